@@ -1,0 +1,17 @@
+package adhoc
+
+import Hg.B_2
+import app.settingssync.FunctionReferenceAdapter
+
+internal class LockedRunContinuation(
+    private val queue: AdHocQueue,
+    private val item: TransferItem,
+    private val callback: FunctionReferenceAdapter,
+) {
+    /**
+     * Every item of one queue goes through the same queue.mutex.
+     */
+    suspend operator fun B_2.invoke() = queue.mutex.runExclusive {
+        RunItemContinuation(queue, item, callback)()
+    }
+}

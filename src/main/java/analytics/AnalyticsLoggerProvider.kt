@@ -1,0 +1,13 @@
+package analytics
+
+import yh.LoggerFactory
+
+/**
+ * Each call asks LoggerFactory again; nothing is cached here.
+ */
+object AnalyticsLoggerProvider : () -> ILogger? {
+
+    override fun invoke(): ILogger? {
+        return LoggerFactory.getLogger("AnalyticsLogger")
+    }
+}

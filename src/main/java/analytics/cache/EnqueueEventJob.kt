@@ -1,0 +1,35 @@
+package analytics.cache
+
+import analytics.omt.OmtAnalyticEvent
+import app.logging.LogConfigurator
+import app.ui.helper.DiveUtils
+import com.bumptech.glide.c_2
+import com.google.gson.Gson
+
+/**
+ * Compresses and serializes one event, writes it to the local cache, then passes the file to
+ * handler.
+ */
+class EnqueueEventJob(
+    val input: OmtAnalyticEvent,
+    val service: LocalEventCache,
+    val handler: LogConfigurator?
+) {
+
+    fun run() {
+        try {
+            val event = DiveUtils.gzipBase64Payload(input)
+            val serialized = (service.gsonLazy.value as Gson).toJson(event)
+
+            val file = LocalEventCache.Companion.writeEventFile(service, input.eventType, serialized)
+
+            // Upload is skipped when the write failed and returned null, or when no handler is
+            // set.
+            if(file != null && handler != null) {
+                handler.uploadAnalytics(CachedEvent(file = file, event = event))
+            }
+        } catch (e: Exception) {
+            c_2.N().error("enqueueEvent", e)
+        }
+    }
+}

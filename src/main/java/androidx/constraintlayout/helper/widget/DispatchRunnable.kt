@@ -1,0 +1,390 @@
+package androidx.constraintlayout.helper.widget
+
+import Hg.j0_2
+import android.view.View
+import androidx.camera.core.impl.d
+import androidx.core.util.Consumer
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
+import androidx.paging.LivePagedList
+import androidx.room.RoomTrackingLiveData
+import androidx.room.`RoomTrackingLiveData$observer$1`
+import androidx.window.area.WindowAreaControllerImpl
+import androidx.window.area.WindowAreaPresentationSessionCallback
+import androidx.window.area.WindowAreaSessionCallback
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
+import androidx.work.ListenableFutureKt
+import app.util4.BytesReader
+import com.airbnb.lottie.F_2
+import com.airbnb.lottie.y_2
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.ChevronView
+import com.garmin.android.apps.dive.ui.common.DiverStatusIconView
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivityCallback
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverCard
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbConversationActivity
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationFragment
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
+import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
+import com.garmin.android.gncs.SmartNotificationsModule
+import com.garmin.android.music.AdvancedMusicControlModule
+import com.garmin.device.pairing.impl.gdi.FactoryResetListenerImpl
+import com.garmin.fit.u0_2
+import com.garmin.io.cobs.CobsDecodeException
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.motion.MaterialBackOrchestrator
+import com.google.firebase.installations.FirebaseInstallations
+import connection.ConnectionState
+import connection.ResponseHandlerLambda
+import gfdi.connection.UnknownResponseSender
+import app.rensalia.proto.ResponseStatus
+import gfdi.UnhandledResponseListener
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import messages.MessageTypes
+import messaging.MessageErrorType
+import app.messaging.NullableHexValue
+import protobuf.ProtobufHandler
+import scopes.launchInScope
+import settings.list.SettingsAdapter
+import streams.StreamTasks
+import app.state.ComponentBuilder
+import app.lifecycle3.UnitConversions
+import views.ViewUtils
+
+/**
+ * Runs one of several deferred actions on target, chosen by kind. Each branch casts target to the
+ * type it needs, so a target of the wrong type throws ClassCastException. Any kind outside 0..28
+ * falls to the last branch.
+ */
+class DispatchRunnable(
+    val target: Any,
+    val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val carousel = target as Carousel
+                Carousel.a(carousel)
+            }
+            1 -> {
+                val collector = target as DefaultAnalyticsCollector
+                DefaultAnalyticsCollector.R(collector)
+            }
+            2 -> {
+                val manager = target as DefaultPreloadManager
+                DefaultPreloadManager.h(manager)
+            }
+            3 -> {
+                val liveData = target as LivePagedList<*, *>
+                LivePagedList.a(liveData)
+            }
+            4 -> {
+                val observer = target as RoomTrackingLiveData<*>
+                `RoomTrackingLiveData$observer$1`.a(observer)
+            }
+            5 -> {
+                val callback = target as WindowAreaPresentationSessionCallback
+                WindowAreaControllerImpl.b(callback)
+            }
+            6 -> {
+                val callback = target as WindowAreaSessionCallback
+                WindowAreaControllerImpl.a(callback)
+            }
+            7 -> {
+                val consumer = target as WindowAreaControllerImpl.RearDisplaySessionConsumer
+                WindowAreaControllerImpl.RearDisplaySessionConsumer.b(consumer)
+            }
+            8 -> {
+                val consumer = target as Consumer<*>
+                ExtensionWindowBackendApi0.a(consumer)
+            }
+            9 -> {
+                val job = target as j0_2
+                ListenableFutureKt.e(job)
+            }
+            10 -> {
+                val activity = target as TsbConversationActivity
+                activity.messageList().scrollToPosition(0)
+            }
+            11 -> {
+                val builder = target as ComponentBuilder
+                // Reads frames until the running flag is cleared. A failed frame is reported and
+                // skipped, so bad input never ends the loop.
+                while (builder.running.get()) {
+                    val frame = try {
+                        builder.cobsInput.readFrame()
+                    } catch (e: IOException) {
+                        builder.watchdog.checkTimeout()
+                        builder.reconnect()
+                        continue
+                    } catch (e: CobsDecodeException) {
+                        builder.logger.error("Failed to decode message: COBS decode failure", e)
+                        builder.watchdog.checkTimeout()
+                        builder.delegate.handleDecodeError(MessageErrorType.COBS_DECODE_ERROR)
+                        continue
+                    }
+                    // Resets only after a whole frame was read, even if decryption or checks below
+                    // then reject it.
+                    builder.watchdog.reset()
+                    val message = builder.decryptor.get().decrypt(frame)
+                    if (message == null) {
+                        builder.logger.error("Failed to decode message: decryption error")
+                        builder.delegate.handleDecodeError(MessageErrorType.DECRYPTION_ERROR)
+                        continue
+                    }
+                    // Six bytes is the least a message can hold: 2 length bytes, 2 type bytes and
+                    // 2 CRC bytes.
+                    if (message.size < 6) {
+                        builder.logger.error("Failed to read message: not enough bytes")
+                        builder.delegate.handleDecodeError(MessageErrorType.INVALID_LENGTH)
+                        continue
+                    }
+                    // Header starts with the total message length; the last two bytes hold the CRC
+                    val length = BytesReader.readUInt16(0, message)
+                    // The length field counts the whole message, including itself and the CRC. A
+                    // 10-byte message must declare 10.
+                    if (message.size != length) {
+                        builder.logger.error("Failed to read message: invalid length in header")
+                        builder.delegate.handleDecodeError(MessageErrorType.INVALID_LENGTH)
+                        continue
+                    }
+                    // For that 10-byte message, the CRC sits at offsets 8..9 and covers bytes
+                    // 0..7, length header included.
+                    val crcOffset = length - 2
+                    val expectedCrc = BytesReader.readUInt16(crcOffset, message)
+                    var crc = 0
+                    // The CRC starts at 0 and folds in every byte before the CRC field, in order.
+                    for (index in 0 until crcOffset) {
+                        crc = u0_2.a(crc, message[index])
+                    }
+                    if (expectedCrc != crc) {
+                        builder.logger.error("Failed to read message: CRC check failed")
+                        builder.delegate.handleDecodeError(MessageErrorType.CRC_ERROR)
+                        continue
+                    }
+                    val transaction: NullableHexValue
+                    val messageType: Int
+                    // High bit of byte 3 marks a compact type: byte 2 is an offset from 5000
+                    // and the low five bits of byte 3 carry the transaction id
+                    if ((BytesReader.readUInt8(3, message) and 0x80) == 128) {
+                        messageType = BytesReader.readUInt8(2, message) + 5000
+                        transaction = NullableHexValue(BytesReader.readUInt8(3, message) and 0x1f)
+                    } else {
+                        messageType = BytesReader.readUInt16(2, message)
+                        transaction = NullableHexValue(null)
+                    }
+                    // Type 5000 is a response to an earlier request. Nine bytes is its minimum: 4
+                    // header, 2 request type, 1 status and 2 CRC.
+                    if (messageType == 5000) {
+                        if (message.size < 9) {
+                            builder.logger.error("Failed to decode response: not enough bytes")
+                            builder.delegate.handleDecodeError(MessageErrorType.INVALID_LENGTH)
+                            continue
+                        }
+                        val requestType = BytesReader.readUInt16(4, message)
+                        // The status byte is read as a signed value, so 128..255 become negative.
+                        // They map to NAK along with every other code above 5.
+                        val status = when (message[6].toInt()) {
+                            0 -> ResponseStatus.ACK
+                            1 -> ResponseStatus.NAK
+                            2 -> ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED
+                            3 -> ResponseStatus.COBS_DECODER_ERROR
+                            4 -> ResponseStatus.CRC_ERROR
+                            5 -> ResponseStatus.LENGTH_ERROR
+                            else -> ResponseStatus.NAK
+                        }
+                        // The payload may be empty when the message is exactly 9 bytes.
+                        val payload = message.copyOfRange(7, crcOffset)
+                        builder.logger.debug("Received response for " + MessageTypes.nameOf(requestType) + " - " + status)
+                        val delegate = builder.delegate
+                        // After the connection has ended, responses are dropped without notifying
+                        // anyone.
+                        if (delegate.state.get() == ConnectionState.ENDED) {
+                            continue
+                        }
+                        // A missing strategy throws here, which leaves the read loop.
+                        val strategy = delegate.outgoingStrategy.get()
+                            ?: throw IllegalStateException("Outgoing strategy not set")
+                        // Falls back to the registered handler only when the strategy did not
+                        // claim the response.
+                        if (!strategy.handleResponse(transaction, requestType, status, payload)) {
+                            delegate.logger.warn("No one is listening for response of type " + requestType + ":" + transaction)
+                            val handler = synchronized(delegate.handlers) {
+                                delegate.handlers.get(requestType)
+                            }
+                            if (handler is UnhandledResponseListener) {
+                                val protobufHandler = handler as ProtobufHandler
+                                // A NAK or unsupported status for 5043 means the device rejected a
+                                // 5044 request. The payload's first two bytes give that request's
+                                // id, and its pending request is failed.
+                                if (requestType == 5043 &&
+                                    (status == ResponseStatus.NAK || status == ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED)
+                                ) {
+                                    val payloadLength = payload.size
+                                    val handlerLogger = protobufHandler.logger
+                                    // A payload too short to hold a request id is only logged.
+                                    if (payloadLength < 2) {
+                                        handlerLogger.error("Received protobuf unsupported cancellation with invalid length")
+                                        continue
+                                    }
+                                    val requestId = BytesReader.readUInt16(0, payload)
+                                    handlerLogger.debug(
+                                        d.j(requestId, "Incoming ", MessageTypes.nameOf(5044), " [", "] unsupported by device"),
+                                    )
+                                    val pendingRequest = protobufHandler.takePendingRequest(5044, requestId, false)
+                                    pendingRequest?.fail("Device doesn't support this protobuf message")
+                                }
+                            }
+                        }
+                        // Responses never reach the request-handler path below.
+                        continue
+                    }
+                    // A request payload starts right after the 4-byte header and excludes the CRC.
+                    val payload = message.copyOfRange(4, crcOffset)
+                    builder.logger.info("Received " + MessageTypes.nameOf(messageType) + " request")
+                    val delegate = builder.delegate
+                    // The listener is told of every request type, even ones with no handler.
+                    delegate.requestListener?.invoke(messageType)
+                    // Handler lookups lock on the handlers map itself.
+                    val handler = synchronized(delegate.handlers) {
+                        delegate.handlers.get(messageType)
+                    }
+                    if (handler == null) {
+                        delegate.logger.error("No handler for " + MessageTypes.nameOf(messageType))
+                        // An unknown type still gets a reply, sent from delegate.scope.
+                        launchInScope(delegate.scope, UnknownResponseSender(delegate, transaction, messageType, null))
+                        continue
+                    }
+                    // The handler is given to delegate.scope through launchInScope rather than
+                    // invoked inline.
+                    launchInScope(
+                        delegate.scope,
+                        ResponseHandlerLambda(handler, messageType, payload, delegate, transaction, null),
+                    )
+                }
+            }
+            12 -> {
+                val adapter = target as SettingsAdapter
+                // Does nothing while the adapter has no RecyclerView.
+                val recyclerView = adapter.recyclerView ?: return
+                val selectedIndex = adapter.currentList.indexOfFirst { it.selected }
+                // Scrolls to the first selected item after 300 ms. It does nothing when no item is
+                // selected.
+                if (selectedIndex != -1) {
+                    recyclerView.postDelayed(
+                        android.support.v4.os.d(adapter, recyclerView, selectedIndex),
+                        300L,
+                    )
+                }
+            }
+            13 -> {
+                val stream = target as ByteArrayInputStream
+                StreamTasks.process(stream)
+            }
+            14 -> {
+                val bitmapTask = target as y_2
+                val semaphore = bitmapTask.R
+                // Returns before touching the semaphore when no listener is set.
+                val listener = bitmapTask.t ?: return
+                try {
+                    semaphore.acquire()
+                    listener.p(bitmapTask.g_2.a())
+                } catch (e: InterruptedException) {
+                    // ignored
+                } finally {
+                    semaphore.release()
+                }
+            }
+            15 -> {
+                val font = target as F_2
+                font.c()
+            }
+            16 -> {
+                val activity = target as DeviceActivity
+                val dialog = ButtonDialog(activity)
+                dialog.titleText = dialog.context.getString(R.string.device_removed)
+                dialog.messageText = dialog.context.getString(R.string.device_removed_instructions)
+                ButtonDialog.setFirstButtonDefault(
+                    dialog,
+                    dialog.context.getString(R.string.action_ok),
+                    DeviceActivityCallback(activity, 0),
+                    2,
+                )
+                // The dialog is stored on the activity before it is shown.
+                activity.removalDialog = dialog
+                dialog.show()
+            }
+            17 -> {
+                val card = target as TsbDiverCard
+                TsbDiverCard.focusNameEditAndShowKeyboard(card)
+            }
+            18 -> {
+                val module = target as SmartNotificationsModule
+                SmartNotificationsModule.reloadSettingsPackages(module)
+            }
+            19 -> {
+                val module = target as AdvancedMusicControlModule
+                AdvancedMusicControlModule.evaluateActiveSessionsFor(module)
+            }
+            20 -> {
+                val listener = target as FactoryResetListenerImpl
+                FactoryResetListenerImpl.completeDelayedReset(listener)
+            }
+            21 -> {
+                val view = target as View
+                BottomAppBar.a(view)
+            }
+            22 -> {
+                val manager = target as CarouselLayoutManager
+                CarouselLayoutManager.k(manager)
+            }
+            23 -> {
+                val orchestrator = target as MaterialBackOrchestrator
+                orchestrator.startListeningForBackCallbacksWithPriorityOverlay()
+            }
+            24 -> {
+                val installations = target as FirebaseInstallations
+                FirebaseInstallations.d(installations)
+            }
+            25 -> {
+                val fragment = target as TsbLocationFragment
+                val drawer = fragment.mLocationDetailDrawer
+                // Example: view 2000 px, drawer view 600 px, 44 dp at density 2 (88 px) gives 1312
+                // px. A missing drawer view counts as 0.
+                val drawerExpandedOffset =
+                    fragment.requireView().height -
+                        (fragment.locationDrawer?.view?.height ?: 0) -
+                        UnitConversions.dpToPx(44, fragment.requireContext())
+                drawer.setExpandedOffset(drawerExpandedOffset)
+            }
+            26 -> {
+                val container = target as TsbRadarContainerView
+                container.updateDiverMarkers()
+            }
+            27 -> {
+                val chevron = target as ChevronView
+                ViewUtils.hideImmediately(chevron, true)
+            }
+            28 -> {
+                val icon = target as DiverStatusIconView
+                ViewUtils.hideImmediately(icon, true)
+            }
+            else -> {
+                val fragment = target as TsbStatsContainerFragment
+                val drawer = fragment.mDiverDetailDrawer
+                // Same formula as kind 25, applied to the diver detail drawer but still measured
+                // against locationDrawer.
+                val drawerExpandedOffset =
+                    fragment.requireView().height -
+                        (fragment.locationDrawer?.view?.height ?: 0) -
+                        UnitConversions.dpToPx(44, fragment.requireContext())
+                drawer.setExpandedOffset(drawerExpandedOffset)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package annotations.ext;
+
+/**
+ * Declares no members and only inherits from AliasBase.
+ */
+public interface ExtendedAlias extends AliasBase {
+}

@@ -1,0 +1,7 @@
+package annotations.ext;
+
+/**
+ * Declares no members and only inherits from BaseMarker.
+ */
+public interface ExtendedMarker extends BaseMarker {
+}

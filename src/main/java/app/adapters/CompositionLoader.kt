@@ -1,0 +1,413 @@
+package app.adapters
+
+import android.content.Context
+import android.content.Intent
+import app.accessibility.RtsLogger
+import auth.ContinueAsResult
+import auth.ErrorChecks
+import authui.ActivityTask
+import authui.ErrorDialogAction
+import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
+import com.garmin.android.library.mobileauth.ui.mfa.MFAFlowActivity
+import app.device.GdiClient
+import java.io.FileNotFoundException
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import models.EntryList
+import models.EntryReader
+import models.ItemMapper
+import models.ItemReader
+import models.OtherItem
+import org.codehaus.stax2.validation.ValidationContext
+import org.codehaus.stax2.validation.XMLValidationSchema
+import org.codehaus.stax2.validation.XMLValidator
+import org.json.JSONException
+import org.json.JSONObject
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
+import app.export.WelnoNixHandler
+import welnonix.readSettingsDataValue
+import writers.ListItemWriter
+
+/**
+ * Loads UI compositions from the device or app fallback storage, and serves as the shared
+ * implementation of the other callbacks it implements; [kind] selects which one applies.
+ */
+class CompositionLoader(
+        @JvmField val target: Any?,
+        // Selects the mapping or marshalling done by d() and m()
+        @JvmField val kind: Int
+) : s0.l, s0.n_2, s0.d, xh.u_2<Any>, yf.s_2, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
+
+    /**
+     * The composition methods cast target to RtsLogger, so only instances built with this
+     * constructor, or with an RtsLogger target, may call them.
+     */
+    constructor() : this(RtsLogger("UICompositionDeviceLoader:"), 13)
+
+    /**
+     * Reads an app fallback composition from the assets folder.
+     */
+    @Throws(IOException::class)
+    fun readAppFallbackComposition(compositionId: Int, context: Context): String {
+        // The asset name is the id plus ".json" at the assets root, e.g. id 42 reads "42.json".
+        val fileName = "$compositionId.json"
+        (target as RtsLogger).logDebug("readAppFallbackComposition $fileName")
+        // use() closes the reader even if reading fails. A missing asset throws
+        // FileNotFoundException, which getComposition catches.
+        return context.assets.open(fileName).bufferedReader().use { it.readText() }
+    }
+
+    /**
+     * Requests a composition from the connected device.
+     */
+    @Throws(JSONException::class)
+    suspend fun requestCompositionFromDevice(
+            compositionId: Int,
+            unitId: Int,
+            context: Context,
+            timeout: Long,
+            macAddress: String
+    ): JSONObject {
+        val logger = target as RtsLogger
+        logger.logDebug("requestCompositionFromDevice: compositionId=[$compositionId], unitId=[$timeout]")
+
+        // Request composition from device
+        val deviceActionHandler =
+                GdiClient.getInstance().getCapability(
+                        macAddress,
+                        WelnoNixHandler::class.java
+                )
+
+        // A missing capability (null) and a false result both count as failure and throw before
+        // anything is read.
+        val requested = deviceActionHandler?.fetchDeviceCompositions(compositionId, unitId)
+        if (requested != true) {
+            throw NullPointerException("Device is connected but received null composition from device.")
+        }
+
+        // Read composition from device
+        val composition =
+                withContext(Dispatchers.IO) {
+                    // The read runs on the IO dispatcher so the caller's thread is not blocked for
+                    // up to timeout.
+                    readSettingsDataValue(context, timeout, compositionId)
+                }
+
+        logger.logLongDebug("UI Composition: $compositionId: $composition")
+
+        // Both null and empty text are treated as failure. NullPointerException is caught only in
+        // getComposition's FileNotFoundException branch and propagates from every other path.
+        if (composition.isNullOrEmpty()) {
+            throw NullPointerException("Device is connected but received null composition from device.")
+        }
+        // Malformed text throws JSONException to the caller.
+        return JSONObject(composition)
+    }
+
+    /**
+     * Sources are tried in a fixed order: app assets when baked, then the device when forced, then
+     * the stored value, then the device. A baked composition never reaches the device.
+     */
+    @Throws(IOException::class, JSONException::class)
+    suspend fun getComposition(
+            context: Context,
+            timeout: Long,
+            macAddress: String,
+            compositionId: Int,
+            unitId: Int,
+            isForceRealTime: Boolean,
+            isBakedToApp: Boolean
+    ): JSONObject {
+        val logger = target as RtsLogger
+        logger.logDebug(
+                "getComposition: Requesting UI composition for compositionId=[$compositionId], unitId=[$timeout]"
+        )
+
+        try {
+            // If the composition is baked to the app, it is read from the app's assets
+            if (isBakedToApp) {
+                logger.logDebug("getComposition: isCompositionBakedToApp")
+                val educationComposition = readAppFallbackComposition(compositionId, context)
+
+                if (educationComposition.isNotEmpty()) {
+                    logger.logDebug("getComposition: composition baked in app.")
+                    return JSONObject(educationComposition)
+                } else {
+                    logger.logError("getComposition: cannot read composition from app.", null)
+                    return JSONObject("")
+                }
+            }
+
+            // If the force real time is true, the composition is always requested from the device
+            if (isForceRealTime) {
+                logger.logDebug("getComposition: isForceRealTime")
+                return requestCompositionFromDevice(
+                        compositionId,
+                        unitId,
+                        context,
+                        timeout,
+                        macAddress
+                )
+            }
+
+            // Read the stored composition, falling back to the device
+            logger.logDebug("getComposition: Get device composition $compositionId")
+
+            val deviceComposition =
+                    withContext(Dispatchers.IO) {
+                        readSettingsDataValue(context, timeout, compositionId)
+                    }
+
+            logger.logLongDebug("UI Composition: $compositionId: $deviceComposition")
+
+            if (!deviceComposition.isNullOrEmpty()) {
+                return JSONObject(deviceComposition)
+            }
+            logger.logDebug("Composition file for id $compositionId could not be found locally, requesting from device")
+
+            return requestCompositionFromDevice(compositionId, unitId, context, timeout, macAddress)
+        } catch (e: FileNotFoundException) {
+            logger.logInfo("composition not found in local storage, ID: $compositionId")
+            return try {
+                if (isBakedToApp) {
+                    JSONObject("")
+                } else {
+                    requestCompositionFromDevice(compositionId, unitId, context, timeout, macAddress)
+                }
+            } catch (e: NullPointerException) {
+                logger.logError("Received null pointer when fetch data for: $compositionId", null)
+                JSONObject("")
+            }
+        }
+    }
+
+    override fun a(disposable: De.b) {
+        (target as AuthenticationActivity).disposables.a(disposable)
+    }
+
+    override fun b(reader: JsonStreamReader): Any? {
+        val streamReader = target as JsonStreamReader
+        return if (streamReader.jsonReader.A() == 1) {
+            streamReader.readList()
+        } else {
+            val jsonReader = streamReader.jsonReader
+            if (jsonReader.A() == 3) {
+                streamReader.expectValue(false)
+                if (jsonReader.A() == 10) {
+                    jsonReader.l()
+                    null
+                } else {
+                    jsonReader.b()
+                    val map = streamReader.readMap()
+                    jsonReader.e()
+                    map
+                }
+            } else {
+                reader.readScalar()
+            }
+        }
+    }
+
+    override fun build(): yf.t_2 = target as pg.c_2
+
+    /**
+     * These builder-style calls return this and keep none of their arguments.
+     */
+    override fun c(kind: Int): yf.s_2 = this
+
+    override fun createValidator(context: ValidationContext): XMLValidator {
+        val schemaContext = W1.b(target as M1.r_2)
+        return x1.d(this, context, schemaContext)
+    }
+
+    /**
+     * kind picks the target type: 1, 4, 6 and 8 map specific types, and any other value casts
+     * target to SettingsMapper. A mismatched kind fails with ClassCastException.
+     */
+    override fun d(reader: I0.a_2): Any? {
+        return when (kind) {
+            1 -> {
+                val itemMapper = (target as ItemListMapper).itemMapper
+                // When the FIELDS[0] reader yields null, the result falls back to an OtherItem
+                // built from the same field.
+                reader.E(ItemMapper.FIELDS[0], ItemReader(itemMapper, 22))
+                        ?: OtherItem(reader.J(OtherItem.FIELDS[0]))
+            }
+            4 -> (target as DetailsMapper).mapper.map(reader)
+            6 -> {
+                val listMapper = (target as EntryListMapper).listMapper
+                val fields = EntryList.FIELDS
+                val typename = reader.J(fields[0])
+                val entries = reader.G(fields[1], EntryReader(listMapper, 19))
+                EntryList(typename, entries)
+            }
+            8 -> (target as ProfileMapper).mapper.map(reader)
+            else -> (target as SettingsMapper).mapper.map(reader)
+        }
+    }
+
+    override fun e(visibility: Hf.o_2): yf.s_2 = this
+
+    override fun f(modality: Bf.A_2): yf.s_2 = this
+
+    override fun g(owner: yf.e): yf.s_2 = this
+
+    override fun getMetadata(): U8.g = target as U8.g
+
+    override fun getSchemaType(): String = "http://www.w3.org/2001/XMLSchema"
+
+    override fun h(): yf.s_2 = this
+
+    override fun i(): Boolean = true
+
+    override fun j(): yf.s_2 = this
+
+    override fun k(): yf.s_2 = this
+
+    override fun l(value: yf.x_2): yf.s_2 = this
+
+    /**
+     * Unlike d(), this uses kinds 0, 3, 5 and 7, and any other value casts target to SettingsData.
+     */
+    override fun m(writer: I0.c_2) {
+        when (kind) {
+            0 -> writer.l(ItemListData.FIELDS[0], (target as ItemListData).items, ListItemWriter(12))
+            3 -> {
+                val field = DetailsData.FIELDS[0]
+                val details = (target as DetailsData).details
+                writer.m(field, FieldWriterAdapter(details, 9))
+            }
+            5 -> {
+                val field = SummaryData.FIELDS[0]
+                val summary = (target as SummaryData).summary
+                // A null summary passes a null writer instead of an adapter.
+                writer.m(field, if (summary != null) FieldWriterAdapter(summary, 11) else null)
+            }
+            7 -> {
+                val field = ProfileData.FIELDS[0]
+                val profile = (target as ProfileData).profile
+                writer.m(field, FieldWriterAdapter(profile, 13))
+            }
+            else -> {
+                val field = SettingsData.FIELDS[0]
+                val settings = (target as SettingsData).settings
+                writer.m(field, FieldWriterAdapter(settings, 15))
+            }
+        }
+    }
+
+    override fun n(name: Wf.e): yf.s_2 = this
+
+    override fun o(additionalAnnotations: zf.h): yf.s_2 = this
+
+    override fun onError(t: Throwable) {
+        val activity = target as AuthenticationActivity
+        activity.logger().warn("CONTINUE_AS failure")
+        if (ErrorChecks.isRecoverable(t)) {
+            // postAtFrontOfQueue runs the retry task before any other pending messages on the main
+            // handler.
+            activity.mainHandler().postAtFrontOfQueue(ActivityTask(activity, 2))
+        } else {
+            activity.showError(t, ErrorDialogAction(activity, 0), ErrorDialogAction(activity, 1))
+        }
+    }
+
+    override fun onSuccess(value: Any) {
+        val result = value as ContinueAsResult
+        val activity = target as AuthenticationActivity
+        if (result.mfaRequired) {
+            if (activity.isActivityAlive) {
+                activity.logger().warn("CONTINUE_AS reports user must MFA")
+                // When MFA is required, a missing account fails here with NullPointerException.
+                val serializedAccount = result.serializedAccount!!
+                val environment = result.environment
+                val intent = Intent(activity, MFAFlowActivity::class.java)
+                intent.putExtra("environment.enum.name", environment.name)
+                intent.putExtra("serialized.garmin.account", serializedAccount)
+                intent.putExtra("permanent.mfa", false)
+                // The MFA outcome comes back to the activity under request code 202.
+                activity.startActivityForResult(intent, 202)
+            } else {
+                activity.logger().warn("CONTINUE_AS reports user must MFA, activity dead, unable to launch MFA flow")
+            }
+        } else {
+            activity.logger().debug("CONTINUE_AS complete")
+            if (activity.isActivityAlive) {
+                // -1 is Activity.RESULT_OK. Neither the result nor finish() is applied once the
+                // activity is no longer alive.
+                activity.setResult(-1)
+                activity.finish()
+            }
+        }
+    }
+
+    override fun p(list: List<*>): yf.s_2 = this
+
+    override fun q(): yf.s_2 = this
+
+    override fun r(): yf.s_2 = this
+
+    override fun s(): yf.s_2 = this
+
+    override fun t(node: Node, depth: Int) {
+        if (node is Element) {
+            val next = node.v()
+            // A space is added only after an element with bit 4 set whose next sibling is text or
+            // an element without that bit. Nothing is added when TextNode.L(accum) is true.
+            if ((node.i_2.i and 4) != 0 &&
+                    (next is TextNode || next is Element && (next.i_2.i and 4) == 0)) {
+                val accum = target as StringBuilder
+                if (!TextNode.L(accum)) {
+                    accum.append(' ')
+                }
+            }
+        }
+    }
+
+    override fun v(type: ng.v_2): yf.s_2 = this
+
+    override fun w(node: Node, depth: Int) {
+        val accum = target as StringBuilder
+        if (node is TextNode) {
+            Element.K(accum, node)
+        } else if (node is Element) {
+            // The length check means output never starts with a space. Before an element with bit
+            // 4 set, or a br element, at most one space is added.
+            if (accum.length > 0 && ((node.i_2.i and 4) != 0 || node.t("br")) && !TextNode.L(accum)) {
+                accum.append(' ')
+            }
+        }
+    }
+
+    override fun x(): yf.s_2 = this
+
+    override fun y(writer: s0.g) {
+        val variables = target as ReviewQueryVariables
+        val poiUUIDs = variables.poiUUIDs
+        // Each field is written only when its b flag is set, so unset fields are left out entirely
+        // rather than written as null.
+        if (poiUUIDs.b) {
+            writer.c("poiUUIDs", if (poiUUIDs.a != null) FieldWriterAdapter(this, 7) else null)
+        }
+        val requestedPage = variables.requestedPage
+        if (requestedPage.b) {
+            writer.h("requestedPage", requestedPage.a)
+        }
+        val resultsPerPage = variables.resultsPerPage
+        if (resultsPerPage.b) {
+            writer.h("resultsPerPage", resultsPerPage.a)
+        }
+        val reverse = variables.reverse
+        if (reverse.b) {
+            writer.d("reverse", reverse.a)
+        }
+        val sortMethod = variables.sortMethod
+        if (sortMethod.b) {
+            // A null sortMethod writes null rather than omitting the field.
+            writer.i("sortMethod", sortMethod.a?.rawValue)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.adapters;
+
+import annotations.CommonUtils;
+import app.dive.request.TypeCodec;
+import app.response.FieldDescriptor;
+import app.response.GraphQlData;
+import helpers.ComposeHelpers;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import mapping.Reader2;
+
+/**
+ * Response data holding a playerProfile summary, read through the playerId argument.
+ */
+public final class ConnectPlayerProfileData implements GraphQlData {
+  public static final FieldDescriptor[] FIELDS;
+
+  static {
+    Map<String, Object> arguments = new LinkedHashMap<>(1);
+    // The playerId argument takes its value from the operation variable targetConnectUserPk, not
+    // from one named playerId. This name must match the variable the operation declares.
+    arguments.put("playerId", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "targetConnectUserPk"));
+    FIELDS = new FieldDescriptor[] { FieldDescriptor.forObject(
+        "playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
+  }
+
+  public final PlayerProfileSummary playerProfile;
+
+  public transient volatile String cachedString;
+
+  public transient volatile int cachedHashCode;
+
+  public transient volatile boolean hashCodeComputed;
+
+  public ConnectPlayerProfileData(PlayerProfileSummary playerProfile) {
+    // Must be non-null, because equals and hashCode dereference it.
+    CommonUtils.checkNotNull(playerProfile, "playerProfile == null");
+    this.playerProfile = playerProfile;
+  }
+
+  @Override
+  public Reader2 marshaller() {
+    return new TypeCodec(this, 3);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof ConnectPlayerProfileData) {
+      ConnectPlayerProfileData that = (ConnectPlayerProfileData) o;
+      return this.playerProfile.equals(that.playerProfile);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    if (!hashCodeComputed) {
+      int h = 1;
+      h *= 1000003;
+      h ^= playerProfile.hashCode();
+      cachedHashCode = h;
+      hashCodeComputed = true;
+    }
+    return cachedHashCode;
+  }
+
+  @Override
+  public String toString() {
+    // Built once and then reused. The field is transient, so a deserialized copy rebuilds the
+    // string.
+    if (cachedString == null) {
+      cachedString = "Data{"
+        + "playerProfile=" + playerProfile
+        + "}";
+    }
+    return cachedString;
+  }
+}

@@ -1,0 +1,106 @@
+package app.adapters;
+
+import annotations.CommonUtils;
+import app.dialog3.FieldAdapter;
+import app.response.EventTracker;
+import app.response.GraphQlData;
+import app.response.GraphQlQuery;
+import marshal.FieldReader;
+import payload.RequestPayload;
+
+/**
+ * Query for one player's dive readiness on a single local date. Its variables are a kind 0
+ * GraphVariables.
+ */
+public final class DiveReadinessByDateQuery implements GraphQlQuery {
+  /**
+   * The $targetConnectUserPk and $date names must match the keys GraphVariables puts for kind 0.
+   */
+  public static final String document = com.bumptech.glide.d.F("query DiveReadinessByDate($targetConnectUserPk: Long!, $date: LocalDate!) {\n" +
+  "  playerProfile(playerId: $targetConnectUserPk) {\n" +
+  "    __typename\n" +
+  "    playerProfileId\n" +
+  "    diveReadiness(localDate: $date) {\n" +
+  "      __typename\n" +
+  "      ...DiveReadinessData\n" +
+  "    }\n" +
+  "  }\n" +
+  "}\n" +
+  "fragment DiveReadinessData on DiveReadiness {\n" +
+  "  __typename\n" +
+  "  bodyBattery\n" +
+  "  bodyBatteryClassification\n" +
+  "  classification\n" +
+  "  classificationBlocked\n" +
+  "  cns\n" +
+  "  decompressionSicknessWarning\n" +
+  "  deviceId\n" +
+  "  feedback\n" +
+  "  generatedOn\n" +
+  "  jetlagClassification\n" +
+  "  jetlagSeverity\n" +
+  "  noRecentDiveHistory\n" +
+  "  noSleepData\n" +
+  "  otus\n" +
+  "  primaryTracker\n" +
+  "  recentDiveClassification\n" +
+  "  recentGaugeDive\n" +
+  "  recoveryTime\n" +
+  "  recoveryTimeClassification\n" +
+  "  residualTissueLoad\n" +
+  "  score\n" +
+  "  sleepClassification\n" +
+  "  sleepHistoryClassification\n" +
+  "  sleepHistoryQuality\n" +
+  "  sleepQuality\n" +
+  "  sleepScore\n" +
+  "  trainingStatus\n" +
+  "  trainingStatusClassification\n" +
+  "}");
+
+  public static final a_2 operationName = new a_2(1);
+
+  public final GraphVariables variables;
+
+  /**
+   * Only date is checked, and that happens before any variables are built. A null
+   * targetConnectUserPk is passed on even though the document declares it Long!.
+   */
+  public DiveReadinessByDateQuery(Long targetConnectUserPk, Object localDate) {
+    CommonUtils.checkNotNullParam(localDate, "date == null");
+    this.variables = new GraphVariables(targetConnectUserPk, localDate);
+  }
+
+  @Override public String a() {
+    return document;
+  }
+
+  @Override public String b() {
+    return "3cb2beba81c3b5a426be68a1678c9ef0b2e3c0bed4398530adb562d011e9cdaa";
+  }
+
+  @Override public q0.v_2 c() {
+    return variables;
+  }
+
+  @Override public FieldReader d() {
+    // Returns a new reader on every call.
+    return new FieldAdapter(4);
+  }
+
+  /**
+   * Throws ClassCastException if data is not a ConnectPlayerProfileData.
+   */
+  @Override public Object e(GraphQlData data) {
+    return (ConnectPlayerProfileData) data;
+  }
+
+  @Override public a_2 name() {
+    return operationName;
+  }
+
+  @Override
+  public RequestPayload f(boolean autoPersist, boolean withType, EventTracker eventTracker) {
+    return com.bumptech.glide.c_2.z(this, autoPersist, withType, eventTracker);
+  }
+}

@@ -1,0 +1,26 @@
+package app.adapters;
+
+import app.dive.helpers.DiveReadinessData;
+import app.dive.request.TypeCodec;
+import app.response.FieldDescriptor;
+import app.settings11.DiveSettingsTransformer;
+import decoding.DecodeContext;
+import java.util.Collections;
+import mapping.FieldReader;
+
+public final class DiveReadinessFragmentsMapper implements FieldReader {
+
+  public static final FieldDescriptor[] FIELDS = { FieldDescriptor.forFragment(
+        Collections.emptyList()) };
+
+  public final DiveSettingsTransformer fieldDecoder = new DiveSettingsTransformer(13);
+
+  @Override
+  public Object decode(DecodeContext context) {
+    // Reads the single fragment field and casts it to DiveReadinessData. The wrapper then requires
+    // the value to be non-null.
+    final DiveReadinessData diveReadinessData = (DiveReadinessData) context.readFragment(FIELDS[0],  new TypeCodec(this, 4));
+
+    return new DiveReadinessFragments(diveReadinessData);
+  }
+}

@@ -1,0 +1,24 @@
+package app.adapters;
+
+import reader.DecodeContext;
+import app.dive.helpers.FeedDive2;
+import app.state.ComponentBuilder;
+import java.util.Collections;
+import app.response.FieldDescriptor;
+import marshalling.FieldReader;
+
+/**
+ * Reads the FeedDive fragment into the FeedDiveFragments held by MyActivityFeedItemById, which
+ * rejects a null fragment.
+ */
+public final class FeedDiveFieldMapper implements FieldReader {
+    public final ComponentBuilder cache = new ComponentBuilder(1);
+    public static final FieldDescriptor[] fields = {FieldDescriptor.forFragment(Collections.emptyList())};
+
+    @Override
+    public Object map(DecodeContext reader) {
+        FeedDive2 feedDive = (FeedDive2) reader.readFragment(fields[0],
+            new DiveVideoAdapter(this, 6));
+        return new FeedDiveFragments(feedDive);
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapters;
+
+import app.dive.helpers.FeedDive2;
+import app.state.ComponentBuilder;
+import java.util.Arrays;
+import app.response.FieldDescriptor;
+import api.PossibleTypes;
+import marshalling.FieldReader;
+import reader.DecodeContext;
+
+public final class FeedItemFieldMapper implements FieldReader {
+    public final ComponentBuilder cache = new ComponentBuilder(1);
+    /**
+     * Restricts the fragment to Activity, the type condition of the FeedDive fragment. The other
+     * mappers here pass an empty list.
+     */
+    public static final FieldDescriptor[] fields = {
+        FieldDescriptor.forFragment(Arrays.asList(
+            new PossibleTypes[] { PossibleTypes.of(new String[] { "Activity" }) })
+        )
+    };
+
+    @Override
+    public Object map(DecodeContext reader) {
+        FeedDive2 feedDive = (FeedDive2) reader.readFragment(fields[0],
+            new DiveVideoAdapter(this, 8));
+        return new FeedItemFragments(feedDive);
+    }
+}

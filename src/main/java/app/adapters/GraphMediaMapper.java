@@ -1,0 +1,26 @@
+package app.adapters;
+
+import app.decode.DecodeContext;
+import app.dive.helpers.AsImageOrVideoMapper;
+import app.dive.helpers.GraphNode;
+import app.dive.request.TypeCodec;
+import app.mapper.FieldReader;
+import app.response.FieldDescriptor;
+import java.util.Collections;
+
+/**
+ * Reads the GraphMedia fragment of a media entry.
+ */
+public final class GraphMediaMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public final AsImageOrVideoMapper graphMediaMapper = new AsImageOrVideoMapper();
+
+    @Override
+    public Object map(DecodeContext responseReader) {
+        // The cast throws ClassCastException if the callback returns anything other than a
+        // GraphNode. GraphMediaFragments then checks the value against null.
+        GraphNode graphMedia = (GraphNode) responseReader.readConditional(FIELDS[0], new TypeCodec(this, 19));
+        return new GraphMediaFragments(graphMedia);
+    }
+
+}

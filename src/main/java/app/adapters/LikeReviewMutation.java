@@ -1,0 +1,66 @@
+package app.adapters;
+
+import app.dive.request.TypeCodec;
+import app.response.EventTracker;
+import app.response.GraphQlData;
+import app.response.Mutation;
+import app.response.ResponseWriter;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d;
+import mapping.FieldReader;
+import payload.RequestPayload;
+
+/**
+ * Marks a review as helpful and reads back the updated POIReview. It implements Mutation rather
+ * than GraphQlQuery.
+ */
+public final class LikeReviewMutation implements Mutation {
+   public static final String document = d.F("mutation LikePelsaLinReview($reviewId: Long!) {\n  markReviewAsHelpful(reviewId: $reviewId) {\n    __typename\n    ...POIReview\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+   public static final OperationName OPERATION_NAME = new OperationName(5);
+   public final IdVariables variables;
+
+   public LikeReviewMutation(Long reviewId) {
+      // Kind 0 falls to IdVariables' default branch, which keys the value "reviewId" to match
+      // $reviewId and selects FieldAdapter 14 as writer.
+      this.variables = new IdVariables(0, reviewId);
+   }
+
+   @Override
+   public String getDocument() {
+      return document;
+   }
+
+   @Override
+   public String getOperationId() {
+      // Literal identifier, independent of the document text, so both must be changed together.
+      return "e1d17b7997bc1354aa88bd70e99e99dd07c34a3887871018a70c4fddb36aac59";
+   }
+
+   @Override
+   public ResponseWriter getVariables() {
+      return this.variables;
+   }
+
+   @Override
+   public FieldReader getResponseReader() {
+      // This reader must produce MarkReviewAsHelpfulData, whose field descriptor names the same
+      // markReviewAsHelpful root field.
+      return new TypeCodec(12);
+   }
+
+   @Override
+   public Object castData(GraphQlData data) {
+      // Throws ClassCastException for any other data type.
+      return (MarkReviewAsHelpfulData)data;
+   }
+
+   @Override
+   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, EventTracker tracker) {
+      return c_2.z(this, autoPersist, withDocument, tracker);
+   }
+
+   @Override
+   public OperationName name() {
+      return OPERATION_NAME;
+   }
+}

@@ -1,0 +1,27 @@
+package app.adapters;
+
+import app.dive.helpers.PageMediaType;
+import app.dive.helpers.SiteMapper4;
+import app.response.FieldDescriptor;
+import java.util.Collections;
+import mapping.FieldReader;
+import decoding.DecodeContext;
+
+/**
+ * Maps a response fragment into PoiResultFragments2.
+ */
+public final class ManageImagesForPoiMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+
+    public final SiteMapper4 poiResultFragmentMapper = new SiteMapper4();
+
+    public ManageImagesForPoiMapper() {
+    }
+
+    @Override
+    public PoiResultFragments2 map(DecodeContext res) {
+        // Reads the single fragment slot. PoiResultFragments2 passes the result through
+        // checkNotNullParam.
+        return new PoiResultFragments2((PageMediaType) res.readFragment(FIELDS[0], new DiveVideoAdapter(this, 12)));
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapters;
+
+import app.decode.DecodeContext;
+import app.dialog3.FieldAdapter;
+import app.dive.helpers.PageMediaType;
+import app.dive.helpers.SiteMapper4;
+import app.mapper.FieldReader;
+import app.response.FieldDescriptor;
+import java.util.Collections;
+
+/**
+ * Reads the PoiResult fragment of a manageVideosForPOI result.
+ */
+public final class ManageVideosForPOIMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public final SiteMapper4 poiResultMapper = new SiteMapper4();
+
+    @Override
+    public Object map(DecodeContext responseReader) {
+        // The cast throws ClassCastException if the callback yields anything but a PageMediaType.
+        // PoiResultFragments3 then checks the value against null.
+        PageMediaType poiResult = (PageMediaType) responseReader.readConditional(FIELDS[0], new FieldAdapter(this, 18));
+        return new PoiResultFragments3(poiResult);
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.adapters;
+
+import app.response.FieldDescriptor;
+import app.response.GraphQlData;
+import annotations.CommonUtils;
+import common.ComposeHelpers;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import mapping.Reader2;
+
+/**
+ * Root data of LikeReviewMutation. Unlike PoiMediaListData, its single field is required.
+ */
+public final class MarkReviewAsHelpfulData implements GraphQlData {
+   public static final FieldDescriptor[] FIELDS;
+   public final MarkReviewAsHelpfulField markReviewAsHelpful;
+   public transient volatile String toStringCache;
+   public transient volatile int hashCodeCache;
+   public transient volatile boolean hashCodeComputed;
+
+   static {
+      Map arguments = new LinkedHashMap(1);
+      arguments.put("reviewId", ComposeHelpers.pairsToMap(2, "kind", "Variable", "variableName", "reviewId"));
+      // The flag is false, backed by the null check in the constructor.
+      FIELDS = new FieldDescriptor[]{FieldDescriptor.objectField("markReviewAsHelpful", "markReviewAsHelpful", Collections.unmodifiableMap(arguments), false, Collections.emptyList())};
+   }
+
+   public MarkReviewAsHelpfulData(MarkReviewAsHelpfulField markReviewAsHelpful) {
+      // Rejecting null here lets equals and hashCode dereference the field without checks.
+      CommonUtils.checkNotNullParam(markReviewAsHelpful, "markReviewAsHelpful == null");
+      this.markReviewAsHelpful = markReviewAsHelpful;
+   }
+
+   @Override
+   public Reader2 createReader() {
+      return new DiveVideoAdapter(this, 9);
+   }
+
+   public boolean equals(Object other) {
+      if(other == this) {
+         return true;
+      } else {
+         if(other instanceof MarkReviewAsHelpfulData) {
+            MarkReviewAsHelpfulData that = (MarkReviewAsHelpfulData)other;
+            return this.markReviewAsHelpful.equals(that.markReviewAsHelpful);
+         } else {
+            return false;
+         }
+      }
+   }
+
+   public int hashCode() {
+      // Same publish order as PoiMediaListData: value first, then flag.
+      if(!this.hashCodeComputed) {
+         this.hashCodeCache = this.markReviewAsHelpful.hashCode() ^ 1000003;
+         this.hashCodeComputed = true;
+      }
+
+      return this.hashCodeCache;
+   }
+
+   public String toString() {
+      if(this.toStringCache == null) {
+         this.toStringCache = "Data{markReviewAsHelpful=" + this.markReviewAsHelpful + "}";
+      }
+
+      return this.toStringCache;
+   }
+}

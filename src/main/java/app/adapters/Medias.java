@@ -1,0 +1,93 @@
+package app.adapters;
+
+import app.response.FieldDescriptor;
+import annotations.CommonUtils;
+import com.garmin.android.apps.dive.type.CustomType;
+import app.onboarding3.Utils2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One requested page of media: type name, totalCount and that page's content list. Only content
+ * may be null.
+ */
+public final class Medias {
+    public static final FieldDescriptor[] FIELDS;
+    public final Long totalCount;
+    public final List content;
+    public transient volatile String $toString;
+    public transient volatile int $hashCode;
+    public transient volatile boolean $hashCodeMemoized;
+    public final String typename;
+
+    static {
+        // totalCount is declared non-null (false) and content nullable (true), matching the
+        // constructor's checks.
+        FIELDS = new FieldDescriptor[]{
+                FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
+                FieldDescriptor.forCustomType("totalCount", "totalCount", false, CustomType.LONG, Collections.emptyList()),
+                FieldDescriptor.forList("content", "content", null, true, Collections.emptyList())
+        };
+    }
+
+    public Medias(String typename, Long l, List list) {
+        CommonUtils.checkNotNullParam(typename, "__typename == null");
+        this.typename = typename;
+        // A null totalCount throws here, even though a null content list is accepted.
+        CommonUtils.checkNotNullParam(l, "totalCount == null");
+        this.totalCount = l;
+        this.content = list;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean z = false;
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof Medias)) {
+            return false;
+        }
+        Medias medias = (Medias) obj;
+        if (this.typename.equals(medias.typename) && this.totalCount.equals(medias.totalCount)) {
+            List list = this.content;
+            List list2 = medias.content;
+            // Null equals only null. A null list never equals a non-null one, even an empty list.
+            if (list == null) {
+                if (list2 == null) {
+                    z = true;
+                }
+            } else {
+                z = list.equals(list2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        if (!this.$hashCodeMemoized) {
+            // Folds typename, then totalCount, then content, multiplying by 1000003 between steps.
+            // A null list contributes 0. Reordering the fields changes every hash.
+            int iHashCode = (((((typename.hashCode() ^ 1000003) * 1000003) ^ totalCount.hashCode()) * 1000003) ^
+                    (this.content == null ? 0 : this.content.hashCode()));
+            this.$hashCode = iHashCode;
+            this.$hashCodeMemoized = true;
+        }
+        return this.$hashCode;
+    }
+
+    @Override
+    public String toString() {
+        if (this.$toString == null) {
+            StringBuilder builder = new StringBuilder("Medias{__typename=");
+            builder.append(this.typename);
+            builder.append(", totalCount=");
+            builder.append(this.totalCount);
+            builder.append(", content=");
+            this.$toString = Utils2.appendListThenString("}", this.content, builder);
+        }
+        return this.$toString;
+    }
+}

@@ -1,0 +1,711 @@
+package app.adapters
+
+import alerts.ErrorAlerts
+import android.app.Activity
+import android.app.Dialog
+import android.text.TextUtils
+import android.widget.TextView
+import android.widget.Toast
+import androidx.compose.foundation.pager.PagerState
+import androidx.fragment.app.FragmentActivity
+import app.auth.ui.AuthAction
+import auth.EnvironmentCallback
+import app.diskcache.DiskCacheEntry
+import app.diskcache.FailureState
+import app.diskcache.SnapshotCloser
+import callbacks.CancelCallback
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveWeather
+import com.garmin.android.apps.dive.network.gcs.dto.activity.WeatherDescription
+import com.garmin.android.apps.dive.network.gcs.dto.activity.WeatherDescriptionGrouping
+import com.garmin.android.apps.dive.type.CriteriaInput
+import com.garmin.android.apps.dive.type.CustomType
+import com.garmin.android.apps.dive.type.EditsInput
+import com.garmin.android.apps.dive.type.POIVisibilityType
+import com.garmin.android.apps.dive.type.ReasonInput
+import com.garmin.android.apps.dive.ui.logs.stats.FenveTixStatsActivity
+import com.garmin.android.apps.dive.ui.logs.stats.environment.EnvironmentStatsDataRow
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
+import com.garmin.android.library.mobileauth.ui.WelcomeFrag
+import com.garmin.device.datatypes.DeviceProfile
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import compiled.CompiledGrammar
+import config.EnvironmentConfig
+import app.connection.ConnectionCallbacks
+import app.connection.ConnectionFailureEvent
+import app.connection.ConnectionFailureReason
+import connection.DeviceConnectionManager
+import app.connection.DisconnectNotifier
+import declarations.DeclarationVisitor
+import declarations.FunctionDeclaration
+import descriptors.BeanProperty
+import descriptors.ClassDeclaration
+import descriptors.ConstructorDeclaration
+import descriptors.ModuleDeclaration
+import descriptors.PackageFragment
+import descriptors.PackageView
+import descriptors.PropertyGetter
+import descriptors.PropertySetter
+import descriptors.ReceiverParameter
+import descriptors.TypeAlias
+import descriptors.TypeParameter
+import descriptors.ValueParameter
+import disposables.Disposable
+import editing.AddReviewHolder
+import app.auth3.Environment2
+import errors.ReflectionError
+import fields.CustomTypeField
+import fragments.EntryListFragment
+import fragments.EntryListWriter
+import fragments.FragmentMarshaller
+import fragments.TaggedFragment
+import gatt.DisconnectReason
+import grammar.Grammar
+import inputmarshallers.TypedInputMarshaller
+import listwriters.TypedListWriter
+import logs.LogConfig
+import logs.SettingsLog
+import marshal.InputFieldMarshaller
+import marshal.ListItemSink
+import marshal.ListWriter
+import marshal.ObjectReader
+import marshal.ObjectSink
+import marshal.ResponseFieldMapper
+import marshal.ResponseFieldMarshaller
+import mutations.EditsInputMarshaller
+import app.auth.ui.AuthCallback
+import org.codehaus.stax2.validation.ValidationContext
+import org.codehaus.stax2.validation.XMLValidationSchema
+import org.codehaus.stax2.validation.XMLValidator
+import reflection.JacksonDeserialize
+import reflection.MutableProperty0
+import reflection.MutableProperty1
+import reflection.MutableProperty2
+import reflection.Property0
+import reflection.Property1
+import reflection.Property2
+import reflection.ReflectedFunction
+import response.ObjectWriter
+import response.ResponseReader
+import app.logs.stats.StatsListItem
+import tracking.ConnectionTracker
+import app.measurement.Measurement
+import units.formatted
+import validation.SchemaValidator
+import valuewriters.ValueListWriter
+import zoom.ZoomController
+
+/**
+ * `kind` picks the branch in writeFields, writeVariables and writeTo. Every other method casts
+ * `delegate` to one fixed type, so an instance only works for the interfaces its delegate fits;
+ * any other call throws ClassCastException at the cast.
+ */
+class MultiAdapter : ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
+    ResponseFieldMapper<Any?>, ObjectReader<Any?>, DeclarationVisitor<Any?, Any?>,
+    ConnectionCallbacks, AuthCallback<Byte>, EnvironmentCallback, CancelCallback,
+    XMLValidationSchema {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val delegate: Any?
+
+    constructor(delegate: Any?, kind: Int) {
+        this.kind = kind
+        this.delegate = delegate
+    }
+
+    constructor(container: JacksonDeserialize) {
+        // 20 matches no `when` branch here. This instance is only usable through the members that
+        // cast the delegate to JacksonDeserialize.
+        kind = 20
+        delegate = container
+    }
+
+    constructor(foundationPagerState: PagerState) {
+        // 17 matches no `when` branch here; the pager state is reachable only through the public
+        // `delegate` field.
+        kind = 17
+        delegate = foundationPagerState
+    }
+
+    constructor() {
+        kind = 6
+        // The kind and the payload's own number are both 6.
+        delegate = ListPayload(6)
+    }
+
+    fun getCachedValue(): SnapshotCloser? {
+        val addReviewHolder = delegate as AddReviewHolder
+        val lock = addReviewHolder.cache as FailureState
+        // complete(true) and the lookup run under the same lock. No other code locking on this
+        // cache can change the entry between the two steps.
+        val snapshot = synchronized(lock) {
+            addReviewHolder.complete(true)
+            val cacheKey = (addReviewHolder.entry as DiskCacheEntry).key
+            lock.get(cacheKey)
+        }
+        // With no snapshot stored for the key the result is null, not an empty closer.
+        return if (snapshot != null) {
+            SnapshotCloser(snapshot)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * The error is always logged. The toast and the switch back to the continue-as flow happen
+     * only while the activity is active, so no UI is touched on an inactive screen.
+     */
+    override fun onError(e: Throwable) {
+        val code = AuthenticationActivity.REQUEST_CODE
+        val authenticationActivity = delegate as AuthenticationActivity
+        authenticationActivity.logger().error("handleContinueAsMFAFlowSuccess: error updating system account", e)
+        if (authenticationActivity.isActive) {
+            Toast.makeText(authenticationActivity, e.message, Toast.LENGTH_LONG).show()
+            AuthenticationActivity.showFlow(authenticationActivity, AuthAction.CONTINUE_AS)
+        }
+    }
+
+    override fun writeFields(objectWriter: ObjectWriter) {
+        when (kind) {
+            1 -> objectWriter.writeList(
+                ListResponseData.responseFields[0],
+                (delegate as ListResponseData).items,
+                TypedListWriter(11)
+            )
+
+            4 -> {
+                val delegate = delegate as TaggedNode
+                val kproperty1 = TaggedNode.responseFields
+                objectWriter.writeString(kproperty1[0], delegate.typename)
+                val prop = delegate.fragments.taggedFragment
+                val kproperty1Arr = TaggedFragment.responseFields
+                objectWriter.writeString(kproperty1Arr[0], prop.typename)
+                objectWriter.writeCustom(kproperty1Arr[1] as CustomTypeField, prop.customValue)
+
+                objectWriter.writeList(kproperty1Arr[2], prop.entries, ValueListWriter(24))
+            }
+
+            9 -> {
+                val delegate = delegate as BaseNodeResult
+                val kproperty1 = BaseNodeResult.responseFields[0]
+                objectWriter.writeString(kproperty1, delegate.typename)
+                val prop = delegate.fragments.baseFragment
+                FragmentMarshaller(prop, 0).writeFields(objectWriter)
+            }
+
+            11 -> {
+                val delegate = delegate as EntryListNode
+                val kproperty1 = EntryListNode.responseFields[0]
+                objectWriter.writeString(kproperty1, delegate.typename)
+                val prop = delegate.fragments.entryListFragment
+                val kproperty1Arr = EntryListFragment.responseFields
+                objectWriter.writeString(kproperty1Arr[0], prop.typename)
+                objectWriter.writeList(kproperty1Arr[1], prop.entries, EntryListWriter(3))
+            }
+
+            13 -> {
+                val delegate = delegate as BaseNodeItem
+                val kproperty1 = BaseNodeItem.responseFields[0]
+                objectWriter.writeString(kproperty1, delegate.typename)
+                val prop = delegate.fragments.baseFragment
+                FragmentMarshaller(prop, 0).writeFields(objectWriter)
+            }
+            else -> {
+                val delegate = delegate as BaseNodeEntry
+                val kproperty1 = BaseNodeEntry.responseFields[0]
+                objectWriter.writeString(kproperty1, delegate.typename)
+                val prop = delegate.fragments.baseFragment
+                FragmentMarshaller(prop, 0).writeFields(objectWriter)
+            }
+        }
+    }
+
+    override fun visitPackageFragment(descriptor: PackageFragment, data: Any?): Any? = null
+
+    override fun onSuccess(value: Byte) {
+        val code = AuthenticationActivity.REQUEST_CODE
+        val authenticationActivity = delegate as AuthenticationActivity
+        authenticationActivity.logger().debug("Acme account updated successfully")
+        if (authenticationActivity.isActive) {
+            // -1 is Activity.RESULT_OK. The result is set and the activity finished only while it
+            // is active.
+            authenticationActivity.setResult(-1)
+            authenticationActivity.finish()
+        }
+    }
+
+    override fun visitPackageView(descriptor: PackageView, data: Any?): Any? = null
+
+    override fun parseResponse(reader: ResponseReader): Any? = (delegate as QueryMapper).mapper.createList(reader)
+
+    override fun onConnectingFailure(macAddress: String, reason: ConnectionFailureReason, details: String?) {
+        val savedAsClientHandler = delegate as DeviceConnectionManager
+        var message: String? = details
+        // For a missing service, the warning becomes the message only when no details were given.
+        // Otherwise the details are kept and the warning is logged on its own.
+        if (reason === ConnectionFailureReason.BLE_NO_SERVICE_SUBSCRIBER) {
+            val warning = "previously authenticated device $macAddress currently presents no compatible services"
+
+            if (TextUtils.isEmpty(message)) {
+                message = warning
+            } else {
+                savedAsClientHandler.logger.warn(warning)
+            }
+        }
+        // A GATT connect timeout gets no banner, but the listeners below are still notified.
+        if (reason != ConnectionFailureReason.BLE_CONNECT_GATT_TIMEOUT) {
+            val stringBuilder = StringBuilder("\n******* HANDSHAKE FAILED [")
+            stringBuilder.append(macAddress)
+            stringBuilder.append("] *******\n** connection failed ")
+            stringBuilder.append(reason)
+
+            if (!TextUtils.isEmpty(message)) {
+                stringBuilder.append(" : ")
+                stringBuilder.append(message)
+            }
+
+            stringBuilder.append("\n*******\n")
+            val msgString = stringBuilder.toString()
+            savedAsClientHandler.logger.info(msgString)
+        }
+        val savedAsClientListeners = savedAsClientHandler.listeners
+
+        for (listener in savedAsClientListeners) {
+            // Each listener has its own try, so one that throws does not stop the rest from
+            // hearing of the failure.
+            try {
+                listener.onDeviceConnectingFailure(ConnectionFailureEvent(macAddress, reason))
+            } catch (e: Exception) {
+                savedAsClientHandler.logger.error("onDeviceConnectingFailure callback failed: $macAddress", e)
+            }
+        }
+    }
+
+    override fun visitTypeParameter(descriptor: TypeParameter, data: Any?): Any? = null
+
+    override fun getSchemaType(): String = "http://relaxng.org/ns/structure/0.9"
+
+    override fun visitModule(descriptor: ModuleDeclaration, data: Any?): Any? = null
+
+    /**
+     * The disconnect is tracked before the empty-address check, so it is counted even when nothing
+     * else happens. The device then takes one of three paths: a connected device is cleaned up and
+     * reported; a discovered-only device is reported as a closed probe; any other device is
+     * reported as a premature disconnect failure.
+     */
+    override fun onConnectionStateChanged(macAddress: String, gattStatus: Int, reason: DisconnectReason?) {
+        ConnectionTracker.trackDisconnect(macAddress)
+        if (!TextUtils.isEmpty(macAddress)) {
+            val savedAsClientHandler = delegate as DeviceConnectionManager
+            val deviceProfile: DeviceProfile? = savedAsClientHandler.connectedDevices[macAddress]
+            val mHandler = savedAsClientHandler.handler
+            val savedAsClientListeners = savedAsClientHandler.listeners
+            val savedAsClientProvider = savedAsClientHandler.provider
+            val mLog = savedAsClientHandler.logger
+            if (deviceProfile != null) {
+                val unitId = deviceProfile.unitId
+                val stringBuilder = StringBuilder("\n******* DEVICE DISCONNECTED")
+                // A PERSISTENT reason is left out of the banner; only other non-null reasons are
+                // printed.
+                if (reason != null && reason != DisconnectReason.PERSISTENT) {
+                    stringBuilder.append(": ")
+                    stringBuilder.append(reason)
+                }
+                stringBuilder.append("*******\n")
+
+                // Int.MIN_VALUE is not a GATT status. It marks a disconnect the app asked for
+                // itself, so the banner then prints no status.
+                if (gattStatus == Int.MIN_VALUE) {
+                    stringBuilder.append("** app called disconnect() [")
+                } else {
+                    stringBuilder.append("** remote device disconnected, GattStatus(")
+                    stringBuilder.append(gattStatus)
+                    stringBuilder.append(") [")
+                }
+                val deviceFullName = deviceProfile.deviceFullName
+                val connectionType = deviceProfile.connectionType
+                stringBuilder.append(
+                    DeviceConnectionManager.describeDevice(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
+                )
+                stringBuilder.append("]\n*******\n")
+                val msgString = stringBuilder.toString()
+                mLog.info(msgString)
+                // Cleanup runs in this order: provider, connectedDevices, then connectionTimes.
+                // Listeners are posted only after all three, so they see the device already gone.
+                savedAsClientProvider.remove(macAddress)
+
+                savedAsClientHandler.connectedDevices.remove(macAddress)
+                val pair: Long? = savedAsClientHandler.connectionTimes.remove(macAddress)
+                // Time connected is now minus the stored start, e.g. started at 1000 ms and now
+                // 61000 ms gives 60000. It stays null when no start time was recorded.
+                val timeConnected = if (pair == null) {
+                    null
+                } else {
+                    System.currentTimeMillis() - pair
+                }
+                for (listener in savedAsClientListeners) {
+                    // Listeners are posted to the handler, not called here, so they run later on
+                    // the handler's thread. This differs from onConnectingFailure, which calls
+                    // them directly.
+                    mHandler.post(
+                        DisconnectNotifier(this, listener, deviceProfile, gattStatus, timeConnected, macAddress)
+                    )
+                }
+            } else {
+                val discoveredDevices = savedAsClientHandler.discoveredDevices
+                if (discoveredDevices.containsKey(macAddress)) {
+                    val profile: DeviceProfile? = discoveredDevices[macAddress]
+                    // containsKey can be true while the stored profile is null. Only a non-null
+                    // profile is reported. The entry stays in discoveredDevices; only the provider
+                    // entry is removed.
+                    if (profile != null) {
+                        savedAsClientProvider.remove(macAddress)
+                        for (listener in savedAsClientListeners) {
+                            mHandler.post(
+                                androidx.media3.exoplayer.drm.k(this, listener, profile, gattStatus, macAddress)
+                            )
+                        }
+                        val s = StringBuilder("\n******* PROBE CONNECTION CLOSED [").append(macAddress).append("] *******")
+                        val unitId = profile.unitId
+                        val deviceFullName = profile.deviceFullName
+                        val connectionType = profile.connectionType
+                        s.append(
+                            DeviceConnectionManager.describeDevice(savedAsClientHandler, macAddress, unitId, deviceFullName, connectionType)
+                        )
+                        s.append("]\n*******\n")
+                        val msgString = s.toString()
+                        mLog.info(msgString)
+                    }
+                } else {
+                    // With gattStatus 8 and a null reason this gives "GattStatus(8)". A non-null
+                    // reason is appended after one space.
+                    var errMsg = "GattStatus($gattStatus)"
+                    if (reason != null) {
+                        errMsg = "$errMsg $reason"
+                    }
+                    onConnectingFailure(macAddress, ConnectionFailureReason.GFDI_PREMATURE_DISCONNECT, errMsg)
+                }
+            }
+        }
+    }
+
+    override fun visitClass(descriptor: ClassDeclaration, data: Any?): Any? = null
+
+    override fun onCancelled() {
+        val welcomeFrag = delegate as WelcomeFrag
+
+        val activity: Activity? = welcomeFrag.activity
+        if (activity != null) {
+            // The dialog is dismissed only while the fragment is attached and not being removed,
+            // and its activity is neither destroyed nor finishing. Dismissing a dialog whose
+            // window is gone can fail.
+            if (welcomeFrag.isAdded && !welcomeFrag.isRemoving && !activity.isDestroyed) {
+                if (!activity.isFinishing) {
+                    val progressDialog: Dialog? = welcomeFrag.progressDialog
+                    progressDialog?.dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onConnected(macAddress: String) {
+        ConnectionTracker.trackConnect(macAddress)
+    }
+
+    override fun visitReceiverParameter(descriptor: ReceiverParameter, data: Any?): Any? = null
+
+    override fun visitValueParameter(descriptor: ValueParameter, data: Any?): Any? = null
+
+    override fun onResult(env: Environment2) {
+        val welcomeFrag = delegate as WelcomeFrag
+
+        val activity: Activity? = welcomeFrag.activity
+        if (activity != null) {
+            if (welcomeFrag.isAdded && !welcomeFrag.isRemoving && !activity.isDestroyed) {
+                if (!activity.isFinishing) {
+                    // finally dismisses the dialog even if selecting the environment or updating
+                    // the label throws; the exception still propagates.
+                    try {
+                        EnvironmentConfig.select(env)
+                        val mEnvironmentTextView: TextView = welcomeFrag.environmentTextView
+                        mEnvironmentTextView.text = env.name
+                    } finally {
+                        val progressDialog: Dialog? = welcomeFrag.progressDialog
+                        progressDialog?.dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun visitTypeAlias(descriptor: TypeAlias, data: Any?): Any? = null
+
+    /**
+     * The `when` statements cover every EnvironmentStatsDataRow, so a new row constant does not
+     * compile until it has a label and a value here. A null detail, a null field or a null row
+     * value all fall back to the same placeholder string.
+     */
+    fun buildStatsRow(row: EnvironmentStatsDataRow, activity: FenveTixStatsActivity): StatsListItem {
+        val label = when (row) {
+            EnvironmentStatsDataRow.WEATHER_GROUPING -> activity.getString(2131955788)
+            EnvironmentStatsDataRow.TEMPERATURE -> activity.getString(2131955335)
+            EnvironmentStatsDataRow.WIND_DIRECTION -> activity.getString(2131955867)
+            EnvironmentStatsDataRow.WIND_SPEED -> activity.getString(2131955869)
+            EnvironmentStatsDataRow.WIND_GUST -> activity.getString(2131955868)
+            EnvironmentStatsDataRow.WATER_TYPE -> activity.getString(2131955782)
+            EnvironmentStatsDataRow.WATER_CURRENT -> activity.getString(2131952317)
+            EnvironmentStatsDataRow.VISIBILITY -> activity.getString(2131955744)
+            EnvironmentStatsDataRow.AVG_TEMPERATURE -> activity.getString(2131951882)
+            EnvironmentStatsDataRow.MIN_TEMPERATURE -> activity.getString(2131953988)
+            EnvironmentStatsDataRow.MAX_TEMPERATURE -> activity.getString(2131953916)
+            EnvironmentStatsDataRow.SURFACE_CONDITION -> activity.getString(2131955329)
+        }
+
+        // The delegate may be null; every row then shows the placeholder.
+        val diveDetail = delegate as DiveDetail?
+        val value = if (diveDetail == null) {
+            activity.getString(2131954265)
+        } else {
+            val weather: DiveWeather? = diveDetail.weather
+            val environment = diveDetail.environment
+
+            val rowValue: String? = when (row) {
+                EnvironmentStatsDataRow.WEATHER_GROUPING -> {
+                    val weatherDescription: WeatherDescription? = weather?.desc
+                    val weatherGroup: WeatherDescriptionGrouping? = weatherDescription?.grouping
+                    if (weatherGroup != null) {
+                        weatherGroup.getName(activity)
+                    } else null
+                }
+                EnvironmentStatsDataRow.TEMPERATURE -> weather?.getTemperatureString(activity)
+                EnvironmentStatsDataRow.WIND_DIRECTION -> weather?.getDetailedWindDirectionString(activity)
+                EnvironmentStatsDataRow.WIND_SPEED -> weather?.getWindSpeedString(activity)
+                EnvironmentStatsDataRow.WIND_GUST -> weather?.getWindGustString(activity)
+                EnvironmentStatsDataRow.WATER_TYPE -> environment.getWaterTypeString(activity)
+                EnvironmentStatsDataRow.WATER_CURRENT -> {
+                    val currentType: DiveEnvironment.WaterCurrent? = environment.waterCurrent
+                    if (currentType != null) {
+                        currentType.getName(activity)
+                    } else null
+                }
+                EnvironmentStatsDataRow.VISIBILITY -> environment.getVisibilityDepthString(activity)
+                EnvironmentStatsDataRow.AVG_TEMPERATURE -> {
+                    val avgTemperature: Number? = environment.avgTemperature
+                    if (avgTemperature != null) {
+                        val tempFloat = avgTemperature.toFloat()
+                        // The temperature is read as metric and converted to the user's preferred
+                        // units before formatting.
+                        Measurement(tempFloat, MeasurementSystem.Metric, 10).toPreferredUnits()
+                            .formatted(activity)
+                    } else {
+                        activity.getString(2131954265)
+                    }
+                }
+                EnvironmentStatsDataRow.MIN_TEMPERATURE -> {
+                    val minTemperature: Number? = environment.minTemperature
+                    if (minTemperature != null) {
+                        val tempFloat2 = minTemperature.toFloat()
+                        Measurement(tempFloat2, MeasurementSystem.Metric, 10).toPreferredUnits()
+                            .formatted(activity)
+                    } else {
+                        activity.getString(2131954265)
+                    }
+                }
+                EnvironmentStatsDataRow.MAX_TEMPERATURE -> {
+                    val maxTemperature: Number? = environment.maxTemperature
+                    if (maxTemperature != null) {
+                        val tempFloat3 = maxTemperature.toFloat()
+                        Measurement(tempFloat3, MeasurementSystem.Metric, 10).toPreferredUnits()
+                            .formatted(activity)
+                    } else {
+                        activity.getString(2131954265)
+                    }
+                }
+                EnvironmentStatsDataRow.SURFACE_CONDITION -> {
+                    val surfaceCondition: DiveEnvironment.SurfaceCondition? = environment.surfaceCondition
+                    if (surfaceCondition != null) {
+                        surfaceCondition.getName(activity)
+                    } else null
+                }
+            }
+
+            rowValue ?: activity.getString(2131954265)
+        }
+        return StatsListItem(label, value, false)
+    }
+
+    fun handleDeviceRemovalError(message: String) {
+        val logConfig = LogConfig.current
+        val fiwSettingsAppSavedAsClientDeviceSettingsFragment = delegate as SettingsDeviceFragment
+        // requireActivity throws IllegalStateException when the fragment is not attached, so the
+        // alert is never shown without an activity.
+        val requireActivity: FragmentActivity = fiwSettingsAppSavedAsClientDeviceSettingsFragment.requireActivity()
+        ErrorAlerts.show(requireActivity, message)
+        // The log line does not include `message`, and no throwable is passed.
+        SettingsLog.logError("handleDeviceRemoval: Something went wrong while removing the device: ", null)
+    }
+
+    /**
+     * A `defined` check separates an omitted variable from an explicit null. An undefined field is
+     * not written at all. A defined field with a null value is written as null.
+     */
+    override fun writeVariables(objectSink: ObjectSink) {
+        when (kind) {
+            3 -> {
+                val delegate = delegate as SingleInputVariables
+                val poiUUIDs = delegate.input
+                if (poiUUIDs.defined) {
+                    objectSink.writeList("poiUUIDs",
+                        if (poiUUIDs.value != null) {
+                            // The list is written through a ListPayload built on this adapter, and
+                            // only when the value is non-null; a null value writes null.
+                            ListPayload(this, 2)
+                        } else null
+                    )
+                }
+            }
+            5 -> {
+                val delegate = delegate as PoiQueryVariables
+                val poiUUID = delegate.poiUuid
+                if (poiUUID.defined) {
+                    objectSink.writeString("poiUUID", poiUUID.value as String?)
+                }
+                val requestedPage = delegate.requestedPage
+                if (requestedPage.defined) {
+                    objectSink.writeInt("requestedPage", requestedPage.value as Int?)
+                }
+                val resultsPerPage = delegate.resultsPerPage
+                if (resultsPerPage.defined) {
+                    objectSink.writeInt("resultsPerPage", resultsPerPage.value as Int?)
+                }
+            }
+            8 -> {
+                val delegate = delegate as ReviewIdVariables
+                // reviewId has no `defined` check, so it is always written.
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.reviewId)
+            }
+            10 -> {
+                val delegate = delegate as ReasonVariables
+                val reason = delegate.reason as ReasonInput
+                val reasonWrapper = TypedInputMarshaller(reason, 17)
+                objectSink.writeObject("reason", reasonWrapper)
+            }
+            12 -> {
+                val delegate = delegate as SingleInputVariables
+                val criteria = delegate.input
+                if (criteria.defined) {
+                    val criteria2 = criteria.value as CriteriaInput?
+                    val criteriaWrapper = if (criteria2 != null) {
+                        TypedInputMarshaller(criteria2, 16)
+                    } else null
+                    objectSink.writeObject("criteria", criteriaWrapper)
+                }
+            }
+            14 -> {
+                val delegate = delegate as ReviewIdVariables
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.reviewId)
+            }
+            else -> {
+                val delegate = delegate as ReviewEditVariables
+                val edits = delegate.edits as EditsInput
+                val editsWrapper = EditsInputMarshaller(edits, 17)
+                objectSink.writeObject("edits", editsWrapper)
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.reviewId)
+            }
+        }
+    }
+
+    /**
+     * Getters, setters and constructors are all routed here, so they share the ReflectedFunction
+     * wrapping. The other declaration kinds return null.
+     */
+    override fun visitFunction(descriptor: FunctionDeclaration, data: Any?): Any? =
+        ReflectedFunction(delegate as JacksonDeserialize, descriptor)
+
+    override fun visitPropertyGetter(descriptor: PropertyGetter, data: Any?): Any? = visitFunction(descriptor, data)
+
+    override fun createValidator(context: ValidationContext): XMLValidator {
+        val compiledGrammar = CompiledGrammar(delegate as Grammar)
+        return SchemaValidator(this, context, compiledGrammar)
+    }
+
+    override fun registerListener(disposable: Disposable) {
+        (delegate as AuthenticationActivity).subscriptions.add(disposable)
+    }
+
+    override fun writeTo(itemSink: ListItemSink) {
+        when (kind) {
+            0 -> {
+                val variables = (delegate as ComponentHolder).variables as PoiQueryVariables
+                val list = variables.resultsPerPage
+                for (poiVisibility in list.value as List<POIVisibilityType?>) {
+                    // A null element is written as a null raw value, not skipped.
+                    itemSink.writeString(poiVisibility?.rawValue)
+                }
+            }
+            else -> {
+                val videoListRequest = (delegate as ReviewQueryVariables).variables as IdVariables
+                val deviceIds = videoListRequest.ids
+                for (deviceId in deviceIds.value as List<String>) {
+                    itemSink.writeString(deviceId)
+                }
+            }
+        }
+    }
+
+    override fun createList(reader: ResponseReader): Any? =
+        ListData(reader.readList(ListData.responseFields[0], ListPayload(this, 5)))
+
+    override fun createPropertyAdapter(beanProperty: BeanProperty, data: Any?): Any? {
+        // One count for each of the two optional accessors.
+        var propAccessCount = 0
+
+        val getter = beanProperty.getter
+        if (getter != null)
+            propAccessCount++
+
+        val setter = beanProperty.setter
+        if (setter != null)
+            propAccessCount++
+
+        val delegate = delegate as JacksonDeserialize
+        // isVar chooses the mutable or read-only family. The count of present accessors, 0 to 2,
+        // chooses the class: a var with only a getter gives MutableProperty1.
+        return if (beanProperty.isVar) {
+            when (propAccessCount) {
+                0 -> MutableProperty0(delegate, beanProperty)
+                1 -> MutableProperty1(delegate, beanProperty)
+                2 -> MutableProperty2(delegate, beanProperty)
+                else -> throw ReflectionError("Unsupported property: $beanProperty")
+            }
+        } else when (propAccessCount) {
+            0 -> Property0(delegate, beanProperty)
+            1 -> Property1(delegate, beanProperty)
+            2 -> Property2(delegate, beanProperty)
+            else -> throw ReflectionError("Unsupported property: $beanProperty")
+        }
+    }
+
+    override fun visitPropertySetter(descriptor: PropertySetter, data: Any?): Any? = visitFunction(descriptor, data)
+
+    override fun visitConstructor(descriptor: ConstructorDeclaration, data: Any?): Any? = visitFunction(descriptor, data)
+
+    fun zoomBy(scale: Float, focusX: Float, focusY: Float) {
+        val delegate = delegate as ZoomController
+        // Zoom-in is allowed only while the current scale is below maxScale, and the check runs
+        // before scaling, so one step can overshoot: at 2.5 with max 3.0, a scale of 1.5 gives
+        // 3.75. Any scale below 1 (zoom-out) is always applied, with no lower bound here.
+        if (delegate.currentScale() < delegate.maxScale || scale < 1.00f) {
+            val matrix = delegate.matrix
+            // postScale about (focusX, focusY) keeps that point fixed on screen. The matrix is
+            // changed in place, so applyMatrix must follow or the new scale is never shown.
+            matrix.postScale(scale, scale, focusX, focusY)
+            delegate.applyMatrix()
+        }
+    }
+}

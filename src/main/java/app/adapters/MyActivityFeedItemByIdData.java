@@ -1,0 +1,84 @@
+package app.adapters;
+
+import util.ComposeHelpers;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import app.response.FieldDescriptor;
+import app.response.GraphQlData;
+import marshalling.Reader2;
+
+/**
+ * Root data of the FeedById query. It holds the one top-level field, which may be null.
+ */
+public final class MyActivityFeedItemByIdData implements GraphQlData {
+    public static final FieldDescriptor[] fields;
+    public final MyActivityFeedItemById myActivityFeedItemById;
+    public transient volatile String stringCache;
+    public transient volatile int hashCodeCache;
+    public transient volatile boolean hashCodeComputed;
+
+    static {
+        // Binds the id argument to the query variable $id, matching myActivityFeedItemById(id:
+        // $id) in the FeedById document. The inner map names a variable instead of giving a
+        // literal value.
+        Map arguments = new LinkedHashMap<>(1);
+        arguments.put("id", ComposeHelpers.linkedMapOf(2, "kind", "Variable", "variableName", "id"));
+        fields = new FieldDescriptor[] {
+            FieldDescriptor.forObject("myActivityFeedItemById", "myActivityFeedItemById", Collections.unmodifiableMap(arguments),
+                true, Collections.emptyList())
+        };
+    }
+
+    public MyActivityFeedItemByIdData(MyActivityFeedItemById myActivityFeedItemById) {
+        this.myActivityFeedItemById = myActivityFeedItemById;
+    }
+
+    @Override
+    public Reader2 marshaller() {
+        return new DiveVideoAdapter(this, 5);
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        } else {
+            boolean same;
+            if (obj instanceof MyActivityFeedItemByIdData) {
+                MyActivityFeedItemByIdData that = (MyActivityFeedItemByIdData) obj;
+
+                // Compared null-safely because the constructor accepts a null item.
+                same = this.myActivityFeedItemById == null
+                    ? that.myActivityFeedItemById == null
+                    : this.myActivityFeedItemById.equals(that.myActivityFeedItemById);
+            } else {
+                same = false;
+            }
+
+            return same;
+        }
+    }
+
+    public int hashCode() {
+        // The value is written before the volatile flag, so a thread that sees the flag set also
+        // sees the value. Racing threads compute the same number. A null item gives 1000003.
+        if (!this.hashCodeComputed) {
+            MyActivityFeedItemById item = this.myActivityFeedItemById;
+            int result = 1000003;
+            result ^= item == null ? 0 : item.hashCode();
+            this.hashCodeCache = result;
+            this.hashCodeComputed = true;
+        }
+
+        return this.hashCodeCache;
+    }
+
+    @Override
+    public String toString() {
+        if (this.stringCache == null) {
+            this.stringCache = "Data{myActivityFeedItemById=" + this.myActivityFeedItemById + "}";
+        }
+
+        return this.stringCache;
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapters;
+
+import animation.period.ServiceHandler;
+import app.dialog3.FieldAdapter;
+import app.dive.helpers.POIReview;
+import app.response.FieldCondition;
+import app.response.FieldDescriptor;
+import decoding.DecodeContext;
+import java.util.Arrays;
+import mapping.FieldReader;
+
+public final class PelsaLinReviewMapper implements FieldReader {
+
+  /**
+   * The fragment applies only when the object's type is PelsaLinReview.
+   */
+  public static final FieldDescriptor[] FIELDS = { FieldDescriptor.forFragment(
+      Arrays.<FieldCondition>asList(FieldCondition.forTypes(new String[] {"PelsaLinReview"}))) };
+
+  public final ServiceHandler fieldDecoder = new ServiceHandler(10);
+
+  @Override
+  public Object decode(DecodeContext context) {
+    final POIReview pOIReview = (POIReview) context.readFragment(FIELDS[0],  new FieldAdapter(this, 25));
+
+    // This wrapper accepts null, unlike the one PoiReviewFragmentsMapper uses.
+    return new NullablePoiReviewFragments(pOIReview);
+  }
+}

@@ -1,0 +1,79 @@
+package app.adapters;
+
+import app.dive.request.TypeCodec;
+import util.ComposeHelpers;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Root of the PlayerProfileReviewsQuery response; its one field passes the playerId variable as
+ * the argument of the same name.
+ */
+public final class PlayerProfileData implements q0.t_2 {
+  public static final app.response.B_2[] FIELDS;
+
+  static {
+    Map arguments = new LinkedHashMap<>(1);
+    arguments.put("playerId", ComposeHelpers.buildMap(2, "kind", "Variable", "variableName", "playerId"));
+    FIELDS = new app.response.B_2[] {
+        app.response.B_2.g("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false,
+            Collections.emptyList())
+    };
+  }
+
+  public final PlayerProfile playerProfile;
+
+  public transient volatile String cachedString;
+  public transient volatile int cachedHash;
+  public transient volatile boolean hashComputed;
+
+  /**
+   * equals and hashCode use playerProfile without a null check, so it must never be null.
+   */
+  public PlayerProfileData(PlayerProfile playerProfile) {
+    hf.a_2.w(playerProfile, "playerProfile == null");
+    this.playerProfile = playerProfile;
+  }
+
+  @Override
+  public s0.l a() {
+    return new TypeCodec(this, 25);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof PlayerProfileData) {
+      PlayerProfileData that = (PlayerProfileData) o;
+      return this.playerProfile.equals(that.playerProfile);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    if (!hashComputed) {
+      int h = 1000003;
+      h ^= playerProfile.hashCode();
+      // Written before the volatile flag, so any thread that sees hashComputed true also sees this
+      // value.
+      cachedHash = h;
+      hashComputed = true;
+    }
+    return cachedHash;
+  }
+
+  @Override
+  public String toString() {
+    if (cachedString == null) {
+      cachedString = "Data{"
+          + "playerProfile=" + playerProfile
+          + "}";
+    }
+    return cachedString;
+  }
+}

@@ -1,0 +1,76 @@
+package app.adapters;
+
+import app.helpers.ComposeHelpers;
+import app.mapping.Reader2;
+import app.response.FieldDescriptor;
+import app.response.GraphQlData;
+import annotations.CommonUtils;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Top-level data of the PlayerProfileImages query. Its playerProfile field is required.
+ */
+public final class PlayerProfileData2 implements GraphQlData {
+    public static final FieldDescriptor[] FIELDS;
+
+    public final PlayerProfile2 playerProfile;
+    public transient volatile int $hashCode;
+    public transient volatile boolean $hashCodeMemoized;
+    public transient volatile String $toString;
+
+    static {
+        Map d = new LinkedHashMap(1);
+        // Binds the playerId argument to the $playerId variable.
+        d.put("playerId", ComposeHelpers.argumentMap(2, "kind", "Variable", "variableName", "playerId"));
+        Map c = Collections.unmodifiableMap(d);
+        FIELDS = new FieldDescriptor[]{
+                FieldDescriptor.forObject("playerProfile", "playerProfile", c, false, Collections.emptyList())
+        };
+    }
+
+    public PlayerProfileData2(PlayerProfile2 playerProfile2) {
+        // Rejecting null here lets equals and hashCode dereference playerProfile without checks.
+        CommonUtils.checkNotNullParam(playerProfile2, "playerProfile == null");
+        this.playerProfile = playerProfile2;
+    }
+
+    @Override
+    public Reader2 reader() {
+        return new DataReader(this, 17);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PlayerProfileData2)) {
+            return false;
+        }
+        return this.playerProfile.equals(((PlayerProfileData2) obj).playerProfile);
+    }
+
+    @Override
+    public int hashCode() {
+        if (!this.$hashCodeMemoized) {
+            // Single-field hash: the profile's hash XOR 1000003. A profile hash of 0 gives
+            // 1000003.
+            this.$hashCode = this.playerProfile.hashCode() ^ 1000003;
+            this.$hashCodeMemoized = true;
+        }
+        return this.$hashCode;
+    }
+
+    @Override
+    public String toString() {
+        if (this.$toString == null) {
+            StringBuilder a = new StringBuilder("Data{playerProfile=");
+            a.append(this.playerProfile);
+            a.append("}");
+            this.$toString = a.toString();
+        }
+        return this.$toString;
+    }
+}

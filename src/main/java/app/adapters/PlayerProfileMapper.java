@@ -1,0 +1,27 @@
+package app.adapters;
+
+import animation.period.ServiceHandler;
+import app.dialog3.FieldAdapter;
+import app.dive.helpers.PlayerProfileFragment;
+import app.response.FieldDescriptor;
+import decoding.DecodeContext;
+import java.util.Collections;
+import mapping.FieldReader;
+
+public final class PlayerProfileMapper implements FieldReader {
+
+  public static final FieldDescriptor[] FIELDS = { FieldDescriptor.forFragment(
+        Collections.emptyList()) };
+
+  public final ServiceHandler fieldDecoder = new ServiceHandler(11);
+
+  @Override
+  public Object decode(DecodeContext context) {
+    // Reads the single fragment field and casts it, so a value of another type throws
+    // ClassCastException. A null result reaches PlayerProfileFragments, which needs a non-null
+    // value.
+    final PlayerProfileFragment playerProfileFragment = (PlayerProfileFragment) context.readFragment(FIELDS[0],  new FieldAdapter(this, 24));
+
+    return new PlayerProfileFragments(playerProfileFragment);
+  }
+}

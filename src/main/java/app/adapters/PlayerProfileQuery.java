@@ -1,0 +1,172 @@
+package app.adapters;
+
+import app.response.EventTracker;
+import app.response.GraphQlData;
+import app.response.GraphQlQuery;
+import app.response.ResponseWriter;
+import mapping.FieldReader;
+import payload.RequestPayload;
+
+/**
+ * Query that fetches one player profile by playerId, selected through PlayerProfileFragment.
+ */
+public final class PlayerProfileQuery implements GraphQlQuery {
+  /**
+   * GraphQL validation requires every spread fragment to be defined here and every definition to
+   * be used. PlayerProfileFragment uses GraphMedia, which uses GraphImage and GraphVideo, so
+   * removing a spread also means removing the definition it leaves unused.
+   */
+  public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(
+      "query PlayerProfile($playerId: Long!) {\n"
+      + "  playerProfile(playerId: $playerId) {\n"
+      + "    __typename\n"
+      + "    ...PlayerProfileFragment\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment PlayerProfileFragment on PlayerProfile {\n"
+      + "  __typename\n"
+      + "  activityCount\n"
+      + "  apneaStats {\n"
+      + "    __typename\n"
+      + "    activitiesCount\n"
+      + "    maxDepth\n"
+      + "  }\n"
+      + "  medias {\n"
+      + "    __typename\n"
+      + "    ... on Page_Media {\n"
+      + "      totalCount\n"
+      + "      content {\n"
+      + "        __typename\n"
+      + "        ...GraphMedia\n"
+      + "      }\n"
+      + "    }\n"
+      + "  }\n"
+      + "  playerProfileId\n"
+      + "  profileImgSmall\n"
+      + "  profileImgMedium\n"
+      + "  profileImgLarge\n"
+      + "  profileName\n"
+      + "  hasDiveReadiness\n"
+      + "  stats {\n"
+      + "    __typename\n"
+      + "    bottomTime\n"
+      + "    currentMaxDiveNumber\n"
+      + "    preGarminStats {\n"
+      + "      __typename\n"
+      + "      bottomTime\n"
+      + "      diveNumber\n"
+      + "    }\n"
+      + "  }\n"
+      + "  favoriteLocation\n"
+      + "  tags\n"
+      + "  profileVisibility {\n"
+      + "    __typename\n"
+      + "    showDiveNumber\n"
+      + "    showBottomTime\n"
+      + "    visibility\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment GraphMedia on Media {\n"
+      + "  __typename\n"
+      + "  ... on Image {\n"
+      + "    ...GraphImage\n"
+      + "  }\n"
+      + "  ... on Video {\n"
+      + "    ...GraphVideo\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment GraphImage on Image {\n"
+      + "  __typename\n"
+      + "  imageUUID\n"
+      + "  inappropriateReviewStatus\n"
+      + "  timezone\n"
+      + "  eventDate\n"
+      + "  associatedEntityType\n"
+      + "  associatedEntityName\n"
+      + "  entityReferenceId\n"
+      + "  owner {\n"
+      + "    __typename\n"
+      + "    profileName\n"
+      + "    playerProfileId\n"
+      + "  }\n"
+      + "  versionedUrls {\n"
+      + "    __typename\n"
+      + "    key\n"
+      + "    url\n"
+      + "    urlExpiration\n"
+      + "    version\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment GraphVideo on Video {\n"
+      + "  __typename\n"
+      + "  timezone\n"
+      + "  eventDate\n"
+      + "  associatedEntityType\n"
+      + "  associatedEntityName\n"
+      + "  entityReferenceId\n"
+      + "  owner {\n"
+      + "    __typename\n"
+      + "    profileName\n"
+      + "    playerProfileId\n"
+      + "  }\n"
+      + "  mediaId\n"
+      + "  desc\n"
+      + "  thumbnailUrl\n"
+      + "  title\n"
+      + "  url\n"
+      + "}"
+      );
+
+  /**
+   * One shared instance, returned by name().
+   */
+  public static final OperationName OPERATION_NAME = new OperationName(9);
+
+  public final IdVariables variables;
+
+  /**
+   * The document declares playerId as Long!, so it must not be null.
+   */
+  public PlayerProfileQuery(Long playerId) {
+    this.variables = new IdVariables(1, playerId);
+  }
+
+  @Override
+  public String getQueryDocument() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public String operationId() {
+    return "ffb9e75e314450ed97d964f1d7ea90f227153fc213eee3ae05abff60f629b80b";
+  }
+
+  @Override
+  public ResponseWriter getVariables() {
+    return variables;
+  }
+
+  @Override
+  public FieldReader responseFieldMapper() {
+    // A new reader is created on each call.
+    return new ConsentAction(18);
+  }
+
+  @Override
+  public Object wrapData(GraphQlData data) {
+    // Throws ClassCastException unless data is a PlayerProfileData3.
+    return (PlayerProfileData3) data;
+  }
+
+  @Override
+  public RequestPayload parse(boolean autoPersistQueries, boolean withQueryDocument, EventTracker eventTracker) {
+    // Builds the request the same way as the review mutation, passing the arguments through
+    // unchanged.
+    return com.bumptech.glide.c_2.z(this, autoPersistQueries, withQueryDocument, eventTracker);
+  }
+
+  @Override
+  public OperationName name() {
+    return OPERATION_NAME;
+  }
+}

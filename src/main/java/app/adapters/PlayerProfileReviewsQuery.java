@@ -1,0 +1,175 @@
+package app.adapters;
+
+import app.dialog3.FieldAdapter;
+
+/**
+ * Paged reviews of one player profile; the response root is PlayerProfileData, and the variables
+ * live in ReviewQueryVariables variant 0.
+ */
+public final class PlayerProfileReviewsQuery implements q0.x_2 {
+  /**
+   * Field names and arguments must match the FIELDS tables of PlayerProfileData, PlayerProfile and
+   * Reviews; $playerId is Long!, so playerId is always put, while the other four are optional;
+   * content spreads POIReview and the fragments below.
+   */
+  public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F("query PlayerProfileReviewsQuery($playerId: Long!, $requestedPage: Int, $resultsPerPage: Int, $reverse: Boolean, $sortMethod: ReviewSortMethod) {\n"
+      + "  playerProfile(playerId: $playerId) {\n"
+      + "    __typename\n"
+      + "    ... on PlayerProfile {\n"
+      + "      playerProfileId\n"
+      + "      reviews(requestedPage: $requestedPage, resultsPerPage: $resultsPerPage, reverse: $reverse, sortMethod: $sortMethod) {\n"
+      + "        __typename\n"
+      + "        content {\n"
+      + "          __typename\n"
+      + "          ...POIReview\n"
+      + "        }\n"
+      + "        currentPageNumber\n"
+      + "        pageSize\n"
+      + "        totalCount\n"
+      + "      }\n"
+      + "    }\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment POIReview on PelsaLinReview {\n"
+      + "  __typename\n"
+      + "  callerMarkedHelpful\n"
+      + "  poiUUID\n"
+      + "  divesAtSite\n"
+      + "  editDate\n"
+      + "  helpfulCount\n"
+      + "  media {\n"
+      + "    __typename\n"
+      + "    ... on Page_Media {\n"
+      + "      totalCount\n"
+      + "      content {\n"
+      + "        __typename\n"
+      + "        ...GraphMedia\n"
+      + "      }\n"
+      + "    }\n"
+      + "  }\n"
+      + "  reviewId\n"
+      + "  reviewText\n"
+      + "  reviewedBy {\n"
+      + "    __typename\n"
+      + "    ...ReviewPlayerProfile\n"
+      + "  }\n"
+      + "  starRating\n"
+      + "  submissionDate\n"
+      + "  reviewedSite {\n"
+      + "    __typename\n"
+      + "    name\n"
+      + "    uuid\n"
+      + "    location {\n"
+      + "      __typename\n"
+      + "      latitude\n"
+      + "      longitude\n"
+      + "    }\n"
+      + "  }\n"
+      + "  hidden\n"
+      + "}\n"
+      + "fragment ReviewPlayerProfile on PlayerProfile {\n"
+      + "  __typename\n"
+      + "  playerProfileId\n"
+      + "  profileName\n"
+      + "  profileImgLarge\n"
+      + "}\n"
+      + "fragment GraphMedia on Media {\n"
+      + "  __typename\n"
+      + "  ... on Image {\n"
+      + "    ...GraphImage\n"
+      + "  }\n"
+      + "  ... on Video {\n"
+      + "    ...GraphVideo\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment GraphImage on Image {\n"
+      + "  __typename\n"
+      + "  imageUUID\n"
+      + "  inappropriateReviewStatus\n"
+      + "  timezone\n"
+      + "  eventDate\n"
+      + "  associatedEntityType\n"
+      + "  associatedEntityName\n"
+      + "  entityReferenceId\n"
+      + "  owner {\n"
+      + "    __typename\n"
+      + "    profileName\n"
+      + "    playerProfileId\n"
+      + "  }\n"
+      + "  versionedUrls {\n"
+      + "    __typename\n"
+      + "    key\n"
+      + "    url\n"
+      + "    urlExpiration\n"
+      + "    version\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment GraphVideo on Video {\n"
+      + "  __typename\n"
+      + "  timezone\n"
+      + "  eventDate\n"
+      + "  associatedEntityType\n"
+      + "  associatedEntityName\n"
+      + "  entityReferenceId\n"
+      + "  owner {\n"
+      + "    __typename\n"
+      + "    profileName\n"
+      + "    playerProfileId\n"
+      + "  }\n"
+      + "  mediaId\n"
+      + "  desc\n"
+      + "  thumbnailUrl\n"
+      + "  title\n"
+      + "  url\n"
+      + "}");
+
+  public static final OperationName OPERATION_NAME = new OperationName(10);
+
+  public final ReviewQueryVariables reviewQueryVariables;
+
+  public PlayerProfileReviewsQuery(Long playerId, q0.q_2 requestedPage, q0.q_2 resultsPerPage,
+                                   q0.q_2 reverse, q0.q_2 sortMethod) {
+    // A Long first argument selects the player-profile constructor, which sets variant 0.
+    reviewQueryVariables = new ReviewQueryVariables(playerId, requestedPage, resultsPerPage, reverse, sortMethod);
+  }
+
+  @Override
+  public String a() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public String b() {
+    // Fixed 64-hex-digit identifier of this operation; it is a literal, so editing QUERY_DOCUMENT
+    // does not change it.
+    return "cfdc8ae5512f03d899ed8095d62594e6720202256aa0d98062be704b352b6b34";
+  }
+
+  @Override
+  public q0.v_2 c() {
+    return reviewQueryVariables;
+  }
+
+  @Override
+  public nh.m f(boolean autoPersistQueries, boolean withQueryDocument,
+                               app.response.G_2 eventTracker) {
+    // Both persistence flags and the tracker are passed through unchanged.
+    return com.bumptech.glide.c_2.z(this, autoPersistQueries, withQueryDocument, eventTracker);
+  }
+
+  @Override
+  public s0.k d() {
+    return new FieldAdapter(26);
+  }
+
+  @Override
+  public Object e(q0.t_2 data) {
+    // Throws ClassCastException if the parsed data is not a PlayerProfileData.
+    return (PlayerProfileData) data;
+  }
+
+  @Override
+  public OperationName name() {
+    return OPERATION_NAME;
+  }
+}

@@ -1,0 +1,25 @@
+package app.adapters;
+
+import app.dive.helpers.FieldCodec;
+import app.dive.helpers.PageMediaFragment;
+import reader.DecodeContext;
+import java.util.Collections;
+import app.response.FieldDescriptor;
+import marshalling.FieldReader;
+
+/**
+ * Reads the single fragment entry of a poiAllMedias result and wraps it in PageMediaFragments.
+ */
+public final class PoiAllMediasFieldMapper implements FieldReader {
+    public final FieldCodec cache = new FieldCodec(5);
+    public static final FieldDescriptor[] fields = {FieldDescriptor.forFragment(Collections.emptyList())};
+
+    @Override
+    public Object map(DecodeContext reader) {
+        // The cast fails unless the fragment reader yields a PageMediaFragment, and
+        // PageMediaFragments rejects null.
+        PageMediaFragment pageMediaFragment = (PageMediaFragment) reader.readFragment(fields[0],
+            new DiveVideoAdapter(this, 24));
+        return new PageMediaFragments(pageMediaFragment);
+    }
+}

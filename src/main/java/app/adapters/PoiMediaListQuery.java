@@ -1,0 +1,64 @@
+package app.adapters;
+
+import app.response.EventTracker;
+import app.response.GraphQlData;
+import app.response.GraphQlQuery;
+import app.response.Input;
+import app.response.ResponseWriter;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d;
+import mapping.FieldReader;
+import payload.RequestPayload;
+
+/**
+ * Fetches one page of a POI's media. All three variables are nullable in the document.
+ */
+public final class PoiMediaListQuery implements GraphQlQuery {
+   public static final String document = d.F("query PoiMediaList($poiUUID: String, $requestedPage: Int, $resultsPerPage: Int) {\n  poiMediaList(poiUUID: $poiUUID, requestedPage: $requestedPage, resultsPerPage: $resultsPerPage) {\n    __typename\n    ...PageMediaFragment\n  }\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+   public static final OperationName OPERATION_NAME = new OperationName(13);
+   public final OperationVariables variables;
+
+   public PoiMediaListQuery(Input poiUUID, Input requestedPage, Input resultsPerPage) {
+      // The names poiUUID, requestedPage and resultsPerPage must match both the document and the
+      // argument map in PoiMediaListData.
+      this.variables = new OperationVariables(poiUUID, requestedPage, resultsPerPage, 3);
+   }
+
+   @Override
+   public String getDocument() {
+      return document;
+   }
+
+   @Override
+   public String getOperationId() {
+      // Literal identifier, independent of the document text, so both must be changed together.
+      return "727418848112d28c3db47893e75429b4afd9951414d950d7e34559682fd2795b";
+   }
+
+   @Override
+   public ResponseWriter getVariables() {
+      return this.variables;
+   }
+
+   @Override
+   public FieldReader getResponseReader() {
+      // The response reader is a MultiTaskHandler of kind 3.
+      return new MultiTaskHandler(3);
+   }
+
+   @Override
+   public Object castData(GraphQlData data) {
+      // Throws ClassCastException unless the reader produced PoiMediaListData.
+      return (PoiMediaListData)data;
+   }
+
+   @Override
+   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, EventTracker tracker) {
+      return c_2.z(this, autoPersist, withDocument, tracker);
+   }
+
+   @Override
+   public OperationName name() {
+      return OPERATION_NAME;
+   }
+}

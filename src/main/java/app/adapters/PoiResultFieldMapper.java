@@ -1,0 +1,24 @@
+package app.adapters;
+
+import app.dive.helpers.PageMediaType;
+import app.dive.helpers.SiteMapper4;
+import reader.DecodeContext;
+import java.util.Collections;
+import app.response.FieldDescriptor;
+import marshalling.FieldReader;
+
+/**
+ * Reads one fragment as PageMediaType. PoiResultFragments then rejects a null result, so this
+ * fragment is required.
+ */
+public final class PoiResultFieldMapper implements FieldReader {
+    public final SiteMapper4 cache = new SiteMapper4();
+    public static final FieldDescriptor[] fields = {FieldDescriptor.forFragment(Collections.emptyList())};
+
+    @Override
+    public Object map(DecodeContext reader) {
+        PageMediaType poiResult = (PageMediaType) reader.readFragment(fields[0],
+            new MultiAdapter(this, 2));
+        return new PoiResultFragments(poiResult);
+    }
+}

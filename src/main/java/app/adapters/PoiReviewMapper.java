@@ -1,0 +1,25 @@
+package app.adapters;
+
+import animation.period.ServiceHandler;
+import app.decode.DecodeContext;
+import app.dive.helpers.POIReview;
+import app.mapper.FieldReader;
+import app.response.FieldDescriptor;
+import java.util.Collections;
+
+/**
+ * Reads the POIReview fragment of a review result.
+ */
+public final class PoiReviewMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public final ServiceHandler reviewMapper = new ServiceHandler(10);
+
+    @Override
+    public Object map(DecodeContext responseReader) {
+        // A value of any other type than POIReview throws ClassCastException here.
+        // PoiReviewFragments then checks the value against null.
+        POIReview review = (POIReview) responseReader.readConditional(FIELDS[0], new CompositionLoader(this, 4));
+        return new PoiReviewFragments(review);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.adapters;
+
+import app.dive.helpers.Fragment2;
+import app.dive.helpers.SiteMapper2;
+import app.response.FieldDescriptor;
+import java.util.Collections;
+import mapping.FieldReader;
+import decoding.DecodeContext;
+
+/**
+ * Maps a response fragment into ReviewsFragments.
+ */
+public final class PoiReviewsByUuidsMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+
+    public final SiteMapper2 reviewsFragmentMapper = new SiteMapper2();
+
+    public PoiReviewsByUuidsMapper() {
+    }
+
+    @Override
+    public ReviewsFragments map(DecodeContext res) {
+        // Reads the single fragment slot. ReviewsFragments passes the fragment through
+        // checkNotNullParam.
+        return new ReviewsFragments((Fragment2) res.readFragment(FIELDS[0], new Adapter3(this, 1)));
+    }
+}

@@ -1,0 +1,25 @@
+package app.adapters;
+
+import app.decode.DecodeContext;
+import app.dive.helpers.CallbackHandler;
+import app.dive.helpers.PoiSearchResults;
+import app.mapping.FieldReader;
+import app.response.FieldDescriptor;
+import java.util.Collections;
+
+/**
+ * Reads a search result's fragment data into PoiSearchFragments.
+ */
+public final class PoiSearchResultsMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragments(Collections.emptyList())};
+
+    public final CallbackHandler callbackHandler = new CallbackHandler(20);
+
+    @Override
+    public Object read(DecodeContext decodeContext) {
+        // The loader reads the single fragments descriptor. A null result is then rejected by the
+        // PoiSearchFragments constructor.
+        return new PoiSearchFragments(
+                (PoiSearchResults) decodeContext.readField(FIELDS[0], new CompositionLoader(this, 6)));
+    }
+}

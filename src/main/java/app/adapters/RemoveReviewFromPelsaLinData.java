@@ -1,0 +1,73 @@
+package app.adapters;
+
+import app.mapper.Reader2;
+import app.response.FieldDescriptor;
+import app.response.GraphQlData;
+import app.util.ComposeHelpers;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Response data of removeReviewFromPelsaLin, which returns only a boolean, so there is no null
+ * case.
+ */
+public final class RemoveReviewFromPelsaLinData implements GraphQlData {
+    public static final FieldDescriptor[] FIELDS;
+    public transient volatile String cachedToString;
+    public transient volatile int hashCode;
+    public transient volatile boolean hashCodeMemoized;
+    public final boolean removeReviewFromPelsaLin;
+
+    static {
+        FieldDescriptor[] fields = new FieldDescriptor[1];
+        Map map = new LinkedHashMap<>(1);
+        // Bound to $reviewId, as declared in the RemoveReviewFromPelsaLin document.
+        map.put("reviewId", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "reviewId"));
+        fields[0] = FieldDescriptor.forBoolean("removeReviewFromPelsaLin", "removeReviewFromPelsaLin", Collections.unmodifiableMap(map),
+                false, Collections.emptyList());
+        FIELDS = fields;
+    }
+
+    public RemoveReviewFromPelsaLinData(boolean removeReviewFromPelsaLin) {
+        this.removeReviewFromPelsaLin = removeReviewFromPelsaLin;
+    }
+
+    @Override // app.response.GraphQlData
+    public Reader2 marshaller() {
+        return new MultiTaskHandler(this, 7);
+    }
+
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof RemoveReviewFromPelsaLinData)) {
+            return false;
+        }
+        return this.removeReviewFromPelsaLin == ((RemoveReviewFromPelsaLinData) o).removeReviewFromPelsaLin;
+    }
+
+    public int hashCode() {
+        if (!this.hashCodeMemoized) {
+            // Boolean.hashCode is 1231 for true and 1237 for false, so the cached hash is 1231 ^
+            // 1000003 = 1001100 or 1237 ^ 1000003 = 1001110.
+            this.hashCode = Boolean.valueOf(this.removeReviewFromPelsaLin).hashCode() ^ 1000003;
+            // The flag is set after the hash, so a reader that sees it set gets the finished
+            // value.
+            this.hashCodeMemoized = true;
+        }
+        return this.hashCode;
+    }
+
+    public String toString() {
+        if (this.cachedToString == null) {
+            StringBuilder builder = new StringBuilder("Data{removeReviewFromPelsaLin=");
+            builder.append(this.removeReviewFromPelsaLin);
+            builder.append("}");
+            this.cachedToString = builder.toString();
+        }
+        return this.cachedToString;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.adapters;
+
+import annotations.CommonUtils;
+import app.mapper.Reader2;
+import app.response.FieldDescriptor;
+import app.response.GraphQlData;
+import app.util.ComposeHelpers;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Response data of reportPelsaLinReview. It holds one result object and caches its hash and text.
+ */
+public final class ReportPelsaLinReviewData implements GraphQlData {
+    public static final FieldDescriptor[] FIELDS;
+    public final ReportPelsaLinReviewResult reportPelsaLinReview;
+    /**
+     * These cache fields are transient and are recomputed after deserialization.
+     */
+    public transient volatile String cachedToString;
+    public transient volatile int hashCode;
+    public transient volatile boolean hashCodeMemoized;
+
+    static {
+        FieldDescriptor[] fields = new FieldDescriptor[1];
+        Map map = new LinkedHashMap<>(1);
+        // The field argument "input" reads the operation variable named reason. That is the key
+        // ReviewVariables uses for a FlagReasonKey.
+        map.put("input", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "reason"));
+        fields[0] = FieldDescriptor.forObject("reportPelsaLinReview", "reportPelsaLinReview", Collections.unmodifiableMap(map), false,
+                Collections.emptyList());
+        FIELDS = fields;
+    }
+
+    public ReportPelsaLinReviewData(ReportPelsaLinReviewResult reportPelsaLinReviewResult) {
+        // equals, hashCode and toString dereference this field with no null test of their own.
+        CommonUtils.checkNotNullParam(reportPelsaLinReviewResult, "reportPelsaLinReview == null");
+        this.reportPelsaLinReview = reportPelsaLinReviewResult;
+    }
+
+    @Override // app.response.GraphQlData
+    public Reader2 marshaller() {
+        return new CompositionLoader(this, 3);
+    }
+
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof ReportPelsaLinReviewData)) {
+            return false;
+        }
+        return this.reportPelsaLinReview.equals(((ReportPelsaLinReviewData) o).reportPelsaLinReview);
+    }
+
+    public int hashCode() {
+        if (!this.hashCodeMemoized) {
+            // Hash first, flag second. Both are volatile, so a reader that sees the flag gets the
+            // stored hash.
+            this.hashCode = this.reportPelsaLinReview.hashCode() ^ 1000003;
+            this.hashCodeMemoized = true;
+        }
+        return this.hashCode;
+    }
+
+    public String toString() {
+        if (this.cachedToString == null) {
+            StringBuilder builder = new StringBuilder("Data{reportPelsaLinReview=");
+            builder.append(this.reportPelsaLinReview);
+            builder.append("}");
+            this.cachedToString = builder.toString();
+        }
+        return this.cachedToString;
+    }
+
+}

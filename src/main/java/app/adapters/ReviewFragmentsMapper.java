@@ -1,0 +1,22 @@
+package app.adapters;
+
+import animation.period.ServiceHandler;
+import app.dive.helpers.POIReview;
+import app.response.FieldDescriptor;
+import decoding.DecodeContext;
+import java.util.Collections;
+import mapping.FieldReader;
+
+/**
+ * Reads the POIReview fragment and wraps it. A null fragment fails in the ReviewFragments
+ * constructor.
+ */
+public final class ReviewFragmentsMapper implements FieldReader {
+   public static final FieldDescriptor[] FIELDS = new FieldDescriptor[]{FieldDescriptor.fragmentField(Collections.emptyList())};
+   public final ServiceHandler mapper = new ServiceHandler(10);
+
+   @Override
+   public Object read(DecodeContext context) {
+      return new ReviewFragments((POIReview)context.readFragment(FIELDS[0], new DiveVideoAdapter(this, 10)));
+   }
+}

@@ -1,0 +1,25 @@
+package app.adapters;
+
+import animation.period.ServiceHandler;
+import app.dialog3.FieldAdapter;
+import app.dive.helpers.POIReview;
+import app.response.FieldDescriptor;
+import java.util.Collections;
+import mapping.FieldReader;
+import decoding.DecodeContext;
+
+public final class ReviewMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+
+    public final ServiceHandler pOIReviewMapper = new ServiceHandler(10);
+
+    public ReviewMapper() {
+    }
+
+    @Override
+    public ReviewFragments2 map(DecodeContext context) {
+        // Reads the single fragment slot and wraps it. ReviewFragments2 passes the POIReview
+        // through checkNotNullParam.
+        return new ReviewFragments2((POIReview) context.readFragment(FIELDS[0], new FieldAdapter(this, 2)));
+    }
+}

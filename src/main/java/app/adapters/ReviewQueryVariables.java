@@ -1,0 +1,100 @@
+package app.adapters;
+
+import app.dialog3.FieldAdapter;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ReviewQueryVariables extends q0.v_2 {
+    /**
+     * Declared as Object because the POI constructor stores a q0.q_2 here.
+     */
+    public final Object playerId;
+    public final q0.q_2 requestedPage;
+    public final q0.q_2 resultsPerPage;
+    public final q0.q_2 reverse;
+    public final q0.q_2 sortMethod;
+    /**
+     * Transient, so it is left out of Java serialization.
+     */
+    public final transient LinkedHashMap variableValues;
+    // 0: player profile reviews variables, 1: POI reviews variables
+    public final int variant;
+
+    /**
+     * Callers must pass a typed first argument: a bare null literal matches both five-argument
+     * constructors and does not compile.
+     */
+    public ReviewQueryVariables(Long playerId, q0.q_2 requestedPage, q0.q_2 resultsPerPage, q0.q_2 reverse, q0.q_2 sortMethod) {
+        super();
+        this.variableValues = new LinkedHashMap();
+        this.variant = 0;
+        this.playerId = playerId;
+        this.requestedPage = requestedPage;
+        this.resultsPerPage = resultsPerPage;
+        this.reverse = reverse;
+        this.sortMethod = sortMethod;
+        // playerId is always put, even when null; the optional values are added only when their b
+        // flag is set, so unset ones are absent rather than null.
+        this.variableValues.put("playerId", playerId);
+        if (requestedPage.b) {
+            this.variableValues.put("requestedPage", requestedPage.a);
+        }
+        if (resultsPerPage.b) {
+            this.variableValues.put("resultsPerPage", resultsPerPage.a);
+        }
+        if (reverse.b) {
+            this.variableValues.put("reverse", reverse.a);
+        }
+        if (sortMethod.b) {
+            this.variableValues.put("sortMethod", sortMethod.a);
+        }
+    }
+
+    // The fields are shifted here: each one holds the input one position later in the query.
+    public ReviewQueryVariables(q0.q_2 poiUUIDs, q0.q_2 requestedPage, q0.q_2 resultsPerPage, q0.q_2 reverse, q0.q_2 sortMethod) {
+        super();
+        this.variableValues = new LinkedHashMap();
+        this.variant = 1;
+        this.requestedPage = poiUUIDs;
+        this.resultsPerPage = requestedPage;
+        this.reverse = resultsPerPage;
+        this.sortMethod = reverse;
+        this.playerId = sortMethod;
+        if (poiUUIDs.b) {
+            this.variableValues.put("poiUUIDs", poiUUIDs.a);
+        }
+        if (requestedPage.b) {
+            this.variableValues.put("requestedPage", requestedPage.a);
+        }
+        if (resultsPerPage.b) {
+            this.variableValues.put("resultsPerPage", resultsPerPage.a);
+        }
+        if (reverse.b) {
+            this.variableValues.put("reverse", reverse.a);
+        }
+        if (sortMethod.b) {
+            this.variableValues.put("sortMethod", sortMethod.a);
+        }
+    }
+
+    @Override
+    public final s0.d b() {
+        int currentVariant = this.variant;
+        if (currentVariant != 0) {
+            return new CompositionLoader(this, 2);
+        }
+        return new FieldAdapter(this, 28);
+    }
+
+    @Override
+    public final Map c() {
+        int currentVariant = this.variant;
+        if (currentVariant != 0) {
+            // Both branches return a read-only view of the live map, not a copy.
+            return Collections.unmodifiableMap(this.variableValues);
+        }
+        return Collections.unmodifiableMap(this.variableValues);
+    }
+}

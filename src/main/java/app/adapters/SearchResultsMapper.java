@@ -1,0 +1,24 @@
+package app.adapters;
+
+import app.decode.DecodeContext;
+import app.dive.helpers.POIReview;
+import app.mapping.FieldReader;
+import app.response.FieldDescriptor;
+import animation.period.ServiceHandler;
+import java.util.Collections;
+
+/**
+ * Reads POIReview fragment data into PoiReviewFragments2.
+ */
+public final class SearchResultsMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragments(Collections.emptyList())};
+
+    public final ServiceHandler serviceHandler = new ServiceHandler(10);
+
+    @Override
+    public Object read(DecodeContext decodeContext) {
+        // The single fragments descriptor is read through the loader, and its result is cast to
+        // POIReview.
+        return new PoiReviewFragments2((POIReview) decodeContext.readField(FIELDS[0], new CompositionLoader(this, 8)));
+    }
+}

@@ -1,0 +1,72 @@
+package app.adapters;
+
+import app.dialog3.FieldAdapter;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One class serves two variable sets chosen by variant; every branch must assign both final inputs
+ * and the map.
+ */
+public final class SiteVariables extends q0.v_2 {
+    public final q0.q_2 firstInput;
+    public final q0.q_2 secondInput;
+    public final transient LinkedHashMap variableValues;
+    // 1: id/allowNullEntryLoc/maxClusterSize variables, any other value: EditSite variables
+    public final int variant;
+
+    public SiteVariables(q0.q_2 editedSite, q0.q_2 uuid, int i) {
+        super();
+        this.variant = i;
+        switch (i) {
+            case 1:
+                this.variableValues = new LinkedHashMap();
+                this.firstInput = editedSite;
+                this.secondInput = uuid;
+                if (editedSite.b) {
+                    // In variant 1 the first input is sent as id and the second as
+                    // allowNullEntryLoc; maxClusterSize is always put, with 0.
+                    this.variableValues.put("id", editedSite.a);
+                }
+                if (uuid.b) {
+                    this.variableValues.put("allowNullEntryLoc", uuid.a);
+                }
+                this.variableValues.put("maxClusterSize", 0);
+                return;
+            default:
+                this.variableValues = new LinkedHashMap();
+                this.firstInput = editedSite;
+                this.secondInput = uuid;
+                if (editedSite.b) {
+                    // These keys match $editedSite and $uuid in EditSiteMutation; inputs whose b
+                    // flag is clear are left out of the map.
+                    this.variableValues.put("editedSite", editedSite.a);
+                }
+                if (uuid.b) {
+                    this.variableValues.put("uuid", uuid.a);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final s0.d b() {
+        int currentVariant = this.variant;
+        if (currentVariant != 0) {
+            return new FieldAdapter(this, 10);
+        }
+        return new FieldAdapter(this, 8);
+    }
+
+    @Override
+    public final Map c() {
+        int currentVariant = this.variant;
+        if (currentVariant != 0) {
+            return Collections.unmodifiableMap(this.variableValues);
+        }
+        return Collections.unmodifiableMap(this.variableValues);
+    }
+}

@@ -1,0 +1,6 @@
+package app.adapters
+
+suspend fun userRoleSync() {
+    // setUserRole catches and logs its own errors, so none reach this caller.
+    Hg.E_2.Q { setUserRole() }
+}

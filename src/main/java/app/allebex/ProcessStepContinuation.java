@@ -1,0 +1,30 @@
+package app.allebex;
+
+import coroutine2.Continuation2;
+
+/**
+ * Resume state for execute on the given coordinator, kept across each suspension.
+ */
+public final class ProcessStepContinuation extends Continuation2 {
+
+   public Object result;
+
+   public int flags;
+
+   public SyncCoordinator savedState;
+
+   public final SyncCoordinator processor;
+
+   public ProcessStepContinuation(SyncCoordinator processor, Continuation2 completion) {
+      super(completion);
+      this.processor = processor;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The top bit tells execute to reuse this object when it resumes.
+      this.flags |= Integer.MIN_VALUE;
+      return this.processor.execute(this);
+   }
+}

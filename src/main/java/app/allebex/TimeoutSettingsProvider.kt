@@ -1,0 +1,14 @@
+package app.allebex
+
+class TimeoutSettingsProvider(
+    val timeSettings: RetryDelay,
+    val scanType: Int) : () -> Int {
+    override fun invoke(): Int {
+        // Seconds become milliseconds: type 0 takes maxSeconds, any other value takes minSeconds.
+        return if (scanType == 0) {
+            timeSettings.maxSeconds * 1000
+        } else {
+            timeSettings.minSeconds * 1000
+        }
+    }
+}

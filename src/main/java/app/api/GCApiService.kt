@@ -1,0 +1,153 @@
+package app.api
+
+import app.tasks.Call2
+import app.tasks.http.Body
+import app.tasks.http.DELETE
+import app.tasks.http.GET
+import app.tasks.http.Headers
+import app.tasks.http.POST
+import app.tasks.http.Path
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+// PUT requests are sent as POST with an "x-http-method-override: PUT" header.
+interface GCApiService {
+
+    /**
+     * GET and the override-PUT below share this path; only the method differs.
+     */
+    @GET("/device-service/deviceservice/device-info/settings/{deviceId}")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun getDeviceSettings(@Path("deviceId") deviceId: Long): Call2<JsonObject>
+
+    @GET("/devicesettings-service/device/defaults/controls-menu/{deviceId}")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun getControlsMenu(@Path("deviceId") deviceId: Long): Call2<JsonArray>
+
+    /**
+     * Sent as POST with the override header, so the server handles it as PUT. The body is passed
+     * as a ready string.
+     */
+    @POST("/device-service/deviceservice/device-info/settings/{deviceId}")
+    @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun putDeviceSettings(
+        @Path("deviceId") deviceId: Long,
+        @Body params: String
+    ): Call2<Unit>
+
+    /**
+     * sport and subSport are separate path segments, so both are required.
+     */
+    @GET("/device-service/deviceservice/device-info/settings/{deviceId}/sport/{sport}/subsport/{subSport}")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun getSportSettings(
+        @Path("deviceId") deviceId: Long,
+        @Path("sport") sport: String,
+        @Path("subSport") subSport: String
+    ): Call2<JsonObject>
+
+    /**
+     * Same path as getSportSettings; the override header selects PUT.
+     */
+    @POST("/device-service/deviceservice/device-info/settings/{deviceId}/sport/{sport}/subsport/{subSport}")
+    @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun putSportSettings(
+        @Path("deviceId") deviceId: Long,
+        @Path("sport") sport: String,
+        @Path("subSport") subSport: String,
+        @Body params: String
+    ): Call2<Unit>
+
+    /**
+     * todayDate and displayName are both path segments of the wellness goal routes below.
+     */
+    @GET("/wellness-service/wellness/wellness-goals/effective/{todayDate}/{displayName}")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun getEffectiveWellnessGoals(
+        @Path("todayDate") todayDate: String,
+        @Path("displayName") displayName: String
+    ): Call2<JsonArray>
+
+    @GET("/wellness-service/wellness/wellness-goals/consolidated/steps/{todayDate}/{displayName}")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun getConsolidatedSteps(
+        @Path("todayDate") todayDate: String,
+        @Path("displayName") displayName: String
+    ): Call2<JsonObject>
+
+    /**
+     * Same path as getConsolidatedSteps; the override header makes this the update.
+     */
+    @POST("/wellness-service/wellness/wellness-goals/consolidated/steps/{todayDate}/{displayName}")
+    @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun putConsolidatedSteps(
+        @Path("todayDate") todayDate: String,
+        @Path("displayName") displayName: String,
+        @Body params: String
+    ): Call2<Unit>
+
+    /**
+     * Only a PUT route is declared for intensity minutes, and it sits under "effective".
+     */
+    @POST("/wellness-service/wellness/wellness-goals/effective/intensity-minutes/{todayDate}/{displayName}")
+    @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun putIntensityMinutes(
+        @Path("todayDate") todayDate: String,
+        @Path("displayName") displayName: String,
+        @Body params: String
+    ): Call2<Unit>
+
+    @POST("/wellness-service/wellness/wellness-goals/effective/floors-climbed/{todayDate}/{displayName}")
+    @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun putFloorsClimbed(
+        @Path("todayDate") todayDate: String,
+        @Path("displayName") displayName: String,
+        @Body params: String
+    ): Call2<Unit>
+
+    /**
+     * Read and update share one path and differ only by the override header.
+     */
+    @GET("/userprofile-service/userprofile/user-settings")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun getUserSettings(): Call2<JsonObject>
+
+    @POST("/userprofile-service/userprofile/user-settings")
+    @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun putUserSettings(@Body params: String): Call2<Unit>
+
+    @GET("/userprofile-service/userprofile/step-length/walking")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun getWalkingStepLength(): Call2<JsonObject>
+
+    /**
+     * Plain POST, with no override header, unlike putWalkingStepLength on the same path.
+     */
+    @POST("/userprofile-service/userprofile/step-length/walking")
+    @Headers("Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun postWalkingStepLength(@Body params: String): Call2<Unit>
+
+    /**
+     * Same path and body as postWalkingStepLength; only the override header makes this a PUT.
+     */
+    @POST("/userprofile-service/userprofile/step-length/walking")
+    @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun putWalkingStepLength(@Body params: String): Call2<Unit>
+
+    /**
+     * DELETE on the same path, with no body.
+     */
+    @DELETE("/userprofile-service/userprofile/step-length/walking")
+    @Headers("User-Agent: Android Dynamic Settings")
+    fun deleteWalkingStepLength(): Call2<Unit>
+
+    // Get Critical Swim Speed
+    @GET("/biometric-service/criticalSwimSpeed/latest/{date}")
+    @Headers("Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun getLatestCriticalSwimSpeed(@Path("date") date: String): Call2<JsonObject>
+
+    // Post Critical Swim Speed
+    @POST("/biometric-service/criticalSwimSpeed")
+    @Headers("Content-Type: application/json", "User-Agent: Android Dynamic Settings")
+    fun postCriticalSwimSpeed(@Body params: String): Call2<Unit>
+}

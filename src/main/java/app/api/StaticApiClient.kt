@@ -1,0 +1,43 @@
+package app.api
+
+import app.config.NetworkConfiguration
+import app.converter.GsonConverterFactory
+import app.tasks.RetrofitBuilder
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+class StaticApiClient(configuration: NetworkConfiguration) {
+    val api: StaticApiService = run {
+        val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.NONE
+        }
+        // A fresh OkHttpClient, not configuration.httpClient, so none of that client's settings
+        // apply here.
+        val client: OkHttpClient = OkHttpClient().newBuilder()
+            .addInterceptor(interceptor)
+            .build()
+
+        val retrofit = RetrofitBuilder().apply {
+            baseUrl(configuration.staticUrl)
+            client(client)
+            // Default Gson, not lenient as in GcApiClient, and no call adapter factory is added.
+            factories += GsonConverterFactory.create(Gson())
+        }.build()
+
+        retrofit.create(StaticApiService::class.java)
+    }
+
+    companion object {
+        @Volatile
+        private var instance: StaticApiClient? = null
+
+        /**
+         * The first configuration wins; later arguments are ignored.
+         */
+        fun getInstance(configuration: NetworkConfiguration): StaticApiClient =
+            instance ?: synchronized(this) {
+                instance ?: StaticApiClient(configuration).also { instance = it }
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package app.consent.ui
+
+import com.garmin.android.consent.data.api.model.AccountDeviceSyncDTO
+import com.garmin.android.consent.ui.ConsentViewModel
+import consent.repository.ErrorResult
+import consent.repository.FetchDeviceUploadConsentWrapper
+import consent.repository.Success
+import coroutines.CoroutineLauncher
+
+class ConsentDeviceSyncContinuation(
+    val viewModel: ConsentViewModel,
+) {
+    suspend operator fun invoke() {
+        val liveData = viewModel.textData
+        val repository = viewModel.consentRepository
+        val deviceSyncResult = CoroutineLauncher.runWithContext(
+            repository.config.io,
+            FetchDeviceUploadConsentWrapper(repository, null),
+        )
+        // Only the DTO's value reaches the view, and the cast throws if the data is not
+        // AccountDeviceSyncDTO. A failure instead offers a view model callback.
+        liveData.value = when (deviceSyncResult) {
+            is Success -> ShowDeviceUploadConsent((deviceSyncResult.data as AccountDeviceSyncDTO).value)
+            is ErrorResult -> ConsentError(
+                DeviceUploadConsentFetchError(deviceSyncResult.exception),
+                ConsentViewModelCallback(viewModel, 1),
+            )
+        }
+    }
+}

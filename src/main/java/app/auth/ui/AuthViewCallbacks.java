@@ -1,0 +1,45 @@
+package app.auth.ui;
+
+import android.webkit.WebView;
+
+import app.auth3.AccountState;
+
+/**
+ * Host side of the auth screen, covering WebView page events plus progress, error and auth-state
+ * control.
+ */
+public interface AuthViewCallbacks {
+    boolean isSignedIn();
+
+    boolean isAuthenticated();
+
+    void cancel();
+
+    void dismiss();
+
+    void finishAuth();
+
+    void hideProgress();
+
+    void retry();
+
+    void setContinueAction(AuthState authState);
+
+    void showError(int i);
+
+    void showProgress();
+
+    AccountState getSession();
+
+    void onPageFinished(WebView webView, String str, String str2);
+
+    void onPageStarted(WebView webView, String str, String str2);
+
+    void onReceivedError(WebView webView, String str, String str2);
+
+    int getErrorCode();
+
+    void setAuthState(AuthState authState);
+
+    void reload();
+}

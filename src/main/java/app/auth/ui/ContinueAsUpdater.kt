@@ -1,0 +1,35 @@
+package app.auth.ui
+
+import android.content.Context
+import android.view.View
+import app.util3.Utils2
+import com.garmin.android.library.mobileauth.ui.ContinueAsFrag
+
+/**
+ * Action 0 resets the profile image, 1 shows the stored profile, any other value hides progress
+ * and shows content.
+ */
+class ContinueAsUpdater(
+    private val frag: ContinueAsFrag,
+    private val action: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                val profileImage = frag.profileImage
+                profileImage.setBackgroundResource(2131231461)
+                profileImage.tag = frag.profileImageTag
+            }
+            1 -> {
+                // requireContext throws if the fragment is no longer attached.
+                val context: Context = frag.requireContext()
+                frag.showProfile(Utils2.readProfile(context))
+            }
+            else -> {
+                frag.progressBar.setVisibility(View.GONE)
+                frag.setContentVisible(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.auth.ui
+
+import android.app.Activity
+import android.widget.Toast
+import app.legal.LegalGatewayLauncher
+import app.util3.Utils2
+import com.garmin.android.library.mobileauth.ui.TermsOfUseFrag
+
+/**
+ * requestCode is passed unchanged to the legal gateway. Without a network connection, only a long
+ * toast appears and nothing is launched.
+ */
+class TermsOfUseLaunchAction(private val fragment: TermsOfUseFrag, private val requestCode: Int) : () -> Unit {
+    override fun invoke() {
+        if (Utils2.isNetworkConnected(fragment.requireContext())) {
+            val activity = fragment.activity as Activity
+            val signedIn = fragment.termsListener.isSignedIn()
+            val config = fragment.mobileAuthConfig
+            // The landscape argument is the inverse of the config's portrait flag.
+            LegalGatewayLauncher.launch(
+                activity,
+                201,
+                requestCode,
+                signedIn,
+                !config.isPortrait,
+                config.isBiometricEnabled,
+                fragment.getText(2131953673)
+            )
+        } else {
+            Toast.makeText(fragment.activity, 2131955613, Toast.LENGTH_LONG).show()
+        }
+    }
+}

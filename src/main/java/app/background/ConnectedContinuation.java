@@ -1,0 +1,25 @@
+package app.background;
+
+import coroutine2.Continuation2;
+import suspend.BaseContinuation;
+
+public final class ConnectedContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final DiveAppInstantInputDelegate source;
+
+    public ConnectedContinuation(DiveAppInstantInputDelegate source, Continuation2 continuation2) {
+        super(continuation2);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // OR with Integer.MIN_VALUE sets only the sign bit, leaving the lower bits of label
+        // unchanged.
+        this.label |= Integer.MIN_VALUE;
+        // Passes this object back to isConnected as the continuation; the 0L argument is fixed.
+        return this.source.isConnected(0L, this);
+    }
+}

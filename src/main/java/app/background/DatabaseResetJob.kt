@@ -1,0 +1,18 @@
+package app.background
+
+import androidx.room.util.performSuspending
+import app.database3.DaoAction2
+import app.database3.DatabaseQuery
+import app.textinput.UserTextInput
+
+class DatabaseResetJob(private val input: UserTextInput) {
+
+    suspend fun run() {
+        val dao = DatabaseProvider.dao
+        // Two separate calls, in order; the second starts only after the first returns.
+        performSuspending(dao.database, false, true, DaoAction2(17, dao, input))
+
+        val dao2 = DatabaseProvider.dao
+        performSuspending(dao2.database, false, true, DatabaseQuery(9))
+    }
+}

@@ -1,0 +1,97 @@
+package app.background
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import app.adapters.getAppContext
+import app.connection.DeviceConnectionListener
+import app.database2.DiveDatabaseAccess
+import app.device.GdiClient
+import app.dive.util3.NotificationUtil
+import app.galmerel.DiveGdiProxy
+import app.math.MathUtil
+import app.util7.rememberCustomColors
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.util.DiveNotificationChannel
+import com.garmin.android.instantinput.IInstantInputDelegate
+import com.garmin.android.instantinput.InstantInputManager
+import com.garmin.android.instantinput.ServiceNotificationContent
+import theme.ChipStyle
+
+// This contains the host application's delegate implementation for InstantInput
+object DiveAppInstantInputDelegate : IInstantInputDelegate {
+
+    private const val defaultServiceId = 205
+
+    /**
+     * Registers itself with InstantInputManager the first time this object is accessed, so it must
+     * be touched before InstantInput needs a delegate.
+     */
+    init {
+        InstantInputManager.setDelegate(this)
+    }
+
+    /**
+     * These lookups return null when the readiness query yields null for id.
+     */
+    override suspend fun getFriendlyName(id: Long): String? {
+        return DiveDatabaseAccess.getInstance().readinessDao.executeSuspending(id)?.displayName
+    }
+
+    override suspend fun getImageUrl(id: Long): String? {
+        return DiveDatabaseAccess.getInstance().readinessDao.executeSuspending(id)?.imageURL
+    }
+
+    override suspend fun getMacAddress(id: Long): String? {
+        return DiveDatabaseAccess.getInstance().readinessDao.executeSuspending(id)?.macAddress
+    }
+
+    /**
+     * A device with no stored MAC address counts as not connected.
+     */
+    override suspend fun isConnected(id: Long): Boolean {
+        // Check if DiveGdiProxy says that device handshake is completed for this device
+        return getMacAddress(id)?.let { DiveGdiProxy.isDeviceHandshakeCompleted(it) } == true
+    }
+
+    override fun addConnectionCallback(callback: DeviceConnectionListener) {
+        // Pair with removeConnectionCallback, passing the same callback object.
+        GdiClient.createInstance(getAppContext()).deviceManager.addListener(callback)
+    }
+
+    override fun getContext(): Context {
+        return getAppContext()
+    }
+
+    @Composable
+    override fun getCustomColors(isTouchMode: Boolean): ChipStyle {
+        return isTouchMode.rememberCustomColors()
+    }
+
+    override fun getInstantInputServiceId(): Int {
+        return defaultServiceId
+    }
+
+    override fun getParentGarminAppName(): String {
+        return getAppContext().getString(R.string.app_name_en)
+    }
+
+    override fun getServiceNotificationContent(): ServiceNotificationContent {
+        return ServiceNotificationContent("Sample App", R.drawable.images_foreground_sync_icon)
+    }
+
+    @Composable
+    override fun getTextSelectionColors() = MathUtil.textSelectionColors()
+
+    override fun removeConnectionCallback(callback: DeviceConnectionListener) {
+        GdiClient.createInstance(getAppContext()).deviceManager.removeListener(callback)
+    }
+
+    /**
+     * The channel is created before its id is returned, because Android does not show
+     * notifications posted to a channel that does not exist.
+     */
+    override fun startNotificationChannel(): String {
+        NotificationUtil.createChannel(getAppContext(), DiveNotificationChannel.Device)
+        return DiveNotificationChannel.Device.channelId
+    }
+}

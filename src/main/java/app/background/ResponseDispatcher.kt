@@ -1,0 +1,635 @@
+package app.background
+
+import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.os.Build
+import android.text.TextUtils
+import app.barcode.BarcodeDetector
+import app.bitmaps.BitmapUtils
+import app.buffer.BufferConfig
+import app.buffer.BufferFlushTask
+import app.buffer.BufferState
+import app.common.Pair2
+import app.devicescan.prereq.PrereqDialogClickListener
+import app.devicescan.prereq.PrereqResolveState
+import app.devicescan.prereq.ScanStateBundle
+import app.devicesetup.pairing.BlePairingEventHandler
+import app.devicesync.DeviceSyncHandler
+import app.dive.helpers.ActivityPreferences
+import app.dive.helpers.AsImage
+import app.dive.helpers.AsImageOrVideoMapper
+import app.dive.helpers.AsVideo
+import app.dive.helpers.ClusterCenter
+import app.dive.helpers.ExitLoc
+import app.dive.helpers.GraphImage
+import app.dive.helpers.GraphImageFragments3
+import app.dive.helpers.GraphImageMapper2
+import app.dive.helpers.Heatmap
+import app.dive.helpers.MiniDive2
+import app.dive.helpers.Owner
+import app.dive.helpers.Owner2
+import app.settings11.DiveSettingsTransformer
+import app.dive.util.DispatchRunnable
+import app.dive.util.DiveUtils
+import app.interceptor.InterceptorCallback
+import app.interceptor.OperationResult
+import app.interceptor.OperationState
+import app.logging.LogConfigurator
+import app.memorycache.BitmapCacheListener
+import cache.bitmap.BitmapPool
+import cache.bitmap.BitmapValue
+import app.onboarding3.Utils2
+import app.proxy.AppUtils
+import app.reader.DecodeContext
+import app.reader.EncodeContext
+import app.resolver.Encodable
+import app.resolver.FieldReader
+import app.resolver.FieldValueResolver
+import app.resolver.ObjectReader
+import app.resolver.ObjectWriter
+import app.resolver.RecordReader
+import app.response.EventTracker
+import app.response.FieldDescriptor
+import app.response.ResponseWriter
+import app.response.ScalarField
+import app.settings.bridge.SettingsBridge
+import app.store.ValueProvider
+import app.sync.DeviceSyncUpload
+import app.sync.SyncFailureCode
+import app.sync.SyncResultCode
+import app.sync.TransferItem
+import sync.SyncInitializer
+import app.tasks.ApiResponse
+import app.tasks.BodyConverter
+import app.tasks.Call2
+import app.tasks.CallAdapter
+import app.tasks.Callback2
+import app.tasks.CompletableAdapter
+import app.tasks.HttpCall
+import app.transfer.FileTransferListener
+import app.upload.UploadResult
+import com.apollographql.apollo.exception.ApolloException
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.BaseDeviceScanFragment
+import com.garmin.android.lib.connectdevicesync.exception.ServerException
+import com.garmin.android.lib.connectdevicesync.exception.ServerProcessingTimeoutException
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.MessageLite
+import com.google.protobuf.Parser
+import coil.memory.MemoryCache
+import coroutines.CancellableContinuation
+import java.io.File
+import java.lang.reflect.Type
+import java.util.Collections
+import java.util.HashSet
+import java.util.UUID
+import java.util.concurrent.Executor
+import okhttp3.ResponseBody
+import pairing.RetrieveDeviceXmlOperation
+import pairing.TransferListener
+import retrofit2.HttpException
+
+/**
+ * Shared implementation of several callback interfaces; [kind] selects the behaviour
+ * where one interface method serves more than one use.
+ */
+class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : TransferListener, BitmapCacheListener, FileTransferListener, BodyConverter, CallAdapter, Callback2, InterceptorCallback, SuccessContinuation<Any, Any>, ObjectReader, FieldReader, Encodable, RecordReader {
+
+    constructor(kind: Int) : this(kind, null)
+
+    /**
+     * The two Int arguments are ignored; kind is always 15.
+     */
+    constructor(detector: BarcodeDetector, ignored: Int, ignoredFlags: Int) : this(15, detector)
+
+    constructor(target: Any?, kind: Int) : this(kind, target)
+
+    /**
+     * Kind 4, holding the MAC address as target.
+     */
+    constructor(macAddress: String) : this(4, macAddress)
+
+    /**
+     * Kind 21 with a new SettingsBridge(16) as target.
+     */
+    constructor() : this(21, SettingsBridge(16))
+
+    /**
+     * Accepts only a two-element array, for example [a, b] becomes Pair2(a, b); any other size
+     * throws.
+     */
+    fun toPair(value: Any): Any {
+        val items = value as Array<*>
+        if (items.size != 2) {
+            throw IllegalArgumentException("Array of size 2 expected but got " + items.size)
+        }
+        val first = items[0]
+        val second = items[1]
+        return Pair2(first, second)
+    }
+
+    /**
+     * Returns the future at once; it completes when the enqueued call finishes.
+     */
+    override fun adapt(call: Call2): Any {
+        val httpCall = call as HttpCall
+        val future = CompletableAdapter<Any?>(httpCall)
+        httpCall.enqueue(DeviceSyncHandler(future, 7))
+        return future
+    }
+
+    override fun onTrimMemory(level: Int) {}
+
+    /**
+     * The bitmap's allocation byte count is passed to the pool as the entry size.
+     */
+    override fun put(key: MemoryCache.Key, bitmap: Bitmap, map: Map<*, *>) {
+        val size = BitmapUtils.getAllocationByteCount(bitmap)
+        (target as BitmapPool).put(key, bitmap, map, size)
+    }
+
+    /**
+     * The body is closed even when parsing fails; a parse error is rethrown unchecked.
+     */
+    override fun convert(o: Any): Any {
+        val body = o as ResponseBody
+        val parser = target as Parser<*>
+        try {
+            return parser.parseFrom(body.byteStream()) as MessageLite
+        } catch (e: InvalidProtocolBufferException) {
+            throw RuntimeException(e)
+        } finally {
+            body.close()
+        }
+    }
+
+    /**
+     * Kind 26 reads a GraphImage directly. Any other kind reads an AsImage whose image is read
+     * through a nested kind-26 dispatcher.
+     */
+    override fun readRecord(reader: DecodeContext): Any? {
+        when (kind) {
+            26 -> {
+                val imageMapper = target as GraphImageMapper2
+                return imageMapper.mapper.read(reader)
+            }
+            else -> {
+                val mapper = (target as AsImageOrVideoMapper).mapper
+                val typename = reader.readString(AsImage.FIELDS[0])
+                val imageMapper = mapper.primary as GraphImageMapper2
+                val image = reader.readObject(GraphImageMapper2.FIELDS[0], ResponseDispatcher(imageMapper, 26)) as GraphImage
+                val fragments = GraphImageFragments3(image)
+                return AsImage(typename, fragments)
+            }
+        }
+    }
+
+    override fun readFields(reader: DecodeContext): Any {
+        val fields = Heatmap.FIELDS
+        val typename = reader.readString(fields[0])
+        val list = reader.readList(fields[1], DeviceSyncHandler(this, 20))
+        return Heatmap(typename, list)
+    }
+
+    /**
+     * Queues a flush of the buffered operation before forwarding the error to the wrapped
+     * callback.
+     */
+    override fun onApolloError(e: ApolloException) {
+        val state = target as BufferState
+        val config = state.config as BufferConfig
+        val flushTask = BufferFlushTask(config, state.request as OperationState, 1)
+        (config.executor as Executor).execute(flushTask)
+        (state.callback as InterceptorCallback).onApolloError(e)
+    }
+
+    override fun onProgress(current: Long, total: Long) {
+        // progress of the device XML download is not forwarded
+        (target as RetrieveDeviceXmlOperation).milestoneListener
+    }
+
+    /**
+     * Reported progress is the bytes of fully completed files plus the current file's bytes. For
+     * example, 1000 completed plus 250 in progress gives 1250. An empty index or an unknown item
+     * is ignored without logging.
+     */
+    override fun onFileProgress(bytesTransferred: Long, fileIndex: String) {
+        val upload = target as DeviceSyncUpload
+        upload.logger.debug("processFileDownloadProgress: fileIndex=" + fileIndex + "; bytesTransferred=" + bytesTransferred)
+        if (!TextUtils.isEmpty(fileIndex)) {
+            val key = upload.getPreparedAction2(fileIndex)
+            val item = upload.items[key] as TransferItem?
+            if (item != null) {
+                // Reads and writes lock the upload separately, so completedBytes can change
+                // between them.
+                val completed = synchronized(upload) { upload.completedBytes }
+                val transferred = completed + bytesTransferred
+                synchronized(upload) { upload.transferredBytes = transferred }
+                upload.notifyDeviceTransferProgress(bytesTransferred, item.fileName)
+            }
+        }
+    }
+
+    /**
+     * Finishes the whole upload with a remote-device failure before marking the single item
+     * failed.
+     */
+    override fun onFailed(fileIndex: String) {
+        val resultCode = SyncResultCode.FAILED_REMOTE_DEVICE_EXCEPTION
+        val failureCode = SyncFailureCode.REMOTE_DEVICE_EXCEPTION
+        val upload = target as DeviceSyncUpload
+        upload.finishWith(resultCode, failureCode, fileIndex, "Failed to read file from device", null)
+        upload.failItem(fileIndex)
+    }
+
+    /**
+     * Rejects the file and fails the upload when the index, directory or name is empty or the size
+     * is zero or less. Byte counters only grow. For example, with 1000 completed bytes and a
+     * 500-byte file, both completedBytes and transferredBytes become 1500.
+     */
+    override fun onFileComplete(file: File, fileIndex: String) {
+        val fileDir = file.parent
+        val fileName = file.name
+        val fileSize = file.length()
+        val upload = target as DeviceSyncUpload
+        val logger = upload.logger
+        val message = Utils2.concatFive("processFileDownloadComplete: fileIndex=", fileIndex, "; aFileDir=", fileDir, "; aFileName=").append(fileName).append("; aFileSize=").append(fileSize).toString()
+        logger.debug(message)
+        if (!TextUtils.isEmpty(fileIndex) && fileSize > 0L && !TextUtils.isEmpty(fileDir) && !TextUtils.isEmpty(fileName)) {
+            val counters = upload.sessionCounters
+            synchronized(counters) { counters.sizeBytes = fileSize }
+            counters.setState(4)
+            val completed = synchronized(upload) { upload.completedBytes }
+            val total = completed + fileSize
+            synchronized(upload) { upload.completedBytes = total }
+            synchronized(upload) { upload.transferredBytes = total }
+            synchronized(upload) { upload.completedFileCount++ }
+            upload.notifyDeviceTransferProgress(fileSize, fileName)
+            val key = upload.getPreparedAction2(fileIndex)
+            val item = upload.items[key] as TransferItem?
+            if (item != null) {
+                item.fileDir = fileDir
+                item.fileName = fileName
+                item.fileSize = fileSize
+                logger.info(item.toString())
+                counters.setState(5)
+                val downloadedFile = File(fileDir, fileName)
+                var result = UploadResult("", 0, 0)
+                SyncInitializer.getInstance()
+                // The user behaviour log subtype maps to file type 3; every other subtype maps to
+                // 1.
+                val fileType = if (com.garmin.fit.File.USER_BEHAVIOR_LOG.getValue() == item.fileSubType) 3 else 1
+                val profile = upload.getDeviceProfile()
+                // Mode 2 needs a device profile carrying flag 29 and a file type of 1 or 2. Every
+                // other case, including a missing profile, uses mode 3.
+                val uploadMode = if (profile != null && profile.configurationFlags.contains(29) && (fileType == 1 || fileType == 2)) 2 else 3
+                val service = upload.uploadService
+                // In mode 2 the item is archived only on success or server timeout. A server error
+                // or any other exception fails the upload instead.
+                if (uploadMode == 2) {
+                    try {
+                        result = service.uploadFile(upload.uploadTarget(), downloadedFile, item, 2, upload.uploadOptions)
+                        counters.setState(6)
+                        SyncInitializer.getInstance()
+                        upload.archiveItem(fileIndex, result, result.getDetail())
+                    } catch (e: ServerProcessingTimeoutException) {
+                        upload.executionWarning = e
+                        counters.setState(7)
+                        SyncInitializer.getInstance()
+                        upload.archiveItem(fileIndex, result, result.getDetail())
+                    } catch (e: ServerException) {
+                        val errorMessage = e.message
+                        upload.failServer(e.code, "upload", errorMessage, null)
+                    } catch (e: Exception) {
+                        upload.failWithException(e, "upload")
+                    }
+                } else {
+                    // In mode 3 upload errors are swallowed and the item is still archived. On
+                    // failure or timeout the result stays the empty one built above.
+                    try {
+                        result = service.uploadFile(upload.uploadTarget(), downloadedFile, item, 3, upload.uploadOptions)
+                        counters.setState(6)
+                        SyncInitializer.getInstance()
+                    } catch (e: ServerProcessingTimeoutException) {
+                        upload.executionWarning = e
+                        counters.setState(7)
+                        SyncInitializer.getInstance()
+                    } catch (e: Exception) {
+                        // the item is archived below with whatever result is available
+                    }
+                    upload.archiveItem(fileIndex, result, result.getDetail())
+                }
+                val statusCode = result.getStatusCode()
+                // Only these status codes are kept on the upload; any other code leaves
+                // specialCaseErrorCode unchanged.
+                if (statusCode == 400 || statusCode == 406 || statusCode == 409 || statusCode == 413 || statusCode == 415 || statusCode == 419 || statusCode == 412) {
+                    upload.specialCaseErrorCode = result.getStatusCode()
+                }
+            } else {
+                logger.warn("processFileDownloadComplete: Unrecognized transfer activity for item ID=" + fileIndex)
+            }
+        } else {
+            logger.error("processFileDownloadComplete: Item ID, file size, file dir, or file name is invalid")
+            upload.failWithException(IllegalStateException("Unable to download file: Item ID, file size, file dir, or file name is invalid"), "upload")
+        }
+    }
+
+    fun deliverResult(fragment: BaseDeviceScanFragment, result: PrereqResolveState) {
+        fragment.hasLeftStep(result)
+    }
+
+    /**
+     * Always a miss; this listener keeps no entries.
+     */
+    override fun get(key: MemoryCache.Key): BitmapValue? = null
+
+    /**
+     * Values are written in the order of each type's FIELDS array. A null enum is written as a
+     * null string, and a null owner profile as a null object.
+     */
+    override fun writeFields(writer: EncodeContext) {
+        when (kind) {
+            18 -> {
+                val fields = ActivityPreferences.FIELDS
+                val typenameField = fields[0]
+                val preferences = target as ActivityPreferences
+                val typename = preferences.typename
+                writer.writeString(typenameField, typename)
+                writer.writeBoolean(fields[1], preferences.showMapFirst)
+            }
+            19 -> {
+                val fields = ClusterCenter.FIELDS
+                val typenameField = fields[0]
+                val center = target as ClusterCenter
+                writer.writeString(typenameField, center.typename)
+                writer.writeDouble(fields[1], center.latitude)
+                writer.writeDouble(fields[2], center.longitude)
+            }
+            20 -> {
+                val fields = ExitLoc.FIELDS
+                val typenameField = fields[0]
+                val exitLoc = target as ExitLoc
+                writer.writeString(typenameField, exitLoc.typename)
+                writer.writeDouble(fields[1], exitLoc.latitude)
+                writer.writeDouble(fields[2], exitLoc.longitude)
+            }
+            23 -> {
+                val fields = MiniDive2.FIELDS
+                val typenameField = fields[0]
+                val miniDive = target as MiniDive2
+                writer.writeString(typenameField, miniDive.typename)
+                val typeField = fields[1]
+                val type = miniDive.type
+                writer.writeString(typeField, type?.rawValue)
+                writer.writeLong(fields[2] as ScalarField, miniDive.startTime)
+                writer.writeDouble(fields[3], miniDive.totalTime)
+                val disciplineField = fields[4]
+                val discipline = miniDive.discipline
+                writer.writeString(disciplineField, discipline?.rawValue)
+            }
+            24 -> {
+                val fields = GraphImage.FIELDS
+                val uuidField = fields[0]
+                val image = target as GraphImage
+                writer.writeString(uuidField, image.imageUUID)
+                writer.writeString(fields[1], image.inappropriateReviewStatus)
+                writer.writeString(fields[2], image.timezone)
+                writer.writeString(fields[3], image.eventDate)
+                writer.writeLong(fields[4] as ScalarField, image.associatedEntityId)
+                val entityTypeField = fields[5]
+                val entityType = image.associatedEntityType
+                writer.writeString(entityTypeField, entityType?.rawValue)
+                writer.writeString(fields[6], image.entityReferenceId)
+                writer.writeString(fields[7], image.owner)
+                val profileField = fields[8]
+                val profile = image.ownerProfile
+                // The owner profile is written through a nested kind-25 dispatcher.
+                writer.writeObject(profileField, if (profile != null) ResponseDispatcher(profile, 25) else null)
+                val urlsField = fields[9]
+                val urlWriter = SettingsBridge(21)
+                val urls = image.versionedUrls
+                writer.writeList(urlsField, urls, urlWriter)
+            }
+            25 -> {
+                val fields = Owner2.FIELDS
+                val typenameField = fields[0]
+                val owner = target as Owner2
+                writer.writeString(typenameField, owner.typename)
+                writer.writeString(fields[1], owner.profileName)
+                writer.writeLong(fields[2] as ScalarField, owner.playerProfileId)
+            }
+            27 -> {
+                val typenameField = AsVideo.FIELDS[0]
+                val video = target as AsVideo
+                writer.writeString(typenameField, video.typename)
+                val fragments = video.fragments
+                val graphVideo = fragments.graphVideo
+                DeviceSyncHandler(graphVideo, 28).writeFields(writer)
+            }
+            else -> {
+                val fields = Owner.FIELDS
+                val typenameField = fields[0]
+                val owner = target as Owner
+                writer.writeString(typenameField, owner.typename)
+                writer.writeString(fields[1], owner.profileName)
+                writer.writeLong(fields[2] as ScalarField, owner.playerProfileId)
+            }
+        }
+    }
+
+    /**
+     * Throws unless the request code, rationale message and button text are all non-null. API 29
+     * and above uses fine location, lower levels coarse.
+     */
+    fun requestLocationPermission(fragment: BaseDeviceScanFragment) {
+        val bundle = target as ScanStateBundle
+        val requestCode = bundle.requestCode
+        if (requestCode != null) {
+            val rationaleMessage = bundle.rationaleMessage
+            if (rationaleMessage != null) {
+                val buttonText = bundle.rationaleButtonText
+                if (buttonText != null) {
+                    val sdkInt = Build.VERSION.SDK_INT
+                    val coarsePermission = "android.permission.ACCESS_COARSE_LOCATION"
+                    val rationalePermission = if (sdkInt >= 29) "android.permission.ACCESS_FINE_LOCATION" else coarsePermission
+                    // The rationale dialog appears only when the platform asks for one and both
+                    // strings are non-empty; otherwise permission is requested directly.
+                    if (fragment.shouldShowRequestPermissionRationale(rationalePermission) && rationaleMessage.length != 0 && buttonText.length != 0) {
+                        // Not cancelable, so the dialog closes only through its button.
+                        AlertDialog.Builder(fragment.getContext2()).setMessage(rationaleMessage).setCancelable(false).setPositiveButton(buttonText, PrereqDialogClickListener(fragment, requestCode, 4)).show()
+                    } else {
+                        val permission = if (sdkInt >= 29) "android.permission.ACCESS_FINE_LOCATION" else coarsePermission
+                        DiveUtils.requestFragmentPermissions(fragment, requestCode, permission)
+                    }
+                    return
+                }
+            }
+        }
+        throw IllegalArgumentException("Must supply locationPermission messaging strings in builder or override method")
+    }
+
+    override fun onCompleted() {}
+
+    /**
+     * Kind 8 fails the future; every other kind resumes the continuation with a failure result.
+     */
+    override fun onFailure(call: Call2, t: Throwable) {
+        when (kind) {
+            8 -> {
+                val future = target as CompletableAdapter<*>
+                future.completeExceptionally(t)
+            }
+            else -> {
+                val failure = AppUtils.failure(t)
+                val continuation = target as CancellableContinuation<Any?>
+                continuation.resumeWith(failure)
+            }
+        }
+    }
+
+    /**
+     * Kind 8 completes the future with the body only for a successful raw response, otherwise with
+     * an HttpException. Other kinds resume with the response whatever its status.
+     */
+    override fun onResponse(call: Call2, response: ApiResponse) {
+        when (kind) {
+            8 -> {
+                val successful = response.raw.isSuccessful
+                val future = target as CompletableAdapter<Any?>
+                if (successful) {
+                    future.complete(response.body)
+                } else {
+                    future.completeExceptionally(HttpException(response))
+                }
+            }
+            else -> {
+                val continuation = target as CancellableContinuation<Any?>
+                continuation.resumeWith(response)
+            }
+        }
+    }
+
+    /**
+     * willResolve and didResolve bracket the read of one list item. If readMiniDive throws,
+     * didResolve is not called.
+     */
+    override fun readItem(item: EncodeContext): Any {
+        val reader = item.reader as DecodeContext
+        val delegate = reader.objectWriter as ObjectWriter
+        val value = item.value
+        val field = item.field as FieldDescriptor
+        delegate.willResolve(value, field)
+        val valueResolver = reader.valueResolver as FieldValueResolver
+        val tracker = reader.eventTracker as EventTracker
+        val objectWriter = reader.objectWriter as ObjectWriter
+        val responseWriter = reader.responseWriter as ResponseWriter
+        val itemReader = DecodeContext(responseWriter, value, valueResolver, tracker, objectWriter)
+        val miniDive = DiveSettingsTransformer.readMiniDive(itemReader)
+        val endDelegate = reader.objectWriter as ObjectWriter
+        endDelegate.didResolve(value, field)
+        return miniDive
+    }
+
+    override fun responseType(): Type = target as Type
+
+    /**
+     * Source type is forwarded unchanged to the wrapped callback.
+     */
+    override fun onFetch(sourceType: Int) {
+        val state = target as BufferState
+        (state.callback as InterceptorCallback).onFetch(sourceType)
+    }
+
+    /**
+     * Passes the list on as an already completed task; a non-list input throws ClassCastException.
+     */
+    override fun then(o: Any?): Task<Any> {
+        val list = o as List<*>
+        return Tasks.forResult<Any>(list)
+    }
+
+    /**
+     * Returns without notifying the callback once the config is disposed. Otherwise the changed
+     * cache keys are dispatched before the callback sees the response, and onCompleted comes last.
+     * A failed rollback is logged and counts as no keys, so the dispatch still runs. Any other
+     * failure queues a flush task and rethrows, and the callback is never told.
+     */
+    override fun onOperationResponse(response: OperationResult) {
+        val state = target as BufferState
+        if ((state.config as BufferConfig).disposed) {
+            return
+        }
+        val currentState = target as BufferState
+        val config = currentState.config as BufferConfig
+        val request = currentState.request as OperationState
+        val executor = config.executor as Executor
+        try {
+            val keys = config.optimisticCacheKeys(response, request)
+            val rolledBackKeys: Set<*> = try {
+                val rollback = (config.store as ValueProvider).rollback(request.requestId)
+                rollback.execute() as Set<*>
+            } catch (e: Exception) {
+                val args = arrayOf<Any?>(request.operation)
+                LogConfigurator.log("failed to rollback operation optimistic updates, for: %s", *args)
+                Collections.emptySet<Any>()
+            }
+            val changedKeys = HashSet<Any?>()
+            changedKeys.addAll(rolledBackKeys)
+            changedKeys.addAll(keys)
+            val dispatch = DispatchRunnable(5, config, false, changedKeys)
+            executor.execute(dispatch)
+        } catch (e: Exception) {
+            executor.execute(BufferFlushTask(config, request, 1))
+            throw e
+        }
+        val callbackState = target as BufferState
+        val callback = callbackState.callback as InterceptorCallback
+        callback.onOperationResponse(response)
+        val completedState = target as BufferState
+        val completedCallback = completedState.callback as InterceptorCallback
+        completedCallback.onCompleted()
+    }
+
+    /**
+     * Succeeds only for a non-null result with a non-empty byte array. The XML bytes and their id
+     * are stored before milestone 20 is sent and the operation succeeds. A null result or empty
+     * bytes fails with the given error, or with a fixed message when none is given.
+     */
+    override fun onResult(result: Pair2?, error: String?) {
+        val operation = target as RetrieveDeviceXmlOperation
+        if (result != null) {
+            val xmlBytes = result.first as ByteArray
+            if (xmlBytes.isNotEmpty()) {
+                operation.logger.debug(".handleDeviceXMLDownloadSuccess()")
+                val pairingState = operation.pairingState
+                if (pairingState != null) {
+                    pairingState.setGarminDeviceXMLBytes(xmlBytes)
+                    val deviceXmlId = result.second as UUID
+                    pairingState.setGarminDeviceXMLId(deviceXmlId)
+                }
+                val listener = operation.milestoneListener
+                if (listener != null) {
+                    (listener as BlePairingEventHandler).onPairingEvent(20)
+                }
+                operation.succeed()
+                return
+            }
+        }
+        if (error != null) {
+            RetrieveDeviceXmlOperation.handleDownloadFailure(operation, error)
+        } else {
+            RetrieveDeviceXmlOperation.handleDownloadFailure(operation, "Invalid deviceXMLBytes length")
+        }
+    }
+
+    companion object {
+        /**
+         * Volatile so a write from one thread is seen by readers on others.
+         */
+        @JvmField
+        @Volatile
+        var instance: ResponseDispatcher? = null
+    }
+}

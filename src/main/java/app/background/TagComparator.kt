@@ -1,0 +1,100 @@
+package app.background
+
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.internal.compat.workaround.SurfaceSorter
+import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
+import app.dive.tsbstats.DiverStatsAdapter
+import app.dive.tsbstats.DiverStatsItem
+import app.tags.stringOrDefault
+import app.ui.drag.GestureHandler
+import app.util7.compareNullable
+import com.garmin.android.apps.dive.type.DiveTag
+import com.garmin.android.apps.dive.ui.tsb.stats.TsbDiverStatsHeader.TableSortMode
+
+// Compares two values in the way selected by mode, using target as the source of the comparison
+class TagComparator(
+    val target: Any,
+    val mode: Int
+) : Comparator<Any?> {
+    /**
+     * mode picks how target is cast and used; a target of the wrong type for the mode throws
+     * ClassCastException.
+     */
+    override fun compare(o1: Any?, o2: Any?): Int {
+        return when (mode) {
+            0 -> {
+                val tag1 = o1 as DiveTag
+                val tag2 = o2 as DiveTag
+                val mgr = target as DiveTagsManager
+                val count1 = mgr.tagCounts[tag1]
+                val count2 = mgr.tagCounts[tag2]
+                // Higher counts sort first; equal counts, including two tags with no count, fall
+                // back to alphabetical order of their display strings.
+                when {
+                    count1 == count2 -> stringOrDefault(tag1).compareTo(stringOrDefault(tag2))
+                    // A missing first count counts as 0, e.g. null vs 3 puts tag2 first; if only
+                    // tag2 lacks a count, tag1 sorts first.
+                    count2 != null -> count2.compareTo(count1 ?: 0)
+                    else -> -1
+                }
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val selectors = target as Array<(Any?) -> Comparable<*>?>
+                // The first selector that tells the values apart decides; if all tie the result is
+                // 0.
+                selectors
+                    .asSequence()
+                    .map { compareNullable(it(o1), it(o2)) }
+                    .firstOrNull { it != 0 } ?: 0
+            }
+            2 -> {
+                val res1 = o1 as SessionConfig.OutputConfig
+                val res2 = o2 as SessionConfig.OutputConfig
+                SurfaceSorter.a(target as SurfaceSorter, res1, res2)
+            }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                SelectionRegistrarImpl.a(target as Function2<Any?, Any?, Any?>, o1, o2)
+            }
+            4 -> {
+                val diverStatsItem1 = o1 as DiverStatsItem
+                val diverStatsItem2 = o2 as DiverStatsItem
+                val adapter = target as DiverStatsAdapter
+                val sortMode: TableSortMode = adapter.sortMode
+                val context = adapter.context
+                val name1 = diverStatsItem1.diverModel.getName(context)
+                val name2 = diverStatsItem2.diverModel.getName(context)
+                // A missing pressure or depth sorts as 0.
+                val bailout1 = diverStatsItem1.diverModel.pressureValue?.value?.toDouble() ?: 0.0
+                val bailout2 = diverStatsItem2.diverModel.pressureValue?.value?.toDouble() ?: 0.0
+                val depth1 = diverStatsItem1.diverModel.depthValueMeters ?: 0
+                val depth2 = diverStatsItem2.diverModel.depthValueMeters ?: 0
+                when (sortMode) {
+                    TableSortMode.SORT_BY_DIVER_NAME_ASCENDING -> {
+                        name1.compareTo(name2, ignoreCase = true)
+                    }
+                    // Descending modes negate the ascending comparison.
+                    TableSortMode.SORT_BY_DIVER_NAME_DESCENDING -> {
+                        -name1.compareTo(name2, ignoreCase = true)
+                    }
+                    TableSortMode.SORT_BY_BAILOUT_VALUE_ASCENDING -> {
+                        bailout1.compareTo(bailout2)
+                    }
+                    TableSortMode.SORT_BY_BAILOUT_VALUE_DESCENDING -> {
+                        -bailout1.compareTo(bailout2)
+                    }
+                    TableSortMode.SORT_BY_DEPTH_VALUE_ASCENDING -> {
+                        depth1.compareTo(depth2)
+                    }
+                    TableSortMode.SORT_BY_DEPTH_VALUE_DESCENDING -> {
+                        -depth1.compareTo(depth2)
+                    }
+                }
+            }
+            else -> {
+                ((target as GestureHandler).invoke(o1, o2) as Number).toInt()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.background;
+
+import app.dive.factories.ProviderFactory;
+import base.Lazy;
+import coroutines.CoroutineContextProvider;
+import coroutines.CoroutineLauncher;
+import coroutines.Deferred3;
+import coroutines.ScanJobHandle;
+import scopes.CoroutineScope;
+import util.LazyKt;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class TileCache {
+    public final ReentrantLock lock = new ReentrantLock();
+    public final OsmConfig config;
+    public CoroutineScope scope;
+    public Deferred3 pendingJob;
+    public ScanJobHandle currentJob;
+    public boolean isInitialized;
+    public static final Lazy lazyCacheConfig = LazyKt.lazy(new ProviderFactory(3));
+    /**
+     * 20971520 equals 20 * 1024 * 1024; this instance is created once and shared through a static
+     * field.
+     */
+    public static final TileLruCache defaultCacheConfig = new TileLruCache(20971520, 0);
+    
+    public TileCache(OsmConfig config) {
+        this.config = config;
+        // Each cache gets a scope built on its own new job, while the context from lazyCacheConfig
+        // is one shared static value.
+        this.scope = CoroutineLauncher.createScope(LazyKt.combine(CoroutineLauncher.newJob(), (CoroutineContextProvider) lazyCacheConfig.getValue()));
+    }
+}

@@ -1,0 +1,42 @@
+package app.background
+
+import android.graphics.Bitmap
+import app.dive.common.EnvironmentSettings
+import app.dive.config.Environment
+import app.dive.settings.DisplaySettings
+import com.garmin.android.apps.dive.DiveApp
+import kotlin.concurrent.withLock
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Looks up or creates the shared cache entry for a tile,
+ * so that requests for the same tile reuse one entry. */
+class TileCacheFetcher(
+    private val zoom: Int,
+    private val tileX: Int,
+    private val tileY: Int,
+) {
+    suspend fun fetch(): Bitmap? {
+        val context = DiveApp.appContext
+        // Day mode and whether the environment is production are part of the key, so those
+        // settings get separate entries.
+        val key = OsmConfig(
+            tileX,
+            DisplaySettings.isDayMode(),
+            EnvironmentSettings.getEnvironment() == Environment.PROD,
+            tileY,
+            zoom
+        )
+
+        var cacheEntry: TileCache?
+        TileMath.lock.withLock {
+            // Lookup and insert share one lock, so concurrent fetches of the same key here reuse a
+            // single entry.
+            cacheEntry = TileMath.cache[key] ?: TileCache(key).also { newEntry ->
+                TileMath.cache[key] = newEntry
+            }
+        }
+
+        return coroutineScope { LoadTileJob(cacheEntry!!).load() }
+    }
+}

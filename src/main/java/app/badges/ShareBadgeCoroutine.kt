@@ -1,0 +1,71 @@
+package app.badges
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.garmin.android.apps.dive.ui.logs.details.DiveShareHelper
+import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
+import kotlinx.coroutines.CoroutineScope
+import products.ProductType
+import support.imageShareHelper
+
+class ShareBadgeCoroutine(
+    private val activity: BadgeDetailsActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val sharingHelper = imageShareHelper
+        val diveName = ProductType.Dive.label
+        val shareMessage = activity.getString(2131953267, diveName)
+        val hashtag = " #ExampleApp"
+        val text = shareMessage + hashtag
+        val image = activity.picture
+        // The bitmap takes the recorded picture's size. createBitmap throws if the width or height
+        // is 0, for example before anything was recorded.
+        val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // A new ARGB_8888 bitmap starts transparent, so it is filled white before the picture is
+        // drawn.
+        canvas.drawColor(Color.WHITE)
+        canvas.drawPicture(image)
+        val intent = sharingHelper.createShareIntent(activity, text, bitmap)
+        shareIntent(intent)
+    }
+
+    private fun shareIntent(intent: Intent) {
+        val shareAction = Intent(activity.shareAction)
+        val pendingIntent = PendingIntent.getBroadcast(
+            activity,
+            0,
+            shareAction,
+            if (Build.VERSION.SDK_INT >= 31) {
+                // From API 31 a PendingIntent must state its mutability.
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            } else {
+                PendingIntent.FLAG_UPDATE_CURRENT
+            }
+        )
+        val intentSender = pendingIntent.intentSender
+
+        val launcher = activity.shareLauncher
+        // Registers the share receiver only once
+        if (launcher.registered.compareAndSet(false, true)) {
+            ContextCompat.registerReceiver(
+                activity,
+                launcher,
+                IntentFilter(DiveShareHelper.ACTION_SHARE_DIVE),
+                ContextCompat.RECEIVER_EXPORTED
+            )
+        }
+
+        // The chooser reports the picked target through this sender, as a broadcast of the share
+        // action.
+        val chooserIntent = Intent.createChooser(intent, null, intentSender)
+        activity.startActivity(chooserIntent)
+    }
+}

@@ -1,0 +1,6 @@
+package app.base;
+
+/**
+ * An abstract type with no members. Subclasses supply everything.
+ */
+public abstract class Base {}

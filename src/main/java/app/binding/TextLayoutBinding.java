@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmin.android.apps.dive.R;
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry;
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+/**
+ * Wraps one of several layouts. The root is held as a ViewGroup and cast back to the variant's
+ * type when requested.
+ */
+public final class TextLayoutBinding implements ViewBinding {
+    // Selects which layout this binding wraps and so the root view's type.
+    public final int variant;
+    public final ViewGroup rootView;
+    public final View labelView;
+
+    public TextLayoutBinding(ViewGroup rootView, View labelView, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.labelView = labelView;
+    }
+
+    @Override
+    public final View getRoot() {
+        // The cast must match the type passed with the variant. A mismatch throws
+        // ClassCastException here, not at construction. Variants 1 and 2 are both FrameLayout, and
+        // any value above 7 is cast to CoordinatorLayout.
+        switch (variant) {
+            case 0:
+                return (LinearLayout) rootView;
+            case 1:
+                return (FrameLayout) rootView;
+            case 2:
+                return (FrameLayout) rootView;
+            case 3:
+                return (ShimmerLayout) rootView;
+            case 4:
+                return (MultiInLineTextEntry) rootView;
+            case 5:
+                return (LinearLayout) rootView;
+            case 6:
+                return (TsbRadarContainerView) rootView;
+            case 7:
+                return (ConstraintLayout) rootView;
+            default:
+                return (CoordinatorLayout) rootView;
+        }
+    }
+
+    public static TextLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        // Inflated without attaching, so the root has no parent yet. The LinearLayout cast below
+        // and variant 0 must agree with getRoot.
+        View root = inflater.inflate(2131558874, parent, false);
+        TextView labelView = ViewBindings.findChildViewById(root, R.id.text);
+        // A missing child fails here with its resource name instead of becoming a null field.
+        if (labelView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(
+                    root.getResources().getResourceName(R.id.text)));
+        }
+
+        return new TextLayoutBinding((LinearLayout) root, labelView, 0);
+    }
+
+    public static TextLayoutBinding inflateAttached(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflated detached and then added by hand, so parent must be non-null when attachToParent
+        // is true.
+        View root = inflater.inflate(2131558885, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        TextView tipText = ViewBindings.findChildViewById(root, R.id.payload_attachment_error_text);
+        if (tipText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(
+                    root.getResources().getResourceName(R.id.payload_attachment_error_text)));
+        }
+
+        // Variant 2 makes getRoot cast the root back to FrameLayout.
+        return new TextLayoutBinding((FrameLayout) root, tipText, 2);
+    }
+}

@@ -1,0 +1,17 @@
+package app.cache
+
+import androidx.room.util.performSuspending
+import app.badges.DiveDatabaseAction
+
+class DeleteDiveRecordTask(private val diveId: Long) {
+
+    suspend fun run() {
+        // Waits until the lock is free; the write itself runs without holding it.
+        DiveEditsCache.lock.lock()
+        DiveEditsCache.lock.unlock()
+        val dao = DiveEditsCache.database
+        // Suspends until the database action for this diveId has finished.
+        performSuspending(dao.db, false, true, DiveDatabaseAction(diveId, 18))
+    }
+
+}

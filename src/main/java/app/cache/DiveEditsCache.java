@@ -1,0 +1,57 @@
+package app.cache;
+
+import coroutines.CoroutineLauncher;
+
+import Kg.e0_2;
+import Kg.o0_2;
+import Kg.t_2;
+import Kg.v0_2;
+
+import kotlinx.coroutines.flow.Flow;
+
+import app.collections.EmptyCollections;
+
+import app.database3.DiveEditDao;
+import app.database2.DiveDatabaseAccess;
+import roomqueries.RoomQueryBlock;
+import app.dive.util3.CoroutineScopeFactory;
+
+import androidx.room.coroutines.FlowUtil;
+
+import com.garmin.android.apps.dive.database.DiveDatabase;
+
+import scope.AppCoroutineScope;
+import dispatchers.IoDispatcher;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Process-wide cache of in-progress dive edits. All of its state is static and is set up once,
+ * when the class loads.
+ */
+public abstract class DiveEditsCache {
+    public static final AppCoroutineScope scope = CoroutineScopeFactory.create(CoroutineLauncher.createJob());
+    public static final DiveEditDao database;
+    public static final ReentrantLock lock;
+    public static final o0_2 inProgressEdits;
+
+    public static final void enqueueDiveEdit(long diveId) {
+        DeleteDiveRecordTask task = new DeleteDiveRecordTask(diveId, null);
+        // Runs on this class's own scope rather than the caller's, so the method returns without
+        // waiting for the task.
+        CoroutineLauncher.launch(scope, null, null, task, 3);
+    }
+
+    static {
+        DiveDatabase companion = DiveDatabase.Companion;
+        database = DiveDatabaseAccess.getInstance().diveEditDao();
+        lock = new ReentrantLock();
+        String[] tables = {"cached_in_progress_dive_edits"};
+        RoomQueryBlock query = new RoomQueryBlock(database, 14);
+        // The Room flow runs the query again whenever the cached_in_progress_dive_edits table
+        // changes.
+        Flow editsFlow = FlowUtil.createFlow(database.db, false, tables, query);
+        // The query flow is collected in the cache scope with the IO dispatcher added.
+        inProgressEdits = t_2.y(new e0_2(editsFlow, 1), CoroutineLauncher.plus(scope, IoDispatcher.INSTANCE), v0_2.a, EmptyCollections.EMPTY);
+    }
+}

@@ -1,0 +1,44 @@
+package app.cache
+
+import androidx.room.util.performSuspending
+import app.device2.CachedInProgressDiveEdit
+import app.dive.sync.RecordsCacheUtil
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
+
+class DiveRecordsWriter(private val inputDetail: DiveDetail) {
+    suspend fun run() {
+        // Waits until the lock is free; the writes below run without holding it.
+        DiveEditsCache.lock.lock()
+        DiveEditsCache.lock.unlock()
+        // A detail without an id is dropped: nothing is queued or cached.
+        val id = inputDetail.id ?: return
+        val idLong = id.toLong()
+        // If an edit for this dive is already in progress, it is queued again before the new
+        // snapshot is stored.
+        if (DiveEditsCache.inProgressEdits.flow.value.contains(idLong)) {
+            DiveEditsCache.enqueueDiveEdit(diveId = idLong)
+        }
+
+        val dao = DiveEditsCache.database
+        // The cached snapshot leaves out records; they are saved separately below.
+        performSuspending(
+            dao.db,
+            false,
+            true,
+            SwitchingLambda(
+                28,
+                dao,
+                CachedInProgressDiveEdit(
+                    id = idLong,
+                    diveDetail = inputDetail.withoutRecords
+                )
+            )
+        )
+        // Now write records.
+        val timerStartTimestamp = inputDetail.startTimerTimestamp ?: return
+        // Without a timer start the snapshot stays cached but no records are saved.
+        val records = inputDetail.getRecords() ?: return
+        RecordsCacheUtil.saveRecords(records = records, timerStartTimestamp = timerStartTimestamp)
+    }
+}

@@ -1,0 +1,57 @@
+package app.cache;
+
+import coroutines.CoroutineLauncher;
+
+import Kg.e0_2;
+import Kg.o0_2;
+import Kg.t_2;
+import Kg.v0_2;
+
+import kotlinx.coroutines.flow.Flow;
+
+import app.collections.EmptyCollections;
+
+import app.database.queries.SqlQueryAction;
+import app.database3.GearCacheDao;
+import app.database2.DiveDatabaseAccess;
+import app.dive.util3.CoroutineScopeFactory;
+
+import androidx.room.coroutines.FlowUtil;
+
+import com.garmin.android.apps.dive.database.DiveDatabase;
+
+import scope.AppCoroutineScope;
+import dispatchers.IoDispatcher;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Process-wide cache of in-progress gear edits. All of its state is static and is set up once,
+ * when the class loads.
+ */
+public abstract class GearEditsCache {
+    public static final AppCoroutineScope scope = CoroutineScopeFactory.create(CoroutineLauncher.createJob());
+    public static final GearCacheDao database;
+    public static final ReentrantLock lock;
+    public static final o0_2 inProgressEdits;
+
+    public static final void enqueueGearEdit(long gearId) {
+        DeleteDiveTask task = new DeleteDiveTask(gearId, null);
+        // Runs on this class's own scope rather than the caller's, so the method returns without
+        // waiting for the task.
+        CoroutineLauncher.launch(scope, null, null, task, 3);
+    }
+
+    static {
+        DiveDatabase companion = DiveDatabase.Companion;
+        database = DiveDatabaseAccess.getInstance().gearEditDao();
+        lock = new ReentrantLock();
+        String[] tables = {"cached_in_progress_gear_edits"};
+        SqlQueryAction query = new SqlQueryAction(database, 11);
+        // The Room flow runs the query again whenever the cached_in_progress_gear_edits table
+        // changes.
+        Flow editsFlow = FlowUtil.createFlow(database.db, false, tables, query);
+        // The query flow is collected in the cache scope with the IO dispatcher added.
+        inProgressEdits = t_2.y(new e0_2(editsFlow, 2), CoroutineLauncher.plus(scope, IoDispatcher.INSTANCE), v0_2.a, EmptyCollections.EMPTY);
+    }
+}

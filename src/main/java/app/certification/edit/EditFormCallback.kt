@@ -1,0 +1,196 @@
+package app.certification.edit
+
+import android.content.Context
+import android.widget.Button
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogHostKt
+import com.airbnb.lottie.LottieAnimationView
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveConfig
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.common.AddButtonItem
+import com.garmin.android.apps.dive.ui.common.ImagePickerRow
+import com.garmin.android.apps.dive.ui.common.ImagePickerText
+import com.garmin.android.apps.dive.ui.common.compose.components.ComposableLambdas
+import com.garmin.android.apps.dive.ui.common.compose.components.LazyItemLambda
+import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetItem
+import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetItemContent
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
+import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.account.onboarding.ui.SleepSettingsFragment
+import lambdas.StateLambda
+import app.measurement.UnitMeasurement
+import org.joda.time.DateTime
+
+/**
+ * kind selects unrelated roles, and the three fields are cast to different types per kind. Callers
+ * must pass exactly the types their kind casts to.
+ */
+class EditFormCallback : Function1<Any, Any> {
+    private val kind: Int
+    private val selectedImages: Any?
+    private val titleRes: Any?
+    private val isRemoteRepositoryImplemented: Boolean
+
+    constructor(selectedImages: Any?, titleRes: Any?, isRemoteRepositoryImplemented: Boolean, kind: Int) {
+        this.kind = kind
+        this.selectedImages = selectedImages
+        this.titleRes = titleRes
+        this.isRemoteRepositoryImplemented = isRemoteRepositoryImplemented
+    }
+
+    /**
+     * Same fields as the first constructor with the Boolean moved, so both signatures can coexist.
+     */
+    constructor(selectedImages: Any?, isRemoteRepositoryImplemented: Boolean, titleRes: Any?, kind: Int) {
+        this.kind = kind
+        this.selectedImages = selectedImages
+        this.isRemoteRepositoryImplemented = isRemoteRepositoryImplemented
+        this.titleRes = titleRes
+    }
+
+    /**
+     * Always builds the image-row role, kind 0.
+     */
+    constructor(
+        isRemoteRepositoryImplemented: Boolean,
+        selectedImages: State<*>,
+        titleRes: Context,
+    ) {
+        this.kind = 0
+        this.isRemoteRepositoryImplemented = isRemoteRepositoryImplemented
+        this.selectedImages = selectedImages
+        this.titleRes = titleRes
+    }
+
+    override fun invoke(p1: Any): Any = when (kind) {
+        0 -> {
+            val imagesState = selectedImages as State<*>
+
+            // Add the add button, then a placeholder text if there are no images
+            val images = arrayListOf<IDiffItem>().apply {
+                // The add button is always the first cell.
+                add(AddButtonItem(isRemoteRepositoryImplemented))
+
+                // The placeholder text is shown only when the image list is null or empty.
+                if ((imagesState.value as Collection<*>?).isNullOrEmpty()) {
+                    add(ImagePickerText((titleRes as Context).getString(
+                        R.string.certification_photos), isRemoteRepositoryImplemented))
+                }
+
+                // Add images from selectedImages
+                (imagesState.value as List<IDiffItem>?)?.let { addAll(it) }
+            }
+
+            (p1 as ImagePickerRow).setContent(images)
+            Unit
+        }
+
+        1 -> {
+            val scope = p1 as DisposableEffectScope
+            DialogHostKt.a(
+                selectedImages as NavBackStackEntry,
+                isRemoteRepositoryImplemented,
+                titleRes as List<*>,
+                scope
+            )
+        }
+
+        2 -> {
+            val scope = p1 as LazyListScope
+            scope.item(content = ComposableLambdas.leadingItem)
+            val state = selectedImages as MutableState<*>
+            // The count is read from the current list, so a null list fails the cast.
+            scope.items(
+                count = (state.value as List<*>).size,
+                key = StateLambda(state, 13),
+                itemContent = composableLambdaInstance(
+                    -1058672546,
+                    true,
+                    SimpleSelectSheetItemContent(state, isRemoteRepositoryImplemented)
+                )
+            )
+            // Optional extra item before the trailing item
+            val extraItem = titleRes as Function2<*, *, *>?
+            if (extraItem != null) {
+                // The extra item appears only when titleRes holds a lambda. It sits between the
+                // items and the trailing item.
+                scope.item(content = composableLambdaInstance(822600417, true, LazyItemLambda(extraItem, 1)))
+            }
+            scope.item(content = ComposableLambdas.trailingItem)
+            Unit
+        }
+
+        3 -> {
+            p1 as Boolean
+            val state = selectedImages as MutableState<Any?>
+            // Toggle the tapped item and deselect all others
+            state.value = (state.value as Iterable<SimpleSelectSheetItem>).map { item ->
+                val tappedItem = titleRes as SimpleSelectSheetItem
+                if (item.id == tappedItem.id) {
+                    // With the flag false, a tapped item is always selected. With it true, a tap
+                    // toggles it. All other items are deselected, so at most one stays selected.
+                    item.copy(isSelected = !isRemoteRepositoryImplemented || !tappedItem.isSelected)
+                } else {
+                    item.copy(isSelected = false)
+                }
+            }
+            Unit
+        }
+
+        4 -> {
+            val time = p1 as DateTime
+            val hourOfDay = time.hourOfDay
+            val view = titleRes as LottieAnimationView
+            val fragment = selectedImages as SleepSettingsFragment
+            fragment.setAnimationForHour(view, hourOfDay, true)
+            // true edits sleep time, false edits wake time. Both are stored as seconds of the day:
+            // 10:30 PM gives 81000.
+            if (isRemoteRepositoryImplemented) {
+                (fragment.binding?.sleepTimeButton as Button?)?.text = time.toString("h:mm a")
+                fragment.sleepTime = time
+                fragment.mOnboardingViewModel.settingsMap.put("sleepTime", time.secondOfDay().get())
+            } else {
+                (fragment.binding?.wakeTimeButton as Button?)?.text = time.toString("h:mm a")
+                fragment.wakeTime = time
+                fragment.mOnboardingViewModel.settingsMap.put("wakeTime", time.secondOfDay().get())
+            }
+            Unit
+        }
+
+        else -> {
+            val intValue = p1 as Int
+            // The picker value is in tenths, so 13 becomes 1.3 before conversion.
+            val value = intValue / 10.0f
+            val system = MeasurementSystem.Statute
+            val floatValue = UnitMeasurement(value, system, 7).converted().value.toFloat()
+            val detail = selectedImages as DiveDetail
+            // A missing config is added before the set point is written.
+            detail.addMissingConfigForCCR()
+            if (isRemoteRepositoryImplemented) {
+                detail.config?.let { config ->
+                    (Te.v_2.R0(config) as DiveConfig?)?.ccrLowSetPoint = floatValue
+                }
+            } else {
+                detail.config?.let { config ->
+                    (Te.v_2.R0(config) as DiveConfig?)?.ccrHighSetPoint = floatValue
+                }
+            }
+            // The refreshed item matches the set point written: low when true, high otherwise.
+            val item = if (isRemoteRepositoryImplemented) {
+                EditDiveDetailItem.PO2SetpointLow
+            } else {
+                EditDiveDetailItem.PO2SetpointHigh
+            }
+            (titleRes as EditFenveTixActivity).updateDiveDetail(detail, item)
+            Unit
+        }
+    }
+}

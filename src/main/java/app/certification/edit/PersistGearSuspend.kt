@@ -1,0 +1,18 @@
+package app.certification.edit
+
+import app.database.rows.GearRow
+import app.database2.DiveDatabaseAccess
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
+
+suspend fun persistGearSuspend(
+    viewModel: EditDiverCertificationViewModel,
+    gearId: Long,
+    gear: Gear
+) {
+    val dao = DiveDatabaseAccess.getInstance().workoutDao
+    // The row is keyed by the id the caller has already checked for null, not read again from the
+    // gear.
+    val gearRow = GearRow(gearId, gear.type, gear)
+    dao.upsertGearAndWait(gearRow)
+}

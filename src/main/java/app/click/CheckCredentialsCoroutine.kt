@@ -1,0 +1,28 @@
+package app.click
+
+import analytics.AnalyticEvent
+import app.dive.util3.AppLogger
+import app.logging.LogHelper
+import app.util3.AuthMode
+import app.util3.AuthenticationHelper
+import com.garmin.android.apps.dive.ui.profile.EditProfileViewModel
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
+
+/**
+ * Signs out and logs an analytics event when the stored credential is invalid. Exceptions are only
+ * logged, so callers never see a failure.
+ */
+suspend fun checkCredentialsCoroutine(this_: EditProfileViewModel) {
+    try {
+        if (!AuthenticationHelper.isOAuth1ConnectCredentialValid(AuthMode.DEFAULT)) {
+            AppLogger.warn2("EditProfileViewModel", "Invalid credentials detected, signing out", null)
+            AuthenticationHelper.signOut()
+            com.bumptech.glide.c_2.Y(
+                AnalyticEvent(0L, 12, "InvalidCredentialsIntercepted", emptyMap()),
+                AnalyticsManager.Destination.Firebase
+            )
+        }
+    } catch (e: Exception) {
+        LogHelper.logError("Unable to check if creds are valid: ", e.message, "EditProfileViewModel", null)
+    }
+}

@@ -1,0 +1,34 @@
+package app.click
+
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleConfig
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
+import com.garmin.android.apps.dive.ui.profile.EditProfileActivity
+import app.ui.helper.ViewUtils2
+import kotlinx.coroutines.flow.FlowCollector
+
+class EditPrivacyCollector(
+    val activity: EditProfileActivity,
+) : FlowCollector<EditPrivacyFragment.PrivacyTypeKey?> {
+    /**
+     * A null key hides the badges row and clears its subtitle. A non-null key shows the row with
+     * the key's description.
+     */
+    override suspend fun emit(value: EditPrivacyFragment.PrivacyTypeKey?) {
+        val key: EditPrivacyFragment.PrivacyTypeKey? = value
+        val f = activity
+
+        val binding = f.mBinding
+        ViewUtils2.setVisible(
+            binding.badgesRow as TitleSubtitleRow, key != null
+        )
+
+        val binding2 = f.mBinding
+        val p0 = TitleSubtitleConfig(
+            f.getString(R.string.badges_header_small),
+            if (key != null) key.getDescription(f) else null
+        )
+        (binding2.badgesRow as TitleSubtitleRow).setupConfig(p0)
+    }
+}

@@ -1,0 +1,118 @@
+package app.click
+
+import android.net.Uri
+import android.widget.ImageView
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.settings.DivePlayerProfile
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleConfig
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.profile.EditProfileActivity
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
+import app.dive.util3.WebUtil
+import app.adapters.AppHelpers
+import app.extensions.applyProfileImageOptions
+
+/**
+ * Each actionIndex observes a source of a different type. The casts below assume that pairing, and
+ * a mismatched source throws ClassCastException.
+ */
+class EditProfileObserver(
+    val activity: EditProfileActivity,
+    val actionIndex: Int,
+) : Observer<Any?> {
+    override fun onChanged(o1: Any?) {
+        val g = activity
+
+        when (actionIndex) {
+            0 -> {
+                val maybeData = o1 as DivePlayerProfile
+                val binding = g.mBinding
+                val subtitleRow = binding.favoriteLocationRow as TitleSubtitleRow
+                val ref2 = g.getString(R.string.edit_profile_favorite_location_header)
+                var str = maybeData.favoriteLocation
+                if (str == null) {
+                    str = g.getString(R.string.edit_profile_favorite_location_hint)
+                }
+                val p0 = TitleSubtitleConfig(ref2, str)
+                subtitleRow.setupConfig(p0)
+                val adapter = g.adapter
+                // Tags are converted to positions in mSortedWhatIDiveTags to match the adapter's
+                // chip order. A null tag list clears the selection.
+                val selectedTags: List<Int> = maybeData.tags?.map { tag ->
+                    g.mSortedWhatIDiveTags.indexOf(tag)
+                } ?: emptyList()
+                adapter.updateSelection(selectedTags)
+            }
+
+            1 -> {
+                val maybeData = o1 as String
+                val binding = g.mBinding
+                val subtitleRow = binding.nameRow as TitleSubtitleRow
+                val ref2 = g.getString(R.string.edit_profile_display_name_header)
+                val p0 = TitleSubtitleConfig(ref2, maybeData)
+                subtitleRow.setupConfig(p0)
+            }
+
+            2 -> {
+                val maybeData = o1 as Uri?
+                val request = Glide.with(g).load(maybeData)
+                val transformation = applyProfileImageOptions(request, g)
+                val binding = g.mBinding
+                transformation.into(binding.profileImage as ImageView)
+            }
+
+            3 -> {
+                val maybeData = o1 as ServerResponse?
+                if (maybeData != null) {
+                    // Any non-null response ends the progress display before the result is treated
+                    // as success or error.
+                    g.setComposeVisible(false)
+                    val err = maybeData.error
+                    if (err == null) {
+                        AppLogger.d("EditProfileActivity", "User Profile Saved")
+                        g.finish()
+                    } else {
+                        // The flag is stored on the response itself. If LiveData redelivers the
+                        // same value to a new observer, the banner is not shown again.
+                        if (!maybeData.hasDisplayedError) {
+                            maybeData.hasDisplayedError = true
+                            val context = AppHelpers.getAppContext()
+                            BaseActivity.showBottomBanner(g, LoggedErrorException(context, err))
+                            AppLogger.e(
+                                "EditProfileActivity",
+                                "An error occurred saving user profile.",
+                                null
+                            )
+                        }
+                    }
+                }
+            }
+
+            4 -> {
+                val maybeData = o1 as ServerResponse?
+                g.setComposeVisible(maybeData != null && !maybeData.isComplete)
+                if (maybeData != null) {
+                    val url = maybeData.result
+                    // hasHandledResult ensures a given response opens its URL at most once.
+                    if (url != null && !maybeData.hasHandledResult) {
+                        maybeData.hasHandledResult = true
+                        // This is set before the browser opens, so the activity can act on it when
+                        // it resumes.
+                        g.validateCredentialsOnResume = true
+                        WebUtil.openUrl(g, url as String)
+                    }
+                }
+            }
+
+            else -> {
+                // Any other index only rebuilds the options menu.
+                g.invalidateOptionsMenu()
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.click
+
+import android.app.Activity
+import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
+import app.adapter.ViewBindingProvider
+import app.adapter.ViewHolderBase
+import app.clicks.ClickDispatcher
+import app.decode.DecodeContext
+import app.dive.util3.CoroutineScopeFactory
+import app.view.ViewUtils2
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
+
+class ImageMediaViewHolder(
+    val adapter: HolderOwner,
+    private val binding: DecodeContext
+) : ViewHolderBase(binding.getRoot()), ViewBindingProvider {
+
+    var lastMedia: ImageMedia? = null
+    var thumbnailView: ImageView? = null
+
+    override fun getBinding(): ViewBinding {
+        return binding
+    }
+
+    override fun bind(position: Int) {
+        val context = itemView.context
+        // The cast throws ClassCastException unless the item view's context is an Activity.
+        // Binding stops once that activity is destroyed.
+        if ((context as Activity).isDestroyed) {
+            return
+        }
+
+        val binding = this.binding
+        thumbnailView = binding.getThumbnail()
+
+        // This cast holds only while getItemViewType maps this position to type 0.
+        val item = adapter.getItem(position) as ImageMedia
+
+        val last = lastMedia
+        // The old thumbnail is cleared only when the recycled holder last showed a different UUID.
+        // Rebinding the same image keeps its current picture while the load runs.
+        val sameUuid = last?.getImageUUID() == item.getImageUUID()
+        if (!sameUuid) {
+            binding.getThumbnail().setImageDrawable(null)
+        }
+
+        val loaded = CoroutineScopeFactory.loadImage(
+            context,
+            adapter.scope,
+            binding.getThumbnail(),
+            item,
+            ImageVersion.SmallThumbnail,
+            null
+        )
+
+        // Any step may return null, and then the extra request is skipped.
+        if (loaded != null) {
+            val builder = loaded.getRequestBuilder()
+            if (builder != null) {
+                val request = builder.Q()
+                if (request != null) {
+                    val ctx = itemView.context
+                    CoroutineScopeFactory.withDefaults(request, ctx)
+                        .J(binding.getThumbnail())
+                }
+            }
+        }
+
+        // Stored for the UUID comparison on the next bind.
+        lastMedia = item
+
+        // Holders are reused, so these views are hidden again on every bind.
+        ViewUtils2.setVisible(binding.getBadge(), false)
+        ViewUtils2.setVisible(binding.getLabel(), false)
+        ViewUtils2.setVisible(binding.getOverlay(), false)
+
+        itemView.setOnClickListener(
+            ClickDispatcher(adapter, this, item, 1)
+        )
+    }
+}

@@ -1,0 +1,133 @@
+package app.click
+
+import app.binding.ProfileFragmentBinding
+import app.chips.ChipAdapter
+import app.chips.DisplayChip
+import app.dive.helpers.GraphImageHolder
+import app.dive.helpers.GraphNode
+import app.dive.helpers.GraphVideoHolder
+import app.dive.helpers.PlayerProfileFragment
+import app.dive.util3.SsoUtil
+import app.dive.util3.ValueFormatter
+import app.util4.TextUtils2
+import app.util6.ContextUtils
+import app.views.ViewVisibility
+import com.bumptech.glide.Glide
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
+import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
+import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
+import com.garmin.android.apps.dive.ui.common.ImageMediaModel
+import com.garmin.android.apps.dive.ui.common.PhotoActionsOverlayItem
+import com.garmin.android.apps.dive.ui.common.VideoMediaModel
+import com.garmin.android.apps.dive.ui.profile.ProfileFragment
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.math.max
+
+class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollector<PlayerProfileFragment?> {
+    override suspend fun emit(value: PlayerProfileFragment?) {
+        val f1 = fragment
+        val profile = value
+        val headerLayout = (f1.getBinding(null) as ProfileFragmentBinding).profileHeaderLayout
+        // A null profile only hides the header. The other views keep whatever they showed before.
+        ViewVisibility.setVisible(headerLayout, profile != null)
+        if (profile != null) {
+            val binding1 = f1.getBinding(null) as ProfileFragmentBinding
+            binding1.profileNameText.text = profile.profileName
+            binding1.favoriteLocationText.text = profile.favoriteLocation
+            val context = f1.requireContext()
+            val requestBuilder = Glide.with(f1)
+                .load(profile.profileImgLarge)
+            TextUtils2.applyCircleCrop(requestBuilder, context)
+                .into((f1.getBinding(null) as ProfileFragmentBinding).profileImage)
+
+            val profileTags = profile.tags
+            // A null tag throws here. A null tag list gives no chips.
+            val chipList = profileTags?.map { tag -> DisplayChip(12, tag!!.getName(context), true) } ?: emptyList()
+            val profileChips = Te.v_2.I0(chipList).sortedWith(ChipComparator())
+            val chipAdapter = ChipAdapter(context, profileChips)
+            (f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.adapter = chipAdapter
+            (f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.layoutManager = chipAdapter.createLayoutManager(context)
+
+            // Tags that are null or empty hide the chip row.
+            val chipsVisible = profileTags != null && !profileTags.isEmpty()
+            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView, chipsVisible)
+
+            val medias = mutableListOf<Any>()
+            val profileMedias = profile.medias
+            // Edges whose node or content is null are skipped.
+            val mediaNodes = profileMedias?.nodes?.mapNotNullTo(ArrayList<GraphNode>()) { edge -> edge?.node?.content }
+
+            val items = mediaNodes?.mapNotNull {
+                when (it) {
+                    is GraphImageHolder -> it.fragments?.graphImage?.let { image ->
+                        ImageMedia.fromGraphQLImage(image, null)?.let { media ->
+                            ImageMediaModel(media, 96)
+                        }
+                    }
+                    is GraphVideoHolder -> it.fragments?.graphVideo?.let { video ->
+                        VideoMediaModel(VideoMedia.fromGraphQLVideo(video), 96)
+                    }
+                    else -> null
+                }
+            } ?: emptyList()
+
+            // This checks the raw nodes, not the mapped items. The section shows even if no node
+            // maps to an image or video.
+            val hasMedia = mediaNodes?.isNotEmpty() == true
+
+            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).photosSection, hasMedia)
+            // The selection is cleared before the row gets new content.
+            f1.clearSelection()
+            medias.addAll(items)
+            // The server's total count is used, not the number of nodes loaded. For example, 25
+            // total with 10 loaded gives the 10 items plus one overlay item.
+            val count = profileMedias?.totalCount?.toInt() ?: 0
+            if (count > 10) {
+                medias.add(PhotoActionsOverlayItem())
+            }
+
+            val picker = (f1.getBinding(null) as ProfileFragmentBinding).photosPickerRow
+            picker.setContent(medias)
+            // The listener gets the total as limit and the raw nodes, so it can seed the viewer on
+            // first click.
+            picker.setClickHandler(ProfilePhotoPickerListener(
+                owner = f1,
+                limit = count,
+                lookup = picker,
+                items = mediaNodes
+            ))
+
+            val accountId = SsoUtil.getAccountId()
+            val playerProfileId = profile.playerProfileId
+            // A null profile id never counts as the current user.
+            val isCurrentUser = playerProfileId != null && playerProfileId == accountId
+            val detailsPrefs = profile.profileVisibility
+
+            // Your own profile always shows both rows. Other profiles show a row only when its
+            // visibility flag is true, so null preferences hide both.
+            val showBadgeRows = if (!isCurrentUser) (detailsPrefs?.showDiveNumber == true) else true
+            val showBottomRows = if (!isCurrentUser) (detailsPrefs?.showBottomTime == true) else true
+            val detailsVisible = showBadgeRows || showBottomRows
+
+            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).statsLayout, detailsVisible)
+            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).diveNumberLayout, showBadgeRows)
+            ViewVisibility.setVisible((f1.getBinding(null) as ProfileFragmentBinding).bottomTimeLayout, showBottomRows)
+
+            if (showBadgeRows) {
+                val diveNumberText = (f1.getBinding(null) as ProfileFragmentBinding).diveNumberText
+                val stats = profile.stats
+                val bottomTime = stats?.bottomTime ?: 0L
+                val garminBottom = stats?.preGarminStats?.bottomTime ?: 0L
+                // The larger of the two bottom times is shown, and a missing value counts as 0.
+                // For example, 40 and 120 show 120.
+                diveNumberText.text = ContextUtils.formatNumber(max(bottomTime, garminBottom))
+            }
+
+            if (showBottomRows) {
+                val binding2 = f1.getBinding(null) as ProfileFragmentBinding
+                // This value comes from the view model, not from the profile's stats.
+                binding2.bottomTimeText.text = ValueFormatter.formatDuration(f1.requireContext(), f1.getViewModel().getTotalBottomTime())
+            }
+        }
+    }
+}

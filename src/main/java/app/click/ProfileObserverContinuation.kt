@@ -1,0 +1,16 @@
+package app.click
+
+import app.binding.ProfileFragmentBinding
+import app.observers.ProfileObserverCollector
+import app.pager.PagerHolder
+import kotlinx.coroutines.CoroutineScope
+
+class ProfileObserverContinuation(private val binding: ProfileFragmentBinding) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val topUpsell = PagerHolder.stateFlow
+        val observer = ProfileObserverCollector(binding, 5)
+        // This suspends until the calling coroutine is cancelled or the flow completes.
+        topUpsell.collect(observer)
+    }
+}

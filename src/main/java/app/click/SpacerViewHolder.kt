@@ -1,0 +1,29 @@
+package app.click
+
+import android.view.View
+import app.adapter.ViewHolderBase
+import io.supercharge.shimmerlayout.ShimmerLayout
+
+class SpacerViewHolder(
+    val shimmerView: View,
+    val kind: Int
+) : ViewHolderBase(shimmerView) {
+
+    /**
+     * Kinds 0 and 2 call c() on a ShimmerLayout; kinds 1, 3 and 4 do nothing.
+     */
+    override fun bind(position: Int) {
+        when (kind) {
+            // Kind 0 needs the holder's view itself to be a ShimmerLayout.
+            0 -> (shimmerView as ShimmerLayout).c()
+
+            1, 3 -> {
+            }
+
+            2 -> shimmerView.findViewById<ShimmerLayout>(2131363059).c()
+
+            4 -> {
+            }
+        }
+    }
+}

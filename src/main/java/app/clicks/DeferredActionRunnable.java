@@ -1,0 +1,159 @@
+package app.clicks;
+
+import android.view.View;
+
+import androidx.camera.camera2.interop.Camera2CameraControl;
+import androidx.camera.video.internal.audio.AudioStream;
+import androidx.camera.video.internal.audio.AudioStreamImpl;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+
+import app.devicesetup.pairing.BlePairingEventHandler;
+
+import app.onboarding3.Utils2;
+
+import app.util7.CommonUtilsKt;
+
+import pairing.FirstSyncOperation;
+import pairing.PairingOperation;
+
+import pairing2.PairingErrorType;
+
+import pairingevents.PairingEventTarget;
+
+import com.garmin.android.apps.dive.ui.common.ThemedInlineFieldView;
+import com.garmin.android.apps.dive.ui.home.DiveDetailCardView;
+import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity;
+import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupActivity;
+import com.garmin.device.pairing.PairingException;
+import com.garmin.device.pairing.PairingState;
+import com.garmin.device.pairing.initializer.PairingGfdiAdapter;
+import com.garmin.device.pairing.initializer.PairingInitializer;
+import com.google.android.material.internal.ViewUtils;
+
+/**
+ * One runnable for many deferred calls that each take a boolean. actionType picks the branch, and
+ * target must match that branch's cast.
+ */
+public final class DeferredActionRunnable implements Runnable {
+    public final int actionType;
+    public final boolean flag;
+    public final Object target;
+
+    public DeferredActionRunnable(int i, Object obj, boolean z) {
+        this.actionType = i;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    /**
+     * Fixes actionType to 7, the DiveDetailCardView note update.
+     */
+    public DeferredActionRunnable(boolean z, DiveDetailCardView diveDetailCardView) {
+        this.actionType = 7;
+        this.flag = z;
+        this.target = diveDetailCardView;
+    }
+
+    @Override
+    public final void run() {
+        int i = 0;
+        boolean z = this.flag;
+        Object obj2 = this.target;
+        switch (this.actionType) {
+            case 0:
+                EntriesHelperCallback findEditViewAt;
+                MultiInLineEditAdapter multiInLineEditAdapter = (MultiInLineEditAdapter) obj2;
+                i = 0;
+                for (Object obj3 : multiInLineEditAdapter.rows) {
+                    int i2 = i + 1;
+                    // The index only goes negative after int overflow. throwIndexOverflow is
+                    // expected to throw, and the throw null is never reached.
+                    if (i < 0) {
+                        CommonUtilsKt.throwIndexOverflow();
+                        throw null;
+                    }
+                    MultiInLineEntry multiInLineEntry = (MultiInLineEntry) obj3;
+                    findEditViewAt = multiInLineEditAdapter.findEditViewAt(i);
+                    // Rows with no bound edit view are skipped.
+                    if (findEditViewAt != null) {
+                        findEditViewAt.setCheckmarkVisibility(z);
+                    }
+                    i = i2;
+                }
+                return;
+            case 1:
+                FirstSyncOperation firstSyncOperation = (FirstSyncOperation) obj2;
+                String message = Utils2.appendBoolean(")", new StringBuilder(".onFirstSyncFinished("), z);
+                firstSyncOperation.logger.debug(message);
+                PairingEventTarget eventTarget = firstSyncOperation.eventTarget;
+                // On success the event 33 is reported before the pairing is completed.
+                if (z) {
+                    if (eventTarget != null) {
+                        ((BlePairingEventHandler) eventTarget).reportSuccess(33);
+                    }
+                    firstSyncOperation.completePairing();
+                } else {
+                    PairingErrorType errorType = PairingErrorType.SYNC_FAILURE;
+                    if (eventTarget != null) {
+                        ((BlePairingEventHandler) eventTarget).reportFailure(34);
+                    }
+                    // The failure path tells the device, clears the pairing, and notifies
+                    // listeners, in that order. The in-app database entry is then removed if
+                    // needed, and fail() runs last.
+                    PairingGfdiAdapter adapter = PairingInitializer.getAdapter();
+                    PairingState pairingState = firstSyncOperation.pairingState;
+                    adapter.sendPairingFailed(pairingState.getMacAddress(), errorType, "Sync failed.");
+                    firstSyncOperation.logger.warn(".onFirstSyncFinished() -- sent milestone PAIRING FINISHED FAILURE to device.");
+                    firstSyncOperation.pairingManager.clearPairing(pairingState.getDeviceUnitID());
+                    PairingOperation.notifyFailure(pairingState, eventTarget);
+                    // Only devices whose options require in-app setup are deleted from the app
+                    // database.
+                    if (pairingState.getOptions().requiresInAppSetup()) {
+                        long deviceUnitID = pairingState.getDeviceUnitID();
+                        String deviceProductNbr = pairingState.getDeviceProductNbr();
+                        firstSyncOperation.pairingManager.deleteFromAppDatabase(firstSyncOperation.appContext, deviceUnitID, deviceProductNbr, null);
+                    }
+                    firstSyncOperation.fail(new PairingException(firstSyncOperation, errorType, null));
+                }
+                return;
+            case 2:
+                int i3 = FinishSetupActivity.DEFAULT_ZERO;
+                ((FinishSetupActivity) obj2).setComposeVisible(z);
+                return;
+            case 3:
+                ThemedInlineFieldView themedInlineFieldView = (ThemedInlineFieldView) obj2;
+                themedInlineFieldView.isEditing = z;
+                themedInlineFieldView.updateEditState();
+                return;
+            case 4:
+                Camera2CameraControl.e((Camera2CameraControl) obj2, z);
+                return;
+            case 5:
+                AudioStreamImpl.a((AudioStream.AudioStreamCallback) obj2, z);
+                return;
+            case 6:
+                AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) obj2, z);
+                return;
+            case 7:
+                DiveDetailCardView.updateNoteVisibility(z, (DiveDetailCardView) obj2);
+                return;
+            case 8:
+                // Compose is shown only when both the Tb.c_2.g value and flag are true. For
+                // example, flag=true with the value false gives false.
+                if (!((Boolean) Tb.c_2.g.getValue()).booleanValue()) {
+                    z = false;
+                } else if (!z) {
+                    z = false;
+                }
+                if (z) {
+                    i = 1;
+                }
+                ((SelectCertsActivity) obj2).setComposeVisible(i != 0);
+                return;
+            // Every actionType above 8 lands here.
+            default:
+                ViewUtils.a((View) obj2, z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.clicks;
+
+import android.view.View;
+
+import androidx.camera.video.internal.audio.BufferedAudioStream;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.devicesetup.pairing.BlePairingCoordinator;
+import app.devicesetup.pairing.BlePairingHolder;
+import app.devicesetup.pairing.PasskeyInputDialog;
+
+import app.multilink.MultiLinkClient;
+
+import com.garmin.android.apps.dive.ui.common.SectionedSelectionAdapter;
+import com.garmin.device.pairing.PairingState;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+/**
+ * One runnable for deferred calls that take an int. position is reused as an item index, a
+ * visibility value, or a passkey, depending on actionType.
+ */
+public final class DeferredNotifyRunnable implements Runnable {
+    public final int actionType;
+    public final Object target;
+    public final int position;
+
+    public DeferredNotifyRunnable(Object obj, int i, int i2) {
+        this.actionType = i2;
+        this.target = obj;
+        this.position = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.actionType) {
+            case 0:
+                ((MultiInLineEditAdapter) this.target).notifyItemChanged(this.position);
+                return;
+            case 1:
+                BlePairingCoordinator blePairingCoordinator = (BlePairingCoordinator) this.target;
+                int i2 = this.position;
+                PairingState pairingState = blePairingCoordinator.pairingState;
+                PasskeyInputDialog passkeyInputDialog = null;
+                // Without a pairing state nothing is shown and countdownHolder keeps its old
+                // value.
+                if (pairingState != null) {
+                    String productDisplayName = pairingState.getProductDisplayName();
+                    if (productDisplayName == null) {
+                        // A missing display name is passed on as an empty string.
+                        productDisplayName = "";
+                    }
+                    Hg.m function3 = blePairingCoordinator.pendingJob;
+                    if (function3 != null) {
+                        passkeyInputDialog = (PasskeyInputDialog) function3.invoke(productDisplayName, Integer.valueOf(i2), new BlePairingHolder(blePairingCoordinator));
+                    }
+                    // If pendingJob is null, countdownHolder is set to null.
+                    blePairingCoordinator.countdownHolder = passkeyInputDialog;
+                    return;
+                }
+                return;
+            case 2:
+                ((View) this.target).setVisibility(this.position);
+                return;
+            case 3:
+                BufferedAudioStream.d((BufferedAudioStream) this.target, this.position);
+                return;
+            case 4:
+                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.target, this.position);
+                return;
+            case 5:
+                ((SectionedSelectionAdapter) this.target).notifyItemChanged(this.position);
+                return;
+            case 6:
+                SideSheetBehavior.b((SideSheetBehavior) this.target, this.position);
+                return;
+            // Every actionType above 6 lands here.
+            default:
+                MultiLinkClient multiLinkClient = (MultiLinkClient) this.target;
+                int i4 = this.position;
+                // The removal holds the handlers monitor, so it is serialized with other code that
+                // synchronizes on it.
+                synchronized (multiLinkClient.handlers) {
+                    multiLinkClient.handlers.remove(i4);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,472 @@
+package app.clicks
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusManager
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.c_2
+import com.garmin.android.ancs.AncsProtoHelper
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
+import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
+import com.garmin.android.apps.dive.network.gcs.dto.certifications.DiverCertification
+import com.garmin.android.apps.dive.ui.common.InteractionStream
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.common.compose.data.CompLocalTime
+import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
+import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectGenderFragment
+import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.EditSleepScheduleSheetFragment
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.TSBFailedToConnectFragment
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbCheckingForUpdatesFragment
+import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksFragment
+import com.garmin.android.apps.dive.ui.divelogs.EditNameAndNotesFragment
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreDetailHeaderAnalyticsManager
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragment
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
+import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinActivity
+import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditablePelsaLin
+import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupDetailsActivity
+import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupListActivity
+import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTransmittersActivity
+import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessDetailsActivity
+import com.garmin.android.apps.dive.ui.tsb.help.S1ConnectionHelpFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
+import com.garmin.android.apps.dive.util.permissions.AndroidPermission
+import com.garmin.android.consent.data.api.model.ConsentTextDTO
+import com.garmin.android.wifisettings.ui.UpdatePasswordActivity
+import com.garmin.proto.generated.WifiSetup
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import explore.drawer.compose.SearchDetailCallbacks
+import app.dive.util.CommonUtils
+import app.dive.util3.AppLogger
+import app.dive.util3.WebUtil
+import app.dive.core.launchJob
+import app.date.DateInterval
+import app.time.toJodaLocalDate
+import app.explore.model.PelsaLin
+import app.message.DeviceSettingsResponse
+import app.ui.components.ChipData
+import app.dive.lambdas.AppBroadcastReceiver
+import app.readiness.DailyReadinessReceiver
+import app.readiness.DailyReadinessSource
+import app.transmitters.TransmitterDelegate
+import analytics.AnalyticEvent
+import pridavex.AddableViewHolder
+import pridavex.DiveAddableItem
+import picker.LimitedTimePickerDialog
+import handlers.HandlerKey
+import targets.HandlerTarget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.joda.time.Instant
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+
+/**
+ * Runs one of several actions chosen by caseIndex. firstArg and secondArg are cast to the types
+ * that case expects, so a mismatch throws ClassCastException only when invoke runs.
+ */
+public class DispatchAction(
+    val caseIndex: Int,
+    val firstArg: Any?,
+    val secondArg: Any?
+) : () -> Any {
+    /**
+     * Most cases return Unit. Cases 4, 10, 14, 20 and 25 return a value. Any index outside 0..28
+     * falls through to the else branch.
+     */
+    override operator fun invoke(): Any {
+        when (caseIndex) {
+            0 -> {
+                val rowViewHolder = firstArg as GenericViewHolder<*>
+
+                // adapterPosition is negative once the holder is no longer bound, and a negative
+                // index must not reach removeRow.
+                if (rowViewHolder.adapterPosition >= 0) {
+                    val multiInLineEditAdapter = secondArg as MultiInLineEditAdapter
+                    multiInLineEditAdapter.removeRow(rowViewHolder.adapterPosition)
+                }
+            }
+
+            1 -> {
+                val genericViewHolder = firstArg as GenericViewHolder<TitleSubtitleRow>
+                val deviceRecord = secondArg as DeviceRecord
+
+                WebUtil.openProductSupport(genericViewHolder.binding.context, deviceRecord.unitID)
+            }
+
+            2 -> {
+                val permissions = firstArg as List<AndroidPermission>
+                val launcher = secondArg as ActivityResultLauncher<Array<String>>
+
+                // The time is stored before launching, so it marks when the request was made, not
+                // when it was answered.
+                CommonUtils.lastRequestTimeMillis = System.currentTimeMillis()
+
+                launcher.launch(permissions.map { it.permissionManifestName }.toTypedArray())
+            }
+
+            3 -> {
+                val termsDTO = firstArg as ConsentTextDTO
+
+                // Only the first consent link is used. If there are no links or the url is null,
+                // nothing opens and secondArg is never cast.
+                termsDTO.consentLinks?.firstOrNull()?.url?.let {
+                    val viewHolder = secondArg as GenericViewHolder<View>
+                    WebUtil.openUrl(viewHolder.binding.context, it)
+                }
+            }
+
+            4 -> {
+                val passwordState = secondArg as MutableState<String?>
+                val password = passwordState.value
+                firstArg as UpdatePasswordActivity
+                // Gives true only for a non-empty password; both null and "" give false.
+                return !password.isNullOrEmpty()
+            }
+
+            5 -> {
+                val body = firstArg as (ADAReorderMoveDirection) -> Unit
+                val dir = secondArg as ADAReorderMoveDirection
+                body(dir)
+            }
+
+            6 -> {
+                val activity = firstArg as DeviceBackupDetailsActivity
+                val viewModel = activity.deviceMigrationViewModel
+                val device = secondArg as DeviceRecord
+                val unitId = device.unitID
+                val deviceBackupId = activity.backup.deviceBackupId
+                // The restore runs on IO in the view model's scope, so the activity does not wait
+                // for it.
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.restoreDeviceBackup(unitId, deviceBackupId)
+                }
+                // The dialog is hidden right away, before the restore finishes.
+                activity.restoreDialogVisible.value = false
+            }
+
+            7 -> {
+                val deviceBackupDTOToRequest = firstArg as MutableState<UserDeviceBackupDTO?>
+
+                deviceBackupDTOToRequest.value?.let { dto ->
+                    val acc = secondArg as DeviceBackupListActivity
+                    acc.deviceMigrationViewModel.requestBackup(dto)
+                }
+                // The pending value is cleared in every case, so one request is sent at most once.
+                deviceBackupDTOToRequest.value = null
+            }
+
+            8 -> {
+                val item = firstArg as AddableViewHolder
+                val diveAddableItem = secondArg as DiveAddableItem
+
+                item.onItemClick(diveAddableItem)
+            }
+
+            9 -> {
+                val activity = firstArg as BadgeDetailsActivity
+
+                // If a state exists and has no error, no new load starts. A finished result opens
+                // the options action; a load still in progress does nothing.
+                if (
+                    activity.viewModel.repeatableState.value != null &&
+                    activity.viewModel.repeatableState.value?.error == null
+                ) {
+                    if (activity.viewModel.repeatableState.value?.result != null) {
+                        BadgeDetailsActivity.onOptionsItemSelected(activity)
+                    }
+                    return Unit
+                }
+                // This is set before the badge fields are checked, so it is set even when the
+                // fetch is skipped.
+                activity.viewModel.hasLoaded = true
+                val badge = secondArg as DetailedBadgeDTO
+                if (badge.userDisplayName != null && badge.badgeId != null) {
+                    val model = activity.viewModel
+                    val userDisplayName = badge.userDisplayName
+                    val badgeId = badge.badgeId
+                    val repeatableJob = model.repeatableJob
+                    val repeatableState = model.repeatableState
+                    // A running load is only replaced after it failed
+                    if (repeatableJob != null && repeatableState.value?.error == null) {
+                        return Unit
+                    }
+                    // The state is reset before the job starts, so a later call finds a state
+                    // without an error and returns above instead of starting a second load.
+                    repeatableState.value = AncsProtoHelper.createResponse(null, null, false, 31, repeatableState)
+                    // The job is stored so the guard above can tell that a load is already
+                    // running.
+                    model.repeatableJob = model.viewModelScope.launchJob {
+                        model.fetchRepeatableBadgeDetails(userDisplayName, badgeId)
+                    }
+                } else {
+                    AppLogger.log("BadgeDetailsActivity", "Missing data needed to fetch badge repeatable details: ${badge.userDisplayName} ${badge.badgeId}", null)
+                }
+            }
+
+            10 -> {
+                val upgraded = firstArg as HandlerKey?
+                val target = secondArg as HandlerTarget?
+
+                return listOf(Pair(upgraded, target))
+            }
+
+            11 -> {
+                val fragment = firstArg as SettingsDeviceFragment
+                val response = secondArg as DeviceSettingsResponse
+
+                // The flags are handled first and then reset, so the same response is not acted on
+                // twice.
+                fragment.handleSettingsValidation(response.isInvalidate, response.shouldExitInstantiation)
+
+                response.informationMessage = null
+                response.isInvalidate = false
+                response.shouldExitInstantiation = false
+            }
+
+            12 -> {
+                val selectedGender = firstArg as MutableState<SelectGenderFragment.Gender?>
+                val gender = secondArg as SelectGenderFragment.Gender
+                // Tapping the selected gender again clears the selection; tapping a different one
+                // selects it.
+                if (selectedGender.value == gender) {
+                    selectedGender.value = null
+                } else {
+                    selectedGender.value = gender
+                }
+            }
+
+            13 -> {
+                val focusManager = firstArg as FocusManager
+                val showError = secondArg as MutableState<Any?>
+                focusManager.clearFocus()
+                showError.value = null
+            }
+
+            14 -> {
+                val certification = firstArg as DiverCertification?
+                val defaultDiverName = secondArg as String?
+                return mutableStateOf(certification?.diverName ?: defaultDiverName)
+            }
+
+            15 -> {
+                val a = firstArg as () -> Unit
+                val b = secondArg as () -> Unit
+
+                // a always runs before b; if a throws, b does not run.
+                a()
+                b()
+            }
+
+            16 -> {
+                val chip = firstArg as ChipData
+                // Disabled chips ignore clicks. onClick receives the current selected value, not a
+                // toggled one.
+                if (chip.enabled) {
+                    val selected = chip.selected
+                    val onClick = secondArg as (Boolean?) -> Unit
+                    onClick(selected)
+                }
+            }
+
+            17 -> {
+                val fragment = firstArg as EditSleepScheduleSheetFragment
+
+                val editedWindow = fragment.buildEditedWindow()
+                val windows = fragment.windowsLazy.value
+                val newWindows = windows.windowList.toMutableList()
+                val originalIndex = newWindows.indexOfFirst { it.id == fragment.windowLazy.value.id }
+                // Remove the edited days from every window, including the edited one, so each day
+                // belongs to one window only. For example, if the edit sets Mon and Tue while
+                // another window has Tue and Wed, that window keeps only Wed.
+                newWindows.forEachIndexed { index, window ->
+                    newWindows[index] = window.copy(days = window.days - editedWindow.days)
+                }
+
+                // The edited window goes back into its old slot, which was found by id before any
+                // days were removed.
+                newWindows[originalIndex] = editedWindow
+                // Drop windows that were left without any days.
+                newWindows.removeAll { it.days.isEmpty() }
+
+                val updatedWindows = windows.copy(windowList = newWindows)
+                // The overlap check below runs on the list after groupSleepWindows, not on
+                // newWindows.
+                val mergedWindows = updatedWindows.copy(windowList = CommonUtils.groupSleepWindows(updatedWindows.windowList))
+
+                // On overlap the sheet stays open and the error flag is raised; otherwise the
+                // grouped windows are sent back under these keys and the sheet closes.
+                if (CommonUtils.overlapsOtherSleepWindows(fragment.buildEditedWindow(), mergedWindows.windowList)) {
+                    val inputValidError = secondArg as MutableState<Boolean>
+                    inputValidError.value = true
+                } else {
+                    val bundle = Bundle()
+                    bundle.putParcelable("mAllWindowsKey", mergedWindows)
+                    fragment.setFragmentResult("EditSleepScheduleSheetFragment", bundle)
+                    fragment.dismiss()
+                }
+            }
+
+            18 -> {
+                val presentedTime = secondArg as MutableState<CompLocalTime>
+
+                val eightAM: LocalTime = presentedTime.value.value
+                val setTimeValue: (LocalTime) -> Unit = { presentedTime.value = CompLocalTime(it) }
+                // The time of day becomes an instant on 1970-01-01 in UTC, so its hour and minute
+                // stay the same. For example, 08:00 has millisOfDay 28,800,000, which gives
+                // 1970-01-01T08:00Z.
+                val presetTime = Instant.ofEpochMilli(eightAM.millisOfDay.toLong()).toDateTime(DateTimeZone.UTC)
+                val listener = { selectedHour: Int, selectedMinute: Int ->
+                    setTimeValue(eightAM.withHourOfDay(selectedHour).withMinuteOfHour(selectedMinute))
+                }
+                val context = firstArg as Context
+                LimitedTimePickerDialog(context, presetTime, listener, DateFormat.is24HourFormat(context)).show()
+            }
+
+            19 -> {
+                val appContext = firstArg as Context
+                val appBroadcastReceiver = secondArg as AppBroadcastReceiver<*>
+
+                // unregisterReceiver throws IllegalArgumentException if this receiver is not
+                // registered on appContext.
+                appContext.unregisterReceiver(appBroadcastReceiver)
+            }
+
+            20 -> {
+                val source = firstArg as DailyReadinessSource
+                val date = secondArg as LocalDate
+
+                return DailyReadinessReceiver(source, date)
+            }
+
+            21 -> {
+                val lastWifiConnected = firstArg as String?
+
+                val helpFragment = S1ConnectionHelpFragment()
+                // The arguments are attached before show, so the fragment has them when it is
+                // created.
+                val args = Bundle().apply {
+                    putSerializable("WifiNameKey", lastWifiConnected)
+                    putSerializable("LastConnectedKey", null)
+                }
+                helpFragment.arguments = args
+
+                val fragment = secondArg as TSBFailedToConnectFragment
+                helpFragment.show(fragment.parentFragmentManager, "S1ConnectionHelpFragment")
+            }
+
+            22 -> {
+                val fragment = firstArg as TsbCheckingForUpdatesFragment
+                val requireContext = secondArg as Context
+
+                fragment.checkingForUpdatesViewModel.value.checkForUpdates(requireContext)
+            }
+
+            23 -> {
+                val selectedNetwork = secondArg as WifiSetup.ScannedAccessPoint
+                val wizardData = mapOf(
+                    "SelectedNetworkKey" to selectedNetwork
+                )
+                val fragment = firstArg as WifiScannedNetworksFragment
+                fragment.navigateWizard(wizardData, WizardViewModel.WizardDirection.Forward)
+            }
+
+            24 -> {
+                val manageTransmittersVm = firstArg as TransmitterDelegate
+                // This cast requires the delegate's interactionHandler to be a
+                // ManageTransmittersActivity.
+                val activity = manageTransmittersVm.interactionHandler as ManageTransmittersActivity
+                val interactionStream = secondArg as InteractionStream
+
+                activity.interactionStream = interactionStream
+            }
+
+            25 -> {
+                val fenveTixViewData = firstArg as ApneaDive?
+                val newNotes = if (fenveTixViewData == null) {
+                    val fragment = secondArg as EditNameAndNotesFragment
+                    fragment.diveDetail?.privateNotes
+                } else {
+                    fenveTixViewData.notes
+                }
+                return mutableStateOf(newNotes)
+            }
+
+            26 -> {
+                // The analytics event is sent before the edit screen opens.
+                c_2.Y(AnalyticEvent(ExploreDetailHeaderAnalyticsManager.EventType.SuggestAnEdit.pressEventName), AnalyticsManager.Destination.Firebase)
+
+                val pelsaLin = secondArg as PelsaLin
+                val editablePelsaLin2 = EditablePelsaLin(
+                    pelsaLin.uuid,
+                    pelsaLin.name,
+                    pelsaLin.altNames,
+                    pelsaLin.location,
+                    pelsaLin.tags.toList(),
+                    pelsaLin.experienceLevels
+                )
+                val appContext = firstArg as Context
+                val intent = Intent(appContext, EditPelsaLinActivity::class.java)
+                intent.putExtra("pelsaLinKey", editablePelsaLin2)
+                appContext.startActivity(intent)
+            }
+
+            27 -> {
+                val fragment = firstArg as ExploreSearchOverviewFragment
+
+                // Parent detail fragment first, otherwise the hosting activity
+                val headerHeightState: SearchDetailCallbacks? = fragment.parentFragment as? SearchDetailCallbacks
+                    ?: fragment.activity as? SearchDetailCallbacks
+                // Without callbacks nothing is set and secondArg is never cast. A zero offset
+                // always sets the height to 0.
+                if (headerHeightState != null) {
+                    val offsetState = secondArg as State<Int>
+                    headerHeightState.setHeaderHeight(if (offsetState.value != 0) fragment.selectedPosition else 0)
+                }
+            }
+
+            28 -> {
+                val fragment = firstArg as ExploreSearchReviewFragment
+
+                // Parent detail fragment first, otherwise the hosting activity
+                val headerHeightState: SearchDetailCallbacks? = fragment.parentSearchDetailFragment
+                    ?: fragment.activity as? SearchDetailCallbacks
+                // Without callbacks nothing is set and secondArg is never cast. A zero offset
+                // always sets the height to 0.
+                if (headerHeightState != null) {
+                    val offsetState = secondArg as State<Int>
+                    headerHeightState.setHeaderHeight(if (offsetState.value != 0) fragment.sortIndex else 0)
+                }
+            }
+
+            else -> {
+                val dateInterval = secondArg as DateInterval
+                // The interval's end date selects the cached source. If nothing is cached for that
+                // date, no refresh happens.
+                val selectedLocalDate = dateInterval.end.toJodaLocalDate()
+                val activity = firstArg as ReadinessDetailsActivity
+                val viewModel = activity.viewModel.value
+
+                viewModel.cache[selectedLocalDate]?.let { source ->
+                    source.scope.launch {
+                        source.refresh()
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

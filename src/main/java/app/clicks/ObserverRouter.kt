@@ -1,0 +1,632 @@
+package app.clicks
+
+import android.content.Intent
+import android.net.wifi.WifiNetworkSuggestion
+import android.os.Build
+import android.os.Parcelable
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.garmin.account.onboarding.models.BaseSettingStep
+import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.network.tsb.dto.TsbStartCalibrationResponse
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
+import com.garmin.android.apps.dive.ui.common.ImageUploadView
+import com.garmin.android.apps.dive.ui.common.ProgressInfo
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.ui.devicesetup.DeviceSetupError
+import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingProgressFragment
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningIdle
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningSearching
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningState
+import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler
+import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncingFragment
+import com.garmin.android.apps.dive.ui.devicesetup.troubleshooting.TroubleshootingFragment
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbDeepLinkHandler
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
+import com.garmin.android.apps.dive.ui.divelogs.DiveLogsFragment
+import com.garmin.android.apps.dive.ui.divelogs.EditGasesActivity
+import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
+import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
+import com.garmin.android.apps.dive.ui.gear.select.SelectGearData
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivity
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixBooleanCallback
+import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
+import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity
+import com.garmin.android.apps.dive.ui.more.MoreFragment
+import com.garmin.android.apps.dive.ui.more.settings.profile.data.PopularityDivingConsentActivity
+import com.garmin.android.apps.dive.ui.onboarding.PrivacyConsentActivity
+import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.findFilterType
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbActivity
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.ChangePasswordActivity
+import com.garmin.android.apps.dive.ui.tsb.TsbIntroActivity
+import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationFragment
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbConversationActivity
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardActivity
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardStep
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import com.garmin.android.apps.dive.util.data.Location
+import com.garmin.android.apps.dive.video.AddVideoLinksActivity
+import app.alert.AlertDialogFragment
+import app.binding.FenveTixListMapBinding
+import app.consent.PopularityDialogAction
+import app.devicesetup.pairing.BlePairingCoordinator
+import app.dialog3.ReusableAlertDialogConfig
+import app.fenvetix.edit.EditFenveTixAdapter
+import app.feedback.FeedbackProcessor
+import app.handler.MultiRoleHandler
+import app.ui.setShown
+import app.dive.util3.AppLogger
+import app.dive.util3.MessageUtil
+import app.dive.util3.ServerResponse
+import app.util.isInProgress
+import app.view.setVisible
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Shared observer whose reaction to a changed value is selected by [type];
+ * [target] is the screen or model the reaction works on.
+ */
+class ObserverRouter(
+    val target: Any,
+    val type: Int
+) : Observer<Any?> {
+
+    /**
+     * The binding is not kept. This constructor only fixes type 13 for the map fragment.
+     */
+    constructor(binding: FenveTixListMapBinding, fragment: FenveTixListMapFragment) : this(
+        target = fragment,
+        type = 13
+    )
+
+    /**
+     * Each branch casts target and value to the types it expects, so a target built for a
+     * different type fails with ClassCastException at the first cast. Nullable branches mostly
+     * treat null as nothing to do.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> {
+                value as Boolean
+                // forEachIndexed counts positions in the filtered list, so Add rows take no index.
+                val adapter = target as MultiInLineEditAdapter
+                // Posts true as soon as one of the existing rows reports a change
+                adapter.rows
+                    .filter { it.state != MultiInLineEditRow.Add }
+                    .forEachIndexed { index, _ ->
+                        if (adapter.findEditViewAt(index)?.getValues()?.value == true) {
+                            adapter.changes.postValue(true)
+                            // The return leaves onChanged, so false is posted only when no row
+                            // reported a change.
+                            return
+                        }
+                    }
+                adapter.changes.postValue(false)
+            }
+            1 -> {
+                (target as MultiInLineTextEntry).liveData.postValue(value as Boolean)
+            }
+            2 -> {
+                val response = value as ServerResponse<*>?
+                val activity = target as PopularityDivingConsentActivity
+                // The spinner shows only for a response that is present and not complete. Null
+                // hides it.
+                activity.setComposeVisible(response != null && !response.isComplete)
+                // A complete response with a null result is the case that gets the two-button
+                // dialog, with PopularityDialogAction choices 0 and 1.
+                if (response != null && response.isComplete && response.result == null) {
+                    val dialog = ButtonDialog(activity)
+                    dialog.titleText = activity.getString(2131955616)
+                    dialog.setFirstButton(
+                        activity.getString(2131954804),
+                        PopularityDialogAction(activity, 0),
+                    )
+                    dialog.setSecondButton(
+                        activity.getString(2131952016),
+                        0,
+                        PopularityDialogAction(activity, 1),
+                    )
+                    dialog.show()
+                }
+            }
+            3 -> {
+                val response = value as ServerResponse<*>
+                val activity = target as PrivacyConsentActivity
+                activity.setComposeVisible(false)
+                val error = response.error
+                if (error != null) {
+                    // hasDisplayedError lives on the response. LiveData redelivers its last value
+                    // to a re-attached observer, and the flag stops the same error being shown
+                    // twice.
+                    if (!response.hasDisplayedError) {
+                        response.hasDisplayedError = true
+                        MultiRoleHandler(activity, error)
+                    }
+                } else {
+                    activity.finish()
+                }
+            }
+            4 -> {
+                (target as ImageUploadView).setProgress(value as ProgressInfo)
+            }
+            5 -> {
+                val isSaving = value as Boolean
+                (target as AddVideoLinksActivity)
+                    .saveMenuItem?.isEnabled = !isSaving
+            }
+            6 -> {
+                val response = value as ServerResponse<*>
+                val activity = target as EditDiverCertificationActivity
+                activity.setComposeVisible(false)
+                if (response.error == null) {
+                    val result = response.result
+                    val intent = Intent()
+                    // The extra is put even when result is null, and the result is set before
+                    // finish.
+                    intent.putExtra("ExistingGear", result as Parcelable?)
+                    activity.setResult(-1, intent)
+                    // Only a non-null result counts as a positive event. Any error resets the
+                    // count.
+                    if (result != null) {
+                        FeedbackProcessor().incrementPositiveEventCount()
+                    }
+                    activity.finish()
+                } else {
+                    MessageUtil.showErrorMessage(activity)
+                    FeedbackProcessor().resetPositiveEventCount()
+                }
+            }
+            7 -> {
+                val step = value as UserPromptStep?
+                if (step != null) {
+                    val fragment = target as DevicePairingProgressFragment
+                    when (step) {
+                        UserPromptStep.ResetDevice -> {
+                            AppLogger.warn2(
+                                "DevicePairingProgressFragment",
+                                "Device unexpectedly supports reset. We need to add UI handling.",
+                                null
+                            )
+                            val handler = fragment.viewModel.pairingHandler
+                            (handler.coordinator as BlePairingCoordinator?)?.resetPrompt?.reject()
+                            // Clearing userPrompt leaves no step pending, so the same ResetDevice
+                            // step is not handled again.
+                            handler.userPrompt.value = null
+                        }
+                        UserPromptStep.ConfirmPasskey -> {
+                            // Once device info is displayed, the passkey is confirmed here instead
+                            // of being passed to the wizard.
+                            if (fragment.displayedDeviceInfoLazy.value) {
+                                val handler = fragment.viewModel.pairingHandler
+                                val coordinator = handler.coordinator as BlePairingCoordinator?
+                                if (coordinator != null) {
+                                    val confirmPrompt = coordinator.confirmPrompt
+                                    if (confirmPrompt != null) {
+                                        confirmPrompt.accept()
+                                    } else {
+                                        // If no confirm prompt is pending yet, only the
+                                        // coordinator's autoAccept flag is set.
+                                        coordinator.autoAccept = true
+                                    }
+                                }
+                                // Cleared on both paths, so the prompt is consumed once.
+                                handler.userPrompt.value = null
+                            } else {
+                                // Before device info is displayed, the step goes to the wizard
+                                // under "UserEventKey".
+                                fragment.applyStepData(
+                                    mapOf("UserEventKey" to step),
+                                    WizardViewModel.WizardDirection.Forward,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            8 -> {
+                val response = value as ServerResponse<*>
+                val isComplete = response.isComplete
+                val activity = target as DiverCertificationsFilterActivity
+                activity.setComposeVisible(!isComplete)
+                if (isComplete) {
+                    if (response.error == null) {
+                        // Only the first selected type becomes the filter. first() throws
+                        // NoSuchElementException when nothing is selected.
+                        DiverCertificationsFilterActivity.FilterType.selectedFilter.value =
+                            findFilterType(
+                                activity.viewModel.filterState.selectedTypes.value
+                                    .first()
+                                    .toInt()
+                            )
+                        activity.finish()
+                    } else if (!response.hasDisplayedError) {
+                        response.hasDisplayedError = true
+                        MessageUtil.showErrorMessage(activity)
+                    }
+                }
+            }
+            9 -> {
+                val state = value as DeviceSyncHandler.SyncCompletionState?
+                if (state != null) {
+                    val fragment = target as DeviceSyncingFragment
+                    when (state) {
+                        // Both error states move the wizard forward with an error under
+                        // "DeviceSetupError". Success moves forward with no data.
+                        DeviceSyncHandler.SyncCompletionState.NetworkError -> {
+                            fragment.applyStepData(
+                                mapOf("DeviceSetupError" to DeviceSetupError.NetworkGeneric),
+                                WizardViewModel.WizardDirection.Forward,
+                            )
+                        }
+                        DeviceSyncHandler.SyncCompletionState.DeviceError -> {
+                            fragment.applyStepData(
+                                mapOf("DeviceSetupError" to DeviceSetupError.DeviceGeneric),
+                                WizardViewModel.WizardDirection.Forward,
+                            )
+                        }
+                        DeviceSyncHandler.SyncCompletionState.Success -> {
+                            fragment.updateState(direction = WizardViewModel.WizardDirection.Forward)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val tsb = value as Tsb?
+                val activity = target as TsbActivity
+                // updateUi runs for every value, including null.
+                activity.updateUi()
+                // The intro opens only for the same unit and only while the dialog is still
+                // showing, so a late update after dismissal does nothing.
+                if (tsb != null && tsb.unitId == activity.mTsb.unitId) {
+                    val dialog = activity.dialog
+                    if (dialog != null && dialog.isShowing) {
+                        dialog.dismiss()
+                        activity.startActivity(
+                            Intent(activity, TsbIntroActivity::class.java)
+                                .putExtra("TsbKey", tsb)
+                                .putExtra("IsDeepLinkKey", false),
+                        )
+                    }
+                }
+            }
+            11 -> {
+                val state = value as ScanningState
+                val fragment = target as TroubleshootingFragment
+                val photo = fragment.getBinding(null).pairingDevicePhoto
+                photo.bindConfig(state, fragment.viewLifecycleOwner)
+                // Only Idle and Searching change the ring. Other states only rebind the photo
+                // config.
+                when (state) {
+                    ScanningIdle -> {
+                        photo.setRingState(PairingDevicePhoto.RingState.Hidden)
+                    }
+                    is ScanningSearching -> {
+                        photo.setRingState(PairingDevicePhoto.RingState.Searching)
+                    }
+                }
+            }
+            12 -> {
+                val searchText = value as String?
+                val fragment = target as FenveTixListFragment
+                // copy keeps every other filter field and replaces only the search text. Null
+                // passes through as null.
+                val filter = fragment.viewModel.getCurrentFilter().copy(searchText = searchText)
+                (fragment.parentFragment as DiveLogsFragment).applyFilter(filter)
+            }
+            13 -> {
+                // The safe cast turns null or any non-DiveActivity value into null, which takes
+                // the requestState(4) path below.
+                val dive = value as? DiveActivity
+                val fragment = target as FenveTixListMapFragment
+                dive?.let {
+                    fragment.fenveTixRow?.bindDive(
+                        it,
+                        false,
+                        fragment.childFragmentManager,
+                        false,
+                        null,
+                    )
+                    fragment.fenveTixRow?.setVisible(true)
+                    fragment.selectedDiveCard?.setVisible(false)
+                    // A dive without an id still gets its row shown and the drawer moved, but no
+                    // details load starts.
+                    it.id?.toLong()?.let { id ->
+                        val model = fragment.viewModel
+                        val current = model.selectedDive.value
+                        // Reload unless this dive is already selected and its load is still alive
+                        if (current == null || current.first != id || model.detailsJob?.isCancelled == true) {
+                            // The previous job is cancelled first, so detailsJob only ever holds
+                            // the latest load.
+                            model.detailsJob?.cancel()
+                            // The selection is reset to an empty ServerResponse for this id before
+                            // the load starts.
+                            model.selectedDive.value = Pair(id, ServerResponse())
+                            // The details load runs on Dispatchers.Default, off the main thread,
+                            // inside the view model's scope.
+                            model.detailsJob = model.viewModelScope.launch(Dispatchers.Default) {
+                                model.loadDiveDetails(id)
+                            }
+                        }
+                    }
+                    fragment.mFenveTixDrawer.requestState(3)
+                    fragment.mFenveTixDrawer.view?.sendAccessibilityEvent(8)
+                } ?: fragment.mFenveTixDrawer.requestState(4)
+            }
+            14 -> {
+                val response = value as ServerResponse<*>?
+                val activity = target as EditGasesActivity
+                // isInProgress decides the spinner. A null response hides it.
+                activity.setComposeVisible(response != null && isInProgress(response))
+                val error = response?.error
+                if (error != null) {
+                    if (!response.hasDisplayedError) {
+                        response.hasDisplayedError = true
+                        MultiRoleHandler(activity, error)
+                    }
+                } else if (response != null && response.isComplete) {
+                    activity.finish()
+                }
+            }
+            15 -> {
+                val response = value as ServerResponse<*>?
+                if (response != null) {
+                    val activity = target as ChangePasswordActivity
+                    activity.setComposeVisible(!response.isComplete)
+                    val error = response.error
+                    if (error == null) {
+                        val result = response.result
+                        // hasHandledResult limits each response to one launch of the add-network
+                        // screen or one finishPasswordChange call.
+                        if (result != null && !response.hasHandledResult) {
+                            // WifiNetworkSuggestion passed through the WIFI_ADD_NETWORKS settings
+                            // action needs API 30. Older versions call finishPasswordChange(false)
+                            // instead.
+                            if (Build.VERSION.SDK_INT >= 30) {
+                                val info = result as TsbDeepLinkHandler.NetworkInfo
+                                val suggestion = WifiNetworkSuggestion.Builder()
+                                    .setSsid(info.ssid)
+                                    .setWpa2Passphrase(info.password)
+                                    .build()
+                                val newIntent = Intent("android.settings.WIFI_ADD_NETWORKS")
+                                newIntent.putParcelableArrayListExtra(
+                                    "android.provider.extra.WIFI_NETWORK_LIST",
+                                    arrayListOf(suggestion),
+                                )
+                                activity.addNetworkLauncher.launch(newIntent)
+                            } else {
+                                activity.finishPasswordChange(false)
+                            }
+                            // Set on both version paths, so a redelivered response is not handled
+                            // again.
+                            response.hasHandledResult = true
+                        }
+                    } else if (!response.hasDisplayedError) {
+                        response.hasDisplayedError = true
+                        MultiRoleHandler(activity, error)
+                        AppLogger.error2(
+                            "ChangePasswordActivity",
+                            "An error occurred saving new TSB password.",
+                            null
+                        )
+                    }
+                }
+            }
+            16 -> {
+                val calibration = (value as ServerResponse<*>?)?.result as TsbStartCalibrationResponse?
+                val status = calibration?.status
+                // Matches "success" in any letter case. Any other status, or a missing response or
+                // result, leaves calibrationStarted unchanged.
+                if (status != null && status.equals("success", ignoreCase = true)) {
+                    (target as TsbCalibrationFragment).calibrationStarted.value = true
+                }
+            }
+            17 -> {
+                val records = value as List<Nothing>
+                val activity = target as TsbConversationActivity
+                activity.submitMessages(records)
+                // Scrolling happens only when the record count changes, so an update with the same
+                // count keeps the user's position.
+                if (records.size != activity.messageCount) {
+                    activity.messageCount = records.size
+                    // post runs the scroll on a later pass of the UI thread, not inside this
+                    // callback.
+                    activity.getConversationRecyclerView().post {
+                        activity.scrollToLatestMessage()
+                    }
+                }
+            }
+            18 -> {
+                (target as TsbMessagingFragment).submitMessages(value as List<Nothing>)
+            }
+            19 -> {
+                val text = value as String?
+                if (text != null) {
+                    val activity = target as SelectGearActivity
+                    val adapter = activity.mAdapter
+                    // The gear list is kept and only the search text is replaced.
+                    adapter.state = SelectGearData(adapter.state.gear, text)
+                    adapter.refreshItems(activity)
+                }
+            }
+            20 -> {
+                val response = value as ServerResponse<*>?
+                if (response != null && response.error != null && !response.hasDisplayedError) {
+                    val activity = target as MiniFenveTixActivity
+                    val callback = MiniFenveTixBooleanCallback(response, activity, 0)
+                    val title = activity.getString(2131955616)
+                    val message = activity.getString(2131952172)
+                    val positiveButtonLabel = activity.getString(2131953454)
+                    val config = ReusableAlertDialogConfig(
+                        null,
+                        title,
+                        false,
+                        message,
+                        positiveButtonLabel,
+                    )
+                    AlertDialogFragment(3, config, callback).showIn(activity)
+                }
+            }
+            21 -> {
+                val activity = target as DeviceActivity
+                (activity.mBinding.notificationRow as ImageTitleSubtitleImageRow)
+                    .styledTextView
+                    .setShown(value != null)
+            }
+            22 -> {
+                val items = value as List<*>?
+                if (items != null) {
+                    // Only GearSummary entries count. Any other item is ignored when deciding
+                    // whether the list is empty.
+                    val gear = items.filter { it is GearSummary }
+                    val fragment = target as AssociatedGearListFragment
+                    // bottomButtonVisibility drives all three views: true shows the button and
+                    // empty state and changes the list's visibility.
+                    fragment.bottomButtonVisibility.value = gear.isEmpty()
+                    fragment.getBinding(null).gearList.visibility =
+                        if (!fragment.bottomButtonVisibility.value) 0 else 4
+                    fragment.getBinding(null).emptyState.setVisible(fragment.bottomButtonVisibility.value)
+                }
+            }
+            23 -> {
+                val newStep = value as BaseSettingStep?
+                if (newStep != null) {
+                    val activity = target as OnboardingSettingsActivity
+                    // A repeated emission of the current step is ignored, so its fragment is not
+                    // replaced.
+                    if (activity.currentStep != newStep) {
+                        activity.currentStep = newStep
+                        val newFragment = newStep.getFragment()
+                        activity.currentFragment = newFragment
+                        val customButtons = newStep.getCustomButtons()
+                        // Each of the three buttons is shown with its own label or hidden when its
+                        // slot is null.
+                        if (customButtons != null) {
+                            val first = customButtons.first
+                            if (first != null) {
+                                activity.getPrimaryButton().text = activity.getString(first.buttonTextResId)
+                                activity.getPrimaryButton().setVisible(true)
+                            } else {
+                                activity.getPrimaryButton().setVisible(false)
+                            }
+                            val second = customButtons.second
+                            if (second != null) {
+                                activity.getSecondaryButton().text = activity.getString(second.buttonTextResId)
+                                activity.getSecondaryButton().setVisible(true)
+                            } else {
+                                activity.getSecondaryButton().setVisible(false)
+                            }
+                            val third = customButtons.third
+                            if (third != null) {
+                                activity.getTertiaryButton().text = activity.getString(third.buttonTextResId)
+                                activity.getTertiaryButton().setVisible(true)
+                            } else {
+                                activity.getTertiaryButton().setVisible(false)
+                            }
+                        } else {
+                            // With no custom buttons, only the primary button shows, with the
+                            // default label.
+                            activity.getPrimaryButton().text = activity.getString(2131952132)
+                            activity.getPrimaryButton().setVisible(true)
+                            activity.getSecondaryButton().setVisible(false)
+                            activity.getTertiaryButton().setVisible(false)
+                        }
+                        // The fragment swap comes after the buttons are set up, and the loading
+                        // animation is hidden once the commit is scheduled.
+                        activity.supportFragmentManager.beginTransaction()
+                            .replace(2131363378, newFragment)
+                            .commit()
+                        activity.mBinding.loadingAnimation.setVisible(false)
+                    }
+                }
+            }
+            24 -> {
+                val step = value as WizardStep?
+                val activity = target as WizardActivity
+                // A null step ends the wizard.
+                if (step == null) {
+                    activity.finish()
+                } else {
+                    val transaction = activity.supportFragmentManager.beginTransaction()
+                    val containerId = activity.getContainerId()
+                    // Reuse the fragment already added for this step, if any
+                    val fragment = activity.supportFragmentManager.findFragmentByTag(step.name)
+                        as? WizardFragment
+                        ?: step.getFragment()
+                    // commitAllowingStateLoss lets the swap go through after state has been saved.
+                    // The transaction may then be lost on restore.
+                    transaction.replace(containerId, fragment, step.name)
+                        .commitAllowingStateLoss()
+                }
+            }
+            25 -> {
+                (target as EditFenveTixAdapter).liveData.postValue(value as Boolean)
+            }
+            26 -> {
+                val text = value as String?
+                val isEmptySearch = text.isNullOrEmpty()
+                val fragment = target as SelectAPelsaLinFragment
+                // The corners use the extreme values ±90 and ±180, paired with searchWholeMap =
+                // true.
+                val south = Location(-90.0, 180.0)
+                val north = Location(90.0, -180.0)
+                val mapBounds = MapBounds(south, north)
+                fragment.getSiteViewModel().searchWholeMap = true
+                val viewModel = fragment.exploreViewModelLazy.value
+                val searchText = fragment.getSearchText()
+                // The site search runs on Dispatchers.Default in the explore view model's scope.
+                viewModel.viewModelScope.launch(Dispatchers.Default) {
+                    viewModel.searchSitesInBounds(mapBounds, searchText, isEmptySearch)
+                }
+            }
+            27 -> {
+                val isReady = value as Boolean
+                // Markers are built only once the value is true. False does nothing.
+                if (isReady) {
+                    val activity = target as LocationPointActivity
+                    val entryCoordinates = activity.viewModel.entryCoordinates.value
+                    val exitCoordinates = activity.viewModel.exitCoordinates.value
+                    // A missing coordinate gives a null marker, which listOfNotNull then drops.
+                    activity.entryMarker = entryCoordinates?.toLocation()?.let {
+                        activity.createMarker(true, it)
+                    }
+                    val exitMarker = exitCoordinates?.toLocation()?.let {
+                        activity.createMarker(false, it)
+                    }
+                    activity.exitMarker = exitMarker
+                    activity.mapView?.setMarkerSpecs(listOfNotNull(activity.entryMarker, exitMarker))
+                    activity.mapView?.applyInitialCamera()
+                }
+            }
+            28 -> {
+                (target as (Any?) -> Any?).invoke(value)
+            }
+            else -> {
+                // Any type without its own branch is handled as MoreFragment.
+                val tsb = value as Tsb?
+                val fragment = target as MoreFragment
+                // checkTsb runs in the fragment's lifecycleScope, so it is cancelled when the
+                // fragment is destroyed.
+                fragment.lifecycleScope.launch {
+                    fragment.checkTsb(tsb)
+                }
+            }
+        }
+    }
+}

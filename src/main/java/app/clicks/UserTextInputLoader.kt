@@ -1,0 +1,14 @@
+package app.clicks
+
+import app.background.dao
+import app.background.loadTextInputs
+import app.textinput.UserTextInput
+import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
+
+/**
+ * Reads the stored text inputs of one type through dao; EntryValuesLoader runs it on
+ * Dispatchers.IO.
+ */
+suspend fun UserTextInputLoader(inputType: UserTextInputType): List<UserTextInput> {
+    return dao.loadTextInputs(inputType)
+}

@@ -1,0 +1,8 @@
+package app.common.provider;
+
+public interface IntegerProvider {
+    /**
+     * The boxed return type allows null, so callers cannot assume a value.
+     */
+    Integer get();
+}

@@ -1,0 +1,16 @@
+package app.compose.color;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.Color;
+
+public final class ColorState {
+    public final MutableState color;
+
+    /**
+     * Packed color held as observable state; setting an equal color triggers no update.
+     */
+    public ColorState(long j) {
+        this.color = SnapshotStateKt.mutableStateOf(Color.box_impl(j), SnapshotStateKt.structuralEqualityPolicy());
+    }
+}

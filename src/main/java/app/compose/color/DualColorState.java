@@ -1,0 +1,19 @@
+package app.compose.color;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.Color;
+
+public final class DualColorState {
+    public final MutableState startColor;
+    public final MutableState endColor;
+
+    /**
+     * The colors arrive as packed long values and are boxed into Color. Each end changes
+     * independently, and setting an equal color causes no update.
+     */
+    public DualColorState(long j, long j2) {
+        this.startColor = SnapshotStateKt.mutableStateOf(Color.box_impl(j), SnapshotStateKt.structuralEqualityPolicy());
+        this.endColor = SnapshotStateKt.mutableStateOf(Color.box_impl(j2), SnapshotStateKt.structuralEqualityPolicy());
+    }
+}

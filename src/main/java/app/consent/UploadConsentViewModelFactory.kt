@@ -1,0 +1,19 @@
+package app.consent
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentViewModel
+import consent.repository.ConsentTypeId
+
+class UploadConsentViewModelFactory(
+    @JvmField val consentTypeId: ConsentTypeId,
+    @JvmField val forDeviceUpload: Boolean,
+) : ViewModelProvider.Factory {
+
+    /**
+     * modelClass is not consulted. Every call builds a new UploadConsentViewModel from the two
+     * stored values.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        UploadConsentViewModel(consentTypeId, forDeviceUpload) as T
+}

@@ -1,0 +1,26 @@
+package app.consent.ui;
+
+import com.garmin.android.consent.ui.ConsentViewModel;
+
+/**
+ * Suspension frame for ConsentViewModel.callDeleteDataScreenText2. It keeps the last resumed
+ * result, and each resume sets the top state bit without changing the lower bits.
+ */
+public final class ConsentFetchContinuation extends Ze.c_2 {
+    public int continuationState;
+    public ConsentViewModel model;
+    public Object result;
+    public final ConsentViewModel viewModel;
+
+    public ConsentFetchContinuation(ConsentViewModel consentViewModel, Ze.c_2 continuation) {
+        super(continuation);
+        this.viewModel = consentViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.continuationState |= Integer.MIN_VALUE;
+        return ConsentViewModel.callDeleteDataScreenText2(this.viewModel, this);
+    }
+}

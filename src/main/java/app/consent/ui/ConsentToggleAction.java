@@ -1,0 +1,40 @@
+package app.consent.ui;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.garmin.android.consent.ui.ConsentViewModel;
+
+/**
+ * Callback that carries one on/off flag. Variant 0 saves the flag as data-storage consent through
+ * SetDataStorageConsentCoroutine in the view-model scope. Every other variant passes the flag to
+ * updateDeviceUpload.
+ */
+public final class ConsentToggleAction implements if_.a_2 {
+    public final boolean enabled;
+    public final ConsentViewModel viewModel;
+    public final int variant;
+
+    public ConsentToggleAction(ConsentViewModel consentViewModel, boolean z, int i) {
+        this.variant = i;
+        this.enabled = z;
+        this.viewModel = consentViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                boolean z = this.enabled;
+                ConsentViewModel consentViewModel = this.viewModel;
+                Hg.E_2.I(ViewModelKt.getViewModelScope(consentViewModel), null, null, new SetDataStorageConsentCoroutine(consentViewModel, z, null), 3);
+                break;
+            case 1:
+                this.viewModel.updateDeviceUpload(this.enabled);
+                break;
+            default:
+                this.viewModel.updateDeviceUpload(this.enabled);
+                break;
+        }
+        return Se.B_2.a;
+    }
+}

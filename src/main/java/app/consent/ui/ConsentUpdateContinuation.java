@@ -1,0 +1,27 @@
+package app.consent.ui;
+
+import com.garmin.android.consent.ui.ConsentViewModel;
+
+/**
+ * Suspension frame for ConsentViewModel.checkPassword2. It keeps the last resumed result, and each
+ * resume sets the top state bit without changing the lower bits.
+ */
+public final class ConsentUpdateContinuation extends Ze.c_2 {
+    public int continuationState;
+    public ConsentViewModel model;
+    public String tag;
+    public Object result;
+    public final ConsentViewModel viewModel;
+
+    public ConsentUpdateContinuation(ConsentViewModel consentViewModel, Ze.c_2 continuation) {
+        super(continuation);
+        this.viewModel = consentViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.continuationState |= Integer.MIN_VALUE;
+        return ConsentViewModel.checkPassword2(this.viewModel, null, this);
+    }
+}

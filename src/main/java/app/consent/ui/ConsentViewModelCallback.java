@@ -1,0 +1,30 @@
+package app.consent.ui;
+
+import com.garmin.android.consent.ui.ConsentViewModel;
+
+/**
+ * Zero-argument callback on a view model. Variant 0 asks for the delete-data screen text; any
+ * other variant asks for the device-upload screen text.
+ */
+public final class ConsentViewModelCallback implements if_.a_2 {
+    public final ConsentViewModel viewModel;
+    public final int variant;
+
+    public ConsentViewModelCallback(ConsentViewModel consentViewModel, int i) {
+        this.variant = i;
+        this.viewModel = consentViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.viewModel.callDeleteDataScreenText();
+                break;
+            default:
+                this.viewModel.callDeviceUploadScreenText();
+                break;
+        }
+        return Se.B_2.a;
+    }
+}

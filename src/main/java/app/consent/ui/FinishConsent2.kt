@@ -1,0 +1,17 @@
+package app.consent.ui
+
+import consent.repository.ConsentTypeId
+import consent.repository.ConsentUserOption
+
+data class FinishConsent2(
+    val consentTypeId:ConsentTypeId,
+    val userOption:ConsentUserOption,
+    val deviceUploadResult:DeviceUploadResult
+):ConsentParentAction(){
+    /**
+     * Logs under the name FinishConsent, without the trailing suffix.
+     */
+    override fun toString():String{
+        return "FinishConsent(consentTypeId=$consentTypeId, userOption=$userOption, deviceUploadResult=$deviceUploadResult)"
+    }
+}

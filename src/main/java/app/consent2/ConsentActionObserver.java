@@ -1,0 +1,72 @@
+package app.consent2;
+
+import Se.B_2;
+
+import androidx.lifecycle.Observer;
+
+import app.consent.ui.AlertItem;
+import app.consent.ui.ButtonComponent;
+import app.consent.ui.ConsentParentActionEvent;
+import app.ui.helper.DiveUtils;
+
+import zg.o_2;
+
+// Forwards consent events to an observer; the branch selects which event kind is handled.
+public final class ConsentActionObserver implements if_.k {
+    /**
+     * 0 handles the showDeviceUploadConsent event, 1 an AlertItem, and any other value the
+     * showConsent event.
+     */
+    public final int branch;
+
+    public final Observer observer;
+
+    public ConsentActionObserver(Observer observer, int branch) {
+        this.branch = branch;
+        this.observer = observer;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (branch) {
+            case 0: {
+                ConsentParentActionEvent event = (ConsentParentActionEvent) obj;
+                String msg = "parentAction showDeviceUploadConsent = " + event;
+                // The debug line is skipped when o_2.X holds for either the tag or the message.
+                if (!o_2.X("ConsentFeatureViewModel") && msg != null && !o_2.X(msg)) {
+                    DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - ".concat(msg));
+                }
+                // The event is marked consumed before forwarding, so a repeated emission of the
+                // same event reaches the observer only once. A null event is dropped.
+                if (event != null && !event.consumed) {
+                    event.consumed = true;
+                    ButtonComponent action = event.consentParentAction;
+                    observer.onChanged(action);
+                }
+                return B_2.a;
+            }
+            case 1: {
+                AlertItem alert = (AlertItem) obj;
+                // A null alert is not forwarded.
+                if (alert != null) {
+                    observer.onChanged(alert);
+                }
+                return B_2.a;
+            }
+            // Every branch value other than 0 and 1 lands here.
+            default: {
+                ConsentParentActionEvent event = (ConsentParentActionEvent) obj;
+                String msg = "parentAction showConsent = " + event;
+                if (!o_2.X("ConsentFeatureViewModel") && msg != null && !o_2.X(msg)) {
+                    DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - ".concat(msg));
+                }
+                if (event != null && !event.consumed) {
+                    event.consumed = true;
+                    ButtonComponent action = event.consentParentAction;
+                    observer.onChanged(action);
+                }
+                return B_2.a;
+            }
+        }
+    }
+}

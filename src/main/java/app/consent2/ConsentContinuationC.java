@@ -1,0 +1,26 @@
+package app.consent2;
+
+/**
+ * Suspension frame for fetchConsentText; only the resumed result and label are kept.
+ */
+public final class ConsentContinuationC extends Ze.c_2 {
+    public Object result;
+
+    public int label;
+
+    public final ConsentRepository repository;
+
+    public ConsentContinuationC(ConsentRepository consentRepository, Ze.c_2 continuation) {
+        super(continuation);
+        this.repository = consentRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result = obj;
+        this.result = result;
+        // Sets the sign bit; e.g. label 1 becomes 0x80000001.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.repository.fetchConsentText(null, null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.consent2;
+
+import consent.repository.ConsentFeature;
+
+/**
+ * Suspension frame for checkSyncStatus; the public fields keep the repository and feature between
+ * suspensions.
+ */
+public final class ConsentContinuationG extends Ze.c_2 {
+    public ConsentRepository savedRepository;
+
+    public ConsentFeature feature;
+
+    public Object result;
+
+    public int label;
+
+    public final ConsentRepository repository;
+
+    public ConsentContinuationG(ConsentRepository consentRepository, Ze.c_2 continuation) {
+        super(continuation);
+        this.repository = consentRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result = obj;
+        this.result = result;
+        // OR with MIN_VALUE sets only the sign bit of label.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.repository.checkSyncStatus(null, this);
+    }
+}

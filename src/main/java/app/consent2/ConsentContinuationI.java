@@ -1,0 +1,26 @@
+package app.consent2;
+
+/**
+ * Suspension frame for fetchSyncSetting, holding just the resumed result and label.
+ */
+public final class ConsentContinuationI extends Ze.c_2 {
+    public Object result;
+
+    public int label;
+
+    public final ConsentRepository repository;
+
+    public ConsentContinuationI(ConsentRepository consentRepository, Ze.c_2 continuation) {
+        super(continuation);
+        this.repository = consentRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result = obj;
+        this.result = result;
+        // Sets label's sign bit, leaving the lower bits as they were.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.repository.fetchSyncSetting(false, false, this);
+    }
+}

@@ -1,0 +1,179 @@
+package app.consent3
+
+import app.auth2.LazyServiceProvider
+import app.auth2.UserProfileFetcher
+import app.auth3.Environment2
+import app.auth3.GCUserProfileRetrieverResponse
+import app.auth3.MfaTokenData
+import app.util3.AuthMode
+import com.garmin.android.consent.data.ConsentStatus
+import com.garmin.android.consent.data.api.model.ConsentDTO
+import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
+import com.garmin.android.library.mobileauth.model.OAuth2DIData
+import com.skydoves.balloon.c_2
+import consent.repository.ConsentEnforcementState
+import consent.repository.ConsentSourceType
+import consent.repository.ConsentStatusHolder
+import consent.repository.ConsentTypeId
+import consent.repository.ConsentUserOption
+import consentlog.ConsentLogger
+import exchange.ExchangeTask
+import logutil.logDebug
+import android.content.SharedPreferences
+import java.util.Date
+
+/**
+ * Keeps each consent type's fields in SharedPreferences under keys "<type key>_consent_<field>".
+ */
+class ConsentPrefsStore(kind: Int) {
+    companion object {
+        fun createConsentFlow(
+            consentPreferences: ConsentPrefsStore,
+            environment: Environment2,
+            userAuthenticationResponse: GCUserProfileRetrieverResponse?,
+            oauth1Response: OAuth1ConnectData? = null,
+            oauthDataResponse: OAuth2DIData?,
+            tokenData: MfaTokenData? = null
+        ): ExchangeTask {
+            val authMode = AuthMode.DEFAULT
+            // Builds a task around a profile fetcher that gets this store and the given responses.
+            return ExchangeTask(
+                    UserProfileFetcher(
+                            userAuthenticationResponse,
+                            consentPreferences,
+                            oauth1Response,
+                            oauthDataResponse,
+                            environment,
+                            tokenData
+                    )
+            )
+        }
+    }
+
+    // The lazily created value depends on the kind the store was built with
+    private val lazyValue: Lazy<Any?> = when (kind) {
+        // Kind 1 uses LazyServiceProvider.INSTANCE; any other kind uses c_2(19).
+        1 -> lazy(LazyServiceProvider.INSTANCE)
+        else -> lazy(c_2(19))
+    }
+
+    /**
+     * Resolved on first access; the cast fails if the lazy value isn't SharedPreferences.
+     */
+    private val preferences: SharedPreferences
+        get() = lazyValue.value as SharedPreferences
+
+    /**
+     * A field is written only when its string parses; a null or unparsed field keeps whatever was
+     * stored before.
+     */
+    fun saveConsent(consentTypeId: ConsentTypeId, consentDTO: ConsentDTO) {
+        logDebug("ConsentPrefsImpl", "Persist Consent -> $consentTypeId = $consentDTO")
+
+        val userOption = ConsentUserOption.fromString(consentDTO.userOption)
+        val sourceType = ConsentSourceType.fromString(consentDTO.sourceType)
+        val enforcementState = ConsentEnforcementState.fromString(consentDTO.consentEnforcementState)
+        val deleteStatus = ConsentStatusHolder.fromString(consentDTO.deleteStatus)
+
+        with(preferences.edit()) {
+            val key = consentTypeId.key
+            if (null != userOption) {
+                putString(key + "_consent_user_option", userOption.value)
+
+                // Opting out of DI_CONNECT_UPLOAD also clears sync_device_data; that write uses
+                // its own editor and is applied apart from this batch.
+                if (consentTypeId == ConsentTypeId.DI_CONNECT_UPLOAD && userOption == ConsentUserOption.OPT_OUT) {
+                    logDebug(
+                            "ConsentPrefsImpl",
+                            "Update the \"syncDeviceData\" cached flag to false since DATA STORAGE (old name UPLOAD) consent is OPT OUT"
+                    )
+                    setSyncDeviceData(false)
+                }
+            }
+            if (null != sourceType) {
+                putString(key + "_consent_source_type", sourceType.value)
+            }
+            if (null != enforcementState) {
+                putString(key + "_consent_enforcement_state", enforcementState.value)
+            }
+            if (null != deleteStatus) {
+                putString(key + "_consent_delete_status", deleteStatus.value)
+            }
+            // Refreshed on every save, even when no other field parsed.
+            putLong(key + "_consent_retrieval_date",
+                    System.currentTimeMillis())
+            apply()
+        }
+    }
+
+    /**
+     * Only the source type changes; the other stored fields stay as they are.
+     */
+    fun markCustomerSource(consentTypeId: ConsentTypeId) {
+        val sourceType: ConsentSourceType = ConsentSourceType.CUSTOMER
+        val message = "setSourceType(" + consentTypeId + " , " + sourceType + ")"
+        if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
+            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+        }
+        preferences.edit()
+                .putString(consentTypeId.key + "_consent_source_type", "CUSTOMER").apply()
+    }
+
+    fun setUserOption(consentTypeId: ConsentTypeId, consentUserOption: ConsentUserOption) {
+        val message = "setUserOption(" + consentTypeId + " , " + consentUserOption + ")"
+        if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
+            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+        }
+        preferences.edit()
+                .putString(consentTypeId.key + "_consent_user_option", consentUserOption.value).apply()
+    }
+
+    fun setConsentDeleteStatus(consentTypeId: ConsentTypeId, consentStatusHolder: ConsentStatusHolder) {
+        val value = consentStatusHolder.value
+        val message = "setConsentDeleteStatus(" + consentTypeId + " , " + value + ")"
+        if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
+            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+        }
+        preferences.edit()
+                .putString(consentTypeId.key + "_consent_delete_status", value)
+                .apply()
+    }
+
+    fun setSyncDeviceData(syncDeviceData: Boolean) {
+        val message = "setSyncDeviceData($syncDeviceData)"
+        if (!"ConsentPrefsImpl".isBlank() && !message.isBlank()) {
+            ConsentLogger.getLogger("GConsentLib").debug("ConsentPrefsImpl - $message")
+        }
+        preferences.edit()
+                .putBoolean("sync_device_data", syncDeviceData).apply()
+    }
+
+    /**
+     * Returns null unless both user option and source type are stored and parse. A missing
+     * enforcement state reads as NONE, a missing delete status as NOT_APPLICABLE.
+     */
+    fun getConsentStatus(consentTypeId: ConsentTypeId): ConsentStatus? {
+        val userOption = ConsentUserOption.fromString(
+                preferences.getString(consentTypeId.key + "_consent_user_option", null))
+        val consentSourceType = ConsentSourceType.fromString(
+                preferences.getString(consentTypeId.key + "_consent_source_type", null))
+        val consentEnforcementState = ConsentEnforcementState.fromString(
+                preferences.getString(consentTypeId.key + "_consent_enforcement_state", null)
+        ) ?: ConsentEnforcementState.NONE
+        val consentDeleteStatus = ConsentStatusHolder.fromString(
+                preferences.getString(consentTypeId.key + "_consent_delete_status", null))
+                ?: ConsentStatusHolder.NOT_APPLICABLE
+        // -1 means no date was stored; any value above it, including 0, becomes a Date.
+        val retrievalTimestamp = preferences.getLong(consentTypeId.key + "_consent_retrieval_date", -1L)
+                .takeIf { retrievalTimestamp ->  retrievalTimestamp > -1L }
+        val retrievalDate = retrievalTimestamp?.let { date -> Date(date) }
+        return if (null != userOption &&
+                null != consentSourceType) ConsentStatus(consentTypeId,
+                userOption,
+                consentSourceType,
+                consentEnforcementState,
+                consentDeleteStatus,
+                retrievalDate)
+        else null
+    }
+}

@@ -1,0 +1,42 @@
+package app.continuations;
+
+import F.i;
+import F.l;
+
+import app.clicks.EntriesHelper;
+import app.imagecache.PairingCallback;
+
+import continuation.Continuation2;
+
+/**
+ * Continuation object for owner.resume. The public fields carry the values kept across suspension
+ * points.
+ */
+public final class HandlerContinuationE extends Continuation2 {
+    public ContinuationOwner dispatchType;
+    public Object pendingValue;
+    public EntriesHelper entriesHelper;
+    public i flowCollector;
+    public final ContinuationOwner owner;
+    public PairingCallback pairingCallback;
+    public l pairingHelper;
+    public int resumeLabel;
+    public Object result;
+    public int suspendFlags;
+
+    public HandlerContinuationE(ContinuationOwner owner, Continuation2 completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks this call as a resumption of the suspended state machine.
+        this.suspendFlags |= 0x80000000;
+        // All arguments but this continuation are null, so resumed state must come from these
+        // fields.
+        return this.owner.resume(null, null, null,
+            null, null, this);
+    }
+}

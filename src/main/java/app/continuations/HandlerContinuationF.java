@@ -1,0 +1,28 @@
+package app.continuations;
+
+import continuation.Continuation2;
+
+/**
+ * Continuation object for owner.resumeWith. Saved state lives in pairingState and result.
+ */
+public final class HandlerContinuationF extends Continuation2 {
+    public ContinuationOwner dispatchType;
+    public ActionListener pairingState;
+    public Object result;
+    public final ContinuationOwner owner;
+    public int suspendFlags;
+
+    public HandlerContinuationF(ContinuationOwner owner, Continuation2 completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks this call as a resumption of the suspended state machine.
+        this.suspendFlags |= 0x80000000;
+        // Only this continuation carries state into the re-entered call.
+        return this.owner.resumeWith(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.controlsmenu
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.watchface.NineIconSelectorLayout
+
+object SquareViewFactory : (Context) -> View {
+    override fun invoke(context: Context): View {
+        val container = NineIconSelectorLayout(context, null, 0)
+        // Attaching to the container makes the container itself the returned root view.
+        LayoutInflater.from(context).inflate(R.layout.controls_menu_square, container, true)
+        return container
+    }
+}

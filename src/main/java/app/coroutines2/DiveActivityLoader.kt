@@ -1,0 +1,27 @@
+package app.coroutines2
+
+import app.device.state.FetchResponse
+import app.device.state.StateReducer
+import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
+
+class DiveActivityLoader : StateReducer {
+    override suspend fun reduce(key: Any?, pageSize: Int): FetchResponse {
+        // The key must be a DiveActivityPageParams; any other type throws ClassCastException.
+        return loadPage(key as DiveActivityPageParams, pageSize)
+    }
+
+   suspend fun loadPage(params: DiveActivityPageParams, pageSize: Int): FetchResponse {
+       // A null response or missing list becomes an empty page, which is short and so ends paging.
+       val activities = DiveActivityApi.getSummary(
+           params.filter.asSummaryFilters, params.page, pageSize
+       ).await()?.diveActivities ?: listOf()
+
+       // a short page means there is nothing more to load
+       val nextPageParams =  if (activities.size < pageSize) {
+           null
+       } else {
+           DiveActivityPageParams(params.page + 1, params.filter)
+       }
+       return FetchResponse(activities, nextPageParams)
+   }
+}

@@ -1,0 +1,58 @@
+package app.coroutines2
+
+import app.adapters.FeedQuery
+import app.device.state.FetchResponse
+import app.device.state.StateReducer
+import app.dive.util3.DiveUtil
+import app.response.Input
+import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
+import com.garmin.android.apps.dive.network.graphql.ApolloCallback
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import org.joda.time.DateTime
+
+class FeedDiveLoader : StateReducer {
+    override suspend fun reduce(key: Any?, pageSize: Int): FetchResponse {
+        // The key must be a DateTime; any other type throws ClassCastException.
+        return loadPage(key as DateTime, pageSize)
+    }
+
+   suspend fun loadPage(time: DateTime, pageSize: Int): FetchResponse {
+       val builder = FeedQuery.builder()
+       builder.owner = Input.of(time)
+       builder.lookup = Input.of(true)
+       builder.items = Input.of(pageSize)
+       // lazily create the shared instance
+       if (DiveUtil.instance == null) {
+           // The inner check stops two threads that both passed the outer check from each creating
+           // an instance.
+           synchronized(DiveUtil::class.java) {
+               if (DiveUtil.instance == null) {
+                   DiveUtil.instance = DiveUtil()
+               }
+           }
+       }
+       builder.limit = DiveUtil.instance!!.maxHeatmapClusterSize
+       val response = ApolloService.enqueueQueryAsync(
+           builder.buildState(),
+           ApolloCallback()
+       )
+       val feed = response.data?.feed
+       // Feed entries without a feedDive fragment are dropped and do not count toward the page.
+       val divesList = feed?.mapNotNull {
+           val feedDiveFragment = it.fragments.feedDive
+           feedDiveFragment?.let { FeedDive.fromApolloDive(it) }
+       } ?: listOf()
+
+       val errorCount = response.errors?.size ?: 0
+       // Errors count toward the page size, so with pageSize 10, 8 dives plus 2 errors still
+       // requests another page.
+       val nextPageKey =  if (divesList.size + errorCount < pageSize) {
+           null
+       } else {
+           // The next key is the first dive's start time; a full page made only of errors has no
+           // first dive and ends paging.
+           divesList.firstOrNull()?.startTime
+       }
+       return FetchResponse(divesList, nextPageKey)
+   }
+}

@@ -1,0 +1,10 @@
+package app.database.queries;
+
+import com.garmin.android.apps.dive.type.DiveType;
+
+public abstract class DiveTypes {
+   /**
+    * Built once at class load from all DiveType values.
+    */
+   public static final af.b diveTypes = qh.b.q(DiveType.values());
+}

@@ -1,0 +1,24 @@
+package app.database3
+
+import androidx.room.RoomDatabase
+import androidx.room.util.DBUtil
+import app.util2.AppHelper
+
+class BatchWriteDao(
+    private val database: RoomDatabase
+) {
+    val converter = AppHelper(19)
+    val insertAdapter = EntityInserter(this, 5)
+
+    /**
+     * All items are written in one transaction, so a failure leaves none of them inserted.
+     */
+    public suspend fun insertAll(items: ArrayList<Any?>) {
+        DBUtil.performSuspending(
+            database,
+            false,
+            true,
+            DaoAction2(8, this, items)
+        )
+    }
+}

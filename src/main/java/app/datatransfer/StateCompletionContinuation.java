@@ -1,0 +1,24 @@
+package app.datatransfer;
+
+import coroutines.Continuation2;
+
+public final class StateCompletionContinuation
+extends Continuation2 {
+    public DataUploadTask savedTask;
+    public Object result;
+    public int label;
+    public final DataUploadTask task;
+
+    public StateCompletionContinuation(DataUploadTask dataUploadTask, Continuation2 continuation2) {
+        super(continuation2);
+        this.task = dataUploadTask;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks a resume for startTransfer, and the low bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.task.startTransfer(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.datatransfer;
+
+import com.garmin.device.datatransfer.DataTransferException;
+
+import coroutines.Continuation2;
+
+public final class TransferContinuation
+extends Continuation2 {
+    public DataDownloadTask savedTask;
+    public Object result;
+    public int label;
+    public final DataDownloadTask task;
+
+    public TransferContinuation(DataDownloadTask dataDownloadTask, Continuation2 continuation2) {
+        super(continuation2);
+        this.task = dataDownloadTask;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) throws DataTransferException {
+        this.result = object;
+        // Setting the sign bit marks a resume so startTransfer can reuse this object. The lower
+        // bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.task.startTransfer(this);
+    }
+}

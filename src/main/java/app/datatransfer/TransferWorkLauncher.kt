@@ -1,0 +1,19 @@
+package app.datatransfer
+
+import coroutines.CoroutineLauncher
+import wifisettings.ui.compose.DispatchLambda
+
+internal class TransferWorkLauncher(
+    private val handler: DataDownloadTask,
+    private val request: DispatchLambda,
+    private val session: DataTransferService,
+    private val transferId: Int
+) {
+
+    /**
+     * The worker receives the same transferId, handler and session it was built with.
+     */
+    suspend fun launch() {
+        CoroutineLauncher.runScoped(FileAccessWorker(handler, request, session, transferId))
+    }
+}

@@ -1,0 +1,9 @@
+package app.device.state
+
+/**
+ * Failure while refreshing; handled can be flipped in place.
+ */
+data class LoadError(
+    val error: Exception,
+    var handled: Boolean = false,
+) : DeviceState

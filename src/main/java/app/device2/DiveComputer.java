@@ -1,0 +1,15 @@
+package app.device2;
+
+/**
+ * Declares only no-argument accessors, with no way to change a device.
+ */
+public interface DiveComputer {
+
+    long getUnitID();
+
+    String getProductDisplayName();
+    
+    boolean isPaired();
+
+    boolean isDiveDevice();
+}

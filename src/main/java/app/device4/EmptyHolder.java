@@ -1,0 +1,7 @@
+package app.device4;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder {
+}

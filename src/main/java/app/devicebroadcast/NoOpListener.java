@@ -1,0 +1,9 @@
+package app.devicebroadcast;
+
+import app.handshake.NonSetupHandshakeDelegate;
+
+/**
+ * Overrides nothing, so only the interface's default methods apply.
+ */
+public final class NoOpListener implements NonSetupHandshakeDelegate {
+}

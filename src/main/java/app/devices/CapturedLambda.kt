@@ -1,0 +1,253 @@
+package app.devices
+
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
+import app.device.GdiClient
+import app.explore.report.ReportSelection
+import app.dive.util3.GearListRepository
+import app.dive.util3.ServerResponse
+import app.dive.data.isLoading
+import app.dive.sharing.FullScreenImageHelper
+import app.fenvetix.edit.EditFenveTixAdapter
+import app.gear.edit.EditGearAdapter
+import app.gear.edit.GearEditCallback
+import app.menu.SettingsFocusTask
+import app.reviews.SelectedImageState
+import app.settings11.DiveSettingsTransformer
+import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageOrVideoMedia
+import com.garmin.android.apps.dive.network.gcs.dto.certifications.DiverCertification
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.carousel.compose.CarouselViewHostFragment
+import com.garmin.android.apps.dive.ui.divelogs.EditDiveNumberFragment
+import com.garmin.android.apps.dive.ui.divelogs.EditDiveNumberViewModel
+import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportElementFragment
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
+import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
+import com.garmin.device.datatypes.DeviceProfile
+import com.garmin.device.pairing.impl.gdi.reconnection.AbstractDeviceConnectionWorker
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceActivity
+import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import velnoza.CancelVelnoZaCoroutine
+import velnoza.VelnoZaHandler
+import handshake.NonSetupHandshakeDelegate
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.dive.callbacks.DiveNumberEditContinuation
+import subscription.SubscriptionSet
+
+/**
+ * captured holds what the chosen case acts on and must be of the type that case casts it to.
+ */
+class CapturedLambda(
+    val captured: Any?,
+    val caseId: Int
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                val dialog = p1 as DialogInterface
+                p2 as Int
+                val transform = captured as FindMyDeviceTransform
+                val capability = GdiClient.getInstance().getCapability(transform.deviceRecord.macAddress, VelnoZaHandler::class.java) as VelnoZaHandler?
+                if (capability != null) {
+                    val request = DiveSettingsTransformer(5)
+                    capability.coroutineScope.launch(block = CancelVelnoZaCoroutine(capability, request))
+                }
+                // Runs whether or not the cancel request was launched.
+                dialog.cancel()
+                Unit
+            }
+            1 -> {
+                p1 as DialogInterface
+                p2 as Int
+                (captured as SettingsDeviceActivity).finish()
+                Unit
+            }
+            // Checks that the emission comes from the collector's own coroutine.
+            2 -> {
+                val count = p1 as Int
+                val element = p2 as CoroutineContext.Element
+                val key = element.key
+                val collectElement = (captured as Lg.x_2<*>).g[key]
+                if (key === Job) {
+                    val collectJob = collectElement as Job?
+                    var job = element as Job?
+                    var emissionParentJob: Job? = null
+                    while (job != null) {
+                        // Climbs parent links past Ng.r_2 jobs. It stops at the collector's job or
+                        // at the first job of another type.
+                        if (job === collectJob || job !is Ng.r_2<*>) {
+                            emissionParentJob = job
+                            break
+                        }
+                        val parentHandle = Hg.q0_2.g_2.get(job) as Hg.q_2?
+                        job = parentHandle?.parent
+                    }
+                    if (emissionParentJob !== collectJob) {
+                        val message = ("Flow invariant is violated:\n\t\t" +
+                                "Emission from another coroutine is detected.\n\t\t" +
+                                "Child of " + emissionParentJob + ", expected child of " + collectJob + ".\n\t\t" +
+                                "FlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\t" +
+                                "To mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+                        throw IllegalStateException(message)
+                    }
+                    // When the collector has no Job, Job elements add nothing to the count.
+                    if (collectJob != null) count + 1 else count
+                } else {
+                    // Int.MIN_VALUE keeps the total far below any real element count, so later
+                    // increments cannot hide a mismatch.
+                    if (element !== collectElement) Int.MIN_VALUE else count + 1
+                }
+            }
+            3 -> {
+                val from = p1 as Int
+                val to = p2 as Int
+                val viewModel = (captured as DiverCertificationsFilterActivity).viewModel
+                viewModel.hasCustomOrder = true
+                val gearList = viewModel.gearList
+                val list = gearList.value.toMutableList()
+                // to indexes the list after removal. For [A, B, C], from 0 to 2 gives [B, C, A].
+                // Indices out of range throw IndexOutOfBoundsException.
+                list.add(to, list.removeAt(from))
+                // Only certification items are numbered, so their sortOrder runs 0, 1, 2… with no
+                // gaps. Other items are skipped.
+                var sortOrder = 0
+                for (gear in list) {
+                    // The list is copied but not its items, so the sortOrder changes also show
+                    // through the old list.
+                    val fields = gear.gearField?.fields
+                    val certification = fields as? DiverCertification
+                    if (certification != null) {
+                        certification.sortOrder = sortOrder
+                        sortOrder++
+                    }
+                }
+                // Assigning a new list instance makes the state see a change.
+                gearList.value = list.toList()
+                viewModel.applyFilter(DiverCertificationsFilterActivity.FilterType.CustomOrder)
+                Unit
+            }
+            4 -> {
+                val patch = p1 as FenveTixEditingUtil.DiveDetailPatch
+                val flags = p2 as DiveActivityApi.DiveRenumberFlags
+                val fragment = captured as EditDiveNumberFragment
+                val viewModel = fragment.viewModelDelegate.value as EditDiveNumberViewModel
+                val id = (fragment.composeDelegate.value as DiveDetail).id
+                val renumberState = viewModel.renumberState
+                // Skips while the current state counts as loading, so a repeated tap cannot start
+                // a second renumber. The state is reset before the launch.
+                if (!isLoading(renumberState.value)) {
+                    renumberState.value = ServerResponse()
+                    viewModel.viewModelScope.launch(Hg.O_2.a, block = DiveNumberEditContinuation(flags, viewModel, patch, id))
+                }
+                Unit
+            }
+            5 -> {
+                val selected = p2 as Boolean
+                for (row in (captured as SubscriptionSet).subscriptions) {
+                    // Acts as an XOR of selected with the current value. With selected true, true
+                    // becomes false and false or missing becomes true. With selected false, the
+                    // value is kept, and missing becomes false.
+                    val newValue = selected != (row.entry.values.get(p1) == true)
+                    row.entry.set(p1, newValue)
+                }
+                Unit
+            }
+            6 -> {
+                val reason = p1 as ReportSelection
+                val text = p2 as String
+                (captured as ReportElementFragment).onReportSelected(reason, text)
+                Unit
+            }
+            7 -> {
+                val index = p1 as Int
+                val selected = p2 as Boolean
+                val state = SelectedImageState(index, selected)
+                (captured as MutableState<SelectedImageState>).value = state
+                Unit
+            }
+            8 -> {
+                val scope = p1 as SaverScope
+                val state = p2 as MutableState<Any?>
+                SavedStateHandleSaverKt.b(captured as Saver<Any?, Any>, scope, state)
+            }
+            9 -> {
+                val profile = p1 as DeviceProfile
+                val delegate = p2 as NonSetupHandshakeDelegate
+                (captured as AbstractDeviceConnectionWorker).createStrategy(profile, delegate)
+            }
+            10 -> {
+                val position = p1 as Int
+                val showConfirmation = p2 as Boolean
+                val activity = (captured as EditGearAdapter).activity
+                // Set in both branches, before either UI is shown.
+                activity.pendingPosition = position
+                if (showConfirmation) {
+                    val dialog = ButtonDialog(activity)
+                    dialog.messageText = activity.getString(2131954448)
+                    dialog.setSecondButton(activity.getString(2131952016))
+                    dialog.setFirstButton(activity.getString(2131954804), onClick = GearEditCallback(activity, 4))
+                    dialog.show()
+                } else {
+                    val items = listOf(BottomActionSheetFragment.Item("delete", activity.getString(2131952396)))
+                    val fragment = BottomActionSheetFragment()
+                    val bundle = Bundle()
+                    // putParcelableArrayList needs an ArrayList, so the list is wrapped.
+                    bundle.putParcelableArrayList("ItemsKey", ArrayList(items))
+                    fragment.arguments = bundle
+                    fragment.show(activity.supportFragmentManager, fragment.tag)
+                }
+                Unit
+            }
+            11 -> {
+                p1 as DialogInterface
+                p2 as Int
+                (captured as (() -> Any?)?)?.invoke()
+                Unit
+            }
+            12 -> {
+                p1 as DialogInterface
+                p2 as Int
+                (captured as SettingsFocusTask).invoke()
+                Unit
+            }
+            13 -> {
+                p1 as Gear
+                p2 as Gear
+                (captured as GearListRepository).refreshGearList()
+                Unit
+            }
+            14 -> {
+                p1 as ImageOrVideoMedia
+                val position = p2 as Int
+                val fragment = captured as CarouselViewHostFragment
+                val viewer = fragment.viewer
+                var imageViewer: FullScreenImageHelper? = null
+                // With no viewer, nothing is shown and no target fragment is set.
+                if (viewer != null) {
+                    imageViewer = viewer.show(position, null, fragment.activity, fragment.parentFragmentManager)
+                }
+                if (imageViewer != null) {
+                    (imageViewer.dialog as ImageViewerDialog<*>).setTargetFragment(fragment, 0)
+                }
+                Unit
+            }
+            else -> {
+                val position = p1 as Int
+                val selected = p2 as Boolean
+                (captured as EditFenveTixAdapter).interactionHandler.setSelected(position, selected)
+                Unit
+            }
+        }
+    }
+}

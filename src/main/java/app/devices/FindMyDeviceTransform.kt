@@ -1,0 +1,112 @@
+package app.devices
+
+import android.content.Context
+import app.accessibility.isResumed
+import app.callback.ResultCallback
+import app.device.GdiClient
+import app.devicesync.DeviceSyncHandler2
+import app.dive.util3.AppLogger
+import app.dive.util3.CoroutineScopeFactory
+import app.galmerel.DiveGdiProxy
+import app.gear.list.DiveHelper
+import app.ui.actionbar.ScanResult2
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import device.bluetooth.DeviceTransform
+import velnoza.VelnoZaCoroutine
+import velnoza.VelnoZaHandler
+import Hg.E_2
+
+/**
+ * Runs one find-my-device request for this device record and reports progress through the stored
+ * status listener.
+ */
+class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
+    DeviceTransform(context) {
+
+    //region DATA
+    val deviceName: String = mDeviceRecord.displayName
+    val coroutineScope = CoroutineScopeFactory.create(E_2.e())
+    var statusListener: ResultCallback<ScanResult2>? = null
+    //endregion
+
+    fun onFindMyDeviceClicked(fragment: SettingsDeviceFragment, statusListener: ResultCallback<ScanResult2>) {
+        AppLogger.debug2(TAG, "FindMyDevice clicked.")
+        this.statusListener = statusListener
+
+        // The listener sees IN_PROGRESS before the handshake check, so the not-connected path must
+        // reset it to DEFAULT itself.
+        statusListener.onResult(ScanResult2.IN_PROGRESS)
+
+        if (!DiveGdiProxy.isDeviceHandshakeCompleted(mDeviceRecord.macAddress)) {
+            AppLogger.debug2(TAG, "viewClicked: device is not connected, can not request find my device...")
+            this.statusListener?.onResult(ScanResult2.DEFAULT)
+            showNotConnectedDialog(fragment)
+        } else {
+            AppLogger.debug2(TAG, "sendFindMyDeviceRequest: sending find my device request for $deviceName.")
+            val handler = GdiClient.getInstance().getCapability(mDeviceRecord.macAddress, VelnoZaHandler::class.java)
+            // A completed handshake does not guarantee the capability. A null handler goes to
+            // SettingsDeviceReset instead of the not-connected dialog.
+            if (handler == null) {
+                AppLogger.warn2(TAG, "sendFindMyDeviceRequest: device not connected", null)
+                E_2.I(
+                    coroutineScope, null,
+                    null,
+                    SettingsDeviceReset(this, fragment, null),
+                    3
+                )
+            } else {
+                val statusCallback = DeviceSyncHandler2(11, this, fragment)
+                // The request runs on the handler's own scope, not this transform's. The value of
+                // let is discarded.
+                handler.coroutineScope.let {
+                    E_2.I(
+                        it,
+                        null,
+                        null,
+                        VelnoZaCoroutine(handler, statusCallback, null),
+                        3
+                    )
+                    it
+                }
+            }
+        }
+    }
+
+    fun showNotConnectedDialog(controller: SettingsDeviceFragment) {
+        // Handshake state is read again here. From onFindMyDeviceClicked it was just reported
+        // incomplete, so the second string is the usual result.
+        val isConnected = DiveGdiProxy.isDeviceHandshakeCompleted(mDeviceRecord.macAddress)
+        val product = mDeviceRecord.displayName
+        val dialogString = if (isConnected) {
+            context.getString(2131952460, product)
+        } else context.getString(2131952459)
+        val confirmText = context.getString(2131952095)
+        controller.activity?.let { fragmentActivity ->
+            if (fragmentActivity.isResumed) {
+                DiveHelper.showConfirmDialog(
+                    controller.requireContext(),
+                    null, dialogString, Pair(confirmText, ConfirmAction(0)), null, 1010
+                ).show()
+            }
+        }
+    }
+
+    /**
+     * Passes only this transform's scope. A request started on the handler's scope is not tied to
+     * it.
+     */
+    override fun unregisterForUpdates(): Any {
+        AppLogger.debug2(TAG, "Unregister for find my device.")
+        E_2.j(coroutineScope, null)
+        return Any()
+    }
+
+
+    companion object {
+
+        //region CONSTS
+        private val TAG: String = "RTSFindMyDeviceTransform"
+        //endregion
+    }
+}

@@ -1,0 +1,166 @@
+package app.devices4
+
+import androidx.room.util.performSuspending
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
+import com.garmin.device.pairing.initializer.PairingInitializer
+import app.adapters.AppHelpers
+import database.DiveDatabaseProvider
+import keys.KeySelector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ordering.ChainedComparator
+import app.preferences.PreferencesUtil
+import queries.DeviceQueries
+import app.sharing.SharedDeviceManager
+import sorting.SelectorComparator
+import statements.DeviceStatements
+import app.dive.util3.AppLogger
+import app.dive.util3.CoroutineScopeFactory
+import java.util.ArrayList
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Keeps the device list in step with the database and reconciles it at most once per 23 hours
+ * unless forced.
+ */
+object DeviceManager2 {
+
+    @JvmField
+    val scope = CoroutineScopeFactory.create(SupervisorJob())
+
+    @JvmField
+    val listeners = ArrayList<DeviceListener>()
+
+    @JvmField
+    val deviceCache = SharedDeviceCache(DeviceCacheCallbacks(6))
+
+    @JvmField
+    val lock: ReentrantLock = ReentrantLock()
+
+    @JvmStatic
+    fun createDeviceStore(): SharedDeviceManager {
+        // Serialises initialisation and store creation so concurrent callers never initialise at
+        // the same time.
+        lock.lock()
+
+        try {
+            AppHelpers.ensureInitialized()
+            return SharedDeviceManager(
+                PairingInitializer.getDataCallback().getAppContext(),
+                deviceCache
+            )
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    @JvmStatic
+    fun refreshDevices(forceRefresh: Boolean = false) {
+        // The supervisor job keeps one failed refresh from cancelling the scope. Errors are logged
+        // here and never reach the caller.
+        scope.launch {
+            coroutineScope {
+                try {
+                    // Background refreshes pass false, so listeners are not notified.
+                    reconcileDevices(false, forceRefresh)
+                } catch (throwable: Throwable) {
+                    AppLogger.error(
+                        "DeviceManager",
+                        "Failed to reconcile devices with GC",
+                        throwable
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun getPairedDevices(): List<DeviceRecord> {
+        return DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())
+            .filter(DeviceRecord::isPaired)
+    }
+
+    suspend fun getDeviceIds(): List<DeviceRecord> {
+        // Same order as getDeviceSerials, returned as a mutable copy.
+        return getDeviceSerials().toMutableList()
+    }
+
+    suspend fun getDeviceNames(): List<DeviceRecord> {
+        return DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())
+            .sortedWith(SelectorComparator(DeviceSelector(0), 14))
+            .toMutableList()
+    }
+
+    suspend fun getDeviceSerials(): List<DeviceRecord> {
+        val byKey = SelectorComparator(DeviceSelector(1), 15)
+        val ordering = SelectorComparator(byKey, 16)
+        return DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())
+            .sortedWith(ChainedComparator(6, ordering, KeySelector(1)))
+            .toList()
+    }
+
+    /**
+     * Removes every stored device, paired or not, then runs the write statement in a transaction.
+     */
+    suspend fun pruneDevices() {
+        for (device in DeviceQueries.getAll(DiveDatabaseProvider.getInstance().deviceDao())) {
+            DeviceRemovalUtil.removeDevice(device)
+        }
+        val dao = DiveDatabaseProvider.getInstance().deviceDao()
+        // Write statement run in a transaction on the DAO's database
+        performSuspending(dao.db, false, true, DeviceStatements(12))
+    }
+
+    suspend fun reconcileDevices(notifyUi: Boolean, forceRefresh: Boolean) {
+        val lastReconcileTime = PreferencesUtil.getNumber(
+            "DeviceManager_LastRefreshDevicesTimestampKey",
+            true
+        )
+        // 82800000 ms is 23 hours. With no stored timestamp the prune always runs. An elapsed time
+        // of exactly 82800000 ms still skips because the check uses <=.
+        if (!forceRefresh &&
+            lastReconcileTime != null &&
+            System.currentTimeMillis() - lastReconcileTime.toLong() <= 82800000L
+        ) {
+            return
+        }
+
+        try {
+            withContext(Dispatchers.Default) {
+                pruneDevices()
+            }
+        } catch (throwable: Throwable) {
+            AppLogger.error(
+                "DeviceManager",
+                "Failed to reconcile devices with GC",
+                throwable
+            )
+            // Returning before the timestamp is written lets a failed prune run again on the next
+            // call instead of waiting 23 hours.
+            return
+        }
+
+        try {
+            // Written only after a successful prune, so the window starts from the last success.
+            PreferencesUtil.putNumber(
+                "DeviceManager_LastRefreshDevicesTimestampKey",
+                System.currentTimeMillis(),
+                true
+            )
+            if (notifyUi) {
+                for (listener in listeners) {
+                    listener.onDevicesUpdated()
+                }
+            }
+        } catch (throwable: Throwable) {
+            AppLogger.error(
+                "DeviceManager",
+                "Failed to reconcile devices with GC",
+                throwable
+            )
+        }
+    }
+}

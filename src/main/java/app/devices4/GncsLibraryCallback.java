@@ -1,0 +1,78 @@
+package app.devices4;
+
+import app.background.ForegroundTracker;
+import app.background.TileLruCache;
+import app.dive.util3.AppLogger;
+import app.flow.Providers;
+import app.preferences.PreferencesUtil;
+import com.garmin.android.gncs.IGNCSAppCallback;
+import java.util.Map;
+import weather.api.WeatherEnumsKt;
+
+public final class GncsLibraryCallback implements IGNCSAppCallback {
+    public static final GncsLibraryCallback instance = new GncsLibraryCallback();
+
+    /**
+     * Falls back to Te.E_2.f when the preference is missing, when decoding throws, or when
+     * decoding yields null.
+     */
+    public static final Map loadImageCache() {
+        Object object;
+        TileLruCache memoryCache = DeviceImageManager.memoryCache;
+        String cachedJson = PreferencesUtil.getStringPreference("DeviceImageManager_lastCacheCheck", true);
+        if (cachedJson != null) {
+            fh.c_2 json = Providers.getFactory();
+            eh.E_2 lazy = DeviceImageManager.diskCacheLazy;
+            try {
+                // A stored value that fails to decode is logged and treated as no stored map.
+                object = json.b(lazy, cachedJson);
+            } catch (Exception exception) {
+                object = null;
+                WeatherEnumsKt.logFormatted("Decode failed. ", exception.getMessage(), "Serialization");
+            }
+            Map<?, ?> result = (Map<?, ?>) object;
+            if (result != null) return result;
+        }
+        return Te.E_2.f;
+    }
+
+    /**
+     * Overwrites the whole stored map. RemoveDeviceImageCoroutine holds
+     * DeviceImageManager.timestampLock around its load and save, so its update is not interleaved
+     * with other holders.
+     */
+    public static void saveImageCache(Map map) {
+        fh.c_2 json = Providers.getFactory();
+        eh.E_2 lazy2 = DeviceImageManager.diskCacheLazy;
+        String jsonString = json.d(lazy2, map);
+        PreferencesUtil.putStringPreference("DeviceImageManager_lastCacheCheck", jsonString, true);
+    }
+
+
+    @Override
+    public boolean allowLibraryAskForNotificationAccess() {
+        String activityName = ForegroundTracker.lastActivityName;
+        if (activityName == null) {
+            // Substitutes an empty string so that zg.o_2.L never receives null.
+            activityName = "";
+        }
+        Boolean preferenceValue = PreferencesUtil.getBooleanPreference("blockedNotificationRequests", false);
+        // A missing preference counts as not blocked.
+        boolean isBlocked = preferenceValue != null ? preferenceValue : false;
+
+        // A stored block flag makes this true whatever the activity is.
+        boolean result = !zg.o_2.L(activityName, "DeviceSetupActivity", false) || isBlocked;
+
+        StringBuilder sb = new StringBuilder("allowLibraryAskForNotificationAccess: returning ");
+        sb.append(result);
+        AppLogger.debug2("GncsLibraryCallback", sb.toString());
+        return result;
+    }
+
+    @Override
+    public void userBlocksNotificationAccessRequests() {
+        AppLogger.info2("GncsLibraryCallback", "userBlocksNotificationAccessRequests");
+        // Stores the flag that allowLibraryAskForNotificationAccess reads.
+        PreferencesUtil.putBooleanPreference(Boolean.TRUE, "blockedNotificationRequests", false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.devices4;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RefreshContinuation extends ContinuationImpl {
+  public final DeviceManager2 owner;
+  
+  public int label;
+  
+  public Object result;
+  
+  public RefreshContinuation(DeviceManager2 owner, ContinuationImpl completion) {
+    super(completion);
+    this.owner = owner;
+  }
+  
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // The sign bit marks a resume, so pruneDevices reuses this state object.
+    this.label |= Integer.MIN_VALUE;
+    return this.owner.pruneDevices(this);
+  }
+}

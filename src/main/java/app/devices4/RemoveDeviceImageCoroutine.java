@@ -1,0 +1,88 @@
+package app.devices4;
+
+import android.graphics.Bitmap;
+import app.dive.util3.AppLogger;
+import app.proxy.AppUtils;
+import java.io.File;
+import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+/**
+ * Removes a device's image everywhere it is held: the pending load, the stored map, the memory
+ * cache and the disk file.
+ */
+public final class RemoveDeviceImageCoroutine extends SuspendLambda implements Function2 {
+    public final DeviceImageManager owner;
+
+    public RemoveDeviceImageCoroutine(DeviceImageManager deviceImageManager, Continuation continuation2) {
+        super(2, continuation2);
+        this.owner = deviceImageManager;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new RemoveDeviceImageCoroutine(this.owner, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RemoveDeviceImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwIfFailed(obj);
+        Object result = null;
+        DeviceImageManager deviceImageManager = this.owner;
+        String str = deviceImageManager.imageUrl;
+        ReentrantLock reentrantLock = deviceImageManager.lock;
+        // The in-flight load is cancelled, under the lock guarding loadJob, before any cache is
+        // cleared.
+        reentrantLock.lock();
+        try {
+            Job job = deviceImageManager.loadJob;
+            if (job != null) {
+                job.cancel(null);
+            }
+        } finally {
+            reentrantLock.unlock();
+        }
+        ReentrantLock reentrantLock2 = DeviceImageManager.timestampLock;
+        // The static lock makes the stored-map read and rewrite a single step with respect to
+        // other holders of timestampLock.
+        reentrantLock2.lock();
+        try {
+            Object obj2 = DeviceImageManager.memoryCache;
+            GncsLibraryCallback.saveImageCache(Te.L_2.r0(str, GncsLibraryCallback.loadImageCache()));
+        } finally {
+            reentrantLock2.unlock();
+        }
+        Bitmap bitmap = (Bitmap) DeviceImageManager.memoryCache.remove(str);
+        if (bitmap != null) {
+            // Recycling frees the pixel memory. Anything still holding this bitmap can no longer
+            // draw it.
+            bitmap.recycle();
+        }
+        File cacheFile = DeviceImageManager.getCachedImageFile(deviceImageManager);
+        if (cacheFile != null) {
+            boolean exists = cacheFile.exists();
+            File fileToDelete = exists ? cacheFile : null;
+            if (fileToDelete != null) {
+                try {
+                    result = Boolean.valueOf(fileToDelete.delete());
+                } catch (Exception e) {
+                    AppLogger.warn2("DeviceImageManager", "Failed to delete device image for: " + str +  ".", null);
+                    result = Unit.INSTANCE;
+                }
+            }
+        }
+        // Result is null when no file existed, the Boolean from delete() otherwise, or Unit when
+        // delete threw.
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.devicesettings;
+
+import app.accessibility.RtsLogger;
+
+public abstract class CustomViewClickHelper {
+    public static final RtsLogger LOG = new RtsLogger("CustomViewClickHelper");
+}

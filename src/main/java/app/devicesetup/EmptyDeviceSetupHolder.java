@@ -1,0 +1,7 @@
+package app.devicesetup;
+
+/**
+ * Has no fields, methods or constructors of its own and is final.
+ */
+public final class EmptyDeviceSetupHolder {
+}

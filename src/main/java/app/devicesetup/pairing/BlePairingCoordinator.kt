@@ -1,0 +1,88 @@
+package app.devicesetup.pairing
+
+import android.os.Handler
+import android.os.Looper
+import app.capability.CapabilityCache
+import app.pairing.DevicePairingTask
+import app.pairing.PairingAttempt
+import app.pairing.PairingHandle
+import app.dive.util3.AppLogger
+import app.util.ScopeFactory
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingEvent
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.PairingFailureType
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScannedDeviceDto
+import com.garmin.device.pairing.PairingState
+import com.garmin.device.pairing.setup.DeviceSetupController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/**
+ * Holds the state of one pairing run. Helpers receive it and report failures through
+ * mCallback.handle.
+ */
+class BlePairingCoordinator(
+    mDeviceDto: ScannedDeviceDto,
+    val mCallback: DeviceSetupCallback,
+) {
+
+    var setupTask: DeviceSetupController? = null
+    var scanJob: Hg.z0_2? = null
+    var pairingHandle: PairingHandle? = null
+    var activePairing: DevicePairingTask? = null
+    var pairingAttempt: PairingAttempt? = null
+    var sessionHolder: CapabilityCache? = null
+    var pairingStarted = false
+    var pairingState: PairingState? = null
+    var countdownHolder: PairingCountdown? = null
+    var retryHandler: Hg.m? = null
+    var connectionCallback: DeviceConnectionListener? = null
+    var setupObserver: SetupObserver? = null
+    val handler = Handler(Looper.getMainLooper())
+    /**
+     * SupervisorJob keeps one failed child from cancelling its siblings. cancelPairing replaces
+     * this scope with a new one.
+     */
+    var coroutineScope: CoroutineScope = ScopeFactory.create(SupervisorJob())
+    val pairingListener = PairingEventListener(this)
+    val deviceListener = DeviceEventListener(this)
+
+    companion object {
+        private const val TAG = "BlePairingCoordinator"
+    }
+
+    /** Cancels running setup work and starts over with a fresh coroutine scope. */
+    fun cancelPairing() {
+        // A cancelled scope starts no new coroutines, so a fresh scope is created to let later
+        // pairing work launch.
+        coroutineScope.cancel(null)
+        coroutineScope = ScopeFactory.create(SupervisorJob())
+        setupTask?.cancel(true)
+        val cache = sessionHolder
+        if (cache != null) {
+            // The timer is cancelled while holding the cache's lock, and the listener is removed
+            // after the lock is released.
+            synchronized(cache.lock) {
+                cache.timer?.cancel()
+            }
+            cache.source.removeListener(cache.listener)
+        }
+        sessionHolder = null
+        pairingHandle = null
+    }
+
+    fun onPairingFailed(type: PairingFailureType) {
+        AppLogger.error2(TAG, "Device setup failed. Cause: $type", null)
+        // Pairing work is cancelled before the failure event is published, so observers see the
+        // event after pending work has stopped.
+        cancelPairing()
+        when (type) {
+            PairingFailureType.Network -> {
+                mCallback.handle.value = DevicePairingEvent.NetworkFailure
+            }
+            PairingFailureType.Device -> {
+                mCallback.handle.value = DevicePairingEvent.DeviceFailure
+            }
+        }
+    }
+}

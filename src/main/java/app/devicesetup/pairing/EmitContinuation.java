@@ -1,0 +1,23 @@
+package app.devicesetup.pairing;
+
+import coroutine2.Continuation2;
+import coroutines.jvm.ContinuationBase;
+import paging.FlowMappingCollector;
+
+public final class EmitContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final FlowMappingCollector collector;
+
+    public EmitContinuation(FlowMappingCollector flowMappingCollector, Continuation2 continuation2) {
+        super(continuation2);
+        this.collector = flowMappingCollector;
+    }
+
+    @Override // coroutines.jvm.ContinuationBase
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

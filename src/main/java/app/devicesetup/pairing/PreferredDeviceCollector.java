@@ -1,0 +1,33 @@
+package app.devicesetup.pairing;
+
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.SetPreferredDeviceFragment;
+
+import coroutine2.Continuation2;
+
+/**
+ * Both variants refresh the fragment UI on every emitted value. The Boolean is only unboxed, so a
+ * null value throws NullPointerException.
+ */
+public final class PreferredDeviceCollector implements Kg.j_2 {
+    public final int variant;
+    public final SetPreferredDeviceFragment fragment;
+
+    public PreferredDeviceCollector(SetPreferredDeviceFragment setPreferredDeviceFragment, int i) {
+        this.variant = i;
+        this.fragment = setPreferredDeviceFragment;
+    }
+
+    @Override // Kg.j_2
+    public final Object emit(final Object obj, final Continuation2 continuation2) {
+        switch (this.variant) {
+            case 0:
+                ((Boolean) obj).booleanValue();
+                SetPreferredDeviceFragment.updateUi(this.fragment);
+                return Se.B_2.a;
+            default:
+                ((Boolean) obj).booleanValue();
+                SetPreferredDeviceFragment.updateUi(this.fragment);
+                return Se.B_2.a;
+        }
+    }
+}

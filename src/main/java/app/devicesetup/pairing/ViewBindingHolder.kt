@@ -1,0 +1,200 @@
+package app.devicesetup.pairing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.asLiveData
+import androidx.viewbinding.ViewBinding
+import app.charclass.TaggedDelegate
+import app.clicks.LinkEditorView
+import app.dive.adapter.DelegatingAdapter
+import app.dive.util3.AppLogger
+import app.dive.util3.CardComponent
+import app.dive.util3.CoroutineScopeFactory
+import app.accessibility.RtsLogger
+import app.response.Input
+import app.state.MathUtil
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.type.ElevenFieldKey
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import settings.WelriTecFormatter
+
+/**
+ * Untyped slot holder: each constructor fixes kind and decides what owner and the ten numbered
+ * slots hold, so readers must cast to match the constructor that built it.
+ */
+class ViewBindingHolder private constructor(
+    val kind: Int,
+) : ViewBinding {
+
+    var owner: Any? = null
+    var first: Any? = null
+    var second: Any? = null
+    var third: Any? = null
+    var fourth: Any? = null
+    var fifth: Any? = null
+    var sixth: Any? = null
+    var seventh: Any? = null
+    var eighth: Any? = null
+    var ninth: Any? = null
+    var tenth: Any? = null
+
+    /**
+     * Every slot stays null for kind 2.
+     */
+    constructor() : this(kind = 2)
+
+    constructor(
+        viewGroup: ViewGroup,
+        view: View,
+        view2: View,
+        view3: View,
+        view4: View,
+        view5: View,
+        view6: View,
+        view7: View,
+        view8: View,
+        view9: View,
+        view10: View,
+        kind: Int,
+    ) : this(kind = kind) {
+        owner = viewGroup
+        first = view
+        second = view2
+        third = view3
+        fourth = view4
+        fifth = view5
+        sixth = view6
+        seventh = view7
+        eighth = view8
+        ninth = view9
+        tenth = view10
+    }
+
+    constructor(mScope: CoroutineScope, diveDetail: DiveDetail?, relativeLayout: Int?) : this(kind = 3) {
+        owner = mScope
+
+        second = relativeLayout
+
+        val delegatingAdapter = DelegatingAdapter(27)
+        third = delegatingAdapter
+
+        val taggedDelegate = TaggedDelegate(25, false)
+        fourth = taggedDelegate
+
+        // A null diveDetail starts the flow at null rather than at a CardComponent.
+        val flowHolder = MutableStateFlow(if (diveDetail != null) CardComponent(diveDetail) else null)
+        first = flowHolder
+
+        // eighth is a read-only view of the flow in first, so writes through first show up in
+        // eighth.
+        eighth = flowHolder.asStateFlow()
+
+        ninth = delegatingAdapter.payload
+    }
+
+    constructor(mCurrentDevice: DisplayedDevice) : this(kind = 0) {
+        owner = mCurrentDevice
+
+        // third below aliases this same flow, so first and third always hold the same value.
+        val flowHolder = MutableStateFlow<Any?>(null)
+        first = flowHolder
+
+        val flowHolder2 = MutableStateFlow<Any?>(null)
+        second = flowHolder2
+
+        // reset() cancels and replaces this scope.
+        fifth = CoroutineScopeFactory.createScope(Hg.E_2.e())
+
+        third = flowHolder
+        seventh = flowHolder2.asLiveData()
+    }
+
+    constructor(
+        fragment: SettingsDeviceFragment,
+        showTimeoutException: WelriTecFormatter?,
+        settingsViewModel: SettingsViewModel,
+        settingsPreferenceMap: Map<*, *>?,
+    ) : this(kind = 1) {
+        owner = fragment
+        first = showTimeoutException
+        second = settingsViewModel
+        third = settingsPreferenceMap
+        fourth = RtsLogger("SingleNumberPicker")
+        fifth = fragment.requireContext()
+        sixth = ArrayList<Any?>()
+    }
+
+    /**
+     * Any kind other than 4 to 7 expects owner to be a TitleSubtitleRow; another owner type makes
+     * the cast throw.
+     */
+    override fun getRoot(): View {
+        return when (kind) {
+            4 -> owner as ScrollView
+            5 -> owner as ScrollView
+            6 -> owner as ConstraintLayout
+            7 -> owner as LinkEditorView
+            else -> owner as TitleSubtitleRow
+        }
+    }
+
+    /**
+     * Clears both state flows, ends any running pairing session and replaces the coroutine scope.
+     */
+    fun reset() {
+        // This assumes the kind 0 layout: first and second are MutableStateFlows and fifth a
+        // CoroutineScope; other layouts throw ClassCastException.
+        val flowHolder = first as MutableStateFlow<Any?>
+        flowHolder.value = null
+
+        val flowHolder2 = second as MutableStateFlow<Any?>
+        flowHolder2.value = null
+
+        // The pairing flag is cleared and the session stopped only when one exists; fourth is
+        // nulled either way.
+        val session = fourth as PairingSession?
+        if (session != null) {
+            MathUtil.isPairing = false
+            session.stop()
+            AppLogger.d("BlePairingCoordinator", "endPairing")
+        }
+        fourth = null
+
+        val scope = fifth as CoroutineScope
+        // Cancelling first ends coroutines launched in the old scope; later launches go to the
+        // fresh one.
+        scope.cancel(null)
+
+        fifth = CoroutineScopeFactory.createScope(Hg.E_2.e())
+    }
+
+    /**
+     * Packs the eleven held values into an ElevenFieldKey.
+     */
+    fun toElevenFieldKey(): ElevenFieldKey {
+        // Every slot, owner included, must be a non-null Input; a null slot or another type
+        // throws.
+        return ElevenFieldKey(
+            owner as Input,
+            first as Input,
+            second as Input,
+            third as Input,
+            fourth as Input,
+            fifth as Input,
+            sixth as Input,
+            seventh as Input,
+            eighth as Input,
+            ninth as Input,
+            tenth as Input
+        )
+    }
+}

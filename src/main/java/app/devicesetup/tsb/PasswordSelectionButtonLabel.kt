@@ -1,0 +1,18 @@
+package app.devicesetup.tsb
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.ui.font.AppTypography
+
+@Composable
+fun RowScope.PasswordSelectionButtonLabel() {
+    // Centered body1 text; the RowScope receiver limits calls to row content such as a button's.
+    Text(
+        text = stringResource(2131952306),
+        style = AppTypography.body1,
+        textAlign = TextAlign.Center
+    )
+}

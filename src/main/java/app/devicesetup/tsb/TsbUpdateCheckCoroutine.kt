@@ -1,0 +1,22 @@
+package app.devicesetup.tsb
+
+import android.content.Context
+import app.dive.util3.Resource
+import app.logging.Logger
+import app.tsb.TsbUpdateManager
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbCheckingForUpdatesViewModel
+
+class TsbUpdateCheckCoroutine(
+    private val context: Context,
+    private val model: TsbCheckingForUpdatesViewModel
+) {
+    suspend operator fun invoke() {
+        try {
+            TsbUpdateManager.checkUpdates(context, null)
+            model.updateState.value = Resource(Unit)
+        } catch (e: Exception) {
+            Logger.logError("Failed to check for S1 update. ", e.message, "TsbCheckingForUpdatesViewModel", null)
+            model.updateState.value = Resource(exception = e)
+        }
+    }
+}

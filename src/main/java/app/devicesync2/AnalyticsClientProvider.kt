@@ -1,0 +1,45 @@
+package app.devicesync2
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.adapters.AppHelpers
+import analytics.omt.OmtClientInfo
+import app.lambdas.SwitchedProvider
+
+/**
+ * A class responsible for providing an instance of [OmtClientInfo], which is used
+ * for analytics tracking.
+ *
+ * @property appContext The application context.
+ * @property logger A function held by this provider.
+ * @property sharedPreferences An optional [SharedPreferences] instance. If null, the analytics shared preferences file is used.
+ */
+class AnalyticsClientProvider(
+    private val appContext: Context = AppHelpers.getAppContext(),
+    private val logger: () -> Any? = defaultLogger,
+    private val sharedPreferences: SharedPreferences? = null,
+) {
+    companion object {
+        /**
+         * Shared by every instance created without its own logger.
+         */
+        private val defaultLogger: () -> Any? = SwitchedProvider(19)
+    }
+
+    /**
+     * Creates and returns a new instance of [OmtClientInfo].
+     *
+     * If [sharedPreferences] is not provided, the `omt_analytics_shared_prefs` shared preferences are used.
+     */
+    fun createAnalyticsClient(): OmtClientInfo =
+        if (sharedPreferences != null) {
+            // Given preferences replace the default file, and the application context is still
+            // passed along.
+            OmtClientInfo(appContext, sharedPreferences)
+        } else {
+            // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file; each call builds
+            // a new client.
+            val analyticsPreferences = appContext.getSharedPreferences("omt_analytics_shared_prefs", 0)
+            OmtClientInfo(appContext, analyticsPreferences)
+        }
+}

@@ -1,0 +1,64 @@
+package app.devicesync2
+
+import app.adapters.FeedData
+import app.adapters.FeedQuery
+import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.joda.time.DateTime
+
+class DiveFetcher {
+    suspend fun fetch(
+        time: DateTime,
+    ): List<FeedDive>? {
+        // Asks for 10 feed items for the given time.
+        val query = FeedQuery
+            .builder()
+            .owner(Input.of(time))
+            .lookup(Input.of(true))
+            .items(Input.of(10))
+            .build()
+
+        val callback = DiveFetcherCallback(4)
+
+        // Suspends until ApolloResultCallback in mode 0 resumes with the WrappedApolloResult;
+        // cancelling the caller cancels the wait.
+        return suspendCancellableCoroutine<Any?> {
+            continuation ->
+
+            ApolloService.enqueueQuery(
+                query = query,
+                callback = callback,
+                resultCallback = ApolloResultCallback(
+                    continuation = continuation,
+                    mode = 0,
+                )
+            )
+        }.let { it as WrappedApolloResult }
+            .data
+            .let { it as FeedData? }
+            ?.feed
+            ?.run {
+                // Items without a feedDive fragment are dropped; null data or feed makes the whole
+                // result null.
+                mapNotNull {
+                    it.fragments
+                        .feedDive
+                        ?.let { dive -> FeedDive.fromApolloDive(dive) }
+                }.also { dives ->
+                    if (dives.any()) {
+                        // Listeners are notified only when at least one dive maps; an empty list
+                        // is still returned.
+                        FenveTixNotifier.summaryListener.updateAndEmit(
+                            SummaryUpdate(5, dives, false)
+                        )
+                        FenveTixNotifier.notifyDivesUpdated(
+                            dives = dives,
+                            backfill = false,
+                        )
+                    }
+                }
+            }
+    }
+}

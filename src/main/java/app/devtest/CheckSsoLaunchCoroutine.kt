@@ -1,0 +1,17 @@
+package app.devtest
+
+import Hg.E_2
+import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusActivity
+import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusViewModel
+
+class CheckSsoLaunchCoroutine(
+    private val activity: TestApiStatusActivity,
+    private val viewModel: TestApiStatusViewModel
+) {
+    suspend operator fun invoke() {
+        // A new checker is built on each call, and its outcome lands in the view model.
+        E_2.Q {
+            CheckSsoEmbedCoroutine(activity, viewModel).invoke()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.devtest
+
+import app.filetransfer4.DownloadAgent
+import app.util2.AppHelper
+import device.DeviceManager
+
+class FetchDeviceInfoCoroutine {
+    suspend operator fun invoke(): Any? {
+        // Throws "No device" when no device IDs exist, because the file listing needs them.
+        val deviceInfo = DeviceManager.getDeviceIds()?.toDeviceInfoDto() ?: throw Exception("No device")
+        val agent = DownloadAgent()
+        agent.helper = AppHelper(22)
+        return agent.listFiles(deviceInfo, false)
+    }
+}

@@ -1,0 +1,14 @@
+package app.devtest
+
+import com.garmin.android.apps.dive.network.gc.api.GcDeviceSettingsApi
+import device.DeviceManager
+
+class FetchDeviceSettingsCoroutine {
+    suspend operator fun invoke(): Any? {
+        // Without a device unit ID, this throws before any request is made.
+        return GcDeviceSettingsApi.getDeviceSettings(
+            DeviceManager.getDeviceIds()?.unitID
+                ?: throw Exception("No device")
+        )
+    }
+}

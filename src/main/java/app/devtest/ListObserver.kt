@@ -1,0 +1,30 @@
+package app.devtest
+
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusActivity
+import com.garmin.android.apps.dive.ui.more.developer.notifications.DevGearNotificationsActivity
+
+class ListObserver(private val activity: BaseActivity, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val target = this.activity
+        val type = this.kind
+        // Anything but a list throws here, including null, because the cast target is
+        // non-nullable.
+        val list = value as List<*>
+        // Kind 0 expects a TestApiStatusActivity. Other kinds expect a
+        // DevGearNotificationsActivity and also stop its refresh spinner.
+        when (type) {
+            0 -> {
+                (target as TestApiStatusActivity).getAdapter().value.submitList(list)
+            }
+            else -> {
+                (target as DevGearNotificationsActivity)
+                        .mAdapter
+                        .submitList(list)
+                (target.mBinding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.diagnostic.support
+
+import androidx.compose.runtime.mutableStateOf
+import app.adapters.AppHelpers
+import app.util3.AuthenticationHelper
+import app.calendar.Weekday
+import app.compose.DefaultLocalValue
+import app.compose.FallbackLocalValue
+import app.flow.Providers
+import app.network.interceptor.ClientInterceptor
+import app.preferences.PreferencesUtil
+import app.proxy.AppUtils
+import app.dive.util.DiveUtils
+import com.garmin.android.apps.dive.network.HTTPClientManager
+import com.garmin.android.apps.dive.ui.more.settings.AccessibilitySettingsActivity
+import com.garmin.android.apps.dive.ui.profile.certifications.card.DiverCertificationType
+import com.garmin.android.apps.dive.util.DayOfWeek
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Zero-argument lambdas grouped into one class; [kind] selects which body runs.
+ */
+class SwitchedSupplier(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            // Each call builds a new state holder, so no two callers share one; the same holds for
+            // the other mutableStateOf kinds.
+            0 -> return mutableStateOf("")
+            1 -> {
+                val reorderEnabled = PreferencesUtil.getBooleanPreference("ADAReorderButtonsEnabledKey", true)
+                // A null from the preference lookup becomes false, not the true default passed in;
+                // kind 11 of SwitchedCallback writes this same key.
+                return MutableStateFlow(reorderEnabled ?: false)
+            }
+            2 -> return AccessibilitySettingsActivity.reorderButtonsFlow.value.asStateFlow()
+            // Mode 0 is Context.MODE_PRIVATE; kinds 3 and 4 open two different preference files.
+            3 -> return AppHelpers.getAppContext().getSharedPreferences("GarminDiveSettings", 0)
+            4 -> return AppHelpers.getAppContext().getSharedPreferences("GarminDiveGlobalSettings", 0)
+            5 -> return Providers.createFlow()
+            6 -> return Providers.createFlow(true)
+            7 -> {
+                val builder = HTTPClientManager.createMinimalHttpClientBuilder(null, null, false)
+                // The interceptor is added before build, so every client this kind returns carries
+                // it; each call builds a fresh client.
+                builder.addInterceptor(ClientInterceptor())
+                return builder.build()
+            }
+            8 -> return mutableStateOf(false)
+            9 -> return mutableStateOf("")
+            10 -> return mutableStateOf(null)
+            11 -> return mutableStateOf(false)
+            12 -> return mutableStateOf(null)
+            13 -> return mutableStateOf(false)
+            14 -> return mutableStateOf(false)
+            15 -> return mutableStateOf(null)
+            16 -> return mutableStateOf("")
+            17 -> return mutableStateOf(false)
+            18 -> return DiveUtils.unmodifiableListCopy(AuthenticationHelper.getActiveAccount())
+            // Returns a plain Boolean, the negation of isActive, not a state holder.
+            19 -> return !AppUtils.getInstance().isActive
+            20 -> return mutableStateOf(false)
+            21 -> return 2
+            22 -> return mutableStateOf(false)
+            23 -> return DefaultLocalValue.INSTANCE
+            24 -> return FallbackLocalValue.INSTANCE
+            25 -> return Unit
+            26 -> return DiverCertificationType.serializer()
+            // All seven Weekday values are keys, each mapped to the same-named DayOfWeek, so a
+            // lookup by any Weekday is never null.
+            27 -> return mapOf(
+                Pair(Weekday.Monday, DayOfWeek.Monday),
+                Pair(Weekday.Tuesday, DayOfWeek.Tuesday),
+                Pair(Weekday.Wednesday, DayOfWeek.Wednesday),
+                Pair(Weekday.Thursday, DayOfWeek.Thursday),
+                Pair(Weekday.Friday, DayOfWeek.Friday),
+                Pair(Weekday.Saturday, DayOfWeek.Saturday),
+                Pair(Weekday.Sunday, DayOfWeek.Sunday),
+            )
+            28 -> return mutableStateOf(false)
+            else -> return mutableStateOf(null)
+        }
+    }
+}

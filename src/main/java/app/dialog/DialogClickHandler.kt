@@ -1,0 +1,307 @@
+package app.dialog
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.devices.textResponses.activities.TextResponseActiveOptionsActivity
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbPrereqsFragment
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.TsbSessionHistoryActivity
+import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationActivity
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import com.garmin.android.gncs.settings.GNCSOptOutSettingsFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import common.CommonUtils
+import dynamicpicker.CapabilityCache
+import app.dialog2.EventDataBuilder
+import floatpicker.FloatPickerItem
+import app.settings.picker.PickerBinding
+import app.devicesetup.pairing.ViewBindingHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import animation.period.DeviceSyncWorker
+import app.ui.actionbar.RowType
+import app.timepicker.TimePickerController
+import app.lifecycle3.UnitConversions
+import weightpicker.ApiService
+import java.util.concurrent.TimeUnit
+
+// Shared dialog click listener; [action] selects which dialog's handling applies to [target].
+class DialogClickHandler(val target: Any, val action: Int) : DialogInterface.OnClickListener {
+    /**
+     * Each action casts target to a fixed type, and a mismatched pair throws ClassCastException.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (action) {
+            0 -> {
+                val context = target as Context;
+                // Opens the system details screen for this app. NEW_TASK lets the start work when
+                // target is not an Activity.
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ContextCompat.startActivity(context, intent, null)
+            }
+
+            1 -> {
+                // The dialog closes before the callback runs.
+                dialog.dismiss()
+                (target as () -> Unit).invoke()
+            }
+
+            2 -> {
+                dialog.dismiss()
+                (target as () -> Unit).invoke()
+            }
+            3 -> {
+                dialog.dismiss()
+                (target as () -> Unit).invoke()
+            }
+
+            4 -> {
+                dialog.dismiss()
+                (target as () -> Unit).invoke()
+            }
+            5 -> {
+                val activity = target as TextResponseActiveOptionsActivity
+                // Clearing runs in the activity's lifecycle scope and is cancelled if that scope
+                // ends. The dismiss below does not wait for it.
+                activity.lifecycleScope.launch { activity.clearActiveOptions() }
+                dialog.dismiss()
+            }
+
+            // Unlike actions 1 to 4, the callback runs before the dialog closes.
+            6 -> {
+                (target as () -> Unit).invoke()
+                dialog.dismiss()
+            }
+
+            7 -> {
+                val binding = target as PickerBinding
+                // While the device is disconnected the selection is discarded and only logged.
+                if (CommonUtils.checkDeviceConnected(binding.fragment)) {
+                    var displayedValue = binding.decimalValues[binding.decimalPicker.value]
+                    // Falls back to the picker index when no display text exists for it.
+                    if (displayedValue == null) {
+                        displayedValue = binding.decimalPicker.value.toString()
+                    }
+                    // Joins the whole and decimal displays as text before parsing; e.g. "12" and
+                    // "5" give 12.5.
+                    displayedValue =
+                        binding.numberValues[binding.numberPicker.value] + "." + displayedValue
+                    val pickerItem = binding.pickerItem
+                    val settingsViewModel = binding.settingsViewModel
+                    val settingAttributes = binding.settingAttributes
+                    val rowId = SettingsViewModel.getRowId(settingAttributes)
+                    val logger = FloatPickerItem.logger
+                    // Without a row id nothing is posted.
+                    if (rowId != null) {
+                        logger.logDebug("postDataValueFromDisplay: for rowID $rowId")
+                        val currentValue = displayedValue.toFloat()
+                        settingsViewModel.postSettingValue(pickerItem.deviceId, RowType.FLOAT_PICKER, rowId, currentValue) { }
+                    } else {
+                        logger.logWarning("postDataValueFromDisplay: rowID is null for $settingAttributes ")
+                    }
+                } else {
+                    binding.logger.logDebug("showFloatPickerDialog: Device is not not connected. So, not doing any device operation.")
+                }
+            }
+
+            8 -> {
+                // Moves the wizard backward with the abort flag set.
+                val extra = mapOf("shouldAbortKey" to true);
+                (target as TsbPrereqsFragment).navigate(extra, WizardViewModel.WizardDirection.Backward);
+            }
+
+            9 -> {
+                (target as TsbSessionHistoryActivity).setComposeVisible(true)
+                val historyViewModel = (target as TsbSessionHistoryActivity).viewModel;
+                // Deletion runs off the main thread in the view model's scope.
+                historyViewModel.viewModelScope.launch(Dispatchers.Default) { historyViewModel.deleteAllSessions() }
+            }
+
+            10 -> {
+                val binding = target as ViewBindingHolder
+                if (CommonUtils.checkDeviceConnected(binding.fragment)) {
+                    var settingIntegerValue = 0
+                    // Picker position indexes values when present; the value is posted as a
+                    // string.
+                    if (binding.values.size > 0) {
+                        settingIntegerValue = binding.values.get((binding.numberPicker.value))
+                    } else {
+                        settingIntegerValue = binding.numberPicker.value;
+                    }
+                    val settingsViewModel = binding.settingsViewModel
+                    val rowId = SettingsViewModel.getRowId(binding.settingAttributes)
+                    if (rowId != null) {
+                        settingsViewModel.postSettingValue(
+                            binding.settingItem.deviceId,
+                            RowType.INTEGER_PICKER,
+                            rowId,
+                            settingIntegerValue.toString()
+                        ) { }
+                    }
+                } else {
+                    binding.logger.logDebug("showWelriTec: Device is not not connected. So, not doing any device operation.")
+                }
+            }
+
+            11 -> {
+                val binding = target as TimePickerController;
+                if (CommonUtils.checkDeviceConnected(binding.fragment)) {
+                    var settingIntegerValue1 = 0
+                    // A non-empty list maps the picker position to the real value; an empty one
+                    // means the picker position is the value itself. Minutes and seconds follow
+                    // the same rule.
+                    if (binding.hourValues.size > 0) {
+                        settingIntegerValue1 = binding.hourValues.get((binding.hoursPicker.value))
+                    } else {
+                        settingIntegerValue1 = binding.hoursPicker.value;
+                    }
+
+                    var settingIntegerValue2 = 0
+                    if (binding.minuteValues.size > 0) {
+                        settingIntegerValue2 = binding.minuteValues.get((binding.minutesPicker.value))
+                    } else {
+                        settingIntegerValue2 = binding.minutesPicker.value;
+                    }
+
+                    var settingIntegerValue3 = 0
+                    if (binding.secondValues.size > 0) {
+                        settingIntegerValue3 = binding.secondValues.get((binding.secondsPicker.value))
+                    } else {
+                        settingIntegerValue3 = binding.secondsPicker.value;
+                    }
+
+                    val valuesOf: Any = listOf(settingIntegerValue1, settingIntegerValue2, settingIntegerValue3)
+                    val summaryProvider = binding.summaryProvider
+                    val settingsViewModel = binding.settingsViewModel
+                    val settingsMap = binding.settingsMap
+                    var currentValueList: List<*>? = null
+                    try {
+                        currentValueList = valuesOf as? List<*>
+                    } catch (e: ClassCastException) {
+                    }
+                    // Total seconds from hour, minute and second; e.g. 1, 30, 15 gives 3600 + 1800
+                    // + 15 = 5415.
+                    currentValueList?.let { list ->
+                        val postDataValue =
+                            TimeUnit.HOURS.toSeconds((list[0] as Number).toInt().toLong()) + TimeUnit.MINUTES.toSeconds(
+                                (list[1] as Number).toInt().toLong()
+                            ) + (list[2] as Number).toInt().toLong()
+
+                        val rowId = SettingsViewModel.getRowId(settingsMap)
+                        if (rowId != null) {
+                            settingsViewModel.postSettingValue(
+                                summaryProvider.deviceId,
+                                RowType.TIME_PICKER,
+                                rowId,
+                                postDataValue
+                            ) { }
+                        }
+                    }
+                } else {
+                    binding.logger.logDebug("showTimePicker: Device is not not connected. So, not doing any device operation.")
+                }
+            }
+
+            12 -> {
+                dialog.dismiss()
+                (target as TsbCalibrationActivity).navigateToHome()
+            }
+
+            13 -> {
+                (target as DeviceSyncWorker).logger.logDebug(
+                    "Positive button pressed: "
+                )
+                // The raw picker position is applied unchanged.
+                val newValue = (target as DeviceSyncWorker).numberPicker.value
+                val updateData = newValue
+
+                val savedSetting = (target as DeviceSyncWorker).settingAttributes
+                val settingManager = (target as DeviceSyncWorker).settingHandler
+                settingManager.applyValue(
+                    (target as DeviceSyncWorker).settingsViewModel,
+                    savedSetting,
+                    updateData
+                )
+            }
+
+            14 -> {
+                val binding = target as EventDataBuilder
+                val hourValue = binding.hoursPicker.value
+                val minuteValue = binding.minutesPicker.value
+                // Order is hour, minute, meridiem, passed as picker values without conversion.
+                val currentValue = listOf(
+                    hourValue,
+                    minuteValue,
+                    binding.meridiesPicker.value
+                )
+                binding.settingHandler.applyValue(binding.settingsViewModel, binding.settingAttributes, currentValue)
+            }
+
+            15 -> {
+                val binding = target as CapabilityCache
+                val hourValue = binding.hoursPicker.value
+                val minuteValue = binding.minutesPicker.value
+                // Unlike action 11, the parts stay separate and are not converted to seconds.
+                val currentValue = listOf(
+                    hourValue,
+                    minuteValue,
+                    binding.secondsPicker.value
+                )
+                binding.settingHandler.applyValue(binding.settingsViewModel, binding.settingAttributes, currentValue)
+            }
+
+
+            16 -> {
+                // The dialog and button index are passed through unchanged.
+                GNCSOptOutSettingsFragment.onNotAllowedDialogOk(target as FragmentActivity, dialog, which)
+            }
+
+            17 -> {
+                GNCSOptOutSettingsFragment.handleOpenSettingsClick(target as GNCSOptOutSettingsFragment, dialog, which)
+            }
+
+
+            else -> {
+                val binding = target as ApiService
+                val wholePart = binding.mPickerWholeView.value
+                val decimalPart = binding.mPickerTenthView.value
+                val minValue = binding.minValue
+                // Whole picker is offset by leading placeholder entries and the tenth picker adds
+                // a tenth each; e.g. wholePart 5, decimalPart 3, minValue 40, one placeholder
+                // gives 0.3 + 5 + 40 - 1 = 44.3.
+                val currentValue =
+                    decimalPart * 1.0 / 10 + (wholePart * 1.0 + minValue.toInt() - binding.placeholderValues.size)
+                var newValue: Double? = null
+                // Selecting a leading placeholder entry reports no value.
+                if (wholePart != 0 || binding.placeholderValues.isEmpty()) {
+                    val isMetric = binding.isMetric
+                    // Out-of-range values are clamped to minValue or maxValue. When not metric,
+                    // the result is divided by poundsPerKilogram, so listeners receive kilograms
+                    // either way.
+                    if (currentValue < minValue) {
+                        newValue = if (!isMetric) minValue / UnitConversions.poundsPerKilogram else minValue
+                    } else {
+                        val maxValue = binding.maxValue
+                        if (currentValue > maxValue) {
+                            newValue = if (!isMetric) maxValue / UnitConversions.poundsPerKilogram else maxValue
+                        } else {
+                            newValue = if (!isMetric) currentValue / UnitConversions.poundsPerKilogram else currentValue
+                        }
+                    }
+                }
+
+                // Receives null when a leading placeholder was selected, so listeners must accept
+                // no value.
+                binding.listener.onValueSelected(newValue)
+                dialog.dismiss()
+            }
+        }
+    }
+}

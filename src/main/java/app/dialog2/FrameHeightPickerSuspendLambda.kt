@@ -1,0 +1,47 @@
+package app.dialog2
+
+import android.view.View
+import android.widget.NumberPicker
+import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
+
+private suspend fun ApiService.frameHeightPicker(
+    viewId: Int,
+    numberPicker: NumberPicker,
+    minMaxLabel: StyledTextView
+) {
+    logger.logDebug("frameHeightPicker: viewId=[$viewId]")
+    // A null map leaves the picker and label untouched.
+    val metadataMap = attributeHandler.createDataMap(settingsViewModel, metadata, viewId) as HashMap<String, Any>?
+    if (metadataMap != null) {
+        if (metadataMap.containsKey("MINIMUM_VALUE") && metadataMap.containsKey("MAXIMUM_VALUE")) {
+            numberPicker.minValue = metadataMap["MINIMUM_VALUE"] as Int
+            val max = metadataMap["MAXIMUM_VALUE"] as Int
+            if (viewId == 1) {
+                minValue = max
+            } else {
+                maxValue = max
+            }
+            numberPicker.maxValue = max
+
+            // The selection is set after the range, so NumberPicker places it within the new
+            // bounds.
+            if (metadataMap.containsKey("SELECTED_VALUE")) {
+                numberPicker.value = metadataMap["SELECTED_VALUE"] as Int
+            }
+            // Only the second picker records dependencyMax, falling back to maxValue when no
+            // dependency limit is given.
+            if (viewId == 2) {
+                dependencyMax = when {
+                    metadataMap.containsKey("MAXIMUM_VALUE_FOR_DEPENDENCY") -> metadataMap["MAXIMUM_VALUE_FOR_DEPENDENCY"] as Int
+                    else -> maxValue
+                }
+            }
+        } else {
+            // Without both limits the picker is hidden, but the label below can still be set.
+            numberPicker.visibility = View.GONE
+        }
+        if (metadataMap.containsKey("LABEL_VALUE")) {
+            minMaxLabel.text = metadataMap["LABEL_VALUE"] as String
+        }
+    }
+}

@@ -1,0 +1,509 @@
+package app.dialog3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.InputFilter
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import bindings.BindingHolder
+import com.garmin.android.apps.dive.type.CustomType
+import com.garmin.android.apps.dive.type.EditedSiteInput
+import com.garmin.android.apps.dive.type.ListEntryInput
+import com.garmin.android.apps.dive.type.ListItemInput
+import com.garmin.android.apps.dive.type.ReviewSortMethod
+import com.garmin.device.nfc.NfcCapabilitiesResponse
+import com.garmin.device.nfc.NfcCommandHandler.NfcCapabilityException
+import com.garmin.ui.EditTextData
+import common.CommonUtils
+import connection.ResultCallback
+import customwriters.ValueListWriter
+import dive.DiveUtils
+import messages2.MessageWrapper
+import fragments.GraphMedia
+import app.adapters.PlayerProfile
+import fragments.PoiMediaFragment
+import fragments.ReviewFragment
+import fragments.ReviewFragmentMarshaller
+import fragmentwriters.FragmentWriter
+import inputwriters.InputWriter
+import itemwriters.ItemListWriter
+import java.util.concurrent.TimeoutException
+import listwriters.ListWriterAdapter
+import marshallers.MarshallerAdapter
+import nfc2.NfcCapability
+import nfc2.NfcServiceHandler
+import app.response.G_2
+import app.response.v_2
+import app.response.z_2
+import queries.ContainerHolder
+import queries.ContentHolder
+import queries.Entry
+import queries.EntryData
+import app.adapters.GraphMediaFragments
+import queries.GraphMediaHolder
+import app.adapters.GraphMediaMapper
+import app.adapters.IdVariables
+import queries.ImageHolder
+import queries.InputListHolder
+import queries.ListData
+import queries.ListHolder
+import queries.ListInputVariables
+import queries.ManageVideosForPoiContributions
+import queries.MediaHolder
+import queries.ObjectHolder
+import queries.PageFragment
+import queries.PageHolder
+import app.dive.helpers.PageMediaFragment
+import queries.PageNode
+import queries.PageNodeData
+import queries.PageNodeFragments
+import queries.PlayerProfileFragments
+import queries.PlayerProfileHolder
+import app.adapters.PlayerProfileMapper
+import queries.PoiMediaHolder
+import queries.ProfileReader
+import queries.ResultData
+import queries.ResultItem
+import queries.ReviewHolder
+import queries.ReviewPageHolder
+import app.adapters.ReviewQueryVariables
+import queries.ReviewWrapper
+import queries.SyncConfigHolder
+import queries.Target
+import queryadapters.QueryAdapter
+import s0.k
+import s0.l
+import s0.n_2
+
+/**
+ * One adapter type serves many roles. kind picks the branch in every override and fixes what
+ * delegate must be, so a mismatched pair throws ClassCastException when that method runs.
+ */
+public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
+    val delegate: Any?
+    val kind: Int
+
+    /**
+     * Callers must pass a delegate of the type that this kind's branches cast to.
+     */
+    constructor(delegate: Any?, kind: Int) {
+        this.kind = kind
+        this.delegate = delegate
+    }
+
+    /**
+     * Shows a dialog box with an edit text.
+     * @param context The context of the screen.
+     * @param data The data to display in the edit text.
+     * @param function Handed to the dialog's show listener.
+     */
+    @SuppressLint("InflateParams")
+    public constructor(
+        context: Context,
+        data: EditTextData,
+        function: if_.k
+    ) {
+        // In dialog mode delegate is a BindingHolder, which only editText() reads.
+        this.kind = 0
+
+        // No parent is given because the dialog supplies one through setView, which is why the
+        // InflateParams lint is suppressed.
+        val view = LayoutInflater.from(context).inflate(2131558909, null, false)
+        // Fails at once, naming the resource, if the layout lacks the text field.
+        val textInput = ViewBindings.findChildViewById<EditText>(view, 2131362605)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362605))
+        // Assumes the layout root is a LinearLayout; any other root throws here.
+        val layout = view as LinearLayout
+        delegate = BindingHolder(29, layout, textInput)
+
+        val dialogTextView = editText()
+        val charLimit = data.charLimit
+        // No limit means no length filter. Assigning filters replaces any set earlier on the
+        // field.
+        if (charLimit != null) {
+            dialogTextView.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(charLimit.toInt()))
+        }
+        dialogTextView.hint = data.hint
+        // Flags are ORed onto the input type class, so both take effect.
+        dialogTextView.inputType = data.inputType or data.inputFlag
+        dialogTextView.setText(data.text)
+        // Puts the cursor after the preset text; with no text it sits at 0.
+        dialogTextView.setSelection(dialogTextView.text?.length?: 0)
+        CommonUtils.setByteLimit(dialogTextView, data.byteLimit)
+
+        val dialog = DiveUtils.createBuilder(context).apply {
+            setTitle(data.title)
+            setView(layout)
+            // With a null listener, a click just dismisses the dialog unless the show listener
+            // attaches handling.
+            setPositiveButton(2131952130, null)
+        }.create()
+
+        // Registered before show() so it runs on this first show.
+        dialog.setOnShowListener(EditTextDialogShowListener(dialog, data, this, function, context))
+
+        dialog.show()
+    }
+
+    /**
+     * Builds its own delegate from kind; every kind not listed gets MarshallerAdapter(29).
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        delegate = when (kind) {
+            4 -> QueryAdapter(5)
+            5 -> PlayerProfileMapper()
+            11 -> QueryAdapter(11)
+            20 -> GraphMediaMapper()
+            26 -> QueryAdapter(26)
+            else -> MarshallerAdapter(29)
+        }
+    }
+
+    /**
+     * Writes each list item in order, and a null item is written as null rather than skipped. Kind
+     * 16 reads firstList, and every other kind reads secondList.
+     */
+    override fun G(writer: s0.e) {
+        when (kind) {
+            16 -> {
+                for (entry in ((delegate as QueryAdapter).target as ListInputVariables).firstList.a as List<ListEntryInput?>) {
+                    writer.e(if (entry != null) MarshallerAdapter(entry, 9) else null)
+                }
+            }
+            else -> {
+                for (item in ((delegate as InputListHolder).variables as ListInputVariables).secondList.a as List<ListItemInput?>) {
+                    writer.e(if (item != null) MarshallerAdapter(item, 13) else null)
+                }
+            }
+        }
+    }
+
+    fun editText(): EditText {
+        return (delegate as BindingHolder).child as EditText
+    }
+
+    /**
+     * Maps a fragment with the delegate's mapper. Kind 2 is the value the PageNode branch of e
+     * passes in.
+     */
+    public override fun d(reader: I0.a_2): Any? = when (kind) {
+        2 -> (delegate as PageFragment).mapper.map(reader)
+        18 -> (delegate as ManageVideosForPoiContributions).mapper.e(reader)
+        24 -> (delegate as PageMediaFragment).mapper.mapFragment(reader)
+        else -> (delegate as ProfileReader).mapper.map(reader)
+    }
+
+    /**
+     * Reads a response object by kind. Kind 3, kind 4 and the fallback each unwrap one nested
+     * object field.
+     */
+    public override fun e(reader: I0.a_2): Any? {
+        return when (kind) {
+            3 -> {
+                // Reads the nested object field in place
+                val field = PageNodeData.RESPONSE_FIELDS[0]
+                I0.a_2.K(field)
+                val valueResolver = reader.i_2 as s0.c_2
+                val value = valueResolver.b(reader.h_2, field)
+                I0.a_2.g(value, field)
+                // The resolve delegate calls are bracketed: d and g open, and h and b close in
+                // reverse order. This happens for null and non-null values alike, so any change
+                // must keep them paired.
+                val resolveDelegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as v_2
+                resolveDelegate.d(field, variables)
+                resolveDelegate.g(value, field)
+                val node: PageNode?
+                if (value == null) {
+                    resolveDelegate.i()
+                    node = null
+                } else {
+                    // The nested reader keeps the parent's variables, resolver and delegate but
+                    // reads from the field's value.
+                    val nestedReader = I0.a_2(reader.g_2 as v_2, value, valueResolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                    val adapter = delegate as MarshallerAdapter
+                    val typename = nestedReader.J(PageNode.RESPONSE_FIELDS[0])
+                    val fragmentsMapper = adapter.target as PageFragment
+                    // Kind 2 sends the fragment through the PageFragment branch of d.
+                    val fragment = nestedReader.E(PageFragment.RESPONSE_FIELDS[0], FieldAdapter(fragmentsMapper, 2)) as ReviewFragment
+                    node = PageNode(typename, PageNodeFragments(fragment))
+                }
+                resolveDelegate.h(value, field)
+                resolveDelegate.b(field, variables)
+                PageNodeData(node)
+            }
+            4 -> {
+                // Reads the nested object field in place
+                val field = EntryData.RESPONSE_FIELDS[0]
+                I0.a_2.K(field)
+                val valueResolver = reader.i_2 as s0.c_2
+                val value = valueResolver.b(reader.h_2, field)
+                I0.a_2.g(value, field)
+                val resolveDelegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as v_2
+                resolveDelegate.d(field, variables)
+                resolveDelegate.g(value, field)
+                val entry: Entry?
+                if (value == null) {
+                    resolveDelegate.i()
+                    entry = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as v_2, value, valueResolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                    entry = (delegate as QueryAdapter).readEntry(nestedReader)
+                }
+                resolveDelegate.h(value, field)
+                resolveDelegate.b(field, variables)
+                EntryData(entry)
+            }
+            5 -> {
+                val typename = reader.J(PlayerProfileHolder.RESPONSE_FIELDS[0])
+                val mapper = delegate as PlayerProfileMapper
+                val profile = reader.E(PlayerProfileMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 4)) as PlayerProfile
+                PlayerProfileHolder(typename, PlayerProfileFragments(profile))
+            }
+            11 -> {
+                // List items are read through a QueryAdapter that holds this adapter.
+                val list = reader.G(ListData.RESPONSE_FIELDS[0], QueryAdapter(this, 10))
+                ListData(list)
+            }
+            20 -> {
+                val typename = reader.J(GraphMediaHolder.RESPONSE_FIELDS[0])
+                val mapper = delegate as GraphMediaMapper
+                val media = reader.E(GraphMediaMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 19)) as GraphMedia
+                GraphMediaHolder(typename, GraphMediaFragments(media))
+            }
+            else -> {
+                // Reads the nested object field in place
+                val field = ResultData.RESPONSE_FIELDS[0]
+                I0.a_2.K(field)
+                val valueResolver = reader.i_2 as s0.c_2
+                val value = valueResolver.b(reader.h_2, field)
+                I0.a_2.g(value, field)
+                val resolveDelegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as v_2
+                resolveDelegate.d(field, variables)
+                resolveDelegate.g(value, field)
+                val result: ResultItem?
+                if (value == null) {
+                    resolveDelegate.i()
+                    result = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as v_2, value, valueResolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                    result = (delegate as QueryAdapter).readResult(nestedReader)
+                }
+                resolveDelegate.h(value, field)
+                resolveDelegate.b(field, variables)
+                ResultData(result)
+            }
+        }
+    }
+
+    /**
+     * Writes a response object by kind. Fields go out in RESPONSE_FIELDS index order, with the
+     * typename first where present.
+     */
+    public override fun m(writer: I0.c_2) {
+        when (this.kind) {
+            7 -> {
+                val field = ReviewHolder.RESPONSE_FIELDS[0]
+                val holder = delegate as ReviewHolder
+                writer.q(field, holder.typename)
+                val fragment = holder.fragments.fragment
+                // Without a fragment only the typename is written.
+                if (fragment != null) {
+                    fragment.a().m(writer)
+                }
+            }
+            9 -> {
+                val field = SyncConfigHolder.RESPONSE_FIELDS[0]
+                val holder = delegate as SyncConfigHolder
+                writer.q(field, holder.typename)
+                FragmentWriter(holder.fragments.fragment, 17).m(writer)
+            }
+            13 -> {
+                val field = ReviewWrapper.RESPONSE_FIELDS[0]
+                val wrapper = delegate as ReviewWrapper
+                writer.q(field, wrapper.typename)
+                ReviewFragmentMarshaller(wrapper.fragments.fragment, 0).m(writer)
+            }
+            15 -> {
+                val field = MediaHolder.RESPONSE_FIELDS[0]
+                val holder = delegate as MediaHolder
+                writer.q(field, holder.typename)
+                holder.fragments.fragment.a().m(writer)
+            }
+            17 -> {
+                val field = ImageHolder.RESPONSE_FIELDS[0]
+                val image = (delegate as ImageHolder).image
+                // A missing image is written as null.
+                writer.m(field, if (image != null) QueryAdapter(image, 17) else null)
+            }
+            21 -> {
+                val fields = ContentHolder.RESPONSE_FIELDS
+                val content = delegate as ContentHolder
+                writer.q(fields[0], content.typename)
+                writer.h(fields[1] as z_2, content.value)
+                writer.l(fields[2], content.items, ListWriterAdapter(11))
+            }
+            22 -> {
+                val fields = PageHolder.RESPONSE_FIELDS
+                val page = delegate as PageHolder
+                writer.q(fields[0], page.typename)
+                writer.h(fields[1] as z_2, page.value)
+                val content = page.content
+                // Content is nested through kind 21, the ContentHolder branch above. No content
+                // writes null.
+                writer.m(fields[2], if (content != null) FieldAdapter(content, 21) else null)
+            }
+            23 -> {
+                val field = ContainerHolder.RESPONSE_FIELDS[0]
+                val container = (delegate as ContainerHolder).container
+                writer.m(field, QueryAdapter(container, 23))
+            }
+            27 -> {
+                val fields = ReviewPageHolder.RESPONSE_FIELDS
+                val page = delegate as ReviewPageHolder
+                writer.q(fields[0], page.typename)
+                writer.l(fields[1], page.items, ItemListWriter(11))
+                writer.k(fields[2], page.count)
+                writer.k(fields[3], page.totalCount)
+                writer.h(fields[4] as z_2, page.value)
+            }
+            else -> {
+                val fields = PoiMediaHolder.RESPONSE_FIELDS
+                val holder = delegate as PoiMediaHolder
+                writer.q(fields[0], holder.typename)
+                writer.k(fields[1], holder.count)
+                writer.k(fields[2], holder.totalCount)
+                val fragment = holder.fragments.fragment
+                val fragmentFields = PoiMediaFragment.RESPONSE_FIELDS
+                // The fragment's fields are written into the same object, after the holder's count
+                // and totalCount.
+                writer.q(fragmentFields[0], fragment.typename)
+                writer.h(fragmentFields[1] as z_2, fragment.value)
+                writer.l(fragmentFields[2], fragment.items, ValueListWriter(24))
+            }
+        }
+    }
+
+    public override fun onFailure(e: Throwable) {
+        val nfcService: NfcServiceHandler = (delegate as NfcServiceHandler)
+        nfcService.logger.error("Unable to setup NFC service. Cannot send NFC_STARTED", e)
+
+        // The exception's own capability is used for NfcCapabilityException. A timeout gives
+        // CAPABILITIES_REQUEST_TIMED_OUT, and anything else gives UNKNOWN.
+        val nfcCapability = when (e) {
+            is NfcCapabilityException -> e.nfcCapability
+            is TimeoutException -> NfcCapability.CAPABILITIES_REQUEST_TIMED_OUT
+            else -> NfcCapability.UNKNOWN
+        }
+        // -1 when the unit id extra is absent.
+        val deviceUnitId = nfcService.extras.getLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", -1L)
+        val failedEvent = MessageWrapper("NfcFailedEvent")
+        rh.d.b().e(failedEvent)
+    }
+
+    public override fun onSuccess(e: Any?) {
+        // Any other result type throws ClassCastException here.
+        e as NfcCapabilitiesResponse
+        val nfcService: NfcServiceHandler = (delegate as NfcServiceHandler)
+        // Stored before the event is posted, so code reading the session on that event finds the
+        // capabilities set.
+        nfcService.session.capabilities = e
+
+        // notify listeners that NFC service is started
+        val macAddress = nfcService.extras.getString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", "")
+        val deviceUnitId = nfcService.extras.getLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", -1L)
+        val startedEvent = MessageWrapper("NfcStartedEvent")
+        Log.d("PayDeviceFactory", "onSuccess: posting startedEvent")
+        rh.d.b().e(startedEvent)
+    }
+
+    /**
+     * Writes query variables by kind. An optional input is written only when its b flag is set, so
+     * an unset input is left out while one set to null is sent as null.
+     */
+    public override fun y(writer: s0.g) {
+        when (this.kind) {
+            6 -> {
+                val target = delegate as Target
+                writer.f("targetConnectUserPk", CustomType.LONG, target.targetConnectUserPk)
+                writer.f("date", CustomType.LOCALDATE, target.date)
+            }
+            8 -> {
+                val holder = delegate as ObjectHolder
+                val firstInput = holder.firstInput
+                if (firstInput.b) {
+                    val value = firstInput.a
+                    // A set but null editedSite is written with a null marshaller.
+                    val marshaller = if (value != null) InputWriter(value as EditedSiteInput, 13) else null
+                    writer.g("editedSite", marshaller)
+                }
+                val secondInput = holder.secondInput
+                if (secondInput.b) {
+                    writer.i("uuid", secondInput.a as String?)
+                }
+            }
+            10 -> {
+                val holder = delegate as ObjectHolder
+                val firstInput = holder.firstInput
+                if (firstInput.b) {
+                    val value = firstInput.a
+                    writer.f("id", CustomType.LONG, if (value != null) value as Long else null)
+                }
+                val secondInput = holder.secondInput
+                if (secondInput.b) {
+                    writer.d("allowNullEntryLoc", secondInput.a as Boolean?)
+                }
+                // Kind 10 always sends maxClusterSize 0, while kind 12 sends the holder's value.
+                writer.h("maxClusterSize", 0)
+            }
+            12 -> {
+                val holder = delegate as ListHolder
+                val from = holder.from
+                if (from.b) {
+                    writer.f("from", CustomType.OFFSETDATETIME, from.a)
+                }
+                val limit = holder.limit
+                if (limit.b) {
+                    writer.h("limit", limit.a as Int?)
+                }
+                val allowNullEntryLoc = holder.allowNullEntryLoc
+                if (allowNullEntryLoc.b) {
+                    writer.d("allowNullEntryLoc", allowNullEntryLoc.a as Boolean?)
+                }
+                writer.h("maxClusterSize", holder.maxClusterSize)
+            }
+            14 -> {
+                writer.f("reviewId", CustomType.LONG, (delegate as IdVariables).reviewId)
+            }
+            else -> {
+                val variables = delegate as ReviewQueryVariables
+                // playerId is always written, even when null; the rest are written only when set.
+                writer.f("playerId", CustomType.LONG, variables.playerId as Long?)
+                val requestedPage = variables.requestedPage
+                if (requestedPage.b) {
+                    writer.h("requestedPage", requestedPage.a as Int?)
+                }
+                val resultsPerPage = variables.resultsPerPage
+                if (resultsPerPage.b) {
+                    writer.h("resultsPerPage", resultsPerPage.a as Int?)
+                }
+                val reverse = variables.reverse
+                if (reverse.b) {
+                    writer.d("reverse", reverse.a as Boolean?)
+                }
+                val sortMethod = variables.sortMethod
+                if (sortMethod.b) {
+                    val value = sortMethod.a
+                    // The sort method goes out as its rawValue string.
+                    writer.i("sortMethod", if (value != null) (value as ReviewSortMethod).rawValue else null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.diskcache;
+
+import android.os.StatFs;
+
+import java.io.File;
+
+import nh.B_2;
+import nh.y_2;
+
+public final class DiskCacheBuilder {
+    public B_2 directory;
+    public y_2 fileSystem;
+    public long maxSize;
+    public long minSize;
+    public double maxSizeRatio;
+    public Pg.d taskRunner;
+
+
+    /**
+     * Fails fast when directory is unset. The size passed on is 0 for a non-positive ratio.
+     */
+    public final CacheHandle build() {
+        long minSize;
+        double d = this.maxSizeRatio;
+        B_2 path = this.directory;
+        if (path == null) {
+            throw new IllegalStateException("directory == null");
+        }
+        if (d > 0.0d) {
+            try {
+                File file = path.f();
+                file.mkdir();
+                StatFs statFs = new StatFs(file.getAbsolutePath());
+                // Ratio times the volume's total bytes, truncated to long. For example, 0.02 of
+                // 1,000,000 blocks of 4096 bytes gives 81,920,000, which is then passed to F1.b.w
+                // with minSize and maxSize.
+                minSize = F1.b.w((long) (d * statFs.getBlockCountLong() * statFs.getBlockSizeLong()), this.minSize, this.maxSize);
+            } catch (Exception unused) {
+                // If the directory can't be created or measured, minSize is used as the size.
+                minSize = this.minSize;
+            }
+        } else {
+            minSize = 0;
+        }
+        y_2 fileSystem = this.fileSystem;
+        Pg.d taskRunner = this.taskRunner;
+        return new CacheHandle(minSize, taskRunner, fileSystem, path);
+    }
+
+}

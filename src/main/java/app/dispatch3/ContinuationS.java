@@ -1,0 +1,35 @@
+package app.dispatch3;
+
+import Ze.Continuation2;
+import functions2.Function2;
+import app.io.RandomAccessStream;
+
+/**
+ * Saved state of writeUnreliable between suspensions: the stream, reader, data, length, index and
+ * timestamp.
+ */
+public final class ContinuationS extends Continuation2 {
+    public MultiLinkService owner;
+    public RandomAccessStream buffer;
+    public Function2 reader;
+    public byte[] data;
+    public int length;
+    public int index;
+    public long timestamp;
+    public Object result;
+    public int resumeState;
+    public final MultiLinkService machine;
+
+    public ContinuationS(MultiLinkService multiLinkService, Continuation2 continuation2) {
+        super(continuation2);
+        this.machine = multiLinkService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resumeState |= Integer.MIN_VALUE;
+        // Both arguments are null on resume. Only this continuation carries the state back in.
+        return this.machine.writeUnreliable(null, null, this);
+    }
+}

@@ -1,0 +1,89 @@
+package app.dispatch3;
+
+import Sc.N_2;
+
+import com.garmin.device.ble.BleCommunicationException;
+
+import ble.connection.GattClient;
+
+import java.util.Iterator;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One step of the read-based page loop in MultiLinkReadLoader. Step 0 handles a read failure, step
+ * 1 parses a page that was read, and any other step reads the page after a select write.
+ */
+public final class MultiLinkStepFunction implements Sc.w_2 {
+    public final int step;
+    public final MultiLinkReadLoader loader;
+
+    public MultiLinkStepFunction(MultiLinkReadLoader multiLinkReadLoader, int i) {
+        this.step = i;
+        this.loader = multiLinkReadLoader;
+    }
+
+    @Override
+    public final N_2 apply(Object value) {
+        Sc.z_2 directExecutor = Sc.z_2.INSTANCE;
+        MultiLinkReadLoader multiLinkReadLoader = this.loader;
+        switch (this.step) {
+            case 0:
+                BleCommunicationException e = (BleCommunicationException) value;
+                // The whole load restarts while urlPath is false. counter allows 4 restarts; the
+                // fifth failure brings it to 5 and the exception is rethrown.
+                if (!((AtomicBoolean) multiLinkReadLoader.urlPath).get() && ((AtomicInteger) multiLinkReadLoader.counter).incrementAndGet() < 5) {
+                    return multiLinkReadLoader.startAsync();
+                }
+                throw sneakyThrow(e);
+            case 1:
+                byte[] bArr = (byte[]) value;
+                MultiLinkProperty multiLinkPropertyParsePage = multiLinkReadLoader.parsePage(bArr);
+                AtomicInteger atomicInteger = multiLinkReadLoader.failureCount;
+                Set parameters = (Set) multiLinkReadLoader.parameters;
+                // An unparsable page leaves its property pending and counts one failure.
+                if (multiLinkPropertyParsePage != null) {
+                    parameters.remove(multiLinkPropertyParsePage);
+                } else {
+                    atomicInteger.incrementAndGet();
+                }
+                Iterator it = parameters.iterator();
+                // When no properties remain, the load finishes with the collected info, even if
+                // some failures were counted.
+                if (!it.hasNext()) {
+                    return com.bumptech.glide.d.B((MultiLinkInfo) multiLinkReadLoader.connection);
+                }
+                // Five unparsable pages across the whole load abort it; they need not come in a
+                // row.
+                if (atomicInteger.get() >= 5) {
+                    String message = "Device failed to change multi-link info page";
+                    return com.bumptech.glide.d.A(new BleCommunicationException(message));
+                }
+                // The back-off below blocks the thread that is running this step.
+                MultiLinkProperty multiLinkProperty = (MultiLinkProperty) it.next();
+                // Random back-off of 500 to 1000 ms before selecting the next page.
+                try {
+                    Thread.sleep((long) (500 + (Math.random() * 500.0d)));
+                } catch (Exception ignored) {
+                }
+                GattClient gattClient = multiLinkReadLoader.gatt;
+                UUID uuid = MultiLinkLog.SERVICE_UUID;
+                UUID uuid2 = MultiLinkLog.CHARACTERISTIC_UUID;
+                // Selecting a page is a one-byte write of the property code; the next step then
+                // reads that page.
+                byte[] bArr2 = {multiLinkProperty.code};
+                return com.bumptech.glide.d.b0(gattClient.writeCharacteristic(uuid, uuid2, bArr2), new MultiLinkStepFunction(multiLinkReadLoader, 2), directExecutor);
+            default:
+                // Reads the selected page and hands it to step 1 for parsing.
+                return com.bumptech.glide.d.b0(multiLinkReadLoader.gatt.readCharacteristic(MultiLinkLog.SERVICE_UUID, MultiLinkLog.CHARACTERISTIC_UUID), new MultiLinkStepFunction(multiLinkReadLoader, 1), directExecutor);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

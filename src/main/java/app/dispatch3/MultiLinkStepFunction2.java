@@ -1,0 +1,93 @@
+package app.dispatch3;
+
+import app.dive.util.BleResult;
+import app.dive.util.ResultTransformer;
+import app.multilink.MultiLinkClient;
+import app.multilink.ValueResponse;
+import com.garmin.device.multilink.MultiLinkException;
+import remoteapi.FirmwareUpdateCheckCallback;
+import yh.Logger2;
+
+import java.util.List;
+
+/**
+ * Picks one of three result steps by kind. Kind 0 chooses how to load multi-link info, kind 1
+ * checks the loaded info, and any other kind logs a close-all value and then registers a handle.
+ */
+public final class MultiLinkStepFunction2 implements ResultTransformer {
+    public final int kind;
+    public final Object owner;
+    public final Object extra;
+
+    /**
+     * Kind must be 0 or 1 here. Any other value reaches the default branch, which casts owner to
+     * FirmwareUpdateCheckCallback and throws ClassCastException.
+     */
+    public MultiLinkStepFunction2(MultiLinkCommunicator multiLinkCommunicator, List list, int i) {
+        this.kind = i;
+        this.owner = multiLinkCommunicator;
+        this.extra = (List<?>) list;
+    }
+
+    /**
+     * Always kind 2, so only the default branch runs.
+     */
+    public MultiLinkStepFunction2(
+            FirmwareUpdateCheckCallback firmwareUpdateCheckCallback,
+            MultiLinkClient multiLinkClient) {
+        this.kind = 2;
+        this.owner = firmwareUpdateCheckCallback;
+        this.extra = multiLinkClient;
+    }
+
+    @Override
+    public final BleResult apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                AlertItem registerResp = (AlertItem) obj;
+                BleResult immediateValue;
+                MultiLinkCommunicator multiLinkCommunicator = (MultiLinkCommunicator) this.owner;
+                int i = registerResp.version;
+                List list = (List) this.extra;
+                // Version 0 and below, negative versions included, take the legacy reader.
+                if (i >= 1) { // ml version >= 1
+                    multiLinkCommunicator.logger.trace("Using RegistrationService for info query");
+                    immediateValue = new MultiLinkInfoPageLoader(
+                            multiLinkCommunicator.gatt,
+                            registerResp.serviceUuid,
+                            registerResp.characteristicUuid,
+                            registerResp.count,
+                            list).startAsync();
+                } else {
+                    multiLinkCommunicator.logger.trace("Using legacy characteristic for info query");
+                    MultiLinkReadLoader multiLinkReadLoader =
+                            new MultiLinkReadLoader(multiLinkCommunicator.gatt, list);
+                    immediateValue = multiLinkReadLoader.startAsync();
+                }
+                return immediateValue;
+            case 1:
+                MultiLinkInfo multiLinkInfo = (MultiLinkInfo) obj;
+                MultiLinkCommunicator multiLinkCommunicator2 =
+                        (MultiLinkCommunicator) this.owner;
+                multiLinkCommunicator2.logger.trace(
+                        "Available multi-link services: {}", multiLinkInfo.supportedServiceIds);
+                // An empty service list is an error only when SUPPORTED_PROTOCOLS was requested.
+                // Otherwise the info passes on, even when empty.
+                return ((List) this.extra).contains(MultiLinkProperty.SUPPORTED_PROTOCOLS)
+                        && multiLinkInfo.supportedServiceIds.isEmpty()
+                                ? com.bumptech.glide.d.A(new MultiLinkException("No supported services."))
+                                : com.bumptech.glide.d.B(multiLinkInfo);
+            default:
+                ValueResponse valueResp = (ValueResponse) obj;
+                FirmwareUpdateCheckCallback firmwareUpdateCheckCallback =
+                        (FirmwareUpdateCheckCallback) this.owner;
+                // Throws NullPointerException if owner is null, before anything is logged.
+                firmwareUpdateCheckCallback.getClass();
+                Integer num = valueResp.value;
+                ((Logger2) firmwareUpdateCheckCallback.lock).trace("Close All Result: {}", num);
+                // Runs only after the close-all value is logged, and that value has no effect on
+                // the call.
+                return ((MultiLinkClient) this.extra).registerHandle(4, 0);
+        }
+    }
+}

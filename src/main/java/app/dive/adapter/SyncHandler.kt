@@ -1,0 +1,61 @@
+package app.dive.adapter
+
+import com.garmin.android.apps.dive.devices.sync.SyncDataType
+import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler
+import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncingViewModel
+import java.util.Timer
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Holds per-sync state shared by startSync and syncTransfer. isSyncing keeps a second sync from
+ * starting while one runs.
+ */
+class SyncHandler {
+
+    var viewModel: SyncStateCallback? = null
+    var macAddress: String? = null
+
+    var timer: Timer? = null
+    val isSyncing = AtomicBoolean(false)
+    /**
+     * Runs on the timer's thread once SYNC_TIMEOUT elapses, and treats the silence as a device
+     * failure.
+     */
+    val timeoutTask: () -> Unit = {
+        finishSync(DeviceSyncHandler.SyncCompletionState.DeviceFailure)
+    }
+
+    fun finishSync(syncState: DeviceSyncHandler.SyncCompletionState) {
+        // The timer is cancelled first so a pending timeout cannot post a second state after this
+        // one.
+        cancelTimer()
+        isSyncing.set(false)
+
+        viewModel?.let {
+            (it.receiver as DeviceSyncingViewModel).stateFlow.value = syncState
+        }
+    }
+
+    fun cancelTimer() {
+        timer?.cancel()
+        timer = null
+    }
+
+    companion object {
+        const val TAG = "DeviceSyncHandler"
+        /**
+         * Milliseconds, so 30 seconds.
+         */
+        const val SYNC_TIMEOUT = 30_000L
+
+        val defaultDataTypes = listOf(
+            SyncDataType.SportBackups,
+            SyncDataType.Settings,
+            SyncDataType.SettingsChangeLog,
+            SyncDataType.Goals,
+            SyncDataType.PrimaryDeviceBackups
+        )
+    }
+
+
+}

@@ -1,0 +1,433 @@
+package app.dive.callbacks
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.PopupMenu
+import androidx.camera.core.impl.CameraRepository
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.extensions.ExtensionsManager
+import androidx.camera.video.internal.audio.AudioSource
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.ReorderingSeiMessageQueue
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.preload.BasePreloadManager
+import androidx.media3.exoplayer.source.preload.PreloadException
+import androidx.media3.exoplayer.source.preload.PreloadManagerListener
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleExtractor
+import androidx.media3.extractor.ts.SeiReader
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dive.adapters.refreshItems
+import app.feedback.FeedbackProcessor
+import app.dive.gases.setGasAt
+import app.dive.media.CueOutput
+import app.dive.permissions.PermissionHelper
+import app.dive.settings.SettingsValueCallback
+import app.dive.util3.AppLogger
+import app.dive.util3.ResultState
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.graphql.ApolloCacheType
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import com.garmin.android.apps.dive.network.response.EmptyToNullConverterFactory
+import com.garmin.android.apps.dive.type.FreeDiveType
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetItem
+import com.garmin.android.apps.dive.ui.divelogs.EditGasesActivity
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryFragment
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewResults
+import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
+import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.ChangePasswordActivity
+import com.garmin.android.apps.dive.ui.profile.myDiveReviews.MyDiveReviewsActivity
+import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
+import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
+import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.play.core.review.ReviewInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import kotlin.concurrent.withLock
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Dispatches framework and library callbacks to [target]; [type] selects which callback is served.
+ */
+class CallbackDispatcher(
+    private val target: Any,
+    private val type: Int
+) : FragmentResultListener,
+    ActivityResultCallback<Any>,
+    SwipeRefreshLayout.OnRefreshListener,
+    NavigationBarView.OnItemSelectedListener,
+    PopupMenu.OnMenuItemClickListener,
+    CallbackToFutureAdapter.Resolver<Any>,
+    InputConnectionCompat.OnCommitContentListener,
+    ReadOnlyProperty<Any?, Any?>,
+    ListenerSet.IterationFinishedEvent<Any>,
+    ListenerSet.Event<Any>,
+    DefaultTrackSelector.TrackInfo.Factory,
+    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
+    BinarySearchSeeker.SeekTimestampConverter,
+    ReorderingSeiMessageQueue.SeiConsumer,
+    Consumer<Any>,
+    OnCompleteListener<Any>,
+    Fe.b<Any>,
+    Converter<ResponseBody, Any> {
+
+    /**
+     * Type 0 handles a gas edit from EditGasesActivity, type 2 an edited review from
+     * MyDiveReviewsActivity, and any other type a discipline pick for EditPoolApneaIntervalSheet.
+     * A target that doesn't match its type throws ClassCastException.
+     */
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        when (type) {
+            0 -> {
+                val activity = target as EditGasesActivity
+                // Prefers the edited detail, then the one from the intent, then a deep copy of the
+                // original so the original is left untouched. If none exists, the result is
+                // dropped.
+                val diveDetail =
+                    activity.viewModel.editedDiveDetail() ?: activity.getDiveDetailFromIntent()
+                    ?: activity.viewModel.originalDiveDetail()?.deepCopy ?: return
+
+                // A missing index reads as -1 and a missing gas as null; both go to setGasAt
+                // unchanged.
+                val index = result.getInt("GasIndexKey", -1)
+                val gas = BundleCompat.getParcelable(result, "GasKey", Gas::class.java)
+                diveDetail.setGasAt(index, gas)
+
+                // The adapter and the view model get the same object, so both see this edit.
+                activity.mListAdapter.diveDetail = diveDetail
+                activity.viewModel.setEditedDiveDetail(diveDetail)
+                activity.invalidateOptionsMenu()
+                activity.mListAdapter.refreshItems(activity)
+            }
+
+            2 -> {
+                val updatedReview = ReviewResults.getReviewData(result)
+
+                if (updatedReview != null) {
+                    val viewModel = (target as MyDiveReviewsActivity).viewModel
+                    val oldItemIdentifier = updatedReview.id
+
+                    // Replace the edited review in the loaded list while holding the list lock
+                    viewModel.itemsLock.withLock {
+                        // The index lookup and the write share itemsLock, so a concurrent list
+                        // change can't move the item between them. A review that isn't in the list
+                        // leaves the list as it is.
+                        val index = viewModel.indexOfItem(oldItemIdentifier)
+                        if (index != null) {
+                            // A new list is assigned rather than the current one changed in place,
+                            // so the items value actually changes.
+                            val items = viewModel.items.value.toMutableList()
+                            items[index] = updatedReview
+                            viewModel.items.value = items
+                        }
+                    }
+
+                    val originalCacheKey = ApolloService.formatCacheKey(
+                        ApolloCacheType.Review,
+                        updatedReview.id,
+                    )
+                    // The store write under the review's cache key is skipped when the review
+                    // can't be converted.
+                    updatedReview.toUpdatedPelsaLinReview()?.let {
+                        ApolloService.apolloStore.b(it, originalCacheKey).a()
+                    }
+                }
+            }
+
+            else -> {
+                val items = BundleCompat.getParcelableArrayList(
+                    result,
+                    "mItemsKey",
+                    SimpleSelectSheetItem::class.java,
+                )?.toList()
+
+                if (items != null) {
+                    val sheet = target as EditPoolApneaIntervalSheet
+
+                    // Set even when no item is selected; the discipline then becomes null.
+                    sheet.isDisciplineSelected.value = true
+
+                    // The selected id must be a FreeDiveType constant name; valueOf throws
+                    // IllegalArgumentException otherwise.
+                    val selectedDiscipline =
+                        items.firstOrNull { it.isSelected }?.id?.let { FreeDiveType.valueOf(it) }
+
+                    sheet.selectedDiscipline.value = selectedDiscipline
+                }
+            }
+        }
+    }
+
+    /**
+     * Type 3 reruns the gallery search. Any other type refreshes gear in the activity's
+     * lifecycleScope, so the refresh is cancelled with the activity.
+     */
+    override fun onRefresh() {
+        when (type) {
+            3 -> (target as ExploreSearchGalleryFragment).getSearchViewModel()
+                .refreshCurrentSearch(false)
+
+            else -> {
+                val activity = target as SelectGearActivity
+                activity.lifecycleScope.launch {
+                    activity.refreshGear(showRefreshing = false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Always reports the item as handled, even when no onItemSelected callback is set.
+     */
+    override fun onNavigationItemSelected(item: MenuItem) = true.also {
+        (target as TsbBottomNavBar).onItemSelected?.invoke(item)
+    }
+
+    /**
+     * Type 1 expects an ActivityResult from the Wi-Fi save request, type 26 a Boolean permission
+     * result, and any other type an ActivityResult carrying a picked gear.
+     */
+    override fun onActivityResult(result: Any) {
+        when (type) {
+            1 -> {
+                val activityResult = result as ActivityResult
+                val activity = target as ChangePasswordActivity
+
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    // Only the first entry of the result list counts. Missing data or an empty
+                    // list gives null, which is logged and treated as a failure.
+                    val networkResult = activityResult.data
+                        ?.getIntegerArrayListExtra("android.provider.extra.WIFI_NETWORK_RESULT_LIST")
+                        ?.firstOrNull()
+
+                    // 0: network saved, 2: network already saved, 1: saving failed
+                    when (networkResult) {
+                        0 -> activity.onNetworkSaveResult(true)
+                        2 -> activity.onNetworkSaveResult(true)
+                        1 -> activity.onNetworkSaveResult(false)
+                        else -> {
+                            AppLogger.error(
+                                "ChangePasswordActivity",
+                                "Unexpected result from add network request: $networkResult",
+                                null,
+                            )
+                            activity.onNetworkSaveResult(false)
+                        }
+                    }
+                } else {
+                    AppLogger.debug(
+                        "ChangePasswordActivity",
+                        "User rejected saving the network with the new password.",
+                    )
+                    activity.onNetworkSaveResult(false)
+                }
+            }
+
+            // A denied permission does nothing here.
+            26 -> {
+                val isGranted = result as Boolean
+
+                if (isGranted) {
+                    PermissionHelper.onPermissionGranted(target as MainActivity, false)
+                }
+            }
+
+            else -> {
+                val activityResult = result as ActivityResult
+
+                if (activityResult.resultCode == Activity.RESULT_OK && activityResult.data != null) {
+                    val existingGear = IntentCompat.getParcelableExtra(
+                        activityResult.data!!,
+                        "ExistingGear",
+                        Gear::class.java,
+                    ) ?: return
+
+                    val activity = target as SelectCertsActivity
+                    val viewModel = activity.viewModel
+                    // Without a loaded list, the new gear starts a fresh one; the list is
+                    // re-arranged after every add.
+                    val currentGear =
+                        viewModel.certsState.value?.result?.toMutableList() ?: mutableListOf()
+                    currentGear.add(existingGear)
+                    viewModel.certsState.value = ResultState(
+                        DiverCertificationsFilterActivity.FilterType.arrangeCertifications(currentGear),
+                    )
+                    // Gear without an id is listed but not added to the selected ids.
+                    existingGear.gearId?.toLong()?.let { gearId ->
+                        val newList = activity.mSelectedCertIds.value.toMutableList().apply {
+                            add(gearId)
+                        }
+                        activity.mSelectedCertIds.value = newList
+                        activity.invalidateOptionsMenu()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * On failure, reviewInfo keeps whatever value it had; the failure is only logged.
+     */
+    override fun onComplete(task: Task<Any>) {
+        if (task.isSuccessful) {
+            val reviewInfo = task.result as ReviewInfo
+            (target as FeedbackProcessor).reviewInfo = reviewInfo
+        } else {
+            Log.w("FeedbackProcessor", "Failed to get review info for in app review")
+        }
+    }
+
+    /**
+     * Item 1 updates the favourite marker off the main thread. Any other item records the
+     * viewpoint and the stats visible time, then finishes the activity. The click always counts as
+     * consumed.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val activity = target as TsbMainActivity
+
+        if (item.itemId == 1) {
+            activity.lifecycleScope.launch(Dispatchers.Default) {
+                activity.updateFavoriteEventMarker()
+            }
+        } else {
+            activity.getLocationFragment()?.recordViewpointChange(null, true)
+            (activity.supportFragmentManager.findFragmentByTag("2131364046") as? TsbStatsContainerFragment)
+                ?.updateVisibleTime(true)
+            activity.finish()
+        }
+
+        return true
+    }
+
+    /**
+     * Types 7, 8 and 9 hand the completer to the camera repository, the observable and the
+     * extensions manager; any other type hands it to the audio source.
+     */
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any? {
+        return when (type) {
+            7 -> CameraRepository.b(target as CameraRepository, completer)
+            8 -> LiveDataObservable.a(target as LiveDataObservable<*>, completer)
+            9 -> ExtensionsManager.b(target as ExtensionsManager, completer)
+            else -> AudioSource.a(target as AudioSource, completer)
+        }
+    }
+
+    override fun onCommitContent(
+        inputContentInfo: InputContentInfoCompat,
+        flags: Int,
+        opts: Bundle?,
+    ): Boolean {
+        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+    }
+
+    /**
+     * Any read of a property delegated to this object throws.
+     */
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+        throw NullPointerException()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun convert(value: ResponseBody): Any? {
+        return EmptyToNullConverterFactory.convertOrNull(target as Converter<ResponseBody, Any>, value)
+    }
+
+    override fun createAdaptiveTrackSelection(trackSelectionDefinition: ExoTrackSelection.Definition): ExoTrackSelection? {
+        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, trackSelectionDefinition)
+    }
+
+    override fun create(rendererIndex: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<*> {
+        return DefaultTrackSelector.b(
+            target as DefaultTrackSelector.Parameters,
+            rendererIndex,
+            trackGroup,
+            formatSupport,
+        )
+    }
+
+    /**
+     * Type 19 passes SEI data to the MP4 extractor; any other type passes it to the SEI reader.
+     */
+    override fun consume(pts: Long, data: ParsableByteArray) {
+        when (type) {
+            19 -> FragmentedMp4Extractor.a(target as FragmentedMp4Extractor, pts, data)
+            else -> SeiReader.a(target as SeiReader, pts, data)
+        }
+    }
+
+    override fun invoke(listener: Any, flags: FlagSet) {
+        SimpleBasePlayer.s(target as SimpleBasePlayer, listener as Player.Listener, flags)
+    }
+
+    /**
+     * Type 20 gives cues to the subtitle extractor and type 21 to a CueOutput. Any other type
+     * passes the value to a settings callback uncast.
+     */
+    override fun accept(state: Any) {
+        when (type) {
+            20 -> SubtitleExtractor.a(target as SubtitleExtractor, state as CuesWithTiming)
+
+            21 -> {
+                val cuesWithTiming = state as CuesWithTiming
+                (target as CueOutput).onCues(cuesWithTiming)
+            }
+
+            else -> (target as SettingsValueCallback).invoke(state)
+        }
+    }
+
+    /**
+     * Type 14 reports a source to each preload listener; any other type reports a
+     * PreloadException.
+     */
+    override fun invoke(listener: Any) {
+        when (type) {
+            14 -> BasePreloadManager.e(target as MediaSource, listener as PreloadManagerListener)
+            else -> BasePreloadManager.d(target as PreloadException, listener as PreloadManagerListener)
+        }
+    }
+
+    /**
+     * The binary search runs over FLAC sample numbers, not time. For example, at 44,100 Hz,
+     * 1,000,000 µs maps to sample 44,100.
+     */
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
+    }
+}

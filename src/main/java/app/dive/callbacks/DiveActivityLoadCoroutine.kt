@@ -1,0 +1,13 @@
+package app.dive.callbacks
+
+import app.dive.sync.FenveTixCache
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
+import kotlinx.coroutines.CoroutineScope
+
+class DiveActivityLoadCoroutine(private val activity: DiveActivity) : suspend (CoroutineScope) -> Any? {
+    /**
+     * A null activity id throws NullPointerException. The dive is deleted from FenveTixCache, not
+     * loaded.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope): Any? = FenveTixCache.deleteDive(activity.id!!)
+}

@@ -1,0 +1,34 @@
+package app.dive.callbacks
+
+import app.dive.serialization.JsonProvider
+import app.dive.util.DiveUtils
+import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListViewModel
+import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
+
+class DiveDetailUpdater(
+    private val model: FenveTixListViewModel,
+    private val onUpdated: (DiveDetail) -> Unit,
+) {
+    /**
+     * Requires diveDetail to hold a result with a non-null id. Otherwise it throws before any
+     * callback or patch runs.
+     */
+    suspend fun update(): Any? {
+        val data = (model.diveDetail.value)?.result
+            ?: throw Exception("Trying to update dive before getting dive")
+
+        val diveId = data.id ?: throw Exception("Trying update dive without dive id")
+        // The detail is encoded before onUpdated runs, so the patch base is the state before the
+        // callback.
+        val originalJson = JsonProvider.json.encodeToString(DiveDetail.serializer(), data)
+        onUpdated(data)
+
+        val updatedJson = DiveUtils.applyDetailPatch(originalJson, data)
+        val patch = FenveTixEditingUtil.DiveDetailPatch.StandardPatch(patch = updatedJson)
+        val flags = DiveActivityApi.DiveRenumberFlags(false, false)
+
+        return FenveTixEditingUtil.patchDetail(diveId, patch, flags)
+    }
+}

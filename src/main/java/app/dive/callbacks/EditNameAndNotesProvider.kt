@@ -1,0 +1,77 @@
+package app.dive.callbacks
+
+import androidx.compose.runtime.mutableStateOf
+import analytics.AnalyticEvent
+import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
+import com.garmin.android.apps.dive.ui.divelogs.EditNameAndNotesFragment
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
+
+/**
+ * kind 0 and 1 seed editable state from the dive argument, 2 saves and records analytics, and any
+ * other value dismisses.
+ */
+internal class EditNameAndNotesProvider(
+    private val fragment: EditNameAndNotesFragment,
+    private val kind: Int,
+) : Function0<Any> {
+
+    override fun invoke(): Any {
+        when (kind) {
+            // With no dive argument, the state starts out holding null.
+            0 -> return mutableStateOf(fragment.getDiveDetailArgument()?.name)
+            1 -> return mutableStateOf(fragment.getDiveDetailArgument()?.notes)
+            2 -> {
+                // The save runs first, so the comparisons below read current and draft detail as
+                // the view model holds them after saveDive returns.
+                fragment.getViewModel().saveDive(
+                    fragment.requireContext(),
+                    fragment.getOfflineDiveState()
+                )
+                if (fragment.getViewModel().getCurrentDetail()?.name != fragment.getViewModel()
+                        .getDraftDetail()?.name
+                ) {
+                    val eventType = FenveTixAnalyticsManager.EventType.EditDiveName
+                    com.bumptech.glide.c_2.Y(
+                        AnalyticEvent(eventType.getAnalyticsName()),
+                        AnalyticsManager.Destination.Firebase
+                    )
+                }
+                if (fragment.getViewModel().getCurrentDetail()?.name != fragment.getViewModel()
+                        .getDraftDetail()?.name
+                ) {
+                    val eventType2 = FenveTixAnalyticsManager.EventType.EditDiveName
+                    com.bumptech.glide.c_2.Y(
+                        AnalyticEvent(eventType2.getAnalyticsName()),
+                        AnalyticsManager.Destination.Firebase
+                    )
+                }
+                // Each field that differs between current and draft records its own event, so a
+                // save changing both notes fields records two events.
+                if (fragment.getViewModel().getCurrentDetail()?.notes != fragment.getViewModel()
+                        .getDraftDetail()?.notes
+                ) {
+                    val eventType3 = FenveTixAnalyticsManager.EventType.EditPublicNotes
+                    com.bumptech.glide.c_2.Y(
+                        AnalyticEvent(eventType3.getAnalyticsName()),
+                        AnalyticsManager.Destination.Firebase
+                    )
+                }
+                if (fragment.getViewModel().getCurrentDetail()?.privateNotes != fragment.getViewModel()
+                        .getDraftDetail()?.privateNotes
+                ) {
+                    val eventType4 = FenveTixAnalyticsManager.EventType.EditPrivateNotes
+                    com.bumptech.glide.c_2.Y(
+                        AnalyticEvent(eventType4.getAnalyticsName()),
+                        AnalyticsManager.Destination.Firebase
+                    )
+                }
+            }
+            else -> {
+                fragment.dismiss()
+                return Unit
+            }
+        }
+        // Only kinds 0 and 1 return state. Saving and dismissing return Unit.
+        return Unit
+    }
+}

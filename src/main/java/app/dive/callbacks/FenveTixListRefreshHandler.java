@@ -1,0 +1,48 @@
+package app.dive.callbacks;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.dive.sync.FenveTixCache;
+import app.devices4.DeviceManager2;
+import app.paging.IdleRefreshable;
+
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment;
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListViewModel;
+
+/**
+ * Refresh entry point for the dive log list, used both by idle reloads and by the swipe-to-refresh
+ * gesture.
+ */
+public final class FenveTixListRefreshHandler implements IdleRefreshable, SwipeRefreshLayout.OnRefreshListener {
+    public final FenveTixListFragment fragment;
+
+    public FenveTixListRefreshHandler(FenveTixListFragment fenveTixListFragment) {
+        this.fragment = fenveTixListFragment;
+    }
+
+    @Override // app.paging.IdleRefreshable
+    public void reloadIfIdle() {
+        FenveTixListFragment fenveTixListFragment = this.fragment;
+        // Idle reloads do nothing while showingAssociated is set.
+        if (fenveTixListFragment.showingAssociated) {
+            return;
+        }
+        FenveTixListViewModel viewModel = fenveTixListFragment.getViewModel();
+        // waits for any holder of the lock to release it before refreshing
+        viewModel.lock.lock();
+        viewModel.lock.unlock();
+        viewModel.refresher.refresh();
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
+        FenveTixListFragment fenveTixListFragment = this.fragment;
+        // A swipe refreshes the list, the dive log cache, a background task and the devices, in
+        // this order.
+        Hg.E_2.I(LifecycleOwnerKt.getLifecycleScope(fenveTixListFragment), null, null, new FenveTixRefreshContinuation(fenveTixListFragment, null), 3);
+        FenveTixCache.refreshCache(null, 3);
+        Hg.E_2.I(Hg.c0_2.f, null, null, new BackgroundTaskContinuation(2, null), 3);
+        DeviceManager2.refreshDevices(1, true);
+    }
+}

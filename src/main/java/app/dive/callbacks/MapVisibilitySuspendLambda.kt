@@ -1,0 +1,27 @@
+package app.dive.callbacks
+
+import banner.MapBannerState
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import views.ViewVisibility
+
+/**
+ * Keeps observing [MapBannerState.enabled] when the check succeeds; otherwise hides the map sheet.
+ */
+internal suspend fun updateMapVisibility(fragment: FenveTixListMapFragment) {
+    // The check runs on the default dispatcher, keeping the main thread free. Its result decides
+    // whether the map sheet stays.
+    val switchedByFlag: Boolean = withContext(Dispatchers.Default) {
+        flagWaitSuspendLambda()
+    }
+    if (switchedByFlag) {
+        MapBannerState.enabled.collect(FenveTixMapObserver(fragment, 1))
+    } else {
+        val binding = fragment.bindingHolder.binding
+        // The binding is null once the view is gone, and then there is no sheet to hide.
+        if (binding != null) {
+            ViewVisibility.setVisible(binding.mapSheet, false)
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.dive.explore
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavBackStackEntry
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.PreferenceUtils
+import app.dive.util3.DeepCopyCache
+import app.fenvetix.edit.PhotoUploadHelper
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.CuttingToolType
+import com.garmin.android.apps.dive.network.here.AutosuggestResult
+import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.gear.AddGarminDeviceAsGearActivity
+import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
+import com.garmin.android.apps.dive.ui.home.BannerData
+import com.garmin.android.apps.dive.ui.home.BrickConfig
+import com.garmin.android.apps.dive.ui.home.HomeFragment
+import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
+import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModelFactory
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixActionHandler
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixFragment
+import com.garmin.android.apps.dive.ui.logs.details.DiveShareStatsViewModel
+import com.garmin.android.apps.dive.ui.logs.details.InitialData
+import com.garmin.android.apps.dive.ui.logs.details.SelectCertsActivity
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.ApneaGridsKt
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiffCallback
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveAdapter
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixListFragment
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixMapFragment
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveMapActivity
+import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationStatusFragment
+import com.garmin.android.apps.dive.ui.tsb.help.S1ConnectionHelpFragment
+import com.garmin.android.apps.dive.ui.tsb.help.TSBShallowWaterHelpFragment
+import app.help.compose.BulletPointItem
+import app.passcode4.DevicePasscodeManager
+import java.util.concurrent.Callable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import org.joda.time.DateTime
+import preferences.AppPreferences
+import app.devicesetup.pairing.DeviceReadinessCheck
+
+// Deferred action selected by [kind] and evaluated against [target] on each invocation.
+class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
+    /**
+     * Each call re-reads target, so results follow its current state. A target of the wrong type
+     * for kind throws ClassCastException, and any kind outside 0..28 falls through to the
+     * MiniDiveMapActivity branch.
+     */
+    override fun invoke(): Any? = when (kind) {
+        // The subdistrict wins and the district is used only when the subdistrict is null. The
+        // cast smart-casts target for the second read.
+        0 -> (target as AutosuggestResult).address.subdistrict ?: target.address.district
+        // Missing arguments, an absent key and a value that is not a Status all end in the same
+        // IllegalArgumentException instead of a null result.
+        1 -> (target as TsbCalibrationStatusFragment).getArguments()?.getSerializable("StatusKey") as? TsbCalibrationStatusFragment.Status
+            ?: throw IllegalArgumentException("Null status key from arguments")
+        // A null target starts the state at -1.
+        2 -> mutableIntStateOf((target as Int?) ?: -1)
+        3 -> {
+            val serializer = target as ah.d
+            val descriptor = F1.b.h("ah.c", ch.c_2.c, arrayOf<SerialDescriptor>(), Mg.c_2(serializer, 27))
+            ch.b(descriptor, serializer.a)
+        }
+        4 -> NavBackStackEntry.a(target as NavBackStackEntry)
+        5 -> RoomDatabase.b(target as Callable<*>)
+        6 -> SharedSQLiteStatement.a(target as SharedSQLiteStatement)
+        7 -> AndroidSQLiteDriverConnectionPool.b(target as AndroidSQLiteDriverConnectionPool)
+        8 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
+        9 -> FrameworkSQLiteOpenHelper.b(target as FrameworkSQLiteOpenHelper)
+        10 -> WorkContinuationImpl.a(target as WorkContinuationImpl)
+        11 -> (target as PreferenceUtils).getLastCancelAllTimeMillis()
+        12 -> WorkManagerImpl.a(target as WorkManagerImpl)
+        // Side-effect kinds return Unit, so every kind yields a value.
+        13 -> {
+            (target as S1ConnectionHelpFragment).dismiss()
+            Unit
+        }
+        14 -> {
+            (target as BulletPointItem).onTap.invoke()
+            Unit
+        }
+        15 -> {
+            (target as TSBShallowWaterHelpFragment).dismiss()
+            Unit
+        }
+        16 -> {
+            (target as AddGarminDeviceAsGearActivity).invalidateOptionsMenu()
+            Unit
+        }
+        17 -> {
+            val descriptor = target as ch.h
+            eh.b0_2.g(descriptor, descriptor.k)
+        }
+        18 -> CuttingToolType.resolveLazyValue(target as CuttingToolType)
+        19 -> {
+            // With no stored display date the time check passes, and the banner condition then
+            // rests only on the fragment check.
+            val displayDate = AppPreferences.getLong("softwareBannerDisplayDate", true)
+            val time = if (displayDate != null) DateTime(displayDate.toLong()) else null
+            (time?.isBeforeNow ?: true) &&
+                (target as MainActivity).supportFragmentManager.primaryNavigationFragment is HomeFragment
+        }
+        20 -> {
+            (target as SelectGearActivity).finish()
+            Unit
+        }
+        21 -> {
+            (target as BrickConfig).clickAction.invoke()
+            Unit
+        }
+        22 -> {
+            // A null handler is tolerated. Nothing runs, and Unit is still returned.
+            val actionHandler = target as FenveTixActionHandler?
+            if (actionHandler != null) {
+                actionHandler.invoke()
+            }
+            Unit
+        }
+        23 -> {
+            DevicePasscodeManager.setConnected((target as BannerData).device.id, true)
+            Unit
+        }
+        24 -> PhotoUploadHelper(target as DiveDataViewModel, MediaServiceCategory.Activity, true)
+        25 -> {
+            val diveData = target as FenveTixFragment
+            val diveDetail = diveData.diveDetail
+            val s = diveData.diveDataViewModel.initialData.activityId
+            val i = diveData.diveDataViewModel.initialData.miniDiveIndex
+            // The activity id and mini-dive index come from the view model's initial data, not
+            // from the fragment.
+            DiveShareStatsViewModel.ShareFenveTixData(diveDetail, null, s, i)
+        }
+        26 -> {
+            val selectCertsActivity = target as SelectCertsActivity
+            val viewModel = selectCertsActivity.viewModel
+            Kg.t_2.y(
+                Kg.j0_2(
+                    viewModel.certs,
+                    viewModel.saveStatus,
+                    DeviceReadinessCheck(3, 2, null),
+                ),
+                selectCertsActivity.lifecycleScope,
+                Kg.v0_2.a,
+                false,
+            )
+        }
+        27 -> {
+            // requireContext throws if the fragment is not attached, so the adapter can only be
+            // built while attached.
+            val requireContext = (target as MiniFenveTixListFragment).requireContext()
+            MiniDiveAdapter(requireContext, MiniDiffCallback())
+        }
+        28 -> {
+            val miniFenveTixMapFragment = target as MiniFenveTixMapFragment
+            // Without a detail no activity starts. A missing index is passed on as -1.
+            if (miniFenveTixMapFragment.detail != null) {
+                val miniDiveIndex = miniFenveTixMapFragment.miniDiveIndex ?: -1
+                val intent = ApneaGridsKt.createMiniFenveTixIntent(
+                    miniFenveTixMapFragment.requireContext(),
+                    miniDiveIndex,
+                    miniFenveTixMapFragment.detail!!,
+                    null,
+                )
+                miniFenveTixMapFragment.startActivity(intent)
+            }
+            Unit
+        }
+        else -> {
+            // A missing or non-DiveDetail cache entry gives a null detail. A missing intent extra
+            // gives activityId -1.
+            val diveDetail = DeepCopyCache.take("MiniDiveMapActivity_diveDetail") as? DiveDetail
+            val activityId = (target as MiniDiveMapActivity).intent.getLongExtra("ActivityIdKey", -1L)
+            DiveDataViewModelFactory(InitialData(diveDetail, activityId = activityId, summary = null))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.dive.explore;
+
+public final class CountContinuation extends Ze.c_2 {
+   public Object result;
+   public int label;
+   public final ExploreRepository owner;
+   public Integer savedInteger;
+
+   public CountContinuation(ExploreRepository owner, Ze.c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   /**
+    * Re-enters loadRecentSites marked as a resumption; the saved integer carries state across the
+    * suspension.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.loadRecentSites(null, this);
+   }
+}

@@ -1,0 +1,19 @@
+package app.dive.explore
+
+import Hg.E_2
+import app.explore.model.SearchTextHistoryRecord
+
+internal suspend fun String.launchSearchHistoryInsert() {
+    E_2.Q {
+        // The receiver string is stored as the query and stamped with the current time.
+        val record = SearchTextHistoryRecord(
+            timeMillis = System.currentTimeMillis(),
+            query = this@launchSearchHistoryInsert
+        )
+        ExploreRepository.run {
+            database.getUserTextDao().insertSearchHistoryRecord(record)
+            // Pruning runs after the insert, so it also sees the new record.
+            database.getUserTextDao().removeOldSearchHistoryRecords()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dive.explore;
+
+public final class TagContinuation extends Ze.c_2 {
+   public String savedQuery;
+   public Object result;
+   public int label;
+   public final ExploreRepository owner;
+   public Integer savedInteger;
+
+   public TagContinuation(ExploreRepository owner, Ze.c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   /**
+    * Re-enters searchSitesByQuery marked as a resumption; the query and integer come back from the
+    * saved fields.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.searchSitesByQuery(null, null, this);
+   }
+}

@@ -1,0 +1,166 @@
+package app.dive.factories
+
+import android.os.Bundle
+import android.os.StatFs
+import androidx.compose.runtime.mutableStateOf
+import app.accessibility.RtsLogger
+import app.badges.UiLambdas
+import app.dive.math.MathUtil
+import app.dive.types.MotorActivityType
+import app.dive.util.CommonUtils
+import app.dive.util3.NotificationUtil
+import app.dive.util3.SsoUtil
+import app.onboarding.serializers.AssociationTypeSerializer
+import app.onboarding.serializers.ItemStatusSerializer
+import app.preferences.PreferencesUtil
+import app.tsb.TsbConnectionManager
+import app.ui.adapters.PlaceholderRowDelegate
+import app.ui.adapters.TitleSubtitleRowDelegate
+import com.garmin.android.apps.dive.managers.gear.GearReminderType
+import com.garmin.android.apps.dive.managers.gear.GearServiceType
+import com.garmin.android.apps.dive.network.gc.dto.ActivitySubcategoryType
+import com.garmin.android.apps.dive.network.gc.dto.CategoryDetailsAccessRule
+import com.garmin.android.apps.dive.network.gcs.dto.settings.PrivacyVisibility
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
+import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
+import com.garmin.norvefen.models.OnboardingItemType
+import java.time.format.DateTimeFormatterBuilder
+import java.time.format.SignStyle
+import java.time.temporal.ChronoField
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import paging.PagingStop
+
+// Zero-argument providers, selected by [kind]
+class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            val logger = nh.q_2.f
+            val directory = nh.q_2.g.e("coil3_disk_cache")
+            // The cache gets 2% of the volume holding the directory, clamped to 10 MB..250 MB. For
+            // example, 64 GiB total gives about 1.3 GiB, which is cut to 250 MB, and 1 GiB total
+            // gives about 20 MB.
+            val maxSize = try {
+                // The directory is created first because StatFs needs an existing path. Any
+                // failure in this block falls back to the 10 MB floor.
+                val file = directory.f().apply { mkdir() }.absolutePath
+                val stat = StatFs(file)
+                val totalBytes = stat.blockCountLong * stat.blockSizeLong
+                val proposedSize = (totalBytes * 0.02).toLong()
+                MathUtil.clamp(proposedSize, 10L * 1024 * 1024, 250L * 1024 * 1024)
+            } catch (_: Exception) {
+                // Default size of 10MB
+                10 * 1024 * 1024L
+            }
+            AllDiverCertificationsUpdateScope(maxSize, logger, directory)
+        }
+        1 -> {
+            SsoUtil.isAccountVerified()
+        }
+        2 -> {
+            val defaultStarting = DiverCertificationsFilterActivity.FilterType.OldestFirst
+            val startingValue = PreferencesUtil.getIntPreference("diverCertificationsFilterTypeKey", true)
+            // A stored filter type wins; with none stored, the list starts oldest first.
+            val finalStarting = if (startingValue != null) {
+                DiverCertificationsFilterActivity.FilterType.findFilterType(startingValue.toInt())
+            } else {
+                defaultStarting
+            }
+            Kg.t_2.c(finalStarting)
+        }
+        3 -> {
+            // There are no core threads, so every worker exits after 60 s idle. The queue is
+            // unbounded, so a task is never rejected because the queue is full.
+            val corePoolSize = 0
+            val maxPoolSize = 24
+            val keepAliveTime = 60L
+            val timeUnit = TimeUnit.SECONDS
+            val workQueue = LinkedBlockingQueue<Runnable>()
+            val executor = ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, timeUnit, workQueue)
+            Hg.b0_2(executor)
+        }
+        4 -> AssociationTypeSerializer
+        5 -> ItemStatusSerializer
+        6 -> OnboardingItemType.getSerializer()
+        7 -> RtsLogger("StringsHelper")
+        8 -> {
+            // The names array is paired with values() by position, and the null array is kept the
+            // same length as the names.
+            eh.b0_2.e(
+                "com.garmin.android.apps.dive.managers.gear.GearReminderType",
+                GearReminderType.values(),
+                arrayOf("Due", "Upcoming"),
+                arrayOfNulls(2)
+            )
+        }
+        9 -> {
+            eh.b0_2.e(
+                "com.garmin.android.apps.dive.managers.gear.GearServiceType",
+                GearServiceType.values(),
+                arrayOf("General", "O2Sensor", "Visual", "Hydro"),
+                arrayOfNulls(4)
+            )
+        }
+        10 -> CommonUtils.buildJson(UiLambdas(27))
+        11 -> {
+            // Returns Unit so this kind yields a value rather than null.
+            TsbConnectionManager.refreshConnection()
+            Unit
+        }
+        12 -> NotificationUtil.nextNotificationId()
+        13 -> NotificationUtil.nextNotificationId()
+        14 -> MathUtil.getDefaultInstance()
+        15 -> false
+        16 -> MotorActivityType
+        17 -> ActivitySubcategoryType.createSerializer()
+        18 -> CategoryDetailsAccessRule.createSerializer()
+        19 -> PlaceholderRowDelegate()
+        20 -> TitleSubtitleRowDelegate()
+        21 -> {
+            // Case-insensitive parsing lets "z" be read as "Z".
+            DateTimeFormatterBuilder()
+                .parseCaseInsensitive()
+                .appendOffsetId()
+                .toFormatter()
+        }
+        22 -> {
+            // Writes hours, plus minutes and seconds only when non-zero, with no colons, so +01:30
+            // becomes "+0130". A zero offset is written "Z".
+            DateTimeFormatterBuilder()
+                .parseCaseInsensitive()
+                .appendOffset("+HHmmss", "Z")
+                .toFormatter()
+        }
+        23 -> {
+            // Always writes hours and minutes without a colon, e.g. "+0530". A zero offset is
+            // written "+0000" rather than "Z".
+            DateTimeFormatterBuilder()
+                .parseCaseInsensitive()
+                .appendOffset("+HHMM", "+0000")
+                .toFormatter()
+        }
+        24 -> {
+            // Year takes 4 to 10 digits, and a sign appears only beyond 4 digits, so year 12345
+            // prints "+12345". Month is always two digits.
+            DateTimeFormatterBuilder()
+                .parseCaseInsensitive()
+                .appendValue(ChronoField.YEAR, 4, 10, SignStyle.EXCEEDS_PAD)
+                .appendLiteral('-')
+                .appendValue(ChronoField.MONTH_OF_YEAR, 2)
+                .toFormatter()
+        }
+        25 -> PrivacyVisibility.buildSerializer()
+        26 -> PagingStop()
+        27 -> {
+            FenveTixListFragment().apply {
+                arguments = Bundle().apply { putBoolean("IsShowingAssociatedDiveLogsKey", false) }
+            }
+        }
+        28 -> FenveTixListMapFragment()
+        else -> {
+            mutableStateOf<Any?>(null)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.dive.fit;
+
+import java.io.File;
+
+import app.helpers.ComposeHelpers;
+import app.proxy.AppUtils;
+
+import continuations.SuspendLambda;
+import coroutine2.Continuation2;
+import coroutines.CoroutineScope;
+import functions2.Function2;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+
+/**
+ * Deletes an uploaded fit file; a failure is logged and the result is then {@code Unit}.
+ */
+public final class DeleteFileAction extends SuspendLambda implements Function2 {
+    public final File $file;
+
+    public DeleteFileAction(File file, Continuation2 continuation) {
+        super(2, continuation);
+        this.$file = file;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        return new DeleteFileAction(this.$file, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh instance through create, then runs it with Unit as the initial
+        // result.
+        return ((DeleteFileAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Anything thrown here propagates before the file is touched.
+        AppUtils.throwIfFailed(result);
+        Object deleted;
+        try {
+            // The Boolean from delete becomes the result, so false is returned silently. Only an
+            // exception is logged, and then Unit is returned.
+            deleted = this.$file.delete();
+        } catch (Exception e) {
+            ComposeHelpers.log("Failed to delete uploaded fit file: ", e.getMessage(), "FitUploader", null);
+            deleted = Unit.INSTANCE;
+        }
+        return deleted;
+    }
+}

@@ -1,0 +1,207 @@
+package app.dive.fit
+
+import app.compose.ComposeHelpers
+import app.device2.OfflineDiveDetailParseResult
+import app.device2.OfflineDiveDetailRecord
+import app.dive.util3.AppLogger
+import app.dive.util3.DiveApiUtil
+import app.adapters.AppHelpers
+import com.garmin.android.apps.dive.network.gcs.dto.activity.AlertType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert
+import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import com.garmin.fit.G4_2
+import java.io.ByteArrayInputStream
+import org.joda.time.DateTime
+
+/**
+ * Parses the fit content of an offline dive into the dive detail of [parserSession] and its records.
+ **/
+internal class DiveDetailFitParser(
+    private val fitBytes: ByteArray,
+    private val parserSession: DiveDetailFitParserSession
+) {
+    /**
+     * Decodes the fit into the session and builds the detail and records from it. Any failure is
+     * logged and rethrown.
+     */
+    suspend fun parse(): OfflineDiveDetailParseResult {
+        AppLogger.d(LOG_TAG, "Parsing offline fit record.")
+        val decoder = G4_2()
+        val orderState = parserSession
+        // The session is registered on every listener list before decoding, so it collects those
+        // records during decoder.c. Renrilio records go to its own listener.
+        decoder.f.add(orderState)
+        decoder.g.add(orderState)
+        decoder.W0.add(orderState)
+        decoder.R0.add(orderState)
+        decoder.K1.add(orderState)
+        decoder.S0.add(orderState)
+        decoder.U0.add(orderState)
+        decoder.E0.add(orderState)
+        decoder.B5.add(orderState)
+        decoder.Z0.add(orderState)
+        decoder.H0.add(orderState)
+        decoder.R.add(orderState)
+        decoder.q6.add(orderState)
+        decoder.L1.add(orderState)
+        decoder.l2.add(orderState)
+        decoder.m6.add(orderState)
+        decoder.f7.add(orderState.renrilioListener)
+        try {
+            // use closes the stream even when decoding or building throws.
+            return ByteArrayInputStream(fitBytes).use { inputStream ->
+                decoder.c(inputStream)
+
+                // A missing creation time fails the whole parse.
+                val creationTime = orderState.creationTime ?: throw Exception("Creation date is null when parsing fit file")
+
+                // A summary of the session is the dive's summary; summaries of a lap are attached to that lap
+                var summary: DiveSummary? = null
+                for (item in orderState.diveSummaries) {
+                    val referenceMesg = item.referenceMesg
+                    val referenceIndex = item.referenceIndex
+                    // Only a session reference matching the session index becomes the dive
+                    // summary. Any later match overwrites it.
+                    if (orderState.sessionIndex == referenceIndex && referenceMesg == 18) {
+                        summary = item
+                        continue
+                    }
+                    // Lap summaries are ignored when skipLapSummaries is set. Summaries for
+                    // unknown laps are dropped.
+                    if (referenceMesg != 19 || orderState.skipLapSummaries) {
+                        continue
+                    }
+                    val lapIndex = orderState.laps.indexOfFirst { it.index == referenceIndex }
+                    if (lapIndex != -1) {
+                        orderState.laps[lapIndex] = orderState.laps[lapIndex].copy(summary = item)
+                    }
+                }
+                // Falls back to the first lap summary, then to fallbackSummary. If that is still
+                // null, every summary-derived field below is null.
+                if (summary == null) {
+                    summary = orderState.laps.mapNotNull { it.summary }.firstOrNull() ?: orderState.fallbackSummary
+                }
+
+                val sensors = orderState.sensors.associate { it.antChannelId to it.label }
+                orderState.normalizeSampleTimes()
+                val dives = orderState.buildApneaDives(summary)
+                val localDetail = orderState.diveDetail
+                val title = localDetail.diveType.getName(AppHelpers.getAppContext())
+                val deviceInfo = orderState.getDeviceInfo()
+
+                val startTime = DateTime(creationTime)
+                val diveNumber = summary?.diveNumber
+                val performance = orderState.diveDetail.performance.copy(
+                    startCns = summary?.startCns,
+                    endCns = summary?.endCns,
+                    startN2 = summary?.startN2,
+                    endN2 = summary?.endN2,
+                    o2Toxicity = summary?.o2Toxicity
+                )
+                val avgRmv = summary?.avgRmv
+                val avgVolumeSac = summary?.avgVolumeSac
+                val avgPressureSac = summary?.avgPressureSac
+                // The first dive setting's water density is used, or its fallback density when
+                // that is absent.
+                val waterDensity = orderState.diveSettings.firstOrNull()?.waterDensity?.toFloat()
+                    ?: orderState.diveSettings.firstOrNull()?.fallbackWaterDensity?.toFloat()
+                val equipment = orderState.diveDetail.equipment.copy(
+                    gases = orderState.gasRecords.sortedWith(GasRecordComparator(3)).map { orderState.toGas(it) }
+                )
+                val sensorData = orderState.buildSensorData()
+                val profile = orderState.diveDetail.profile
+                // Surface intervals between the apnea dives, without the one before the first dive
+                val surfaceIntervalTotal = (dives.apneaDives ?: emptyList()).drop(1).sumOf { it.surfaceInterval ?: 0L }
+                val updatedProfile = profile.copy(
+                    maxDepth = summary?.maxDepth,
+                    bottomTime = if (orderState.diveDetail.diveType.isPoolApnea()) orderState.diveDetail.totalTimerTime else summary?.bottomTime,
+                    avgDepth = summary?.avgDepth,
+                    surfaceInterval = summary?.surfaceInterval,
+                    totalSurfaceInterval = if (surfaceIntervalTotal > 0L) surfaceIntervalTotal else null
+                )
+                // Messages take sensor labels keyed by ant channel id. An empty list is stored as
+                // null.
+                val messages = orderState.messages.map { it.toDto(sensors, orderState.messageSettings) }
+                orderState.diveDetail = localDetail.copy(
+                    apnea = dives,
+                    avgPressureSac = avgPressureSac,
+                    avgVolumeSac = avgVolumeSac,
+                    avgRmv = avgRmv,
+                    deviceInfo = deviceInfo,
+                    waterDensity = waterDensity,
+                    equipment = equipment,
+                    name = title,
+                    diveNumber = diveNumber,
+                    isManualEntry = false,
+                    performance = performance,
+                    profile = updatedProfile,
+                    startTime = startTime,
+                    messages = if (messages.isNotEmpty()) messages else null,
+                    sensorData = sensorData
+                )
+
+                // Events without a timestamp are skipped. Only the four mapped kinds become
+                // alerts.
+                for (item in orderState.events) {
+                    val timestamp = item.timestamp ?: continue
+                    val millis = DateTime(timestamp.a()).millis
+                    val type = when (item.b()?.let { DiveDetailFitParserSwitchMaps.eventMap[it.ordinal] } ?: -1) {
+                        1 -> AlertType.GasSwitch
+                        2 -> AlertType.TankBatteryLow
+                        3 -> AlertType.TankCritical
+                        4 -> AlertType.TankReserve
+                        else -> continue
+                    }
+
+                    val text = orderState.alertMessage(type, item)
+                    val list = text?.let { listOf(it) }
+                    orderState.alerts.add(DiveAlert(millis, type, null, null, list))
+                }
+
+                // This runs after diveDetail is replaced, so the alerts are built from the
+                // finished detail and appended after the event alerts.
+                orderState.alerts.addAll(DiveApiUtil.buildDiveAlerts(orderState.diveDetail))
+                var records = orderState.buildRecords()?.fillInMissingRecords()
+                // For pool apnea, distance and time records are recomputed from the per-dive
+                // summaries. They are kept unchanged when that gives null.
+                if (orderState.diveDetail.diveType.isPoolApnea() && records != null) {
+                    val summaries = orderState.diveDetail.apnea?.apneaDives?.map { it.toMiniDiveSummary() }
+                    val poolRecords = records.calculatePoolApneaRecords(summaries)
+                    if (poolRecords != null) {
+                        records = records.copy(
+                            distanceRecords = poolRecords.second,
+                            timeRecords = poolRecords.first
+                        )
+                    }
+                }
+                // The start falls back to the creation time when the detail has no timer start.
+                val sessionStartTimeMillis = orderState.diveDetail.startTimerTimestamp ?: creationTime
+                OfflineDiveDetailParseResult(
+                    builtDetail = OfflineDiveDetailRecord(
+                        diveState = OfflineDiveState.SyncedActivity,
+                        localDetail = orderState.diveDetail,
+                        sessionStartTimeMillis = sessionStartTimeMillis
+                    ),
+                    apneaDiveRecords = records
+                )
+            }
+        } catch (e: Exception) {
+            logParseFailure(e)
+            // Rethrown after logging so the caller still sees the failure.
+            throw e
+        }
+    }
+
+    /**
+     * Logs a failure to parse the fit content.
+     **/
+    private fun logParseFailure(e: Exception) {
+        ComposeHelpers.logError("Failed to parse fit content: ", e.message, LOG_TAG, null)
+    }
+
+    private companion object {
+        const val LOG_TAG = "DiveDetailFitParser"
+    }
+}

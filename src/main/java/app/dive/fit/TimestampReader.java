@@ -1,0 +1,25 @@
+package app.dive.fit;
+
+import com.garmin.fit.T0_2;
+import com.garmin.fit.z8_2;
+
+import decoding.DecodeContext;
+
+/**
+ * Copies the time value of field 1 of a message into a {@link DecodeContext}.
+ */
+public final class TimestampReader {
+    public final DecodeContext target;
+
+    public TimestampReader(DecodeContext target) {
+        this.target = target;
+    }
+
+    public final void readTimestamp(z8_2 message) {
+        // A missing time gives null, so target.timestamp is overwritten with null rather than
+        // kept.
+        T0_2 dateTime = message.r(message.k(1));
+        Long timestamp = dateTime != null ? dateTime.b() : null;
+        this.target.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,58 @@
+package app.dive.helpers;
+
+import com.garmin.android.apps.dive.type.CustomType;
+
+import java.util.Collections;
+
+/**
+ * typename is required because equals and hashCode dereference it. longestApneaDuration may be
+ * null and is compared by value through Long.equals.
+ */
+public final class ApneaSummary2 {
+
+    public static final app.response.B_2[] $responseFields = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("longestApneaDuration", "longestApneaDuration", true, CustomType.LONG, Collections.emptyList())};
+    public final Long longestApneaDuration;
+    public final String typename;
+    public transient volatile int $hashCode;
+    public transient volatile String $toString;
+    public transient volatile boolean hashCodeComputed;
+
+    public ApneaSummary2(String typename, Long longestApneaDuration) {
+        super();
+        hf.a_2.w(typename, "__typename == null");
+        this.typename = typename;
+        this.longestApneaDuration = longestApneaDuration;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if(obj == this) {
+            return true;
+        }
+        if(!(obj instanceof ApneaSummary2)) {
+            return false;
+        }
+        return this.typename.equals(((ApneaSummary2)obj).typename) ? (this.longestApneaDuration == null ? ((ApneaSummary2)obj).longestApneaDuration == null : this.longestApneaDuration.equals(((ApneaSummary2)obj).longestApneaDuration)) : false;
+    }
+
+    @Override
+    public final int hashCode() {
+        if(!this.hashCodeComputed) {
+            // Long.hashCode folds the high half into the low one, so 4294967296 hashes to 1, the
+            // same as 1. equals still tells those two values apart. A null duration contributes 0.
+            this.$hashCode = (this.typename.hashCode() ^ 1000003) * 1000003 ^ (this.longestApneaDuration == null ? 0 : this.longestApneaDuration.hashCode());
+            this.hashCodeComputed = true;
+        }
+
+        return this.$hashCode;
+    }
+
+    @Override
+    public final String toString() {
+        if(this.$toString == null) {
+            this.$toString = "ApneaSummary{__typename=" + this.typename + ", longestApneaDuration=" + this.longestApneaDuration + "}";
+        }
+
+        return this.$toString;
+    }
+}

@@ -1,0 +1,426 @@
+package app.dive.helpers
+
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import callbacks.DoubleValueListener
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectHeightFragment
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.model.BrabeZoMenuDTO
+import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BrabeZoMenuActivity
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
+import holders.WrappedReader
+import marshalling.EntryWriters
+import menumapping.ControlsMenuMapper
+import readers.FragmentReaders
+import settingsapi.ErrorCallback
+import writers.ItemWriters
+import java.util.HashMap
+
+/**
+ * One handler serves many callback interfaces. `kind` picks the branch each override runs, and
+ * `target` must be the type that branch casts it to. A mismatch fails with ClassCastException on
+ * first use, not at construction.
+ */
+class CallbackHandler(val target: Any, val kind: Int) : s0.k,
+    s0.m, s0.n_2, s0.l, nc.f_2, DoubleValueListener, Nc.u_2, ErrorCallback {
+
+    /**
+     * Builds the default target for a kind. Any kind not listed gets a
+     * CountedRecordFragmentsMapper, which is what readSpec casts to for kind 0. Kind 25 starts
+     * with an empty HashMap.
+     */
+    constructor(kind: Int) : this(
+        when (kind) {
+            1 -> CoreRecordFragmentsMapper()
+            12 -> ExtraRecordFragmentsMapper()
+            16 -> CommonRecordFragmentsMapper()
+            20 -> FieldDelegates(19)
+            22 -> CommonEntryFragmentsMapper()
+            25 -> HashMap<Any, Any>()
+            else -> CountedRecordFragmentsMapper()
+        },
+        kind
+    )
+
+    override fun onDoubleSelected(d: Double?) {
+        // A null selection is ignored and the previously selected height stays in place.
+        if (d != null) {
+            val value = d.toDouble()
+            val selectedHeight: MutableState<Double> = (target as SelectHeightFragment).mSelectedHeight
+            // Writing the MutableState value, rather than replacing the state object, is what lets
+            // Compose readers of mSelectedHeight recompose.
+            selectedHeight.value = value
+        }
+    }
+
+    /**
+     * Reads the three plain fields in RESPONSE_FIELDS order, then the fragment keyed by the
+     * mapper's first field. The fragment must come back as ListFields or the cast throws.
+     */
+    fun readSpec(reader: I0.a_2): CountedRecord {
+        val fields = CountedRecord.RESPONSE_FIELDS
+        val s = reader.J(fields[0])
+        val integer = reader.F(fields[1])
+        val integer1 = reader.F(fields[2])
+        val mapper = target as CountedRecordFragmentsMapper
+        val fragment = reader.E(
+            CountedRecordFragmentsMapper.RESPONSE_FIELDS[0],
+            FragmentReaders(mapper, 29)
+        ) as ListFields
+        return CountedRecord(s, integer, integer1, CountedRecordFragments(fragment))
+    }
+
+    override fun c(v: Nc.v_2, sequence: CharSequence): Iterator<*> = Nc.t_2(this, v, sequence)
+
+    // Reads a list item as a nested object, announcing it to the reader shadow before and after.
+    override fun p(item: I0.c_2): Any {
+        // If reading the nested object throws, the closing h call is skipped, so the before and
+        // after announcements pair up only on success.
+        return when (kind) {
+            2 -> {
+                val frame = item.c as I0.a_2
+                val serializers = frame.k_2 as s0.j_2
+                val b2 = item.b_2
+                val field = item.a as app.response.B_2
+                serializers.g(b2, field)
+                val depth = frame.i_2 as s0.c_2
+                val head = frame.j as app.response.G_2
+                val serializers1 = frame.k_2 as s0.j_2
+                val variables = frame.g_2 as q0.v_2
+                // The nested reader reuses the outer frame's variables, depth, head and
+                // serializers. Only the item's b2 differs.
+                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                // Kind 2 expects a FieldDelegates whose own target is a CallbackHandler holding a
+                // CoreRecordFragmentsMapper.
+                val handler = (target as FieldDelegates).target as CallbackHandler
+                val s = reader.J(CoreRecord.RESPONSE_FIELDS[0])
+                val mapper = handler.target as CoreRecordFragmentsMapper
+                val fragment = reader.E(
+                    CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
+                    FieldCallbacks(mapper, 0)
+                ) as CoreFields
+                val b = CoreRecord(s, CoreRecordFragments(fragment))
+                (frame.k_2 as s0.j_2).h(b2, field)
+                b
+            }
+
+            5 -> {
+                val frame = item.c as I0.a_2
+                val serializers = frame.k_2 as s0.j_2
+                val b2 = item.b_2
+                val field = item.a as app.response.B_2
+                serializers.g(b2, field)
+                val depth = frame.i_2 as s0.c_2
+                val head = frame.j as app.response.G_2
+                val serializers1 = frame.k_2 as s0.j_2
+                val variables = frame.g_2 as q0.v_2
+                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                // Kind 5 expects FieldCallbacks one level down instead of a CallbackHandler.
+                val callbacks = (target as FieldDelegates).target as FieldCallbacks
+                val s = reader.J(CoreEntry.RESPONSE_FIELDS[0])
+                val mapper = callbacks.target as CoreEntryFragmentsMapper
+                val fragment = reader.E(
+                    CoreEntryFragmentsMapper.RESPONSE_FIELDS[0],
+                    FieldDelegates(mapper, 4)
+                ) as CoreFields
+                val b = CoreEntry(s, CoreEntryFragments(fragment))
+                (frame.k_2 as s0.j_2).h(b2, field)
+                b
+            }
+
+            15 -> {
+                val frame = item.c as I0.a_2
+                val serializers = frame.k_2 as s0.j_2
+                val b2 = item.b_2
+                val field = item.a as app.response.B_2
+                serializers.g(b2, field)
+                val depth = frame.i_2 as s0.c_2
+                val head = frame.j as app.response.G_2
+                val serializers1 = frame.k_2 as s0.j_2
+                val variables = frame.g_2 as q0.v_2
+                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                val wrapped = (target as WrappedReader).target
+                val fields = TextPair.RESPONSE_FIELDS
+                val s = reader.J(fields[0])
+                val s1 = reader.J(fields[1])
+                val b = TextPair(s, s1)
+                (frame.k_2 as s0.j_2).h(b2, field)
+                b
+            }
+
+            else -> {
+                val frame = item.c as I0.a_2
+                val serializers = frame.k_2 as s0.j_2
+                val b2 = item.b_2
+                val field = item.a as app.response.B_2
+                serializers.g(b2, field)
+                val depth = frame.i_2 as s0.c_2
+                val head = frame.j as app.response.G_2
+                val serializers1 = frame.k_2 as s0.j_2
+                val variables = frame.g_2 as q0.v_2
+                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                val handler = (target as FieldDelegates).target as CallbackHandler
+                val s = reader.J(CommonEntry.RESPONSE_FIELDS[0])
+                val mapper = handler.target as CommonEntryFragmentsMapper
+                val fragment = reader.E(
+                    CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
+                    FieldCallbacks(mapper, 21)
+                ) as CommonFields
+                val b = CommonEntry(s, CommonEntryFragments(fragment))
+                (frame.k_2 as s0.j_2).h(b2, field)
+                b
+            }
+        }
+    }
+
+    /**
+     * Each branch writes the type name first, then the remaining fields in RESPONSE_FIELDS index
+     * order.
+     */
+    override fun m(writer: I0.c_2) {
+        when (kind) {
+            4 -> {
+                val child = target as ListFields
+                writer.q(ListFields.RESPONSE_FIELDS[0], child.typename)
+                // Custom-valued fields must be declared as q0.z_2 descriptors; any other
+                // descriptor type throws here.
+                writer.h(ListFields.RESPONSE_FIELDS[1] as q0.z_2, child.customValue)
+                writer.l(ListFields.RESPONSE_FIELDS[2], child.items, ItemWriters(24))
+            }
+
+            6 -> {
+                val child = target as CountFields
+                writer.q(CountFields.RESPONSE_FIELDS[0], child.typename)
+                writer.h(CountFields.RESPONSE_FIELDS[1] as q0.z_2, child.customValue)
+                writer.i(CountFields.RESPONSE_FIELDS[2], child.count)
+            }
+
+            7 -> {
+                val child = target as ListEntryFields
+                writer.q(ListEntryFields.RESPONSE_FIELDS[0], child.typename)
+                writer.h(ListEntryFields.RESPONSE_FIELDS[1] as q0.z_2, child.customValue)
+                writer.l(ListEntryFields.RESPONSE_FIELDS[2], child.items, EntryWriters(25))
+            }
+
+            8 -> {
+                val child = target as CustomPairFields
+                writer.q(CustomPairFields.RESPONSE_FIELDS[0], child.typename)
+                writer.h(CustomPairFields.RESPONSE_FIELDS[1] as q0.z_2, child.first)
+                writer.h(CustomPairFields.RESPONSE_FIELDS[2] as q0.z_2, child.second)
+            }
+
+            9 -> writer.q(TypenameOnly.RESPONSE_FIELDS[0], (target as TypenameOnly).typename)
+            10 -> {
+                val child = target as CommonNode
+                writer.q(CommonNode.RESPONSE_FIELDS[0], child.typename)
+                (FieldDelegates(child.fragments.commonFields, 0)).m(writer)
+            }
+
+            11 -> {
+                val child = target as IntPairFields
+                writer.q(IntPairFields.RESPONSE_FIELDS[0], child.typename)
+                writer.i(IntPairFields.RESPONSE_FIELDS[1], child.first)
+                writer.i(IntPairFields.RESPONSE_FIELDS[2], child.second)
+            }
+
+            14 -> {
+                val child = target as FlagFields
+                writer.q(FlagFields.RESPONSE_FIELDS[0], child.typename)
+                writer.g(FlagFields.RESPONSE_FIELDS[1], child.flag)
+            }
+
+            18 -> {
+                val child = target as IntCustomFields
+                writer.q(IntCustomFields.RESPONSE_FIELDS[0], child.typename)
+                writer.i(IntCustomFields.RESPONSE_FIELDS[1], child.number)
+                writer.h(IntCustomFields.RESPONSE_FIELDS[2] as q0.z_2, child.customValue)
+            }
+
+            else -> {
+                val child = target as NestedFields
+                writer.q(NestedFields.RESPONSE_FIELDS[0], child.typename)
+                writer.q(NestedFields.RESPONSE_FIELDS[1], child.text)
+                // A null nested object passes null to the writer instead of a writer callback.
+                writer.m(NestedFields.RESPONSE_FIELDS[2], (child.nested?.let { FieldCallbacks(it, 22) }))
+            }
+        }
+    }
+
+    /**
+     * Nothing thrown by the target's handler escapes. It is turned into a result and goes through
+     * the same error check as a normal return.
+     */
+    override fun onFailure(p1: Throwable) {
+        val target = target as Hg.t_2<*>
+        val result: Any? = try {
+            target.i(p1)
+        } catch (t: Throwable) {
+            qh.b.m(t)
+        }
+        val error = Se.n_2.a(result)
+        if (error != null) {
+            Hg.E_2.A(Xe.i.f, error)
+        }
+    }
+
+    override fun onSuccess(p1: Any?) {
+        val t = target
+
+        when (kind) {
+            // Kind 26 mirrors onFailure, with the success path of the same target.
+            26 -> {
+                t as Hg.t_2<*>
+                val result: Any? = try {
+                    t.R(p1)
+                } catch (r0: Throwable) {
+                    qh.b.m(r0)
+                }
+                val error = Se.n_2.a(result)
+                if (error != null) {
+                    Hg.E_2.A(Xe.i.f, error)
+                }
+            }
+
+            else -> {
+                p1 as HashMap<*, *>
+
+                // An empty map changes nothing on screen, including leaving the progress indicator
+                // shown.
+                if (p1.isNotEmpty()) {
+                    // A missing or non-list "controlsMenuReset" entry reaches fromList as null
+                    // because of the safe cast.
+                    val result: BrabeZoMenuDTO =
+                        ControlsMenuMapper.fromList(p1["controlsMenuReset"] as? List<Any>)
+
+                    t as BrabeZoMenuActivity
+                    // The activity and its adapter are given the same DTO, so both see the reset
+                    // menu.
+                    t.controlsMenu = result
+                    val adapter = t.controlsMenuAdapter
+                    adapter.menu = result
+                    adapter.notifyDataSetChanged()
+
+                    val preview = t.controlsMenuPreviewView
+                    // Every preview slot goes back to the default card and is deselected. Slots
+                    // with no view are skipped by the safe calls.
+                    for (i in 0 until preview.slotCount) {
+                        preview.slotViews[i]?.setImageResource(R.drawable.controls_menu_card_default_22)
+                        preview.slotViews[i]?.isSelected = false
+                    }
+                    t.refreshMenuViews()
+                    t.setSelectedSlot(-1)
+                    t.dismissProgress()
+                }
+            }
+        }
+    }
+
+    /**
+     * The message and throwable are not shown. The user sees only a generic toast, and the
+     * progress indicator is dismissed.
+     */
+    override fun onError(p1: String?, p2: Throwable) {
+        val activity: SettingsBaseActivity = target as BrabeZoMenuActivity
+
+        Toast.makeText(activity, R.string.controls_menu_reset_error, Toast.LENGTH_SHORT).show()
+        activity.dismissProgress()
+    }
+
+    /**
+     * The kind chooses which record shape is read. Each branch casts `target` to the mapper that
+     * kind's constructor default provides.
+     */
+    override fun e(reader: I0.a_2): Any? {
+        return when (kind) {
+            0 -> {
+                readSpec(reader)
+            }
+
+            1 -> {
+                val s = reader.J(CoreRecord.RESPONSE_FIELDS[0])
+                val b = reader.E(
+                    CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
+                    FieldCallbacks(target as CoreRecordFragmentsMapper, 0)
+                )
+                CoreRecord(s, CoreRecordFragments((b as CoreFields)))
+            }
+
+            12 -> {
+                val s = reader.J(ExtraRecord.RESPONSE_FIELDS[0])
+                val i0 = reader.E(
+                    ExtraRecordFragmentsMapper.RESPONSE_FIELDS[0],
+                    FieldCallbacks(target as ExtraRecordFragmentsMapper, 11)
+                )
+
+                ExtraRecord(s, ExtraRecordFragments((i0 as ExtraFields)))
+            }
+
+            16 -> {
+                val s = reader.J(CommonRecord.RESPONSE_FIELDS[0])
+                val i0 = reader.E(
+                    CommonRecordFragmentsMapper.RESPONSE_FIELDS[0],
+                    FieldCallbacks(target as CommonRecordFragmentsMapper, 15)
+                )
+
+                CommonRecord(s, CommonRecordFragments((i0 as CommonFields)))
+            }
+
+            20 -> {
+                val fields = RecordList.RESPONSE_FIELDS
+                val s = reader.J(fields[0])
+                // List items are read by a FieldCallbacks wrapping this handler, so each item's
+                // reader reaches this handler and its target.
+                val list = reader.G(fields[1], FieldCallbacks(this, 19))
+
+                RecordList(s, list)
+            }
+
+            else -> {
+                // This branch matches the CommonEntryFragmentsMapper that the constructor gives
+                // kind 22.
+                val s = reader.J(CommonEntry.RESPONSE_FIELDS[0])
+                val i0 = reader.E(
+                    CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
+                    FieldCallbacks(target as CommonEntryFragmentsMapper, 21)
+                )
+
+                CommonEntry(s, CommonEntryFragments((i0 as CommonFields)))
+            }
+        }
+    }
+
+    override fun d(reader: I0.a_2): Any? {
+        return when (kind) {
+            3 -> {
+                val companion = (target as MappedDataSource).companion
+                MappedData.map(reader)
+            }
+
+            13 -> {
+                (target as DelegatingSource).delegate.map(reader)
+            }
+
+            17 -> {
+                (target as QuerySource).delegate.map(reader)
+            }
+
+            else -> {
+                val mapper = (target as UnionSource).mapper
+                // A null result from the reader, rather than an exception, is what triggers the
+                // fallback below.
+                var member: Any? = reader.E(
+                    UnionMapper.RESPONSE_FIELDS[0],
+                    FieldCallbacks(mapper, 17)
+                ) as UnionMember?
+
+                // Unknown type names fall back to a member that carries only the type name.
+                if (member == null) {
+                    val s = reader.J(UnknownUnionMember.RESPONSE_FIELDS[0])
+                    member = UnknownUnionMember(s)
+                }
+                member
+            }
+        }
+    }
+
+}

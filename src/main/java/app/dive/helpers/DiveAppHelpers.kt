@@ -1,0 +1,375 @@
+package app.dive.helpers
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import app.accessibility.toLocalizedStringsBundle
+import app.auth.CredentialProvider
+import app.bitmap.BitmapRecycler
+import app.cache.DigestHolder
+import app.collections.EmptyList
+import app.common.DebugLog
+import app.dive.util3.SsoUtil
+import app.digest.DigestFactory
+import app.edittext.EditTextOptions
+import app.encoding.ValueEncoder
+import app.filetransfer.CheckMode
+import app.filetransfer.SyncOptions
+import app.filetransfer.SyncOptionsBuilder
+import app.rensalia.proto.DeviceInfo2
+import app.graphql.mapping.Encodable
+import app.graphql.mapping.FieldReader
+import app.graphql.mapping.ValueDecoder
+import app.graphql.reader.DecodeContext
+import app.graphql.reader.ResponseItem
+import app.graphql.schema.OperationVariables
+import app.graphql.schema.ScalarAdapters
+import app.response.ScalarField
+import app.heightpicker.HeightPickerConstants
+import app.heightpicker.HeightPickerOptions
+import app.heightpicker.HeightValue
+import app.imaging.Resource
+import app.welritec.IntegerInputConstants
+import app.legal.LegalDocument
+import app.message.DeviceSettingsResponse
+import app.parsing.NumberParser
+import app.welnonix.init.WelnoNixInitializer
+import velnoza.SelectionListener
+import app.util5.AppHelpers
+import app.shared.CommonUtils
+import app.timepicker.TimePickerConstants
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.type.SiteTag
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListActivity
+import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
+import com.garmin.android.lib.legal.LegalGatewayActivity
+import com.garmin.android.lib.legal.LegalGatewayActivityLandscape
+import consent.repository.ConsentSourceType
+import consent.repository.ConsentStatusHolder
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+// kind selects which object [read] builds: 2 reads a RowConfig, anything else a ReviewEffect
+class DiveAppHelpers(@JvmField val kind: Int) : ValueDecoder, Encodable, FieldReader, CredentialProvider, BitmapRecycler, DigestFactory, ValueEncoder, SelectionListener {
+
+    override fun decodeSiteTag(item: ResponseItem): Any? {
+        val read = item.readValue()
+        return SiteTag.fromRawValue(read)
+    }
+
+    override fun onEventAdded(
+        deviceInfo: DeviceInfo2
+    ) {
+        DebugLog.debug("DeviceActivity", "Cancelled find my watch")
+    }
+
+    override fun onEventRemoved(
+        deviceInfo: DeviceInfo2
+    ) {
+        DebugLog.debug("DeviceActivity", "Failed to cancel find my watch")
+    }
+
+    override fun close() {}
+
+    /**
+     * kind 2 builds a RowConfig, and every other value builds a ReviewEffect.
+     */
+    override fun read(reader: DecodeContext): Any {
+        return when (kind) {
+            2 -> readMeasurement(reader)
+            else -> readSummary(reader)
+        }
+    }
+
+    /**
+     * Writes every entry as a nested object into the list buffer of [writer].
+     */
+    override fun writeList(items: List<*>, writer: ResponseItem) {
+        // Every element must be a PairEntry, or the entry access throws ClassCastException.
+        for (entry in items as List<PairEntry>) {
+            // Each entry gets its own writer sharing the parent's variables and scalar adapters.
+            // Its map buffer becomes one element of the parent's list.
+            val itemWriter = ResponseItem(writer.variables as OperationVariables, writer.scalarAdapters as ScalarAdapters)
+            val fields = PairEntry.FIELDS
+            itemWriter.writeValue(fields[0], entry.first)
+            itemWriter.writeValue(fields[1], entry.second)
+            (writer.buffer as ArrayList<Any?>).add(itemWriter.buffer as LinkedHashMap<*, *>)
+        }
+    }
+
+    override suspend fun getOAuth2AccessToken(): String {
+        // A null result from SsoUtil gives an empty token rather than null.
+        return SsoUtil.getOAuth2ITData()?.accessToken ?: ""
+    }
+
+    override suspend fun refreshOAuth2Credentials(): String {
+        return SsoUtil.refreshOAuth2ITData()?.accessToken ?: ""
+    }
+
+    /**
+     * Every call builds a new stateful MessageDigest, so holders never share digest state. The
+     * checked exception is rethrown as an unchecked RuntimeException.
+     */
+    override fun create(): Any {
+        return try {
+            DigestHolder(MessageDigest.getInstance("SHA-256"))
+        } catch (e: NoSuchAlgorithmException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    override fun update(
+        bytes: ByteArray?,
+        value: Any?,
+        messageDigest: MessageDigest?
+    ) {
+    }
+
+    override fun recycle(resource: Resource<Bitmap>?, bitmap: Bitmap?) {
+    }
+
+    /**
+     * Update the value of an edit text
+     */
+    suspend fun updateEditText(context: Context, classificationId: Int, elementType: Int, value: String): Any? {
+        val editTextSettingsDataValue =
+            WelnoNixInitializer.getCompanionCapability()?.setEditTextSettingsDataValue(classificationId, elementType, value)
+        return AppHelpers.parseSettingsResponse(context, editTextSettingsDataValue)
+    }
+
+    /**
+     * Update the value of an integer input
+     */
+    suspend fun updateIntegerInput(context: Context, classificationId: Int, elementType: Int, value: Int): Any? {
+        IntegerInputConstants.logger.logDebug("updateIntegerInput:")
+        val integerInputSettingsDataValue =
+            WelnoNixInitializer.getCompanionCapability()?.setIntegerInputSettingsDataValue(classificationId, elementType, value)
+        return AppHelpers.parseSettingsResponse(context, integerInputSettingsDataValue)
+    }
+
+    /**
+     * Update selected value in time picker
+     */
+    suspend fun updateTimePicker(context: Context, classificationId: Int, elementType: Int, value: Int): Any? {
+        TimePickerConstants.logger.logDebug("updateTimePicker:")
+        val timePickerSettingsDataValue =
+            WelnoNixInitializer.getCompanionCapability()?.setTimePickerSettingsDataValue(classificationId, elementType, value)
+        return AppHelpers.parseSettingsResponse(context, timePickerSettingsDataValue)
+    }
+
+    /**
+     * Update selected value in height picker
+     */
+    suspend fun updateDatePickerValue(context: Context, classificationId: Int, elementType: Int, heightValue: HeightValue?): Any? {
+        var reponse: String? = null
+        // A null selection returns a default DeviceSettingsResponse without contacting the device.
+        if (heightValue == null) {
+            HeightPickerConstants.logger.logLoggerError("updateDatePickerValue: Unable to get height picker new selection values", null)
+            return DeviceSettingsResponse()
+        }
+        reponse = WelnoNixInitializer.getCompanionCapability()?.setHeightPickerSettingsDataValue(
+            classificationId, elementType, heightValue.intValue, heightValue.measurementUnit
+        )
+        return AppHelpers.parseSettingsResponse(context, reponse)
+    }
+
+    companion object {
+        /**
+         * Returns the edit text options of a row
+         * @param dataValue the JSON data value as a Map
+         * @param viewAttrs the view attributes holding the edit text options
+         * @param rowId the component row Id used as identifier for a component
+         * @return the [EditTextOptions] value object, or null if the row or its edit text settings are missing
+         */
+        fun parseEditTextRow(dataValue: Map<String, Any?>, viewAttrs: Map<String, Any?>, rowId: Int): EditTextOptions? {
+            val row =
+                (dataValue["rows"] as? List<Map<String, Any?>>)?.firstOrNull {
+                    CommonUtils.getIntFromMap("rowId", it) == rowId
+                }
+                    ?: return null
+
+            val rowSettings = (row["editTextSettings"]) as? MutableMap<String, Any?> ?: return null
+            val value = (rowSettings["formattedValue"]) as? Map<String, Any?>
+            val readableValueIds = value.toLocalizedStringsBundle()
+            val editTextValue = (rowSettings["editTextValue"]) as? Map<String, Any?>
+            val editTextValueIds = editTextValue.toLocalizedStringsBundle()
+            val attributes = viewAttrs["editTextOptions"] as? Map<String, Any?>
+            // A missing "editTextType" still produces a string, because toString on null gives the
+            // text "null".
+            val textType = attributes?.get("editTextType").toString()
+            val attributesProperties = attributes?.get("editTextProperties") as? Map<String, Any?>
+            val attributesIntegerOptions = attributes?.get("editTextIntegerOptions") as? Map<String, Any?>
+            val attributesDecimalOptions = attributes?.get("editTextDecimalOptions") as? Map<String, Any?>
+            val precision: Int
+            val minimum: Double
+            val maximum: Double
+            val maximumCodePotentialLength: Int
+            // Integer options win over decimal options when both are present. -1 marks each value
+            // that does not apply to the chosen input kind.
+            if (attributesIntegerOptions != null) {
+                minimum = NumberParser.parseDoubleSafe(attributesIntegerOptions["minimum"].toString())
+                maximum = NumberParser.parseDoubleSafe(attributesIntegerOptions["maximum"].toString())
+                precision = -1
+                maximumCodePotentialLength = -1
+            } else if (attributesDecimalOptions != null) {
+                minimum = NumberParser.parseDoubleSafe(attributesDecimalOptions["minimum"].toString())
+                maximum = NumberParser.parseDoubleSafe(attributesDecimalOptions["maximum"].toString())
+                precision = CommonUtils.getIntFromMap("precision", attributesDecimalOptions)
+                maximumCodePotentialLength = -1
+            } else {
+                minimum = -1.0
+                maximum = -1.0
+                precision = -1
+                maximumCodePotentialLength = NumberParser.parseIntSafe(attributesProperties?.get("maximumCodePointLength").toString())
+            }
+            return EditTextOptions(readableValueIds, editTextValueIds, maximumCodePotentialLength, textType, minimum, maximum, precision)
+        }
+
+        fun parseHeightPickerRow(dataValue: Map<String, Any?>, rowId: Int): HeightPickerOptions? {
+            HeightPickerConstants.logger.logDebug("getHeightPickerOptions:")
+            val row: Map<String, Any?>? =
+                (dataValue["rows"] as? List<Map<String, Any?>>)?.firstOrNull {
+                    CommonUtils.getIntFromMap("rowId", it) == rowId
+                }
+
+            // Height settings sit under "doubleLabelSettings"."heightPickerSettings". If the row
+            // or either map is missing, an error is logged and null is returned.
+            if (row != null) {
+                val labelSettings = row["doubleLabelSettings"] as? MutableMap<String, Any?>
+                val heightSettings = labelSettings?.get("heightPickerSettings") as? MutableMap<String, Any?>
+                if (heightSettings != null) {
+                    val heightPickerDescription = ((heightSettings["formattedValue"]) as? Map<String, Any?>)
+                    val bundle = heightPickerDescription.toLocalizedStringsBundle()
+                    val heightValue = CommonUtils.getIntFromMap("heightValue", heightSettings)
+                    val type = heightSettings["measurementUnit"] as? String
+                    return HeightPickerOptions(bundle, heightValue, type)
+                }
+            }
+            HeightPickerConstants.logger.logError("getHeightPickerOptions: Unable to get height picker values", null)
+            return null
+        }
+
+        fun buildSyncOptions(
+            skippedFitTypes: EmptyList? = null,
+            downloadDataTypes: ArrayList<*>? = null,
+            checkDeviceFileList: CheckMode?,
+            checkDownloadSources: CheckMode = CheckMode.DEFAULT,
+            isFlushDeviceFiles: Boolean = false
+        ) = SyncOptions(SyncOptionsBuilder().apply {
+            this.skippedFitTypes = skippedFitTypes
+            this.downloadDataTypes = downloadDataTypes
+            this.checkDeviceFileList = checkDeviceFileList
+            this.checkDownloadSources = checkDownloadSources
+            this.isFlushDeviceFiles = isFlushDeviceFiles
+        })
+
+        /**
+         * Provides the filtered view [FenveTixListActivity].
+         */
+        fun createFenveTixIntent(context: Context, filter: DiveFilter = DiveFilter(), config: Intent? = null) =
+            Intent(context, FenveTixListActivity::class.java).apply {
+                putExtra("FilterKey", filter)
+                // Without config, the intent's action and data stay null.
+                action = config?.action
+                data = config?.data
+            }
+
+        /**
+         * Utility function to determine whether device is connected to a network
+         *
+         * @param context context whose application context provides the connectivity service
+         * @return `true` if device is connected to a network, otherwise `false`
+         */
+        fun isNetworkAvailable(context: Context): Boolean {
+            // The service is looked up through the application context, so the result does not
+            // depend on the lifetime of the passed context.
+            val appContext = context.applicationContext
+            val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkInfo = connectivityManager.activeNetworkInfo
+            // A network counts only if one is active, available and connected.
+            return networkInfo != null && networkInfo.isAvailable && networkInfo.isConnected
+        }
+
+        /**
+         * Starts the legal gateway for a document.
+         *
+         * @param activity      The calling activity.
+         * @param requestCode   The request code returned to the calling activity when the flow finishes.
+         * @param document      The document to display.
+         * @param isSwipeable   Passed to the gateway as extra "b".
+         * @param hideAcceptDecline If true, the landscape gateway is started.
+         * @param hideTitle     Passed to the gateway as extra "d".
+         * @param titleTextId   Text passed as extra "e"; defaults to the host app name.
+         */
+        fun startLegalGateway(
+            activity: Activity,
+            requestCode: Int,
+            document: LegalDocument,
+            isSwipeable: Boolean,
+            hideAcceptDecline: Boolean = false,
+            hideTitle: Boolean = false,
+            titleTextId: CharSequence? = null
+        ) {
+            var intent = Intent(
+                activity,
+                when (hideAcceptDecline) {
+                    false -> LegalGatewayActivity::class.java
+                    true -> LegalGatewayActivityLandscape::class.java
+                }
+            )
+            intent.putExtra("a", document.name)
+            intent.putExtra("b", isSwipeable)
+
+            var titleText: CharSequence? = titleTextId
+            // Without an explicit title, the host app name resource is used.
+            if (titleText == null) {
+                titleText = activity.getText(R.string.legal_host_app_name)
+            }
+            intent.putExtra("e", titleText)
+            intent.putExtra("d", hideTitle)
+            // All extras are set before the launch, and the result returns to activity with
+            // requestCode.
+            activity.startActivityForResult(intent, requestCode)
+        }
+
+        fun readMeasurement(context: DecodeContext): RowConfig {
+            val fields = RowConfig.FIELDS
+            return RowConfig(
+                context.readString(fields[0]),
+                context.readDouble(fields[1]),
+                context.readScalar((fields[2] as ScalarField)) as Long?
+            )
+        }
+
+        fun readSummary(context: DecodeContext): ReviewEffect {
+            val fields = ReviewEffect.FIELDS
+            // Fields are read in FIELDS order, but the constructor takes the scalar first. Keep
+            // both orders when changing either.
+            val firstString = context.readString(fields[0])
+            val scalar = context.readScalar(fields[1] as ScalarField) as Long?
+            val secondString = context.readString(fields[2])
+            val thirdString = context.readString(fields[3])
+            return ReviewEffect(
+                scalar,
+                firstString,
+                secondString,
+                thirdString
+            )
+        }
+
+        /**
+         * The first constant whose value equals value wins. A null value matches only a constant
+         * whose value is null, and no match gives null.
+         */
+        fun findUnitByValue(value: String?): ConsentStatusHolder? =
+            ConsentStatusHolder.values().firstOrNull { it.value == value }
+
+        /**
+         * Matching works as in findUnitByValue, over the entries of ConsentSourceType.
+         */
+        fun findEntryByValue(value: String?): ConsentSourceType? =
+            ConsentSourceType.entries.firstOrNull { it.value == value }
+    }
+}

@@ -1,0 +1,21 @@
+package app.dive.helpers;
+
+import java.util.Collections;
+
+import app.background.ResponseDispatcher;
+import app.devicesync.DeviceSyncHandler;
+import app.marshal.FieldReader;
+import app.reader.DecodeContext;
+import app.response.FieldDescriptor;
+
+public final class GraphImageMapper2 implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public final DeviceSyncHandler mapper = new DeviceSyncHandler(24);
+
+    @Override
+    public Object readObject(DecodeContext responseReader) {
+        // Decodes the single fragment field as a GraphImage and wraps it. The GraphImageFragments3
+        // constructor null-checks the decoded image before storing it.
+        return new GraphImageFragments3((GraphImage) responseReader.readField(FIELDS[0], new ResponseDispatcher(this, 26)));
+    }
+}

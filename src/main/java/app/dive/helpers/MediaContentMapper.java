@@ -1,0 +1,19 @@
+package app.dive.helpers;
+
+import java.util.Collections;
+
+import app.marshal.FieldReader;
+import app.reader.DecodeContext;
+import app.response.FieldDescriptor;
+
+public final class MediaContentMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public final CallbackHandler mapper = new CallbackHandler(0);
+
+    @Override
+    public Object readObject(DecodeContext responseReader) {
+        // Reads the single fragment descriptor and wraps the decoded MediaContent. The wrapper's
+        // constructor null-checks the content.
+        return new MediaContentFragments((MediaContent) responseReader.readField(FIELDS[0], new CallbackHandler(this, 13)));
+    }
+}

@@ -1,0 +1,21 @@
+package app.dive.helpers;
+
+import java.util.Collections;
+
+import app.serialization3.GraphQlSupport;
+import pairing.DelegatingHandler;
+import app.marshal.FieldReader;
+import app.reader.DecodeContext;
+import app.response.FieldDescriptor;
+
+public final class MediaQueryMapper implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public final GraphQlSupport mapper = new GraphQlSupport(22);
+
+    @Override
+    public Object readObject(DecodeContext responseReader) {
+        // Reads the lone fragment descriptor and wraps the decoded GraphVideo in
+        // GraphVideoFragments for the caller.
+        return new GraphVideoFragments((GraphVideo) responseReader.readField(FIELDS[0], new DelegatingHandler(this, 27)));
+    }
+}

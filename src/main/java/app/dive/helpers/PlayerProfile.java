@@ -1,0 +1,92 @@
+package app.dive.helpers;
+
+import annotations.CommonUtils;
+import app.response.FieldDescriptor;
+import com.garmin.android.apps.dive.type.CustomType;
+
+import java.util.Collections;
+
+public final class PlayerProfile {
+
+
+
+    public final static FieldDescriptor[] FIELDS;
+    static {
+        // Only __typename is marked false, matching the single null-check in the constructor.
+        // playerProfileId is read as a custom LONG.
+        FIELDS = new FieldDescriptor[]{FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("profileName", true, "profileName", Collections.emptyList()), FieldDescriptor.forString("profileImgLarge", true, "profileImgLarge", Collections.emptyList()), FieldDescriptor.forCustomType("playerProfileId", "playerProfileId", true, CustomType.LONG, Collections.emptyList())};
+    }
+
+
+
+
+    public final          String typename;
+
+    public final String profileName;
+
+    public final String profileImgLarge;
+
+    public final Long   playerProfileId;
+
+
+
+    /**
+     * The id comes first in the arguments but is stored last; the three strings follow in field
+     * order. Only __typename must be non-null.
+     */
+    public PlayerProfile(Long l, String str, String str3, String str4) {
+        CommonUtils.checkNotNullParam(str, "__typename == null");
+        this.typename = str;
+        this.profileName = str3;
+        this.profileImgLarge = str4;
+        this.playerProfileId = l;
+    }
+
+
+
+    @Override
+    public final boolean equals(Object obj) {
+        String str;
+        String str2;
+        Long l;
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof PlayerProfile) {
+            PlayerProfile playerProfile = (PlayerProfile) obj;
+            // Each nullable field counts as equal when both sides are null.
+            if (this.typename.equals(playerProfile.typename) && ((str = this.profileName) == null ? playerProfile.profileName == null : str.equals(playerProfile.profileName)) && ((str2 = this.profileImgLarge) == null ? playerProfile.profileImgLarge == null : str2.equals(playerProfile.profileImgLarge)) && ((l = this.playerProfileId) == null ? playerProfile.playerProfileId == null : l.equals(playerProfile.playerProfileId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    public volatile transient int      cachedHashCode;
+    public volatile transient boolean  hashCodeComputed;
+    @Override
+    public final                  int hashCode() {
+        if (!this.hashCodeComputed) {
+            int hashCode = ((this.typename.hashCode() ^ 1000003) * 1000003) ^ (this.profileName == null ? 0 : this.profileName.hashCode());
+            // A null field adds 0, so a null profileName and one whose hash is 0 give the same
+            // result; equals still tells them apart.
+            this.cachedHashCode = (((hashCode * 1000003) ^ (this.profileImgLarge == null ? 0 : this.profileImgLarge.hashCode())) * 1000003) ^ (this.playerProfileId == null ? 0 : this.playerProfileId.hashCode());
+            this.hashCodeComputed = true;
+        }
+        return this.cachedHashCode;
+    }
+
+
+
+
+    public volatile transient String cachedToString;
+    @Override
+    public final           String toString() {
+        if (this.cachedToString == null) {
+            this.cachedToString = "PlayerProfile{__typename=" + this.typename + ", profileName=" + this.profileName + ", profileImgLarge=" + this.profileImgLarge + ", playerProfileId=" + this.playerProfileId + "}";
+        }
+        return this.cachedToString;
+    }
+}

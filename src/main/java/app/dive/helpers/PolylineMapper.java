@@ -1,0 +1,30 @@
+package app.dive.helpers;
+
+import app.devicesync.DeviceSyncHandler;
+import app.response.FieldDescriptor;
+import app.response.decode.DecodeContext;
+import app.response.reader.FieldReader;
+
+import java.util.Collections;
+
+public final class PolylineMapper implements FieldReader {
+
+
+    public final static FieldDescriptor[] FIELDS;
+    static {
+        FIELDS = new FieldDescriptor[]{FieldDescriptor.forFragment(Collections.emptyList())};
+    }
+
+
+    public final DeviceSyncHandler pool = new DeviceSyncHandler(24);
+
+
+
+    @Override
+    public final Object read(DecodeContext reader) {
+        // The cast assumes the mapped fragment is a GraphImage; any other result throws
+        // ClassCastException.
+        Object mapWithRecompose = reader.mapWithRecompose(FIELDS[0], new GasListRowRecompose(this, 11));
+        return new GraphImageFragments2((GraphImage) mapWithRecompose);
+    }
+}

@@ -1,0 +1,85 @@
+package app.dive.helpers;
+
+import com.garmin.android.apps.dive.type.CustomType;
+
+import java.util.Collections;
+
+/**
+ * bottomTime and diveNumber are optional Longs declared as CustomType.LONG. Only typename goes
+ * through hf.a_2.w.
+ */
+public final class PreGarminStats {
+    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("bottomTime", "bottomTime", true, CustomType.LONG, Collections.emptyList()), app.response.B_2.b("diveNumber", "diveNumber", true, CustomType.LONG, Collections.emptyList())};
+    public final Long bottomTime;
+    public final Long diveNumber;
+    public transient volatile int cachedHashCode;
+    public transient volatile boolean hashCodeComputed;
+    public transient volatile String toString;
+    public final String typename;
+
+    public PreGarminStats(String str, Long l, Long l2) {
+        hf.a_2.w(str, "__typename == null");
+        this.typename = str;
+        this.bottomTime = l;
+        this.diveNumber = l2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PreGarminStats)) {
+            return false;
+        }
+        PreGarminStats preGarminStats = (PreGarminStats) obj;
+        if (!this.typename.equals(preGarminStats.typename)) {
+            return false;
+        }
+        Long l = this.bottomTime;
+        // Each optional field matches only if both are null or both are equal.
+        if (l == null ? preGarminStats.bottomTime == null : l.equals(preGarminStats.bottomTime)) {
+            Long l2 = this.diveNumber;
+            Long l3 = preGarminStats.diveNumber;
+            if (l2 == null) {
+                if (l3 == null) {
+                    return true;
+                }
+            } else if (l2.equals(l3)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        if (!this.hashCodeComputed) {
+            int hashCode1 = (this.typename.hashCode() ^ 1000003) * 1000003;
+            Long l = this.bottomTime;
+            int i = 0;
+            // Long.hashCode XORs the upper and lower 32 bits, so values above the int range still
+            // affect the hash.
+            int hashCode2 = (hashCode1 ^ (l == null ? 0 : l.hashCode())) * 1000003;
+            Long l2 = this.diveNumber;
+            if (l2 != null) {
+                i = l2.hashCode();
+            }
+            // The value is stored before the volatile flag, so a reader that sees the flag also
+            // sees it.
+            this.cachedHashCode = hashCode2 ^ i;
+            this.hashCodeComputed = true;
+        }
+        return this.cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+        if (this.toString == null) {
+            // Built once; later calls return the same string.
+            this.toString = "PreGarminStats{__typename=" + this.typename + ", bottomTime=" + this.bottomTime + ", diveNumber=" + this.diveNumber + "}";
+        }
+        return this.toString;
+    }
+}

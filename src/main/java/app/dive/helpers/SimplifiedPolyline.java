@@ -1,0 +1,95 @@
+package app.dive.helpers;
+
+import annotations.CommonUtils;
+import app.response.FieldDescriptor;
+import com.garmin.android.apps.dive.type.CustomType;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SimplifiedPolyline {
+
+
+
+    public final static FieldDescriptor[] FIELDS;
+    static {
+        // The data, metadata and numRecords entries are marked true, and those fields may be null;
+        // only __typename is required.
+        FIELDS = new FieldDescriptor[]{FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forList("data", "data", null, true, Collections.emptyList()), FieldDescriptor.forCustomType("metadata", "metadata", true, CustomType.MAP_INTEGER_RECORDKEYAPIMODELSCALAR, Collections.emptyList()), FieldDescriptor.forInt("numRecords", true, "numRecords", Collections.emptyList())};
+    }
+
+
+
+
+    public final          String   typename;
+
+    /**
+     * Stored as passed in, not copied. Changing the list after hashCode has run leaves the cached
+     * hash out of step with equals.
+     */
+    public final List     data;
+
+    public final Object   metadata;
+
+    /**
+     * Not checked against the size of data.
+     */
+    public final Integer numRecords;
+
+
+
+    public SimplifiedPolyline(String str, List list, Object obj, Integer num) {
+        CommonUtils.checkNotNullParam(str, "__typename == null");
+        this.typename = str;
+        this.data = list;
+        this.metadata = obj;
+        this.numRecords = num;
+    }
+
+
+
+    @Override
+    public final boolean equals(Object obj) {
+        List list;
+        Object obj2;
+        Integer num;
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof SimplifiedPolyline) {
+            SimplifiedPolyline simplifiedPolyline = (SimplifiedPolyline) obj;
+            // data is compared element by element, in order. metadata uses whatever equals its
+            // runtime class provides.
+            if (this.typename.equals(simplifiedPolyline.typename) && ((list = this.data) == null ? simplifiedPolyline.data == null : list.equals(simplifiedPolyline.data)) && ((obj2 = this.metadata) == null ? simplifiedPolyline.metadata == null : obj2.equals(simplifiedPolyline.metadata)) && ((num = this.numRecords) == null ? simplifiedPolyline.numRecords == null : num.equals(simplifiedPolyline.numRecords))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    public volatile transient int      cachedHashCode;
+    public volatile transient boolean  hashCodeComputed;
+    @Override
+    public final                  int hashCode() {
+        if (!this.hashCodeComputed) {
+            int hashCode = ((this.typename.hashCode() ^ 1000003) * 1000003) ^ (this.data == null ? 0 : this.data.hashCode());
+            this.cachedHashCode = (((hashCode * 1000003) ^ (this.metadata == null ? 0 : this.metadata.hashCode())) * 1000003) ^ (this.numRecords == null ? 0 : this.numRecords.hashCode());
+            this.hashCodeComputed = true;
+        }
+        return this.cachedHashCode;
+    }
+
+
+
+
+    public volatile transient String cachedToString;
+    @Override
+    public final           String toString() {
+        if (this.cachedToString == null) {
+            this.cachedToString = "SimplifiedPolyline{__typename=" + this.typename + ", data=" + this.data + ", metadata=" + this.metadata + ", numRecords=" + this.numRecords + "}";
+        }
+        return this.cachedToString;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dive.helpers;
+
+import animation.period.ServiceHandler;
+import app.response.FieldDescriptor;
+import decoding.DecodeContext;
+import mapping.FieldReader;
+
+import java.util.Collections;
+
+public final class SiteMapper3 implements FieldReader {
+    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public final ServiceHandler factory = new ServiceHandler(10);
+
+    public SiteMapper3() {
+    }
+
+    /**
+     * Reads the single fragment descriptor as a POIReview and wraps it. Any other type fails the
+     * cast with ClassCastException.
+     */
+    @Override
+    public final Object read(DecodeContext context) {
+        POIReview review = (POIReview) context.get(FIELDS[0], new FieldCodec(this, 10));
+        return new PoiReviewFragments(review);
+    }
+
+}

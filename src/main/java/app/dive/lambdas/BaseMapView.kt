@@ -1,0 +1,195 @@
+package app.dive.lambdas
+
+import android.content.Context
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.background.CountryDetector
+import app.clicks.DispatchingClickListener
+import app.diagnostic.support.ScreenCallback
+import app.dive.util.DiveUtils
+import app.dive.util.toMapBounds
+import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.LocationUtil
+import app.geo.MapMarker
+import app.geo.MapProvider
+import app.geo.MapViewListener
+import app.googlemap.GeoConversions
+import app.preferences.PreferencesUtil
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.ui.common.map.MapType
+import com.garmin.android.library.mapsdkadapter.MapView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+abstract class BaseMapView(
+    context: Context,
+    open var options: MapOptions2
+) : MapView(context), MapDisplay, MapViewListener {
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+
+        // False when the options disable it, otherwise whether a location could be fetched.
+        @JvmStatic
+        suspend fun awaitOptionsEnabled(map: BaseMapView): Boolean {
+            return if (!map.options.gesturesEnabled) {
+                false
+            } else {
+                val location = LocationUtil.fetchLocation()
+                location != null
+            }
+        }
+    }
+
+    var mHasReceivedMarkers: Boolean = false
+
+    abstract var cameraMoveStartedListener: Function1<Any?, Unit>
+    abstract var cameraMoveStoppedListener: Function1<Any?, Unit>
+    open var onMapReadyListener: Function0<Unit>? = null
+    open var clickListener: Function1<Any?, Unit>? = null
+    private var isUpdating: Boolean = false
+    private var cameraJob: Job? = null
+    private val animated: Boolean = true
+
+    abstract var userDidSelectMarker: Function1<Any?, Unit>
+    abstract var userWillTriggerCameraMoveListener: Function0<Unit>
+
+    val mIsReady: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    open val mapBounds: MapBounds?
+        get() {
+            // Null is returned unless both f and the adapter's g allow reading the visible region.
+            if (f != null && getMapAdapter().g) {
+                val googleBounds = getMapAdapter().getVisibleRegion()
+                return MapBounds.toMapBounds(GeoConversions.toLatLngBounds(googleBounds))
+            }
+            return null
+        }
+
+    open val mapType: MapType
+        get() {
+            if (f != null && getMapAdapter().g) {
+                // Only adapter codes 2 and 3 are recognised; any other code, including unknown
+                // ones, yields the default type.
+                return when (getMapAdapter().getMapType()) {
+                    2 -> MapType.MapTypeSatellite
+                    3 -> MapType.MapTypeTerrain
+                    else -> MapType.MapTypeDefault
+                }
+            } else {
+                return MapType.MapTypeDefault
+            }
+        }
+
+    /**
+     * The starting value is read once, when the view is constructed.
+     */
+    private val showMarkersData: MutableLiveData<Boolean> = run {
+        val data = MutableLiveData<Boolean>()
+        val defaultValue = DiveUtils.shouldShowMiniDiveMapMarkers()
+        data.setValue(defaultValue)
+        data
+    }
+
+    /**
+     * The SupervisorJob means one failing child coroutine does not cancel the scope's other
+     * children.
+     */
+    val mLifecycleScope: CoroutineScope = CoroutineScopeFactory.create(SupervisorJob())
+
+    open val showMarkers: LiveData<Boolean>
+        get() {
+            return showMarkersData
+        }
+
+    val mSelectedData: MutableLiveData<Any?> = MutableLiveData()
+
+    override val selectedData: LiveData<Any?>
+        get() {
+            return mSelectedData
+        }
+
+    var mSelectedMarker: MapMarker?
+        get() = null
+        set(value) {}
+
+    abstract override var markerSpecs: List<MarkerSpec>
+
+    fun moveCameraToBounds(bounds: MapBounds, padding: Float, animate: Boolean) {
+        setCamera(FitBoundsCoroutine(this, padding, animate, bounds))
+    }
+
+    fun restoreSavedMapType() {
+        val savedType = PreferencesUtil.getIntPreference("SavedMapTypeKey", true)
+
+        if (savedType != null) {
+            // The stored int is used as a MapType ordinal, so it must lie within MapType.values()
+            // or this throws.
+            val mapType = MapType.values()[savedType.toInt()]
+            // This cast only succeeds when this view is a GoogleMapAdapter.
+            val adapter = this as GoogleMapAdapter
+            val specs = adapter.markerSpecs
+            // The marker specs are emptied for the type change and the same list is restored
+            // afterwards.
+            adapter.markerSpecs = emptyList()
+            adapter.b(ScreenCallback(mapType, 3))
+            adapter.markerSpecs = specs
+            // The heatmap is shown only for the OSM type, and then only if CountryDetector allows
+            // it.
+            if (mapType == MapType.MapTypeOSM) {
+                adapter.setHeatmapVisible(CountryDetector.evaluate(BadgeLabelUpdater()))
+            } else {
+                adapter.setHeatmapVisible(false)
+            }
+        } else {
+            // With no saved type, heatmap visibility depends on CountryDetector alone.
+            val overlay = CountryDetector.evaluate(BadgeLabelUpdater())
+            (this as GoogleMapAdapter).setHeatmapVisible(overlay)
+        }
+    }
+
+    override fun getView(): View {
+        return this
+    }
+
+    final override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        setBackgroundColor(ContextCompat.getColor(context, R.color.aqua600))
+
+        val next = getViewTreeObserver()
+        val value = ViewPreDrawListener(this, 0)
+        next.addOnPreDrawListener(value)
+    }
+
+    final override fun onDetachedFromWindow() {
+        // The scope is never recreated, so camera jobs launched after detaching are cancelled
+        // straight away.
+        mLifecycleScope.coroutineContext.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    final override fun onMapTypeChanged(provider: MapProvider) {
+        a()
+        setOnClickListener(DispatchingClickListener(provider, 3))
+    }
+
+    abstract override fun setBottomPadding(flags: Int)
+
+    fun setCamera(block: suspend (Any?) -> Unit) {
+        // Only the latest camera request runs; any earlier pending request is cancelled first.
+        cameraJob?.cancel(null)
+        cameraJob = mLifecycleScope.launch {
+            CameraMoveRunner(block, this@BaseMapView).run()
+        }
+    }
+
+    abstract fun setHeatmap(dives: List<*>)
+
+    abstract fun setMyLocationEnabled(enabled: Boolean)
+}

@@ -1,0 +1,26 @@
+package app.dive.lambdas;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
+
+import app.util6.ImageUtilsKt;
+
+public final class BitmapTileProvider implements TileProvider {
+   @Override
+   public final Tile getTile(int x, int y, int zoom) {
+      Tile tile = null;
+      HeatmapDataLoader loader = new HeatmapDataLoader(x, y, zoom, null);
+      Bitmap bitmap = (Bitmap) Hg.E_2.N(Xe.i.f, loader);
+      // A null bitmap gives a null tile.
+      if (bitmap != null) {
+         byte[] bytes = ImageUtilsKt.toPngBytes(bitmap);
+         tile = new Tile(bitmap.getWidth(), bitmap.getHeight(), bytes);
+         // Recycled only after its size and PNG bytes have been read, because the bitmap can't be
+         // read once it is recycled.
+         bitmap.recycle();
+      }
+      return tile;
+   }
+}

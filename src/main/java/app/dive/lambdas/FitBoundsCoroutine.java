@@ -1,0 +1,75 @@
+package app.dive.lambdas;
+
+import android.util.Size;
+import android.util.TypedValue;
+
+import com.garmin.android.apps.dive.ui.common.map.MapBounds;
+
+import app.background.TileMath;
+import app.dive.util.CommonUtils;
+import app.geo.MapDelegate;
+
+/**
+ * A suspend block run on a MapDelegate that frames bounds, with lite-mode handling for padding and
+ * for bounds that cross the antimeridian.
+ */
+public final class FitBoundsCoroutine extends Ze.i implements if_.n_2 {
+   public Object delegate;
+   public final BaseMapView map;
+   public final float padding;
+   public final boolean animate;
+   public final MapBounds bounds;
+
+   public FitBoundsCoroutine(BaseMapView map, float padding, boolean animate, MapBounds bounds, Xe.c_2 completion) {
+      super(2, completion);
+      this.map = map;
+      this.padding = padding;
+      this.animate = animate;
+      this.bounds = bounds;
+   }
+
+   @Override
+   public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+      FitBoundsCoroutine coroutine = new FitBoundsCoroutine(this.map, this.padding, this.animate, this.bounds, completion);
+      coroutine.delegate = value;
+      return coroutine;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      FitBoundsCoroutine coroutine = (FitBoundsCoroutine) create((MapDelegate) value, (Xe.c_2) completion);
+      coroutine.invokeSuspend(Se.B_2.a);
+      return Se.B_2.a;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      qh.b.a0(result);
+      MapDelegate mapDelegate = (MapDelegate) this.delegate;
+      BaseMapView map = this.map;
+      // Padding is given in dp (unit 1 is COMPLEX_UNIT_DIP) and converted to pixels. For example,
+      // 16 dp at density 2.0 gives 32 px. Lite mode uses no padding.
+      int padding = map.getOptions().liteMode ? 0 : (int) TypedValue.applyDimension(1, this.padding, map.getResources().getDisplayMetrics());
+      MapBounds bounds = this.bounds;
+      if (this.animate) {
+         mapDelegate.zoomToBounds(CommonUtils.toLatLngBounds(bounds), padding, -1);
+      } else if (map.getOptions().liteMode && bounds.getSouthwest().getLongitude() > 0.0D && bounds.getNortheast().getLongitude() < 0.0D) {
+         // bounds cross the antimeridian: center on them with a computed zoom instead
+         float value = TileMath.boundsToTile(CommonUtils.toCoordinate(bounds.getNortheast()), CommonUtils.toCoordinate(bounds.getSouthwest()),
+                 new Size(map.getWidth(), map.getHeight()), false).zoom;
+         // Lowers the computed zoom by one level unless it is 1 or less. For example, 5.0 becomes
+         // 4.0 and 0.8 stays 0.8.
+         float zoom = value > 1.0F ? value - 1.0F : value;
+         mapDelegate.setCenter(CommonUtils.toLatLng(bounds.getCenter()), zoom);
+      } else {
+         mapDelegate.animateToBounds(CommonUtils.toLatLngBounds(bounds), padding);
+      }
+
+      // Lite mode with positive padding clears the delegate after the move.
+      if (map.getOptions().liteMode && this.padding > 0.0F) {
+         mapDelegate.clear();
+      }
+
+      return Se.B_2.a;
+   }
+}

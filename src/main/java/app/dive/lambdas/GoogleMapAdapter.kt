@@ -1,0 +1,370 @@
+package app.dive.lambdas
+
+import android.content.Context
+import android.util.Log
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapClusterAPIModel
+import com.garmin.android.apps.dive.ui.common.map.GoogleMapView.MapLayerOrder
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.ui.explore.QuadTileProvider
+import com.garmin.android.apps.dive.util.data.Location
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.TileOverlay
+import com.google.android.gms.maps.model.TileOverlayOptions
+import app.diagnostic.support.ScreenCallback
+import app.dive.util.CommonUtils
+import app.googlemap.GoogleMapWrapper
+import app.googlemap.MapEventListener
+import app.map.ClusterRendererBase
+import app.adapters.AppHelpers
+import app.geo.CameraTarget
+import app.geo.MapAdapter
+import app.lifecycle3.UnitConversions
+import app.dive.util3.AppLogger
+import app.clustering.ClusterManager
+import app.clustering.markers.MarkerManager
+import app.markers.MarkerIcons
+import java.util.ArrayList
+
+/**
+ * Map view backed by a Google map. Markers are held as MarkerItem wrappers of MarkerSpec, and
+ * clustering, selection and the heatmap overlay all work on those wrappers.
+ */
+class GoogleMapAdapter(context: Context, options: MapOptions) :
+    BaseMapView(context, options), GoogleMap.OnInfoWindowClickListener {
+
+    override var options: MapOptions = options
+
+    override var userWillTriggerCameraMoveListener: (() -> Unit)? = null
+    override var userDidSelectMarker: ((Boolean) -> Unit)? = null
+
+    private var cameraMoveStartedListener: ((Boolean) -> Unit)? = null
+    override fun getCameraMoveStartedListener(): ((Boolean) -> Unit)? {
+        return this.cameraMoveStartedListener
+    }
+
+    override fun setCameraMoveStartedListener(listener: ((Boolean) -> Unit)?) {
+        this.cameraMoveStartedListener = listener
+    }
+
+    private var cameraMoveStoppedListener: ((Boolean) -> Unit)? = null
+    override fun getCameraMoveStoppedListener(): ((Boolean) -> Unit)? {
+        return this.cameraMoveStoppedListener
+    }
+
+    override fun setCameraMoveStoppedListener(listener: ((Boolean) -> Unit)?) {
+        this.cameraMoveStoppedListener = listener
+    }
+
+    private var clusterManager: ClusterManager? = null
+
+    private val clusterRenderer: ClusterRenderer?
+        get() = this.clusterManager?.renderer as? ClusterRenderer
+
+    var cameraMoveReason: Int? = null
+
+    private var markerItems: List<MarkerItem> = ArrayList()
+
+    override var markerSpecs: List<MarkerSpec>
+        get() = this.markerItems.map { it.markerSpec }
+        set(value) {
+            // Setting the specs replaces every wrapper, which clears the selected flags. Drawing
+            // waits until the map is ready.
+            this.markerItems = value.map { MarkerItem(it) }
+            runWhenMapReady {
+                this.updateDisplayedMarkers()
+            }
+        }
+
+    private var selectedItem: MarkerItem? = null
+
+    private var mapWrapper: GoogleMapWrapper? = null
+
+    private var tileOverlay: TileOverlay? = null
+
+    var cameraTarget: CameraTarget? = null
+
+    override fun setMyLocationEnabled(enabled: Boolean) {
+        try {
+            val map = this.mapWrapper
+            if (map != null) {
+                if (map.mapView.context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    map.googleMap.isMyLocationEnabled = enabled
+                } else {
+                    Log.w("GoogleMapAdapter", "Location permission is not granted.")
+                }
+            }
+        } catch (e: SecurityException) {
+            AppLogger.error("GoogleMapView", "Location permission not granted", null)
+        }
+    }
+
+    fun addMarkerSpec(spec: MarkerSpec, at: Location) {
+        val existing = this.markerItems.firstOrNull { it.markerSpec == spec }
+        if (existing != null) {
+            // Without a cluster renderer, an already known spec is left unchanged, including its
+            // location.
+            val renderer = clusterRenderer ?: return
+            val googleMarker = renderer.markerCache.cache[existing] as Marker?
+            googleMarker?.position = CommonUtils.toLatLng(at)
+            // The marker is moved before the stored location is updated, so both end up at the new
+            // point.
+            markerSpecs.firstOrNull { it == spec }?.location = at
+            return
+        }
+
+        val item = MarkerItem(spec)
+
+        // The list is rebuilt, not mutated, so a list read earlier keeps its old contents.
+        this.markerItems = ArrayList(markerItems).apply { add(item) }.toList()
+
+        val manager = this.clusterManager
+        if (manager != null) {
+            // Adds the item under the algorithm's write lock; cached clusters are dropped when it was added
+            val algorithm = manager.algorithm
+            algorithm.lock.writeLock().lock()
+            try {
+                val cachingAlgorithm = algorithm.algorithm
+                if (cachingAlgorithm.algorithm.addItem(item)) {
+                    cachingAlgorithm.cache.evictAll()
+                }
+            } finally {
+                algorithm.unlock()
+            }
+        }
+        // Reclusters even when the item was already in the algorithm.
+        this.clusterManager?.cluster()
+    }
+
+    fun setSelectedItem(item: MarkerItem?) {
+        // Choosing the current item again does nothing, and no data is posted.
+        if (item == this.selectedItem) return
+
+        val data = item?.markerSpec?.data
+        // An item with no data can't be selected. The current selection stays.
+        if (item != null && data == null) {
+            return
+        }
+
+        // Only markers already in the renderer's cache get a new icon. The others pick up the
+        // selected flag when they are next drawn.
+        val previous = this.selectedItem
+        if (previous != null) {
+            previous.selected = false
+            val renderer = clusterRenderer
+            if (renderer != null) {
+                val marker = renderer.markerCache.cache[previous] as Marker?
+                marker?.setIcon(
+                    BitmapDescriptorFactory.fromBitmap(
+                        MarkerIcons.createBitmap(renderer.iconContext, previous, previous.selected)
+                    )
+                )
+            }
+        }
+
+        // Cleared first, so passing null leaves nothing selected.
+        this.selectedItem = null
+
+        if (item != null) {
+            item.selected = true
+            this.selectedItem = item
+            val renderer = clusterRenderer
+            if (renderer != null) {
+                val marker = renderer.markerCache.cache[item] as Marker?
+                marker?.setIcon(
+                    BitmapDescriptorFactory.fromBitmap(
+                        MarkerIcons.createBitmap(renderer.iconContext, item, item.selected)
+                    )
+                )
+            }
+        }
+
+        this.clusterManager?.cluster()
+        // Posts null when the selection is cleared.
+        mSelectedData.postValue(data)
+    }
+
+    fun selectMarker(spec: MarkerSpec?) {
+        if (spec === null) {
+            this.setSelectedItem(null)
+            return
+        }
+
+        // A spec that isn't among the current markers is ignored.
+        val item = this.markerItems.firstOrNull { it.markerSpec == spec } ?: return
+
+        if (item == selectedItem) {
+            return
+        }
+
+        this.setSelectedItem(item)
+    }
+
+    override fun onMapReady(map: MapAdapter) {
+        // Only GoogleMapWrapper is supported. Any other adapter fails this cast.
+        val wrapper = map as GoogleMapWrapper
+
+        val uiSettings = map.getUiSettings()
+        if (uiSettings != null) {
+            uiSettings.disableCompass()
+            uiSettings.disableMapToolbar()
+            uiSettings.disableIndoorLevelPicker()
+            uiSettings.disableZoomControls()
+            uiSettings.setAllGesturesEnabled(this.options.gesturesEnabled)
+        }
+
+        wrapper.cameraMoveStartedCallback = ScreenCallback(this, 2)
+        wrapper.googleMap.setOnMapClickListener(MapEventListener(wrapper))
+
+        wrapper.cameraIdleListener = this
+        wrapper.markerClickListener = this
+
+        clusterRenderer?.clusteringEnabled = this.options.clusteringEnabled
+
+        wrapper.googleMap.setPadding(
+            0, 0, 0, UnitConversions.dpToPx(
+                this.options.bottomPadding, this.context
+            )
+        )
+
+        val googleMap = wrapper.googleMap
+        val manager = ClusterManager(this.context, googleMap, MarkerManager(googleMap))
+        this.clusterManager = manager
+        manager.setRenderer(ClusterRenderer(this.context, wrapper.googleMap, manager))
+        val clusterTapHandler = ClusterTapHandler(this)
+        manager.onClusterClickListener = clusterTapHandler
+        val renderer = manager.renderer as ClusterRendererBase
+        renderer.onClusterClickListener = clusterTapHandler
+        // Clusters and single items get separate handler instances of the same class.
+        val itemTapHandler = ClusterTapHandler(this)
+        manager.onClusterItemClickListener = itemTapHandler
+        renderer.onClusterItemClickListener = itemTapHandler
+        manager.markerCollection.infoWindowClickListener = this
+
+        // The wrapper is stored before readiness is signalled, so code that waits for ready can
+        // use it.
+        this.mapWrapper = wrapper
+        mIsReady.value = true
+
+        val localMap = this
+
+        runWhenMapReady {
+            localMap.updateDisplayedMarkers()
+        }
+
+        mHasReceivedMarkers = true
+
+        // The initial camera is applied here only when updating with animation.
+        if (this.isUpdating && this.animated && this.hasReceivedMarkers) {
+            this.applyInitialCamera()
+        }
+
+        this.onMapReadyListener?.invoke()
+        this.applyMapStyle()
+    }
+
+    /**
+     * Chooses the first that applies: the given bounds, then the markers' bounds, then the user's
+     * location. The marker check comes first because building bounds from no points throws.
+     */
+    fun applyInitialCamera() {
+        val bounds = options.initialBounds
+        if (bounds != null) {
+            this.setBottomPadding(options.bottomPadding)
+            // Moves straight to the bounds with no extra padding and no animation.
+            this.moveCameraToBounds(bounds, 0F, false)
+        } else if (this.options.fitToMarkers && this.markerItems.isNotEmpty()) {
+            val builder = LatLngBounds.builder()
+            this.markerItems.forEach {
+                builder.include(it.position)
+            }
+
+            val latLngBounds = builder.build()
+            this.zoomToBounds(CommonUtils.toMapBounds(MapBounds.Companion, latLngBounds))
+        } else if (this.options.centerOnUserLocation) {
+            this.camera = CameraMoveRunner(this, null)
+        }
+    }
+
+    // Reports whether the camera stop followed a user gesture (move reason 1)
+    fun handleCameraIdle() {
+        // The clustering setting is applied again on every idle before reclustering.
+        clusterRenderer?.clusteringEnabled = this.options.clusteringEnabled
+        this.clusterManager?.onCameraIdle()
+        getCameraMoveStoppedListener()?.invoke(cameraMoveReason == 1)
+    }
+
+    override fun onInfoWindowClick(marker: Marker) {
+        this.clusterManager?.onInfoWindowClick(marker)
+    }
+
+    fun applyMapStyle() {
+        // A null style restores the map's default look in day mode.
+        val style = if (AppHelpers.isNightMode()) {
+            MapStyleOptions.loadRawResourceStyle(context, R.raw.mapstyle_night)
+        } else {
+            null
+        }
+
+        mapWrapper?.googleMap?.setMapStyle(style)
+    }
+
+    private var darkModeEnabled: Boolean = false
+
+    override fun onResume() {
+        super.onResume()
+
+        // When night mode changed since the last resume, cached tiles are dropped so they are
+        // drawn again. The flag starts false, so the first resume in night mode also clears.
+        val localEnabled = darkModeEnabled
+        val localEnabled2 = AppHelpers.isNightMode()
+        if (localEnabled != localEnabled2) {
+            tileOverlay?.clearTileCache()
+        }
+
+        darkModeEnabled = AppHelpers.isNightMode()
+    }
+
+    override fun setBottomPadding(padding: Int) {
+        runWhenMapReady {
+            // Padding is given in dp and converted to pixels. Only the bottom edge is padded.
+            mapWrapper?.googleMap?.setPadding(0, 0, 0, UnitConversions.dpToPx(padding, context))
+        }
+    }
+
+    override fun setHeatmap(list: List<HeatmapClusterAPIModel>) {
+        runWhenMapReady {
+            val tileProvider = QuadTileProvider(BaseProvider())
+
+            val tileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)
+            tileOverlay = mapWrapper!!.googleMap.addTileOverlay(tileOverlayOptions)
+            // The overlay's stacking uses the ordinal of MapLayerOrder.Osm.
+            tileOverlay?.zIndex = MapLayerOrder.Osm.ordinal.toFloat()
+        }
+    }
+
+    /**
+     * Showing adds a new overlay. Hiding keeps the overlay on the map but makes it invisible and
+     * empties its tile cache.
+     */
+    fun setHeatmapVisible(visible: Boolean) {
+        if (visible) {
+            val tileProvider = QuadTileProvider(BaseProvider())
+
+            val tileOverlayOptions = TileOverlayOptions().tileProvider(tileProvider)
+            tileOverlay = mapWrapper?.googleMap?.addTileOverlay(tileOverlayOptions)
+            tileOverlay?.zIndex = MapLayerOrder.Osm.ordinal.toFloat()
+        } else {
+            tileOverlay?.isVisible = false
+            tileOverlay?.clearTileCache()
+        }
+    }
+
+    companion object {
+        var sharedCache: Int? = null
+    }
+}

@@ -1,0 +1,14 @@
+package app.dive.lambdas
+
+import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
+import kotlinx.coroutines.CoroutineScope
+
+class LocationButtonVisibilityJob(val view: MapWithButtonsView) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The cast throws unless mMapView is a MapDisplayImpl.
+        view.hasMapInitialized = (view.mMapView as MapDisplayImpl).isMapInitialized()
+        // Shown regardless of map state, unlike MapButtonsUpdateJob.
+        view.setLocationButtonVisible(true)
+    }
+}

@@ -1,0 +1,28 @@
+package app.dive.lambdas;
+
+import android.util.Size;
+import android.view.ViewTreeObserver;
+
+public final class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+   public final HeatmapOverlayView view;
+
+   public MapLayoutListener(HeatmapOverlayView view) {
+      this.view = view;
+   }
+
+   @Override
+   public final void onGlobalLayout() {
+      HeatmapOverlayView it = this.view;
+      Size mapSize = new Size(it.getWidth(), it.getHeight());
+      // Waits for both dimensions to be positive so no bitmap is built at 0x0. The listener then
+      // removes itself, so a null config is never retried.
+      if (mapSize.getWidth() > 0 && mapSize.getHeight() > 0) {
+         it.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+         RouteConfig config = it.config;
+         if (config != null) {
+            HeatmapBitmapLoader loader = new HeatmapBitmapLoader(config, it, mapSize, null);
+            it.job = Hg.E_2.I(it.scope, null, null, loader, 3);
+         }
+      }
+   }
+}

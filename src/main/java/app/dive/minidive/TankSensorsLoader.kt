@@ -1,0 +1,47 @@
+package app.dive.minidive
+
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import app.dive.util3.ServerResponse
+import app.dive.util3.TankSensorsData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import app.devicesetup.pairing.ViewBindingHolder
+import logging.ComposeHelpers
+
+class TankSensorsLoader(private val holder: ViewBindingHolder, private val detail: DiveDetail) {
+    suspend fun load(coroutineScope: CoroutineScope): ServerResponse {
+        // Only a non-null result short-circuits; a cached error or empty result leads to a fresh
+        // attempt.
+        val current = holder.sixth as ServerResponse?
+        if (current != null && (current.result as TankSensorsData?) != null) {
+            return current
+        }
+
+        // Reuse a running fetch, otherwise start a new one
+        var job = holder.seventh as Deferred<*>?
+        if (job == null || !job.isActive) {
+            job = coroutineScope.async { TankSensorsFetch(detail).fetch() }
+            holder.seventh = job
+        }
+
+        val result = try {
+            ServerResponse(result = job.await())
+        } catch (e: Exception) {
+            ServerResponse(error = e)
+        }
+
+        // Errors are cached too, but the check above ignores them, so the next call retries.
+        holder.sixth = result
+        result.error?.let { error ->
+            ComposeHelpers.logError(
+                "Error getting tank sensors data: ",
+                error.message,
+                "DiveDetailLoader",
+                null
+            )
+        }
+
+        return result
+    }
+}

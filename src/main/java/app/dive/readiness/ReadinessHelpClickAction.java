@@ -1,0 +1,38 @@
+package app.dive.readiness;
+
+import Se.B_2;
+
+import com.garmin.android.apps.dive.ui.profile.readiness.helpPage.ReadinessDetailedHelpActivity;
+import com.garmin.android.apps.dive.ui.profile.readiness.helpPage.ReadinessHelpActivity;
+
+/** Opens one of the detailed readiness help pages; the action index selects which one. */
+public final class ReadinessHelpClickAction implements if_.a_2 {
+    public final ReadinessHelpActivity activity;
+    public final int action;
+
+    /**
+     * The action is stored unchecked, so any out-of-range value, including negatives, is accepted
+     * here.
+     */
+    public ReadinessHelpClickAction(ReadinessHelpActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 opens ReadinessScore and 1 opens HowToUseReading. Every other value opens
+        // HowWeCalculateIt, and all branches return B_2.a.
+        switch (this.action) {
+            case 0:
+                ReadinessHelpActivity.launchDetailedHelp(this.activity, ReadinessDetailedHelpActivity.DetailedHelpType.ReadinessScore);
+                return B_2.a;
+            case 1:
+                ReadinessHelpActivity.launchDetailedHelp(this.activity, ReadinessDetailedHelpActivity.DetailedHelpType.HowToUseReading);
+                return B_2.a;
+            default:
+                ReadinessHelpActivity.launchDetailedHelp(this.activity, ReadinessDetailedHelpActivity.DetailedHelpType.HowWeCalculateIt);
+                return B_2.a;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.dive.request
+
+import android.view.View
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
+import picker.PickerBuilder
+import picker.PickerParams
+
+/**
+ * In diluent mode the choices are Diluent and DecoEnabled. Otherwise they are DecoEnabled and
+ * BackupOnly. The pick is saved through callback action 0, which sets gasStatus.
+ */
+internal class GasStatusClickListener(
+    private val fragment: AddGasFragment,
+    private val diluent: Boolean
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val gas = fragment.gasViewModel.gas.value ?: return
+        val options = if (diluent) {
+            arrayOf(Gas.GasStatus.Diluent, Gas.GasStatus.DecoEnabled)
+        } else {
+            arrayOf(Gas.GasStatus.DecoEnabled, Gas.GasStatus.BackupOnly)
+        }
+        PickerBuilder(
+            fragment.requireContext(),
+            PickerParams(
+                title = fragment.getString(R.string.gas_type),
+                options = options,
+                selected = gas.gasStatus
+            ),
+            GasUpdateCallback(gas, fragment, 0)
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package app.dive.request
+
+import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
+
+/**
+ * Writes a picked value into the shared Gas and then pushes it through updateGas. Action 0 sets
+ * status, 1 sets mode, 2 sets tank size, 3 sets tank type, and any other value sets the SAC rate.
+ */
+internal class GasUpdateCallback(
+    private val gas: Gas,
+    private val fragment: AddGasFragment,
+    private val action: Int
+) : Function1<Object?, Unit> {
+
+    override fun invoke(p1: Object?) {
+        when (action) {
+            0 -> {
+                gas.gasStatus = p1 as Gas.GasStatus?
+                fragment.gasViewModel.updateGas(gas)
+            }
+            1 -> {
+                gas.gasMode = p1 as Gas.GasMode?
+                fragment.gasViewModel.updateGas(gas)
+            }
+            2 -> {
+                val tankSize = p1 as TankSize
+                gas.tankSize = tankSize.float
+                gas.tankSizeUnit = tankSize.unit
+                fragment.gasViewModel.updateGas(gas)
+            }
+            3 -> {
+                val tankType = p1 as Gas.TankType?
+                gas.tankType = tankType
+                // A tank type picked with no size fills in that type's default size, with a unit
+                // matching the device system. A size already set is kept.
+                if (gas.tankSize == null && tankType != null) {
+                    val isMetric = CommonUtils.isMetricSystem()
+                    gas.tankSize = tankType.getDefaultTankSize(isMetric)
+                    gas.tankSizeUnit = if (isMetric) Gas.TankSizeUnit.Liter else Gas.TankSizeUnit.CubicFeet
+                }
+                fragment.gasViewModel.updateGas(gas)
+            }
+            else -> {
+                val sacValue = (p1 as Double?)?.toFloat()
+                gas.updateSacRate(sacValue)
+                // The SAC unit is set only when none exists. It uses the gas's own isMetric, or
+                // the device system if that is null.
+                if (gas.sacRateUnit == null) {
+                    val isMetric = gas.isMetric
+                    gas.setIsMetric(isMetric ?: CommonUtils.isMetricSystem())
+                }
+                fragment.gasViewModel.updateGas(gas)
+            }
+        }
+    }
+}

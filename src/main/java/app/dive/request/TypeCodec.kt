@@ -1,0 +1,548 @@
+package app.dive.request
+
+import app.adapters.AddReviewToPelsaLinData
+import app.dive.util.Bindable
+import app.adapters.CameraProviderSource
+import app.adapters.ConnectPlayerProfileData
+import app.adapters.DiveReadinessFragments
+import app.adapters.DiveReadinessFragmentsMapper
+import app.adapters.DiveReadinessItem
+import app.adapters.DiveReadinessNode
+import app.adapters.DiveVideoAdapter
+import app.adapters.EditSiteData
+import app.adapters.EditSiteResult
+import app.adapters.FeedDiveFieldMapper
+import app.adapters.FeedDiveFragments
+import app.adapters.FeedEntry
+import app.adapters.FeedItemFieldMapper
+import app.adapters.FeedItemFragments
+import app.adapters.Fragments
+import app.adapters.GraphMediaMapper
+import app.adapters.ListPayload
+import app.adapters.ManageImagesForPoiData
+import app.adapters.ManageImagesForPoiMapper
+import app.adapters.ManageImagesForPoiResult
+import app.adapters.ManageVideosForPOIResult
+import app.adapters.MarkReviewAsHelpfulData
+import app.adapters.MarkReviewAsHelpfulField
+import app.adapters.MediaCollection
+import app.adapters.Medias
+import app.adapters.MyActivityFeedItemById
+import app.adapters.PlayerIdVariables
+import app.adapters.PlayerMediaData
+import app.adapters.PlayerMediaFragments
+import app.adapters.PlayerMediaMapper
+import app.adapters.PlayerMediaPage
+import app.adapters.PlayerProfile
+import app.adapters.PlayerProfileFragments
+import app.adapters.PlayerProfileImagesVariables
+import app.adapters.PoiAllMediasData
+import app.adapters.PoiAllMediasFieldMapper
+import app.adapters.PoiAllMediasPage
+import app.adapters.PoiFieldMapper
+import app.adapters.PoiResultFragments2
+import app.adapters.ReviewFragments
+import app.adapters.ReviewFragmentsMapper
+import app.adapters.Reviews
+import app.decoders.DiveReadinessDecoder
+import app.dialog3.FieldAdapter
+import app.dive.helpers.DiveReadinessFragment
+import app.dive.helpers.FeedDiveFragment
+import app.dive.helpers.FieldCodec
+import app.dive.helpers.FragmentWriter
+import app.dive.helpers.PlayerMediaFragment
+import app.dive.helpers.PoiFragment
+import app.dive.helpers.ReviewFragment
+import app.marshal.InputMarshaller
+import com.garmin.android.apps.dive.type.CustomType
+import com.garmin.android.apps.dive.type.TwelveFieldKey
+
+// Response mappers, readers and marshallers for several generated operations, selected by kind.
+class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
+    s0.l, s0.n_2, s0.k, s0.m, s0.d, s0.f_2 {
+
+    /**
+     * Only these kinds build their own value. Every other kind, including 1 to 4, 16, 17, 22 and
+     * 23, needs the primary constructor with a matching value. Otherwise value stays null and the
+     * casts in the readers and writers below fail.
+     */
+    constructor(kind: Int) : this(null, kind) {
+        // Kinds 6, 8, 12, 14, 26 and 28 each wrap a codec of the next odd kind. The even kind
+        // reads the outer field and hands the nested record to that inner codec's value, so a
+        // change to one half of a pair must be made in the other as well.
+        when (kind) {
+            5 -> value = FieldAdapter(5)
+            6 -> value = TypeCodec(7)
+            7 -> value = PoiFieldMapper()
+            8 -> value = TypeCodec(9)
+            9 -> value = FeedDiveFieldMapper()
+            11 -> value = FeedItemFieldMapper()
+            12 -> value = TypeCodec(13)
+            13 -> value = ReviewFragmentsMapper()
+            14 -> value = TypeCodec(15)
+            15 -> value = ManageImagesForPoiMapper()
+            20 -> value = PoiAllMediasFieldMapper()
+            21 -> value = FieldAdapter(20)
+            26 -> value = TypeCodec(27)
+            27 -> value = DiveVideoAdapter(20)
+            28 -> value = TypeCodec(29)
+            29 -> value = PlayerMediaMapper()
+        }
+    }
+
+    /**
+     * Added images are written in list order. A null entry is written as null rather than skipped,
+     * so the written list keeps the same length and positions. Here value must be a
+     * DiveVideoAdapter wrapping a ListPayload.
+     */
+    override fun G(writer: s0.e) {
+        @Suppress("UNCHECKED_CAST")
+        for (image in ((value as DiveVideoAdapter).value as ListPayload).addedImages.a as List<TwelveFieldKey?>) {
+            writer.e(if (image != null) InputMarshaller(image, 13) else null)
+        }
+    }
+
+    /**
+     * Here value must be a FieldAdapter whose own value is a DiveReadinessFragmentsMapper, which
+     * is what kind 5 relies on.
+     */
+    fun readDiveReadinessItem(reader: I0.a_2): DiveReadinessItem {
+        val fields = DiveReadinessItem.FIELDS
+        val typename = reader.J(fields[0])
+        val id = reader.C(fields[1] as q0.z_2) as Long?
+        val field = fields[2]
+        // nested object read through the resolver and the resolve delegate
+        I0.a_2.K(field)
+        val resolver = reader.i_2 as s0.c_2
+        val record = resolver.b(reader.h_2, field)
+        I0.a_2.g(record, field)
+        // Every single-object read in this file keeps one order. First delegate.d and delegate.g
+        // run before the null test. Then delegate.i replaces the nested read when the record is
+        // null. Finally delegate.h and delegate.b run on both branches.
+        val delegate = reader.k_2 as s0.j_2
+        val variables = reader.g_2 as q0.v_2
+        delegate.d(field, variables)
+        delegate.g(record, field)
+        val node: DiveReadinessNode?
+        if (record == null) {
+            delegate.i()
+            node = null
+        } else {
+            // The nested reader takes the parent's variables, resolver and delegate and swaps in
+            // only the record. Reads below therefore run against the child object under the same
+            // variables.
+            val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+            val adapter = value as FieldAdapter
+            val nodeTypename = nestedReader.J(DiveReadinessNode.FIELDS[0])
+            val mapper = adapter.value as DiveReadinessFragmentsMapper
+            // Wrapping the mapper as kind 4 sends the fragment read through d() and so through
+            // DiveReadinessDecoder.
+            val fragment = nestedReader.E(DiveReadinessFragmentsMapper.FIELDS[0], TypeCodec(mapper, 4)) as DiveReadinessFragment
+            val fragments = DiveReadinessFragments(fragment)
+            node = DiveReadinessNode(nodeTypename, fragments)
+        }
+        delegate.h(record, field)
+        delegate.b(field, variables)
+        return DiveReadinessItem(typename, id, node)
+    }
+
+    fun readMediaCollection(reader: I0.a_2): MediaCollection {
+        val fields = MediaCollection.FIELDS
+        val typename = reader.J(fields[0])
+        val id = reader.C(fields[1] as q0.z_2) as Long?
+        val items = reader.G(fields[2], PoiAllMediasFieldMapper(this))
+        return MediaCollection(typename, id, items)
+    }
+
+    /**
+     * Here value must be a TypeCodec, kind 27 when built as kind 26, because the media block is
+     * read by that inner codec's readMedias.
+     */
+    fun readPlayerProfile(reader: I0.a_2): PlayerProfile {
+        val fields = PlayerProfile.FIELDS
+        val typename = reader.J(fields[0])
+        val id = reader.C(fields[1] as q0.z_2) as Long?
+        val field = fields[2]
+        I0.a_2.K(field)
+        val resolver = reader.i_2 as s0.c_2
+        val record = resolver.b(reader.h_2, field)
+        I0.a_2.g(record, field)
+        val delegate = reader.k_2 as s0.j_2
+        val variables = reader.g_2 as q0.v_2
+        delegate.d(field, variables)
+        delegate.g(record, field)
+        val medias: Medias?
+        if (record == null) {
+            delegate.i()
+            medias = null
+        } else {
+            val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+            medias = (value as TypeCodec).readMedias(nestedReader)
+        }
+        delegate.h(record, field)
+        delegate.b(field, variables)
+        return PlayerProfile(typename, id, medias)
+    }
+
+    /**
+     * Kind 4 is the path TypeCodec(mapper, 4) uses for the dive readiness fragment. Every other
+     * kind needs value to be a GraphMediaMapper.
+     */
+    override fun d(reader: I0.a_2): Any? {
+        when (kind) {
+            4 -> {
+                (value as DiveReadinessFragmentsMapper).fieldDecoder
+                return DiveReadinessDecoder.readDiveReadiness(reader)
+            }
+            else -> return (value as GraphMediaMapper).mapper.e(reader)
+        }
+    }
+
+    override fun e(reader: I0.a_2): Any? {
+        // Kind 29 and any other kind not listed fall through to readPlayerMediaPage, which needs
+        // value to be a PlayerMediaMapper.
+        when (kind) {
+            5 -> return readDiveReadinessItem(reader)
+            6 -> {
+                val field = EditSiteData.FIELDS[0]
+                I0.a_2.K(field)
+                val resolver = reader.i_2 as s0.c_2
+                val record = resolver.b(reader.h_2, field)
+                I0.a_2.g(record, field)
+                val delegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as q0.v_2
+                delegate.d(field, variables)
+                delegate.g(record, field)
+                val result: EditSiteResult?
+                if (record == null) {
+                    delegate.i()
+                    result = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nested = value as TypeCodec
+                    val typename = nestedReader.J(EditSiteResult.FIELDS[0])
+                    val mapper = nested.value as PoiFieldMapper
+                    val fragment = nestedReader.E(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
+                    val fragments = Fragments(fragment)
+                    result = EditSiteResult(typename, fragments)
+                }
+                delegate.h(record, field)
+                delegate.b(field, variables)
+                return EditSiteData(result)
+            }
+            // Kind 7 is the inner half of kind 6. It reads the EditSiteResult from the current
+            // reader with no field lookup or null handling.
+            7 -> {
+                val typename = reader.J(EditSiteResult.FIELDS[0])
+                val mapper = value as PoiFieldMapper
+                val fragment = reader.E(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
+                val fragments = Fragments(fragment)
+                return EditSiteResult(typename, fragments)
+            }
+            8 -> {
+                val field = Reviews.FIELDS[0]
+                I0.a_2.K(field)
+                val resolver = reader.i_2 as s0.c_2
+                val record = resolver.b(reader.h_2, field)
+                I0.a_2.g(record, field)
+                val delegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as q0.v_2
+                delegate.d(field, variables)
+                delegate.g(record, field)
+                val item: MyActivityFeedItemById?
+                if (record == null) {
+                    delegate.i()
+                    item = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nested = value as TypeCodec
+                    val typename = nestedReader.J(MyActivityFeedItemById.FIELDS[0])
+                    val mapper = nested.value as FeedDiveFieldMapper
+                    val fragment = nestedReader.E(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
+                    val fragments = FeedDiveFragments(fragment)
+                    item = MyActivityFeedItemById(typename, fragments)
+                }
+                delegate.h(record, field)
+                delegate.b(field, variables)
+                return Reviews(item)
+            }
+            // Kind 9 is the inner half of kind 8, with the same shape as kind 7 but for the feed
+            // dive fragment.
+            9 -> {
+                val typename = reader.J(MyActivityFeedItemById.FIELDS[0])
+                val mapper = value as FeedDiveFieldMapper
+                val fragment = reader.E(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
+                val fragments = FeedDiveFragments(fragment)
+                return MyActivityFeedItemById(typename, fragments)
+            }
+            // Kind 11 builds the same FeedEntry that p() builds for each list element.
+            11 -> {
+                val typename = reader.J(FeedEntry.FIELDS[0])
+                val mapper = value as FeedItemFieldMapper
+                val fragment = reader.E(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
+                val fragments = FeedItemFragments(fragment)
+                return FeedEntry(typename, fragments)
+            }
+            12 -> {
+                val field = MarkReviewAsHelpfulData.FIELDS[0]
+                I0.a_2.K(field)
+                val resolver = reader.i_2 as s0.c_2
+                val record = resolver.b(reader.h_2, field)
+                I0.a_2.g(record, field)
+                val delegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as q0.v_2
+                delegate.d(field, variables)
+                delegate.g(record, field)
+                val result: MarkReviewAsHelpfulField?
+                if (record == null) {
+                    delegate.i()
+                    result = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nested = value as TypeCodec
+                    val typename = nestedReader.J(MarkReviewAsHelpfulField.FIELDS[0])
+                    val mapper = nested.value as ReviewFragmentsMapper
+                    val fragment = nestedReader.E(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
+                    val fragments = ReviewFragments(fragment)
+                    result = MarkReviewAsHelpfulField(typename, fragments)
+                }
+                delegate.h(record, field)
+                delegate.b(field, variables)
+                return MarkReviewAsHelpfulData(result)
+            }
+            // Kind 13 is the inner half of kind 12, and kind 15 below is the inner half of kind
+            // 14.
+            13 -> {
+                val typename = reader.J(MarkReviewAsHelpfulField.FIELDS[0])
+                val mapper = value as ReviewFragmentsMapper
+                val fragment = reader.E(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
+                val fragments = ReviewFragments(fragment)
+                return MarkReviewAsHelpfulField(typename, fragments)
+            }
+            14 -> {
+                val field = ManageImagesForPoiData.FIELDS[0]
+                I0.a_2.K(field)
+                val resolver = reader.i_2 as s0.c_2
+                val record = resolver.b(reader.h_2, field)
+                I0.a_2.g(record, field)
+                val delegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as q0.v_2
+                delegate.d(field, variables)
+                delegate.g(record, field)
+                val result: ManageImagesForPoiResult?
+                if (record == null) {
+                    delegate.i()
+                    result = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nested = value as TypeCodec
+                    val typename = nestedReader.J(ManageImagesForPoiResult.FIELDS[0])
+                    val mapper = nested.value as ManageImagesForPoiMapper
+                    val fragment = nestedReader.E(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
+                    val fragments = PoiResultFragments2(fragment)
+                    result = ManageImagesForPoiResult(typename, fragments)
+                }
+                delegate.h(record, field)
+                delegate.b(field, variables)
+                return ManageImagesForPoiData(result)
+            }
+            15 -> {
+                val typename = reader.J(ManageImagesForPoiResult.FIELDS[0])
+                val mapper = value as ManageImagesForPoiMapper
+                val fragment = reader.E(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
+                val fragments = PoiResultFragments2(fragment)
+                return ManageImagesForPoiResult(typename, fragments)
+            }
+            20 -> {
+                val field = PoiAllMediasData.FIELDS[0]
+                I0.a_2.K(field)
+                val resolver = reader.i_2 as s0.c_2
+                val record = resolver.b(reader.h_2, field)
+                I0.a_2.g(record, field)
+                val delegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as q0.v_2
+                delegate.d(field, variables)
+                delegate.g(record, field)
+                val page: PoiAllMediasPage?
+                if (record == null) {
+                    delegate.i()
+                    page = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    // Kind 20 passes the nested reader directly to its PoiAllMediasFieldMapper
+                    // instead of going through an inner codec.
+                    page = (value as PoiAllMediasFieldMapper).e(nestedReader) as PoiAllMediasPage
+                }
+                delegate.h(record, field)
+                delegate.b(field, variables)
+                return PoiAllMediasData(page)
+            }
+            // The media items are read by a PoiAllMediasFieldMapper built around this codec.
+            21 -> return readMediaCollection(reader)
+            26 -> return readPlayerProfile(reader)
+            27 -> return readMedias(reader)
+            28 -> {
+                val field = PlayerMediaData.FIELDS[0]
+                I0.a_2.K(field)
+                val resolver = reader.i_2 as s0.c_2
+                val record = resolver.b(reader.h_2, field)
+                I0.a_2.g(record, field)
+                val delegate = reader.k_2 as s0.j_2
+                val variables = reader.g_2 as q0.v_2
+                delegate.d(field, variables)
+                delegate.g(record, field)
+                val page: PlayerMediaPage?
+                if (record == null) {
+                    delegate.i()
+                    page = null
+                } else {
+                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    // The page comes from the inner codec, kind 29 when built as kind 28, whose
+                    // value is the PlayerMediaMapper.
+                    page = (value as TypeCodec).readPlayerMediaPage(nestedReader)
+                }
+                delegate.h(record, field)
+                delegate.b(field, variables)
+                return PlayerMediaData(page)
+            }
+            else -> return readPlayerMediaPage(reader)
+        }
+    }
+
+    /**
+     * Fields are read by index in Medias.FIELDS order. The id at index 4 is read as a custom
+     * scalar and cast to Long?, so any other non-null type there throws.
+     */
+    fun readMedias(reader: I0.a_2): Medias {
+        val fields = Medias.FIELDS
+        val typename = reader.J(fields[0])
+        val items = reader.G(fields[1], DiveVideoAdapter(this, 22))
+        val firstValue = reader.F(fields[2])
+        val secondValue = reader.F(fields[3])
+        val id = reader.C(fields[4] as q0.z_2) as Long?
+        return Medias(typename, items, firstValue, secondValue, id)
+    }
+
+    /**
+     * Here value must be a PlayerMediaMapper. That holds for kind 29, the inner codec of kind 28.
+     */
+    fun readPlayerMediaPage(reader: I0.a_2): PlayerMediaPage {
+        val fields = PlayerMediaPage.FIELDS
+        val typename = reader.J(fields[0])
+        val firstValue = reader.F(fields[1])
+        val secondValue = reader.F(fields[2])
+        val mapper = value as PlayerMediaMapper
+        val fragment = reader.E(PlayerMediaMapper.FIELDS[0], DiveVideoAdapter(mapper, 24)) as PlayerMediaFragment
+        val fragments = PlayerMediaFragments(fragment)
+        return PlayerMediaPage(typename, firstValue, secondValue, fragments)
+    }
+
+    /**
+     * Kinds 1, 17 and 23 write the typename under FIELDS[0] and then let the fragment marshaller
+     * write onto the same writer. The fragment's fields therefore land beside the typename, not in
+     * a nested object.
+     */
+    override fun m(writer: I0.c_2) {
+        when (kind) {
+            1 -> {
+                val field = Bindable.FIELDS[0]
+                val source = value as Bindable
+                writer.q(field, source.typename)
+                val fragments = source.fragments
+                val fragment = fragments.fragment
+                FieldCodec(fragment, 0).m(writer)
+            }
+            2 -> {
+                val field = AddReviewToPelsaLinData.FIELDS[0]
+                val result = (value as AddReviewToPelsaLinData).result
+                // The nested result is marshalled by this class as kind 1.
+                writer.m(field, TypeCodec(result, 1))
+            }
+            3 -> {
+                val field = CameraProviderSource.FIELDS[0]
+                val result = (value as CameraProviderSource).result
+                writer.m(field, DiveVideoAdapter(result, 2))
+            }
+            17 -> {
+                val field = ManageVideosForPOIResult.FIELDS[0]
+                val source = value as ManageVideosForPOIResult
+                writer.q(field, source.typename)
+                val fragments = source.fragments
+                fragments.fragment.marshaller().m(writer)
+            }
+            23 -> {
+                val field = PlayerProfileFragments.FIELDS[0]
+                val source = value as PlayerProfileFragments
+                writer.q(field, source.typename)
+                val summary = source.summary
+                val fragment = summary.fragment
+                FragmentWriter(fragment, 5).m(writer)
+            }
+            else -> {
+                val field = ConnectPlayerProfileData.FIELDS[0]
+                val player = (value as ConnectPlayerProfileData).player
+                // This branch is taken for every kind other than 1, 2, 3, 17 and 23, so value must
+                // be a ConnectPlayerProfileData there.
+                writer.m(field, DiveVideoAdapter(player, 21))
+            }
+        }
+    }
+
+    /**
+     * This reads one list element. The record comes straight from the item reader, so only g and h
+     * bracket it. There is no d/b pair and no null branch, unlike the single-field reads.
+     */
+    override fun p(itemReader: I0.c_2): Any? {
+        val parent = itemReader.c as I0.a_2
+        val delegate = parent.k_2 as s0.j_2
+        val record = itemReader.b_2
+        val field = itemReader.a as app.response.B_2
+        delegate.g(record, field)
+        val resolver = parent.i_2 as s0.c_2
+        val nestedReader = I0.a_2(parent.g_2 as q0.v_2, record, resolver, parent.j as app.response.G_2, parent.k_2 as s0.j_2)
+        val nested = (value as FieldAdapter).value as TypeCodec
+        val typename = nestedReader.J(FeedEntry.FIELDS[0])
+        val mapper = nested.value as FeedItemFieldMapper
+        val fragment = nestedReader.E(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
+        val fragments = FeedItemFragments(fragment)
+        val entry = FeedEntry(typename, fragments)
+        (parent.k_2 as s0.j_2).h(record, field)
+        return entry
+    }
+
+    /**
+     * In kind 16 each of addedImages, deletedImages and uuid is written only when its b flag is
+     * true. A false flag leaves the key out entirely, while a true flag with a null a writes an
+     * explicit null, so the two cases stay distinct.
+     */
+    override fun y(writer: s0.g) {
+        when (kind) {
+            16 -> {
+                val variables = value as ListPayload
+                val addedImages = variables.addedImages
+                if (addedImages.b) {
+                    writer.c("addedImages", if (addedImages.a != null) FieldAdapter(this, 16) else null)
+                }
+                val deletedImages = variables.deletedImages
+                if (deletedImages.b) {
+                    writer.c("deletedImages", if (deletedImages.a != null) DiveVideoAdapter(this, 13) else null)
+                }
+                val uuid = variables.uuid
+                if (uuid.b) {
+                    writer.i("uuid", uuid.a as String?)
+                }
+            }
+            22 -> {
+                // The playerId goes out as the LONG custom scalar, while the two page arguments
+                // use the plain writer call. For example, playerId 42, page 1 and 20 results write
+                // three keys in that order.
+                val type = CustomType.LONG
+                val variables = value as PlayerProfileImagesVariables
+                writer.f("playerId", type, variables.playerId)
+                writer.h("requestedPage", variables.requestedPage)
+                writer.h("resultsPerPage", variables.resultsPerPage)
+            }
+            else -> writer.f("playerId", CustomType.LONG, (value as PlayerIdVariables).playerId)
+        }
+    }
+}

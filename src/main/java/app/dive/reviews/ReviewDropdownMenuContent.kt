@@ -1,0 +1,36 @@
+package app.dive.reviews
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
+
+class ReviewDropdownMenuContent(
+    private val selectedState: MutableState<ExploreSearchReviewFragment.ReviewSortOrder?>,
+    private val selectedOrder: ExploreSearchReviewFragment.ReviewSortOrder?,
+    private val onSelect: (ExploreSearchReviewFragment.ReviewSortOrder) -> Unit,
+    private val sortOrders: List<ExploreSearchReviewFragment.ReviewSortOrder>
+) {
+
+    @Composable
+    operator fun invoke(paddingValues: ColumnScope) {
+        // There is one item per sort order, in list order. A click calls onSelect before setting
+        // selectedState. The icon marks the entry equal to selectedOrder, the value given at
+        // construction, not selectedState.
+        sortOrders.forEach { sortOrder ->
+            DropdownMenuItem(
+                text = {
+                    SortOrderLabel(sortOrder)
+                },
+                onClick = {
+                    onSelect(sortOrder)
+                    selectedState.value = sortOrder
+                },
+                leadingIcon = {
+                    SortOrderIcon(sortOrder, selectedOrder == sortOrder)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.dive.reviews;
+
+import Se.B_2;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.garmin.android.apps.dive.R;
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment;
+
+public final class SortOrderIcon implements if_.n_2 {
+
+    public final ExploreSearchReviewFragment.ReviewSortOrder item;
+    public final ExploreSearchReviewFragment.ReviewSortOrder selected;
+
+    public SortOrderIcon(ExploreSearchReviewFragment.ReviewSortOrder item, ExploreSearchReviewFragment.ReviewSortOrder selected) {
+        this.item = item;
+        this.selected = selected;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer)obj;
+        int intValue = ((Number)obj2).intValue();
+
+        // When the low two bits equal 2, nothing changed. If the composer can also skip, the
+        // earlier output is reused.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        }
+        else {
+            boolean isTraceInProgress = ComposerKt.isTraceInProgress();
+            ExploreSearchReviewFragment.ReviewSortOrder selected = this.selected;
+            ExploreSearchReviewFragment.ReviewSortOrder item = this.item;
+            // Trace start and end are emitted only while composition tracing is on.
+            if (isTraceInProgress) {
+                ComposerKt.traceEventStart(1549073402, intValue, -1, "com.garmin.android.apps.dive.ui.profile.myDiveReviews.ReviewDropdownMenu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MyDiveReviewsActivity.kt:301)");
+            }
+
+            // Shows a check mark next to the selected sort order
+            if (item == selected) {
+                // Sort orders compare by identity. Every item other than the selected one emits no
+                // icon.
+                int i = R.drawable.ic_check_56;
+                Painter painterResource = PainterResources_androidKt.painterResource(i, composer, 6);
+                String stringResource = StringResources_androidKt.stringResource(R.string.icon_description, composer, 6);
+                // The check mark is drawn in a fixed box 20 dp wide and 22 dp high.
+                Modifier size_VpY3zN4 = SizeKt.size_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(20), Dp.constructor_impl(22));
+                IconKt.Icon_ww6aTOc_3(painterResource, stringResource, size_VpY3zN4, 0L, composer, 384, 8);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return B_2.a;
+    }
+
+}

@@ -1,0 +1,368 @@
+package app.dive.sharing
+
+import Hg.E_2
+import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import app.builder.ViewerBuilderData
+import app.dive.util3.CoroutineScopeFactory
+import app.launcher.ImageViewerHandle
+import app.listeners.BadgeShadowDrawer
+import app.listeners.ItemBinder
+import app.loader.PhotoPageListener
+import app.media.ViewUtils2
+import app.dive.sharing.MediaMenuListener
+import app.consent.ObserverAdapter
+import app.paging.PhotoPageCallback
+import app.dispatch3.TaskListener
+import pridavex.SwitchTouchListener
+import app.lifecycle3.UnitConversions
+import app.video.VideoMetadataLoader
+import app.widget.ZoomableImageView
+import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportImageFragment
+import com.garmin.android.apps.dive.video.VideoMetadata
+import com.garmin.android.apps.dive.video.VideoSource
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+class FullScreenImageHelper(
+    var context: Context,
+    private val source: ViewUtils2,
+    private var owner: MediaViewerCallbacks,
+    private val referrerContext: String,
+    private val allowDelete: Boolean = true,
+    private val showCaption: Boolean = false,
+    private val showActions: Boolean = false
+) : PhotoPageListener, ItemBinder, BadgeShadowDrawer, OverlayDelegate {
+    private val scope: CoroutineScope =
+        CoroutineScopeFactory.createScope(E_2.e())
+    private var overlayView: MediaOverlayView? = null
+    private val largeSizePx = UnitConversions.dpToPx(36, context)
+    private val smallSizePx = UnitConversions.dpToPx(20, context)
+    private var fragmentManager: FragmentManager? = null
+    private val primaryImages by lazy(ImageListLambda(this, 0))
+    private val secondaryImages by lazy(ImageListLambda(this, 1))
+    private var dismissed = false
+    private val loadedThumbnailUrls = Collections.synchronizedList(ArrayList<String>())
+    private val videoMetadataCache = ConcurrentHashMap<String, VideoMetadata>()
+    private var observing = false
+
+    suspend fun fetchVideoMetadata(video: FullScreenVideoData) {
+        val url = video.videoMedia.url
+        // A cached URL is never fetched again. Failures store nothing, so a URL that failed is
+        // retried on the next call.
+        if (videoMetadataCache[url] != null) {
+            return
+        }
+        try {
+            val videoSource = VideoSource.fromUrl(url)
+            val metadata: VideoMetadata = when (videoSource) {
+                // Only YouTube sources load over the network; other sources are built from the
+                // source and URL alone. If fromUrl gives null, the !! throws inside the try and
+                // nothing is cached.
+                VideoSource.YOUTUBE -> VideoMetadataLoader.load(url)
+                else -> VideoMetadata(videoSource!!, url, null, "", null, "", null)
+            }
+            videoMetadataCache[url] = metadata
+        } catch (e: Exception) {
+            // Metadata is optional; on failure the cache is left without an entry.
+        }
+    }
+
+    fun showViewer(
+        startPosition: Int,
+        transitionView: ImageView?,
+        activity: Activity?,
+        manager: FragmentManager? = null
+    ): ImageViewerHandle {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        // An explicit manager wins; otherwise the context's activity supplies one. Open viewers
+        // are only closed when a manager is passed in.
+        this.fragmentManager = manager ?: (context as? AppCompatActivity)?.supportFragmentManager
+
+        // Close any viewer that is still attached to the given fragment manager.
+        manager?.fragments?.filterIsInstance<ImageViewerDialog<*>>()?.forEach { openDialog ->
+            this.fragmentManager?.beginTransaction()?.remove(openDialog)?.commit()
+        }
+
+        val isPaged = source is PagedImageList
+        val images = this.getImages()
+        val builderData = ViewerBuilderData(images)
+        builderData.transitionView = transitionView
+        builderData.backgroundColor = ContextCompat.getColor(context, 2131101628)
+        builderData.startPosition = startPosition
+        builderData.shouldStatusBarHide = false
+
+        val viewerFragmentManager = this.fragmentManager
+        val viewerHandle = ImageViewerHandle(22, false)
+        val bundle = Bundle()
+        // Passed through the arguments bundle so the dialog can read it again after being
+        // recreated.
+        bundle.putSerializable("BuilderDataKey", builderData)
+        val dialog = ImageViewerDialog<MediaItem2>()
+        dialog.arguments = bundle
+        viewerHandle.dialog = dialog
+        // With an empty list the dialog is never shown and only a warning is logged, yet the
+        // handle is still returned with the dialog set.
+        if (images.isNotEmpty()) {
+            dialog.h = true
+            // Throws if neither the argument nor the context supplied a fragment manager.
+            dialog.show(viewerFragmentManager!!, "")
+        } else {
+            Log.w(context.getString(2131953692), "Images list cannot be empty! Viewer ignored.")
+        }
+
+        // Re-add the report fragment so it stays above the viewer.
+        val reportFragment =
+            this.fragmentManager?.findFragmentByTag("ReportImageFragment") as? ReportImageFragment
+        if (reportFragment != null) {
+            // Removal and re-add are separate commits, and the same tag is reused so later lookups
+            // still find the fragment.
+            this.fragmentManager?.beginTransaction()?.remove(reportFragment)?.commit()
+            this.fragmentManager?.beginTransaction()?.add(reportFragment, "ReportImageFragment")?.commit()
+        }
+        return viewerHandle
+    }
+
+    /**
+     * Uses the full display width from system metrics, not the window width. A 1080-px width and
+     * 771-px height take 1080 × 771 × 4 ≈ 3.3 MB, since ARGB_8888 uses 4 bytes per pixel.
+     */
+    fun createBackgroundBitmap(): Bitmap {
+        val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+        val drawableHeight = UnitConversions.dpToPx(257, context)
+        val bitmap = Bitmap.createBitmap(screenWidth,
+            drawableHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val bgColor = ContextCompat.getColor(context, 2131101563)
+        canvas.drawColor(bgColor)
+
+        return bitmap
+    }
+
+    fun selectPage(position: Int) {
+        var position = position
+        // Only the upper bound is clamped. With 3 images, position 7 becomes 2; with no images,
+        // the position becomes -1.
+        var img_size = this.getImages().size - 1
+        if (position > img_size) {
+            position = img_size
+        }
+        this.refreshOverlay(position)
+        // The overlay is already updated synchronously; the item refresh follows in the helper's
+        // scope.
+        this.scope.launch {
+            ItemRefreshCoroutine(this@FullScreenImageHelper, position).run()
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        this.selectPage(position)
+    }
+
+    fun removeImage(image: MediaItem2) {
+        // A static list drops every item equal to the image, duplicates included.
+        when (val var5 = this.source) {
+            is StaticImageList -> var5.items = var5.items.filter { it != image }
+            is PagedImageList -> var5.pager.remove(image)
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        val runnable: Runnable = TaskListener(this, 12)
+        val handler: Handler = Handler(Looper.getMainLooper())
+
+        // Posted rather than run, so it runs on a later turn of the main loop.
+        handler.post(runnable)
+        // For a paged source this is the total count, not the loaded count. When it is zero, no
+        // list is pushed to the viewer and no page is reselected.
+        if (this.getImageCount() == 0) {
+            this.viewer?.Q()?.e()
+            return
+        }
+
+        val v: ImageViewerDialog<MediaItem2>? = this.viewer
+        v?.X(this.getImages())
+
+        val tmp: MediaOverlayView? = this.overlayView
+        if (tmp != null) {
+            // Reselecting the current position lets selectPage clamp it when the last image was
+            // removed.
+            this.selectPage(tmp.position)
+        }
+    }
+
+    fun getImages(): List<MediaItem2> {
+        val source = this.source
+        return when (source) {
+            is StaticImageList -> source.items
+            is PagedImageList -> source.pager.loadedItems()
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    fun getImageCount(): Int {
+        val source = this.source
+        // For a paged source this can exceed getImages().size, because only loaded items are
+        // listed.
+        return when (source) {
+            is StaticImageList -> source.items.size
+            is PagedImageList -> source.pager.totalCount()
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    fun loadImage(imageView: ImageView, media: MediaItem2) {
+        // The cast throws if the context is not an Activity. Nothing is loaded once the activity
+        // is destroyed.
+        val activity: Activity = this.context as Activity
+        if (activity.isDestroyed) {
+            return
+        }
+
+        // Gives -1 when the media is not in the loaded list.
+        val index: Int = this.getImages().indexOfFirst { it == media }
+        val placeholder: Drawable? = this.owner.getImageView(index)?.drawable
+        val zoomableView: ZoomableImageView? = imageView as? ZoomableImageView
+        zoomableView?.setZoomable(true)
+        zoomableView?.setForeground(null)
+        imageView.setBackgroundColor(0)
+        zoomableView?.setForegroundGravity(17)
+
+        // For media that is neither video nor image, nothing is loaded, but the touch listener is
+        // still set.
+        if (media is FullScreenVideoData) {
+            zoomableView?.setContentDescription(this.context.getString(2131955682))
+            // Thumbnail loading runs on IO, while the display coroutine runs on the scope's own
+            // dispatcher.
+            this.scope.launch(Dispatchers.IO) {
+                VideoThumbnailLoader(this@FullScreenImageHelper, media).run()
+            }
+            val thumbnailUrl = media.videoMedia.thumbnailUrl
+            this.scope.launch {
+                ItemDispatchCoroutine(this@FullScreenImageHelper, media, placeholder, imageView, zoomableView, thumbnailUrl).run()
+            }
+        } else if (media is ImageMedia) {
+            zoomableView?.setContentDescription(this.context.getString(2131955681))
+            this.scope.launch {
+                ImageThumbnailLoader(this@FullScreenImageHelper, imageView, media, placeholder).run()
+            }
+        }
+        val container: View? = zoomableView?.parent as? View
+        container?.setOnTouchListener(SwitchTouchListener(this, 12))
+    }
+
+    fun getImageAt(index: Int): MediaItem2? {
+        val var6: ViewUtils2 = this.source
+        return when (var6) {
+            is StaticImageList -> var6.items.getOrNull(index)
+            is PagedImageList -> {
+                val pageCount = var6.pager.loadedItems().size
+                // With 20 of 50 items loaded, any index from 15 upward starts a page fetch.
+                val hasMore = var6.pager.totalCount() != pageCount
+
+                // Load the next page when the user gets close to the end of the loaded items.
+                if (hasMore && index >= pageCount - 5) {
+                    this.scope.launch(Dispatchers.IO) {
+                        PageFetchCoroutine(this@FullScreenImageHelper).run()
+                    }
+                }
+
+                // Indexes past the loaded items give null rather than throwing.
+                if (index < pageCount) {
+                    var6.pager.loadedItems().getOrNull(index)
+                } else {
+                    null
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    fun setViewer(overlay: View, viewer: ImageViewerDialog<MediaItem2>) {
+        // The overlay becomes null if the view is not a MediaOverlayView.
+        this.overlayView = overlay as? MediaOverlayView
+        this.viewer = viewer
+    }
+
+    var viewer: ImageViewerDialog<MediaItem2>? = null
+        private set
+
+    fun refreshOverlay(index: Int) {
+        val image: MediaItem2? = this.getImageAt(index)
+        var shouldLoadDescription = false
+
+        // Only videos whose thumbnail URL is not yet recorded load a description; images always
+        // pass false.
+        if (image is FullScreenVideoData) {
+            val thumbnailUrl = image.videoMedia.thumbnailUrl
+            shouldLoadDescription = !loadedThumbnailUrls.contains(thumbnailUrl)
+        }
+
+        val caption: MediaOverlayView? = this.overlayView
+        // Nothing is bound until an overlay exists.
+        if (caption != null) {
+            caption.bindMedia(
+                image,
+                index,
+                this.getImageCount(),
+                shouldLoadDescription,
+                this.showCaption,
+                this.showActions
+            )
+        }
+    }
+
+    override fun createOverlayView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
+        val oview1: MediaOverlayView? = this.overlayView
+        // Detaches the old overlay first so it stops calling back into this helper.
+        oview1?.setOverlayDelegate(null)
+        val overlay: MediaOverlayView = MediaOverlayView(this.context, null, 0)
+        this.overlayView = overlay
+        overlay.setAllowDelete(this.allowDelete)
+        this.overlayView?.setOverlayDelegate(this)
+        this.viewer = viewer
+
+        val overlay2: MediaOverlayView? = this.overlayView
+        this.refreshOverlay(position)
+        overlay2?.setToolbarNavigationListener(MediaMenuListener(viewer, 29))
+        val var8: ViewUtils2 = this.source
+        // The overlay is recreated for each viewer, but the flag keeps the live data observed only
+        // once per helper.
+        if (var8 is PagedImageList && !this.observing) {
+            this.observing = true
+
+            val liveData: LiveData<*> = var8.pager.liveData
+            val function = PhotoPageCallback(this, 23)
+            liveData.observe(var8.lifecycleOwner, ObserverAdapter(function, 28))
+        }
+
+        // Cannot be null here, since the overlay was assigned above.
+        return overlay2!!
+    }
+
+    override fun attachViewer(view: View, viewer: ImageViewerDialog<MediaItem2>) {
+        this.setViewer(view, viewer)
+    }
+
+    override fun bindImage(imageView: ImageView, item: Any) {
+        this.loadImage(imageView, item as MediaItem2)
+    }
+}

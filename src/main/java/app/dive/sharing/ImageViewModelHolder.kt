@@ -1,0 +1,11 @@
+package app.dive.sharing
+
+import androidx.lifecycle.LifecycleOwner
+import app.dive.common.ViewUtils2
+import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
+
+/**
+ * Pairs a paginated image view model with a lifecycle owner.
+ */
+internal class ImageViewModelHolder(val viewModel: PaginatedImageViewModel,
+                                    val lifecycleOwner: LifecycleOwner) : ViewUtils2()

@@ -1,0 +1,15 @@
+package app.dive.sharing
+
+internal class ItemRefreshCoroutine(
+    val controller: FullScreenImageHelper,
+    val item: MediaItem
+) {
+    /**
+     * Throws ClassCastException unless the item is FullScreenVideoData.
+     */
+    suspend fun refresh() {
+        item.let {
+            controller.loadVideoMetadata(it as FullScreenVideoData)
+        }
+    }
+}

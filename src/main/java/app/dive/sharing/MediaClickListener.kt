@@ -1,0 +1,104 @@
+package app.dive.sharing
+
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.adapters.AppHelpers
+import app.dialog.PermissionType
+import app.dive.offline.SyncDiveDataCoroutine
+import app.imagegrid.LimitedPhotosDelegate
+import app.imagegrid.PickerResultCallback
+import app.ui.adapters2.TextResponsesDelegate
+import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder
+import com.garmin.android.apps.dive.managers.gear.GearReminderNotifier
+import com.garmin.android.apps.dive.ui.common.images.PelsaLinShareImageSelectorActivity
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerViewModel
+import com.garmin.android.apps.dive.ui.more.developer.offline.OfflineDiveDevActivity
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherHolder
+
+class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val target = target
+        when (kind) {
+            0 -> {
+                MediaOverlayView.showOverflowMenu(target as MediaOverlayView)
+            }
+
+            1 -> {
+                val sharedImageData = target as SelectableImageModel
+                val activity: PelsaLinShareImageSelectorActivity = sharedImageData.clickHandler
+                val imageUUID = sharedImageData.image.record.imageUUID
+                if (imageUUID != null) {
+                    activity.setSelectedImage(imageUUID)
+                }
+            }
+
+            2 -> GearReminderNotifier.showReminder(
+                AppHelpers.getAppContext(),
+                target as GearServiceReminder
+            )
+
+            3 -> {
+                val delegate = target as TextResponsesDelegate
+                val activity = (delegate.listener as PickerResultCallback).activity
+                val viewModel: MultiImagePickerViewModel = activity.mViewModel
+                if (viewModel.selectedImages.size < activity.maxSelection) {
+                    val permissions = listOf(PermissionType.Camera)
+                    val androidPermissions = permissions.toTypedArray()
+                    // Ask for the camera permission first if it has not been granted yet.
+                    for (permission in androidPermissions) {
+                        if (ContextCompat.checkSelfPermission(
+                                activity,
+                                "android.permission.CAMERA"
+                            ) != PackageManager.PERMISSION_GRANTED
+                        ) {
+                            ActivityCompat.requestPermissions(
+                                activity,
+                                permissions.map { "android.permission.CAMERA" }.toTypedArray(),
+                                activity.cameraPermissionRequestCode
+                            )
+                            return
+                        }
+                    }
+                    activity.launchCamera()
+                } else {
+                    activity.showSelectionLimitReached()
+                }
+            }
+
+            4 -> {
+                val delegate = target as LimitedPhotosDelegate
+                val activity = delegate.listener as MultiImagePickerActivity
+                val viewModel: MultiImagePickerViewModel = activity.mViewModel
+                if (viewModel.selectedImages.size >= activity.maxSelection) {
+                    activity.showSelectionLimitReached()
+                } else {
+                    val remaining = activity.maxSelection - viewModel.selectedImages.size
+                    val request: PickVisualMediaRequest = PickVisualMediaRequest(
+                        ActivityResultContracts.PickVisualMedia.ImageOnly
+                    )
+                    if (remaining > 1) {
+                        activity.multiPickLauncher.launch(request)
+                    } else {
+                        activity.singlePickLauncher.launch(request)
+                    }
+                }
+            }
+            else -> {
+                CoroutineLauncher.launch(
+                    (target as OfflineDiveDevActivity).lifecycleScope,
+                    DispatcherHolder.dispatcher,
+                    null,
+                    SyncDiveDataCoroutine(2, null),
+                    2
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.dive.sync
+
+import android.content.Context
+
+class ClearCacheJob(private val context: Context) {
+    suspend fun run() {
+        // Clearing the records directory is handed to ClearRecordsDirCoroutine.
+        Hg.E_2.Q {
+            app.dive.sync.ClearRecordsDirCoroutine()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.dive.sync
+
+class CollectorJob {
+    suspend fun run() {
+        // collect suspends until the flow completes, so run may never return.
+        FenveTixCache.invalidateCacheAsFlow.collect(LastDiveTypeCollector)
+    }
+}

@@ -1,0 +1,18 @@
+package app.dive.sync
+
+import android.content.Context
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
+
+class DeleteRecordFileJob(
+    private val context: Context,
+    private val fileName: String
+) {
+    /**
+     * This reads rather than deletes, returning the DiveRecords read from fileName, or null.
+     */
+    suspend fun run(): DiveRecords? {
+        return Hg.E_2.Q {
+            app.dive.sync.ReadRecordsFileCoroutine(fileName)
+        }
+    }
+}

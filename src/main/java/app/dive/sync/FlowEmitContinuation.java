@@ -1,0 +1,26 @@
+package app.dive.sync;
+
+import paging.FlowMappingCollector;
+
+/**
+ * Holds the state of FlowMappingCollector.emit across a suspension. The call is re-entered with a
+ * null value.
+ */
+public final class FlowEmitContinuation extends Ze.c_2 {
+    public final FlowMappingCollector flowCollector;
+    public Object result;
+    public int label;
+
+    public FlowEmitContinuation(FlowMappingCollector flowMappingCollector, Xe.c_2 continuation) {
+        super(continuation);
+        this.flowCollector = flowMappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag the label so the suspend function resumes from its saved state
+        this.label |= 0x80000000;
+        return this.flowCollector.emit(null, this);
+    }
+}

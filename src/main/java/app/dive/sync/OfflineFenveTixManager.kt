@@ -1,0 +1,304 @@
+package app.dive.sync
+
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import app.adapters.AppHelpers
+import app.badges.DiveDatabaseAction
+import app.database.DatabaseProvider
+import app.database3.DaoAction
+import app.device2.OfflineDiveDetailRecord
+import app.database.flow.FlowQueryAction
+import app.database.queries.FenveTixActions
+import app.database.queries.SqlQueryAction
+import app.database.update.DatabaseUpdateAction
+import app.dive.util3.AppLogger
+import app.dive.util3.CrashReporter
+import app.helpers.ComposeHelpers
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
+import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
+import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import consent.repository.ConsentTypeId
+import consent2.ConsentStateMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
+import java.io.File
+import java.util.concurrent.locks.ReentrantLock
+
+object OfflineFenveTixManager : FenveTixActions {
+    val lock = ReentrantLock()
+    val pending = mutableMapOf<Long, OfflineDiveDetailRecord>()
+
+    val offlineFitDir = AppHelpers.getAppContext().filesDir.toString() + File.separator + "OfflineFitFiles"
+
+    /**
+     * SupervisorJob keeps one failed child, such as a delete task, from cancelling the scope that
+     * also keeps offlineDives collecting.
+     */
+    val scope = CoroutineScope(SupervisorJob())
+    val dao = DatabaseProvider.getInstance().offlineDiveDetailDao()
+
+    /**
+     * Shared eagerly with an empty initial list, so until the first query emits, .value reads in
+     * removeDive and findRecord see no records.
+     */
+    val offlineDives: StateFlow<List<OfflineDiveDetailRecord>> = createFlow(
+        dao.db,
+        false,
+        arrayOf("offline_dive_detail"),
+        FlowQueryAction(dao, 17)
+    ).stateIn(
+        scope + Dispatchers.IO,
+        SharingStarted.Eagerly,
+        emptyList()
+    )
+
+    override suspend fun request() {
+        clearOfflineCache()
+    }
+
+    override fun applyDives(dives: List<DiveDetail>, shouldSync: Boolean) {}
+
+    override fun removeDive(diveId: Long) {
+        val record = offlineDives.value.firstOrNull { it.originalDetail.id == diveId }
+        if (record != null) {
+            scope.launch(block = DeleteFitEntryTask(record))
+        }
+    }
+
+    suspend fun saveDetailEdit(
+            original: DiveDetail?,
+            editedDetail: DiveDetail,
+            state: OfflineDiveState,
+            activityId: Long?
+    ): OfflineDiveDetailRecord? {
+        // With no activity id, the start time in millis is the key, e.g. a start time of 1500 ms
+        // gives localId 1500.
+        val localId = activityId ?: editedDetail.startTime.millis
+        val record = findRecordById(localId)
+        // Records from the edit win; the original's records are the fallback, and both may be
+        // null.
+        val records: DiveRecords? = editedDetail.getRecords() ?: original?.getRecords()
+        if (record == null) {
+            if (state == OfflineDiveState.ManualCreation) {
+                val newRecord = editedDetail.toOfflineDive(state)
+                insertRecord(newRecord, records)
+                return newRecord
+            }
+            // Past this point a missing row is only allowed for CachedEdit or SyncedActivity with
+            // a non-null original; every other case throws.
+            if ((state != OfflineDiveState.CachedEdit &&
+                        state != OfflineDiveState.SyncedActivity) || original == null
+            ) {
+                throw IllegalStateException("Cached or synced editing must have an original detail.")
+            }
+            val detailRecord = editedDetail.toOfflineDive(state, original, localId)
+            val withoutRecords = editedDetail.withoutRecords
+            val lastEditedTimestamp = DateTime.now().millis
+            // Records are cached separately, so the stored detail is kept without them
+            val detailCopy = detailRecord.copy(detail = withoutRecords, lastEditedTimestamp = lastEditedTimestamp)
+            insertRecord(detailCopy, records)
+            return detailCopy
+        }
+        val timestamp = DateTime.now().millis
+        // An existing row is updated and re-read by its createdTimestamp, not by localId; the
+        // result is null if the row is gone by then.
+        persistAndCache(record.createdTimestamp, timestamp, editedDetail)
+        return findRecordById(record.createdTimestamp)
+    }
+
+    override fun updateDetail(dive: DiveDetail) {}
+
+    override fun setPrivacy(diveId: Long, privacyType: EditPrivacyFragment.PrivacyTypeKey) {}
+
+    fun findRecord(diveId: Long): OfflineDiveDetailRecord? =
+        offlineDives.value.firstOrNull { it.cloneDetail().id == diveId }
+
+    fun isUploadConsentNotRequired(): Boolean {
+        val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
+        val rule = ConsentStateMap.rules[consentType]
+        val granted = if (rule != null) {
+            rule.isGranted()
+        } else {
+            AppLogger.warn2("ConsentRuleManager", "No $consentType rule", null)
+            false
+        }
+        // A missing rule counts as not granted, so this returns true.
+        return !granted
+    }
+
+    suspend fun purgeRecord(record: OfflineDiveDetailRecord) {
+        // Deletion matches both createdTimestamp and lastEditedTimestamp, so a row edited since
+        // this record was read is kept, and its fit file and records cache are left alone.
+        val rowsDeleted = performSuspending(
+            dao.db,
+            false,
+            true,
+            RoomQueryLambda(record.createdTimestamp, record.lastEditedTimestamp, 8)
+        ) as Int
+        if (rowsDeleted > 0) {
+            val createdTimestamp = record.createdTimestamp
+            deleteFitFile(createdTimestamp)
+            val startTimerTimestamp = record.effectiveDetail().startTimerTimestamp
+            if (startTimerTimestamp != null) {
+                val activityId = startTimerTimestamp.toLong()
+                RecordsCacheUtil.prefetchRecords(activityId)
+            }
+        }
+    }
+
+    suspend fun insertRecord(record: OfflineDiveDetailRecord, diveRecord: DiveRecords?) {
+        performSuspending(dao.db, false, true, DaoAction(dao, record, 0))
+        val startTimerTimestamp = record.effectiveDetail().startTimerTimestamp
+        if (startTimerTimestamp != null) {
+            val activityId = startTimerTimestamp.toLong()
+            if (diveRecord == null) {
+                return
+            }
+            RecordsCacheUtil.saveRecords(diveRecord, activityId)
+        }
+    }
+
+    fun deleteFitFile(createdTimestamp: Long) {
+        val file = fitFileFor(createdTimestamp)
+        if (file.exists()) {
+            // Only an exception is logged here.
+            try {
+                file.delete()
+            } catch (error: Exception) {
+                ComposeHelpers.logFailure("Failed to delete fit file: ", error.message, "OfflineFenveTixManager", null)
+            }
+        }
+    }
+
+    suspend fun saveFitFile(
+        record: OfflineDiveDetailRecord,
+        records: DiveRecords,
+        fitBytes: ByteArray
+    ) {
+        withContext(Dispatchers.IO, OfflineFenveTixSaver(record, records, fitBytes))
+    }
+
+    suspend fun findRecordById(diveId: Long): OfflineDiveDetailRecord? =
+        performSuspending(dao.db, true, false, RoomQueryLambda(diveId, dao, 7)) as OfflineDiveDetailRecord?
+
+    suspend fun firstRecords(count: Int): List<OfflineDiveDetailRecord>? {
+        // Takes the first emission of a fresh query, so the result does not depend on whether
+        // offlineDives has emitted yet.
+        val records = createFlow(
+            dao.db,
+            false,
+            arrayOf("offline_dive_detail"),
+            FlowQueryAction(dao, 17)
+        ).firstOrNull()
+        // A count larger than the list returns the whole list; a negative count throws
+        // IllegalArgumentException.
+        return records?.take(count)
+    }
+
+    suspend fun enqueueUpload(activityId: Long, forceRetry: Boolean): Any? {
+        // A missing record returns true; a blocked one returns false unless forceRetry is set.
+        val record = findRecordById(activityId) ?: return true
+        if (!forceRetry && record.isUploadBlocked()) {
+            return false
+        }
+        val uploadBatch = listOf(record)
+        return coroutineScope(PendingUploadBatch(uploadBatch))
+    }
+
+    suspend fun forceEnqueueUpload(activityId: Long): Any? = enqueueUpload(activityId, true)
+
+    suspend fun prefetchAndFind(sessionTimestamp: Long): OfflineDiveDetailRecord? {
+        persistAndCache(sessionTimestamp, null, null)
+        return findRecordById(sessionTimestamp)
+    }
+
+    suspend fun reportUploadFailure(record: OfflineDiveDetailRecord, detail: DiveDetail) {
+        CrashReporter.reportEdit(record.originalDetail, detail)
+        AppHelpers.getAppContext()
+        CrashReporter.reportAsync(detail)
+        CrashReporter.reportComplete(detail)
+    }
+
+    suspend fun removeRecordById(diveId: Long) {
+        // The row is read first because the fit file name needs its createdTimestamp; nothing is
+        // deleted when no row matches.
+        val record = performSuspending(
+            dao.db,
+            true,
+            false,
+            RoomQueryLambda(diveId, dao, 7)
+        ) as OfflineDiveDetailRecord? ?: return
+        performSuspending(dao.db, false, true, DiveDatabaseAction(diveId, 25))
+        val createdTimestamp = record.createdTimestamp
+        deleteFitFile(createdTimestamp)
+        val startTimerTimestamp = record.effectiveDetail().startTimerTimestamp
+        if (startTimerTimestamp != null) {
+            val activityId = startTimerTimestamp.toLong()
+            RecordsCacheUtil.prefetchRecords(activityId)
+        }
+    }
+
+    suspend fun persistAndCache(
+        sessionTimestamp: Long,
+        modifiedTimestamp: Long?,
+        detail: DiveDetail?
+    ) {
+        // The stored detail never carries records; they are cached separately, keyed by
+        // startTimerTimestamp.
+        val detailWithoutRecords = detail?.withoutRecords
+        performSuspending(
+            dao.db,
+            false,
+            true,
+            DatabaseUpdateAction(dao, detailWithoutRecords, modifiedTimestamp, sessionTimestamp, 1)
+        )
+
+        // Without a detail only the row is touched, and the records cache is left unchanged.
+        detail ?: return
+        val startTimerTimestamp = detail.startTimerTimestamp ?: return
+        val activityId = startTimerTimestamp.toLong()
+        val diveRecords = detail.getRecords()
+        // Records in hand are saved directly; otherwise they are fetched again for this activity.
+        if (diveRecords != null) {
+            RecordsCacheUtil.saveRecords(diveRecords, activityId)
+        } else {
+            RecordsCacheUtil.prefetchRecords(activityId)
+        }
+    }
+
+    suspend fun clearOfflineCache() {
+        // Rows are cleared before files; a failure deleting the fit directory is only logged and
+        // does not stop the records cache clear.
+        performSuspending(dao.db, false, true, SqlQueryAction(29))
+        try {
+            val offlineDir = File(offlineFitDir)
+            if (offlineDir.exists()) {
+                offlineDir.deleteRecursively()
+            }
+        } catch (error: Exception) {
+            AppLogger.warn2("OfflineFenveTixManager", "Failed to delete offline fit dir.", null)
+        }
+        val context = AppHelpers.getAppContext()
+        // Launched on another scope, so this returns before the records cache is cleared.
+        RecordsCacheUtil.scope.launch(block = ClearRecordsCacheTask(context))
+    }
+
+    fun fitFileFor(createdTimestamp: Long): File {
+        val separator = File.separator
+        // For a createdTimestamp of 1500 the path is filesDir/OfflineFitFiles/1500.fit.
+        val filePath = "$offlineFitDir$separator$createdTimestamp.fit"
+        return File(filePath)
+    }
+}

@@ -1,0 +1,71 @@
+package app.dive.sync;
+
+import android.content.Context;
+
+import app.logging.ComposeHelpers;
+
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * Reads one records file relative to the files directory, decodes it as DiveRecords and caches it.
+ * Returns null when the file is absent or anything fails.
+ */
+public final class ReadRecordsFileCoroutine extends Ze.i implements if_.n_2 {
+    public final Context context;
+    public final String fileName;
+
+    public ReadRecordsFileCoroutine(Context context, String fileName, Xe.c_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+        return new ReadRecordsFileCoroutine(this.context, this.fileName, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ReadRecordsFileCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        String fileName = this.fileName;
+        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        qh.b.a0(result);
+        try {
+            File file = new File(this.context.getFilesDir(), fileName);
+            if (!file.exists()) {
+                return null;
+            }
+            // The whole file is read into one array sized from its length.
+            byte[] bytes = new byte[(int) file.length()];
+            FileInputStream stream = new FileInputStream(file);
+            try {
+                stream.read(bytes);
+            } catch (Throwable t) {
+                // close the stream, keeping the read failure as the primary error
+                Kd.d.j(stream, t);
+                throw t;
+            }
+            // The stream is closed before decoding, so a parse failure does not leave it open.
+            Kd.d.j(stream, null);
+            String text = new String(bytes, zg.a_2.a);
+            fh.c_2 json = fh.c_2.d_2;
+            DiveRecords records = (DiveRecords) json.b((ah.a_2) DiveRecords.Companion.serializer(), text);
+            // The entry is cached under fileName. loadRecords looks up recordsPath strings, so
+            // only reads given such a path are found there.
+            RecordsCacheUtil.recordsCache.put(fileName, records);
+            return records;
+        } catch (Exception e) {
+            // Decode errors and I/O errors both end here, are logged, and are turned into null.
+            ComposeHelpers.logError("Failed to read dive records from file: ", e.getMessage(), "RecordsCacheUtil", null);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dive.sync;
+
+/**
+ * Holds the state of FitFileSyncManager.uploadPending across a suspension. value carries the
+ * resumed result back into that call.
+ */
+public final class SyncFinishContinuation extends Ze.c_2 {
+    public FitFileSyncManager result;
+    public final FitFileSyncManager repository;
+    public Object value;
+    public int label;
+
+    public SyncFinishContinuation(FitFileSyncManager fitFileSyncManager, Ze.c_2 continuation) {
+        super(continuation);
+        this.repository = fitFileSyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
+        // flag the label so the suspend function resumes from its saved state
+        this.label |= 0x80000000;
+        return this.repository.uploadPending(this);
+    }
+}

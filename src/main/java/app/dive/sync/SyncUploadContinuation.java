@@ -1,0 +1,28 @@
+package app.dive.sync;
+
+import dive.records.TsbSonarFitRecord;
+
+/**
+ * Holds the state of FitFileSyncManager.deleteFitFile across a suspension. session keeps the
+ * TsbSonarFitRecord being handled, and value holds the resumed result.
+ */
+public final class SyncUploadContinuation extends Ze.c_2 {
+    public FitFileSyncManager result;
+    public TsbSonarFitRecord session;
+    public Object value;
+    public int label;
+    public final FitFileSyncManager repository;
+
+    public SyncUploadContinuation(FitFileSyncManager fitFileSyncManager, Ze.c_2 continuation) {
+        super(continuation);
+        this.repository = fitFileSyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
+        // flag the label so the suspend function resumes from its saved state
+        this.label |= 0x80000000;
+        return this.repository.deleteFitFile(null, this);
+    }
+}

@@ -1,0 +1,64 @@
+package app.dive.util3;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class BitmapToPngFileCoroutine extends Ze.i implements if_.n_2 {
+    public final File file;
+    public final Bitmap bitmap;
+
+    public BitmapToPngFileCoroutine(File file, Bitmap bitmap, Xe.c_2 completion) {
+        super(2, completion);
+        this.file = file;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+        return new BitmapToPngFileCoroutine(this.file, this.bitmap, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((BitmapToPngFileCoroutine) create((Hg.B_2) scope, (Xe.c_2) completion)).invokeSuspend(Se.B_2.a);
+    }
+
+    /**
+     * Writes the bitmap as PNG, replacing any existing contents of the file.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+            qh.b.a0(result);
+            FileOutputStream fileOutputStream = new FileOutputStream(this.file);
+            Bitmap bitmap = this.bitmap;
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    // On failure the stream is handed to Kd.d.j together with the error, and the
+                    // error is then rethrown.
+                    Kd.d.j(fileOutputStream, e);
+                }
+            }
+            // On success the same call runs with null in place of an error.
+            Kd.d.j(fileOutputStream, null);
+            return Se.B_2.a;
+        } catch (Throwable thrown) {
+            // Checked exceptions such as FileNotFoundException are passed on as they are, without
+            // being wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,94 @@
+package app.dive.util3
+
+import Hg.E_2
+import app.background.DiveTagsManager
+import app.background.persistTextInputs
+import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import retrofit2.HttpException
+
+object CrashReporter {
+
+    private val scope = CoroutineScopeFactory.create(E_2.e())
+
+    /**
+     * Format and report save error with firebase crashlytics.
+     */
+    fun reportSaveError(e: Exception, detail: DiveDetail) {
+        // A detail without an id counts as an add; one with an id counts as an edit.
+        val state = if (detail.id == null) "add" else "edit"
+
+        // The status code logs as null when the error is not a retrofit HttpException.
+        FirebaseCrashlytics.getInstance().log("http status code: ${(e as? HttpException)?.code()}")
+        FirebaseCrashlytics.getInstance().log("Exception Type: ${e.javaClass.simpleName}")
+
+        FirebaseCrashlytics.getInstance().log(detail.toString())
+        FirebaseCrashlytics.getInstance().log(state)
+        FirebaseCrashlytics.getInstance().recordException(e)
+    }
+
+    /**
+     * Notify saved tags.
+     */
+    fun notifyTagChanges(oldValue: DiveDetail?, newValue: DiveDetail?) {
+        // Report changes.
+        val old = oldValue?.diveTags ?: emptyList()
+        // A null detail counts as having no tags, so a new dive reports all its tags as added.
+        val new = (newValue?.diveTags ?: emptyList())
+
+        // Example: old [A, B] and new [B, C] give added [C] and removed [A]; matching uses equals.
+        val added = new.filterNot { old.contains(it) }
+        val removed = old.filterNot { new.contains(it) }
+
+        DiveTagsManager.getInstance().updateTagCounts(added, removed)
+    }
+
+    /**
+     * Notify saved inputs.
+     */
+    fun recordUserInputs(detail: DiveDetail) {
+        // With no location name, no location input is saved.
+        detail.location.location?.let { loc ->
+
+            persistTextInputs(
+                UserTextInput(
+                    rowId = System.currentTimeMillis(),
+                    type = UserTextInputType.LocationName,
+                    value = loc
+                )
+            )
+        }
+        // Each buddy takes the current time as rowId, so buddies saved in the same millisecond can
+        // share one.
+        detail.buddies.forEach { buddy ->
+            persistTextInputs(
+                UserTextInput(
+                    type = UserTextInputType.BuddyName,
+                    value = buddy,
+                    rowId = System.currentTimeMillis()
+                )
+            )
+
+        }
+    }
+
+    /**
+     * Create analyticsEvent and log with analytics manager.
+     */
+    suspend fun logDiveSaved(detail: DiveDetail) {
+        AnalyticsEvent("FenveTixSaved",
+            listOf(
+                AnalyticsParameter("State",
+                    if (detail.id == null) "add" else "edit"),
+                AnalyticsParameter("DiveType", detail.diveType.rawValue()),
+                AnalyticsParameter("DeviceProductNumber",
+                    DeviceManager2.getDeviceIds()?.productNumber ?: "No Device"),
+                AnalyticsParameter("Photos", detail.media.images.size.toString()),
+                AnalyticsParameter("Video", detail.media.videos.size.toString())
+            )
+        ).logAnalyticsEvent(Destination.Firebase)
+    }
+
+}

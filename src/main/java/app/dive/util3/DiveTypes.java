@@ -1,0 +1,12 @@
+package app.dive.util3;
+
+import com.garmin.android.apps.dive.type.DiveType;
+
+public abstract class DiveTypes {
+
+    /**
+     * Built once from DiveType.values(), and keeps the order of that array.
+     */
+    public static final af.b entries = qh.b.q(DiveType.values());
+
+}

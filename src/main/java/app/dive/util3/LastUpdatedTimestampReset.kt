@@ -1,0 +1,16 @@
+package app.dive.util3
+
+import androidx.room.util.performSuspending
+import app.preferences.PreferencesUtil
+import app.database.queries.SqlQueryAction
+
+class LastUpdatedTimestampReset(private val owner: DiveDevicesListLoader) {
+    suspend fun reset() {
+        // Run the reset query in a write transaction
+        val dao = this.owner.getDao()
+        performSuspending(dao.db, false, true, SqlQueryAction(25))
+
+        // Reset the stored last-updated timestamp
+        PreferencesUtil.saveLongPreference("diveDeviceListLastUpdatedTimestamp", 0L, true)
+    }
+}

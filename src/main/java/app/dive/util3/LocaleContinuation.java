@@ -1,0 +1,28 @@
+package app.dive.util3;
+
+import java.util.Locale;
+
+/**
+ * Resume state for resolveLanguage. Locale and previousOwner are fields, so they outlive a
+ * suspension, and label's sign bit marks re-entry.
+ */
+public final class LocaleContinuation extends Ze.c_2 {
+    public DiveUtil previousOwner;
+    public Locale locale;
+    public Object result;
+    public int label;
+    public final DiveUtil repo;
+
+    public LocaleContinuation(DiveUtil repo, Ze.c_2 completion) {
+        super(completion);
+        this.repo = repo;
+    }
+
+    @Override
+    public final Object 
+    invokeSuspend(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return repo.resolveLanguage(null, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.dive.util3;
+
+public final class SerializerHolder {
+    /**
+     * The same shared instance is returned on every call.
+     */
+    public final ah.b serializer() {
+        return NewDeviceRemoteConfigSerializer.INSTANCE;
+    }
+}

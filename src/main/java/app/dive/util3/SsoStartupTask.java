@@ -1,0 +1,57 @@
+package app.dive.util3;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.adapters.AppHelpers;
+import app.dive.util2.DiveUtilsKt;
+import app.proxy.AppUtils;
+import com.garmin.android.apps.dive.DiveApp;
+import com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler;
+import com.garmin.android.apps.dive.ui.StartupActivity;
+
+/**
+ * Startup step that opens StartupActivity only while the app is in the foreground.
+ */
+public final class SsoStartupTask extends Ze.i implements if_.n_2 {
+   @Override
+   public final Xe.c_2 
+   create(Object scope, Xe.c_2 completion) {
+      return new SsoStartupTask(2, completion);
+   }
+
+   @Override
+   public final Object
+   invoke(Object scope, Object completion) {
+      return ((SsoStartupTask)create((Hg.B_2)scope, (Xe.c_2)completion)).invokeSuspend(Se.B_2.a);
+   }
+
+   @Override
+   public final Object
+   invokeSuspend(Object result) {
+      Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+      AppUtils.throwIfFailed(result);
+      AppEnvironmentHelper environment = AppEnvironmentHelper.instance;
+      Context appContext = DiveApp.appContext;
+      Context context = AppHelpers.getAppContext();
+      // When the app is in the background, the launch is skipped, but the step still completes
+      // normally. Callers see no difference beyond the log line.
+      boolean inBackground = AppUtils.getInstance().inBackground;
+      if (inBackground) {
+         AppLogger.info2("SSOUtil", "NOT launching 'StartupActivity', app is in the background");
+      } else {
+         AppLogger.info2("SSOUtil", "launching 'StartupActivity'...");
+         OnboardingNetworkHandler handler = StartupActivity.onboardingNetworkHandler;
+         // The intent comes from the helper and is started with the application context, not an
+         // activity.
+         Intent intent = DiveUtilsKt.launchStartupActivity(context);
+         context.startActivity(intent);
+      }
+
+      return Se.B_2.a;
+   }
+
+   public SsoStartupTask(int arity, Xe.c_2 completion) {
+      super(arity, completion);
+   }
+}

@@ -1,0 +1,24 @@
+package app.dive.util3;
+
+/**
+ * Resume state for updateUserCountry. Setting label's sign bit marks the call as a resume, not a
+ * first entry.
+ */
+public final class StateContinuation extends Ze.c_2 {
+    public Object result;
+    public int label;
+    public final AppEnvironmentHelper owner;
+
+    public StateContinuation(AppEnvironmentHelper owner, Xe.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object 
+    invokeSuspend(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return owner.updateUserCountry(this);
+    }
+}

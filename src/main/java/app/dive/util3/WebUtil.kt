@@ -1,0 +1,51 @@
+package app.dive.util3
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.core.content.ContextCompat
+import app.i18n.AtlasUtils
+import com.garmin.android.apps.dive.R
+import config2.ServerEnvironment
+
+object WebUtil {
+    fun getSupportUrl() = String.format("https://support.vendor.example/%1\$s/", AtlasUtils.getDefaultLocaleName().replace('_', '-'))
+
+    // In inspection mode (previews) the production environment is used.
+    @Composable
+    fun getTermsOfUseUrl(): String {
+        val env = if (LocalInspectionMode.current) ServerEnvironment.PROD else AppEnvironmentHelper.getServiceConfig()
+        // Only CHN and PROD have their own domains; every other environment uses the dev domain.
+        return "https://www.${
+            when (env) {
+                ServerEnvironment.CHN -> "vendor-cn.example"
+                ServerEnvironment.PROD -> "vendor.example"
+                else -> "dev.vendor.example"
+            }
+        }/legal/terms-of-use/"
+    }
+
+    fun openProductSupport(context: Context, productId: Long) {
+        // The support URL already ends in "/", so productId 42 gives
+        // ".../en-US/sas/diveapp/?productId=42".
+        openUrl(context, String.format((getSupportUrl() + "sas/diveapp/?productId=%1\$s"), productId))
+    }
+
+    /**
+     * open url in a custom tab, or with a plain view intent if that fails
+     * @param context: Context, url: url to open
+     */
+    fun openUrl(context: Context, url: String) {
+        try {
+            val intentBuilder = CustomTabsIntent.Builder()
+            intentBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.marine_blue))
+            val intent = intentBuilder.build()
+            intent.launchUrl(context, Uri.parse(url))
+        } catch (e: Error) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+    }
+}

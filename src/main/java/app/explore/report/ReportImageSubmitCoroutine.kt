@@ -1,0 +1,31 @@
+package app.explore.report
+
+import app.dive.sharing.FullScreenImageData
+import com.garmin.android.apps.dive.ui.explore.drawer.report.FlagImageCoroutine
+import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportContentReason
+import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportImageViewModel
+
+class ReportImageSubmitCoroutine(
+    val reason: ReportContentReason,
+    val reportText: String,
+    val extraText: String,
+    val contactInfo: String,
+    val viewModel: ReportImageViewModel,
+    val dataSource: FullScreenImageData,
+) : suspend (Hg.B_2) -> Unit {
+    override suspend fun invoke(scope: Hg.B_2) {
+        // Passes the captured report fields to FlagImageCoroutine in declaration order, with null
+        // as its final argument, and hands the result to Hg.E_2.Q.
+        Hg.E_2.Q(
+            FlagImageCoroutine(
+                reason,
+                reportText,
+                extraText,
+                contactInfo,
+                viewModel,
+                dataSource,
+                null,
+            )
+        )
+    }
+}

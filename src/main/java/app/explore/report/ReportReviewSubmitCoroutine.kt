@@ -1,0 +1,26 @@
+package app.explore.report
+
+import com.garmin.android.apps.dive.type.FlagReason
+import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportReviewViewModel
+import com.garmin.android.apps.dive.ui.explore.drawer.report.SubmitReviewReportCoroutine
+
+class ReportReviewSubmitCoroutine(
+    val reportText: String,
+    val flagReason: FlagReason,
+    val reviewId: Long,
+    val viewModel: ReportReviewViewModel,
+) : suspend (Hg.B_2) -> Unit {
+    override suspend fun invoke(scope: Hg.B_2) {
+        // Passes the report text, reason, review id and view model to SubmitReviewReportCoroutine,
+        // with null last, then hands it to Hg.E_2.Q.
+        Hg.E_2.Q(
+            SubmitReviewReportCoroutine(
+                reportText,
+                flagReason,
+                reviewId,
+                viewModel,
+                null,
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.export
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.FileOutputStream
+
+internal class SaveTextFileTask(private val fileName: String, private val context: Context, private val compositionId: Long, private val content: String) {
+
+    suspend fun run() {
+        log.logDebug("saveTextFileToCompositionFolder: started saving for $fileName")
+        // File creation runs on the IO dispatcher; the write itself stays on the caller's
+        // dispatcher.
+        val file = withContext(Dispatchers.IO) { createCompositionTextFileCoroutine(compositionId, context, fileName) }
+        val fos = FileOutputStream(file)
+        try {
+            fos.write(content.encodeToByteArray())
+        } catch (e: Exception) {
+            // Write failures are ignored; the stream is still flushed and closed below.
+        } finally {
+            // This runs whether or not the write threw, so the stream is always closed and
+            // completion logged.
+            fos.flush()
+            fos.close()
+            log.logDebug("saveTextFileToCompositionFolder: save completed $fileName")
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.factory;
+
+import app.clicks.LaunchVideoPreview;
+import app.clicks.LinkEditorView;
+
+import app.util6.TypeUtils;
+
+import app.dive.util3.AppLogger;
+import app.dive.util3.CoroutineScopeFactory;
+
+import analytics.AnalyticEvent;
+
+import app.settingssync.SettingsSyncHandler;
+
+import app.dive.adapter.SyncHandler;
+
+import app.transfer3.DeviceTransferJob;
+import app.transfer3.SendTransferStatusResponse;
+
+import app.device.HandshakeBroadcaster;
+import app.device.HandshakeListener;
+
+import app.onboarding3.Utils2;
+
+import app.lifecycle3.DelayedAction;
+
+import ble.connection.SingleShotConnection;
+
+import device.connect.ConnectionCallbacks;
+
+import coroutines.CoroutineLauncher;
+import coroutines.Job2;
+
+import pairing.AlertItem;
+import pairing.DeviceResetOperation;
+
+import pairing2.PairingErrorType;
+
+import tsb.TsbSessionMonitor;
+import tsb.TsbStatusFetcher;
+
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
+import com.garmin.android.apps.dive.ui.common.SearchField;
+import com.garmin.android.apps.dive.ui.devicesetup.syncing.DeviceSyncHandler$SyncCompletionState;
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity;
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager$Destination;
+import com.garmin.device.pairing.PairingException;
+
+import java.util.ArrayList;
+import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.ReentrantLock;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * One TimerTask class for many timeouts. taskType picks the branch, and payload must have the type
+ * that branch casts to. Otherwise a ClassCastException is thrown on the timer thread.
+ */
+public final class TimerTaskRunner extends TimerTask {
+    public final Object payload;
+    public final int taskType;
+
+    public TimerTaskRunner(Object payload, int taskType) {
+        this.taskType = taskType;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+            case 0:
+                ((Thread) payload).start();
+                return;
+            case 1:
+                // Work is moved to a new thread so the shared timer thread is not blocked.
+                Thread thread = new Thread(new TaskRunnable((ConsentFeatureAction) payload, 1));
+                thread.start();
+                return;
+            case 2:
+                LinkEditorView linkEditorView = (LinkEditorView) payload;
+                String readEditText = LinkEditorView.readEditText(linkEditorView);
+                // normalizedUrl is set before the preview launch, which reads it from the view.
+                linkEditorView.normalizedUrl = TypeUtils.normalizeUrlScheme(readEditText);
+                linkEditorView.loading.postValue(Boolean.TRUE);
+                LaunchVideoPreview launchVideoPreview = new LaunchVideoPreview(linkEditorView.normalizedUrl, linkEditorView, readEditText, null);
+                CoroutineLauncher.launch(linkEditorView.scope, null, null, launchVideoPreview, 3);
+                linkEditorView.listener = null;
+                return;
+            case 3:
+                DeviceResetOperation deviceResetOperation = (DeviceResetOperation) payload;
+                // The request flag is cleared before fail() runs.
+                deviceResetOperation.resetRequested = false;
+                deviceResetOperation.fail(new PairingException(deviceResetOperation, PairingErrorType.RESET_FAILURE, "Reset timed out"));
+                return;
+            case 4:
+                AlertItem.handleTimeout((AlertItem) payload, "Response timeout");
+                return;
+            case 5:
+                SettingsSyncHandler settingsSyncHandler = (SettingsSyncHandler) payload;
+                // Gives up only when retrySync reports no retry was started.
+                if (!settingsSyncHandler.retrySync()) {
+                    boolean z;
+                    // syncRejected is read under the handler's lock. The copied value is then used
+                    // outside it.
+                    synchronized (settingsSyncHandler.lock) {
+                        z = settingsSyncHandler.syncRejected;
+                    }
+                    SettingsSyncHandler.LOG.error("Timed out waiting for sync start. wasRejected:" + z);
+                    settingsSyncHandler.finishSync("Sync start timeout", z);
+                    return;
+                }
+                return;
+            case 6:
+                AppLogger.error2("DeviceSyncHandler", "Sync took too long - completing as failure", null);
+                ((SyncHandler) payload).finishSync(DeviceSyncHandler$SyncCompletionState.DeviceFailure);
+                return;
+            case 7:
+                ReentrantLock reentrantLock = TsbSessionMonitor.sessionLock;
+                // The check and the replacement of sessionJob happen under one lock, so two ticks
+                // cannot both start a poll. The finally block unlocks on both returns.
+                reentrantLock.lock();
+                try {
+                    Job2 job2 = TsbSessionMonitor.sessionJob;
+                    if (job2 != null) {
+                        // A poll that is still active makes this tick a no-op, so polls never
+                        // overlap.
+                        if (job2.isActive()) {
+                            AppLogger.debug2("TsbSessionMonitor", "Skipping diver status polling, previous job still running");
+                            return;
+                        }
+                    }
+                    TsbSessionMonitor.sessionJob = CoroutineScopeFactory.createJob(TsbSessionMonitor.scope, null, new TsbStatusFetcher((Tsb) payload, null), 3);
+                    return;
+                } finally {
+                    reentrantLock.unlock();
+                }
+            case 8:
+                DeviceTransferJob deviceTransferJob = (DeviceTransferJob) payload;
+                // The timer is cancelled before the status response is launched, so no further
+                // ticks fire.
+                deviceTransferJob.timer.cancel();
+                SendTransferStatusResponse sendTransferStatusResponse = new SendTransferStatusResponse(deviceTransferJob, null);
+                CoroutineLauncher.launch(deviceTransferJob.coroutineScope, null, null, sendTransferStatusResponse, 3);
+                return;
+            case 9:
+                com.bumptech.glide.c_2.Y(new AnalyticEvent("DiveLogsSearch", null, 6), AnalyticsManager$Destination.Firebase);
+                ((SearchField) payload).keyboardHelper = null;
+                return;
+            case 10:
+                ArrayList arrayList = DeviceActivity.supportedDeviceCodes;
+                ((DeviceActivity) payload).cancelPendingSync();
+                return;
+            case 11:
+                String str = (String) payload;
+                Log.w("HandshakeBroadcaster", "Handshake time's up! for " + str);
+                // An empty MAC cannot be looked up, so this task is cancelled instead.
+                if (TextUtils.isEmpty(str)) {
+                    Log.e("HandshakeBroadcaster", "Empty remote device MAC address!!! WHY?!?");
+                    cancel();
+                    return;
+                }
+                HandshakeBroadcaster.stopHandshakeTimer(str);
+                if (TextUtils.isEmpty(str)) {
+                    throw new IllegalArgumentException("MAC address is required");
+                }
+                // A listener registered for this MAC takes priority over the shared fallback.
+                HandshakeListener handshakeListener = (HandshakeListener) HandshakeBroadcaster.listenersByMac.get(str);
+                if (handshakeListener == null) {
+                    handshakeListener = (HandshakeListener) HandshakeBroadcaster.fallbackListener.get();
+                }
+                // With neither listener present, the timeout is only logged.
+                if (handshakeListener != null) {
+                    handshakeListener.onHandshakeStarted(str);
+                    return;
+                }
+                String concat = Utils2.appendString("No listener available for handshakeTimeout ", str);
+                HandshakeBroadcaster.log.warn(concat);
+                return;
+            case 12:
+                Message obtain = Message.obtain();
+                obtain.what = 1004;
+                ((SingleShotConnection) payload).handleMessage(obtain);
+                return;
+            case 13:
+                DelayedAction delayedAction = (DelayedAction) payload;
+                ((AtomicBoolean) delayedAction.flag).set(true);
+                delayedAction.pending = null;
+                return;
+            default:
+                // Every taskType above 13 lands here.
+                ConnectionCallbacks connectionCallbacks = (ConnectionCallbacks) payload;
+                connectionCallbacks.manager.logger.warn("probe messaging time's up for " + connectionCallbacks.macAddress);
+                connectionCallbacks.cancelTimeout();
+                return;
+        }
+    }
+}

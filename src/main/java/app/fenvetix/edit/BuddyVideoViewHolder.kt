@@ -1,0 +1,96 @@
+package app.fenvetix.edit
+
+import android.widget.LinearLayout
+import android.widget.Space
+import androidx.lifecycle.LifecycleOwner
+import app.adapter.ViewBindingProvider
+import app.adapter.ViewHolderBase
+import app.clicks.InlineVideoConfig
+import app.clicks.ObserverRouter
+import app.clicks.TextInputConfig
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
+import com.garmin.android.apps.dive.ui.DispatchLambda
+import com.garmin.android.apps.dive.ui.common.OuterHeaderView
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
+import com.garmin.android.apps.dive.video.VideoSource
+import app.devices3.DeviceBinding
+import livedata.observeLiveData
+import lists.listOfNullable
+import lists.singletonListOf
+import viewholders.rootView
+import views.setVisible
+
+/** isBuddy 0 binds the buddies entry, any other value the video entry */
+class BuddyVideoViewHolder(
+    private val adapter: EditFenveTixAdapter,
+    override val binding: DeviceBinding,
+    private val isBuddy: Int): ViewHolderBase(binding.primary as LinearLayout), ViewBindingProvider {
+    override fun bindItem(position: Int) {
+        val context = rootView(this).context
+        if (isBuddy == 0) {
+            // Entries held by the previous entry view win over the detail's buddy string, so edits
+            // already made survive a rebind.
+            val entries = adapter.topTextEntry?.entries
+            val multiInLineTextEntry = binding.lookup as MultiInLineTextEntry
+            adapter.topTextEntry = multiInLineTextEntry
+            val outerHeaderView = binding.secondary as OuterHeaderView
+            val buddy = adapter.diveDetail?.buddy
+            // Comma separated names, trimmed, empty ones dropped
+            val buddies = if (buddy != null) {
+                // For example, " Ann, ,Bob" gives ["Ann", "Bob"].
+                buddy.split(",").mapNotNull { name -> name.trim().ifEmpty { null } }
+            } else {
+                emptyList()
+            }
+            outerHeaderView.title = context.getString(R.string.div_buddies)
+            val isEmpty = buddies.isEmpty()
+            val group = adapter.group
+            // The header and the spacer are never both visible. When there are buddies and a group
+            // other than Buddies is set, neither is shown.
+            setVisible(outerHeaderView, !isEmpty && group == null)
+            setVisible(binding.tag as Space, isEmpty || group == EditFenveTixGroup.Buddies)
+            val title = context.getString(R.string.buddy)
+            multiInLineTextEntry.setup(entries ?: buddies, MultiInLineEditType.Text, title, context.getString(R.string.edit_buddies_hint), 5, 245,
+                TextInputConfig(49, null, false, UserTextInputType.BuddyName, 14),
+                onEntriesChanged = DispatchLambda(adapter, outerHeaderView, this, 14))
+        } else {
+            // As with buddies, entries from the previous view take priority over the detail's
+            // video.
+            val entries = adapter.bottomTextEntry?.entries
+            val source = VideoSource.YouTube
+            val multiInLineTextEntry = binding.lookup as MultiInLineTextEntry
+            adapter.bottomTextEntry = multiInLineTextEntry
+            val liveData = multiInLineTextEntry.liveData
+            if (liveData != null) {
+                // The entry's context must be a LifecycleOwner, or the cast throws.
+                observeLiveData(liveData, multiInLineTextEntry.context as LifecycleOwner, ObserverRouter(adapter, 25))
+            }
+            // Only the first video is shown.
+            val current = adapter.diveDetail?.media?.videos?.firstOrNull()?.toVideoMetadata()
+            // Fall back to the plain URL when the thumbnail or the title is empty
+            val value: Any? = when {
+                current == null -> null
+                // Only an empty thumbnail or title triggers the fallback; a null one keeps the
+                // metadata.
+                current.thumbnailUrl?.isEmpty() == true -> current.url
+                current.title?.isEmpty() == true -> current.url
+                else -> current
+            }
+            val entry = context.getString(R.string.edit_video)
+            val outerHeaderView = binding.secondary as OuterHeaderView
+            outerHeaderView.title = entry
+            // The header shows when there is a video and the spacer when there is none.
+            setVisible(outerHeaderView, current != null)
+            setVisible(binding.tag as Space, current == null)
+            val list = entries ?: listOfNullable(value)
+            val title = context.getString(R.string.edit_video_url)
+            multiInLineTextEntry.setup(list, MultiInLineEditType.Video, title, context.getString(R.string.edit_video_url_hint), 1,
+                inputConfig = InlineVideoConfig(singletonListOf(source)),
+                isEditable = !adapter.isReadOnlyVideo,
+                onEntriesChanged = DispatchLambda(adapter, outerHeaderView, this, 15))
+        }
+    }
+}

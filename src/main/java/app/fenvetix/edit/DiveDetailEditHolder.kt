@@ -1,0 +1,189 @@
+package app.fenvetix.edit
+
+import app.adapter.ViewHolderBase
+import app.dive.util.CommonUtils
+import app.orientation.SelectorFunction
+import app.measurement.UnitMeasurement
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
+import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
+import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.apps.dive.util.data.Measurements
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * View holder that binds an editable numeric dive detail to an inline units text field.
+ */
+class DiveDetailEditHolder(
+    val adapter: EditFenveTixAdapter,
+    val unitsField: InlineUnitsTextFieldView
+) : ViewHolderBase<InlineUnitsTextFieldView>(unitsField) {
+
+    /**
+     * Items other than EditDiveDetailItem leave the field as it was.
+     */
+    override fun bind(position: Int) {
+        val item = adapter.getItem(position) as? EditDiveDetailItem ?: return
+        val context = unitsField.context
+        val metric = CommonUtils.isMetricSystem()
+
+        // Per-item limit passed to the field config below; items not listed get null, so no limit
+        // is set for them.
+        val maxValue: Number? = when (item) {
+            EditDiveDetailItem.Visibility -> 999
+            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.AverageDepth, EditDiveDetailItem.ApneaMaxDepth,
+            EditDiveDetailItem.ApneaLongestDistance -> 999.9
+            EditDiveDetailItem.CcrLowSetPointDepth, EditDiveDetailItem.CcrHighSetPointDepth -> 1999.0
+            else -> null
+        }
+
+        val detail = adapter.diveDetail
+        // Null whenever any link in the detail chain is missing, and the field is then set up
+        // empty.
+        val value: Number? = when (item) {
+            EditDiveDetailItem.Visibility -> detail?.environment?.visibility
+            // MaxDepth and ApneaMaxDepth both read the same profile max depth.
+            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.ApneaMaxDepth -> detail?.profile?.maxDepth
+            EditDiveDetailItem.AverageDepth -> detail?.profile?.averageDepth
+            EditDiveDetailItem.ApneaLongestDistance -> detail?.apnea?.summary?.longestDistanceTraveled
+            // Set points come from the first config entry only; an empty or null config list gives
+            // null.
+            EditDiveDetailItem.CcrLowSetPointDepth -> detail?.config?.firstOrNull()?.ccrLowSetPointDepth
+            EditDiveDetailItem.CcrHighSetPointDepth -> detail?.config?.firstOrNull()?.ccrHighSetPointDepth
+            EditDiveDetailItem.Weight -> detail?.equipment?.weight
+            EditDiveDetailItem.MinTemperature -> detail?.environment?.minTemperature
+            EditDiveDetailItem.MaxTemperature -> detail?.environment?.maxTemperature
+            EditDiveDetailItem.AverageTemperature -> detail?.environment?.avgTemperature
+            else -> null
+        }
+
+        val title = item.getTitle(context)
+        val lowercaseTitle = title.lowercase(Locale.ROOT)
+        // Zero formatted for the default locale, so the placeholder follows locale digits.
+        val placeholder = NumberFormat.getNumberInstance().format(0L)
+
+        val formatter = DiveDetailLabelFormatter(item, maxValue, context, lowercaseTitle, placeholder, metric)
+
+        // Editability depends on the adapter's offline state, not only on the item.
+        unitsField.isEnabled = item.isEditableFor(adapter.offlineState)
+        unitsField.setNonEditText(title)
+        unitsField.setOnStartEditing(SwitchCallable(21, adapter, this))
+
+        // Shared settings that every branch copies, so the limit, label formatter and pending
+        // selection apply to all numeric items.
+        val baseConfig = InlineUnitsTextFieldConfig(
+            inputMin = maxValue,
+            inputLabel = formatter,
+            pendingSelection = adapter.pendingSelection.contains(item)
+        )
+
+        when (item) {
+            EditDiveDetailItem.Visibility -> {
+                // The value is read in the system chosen from the stored visibility unit, then
+                // converted to that unit; both calls get null when no unit is stored.
+                val visibility = value?.let {
+                    val visibilityUnit = adapter.diveDetail?.environment?.visibilityUnit
+                    UnitMeasurement(
+                        it.toFloat(),
+                        MeasurementSystem.resolveMetricDefault(visibilityUnit?.isMetric),
+                        0
+                    ).convertTo(visibilityUnit?.isMetric)
+                }
+
+                unitsField.setupConfig(baseConfig.withUnit(
+                    measurement = visibility,
+                    unit = Measurements.Unit.Depth,
+                    onConvert = DetailValueUpdater(adapter, item, 3)
+                ))
+            }
+
+            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.AverageDepth, EditDiveDetailItem.ApneaMaxDepth,
+            EditDiveDetailItem.CcrLowSetPointDepth, EditDiveDetailItem.CcrHighSetPointDepth -> {
+                val depthConfig = baseConfig.copy(isMetric = metric)
+                // Stored values are metric; statute users get whole-number values.
+                val measurement = value?.let { UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 0) }?.let {
+                    // intValue truncates the converted value, e.g. 10.5 m ≈ 34.45 ft shows as 34.
+                    if (metric) it else UnitMeasurement(
+                        it.toSystem(MeasurementSystem.Statute).intValue(),
+                        MeasurementSystem.Statute,
+                        0
+                    )
+                }
+
+                unitsField.setupConfig(depthConfig.withUnit(
+                    measurement,
+                    Measurements.Unit.LengthFtM,
+                    metric,
+                    false,
+                    DetailValueUpdater(adapter, item, 1)
+                ))
+            }
+
+            EditDiveDetailItem.ApneaLongestDistance -> {
+                val distanceConfig = baseConfig.copy(isMetric = metric)
+                // Stored as metric with precision 2; the statute conversion also goes through
+                // intValue, so statute values lose their fraction.
+                val measurement = value?.let { UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 2) }?.let {
+                    if (metric) it else UnitMeasurement(
+                        it.toSystem(MeasurementSystem.Statute).intValue(),
+                        MeasurementSystem.Statute,
+                        2
+                    )
+                }
+
+                unitsField.setupConfig(distanceConfig.withUnit(
+                    measurement,
+                    Measurements.Unit.LengthYdM,
+                    metric,
+                    false,
+                    DetailValueUpdater(adapter, item, 2)
+                ))
+            }
+
+            EditDiveDetailItem.Weight -> {
+                val weightConfig = baseConfig.copy(unitCallback = SelectorFunction(27))
+                // Follows the same read-and-convert pattern as visibility, using the stored
+                // equipment weight unit.
+                val measurement = value?.let {
+                    val weightUnit = adapter.diveDetail?.equipment?.weightUnit
+                    UnitMeasurement(
+                        it.toFloat(),
+                        MeasurementSystem.resolveMetricDefault(weightUnit?.isMetric),
+                        6
+                    ).convertTo(weightUnit?.isMetric)
+                }
+
+                unitsField.setupConfig(weightConfig.withUnit(
+                    measurement = measurement,
+                    unit = Measurements.Unit.Mass,
+                    onConvert = DetailValueUpdater(adapter, item, 4)
+                ))
+            }
+
+            EditDiveDetailItem.MinTemperature, EditDiveDetailItem.MaxTemperature,
+            EditDiveDetailItem.AverageTemperature -> {
+                // Temperature is the only item here that accepts negative input.
+                val temperatureConfig = baseConfig.copy(
+                    unitCallback = SelectorFunction(25),
+                    inputMax = SelectorFunction(26),
+                    isNegativeEnabled = true
+                )
+                // Stored as metric and converted to the preferred system for display.
+                val measurement = value?.let {
+                    UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 10).toPreferred()
+                }
+
+                unitsField.setupConfig(temperatureConfig.withUnit(
+                    measurement = measurement,
+                    unit = Measurements.Unit.Temperature,
+                    onConvert = DetailValueUpdater(adapter, item, 0)
+                ))
+            }
+
+            // Items without a numeric value need no further setup here.
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.fenvetix.edit;
+
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment;
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas;
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary;
+import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem;
+import com.garmin.android.apps.dive.video.VideoMetadata;
+import com.garmin.ui.pickers.IGenericListItem;
+
+import handlers.DeviceBackUpClickHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.measurement.Measurement;
+
+/**
+ * Callbacks the adapter sends through interactionHandler for loading, errors, values, notes and
+ * pickers.
+ */
+public interface EditDiveListener {
+   void addGas(Gas gas);
+
+   void addGear(GearSummary gear);
+
+   void clearErrors();
+
+   void navigateBack();
+
+   void onItemClick(EditDiveDetailItem item);
+
+   void onItemSelected(EditDiveDetailItem item, IGenericListItem selection);
+
+   void playVideo(VideoMetadata video);
+
+   void refreshAll();
+
+   /**
+    * isNotesRow is false when the text comes from the other note view, not the notes row.
+    */
+   void saveNotes(String notes, boolean isNotesRow);
+
+   void setGearList(ArrayList gear);
+
+   void setItemEnabled(EditDiveDetailItem item, boolean enabled);
+
+   /**
+    * Addresses the row by position, unlike setItemEnabled, which takes the item.
+    */
+   void setItemVisible(int position, boolean visible);
+
+   void setWaterType(DiveEnvironment.WaterType waterType, Float density);
+
+   void showErrorResource(int resId);
+
+   void showLoading();
+
+   void showMessage(String message);
+
+   void showPicker(List items, DeviceBackUpClickHandler handler);
+
+   void updateTextItem(EditDiveDetailItem item, String text);
+
+   void updateValue(EditDiveDetailItem item, Measurement value);
+}

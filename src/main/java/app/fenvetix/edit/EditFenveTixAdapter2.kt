@@ -1,0 +1,24 @@
+package app.fenvetix.edit
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.adapter.DelegatingListAdapter
+import app.adapter.ViewHolderBase
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
+import explore.drawer.compose.PelsaLinListItemView
+
+class EditFenveTixAdapter2(context: Context, val mInteractionHandler: EditGearItem) :
+	DelegatingListAdapter(context, EditItemDiffCallback()) {
+	/**
+	 * Every view type gets the same holder: a dive-site list item view with the list item
+	 * background. viewType is not used.
+	 */
+	override fun createViewHolder(container: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
+		return FenveTixViewHolder(this, PelsaLinListItemView(container.context, null, 0).apply {
+			background = ContextCompat.getDrawable(context, R.drawable.div_list_item_background)
+		}, 29)
+	}
+}

@@ -1,0 +1,28 @@
+package app.fenvetix.edit;
+
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel;
+
+// Continuation for EditFenveTixViewModel.createGears.
+public final class EditFenveTixContinuation extends Ze.c_2 {
+    public EditFenveTixViewModel cachedViewModel;
+    public DiveDetail diveDetail;
+    public Object result;
+    public int label;
+    public final EditFenveTixViewModel viewModel;
+
+    public EditFenveTixContinuation(EditFenveTixViewModel editFenveTixViewModel, Ze.c_2 continuation) {
+        super(continuation);
+        this.viewModel = editFenveTixViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this continuation as resuming, so createGears reuses it
+        // instead of wrapping a new one.
+        this.label |= Integer.MIN_VALUE;
+        // The first argument is null on resume.
+        return this.viewModel.createGears(null, this);
+    }
+}

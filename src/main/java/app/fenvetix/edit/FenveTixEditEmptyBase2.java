@@ -1,0 +1,9 @@
+package app.fenvetix.edit;
+
+import app.chips.DiffItemBase;
+
+/**
+ * Adds no members; all behaviour comes from DiffItemBase.
+ */
+public final class FenveTixEditEmptyBase2 extends DiffItemBase {
+}

@@ -1,0 +1,42 @@
+package app.fenvetix.edit;
+
+import android.view.View;
+
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup;
+
+/**
+ * Toggles one adapter flag and notifies the group that flag belongs to.
+ */
+public final class GroupToggleClickListener implements View.OnClickListener {
+   public final boolean showGas;
+   public final EditFenveTixAdapter owner;
+   public final boolean showGear;
+
+   public GroupToggleClickListener(boolean showGas, EditFenveTixAdapter editFenveTixAdapter, boolean showGear) {
+      this.showGas = showGas;
+      this.owner = editFenveTixAdapter;
+      this.showGear = showGear;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      EditFenveTixAdapter adapter = this.owner;
+      EditFenveTixGroup group;
+      // showGas wins when both flags are true. With neither set, the click changes nothing and
+      // notifies no group.
+      if(this.showGas) {
+         adapter.pendingRefresh = adapter.pendingRefresh ^ true;
+         group = EditFenveTixGroup.Gas;
+      } else if(this.showGear) {
+         adapter.pendingUpdate = adapter.pendingUpdate ^ true;
+         group = EditFenveTixGroup.Gear;
+      } else {
+         group = null;
+      }
+
+      if(group != null) {
+         EditFenveTixAdapter.notifyGroupChanged(adapter, group);
+      }
+
+   }
+}

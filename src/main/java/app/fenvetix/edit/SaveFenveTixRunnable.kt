@@ -1,0 +1,98 @@
+package app.fenvetix.edit
+
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
+import app.handler.MultiRoleHandler
+import app.dive.util3.AppLogger
+import app.gear.edit.ErrorScrollListener
+import app.preferences.PreferencesUtil
+
+/**
+ * Mode 0 validates and then saves the edited dive. Any other mode confirms the back press.
+ */
+class SaveFenveTixRunnable : Runnable {
+
+    constructor(
+        activity: EditFenveTixActivity,
+        mode: Int
+    ) {
+        _mode = mode
+        _activity = activity
+    }
+
+    override fun run() {
+        when (_mode) {
+            0 -> {
+                val item = _activity.mListAdapter.bottomTextEntry
+                // An invalid bottom text entry blocks the save with a dialog before any other
+                // check runs.
+                if (item != null && !item.isValid()) {
+                    MultiRoleHandler(
+                        _activity, null, _activity.getString(2131953708), _activity.getString(
+                            2131954550)
+                    )
+                    return
+                }
+
+                val presentRows = _activity.viewModel.draftDetail
+                val processingDetail = _activity.viewModel.currentDetail
+                if (processingDetail != null) {
+                    val currentVideos = processingDetail.media?.videos
+                    // The YouTube terms check runs only when the video list differs from the
+                    // draft's list. A null list skips it.
+                    if (currentVideos != null && currentVideos != presentRows?.media?.videos) {
+                        // A non-empty video list with no stored agreement timestamp stops the
+                        // save.
+                        if (currentVideos.isNotEmpty() && PreferencesUtil.getLongPreference(
+                                "agreedToYouTubeTermsTimestamp",
+                                true) == null) {
+                            MultiRoleHandler(_activity, null, _activity.getString(
+                                2131955398), _activity.getString(
+                                2131954553)
+                            )
+                                return
+                        }
+                    }
+                }
+                _activity.showItemChanges = true
+
+                // View model errors come first, then the adapter's visible rows. The combined list
+                // drives both the row refresh and the scroll after the dialog closes.
+                val validationErrors = _activity.viewModel.invalidItems.toMutableList()
+                validationErrors.addAll(_activity.mListAdapter.visibleRows)
+
+                if (validationErrors.isNotEmpty()) {
+                    if (_activity.showItemChanges) {
+                        _activity.mListAdapter.pendingSelection = _activity.viewModel.invalidItems
+                    }
+                    for (field in validationErrors) {
+                        _activity.mListAdapter.refreshItem(field)
+                    }
+
+                    val dialog = ButtonDialog(_activity)
+                    dialog.titleText = _activity.getString(2131954002)
+                    dialog.messageText = _activity.getString(2131954552)
+                    dialog.setFirstButtonDefault(_activity.getString(2131953591))
+                    dialog.show()
+                    // When the dialog is dismissed, the error list goes to ErrorScrollListener.
+                    dialog.setOnDismissListener(ErrorScrollListener(_activity, validationErrors, 1))
+                    return
+                }
+                // The save runs only once there are no invalid or visible rows.
+                _activity.viewModel.saveDive(_activity, _activity.enteringOffline)
+                AppLogger.info2(
+                    "EditFenveTixActivity", "Saved " + (if (_activity.canEditDive()) "" else "New") + " Dive Log"
+                )
+                return
+            }
+            else -> {
+                _activity.confirmBackPress()
+                return
+            }
+        }
+    }
+
+    private val _mode: Int
+
+    private val _activity: EditFenveTixActivity
+}

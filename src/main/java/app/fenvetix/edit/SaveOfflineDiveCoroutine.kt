@@ -1,0 +1,32 @@
+package app.fenvetix.edit
+
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+
+class SaveOfflineDiveCoroutine(
+    private val state: OfflineDiveState,
+    private val model: EditFenveTixViewModel,
+    private val detail: DiveDetail
+) {
+    suspend operator fun invoke() {
+        try {
+            // A manual creation has no draft, so null is saved in its place.
+            val item = if (state == OfflineDiveState.ManualCreation) {
+                null
+            } else {
+                model.draftDetail
+            }
+            val offlineItem = OfflineFenveTixManager.saveOfflineDive(item, detail, state, model.diveId)
+            // The upload runs only when the save returned an item, and that item's creation
+            // timestamp identifies it.
+            if (offlineItem != null) {
+                OfflineFenveTixManager.uploadOfflineDive(offlineItem.createdTimestamp)
+            }
+            model.updateDetailState(detail)
+        } catch (e: Exception) {
+            model.showSaveError(e)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.file.encoder;
+
+import com.garmin.gfdi.file.FileException;
+
+import java.io.OutputStream;
+
+/** Suspension state of ReadFileTask.readFile. */
+public final class WriteFileContinuation extends Ze.c_2 {
+    public ReadFileTask L$0;
+    public OutputStream L$1;
+    public FileEncoder L$2;
+    public FileException L$3;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final ReadFileTask this$0;
+
+    public WriteFileContinuation(ReadFileTask outer, Ze.c_2 completion) {
+        super(completion);
+        this.this$0 = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit tells readFile this is a resumption. The zero and null arguments are
+        // ignored because the saved state lives in these fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.readFile(0, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.file.encoder;
+
+import java.io.OutputStream;
+
+/** Suspension state of ReadFileTask.transfer. */
+public final class WriteStreamContinuation extends Ze.c_2 {
+    public ReadFileTask L$0;
+    public OutputStream L$1;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final ReadFileTask this$0;
+
+    public WriteStreamContinuation(ReadFileTask outer, Ze.c_2 completion) {
+        super(completion);
+        this.this$0 = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resumption. transfer restores its locals from these fields, so the
+        // null argument is ignored.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.transfer(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.filetransfer
+
+import app.dive.helpers.DiveAppHelpers
+
+class ConnectDeviceTask(
+    private val device: CoreTransferManager
+) {
+    suspend operator fun invoke() {
+        // Consumes a pending sync request, so only one connect runs the forced, unfiltered
+        // populate; later connects just ensure the queue.
+        if (device.syncRequested.compareAndSet(true, false)) {
+            val syncer = device.syncRequester
+            syncer.startPopulateQueue(
+                DiveAppHelpers.buildSyncOptions(
+                    checkMode = CheckMode.FORCED,
+                    skipFilteringEnabled = true
+                )
+            ).await()
+        } else {
+            device.syncRequester.startPlace {
+                device.syncRequester.ensureQueue()
+            }.await()
+        }
+        // Runs only after either branch's await completes.
+        device.startNextItem("device connect")
+    }
+
+}

@@ -1,0 +1,707 @@
+package app.filetransfer.sync
+
+import agent.UploadAgent
+import agent.UploadPriority
+import agent.UploadResult
+import agent.UploadResultHandler
+import agent.UploadStatus
+import android.os.SystemClock
+import api.UploadClient
+import api.UploadResponse
+import com.garmin.android.ancs.CoroutineScopes
+import com.garmin.android.lib.networking.exceptions.NoNetworkException
+import com.garmin.device.filetransfer.core.util.CoreTransferException
+import com.garmin.device.filetransfer.core.util.UploadDestinationException
+import config.AgentConfig
+import content.UploadContent
+import core.FailureReason
+import core.SyncRequest
+import app.filetransfer.TransferHelper
+import core.TransferHelperImpl
+import device.Device
+import errors.Exceptions
+import files.FileDescriptor
+import app.transfer.FileMetadata
+import flags.FileFlags
+import flags.FlagUpdate
+import gateway.UploadGateway
+import helpers.agentConfig
+import helpers.describeFile
+import helpers.logUploadFailure
+import helpers.refreshShouldUpload
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import net.GcServer
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import queue.QueuedFile
+import status.ResponseStatus
+import app.polling.Clock
+import time.Clocks
+import util.TransferUtils
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
+
+class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
+    lateinit var helper: TransferHelper
+
+    /**
+     * Milliseconds of SystemClock.elapsedRealtime, where 0 means the OMT types were never loaded.
+     */
+    var lastOmtCheckTime: Long = 0
+
+    override val priority: UploadPriority = UploadPriority.STANDARD
+
+    override val perDataTypePriority: Map<String, UploadPriority> = priorityMap
+
+    val allowedDataTypes: Collection<String>? = null
+
+    val blockedDataTypes: Collection<String>? = emptySet()
+
+    val monitorAsyncProcessing = true
+
+    val clock: Clock = Clocks.SYSTEM
+
+    val scope = CoroutineScopes.named("ConnectUploadAgent", Dispatchers.IO + SupervisorJob())
+
+    val supportsAsyncProcessing: Set<String> = dataTypeNames.toSet()
+
+    val transferGateway = UploadGateway({ helper }, { config() })
+
+    val lock = Any()
+
+    val connectionStates = HashMap<String, ConnectionState>()
+
+    // Files whose upload flags could not be removed yet
+    val asyncFailureIds = CopyOnWriteArraySet<UUID>()
+
+    /**
+     * Copy-on-write lets notifyUpload iterate while callbacks are added or removed.
+     */
+    val uploadCallbacks = CopyOnWriteArraySet<UploadCallback>()
+
+    var statusCheckDataTypes: Set<String> = blockedDataTypes as Set<String>
+
+    override val agentId: String
+        get() = "GCUploadAgent"
+
+    override fun setDataPeristor(helper: TransferHelperImpl) {
+        this.helper = helper
+    }
+
+    fun config(): AgentConfig = agentConfig(helper)
+
+    override fun createFlagUpdate(): FlagUpdate = FlagUpdate(listOf(serviceUuid), allowedDataTypes)
+
+    /**
+     * This drops lastFailure, pending checks and the queued-download mark for the connection.
+     */
+    override fun onDisconnect(device: Device) {
+        synchronized(lock) {
+            connectionStates.remove(device.connectionId)
+            transferGateway.clearDevice(device.unitId)
+        }
+    }
+
+    override fun onDeviceConnected(device: Device) {
+    }
+
+    override fun onSyncStarted(device: Device) {
+    }
+
+    override fun onSyncFinished(device: Device) {
+    }
+
+    /**
+     * Blocks the calling thread until the URL is resolved on the IO dispatcher.
+     */
+    override fun getDestinationUrl(device: Device): String =
+        runBlocking(Dispatchers.IO) { transferGateway.destinationUrl(device) }
+
+    override fun canUpload(device: Device, metadata: FileMetadata): Boolean {
+        if (transferGateway.endpointFor(device, metadata) == null) {
+            return false
+        }
+
+        val fileId = metadata.fileId
+        if (!config().shouldUpload()) {
+            logger.warn("Skip upload of $fileId, APP disabled uploads")
+            return false
+        }
+
+        val dataType = metadata.dataType
+        val allowed = allowedDataTypes
+        if (allowed != null && !allowed.contains(dataType)) {
+            val str = TransferUtils.dataTypeName(dataType)
+            logger.warn("Skip upload of $fileId, APP specified types do not include $str")
+            return false
+        }
+
+        val blocked = blockedDataTypes
+        if (blocked != null && !blocked.contains(dataType)) {
+            // Files already carrying the upload flag are not sent again
+            val flags = metadata.flags
+            return flags == null || !flags.contains(serviceUuid)
+        }
+        val str = TransferUtils.dataTypeName(dataType)
+        logger.warn("Skip upload of $fileId, APP blocked types include $str")
+        return false
+    }
+
+    override fun getBlockingDataTypes(device: Device, metadata: FileMetadata): Set<String> {
+        // Every deferred type blocks on the whole deferred set.
+        if (deferredDataTypes.contains(metadata.dataType)) {
+            return deferredDataTypes
+        }
+        return metadata.blockingDataTypes
+    }
+
+    override fun getFileDescriptor(device: Device, metadata: FileMetadata): FileDescriptor =
+        describeFile(device, metadata)
+
+    override fun onUploadFailed(device: Device, metadata: FileMetadata, exception: UploadResult): UploadResult? {
+        val error = exception.exception
+        if (error == null) {
+            logUploadFailure(device, metadata, exception)
+            return null
+        }
+        val status = exception.status
+        if (status.isFailure) {
+            // A failure whose data type has blocking types is raised to
+            // FILE_TYPE_BLOCKING_FAILURE, keeping the same exception.
+            if (status != UploadStatus.FILE_TYPE_BLOCKING_FAILURE && getBlockingDataTypes(device, metadata).isNotEmpty()) {
+                return UploadResult(UploadStatus.FILE_TYPE_BLOCKING_FAILURE, error)
+            }
+        }
+        logUploadFailure(device, metadata, exception)
+        return null
+    }
+
+    override fun getResultFlags(result: UploadResult): List<UUID> {
+        // The upload flag is set for every result except a consent failure or HTTP 412, so those
+        // files still pass the flag check in canUpload later.
+        if (result.failureReason != FailureReason.CONSENT_NOT_GRANTED) {
+            val error = result.exception ?: return createFlagUpdate().flags
+            val code = Exceptions.httpCode(error)
+            if (code == null || code != 412) {
+                return createFlagUpdate().flags
+            }
+        }
+        return emptyList()
+    }
+
+    override suspend fun loadUploadDestinations(device: Device) {
+        synchronized(lock) {
+            // State is created once per connection, and the status-check types are recomputed at
+            // that moment.
+            if (connectionStates[device.connectionId] == null) {
+                connectionStates[device.connectionId] = ConnectionState()
+                refreshStatusCheckDataTypes()
+            }
+        }
+
+        // OMT data types are reloaded at most every 6 hours
+        val lastCheck = lastOmtCheckTime
+        // The interval is 21,600,000 ms, which is 6 h. With a last check at 1,000,000 ms, the next
+        // refresh is due at 22,600,000 ms. A value of 0 means never loaded.
+        val refresh = lastCheck == 0L || lastCheck + 21_600_000L <= SystemClock.elapsedRealtime()
+
+        try {
+            val dataTypes = transferGateway.loadDataTypes(device, refresh)
+            if (refresh) {
+                // The time is stored only after a successful load, so a failed load refreshes
+                // again on the next call.
+                lastOmtCheckTime = SystemClock.elapsedRealtime()
+                logger.debug(
+                    "OMT Defined DataTypes for device " + device.unitId + ": [" +
+                        dataTypes.joinToString { TransferUtils.dataTypeName(it) } + "]"
+                )
+            }
+            refreshShouldUpload(config(), clock = clock)
+        } catch (e: Exception) {
+            logger.warn("Failed to load OMT DataTypes", e)
+            if (e is NoNetworkException) {
+                throw CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, e)
+            }
+            if (e is CoreTransferException) {
+                throw e
+            }
+            throw CoreTransferException(FailureReason.DESTINATION_LOAD_FAILED, e)
+        }
+
+        // Flag removal that failed earlier is retried after each successful destination load. The
+        // CopyOnWriteArraySet iterator is a snapshot, so removeUploadFlags may change the set
+        // while this loop runs.
+        if (asyncFailureIds.isEmpty()) {
+            return
+        }
+        logger.debug("Remove flags from failed async uploads: " + asyncFailureIds.size)
+        for (fileId in asyncFailureIds) {
+            removeUploadFlags(device.connectionId, fileId)
+        }
+    }
+
+    override suspend fun onSyncRequest(device: Device, request: SyncRequest) {
+        refreshShouldUpload(config(), clock = clock)
+    }
+
+    override suspend fun onUploadsComplete(device: Device) {
+        // Pending checks are awaited first, because their results can set hasQueuedDownloads.
+        awaitStatusChecks(device)
+
+        var requestSync = false
+        synchronized(lock) {
+            val state = connectionStates[device.connectionId]
+            // The flag is reset under the lock before the sync is requested, so each setting
+            // triggers at most one sync.
+            if (state != null && state.hasQueuedDownloads) {
+                connectionStates[device.connectionId]?.hasQueuedDownloads = false
+                requestSync = true
+            }
+        }
+
+        if (requestSync) {
+            logger.info("Uploads for " + device.unitId + " may have queued downloads. Request sync for new download items")
+            helper.transferFor(device.connectionId)?.requestSync()
+        }
+    }
+
+    override suspend fun uploadFile(device: Device, item: QueuedFile, content: UploadContent): UploadResult {
+        val endpoint = transferGateway.endpointFor(device, item.metadata)
+            ?: throw IllegalStateException("No endpoint for " + item.metadata.fileId)
+
+        // A synthetic 412 status is paired with CONSENT_NOT_GRANTED, so getResultFlags adds no
+        // upload flag and the file can be sent once uploads are enabled again.
+        if (!config().shouldUpload()) {
+            val status = ResponseStatus.describe(item.metadata, 412, endpoint).first
+            return UploadResult(
+                status,
+                CoreTransferException(FailureReason.CONSENT_NOT_GRANTED, "App specifically disabled uploads", null)
+            )
+        }
+
+        // lastFailure is set only by the network or GC failures below and is cleared in
+        // awaitStatusChecks. Until then, every upload on this connection returns early unless both
+        // the network and GC report available.
+        synchronized(lock) {
+            val lastFailure = connectionStates[device.connectionId]?.lastFailure
+            // After a network or GC outage, fail fast until both are available again
+            if (lastFailure != null && !(transferGateway.isNetworkAvailable() && GcServer.available.get())) {
+                logger.warn(
+                    "Previous network/GC unavailable failure, skip uploadFile(" + device.unitId + ", " +
+                        item.metadata.fileId + ") to " + endpoint
+                )
+                return UploadResult(
+                    UploadStatus.NON_BLOCKING_FAILURE,
+                    CoreTransferException(lastFailure.reason, "Previous network/GC unavailable failure", lastFailure)
+                )
+            }
+        }
+
+        logger.info("uploadFile(" + device.unitId + ", " + item.metadata.fileId + ") to " + endpoint)
+        // The first argument is true when the upload is not user-initiated.
+        val headers = GcServer.uploadHeaders(!config().isUserInitiated(), item.isLastFile)
+        val client = config().uploadClient
+        val dataType = item.metadata.dataType
+        val isErrorShutdownReport = dataType.equals("ErrorShutdownReports", ignoreCase = true)
+        val requestHeaders = headers.toMutableList()
+        for ((key, value) in TransferUtils.deviceHeaders(device)) {
+            requestHeaders.add(Pair(key, value))
+        }
+        val response = client.upload(
+            device.unitId,
+            item.metadata.fileId.toString(),
+            content,
+            endpoint,
+            requestHeaders,
+            isErrorShutdownReport,
+            "5.1.0"
+        )
+
+        // The order matters. An explicit NoNetworkException comes first, and then unsuccessful
+        // responses are blamed on the network before GC. Other failures while both are up, such as
+        // a server error, fall through to processResponse.
+        val failure: UploadResult? = if (response.error is NoNetworkException) {
+            logger.warn("No internet, unable to uploadFile(" + device.unitId + ", " + item.metadata.fileId + ") to " + endpoint)
+            UploadResult(
+                UploadStatus.NON_BLOCKING_FAILURE,
+                CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, response.error)
+            )
+        } else if (!response.isSuccessful && !transferGateway.isNetworkAvailable()) {
+            logger.warn(
+                "No network availability, unable to uploadFile(" + device.unitId + ", " + item.metadata.fileId +
+                    ") to " + endpoint
+            )
+            UploadResult(
+                UploadStatus.NON_BLOCKING_FAILURE,
+                CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, response.error)
+            )
+        } else if (!response.isSuccessful && !GcServer.available.get()) {
+            logger.warn("GC unavailable, unable to uploadFile(" + device.unitId + ", " + item.metadata.fileId + ") to " + endpoint)
+            UploadResult(
+                UploadStatus.NON_BLOCKING_FAILURE,
+                CoreTransferException(FailureReason.RESOURCE_UNAVAILABLE, response.error)
+            )
+        } else {
+            null
+        }
+
+        // Only these outage failures arm the fail-fast check above.
+        if (failure != null) {
+            synchronized(lock) {
+                connectionStates[device.connectionId]?.lastFailure = failure.exception
+            }
+            return failure
+        }
+
+        var statusResult: UploadResult? = null
+        if (response.code == 202) {
+            // The last file is monitored inline to completion. Earlier files get a background
+            // check.
+            if (item.isLastFile && monitorAsyncProcessing) {
+                return monitorProcessingUrl(device, response, endpoint, item.metadata)
+            }
+
+            var checkStatus = true
+            if (getBlockingDataTypes(device, item.metadata).isNotEmpty() && !item.isLastFile) {
+                val statusTypes = synchronized(uploadCallbacks) { statusCheckDataTypes }
+                if (!statusTypes.contains(item.metadata.dataType)) {
+                    if (!item.isLastFile) {
+                        logger.debug("Skip status check non-last file " + item.metadata.fileId + " to " + endpoint)
+                    }
+                    checkStatus = false
+                }
+            }
+
+            if (checkStatus) {
+                val statusJob: Job
+                synchronized(lock) {
+                    statusJob = scope.launch {
+                        statusResult = monitorProcessingUrl(device, response, endpoint, item.metadata)
+                    }
+                    // Registering the job lets awaitStatusChecks join it before onUploadsComplete
+                    // continues. Without a connection state, the job is not tracked.
+                    connectionStates[device.connectionId]?.pendingStatusChecks?.add(Pair(item.metadata.dataType, statusJob))
+                }
+                // Give the status check a short head start before answering
+                try {
+                    // withTimeout only stops the wait. The job was launched in scope, so it keeps
+                    // running and is joined later by awaitStatusChecks. If it has not finished
+                    // within 2 s, statusResult is still null and the 202 response goes to
+                    // processResponse.
+                    withTimeout(2000L) { statusJob.join() }
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+        return statusResult ?: processResponse(device, item.metadata, response, endpoint, true)
+    }
+
+    suspend fun awaitStatusChecks(device: Device) {
+        val jobs = ArrayList<Job>()
+        synchronized(lock) {
+            // Clearing lastFailure here re-enables uploads for the next round after an outage.
+            connectionStates[device.connectionId]?.lastFailure = null
+
+            // Only the latest check of the grouped types is awaited, and last
+            var deferredJob: Job? = null
+            val checks = connectionStates[device.connectionId]?.pendingStatusChecks
+            if (checks != null) {
+                for ((dataType, job) in checks) {
+                    if (deferredDataTypes.contains(dataType)) {
+                        deferredJob = job
+                        continue
+                    }
+                    jobs.add(job)
+                }
+            }
+            deferredJob?.let { jobs.add(it) }
+            connectionStates[device.connectionId]?.pendingStatusChecks?.clear()
+        }
+
+        for (job in jobs) {
+            try {
+                job.join()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun handleUploadResult(
+        device: Device,
+        metadata: FileMetadata,
+        result: UploadResult,
+        response: UploadResponse
+    ) {
+        // A success notifies unless its code is 202. A failure notifies only for data types in
+        // statusCheckDataTypes.
+        val notify = if (result.status == UploadStatus.SUCCESS) {
+            response.code != 202
+        } else {
+            val statusTypes = synchronized(uploadCallbacks) { statusCheckDataTypes }
+            statusTypes.contains(metadata.dataType)
+        }
+        if (notify) {
+            scope.launch {
+                notifyUpload(device, metadata.fileId, metadata.dataType, response.body?.toString(), response.code)
+            }
+        }
+
+        // Successful uploads of these types may leave downloads queued on the device
+        val status = result.status
+        // For defaultTypeSet types, success marks the connection so that onUploadsComplete
+        // requests a sync.
+        if (status == UploadStatus.SUCCESS || status == UploadStatus.TREAT_AS_SUCCESS) {
+            if (defaultTypeSet.contains(metadata.dataType)) {
+                synchronized(lock) {
+                    connectionStates[device.connectionId]?.hasQueuedDownloads = true
+                }
+            }
+        }
+    }
+
+    fun notifyUpload(
+        device: Device,
+        fileId: UUID,
+        dataType: String,
+        detail: String?,
+        code: Int
+    ) {
+        // A throwing callback is logged and does not stop the remaining callbacks.
+        for (callback in uploadCallbacks) {
+            try {
+                callback.onUpload(device, fileId, dataType, detail, code)
+            } catch (e: Exception) {
+                logger.error("Callback onUpload($fileId, $dataType, $code) failed", e)
+            }
+        }
+    }
+
+    suspend fun processResponse(
+        device: Device,
+        metadata: FileMetadata,
+        response: UploadResponse,
+        endpoint: String,
+        notify: Boolean
+    ): UploadResult {
+        val described = ResponseStatus.describe(metadata, response.code, endpoint)
+        var status = described.first
+        val message = described.second
+        // 400 and 415 failures are marked as an invalid file.
+        val isInvalidFile = status.isFailure && (response.code == 400 || response.code == 415)
+
+        val result: UploadResult
+        if (response.code == 200) {
+            logger.debug(message)
+            result = UploadResult(UploadStatus.SUCCESS, null)
+        } else if (response.code == 201) {
+            val body = response.body?.toString()
+            logger.trace("201 response body=$body")
+            // A 201 carrying a pending processing id is reported as a no-retry DESTINATION_TIMEOUT
+            // rather than a success.
+            val pendingId = if (body != null) GcServer.pendingProcessingId(body) else null
+            if (pendingId != null) {
+                val text = "File " + metadata.fileId + " was uploaded and awaiting processing. Code=408 (" + pendingId + ")"
+                logger.warn(text)
+                result = UploadResult(
+                    UploadStatus.NO_RETRY_FAILURE,
+                    UploadDestinationException(
+                        response.error,
+                        text,
+                        url = endpoint,
+                        reason = FailureReason.DESTINATION_TIMEOUT
+                    )
+                )
+            } else {
+                logger.debug(message)
+                result = UploadResult(UploadStatus.SUCCESS, null)
+            }
+        } else if (response.code == 412) {
+            logger.debug(message)
+            // The refresh is forced. If the setting did not change, or uploads are still allowed,
+            // the 412 is treated as NON_BLOCKING_FAILURE instead of the described status.
+            val changed = refreshShouldUpload(config(), true, clock)
+            if (!changed || config().shouldUpload()) {
+                logger.warn("Unexpected " + response.code + " when shouldUpload did not change")
+                status = UploadStatus.NON_BLOCKING_FAILURE
+            }
+            result = UploadResult(
+                status,
+                UploadDestinationException(
+                    response.error,
+                    message,
+                    response.code,
+                    endpoint,
+                    FailureReason.CONSENT_NOT_GRANTED
+                )
+            )
+        } else {
+            if (response.code in UploadClient.EXPECTED_ERROR_CODES) {
+                logger.debug(message)
+            } else {
+                logger.warn(message)
+            }
+            result = UploadResult(
+                status,
+                UploadDestinationException(
+                    response.error,
+                    message,
+                    response.code,
+                    endpoint,
+                    isInvalidFile = isInvalidFile
+                )
+            )
+        }
+
+        if (notify) {
+            handleUploadResult(device, metadata, result, response)
+        }
+        return result
+    }
+
+    suspend fun monitorProcessingUrl(
+        device: Device,
+        response: UploadResponse,
+        endpoint: String,
+        metadata: FileMetadata
+    ): UploadResult {
+        logger.debug(
+            "monitorProcessingUrl: Response code " + response.code + " for " + metadata.fileId.toString() +
+                " to " + endpoint
+        )
+        val startTime = SystemClock.elapsedRealtime()
+        if (response.code != 202) {
+            throw IllegalStateException("Should not monitor status of non-202 response")
+        }
+        val fileId = metadata.fileId
+
+        var current = response
+        while (current.code == 202) {
+            // A 202 without a Location header ends polling, and that 202 itself is passed to
+            // processResponse.
+            val location = current.header("Location") ?: break
+
+            // The 45,000 ms budget is measured from the first 202 and checked before each wait.
+            // For example, with startTime at 10,000 ms, any poll reached at 55,000 ms or later
+            // ends as NO_RETRY_FAILURE, and the callbacks are still notified.
+            if (SystemClock.elapsedRealtime() >= 45000 + startTime) {
+                val text = "Timeout waiting for $fileId server processing"
+                logger.warn(text)
+                val timeoutResult = UploadResult(
+                    UploadStatus.NO_RETRY_FAILURE,
+                    UploadDestinationException(
+                        current.error,
+                        text,
+                        url = endpoint,
+                        reason = FailureReason.DESTINATION_TIMEOUT
+                    )
+                )
+                handleUploadResult(device, metadata, timeoutResult, current)
+                return timeoutResult
+            }
+
+            var delayMs = GcServer.retryAfterMillis(current)
+            // A server delay longer than the whole 45 s window is replaced with 1 s rather than
+            // capped at 45 s. A delay of zero or less polls again at once.
+            if (delayMs > 45000L) {
+                logger.warn(device.unitId.toString() + " Server provided delay exceeding the max allowed.")
+                delayMs = 1000L
+            }
+            logger.debug(
+                ResponseStatus.describe(metadata, current.code, endpoint).second + " Will check status for " +
+                    fileId + " at " + location + " in " + delayMs + " milliseconds."
+            )
+            if (delayMs > 0L) {
+                delay(delayMs)
+            }
+            current = config().uploadClient.checkStatus(device.unitId, location, "5.1.0")
+        }
+
+        // notify is false here because handleUploadResult runs once below, with the final result
+        // after any network or GC substitution.
+        var result = processResponse(device, metadata, current, endpoint, false)
+        // The upload was already accepted with 202, so failures found while monitoring are
+        // reported as NO_RETRY_FAILURE when the network or GC is down.
+        if (result.status.isFailure) {
+            val error = result.exception
+            if (!transferGateway.isNetworkAvailable()) {
+                logger.warn(
+                    "No network availability, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.fileId +
+                        ") to " + endpoint
+                )
+                result = UploadResult(
+                    UploadStatus.NO_RETRY_FAILURE,
+                    CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, error ?: current.error)
+                )
+            } else if (!GcServer.available.get()) {
+                logger.warn(
+                    "GC unavailable, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.fileId + ") to " +
+                        endpoint
+                )
+                result = UploadResult(
+                    UploadStatus.NO_RETRY_FAILURE,
+                    CoreTransferException(FailureReason.RESOURCE_UNAVAILABLE, error ?: current.error)
+                )
+            }
+        }
+        handleUploadResult(device, metadata, result, current)
+        return result
+    }
+
+    fun refreshStatusCheckDataTypes() {
+        synchronized(uploadCallbacks) {
+            // statusCheckDataTypes is the callback data types plus supportsAsyncProcessing. A new
+            // set is assigned each time, so readers keep whichever set they already read.
+            val dataTypes = uploadCallbacks.map { it.dataType }.toMutableSet()
+            dataTypes.addAll(supportsAsyncProcessing)
+            synchronized(uploadCallbacks) {
+                statusCheckDataTypes = dataTypes
+            }
+        }
+    }
+
+    suspend fun removeUploadFlags(connectionId: String, fileId: UUID) {
+        try {
+            helper.transferFor(connectionId)?.removeFlags(fileId, createFlagUpdate().flags)
+            // An id leaves the set only when removal does not throw, and failed ids are kept for
+            // the next retry.
+            asyncFailureIds.remove(fileId)
+        } catch (e: Exception) {
+            logger.error("Failed to remove flags $fileId", e)
+            asyncFailureIds.add(fileId)
+        }
+    }
+
+    companion object {
+        val dataTypeNames: List<String> = listOf("FIT_TYPE_4", "ACTIVITY_GCPD")
+
+        val priorityMap: Map<String, UploadPriority> = mapOf(
+            *dataTypeNames.map { Pair(it, UploadPriority.PREFERRED) }.toTypedArray(),
+            Pair("FIT_TYPE_41", UploadPriority.PREFERRED),
+            Pair("ErrorShutdownReports", UploadPriority.SILENT),
+            Pair("IQErrorReports", UploadPriority.SILENT),
+            Pair("FIT_TYPE_52", UploadPriority.SILENT),
+            Pair("ULFLogs", UploadPriority.SILENT),
+            Pair("KPI", UploadPriority.SILENT),
+            Pair("BLELogs", UploadPriority.SILENT)
+        )
+
+        val deferredDataTypes: Set<String> = setOf("FIT_TYPE_32", "FIT_TYPE_49")
+
+        val defaultTypeSet: Set<String> = setOf(
+            *deferredDataTypes.toTypedArray(),
+            *dataTypeNames.toTypedArray(),
+            "FIT_TYPE_35"
+        )
+
+        val serviceUuid: UUID = FileFlags.UPLOADED_TO_GC
+
+        val logger: Logger = LoggerFactory.getLogger("GCFT#UploadAgent")
+    }
+}

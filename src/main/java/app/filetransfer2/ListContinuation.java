@@ -1,0 +1,30 @@
+package app.filetransfer2;
+
+import app.filetransfer.SyncOptions;
+
+import java.util.List;
+
+/**
+ * Keeps queueUploads's helper, list and SyncOptions across a suspension.
+ */
+public final class ListContinuation extends Ze.c_2 {
+    public AgentQueueHelper L$0;
+    public List L$1;
+    public SyncOptions L$2;
+    public int label;
+    public Object result;
+    public final AgentQueueHelper this$0;
+
+    public ListContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = agentQueueHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.queueUploads(null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.filetransfer2;
+
+import Hg.j0_2;
+
+/**
+ * Keeps cancelStalePopulate's locals across a suspension in the L$ fields.
+ */
+public final class SessionDeleteContinuation extends Ze.c_2 {
+    public AgentQueueHelper L$0;
+    public j0_2 L$1;
+    public int label;
+    public Object result;
+    public final AgentQueueHelper this$0;
+
+    public SessionDeleteContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = agentQueueHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.cancelStalePopulate(this);
+    }
+}

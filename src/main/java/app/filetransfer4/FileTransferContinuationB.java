@@ -1,0 +1,38 @@
+package app.filetransfer4;
+
+import app.rensalia.proto.DeviceInfo2;
+
+/**
+ * Suspension frame for checkForSoftwareUpdates2; fields keep device info, agent and flag across a
+ * suspension.
+ */
+public final class FileTransferContinuationB extends Ze.c_2 {
+
+
+    public Object result;
+
+    public int label;
+
+
+    public DeviceInfo2 deviceInfo;
+
+    public DownloadAgent savedAgent;
+
+    public boolean flag;
+
+    public final DownloadAgent agent;
+
+    public FileTransferContinuationB(DownloadAgent diveDownloadAgent, Ze.c_2 continuation) {
+        super(continuation);
+        this.agent = diveDownloadAgent;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = obj;
+        this.result = obj2;
+        // Sets only the sign bit of label.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.agent.checkForSoftwareUpdates2(null, false, this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.filetransfer4;
+
+import java.util.ArrayList;
+
+/**
+ * Suspension frame for refreshDownloadList2; fields keep the items and two values across a
+ * suspension.
+ */
+public final class FileTransferContinuationD extends Ze.c_2 {
+
+
+    public Object result;
+
+    public int label;
+
+    public ArrayList items;
+
+
+    public Object secondValue;
+
+    public Object firstValue;
+
+    public final DownloadAgent agent;
+
+    public FileTransferContinuationD(DownloadAgent diveDownloadAgent, Ze.c_2 continuation) {
+        super(continuation);
+        this.agent = diveDownloadAgent;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = obj;
+        this.result = obj2;
+        // OR with MIN_VALUE sets only the sign bit.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.agent.refreshDownloadList2(null, false, this);
+    }
+}

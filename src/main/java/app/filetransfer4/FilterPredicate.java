@@ -1,0 +1,36 @@
+package app.filetransfer4;
+
+import java.io.Serializable;
+import java.util.function.Predicate;
+
+import app.filter.DispatchLambda;
+
+import org.jsoup.nodes.o_2;
+
+public final class FilterPredicate implements Predicate {
+    /**
+     * 0 treats delegate as a DispatchLambda returning Boolean; any other value treats it as a
+     * Class.
+     */
+    public final int kind;
+
+    public final Serializable delegate;
+
+    public FilterPredicate(Serializable delegate, int i) {
+        this.kind = i;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DispatchLambda invoke = (DispatchLambda) delegate;
+                return ((Boolean) invoke.invoke(obj)).booleanValue();
+            default:
+                // The cast throws ClassCastException for a non-null object that is not an o_2,
+                // rather than returning false.
+                return ((Class) delegate).isInstance((o_2) obj);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.filetransfer5;
+
+import Ze.SuspendLambda;
+import Ye.CoroutineSingletons;
+import Se.Unit;
+import app.proxy.AppUtils;
+import Xe.Continuation;
+import Hg.CoroutineScope;
+import functions2.Function2;
+
+/**
+ * Suspend lambda whose body only rethrows a failed result.
+ */
+public final class DeviceStatusLambda extends SuspendLambda implements Function2 {
+
+    private final SyncServiceConfigCallback device;
+
+    private final if_.a_2 callback;
+
+    /**
+     * device and callback are fixed at construction and passed unchanged into each copy made by
+     * create.
+     */
+    public DeviceStatusLambda(final SyncServiceConfigCallback device,
+                              final if_.a_2 callback,
+                              final Continuation completion) {
+        super(2, completion);
+        this.device = device;
+        this.callback = callback;
+    }
+
+    /**
+     * value is ignored. Each start gets a fresh instance so that no state is shared between runs.
+     */
+    @Override
+    public Continuation create(final Object value,
+                               final Continuation completion) {
+        return new DeviceStatusLambda(device, callback, completion);
+    }
+
+    @Override
+    public Object invoke(final Object p1,
+                         final Object p2) {
+        // p1 must be a CoroutineScope and p2 a Continuation, or the cast throws
+        // ClassCastException.
+        return ((DeviceStatusLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(final Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown here. Otherwise the body finishes with Unit.
+        AppUtils.throwIfFailed(result);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.filetransfer5;
+
+import Ze.SuspendLambda;
+import Ye.CoroutineSingletons;
+import Se.Unit;
+import animation.period.DeviceSyncWorker;
+import app.filetransfer3.FileTransferListener;
+import app.proxy.AppUtils;
+import com.garmin.device.filetransfer.core.util.CoreTransferException;
+import Xe.Continuation;
+import Hg.CoroutineScope;
+import functions2.Function2;
+
+/**
+ * Suspend lambda that notifies the listener, if any, of a transfer error
+ * with a CoreTransferException error.
+ */
+public final class NotifyErrorLambda extends SuspendLambda implements Function2 {
+
+    /** Reference to the DeviceSyncWorker whose listener will be notified. */
+    private final DeviceSyncWorker transfer;
+
+    /** The CoreTransferException describing the transfer error. */
+    private final CoreTransferException error;
+
+    /**
+     * error is fixed at construction and carried into every copy made by create.
+     */
+    public NotifyErrorLambda(final DeviceSyncWorker transfer,
+                             final CoreTransferException error,
+                             final Continuation completion) {
+        super(2, completion);
+        this.transfer = transfer;
+        this.error = error;
+    }
+
+    @Override
+    public Continuation create(final Object value,
+                               final Continuation completion) {
+        return new NotifyErrorLambda(transfer, error, completion);
+    }
+
+    @Override
+    public Object invoke(final Object p1,
+                         final Object p2) {
+        return ((NotifyErrorLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(final Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // thirdRef must be null or a FileTransferListener, or the cast throws ClassCastException.
+        FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
+        // With no listener the error is dropped silently, and it goes nowhere else from here.
+        if (listener != null) {
+            // The captured error is passed as is into the built result.
+            listener.onFileTransferStatusChange(transfer.buildTransferResult(error));
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.filetransfer5;
+
+import Ze.SuspendLambda;
+import Ye.CoroutineSingletons;
+import Se.Unit;
+import animation.period.DeviceSyncWorker;
+import app.filetransfer3.FileTransfer;
+import app.filetransfer3.FileTransferListener;
+import app.filetransfer3.TransferState;
+import app.rensalia.proto.DeviceInfo2;
+import app.proxy.AppUtils;
+import app.transfer.FileMetadata;
+import Xe.Continuation;
+import Hg.CoroutineScope;
+import functions2.Function2;
+
+/**
+ * Suspend lambda that notifies the listener that a transfer has started
+ * by calling onFileTransferStatusChange with state=STARTED.
+ */
+public final class NotifyStartedLambda extends SuspendLambda implements Function2 {
+
+    private final DeviceSyncWorker transfer;
+
+    /** The FileMetadata describing the file being transferred. */
+    private final FileMetadata request;
+
+    /**
+     * request is fixed at construction and reused by every copy made through create.
+     */
+    public NotifyStartedLambda(final DeviceSyncWorker transfer,
+                               final FileMetadata request,
+                               final Continuation completion) {
+        super(2, completion);
+        this.transfer = transfer;
+        this.request = request;
+    }
+
+    @Override
+    public Continuation create(final Object value,
+                               final Continuation completion) {
+        return new NotifyStartedLambda(transfer, request, completion);
+    }
+
+    @Override
+    public Object invoke(final Object p1,
+                         final Object p2) {
+        return ((NotifyStartedLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(final Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // Unlike the status, failure and error notices, this has no null check. A missing listener
+        // throws NullPointerException.
+        FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
+        // primaryRef must be a DeviceInfo2, or the cast throws ClassCastException. The state is
+        // always STARTED, with the shared default policy.
+        listener.onFileTransferStatusChange(new FileTransfer(
+                (DeviceInfo2) transfer.primaryRef,
+                LegacySyncManager.DEFAULT_POLICY,
+                request,
+                TransferState.STARTED,
+                null, null, null, null, null, null, 1008
+        ));
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.filetransfer5;
+
+import Ze.SuspendLambda;
+import Ye.CoroutineSingletons;
+import Se.Unit;
+import animation.period.DeviceSyncWorker;
+import app.filetransfer3.FileTransferListener;
+import app.proxy.AppUtils;
+import Xe.Continuation;
+import Hg.CoroutineScope;
+import functions2.Function2;
+
+/**
+ * Suspend lambda that notifies the listener, if any, of the transfer status without an error.
+ */
+public final class NotifyStatusLambda extends SuspendLambda implements Function2 {
+
+    private final DeviceSyncWorker transfer;
+
+    /**
+     * transfer is captured here and reused unchanged by every copy made through create.
+     */
+    public NotifyStatusLambda(final DeviceSyncWorker transfer,
+                              final Continuation completion) {
+        super(2, completion);
+        this.transfer = transfer;
+    }
+
+    @Override
+    public Continuation create(final Object value,
+                               final Continuation completion) {
+        return new NotifyStatusLambda(transfer, completion);
+    }
+
+    @Override
+    public Object invoke(final Object p1,
+                         final Object p2) {
+        return ((NotifyStatusLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(final Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        // thirdRef must be null or a FileTransferListener, or the cast throws ClassCastException.
+        FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
+        // With no listener the status change is dropped silently.
+        if (listener != null) {
+            // A null error builds a result that carries no error.
+            listener.onFileTransferStatusChange(transfer.buildTransferResult(null));
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.filetransfer5
+
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import app.device.GdiClient
+import app.filetransfer3.FileTransferEventNotifier
+import app.sync.audit.LegacySyncReceiver
+import app.security.BroadcastPermissions
+import app.sync.DeviceSyncManager
+import com.garmin.gfdi.DeviceInfo
+
+internal class SyncEventRegistrar(
+    private val initializer: SyncInitializerShim,
+    private val syncCallback: SyncServiceConfigCallback) {
+
+    fun registerReceiver(eventNotifier: FileTransferEventNotifier) {
+        with (initializer) {
+            if (receiver == null) {
+                val syncReceiver = LegacySyncReceiver(
+                    eventNotifier,
+                    callback,
+                    ::getDevice
+                )
+                receiver = syncReceiver
+                val context = syncCallback.getContext()
+                if (!syncReceiver.isRegistered) {
+                    val filter = IntentFilter()
+                    for (action in syncReceiver.actions) {
+                        filter.addAction(action)
+                    }
+                    val permission = if (!DeviceSyncManager.getInstance().skipBroadcastPermission.get()) {
+                        BroadcastPermissions.getPermission(context)
+                    } else {
+                        null
+                    }
+                    ContextCompat.registerReceiver(context, syncReceiver, filter, permission, null, ContextCompat.RECEIVER_EXPORTED)
+                    syncReceiver.isRegistered = true
+                }
+            }
+        }
+    }
+
+    private fun getDevice(unitId: String): DeviceInfo? {
+        return getOrCreateSyncManager(unitId)?.device
+    }
+
+    fun getOrCreateSyncManager(unitId: String): LegacySyncManager? {
+        return initializer.managers[unitId]
+            ?: GdiClient.getInstance().getProfile(unitId)?.let { SyncInitializerShim.getOrCreateManager(initializer, it) }
+                ?: run {
+            SyncInitializerShim.logger.error("No connected device $unitId")
+            null
+        }
+    }
+}

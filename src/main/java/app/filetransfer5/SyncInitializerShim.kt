@@ -1,0 +1,85 @@
+package app.filetransfer5
+
+import app.analytics.SyncAnalyticsCallback
+import app.device.GdiClient
+import app.filetransfer.TransferHelper
+import app.sync.audit.LegacySyncReceiver
+import app.logging.LogConfigurator
+import app.sync.DeviceSyncManager
+import app.sync.SyncQueueListener2
+import sync.SyncInitializer
+import app.devicesync.DeviceSyncHandler2
+import com.garmin.android.ancs.createCoroutineScope
+import com.garmin.gfdi.DeviceInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import java.util.ArrayList
+import java.util.concurrent.ConcurrentHashMap
+
+class SyncInitializerShim() {
+    private val scope: CoroutineScope = createCoroutineScope("SyncInitializerShim", Dispatchers.IO + SupervisorJob())
+    private val lock = Object()
+    private var initialized = false
+    var receiver: LegacySyncReceiver? = null
+    var callback: SyncServiceConfigCallback? = null
+    val managers: ConcurrentHashMap<String, LegacySyncManager> = ConcurrentHashMap()
+
+    companion object {
+        private val logConfigurator: LogConfigurator = LogConfigurator(1)
+        val logger: Logger = LoggerFactory.getLogger("CFT#SyncInitializerShim")
+
+        @JvmStatic
+        var instance: SyncInitializerShim? = null
+            private set
+
+        @JvmStatic
+        fun getOrCreateManager(initializer: SyncInitializerShim, device: DeviceInfo): LegacySyncManager {
+            return synchronized(initializer.lock) {
+                val mac = device.connectionId
+                initializer.managers[mac] ?: LegacySyncManager(device, initializer.callback).also {
+                    initializer.managers[mac] = it
+                }
+            }
+        }
+    }
+
+    fun initialize(
+        syncCallback: SyncServiceConfigCallback,
+        queueListeners: ArrayList<SyncQueueListener2>?,
+        dataHandler: DeviceSyncHandler2,
+        analyticsCallback: SyncAnalyticsCallback
+    ) {
+        synchronized(lock) {
+            SyncInitializer.initialize(
+                syncCallback,
+                dataHandler,
+                analyticsCallback,
+                syncCallback.jobQueue.settings
+            )
+            callback = syncCallback
+            scope.launch {
+                GdiClient.getInstance().connectedDevices.forEach {
+                    getOrCreateManager(this@SyncInitializerShim, it)
+                }
+                queueListeners?.forEach {
+                    DeviceSyncManager.getInstance().addSubscriber(it)
+                }
+            }
+            // Associate this receiver with the the FT queue listeners
+            TransferHelper.getInstance().let { container ->
+                SyncEventRegistrar(this, syncCallback).also { registrar ->
+                    synchronized(container.lock) {
+                        container.legacyManager = registrar
+                        registrar.registerReceiver(container.listeners)
+                    }
+                }
+            }
+
+            initialized = true
+        }
+    }
+}

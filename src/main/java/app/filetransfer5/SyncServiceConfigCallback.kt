@@ -1,0 +1,85 @@
+package app.filetransfer5
+
+import app.device.GdiService
+import app.devicesync2.SyncJobQueue
+import app.filetransfer.CheckMode
+import app.filetransfer.SyncOptions
+import app.filetransfer.TransferHelper
+import app.geo.AppEnvironmentHelper
+import pairing.PermissionsConfigUtil
+import app.polling.SerialExecutor
+import app.sync.setup.SyncLog
+import app.galmerel.DiveSyncConfiguration
+import android.content.Context
+import android.content.Intent
+import com.garmin.device.datatypes.DeviceProfile
+import config2.ServerEnvironment
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import org.slf4j.LoggerFactory
+import java.util.concurrent.ConcurrentHashMap
+
+class SyncServiceConfigCallback(
+    val configuration: DiveSyncConfiguration,
+    val jobQueue: SyncJobQueue) {
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + CoroutineName("DataQueryCallbackShim"))
+    private val mutex: SerialExecutor = SerialExecutor()
+    private val resultCache = ConcurrentHashMap<Long, Any>()
+
+    companion object {
+        fun getSyncConfiguration(): DiveSyncConfiguration =
+            TransferHelper.getInstance().configuration as DiveSyncConfiguration
+    }
+
+    fun getContext(): Context = configuration.context!!
+
+    /** The environment that this sync app is associated with. */
+    fun getServerEnvironment(): ServerEnvironment {
+        // Check if we have a non-null ServiceConfig before returning kt environment
+        return if (getSyncConfiguration().syncRetrofitDelegate != null) {
+            AppEnvironmentHelper.currentEnvironment()
+        } else {
+            ServerEnvironment.PROD
+        }
+    }
+
+    fun hasServiceConfig() = (if (getSyncConfiguration().syncRetrofitDelegate != null)
+        AppEnvironmentHelper.currentEnvironment() else null) != null
+
+    fun updateResultCache(mac: Long, options: SyncOptions?) {
+        synchronized(resultCache) {
+            when {
+                options == null -> resultCache.remove(mac)
+                options.status == CheckMode.BLOCKED -> resultCache.put(mac, emptyList<Any>())
+                else -> options.syncObjects?.toList()?.let { resultCache[mac] = it }
+                    ?: resultCache.remove(mac)
+            }
+        }
+    }
+
+    fun isFeatureEnabled(i: Int): Boolean {
+        return false
+    }
+
+    fun onStartService(context: Context, intent: Intent) {
+    }
+
+    fun shouldAutoUpload(profile: DeviceProfile): Boolean {
+        return try {
+            PermissionsConfigUtil.isPermissionEnabled(profile)
+        } catch (ex: Exception) {
+            SyncLog.logger.error("Failed autoUpload check for $profile", ex)
+            true
+        }
+    }
+
+    fun startGdiService(context: Context) {
+        try {
+            val intent = Intent(context, GdiService::class.java)
+            onStartService(context, intent)
+        } catch (e: ClassNotFoundException) {
+            LoggerFactory.getLogger("SYNC#SyncServiceConfigCallback").error("Failed to start GdiService", e)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.filetransfer6;
+
+import app.connectivity.TaskSupplier;
+import app.dispatch3.MultiLinkCommunicator;
+import app.io.RandomAccessStream;
+import app.util2.AppHelper;
+
+import com.garmin.device.filetransfer.mlr.MLRTransportException;
+
+import filetransfer.ProgressCallback;
+import filetransfer.TransferRequest;
+import filetransfer.WriteTransferLambda;
+
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class MultiLinkTransport implements TransferRequest {
+
+    public final TaskSupplier provider;
+    public final AppHelper transport;
+
+    public MultiLinkTransport(TaskSupplier provider) {
+        this.provider = provider;
+        // Every instance uses the one shared pool, not a transport of its own.
+        this.transport = MlrTransport.sharedPool;
+    }
+
+    public final Object sendChunk(int uid, RandomAccessStream stream, ProgressCallback callback, WriteTransferLambda imp) throws MLRTransportException {
+        // The uid is widened to long; the expected size comes from the stream.
+        TransportArgs dto = new TransportArgs((long) uid, stream.getSize());
+        // The communicator is fetched on each call, so it can be null even if it was available
+        // earlier.
+        MultiLinkCommunicator communicator = (MultiLinkCommunicator) this.provider.invoke();
+        if (communicator != null) {
+            Object localCont = this.transport.connectTransportAsync(communicator, dto, stream, callback, imp);
+            // Passes the suspended marker through so the caller suspends; any other result
+            // completes with Unit.
+            return localCont == CoroutineSingletons.COROUTINE_SUSPENDED ? localCont : Unit.INSTANCE;
+        } else {
+            // Without a communicator the transfer fails at once instead of suspending.
+            throw new MLRTransportException("MultiLinkCommunicator unavailable", null);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.filetransfer6;
+
+import app.logging.Logger2;
+import app.util2.AppHelper;
+
+import com.garmin.device.filetransfer.mlr.MLRTransportException;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TransferContinuationA extends ContinuationImpl {
+
+    public Object result;
+    public int state;
+    public Logger2 owner;
+    public final AppHelper transport;
+
+    public TransferContinuationA(AppHelper transport, ContinuationImpl completion) {
+        super(completion);
+        this.transport = transport;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) throws MLRTransportException {
+        this.result = arg;
+        // The sign bit tells openTransportPipe this is a resume, so it restores state from this
+        // object instead of using the placeholder arguments.
+        this.state = this.state | Integer.MIN_VALUE;
+        return this.transport.openTransportPipe(null, 0, null, this);
+    }
+}

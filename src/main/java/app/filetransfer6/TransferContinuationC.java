@@ -1,0 +1,38 @@
+package app.filetransfer6;
+
+import app.dispatch3.MultiLinkCommunicator;
+import app.io.RandomAccessStream;
+import app.util2.AppHelper;
+
+import com.garmin.device.filetransfer.mlr.MLRTransportException;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TransferContinuationC extends ContinuationImpl {
+
+    public Object result;
+    /**
+     * These fields hold values kept across suspension points while connectTransportAsync runs.
+     */
+    public int step;
+    public MlrTransport owner;
+    public AppHelper transport;
+    public MultiLinkCommunicator session;
+    public RandomAccessStream request;
+    public int state;
+    public final AppHelper transportRef;
+
+    public TransferContinuationC(AppHelper transportRef, ContinuationImpl completion) {
+        super(completion);
+        this.transportRef = transportRef;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) throws MLRTransportException {
+        this.result = arg;
+        // Marking the resume with the sign bit makes connectTransportAsync continue from the saved
+        // step; the null arguments are placeholders.
+        this.state = this.state | Integer.MIN_VALUE;
+        return this.transportRef.connectTransportAsync(null, null, null, null, this);
+    }
+}

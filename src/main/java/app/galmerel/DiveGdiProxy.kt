@@ -1,0 +1,207 @@
+package app.galmerel
+
+import agents.AgentStateObserver
+import transfer.analytics.TransferAnalytics
+import android.text.TextUtils
+import autosync.AutoSyncConnectionDelegate
+import callbacks.TransferStateCallback
+import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.gfdi.framework.DeviceManager
+import common.AppEnvironmentHelper
+import app.dive.util3.AppLogger
+import coretransfer.CoreTransferHelper
+import devices.DeviceRepository
+import app.device.ClientConfiguration
+import app.device.ConnectedDevice
+import gdi.DeviceSetupWizardState
+import app.device.GdiClient
+import gdienv.GdiEnvironment
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import session.DiveSyncSessionManager
+import settings.AutoSyncSettings
+import app.filetransfer5.SyncInitializerShim
+import syncinit.SyncServiceConfig
+import syncservice.SyncServiceClient
+import devicesync3.TransferUtil
+import app.proxy.AppUtils
+
+/**
+ * Process-wide singleton. The configuration is built lazily on first use, so DiveApp.appContext
+ * must be available by then.
+ */
+object DiveGdiProxy {
+    private val appContext = DiveApp.appContext
+    private val configuration by lazy {
+        DiveSyncConfiguration(DiveApp.appContext)
+    }
+
+    private val hostConfiguration = DiveDeviceDelegate()
+
+    fun getConfiguration(): DiveSyncConfiguration {
+        return configuration
+    }
+
+    fun initialize() {
+
+        // While signed out nothing is set up. A later call after sign-in performs the full
+        // initialization.
+        if (!AppEnvironmentHelper.isSignedIn(false)) {
+            return
+        }
+
+        // This check relies on hostConfiguration being non-null, so the branch runs again if it
+        // has been cleared.
+        if (!isInitialized()) {
+            AppLogger.i("DiveGDIProxy", "'Gdi' initialized")
+            val clientConfig = ClientConfiguration(2409549226820659524L, emptySet(), 25, null, true)
+
+            val context = appContext
+            val hostConfig = hostConfiguration
+
+            // Pending configuration and environment are applied only before the client exists.
+            // They are set under the same lock as getInstance, so the first instance is built with
+            // them; an existing instance keeps its own configuration.
+            val gdiClient = synchronized(GdiClient.lock) {
+                if (GdiClient.instance == null) {
+                    GdiClient.pendingConfiguration = clientConfig
+                    GdiEnvironment.configure(clientConfig)
+                }
+                GdiClient.getInstance(context)
+            }
+            // This only logs a warning. The host configuration is replaced in either case.
+            if (gdiClient.hostConfiguration != null) {
+                val message = if (hostConfig != null) {
+                    "Overwriting non-null HostConfiguration"
+                } else {
+                    "Disabling non-null HostConfiguration"
+                }
+
+                GdiClient.logger.warn(message)
+            }
+
+            gdiClient.hostConfiguration = hostConfig
+            DeviceRepository.scope.launch { DeviceRepository.refreshDevices() }
+        } else {
+            AppLogger.i("DiveGDIProxy", "Already initialized.")
+        }
+
+        DiveApp.initPairing()
+        // If we have already initialized the sync stuff, we should skip.
+        if (!SyncInitializerShim.getInstance().isInitialized) {
+            // Load the initial parameters.
+            val connectedDevices =
+                runBlocking { DeviceRepository.getPairedDevices() }.map { it.toDeviceInfoDto() }
+
+            val syncInitializerShim = SyncInitializerShim.getInstance()
+
+            val transferConfig = getConfiguration()
+            val connectionDelegate = AutoSyncConnectionDelegate(AutoSyncSettings())
+            val sessionManager = DiveSyncSessionManager()
+            val isUploadBlocked = { transferConfig.isUploadBlocked() }
+            val syncServiceClient = SyncServiceClient(transferConfig.syncRetrofitDelegate.retrofitClient)
+
+            val transferHelper = CoreTransferHelper.getInstance()
+            // The configuration and agents are installed once per CoreTransferHelper. Later
+            // callers only create managers for their flagged devices.
+            synchronized(transferHelper.lock) {
+                if (transferHelper.state().configuration == null) {
+                    transferHelper.state().configuration = transferConfig
+                    for (agent in transferConfig.syncAgents) {
+                        try {
+                            agent.initialize(transferHelper)
+                        } catch (e: Exception) {
+                            // An agent that fails to initialize is skipped.
+                        }
+                    }
+                    for (agent in transferConfig.transferAgents) {
+                        try {
+                            agent.initialize(transferHelper)
+                        } catch (e: Exception) {
+                            // An agent that fails to initialize is skipped.
+                        }
+                        // The observer is attached even when initialize threw.
+                        agent.setObserver(AgentStateObserver(agent, TransferStateCallback(transferHelper)))
+                    }
+                    val transferAnalytics = TransferAnalytics()
+                    // compareAndSet ensures analytics are configured at most once.
+                    if (transferHelper.analyticsRef.compareAndSet(null, transferAnalytics)) {
+                        transferHelper.configureAnalytics(transferAnalytics)
+                    } else {
+                        CoreTransferHelper.logger.warn("Analytics have already been configured")
+                    }
+                    transferHelper.scope.launch { transferHelper.monitorTransfers() }
+                } else {
+                    CoreTransferHelper.logger.warn("Re-initializing CoreTransferHelper. Updated config ignored")
+                }
+                for (device in connectedDevices) {
+                    if (TransferUtil.hasSpecialConfigFlag(device)) {
+                        transferHelper.createManager(device)
+                    }
+                }
+            }
+
+            val connectConfiguration = AppUtils.getConnectConfiguration(CoreTransferHelper.getInstance())
+            // Throws IllegalArgumentException when the connect configuration has no retrofit
+            // delegate.
+            require(connectConfiguration.syncRetrofitDelegate != null) {
+                "ConnectTransferConfiguration must supply SyncingRetrofitServerDelegate"
+            }
+            val syncServiceConfig = SyncServiceConfig(connectConfiguration, connectionDelegate)
+            // The flag is re-checked under the lock because the earlier check ran unlocked. A
+            // caller that loses the race returns before launching the observer, so only one
+            // consent observer is started.
+            synchronized(syncInitializerShim.lock) {
+                if (syncInitializerShim.isInitialized) {
+                    SyncInitializerShim.logger.warn("SyncInitializerShim was already initialized")
+                    return
+                }
+                syncInitializerShim.start(syncServiceConfig, connectedDevices, syncServiceClient, sessionManager)
+                syncInitializerShim.isInitialized = true
+            }
+            // The lambda is passed rather than a value, so each evaluation reads the current
+            // stored consent.
+            syncInitializerShim.scope.launch { syncServiceConfig.observeUploadConsent(isUploadBlocked) }
+        }
+    }
+
+    fun isDeviceHandshakeCompleted(macAddress: String): Boolean {
+        val deviceRegistry = GdiClient.getInstance(appContext).core.deviceRegistry
+        // An empty MAC address yields false without a registry lookup.
+        val device: ConnectedDevice? = if (!TextUtils.isEmpty(macAddress)) {
+            deviceRegistry.devices[macAddress]
+        } else {
+            null
+        }
+        return device != null && device.isHandshakeCompleted
+    }
+
+    fun isInitialized(): Boolean {
+        // When getInstance throws IllegalStateException, this counts as not initialized.
+        return try {
+            GdiClient.getInstance(appContext).hostConfiguration != null
+        } catch (e: IllegalStateException) {
+            false
+        }
+    }
+
+    /**
+     * Does nothing before initialization or when the device exposes no DeviceManager capability.
+     */
+    fun setDeviceSetupWizardState(state: DeviceSetupWizardState, macAddress: String) {
+        if (!isInitialized()) return
+        val gdiClient = GdiClient.getInstance(appContext)
+        val deviceManager: DeviceManager? = gdiClient.getCapability(macAddress, DeviceManager::class.java)
+        deviceManager?.setSetupWizardState(state)
+    }
+
+    fun setAllDevicesVisibility(isApplicationVisible: Boolean) {
+        if (!isInitialized()) return
+
+        val gdiClient = GdiClient.getInstance(appContext)
+        for (device in gdiClient.core.deviceRegistry.getConnectedProfiles()) {
+            val deviceManager: DeviceManager? = gdiClient.getCapability(device.macAddress, DeviceManager::class.java)
+            deviceManager?.setApplicationVisibility(isApplicationVisible)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.gdpr
+
+import consent2.OptionalConsentsCoroutine
+import app.dive.util3.AppLogger
+import consent.repository.ConsentTypeId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Refresh the upload consent status from backend. Failures are logged and otherwise ignored.
+ */
+class RefreshUploadConsent {
+    suspend operator fun invoke() {
+        try {
+            val consentypes =
+                listOf(ConsentTypeId.DI_CONNECT_UPLOAD)
+            // Runs the consent fetch on the IO dispatcher. Any exception from it is caught below
+            // and only logged, so callers never see a failure.
+            withContext(
+                Dispatchers.IO,
+            ) {
+                OptionalConsentsCoroutine(
+                    consentypes,
+                    false
+                )()
+            }
+
+        } catch (e: Exception) {
+            AppLogger.warn2("GDPRDeleteUtil", "Failed to refresh upload consent status.")
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.gear
+
+import android.os.Parcelable
+import app.diagnostic.support.SwitchedCallback
+import com.bumptech.glide.d
+import com.garmin.android.apps.dive.network.gcs.dto.certifications.DiverCertification
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFields
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeSerializer
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BCDField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BootsField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BuoyField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.CuttingToolField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DiveComputerField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ExposureSuitField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.FinField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.GloveField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.HoodField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.LightField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.MaskField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RebreatherField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RegulatorField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ScooterField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.SlateField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.SnorkelField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.SpearField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.SpoolField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.TankField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.UnderGarmentField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.WeightBeltField
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.jsonObject
+import app.flow.Providers
+
+/**
+ * Writes and reads gear fields as a two-element structure: the gear type, then a fields object
+ * whose class depends on that type.
+ */
+class GearTypeFieldSerializer: KSerializer<GearTypeFields> {
+    override val descriptor: SerialDescriptor =
+        buildClassSerialDescriptor("GearTypeFields", builderAction = SwitchedCallback(12))
+
+    /**
+     * The type is written first as element 0 and the fields second as element 1. Both indexes
+     * refer to elements of descriptor, so they must stay in step with it.
+     */
+    override fun serialize(encoder: Encoder, value: GearTypeFields) {
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeSerializableElement(descriptor, 0, GearTypeSerializer(), value.type)
+        // This when names every GearType. A new constant needs its own branch here and in
+        // deserialize.
+        when (value.type) {
+            // If fields holds a class other than the one the type names, as? yields null instead
+            // of throwing.
+            GearType.Bcd -> composite.encodeSerializableElement(descriptor, 1, d.y(BCDField.serializer()), value.fields as? BCDField)
+            GearType.Boots -> composite.encodeSerializableElement(descriptor, 1, d.y(BootsField.serializer()), value.fields as? BootsField)
+            GearType.Buoy -> composite.encodeSerializableElement(descriptor, 1, d.y(BuoyField.serializer()), value.fields as? BuoyField)
+            GearType.CuttingTool -> composite.encodeSerializableElement(descriptor, 1, d.y(CuttingToolField.serializer()), value.fields as? CuttingToolField)
+            GearType.DiveComputer -> composite.encodeSerializableElement(descriptor, 1, d.y(DiveComputerField.serializer()), value.fields as? DiveComputerField)
+            GearType.ExposureSuit -> composite.encodeSerializableElement(descriptor, 1, d.y(ExposureSuitField.serializer()), value.fields as? ExposureSuitField)
+            GearType.Fin -> composite.encodeSerializableElement(descriptor, 1, d.y(FinField.serializer()), value.fields as? FinField)
+            GearType.Glove -> composite.encodeSerializableElement(descriptor, 1, d.y(GloveField.serializer()), value.fields as? GloveField)
+            GearType.Hood -> composite.encodeSerializableElement(descriptor, 1, d.y(HoodField.serializer()), value.fields as? HoodField)
+            GearType.Light -> composite.encodeSerializableElement(descriptor, 1, d.y(LightField.serializer()), value.fields as? LightField)
+            GearType.Mask -> composite.encodeSerializableElement(descriptor, 1, d.y(MaskField.serializer()), value.fields as? MaskField)
+            GearType.Rebreather -> composite.encodeSerializableElement(descriptor, 1, d.y(RebreatherField.serializer()), value.fields as? RebreatherField)
+            GearType.Regulator -> composite.encodeSerializableElement(descriptor, 1, d.y(RegulatorField.serializer()), value.fields as? RegulatorField)
+            GearType.Scooter -> composite.encodeSerializableElement(descriptor, 1, d.y(ScooterField.serializer()), value.fields as? ScooterField)
+            GearType.Slate -> composite.encodeSerializableElement(descriptor, 1, d.y(SlateField.serializer()), value.fields as? SlateField)
+            GearType.Snorkel -> composite.encodeSerializableElement(descriptor, 1, d.y(SnorkelField.serializer()), value.fields as? SnorkelField)
+            GearType.Spear -> composite.encodeSerializableElement(descriptor, 1, d.y(SpearField.serializer()), value.fields as? SpearField)
+            GearType.Spool -> composite.encodeSerializableElement(descriptor, 1, d.y(SpoolField.serializer()), value.fields as? SpoolField)
+            GearType.Tank -> composite.encodeSerializableElement(descriptor, 1, d.y(TankField.serializer()), value.fields as? TankField)
+            GearType.Undergarment -> composite.encodeSerializableElement(descriptor, 1, d.y(UnderGarmentField.serializer()), value.fields as? UnderGarmentField)
+            GearType.Certification -> composite.encodeSerializableElement(descriptor, 1, d.y(DiverCertification.serializer()), value.fields as? DiverCertification)
+            GearType.Weight -> composite.encodeSerializableElement(descriptor, 1, d.y(WeightBeltField.serializer()), value.fields as? WeightBeltField)
+            GearType.Camera, GearType.Transmitter, GearType.Other -> composite.encodeSerializableElement(descriptor, 1, d.y(WeightBeltField.serializer()), value.fields as? WeightBeltField)
+        }
+        // This must follow beginStructure, or the structure is left open in the output.
+        composite.endStructure(descriptor)
+    }
+
+    /**
+     * Only JSON input is accepted, and any other decoder throws IllegalArgumentException.
+     */
+    override fun deserialize(decoder: Decoder): GearTypeFields {
+        return if (decoder !is JsonDecoder) {
+            throw IllegalArgumentException("GearTypeFieldSerializer currently only supports JSON parsing.")
+        } else {
+            // The whole element is read at once so the type is known before the fields are
+            // decoded. An element that is not an object throws here.
+            val jsonObject = decoder.decodeJsonElement().jsonObject
+            // Both type and fields are decoded with the format from Providers.getFactory(), not
+            // through decoder itself.
+            val format = Providers.getFactory()
+            // The type is decoded first because it picks the fields serializer. getValue throws
+            // NoSuchElementException if "type" is missing.
+            val type = format.decodeFromJsonElement(GearTypeSerializer(), jsonObject.getValue("type"))
+            // "fields" must be present for every type, even the ones that decode to null, because
+            // this lookup runs before the when.
+            val fields = jsonObject.getValue("fields")
+            // As an expression, this when must cover every GearType, so a new constant will not
+            // compile until it gets a branch.
+            val value: Parcelable? = when (type) {
+                GearType.Bcd -> format.decodeFromJsonElement(d.y(BCDField.serializer()), fields)
+                GearType.Boots -> format.decodeFromJsonElement(d.y(BootsField.serializer()), fields)
+                GearType.Buoy -> format.decodeFromJsonElement(d.y(BuoyField.serializer()), fields)
+                GearType.CuttingTool -> format.decodeFromJsonElement(d.y(CuttingToolField.serializer()), fields)
+                GearType.DiveComputer -> format.decodeFromJsonElement(d.y(DiveComputerField.serializer()), fields)
+                GearType.ExposureSuit -> format.decodeFromJsonElement(d.y(ExposureSuitField.serializer()), fields)
+                GearType.Fin -> format.decodeFromJsonElement(d.y(FinField.serializer()), fields)
+                GearType.Glove -> format.decodeFromJsonElement(d.y(GloveField.serializer()), fields)
+                GearType.Hood -> format.decodeFromJsonElement(d.y(HoodField.serializer()), fields)
+                GearType.Light -> format.decodeFromJsonElement(d.y(LightField.serializer()), fields)
+                GearType.Mask -> format.decodeFromJsonElement(d.y(MaskField.serializer()), fields)
+                GearType.Rebreather -> format.decodeFromJsonElement(d.y(RebreatherField.serializer()), fields)
+                GearType.Regulator -> format.decodeFromJsonElement(d.y(RegulatorField.serializer()), fields)
+                GearType.Scooter -> format.decodeFromJsonElement(d.y(ScooterField.serializer()), fields)
+                GearType.Slate -> format.decodeFromJsonElement(d.y(SlateField.serializer()), fields)
+                GearType.Snorkel -> format.decodeFromJsonElement(d.y(SnorkelField.serializer()), fields)
+                GearType.Spear -> format.decodeFromJsonElement(d.y(SpearField.serializer()), fields)
+                GearType.Spool -> format.decodeFromJsonElement(d.y(SpoolField.serializer()), fields)
+                GearType.Tank -> format.decodeFromJsonElement(d.y(TankField.serializer()), fields)
+                GearType.Undergarment -> format.decodeFromJsonElement(d.y(UnderGarmentField.serializer()), fields)
+                GearType.Certification -> format.decodeFromJsonElement(d.y(DiverCertification.serializer()), fields)
+                GearType.Weight -> format.decodeFromJsonElement(d.y(WeightBeltField.serializer()), fields)
+                // These types give null whatever "fields" holds.
+                GearType.Other, GearType.Camera, GearType.Transmitter -> null
+            }
+
+            // value is null for Other, Camera and Transmitter.
+            GearTypeFields(type, value)
+        }
+    }
+}

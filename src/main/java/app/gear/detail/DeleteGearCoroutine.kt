@@ -1,0 +1,27 @@
+package app.gear.detail
+
+import app.context.getAppContext
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.network.gcs.api.GearApi
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.ui.gear.detail.GearDetailViewModel
+
+class DeleteGearCoroutine(val gearId: Long, val gear: Gear, val viewModel: GearDetailViewModel) {
+    suspend fun run() {
+        try {
+            val request = GearApi.deleteGear(gearId)
+            request.await()
+            // The broadcast is sent only after the delete request completes without throwing.
+            val intent = android.content.Intent("com.garmin.android.app.Gear.GearDeleted")
+            intent.putExtra("GearKey", gear)
+            val instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext())
+            instance.sendBroadcast(intent)
+            // An empty response with no error tells observers the delete succeeded.
+            viewModel.liveGear.postValue(ServerResponse())
+        } catch (e: Exception) {
+            AppLogger.warn2("GearDetailViewModel", "Error deleting gear: ${e.message}", null)
+            viewModel.liveGear.postValue(ServerResponse(error = e))
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.gear.detail
+
+import Hg.O_2
+import android.app.Dialog
+import android.content.Context
+import android.util.AttributeSet
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
+import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
+import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
+import app.dive.util3.AppLogger
+import kotlinx.coroutines.launch
+
+/**
+ * Each kind expects its own argument type: 0 a Context, 1 a Boolean, 3 a Gear, all others a
+ * Dialog. A wrong type throws ClassCastException.
+ */
+class GearDetailActions(val kind: Int, val activity: GearDetailActivity) : Function1<Any, Any> {
+    override fun invoke(arg: Any): Any {
+        val host = activity
+        return when (kind) {
+            0 -> run {
+                val context = arg as Context
+                val result = DiveDetailCardView(context, null as? AttributeSet, 0)
+                // The new view is kept on the host and also returned.
+                host.carouselHost = result
+                result
+            }
+            1 -> run {
+                val add = arg as Boolean
+                // False leaves the status as it is and still returns Unit.
+                if (add) {
+                    host.setComposeVisible(true)
+                    host.viewModel.setActiveStatus(GearActiveStatus.Retired)
+                }
+                Unit
+            }
+            2 -> run {
+                arg as Dialog
+                host.setComposeVisible(true)
+                val model = host.viewModel
+                val gear = model.gearState.value?.result as Gear?
+                if (gear != null) {
+                    val gearId = gear.gearId
+                    if (gearId != null) {
+                        val longVal = gearId
+                        model.viewModelScope.launch(O_2.a) {
+                            DeleteGearLauncher(longVal, gear, model).run()
+                        }
+                    }
+                }
+                // This is logged even when the gear or its id is null and no delete starts. The
+                // delete itself runs later.
+                AppLogger.info2("GearDetailActivity", "Gear deleted")
+                Unit
+            }
+            3 -> run {
+                val gear = arg as Gear
+                // Once true, this stays true; it turns true when the given gear has this screen's
+                // id.
+                host.isFinishPending = host.isFinishPending || host.gearId == gear.gearId
+                Unit
+            }
+            4 -> run {
+                arg as Dialog
+                val model = host.viewModel
+                // Throws NullPointerException when the host has no gearId.
+                val id = host.gearId!!
+                val longVal = id
+                model.viewModelScope.launch(O_2.a) {
+                    FetchGearLauncher(longVal, model).run()
+                }
+                Unit
+            }
+            else -> run {
+                arg as Dialog
+                host.onBackPressed()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.gear.edit
+
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+
+/**
+ * Returned by EditGearAdapter.getGroupSource as the source that rows are grouped from.
+ */
+data class EditGearData(
+    val gear: Gear,
+    val invalidRows: List<EditGearItem>,
+    val imageCarouselItems: ArrayList<Any>?,
+    val isDetectingAirIntegration: Boolean
+)

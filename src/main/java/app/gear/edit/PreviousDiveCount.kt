@@ -1,0 +1,3 @@
+package app.gear.edit
+
+data class PreviousDiveCount(val previousDiveCount: Int?) : EditGearItem()

@@ -1,0 +1,185 @@
+package app.gear.edit
+
+import android.content.Context
+import app.input.InputRule
+import app.adapter.ViewHolderBase
+import app.measurement.UnitMeasurement
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEquipment
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DepthUnit
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ScooterSpeedUnit
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.apps.dive.util.data.Measurements
+import com.garmin.android.apps.dive.ui.profile.devices.SwitchCallable
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda
+
+/**
+ * Binds one numeric gear value with a unit. Each item type chooses its range, decimals, units and
+ * GearFieldUpdater mode.
+ */
+class UnitsFieldViewHolder(
+    owner: EditGearAdapter,
+    textField: InlineUnitsTextFieldView
+) : ViewHolderBase(textField) {
+    val owner: EditGearAdapter
+    val textField: InlineUnitsTextFieldView
+
+    override fun bind(i: Int) {
+        // Positions that are not EditGearItem leave the view as it was last bound.
+        val item: EditGearItem = owner.getItem(i) as? EditGearItem ?: return
+        val context: Context = textField.context
+        val text: String = item.label(context)
+        textField.setNonEditText(text)
+        textField.setOnStartEditing(SwitchCallable(7, owner, this))
+        val lowerCase: String = text.lowercase()
+        // Shared base config with min 0 and a placeholder built from the lowercased label. Each
+        // branch copies it and overrides only what differs.
+        val withStopEditing: InlineUnitsTextFieldConfig =
+            InlineUnitsTextFieldConfig(
+                minValue = 0,
+                placeholder = SwitchLambda(
+                    item, context,
+                    lowerCase,
+                    5
+                )
+            )
+        // There is no else branch. Other item types get the label and start-editing callback but
+        // no setupConfig.
+        when (item) {
+            is GearWeight -> {
+                // A null value passes no measurement to withUnit.
+                val measurement = item.value?.let { value ->
+                    val system = MeasurementSystem.fromMetric(item.unit?.isMetric())
+                    UnitMeasurement(value, system, 6)
+                }
+                textField.setupConfig(
+                    withStopEditing.copy(maxValue = 999.9, decimalPlaces = 1).withUnit(
+                        measurement,
+                        Measurements.Unit.Mass,
+                        null,
+                        GearFieldUpdater(owner, item, 0)
+                    )
+                )
+            }
+
+            is Buoyancy, is EmptyBuoyancy, is FullBuoyancy -> {
+                // The three buoyancy types are unpacked one by one into a common pair. The else
+                // branch exits bind without configuring.
+                val pair: Pair<Double?, DiveEquipment.WeightUnit?> = when (item) {
+                    is Buoyancy -> Pair(item.value, item.unit)
+                    is EmptyBuoyancy -> Pair(item.value, item.unit)
+                    is FullBuoyancy -> Pair(item.value, item.unit)
+                    else -> return
+                }
+                val value = pair.first
+                val unit = pair.second
+                val measurement = value?.let {
+                    val system = MeasurementSystem.fromMetric(unit?.isMetric())
+                    UnitMeasurement(it, system, 6)
+                }
+                // Buoyancy may be negative, so the range is -999.9 to 999.9 with one decimal.
+                textField.setupConfig(
+                    withStopEditing.copy(
+                        maxValue = 999.9,
+                        minValue = -999.9,
+                        allowNegative = true,
+                        decimalPlaces = 1
+                    ).withUnit(
+                        measurement,
+                        Measurements.Unit.Mass,
+                        null,
+                        GearFieldUpdater(owner, item, 1)
+                    )
+                )
+            }
+
+            is SpearDepthLimit -> {
+                // A stored unit wins. Otherwise the default is used, and only inch and cm are
+                // offered.
+                val unit = item.unit ?: DepthUnit.defaultUnitInCm
+                val units = listOf(DepthUnit.Inch, DepthUnit.Cm)
+                textField.setupConfig(
+                    withStopEditing.copy(
+                        value = item.value,
+                        unit = unit,
+                        units = units,
+                        maxValue = 999.9,
+                        decimalPlaces = 1,
+                        onValueChanged = GearFieldUpdater(owner, item, 2)
+                    )
+                )
+            }
+
+            is ScooterDepthLimit -> {
+                // Scooter depth offers only feet and meter, with its own default unit.
+                val unit = item.unit ?: DepthUnit.defaultUnitFtM
+                val units = listOf(DepthUnit.Feet, DepthUnit.Meter)
+                textField.setupConfig(
+                    withStopEditing.copy(
+                        value = item.value,
+                        unit = unit,
+                        units = units,
+                        maxValue = 999.9,
+                        decimalPlaces = 1,
+                        onValueChanged = GearFieldUpdater(owner, item, 3)
+                    )
+                )
+            }
+
+            is ScooterSpeedLimit -> {
+                // Every ScooterSpeedUnit is offered. Speed is capped at 15.0 with three decimals.
+                val units = ScooterSpeedUnit.values().toList()
+                val unit = item.unit ?: ScooterSpeedUnit.defaultUnit
+                textField.setupConfig(
+                    withStopEditing.copy(
+                        value = item.value,
+                        unit = unit,
+                        units = units,
+                        maxValue = 15.0,
+                        decimalPlaces = 3,
+                        onValueChanged = GearFieldUpdater(owner, item, 4)
+                    )
+                )
+            }
+
+            is DepthRating -> {
+                val measurement = item.value?.let { value ->
+                    val system = MeasurementSystem.fromMetric(item.unit?.isMetric())
+                    UnitMeasurement(value, system, 4)
+                }
+                // There is no maxValue override. InputRule(2) is added instead and the base
+                // minimum stays.
+                textField.setupConfig(
+                    withStopEditing.copy(inputRule = InputRule(2)).withUnit(
+                        measurement,
+                        Measurements.Unit.LengthFtM,
+                        null,
+                        GearFieldUpdater(owner, item, 5)
+                    )
+                )
+            }
+
+            is OperationPressure -> {
+                val measurement = item.operationPressure?.let { value ->
+                    val system = MeasurementSystem.fromMetric(item.pressureUnit?.isMetric())
+                    UnitMeasurement(value, system, 8)
+                }
+                // Only the upper bound changes to 9999. Decimals follow the base config.
+                textField.setupConfig(
+                    withStopEditing.copy(maxValue = 9999).withUnit(
+                        measurement,
+                        Measurements.Unit.Pressure,
+                        null,
+                        GearFieldUpdater(owner, item, 6)
+                    )
+                )
+            }
+        }
+    }
+
+    init {
+        this.owner = owner
+        this.textField = textField
+    }
+}

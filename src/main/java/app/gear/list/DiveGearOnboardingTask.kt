@@ -1,0 +1,29 @@
+package app.gear.list
+
+import app.devices4.DeviceManager2
+import app.dive.util3.Logger2
+import app.onboarding2.FinishSetupHelper
+import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
+import com.garmin.norvefen.models.OnboardingItemType
+
+internal class DiveGearOnboardingTask(
+  private val activity: GearListActivity
+) {
+
+  // Marks the dive gear onboarding item as completed on every paired device; a failure only skips that device.
+  suspend fun run() {
+    // Devices are marked one after another; with none paired, nothing is marked.
+    for (d in DeviceManager2.getPairedDevices()) {
+      try {
+        FinishSetupHelper.markItemCompleted(d.unitID, OnboardingItemType.DiveGear)
+      } catch (e: Exception) {
+        // The failure is logged and the loop goes on to the next device.
+        Logger2.error(
+          "GearListActivity",
+          "Error checking/marking gear onboarding as complete",
+          e
+        )
+      }
+    }
+  }
+}

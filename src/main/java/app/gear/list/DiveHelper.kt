@@ -1,0 +1,534 @@
+package app.gear.list
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.ContextThemeWrapper
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.jaldaren.oauth2.ConnectIQOAuthFetcher
+import app.jaldaren.oauth2.ConnectIQOAuthResponse
+import app.jaldaren.oauth2.JaldaRenStatusFetcher
+import app.dive.helpers.AppHelpers
+import app.dive.helpers.ListItemData
+import app.dive.helpers.ToggleData
+import app.json.BufferJsonReader
+import app.json.BufferJsonWriter
+import app.json.JsonUtils
+import app.json.SettingsResponses
+import app.welnonix.init.WelnoNixInitializer
+import app.settings10.UserDialogsHelper
+import bytes.FilePath
+import bytes.TextBuffer
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearStats
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.util.data.Location
+import com.garmin.device.ciq.http.requests.oauth.ConnectIQOAuthRequest
+import com.garmin.proto.generated.GDIConnectIQHTTPProto
+import com.garmin.welnonix.app.baseviews.views.StyledTextView
+import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
+import diagnostics.ErrorLog
+import encoding.Utf8Bytes
+import fragments.FragmentMarshaller
+import gestures.GestureSettings
+import input.MapInputWriter
+import java.io.File
+import java.io.IOException
+import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
+import jsonmap.FieldKeyResolver
+import jsonmap.JsonMapReader
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lifecycle.ActivityCallbacks
+import lifecycle.ScreenCallbacks
+import mapping.ResponseMapper
+import pathing.PathParser
+import query.InputValue
+import query.ResponseField
+import query.ScalarAdapters
+import query.Variables
+import response.MapResponseWriter
+import response.ResponseReader
+import serialization.JsonProvider
+import sizing.ScaleCategory
+import storage.StorageManager
+import values.ValueWriter
+
+class DiveHelper(@JvmField val kind: Int) : ResponseMapper, GestureSettings, ActivityCallbacks, ScreenCallbacks,
+    FieldKeyResolver {
+    constructor(storageManager: StorageManager) : this(1) {
+        ConcurrentHashMap<Any?, Any?>(3, 1.0f, 2)
+    }
+
+    companion object {
+        @JvmStatic
+        fun isNotClassFile(file: FilePath): Boolean {
+            // The suffix check ignores case, so .CLASS also counts as a class file.
+            return !file.name.endsWith(".class", true)
+        }
+
+        @JvmStatic
+        fun parseJsonFile(file: File): FilePath {
+            var str = file.toString()
+            return parseJson(str, false)
+        }
+
+        @JvmStatic
+        fun parseJson(str: String, normalize: Boolean): FilePath {
+            var jVar: TextBuffer = TextBuffer()
+            jVar.writeText(str)
+            return PathParser.toPath(jVar, normalize)
+        }
+
+        @JvmStatic
+        fun showDialog(dialog: Dialog?, context: Context) {
+            val logger = UserDialogsHelper.LOGGER
+            logger.debug("showDialog:")
+            // Only a SettingsBaseActivity can show the dialog. For any other context it is logged
+            // and never shown.
+            if (context is SettingsBaseActivity) {
+                (context as SettingsBaseActivity).dialogManager.show(context as Activity, dialog)
+            } else {
+                logger.error("Cannot display dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed.", null as Throwable?)
+            }
+        }
+
+        @JvmStatic
+        fun parseJsonMap(jsonFieldSource: String): Map<*, *> {
+            val sb = TextBuffer()
+            // The text is UTF-8 encoded before the reader sees it.
+            sb.writeBytes(Utf8Bytes.encode(jsonFieldSource))
+            return JsonMapReader(BufferJsonReader(sb), 20).readMap()
+        }
+
+        /**
+         * Adds (added = true) or subtracts one dive and the dive time d, treating null stats,
+         * counts, times and d as zero. For example, null stats with added = false and d = 30.0
+         * give a count of -1 and a time of -30.0, and both end up as null.
+         */
+        @JvmStatic
+        fun adjustGearStats(gs: GearStats?, added: Boolean, d: Double?, timeOnly: Boolean): GearStats {
+            val multiplier = if (added) 1 else -1
+
+            var currentStats = gs ?: GearStats()
+
+            // Update the dive count unless only the dive time changed
+            if (!timeOnly) {
+                val dives = currentStats.numAssociatedDives
+                currentStats = currentStats.copy(numAssociatedDives = (dives ?: 0) + multiplier)
+                // A count that reaches zero or goes negative is stored as null, not 0.
+                if (currentStats.numAssociatedDives != null && currentStats.numAssociatedDives!! <= 0) {
+                    currentStats = currentStats.copy(numAssociatedDives = null)
+                }
+            }
+
+            // Always update dive time
+            val divetime = currentStats.totalAssociatedDiveTime ?: 0.0
+            currentStats = currentStats.copy(totalAssociatedDiveTime = (d ?: 0.0) * multiplier + divetime)
+            // Time follows the same rule: 40.0 minus 40.0 leaves null rather than 0.0.
+            if (currentStats.totalAssociatedDiveTime != null && currentStats.totalAssociatedDiveTime!! <= 0.0) {
+                currentStats = currentStats.copy(totalAssociatedDiveTime = null)
+            }
+
+            return currentStats
+        }
+
+        @JvmStatic
+        fun broadcastGearChanged(list: List<GearSummary>, added: Boolean, diveDetail: DiveDetail?, timeOnly: Boolean) {
+            // Sends one local broadcast per gear, so an empty list sends nothing.
+            for (gear in list) {
+                var intent = Intent("com.garmin.android.app.Gear.GearChanged")
+                intent.putExtra("GearSummaryKey", gear)
+                intent.putExtra("GearAddedKey", added)
+                intent.putExtra("DiveDetailKey", diveDetail)
+                intent.putExtra("TimeOnlyKey", timeOnly)
+                var localBroadcastManager = LocalBroadcastManager.getInstance(AppHelpers.getAppContext())
+                localBroadcastManager.sendBroadcast(intent)
+            }
+        }
+
+        @JvmStatic
+        fun broadcastGearCreated(gear: Gear) {
+            var intent = Intent("com.garmin.android.app.Gear.GearCreated")
+            intent.putExtra("GearKey", gear)
+            var localBroadcastManager = LocalBroadcastManager.getInstance(AppHelpers.getAppContext())
+            localBroadcastManager.sendBroadcast(intent)
+        }
+
+        /**
+         * Each branch is an upper bound that excludes its limit, so 0.9 is M and 1.0 is L.
+         */
+        @JvmStatic
+        fun sizeFromScale(scale: Float): ScaleCategory {
+            return when {
+                scale < 0 -> ScaleCategory.Unknown
+                scale < 0.9f -> ScaleCategory.S
+                scale < 1f -> ScaleCategory.M
+                scale < 1.1f -> ScaleCategory.L
+                scale < 1.3f -> ScaleCategory.XL
+                scale < 1.5f -> ScaleCategory.XXL
+                scale < 1.7f -> ScaleCategory.XXXL
+                scale < 2f -> ScaleCategory.AM
+                // Exactly 2.0 and NaN fail every comparison and reach the final branch.
+                scale > 2f -> ScaleCategory.AL
+                else -> ScaleCategory.L
+            }
+        }
+
+        @JvmStatic
+        fun decodeLocation(value: String): Location {
+            val serializer = JsonProvider.getJson()
+            var location: Location? = null
+            try {
+                val locationSerializer = Location.Companion.serializer()
+                val serializerInstance = com.bumptech.glide.d.y(locationSerializer)
+                location = serializer.decode(serializerInstance, value) as Location?
+            } catch (e: Exception) {
+                ErrorLog.report("Decode failed. ", e.message, "Serialization")
+            }
+
+            // A failed decode returns 0.0, 0.0, which cannot be told apart from a location that
+            // really is 0.0, 0.0.
+            return location
+                ?: run {
+                    Location(0.0, 0.0) // Return default if parsing fails
+                }
+        }
+
+        // Sets bit 0x40 whenever bit 0x2 is set
+        @JvmStatic
+        fun applyFlag(b: Int): Int {
+            // For example, 0x03 becomes 0x43, and 0x01 is returned unchanged.
+            return if ((b and 2) != 0) b or 64 else b
+        }
+
+        /**
+         * Nested maps and lists are resolved recursively. Any other value is returned unchanged.
+         */
+        @JvmStatic
+        fun resolveVariables(obj: Any?, variables: Variables): Any? {
+            var res: Any?
+            res = obj
+            if (obj == null) {
+                res = null
+            } else if (obj is Map<*, *>) {
+                // A map marked as a variable reference is replaced by that variable's value, or by
+                // null if the name is not in the value map.
+                if (obj.containsKey("kind") && obj["kind"] == "Variable" && obj.containsKey("variableName")) {
+                    res = variables.valueMap()[obj["variableName"]]
+                    // Input objects are marshalled into plain maps so they serialize like literal
+                    // arguments.
+                    if (res is InputValue) {
+                        val writer = MapInputWriter()
+                        res.marshaller().marshal(writer)
+                        res = writer.root()
+                    }
+                } else {
+                    // Resolve every value and order the entries by key
+                    res = obj.mapValues { resolveVariables(it.value, variables) }
+                        .toList()
+                        .sortedBy { it.first.toString() }
+                        .toMap()
+                }
+            } else if (obj is List<*>) {
+                res = obj.map { resolveVariables(it, variables) }
+            }
+            return res
+        }
+
+        @JvmStatic
+        fun writeJsonString(buffer: TextBuffer, value: String) {
+            // Escaped form of each ASCII character, or null if it needs no escaping
+            val escapeStrings = BufferJsonWriter.REPLACEMENT_CHARS
+            buffer.writeByteValue(34) // Opening quote
+            var numChars = value.length
+            var pos = 0
+            // lastPos marks the start of the run of characters not yet written. Runs that need no
+            // escaping are copied in one range write.
+            var lastPos = 0
+
+            while (pos < numChars) {
+                // Look up the escaped form of the next character, if it needs one
+                var ch = value[pos]
+                // Only characters below 128 are looked up in the table. U+2028 and U+2029 are
+                // escaped too, and every other character is copied as it is.
+                val escaped: String? = when {
+                    (ch.code < 128) -> escapeStrings[ch.code]
+                    (ch == '\u2028') -> "\\u2028"
+                    (ch == '\u2029') -> "\\u2029"
+                    else -> null
+                }
+
+                // Flush the unescaped characters before this one, then the escaped form
+                if (escaped != null) {
+                    if (lastPos < pos) {
+                        buffer.writeTextRange(lastPos, pos, value)
+                    }
+                    buffer.writeText(escaped)
+                    // For example, for a"b this writes a, then the escaped quote, then continues
+                    // the pending run from b.
+                    lastPos = pos + 1
+                }
+                pos++
+            }
+
+            // Append any missing characters from this string, if any.
+            if (lastPos < numChars) {
+                buffer.writeTextRange(lastPos, numChars, value)
+            }
+            buffer.writeByteValue(34) // Closing quote
+        }
+
+        // Bit 0x2 of defaultsMask drops the title, bit 0x10 drops the negative button
+        @JvmStatic
+        fun showConfirmDialog(
+            context: Context,
+            title: String?,
+            message: String?,
+            positiveButton: Pair<CharSequence, () -> Unit>,
+            negativeButton: Pair<CharSequence, () -> Unit>?,
+            defaultsMask: Int
+        ): Dialog {
+            val dialogTitle = if ((defaultsMask and 2) != 0) null else title
+            val negative = if ((defaultsMask and 0x10) != 0) null else negativeButton
+            // The callback gets the same title and negative button after the mask is applied.
+            WelnoNixInitializer.getApi().notifyDialog(
+                context, dialogTitle, message, positiveButton, negative, null, null, false
+            )
+            val builder = AlertDialog.Builder(ContextThemeWrapper(context, 2132017631))
+            if (dialogTitle != null) {
+                builder.setTitle(dialogTitle)
+            }
+            if (message != null) {
+                builder.setMessage(message)
+            }
+            builder.setPositiveButton(positiveButton.first) { _, _ -> positiveButton.second() }
+            if (negative != null) {
+                builder.setNegativeButton(negative.first) { _, _ -> negative.second() }
+            }
+            val dialog = builder.create()
+            // The dialog can only be closed through its buttons.
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            return dialog
+        }
+
+        @JvmStatic
+        fun showToast(context: FragmentActivity, message: String?) {
+            var view = context.getLayoutInflater().inflate(2131558852, context.findViewById<ViewGroup>(2131362207))
+
+            // Set the text
+            view.findViewById<StyledTextView>(2131363962).setText(message)
+
+            // Create and show toast
+            var toast = Toast(context)
+
+            toast.setDuration(Toast.LENGTH_SHORT)
+            toast.setView(view)
+            toast.show()
+        }
+
+        @JvmStatic
+        fun toJson(fields: LinkedHashMap<*, *>): String {
+            val jVar = TextBuffer()
+            val o = BufferJsonWriter(jVar)
+            return o.use {
+                // Null values are written as JSON null, so their keys stay in the output. Every
+                // key must be a String, or the cast throws.
+                it.serializeNulls = true
+                try {
+                    it.beginObject()
+                    for ((key, value) in fields) {
+                        it.name(key as String)
+                        ValueWriter.write(value, it)
+                    }
+                    it.endObject()
+                    it.close()
+                    jVar.readText()
+                } catch (e: IOException) {
+                    throw RuntimeException(e)
+                }
+            }
+        }
+    }
+
+    override fun map(reader: ResponseReader): Any {
+        val bool = reader.readBoolean(ToggleData.RESPONSE_FIELDS[0])
+        // Throws if the response has no value for the boolean field.
+        return ToggleData(bool!!)
+    }
+
+    override fun onActivityCreated(activity: FragmentActivity) {
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onStop() {
+    }
+
+    override fun writeList(list: List<ListItemData>, writer: MapResponseWriter) {
+        for (item in list) {
+            // Each item gets its own writer sharing the parent's variables and adapters, and its
+            // map is then added to the parent's list.
+            var c = MapResponseWriter(writer.variables as Variables, writer.scalarAdapters as ScalarAdapters)
+            c.writeString(ListItemData.RESPONSE_FIELDS[0], item.typename)
+            val fragment = item.fragments.fragment
+            if (fragment != null) {
+                FragmentMarshaller(fragment, 0).marshal(c)
+            }
+            (writer.data as ArrayList<Any?>).add(c.data as LinkedHashMap<*, *>)
+        }
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun setAllGesturesEnabled(z: Boolean) {
+    }
+
+    /**
+     * Compares the gear lists of the old dive (diveDetail) and the new one (diveDetail2). A null
+     * dive counts as having no gear.
+     */
+    fun broadcastGearChanges(diveDetail: DiveDetail?, diveDetail2: DiveDetail?) {
+        val a = diveDetail?.diveGears ?: emptyList()
+        val b = diveDetail2?.diveGears ?: emptyList()
+
+        // Gear only in the new dive is sent as added and gear only in the old one as removed. List
+        // subtraction matches items by equals.
+        broadcastGearChanged(b - a, true, diveDetail2, false)
+        broadcastGearChanged(a - b, false, diveDetail, false)
+
+        val oldBottomTime = diveDetail?.profile?.bottomTime
+        val newBottomTime = diveDetail2?.profile?.bottomTime
+        // Time-only changes are sent only when both dives have a bottom time and the two values
+        // differ.
+        if (diveDetail2 != null && oldBottomTime != null && newBottomTime != null) {
+            if (oldBottomTime != newBottomTime) {
+                // Report the bottom time change for the gear used in both versions
+                val copy = diveDetail2.deepCopy ?: return
+                val filter = b.intersect(a).toList()
+                // The copy holds the difference, not the new time. For example, 40 then 45 sends
+                // 5, and 45 then 40 sends -5, each with added = true.
+                copy.profile!!.bottomTime = newBottomTime - oldBottomTime
+                broadcastGearChanged(filter, true, copy, true)
+            }
+        }
+    }
+
+    /**
+     * A field without arguments is keyed by its name alone. Otherwise the resolved arguments are
+     * appended as JSON in parentheses, and the sorted keys make the same arguments give the same
+     * key in any order.
+     */
+    override fun fieldKey(field: ResponseField, variables: Variables): String {
+        val argumentValues = field.arguments
+        val name = field.fieldName
+
+        if (argumentValues.isEmpty()) {
+            return name
+        }
+        val resolved = resolveVariables(argumentValues, variables)
+        try {
+            val buffer = TextBuffer()
+            val writer = BufferJsonWriter(buffer)
+            writer.serializeNulls = true
+            JsonUtils.writeAny(resolved, writer)
+            writer.close()
+            return name + "(" + buffer.readText() + ")"
+        } catch (e: IOException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    suspend fun fetchValue(context: Context?, page: Int, param1: Int, param2: Int): Any? {
+        return SettingsResponses.parse(
+            context,
+            if (this.kind == 2) WelnoNixInitializer.getCompanionCapability()?.fetchSetting(
+                page,
+                param1,
+                param2
+            ) else WelnoNixInitializer.getCompanionCapability()?.fetchSettingOptions(page, param1, param2)
+        )
+    }
+
+    suspend fun fetchValueWithFlag(context: Context?, page: Int, feature: Int, flag: Boolean): Any? {
+        return SettingsResponses.parse(
+            context, WelnoNixInitializer.getCompanionCapability()?.fetchSettingWithFlag(page, feature, flag)
+        )
+    }
+
+    suspend fun completeOAuthFromUrl(
+        url: String,
+        request: ConnectIQOAuthRequest
+    ): ConnectIQOAuthResponse {
+        val resultData = HashMap<String, String>()
+        val status = Ref.IntRef()
+        // The status stays 500 unless the status fetcher overwrites it.
+        status.element = 500
+        val uri = Uri.parse(url)
+
+        // Populate the result data from query parameters
+        for ((originalParam, fenixParam) in request.resultKeys) {
+            // resultKeys maps a query parameter name to the key it is stored under. Parameters
+            // missing from the URL are left out, not stored as empty.
+            uri.getQueryParameter(originalParam)?.let { resultData[fenixParam] = it }
+        }
+
+        // Sets the HTTP status on the IO dispatcher
+        withContext(Dispatchers.IO, JaldaRenStatusFetcher(url, status, null))
+
+        // Create the response object
+        return ConnectIQOAuthResponse(
+            GDIConnectIQHTTPProto.ConnectIQOAuthCompleteRequest.ResponseStatus.OK,
+            status.element,
+            resultData
+        )
+    }
+
+    suspend fun completeOAuthRequest(url: String, request: ConnectIQOAuthRequest): ConnectIQOAuthResponse {
+        val resultData = HashMap<String, String>()
+        val intRef = Ref.IntRef()
+        // The HTTP status stays 500 unless the fetcher sets it. resultData holds only what the
+        // fetcher adds.
+        intRef.element = 500
+
+        withContext(Dispatchers.IO, ConnectIQOAuthFetcher(url, intRef, request, resultData, null))
+
+        val responseStatus = GDIConnectIQHTTPProto.ConnectIQOAuthCompleteRequest.ResponseStatus.OK
+
+        val response = ConnectIQOAuthResponse(responseStatus, intRef.element, resultData)
+
+        return response
+    }
+
+    /**
+     * Result type 0 reads the result from the URL's query parameters and 1 uses the fetcher. Any
+     * other value is logged and handled like 0.
+     */
+    suspend fun completeOAuth(url: String, req: ConnectIQOAuthRequest): ConnectIQOAuthResponse {
+        val resultType = req.resultType
+
+        return when (resultType) {
+            0 -> completeOAuthFromUrl(url, req)
+            1 -> completeOAuthRequest(url, req)
+            else -> {
+                ConnectIQOAuthResponse.LOG.error("Unexpected result type: " + req.resultType)
+                completeOAuthFromUrl(url, req)
+            }
+        }
+    }
+}

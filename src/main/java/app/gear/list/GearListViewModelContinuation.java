@@ -1,0 +1,29 @@
+package app.gear.list;
+
+import com.garmin.android.apps.dive.ui.gear.list.GearListViewModel;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspend state for loadDiveDevices. label holds the resume point, and result holds the value
+ * passed in on resume.
+ */
+public final class GearListViewModelContinuation extends ContinuationImpl {
+    public final GearListViewModel viewModel;
+    public int label;
+    public Object result;
+
+    public GearListViewModelContinuation(GearListViewModel gearListViewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = gearListViewModel;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, which the coroutine state machine uses to tell a resume from
+        // a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return GearListViewModel.loadDiveDevices(this.viewModel, null, false, this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.gear.reminder;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import targets.ImageTarget;
+import transitions.ImageTransition;
+
+import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder;
+import com.garmin.android.apps.dive.managers.gear.GearReminderNotifier;
+
+/** Shows the gear reminder notification once the gear image has loaded, or without an image when the load is cleared. */
+final public class GearReminderTarget extends ImageTarget {
+    /**
+     * The context and reminder are held until a callback fires, then passed unchanged to the
+     * notifier.
+     */
+    public final Context context;
+    public final GearServiceReminder reminder;
+
+    public GearReminderTarget(Context context2, GearServiceReminder gearServiceReminder) {
+        this.context = context2;
+        this.reminder = gearServiceReminder;
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+        // A cleared load still posts the reminder, just with a null image.
+        GearReminderNotifier.showNotification(this.context, this.reminder, null);
+    }
+
+    @Override
+    public final void onResourceReady(Object obj, ImageTransition transition) {
+        // The resource must be a Bitmap; any other type throws ClassCastException before the
+        // notification is shown.
+        GearReminderNotifier.showNotification(this.context, this.reminder, (Bitmap) obj);
+    }
+}

@@ -1,0 +1,58 @@
+package app.gear.reminder;
+
+import coroutine2.Continuation2;
+import coroutines.CoroutineScope;
+import continuations.SuspendLambda;
+import executors.CallbackExecutors;
+import functions2.Function2;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+
+import android.content.Context;
+
+import app.proxy.AppUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder;
+
+/** Loads the gear image from the given URL as a bitmap and hands it to a {@link GearReminderTarget}. */
+public final class LoadGearReminderImage extends SuspendLambda implements Function2 {
+    public final Context $context;
+    public final GearServiceReminder $reminder;
+    public final String $url;
+
+    public LoadGearReminderImage(Context context, String str, GearServiceReminder gearServiceReminder, Continuation2 continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$url = str;
+        this.$reminder = gearServiceReminder;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        // Each create builds a fresh instance with the same context, URL and reminder, so one
+        // lambda can be started more than once.
+        return new LoadGearReminderImage(this.$context, this.$url, this.$reminder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // invoke discards the result of invokeSuspend and always returns Unit.
+        LoadGearReminderImage load = (LoadGearReminderImage) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        load.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        // Nothing here suspends: the request is handed to Glide and the method returns at once, so
+        // the notification is posted later from the target's callbacks.
+        RequestBuilder builder = (RequestBuilder) Glide.e(this.$context).b().load(this.$url).e();
+        builder.into(new GearReminderTarget(this.$context, this.$reminder), null, builder, CallbackExecutors.DEFAULT);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.gear.reminder;
+
+import android.content.Context;
+
+import continuations.ContinuationImpl;
+import coroutine2.Continuation2;
+
+import java.util.Iterator;
+
+/** Suspended state of GearReminderManager.deleteRemindersForGear. */
+public final class TimedRefreshContinuation extends ContinuationImpl {
+    public Context context;
+    public Iterator iterator;
+    public long timestamp;
+    public Object result;
+    public int label;
+
+    public TimedRefreshContinuation(Continuation2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit flags a resumed call; deleteRemindersForGear then takes its saved state
+        // from this object rather than from the null and zero arguments.
+        return GearReminderManager.INSTANCE.deleteRemindersForGear(null, 0, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.geolocation.country
+
+import android.view.View
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+
+class SelectedStateAccessibilityDelegate(private val holder: RadioViewHolder) :
+    AccessibilityDelegateCompat() {
+
+    /**
+     * Sets the isSelected attribute on the initalized [AccessibilityNodeInfoCompat].
+     */
+    override fun onInitializeAccessibilityNodeInfo(
+        host: View,
+        info: AccessibilityNodeInfoCompat
+    ) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
+        // Copies the radio button's selected state onto the row node; setting it after super keeps
+        // this value over the default.
+        info.isSelected = holder.radioButton.isSelected
+    }
+
+}

@@ -1,0 +1,1011 @@
+package app.handler
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Log
+import com.garmin.android.apps.dive.type.CustomType
+import com.garmin.android.apps.dive.type.ImageInput
+import com.garmin.android.apps.dive.type.LocalizedTextInput
+import com.garmin.android.apps.dive.type.MediaInput
+import com.garmin.android.apps.dive.type.POIVisibilityType
+import com.garmin.android.apps.dive.type.PoiFilterInput
+import com.garmin.android.apps.dive.type.SimpleListInput
+import com.garmin.android.apps.dive.type.StringListInput
+import com.garmin.android.apps.dive.ui.common.MessageDialog
+import com.garmin.android.apps.dive.ui.logs.chart.ChartType
+import com.garmin.android.apps.dive.ui.logs.chart.ChartTypesListener
+import com.garmin.android.apps.dive.ui.logs.chart.FullScreenDiveChartActivity
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceActivity
+import com.garmin.io.cobs.CobsDecodeException
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import com.garmin.sync.gc.exception.ServerException
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import datepicker.OnDateSelectedListener
+import device.DeviceInfo
+import dialogs.DismissCallback
+import errors.ErrorDialogs
+import findwatch.FindMyWatchListener
+import graphql.ResponseData
+import graphql.ResponseFragments
+import graphql.ResponseFragmentsMapper
+import logging.AppLog
+import messaging.DeviceMessage
+import messaging.DeviceMessaging
+import messaging.MessageResponseListener
+import messaging.MessageType
+import navigation.SettingsNavigator
+import network.NetworkUtil
+import org.joda.time.DateTime
+import results.ResultSink
+import saving.SaveCallback
+import settings.SettingsDeviceListener
+import syncerrors.SyncError
+import app.common.util.AppUtils
+import java.io.CharConversionException
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.UnsupportedEncodingException
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.MalformedURLException
+import java.net.URL
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.channels.Channels
+import java.nio.channels.ReadableByteChannel
+import java.nio.channels.WritableByteChannel
+import java.security.GeneralSecurityException
+import java.util.ArrayDeque
+import java.util.Collections
+import java.util.Timer
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.locks.Lock
+import java.util.regex.Pattern
+
+/**
+ * Each instance plays one role, picked by the constructor, and kind and target hold that role's
+ * state. Calling a method that belongs to another role fails with ClassCastException on target.
+ */
+class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyWatchListener,
+        SettingsDeviceListener, Dh.h<Any?>, jg.e, MessageResponseListener, mg.n_2, s0.k<ResponseData> {
+
+    var kind: Int = DEFAULT_KIND
+    var target: Any? = null
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(
+        context: Context,
+        error: Throwable?,
+        title: String? = null,
+        message: String? = null,
+        onDismiss: DismissCallback? = null
+    ) {
+        kind = 14
+        target = onDismiss
+        // Errors that ErrorDialogs handles itself show nothing here.
+        if (!ErrorDialogs.handleKnownError(context, error, onDismiss)) {
+            val dialogTitle = title ?: context.getString(2131955616)
+            val dialog = MessageDialog(context)
+            // An empty title, whether passed in or read from the resource, is set as null.
+            dialog.title = if (dialogTitle.isEmpty()) null else dialogTitle
+            dialog.message = message
+            val buttonText = context.getString(2131953591)
+            MessageDialog.addButton(dialog, buttonText, com.garmin.android.apps.dive.ui.common.k(this, 1), 2)
+            // The dialog can only be closed through its button.
+            dialog.setCancelable(false)
+            // A finishing activity can no longer show the dialog.
+            if (context !is Activity || !context.isFinishing) {
+                dialog.show()
+            }
+        }
+    }
+
+    constructor(
+        context: Context,
+        listener: OnDateSelectedListener?,
+        selectedDay: DateTime?,
+        oldestDay: DateTime,
+        newestDay: DateTime
+    ) {
+        kind = 28
+        target = listener
+        // The two fallbacks always apply together: unless oldestDay is before newestDay, the
+        // picker spans from 100 to 16 years before today.
+        val minDay = (if (oldestDay < newestDay) oldestDay else DateTime.now().minusYears(100)).withTimeAtStartOfDay()
+        val maxDay = (if (newestDay <= oldestDay) DateTime.now().minusYears(16) else newestDay).withTimeAtStartOfDay()
+        // This is the day shown when selectedDay is null: 41 years before today.
+        var initialDay = DateTime.now().minusYears(41).withTimeAtStartOfDay()
+        val requestedDay = (selectedDay ?: initialDay).withTimeAtStartOfDay()
+        // Keep the initially shown day inside the allowed range.
+        if (requestedDay <= minDay) {
+            initialDay = minDay
+        } else if (requestedDay >= minDay && requestedDay <= maxDay) {
+            initialDay = requestedDay
+        } else if (requestedDay == initialDay || initialDay <= minDay || initialDay >= maxDay) {
+            initialDay = maxDay
+        }
+        val year = initialDay.year
+        // Joda months run 1 to 12 and DatePickerDialog takes 0 to 11, so March (3) is passed as 2.
+        val month = initialDay.monthOfYear - 1
+        val dayOfMonth = initialDay.dayOfMonth
+        val dialog = DatePickerDialog(context, 0, Qa.g(this, 2), year, month, dayOfMonth)
+        val datePicker = dialog.datePicker
+        datePicker.minDate = minDay.withTimeAtStartOfDay().millis
+        datePicker.maxDate = maxDay.withTimeAtStartOfDay().millis
+        dialog.updateDate(year, month, dayOfMonth)
+        dialog.setOnDismissListener(utils.a_2(1))
+        // Only one date picker is shown at a time.
+        synchronized(AppUtils::class.java) {
+            // If the flag is already set, this dialog is created but never shown.
+            if (!AppUtils.isDatePickerShowing) {
+                AppUtils.isDatePickerShowing = true
+                dialog.show()
+            }
+        }
+    }
+
+    constructor(lock: Lock) {
+        kind = 27
+        target = lock
+    }
+
+    constructor(loggingPrefix: String) {
+        kind = 17
+        target = yh.e.c(loggingPrefix + "DownloadHelper")
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // kind 29 gets the mapper that e() reads; every other kind gets an empty ArrayDeque.
+        target = when (kind) {
+            29 -> ResponseFragmentsMapper()
+            else -> ArrayDeque<Any>()
+        }
+    }
+
+    override fun E(name: Wf.e): Pf.m? {
+        val nameString = name.b()
+        return if ("d1" == nameString) d(this, 0)
+        else if ("d2" == nameString) d(this, 1)
+        else null
+    }
+
+    override fun M0(classId: Wf.b): jg.d? {
+        val packageFqName = classId.a
+        val descriptors = yf.v_2.i(target as yf.H_2, packageFqName)
+        // The first kg.c_2 descriptor that resolves classId wins.
+        for (descriptor in descriptors) {
+            if (descriptor is kg.c_2) {
+                val klass: jg.d? = descriptor.o.M0(classId)
+                if (klass != null) {
+                    return klass
+                }
+            }
+        }
+
+        return null
+    }
+
+    override fun w(annotationClassId: Wf.b, name: Wf.e): Pf.l? {
+        return null
+    }
+
+    override fun B(name: Wf.e, value: bg.f_2) {}
+
+    override fun F(name: Wf.e, enumClassId: Wf.b, entryName: Wf.e) {
+
+    }
+
+    override fun x(type: L2.L_2): C1.w0_2 {
+        val a = target as S1.A_2
+        val g1: N1.k = a.g as S1.B_2
+
+        val simpleType = a.r.i.a(a.q[1]) as M1.q_2?
+        if (simpleType != null) {
+            return simpleType.o.n(type)
+        }
+
+        val elementType = a.r.j.a(a.q[1]) as M1.e?
+        if (elementType != null) {
+            val baseTypes = arrayOfNulls<O1.k>(1)
+            val t = elementType.o
+            val baseTypeVisitor = S1.h(baseTypes, 1)
+            baseTypeVisitor.f(t)
+
+            val basetype = baseTypes[0]
+            if (basetype != null) {
+                return basetype.n(type)
+            } else {
+                g1.p(a.p, "XMLSchemaReader.InvalidBasetypeForSimpleContent")
+                return C1.i0_2.j
+            }
+        } else {
+            return C1.i0_2.j
+        }
+    }
+
+    /**
+     * kind 9 writes an image, kind 12 localized text, and any other kind media. Optional inputs
+     * are written only when their .b flag is set, and order is always written as 0.
+     */
+    override fun y(writer: s0.g) {
+        when (kind) {
+            9 -> {
+                val image = target as ImageInput
+                val imageUUID = image.imageUUID
+                if (imageUUID.b) {
+                    writer.i("imageUUID", imageUUID.a as String?)
+                }
+            }
+
+            12 -> {
+                val text = target as LocalizedTextInput
+                writer.i("locale", text.locale.rawValue)
+                writer.i("text", text.text)
+            }
+            else -> {
+                val media = target as MediaInput
+                val desc = media.desc
+                if (desc.b) {
+                    writer.i("desc", desc.a as String?)
+                }
+
+                val mediaId = media.mediaId
+                if (mediaId.b) {
+                    writer.f("mediaId", CustomType.LONG, mediaId.a as Long?)
+                }
+
+                writer.h("order", 0)
+
+                val thumbnailUrl = media.thumbnailUrl
+                if (thumbnailUrl.b) {
+                    writer.i("thumbnailUrl", thumbnailUrl.a as String?)
+                }
+
+                val title = media.title
+                if (title.b) {
+                    writer.i("title", title.a as String?)
+                }
+
+                writer.i("url", media.url)
+            }
+        }
+    }
+
+	override fun G(itemWriter: s0.e) {
+		when (kind) {
+			8 -> for (value in ((target as Q1.q_2).target as StringListInput).values.a as List<String?>) {
+				itemWriter.a(value)
+			}
+			// A null visibility entry is written as null.
+			10 -> for (type in ((target as Q1.q_2).target as PoiFilterInput).visibility.a as List<POIVisibilityType?>) {
+				itemWriter.a(
+					type?.rawValue,
+				)
+			}
+			else -> {
+				(target as Q1.q_2).target as SimpleListInput
+			}
+		}
+	}
+
+    override fun e(reader: I0.a_2): ResponseData {
+        val typename = reader.J(ResponseData.RESPONSE_FIELDS[0])
+        val mapper = target as ResponseFragmentsMapper
+        val fragment = reader.E(ResponseFragmentsMapper.RESPONSE_FIELDS[0], mc.d(mapper, 2)) as L2.W_2
+        val fragments = ResponseFragments(fragment)
+        return ResponseData(typename, fragments)
+    }
+
+    override fun a() {
+    }
+
+    override fun onVelnoZaStopped(deviceInfo: DeviceInfo) {
+        val activity = target as DeviceActivity
+        val highPriority = activity.isHighPriority()
+        val displayName: String = activity.mDevice.displayName
+        val message = if (highPriority) {
+            activity.getString(2131952460, displayName)
+        } else {
+            activity.getString(2131952459)
+        }
+
+        activity.runOnUiThread(androidx.room.f_2(6, activity, message))
+    }
+
+    override fun onVelnoZaStarted(deviceInfo: DeviceInfo) {
+        val activity = target as DeviceActivity
+        val timer = Timer("VelnoZa")
+        val timeoutTask = A2.d(activity, 10)
+        // The timeout task fires after 30 seconds and is kept on the activity in mVelnoZaTask.
+        timer.schedule(timeoutTask, 30000L)
+        activity.mVelnoZaTask = timeoutTask
+
+        activity.runOnUiThread(androidx.constraintlayout.helper.widget.a_2(activity, 16))
+    }
+
+    /**
+     * Sends a HEAD request and follows redirects by hand. A redirect with a non-empty Location
+     * recurses while redirectCount is below 5, so a call starting at 0 allows up to five hops. Any
+     * other status, including 303 and 307, counts as absent.
+     */
+    fun checkUrlExists(redirectCount: Int, url: String): Boolean {
+        val logger = target as yh.c_2
+        try {
+            val httpConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            httpConnection.connectTimeout = 10000
+            httpConnection.requestMethod = "HEAD"
+            httpConnection.instanceFollowRedirects = false
+            when (val responseCode = httpConnection.responseCode) {
+                HttpURLConnection.HTTP_OK -> return true
+                HttpURLConnection.HTTP_NOT_FOUND -> return false
+                HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP -> {
+                    val location = httpConnection.getHeaderField("Location")
+                    if (redirectCount < 5 && location != null && !location.isEmpty()) {
+                        return checkUrlExists(redirectCount + 1, location)
+                    }
+                    return false
+                }
+                else -> {
+                    logger.warn("Expecting only 200, 301, 302, 404 but got $responseCode")
+                    return false
+                }
+            }
+        } catch (e: IOException) {
+            logger.error("IOException [$url].", e)
+            return false
+        }
+    }
+
+    /**
+     * An empty url or null destination throws before any connection is made. Non-200 responses
+     * also throw: 204 and 404 as CONTENT_DOES_NOT_EXIST, anything else as
+     * UNEXPECTED_SERVER_RESPONSE.
+     */
+    @Throws(ServerException::class)
+    fun downloadFile(url: String, destination: File?, context: Context, isBackground: Boolean, headers: Map<*, *>) {
+        val logger = target as yh.c_2
+
+        if (url.isEmpty()) {
+            throw ServerException(SyncError.INVALID_SOFTWARE_UPDATE_FILE_URL,
+                "Unable to get software update. Invalid URL [$url]", url)
+        }
+        if (destination == null) {
+            throw ServerException(SyncError.TEMP_FILE_WRITE_FAILED,
+                "Unable to get software update. Invalid destination [null]", url)
+        }
+        var stream: InputStream? = null
+        try {
+            val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            connection.connectTimeout = 10000
+            connection.readTimeout = 15000
+            for ((key, value) in headers) {
+                // Header keys and values must be Strings; other types throw ClassCastException.
+                connection.setRequestProperty(key as String, value as String)
+            }
+            if (isBackground) {
+                // This is set after the caller's headers, so it replaces any Sync-Type passed in
+                // headers.
+                connection.setRequestProperty("Sync-Type", "background")
+            }
+            val responseCode = connection.responseCode
+            if (responseCode != 200) {
+                if (responseCode != 204 && responseCode != 404) {
+                    val message = "Unable to get software update for " + url +
+                            ". Unexpected server response [" + responseCode + "]. Expected [200]."
+                    throw ServerException(SyncError.UNEXPECTED_SERVER_RESPONSE, message, url, responseCode)
+                }
+                throw ServerException(SyncError.CONTENT_DOES_NOT_EXIST,
+                    "No content found $responseCode", url, responseCode)
+            }
+            stream = connection.inputStream
+            if (stream != null) {
+                copyStreamToFile(stream, destination)
+            }
+        } catch (e: UnsupportedEncodingException) {
+            logger.error("Bad URL [$url].", e)
+        } catch (e: MalformedURLException) {
+            logger.error("Malformed URL [$url].", e)
+        } catch (e: ConnectException) {
+            var message = e.message
+            var errorCode = SyncError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
+            // A ConnectException while offline is reported as NO_NETWORK_CONNECTIVITY instead.
+            if (!NetworkUtil.isConnected(context)) {
+                errorCode = SyncError.NO_NETWORK_CONNECTIVITY
+                message = "Unable to get software update. Intermittent or no network connectivity."
+            }
+            throw ServerException(errorCode, message, url)
+        } catch (e: IOException) {
+            throw ServerException(SyncError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED, e.message, url)
+        } finally {
+            try {
+                // A failed close is logged and does not replace the outcome.
+                stream?.close()
+            } catch (e: Exception) {
+                logger.error("Exception in closing input stream $e")
+            }
+        }
+    }
+
+    @Throws(ServerException::class)
+    fun copyStreamToFile(input: InputStream, destination: File) {
+        val logger = target as yh.c_2
+        var writableByteChannel: WritableByteChannel? = null
+        var readableByteChannel: ReadableByteChannel? = null
+        try {
+            readableByteChannel = Channels.newChannel(input)
+            // FileOutputStream truncates an existing destination.
+            writableByteChannel = Channels.newChannel(FileOutputStream(destination))
+            val bb = ByteBuffer.allocateDirect(1024)
+            // compact keeps any bytes a partial write left behind. After end of stream, the loop
+            // below drains the remainder.
+            while (readableByteChannel.read(bb) != -1) {
+                (bb as Buffer).flip()
+                writableByteChannel.write(bb)
+                bb.compact()
+            }
+            (bb as Buffer).flip()
+            while (bb.hasRemaining()) {
+                writableByteChannel.write(bb)
+            }
+        } catch (e: IOException) {
+            throw ServerException(SyncError.TEMP_FILE_WRITE_FAILED, e.message)
+        } finally {
+            try {
+                readableByteChannel?.close()
+            } catch (e: IOException) {
+                logger.error("Exception closing ReadableByteChannel.", e)
+            }
+            try {
+                writableByteChannel?.close()
+            } catch (e: IOException) {
+                logger.error("Exception closing WritableByteChannel.", e)
+            }
+        }
+    }
+
+    fun createImageRequest(request: X.g, size: Y.h): X.l {
+        val context = request.a
+        val configKey = X.i.b
+        var config = J.p_2.d(request, configKey) as Bitmap.Config?
+        val allowRgb565Key = X.i.g
+        val allowRgb565 = J.p_2.d(request, allowRgb565Key) as Boolean
+        val transformationsKey = X.h.a
+        val noTransformations = (J.p_2.d(request, transformationsKey) as List<*>).isEmpty()
+        var useRgb565 = false
+        // Transformations need one of the supported configs.
+        val configValid = noTransformations || (J.p_2.d(request, configKey) as Bitmap.Config?) in a0.j_2.a
+        // Hardware bitmaps are only kept where they are allowed.
+        val hardwareValid = !((J.p_2.d(request, configKey) as Bitmap.Config?) == Bitmap.Config.HARDWARE &&
+                (J.p_2.d(request, configKey) as Bitmap.Config?) == Bitmap.Config.HARDWARE &&
+                !(J.p_2.d(request, X.i.f) as Boolean))
+        // ARGB_8888 replaces a config outside a0.j_2.a while transformations are present. It also
+        // replaces HARDWARE when X.i.f is false.
+        if (!configValid || !hardwareValid) {
+            config = Bitmap.Config.ARGB_8888
+        }
+        // RGB_565 is used only when it is allowed, there are no transformations, and the config is
+        // not ALPHA_8.
+        if (allowRgb565 && (J.p_2.d(request, transformationsKey) as List<*>).isEmpty() &&
+            config != Bitmap.Config.ALPHA_8
+        ) {
+            useRgb565 = true
+        }
+        // On the same key, entries from request.s.a win over those from request.u.n.a.
+        val extras = (request.u.n.a + request.s.a).toMutableMap()
+        // Extras change only where a value differs, so an unchanged request keeps its entries. A
+        // null config removes the key.
+        if (config != J.p_2.d(request, configKey) as Bitmap.Config?) {
+            if (config != null) {
+                extras.put(configKey, config)
+            } else {
+                extras.remove(configKey)
+            }
+        }
+        if (useRgb565 != J.p_2.d(request, allowRgb565Key) as Boolean) {
+            extras.put(allowRgb565Key, useRgb565)
+        }
+        val options = J.j_2(Sc.x_2.J(extras))
+
+        return X.l(
+            context,
+            size,
+            request.q,
+            request.r,
+            null,
+            request.f,
+            request.j,
+            request.k,
+            request.l,
+            options
+        )
+    }
+
+    override fun onSettingSelected(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel, index: Int, value: Int) {
+        (target as SettingsNavigator).navigate(fragment, settingsViewModel, index, value)
+    }
+
+    override fun onSettingChanged(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel, index: Int, value: Int) {
+        (target as SettingsNavigator).navigate(fragment, settingsViewModel, index, value)
+    }
+
+    override fun onSettingsShown(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel) {
+    }
+
+    override fun onChartTypesLoaded(chartTypes: List<ChartType>) {
+        val activity = target as FullScreenDiveChartActivity
+        // Chart types are taken only while the current one is a placeholder. An empty list makes
+        // first() throw NoSuchElementException.
+        if (activity.mChartType.isPlaceholder()) {
+            activity.mChartType = chartTypes.first()
+            activity.mChartTypes = chartTypes
+        }
+    }
+
+    override fun lock() {
+        (target as Lock).lock()
+    }
+
+    override fun unlock() {
+        (target as Lock).unlock()
+    }
+
+    fun getValue(key: String): String? {
+        return (target as Cg.e).get(key) as String?
+    }
+
+    override fun onFailure(call: Dh.e<Any?>, t: Throwable) {
+        AppLog.shared.log("deleteWalkingSteps: failed to save.")
+        (target as SaveCallback).onError("Unable to save",
+            NullPointerException())
+    }
+
+    /**
+     * Only a successful HTTP response calls onSuccess. Other responses go to onFailed, and call
+     * failures go to onError.
+     */
+    override fun onResponse(call: Dh.e<Any?>, response: Dh.Q_2<Any?>) {
+        if (response.a.isSuccessful) {
+            (target as SaveCallback).onSuccess(
+                Unit
+            )
+        } else {
+            AppLog.shared.log("deleteWalkingSteps: failed to save.")
+            (target as SaveCallback).onFailed()
+        }
+    }
+
+    /**
+     * Decodes the first offset bytes of bs, so offset acts as the encoded length. For example, [3,
+     * 0x11, 0x22, 2, 0x33] with offset 5 gives [0x11, 0x22, 0, 0x33], and [1, 2, 0x33] with offset
+     * 3 gives [0, 0x33].
+     */
+    @Throws(CobsDecodeException::class)
+    fun decodeCobs(offset: Int, bs: ByteArray): ByteArray {
+        if (offset < 0) {
+            throw IndexOutOfBoundsException("offset and length must be positive")
+        }
+
+        if (offset > bs.size) {
+            throw IndexOutOfBoundsException("offset + length is greater than buffer.length")
+        }
+
+        // This is only reached with offset 0, since offset may not exceed bs.size.
+        if (bs.isEmpty()) {
+            return ByteArray(0)
+        }
+
+        // target is reused as scratch space across calls and is only replaced when it is shorter
+        // than offset. The result is copied out at exactly decodeIndex bytes.
+        if ((target as ByteArray).size < offset) {
+            target = ByteArray(offset)
+        }
+
+        var index = 0
+        var decodeIndex = 0
+        var blockLength = 0
+        var state = 1
+
+        while (index < offset) {
+            when (com.airbnb.lottie.x_2.a(state)) {
+                0 -> { // EXPECTING_CODE
+                    blockLength = bs[index].toInt().and(0xff)
+                    index++
+                    if (blockLength != 1) {
+                        // Setting state 2 and skipping the reset at the loop end makes the next
+                        // pass copy blockLength - 1 data bytes.
+                        state = 2
+                        continue
+                    }
+                    // A code of 1 stands for a single zero byte.
+                    if (index < offset) {
+                        if (decodeIndex >= (target as ByteArray).size) {
+                            throw CobsDecodeException(1)
+                        }
+                        (target as ByteArray)[decodeIndex] = 0
+                        decodeIndex++
+                    }
+                }
+
+                1 -> { // EXPECTING_DATA
+                    // Copy current block data to output array.
+                    for (k in 1 until blockLength) {
+                        if (index >= offset) {
+                            Log.e("e", "Encode overrun; buffer length: $offset")
+                            throw CobsDecodeException(2)
+                        }
+
+                        if (decodeIndex >= (target as ByteArray).size) {
+                            Log.e("e", "Decode overrun; buffer length: ${(target as ByteArray).size}")
+                            throw CobsDecodeException(1)
+                        }
+
+                        (target as ByteArray)[decodeIndex] = bs[index]
+                        decodeIndex++
+                        index++
+                    }
+
+                    // A block shorter than 0xff ends with an implied zero, unless it is the last
+                    // block of the frame. A 0xff block copies 254 bytes and adds no zero.
+                    if (index < offset && blockLength < 0xff) {
+                        if (decodeIndex > (target as ByteArray).size) {
+                            Log.e("e", "Decode overrun; buffer length: ${(target as ByteArray).size}")
+                            throw CobsDecodeException(1)
+                        }
+
+                        if (decodeIndex != (target as ByteArray).size) {
+                            (target as ByteArray)[decodeIndex] = 0
+                            decodeIndex++
+                        }
+                    }
+                }
+
+                else -> {
+                    var originalState = "null"
+
+                    if (state == 1) {
+                        originalState = "EXPECTING_CODE"
+                    } else if (state == 2) {
+                        originalState = "EXPECTING_DATA"
+                    }
+
+                    Log.e("e", "Decoder in unknown state: $originalState")
+                    throw CobsDecodeException(4)
+                }
+            }
+
+            state = 1
+        }
+
+        // Input that ends right after a code byte greater than 1, such as [3], leaves state 2 and
+        // fails with code 3.
+        if (state == 2) {
+            Log.e("e", "Decoder unexpectedly in state 'expecting data' at end of read frame.")
+            throw CobsDecodeException(3)
+        }
+
+        // Remove unused data from buffer.
+        val newData = ByteArray(decodeIndex)
+        System.arraycopy((target as ByteArray), 0, newData, 0, decodeIndex)
+
+        return newData
+    }
+
+    /**
+     * Nested classes resolve recursively through their outer class's member scope. Top-level
+     * classes resolve through the first binary class found for their package.
+     */
+    fun resolveClassDescriptor(javaClass: Ef.o_2): yf.e? {
+        val fqName = javaClass.c()
+        val outerClass = javaClass.a.declaringClass
+        val outerClassKotlinClass = if (outerClass != null) Ef.o_2(outerClass) else null
+        if (outerClassKotlinClass != null) {
+            val outerClassDescriptor: yf.e? = this.resolveClassDescriptor(outerClassKotlinClass)
+            val descriptors = outerClassDescriptor?.O()
+            return descriptors
+                ?.e(
+                    javaClass.e(),
+                    Gf.c_2.FROM_JAVA_LOADER
+                ) as? yf.e
+        }
+        if (fqName == null) return null
+
+        val packageFqName = fqName.b()
+
+        val kotlinJvmBinaryClass = (target as Kf.d).a(packageFqName).firstOrNull() as Lf.q_2?
+        val descriptor: yf.e? =
+            if (kotlinJvmBinaryClass != null) kotlinJvmBinaryClass.p.d_2.v(javaClass.e(), javaClass)
+            else null
+
+        return descriptor
+    }
+
+    /**
+     * Checks the keyset held in target and builds one primitive per ENABLED key, grouped by output
+     * prefix. It then wraps the set with the wrapper registered for targetClass. Keys in any other
+     * state are skipped.
+     */
+    @Throws(GeneralSecurityException::class)
+    fun getPrimitiveForClass(targetClass: Class<*>): Any? {
+        val wrapper = Uc.l.e.get(targetClass) as Uc.j_2<Any?, Any?>?
+        val primitive: Class<*>? = wrapper?.b()
+        if (primitive == null) {
+            throw GeneralSecurityException("No wrapper found for " + targetClass.name)
+        }
+
+        val keyset = target as bd.g0_2
+        var primaryFound = false
+
+        val primaryKeyId = keyset.r()
+        var isPrimaryPublicKeyOnly = true
+        var enabledKeyFound = false
+        // Each ENABLED key must carry key data and a known prefix. At most one of them may carry
+        // the primary id, and at least one key must be ENABLED.
+        for (k in keyset.q()) {
+            if (k.t() == bd.Z_2.ENABLED) {
+                if (!k.u()) {
+                    throw GeneralSecurityException(
+                        String.format(
+                            "key %d has no key data",
+                            k.r()
+                        )
+                    )
+                }
+                if (k.s() == bd.r0_2.UNKNOWN_PREFIX) {
+                    throw GeneralSecurityException(
+                        String.format(
+                            "key %d has unknown prefix",
+                            k.r()
+                        )
+                    )
+                }
+                if (k.t() == bd.Z_2.UNKNOWN_STATUS) {
+                    throw GeneralSecurityException(
+                        String.format(
+                            "key %d has unknown status",
+                            k.r()
+                        )
+                    )
+                }
+                if (k.r() == primaryKeyId) {
+                    if (primaryFound) {
+                        throw GeneralSecurityException("keyset contains multiple primary keys")
+                    }
+                    primaryFound = true
+                }
+                if (k.q().q() != bd.X_2.ASYMMETRIC_PUBLIC) {
+                    isPrimaryPublicKeyOnly = false
+                }
+                enabledKeyFound = true
+            }
+        }
+        if (!enabledKeyFound) {
+            throw GeneralSecurityException("keyset must contain at least one ENABLED key")
+        }
+        // A keyset with no primary is accepted only when every ENABLED key is ASYMMETRIC_PUBLIC.
+        if (!primaryFound && !isPrimaryPublicKeyOnly) {
+            throw GeneralSecurityException("keyset doesn't contain a valid primary key")
+        }
+        val primitiveSet = D0.o_2(primitive as Class<Any?>)
+        for (k in keyset.q()) {
+            if (k.t() == bd.Z_2.ENABLED) {
+                val primitive2 = Uc.l.c(
+                    k.q().r(), k.q().s(),
+                    primitive
+                )
+                if (k.t() != bd.Z_2.ENABLED) {
+                    throw GeneralSecurityException("only ENABLED key is allowed")
+                }
+                // The output prefix depends on the ordinal of the output prefix type.
+                val prefix: ByteArray = when (k.s().ordinal) {
+                    // The 5-byte prefix is a marker byte followed by the key id in big-endian
+                    // order, so id 258 under ordinal 1 gives [1, 0, 0, 1, 2].
+                    1 -> ByteBuffer.allocate(5).put(1.toByte()).putInt(k.r()).array()
+                    2 -> ByteBuffer.allocate(5).put(0.toByte()).putInt(k.r()).array()
+                    3 -> Uc.b.a
+                    4 -> ByteBuffer.allocate(5).put(0.toByte()).putInt(k.r()).array()
+                    else -> throw GeneralSecurityException("unknown output prefix type")
+                }
+                val entry = Uc.h(primitive2, prefix, k.t(), k.s())
+                val newEntries = ArrayList<Any?>()
+                newEntries.add(entry)
+                val id = entry.a()
+                val primitiveIdentifier = Uc.i(id)
+                val entries = primitiveSet.g_2 as ConcurrentHashMap<Any?, Any?>
+                // put replaces the stored list, so on a clash the old entries are copied and this
+                // entry is appended. Lists stay unmodifiable and are swapped whole rather than
+                // edited.
+                val existing =
+                    entries.put(
+                        primitiveIdentifier,
+                        Collections.unmodifiableList(newEntries)
+                    ) as List<Any?>?
+                if (existing != null) {
+                    val newList = ArrayList<Any?>()
+                    newList.addAll(existing)
+                    newList.add(entry)
+                    entries.put(
+                        primitiveIdentifier,
+                        Collections.unmodifiableList(newList)
+                    )
+                }
+                // The primary is set only after its entry is stored, so the lookup by entry.a()
+                // can find it.
+                if (k.r() == keyset.r()) {
+                    if (entry.c != bd.Z_2.ENABLED) {
+                        throw IllegalArgumentException("the primary entry has to be ENABLED")
+                    }
+                    if (primitiveSet.H(entry.a()).isEmpty()) {
+                        throw IllegalArgumentException("the primary entry cannot be set to an entry which is not held by this primitive set")
+                    }
+                    primitiveSet.i_2 = entry
+                }
+            }
+        }
+        val wrap = Uc.l.e.get(targetClass) as Uc.j_2<Any?, Any?>?
+        val inputClass = primitiveSet.h_2 as Class<*>
+        if (wrap == null) {
+            throw GeneralSecurityException(
+                "No wrapper found for " + inputClass.name
+            )
+        }
+        // The wrapper for targetClass must accept exactly the class held in primitiveSet.h_2.
+        if (wrap.b() != inputClass) {
+            throw GeneralSecurityException(
+                "Wrong input primitive class, expected "
+                        + wrap.b()
+                        + ", got "
+                        + inputClass
+            )
+        }
+        return wrap.a(primitiveSet)
+    }
+
+    override fun onErrorCode(errorCode: Int) {
+        DeviceMessaging.logger.debug("No response for DELETE_OWNER_DATA")
+
+        (target as ResultSink).accept(false)
+    }
+
+    override fun onResponseReceived(message: DeviceMessage) {
+        DeviceMessaging.logger.debug("Received DELETE_OWNER_DATA")
+
+        (target as ResultSink).accept(AppUtils.isSuccessResponse(message, MessageType.DELETE_OWNER_DATA))
+
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // kind 3 handlers hold a keyset from readKeyset.
+            3 -> Uc.n_2.a(target as bd.g0_2).toString()
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+
+        const val DEFAULT_KIND = 0
+
+        @JvmStatic
+        @Throws(ServerException::class)
+        fun writeBytesToFile(bytes: ByteArray, file: File, context: Context) {
+            var fos: FileOutputStream? = null
+            try {
+                // false truncates any existing content.
+                fos = FileOutputStream(file, false)
+                fos.write(bytes)
+            } catch (e: IOException) {
+                throw ServerException(SyncError.TEMP_FILE_WRITE_FAILED, e.message)
+            } finally {
+                try {
+                    fos?.close()
+                } catch (e: IOException) {
+                    // A failed close is ignored.
+                }
+            }
+
+        }
+
+        @JvmStatic
+        @Throws(
+            InvalidProtocolBufferException::class,
+            CharConversionException::class,
+            FileNotFoundException::class,
+            GeneralSecurityException::class
+        )
+        /**
+         * Rejects an empty encrypted payload and a decrypted keyset with p() <= 0. Corrupt
+         * decrypted bytes surface as GeneralSecurityException rather than
+         * InvalidProtocolBufferException. The result is a kind 3 handler, whose toString prints
+         * the keyset.
+         */
+        fun readKeyset(reader: O1.i, masterKey: Vc.b): MultiRoleHandler {
+            val parsedKeyset = bd.P_2.q(reader.n1(),
+                ExtensionRegistryLite.getEmptyRegistry())
+            if (parsedKeyset.o().size() == 0) {
+                throw GeneralSecurityException("empty keyset")
+            }
+            val encryptedKeyset: bd.g0_2 = try {
+                val decrypted = bd.g0_2.t(
+                    masterKey.b(parsedKeyset.o().h(), ByteArray(0)),
+                    ExtensionRegistryLite.getEmptyRegistry()
+                )
+                if (decrypted.p() <= 0) {
+                    throw GeneralSecurityException("empty keyset")
+                }
+                decrypted
+            } catch (e: InvalidProtocolBufferException) {
+                throw GeneralSecurityException("invalid keyset, corrupted key material")
+            }
+
+            return MultiRoleHandler(encryptedKeyset, 3)
+        }
+
+        /**
+         * Returns null if either part is null or empty. A slash is added only when neither side
+         * has one, so "a" + "b" gives "a/b", while "a/" + "/b" keeps both and gives "a//b".
+         */
+        @JvmStatic
+        fun joinUrl(base: String?, path: String?): String? {
+            var joined: String?
+            if (base != null && base.length != 0 && path != null && path.length != 0) {
+                val builder = StringBuilder(base)
+                if (!base.endsWith("/") && !path.startsWith("/")) {
+                    builder.append("/")
+                }
+                joined = builder.append(path).toString()
+                // Plain http URLs are upgraded to https.
+                if (joined.startsWith("http:")) {
+                    val pattern = Pattern.compile("http:")
+                    joined = pattern.matcher(joined).replaceFirst("https:")
+                }
+            } else {
+                joined = null
+            }
+            return joined
+        }
+
+    }
+
+    override fun z(name: Wf.e, value: Any?) {
+        val nameString = name.b()
+        val visitor = target as g
+
+        if ("k" == nameString) {
+            if (value is Int) {
+                // Unknown "k" values map to UNKNOWN. Values of the wrong type, and an empty "xs",
+                // leave the field unchanged.
+                val headerKind = a_2.h.get(value) as a_2?
+                visitor.g = headerKind ?: a_2.UNKNOWN
+            }
+        } else if ("mv" == nameString) {
+            if (value is IntArray) {
+                visitor.a_4 = value
+            }
+        } else if ("xs" == nameString) {
+            if (value is String && value.isNotEmpty()) {
+                visitor.b = value
+            }
+        } else if ("xi" == nameString) {
+            if (value is Int) {
+                visitor.c = value
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.help.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.garmin.android.apps.dive.ui.tsb.help.S1ConnectionHelpFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for one of five composables on the fragment, chosen by classId. Any value above 3
+ * falls through to TroubleshootingImage.
+ */
+public final class HelpFlagsComposable implements Function2 {
+    public final int $$changed;
+    public final S1ConnectionHelpFragment $onBackPressed;
+    public final int classId;
+
+    public HelpFlagsComposable(S1ConnectionHelpFragment s1ConnectionHelpFragment, int changed, int classId) {
+        this.classId = classId;
+        this.$onBackPressed = s1ConnectionHelpFragment;
+        this.$$changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.classId;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        switch (i) {
+            case 0:
+                // OR-ing 1 sets the lowest bit of the changed mask so the restarted call is forced
+                // to recompose. For example, 0 becomes 1 and 6 becomes 7. updateChangedFlags then
+                // adjusts the remaining bits for the new call.
+                this.$onBackPressed.TroubleshootingHeaderSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
+            case 1:
+                this.$onBackPressed.PageContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
+            case 2:
+                this.$onBackPressed.ModalSheetContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
+            case 3:
+                this.$onBackPressed.TopSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
+            default:
+                this.$onBackPressed.TroubleshootingImage(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,1186 @@
+package app.helpers
+
+import Bf.I_2
+import Sc.x_2
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.location.Address
+import android.location.Location
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import animation.ViewAnimationListener
+import app.AppContext
+import binding.BindingHolder
+import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
+import com.garmin.android.apps.dive.devices.SupportedDevices
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
+import com.garmin.android.apps.dive.ui.gear.select.SelectGearActivity
+import com.garmin.device.discovery.DiscoveredDevice
+import com.garmin.device.pairing.initializer.PairingInitializer
+import com.garmin.device.pairing.setup.BleSetupStrategy
+import com.garmin.device.pairing.setup.HandshakeOptions
+import com.garmin.device.pairing.setup.HandshakeOptionsBuilder
+import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import com.google.android.gms.tasks.Task
+import config.AppConfig
+import confirmation.ConfirmationLog
+import confirmation.ConfirmationMessage
+import confirmation.ConfirmationMessageAction
+import jaldaren.JaldaRenLog
+import deviceconfig.DeviceConfig
+import dialogs.DialogFactory
+import discovery.DeviceDiscovery
+import eh.E_2
+import eh.b0_2
+import eh.i0_2
+import eh.q0_2
+import eh.r0_2
+import errors.ErrorReporter
+import findMyPhone.AlarmTask
+import findMyPhone.PhoneUtil
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.modules.SerializersModule
+import logging.ConversionLog
+import pairing.PairingManager
+import remoteconfig.ConfigFetch
+import remoteconfig.ConfigSource
+import serialization.JsonProvider
+import texts.TextsRetriever
+import theme.ThemeColors
+import util.DebugLog
+import util.ObjectCache
+import util.RemoteConfigManager
+import yf.D_2
+import java.io.Closeable
+import java.lang.reflect.InvocationTargetException
+import java.util.Locale
+import java.util.Spliterators
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.regex.Pattern
+import java.util.stream.Stream
+import java.util.stream.StreamSupport
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+abstract class PairingHelper(@JvmField val variant: Int) {
+
+    abstract fun unpairDevice(sharedDeviceInfo: SharedDeviceInfo)
+
+    abstract fun prepareDevice(sharedDeviceInfo: SharedDeviceInfo)
+
+    abstract suspend fun pairDevice(sharedDeviceInfo: SharedDeviceInfo)
+
+    open suspend fun replaceDevice(
+        device: SharedDeviceInfo,
+        currentPairedDevice: SharedDeviceInfo
+    ) {
+
+        // The current device is unpaired only when it is paired and has a different MAC. With the
+        // same MAC, the device is prepared and paired again without unpairing first.
+        if (currentPairedDevice.isPaired && device.macAddress != currentPairedDevice.macAddress) {
+            unpairDevice(currentPairedDevice)
+        }
+        // Unpairing always finishes before the new device is prepared and paired.
+        prepareDevice(device)
+        currentPairedDevice.isPaired
+
+        pairDevice(device)
+    }
+
+    open fun removeDevice(device: SharedDeviceInfo) {
+        // Deleting from the app database happens whether or not the device was paired.
+        if (device.isPaired) {
+            unpairDevice(device)
+        }
+        val appContext = PairingInitializer.getDataCallback().appContext
+        PairingInitializer.getDatabaseDelegate()
+            .deleteFromAppDatabase(appContext, device.unitID, device.productNumber, null)
+
+    }
+
+    override fun hashCode(): Int {
+        return when (variant) {
+            // With variant 19, every instance of the same subclass has the same hash and string.
+            19 -> toString().hashCode()
+            else -> super.hashCode()
+        }
+    }
+
+    override fun toString(): String {
+        return when (variant) {
+            // simpleName is null for anonymous classes, so this throws for them when variant is
+            // 19.
+            19 -> this::class.simpleName!!
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun singletonSet(obj: Any?): Set<Any?> {
+            return java.util.Collections.singleton(obj)
+        }
+
+        @JvmStatic
+        fun copyColors(colors: ThemeColors, other: ThemeColors) {
+            // Every field is copied in place into the existing holders of colors, so anything
+            // already holding those holders sees the new values. other is only read.
+            val text = colors.textColors
+            val otherText = other.textColors
+            text.primary = otherText.primary
+            text.secondary = otherText.secondary
+            text.tertiary = otherText.tertiary
+            text.disabled = otherText.disabled
+            text.inverse = otherText.inverse
+            text.link = otherText.link
+            val background = colors.backgroundColors
+            val otherBackground = other.backgroundColors
+            background.primary = otherBackground.primary
+            background.secondary = otherBackground.secondary
+            background.tertiary = otherBackground.tertiary
+            background.elevated = otherBackground.elevated
+            background.inverse = otherBackground.inverse
+            background.overlay = otherBackground.overlay
+            val icons = colors.iconColors
+            val otherIcons = other.iconColors
+            icons.primary = otherIcons.primary
+            icons.secondary = otherIcons.secondary
+            icons.tertiary = otherIcons.tertiary
+            icons.disabled = otherIcons.disabled
+            icons.inverse = otherIcons.inverse
+            icons.accent = otherIcons.accent
+            icons.warning = otherIcons.warning
+            val borders = colors.borderColors
+            val otherBorders = other.borderColors
+            borders.primary = otherBorders.primary
+            borders.secondary = otherBorders.secondary
+            borders.tertiary = otherBorders.tertiary
+            borders.focused = otherBorders.focused
+            borders.disabled = otherBorders.disabled
+            borders.inverse = otherBorders.inverse
+            borders.error = otherBorders.error
+            val buttons = colors.buttonColors
+            val otherButtons = other.buttonColors
+            buttons.primary = otherButtons.primary
+            buttons.onPrimary = otherButtons.onPrimary
+            buttons.secondary = otherButtons.secondary
+            buttons.onSecondary = otherButtons.onSecondary
+            buttons.tertiary = otherButtons.tertiary
+            buttons.onTertiary = otherButtons.onTertiary
+            buttons.disabled = otherButtons.disabled
+            buttons.onDisabled = otherButtons.onDisabled
+            val charts = colors.chartColors
+            val otherCharts = other.chartColors
+            val series = charts.series
+            val otherSeries = otherCharts.series
+            series.depth = otherSeries.depth
+            series.depthFill = otherSeries.depthFill
+            series.temperature = otherSeries.temperature
+            series.temperatureFill = otherSeries.temperatureFill
+            series.ascentRate = otherSeries.ascentRate
+            series.descentRate = otherSeries.descentRate
+            series.heartRate = otherSeries.heartRate
+            series.tankPressure = otherSeries.tankPressure
+            series.gasSwitch = otherSeries.gasSwitch
+            series.safetyStop = otherSeries.safetyStop
+            series.decoStop = otherSeries.decoStop
+            series.ceiling = otherSeries.ceiling
+            series.warning = otherSeries.warning
+            series.alarm = otherSeries.alarm
+            series.grid = otherSeries.grid
+            series.label = otherSeries.label
+            series.selection = otherSeries.selection
+            series.background = otherSeries.background
+            val axis = charts.axis
+            val otherAxis = otherCharts.axis
+            axis.line = otherAxis.line
+            axis.label = otherAxis.label
+            axis.gridLine = otherAxis.gridLine
+            val map = colors.mapColors
+            val otherMap = other.mapColors
+            val route = map.route
+            val otherRoute = otherMap.route
+            route.line = otherRoute.line
+            route.outline = otherRoute.outline
+            val marker = map.marker
+            val otherMarker = otherMap.marker
+            marker.fill = otherMarker.fill
+            val gauges = colors.gaugeColors
+            val otherGauges = other.gaugeColors
+            val gaugeFill = gauges.fill
+            val otherGaugeFill = otherGauges.fill
+            gaugeFill.low = otherGaugeFill.low
+            gaugeFill.medium = otherGaugeFill.medium
+            gaugeFill.high = otherGaugeFill.high
+            gaugeFill.critical = otherGaugeFill.critical
+            gaugeFill.neutral = otherGaugeFill.neutral
+            gaugeFill.background = otherGaugeFill.background
+            gaugeFill.indicator = otherGaugeFill.indicator
+            val gaugeTrack = gauges.track
+            val otherGaugeTrack = otherGauges.track
+            gaugeTrack.background = otherGaugeTrack.background
+            gaugeTrack.tick = otherGaugeTrack.tick
+            val status = colors.statusColors
+            val otherStatus = other.statusColors
+            val statusFill = status.fill
+            val otherStatusFill = otherStatus.fill
+            statusFill.success = otherStatusFill.success
+            statusFill.warning = otherStatusFill.warning
+            statusFill.error = otherStatusFill.error
+            val statusText = status.text
+            val otherStatusText = otherStatus.text
+            statusText.success = otherStatusText.success
+            statusText.warning = otherStatusText.warning
+            statusText.error = otherStatusText.error
+            val controls = colors.controlColors
+            val otherControls = other.controlColors
+            controls.checked = otherControls.checked
+            controls.unchecked = otherControls.unchecked
+            controls.thumb = otherControls.thumb
+            controls.track = otherControls.track
+            controls.disabledThumb = otherControls.disabledThumb
+            controls.disabledTrack = otherControls.disabledTrack
+            controls.indicator = otherControls.indicator
+            controls.ripple = otherControls.ripple
+            controls.selected = otherControls.selected
+            controls.focus = otherControls.focus
+            val dividers = colors.dividerColors
+            val otherDividers = other.dividerColors
+            dividers.primary = otherDividers.primary
+            dividers.secondary = otherDividers.secondary
+            dividers.strong = otherDividers.strong
+
+        }
+
+        @JvmStatic
+        fun setMargins(
+            view: View,
+            start: Int?,
+            top: Int?,
+            end: Int?,
+            bottom: Int?
+        ) {
+            view.apply {
+                // Only views whose layout params are MarginLayoutParams are changed; others are
+                // left untouched.
+                if (layoutParams is ViewGroup.MarginLayoutParams) {
+                    val p1 = layoutParams as ViewGroup.MarginLayoutParams
+                    // A null argument keeps the existing margin.
+                    p1.marginStart = start?.toInt() ?: p1.marginStart
+                    p1.topMargin = top?.toInt() ?: p1.topMargin
+                    p1.marginEnd = end?.toInt() ?: p1.marginEnd
+                    p1.bottomMargin = bottom?.toInt() ?: p1.bottomMargin
+                    // Reassigning the same params object makes the view lay out again with the new
+                    // margins.
+                    layoutParams = p1
+                }
+            }
+        }
+
+        @JvmStatic
+        fun instantiateGlideModule(className: String?): OkHttpGlideModule {
+            val aClazz: Class<*>
+            try {
+                aClazz = Class.forName(className)
+            } catch (e: ClassNotFoundException) {
+                throw IllegalArgumentException(
+                    "Unable to find GlideModule implementation",
+                    e
+                )
+            }
+            val result: Any
+            try {
+                // Only a no-argument constructor is looked up. Each reflective failure is wrapped
+                // in a RuntimeException that names the class.
+                val constructor = aClazz.getDeclaredConstructor()
+                result = constructor.newInstance()
+            } catch (e: InstantiationException) {
+                throwModuleInstantiationError(aClazz, e)
+            } catch (e: IllegalAccessException) {
+                throwModuleInstantiationError(aClazz, e)
+            } catch (e: NoSuchMethodException) {
+                throwModuleInstantiationError(aClazz, e)
+            } catch (e: InvocationTargetException) {
+                throwModuleInstantiationError(aClazz, e)
+            }
+            // A class that loads but is not an OkHttpGlideModule throws RuntimeException.
+            if (result !is OkHttpGlideModule) {
+                throw RuntimeException(
+                    "Expected instanceof GlideModule, but found: $result"
+                )
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun throwModuleInstantiationError(clazz: Class<*>, e: ReflectiveOperationException): Nothing {
+            throw RuntimeException(
+                "Unable to instantiate GlideModule implementation for $clazz",
+                e
+            )
+        }
+
+        @JvmStatic
+        fun orEmptyList(set: Ue.h): Ue.h {
+            set.f.d()
+            // An empty input is replaced by the shared Ue.h.g, so callers may get a different
+            // object back.
+            return if (set.size <= 0) {
+                Ue.h.g
+            } else {
+                set
+            }
+
+        }
+
+        @JvmStatic
+        fun parseIntSafe(value: String?): Int {
+            // -1 is returned for null, empty or unparseable input.
+            var number = -1
+            try {
+                value?.takeIf { it.isNotEmpty() }?.let {
+                    // Parsing goes through Double, so "3.9" gives 3 and "-2.5" gives -2. Values
+                    // beyond the Int range clamp to Int.MAX_VALUE or Int.MIN_VALUE, and "NaN"
+                    // gives 0.
+                    number = it.toDouble().toInt()
+                }
+            } catch (e: NumberFormatException) {
+                ConversionLog.LOGGER.warn("Number format exception $value", null)
+            }
+            return number
+        }
+
+        @JvmStatic
+        fun parseDoubleSafe(value: String): Double {
+            // Empty or unparseable input gives -1.0.
+            var number = -1.0
+            try {
+                value.takeIf { it.isNotEmpty() }?.let {
+                    number = it.toDouble()
+                }
+            } catch (e: NumberFormatException) {
+                ConversionLog.LOGGER.warn("Number format exception $value", null)
+            }
+            return number
+        }
+
+        @JvmStatic
+        fun serializersForTypes(
+            module: SerializersModule,
+            typeArguments: List<KType>,
+            failOnMissing: Boolean
+        ): ArrayList<KSerializer<*>>? {
+            // With failOnMissing, the first missing serializer throws. Without it, a single
+            // missing one makes the whole result null, never a partial list.
+            return if (failOnMissing) {
+                val serializers = ArrayList<KSerializer<*>>(typeArguments.size)
+                for (type in typeArguments) {
+                    serializers.add(serializerForType(module, type))
+                }
+                serializers
+            } else {
+                val serializers = ArrayList<KSerializer<*>>(typeArguments.size)
+                for (type in typeArguments) {
+                    val serializer = x_2.E(module, type, false) ?: return null
+                    serializers.add(serializer)
+                }
+                serializers
+            }
+        }
+
+        @JvmStatic
+        fun serializerForType(module: SerializersModule, type: KType): KSerializer<*> {
+            return x_2.E(module, type, true)
+                ?: throw SerializationException(b0_2.k(b0_2.j(type)))
+        }
+
+        @JvmStatic
+        fun serializerForClassOrThrow(kClass: KClass<*>): KSerializer<*> {
+            return findSerializerOrNull(kClass) ?: throw SerializationException(
+                b0_2.k(kClass)
+            )
+        }
+
+        @JvmStatic
+        fun findSerializerOrNull(kClass: KClass<*>): KSerializer<*>? {
+            // Lookup by Java class comes first; the i0_2.a map is only consulted when that finds
+            // nothing.
+            var serializer: KSerializer<*>? = b0_2.d(kClass.java)
+            if (serializer == null) {
+                serializer = i0_2.a[kClass] as KSerializer<*>?
+            }
+            return serializer
+        }
+
+        @JvmStatic
+        fun throwUnknownFieldIndex(index: Int) {
+            throw SerializationException("An unknown field for index $index")
+        }
+
+        @JvmStatic
+        fun getPhoneUtil(): PhoneUtil {
+            // Creates PhoneUtil.instance on the first call and returns that same instance
+            // afterwards.
+            if (PhoneUtil.instance == null) {
+                PhoneUtil.instance = PhoneUtil()
+            }
+            return PhoneUtil.instance as PhoneUtil
+        }
+
+        @JvmStatic
+        suspend fun <T> awaitTask(task: Task<T>): T {
+
+            // A finished task is handled without suspending. The exception is checked before the
+            // cancel flag, so a failed task always throws its own exception.
+            if (task.isComplete) {
+                val exception = task.exception
+                if (exception != null) {
+                    throw exception
+                } else if (task.isCanceled) {
+                    // A cancelled task surfaces as CancellationException, which coroutines treat
+                    // as cancellation rather than failure.
+                    throw CancellationException("Task $task was cancelled normally.")
+                } else {
+                    return task.result
+                }
+            } else {
+                return suspendCancellableCoroutine { continuation ->
+                    task.addOnCompleteListener(Sg.a_2.f) { completedTask ->
+                        val completedException = completedTask.exception
+                        if (completedException != null) {
+                            continuation.resumeWithException(completedException)
+                        } else if (completedTask.isCanceled) {
+                            // A cancelled task cancels the awaiting coroutine instead of resuming
+                            // it with a value.
+                            continuation.cancel()
+                        } else {
+                            continuation.resume(completedTask.result)
+                        }
+                    }
+                }
+            }
+        }
+
+        // Shifts the 16-byte block left by one bit and folds the carry back in with 0x87.
+        @JvmStatic
+        fun doubleBlock(value: ByteArray): ByteArray {
+            // Only 16-byte input is accepted; any other size throws IllegalArgumentException.
+            require(value.size == 16) { "value must be a block." }
+            val data = ByteArray(16)
+            for (i in 0..15) {
+                // The shift runs on the sign-extended Int and is masked back to one byte. For
+                // example, 0x81 becomes 0xFFFFFF81, then 0xFFFFFF02 after the shift, then 0x02.
+                data[i] = (value[i].toInt() shl 1 and 0xFE).toByte()
+                // The top bit of the next byte carries into the low bit of this byte. The last
+                // byte has no next byte, so it gets the fold at the end instead.
+                if (i < 15) {
+                    data[i] =
+                        data[i].toInt().or(value[i + 1].toInt().shr(7).and(0x01)).toByte()
+                }
+            }
+            // value[0].toInt() sign-extends, so shr(7) gives -1 when the top bit is set and 0
+            // otherwise; masking with 0x87 then yields 0x87 or 0. For example, 0x80 becomes -128,
+            // then -1, then 0x87.
+            data[15] = data[15].toInt()
+                .xor(value[0].toInt().shr(7).and(0x87))
+                .toByte()
+            return data
+        }
+
+        @JvmStatic
+        fun mapInternalType(possiblyPrimitiveType: Any, boxPrimitives: Boolean): Any {
+            var type = possiblyPrimitiveType
+            // Without boxPrimitives the input is returned untouched.
+            if (boxPrimitives) {
+                type = possiblyPrimitiveType as Pf.k
+                if (type is Pf.j_2) {
+                    val wrapper = type.i
+                    if (wrapper != null) {
+                        val fqName = wrapper.i
+                        if (fqName == null) {
+                            eg.c_2.a(15)
+                            throw NullPointerException()
+                        }
+                        val internalName = eg.b.b(fqName).d()
+                        type = Pf.f_2.c(internalName)
+                    }
+                }
+            }
+            return type
+
+
+        }
+
+        @JvmStatic
+        fun getRootView(holder: BindingHolder): View {
+            return holder.binding.root
+        }
+
+        @JvmStatic
+        fun selectGearIntent(
+            context: Context,
+            list: List<GearSummary>?,
+            detail: DiveDetail?
+        ): BlockedByGDPRDeleteIntent<SelectGearActivity> {
+            if (detail != null) {
+                // The detail goes through ObjectCache instead of the intent; the intent only
+                // carries whether one is present.
+                ObjectCache.put("selectGearDetailKey", detail)
+            }
+            val baseActivityIntent =
+                BlockedByGDPRDeleteIntent(context, SelectGearActivity::class.java, true)
+            baseActivityIntent.putExtra(
+                "SelectedGearKey",
+                (if (list != null) list.toTypedArray() else null) as Array<Parcelable>?
+            )
+            baseActivityIntent.putExtra(
+                "hasDetailToPatchKey", null != detail
+            )
+            return baseActivityIntent
+        }
+
+        @JvmStatic
+        fun setViewSize(view: View, width: Int, height: Int) {
+            // This assumes the view already has layout params. Reassigning them triggers a new
+            // layout pass.
+            view.getLayoutParams().width = width
+            view.getLayoutParams().height = height
+            view.setLayoutParams(view.getLayoutParams())
+        }
+
+        @JvmStatic
+        fun validateOwnerPackage(
+            tracker: Gf.b,
+            from: Gf.a_2,
+            scopeOwner: D_2,
+            name: Wf.e
+        ) {
+            val packageFqName = (scopeOwner as I_2).k.a.a
+            val asString = name.b()
+        }
+
+        @JvmStatic
+        fun cancelAndWait() {
+            val alarmTask = getPhoneUtil().alarmTask as AlarmTask?
+            if (alarmTask != null) {
+                alarmTask.cancel(false)
+                // The calling thread blocks for at most 2000 ms, polling every 500 ms, so there
+                // are at most four sleeps. It returns early once the task reports it is finished.
+                var remaining = 2000L
+                while (true) {
+                    if (remaining <= 0L || alarmTask.isFinished) {
+                        break
+                    }
+                    try {
+                        Thread.sleep(500L)
+                        remaining -= 500
+                    } catch (e: InterruptedException) {
+                        // The interrupt flag is restored so callers can still see it, and waiting
+                        // stops at once.
+                        Thread.currentThread().interrupt()
+                        break
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun firstValidAddressPart(address: Address): String? {
+            val parts = uh.i.N(
+                arrayOf<String?>(
+                    address.featureName,
+                    address.locality,
+                    address.adminArea
+                )
+            ) as Iterable<String?>
+            for (part in parts) {
+                if (part == null) {
+                    continue
+                }
+                // Double-checked creation under the class lock, so racing threads create only one
+                // RemoteConfigManager.
+                if (RemoteConfigManager.instance == null) {
+                    synchronized(RemoteConfigManager::class.java) {
+                        if (RemoteConfigManager.instance == null) {
+                            RemoteConfigManager.instance = RemoteConfigManager()
+                        }
+                    }
+                }
+                RemoteConfigManager.instance!!
+                // The config string is read and decoded again for every non-null candidate part.
+                val invalidLocationWordsJson = RemoteConfigManager.getString("invalid_location_words")
+                val json = JsonProvider.json
+                val decoded = try {
+                    json.decodeFromString(
+                        com.bumptech.glide.d.y(eh.d(q0_2.a, 0)) as DeserializationStrategy<List<String>>,
+                        invalidLocationWordsJson
+                    )
+                } catch (e: Exception) {
+                    // If decoding fails, the word list is empty, so only the digit check can
+                    // reject a part.
+                    ErrorReporter.report("Decode failed. ", e.message, "Serialization")
+                    null
+                }
+                val invalidLocationWords: List<String> = decoded ?: emptyList()
+                val source = ConfigFetch.latest.source
+                DebugLog.log(
+                    "RemoteConfigManager",
+                    "Fetch invalid_location_words:$invalidLocationWords from ${ConfigSource.nameOf(source)}"
+                )
+                val lowerCase = part.lowercase(Locale.getDefault())
+                // Any part that contains a digit is skipped.
+                if (Pattern.compile("[0-9]").matcher(part).find()) {
+                    continue
+                }
+                if (invalidLocationWords.any { word -> zg.o_2.L(lowerCase, word, false) }) {
+                    continue
+                }
+                return part
+            }
+            // Reached when every part is null or rejected.
+            return null
+        }
+
+        @JvmStatic
+        fun animateAlpha(view: View, alpha: Float?, alpha2: Float?, duration: Long) {
+            // A null start alpha starts from 0. alpha2 must be non-null, or this throws
+            // NullPointerException.
+            view.setAlpha(alpha?.toFloat() ?: 0f)
+            view.clearAnimation()
+            view.animate().alpha(alpha2!!).setDuration(duration).start()
+
+        }
+
+        @JvmStatic
+        fun <T> streamDescendants(node: org.jsoup.nodes.j_2, type: Class<T>): Stream<T> {
+            // The stream is sequential, since the parallel flag is false.
+            return StreamSupport.stream(
+                Spliterators.spliteratorUnknownSize(org.jsoup.nodes.p_2(node, type), 273),
+                false
+            )
+        }
+
+        @Composable
+        @JvmStatic
+        fun pxToDp(px: Int): Dp {
+            val dp: Dp
+            dp = with(LocalDensity.current) { px.toDp() }
+            return dp
+        }
+
+        @Composable
+        @JvmStatic
+        fun TextUnit.spToDp(referenceSp: TextUnit = this): Dp {
+            val density = LocalDensity.current
+            val dp: Dp =
+                if (referenceSp != this) {
+                    // The reference's sp-to-dp ratio is applied to this value. For example, if
+                    // 16.sp converts to 20.dp, the ratio is 1.25 and 12.sp becomes 15.dp. A zero
+                    // reference gives NaN.
+                    val referenceRatio: Float =
+                        with(density) { referenceSp.toDp() }.value / referenceSp.value
+                    Dp(value * referenceRatio)
+                } else {
+                    // With no distinct reference, the density converts this value directly.
+                    with(density) { toDp() }
+                }
+            return dp
+        }
+
+        @JvmStatic
+        fun animateVisibility(view: View) {
+            // A visible view fades out from 1 to 0. Any other view is made VISIBLE first and then
+            // fades in from 0.
+            val isVisible: Boolean = view.getVisibility() == View.VISIBLE
+            val animator = ObjectAnimator.ofFloat(
+                view,
+                "alpha",
+                *floatArrayOf(
+                    if (isVisible) 1f else 0f,
+                    if (isVisible) 0f else 1f
+                )
+            )
+            // The fade lasts as long as the platform double-tap timeout.
+            animator.setDuration(ViewConfiguration.getDoubleTapTimeout().toLong())
+            if (isVisible) {
+                animator.addListener(ViewAnimationListener(view, 1))
+            } else {
+                view.setVisibility(View.VISIBLE)
+            }
+            animator.start()
+
+        }
+
+        @JvmField
+        var defaultTimeout: Int = 1000
+
+        @JvmStatic
+        fun openJaldaRenStore(context: Context) {
+            val logger = JaldaRenLog.LOGGER
+            logger.info("installApp: VENDOR_TOY_STORE")
+            // Which store URI opens depends on whether the app is configured for the global
+            // region.
+            val uri: Uri = Uri.parse(
+                if (AppConfig.getInstance().isGlobalRegion) {
+                    "https://play.google.com/store/apps/details?id=com.example.jaldaren"
+                } else {
+                    "https://www.vendor.example/products/apps/" + "connect-iq/"
+                }
+            )
+            logger.info("installApp: Redirect URI $uri")
+            context.startActivity(Intent("android.intent.action.VIEW", uri))
+
+        }
+
+        @JvmStatic
+        fun setupStrategyClassName(supportedDevices: SupportedDevices): String? {
+            // This when has no else branch, so adding a SupportedDevices constant stops
+            // compilation until it is handled here.
+            return when (supportedDevices) {
+                SupportedDevices.Mk1APAC, SupportedDevices.Mk1 -> {
+                    // The per-product config entry wins. A product with no entry, or with no class
+                    // name in its entry, falls back to BleSetupStrategy.
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Mk2iAPAC, SupportedDevices.Mk2i -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Mk2sAPAC, SupportedDevices.Mk2s -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.G1, SupportedDevices.G1APAC -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Kemp -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Perkins -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Cuttlefish -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Parker -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Ginobili -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Nessie -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.NessieAPAC -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Spinner -> {
+                    // Spinner ignores DeviceConfig and always uses BleSetupStrategy.
+                    BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Concha -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.S1 -> {
+                    // S1 has no setup strategy; callers get null.
+                    null
+                }
+
+                SupportedDevices.Leviathan -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.LeviathanAPAC -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Tenrec -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Allen -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Helios -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Kenon -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+                SupportedDevices.Nimoy -> {
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                }
+
+            }
+
+        }
+
+        @JvmStatic
+        fun showConfirmationMessage(
+            fragment: SettingsDeviceFragment,
+            confirmationMessageAction: ConfirmationMessageAction,
+            settingsViewModel: SettingsViewModel,
+            textsRetriever: TextsRetriever,
+            finalActionState: Int, finalActionValue: Int, confirmationMessage: ConfirmationMessage
+        ) {
+            val logger = ConfirmationLog.LOGGER
+            logger.info("showConfirmationMessage:")
+            val title: String = textsRetriever.getText(confirmationMessage.titleKey)
+            val message: String = textsRetriever.getText(confirmationMessage.messageKey)
+            val apply: String = textsRetriever.getText(confirmationMessage.positiveKey)
+            // Empty button texts fall back to built-in string resources.
+            val positiveText =
+                if (apply.length == 0) fragment.requireContext().getString(2131953591) else apply
+            val mutuallyExclusive: String = textsRetriever.getText(confirmationMessage.negativeKey)
+            val negativeText =
+                if (mutuallyExclusive.length == 0) fragment.requireContext()
+                    .getString(2131953454) else mutuallyExclusive
+            // An empty message skips the dialog and performs the action directly, so no cancel
+            // path runs.
+            if (message.length > 0) {
+                logger.info("showing message.")
+                val requireContext =
+                    fragment.requireContext()
+                DialogFactory.create(
+                    requireContext,
+                    title,
+                    message,
+                    Pair(positiveText) {
+                        confirmationMessageAction.perform(
+                            fragment,
+                            settingsViewModel, finalActionState, finalActionValue
+                        )
+                    },
+                    Pair(negativeText) {
+                        confirmationMessageAction.cancel(
+                            fragment,
+                            settingsViewModel, finalActionState, finalActionValue
+                        )
+                    }
+                ).show()
+            } else {
+                logger.warn("Message is empty.", null)
+                confirmationMessageAction.perform(fragment, settingsViewModel, finalActionState, finalActionValue)
+            }
+
+
+        }
+
+
+        @JvmStatic
+        fun parseLongSafe(value: String): Long {
+            return try {
+                // There is no empty check, but an empty string throws NumberFormatException and so
+                // also yields -1. "1e20" clamps to Long.MAX_VALUE.
+                value.toDouble().toLong()
+            } catch (e: NumberFormatException) {
+                ConversionLog.LOGGER.warn("$value cannot be converted to Long", null)
+                -1L
+            }
+        }
+
+        @JvmStatic
+        fun handshakeOptionsFor(supportedDevices: SupportedDevices): HandshakeOptions? {
+            return when (supportedDevices) {
+                SupportedDevices.Mk1, SupportedDevices.Mk1APAC, SupportedDevices.Mk2i, SupportedDevices.Mk2iAPAC, SupportedDevices.Mk2s, SupportedDevices.Mk2sAPAC, SupportedDevices.G1, SupportedDevices.G1APAC, SupportedDevices.Nessie, SupportedDevices.NessieAPAC, SupportedDevices.Leviathan, SupportedDevices.LeviathanAPAC, SupportedDevices.Tenrec, SupportedDevices.Cuttlefish, SupportedDevices.Concha, SupportedDevices.Kemp, SupportedDevices.Perkins, SupportedDevices.Parker, SupportedDevices.Ginobili, SupportedDevices.Helios, SupportedDevices.Kenon, SupportedDevices.Allen, SupportedDevices.Nimoy -> {
+                    // The configured options are copied with maxRetries forced to 3. A product
+                    // with no config entry, or with no handshake options, gets null; there is no
+                    // default here, unlike setupStrategyClassName.
+                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.handshakeOptions?.let { options ->
+                        HandshakeOptionsBuilder.from(options).apply {
+                            maxRetries = 3
+                        } .build()
+                    }
+                }
+                // Spinner's options are built from scratch rather than from DeviceConfig.
+                SupportedDevices.Spinner -> HandshakeOptionsBuilder.create().apply { maxRetries = 3 } .apply { bondingMode = 2 } .build()
+                SupportedDevices.S1 -> null
+            }
+
+
+        }
+
+
+        @JvmStatic
+        fun stopPhoneAlarm() {
+            val phoneUtil: PhoneUtil = getPhoneUtil()
+            val audioManager =
+                AppContext.get().getSystemService("audio") as AudioManager
+            // The music stream volume is set back to the stored previous level; flag 0 shows no
+            // volume UI.
+            audioManager.setStreamVolume(
+                AudioManager.STREAM_MUSIC,
+                phoneUtil.previousVolume,
+                0
+            )
+            val mediaPlayer: MediaPlayer? = phoneUtil.mediaPlayer as MediaPlayer?
+            if (mediaPlayer != null && mediaPlayer.isPlaying) {
+                mediaPlayer.stop()
+                mediaPlayer.reset()
+                mediaPlayer.release()
+            }
+            phoneUtil.mediaPlayer = null
+
+
+        }
+
+        @JvmStatic
+        fun isPartiallyVisible(view: View?): Boolean {
+            // True whenever the global and local visible rects differ. A null view is never
+            // partially visible.
+            if (view != null) {
+                val rect1 = Rect()
+                view.getGlobalVisibleRect(rect1)
+                val rect2 = Rect()
+                view.getLocalVisibleRect(rect2)
+                if (rect1 != rect2) {
+                    return true
+                }
+            }
+            return false
+
+        }
+
+        @JvmStatic
+        fun closeSuppressed(closeable: Closeable?, cause: Throwable?) {
+            if (closeable == null) {
+                return
+            }
+            // Without a pending cause, close failures propagate. With one, they are attached as
+            // suppressed, so the original error stays primary.
+            if (cause == null) {
+                closeable.close()
+                return
+            }
+            try {
+                closeable.close()
+            } catch (closeException: Throwable) {
+                cause.addSuppressed(closeException)
+            }
+
+        }
+
+        /**
+         * Collection, map, entry, pair and triple kinds read their serializers by position. List
+         * and set kinds need at least one type argument, maps, entries and pairs need two, and
+         * Triple needs three; fewer throws IndexOutOfBoundsException.
+         */
+        @JvmStatic
+        fun createSerializer(
+            kClass: KClass<*>,
+            typeArguments: ArrayList<KSerializer<Any?>>,
+            elementClassProvider: () -> Any?
+        ): KSerializer<*>? {
+
+            var serializer: KSerializer<*>?
+
+            val isList = kClass.equals(Collection::class) ||
+                kClass.equals(List::class) ||
+                kClass.equals(MutableList::class) ||
+                kClass.equals(ArrayList::class)
+            serializer = if (isList) {
+                eh.d(typeArguments[0], 0)
+            } else if (kClass.equals(HashSet::class)) {
+                eh.d(typeArguments[0], 1)
+            } else {
+                val isSet = kClass.equals(Set::class) ||
+                    kClass.equals(MutableSet::class) ||
+                    kClass.equals(LinkedHashSet::class)
+                if (isSet) {
+                    eh.d(typeArguments[0], 2)
+                } else {
+                    val isHashMap = kClass.equals(HashMap::class)
+                    if (isHashMap) {
+                        E_2(
+                            typeArguments[0], typeArguments[1], 0
+                        )
+                    } else {
+                        val isMap = kClass.equals(Map::class) ||
+                            kClass.equals(MutableMap::class) ||
+                            kClass.equals(LinkedHashMap::class)
+                        if (isMap) {
+                            E_2(
+                                typeArguments[0], typeArguments[1], 1
+                            )
+                        } else {
+                            val isMapEntry = kClass.equals(Map.Entry::class)
+                            if (isMapEntry) {
+                                eh.T_2(
+                                    typeArguments[0], typeArguments[1], 0
+                                )
+                            } else {
+                                val isPair = kClass.equals(Pair::class)
+                                if (isPair) {
+                                    eh.T_2(
+                                        typeArguments[0], typeArguments[1], 1
+                                    )
+                                } else {
+                                    val isTriple = kClass.equals(Triple::class)
+                                    if (isTriple) {
+                                        r0_2(
+                                            typeArguments[0], typeArguments[1], typeArguments[2]
+                                        )
+                                    } else if (!kClass.java.isArray) {
+                                        // Non-array classes with no match here fall through to the
+                                        // generic lookup below with all type arguments.
+                                        null
+                                    } else {
+                                        // elementClassProvider is only invoked for array classes.
+                                        com.bumptech.glide.d.a(
+                                            elementClassProvider.invoke() as KClass<Any>,
+                                            typeArguments[0]
+                                        )
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+                }
+            }
+            if (serializer == null) {
+                val serializers = typeArguments.toTypedArray()
+                serializer = b0_2.d(kClass.java, *serializers)
+            }
+            return serializer
+        }
+
+        @JvmStatic
+        fun resolveSingleEnum(
+            enumSet: Set<*>,
+            enum1: Enum<*>,
+            enum2: Enum<*>,
+            enum3: Enum<*>?,
+            useBounds: Boolean
+        ): Any? {
+            var secondEnum = enum3
+            if (useBounds) {
+                // enum1 takes precedence over enum2 when both are in the set.
+                val first = if (enumSet.contains(enum1)) enum1 else if (enumSet.contains(enum2)) enum2 else null
+                // If enum1 is present and enum3 equals enum2, the result is null. Otherwise a
+                // missing enum3 is replaced by the first match, and an existing enum3 is returned
+                // unchanged.
+                if (first == enum1 && secondEnum == enum2) {
+                    secondEnum = null
+                } else if (secondEnum == null) {
+                    secondEnum = first
+                }
+                return secondEnum
+            }
+            return Te.v_2.r1(
+                if (secondEnum != null) Te.v_2.I1(Te.T_2.a0(enumSet, secondEnum)) else enumSet
+            )
+        }
+
+        @JvmStatic
+        fun newestLocation(locations: ConcurrentHashMap<*, Location>): Location? {
+            var best: Location? = null
+            // Iteration over ConcurrentHashMap values is weakly consistent, so fixes added
+            // meanwhile may be skipped. An empty map returns null.
+            for (location in locations.values) {
+                if (isBetterLocation(location, best)) {
+                    best = location
+                }
+            }
+            return best
+        }
+
+        // A fix more than 11 seconds newer always wins; otherwise the more accurate one does.
+        @JvmStatic
+        fun isBetterLocation(location: Location, currentBest: Location?): Boolean {
+            if (currentBest == null) {
+                return true
+            }
+            // elapsedRealtimeNanos is monotonic, so this holds across wall-clock changes.
+            // 11000000000 ns is 11 s, so a fix 12 s newer replaces the best even if it is less
+            // accurate.
+            if (location.elapsedRealtimeNanos > currentBest.elapsedRealtimeNanos + 11000000000L) {
+                return true
+            }
+            // A fix that is not newer by more than 11 s, and that reports no accuracy, never
+            // replaces the current best.
+            if (!location.hasAccuracy()) {
+                return false
+            }
+            if (!currentBest.hasAccuracy()) {
+                return true
+            }
+            // On equal accuracy the current best is kept, so the first fix met in iteration order
+            // wins.
+            return location.accuracy < currentBest.accuracy
+        }
+
+        @JvmStatic
+        fun devicesByRssi(discovery: DeviceDiscovery, flag: Boolean): List<*> {
+            // The flag is passed straight through; devices come back ordered by
+            // DiscoveredDevice.RSSI_COMPARATOR.
+            return discovery.getDevices(flag, DiscoveredDevice.RSSI_COMPARATOR)
+        }
+
+        @JvmStatic
+        suspend fun pairAndNotify(
+            manager: PairingManager,
+            device: SharedDeviceInfo,
+            previousDevice: SharedDeviceInfo?,
+            onPaired: (() -> Boolean)?
+        ) {
+            previousDevice?.isPaired
+            // onPaired runs only after pairDevice returns. If pairing throws, it is skipped, and
+            // its Boolean result is ignored.
+            manager.pairDevice(device)
+            onPaired?.invoke()
+        }
+
+        @JvmStatic
+        suspend fun swapAndPair(
+            manager: PairingManager,
+            device: SharedDeviceInfo,
+            previousDevice: SharedDeviceInfo,
+            onPaired: (() -> Boolean)?
+        ) {
+            // The previous device is unpaired only if it is paired and the new one is not yet
+            // paired.
+            if (previousDevice.isPaired && !device.isPaired) {
+                manager.unpairDevice(previousDevice)
+            }
+            previousDevice.isPaired
+            manager.pairDevice(device)
+            onPaired?.invoke()
+        }
+    }
+}

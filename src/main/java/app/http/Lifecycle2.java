@@ -1,0 +1,10 @@
+package app.http;
+
+/**
+ * Something that can be stopped and asked whether it still runs.
+ */
+public interface Lifecycle2 {
+    boolean isRunning();
+
+    void shutdown();
+}

@@ -1,0 +1,63 @@
+package app.imagegrid
+
+import app.alert.HeaderRowModel
+import app.alert.SpacerModel
+import app.header.SectionHeaderItem
+import callbacks2.TextViewStyler
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.common.images.grid.PickerImageState
+import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
+
+// Rebuilds the grid items each time the picker state changes.
+class CollectStateContinuation(private val activity: MultiImagePickerActivity) : suspend (PickerImageState?) -> Unit {
+
+    /**
+     * The order in which items are added here is the order of the grid.
+     */
+    override suspend fun invoke(state: PickerImageState?) {
+        val adapter = activity.getAdapter()
+        // With no state yet, the grid shows only the camera row, a spacer and the limited-photos
+        // row.
+        val items = if (state == null) {
+            val spacingSize = activity.getResources().getDimensionPixelSize(2131166158)
+            listOf<RecyclerModel>(
+                CameraItem(),
+                SpacerModel(spacingSize),
+                LimitedPhotosItem()
+            )
+        } else {
+            buildList<RecyclerModel> {
+                if (activity.isSingleSelection()) {
+                    val paddingStart = activity.getResources().getDimensionPixelSize(2131166160)
+                    val paddingBottom = activity.getResources().getDimensionPixelSize(2131166158)
+                    val title = activity.getString(2131951744)
+                    val header = SectionHeaderItem(title, title)
+                    header.styler = TextViewStyler(paddingStart, paddingBottom, 1)
+                    add(header)
+                }
+                // Existing images get their own section ahead of the camera item
+                val singleAndHasExisting = activity.isSingleSelection() && state.existingImages.any()
+                if (singleAndHasExisting) {
+                    val headerText = activity.getString(2131951840)
+                    add(HeaderRowModel(headerText))
+                    addAll(state.existingImages)
+                    val spacerHeight = activity.getResources().getDimensionPixelSize(2131166150)
+                    add(SpacerModel(spacerHeight))
+                }
+                add(CameraItem())
+                addAll(state.recentlyTakenImages)
+                if (!singleAndHasExisting) {
+                    addAll(state.existingImages)
+                }
+                addAll(state.localImages)
+                // The limited-photos row always comes last, after a spacer.
+                val spacingSizeAfter = activity.getResources().getDimensionPixelSize(2131166158)
+                add(SpacerModel(spacingSizeAfter))
+                add(LimitedPhotosItem())
+            }
+        }
+        // The whole list is replaced on each state, and the adapter diffs it against the previous
+        // one.
+        adapter.submitList(items, null)
+    }
+}

@@ -1,0 +1,26 @@
+package app.imagegrid
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import app.adapter.AccessibleViewHolder
+import app.adapter.ItemDelegate
+import app.adapter.ItemMover
+import app.ui.adapters.TitleSubtitleRowViewHolder
+
+class LimitedPhotosDelegate(val mListener: BadgeClickListener) : ItemDelegate {
+
+    override val modelClass: Class<*>
+        get() = LimitedPhotosItem::class.java
+
+    /**
+     * The button's click handler is set once when the holder is created. Every row using this
+     * holder calls the same mListener.
+     */
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
+        val view = inflater.inflate(2131558930, parent, false)
+        val holder = TitleSubtitleRowViewHolder(view, delegate, 6)
+        view.findViewById<Button>(2131363027).setOnClickListener { mListener.onManageLimitedPhotosClicked() }
+        return holder
+    }
+}

@@ -1,0 +1,28 @@
+package app.imagegrid
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapter.AccessibleViewHolder
+import app.adapter.ItemDelegate
+import app.adapter.ItemMover
+import com.garmin.android.apps.dive.ui.common.images.grid.GridImageViewHolder
+import com.garmin.android.apps.dive.ui.common.images.grid.SelectableImage
+
+class PhotoGridDelegate(
+    val mContext: Context,
+    val listener: PickerResultCallback
+) : ItemDelegate {
+
+    /**
+     * Matching is by model class, so every SelectableImage in the list uses this holder, whichever
+     * section it sits in.
+     */
+    override val modelClass: Class<*>
+        get() = SelectableImage::class.java
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
+        val view = inflater.inflate(2131558939, parent, false)
+        return GridImageViewHolder(this, view, delegate)
+    }
+}

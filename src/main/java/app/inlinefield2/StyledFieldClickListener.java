@@ -1,0 +1,36 @@
+package app.inlinefield2;
+
+import android.view.View;
+
+import com.garmin.welnonix.app.baseviews.edittext.utils.StyledInlineTextFieldViewDark;
+
+/**
+ * The mode picks the action. Mode 0 toggles editing and every other mode clears the value field.
+ */
+public final class StyledFieldClickListener
+implements View.OnClickListener {
+    public final int mode;
+    public final StyledInlineTextFieldViewDark $this_apply;
+
+    public StyledFieldClickListener(StyledInlineTextFieldViewDark styledInlineTextFieldViewDark, int n) {
+        this.mode = n;
+        this.$this_apply = styledInlineTextFieldViewDark;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                NTag field = this.$this_apply;
+                field.editing ^= true;
+                // This must follow the flip so the view reflects the new editing state.
+                field.refreshState();
+                return;
+            }
+            // Only the text is emptied. The field and its editing state stay as they were.
+            default:
+                this.$this_apply.valueField.getText().clear();
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.json;
+
+public final class JsonContentCompanion {
+    /**
+     * Returns AlertTextFormatter.INSTANCE, the class named on JsonContent's annotation.
+     */
+    public final ah.b serializer() {
+        return AlertTextFormatter.INSTANCE;
+    }
+}

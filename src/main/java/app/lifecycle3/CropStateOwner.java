@@ -1,0 +1,14 @@
+package app.lifecycle3;
+
+import app.settings5.SettingsAttributeHandler;
+
+import functions2.Function0;
+
+/**
+ * Wraps the given block and adds nothing to SettingsAttributeHandler.
+ */
+public final class CropStateOwner extends SettingsAttributeHandler {
+   public CropStateOwner(Function0 block) {
+      super(block);
+   }
+}

@@ -1,0 +1,57 @@
+package app.location;
+
+import androidx.compose.runtime.MutableState;
+import app.proxy.AppUtils;
+import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity;
+import com.garmin.android.apps.dive.util.data.Coordinates;
+import functions2.n_2;
+import java.text.NumberFormat;
+
+/**
+ * Copies the current coordinates' y into the activity's longitude text, formatted by numberFormat.
+ */
+public final class YCoordinateLambda extends Ze.i implements n_2 {
+    public final NumberFormat numberFormat;
+    public final LocationPointActivity activity;
+    public final MutableState state;
+
+    public YCoordinateLambda(MutableState state, LocationPointActivity locationPointActivity, NumberFormat numberFormat, Xe.c_2 completion) {
+        super(2, completion);
+        this.state = state;
+        this.activity = locationPointActivity;
+        this.numberFormat = numberFormat;
+    }
+
+    @Override
+    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+        return new YCoordinateLambda(this.state, this.activity, this.numberFormat, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object obj) {
+        // A new instance per call; always returns unit.
+        YCoordinateLambda lambda = (YCoordinateLambda) create((Hg.B_2) p1, (Xe.c_2) obj);
+        Se.B_2 unit = Se.B_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        int i = LocationPointActivity.optionMenuId;
+        Coordinates coordinates = (Coordinates) this.state.getValue();
+        // A null coordinates or a null y leaves longitudeText unchanged.
+        if (coordinates != null) {
+            Number y = coordinates.getY();
+            if (y != null) {
+                double dd = y.doubleValue();
+                // Digits and locale come entirely from the NumberFormat passed in. Note that y
+                // feeds longitudeText here.
+                this.activity.longitudeText.setValue(this.numberFormat.format(dd));
+            }
+        }
+        return Se.B_2.a;
+    }
+}

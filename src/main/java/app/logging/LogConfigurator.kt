@@ -1,0 +1,694 @@
+package app.logging
+
+import analytics.Analytics
+import android.content.Context
+import android.util.Log
+import androidx.fragment.app.FragmentManager
+import appinfo.AppNameProvider
+import bytebuffers.ByteBufferFiles
+import bytes.ByteChecks
+import bytes.Bytes
+import ch.qos.logback.classic.Logger
+import ch.qos.logback.classic.LoggerContext
+import ch.qos.logback.classic.spi.ILoggingEvent
+import ch.qos.logback.core.rolling.FixedWindowRollingPolicy
+import ch.qos.logback.core.rolling.RollingFileAppender
+import ch.qos.logback.core.rolling.SizeBasedTriggeringPolicy
+import ch.qos.logback.core.util.FileSize
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import com.garmin.net.omtanalytics.impl.upload.UploadClient
+import com.garmin.net.omtanalytics.impl.upload.UploadConfig
+import com.google.android.gms.tasks.OnFailureListener
+import device.DeviceClients
+import diagnostics.LogHelper
+import diveserialization.DiveJson
+import encoding.ListEncoder
+import environment.AppEnvironment
+import events.EventBatch
+import featureflags.FlagProvider
+import flagsync.FlagSync
+import flagsync.FlagSyncState
+import gifdecoder.GifFrameDecoder
+import hex.HexDigit
+import imageresource.ResourceHolder
+import imaging.DataEncoder
+import imaging.EncodeOptions
+import information.InformationMessage
+import jsonbuilder.JsonObjectBuilder
+import jsonformat.JsonConfig
+import jsonformat.ModuleConfig
+import localization.BundleParser
+import logapi.LogFactory
+import logapi.NamedLogger
+import logcat.LogcatOutputAppender
+import logencoder.PatternEncoder
+import logsetup.FileLoggerConfig
+import logsetup.LogFileAppender
+import logsetup.LogSetup
+import menu.MenuChangeResult
+import network.ResponseConverter
+import okhttp3.ResponseBody
+import progress.ProgressListener
+import records.CodeEntry
+import records.LogCodeEntry
+import remoteflags.RemoteFlags
+import screens.ScreenHost
+import serializers.VariantSerializer
+import settings.SettingsRequest
+import settingsui.SettingsResult
+import textmapping.StringMapper
+import util.JsonTools
+import java.io.File
+import java.io.IOException
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Sets up logback loggers with rolling file appenders and provides a few small adapters
+ * whose behaviour is selected by [variant].
+ */
+class LogConfigurator(@JvmField val variant: Int) : DataEncoder, ListEncoder, FlagProvider, AppNameProvider,
+    ProgressListener, ResponseConverter, StringMapper, OnFailureListener {
+
+    /**
+     * Both arguments are ignored; this always selects variant 4.
+     */
+    constructor(host: ScreenHost, manager: FragmentManager) : this(4)
+
+    companion object {
+
+        @JvmStatic
+        fun removeFileLogger(name: String, deleteFiles: Boolean) {
+            // File appenders are always named "file:" plus the logger name, which is how they are
+            // found here.
+            if (!loggerExists(name)) return
+            val logger = LogFactory.getLogger(name) as Logger
+            val appender = logger.getAppender("file:$name")
+            val file: String?
+            if (appender != null && appender is RollingFileAppender<*>) {
+                appender.stop()
+                logger.detachAppender("file:$name")
+                file = appender.file
+                synchronized(LogSetup.config.filters) {
+                    // The filter entry is rebuilt from the directory part of the appender's file,
+                    // without the trailing slash.
+                    LogSetup.config.filters.remove(
+                        FileLoggerConfig(name, file.substring(0, file.lastIndexOf("/")))
+                    )
+                }
+            } else {
+                file = null
+            }
+            // Child loggers ("name#suffix") lose their file appenders too
+            if (!name.contains("#")) {
+                for (child in (LogFactory.getFactory() as LoggerContext).loggerList) {
+                    if (child.name.startsWith("$name#")) {
+                        removeFileLogger(child.name, false)
+                    }
+                }
+            }
+            if (deleteFiles && file != null) {
+                val logFile = File(file)
+                if (logFile.exists()) {
+                    logFile.delete()
+                }
+                val maxFileCount = LogSetup.config.maxFileCount
+                for (index in 1..maxFileCount) {
+                    // Rolled names come from stripping the extension, e.g. "/x/app.log" gives
+                    // "/x/app.1.log" and "/x/app.1.gz" up to maxFileCount.
+                    val rolledLogPath = file.substring(0, file.lastIndexOf(".")) + "." + index + ".log"
+                    val rolledGzPath = file.substring(0, file.lastIndexOf(".")) + "." + index + ".gz"
+                    val rolledLog = File(rolledLogPath)
+                    if (rolledLog.exists()) {
+                        rolledLog.delete()
+                    }
+                    val rolledGz = File(rolledGzPath)
+                    if (rolledGz.exists()) {
+                        rolledGz.delete()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun decodeOfflineDiveState(value: String): OfflineFenveTixManager.OfflineDiveState? {
+            val json = DiveJson.json()
+            val serializer = VariantSerializer(4)
+            val decoded: Any? = try {
+                json.decodeFromString(serializer, value)
+            } catch (e: Exception) {
+                // Any decoding failure is logged and yields null instead of throwing.
+                LogHelper.logError("Decode failed. ", e.message, "Serialization")
+                null
+            }
+            return decoded as OfflineFenveTixManager.OfflineDiveState?
+        }
+
+        @JvmStatic
+        fun awaitConfig() {
+            // The config may not be set yet; then the polling is skipped and only the latch wait
+            // remains.
+            val config = try {
+                LogSetup.config
+            } catch (e: UninitializedPropertyAccessException) {
+                null
+            }
+            if (config != null) {
+                var remainingRetries = config.initRetries
+                // The post-decrement runs at most initRetries polls, e.g. 5 retries wait about 500
+                // ms for the factory to become a LoggerContext.
+                while (LogFactory.getFactory() !is LoggerContext && remainingRetries-- > 0) {
+                    Thread.sleep(100)
+                }
+            }
+            try {
+                // Waits at most 500 ms; a timeout or interruption is ignored and callers continue
+                // regardless.
+                LogSetup.initLatch.await(500, TimeUnit.MILLISECONDS)
+            } catch (e: Throwable) {
+                // Waiting is best effort only
+            }
+        }
+
+        // Intentionally does nothing.
+        @JvmStatic
+        fun logDebug(message: String, vararg args: Any?) {
+
+        }
+
+        @JvmStatic
+        fun decodeBase64(s: String): Bytes? {
+            // Trailing padding and whitespace are dropped up front, so '=' is accepted only at the
+            // end; anywhere else it hits the reject branch.
+            var limit = s.length
+            while (limit > 0) {
+                val c = s[limit - 1]
+                if (c != '=' && c != '\n' && c != '\r' && c != ' ' && c != '\t') {
+                    break
+                }
+                limit--
+            }
+            val out = ByteArray((limit * 6L / 8L).toInt())
+            var outCount = 0
+            var inCount = 0
+            var word = 0
+            var pos = 0
+            while (pos < limit) {
+                val c = s[pos]
+                val bits: Int
+                if (c in 'A'..'Z') {
+                    bits = c.code - 65
+                } else if (c in 'a'..'z') {
+                    bits = c.code - 71
+                } else if (c in '0'..'9') {
+                    bits = c.code + 4
+                } else if (c == '+' || c == '-') {
+                    bits = 62
+                } else if (c == '/' || c == '_') {
+                    bits = 63
+                } else if (c == '\n' || c == '\r' || c == ' ' || c == '\t') {
+                    pos++
+                    continue
+                } else {
+                    // Any other character rejects the whole input rather than being skipped.
+                    return null
+                }
+                // Each character shifts in 6 bits; after four characters the low 24 bits hold
+                // three bytes, and toByte drops the older bits above them.
+                word = bits or (word shl 6)
+                inCount++
+                if (inCount % 4 == 0) {
+                    out[outCount++] = (word shr 16).toByte()
+                    out[outCount++] = (word shr 8).toByte()
+                    out[outCount++] = word.toByte()
+                }
+                pos++
+            }
+            when (inCount % 4) {
+                // One leftover character carries only 6 bits, too few for a byte, so the input is
+                // invalid.
+                1 -> return null
+                2 -> {
+                    // Two leftover characters hold 12 bits; shifting left 12 then right 16 keeps
+                    // the top 8 and drops the 4 padding bits.
+                    out[outCount++] = (word shl 12 shr 16).toByte()
+                }
+                3 -> {
+                    // Three leftover characters hold 18 bits; after shifting left 6 the top 16
+                    // form two bytes and the rest is padding.
+                    val shifted = word shl 6
+                    out[outCount++] = (shifted shr 16).toByte()
+                    out[outCount++] = (shifted shr 8).toByte()
+                }
+            }
+            val result = if (outCount == out.size) out else out.copyOf(outCount)
+            return Bytes(result)
+        }
+
+        @JvmStatic
+        fun decodeHex(s: String): Bytes {
+            // Each byte needs two digits, so an odd length is rejected, e.g. "1f" gives 0x1F = 31.
+            require(s.length % 2 == 0) { "Unexpected hex string: $s" }
+            val result = ByteArray(s.length / 2)
+            for (i in result.indices) {
+                val high = HexDigit.decode(s[i * 2]) shl 4
+                result[i] = (HexDigit.decode(s[i * 2 + 1]) + high).toByte()
+            }
+            return Bytes(result)
+        }
+
+        // Intentionally does nothing.
+        @JvmStatic
+        fun logWarning(message: String, vararg args: Any?) {
+
+        }
+
+        @JvmStatic
+        fun encodeUtf8(s: String): Bytes {
+            val bytes = Bytes(s.toByteArray(Charsets.UTF_8))
+            bytes.utf8 = s
+            return bytes
+        }
+
+        @JvmStatic
+        fun normalizeLoggerName(name: String): String {
+            // Everything after '#' is dropped, e.g. "Sync#A" gives "sync", so child loggers share
+            // the parent's file name.
+            return if (name.contains("#")) name.substring(
+                0, name.indexOf("#")
+            ).lowercase() else name.lowercase()
+        }
+
+        @JvmStatic
+        fun resolveLogDirectory(filePath: String): String {
+            // An explicit path only gains a trailing slash; an empty one falls back to the
+            // configured path, then to filesDir/logs/.
+            return if (filePath.isNotEmpty()) {
+                if (!filePath.endsWith("/")) "$filePath/" else filePath
+            } else {
+                val configuredPath = LogSetup.config.filePath
+                if (configuredPath != null) "$configuredPath/"
+                else "${LogSetup.filesDir}/logs/"
+            }
+        }
+
+        @JvmStatic
+        fun getRootLogger(context: LoggerContext?): Logger {
+            return (context?.getLogger("ROOT")) ?:
+                    (LogFactory.getFactory() as LoggerContext).getLogger("ROOT")
+        }
+
+        @JvmStatic
+        fun loggerExists(name: String): Boolean {
+            // Waiting first makes the LoggerContext cast below succeed once setup finished; exists
+            // returns null for unknown names without creating them.
+            awaitConfig()
+            val context = LogFactory.getFactory() as LoggerContext
+            return context.exists(name) != null
+        }
+
+        @JvmStatic
+        fun bytesOf(data: ByteArray): Bytes {
+            val length = data.size
+            ByteChecks.checkOffsetAndCount(data.size, 0, length)
+            // A copy is taken so later changes to the caller's array do not show through.
+            return Bytes(data.copyOfRange(0, length))
+        }
+
+        @JvmStatic
+        fun uploadEvents(batch: EventBatch) {
+            val clientInfo = try {
+                // No provider, or any failure getting client info, ends the upload silently.
+                val provider = Analytics.clientInfoProvider ?: return
+                provider.clientInfo()
+            } catch (e: Throwable) {
+                return
+            }
+            val clientGuid = clientInfo.clientGuid
+            val clientVersion = clientInfo.clientVersion
+            val clientName = clientInfo.clientName
+            try {
+                // Name, version and GUID are checked in that order, and only the first missing one
+                // is logged.
+                if (clientName.isBlank()) {
+                    UploadClient.logger().error("upload: missing client name")
+                } else if (clientVersion.isBlank()) {
+                    UploadClient.logger().error("upload: missing client version")
+                } else if (clientGuid.isBlank()) {
+                    UploadClient.logger().error("upload: missing client GUID")
+                } else {
+                    val uploadUrl = JsonTools.endpointsFor(AppEnvironment.current()).uploadUrl
+                    UploadClient.upload(
+                        UploadConfig(uploadUrl, clientName, clientVersion, clientGuid),
+                        Analytics.toPayload(batch)
+                    )
+                }
+            } catch (e: Throwable) {
+                // Upload failures are ignored
+            }
+        }
+    }
+
+    override fun encodeStrategy(options: EncodeOptions): Int = 1
+
+    suspend fun loadSettings(
+        context: Context,
+        first: Int,
+        second: Int,
+        request: SettingsRequest
+    ): Any? {
+        val client = DeviceClients.current()
+        val response: String? = client?.requestSettings(first, second, request)
+        return SettingsResult.create(context, response)
+    }
+
+    override fun initialize() {
+        RemoteFlags.getInstance()
+        FlagSync.ensureInitialized()
+    }
+
+    override fun snapshot() = RemoteFlags.getInstance().snapshot()
+
+    override fun toExternal(s: String): String {
+        return s
+    }
+
+    override fun toInternal(s: String): String {
+        return s
+    }
+
+    override fun onProgress(progress: Float) {
+
+    }
+
+    override fun convert(value: Any?): Any? {
+        // A null body yields an empty array; otherwise the whole body is read into memory.
+        return (value as ResponseBody?)?.bytes() ?: ByteArray(0)
+    }
+
+    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+        val gifDrawable = (data as ResourceHolder<*>).get() as AnimatedGifDrawable
+
+        return try {
+            // The decoder's raw GIF bytes are written unchanged; the read-only view leaves the
+            // source buffer's position untouched.
+            ByteBufferFiles.write(
+                (gifDrawable.state.frameLoader.decoder as GifFrameDecoder).rawData.asReadOnlyBuffer(),
+                file
+            )
+            true
+        } catch (e: IOException) {
+            // A failed write returns false, and the log line appears only when the tag's WARN
+            // level is enabled.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
+                Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
+            }
+            false
+        }
+    }
+
+    fun setupLogging(context: LoggerContext) {
+        val logcatMode = LogSetup.config.outputMode
+        // Mode 1 or 3 enables logcat output and mode 2 or 3 enables file output.
+        val logcatAppender = if (logcatMode != 3 && logcatMode != 1) {
+            null
+        } else {
+            val encoder = PatternEncoder()
+            encoder.setContext(context)
+            encoder.setPattern(LogSetup.config.logcatPattern)
+            encoder.start()
+
+            val tagEncoder = PatternEncoder()
+            tagEncoder.setContext(context)
+            // The logcat tag is the logger name abbreviated to about 32 characters.
+            tagEncoder.setPattern("%logger{32}")
+            tagEncoder.start()
+
+            val appender = LogcatOutputAppender()
+            appender.setContext(context)
+            appender.setEncoder(encoder)
+            appender.setTagEncoder(tagEncoder)
+            appender.setName("logcat")
+            appender.start()
+            appender
+        }
+
+        val fileMode = LogSetup.config.outputMode
+        val rootAppender = if (fileMode != 3 && fileMode != 2) {
+            null
+        } else {
+            createFileAppender(context, "app", "")
+        }
+
+        val rootLogger = getRootLogger(context)
+        rootLogger.setLevel(LogSetup.config.level)
+        if (logcatAppender != null) {
+            rootLogger.addAppender(logcatAppender)
+        }
+        if (rootAppender != null) {
+            rootLogger.addAppender(rootAppender)
+        }
+
+        for (filter in LogSetup.config.filters) {
+            // isInitial keeps attachFileLogger from adding to the filters list that is being
+            // iterated here.
+            attachFileLogger(filter, true)
+        }
+    }
+
+    @Synchronized
+    fun createFileAppender(
+        context: LoggerContext, loggerName: String, filePath: String
+    ): LogFileAppender {
+        val formattedName = normalizeLoggerName(loggerName)
+        val appender = LogFileAppender()
+        appender.setContext(context)
+        // Fails early if logging was never configured
+        LogSetup.config
+
+        appender.setLazy(false)
+
+        val logManager = LogSetup.logManager
+        // The file uses the normalized name, e.g. "Sync#A" with an empty path and no configured
+        // path goes to "<filesDir>/logs/sync.log".
+        val logFilePath = resolveLogDirectory(filePath) + formattedName.lowercase() + ".log"
+        logManager.resolveLogger("ROOT").debug(File(logFilePath).length().toString())
+
+        appender.setFile(logFilePath)
+
+        appender.setName("file:$loggerName")
+
+        val encoder = PatternEncoder()
+        encoder.setContext(context)
+        encoder.setPattern(LogSetup.config.filePattern)
+        encoder.start()
+        appender.setEncoder(encoder)
+
+        val triggeringPolicy = SizeBasedTriggeringPolicy<ILoggingEvent>()
+        triggeringPolicy.maxFileSize = FileSize.valueOf(LogSetup.config.fileSizeLimit)
+        triggeringPolicy.context = context
+        triggeringPolicy.start()
+
+        // Encoder and policies are started before the appender; the rolling policy needs its
+        // parent set first.
+        val rollingPolicy = FixedWindowRollingPolicy()
+        rollingPolicy.context = context
+        rollingPolicy.setParent(appender)
+        rollingPolicy.fileNamePattern =
+            if (LogSetup.config.isGzip) {
+                // A pattern ending in ".gz" makes logback compress each rolled file.
+                resolveLogDirectory(filePath) + formattedName + "%i.gz"
+            } else {
+                resolveLogDirectory(filePath) + formattedName + "%i"
+            }
+        // Rolled files keep indexes 1 to maxFileCount, and the oldest beyond that is dropped.
+        rollingPolicy.minIndex = 1
+        rollingPolicy.maxIndex = LogSetup.config.maxFileCount
+        rollingPolicy.start()
+
+        appender.triggeringPolicy = triggeringPolicy
+        appender.rollingPolicy = rollingPolicy
+
+        appender.start()
+        return appender
+    }
+
+    @Synchronized
+    fun attachFileLogger(
+        filterConfig: FileLoggerConfig,
+        isInitial: Boolean = false,
+        enableAdditive: Boolean = true
+    ): Logger {
+        // The path is normalized first so it compares equal to the directory part of the
+        // appender's file.
+        filterConfig.path = resolveLogDirectory(filterConfig.path)
+        if (loggerExists(filterConfig.name)) {
+            val logger = LogFactory.getLogger(filterConfig.name) as Logger
+            val fileAppender = logger.getAppender("file:" + filterConfig.name)
+            if (fileAppender != null) {
+                val loggerName = normalizeLoggerName(filterConfig.name)
+
+                if (fileAppender is RollingFileAppender<*>) {
+                    // Check if the file is the same
+                    if (fileAppender.file == filterConfig.path + loggerName.lowercase() + ".log") {
+                        return logger
+                    }
+                    logger.info(
+                        "File for logger ${filterConfig.name} moved to ${filterConfig.path + loggerName.lowercase() + ".log"}"
+                    )
+                    // Detach the file appender to allow the creation of a new one
+                    logger.detachAppender(fileAppender)
+                    // Detached before stopping so no event reaches a stopped appender.
+                    fileAppender.stop()
+
+                    val previousConfig = FileLoggerConfig(
+                        filterConfig.name,
+                        fileAppender.file.substring(
+                            0,
+                            fileAppender.file.lastIndexOf("/")
+                        )
+                    )
+                    synchronized(LogSetup.filtersLock) {
+                        LogSetup.config.filters.remove(previousConfig)
+                    }
+                }
+            }
+        }
+        // Skip creating a new appender when the same config is already registered, unless this is the initial setup
+        if (!LogSetup.config.filters.contains(filterConfig) or isInitial) {
+            val logger = (LogFactory.getLogger(filterConfig.name) as Logger)
+            val context = LogFactory.getFactory() as LoggerContext
+
+            val appender = createFileAppender(context, filterConfig.name, filterConfig.path)
+            logger.setAdditive(enableAdditive)
+            if (!isInitial) {
+                synchronized(LogSetup.filtersLock) {
+                    LogSetup.config.filters.add(filterConfig)
+                }
+            }
+            logger.addAppender(appender)
+            if (!logger.isAdditive) {
+                // A non-additive logger does not pass events to root, so root's logcat appender is
+                // attached directly.
+                getRootLogger(null).getAppender("logcat")?.let { logcatAppender ->
+                    logger.addAppender(logcatAppender)
+                }
+            }
+            return logger
+        }
+        // The config is already registered, so only the additivity is updated.
+        val logger = (LogFactory.getLogger(filterConfig.name) as Logger)
+        logger.setAdditive(enableAdditive)
+        return logger
+    }
+
+    override fun onFailure(e: Exception) {
+        Log.e("OptionalModuleUtils", "Failed to check feature availability", e)
+    }
+
+    fun resolveLogger(name: String): NamedLogger {
+        awaitConfig()
+        // A "parent#child" logger gets its own file appender in the parent's directory when the
+        // parent has a rolling file.
+        if (name.contains("#")) {
+            val parentName = name.substring(0, name.indexOf("#"))
+            if (loggerExists(parentName)) {
+                val parentAppender =
+                    (LogFactory.getLogger(parentName) as Logger).getAppender("file:$parentName")
+                val parentHasFile = parentAppender != null && parentAppender is RollingFileAppender<*>
+
+                if (loggerExists(name)) {
+                    val logger = LogFactory.getLogger(name) as Logger
+                    val rollingFileAppender = logger.getAppender("file:$name")
+                    if (rollingFileAppender != null && rollingFileAppender is RollingFileAppender<*>) {
+                        // A child that already has its own rolling file is returned unchanged.
+                        return logger
+                    }
+                    if (parentHasFile) {
+                        val fileAppender = parentAppender as RollingFileAppender<*>
+                        val file = fileAppender.file
+                        return attachFileLogger(
+                            FileLoggerConfig(
+                                name, file.substring(
+                                    0, file.lastIndexOf("/")
+                                )
+                            )
+                        )
+                    }
+                } else if (parentHasFile) {
+                    val fileAppender = parentAppender as RollingFileAppender<*>
+                    val file = fileAppender.file
+                    return attachFileLogger(
+                        FileLoggerConfig(
+                            name, file.substring(
+                                0, file.lastIndexOf("/")
+                            )
+                        )
+                    )
+                }
+            }
+        }
+        // Names without '#', or whose parent has no file, get a plain logger with no file
+        // appender.
+        return LogFactory.getLogger(name)
+    }
+
+    @Synchronized
+    fun sharedInstance(): FlagSyncState {
+        if (FlagSyncState.instance == null) {
+            FlagSyncState.instance = FlagSyncState()
+        }
+        return FlagSyncState.instance!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun encodeList(list: List<*>, builder: JsonObjectBuilder) {
+        when (variant) {
+            11 -> {
+                // Variant 11 holds CodeEntry items, every other variant LogCodeEntry.
+                for (item in (list as List<CodeEntry>)) {
+                    val entry = JsonObjectBuilder(builder.format as JsonConfig, builder.module as ModuleConfig)
+                    entry.put(CodeEntry.FIELD_NAMES[0], item.key)
+                    val value = item.value
+                    // Each item becomes a map of its key under the first field name plus its data
+                    // fields, appended to the builder's array.
+                    entry.putAll(value.data.toJson())
+                    (builder.content as ArrayList<Any?>).add(entry.content as LinkedHashMap<*, *>)
+                }
+            }
+            else -> {
+                for (item in (list as List<LogCodeEntry>)) {
+                    val entry = JsonObjectBuilder(builder.format as JsonConfig, builder.module as ModuleConfig)
+                    entry.put(LogCodeEntry.FIELD_NAMES[0], item.key)
+                    val value = item.value
+                    entry.putAll(value.data.toJson())
+                    (builder.content as ArrayList<Any?>).add(entry.content as LinkedHashMap<*, *>)
+                }
+            }
+        }
+    }
+
+    override fun appName(): String = "ConnectMobile"
+
+    suspend fun requestMenuChange(first: Int, second: Int): MenuChangeResult {
+        MenuChangeResult.logger.debug("handleMenuChange: Initiate menu change event to device")
+        // Without a connected client no request is made.
+        val client = DeviceClients.current() ?: return MenuChangeResult(false, null)
+        val response: String? = client.requestMenuChange(first, second)
+        if (response != null) {
+            val values = JsonTools.parseToMap(response)
+            // exitInstantiation is returned only when no information message follows; a missing or
+            // non-boolean value counts as false.
+            val exitInstantiation = values["exitInstantiation"] as? Boolean ?: false
+            val informationMessage = values["informationMessage"] as? HashMap<*, *>
+                ?: return MenuChangeResult(exitInstantiation, null)
+            val neutralText = BundleParser.fromMap(informationMessage["neutralText"] as? Map<*, *>)
+            val title = BundleParser.fromMap(informationMessage["title"] as? Map<*, *>)
+            val message = BundleParser.fromMap(informationMessage["message"] as? Map<*, *>)
+            return MenuChangeResult(false, InformationMessage(title, message, neutralText))
+        }
+        return MenuChangeResult(false, null)
+    }
+
+    override fun isDisabled(): Boolean = !RemoteFlags.getInstance().client.isActive()
+}

@@ -1,0 +1,22 @@
+package app.logging2
+
+import ch.qos.logback.classic.Level
+
+class LogConfig(val logLevel: Level) {
+    val logType: Int = 3
+    val appenders: ArrayList<*> = ArrayList<Any?>()
+    var fileName: String? = null
+    var append = false
+    /**
+     * Level is cut to one letter, and the logger name is shortened to at most 50 characters.
+     */
+    var layoutPattern = "%d{MMM-dd;h:mm:ss.SSSaa} [%thread] %.-1level/%logger{50} - %msg%n"
+    var filePattern = "%d{MMM-dd;h:mm:ss.SSSaa} [%thread] %.-1level/%logger{50} - %msg%n"
+    val maxHistory = 5
+    val maxIndex = 2
+    /**
+     * Logback size string.
+     */
+    val maxFileSize = "5MB"
+
+}

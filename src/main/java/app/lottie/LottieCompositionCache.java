@@ -1,0 +1,22 @@
+package app.lottie;
+
+import androidx.collection.LruCache;
+import com.airbnb.lottie.k;
+
+public final class LottieCompositionCache {
+
+    public static final LottieCompositionCache INSTANCE = new LottieCompositionCache();
+    /**
+     * Holds at most 20 entries and evicts the least recently used.
+     */
+    public final LruCache cache = new LruCache(20);
+
+
+    public final k getComposition(String str) {
+        // A null key returns null early, because LruCache.get throws on null keys.
+        if (str == null) {
+            return null;
+        }
+        return (k) this.cache.get(str);
+    }
+}

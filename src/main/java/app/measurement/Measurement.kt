@@ -1,0 +1,156 @@
+package app.measurement
+
+import android.content.Context
+import app.support.SharedHelpers
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.apps.dive.util.data.Measurements
+
+open class Measurement(
+    val number: Number,
+    val unit: Measurements.Unit,
+    val measurementSystem: MeasurementSystem,
+) {
+    /**
+     * Fixed at construction. toMetric and toStatute treat true as meaning the number is already
+     * metric.
+     */
+    val matchesSystem: Boolean = unit.usesSystem(measurementSystem)
+
+    val roundedValue: Int get() = SharedHelpers.roundFloatToInt(number.toFloat())
+
+    @JvmOverloads
+    fun formatValue(
+        context: Context,
+        includeSign: Boolean = false,
+    ): String =
+        unit.format(
+            context,
+            number,
+            includeSign,
+            null,
+            false,
+        )
+
+    @JvmOverloads
+    fun formatWithRate(
+        context: Context,
+        rate: Measurements.Rate? = null,
+        precision: Int? = null,
+        includeSign: Boolean = false,
+    ): String {
+        val isSystem = unit.usesSystem(measurementSystem)
+        // Label format resource for the unit in its current system, picked by unit ordinal
+        val formatRes: Int =
+            when (unit.ordinal) {
+                1 -> if (isSystem) 2131954465 else 2131954475
+                0, 9 -> if (isSystem) 2131954495 else 2131954476
+                3 -> if (isSystem) 2131954460 else 2131954518
+                5 -> if (isSystem) 2131954491 else 2131954505
+                6 -> if (isSystem) 2131954489 else 2131954493
+                2 -> if (isSystem) 2131954494 else 2131954471
+                7 -> if (isSystem) 2131954490 else 2131954496
+                8 -> if (isSystem) 2131954467 else 2131954487
+                10 -> if (isSystem) 2131954495 else 2131954544
+                // Statute form of ordinal 4 returns early through its own two-argument template.
+                // It ignores rate and includeSign.
+                4 -> {
+                    if (!isSystem) {
+                        return context.getString(
+                            2131955709,
+                            unit.format(context, number, false, precision, false),
+                            context.getString(2131951839),
+                        )
+                    }
+                    2131954460
+                }
+
+                else -> throw NoWhenBranchMatchedException()
+            }
+        // The third argument is true only when a rate follows, and includeSign sits last, unlike
+        // formatValue, which passes includeSign third.
+        var format: String =
+            context.getString(formatRes, unit.format(context, number, rate != null, precision, includeSign))
+        if (rate != null) {
+            format =
+                context.getString(
+                    when (rate) {
+                        Measurements.Rate.Seconds -> 2131954524
+                        Measurements.Rate.Minutes -> 2131954498
+                    },
+                    format,
+                )
+        }
+        return format
+    }
+
+    /** Converts to metric or statute as requested, or to the preferred system when null. */
+    fun convertTo(asMetric: Boolean?): Measurement =
+        if (asMetric != null) {
+            if (asMetric) toMetric() else toStatute()
+        } else {
+            toPreferredSystem()
+        }
+
+    /** Converts between metric and US measurements according to the given MeasurementSystem. */
+    fun withSystem(system: MeasurementSystem): Measurement {
+        val unit: Measurements.Unit = unit
+        val newUsesSystem = unit.usesSystem(system)
+        var newValue: Number = number
+        // Converts only when crossing between systems. Otherwise the number is kept and only
+        // measurementSystem is relabelled.
+        if (matchesSystem && !newUsesSystem) {
+            newValue = unit.toStatuteValue(newValue)
+        } else if (!matchesSystem && newUsesSystem) {
+            newValue = unit.toMetricValue(newValue)
+        }
+        return Measurement(
+            number = newValue,
+            unit = unit,
+            measurementSystem = system,
+        )
+    }
+
+    /** Converts to metric if the value is not already metric. */
+    fun toMetric(): Measurement =
+        if (matchesSystem) this
+        else Measurement(
+            number = unit.toMetricValue(number),
+            unit = unit,
+            measurementSystem = MeasurementSystem.Metric,
+        )
+
+    /** Converts to statute if the value is metric. */
+    fun toStatute(): Measurement =
+        if (!matchesSystem) this
+        else Measurement(
+            number = unit.toStatuteValue(number),
+            unit = unit,
+            measurementSystem = MeasurementSystem.Statute,
+        )
+
+    /**
+     * Re-resolves the preference on every call, so the result follows the current setting.
+     */
+    fun toPreferredSystem(): Measurement =
+        withSystem(MeasurementSystemResolver.resolveSystem(null))
+
+    /**
+     * Numbers are compared with boxed equals, so 1 (Int) and 1.0 (Double) are not equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Measurement &&
+                number == other.number &&
+                unit == other.unit &&
+                measurementSystem == other.measurementSystem
+    }
+
+    /**
+     * Built from the same three fields as equals, keeping hash and equality consistent.
+     */
+    override fun hashCode(): Int {
+        var result = number.hashCode()
+        result = 31 * result + unit.hashCode()
+        result = 31 * result + measurementSystem.hashCode()
+        return result
+    }
+}

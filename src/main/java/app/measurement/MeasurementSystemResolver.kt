@@ -1,0 +1,33 @@
+package app.measurement
+
+import app.adapters.AppHelpers
+import app.json.JsonParser
+import app.preferences.PreferencesUtil
+import app.util6.TypeUtils
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+
+object MeasurementSystemResolver {
+    /**
+     * Fallback order: explicit override, then the stored "measurementSystem" preference matched by
+     * apiValue, then the locale. A missing or unmatched preference falls through, and a Chinese
+     * locale yields Metric, any other Statute.
+     */
+    fun resolveSystem(override: Boolean?): MeasurementSystem =
+        (override
+            ?.let { systemFor(it) }
+            ?: run {
+                PreferencesUtil.primaryPrefs
+                val pref = PreferencesUtil.getStringPreference("measurementSystem", true).orEmpty()
+                MeasurementSystem.entries.firstOrNull { it.apiValue == pref }
+            }
+                ?: systemFor(JsonParser.isChineseLocale(TypeUtils.resolveChineseLocale(AppHelpers.appContext))))
+
+    /**
+     * Unlike resolveSystem, this never reads preferences or locale and falls back straight to
+     * Metric.
+     */
+    fun resolveMetricDefault(override: Boolean?): MeasurementSystem =
+        override?.let { systemFor(it) } ?: MeasurementSystem.Metric
+
+    fun systemFor(isMetric: Boolean) = if (isMetric) MeasurementSystem.Metric else MeasurementSystem.Statute
+}

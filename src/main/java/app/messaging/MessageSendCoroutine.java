@@ -1,0 +1,79 @@
+package app.messaging;
+
+import animation.period.DeviceSyncWorker;
+
+import app.datetime.OperationQueue;
+import app.rensalia.proto.GfdiWatchdog;
+
+import obvanex.CobsOutputStream;
+
+/**
+ * Logs, then writes one framed payload through the owner's stream, and resets the watchdog only
+ * after the write succeeds.
+ */
+public final class MessageSendCoroutine extends Ze.i implements if_.n_2 {
+
+    public final DeviceSyncWorker owner;
+    public final String logMessage;
+    public final byte[] payload;
+
+    public MessageSendCoroutine(DeviceSyncWorker owner, String logMessage, byte[] payload, Xe.c_2 continuation) {
+        super(2, continuation);
+
+        this.owner = owner;
+        this.logMessage = logMessage;
+        this.payload = payload;
+    }
+
+
+    @Override
+    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+        MessageSendCoroutine coroutine = new MessageSendCoroutine(this.owner, this.logMessage, this.payload, continuation);
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object continuation) {
+        // Runs a fresh copy built for this call and always returns Se.B_2.a, unless the send
+        // throws.
+        MessageSendCoroutine coroutine = (MessageSendCoroutine) this.create((Hg.B_2) object, (Xe.c_2) continuation);
+        coroutine.invokeSuspend(Se.B_2.a);
+        return Se.B_2.a;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        boolean connected = true;
+        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        qh.b.a0(result);
+        // writeFrame is given the full array length, so the whole payload goes out as one frame.
+        try {
+            ((yh.c_2) owner.firstRef).debug(logMessage);
+            ((CobsOutputStream) owner.secondRef).writeFrame(this.payload.length, this.payload);
+        } catch (Exception e) {
+            OperationQueue queue = ((OperationQueue) owner.thirdRef);
+            // open is read under the pending lock, so it is read in step with other code holding
+            // that lock.
+            synchronized (queue.pending) {
+                connected = queue.open;
+            }
+
+            // An open queue triggers a watchdog timeout check; a closed one is logged only as a
+            // disconnect.
+            if (connected) {
+                ((GfdiWatchdog) owner.primaryRef).checkTimeout();
+                ((yh.c_2) owner.firstRef).error("Sending message failed", e);
+            }
+            else {
+                ((yh.c_2) owner.firstRef).error("Sending message failed. Device disconnected: " + e.getMessage());
+            }
+
+            // Rethrown after logging, so the caller still sees the failure and the watchdog reset
+            // below is skipped.
+            throw e;
+        }
+
+        ((GfdiWatchdog) owner.primaryRef).reset();
+        return Se.B_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.messaging
+
+import app.rensalia.proto.ResponseStatus
+import streams.DialogFactory
+import java.io.ByteArrayOutputStream
+
+internal class MessageWriter(
+    private val version: Int,
+    private val header: ResponseStatus,
+    private val body: ByteArray
+) : (ByteArrayOutputStream) -> Unit {
+
+    /**
+     * Order is version, then status, then body. write(int) keeps only the low 8 bits of the code.
+     */
+    override fun invoke(stream: ByteArrayOutputStream) {
+        DialogFactory.writeInt(stream, version)
+        stream.write(header.code)
+        stream.write(body)
+    }
+}

@@ -1,0 +1,48 @@
+package app.more;
+
+import lang.Unit;
+
+import jvminternal.SuspendLambda;
+
+import app.proxy.AppUtils;
+
+import com.garmin.android.apps.dive.ui.more.MoreFragment;
+
+import coroutine2.Continuation2;
+
+import functions2.Function2;
+
+/**
+ * Suspend body run on resume. Arity 2 in the super call matches Function2's two arguments.
+ */
+public final class MoreFragmentResumeCoroutine extends SuspendLambda implements Function2 {
+    public final MoreFragment $this$onResume;
+
+    public MoreFragmentResumeCoroutine(MoreFragment moreFragment, Continuation2 $completion) {
+        super(2, $completion);
+        this.$this$onResume = moreFragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 $completion) {
+        return new MoreFragmentResumeCoroutine(this.$this$onResume, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object $completion) {
+        // Every invoke builds a fresh instance through create, so no state carries over between
+        // calls. The result of invokeSuspend is discarded and Unit returned.
+        MoreFragmentResumeCoroutine coroutine = (MoreFragmentResumeCoroutine) this.create(p1, (Continuation2) $completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // A failed result is rethrown first, so refresh runs only after a successful resume.
+        AppUtils.throwIfFailed($result);
+        this.$this$onResume.refresh();
+        return Unit.INSTANCE;
+    }
+}

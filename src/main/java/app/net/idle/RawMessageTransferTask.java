@@ -1,0 +1,45 @@
+package app.net.idle;
+
+import nfc.transfer.ConnectionState;
+import nfc.transfer.NfcTransfer;
+import nfc.transfer.NfcTransferData;
+import nfc.transfer.StateCode;
+import nfc.transfer.TransferListener;
+import nfc.transfer.TransferResultCallback;
+import nfc.transfer.TransferStateCallback;
+
+/**
+ * Transfer whose start and finish steps just report success straight away.
+ */
+public final class RawMessageTransferTask extends NfcTransfer {
+    public final TransferListener transferState;
+
+    public RawMessageTransferTask(NfcTransferData transferData, ConnectionState connectionState) {
+        super(transferData, false, connectionState, "RawMessageTransfer");
+        this.transferState = transferData.delegate;
+    }
+
+    @Override
+    public final void startTransfer(TransferStateCallback callback) {
+        callback.accept(true);
+    }
+
+    @Override
+    public final void finish(StateCode state, TransferResultCallback callback) {
+        callback.accept(true);
+    }
+
+    @Override
+    public final void disconnect() {
+        // The base disconnect runs first, so the idle handler gets the connection state as it is
+        // after disconnecting.
+        super.disconnect();
+
+        // pass the connection's value on to the idle handler, if there is one
+        IdleTimeoutHandler idleHandler = transferState instanceof IdleTimeoutHandler ? (IdleTimeoutHandler) transferState : null;
+
+        if (idleHandler != null) {
+            idleHandler.idleTimeout.transfersCompleted(idleHandler.connection.getConnectionState());
+        }
+    }
+}

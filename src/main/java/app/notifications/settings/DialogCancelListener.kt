@@ -1,0 +1,22 @@
+package app.notifications.settings
+
+import android.content.DialogInterface
+
+/**
+ * Cancels the dialog it is invoked with.
+ */
+class DialogCancelListener() : (DialogInterface, Int) -> kotlin.Unit {
+    companion object {
+        val CANCEL_ACTION = DialogCancelListener()
+        val CANCEL_ACTION_ALT = DialogCancelListener()
+    }
+
+    override fun invoke(p1: DialogInterface, p2: Int) {
+        // Both branches cancel, so CANCEL_ACTION and CANCEL_ACTION_ALT behave alike; p2 is
+        // ignored.
+        when(this) {
+            CANCEL_ACTION -> p1.cancel()
+            else -> p1.cancel()
+        }
+    }
+}

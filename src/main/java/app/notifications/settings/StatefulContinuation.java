@@ -1,0 +1,23 @@
+package app.notifications.settings;
+
+public final class StatefulContinuation extends Ze.c_2 {
+    public BirthDatePickerTransform L$0;
+    public String L$1;
+    public Object result;
+    public int flags;
+    public final BirthDatePickerTransform this$0;
+
+    public StatefulContinuation(BirthDatePickerTransform birthDatePickerTransform, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = birthDatePickerTransform;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so createDataMap reuses this continuation
+        // instead of creating another.
+        this.flags |= Integer.MIN_VALUE;
+        return this.this$0.createDataMap(null, null, 0, this);
+    }
+}

@@ -1,0 +1,83 @@
+package app.offlinesync
+
+import android.os.Bundle
+import app.callbacks.CallbackHolder
+import app.connection.ConnectionEvent
+import app.connection.ConnectionFailureEvent
+import app.connection.ConnectionStateListener
+import app.connection.DisconnectionEvent
+import app.events.NfcEvent
+import app.dive.util3.AppLogger
+import nfc2.NfcServiceHandler
+import app.util.ConnectionFailures
+import com.garmin.device.datatypes.DeviceProfile
+import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
+import rh.d
+
+/**
+ * type 0 expects an OfflineSyncUpload, type 1 a CallbackHolder holding a SettingsBaseActivity, and
+ * any other value an NfcServiceHandler.
+ */
+class DeviceConnectionListener(val target: Any, val type: Int) : ConnectionStateListener {
+
+  private fun handleFailure(details: ConnectionFailureEvent) {}
+
+  override fun onDeviceConnected(connectionEvent: ConnectionEvent) {
+    when (type) {
+      0 -> {}
+      1 -> {
+        val activity = (target as CallbackHolder).target as SettingsBaseActivity?
+        activity?.onConnectionStateChanged(true)
+      }
+      else -> {
+        val handler = target as NfcServiceHandler
+        val macAddress = handler.communicator.device.macAddress
+        val bleMacAddress = connectionEvent.profile.bleMacAddress
+        // Only a connection of the handler's own device completes the future. Events from other
+        // devices are ignored.
+        if (macAddress == bleMacAddress) {
+          val bundle = Bundle()
+          bundle.putLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", connectionEvent.profile.unitId)
+          bundle.putString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", bleMacAddress)
+          handler.connectionFuture.complete(bundle)
+        }
+      }
+    }
+  }
+
+  override fun onDeviceConnectingFailure(connectionEvent: ConnectionFailureEvent) {
+    when (type) {
+      0 -> ConnectionFailures.handle(connectionEvent)
+      1 -> {}
+      else -> {}
+    }
+  }
+
+  override fun onDeviceDisconnected(disconnectionEvent: DisconnectionEvent) {
+    when (type) {
+      0 -> {
+        val sync = target as OfflineSyncUpload
+        // Disconnects of other devices leave this sync running.
+        if (sync.macAddress == disconnectionEvent.profile.macAddress) {
+          OfflineSyncUpload.abortSync(sync)
+          AppLogger.warn("OfflineSyncUpload", "Disconnect during offline sync. Aborting.", null)
+        }
+      }
+      1 -> {
+        val activity = (target as CallbackHolder).target as SettingsBaseActivity?
+        activity?.onConnectionStateChanged(false)
+      }
+      else -> {
+        val macAddress = (target as NfcServiceHandler).communicator.device.macAddress
+        val profile: DeviceProfile = disconnectionEvent.profile
+        val bleMacAddress = profile.bleMacAddress
+        profile.unitId
+        // The disconnect event is posted only for the handler's own device.
+        if (macAddress == bleMacAddress) {
+          val event = NfcEvent("DeviceDisconnectedNfcEvent")
+          d.b().e(event)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,193 @@
+package app.offlinesync
+
+import app.adapters.ComposeHelpers
+import app.decode.DecodeContext
+import app.filetransfer.ErrorCode
+import app.sync.SyncCallback
+import app.device.SyncState
+import app.device2.OfflineDiveDetailParseResult
+import app.dive.fit.DiveDetailFitParser
+import app.dive.fit.DiveDetailFitParser2
+import app.dive.fit.OfflineFitParseContinuation
+import dive.records.TsbSonarFitRecord
+import app.dive.sync.FenveTixCache
+import app.dive.sync.FitFileSyncManager
+import app.dive.sync.OfflineFenveTixManager
+import app.transfer.FileMetadata
+import app.filetransfer.meta.FileRecord
+import app.filetransfer.sync.GcUploadAgent
+import app.filetransfer2.AgentResult
+import app.filetransfer2.ResultStatus
+import app.filetransfer2.TransferResult
+import app.filetransfer2.TransferSource
+import app.flags.FeatureFlags
+import app.rensalia.proto.DeviceInfo2
+import app.dive.helpers.DiveHelpers
+import app.immutables.ImmutableLists
+import app.io.RandomAccessStream
+import adhoc.TransferItem
+import app.transfer.config.AgentConfig
+import app.proxy.AppUtils
+import coroutines.runOn
+import coroutines.runScoped
+import coroutines.scheduling.IoDispatcher
+
+class OfflineSyncAgent : TransferSource {
+    @JvmField
+    val priority: TransferResult = TransferResult.PREFERRED
+
+    @JvmField
+    val capabilities: AgentConfig = AgentConfig(
+        ImmutableLists.single(GcUploadAgent.serviceUuid),
+        ImmutableLists.of(arrayOf("FIT_TYPE_4", "FIT_TYPE_66"))
+    )
+
+    @JvmField
+    val configMap: Map<Any, Any> = emptyMap()
+
+    override fun isReady(device: DeviceInfo2, metadata: FileMetadata): Boolean {
+        // Disabling offline sync refuses every file, matching the handler's fallback to regular
+        // sync.
+        val booleanValue: Boolean = FeatureFlags.offlineSyncDisabled.value
+        if (booleanValue) {
+            return false
+        }
+        val flags = metadata.flags
+        // Files whose flags already carry the upload service id are refused.
+        if (flags != null && flags.contains(GcUploadAgent.serviceUuid)) {
+            return false
+        }
+        val dataTypes = capabilities.dataTypes
+        // Only the two FIT types listed in capabilities are accepted; a null type list refuses
+        // everything.
+        return dataTypes != null && dataTypes.contains(metadata.dataType)
+    }
+
+    override fun getActiveIds(device: DeviceInfo2, metadata: FileMetadata): Set<*> {
+        // The lazy value must be a Set or this cast throws.
+        return metadata.lazyDescriptor.value as Set<*>
+    }
+
+    override fun getKey(device: DeviceInfo2): String? {
+        return null
+    }
+
+    override suspend fun prepareDevice(device: DeviceInfo2) {
+    }
+
+    override fun setCallback(callback: SyncCallback) {
+    }
+
+    override suspend fun onSyncState(device: DeviceInfo2, state: SyncState) {
+    }
+
+    override suspend fun releaseDevice(device: DeviceInfo2) {
+    }
+
+    override fun mapToConfig(device: DeviceInfo2, metadata: FileMetadata, result: AgentResult): AgentResult? {
+        AppUtils.handleDeviceException(device, metadata, result)
+        // Always returns null; the result is only passed on for exception handling.
+        return null
+    }
+
+    override fun getFileRecord(device: DeviceInfo2, metadata: FileMetadata): FileRecord {
+        return AppUtils.getFileRecord(device, metadata)
+    }
+
+    override fun toList(result: AgentResult): List<*> {
+        // Ignores the result and returns the config's excluded flags.
+        return getConfig().excludedFlags
+    }
+
+    override fun getRetryPolicy(): TransferResult {
+        return this.priority
+    }
+
+    override fun getConfig(): AgentConfig {
+        return this.capabilities
+    }
+
+    override fun getName(): String {
+        return ""
+    }
+
+    // Parsed files are stored offline; a NETWORK_UNAVAILABLE result tells the caller the upload is still pending.
+    override suspend fun processChunk(
+        device: DeviceInfo2,
+        item: TransferItem,
+        stream: RandomAccessStream
+    ): AgentResult {
+        val type = item.metadata.dataType
+        if (type == "FIT_TYPE_4") {
+            return runScoped {
+                try {
+                    // Reading and parsing run on the IO dispatcher; the bytes are kept for saving
+                    // alongside the parsed dive.
+                    val bytes: ByteArray = runOn(IoDispatcher.INSTANCE, ReadStreamContinuation(stream, null))
+                    val parser = DiveDetailFitParser()
+                    val parseResult: OfflineDiveDetailParseResult =
+                        runOn(IoDispatcher.INSTANCE, DiveDetailFitParser2(bytes, parser, null))
+                    val activity = parseResult.activity
+                    val skippedIds = FenveTixCache.instance.skippedActivityIds.value as Set<Long>
+                    // A skipped dive reports SUCCESS without saving; unlike sonar records, this
+                    // call leaves its id in the skipped set.
+                    if (skippedIds.contains(activity.activityId)) {
+                        AgentResult(ResultStatus.SUCCESS, null)
+                    } else {
+                        OfflineFenveTixManager.saveDive(activity, parseResult.records, bytes)
+                        DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
+                    }
+                } catch (e: Exception) {
+                    // Read or parse failures report the same NETWORK_UNAVAILABLE as a saved file,
+                    // so they carry no distinct code.
+                    ComposeHelpers.logError(
+                        "Failed to parse offline dive detail. ",
+                        e.message,
+                        "OfflineSyncAgent",
+                        null
+                    )
+                    DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
+                }
+            }
+        }
+        if (type == "FIT_TYPE_66") {
+            // Captured outside the scoped block and passed to the parser with the bytes.
+            val unitId = device.unitId
+            return runScoped {
+                try {
+                    val bytes: ByteArray = runOn(IoDispatcher.INSTANCE, ReadFitStreamContinuation(stream, null))
+                    val decodeContext = DecodeContext(7)
+                    val record: TsbSonarFitRecord = runOn(
+                        IoDispatcher.INSTANCE,
+                        OfflineFitParseContinuation(bytes, decodeContext, unitId, null)
+                    )
+                    if (FitFileSyncManager.skippedRecordIds().contains(record.toRecordId())) {
+                        // Mode 0 removes the id, so a skipped sonar record is acknowledged once
+                        // and saved normally if sent again.
+                        FitFileSyncManager.updateSkippedRecordIds(DiveSetTransform(record, 0))
+                        AgentResult(ResultStatus.SUCCESS, null)
+                    } else {
+                        FitFileSyncManager.saveSonarRecord(record, bytes)
+                        DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
+                    }
+                } catch (e: Exception) {
+                    ComposeHelpers.logError(
+                        "Failed to parse offline dive detail. ",
+                        e.message,
+                        "OfflineSyncAgent",
+                        null
+                    )
+                    DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
+                }
+            }
+        }
+        // Any other type is logged and reported as NETWORK_UNAVAILABLE, the same result as a
+        // pending upload.
+        ComposeHelpers.logError("Unrecognized file type: ", type, "OfflineSyncAgent", null)
+        return DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
+    }
+
+    override fun getOptions(): Map<Any, Any> {
+        return this.configMap
+    }
+}

@@ -1,0 +1,47 @@
+package app.offlinesync;
+
+import app.io.RandomAccessStream;
+import app.proxy.AppUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Reads the whole stream into memory.
+ */
+public final class ReadBufferContinuation extends SuspendLambda implements Function2 {
+    public final RandomAccessStream $syncFile;
+
+
+    public ReadBufferContinuation(RandomAccessStream syncFile, Continuation continuation) {
+        // Arity 2 matches invoke's two arguments, the coroutine scope and the continuation.
+        super(2, continuation);
+        this.$syncFile = syncFile;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReadBufferContinuation(this.$syncFile, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call runs a fresh copy that keeps the captured stream but no earlier coroutine
+        // state.
+        return ((ReadBufferContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        RandomAccessStream randomAccessStream = this.$syncFile;
+        // Reads getSize() bytes in a single call, so the result covers the whole stream.
+        return randomAccessStream.readBytes((int) randomAccessStream.getSize());
+    }
+}

@@ -1,0 +1,24 @@
+package app.onboarding;
+
+/**
+ * Keeps clear2's single saved value across a suspension in L$0.
+ */
+public final class AwaitContinuation extends Ze.c_2 {
+    public Rg.a_2 L$0;
+    public int label;
+    public Object result;
+    public final OnboardingRepository2 this$0;
+
+    public AwaitContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.clear2(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.onboarding;
+
+/**
+ * Keeps getOrCreateHandle's saved value and long J$0 across a suspension.
+ */
+public final class DelayContinuation extends Ze.c_2 {
+    public Rg.a_2 L$0;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final OnboardingRepository2 this$0;
+
+    public DelayContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getOrCreateHandle(0L, this);
+    }
+}

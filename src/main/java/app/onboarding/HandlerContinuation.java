@@ -1,0 +1,25 @@
+package app.onboarding;
+
+/**
+ * Keeps clearRequestTimes's repository and a second value across a suspension.
+ */
+public final class HandlerContinuation extends Ze.c_2 {
+    public OnboardingRepository L$0;
+    public Rg.f_2 L$1;
+    public int label;
+    public Object result;
+    public final OnboardingRepository this$0;
+
+    public HandlerContinuation(OnboardingRepository onboardingRepository, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.clearRequestTimes(this);
+    }
+}

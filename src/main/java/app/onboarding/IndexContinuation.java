@@ -1,0 +1,28 @@
+package app.onboarding;
+
+/**
+ * Keeps applyItemAction's three objects, int I$0 and long J$0 across a suspension.
+ */
+public final class IndexContinuation extends Ze.c_2 {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public int I$0;
+    public long J$0;
+    public int label;
+    public Object result;
+    public final OnboardingRepository2 this$0;
+
+    public IndexContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.applyItemAction(0L, null, null, this);
+    }
+}

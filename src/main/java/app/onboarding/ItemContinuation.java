@@ -1,0 +1,29 @@
+package app.onboarding;
+
+import com.garmin.norvefen.models.OnboardingItem;
+
+/**
+ * Keeps updateItemStatus's OnboardingItem, two other values and long J$0 across a suspension.
+ */
+public final class ItemContinuation extends Ze.c_2 {
+    public OnboardingItem L$0;
+    public Object L$1;
+    public Rg.a_2 L$2;
+    public long J$0;
+    public int label;
+    public Object result;
+    public final OnboardingRepository2 this$0;
+
+    public ItemContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.updateItemStatus(0L, null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.onboarding;
+
+import java.util.List;
+
+/**
+ * Keeps fetchAndStoreItems's list and boolean Z$0 across a suspension.
+ */
+public final class ListContinuation extends Ze.c_2 {
+    public List L$0;
+    public boolean Z$0;
+    public int label;
+    public Object result;
+    public final OnboardingRepository2 this$0;
+
+    public ListContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchAndStoreItems(0L, null, false, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.onboarding;
+
+import com.garmin.norvefen.models.OnboardingItem;
+
+/**
+ * Keeps fetchAndCache's repository, an OnboardingItem and two more values across a suspension.
+ */
+public final class OnboardingItemContinuation extends Ze.c_2 {
+    public OnboardingRepository L$0;
+    public Object L$1;
+    public OnboardingItem L$2;
+    public Rg.f_2 L$3;
+    public int label;
+    public Object result;
+    public final OnboardingRepository this$0;
+
+    public OnboardingItemContinuation(OnboardingRepository onboardingRepository, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchAndCache(null, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.onboarding;
+
+import java.util.Set;
+
+/**
+ * Keeps getItems's saved values, a Set and long J$0 across a suspension.
+ */
+public final class SetContinuation extends Ze.c_2 {
+    public Object L$0;
+    public Set L$1;
+    public Rg.a_2 L$2;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final OnboardingRepository2 this$0;
+
+    public SetContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getItems(0L, null, this);
+    }
+}

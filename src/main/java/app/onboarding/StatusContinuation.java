@@ -1,0 +1,30 @@
+package app.onboarding;
+
+import com.garmin.norvefen.models.ItemStatus;
+
+/**
+ * Keeps updateItemStatusByType's repository, an enum, an ItemStatus and long J$0 across a
+ * suspension.
+ */
+public final class StatusContinuation extends Ze.c_2 {
+    public OnboardingRepository2 L$0;
+    public Enum L$1;
+    public ItemStatus L$2;
+    public long J$0;
+    public int label;
+    public Object result;
+    public final OnboardingRepository2 this$0;
+
+    public StatusContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+        super(continuation);
+        this.this$0 = onboardingRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this call as a resume of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.updateItemStatusByType(0L, null, null, this);
+    }
+}

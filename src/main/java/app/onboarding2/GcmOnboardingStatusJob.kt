@@ -1,0 +1,22 @@
+package app.onboarding2
+
+import app.dive.util3.AppLogger
+import app.onboarding.OnboardingRepository2
+import com.garmin.norvefen.models.ItemStatus
+import com.garmin.norvefen.models.OnboardingItem
+
+class GcmOnboardingStatusJob(private val deviceId: Long, private val item: OnboardingItem) {
+    /**
+     * Marks the GCM item Completed. A failed update is logged and reported as false instead of
+     * being thrown to the caller.
+     */
+    suspend fun run() : Boolean {
+        try {
+            OnboardingRepository2.updateItemStatus(deviceId, item, ItemStatus.Completed)
+        } catch (ex: Exception) {
+            AppLogger.warn2("FinishSetupHelper", "Failed to update installed GCM onboarding status.", null)
+            return false
+        }
+      return true
+    }
+}

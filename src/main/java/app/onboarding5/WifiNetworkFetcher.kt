@@ -1,0 +1,18 @@
+package app.onboarding5
+
+import app.crypto.Batch
+import app.crypto.WifiDataHandler
+import helpers.ComposeHelpers
+
+class WifiNetworkFetcher(private val capability: WifiDataHandler) {
+    /**
+     * Returns null instead of throwing when the device read fails; the error is logged.
+     */
+    suspend fun fetch(): Batch? =
+        try {
+            capability.retrieveNetworks()
+        } catch (exc: Exception) {
+            ComposeHelpers.logFailure("Failed to fetch wifi networks from device: ", exc.message, "WifiUtil", null)
+            null
+        }
+}

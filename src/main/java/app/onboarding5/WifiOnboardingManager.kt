@@ -1,0 +1,51 @@
+package app.onboarding5
+
+import app.crypto.Batch
+import app.crypto.WifiDataHandler
+import app.device.GdiClient
+import com.garmin.norvefen.models.OnboardingItem
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
+
+class WifiOnboardingManager {
+    /**
+     * Returns null when the device lacks Wi-Fi capability or the fetch fails.
+     */
+    suspend fun fetchNetworks(deviceId: Long, deviceUnitId: String?, item: OnboardingItem?, immediate: Boolean): Batch? {
+        val capability = GdiClient.getInstance().getCapability(deviceUnitId, WifiDataHandler::class.java)
+            ?: return null
+
+        val data = CoroutineLauncher.runScoped { WifiNetworkFetcher(capability).fetch() }
+        // The status sync runs only when at least one network came back.
+        if (!data?.networks.isNullOrEmpty()) {
+            // Either sync the onboarding status in the background or wait for it
+            if (immediate) {
+                // Returns without waiting; the sync continues in the shared scope.
+                CoroutineLauncher.launch(CoroutineDispatchers.scope) { WifiItemUpdater(deviceId, item).update() }
+            } else {
+                CoroutineLauncher.runScoped { WifiOnboardingStatusSync(deviceId, item).sync() }
+            }
+        }
+        return data
+    }
+
+    /**
+     * Throws when no Wi-Fi capability is available; storeNetworks errors also propagate.
+     */
+    suspend fun saveNetworks(deviceId: Long, deviceUnitId: String?, networks: List<*>, immediate: Boolean) {
+        val capability = GdiClient.getInstance().getCapability(deviceUnitId, WifiDataHandler::class.java)
+            ?: throw IllegalStateException("Can't save networks to a device without wifi support or active connection.")
+
+        capability.storeNetworks(networks)
+        // An empty list is still stored but does not trigger a status sync.
+        if (networks.isNotEmpty()) {
+            // Either sync the onboarding status in the background or wait for it
+            if (immediate) {
+                CoroutineLauncher.launch(CoroutineDispatchers.scope) { WifiOnboardingRefresh(deviceId).refresh() }
+            } else {
+                // Passing null always makes the sync refresh the item from the repository.
+                CoroutineLauncher.runScoped { WifiOnboardingStatusSync(deviceId, null).sync() }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.pairing
+
+import android.content.Context
+import app.adapters.AppHelpers
+import app.devices4.SupportedDeviceLookup
+import app.handshake.handshakeOptionsFor
+import app.pairingflow.PairingFlowTracker
+import app.util3.AppEnvironmentHelper
+import com.garmin.android.apps.dive.devices.SupportedDevices
+import com.garmin.device.pairing.initializer.PairingDataDelegate
+import com.garmin.device.pairing.setup.HandshakeOptions
+
+/**
+ * Gives the pairing library its credentials, app context and handshake options. Overrides that
+ * only call super keep the library defaults.
+ */
+class AppPairingDelegate : PairingDataDelegate {
+    override fun getCommaDelimitedCategories(str: String): String {
+        return super.getCommaDelimitedCategories(str)
+    }
+
+    override fun getConsumerKey(): String {
+        return AppEnvironmentHelper.getConfig().consumerKey
+    }
+
+    override fun getConsumerSecret(): String {
+        return AppEnvironmentHelper.getConfig().consumerSecret
+    }
+
+    override fun getAppContext(): Context {
+        return AppHelpers.getAppContext()
+    }
+
+    override fun isUserInPairingFlow(): Boolean {
+        return PairingFlowTracker.isInPairingFlow
+    }
+
+    override fun getMinimumSystemBondingVersion(): Int {
+        return super.getMinimumSystemBondingVersion()
+    }
+
+    /**
+     * Device-specific options apply only when the product number is found and handshakeOptionsFor
+     * returns non-null. Otherwise the library default is used, and isAlreadyPaired only reaches
+     * that default.
+     */
+    override fun getHandshakeOptions(productNumber: String, isAlreadyPaired: Boolean): HandshakeOptions {
+        val supportedDevice: SupportedDevices? = SupportedDeviceLookup.findSupportedDevice(productNumber)
+        if (supportedDevice != null) {
+            val options: HandshakeOptions? = handshakeOptionsFor(supportedDevice)
+            if (options != null) {
+                return options
+            }
+        }
+        return super.getHandshakeOptions(productNumber, isAlreadyPaired)
+    }
+
+    override fun getShouldAutoPersistConnection(): Boolean {
+        return super.getShouldAutoPersistConnection()
+    }
+}

@@ -1,0 +1,35 @@
+package app.pairing
+
+import app.device4.GarminDevice
+import com.garmin.device.pairing.devices.DeviceInfoDTO
+
+/**
+ * Unlike the post-pairing save, this has no scanned device and no callback, so a failure is seen
+ * only by the launching coroutine.
+ */
+internal class DeviceSaveTask(
+    private val repository: PairingRepository,
+    private val deviceInfo: DeviceInfoDTO,
+    private val applicationKey: String?,
+    private val deviceDTO: GarminDevice?,
+    private val gbleEdiv: ByteArray?,
+    private val gbleRand: ByteArray?,
+    private val gbleLongTermKey: ByteArray?,
+) {
+    suspend fun run() {
+        val params = PairingFlowParams(
+            deviceInfo = deviceInfo,
+            deviceDTO = deviceDTO,
+            applicationKey = applicationKey,
+            gbleLongTermKey = gbleLongTermKey,
+            gbleRand = gbleRand,
+            gbleEdiv = gbleEdiv,
+            scannedDevice = null,
+        )
+        // The write is locked on the device's unit id.
+        repository.database.executeInTransactionWithUUIDLock(
+            applyingUpdateForUUID = deviceInfo.unitId,
+            block = params,
+        )
+    }
+}

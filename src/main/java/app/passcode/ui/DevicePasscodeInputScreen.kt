@@ -1,0 +1,275 @@
+package app.passcode.ui
+
+import app.passcode.ui.DevicePasscodeCompleteScreen
+import app.passcode.model.PasscodeScreen
+import app.ui.components.Dialogs
+import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import theme.GdsTheme
+import theme.themedTextStyle
+import app.ui.font.Theme
+import app.ui.font.Typography
+
+@Composable
+fun DevicePasscodeInputScreen(
+    viewModel: DevicePasscodeViewModel,
+    onComplete: () -> Unit,
+    onError: () -> Unit,
+    onFinish: (Boolean) -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    val complete = uiState.complete
+    // This effect reruns only when the value changes, including on first composition, so
+    // onComplete fires once per change to true. Null and false do nothing.
+    LaunchedEffect(complete) {
+        if (complete == true) onComplete()
+    }
+
+    val passcodeReset = uiState.passcodeReset
+    LaunchedEffect(passcodeReset) {
+        if (passcodeReset == true) {
+            onFinish(true)
+        }
+    }
+
+    val error = uiState.error
+    // The view model is cancelled before the caller is told, so its state is settled before
+    // navigation reacts.
+    LaunchedEffect(error) {
+        if (error == true) {
+            viewModel.onCancel()
+            onError()
+        }
+    }
+
+    // Back always finishes with false, the same result as the dialogs' third button.
+    BackHandler { onFinish(false) }
+
+    Column(
+        modifier = Modifier
+            .background(GdsTheme.colors.background.base)
+            .padding(Theme.spacing.dp16)
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(Theme.spacing.dp16),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(Theme.spacing.dp16),
+            text = stringResource(uiState.passcodeScreen.titleRes),
+            style = Typography.body1,
+            textAlign = TextAlign.Center,
+        )
+        uiState.passcodeScreen.subtitleRes?.let { subtitleRes ->
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(Theme.spacing.dp16),
+                text = stringResource(subtitleRes),
+                style = themedTextStyle(Typography.body2),
+                textAlign = TextAlign.Center,
+            )
+        }
+        // Each screen shows its own buffer. Both new-passcode screens share newPasscode, and
+        // WRONG_PASSCODE reuses currentPasscode so the rejected entry stays visible.
+        val text = when (uiState.passcodeScreen) {
+            PasscodeScreen.ENTER_CURRENT_PASSCODE -> uiState.currentPasscode
+            PasscodeScreen.ENTER_NEW_PASSCODE, PasscodeScreen.ENTER_NEW_PASSCODE_AGAIN -> uiState.newPasscode
+            PasscodeScreen.CONFIRM_PASSCODE_UPDATE -> uiState.confirmedPasscode
+            PasscodeScreen.WRONG_PASSCODE -> uiState.currentPasscode
+        }
+        CodeTextField(
+            modifier = Modifier.padding(Theme.spacing.dp16),
+            text = text,
+        )
+        // The inline message needs both a mismatch and a screen that defines messageRes. Otherwise
+        // nothing is drawn.
+        if (uiState.passcodeMismatch) {
+            uiState.passcodeScreen.messageRes?.let { messageRes ->
+                val errorMessage = when (uiState.passcodeScreen) {
+                    PasscodeScreen.WRONG_PASSCODE -> {
+                        // Only WRONG_PASSCODE fills in the remaining attempt count as a format
+                        // argument.
+                        stringResource(messageRes, uiState.remainingAttempts)
+                    }
+
+                    else -> {
+                        stringResource(messageRes)
+                    }
+                }
+                Text(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(Theme.spacing.dp16),
+                    text = errorMessage,
+                    style = Typography.body2.copy(
+                        color = GdsTheme.colors.error.strong,
+                    ),
+                    textAlign = TextAlign.Center,
+                )
+            }
+        }
+        if (uiState.passcodeMismatchDialog) {
+            val body = stringResource(2131954112)
+            // A blocked state offers no retry, only dismiss or finish. The unblocked dialog adds a
+            // try-again action.
+            if (uiState.passcodeBlocked) {
+                // The same flag picks the footer in both dialogs. Each footer is joined to the
+                // shared body with a newline.
+                val footer = if (uiState.useAlternateFooter) {
+                    stringResource(2131954106)
+                } else {
+                    stringResource(2131954105)
+                }
+                Dialogs.SimpleAlertDialog(
+                    title = stringResource(2131953494),
+                    body = "$body\n$footer",
+                    dismissButtonMessage = stringResource(2131953610),
+                    isCancelable = true,
+                    onDismiss = viewModel::onWrongOkClicked,
+                    cancelMessage = stringResource(2131952195),
+                    onCancel = { onFinish(false) },
+                )
+            } else {
+                val footer = if (uiState.useAlternateFooter) {
+                    stringResource(2131954090)
+                } else {
+                    stringResource(2131954089)
+                }
+                Dialogs.StackedAlertDialog(
+                    title = stringResource(2131953545),
+                    body = "$body\n$footer",
+                    primaryButtonLabel = stringResource(2131953458),
+                    secondStackedButtonLabel = stringResource(2131953612),
+                    secondaryButtonLabel = stringResource(2131952195),
+                    isCancelable = true,
+                    onClickPrimary = viewModel::onTryAgainClicked,
+                    onClickSecondary = viewModel::onWrongOkClicked,
+                    onClickThird = { onFinish(false) },
+                )
+            }
+        }
+        Spacer(modifier = Modifier.weight(1f))
+        val scrollState = rememberScrollState()
+        DevicePasscodeCompleteScreen(
+            passcode = text,
+            showNumberField = text.length == 4 && !uiState.loading,
+            scrollState = scrollState,
+            onPasscodeChange = { viewModel.onPasscodeChange(text + it) },
+            onPasscodeVisibilityClicked = viewModel::onPasscodeVisibilityClicked,
+            onClearPasscodeText = { viewModel.onClearPasscodeText(text) },
+        )
+    }
+}
+
+@Composable
+fun CodeTextField(
+    modifier: Modifier,
+    text: String,
+    length: Int = 4,
+) {
+    val focusRequester = remember { FocusRequester() }
+    val keyboardController = LocalSoftwareKeyboardController.current
+
+    Row(
+        modifier = modifier
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.Top,
+    ) {
+        for (i in 0 until length) {
+            CharView(
+                selected = i == 0,
+                requester = focusRequester,
+                controller = keyboardController,
+                index = i,
+                text = text,
+            )
+            Spacer(
+                modifier = Modifier.width(Theme.spacing.dp8),
+            )
+        }
+    }
+}
+
+@Composable
+fun CharView(
+    selected: Boolean,
+    requester: FocusRequester,
+    controller: SoftwareKeyboardController?,
+    index: Int,
+    text: String,
+) {
+    Box(
+        modifier = Modifier
+            .size(20.dp)
+            .border(
+                width = 1.dp,
+                color = GdsTheme.colors.outline.strong,
+                shape = CircleShape,
+            )
+            .conditional(text.length > index) {
+                Modifier.background(
+                    color = GdsTheme.colors.outline.strong,
+                    shape = CircleShape,
+                )
+            }
+            .conditional(selected) {
+                Modifier.focusRequester(requester).onFocusChanged {
+                    if (it.isFocused) {
+                        // The controller can be null when no software keyboard is available. Focus
+                        // then changes nothing.
+                        controller?.show()
+                    }
+                }
+            },
+    )
+}
+
+// Appends the modifier built by [content] only when [condition] holds.
+@Composable
+fun Modifier.conditional(
+    condition: Boolean,
+    content: @Composable Modifier.() -> Modifier,
+): Modifier {
+    var modifiers = this
+    // When the condition is false, the receiver is returned unchanged and content is never
+    // invoked.
+    if (condition) {
+        modifiers = then(Modifier.content())
+    }
+    return modifiers
+}

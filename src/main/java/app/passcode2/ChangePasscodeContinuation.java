@@ -1,0 +1,26 @@
+package app.passcode2;
+
+import Hg.t_2;
+
+import Ze.ContinuationImpl;
+
+public final class ChangePasscodeContinuation extends ContinuationImpl {
+    public t_2 pendingResult;
+    public Object result;
+    public int label;
+    public final DevicePasscodeRepository repository;
+
+    public ChangePasscodeContinuation(DevicePasscodeRepository repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption; setPasscode then takes its state from this
+        // continuation, so the nulls are placeholders.
+        label |= 0x80000000;
+        return DevicePasscodeRepository.setPasscode(repository, null, null, null, this);
+    }
+}

@@ -1,0 +1,77 @@
+package app.passcode2;
+
+import Hg.CoroutineScope;
+
+import Hg.t_2;
+
+import functions2.Function2;
+
+import Xe.Continuation;
+
+import Ze.SuspendLambda;
+
+import Ye.CoroutineSingletons;
+
+import Se.Unit;
+
+import app.proxy.AppUtils;
+
+import app.device.passcode.PasscodeLog;
+
+import nfc.CommandHandler;
+
+import nfc2.NfcCapabilityService;
+
+import yh.Logger2;
+
+/**
+ * Asks the device's NFC service whether a passcode is set. The reply goes to
+ * PasscodeResponseHandler with operation 1.
+ */
+public final class NfcPasscodeVerifier extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final DevicePasscodeRepository repository;
+    public final t_2 resultSink;
+
+    public NfcPasscodeVerifier(DevicePasscodeRepository repository, t_2 resultSink, Continuation completion) {
+        super(2, completion);
+        this.repository = repository;
+        this.resultSink = resultSink;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        t_2 sink = this.resultSink;
+        NfcPasscodeVerifier verifier = new NfcPasscodeVerifier(repository, sink, completion);
+        verifier.scope = value;
+        return verifier;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((NfcPasscodeVerifier) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        DevicePasscodeRepository repository = this.repository;
+        CommandHandler handler = (NfcCapabilityService) repository.nfcService.get();
+        t_2 sink = this.resultSink;
+        Object o1;
+        if (handler != null) {
+            // Only the request's immediate status is returned here; the passcode state comes later
+            // through the callback.
+            int status = handler.isPassCodeSet(new PasscodeResponseHandler(repository, sink, 1));
+            o1 = new Integer(status);
+        } else {
+            Logger2 logger = PasscodeLog.logger;
+            PasscodeLog.logError("DevicePasscodeRepository", "NFC service not found for device unit id " + repository.unitId);
+            // With no service the sink receives null, so consumers must handle a null result.
+            o1 = sink.R(null);
+        }
+        return o1;
+    }
+}

@@ -1,0 +1,89 @@
+package app.passcode2;
+
+import Hg.CoroutineScope;
+
+import Hg.t_2;
+
+import functions2.Function2;
+
+import Xe.Continuation;
+
+import Ze.SuspendLambda;
+
+import Ye.CoroutineSingletons;
+
+import Se.Unit;
+
+import app.proxy.AppUtils;
+
+import app.device.passcode.PasscodeLog;
+
+import app.charclass.TaggedDelegate;
+
+import nfc.ContentType;
+
+import nfc.NfcTransportMessage;
+
+import nfc.transfer.NfcTransferManager;
+
+import nfc2.NfcCapabilityService;
+
+import com.garmin.device.nfc.NfcTlv;
+
+import yh.Logger2;
+
+/**
+ * Sends a wallet reset request over the device's NFC transport. PasscodeResultCallback, which
+ * holds the sink, handles the outcome.
+ */
+public final class NfcWalletResetter extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final DevicePasscodeRepository repository;
+    public final t_2 resultSink;
+
+    public NfcWalletResetter(DevicePasscodeRepository repository, t_2 resultSink, Continuation completion) {
+        super(2, completion);
+        this.repository = repository;
+        this.resultSink = resultSink;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        t_2 sink = this.resultSink;
+        NfcWalletResetter resetter = new NfcWalletResetter(repository, sink, completion);
+        resetter.scope = value;
+        return resetter;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((NfcWalletResetter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        DevicePasscodeRepository repository = this.repository;
+        NfcCapabilityService service = (NfcCapabilityService) repository.nfcService.get();
+        t_2 sink = this.resultSink;
+        Object o1;
+        if (service != null) {
+            PasscodeResultCallback callback = new PasscodeResultCallback(service, sink, repository);
+            NfcTransportMessage message = new NfcTransportMessage(ContentType.WALLET_UPDATE_REQUEST_RESPONSE, NfcTlv.getResetWalletRequestPayload());
+            TaggedDelegate delegate = new TaggedDelegate(28, service, callback);
+            // The returned value is only the transfer id; the reset result arrives later through
+            // the callback.
+            int transferId = NfcTransferManager.enqueueTransfer(service.transport, message, delegate, 120000L, 8);
+            o1 = new Integer(transferId);
+        } else {
+            Logger2 logger = PasscodeLog.logger;
+            PasscodeLog.logError("DevicePasscodeRepository", "NFC service not found for device unit id " + repository.unitId);
+            // With no service the result is FALSE rather than null, so Boolean consumers can unbox
+            // it safely.
+            o1 = sink.R(Boolean.FALSE);
+        }
+        return o1;
+    }
+}

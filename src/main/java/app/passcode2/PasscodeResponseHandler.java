@@ -1,0 +1,120 @@
+package app.passcode2;
+
+import android.content.Context;
+
+import app.adapters.AppHelpers;
+import app.device.passcode.PasscodeLog;
+import app.passcode3.DevicePasscodeResponse;
+import app.passcode3.PasscodeResponseCode;
+import app.passcode4.DevicePasscodeManager;
+import app.passcode4.NotificationJob;
+import app.passcode4.WalletCache;
+
+import com.garmin.android.apps.dive.DiveApp;
+import com.garmin.device.nfc.NfcPassCodeResponse;
+
+import Hg.q0_2;
+import Hg.t_2;
+
+import R9.ResponseCallback;
+
+import yh.Logger2;
+
+/**
+ * Handles one NFC reply. Operation picks the handling: 0 change passcode, 1 check state, 2 delete
+ * owner data, anything else verify.
+ */
+public final class PasscodeResponseHandler implements ResponseCallback {
+    public final int operation;
+    public final DevicePasscodeRepository repository;
+    public final t_2 resultSink;
+
+    public PasscodeResponseHandler(DevicePasscodeRepository repository, t_2 resultSink, int operation) {
+        this.operation = operation;
+        this.repository = repository;
+        this.resultSink = resultSink;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        q0_2 sink = resultSink;
+        DevicePasscodeRepository repository = this.repository;
+        // Every branch passes its result to resultSink once, on success and on failure alike.
+        switch (this.operation) {
+            case 0: {
+                DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, (NfcPassCodeResponse) value);
+                Logger2 logger = PasscodeLog.logger;
+                PasscodeLog.logDebug("DevicePasscodeRepository", "Change Passcode response: " + passcodeResponse);
+                if (passcodeResponse.isSuccess) {
+                    // Without device settings the response is still forwarded, but the device is
+                    // not removed from DevicePasscodeManager.
+                    if (repository.deviceSettings != null) {
+                        DevicePasscodeManager manager = DevicePasscodeManager.instance;
+                        DevicePasscodeManager.removeDevice(repository.unitId);
+                    }
+                } else {
+                    PasscodeResponseCode lockedCode = PasscodeResponseCode.WALLET_LOCKED;
+                    if (passcodeResponse.responseCode != lockedCode) {
+                        PasscodeResponseCode blockedCode = PasscodeResponseCode.WALLET_BLOCKED;
+                    }
+                }
+                sink.R(passcodeResponse);
+                return;
+            }
+            case 1: {
+                NfcPassCodeResponse response = (NfcPassCodeResponse) value;
+                DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, response);
+                Logger2 logger = PasscodeLog.logger;
+                PasscodeLog.logDebug("DevicePasscodeRepository", "Check Passcode State response: " + passcodeResponse);
+                // Success here is read from the raw NFC response, not from the converted one the
+                // other branches test.
+                if (response.isSuccess) {
+                    PasscodeResponseCode lockedCode = PasscodeResponseCode.WALLET_LOCKED;
+                    if (passcodeResponse.responseCode != lockedCode) {
+                        PasscodeResponseCode blockedCode = PasscodeResponseCode.WALLET_BLOCKED;
+                    }
+                }
+                sink.R(passcodeResponse);
+                return;
+            }
+            case 2: {
+                // The value must be a non-null Boolean; unboxing null in the condition below
+                // throws NullPointerException.
+                Boolean success = (Boolean) value;
+                Logger2 logger = PasscodeLog.logger;
+                PasscodeLog.logDebug("DevicePasscodeRepository", "Delete Owner Data: success=" + success);
+                if (success && repository.deviceSettings != null) {
+                    DevicePasscodeManager manager = DevicePasscodeManager.instance;
+                    Context appContext = DiveApp.appContext;
+                    Context context = AppHelpers.getAppContext();
+                    long unitId = repository.unitId;
+                    // Order: drop the device, clear its expired wallet, then start a new session
+                    // with a notification job for the same unit id.
+                    DevicePasscodeManager.removeDevice(unitId);
+                    WalletCache.removeExpiredWallet(unitId);
+                    DevicePasscodeManager.startSession(unitId, new NotificationJob(context, null));
+                }
+                sink.R(success);
+                return;
+            }
+            default: {
+                DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, (NfcPassCodeResponse) value);
+                Logger2 logger = PasscodeLog.logger;
+                PasscodeLog.logDebug("DevicePasscodeRepository", "Verify Passcode response: " + passcodeResponse);
+                if (passcodeResponse.isSuccess) {
+                    if (repository.deviceSettings != null) {
+                        DevicePasscodeManager manager = DevicePasscodeManager.instance;
+                        DevicePasscodeManager.removeDevice(repository.unitId);
+                    }
+                } else {
+                    PasscodeResponseCode lockedCode = PasscodeResponseCode.WALLET_LOCKED;
+                    if (passcodeResponse.responseCode != lockedCode) {
+                        PasscodeResponseCode blockedCode = PasscodeResponseCode.WALLET_BLOCKED;
+                    }
+                }
+                sink.R(passcodeResponse);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.passcode4
+
+import callbacks.RepositoryCallback
+import app.passcode2.DevicePasscodeRepository
+import app.dive.util3.AppLogger
+
+class ResetPasscodeJob(private val unitId: Long) {
+
+    /**
+     * Any exception is logged and reported as false, never rethrown.
+     */
+    suspend operator fun invoke(): Boolean = try {
+        DevicePasscodeRepository(unitId, RepositoryCallback(18)).resetPasscode()
+    } catch (e: Exception) {
+        AppLogger.error("PasscodeStatusManager", "Failed to reset passcode.", null)
+
+        false
+    }
+
+}

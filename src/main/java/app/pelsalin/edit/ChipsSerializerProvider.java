@@ -1,0 +1,10 @@
+package app.pelsalin.edit;
+
+public final class ChipsSerializerProvider {
+    /**
+     * Always returns the shared EditablePelsaLinSerializer instance, never a new object.
+     */
+    public final ah.b serializer() {
+        return EditablePelsaLinSerializer.INSTANCE;
+    }
+}

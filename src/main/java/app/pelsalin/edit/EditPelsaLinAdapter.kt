@@ -1,0 +1,109 @@
+package app.pelsalin.edit
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.adapter.ViewHolderBase
+import app.binding.LayoutBinding
+import app.binding.MixedLayoutBinding
+import app.click.SpacerViewHolder
+import app.clicks.GenericViewHolder
+import pridavex.GroupedListAdapter
+import pridavex.OuterHeaderItem
+import pridavex.SwitchTouchListener
+import pridavex.TypeOnlyRecyclerModel
+import app.layouts.AlternateNamesBinding
+import app.onboarding2.OuterHeaderViewHolder
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.common.OuterHeaderView
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
+import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinActivity
+import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinAdapter.ViewType
+import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinChipsType
+import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditablePelsaLin
+
+class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsaLinActivity) :
+    GroupedListAdapter<Any>(
+        context,
+        emptyList(),
+    ) {
+    /**
+     * Groups come from the selected site, which stays null until the observer sets one.
+     */
+    override fun getGroupSource(): Any? = selectedSite
+
+    var selectedSite: EditablePelsaLin? = null
+    var inlineEntry: MultiInLineTextEntry? = null
+    override fun getGrouper() = rowHelper
+    val rowHelper = EditorActionListener()
+
+    override fun onBindViewHolder(holder: ViewHolderBase, i: Int, payloads: MutableList<Any>) {
+        // A new listener is set on every bind, replacing any earlier one on a recycled view.
+        holder.itemView.setOnTouchListener(SwitchTouchListener(this, 4))
+        super.onBindViewHolder(holder, i, payloads)
+    }
+
+    /**
+     * View types are ViewType ordinals, and createViewHolder switches on the same ordinals.
+     * Unrecognised items map to INVALID_TYPE, and createViewHolder throws for that value.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position) as IDiffItem) {
+            is OuterHeaderItem -> ViewType.OuterHeader
+            is TypeOnlyRecyclerModel -> ViewType.Spacer
+            is NameModel -> ViewType.TitleSubtitle
+            is AlternateNamesModel -> ViewType.AlternateNames
+            is LocationModel -> ViewType.Location
+            is ChipsModel, is EditPelsaLinChipsType -> ViewType.Chips
+            else -> null
+        }?.ordinal ?: RecyclerView.INVALID_TYPE
+    }
+
+    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, i: Int): ViewHolderBase {
+        return when (i) {
+            ViewType.OuterHeader.ordinal -> {
+                OuterHeaderViewHolder(this, OuterHeaderView(parent.context), 1)
+            }
+            ViewType.Spacer.ordinal -> {
+                SpacerViewHolder(
+                    LayoutInflater.from(parent.context).inflate(
+                        R.layout.item_recycler_spacer, parent, false
+                    ),
+                    1
+                )
+            }
+            ViewType.Chips.ordinal -> {
+                ChipsViewHolder(this, MixedLayoutBinding.inflate(inflater, parent))
+            }
+            ViewType.TitleSubtitle.ordinal -> {
+                GenericViewHolder(this, TitleSubtitleRow(parent.context), 14)
+            }
+            ViewType.AlternateNames.ordinal -> {
+                GenericViewHolder(this, AlternateNamesBinding.inflate(inflater, parent))
+            }
+            ViewType.Location.ordinal -> {
+                val view = inflater.inflate(2131558905, parent, false)
+                // missingId tracks the child being looked up, so the exception names the first
+                // required view that is absent.
+                var missingId = 2131362590
+                val row = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131362590)
+                if (row != null) {
+                    missingId = 2131362591
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131362591)
+                    if (divider != null) {
+                        return GenericViewHolder(this, LayoutBinding(view as LinearLayout, row, divider, 17))
+                    }
+                }
+                // This mirrors a generated binding's failure. It reports the resource name, not
+                // the numeric id.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            else -> throw Exception("Unexpected view type in EditPelsaLinAdapter")
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.pelsalin.edit
+
+import app.dive.util.checkDiffItems
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
+
+data class NameModel(
+    val name: String
+) : IDiffItem {
+    /**
+     * Any NameModel matches any other, so a renamed site updates the same row.
+     */
+    override fun isItemTheSameAs(item: Any) = item is NameModel
+
+    override fun areContentsTheSame(item: Any) = item == this
+
+    override fun getChangePayload(
+        oldItem: IDiffItem,
+        newItem: IDiffItem
+    ): Any? {
+        checkDiffItems(oldItem, newItem)
+        // With no payload, the row is bound again in full.
+        return null
+    }
+}

@@ -1,0 +1,28 @@
+package app.profilesync;
+
+import com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler;
+
+/**
+ * Suspension state for getAvatarImages.
+ */
+public final class AvatarImagesContinuation extends Ze.c_2 {
+   public Object result;
+   public int label;
+   public final OnboardingNetworkHandler handler;
+
+   public AvatarImagesContinuation(OnboardingNetworkHandler handler, Xe.c_2 completion) {
+      super(completion);
+      this.handler = handler;
+   }
+
+   /**
+    * Sets the sign bit of label to mark a resumption, then re-enters getAvatarImages with this
+    * same continuation.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.handler.getAvatarImages(this);
+   }
+}

@@ -1,0 +1,98 @@
+package app.profilesync
+
+import android.content.Context
+import android.content.Intent
+import app.coroutines.OnboardingPreparer
+import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.MinimumAgeLoader
+import app.onboarding.ControlType
+import app.util7.lastNetworkInfo
+import app.util7.listOfNotNullVarargs
+import com.garmin.account.onboarding.OnboardingConfig
+import com.garmin.account.onboarding.OnboardingTheme
+import com.garmin.account.onboarding.models.AppSpecific
+import com.garmin.account.onboarding.models.Buttons
+import com.garmin.account.onboarding.models.DeviceCondition
+import com.garmin.account.onboarding.models.IntSettingsStep
+import com.garmin.account.onboarding.models.OnboardingStep
+import com.garmin.account.onboarding.models.ProfilePhoto
+import com.garmin.account.onboarding.models.ValueStepConfig
+import com.garmin.account.onboarding.ui.OnboardingButton
+import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
+import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.onboarding.DiveNumberSettingsStep
+import com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.PairDeepLinkParser
+import coroutines.CoroutineLauncher
+import java.io.Serializable
+
+object OnboardingIntentFactory {
+    /**
+     * This theme is shared by every config built here.
+     */
+    val theme = OnboardingTheme(R.style.Theme_Onboarding, R.style.TextAppearance_Onboarding, R.drawable.connect_app_icon)
+
+    suspend fun createOnboardingIntent(context: Context, networkHandler: OnboardingNetworkHandler, addPhotoStep: Boolean): Intent {
+        // Runs before any step or config is built.
+        OnboardingPreparer.prepare(networkHandler, null)
+        val steps = mutableListOf<OnboardingStep>()
+        // The photo step is always first when added: after account creation or on request.
+        if (AppEnvironmentHelper.hasCreatedAccount()  || addPhotoStep) {
+            steps.add(ProfilePhoto(R.drawable.ic_profile_photo))
+        }
+        // The two numeric steps, "externalBottomTime" and "diveNumber", go into one AppSpecific
+        // step, so they stay together after the optional photo step.
+        val steps2 = listOfNotNullVarargs(
+                IntSettingsStep(
+                        "externalBottomTime",
+                        null,
+                        0,
+                        0,
+                        10000,
+                        ValueStepConfig(context.getString(R.string.SET_SURFACE_INTERVAL_TITLE), R.style.TextAppearance_Onboarding,
+                                true, ControlType.DurationFreeFormOption, context.getString(R.string.SECONDS_PROMPT_LABEL))
+                ),
+                DiveNumberSettingsStep(
+                        "diveNumber",
+                        null,
+                        0,
+                        0,
+                        1000,
+                        ValueStepConfig(context.getString(R.string.SET_DIVE_NUMBER_TITLE), 2131886111,
+                                true, ControlType.IntegerFreeFormOption, context.getString(R.string.SET_DIVE_NUMBER_PROMPT_LABEL))
+                )
+        )
+        val diveNumberStep = AppSpecific(steps2)
+        steps.add(diveNumberStep)
+        // The pairing prompt is added only when there is neither a deep-linked device nor
+        // lastNetworkInfo. Users already directed to a device skip it.
+        if (PairDeepLinkParser.lastDeepLinkDevice == null && lastNetworkInfo == null) {
+            val deviceBondedConditionStep2 = DeviceCondition(
+                    Buttons(
+                            (OnboardingButton(R.string.WYNNE_SETUP_PAIR)),
+                            (OnboardingButton(R.string.WYNNE_USING_BT_ONBOARDING)),
+                            (OnboardingButton(R.string.TOOLTIP_SKIP))
+                    )
+            )
+            steps.add(deviceBondedConditionStep2)
+        }
+        // The minimum age is resolved before the config is built, so the config always carries a
+        // loaded value.
+        val minAge = CoroutineLauncher.runSuspend(MinimumAgeLoader(2, null))
+        val fileProvider = DiveApp.fileProviderAuthority
+        // hasCreatedAccount() is read again here rather than reused from the photo decision.
+        val config = OnboardingConfig(theme, fileProvider,
+                steps,
+                AppEnvironmentHelper.hasCreatedAccount(),
+                addPhotoStep,
+                minAge)
+        val intent = Intent(context, OnboardingSettingsActivity::class.java)
+        intent.putExtra("ConfigKey", config)
+        intent.putExtra("NetworkKey", networkHandler)
+        // The cast selects the Serializable putExtra overload. A bare null would be ambiguous
+        // between overloads.
+        intent.putExtra("DeviceIdKey", null as Serializable?)
+        return intent
+    }
+}

@@ -1,0 +1,24 @@
+package app.readiness;
+
+public final class ReadinessFlagContinuation extends Ze.c_2 {
+  public DeviceSession L$0;
+  public Rg.a_2 L$1;
+  public boolean Z$0;
+  public Object result;
+  public int label;
+  public final DeviceSession this$0;
+
+  public ReadinessFlagContinuation(DeviceSession DeviceSession, Ze.c_2 continuation) {
+    super(continuation);
+    this.this$0 = DeviceSession;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The sign bit flags a resumption, so getTankSensors resumes at the stored label instead of
+    // beginning a new call.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.getTankSensors(false, this);
+  }
+}

@@ -1,0 +1,27 @@
+package app.readiness;
+
+import app.device2.ReadinessDayDto;
+import com.garmin.proto.generated.GDIDive;
+
+public final class ReadinessResultsContinuation extends Ze.c_2 {
+  public GDIDive.DiveReadinessResults L$0;
+  public ReadinessDayDto L$1;
+  public long J$0;
+  public Object result;
+  public int label;
+  public final ReadinessSync this$0;
+
+  public ReadinessResultsContinuation(ReadinessSync ReadinessSync, Ze.c_2 continuation) {
+    super(continuation);
+    this.this$0 = ReadinessSync;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Setting the sign bit marks a resumption, so saveReadiness continues from the stored label
+    // rather than running again from its start.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.saveReadiness(null, 0L, this);
+  }
+}

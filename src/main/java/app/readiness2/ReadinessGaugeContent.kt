@@ -1,0 +1,45 @@
+package app.readiness2
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import java.text.NumberFormat
+import app.helpers.spToDp
+import theme2.defaultColor
+import theme2.getColors
+import theme2.mediumWeight
+import theme2.typography
+
+@Composable
+fun BoxScope.ReadinessGaugeContent(readiness: ReadinessCardData) {
+    // Any one of these flags replaces the number with the alert icon, even when sleep data exists.
+    if (readiness.dcsRisk || readiness.tissueLoading || readiness.classificationBlocked) {
+        Icon(
+            painterResource(2131231429),
+            stringResource(2131952025),
+            Modifier.size(24.sp.spToDp()).align(Alignment.Center),
+            getColors().alertTint
+        )
+    } else {
+        // Without sleep data no score is shown, only a fixed string.
+        val string = if (!readiness.hasSleep) {
+            LocalContext.current.getString(2131954265)
+        } else {
+            // Formatted for the default locale, so grouping and digits follow the device settings.
+            NumberFormat.getIntegerInstance().format(readiness.score)
+        }
+        Text(
+            string,
+            Modifier.align(Alignment.Center),
+            style = typography.gaugeValue.defaultColor().mediumWeight()
+        )
+    }
+}

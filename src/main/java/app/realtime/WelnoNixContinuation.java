@@ -1,0 +1,31 @@
+package app.realtime;
+
+import com.garmin.proto.generated.GDIWelnoNixProto;
+
+import coroutine.Continuation2;
+
+/**
+ * Keeps the handler and settings builder across a suspension of
+ * getWelnoNixNotificationService.
+ */
+public final class WelnoNixContinuation extends Continuation2 {
+    public SettingsHandler handler;
+    public GDIWelnoNixProto.WelnoNixService.Builder builder;
+    public final SettingsHandler owner;
+    public int suspendFlags;
+    public Object result;
+
+    public WelnoNixContinuation(SettingsHandler service, Continuation2 c) {
+        super(c);
+        this.owner = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption of the suspended state machine
+        suspendFlags |= Integer.MIN_VALUE;
+        // The first argument is always null on resumption; only this continuation is carried over.
+        return owner.getWelnoNixNotificationService(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.reflect
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+internal object OuterClassIdProperty : PropertyReference1Impl(Wf.b::class.java, "outerClassId", "getOuterClassId()Lorg/jetbrains/kotlin/name/ClassId;", 0) {
+    /**
+     * A null receiver, or one that is not Wf.b, makes this throw.
+     */
+    override fun get(receiver: Any?): Any? = (receiver as Wf.b).e()
+    }

@@ -1,0 +1,45 @@
+package app.reminder
+
+import app.dive.util3.AppLogger
+import app.onboarding.OnboardingChoice
+import app.onboarding.OnboardingRepository2
+import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
+import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature
+import com.garmin.android.apps.dive.util.analytics.NorveFenAnalytics
+import com.garmin.norvefen.models.OnboardingItemType
+
+/**
+ * Applies the user's choice to one onboarding item of the device, then records analytics.
+ */
+class OnboardingItemUpdateCoroutine(
+    private val fragment: ReminderCardFragment,
+    private val type: OnboardingItemType,
+    private val choice: OnboardingChoice
+) {
+    suspend fun run() {
+        // Any failure, including the cast of lazyHolder.value, is logged and not rethrown.
+        try {
+            val garminDeviceId = (fragment.lazyHolder.value as Number).toLong()
+            // The repository update comes first, so a failed update records no analytics event.
+            OnboardingRepository2.applyItemAction(garminDeviceId, type, choice)
+            val action = when(choice){
+                OnboardingChoice.REJECT -> NorveFenAnalytics.Action.Rejected
+                OnboardingChoice.SNOOZE_WEEK -> NorveFenAnalytics.Action.WeekLater
+                OnboardingChoice.SNOOZE_DAY -> NorveFenAnalytics.Action.DayLater
+            }
+            // Item types without a feature mapping are still applied but not reported.
+            val actionName: String? = when(type) {
+                OnboardingItemType.DiveGear -> com.bumptech.glide.d.v(OnboardingFeature.DiveGear)
+                OnboardingItemType.Wifi -> com.bumptech.glide.d.v(OnboardingFeature.Wifi)
+                OnboardingItemType.CiqApps -> com.bumptech.glide.d.v(OnboardingFeature.InstallCIQ)
+                OnboardingItemType.GCM -> com.bumptech.glide.d.v(OnboardingFeature.InstallGCM)
+                else -> null
+            }
+            if (actionName != null) {
+                com.bumptech.glide.d.R(action, actionName)
+            }
+        } catch (e: Exception){
+            AppLogger.error2("ReminderCardView", "Failed to update onboarding item", e)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.reminder
+
+import Hg.Q
+import app.onboarding.OnboardingChoice
+import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
+import com.garmin.norvefen.models.OnboardingItemType
+
+class OnboardingItemUpdateDispatcher(
+    private val fragment: ReminderCardFragment,
+    private val type: OnboardingItemType,
+    private val choice: OnboardingChoice,
+) {
+
+    /**
+     * Each call builds a new update from the stored fragment, type and choice, and runs it inside
+     * Q.
+     */
+    suspend fun run() {
+        Q {
+            val staticDispatcher = OnboardingItemUpdateCoroutine(fragment, type, choice)
+            staticDispatcher.run()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.remoteconfig;
+
+import java.text.MessageFormat;
+
+import logging.Logger2;
+import oauth.OAuth1Credential;
+
+public final class RemoteConfigRequest {
+    public static final Logger2 logger = RemoteConfigUtil.getLogger("RemoteConfigRequest");
+    public final OAuth1Credential appInfo;
+    public final String url;
+
+    public RemoteConfigRequest(String str, String str2, OAuth1Credential appInfo) {
+        // One trailing slash is stripped first. For example, base "base/" with language "en" gives
+        // "base/system-service/remoteConfig/en".
+        this.url = str.replaceAll("/$", "") + MessageFormat.format("/system-service/remoteConfig/{0}", str2);
+        this.appInfo = appInfo;
+    }
+}

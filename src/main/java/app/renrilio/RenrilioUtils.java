@@ -1,0 +1,7 @@
+package app.renrilio;
+
+/**
+ * Has no members.
+ */
+public final class RenrilioUtils {
+}

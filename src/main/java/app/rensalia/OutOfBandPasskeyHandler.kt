@@ -1,0 +1,68 @@
+package app.rensalia
+
+import app.rensalia.impl.GfdiDeviceInfo
+import app.rensalia.impl.GfdiMessenger
+import app.rensalia.proto.ConnectionHandler
+import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.GfdiConnection
+import app.rensalia.proto.GfdiSessionMarker
+import app.rensalia.proto.GfdiResponseMarker
+import app.rensalia.proto.ResponseStatus
+import com.garmin.android.gfdi.DefaultAuthDelegate
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+/**
+ * Replies to incoming passkey messages. On dual-Bluetooth devices it also stores the first 16
+ * payload bytes under the classic address or the serial number.
+ */
+class OutOfBandPasskeyHandler(private val authDelegate: DefaultAuthDelegate) : GfdiConnection, ConnectionHandler {
+
+    private lateinit var coroutineScope: CoroutineScope
+    private lateinit var deviceInfo: GfdiDeviceInfo
+
+    override fun close(connectionId: String) {
+        coroutineScope.cancel("OutOfBandPasskeyHandler closed")
+    }
+
+    override fun getConfiguration(): Set<SessionMode> = emptySet()
+
+    override fun onMessageReceived(messageId: Int, payload: ByteArray, reply: GfdiResponseMarker) {
+        // Payloads shorter than 16 bytes get LENGTH_ERROR and nothing is stored.
+        if (payload.size < 16) {
+            reply.replyAsync(coroutineScope, ResponseStatus.LENGTH_ERROR, byteArrayOf())
+            return
+        }
+
+        // Devices without dual Bluetooth are acknowledged with 1 and nothing is stored.
+        if (!deviceInfo.dualBluetooth) {
+            reply.replyAsync(coroutineScope, ResponseStatus.ACK, byteArrayOf(1))
+            return
+        }
+
+        reply.replyAsync(coroutineScope, ResponseStatus.ACK, byteArrayOf(0))
+        var macOrSerial = deviceInfo.btcMacAddress
+        // Fall back to the serial number when the classic address is the same as the device address
+        if (deviceInfo.macAddress == macOrSerial) {
+            macOrSerial = deviceInfo.serialNumber
+        }
+
+        // When both the address and the serial are null, the passkey is dropped even though ACK
+        // was already sent.
+        if (macOrSerial != null) {
+            val passkey = payload.copyOfRange(0, 16)
+            authDelegate.saveOutOfBandPasskey(macOrSerial, passkey)
+        }
+    }
+
+    /**
+     * This must run before close or onMessageReceived, because it sets both lateinit fields.
+     */
+    override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
+        coroutineScope = CoroutineScope(CoroutineName("OutOfBandPasskeyHandler"))
+        // Any other DeviceInfo2 type fails with ClassCastException.
+        this.deviceInfo = deviceInfo as GfdiDeviceInfo
+        (messenger as GfdiMessenger).addListener(5112, this)
+    }
+}

@@ -1,0 +1,44 @@
+package app.rensalia.proto;
+
+import coroutineimpl.ContinuationBase;
+
+import gfdi.session.SessionEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Saved state for a suspended onDataReceived call. The fields hold what that call stores between
+ * resumptions.
+ */
+public final class ConfigSyncContinuation extends ContinuationBase {
+    public Object stateA;
+    public Object stateB;
+    public Object stateC;
+    public Object stateD;
+    public Object stateE;
+    public Object stateF;
+    public Object stateG;
+    public Object stateH;
+    public Object stateI;
+    public ConnectionHandler handler;
+    public ArrayList firstList;
+    public SessionEntry entry;
+    public ArrayList secondList;
+    public Object mixedState;
+    public int value;
+    public final GfdiSessionManager sessionManager;
+
+    public ConfigSyncContinuation(GfdiSessionManager sessionManager, ContinuationBase continuation) {
+        super(continuation);
+        this.sessionManager = sessionManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.mixedState = obj;
+        // Setting the sign bit lets onDataReceived tell a resumption from a first call. Its other
+        // arguments are passed as null.
+        this.value |= Integer.MIN_VALUE;
+        return this.sessionManager.onDataReceived(null, null, null, null, null, null, this);
+    }
+}

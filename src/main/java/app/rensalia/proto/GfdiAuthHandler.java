@@ -1,0 +1,7 @@
+package app.rensalia.proto;
+
+/**
+ * Declares nothing beyond ConnectionHandler's onMessageReceived.
+ */
+public interface GfdiAuthHandler extends ConnectionHandler {
+}

@@ -1,0 +1,7 @@
+package app.rensalia.proto;
+
+/**
+ * Declares no methods; it can serve only as a type.
+ */
+public interface GfdiResponseMarker {
+}

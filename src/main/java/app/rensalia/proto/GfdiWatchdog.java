@@ -1,0 +1,64 @@
+package app.rensalia.proto;
+
+import android.os.SystemClock;
+
+import app.polling.Clock;
+import app.polling.Clocks;
+
+import com.garmin.android.ancs.ScopeFactory;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherSet;
+
+import dispatch.DefaultDispatcher;
+import dispatch.IoDispatcher;
+
+import functions2.Action0;
+
+import scopes.TaskScope;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class GfdiWatchdog {
+    public Action0 recoveryAction;
+    public final Clock clock;
+    public final TaskScope scope;
+    public final AtomicInteger failureCount;
+    public final AtomicLong lastActivityMillis;
+
+    public GfdiWatchdog() {
+        Clock defaultClock = Clocks.DEFAULT;
+        this.clock = defaultClock;
+        DefaultDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
+        this.scope = ScopeFactory.createScope("GfdiWatchdog", IoDispatcher.INSTANCE.plus(CoroutineLauncher.newJob()));
+        this.failureCount = new AtomicInteger(0);
+        // The window starts at construction, so no recovery can run in the first 240 s.
+        this.lastActivityMillis = new AtomicLong(SystemClock.elapsedRealtime());
+    }
+
+    // runs the recovery action once more than 15 checks came in and 240 s passed since the last reset
+    public final void checkTimeout() {
+        // The counter keeps rising past 15, so every later call rechecks the deadline and can
+        // launch the action again until reset().
+        if (this.failureCount.incrementAndGet() <= 15) {
+            return;
+        }
+        // Example: a last reset at 1000 ms gives a deadline of 241000. Recovery needs
+        // elapsedRealtime above that.
+        long deadline = this.lastActivityMillis.get() + 240000L;
+        if (deadline < SystemClock.elapsedRealtime()) {
+            Action0 action = this.recoveryAction;
+            // With no recoveryAction set, a passed deadline does nothing.
+            if (action != null) {
+                CoroutineLauncher.launch(this.scope, null, null, new ActionRunnerCoroutine(action, null), 3);
+            }
+        }
+    }
+
+    public final void reset() {
+        this.failureCount.set(0);
+        AtomicLong atomicLong = this.lastActivityMillis;
+        atomicLong.set(SystemClock.elapsedRealtime());
+    }
+}

@@ -1,0 +1,8 @@
+package app.security.ui
+
+import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
+
+/**
+ * A null result means no save has finished yet.
+ */
+data class DeviceRequest(val result: Result<StoredAccessPoint>?)

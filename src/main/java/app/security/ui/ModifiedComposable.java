@@ -1,0 +1,42 @@
+package app.security.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import items.MenuItemList;
+
+/**
+ * Restart lambda for TitleBars.menuSection. Both kinds pass identical arguments, so kind does not
+ * change what is drawn.
+ */
+public final class ModifiedComposable implements if_.n_2 {
+    public final if_.k content;
+    public final MenuItemList config;
+    public final Modifier modifier;
+    public final int changedFlags;
+    public final int kind;
+    
+    public ModifiedComposable(Modifier modifier, MenuItemList menuItemList, if_.k function1, int i, int i2) {
+        this.kind = i2;
+        this.modifier = modifier;
+        this.config = menuItemList;
+        this.content = function1;
+        this.changedFlags = i;
+    }
+    
+    public Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        switch (kind) {
+            case 0:
+                // The force bit (| 1) stops the restarted section from skipping itself.
+                TitleBars.menuSection(this.modifier, this.config, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Se.B_2.a;
+            default:
+                TitleBars.menuSection(this.modifier, this.config, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Se.B_2.a;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.security.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import app.common.util.DiveSearchBar
+import app.ui.font.Typography
+import theme.TextStyleProvider
+import theme2.AppTypography
+import theme2.ThemeTextStyles
+
+// Shared body of three content lambdas, chosen by classId
+class PasswordVisibilityLambda(
+    @JvmField val state: MutableState<*>,
+    @JvmField val classId: Int
+) {
+    @Composable
+    operator fun invoke(scope: Any?) {
+        // Any classId other than 0 or 1 falls through to the last label branch.
+        when (classId) {
+            0 -> {
+                // Text button label of the inline password entry, depends on the visibility state
+                val str = if (state.value as Boolean) {
+                    // The cast above throws ClassCastException unless state holds a Boolean.
+                    stringResource(2131953158)
+                } else {
+                    stringResource(2131955093)
+                }
+                Text(str, style = TextStyleProvider.textStyle(Typography.ButtonLabel))
+            }
+            1 -> {
+                // Search bar item of the message selection step
+                DiveSearchBar(state)
+            }
+            else -> {
+                // Text button label of the password entry, depends on the visibility state
+                val str = stringResource(if (state.value as Boolean) 2131953158 else 2131955093)
+                // Same strings as branch 0, but styled through AppTypography instead of
+                // TextStyleProvider.
+                Text(str, style = AppTypography.textStyle(ThemeTextStyles.ButtonLabel))
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.serialization2
+
+import app.serialization.Codec
+
+class LambdaSerializerType(
+    val factory: (typeArgumentSerializers: List<Codec<*>?>) -> Codec<*>
+) : SerializerType() {
+
+    /**
+     * Builds a serializer from the type-argument serializers on every call without caching it.
+     */
+    override fun resolveSerializer(typeArgumentsSerializers: List<Codec<*>?>): Codec<*> {
+        return factory(typeArgumentsSerializers)
+    }
+
+}

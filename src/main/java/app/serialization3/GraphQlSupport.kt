@@ -1,0 +1,644 @@
+package app.serialization3
+
+import D0.n_2
+import adapter.FieldAdapters
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.SystemClock
+import android.util.TypedValue
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.type.DiveTag
+import com.garmin.android.apps.dive.type.ExperienceLevel
+import com.garmin.android.apps.dive.type.MediaAssociatedEntityType
+import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
+import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import device.DevicePacketHandler
+import device.DeviceSettings
+import feature.Availability
+import app.keepalive.KeepAliveSession
+import kotlinx.coroutines.suspendCancellableCoroutine
+import mapper.MediaMappers
+import marker.MarkerCache
+import app.dive.lambdas.MarkerItem
+import app.dive.lambdas.MarkerSpec
+import app.video.metadata.MetadataFetchCallback
+import metadata.MetadataSource
+import model.Coordinates
+import model.EntryItem
+import model.LabeledId
+import model.LongValue
+import model.Measurement
+import model.MediaDetails
+import model.MediaItem
+import model.MediaLink
+import model.MediaLinkTarget
+import model.Point
+import model.RecordItem
+import model.ResultItem
+import model.TextPair
+import navigation.SettingsNavigation
+import java.math.BigDecimal
+import java.net.URL
+import java.util.Collections
+import java.util.Enumeration
+import app.adapters.L0
+import org.joda.time.DateTime
+import app.response.B_2
+import app.response.G_2
+import app.response.v_2
+import app.response.z_2
+import query.FieldFilter
+import query.ValueMatcher
+import repository.LocalRepCoordinator
+import settings.SettingsListener
+import timing.TimeProvider
+import app.lifecycle3.UnitConversions
+import util.HexFormatter
+
+/**
+ * Which value e, p and s read or write is chosen by kind, fixed at construction.
+ */
+open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Availability, MetadataSource,
+    SettingsListener, DevicePacketHandler, t0.f_2, s0.o_2, s0.k, s0.m {
+    override fun isEnabled(): Boolean =
+        true
+
+    /**
+     * When the reader's next token code is 10, the value is skipped with l() and null is returned;
+     * otherwise the object is read as an error with a message, locations and custom attributes.
+     */
+    override fun b(streamReader: L0): Any? {
+        FieldAdapters(13)
+        streamReader.d(true)
+        val reader = streamReader.g_2 as t0.a_2
+        if (reader.A() != 10) {
+            reader.b()
+            val fields = streamReader.q() as Map<String, Any?>
+            val locations = ArrayList<q0.k>()
+            val customAttributes = HashMap<String, Any>()
+            // A missing or null message gives an empty string, never null.
+            var message = ""
+            for (entry in fields.entries) {
+                if ("message" == entry.key) {
+                    message = entry.value?.toString() ?: ""
+                } else if ("locations" == entry.key) {
+                    val rawLocations = entry.value as List<Map<String, Any?>?>?
+                    if (rawLocations != null) {
+                        for (rawLocation in rawLocations) {
+                            // -1 marks a line or column absent from the entry; a null entry still
+                            // adds a location of (-1, -1), so the list keeps one location per
+                            // input entry.
+                            var line = -1L
+                            var column = -1L
+                            if (rawLocation != null) {
+                                for (position in rawLocation.entries) {
+                                    if ("line" == position.key) {
+                                        // Any Number is widened to Long; a non-numeric value
+                                        // throws ClassCastException.
+                                        line = (position.value as Number).toLong()
+                                    } else if ("column" == position.key) {
+                                        column = (position.value as Number).toLong()
+                                    }
+                                }
+                            }
+                            locations.add(q0.k(line, column))
+                        }
+                    }
+                } else {
+                    // Unrecognised keys are kept as custom attributes, except those whose value is
+                    // null, which are dropped.
+                    val value = entry.value
+                    if (value != null) {
+                        customAttributes.put(entry.key, value)
+                    }
+                }
+            }
+            val error = q0.l(message, locations, customAttributes)
+            reader.e()
+            return error
+        }
+        reader.l()
+        return null
+    }
+
+    /**
+     * Suspends until the callback handed to startRequest resumes the continuation; deviceId goes
+     * to both the callback and the request.
+     */
+    override suspend fun fetch(deviceId: String?): Double =
+        suspendCancellableCoroutine { continuation ->
+            LocalRepCoordinator(13, false).startRequest(MetadataFetchCallback(deviceId, continuation, 0), deviceId)
+        }
+
+    override fun e(reader: I0.a_2): Any? {
+        // Any kind other than 15, 16, 17, 21, 22 and 26 reads a Measurement.
+        when (kind) {
+            15 -> {
+                val fields: Array<B_2> = LongValue.RESPONSE_FIELDS
+                val typename = reader.J(fields.get(0))
+                // The custom-scalar read must yield a Long or null; any other type throws
+                // ClassCastException.
+                val value = reader.C(fields.get(1) as z_2) as Long?
+                return LongValue(typename, value)
+            }
+            16 -> return readLocation(reader)
+            17 -> return readPoint(reader)
+            21 -> return readPairWithId(reader)
+            22 -> return readDiveMedia(reader)
+            26 -> return readMediaLink(reader)
+            else -> return readMeasure(reader)
+        }
+    }
+
+    override fun onSettingsCreated(fragment: SettingsDeviceFragment, settingsViewModel: SettingsViewModel) {
+    }
+
+    /**
+     * Passes i to SettingsNavigation.showSetting, exactly as onSettingsUpdated does.
+     */
+    override fun onSettingsChanged(
+        fragment: SettingsDeviceFragment,
+        settingsViewModel: SettingsViewModel,
+        setting: Int,
+        i: Int
+    ) {
+        val settingsConfig = DeviceSettings.config
+        SettingsNavigation.showSetting(fragment, settingsViewModel, i)
+    }
+
+    override fun getLogger(destinationId: String?): yh.c_2 {
+        // destinationId does not affect the result; every caller gets the same logger.
+        return Ah.f_2.f
+    }
+
+    /**
+     * Monotonic time since boot, including deep sleep; unaffected by wall-clock changes, so it
+     * suits intervals only.
+     */
+    override fun getTime(): Long {
+        return SystemClock.elapsedRealtime()
+    }
+
+    override fun onSettingsUpdated(
+        fragment: SettingsDeviceFragment,
+        settingsViewModel: SettingsViewModel,
+        setting: Int,
+        i: Int
+    ) {
+        val settingsConfig = DeviceSettings.config
+        SettingsNavigation.showSetting(fragment, settingsViewModel, i)
+    }
+
+    override fun onStatus(i: Int) {}
+
+    fun getResourcesByName(name: String?): Enumeration<*> {
+        // The first call caches GraphQlSupport's class in loaderClass; a class stored there
+        // earlier takes precedence.
+        var ownerClass: Class<*>? = loaderClass
+        if (ownerClass == null) {
+            ownerClass = GraphQlSupport::class.java
+            loaderClass = GraphQlSupport::class.java
+        }
+        val classLoader: ClassLoader? = ownerClass.classLoader
+        // A null class loader means the bootstrap loader, so the lookup falls back to the system
+        // resources.
+        val resource: URL? = if (classLoader == null) {
+            ClassLoader.getSystemResource(name)
+        } else {
+            classLoader.getResource(name)
+        }
+        return ResourceEnumeration(resource)
+    }
+
+    override fun onPacket(messageId: Int, data: ByteArray) {
+        // Throwables raised while parsing are logged with the hex dump instead of reaching the
+        // caller.
+        try {
+            // Two bytes are required because type 2 reads data[1]; shorter packets, including
+            // empty ones, are logged and dropped.
+            if (data.size < 2) {
+                KeepAliveSession.LOG.warn(
+                    "Invalid KeepAlive message size:" + HexFormatter.toHexString(
+                        data
+                    )
+                )
+                return
+            }
+            // data[0] is the message type; type 2 carries the enable result in data[1]
+            val type = data[0]
+            // Type 0 is accepted without logging; type 2 logs only when data[1] is non-zero; every
+            // other type is logged as unexpected.
+            if (type != 0.toByte()) {
+                if (type == 2.toByte()) {
+                    if (data[1] != 0.toByte()) {
+                        KeepAliveSession.LOG.error("Failed to enable KeepAlive:" + HexFormatter.toHexString(data))
+                    }
+                } else {
+                    KeepAliveSession.LOG.warn("Unexpected device KeepAlive request:" + HexFormatter.toHexString(data))
+                }
+            }
+        } catch (th: Throwable) {
+            KeepAliveSession.LOG.error("Failed to parse KeepAlive data:" + HexFormatter.toHexString(data), th)
+        }
+    }
+
+    @Throws(ClassNotFoundException::class)
+    fun loadClassByName(str: String?): Class<*> {
+        // Uses the caller's class loader and initialises the class; a null name throws
+        // NullPointerException.
+        return Class.forName(str)
+    }
+
+    override fun p(listReader: I0.c_2): Any? {
+        when (kind) {
+            // Kind 24 in s writes DiveTag.rawValue, the form parsed here.
+            18 -> return DiveTag.fromRawValue(listReader.d())
+            20 -> {
+                val itemAdapter = FieldAdapters(20)
+                val items = listReader.b_2 as List<*>
+                val itemReader = listReader.c as I0.a_2
+                // For each element, e(index) comes first, then i() for a null item or a nested
+                // read, then f(); a(items) runs once after all elements.
+                val result = items.mapIndexed { index, item ->
+                    (itemReader.k_2 as s0.j_2).e(index)
+                    val delegate = itemReader.k_2 as s0.j_2
+                    var value: Any? = null
+                    // Null items stay null at their index, so the result lines up with the input.
+                    if (item == null) {
+                        delegate.i()
+                    } else {
+                        value = itemAdapter.p(I0.c_2(itemReader, listReader.a as B_2, item))
+                    }
+                    delegate.f()
+                    value
+                }
+                (itemReader.k_2 as s0.j_2).a(items)
+                // The returned list is read-only.
+                return Collections.unmodifiableList(result)
+            }
+            else -> return ExperienceLevel.fromRawValue(listReader.d())
+        }
+    }
+
+    override fun s(items: List<*>, listWriter: I0.c_2) {
+        when (kind) {
+            14 -> {
+                // The cast is unchecked; an element of another type throws ClassCastException when
+                // the loop reaches it.
+                for (entry in items as List<EntryItem>) {
+                    // Each element gets its own writer, whose map is appended to listWriter.c, so
+                    // output order follows input order.
+                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
+                    itemWriter.q(EntryItem.RESPONSE_FIELDS[0], entry.typename)
+                    val fragments = entry.fragments
+                    itemWriter.j(fragments.fragment.marshaller())
+                    // c is a LinkedHashMap, so entries keep the order in which typename and
+                    // fragment fields were written.
+                    val written = itemWriter.c as LinkedHashMap<*, *>
+                    (listWriter.c as ArrayList<Any?>).add(written)
+                }
+                return
+            }
+            19 -> {
+                for (number in items as List<Double?>) {
+                    // BigDecimal.valueOf goes through Double.toString, so 0.1 stays 0.1 instead of
+                    // the exact binary expansion 0.1000000000000000055511151231257827...; null
+                    // elements stay null.
+                    val decimal = if (number != null) BigDecimal.valueOf(number) else null
+                    (listWriter.c as ArrayList<Any?>).add(decimal)
+                }
+                return
+            }
+            23 -> {
+                for (record in items as List<RecordItem>) {
+                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
+                    itemWriter.q(RecordItem.RESPONSE_FIELDS[0], record.typename)
+                    val fragments = record.fragments
+                    itemWriter.j(fragments.fragment.marshaller())
+                    val written = itemWriter.c as LinkedHashMap<*, *>
+                    (listWriter.c as ArrayList<Any?>).add(written)
+                }
+                return
+            }
+            24 -> {
+                for (tag in items as List<DiveTag>) {
+                    listWriter.p(tag.rawValue)
+                }
+                return
+            }
+            25 -> {
+                for (result in items as List<ResultItem>) {
+                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
+                    itemWriter.q(ResultItem.RESPONSE_FIELDS[0], result.typename)
+                    val fragments = result.fragments
+                    itemWriter.j(fragments.fragment.marshaller())
+                    val written = itemWriter.c as LinkedHashMap<*, *>
+                    (listWriter.c as ArrayList<Any?>).add(written)
+                }
+                return
+            }
+            else -> {
+                for (pair in items as List<TextPair>) {
+                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
+                    val fields: Array<B_2> = TextPair.RESPONSE_FIELDS
+                    itemWriter.q(fields[0], pair.typename)
+                    itemWriter.q(fields[1], pair.text)
+                    val written = itemWriter.c as LinkedHashMap<*, *>
+                    (listWriter.c as ArrayList<Any?>).add(written)
+                }
+                return
+            }
+        }
+    }
+
+    override fun shutdown() {
+    }
+
+    /**
+     * Field indices are positional: these reads and MediaItem.RESPONSE_FIELDS must change
+     * together.
+     */
+    fun readDiveMedia(reader: I0.a_2): MediaItem {
+        val fields: Array<B_2> = MediaItem.RESPONSE_FIELDS
+        val typename = reader.J(fields.get(0))
+        val id = reader.J(fields.get(1))
+        val dateTime = reader.C(fields.get(2) as z_2) as DateTime?
+        var type: MediaAssociatedEntityType? = null
+        val rawEntityType = reader.J(fields.get(3))
+        // A null raw entity type leaves type null without calling fromRawValue.
+        if (rawEntityType != null) {
+            type = MediaAssociatedEntityType.fromRawValue(rawEntityType)
+        }
+        val entityId = reader.J(fields.get(4))
+        val title = reader.J(fields.get(5))
+        val detailsField = fields.get(6)
+        I0.a_2.K(detailsField)
+        val resolver = reader.i_2 as s0.c_2
+        val rawDetails = resolver.b(reader.h_2, detailsField)
+        I0.a_2.g(rawDetails, detailsField)
+        val delegate = reader.k_2 as s0.j_2
+        val variables = reader.g_2 as v_2
+        // d and g open the nested read; h and b close it in reverse order whether details are null
+        // or not.
+        delegate.d(detailsField, variables)
+        delegate.g(rawDetails, detailsField)
+        // A null details object skips the nested reader and is recorded through i(); otherwise a
+        // child reader shares this reader's resolver and delegate.
+        val details: MediaDetails? = if (rawDetails == null) {
+            delegate.i()
+            null
+        } else {
+            MediaMappers.readMediaDetails(
+                I0.a_2(reader.g_2 as v_2, rawDetails, resolver, reader.j as G_2, reader.k_2 as s0.j_2)
+            )
+        }
+        delegate.h(rawDetails, detailsField)
+        delegate.b(detailsField, variables)
+        return MediaItem(
+            typename, id, dateTime, type, entityId, title, details, reader.C(
+                fields.get(
+                    7
+                ) as z_2
+            ) as Long?, reader.J(
+                fields.get(8)
+            ), reader.J(fields.get(9)), reader.J(fields.get(10)), reader.J(fields.get(11))
+        )
+    }
+
+    /**
+     * Same nested-object pattern as readDiveMedia, with field 3 as the nested target.
+     */
+    fun readMediaLink(reader: I0.a_2): MediaLink {
+        val fields: Array<B_2> = MediaLink.RESPONSE_FIELDS
+        val typename = reader.J(fields.get(0))
+        val firstId = reader.C(fields.get(1) as z_2) as Long?
+        val secondId = reader.C(fields.get(2) as z_2) as Long?
+        val targetField = fields.get(3)
+        I0.a_2.K(targetField)
+        val resolver = reader.i_2 as s0.c_2
+        val rawTarget = resolver.b(reader.h_2, targetField)
+        I0.a_2.g(rawTarget, targetField)
+        val delegate = reader.k_2 as s0.j_2
+        val variables = reader.g_2 as v_2
+        delegate.d(targetField, variables)
+        delegate.g(rawTarget, targetField)
+        val target: MediaLinkTarget? = if (rawTarget == null) {
+            delegate.i()
+            null
+        } else {
+            MediaMappers.readMediaLinkTarget(
+                I0.a_2(reader.g_2 as v_2, rawTarget, resolver, reader.j as G_2, reader.k_2 as s0.j_2)
+            )
+        }
+        delegate.h(rawTarget, targetField)
+        delegate.b(targetField, variables)
+        return MediaLink(typename, firstId, secondId, target)
+    }
+
+    companion object {
+        @JvmField
+        var loaderClass: Class<*>? = null
+
+        @JvmStatic
+        fun renderIcon(
+            context: Context,
+            item: MarkerItem,
+            withShadow: Boolean
+        ): Bitmap {
+            var maxWidth: Int
+            val cachedWidth = MarkerCache.sharedCache
+            val drawable: Drawable = item.icon
+            // Bounds are needed both for draw() below and for setCompoundDrawables in styleLabel,
+            // which uses the drawable's existing bounds.
+            drawable.setBounds(
+                0,
+                0,
+                drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight()
+            )
+            val spec: MarkerSpec = item.markerSpec
+            val title: String? = spec.title
+            // A null or blank title renders the icon alone; otherwise a text label with the icon
+            // above it is rendered.
+            if (title == null || title.isBlank()) {
+                val intrinsicWidth = drawable.getIntrinsicWidth()
+                val intrinsicHeight = drawable.getIntrinsicHeight()
+                val bitmapNew = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
+                drawable.draw(Canvas(bitmapNew))
+                // The shadow is added only when requested and no selectedDrawable is set.
+                return if (!withShadow || spec.selectedDrawable != null) {
+                    bitmapNew
+                } else {
+                    // Draw the icon above an oval drop shadow
+                    val height = bitmapNew.getHeight() + 13.0f
+                    // The output is 13px taller than the icon, and the oval is inset 5px on every
+                    // side: a 40x40 icon gives a 40x53 bitmap, an oval in (5, 18, 35, 48) and the
+                    // icon at (0, 0, 40, 40).
+                    val width: Float = 0.0f + bitmapNew.getWidth()
+                    val shadowRect = RectF()
+                    shadowRect.set(0.0f, 13.0f, width, height)
+                    shadowRect.inset(5.0f, 5.0f)
+                    val iconRect = RectF(
+                        0.0f,
+                        0.0f,
+                        bitmapNew.getWidth().toFloat(),
+                        bitmapNew.getHeight().toFloat()
+                    )
+                    val paint = Paint()
+                    paint.setAntiAlias(true)
+                    paint.setDither(true)
+                    val shadowPaint = Paint(paint)
+                    val shadowColor = -0x777778
+                    shadowPaint.setColor(shadowColor)
+                    shadowPaint.setShadowLayer(10.0f, 0.0f, 1.0f, shadowColor)
+                    val shadowed = Bitmap.createBitmap(
+                        width.toInt(),
+                        height.toInt(),
+                        Bitmap.Config.ARGB_8888
+                    )
+                    val canvas = Canvas(shadowed)
+                    canvas.drawOval(shadowRect, shadowPaint)
+                    canvas.drawBitmap(bitmapNew, null, iconRect, paint)
+                    shadowed
+                }
+            } else {
+                // The width is computed once from the first context's display metrics and reused
+                // on later calls, even for other densities.
+                if (cachedWidth != null) {
+                    maxWidth = cachedWidth.toInt()
+                } else {
+                    // Unit 1 is dp, so 100dp is 200px at density 2.0.
+                    maxWidth = TypedValue.applyDimension(1, 100.0f, context.getResources().getDisplayMetrics())
+                        .toInt()
+                    MarkerCache.sharedCache = maxWidth
+                }
+                val textView = TextView(context)
+                styleLabel(textView, item, maxWidth)
+                textView.setTextColor(ContextCompat.getColor(context, R.color.orange_shadow))
+                textView.getPaint().setStrokeWidth(
+                    UnitConversions.dpToPx(
+                        2,
+                        context
+                    ).toFloat()
+                )
+                textView.getPaint().setStyle(Paint.Style.STROKE)
+                // Added after the stroked copy, this white fill draws on top of it, leaving an
+                // orange outline around the text.
+                val textView2 = TextView(context)
+                styleLabel(textView2, item, maxWidth)
+                textView2.setTextColor(ContextCompat.getColor(context, R.color.white_solid))
+                val frameLayout: ViewGroup = FrameLayout(context)
+                frameLayout.addView(textView)
+                frameLayout.addView(textView2)
+                val generator = n_2(context, 20)
+                generator.C(null as Drawable?)
+                generator.D(frameLayout)
+                return generator.u()
+            }
+        }
+
+        @JvmStatic
+        fun checkFieldResolved(t: Any?, field: B_2) {
+            // Throws only when field.e is false and the value is null; a non-null value always
+            // passes.
+            if (!field.e && t == null) {
+                throw NullPointerException(
+                    "Mandatory response field `" + field.b + "` resolved with null value"
+                )
+            }
+        }
+
+        @JvmStatic
+        fun styleLabel(
+            textView: TextView,
+            item: MarkerItem,
+            maxWidth: Int
+        ) {
+            textView.setText(item.markerSpec.title)
+            textView.setTextSize(12.0f)
+            // setPaintFlags replaces every flag; 1 is Paint.ANTI_ALIAS_FLAG.
+            textView.setPaintFlags(1)
+            textView.setTypeface(Typeface.DEFAULT_BOLD)
+            // 1 is Gravity.CENTER_HORIZONTAL.
+            textView.setGravity(1)
+            textView.setCompoundDrawables(null, item.icon, null, null)
+            textView.setMaxWidth(maxWidth)
+        }
+
+        @JvmStatic
+        fun createCertificationsIntent(
+            context: Context, diveDetail: DiveDetail?, isViewingCert: Long?
+        ): Intent {
+            val intent = Intent(context, AllDiverCertificationsActivity::class.java)
+            // A null diveDetail stores a null extra under DiveDetailKey.
+            intent.putExtra("DiveDetailKey", diveDetail?.getWithoutRecords())
+            intent.putExtra("isViewingCertKey", isViewingCert)
+            return intent
+        }
+
+        /**
+         * Java callers also get an overload taking only context; isViewingCertKey is always put as
+         * null here.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createCertificationsIntent(
+            context: Context, diveDetail: DiveDetail? = null
+        ): Intent {
+            return createCertificationsIntent(context, diveDetail, null)
+        }
+
+        @JvmStatic
+        fun readLocation(reader: I0.a_2): Coordinates {
+            val fields: Array<B_2> = Coordinates.RESPONSE_FIELDS
+            val sz = reader.J(fields.get(0))
+            val dbl = reader.D(fields.get(1))
+            val dbl2 = reader.D(fields.get(2))
+            return Coordinates(sz, dbl, dbl2)
+        }
+
+        @JvmStatic
+        fun readPoint(reader: I0.a_2): Point {
+            val fields: Array<B_2> = Point.RESPONSE_FIELDS
+            val sz = reader.J(fields.get(0))
+            val dbl = reader.D(fields.get(1))
+            val dbl2 = reader.D(fields.get(2))
+            return Point(sz, dbl, dbl2)
+        }
+
+        @JvmStatic
+        fun readPairWithId(reader: I0.a_2): LabeledId {
+            val fields: Array<B_2> = LabeledId.RESPONSE_FIELDS
+            val sz = reader.J(fields.get(0))
+            val sz2 = reader.J(fields.get(1))
+            val l = reader.C(fields.get(2) as z_2) as Long?
+            return LabeledId(sz, sz2, l)
+        }
+
+        @JvmStatic
+        fun readMeasure(reader: I0.a_2): Measurement {
+            val fields: Array<B_2> = Measurement.RESPONSE_FIELDS
+            val sz = reader.J(fields.get(0))
+            val dbl = reader.D(fields.get(1))
+            val l = reader.C(fields.get(2) as z_2) as Long?
+            return Measurement(sz, dbl, l)
+        }
+
+        @JvmStatic
+        fun newProductNumberField(log: Collection<Any>): FieldFilter {
+            return FieldFilter(ValueMatcher(log, 0), 0L, "ProductNumber")
+        }
+    }
+}

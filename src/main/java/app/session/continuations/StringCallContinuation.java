@@ -1,0 +1,26 @@
+package app.session.continuations;
+
+/**
+ * Resume state for getEntry, which takes one argument plus this continuation. The session and
+ * token fields persist across the suspension.
+ */
+public final class StringCallContinuation extends Ze.c_2 {
+    public final UpdateProvider host;
+    public Rg.a_2 session;
+    public int flags;
+    public Object result;
+    public String token;
+
+    public StringCallContinuation(UpdateProvider host, Ze.c_2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Store the result, mark the continuation as resumed and re-enter the suspending call.
+        this.result = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.host.getEntry(null, this);
+    }
+}

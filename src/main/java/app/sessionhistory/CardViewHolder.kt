@@ -1,0 +1,53 @@
+package app.sessionhistory
+
+import androidx.viewbinding.ViewBinding
+import app.adapter.ViewBindingProvider
+import app.adapter.ViewHolderBase
+import app.binding.TextLayoutBinding
+import app.util2.AppHelper
+import com.garmin.android.apps.dive.ui.home.cards.CardConfig
+import com.garmin.android.apps.dive.ui.home.cards.LargeCard
+
+/**
+ * Holds either a LargeCard (kind 0) or a TextLayoutBinding (kind 1). kind records which
+ * constructor ran, so bind casts source back to the matching type.
+ */
+internal class CardViewHolder: ViewHolderBase, ViewBindingProvider {
+    constructor(card: LargeCard): super(card) {
+        this.kind = 0
+        this.source = card
+    }
+
+    constructor(layout: TextLayoutBinding): super(layout.rootView) {
+        this.kind = 1
+        this.source = layout
+    }
+
+    private val source: Any
+    private val kind: Int
+
+    /**
+     * Only valid on a holder built from TextLayoutBinding; a LargeCard holder fails this cast.
+     */
+    override fun getBinding(): ViewBinding = source as TextLayoutBinding
+
+    override fun bind(position: Int) {
+        val src = source
+        when (kind) {
+            0 -> { // CardViewHolder(LargeCard)
+                val card = src as LargeCard
+                AppHelper.bindCardViewDefault(
+                    CardConfig(
+                        highlighted = true,
+                        icon = 2131231036,
+                        title = card.context.getString(2131954255),
+                    ),
+                    card,
+                )
+            }
+            else -> { // CardViewHolder(TextLayoutBinding)
+                (src as TextLayoutBinding).contentView.c()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.sessionhistory;
+
+import app.chips.DiffItemBase;
+
+/**
+ * Adds no members to DiffItemBase; all behavior comes from the base class.
+ */
+public final class ItemViewHolder extends DiffItemBase {
+}

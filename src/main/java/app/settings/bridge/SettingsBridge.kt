@@ -1,0 +1,499 @@
+package app.settings.bridge
+
+import Hg.Q
+import I0.a_2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.common.util.AppUtils
+import app.dive.helpers.AsMedia
+import app.dive.helpers.AsPoi
+import app.dive.helpers.BooleanEntry
+import app.dive.helpers.Cluster
+import app.dive.helpers.ClusterCenter
+import app.dive.helpers.EntityRef
+import app.dive.helpers.EntryLoc
+import app.dive.helpers.ExitLoc
+import app.dive.helpers.GeoLocation
+import app.dive.helpers.GeoPoint
+import app.dive.helpers.ListEntry
+import app.dive.helpers.LocationDetails
+import app.dive.helpers.ProfileVisibility
+import app.dive.helpers.TypedEntry
+import app.dive.util3.FetchDiOAuth2Credentials
+import app.filetransfer5.SyncServiceConfigCallback
+import app.graphql.FragmentMappers
+import app.hostconfig.HostAppConfig
+import app.integration.IntegrationCallback
+import app.json.JsonMapper
+import app.log.TransformLogger
+import app.lookup.KeyedLookup
+import app.lookup.KeyedLookupBlock
+import app.marshal.ResponseMarshaller
+import app.pairing.PairingDevice
+import app.tunnel.AppTunnelProvider
+import app.util2.JSONUtil
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.type.DiveTag
+import com.garmin.android.apps.dive.type.SiteTag
+import com.garmin.android.apps.dive.type.VisibilityType
+import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
+import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentActivity
+import com.garmin.android.library.mobileauth.model.OAuth2DIData
+import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsFragment
+import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
+import com.garmin.device.pairing.PairingException
+import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.welnonix.app.initialization.WelnoNixInitializerActivity
+import config2.ServerEnvironment
+import consent.repository.ConsentTypeId
+import java.math.BigDecimal
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import pairing.analytics.DeviceInfoWrapper
+import pairing.analytics.PairingAnalytics
+import app.response.G_2
+import app.response.v_2
+import app.response.z_2
+import s0.j_2
+import s0.k
+import s0.m
+import s0.o_2
+import sync.SyncInitializer
+
+// Each kind reads or writes a different response type.
+class SettingsBridge(@JvmField val kind: Int) :
+    HostAppConfig,
+    s0.c_2,
+    KeyedLookup,
+    IntegrationCallback,
+    o_2,
+    k,
+    m {
+
+    /**
+     * These helpers do not depend on kind.
+     */
+    companion object {
+        @JvmStatic
+        fun createUploadConsentIntent(
+            context: Context,
+            consentType: ConsentTypeId,
+            allowDeviceUploadPrompt: Boolean,
+            isSkippable: Boolean = false,
+            nextActivityIntentParcelable: Intent? = null,
+            nextActivityRequestCodeSerializable: Int? = null
+        ): BlockedByGDPRDeleteIntent<*> {
+            val intent = BlockedByGDPRDeleteIntent(
+                context = context,
+                targetClass = UploadConsentActivity::class.java,
+                isDiConnectUploadConsent = consentType == ConsentTypeId.DI_CONNECT_UPLOAD
+            )
+            intent.putExtra("ConsentTypeKey", consentType)
+            intent.putExtra("AllowDeviceUploadPromptKey", allowDeviceUploadPrompt)
+            intent.putExtra("IsSkippableKey", isSkippable)
+            // The next-page intent and request code are put even when they are null.
+            intent.putExtra("NextPageIntentKey", nextActivityIntentParcelable)
+            intent.putExtra("RequestCodeKey", nextActivityRequestCodeSerializable)
+            return intent
+        }
+
+        @JvmStatic
+        fun readGeoPoint(reader: a_2): GeoPoint {
+            val fields = GeoPoint.RESPONSE_FIELDS
+            val typename = reader.J(fields[0])
+            val latitude = reader.D(fields[1])
+            val longitude = reader.D(fields[2])
+            return GeoPoint(typename, latitude, longitude)
+        }
+
+        @JvmStatic
+        fun readEntityRef(reader: a_2): EntityRef {
+            val fields = EntityRef.RESPONSE_FIELDS
+            val typename = reader.J(fields[0])
+            val firstText = reader.J(fields[1])
+            val secondText = reader.J(fields[2])
+            // The id is optional and becomes the first constructor argument, ahead of the
+            // typename.
+            val id = reader.C(fields[3] as z_2) as Long?
+            return EntityRef(id, typename, firstText, secondText)
+        }
+
+        @JvmStatic
+        fun readEntryLoc(reader: a_2): EntryLoc {
+            val fields = EntryLoc.RESPONSE_FIELDS
+            val typename = reader.J(fields[0])
+            val latitude = reader.D(fields[1])
+            val longitude = reader.D(fields[2])
+            return EntryLoc(typename, latitude, longitude)
+        }
+
+        @JvmStatic
+        fun readProfileVisibility(reader: a_2): ProfileVisibility {
+            val fields = ProfileVisibility.RESPONSE_FIELDS
+            val typename = reader.J(fields[0])
+            val primaryFlag = reader.B(fields[1])
+            val secondaryFlag = reader.B(fields[2])
+            val visibilityValue = reader.J(fields[3])
+            // A missing visibility string yields a null visibility instead of a lookup.
+            val visibility = if (visibilityValue != null) VisibilityType.safeValueOf(visibilityValue) else null
+            return ProfileVisibility(typename, primaryFlag, secondaryFlag, visibility)
+        }
+
+        @JvmStatic
+        fun readExitLoc(reader: a_2): ExitLoc {
+            val fields = ExitLoc.RESPONSE_FIELDS
+            val typename = reader.J(fields[0])
+            val latitude = reader.D(fields[1])
+            val longitude = reader.D(fields[2])
+            return ExitLoc(typename, latitude, longitude)
+        }
+
+        @JvmStatic
+        fun navigateToChildSettings(
+            fragment: Fragment,
+            settingsViewModel: SettingsViewModel,
+            attributeMap: Map<String, Any>,
+            settingsDataMap: Map<String, Any>?
+        ) {
+            // A passed settingsDataMap takes precedence; the view model is asked for the child
+            // only when it is null.
+            val childDataMap = settingsDataMap ?: settingsViewModel.getChild(attributeMap)
+            if (childDataMap != null) {
+                TransformLogger.logger.logDebug("Navigation to children for: " + attributeMap.get("title"))
+                val settingsModel = SettingsDataModel().apply {
+                    menuItems = childDataMap.get("menuItems") as? MutableList<Map<String, Any>>
+                    val settingsAttributeMapList = childDataMap.get("settings") as? MutableList<Map<String, Any>>
+                    if (settingsAttributeMapList == null) {
+                        TransformLogger.logger.logError("View Attrs empty for the view: " + attributeMap.get("title"), null)
+                        // This return leaves the whole function, so a child map without a
+                        // "settings" list logs an error and performs no navigation.
+                        return
+                    }
+                    viewAttrs = settingsAttributeMapList
+                    // The child screen shares the parent model's data values rather than loading
+                    // its own.
+                    dataValue = settingsViewModel.settingsDataModel.dataValue
+                    val childMap = attributeMap.get("child") as? Map<String, Any>
+                    title = if (childMap != null) {
+                        // A child map without persistOnSelection leaves the flag false.
+                        persistOnSelection = childMap.get("persistOnSelection") as Boolean? ?: false
+                        "${childMap.get("title")}"
+                    } else {
+                        fragment.getString(R.string.lbl_settings_app_title)
+                    }
+                }
+                val settingsFragment = SettingsFragment()
+                settingsFragment.arguments = Bundle().apply {
+                    putParcelable("SETTINGS_DATA_MODEL_BUNDLE", settingsModel)
+                }
+                fragment.requireActivity().supportFragmentManager.beginTransaction().apply {
+                    replace(R.id.settings_main_fl, settingsFragment)
+                    addToBackStack(settingsFragment.tag)
+                    commit()
+                    // This return exits navigateToChildSettings itself, so the "Children not
+                    // found" error below is logged only when no child data map was found.
+                    return
+                }
+            }
+            TransformLogger.logger.logError("Children not found for the view: " + attributeMap.get("title"), null)
+        }
+
+        @JvmStatic
+        fun openExternalSetting(
+            settingsEntryId: String,
+            settingsDataMapExtended: Map<String, Any>,
+            settingsViewModel: SettingsViewModel,
+            fragment: Fragment
+        ) {
+            TransformLogger.logger.logDebug(
+                "setSingleLabelClickListener: External $settingsEntryId"
+            )
+            val objSettingsExternalId = settingsDataMapExtended.get("title") as String?
+            val jsonLogger = JSONUtil.logger
+            JsonMapper.mapToJsonString(settingsViewModel.settingsDataModel.dataValue)
+            val appTunnel = AppTunnelProvider.getAppTunnel()
+            fragment.requireContext()
+            // Only the privacyPolicy entry opens anything; the debug message below is logged for
+            // every entry.
+            if ("privacyPolicy" == settingsEntryId) {
+                AppUtils.openLegalGateway(appTunnel.activity as Activity, 6)
+            }
+            TransformLogger.logger.logDebug(
+                "Did not get the intent from the consuming App. Consuming App might have shown a relevant error message"
+            )
+        }
+
+        @JvmStatic
+        fun openSettingsSection(
+            fragment: Fragment,
+            settingsSectionEntryId: String
+        ) {
+            TransformLogger.logger.logDebug(
+                "setSingleLabelClickListener: Section $settingsSectionEntryId"
+            )
+            val activity = fragment.activity
+            // Without an attached activity no screen opens; a short login-required toast is shown
+            // instead.
+            if (activity != null) {
+                val intent = Intent(activity, SettingsActivity::class.java)
+                intent.putExtra("DynamicSettingInitializer_Section", settingsSectionEntryId)
+                activity.startActivity(intent)
+            } else {
+                Toast.makeText(
+                    fragment.requireContext(),
+                    fragment.getString(R.string.err_need_login),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        @JvmStatic
+        fun startWelnoNix(
+            context: Context,
+            compositionId: Int,
+            shouldClearTaskIfPresent: Boolean = true
+        ) {
+            val intent1 = Intent(context, WelnoNixInitializerActivity::class.java)
+            intent1.putExtra("RealTimeSettingInitializer_Composition_Id", compositionId)
+            intent1.putExtra("RealTimeSettingInitializer_Initialize_Settings", true)
+            // NEW_TASK is needed because context may not be an Activity. Assigning flags replaces
+            // any set earlier, and CLEAR_TOP is added only when requested, which is the default.
+            intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            if (shouldClearTaskIfPresent) {
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            }
+            context.startActivity(intent1)
+        }
+
+        @JvmStatic
+        fun updateSettingValue(
+            settingsViewModel: SettingsViewModel,
+            settingsDataMapExtended: Map<String, Any>
+        ) {
+            settingsViewModel.updateAndNotifyObservers(
+                null,
+                "${settingsDataMapExtended.get("valueId")}"
+            )
+        }
+    }
+
+    override fun initializeDependencies() {
+        SyncServiceConfigCallback.getDataCallback()
+        SyncInitializer.initialize()
+    }
+
+    override fun getServerEnvironment(): ServerEnvironment {
+        return SyncServiceConfigCallback.getDataCallback().getEnvironment()
+    }
+
+    override fun b(recordSet: Any?, field: app.response.B_2): Any? {
+        // The record set must be a Map keyed by the field's b value; an absent key returns null.
+        return (recordSet as Map<*, *>).get(field.b)
+    }
+
+    override suspend fun lookup(key: String): Any? {
+        return Q(KeyedLookupBlock(key, this, null))
+    }
+
+    // Reads the nested center object field by field.
+    fun readCluster(reader: a_2): Cluster {
+        val fields = Cluster.RESPONSE_FIELDS
+        val typename = reader.J(fields[0])
+        val centerField = fields[1]
+        // The delegate calls wrap the nested read in a fixed order, d and g before and h and b
+        // after, on both the null and non-null paths; keep that order if fields are added.
+        a_2.K(centerField)
+        val resolver = reader.i_2 as s0.c_2
+        val centerValue = resolver.b(reader.h_2, centerField)
+        a_2.g(centerValue, centerField)
+        val delegate = reader.k_2 as j_2
+        val variables = reader.g_2 as v_2
+        delegate.d(centerField, variables)
+        delegate.g(centerValue, centerField)
+        val center: ClusterCenter?
+        if (centerValue == null) {
+            delegate.i()
+            center = null
+        } else {
+            center = FragmentMappers.readClusterCenter(
+                a_2(reader.g_2 as v_2, centerValue, resolver, reader.j as G_2, reader.k_2 as j_2)
+            )
+        }
+        delegate.h(centerValue, centerField)
+        delegate.b(centerField, variables)
+        val count = reader.F(fields[2])
+        return Cluster(typename, center, count)
+    }
+
+    override fun e(reader: a_2): Any? {
+        // Any kind not listed here falls through to reading an ExitLoc.
+        return when (kind) {
+            15 -> {
+                val fields = BooleanEntry.RESPONSE_FIELDS
+                val typename = reader.J(fields[0])
+                val flag = reader.B(fields[1])
+                BooleanEntry(typename, flag)
+            }
+            16 -> readCluster(reader)
+            17 -> readGeoPoint(reader)
+            18 -> readGeoLocation(reader)
+            19 -> readEntityRef(reader)
+            22 -> {
+                val typename = reader.J(AsMedia.RESPONSE_FIELDS[0])
+                AsMedia(typename)
+            }
+            23 -> readEntryLoc(reader)
+            26 -> readProfileVisibility(reader)
+            27 -> {
+                val typename = reader.J(AsPoi.RESPONSE_FIELDS[0])
+                AsPoi(typename)
+            }
+            else -> readExitLoc(reader)
+        }
+    }
+
+    // Reads the nested point and details objects field by field.
+    fun readGeoLocation(reader: a_2): GeoLocation {
+        val fields = GeoLocation.RESPONSE_FIELDS
+        val typename = reader.J(fields[0])
+        val pointField = fields[1]
+        a_2.K(pointField)
+        val resolver = reader.i_2 as s0.c_2
+        val source = reader.h_2
+        val pointValue = resolver.b(source, pointField)
+        a_2.g(pointValue, pointField)
+        val delegate = reader.k_2 as j_2
+        val variables = reader.g_2 as v_2
+        delegate.d(pointField, variables)
+        delegate.g(pointValue, pointField)
+        var details: LocationDetails? = null
+        val point: GeoPoint?
+        if (pointValue == null) {
+            delegate.i()
+            point = null
+        } else {
+            point = readGeoPoint(
+                a_2(reader.g_2 as v_2, pointValue, resolver, reader.j as G_2, reader.k_2 as j_2)
+            )
+        }
+        delegate.h(pointValue, pointField)
+        delegate.b(pointField, variables)
+        val detailsField = fields[2]
+        a_2.K(detailsField)
+        // Details are resolved from the same source record as the point, not from the point value.
+        val detailsValue = resolver.b(source, detailsField)
+        a_2.g(detailsValue, detailsField)
+        delegate.d(detailsField, variables)
+        delegate.g(detailsValue, detailsField)
+        if (detailsValue == null) {
+            delegate.i()
+        } else {
+            details = FragmentMappers.readLocationDetails(
+                a_2(reader.g_2 as v_2, detailsValue, resolver, reader.j as G_2, reader.k_2 as j_2)
+            )
+        }
+        delegate.h(detailsValue, detailsField)
+        delegate.b(detailsField, variables)
+        return GeoLocation(typename, point, details)
+    }
+
+    suspend fun getAccessToken(): String? {
+        // Null is returned when no credentials come back.
+        val data = Q(FetchDiOAuth2Credentials(2, null)) as OAuth2DIData?
+        return data?.accessToken
+    }
+
+    override fun p(itemReader: I0.c_2): Any? {
+        // Kind 20 converts a BigDecimal to Double, so precision can drop: 12.345678901234567890
+        // becomes about 12.345678901234567, and values beyond the Double range become infinite.
+        return when (kind) {
+            20 -> {
+                val delegate = (itemReader.c as a_2).k_2 as j_2
+                val value = itemReader.b_2
+                // The delegate sees the raw value before it is converted.
+                delegate.c(value)
+                (value as BigDecimal).toDouble()
+            }
+            else -> DiveTag.safeValueOf(itemReader.d())
+        }
+    }
+
+    fun sendPairingAnalytic(device: PairingDevice?, dto: DeviceInfoDTO?, exception: PairingException?) {
+        var pairingDevice = device
+        try {
+            if (pairingDevice == null && dto != null) {
+                // With no device, one is built from the DTO; with neither, only a warning is
+                // logged.
+                pairingDevice = DeviceInfoWrapper(dto)
+            }
+            if (pairingDevice != null) {
+                // Without a DTO the software version is sent as -1.
+                val softwareVersion = if (dto != null) dto.softwareVersion else -1
+                // A device id of zero or below is replaced by the DTO's unit id when a DTO exists.
+                if (pairingDevice.deviceId <= 0L) {
+                    pairingDevice.deviceId = if (dto != null) dto.unitId else pairingDevice.deviceId
+                }
+                // A null exception means success; any non-null exception is reported as a failure.
+                if (exception == null) {
+                    PairingAnalytics.sendPairingSuccess(pairingDevice, softwareVersion, dto)
+                } else {
+                    PairingAnalytics.sendPairingFailure(pairingDevice, softwareVersion, dto, exception)
+                }
+            } else {
+                PairingAnalytics.logger.warn("sendPairingAnalytic: Tried to send pairing analytic without device")
+            }
+        } catch (e: Exception) {
+            PairingAnalytics.logger.warn("sendPairingAnalytic: Failed to send pairing analytic", e)
+        }
+    }
+
+    override fun s(list: List<*>, writer: I0.c_2) {
+        // The list elements must match kind; the casts are unchecked, so a mismatch throws
+        // ClassCastException when the first element is used.
+        when (kind) {
+            14 -> {
+                for (tag in list as List<DiveTag>) {
+                    writer.p(tag.rawValue)
+                }
+            }
+            21 -> {
+                for (entry in list as List<ListEntry>) {
+                    writer.n(ResponseMarshaller(entry, 25))
+                }
+            }
+            24 -> {
+                for (entry in list as List<TypedEntry>) {
+                    // Each TypedEntry is written into its own item writer, and that writer's value
+                    // map is appended to the parent writer's list.
+                    val itemWriter = I0.c_2(writer.a as v_2, writer.b_2 as G_2)
+                    itemWriter.q(TypedEntry.RESPONSE_FIELDS[0], entry.typename)
+                    val fragments = entry.fragments
+                    itemWriter.j(fragments.fragment.marshaller())
+                    val values = itemWriter.c as LinkedHashMap<*, *>
+                    (writer.c as ArrayList<Any?>).add(values)
+                }
+            }
+            else -> {
+                for (tag in list as List<SiteTag>) {
+                    writer.p(tag.rawValue)
+                }
+            }
+        }
+    }
+
+    override fun getAppVersion(): String {
+        // This returns a fixed app name, not a version number.
+        return "ConnectMobile"
+    }
+
+    override fun isRestricted(): Boolean {
+        // Restricted is the inverse of the preferences' enabled state.
+        return !SyncServiceConfigCallback.getDataCallback().preferences.isEnabled()
+    }
+}

@@ -1,0 +1,67 @@
+package app.settings.callbacks;
+
+import Hg.B_2;
+
+import functions2.n_2;
+
+import app.controls.ControlsHelper;
+import app.dispatch2.MultiRoleHandler;
+import app.logging.LoggerHolder;
+import app.proxy.AppUtils;
+import app.settings3.DynamicSettingsInitializer;
+import app.settings8.UICompositionLoader;
+import app.util2.DynamicSettingsLogger;
+
+import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel;
+import com.garmin.androiddynamicsettings.networklayer.util.DynamicSettingsException;
+
+public final class SearchIndexCoroutine extends Ze.i implements n_2 {
+    public final Be.f_2 callback;
+    public final SettingsDataModel settingsModel;
+
+    public SearchIndexCoroutine(SettingsDataModel settingsDataModel, Be.f_2 emitter, Xe.c_2 continuation) {
+        super(2, continuation);
+        this.settingsModel = settingsDataModel;
+        this.callback = emitter;
+    }
+
+    @Override
+    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+        return new SearchIndexCoroutine(this.settingsModel, this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SearchIndexCoroutine) create((B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ComposableSingletons composableSingletons;
+        ControlsHelper controlsHelper;
+        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        // This runs first. If it throws, no request is made and the callback is never reached.
+        AppUtils.throwIfFailed(result);
+        LoggerHolder loggerHolder = new LoggerHolder(11, (byte) 0);
+        // Uses variant 0 of ComposableSingletons, while the registration coroutine uses variant 1
+        // for data values.
+        composableSingletons = new ComposableSingletons(this.settingsModel, this.callback, 0);
+        ((DynamicSettingsLogger) loggerHolder.logger).logbackDebug("Trying for search index object");
+        MultiRoleHandler networkTunnel = DynamicSettingsInitializer.getNetworkTunnel();
+        controlsHelper = new ControlsHelper(27, loggerHolder, composableSingletons);
+        // Kind 2 reports through controlsHelper that the consuming app did not handle the search
+        // index. Every other kind expects tertiary to be a UICompositionLoader and asks it for the
+        // "search" composition.
+        switch (networkTunnel.kind) {
+            case 2:
+                controlsHelper.onError("Consuming App did not handle Search Index", new DynamicSettingsException("Consuming App did not handle Search Index"));
+                break;
+            default:
+                ((UICompositionLoader) networkTunnel.tertiary).getUIComposition("search", controlsHelper);
+                break;
+        }
+        // The body finishes in one pass. The answer goes through controlsHelper, not through this
+        // return value.
+        return Se.B_2.a;
+    }
+}

@@ -1,0 +1,494 @@
+package app.settings11
+
+import app.dive.helpers.AltName2
+import app.dive.helpers.ApneaStats
+import app.dive.helpers.BottomGas
+import app.dive.helpers.Cluster
+import app.dive.helpers.DiveReadinessData
+import app.dive.helpers.GeoLocation
+import app.dive.helpers.GroupRecord
+import app.dive.helpers.MiniDive2
+import app.dive.helpers.Owner
+import app.dive.helpers.PreGarminStats
+import app.dive.helpers.ReviewedSite
+import app.dive.helpers.SimplifiedPolyline
+import app.dive.helpers.Stats3
+import app.dive.helpers.VersionedUrl
+import app.dive.lambdas.MarkerSpec
+import app.dive.util.DiveUtils
+import app.settings2.ActionOptions
+import app.settings2.ActionRowLogger
+import app.settings3.DynamicSettingsInitializer
+import app.settings.bridge.SettingsBridge
+import app.settings.maps.SettingsMaps
+import app.welnonix.init.WelnoNixInitializer
+import app.welnonix.parsing.LocalizedStringsParser
+import app.rensalia.proto.DeviceInfo2
+import app.log.DialogButtonClickListener
+import app.log.DialogLogger
+import app.log.DialogResultAdapter
+import app.message.DeviceSettingsResponse
+import app.information.InformationMessageOptions
+import app.dive.util3.AppLogger2
+import app.findmy.FindMyListener
+import velnoza.SelectionListener
+import app.video.metadata.MetadataFetchCallback
+import app.video.metadata.SuspendingLookup
+import app.logcontext.LogContext
+import app.responses.FieldReader2
+import app.responses.ListWriter
+import app.responses.StatusCallback
+import app.responses.ValueEncoder
+import app.calls.StatusTarget
+import app.calls.StatusValue
+import app.controls.ControlsHelper
+import app.readers.DecodeContext
+import app.readers.EncodeContext
+import app.fields.CustomScalarField
+import app.writers.RecordWriter
+import app.lists.ListEncoder
+import app.coroutines.CancellableScope
+import app.scopes.SharedScopes
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.type.DiveReadinessClassification
+import com.garmin.android.apps.dive.type.DiveReadinessFactorClassification
+import com.garmin.android.apps.dive.type.DiveReadinessFeedbackPhrase
+import com.garmin.android.apps.dive.type.DiveReadinessJetlagSeverity
+import com.garmin.android.apps.dive.type.DiveReadinessSleepQuality
+import com.garmin.android.apps.dive.type.ExperienceLevel
+import com.garmin.android.apps.dive.type.FreeDiveType
+import com.garmin.android.apps.dive.type.GasType
+import com.garmin.android.apps.dive.type.PoolApneaIntervalType
+import com.garmin.android.apps.dive.type.SiteTag
+import com.garmin.android.apps.dive.type.TrainingHistoryTrainingStatus
+import com.garmin.android.apps.dive.util.data.Location
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
+import android.app.AlertDialog
+import android.content.Context
+import android.util.Log
+import android.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.joda.time.DateTime
+
+/**
+ * The kind passed in picks the branch in parse and writeList, so one instance handles only the
+ * record or list shape for its kind.
+ */
+class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, SelectionListener, SuspendingLookup, LogContext, FieldReader2, ListWriter, ValueEncoder {
+
+    override fun onCancelSent(deviceInfo: DeviceInfo2) {
+        AppLogger2.debug("RTSFindMyDeviceTransform", "Cancel find my watch sent.")
+    }
+    /**
+     * The argument must be a StatusTarget, or the cast throws. It always receives SCHEDULED.
+     */
+    override fun apply(obj: Any?) {
+        (obj as StatusTarget).onStatusEvent(StatusValue.SCHEDULED)
+    }
+
+    override suspend fun fetch(value: String): Any? {
+        // The call suspends until the callback resumes the continuation started with this request.
+        return suspendCancellableCoroutine { continuation ->
+            val helper = ControlsHelper(13, false)
+            val callback = MetadataFetchCallback(value, continuation, 1)
+            helper.startRequest(callback, value)
+        }
+    }
+
+    override fun onCancelFailed(deviceInfo: DeviceInfo2) {
+        AppLogger2.error(
+            "RTSFindMyDeviceTransform",
+            "Cancel find my watch failed to send.",
+            null
+        )
+    }
+
+    /**
+     * Kinds with no branch here, including 14, 17 and 19, fall through to the Stats3 reader rather
+     * than failing.
+     */
+    override fun parse(reader: DecodeContext): Any? {
+        return when (kind) {
+            16 -> {
+                val fields = GroupRecord.fields
+                val first = reader.getString(fields[0])
+                val second = reader.getString(fields[1])
+                GroupRecord(first, second)
+            }
+
+            13 -> readDiveReadiness(reader)
+            25 -> readDoubleRecord(reader)
+            22 -> readSiteTag(reader)
+            24 -> readLongRecord(reader)
+            21 -> readSettingsItem(reader)
+            23 -> readNamedRecord(reader)
+            18 -> readPoolApneaInterval(reader)
+            26 -> {
+                val fields = AltName2.fields
+                val first = reader.getString(fields[0])
+                val second = reader.getString(fields[1])
+                AltName2(first, second)
+            }
+
+            20 -> readSection(reader)
+            15 -> readGas(reader)
+            else -> {
+                val fields = Stats3.fields
+                val first = reader.getString(fields[0])
+                val second = reader.getBoolean(fields[1])
+                Stats3(first, second)
+            }
+        }
+    }
+
+    suspend fun handleActionClick(compositionId: Int, rowId: Int): DeviceSettingsResponse {
+        ActionRowLogger.log.debug("actionClick: Initiate Action event to device")
+        val response = WelnoNixInitializer.getCompanionCapability()?.setOnActionClick(compositionId, rowId)
+        // With no response, an error is logged and a default response is returned instead of
+        // throwing.
+        if (response != null) {
+            val values = DiveUtils.parseGsonMap(response)
+            val dataMapList = values["updatedSettings"] as? HashMap<*, *>
+            // Missing or non-Boolean flags are treated as false.
+            val exitInstantiation = (values["exitInstantiation"] as? Boolean) ?: false
+            val invalidateSettingsPage = (values["invalidate"] as? Boolean) ?: false
+            val infoMessage = values["informationMessage"] as? HashMap<*, *>
+            var formattedInfoMessage: InformationMessageOptions? = null
+            if (infoMessage != null) {
+                val neutralText = LocalizedStringsParser.parse(infoMessage["neutralText"] as? Map<String, String>)
+                val title = LocalizedStringsParser.parse(infoMessage["title"] as? Map<String, String>)
+                val messageMap = infoMessage["message"] as? Map<String, String>
+                val message = LocalizedStringsParser.parse(messageMap)
+                // An information message is built only when a message map is present. Title and
+                // neutral text may be absent and are still passed through.
+                if (messageMap != null) {
+                    formattedInfoMessage = InformationMessageOptions(title, message, neutralText)
+                }
+            }
+
+            return DeviceSettingsResponse(exitInstantiation, invalidateSettingsPage, dataMapList, formattedInfoMessage)
+        }
+        ActionRowLogger.log.error("Did not receive response for Action Row - $rowId for composition $compositionId", null)
+        return DeviceSettingsResponse()
+    }
+
+    /**
+     * No context map is supplied for log entries.
+     */
+    override fun getCopyOfContextMap(): Map<*, *>? = null
+    override fun getTime(): Long = System.currentTimeMillis()
+    /**
+     * Maps the raw string straight to a SiteTag value.
+     */
+    override fun encode(c: EncodeContext): Any? = SiteTag.fromRawValue(c.readRawString())
+
+    fun readNamedRecord(reader: DecodeContext): ReviewedSite {
+        val fields = ReviewedSite.fields
+        val first = reader.getString(fields[0])
+        val second = reader.getString(fields[1])
+        val third = reader.getString(fields[2])
+        val field = fields[3]
+        // The field is checked before it is resolved, and the resolved value is checked against it
+        // before anything is read from it.
+        DecodeContext.checkField(field)
+        val sourceField = reader.reader.resolve(reader.target, field)
+        DecodeContext.checkValue(sourceField, field)
+        val reviewedSite: GeoLocation?
+        val objectWriter = reader.objectWriter
+        val writer = reader.writer
+        objectWriter.beginField(field, writer)
+        objectWriter.beginObject(sourceField, field)
+        reviewedSite = if (sourceField != null) {
+            SettingsBridge.readPoint(
+                DecodeContext(
+                    reader.writer,
+                    sourceField,
+                    reader.reader,
+                    reader.tracker,
+                    reader.objectWriter
+                )
+            )
+        } else {
+            // A missing nested point is still reported to the object writer as an explicit null
+            // before the object is closed.
+            objectWriter.onNull()
+            null
+        }
+        objectWriter.endObject(sourceField, field)
+        objectWriter.endField(field, writer)
+        return ReviewedSite(first, second, third, reviewedSite)
+    }
+
+    override fun writeList(list: List<*>, c: EncodeContext) {
+        when (this.kind) {
+            // Each cluster gets its own fresh context, whose map is then appended to the caller's
+            // list. The caller's data must already be an ArrayList.
+            17 -> for (obj in list as List<Cluster>) {
+                val context = EncodeContext(c.writer, c.tracker)
+                val fields = Cluster.fields
+                context.putValue(fields[0], obj.typename)
+                context.putObject(fields[1], RecordWriter(obj.center, 19))
+                context.putInt(fields[2], obj.count)
+                val byteArray = context.data as LinkedHashMap<*, *>
+                (c.data as ArrayList<Any?>).add(byteArray)
+            }
+
+            // A null inner list is written as null rather than as an empty list, so the two stay
+            // distinct for readers.
+            19 -> for (list2 in list as List<List<*>?>) {
+                val encoder = ListEncoder(19)
+                val byteArray2 = c.data as ArrayList<Any?>
+                if (list2 == null) {
+                    byteArray2.add(null)
+                } else {
+                    val array = ArrayList<Any?>()
+                    // Each non-null inner list is written into its own new array before that array
+                    // is appended.
+                    encoder.writeList(list2, EncodeContext(c.writer, c.tracker, array))
+                    byteArray2.add(array)
+                }
+            }
+
+            14 -> for (obj2 in list as List<MiniDive2>) {
+                c.addObject(RecordWriter(obj2, 23))
+            }
+
+            else -> for (item in list as List<ExperienceLevel>) {
+                c.putRaw(item.rawValue)
+            }
+        }
+    }
+
+    fun createDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        positiveButton: Pair<CharSequence, () -> Unit>,
+        negativeButton: Pair<CharSequence, () -> Unit>? = null
+    ): AlertDialog {
+        // Initialization must happen before the builder is created.
+        DynamicSettingsInitializer.ensureInitialized()
+        // 2132017460 is the dialog theme
+        val builder = AlertDialog.Builder(ContextThemeWrapper(context, 2132017460))
+        if (title != null) {
+            builder.setTitle(title)
+        }
+        if (message != null) {
+            builder.setMessage(message)
+        }
+        // The second argument marks the button: 0 for positive, 1 for negative.
+        builder.setPositiveButton(positiveButton.first, DialogButtonClickListener(positiveButton.second, 0))
+        if (negativeButton != null) {
+            builder.setNegativeButton(negativeButton.first, DialogButtonClickListener(negativeButton.second, 1))
+        }
+        val dialog = builder.create()
+        // Touching outside does not cancel the dialog, so the user must pick a button.
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
+    }
+
+    fun confirmLeave(context: Context, onResult: (Boolean) -> Unit) {
+        // With no unsaved changes, the callback gets true at once and no dialog is shown.
+        if (!DynamicSettingsInitializer.settingsConfig.hasUnsavedChanges) {
+            onResult.invoke(true)
+            return
+        }
+
+        val title = context.getString(R.string.leave_without_saving)
+        val message = context.getString(R.string.have_not_saved_changes)
+        // "Stay" is the positive button with adapter index 0, and "Leave" is the negative button
+        // with index 1.
+        val buttons = Pair(context.getString(R.string.stay), DialogResultAdapter(onResult, 0))
+        val action = Pair(context.getString(R.string.lbl_leave), DialogResultAdapter(onResult, 1))
+        showDialog(createDialog(context, title, message, buttons, action), context)
+    }
+
+    companion object {
+        fun parseRowSubtext(dataValue: Map<*, *>, rowId: Int): ActionOptions? {
+            val rowsList = dataValue["rows"] as? List<Map<*, *>>
+            // Only the first row whose rowId matches is used. If the rows list is missing or no
+            // row matches, the result is null.
+            val rowData = rowsList?.firstOrNull { SettingsMaps.getIntFromMap("rowId", it) == rowId }
+            if (rowData != null) {
+                val actionViewSettings = rowData["actionViewSettings"] as? MutableMap<*, *>
+                // A row without action view settings or subtext still yields options, carrying
+                // whatever the parser returns for a missing map.
+                val subtext = LocalizedStringsParser.parse(actionViewSettings?.get("subtext") as? MutableMap<String, String>)
+                return ActionOptions().apply {
+                    this.subtext = subtext
+                }
+            }
+            return null
+        }
+
+        fun getSharedScope(): CancellableScope {
+            val instance = SharedScopes.lazyScope
+            // The cast throws if the shared lazy value is not a CancellableScope.
+            return instance.value as CancellableScope
+        }
+
+        fun showDialog(dialog: AlertDialog, context: Context) {
+            // Settings activities route the dialog through their dialog manager. Any other context
+            // shows the dialog directly, and the caller must dismiss it before the host is
+            // destroyed.
+            if (context is SettingsBaseActivity) {
+                context.dialogManager.showDialog(dialog)
+                return
+            }
+            val logTag = DialogLogger.tag
+            Log.w(
+                "DynamicSettings:Group=" + logTag.group + ":Class=" + logTag.className,
+                "Displaying dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed."
+            )
+            dialog.show()
+        }
+
+        fun buildMarker(context: Context, id: Any, location: Location, normalIconRes: Int, selectedIconRes: Int?, sourceId: String?): MarkerSpec {
+            // A missing normal icon is an error, because every marker needs one.
+            val normal = ContextCompat.getDrawable(context, normalIconRes)
+                ?: throw Exception("Invalid icon id for marker")
+            // A null selected id gives no selected icon. An id that fails to resolve throws just
+            // like the normal icon.
+            val selected = selectedIconRes?.let { ContextCompat.getDrawable(context, it) ?: throw Exception("Invalid icon id for marker") }
+            return MarkerSpec(id, location, normal, selected, sourceId)
+        }
+
+        fun isProductIncluded(productNumber: String, fitProductsFilter: Collection<String>?): Boolean {
+            // A null or empty filter includes every product. For example, the filter ["123"]
+            // accepts "123" but rejects "456", while an empty filter accepts both.
+            return fitProductsFilter.isNullOrEmpty() || fitProductsFilter.contains(productNumber)
+        }
+
+        fun readGas(reader2: DecodeContext): BottomGas {
+            val fields = BottomGas.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getString(fields[1])
+            val third = reader2.getInt(fields[2])
+            val fourth = reader2.getInt(fields[3])
+            // A null raw string gives a null gas type. The enum lookup runs only for present
+            // values.
+            val gasType = second?.let { GasType.fromRawValue(it) }
+            return BottomGas(first, gasType, third, fourth)
+        }
+
+        fun readPoolApneaInterval(reader2: DecodeContext): MiniDive2 {
+            val fields = MiniDive2.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getString(fields[1])
+            // A missing value here throws immediately, so this field is effectively required.
+            val third = reader2.getValue(fields[2] as CustomScalarField) as DateTime?
+            val fourth = reader2.getDouble(fields[3])!!
+            val fifth = reader2.getString(fields[4])
+            val sixth = second?.let { PoolApneaIntervalType.fromRawValue(it) }
+            val seventh = fifth?.let { FreeDiveType.fromRawValue(it) }
+            // Argument order differs from read order: the two enum conversions go in the second
+            // and fifth positions.
+            return MiniDive2(first, sixth, third, fourth, seventh)
+        }
+
+        fun readSection(reader2: DecodeContext): SimplifiedPolyline {
+            val fields = SimplifiedPolyline.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getList(fields[1], ListEncoder(20))
+            val third = reader2.getValue(fields[2] as CustomScalarField)
+            val fourth = reader2.getInt(fields[3])
+            return SimplifiedPolyline(first, second, third, fourth)
+        }
+
+        fun readSettingsItem(reader2: DecodeContext): VersionedUrl {
+            val fields = VersionedUrl.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getString(fields[1])
+            val third = reader2.getString(fields[2])
+            val fourth = reader2.getValue(fields[3] as CustomScalarField)
+            val fifth = reader2.getString(fields[4])
+            // The fifth field read is passed before the fourth, matching the constructor's order
+            // rather than the read order.
+            return VersionedUrl(first, second, third, fifth, fourth)
+        }
+
+        fun readSiteTag(reader2: DecodeContext): Owner {
+            val fields = Owner.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getString(fields[1])
+            // The cast throws if the custom scalar adapter yields anything other than a Long or
+            // null.
+            val third = reader2.getValue(fields[2] as CustomScalarField) as Long?
+            return Owner(first, second, third)
+        }
+
+        fun readLongRecord(reader2: DecodeContext): ApneaStats {
+            val fields = ApneaStats.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getValue(fields[1] as CustomScalarField) as Long?
+            val third = reader2.getDouble(fields[2])
+            return ApneaStats(first, second, third)
+        }
+
+        fun readDoubleRecord(reader2: DecodeContext): PreGarminStats {
+            val fields = PreGarminStats.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getValue(fields[1] as CustomScalarField) as Long?
+            val third = reader2.getValue(fields[2] as CustomScalarField) as Long?
+            return PreGarminStats(first, second, third)
+        }
+
+        /**
+         * Reads indices 0 through 28 of the field list in order. Every enum conversion is skipped
+         * when its raw string is null.
+         */
+        fun readDiveReadiness(reader2: DecodeContext): DiveReadinessData {
+            val fields = DiveReadinessData.fields
+            val first = reader2.getString(fields[0])
+            val second = reader2.getInt(fields[1])
+            val third = reader2.getString(fields[2])
+            val factorClassification = third?.let { DiveReadinessFactorClassification.fromRawValue(it) }
+            val fourth = reader2.getString(fields[3])
+            val classification = fourth?.let { DiveReadinessClassification.fromRawValue(it) }
+            val fifth = reader2.getBoolean(fields[4])
+            val sixth = reader2.getInt(fields[5])
+            val seventh = reader2.getBoolean(fields[6])
+            val eighth = reader2.getValue(fields[7] as CustomScalarField) as Long?
+            val ninth = reader2.getString(fields[8])
+            val feedbackPhrase = ninth?.let { DiveReadinessFeedbackPhrase.fromRawValue(it) }
+            val tenth = reader2.getValue(fields[9] as CustomScalarField) as DateTime?
+            val eleventh = reader2.getString(fields[10])
+            val factorClassification2 = eleventh?.let { DiveReadinessFactorClassification.fromRawValue(it) }
+            val twelfth = reader2.getString(fields[11])
+            val jetlagSeverity = twelfth?.let { DiveReadinessJetlagSeverity.fromRawValue(it) }
+            val thirteenth = reader2.getBoolean(fields[12])
+            val fourteenth = reader2.getBoolean(fields[13])
+            val fifteenth = reader2.getInt(fields[14])
+            val sixteenth = reader2.getBoolean(fields[15])
+            val seventeenth = reader2.getString(fields[16])
+            val factorClassification3 = seventeenth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
+            val eighteenth = reader2.getBoolean(fields[17])
+            val nineteenth = reader2.getInt(fields[18])
+            val twentieth = reader2.getString(fields[19])
+            val factorClassification4 = twentieth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
+            val twentyFirst = reader2.getBoolean(fields[20])
+            val twentySecond = reader2.getInt(fields[21])
+            val twentyThird = reader2.getString(fields[22])
+            val factorClassification5 = twentyThird?.let { DiveReadinessFactorClassification.fromRawValue(it) }
+            val twentyFourth = reader2.getString(fields[23])
+            val factorClassification6 = twentyFourth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
+            val twentyFifth = reader2.getString(fields[24])
+            val sleepQuality = twentyFifth?.let { DiveReadinessSleepQuality.fromRawValue(it) }
+            val twentySixth = reader2.getString(fields[25])
+            val sleepQuality2 = twentySixth?.let { DiveReadinessSleepQuality.fromRawValue(it) }
+            val twentySeventh = reader2.getInt(fields[26])
+            val twentyEighth = reader2.getString(fields[27])
+            val trainingStatus = twentyEighth?.let { TrainingHistoryTrainingStatus.fromRawValue(it) }
+            val twentyNinth = reader2.getString(fields[28])
+            val factorClassification7 = twentyNinth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
+            return DiveReadinessData(
+                first, second, factorClassification, classification, fifth, sixth, seventh, eighth,
+                feedbackPhrase, tenth, factorClassification2, jetlagSeverity, thirteenth, fourteenth, fifteenth,
+                sixteenth, factorClassification3, eighteenth, nineteenth, factorClassification4, twentyFirst,
+                twentySecond, factorClassification5, factorClassification6, sleepQuality, sleepQuality2,
+                twentySeventh, trainingStatus, factorClassification7
+            )
+        }
+    }
+}

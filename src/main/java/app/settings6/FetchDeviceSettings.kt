@@ -1,0 +1,33 @@
+package app.settings6
+
+import android.util.Log
+import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
+
+class FetchDeviceSettings(
+    private val settingsCache: SettingsCache,
+    private val deviceId: Long
+) {
+    suspend fun fetch(): DeviceSettingsDto? {
+        // A cached value short-circuits the request, so the network is only asked while the cache
+        // is null.
+        settingsCache.deviceSettings?.let {
+            return it
+        }
+
+        try {
+            settingsCache.deviceSettings =
+                settingsCache.networkHandler.getDeviceSettingsAsync(deviceId).await()
+
+        } catch (e: java.lang.Exception) {
+            // Failures are logged, not thrown, and the caller then gets the cached value, which
+            // may be null.
+            Log.e(TAG, "Failed to retrieve device settings")
+        }
+
+        return settingsCache.deviceSettings
+    }
+
+    companion object {
+        private const val TAG = "SettingsCache"
+    }
+}

@@ -1,0 +1,50 @@
+package app.settings8
+
+import animation.period.ServiceHandler
+import app.api.GcApiClient
+import app.config.DeviceSettingsConfiguration
+import app.config.NetworkConfiguration
+import app.dispatch2.MultiRoleHandler
+import app.util2.DynamicSettingsLogger
+
+class ControlsResetDataLoader(
+    networkConfiguration: NetworkConfiguration,
+    @JvmField val deviceSettingsConfiguration: DeviceSettingsConfiguration,
+) : StrideDataLoader {
+
+    @JvmField
+    val repository = GcApiClient.getClient(networkConfiguration)
+
+    /**
+     * Any exception thrown while building or enqueuing the call is reported to callback as a "No
+     * data" error.
+     */
+    override fun onDataLoaded(section: String, callback: ServiceHandler) {
+        try {
+            repository.api.getSettings(deviceSettingsConfiguration.deviceId)
+                .enqueue(
+                    MultiRoleHandler(
+                        callback,
+                        this,
+                        section,
+                        10
+                    )
+                )
+        } catch (e: Exception) {
+            LOG.logbackError("onDataLoaded: Exception")
+            callback.onConsumeError(null, Exception("No data"))
+        }
+    }
+
+    /**
+     * Saving is not supported here; the call is only logged and callback is never invoked.
+     */
+    override fun saveSettings(request: MultiRoleHandler, callback: MultiRoleHandler) {
+        LOG.logbackError("saveData: Should not be here for save.")
+    }
+
+    companion object {
+        @JvmField
+        val LOG = DynamicSettingsLogger("DSL-ControlsResetDataLoader", "")
+    }
+}

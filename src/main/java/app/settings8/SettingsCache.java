@@ -1,0 +1,17 @@
+package app.settings8;
+
+import java.util.LinkedHashMap;
+
+public final class SettingsCache {
+
+    public final static SettingsCache instance = new SettingsCache();
+
+    /**
+     * Insertion-ordered maps, static and shared by every caller.
+     */
+    public static final LinkedHashMap cache = new LinkedHashMap();
+
+    public static final LinkedHashMap pending = new LinkedHashMap();
+
+    public static String currentKey;
+}

@@ -1,0 +1,140 @@
+package app.settingssync
+
+import A9.FirstSyncOperation
+import M8.CheckMode
+import M8.SyncOptions
+import M8.SyncSession
+import M8.TransferHelper
+import N3.PairingSettings
+import X8.BatchTransfer
+import X8.OperationResult
+import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.device.pairing.initializer.PairingGfdiAdapter
+import com.garmin.device.pairing.initializer.PairingInitializer
+import java.util.Timer
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.schedule
+import yh.e
+import z9.FirstSyncCallback
+
+/**
+ * Syncs settings with the connected device and notifies the callback when the sync is finished.
+ */
+internal class SettingsSyncHandler(
+    private val device: DeviceInfoDTO,
+    private val syncSettings: PairingSettings?,
+    private val callback: FirstSyncCallback?
+) {
+    private var syncTimer: Timer? = null
+    private var retryCount = 0
+    var syncRejected = false
+
+    private val fileTypes: Collection<String> = setOf("FIT_TYPE_2", "FIT_TYPE_41")
+    private val maxRetries = 1
+    private val timeoutMillis: Long = 30000
+    /**
+     * finishSync and retrySync use this field, so they reach the manager captured in start() that
+     * the listener was registered on.
+     */
+    private var transferQueue = TransferHelper.getInstance() // initially, this will be overridden
+    val lock = Any()
+
+    private val started = AtomicBoolean(false)
+
+    private val transferListener = BannerClickListener(this, 0)
+
+    /**
+     * Begins the initial sync with the connected device.
+     */
+    fun start() {
+        val transferMgr = TransferHelper.getInstance()
+        val adapter: PairingGfdiAdapter = PairingInitializer.getAdapter()
+        // Only the first call on an instance proceeds; later calls just log.
+        if (started.compareAndSet(false, true)) {
+
+            // Save the reference to the active transfer manager
+            transferQueue = transferMgr
+
+            // Start the timeout
+            scheduleTimeout()
+
+            // Register listener
+            transferMgr.addListener(transferListener)
+
+            // Queue file from device
+            val fileQueue = transferMgr.getSession(device.connectionId)?.takeIf { it.isActive() }
+            if (fileQueue != null) {
+                startUserSync(fileQueue)
+            } else {
+                // Complete handshake without syncing
+                adapter.handshakeComplete(device)
+            }
+        } else {
+            LOG.warn("start() has already been called. New instance needed for an app requested retry")
+        }
+    }
+
+    private fun startUserSync(fileQueue: SyncSession) {
+        val options = SyncOptions(
+                fileTypes,
+                CheckMode.FORCED,
+                16
+        )
+
+        // A rejection only sets syncRejected; the pending timeout then decides between a retry and
+        // reporting failure.
+        fileQueue.requestSync(options) { batch: BatchTransfer ->
+            when {
+                batch.event === OperationResult.REJECTED -> synchronized(lock) { syncRejected = true }
+                batch.event === OperationResult.NO_ITEMS -> finishSync(null, true)
+            }
+        }
+    }
+
+    fun finishSync(syncFileType: String?, success: Boolean) {
+        LOG.info("handleSyncFinished($success, $syncFileType)")
+        // Taken under lock because scheduleTimeout replaces syncTimer under the same lock.
+        synchronized(lock) { syncTimer?.cancel() }
+        transferQueue.removeListener(transferListener)
+
+        // A null callback is skipped; a non-null one must be a FirstSyncOperation or the cast
+        // throws.
+        callback?.let { (it as FirstSyncOperation).scheduleFirstSync(success) }
+    }
+
+    private fun retrySync(): Boolean {
+        // With maxRetries 1 and 30000 ms per window, failure is reported after at most two
+        // windows, about 60 s.
+        if (retryCount < maxRetries) {
+            // Counted before the session lookup, so a missing session still uses up the retry.
+            retryCount++;
+            val fileQueue = transferQueue.getSession(device.connectionId)?.takeIf { it.isActive() }
+            if (fileQueue != null) {
+                LOG.warn("Sync did not complete. Attempt retry: $retryCount")
+                scheduleTimeout()
+                startUserSync(fileQueue)
+                return true
+            }
+        }
+
+        return false
+    }
+
+    private fun scheduleTimeout() {
+        synchronized(lock) {
+            // Any pending timeout is dropped first so only one can fire; a cancelled Timer cannot
+            // schedule again, hence a new one.
+            syncTimer?.cancel()
+            syncTimer = Timer().apply {
+                schedule(timeoutMillis) {
+                    // Runs on the Timer's own thread, not the caller's.
+                    if (!retrySync()) finishSync(null, false)  // Retry failed; give up
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val LOG = e.c("PAIR#SettingsSyncHandler")
+    }
+}

@@ -1,0 +1,83 @@
+package app.state;
+
+import app.clicks.DispatchAction;
+import app.factory.SwitchingSupplier;
+import app.fetch.ModelConverter;
+import app.imagecache.CacheSnapshot;
+import app.keys.CallbackKey;
+import app.keys.HandlerKey;
+import app.keys.ListenerKey;
+import app.spec.ComponentSpec;
+
+import java.util.ArrayList;
+
+public final class EventRegistry {
+    public final ArrayList names;
+    public final ArrayList services;
+    public final ArrayList actions;
+    public final ArrayList callbacks;
+    public final ArrayList observers;
+
+    /**
+     * Reading firstLazy and secondLazy runs the DeferredListCollector suppliers that
+     * ComponentState wired in.
+     */
+    public EventRegistry(ComponentState parts) {
+        this.names = Te.v_2.F1(parts.first);
+        this.services = Te.v_2.F1(parts.second);
+        this.actions = Te.v_2.F1(parts.third);
+        // wrap each lazily collected pair
+        Iterable src = (Iterable) parts.firstLazy.getValue();
+        ArrayList list = new ArrayList();
+        // Every item must be an Se.k, else ClassCastException.
+        for (Object item : src) {
+            list.add(new SwitchingSupplier((Se.k) item, 21));
+        }
+        this.callbacks = list;
+        // wrap each lazily collected spec in a ResultSupplier
+        src = (Iterable) parts.secondLazy.getValue();
+        list = new ArrayList();
+        // Every item must be a ComponentSpec, else ClassCastException.
+        for (Object item : src) {
+            ComponentSpec spec = (ComponentSpec) item;
+            list.add(new ResultSupplier(spec, 0));
+        }
+        this.observers = list;
+    }
+
+    /**
+     * Takes all five lists from the snapshot, with no lazy step.
+     */
+    public EventRegistry(CacheSnapshot services) {
+        this.names = Te.v_2.F1(services.names);
+        this.services = Te.v_2.F1(services.services);
+        this.actions = Te.v_2.F1(services.actions);
+        this.callbacks = Te.v_2.F1(services.callbacks);
+        this.observers = Te.v_2.F1(services.observers);
+    }
+
+    /**
+     * Goes into services, the same list registerCallback uses.
+     */
+    public void registerService(ModelConverter key, Class type) {
+        services.add(new Se.k(key, type));
+    }
+
+    /**
+     * Goes into callbacks, the same list registerListener uses.
+     */
+    public void registerHandler(HandlerKey key, pf.d source) {
+        callbacks.add(new DispatchAction(10, key, source));
+    }
+
+    /**
+     * Stored in services, not callbacks.
+     */
+    public void registerCallback(CallbackKey key, pf.d value) {
+        services.add(new Se.k(key, value));
+    }
+
+    public void registerListener(ListenerKey key, Class type) {
+        callbacks.add(new Se.k(key, type));
+    }
+}

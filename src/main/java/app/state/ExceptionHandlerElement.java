@@ -1,0 +1,17 @@
+package app.state;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class ExceptionHandlerElement extends Xe.a_2 implements CoroutineExceptionHandler {
+    public ExceptionHandlerElement(Xe.g key) {
+        super(key);
+    }
+
+    /**
+     * Every exception routed here is dropped: nothing is logged or rethrown.
+     */
+    @Override
+    public final void handleException(Xe.h context, Throwable exception) {
+        // do nothing
+    }
+}

@@ -1,0 +1,12 @@
+package app.state;
+
+import app.background.ResponseDispatcher;
+
+public abstract class SettingsHolder {
+    public static final ResponseDispatcher defaultKey;
+
+    static {
+        // Built once at class load; AppInitializer2 maps this key to Se.B_2.a.
+        defaultKey = new ResponseDispatcher(Se.B_2.a, 16);
+    }
+}

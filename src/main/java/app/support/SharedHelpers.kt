@@ -1,0 +1,1323 @@
+package app.support
+
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.room.util.performSuspending
+import boxing.Boxing
+import builtins.DefaultBuiltIns
+import builtins.KotlinBuiltIns
+import builtins.StandardNames
+import checker.TypeSystemContext
+import checker.TypeSystemUtils
+import app.gear.edit.AttributeTypeChips
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ConnectPrivacy
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.PickableValue
+import com.garmin.android.apps.dive.ui.common.compose.components.ErrorAlertDialog
+import com.garmin.android.apps.dive.ui.more.developer.DeveloperActionLambda
+import com.garmin.androiddynamicsettings.app.util.GSONDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.Strictness
+import com.google.gson.internal.Streams
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.MalformedJsonException
+import app.remoteconfig.ConfigHolder
+import app.remoteconfig.ConfigObserver
+import app.remoteconfig.DelegatingConfiguration
+import app.remoteconfig.RemoteConfiguration
+import dao.DiveDao
+import dao.DiveQueryLambda
+import dao.DiveUpdateLambda
+import database.TransacterImpl
+import watchface.QueryListener
+import watchface.Transacter
+import watchface.TransactionCallbacks
+import dbdriver.SqliteDriver
+import dbdriver.SqliteTransaction
+import descriptorimpl.TypeAliasDescriptorImpl
+import descriptors.ClassDescriptor
+import descriptors.ClassKind
+import descriptors.ConstructorDescriptor
+import descriptors.PackageFragmentDescriptor
+import descriptors.TypeAliasDescriptor
+import descriptors.TypeParameterDescriptor
+import dynsettings.SettingsLog
+import entity.DiveEntity
+import app.common.provider.IntegerProvider
+import errors.ErrorUtils
+import files.FilePath
+import files.FileStore
+import fragment.PackageFragmentImpl
+import future.BaseFuture
+import future.FailureValue
+import future.TrustedFuture
+import futures.FailureAccess
+import web.UrlSource
+import inlining.InlineClasses
+import jvm.JvmClassNames
+import jvm.JvmPrimitiveType
+import jvmannotations.JvmAnnotationNames
+import jvmtypes.JvmType
+import jvmtypes.TypeMappingConfiguration
+import jvmtypes.TypeMappingMode
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.runBlocking
+import kreflect.CallableImpl
+import kreflect.KClassImpl
+import kreflect.KFunctionImpl
+import metadata.NameResolver
+import core.names.ClassId
+import core.names.Name
+import names.SpecialNames
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import platform.JavaToKotlinClassMap
+import reflection.ThrowableMethods
+import reflectutil.FunctionTypes
+import reflectutil.ScopeUtils
+import resolve.DescriptorUtils
+import scopes.ChainedMemberScope
+import scopes.EmptyMemberScope
+import scopes.MemberScope
+import scopes.TypeIntersectionScope
+import sdk.SdkVersion
+import sql.StatementLambda
+import store.Store
+import supplier.MemoizingSupplier
+import supplier.SerializableMemoizingSupplier
+import supplier.ValueSupplier
+import theme.AppColors
+import theme.LocalAppColors
+import types.IntersectionTypeConstructor
+import types.KotlinType
+import types.TypeAttributes
+import types.TypeConstructor
+import app.util6.TypeUtils
+import types.Variance
+import typeutil.TypeExtensions
+import utils.NoOps
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.PrintWriter
+import java.io.Serializable
+import java.io.StringReader
+import java.io.StringWriter
+import java.util.Objects
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty1
+
+abstract class SharedHelpers {
+    abstract val SCHEMA_VERSION: Int
+
+    abstract fun createStore(): RemoteConfiguration
+
+    /**
+     * This method binds to a remote config store. It does not create one but needs a factory to
+     * provide one.
+     */
+    fun bindStore() {
+        val holder = ConfigHolder.instance
+        // The version is set on the shared holder before any store is created.
+        holder.version = SCHEMA_VERSION
+        val source = holder.source
+        if (source == null) {
+            val store = createStore()
+            val delegatingConfig = DelegatingConfiguration()
+            val observer = ConfigObserver(delegatingConfig)
+            delegatingConfig.observer = observer
+            // This call is skipped when no delegate exists yet.
+            delegatingConfig.delegate?.deleteObserver(observer)
+            delegatingConfig.delegate = store
+            store.addObserver(observer)
+            holder.source = delegatingConfig
+        } else {
+            // An existing source keeps its observer, so whoever listens to it keeps getting
+            // updates. Only the delegate is swapped, and the old delegate stops notifying that
+            // observer.
+            val store = createStore()
+            val observer = source.observer
+            source.delegate?.deleteObserver(observer)
+            source.delegate = store
+            store.addObserver(observer)
+        }
+        // refresh runs on both paths, after the new delegate is in place.
+        holder.source!!.refresh()
+    }
+
+    companion object {
+        @JvmField
+        var defaultStore: Store? = null
+
+        @JvmField
+        var verboseLogging = false
+
+        @JvmField
+        var featureEnabled = false
+
+        @JvmField
+        var strictModeEnabled = false
+
+        @JvmStatic
+        fun findFirstFunction(klass: KClass<*>): KFunction<*>? {
+            for (function in (klass as KClassImpl<*>).constructors) {
+                if (((function as KFunctionImpl).descriptor as ConstructorDescriptor).isPrimary) {
+                    return function
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun hashLong(l: Long): Int {
+            return (l xor (l ushr 32)).toInt()
+        }
+
+        @JvmStatic
+        fun findErrorCode(e: Exception): Int? {
+            val errExc = e as? IntegerProvider
+            if (errExc?.getValue() != null) {
+                return errExc.getValue()!!
+            }
+            val causeErr = e.cause as? IntegerProvider
+            if (causeErr?.getValue() != null) {
+                return causeErr.getValue()
+            }
+            val causeExc = e.cause as? Exception
+            if (causeExc != null) {
+                return findErrorCode(causeExc)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun findErrorUrl(e: Exception): String? {
+            val errExc = e as? UrlSource
+            if (errExc?.getUrl() != null) {
+                return errExc.getUrl()
+            }
+            val causeErr = e.cause as? UrlSource
+            if (causeErr?.getUrl() != null) {
+                return causeErr.getUrl()
+            }
+            val causeExc = e.cause as? Exception
+            if (causeExc != null) {
+                return findErrorUrl(causeExc)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun truncateMessage(message: String): String {
+            // Keeps the first 1500 UTF-16 chars; shorter messages come back unchanged.
+            val maxLength = 1500
+            return if (message.length > maxLength) message.substring(0, maxLength) else message
+        }
+
+        /**
+         * Maps a Kotlin type to its JVM type, reporting each mapped class type to [writeGenericType].
+         */
+        @JvmStatic
+        fun mapType(
+            kotlinType: KotlinType,
+            mode: TypeMappingMode,
+            writeGenericType: (KotlinType, Any, TypeMappingMode) -> Unit
+        ): Any {
+            val config = TypeMappingConfiguration.DEFAULT
+            if (FunctionTypes.isSuspendFunctionType(kotlinType)) {
+                FunctionTypes.isSuspendFunctionType(kotlinType)
+                val builtIns = TypeExtensions.builtIns(kotlinType)
+                val annotations = kotlinType.annotations
+                val receiverType = FunctionTypes.receiverType(kotlinType)
+                val contextReceiverTypes = FunctionTypes.contextReceiverTypes(kotlinType)
+                val valueParameterTypes = FunctionTypes.valueParameterTypes(kotlinType).map { it.type }
+                val attributes = TypeAttributes.EMPTY
+                val continuationConstructor = DefaultBuiltIns.instance.continuationConstructor()
+                FunctionTypes.checkFunctionType(kotlinType)
+                val returnType = kotlinType.arguments.last().type
+                val continuationType = TypeUtils.simpleType(
+                    listOf(TypeExtensions.asTypeProjection(returnType)), attributes, continuationConstructor, false
+                )
+                // Suspend function types are mapped in their JVM form: the return type becomes a
+                // trailing Continuation parameter and the result becomes Any?. For example,
+                // suspend (Int) -> String maps like (Int, Continuation<String>) -> Any?. The
+                // nullability of the original type is kept.
+                return mapType(
+                    FunctionTypes.createFunctionType(
+                        builtIns,
+                        annotations,
+                        receiverType,
+                        contextReceiverTypes,
+                        valueParameterTypes + continuationType,
+                        TypeExtensions.builtIns(kotlinType).nullableAnyType(),
+                        false
+                    ).makeNullableAsSpecified(kotlinType.isMarkedNullable),
+                    mode,
+                    writeGenericType
+                )
+            }
+            val typeConstructor = TypeSystemContext.instance.typeConstructor(kotlinType)
+            var builtInType: Any? = null
+            run builtIn@{
+                if (!TypeSystemUtils.isClassTypeConstructor(typeConstructor)) return@builtIn
+                if ((typeConstructor as Any) !is TypeConstructor) {
+                    throw IllegalArgumentException(
+                        "ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}"
+                    )
+                }
+                val primitiveType =
+                    KotlinBuiltIns.getPrimitiveType(typeConstructor.declarationDescriptor as ClassDescriptor)
+                if (primitiveType != null) {
+                    // These ordinals depend on the declaration order of the primitive type enum.
+                    // Reordering either side maps to the wrong JVM type without any error.
+                    val jvmType = when (primitiveType.ordinal) {
+                        0 -> JvmType.BOOLEAN
+                        1 -> JvmType.CHAR
+                        2 -> JvmType.BYTE
+                        3 -> JvmType.SHORT
+                        4 -> JvmType.INT
+                        5 -> JvmType.FLOAT
+                        6 -> JvmType.LONG
+                        7 -> JvmType.DOUBLE
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    // Primitives marked nullable, by ? or by the enhanced-nullability annotation,
+                    // are passed on to be boxed.
+                    val isNullable = TypeSystemUtils.isNullableType(kotlinType) ||
+                        TypeSystemUtils.hasAnnotation(kotlinType, JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
+                    builtInType = Boxing.boxIfNeeded(jvmType, isNullable)
+                    return@builtIn
+                }
+                if ((typeConstructor as Any) !is TypeConstructor) {
+                    throw IllegalArgumentException(
+                        "ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}"
+                    )
+                }
+                val arrayType =
+                    KotlinBuiltIns.getPrimitiveArrayType(typeConstructor.declarationDescriptor as ClassDescriptor)
+                if (arrayType != null) {
+                    val jvmPrimitiveType = JvmPrimitiveType.byPrimitiveType[arrayType] as JvmPrimitiveType?
+                    if (jvmPrimitiveType == null) {
+                        JvmPrimitiveType.reportNull(6)
+                        throw NullPointerException()
+                    }
+                    // Primitive arrays map to "[" plus the element descriptor, e.g. IntArray to
+                    // [I.
+                    builtInType = TypeMappingConfiguration.createFromString("[" + jvmPrimitiveType.desc)
+                    return@builtIn
+                }
+                if ((typeConstructor as Any) !is TypeConstructor) {
+                    throw IllegalArgumentException(
+                        "ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}"
+                    )
+                }
+                val classifier = typeConstructor.declarationDescriptor
+                // Classes under the kotlin package that have a Java counterpart map to it, e.g.
+                // kotlin.String to java/lang/String.
+                if (classifier != null && KotlinBuiltIns.isUnderKotlinPackage(classifier)) {
+                    if ((typeConstructor as Any) !is TypeConstructor) {
+                        throw IllegalArgumentException(
+                            "ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}"
+                        )
+                    }
+                    val fqName = DescriptorUtils.getFqName(typeConstructor.declarationDescriptor as ClassDescriptor)
+                    val classId = JavaToKotlinClassMap.mapKotlinToJava(fqName)
+                    if (classId != null) {
+                        // Mutable collection types keep their Kotlin mapping unless Java collections are requested.
+                        if (!mode.kotlinCollectionsToJavaCollections &&
+                            JavaToKotlinClassMap.mutabilityMappings.any { it.javaClassId == classId }
+                        ) {
+                            return@builtIn
+                        }
+                        builtInType = TypeMappingConfiguration.createObjectType(JvmClassNames.internalNameOf(classId))
+                    }
+                }
+            }
+            // A built-in result is boxed again when the mode asks for primitive boxing, and it is
+            // reported before returning.
+            if (builtInType != null) {
+                val boxed = Boxing.boxIfNeeded(builtInType, mode.needPrimitiveBoxing)
+                writeGenericType(kotlinType, boxed, mode)
+                return boxed
+            }
+            val constructor = kotlinType.constructor
+            if (constructor is IntersectionTypeConstructor) {
+                val alternativeType = constructor.alternativeType
+                if (alternativeType == null) {
+                    val types = constructor.intersectedTypes
+                    throw AssertionError(
+                        "There should be no intersection type in existing descriptors, but found: " +
+                            types.joinToString()
+                    )
+                }
+                // An intersection type is accepted only when it carries an alternative type. That
+                // type's arguments become star projections before it is mapped.
+                return mapType(TypeExtensions.replaceArgumentsWithStarProjections(alternativeType), mode, writeGenericType)
+            }
+            val descriptor = constructor.declarationDescriptor
+                ?: throw UnsupportedOperationException("no descriptor for type constructor of $kotlinType")
+            if (ErrorUtils.isError(descriptor)) {
+                // Unresolved types map to a placeholder class instead of failing.
+                val errorType = TypeMappingConfiguration.createObjectType("error/NonExistentClass")
+                descriptor as ClassDescriptor
+                return errorType
+            }
+            val isClass = descriptor is ClassDescriptor
+            val isForAnnotationParameter = mode.isForAnnotationParameter
+            if (isClass && KotlinBuiltIns.isArray(kotlinType)) {
+                if (kotlinType.arguments.size != 1) {
+                    throw UnsupportedOperationException("arrays must have one type argument")
+                }
+                val memberProjection = kotlinType.arguments[0]
+                val memberType = memberProjection.type
+                val arrayElementType: Any
+                // Array<in T> maps to an Object array whatever T is. Other projections map the
+                // element with the mode chosen for their variance, falling back to the current
+                // mode. Array<String> gives [Ljava/lang/String;.
+                if (memberProjection.projectionKind == Variance.IN_VARIANCE) {
+                    arrayElementType = TypeMappingConfiguration.createObjectType("java/lang/Object")
+                } else {
+                    val variance = memberProjection.projectionKind
+                    val argumentMode = if (!isForAnnotationParameter) {
+                        // The ordinals follow Variance's declaration order.
+                        when (variance.ordinal) {
+                            0 -> mode.genericInvariantArgumentMode ?: mode
+                            1 -> mode.genericContravariantArgumentMode ?: mode
+                            else -> mode.genericArgumentMode ?: mode
+                        }
+                    } else {
+                        mode
+                    }
+                    arrayElementType = mapType(memberType, argumentMode, writeGenericType)
+                }
+                return TypeMappingConfiguration.createFromString(
+                    "[" + TypeMappingConfiguration.descriptorOf(arrayElementType as JvmType)
+                )
+            }
+            if (isClass) {
+                // An inline class is replaced by its underlying type unless the mode asks for
+                // wrapping. The mode passed on sets its second constructor argument to true, and
+                // every other flag carries over.
+                if (InlineClasses.isInlineClass(descriptor) && !mode.needInlineClassWrapping) {
+                    val expandedType = TypeUtils.expandInlineClassType(kotlinType, HashSet()) as KotlinType?
+                    if (expandedType != null) {
+                        return mapType(
+                            expandedType,
+                            TypeMappingMode(
+                                mode.needPrimitiveBoxing,
+                                true,
+                                mode.isForAnnotationParameter,
+                                mode.skipDeclarationSiteWildcards,
+                                mode.skipDeclarationSiteWildcardsIfPossible,
+                                mode.genericArgumentMode,
+                                mode.kotlinCollectionsToJavaCollections,
+                                mode.genericContravariantArgumentMode,
+                                mode.genericInvariantArgumentMode
+                            ),
+                            writeGenericType
+                        )
+                    }
+                }
+                if (isForAnnotationParameter) {
+                    // Inside annotation parameters a KClass value maps to java/lang/Class.
+                    if (KotlinBuiltIns.isConstructedFromGivenClass(descriptor as ClassDescriptor, StandardNames.kClass)) {
+                        val classType = TypeMappingConfiguration.createObjectType("java/lang/Class")
+                        writeGenericType(kotlinType, classType, mode)
+                        return classType
+                    }
+                }
+                var classDescriptor = descriptor as ClassDescriptor
+                // An enum entry is mapped as the enum class that contains it.
+                if (classDescriptor.kind == ClassKind.ENUM_ENTRY) {
+                    classDescriptor = classDescriptor.containingDeclaration as ClassDescriptor
+                }
+                val original = classDescriptor.original
+                val objectType = TypeMappingConfiguration.createObjectType(computeInternalName(original, config))
+                writeGenericType(kotlinType, objectType, mode)
+                return objectType
+            }
+            if (descriptor is TypeParameterDescriptor) {
+                // Type parameters map to their representative upper bound, keeping ?. Generic
+                // reporting is switched off for this step.
+                val upperBound = TypeExtensions.representativeUpperBound(descriptor)
+                return mapType(
+                    if (kotlinType.isMarkedNullable) TypeExtensions.makeNullable(upperBound) else upperBound,
+                    mode,
+                    NoOps.doNothing3
+                )
+            }
+            // Type aliases are expanded only when the mode allows it; otherwise the type is
+            // unsupported.
+            if (descriptor !is TypeAliasDescriptor || !mode.mapTypeAliases) {
+                throw UnsupportedOperationException("Unknown type $kotlinType")
+            }
+            return mapType((descriptor as TypeAliasDescriptorImpl).expandedType(), mode, writeGenericType)
+        }
+
+        @JvmStatic
+        fun <T> memoize(supplier: ValueSupplier<T>): ValueSupplier<T> {
+            // Suppliers that already memoize are returned as they are, so wrapping twice adds no
+            // layer. A Serializable supplier gets the serializable wrapper.
+            if (supplier !is MemoizingSupplier<*> && supplier !is SerializableMemoizingSupplier<*>) {
+                return if (supplier is Serializable) SerializableMemoizingSupplier(supplier) else MemoizingSupplier(supplier)
+            }
+            return supplier
+        }
+
+        @JvmStatic
+        fun describeMessageType(type: Int): String {
+            // For example, 5014 gives "Weather Request (5014)", and an unlisted code n gives
+            // "Unknown Message (n)".
+            return describeMessageTypeInternal(type) + " (" + type + ")"
+        }
+
+        private fun describeMessageTypeInternal(type: Int): String {
+            when (type) {
+                5000 -> return "Acknowledgement"
+                5052 -> return "Current Time"
+                5054 -> return "Compressed File Data"
+                5011 -> return "FIT Definition"
+                5012 -> return "FIT Data"
+                5019 -> return "Ephemeris Data Request"
+                5020 -> return "Ephemeris Data"
+                5002 -> return "Download File"
+                5003 -> return "Upload File"
+                5004 -> return "File Data"
+                5005 -> return "Create File"
+                5006 -> return "Delete File"
+                5007 -> return "Directory Filter"
+                5008 -> return "Set File Flags"
+                5009 -> return "File Ready"
+                5014 -> return "Weather Request"
+                5015 -> return "Weather Alert"
+                5016 -> return "LT Tracking Request"
+                5022 -> return "Cancel File Transfer"
+                5023 -> return "Battery Status"
+                5024 -> return "Device Information"
+                5025 -> return "LT Stop Tracking"
+                5026 -> return "Set Device Settings"
+                5027 -> return "Queued Download"
+                5028 -> return "Ephemeris EPO Request"
+                5029 -> return "Ephemeris EPO Data"
+                5030 -> return "System Event"
+                5031 -> return "Supported File Types"
+                5033 -> return "GNCS Notification Source"
+                5034 -> return "GNCS Control Point"
+                5035 -> return "GNCS Data Source"
+                5036 -> return "GNCS Notification Service Subscription"
+                5037 -> return "Sync Request"
+                5039 -> return "Find My Phone"
+                5040 -> return "Cancel Find My Phone"
+                5041 -> return "Music Control"
+                5042 -> return "Music Control Capabilities"
+                5043 -> return "Protobuf Request"
+                5044 -> return "Protobuf Response"
+                5045 -> return "Cancel Protobuf"
+                5046 -> return "LT Auto Start Tracking"
+                5047 -> return "LT Auto Start Cancel"
+                5048 -> return "LT Auto Start Failure"
+                5049 -> return "Music Entity Update"
+                5050 -> return "Configuration"
+                5101 -> return "Auth Negotiation Begin"
+                5102 -> return "LTK Reconnect"
+                5103 -> return "STK Begin Generation"
+                5104 -> return "Confirm Number"
+                5105 -> return "STK Rand Number"
+                5106 -> return "STK Generation Status"
+                5107 -> return "LTK Key Distribution"
+                5108 -> return "Session Key SKD Distribution"
+                5109 -> return "Session Key Verification"
+                5110 -> return "Passkey Redisplay"
+                5111 -> return "Secure Session"
+                5112 -> return "Out-of-Band Passkey Data"
+            }
+            return "Unknown Message"
+        }
+
+        @JvmStatic
+        fun readJsonElement(reader: JsonReader): JsonElement {
+            val strictness = reader.strictness
+            // LEGACY_STRICT is relaxed to LENIENT for this parse. The finally block restores the
+            // caller's setting even when parsing fails.
+            if (strictness == Strictness.LEGACY_STRICT) {
+                reader.strictness = Strictness.LENIENT
+            }
+            try {
+                return Streams.parse(reader)
+            } catch (e: StackOverflowError) {
+                throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
+            } catch (e: OutOfMemoryError) {
+                throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
+            } finally {
+                reader.strictness = strictness
+            }
+        }
+
+        @JvmStatic
+        fun parseJsonString(json: String): JsonElement {
+            val stringReader = StringReader(json)
+            try {
+                val reader = JsonReader(stringReader)
+                val element = readJsonElement(reader)
+                // Content after the first value is rejected, e.g. "{} {}". A JsonNull result skips
+                // this check.
+                if (element !is JsonNull && reader.peek() != JsonToken.END_DOCUMENT) {
+                    throw JsonSyntaxException("Did not consume the entire document.")
+                }
+                return element
+            } catch (e: MalformedJsonException) {
+                throw JsonSyntaxException(e)
+            } catch (e: NumberFormatException) {
+                throw JsonSyntaxException(e)
+            } catch (e: IOException) {
+                throw JsonIOException(e)
+            }
+        }
+
+        @JvmStatic
+        fun readVarInt(startIndex: Int, bytes: ByteArray): Int {
+            var index = startIndex
+            var result = 0
+            var shift = 0
+            var byte = 0x80.toByte()
+            while (index <= bytes.size) {
+                byte = bytes[index]
+                if ((byte.toInt() and 0x80) == 0) break
+                result = result or ((byte.toInt() and 0x7F) shl shift)
+                shift += 7
+                // Five continuation bytes fill 35 bits, and a sixth one throws.
+                if (shift > 35) {
+                    throw IllegalArgumentException(
+                        "Variable length quantity is too long"
+                    )
+                }
+                index++
+            }
+            // The final byte has its top bit clear, so it is added whole at the current shift.
+            return result or (byte.toInt() shl shift)
+        }
+
+        @JvmStatic
+        fun fillNulls(fromIndex: Int, toIndex: Int, arr: Array<Any?>) {
+            // toIndex is exclusive, so equal indexes change nothing.
+            for (i in fromIndex..<toIndex) {
+                arr[i] = null
+            }
+        }
+
+        @JvmStatic
+        fun roundToInt(l: Double): Int {
+            if (java.lang.Double.isNaN(l)) throw IllegalArgumentException("Cannot round NaN value.")
+            else if (l > 2147483647L.toDouble()) return Int.Companion.MAX_VALUE
+            else if (l < (-2147483648L).toDouble()) return Int.Companion.MIN_VALUE
+            return Math.round(l).toInt()
+        }
+
+        @JvmStatic
+        fun roundFloatToInt(l: Float): Int {
+            if (java.lang.Float.isNaN(l)) throw IllegalArgumentException("Cannot round NaN value.")
+            // Math.round on a Float already clamps to the Int range, so only NaN needs a check.
+            return Math.round(l)
+        }
+
+        @JvmStatic
+        fun roundToLong(l: Double): Long {
+            if (java.lang.Double.isNaN(l)) throw IllegalArgumentException("Cannot round NaN value.")
+            // Math.round would turn NaN into 0; it throws instead.
+            return Math.round(l)
+        }
+
+        @JvmStatic
+        fun stackTraceToString(e: Throwable): String {
+            val sw = StringWriter()
+            val pw = PrintWriter(sw)
+            e.printStackTrace(pw)
+            // The writer is flushed so the whole trace is in the StringWriter before it is read.
+            pw.flush()
+            return sw.toString()
+        }
+
+        /**
+         * Runs [body] in a database transaction, nesting it into the current transaction of this thread if any.
+         */
+        @JvmStatic
+        fun runTransaction(transacter: Transacter, body: (TransactionCallbacks) -> Unit) {
+            // Calls nested on one thread form a chain through driver.transactions. Each call
+            // pushes a SqliteTransaction whose enclosing link is the previous one, and only the
+            // outermost call opens the SQLite transaction.
+            val transacterImpl = transacter as TransacterImpl
+            val driver = transacterImpl.driver as SqliteDriver
+            val transactions = driver.transactions
+            val enclosing = transactions.get()
+            val transaction = SqliteTransaction(driver, enclosing)
+            val postRollbackHooks = transaction.postRollbackHooks
+            val postCommitHooks = transaction.postCommitHooks
+            val queriesToNotify = transaction.queriesToNotify
+            transactions.set(transaction)
+            if (enclosing == null) {
+                driver.database().beginTransactionNonExclusive()
+            }
+            val enclosingTransaction = transaction.enclosingTransaction
+            try {
+                transaction.transacter.set(transacterImpl)
+                body(TransactionCallbacks())
+                transaction.successful.set(true)
+            } catch (e: Throwable) {
+                transaction.endTransaction()
+                if (enclosingTransaction == null) {
+                    // successful is set only after body returns, so a throwing body normally lands
+                    // in the rollback branch here.
+                    if (transaction.isSuccessful() && transaction.isChildrenSuccessful()) {
+                        val listeners = ArrayList<QueryListener>()
+                        for ((_, queries) in queriesToNotify) {
+                            listeners.addAll(queries())
+                        }
+                        for (listener in listeners.distinct()) {
+                            listener.notifyDataChanged()
+                        }
+                        queriesToNotify.clear()
+                        for (hook in postCommitHooks) {
+                            hook()
+                        }
+                        postCommitHooks.clear()
+                    } else {
+                        try {
+                            for (hook in postRollbackHooks) {
+                                hook()
+                            }
+                        } catch (rollbackException: Throwable) {
+                            // A failing rollback hook replaces the original exception. The message
+                            // keeps the original and its cause as text, and the rollback exception
+                            // becomes the cause.
+                            throw Throwable(
+                                "Exception while rolling back from an exception.\nOriginal exception: " + e +
+                                    "\nwith cause " + e.cause + "\n\nRollback exception: " + rollbackException,
+                                rollbackException
+                            )
+                        }
+                        postRollbackHooks.clear()
+                    }
+                } else {
+                    // A nested transaction never runs hooks or notifies listeners itself. It
+                    // reports its outcome to the enclosing one and hands over its hooks and
+                    // pending queries, so they run once, when the outermost transaction ends.
+                    enclosingTransaction.childrenSuccessful.set(
+                        transaction.isSuccessful() && transaction.isChildrenSuccessful()
+                    )
+                    enclosingTransaction.postCommitHooks.addAll(postCommitHooks)
+                    enclosingTransaction.postRollbackHooks.addAll(postRollbackHooks)
+                    enclosingTransaction.queriesToNotify.putAll(queriesToNotify)
+                }
+                // The body's own exception is rethrown after the bookkeeping, so callers see its
+                // failure.
+                throw e
+            }
+            transaction.endTransaction()
+            if (enclosingTransaction == null) {
+                if (transaction.isSuccessful() && transaction.isChildrenSuccessful()) {
+                    // Listeners are gathered from every pending query and notified once each, even
+                    // when listed under several keys. This happens before any post-commit hook
+                    // runs.
+                    val listeners = ArrayList<QueryListener>()
+                    for ((_, queries) in queriesToNotify) {
+                        listeners.addAll(queries())
+                    }
+                    for (listener in listeners.distinct()) {
+                        listener.notifyDataChanged()
+                    }
+                    queriesToNotify.clear()
+                    for (hook in postCommitHooks) {
+                        hook()
+                    }
+                    postCommitHooks.clear()
+                } else {
+                    for (hook in postRollbackHooks) {
+                        hook()
+                    }
+                    postRollbackHooks.clear()
+                }
+            } else {
+                // This is the same hand-over as on the failure path. A failed child marks the
+                // parent's children as unsuccessful, which sends the outermost end into the
+                // rollback branch.
+                enclosingTransaction.childrenSuccessful.set(
+                    transaction.isSuccessful() && transaction.isChildrenSuccessful()
+                )
+                enclosingTransaction.postCommitHooks.addAll(postCommitHooks)
+                enclosingTransaction.postRollbackHooks.addAll(postRollbackHooks)
+                enclosingTransaction.queriesToNotify.putAll(queriesToNotify)
+            }
+        }
+
+        @JvmStatic
+        fun getFailure(future: FailureAccess): Throwable? {
+            val baseFuture = future as BaseFuture
+            if (baseFuture is TrustedFuture) {
+                val value = baseFuture.value
+                if (value is FailureValue) {
+                    return value.exception
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun <E> offerValue(channel: SendChannel<E>, element: E) {
+            val result = channel.trySend(element)
+            if (result.isFailure) {
+                // The channel did not accept the element right away, so wait until it does.
+                runBlocking(EmptyCoroutineContext) {
+                    // Blocks the calling thread until send completes. An exception from send, such
+                    // as from a closed channel, is swallowed.
+                    runCatching { channel.send(element) }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setGasAt(detail: DiveDetail, index: Int, gas: Gas?) {
+            val gases: MutableList<Gas> = detail.equipment.gases.toMutableList()
+            if (gas == null) {
+                if (index >= 0 && index < gases.size) {
+                    gases.removeAt(index)
+                }
+            } else {
+                if (index >= 0 && index < gases.size) {
+                    if (gases.get(index) != gas) {
+                        gases.set(index, gas)
+                    }
+                } else {
+                    gases.add(gas)
+                }
+            }
+            detail.equipment.gases = gases
+        }
+
+        @JvmStatic
+        suspend fun updatePrivacy(dao: DiveDao, diveId: Long, privacy: ConnectPrivacy) {
+            val dive = performSuspending(dao.database, true, false, DiveQueryLambda(diveId, dao, 1)) as DiveEntity?
+            if (dive == null) {
+                return
+            }
+            val updated = DiveEntity.withDetail(dive, dive.detail.copy(privacy = privacy))
+            performSuspending(dao.database, false, true, DiveUpdateLambda(dao, updated, 0))
+        }
+
+        @JvmStatic
+        fun encodeVarInt(value: Int): ByteArray {
+            val buffer = ByteArray(10)
+            var index = 0
+            var remaining = value
+            while ((remaining and 0x7F.inv()) != 0) {
+                buffer[index] = ((remaining and 0x7F) or 0x80).toByte()
+                remaining = remaining ushr 7
+                index++
+            }
+            buffer[index] = (remaining and 0x7F).toByte()
+            return buffer.copyOf(newSize = index + 1)
+        }
+
+        @JvmStatic
+        fun shiftCodeByOne(code: Int): Int {
+            // Codes 0..14 map to 1..15 and 16 maps to 17; 15 and every other code map to 0.
+            return when (code) {
+                in 0..14 -> code + 1
+                16 -> 17
+                else -> 0
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun DefaultTheme(
+            darkTheme: Boolean,
+            darkColors: AppColors,
+            lightColors: AppColors,
+            content: @Composable () -> Unit
+        ) {
+            val colors = if (darkTheme) darkColors else lightColors
+            // remember has no key, so the copy is made once. Each recomposition then overwrites
+            // its fields from the palette chosen now, so the provided object keeps its identity
+            // while switching darkTheme changes its values.
+            val themeColors = remember { colors.copy() }
+            themeColors.colorA = colors.colorA
+            themeColors.colorB = colors.colorB
+            themeColors.colorC = colors.colorC
+            themeColors.colorD = colors.colorD
+            themeColors.colorE = colors.colorE
+            themeColors.colorF = colors.colorF
+            themeColors.colorG = colors.colorG
+            themeColors.colorH = colors.colorH
+            themeColors.colorI = colors.colorI
+            themeColors.colorJ = colors.colorJ
+            themeColors.colorK = colors.colorK
+            themeColors.colorL = colors.colorL
+            themeColors.colorM = colors.colorM
+            themeColors.colorN = colors.colorN
+            themeColors.colorO = colors.colorO
+            themeColors.colorP = colors.colorP
+            themeColors.colorQ = colors.colorQ
+            themeColors.colorR = colors.colorR
+            themeColors.colorS = colors.colorS
+            themeColors.colorT = colors.colorT
+            themeColors.colorU = colors.colorU
+            themeColors.colorV = colors.colorV
+            themeColors.colorW = colors.colorW
+            themeColors.colorX = colors.colorX
+            themeColors.colorY = colors.colorY
+            themeColors.colorZ = colors.colorZ
+            themeColors.toneA = colors.toneA
+            themeColors.toneB = colors.toneB
+            themeColors.toneC = colors.toneC
+            themeColors.toneF = colors.toneF
+            themeColors.toneG = colors.toneG
+            themeColors.toneH = colors.toneH
+            themeColors.toneD = colors.toneD
+            themeColors.toneE = colors.toneE
+            themeColors.toneI = colors.toneI
+            themeColors.toneJ = colors.toneJ
+            themeColors.toneK = colors.toneK
+            themeColors.toneL = colors.toneL
+            themeColors.toneM = colors.toneM
+            themeColors.toneN = colors.toneN
+            themeColors.toneO = colors.toneO
+            themeColors.toneP = colors.toneP
+            themeColors.toneQ = colors.toneQ
+            themeColors.toneR = colors.toneR
+            themeColors.toneS = colors.toneS
+            themeColors.toneT = colors.toneT
+            themeColors.toneU = colors.toneU
+            themeColors.toneV = colors.toneV
+            themeColors.toneW = colors.toneW
+            themeColors.toneZ = colors.toneZ
+            themeColors.colorA0 = colors.colorA0
+            themeColors.toneY = colors.toneY
+            themeColors.toneX = colors.toneX
+            CompositionLocalProvider(LocalAppColors provides themeColors) {
+                content()
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun GenericErrorDialog(show: MutableState<Boolean>) {
+            // Nothing is shown while show is false. Dismissing or pressing OK sets it to false,
+            // which removes the dialog on the next composition.
+            if (!show.value) {
+                return
+            }
+            val title = stringResource(2131955190)
+            val message = stringResource(2131954557)
+            val onDismiss = remember(show) { { show.value = false } }
+            ErrorAlertDialog(onDismiss, title, message, {
+                TextButton(onClick = { show.value = false }) {
+                    Text(stringResource(android.R.string.ok))
+                }
+            })
+        }
+
+        @JvmStatic
+        fun toAttributeTypeChips(gear: Gear): AttributeTypeChips {
+            return AttributeTypeChips(gear.type, gear.field as? PickableValue)
+        }
+
+        @JvmStatic
+        fun rangeEquals(a: Array<Any?>, fromIndex: Int, length: Int, b: List<*>): Boolean {
+            // b must hold exactly length items, compared with equals. fromIndex + length must stay
+            // within a.
+            if (length != b.size) {
+                return false
+            }
+            for (idx in 0 until length) {
+                if (a[fromIndex + idx] != b.get(idx)) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun arrayToString(arr: Array<Any?>, off: Int, len: Int, col: Any?): String {
+            val sb = StringBuilder(2 + len * 3)
+            sb.append('[')
+            for (j in 0..<len) {
+                if (j > 0) sb.append(", ")
+                val element = arr[off + j]
+                // An element that is col itself is printed as "(this Collection)" rather than
+                // through its own toString.
+                if (element === col) sb.append("(this Collection)")
+                else sb.append(element)
+            }
+            sb.append(']')
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun addSuppressedCompat(e: Throwable, exception: Throwable) {
+            // Suppressing an exception into itself is skipped, since Throwable.addSuppressed
+            // rejects that.
+            if (e !== exception) {
+                val version = SdkVersion.value
+                // Below API 19 the call goes through reflection and does nothing when no method
+                // was found. An unknown version uses the direct call.
+                if (version != null && version < 19) {
+                    ThrowableMethods.addSuppressed?.invoke(e, exception)
+                } else {
+                    e.addSuppressed(exception)
+                }
+            }
+        }
+
+        /**
+         * Inverse hyperbolic sine, using series expansions near zero and logarithms for large values.
+         */
+        @JvmStatic
+        fun asinh(x: Double): Double {
+            var result = x
+            val taylorNBound = MathConstants.TAYLOR_N_BOUND
+            if (result >= taylorNBound) {
+                if (result > MathConstants.UPPER_TAYLOR_N1_BOUND) {
+                    if (result > MathConstants.UPPER_TAYLOR_2_BOUND) {
+                        // For large x, asinh(x) approaches ln(2x) = ln(x) + ln 2.
+                        result = Math.log(result) + MathConstants.LN2
+                    } else {
+                        val doubled = result * 2
+                        // In this band the square root is approximated by x + 1/(2x), giving ln(2x
+                        // + 1/(2x)).
+                        result = Math.log(1 / doubled + doubled)
+                    }
+                } else {
+                    // This is the exact formula ln(x + sqrt(x² + 1)).
+                    result = Math.log(Math.sqrt(result * result + 1) + result)
+                }
+            } else if (result <= -taylorNBound) {
+                // asinh is odd, so negative inputs reuse the positive branches.
+                result = -asinh(-result)
+            } else if (Math.abs(result) >= MathConstants.TAYLOR_2_BOUND) {
+                // Near zero the series x - x³/6 is used, and below TAYLOR_2_BOUND x comes back
+                // unchanged. NaN fails every comparison and is returned as is.
+                result -= result * result * result / 6
+            }
+            return result
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun diffJsonObjects(o1: String, o2: String): HashMap<String, Any?>? {
+            // Create a map to store the differences
+            val diffs: HashMap<String, Any?> = HashMap()
+            try {
+                val j1_ = JSONObject(o1)
+                val j2_ = JSONObject(o2)
+                // Iterate through the keys in the new settings
+                val keys = j2_.keys()
+                var k1_: Any? = null
+                var k2_: Any? = null
+                while (keys.hasNext()) {
+                    val key = keys.next()
+                    // Get the values for the key from both JSON objects
+                    k1_ = if (j1_.has(key)) j1_.get(key) else null
+                    k2_ = j2_.get(key)
+                    // Handle cases where the values are objects (nested JSON objects)
+                    if (k1_ is JSONObject) {
+                        // Recursively calculate the diff for nested objects
+                        val oDiff = diffJsonObjects(k1_.toString(1), (k2_ as JSONObject).toString(1))
+                        if (oDiff != null) {
+                            diffs[key] = oDiff
+                        }
+                    } else if (k1_ is JSONArray) {
+                        // Compare JSON arrays
+                        val array1 = k1_
+                        // A key that held an array in o1 but holds something else in o2 is
+                        // skipped.
+                        val array2: JSONArray = k2_ as? JSONArray ?: continue
+                        val strArray1 = ArrayList<String?>()
+                        for (i in 0..<array1.length()) {
+                            val item = array1.get(i) as Any?
+                            val processedItem: String = item.toString()
+                            strArray1.add(processedItem)
+                        }
+                        val strArray2 = ArrayList<String?>()
+                        for (i in 0..<array2.length()) {
+                            val item = array2.get(i) as Any?
+                            val processedItem = item.toString()
+                            strArray2.add(processedItem)
+                        }
+                        // Arrays compare by the strings of their items, ignoring order, so
+                        // ["a","b"] and ["b","a"] count as equal. A length difference always
+                        // counts as a change, and the whole new array is stored.
+                        if (strArray1.size != strArray2.size ||
+                            HashSet(strArray1).apply { removeAll(strArray2) }.isNotEmpty()
+                        ) {
+                            diffs[key] = array2
+                        }
+                    } else if (k1_ != k2_) {
+                        SettingsLog.instance.debug("DIFFERENT values for key=[$key]: $k1_ != $k2_")
+                        // A JSON null in o2 is stored as a Kotlin null; other values are stored as
+                        // strings.
+                        if (k2_ !== JSONObject.NULL) {
+                            diffs[key] = k2_.toString()
+                        } else {
+                            diffs[key] = null
+                        }
+                    }
+                }
+            } catch (e: JSONException) {
+                SettingsLog.instance.error("calculateSettingsDiff got Exception: ", e)
+                // The original JSONException is only logged; callers get a generic one.
+                throw JSONException("Unknown error")
+            }
+            if (diffs.isEmpty()) {
+                return null
+            }
+            return diffs
+        }
+
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            // index must lie in 0 until size.
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        @JvmStatic
+        fun checkPositionIndex(index: Int, size: Int) {
+            // index == size is allowed: it is the position after the last element.
+            if (index < 0 || index > size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        @JvmStatic
+        fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+            // Bounds are checked before order, so (-1, 3, 10) gives IndexOutOfBoundsException
+            // while (5, 3, 10) gives IllegalArgumentException.
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        @JvmStatic
+        fun computeInternalName(klass: ClassDescriptor, typeMappingConfiguration: TypeMappingConfiguration): String {
+            val container = klass.containingDeclaration
+            var name = klass.name
+            if (name != null) {
+                // Special names are replaced by NO_NAME_PROVIDED before building the internal
+                // name.
+                if (name.isSpecial) {
+                    name = SpecialNames.NO_NAME_PROVIDED
+                }
+            } else {
+                name = SpecialNames.NO_NAME_PROVIDED
+            }
+            val simpleName = name.asString()
+            if (container is PackageFragmentDescriptor) {
+                val fqName = (container as PackageFragmentImpl).fqName
+                return if (!fqName.unsafe.isRoot()) {
+                    fqName.unsafe.value.replace('.', '/') + "/" + simpleName
+                } else {
+                    simpleName
+                }
+            }
+            val containerClass = container as? ClassDescriptor
+                ?: throw IllegalArgumentException("Unexpected container: $container for $klass")
+            // Nested classes are joined with $ after the internal name of their outer class. Class
+            // D inside C in package a.b gives a/b/C$D, and a class in the root package is just its
+            // simple name.
+            return computeInternalName(containerClass, typeMappingConfiguration) + "\$" + simpleName
+        }
+
+        @JvmStatic
+        fun createMemberScope(message: String, types: Collection<KotlinType>): MemberScope {
+            val scopes = types.map { it.memberScope }
+            val nonEmptyScopes = ScopeUtils.nonEmptyScopes(scopes)
+            val count = nonEmptyScopes.elementCount
+            // With no non-empty scopes the result is the empty scope, and with one it is that
+            // scope. Two or more are chained and then wrapped in TypeIntersectionScope.
+            val scope: MemberScope = if (count != 0) {
+                if (count != 1) {
+                    ChainedMemberScope(message, nonEmptyScopes.toTypedArray())
+                } else {
+                    nonEmptyScopes.get(0)
+                }
+            } else {
+                EmptyMemberScope.INSTANCE
+            }
+            if (nonEmptyScopes.elementCount <= 1) {
+                return scope
+            }
+            return TypeIntersectionScope(scope)
+        }
+
+        @JvmStatic
+        suspend fun replaceAll(dao: DiveDao, list: ArrayList<*>) {
+            // These are two separate database calls, run in this order.
+            performSuspending(dao.database, false, true, StatementLambda(8))
+            performSuspending(dao.database, false, true, DeveloperActionLambda(27, dao, list))
+        }
+
+        @JvmStatic
+        fun deleteRecursively(f: FilePath, fs: FileStore) {
+            var exception: IOException? = null
+            val files: List<FilePath>
+            try {
+                files = fs.list(f)
+            } catch (e: FileNotFoundException) {
+                return
+            }
+            for (child in files) {
+                try {
+                    // A directory's contents are removed before the directory itself.
+                    if (fs.metadata(child).isDirectory) {
+                        deleteRecursively(child, fs)
+                    }
+                    fs.delete(child)
+                } catch (e: IOException) {
+                    if (exception == null) {
+                        exception = e
+                    }
+                }
+            }
+
+            if (exception != null) {
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun appendTwoDigits(n: Int?, delta: Int, dst: StringBuffer) {
+            // null writes "00". A value of n + delta under 10 gets a leading zero, so 5 gives
+            // "05", and 100 or more is written in full.
+            if (n == null) {
+                dst.append("00")
+            } else {
+                val d = n + delta
+                if (d < 10) dst.append('0')
+                dst.append(d)
+            }
+        }
+
+        @JvmStatic
+        fun getClassId(proto: NameResolver, varargLinkId: Int): ClassId {
+            val index = varargLinkId
+            return TypeExtensions.classIdFromString(proto.getQualifiedClassName(index), proto.isLocalClassName(index))
+        }
+
+        @JvmStatic
+        fun findFirstNonLocalClass(klass: KClass<*>): KClass<*>? {
+            for (nested in klass.nestedClasses) {
+                if ((nested as KClassImpl<*>).descriptor.isCompanionObject) {
+                    return nested
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getFunctionMembers(klass: KClass<*>): ArrayList<KFunction<*>> {
+            val functions = ArrayList<KFunction<*>>()
+            for (member in klass.members) {
+                if (member is KFunction<*>) {
+                    functions.add(member)
+                }
+            }
+            return functions
+        }
+
+        @JvmStatic
+        fun parseJsonList(json: Any): List<Any?> {
+            try {
+                val builder = com.google.gson.k()
+                val factory = GSONDeserializer.FACTORY
+                Objects.requireNonNull(factory)
+                builder.a.add(factory)
+                val numberPolicy = com.google.gson.i.e
+                Objects.requireNonNull(numberPolicy)
+                builder.l_2 = numberPolicy
+                val gson = builder.create()
+                val typeList = object : TypeToken<List<HashMap<String, Any>>>() {}.type
+                val ret: List<Any?> = gson.fromJson(json.toString(), typeList)
+                return ret
+            } catch (ise: IllegalStateException) {
+                SettingsLog.instance.error("Could not parse the JSON $json", null)
+                return emptyList()
+            }
+        }
+
+        @JvmStatic
+        fun getMemberProperties(klass: KClass<*>): ArrayList<KProperty1<*, *>> {
+            val data = (klass as KClassImpl<*>).data.value
+            val members = data.nonStaticMembers.invoke() as Collection<*>
+            val properties = ArrayList<KProperty1<*, *>>()
+            for (member in members) {
+                member as CallableImpl<*>
+                if (member.descriptor.extensionReceiverParameter == null && member is KProperty1<*, *>) {
+                    properties.add(member)
+                }
+            }
+            return properties
+        }
+
+        @JvmStatic
+        fun getNameAt(proto: NameResolver, varargLinkId: Int): Name {
+            return Name.fromString(proto.getString(varargLinkId))
+        }
+
+        @JvmStatic
+        fun countVarIntBytes(startIndex: Int, bytes: ByteArray): Int {
+            var index = startIndex
+            var count = 0
+            while (index <= bytes.size) {
+                count++
+                if ((bytes[index].toInt() and 0x80) == 0) break
+                index++
+            }
+            return count
+        }
+
+        @JvmStatic
+        fun parseJsonMap(json: Any): HashMap<String, Any?> {
+            val map: HashMap<String, Any?> = try {
+                val builder = com.google.gson.k()
+                val factory = GSONDeserializer.FACTORY
+                Objects.requireNonNull(factory)
+                builder.a.add(factory)
+                val numberPolicy = com.google.gson.i.e
+                Objects.requireNonNull(numberPolicy)
+                builder.l_2 = numberPolicy
+                val gson = builder.create()
+                val typeMap = object : TypeToken<HashMap<String, Any>>() {}.type
+                gson.fromJson(json.toString(), typeMap)
+            } catch (ise: IllegalStateException) {
+                SettingsLog.instance.error("Could not parse the JSON $json", null)
+                HashMap()
+            }
+            return map
+        }
+
+        @JvmStatic
+        fun mapToJsonString(map: Map<String?, Any?>): String {
+            val jsonObject = JSONObject(map)
+            return jsonObject.toString()
+        }
+    }
+}

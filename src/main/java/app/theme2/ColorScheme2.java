@@ -1,0 +1,22 @@
+package app.theme2;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.Color;
+
+public final class ColorScheme2
+{
+    public final MutableState primary;
+    public final MutableState secondary;
+    public final MutableState tertiary;
+
+    /**
+     * Colors arrive as packed long values and are boxed into Color. Under structural equality,
+     * assigning an equal color leaves readers untouched.
+     */
+    public ColorScheme2(long primary, long secondary, long tertiary) {
+        this.primary = SnapshotStateKt.mutableStateOf(Color.box_impl(primary), SnapshotStateKt.structuralEqualityPolicy());
+        this.secondary = SnapshotStateKt.mutableStateOf(Color.box_impl(secondary), SnapshotStateKt.structuralEqualityPolicy());
+        this.tertiary = SnapshotStateKt.mutableStateOf(Color.box_impl(tertiary), SnapshotStateKt.structuralEqualityPolicy());
+    }
+}

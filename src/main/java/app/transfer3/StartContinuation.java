@@ -1,0 +1,27 @@
+package app.transfer3;
+
+import coroutine3.Continuation2;
+
+/**
+ * State saved while ActiveTransfer2.start is suspended; start is static and receives owner2
+ * explicitly.
+ */
+public final class StartContinuation extends Continuation2 {
+    public ActiveTransfer2 owner;
+    public Object result;
+    public int label;
+    public final ActiveTransfer2 owner2;
+
+    public StartContinuation(ActiveTransfer2 activeTransfer2, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner2 = activeTransfer2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Sets the top bit of label, then re-enters start with owner2 and this object.
+        return ActiveTransfer2.start(this.owner2, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.transfer3;
+
+import app.filetransfer2.AgentResult;
+import coroutine3.Continuation2;
+
+/**
+ * State saved while TransferLoader.runOperation is suspended; owner2 is the loader that gets
+ * resumed.
+ */
+public final class TransferContinuation2 extends Continuation2 {
+    public Object item;
+    public Object javaLabel;
+    public Object offset;
+    public AgentResult owner;
+    public long request;
+    public Object result;
+    public int label;
+    public TransferLoader session;
+    public final TransferLoader owner2;
+
+    public TransferContinuation2(TransferLoader transferLoader, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner2 = transferLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Sets the top bit of label, leaving the step bits intact, and re-enters runOperation with
+        // this object.
+        return this.owner2.runOperation(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.transfer3;
+
+import adhoc.TransferItem;
+import app.explore.report.DispatchLambda;
+import app.filetransfer.Logged;
+import app.filetransfer3.FileTransfer;
+import app.filetransfer3.FileTransferListener;
+
+/**
+ * Receives item access, start, progress and failure events for transfers, and is Logged as well.
+ */
+public interface TransferListener extends Logged {
+    void onItemAccessed(FileTransfer fileTransfer, FileTransferListener fileTransferListener);
+
+    void onTransferFailed(TransferItem transferItem, DispatchLambda dispatchLambda);
+
+    void onTransferProgress(TransferItem transferItem, long j, long j2);
+
+    void onTransferStarted(TransferItem transferItem, FileTransfer fileTransfer);
+}

@@ -1,0 +1,7 @@
+package app.transmitters;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface TransmitterListener {
+}

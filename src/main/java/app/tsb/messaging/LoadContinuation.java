@@ -1,0 +1,20 @@
+package app.tsb.messaging;
+
+public final class LoadContinuation extends Ze.c_2 {
+    public int label;
+    public Object result;
+
+    public LoadContinuation(Xe.c_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        TsbMessageSync loader = TsbMessageSync.INSTANCE;
+        // Calls the static insertMessageRecord with a null input and this object as the last
+        // argument.
+        return TsbMessageSync.insertMessageRecord(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.tsb.messaging
+
+import app.dive.util3.AppLogger
+import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
+
+internal class ResendMessageCoroutine(
+    private val record: TsbMessageRecord,
+    private val tsb: Tsb,
+) {
+    suspend operator fun invoke() {
+        try {
+            // DeleteMessageCoroutine for this record is handed over before sending; an exception
+            // from either step is logged, not rethrown.
+            Hg.E_2.I(
+                TsbMessageSync.scope,
+                null,
+                null,
+                DeleteMessageCoroutine(record, null),
+                3,
+            )
+            TsbApi.sendMessage(tsb, record.asPacket)
+        } catch (e: Exception) {
+            AppLogger.error2("TsbMessageManager", "Failed to resend message: ${e.message}", null)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.tsb.password
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import app.onboarding3.addSpacerHeight
+import app.onboarding3.appendString
+import app.typography.AppTypography
+import app.util.StringUtils
+import theme2.ThemeTextStyles
+
+@Composable
+fun WifiDiveIdItem(diveId: Long) {
+    addSpacerHeight(32f, Modifier)
+    Text(
+        text = stringResource(2131952900),
+        style = ThemeTextStyles.mediumWeight(
+            ThemeTextStyles.defaultColor(AppTypography.headerStyle, false)
+        )
+    )
+    addSpacerHeight(16f, Modifier)
+    // The third format argument is the digit count of the full id. For example, 1234567 gives "7".
+    Text(
+        text = stringResource(
+            2131952392,
+            "Descent S1",
+            "TSB",
+            diveId.toString().length.toString()
+        ),
+        style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
+    )
+    addSpacerHeight(16f, Modifier)
+    // The displayed id is "TSB" plus the id passed through shorten with 6. It must be built
+    // exactly as it appears in fullString so the search below finds it.
+    val diveIdText = appendString(
+        pre = "TSB",
+        str = StringUtils.shorten(6, diveId.toString())
+    )
+    val fullString = stringResource(
+        2131952901,
+        "Descent S1",
+        diveIdText
+    )
+    val builder = AnnotatedString.Builder(fullString)
+    // The span covers the first match only. A match at 10 with a 9-character id styles the range
+    // [10, 19).
+    val index =
+        StringUtils.indexOf(fullString, diveIdText, 0, false)
+    val highlightedStyle = ThemeTextStyles.mediumWeight(
+        ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
+    ).toSpanStyle()
+    val endExclusive = index + diveIdText.length
+    builder.addStyle(
+        highlightedStyle,
+        index,
+        endExclusive
+    )
+    // BasicText renders the AnnotatedString, so the medium-weight span shows over the base style.
+    BasicText(
+        text = builder.toAnnotatedString(),
+        style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
+    )
+    Spacer(modifier = Modifier.height(32.dp))
+}

@@ -1,0 +1,38 @@
+package app.tsb.password;
+
+import android.content.Intent;
+
+import com.garmin.android.apps.dive.ui.BaseActivity;
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity;
+
+/**
+ * Both classId values open the system Wi-Fi settings screen, so the id does not change behaviour.
+ */
+public final class WifiSettingsLauncher implements if_.a_2 {
+    public final int classId;
+    public final TsbPasswordHelpActivity activity;
+
+    public WifiSettingsLauncher(TsbPasswordHelpActivity tsbPasswordHelpActivity, int i) {
+        this.classId = i;
+        this.activity = tsbPasswordHelpActivity;
+    }
+
+    @Override // if_.a_2
+    public final Object invoke() {
+        Se.B_2 unit = Se.B_2.a;
+        BaseActivity baseActivity = this.activity;
+        switch (this.classId) {
+            case 0:
+                int i = TsbPasswordHelpActivity.$stable;
+                // getClass() only forces a null check on the activity and has no other effect.
+                baseActivity.getClass();
+                baseActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                return unit;
+            default:
+                int i2 = TsbPasswordHelpActivity.$stable;
+                baseActivity.getClass();
+                baseActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.tsb.settings
+
+import Hg.O_2
+import android.content.Intent
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators.TsbLightIndicatorsActivity
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbWifiActivity
+import com.garmin.android.apps.dive.ui.tsb.settings.S1ConnectionStatusActivity
+import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
+import app.tsb.TsbConnectionManager
+import app.tsb.NetworkBinder
+import app.devicescan.prereq.DialogClickListener
+import app.devicesetup.tsb.NegativeButtonListener
+import app.ui.helper.DiveUtils
+import app.dialog3.ReusableAlertDialogConfig
+import app.support2.TaggedHolder
+import kotlinx.coroutines.launch
+import java.text.NumberFormat
+
+/**
+ * One listener shared by several views. Kinds 0 to 4 pick a specific action, and any other value
+ * opens the connection status screen.
+ */
+class TsbGeneralClickListener(
+    private val activity: TsbGeneralActivity,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val selectedTab = activity.getIntegerValue()
+                val intent = Intent(activity, TsbLightIndicatorsActivity::class.java)
+                intent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", selectedTab)
+                // Each nested screen uses its own tab id as the request code, so results can be
+                // told apart.
+                activity.startActivityForResult(intent, activity.getFirstTabId(), activity.getBundleValue())
+                return
+            }
+            1 -> {
+                val tsb = activity.mTsb
+                val selectedTab = activity.getIntegerValue()
+                val intent = Intent(activity, TsbWifiActivity::class.java)
+                intent.putExtra("TsbKey", tsb)
+                intent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", selectedTab)
+                activity.startActivityForResult(intent, activity.getSecondTabId(), activity.getBundleValue())
+                return
+            }
+            2 -> {
+                // lifecycleScope cancels this work when the activity is destroyed.
+                activity.lifecycleScope.launch(O_2.a, block = EditorActionListener(activity, null))
+                return
+            }
+            3 -> {
+                val title = activity.getString(2131954777)
+                val numberFormat = NumberFormat.getIntegerInstance()
+                // Formats 10 with the locale's digits and grouping, so the number matches the rest
+                // of the message.
+                val format = numberFormat.format(10L)
+                val message = activity.getString(2131955514, "Descent S1", format, activity.getString(2131954402))
+                val positiveButtonText = activity.getString(2131953591)
+                val secondButtonText = activity.getString(2131954402)
+                val config = ReusableAlertDialogConfig(
+                    title,
+                    message,
+                    true,
+                    positiveButtonText,
+                    secondButtonText
+                )
+                val fragClass = ComposableSingletons(activity, 1)
+                TaggedHolder(3, config, fragClass).showAlert(activity)
+                return
+            }
+            4 -> {
+                // Does nothing while the unit is already connected.
+                if (!activity.isUnitConnected()) {
+                    if (TsbConnectionManager.isConnectedToUnit(activity.mTsb.unitId)) {
+                        val boundNet = NetworkBinder.getConnectivityManager().getBoundNetworkForProcess()
+                        val caps = if (boundNet != null) NetworkBinder.getConnectivityManager()
+                            .getNetworkCapabilities(boundNet) else null
+                        // The network bound to the process is not known to be cellular. The
+                        // process may already be on the unit's wifi, so a reconnect dialog is
+                        // shown and the software check is not started.
+                        if (caps == null || !caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                            val title = activity.getString(2131952590, "Descent S1")
+                            val message = activity.getString(2131955501, activity.mTsb.wifiName)
+                            // Runs before the dialog appears, whichever button is then chosen.
+                            TsbConnectionManager.refreshConnection()
+                            val builder = DiveUtils.createBuilder(activity)
+                            builder.setTitle(title)
+                            builder.setMessage(message)
+                            builder.setPositiveButton(activity.getString(2131955055), DialogClickListener(10, activity, null))
+                            builder.setNegativeButton(
+                                activity.getString(2131952016),
+                                NegativeButtonListener(null, 1)
+                            )
+                            builder.show()
+                            return
+                        }
+                    }
+                    activity.updateSoftwareRow(null, true)
+                    val model = activity.getViewModel()
+                    // viewModelScope lets the check survive configuration changes, unlike the
+                    // lifecycleScope launch above.
+                    model.viewModelScope.launch(O_2.a, block = BatteryLevelState(activity, model, null))
+                }
+                return
+            }
+            else -> {
+                val tsb = activity.mTsb
+                val intent = Intent(activity, S1ConnectionStatusActivity::class.java)
+                // ConnectionStatusAction kind 0 throws without this extra.
+                intent.putExtra("TsbKey", tsb)
+                activity.startActivity(intent)
+                return
+            }
+        }
+    }
+}

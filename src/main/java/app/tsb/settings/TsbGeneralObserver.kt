@@ -1,0 +1,131 @@
+package app.tsb.settings
+
+import androidx.lifecycle.Observer
+import app.handler.MultiRoleHandler
+import app.dive.util3.ServerResponse
+import app.tsb.TsbConnectionManager
+import app.view.ViewVisibility
+import com.garmin.android.apps.dive.network.tsb.dto.BuoyConfig
+import com.garmin.android.apps.dive.network.tsb.dto.TsbAppSettings
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException
+import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
+
+class TsbGeneralObserver(
+    val activity: TsbGeneralActivity,
+    // Selects which of the observed values is handled
+    val action: Int
+) : Observer<Any?> {
+    
+    /**
+     * Each action casts the value to its own type: 0 is BuoyConfig, 1 is a map, and the rest are
+     * ServerResponse. A value of another type throws.
+     */
+    override fun onChanged(value: Any?) {
+        when (action) {
+            0 -> {
+                val buoyConfig = value as BuoyConfig
+                activity.updateBatteryRow(buoyConfig)
+            }
+            1 -> {
+                val tsbStatusMap = value as Map<*, *>
+                
+                val viewModel = activity.getViewModel()
+                // Settings are looked up by the view model's unit id in the connection manager's
+                // current map, not read from the observed value.
+                val connectionManagerMap =
+                    TsbConnectionManager.connectedTsbLiveData.value as Map<Long, TsbAppSettings>?
+                val appSettings = connectionManagerMap?.get(viewModel.tsb.unitId)
+                
+                val viewsToUpdate = listOf(
+                    activity.getSoftwareUpdatesToggleRow(),
+                    activity.mBinding.autoUpdatesDescription
+                )
+                
+                for (view in viewsToUpdate) {
+                    // Only shown while app settings exist and the buoy is connected
+                    val visibility = if (appSettings != null) {
+                        TsbConnectionManager.isConnectedToUnit(activity.mTsb.unitId)
+                    } else {
+                        false
+                    }
+                    ViewVisibility.setVisible(view, visibility)
+                }
+                
+                val switchValue = activity.getSoftwareUpdatesToggleRow().toggleButton.isChecked
+                // Missing settings or a null flag both count as disabled.
+                val autoUpdatesEnabled = if (appSettings != null) {
+                    appSettings.enableAutoSwUpdates == true
+                } else {
+                    false
+                }
+                // Records whether the shown toggle differs from the stored setting, before
+                // setChecked overwrites it. For example, a checked switch with updates disabled
+                // gives true.
+                activity.timelineValue = switchValue != autoUpdatesEnabled
+                activity.getSoftwareUpdatesToggleRow().setChecked(autoUpdatesEnabled)
+            }
+            2 -> {
+                val serverResponse = value as ServerResponse<*>
+                activity.setComposeVisible(false)
+                
+                // The flag is set before showing the banner, so each error response shows it at
+                // most once even if observed again.
+                if (serverResponse.error != null && !serverResponse.hasDisplayedError) {
+                    serverResponse.hasDisplayedError = true
+                    
+                    BaseActivity.showBottomBanner(
+                        activity,
+                        LoggedErrorException(activity, null)
+                    )
+                    
+                    activity.timelineValue = true
+                    val softwareToggleRow = activity.getSoftwareUpdatesToggleRow()
+                    // On error the toggle follows the response result, and only an exact true
+                    // checks it.
+                    softwareToggleRow.setChecked(serverResponse.result == true)
+                }
+            }
+            3 -> {
+                val serverResponse = value as ServerResponse<*>
+                
+                if (serverResponse.error != null && !serverResponse.hasDisplayedError) {
+                    serverResponse.hasDisplayedError = true
+                    BaseActivity.showBottomBanner(
+                        activity,
+                        LoggedErrorException(activity, null)
+                    )
+                }
+            }
+            else -> {
+                val serverResponse = value as ServerResponse<*>
+                
+                val activity2 = activity
+                val error = serverResponse.error
+                val result = serverResponse.result
+                
+                // An error shows its banner once. A null result without an error shows a dialog
+                // instead.
+                if (error != null) {
+                    if (!serverResponse.hasDisplayedError) {
+                        serverResponse.hasDisplayedError = true
+                        BaseActivity.showBottomBanner(
+                            activity2,
+                            LoggedErrorException(activity2, null)
+                        )
+                    }
+                } else if (result == null) {
+                    // No update information available
+                    val caseTitle = activity2.getString(2131954264)
+                    val caseErrorMessage = activity2.getString(2131955975, "Descent S1")
+                    
+                    MultiRoleHandler(activity2, null, caseTitle, caseErrorMessage, null, 16)
+                }
+                
+                // Runs in every case, including after an error, with a possibly null list. A
+                // non-list result throws here.
+                TsbGeneralActivity.updateSoftwareRow(activity2, result as List<*>?, null, 2)
+            }
+        }
+    }
+}

@@ -1,0 +1,423 @@
+package app.ui.adapters
+
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.adapter.AccessibleViewHolder
+import app.adapter.ItemMover
+import app.adapters.AppHelpers
+import app.alert.AlertLevelSwitchMap
+import app.alert.AlertModel
+import app.binding.DecodeContext
+import app.clicks.DispatchingClickListener
+import app.clicks.HolderClickListener
+import app.clicks.ModelClickListener
+import app.deviceids.DeviceIds
+import app.devicelabels.DeviceLabels
+import app.diagnostic.support.ActionLambda
+import app.dive.sharing.MediaClickListener
+import app.dive.sharing.SelectableImageModel
+import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.DateTimeFormatting
+import app.devices4.ImageCache
+import app.support.SharedHelpers
+import app.support2.TaggedHolder
+import app.toggle.VisibilityToggle
+import app.tsb.messaging.MessageGroup
+import app.tsb.messaging.MessageItemView
+import app.tsb.messaging.ObserveUnreadMessagesSuspendLambda
+import app.ui.adapters2.AddNewMessageModel
+import app.ui.adapters2.TextResponsesDelegate
+import app.util2.LifecycleScopes
+import app.views.ViewUtils2
+import app.visibility.ViewVisibility
+import com.bumptech.glide.Glide
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.dto.tsb.MessageSender
+import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
+import com.garmin.android.apps.dive.network.tsb.dto.DiverIdentifiable
+import com.garmin.android.apps.dive.ui.common.ScannedDeviceModel
+import com.garmin.android.apps.dive.ui.common.ScanningViewHolderFactory
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceImageLoadCoroutine
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanningRowView
+import com.garmin.reusablecomponents.ui.banner.AlertCard
+import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter
+import kotlinx.coroutines.launch
+
+/**
+ * One holder for several row kinds. The constructor fixes viewType, and bindModel casts source and
+ * binding by it: 0 colour, 1 add-new, 2 message group, 3 scanned device, 4 alert, 5 selectable
+ * image. A model of the wrong type throws ClassCastException.
+ */
+class ModelViewHolder : AccessibleViewHolder<CompositeAdapter.RecyclerModel> {
+    val viewType: Int
+
+    val source: Any?
+
+    val binding: Any?
+
+    constructor(
+        delegate: SelectedColorDelegate,
+        view: View,
+        mover: ItemMover,
+    ) : super(view, mover) {
+        this.viewType = 0
+        this.source = delegate
+        val binding: ImageView = view.findViewById(R.id.action_view)
+        this.binding = binding
+    }
+
+
+    constructor(
+        delegate: TextResponsesDelegate,
+        item: MessageItemView,
+        mover: ItemMover,
+    ) : super(item, mover) {
+        this.viewType = 2
+        this.source = delegate
+        this.binding = item
+    }
+
+
+    constructor(
+        delegate: TextResponsesDelegate,
+        holder: TaggedHolder,
+        mover: ItemMover,
+    ) : super(holder.primary as ConstraintLayout, mover) {
+        this.viewType = 1
+        this.source = delegate
+        val binding: Any? = holder.secondary as TextView
+        this.binding = binding
+    }
+
+    /**
+     * viewType 5 is bound by the else branch of bindModel.
+     */
+    constructor(
+        context: DecodeContext,
+        mover: ItemMover,
+    ) : super(context.root as ConstraintLayout, mover) {
+        this.viewType = 5
+        val lifecycleScope = LifecycleScopes.getLifecycleScope((context.root as ConstraintLayout).context)
+        this.source = lifecycleScope
+        this.binding = context
+    }
+
+    constructor(
+        holder: TaggedHolder,
+        mover: ItemMover,
+    ) : super(holder.primary as FrameLayout, mover) {
+        this.viewType = 4
+        this.source = holder.secondary as AlertCard
+        val binding: Any? = holder.primary as FrameLayout
+        this.binding = binding
+    }
+
+
+    constructor(
+        delegate: ScanningViewHolderFactory,
+        row: ScanningRowView,
+        mover: LifecycleOwner,
+        mover2: ItemMover,
+    ) : super(row, mover2) {
+        this.viewType = 3
+        this.binding = row
+        this.source = mover
+        // The click listener is attached once at creation, not on every bind.
+        row.setOnClickListener(HolderClickListener(mover2, this, delegate, 8))
+    }
+
+    override fun bindModel(model: CompositeAdapter.RecyclerModel) {
+
+        when (this.viewType) {
+            0 -> {
+                val colorModel = model as SelectedColorModel
+                val delegate = this.source as SelectedColorDelegate
+                val descriptionText = delegate.context.getString(colorModel.contentDescriptionRes)
+                val drawable = (this.binding as ImageView)
+                drawable.setContentDescription(descriptionText)
+                drawable.setOnClickListener(ModelClickListener(2, delegate, colorModel))
+                val context = delegate.context
+                val colorConstant = ContextCompat.getColor(context, colorModel.colorRes)
+                // Sizes at density 2.0: border 2px, ring 4px, dot 48px, circle 52px, padded 56px,
+                // final bitmap 56 + 2*4 = 64px.
+                val borderWidth = SharedHelpers.roundFloatToInt(TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics))
+                val ringWidth = SharedHelpers.roundFloatToInt(TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics))
+                val colorWithAlpha = ContextCompat.getColor(context, R.color.black_20)
+                val dotSize = SharedHelpers.roundFloatToInt(delegate.iconSize)
+                val doubleBorder = borderWidth * 2
+                val circleSize = dotSize + doubleBorder
+                val circle = com.bumptech.glide.d.n(colorConstant,
+                    circleSize,
+                    colorWithAlpha,
+                    borderWidth)
+                val paddedSize = circleSize + doubleBorder
+                val outerColor = ContextCompat.getColor(context, android.R.color.transparent)
+                val colorRing = com.bumptech.glide.d.q(circle,
+                    paddedSize,
+                    outerColor,
+                    borderWidth)
+                // circle is recycled once colorRing is built from it and must not be used after
+                // this.
+                circle.recycle()
+                val bitmap = com.bumptech.glide.d.q(colorRing,
+                    2 * ringWidth + paddedSize,
+                    if (colorModel.isSelected) {
+                        ContextCompat.getColor(context, R.color.black_80)
+                    } else {
+                        outerColor
+                    },
+                    ringWidth)
+                colorRing.recycle()
+                // The old bitmap is read before the swap and recycled only after setImageBitmap,
+                // so the view never draws a recycled bitmap.
+                val prevDrawable = drawable.getDrawable() as? BitmapDrawable
+                val prevBitmap = prevDrawable?.bitmap
+                drawable.setImageBitmap(bitmap)
+                prevBitmap?.recycle()
+            }
+
+            1 -> {
+                val addNewModel = model as AddNewMessageModel
+                val clickListener = (this.source as TextResponsesDelegate).target
+                this.itemView.setOnClickListener(clickListener as DispatchingClickListener)
+                val textView = this.binding as TextView
+                textView.setText(addNewModel.text)
+                return
+            }
+
+            2 -> {
+                val messageModel = model as MessageGroup
+                val tsbModel = (this.source as TextResponsesDelegate).target as Tsb
+                val card = this.binding as MessageItemView
+                val messages = messageModel.messages
+                // With an empty message list nothing in the card is updated.
+                val record: TsbMessageRecord? = messages.firstOrNull()
+                if (record != null) {
+                    var recipientDisplayName = record.getRecipientDisplayName(card.context)
+                    /**
+                     * Name fallback order: recipient display name, then the formatted antId, then
+                     * a fixed string resource.
+                     */
+                    if (recipientDisplayName == null) {
+                        val antId = record.antId
+                        recipientDisplayName = if (antId != null) {
+                            DiverIdentifiable.formattedDisplayId(antId)
+                        } else {
+                            null
+                        }
+                        if (recipientDisplayName == null) {
+                            recipientDisplayName = card.context.getString(2131955643)
+                        }
+                    }
+                    /**
+                     * Broadcast rows prefix the sender; Diver messages with a blank name show the
+                     * bare text. In direct rows, Self and Diver show the message unchanged.
+                     */
+                    val messageText = if (record.isBroadcast) {
+                        when (record.messageSender) {
+                            MessageSender.Self -> card.context.getString(2131955948, record.message)
+                            MessageSender.Diver -> if (record.name.isBlank()) {
+                                record.message
+                            } else {
+                                card.context.getString(2131954469, record.name, record.message)
+                            }
+                            MessageSender.OtherSurfaceUser -> card.context.getString(2131954469,
+                                card.context.getString(2131955337), record.message)
+                        }
+                    } else {
+                        when (record.messageSender) {
+                            MessageSender.Self, MessageSender.Diver -> record.message
+                            MessageSender.OtherSurfaceUser -> card.context.getString(2131954469,
+                                card.context.getString(2131955337), record.message)
+                        }
+                    }
+                    val itemBinding = card.binding
+                    (itemBinding.recipientText as TextView).setText(recipientDisplayName)
+                    (itemBinding.messageText as TextView).setText(messageText)
+                    (itemBinding.timeText as TextView).setText(
+                        DateTimeFormatting.formatDateTime(card.context, record.createdAt, true))
+                    ViewVisibility.applyWhenVisible(card, ActionLambda(card, tsbModel, messages, 27))
+                    val antId = record.antId
+                    val broadcast = record.isBroadcast
+                    if (antId != null) {
+                        // The previous job is cancelled first so a recycled card stops observing
+                        // the diver it was bound to before.
+                        card.observeJob?.cancel(null)
+                        // Restart observing this diver's messages for the newly bound row
+                        card.observeJob = card.scope.launch(
+                            block = ObserveUnreadMessagesSuspendLambda(antId, broadcast, card, null))
+                    }
+                }
+                return
+            }
+
+            3 -> {
+                val scannedDeviceModel = model as ScannedDeviceModel
+                val scanningRowView = this.binding as ScanningRowView
+                val deviceData = scannedDeviceModel.deviceData
+                val owner = this.source as LifecycleOwner
+                val imageUrl = deviceData.deviceDTO.imageUrl
+                if (imageUrl != null) {
+                    val cachedBitmap = ImageCache.getBitmap(imageUrl)
+                    val deviceImage = scanningRowView.deviceImage
+                    // On a cache miss the placeholder shows at once. Any earlier load is cancelled
+                    // so a late result for the previous device cannot overwrite this row. The new
+                    // job runs in the owner's lifecycleScope and ends with that lifecycle.
+                    if (cachedBitmap == null) {
+                        val placeholder = ContextCompat.getDrawable(scanningRowView.context, 2131231003)
+                        deviceImage.setImageDrawable(placeholder)
+                        scanningRowView.loadJob?.cancel(null)
+                        scanningRowView.loadJob = owner.lifecycleScope.launch(
+                            block = DeviceImageLoadCoroutine(imageUrl, scanningRowView, placeholder, null))
+                    } else {
+                        deviceImage.setImageBitmap(cachedBitmap)
+                    }
+                }
+                val info = deviceData.toDisplayedDeviceInfo()
+                scanningRowView.nameText.setText(info.deviceName)
+                var formattedDeviceId: String? = null
+                val deviceId = info.deviceId
+                // The device id is formatted only when present; otherwise null is passed on.
+                if (deviceId != null) {
+                    formattedDeviceId = DeviceIds.formatDeviceId(deviceId)
+                }
+                val details = DeviceLabels.formatDeviceDetails(scanningRowView.context, info.antId,
+                    formattedDeviceId)
+                val detailsText = scanningRowView.detailsText
+                detailsText.setText(details)
+                val text = detailsText.text
+                // The flag is true only when the details text is non-blank.
+                ViewUtils2.customDraw(detailsText, !text.isNullOrBlank())
+                return
+            }
+
+            4 -> {
+                val alertModel = model as AlertModel
+                val rootConfig = alertModel.rootConfig
+                // Without rootConfig the background is 0, which is fully transparent, and padding
+                // is zero.
+                val colorInt = if (rootConfig != null) rootConfig.backgroundColor else 0
+                (this.binding as FrameLayout).setBackgroundColor(colorInt)
+                val padding = if (rootConfig != null) {
+                    rootConfig.relativePadding
+                } else {
+                    Rect()
+                }
+                (this.binding as FrameLayout).setPaddingRelative(padding.left, padding.top,
+                    padding.right, padding.bottom)
+                val alertLevel = alertModel.alertType
+                // Mapped by enum ordinal: case 1 forces night colours, case 2 forces day colours,
+                // and case 3 follows the app's night-mode state. Any other value throws.
+                val useNightColors = when (AlertLevelSwitchMap.`$SwitchMap$com$garmin$android$apps$dive$managers$tsb$TsbAlertManager$AlertLevel`[alertLevel.ordinal]) {
+                    1 -> true
+                    2 -> false
+                    3 -> AppHelpers.isNightModeActive()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                val alertTitle = alertModel.title
+                val closeAlertAction = alertModel.closeListener
+                val closeClickListener = closeAlertAction?.clickListener
+                val actionSecond = alertModel.fullCardClickAction
+                val cardClickListener = actionSecond?.clickListener
+                val card = this.source as AlertCard
+                val textColor: Int
+                val closeIcon: Drawable?
+                if (useNightColors) {
+                    textColor = card.context.getColor(2131101914)
+                    closeIcon = ResourcesCompat.getDrawable(card.context.resources, 2131231566, null)
+                } else {
+                    textColor = ContextCompat.getColor(card.context, 2131100136)
+                    closeIcon = ResourcesCompat.getDrawable(card.context.resources, 2131231568, null)
+                }
+                val cardBinding = card.binding
+                (cardBinding.titleText as TextView).setTextColor(textColor)
+                val iconImage = cardBinding.iconImage as ImageView
+                iconImage.setColorFilter(textColor)
+                val messageText = cardBinding.messageText as TextView
+                messageText.setTextColor(textColor)
+                val closeButton = cardBinding.closeButton as ImageButton
+                // A null icon leaves whatever drawable the button already had.
+                if (closeIcon != null) {
+                    closeButton.setImageDrawable(closeIcon)
+                }
+                val icon = alertModel.icon
+                if (icon != null) {
+                    iconImage.setImageDrawable(icon)
+                    VisibilityToggle.setShown(iconImage, true)
+                } else {
+                    VisibilityToggle.setShown(iconImage, false)
+                }
+                (cardBinding.titleText as TextView).setText(alertTitle)
+                val message = alertModel.message
+                VisibilityToggle.setShown(messageText, message != null)
+                if (cardClickListener != null) {
+                    card.setOnClickListener(cardClickListener)
+                }
+                if (message != null) {
+                    messageText.setText(message)
+                }
+                if (closeClickListener != null) {
+                    closeButton.setOnClickListener(closeClickListener)
+                    VisibilityToggle.setShown(closeButton, true)
+                } else {
+                    VisibilityToggle.setShown(closeButton, false)
+                }
+                // This row kind never shows the primary or secondary button.
+                VisibilityToggle.setShown(cardBinding.primaryButton as Button, false)
+                VisibilityToggle.setShown(cardBinding.secondaryButton as Button, false)
+                card.setCardBackgroundColor(ContextCompat.getColor(card.context,
+                    alertLevel.backgroundColorRes()))
+                return
+            }
+
+            else -> {
+                val selectableImageModel = model as SelectableImageModel
+                val imageRequest = this.binding as DecodeContext
+                // sizeMultiplier(1f) requests the thumbnail at the full target size.
+                val requestOptions = Glide.with(imageRequest.image as ImageView).`as`(Drawable::class.java).sizeMultiplier(1f)
+                val requestInstance = CoroutineScopeFactory.buildImageRequest(this.itemView.context,
+                    this.source as LifecycleCoroutineScope,
+                    imageRequest.image as ImageView,
+                    selectableImageModel.image.imageMedia,
+                    ImageVersion.SmallThumbnail,
+                    null)
+                // A null request leaves the image view untouched.
+                val imageLoader = requestInstance?.requestBuilder
+                val thumbnailRequest = imageLoader?.thumbnail(requestOptions)
+                thumbnailRequest?.into(imageRequest.image as ImageView)
+                val imageView = imageRequest.image as ImageView
+                val isSelectionMode = selectableImageModel.image.isSelected
+                // Selected images are dimmed to half alpha and the row is disabled. The overlay
+                // and checkmark flags follow the same state.
+                imageView.setAlpha(if (isSelectionMode) 0.5f else 1f)
+                this.itemView.setContentDescription(this.itemView.context.getString(if (isSelectionMode) R.string.accesibility_media_deselected else R.string.accessibilityMediaSelected))
+                this.itemView.setEnabled(!isSelectionMode)
+                ViewUtils2.customDraw(imageRequest.overlay as ImageView, isSelectionMode)
+                ViewUtils2.customDraw(imageRequest.checkmark as ImageView, isSelectionMode)
+                // Caption and background are always passed false for this row kind.
+                ViewUtils2.customDraw(imageRequest.caption as TextView, false)
+                ViewUtils2.customDraw(imageRequest.background as View, false)
+                this.itemView.setOnClickListener(MediaClickListener(selectableImageModel, 1))
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.adapters2
+
+import app.adapter.AccessibleViewHolder
+import app.adapter.ItemDelegate
+import app.adapter.ItemMover
+import app.binding.TextRowBinding
+import app.dive.sharing.MediaClickListener
+import app.imagegrid.CameraItem
+import app.tsb.messaging.MessageGroup
+import app.ui.adapters.ModelViewHolder
+import app.ui.adapters.TitleSubtitleRowViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import app.tsb.messaging.MessageItemView
+
+/**
+ * Serves one of three row types, chosen by [kind]: 0 for [AddNewMessageModel],
+ * 1 for [MessageGroup] and any other value for [CameraItem].
+ */
+class TextResponsesDelegate(val payload: Any?, val kind: Int) : ItemDelegate {
+
+    /**
+     * Wraps a Tsb as the payload with kind 1, the MessageGroup row type.
+     */
+    constructor(tsb: Tsb) : this(tsb, 1)
+
+    override fun getItemClass(): Class<*> = when (kind) {
+        0 -> AddNewMessageModel::class.java
+        1 -> MessageGroup::class.java
+        else -> CameraItem::class.java
+    }
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
+        return when (kind) {
+            0 -> {
+                val view = inflater.inflate(2131558870, parent, false)
+                // missingId is advanced before each lookup, so the thrown message names the first
+                // child view that was absent.
+                var missingId = 2131361887
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131361887) != null) {
+                    missingId = 2131361888
+                    val title = ViewBindings.findChildViewById<TextView>(view, 2131361888)
+                    if (title != null) {
+                        val layout = view as ConstraintLayout
+                        val binding = TextRowBinding(28, layout, title)
+                        return ModelViewHolder(this, binding, delegate)
+                    }
+                }
+                // Reached only when a required child view is missing from the inflated layout.
+                throw NullPointerException(
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+                )
+            }
+
+            1 -> {
+                // Built in code rather than inflated, so parent is not used for this row type.
+                val view = MessageItemView(inflater.context, null, 0)
+
+                ModelViewHolder(this, view, delegate)
+            }
+
+            else -> {
+                val view = inflater.inflate(2131558938, parent, false)
+                val holder = TitleSubtitleRowViewHolder(view, delegate, 5)
+                // The listener is set on the root view, so a tap anywhere on the row triggers it.
+                view.setOnClickListener(MediaClickListener(this, 3))
+                holder
+            }
+        }
+    }
+}

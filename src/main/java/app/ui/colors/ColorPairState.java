@@ -1,0 +1,17 @@
+package app.ui.colors;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.Color;
+
+public final class ColorPairState {
+    public final MutableState firstColor$delegate;
+    public final MutableState secondColor$delegate;
+
+    public ColorPairState(long firstColor, long secondColor) {
+        // Each packed long is boxed into a Color. Writing an equal color later is not treated as a
+        // change.
+        this.firstColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(firstColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.secondColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(secondColor), SnapshotStateKt.structuralEqualityPolicy());
+    }
+}

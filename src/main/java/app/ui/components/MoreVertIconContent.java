@@ -1,0 +1,44 @@
+package app.ui.components;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.MoreVertKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import functions2.Function2;
+import theme.GdsThemeKt;
+import lang.Unit;
+
+/**
+ * Content of the overflow menu button: the filled MoreVert icon, with label as its content
+ * description.
+ */
+public final class MoreVertIconContent implements Function2 {
+    public final String label;
+
+    public MoreVertIconContent(String str) {
+        this.label = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // Skipped only when no input changed and the composer permits skipping.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(79683408, changed, -1, "com.garmin.android.apps.ui.MenuSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TitleBar.kt:230)");
+            }
+            // The tint is read from the theme on every composition, so a theme change recolours
+            // the icon.
+            IconKt.Icon_ww6aTOc(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), this.label, null, GdsThemeKt.getTheme(composer, 0).getColors().getIconTint(), composer, 0, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

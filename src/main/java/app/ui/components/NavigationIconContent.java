@@ -1,0 +1,48 @@
+package app.ui.components;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+
+import functions2.Function2;
+import theme.GdsThemeKt;
+import lang.Unit;
+
+/**
+ * Navigation icon shown in the title bar. It is drawn with the given vector and
+ * contentDescription.
+ */
+public final class NavigationIconContent implements Function2 {
+    public final ImageVector icon;
+    public final String contentDescription;
+
+    public NavigationIconContent(ImageVector imageVector, String str) {
+        this.icon = imageVector;
+        this.contentDescription = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // Skipped only when no input changed and the composer permits skipping.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1870835071, changed, -1, "com.garmin.android.apps.ui.NavigationIconSection.<anonymous>.<anonymous> (TitleBar.kt:124)");
+            }
+            // Width is fixed at 24 dp whatever the vector's own size. The tint follows the theme's
+            // icon tint.
+            IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), GdsThemeKt.getTheme(composer, 0).getColors().getIconTint(), composer, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import app.dive.lambdas.MultiCaseLambda
+
+object TwoLineMetaTextSemantics {
+    @Composable
+    operator fun invoke(modifier: Modifier, s: String): Modifier {
+        // Remembered per s, so the case 10 properties object is rebuilt only when s changes.
+        val k1 = remember(s) { MultiCaseLambda(10, s) }
+        return modifier.semantics(mergeDescendants = false, properties = k1)
+    }
+}

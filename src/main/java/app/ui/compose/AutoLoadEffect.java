@@ -1,0 +1,47 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.State;
+import app.proxy.AppUtils;
+import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel;
+import coroutine2.Continuation;
+import coroutines.CoroutineScope;
+import functions2.Function2;
+import intrinsics.CoroutineSingletons;
+import lang.Unit;
+import suspending.SuspendLambda;
+
+/**
+ * Effect body that asks the model for the next page at most once per launch and never suspends.
+ */
+public final class AutoLoadEffect extends SuspendLambda implements Function2 {
+   public final State $isLoading;
+   public final State $listState;
+   public final LazyColumnPaginatedViewModel $model;
+
+   public AutoLoadEffect(State isLoading, State listState, LazyColumnPaginatedViewModel model, Continuation completion) {
+      super(2, completion);
+      this.$isLoading = isLoading;
+      this.$listState = listState;
+      this.$model = model;
+   }
+
+   public final Continuation create(Object value, Continuation completion) {
+      return new AutoLoadEffect(this.$isLoading, this.$listState, this.$model, completion);
+   }
+
+   public Object invoke(Object scope, Object completion) {
+      return ((AutoLoadEffect)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      AppUtils.throwIfFailed(result);
+      // Both conditions must hold: $isLoading reads true and the list is IDLE; any other ListState
+      // leaves the model alone. Values are read once per run, so later changes need a relaunch.
+      if (((Boolean)this.$isLoading.getValue()).booleanValue() && this.$listState.getValue() == LazyColumnPaginatedViewModel.ListState.IDLE) {
+         this.$model.loadMore();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

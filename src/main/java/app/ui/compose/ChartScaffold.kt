@@ -1,0 +1,308 @@
+package app.ui.compose
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalUseFallbackRippleImplementation
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import app.helpers.copyComponentColors
+import app.proxy.copyColors
+import app.theme3.LocalColorScheme
+import app.theme3.darkColorScheme
+import app.theme3.lightColorScheme
+import app.util7.createColorPalette
+import app.util7.getDefaultPalette
+import app.view2.createColorScheme
+import button.ButtonStyle2
+import math2.getDarkBaseTheme
+import math2.getLightBaseTheme
+import math2.textSelectionColors
+import theme.ChipStyle
+import theme.LocalChipStyle
+import theme.LocalDarkTheme
+import theme2.GdsColors
+
+/**
+ * Static local with no usable default: reading it outside DiveCompositionLocalProvider throws. A
+ * static local recomposes all readers when the provided instance changes, so the provider below
+ * keeps one instance.
+ */
+val LocalDiveColors = staticCompositionLocalOf<BadgeViewUpdater> { error("No dive colors provided") }
+
+@Composable
+fun DiveCompositionLocalProvider(newColors: BadgeViewUpdater, content: @Composable () -> Unit) {
+    // One instance is kept across recompositions; its state-backed colors are refreshed from newColors.
+    val diveColors = remember {
+        BadgeViewUpdater(
+            primary = newColors.primary,
+            secondary = newColors.secondary,
+            tertiary = newColors.tertiary,
+            background = newColors.background,
+            surface = newColors.surface,
+            error = newColors.error,
+            onError = newColors.onError,
+            onBackground = newColors.onBackground,
+            outline = newColors.outline,
+            onSurface = newColors.onSurface
+        )
+    }
+
+    // Runs on every recomposition, so the remembered instance always carries the latest newColors
+    // even though its constructor values came from the first composition only.
+    diveColors.apply {
+        primary = newColors.primary
+        secondary = newColors.secondary
+        tertiary = newColors.tertiary
+        background = newColors.background
+        surface = newColors.surface
+        error = newColors.error
+        onError = newColors.onError
+        onBackground = newColors.onBackground
+        outline = newColors.outline
+        onSurface = newColors.onSurface
+    }
+
+    // The ripple theme provided here is read by Material 3 components only where
+    // LocalUseFallbackRippleImplementation is true, as DiveTheme and DiveOnboardingTheme set it.
+    CompositionLocalProvider(
+        LocalDiveColors provides diveColors,
+        LocalTextSelectionColors provides textSelectionColors(),
+        LocalRippleTheme provides AppRippleTheme.instance
+    ) {
+        content()
+    }
+}
+
+@Composable
+fun DiveOnboardingTheme(content: @Composable () -> Unit) {
+    val light = lightColors()
+    // Onboarding keeps the dark palette but takes surface and onSurface from the light set, so
+    // surfaces use the light palette's tenthColor.
+    val colorScheme2 = darkColors().copy(surface = light.surface, onSurface = light.onSurface)
+
+    val darkComponents = darkComponents()
+    val lightComponents = lightComponents()
+    // Starts from the dark components and swaps in two light values: text content takes the light
+    // text error color, and fill enabled takes the light fill primary.
+    val componentStyle = darkComponents.copy(
+        text = darkComponents.text.copy(content = lightComponents.text.error),
+        fill = darkComponents.fill.copy(enabled = lightComponents.fill.primary)
+    )
+
+    // With this true, Material 3 components use the older LocalRippleTheme path instead of the
+    // newer ripple API.
+    CompositionLocalProvider(LocalUseFallbackRippleImplementation provides true) {
+        GdsTheme(colors = colorScheme2, components = componentStyle, content = content)
+    }
+}
+
+@Composable
+fun DiveTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit
+) {
+    CompositionLocalProvider(LocalUseFallbackRippleImplementation provides true) {
+        GdsTheme(darkTheme = darkTheme, content = content)
+    }
+}
+
+@Composable
+fun GakCompositionLocalProvider(
+    darkTheme: Boolean,
+    lightComponents: ChipStyle = lightComponents(),
+    darkComponents: ChipStyle = darkComponents(),
+    content: @Composable () -> Unit
+) {
+    val currentComponents = if (darkTheme) darkComponents else lightComponents
+    // currentColorScheme and currentComponents both switch on darkTheme; keep the two conditions
+    // together when editing.
+    val currentColorScheme = if (darkTheme) lightColorScheme() else darkColorScheme()
+
+    // remember keeps the first copy for the life of this call site. Later changes reach it only
+    // through copyComponentColors, so the provided object stays the same instance.
+    val rememberedComponents = remember { currentComponents.copy() }
+    copyComponentColors(rememberedComponents, currentComponents)
+
+    // Same pattern as the components: one remembered instance, refreshed by copyColors on each
+    // recomposition.
+    val rememberedColorScheme = remember { currentColorScheme.copy() }
+    copyColors(rememberedColorScheme, currentColorScheme)
+
+    CompositionLocalProvider(
+        LocalChipStyle provides rememberedComponents,
+        LocalColorScheme provides rememberedColorScheme,
+        LocalDarkTheme provides darkTheme,
+        content = content
+    )
+}
+
+/**
+ * Takes 53 positional colors, and order decides each role. primary, secondary, onSurface and
+ * tertiary are then replaced by the default palette's tenthColor, so the literals in those slots
+ * never take effect.
+ */
+fun darkColors(): GdsColors {
+    val defaultPrimary = getDefaultPalette().tenthColor
+    return GdsColors(
+        Color(0xFFF4F4F4),
+        Color(0xFFA6A6A6),
+        Color(0xFF54A9FE),
+        Color(0xFFFFFFFF),
+        Color(0xFF101010),
+        Color(0xFFF85454),
+        Color(0xFF28B44E),
+        Color(0xFFF4F4F4),
+        Color(0xFFA6A6A6),
+        Color(0xFFFFFFFF),
+        Color(0xFF54A9FE),
+        Color(0xFF28B44E),
+        Color(0xFFF85454),
+        Color(0xFFF85454),
+        Color(0xFFF5BF2A),
+        Color(0xFF101010),
+        Color(0xFF000000),
+        Color(0xFF252525),
+        Color(0xFF1D1D1D),
+        Color(0xFF252525),
+        Color(0xFF3B3B3B),
+        Color(0xFF1976D2),
+        Color(0xFF3B3B3B),
+        Color(0xFFD32020),
+        Color(0xFF3B3B3B),
+        Color(0xFF54A9FE),
+        Color(0xFFA6A6A6),
+        Color(0xFF28B44E),
+        Color(0xFFF85454),
+        Color(0xFFFFFFFF),
+        Color(0xFFA6A6A6),
+        Color(0xFFF85454),
+        Color(0xFF3B3B3B),
+        Color(0xFF3B3B3B),
+        Color(0xFFE02C2C),
+        Color(0xFFEA670E),
+        Color(0xFFF5BF2A),
+        Color(0xFF0B963F),
+        Color(0xFF1976D2),
+        Color(0xFFD42FC2),
+        Color(0xFF15AABF),
+        Color(0xFFFD9D39),
+        Color(0xFFFF6F6F),
+        Color(0xFF60D275),
+        Color(0xFFAA8DFC),
+        Color(0xFF94D82D),
+        Color(0xFF004BA0),
+        Color(0xFF0B7285),
+        Color(0xFF6C6C6C),
+        Color(0xFFFFFFFF),
+        Color(0xFF4F28C0),
+        Color(0xFFFFFFFF),
+        Color(0xFF000000)
+    ).copy(
+        primary = defaultPrimary,
+        secondary = defaultPrimary,
+        onSurface = defaultPrimary,
+        tertiary = defaultPrimary
+    )
+}
+
+/**
+ * Light counterpart of darkColors. It starts from createColorScheme and uses createColorPalette
+ * instead of getDefaultPalette for the same four roles.
+ */
+fun lightColors(): GdsColors {
+    val paletteTenthColor = createColorPalette().tenthColor
+    return createColorScheme().copy(
+        primary = paletteTenthColor,
+        secondary = paletteTenthColor,
+        onSurface = paletteTenthColor,
+        tertiary = paletteTenthColor
+    )
+}
+
+/**
+ * Applies tenthColor to text neutral, icon error, stroke disabled, fill enabled, brand button
+ * colors and toggle. Button hover and active use the fixed highlight instead.
+ */
+fun darkComponents(): ChipStyle {
+    val tenthColor = getDefaultPalette().tenthColor
+    val darkBaseTheme = getDarkBaseTheme()
+    val highlight = Color(0xFF3BC9DB)
+    val neutral = darkBaseTheme.text.copy(neutral = tenthColor)
+    val error = darkBaseTheme.icon.copy(error = tenthColor)
+    val disabled = darkBaseTheme.stroke.copy(disabled = tenthColor)
+    val enabled = darkBaseTheme.fill.copy(enabled = tenthColor)
+
+    val buttonState = darkBaseTheme.button
+    val updatedButtonState = ButtonStyle2(
+        container = buttonState.container.copy(
+            brandBackground = tenthColor,
+            brandHover = highlight,
+            brandActive = highlight
+        ),
+        content = buttonState.content.value.copy(
+            brandContent = tenthColor,
+            onBrandBackground = highlight
+        )
+    )
+
+    val toggleState = darkBaseTheme.toggle.copy(
+        base = tenthColor,
+        decorative = tenthColor
+    )
+
+    return darkBaseTheme.copy(
+        text = neutral,
+        icon = error,
+        stroke = disabled,
+        fill = enabled,
+        button = updatedButtonState,
+        toggle = toggleState,
+        inverse = darkBaseTheme.inverse.value.copy(scrim = createColorPalette().tenthColor)
+    )
+}
+
+/**
+ * Same shape as darkComponents over the light base theme with its own highlight. Keep both
+ * functions in step when adding a role.
+ */
+fun lightComponents(): ChipStyle {
+    val tenthColor = createColorPalette().tenthColor
+    val lightBaseTheme = getLightBaseTheme()
+    val highlight = Color(0xFF0C8599)
+    val darkText = lightBaseTheme.text.copy(neutral = tenthColor)
+    val neutral = lightBaseTheme.icon.copy(error = tenthColor)
+    val error = lightBaseTheme.stroke.copy(disabled = tenthColor)
+    val disabled = lightBaseTheme.fill.copy(enabled = tenthColor)
+
+    val buttonState = lightBaseTheme.button
+    val updatedButtonState = ButtonStyle2(
+        container = buttonState.container.copy(
+            brandBackground = tenthColor,
+            brandHover = highlight,
+            brandActive = highlight
+        ),
+        content = buttonState.content.value.copy(
+            brandContent = tenthColor,
+            onBrandBackground = highlight
+        )
+    )
+
+    val toggleState = lightBaseTheme.toggle.copy(
+        base = tenthColor,
+        decorative = tenthColor
+    )
+
+    return lightBaseTheme.copy(
+        text = darkText,
+        icon = neutral,
+        stroke = error,
+        fill = disabled,
+        button = updatedButtonState,
+        toggle = toggleState,
+        inverse = lightBaseTheme.inverse.value.copy(scrim = getDefaultPalette().tenthColor)
+    )
+}

@@ -1,0 +1,44 @@
+package app.ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.compose2.ErrorStateView
+import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
+import theme2.GdsTheme
+
+/**
+ * Error card for a paginated list item, with retry handling tied to viewModel.
+ */
+class PaginatedLazyColumnItemContent(
+    val viewModel: LazyColumnPaginatedViewModel,
+) : (@Composable LazyItemScope.() -> Unit) {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope)  {
+        with(itemScope) {
+            // Padding comes before background, so the 16dp works as an outer margin around the
+            // rounded card.
+            Box(
+                modifier = Modifier
+                    .padding(all = 16.dp)
+                    .background(
+                        color = GdsTheme.colors.surface(),
+                        shape = RoundedCornerShape(8.dp),
+                    ), contentAlignment = Alignment.TopStart
+            ) {
+                // Keying remember on viewModel keeps one callback across recompositions and
+                // replaces it only when viewModel changes.
+                ErrorStateView.errorState(
+                    errorCallback = remember(viewModel) { PaginationCallback(viewer = viewModel) }
+                )
+            }
+        }
+    }
+}

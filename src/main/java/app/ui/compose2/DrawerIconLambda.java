@@ -1,0 +1,48 @@
+package app.ui.compose2;
+
+import Se.B_2;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import com.garmin.android.apps.dive.R;
+
+import typography.AppTypography;
+import theme2.GdsKt;
+
+/**
+ * Icon body registered as DrawerSingletons.drawerIconLambda. Its trace key must stay equal to the
+ * registered key.
+ */
+public final class DrawerIconLambda implements if_.n_2 {
+
+    public static final DrawerIconLambda instance = new DrawerIconLambda();
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer2 = (Composer) object;
+        int i2 = ((Number) object2).intValue();
+        // Skipped when the changed mask reports no change and the composer allows it.
+        if ((i2 & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-589340617, i2, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-1.<anonymous> (DrawerWithHeaderView.kt:56)");
+            }
+            AppTypography typography = GdsKt.typography;
+            // The icon is fixed at 20 dp. Its tint is read from the theme colors on each
+            // composition, so it follows the current theme.
+            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.gds_ui_action_delete, composer2, 6), StringResources_androidKt.stringResource(R.string.delete, composer2, 6), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), GdsKt.getColors(composer2, 0).getIconColor(), composer2, 384, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return B_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.font;
+
+import androidx.compose.ui.unit.Dp;
+
+/**
+ * Each field is named after its value, from dp4 at 4dp to dp32 at 32dp, stored as raw Dp floats.
+ */
+public final class DimensDp {
+    public final float dp4;
+    public final float dp8;
+    public final float dp12;
+    public final float dp16;
+    public final float dp24;
+    public final float dp32;
+
+    public DimensDp() {
+        Dp.constructor_impl(2);
+        this.dp4 = Dp.constructor_impl(4);
+        this.dp8 = Dp.constructor_impl(8);
+        this.dp12 = Dp.constructor_impl(12);
+        this.dp16 = Dp.constructor_impl(16);
+        this.dp24 = Dp.constructor_impl(24);
+        this.dp32 = Dp.constructor_impl(32);
+        Dp.constructor_impl(40);
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.gasstats
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.measurement.UnitMeasurement
+import com.garmin.android.apps.dive.ui.common.compose.gaksubs.StatBit
+import com.garmin.android.apps.dive.ui.logs.stats.gas.GasStatsActivity
+import com.garmin.android.apps.dive.ui.logs.stats.gas.GasStatsDataRow
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+
+@Composable
+fun GasStatsContent(rows: ArrayList<GasStatsDataRow>, activity: GasStatsActivity) {
+    Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        rows.forEach { row ->
+            val context = LocalContext.current
+            // Title and value come from two separate exhaustive whens, so a new row kind needs a
+            // branch in both.
+            val title =
+                when (row) {
+                    GasStatsDataRow.GAS_STATUS ->
+                        context.getString(2131953038)
+                    GasStatsDataRow.GAS_TYPE ->
+                        context.getString(2131953033)
+                    GasStatsDataRow.START_PRESSURE ->
+                        context.getString(2131955377)
+                    GasStatsDataRow.END_PRESSURE ->
+                        context.getString(2131955371)
+                    GasStatsDataRow.O2_PERCENT ->
+                        context.getString(2131953031)
+                    GasStatsDataRow.PRESSURE_USED ->
+                        context.getString(2131955374)
+                    GasStatsDataRow.SAC_RATE ->
+                        context.getString(2131954610)
+                    GasStatsDataRow.TANK_SIZE ->
+                        context.getString(2131955376)
+                    GasStatsDataRow.TANK_TYPE ->
+                        context.getString(2131955378)
+                }
+
+            val gas = activity.gas.value
+            val value =
+                when (row) {
+                    GasStatsDataRow.GAS_STATUS -> gas.gasStatus?.getName(context)
+                    GasStatsDataRow.GAS_TYPE -> gas.gasMode?.getName(context)
+                    GasStatsDataRow.O2_PERCENT -> gas.displayString(context)
+                    // Pressure used is shown only when both readings exist; otherwise the row gets
+                    // the shared fallback text below.
+                    GasStatsDataRow.PRESSURE_USED ->
+                        if (gas.startPressure != null && gas.endPressure != null) {
+                            // The start unit wins; the end unit is used only when the start unit is missing.
+                            val isMetric = (gas.startPressureUnit ?: gas.endPressureUnit)?.isMetric
+                            // The difference is taken in whichever unit the readings carry; for
+                            // example, start 200 and end 50 give 150 before conversion.
+                            val fromMeters =
+                                UnitMeasurement(
+                                    gas.startPressure!! - gas.endPressure!!,
+                                    MeasurementSystem.resolveMetricDefault(isMetric),
+                                    8
+                                )
+                            fromMeters.convertTo(isMetric).formatWithRate(context)
+                        } else {
+                            null
+                        }
+                    GasStatsDataRow.SAC_RATE -> gas.sacRateString(context)
+                    // A missing start pressure shows the fallback text; the stored unit decides
+                    // both the source system and the display system.
+                    GasStatsDataRow.START_PRESSURE -> gas.startPressure?.let {
+                        val fromMeters =
+                            UnitMeasurement(
+                                it.toFloat(),
+                                MeasurementSystem.resolveMetricDefault(
+                                    gas.startPressureUnit?.isMetric
+                                ),
+                                8
+                            )
+                        fromMeters.convertTo(gas.startPressureUnit?.isMetric).formatWithRate(context)
+                    }
+                        ?: context.getString(2131954265)
+                    GasStatsDataRow.END_PRESSURE -> gas.endPressure?.let {
+                        val fromMeters =
+                            UnitMeasurement(
+                                it.toFloat(),
+                                MeasurementSystem.resolveMetricDefault(gas.endPressureUnit?.isMetric),
+                                8
+                            )
+                        fromMeters.convertTo(gas.endPressureUnit?.isMetric).formatWithRate(context)
+                    }
+                        ?: context.getString(2131954265)
+                    // Tank size uses its own unit field, independent of the pressure units.
+                    GasStatsDataRow.TANK_SIZE -> gas.tankSize?.let {
+                        val fromMeters =
+                            UnitMeasurement(
+                                it.toFloat(),
+                                MeasurementSystem.resolveMetricDefault(
+                                    gas.tankSizeUnit?.isMetric
+                                ),
+                                11
+                            )
+                        fromMeters.convertTo(gas.tankSizeUnit?.isMetric).formatWithRate(context)
+                    }
+                        ?: context.getString(2131954265)
+                    GasStatsDataRow.TANK_TYPE -> gas.tankType?.getName(context)
+                }
+
+            // A null value from any row becomes the same fallback string the pressure and tank
+            // size rows use, so every row shows text.
+            StatBit(title, null, value ?: context.getString(2131954265), null, null)
+        }
+    }
+}

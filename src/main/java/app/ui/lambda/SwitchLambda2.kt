@@ -1,0 +1,568 @@
+package app.ui.lambda
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.constraintlayout.helper.widget.a_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.compose.LifecycleEffectKt
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import backupfooter.BackupListFooter
+import coil3.compose.AsyncImagePainter
+import coil3.request.NullRequestDataException
+import com.bumptech.glide.c_2
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives
+import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
+import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
+import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
+import com.garmin.android.apps.dive.ui.common.Consentable
+import com.garmin.android.apps.dive.ui.common.pickers.UnitPickerTabView
+import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapLoadCoroutine
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditIntervalsActivity
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditPoolApneaIntervalSheet
+import com.garmin.android.apps.dive.ui.more.developer.MeasurementCallback
+import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupListActivity
+import com.garmin.android.apps.dive.ui.profile.devices.software.BleUpdateActivity
+import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTransmittersActivity
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import com.skydoves.balloon.compose.BalloonWindow
+import consent.ConsentIntents
+import deviceupdates.DeviceUpdate
+import divemap.HeatmapUiState
+import divemap.MapMessages
+import gridsettings.GridRowHandler
+import itemkeys.KeyLambda
+import java.text.NumberFormat
+import kotlin.concurrent.withLock
+import kotlin.jvm.internal.G_2
+import kotlinx.coroutines.launch
+import launchers.LauncherHolder
+import lazyitems.ItemsContentLambda
+import lazylist.ItemsContentTypeLambda
+import lazylist.ItemsKeyLambda
+import measurement.DistanceMeasurement
+import app.measurement.Measurement
+import parsing.ParseUtils
+import app.ui.actionbar.RowType
+import settingsevents.SettingsSync
+import settingsrows.RowActionHandler
+import settingsrows.RowValueHandler
+import syncconfig.SyncDispatchers
+import syncjobs.SyncLauncher
+import transmitterlist.TransmitterItemBinder
+import app.transmitters.TransmitterViewHolder
+import transmitternames.TransmitterNames
+import uiutils.ViewUtils
+import updatemapping.UpdateDataMapper
+import watchfacegrid.WatchFaceGridAdapter
+import watchface.WatchFaceGridItem
+import watchfaces.WatchFaceGridValue
+
+/** One function object shared by many callbacks; [kind] selects which callback runs. */
+@Suppress("UNCHECKED_CAST")
+class SwitchingLambda : (Any?) -> Any? {
+
+    /**
+     * Values 0 to 28 each have their own branch; any other value runs the final branch.
+     */
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val first: Any?
+
+    @JvmField
+    val second: Any?
+
+    @JvmField
+    val third: Any?
+
+    constructor(handler: RowActionHandler, viewModel: SettingsViewModel, args: Map<*, *>, sync: SettingsSync) {
+        // This constructor always selects branch 5, with args held in third.
+        kind = 5
+        first = handler
+        second = viewModel
+        third = args
+    }
+
+    /**
+     * Each branch casts first, second and third to its own types, so a mismatch throws
+     * ClassCastException when invoke runs, not here.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val number = input as Double?
+                var measurement: Measurement? = null
+                // A null input still calls the callback, with a null measurement.
+                if (number != null) {
+                    val doubleValue = number.toDouble()
+                    val tabs = (second as UnitPickerDialog).binding.unitTabs as UnitPickerTabView
+                    // Only whether the metric tab is the selected one is passed on to pick the
+                    // system.
+                    val isMetric = tabs.getTabAt(tabs.selectedTabPosition) == tabs.mMetricTab
+                    val system = MeasurementSystem.resolveSystem(isMetric)
+                    val unit = (third as PickerParams).unit
+                    measurement = Measurement(doubleValue, unit, system)
+                }
+                (first as MeasurementCallback).invoke(measurement)
+                // The callback runs whether or not a number was given.
+                Unit
+            }
+
+            1 -> {
+                val scope = input as LazyListScope
+                val key = KeyLambda(23)
+                val list = first as List<*>
+                val size = list.size
+                val itemKey = ItemsKeyLambda(2, key, list)
+                val contentType = ItemsContentTypeLambda(list, 1)
+                val onItem = second as ((Any?) -> Any?)?
+                val state = third as State<*>?
+                scope.items(
+                    size, itemKey, contentType,
+                    composableLambdaInstance(-632812321, true, ItemsContentLambda(list, onItem, state, 0))
+                )
+                Unit
+            }
+
+            2 -> {
+                val scope = input as LazyListScope
+                val key = KeyLambda(25)
+                val list = first as List<*>
+                val size = list.size
+                val itemKey = ItemsKeyLambda(3, key, list)
+                val contentType = ItemsContentTypeLambda(list, 2)
+                val state = third as MutableState<*>?
+                val activity = second as DeviceBackupListActivity
+                scope.items(
+                    size, itemKey, contentType,
+                    composableLambdaInstance(-632812321, true, ItemsContentLambda(list, activity, state, 1))
+                )
+                // Keys in one lazy list must be unique, so no backup item key may equal "footer".
+                scope.item(
+                    key = "footer",
+                    content = composableLambdaInstance(-211004776, true, BackupListFooter(activity))
+                )
+                Unit
+            }
+
+            3 -> {
+                var state = input as AsyncImagePainter.State
+                // Loading is replaced only when a placeholder is given. Success and Empty states
+                // pass through unchanged.
+                if (state is AsyncImagePainter.State.Loading) {
+                    val placeholder = first as Painter?
+                    if (placeholder != null) {
+                        state = AsyncImagePainter.State.Loading(placeholder)
+                    }
+                } else if (state is AsyncImagePainter.State.Error) {
+                    val result = state.result
+                    // A request with no data falls back to second, and any other error uses third.
+                    // A null painter keeps the state as it came in.
+                    if (result.throwable is NullRequestDataException) {
+                        val fallback = second as Painter?
+                        if (fallback != null) {
+                            state = AsyncImagePainter.State.Error(fallback, result)
+                        }
+                    } else {
+                        val error = third as Painter?
+                        if (error != null) {
+                            state = AsyncImagePainter.State.Error(error, result)
+                        }
+                    }
+                }
+                state
+            }
+
+            4 -> {
+                // Each callback is optional, and Empty states are ignored.
+                when (val state = input as AsyncImagePainter.State) {
+                    is AsyncImagePainter.State.Loading ->
+                        (first as ((AsyncImagePainter.State.Loading) -> Unit)?)?.invoke(state)
+                    is AsyncImagePainter.State.Success ->
+                        (second as ((AsyncImagePainter.State.Success) -> Unit)?)?.invoke(state)
+                    is AsyncImagePainter.State.Error ->
+                        (third as ((AsyncImagePainter.State.Error) -> Unit)?)?.invoke(state)
+                    is AsyncImagePainter.State.Empty -> {}
+                }
+                Unit
+            }
+
+            5 -> {
+                val handler = first as RowActionHandler
+                val args = third as Map<String, Any?>
+                val viewModel = second as SettingsViewModel
+                // The row action runs before the sync task is launched, and the task runs on the
+                // handler's scope.
+                handler.performAction(viewModel, args, null)
+                val task = SettingsSync.createTask(viewModel, args)
+                val dispatcher = SyncDispatchers.DEFAULT
+                SyncLauncher.launch(handler.scope, task, dispatcher, 8)
+                Unit
+            }
+
+            6 -> {
+                val args = third as Map<String, Any?>
+                (first as RowValueHandler).performAction(second as SettingsViewModel, args, null)
+                Unit
+            }
+
+            7 -> {
+                val name = input as String
+                val binder = first as TransmitterItemBinder
+                val listener = binder.listener
+                val layoutPosition = (second as TransmitterViewHolder).layoutPosition
+                val antId = (third as DiverConfig).antId
+                val activity = listener as ManageTransmittersActivity
+                TransmitterNames.saveName(name, antId)
+                // The name is saved in every case, but only a blank name also refreshes the row at
+                // layoutPosition. The rename dialog reference is dropped in both cases.
+                if (name.isBlank()) {
+                    activity.adapterLazy.value.notifyItemChanged(layoutPosition)
+                }
+                (binder.listener as ManageTransmittersActivity).renameDialog = null
+                Unit
+            }
+
+            8 -> {
+                val list = input as ArrayList<*>?
+                if (list != null) {
+                    val viewModel = first as EditReviewViewModel
+                    // The new items are added before the upload starts, so the upload can see
+                    // them.
+                    viewModel.mediaHandler().addMedia(list)
+                    val counter = third as MutableIntState
+                    // The counter is bumped after the media is added and before the upload starts.
+                    counter.intValue = counter.intValue + 1
+                    viewModel.mediaHandler().startUpload(second as Context)
+                }
+                Unit
+            }
+
+            9 -> {
+                // Branches 9 to 14 pass the three stored values first and the call's argument
+                // last.
+                val liveDataRef = second as G_2
+                val data = third as MediatorLiveData<Any?>
+                Transformations.e(first as (Any?) -> Any?, liveDataRef, data, input)
+            }
+
+            10 -> {
+                val scope = input as DisposableEffectScope
+                LifecycleEffectKt.c(
+                    first as LifecycleOwner, second as Lifecycle.Event, third as State<*>, scope
+                )
+            }
+
+            11 -> {
+                val scope = input as DisposableEffectScope
+                LifecycleEffectKt.e(
+                    first as LifecycleOwner, second as LifecycleStartStopEffectScope, third as (Any?) -> Any?,
+                    scope
+                )
+            }
+
+            12 -> {
+                val scope = input as DisposableEffectScope
+                LifecycleEffectKt.s(
+                    first as LifecycleOwner, second as LifecycleResumePauseEffectScope, third as (Any?) -> Any?,
+                    scope
+                )
+            }
+
+            13 -> {
+                val entry = input as NavBackStackEntry
+                Navigator.b(first as Navigator<*>, second as NavOptions?, third as Navigator.Extras?, entry)
+            }
+
+            14 -> {
+                val database = input as SupportSQLiteDatabase
+                AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(
+                    first as String, second as String?, third as Array<Any?>?, database
+                )
+            }
+
+            15 -> {
+                val handler = first as GridRowHandler
+                val args = third as Map<String, Any?>
+                handler.performAction(second as SettingsViewModel, args, null)
+                Unit
+            }
+
+            16 -> {
+                val viewModel = first as SettingsViewModel
+                val args = second as Map<String, Any?>
+                val rowId = ParseUtils.parseInt(args["rowId"]?.toString())
+                val dataValue = viewModel.dataSource.getDataValue(RowType.WATCH_FACE_GRID, args, rowId)
+                val gridValue = dataValue as? WatchFaceGridValue
+                if (gridValue != null) {
+                    val selections = gridValue.selections
+                    // An empty selection list submits nothing and keeps the current list.
+                    if (selections.isNotEmpty()) {
+                        val adapter = third as WatchFaceGridAdapter
+                        // Copy the items so the adapter sees a new list to diff against.
+                        val items = adapter.currentList.map { item ->
+                            WatchFaceGridItem(item.id, item.name, item.selected)
+                        }
+                        for (selection in selections) {
+                            // Every selection id must be present in the adapter's current list.
+                            // Otherwise first throws NoSuchElementException and nothing is
+                            // submitted.
+                            items.first { it.id == selection.id }.selected = selection.selected
+                        }
+                        adapter.submitList(items, a_2(adapter, 12))
+                    }
+                }
+                Unit
+            }
+
+            17 -> {
+                val consentable = input as Consentable
+                BaseActivity.startWithConsent(first as BaseActivity, second as Intent, third as Int?, consentable)
+                Unit
+            }
+
+            18 -> {
+                val data = UpdateDataMapper.toUpdateData(third as DeviceUpdate)
+                val activity: BaseActivity = first as MainActivity
+                val record = second as DeviceRecord
+                val intent = Intent(activity, BleUpdateActivity::class.java)
+                // The extra keys are plain strings, so the receiving activity must read the same
+                // names.
+                intent.putExtra("DeviceRecordKey", record)
+                intent.putExtra("UpdatesKey", data)
+                activity.startActivity(intent)
+                Unit
+            }
+
+            19 -> {
+                val consentable = input as Consentable
+                val consentType = consentable.consentType
+                val blockedIntent = second as BlockedByGDPRDeleteIntent?
+                val intent = ConsentIntents.create(
+                    first as Context, consentType, true, false, blockedIntent, null, 40
+                )
+                ((third as LauncherHolder).launcher as ActivityResultLauncher<Any?>).launch(intent)
+                Unit
+            }
+
+            20 -> {
+                val state = first as MutableState<String>
+                // The trimmed text is written back before the keyboard is hidden and focus is
+                // cleared.
+                state.value = state.value.trim()
+                val controller = second as SoftwareKeyboardController?
+                controller?.hide()
+                (third as FocusManager).clearFocus()
+                Unit
+            }
+
+            21 -> {
+                val value = input as TextFieldValue
+                val text = value.text
+                val maxLength = first as Int?
+                val limited = text.take(maxLength ?: Int.MAX_VALUE)
+                (second as MutableState<String>).value = limited
+                (third as MutableState<TextFieldValue>).value = value.copy(text = limited)
+                Unit
+            }
+
+            22 -> {
+                val value = input as SwipeToDismissBoxValue
+                val directions = first as Set<*>
+                if ((value == SwipeToDismissBoxValue.EndToStart && directions.contains(SwipeToDismissBoxValue.EndToStart)) ||
+                    (value == SwipeToDismissBoxValue.StartToEnd && directions.contains(SwipeToDismissBoxValue.StartToEnd))
+                ) {
+                    (second as MutableState<Boolean>).value = true
+                    (third as MutableState<SwipeToDismissBoxValue>).value = value
+                }
+                // This always answers false, so the swipe itself is never confirmed here. An
+                // allowed direction is recorded in the two states instead, and a value outside the
+                // two directions changes nothing.
+                false
+            }
+
+            23 -> {
+                val focusState = input as FocusState
+                val focused = first as MutableState<Boolean>
+                // Other is cleared only on the change from focused to unfocused, so the old
+                // focused value must be read before it is overwritten below.
+                if (focused.value && !focusState.hasFocus) {
+                    val other = second as MutableState<Boolean>
+                    if (other.value) {
+                        other.value = false
+                    }
+                }
+                focused.value = focusState.hasFocus
+                (third as ((Boolean) -> Unit)?)?.invoke(focusState.hasFocus)
+                Unit
+            }
+
+            // Focus is cleared first, then the focus callback hears false, then the last callback
+            // runs. Both callbacks are optional.
+            24 -> {
+                (first as FocusManager).clearFocus()
+                (second as ((Boolean) -> Unit)?)?.invoke(false)
+                (third as (() -> Unit)?)?.invoke()
+                Unit
+            }
+
+            25 -> {
+                val index = input as Int
+                val activity = first as FenveTixMapActivity
+                // The index is stored before any branching, so it changes even when loading fails
+                // and the error is shown.
+                activity.selectedSensorIndex = index
+                // -1 marks a missing extra. In that case, or when no sensor exists at index - 1,
+                // the error message is shown instead of loading.
+                val activityId = activity.intent.getLongExtra("DiveActivityIdKey", -1L)
+                val viewModelLazy = activity.viewModelLazy
+                if (index == 0) {
+                    activity.heatmapRenderer().showClusters((second as HeatmapAPIModel).clusters)
+                    viewModelLazy.value.heatmapState.value = null
+                } else {
+                    // Index 0 is the overall heatmap; the rest map to the tank sensors.
+                    val sensors = third as ArrayList<TankSensorLite>?
+                    val antChannelId = sensors?.getOrNull(index - 1)?.antChannelId
+                    if (antChannelId != null && activityId != -1L) {
+                        val viewModel = viewModelLazy.value
+                        viewModel.cacheLock.withLock {
+                            val cached = viewModel.heatmapCache[antChannelId]
+                            if (cached != null) {
+                                // A cached result is shown at once, without the loading state set
+                                // below.
+                                viewModel.heatmapState.value = HeatmapUiState(cached, null, true, 26)
+                                // This returns from invoke inside withLock, and the lock is still
+                                // released. A cache hit starts no new load.
+                                return Unit
+                            }
+                        }
+                        viewModel.heatmapState.value = HeatmapUiState(null, null, false, 31)
+                        // The earlier load is cancelled before the new one starts, so the view
+                        // model keeps one load job at a time.
+                        viewModel.loadJob?.cancel(null)
+                        viewModel.loadJob = viewModel.viewModelScope.launch(
+                            block = FenveTixMapLoadCoroutine(activityId, antChannelId, viewModel, null)
+                        )
+                        return Unit
+                    }
+                    MapMessages.showError(activity, null, null, 6)
+                }
+                Unit
+            }
+
+            26 -> {
+                // A null input is handled as false and dismisses the balloon.
+                val show = (input as Boolean?) == true
+                val window = first as BalloonWindow
+                if (show) {
+                    val anchorY = (third as MutableIntState).intValue
+                    // Example: with anchorY at 1200 px and 270 dp equal to 540 px, yOff is 660.
+                    window.showAlignTop(yOff = anchorY - ViewUtils.dpToPx(270, second as Context))
+                } else {
+                    window.dismiss()
+                }
+                Unit
+            }
+
+            27 -> {
+                val enabled = input as Boolean
+                val selection = first as MutableState<Set<Int>>
+                if (enabled) {
+                    val apneaDives = (second as MutableState<ApneaDives>).value.apneaDives
+                    var indices: Set<Int> = emptySet()
+                    // With no dive list the selection becomes empty even though enabled is true.
+                    if (apneaDives != null) {
+                        val activity = third as EditIntervalsActivity
+                        // The LinkedHashSet keeps the indices in list order. The indices are
+                        // positions in the full apneaDives list, including dives that were
+                        // skipped.
+                        indices = apneaDives.mapIndexedNotNullTo(LinkedHashSet<Int>()) { index, dive ->
+                            val poolApneaType = dive.poolApneaType
+                            if (poolApneaType != null && activity.isSelectableType(poolApneaType)) index else null
+                        }
+                    }
+                    selection.value = indices
+                } else {
+                    selection.value = emptySet()
+                }
+                Unit
+            }
+
+            28 -> {
+                val focusState = input as FocusState
+                // Gaining focus empties the set in first, and the range check runs only when focus
+                // is lost.
+                if (focusState.isFocused) {
+                    (first as MutableState<Set<Any>>).value = emptySet()
+                } else {
+                    val number = c_2.o0(NumberFormat.getNumberInstance(), (second as MutableState<String>).value)
+                    val enteredValue = number?.toFloat()
+                    if (enteredValue != null) {
+                        // The limit is 999.9 in metric, converted to display units so it compares
+                        // with what was typed.
+                        val maxValue = DistanceMeasurement(999.9, MeasurementSystem.Metric, 2)
+                            .toDisplayUnits().value.toFloat()
+                        // The comparisons are negated so that a NaN result also counts as out of
+                        // range. This branch only ever sets the error flag and never clears it. An
+                        // entry that cannot be parsed leaves the flag as it was.
+                        if (!(0.0f <= enteredValue) || !(enteredValue <= maxValue)) {
+                            (third as MutableState<Boolean>).value = true
+                        }
+                    }
+                }
+                Unit
+            }
+
+            else -> {
+                val newValue = input as String
+                // Every occurrence of first is removed before parsing, and the state keeps the
+                // cleaned text rather than the raw input.
+                val cleaned = newValue.replace(first as String, "")
+                val parsedValue = (second as EditPoolApneaIntervalSheet).parsedValue
+                val number = c_2.o0(NumberFormat.getNumberInstance(), cleaned)
+                // An entry that cannot be parsed sets parsedValue to null.
+                parsedValue.value = number?.toFloat()
+                (third as MutableState<String>).value = cleaned
+                Unit
+            }
+        }
+    }
+}

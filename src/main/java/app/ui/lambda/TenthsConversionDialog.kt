@@ -1,0 +1,75 @@
+package app.ui.lambda
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.binding.LayoutBinding
+import com.garmin.android.apps.dive.ui.common.pickers.UnitPickerTabView
+import com.garmin.ui.pickers.tenths.TenthsPickerView
+import dialogs.ByteBufferPoolTag
+import measurement.MeasurementPresenter
+import ui.picker.TenthsParams
+
+/**
+ * Picker for tenths values with metric and imperial unit tabs
+ */
+class TenthsConversionDialog(context: Context) : ByteBufferPoolTag(context, 8) {
+
+    lateinit var presenter: MeasurementPresenter
+    /**
+     * Must be assigned before buildResult is called, otherwise
+     * UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var mOriginalParams: Params
+    val binding: LayoutBinding
+    val rootLayout: ConstraintLayout
+
+    init {
+        val view = LayoutInflater.from(context).inflate(2131558959, null, false)
+        // Fails at construction, naming the resource, if the layout lacks this child view.
+        val tenthsPickerView = ViewBindings.findChildViewById<TenthsPickerView>(view, 2131363875)
+            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131363875)))
+        val unitPickerTabView = ViewBindings.findChildViewById<UnitPickerTabView>(view, 2131363876)
+            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131363876)))
+        // The inflated root must be a ConstraintLayout; any other root type throws
+        // ClassCastException.
+        val layout = view as ConstraintLayout
+        binding = LayoutBinding(layout, tenthsPickerView, unitPickerTabView, 20)
+        rootLayout = layout
+    }
+
+    override fun getPickerView(): View {
+        return rootLayout
+    }
+
+    /**
+     * The tenths picker
+     */
+    override val requirePickerView: TenthsPickerView
+        get() = binding.tenthsConversionPickerView
+
+    /**
+     * Bounds and multiplier are evaluated for the unit tab selected at call time, so switching
+     * tabs changes the returned limits.
+     */
+    fun buildResult(value: Double?): TenthsParams {
+        val isMetric = binding.unitPickerView.let {
+            // Only the metric tab counts as metric; any other selection, including none, is
+            // treated as imperial.
+            it.getTabAt(it.selectedTabPosition) == it.mMetricTab
+        }
+        val params = mOriginalParams
+        return TenthsParams(
+            null,
+            params.minValue(isMetric),
+            params.maxValue(isMetric),
+            params.multiplier(isMetric),
+            value,
+            null,
+            params.isNullable,
+            params.disableTenths
+        )
+    }
+}

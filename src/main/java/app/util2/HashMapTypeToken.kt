@@ -1,0 +1,8 @@
+package app.util2
+
+import java.util.HashMap
+
+/**
+ * Empty subclass so HashMap<String, Any> stays in its supertype's generic signature.
+ */
+class HashMapTypeToken : md.a_2<HashMap<String, Any>>()

@@ -1,0 +1,13 @@
+package app.util2;
+
+/**
+ * Holds only the shared logger. It is abstract, so it cannot be instantiated directly.
+ */
+public abstract class StringUtil {
+
+    /**
+     * Logger instance for the StringUtil utility class.
+     */
+    public static final DynamicSettingsLogger logger = new DynamicSettingsLogger("StringUtil", "");
+
+}

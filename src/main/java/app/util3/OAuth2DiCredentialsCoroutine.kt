@@ -1,0 +1,22 @@
+package app.util3
+
+import app.auth3.AccountState
+import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
+
+/**
+ * Single mode throws if an account is passed. Multi mode delegates without forcing a refresh and
+ * passes the account as given, null included.
+ */
+internal suspend fun oAuth2DiCredentialsCoroutine(multiUserAccount: AccountState?): OAuth2DICredentialsResponse {
+    return when (AuthenticationHelper.libraryMode) {
+        LibraryMode.SINGLE -> {
+            multiUserAccount?.let {
+                throw IllegalAccessException("getOAuth2DICredentials: passing [multiUserAuthAcmeAccount] object is only allowed by the multi-user-auth library module")
+            }
+            AuthenticationHelper.tokenLazy.value.execute(action = OAuth2DiCredentialsCoroutine())
+        }
+        LibraryMode.MULTI ->
+            AuthenticationHelper
+                .fetchOAuth2DICredentials("getOAuth2DICredentials", forceRefresh = false, multiUserAccount)
+    }
+}

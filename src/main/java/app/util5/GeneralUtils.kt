@@ -1,0 +1,188 @@
+package app.util5
+
+import android.content.Context
+import android.graphics.Canvas
+import android.text.TextUtils
+import android.util.LayoutDirection
+import app.auth3.Environment
+import config2.ServerEnvironment
+import java.io.File
+import skeleton.SkeletonShape
+import skeleton.SkeletonShimmer
+
+abstract class GeneralUtils {
+    companion object {
+        @JvmStatic
+        fun writeJsonValue(returnObj : Any?, writer : DeviceBackUpClickHandler) {
+            // Maps and lists recurse, booleans and numbers keep their JSON types, and any other
+            // value is written as its toString() text.
+            if (returnObj == null) {
+                writer.nullValue()
+                return
+            } else if (returnObj is Map<*, *>) {
+                writer.beginObject()
+                val entryIterator = returnObj.entries.iterator()
+                while (entryIterator.hasNext()) {
+                    val (key, value) = entryIterator.next()
+                    // Keys are converted with toString(), so keys that are not strings still
+                    // become JSON names.
+                    writer.name(key.toString())
+                    writeJsonValue(value, writer)
+                }
+                writer.endObject()
+                return
+            } else if (returnObj is List<*>) {
+                // Lists drive the writer's scope stack directly. Any pending name and separator
+                // are written before the opening bracket.
+                writer.writeDeferredName()
+                writer.beforeValue()
+                // 1 and 2 are the empty and non-empty array scopes
+                writer.pushScope(1)
+                // The new array scope starts its path index at 0 before any element is written.
+                writer.pathIndices[writer.stackSize - 1] = 0
+                writer.sink.writeUtf8("[")
+                val elementIterator = returnObj.iterator()
+                while (elementIterator.hasNext()) {
+                    val entry = elementIterator.next()
+                    writeJsonValue(entry, writer)
+                }
+                // Either array scope, empty or non-empty, is accepted when writing the closing
+                // bracket.
+                writer.closeScope(1, 2, "]")
+                return
+            } else if (returnObj is Boolean) {
+                writer.writeBoolean(returnObj)
+                return
+            } else if (returnObj is Number) {
+                writer.writeNumber(returnObj)
+                return
+            } else {
+                writer.writeString(returnObj.toString())
+                return
+            }
+        }
+
+        @JvmStatic
+        fun describeObject(tag: String?, method: String?, message: String?, timestamp: Long, any: Any): String {
+            // The hash is widened to Long before the hex conversion, so a negative hash prints as
+            // 16 hex digits. For example, tag "A", method "b", hash 255, message "m" and timestamp
+            // 5 give "Ab@ff [m/5]".
+            return StringBuilder().append(tag).append(method).append("@").apply {
+                append(java.lang.Long.toHexString(any.hashCode().toLong()))
+                // A timestamp of -1 or less counts as absent. The bracketed part appears only when
+                // a message or a timestamp is present.
+                if (!TextUtils.isEmpty(message) || timestamp > -1L) {
+                    // The slash is used only when both the message and the timestamp are present.
+                    val joiner = if (!TextUtils.isEmpty(message) && timestamp > -1) {
+                        "/"
+                    } else ""
+
+                    append(" [")
+                    if (!TextUtils.isEmpty(message)) {
+                        append(message)
+                    }
+                    append(joiner)
+                    if (timestamp > -1L) {
+                        append(timestamp)
+                    }
+                    append("]")
+                }
+            }.toString()
+        }
+
+        @JvmStatic
+        fun deleteRecursively(directoryToBeDeleted: File) {
+            // Children are deleted first, because a directory is only deleted here once it is
+            // empty.
+            if(directoryToBeDeleted.isDirectory) {
+                if(directoryToBeDeleted.list().size==0) {
+                    // no child, proceed with deletion
+                    directoryToBeDeleted.delete()
+                    println("Directory is deleted : " + directoryToBeDeleted.absolutePath)
+                } else {
+                    // start deletion recursively
+                    for (child in directoryToBeDeleted.list()) {
+                        val f = File(directoryToBeDeleted, child)
+                        deleteRecursively(f)
+                    }
+                    // re-check the directory after deleting all the children
+                    if(directoryToBeDeleted.list().size==0) {
+                        directoryToBeDeleted.delete()
+                        println("Directory is deleted : " + directoryToBeDeleted.absolutePath)
+                    }
+                }
+            } else {
+                // It is a file, so delete
+                directoryToBeDeleted.delete()
+                println("File is deleted : " + directoryToBeDeleted.absolutePath)
+            }
+        }
+        @JvmStatic
+        fun isRtlLayout(context: Context): Boolean {
+            return context.resources.configuration.layoutDirection == LayoutDirection.RTL
+        }
+
+        @JvmStatic
+        fun drawShape(canvas: Canvas, isPreview: Boolean, properties: SkeletonShimmer, k1: ((Canvas) -> Unit)?) {
+            if (!isPreview) {
+                // Outside preview the caller must pass a draw lambda; a null lambda throws here.
+                k1!!.invoke(canvas)
+            } else {
+                // In preview the shape fills the whole canvas with the shimmer paint, and on a
+                // canvas that is not square a circle is drawn as an oval.
+                when (properties.shape) {
+                    SkeletonShape.RECTANGLE -> {
+                        canvas.drawRect(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), properties.paint)
+                    }
+                    SkeletonShape.CIRCLE -> {
+                        canvas.drawOval(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), properties.paint)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun toGarminEnvironment(environment: Environment): ServerEnvironment {
+            // This when has no else, so a new Environment value does not compile until it is
+            // mapped here and in getAuthBaseUrl.
+            return when (environment) {
+                Environment.Prod -> ServerEnvironment.PROD
+                Environment.China -> ServerEnvironment.CHINA
+                Environment.ChinaTest -> ServerEnvironment.CHINA_TEST
+                Environment.Test -> ServerEnvironment.TEST
+                Environment.TestSSOChina -> ServerEnvironment.TEST_SSO_CHINA
+                Environment.Stage -> ServerEnvironment.STAGE
+                Environment.Demo -> ServerEnvironment.DEMO
+                Environment.Pink -> ServerEnvironment.PINK
+                Environment.Blue -> ServerEnvironment.BLUE
+                Environment.Red -> ServerEnvironment.RED
+                Environment.Aqua -> ServerEnvironment.AQUA
+                Environment.Mango -> ServerEnvironment.MANGO
+                Environment.Jade -> ServerEnvironment.JADE
+            }
+        }
+
+        @JvmStatic
+        fun getAuthBaseUrl(environment: Environment): String {
+            return when (environment) {
+                Environment.Prod -> "https://auth.example"
+                Environment.China,
+                Environment.ChinaTest -> "https://auth-cn.example"
+                // Only Stage takes its URL from the mapped server environment's hostName. China
+                // and ChinaTest share one host, and every other non-production environment uses
+                // the test host.
+                Environment.Stage -> toGarminEnvironment(environment).hostName
+                Environment.Test,
+                Environment.TestSSOChina,
+                Environment.Demo,
+                Environment.Pink,
+                Environment.Blue,
+                Environment.Red,
+                Environment.Aqua,
+                Environment.Mango,
+                Environment.Jade
+                -> "https://auth-test.example"
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.util6
+
+import android.content.Context
+import app.allowlist.AllowedIds
+import app.callable.CallableRef
+import app.valmerel.TransmitterListRequestConfig
+import app.dive.util3.AppLogger
+import app.dive.util3.RemoteConfigManager
+import app.imagecache.CacheFactory
+import app.imagecache.ImageCacheBuilder
+import app.imagecache.ImageComponents
+import app.imagecache.ResourceHolder
+import app.model.ClassSupertype
+import app.modelcheck.isDive
+import app.modellookup.deviceId
+import app.serialization.JsonProvider
+import com.garmin.android.apps.dive.devices.DeviceFamily
+import com.garmin.android.apps.dive.devices.SupportedDevices
+import config2.ServerEnvironment
+import kotlin.NoWhenBranchMatchedException
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+
+fun SupportedDevices.isVersionSupported(softwareVersion: String): Boolean {
+    // Creates the shared config manager on first use.
+    if (RemoteConfigManager.instance == null) {
+        synchronized(RemoteConfigManager::class.java) {
+            if (RemoteConfigManager.instance == null) {
+                RemoteConfigManager.instance = RemoteConfigManager()
+            }
+        }
+    }
+    RemoteConfigManager.instance!!
+
+    var config: Map<String, TransmitterListRequestConfig> = emptyMap()
+    val remoteConfigRaw = RemoteConfigManager.getString("allow_transmitter_list_request")
+    try {
+        val json = JsonProvider.json
+        val decoded: Map<String, TransmitterListRequestConfig>? =
+            try {
+                json.decodeFromString(
+                    com.bumptech.glide.d.y(
+                        MapSerializer(String.serializer(), TransmitterListRequestConfig.serializer())
+                    ),
+                    remoteConfigRaw
+                )
+            } catch (e: Exception) {
+                AppLogger.logMessage("Serialization", "Decode failed. ${e.message}")
+                null
+            }
+        // Any decode failure leaves the config empty, which makes every device unsupported below.
+        if (decoded != null) {
+            config = decoded
+        }
+    } catch (e: Exception) {
+        AppLogger.logError("RemoteConfigManager", "Failed to decode transmitter list request config.", e)
+    }
+
+    // The config is keyed by the device id as text; a device without an entry is unsupported.
+    val minVersionConfigRaw = config[this.id.toString()]?.minSoftwareVersion ?: return false
+
+    // Dots are stripped before comparing, so "2.10" becomes 210 and passes for softwareVersion
+    // "215". softwareVersion must be plain digits, or the result is false.
+    val minVersionConfig = minVersionConfigRaw.replace(".", "").toIntOrNull() ?: return false
+    val transmitterVersion = softwareVersion.toIntOrNull() ?: return false
+    return minVersionConfig <= transmitterVersion
+}
+
+fun buildCacheManager(context: Context): ResourceHolder {
+    val builder = ImageCacheBuilder(context)
+    // These providers are built only when the holder first reads them.
+    val cacheFactory = lazy { CacheFactory(builder) }
+    val imageConfigProvider = lazy { BitmapFactoryProvider() }
+    val marks = lazy { DefaultValueProvider() }
+    val components = ImageComponents(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+    return ResourceHolder(
+        builder.context,
+        builder.defaults,
+        cacheFactory,
+        imageConfigProvider,
+        marks,
+        components,
+        builder.options
+    )
+}
+
+val CallableRef.arguments: Int
+    get() = parameters.size
+
+/**
+ * Ordinals above 12 throw, so a new environment needs a branch here.
+ */
+fun isFlagSet(env: ServerEnvironment): Boolean {
+    // Matched by the environment's ordinal.
+    return when (env.ordinal) {
+        1, 2, 4 -> true
+
+        0, 3, 5, 6, 7, 8, 9, 10, 11, 12 -> false
+
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+internal fun ClassSupertype.isInAllowedSet(): Boolean {
+    if (isDive() && AllowedIds.ids.contains(deviceId()?.outerClassId)) {
+        return true
+    }
+
+    return false
+}
+
+/**
+ * With no else branch, a new DeviceFamily will not compile until it is placed in both family
+ * checks.
+ */
+fun SupportedDevices.isDiveComputerFamily(): Boolean = when(family) {
+    DeviceFamily.DiveComputer,
+    DeviceFamily.StandaloneDiveComputer -> true
+    DeviceFamily.Sensor,
+    DeviceFamily.Buoy -> false
+}
+
+fun SupportedDevices.isSensorFamily(): Boolean = when(family) {
+    DeviceFamily.Sensor -> true
+    DeviceFamily.DiveComputer,
+    DeviceFamily.StandaloneDiveComputer,
+    DeviceFamily.Buoy -> false
+}
+
+/**
+ * A null index returns everything. take throws for a negative index and returns all items when the
+ * index exceeds the size.
+ */
+fun Iterable<*>.takeFirstOrAll(index: Int?): List<Any?> {
+    return index?.let { take(it) } ?: toList()
+}

@@ -1,0 +1,93 @@
+package app.video;
+
+import Hg.E_2;
+import Hg.H_2;
+import Hg.q0_2;
+
+import android.util.Patterns;
+
+import app.dive.util3.CoroutineScopeFactory;
+import app.dive.lambdas.MultiCaseLambda;
+import app.dive.sharing.FetchImagesContinuation;
+import app.dive.text.StringUtil;
+
+import com.garmin.android.apps.dive.video.VideoSource;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class VideoFetcher {
+    public static final Ng.d scope = CoroutineScopeFactory.create(E_2.e());
+    
+    // Running lookups keyed by URL, so that callers asking for the same URL share one job
+    public static final ConcurrentHashMap activeJobs = new ConcurrentHashMap<>();
+    
+    /**
+     * Normalizes the URL, then throws a plain Exception if it is not a web URL or no registered
+     * source matches it. Otherwise it resolves through the shared job map.
+     */
+    public static Object fetchVideo(String inputUrl, FetchImagesContinuation continuation) throws Exception {
+        String normalized = StringUtil.normalizeUrl(inputUrl);
+        if (!Patterns.WEB_URL.matcher(normalized).matches()) {
+            throw new Exception("Invalid URL");
+        }
+        
+        VideoSource.Companion.getClass();
+        VideoSource instaVideoSource = VideoSourceRegistry.findSourceByUrl(normalized);
+        if (instaVideoSource == null) {
+            throw new Exception("Invalid video source");
+        }
+        
+        return resolveVideo(normalized, instaVideoSource, continuation);
+    }
+    
+    /**
+     * Runs the same checks as fetchVideo but picks the source from the given list. Any failure,
+     * checked or not, is rethrown unchanged through sneakyThrow.
+     */
+    public static Object fetchFromSources(String inputUrl, List allAvailableSources, Ze.i continuation) {
+        try {
+            String normalized = StringUtil.normalizeUrl(inputUrl);
+            if (!Patterns.WEB_URL.matcher(normalized).matches()) {
+                throw new Exception("Invalid URL");
+            }
+            
+            VideoSource.Companion.getClass();
+            VideoSource instaVideoSource = VideoSourceRegistry.findSourceForUrl(normalized, allAvailableSources);
+            if (instaVideoSource == null) {
+                throw new Exception("Invalid video source");
+            }
+            
+            return resolveVideo(normalized, instaVideoSource, continuation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+    
+    public static Object resolveVideo(String url, VideoSource source, Ze.c_2 continuation) {
+        H_2 existingJob = (H_2) activeJobs.get(url);
+        
+        // A job that is no longer active is never reused. Only a running job is awaited; otherwise
+        // a new lookup starts and replaces the map entry.
+        if (existingJob != null && existingJob.isActive()) {
+            return existingJob.f(continuation);
+        }
+        
+        LoadVideoSourceCoroutine loadJob = new LoadVideoSourceCoroutine(source, url, null);
+        q0_2 deferredJob = E_2.g(scope, null, null, loadJob, 3);
+        // The job is registered before the completion handler is attached, so a caller arriving
+        // for the same URL in the meantime finds it.
+        activeJobs.put(url, deferredJob);
+        
+        deferredJob.O(new MultiCaseLambda(url, 2));
+        
+        Object result = deferredJob.t(continuation);
+        return (result == Ye.a_2.COROUTINE_SUSPENDED) ? Ye.a_2.COROUTINE_SUSPENDED : result;
+    }
+    
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package app.video.metadata;
+
+import coroutinebase.Continuation2;
+
+/**
+ * Frame that saves the outer fetch's state across suspension, including key.
+ */
+public final class LookupContinuation extends Continuation2 {
+    public String key;
+    public final YouTubeMetadataFetcher outer;
+    public Object result;
+    public int flags;
+
+    public LookupContinuation(YouTubeMetadataFetcher youTubeMetadataFetcher, Continuation2 continuation2) {
+        super(continuation2);
+        this.outer = youTubeMetadataFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed, which is why fetch is re-entered with a null
+        // key.
+        this.flags |= Integer.MIN_VALUE;
+        return this.outer.fetch(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.video.web;
+
+import java.io.IOException;
+
+/**
+ * Saved state of a suspended loadDouyinVideo call: the player, the last result and the label.
+ */
+public final class HtmlLoaderContinuation extends Ze.c_2 {
+    public DouyinVideoWebPlayer savedPlayer;
+    public Object result;
+    public int label;
+    public final DouyinVideoWebPlayer owner;
+
+    public HtmlLoaderContinuation(DouyinVideoWebPlayer owner, Ze.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IOException {
+        this.result = result;
+        // Sets the sign bit of label and keeps its lower bits, then re-enters loadDouyinVideo with
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        return DouyinVideoWebPlayer.loadDouyinVideo(this.owner, null, this);
+    }
+}

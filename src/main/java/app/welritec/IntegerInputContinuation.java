@@ -1,0 +1,34 @@
+package app.welritec;
+
+import app.dive.helpers.DiveAppHelpers;
+
+import android.content.Context;
+
+import coroutine2.Continuation2;
+
+/**
+ * Resume state for updateIntegerInput. savedContext keeps the Context across a suspension.
+ */
+public final class IntegerInputContinuation extends Continuation2 {
+
+   public Context savedContext;
+
+   public Object result;
+
+   public int flags;
+
+   public final DiveAppHelpers handler;
+
+   public IntegerInputContinuation(DiveAppHelpers handler, Continuation2 completion) {
+      super(completion);
+      this.handler = handler;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The top bit marks a resumption, so updateIntegerInput reuses this object.
+      this.flags |= Integer.MIN_VALUE;
+      return this.handler.updateIntegerInput(null, 0, 0, 0, this);
+   }
+}

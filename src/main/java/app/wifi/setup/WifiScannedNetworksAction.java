@@ -1,0 +1,52 @@
+package app.wifi.setup;
+
+import Se.B_2;
+
+import android.os.Bundle;
+
+import androidx.core.os.BundleCompat;
+
+import com.garmin.android.apps.dive.database.dto.DeviceRecord;
+import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksFragment;
+import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksViewModel;
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
+
+public final class WifiScannedNetworksAction implements if_.a_2 {
+    public final int kind;
+    public final WifiScannedNetworksFragment fragment;
+
+    public WifiScannedNetworksAction(WifiScannedNetworksFragment wifiScannedNetworksFragment, int i) {
+        this.kind = i;
+        this.fragment = wifiScannedNetworksFragment;
+    }
+
+    @Override // if_.a_2
+    public final Object invoke() {
+        int i = this.kind;
+        WifiScannedNetworksFragment wifiScannedNetworksFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Bundle arguments = wifiScannedNetworksFragment.getArguments();
+                // This key is "deviceKey" in lower case. Bundle keys are case-sensitive, so it
+                // does not match "DeviceKey".
+                Object parcelable = arguments != null ? BundleCompat.getParcelable(arguments, "deviceKey", DeviceRecord.class) : null;
+                if (parcelable != null) {
+                    return parcelable;
+                }
+                // Missing arguments and a missing device both end here, so kind 0 never returns
+                // null.
+                throw new IllegalStateException("Can't find a device.");
+            case 1:
+                WizardFragment.updateStateWithDefaults$default(wifiScannedNetworksFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                return B_2.a;
+            case 2:
+                ((WifiScannedNetworksViewModel) wifiScannedNetworksFragment.viewModel.getValue()).loadCapability(((DeviceRecord) wifiScannedNetworksFragment.device.getValue()).getMacAddress());
+                return B_2.a;
+            // Kind 1 and any unknown kind both move the wizard forward.
+            default:
+                WizardFragment.updateStateWithDefaults$default(wifiScannedNetworksFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                return B_2.a;
+        }
+    }
+}

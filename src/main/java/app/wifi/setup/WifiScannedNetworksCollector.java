@@ -1,0 +1,44 @@
+package app.wifi.setup;
+
+import Se.B_2;
+
+import app.binding.PairingToolbarBinding;
+import util.ResultServerResponse;
+
+import com.garmin.android.apps.dive.R;
+import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksFragment;
+
+import java.util.List;
+
+public final class WifiScannedNetworksCollector implements Kg.j_2 {
+    public final WifiScannedNetworksFragment fragment;
+
+    public WifiScannedNetworksCollector(WifiScannedNetworksFragment wifiScannedNetworksFragment) {
+        this.fragment = wifiScannedNetworksFragment;
+    }
+
+    @Override // Kg.j_2
+    public final Object emit(Object obj, Xe.c_2 continuation) {
+        PairingToolbarBinding pairingToolbarBinding;
+        ResultServerResponse resultServerResponse = (ResultServerResponse) obj;
+        WifiScannedNetworksFragment wifiScannedNetworksFragment = this.fragment;
+        // The select-network text needs an error-free response whose result is null or non-empty.
+        // A null response, an error, or an empty list falls through to the connecting text.
+        if (resultServerResponse != null && resultServerResponse.error == null) {
+            List list = (List) resultServerResponse.result;
+            if (list == null || !list.isEmpty()) {
+                pairingToolbarBinding = (PairingToolbarBinding) wifiScannedNetworksFragment.binding.value;
+                if (pairingToolbarBinding != null) {
+                    pairingToolbarBinding.toolbar.setText(wifiScannedNetworksFragment.getString(R.string.Pairing_WiFi_SelectNetwork));
+                }
+                return B_2.a;
+            }
+        }
+        // With no binding the toolbar update is skipped.
+        pairingToolbarBinding = (PairingToolbarBinding) wifiScannedNetworksFragment.binding.value;
+        if (pairingToolbarBinding != null) {
+            pairingToolbarBinding.toolbar.setText(wifiScannedNetworksFragment.getString(R.string.WiFi_ConnectingToBLE));
+        }
+        return B_2.a;
+    }
+}

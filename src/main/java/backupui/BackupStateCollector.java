@@ -1,0 +1,89 @@
+package backupui;
+
+import android.content.Intent;
+
+import app.dive.util3.MessageUtil;
+import app.dive.util3.ServerResponse;
+
+import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupDetailsActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import messaging.MessageScope;
+
+/**
+ * Collects ServerResponse emissions. Kind 0 returns the backup to the caller once a result
+ * arrives; any other kind shows the restored dialog once the response is complete.
+ */
+public final class BackupStateCollector implements FlowCollector {
+    public final int kind;
+    public final DeviceBackupDetailsActivity this$0;
+
+    public BackupStateCollector(DeviceBackupDetailsActivity deviceBackupDetailsActivity, int i) {
+        this.kind = i;
+        this.this$0 = deviceBackupDetailsActivity;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
+        DeviceBackupDetailsActivity deviceBackupDetailsActivity = this.this$0;
+        switch (this.kind) {
+            case 0:
+                ServerResponse serverResponse = (ServerResponse) obj;
+                // A null emission changes nothing: no flag is set and compose visibility stays as
+                // it was.
+                Object obj2 = serverResponse != null ? serverResponse.error : null;
+                if (obj2 != null) {
+                    deviceBackupDetailsActivity.setComposeVisible(false);
+                    // The flag is stored on the response itself, so the same error emitted again
+                    // shows only one message.
+                    if (!serverResponse.hasDisplayedError) {
+                        MessageScope messageScope = MessageUtil.scope;
+                        MessageUtil.showErrorMessage$default(deviceBackupDetailsActivity, null, null, 6);
+                        serverResponse.hasDisplayedError = true;
+                    }
+                } else {
+                    // Only a non-null result matters; it carries no payload of its own.
+                    if ((serverResponse != null ? (Unit) serverResponse.result : null) != null) {
+                        Intent intent = new Intent();
+                        int i = DeviceBackupDetailsActivity.overflowMenuId;
+                        intent.putExtra("BackupKey", deviceBackupDetailsActivity.getBackup());
+                        // -1 is Activity.RESULT_OK, and the caller finds the backup under
+                        // "BackupKey".
+                        deviceBackupDetailsActivity.setResult(-1, intent);
+                        deviceBackupDetailsActivity.finish();
+                    } else if (serverResponse != null) {
+                        // A response with neither an error nor a result shows the content again.
+                        deviceBackupDetailsActivity.setComposeVisible(true);
+                    }
+                }
+                return unit;
+            default:
+                ServerResponse serverResponse2 = (ServerResponse) obj;
+                Object obj3 = serverResponse2 != null ? serverResponse2.error : null;
+                if (obj3 != null) {
+                    deviceBackupDetailsActivity.setComposeVisible(false);
+                    if (!serverResponse2.hasDisplayedError) {
+                        MessageScope messageScope2 = MessageUtil.scope;
+                        MessageUtil.showErrorMessage$default(deviceBackupDetailsActivity, null, null, 6);
+                        serverResponse2.hasDisplayedError = true;
+                    }
+                } else if (serverResponse2 != null && serverResponse2.isComplete) {
+                    deviceBackupDetailsActivity.setComposeVisible(false);
+                    // hasHandledResult keeps the restored dialog from being shown again when the
+                    // completed response is emitted a second time.
+                    if (!serverResponse2.hasHandledResult) {
+                        deviceBackupDetailsActivity.restoredDialogVisible$delegate.setValue(Boolean.TRUE);
+                        serverResponse2.hasHandledResult = true;
+                    }
+                } else if (serverResponse2 != null) {
+                    // A response that is neither failed nor complete shows the content again.
+                    deviceBackupDetailsActivity.setComposeVisible(true);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package calbevex;
+
+import android.content.Context;
+
+import app.adapters.CompositionLoader;
+
+import org.json.JSONException;
+
+/**
+ * Saved state for requestDeviceComposition across suspension.
+ */
+public final class SyncStepTwoContinuation extends Ze.c_2 {
+    public Context context;
+    public Object result;
+    public long offset;
+    public int pageIndex;
+    public CompositionLoader repository;
+    public int state;
+    public final CompositionLoader owner;
+
+    public SyncStepTwoContinuation(CompositionLoader compositionLoader, Ze.c_2 continuation) {
+        super(continuation);
+        this.owner = compositionLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) throws JSONException {
+        this.result = object;
+        // High bit flags a resumption, so the placeholder arguments are not treated as a new call.
+        this.state |= 0x80000000;
+        return this.owner.requestDeviceComposition(0, 0, null, 0L, null, this);
+    }
+}

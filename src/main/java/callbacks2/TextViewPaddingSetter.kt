@@ -1,0 +1,22 @@
+package callbacks2
+
+import android.util.TypedValue
+import android.widget.TextView
+
+/**
+ * The argument must be a TextView, or the cast throws ClassCastException.
+ */
+class TextViewPaddingSetter(val horizontalPadding: Int, topPadding: Int, bottomPadding: Int) : (Any?) -> Unit {
+    val topPadding: Int = topPadding
+
+    val bottomPadding: Int = bottomPadding
+
+    override fun invoke(p1: Any?) {
+        val textView = p1 as TextView
+        textView.apply {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165267))
+            // Both sides get the same horizontal padding, while top and bottom are set separately.
+            setPadding(horizontalPadding,topPadding, horizontalPadding, bottomPadding)
+        }
+    }
+}

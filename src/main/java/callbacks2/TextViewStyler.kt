@@ -1,0 +1,33 @@
+package callbacks2
+
+import android.util.TypedValue
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+
+/**
+ * Kind 0 sets size, colour and padding. Any other kind sets padding, centres the text and applies
+ * a different size.
+ */
+class TextViewStyler(val horizontalPadding: Int, val verticalPadding: Int, val kind: Int) :
+    (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val textView = p1 as TextView
+        when (kind) {
+            0 -> {
+                textView.apply {
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165268))
+                    setTextColor(ContextCompat.getColor(getContext(), 2131101501))
+                    setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                }
+            }
+            else -> {
+                textView.apply {
+                    setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                    // 17 is Gravity.CENTER, both vertical and horizontal.
+                    setGravity(17)
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165267))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.apollographql.apollo.compiler.parser
+
+class GraphQLParseException : RuntimeException() {
+  /**
+   * Returns this without filling the trace, so throwing skips that cost.
+   */
+  override fun fillInStackTrace(): Throwable {
+    return this
+  }
+}

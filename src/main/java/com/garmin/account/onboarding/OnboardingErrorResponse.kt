@@ -1,0 +1,7 @@
+package com.garmin.account.onboarding
+
+enum class OnboardingErrorResponse {
+    Retry,
+    Nothing,
+    Exit
+}

@@ -1,0 +1,13 @@
+package com.garmin.account.onboarding.models
+
+enum class ValueSettingsControlType {
+    BinaryOption,
+    WeightOption,
+    LengthOption,
+    DateOption,
+    TimeOfDayOption,
+    DurationOption,
+    DurationFreeFormOption,
+    IntegerOption,
+    IntegerFreeFormOption
+}

@@ -1,0 +1,6 @@
+package com.garmin.account.onboarding.networking
+
+enum class OnboardingNetworkError {
+    HttpError,
+    NetworkUnavailable
+}

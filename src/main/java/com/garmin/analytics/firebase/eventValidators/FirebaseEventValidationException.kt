@@ -1,0 +1,10 @@
+package com.garmin.analytics.firebase.eventValidators
+
+import com.garmin.analytics.EventValidationException
+import validation.ConsentFeatureAction
+
+/**
+ * A null message leaves the feature message alone; otherwise it follows a colon and space.
+ */
+internal class FirebaseEventValidationException(feature: ConsentFeatureAction, message: String?) :
+    EventValidationException(feature.message + if (message == null) "" else ": $message", null)

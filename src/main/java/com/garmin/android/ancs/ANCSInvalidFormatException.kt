@@ -1,0 +1,4 @@
+package com.garmin.android.ancs
+
+class ANCSInvalidFormatException @JvmOverloads constructor(message: String, cause: Throwable? = null) :
+    Exception(message, cause)

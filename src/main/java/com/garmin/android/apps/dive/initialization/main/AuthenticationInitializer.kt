@@ -1,0 +1,23 @@
+package com.garmin.android.apps.dive.initialization.main
+
+import android.content.Context
+import androidx.startup.Initializer
+import app.dive.util3.AccountServices
+import app.util3.AuthenticationHelper
+import com.garmin.android.apps.dive.initialization.app.DiveInitializer
+
+/**
+ * Runs after DiveInitializer, ForegroundStateInitializer and NotificationInitializer.
+ */
+class AuthenticationInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        // Passes the system account manager to AuthenticationHelper.
+        AuthenticationHelper.initialize(AccountServices.systemAccountManager)
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = listOfNotNull(
+        DiveInitializer::class.java,
+        ForegroundStateInitializer::class.java,
+        NotificationInitializer::class.java
+    )
+}

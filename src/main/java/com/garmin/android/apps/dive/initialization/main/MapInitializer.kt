@@ -1,0 +1,30 @@
+package com.garmin.android.apps.dive.initialization.main
+
+import android.content.Context
+import androidx.startup.Initializer
+import app.dive.lambdas.MapContextView
+import app.dive.util.CommonUtils
+import app.geo.ChinaPolygonLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MapInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        val cachedMapFactory = MapContextView(context)
+
+        // Loads on the Default dispatcher in an unscoped coroutine, so `create` returns, and the
+        // factory below is set, before loading finishes.
+        CoroutineScope(Dispatchers.Default).launch {
+            ChinaPolygonLoader.load(context)
+        }
+
+        CommonUtils.cachedMapFactory = cachedMapFactory
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return listOfNotNull(
+            MainCommonInitializer::class.java
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.garmin.android.apps.dive.initialization.main
+
+import android.content.Context
+import androidx.startup.Initializer
+import app.dive.util3.AppLogger
+import common.RemoteConfigManager
+import app.background.CountryDetector
+import app.background.TileCache
+import app.background.TileMath
+import app.preferences.PreferencesUtil
+import app.remoteconfig.ConfigHolder
+import app.remoteconfig.ConstantMappers
+
+/**
+ * Initializer that handles [TileMath] and [TileCache] initialization.
+ */
+class OsmMapInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        // make sure the tile objects are initialized
+        TileMath.tileScope
+        // Reading these properties forces TileMath and TileCache to initialize before the version
+        // check.
+        TileCache.lazyCacheConfig
+
+        val lastPopulatedVersionKey = "OsmTileManager_version"
+        // Null means no version has been stored yet, as on first launch.
+        val lastPopulatedVersion = PreferencesUtil.getIntPreference(lastPopulatedVersionKey, false)
+
+        // fetch osm_tile_version from remote config
+        if (RemoteConfigManager.instance == null) {
+            // Double-checked creation means concurrent callers still get one shared instance.
+            synchronized(RemoteConfigManager::class.java) {
+                if (RemoteConfigManager.instance == null) {
+                    RemoteConfigManager.instance = RemoteConfigManager()
+                }
+            }
+        }
+        val remoteConfigManager = RemoteConfigManager.instance!!
+
+        // get values
+        val newPopulatedVersion = remoteConfigManager.activeConfig.remoteConfig.getLong("osm_tile_version").toInt()
+        val source = ConfigHolder.version
+        AppLogger.trace("RemoteConfigManager", "Fetch osm_tile_version:${newPopulatedVersion} from ${ConstantMappers.getSourceName(source)}")
+
+        // if no version has been stored yet, store the current one
+        if (lastPopulatedVersion == null) {
+            // First run only records the version; CountryDetector is not reset.
+            PreferencesUtil.putIntPreference(lastPopulatedVersionKey, newPopulatedVersion, false)
+        }
+        // if osm version has been upgraded
+        else if ( lastPopulatedVersion < newPopulatedVersion) {
+            // Example: stored 3, remote 4 resets and stores 4. A lower or equal remote version
+            // changes nothing.
+            CountryDetector.reset()
+            PreferencesUtil.putIntPreference(lastPopulatedVersionKey, newPopulatedVersion, false)
+        }
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> =
+        listOf(MainCommonInitializer::class.java)
+}

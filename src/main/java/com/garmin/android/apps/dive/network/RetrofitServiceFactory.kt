@@ -1,0 +1,713 @@
+package com.garmin.android.apps.dive.network
+
+import app.dive.util3.AppEnvironmentHelper
+import app.flow.Providers
+import app.json.Json
+import app.network.auth.HttpClientFactory
+import app.onboarding3.Utils2
+import app.preferences.PreferencesUtil
+import app.tasks.RetrofitBuilder
+import app.tasks.ScalarConverterFactory
+import config2.ServerEnvironment
+import com.garmin.android.apps.dive.network.request.JsonInterceptor
+import com.garmin.android.apps.dive.network.request.JsonPatchInterceptor
+import com.garmin.android.apps.dive.network.request.ProgressResponseBody
+import com.garmin.android.apps.dive.network.request.YouTubeAPIInterceptor
+import com.garmin.android.apps.dive.network.response.EmptyToNullConverterFactory
+import com.garmin.android.apps.dive.network.response.LoggingInterceptor
+import kotlinx.coroutines.Job
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+
+/**
+ * Only the companion functions are reachable because the constructor is private, so every service
+ * is built through getService.
+ */
+class RetrofitServiceFactory private constructor() {
+
+    /**
+     * Selects the per-request interceptor and the converters getService adds. NONE adds neither
+     * the content-type interceptor nor the serialization converters, so only the scalar converter
+     * is registered.
+     */
+    enum class ContentType {
+        NONE,
+        JSON,
+        JSONPatch,
+    }
+
+    companion object {
+
+        /**
+         * Only the non-inline entry point that takes both an arbitrary base URL and an auth type.
+         * The Job is forwarded so getService registers a scoped call adapter bound to it.
+         */
+        suspend fun <Service, Request, Response> getGenericService(
+            baseUrl: String,
+            urlPath: String,
+            job: Job,
+            classType: Class<Service>,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            contentType: ContentType,
+            authType: HTTPClientManager.AuthType,
+        ): Service {
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
+                baseUrl, urlPath, authType
+            )
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                classType,
+                baseUrl,
+                contentType,
+                requestSerializer,
+                responseSerializer,
+                job = job
+            )
+        }
+
+        /**
+         * The base URL is fixed and is used both for the client builder and for the service, so
+         * both stay in step.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncAppReviewService(
+            urlPath: String,
+            contentType: ContentType = ContentType.NONE,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
+        ): Service {
+            val httpClientBuilder =
+                HTTPClientManager.createHttpClientBuilder("appreview.vendor.example/", urlPath, authType)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                "appreview.vendor.example/",
+                contentType,
+                requestSerializer,
+                responseSerializer,
+            )
+        }
+
+        /**
+         * The logging interceptor is created only when requested. Otherwise null is handed to
+         * createTsbHttpClientBuilder. The fixed address uses getService's default https scheme.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncTsbService(
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            contentType: ContentType = ContentType.NONE,
+            addLoggingInterceptor: Boolean = true,
+        ): Service {
+            val interceptor = if (addLoggingInterceptor) LoggingInterceptor("192.168.1.1", urlPath) else null
+            val httpClientBuilder = HTTPClientManager.createTsbHttpClientBuilder(interceptor)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                "192.168.1.1",
+                contentType,
+                requestSerializer,
+                responseSerializer,
+            )
+        }
+
+        /**
+         * The CHINA environment uses its own CDN host. Every other environment shares the default
+         * one.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncCdnService(
+            urlPath: String,
+            contentType: ContentType = ContentType.NONE,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
+        ): Service {
+            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
+                ServerEnvironment.CHINA -> "static.vendor-cn.example/"
+                else -> "static.vendorcdn.example/"
+            }
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl,
+                contentType,
+                requestSerializer,
+                responseSerializer,
+            )
+        }
+
+        /**
+         * followRedirects = false makes the client hand redirect responses back to the caller
+         * instead of following them. The Job is forwarded so calls are bound to it.
+         */
+        fun <Service, Request, Response> getDouyinService(
+            classType: Class<Service>,
+            douyinUrl: String,
+            job: Job,
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(douyinUrl, urlPath),
+                classType,
+                douyinUrl,
+                ContentType.NONE,
+                requestSerializer,
+                responseSerializer,
+                job = job,
+                followRedirects = false
+            )
+        }
+
+        /**
+         * This matches getDouyinService but resolves the class from the reified type and passes no
+         * Job, so no scoped call adapter is added.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncDouyinService(
+            baseUrl: String,
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val classType = Service::class.java
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath),
+                classType,
+                baseUrl,
+                ContentType.NONE,
+                requestSerializer,
+                responseSerializer,
+                followRedirects = false
+            )
+        }
+
+        suspend inline fun <reified Service, Request, Response> getAsyncGcService(
+            urlPath: String,
+            contentType: ContentType = ContentType.NONE,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
+        ): Service {
+            val serverConfig = AppEnvironmentHelper.serviceConfig
+            // The client builder is created for the environment's connectApiHost, while the
+            // service itself is given the fixed base URL below.
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
+                serverConfig.connectApiHost,
+                urlPath,
+                authType,
+            )
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl = "www.vendor.example/",
+                contentType = contentType,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+            )
+        }
+
+        /**
+         * The only builder here that forwards addServerStatusInterceptor. The content type is
+         * always JSON, regardless of the caller.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncConnectGarminComService(
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
+            addServerStatusInterceptor: Boolean = true,
+        ): Service {
+            // Every environment other than PRODUCTION and CHINA, including DEV_KC and STAGING,
+            // falls back to the test host.
+            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
+                ServerEnvironment.PRODUCTION -> "connect.vendor.example"
+                ServerEnvironment.CHINA -> "connect.vendor-cn.example"
+                else -> "connecttest.vendor.example"
+            }
+            val httpClientBuilder =
+                HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType, addServerStatusInterceptor)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl,
+                ContentType.JSON,
+                requestSerializer,
+                responseSerializer,
+            )
+        }
+
+        suspend inline fun <reified Service, Request, Response> getAsyncOmtService(
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            contentType: ContentType = ContentType.NONE,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
+        ): Service {
+            // The only builder with a distinct STAGING host. Environments not listed use the test
+            // host.
+            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
+                ServerEnvironment.PRODUCTION -> "omt.vendor.example"
+                ServerEnvironment.CHINA -> "omt.vendor-cn.example"
+                ServerEnvironment.DEV_KC -> "omt.kcg.vendor.example"
+                ServerEnvironment.STAGING -> "omtstg.vendor.example"
+                else -> "omttest.vendor.example"
+            }
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl,
+                contentType,
+                requestSerializer,
+                responseSerializer,
+            )
+        }
+
+        /**
+         * Unlike most builders, this defaults to no authentication.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncItService(
+            urlPath: String,
+            contentType: ContentType = ContentType.NONE,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.None,
+        ): Service {
+            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
+                ServerEnvironment.PRODUCTION -> "services.vendor.example"
+                ServerEnvironment.CHINA -> "services.vendor-cn.example"
+                ServerEnvironment.DEV_KC -> "services-kcg.vendor.example"
+                else -> "servicestest.vendor.example"
+            }
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl,
+                contentType,
+                requestSerializer,
+                responseSerializer,
+            )
+        }
+
+        /**
+         * interceptors has no default, so callers must pass a list, even an empty one. The
+         * interceptors are added to the client inside getService.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncSsoService(
+            urlPath: String,
+            contentType: ContentType = ContentType.NONE,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.None,
+            interceptors: List<Interceptor>
+        ): Service {
+            val serverConfig = AppEnvironmentHelper.serviceConfig
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(serverConfig.ssoHost, urlPath, authType)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl = serverConfig.ssoHost,
+                contentType = contentType,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+                interceptors = interceptors
+            )
+        }
+
+        suspend inline fun <reified Service, Request, Response> getAsyncStaticService(
+            urlPath: String,
+            contentType: ContentType = ContentType.NONE,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.None,
+        ): Service {
+            // Only CHINA switches host. Every other environment, test ones included, gets the
+            // default static host.
+            val baseUrl = if (AppEnvironmentHelper.serviceConfig == ServerEnvironment.CHINA) {
+                "static.vendor-cn.example"
+            } else {
+                "static.vendor.example"
+            }
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType)
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl = baseUrl,
+                contentType = contentType,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+            )
+        }
+
+        /**
+         * Defaults to OAuth2 where most other builders default to OAuth1.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncGcsService(
+            urlPath: String,
+            contentType: ContentType = ContentType.NONE,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec,
+            authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth2,
+            interceptors: List<Interceptor>
+        ): Service {
+            val serverConfig = AppEnvironmentHelper.serviceConfig
+            // A custom server URL from the preferences overrides the environment's host
+            val baseUrl = PreferencesUtil.getStringPreference("custom_server_url", true) ?:
+                when (serverConfig) {
+                    ServerEnvironment.PRODUCTION -> "gcs.vendor.example"
+                    ServerEnvironment.DEV_KC -> "gold-kc3.vendor.example"
+                    ServerEnvironment.CHINA -> "gcs.vendor-cn.example"
+                    else -> "gcs.test.vendor.example"
+                }
+            val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType)
+
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                Service::class.java,
+                baseUrl,
+                contentType,
+                requestSerializer,
+                responseSerializer,
+                interceptors = interceptors,
+            )
+        }
+
+        /**
+         * The service base URL is the fixed placeholder below, so fileUrl only reaches the
+         * download client builder.
+         */
+        suspend inline fun <reified T> getAsyncDownloadService(
+            fileUrl: String,
+            listener: ProgressResponseBody.Listener? = null
+        ): T {
+            // Prepare interceptor to update progress
+            val progressInterceptor = if (listener != null) {
+                object : Interceptor {
+                    /**
+                     * Response here is okhttp3.Response, because this function declares no
+                     * Response type parameter to shadow the import.
+                     */
+                    override fun intercept(chain: Interceptor.Chain): Response {
+                        val originalResponse = chain.proceed(chain.request())
+                        // The !! throws if the response carries no body, so a bodiless response
+                        // fails inside the interceptor.
+                        val customResBody = originalResponse.body()!!
+                        // Only the body is replaced. Status and headers come unchanged from the
+                        // original response.
+                        return originalResponse.newBuilder()
+                            .body(ProgressResponseBody(customResBody, listener))
+                            .build()
+                    }
+                }
+            } else {
+                null
+            }
+            val httpClientBuilder = HTTPClientManager.createDownloadHttpClientBuilder(fileUrl)
+            // With ContentType.NONE the serialization converter is never built, so the null
+            // serializers are never used.
+            return getService<T, Any, Any>(
+                httpClientBuilder,
+                T::class.java,
+                "test.api.url/",
+                ContentType.NONE,
+                requestSerializer = null,
+                responseSerializer = null,
+                interceptors = listOfNotNull(progressInterceptor)
+            )
+        }
+
+        /**
+         * This mirrors getAsyncDownloadService, but takes an explicit class and a Job.
+         */
+        fun <T> getDownloadService(
+            fileUrl: String,
+            classType: Class<T>,
+            job: Job,
+            listener: ProgressResponseBody.Listener? = null
+        ): T {
+            // Prepare interceptor to update progress
+            val interceptor = listener?.let {
+                Interceptor { chain ->
+                    val originalResponse = chain.proceed(chain.request())
+                    // The !! throws if the response carries no body.
+                    val customResBody = originalResponse.body()!!
+                    val newResponse = originalResponse.newBuilder()
+                        .body(ProgressResponseBody(customResBody, it))
+                        .build()
+                    newResponse
+                }
+            }
+            return getService<T, Any, Any>(
+                HTTPClientManager.createDownloadHttpClientBuilder(fileUrl),
+                classType,
+                "test.api.url/",
+                ContentType.NONE,
+                requestSerializer = null,
+                responseSerializer = null,
+                job = job,
+                interceptors = listOfNotNull(interceptor)
+            )
+        }
+
+        /**
+         * The YouTube interceptor is added to the builder before getService runs, so it is
+         * registered ahead of the JsonInterceptor that getService adds.
+         */
+        fun <Service, Request, Response> getYouTubeService(
+            classType: Class<Service>,
+            job: Job,
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val baseUrl = "www.googleapis.com/"
+            val httpClientBuilder = HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath)
+            httpClientBuilder.addInterceptor(YouTubeAPIInterceptor())
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                classType,
+                baseUrl,
+                contentType = ContentType.JSON,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+                job = job
+            )
+        }
+
+        /**
+         * Same wiring as getYouTubeService but without a Job, so no scoped call adapter is added.
+         */
+        suspend inline fun <reified Service, Request, Response> getAsyncYouTubeService(
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val classType = Service::class.java
+            val baseUrl = "www.googleapis.com/"
+            val httpClientBuilder = HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath)
+            httpClientBuilder.addInterceptor(YouTubeAPIInterceptor())
+            return getService<Service, Request, Response>(
+                httpClientBuilder,
+                classType,
+                baseUrl,
+                contentType = ContentType.JSON,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+            )
+        }
+
+        /**
+         * TikTok and Bilibili use the minimal client builder with no auth type and always use JSON
+         * content.
+         */
+        fun <Service, Request, Response> getTikTokService(
+            classType: Class<Service>,
+            job: Job,
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val baseUrl = "www.tiktok.com/"
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath),
+                classType,
+                baseUrl,
+                contentType = ContentType.JSON,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+                job = job
+            )
+        }
+
+        suspend inline fun <reified Service, Request, Response> getAsyncTikTokService(
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val classType = Service::class.java
+            val baseUrl = "www.tiktok.com/"
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath),
+                classType,
+                baseUrl,
+                contentType = ContentType.JSON,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+            )
+        }
+
+        fun <Service, Request, Response> getBilibiliService(
+            classType: Class<Service>,
+            job: Job,
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val baseUrl = "api.bilibili.com/"
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath),
+                classType,
+                baseUrl,
+                contentType = ContentType.JSON,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+                job = job
+            )
+        }
+
+        suspend inline fun <reified Service, Request, Response> getAsyncBilibiliService(
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val classType = Service::class.java
+            val baseUrl = "api.bilibili.com/"
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath),
+                classType,
+                baseUrl,
+                contentType = ContentType.JSON,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+            )
+        }
+
+        /**
+         * The host comes from the caller, and the content type is NONE, so responses get only the
+         * scalar converter.
+         */
+        fun <Service, Request, Response> getYoukuService(
+            classType: Class<Service>,
+            youkuUrl: String,
+            job: Job,
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(youkuUrl, urlPath),
+                classType,
+                youkuUrl,
+                contentType = ContentType.NONE,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+                job = job
+            )
+        }
+
+        suspend inline fun <reified Service, Request, Response> getAsyncYoukuService(
+            baseUrl: String,
+            urlPath: String,
+            requestSerializer: app.serialization.Codec,
+            responseSerializer: app.serialization.Codec
+        ): Service {
+            val classType = Service::class.java
+            return getService<Service, Request, Response>(
+                HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath),
+                classType,
+                baseUrl,
+                contentType = ContentType.NONE,
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+            )
+        }
+
+        /**
+         * Get the Retrofit service object of [classType] for our API calls on [baseUrl].
+         */
+        fun <Service, Request, Response> getService(
+            httpClientBuilder: HttpClientFactory?,
+            classType: Class<Service>,
+            baseUrl: String?,
+            contentType: ContentType,
+            requestSerializer: app.serialization.Codec?,
+            responseSerializer: app.serialization.Codec?,
+            requestJson: Json? = null,
+            responseJson: Json? = null,
+            job: Job? = null,
+            interceptors: List<Interceptor> = emptyList(),
+            followRedirects: Boolean = true,
+            isHttps: Boolean = true,
+            s1ClientBuilder: OkHttpClient.Builder? = null,
+        ): Service {
+
+            // The scheme is chosen by isHttps. None of the builders above pass it, so they all use
+            // https.
+            val baseUrlWithHttp = Utils2.appendStrings(if (isHttps) "https://" else "http://", baseUrl)
+
+            val retrofitBuilder = RetrofitBuilder()
+            retrofitBuilder.baseUrl(baseUrlWithHttp)
+            val converterFactories = retrofitBuilder.converterFactories
+            // The scalar converter is appended first on every path, ahead of any converter added
+            // for the content type.
+            converterFactories += ScalarConverterFactory(3)
+            // A scoped call adapter is added only when a Job is supplied. The async builders pass
+            // none.
+            job?.let { j -> retrofitBuilder.callAdapterFactories.add(ScopedCoroutineCallAdapterFactory(j)) }
+
+            // Caller interceptors are added before the content-type interceptor. Each one goes to
+            // whichever of the two builders is non-null, or to both.
+            for (interceptor in interceptors) {
+                s1ClientBuilder?.addInterceptor(interceptor)
+                httpClientBuilder?.addInterceptor(interceptor)
+            }
+
+            when (contentType) {
+                ContentType.NONE -> {
+                    // Nothing to do here
+                }
+                ContentType.JSON -> {
+                    s1ClientBuilder?.addInterceptor(JsonInterceptor())
+                    httpClientBuilder?.addInterceptor(JsonInterceptor())
+                }
+                ContentType.JSONPatch -> {
+                    // JSONPatch appends a second ScalarConverterFactory(3) after the first.
+                    converterFactories += ScalarConverterFactory(3)
+                    s1ClientBuilder?.addInterceptor(JsonPatchInterceptor())
+                    httpClientBuilder?.addInterceptor(JsonPatchInterceptor())
+                }
+            }
+
+            // If we need to add type conversion (Json -> Class type)
+            if (contentType != ContentType.NONE) {
+                // The order is fixed: scalar, then empty-to-null, then the serialization
+                // converter.
+                converterFactories += EmptyToNullConverterFactory()
+                // By default, requests and responses use different Json providers: the secondary
+                // provider for requests and the primary provider for responses.
+                val converterFactoryContentTypeJson = SerializationConverterFactory(
+                    requestJson ?: Providers.secondaryProvider.value,
+                    responseJson ?: Providers.primaryProvider(),
+                    requestSerializer,
+                    responseSerializer
+                )
+                converterFactories += converterFactoryContentTypeJson
+            }
+
+            // A supplied s1ClientBuilder takes precedence. In that case followRedirects is ignored
+            // and httpClientBuilder is never built into the client, though it still received the
+            // interceptors above.
+            val client = (
+                s1ClientBuilder?.build() ?:
+                if (followRedirects) {
+                    httpClientBuilder?.createClient()
+                } else {
+                    // Same client, but without following redirects
+                    httpClientBuilder?.createClient()
+                        ?.newBuilder()
+                        ?.followRedirects(false)
+                        ?.build()
+                }
+            ) ?: error("Http client can not be null")
+            retrofitBuilder.client = client
+
+            return retrofitBuilder.build().create(classType)
+
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.garmin.android.apps.dive.network.gc.api
+
+import com.garmin.android.apps.dive.network.HTTPClientManager
+import com.garmin.android.apps.dive.network.RetrofitServiceFactory
+import coroutines.Deferred
+import coroutines.Job
+import environment.AppEnvironmentHelper
+import http.GET
+import http.Path
+import http.Streaming
+import kotlin.coroutines.coroutineContext
+import okhttp3.ResponseBody
+import serialization.KSerializer
+import serializers.SerializerHolder
+
+class GcDownloadApi private constructor() {
+
+    companion object {
+
+        suspend fun getFitFile(activityId: Long): ResponseBody {
+            val requestSerializer = SerializerHolder
+            val responseSerializer = SerializerHolder
+            // The response is handed back as a plain ResponseBody and is not decoded as JSON.
+            val contentType = RetrofitServiceFactory.ContentType.NONE
+            return getService(mGetFitFile, requestSerializer, responseSerializer, contentType)
+                .getFitFile(activityId)
+                .await()
+        }
+
+        /**
+         * contentType defaults to JSON, and getFitFile overrides it. This throws
+         * IllegalStateException when the calling coroutine has no Job.
+         */
+        private suspend fun <Request, Response> getService(
+            urlPath: String,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
+            contentType: RetrofitServiceFactory.ContentType = RetrofitServiceFactory.ContentType.JSON,
+        ): Api {
+            val authType = HTTPClientManager.AuthType.Oauth1
+            val baseUrl = AppEnvironmentHelper.getServiceConfig().connectApiHost
+            val clientFactory = HTTPClientManager.createHttpClientBuilder(
+                baseUrl = baseUrl,
+                pathName = urlPath,
+                authType = authType
+            )
+            return RetrofitServiceFactory
+                .getService(
+                    okHttpClient = clientFactory,
+                    serviceApi = Api::class.java,
+                    baseUrl = baseUrl,
+                    contentType = contentType,
+                    requestSerializer = requestSerializer,
+                    responseSerializer = responseSerializer,
+                    callParentJob = coroutineContext[Job]
+                        ?: error("CoroutineContext does not have a job.")
+                )
+        }
+
+        private const val mGetFitFile = "download-service/files/activity/{activityId}"
+    }
+
+    interface Api {
+        @GET(mGetFitFile)
+        @Streaming
+        fun getFitFile(
+            @Path("activityId") activityId: Long
+        ): Deferred<ResponseBody>
+    }
+}

@@ -1,0 +1,19 @@
+package com.garmin.android.apps.dive.network.gc.api
+
+import Dh.e
+import Hh.f_2
+import Hh.s_2
+import okhttp3.ResponseBody
+
+interface GcOAuthServiceApi {
+    /**
+     * The {application_key} segment is filled from applicationKey. Because it is marked encoded =
+     * true, callers pass the key already in URL-safe form.
+     */
+    @f_2(getDeviceOAuthUrl)
+    fun getDeviceOAuth(@s_2("application_key", encoded = true) applicationKey: String): e<ResponseBody>
+
+    companion object {
+        const val getDeviceOAuthUrl = "/oauth-service/oauth/tokens/device/{application_key}"
+    }
+}

@@ -1,0 +1,30 @@
+package com.garmin.android.apps.dive.network.gcs.dto.activity
+
+import androidx.room.TypeConverter
+
+import kotlinx.serialization.builtins.nullable
+
+import logging.LogUtils
+
+import serialization.appJson
+
+class DiveDetailConverters {
+    @TypeConverter
+    fun fromDiveDetail(diveDetail: DiveDetail?): String {
+        return appJson.encodeToString(DiveDetail.serializer().nullable, diveDetail?.withoutRecords)
+    }
+
+    /**
+     * A null input or any decode failure returns null after logging, so a corrupt row reads as
+     * absent instead of throwing.
+     */
+    @TypeConverter
+    fun toDiveDetail(value: String?): DiveDetail? {
+        return try {
+            value?.let { appJson.decodeFromString(DiveDetail.serializer().nullable, it) }
+        } catch (e: Exception) {
+            LogUtils.logFormatted("Decode failed. ", e.message, "Serialization")
+            null
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garmin.android.apps.dive.network.gcs.dto.activity
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class MessageDirection {
+    /**
+     * Wire values are upper-case; SerialName maps each to its constant.
+     */
+    @SerialName("RECEIVED")
+    Received,
+
+    @SerialName("SENT")
+    Sent,
+
+    @SerialName("INVALID")
+    Invalid,
+}

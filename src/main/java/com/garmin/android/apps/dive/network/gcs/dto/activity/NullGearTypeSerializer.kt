@@ -1,0 +1,9 @@
+package com.garmin.android.apps.dive.network.gcs.dto.activity
+
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import app.flow.NullableEnumSerializer
+
+/**
+ * Visible only in this file; wraps the generated GearType serializer in NullableEnumSerializer.
+ */
+private class NullGearTypeSerializer : NullableEnumSerializer<GearType>(GearType.serializer())

@@ -1,0 +1,8 @@
+package com.garmin.android.apps.dive.network.gcs.dto.activity
+
+import app.flow.NullableEnumSerializer
+
+/**
+ * Wraps the generated enum serializer for nullable PoolLengthUnit fields.
+ */
+class PoolLengthUnitSerializer : NullableEnumSerializer<PoolLengthUnit>(PoolLengthUnit.serializer())

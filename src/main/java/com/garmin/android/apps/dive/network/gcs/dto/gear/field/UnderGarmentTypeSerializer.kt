@@ -1,0 +1,5 @@
+package com.garmin.android.apps.dive.network.gcs.dto.gear.field
+
+import app.flow.NullableEnumSerializer
+
+class UnderGarmentTypeSerializer : NullableEnumSerializer<UnderGarmentType>(UnderGarmentType.serializer())

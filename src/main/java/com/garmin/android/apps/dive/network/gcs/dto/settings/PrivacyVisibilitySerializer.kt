@@ -1,0 +1,9 @@
+package com.garmin.android.apps.dive.network.gcs.dto.settings
+
+import app.flow.FallbackEnumSerializer
+
+/** Decodes [PrivacyVisibility], falling back to [PrivacyVisibility.OnlyMe]. */
+class PrivacyVisibilitySerializer : FallbackEnumSerializer<PrivacyVisibility>(
+    serializer = PrivacyVisibility.serializer(),
+    fallbackValue = PrivacyVisibility.OnlyMe
+)

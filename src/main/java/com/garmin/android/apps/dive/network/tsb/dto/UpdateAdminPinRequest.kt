@@ -1,0 +1,12 @@
+package com.garmin.android.apps.dive.network.tsb.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Callers set only the pin; the command default serializes only with encodeDefaults.
+ */
+@Serializable
+internal data class UpdateAdminPinRequest(
+    val pin: String,
+    val command: TsbCommand = TsbCommand.UpdateAdminPin
+)

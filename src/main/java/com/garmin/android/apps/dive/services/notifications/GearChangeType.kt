@@ -1,0 +1,7 @@
+package com.garmin.android.apps.dive.services.notifications
+
+enum class GearChangeType {
+    Create,
+    Update,
+    Delete
+}

@@ -1,0 +1,52 @@
+package com.garmin.android.apps.dive.ui
+
+import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import completion.DeferredResultCallback
+import environment.AppEnvironmentHelper
+import animation.period.ServiceHandler
+import jsonconfig.JsonProvider
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.nullable
+import logging.LogHelper
+import app.adapters.PlayerProfileQuery
+import responses.ResponseCallback
+
+class FetchUserSettingsCoroutine(
+    private val tunnel: ServiceHandler,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // The settings load runs alongside the profile query below, so the two network calls
+            // overlap and both results are awaited before they are merged.
+            val userSettingsDto = scope.async(block = LoadUserSettingsCoroutine())
+            // the bottom time is delivered through the query callback
+            val bottomTime = CompletableDeferred<Long>()
+            ApolloService.INSTANCE.enqueueQuery(
+                PlayerProfileQuery(AppEnvironmentHelper.getProfileId()),
+                ResponseCallback(3),
+                DeferredResultCallback(bottomTime, 1),
+            )
+
+            // A failure in either the settings load or the bottom-time callback is rethrown here
+            // and reported through the error path.
+            val userSettings: UserSettingsDto? = userSettingsDto.await()
+            val bottomTimeValue = bottomTime.await()
+            userSettings?.userData?.activityBottomTime = bottomTimeValue.toDouble()
+
+            // The nullable serializer lets a missing settings result still be sent, as JSON null,
+            // and in that case the bottom time is dropped.
+            val data = JsonProvider.json.encodeToString(UserSettingsDto.serializer().nullable, userSettings)
+
+            // The result is sent on the main thread.
+            withContext(Dispatchers.Main, SendUserSettingsCoroutine(tunnel, data))
+        } catch (e: Exception) {
+            LogHelper.log("Failed to get user settings: ", e.message, "SettingsTunnel", null)
+            withContext(Dispatchers.Main, SendUserSettingsErrorCoroutine(tunnel, e))
+        }
+    }
+}

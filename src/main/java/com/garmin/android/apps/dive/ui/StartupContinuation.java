@@ -1,0 +1,27 @@
+package com.garmin.android.apps.dive.ui;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds StartupFlow.execute's state across a suspension; unlike its siblings, L$0 saves a
+ * StartupActivity.
+ */
+public final class StartupContinuation extends ContinuationImpl {
+    public StartupActivity L$0;
+    public int label;
+    public Object result;
+    public final StartupFlow this$0;
+
+    public StartupContinuation(StartupFlow startupFlow, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = startupFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, keeping the low bits, before re-entering execute.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.execute(this);
+    }
+}

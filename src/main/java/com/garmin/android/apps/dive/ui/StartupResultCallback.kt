@@ -1,0 +1,27 @@
+package com.garmin.android.apps.dive.ui
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import auth.AuthManager
+
+/**
+ * Mode 0 handles the sign-in result: OK opens the main screen after authorization, anything else
+ * signs out. Other modes always open it.
+ */
+class StartupResultCallback(private val activity: StartupActivity, private val mode: Int) : ActivityResultCallback<Any> {
+    override fun onActivityResult(output: Any) {
+        val result = output as ActivityResult
+        when (mode) {
+            0 -> {
+                when (result.resultCode) {
+                    Activity.RESULT_OK -> activity.runAfterAuthorization { activity.openMainActivity(true) }
+                    else -> AuthManager.signOut()
+                }
+            }
+            else -> {
+                activity.openMainActivity(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garmin.android.apps.dive.ui;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds LocationRetryAction.execute's state across a suspension; L$0 saves the action.
+ */
+public final class TaskStepContinuation extends ContinuationImpl {
+    public LocationRetryAction L$0;
+    public int label;
+    public Object result;
+    public final LocationRetryAction this$0;
+
+    public TaskStepContinuation(LocationRetryAction locationRetryAction, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = locationRetryAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, keeping the low bits, before re-entering execute.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.execute(this);
+    }
+}

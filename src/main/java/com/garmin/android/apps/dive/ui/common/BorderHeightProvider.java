@@ -1,0 +1,8 @@
+package com.garmin.android.apps.dive.ui.common;
+
+/**
+ * Height of a view measured without its bottom border.
+ */
+public interface BorderHeightProvider {
+    float getHeightWithoutBottomBorder();
+}

@@ -1,0 +1,35 @@
+package com.garmin.android.apps.dive.ui.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.binding.TextLayoutBinding
+import com.garmin.android.apps.dive.R
+
+class DescriptionRow(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
+
+    private val binding: TextLayoutBinding = TextLayoutBinding.inflate(
+        LayoutInflater.from(context), this, true
+    )
+
+    init {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        context.obtainStyledAttributes(attrs, R.styleable.DescriptionRow).apply {
+            // Index 0 is the first attribute of the DescriptionRow styleable; the TypedArray must
+            // be recycled after reading.
+            description = getString(0)
+            recycle()
+        }
+    }
+
+    /**
+     * contentView must be a TextView, or both accessors throw on the cast.
+     */
+    var description: String?
+        get() = (binding.contentView as TextView).text?.toString()
+        set(value) {
+            (binding.contentView as TextView).text = value
+        }
+}

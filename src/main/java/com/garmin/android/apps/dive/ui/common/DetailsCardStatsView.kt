@@ -1,0 +1,282 @@
+package com.garmin.android.apps.dive.ui.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import cards.DetailsCardStatsBinding
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
+import com.garmin.android.apps.dive.type.DiveType
+import com.garmin.android.apps.dive.util.data.Measurements.Rate
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import formatting.stringOrDefault
+import app.measurement.UnitMeasurement
+import utils.formatDuration
+import views.setVisible
+
+/**
+ * Card that fills a three-column grid of stat values and labels, with an optional second row and
+ * two status icons.
+ */
+class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+
+    val binding: DetailsCardStatsBinding
+
+    init {
+        // Inflating with attachToRoot false returns the layout's own root, which is added here and
+        // then cast for the binding; with true, this view would be returned instead.
+        val view = LayoutInflater.from(context).inflate(2131558887, this, false)
+        addView(view)
+
+        // looks up a required child view and fails with its resource name when it is missing
+        fun <T : View> requireChild(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val firstIcon = requireChild<ImageView>(2131362266)
+        val secondIcon = requireChild<ImageView>(2131362267)
+        val firstText = requireChild<TextView>(2131362268)
+        val secondText = requireChild<TextView>(2131362269)
+        val thirdText = requireChild<TextView>(2131362270)
+        val fourthText = requireChild<TextView>(2131362271)
+        val fifthText = requireChild<TextView>(2131362272)
+        val sixthText = requireChild<TextView>(2131362273)
+        val seventhText = requireChild<TextView>(2131362274)
+        // Container lookups whose results are unused still make inflation fail fast if the layout
+        // lacks them.
+        requireChild<ConstraintLayout>(2131362275)
+        val eighthText = requireChild<TextView>(2131362276)
+        requireChild<LinearLayout>(2131362277)
+        val ninthText = requireChild<TextView>(2131362278)
+        requireChild<ConstraintLayout>(2131362279)
+        val tenthText = requireChild<TextView>(2131362280)
+        requireChild<LinearLayout>(2131362281)
+        val eleventhText = requireChild<TextView>(2131362282)
+        requireChild<LinearLayout>(2131362283)
+        val twelfthText = requireChild<TextView>(2131362284)
+        requireChild<LinearLayout>(2131362285)
+
+        binding = DetailsCardStatsBinding(
+            view as ConstraintLayout,
+            firstIcon,
+            secondIcon,
+            firstText,
+            secondText,
+            thirdText,
+            fourthText,
+            fifthText,
+            sixthText,
+            seventhText,
+            eighthText,
+            ninthText,
+            tenthText,
+            eleventhText,
+            twelfthText
+        )
+        // Spans the parent's width and wraps its height to the content.
+        layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    /**
+     * GONE rather than INVISIBLE, so a one-row card takes no space for the hidden row.
+     */
+    private fun setShowBothRows(showBoth: Boolean) {
+        val visibility = if (showBoth) View.VISIBLE else View.GONE
+        binding.apply {
+            bottomLeftValue.visibility = visibility
+            bottomLeftLabel.visibility = visibility
+            bottomMiddleValue.visibility = visibility
+            bottomMiddleLabel.visibility = visibility
+            bottomRightValue.visibility = visibility
+            bottomRightLabel.visibility = visibility
+        }
+    }
+
+    /**
+     * Chooses the top row by dive type: open-water apnea, pool apnea, or the default. The second
+     * row is filled only when data.showSecondStatsRow is set.
+     */
+    fun bindSummary(data: DiveStats, diveType: DiveType) {
+        val context = this.context
+        val primarySystem = MeasurementSystem.Metric
+        // A missing max depth shows as 0, not as the default placeholder.
+        val depth = UnitMeasurement(data.maxDepth ?: 0, primarySystem, 0).toMeasurement()
+        val apneaSummary = data.apneaSummary
+        val containerStats = if (diveType.isOpenWaterApnea()) {
+            DetailCardStatContainer(
+                topLeft = DetailsCardStat(
+                    depth.formatWithRate(context),
+                    context.getString(2131952376)
+                ),
+                topMiddle = DetailsCardStat(
+                    formatDuration(context, apneaSummary?.longestApneaDuration),
+                    context.getString(2131953741)
+                ),
+                topRight = DetailsCardStat(
+                    apneaSummary?.numberOfDives.stringOrDefault(),
+                    context.getString(2131954306)
+                ),
+                bottomLeft = null,
+                bottomMiddle = null,
+                bottomRight = null
+            )
+        } else if (diveType.isPoolApnea()) {
+            DetailCardStatContainer(
+                topLeft = DetailsCardStat(
+                    apneaSummary?.numberOfDives.stringOrDefault(),
+                    context.getString(2131953373)
+                ),
+                topMiddle = DetailsCardStat(
+                    formatDuration(context, apneaSummary?.longestApneaDuration),
+                    context.getString(2131953743)
+                ),
+                topRight = DetailsCardStat(
+                    formatDuration(context, data.bottomTime),
+                    context.getString(2131954984)
+                ),
+                bottomLeft = null,
+                bottomMiddle = null,
+                bottomRight = null
+            )
+        } else {
+            DetailCardStatContainer(
+                topLeft = DetailsCardStat(
+                    depth.formatWithRate(context),
+                    context.getString(2131953910)
+                ),
+                topMiddle = DetailsCardStat(
+                    formatDuration(context, data.bottomTime),
+                    context.getString(2131952643)
+                ),
+                topRight = DetailsCardStat(
+                    data.gas?.displayString(context).stringOrDefault(),
+                    context.getString(2131953027)
+                ),
+                bottomLeft = null,
+                bottomMiddle = null,
+                bottomRight = null
+            )
+        }
+
+        // if the details have 2nd row return a container with all parts
+        val container = if (data.showSecondStatsRow) {
+            // Stays null when no average depth exists, so stringOrDefault shows the default text.
+            val avgDepth = data.avgDepth?.let {
+                UnitMeasurement(it, primarySystem, 0).toMeasurement().formatWithRate(context)
+            }
+
+            // add the 2nd row based on type of dive
+            if (diveType.isPoolApnea()) {
+                // Pool apnea prefers the longest distance and falls back to average heart rate.
+                // The null check also lets apneaSummary be used without a safe call.
+                val bottomLeft = if (apneaSummary?.longestDistanceTraveled != null) {
+                    DetailsCardStat(
+                        UnitMeasurement(
+                            apneaSummary.longestDistanceTraveled,
+                            primarySystem, 2
+                        ).toMeasurement().formatWithRate(context),
+                        context.getString(2131953740)
+                    )
+                } else {
+                    DetailsCardStat(
+                        data.averageHR.stringOrDefault(),
+                        context.getString(2131951876)
+                    )
+                }
+
+                // With a dyn summary, average velocity is shown per second, with fallback text
+                // when velocity is missing. Otherwise total breath-hold time is shown.
+                val bottomMiddle = if (data.hasDynSummary()) {
+                    DetailsCardStat(
+                        apneaSummary?.avgVelocity?.let {
+                            UnitMeasurement(it.toFloat(), primarySystem, 3)
+                                .toMeasurement().formatWithRate(context, Rate.Seconds)
+                        } ?: context.getString(2131954265),
+                        context.getString(2131951881)
+                    )
+                } else {
+                    DetailsCardStat(
+                        formatDuration(context, apneaSummary?.totalBreathHoldTime),
+                        context.getString(2131951960)
+                    )
+                }
+
+                containerStats.withBottomRow(
+                    bottomLeft = bottomLeft,
+                    bottomMiddle = bottomMiddle,
+                    bottomRight = DetailsCardStat(
+                        data.calories.stringOrDefault(),
+                        context.getString(2131952010)
+                    )
+                )
+            } else {
+                val bottomLeft = DetailsCardStat(
+                    avgDepth.stringOrDefault(),
+                    context.getString(2131951874)
+                )
+
+                val bottomMiddle = if (diveType.isOpenWaterApnea()) {
+                    DetailsCardStat(
+                        formatDuration(context, data.sessionSurfaceTime),
+                        context.getString(2131954977)
+                    )
+                } else {
+                    DetailsCardStat(
+                        formatDuration(context, data.surfaceInterval),
+                        context.getString(2131955330)
+                    )
+                }
+                val bottomRight = DetailsCardStat(
+                    data.environment?.getWaterTypeString(context).stringOrDefault(),
+                    statType = context.getString(2131955782)
+                )
+
+                containerStats.withBottomRow(bottomLeft, bottomMiddle, bottomRight)
+            }
+        } else {
+            containerStats
+        }
+
+        binding.apply {
+            // set general values
+            topLeftValue.text = container.topLeft.statValue
+            topLeftLabel.text = container.topLeft.statType
+
+            topMiddleValue.text = container.topMiddle.statValue
+            topMiddleLabel.text = container.topMiddle.statType
+
+            topRightValue.text = container.topRight.statValue
+            topRightLabel.text = container.topRight.statType
+
+            // With one row, the bottom views keep old text but are hidden by setShowBothRows
+            // below.
+            if (data.showSecondStatsRow) {
+                bottomLeftValue.text = container.bottomLeft?.statValue
+                bottomLeftLabel.text = container.bottomLeft?.statType
+
+                bottomMiddleValue.text = container.bottomMiddle?.statValue
+                bottomMiddleLabel.text = container.bottomMiddle?.statType
+
+                bottomRightValue.text = container.bottomRight?.statValue
+                bottomRightLabel.text = container.bottomRight?.statType
+            }
+
+            // set the icons when existing
+            decoIcon.setVisible(data.isDeco)
+            // A null hasTSBData counts as false and hides the icon.
+            tsbIcon.setVisible(data.hasTSBData == true)
+
+            // Runs on every bind, so a view that earlier showed two rows collapses again.
+            setShowBothRows(data.showSecondStatsRow)
+        }
+    }
+}

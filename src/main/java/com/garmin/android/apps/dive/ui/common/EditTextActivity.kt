@@ -1,0 +1,98 @@
+package com.garmin.android.apps.dive.ui.common
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.viewbinding.ViewBindings
+import bindings.EditTextBinding
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.ui.EditTextData
+import input.attachCounter
+
+open class EditTextActivity : BaseActivity() {
+
+    /**
+     * Read lazily; throws on first access, in onCreate, if the intent lacks the extra.
+     */
+    val editTextData: EditTextData by lazy {
+        intent.getParcelableExtra<EditTextData>(EditTextData.EDIT_TEXT_DATA_KEY)
+            ?: throw NullPointerException("EDIT_TEXT_DATA_KEY is null")
+    }
+
+    lateinit var mBinding: EditTextBinding
+
+    fun getEditText(): AppCompatEditText {
+        return mBinding.editTextField
+    }
+
+    /**
+     * Final, so subclasses cannot alter this setup order.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = setContentLayout(2131558470)
+        val editTextField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362606)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362606)
+            )
+        mBinding = EditTextBinding(22, view as LinearLayout, editTextField)
+
+        title = editTextData.title
+        getEditText().hint = editTextData.hint
+
+        editTextData.charLimit?.let {
+            getEditText().filters = arrayOf(InputFilter.LengthFilter(it))
+        }
+
+        // Flag bits are ORed onto the base input type.
+        getEditText().inputType = editTextData.inputFlag or editTextData.inputType
+        getEditText().setText(editTextData.text)
+        // Puts the cursor after any prefilled text, or at 0 when there is none.
+        getEditText().setSelection(getEditText().text?.length ?: 0)
+
+        attachCounter(getEditText(), editTextData.byteLimit)
+
+        editTextData.maxLines?.let {
+            getEditText().maxLines = it
+        }
+
+        // Only single-line fields close on Done; multi-line fields leave that action to the
+        // keyboard.
+        if (editTextData.maxLines == 1) {
+            getEditText().setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    onBackPressed()
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+    }
+
+    /**
+     * Leaves only with valid text, returned under EDIT_TEXT_KEY. Invalid numeric input shows the
+     * range error and stays. Other invalid input is silently ignored and blocks leaving.
+     */
+    final override fun onBackPressed() {
+        if (editTextData.isValid(getEditText().text?.toString())) {
+            setResult(Activity.RESULT_OK, Intent().apply {
+                putExtra(EDIT_TEXT_KEY, getEditText().text.toString())
+            })
+            super.onBackPressed()
+        } else if (editTextData.isNumberField()) {
+            editTextData.getOutOfRangeErrorMessage()?.let { errorMessage ->
+                showBottomBanner(ErrorMessageItem(errorMessage))
+            }
+        }
+    }
+
+    companion object {
+        const val EDIT_TEXT_KEY = "textFromEditTextKey"
+    }
+}

@@ -1,0 +1,24 @@
+package com.garmin.android.apps.dive.ui.common
+
+import androidx.core.content.ContextCompat
+import banner.BannerData
+import banner.BannerItem
+import banner.BannerType
+import com.garmin.android.apps.dive.DiveApp
+
+class ErrorStateItem : BannerItem() {
+    /**
+     * The text and icon are loaded from the app context each time an instance is created.
+     */
+    override val model = BannerData(
+        type = BannerType.Error,
+        headline = DiveApp.getAppContext().getString(2131951939),
+        iconResId = ContextCompat.getDrawable(DiveApp.getAppContext(), 2131231172)
+    )
+    override val viewType: Int = 1
+    /**
+     * Every instance is equal to every other, so lists treat them as one item.
+     */
+    override fun equals(other: Any?) = other is ErrorStateItem
+    override fun hashCode(): Int = 0
+}

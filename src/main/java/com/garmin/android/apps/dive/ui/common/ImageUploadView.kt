@@ -1,0 +1,115 @@
+package com.garmin.android.apps.dive.ui.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.binding.MixedLayoutBinding
+import app.lifecycle3.UnitConversions
+import com.garmin.ui.ProgressCircleView
+import views.ViewUtils2
+
+class ImageUploadView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    styleId: Int = 0
+) : ConstraintLayout(context, attributeSet, styleId) {
+    val binding: MixedLayoutBinding
+    val imageView: ImageView
+        get() = binding.cursor as ImageView
+
+    private val progressView: ProgressCircleView
+        get() = binding.loader as ProgressCircleView
+
+    val alertIcon: ImageView
+        get() = binding.resourceList as ImageView
+
+    init {
+        LayoutInflater.from(context)
+            .inflate(
+                com.garmin.android.apps.dive.R.layout.image_track_view,
+                this
+            )
+
+        // Look the child views up in order so the first missing one is reported
+        var missingId = 2131362910
+        var boundViews: MixedLayoutBinding? = null
+        val alertView = ViewBindings.findChildViewById<ImageView>(this, 2131362910)
+        if (alertView != null) {
+            missingId = 2131362911
+            val uploadImageView = ViewBindings.findChildViewById<ImageView>(this, 2131362911)
+            if (uploadImageView != null) {
+                missingId = 2131362912
+                val overlayView = ViewBindings.findChildViewById<View>(this, 2131362912)
+                if (overlayView != null) {
+                    missingId = 2131362913
+                    val uploadProgressView = ViewBindings.findChildViewById<ProgressCircleView>(this, 2131362913)
+                    if (uploadProgressView != null) {
+                        boundViews = MixedLayoutBinding(this, alertView, uploadImageView, overlayView, uploadProgressView, 3)
+                    }
+                }
+            }
+        }
+        // Construction throws if the inflated layout lacks any of the four child views.
+        binding = boundViews
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
+
+        // Starts full width and wrapping height. setIconSize can replace this with fixed square
+        // LinearLayout params.
+        layoutParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    /**
+     * The progress circle is always set to 20dp square. A non-null iconSize, in dp, makes the
+     * whole view a square of that size, e.g. 56 becomes dpToPx(56) on each side. Null keeps the
+     * current params.
+     */
+    fun setIconSize(iconSize: Int?) {
+        val minimumTouchSize = UnitConversions.dpToPx(20, context)
+        progressView.layoutParams = progressView.layoutParams.apply {
+            width = minimumTouchSize
+            height = minimumTouchSize
+        }
+
+        if (iconSize != null) {
+            val resolvedIconSize = UnitConversions.dpToPx(iconSize, context)
+            layoutParams = LinearLayout.LayoutParams(resolvedIconSize, resolvedIconSize)
+        }
+    }
+
+    /**
+     * The overlay and progress circle show only while InProgress, and a missing percentage shows
+     * as 0. In any other state the circle is reset to 0 and redrawn, so an old value is not shown
+     * next time. The alert icon shows only on Failed.
+     */
+    fun setProgress(progress: ProgressInfo) {
+        val showProgressView = progress.state == ProgressState.InProgress
+        ViewUtils2.setVisible(binding.cache as View, showProgressView)
+        ViewUtils2.setVisible(progressView, showProgressView)
+
+        if (showProgressView) {
+            val percentage = if (progress.state == ProgressState.InProgress) {
+                progress.percentage ?: NONE.toFloat()
+            } else {
+                100f
+            }
+
+            progressView.setProgressValue(percentage)
+        } else {
+            progressView.currentProgress = 0f
+            progressView.invalidate()
+        }
+        ViewUtils2.setVisible(alertIcon, progress.state == ProgressState.Failed)
+    }
+
+    companion object {
+        const val NONE = 0
+    }
+}

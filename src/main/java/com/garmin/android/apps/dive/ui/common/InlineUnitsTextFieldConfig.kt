@@ -1,0 +1,61 @@
+package com.garmin.android.apps.dive.ui.common
+
+import android.view.View
+import com.garmin.android.apps.dive.util.data.Measurements
+import functions.FunctionDispatcher
+import app.measurement.Measurement
+import settings.CommonUtils
+import ui.display.MeasurementType
+
+data class InlineUnitsTextFieldConfig(
+    val number: Number? = null,
+    val unit: DisplayUnit? = null,
+    val unitList: List<DisplayUnit> = emptyList(),
+    val maxNumber: Number? = null,
+
+    // Use these callbacks when a max number or min number depends on a unit value
+    val maxNumberCallback: ((InlineUnitsTextFieldConfig) -> Unit)? = null,
+    val minNumber: Number? = null,
+    val minNumberCallback: ((InlineUnitsTextFieldConfig) -> Unit)? = null,
+
+    val errorMessageCallback: ((InlineUnitsTextFieldConfig) -> Unit)? = null,
+    val allowNegative: Boolean = false,
+    val numberOfDecimalsAllowed: Int = 0,
+    val isInvalid: Boolean = false,
+    val onDoneEditingNumber: ((InlineUnitsTextFieldConfig, View, String?) -> Unit)? = null,
+    val onExceedsMinMaxChanged: ((InlineUnitsTextFieldConfig) -> Unit)? = null
+) {
+    fun withUnit(measurement: Measurement?, unitType: Measurements.Unit, isMetric: Boolean? = null, showAllUnits: Boolean = true, onDoneEditingNumber: ((InlineUnitsTextFieldConfig, View, String?) -> Unit)?): InlineUnitsTextFieldConfig {
+
+        // An explicit isMetric wins, then the measurement's own system, then the device setting.
+        val shouldUseMetric = isMetric ?: measurement?.matchesSystem ?: CommonUtils.isMetricSystem()
+        val unit = MeasurementType(shouldUseMetric, unitType)
+
+        // if we should allow all units, create the list with both metric and imperial units
+        val unitList = if (showAllUnits) {
+            // Metric comes first, then imperial, whichever one is selected.
+            listOf(MeasurementType(true, unitType), MeasurementType(false, unitType))
+        } else {
+            listOf(unit)
+        }
+
+        // copy keeps every other setting, including bounds and callbacks. number becomes null when
+        // measurement is null.
+        return copy(
+            number = measurement?.value,
+            unit = unit,
+            unitList = unitList,
+            onDoneEditingNumber = FunctionDispatcher(4, onDoneEditingNumber, unitType)
+        )
+    }
+
+    /**
+     * This replaces the generated data-class string with one prefixed "Config".
+     */
+    override fun toString(): String {
+        return "Config(number=$number, unit=$unit, unitList=$unitList, maxNumber=$maxNumber, maxNumberCallback=" +
+            "$maxNumberCallback, minNumber=$minNumber, minNumberCallback=$minNumberCallback, errorMessageCallback=$errorMessageCallback" +
+            ", allowNegative=$allowNegative, numberOfDecimalsAllowed=$numberOfDecimalsAllowed, isInvalid=$isInvalid" +
+            ", onDoneEditingNumber=$onDoneEditingNumber, onExceedsMinMaxChanged=$onExceedsMinMaxChanged)"
+    }
+}

@@ -1,0 +1,12 @@
+package com.garmin.android.apps.dive.ui.common
+
+import android.content.Context
+import utils.logError
+
+class LoggedErrorException(context: Context, exception: Throwable?) :
+    ErrorMessageItem(context.getString(2131955616)) {
+    init {
+        // Logs at construction, so each instance logs once even if it is never shown.
+        logError(context, exception, null)
+    }
+}

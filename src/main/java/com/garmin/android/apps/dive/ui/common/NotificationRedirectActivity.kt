@@ -1,0 +1,53 @@
+package com.garmin.android.apps.dive.ui.common
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.dive.ui.BaseActivity
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import layoutbinding.ActivityNotificationRedirectBinding
+
+@StabilityInferred(parameters = 0)
+/**
+ * Resolves the redirect path passed in the intent and opens the matching screen.
+ */
+class NotificationRedirectActivity : BaseActivity() {
+
+    /**
+     * Each implementation is a destination that onCreate dispatches on.
+     */
+    sealed interface RedirectPath : Parcelable
+
+    @Parcelize
+    data class DeviceSettings(val deviceId: Long) : RedirectPath
+
+    /**
+     * Read lazily on first use in onCreate. It throws when the intent lacks a path.
+     */
+    private val redirectPath: RedirectPath by lazy {
+        intent.parcelableCompat(Keys.INTENT_REDIRECT_PATH)
+            ?: error("Cannot be instantiated with a missing RedirectPath.")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(ActivityNotificationRedirectBinding.inflate(layoutInflater).root)
+
+        when (val path = redirectPath) {
+            is DeviceSettings -> {
+                val deviceId = path.deviceId
+                // Runs in lifecycleScope, so opening is cancelled if the activity is destroyed
+                // first.
+                lifecycleScope.launch {
+                    openDeviceSettingsCoroutine(
+                        deviceId = deviceId,
+                        context = this@NotificationRedirectActivity,
+                    )
+                }
+            }
+        }
+    }
+}

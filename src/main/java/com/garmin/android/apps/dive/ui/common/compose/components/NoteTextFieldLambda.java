@@ -1,0 +1,49 @@
+package com.garmin.android.apps.dive.ui.common.compose.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import functions2.Function2;
+import shared.Unit;
+
+/* compiled from: NoteEditableTextFieldView.kt */
+public final class NoteTextFieldLambda implements Function2 {
+    /**
+     * Holds the text state and a value passed on to CharacterCountText, so the count can be
+     * redrawn from the current text.
+     */
+    public final int $changed;
+    public final MutableState<String> $textState;
+
+    public NoteTextFieldLambda(MutableState<String> mutableState, int i) {
+        this.$textState = mutableState;
+        this.$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Low two bits equal to 2 mean the caller reports no changed inputs; if the composer can
+        // also skip, the group is reused and nothing below runs.
+        if ((intValue & 3) == 2) {
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(242740, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NoteEditableTextFieldView.kt:134)");
+        }
+        String str = (String) this.$textState.getValue();
+        // A null state value is shown as an empty string, so the count still renders.
+        if (str == null) {
+            str = "";
+        }
+        CharacterCountText.CharacterCountText(null, str, this.$changed, composer, 0, 1);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

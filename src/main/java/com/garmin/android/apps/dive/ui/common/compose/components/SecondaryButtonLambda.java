@@ -1,0 +1,59 @@
+package com.garmin.android.apps.dive.ui.common.compose.components;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+import app.theme3.DefaultValueProvider;
+import functions2.Function0;
+import functions2.Function2;
+import shared.Unit;
+
+/* compiled from: Buttons.kt */
+public final class SecondaryButtonLambda implements Function2 {
+    /**
+     * Shared single instance; the body captures nothing.
+     */
+    public static final SecondaryButtonLambda INSTANCE = new SecondaryButtonLambda();
+
+    public SecondaryButtonLambda() {
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        if ((intValue & 3) == 2) {
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            // Key -160431547 is the key ButtonsComposables uses for this instance, under
+            // secondaryButtonWithIconLambda.
+            ComposerKt.traceEventStart(-160431547, intValue, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-8.<anonymous> (Buttons.kt:352)");
+        }
+        Modifier width = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(250));
+        ButtonStyle buttonStyle = ButtonStyle.Large;
+        int i = -686637033;
+        // The fixed-key group keeps the remembered callback in a stable slot across
+        // recompositions.
+        composer.startReplaceGroup(i);
+        Object rememberedValue = composer.rememberedValue();
+        // Created only when nothing is stored yet; later passes reuse it, so the click callback
+        // stays the same object.
+        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+            rememberedValue = new DefaultValueProvider(3);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        composer.endReplaceGroup();
+        // No icon is passed; the button has a fixed 250 dp width and the Large style.
+        ButtonComponents.secondaryButton("Secondary", (Function0) rememberedValue, width, false, null, buttonStyle, composer, 197046, 24);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.garmin.android.apps.dive.ui.common.compose.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart body for spacedUnderlinedTabIndicator. It is called on the captured
+ * TabRowIndicatorDefaults receiver.
+ */
+public final class SpacedModifierContent implements Function2 {
+    public final long $color;
+    public final Modifier $modifier;
+    public final int $updatedChangedFlags;
+    public final int $updatedChangedFlags$iv;
+    public final float $width;
+    public final TabRowIndicatorDefaults $this_Indicator;
+
+    public SpacedModifierContent(TabRowIndicatorDefaults $this_Indicator, Modifier $modifier, float $width, long $color, int $updatedChangedFlags, int $updatedChangedFlags$iv) {
+        this.$this_Indicator = $this_Indicator;
+        this.$modifier = $modifier;
+        this.$width = $width;
+        this.$color = $color;
+        this.$updatedChangedFlags = $updatedChangedFlags;
+        this.$updatedChangedFlags$iv = $updatedChangedFlags$iv;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // $updatedChangedFlags is forced with bit 1, and $updatedChangedFlags$iv is forwarded as
+        // captured. p2 is ignored.
+        this.$this_Indicator.spacedUnderlinedTabIndicator(this.$modifier, this.$width, this.$color, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChangedFlags | 1), this.$updatedChangedFlags$iv);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.garmin.android.apps.dive.ui.common.images
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.ImageView
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.sharing.FullScreenImageHelper
+import imaging.MediaItem
+import app.dive.sharing.MediaViewerCallbacks
+
+/**
+ * Hosts an image viewer dialog.
+ */
+abstract class FullScreenImageHostActivity : BaseActivity(), MediaViewerCallbacks<MediaItem> {
+
+    /**
+     * When this returns null, every callback does nothing or falls back to an empty View.
+     */
+    abstract fun getImageListener(): FullScreenImageHelper?
+
+    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog): View {
+        return getImageListener()?.createOverlayView(position, viewer) ?: View(this)
+    }
+
+    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog) {
+        getImageListener()?.setViewer(overlayView, viewer)
+    }
+
+    final override fun onDismiss() {
+        // Closing the viewer always returns the screen to portrait.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    /**
+     * Unlike the other callbacks this is open, so subclasses may react to page changes.
+     */
+    override fun onPageChanged(position: Int) {
+        // No-op.
+    }
+
+    final override fun loadImage(imageView: ImageView, image: MediaItem) {
+        getImageListener()?.loadImage(imageView, image)
+    }
+}

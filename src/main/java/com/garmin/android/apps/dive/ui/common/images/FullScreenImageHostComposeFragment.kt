@@ -1,0 +1,40 @@
+package com.garmin.android.apps.dive.ui.common.images
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.ImageView
+import com.garmin.android.apps.dive.ui.common.compose.components.ComposeFragment
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.sharing.FullScreenImageHelper
+import imaging.MediaItem
+import app.dive.sharing.MediaViewerCallbacks
+
+/**
+ * Fragment host for the viewer. Images may be null and are passed through to the helper unchanged.
+ */
+abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaViewerCallbacks<MediaItem?> {
+
+    abstract fun getImageListener(): FullScreenImageHelper?
+
+    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog): View {
+        // When there is no helper, the overlay is an empty View.
+        return getImageListener()?.createOverlayView(position, viewer) ?: View(context)
+    }
+
+    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog) {
+        getImageListener()?.setViewer(overlayView, viewer)
+    }
+
+    final override fun onDismiss() {
+        // The orientation is left unchanged when the fragment has no activity.
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    final override fun onPageChanged(position: Int) {
+        // No-op.
+    }
+
+    final override fun loadImage(imageView: ImageView, image: MediaItem?) {
+        getImageListener()?.loadImage(imageView, image)
+    }
+}

@@ -1,0 +1,42 @@
+package com.garmin.android.apps.dive.ui.common.images
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.sharing.FullScreenImageHelper
+import imaging.MediaItem
+import app.dive.sharing.MediaViewerCallbacks
+
+/**
+ * Plain Fragment host for the viewer. Images may be null and are passed to the helper as given.
+ */
+abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks<MediaItem?> {
+
+    abstract fun getImageListener(): FullScreenImageHelper?
+
+    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog): View {
+        return getImageListener()?.createOverlayView(position, viewer) ?: View(context)
+    }
+
+    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog) {
+        getImageListener()?.setViewer(overlayView, viewer)
+    }
+
+    /**
+     * Unlike the other callbacks this is open, so subclasses can extend the portrait reset.
+     */
+    override fun onDismiss() {
+        // Skipped when the fragment has no activity.
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    final override fun onPageChanged(position: Int) {
+        // No-op.
+    }
+
+    final override fun loadImage(imageView: ImageView, image: MediaItem?) {
+        getImageListener()?.loadImage(imageView, image)
+    }
+}

@@ -1,0 +1,91 @@
+package com.garmin.android.apps.dive.ui.common.qr;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.devicesetup.tsb.TsbStringResources;
+
+import flow.MutableValueFlow;
+
+import functions2.NoArgFunction;
+
+import qrscan.QrScanStrings;
+import app.qrscan.ScannerStrings;
+
+import results.UnitResult;
+
+/**
+ * Three click callbacks in one class, chosen by kind. 0 dismisses, 1 runs the primary action, and
+ * any other value runs the secondary action.
+ */
+public final class QrScanClickHandler implements NoArgFunction {
+    public final int kind;
+    public final BaseQrScanCameraFragment $fragment;
+
+    public QrScanClickHandler(BaseQrScanCameraFragment baseQrScanCameraFragment, int i) {
+        this.kind = i;
+        this.$fragment = baseQrScanCameraFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return invoke$lambda$0(this.$fragment);
+            case 1:
+                return invoke$lambda$1(this.$fragment);
+            default:
+                return invoke$lambda$2(this.$fragment);
+        }
+    }
+
+    private static final UnitResult invoke$lambda$0(BaseQrScanCameraFragment fragment) {
+        fragment.onDismiss();
+        return UnitResult.INSTANCE;
+    }
+
+    private static final UnitResult invoke$lambda$1(BaseQrScanCameraFragment fragment) {
+        // The primary action depends on the ScannerStrings type held in qrData. The unqualified
+        // QrScanStrings is the imported qrscan type, not the one in this package.
+        ScannerStrings value = (ScannerStrings) fragment.qrData.getValue();
+        MutableValueFlow stateFlow = fragment.qrData;
+        if (value instanceof TsbStringResources) {
+            // qrData is cleared before startScan, so the screen leaves the result view before a
+            // new scan begins.
+            stateFlow.setValue(null);
+            fragment.startScan();
+        } else if (value instanceof QrScanStrings) {
+            stateFlow.setValue(null);
+            fragment.startScan();
+        } else if (value instanceof com.garmin.android.apps.dive.ui.common.qr.QrScanStrings) {
+            // Open the store listing, falling back to the web page when no store app handles it
+            try {
+                // requireContext throws IllegalStateException when the fragment is not attached.
+                fragment.requireContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fragment.requireContext().getPackageName())));
+            } catch (ActivityNotFoundException unused) {
+                fragment.requireContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.requireContext().getPackageName())));
+            }
+        } else {
+            ScannerStrings value2 = (ScannerStrings) stateFlow.getValue();
+            fragment.onCameraReady();
+        }
+        return UnitResult.INSTANCE;
+    }
+
+    /**
+     * Secondary action. It dismisses when qrData holds this package's QrScanStrings and calls
+     * onScanError otherwise. qrData is left unchanged in both cases.
+     */
+    private static final UnitResult invoke$lambda$2(BaseQrScanCameraFragment fragment) {
+        ScannerStrings value;
+        ScannerStrings value2 = (ScannerStrings) fragment.qrData.getValue();
+        if (value2 instanceof com.garmin.android.apps.dive.ui.common.qr.QrScanStrings) {
+            fragment.onDismiss();
+        } else {
+            value = (ScannerStrings) fragment.qrData.getValue();
+            fragment.onScanError();
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,153 @@
+package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.binding.DeviceBackUpBinding
+import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import app.dialog3.ReusableAlertDialogConfig
+import dialogs.ReusableAlertDialog
+import app.devices4.ImageCache
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.consent.ObserverAdapter
+import app.dive.util3.ServerResponse
+import views.setVisible
+
+/**
+ * Renders backup list states for deviceId. An error is shown once per response, and a completed
+ * result shows either the single-device layout or the device list.
+ */
+class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceId: Long) : FlowCollector<ServerResponse<List<UserDeviceBackupDTO>>?> {
+
+    override suspend fun emit(
+        deviceBackUpList: ServerResponse<List<UserDeviceBackupDTO>>?
+    ) {
+        val error = deviceBackUpList?.error
+        if (error != null && deviceBackUpList != null) {
+            // The flag is stored on the response itself. If the same response object is emitted
+            // again, the dialog is not shown a second time.
+            if (!deviceBackUpList.hasDisplayedError) {
+                deviceBackUpList.hasDisplayedError = true
+
+                // Retries loading the backups when confirmed, otherwise moves the wizard on.
+                val retryCallback = RoomQueryLambda(fragment, deviceId, 0)
+                val context = fragment.requireContext()
+                ReusableAlertDialog(
+                    3,
+                    ReusableAlertDialogConfig(
+                        null,
+                        context.getString(2131955616),
+                        false,
+                        context.getString(2131952172),
+                        context.getString(2131953454)
+                    ),
+                    retryCallback
+                ).show(context)
+            }
+        } else if (deviceBackUpList != null && deviceBackUpList.isComplete) {
+            val backupList = deviceBackUpList.result
+            // A null or empty result skips this step of the wizard.
+            if (backupList.isNullOrEmpty()) {
+                fragment.navigate(direction = WizardViewModel.WizardDirection.Forward)
+                return
+            }
+
+            // The layout is built from the view model's current value, not from the emitted
+            // result. If that value has no result yet, nothing is rendered.
+            @Suppress("UNCHECKED_CAST")
+            val deviceBackup =
+                (fragment.viewModel.backupsState.flow as StateFlow<ServerResponse<List<UserDeviceBackupDTO>>?>).value?.result
+            if (deviceBackup == null) {
+                return
+            }
+            // Zero backups were already handled above. Exactly one shows the primary section, and
+            // two or more show the compose list.
+            val isSingleDevice = deviceBackup.size == 1
+
+            fragment.showContent(true)
+            (fragment.requireBinding(null) as DeviceBackUpBinding).composeView.setVisible(!isSingleDevice)
+            (fragment.requireBinding(null) as DeviceBackUpBinding).primarySection.setVisible(isSingleDevice)
+            (fragment.requireBinding(null) as DeviceBackUpBinding).deviceNameText.setVisible(isSingleDevice)
+            (fragment.requireBinding(null) as DeviceBackUpBinding).lastSyncText.setVisible(isSingleDevice)
+
+            if (isSingleDevice) {
+                val device = deviceBackup.first()
+                val primaryDeviceName = fragment.deviceInfo.value.deviceName
+                // The title and device name are set only when the primary device has a name.
+                if (primaryDeviceName != null) {
+                    val updatedDeviceName = device.deviceName
+                    (fragment.requireBinding(null) as DeviceBackUpBinding).titleText.text =
+                        if (fragment.deviceInfo.value.deviceId == device.deviceId) {
+                            // The same device id gives a title with one name. A different device
+                            // gives a title naming both devices.
+                            fragment.requireContext().getString(2131953404, primaryDeviceName)
+                        } else {
+                            fragment.requireContext().getString(
+                                2131953495,
+                                updatedDeviceName,
+                                primaryDeviceName
+                            )
+                        }
+                    (fragment.requireBinding(null) as DeviceBackUpBinding).deviceNameText.text = updatedDeviceName
+                }
+
+                device.lastSyncTime?.let {
+                    (fragment.requireBinding(null) as DeviceBackUpBinding).lastSyncText.text =
+                        fragment.requireContext().getString(2131953422, it)
+                }
+
+                val imageUrl = device.deviceImageUrl
+                val binding = fragment.bindingHolder.binding as DeviceBackUpBinding?
+                binding?.let {
+                    it.deviceImage.let { deviceImage ->
+                        val cachedBitmap =
+                            imageUrl?.let { url -> ImageCache.getCachedBitmap(url) }
+                        // With no cached bitmap, or no url, the placeholder is shown while the
+                        // image loads. Any earlier load is cancelled first so it cannot overwrite
+                        // the newer image.
+                        if (cachedBitmap == null) {
+                            val placeholder = ContextCompat.getDrawable(
+                                fragment.requireContext(),
+                                2131231024
+                            )
+                            deviceImage.setImageDrawable(placeholder)
+                            fragment.imageJob?.cancel(null)
+                            fragment.imageJob =
+                                fragment.lifecycleScope.launch(
+                                    block = DeviceImageLoader(imageUrl, fragment, placeholder, deviceImage, null)
+                                )
+                        } else {
+                            deviceImage.setImageBitmap(cachedBitmap)
+                        }
+                    }
+                }
+
+            } else {
+                val titleText = (fragment.requireBinding(null) as DeviceBackUpBinding).titleText
+                val context = fragment.requireContext()
+                // An unknown primary name is shown as an empty string in the title.
+                val name = fragment.deviceInfo.value.deviceName ?: ""
+                titleText.text = context.getString(
+                    2131953403,
+                    name
+                )
+
+                (fragment.requireBinding(null) as DeviceBackUpBinding).composeView.setContent {
+                    ManualBackupScreen(fragment, deviceBackup)
+                }
+                val liveData = fragment.liveData
+                // Bound to the view lifecycle, so the observer is removed when the fragment's view
+                // is destroyed.
+                liveData.observe(
+                    fragment.viewLifecycleOwner,
+                    ObserverAdapter(
+                        DeviceBackUpCallback(fragment, 0),
+                        14
+                    )
+                )
+            }
+        }
+    }
+}

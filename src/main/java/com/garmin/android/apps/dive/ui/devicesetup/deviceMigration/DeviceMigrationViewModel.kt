@@ -1,0 +1,142 @@
+package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow2.DeviceStatusHandler
+import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
+import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
+import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
+import com.garmin.proto.generated.GDIDeviceStatus
+import app.device.GdiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.dive.util3.ServerResponse
+import app.database2.DiveDatabaseAccess
+import java.util.concurrent.locks.ReentrantLock
+
+class DeviceMigrationViewModel : ViewModel() {
+    private val backupsState = MutableStateFlow<ServerResponse<List<UserDeviceBackupDTO>>?>(null)
+    private val devicesState = MutableStateFlow<ServerResponse<List<DeviceDTOMini>>?>(null)
+
+    private val lock = ReentrantLock()
+
+    private val requestedBackupIds = mutableSetOf<Long>()
+
+    val backupsFlow = backupsState.asStateFlow()
+
+    val devicesFlow = devicesState.asStateFlow()
+
+    val loadingState = MutableStateFlow<Boolean?>(null)
+
+    private var backups: List<UserDeviceBackupDTO>? = null
+
+    private var wearableBackupRestoreCapable: Boolean? = null
+
+    enum class InitialSetupSupport {
+        IsSupported,
+        NotSupported,
+        MissingCapability,
+    }
+
+    suspend fun fetchDeviceCapability(deviceId: Long): DeviceStatusHandler? {
+        val device = DiveDatabaseAccess.getInstance().deviceDao().getDeviceReadiness(deviceId)
+
+        return GdiClient.getInstance().getCapability(device?.macAddress, DeviceStatusHandler::class.java)
+    }
+
+    /**
+     * The first result is cached for the view model's lifetime whatever requestedDeviceId is. A
+     * later call with another id returns the cached list.
+     */
+    private suspend fun loadBackups(requestedDeviceId: Long?): List<UserDeviceBackupDTO> {
+        backups?.let {
+            return it
+        }
+
+        return (if (requestedDeviceId == null) GcDeviceApi.getAllUserDeviceBackUps()
+            else GcDeviceApi.getUserDeviceBackUpsForDevice(requestedDeviceId)).also {
+                backups = it
+            }
+    }
+
+    /**
+     * A load starts only when there is no backup response yet, or the last one completed without a
+     * result. An in-flight or successful response leaves this a no-op.
+     */
+    fun loadDevices(deviceId: Long?) {
+        val value = backupsState.value
+        if (value == null || value.isComplete) {
+            if (backupsState.value?.result == null) {
+                viewModelScope.launch(Dispatchers.IO) {
+                    // check if this device supports restoring backups after initial activation
+                    deviceId?.let {
+                        checkWearableBackupRestore(it)
+                    }
+
+                    loadBackups(deviceId)
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * Checks if the GDI side supports restoring backup to a newly activated device.
+     */
+    private suspend fun checkWearableBackupRestore(deviceId: Long): Boolean {
+        wearableBackupRestoreCapable?.let {
+            return it
+        }
+
+        val deviceSupport = fetchDeviceCapability(deviceId)
+
+        // There are three outcomes. If the device reports the setup-status field, its value
+        // decides. If the field is absent, or no capability is found at all, the GC server flag
+        // decides.
+        val wearableBackupRestoreCapable =
+            when (
+                if (deviceSupport?.capabilitiesResponse?.hasInitialSetupStatusSupport() == true)
+                    if (deviceSupport?.capabilitiesResponse?.initialSetupStatusSupport == true)
+                        InitialSetupSupport.IsSupported
+                    else InitialSetupSupport.NotSupported
+                else InitialSetupSupport.MissingCapability
+            ) {
+            InitialSetupSupport.IsSupported -> {
+                // Only SETUP_COMPLETE or IN_INITIAL_SETUP count as capable; any other status or a
+                // null reply gives false.
+                when (deviceSupport?.requestInitialSetupStatus()) {
+                    GDIDeviceStatus.GetInitialSetupStatusResponse.InitialSetupStatus.SETUP_COMPLETE,
+                    GDIDeviceStatus.GetInitialSetupStatusResponse.InitialSetupStatus.IN_INITIAL_SETUP -> true
+                    else -> false
+                }
+            }
+
+            InitialSetupSupport.MissingCapability -> {
+                // fall back to the flag set on the GC side
+                GcDeviceApi.getDevice(deviceId).await().wearableBackupRestoreCapable == true
+            }
+            else -> false
+        }.also {
+            this@DeviceMigrationViewModel.wearableBackupRestoreCapable = it
+        }
+
+        return wearableBackupRestoreCapable
+    }
+
+    /**
+     * Requests are deduplicated by deviceBackupId, so repeat calls for the same backup are
+     * ignored.
+     */
+    fun requestBackup(backup: UserDeviceBackupDTO) {
+        if (requestedBackupIds.contains(backup.deviceBackupId)) {
+            return
+        }
+        requestedBackupIds.add(backup.deviceBackupId)
+
+        GlobalScope.launch {
+        }
+    }
+}

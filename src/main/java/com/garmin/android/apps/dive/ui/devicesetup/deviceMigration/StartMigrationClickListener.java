@@ -1,0 +1,64 @@
+package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration;
+
+import Hg.B_2;
+import Hg.E_2;
+import Hg.O_2;
+
+import Kg.F0_2;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO;
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
+
+import app.dive.util3.ServerResponse;
+
+import java.util.List;
+
+/**
+ * Starts a migration from the backup the user chose. With no backup available, it just advances
+ * the wizard.
+ */
+public final class StartMigrationClickListener implements View.OnClickListener {
+
+    public final DeviceBackUpFragment fragment;
+    public final long sourceDeviceId;
+
+    public StartMigrationClickListener(DeviceBackUpFragment deviceBackUpFragment, long j) {
+        this.fragment = deviceBackUpFragment;
+        this.sourceDeviceId = j;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeviceBackUpFragment deviceBackUpFragment = this.fragment;
+        // An explicit selection always takes priority over the loaded list.
+        UserDeviceBackupDTO userDeviceBackupDTO = (UserDeviceBackupDTO) deviceBackUpFragment.selectedBackup.getValue();
+        if (userDeviceBackupDTO == null) {
+            // Fall back to the first backup loaded by the view model
+            ServerResponse serverResponse = (ServerResponse) ((F0_2) deviceBackUpFragment.getViewModel().backupsFlow.stateFlow).getValue();
+            // A null response and a null result are treated the same as having no backups.
+            List list = serverResponse != null ? (List) serverResponse.result : null;
+            if (list != null) {
+                userDeviceBackupDTO = (UserDeviceBackupDTO) Te.v_2.T0(list);
+            } else {
+                userDeviceBackupDTO = null;
+            }
+        }
+        // With no backup from either source, no migration starts and the wizard moves on.
+        if (userDeviceBackupDTO != null) {
+            long backupId = userDeviceBackupDTO.getDeviceBackupId();
+            DeviceMigrationViewModel model = deviceBackUpFragment.getViewModel();
+            B_2 viewModelScope = ViewModelKt.getViewModelScope(model);
+            Pg.e dispatcher = O_2.a;
+            // The coroutine runs in the view model's scope, so it is not tied to the click or the
+            // view, and it is cancelled when the view model is cleared.
+            E_2.I(viewModelScope, Pg.d.f, null, new StartMigrationCoroutine(this.sourceDeviceId, backupId, null, model), 2);
+        } else {
+            WizardFragment.updateStateWithDefaults(deviceBackUpFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+        }
+    }
+}

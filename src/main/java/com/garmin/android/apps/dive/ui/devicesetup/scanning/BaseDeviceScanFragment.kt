@@ -1,0 +1,129 @@
+package com.garmin.android.apps.dive.ui.devicesetup.scanning
+
+import android.content.Context
+import android.content.Intent
+import app.devicescan.prereq.PreReqChecker
+import app.devicescan.prereq.ScanPrereqListener
+import app.dive.permissions.PermissionHost
+import app.dive.util.requestFragmentPermissions
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import featureflags.IgnoreDeviceNames
+import kotlinx.coroutines.launch
+import livedata.LiveDataObserver
+
+abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, PermissionHost {
+
+    /**
+     * The wizard configuration must hold a ScanConfig under R.id.scanConfig, or the first access
+     * throws.
+     */
+    val scanConfig: ScanConfig by lazy {
+        configuration[R.id.scanConfig]!!
+    }
+
+    private val viewModel: ScanViewModel2 by lazy {
+        ScanViewModel2(scanConfig)
+    }
+
+    private val permissionHelper: PreReqChecker by lazy {
+        PreReqChecker(scanConfig.scanPrereq, this)
+    }
+
+    open val titleResId: Int
+        get() = 0
+
+    private var progressDialog: ButtonDialog? = null
+
+    override fun onStart() {
+        super.onStart()
+
+        // A null result is taken to mean every prerequisite is met. Any other result leaves the
+        // scan unstarted here.
+        if (permissionHelper.checkPrerequisites(this) == null) {
+            onPrerequisitesMet()
+        }
+    }
+
+    /**
+     * Throws IllegalStateException when called while detached.
+     */
+    override fun getContext2(): Context = context ?: error("Fragment isn't attached.")
+
+    override fun requestPermissions(requestCode: Int?, vararg permissions: String) {
+        requestFragmentPermissions(requestCode, *permissions)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The prerequisite checker sees the result first. Only request codes it does not handle
+        // are logged and passed to super.
+        if (!permissionHelper.handlePermissionResult(this, requestCode, this)) {
+            AppLogger.w("BaseDeviceScanFragment", "onActivityResult: unknown requestCode [$requestCode]", null)
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper.handlePermissionResult(this, requestCode, this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The observer is registered again on every resume, tied to the view lifecycle.
+        LiveDataObserver.observe(viewModel.responses, viewLifecycleOwner, ScanStateObserver(this))
+    }
+
+    override fun onStop() {
+        // The scan is stopped before super.onStop runs.
+        viewModel.stop()
+        super.onStop()
+    }
+
+    override fun onPrerequisitesMet() {
+        val scanViewModel = viewModel
+        // An empty ServerResponse is posted before scanning starts, so observers see a reset state
+        // ahead of any scan result.
+        scanViewModel.responses.postValue(ServerResponse())
+        scanViewModel.scope.launch {
+            scanViewModel.scan()
+        }
+    }
+
+    abstract fun handleScanResult(scanResult: ListPayload?)
+
+    open fun onCancelScan() {
+        // A dialog that already exists blocks a second one.
+        if (progressDialog != null) return
+
+        val c = requireContext()
+        progressDialog = ButtonDialog(c).apply {
+            // The wording depends on the IgnoreDeviceNames flag.
+            messageText = if (IgnoreDeviceNames.isEnabled) {
+                c.getString(R.string.stop_scan_for_device_message)
+            } else {
+                c.getString(R.string.stop_scan_for_pairing_message)
+            }
+            setFirstButtonDefault(c.getString(R.string.stop_scan_title))
+            // The dialog can only be closed through its buttons: Stop and Cancel route to the scan
+            // dialog callbacks.
+            setCancelable(false)
+            setFirstButtonDefault(
+                getString(R.string.stop),
+                onClick = ScanDialogCallback(this@BaseDeviceScanFragment)
+            )
+            setSecondButtonDefault(
+                getString(R.string.cancel),
+                onClick = ScanDialogCallbackRestart(this@BaseDeviceScanFragment)
+            )
+            show()
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.garmin.android.apps.dive.ui.devicesetup.scanning
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.devices.DeviceFamily
+import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
+import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
+import app.binding.FragmentDeviceFamilyScanBinding
+import fragment.binding.FragmentBindingObserver
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import livedata.observeValue
+import app.devicescan.prereq.PrereqResolveState
+import util.RowConfig
+
+/**
+ * Scan screen with three states; every state change rewrites the status text and the photo ring
+ * together.
+ */
+class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
+
+    val binding = FragmentBindingObserver<FragmentDeviceFamilyScanBinding>()
+    val viewModel: DeviceInfoViewModel by activityViewModels()
+    var state: State = State.Searching
+    var scanJob: Job? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each lookup first records its id, so the exception below names the first missing view,
+        // checked in order: button, status text, photo, toolbar.
+        val view = inflater.inflate(2131558633, null, false)
+        var missingId = 2131362344
+        val button = ViewBindings.findChildViewById<Button>(view, 2131362344)
+        if (button != null) {
+            missingId = 2131362345
+            val statusText = ViewBindings.findChildViewById<TextView>(view, 2131362345)
+            if (statusText != null) {
+                missingId = 2131362346
+                val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, 2131362346)
+                if (photo != null) {
+                    missingId = 2131362347
+                    val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131362347)
+                    if (toolbar != null) {
+                        // The root must be a ConstraintLayout, or this cast throws.
+                        val layout = view as ConstraintLayout
+                        val fragmentBinding =
+                            FragmentDeviceFamilyScanBinding(layout, button, statusText, photo, toolbar)
+                        return binding.bind(
+                            fragmentBinding,
+                            this,
+                            null
+                        )
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = getBinding(null) as FragmentDeviceFamilyScanBinding
+        viewModel.updateForSource(scanConfig.deviceInfoSource, requireContext())
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+        // Retry goes back to Searching, which hides this button again, and cancels the previous
+        // scan job before replacing it.
+        binding.button.setOnClickListener {
+            updateState(State.Searching)
+            scanJob?.cancel(null)
+            scanJob = lifecycleScope.launch { cancel() }
+        }
+
+        // Start in Searching so the status text is filled before any scan result arrives.
+        updateState(State.Searching)
+    }
+
+    fun getBinding(onBind: (FragmentDeviceFamilyScanBinding.() -> Unit)?): ViewBinding {
+        return binding.requireBinding(onBind) as FragmentDeviceFamilyScanBinding
+    }
+
+    fun updateState(newState: State) {
+        state = newState
+
+        val context = requireContext()
+        var additional: String? = null
+        val binding = getBinding(null) as FragmentDeviceFamilyScanBinding
+        val button = binding.button
+
+        // Searching and NotFound add a status line under the main text. Found leaves additional
+        // null, so only the main text is shown.
+        val mainText = when (newState) {
+            State.Searching -> {
+                val deviceInfoSource = scanConfig.deviceInfoSource
+                val searchingText = when (deviceInfoSource) {
+                    is DeviceInfoSource.DeviceType,
+                    is DeviceInfoSource.DeviceTypes -> {
+                        getString(2131954878)
+                    }
+
+                    is DeviceInfoSource.TargetDevice -> {
+                        getString(2131952813)
+                    }
+
+                    is DeviceInfoSource.BleScan -> {
+                        error("Not handled")
+                    }
+                }
+                additional = getStatusText(context)
+                button.visibility = View.GONE
+                searchingText
+            }
+
+            State.NotFound -> {
+                val notFoundText = getString(2131955151)
+                additional = getStatusText(context)
+                button.visibility = View.VISIBLE
+                notFoundText
+            }
+
+            State.Found -> {
+                val foundText = getString(2131955897, viewModel.deviceNameLiveData.value)
+                button.visibility = View.GONE
+                foundText
+            }
+        }
+
+        // listOfNotNull drops a null status line but keeps an empty one, so "A" and "" give "A"
+        // followed by two newlines.
+        val combined = listOfNotNull(mainText, additional).joinToString("\n\n")
+
+        binding.statusText.run {
+            val currentText = text
+            // Announce only when text was already showing, so the first fill is not spoken. Only
+            // the main text is announced, not the status line.
+            if (!currentText.isNullOrEmpty()) {
+                RowConfig.announce(context, mainText)
+            }
+            text = combined
+        }
+
+        updatePhotoRing()
+    }
+
+    fun updatePhotoRing() {
+        val photo = (getBinding(null) as FragmentDeviceFamilyScanBinding).photo
+        // The ring is hidden without device info or without a photo. NotFound keeps the Searching
+        // ring.
+        when (viewModel.deviceInfoLiveData.value) {
+            null, NoPhoto -> photo.setRingState(PairingDevicePhoto.RingState.Hidden)
+            is PhotoKey -> {
+                when (state) {
+                    State.Searching,
+                    State.NotFound -> photo.setRingState(PairingDevicePhoto.RingState.Searching)
+
+                    State.Found -> photo.setRingState(PairingDevicePhoto.RingState.Found)
+                }
+            }
+        }
+    }
+
+    fun getStatusText(context: Context): String {
+        // Only the first family decides. No families falls back to the same text as IriSync and
+        // CurrentBleF2.
+        return when (scanConfig.deviceInfoSource.familiesIfApplicable.firstOrNull()) {
+            null, DeviceFamily.IriSyncFamily, DeviceFamily.CurrentBleF2Family -> {
+                context.getString(2131953286)
+            }
+
+            // The device name can still be null before the LiveData has emitted.
+            DeviceFamily.SmartAntFamily -> context.getString(2131952766, viewModel.deviceNameLiveData.value)
+
+            DeviceFamily.CurrentGpsFamily -> ""
+        }
+    }
+
+    override fun onCancel() {
+        super.onCancel()
+        scanJob?.cancel(null)
+        scanJob = lifecycleScope.launch { cancel() }
+    }
+
+    override fun handleScanResult(scanResult: ScanResult) {
+        // Only ConsentNavigateViewState carries device info. Other results return early and leave
+        // the state unchanged.
+        val deviceInfo = when (scanResult) {
+            is ConsentNavigateViewState -> scanResult.deviceInfo
+            DeviceUploadShownState -> null
+        } ?: return
+
+        scanJob?.cancel(null)
+        updateState(State.Found)
+        // Runs in lifecycleScope, so it is cancelled with the fragment.
+        lifecycleScope.launch {
+            onDevicesFound(deviceInfo)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Both observers re-render the current state without changing it, so name or photo updates
+        // appear at once.
+        observeValue(viewModel.deviceNameLiveData, viewLifecycleOwner) {
+            updatePhotoRing()
+            updateState(state)
+        }
+        observeValue(viewModel.deviceInfoLiveData, viewLifecycleOwner) {
+            updatePhotoRing()
+            updateState(state)
+        }
+    }
+
+    /**
+     * The resolve status itself is ignored. Any change only triggers a refresh.
+     */
+    override fun onResolveState(status: PrereqResolveState) {
+        refreshStatus()
+    }
+
+    enum class State {
+        Searching,
+        NotFound,
+        Found
+    }
+}

@@ -1,0 +1,51 @@
+package com.garmin.android.apps.dive.ui.devicesetup.scanning;
+
+import android.os.Bundle;
+
+import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice;
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
+
+/**
+ * One function class for three actions, chosen by kind. Each kind casts the fragment to a specific
+ * type, so a mismatched fragment throws ClassCastException.
+ */
+public final class DeviceScanFunction implements if_.a_2 {
+
+    public final int kind;
+    public final WizardFragment fragment;
+
+    public DeviceScanFunction(WizardFragment wizardFragment, int i) {
+        this.kind = i;
+        this.fragment = wizardFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Kind 0 requires a scanned device in the arguments. Missing arguments and a missing
+            // device both throw the same IllegalStateException.
+            case 0:
+                Bundle arguments = ((DeviceNotCompatibleFragment) this.fragment).getArguments();
+                if (arguments != null) {
+                    DisplayedDevice displayedDevice = (DisplayedDevice) arguments.getParcelable("scannedDeviceKey");
+                    if (displayedDevice != null) {
+                        return displayedDevice;
+                    }
+                    throw new IllegalStateException("Can't find a null device.");
+                }
+                throw new IllegalStateException("Can't find a null device.");
+            case 1:
+                ((DeviceNotCompatibleFragment) this.fragment).navigateBack();
+                Se.B_2 unit = Se.B_2.a;
+                return unit;
+            // Every kind other than 0 and 1 expects a DeviceFamilySelectionFragment and moves
+            // forward.
+            default:
+                WizardViewModel.WizardDirection wizardDirection = WizardViewModel.WizardDirection.Forward;
+                WizardFragment.updateStateWithDefaults((DeviceFamilySelectionFragment) this.fragment, null, wizardDirection, 1);
+                Se.B_2 unit2 = Se.B_2.a;
+                return unit2;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.garmin.android.apps.dive.ui.devicesetup.scanning
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import binding.BindingDelegate
+import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import viewbindings.DifferentDeviceBinding
+
+internal class DifferentDeviceFragment : WizardFragment() {
+
+    private val bindingDelegate = BindingDelegate()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflated without a parent and not attached. The returned view is handed back to the
+        // fragment host.
+        val view = inflater.inflate(2131558637, null, false)
+        // missingId always holds the id being looked up. If a lookup fails, the exception names
+        // the first child not found.
+        var missingId = 2131362348
+        val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131362348)
+        if (toolbar != null) {
+            missingId = 2131362425
+            val scanStartOption = ViewBindings.findChildViewById<Button>(view, 2131362425)
+            if (scanStartOption != null) {
+                missingId = 2131362426
+                val pairingHeader = ViewBindings.findChildViewById<TextView>(view, 2131362426)
+                if (pairingHeader != null) {
+                    missingId = 2131362427
+                    val pairingText = ViewBindings.findChildViewById<TextView>(view, 2131362427)
+                    if (pairingText != null) {
+                        val binding = DifferentDeviceBinding(
+                            view as ConstraintLayout,
+                            toolbar,
+                            scanStartOption,
+                            pairingHeader,
+                            pairingText
+                        )
+                        // Reached only when all four children were found.
+                        return bindingDelegate.bind(binding, this) { navigateBack() }
+                    }
+                }
+            }
+        }
+        // Reached when any required child is missing. The message carries the resource name
+        // instead of the raw id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

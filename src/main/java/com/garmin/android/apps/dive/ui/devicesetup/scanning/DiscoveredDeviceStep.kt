@@ -1,0 +1,36 @@
+package com.garmin.android.apps.dive.ui.devicesetup.scanning
+
+import android.os.Bundle
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardStep
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+internal class DiscoveredDeviceStep(private val mDeviceInfo: DeviceInfoSource) : WizardStep {
+
+    companion object {
+        /**
+         * Step data key. It is true when the user goes back, closes or picks a different device,
+         * and false on accept.
+         */
+        const val didRejectDevice = "didRejectDevice"
+        private const val mTag = "DiscoveredDeviceStep"
+    }
+
+    override fun getName(): String {
+        return mTag
+    }
+
+    override fun getFragment(): WizardFragment {
+        val fragment = DiscoveredDeviceFragment()
+        fragment.arguments = Bundle().apply {
+            // The key must match the one DiscoveredDeviceFragment reads.
+            putParcelable("mDeviceInfoKey", mDeviceInfo)
+        }
+        return fragment
+    }
+
+    override fun getStep(): WizardStep {
+        return this
+    }
+}

@@ -1,0 +1,53 @@
+package com.garmin.android.apps.dive.ui.devicesetup.scanning
+
+import androidx.lifecycle.Observer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.binding.FragmentDeviceFamilyScanBinding
+import app.dive.util3.ServerResponse
+
+/**
+ * kinds 0 and 1 cast the fragment to DeviceFamilyScanFragment; other kinds treat the value as a
+ * ServerResponse.
+ */
+class ScanStateObserver(private val fragment: BaseDeviceScanFragment, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> with(fragment as DeviceFamilyScanFragment) {
+                (viewBinding(null) as FragmentDeviceFamilyScanBinding).titleText.text =
+                    getString(2131954390, value as String?)
+                // The title is rewritten with the value, then the current scan state is shown
+                // again.
+                showScanState(scanState)
+            }
+            1 -> with(fragment as DeviceFamilyScanFragment) {
+                (viewBinding(null) as FragmentDeviceFamilyScanBinding).devicePhoto.bind(
+                    value as DevicePhotoModel,
+                    viewLifecycleOwner
+                )
+                refreshDeviceViews()
+            }
+            else -> {
+                val response = value as ServerResponse<*>?
+                if (response != null) {
+                    val data = response.data as ScanDevicesState?
+                    if (data != null) {
+                        // Only the log uses the device list; showDevices always receives the whole
+                        // state.
+                        val devices = when (data) {
+                            is DevicesFound -> data.devices
+                            NoDevices -> null
+                        }
+                        FirebaseCrashlytics.getInstance().log("Setting currentDevices to: $devices")
+                        fragment.showDevices(data)
+                    } else if (response.error != null && !response.handled) {
+                        // Show the error only once per response
+                        fragment.showScanError()
+                        // Set after showing, so a LiveData redelivery of the same response, for
+                        // example to a new observer, does not show it again.
+                        response.handled = true
+                    }
+                }
+            }
+        }
+    }
+}

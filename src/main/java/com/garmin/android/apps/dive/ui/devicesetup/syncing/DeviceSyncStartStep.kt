@@ -1,0 +1,38 @@
+package com.garmin.android.apps.dive.ui.devicesetup.syncing
+
+import android.os.Bundle
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardStep
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class DeviceSyncStartStep(
+    private val mDevice: DeviceRecord
+) : WizardStep {
+    override fun getFragment(): WizardFragment {
+        val fragment = DeviceSyncStartFragment().apply {
+            arguments = Bundle().apply {
+                // The fragment reads this same key. Renaming one side breaks the lookup.
+                putParcelable("scannedDeviceKey", mDevice)
+            }
+        }
+
+        return fragment
+    }
+
+    /**
+     * The name is a fixed tag, so every instance of this step reports the same name.
+     */
+    override fun getName(): String {
+        return mTag
+    }
+
+    override fun getStep(): WizardStep {
+        return this
+    }
+
+    companion object {
+        private const val mTag = "DeviceSyncStartStep"
+    }
+}

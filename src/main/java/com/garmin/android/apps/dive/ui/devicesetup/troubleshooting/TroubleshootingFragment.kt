@@ -1,0 +1,407 @@
+package com.garmin.android.apps.dive.ui.devicesetup.troubleshooting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import appenvironment.AppEnvironmentHelper
+import com.garmin.android.apps.dive.devices.DeviceFamily
+import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
+import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.BaseDeviceScanFragment
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ConsentNavigateViewState
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceInfoViewModel
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceUploadShownState
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ListPayload
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.binding.DeviceSetupBinding
+import environment.Environment
+import fragment.binding.FragmentBindingObserver
+import kotlinx.coroutines.launch
+import livedata.LiveDataObserver
+import locale.LocaleHelper
+import app.devicescan.prereq.PrereqResolveState
+import spannable.background
+import spannable.getListBackground
+import troubleshooting.ScanRetryCoroutine
+import troubleshooting.TroubleshootingItemDiffCallback
+import troubleshooting.TroubleshootingRow
+import troubleshooting.TroubleshootingRowAdapter
+import views.ViewVisibility
+
+/**
+ * Wizard page listing troubleshooting tips for the first device family in the scan config. Scan
+ * callbacks from the base scan fragment keep running while it is shown.
+ */
+class TroubleshootingFragment : BaseDeviceScanFragment() {
+
+    /**
+     * binding reads through this observer, so it can only be used after onCreateView has attached
+     * a DeviceSetupBinding.
+     */
+    private val bindingObserver = FragmentBindingObserver<DeviceSetupBinding>()
+    private val binding by bindingObserver
+    /**
+     * activityViewModels returns the instance scoped to the host activity, so device info set here
+     * is shared with the activity's other fragments.
+     */
+    private val viewModel: DeviceInfoViewModel by activityViewModels()
+
+    /**
+     * Assigned in onViewCreated. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mListAdapter: TroubleshootingRowAdapter
+
+    /**
+     * Any prerequisite result, whatever its value, leaves this page.
+     */
+    override fun onResolveState(status: PrereqResolveState) {
+        navigateBack()
+    }
+
+    /**
+     * The retry runs in the view lifecycle scope, so it is cancelled when this view is destroyed.
+     */
+    override fun onCancelScan() {
+        viewLifecycleOwner.lifecycleScope.launch(block = ScanRetryCoroutine(this))
+    }
+
+    /**
+     * Only a consent result carries devices to move on with, and an upload-shown state is ignored.
+     * The when has no else branch, so a new ListPayload subtype will not compile until it is
+     * handled here.
+     */
+    override fun handleScanResult(scanResult: ListPayload) {
+        val device = when (scanResult) {
+            is ConsentNavigateViewState -> scanResult.devices
+            DeviceUploadShownState -> null
+        }
+
+        // A null device list keeps the wizard on this page.
+        if (device != null) {
+            val stepData = mapOf(
+                "discoveredDevice" to device,
+            )
+
+            // The devices travel under the "discoveredDevice" key. The step that reads them must
+            // use the same key.
+            applyStepData(stepData, WizardViewModel.WizardDirection.Forward)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        val view = inflater.inflate(2131558677, container, false)
+        // Look up the required child views; a missing one is reported by its resource name.
+        var missingId = 2131362405
+        // missingId is set before each lookup, so when a lookup fails it names that view. The two
+        // TextViews and the scroll view are checked but not kept in the binding.
+        if (ViewBindings.findChildViewById<TextView>(view, 2131362405) != null) {
+            missingId = 2131362406
+            val photo = ViewBindings.findChildViewById<PairingDevicePhoto>(view, 2131362406)
+            if (photo != null) {
+                missingId = 2131362407
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362407)
+                if (recyclerView != null) {
+                    missingId = 2131362408
+                    if (ViewBindings.findChildViewById<NestedScrollView>(view, 2131362408) != null) {
+                        missingId = 2131362409
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131362409) != null) {
+                            missingId = 2131362410
+                            val button = ViewBindings.findChildViewById<Button>(view, 2131362410)
+                            if (button != null) {
+                                missingId = 2131362411
+                                val toolbar = ViewBindings.findChildViewById<PairingToolbar>(view, 2131362411)
+                                if (toolbar != null) {
+                                    // The layout root must be a ConstraintLayout, or this cast
+                                    // throws ClassCastException.
+                                    val viewBinding = DeviceSetupBinding(
+                                        view as ConstraintLayout,
+                                        photo,
+                                        recyclerView,
+                                        button,
+                                        toolbar
+                                    )
+                                    return bindingObserver.attach(viewBinding, this, null)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when one of the lookups returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        LiveDataObserver.observe(viewModel.deviceInfoLiveData, viewLifecycleOwner) { deviceInfo ->
+            binding.photo.setDeviceInfo(deviceInfo)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        onCreate(savedInstanceState)
+        val context = requireContext()
+
+        binding.phone4.setNavigationOnClickListener {
+            activityNavController.popBackStack()
+        }
+        // Only the first family's label is used. With no families the format argument is null.
+        binding.phone4.setText(
+            getString(
+                2131954539,
+                scanConfig.deviceInfoSource.familiesIfApplicable.firstOrNull()?.getLabel(context)
+            )
+        )
+
+        mListAdapter = TroubleshootingRowAdapter(
+            context,
+            TroubleshootingItemDiffCallback()
+        )
+
+        // Rows depend only on the first family. With no families, or for a buoy, the list is
+        // empty.
+        val data = buildList {
+            scanConfig.deviceInfoSource.familiesIfApplicable.firstOrNull()?.let { family ->
+
+                val items = when (family) {
+                    // The order of each list is the display order. Only dive computers get the
+                    // digit-code tip.
+                    DeviceFamily.DiveComputer, DeviceFamily.StandaloneDiveComputer -> {
+                        listOf(
+                            TroubleshootingItems.PhoneToggleBluetooth,
+                            TroubleshootingItems.DeviceRestart,
+                            TroubleshootingItems.AppRestart,
+                            TroubleshootingItems.PhoneRestart,
+                            TroubleshootingItems.RemoveFromBluetooth,
+                            TroubleshootingItems.DeviceDigitCode,
+                        )
+                    }
+
+                    // Sensors lead with the low-power check and end with the keep-close tip.
+                    DeviceFamily.Sensor -> {
+                        listOf(
+                            TroubleshootingItems.CheckDeviceLowPowerMode,
+                            TroubleshootingItems.PhoneToggleBluetooth,
+                            TroubleshootingItems.AppRestart,
+                            TroubleshootingItems.PhoneRestart,
+                            TroubleshootingItems.RemoveFromBluetooth,
+                            TroubleshootingItems.KeepDeviceNameAndPhoneClose,
+                        )
+                    }
+                    // Buoys have no tips, so an empty list is submitted.
+                    DeviceFamily.Buoy -> emptyList<TroubleshootingItems>()
+                }.map { item ->
+                    TroubleshootingRow(
+                        title = when (item) {
+                            // Every title is wrapped by background with the same colour resource,
+                            // so all rows share one title style.
+                            TroubleshootingItems.PhoneToggleBluetooth -> context.background(
+                                2131099874, context.getString(2131955149)
+                            )
+                            TroubleshootingItems.DeviceRestart -> context.background(
+                                2131099874, context.getString(2131954791)
+                            )
+                            TroubleshootingItems.AppRestart -> context.background(
+                                2131099874, context.getString(2131954664)
+                            )
+                            TroubleshootingItems.PhoneRestart -> context.background(
+                                2131099874, context.getString(2131955156)
+                            )
+                            TroubleshootingItems.RemoveFromBluetooth -> context.background(
+                                2131099874, context.getString(2131954746)
+                            )
+                            TroubleshootingItems.DeviceDigitCode -> context.background(
+                                2131099874,
+                                context.getString(2131953856)
+                            )
+                            // These two titles insert the family label into the formatted string.
+                            TroubleshootingItems.CheckDeviceLowPowerMode -> context.background(
+                                2131099874,
+                                context.getString(
+                                    2131955215,
+                                    family.getLabel(requireContext()),
+                                )
+                            )
+                            TroubleshootingItems.KeepDeviceNameAndPhoneClose -> context.background(
+                                2131099874,
+                                context.getString(
+                                    2131955577,
+                                    family.getLabel(requireContext()),
+                                )
+                            )
+                        },
+                        content = when (item) {
+                            TroubleshootingItems.PhoneToggleBluetooth -> context.getString(2131955152)
+                            TroubleshootingItems.DeviceRestart -> context.getString(2131955155)
+                            TroubleshootingItems.AppRestart -> context.getString(2131955154)
+                            TroubleshootingItems.PhoneRestart -> context.getString(2131955158)
+                            TroubleshootingItems.RemoveFromBluetooth -> context.getString(2131953186)
+                            // The digit-code and keep-close rows have no body text.
+                            TroubleshootingItems.DeviceDigitCode -> null
+                            TroubleshootingItems.CheckDeviceLowPowerMode -> context.getString(
+                                2131955153
+                            )
+                            TroubleshootingItems.KeepDeviceNameAndPhoneClose -> null
+                        },
+                        additionalContent = when (item) {
+                            TroubleshootingItems.PhoneToggleBluetooth,
+                            TroubleshootingItems.DeviceRestart,
+                            TroubleshootingItems.AppRestart,
+                            TroubleshootingItems.PhoneRestart,
+                            TroubleshootingItems.RemoveFromBluetooth,
+                            TroubleshootingItems.DeviceDigitCode,
+                            TroubleshootingItems.KeepDeviceNameAndPhoneClose,
+                            -> null
+                            // Only the low-power row has extra content: two strings filled with
+                            // the family subtitle and rendered as a list.
+                            TroubleshootingItems.CheckDeviceLowPowerMode -> {
+                                listOf(
+                                    context.getString(
+                                        2131955161,
+                                        family.getSubtitle(requireContext()),
+                                    ),
+                                    context.getString(
+                                        2131955160,
+                                        family.getSubtitle(requireContext()),
+                                    ),
+                                ).getListBackground(context, 2131099874)
+                            }
+                        },
+                        link = when (item) {
+                            // In the CHINA environment a regional support page replaces the
+                            // Android Help page.
+                            TroubleshootingItems.PhoneToggleBluetooth -> {
+                                if (AppEnvironmentHelper.getPreferredUserEnvironment() == Environment.CHINA) {
+                                    "https://support.vendor.example/zh-CN/?faq=uzrC6HOid63BgmjecR0dMA"
+                                } else {
+                                    "https://support.google.com/android/answer/9075925"
+                                }
+                            }
+                            // The locale code has '_' swapped for '-' so it fits the URL path. For
+                            // example, "en_US" becomes "en-US".
+                            TroubleshootingItems.DeviceRestart -> {
+                                "https://support.vendor.example/${
+                                    LocaleHelper.getLocaleCode().replace('_', '-')
+                                }/" + "?faq=A6gOR1U2zDAFqmJVdap6k6"
+                            }
+                            TroubleshootingItems.AppRestart -> {
+                                if (AppEnvironmentHelper.getPreferredUserEnvironment() == Environment.CHINA) {
+                                    "https://support.vendor.example/zh-CN/?faq=YMRbT5pSqg66jPfgi0aUOA"
+                                } else {
+                                    "https://support.google.com/android/answer/9079646"
+                                }
+                            }
+                            TroubleshootingItems.PhoneRestart -> {
+                                if (AppEnvironmentHelper.getPreferredUserEnvironment() == Environment.CHINA) {
+                                    "https://support.vendor.example/zh-CN/?faq=YMRbT5pSqg66jPfgi0aUOA"
+                                } else {
+                                    "https://support.google.com/android/answer/2668665#zippy=%2Crestart-your-phone"
+                                }
+                            }
+                            // The same page is used in every environment.
+                            TroubleshootingItems.RemoveFromBluetooth -> {
+                                "https://support.google.com/android/answer/9075925?hl=en&sjid=5931623779155526835-NC#zippy=%2Cunpair-rename-or-pick-actions-for-a-bluetooth-accessory"
+                            }
+                            // Rows without a link pass null.
+                            TroubleshootingItems.DeviceDigitCode -> null
+                            TroubleshootingItems.CheckDeviceLowPowerMode -> {
+                                "https://support.vendor.example/${
+                                    LocaleHelper.getLocaleCode().replace('_', '-')
+                                }/" + "sas/diveapp/?productId=1071269"
+                            }
+                            TroubleshootingItems.KeepDeviceNameAndPhoneClose -> null
+                        },
+                        footer = when (item) {
+                            // Only the low-power row has a footer.
+                            TroubleshootingItems.CheckDeviceLowPowerMode -> {
+                                context.getString(
+                                    2131955150,
+                                    family.getSubtitle(requireContext()),
+                                )
+                            }
+                            TroubleshootingItems.PhoneToggleBluetooth,
+                            TroubleshootingItems.DeviceRestart,
+                            TroubleshootingItems.AppRestart,
+                            TroubleshootingItems.PhoneRestart,
+                            TroubleshootingItems.RemoveFromBluetooth,
+                            TroubleshootingItems.DeviceDigitCode,
+                            TroubleshootingItems.KeepDeviceNameAndPhoneClose,
+                            -> null
+                        },
+                        isExpanded = false,
+                    )
+                }
+
+                addAll(items)
+            }
+        }
+
+        mListAdapter.submitList(data)
+
+        mListAdapter.linkClickedCallback = { url ->
+            openWebsite(requireContext(), url)
+        }
+
+        mListAdapter.appStoreCallback = {
+            openAppStore(requireContext())
+        }
+
+        // Loads device info for the scan source into the shared view model. The photo observer
+        // registered in onResume reads it from there.
+        viewModel.updateForSource(scanConfig.deviceInfoSource, context)
+
+        binding.authMod4.adapter = mListAdapter
+        // The layout manager comes from the same adapter that feeds the list.
+        binding.authMod4.layoutManager = mListAdapter.createLayoutManager(requireContext())
+
+        // This button leaves the page the same way a resolved prerequisite does.
+        ViewVisibility.setOnClick(binding.authMod5) {
+            navigateBack()
+        }
+
+        // Log Pairing Troubleshooting analytics
+        val bundle = Bundle().apply {
+            // DeviceType is always "wearable", whatever the device family.
+            putString("DeviceType", "wearable")
+        }
+
+        // Logged on every view creation, so coming back to this page logs the event again.
+        FirebaseAnalytics.getInstance(requireContext())
+            .logEvent("pairing_troubleshooting", bundle)
+    }
+
+    /**
+     * Declaration order is not display order, since each family's list sets that. Every when over
+     * these constants is exhaustive, so a new constant must be handled in all five row builders.
+     */
+    enum class TroubleshootingItems {
+        PhoneToggleBluetooth,
+        DeviceRestart,
+        AppRestart,
+        PhoneRestart,
+        RemoveFromBluetooth,
+        DeviceDigitCode,
+        CheckDeviceLowPowerMode,
+        KeepDeviceNameAndPhoneClose,
+    }
+}

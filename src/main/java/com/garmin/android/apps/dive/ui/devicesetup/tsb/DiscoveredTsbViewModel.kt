@@ -1,0 +1,70 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import network.ConnectivityChecker
+import app.tsb.TsbConnectionManager
+import app.tsb.TsbDeviceInfo
+import app.tsb.TsbRepository
+
+class DiscoveredTsbViewModel : ViewModel() {
+    private val _ssidState = MutableStateFlow<TsbDeviceInfo?>(null)
+    private val _selectedTsbState = MutableStateFlow<Tsb?>(null)
+    private val _connectedTsbState = MutableStateFlow<Tsb?>(null)
+    private val _loadingState = MutableStateFlow<Boolean?>(null)
+
+    val ssidStateFlow: StateFlow<TsbDeviceInfo?> = _ssidState.asStateFlow()
+    val selectedTsbStateFlow: StateFlow<Tsb?> = _selectedTsbState.asStateFlow()
+    val connectedTsbStateFlow: StateFlow<Tsb?> = _connectedTsbState.asStateFlow()
+    val loadingFlow: StateFlow<Boolean?> = _loadingState.asStateFlow()
+
+    var discoveredTsbs: List<Tsb>? = null
+
+    /**
+     * Falls back to a fixed model name until device info has been published.
+     */
+    val deviceName: String
+        get() = ssidStateFlow.value?.name ?: "Descent S1"
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) { }
+        TsbConnectionManager.init()
+        viewModelScope.launch(Dispatchers.Default) { }
+    }
+
+    // Ignores a TSB that is already known, otherwise publishes it as the selected one.
+    suspend fun updateSelectedTsb(tsb: Tsb?) {
+        val knownTsbs = TsbRepository.getTsbs()
+        // A null tsb never matches here. So null always gets through, clears the selection and
+        // leaves the connected TSB unchanged.
+        if (knownTsbs.any { tsb != null && it.unitId == tsb.unitId }) {
+            return
+        }
+        _selectedTsbState.value = tsb
+        if (tsb != null) {
+            _connectedTsbState.value = tsb
+        }
+    }
+
+    fun autoConnect() {
+        // _loadingState is null until an attempt is made. Any non-null value, including the one
+        // set here, ends later calls at the check below.
+        if (!ConnectivityChecker.isConnected(false)) {
+            _loadingState.value = true
+            return
+        }
+        // Check if an attempt to connect was already made
+        if (_loadingState.value != null) {
+            return
+        }
+        // Needs a TSB published by updateSelectedTsb; without one nothing is launched.
+        val tsb = _connectedTsbState.value ?: return
+        viewModelScope.launch { }
+    }
+}

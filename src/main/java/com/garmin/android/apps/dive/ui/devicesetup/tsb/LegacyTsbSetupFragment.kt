@@ -1,0 +1,301 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.animation.ObjectAnimator
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import fragment.binding.FragmentBindingObserver
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.garmin.android.apps.dive.ui.ActionBarHomeType
+import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
+import databinding.TsbBaseSetupBinding
+import imaging.ImageLoadOptions
+import kotlin.reflect.KProperty
+import views.ViewUtils2
+
+/**
+ * Base for the legacy TSB setup screens. It binds one shared layout and offers helpers that show,
+ * hide and fill its views.
+ */
+abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
+    val viewBindingDelegate: FragmentBindingObserver = FragmentBindingObserver()
+    /**
+     * No network is known at this level; subclasses that carry network info override this.
+     */
+    override fun getNetworkSsid(): String? = null
+
+    enum class SetupFragmentButtonType {
+        Normal,
+        Link,
+        Secondary
+    }
+
+    companion object Setup {
+        @JvmStatic
+        fun setupButtons(
+            primaryButton: Button,
+            linkButton: Button,
+            secondaryButton: Button?,
+            label: String?,
+            type: SetupFragmentButtonType,
+            callback: () -> Unit
+        ) {
+            // A null label hides every button of the group and sets no click listener.
+            if (label == null) {
+                primaryButton.visibility = View.GONE
+                linkButton.visibility = View.GONE
+                secondaryButton?.visibility = View.GONE
+                return
+            }
+            // Only the button matching type is displayed. With type Secondary and a null
+            // secondaryButton, no button gets the label or the callback.
+            ViewUtils2.setDisplayed(primaryButton, type == SetupFragmentButtonType.Normal)
+            ViewUtils2.setDisplayed(linkButton, type == SetupFragmentButtonType.Link)
+            if (secondaryButton != null) {
+                ViewUtils2.setShown(secondaryButton, type == SetupFragmentButtonType.Secondary)
+            }
+            val button = when (type) {
+                SetupFragmentButtonType.Normal -> primaryButton
+                SetupFragmentButtonType.Link -> linkButton
+                SetupFragmentButtonType.Secondary -> secondaryButton
+            }
+            button?.setText(label)
+            button?.setOnClickListener {
+                callback.invoke()
+            }
+        }
+    }
+
+    /**
+     * This is final so that every subclass inflates the same layout and binding.
+     */
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val inflatedView: View = inflater.inflate(2131558678, container, false)
+        // Binds the inflated layout, remembering the id of the first required view that is missing.
+        var missingId = 2131364019
+        // Each lookup sets missingId before it runs, so an early return leaves missingId naming
+        // the view that failed. Reaching the end returns the bound root instead.
+        run {
+            if (ViewBindings.findChildViewById<Barrier>(inflatedView, 2131364019) == null) return@run
+            missingId = 2131364020
+            val headerCompose = ViewBindings.findChildViewById<ComposeView>(inflatedView, 2131364020) ?: return@run
+            missingId = 2131364021
+            val headerLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131364021) ?: return@run
+            missingId = 2131364022
+            val contentCompose = ViewBindings.findChildViewById<ComposeView>(inflatedView, 2131364022) ?: return@run
+            missingId = 2131364023
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131364023) ?: return@run
+            missingId = 2131364024
+            // Barriers are only checked for presence and are not passed to the binding.
+            if (ViewBindings.findChildViewById<Barrier>(inflatedView, 2131364024) == null) return@run
+            // The root itself is the ConstraintLayout and fills both the root and the layout slot
+            // of the binding.
+            val setupLayout = inflatedView as ConstraintLayout
+            missingId = 2131364026
+            if (ViewBindings.findChildViewById<LinearLayout>(inflatedView, 2131364026) == null) return@run
+            missingId = 2131364027
+            val animation = ViewBindings.findChildViewById<LottieAnimationView>(inflatedView, 2131364027) ?: return@run
+            missingId = 2131364028
+            val primaryButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364028) ?: return@run
+            missingId = 2131364029
+            val linkButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364029) ?: return@run
+            missingId = 2131364030
+            val image = ViewBindings.findChildViewById<ImageView>(inflatedView, 2131364030) ?: return@run
+            missingId = 2131364031
+            val message = ViewBindings.findChildViewById<TextView>(inflatedView, 2131364031) ?: return@run
+            missingId = 2131364032
+            val progress = ViewBindings.findChildViewById<ProgressBar>(inflatedView, 2131364032) ?: return@run
+            missingId = 2131364033
+            val fragmentContainer =
+                ViewBindings.findChildViewById<FragmentContainerView>(inflatedView, 2131364033) ?: return@run
+            missingId = 2131364034
+            val bottomButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364034) ?: return@run
+            missingId = 2131364035
+            if (ViewBindings.findChildViewById<Barrier>(inflatedView, 2131364035) == null) return@run
+            missingId = 2131364036
+            val bottomLinkButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364036) ?: return@run
+            missingId = 2131364037
+            val icon = ViewBindings.findChildViewById<ImageView>(inflatedView, 2131364037) ?: return@run
+            missingId = 2131364038
+            val secondaryButton = ViewBindings.findChildViewById<Button>(inflatedView, 2131364038) ?: return@run
+            missingId = 2131364039
+            val title = ViewBindings.findChildViewById<TextView>(inflatedView, 2131364039) ?: return@run
+            missingId = 2131364040
+            val toolbar = ViewBindings.findChildViewById<PairingToolbar>(inflatedView, 2131364040) ?: return@run
+            missingId = 2131364151
+            val loadingAnimation =
+                ViewBindings.findChildViewById<LottieAnimationView>(inflatedView, 2131364151) ?: return@run
+            val viewBinding = TsbBaseSetupBinding(
+                setupLayout, headerCompose, headerLayout, contentCompose,
+                contentLayout, setupLayout, animation, primaryButton,
+                linkButton, image, message, progress, fragmentContainer,
+                bottomButton, bottomLinkButton, icon, secondaryButton, title,
+                toolbar, loadingAnimation
+            )
+            return viewBindingDelegate.bind(viewBinding, this, null)
+        }
+        // Reached only when a lookup failed. The resource name makes the crash message readable.
+        val resourceName = inflatedView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val setupLayout: View = (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupLayout
+        // Waits for layout because the root has no height before it. The image height is then 40%
+        // of the root, e.g. a 1000 px root gives a 400 px image.
+        setupLayout.doOnLayout {
+            val layoutParams =
+                (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.height = (it.height * 0.4).toInt()
+            (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.layoutParams = layoutParams
+        }
+        (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupSecondaryButton.visibility = View.GONE
+    }
+
+    fun setPrimaryButton(
+        label: String?,
+        type: SetupFragmentButtonType,
+        callback: () -> Unit
+    ) {
+        val b = getBinding(null) as TsbBaseSetupBinding
+        LegacyTsbSetupFragment.Setup.setupButtons(
+            b.tsbBaseSetupPrimaryButton,
+            b.tsbBaseSetupLinkButton,
+            b.tsbBaseSetupSecondaryButton,
+            label,
+            type,
+            callback
+        )
+    }
+
+    /**
+     * Drives the bottom pair of buttons. The type is always Link, so only the bottom link button
+     * can show the label, and there is no secondary button.
+     */
+    fun setLinkButton(label: String?, callback: () -> Unit) {
+        val b = getBinding(null) as TsbBaseSetupBinding
+        LegacyTsbSetupFragment.Setup.setupButtons(
+            b.tsbBaseSetupBottomButton,
+            b.tsbBaseSetupBottomLinkButton,
+            null,
+            label,
+            SetupFragmentButtonType.Link,
+            callback
+        )
+    }
+
+    fun TextView.setTextOrHide(text: String?) {
+        val info: TextView = this
+        // Null and empty text both hide the view; the text is set either way.
+        ViewUtils2.setShown(info, !(text == null || text.isEmpty()))
+        info.setText(text)
+    }
+
+    fun setToolbar(title: String?, backButton: Boolean) {
+        val toolbar: PairingToolbar = (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupToolbar
+        ViewUtils2.setShown(toolbar, true)
+        toolbar.setText(title)
+        // Without backButton, the nav icon and listener are left as they were, not cleared.
+        if (backButton) {
+            toolbar.setNavIcon(ActionBarHomeType.Back)
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        }
+    }
+
+    /**
+     * Hides every view of the layout so a screen can turn on just the ones it uses.
+     */
+    fun hideAllViews() {
+        val b = getBinding(null) as TsbBaseSetupBinding
+        ViewUtils2.setShown(b.tsbBaseSetupLoadingAnimation, false)
+        ViewUtils2.setShown(b.tsbBaseSetupToolbar, false)
+        ViewUtils2.setShown(b.tsbBaseSetupTitle, false)
+        ViewUtils2.setShown(b.tsbBaseSetupImage, false)
+        ViewUtils2.setShown(b.tsbBaseSetupAnimation, false)
+        ViewUtils2.setShown(b.tsbBaseSetupFragmentContainer, false)
+        ViewUtils2.setShown(b.tsbBaseSetupHeaderLayout, false)
+        ViewUtils2.setShown(b.tsbBaseSetupIcon, false)
+        ViewUtils2.setShown(b.tsbBaseSetupProgress, false)
+        ViewUtils2.setShown(b.tsbBaseSetupMessage, false)
+        ViewUtils2.setShown(b.tsbBaseSetupPrimaryButton, false)
+        ViewUtils2.setShown(b.tsbBaseSetupLinkButton, false)
+        ViewUtils2.setShown(b.tsbBaseSetupBottomButton, false)
+        ViewUtils2.setShown(b.tsbBaseSetupSecondaryButton, false)
+        ViewUtils2.setShown(b.tsbBaseSetupBottomLinkButton, false)
+        ViewUtils2.setShown(b.tsbBaseSetupContentLayout, false)
+    }
+
+    /**
+     * Casts to TsbBaseSetupBinding, so any other binding held by the delegate fails here. The
+     * property is passed through as given; callers here pass null.
+     */
+    fun getBinding(property: KProperty<*>?): ViewBinding {
+        val binding = viewBindingDelegate.getValue(property) as TsbBaseSetupBinding
+        return binding
+    }
+
+    fun showExitDialog(callback: () -> Unit) {
+        // Not cancelable, so the user must pick a button. The positive button only dismisses; the
+        // negative one runs the callback.
+        AlertDialog.Builder(requireContext()).setCancelable(false)
+            .setTitle(getString(2131955616))
+            .setPositiveButton(getString(2131953591), null)
+            .setNegativeButton(getString(2131952823)) { _, _ ->
+                callback.invoke()
+            }.create()
+            .show()
+    }
+
+    fun loadDefaultImage() {
+        val requestManager = Glide.with(requireContext())
+        // Clearing first cancels any earlier Glide request on the image, so a late result cannot
+        // overwrite the new one.
+        requestManager.clear((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
+        (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.visibility = View.VISIBLE
+        requestManager.load(2131231356).into((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
+    }
+
+    fun loadImage(imageUrl: String?) {
+        val requestManager = Glide.with(requireContext())
+        requestManager.clear((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
+        (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.visibility = View.VISIBLE
+        // A null URL falls back to a bundled drawable. Both requests get the same
+        // ImageLoadOptions.
+        val request = imageUrl?.let { requestManager.load(it) } ?: requestManager.load(2131231639)
+        request.apply(ImageLoadOptions.create()).into((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage)
+    }
+
+    fun animateProgress(targetProgress: Int) {
+        // Reads the nullable binding, so a call after the view is gone does nothing instead of
+        // throwing.
+        val binding = viewBindingDelegate.binding as TsbBaseSetupBinding?
+        if (binding != null) {
+            val objectAnimator =
+                ObjectAnimator.ofInt(binding.tsbBaseSetupProgress, "progress", targetProgress)
+            objectAnimator.setDuration(2000L)
+            objectAnimator.setInterpolator(LinearInterpolator())
+            objectAnimator.start()
+        }
+    }
+}

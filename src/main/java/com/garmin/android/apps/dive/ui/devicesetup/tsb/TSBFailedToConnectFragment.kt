@@ -1,0 +1,72 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.activityViewModels
+import databinding.TsbBaseSetupBinding
+import util.CommonUtils
+import views.ViewUtils2
+
+class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
+    var networkInfo: TsbDeepLinkHandler.NetworkInfo? = null
+    val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Saved state takes priority over arguments, so a recreated fragment keeps the network it
+        // last saved.
+        val bundle = savedInstanceState ?: arguments
+        networkInfo = bundle?.let {
+            BundleCompat.getParcelable(
+                it,
+                "wifiConnectNetworkKey",
+                TsbDeepLinkHandler.NetworkInfo::class.java
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupScreen()
+        CommonUtils.observe(this, connectViewModel.uiState) { }
+        CommonUtils.observe(this, discoveredTsbViewModel.selectedTsbStateFlow) { }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Uses the same key that onCreate reads; a null networkInfo is saved as null.
+        outState.putParcelable("wifiConnectNetworkKey", networkInfo)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun getNetworkSsid(): String? {
+        return networkInfo?.ssid
+    }
+
+    fun setupScreen() {
+        // Starts from a blank layout, then shows only the toolbar, the content and the two
+        // buttons.
+        hideAllViews()
+        val title = getString(2131955630)
+        setToolbar(title, true)
+        CommonUtils.observe(this, discoveredTsbViewModel.ssidStateFlow) { }
+        // A placeholder stands in when no network info was passed.
+        val ssid = networkInfo?.ssid ?: "--"
+        val instructionsCode = getString(2131955631, "Descent S1")
+        val disclaimerCode = getString(2131953394, "Descent S1", ssid)
+        ViewUtils2.setShown((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupContentLayout, true)
+        (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupContentCompose.setContent {
+            Column {
+                Text(instructionsCode)
+                Text(disclaimerCode)
+            }
+        }
+        val buttonText = getString(2131954804)
+        setPrimaryButton(buttonText, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal) {
+        }
+        setLinkButton(getString(2131955578)) {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import extensions.launchInViewLifecycle
+
+/**
+ * Waits for the update check that its view model starts, then advances the wizard with no payload.
+ */
+class TsbCheckingForUpdatesFragment : LegacyTsbSetupFragment() {
+    private val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
+
+    private val checkingForUpdatesViewModel: TsbCheckingForUpdatesViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Any non-null result completes the step, whether it is true or false. A response whose
+        // result is still null keeps waiting.
+        launchInViewLifecycle(checkingForUpdatesViewModel.updateStateFlow) { response ->
+            if (response?.result != null) {
+                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
+            }
+        }
+    }
+}

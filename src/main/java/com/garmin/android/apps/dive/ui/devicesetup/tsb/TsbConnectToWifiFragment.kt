@@ -1,0 +1,100 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.garmin.android.apps.dive.R
+import databinding.FragmentTsbWifiSetupBinding
+import extensions.launchInViewLifecycle
+import kotlinx.coroutines.flow.StateFlow
+import app.dive.util3.ServerResponse
+import views.gone
+
+class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
+    private val networkInfo: TsbDeepLinkHandler.NetworkInfo? by lazy {
+        requireArguments().getParcelable(
+            TsbConnectToWifiStep.networkInfoKey
+        )
+    }
+    private val deviceViewModel: DiscoveredTsbViewModel by activityViewModels()
+    private val connectedViewModel: TsbConnectedViewModel by viewModels()
+    /**
+     * Values that are not a ServerResponse are ignored by the observer below.
+     */
+    private val connectionStateFlow by lazy { wifiConnectViewModel.request as StateFlow<*> }
+
+    override fun getNetworkSsid() = networkInfo?.ssid
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val networkInfo = networkInfo
+        // Connects only while no SSID is recorded, so a repeated onCreate does not start a second
+        // connection.
+        if (wifiConnectViewModel.ssidState.value == null && networkInfo != null) {
+            connectWifiNetwork(networkInfo.ssid, networkInfo.password)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        launchInViewLifecycle(wifiConnectViewModel.ssidState) {
+            setupViews()
+        }
+        launchInViewLifecycle(connectionStateFlow) { connectionState ->
+            if (connectionState is ServerResponse<*>) {
+                // Success needs result == true and no error. Anything else, including false, shows
+                // the failure step with the same network info.
+                if (connectionState.result == true && connectionState.error == null) {
+                    connectedViewModel.refreshStatus(deviceViewModel.selectedTsbState.value, true)
+                } else {
+                    (mCallbacks as TsbDeviceSetupContainerActivity?)?.showStep(TSBFailedToConnectStep(this.networkInfo))
+                }
+            }
+        }
+        // As soon as a TSB is selected, the step completes. The other paths are skipped.
+        launchInViewLifecycle(deviceViewModel.selectedTsbState) { tsb ->
+            if (tsb != null) {
+                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
+            }
+        }
+        // The step also completes once refreshing has stopped, a Wi-Fi result exists and a TSB is
+        // selected.
+        launchInViewLifecycle(connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
+            if (!isRefreshing && wifiResponse?.result != null && deviceViewModel.selectedTsbState.value != null) {
+                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
+            }
+        }
+    }
+
+    /**
+     * Runs again on every SSID change. hideAllViews clears whatever the previous pass showed.
+     */
+    fun setupViews() {
+        val context = requireContext()
+        val binding = getBinding(null) as FragmentTsbWifiSetupBinding
+
+        hideAllViews()
+        setToolbar(context.getString(R.string.tsb_header), true)
+        val titleView = binding.title
+        setTextOrHide(
+            titleView,
+            context.getString(R.string.tsb_connect_wifi_title, deviceViewModel.getDeviceName())
+        )
+        titleView.gravity = Gravity.START
+        loadDefaultImage()
+        setPrimaryButton(
+            context.getString(R.string.common_action_continue),
+            LegacyTsbSetupFragment.SetupFragmentButtonType.Normal
+        ) {
+            // Continue opens the system Wi-Fi settings. It does not advance the wizard itself.
+            openWifiSettings(context)
+        }
+        setLinkButton(context.getString(R.string.common_action_cancel)) {
+            cancelSetup()
+        }
+        binding.loader.gone(false)
+    }
+}

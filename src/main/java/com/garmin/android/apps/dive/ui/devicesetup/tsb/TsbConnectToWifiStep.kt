@@ -1,0 +1,34 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.os.Bundle
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardStep
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class TsbConnectToWifiStep(private val wifiInfo: TsbDeepLinkHandler.NetworkInfo?) : WizardStep {
+    override fun getStep(): WizardStep = this
+    override fun describeContents(): Int = 0
+
+    override fun getName(): String = mTag
+
+    override fun getFragment(): WizardFragment {
+        val tsbConnectWifiFragment = TsbConnectToWifiFragment()
+        tsbConnectWifiFragment.arguments = Bundle().apply {
+            // wifiInfo may be null. The fragment then skips the automatic connection attempt.
+            putParcelable(networkInfoKey, wifiInfo)
+        }
+        return tsbConnectWifiFragment
+    }
+
+    companion object {
+        private const val mTag = "TsbConnectToWifiStep"
+
+        /**
+         * TsbConnectToWifiFragment reads its network info under this key.
+         */
+        const val networkInfoKey = "wifiConnectNetworkKey"
+
+        const val resultKey = "ResultKey"
+    }
+}

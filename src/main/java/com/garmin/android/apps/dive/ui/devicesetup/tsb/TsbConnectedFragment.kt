@@ -1,0 +1,29 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import extensions.launchInViewLifecycle
+
+class TsbConnectedFragment : LegacyTsbSetupFragment() {
+    private val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
+    private val connectedViewModel: TsbConnectedViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        launchInViewLifecycle(connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
+            val wifiResult = wifiResponse?.result
+            // Reports the step done only when no refresh is pending and a Wi-Fi result exists.
+            // updateAvailable is always false here.
+            if (!isRefreshing && wifiResult != null) {
+                (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(
+                    TsbConnectedStep.Result(wifiResult, false)
+                )
+            }
+        }
+        // Called after the observer is registered. If no TSB is selected, only the Wi-Fi check
+        // runs.
+        connectedViewModel.refreshStatus(discoveredTsbViewModel.selectedTsbState.value, false)
+    }
+}

@@ -1,0 +1,35 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.os.Parcelable
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import com.garmin.android.apps.dive.ui.wizard.WizardStep
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class TsbConnectedStep : WizardStep {
+    override fun getStep(): WizardStep = this
+
+    override fun describeContents(): Int = 0
+
+    override fun getName(): String = mTag
+
+    override fun getFragment(): WizardFragment = TsbConnectedFragment()
+
+    companion object {
+        private const val mTag = "TsbConnectedStep"
+
+        const val resultKey = "ResultKey"
+    }
+
+    /**
+     * Payload given to onStepCompletedSuccessfully. It is Parcelable so it can be stored in a
+     * Bundle.
+     */
+    @Parcelize
+    data class Result(
+        val wifiResult: TsbConnectedViewModel.WifiResult,
+        val updateAvailable: Boolean
+    ) : Parcelable {
+        override fun describeContents(): Int = 0
+    }
+}

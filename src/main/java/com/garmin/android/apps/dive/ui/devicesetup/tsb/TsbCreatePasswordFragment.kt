@@ -1,0 +1,185 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.findNavController
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+import databinding.FragmentDevicesetupTsbWifiPasswordBinding
+import flows.launchInViewLifecycle
+import theme.TrainingScaffold
+import timber.log.Timber
+import views.showView
+import java.text.NumberFormat
+
+/**
+ * Wizard screen for the TSB Wi-Fi connection. It shows either the create layout (cp) or the edit
+ * layout (ep), never both.
+ */
+class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
+
+    private val discoveredTsbViewModel by activityViewModels<DiscoveredTsbViewModel>()
+    private val passwordViewModel by viewModels<TsbCreatePasswordViewModel>()
+    /**
+     * Registered at construction because result launchers must be registered before the fragment
+     * starts. A cancelled result, or one without the network extra, starts nothing.
+     */
+    private val passwordLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { activityResult ->
+        // Start the setup with the network returned by the launched activity
+        if (activityResult.resultCode == Activity.RESULT_OK) {
+            activityResult.data
+                ?.getParcelableExtra<TsbDeepLinkHandler.NetworkInfo>(TsbCreatePasswordStep.updatedNetworkKey)
+                ?.let {
+                    TsbCreatePasswordViewModel.startNetworkSetup(passwordViewModel, it)
+                }
+        }
+    }
+
+    /**
+     * Text copied into the create-mode password field when a TSB is selected. While it is null,
+     * the field is left untouched.
+     */
+    private var tsbDisplayName: String? = null
+
+    @Composable
+    fun PasswordComposeView(model: TsbCreatePasswordViewModel, wifiButton: View) {
+        TrainingScaffold(true) {
+            TsbPasswordContent(
+                viewModel = model,
+                wifiButton = wifiButton,
+                onSubmit = {
+                    TsbCreatePasswordViewModel.startNetworkSetup(model, it)
+                }
+            )
+        }
+    }
+
+    /**
+     * hideAllViews runs first, so only the layout for the chosen mode ends up visible.
+     */
+    private fun configureContent(createPassword: Boolean) {
+        val context = requireContext()
+        val binding = withBinding(null) as FragmentDevicesetupTsbWifiPasswordBinding
+        hideAllViews()
+
+        if (createPassword) {
+            setToolbar(context.getString(R.string.tsb_create_connection_title), isEditDive = false)
+            setTextOrHide(
+                binding.wifiCreationSubTitleCp,
+                context.getString(
+                    R.string.tsb_create_connection_sub_title_cp,
+                    NumberFormat.getIntegerInstance().format(2L),
+                ),
+            )
+            // This only stores the name. The selectedTsbFlow collector in onViewCreated writes it
+            // into the field.
+            launchInViewLifecycle(discoveredTsbViewModel.ssidFlow) { displayName ->
+                tsbDisplayName = displayName
+            }
+            setLinkButton(
+                label = context.getString(R.string.discover_help_link),
+                onClickListener = { view -> view.findNavController().navigate(R.id.tsb_wifi_setup_device) },
+            )
+            showView(binding.passwordCpLayout, true)
+        } else {
+            setToolbar(
+                context.getString(
+                    R.string.tsb_create_connection_title_edit_cp,
+                    discoveredTsbViewModel.deviceName
+                ),
+                isEditDive = false
+            )
+            setTextOrHide(
+                binding.wifiSetupSubTitleEp,
+                context.getString(
+                    R.string.tsb_create_connection_sub_title_ep,
+                    discoveredTsbViewModel.deviceName
+                )
+            )
+            binding.passwordEpComposeView.setContent {
+                PasswordComposeView(passwordViewModel, binding.tsbUpdateWifiButton)
+            }
+            showView(binding.passwordEpLayout, true)
+
+            // The launched activity's result arrives in passwordLauncher, which starts the setup.
+            setPrimaryButton(
+                context.getString(R.string.lbl_tsb_use_connected_wifi),
+                buttonType = LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
+                onClickListener = { view -> passwordLauncher.launch(TSBWifiActivity.intent(view.context)) }
+            )
+        }
+    }
+
+    /**
+     * setupError may be null; it is passed under "errorKey" as it is.
+     */
+    override fun navigateBack() {
+        val activity = passwordViewModel.setupError
+        // navigate back with the setup error
+        gotoPrevious(mapOf("errorKey" to activity), WizardViewModel.WizardDirection.Backward)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Uses the last six decimal digits of antId, so 1234567890 gives "TSB567890". Shorter ids
+        // are used whole, so 42 gives "TSB42".
+        discoveredTsbViewModel.selectedTsbFlow.value?.let { selectedTsb ->
+            tsbDisplayName = "TSB" + selectedTsb.antId.toString().takeLast(6)
+        }
+
+        val result = passwordViewModel.resultFlow.value
+        // Create mode is used only when an incomplete result already exists. With no result yet,
+        // the edit mode is shown.
+        configureContent(result != null && !result.isComplete)
+
+        // Refreshes whichever layout is visible. A null TSB changes nothing.
+        launchInViewLifecycle(discoveredTsbViewModel.selectedTsbFlow) { tsb ->
+            if (tsb != null) {
+                val binding = withBinding(null) as FragmentDevicesetupTsbWifiPasswordBinding
+                if (isVisible(binding.passwordCpLayout)) {
+                    tsbDisplayName?.let {
+                        binding.devicesetupAddPassword.apply {
+                            editText?.setText(it)
+                            if (hasFocus()) {
+                                // Remove focus to prevent cursor from
+                                // jumping to beginning of field
+                                clearFocus()
+                            }
+                        }
+                    }
+                } else if (isVisible(binding.passwordEpLayout)) {
+                    // Replaces the edit form's composition with a fresh one.
+                    binding.passwordEpComposeView.setContent {
+                        PasswordComposeView(passwordViewModel, binding.tsbUpdateWifiButton)
+                    }
+                }
+            }
+        }
+        // Any response advances the wizard. A complete response also clears the selected TSB
+        // first.
+        launchInViewLifecycle(passwordViewModel.resultFlow) { response ->
+            if (response != null) {
+                if (response.isComplete) {
+                    discoveredTsbViewModel.clearTsb()
+                }
+                gotoNext()
+            }
+        }
+        launchInViewLifecycle(passwordViewModel.progressFlow) { progress ->
+            Timber.d("Progress: $progress")
+        }
+        launchInViewLifecycle(passwordViewModel.errorState) { error ->
+            if (error != null) {
+                // Error screen will be shown further up flow
+                navigateBack()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * As a ViewModel, it keeps the selection across configuration changes such as rotation.
+ */
+class TsbPasswordSelectionViewModel : ViewModel() {
+    // Null until a selection has been made
+    val selectionState = MutableStateFlow<Boolean?>(null)
+}

@@ -1,0 +1,66 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.content.Intent
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Gravity
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import binding.LegacyTsbSetupBinding
+import com.garmin.android.apps.dive.R
+import common.collectWithLifecycle
+import config.ConfigInfo
+import dialogs.DiveUtils
+
+class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
+    private val deviceViewModel by activityViewModels<DiscoveredTsbViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val ctx = requireContext()
+
+        val b = getBinding<LegacyTsbSetupBinding>(null)
+        hideAllViews()
+        setToolbar(ctx.getString(R.string.connect_with_name, deviceViewModel.deviceName), isHeaderVisible = true)
+
+        b.description.apply {
+            setTextOrHide(ctx.getString(R.string.tsb_ready_to_connect_instructions))
+            gravity = Gravity.START
+        }
+
+        // Moves on as soon as an SSID is known; null values are skipped.
+        collectWithLifecycle(deviceViewModel.ssidFlow) { address ->
+            if (address == null) return@collectWithLifecycle
+
+            navigateForward()
+        }
+
+        setPrimaryButton(
+            ctx.getString(R.string.tsb_change_wifi_button),
+            LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
+            {
+                // The button only posts the toggle. This fragment moves forward only through
+                // ssidFlow above.
+                TsbToggleSetting().post()
+            }
+        )
+
+        // Checked once per view creation. With no active network, getNetworkCapabilities returns
+        // null and no dialog is shown.
+        ConfigInfo.getConnectivityManager().getNetworkCapabilities(ConfigInfo.getConnectivityManager().activeNetwork)?.let { networkCapabilities ->
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                val builder = DiveUtils.createBuilder(ctx)
+
+                builder.setTitle(getString(R.string.turn_off_vpn))
+                builder.setMessage(getString(R.string.vpn_connection_message, "Descent S1"))
+                builder.setPositiveButton(getString(R.string.settings)) { _, _ ->
+                    ctx.startActivity(Intent(Settings.ACTION_VPN_SETTINGS))
+                }
+                builder.setNegativeButton(getString(R.string.cancel), null)
+                builder.show()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import analytics.Analytics
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.core.content.IntentCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
+import app.binding.LayoutBinding
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.StartupActivity
+import com.garmin.android.apps.dive.ui.wizard.WizardActivity
+import app.tsb.TsbNavigator
+import kotlinx.coroutines.launch
+import app.dive.util3.SsoUtil
+
+/**
+ * Container for wizard steps to setup a TSB
+ */
+class TsbSetupActivity : WizardActivity() {
+    override val containerId = R.id.tsbSetupContent
+    private lateinit var mBinding: LayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // networkInfo is set when the activity is opened from an external link
+        val networkInfo = IntentCompat.getParcelableExtra(intent, "networkInfoKey", TsbDeepLinkHandler.NetworkInfo::class.java)
+        // Signed-out users are sent to startup unless TSB was already checked. Returning before
+        // the deep link is handled and the layout is inflated leaves this activity empty while it
+        // finishes.
+        if (!SsoUtil.isUserSignedIn(false) && !TsbNavigator.isTsbChecked) {
+            startActivity(StartupActivity.launchStartupActivity(this))
+            finish()
+            return
+        }
+        // Set only when the activity is opened from an external link. It posts the same toggle as
+        // the in-app button, but carries the scanned network.
+        networkInfo?.let { scanResult ->
+            Bundle(1).putString("State", "external")
+            Analytics.logEvent("s1_qr_code_scanned", null)
+            lifecycleScope.launch {
+                TsbToggleSetting(networkInfo = scanResult).post()
+            }
+        }
+        mBinding = LayoutBinding.inflateBinding(layoutInflater).also {
+            setContentView(it.root)
+            val d = ResourcesCompat.getDrawable(resources, R.drawable.exo_edit_mode_background_color, null)
+            it.first.background = d
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The screen stays on only while the activity is started. onStop clears the flag before
+        // calling super.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onStop() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onStop()
+    }
+}

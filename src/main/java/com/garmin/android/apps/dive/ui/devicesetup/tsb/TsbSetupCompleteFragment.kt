@@ -1,0 +1,66 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import binding.LegacyTsbSetupBinding
+import com.garmin.android.apps.dive.R
+import common.collectWithLifecycle
+import views.visibleIf
+
+class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
+    private val deviceViewModel by activityViewModels<DiscoveredTsbViewModel>()
+    private val completeViewModel by viewModels<TsbSetupCompleteViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        hideAllViews()
+
+        // True only when isFinishedFlow holds false right now. Null or true both count as not
+        // connected.
+        val isConnected = deviceViewModel.isFinishedFlow.value == false
+        val ctx = requireContext()
+
+        val b = getBinding<LegacyTsbSetupBinding>(null)
+        setToolbar(ctx.getString(R.string.button_done), isHeaderVisible = false)
+
+        collectWithLifecycle(deviceViewModel.ssidFlow) { address ->
+            if (address == null) return@collectWithLifecycle
+        }
+
+        val checkmarkDrawable = ContextCompat.getDrawable(ctx, R.drawable.ic_validation_checkmark)
+        b.statusImage.apply {
+            setImageDrawable(checkmarkDrawable)
+            // The checkmark shows only in the not-connected case as defined above.
+            visibleIf = !isConnected
+        }
+
+        setPrimaryButton(
+            ctx.getString(R.string.done),
+            LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
+            listener = {
+                navigateForward()
+            }
+        )
+
+        // The connected message is set only here. Otherwise the description keeps whatever state
+        // hideAllViews left.
+        if (isConnected) {
+            b.description.apply {
+                text = ctx.getString(R.string.stored_name_has_been_connected, "Descent S1")
+                visibleIf = true
+                textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+            }
+        }
+
+        // Leaves on its own once the completion state turns true, the same way the Done button
+        // does.
+        collectWithLifecycle(completeViewModel.state) { complete ->
+            if (!complete) return@collectWithLifecycle
+
+            navigateForward()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.garmin.android.apps.dive.ui.devicesetup.tsb
+
+import Hg.O_2
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+
+import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
+
+import flows.launchInViewLifecycle
+
+import kotlinx.coroutines.launch
+
+class TsbUpdateFragment : LegacyTsbSetupFragment() {
+
+    private val discoveredViewModel by activityViewModels<DiscoveredTsbViewModel>()
+
+    /**
+     * Scoped to the grandparent fragment, so it survives this fragment and is shared under that
+     * grandparent; requireParentFragment throws IllegalStateException if there is no second parent
+     * level.
+     */
+    private val updateViewModel by
+    viewModels<TsbUpdateViewModel>(
+            ownerProducer = { requireParentFragment().requireParentFragment() }
+    )
+
+    // Starts the update unless one is already running
+    internal fun startUpdate() {
+        val model = updateViewModel
+        val device = discoveredViewModel.selectedTsb.value
+        val job = model.updateJob
+        // A missing or finished job allows a new run; while one is active, the call does nothing.
+        if (job == null || !job.isActive) {
+            // Updating is set before the launch, so observers see it even before the coroutine
+            // runs.
+            model.stateFlowSource.value = TsbUpdateViewModel.State.Updating
+            model.updateJob = model.viewModelScope.launch(O_2.a) {
+                // The selected Tsb, possibly null, is recorded before completion is reported.
+                model.updatedTsb = device
+                model.stateFlowSource.value = TsbUpdateViewModel.State.UpdateCompleted
+            }
+        }
+    }
+
+    override fun navigateBack() {
+        // The current error, null if none, is passed back under "errorKey".
+        navigate(mapOf("errorKey" to updateViewModel.error), WizardViewModel.WizardDirection.Backward)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        launchInViewLifecycle(updateViewModel.state) { onStateUpdated() }
+        launchInViewLifecycle(discoveredViewModel.ssidFlow) { onStateUpdated() }
+        launchInViewLifecycle(updateViewModel.progress) { progress ->
+            listener?.onWizardProgressChanged(progress = progress)
+        }
+    }
+
+    internal fun onStateUpdated() {
+        when (updateViewModel.state.value) {
+            TsbUpdateViewModel.State.UpdateAvailable,
+            TsbUpdateViewModel.State.Updating,
+            TsbUpdateViewModel.State.UpdateFailed -> {
+                loadImage(discoveredViewModel.ssidFlow.value?.imageUrl)
+            }
+            // A completed update changes nothing on this screen.
+            TsbUpdateViewModel.State.UpdateCompleted -> {}
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.garmin.android.apps.dive.ui.devicesetup.wifi
+
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.proto.generated.WifiSetup
+
+import resource.Resource
+import app.onboarding5.ManagerHolder
+
+/**
+ * Sends the access point to the device and publishes the outcome in [WifiConnectionTestViewModel.ssidState].
+ */
+suspend fun WifiConnectionTestViewModel.saveAccessPoint(deviceRecord: DeviceRecord, storedAccessPoint: WifiSetup.StoredAccessPoint) {
+    try {
+        // The single access point goes in a one-element list, along with the flag true.
+        ManagerHolder.manager.storeAccessPoints(deviceRecord.getUnitID(),
+                deviceRecord.getMacAddress(),
+                listOf(storedAccessPoint),
+                true)
+        // Success is published only after storeAccessPoints returns without throwing.
+        ssidState.value = Resource(Unit)
+    } catch (e: Exception) {
+        // Any exception becomes a resource with null data that carries the error.
+        ssidState.value = Resource(null, e)
+    }
+}

@@ -1,0 +1,230 @@
+package com.garmin.android.apps.dive.ui.devicesetup.wifi
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.activityViewModels
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
+import com.garmin.android.apps.dive.ui.common.compose.components.ConfirmDialog
+import com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton
+import com.garmin.android.apps.dive.ui.common.compose.components.SecondaryButton
+import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
+import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkFragment.WifiSecurityType
+import com.garmin.proto.generated.WifiSetup
+import flows.collectWithLifecycle
+import results.Outcome
+import spacing.VerticalSpacer
+import theme.AppTheme
+import theme.emphasized
+import theme.themed
+
+class WifiConnectionTestFragment : PairingComposeFragment() {
+
+    val viewModel: WifiConnectionTestViewModel by activityViewModels()
+    lateinit var mDevice: DeviceRecord
+    lateinit var mNetworkName: String
+    var macAddress: String? = null
+    var password: String? = null
+    lateinit var mSecurityType: WifiSecurityType
+
+    @Composable
+    override fun composeContent() {
+        PreviewableContent(
+            viewModel.ssidState.collectAsState().value,
+            mDevice.displayName,
+            viewModel.passwordState.collectAsState().value
+        )
+    }
+
+    @Composable
+    fun PreviewableContent(status: Outcome<WifiSetup.StatusType>?, deviceName: String, showDialog: Boolean) {
+        // A null status, or one with no value and no error, means the test is still running, so
+        // neither flag below is set.
+        val statusType = status?.value
+        // A reported error or any status other than success counts as a failed test
+        val isFailure = status?.error != null ||
+            statusType != null && statusType != WifiSetup.StatusType.ConnectionSuccess
+        val isSuccess = statusType == WifiSetup.StatusType.ConnectionSuccess
+
+        Column(Modifier.fillMaxSize().padding(vertical = 16.dp)) {
+            Column(
+                Modifier
+                    .verticalScroll(rememberScrollState())
+                    .fillMaxWidth()
+                    .weight(1f)
+                    .padding(horizontal = 16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Box(
+                    Modifier.background(AppTheme.colors.primary, CircleShape).size(152.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Icon(
+                        painterResource(2131231395),
+                        stringResource(2131955832),
+                        Modifier.size(97.28.dp),
+                        AppTheme.colors.onPrimary
+                    )
+                }
+                // Test still running
+                if (!isFailure && !isSuccess) {
+                    Spacer(Modifier.weight(0.67f))
+                    Text(
+                        stringResource(2131952233),
+                        textAlign = TextAlign.Center,
+                        style = AppTheme.typography.body.themed()
+                    )
+                    Spacer(Modifier.weight(1f))
+                }
+                if (isSuccess) {
+                    VerticalSpacer(56, Modifier)
+                    Text(
+                        stringResource(2131955963, deviceName),
+                        textAlign = TextAlign.Center,
+                        style = AppTheme.typography.body.themed()
+                    )
+                }
+                if (isFailure) {
+                    Spacer(Modifier.weight(1f))
+                    Box(
+                        Modifier.background(AppTheme.colors.errorContainer, CircleShape).size(48.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Icon(
+                            painterResource(2131231381),
+                            null,
+                            Modifier.size(20.dp),
+                            AppTheme.colors.onErrorContainer
+                        )
+                    }
+                    Spacer(Modifier.height(16.dp))
+                    Text(
+                        stringResource(2131954205),
+                        textAlign = TextAlign.Center,
+                        style = AppTheme.typography.headline.themed().emphasized()
+                    )
+                    VerticalSpacer(8, Modifier)
+                    Text(
+                        stringResource(2131955191),
+                        textAlign = TextAlign.Center,
+                        style = AppTheme.typography.body.themed()
+                    )
+                    VerticalSpacer(40, Modifier)
+                }
+            }
+            // On failure the primary button reruns the test with the same arguments. On success it
+            // finishes the whole activity, not just this screen.
+            if (isFailure || isSuccess) {
+                PrimaryButton(
+                    stringResource(if (isFailure) 2131953630 else 2131954216),
+                    { if (isFailure) startTest() else requireActivity().finish() },
+                    Modifier.fillMaxWidth().padding(top = 30.dp).padding(horizontal = 16.dp),
+                    style = ButtonStyle.Large,
+                    color = AppTheme.colors.primary
+                )
+            }
+            // Going back through the dispatcher runs any registered back handlers instead of
+            // finishing the activity.
+            if (isFailure) {
+                VerticalSpacer(8, Modifier)
+                SecondaryButton(
+                    stringResource(2131955126),
+                    { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    Modifier.fillMaxWidth(),
+                    color = AppTheme.colors.secondary,
+                    style = ButtonStyle.Large
+                )
+            }
+        }
+        // The dialog is shown while passwordState is true. Its only action finishes the activity.
+        if (showDialog) {
+            ConfirmDialog(
+                {},
+                stringResource(2131954205),
+                stringResource(2131955937),
+                {
+                    PrimaryButton(
+                        stringResource(android.R.string.ok),
+                        { requireActivity().finish() },
+                        Modifier.fillMaxWidth(),
+                        style = ButtonStyle.Large,
+                        color = AppTheme.colors.primary
+                    )
+                }
+            )
+        }
+    }
+
+    /**
+     * Resends the values that onViewCreated unpacked, so a retry uses the same network and
+     * credentials.
+     */
+    fun startTest() {
+        // Two different MAC addresses are passed: the device's own from mDevice, and the optional
+        // one taken from the arguments.
+        viewModel.startTest(
+            mDevice.macAddress,
+            mNetworkName,
+            macAddress,
+            password,
+            mSecurityType
+        )
+    }
+
+    /**
+     * composeContent reads mDevice, and a lateinit property read before assignment throws, so the
+     * arguments must be unpacked here before that read.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Device, network name and security type are required arguments, and a missing one throws
+        // IllegalStateException. The MAC address and password may be absent and stay null.
+        mDevice = arguments?.let { BundleCompat.getParcelable(it, "deviceKey", DeviceRecord::class.java) }
+            ?: throw IllegalStateException()
+        mNetworkName =
+            arguments?.getString("nameKey") ?: throw IllegalStateException()
+        macAddress = arguments?.getString("macAddressKey")
+        password = arguments?.getString("passwordKey")
+        mSecurityType = arguments?.let {
+            BundleCompat.getParcelable(it, "securityTypeKey", WifiSecurityType::class.java)
+        } ?: throw IllegalStateException()
+
+        // The view model is scoped to the activity, so the access point set here is shared with
+        // other fragments of the same activity and outlives this fragment.
+        viewModel.setAccessPoint(
+            mDevice,
+            mNetworkName,
+            macAddress,
+            password,
+            mSecurityType
+        )
+
+        collectWithLifecycle(this, viewModel.ssidState) { }
+        collectWithLifecycle(this, viewModel.events) { }
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.garmin.android.apps.dive.ui.divelogs
+
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
+import app.database.queries.DiveDetailCache
+import app.database.queries.FenveTixActions
+import app.database.queries.FenveTixNotifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import app.coroutines2.DiveActivityPageParams
+import app.device.state.StateListener
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+/**
+ * Tracks a set of selected dive ids. data exposes the cached dives whose id is in that set.
+ */
+class DiveSelectionStore : StateListener, FenveTixActions {
+    private val lock = ReentrantLock()
+    private val filterState = MutableStateFlow<DiveFilter?>(null)
+    private val diveIdsState = MutableStateFlow<Set<Long>>(emptySet())
+
+    private val repository: DiveDetailCache = FenveTixNotifier.syncListener
+
+    /**
+     * filterState only triggers a recompute, and its value does not filter anything. Output order
+     * follows repository.state, not the selection.
+     */
+    override val data: StateFlow<List<DiveDetail>> = combine(
+        filterState,
+        diveIdsState,
+        repository.state,
+    ) { _, ids, dives ->
+        dives.filter { it.id in ids }
+    }.stateIn(
+        CoroutineScope(SupervisorJob()),
+        SharingStarted.Eagerly,
+        emptyList()
+    )
+
+    /**
+     * Clears a non-empty selection. An empty one is left as is.
+     */
+    override suspend fun request() {
+        updateSelection(
+            predicate = { ids ->
+                if (ids.any()) emptySet() else null
+            }
+        )
+    }
+
+    override fun <Query : Any> notifyChange(items: List<Any>, query: Query?, updateDb: Boolean) {
+        // Throws if query is null or any other type.
+        query as DiveActivityPageParams
+        repository.update { items }
+        FenveTixNotifier.notifyDivesUpdated(items, false)
+
+        // With updateDb, ids of the incoming DiveDetail items are added and null ids skipped.
+        // Otherwise the selection is unchanged.
+        updateSelection(
+            predicate = { selected ->
+                if (updateDb) selected + items.filterIsInstance<DiveDetail>().mapNotNull { it.id } else null
+            }
+        )
+    }
+
+    override fun updateDetail(dive: DiveDetail) {
+        // A dive without an id is ignored. An id already selected leaves the set untouched.
+        val id = dive.id ?: return
+        updateSelection(
+            predicate = { selected ->
+                if (id in selected) null else selected + id
+            }
+        )
+    }
+
+    override fun setPrivacy(diveActivityId: Long, privacyType: EditPrivacyFragment.PrivacyTypeKey) {
+        // No-op
+    }
+
+    override fun removeDive(diveActivityId: Long) {
+        updateSelection(
+            predicate = { selected ->
+                if (diveActivityId in selected) selected - diveActivityId else null
+            }
+        )
+    }
+
+    override fun applyDives(dives: List<Any>, updateDb: Boolean) {
+        val diveDetails = dives.filterIsInstance<DiveDetail>()
+        if (!diveDetails.any()) return
+        // Dives are not added while no filter is set.
+        if (filterState.value == null) return
+        updateSelection(
+            predicate = { selected ->
+                selected + diveDetails.mapNotNull { it.id }
+            }
+        )
+    }
+
+    // A null result leaves the selection unchanged
+    private fun updateSelection(predicate: (Set<Long>) -> Set<Long>?) {
+        // The lock makes read, predicate and write one step, so concurrent updates cannot
+        // overwrite each other's changes.
+        lock.withLock {
+            val ids = predicate(diveIdsState.value)
+            if (ids != null) {
+                diveIdsState.value = ids
+            }
+        }
+    }
+}

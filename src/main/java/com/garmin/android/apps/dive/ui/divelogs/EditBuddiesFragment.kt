@@ -1,0 +1,109 @@
+package com.garmin.android.apps.dive.ui.divelogs
+
+import app.diagnostic.support.ActionCollector
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.dive.callbacks.DialogShowListener
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
+import com.garmin.android.apps.dive.video.VideoMetadata
+import com.garmin.ui.pickers.IGenericListItem
+import app.fenvetix.edit.EditDiveListener
+import editing.EditDiveLogAdapter
+import lifecycle.launchInViewLifecycle
+import app.measurement.Measurement
+import picker.PickerType
+import java.util.ArrayList
+
+/**
+ * Bottom sheet for editing the buddies of a dive log.
+ */
+class EditBuddiesFragment : EditFenveTixSheetFragment(), EditDiveListener {
+
+  /**
+   * Must be assigned before the content is first composed, because composition reads it and an
+   * unset lateinit throws UninitializedPropertyAccessException.
+   */
+  lateinit var buddiesPresenter: EditDiveLogAdapter
+
+  override fun createContentView(
+    inflater: LayoutInflater, container: FrameLayout, savedInstanceState: Bundle?
+  ): View = ComposeView(inflater.context).apply {
+    // Disposal follows the fragment view's lifecycle rather than window detach, so the composition
+    // lives exactly as long as the sheet's view.
+    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+    setContent {
+      BuddiesView(inflater = inflater, model = viewModel, buddiesPresenter = buddiesPresenter)
+    }
+  }
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    return super.onCreateDialog(savedInstanceState).apply {
+      setOnShowListener(DialogShowListener(this@EditBuddiesFragment, 0))
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // Collection is bound to the view lifecycle, so it stops when the view is destroyed and
+    // restarts with a new view.
+    launchInViewLifecycle(viewModel.saveStatusFlow, ActionCollector(this, 21))
+  }
+
+  /**
+   * The message is stored as the notes of a copy of the current detail rather than shown. Nothing
+   * happens when there is no current detail.
+   */
+  override fun showMessage(message: String?) {
+    viewModel.currentDetail?.let { detail ->
+      detail.copy(notes = message)?.apply { viewModel.setDetail(this) }
+    }
+  }
+
+  // Listener callbacks that this sheet does not handle
+  override fun refreshAll() {}
+
+  override fun updateTextItem(row: EditDiveDetailItem?, text: String) {}
+
+  override fun setItemVisible(item: Int, visible: Boolean) {}
+
+  override fun showErrorResource(msgId: Int) {}
+
+  override fun onItemClick(item: EditDiveDetailItem?) {}
+
+  override fun updateValue(row: EditDiveDetailItem, value: Measurement?) {}
+
+  override fun onItemSelected(item: EditDiveDetailItem?, genericListItem: IGenericListItem?) {}
+
+  override fun showLoading() {}
+
+  override fun addGear(gear: GearSummary) {}
+
+  override fun setGearList(gearList: ArrayList<GearSummary>?) {}
+
+  override fun addGas(gas: Gas?) {}
+
+  override fun showPicker(diveEnvironmentItems: List<IGenericListItem>?, type: PickerType?) {}
+
+  override fun setWaterType2(waterType: DiveEnvironment.WaterType?, value: Float?) {}
+
+  /**
+   * Ignored here, so this sheet changes notes only through showMessage.
+   */
+  override fun saveNotes(diveNotes: String?, isAutoSave: Boolean) {}
+
+  override fun setItemEnabled(row: EditDiveDetailItem?, enable: Boolean) {}
+
+  override fun playVideo(videoMetadata: VideoMetadata?) {}
+
+  override fun navigateBack() {}
+
+  override fun clearErrors() {}
+}

@@ -1,0 +1,140 @@
+package com.garmin.android.apps.dive.ui.divelogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
+import com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView
+import flows.stateFlowOf
+import lifecycle.collectWithLifecycle
+import app.ui.compose.ChartScaffold
+import theme2.ThemeTextStyles
+import theme2.getColors
+import typography.AppTypography
+import ui.components.HeaderRow
+
+class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: FrameLayout,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(ContextThemeWrapper(inflater.context, R.style.ComposeTheme)).apply {
+        // Disposes the composition with the fragment's view lifecycle rather than on window
+        // detach, so state survives the sheet being detached and reattached.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+
+        setContent {
+            ContentView()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        collectWithLifecycle(this, viewModel.events) { handleEvent(it) }
+        setupSheet()
+    }
+
+    @Composable
+    fun ContentView() {
+        ChartScaffold {
+            SheetContent()
+        }
+    }
+
+    @Composable
+    fun SheetContent() {
+        // The dive is present only when the sheet edits a single apnea dive.
+        val selectedDive = arguments?.let {
+            BundleCompat.getParcelable(it, "MiniDiveKey", ApneaDive::class.java)
+        }
+        // Saveable so typed text survives recreation; the argument only seeds the first value.
+        val diveName = rememberSaveable {
+            mutableStateOf(diveDetailArgument?.header?.activityName ?: "")
+        }
+        val diveNotes = rememberSaveable {
+            mutableStateOf(diveDetailArgument?.detailHeader?.activityDescription ?: "")
+        }
+        val privateDiveNotes = rememberSaveable {
+            mutableStateOf((selectedDive?.notes ?: diveDetailArgument?.notes) ?: "")
+        }
+
+        // Runs on first composition and again on every change of the text; the comparison keeps
+        // the initial value from being saved back.
+        LaunchedEffect(diveName.value) {
+            if (!diveDetailArgument?.header?.activityName.contentEquals(diveName.value)) {
+                viewModel.saveDiveName(diveName.value)
+            }
+        }
+
+        LaunchedEffect(diveNotes.value) {
+            // A missing description counts as empty, so an untouched empty field triggers no save.
+            if (!(diveDetailArgument?.detailHeader?.activityDescription ?: "").contentEquals(diveNotes.value)) {
+                viewModel.saveDiveNotes(diveNotes.value)
+            }
+        }
+
+        LaunchedEffect(privateDiveNotes.value) {
+            // Uses the same fallback as the initial value: the selected dive's notes win over the
+            // log's notes, then empty.
+            if (!((selectedDive?.notes ?: diveDetailArgument?.notes) ?: "").contentEquals(privateDiveNotes.value)) {
+                // Passes the selected dive, which is null when the whole log is being edited.
+                viewModel.savePrivateDiveNotes(selectedDive, privateDiveNotes.value)
+            }
+        }
+        // One focus flag per field, each driven by its own field's focus callbacks.
+        val small = remember { stateFlowOf(false) }
+        val large = remember { stateFlowOf(false) }
+        val private = remember { stateFlowOf(false) }
+        Column(
+            modifier = Modifier
+                .fillMaxHeight()
+                .verticalScroll(rememberScrollState())
+                .background(getColors().surface)
+                .padding(bottom = 16.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            val privacyTypeKey = diveDetailArgument?.connectPrivacy?.typeKey
+            // Name and shared notes are only edited for a whole dive log, not for a single apnea dive.
+            if (selectedDive == null) {
+                HeaderRow(title = stringResource(R.string.private_notes_title))
+                NoteEditableTextFieldView(
+                    text = diveName,
+                    textStyle = ThemeTextStyles.mediumWeight(ThemeTextStyles.defaultColor(AppTypography.body)),
+                    maxLength = 75,
+                    isFocused = small,
+                    trailingContent = if (privacyTypeKey != null) {
+                        { PrivacyTypeIcon(privacyTypeKey) }
+                    } else {
+                        null
+                    },
+                    onFocusChanged = { small.value = it },
+                )
+                noteView(diveNotes, large, privacyTypeKey)
+            }
+            privateNoteView(privateDiveNotes, private, selectedDive)
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.garmin.android.apps.dive.ui.divelogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import app.ui.sheet.MaintenanceBanner
+import fragment.binding.FragmentBindingObserver
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
+import com.garmin.android.apps.dive.network.status.ServerStatusManager
+import com.garmin.android.apps.dive.ui.common.SearchField
+import com.garmin.android.apps.dive.ui.common.paging.observable.PagingRecycler
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import common.MessageViews
+import app.controls.ControlsHelper
+import databinding.DiveLogListBinding
+import app.dive.callbacks.FenveTixBannerCollector
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import livedata.ValueObservers
+import app.device.state.LoadError
+import app.chips.RecyclerViewObserver
+import search.SearchQueryHandler
+import pairing.SettingsHelper
+import pridavex.SwitchTouchListener
+import app.lifecycle3.UnitConversions
+import views.ActivityStates
+
+class FenveTixListFragment : Fragment() {
+    val viewModel: FenveTixListViewModel by activityViewModels()
+    val bindingHolder = FragmentBindingObserver()
+    lateinit var mListAdapter: FenveTixListAdapter
+    var adapterDataObserver: RecyclerViewObserver? = null
+    var refreshHelper: SettingsHelper? = null
+    var messageHelper: MaintenanceBanner? = null
+    val interactionState: ControlsHelper = ControlsHelper(21)
+    var loadJob: Job? = null
+    var useAssociatedList = false
+
+    val isShowingAssociatedDiveLogs: Boolean get() = arguments?.getBoolean("IsShowingAssociatedDiveLogsKey") == true
+
+    val pagingRecycler: PagingRecycler?
+        get() = (bindingHolder.currentBinding as DiveLogListBinding?)?.recycler
+
+    val binding: DiveLogListBinding get() = bindingHolder.getBinding(null) as DiveLogListBinding
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val newAdapter = FenveTixListAdapter(
+            requireContext(), activity as FenveTixRowActionHandler, isShowingAssociatedDiveLogs,
+            childFragmentManager
+        )
+
+        // The observer is unregistered from the previous adapter before replacing it, so the old
+        // adapter stops driving the recycler. A non-null observer means mListAdapter was already
+        // assigned.
+        adapterDataObserver?.let { mListAdapter.unregisterAdapterDataObserver(it) }
+        mListAdapter = newAdapter
+        // This throws if the view binding is gone. It depends on onCreateView having bound the
+        // view before this callback.
+        adapterDataObserver = RecyclerViewObserver(pagingRecycler!!)
+        mListAdapter.registerAdapterDataObserver(adapterDataObserver!!)
+        pagingRecycler?.adapter = mListAdapter
+        pagingRecycler?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        pagingRecycler?.let { recycler ->
+            val refreshHandler = FenveTixRefreshHandler(this)
+            recycler.loadThreshold = 3
+            recycler.loadListener = refreshHandler
+            // The first page is requested right away instead of waiting for a scroll to reach the
+            // threshold.
+            refreshHandler.loadNextPage()
+        }
+        updateItemDecoration(false)
+
+        // There is one collector per source: offline dives (0), associated dives (1) and the pager
+        // (2).
+        val submitter = FenveTixListCollector2(this, 0)
+        FenveTixBannerCollector.collect(this, viewModel.offlineDives.value, submitter)
+
+        val submitter2 = FenveTixListCollector2(this, 1)
+        FenveTixBannerCollector.collect(this, viewModel.associatedDives.value, submitter2)
+
+        val submitter3 = FenveTixListCollector2(this, 2)
+        FenveTixBannerCollector.collect(this, viewModel.activityPager, submitter3)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Each required child is checked in layout order. missingId tracks the view being checked,
+        // so the exception names the first absent one. The root must be a ConstraintLayout or the
+        // cast throws.
+        val view = layoutInflater.inflate(2131558639, null, false)
+        var missingId = 2131362456
+        val recycler = ViewBindings.findChildViewById<PagingRecycler>(view, 2131362456)
+        if (recycler != null) {
+            missingId = 2131362457
+            val searchField = ViewBindings.findChildViewById<SearchField>(view, 2131362457)
+            if (searchField != null) {
+                missingId = 2131363076
+                val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363076)
+                if (coordinatorLayout != null) {
+                    missingId = 2131363077
+                    val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363077)
+                    if (swipeRefresh != null) {
+                        val newBinding = DiveLogListBinding(view as ConstraintLayout, recycler, searchField, coordinatorLayout, swipeRefresh)
+                        return bindingHolder.bind(newBinding, this, null)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This pairs with registerReceivers in onViewCreated, so receivers live only as long as
+        // the view.
+        refreshHelper?.unregisterReceivers()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        ServerStatusManager.postStatusNotification()
+
+        ValueObservers.observe(binding.searchField.searchText, this, SearchQueryHandler(this, 12))
+
+        MessageViews.attach(interactionState, binding.coordinatorLayout)
+
+        // On the first resume the helper is still null, so it is only created, not shown. Later
+        // resumes show it.
+        messageHelper?.showIfVisible(this)
+
+        if (messageHelper == null) {
+            messageHelper = MaintenanceBanner(requireContext(), interactionState, binding.coordinatorLayout, viewLifecycleOwner)
+        }
+
+        // The previous resume job is cancelled so only one such coroutine runs at a time.
+        loadJob?.cancel(null)
+        loadJob = lifecycleScope.launch(block = FenveTixResumeCoroutine(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.swipeRefresh.setOnRefreshListener(FenveTixRefreshHandler(this))
+
+        refreshHelper = SettingsHelper(interactionState, binding.coordinatorLayout)
+        refreshHelper?.registerReceivers()
+
+        ActivityStates.showBanner(binding.searchField, !isShowingAssociatedDiveLogs)
+
+        pagingRecycler?.setOnTouchListener(SwitchTouchListener(this, 2))
+    }
+
+    fun updateItemDecoration(hasEmptyState: Boolean) {
+        val recycler = pagingRecycler ?: return
+        // Spacing is 16dp when an empty-state or error card is the first real item, otherwise 4dp.
+        val verticalSpacing = if (hasEmptyState) 16 else 4
+        val spacing = UnitConversions.dpToPx(verticalSpacing, requireContext())
+
+        // Only decoration 0 is replaced, so repeated calls keep a single spacing decoration
+        // instead of stacking them.
+        if (recycler.itemDecorationCount > 0) {
+            recycler.removeItemDecorationAt(0)
+        }
+
+        recycler.addItemDecoration(FenveTixSpacingDecoration(mListAdapter, spacing))
+    }
+
+    companion object {
+        fun submitDiveLogs(fragment: FenveTixListFragment) {
+            val items = mutableListOf<IDiffItem>()
+
+            if (fragment.useAssociatedList) {
+                // The holder always comes first in associated mode and is skipped when choosing
+                // the spacing.
+                items += EmptyListHolder()
+            }
+
+            val offlineDives = fragment.viewModel.offlineDives.value.value
+            // Cached edits replace entries below. Every other offline dive is listed ahead of the
+            // loaded activities.
+            val (offlineEdits, activityIdDraws) = offlineDives.partition { it.state == OfflineDiveState.CachedEdit }
+            items += activityIdDraws
+            // Cached offline edits replace the matching entries of the loaded list.
+            val activities = if (fragment.useAssociatedList) {
+                fragment.viewModel.associatedDives.value.value.map { record ->
+                    offlineEdits.find { it.diveActivity().id == record.diveId } ?: record
+                }
+            } else {
+                fragment.viewModel.activityPager.state.value.items.map { activity ->
+                    offlineEdits.find { (activity as? DiveActivity)?.id == it.diveActivity().id } ?: activity
+                }
+            }
+
+            when {
+                // A pager error outranks the empty state, but only outside associated mode.
+                // Offline dives added above stay in the list.
+                fragment.viewModel.activityPager.state.value.loadState is LoadError && !fragment.useAssociatedList -> items.add(LargeCardItem())
+                // The empty card appears only when both the loaded list and all offline dives are
+                // empty. Its text depends on whether a filter is applied.
+                activities.isEmpty() && offlineDives.isEmpty() -> items.add(EmptyStateCard(fragment.viewModel.currentFilter().isFilterApplied))
+                else -> items.addAll(activities)
+            }
+
+            fragment.updateItemDecoration(items.firstOrNull { it !is EmptyListHolder } is LargeCardItem || items.firstOrNull { it !is EmptyListHolder } is EmptyStateCard)
+            // A copy is submitted so the adapter receives a snapshot that this builder no longer
+            // touches.
+            fragment.mListAdapter.submitList(items.toList())
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.garmin.android.apps.dive.ui.divelogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.common.BottomSheetHost
+import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import databinding.CoordinatorBinding
+import app.dive.callbacks.FenveTixMapController
+import app.dive.callbacks.SheetStateCallback
+import fragment.binding.FragmentBindingObserver
+
+/**
+ * Hosts the carousel and provides the bottom sheet callback to whatever displays it through
+ * BottomSheetHost.
+ */
+class FenveTixRowFragment : Fragment(), BottomSheetHost {
+
+    private val bottomSheetCallback = SheetStateCallback(this)
+
+    var sheetListener: FenveTixMapController? = null
+
+    private val bindingHolder = FragmentBindingObserver()
+
+    /**
+     * This is null whenever no binding is held. The carousel is looked up again on every access.
+     */
+    val carouselView: LegacyCarouselView?
+        get() = (bindingHolder.binding as CoordinatorBinding?)?.content?.findViewById(R.id.magazineCarousel)
+
+    private var showPageNumber: Boolean = true
+
+    override fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback = bottomSheetCallback
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dive_log_row_fragment, null, false)
+        val root = view as CoordinatorLayout
+
+        // Looks up a required child view, failing with its resource name when it is missing
+        fun <T : View> findRequiredView(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // These lookups only check that the views exist, so a layout missing one fails here
+        // instead of later.
+        findRequiredView<LegacyCarouselView>(R.id.magazineCarousel)
+        findRequiredView<FenveTixRow>(2131362463)
+        findRequiredView<CardView>(2131362466)
+        return bindingHolder.bind(CoordinatorBinding(root, root), this, null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This is applied here because carouselView stays null until onCreateView has bound the
+        // view.
+        carouselView?.setShowPageNumberView(showPageNumber)
+    }
+}

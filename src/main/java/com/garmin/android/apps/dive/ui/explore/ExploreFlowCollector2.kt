@@ -1,0 +1,349 @@
+package com.garmin.android.apps.dive.ui.explore
+
+import app.gear.detail.GearDetailActions
+import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.RowConfig
+import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
+import com.garmin.android.apps.dive.ui.logs.chart.FullScreenDiveChartActivity
+import com.garmin.android.apps.dive.ui.logs.details.DiveDetailData
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
+import com.garmin.android.apps.dive.ui.logs.details.DiveShareStatsViewModel
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDive
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixListFragment
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveMapActivity
+import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
+import com.garmin.android.apps.dive.ui.more.MoreFragment
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverCard
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationDrawerFragment
+import com.garmin.android.apps.dive.ui.tsb.settings.S1ConnectionStatusActivity
+import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
+import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixSnackbarUtil.DlnSnackbarType
+import app.dive.util3.AppLogger
+import common.ErrorMessages
+import common.PageHelper
+import app.dive.util3.ServerResponse
+import common.UserSession
+import errors.ErrorAlert
+import events.RefreshEvent
+import imageviewer.FullScreenImageViewer
+import imageviewer.ImageViewerData
+import imageviewer.ViewerImage
+import messages.MessagePosition
+import app.ui.pager.PageInfo
+import paging.PageInfoHandler
+import snackbars.DiveLogSnackbarEvents
+import tsb.TsbStatusState
+import tsb.ConnectionStatus
+import app.tsb.NoSignalAlert
+import app.tsb.TsbAlertEvaluator
+import tsbalerts.TsbAlertView
+import viewutils.setVisible
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+import androidx.core.content.ContextCompat
+
+import kotlin.concurrent.withLock
+
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+
+// The index selects which screen's flow this collector handles; target is that screen or view model.
+class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollector<Any?> {
+	/**
+	 * Dispatches on telemetryId, and each branch casts value and target to fixed types, so a
+	 * mismatched pairing throws ClassCastException. Ids outside 0..14 fall to the MoreFragment
+	 * branch.
+	 */
+	override suspend fun emit(value: Any?) {
+		when (telemetryId) {
+			0 -> {
+				val refreshing = value as Boolean
+				val activity = target as ExploreGalleryActivity
+				activity.mBinding.swipeRefreshLayout.isRefreshing = refreshing
+			}
+			1 -> {
+				val response = value as ServerResponse?
+				if (response != null && response.isComplete) {
+					val activity = target as FullScreenDiveChartActivity
+					val error = response.error
+					if (error != null) {
+						// Fetch failure closes the screen, but only for a response whose error has
+						// not already been shown.
+						if (!response.hasDisplayedError) {
+							activity.getDiveViewModel().onFetchFailed()
+							AppLogger.warn("FullScreenDiveChartActivity", "Failed to fetch dive records: ${error.message}", null)
+							activity.finish()
+						}
+					} else {
+						activity.showChart(
+							activity.getDiveViewModel().diveData,
+							response,
+							activity.selectedOverlayType ?: activity.getChartView().currentOverlayType
+						)
+					}
+				}
+			}
+			2 -> {
+				val response = value as ServerResponse?
+				if (response != null) {
+					val isComplete = response.isComplete
+					val activity = target as FenveTixMapActivity
+					// The spinner stays visible until the response is complete, including while an
+					// error is pending.
+					activity.showProgress(!isComplete)
+					// The flag is set right away, so re-emitting the same failed response shows
+					// the message once. The tank selection is reset to index 0 at that point.
+					if (response.error != null && !response.hasDisplayedError) {
+						ErrorMessages.show(activity, position = MessagePosition.Top)
+						response.hasDisplayedError = true
+						activity.getMapView().tankIndexSelected?.invoke(0)
+					} else if (isComplete) {
+						val mapView = activity.getMapView()
+						mapView.setHeatmapClusters((response.result as HeatmapAPIModel?)?.clusters)
+					}
+				}
+			}
+			3 -> {
+				val apnea = value as Boolean
+				val model = target as DiveShareStatsViewModel
+				// The read and copy happen under apneaLock, so concurrent writers to statsState
+				// cannot overwrite this flag with a stale copy. A null state stays null.
+				model.apneaLock.withLock {
+					val current = model.statsState.value
+					model.statsState.value = current?.copy(isApnea = apnea)
+				}
+			}
+			4 -> {
+				val response = value as ServerResponse?
+				if (response != null && response.isComplete && response.error == null) {
+					val detailData = response.result as DiveDetailData?
+					val detail = detailData?.diveDetail
+					if (detail != null) {
+						// A detail without an apnea section gives an empty list rather than null.
+						val dives = detail.apnea?.apneaDives ?: emptyList()
+						val timeZone = detail.timeZone
+						val fragment = target as MiniFenveTixListFragment
+						fragment.mDives = dives
+						fragment.mTimeZone = timeZone
+						// The adapter's diveDetail comes from the view model's current state, not
+						// from the emitted response, so the two can differ.
+						val diveDetail = ((fragment.viewModel.diveDetailState.stateFlow.value as ServerResponse?)
+							?.result as DiveDetailData?)?.diveDetail
+						fragment.adapter.diveDetail = diveDetail
+						fragment.adapter.selectedDiveId = fragment.viewModel.getSelectedDiveId()
+						fragment.adapter.submitList(
+							fragment.mDives?.map {
+								MiniDive(
+									it,
+									fragment.mTimeZone,
+									diveDetail?.freeDiveType
+								)
+							}
+						)
+					}
+				}
+			}
+			5 -> {
+				val response = value as ServerResponse?
+				if (response != null && response.isComplete) {
+					val activity = target as MiniDiveMapActivity
+					val error = response.error
+					if (error != null) {
+						if (!response.hasDisplayedError) {
+							activity.viewModel.onFetchFailed()
+							AppLogger.warn("MiniDiveMapActivity", "Failed to fetch dive detail: ${error.message}", null)
+							activity.finish()
+						}
+					} else {
+						val diveDetail = (response.result as DiveDetailData?)?.diveDetail
+						if (diveDetail != null) {
+							activity.showDiveDetail(diveDetail)
+						}
+					}
+				}
+			}
+			6 -> {
+				val state = value as TsbStatusState?
+				val lastConnected = state?.lastConnected
+				val card = target as TsbDiverCard
+				card.mLastSuccessTime = lastConnected
+				card.updateFreshness(state?.freshness)
+				// The no-signal alert is re-shown only if none exists or the existing one was not
+				// dismissed. Any other freshness, or a null state, clears it.
+				if (state != null && state.freshness == StatusFreshness.NoSignal) {
+					val alert = card.noSignalAlert
+					if (alert == null || !alert.isDismissed) {
+						card.showNoSignalAlert(NoSignalAlert())
+					}
+				} else {
+					card.showNoSignalAlert(null)
+				}
+			}
+			7 -> {
+				val response = value as ServerResponse?
+				if (response != null) {
+					val error = response.error
+					val activity = target as GearDetailActivity
+					if (error == null) {
+						val result = response.result
+						val gear = result as Gear?
+						var images: List<ViewerImage> = emptyList()
+						if (gear != null) {
+							val imageItems = ArrayList<ViewerImage>()
+							images = imageItems
+							imageItems.addAll(
+								gear.media.images.map { media ->
+									ViewerImage(
+										media,
+										UserSession.currentUserName(),
+										gear.creationTs,
+										media.timeZone,
+										media.associatedEntityType,
+										true
+									)
+								}
+							)
+						}
+						// A new viewer is built on every emission. The previous viewer's state and
+						// dialog are carried over, and the open dialog receives the new image
+						// list.
+						val previousViewer = activity.imageViewer
+						val viewerData = ImageViewerData()
+						viewerData.images = images
+						val viewer = FullScreenImageViewer(activity, viewerData, activity, "Dive Gear Details")
+						if (previousViewer != null) {
+							viewer.restore(previousViewer.viewerState, previousViewer.viewerDialog)
+							viewer.viewerDialog?.updateImages(images)
+						}
+						activity.imageViewer = viewer
+						activity.invalidateOptionsMenu()
+						// The title is updated only when a gear result is present.
+						if (result != null) {
+							activity.setTitle((result as Gear).type.getName(activity))
+						}
+					} else if (!response.hasDisplayedError) {
+						response.hasDisplayedError = true
+						ButtonDialog(activity).apply {
+							message = activity.getString(2131955616)
+							setPositiveButton(activity.getString(2131954804), GearDetailActions(activity, 4))
+							setNegativeButton(activity.getString(2131952016), 0, GearDetailActions(activity, 5))
+							show()
+						}
+					}
+				}
+			}
+			8 -> {
+				// The value is accepted as any Number and narrowed to Int.
+				val mapLayer = (value as Number).toInt()
+				(target as TsbLocationDrawerFragment).viewModelState.value = mapLayer
+			}
+			9 -> {
+				val status = value as ConnectionStatus?
+				if (status != null) {
+					val lastConnected = status.lastConnected
+					// A missing lastConnected keeps the previously stored time.
+					if (lastConnected != null) {
+						(target as S1ConnectionStatusActivity).mLastConnectionTime = DateTime(lastConnected)
+					}
+				}
+			}
+			10 -> {
+				val status = value as ConnectionStatus?
+				if (status != null) {
+					val activity = target as TsbGeneralActivity
+					val row = activity.mBinding.connectionStatusItem
+					val freshness = status.freshness
+					val title = activity.getString(2131952239, freshness.getTimeoutDisplayString(activity))
+					val lastConnected = status.lastConnected
+					// "--" fills the subtitle when the device has never connected.
+					val subtitle = if (lastConnected == null) {
+						activity.getString(2131953426, "--")
+					} else {
+						activity.getString(
+							2131953426,
+							activity.getString(
+								2131952361,
+								DateTimeFormat.shortDate().print(lastConnected),
+								DateTimeFormat.shortTime().print(lastConnected)
+							)
+						)
+					}
+					row.setConfig(RowConfig(title, subtitle))
+					row.titleView.contentDescription = freshness.getTimeoutContentDescription(activity)
+				}
+			}
+			11 -> {
+				val alerts = value as List<*>
+				val level = TsbAlertEvaluator.highestLevel(alerts)
+				val alertView = target as TsbAlertView
+				alertView.binding.alertImage.setVisible(level != null)
+				if (level != null) {
+					val drawableId = when (level) {
+						AlertLevel.Critical -> 2131230918
+						AlertLevel.Warning -> 2131230919
+						// Info returns from emit without changing the drawable, so the image stays
+						// visible with whatever it showed before.
+						AlertLevel.Info -> return
+					}
+					alertView.binding.alertImage.setImageDrawable(ContextCompat.getDrawable(alertView.context, drawableId))
+				}
+			}
+			12 -> {
+				val response = value as ServerResponse?
+				val inProgress = response != null && PageHelper.isInProgress(response)
+				val fragment = target as AddGasFragment
+				fragment.setInProgress(inProgress)
+				val error = response?.error
+				if (response != null && error != null) {
+					if (!response.hasDisplayedError) {
+						response.hasDisplayedError = true
+						val context = fragment.requireContext()
+						ErrorAlert(context, error)
+					}
+				} else if (response != null && response.isComplete) {
+					fragment.onGasSaved()
+				}
+			}
+			13 -> {
+				val snackbarType = value as DlnSnackbarType?
+				if (snackbarType != null) {
+					// pendingType is cleared before anything is shown, so each pending snackbar is
+					// consumed once.
+					DiveLogSnackbarEvents.pendingType.value = null
+					val activity = target as BaseActivity
+					when (snackbarType.ordinal) {
+						0 -> {
+							// This branch runs on the Main dispatcher in the events scope, not in
+							// the collector's own coroutine.
+							DiveLogSnackbarEvents.scope.launch(Dispatchers.Main) {
+								DiveLogSnackbarEvents.showFenveTixSnackbar(activity)
+							}
+						}
+						1 -> {
+							activity.showSnackbar(activity.getString(2131955671))
+						}
+						else -> throw NoWhenBranchMatchedException()
+					}
+				}
+			}
+			14 -> {
+				val pageInfo = value as PageInfo
+				(target as PageInfoHandler).invoke(pageInfo)
+			}
+			else -> {
+				// A null RefreshEvent is ignored, and only a non-null one refreshes the fragment.
+				if ((value as RefreshEvent?) != null) {
+					(target as MoreFragment).refresh()
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,723 @@
+package com.garmin.android.apps.dive.ui.explore
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
+import android.widget.LinearLayout
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import binding.BottomDrawerBinding
+import binding.FragmentExploreBinding
+import bindingutil.ViewBindingDelegate
+import camera.moveCameraTo
+import camera.moveCameraToBounds
+import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
+import com.garmin.android.apps.dive.network.status.ServerStatusManager
+import com.garmin.android.apps.dive.ui.common.BottomDrawerFragment
+import com.garmin.android.apps.dive.ui.common.MainTabFragment
+import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
+import com.garmin.android.apps.dive.ui.common.compose.components.ComponentAction
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
+import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchListFragment
+import com.garmin.android.apps.dive.ui.explore.drawer.getVisibleTabs
+import com.garmin.android.apps.dive.util.data.Location
+import com.garmin.android.apps.dive.util.permissions.AndroidPermission
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.controls.ControlsHelper
+import app.dive.util3.AppLogger
+import core.AppPrompts
+import app.dive.util3.FeatureFlag
+import helpers.LifecycleHelpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import livedata.LiveDataExtensions
+import locationutil.LocationUtils
+import app.ui.sheet.MaintenanceBanner
+import maintenance.collectBannerState
+import mapfactory.MapViewFactory
+import mapprovider.MapProviderDetector
+import mapprovider.MapProviderType
+import maps.DefaultMapProviderDetector
+import app.dive.lambdas.GoogleMapAdapter
+import app.dive.lambdas.LastLocationUpdater
+import maps.MapBoundsFactory
+import app.dive.lambdas.MapDisplay
+import app.dive.lambdas.MapHolder
+import maps.MapOptions
+import app.dive.lambdas.MarkerSpec
+import app.settings11.DiveSettingsTransformer
+import prefs.Preferences
+import pairing.SettingsHelper
+import app.explore.model.PelsaLin
+import sites.DiveSiteItem
+import toggles.FeatureToggles
+import app.lifecycle3.UnitConversions
+import viewext.setVisible
+import kotlin.math.max
+import kotlin.math.roundToInt
+
+class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
+    var mapHostFragment: MapHostFragment? = null
+    lateinit var mListDrawer: BottomDrawerFragment
+    lateinit var mDetailDrawer: BottomDrawerFragment
+    var sheetController: SettingsHelper? = null
+    var locationBannerManager: MaintenanceBanner? = null
+    var detailFragment: ExploreSearchDetailFragment? = null
+    var selectedSiteUuid: String? = null
+    var initialBounds: MapBounds? = null
+    var selectedMarkerSpec: MarkerSpec? = null
+    var bottomPaddingDp: Int = 0
+    lateinit var mapView: GoogleMapAdapter
+
+    val bindingDelegate: ViewBindingDelegate<FragmentExploreBinding, ExploreFragment> =
+        ViewBindingDelegate()
+
+    override val map: MapDisplay
+        get() = mapView
+
+    val bannerManager = ControlsHelper(21)
+
+    val viewModel: ExploreViewModel by activityViewModels()
+
+    val locationPermissions: List<AndroidPermission> = listOf(
+        AndroidPermission.FineLocation,
+        AndroidPermission.CoarseLocation
+    )
+
+    val permissionRequestCode = 2001
+
+    var firstLaunch = true
+
+    override fun onTabUnselected() {}
+
+    override fun onTabReselected() {}
+
+    override fun onTabSelected() {
+        locationBannerManager?.showIfVisible(this)
+    }
+
+    /**
+     * Back presses are handled in this order: an expanded list drawer drops to half-expanded, then
+     * an expanded detail drawer collapses, then a selected marker is cleared. Returning false lets
+     * the caller handle back.
+     */
+    override fun handleBackPressed(): Boolean {
+        val listDrawer = mListDrawer
+        if (listDrawer.currentState == BottomSheetBehavior.STATE_EXPANDED) {
+            listDrawer.requestState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+            listDrawer.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+            return true
+        }
+        val detailDrawer = mDetailDrawer
+        if (detailDrawer.currentState == BottomSheetBehavior.STATE_EXPANDED) {
+            detailDrawer.requestState(BottomSheetBehavior.STATE_COLLAPSED)
+            detailDrawer.state = BottomSheetBehavior.STATE_COLLAPSED
+            return true
+        }
+        if (mapView.selectedData.value != null) {
+            mapView.selectData(null)
+            return true
+        }
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With the flag on, a fixed bounds overrides both arguments and saved state. Otherwise a
+        // starting-location argument wins over saved camera bounds. If neither exists,
+        // startingBounds stays null.
+        val startingBounds: MapBounds? = if (FeatureFlag.isEnabled()) {
+            MapBounds(
+                Location(26.677655756305455, -80.0674219429493),
+                Location(26.800863713132106, -79.98626869171859),
+            )
+        } else {
+            val startingLoc = arguments?.let {
+                BundleCompat.getParcelable(it, "StartingLocationKey", Location::class.java)
+            }
+            if (startingLoc != null) {
+                MapBoundsFactory.boundsAround(startingLoc, 1000.0)
+            } else {
+                savedInstanceState?.let {
+                    BundleCompat.getParcelable(it, MapCameraStateKey, MapBounds::class.java)
+                }
+            }
+        }
+
+        val textHeightPx = UnitConversions.spToPx(requireContext(), 32.0f)
+        bottomPaddingDp = UnitConversions.pxToDp(requireContext(), textHeightPx).toInt() + 130
+
+        var paddingPx: Int? = savedInstanceState?.getInt(PaddingStateKey, -1)
+
+        val detector: MapProviderDetector = DefaultMapProviderDetector(requireContext())
+        val locationContext = requireContext()
+        val locationManager =
+            locationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // The detector is consulted only when location is on and a last known location exists.
+        // Otherwise the provider is always GOOGLE.
+        val provider = if (locationManager.isLocationEnabled) {
+            val lastLocation = LocationUtils.getLastKnownLocation(locationContext)
+            if (lastLocation == null) {
+                MapProviderType.GOOGLE
+            } else {
+                detector.detect()
+            }
+        } else {
+            MapProviderType.GOOGLE
+        }
+        val isBaidu = provider == MapProviderType.BAIDU
+
+        // A saved padding is only reused when present and the map is not Baidu
+        if (paddingPx == null || paddingPx == -1 || isBaidu) {
+            paddingPx = UnitConversions.dpToPx(bottomPaddingDp, requireContext())
+        }
+
+        mapView = MapViewFactory.create(
+            requireContext(),
+            MapOptions(false, true, startingBounds, false, paddingPx)
+        )
+        mapHostFragment = MapHostFragment().also { it.setMap(mapView) }
+    }
+
+    fun addPelsaLinMarker(site: ThinPelsaLin): MarkerSpec {
+        val marker = createPelsaLinMarker(site)
+        // This builds a new list and assigns it back. Adding the same site twice produces two
+        // specs, and findMarkerForSite returns the first.
+        mapView.markerSpecs = (mapView.markerSpecs + listOf(marker)).toList()
+        return marker
+    }
+
+    fun createPelsaLinMarker(site: ThinPelsaLin): MarkerSpec {
+        // Popular sites use a different pair of icons.
+        val secondaryIcon = if (site.isPopular) 2131231342 else 2131231307
+        val primaryIcon = if (site.isPopular) 2131231341 else 2131231306
+        return DiveSettingsTransformer.buildMarker(
+            requireContext(),
+            site,
+            site.location,
+            primaryIcon,
+            secondaryIcon,
+            site.name
+        )
+    }
+
+    fun findMarkerForSite(uuid: String?): MarkerSpec? {
+        // A marker matches only when its data is a ThinPelsaLin with the same uuid. With a null
+        // uuid, the first marker whose data is not a ThinPelsaLin also matches, because the safe
+        // cast yields null and null == null.
+        return mapView.markerSpecs.firstOrNull { (it.data as? ThinPelsaLin)?.uuid == uuid }
+    }
+
+    fun focusMarker(marker: MarkerSpec) {
+        mapView.selectMarker(marker)
+        moveCameraTo(mapView, marker.position, 14.0f)
+    }
+
+    fun getBinding(onBound: ((ViewBinding) -> Unit)?): ViewBinding {
+        return bindingDelegate.requireBinding(onBound) as FragmentExploreBinding
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558644, null, false)
+        var id = 2131362686
+        val bottomSheetParent = ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131362686)
+        if (bottomSheetParent != null) {
+            id = 2131362695
+            val actionButton = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131362695)
+            if (actionButton != null) {
+                id = 2131362698
+                val carousel = ViewBindings.findChildViewById<LegacyCarouselView>(view, 2131362698)
+                if (carousel != null) {
+                    id = 2131362699
+                    val carouselContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362699)
+                    if (carouselContainer != null) {
+                        id = 2131362706
+                        val mapWithButtons = ViewBindings.findChildViewById<MapWithButtonsView>(view, 2131362706)
+                        if (mapWithButtons != null) {
+                            val root = view as CoordinatorLayout
+                            val viewBinding = FragmentExploreBinding(
+                                root,
+                                bottomSheetParent,
+                                actionButton,
+                                carousel,
+                                carouselContainer,
+                                mapWithButtons,
+                                root
+                            )
+                            return bindingDelegate.bind(viewBinding, this, ExploreAction(this, 0))
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // This pairs with registerReceivers in onViewCreated, once per created view.
+        sheetController?.unregisterReceivers()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Location counts as enabled when either the fine or the coarse permission is granted. The
+        // camera follows the last location only when no starting dive site argument was given.
+        if (requestCode == permissionRequestCode) {
+            val locationEnabled = locationPermissions.any {
+                ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    it.permissionManifestName
+                ) == PackageManager.PERMISSION_GRANTED
+            }
+            (getBinding(null) as FragmentExploreBinding).mapWithButtons.setLocationButtonVisible(locationEnabled)
+
+            if (locationEnabled && arguments?.getString("StartingPelsaLinKey") == null) {
+                mapView.myLocationEnabled = true
+                mapView.setCamera(LastLocationUpdater(mapView, null))
+            }
+            // The camera-stopped listener is installed whether or not permission was granted.
+            ensureCameraMoveStoppedListener()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        ServerStatusManager.postStatusNotification()
+        LiveDataExtensions.observe(
+            mapView.selectedData,
+            viewLifecycleOwner,
+            SelectedDataObserver(this)
+        )
+        locationBannerManager?.showIfVisible(this)
+        ensureCameraMoveStoppedListener()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // Which keys are written depends on the detail drawer. If it is expanded or collapsed,
+        // this saves its state, the list drawer's stored state and the tab ordinal. Otherwise only
+        // the list drawer's current state is saved. onViewCreated reads these keys back.
+        val detailState = mDetailDrawer.currentState
+        if (detailState != BottomSheetBehavior.STATE_EXPANDED
+            && detailState != BottomSheetBehavior.STATE_COLLAPSED
+        ) {
+            outState.putInt(ListDrawerStateKey, mListDrawer.currentState)
+        } else {
+            outState.putInt(DetailDrawerStateKey, detailState)
+            outState.putInt(ListDrawerPreviousStateKey, mListDrawer.state)
+            (mDetailDrawer.contentFragment as? ExploreSearchDetailFragment)?.let { detail ->
+                val currentTabPosition = detail.mViewPager.currentItem
+                val tab = detail.tabs[currentTabPosition]
+                if (tab != null) {
+                    // This stores the tab's ordinal. On restore it is used as an index into
+                    // getVisibleTabs(), and an out-of-range index selects nothing.
+                    outState.putInt(CurrentDetailDrawerItemKey, tab.ordinal)
+                }
+            }
+        }
+
+        // The padding is saved so onCreate can reuse it, except when the provider is BAIDU.
+        outState.putInt(
+            PaddingStateKey,
+            computeBottomPadding(mListDrawer.view)
+        )
+
+        // Bounds are saved only when the map has them, and are read back only with the flag off
+        // and no starting location.
+        mapView.mapBounds?.let {
+            outState.putParcelable(MapCameraStateKey, it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mListDrawer = childFragmentManager.findFragmentById(2131362688) as BottomDrawerFragment
+        val detailDrawer = childFragmentManager.findFragmentById(2131362687) as BottomDrawerFragment
+        mDetailDrawer = detailDrawer
+        val drawerBinding = detailDrawer.bindingDelegate.binding as BottomDrawerBinding?
+        if (drawerBinding != null) {
+            drawerBinding.container.background =
+                AppCompatResources.getDrawable(detailDrawer.requireContext(), 2131231599)
+        }
+
+        val listDrawer = mListDrawer
+        // Each setting is stored on the drawer and also pushed to behavior(), which may be null.
+        listDrawer.behavior()?.addBottomSheetCallback(ListDrawerStateCallback(this))
+        listDrawer.hideable = false
+        listDrawer.behavior()?.setHideable(false)
+        listDrawer.fitToContents = false
+        listDrawer.behavior()?.setFitToContents(listDrawer.fitToContents)
+        listDrawer.peekHeightDp = 42
+        // The dp value is converted to px and rounded. For example, 42dp at density 2.625 is
+        // 110.25, which rounds to 110px.
+        listDrawer.behavior()?.setPeekHeight(
+            TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                listDrawer.peekHeightDp.toFloat(),
+                listDrawer.resources.displayMetrics
+            ).roundToInt()
+        )
+        listDrawer.halfExpandedHeightDp = bottomPaddingDp
+        listDrawer.updateHalfExpandedOffset()
+
+        // A value of -1 means "not saved" and becomes null. The requested state comes only from
+        // ListDrawerStateKey. The stored state falls back to the previous state saved while the
+        // detail drawer was showing, then to half-expanded.
+        val savedListDrawerState = savedInstanceState?.getInt(ListDrawerStateKey, -1)?.takeIf { it != -1 }
+        val savedListDrawerPreviousState =
+            savedInstanceState?.getInt(ListDrawerPreviousStateKey, -1)?.takeIf { it != -1 }
+        listDrawer.requestState(savedListDrawerState ?: BottomSheetBehavior.STATE_HALF_EXPANDED)
+        listDrawer.state = savedListDrawerState
+            ?: savedListDrawerPreviousState
+                    ?: BottomSheetBehavior.STATE_HALF_EXPANDED
+
+        // The fragment is reused by tag after recreation so that a second instance is not added.
+        // The callbacks are reassigned every time because plain fields are not restored with the
+        // fragment.
+        val listFragment = listDrawer.childFragmentManager.findFragmentByTag(ExploreSearchListFragmentTag)
+            as? ExploreSearchListFragment
+            ?: ExploreSearchListFragment()
+        listFragment.navigator = ExploreCallback(listDrawer, 3)
+        listFragment.onLocationSelected = ExploreAction(this, 3)
+        listFragment.onTagSelected = ExploreAction(this, 4)
+        listFragment.onFilterApplied = ExploreAction(this, 5)
+        listDrawer.replaceContent(listFragment, ExploreSearchListFragmentTag, true)
+
+        val detail = detailDrawer.childFragmentManager.findFragmentByTag(ExploreSearchDetailFragmentTag)
+            as? ExploreSearchDetailFragment
+            ?: ExploreSearchDetailFragment()
+        detail.viewModelFactory = ExploreCallback(this, 2)
+        detailFragment = detail
+
+        detailDrawer.behavior()?.addBottomSheetCallback(DetailDrawerStateCallback(this))
+        detailDrawer.hideable = false
+        detailDrawer.behavior()?.setHideable(false)
+        detailDrawer.fitToContents = true
+        detailDrawer.behavior()?.setFitToContents(detailDrawer.fitToContents)
+        detailDrawer.peekHeightDp = 190
+        detailDrawer.behavior()?.setPeekHeight(
+            TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                detailDrawer.peekHeightDp.toFloat(),
+                detailDrawer.resources.displayMetrics
+            ).roundToInt()
+        )
+        // Restores the detail drawer only when a state was saved for it.
+        if (savedInstanceState != null) {
+            val savedDetailState = savedInstanceState.getInt(DetailDrawerStateKey, -1)
+            if (savedDetailState != -1) {
+                detailDrawer.requestState(savedDetailState)
+                detailDrawer.state = savedDetailState
+            }
+        }
+        detailDrawer.replaceContent(detailFragment!!, ExploreSearchDetailFragmentTag, false)
+
+        val carousel = (getBinding(null) as FragmentExploreBinding).carousel
+        carousel.showCarouselDots = false
+        (getBinding(null) as FragmentExploreBinding).carousel.dotsView.setVisible(false)
+        (getBinding(null) as FragmentExploreBinding).carousel.pageNumberView.setVisible(false)
+        (getBinding(null) as FragmentExploreBinding).carousel.clickHandler = CarouselClickHandler(this)
+
+        (getBinding(null) as FragmentExploreBinding).actionButton.setOnClickListener(ExploreClickListener(this, 0))
+
+        mapView.userWillTriggerCameraMoveListener = ExploreCallback(this, 0)
+        mapView.cameraMoveStartedListener = ExploreAction(this, 1)
+        mapView.userDidSelectMarker = ComponentAction(15)
+
+        val scope = lifecycleScope
+        val coordinator = (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent
+        val manager = bannerManager
+        scope.launch(Dispatchers.Default) {
+            collectBannerState(manager, coordinator)
+        }
+        sheetController = SettingsHelper(
+            manager,
+            (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent,
+        )
+        sheetController?.registerReceivers()
+
+        // This banner is built once per fragment instance and kept across view recreation.
+        // sheetController, by contrast, is rebuilt with every view.
+        locationBannerManager = locationBannerManager ?: MaintenanceBanner(
+            requireContext(),
+            manager,
+            (getBinding(null) as FragmentExploreBinding).sheetCoordinatorParent,
+            viewLifecycleOwner
+        )
+
+        // If we show any prompt dialogs, we immediately do so here
+        if (savedInstanceState == null) {
+            // When the key is absent the default is true, so the welcome prompt shows only when
+            // the stored value is not true. The location request then waits for its onFinished
+            // callback. This runs only on a fresh start, not after recreation.
+            if (Preferences.get("didShowWelcomePrompt", true) != true) {
+                val fragment = WelcomeFragment()
+                fragment.onFinished = ExploreCallback(this, 1)
+                fragment.show(childFragmentManager, "WelcomeFragment")
+            } else {
+                requestLocationOrShowDefault()
+            }
+        }
+
+        val siteDetail = viewModel.selectedQueryFlow.value?.siteDetail?.data
+
+        // Restore detail drawer state
+        if (savedInstanceState != null) {
+            // The detail is restored only if its drawer is not hidden and the activity-scoped view
+            // model still holds site data. If CurrentDetailDrawerItemKey is missing, getInt
+            // returns 0, which means the first visible tab.
+            if (mDetailDrawer.currentState != BottomSheetBehavior.STATE_HIDDEN && siteDetail != null) {
+                showSiteDetail(siteDetail.toThinPelsaLin())
+                val currentTab =
+                    ExploreSearchDetailFragment.ExploreSearchTab.getVisibleTabs()
+                        .getOrNull(savedInstanceState.getInt(CurrentDetailDrawerItemKey))
+
+                if (currentTab != null) {
+                    (mDetailDrawer.contentFragment as? ExploreSearchDetailFragment)?.selectTab(
+                        currentTab
+                    )
+                }
+            } else {
+                showSiteDetail(null)
+            }
+        } else {
+            showSiteDetail(null)
+        }
+
+        // Padding is recomputed on every layout pass, because drawer and carousel positions change
+        // without a callback to this fragment.
+        view.viewTreeObserver?.addOnGlobalLayoutListener { updateBottomPadding() }
+
+        LifecycleHelpers.observe(this, viewModel.matchesFlow, ExploreStateObserver(this, 0))
+        LifecycleHelpers.observe(this, viewModel.queryFlow, ExploreStateObserver(this, 1))
+        LifecycleHelpers.observe(this, viewModel.selectedQueryFlow, ExploreStateObserver(this, 2))
+        LifecycleHelpers.observe(this, viewModel.suggestionFlow, ExploreStateObserver(this, 3))
+        LifecycleHelpers.observe(this, viewModel.mapBoundsFlow, ExploreStateObserver(this, 4))
+    }
+
+    /**
+     * Throws when the detail drawer has no ExploreSearchDetailFragment content.
+     */
+    fun setMapOrSite(site: DiveSiteItem) {
+        val fragment = mDetailDrawer.contentFragment as? ExploreSearchDetailFragment
+            ?: error("detail drawer must have content")
+
+        // A thin site resets the pager to page 0 only when it differs from the current site. A
+        // pending fetched site for another uuid is also dropped.
+        if (site is ThinPelsaLin) {
+            val activeSite = fragment.pelsaLin
+            if (activeSite?.uuid != site.uuid) {
+                fragment.mViewPager.setCurrentItem(0, false)
+            }
+            fragment.pelsaLin = site
+
+            if (fragment.pendingSite?.siteUuid != site.uuid) {
+                fragment.pendingSite = null
+            }
+            fragment.refreshSite()
+        } else if (site is PelsaLin) {
+            // A fetched PelsaLin is applied only if it still matches the selected site. Results
+            // that arrive after deselection are logged and discarded.
+            if (site.siteUuid != fragment.pelsaLin?.uuid) {
+                AppLogger.d(
+                    "ExploreSearchDetailFragment",
+                    "User deselected site or selected a different dive site, fetched dive site is not applicable anymore"
+                )
+            } else {
+                fragment.pendingSite = site
+                fragment.refreshSite()
+            }
+        }
+    }
+
+    /**
+     * Calling this more than once is harmless. It is reached from onResume, the permission result
+     * and requestLocationOrShowDefault.
+     */
+    fun ensureCameraMoveStoppedListener() {
+        if (mapView.cameraMoveStoppedListener != null) {
+            // Already added
+            return
+        }
+        mapView.cameraMoveStoppedListener = ExploreAction(this, 2)
+    }
+
+    /**
+     * With the flag on, the location button is shown and the camera moves to the same fixed bounds
+     * as onCreate, with no permission check or request.
+     */
+    fun requestLocationOrShowDefault() {
+        if (FeatureFlag.isEnabled()) {
+            (getBinding(null) as FragmentExploreBinding).mapWithButtons.setLocationButtonVisible(true)
+            moveCameraToBounds(
+                mapView,
+                MapBounds(
+                    Location(26.677655756305455, -80.0674219429493),
+                    Location(26.800863713132106, -79.98626869171859),
+                ),
+                0.0f
+            )
+            ensureCameraMoveStoppedListener()
+            return
+        }
+
+        val locationEnabled = locationPermissions.any {
+            ContextCompat.checkSelfPermission(
+                requireContext(),
+                it.permissionManifestName
+            ) == PackageManager.PERMISSION_GRANTED
+        }
+
+        if (locationEnabled) {
+            (getBinding(null) as FragmentExploreBinding).mapWithButtons.setLocationButtonVisible(true)
+            ensureCameraMoveStoppedListener()
+
+            if (arguments?.getString("StartingPelsaLinKey") == null) {
+                mapView.myLocationEnabled = true
+                mapView.setCamera(LastLocationUpdater(mapView, null))
+            }
+            return
+        }
+
+        // The request time is recorded before the permission dialog is requested.
+        LifecycleHelpers.lastPermissionRequestTime = System.currentTimeMillis()
+        requestPermissions(
+            locationPermissions.map { it.permissionManifestName }.toTypedArray(),
+            permissionRequestCode
+        )
+    }
+
+    /**
+     * A null site hides the carousel and detail drawer, returns the list drawer to its stored
+     * state, and cancels any pending fetch. A non-null site hides the list drawer and starts the
+     * load in viewModelScope, so the load outlives this view.
+     */
+    fun showSiteDetail(site: ThinPelsaLin?) {
+        if (site == null) {
+            (getBinding(null) as FragmentExploreBinding).carouselContainer.setVisible(false)
+            mListDrawer.requestState(mListDrawer.state)
+            mDetailDrawer.requestState(BottomSheetBehavior.STATE_HIDDEN)
+            val model = viewModel
+            model.fetchJob?.cancel()
+            model.siteRequest?.cancel()
+            return
+        }
+
+        mListDrawer.requestState(BottomSheetBehavior.STATE_HIDDEN)
+        mDetailDrawer.requestState(mDetailDrawer.state)
+
+        setMapOrSite(site)
+        mDetailDrawer.view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        (getBinding(null) as FragmentExploreBinding).carousel.setItems(emptyList(), false)
+        (getBinding(null) as FragmentExploreBinding).carouselContainer.setVisible(false)
+        val model = viewModel
+        val uuid = site.uuid
+        model.viewModelScope.launch(Dispatchers.Default) {
+            model.loadPelsaLin(uuid)
+        }
+    }
+
+    fun updateBottomPadding() {
+        // Padding follows the detail drawer when it is not hidden, otherwise the list drawer.
+        val fragmentView = if (mDetailDrawer.currentState != BottomSheetBehavior.STATE_HIDDEN) {
+            mDetailDrawer.view
+        } else {
+            mListDrawer.view
+        }
+        val padding = computeBottomPadding(fragmentView)
+        mapView.setBottomPadding(padding)
+    }
+
+    /**
+     * Returns the map's bottom padding in px. It is the height covered by the drawer, plus the
+     * carousel when the detail drawer is showing. Example: coordinator 2000, drawer top 1500,
+     * dimension 40 gives 460. If a visible carousel's top sits at 1200, overlap is 300, which adds
+     * max(40 + 300, 0) = 340, for 800 in total. A null drawer leaves only the bottomSheetParent
+     * term.
+     */
+    fun computeBottomPadding(drawerView: View?): Int {
+        var padding = 0
+        if (drawerView != null) {
+            // Throws when the drawer is not a direct child of a CoordinatorLayout.
+            val coordinator = drawerView.parent as? CoordinatorLayout
+                ?: error("parent must be coordinator")
+            val visibleHeight = coordinator.height - drawerView.top -
+                resources.getDimensionPixelSize(2131166153)
+            val carouselContainer = (getBinding(null) as FragmentExploreBinding).carouselContainer
+            // The carousel above the drawer adds to the covered area while it is shown
+            if (mDetailDrawer.currentState != BottomSheetBehavior.STATE_HIDDEN &&
+                carouselContainer.visibility == View.VISIBLE
+            ) {
+                val carouselTop = carouselContainer.translationY.roundToInt() + carouselContainer.top
+                val overlap = drawerView.top - carouselTop
+                padding = max(resources.getDimensionPixelSize(2131166153) + overlap, 0)
+            }
+            padding += visibleHeight
+        }
+
+        val sheetParent = (getBinding(null) as FragmentExploreBinding).bottomSheetParent
+        val sheetParentView = sheetParent.parent as? View ?: error("parent must be view")
+        // The larger of the drawer-based padding and the height below bottomSheetParent wins. The
+        // map view's own translationY is then added on top.
+        val coveredHeight = max(padding, sheetParentView.height - sheetParent.top)
+        return mapView.view.translationY.roundToInt() + coveredHeight
+    }
+
+    companion object {
+        private const val PaddingStateKey = "PaddingStateKey"
+
+        private const val ListDrawerPreviousStateKey = "ListDrawerPreviousStateKey"
+
+        private const val MapCameraStateKey = "MapCameraStateKey"
+
+        private const val ListDrawerStateKey = "ListDrawerStateKey"
+
+        private const val DetailDrawerStateKey = "DetailDrawerStateKey"
+
+        private const val CurrentDetailDrawerItemKey = "CurrentDetailDrawerItemKey"
+
+        private const val ExploreSearchListFragmentTag = "ExploreSearchListFragmentTag"
+
+        private const val ExploreSearchDetailFragmentTag = "ExploreSearchDetailFragmentTag"
+
+        @JvmStatic
+        fun showAppPromptIfEnabled(fragment: ExploreFragment) {
+            if (FeatureToggles.promptEnabled.value) {
+                AppPrompts.show(fragment.requireActivity())
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.garmin.android.apps.dive.ui.explore
+
+import android.content.Context
+import analytics.AnalyticEvent
+import analytics.AnalyticsParameter
+import app.util7.isAtLeastThreeChars
+import app.util7.singletonListOf
+import com.garmin.android.ancs.AncsProtoHelper
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+
+class ExploreSearchCoroutine(
+    private val viewModel: ExploreViewModel,
+    private val searchText: String?,
+    private val mapBounds: MapBounds,
+    private val context: Context,
+) {
+    /**
+     * Runs one text search: switches the view model into text-query mode, logs the query when it
+     * changed, then suspends until every loader it launched has finished.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.apply {
+            // Results and autosuggestions are replaced only when switching from another search
+            // type; repeated text queries leave them in place.
+            if (searchTypeState.value != ExploreViewModel.SearchType.TextQuery) {
+                searchResultsState.value =
+                    AncsProtoHelper.copyDefaults(null, null, false, 31, searchResultsState)
+                autosuggestState.value =
+                    AncsProtoHelper.copyDefaults(null, null, false, 31, autosuggestState)
+            }
+            searchTypeState.value = ExploreViewModel.SearchType.TextQuery
+
+            // Logged only when the text differs from the last recorded query and is non-empty, so
+            // a null query is never logged.
+            if (hereResultsState.value != searchText
+                && searchText?.isNotEmpty() == true
+            ) {
+                val searchAttribute = ExploreAnalyticUtil.ExploreAnalyticAttribute
+                    .SearchEvent.value
+
+                com.bumptech.glide.c_2.Y(
+                    AnalyticEvent(
+                        0L,
+                        12,
+                        "ExploreEvent",
+                        singletonListOf(AnalyticsParameter(searchAttribute, searchText))),
+                    Destination.Firebase)
+            }
+            // Recorded after the comparison above, so the next call compares against this query.
+            hereResultsState.value = searchText
+
+            joinAll(
+                *listOfNotNull(
+                    if (searchText.isAtLeastThreeChars()) {
+                        scope.launch(Dispatchers.Default) {
+                            DebouncedSearchCoroutine(viewModel, mapBounds, searchText).invoke(this)
+                        }
+                    } else null,
+                    scope.launch(Dispatchers.Default) {
+                        LoadSavedSitesCoroutine(viewModel, searchText).invoke(this)
+                    },
+                    scope.launch(Dispatchers.Default) {
+                        LoadNearbyCoroutine(context, mapBounds, viewModel, searchText).invoke(this)
+                    },
+                ).toTypedArray())
+        }
+    }
+}

@@ -1,0 +1,402 @@
+package com.garmin.android.apps.dive.ui.explore
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
+import com.garmin.android.apps.dive.network.SiteSearch
+import com.garmin.android.apps.dive.network.here.AutosuggestResult
+import com.garmin.android.apps.dive.network.here.HereSearch
+import com.garmin.android.apps.dive.type.BoundingBoxInput
+import com.garmin.android.apps.dive.type.LatLonInput
+import com.garmin.android.apps.dive.type.POIType
+import com.garmin.android.apps.dive.type.POIVisibilityType
+import com.garmin.android.apps.dive.type.SearchParamsInput
+import com.garmin.android.apps.dive.type.SiteSearchInput
+import com.garmin.android.apps.dive.ui.common.map.MapBounds
+import com.garmin.android.apps.dive.util.data.Location
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import concurrency.ConcurrencyGuard
+import graphql.SearchSitesQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import location.LocationRequest
+import measurement.Depth
+import search.SearchHistory
+import settings.DebugSettings
+import shared.DataState
+import shared.Event
+import shared.FeatureFlags
+import kotlin.coroutines.coroutineContext
+
+class ExploreViewModel: ViewModel() {
+    enum class SearchType {
+        NearbySites,
+        TextQuery,
+        HereSuggestion
+    }
+
+    private val searchLock = ConcurrencyGuard(2)
+
+    val sitesById = LinkedHashMap<String, ThinPelsaLin>()
+    private val hereResultsState = MutableStateFlow<DataState<List<AutosuggestResult>>?>(null)
+    private val autosuggestState = MutableStateFlow<DataState<List<AutosuggestResult>?>?>(null)
+    private val suggestBoundsState = MutableStateFlow<DataState<MapBounds?>?>(null)
+    private val selectedQueryState = MutableStateFlow<SelectedQuery?>(null)
+    private val searchResultsState = MutableStateFlow<DataState<List<ThinPelsaLin>>?>(null)
+    private val suggestionState = MutableStateFlow<Event<Unit>?>(null)
+    private val mapBoundsState = MutableStateFlow<Event<MapBounds>?>(null)
+
+    private val searchMutex = Mutex()
+    private val suggestMutex = Mutex()
+
+    private val queryState = MutableStateFlow<SearchState?>(null)
+    private val searchTypeState = MutableStateFlow<SearchType>(SearchType.NearbySites)
+    private val loadingState = MutableStateFlow<Boolean>(false)
+
+    var nearbySearchJob: Job? = null
+        private set
+    var textSearchJob: Job? = null
+        private set
+    var suggestionJob: Job? = null
+        private set
+    var queryJob: Job? = null
+        private set
+    private var refreshJob: Job? = null
+
+    var locationRequest: LocationRequest? = null
+        private set
+
+    var lastBounds: MapBounds? = null
+
+    var filterState: ExploreFilters = ExploreFilters(null, emptyList(), null)
+
+    val queryFlow: StateFlow<SearchState?> = queryState.asStateFlow()
+    val uiState: StateFlow<ExploreUiState> = combine(
+        queryState,
+        searchTypeState,
+        searchResultsState,
+        hereResultsState,
+        autosuggestState
+    ) { query, searchType, sites, hereResults, autosuggest ->
+        ExploreUiState(query, ExploreStatus.from(searchType, sites, hereResults, autosuggest))
+    }.stateIn(viewModelScope, SharingStarted.Lazily, ExploreUiState(null, ExploreStatus.Idle))
+    val searchOverlayFlow: Flow<SearchOverlayState> = combine(
+        queryState,
+        hereResultsState,
+        autosuggestState,
+        suggestBoundsState
+    ) { query, hereResults, autosuggest, suggestBounds ->
+        SearchOverlayState(query, hereResults, autosuggest, suggestBounds)
+    }
+    val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+    val selectedQueryFlow: StateFlow<SelectedQuery?> = selectedQueryState.asStateFlow()
+    val suggestionFlow: StateFlow<Event<Unit>?> = suggestionState.asStateFlow()
+    val mapBoundsFlow: StateFlow<Event<MapBounds>?> = mapBoundsState.asStateFlow()
+
+    private fun createSearchRequest(
+        bounds: MapBounds,
+        center: String?,
+        nearby: Boolean
+    ): Pair<BoundingBoxInput, SearchSitesQuery> {
+        val neCoords = bounds.northeast
+        val swCoords = bounds.southwest
+        val geoBounds = BoundingBoxInput(
+            q0.q_2.b(LatLonInput(neCoords.latitude, neCoords.longitude)),
+            q0.q_2.b(LatLonInput(swCoords.latitude, swCoords.longitude))
+        )
+        // Nearby searches are limited to the visible area and return more results
+        val setValue = if (nearby) 100 else 10
+        val referenceLocation = LatLonInput(
+            bounds.center.latitude,
+            bounds.center.longitude
+        )
+
+        // A null setting counts as off; only an explicit true enables the overrides.
+        val isOverriding = DebugSettings.getBoolean("overrideSearchParams", true) == true
+        // -1 marks a search parameter that is not overridden
+        val customParameters = if (isOverriding) {
+            val boundingBoxDecay = DebugSettings.getFloat("searchParamsBoundingBoxDecay") ?: -1f
+            val boundingBoxOffsetPct = DebugSettings.getFloat("searchParamsBoundingBoxOffsetPct") ?: -1f
+            val boundingBoxScalePct = DebugSettings.getFloat("searchParamsBoundingBoxScalePct") ?: -1f
+            val decay = DebugSettings.getFloat("searchParamsDecay") ?: -1f
+            val maxExpansions = DebugSettings.getInt("searchParamsMaxExpansions", true) ?: -1
+            val nameBoost = DebugSettings.getFloat("searchParamsNameBoost") ?: -1f
+            val offset = DebugSettings.getString("searchParamsOffset", true)
+            val scale = DebugSettings.getString("searchParamsScale", true)
+            val slop = DebugSettings.getInt("searchParamsSlop", true) ?: -1
+
+            // Each -1 becomes null, leaving that parameter unset. Percent settings become
+            // fractions, e.g. 25 becomes 0.25. A stored value of exactly -1 cannot be told apart
+            // from an unset one.
+            SearchParamsInput(
+                q0.q_2.b(boundingBoxDecay
+                    .let { if (it == -1f) null else it.toDouble() }),
+                q0.q_2.b(boundingBoxOffsetPct
+                    .let { if (it == -1f) null else it.toDouble() / 100 }),
+                q0.q_2.b(boundingBoxScalePct
+                    .let { if (it == -1f) null else it.toDouble() / 100 }),
+                q0.q_2.b(decay
+                    .let { if (it == -1f) null else it.toDouble() }),
+                q0.q_2.b(maxExpansions
+                    .let { if (it == -1) null else it }),
+                q0.q_2.b(nameBoost
+                    .let { if (it == -1f) null else it.toDouble() }),
+                q0.q_2.b(offset),
+                q0.q_2.b(scale),
+                q0.q_2.b(slop
+                    .let { if (it == -1) null else it })
+            )
+        } else null
+
+        // Only nearby searches are limited to the bounding box. Text searches rely on the name and
+        // the reference location alone.
+        val centerParameter = SiteSearchInput.builder()
+            .searchArea(if (nearby) geoBounds else null)
+            .minResultScore(setValue)
+            .typeFilter(listOf(POIType.SITE))
+            .poiVisibilityFilter(mutableListOf(POIVisibilityType.PUBLIC).apply {
+                if (FeatureFlags.showInternalSites()) {
+                    add(POIVisibilityType.INTERNAL)
+                }
+            })
+            .referenceLocation(referenceLocation)
+            .name(center)
+            .parameterOverrides(customParameters)
+            .build()
+
+        return Pair(geoBounds, SearchSitesQuery(q0.q_2.b(centerParameter)))
+    }
+
+    /**
+     * Repeating the current name does nothing. Checking and launching under the mutex stops two
+     * concurrent calls from both starting a query job.
+     */
+    private suspend fun setQueryAndSearch(name: String) {
+        searchMutex.withLock {
+            if (selectedQueryState.value?.name != name) {
+                // Cancel the previous query's work so it cannot publish suggestions for a name
+                // that is no longer selected.
+                queryJob?.cancel()
+                locationRequest?.cancel()
+
+                selectedQueryState.value = SelectedQuery(name, location = null)
+                queryJob = viewModelScope.launch(Dispatchers.Default) {
+                    fetchAutosuggest(name)
+                }
+
+                // Restart after assigning queryJob so the loading indicator waits for the new job.
+                restartSiteUpdates()
+            }
+        }
+    }
+
+    /**
+     * A null search leaves the state untouched. Non-blank text publishes DataState(null), which
+     * clears any recent searches shown before.
+     */
+    private suspend fun fetchAutosuggest(search: String?) {
+        val name = search ?: return
+
+        // Recent searches are only shown while nothing has been typed
+        val recentSearches = if (name.isNotBlank()) {
+            null
+        } else {
+            SearchHistory.getRecent(10)
+        }
+
+        // A superseded job stops here instead of overwriting newer suggestions.
+        coroutineContext.ensureActive()
+        autosuggestState.value = DataState(recentSearches)
+    }
+
+    private suspend fun updateQuery(
+        mutator: (SearchState?) -> SearchState?
+    ) {
+        // Holding the lock keeps the read-modify-write atomic, so concurrent mutators never work
+        // from a stale value.
+        suggestMutex.withLock {
+            queryState.value = mutator.invoke(queryState.value)
+        }
+    }
+
+    /**
+     * Results are merged into sitesById rather than replacing it. A site returned again by id
+     * overwrites its older copy, and sites from earlier searches stay in the filtered list.
+     */
+    internal suspend fun searchSitesInBounds(
+        bounds: MapBounds,
+        center: String?,
+        nearby: Boolean
+    ) {
+        supervisorScope {
+            val (geoBounds, request) = createSearchRequest(bounds, center, nearby)
+            val matchingSites = SiteSearch.execute(geoBounds, request)
+
+            matchingSites.forEach { site ->
+                sitesById[site.id.toString()] = site
+            }
+
+            applyFilters()
+        }
+    }
+
+    private suspend fun searchHere(
+        context: Context,
+        name: String?,
+        location: Location,
+    ) {
+        // A null or blank name clears the results and skips the network call.
+        if (name == null || name.isBlank()) {
+            hereResultsState.value = null
+            return
+        }
+
+        val result = coroutineScope {
+            DataState(HereSearch.autosuggest(context, name, location))
+        }
+
+        // Drop the result if this search was cancelled while it was running.
+        coroutineContext.ensureActive()
+        hereResultsState.value = result
+    }
+
+    /**
+     * Filters the whole of sitesById, not just the latest search. Categories match if any one tag
+     * matches, and an empty category list accepts every site. The depth range is inclusive on both
+     * ends. Results are sorted by name.
+     */
+    fun applyFilters() {
+        val tags = filterState
+        val queriedTags = tags.categories
+        val filteredSites = buildList {
+            sitesById.values.forEach { site ->
+                val qualifiesTags = queriedTags.isEmpty() ||
+                        queriedTags.any { it in site.tags }
+                val depthFilter = tags.depth
+                // A site with no max depth fails only when a depth filter is set.
+                var qualifiesDepth = !(site.maxDepth == null && depthFilter != null)
+                val siteDepth = site.maxDepth
+                if (siteDepth != null && depthFilter != null) {
+                    val maxDepth = Depth(siteDepth, MeasurementSystem.Metric, 0)
+                        .toMetric().value.toDouble()
+                    qualifiesDepth = maxDepth <= depthFilter.max && maxDepth >= depthFilter.min
+                }
+                val ratingFilter = filterState.rating
+                val qualifiesRating = ratingFilter == null ||
+                        (site.reviewStats?.avgStarRating ?: 0.0) >= ratingFilter.minRating
+                if (qualifiesTags && qualifiesDepth && qualifiesRating) {
+                    add(site)
+                }
+            }
+        }
+            .sortedBy { it.name }
+
+        val noMatches = if (filteredSites.isEmpty()) NoMatchesFound() else null
+        // The result is published asynchronously, so searchResultsState may not be updated yet
+        // when this returns.
+        viewModelScope.launch(Dispatchers.IO) {
+            searchResultsState.value = DataState(filteredSites, noMatches)
+        }
+    }
+
+    /**
+     * queryJob is not cancelled here. Restarting recomputes the loading flag for the remaining
+     * jobs.
+     */
+    fun cancelSearches() {
+        nearbySearchJob?.cancel()
+        textSearchJob?.cancel()
+        suggestionJob?.cancel()
+
+        restartSiteUpdates()
+    }
+
+    fun resetLocation() {
+        locationRequest?.cancel()
+        locationRequest = null
+
+        selectedQueryState.value = null
+    }
+
+    fun searchNearby(hard: Boolean) {
+        // Does nothing until the map has reported its bounds.
+        val bounds = lastBounds ?: return
+        val searchType = searchTypeState
+        if (hard) {
+            searchType.value = SearchType.NearbySites
+        }
+
+        // While a nearby search is the active type, it replaces every search. Otherwise only the
+        // previous nearby job is replaced, so text or suggestion results stay.
+        if (searchType.value == SearchType.NearbySites) {
+            cancelSearches()
+        } else {
+            nearbySearchJob?.cancel()
+        }
+
+        nearbySearchJob = viewModelScope.launch(Dispatchers.Default) {
+            SearchSitesInBoundsJob(
+                model = this@ExploreViewModel,
+                bounds = bounds,
+                center = null,
+                nearby = true
+            ).run()
+        }
+
+        // Restart after assigning the job so the loading flag waits for it.
+        restartSiteUpdates()
+    }
+
+    fun onSuggestionSelected(suggestion: AutosuggestResult) {
+        // Saving runs in SearchHistory's scope, not in viewModelScope.
+        SearchHistory.scope.launch {
+            SearchHistory.save(suggestion)
+        }
+
+        searchTypeState.value = SearchType.HereSuggestion
+        suggestionState.value = Event(Unit)
+        val bounds = suggestion.mapView
+        val mapBounds = bounds?.toMapBounds()
+        // Published even when the suggestion has no map view. A camera move is sent only when
+        // bounds exist.
+        suggestBoundsState.value = DataState(mapBounds)
+
+        if (mapBounds != null) {
+            mapBoundsState.value = Event(mapBounds)
+        }
+    }
+
+    /**
+     * Cancelling the previous watcher stops it from clearing the flag early. The job fields are
+     * read once, when this coroutine starts, so jobs assigned later are awaited only if this is
+     * called again. joinAll also returns for cancelled jobs.
+     */
+    fun restartSiteUpdates() {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
+            loadingState.value = true
+            listOfNotNull(nearbySearchJob, textSearchJob, suggestionJob, queryJob).joinAll()
+            loadingState.value = false
+        }
+    }
+
+    /**
+     * Passed alongside an empty result list as a marker; it is not thrown.
+     */
+    class NoMatchesFound: Exception()
+}

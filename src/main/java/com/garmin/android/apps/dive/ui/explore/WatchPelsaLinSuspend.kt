@@ -1,0 +1,25 @@
+package com.garmin.android.apps.dive.ui.explore
+
+import callback.QueryResultCallback
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import kotlinx.coroutines.CoroutineScope
+import query.DiveSiteQuery
+
+/**
+ * Starts watching the dive site query for the given dive site and stores the watcher in [ExploreViewModel].
+ */
+internal class WatchPelsaLinSuspend(
+    private val viewModel: ExploreViewModel,
+    private val pelsaLinUuid: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        val builder = DiveSiteQuery.builder()
+        builder.uuids = q0.q_2.b(listOf(pelsaLinUuid))
+        val query = DiveSiteQuery(builder.uuids)
+        val onResponse = QueryResultCallback(19, viewModel, pelsaLinUuid)
+        // The new watcher overwrites the stored reference. Responses go to a callback bound to
+        // this view model and this dive site uuid.
+        viewModel.pelsaLinWatcher = ApolloService.watchQuery(query, onResponse = onResponse)
+    }
+}

@@ -1,0 +1,360 @@
+package com.garmin.android.apps.dive.ui.explore.drawer
+
+import Hg.E_2
+import Hg.H_2
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import callback.MutationCallback
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
+import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
+import com.garmin.android.apps.dive.network.graphql.ApolloCacheType
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
+import com.garmin.android.apps.dive.type.ElevenFieldKey
+import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
+import com.garmin.android.apps.dive.ui.common.ProgressInfo
+import com.garmin.android.apps.dive.ui.common.ProgressState
+import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
+import com.garmin.android.apps.dive.video.VideoMetadata
+import app.dive.helpers.AsImage
+import app.dive.helpers.AsVideo
+import fragment.GraphMedia
+import app.dive.helpers.MediaContent
+import app.dive.helpers.MediaContentFragments
+import fragment.Medias
+import fragment.MediasFragments
+import app.dive.helpers.PageMediaFragment
+import app.dive.helpers.PageMediaType
+import explore.drawer.compose.GalleryImageUpdater
+import explore.drawer.compose.PoiImageUploadTask
+import explore.drawer.compose.UploadProgressListener
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.dive.sharing.FullScreenImageData
+import app.dive.sharing.FullScreenVideoData
+import app.dive.sharing.ImageDataFactory
+import app.dive.sharing.VideoMediaMapper
+import app.adapters.ManageImagesForPoiMutation
+import app.adapters.ManageVideosForPOIMutation
+import app.adapters.PoiMediaListData
+import app.adapters.PoiMediaListQuery
+import operation.PoiMediaListVariables
+import paging.PagingResponse
+import poi.addVideoToPoi
+import app.response.l
+import app.response.q_2
+import app.response.x_2
+import app.dive.util3.ServerResponse
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import kotlin.coroutines.suspendCoroutine
+
+class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, PoiMediaListVariables>(null) {
+    val poiUuid: MutableStateFlow<String?> = MutableStateFlow(null)
+    val loadingState2 = MutableLiveData(ServerResponse(false))
+    val galleryLock = ReentrantLock()
+    /**
+     * Keeps jobs in insertion order; read and changed under galleryLock.
+     */
+    val activeJobs = LinkedHashMap<String, H_2>()
+
+    // Read-only view of the selected POI UUID
+    val poiUuidState = poiUuid.asStateFlow()
+    var pendingItems = arrayListOf<Any>()
+
+    override fun loadPages(forceRefresh: Boolean) {
+        // First clear the local images
+        clearGallery()
+        super.loadPages(forceRefresh)
+    }
+
+    fun clearGallery() {
+        val items = getCurrentState().data
+        // Walks indices from the end so removing an item does not shift the indices still to be
+        // checked; only CarouselLocalImage entries are dropped and server items stay.
+        for (i in items.indices.reversed()) {
+            if (items.getOrNull(i) is CarouselLocalImage) {
+                getPagingHelper().removeItem(i)
+            }
+        }
+        // Resetting the loading flag, dropping pending items and cancelling every job happen under
+        // galleryLock, so updateLoadingState never sees a half-cleared job map.
+        galleryLock.withLock {
+            loadingState2.postValue(ServerResponse(false))
+            pendingItems = arrayListOf()
+            activeJobs.forEach { (_, job) -> job.cancel(null) }
+            activeJobs.clear()
+        }
+    }
+
+    fun setPoi(poiUUID: String, poiResult: PageMediaType) {
+        // A new POI discards the loaded pages and reloads; selecting the same POI again keeps
+        // them.
+        if (poiUUID != this.poiUuid.value) {
+            this.poiUuid.value = poiUUID
+            pagingStore.reset()
+            loadPages(false)
+        }
+        // After the block above the selected UUID equals poiUUID, so the result is stored for the
+        // POI now shown.
+        if (poiUUID == this.poiUuid.value) {
+            this.poiResult = poiResult
+        }
+    }
+
+    override fun writeResultToCache(
+        result: WrappedApolloResult<PoiMediaListData>,
+        offset: Int,
+        limit: Int,
+    ) {
+        // Only a fresh network result for the first page of the default size without an error is
+        // written back, so a cached or later page never overwrites the site's stored media.
+        if (result.fromCache.not() &&
+            offset == 0 &&
+            limit == pageSize &&
+            result.exception == null) {
+            // Write the first page of media into the cached dive site
+            val poiMediaList = result.data?.poiMediaList()
+            val poiCache = ApolloService.formatCacheKey(ApolloCacheType.PelsaLin, poiUuid.value)
+            val apolloCache = ApolloService.apolloStore
+            // Without a site result there is nothing to update, so no cache write happens.
+            val site = poiResult as? PageMediaType.AsSite ?: return
+            // Keeps at most the first 10 items, matching the offset 0 and limit 10 stored in
+            // MediaContent below.
+            val photos = poiMediaList?.fragments()?.pageMediaFragment()?.content()?.take(10)
+            val medias = site.medias()
+            val pageMediaFragment = PageMediaFragment(
+                medias?.fragments()?.mediaContent()?.fragments()?.pageMediaFragment()?.typename() ?: "",
+                poiMediaList?.fragments()?.pageMediaFragment()?.totalCount() ?: 0L,
+                photos
+            )
+            val mediaContent = MediaContent(
+                medias?.fragments()?.mediaContent()?.typename() ?: "",
+                0,
+                10,
+                MediaContentFragments(pageMediaFragment)
+            )
+            val updatedMedias = Medias(
+                medias?.typename() ?: "",
+                MediasFragments(mediaContent)
+            )
+            val updatedSite = PageMediaType.AsSite(
+                site.typename(),
+                site.altNames(),
+                site.callingUserReview(),
+                site.countryCode(),
+                site.expLevels(),
+                site.location(),
+                site.maxDepth(),
+                site.name(),
+                updatedMedias,
+                site.stats(),
+                site.tags(),
+                site.uuid(),
+                site.elasticsearchScore(),
+                site.reviewStats(),
+                site.mapPreviewImage(),
+            )
+            val writeResult = apolloCache.b(updatedSite, poiCache)
+            writeResult.a()
+        }
+    }
+
+    override fun buildQuery(offset: Int, limit: Int): x_2<PoiMediaListData, PoiMediaListVariables> {
+        return PoiMediaListQuery(
+            q_2.b(poiUuid.value),
+            q_2.b(offset),
+            q_2.b(limit)
+        )
+    }
+
+    override fun extractTotalCount(queryData: PoiMediaListData?): Int? {
+        return queryData?.poiMediaList()?.fragments()?.pageMediaFragment()?.totalCount()?.toInt()
+    }
+
+    override fun parseItems(queryData: PoiMediaListData?): ArrayList<Any>? {
+        // mapNotNull drops nodes that are neither an image nor a video, so the list can be shorter
+        // than the page.
+        return queryData?.poiMediaList()?.fragments()?.pageMediaFragment()?.content()?.mapNotNull { node ->
+            val graphMedia: GraphMedia = node.fragments().graphMedia()
+
+            // Images take precedence, videos are the fallback
+            val imageData = (graphMedia as? AsImage)
+                ?.fragments()?.graphImage()
+                ?.let { image ->
+                    ImageDataFactory.fromGraphImage(
+                        image,
+                        (poiResult as? PageMediaType.AsSite)?.name()
+                    )
+                }
+            val videoData = imageData ?: (graphMedia as? AsVideo)
+                ?.fragments()?.graphVideo()
+                ?.let { VideoMediaMapper.fromGraphVideo(it) }
+            videoData
+        }?.toCollection(arrayListOf())
+    }
+
+    /**
+     * The result of the currently selected point of interest.
+     */
+    var poiResult: PageMediaType? = null
+
+    suspend fun addImage(imageMedia: ImageMedia) {
+        val uuid =  imageMedia.imageUUID
+        val poiUUID = poiUuid.value
+
+        val keyBuilder = ElevenFieldKey.builder()
+        keyBuilder.pinId = q_2.b(uuid)
+        val myAccessKey = keyBuilder.build()
+        val builder = ManageImagesForPoiMutation.builder()
+        // The key carries only the image UUID as pinId.
+        builder.mediaDetails = q_2.b(listOf(myAccessKey))
+        builder.poiUuid = q_2.b(poiUUID)
+        val data = ManageImagesForPoiMutation(builder.mediaInputs, builder.mediaDetails, builder.poiUuid)
+        // Suspends until MutationCallback resumes the continuation; the item is removed only after
+        // that.
+        suspendCoroutine<Unit> { continuation ->
+            ApolloService.mutate(data, MutationCallback(13, uuid, continuation))
+        }
+        removeItem(
+            FullScreenImageData(
+                media = imageMedia,
+                ownerName = imageMedia.ownerName,
+                date = imageMedia.date,
+                timeZone = imageMedia.timeZone,
+                associatedEntityType = imageMedia.associatedEntityType,
+                isOwnMedia = imageMedia.isOwnMedia
+            )
+        )
+    }
+
+    suspend fun addVideo(videoMedia: VideoMedia) {
+        val poiUUID = poiUuid.value
+        videoMedia.addVideoToPoi(poiUUID)
+        removeItem(
+            FullScreenVideoData(
+                media = videoMedia,
+                ownerName = videoMedia.ownerName,
+                date = videoMedia.date,
+                timeZone = videoMedia.timeZone,
+                associatedEntityType = videoMedia.associatedEntityType,
+                isOwnMedia = videoMedia.isOwnMedia
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Inserts the given items in front of the already loaded pages.
+         */
+        fun prependMediaItems(
+            viewModel: ExploreSearchGalleryViewModel,
+            mediaItems: ArrayList<Any>
+        ) {
+            val pagingStore = viewModel.pagingStore
+            pagingStore.lock.withLock {
+                val state = pagingStore.state
+                // Works on a copy and replaces the state under the paging lock; e.g. loaded [A, B]
+                // with mediaItems [X] becomes [X, A, B].
+                val items = state.value.data.toMutableList()
+                items.addAll(0, mediaItems)
+                state.value = PagingResponse(items, false, null)
+            }
+        }
+
+        suspend fun uploadVideo(
+            viewModel: ExploreSearchGalleryViewModel,
+            context: Context,
+            vt: CarouselLocalImage
+        ): Unit? {
+            val uri = vt.path?.let { Uri.parse(it) }
+            // Without a path nothing is uploaded and no progress is posted; the caller gets null.
+            uri ?: return null
+            val initialProgress = ProgressInfo(ProgressState.InProgress, 0f)
+            // Progress starts at zero before the task runs so the placeholder shows an upload at
+            // once.
+            vt.liveData.postValue(initialProgress)
+
+            val progressListener = UploadProgressListener(vt)
+            return E_2.Q(
+                PoiImageUploadTask(viewModel, vt, context, uri, progressListener, null)
+            )
+        }
+
+        /**
+         * Resets the loading state once no upload job is still running.
+         */
+        fun updateLoadingState(viewModel: ExploreSearchGalleryViewModel) {
+            viewModel.galleryLock.withLock {
+                // The flag is only ever cleared here, and only when every job in activeJobs
+                // reports done.
+                val inProgress = viewModel.activeJobs.values.any { !it.I() }
+                if (!inProgress) {
+                    viewModel.loadingState2.postValue(ServerResponse(inProgress))
+                }
+            }
+        }
+
+        /**
+         * Whether any of the errors reports a DUPLICATE code in its extensions.
+         */
+        fun containsDuplicateError(viewModel: ExploreSearchGalleryViewModel, errors: List<l>): Boolean {
+            return errors.any { error ->
+                val extensions = error.c["extensions"] as? LinkedHashMap<*, *>
+                val errorCode = extensions?.values
+                // An error counts as duplicate only if its extensions are a map whose values
+                // include the exact string DUPLICATE; an empty error list gives false.
+                extensions != null && errorCode?.contains("DUPLICATE") == true
+            }
+        }
+
+        suspend fun uploadMedia(
+            viewModel: ExploreSearchGalleryViewModel,
+            context: Context,
+            mediaList: ArrayList<Any>,
+            originSelectedImages: ArrayList<Any>
+        ) {
+            val builder = ManageImagesForPoiMutation.builder()
+            builder.mediaInputs = q_2.b(mediaList)
+            builder.poiUuid = q_2.b(viewModel.poiUuid.value)
+            val modifiedData = ManageImagesForPoiMutation(builder.mediaInputs, builder.mediaDetails, builder.poiUuid)
+            // Suspends until GalleryImageUpdater resumes the continuation; only mediaInputs and
+            // the POI are set on this mutation.
+            suspendCoroutine<Unit> { continuation ->
+                ApolloService.mutate(modifiedData,
+                    GalleryImageUpdater(mediaList, continuation, originSelectedImages,
+                        viewModel, context
+                    )
+                )
+            }
+        }
+
+        suspend fun saveVideoMetadata(
+            viewModel: ExploreSearchGalleryViewModel,
+            videoMetadata: List<VideoMetadata>
+        ) {
+            val hashIds = videoMetadata.map { it.toVideoInput() }
+
+            // IDs of videos already shown are handed to the handler together with the new
+            // metadata.
+            val dbVideoIds = viewModel.getLoadedItems().mapNotNull {
+                (it as? FullScreenVideoData)?.videoMedia?.id
+            }
+
+            val mutation = ManageVideosForPOIMutation(
+                q_2.b(hashIds),
+                q_2.a(),
+                q_2.b(viewModel.poiUuid.value)
+            )
+
+            // Suspends until MutatedVideosHandler resumes the continuation.
+            suspendCoroutine<Unit> { continuation ->
+                ApolloService.mutate(mutation,
+                    MutatedVideosHandler(videoMetadata, dbVideoIds, viewModel, continuation))
+            }
+        }
+    }
+
+    class DuplicateVideoError(message: String?) : Exception(message)
+}

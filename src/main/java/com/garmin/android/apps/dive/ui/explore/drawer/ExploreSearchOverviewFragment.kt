@@ -1,0 +1,172 @@
+package com.garmin.android.apps.dive.ui.explore.drawer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
+import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import common.CommonUtils
+import app.explore.model.PelsaLin
+import app.explore.model.PelsaLin2
+import app.dive.util3.SsoUtil
+import diveutil.roundToSixDecimals
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.measurement.UnitMeasurement
+import app.preferences.PreferencesUtil
+import app.reviews.ReviewLikeManager
+import java.util.Locale
+
+/**
+ * Shows the selected dive site. The fields below are state flows the composed overview reads.
+ */
+class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
+    private val exploreViewModel by activityViewModels<ExploreViewModel>()
+
+    private val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
+
+    var parentSearchDetailFragment: ExploreSearchDetailFragment? = null
+    private var locationJob: Job? = null
+    internal val galleryViewModel: ExploreSearchGalleryViewModel by activityViewModels()
+
+    var selectedPosition = 0
+    internal val placeState = MutableStateFlow<PelsaLin2?>(null)
+    internal val tagsState = MutableStateFlow<String?>(null)
+    internal val titleState = MutableStateFlow<String?>(null)
+    internal val coordinatesState = MutableStateFlow<String?>(null)
+    internal val depthState = MutableStateFlow<String?>(null)
+
+    internal val callback = object: ProfileImageCallback {
+        override fun onImageClicked(photoUrl: String?) {
+            // A null or empty photo URL is ignored, so no gallery opens.
+            if (!photoUrl.isNullOrEmpty()) {
+                val args = MediaGalleryViewerFragmentArgs(MediaGallerySource.ExploreMediaFull).toBundle()
+                val galleryFragment =
+                    MediaGalleryViewerFragment()
+                galleryFragment.arguments = args
+                galleryFragment.show(childFragmentManager, null)
+            }
+        }
+    }
+
+    private val profileViewModel by activityViewModels<ProfileViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        profileViewModel.loadActivity(SsoUtil.getAccountId())
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme {
+                    ProvideDependency(context, androidx.compose.material.MaterialTheme.colors) {
+                        ExploreOverview(parentSearchDetailFragment)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        locationJob?.cancel()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        CommonUtils.launchInViewLifecycle(this, ReviewLikeManager.failureState) {
+            if (it != null) {
+                showSnackbar(parentView, it)
+            }
+        }
+    }
+
+    fun updatePlace(site: PelsaLin2, position: Int) {
+        // Selecting the same site again is a no-op, so selectedPosition and the derived states are
+        // kept.
+        if (placeState.value == site) {
+            return
+        }
+
+        placeState.value = site
+        selectedPosition = position
+
+        // Before the view exists, only the site and position are stored. Title, coordinates, depth
+        // and tags stay as they were.
+        if (view == null) {
+            return
+        }
+
+        val place = placeState.value
+        if (place != null) {
+            val context = context
+            if (context != null) {
+                // The locale has an empty language, so only the country part is used. The name is
+                // in the device's default locale.
+                val country = Locale("", place.countryCode).getDisplayCountry()
+                // This job is cancelled in onStop.
+                locationJob = lifecycleScope.launch {
+                    titleState.value = country
+                }
+
+                // Coordinates are not shown for these country codes
+                val codes = listOf("CN")
+                // The country comes from the stored preference, then the profile country, then
+                // "US" as the last fallback.
+                val countryCode = PreferencesUtil.getStringPreference("WhereAmICountryCode", true) ?: SsoUtil.getUserProfileCountry() ?: "US"
+                if (!codes.contains(countryCode)) {
+                    // For example, latitude 12.3456789 is shown rounded to six decimals, as
+                    // "12.345679".
+                    coordinatesState.value = "${roundToSixDecimals(context, place.location.latitude)}, ${roundToSixDecimals(context, place.location.longitude)}"
+                } else {
+                    coordinatesState.value = null
+                }
+
+                // A missing max depth is formatted as 0.
+                val meters = place.maxDepth ?: 0
+                val measure = UnitMeasurement(meters, MeasurementSystem.Metric, 0).toDisplayUnits()
+                // This writes only while depthState is still null, so a depth already set is kept.
+                depthState.compareAndSet(null, measure.format(context))
+                if (place is PelsaLin) {
+                    // A site with no alternate names gives an empty string, which becomes null.
+                    tagsState.value = place.altNames.joinToString(", ").takeIf { it.isNotEmpty() }
+                } else {
+                    tagsState.value = null
+                }
+            }
+        }
+    }
+
+    /**
+     * For Delete, compose visibility is turned on before removeReview and off only after it
+     * returns normally.
+     */
+    private suspend fun handleReviewAction(reviewData: ReviewData, action: ReviewDropdownMenuItem) {
+        when (action) {
+            ReviewDropdownMenuItem.Edit -> {
+                val fragment = getSearchDetailFragment()
+                fragment?.editReview(reviewData)
+            }
+            ReviewDropdownMenuItem.Report -> {
+                val fragment = getSearchDetailFragment()
+                fragment?.reportReview(reviewData)
+            }
+            ReviewDropdownMenuItem.Delete -> {
+                (requireActivity() as BaseActivity).setComposeVisible(true)
+                // coroutineScope waits for any child work of removeReview before visibility is
+                // turned off.
+                coroutineScope {
+                    reviewsViewModel.removeReview(reviewData)
+                }
+                (requireActivity() as BaseActivity).setComposeVisible(false)
+            }
+        }
+    }
+}

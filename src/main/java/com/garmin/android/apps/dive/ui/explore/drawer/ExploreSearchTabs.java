@@ -1,0 +1,28 @@
+package com.garmin.android.apps.dive.ui.explore.drawer;
+
+import Te.v_2;
+
+import app.util6.DeviceUtilsKt;
+
+import app.dive.util3.SsoUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the detail tabs to show, in the order of the ExploreSearchTab entries.
+ */
+public final class ExploreSearchTabs {
+    public static List getVisibleTabs(ExploreSearchTabs exploreSearchTabs) {
+        SsoUtil ssoUtil = SsoUtil.instance;
+        boolean isFlagSet = DeviceUtilsKt.isFlagSet(SsoUtil.getServiceConfig());
+        // Throws NullPointerException if called with null.
+        exploreSearchTabs.getClass();
+        ArrayList tabs = v_2.F1(ExploreSearchDetailFragment.ExploreSearchTab.getEntries());
+        // When the flag is set the Reviews tab is dropped; the other tabs keep their order.
+        if (isFlagSet) {
+            tabs.remove(ExploreSearchDetailFragment.ExploreSearchTab.Reviews);
+        }
+        return v_2.D1(tabs);
+    }
+}

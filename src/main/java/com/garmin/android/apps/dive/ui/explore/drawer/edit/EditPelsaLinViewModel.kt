@@ -1,0 +1,82 @@
+package com.garmin.android.apps.dive.ui.explore.drawer.edit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.response.Input
+
+import com.garmin.android.apps.dive.type.Coordinate
+import com.garmin.android.apps.dive.type.ExperienceLevel
+import com.garmin.android.apps.dive.type.SevenFieldKey
+import com.garmin.android.apps.dive.type.SingleFieldKey
+import com.garmin.android.apps.dive.type.SiteTag
+
+class EditPelsaLinViewModel : ViewModel() {
+    /**
+     * Must be assigned before computeChanges runs, because reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mOldPelsaLin: EditablePelsaLin
+    val currentSite = MutableLiveData<EditablePelsaLin>()
+    val pendingSite = MutableLiveData<EditablePelsaLin?>()
+
+    val currentSiteValue: EditablePelsaLin?
+        get() = currentSite.value
+
+    companion object {
+
+        /** Compute changes from the dive site provided to the view model's old dive site. */
+        fun EditPelsaLinViewModel.computeChanges(viewModelSite: EditablePelsaLin) = SevenFieldKey(
+            allCharacteristicsToAdd = Input.optional(ArrayList<String>().apply {
+                // Each field below is a set difference by equals that ignores order. Old [A, B]
+                // and new [B, C] give [C] to add and [A] to remove. Repeats in the source list are
+                // kept.
+                viewModelSite.altNames.forEach {
+                    if(!mOldPelsaLin.altNames.contains(it))
+                        add(it)
+                }
+            }.toList().map { SingleFieldKey(Input.optional(it)) }),
+            allAliasesToRemove = Input.optional(ArrayList<String>().apply {
+                mOldPelsaLin.altNames.forEach {
+                    if(!viewModelSite.altNames.contains(it))
+                        add(it)
+                }
+            }.toList().map { SingleFieldKey(Input.optional(it)) }),
+            allExperienceLevelsToAdd = Input.optional(ArrayList<ExperienceLevel>().apply {
+                // An unchanged list still yields an empty list here, not null.
+                viewModelSite.experienceLevels.forEach {
+                    if(!mOldPelsaLin.experienceLevels.contains(it))
+                        add(it)
+                }
+            }),
+            allExperienceLevelsToRemove = Input.optional(ArrayList<ExperienceLevel>().apply {
+                mOldPelsaLin.experienceLevels.forEach {
+                    if(!viewModelSite.experienceLevels.contains(it))
+                        add(it)
+                }
+            }),
+            updatedLocation = Input.optional(with(viewModelSite.location) {
+                // Compared by equals. An unchanged location gives null, and only a changed one
+                // becomes a Coordinate.
+                if (mOldPelsaLin.location != this) {
+                    Coordinate(
+                        latitude = latitude,
+                        longitude = longitude
+                    )
+                } else null
+            }),
+            allTagsToAdd = Input.optional(ArrayList<SiteTag>().apply {
+                viewModelSite.tags.forEach {
+                    if(!mOldPelsaLin.tags.contains(it))
+                        add(it)
+                }
+            }),
+            allTagsToRemove = Input.optional(ArrayList<SiteTag>().apply {
+                mOldPelsaLin.tags.forEach {
+                    if(!viewModelSite.tags.contains(it))
+                        add(it)
+                }
+            })
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package com.garmin.android.apps.dive.ui.explore.drawer.report
+
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.exception.ApolloHttpException
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import com.garmin.android.apps.dive.type.FlagReason
+import com.garmin.android.apps.dive.type.FlagReasonKey
+import common.Logger
+import common.UiState
+import jsonconfig.JsonProvider
+import app.adapters.ReportReviewMutation
+import org.joda.time.DateTime
+import prefs.PreferenceStore
+import app.dive.explore.CalendarDayCount
+import reports.ReviewReportsPerDay
+import utils.recordReport
+import kotlin.coroutines.suspendCoroutine
+
+class SubmitReviewReportCoroutine(
+    private val reviewId: String,
+    private val reason: FlagReason,
+    private val timestampMillis: Long,
+    private val viewModel: ReportReviewViewModel,
+) {
+    suspend fun run() {
+        val state =
+            try {
+                val flagInput = FlagReasonKey(Optional.present(reviewId), reason, timestampMillis)
+                // Bridges the callback API: a failed result is rethrown here and handled by the
+                // catches below.
+                suspendCoroutine { continuation ->
+                    ApolloService.mutate(ReportReviewMutation(flagInput)) { result -> continuation.resumeWith(result) }
+                }
+                // The per-day count only grows after the server accepts the report.
+                ReviewReportsPerDay.recordReport()
+                ReportReviewViewModel.ReportState.Saved
+            } catch (e: ApolloHttpException) {
+                when {
+                    e.statusCode == 409 -> ReportReviewViewModel.ReportState.AlreadyReported
+                    // A 429 means the server refused the report for rate reasons.
+                    e.statusCode == 429 -> {
+                        // Update the SharedPreferences to reflect this
+                        val today = DateTime.now()
+                        // The stored record is overwritten for today with count 5, not
+                        // incremented.
+                        val alreadyUsedCount = CalendarDayCount(5, today)
+                        try {
+                            PreferenceStore.putString(
+                                "reviewReportsPerDayKey",
+                                JsonProvider.json.encodeToString(CalendarDayCount.serializer(), alreadyUsedCount),
+                                true,
+                            )
+                        } catch (e: Exception) {
+                            // A failed write is only logged; the user still sees TooManyReports.
+                            Logger.error("ReviewReportsPerDay", "Failed to store updated count in SharedPreferences", e)
+                        }
+                        ReportReviewViewModel.ReportState.TooManyReports
+                    }
+                    else -> ReportReviewViewModel.ReportState.GeneralError
+                }
+            } catch (e: Exception) {
+                // Network and other non-HTTP failures end here.
+                ReportReviewViewModel.ReportState.GeneralError
+            }
+        viewModel.mutableState.value = UiState(state, null, false, 30)
+    }
+}

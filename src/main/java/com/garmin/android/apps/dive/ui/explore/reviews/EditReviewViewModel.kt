@@ -1,0 +1,101 @@
+package com.garmin.android.apps.dive.ui.explore.reviews
+
+import android.os.Parcelable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
+import common.ResultList
+import app.reviews.ReviewsPerDayConfig
+import app.fenvetix.edit.ItemListProvider
+import app.fenvetix.edit.PhotoUploadHelper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.parcelize.Parcelize
+import app.dive.helpers.POIReview
+import response.ActivityAction
+import app.proxy.AppUtils
+
+@OptIn(SavedStateHandleSaveableApi::class)
+class EditReviewViewModel(
+    savedStateHandle: SavedStateHandle,
+    initialStarRating: Int?,
+    private val siteName: String?,
+    private val initialReview: ThinReviewData?,
+    private val draftText: String?,
+) : ViewModel(), ItemListProvider {
+    val uiState = MutableStateFlow<ResultList?>(null)
+    val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * Built on first access only, seeded with the images of the review being edited, if any.
+     */
+    private val imagePickerState2 = lazy {
+        PhotoUploadHelper(
+            initialImages = initialReview?.images,
+        )
+    }
+
+    /**
+     * Kept in the SavedStateHandle so the rating survives process death; a missing initial rating
+     * starts at 0 stars.
+     */
+    var stars: Int by savedStateHandle.saveable { mutableStateOf(initialStarRating ?: 0) }
+    var reviewText: TextFieldValue by savedStateHandle.saveable(stateSaver = TextFieldValue.Saver) {
+        // An existing review's text wins over a draft, then empty; the cursor starts at the
+        // beginning.
+        mutableStateOf(TextFieldValue(initialReview?.reviewText ?: draftText ?: "", selection = TextRange.Zero))
+    }
+
+    fun getImagePickerState(): PhotoUploadHelper = imagePickerState2.value
+
+    // Only images that already exist on the server
+    override fun getItems() = getImagePickerState().let {
+        // Null when nothing has been picked.
+        it.pickedImages?.mapNotNull { it.existingImage }
+    }
+
+    @Parcelize
+    data class ThinReviewData(
+        val reviewId: Long,
+        val starRating: Int,
+        val reviewText: String?,
+        val images: List<ImageMedia>? = null,
+    ) : Parcelable
+
+    companion object {
+        @JvmStatic
+        fun publishResult(
+            viewModel: EditReviewViewModel,
+            review: POIReview?,
+            errors: List<ActivityAction>?,
+            optionalException: Exception?,
+            dailyCheckCount: Boolean,
+        ) {
+            // A passed exception takes precedence; otherwise only the first action error becomes
+            // the exception.
+            var exception = optionalException
+            if (exception == null) {
+                exception = errors?.firstOrNull()?.let {
+                    Exception(it.message)
+                }
+            }
+            if (exception != null) {
+                viewModel.uiState.value = ResultList(error = exception)
+            } else if (review != null) {
+                viewModel.uiState.value = ResultList(review)
+                // The daily counter is bumped only on a successful publish and only when
+                // requested.
+                if (dailyCheckCount) {
+                    AppUtils.incrementDailyCount(ReviewsPerDayConfig)
+                }
+            } else {
+                viewModel.uiState.value = ResultList(error = Exception("Null dive site review"))
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.garmin.android.apps.dive.ui.gear.detail
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.network.gcs.api.GearApi
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
+import app.dive.util3.ServerResponse
+import Hg.O_2
+import jsonpatch.createJsonPatch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import serialization.JsonProvider
+
+/**
+ * Keeps the gear that is shown and pushes edits to the server as JSON patches.
+ */
+class GearDetailViewModel : ViewModel() {
+
+    val gearState = MutableStateFlow<ServerResponse<Gear>?>(null)
+    val gearFlow = gearState.asStateFlow()
+
+    val gear: Gear?
+        get() = gearFlow.value?.result
+
+    val liveGear = MutableLiveData<Gear?>()
+    val liveStatus = MutableLiveData<GearActiveStatus>()
+
+    fun setGear(newGear: Gear) {
+        gearState.value = ServerResponse(
+                result = newGear
+        )
+    }
+
+    /**
+     * Throws if no gear has been set yet or the current gear has no id.
+     */
+    @Throws(Exception::class)
+    suspend fun updateGear(gear: Gear) {
+        val oldGear = gearState.value?.result
+                ?: throw Exception("Trying to update gear before getting gear")
+        val gearId = oldGear.gearId
+                ?: throw Exception("Trying to update gear without id")
+
+        // send only the difference between the old and the new gear
+        val patch = createJsonPatch(
+                JsonProvider.json.encodeToString(Gear.serializer(), oldGear),
+                JsonProvider.json.encodeToString(Gear.serializer(), gear)
+        )
+        // If the request fails, the exception propagates, no broadcast is sent and the state keeps
+        // the old gear.
+        val updatedGear = GearApi.patchGear(gearId, patch).await()
+
+        val intent = Intent("com.garmin.android.app.Gear.GearEdited")
+        intent.putExtra("OldGearKey", oldGear)
+        // The broadcast carries the edited gear as sent, not the server's reply.
+        intent.putExtra("GearKey", gear)
+        val instance = LocalBroadcastManager.getInstance(DiveApp.context)
+        instance.sendBroadcast(intent)
+
+        // The server's reply replaces the state, so server-side changes show up.
+        gearState.value = ServerResponse(result = updatedGear)
+    }
+
+    fun setActiveStatus(status: GearActiveStatus) {
+        // Does nothing when no gear has been set.
+        gearState.value?.result?.let {
+            val newGear = it.copy(status = status)
+            viewModelScope.launch(O_2.a) {
+                updateGear(newGear)
+            }
+        }
+    }
+}

@@ -1,0 +1,728 @@
+package com.garmin.android.apps.dive.ui.gear.edit
+
+import Hg.E_2
+import Hg.O_2
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import bindings.ContainerListBinding
+import callbacks.CallbackAdapter
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEquipment
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BCDDesign
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BCDField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.CustomPickableValue
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DepthUnit
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.LightField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RebreatherField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ScooterField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ScooterSpeedUnit
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.SpoolField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.TankField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.WeightBeltField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.WeightBeltType
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.ConfirmationDialog
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity.PickedImage
+import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationAction
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.DeviceSelectedAction
+import com.garmin.android.apps.dive.ui.more.developer.ConfirmAction
+import com.garmin.android.apps.dive.ui.profile.devices.DevicesAction
+import com.garmin.android.apps.dive.util.MenuUtils
+import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
+import com.garmin.reusablecomponents.ui.BottomActionSheetListener
+import com.garmin.ui.pickers.IGenericListItem
+import datepicker.DateRangePickerDialog
+import deviceprompt.DeviceConfirmationAction
+import dialogs.UnsavedChangesDialog
+import editgear.BcdDesignRow
+import editgear.BrandRow
+import editgear.BuoyancyRow
+import editgear.DeviceChoiceButtonAction
+import editgear.DiveComputerCheckTask
+import editgear.EditGearActivityAction
+import editgear.EditGearDataObserver
+import editgear.EditGearListAdapter
+import editgear.EditGearListData
+import editgear.EditGearObserver
+import editgear.EditGearPostedAction
+import editgear.GearRow
+import editgear.GearTypeRow
+import editgear.LastServicedByRow
+import editgear.LengthRow
+import editgear.LoadGearTask
+import editgear.LumenOutputRow
+import editgear.MaxBuoyancyRow
+import editgear.MinBuoyancyRow
+import editgear.ModelRow
+import editgear.NameRow
+import editgear.NextServiceDateRow
+import editgear.NotesRow
+import editgear.O2ModelRow
+import editgear.OperatingPressureRow
+import editgear.PreviousDiveCountRow
+import editgear.PurchasedFromRow
+import editgear.RestoreGearAction
+import editgear.SerialNumberRow
+import editgear.SizeRow
+import editgear.SpeedRow
+import editgear.SurfaceWeightRow
+import editgear.WeightBeltTypeRow
+import gearactions.GearIdAction
+import gearsync.GearSync
+import gearsync.SaveGearTask
+import listupdates.ListUpdater
+import numberpicker.NumberPickerDialog
+import observers.FlowObserver
+import org.joda.time.DateTime
+import pickers.PickerCallback
+import uikit.MenuHelper
+import units.UnitValue
+
+class EditGearActivity : BaseActivity(), BottomActionSheetListener {
+    lateinit var mListAdapter: EditGearListAdapter
+    var scrollToServiceDates = false
+    var usesPickedImages = false
+    var pendingPosition: Int? = null
+    var diveComputerPromptShown = false
+    var hasUploadedPhotosOnDuplicate = false
+    var showAllFields = false
+    lateinit var mBinding: ContainerListBinding
+
+    val viewModelLazy: Lazy<Any?> = lazy(EditGearActivityAction(this, 1))
+
+    /**
+     * Each request gets its own code so onActivityResult can tell the results apart.
+     */
+    val requestGearTypeCode: Int = RequestCodes.next()
+    val requestSelectedStringCode: Int = RequestCodes.next()
+    val requestPickImagesCode: Int = RequestCodes.next()
+    val requestPickFieldCode: Int = RequestCodes.next()
+
+    val viewModel: EditGearViewModel
+        get() = viewModelLazy.value as EditGearViewModel
+
+    val recyclerView: RecyclerView
+        get() = mBinding.recyclerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        var gearType: GearType? = null
+        val view = inflateContentView(R.layout.activity_edit_gear)
+        val editGearRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362578)
+        if (editGearRecyclerView == null) {
+            // A layout without the recycler view fails here with the resource name instead of
+            // failing later.
+            val resourceName = view.resources.getResourceName(2131362578)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        mBinding = ContainerListBinding(view as ConstraintLayout, editGearRecyclerView, 3)
+
+        // Saved state wins over the intent, so recreation keeps in-progress edits instead of
+        // reloading the gear that was passed in.
+        val intentGear: Gear? =
+            savedInstanceState?.getParcelable<Gear>("Gear") ?: intent.getParcelableExtra<Gear>("ExistingGear")
+        scrollToServiceDates = intent.getBooleanExtra("ScrollToServiceDates", false)
+        // Gear counts as new only when none of the three extras is present. "ExistingGear" is
+        // checked both as a parcelable and as a long.
+        val isNewGear = intent.getParcelableExtra<Gear>("ExistingGear") == null
+                && intent.getLongExtra("ExistingGear", -1L) == -1L
+                && intent.getLongExtra("ExistingGearId", -1L) == -1L
+        title = getString(if (isNewGear) R.string.edit_gear_title_add else R.string.edit_gear_title_edit)
+
+        mListAdapter = EditGearListAdapter(this, this, EditGearGroup.values().map { it.ordinal })
+
+        // Notes rows are never kept in the recycled pool, so every Notes row gets a freshly
+        // created view.
+        listOf(EditGearAdapter.ViewType.Notes).forEach { viewType ->
+            recyclerView.recycledViewPool.setMaxRecycledViews(viewType.ordinal, 0)
+        }
+
+        recyclerView.adapter = mListAdapter
+        recyclerView.layoutManager = mListAdapter.createLayoutManager(this)
+        // A zero change duration stops in-place row updates from cross-fading.
+        recyclerView.itemAnimator?.changeDuration = 0L
+
+        mListAdapter.registerAdapterDataObserver(EditGearDataObserver(this))
+
+        viewModel.repository.setPickedImages(savedInstanceState?.getParcelableArrayList<PickedImage>("PickedImages"))
+
+        hasUploadedPhotosOnDuplicate = savedInstanceState?.getBoolean("HasUploadedPhotosOnDuplicate") ?: false
+
+        val gear = intentGear
+        if (gear != null) {
+            var editGear = gear
+            // The flag is saved in instance state, so after recreation the images are not added a
+            // second time.
+            if (!hasUploadedPhotosOnDuplicate && intent.getBooleanExtra("isDuplicate", false)) {
+                // A duplicate re-uploads the original's images as newly picked images
+                val pickedImages: List<PickedImage> = gear.media.images.mapNotNull { mediaImage ->
+                    mediaImage.getImage(ImageVersion.Large)?.url?.let { url ->
+                        PickedImage(null, Uri.parse(url))
+                    }
+                }
+                val images = ArrayList(pickedImages)
+                // The copy under edit carries no images. The originals come back only as picked
+                // images, which are uploaded again.
+                editGear = gear.copy(media = gear.media.copy(images = emptyList()))
+                addPickedImages(images)
+                hasUploadedPhotosOnDuplicate = true
+            }
+            val model = viewModel
+            // The saved "OldGear" keeps the baseline for unsaved-change checks across recreation.
+            // Otherwise the gear from the intent is the baseline.
+            model.setOriginalGear(savedInstanceState?.getParcelable<Gear>("OldGear") ?: gear)
+            model.applyGearType(editGear, null)
+            // A null id maps to -1, the same value used for gear that was never saved.
+            val gearId = gear.gearId ?: -1L
+            if (GearSync.state.pendingGearIds.value.contains(gearId)) {
+                showDeleteConfirmation()
+            }
+        } else {
+            loadGearForEdit()
+            val gearTypeInt = intent.getIntExtra("GearType", -1)
+            if (gearTypeInt != -1) {
+                // getOrNull ignores an ordinal outside the enum range instead of throwing.
+                gearType = GearType.values().getOrNull(gearTypeInt)
+            }
+            if (gearType != null) {
+                setGearType(gearType)
+            }
+
+            // When the gear is loaded asynchronously, viewModel.gear can still be null here, and
+            // the baseline is not set at this point.
+            viewModel.gear?.also { viewModel.setOriginalGear(it) }
+
+            if (GearSync.state.pendingGearIds.value.contains(-1L)) {
+                showDeleteConfirmation()
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        MenuHelper.addMenuItem(
+            menu = menu,
+            context = this,
+            itemId = OPTIONS_MENU_ID,
+            itemGroupId = Menu.NONE,
+            text = getString(R.string.menu_show_details),
+            displayOption = MenuUtils.DisplayOption.Fit
+        )
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == OPTIONS_MENU_ID) {
+            // Editing is finished first, and the follow-up is posted, so the pending edit's
+            // updates run before it. The method returns true for every item, including ones passed
+            // to super.
+            mListAdapter.finishEditing()
+            recyclerView.post(EditGearPostedAction(this, 0))
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        FlowObserver.observe(viewModel.gearState, this, EditGearObserver(this, 0))
+        FlowObserver.observe(viewModel.pendingAction, this, EditGearObserver(this, 1))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val pickedImages = viewModel.repository.pickedImages
+        if (pickedImages != null) {
+            outState.putParcelableArrayList("PickedImages", ArrayList(pickedImages))
+        }
+        outState.putParcelable("Gear", viewModel.gearState.value?.data)
+        outState.putParcelable("OldGear", viewModel.originalGear)
+        outState.putBoolean("HasUploadedPhotosOnDuplicate", hasUploadedPhotosOnDuplicate)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onBackPressed() {
+        // Back is deferred the same way, so handleBackPress sees the edit that was just committed.
+        mListAdapter.finishEditing()
+        recyclerView.post(EditGearPostedAction(this, 1))
+    }
+
+    fun handleBackPress() {
+        if (!viewModel.hasUnsavedChanges()) {
+            super.onBackPressed()
+        } else {
+            UnsavedChangesDialog(this, EditGearActivityAction(this, 0))
+        }
+    }
+
+    fun onDiscardDialogClosed(dialog: Dialog) {
+        // Calls super directly, skipping the unsaved-changes check in handleBackPress.
+        super.onBackPressed()
+    }
+
+    override fun finish() {
+        E_2.j(mListAdapter.scope, null)
+        super.finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Cancelled results, or results that arrive while no gear is loaded, change nothing.
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+
+        val gear = viewModel.gear ?: return
+
+        if (requestCode == requestGearTypeCode) {
+            val selectedString = data?.getStringExtra("SelectedStringKey") ?: return
+            // Types are matched by their localized display name, so the picker must return exactly
+            // the string getName produces. An unmatched string is ignored.
+            val gearType = GearType.values().find { it.getName(this) == selectedString } ?: return
+            if (gear.type != gearType) {
+                setGearType(gearType)
+            }
+        } else if (requestCode == requestSelectedStringCode) {
+            updateGearDefaultClass(
+                gear.copy(model = data?.getStringExtra("SelectedStringKey")),
+                ModelRow::class.java,
+                persist = false
+            )
+        } else if (requestCode == requestPickImagesCode) {
+            if (data == null) {
+                return
+            }
+            // An OK result without the image list is treated as an error rather than an empty
+            // pick.
+            val pickedImages = data.getParcelableArrayListExtra<PickedImage>("PickedImagesKey")
+                ?: throw IllegalArgumentException("Null pickedImagesKey from intent")
+            addPickedImages(pickedImages)
+        } else if (requestCode == requestPickFieldCode) {
+            val field = gear.field ?: return
+            val position = data?.getIntExtra("SelectedPositionKey", -1) ?: -1
+            var requestType: Class<*>? = null
+            val updatedField = when (field) {
+                is BCDField -> {
+                    var name = ""
+                    // Position indexes the sorted valid cases, which must be in the same order the
+                    // picker showed. Both -1 and an out-of-range position clear the value to an
+                    // empty name.
+                    if (position != -1) {
+                        BCDDesign.getSortedValidCases(this).getOrNull(position)?.getName(this)?.let { name = it }
+                    }
+                    requestType = BcdDesignRow::class.java
+                    field.updateDesign(this, name)
+                }
+                is WeightBeltField -> {
+                    var name = ""
+                    if (position != -1) {
+                        WeightBeltType.getSortedValidCases(this).getOrNull(position)?.getName(this)?.let { name = it }
+                    }
+                    requestType = WeightBeltTypeRow::class.java
+                    field.updateType(this, name)
+                }
+                else -> null
+            }
+            updateGearDefaultClass(gear.updateGearField(updatedField), requestType, persist = false)
+        }
+    }
+
+    override fun onBottomActionSheetItemSelected(item: BottomActionSheetFragment.Item) {
+        val gear = viewModel.gear ?: return
+        val media = gear.media
+        // pendingPosition must be set before the sheet is shown. It is cleared only after a
+        // removal or refresh has been handled.
+        val position = pendingPosition ?: return
+        if (viewModel.repository.pickedImages == null) {
+            val images = media.images.toMutableList()
+            val videos = media.videos
+            // An index outside the saved images only refreshes the list.
+            if (position >= 0 && position < images.size) {
+                images.removeAt(position)
+                updateGear(gear.copy(media = Media(images, videos)))
+            } else {
+                refreshList()
+            }
+        } else {
+            // While picked images exist, the position refers to them, not to the saved media.
+            viewModel.repository.removePickedImage(position)
+            refreshList()
+        }
+        pendingPosition = null
+    }
+
+    fun discardEditsAndFinish() {
+        // The repository is cleared before leaving, and a pending sync for this gear is then
+        // dropped.
+        viewModel.repository.clear()
+        super.onBackPressed()
+
+        val gearId = viewModel.gearState.value?.data?.gearId ?: -1L
+        if (GearSync.state.pendingGearIds.value.contains(gearId)) {
+            GearSync.clear(gearId)
+        }
+    }
+
+    fun setGearType(gearType: GearType) {
+        val gear = viewModel.gear ?: return
+        // A default name is filled in only when the user has not typed one, so a type change never
+        // overwrites an existing name.
+        if (gear.name.isNullOrEmpty()) {
+            updateGearDefaultClass(
+                gear = gear.copy(name = gearType.getName(this)),
+                nextUpdateRequestType = NameRow::class.java,
+                persist = false
+            )
+        }
+        // Re-read the gear, because the name update above replaces viewModel.gear. Using the
+        // earlier copy would drop the filled-in name.
+        val updatedGear = viewModel.gear ?: return
+        saveGear(updatedGear, GearTypeRow::class.java, gearType, false)
+    }
+
+    fun addPickedImages(newPickedImages: ArrayList<PickedImage>) {
+        // This replaces the picked images rather than appending, and starts the upload after the
+        // list shows them.
+        viewModel.repository.setPickedImages(newPickedImages)
+        refreshList()
+        viewModel.repository.startUpload(this)
+    }
+
+    fun runWithDiveComputerCheck(updatedGear: Gear) {
+        val saveAction = DevicesAction(4, this, updatedGear)
+
+        // The prompt appears at most once per activity instance. The flag is not saved, so
+        // recreation allows it again.
+        if (!diveComputerPromptShown &&
+            updatedGear.type == GearType.DiveComputer &&
+            viewModel.needsDiveComputerPrompt()) {
+            diveComputerPromptShown = true
+            E_2.I(lifecycleScope, null, null, DiveComputerCheckTask(this, saveAction, null), 3)
+            return
+        }
+        saveAction.invoke()
+    }
+
+    fun saveGear(
+        gear: Gear,
+        nextUpdateRequestType: Class<*>?,
+        finishedType: GearType?,
+        persist: Boolean
+    ) {
+        // Deep-copied before applyGearType changes the view model, so the negative button can
+        // restore the gear as it was before this edit.
+        val oldGear = viewModel.gear?.deepCopy
+        val result = viewModel.applyGearType(gear, finishedType)
+        val (needsConfirmation, updatedGear) = result
+        // When confirmation is needed, nothing is persisted here and the dive computer check is
+        // skipped. The positive button carries the same result forward.
+        if (needsConfirmation) {
+            val dialog = ConfirmationDialog(this)
+            dialog.titleText = getString(2131952046)
+            dialog.messageText = getString(2131951829)
+            dialog.addPositiveButton(getString(R.string.save_anyways), onClick = ConfirmAction(3, this, result))
+            dialog.addNegativeButton(getString(R.string.no), 0, onClick = RestoreGearAction(this, oldGear))
+            dialog.setCancelable(false)
+            dialog.show()
+            return
+        }
+        if (persist) {
+            if (updatedGear.gearId == null) {
+                // Mutates updatedGear in place, so a gear that was never saved goes to
+                // SaveGearTask with -1 rather than null.
+                updatedGear.gearId = -1L
+            }
+            E_2.I(GearSync.scope, null, null, SaveGearTask(updatedGear, null), 3)
+        }
+        // The dive computer check runs only for saves that came from the gear type row.
+        if (nextUpdateRequestType == GearTypeRow::class.java &&
+            updatedGear.type == GearType.DiveComputer) {
+            runWithDiveComputerCheck(updatedGear)
+        }
+    }
+
+    fun showDeviceConfirmation(deviceList: List<DiveDeviceInfo>, andThen: DeviceSelectedAction) {
+        // Devices are offered one at a time. The rest of the list goes into the callback for the
+        // next prompt, and an empty list calls andThen with null.
+        val remainingDevices = deviceList.toMutableList()
+        val device = remainingDevices.removeFirstOrNull()
+        if (device == null) {
+            andThen.invoke(null)
+            return
+        }
+
+        val callback = DeviceConfirmationAction(andThen, device, this, remainingDevices, 14)
+        val message = String.format(getString(R.string.gear_computer_found), device.displayName)
+
+        val dialog = ConfirmationDialog(this)
+        dialog.titleText = message
+        dialog.messageText = getString(R.string.deviceutility_selectconsoledialog_title)
+        dialog.addPositiveButton(getString(R.string.yes), onClick = DeviceChoiceButtonAction(callback, 0))
+        dialog.addNegativeButton(getString(R.string.no), 0, onClick = DeviceChoiceButtonAction(callback, 1))
+        dialog.setCancelable(false)
+        dialog.show()
+    }
+
+    fun updateGear(
+        gear: Gear,
+        updatePositionOnly: GearRow? = null,
+        persist: Boolean = true
+    ) {
+        // Only the row's class is passed on. A null row passes no request type.
+        saveGear(gear, updatePositionOnly?.javaClass, null, persist)
+    }
+
+    fun updateGearDefaultClass(
+        gear: Gear,
+        nextUpdateRequestType: Class<*>?,
+        persist: Boolean = true
+    ) {
+        saveGear(gear, nextUpdateRequestType, null, persist)
+    }
+
+    fun loadGearForEdit() {
+        val gearIdExtra = intent.getLongExtra("ExistingGearId", -1L)
+        val model: EditGearViewModel = viewModel
+        // -1 means no id was given, so a blank gear stamped with the current time is created and
+        // used as its own baseline.
+        val gearId: Long? = if (gearIdExtra != -1L) gearIdExtra else null
+        if (gearId == null) {
+            val gear = Gear(createdDate = DateTime.now())
+            model.setOriginalGear(gear)
+            model.applyGearType(gear, null)
+        } else {
+            E_2.I(model.viewModelScope, O_2.a, null, LoadGearTask(gearId, model, null), 2)
+        }
+    }
+
+    fun showDeleteConfirmation() {
+        val gearId = viewModel.gearState.value?.data?.gearId ?: -1L
+
+        val dialog = ConfirmationDialog(this)
+        dialog.titleText = getString(R.string.delete_gear_title)
+        // An id of -1 uses the removed-gear wording, and any other id uses the delete wording.
+        dialog.messageText =
+            if (gearId == -1L) getString(R.string.removed_gear_text) else getString(R.string.delete_gear_text)
+        dialog.addPositiveButton(getString(R.string.delete), onClick = DeviceMigrationAction(this, gearId, 1))
+        dialog.addNegativeButton(getString(R.string.cancel), 0, onClick = GearIdAction(gearId, 12))
+        dialog.show()
+    }
+
+    fun showDatePicker(
+        date: DateTime?,
+        minDate: DateTime = DateTime.now().minusYears(120),
+        maxDate: DateTime = DateTime.now().plusYears(120),
+        onDateSelected: (DateTime) -> Unit
+    ) {
+        DateRangePickerDialog(this, CallbackAdapter(onDateSelected, 22), date, minDate, maxDate)
+    }
+
+    fun showNumberPicker(
+        label: String,
+        initialValue: Int?,
+        always: Boolean,
+        maxValue: Int,
+        onValueChanged: (Int) -> Unit
+    ) {
+        // The picker range starts at 0, and a null initial value shows as 0.
+        NumberPickerDialog(this, label, 0, maxValue, initialValue ?: 0, always, PickerCallback(onValueChanged, 7))
+    }
+
+    fun refreshList() {
+        updateListAdapter(viewModel.gearState.value?.data)
+    }
+
+    fun updateListAdapter(gear: Gear?) {
+        // Picked-image items are listed only when usesPickedImages is set. A null gear sets
+        // listData to null.
+        val items = if (usesPickedImages) viewModel.items else emptyList()
+        mListAdapter.listData = gear?.let { EditGearListData(it, items, viewModel.repository.uploadStates, showAllFields) }
+
+        ListUpdater.update(mListAdapter, this, mListAdapter.listData)
+    }
+
+    fun updateTextField(row: GearRow, text: String) {
+        val gear = viewModel.gear ?: return
+        val updatedGear = when (row) {
+            is BrandRow -> gear.copy(brand = text)
+            is NotesRow -> gear.copy(notes = text)
+            is NameRow -> gear.copy(name = text)
+            is PreviousDiveCountRow ->
+                gear.copy(stats = gear.stats?.copy(previousDiveCount = text.takeIf { it.isNotEmpty() }?.toInt()))
+            is PurchasedFromRow -> gear.copy(purchasedFrom = text)
+            is SerialNumberRow -> gear.copy(serialNumber = text)
+            is SizeRow -> gear.copy(size = text)
+            is LastServicedByRow -> gear.copy(lastServicedBy = text)
+            is O2ModelRow -> gear.let {
+                val rebreatherField = it.field as? RebreatherField
+                it.updateGearField(rebreatherField?.copy(o2Model = text))
+            }
+            is LumenOutputRow -> gear.let {
+                val lightField = it.field as? LightField
+                // Blank text clears the lumen output, and non-numeric text also stores null.
+                it.updateGearField(lightField?.copy(lumenOutput = if (text.isBlank()) null else text.toIntOrNull()))
+            }
+            else -> return
+        }
+        // The row is passed on only when usesPickedImages is set.
+        updateGear(updatedGear, if (usesPickedImages) row else null)
+    }
+
+    fun updateCustomField(row: GearRow, customValue: IGenericListItem, updatedText: String) {
+        val gear = viewModel.gear ?: return
+        val updatedField = when (val customField = gear.field) {
+            is CustomPickableValue -> customField.updateCustomValue(row, customValue, updatedText)
+            else -> throw IllegalStateException("Gear field doesn't implement CustomPickableType.")
+        }
+        updateGear(gear.updateGearField(updatedField))
+    }
+
+    fun updateUnitField(row: GearRow, unit: UnitValue?) {
+        val gear = viewModel.gear ?: return
+        when (row) {
+            is OperatingPressureRow -> {
+                val tankField = gear.field as? TankField
+                // matchesSystem picks the metric unit, otherwise the imperial one. A null unit
+                // clears both the value and the unit.
+                val pressureUnit = unit?.let {
+                    if (unit.matchesSystem) Gas.PressureUnit.Bar else Gas.PressureUnit.Psi
+                }
+                updateGear(
+                    gear.updateGearField(
+                        tankField?.copy(operationPressure = unit?.value?.toDouble(), pressureUnit = pressureUnit)
+                    )
+                )
+            }
+            is SpeedRow -> {
+                val scooterField = gear.field as? ScooterField
+                val speedUnit = unit?.let {
+                    if (unit.matchesSystem) ScooterSpeedUnit.KmPerH else ScooterSpeedUnit.MilesPerH
+                }
+                updateGear(
+                    gear.updateGearField(scooterField?.copy(speed = unit?.value?.toFloat(), speedUnit = speedUnit))
+                )
+            }
+            is LengthRow -> {
+                val spoolField = gear.field as? SpoolField
+                val lengthUnit = unit?.let {
+                    if (unit.matchesSystem) DepthUnit.Meter else DepthUnit.Feet
+                }
+                updateGear(
+                    gear.updateGearField(spoolField?.copy(length = unit?.value?.toInt(), lengthUnit = lengthUnit))
+                )
+            }
+            is SurfaceWeightRow -> {
+                val weightUnit = unit.toWeightUnit()
+                updateGear(gear.copy(surfaceWeight = unit?.value?.toDouble(), surfaceWeightUnit = weightUnit))
+            }
+            is BuoyancyRow -> {
+                val weightUnit = unit.toWeightUnit()
+                updateGear(gear.copy(buoyancy = unit?.value?.toDouble(), buoyancyUnit = weightUnit))
+            }
+            is MinBuoyancyRow -> {
+                val tankField = gear.field as? TankField
+                val buoyancyUnit = unit.toWeightUnit()
+                // Min and max share the gear-level buoyancyUnit, so a unit change here also
+                // changes how the max row reads, and that row must be redrawn.
+                var notifyOther = gear.buoyancyUnit != buoyancyUnit
+                val updatedGear = gear.copy(buoyancyUnit = buoyancyUnit)
+                var updatedField = tankField?.copy(minBuoyancy = unit?.value?.toDouble())
+                // Raise the maximum when the new minimum exceeds it
+                val minBuoyancy = updatedField?.minBuoyancy
+                val maxBuoyancy = updatedField?.maxBuoyancy
+                if (updatedField != null && minBuoyancy != null && maxBuoyancy != null) {
+                    val min = minBuoyancy.toDouble()
+                    if (min > maxBuoyancy.toDouble()) {
+                        updatedField = updatedField.copy(maxBuoyancy = min)
+                        notifyOther = true
+                    }
+                }
+                val finalGear = updatedGear.updateGearField(updatedField)
+                updateGear(finalGear)
+                if (notifyOther) {
+                    // This saves finalGear a second time, tagged with the max row's class, so that
+                    // row picks up the raised value or new unit. Because persist defaults to true,
+                    // the gear is persisted twice.
+                    updateGearDefaultClass(finalGear, MaxBuoyancyRow::class.java)
+                }
+            }
+            is MaxBuoyancyRow -> {
+                val tankField = gear.field as? TankField
+                val buoyancyUnit = unit.toWeightUnit()
+                var notifyOther = gear.buoyancyUnit != buoyancyUnit
+                val updatedGear = gear.copy(buoyancyUnit = buoyancyUnit)
+                var updatedField = tankField?.copy(maxBuoyancy = unit?.value?.toDouble())
+                // Lower the minimum when the new maximum falls below it
+                val minBuoyancy = updatedField?.minBuoyancy
+                val maxBuoyancy = updatedField?.maxBuoyancy
+                if (updatedField != null && minBuoyancy != null && maxBuoyancy != null) {
+                    val min = minBuoyancy.toDouble()
+                    val max = maxBuoyancy.toDouble()
+                    if (max < min) {
+                        updatedField = updatedField.copy(minBuoyancy = max)
+                        notifyOther = true
+                    }
+                }
+                val finalGear = updatedGear.updateGearField(updatedField)
+                updateGear(finalGear)
+                if (notifyOther) {
+                    // As with the min row, this saves again, tagged with the min row's class, so
+                    // that row shows the lowered value or new unit.
+                    updateGearDefaultClass(finalGear, MinBuoyancyRow::class.java)
+                }
+            }
+            else -> return
+        }
+    }
+
+    /**
+     * True matchesSystem maps to kilograms and false to pounds. A null unit gives a null weight
+     * unit.
+     */
+    fun UnitValue?.toWeightUnit(): DiveEquipment.WeightUnit? {
+        return when {
+            this != null -> if (matchesSystem) DiveEquipment.WeightUnit.Kilogram else DiveEquipment.WeightUnit.Pound
+            else -> null
+        }
+    }
+
+    fun advanceServiceDate() {
+        viewModel.gear?.let { gear ->
+            val lastServiceDate = gear.lastServiceDate
+            val serviceIntervalDays = gear.serviceIntervalDays
+            if (lastServiceDate != null &&
+                serviceIntervalDays != null) {
+                updateGearDefaultClass(
+                    gear.copy(
+                        nextServiceDate = lastServiceDate.plusYears(serviceIntervalDays / 365)),
+                    NextServiceDateRow::class.java,
+                    persist = false
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * generateViewId gives an id that does not collide with resource-generated view ids.
+         */
+        val OPTIONS_MENU_ID = View.generateViewId()
+    }
+}

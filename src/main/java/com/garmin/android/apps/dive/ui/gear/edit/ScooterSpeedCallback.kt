@@ -1,0 +1,17 @@
+package com.garmin.android.apps.dive.ui.gear.edit
+
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ScooterSpeedUnit
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
+
+class ScooterSpeedCallback(
+    private val adapter: EditGearAdapter,
+    private val item: EditGearItem
+) : Function3<InlineUnitsTextFieldView.UnitOption, Number?, Boolean, Unit> {
+    override fun invoke(unit: InlineUnitsTextFieldView.UnitOption, value: Number?, selected: Boolean) {
+        adapter.setRowSelected(item, selected)
+        adapter.interactionHandler.setScooterSpeed(
+            value?.let { unit as ScooterSpeedUnit },
+            value?.toFloat()
+        )
+    }
+}

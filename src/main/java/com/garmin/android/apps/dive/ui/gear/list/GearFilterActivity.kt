@@ -1,0 +1,126 @@
+package com.garmin.android.apps.dive.ui.gear.list
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import app.chips.SelectItemListAdapter
+import app.chips.SelectableChipAdapter
+import app.lifecycle.LiveDataObserver
+import app.viewbinding.GearFilterActivityBinding
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.ui.ActionBarHomeType
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.util.MenuUtils
+
+/**
+ * A simple [com.garmin.android.apps.dive.ui.BaseActivity] to allow the user to select which gear types they want to display.
+ */
+class GearFilterActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * This comes from generateViewId, so it cannot clash with layout ids. It lives in the
+         * companion, so every instance shares one value.
+         */
+        private val saveMenuId: Int = View.generateViewId()
+    }
+
+    private lateinit var mBinding: GearFilterActivityBinding
+
+    /**
+     * This is null when the caller sent no filter. The view model then starts from a default
+     * GearFilter.
+     */
+    private val filter: GearFilter? by lazy {
+        intent.getParcelableExtra<GearFilter>("FilterKey")
+    }
+
+    private val gearTypeAdapter by lazy {
+        SelectItemListAdapter()
+    }
+
+    private val sortAdapter by lazy {
+        SelectableChipAdapter()
+    }
+
+    /**
+     * This is built directly rather than through a ViewModelProvider, so its state lasts only as
+     * long as this activity object.
+     */
+    private val viewModel: GearFilterViewModel by lazy {
+        GearFilterViewModel(filter, GearType.getAllValidGearTypes())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = GearFilterActivityBinding.bind(setContentLayout(R.layout.activity_gear_filter, ActionBarHomeType.Close))
+
+        setTitle(getString(R.string.gear_filter_title))
+
+        mBinding.gearTypeRecyclerView.adapter = gearTypeAdapter
+        mBinding.gearTypeRecyclerView.layoutManager = gearTypeAdapter.createLayoutManager(this)
+
+        mBinding.divesSortRecyclerView.adapter = sortAdapter
+        mBinding.divesSortRecyclerView.layoutManager = sortAdapter.createLayoutManager(this)
+
+        // The filter is changed in place and the LiveData value is not reassigned, so observers
+        // are not notified of this change.
+        mBinding.gearType.toggleButton.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.filterLiveData.value?.gearManutenanceFilter = if (isChecked) {
+                GearManutenanceFilter.NeedsToBeMaintained
+            } else {
+                GearManutenanceFilter.Default
+            }
+        }
+        mBinding.finishButton.setOnClickListener {
+            // setResult is never called on this path, so the caller receives RESULT_CANCELED.
+            onBackPressed()
+        }
+    }
+
+    /**
+     * Adds the save item to the options menu.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val text = getString(R.string.menu_text_save)
+        MenuUtils.createMenu(menu = menu, context = this, id = saveMenuId, title = text, displayOption = MenuUtils.DisplayOption.Fit)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+            }
+            saveMenuId -> {
+                // A filter with no gear types selected is saved as all valid types.
+                if (viewModel.filterLiveData.value?.gearTypes.isNullOrEmpty()) {
+                    viewModel.filterLiveData.value?.gearTypes = GearType.getAllValidGearTypes()
+                }
+                val result = Intent()
+                // The cast selects the Parcelable overload of putExtra.
+                result.putExtra("FilterKey", viewModel.filterLiveData.value as Parcelable?)
+                setResult(RESULT_OK, result)
+                finish()
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+        // True is returned for every item, including those passed to super.
+        return true
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        LiveDataObserver.observe(viewModel.gearTypesLiveData, this) { gearTypes -> gearTypeAdapter.update(gearTypes) }
+        LiveDataObserver.observe(viewModel.sortOrderLiveData, this) { sortOrder -> sortAdapter.update(sortOrder) }
+        // The menu is rebuilt whenever the search value emits.
+        LiveDataObserver.observe(viewModel.searchLiveData, this) { invalidateOptionsMenu() }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garmin.android.apps.dive.ui.gear.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+
+/**
+ * Keeps [GearFilter] in [LiveData] for the [GearFilterActivity] to observe
+ */
+class GearFilterViewModel(initialFilter: GearFilter?, sortedGearTypeValues: List<GearType>) : ViewModel() {
+    /**
+     * A null initial filter becomes a default GearFilter, so the value starts out non-null.
+     */
+    val filterLiveData: MutableLiveData<GearFilter> = MutableLiveData<GearFilter>().apply {
+        value = initialFilter ?: GearFilter()
+    }
+
+    val sortedGearTypeValues: List<GearType> = sortedGearTypeValues
+
+    /**
+     * These emit only when filterLiveData is set again. Changing a field of the current filter
+     * does not trigger them.
+     */
+    val gearTypesLiveData = Transformations.map(filterLiveData) { it?.gearTypes }
+    val sortOrderLiveData = Transformations.map(filterLiveData) { it?.sortOrder }
+    val searchLiveData = Transformations.map(filterLiveData) { it?.search }
+}

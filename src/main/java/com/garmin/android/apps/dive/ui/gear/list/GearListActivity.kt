@@ -1,0 +1,297 @@
+package com.garmin.android.apps.dive.ui.gear.list
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.binding.LayoutBinding
+import certifications.ui.BackPressCallback
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
+import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import app.gear.edit.SelectGearTypeIntentBuilder
+import app.gear.list.GearBroadcastReceiver
+import app.gear.list.GearIntentHandler
+import app.gear.list.GearListListener
+import app.gear.list.GearOnboardingCheck
+import app.gear.list.GearTabPageListener
+import app.util4.BytesReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import livedata.LiveDataObserver
+import app.dive.util3.ItemConfiguration
+import menus.addMenuItem
+import app.dive.callbacks.FenveTixPagerAdapter
+import startup.launchStartupActivity
+import views.setVisible
+
+class GearListActivity : BaseActivity(), GearListListener {
+    companion object {
+        /**
+         * Generated once per process, these ids are used both to add menu items and to look them
+         * up.
+         */
+        @IdRes val addMenuItemId = View.generateViewId()
+        @IdRes val filterMenuItemId = View.generateViewId()
+    }
+
+    private lateinit var mBinding: LayoutBinding
+    private val firstTab by lazy { GearFirstTabFragment.createInstance() }
+    private val secondTab by lazy { GearSecondTabFragment.createInstance() }
+    private val tabFragments by lazy { listOf(firstTab, secondTab) }
+    private val viewModel: GearListViewModel by viewModels()
+    /**
+     * onActivityResult tells results apart by these three codes.
+     */
+    private val detailRequestCode = RequestCodes.next()
+    private val addGearRequestCode = RequestCodes.next()
+    private val filterRequestCode = RequestCodes.next()
+    private var hasGearShown = false
+    private var hasCheckedPermission = false
+    private val broadcastReceiver = GearBroadcastReceiver().apply {
+        onGearChanged = {
+            viewModel.refresh(false)
+        }
+    }
+
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            hasCheckedPermission = true
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When hasExpiredConsent() is false, the startup activity takes over and this one finishes
+        // before any layout is inflated. The return keeps the rest of onCreate from running.
+        if (!hasExpiredConsent()) {
+            startActivity(launchStartupActivity(this))
+            finish()
+            return
+        }
+
+        mBinding = LayoutBinding.bindPagedTabs(inflateLayoutDefaults(R.layout.activity_gear_list))
+        title = getString(R.string.drawerGear)
+
+        mBinding.second.adapter =
+            FenveTixPagerAdapter(supportFragmentManager, tabFragments, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        mBinding.first.setupWithViewPager(mBinding.second)
+        mBinding.second.addOnPageChangeListener(GearTabPageListener(this))
+
+        // Only fetch when the view model holds no summaries yet, so a recreated activity reuses
+        // what it already has.
+        if (viewModel.getCurrentSummaries() == null) {
+            viewModel.refresh(refreshGearDevices = true)
+        }
+        hasGearShown = savedInstanceState?.getBoolean("HasGearShown") ?: false
+        // With no saved state, the flag keeps its current value.
+        hasCheckedPermission = savedInstanceState?.getBoolean("hasCheckedPermission") ?: hasCheckedPermission
+
+        // hasGearShown makes the add-gear screen open at most once per launch intent, even across
+        // recreation, because the flag is restored just above.
+        if (intent.getBooleanExtra("LaunchAddGearOnListStartupKey", false) && !hasGearShown) {
+            hasGearShown = true
+            this.startActivityForResult(SelectGearTypeIntentBuilder.buildIntent(this, null), addGearRequestCode)
+        }
+
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, GearBroadcastReceiver.gearFilter)
+
+        GlobalScope.launch(Dispatchers.Default) {
+            GearOnboardingCheck(this@GearListActivity)
+        }
+
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LiveDataObserver.observe(viewModel.summariesState, this) { state ->
+            mBinding.second.setVisible(state.hasGear)
+        }
+
+        LiveDataObserver.observe(viewModel.errors, this) { error ->
+            showErrorSnackbarDefaults(error)
+        }
+
+        LiveDataObserver.observe(viewModel.allGears, this) {
+            // Rebuilding the menu lets onPrepareOptionsMenu set the filter icon from the current
+            // filter.
+            invalidateOptionsMenu()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.addMenuItem(
+            this,
+            addMenuItemId,
+            0,
+            getString(R.string.add),
+            DisplayOption.Fit,
+            ItemConfiguration(R.drawable.ic_add, null)
+        )
+        menu.addMenuItem(
+            this,
+            filterMenuItemId,
+            1,
+            getString(R.string.gear_list_filter_menu_content_description),
+            DisplayOption.Fit,
+            ItemConfiguration(R.drawable.filter, null)
+        )
+        return true
+    }
+
+    override fun onAddGear() {
+        this.startActivityForResult(SelectGearTypeIntentBuilder.buildIntent(this, null), addGearRequestCode)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // When opened from the gear list launch source, Up rebuilds the task with
+                // MainActivity on its More tab. finishAffinity runs before startActivity so this
+                // activity's task is cleared.
+                if (BytesReader.isLaunchedFrom(intent, "gearList")) {
+                    val intent = Intent(this, MainActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.putExtra("DefaultTabKey", MainActivity.Tab.More.ordinal)
+                    finishAffinity()
+                    startActivity(intent)
+                } else {
+                    onBackPressed()
+                }
+            }
+            addMenuItemId -> {
+                this.startActivityForResult(SelectGearTypeIntentBuilder.buildIntent(this, null), addGearRequestCode)
+            }
+            filterMenuItemId -> {
+                val filter = viewModel.filter
+                // A filter that lists every valid gear type is sent as gearTypes null.
+                if (filter.gearTypes == GearType.allValidGearTypes) {
+                    filter.gearTypes = null
+                }
+                val intent = Intent(this, GearFilterActivity::class.java)
+                intent.putExtra("FilterKey", filter)
+                startActivityForResult(intent, filterRequestCode)
+            }
+        }
+        // Returns true for every item, handled or not.
+        super.onOptionsItemSelected(item)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        // Both the icon and its content description follow isFilterApplied(). findItem returns
+        // null if the filter item was never added.
+        @DrawableRes val favoriteIcon = if (viewModel.filter.isFilterApplied()) R.drawable.filter_solid else R.drawable.filter
+        menu.findItem(filterMenuItemId)?.let {
+            it.setIcon(favoriteIcon)
+            val contentDescription = if (viewModel.filter.isFilterApplied()) R.string.gear_list_remove_filter_menu_content_description else R.string.gear_list_filter_menu_content_description
+            it.contentDescription = getString(contentDescription)
+        }
+        return true
+    }
+
+    override fun onGearSelected(gearSummary: GearSummary) {
+        val intent = Intent(this, GearDetailActivity::class.java)
+        intent.putExtra("GearSummaryKey", gearSummary)
+        intent.putExtra("IsDiveLinkedKey", false)
+        startActivityForResult(intent, detailRequestCode)
+    }
+
+    override fun onDeviceSelected(diveDevice: DiveDeviceInfo) {
+        // With no current summaries nothing is posted.
+        val newDeviceList = viewModel.getCurrentSummaries()?.toMutableList()
+        newDeviceList?.apply {
+            remove(diveDevice)
+            viewModel.postSummaries(this)
+        }
+    }
+
+    private fun showDeviceMessage(diveDevice: DiveDeviceInfo) {
+        val message = getString(R.string.gearListGarminDeviceAlreadyAdded, diveDevice.productDisplayName ?: "")
+        showMessageSnackbarDefaults(message)
+    }
+
+    override fun onDeviceRemoved(diveDevice: DiveDeviceInfo) {
+        showDeviceMessage(diveDevice)
+        // The detected device's entry is replaced by a summary built from the device, and the gear
+        // is then created off the main thread. With no current summaries the list is left alone,
+        // but creation still runs.
+        viewModel.getCurrentSummaries()?.toMutableList()?.apply {
+            remove(diveDevice)
+            viewModel.insertSummary(this, GearSummary.fromGear(diveDevice.toGear()))
+        }
+
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
+            viewModel.createGearForDevice(diveDevice, this@GearListActivity)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every non-OK result is ignored, whatever the request code.
+        if (resultCode != Activity.RESULT_OK) return
+
+        if (requestCode == detailRequestCode) {
+            GearIntentHandler.applyResult(data, viewModel, true)
+        } else if (requestCode == addGearRequestCode) {
+            data?.getParcelableExtra<Gear>("Gear")?.also { addedGear ->
+                val summary = GearSummary.fromGear(addedGear)
+
+                // A matched device is swapped for the new summary and the message is shown. The
+                // return skips the plain insert below, so the gear is not added twice. Devices are
+                // matched by comparing their serial number as a string with the gear's serial
+                // number.
+                if (addedGear.isGarminDiveComputer()) {
+                    // An added dive computer replaces its entry in the list of detected devices
+                    (viewModel.getCurrentSummaries()?.firstOrNull { (it as? DiveDeviceInfo)?.serialNumber?.toString() == addedGear.serialNumber } as? DiveDeviceInfo)?.also { deviceToRemove ->
+                        viewModel.getCurrentSummaries()?.toMutableList()?.apply {
+                            remove(deviceToRemove)
+                            viewModel.insertSummary(this, summary)
+                        }
+                        showDeviceMessage(deviceToRemove)
+                        return
+                    }
+                }
+                viewModel.insertSummary(null, summary)
+            }
+        } else if (requestCode == filterRequestCode) {
+            data?.getParcelableExtra<GearFilter>("FilterKey")?.also { filter ->
+                if (viewModel.filter != filter) {
+                    viewModel.filter = filter
+                    viewModel.refresh(false)
+                    invalidateOptionsMenu()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // These keys must match the ones read back in onCreate.
+        outState.putBoolean("HasGearShown", hasGearShown)
+        outState.putBoolean("hasCheckedPermission", hasCheckedPermission)
+        super.onSaveInstanceState(outState)
+    }
+}

@@ -1,0 +1,29 @@
+package com.garmin.android.apps.dive.ui.home
+
+import com.garmin.android.consent.data.ConsentStatus
+import com.garmin.android.consent.data.api.model.ConsentTextDTO
+import consent.repository.ConsentTypeId
+import consent2.ConsentStatusCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.dive.util3.AppLogger
+
+class AcceptExpiredConsent(
+    private val consentEntry: Map.Entry<ConsentTypeId, ConsentStatus?>,
+    private val consentText: ConsentTextDTO,
+    private val expiredViewModel: ExpiredConsentViewModel,
+) {
+    /**
+     * Records the consent for consentText's locale and version on the IO dispatcher. Failures are
+     * only logged as warnings, so callers cannot tell success from failure.
+     */
+    suspend operator fun invoke() {
+        try {
+            withContext(Dispatchers.IO) {
+                ConsentStatusCoroutine(consentEntry.key, consentText.locale, consentText.version, false).invoke(this)
+            }
+        } catch (e: Exception) {
+            AppLogger.warn2(ExpiredConsentViewModel.TAG, "Failed to accept ${consentEntry.key} consent. ${e.message}", null)
+        }
+    }
+}

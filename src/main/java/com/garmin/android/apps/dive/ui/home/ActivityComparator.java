@@ -1,0 +1,40 @@
+package com.garmin.android.apps.dive.ui.home;
+
+import java.util.Comparator;
+
+import app.chips.DisplayChip;
+import app.device2.OfflineDiveDetailRecord;
+import dive.records.CachedDiveRecord;
+import app.util7.CommonUtilsKt;
+
+/**
+ * Key 0 orders chips by text, ascending. Key 1 orders devices by sortValue, descending. Keys 2 to
+ * 4 and any other key put dives with the latest start time first.
+ */
+public final class ActivityComparator implements Comparator {
+    public final int sortKey;
+
+    public ActivityComparator(int sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (this.sortKey) {
+            case 0:
+                return CommonUtilsKt.compareNullable(((DisplayChip) first).text, ((DisplayChip) second).text);
+            case 1:
+                return CommonUtilsKt.compareNullable(((HomeDeviceItem) second).getDevice().sortValue, ((HomeDeviceItem) first).getDevice().sortValue);
+            case 2:
+                return CommonUtilsKt.compareNullable(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
+            case 3:
+                // Cases 3 and 4 are identical. A key paired with the wrong element type throws
+                // ClassCastException.
+                return CommonUtilsKt.compareNullable(((OfflineDiveDetailRecord) second).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord) first).cloneDetail().getStartTime());
+            case 4:
+                return CommonUtilsKt.compareNullable(((OfflineDiveDetailRecord) second).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord) first).cloneDetail().getStartTime());
+            default:
+                return CommonUtilsKt.compareNullable(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
+        }
+    }
+}

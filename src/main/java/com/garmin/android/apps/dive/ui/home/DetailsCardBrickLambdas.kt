@@ -1,0 +1,21 @@
+package com.garmin.android.apps.dive.ui.home
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Held as vals, so every brick reuses one lambda instance and configs compare equal.
+ */
+object DetailsCardBrickLambdas {
+    val firstBrickContent: @Composable RowScope.() -> Unit = {
+        chartIcon(this)
+    }
+
+    val secondBrickContent: @Composable RowScope.() -> Unit = {
+        chartIcon(this)
+    }
+
+    val thirdBrickContent: @Composable RowScope.() -> Unit = {
+        chartIcon(this)
+    }
+}

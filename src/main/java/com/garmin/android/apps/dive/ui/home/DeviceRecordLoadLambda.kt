@@ -1,0 +1,41 @@
+package com.garmin.android.apps.dive.ui.home
+
+import clicks.DispatchingClickListener
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import devices.DeviceManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the device record, points the fragment's progress view at it and hands it to the fragment.
+ */
+class DeviceRecordLoadLambda(
+    val fragment: HomeFragment,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The lookup runs on Dispatchers.Default, and withContext returns to the caller's dispatcher
+     * before any view below is touched.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val deviceRecord: DeviceRecord? =
+            withContext(Dispatchers.Default) { DeviceManager.getPairedDevices() }
+
+        // The click listener is set only when a record exists. Otherwise the progress view keeps
+        // whatever listener it already had.
+        if (deviceRecord != null) {
+            fragment.progressView?.setOnClickListener(
+                DispatchingClickListener(
+                    26,
+                    fragment,
+                    deviceRecord,
+                )
+            )
+        }
+
+        // The fragment is called even when the record is null, so it always receives the latest
+        // result.
+        fragment.updateDeviceRecord(deviceRecord)
+    }
+}

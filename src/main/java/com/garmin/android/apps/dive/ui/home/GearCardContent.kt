@@ -1,0 +1,61 @@
+package com.garmin.android.apps.dive.ui.home
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.room.c_2
+import app.ui.font.Typography
+import theme.defaultColor
+
+/**
+ * A row with the gear's image on the left and its brand and model stacked on the right.
+ */
+class GearCardContent(
+    val gear: GearDetails
+) {
+    @Composable
+    operator fun invoke() {
+        Row(
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Gear image is hosted as a classic Android View
+            val imageFactory = remember(gear) { c_2(gear, 10) }
+            // The hosted view is kept in a fixed 56dp square, whatever size it would report
+            // itself.
+            AndroidView(
+                factory = imageFactory,
+                modifier = Modifier.size(56.dp),
+            )
+            Column(
+                verticalArrangement = Arrangement.spacedBy(2.dp),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Brand and model are each skipped when null. With both missing, the column is
+                // empty and only the image remains.
+                if (gear.brand != null) {
+                    Text(
+                        text = gear.brand,
+                        style = Typography.body1.defaultColor(),
+                    )
+                }
+                if (gear.model != null) {
+                    Text(
+                        text = gear.model,
+                        style = Typography.body2.defaultColor(),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1185 @@
+package com.garmin.android.apps.dive.ui.home
+
+import app.chips.RecyclerViewObserver
+import analytics.AnalyticsEvent
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.IntentSender
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.controls.ControlsHelper
+import binding.ViewBindingHolder
+import cache.CachedActivity
+import callbacks.ErrorCallback
+import chooser.ChooserAction
+import com.apollographql.apollo3.api.Optional
+import com.bumptech.glide.Glide
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ConfigValueProvider
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import com.garmin.android.apps.dive.network.status.ServerStatusManager
+import com.garmin.android.apps.dive.onboarding.whatsnew.WhatsNewFragment
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.common.paging.observable.PagingRecycler
+import com.garmin.android.apps.dive.ui.home.cards.CardConfig
+import com.garmin.android.apps.dive.ui.home.cards.NewOfflineModeCardFragment
+import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
+import com.garmin.android.apps.dive.ui.home.onboarding.LargeCardAlertFragment
+import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
+import com.garmin.android.apps.dive.ui.more.developer.BannerCallback
+import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
+import com.garmin.android.apps.dive.ui.profile.badges.BadgeListActivity
+import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
+import com.garmin.android.apps.dive.util.AppRemoteConfigManager.FeatureOnboardingFor217
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import com.garmin.android.wifisettings.data.DeviceInfo
+import com.garmin.android.wifisettings.ui.SavedNetworksActivity
+import com.garmin.norvefen.models.OnboardingItemType
+import com.garmin.ui.ProgressImageView
+import app.dive.util3.AppVersion
+import common.ErrorPresenter
+import common.FeatureToggle
+import common.Logger
+import common.UserSession
+import app.dispatch2.MultiRoleHandler
+import connectivity.ConnectivityMonitor
+import databinding.FragmentHomeBinding
+import devicesync.DeviceSyncListener
+import app.devicesync2.DeviceSyncManager
+import dialogs.DialogAction
+import app.dialog3.DialogResultListener
+import fenvetix.DiveRecordEntry
+import fragments.collectFlow
+import fragments.requestFragmentPermissions
+import imaging.applyProfileImageStyle
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.observeData
+import app.background.BadgeLookup
+import lookup.BadgeLookupRegistry
+import app.ui.sheet.MaintenanceBanner
+import navigation.DiveSelectionHandler
+import org.joda.time.DateTime
+import paging.FeedPagingSource
+import paging.PageError
+import app.dive.permissions.PermissionHost
+import prefs.PrefUtil
+import queries.DiveDetailQuery
+import session.OnboardingSession
+import pairing.SettingsHelper
+import store.Store
+import store.StoreLauncher
+import support.VersionSupport
+import syncprogress.SyncProgressTracker
+import syncstatus.SyncStatusManager
+import tracking.LastVisitTracker
+import views.setVisible
+import java.util.ArrayList
+
+class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, PermissionHost, BadgeLookup,
+    DialogResultListener {
+    private val bindingDelegate = ViewBindingHolder()
+    val secondaryReceiver = ResponseDispatcher(this, 0)
+    val networkListener = ResponseDispatcher(this, 1)
+    private val newsFeedViewModelDelegate = lazy(HomeFragmentViewModels(this, 0))
+    private val homeViewModelDelegate = lazy(HomeFragmentViewModels(this, 1))
+    private val profileViewModelDelegate = lazy(HomeFragmentViewModels(this, 2))
+    val bannerManager: ControlsHelper = ControlsHelper(21)
+
+    /**
+     * Request codes must stay distinct. Each is passed to a card as "RequestCode" and routed back
+     * through onDialogAction.
+     */
+    val requestCodeGear: Int = 1
+    val requestCodeCiq: Int = 2
+    val requestCodeIntro: Int = 3
+    val requestCodeGcm: Int = 4
+    val requestCodeBluetoothPermission: Int = 5
+    val requestCodeApnea: Int = 6
+    val requestCodeBadge: Int = 7
+    val requestCodeCertification: Int = 8
+    val requestCodeWifi: Int = 9
+    val requestCodeDive: Int = 10
+    val requestCodeExplore: Int = 11
+    val wifiDeviceKey: String = "WifiOnboardingCard_Device"
+    val deviceIdKey: String = "HomeFragment-DeviceId"
+
+    val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
+            androidx.media3.extractor.a_2(8)
+        )
+
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            HomeFragmentListener(this, 5)
+        )
+
+    /**
+     * Tags link card display, the visible-card check in showOnboardingCards and the
+     * fragment-result listeners. Changing one means changing all three.
+     */
+    val apneaOnboardingTag: String = "ApneaOnboardingTag"
+    val badgeOnboardingTag: String = "BadgeOnboardingTag"
+    val certificationsOnboardingTag: String = "DiverCertificationsOnboardingTag"
+    val activity2OnboardingTag: String = "mActivity2OnboardingTag"
+    val ratingReviewOnboardingTag: String = "mRatingReviewingOnboardingTag"
+
+    var deviceLoadJob: Job? = null
+    var bluetoothScanJob: Job? = null
+    var deviceRemovalHolder: SettingsHelper? = null
+    var isOfflineMode: Boolean = false
+    var deviceRecord: DeviceRecord? = null
+    var syncProgressJob: Job? = null
+    var selectedItem: NewsFeedItem? = null
+    var lastUpdated: DateTime? = null
+    /**
+     * Assigned in onViewCreated; updateList and setItemDecoration rely on it being set.
+     */
+    lateinit var mListAdapter: NewsFeedAdapter
+    var adapterObserver: RecyclerViewObserver? = null
+    lateinit var mSyncRotation: Animation
+    lateinit var mCompanionDeviceChecker: MultiRoleHandler
+    var bluetoothReceiver: SettingsHelper? = null
+    var bluetoothStateMonitor: SettingsHelper? = null
+    var onboardingCardManager: MaintenanceBanner? = null
+
+    val newsFeedViewModel: NewsFeedViewModel
+        get() = newsFeedViewModelDelegate.value as NewsFeedViewModel
+
+    val homeViewModel: HomeViewModel
+        get() = homeViewModelDelegate.value as HomeViewModel
+
+    private val profileViewModel: ProfileViewModel
+        get() = profileViewModelDelegate.value as ProfileViewModel
+
+    enum class BadgeOnboardingType {
+        HasBadges, NoBadges
+    }
+
+    fun binding(block: ((ViewBinding) -> Unit)?): ViewBinding {
+        return bindingDelegate.get(block) as FragmentHomeBinding
+    }
+
+    suspend fun updateDeviceRecord(device: DeviceRecord?) {
+        // A null device tears everything down: it stops the progress job, resets the ring to zero
+        // and hides both views. Clearing deviceRecord makes the next non-null device count as new.
+        if (device == null) {
+            syncProgressJob?.cancel()
+            val progressView = getProgressView()
+            if (progressView != null) {
+                progressView.A = 0.0f
+                progressView.invalidate()
+            }
+            getProgressView()?.setVisible(false)
+            getOnboardingButton()?.clearAnimation()
+            getOnboardingButton()?.setVisible(false)
+            deviceRecord = null
+            return
+        }
+        // The image is reloaded only when the URL differs from the stored record. With no stored
+        // record, any non-null URL differs, so the first device always loads its image.
+        if (deviceRecord?.imageURL != device.imageURL) {
+            withContext(Dispatchers.Main.immediate) {
+                getProgressView()?.let { Glide.with(this@HomeFragment).load(device.imageURL).into(it) }
+            }
+        }
+        withContext(Dispatchers.Main.immediate) {
+            getOnboardingButton()?.isEnabled = true
+        }
+        val current = deviceRecord
+        // Collection restarts only when there was no record or the unit changes. A repeat emission
+        // for the same unit keeps the running progress job and the stored record.
+        if (current == null || current.unitID != device.unitID) {
+            deviceRecord = device
+            getProgressView()?.setVisible(true)
+            getOnboardingButton()?.setVisible(true)
+            syncProgressJob?.cancel()
+            syncProgressJob = collectFlow(
+                this,
+                SyncProgressTracker.observeProgress(viewLifecycleOwner.lifecycleScope, device.macAddress),
+                HomeFragmentCollector(this, 0)
+            )
+        }
+    }
+
+    /**
+     * Does nothing once the view binding is gone.
+     */
+    override fun scrollToTop() {
+        (bindingDelegate.binding as FragmentHomeBinding?)?.recycler?.smoothScrollToPosition(0)
+    }
+
+    override fun onDeviceListEmpty() {
+    }
+
+    fun updateList() {
+        val items = ArrayList<Any>()
+        if (isOfflineMode) {
+            items.add(OfflineModeItem())
+        }
+
+        val headerRows = newsFeedViewModel.homeState.value
+        val cards: List<Any> = buildList {
+            addAll(headerRows.leadingCards)
+            headerRows.readinessCard?.let { add(it) }
+            addAll(headerRows.passcodeBanners)
+            addAll(headerRows.trailingCards)
+        }
+        items.addAll(cards)
+
+        val offlineDives: List<DiveRecordEntry> = newsFeedViewModel.diveList.value
+        val offlineEdits = ArrayList<DiveRecordEntry>()
+        val dives = ArrayList<DiveRecordEntry>()
+        // CachedEdit entries are held back from the top block and only appear in place of their
+        // feed or cached counterpart. Every other offline entry is listed before the history.
+        for (entry in offlineDives) {
+            if (entry.state == OfflineDiveState.CachedEdit) {
+                offlineEdits.add(entry)
+                continue
+            }
+            dives.add(entry)
+        }
+        items.addAll(dives)
+        // The top item prefers the first non-edit offline dive and falls back to the first history
+        // entry. It becomes selectedItem, which the dive card's positive action opens.
+        var offlineTopItem: NewsFeedItem? = dives.firstOrNull()?.let {
+            NewsFeedItemMapper.toNewsFeedItem(it)
+        }
+
+        val feedData = newsFeedViewModel.feedData.value
+        // Cached offline edits replace the matching dives of the feed
+        val diveHistory: List<Any> = if (isOfflineMode) {
+            newsFeedViewModel.mediaList.value.map { activity: CachedActivity ->
+                offlineEdits.firstOrNull { it.dive.id == activity.id } ?: activity
+            }
+        } else {
+            feedData.dives.map { dive ->
+                offlineEdits.firstOrNull { (dive as? FeedDive)?.id == it.dive.id } ?: dive
+            }
+        }
+
+        val pageError = feedData.pageState as? PageError
+        // In online mode a page error replaces the whole history with one error row. The error is
+        // presented once, and the handled flag stops repeat rebuilds from showing it again.
+        if (pageError != null && !isOfflineMode) {
+            items.add(ButtonDialogEmpty())
+            if (!pageError.handled) {
+                ErrorPresenter.showError(requireContext(), pageError.error, null)
+                pageError.handled = true
+            }
+        } else if (diveHistory.isEmpty() && offlineDives.isEmpty()) {
+            items.add(EmptyFeedItem())
+        } else {
+            items.addAll(diveHistory)
+            if (offlineTopItem == null) {
+                val first = diveHistory.firstOrNull()
+                if (first != null) {
+                    val firstItem = NewsFeedItemMapper.toNewsFeedItem(first)
+                    if (firstItem != null) {
+                        offlineTopItem = firstItem
+                    }
+                }
+            }
+        }
+
+        if (offlineTopItem != null) {
+            selectedItem = offlineTopItem
+            showOnboardingCards()
+        }
+
+        val firstItem = items.firstOrNull { it !is OfflineModeItem }
+        // hasHeader is false only when there are no cards and the first non-offline row is a real
+        // dive. Cards present, or an empty or error placeholder first, both count as a header.
+        setItemDecoration(
+            !(cards.isEmpty() && firstItem !is EmptyFeedItem && firstItem !is ButtonDialogEmpty)
+        )
+
+        mListAdapter.submitList(items)
+    }
+
+    /**
+     * Only the id argument is used, and the result is always null. A dive missing from the loaded
+     * feed page is skipped; otherwise its details are queried again and handed to the view model
+     * callback.
+     */
+    override fun lookup(s: String?, l: Long?): Any? {
+        if (l != null) {
+            val longValue = l
+            val model = newsFeedViewModel
+            Logger.debug("NewsFeedViewModel", "Reloaded dive # $longValue")
+            (model.feedPager.source as FeedPagingSource).data.value
+                .firstOrNull { (it as FeedDive).id == longValue } ?: return null
+            val query = DiveDetailQuery(Optional.present(longValue), Optional.absent())
+            ApolloService.enqueueQuery(query, ErrorCallback(4), androidx.room.c_2(model, 13))
+            return null
+        }
+        return null
+    }
+
+    fun updateListIfNoPending() {
+        // A null pending set counts as empty. While anything is pending, the list is left as it
+        // is.
+        val pending: Set<Any?>? = newsFeedViewModel.pendingState.value
+        if (!(pending ?: emptySet()).isEmpty()) {
+            return
+        }
+        updateList()
+    }
+
+    fun getProgressView(): ProgressImageView? {
+        return view?.findViewById(R.id.nfi_progress)
+    }
+
+    override fun refreshData() {
+        newsFeedViewModel.loadData()
+        val model = homeViewModel
+        // Onboarding is refreshed on Default in the view model scope, so the refresh does not
+        // depend on this fragment's view.
+        model.viewModelScope.launch(Dispatchers.Default) {
+            model.refreshOnboarding()
+        }
+        onboardingCardManager?.showBanner(this)
+    }
+
+    override fun canLoadMore(): Boolean = false
+
+    override fun onDialogAction(requestCode: Int, action: DialogAction, data: Bundle?) {
+        // Each request code matches the "RequestCode" argument given to the card. Intro and GCM
+        // cards must return a DeviceRecord under "DeviceRecordKey", and gear and CIQ cards a
+        // device id under deviceIdKey.
+        if (requestCode == requestCodeIntro) {
+            if (data != null) {
+                val device = BundleCompat.getParcelable(data, "DeviceRecordKey", DeviceRecord::class.java)
+                if (device != null) {
+                    val fragment = OnboardingCompleteLaterFragment()
+                    val bundle = Bundle()
+                    bundle.putParcelable("DeviceKey", device)
+                    fragment.arguments = bundle
+                    fragment.show(childFragmentManager, "OnboardingCompleteLaterFragment")
+                    return
+                }
+            }
+            Logger.error("HomeFragment", "Missing a device after dismissing intro onboarding card", null)
+        } else if (requestCode == requestCodeGcm) {
+            if (data != null) {
+                val device = BundleCompat.getParcelable(data, "DeviceRecordKey", DeviceRecord::class.java)
+                if (device != null) {
+                    showReminderCard(device.unitID, OnboardingItemType.GCM)
+                    return
+                }
+            }
+            Logger.error("HomeFragment", "Missing a device after dismissing GCM onboarding card", null)
+        } else if (requestCode == requestCodeWifi) {
+            if (data != null) {
+                val deviceInfo = BundleCompat.getParcelable(data, wifiDeviceKey, DeviceInfo::class.java)
+                if (deviceInfo != null) {
+                    when (action) {
+                        DialogAction.Positive -> {
+                            startOnboardingAction(deviceInfo.unitId, OnboardingItemType.Wifi)
+                            startActivity(SavedNetworksActivity.getIntent(requireContext(), deviceInfo))
+                        }
+                        DialogAction.Negative -> {
+                            showReminderCard(deviceInfo.unitId, OnboardingItemType.Wifi)
+                        }
+                    }
+                    return
+                }
+            }
+            // Unlike the other request codes, a wifi card without device info throws rather than
+            // logging.
+            throw IllegalStateException("Can't have wifi setup onboarding without a device.")
+        } else if (requestCode == requestCodeGear) {
+            if (data != null) {
+                val deviceId = data.getLong(deviceIdKey)
+                // With a host that is not a MainActivity, the positive branch yields null.
+                // Execution then falls through to the error log even though the action was already
+                // recorded.
+                val handled: Unit? = when (action) {
+                    DialogAction.Positive -> {
+                        startOnboardingAction(deviceId, OnboardingItemType.DiveGear)
+                        getMainActivity()?.showGear(false)
+                    }
+                    DialogAction.Negative -> {
+                        showReminderCard(deviceId, OnboardingItemType.DiveGear)
+                    }
+                }
+                if (handled != null) {
+                    return
+                }
+            }
+            Logger.error("HomeFragment", "Can't have gear onboarding without a device.", null)
+        } else if (requestCode == requestCodeCiq) {
+            if (data != null) {
+                val deviceId = data.getLong(deviceIdKey)
+                when (action) {
+                    DialogAction.Positive -> {
+                        startOnboardingAction(deviceId, OnboardingItemType.CiqApps)
+                        StoreLauncher.openStore(
+                            requireContext(),
+                            Store.CIQ,
+                            VersionSupport.isVersionSupported(UserSession.getVersion())
+                        )
+                    }
+                    DialogAction.Negative -> {
+                        showReminderCard(deviceId, OnboardingItemType.CiqApps)
+                    }
+                }
+            } else {
+                Logger.error("HomeFragment", "Can't have CIQ onboarding without a device.", null)
+            }
+        } else if (requestCode == requestCodeExplore) {
+            when (action) {
+                DialogAction.Positive -> {
+                    (activity as? MainActivity)?.selectTab(MainActivity.Tab.Explore)
+                }
+                DialogAction.Negative -> {}
+            }
+        } else if (requestCode == requestCodeBadge) {
+            when (action) {
+                DialogAction.Positive -> {
+                    // The type is read again at click time; NoBadges opens the badge list in its
+                    // no-badges form.
+                    val type = BadgeOnboardingStore.readBadgeOnboardingType()
+                    if (type != null) {
+                        startActivity(
+                            BadgeListActivity.createIntent(
+                                requireContext(),
+                                type == BadgeOnboardingType.NoBadges
+                            )
+                        )
+                        com.bumptech.glide.c_2.Y(
+                            AnalyticsEvent("DidView217OnboardingContent", null, 6),
+                            Destination.Firebase
+                        )
+                    }
+                }
+                DialogAction.Negative -> {}
+            }
+        } else if (requestCode == requestCodeCertification) {
+            when (action) {
+                DialogAction.Positive -> {
+                    startActivity(Intent(requireContext(), EditDiverCertificationActivity::class.java))
+                    com.bumptech.glide.c_2.Y(
+                        AnalyticsEvent("DidView217OnboardingContent", null, 6),
+                        Destination.Firebase
+                    )
+                }
+                DialogAction.Negative -> {}
+            }
+        } else if (requestCode == requestCodeDive) {
+            when (action) {
+                DialogAction.Positive -> {
+                    // selectedItem is filled by updateList. Without it the positive action does
+                    // nothing.
+                    val dive = selectedItem ?: return
+                    startActivity(FenveTixContainerActivity.createFenveTixIntent(requireContext(), dive))
+                }
+                DialogAction.Negative -> {}
+            }
+        }
+    }
+
+    fun getMainActivity(): MainActivity? {
+        return activity as? MainActivity
+    }
+
+    fun getOnboardingButton(): AppCompatImageButton? {
+        return view?.findViewById(R.id.nfi_onboarding)
+    }
+
+    override fun showMessage(integer: Int?, vararg ss: String) {
+        requestFragmentPermissions(this, integer, *ss)
+    }
+
+    fun loadImage(url: String?) {
+        val request = Glide.with(this).load(url)
+        val styledRequest = request.applyProfileImageStyle(requireContext())
+        // Throws when the view or the profile image is absent, so this must only run while the
+        // view exists.
+        val imageView: ImageView? = view?.findViewById(R.id.top_tile_profile_image)
+        styledRequest.into(imageView!!)
+    }
+
+    /**
+     * Binding is checked by hand. missingId tracks the view being checked, so the thrown exception
+     * names the first required view that is missing. Header children are looked up inside the
+     * header, and their absence is reported with headerMissingId.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558651, container, false)
+        var missingId = 2131362866
+        val header = ViewBindings.findChildViewById<View>(view, 2131362866)
+        if (header != null) {
+            var headerMissingId = R.id.nfi_progress
+            if (ViewBindings.findChildViewById<ProgressImageView>(header, R.id.nfi_progress) != null) {
+                headerMissingId = R.id.nfi_onboarding
+                if (ViewBindings.findChildViewById<AppCompatImageButton>(header, R.id.nfi_onboarding) != null) {
+                    headerMissingId = R.id.top_tile_profile_image
+                    if (ViewBindings.findChildViewById<ImageView>(header, R.id.top_tile_profile_image) != null) {
+                        missingId = 2131363299
+                        val recycler = ViewBindings.findChildViewById<PagingRecycler>(view, 2131363299)
+                        if (recycler != null) {
+                            missingId = 2131363300
+                            val swipeRefreshLayout =
+                                ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363300)
+                            if (swipeRefreshLayout != null) {
+                                missingId = 2131363301
+                                val coordinator = ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363301)
+                                if (coordinator != null) {
+                                    missingId = 2131363302
+                                    val coordinator2 =
+                                        ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363302)
+                                    if (coordinator2 != null) {
+                                        missingId = 2131363303
+                                        // This view is required to exist but is not passed into
+                                        // the binding.
+                                        if (ViewBindings.findChildViewById<View>(view, 2131363303) != null) {
+                                            val binding = FragmentHomeBinding(
+                                                view as ConstraintLayout, recycler, swipeRefreshLayout,
+                                                coordinator, coordinator2
+                                            )
+                                            return bindingDelegate.bind(binding, this, null)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        val resourceName = view.resources.getResourceName(missingId)
+                        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+                    }
+                }
+            }
+            val resourceName = header.resources.getResourceName(headerMissingId)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Double-checked creation of the shared registry, as in onResume. Nulling lookup keeps the
+        // registry from holding a destroyed fragment.
+        if (BadgeLookupRegistry.instance == null) {
+            synchronized(BadgeLookupRegistry::class.java) {
+                if (BadgeLookupRegistry.instance == null) {
+                    BadgeLookupRegistry.instance = BadgeLookupRegistry(0)
+                }
+            }
+        }
+        val registry = BadgeLookupRegistry.instance
+        registry!!.lookup = null
+    }
+
+    override fun onDestroyView() {
+        DeviceSyncManager.listeners.remove(this)
+        context?.unregisterReceiver(secondaryReceiver)
+        bluetoothReceiver?.let { it.context.unregisterReceiver(it.receiver) }
+        syncProgressJob?.cancel()
+        // Clearing the record makes updateDeviceRecord treat the device as new after the view is
+        // recreated. It then shows the views again and restarts progress collection on the new
+        // view lifecycle.
+        deviceRecord = null
+        bluetoothStateMonitor?.stop()
+        // Dropped so onViewCreated builds a new manager bound to the new coordinator2 and view
+        // lifecycle owner.
+        onboardingCardManager = null
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Sync is resumed only when both BLUETOOTH_SCAN and BLUETOOTH_CONNECT are granted; one
+        // alone is not enough.
+        if (requestCode == requestCodeBluetoothPermission) {
+            val context = requireContext()
+            if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED
+            ) {
+                // The reconnect runs in DeviceSyncManager's own scope, so it is not tied to this
+                // fragment.
+                DeviceSyncManager.scope.launch {
+                    DeviceSyncManager.reconnect(true, true)
+                }
+                val scanJob = bluetoothScanJob
+                // A scan job that is still active is kept, which avoids starting a second sync.
+                if (scanJob == null || !scanJob.isActive) {
+                    bluetoothScanJob = lifecycleScope.launch(Dispatchers.Default) {
+                        DeviceSyncManager.startSync()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (BadgeLookupRegistry.instance == null) {
+            synchronized(BadgeLookupRegistry::class.java) {
+                if (BadgeLookupRegistry.instance == null) {
+                    BadgeLookupRegistry.instance = BadgeLookupRegistry(0)
+                }
+            }
+        }
+        val registry = BadgeLookupRegistry.instance
+        // Set here and cleared in onDestroy, so the shared registry only points at this fragment
+        // while it exists.
+        registry!!.lookup = this
+        ServerStatusManager.postStatusNotification()
+        lifecycleScope.launch {
+            homeViewModel.refreshDeviceStatus()
+        }
+        newsFeedViewModel.loadData()
+        showOnboardingCards()
+
+        // The previous collector is cancelled first, so repeated resumes keep a single device
+        // collector running.
+        deviceLoadJob?.cancel()
+        deviceLoadJob = lifecycleScope.launch {
+            // collectLatest cancels an unfinished updateDeviceRecord when a newer device list
+            // arrives.
+            DeviceDbManager.devices.collectLatest { devices ->
+                val primaryDevice = UserPreferences.getPrimaryDeviceId(requireContext())
+                // Without a saved primary id a device is chosen only when exactly one exists; zero
+                // or several give null, which hides the progress views. With an id, the device is
+                // matched on unitID as a string.
+                val currentDevice: DeviceRecord? = if (primaryDevice.isNullOrEmpty()) {
+                    if (devices.size == 1) devices.first() else null
+                } else {
+                    devices.firstOrNull { it.unitID.toString() == primaryDevice }
+                }
+                updateDeviceRecord(currentDevice)
+            }
+        }
+
+        onboardingCardManager?.showBanner(this)
+
+        LastVisitTracker.lastVisit.value = DateTime()
+        val holder = deviceRemovalHolder
+        // The pending alert is taken from the holder before it is presented, so a later resume
+        // does not show it a second time.
+        val alertData = holder?.pendingAlert as DeviceRemovalUtil.PrimaryDeviceAlertData?
+        if (alertData != null) {
+            if (holder != null) {
+                holder.pendingAlert = null
+            }
+            lifecycleScope.launch {
+                DeviceRemovalUtil.presentSwitchPrimaryDeviceAlert(this@HomeFragment, alertData)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener is set in onStart and cleared in onStop, so callbacks arrive only while the
+        // fragment is started.
+        mCompanionDeviceChecker.listener = this
+        lifecycleScope.launch(Dispatchers.Default) {
+            mCompanionDeviceChecker.check()
+        }
+        checkAutoSync()
+
+        val context: Context = requireContext()
+        observeData(newsFeedViewModel.uiState, this, HomeFragmentContextObserver(this, context, 0))
+        observeData(newsFeedViewModel.errors, this, HomeFragmentContextObserver(this, context, 1))
+
+        // With no profile status yet, the image view is loaded with a null URL until the status
+        // collector provides one.
+        if (profileViewModel.statusFlow.value == null) {
+            loadImage(null)
+        }
+
+        // These observers are tied to the view lifecycle, while uiState and errors above use the
+        // fragment itself as owner.
+        observeData(newsFeedViewModel.pendingState, viewLifecycleOwner, HomeFragmentObserver(this, 1))
+        observeData(newsFeedViewModel.messages, viewLifecycleOwner, HomeFragmentObserver(this, 2))
+        observeData(homeViewModel.deviceStatus, viewLifecycleOwner, HomeFragmentObserver(this, 3))
+        observeData(
+            homeViewModel.onboardingItems,
+            viewLifecycleOwner,
+            HomeFragmentContextObserver(this, context, 2)
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mCompanionDeviceChecker.listener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val context: Context = requireContext()
+        val adapter = NewsFeedAdapter(context, this)
+        // The adapter and its data observer are attached only once per fragment instance. A
+        // recreated view reuses the same adapter, and the new NewsFeedAdapter built above is then
+        // discarded.
+        if (adapterObserver == null) {
+            mListAdapter = adapter
+            val observer = RecyclerViewObserver((binding(null) as FragmentHomeBinding).recycler)
+            adapterObserver = observer
+            mListAdapter.registerAdapterDataObserver(observer)
+        }
+
+        val recycler = (binding(null) as FragmentHomeBinding).recycler
+        recycler.adapter = mListAdapter
+        recycler.layoutManager = mListAdapter.createLayoutManager(requireContext())
+        val pagingListener = HomeFragmentListener(this, 6)
+        // Loading more starts when the scroll comes within 2 items of the end.
+        recycler.loadThreshold = 2
+        recycler.pagingListener = pagingListener
+        // Triggers the first page load right away instead of waiting for a scroll to reach the
+        // load threshold.
+        pagingListener.onLoadMore()
+
+        setItemDecoration(false)
+
+        DeviceSyncManager.listeners.add(this)
+
+        (binding(null) as FragmentHomeBinding).swipeRefreshLayout.setOnRefreshListener(HomeFragmentListener(this, 9))
+
+        // Repeats without end until cleared.
+        mSyncRotation = AnimationUtils.loadAnimation(activity, 2130772033)
+        mSyncRotation.repeatCount = Animation.INFINITE
+
+        getProgressView()?.setProgressAnimationState(true)
+        getOnboardingButton()?.setOnClickListener(HomeFragmentClickListener(this, 0))
+        val profileImage: ImageView? = getView()?.findViewById(R.id.top_tile_profile_image)
+        profileImage?.setOnClickListener(HomeFragmentClickListener(this, 1))
+
+        val model = homeViewModel
+        model.viewModelScope.launch(Dispatchers.Default) {
+            model.loadOnboarding()
+        }
+
+        profileViewModel.loadProfile(UserSession.getUserProfileId())
+        collectFlow(this, profileViewModel.statusFlow, HomeFragmentCollector(this, 4))
+        collectFlow(this, newsFeedViewModel.refreshState, HomeFragmentCollector(this, 5))
+        collectFlow(this, newsFeedViewModel.homeState, HomeFragmentCollector(this, 6))
+        collectFlow(this, newsFeedViewModel.feedData, HomeFragmentCollector(this, 7))
+        collectFlow(this, newsFeedViewModel.diveList, HomeFragmentCollector(this, 8))
+        collectFlow(this, newsFeedViewModel.mediaList, HomeFragmentCollector(this, 2))
+
+        if (!FeatureToggle.isEnabled()) {
+            val receiverContext = requireContext()
+            val coordinator = (binding(null) as FragmentHomeBinding).coordinator
+            val bannerCallback = BannerCallback(8, bannerManager, coordinator)
+            val receiver = SettingsHelper(receiverContext, bannerCallback)
+            val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
+            // The receiver only reports state changes, so the current adapter state is pushed to
+            // the banner first. A device with no Bluetooth adapter counts as off.
+            bannerCallback.invoke(defaultAdapter != null && defaultAdapter.state == BluetoothAdapter.STATE_ON)
+            bluetoothReceiver = receiver
+            // From API 33, registerReceiver takes an export flag. This receiver is kept to the
+            // app's own broadcasts.
+            if (Build.VERSION.SDK_INT >= 33) {
+                receiverContext.registerReceiver(
+                    receiver.receiver,
+                    IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),
+                    Context.RECEIVER_NOT_EXPORTED
+                )
+            } else {
+                receiverContext.registerReceiver(
+                    receiver.receiver,
+                    IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
+                )
+            }
+            val monitor = SettingsHelper(bannerManager, (binding(null) as FragmentHomeBinding).coordinator)
+            bluetoothStateMonitor = monitor
+            monitor.start()
+        }
+
+        // A manager that already exists is kept. onDestroyView clears it so that a new view gets a
+        // new one.
+        onboardingCardManager = onboardingCardManager ?: MaintenanceBanner(
+            requireContext(),
+            bannerManager,
+            (binding(null) as FragmentHomeBinding).coordinator2,
+            viewLifecycleOwner
+        )
+
+        observeData(SyncStatusManager.syncCompleted, viewLifecycleOwner, HomeFragmentObserver(this, 0))
+        collectFlow(this, SyncStatusManager.syncState, HomeFragmentCollector(this, 3))
+
+        getContext()?.registerReceiver(
+            secondaryReceiver,
+            IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
+        )
+        ConnectivityMonitor.addListener(networkListener)
+
+        // Created here because onStart uses this lateinit field, and onStart runs after
+        // onViewCreated.
+        mCompanionDeviceChecker = MultiRoleHandler(requireContext())
+
+        // Result keys must match the tags used when showing each card in showOnboardingCards.
+        childFragmentManager.setFragmentResultListener("NewOfflineModeCardFragment", this, HomeFragmentListener(this, 0))
+        childFragmentManager.setFragmentResultListener(apneaOnboardingTag, this, HomeFragmentListener(this, 1))
+        childFragmentManager.setFragmentResultListener(badgeOnboardingTag, this, HomeFragmentListener(this, 2))
+        childFragmentManager.setFragmentResultListener(ratingReviewOnboardingTag, this, HomeFragmentListener(this, 3))
+        childFragmentManager.setFragmentResultListener(certificationsOnboardingTag, this, HomeFragmentListener(this, 4))
+        childFragmentManager.setFragmentResultListener(activity2OnboardingTag, this, HomeFragmentListener(this, 7))
+        childFragmentManager.setFragmentResultListener("WhatsNewFragment", this, HomeFragmentListener(this, 8))
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    fun startOnboardingAction(deviceId: Long, type: OnboardingItemType) {
+        // GlobalScope keeps the action from being cancelled when this fragment leaves. The wifi
+        // action launches a new activity right after this call.
+        GlobalScope.launch(Dispatchers.Default) {
+            OnboardingDbManager.sendOnboardingAction(deviceId, type)
+        }
+    }
+
+    fun onDiveSelected(fenveTix: NewsFeedItem, isEditAction: Boolean, newActivityId: Long?) {
+        Logger.debug("HomeFragment", "Dive selected in Newsfeed id: " + fenveTix.activity.id)
+        val handler = activity as? DiveSelectionHandler
+        handler?.openDive(fenveTix.activity, isEditAction, newActivityId, false)
+    }
+
+    override fun getContext2(): Context {
+        // Throws when the fragment is detached instead of returning null.
+        return context ?: throw IllegalStateException("Fragment isn't attached.")
+    }
+
+    fun showOnboardingCards() {
+        // A missing version pref counts as "0", which is lower than any real version. Example:
+        // previous 2.16, current 2.22 gives hasNewVersion true, skips the 2.10 offline card and
+        // qualifies for the 2.17 feature card.
+        val oldVersion = AppVersion(PrefUtil.getString("PreviousVersionKey", false) ?: "0")
+        val hasNewVersion =
+            AppVersion(PrefUtil.getString("CurrentVersionKey", false) ?: "0").compareTo(oldVersion) > 0
+
+        // Lazy, so the remote config value is read only when the 2.17 branch is evaluated.
+        val featureOnboarding = lazy(ConfigValueProvider(22))
+
+        val tags = listOf(
+            "NewOfflineModeCardFragment",
+            badgeOnboardingTag,
+            apneaOnboardingTag,
+            certificationsOnboardingTag,
+            activity2OnboardingTag,
+            ratingReviewOnboardingTag,
+            "WhatsNewFragment"
+        )
+        // Only one card at a time: if any tagged card is visible, nothing new is shown and
+        // onboarding is not refreshed.
+        for (tag in tags) {
+            val fragment = childFragmentManager.findFragmentByTag(tag)
+            if (fragment != null && fragment.isVisible) {
+                return
+            }
+        }
+
+        // Cards are tried in fixed priority: offline mode, badges, the 2.17 feature card, then the
+        // 2.22 activity and rating cards. Each one shown returns at once, so only the first that
+        // qualifies appears.
+        if (hasNewVersion || BadgeOnboardingStore.readBadgeOnboardingType() != null) {
+            val isOfflineModeDisplayed = PrefUtil.getBoolean("OfflineModePromptDisplayed", true)
+            // Offline mode is introduced to everyone upgrading from before 2.10
+            if (isOfflineModeDisplayed != true && oldVersion.compareTo(AppVersion("2.10")) < 0) {
+                if (childFragmentManager.findFragmentByTag("NewOfflineModeCardFragment") == null) {
+                    NewOfflineModeCardFragment().show(childFragmentManager, "NewOfflineModeCardFragment")
+                }
+                return
+            }
+            // The session flag is set even when the type reads back null, so the badge card is
+            // tried at most once per session.
+            if (BadgeOnboardingStore.readBadgeOnboardingType() != null && !OnboardingSession.featureCardShown) {
+                val type = BadgeOnboardingStore.readBadgeOnboardingType()
+                if (type != null) {
+                    val hasBadges = type == BadgeOnboardingType.HasBadges
+                    val title = getString(if (hasBadges) 2131955739 else 2131952602)
+                    val message = getString(2131953018)
+                    val positive = getString(if (hasBadges) 2131955730 else 2131955727)
+                    val negative = getString(2131952095)
+                    val config = CardConfig(
+                        iconId = 2131230879,
+                        title = title,
+                        message = message,
+                        positiveButtonText = positive,
+                        negativeButtonText = negative,
+                        isCancelable = true
+                    )
+                    val fragment = LargeCardAlertFragment()
+                    val bundle = Bundle()
+                    bundle.putParcelable("CardConfig", config)
+                    bundle.putInt("RequestCode", requestCodeBadge)
+                    bundle.putBundle("DataKey", null)
+                    fragment.arguments = bundle
+                    fragment.show(childFragmentManager, badgeOnboardingTag)
+                }
+                OnboardingSession.featureCardShown = true
+                return
+            }
+            // The 2.22 cards are only considered when this condition is false. When it is true but
+            // the chosen feature was already seen, no card is shown and the method goes on to
+            // refresh onboarding.
+            if (oldVersion.compareTo(AppVersion("2.17")) < 0 && !OnboardingSession.featureCardShown
+                && featureOnboarding.value != null
+            ) {
+                when (featureOnboarding.value as FeatureOnboardingFor217?) {
+                    FeatureOnboardingFor217.Apnea -> {
+                        val hasSeenApneaRefreshOnboarding =
+                            PrefUtil.getBoolean("mHasSeenApneaRefreshOnboardingKey", true)
+                        // A null preference counts as not seen.
+                        if (hasSeenApneaRefreshOnboarding != true) {
+                            val context = requireContext()
+                            val title = context.getString(2131953063)
+                            val message = context.getString(2131951791)
+                            val positive = context.getString(2131954320)
+                            val bullets = listOf(
+                                context.getString(2131951788),
+                                context.getString(2131951789),
+                                context.getString(2131951790)
+                            )
+                            val config = CardConfig(
+                                iconId = 2131230866,
+                                title = title,
+                                message = message,
+                                positiveButtonText = positive,
+                                isCancelable = true,
+                                descriptionBullets = bullets
+                            )
+                            if (childFragmentManager.findFragmentByTag(apneaOnboardingTag) == null) {
+                                val fragment = LargeCardAlertFragment()
+                                val bundle = Bundle()
+                                bundle.putParcelable("CardConfig", config)
+                                bundle.putInt("RequestCode", requestCodeApnea)
+                                bundle.putBundle("DataKey", null)
+                                fragment.arguments = bundle
+                                fragment.show(childFragmentManager, apneaOnboardingTag)
+                            }
+                            OnboardingSession.featureCardShown = true
+                            return
+                        }
+                    }
+                    FeatureOnboardingFor217.Certifications -> {
+                        val hasSeenCertificationsOnboarding =
+                            PrefUtil.getBoolean("mHasSeenDiverCertificationsOnboardingKey", true)
+                        if (hasSeenCertificationsOnboarding != true) {
+                            val context = requireContext()
+                            val title = context.getString(2131955305)
+                            val message = context.getString(2131952656)
+                            val positive = context.getString(2131951683)
+                            val negative = context.getString(2131952095)
+                            val config = CardConfig(
+                                iconId = 2131231029,
+                                title = title,
+                                message = message,
+                                positiveButtonText = positive,
+                                negativeButtonText = negative,
+                                isCancelable = true
+                            )
+                            if (childFragmentManager.findFragmentByTag(certificationsOnboardingTag) == null) {
+                                val fragment = LargeCardAlertFragment()
+                                val bundle = Bundle()
+                                bundle.putParcelable("CardConfig", config)
+                                bundle.putInt("RequestCode", requestCodeCertification)
+                                bundle.putBundle("DataKey", null)
+                                fragment.arguments = bundle
+                                fragment.show(childFragmentManager, certificationsOnboardingTag)
+                            }
+                            OnboardingSession.featureCardShown = true
+                            return
+                        }
+                    }
+                    else -> {}
+                }
+            } else {
+                // Needs selectedItem, because the positive action of this card opens that dive.
+                if (oldVersion.compareTo(AppVersion("2.22")) < 0 && !OnboardingSession.activity2CardShown
+                    && selectedItem != null
+                ) {
+                    // Sets the preference that FenveTixListBuilder reads, so the dive log list can
+                    // show its matching onboarding.
+                    PrefUtil.setBoolean(true, "FenveTixListBuilder_mNeedsShowActivity2Onboarding", true)
+                    val context = requireContext()
+                    val title = context.getString(2131952622)
+                    val message = context.getString(2131954189)
+                    val positive = context.getString(2131955736)
+                    val negative = context.getString(2131952095)
+                    val config = CardConfig(
+                        iconId = 2131230859,
+                        title = title,
+                        message = message,
+                        positiveButtonText = positive,
+                        negativeButtonText = negative,
+                        isCancelable = true
+                    )
+                    if (childFragmentManager.findFragmentByTag(activity2OnboardingTag) == null) {
+                        val fragment = LargeCardAlertFragment()
+                        val bundle = Bundle()
+                        bundle.putParcelable("CardConfig", config)
+                        bundle.putInt("RequestCode", requestCodeDive)
+                        bundle.putBundle("DataKey", null)
+                        fragment.arguments = bundle
+                        fragment.show(childFragmentManager, activity2OnboardingTag)
+                    }
+                    OnboardingSession.activity2CardShown = true
+                    return
+                }
+                if (oldVersion.compareTo(AppVersion("2.22")) < 0 && !OnboardingSession.ratingCardShown) {
+                    // The rating card is shown only when the running version is not supported by
+                    // VersionSupport.
+                    if (!VersionSupport.isVersionSupported(UserSession.getVersion())) {
+                        val context = requireContext()
+                        val title = context.getString(2131954054)
+                        val message = context.getString(2131954055, context.getString(2131952890))
+                        val positive = context.getString(2131953064, context.getString(2131952890))
+                        val negative = context.getString(2131952592)
+                        val config = CardConfig(
+                            iconId = 2131231563,
+                            title = title,
+                            message = message,
+                            positiveButtonText = positive,
+                            negativeButtonText = negative,
+                            isCancelable = true
+                        )
+                        if (childFragmentManager.findFragmentByTag(ratingReviewOnboardingTag) == null) {
+                            val fragment = LargeCardAlertFragment()
+                            val bundle = Bundle()
+                            bundle.putParcelable("CardConfig", config)
+                            bundle.putInt("RequestCode", requestCodeExplore)
+                            bundle.putBundle("DataKey", null)
+                            fragment.arguments = bundle
+                            fragment.show(childFragmentManager, ratingReviewOnboardingTag)
+                        }
+                        OnboardingSession.ratingCardShown = true
+                        return
+                    }
+                }
+
+                val fragmentManager = childFragmentManager
+                requireContext()
+                val previousVersion = AppVersion(PrefUtil.getString("PreviousVersionKey", false) ?: "0")
+                AppVersion(PrefUtil.getString("CurrentVersionKey", false) ?: "0").compareTo(previousVersion)
+                val onboardingItems = buildList<Parcelable> { }
+                val lastVersion = AppVersion(PrefUtil.getString("PreviousVersionKey", false) ?: "0")
+                val currentVersionName = PrefUtil.getString("CurrentVersionKey", false) ?: "0"
+                val currentVersion = AppVersion(currentVersionName)
+                currentVersion.compareTo(lastVersion)
+                val lastPresented =
+                    PrefUtil.getString("lastOnboardingItemPresentationTime", true)?.let { AppVersion(it) }
+                // What's new is presented once per app version
+                val whatsNewShown = if (onboardingItems.isNotEmpty() && lastPresented != currentVersion) {
+                    val fragment = WhatsNewFragment()
+                    val bundle = Bundle()
+                    bundle.putParcelableArrayList("onboardingItems", ArrayList(onboardingItems))
+                    fragment.arguments = bundle
+                    fragment.show(fragmentManager, "WhatsNewFragment")
+                    PrefUtil.setString("lastOnboardingItemPresentationTime", currentVersionName, true)
+                    true
+                } else {
+                    false
+                }
+                if (whatsNewShown) {
+                    return
+                }
+            }
+        }
+        // Reached only when no card was shown above.
+        val model = homeViewModel
+        model.viewModelScope.launch(Dispatchers.Default) {
+            model.refreshOnboarding()
+        }
+    }
+
+    fun showReminderCard(unitID: Long, type: OnboardingItemType?) {
+        // A null type shows nothing.
+        if (type != null) {
+            val fragment = ReminderCardFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("OnboardingItemType", type)
+            bundle.putLong("ReminderCardView-DeviceIdKey", unitID)
+            fragment.arguments = bundle
+            fragment.show(childFragmentManager, "ReminderCardFragment")
+        }
+    }
+
+    fun showChooserDialog(chooserLauncher: IntentSender) {
+        val customDialog = ButtonDialog(requireContext())
+        val appName = customDialog.context.getString(2131952599)
+        customDialog.title = customDialog.context.getString(2131955296)
+        customDialog.message = customDialog.context.getString(2131953011, appName)
+        customDialog.setFirstButtonDefault(
+            customDialog.context.getString(2131953591),
+            ChooserAction(22, this, chooserLauncher)
+        )
+        customDialog.setSecondButtonDefault(customDialog.context.getString(2131954282))
+        customDialog.show()
+    }
+
+    fun checkAutoSync() {
+        // viewLifecycleOwner throws when there is no view, so the call is skipped in that case.
+        if (view == null) {
+            return
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val profileId: String? = UserSession.getUserProfileId()
+            if (profileId.isNullOrEmpty()) {
+                return@launch
+            }
+            // A null auto-sync setting counts as disabled; sync starts only when it is explicitly
+            // true.
+            if (ActivitySettingsDbManager.getActivitySettings(profileId).autoSyncEnabled != true) {
+                return@launch
+            }
+            DeviceSyncManager.startSync()
+        }
+    }
+
+    /**
+     * Removes only the decoration at index 0 before adding a new one, so the recycler keeps a
+     * single spacing decoration as long as nothing else adds decorations. mListAdapter must
+     * already be set, which onViewCreated does.
+     */
+    fun setItemDecoration(hasHeader: Boolean) {
+        if ((binding(null) as FragmentHomeBinding).recycler.itemDecorationCount > 0) {
+            (binding(null) as FragmentHomeBinding).recycler.removeItemDecorationAt(0)
+        }
+        val recycler = (binding(null) as FragmentHomeBinding).recycler
+        recycler.addItemDecoration(HomeItemSpacingDecoration(mListAdapter, hasHeader))
+    }
+}

@@ -1,0 +1,112 @@
+package com.garmin.android.apps.dive.ui.home
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.devices4.DeviceManager2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.paging.IdleRefreshable
+import app.preferences.PreferencesUtil
+import app.dive.sync.FenveTixCache
+import app.dive.util3.AppLogger
+
+/**
+ * actionType chooses which result this instance handles, so each registration needs its own
+ * instance.
+ */
+class HomeFragmentListener(private val fragment: HomeFragment, private val actionType: Int) :
+    FragmentResultListener,
+    ActivityResultCallback<ActivityResult>, IdleRefreshable,
+
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onIdleRefresh() {
+        // Skipped in offline mode, so no feed reload is attempted.
+        if (!fragment.isOfflineMode) {
+            fragment.mNewsFeedViewModel.feedSource.refresh()
+        }
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        val homeFragment = fragment
+        when (actionType) {
+            0 -> {
+                // The flag is written before launching, so it is stored even if the coroutine is
+                // cancelled along with the lifecycle.
+                PreferencesUtil.putBooleanPreference(true, "OfflineModePromptDisplayed", true)
+                homeFragment.lifecycleScope.launch(
+                    context = Dispatchers.Main,
+                    block = HomeFragmentStartCoroutine(homeFragment)
+                )
+            }
+            1 -> {
+                PreferencesUtil.putBooleanPreference(true, "mHasSeenApneaRefreshOnboardingKey", true)
+                homeFragment.lifecycleScope.launch(
+                    context = Dispatchers.Main,
+                    block = HomeFragmentResumeCoroutine(homeFragment)
+                )
+            }
+            2 -> {
+                // This clears the stored onboarding state with null rather than marking it as
+                // seen.
+                PreferencesUtil.putStringPreference("mBadgesOnboardingStateKey", null, false)
+                homeFragment.lifecycleScope.launch(
+                    context = Dispatchers.Main,
+                    block = HomePauseCoroutine(homeFragment)
+                )
+            }
+            // Cases 3 and 7 store no preference. Values 5, 6 and any unlisted value run the reload
+            // coroutine.
+            3 ->
+                homeFragment.lifecycleScope.launch(
+                    context = Dispatchers.Main,
+                    block = HomeFragmentStopCoroutine(homeFragment)
+                )
+            4 -> {
+                PreferencesUtil.putBooleanPreference(true, "mHasSeenDiverCertificationsOnboardingKey", true)
+                homeFragment.lifecycleScope.launch(
+                    context = Dispatchers.Main,
+                    block = HomeFragmentDestroyCoroutine(homeFragment)
+                )
+            }
+            7 ->
+                homeFragment.lifecycleScope.launch(
+                    context = Dispatchers.Main,
+                    block = HomeFragmentRetryCoroutine(homeFragment)
+                )
+            else ->
+                homeFragment.lifecycleScope.launch(
+                    context = Dispatchers.Main,
+                    block = HomeFragmentReloadCoroutine(homeFragment)
+                )
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        fragment.lifecycleScope.launch(block = DevicePairingResultHandler(fragment, result))
+    }
+
+    /**
+     * Pull to refresh reloads the feed off the main thread, clears the adapter caches, then
+     * refreshes the dive log cache, the prefetch and the devices.
+     */
+    override fun onRefresh() {
+        AppLogger.info2("HomeFragment", "Pull to refresh event occurred.")
+        val model = fragment.mNewsFeedViewModel
+        model.viewModelScope.launch(Dispatchers.Default, block = NewsFeedRefreshTask(model))
+        val listAdapter = fragment.mListAdapter
+        // Both caches are cleared so rows rebuild instead of reusing stale item or view state.
+        listAdapter.itemCache.clear()
+        listAdapter.viewStateCache.clear()
+        FenveTixCache.refreshCache(null, 3)
+        // Launched in GlobalScope, so the prefetch is not tied to the fragment and can outlive it.
+        GlobalScope.launch(block = PrefetchSuspendLambda())
+        DeviceManager2.refreshDevices(1, true)
+    }
+}

@@ -1,0 +1,43 @@
+package com.garmin.android.apps.dive.ui.home;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.proxy.AppUtils;
+
+// Coroutine that calls loadPendingDevices() on the fragment
+public final class HomeFragmentUpdateCoroutine extends SuspendLambda implements Function2 {
+    public final HomeFragment fragment;
+
+    public HomeFragmentUpdateCoroutine(HomeFragment homeFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = homeFragment;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is dropped. Each call makes a fresh instance bound to the same
+        // fragment.
+        return new HomeFragmentUpdateCoroutine(this.fragment, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HomeFragmentUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // obj is the resume result, and it passes through throwIfFailed before the fragment is
+        // called.
+        AppUtils.throwIfFailed(obj);
+        // There is no suspension point, so this runs on the first resume and the coroutine
+        // completes with Unit.
+        this.fragment.loadPendingDevices();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.garmin.android.apps.dive.ui.home;
+
+import app.chips.DiffItemBase;
+
+/**
+ * Adds no members. Its behaviour is entirely that of DiffItemBase.
+ */
+public final class HomeSheetDialogA extends DiffItemBase {
+}

@@ -1,0 +1,32 @@
+package com.garmin.android.apps.dive.ui.home;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garmin.android.apps.dive.ui.profile.ProfileViewModel;
+
+public final class HomeViewModelProvider implements if_.a_2 {
+    public final int kind;
+    public final HomeFragment fragment;
+
+    public HomeViewModelProvider(HomeFragment homeFragment, int i) {
+        this.kind = i;
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * Kind 0 yields NewsFeedViewModel, 1 yields HomeViewModel, and any other value
+     * ProfileViewModel. Each is scoped to the fragment, so repeated calls return the same
+     * instance.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return (NewsFeedViewModel) new ViewModelProvider(this.fragment).get(NewsFeedViewModel.class);
+            case 1:
+                return (HomeViewModel) new ViewModelProvider(this.fragment).get(HomeViewModel.class);
+            default:
+                return (ProfileViewModel) new ViewModelProvider(this.fragment).get(ProfileViewModel.class);
+        }
+    }
+}

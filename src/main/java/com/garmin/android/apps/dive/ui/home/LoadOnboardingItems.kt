@@ -1,0 +1,21 @@
+package com.garmin.android.apps.dive.ui.home
+
+import app.devices4.DeviceManager2
+import app.ui.helper.ComposeHelpers
+
+class LoadOnboardingItems(private val model: HomeViewModel)  {
+    suspend operator fun invoke() {
+        // `forEach` stops at the first exception, so remaining serials go unchecked. The failure
+        // is logged.
+        try {
+            DeviceManager2.getDeviceSerials().forEach { model.isOnboardingNeeded(it) }
+        } catch (e: Exception) {
+            ComposeHelpers.logError(
+                "Failed to get onboarding items: ",
+                e.message,
+                "HomeViewModel",
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.garmin.android.apps.dive.ui.home;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Set;
+
+import app.collections.CollectionsKt;
+import app.collections.EmptyCollections;
+import app.collections.ListUtils;
+import continuations.SuspendLambda;
+import core.Unit;
+import coroutine2.Continuation2;
+import coroutines.CoroutineScope;
+import functions2.Function2;
+import intrinsics.CoroutineSingletons;
+import app.proxy.AppUtils;
+import app.util7.CommonUtilsKt;
+
+/**
+ * Coroutine body that edits the view model's messages set. When replace is true it removes
+ * fetchRequest; otherwise it adds it.
+ */
+public final class NewsFeedUpdater extends SuspendLambda implements Function2 {
+    public final Fetch fetchRequest;
+    public final boolean replace;
+    public final NewsFeedViewModel viewModel;
+
+    public NewsFeedUpdater(NewsFeedViewModel newsFeedViewModel, boolean replace, Fetch fetch, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.viewModel = newsFeedViewModel;
+        this.replace = replace;
+        this.fetchRequest = fetch;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation2) {
+        return new NewsFeedUpdater(this.viewModel, this.replace, this.fetchRequest, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs the body once, synchronously. Nothing in the body suspends, so Unit is always
+        // returned.
+        NewsFeedUpdater updater = (NewsFeedUpdater) create((CoroutineScope) scope, (Continuation2) continuation);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Set updated;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        NewsFeedViewModel newsFeedViewModel = this.viewModel;
+        Set value = (Set) newsFeedViewModel.messages.getValue();
+        // A null LiveData value counts as an empty set. The first add then gives a one-element
+        // set, and a removal changes nothing.
+        if (value == null) {
+            value = EmptyCollections.EMPTY_SET;
+        }
+        MutableLiveData mutableLiveData = newsFeedViewModel.messages;
+        if (this.replace) {
+            updated = CollectionsKt.subtract((Iterable) value, (Iterable) CommonUtilsKt.singletonListOf(this.fetchRequest));
+        } else {
+            updated = ListUtils.plus(value, this.fetchRequest);
+        }
+        // LiveData.setValue must be called on the main thread, so this coroutine has to run there.
+        mutableLiveData.setValue(updated);
+        return Unit.INSTANCE;
+    }
+}

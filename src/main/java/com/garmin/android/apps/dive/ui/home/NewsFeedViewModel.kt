@@ -1,0 +1,125 @@
+package com.garmin.android.apps.dive.ui.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.click.ProfilePhotoPickerListener
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DefaultValueProvider
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.coroutines2.FeedDiveLoader
+import app.dive.util3.AppLogger
+import org.joda.time.DateTime
+import app.passcode4.DevicePasscodeManager
+import app.database.queries.FenveTixNotifier
+import app.readiness.ReadinessSync
+import app.device.state.DeviceState
+import app.device.state.Pager
+import app.dive.sync.FenveTixCache
+import app.dive.sync.OfflineFenveTixManager
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Every property below is initialized in declaration order before the init block runs, so all
+ * flows exist when init launches its work.
+ */
+class NewsFeedViewModel : ViewModel() {
+
+    private val unitSettings = FenveTixNotifier.summaryListener
+    private val summaryListenerSource = Pager(FeedDiveLoader(), unitSettings, DateTime.now())
+    private val mPagerListener: ProfilePhotoPickerListener = ProfilePhotoPickerListener(
+        viewModelScope, summaryListenerSource, 3, DefaultValueProvider(23)
+    )
+
+    private val mItems = MutableLiveData<List<IDiffItem>>()
+    private val mLock = ReentrantLock()
+
+    private val feedState = MutableStateFlow(NewsFeedState(emptyList(), null, emptyList(), emptyList()))
+
+    /**
+     * Emits only after both sources have emitted once, then pairs the latest value of each.
+     */
+    private val combinedFeed = combine(ReadinessSync.readinessState, DevicePasscodeManager.state) { readiness, state ->
+        readiness to state
+    }
+
+    private val messages = MutableLiveData<String>()
+    private val loading = MutableStateFlow(false)
+
+    private val errors = MutableLiveData<Throwable>()
+    private val notices = MutableLiveData<String>()
+
+    /**
+     * The Eagerly-started state is seeded with the current snapshot sorted the same way, so
+     * readers see newest-first order before the upstream emits.
+     */
+    private val cachedFeedItems = OfflineFenveTixManager.offlineDives.map { diveList ->
+        diveList.sortedByDescending { it.startLocalTime }
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        OfflineFenveTixManager.offlineDives.value.sortedByDescending { it.startLocalTime }
+    )
+
+    /**
+     * Seeded and sorted like cachedFeedItems, so the first value is already newest-first by
+     * startLocalTime.
+     */
+    private val cachedMediaItems = FenveTixCache.cachedDives.map { diveList ->
+        diveList.sortedByDescending { it.startLocalTime }
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        FenveTixCache.cachedDives.value.sortedByDescending { it.startLocalTime }
+    )
+
+    /**
+     * The initial value is read from both sources directly, so feedData reflects the current cards
+     * and pager state instead of a placeholder.
+     */
+    private val feedData = combine(mPagerListener.lookup, summaryListenerSource.stateFlow) { cards, state ->
+        FeedData(cards, state)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, FeedData(mPagerListener.lookup.value, summaryListenerSource.stateFlow.value))
+
+    /**
+     * True while the pager reports LOADING or the local loading flag is set. The initial value is
+     * false.
+     */
+    private val isLoading = summaryListenerSource.stateFlow.combine(loading) { pager, loading ->
+        pager == DeviceState.LOADING || loading
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    fun deleteDive(
+        activityId: Long?,
+        startTime: DateTime?,
+        feedId: Long?,
+        pagingEvents: List<*>?,
+        deleteAll: Boolean,
+        deleteOnlyEventsAbove: Boolean
+    ) {
+        AppLogger.d("NewsFeedViewModel", "Deleted dive # $activityId")
+        viewModelScope.launch(Dispatchers.Default) {
+        }
+    }
+
+    fun loadData() {
+        viewModelScope.launch(Dispatchers.Default) {
+        }
+    }
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+        }
+
+        loadData()
+
+        viewModelScope.launch(Dispatchers.Default) {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.garmin.android.apps.dive.ui.home
+
+import app.helpers.ComposeHelpers
+import consent2.ConsentStatusCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SetConsentCoroutine(private val consentGranted: Boolean, private val popup: ConsentPopupFragment) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // Failures are only logged and never rethrown, so the caller cannot tell the consent was not
+    // stored.
+    try {
+      val dataType = this.popup.consentTextLazy.value
+      val locale = this.popup.consentText.locale
+      val version = this.popup.consentText.version
+      // The consent status is written on the IO dispatcher.
+      withContext(Dispatchers.IO, ConsentStatusCoroutine(dataType, locale, version, consentGranted))
+    } catch (e: Exception) {
+      ComposeHelpers.logError("Failed to set consent: ", e.message, "ConsentPopupFragment", null)
+    }
+  }
+}

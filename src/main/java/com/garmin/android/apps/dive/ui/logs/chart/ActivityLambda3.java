@@ -1,0 +1,7 @@
+package com.garmin.android.apps.dive.ui.logs.chart;
+
+/**
+ * ChartType subtype with no fields of its own.
+ */
+public final class ActivityLambda3 extends ChartType {
+}

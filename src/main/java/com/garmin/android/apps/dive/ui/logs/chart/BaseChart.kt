@@ -1,0 +1,7 @@
+package com.garmin.android.apps.dive.ui.logs.chart
+
+// Chart type shown as the base of the chart, with its optional average value.
+data class BaseChart(
+    val type: ChartType,
+    val average: Float?
+)

@@ -1,0 +1,14 @@
+package com.garmin.android.apps.dive.ui.logs.chart;
+
+/**
+ * Same min and max shape as ChartRange, kept as a distinct DiveMetric type.
+ */
+public final class ChartOffset extends DiveMetric {
+    public final float maxValue;
+    public final float minValue;
+
+    public ChartOffset(float minValue, float maxValue) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+    }
+}

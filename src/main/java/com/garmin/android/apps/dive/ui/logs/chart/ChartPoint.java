@@ -1,0 +1,15 @@
+package com.garmin.android.apps.dive.ui.logs.chart;
+
+/**
+ * The x and y values are fixed once in the constructor.
+ */
+final public class ChartPoint extends com.garmin.android.apps.dive.ui.logs.chart.ChartState {
+	final public float x;
+	final public float y;
+	
+	public ChartPoint(float x, float y) {
+		super();
+		this.x = x;
+		this.y = y;
+	}
+}

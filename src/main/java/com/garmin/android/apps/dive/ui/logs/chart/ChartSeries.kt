@@ -1,0 +1,480 @@
+package com.garmin.android.apps.dive.ui.logs.chart
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaSectionType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
+import com.garmin.android.apps.dive.network.gcs.dto.activity.displayString
+import com.garmin.android.apps.dive.network.gcs.dto.activity.getChartValue
+import com.garmin.android.apps.dive.network.gcs.dto.activity.titleString
+import com.garmin.android.apps.dive.type.PoolApneaIntervalType
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.apps.dive.util.data.Measurements
+import conversion.ConfigConversions
+import device.DeviceConfig
+import app.measurement.Measurement
+import app.measurement.UnitMeasurement
+import app.inlinefield.Nuance
+import app.inlinefield.NuanceTextResolver
+import app.preferences.PreferencesUtil
+import region.RegionChecks
+import java.io.Serializable
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+sealed class ChartSeries: Serializable {
+
+    /**
+     * Depth-type series and pool intervals get 1000. Every other kind gets 2000.
+     */
+    val limit: Int
+        get() = when (this) {
+            is DepthFormatter,
+            is ConsentRevokeViewState,
+            is LazyViewInitializer,
+            is DeviceSettingsCreator,
+            is ActivityResultCallback2,
+            is OverlayType,
+            is ChartStateEmpty -> 1000
+
+            is AlertSeries,
+            is HeartRateChartType,
+            is OxygenSeries,
+            is PressureSeries,
+            is ActivityLambda3,
+            is VolumeSeries,
+            is TankPressure,
+            is ChartStateData,
+            is ChartStateError,
+            is ConsentOptionViewState -> 2000
+        }
+
+    val isDepthDependent: Boolean
+        get() = when (this) {
+            is DepthFormatter,
+            is ConsentRevokeViewState,
+            is DeviceSettingsCreator,
+            is LazyViewInitializer,
+            is ChartStateEmpty,
+            is ActivityResultCallback2 -> true
+            else -> false
+        }
+
+    val isVolumeOrPressure: Boolean
+        get() = when (this) {
+            is VolumeSeries,
+            is ActivityLambda3,
+            is PressureSeries,
+            is TankPressure -> true
+            else -> false
+        }
+
+    val isEventSeries: Boolean
+        get() = when (this) {
+            is AlertSeries,
+            is DepthFormatter,
+            is ConsentRevokeViewState,
+            is ActivityResultCallback2,
+            is OverlayType -> true
+            else -> false
+        }
+
+    val isRangeSeries: Boolean
+        get() = when (this) {
+            is HeartRateChartType,
+            is OxygenSeries,
+            is ChartStateError,
+            is VolumeSeries,
+            is ActivityLambda3,
+            is PressureSeries,
+            is TankPressure -> true
+            else -> false
+        }
+
+    val usesTimeAxis: Boolean
+        get() = when (this) {
+            is ChartStateData,
+            is OverlayType -> true
+            else -> false
+        }
+
+    /**
+     * Kinds not listed, such as AlertSeries, have no data types.
+     */
+    val dataTypes: List<DiveMetric>
+        get() = when (this) {
+            is DepthFormatter ->  listOf(DepthMetric)
+            is ChartStateEmpty -> listOf(ChartStateReady)
+            is ConsentRevokeViewState,
+            is DeviceSettingsCreator -> listOf(DepthMetric, NextStopDepthMetric)
+            is ActivityResultCallback2 -> listOf(DepthMetric)
+            is LazyViewInitializer -> listOf(CustomMetric(this.dataType))
+            is HeartRateChartType -> listOf(HeartRateMetric, HeartRateCompactMetric)
+            is OxygenSeries -> listOf(ChartStateNone)
+            is ChartStateError -> listOf(DefaultChartState)
+            is VolumeSeries -> listOf(ChartStateEnd)
+            is ActivityLambda3 -> listOf(ChartStateHidden)
+            is PressureSeries -> listOf(ChartStateLoading)
+            is TankPressure -> this.indexes.map { TankPressure2(it) }
+            is ChartStateData -> {
+                // Null items still yield one NoneChartState entry. An empty list yields no
+                // entries.
+                val series = this.items
+                if (series == null) {
+                    listOf(NoneChartState)
+                } else {
+                    val list: MutableList<DiveMetric> = mutableListOf()
+                    for (item in series) {
+                        val startOffset = item.startOffset
+                        val duration = item.duration
+                        // Sections without an offset or a duration are skipped rather than placed
+                        // at zero.
+                        if (startOffset == null || duration == null) continue
+                        // A missing mini-dive start counts as 0. For example, startOffset 12 with
+                        // miniDiveStart 30 places the section at 42.
+                        val start = startOffset + (item.miniDiveStart ?: 0)
+                        val element = when (item.sectionType) {
+                            ApneaSectionType.Descent -> ChartRange(start, duration)
+                            ApneaSectionType.Bottom -> ChartOffset(start, duration)
+                            ApneaSectionType.Ascent -> ChartRange2(start, duration)
+                            // Sections with no type add nothing to the list.
+                            null -> null
+                        }
+                        if (element != null) {
+                            list.add(element)
+                        }
+                    }
+                    list
+                }
+            }
+            is ConsentOptionViewState ->  listOf(NextStopDepthMetric)
+            is OverlayType -> {
+                val series = this.miniDives
+                val list: MutableList<DiveMetric> = mutableListOf()
+                for (item in series) {
+                    val startTime = item.startTime
+                    val totalTime = item.totalTime
+                    val baseTime = this.baseTime
+
+                    // An interval is dropped when its start, its length or the series' baseTime is
+                    // missing. Unknown and untyped intervals are dropped too.
+                    val element = if (startTime != null && totalTime != null && baseTime != null) {
+                        when (item.poolApneaType) {
+                            // The offset from baseTime is divided by 1000 as a Float. For example,
+                            // startTime 1_065_000 with baseTime 1_000_000 gives 65.0.
+                            PoolApneaIntervalType.BreathHold -> ConvertedEndSeries((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.FlipTurnTime -> ChartPoint((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.HyperventilationTime -> ChartSize((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.Unknown -> null
+                            null -> null
+                        }
+                    } else {
+                        null
+                    }
+                    if (element != null) {
+                        list.add(element)
+                    }
+                }
+                list
+            }
+            else -> emptyList()
+        }
+
+    val unit: Measurements.Unit?
+        get() = when (this) {
+            is AlertSeries,
+            is HeartRateChartType,
+            is OverlayType -> null
+            is DepthFormatter,
+            is ConsentRevokeViewState,
+            is DeviceSettingsCreator,
+            is LazyViewInitializer,
+            is ConsentOptionViewState,
+            is ActivityResultCallback2,
+            is ChartStateEmpty -> Measurements.Unit.Depth
+            is OxygenSeries -> Measurements.Unit.PO2
+            is PressureSeries,
+            is TankPressure -> Measurements.Unit.Pressure
+            is VolumeSeries,
+            is ActivityLambda3 -> Measurements.Unit.Volume
+            is ChartStateData -> Measurements.Unit.Depth
+            is ChartStateError -> Measurements.Unit.Temperature
+        }
+
+    // Series of the same kind are equal, whatever data they carry.
+    override fun equals(other: Any?): Boolean = when (this) {
+        is AlertSeries -> other is AlertSeries
+        is DepthFormatter -> other is DepthFormatter
+        is ConsentRevokeViewState -> other is ConsentRevokeViewState
+        is HeartRateChartType -> other is HeartRateChartType
+        is OxygenSeries -> other is OxygenSeries
+        is ChartStateError -> other is ChartStateError
+        is VolumeSeries -> other is VolumeSeries
+        is ActivityLambda3 -> other is ActivityLambda3
+        is PressureSeries -> other is PressureSeries
+        is TankPressure -> other is TankPressure
+        is DeviceSettingsCreator -> other is DeviceSettingsCreator
+        is LazyViewInitializer -> other is LazyViewInitializer
+        is ChartStateEmpty -> other is ChartStateEmpty
+        is ChartStateData -> other is ChartStateData
+        is ConsentOptionViewState -> other is ConsentOptionViewState
+        is ActivityResultCallback2 -> other is ActivityResultCallback2
+        is OverlayType -> other is OverlayType
+    }
+
+    fun getAvailableSeries(
+        hasDepth: Boolean,
+        records: DiveRecords,
+        detail: DiveDetail?,
+    ): ArrayList<ChartSeries> {
+        // Depth slot: DepthFormatter when the dive has depth or the current series is
+        // DepthFormatter, otherwise ConsentRevokeViewState. Either way it is removed below if it
+        // matches the current kind.
+        val list = arrayListOf<ChartSeries>(
+            if (this is DepthFormatter || hasDepth) {
+                DepthFormatter()
+            } else {
+                ConsentRevokeViewState()
+            },
+            HeartRateChartType(false),
+            ChartStateError(),
+            OxygenSeries(),
+            ChartStateData(null)
+        ).apply {
+            if (detail != null) {
+                add(ChartDataFactory.fromDiveDetail(detail))
+            }
+
+            // Equality compares only the series kind, so this drops every entry of the current
+            // series' kind, including one built from the dive detail. When the current series is
+            // DepthFormatter, the DepthFormatter built above is removed again.
+            removeAll { it == this@ChartSeries }
+
+            // Alerts and next stop are only offered while a depth-type or pool series is current.
+            if (this@ChartSeries is ConsentRevokeViewState
+                || this@ChartSeries is DepthFormatter
+                || this@ChartSeries is ActivityResultCallback2
+                || this@ChartSeries is OverlayType
+            ) {
+                // AlertSeries always goes first, and ConsentOptionViewState goes second right
+                // after it. ActivityResultCallback2 gets no ConsentOptionViewState.
+                add(0, AlertSeries())
+                if (this@ChartSeries !is ActivityResultCallback2) {
+                    add(1, ConsentOptionViewState())
+                }
+            }
+
+            // The three gas consumption series are added together or not at all. This check
+            // compares exact classes, which matches the kind-only equality.
+            listOf(
+                VolumeSeries(),
+                ActivityLambda3(),
+                PressureSeries()
+            ).let { sacSeries ->
+                // Gas consumption series are only offered when none of them is the current one.
+                if (sacSeries.none { this@ChartSeries.javaClass == it.javaClass }) {
+                    addAll(sacSeries)
+                }
+            }
+        }
+
+        // A series is kept only if the records can draw it. Alerts need at least one alert that is
+        // not limited to the events page. Pool intervals are probed with a BreathHold entry at
+        // zero. Other series need records for at least one of their data types, and
+        // HeartRateCompactMetric does not count. An empty records object leaves an empty list.
+        return list.filter {
+            when (it) {
+                is AlertSeries -> records.alerts?.any { it.alertType?.onlyShowOnEventsPage() == false } == true
+                is OverlayType -> records.hasRecordsForDataType(ConvertedEndSeries(0f, 0f))
+                else -> it.dataTypes.mapNotNull { type ->
+                    type.takeIf { it !is HeartRateCompactMetric }
+                }.any { type ->
+                    records.hasRecordsForDataType(type)
+                }
+            }
+        }.toCollection(ArrayList())
+    }
+
+    fun getUnitLabel(context: Context): String = when(this) {
+        is DepthFormatter, is ConsentRevokeViewState -> {
+            Measurements.Unit.Depth.formatUnit(context)
+        }
+        is HeartRateChartType -> context.getString(R.string.prefs_unit_heart_rate)
+        is OxygenSeries -> Measurements.Unit.PO2.formatUnit(context, MeasurementSystem.Statute)
+        is VolumeSeries, is ActivityLambda3 -> Measurements.Unit.Volume.formatUnit(context, rate = Measurements.Rate.Minutes)
+        is PressureSeries -> Measurements.Unit.Pressure.formatUnit(context, rate = Measurements.Rate.Minutes)
+        is ChartStateData -> Measurements.Unit.Depth.formatUnit(context, rate = Measurements.Rate.Seconds)
+        is TankPressure -> Measurements.Unit.Pressure.formatUnit(
+            context,
+            MeasurementSystem.fromMetric(tankPressureUnitType.isMetric(tankPressureUnit))
+        )
+        is ChartStateError -> Measurements.Unit.Temperature.formatUnit(context)
+        else -> ""
+    }
+
+    fun getDescription(activity: FullScreenDiveChartActivity, invalidSensors: Boolean): String = when(this) {
+        is DepthFormatter, is ConsentRevokeViewState -> activity.getString(R.string.chart_description_depth, if (invalidSensors) getLabel(activity, null) else getShortTitle(activity), getUnitLabel(activity)).format()
+        is HeartRateChartType -> activity.getString(R.string.chart_description_heart_rate)
+        is OxygenSeries -> activity.getString(R.string.chart_description_sensor).format(getUnitLabel(activity))
+        is ChartStateError -> activity.getString(R.string.chart_description_temperature).format(getUnitLabel(activity))
+        is VolumeSeries, is ActivityLambda3, is PressureSeries -> activity.getString(R.string.chart_description_volume).format(getUnitLabel(activity))
+        is TankPressure -> activity.getString(R.string.chart_description_tank).format(getUnitLabel(activity))
+        is ChartStateData -> activity.getString(R.string.chart_description_apnea).format(getUnitLabel(activity))
+        is OverlayType -> activity.getString(R.string.pool_series)
+        else -> ""
+    }
+
+    fun createLine(
+        context: Context,
+        e: DiveMetric,
+        invalidSensors: Boolean,
+        lineType: LineType,
+    ) = LegendData(
+        e.getDisplayName(context) ?: getLabel(context, null),
+        if (invalidSensors) {
+            ContextCompat.getColor(context, R.color.span_state_neutral)
+        } else {
+            e.getColor(context)
+        },
+        if (invalidSensors) {
+            NuanceTextResolver.colorText(context, R.color.span_state_neutral, Nuance.Neutral)
+        } else {
+            e.getStyledLabel(context)
+        },
+        lineType
+    )
+
+    fun formatAxisLabel(context: Context, f: Float) = when (this) {
+        is DepthFormatter, is ConsentRevokeViewState -> UnitMeasurement(f).formatWithRate(context)
+        is HeartRateChartType -> context.getString(R.string.format_bpm, f.toInt().toString()) ?: context.getString(R.string.none)
+        is OxygenSeries -> UnitMeasurement(f, MeasurementSystem.Metric, 7).toMeasurement().formatWithRate(context)
+        is ChartStateError -> UnitMeasurement(10, f).formatWithRate(context)
+        is VolumeSeries, is ActivityLambda3 -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
+            MeasurementSystem.entries.firstOrNull { it.apiValue == api }
+        } ?: MeasurementSystem.forRegion(RegionChecks.matches(ConfigConversions.toRegion(DeviceConfig.current()))), 11).formatWithRate(context, Measurements.Rate.Minutes)
+        is PressureSeries -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
+            MeasurementSystem.entries.firstOrNull { it.apiValue == api }
+        } ?: MeasurementSystem.forRegion(RegionChecks.matches(ConfigConversions.toRegion(DeviceConfig.current()))), 8).formatWithRate(context, Measurements.Rate.Minutes)
+        is ChartStateData -> UnitMeasurement(f).formatWithRate(context, Measurements.Rate.Seconds)
+        is TankPressure -> UnitMeasurement(tankPressureUnitType.convertedValue(tankPressureUnit, f), MeasurementSystem.fromMetric(tankPressureUnitType.isMetric(tankPressureUnit)), 8).formatWithRate(context)
+        is OverlayType -> PoolApneaIntervalType.entries.firstOrNull { it.getChartValue()?.toFloat() == f }?.titleString(context) ?: ""
+        else -> ""
+    }
+
+    fun getShortTitle(context: Context): String = when (this) {
+        is VolumeSeries, is ActivityLambda3, is PressureSeries -> context.getString(R.string.stat_sac)
+        else -> getLabel(context, null)
+    }
+
+    fun getLabel(context: Context, prevSelection: ChartSeries?): String = when (this) {
+        is DepthFormatter, is ConsentRevokeViewState, is DeviceSettingsCreator, is ChartStateEmpty, is ActivityResultCallback2, is LazyViewInitializer -> context.getString(R.string.depth)
+        is AlertSeries -> context.getString(if (prevSelection is OverlayType) R.string.event_series else R.string.quick_look_notifications)
+        is HeartRateChartType -> context.getString(R.string.profile_summary_chart_heart_rate)
+        is OxygenSeries -> context.getString(R.string.pressure_series)
+        is ChartStateError -> context.getString(R.string.temperature_series)
+        is VolumeSeries -> context.getString(R.string.gas_rate_series)
+        is ActivityLambda3 -> context.getString(R.string.lambda_series)
+        is PressureSeries -> context.getString(R.string.sac_series)
+        is ChartStateData -> context.getString(R.string.apnea_series)
+        is TankPressure -> context.getString(R.string.tank_pressure_series)
+        is ConsentOptionViewState -> context.getString(R.string.next_stop_series)
+        is OverlayType -> context.getString(R.string.pool_series)
+    }
+
+    fun convertValue(value: Float): Float {
+        val number = when (this) {
+             is ChartStateData -> {
+                 abs(value)
+             }
+            else -> value
+        }
+
+        return when (this) {
+            is DepthFormatter,
+            is ConsentRevokeViewState,
+            is DeviceSettingsCreator,
+            is ChartStateEmpty,
+            is ActivityResultCallback2,
+            is ChartStateError,
+            is VolumeSeries,
+            is ActivityLambda3,
+            is PressureSeries,
+            is ChartStateData,
+            is ConsentOptionViewState,
+            is OverlayType -> {
+                // Series whose unit is null pass through unchanged, which is true of OverlayType.
+                // Other values are read as metric and turned into the preferred system.
+                val unit = unit
+                if (unit != null) {
+                    Measurement(number, unit, MeasurementSystem.Metric).toPreferredSystem().toPreferredSystem().value ?: number
+                } else {
+                    number
+                }
+            }
+            is OxygenSeries ->
+                UnitMeasurement(number, MeasurementSystem.Metric, 7).toMeasurement().value!!
+            is TankPressure -> {
+                // The tank value is first scaled by the tank pressure unit type. It is then
+                // converted to the metric flag taken from tankPressureUnitType, not to the user's
+                // preferred system.
+                val metric = tankPressureUnitType.isMetric(tankPressureUnit)
+                val system = MeasurementSystem.forMetricUnit(tankPressureUnit?.isMetric())
+                val convertedValue = tankPressureUnitType.convertedValue(tankPressureUnit, number)
+                UnitMeasurement(convertedValue, system, 8).convertTo(metric).value!!
+            }
+            is AlertSeries,
+            is LazyViewInitializer,
+            is HeartRateChartType -> number
+        }.toFloat()
+    }
+
+    fun formatValue(context: Context, value: Float?, valueMeasurementSystem: MeasurementSystem): String {
+        // A null value shows the "none" string for every series kind.
+        return if (value == null) {
+            context.getString(R.string.none)
+        } else {
+            when (this) {
+                is DepthFormatter,
+                is ConsentRevokeViewState,
+                is ChartStateError,
+                is VolumeSeries,
+                is ActivityLambda3,
+                is ChartStateData -> {
+                    val unit = unit
+                    if (unit != null) {
+                        // Only ChartStateData passes true for the second formatting argument.
+                        Measurement(value, unit, valueMeasurementSystem).toPreferredSystem().formatValue(context, this is ChartStateData)
+                    } else {
+                        ""
+                    }
+                }
+                is HeartRateChartType -> {
+                    // Heart rate is shown as a whole number, so 71.5 becomes "72".
+                    value.roundToInt().toString()
+                }
+                is OxygenSeries -> {
+                    UnitMeasurement(value, valueMeasurementSystem, 7).toMeasurement().formatValue(context)
+                }
+                is PressureSeries -> {
+                    UnitMeasurement(value, valueMeasurementSystem, 8).toPreferredSystem().getRoundedValue().toString()
+                }
+                is TankPressure -> {
+                    UnitMeasurement(
+                        value,
+                        MeasurementSystem.forMetricUnit(tankPressureUnit?.isMetric()),
+                        8
+                    ).convertTo(tankPressureUnitType.isMetric(tankPressureUnit)).getRoundedValue().toString()
+                }
+                is OverlayType -> {
+                    // The value is rounded before matching, so 2.4 matches the interval type whose
+                    // chart value is 2. A value matching no type shows as an empty string.
+                    PoolApneaIntervalType.entries.firstOrNull { it.getChartValue() == value.roundToInt() }?.displayString(context) ?: ""
+                }
+
+                else -> ""
+            }
+        }
+    }
+}

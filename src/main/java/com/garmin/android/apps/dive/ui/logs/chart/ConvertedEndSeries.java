@@ -1,0 +1,14 @@
+package com.garmin.android.apps.dive.ui.logs.chart;
+
+/**
+ * Metric holding a start and an end value. No ordering between them is enforced.
+ */
+public final class ConvertedEndSeries extends DiveMetric {
+    public final float start;
+    public final float end;
+
+    public ConvertedEndSeries(float f, float f2) {
+        this.start = f;
+        this.end = f2;
+    }
+}

@@ -1,0 +1,42 @@
+package com.garmin.android.apps.dive.ui.logs.chart;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Re-invokes one help page with the stored changed flags. Type 0 shows the overview, 1 training
+ * with zones, and any other value zones on device.
+ */
+public final class CuttingTipField implements if_.n_2 {
+    public final int type;
+    public final HRZonesHelpContainerActivity activity;
+    public final int changed;
+
+    public CuttingTipField(HRZonesHelpContainerActivity hRZonesHelpContainerActivity, int i, int i2) {
+        this.type = i2;
+        this.activity = hRZonesHelpContainerActivity;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.type) {
+            case 0:
+                ((Number) obj2).intValue();
+                // The stored flags are passed on with bit 0 set.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                this.activity.HelpFlowOverviewPage((Composer) obj, updateChangedFlags);
+                return Se.B_2.a;
+            case 1:
+                ((Number) obj2).intValue();
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                this.activity.HelpFlowTrainingWithZonesPage((Composer) obj, updateChangedFlags2);
+                return Se.B_2.a;
+            default:
+                ((Number) obj2).intValue();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                this.activity.HelpFlowZonesOnDevicePage((Composer) obj, updateChangedFlags3);
+                return Se.B_2.a;
+        }
+    }
+}

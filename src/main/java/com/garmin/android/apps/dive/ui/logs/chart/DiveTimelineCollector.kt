@@ -1,0 +1,214 @@
+package com.garmin.android.apps.dive.ui.logs.chart
+
+import androidx.lifecycle.lifecycleScope
+import app.binding.DiveTimelineBinding
+import app.dive.util3.ServerResponse
+import app.log.Logger
+import app.view.toggleVisibility
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.RecordMetaData
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isAnyApnea
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
+import com.garmin.android.apps.dive.ui.logs.details.DiveDetailData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+/**
+ * Collects two kinds of flow. Mode 0 handles dive detail responses, and any other mode handles the
+ * heart-rate list.
+ */
+class DiveTimelineCollector(
+    private val fragment: DiveTimelineFragment,
+    private val mode: Int
+) :
+    FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                // Null or incomplete responses are ignored without touching the UI.
+                val response = value as ServerResponse<DiveDetailData>?
+
+                if (response != null && response.isComplete) {
+                    val error = response.error
+                    if (error != null) {
+                        // An error already shown elsewhere is neither reported to the view model
+                        // nor logged again.
+                        if (!response.hasDisplayedError) {
+                            fragment.diveDataViewModel.onLoadFailed()
+                            Logger.logError(
+                                "Failed to fetch dive detail: ",
+                                error.message,
+                                "DiveTimelineFragment",
+                                null
+                            )
+                        }
+                    } else {
+                        val diveDetail = response.result?.diveDetail
+
+                        if (diveDetail != null) {
+                            // mState must be set first, because every chart below reads it and its
+                            // source.
+                            fragment.mState = DiveDetailState(diveDetail)
+                            // When the state has no records, emit returns before any chart is
+                            // bound.
+                            fragment.mRecords =
+                                fragment.mState.getRecords() ?: return
+
+                            (fragment.getBinding(null) as DiveTimelineBinding).l.bindState(
+                                ChartDataFactory.fromDiveDetail(diveDetail),
+                                diveDetail.apnea?.apneaDives?.size?.toFloat(),
+                                diveDetail.totalTimerTime?.roundToInt()?.toFloat(),
+                                fragment.getConnectActivityId(),
+                                fragment.mState,
+                                false,
+                                true,
+                                true,
+                                null,
+                                false
+                            )
+                            (fragment.getBinding(null) as DiveTimelineBinding).g.bindState(
+                                DepthSeries(),
+                                fragment.mState.avgDepth,
+                                (fragment.mState.source as DiveDetail).profile.maxDepth,
+                                fragment.getConnectActivityId(),
+                                fragment.mState,
+                                false,
+                                true,
+                                true,
+                                fragment.mState.avgDepth,
+                                false
+                            )
+                            (fragment.getBinding(null) as DiveTimelineBinding).n.bindState(
+                                ChartStateError(),
+                                (fragment.mState.source as DiveDetail).environment.minTemperature,
+                                (fragment.mState.source as DiveDetail).environment.maxTemperature,
+                                fragment.getConnectActivityId(),
+                                fragment.mState,
+                                false,
+                                true,
+                                true,
+                                (fragment.mState.source as DiveDetail).environment.avgTemperature,
+                                false
+                            )
+
+                            // Without advanced data, the primary row is hidden and the heart-rate
+                            // and oxygen charts are never bound.
+                            val canShowAdvanced = fragment.diveDetail.canShowAdvanced
+                            fragment.primaryRow.toggleVisibility(canShowAdvanced)
+
+                            if (canShowAdvanced) {
+                                // The lock is hidden because the data can be shown here.
+                                fragment.primaryRow.setPrivacyLockVisibility(false)
+
+                                // Open-water apnea uses the dive's minimum heart rate, other dives the average.
+                                val hrData = if (diveDetail.diveType.isOpenWaterApnea()) {
+                                    diveDetail.minHr
+                                } else {
+                                    fragment.mState.avgHeartRate
+                                }
+
+                                fragment.primaryRow.bindState(
+                                    HeartRateChartType(diveDetail.diveType.isAnyApnea()),
+                                    hrData?.toFloat(),
+                                    (fragment.mState.source as DiveDetail).performance.maxHr?.toFloat(),
+                                    fragment.getConnectActivityId(),
+                                    fragment.mState,
+                                    false,
+                                    true,
+                                    true,
+                                    fragment.mState.avgHeartRate?.toFloat(),
+                                    false
+                                )
+
+                                (fragment.getBinding(null) as DiveTimelineBinding).k.setPrivacyLockVisibility(false)
+
+                                (fragment.getBinding(null) as DiveTimelineBinding).k.bindState(
+                                    OxygenSeries(),
+                                    fragment.diveDetail.performance.avgPo2,
+                                    fragment.diveDetail.performance.maxPo2,
+                                    fragment.getConnectActivityId(),
+                                    fragment.mState,
+                                    false,
+                                    true,
+                                    true,
+                                    fragment.diveDetail.performance.avgPo2,
+                                    false
+                                )
+                            }
+
+                            // Gas consumption applies only to dives that are not open-water apnea
+                            // and have at least one tank sensor.
+                            if (!((fragment.mState.source as DiveDetail).diveType.isOpenWaterApnea()) && (fragment.mState.source as DiveDetail).sortedTankSensors.isNotEmpty()) {
+                                // Null readings become 0.0, so they count as empty in the non-zero
+                                // check below.
+                                val items1 = fragment.mRecords.recordData.map {
+                                    it[fragment.mRecords.getMetaDataPosition(RecordMetaData.Key.VSAC)
+                                        ?: 0] ?: 0.0
+                                }
+                                val items2 = fragment.mRecords.recordData.map {
+                                    it[fragment.mRecords.getMetaDataPosition(RecordMetaData.Key.RMV)
+                                        ?: 0] ?: 0.0
+                                }
+                                val items3 = fragment.mRecords.recordData.map {
+                                    it[fragment.mRecords.getMetaDataPosition(RecordMetaData.Key.PSAC)
+                                        ?: 0] ?: 0.0
+                                }
+
+                                // Show the gas consumption chart only if any series has non-zero data.
+                                if (
+                                    items1.any { it != 0.0 }
+                                    || items2.any { it != 0.0 }
+                                    || items3.any { it != 0.0 }
+                                ) {
+                                    // listOfNotNull drops missing averages, so this list can hold
+                                    // fewer than three values.
+                                    val averages = listOfNotNull(
+                                        fragment.diveDetail.avgVSAC?.toFloat(),
+                                        fragment.diveDetail.avgRMV?.toFloat(),
+                                        fragment.diveDetail.avgPSAC?.toFloat()
+                                    )
+
+                                    (fragment.getBinding(null) as DiveTimelineBinding).h.bindFiltered(
+                                        listOfNotNull(
+                                            VolumeSeries(),
+                                            RmvSeries(),
+                                            PressureSeries()
+                                        ),
+                                        averages,
+                                        listOfNotNull(
+                                            items1.maxOrNull()?.toFloat(),
+                                            items2.maxOrNull()?.toFloat(),
+                                            items3.maxOrNull()?.toFloat()
+                                        ),
+                                        fragment.getConnectActivityId(),
+                                        fragment.mState,
+                                        averages
+                                    )
+                                }
+
+                                // Tank pressure loads off the main thread in the fragment's
+                                // lifecycle scope, so it is cancelled with the fragment. It runs
+                                // whether or not the consumption chart was bound.
+                                fragment.lifecycleScope.launch(Dispatchers.Default) {
+                                    fragment.loadTankPressure()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // The heart-rate view is shown only for a non-null, non-empty list.
+                val heartRates = value as List<*>?
+
+                (fragment.getBinding(null) as DiveTimelineBinding).i.toggleVisibility(
+                    !heartRates.isNullOrEmpty()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.garmin.android.apps.dive.ui.logs.chart
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.res.stringResource
+import com.garmin.android.apps.dive.R
+
+// One row per heart rate zone, showing the zone's name and range.
+internal fun LazyListScope.hrZoneItems(
+    zones: List<HRZonesHelpContainerActivity.HRZone>,
+    activity: HRZonesHelpContainerActivity,
+) {
+    // Rows follow the order of zones. An empty list shows no rows.
+    items(zones) { zone ->
+        val zoneNameRes = when (zone) {
+            HRZonesHelpContainerActivity.HRZone.BASE -> R.string.HRzone1Name
+            HRZonesHelpContainerActivity.HRZone.AEROBIC -> R.string.HRzone2Name
+            HRZonesHelpContainerActivity.HRZone.TEMPO -> R.string.HRzone3Name
+            HRZonesHelpContainerActivity.HRZone.LACTATE_THRESHOLD -> R.string.HRzone4Name
+            HRZonesHelpContainerActivity.HRZone.ANAEROBIC -> R.string.HRzone5Name
+        }
+        val zoneRangeRes = when (zone) {
+            HRZonesHelpContainerActivity.HRZone.BASE -> R.string.HRzone1Range
+            HRZonesHelpContainerActivity.HRZone.AEROBIC -> R.string.HRzone2Range
+            HRZonesHelpContainerActivity.HRZone.TEMPO -> R.string.HRzone3Range
+            HRZonesHelpContainerActivity.HRZone.LACTATE_THRESHOLD -> R.string.HRzone4Range
+            HRZonesHelpContainerActivity.HRZone.ANAEROBIC -> R.string.HRzone5Range
+        }
+        // stringResource is composable, so names are resolved inside the item lambda.
+        activity.HRZoneListRowSection(
+            stringResource(zoneNameRes),
+            stringResource(zoneRangeRes)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.garmin.android.apps.dive.ui.logs.details;
+
+final public class CollectContinuation extends Ze.c_2 {
+	public Object result;
+	public int label;
+	final public D3.l collector;
+	
+	public CollectContinuation(D3.l collector, Xe.c_2 completion) {
+		super(completion);
+		this.collector = collector;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Setting the sign bit marks the re-entered emit call as a resumption, not a fresh start.
+		label |= Integer.MIN_VALUE;
+		return collector.emit(null, this);
+	}
+}

@@ -1,0 +1,23 @@
+package com.garmin.android.apps.dive.ui.logs.details;
+
+final public class CollectEmitContinuation extends Ze.c_2 {
+	public Object result;
+	public int label;
+	public Kg.g source;
+	public Kg.j_2 collector;
+	public i5.o1_2 state;
+	final public Kg.g emitter;
+	
+	public CollectEmitContinuation(Kg.g emitter, Xe.c_2 completion) {
+		super(completion);
+		this.emitter = emitter;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Setting the sign bit marks the re-entered emit call as a resumption, not a fresh start.
+		label |= Integer.MIN_VALUE;
+		return emitter.emit(null, this);
+	}
+}

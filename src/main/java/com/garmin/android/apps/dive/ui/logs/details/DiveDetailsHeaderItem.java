@@ -1,0 +1,10 @@
+package com.garmin.android.apps.dive.ui.logs.details;
+
+/**
+ * Has no fields or overrides of its own.
+ */
+final public class DiveDetailsHeaderItem extends G3.e {
+	public DiveDetailsHeaderItem() {
+		super();
+	}
+}

@@ -1,0 +1,473 @@
+package com.garmin.android.apps.dive.ui.logs.details
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import binding.LayoutBinding2
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.MainActivity
+import com.garmin.android.apps.dive.ui.StartupActivity
+import com.garmin.android.apps.dive.ui.collectWithLifecycle
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
+import com.garmin.android.apps.dive.ui.gear.list.GearListViewModel
+import com.garmin.android.apps.dive.ui.home.NewsFeedItem
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
+import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.skydoves.balloon.Balloon
+import app.devices.DeviceEventReceiver
+import features.FeatureFlags
+import intents.IntentUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import observers.collectState
+import app.dive.minidive.ChoiceOption
+import app.preferences.PreferencesUtil
+import app.dive.util3.DeepCopyCache
+import shared.addMenuItem
+import viewutils.ViewUtils2
+
+class FenveTixContainerActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Ids from generateViewId are unique within the process and cannot collide with resource
+         * ids. They are created once, when the companion initialises.
+         */
+        @JvmField
+        val editMenuId = View.generateViewId()
+
+        @JvmField
+        val privacyMenuId = View.generateViewId()
+
+        @JvmField
+        val duplicateMenuId = View.generateViewId()
+
+        @JvmField
+        val deleteMenuId = View.generateViewId()
+
+        @JvmField
+        val syncMenuId = View.generateViewId()
+
+        @JvmField
+        val exportMenuId = View.generateViewId()
+    }
+
+    lateinit var mBinding: LayoutBinding2
+    var newsFeedItem: NewsFeedItem? = null
+    var optionsBalloon: Balloon? = null
+    var disposable: DeviceEventReceiver? = null
+    var tabLayoutMediator: TabLayoutMediator? = null
+
+    val sessionTabLazy by lazy { FenveTixSessionFragment() }
+    val statsTabLazy by lazy { FenveTixStatsFragment() }
+    val intervalsTabLazy by lazy { FenveTixIntervalsFragment() }
+    val chartsTabLazy by lazy { FenveTixChartsFragment() }
+    val tableTabLazy by lazy { FenveTixTableFragment() }
+    val gearTabLazy by lazy { FenveTixGearFragment() }
+    val editRequestCode = RequestCodes.generate()
+    val diveDataViewModel by viewModels<DiveDataViewModel>()
+    val gearListViewModel by viewModels<GearListViewModel>()
+    private val exportDiveViewModel by viewModels<ExportDiveViewModel>()
+    val contentFlowLazy by lazy { PersonalRecordsManager.contentFlow }
+    /**
+     * Launches through this launcher close this screen when the result is RESULT_OK. Any other
+     * result leaves it open.
+     */
+    val editResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            finish()
+        }
+    }
+    val pagerAdapter = FenveTixPagerAdapter(this) { getCurrentDiveDetail() }
+
+    /**
+     * A pending tab to select once tabs exist. Null means no selection is pending.
+     */
+    var selectedTabIndex: Int? = 0
+    var currentTabs: List<FenveTixTab> = emptyList()
+
+    enum class FenveTixTab {
+        Session, Stats, Intervals, Charts, Table, Gear;
+
+        companion object {
+            /**
+             * A null detail gives no pages. Otherwise every tab is shown in enum order: Session
+             * first, Gear last.
+             */
+            fun buildAvailableTabs(detail: DiveDetail?): List<FenveTixTab> =
+                if (detail == null) emptyList() else entries.toList()
+        }
+    }
+
+    fun getTabs() = FenveTixTab.buildAvailableTabs(getCurrentDiveDetail())
+
+    fun updateTabs() {
+
+        // Don't update tabs if nothing changed
+        if (getTabs() == currentTabs) return
+
+        // Update our viewpager via DiffUtil
+        val newTabs = getTabs()
+        val diffResult = DiffUtil.calculateDiff(
+            FenveTixDiffCallback(
+                oldItems = currentTabs,
+                newItems = newTabs,
+            )
+        )
+        // Replace the items before dispatching, so the adapter already reports the new counts when
+        // the insert and remove notifications arrive.
+        pagerAdapter.items.apply {
+            clear()
+            addAll(newTabs)
+        }
+        diffResult.dispatchUpdatesTo(pagerAdapter)
+
+        // Detach the mediator and reattach it so that the tab items are updated
+        tabLayoutMediator?.detach()
+        // The mediator builds its tab views only on attach, so a detach and re-attach is needed to
+        // pick up the new page set.
+        tabLayoutMediator?.attach()
+
+        // Remember the current set of tabs
+        currentTabs = getTabs()
+
+        // Select a new tab if necessary
+        selectedTabIndex?.let {
+            (mBinding.second as ViewPager2).currentItem = it
+            // Consume the pending index, so later updates keep whatever tab the user is on.
+            selectedTabIndex = null
+        }
+    }
+
+    fun getCurrentDiveDetail(): DiveDetail? = diveDataViewModel.diveStateSource.value
+        ?.result
+        ?.diveDetail
+
+    fun getOfflineDiveState() = diveDataViewModel.getSummaryData()?.offlineDiveState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = inflateContentView(R.layout.activity_dive_log_container)
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.dive_log_tab_layout)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.dive_log_tab_layout)))
+        val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.dive_log_view_pager)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.dive_log_view_pager)))
+        mBinding = LayoutBinding2(view as LinearLayout, tabLayout, pager, 2)
+
+        // Hide the pager tabs initially until it is apparent what we need
+        ViewUtils2.setVisible(tabLayout, false)
+
+        // Disable swiping between pages
+        (mBinding.second as ViewPager2).isUserInputEnabled = false
+
+        // The news feed item is taken from the cache, else from the intent
+        newsFeedItem = DeepCopyCache.take("NewsFeedItemKey") as? NewsFeedItem
+            ?: IntentCompat.getParcelableExtra(intent, "NewsFeedItemKey", NewsFeedItem::class.java)
+
+        // Make sure our tab index exists
+        selectedTabIndex = savedInstanceState?.getInt("SelectedTabKey") ?: 0
+
+        (mBinding.first as TabLayout).addOnTabSelectedListener(FenveTixTabSelectionListener(this))
+
+        // When launched through an activity link, fall back to the startup screen if the check fails
+        if (IntentUtils.hasExtra(intent, "activity")) {
+            // This path finishes the activity and returns before any flows, adapter or mediator
+            // are set up.
+            if (!hasExpiredConsent()) {
+                startActivity(StartupActivity.launchStartupActivity(this))
+                finish()
+                return
+            }
+        } else {
+            setTitle(newsFeedItem?.activity?.diveType?.getName(this))
+        }
+
+        diveDataViewModel.refreshWithData(listOf(ChoiceOption.SECOND, ChoiceOption.THIRD))
+
+        collectWithLifecycle(contentFlowLazy, null) {}
+
+        // Watch for changes to our dive detail
+        collectWithLifecycle(diveDataViewModel.diveStateSource, Lifecycle.State.RESUMED) {
+            (mBinding.first as TabLayout).isEnabled = true
+            invalidateOptionsMenu()
+            updateTabs()
+        }
+
+        collectWithLifecycle(diveDataViewModel.cacheFlow, null) { invalidateOptionsMenu() }
+
+        collectWithLifecycle(diveDataViewModel.activityFlow, null) { invalidateOptionsMenu() }
+
+        collectWithLifecycle(exportDiveViewModel.exportStateFlow, null) { invalidateOptionsMenu() }
+
+        collectState(this)
+
+        (mBinding.second as ViewPager2).adapter = pagerAdapter
+        // ViewPager2 must already have its adapter when the mediator attaches, or attach throws
+        // IllegalStateException. Keep the adapter assignment above this line.
+        tabLayoutMediator = TabLayoutMediator(mBinding.first as TabLayout, mBinding.second as ViewPager2, FenveTixTabConfigurationStrategy(this))
+        tabLayoutMediator?.attach()
+        updateTabs()
+
+        onBackPressedDispatcher.addCallback(this, BackPressAnalyticsCallback(this))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+
+        // The menu is only shown for own dives or for dives opened by id
+        if (getCurrentDiveDetail()?.isOwnDive != true && diveDataViewModel.getDiveId() == null) {
+            optionsBalloon?.dismiss()
+            optionsBalloon = null
+            return true
+        }
+
+        val isExportable = FeatureFlags.isExportEnabled
+
+        addMenuItem(menu, this, editMenuId, 0, getString(R.string.edit_text), DisplayOption.Overflow)
+
+        addMenuItem(menu, this, privacyMenuId, 1, getString(R.string.privacy_text), DisplayOption.Overflow, null, isExportable)
+
+        addMenuItem(menu, this, duplicateMenuId, 2, getString(R.string.duplicate_dive_text), DisplayOption.Overflow)
+
+        // Order slots 0 to 2 are fixed. Optional items take the next slot only when added, so the
+        // order has no gaps. For example, with sync and export present, delete gets 5.
+        var curMenuID = 3
+        val detail = diveDataViewModel.getSummaryData()?.editedDetail
+        if (detail != null && (getOfflineDiveState() == OfflineDiveState.SyncedActivity || getOfflineDiveState() == OfflineDiveState.CachedEdit)) {
+            addMenuItem(menu, this, syncMenuId, curMenuID++, getString(R.string.dive_log_sync_synchronize), DisplayOption.Overflow)
+        }
+
+        // Skip if diveId is set
+        if (isExportable && diveDataViewModel.getDiveId() == null) {
+            addMenuItem(menu, this, exportMenuId, curMenuID++, getString(R.string.export_dive_menu_title), DisplayOption.Overflow)
+        }
+
+        // Without a dive id, for manual creations or when the summary data allows it, deletion may be offered
+        if (diveDataViewModel.getDiveId() == null ||
+            getOfflineDiveState() == OfflineDiveState.ManualCreation ||
+            diveDataViewModel.getSummaryData()?.isUploadBlocked() == true
+        ) {
+            // Don't allow delete for cached dives or cached edits
+            if (!diveDataViewModel.isFromCache() && getOfflineDiveState() != OfflineDiveState.CachedEdit) {
+                // Delete is always the last item, so curMenuID is not advanced here.
+                addMenuItem(menu, this, deleteMenuId, curMenuID, getString(R.string.delete_text), DisplayOption.Overflow)
+            }
+        }
+
+        if (isExportable) {
+
+            // Show the FIT export prompt if it has not been displayed yet
+            if (PreferencesUtil.getBooleanPreference("FitExportPromptDisplayed", true) != true && diveDataViewModel.getDiveId() == null) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    FitExportPromptBalloon(this@FenveTixContainerActivity)
+                }
+            }
+        }
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                if (IntentUtils.hasExtra(intent, "activity")) {
+                    // Navigate to the Main Activity when launched through an activity link
+                    val intent = Intent(this, MainActivity::class.java)
+                    // Starting a new task with the old one cleared, after finishAffinity, leaves
+                    // MainActivity as the only screen in the back stack.
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    finishAffinity()
+                    startActivity(intent)
+                } else {
+                    onBackPressed()
+                }
+            }
+
+            editMenuId -> {
+                getCurrentDiveDetail()?.let {
+                    // With summary data the edit works on a clone and is never marked as from
+                    // cache. Without it, the live detail is passed with the view model's cache
+                    // flag.
+                    val intent = diveDataViewModel.getSummaryData()?.let { summaryData ->
+                        EditFenveTixActivity.editFenveTixIntentFromDetail(
+                            this@FenveTixContainerActivity,
+                            summaryData.cloneDetail(),
+                            false,
+                            false,
+                            summaryData,
+                        )
+                    } ?: EditFenveTixActivity.editFenveTixIntentFromDetail(
+                        this@FenveTixContainerActivity,
+                        it,
+                        false,
+                        diveDataViewModel.isFromCache(),
+                        diveDataViewModel.getSummaryData(),
+                    )
+                    startActivity(intent)
+                }
+            }
+
+            privacyMenuId -> {
+                var privacyFragment: EditPrivacyFragment? = null
+                getCurrentDiveDetail()?.let { diveDetail ->
+                    diveDetail.id?.let { activityId ->
+                        diveDetail.connectPrivacy?.typeKey?.let { typeKey ->
+                            privacyFragment = EditPrivacyFragment().apply {
+                                arguments = Bundle().apply {
+                                    putSerializable("StateKey", EditPrivacyFragment.ResultType.FenveTixSaveResult)
+                                    putSerializable("PrivacyTypeKey", typeKey)
+                                    putSerializable("DiveActivityIdKey", activityId)
+                                }
+                            }
+                        }
+                        // Shown only when the detail has both an id and a privacy type key.
+                        // Otherwise privacyFragment stays null and nothing happens.
+                        privacyFragment?.show(supportFragmentManager, "EditFenveTixPrivacyFragment")
+                    }
+                }
+            }
+
+            duplicateMenuId -> {
+                getCurrentDiveDetail()?.let {
+                    val summaryData = diveDataViewModel.getSummaryData()
+                    val intent = EditFenveTixActivity.editFenveTixIntentFromDetail(
+                        this,
+                        it.asDuplicate(this, summaryData != null),
+                        true,
+                        diveDataViewModel.isFromCache(),
+                        summaryData,
+                    )
+                    // The result comes back in onActivityResult under editRequestCode; RESULT_OK
+                    // closes this screen.
+                    startActivityForResult(intent, editRequestCode)
+                }
+            }
+
+            deleteMenuId -> {
+                ButtonDialog(this).apply {
+                    val diveName = getCurrentDiveDetail()?.name
+                    messageText = getString(R.string.delete_dive_dialog_message, diveName)
+                    setFirstButton(color = ContextCompat.getColor(this@FenveTixContainerActivity, R.color.colorAccentRed), buttonTitle = getString(R.string.common_delete)) {
+                        dismiss()
+                    }
+                    setSecondButtonDefault(getString(R.string.cancel_text))
+                    show()
+                }
+            }
+
+            syncMenuId -> {
+                ButtonDialog(this).apply {
+                    titleText = getString(R.string.dive_log_sync_synchronize_title)
+                    messageText = getString(R.string.dive_log_sync_synchronize_message)
+                    setFirstButton(color = ContextCompat.getColor(this@FenveTixContainerActivity, R.color.colorAccentRed), buttonTitle = getString(R.string.dive_log_sync_synchronize_button)) {
+                        this@FenveTixContainerActivity.invalidateOptionsMenu()
+                    }
+                    setSecondButtonDefault(getString(R.string.cancel_text))
+                    show()
+                }
+            }
+
+            exportMenuId -> {
+                exportDive()
+            }
+        }
+
+        return true
+    }
+
+    fun exportDive() {
+        val currentFile = getCurrentDiveDetail() ?: return
+        exportDiveViewModel.startExport(
+            cacheDir,
+            com.bumptech.glide.c_2.G(currentFile, this),
+            currentFile.connectActivityId ?: -1L,
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Report the tab that was visible
+        val tab = currentTabs[(mBinding.second as ViewPager2).currentItem]
+        diveDataViewModel.eventHolder.onTabSelected(tab)
+    }
+
+    override fun onDestroy() {
+        // The receiver is unregistered before the base class tears down.
+        disposable?.unregister()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Start tracking time in the current tab
+        val tab = currentTabs[(mBinding.second as ViewPager2).currentItem]
+        diveDataViewModel.eventHolder.tabStartTimes[tab] = System.currentTimeMillis()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Saved before super so the key is in the bundle that onCreate reads back as
+        // SelectedTabKey.
+        outState.putInt("SelectedTabKey", (mBinding.first as TabLayout).selectedTabPosition)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            editRequestCode -> {
+                when (resultCode) {
+                    RESULT_OK -> {
+                        finish()
+                    }
+
+                    RESULT_CANCELED -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * Tabs are enum values, so identity and content are the same check. Diffs only ever produce
+     * inserts, removes and moves, never change events.
+     */
+    class FenveTixDiffCallback(private val oldItems: List<FenveTixTab>, private val newItems: List<FenveTixTab>) : DiffUtil.Callback() {
+
+        override fun getOldListSize() = oldItems.size
+
+        override fun getNewListSize() = newItems.size
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val oldItem = oldItems[oldItemPosition]
+            val newItem = newItems[newItemPosition]
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val oldItem = oldItems[oldItemPosition]
+            val newItem = newItems[newItemPosition]
+            return oldItem == newItem
+        }
+    }
+}

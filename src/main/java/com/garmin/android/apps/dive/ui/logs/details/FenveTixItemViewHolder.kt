@@ -1,0 +1,31 @@
+package com.garmin.android.apps.dive.ui.logs.details
+
+import android.view.View
+
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
+import app.adapter.DelegatingListAdapter
+import app.logs.stats.StatsAdapter
+import app.logs.stats.StatsListItem
+import pridavex.RowViewHolder
+
+/**
+ * kind chooses the adapter cast. 0 requires a FenveTixAdapter, and any other value requires a
+ * StatsAdapter. A mismatched pair throws ClassCastException.
+ */
+class FenveTixItemViewHolder(private val adapterParam: DelegatingListAdapter, private val itemView1: View, private val  kind: Int) : RowViewHolder(itemView1, 1) {
+    override fun getDiffItem(i: Int): IDiffItem {
+        return when (kind) {
+            0 -> (adapterParam as FenveTixAdapter).getItem(i)
+            else -> (adapterParam as StatsAdapter).getItem(i) as StatsListItem
+        }
+    }
+    /**
+     * Both branches return itemView1, so kind has no effect here.
+     */
+    override fun getRootView(): View {
+        return when (kind) {
+            0 -> itemView1
+            else -> itemView1
+        }
+    }
+}

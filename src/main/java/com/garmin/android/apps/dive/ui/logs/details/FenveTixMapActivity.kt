@@ -1,0 +1,127 @@
+package com.garmin.android.apps.dive.ui.logs.details
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.c_2
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
+import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.collectFlow
+import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
+import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
+import com.garmin.android.apps.dive.util.data.Coordinates
+import com.garmin.android.apps.dive.util.data.Location
+import app.ui.helper.DiveUtils
+import app.dive.lambdas.GoogleMapAdapter
+import app.dive.lambdas.MapDisplay
+import app.dive.lambdas.MapHolder
+import app.dive.lambdas.MarkerSpec
+import app.support2.TaggedHolder
+
+/**
+ * Hosts the dive map and supplies it to the MapHolder contract through getMap.
+ */
+class FenveTixMapActivity : BaseActivity(), MapHolder {
+
+    private lateinit var mMapFragment: MapHostFragment
+    private lateinit var mMapView: GoogleMapAdapter
+
+    private var entryLocation: Coordinates? = null
+    private var exitLocation: Coordinates? = null
+    private val viewModel by viewModels<FenveTixMapActivityViewModel>()
+
+    private lateinit var mBinding: TaggedHolder
+
+    /**
+     * Valid only after onCreate assigns mBinding; reading it earlier throws.
+     */
+    private val diveMap: MapWithButtonsView get() = mBinding.secondary as MapWithButtonsView
+    private var tankSensorIndex: Int? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The key is written only once a tank has been selected, so a fresh screen saves nothing.
+        tankSensorIndex?.let { outState.putInt("mTankSensorIndexKey", it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Bind the inflated layout and its map view
+        val view = applyLayout(R.layout.activity_dive_log_map)
+        // Fails fast with the resource name if the layout lacks dive_map, rather than failing
+        // later on a null view.
+        val diveMapView = ViewBindings.findChildViewById<MapWithButtonsView>(view, R.id.dive_map)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.dive_map)
+            )
+        mBinding = TaggedHolder(21, view as FrameLayout, diveMapView)
+
+        title = getString(R.string.dive_log_view_map)
+
+        // Either location extra may be absent; its marker is then left out.
+        intent.getParcelableExtra<Location>("EntryLocKey")?.let {
+            entryLocation = Coordinates.toCoordinates(it)
+        }
+        intent.getParcelableExtra<Location>("ExitLocKey")?.let {
+            exitLocation = Coordinates.toCoordinates(it)
+        }
+
+        val markerSpecs = mutableListOf<MarkerSpec>()
+
+        entryLocation?.let {
+            // A null result adds nothing, so the list may stay empty.
+            val marker = c_2.K(this, true, it)
+            marker?.let { m -> markerSpecs.add(m) }
+        }
+
+        exitLocation?.let {
+            val marker = c_2.K(this, false, it)
+            marker?.let { m -> markerSpecs.add(m) }
+        }
+
+        mMapView = DiveUtils.createMapController(this)
+        // Markers are set before the fragment hosts the map.
+        mMapView.setMarkerSpecs(markerSpecs)
+
+        // Host the map view in a new fragment
+        mMapFragment = MapHostFragment().also {
+            it.setMap(mMapView)
+        }
+
+        diveMap.showMapFragment(supportFragmentManager, mMapFragment, false)
+        diveMap.setLocationButtonVisible(false)
+
+        // Restore the previously selected tank
+        diveMap.setSelectedTankIndex(savedInstanceState?.getInt("mTankSensorIndexKey"))
+
+        // See if we got a heatmap
+        val heatmap = IntentCompat.getParcelableExtra(intent, "HeatmapKey", HeatmapAPIModel::class.java)
+
+        // Without a heatmap, no tank sensors or selection listener are set and only the markers
+        // show.
+        if (heatmap != null) {
+            val transmitters = IntentCompat.getParcelableArrayListExtra(intent, "TransmittersKey", TankSensorLite::class.java)
+            diveMap.setTankSensors(transmitters)
+            diveMap.setHeatmapData(heatmap.clusters)
+            // Storing the index lets onSaveInstanceState keep the selection across recreation.
+            diveMap.setTankIndexSelected { index ->
+                tankSensorIndex = index
+                diveMap.setHeatmapData(heatmap.clusters)
+            }
+        }
+
+        collectFlow(this, viewModel.uiState, null) {}
+    }
+
+    /**
+     * Throws if called before onCreate assigns mMapView.
+     */
+    override fun getMap(): MapDisplay {
+        return mMapView
+    }
+}

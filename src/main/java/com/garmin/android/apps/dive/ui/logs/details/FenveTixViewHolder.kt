@@ -1,0 +1,1188 @@
+package com.garmin.android.apps.dive.ui.logs.details
+
+import app.adapter.DelegatingListAdapter
+import app.adapter.ViewBindingProvider
+import app.adapter.ViewHolderBase
+import android.content.res.ColorStateList
+import android.text.InputType
+import android.util.Size
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import app.binding.LayoutBinding
+import app.binding.TextLayoutBinding
+import cardbinding.bindCardViewDefault
+import carousel.CarouselAdapterPlaceholder
+import app.carousel.CarouselMap
+import clicks.ViewVisibility
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.gc.dto.getName
+import com.garmin.android.apps.dive.network.gc.dto.imageResId
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveConfig
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RegulatorField
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.TankField
+import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
+import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
+import com.garmin.android.apps.dive.ui.common.ItemConfig
+import com.garmin.android.apps.dive.ui.common.OuterHeaderView
+import com.garmin.android.apps.dive.ui.common.Price
+import com.garmin.android.apps.dive.ui.common.PriceInputField
+import com.garmin.android.apps.dive.ui.common.RightButtonConfig
+import com.garmin.android.apps.dive.ui.common.SubtitleEditView
+import com.garmin.android.apps.dive.ui.common.TextIconConfig
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
+import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
+import com.garmin.android.apps.dive.ui.gear.list.GearTabType
+import com.garmin.android.apps.dive.ui.home.cards.CardConfig
+import com.garmin.android.apps.dive.ui.home.cards.LargeCard
+import com.garmin.android.apps.dive.ui.logs.chart.FenveTixTimelineRow
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveAdapterPlaceholder
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniDiveRow
+import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
+import com.garmin.android.apps.dive.ui.more.developer.TitleSubtitleAdapterPlaceholder
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceAdapterPlaceholder
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceDiffItem
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceEmptyState
+import com.garmin.android.apps.dive.ui.tsb.divers.TsbDiversContent
+import com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapterPlaceholder
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import com.garmin.norvefen.models.OnboardingItemType
+import display.dpToPx
+import app.dive.tsbstats.DiverStatsAdapter
+import app.dive.tsbstats.DiverStatsItem
+import app.dive.tsbstats.SortHeaderView
+import app.dive.tsbstats.TsbDiverCardView
+import explore.drawer.compose.PelsaLinListItemView
+import app.gear.edit.AirIntegratedDiveComputer
+import app.gear.edit.DescriptionText
+import app.device2.DiveComputer
+import app.gear.edit.EditGearAdapter
+import app.gear.edit.EditGearNotes
+import app.gear.edit.FoldingKnifeOption
+import app.gear.edit.GearFieldDescriber
+import app.gear.edit.LastServicedBy
+import app.gear.edit.LumenOutput
+import app.gear.edit.Model2
+import app.gear.edit.Name
+import app.gear.edit.O2SensorModel
+import app.gear.edit.O2SensorNotes
+import editgear.O2ServiceOption
+import app.gear.edit.PreviousDiveCount
+import app.gear.edit.PurchasePrice
+import app.gear.edit.PurchasedFrom
+import app.gear.edit.Rechargeable
+import app.gear.edit.SerialNumber
+import app.gear.edit.Size2
+import editgear.TrainingModeOption
+import app.fenvetix.edit.FenveTixValueDiffItem
+import editlog.DiveSiteAdapter
+import app.fenvetix.edit.EditDiveAddButton
+import app.fenvetix.edit.EditFenveTixAdapter
+import editlog.EditDiveLogValueContent
+import app.reminder.SmallCardLayout
+import app.gear.list.GearEmptyStateCard
+import gearlist.GearListAdapterPlaceholder
+import app.gear.list.GearListEmptyState
+import app.gear.list.GearSummaryView
+import pridavex.OuterHeaderItem
+import app.helpers.PairingHelper
+import app.clicks.InlineData
+import io.supercharge.shimmerlayout.ShimmerLayout
+import itembinding.MapLifecycleListenerPlaceholder
+import java.util.Currency
+import kotlinx.coroutines.launch
+import app.util6.TypeUtils
+import localization.stringOrDefault
+import app.dive.lambdas.MapDisplay
+import app.dive.lambdas.MarkerSpec
+import app.dive.lambdas.RouteConfig
+import onboarding.LayoutInflaterHolder
+import app.preferences.PreferencesUtil
+import app.devices3.DeviceBinding
+import tsbcard.TsbItemViewPlaceholder
+
+/**
+ * One holder class serves several lists. viewType chooses both the adapter cast and the bindItem
+ * branch, so each constructor must set the number its branch expects. Types 13, 15, 23, 28 and 0
+ * all share DeviceBinding, and only this number tells them apart.
+ */
+class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
+
+    val viewType: Int
+    val dataSource: DelegatingListAdapter
+
+    // The bound binding, view or compose state, depending on the view type
+    val target: Any
+
+    /**
+     * Here target is the view itself. Branches that cast target to a custom view, such as
+     * TitleSubtitleRow, GearSummaryView, LargeCard or MapDisplay, rely on this constructor having
+     * been used.
+     */
+    constructor(dataSource: DelegatingListAdapter, view: View, delegateType: Int) : super(view) {
+        this.viewType = delegateType
+        this.dataSource = dataSource
+        this.target = view
+    }
+
+    /**
+     * The binding root must be a ConstraintLayout, otherwise the cast throws before the holder
+     * exists.
+     */
+    constructor(dataSource: MiniDiveAdapterPlaceholder, binding: MapLifecycleListenerPlaceholder) : super(
+        binding.primary as ConstraintLayout
+    ) {
+        this.viewType = 6 // MiniDive Item Type
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    constructor(dataSource: LayoutInflaterHolder, binding: LayoutBinding) : super(binding.primary as ConstraintLayout) {
+        this.viewType = 21 // Onboarding Item Type
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    constructor(dataSource: CarouselAdapterPlaceholder, binding: MapDisplay) : super(binding) {
+        this.viewType = 22 // Map Type
+        this.dataSource = dataSource
+        this.target = binding
+        // The click listener is set once when the holder is created, not on every bind. It passes
+        // the holder itself rather than a position.
+        binding.setClickListener { dataSource.onMapClicked(this) }
+    }
+
+    /**
+     * target is a MutableState. bindItem only writes state.value and the composition set up here
+     * recomposes from it, so setContent runs once per holder. Until the first bind, the header
+     * content receives null.
+     */
+    constructor(dataSource: ConsentNavigateViewState, view: ComposeView) : super(view) {
+        this.viewType = 5 // Outer Header Type
+        this.dataSource = dataSource
+        val state = mutableStateOf<OuterHeaderItem?>(null)
+        this.target = state
+        view.setContent { FenveTixHeaderContent(state.value, dataSource) }
+    }
+
+    constructor(dataSource: ConsentNavigateViewState, binding: DeviceBinding) : super(binding.primary as ConstraintLayout) {
+        this.viewType = 0 // Item Type
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    /**
+     * marker is never read. It only keeps this overload apart from the two-argument constructor
+     * with the same parameter types.
+     */
+    constructor(dataSource: EditFenveTixAdapter, binding: DeviceBinding, marker: Byte) : super(
+        binding.primary as ToggleButtonRow
+    ) {
+        this.viewType = 28 // Toggle Type
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    constructor(dataSource: EditFenveTixAdapter, binding: DeviceBinding) : super(binding.primary as ConstraintLayout) {
+        this.viewType = 23 // Add Button Type
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    /**
+     * marker is never read. It only keeps this overload apart from the two-argument
+     * EditGearAdapter constructor.
+     */
+    constructor(dataSource: EditGearAdapter, binding: DeviceBinding, marker: Byte) : super(
+        binding.primary as ToggleButtonRow
+    ) {
+        this.viewType = 15 // Toggle Type
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    constructor(dataSource: EditGearAdapter, binding: DeviceBinding) : super(binding.primary as LinearLayout) {
+        this.viewType = 13 // Notes Type
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    constructor(dataSource: EditFenveTixAdapter, binding: TextLayoutBinding) : super(binding.primary as FrameLayout) {
+        this.viewType = 24
+        this.dataSource = dataSource
+        this.target = binding
+    }
+
+    /**
+     * As with the header, the composition is set once and each bind only writes the state value;
+     * it starts out null.
+     */
+    constructor(dataSource: EditFenveTixAdapter, view: ComposeView) : super(view) {
+        this.viewType = 26
+        this.dataSource = dataSource
+        val state = mutableStateOf<Any?>(null)
+        this.target = state
+        view.setContent { EditDiveLogValueContent(state.value, dataSource) }
+    }
+
+    private fun bindGasRow(position: Int) {
+        val dataSource = dataSource as EditFenveTixAdapter
+        val row = dataSource.getItem(position) as? EditDiveAddButton ?: return
+
+        val context = PairingHelper.getRootView(this).context
+
+        val id = row.groupId
+
+        // If the maximum # of Gases has been reached then disable
+        val maxLimitForId = id == EditFenveTixGroup.Gas.ordinal &&
+            (dataSource.diveDetail?.equipment?.gases?.size ?: 0) >= 18
+        // Disable gear, certs and tagged dive sites if dive is offline
+        val offlineLimitForId = (id == EditFenveTixGroup.Gear.ordinal ||
+                id == EditFenveTixGroup.Certs.ordinal ||
+                id == EditFenveTixGroup.TaggedPelsaLin.ordinal) && dataSource.isOffline
+
+        val binding = target as DeviceBinding
+
+        // Fill in title based off of ID
+        (binding.lookup as TextView).text = when (id) {
+            EditFenveTixGroup.Buddies.ordinal -> row.context.getString(2131952603)
+            EditFenveTixGroup.Gas.ordinal -> row.context.getString(2131951703)
+            EditFenveTixGroup.Gear.ordinal -> row.context.getString(2131951704)
+            EditFenveTixGroup.Certs.ordinal -> row.context.getString(2131951702)
+            EditFenveTixGroup.TaggedPelsaLin.ordinal -> row.context.getString(2131951686)
+            else -> null
+        }
+
+        // Set the color of the text and add button depending on if its disabled
+        val disabled = maxLimitForId || offlineLimitForId
+        (binding.lookup as TextView).setTextColor(
+            ContextCompat.getColor(context, if (disabled) 2131101501 else 2131099873)
+        )
+        val addImage = ContextCompat.getDrawable(context, 2131231151)
+        (binding.secondary as ImageView).apply {
+            setImageDrawable(addImage)
+            imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, 2131100282))
+            // A disabled row gets alpha 127 (0.5 * 255 = 127.5, truncated by toInt); an enabled
+            // row gets 255.
+            imageAlpha = ((if (disabled) .5f else 1f) * 255).toInt()
+        }
+
+        // Disable or enable the row to disable or enable the click listener
+        (binding.tag as ConstraintLayout).apply {
+            if (disabled) {
+                setOnClickListener(null)
+                isClickable = false
+            } else {
+                ViewVisibility.setOnClick(this) {
+                    dataSource.onAddButtonClicked(row)
+                }
+            }
+        }
+    }
+
+    private fun bindDetailRow(position: Int) {
+        val dataSource = dataSource as EditFenveTixAdapter
+        val row = dataSource.getItem(position) as? EditDiveDetailItem ?: return
+
+        val offlineState = dataSource.offlineState
+        val enabled = row.isEditableFor(offlineState)
+        val diveDetailRow = (target as TitleSubtitleRow).also { b ->
+            if (enabled) {
+                ViewVisibility.setOnClick(b) {
+                    // Clicking row, edit entries
+                    dataSource.onEditEntriesClicked(row)
+                }
+            } else {
+                b.setOnClickListener(null)
+                b.isClickable = false
+            }
+        }
+
+        // Entry text
+        val title = row.getTitle(diveDetailRow.context)
+        // A row in pendingSelection is marked as an error. Only the time rows and the longest dive
+        // or distance rows get a message; the rest are highlighted without text.
+        val selected = dataSource.pendingSelection.contains(row)
+        val lowerTitle = title.lowercase()
+        val errorMsg = if (selected) {
+            when (row) {
+                EditDiveDetailItem.DiveTime,
+                EditDiveDetailItem.SessionDiveTime,
+                EditDiveDetailItem.TotalDynTime,
+                EditDiveDetailItem.TotalStaTime,
+                EditDiveDetailItem.TotalRestTime -> diveDetailRow.context.getString(2131954769, lowerTitle)
+                EditDiveDetailItem.LongestDive,
+                EditDiveDetailItem.LongestDistance -> diveDetailRow.context.getString(2131954771, lowerTitle)
+                else -> null
+            }
+        } else null
+
+        val config =
+            ItemConfig(
+                title = title,
+                subtitle = row.getValueText(diveDetailRow.context, dataSource.diveDetail),
+                errorText = errorMsg,
+                enabled = row.isEditableFor(offlineState),
+                hasError = selected
+            )
+
+        // Apply suggested values
+        val diveDetail = dataSource.diveDetail
+        // Suggested values are only offered with a loaded dive detail while online. A dirty log
+        // shows a divider instead of any suggestion button.
+        if (diveDetail != null && !dataSource.isOffline) {
+            if (dataSource.dirty) {
+                config.isDivider = true
+            } else if (row == EditDiveDetailItem.SurfaceInterval && dataSource.initialLoad && diveDetail.profile?.surfaceInterval == null) {
+                val text = diveDetailRow.context.getString(2131951980)
+                config.rightButtonConfig =
+                    RightButtonConfig(
+                        text,
+                        false
+                    ) {
+                        // After computing, the button is removed from the same config object and
+                        // the config is applied again, so the button disappears without a rebind.
+                        dataSource.computeSurfaceInterval()
+                        config.rightButtonConfig = null
+                        diveDetailRow.setupConfig(config)
+                    }
+            }
+        }
+
+        diveDetailRow.setupConfig(config)
+    }
+
+    private fun bindToggleRow(position: Int) {
+        val dataSource = dataSource as EditFenveTixAdapter
+        val row = dataSource.getItem(position) as? EditDiveDetailItem ?: return
+        val toggleButtonRow = PairingHelper.getRootView(this) as? ToggleButtonRow ?: return
+
+        // The check listener is cleared first so that setChecked below does not report the bound
+        // value back through onToggleChanged. It is attached again only at the end of this method.
+        val toggle = (target as DeviceBinding).secondary as SwitchCompat
+        // Reset the check updated so initial clicks do not trigger listener
+        toggle.setOnCheckedChangeListener(null)
+
+        toggleButtonRow.setTitle(row.getTitle(PairingHelper.getRootView(this).context))
+
+        val diveDetail = dataSource.diveDetail
+        val checked: Boolean? = when (row) {
+            // The value is stored as an exclusion and shown inverted. A null dive detail shows the
+            // toggle as checked.
+            EditDiveDetailItem.DLN_Contribution -> !(diveDetail?.excludedFromDln ?: false)
+            EditDiveDetailItem.ShowMap -> diveDetail?.divePreferences?.showMapFirst ?: false
+            EditDiveDetailItem.ShowDiveDeco -> diveDetail?.profile?.decoEnabled
+            EditDiveDetailItem.CCR_LOW_SET_POINT -> {
+                // addMissingConfigForCCR runs on the dive detail before the first config entry is
+                // read. If there is still no entry, the comparison yields false.
+                diveDetail?.addMissingConfigForCCR()
+                diveDetail?.config?.firstOrNull()?.ccrLowSetPointMode == DiveConfig.CCRMode.Automatic
+            }
+            EditDiveDetailItem.CCR_HIGH_SET_POINT -> {
+                diveDetail?.addMissingConfigForCCR()
+                diveDetail?.config?.firstOrNull()?.ccrHighSetPointMode == DiveConfig.CCRMode.Automatic
+            }
+            else -> null
+        }
+        toggleButtonRow.setChecked(checked ?: false)
+
+        // Disable the toggle row in some situations
+        val offlineState = dataSource.offlineState
+        toggleButtonRow.setRowEnabled(
+            when (row) {
+                // DLN contribution is locked for synced activities and cached edits. A null
+                // offline state leaves it editable.
+                EditDiveDetailItem.DLN_Contribution -> offlineState != OfflineDiveState.SyncedActivity && offlineState != OfflineDiveState.CachedEdit
+                // ShowMap is only editable when there is no offline state.
+                EditDiveDetailItem.ShowMap -> offlineState == null
+                else -> true
+            }
+        )
+
+        // Now that the listener is set after all internal changes are made
+        toggle.setOnCheckedChangeListener { _, isChecked ->
+            dataSource.onToggleChanged(row, isChecked)
+        }
+    }
+
+    /**
+     * Types that are not listed fall through to a DeviceBinding cast. That cast only holds for
+     * holders whose target is a DeviceBinding.
+     */
+    override fun getBinding(): ViewBinding {
+        return when (viewType) {
+            0 -> target as DeviceBinding
+            6 -> target as MapLifecycleListenerPlaceholder
+            13 -> target as DeviceBinding
+            15 -> target as DeviceBinding
+            21 -> target as LayoutBinding
+            23 -> target as DeviceBinding
+            24 -> target as TextLayoutBinding
+            else -> target as DeviceBinding
+        }
+    }
+
+    /**
+     * The unchecked casts are the MutableState targets of types 5 and 26, whose type argument is
+     * erased at runtime.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun bindItem(position: Int) {
+        when (viewType) {
+            0 -> {
+                // Item type. Navigate to a specific screen
+                val dataSource = dataSource as ConsentNavigateViewState
+                val item = dataSource.getItem(position)
+                if (item is DiveDetailsMediaItem2 || item is DiveDetailsStatsItem || item is DiveDetailsMediaItem || item is BoolDiffItem) {
+                    val context = PairingHelper.getRootView(this).context
+                    val binding = target as DeviceBinding
+                    // Fill in title based off of the item type
+                    (binding.lookup as TextView).text =
+                        when (item) {
+                            is DiveDetailsMediaItem -> context.getString(2131951697)
+                            is DiveDetailsStatsItem -> context.getString(2131951703)
+                            is DiveDetailsMediaItem2 -> context.getString(2131951702)
+                            is BoolDiffItem -> context.getString(2131951701)
+                            else -> null
+                        }
+
+                    // A set flag disables the row
+                    val enable = when (item) {
+                        is DiveDetailsMediaItem2 -> item.enabled
+                        is BoolDiffItem -> item.enabled
+                        else -> false
+                    }
+
+                    // Set the color of the text and right image
+                    (binding.lookup as TextView).setTextColor(
+                        ContextCompat.getColor(context, if (enable) 2131101501 else 2131099873)
+                    )
+
+                    val rightChevron = ContextCompat.getDrawable(context, 2131231151)
+                    if (rightChevron != null) {
+                        // mutate() gives this drawable its own state, so changing its alpha does
+                        // not change other drawables loaded from the same resource. The alpha is
+                        // 255 or 127 (0.5 * 255 truncated).
+                        rightChevron.mutate()
+                        rightChevron.alpha = ((if (!enable) 1f else .5f) * 255).toInt()
+                    }
+                    (binding.secondary as ImageView).setImageDrawable(rightChevron)
+
+                    (binding.primary as ConstraintLayout).apply {
+                        // The navigation click is attached when enable is false. Otherwise the
+                        // listener is cleared and clickable turned off, so a recycled row drops
+                        // any earlier listener.
+                        if (!enable) {
+                            ViewVisibility.setOnClick(this) {
+                                // Handle item type navigation
+                                dataSource.onItemTypeClicked(item)
+                            }
+                        } else {
+                            setOnClickListener(null)
+                            isClickable = false
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val layout = (target as View).findViewById<ShimmerLayout>(2131363059)
+                layout.c()
+                layout.setBackgroundColor(
+                    ContextCompat.getColor(
+                        (dataSource as ConsentNavigateViewState).context,
+                        2131101629
+                    )
+                )
+            }
+            2 -> {
+                val dataSource = dataSource as ConsentNavigateViewState
+                val diveDetail = dataSource.diveDetail ?: return
+                val recordData = diveDetail.recordsBlocking?.recordData
+                // Without record data the method returns before the chart or background is bound.
+                if (recordData.isNullOrEmpty()) return
+
+                (target as FenveTixTimelineRow).rootView.setBackgroundColor(
+                    ContextCompat.getColor(
+                        dataSource.context,
+                        2131101629
+                    )
+                )
+
+                // For type 2 the item must be a ChartDiffItem; the plain cast throws on anything
+                // else.
+                val chart = dataSource.getItem(position) as ChartDiffItem
+                (target as FenveTixTimelineRow)
+                    .bindState(
+                        chart.chart,
+                        diveDetail.profile.averageDepth,
+                        null,
+                        null,
+                        { diveDetail },
+                        true,
+                        false,
+                        false,
+                        diveDetail.profile.averageDepth,
+                        true
+                    )
+            }
+            3 -> {
+                val row = target as ImageTitleSubtitleRow
+                val context = row.context
+                val dataSource = dataSource as ConsentNavigateViewState
+                // Without weather the method returns before any config or click action is set.
+                val weather = dataSource.diveDetail?.weather ?: return
+                val config = TextIconConfig(
+                    drawable = weather.desc?.getIcon(context),
+                    text = weather.getTemperatureString(context),
+                    text2 = weather.getWindString(context),
+                    dimension = dpToPx(48, dataSource.context)
+                )
+
+                row.setConfig(config)
+
+                ViewVisibility.setClickAction(row) {
+                    dataSource.onConditionsClicked()
+                }
+            }
+            4 -> {
+                val dataSource = dataSource as ConsentNavigateViewState
+                val highlight = dataSource.getItem(position) as DiveHighlightItem
+
+                val apneaDives = dataSource.diveDetail?.apnea?.apneaDives ?: return
+                // indexOf returns -1 when the highlighted dive is not in apneaDives. That value
+                // reaches both bind and the click callback unchanged.
+                val index = apneaDives.indexOf(highlight.miniDive)
+                val row = target as MiniDiveRow
+                row.bind(
+                    index,
+                    highlight.miniDive,
+                    dataSource.diveDetail?.freeDiveType,
+                    highlight.highlightTypes
+                )
+
+                ViewVisibility.setClickAction(row) {
+                    dataSource.onDiveHighlightClicked(index)
+                }
+            }
+            5 -> {
+                val item = (dataSource as ConsentNavigateViewState).getItem(position)
+                (target as MutableState<OuterHeaderItem?>).value = item as? OuterHeaderItem
+            }
+            6 -> {
+                // MiniDive type
+                val dataSource = dataSource as MiniDiveAdapterPlaceholder
+                val props = dataSource.getItem(position) ?: return
+                val row = PairingHelper.getRootView(this) as? MiniDiveRow ?: return
+                // Here the adapter position itself is passed as the dive index, unlike type 4,
+                // which looks the index up in the apnea list.
+                row.bind(position, props.miniDive, props.parentDiscipline, null)
+                ViewVisibility.setClickAction(
+                    (target as MapLifecycleListenerPlaceholder).miniFenveTixItemContainer as ConstraintLayout
+                ) {
+                    // Pass the holder to allow for a transition to be made
+                    dataSource.onDiveClicked(this, position)
+                }
+            }
+            7 -> {
+                val dataSource = dataSource as TitleSubtitleAdapterPlaceholder
+                val provider = dataSource.getItem(position)
+                val config = ItemConfig(
+                    title = provider.content.displayName,
+                    subtitle = provider.state.userOption.name
+                )
+
+                val row = (target as TitleSubtitleRow).apply { setupConfig(config) }
+
+                row.setOnClickListener {
+                    dataSource.onConsentClicked(provider, this)
+                }
+            }
+            8 -> {
+                val dataSource = dataSource as DeviceAdapterPlaceholder
+                val item = dataSource.getItem(position)
+                val row = target as TitleSubtitleRow
+
+                if (item is DeviceEmptyState) {
+                    row.setupConfig(ItemConfig(title = row.context.getString(2131955564)))
+                    ViewVisibility.setClickAction(row) {
+                        dataSource.onEmptyStateClicked()
+                    }
+                } else if (item is DeviceDiffItem) {
+                    val deviceName = item.device.productDisplayName
+                    val device = item.device
+
+                    val config = ItemConfig(
+                        title = deviceName,
+                        hasError = !device.isDiveDevice(),
+                        subIcon2 = if (device.isDiveDevice()) null else 2131231297,
+                        iconColor = if (device.isDiveDevice()) null else row.context.getColor(2131101754)
+                    )
+
+                    row.setupConfig(config)
+
+                    ViewVisibility.setClickAction(row) {
+                        dataSource.onDeviceClicked(item)
+                    }
+                }
+            }
+            9 -> {
+                val item = (dataSource as DeviceAdapterPlaceholder).getItem(position)
+                // Only Tsb devices are bound. For any other item the view keeps whatever it showed
+                // before.
+                val tsb = (item as? DeviceDiffItem)?.device as? Tsb
+                if (tsb != null) {
+                    (target as TsbItemViewPlaceholder).setTsb(tsb)
+                }
+            }
+            10 -> {
+                val dataSource = dataSource as TsbListAdapterPlaceholder
+                (target as ComposeView).setContent { TsbDiversContent(dataSource) }
+            }
+            11 -> {
+                val field = target as PriceInputField
+                val dataSource = dataSource as EditGearAdapter
+                val price = dataSource.getItem(position) as? PurchasePrice ?: return
+
+                val context = field.context
+                // The currency falls back to the one of the device locale
+                val amount = price.purchasePrice?.let { value ->
+                    val doubleValue = value.toDouble()
+                    val currency = price.purchaseCurrency?.let { Currency.getInstance(it) }
+                        ?: Currency.getInstance(TypeUtils.getLocale(context))
+                    Price(doubleValue, currency)
+                }
+                field.setNonEditText(
+                    price.getTitle(context)
+                )
+                // Bind the price to the input field
+                PriceInputField.bindPrice(
+                    field,
+                    amount,
+                    { newPrice -> dataSource.onPurchasePriceChanged(newPrice, field) },
+                    { dataSource.onPurchasePriceDone() }
+                )
+            }
+            12 -> {
+                val field = target as SubtitleEditView
+                val dataSource = dataSource as EditGearAdapter
+                val diffItem = dataSource.getItem(position) as? GearFieldDescriber ?: return
+                val context = field.context
+
+                // Fill in edittext values
+                val initialValue = when (diffItem) {
+                    is Name -> diffItem.text
+                    is DescriptionText -> diffItem.desc
+                    is Model2 -> diffItem.model
+                    is Size2 -> diffItem.size
+                    is LastServicedBy -> diffItem.lastServicedBy
+                    is PreviousDiveCount -> diffItem.previousDiveCount?.toString()
+                    is SerialNumber -> diffItem.serialNumber
+                    is PurchasedFrom -> diffItem.purchasedFrom
+                    is O2SensorModel -> diffItem.model
+                    is LumenOutput -> diffItem.lumenOutput?.toString()
+                    else -> null
+                } ?: ""
+
+                // A name still matching the default name is shown as hint only
+                val isDefaultName = diffItem is Name && initialValue == diffItem.name.getName(context)
+                // The hint repeats the value only when the name still equals the default name.
+                // Otherwise the hint is empty.
+                val hintText = if (isDefaultName) initialValue else ""
+
+                field.setNonEditText(diffItem.getTitle(context))
+                field.setEditTextValue(initialValue)
+                // Limits in characters: for example 8 for a dive count and 6 for lumen output.
+                // Items not listed get null.
+                field.setEditCharLimit(
+                    when (diffItem) {
+                        is PreviousDiveCount -> 8
+                        is Name, is Size2 -> 50
+                        is Model2, is SerialNumber -> 100
+                        is LastServicedBy, is PurchasedFrom, is O2SensorModel -> 200
+                        is DescriptionText -> 1024
+                        is LumenOutput -> 6
+                        else -> null
+                    }
+                )
+                field.setEditHintText(hintText)
+                // Dive count and lumen output accept digits only, through both the input type and
+                // the allowed-digit filter.
+                val numeric = diffItem is PreviousDiveCount || diffItem is LumenOutput
+                field.setInputType(
+                    if (numeric)
+                        InputType.TYPE_CLASS_NUMBER
+                    else
+                        InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                )
+                field.setAllowedDigits(
+                    if (numeric)
+                        "0123456789"
+                    else null
+                )
+
+                field.setOnStartEditing {
+                    dataSource.onStartEditing(field, isDefaultName)
+                }
+
+                // The value and default-name flag from bind time are passed along, so the adapter
+                // can compare the edit against what was shown.
+                field.setOnDoneEditing { value ->
+                    dataSource.onDescriptionChanged(diffItem, value, initialValue, isDefaultName)
+                }
+
+                val lowerTitle = diffItem.getTitle(context).lowercase()
+
+                // Check gear name exists
+                val error = diffItem is Name
+                field.setErrorMessage(
+                    if (error) {
+                        context.getString(2131954769, lowerTitle)
+                    } else null
+                )
+
+                field.setHasError(
+                    if (diffItem is Name) {
+                        diffItem.hasError
+                    } else false
+                )
+
+                // Names get suggestions loaded in the background
+                if (error) {
+                    dataSource.scope.launch {
+                        field.setAutoCompleteSuggestions(dataSource.loadNameSuggestions())
+                    }
+                } else field.setAutoCompleteSuggestions(emptyList())
+            }
+            13 -> {
+                val dataSource = dataSource as EditGearAdapter
+                val diffItem = dataSource.getItem(position) as GearFieldDescriber
+
+                // Notes view holder item
+                val context = PairingHelper.getRootView(this).context
+                val binding = target as DeviceBinding
+                // The adapter keeps a reference to the notes view, and each bind of this type
+                // replaces it.
+                dataSource.notes = binding.lookup as MultiInLineTextEntry
+
+                val editGear = diffItem is EditGearNotes
+                // Only EditGearNotes and O2SensorNotes are valid here; any other item throws.
+                val notes = when (diffItem) {
+                    is EditGearNotes -> diffItem.notes
+                    is O2SensorNotes -> diffItem.notes
+                    else -> throw Exception("Invalid notes row item")
+                }
+
+                val header = binding.secondary as OuterHeaderView
+                header.setTitle(
+                    if (editGear) {
+                        context.getString(2131954286)
+                    } else ""
+                )
+                // For gear notes, exactly one of the header and the spacer is visible: the header
+                // when notes have text, the spacer when they are blank. For O2 sensor notes
+                // neither is shown.
+                ViewVisibility.setVisible(
+                    header,
+                    editGear && notes != null && notes.isNotBlank()
+                )
+                ViewVisibility.setVisible(
+                    binding.tag as Space,
+                    editGear && notes.isNullOrBlank()
+                )
+
+                (binding.lookup as MultiInLineTextEntry).setup(
+                    list = listOfNotNull(notes),
+                    type = MultiInLineEditType.Text,
+                    title = diffItem.getTitle(context),
+                    plusText = context.getString(2131951689),
+                    maxLines = 1,
+                    mutable = InlineData(
+                        characteredLimits = 1024
+                    ),
+                    moveUpVisible = true,
+                    clicked = { entries ->
+                        dataSource.onNotesChanged(diffItem, entries, header, this)
+                    }
+                )
+            }
+            14 -> {
+                val dataSource = dataSource as EditGearAdapter
+                val diffItem = dataSource.getItem(position) as? GearFieldDescriber ?: return
+                val row = target as TitleSubtitleRow
+                val title = diffItem.getTitle(row.context)
+                val subtitle = diffItem.getDescription(row.context, true)
+                val hasError = diffItem is Name && diffItem.hasError
+                row.setupConfig(
+                    ItemConfig(
+                        title = title,
+                        subtitle = subtitle,
+                        hasError = hasError
+                    )
+                )
+
+                ViewVisibility.setOnClick(row) {
+                    dataSource.onFieldClicked(diffItem)
+                }
+            }
+            15 -> {
+                val dataSource = dataSource as EditGearAdapter
+                val diffItem = dataSource.getItem(position) as? GearFieldDescriber ?: return
+                val row = PairingHelper.getRootView(this) as? ToggleButtonRow ?: return
+                // The listener is cleared before setChecked so that restoring the stored state is
+                // not reported back as a user change. It is attached again at the end of this
+                // branch.
+                val toggle = (target as DeviceBinding).secondary as SwitchCompat
+
+                // Reset the check updated so initial clicks do not trigger listener
+                toggle.setOnCheckedChangeListener(null)
+
+                // Show loading while the air integration is being detected
+                row.setLoading(
+                    if (diffItem is AirIntegratedDiveComputer) diffItem.isDetectingAirIntegration else false
+                )
+
+                // Set title based off of item title
+                row.setTitle(diffItem.getTitle(PairingHelper.getRootView(this).context))
+
+                // checked can be null, and setChecked(checked == true) shows null as off. Item
+                // types not listed default to on.
+                val checked = when (diffItem) {
+                    is AirIntegratedDiveComputer -> diffItem.airIntegrated
+                    is DiveComputer -> diffItem.airIntegrated
+                    is O2ServiceOption -> when (val field = diffItem.field) {
+                        is RegulatorField -> field.o2ServiceFlag
+                        is TankField -> field.o2ServiceFlag
+                        else -> throw Exception("Field $field not setup to handle O2 Service Flag")
+                    }
+                    is FoldingKnifeOption -> diffItem.foldingKnife
+                    is TrainingModeOption -> diffItem.trainingMode
+                    is Rechargeable -> diffItem.rechargeable
+                    else -> true
+                }
+
+                row.setChecked(checked == true)
+
+                // Now that the listener is set after all internal changes are made
+                toggle.setOnCheckedChangeListener { _, isChecked ->
+                    dataSource.onToggleChanged(diffItem, isChecked)
+                }
+            }
+            16 -> {
+                val dataSource = dataSource as GearListAdapterPlaceholder
+                val item = dataSource.getItem(position)
+
+                (target as GearSummaryView).apply {
+                    // See if is an empty state or a GearSummary
+                    if (item is GearListEmptyState) {
+                        showPlaceholder()
+                    } else if (item is GearSummary) {
+                        bindSummary(
+                            item,
+                            dataSource.listType != GearTabType.Associated,
+                            false
+                        )
+
+                        setOnClickListener { dataSource.onGearClicked(item) }
+                    }
+                }
+            }
+            17 -> {
+                val card = target as LargeCard
+                val context = card.context
+                val dataSource = dataSource as GearListAdapterPlaceholder
+                val props = dataSource.getItem(position) as? GearEmptyStateCard ?: return
+
+                // Only the All and Associated tabs have an animation and text. Any other tab gets
+                // a blank title and description, no button and no action.
+                val animationRes = when (props.type) {
+                    GearTabType.All -> 2131886089
+                    GearTabType.Associated -> 2131886090
+                    else -> null
+                }
+                val title = when (props.type) {
+                    GearTabType.All -> if (props.hasFilter) context.getString(2131955957) else context.getString(2131955956)
+                    GearTabType.Associated -> if (props.hasFilter) context.getString(2131955961) else context.getString(2131955960)
+                    else -> null
+                } ?: ""
+                val description = when (props.type) {
+                    GearTabType.All -> if (props.hasFilter) null else context.getString(2131951705)
+                    GearTabType.Associated -> if (props.hasFilter) null else context.getString(2131954335)
+                    else -> null
+                } ?: ""
+                // Only the All tab gets an add button and its click action.
+                val buttonText = when (props.type) {
+                    GearTabType.All -> context.getString(2131951704)
+                    else -> null
+                }
+                val action: (() -> Unit)? = when (props.type) {
+                    GearTabType.All -> {
+                        { dataSource.onAddGearClicked() }
+                    }
+                    else -> null
+                }
+
+                val config = CardConfig(
+                    animationRes = animationRes,
+                    title = title,
+                    description = description,
+                    buttonText = buttonText,
+                    isEmptyState = true
+                )
+                bindCardViewDefault(config, card, action)
+            }
+            18 -> {
+                val card = target as SmallCardLayout
+                val context = card.context
+                val dataSource = dataSource as GearListAdapterPlaceholder
+                val info = dataSource.getItem(position) as? DiveDeviceInfo ?: return
+
+                // The format string receives the device display name.
+                val title = String.format(context.getString(2131951707), info.displayName)
+                val onPrimary = { dataSource.onDeviceInfoClicked(info) }
+                val onSecondary = { dataSource.onDeviceInfoDismissed(info) }
+                val description = context.getString(2131955540)
+                val buttonText = context.getString(2131951726)
+                val buttonText2 = context.getString(2131954282)
+                val exploreText = context.getString(2131953014)
+                card.bind(
+                    CardConfig(
+                        imageUrl = info.imageUrl,
+                        exploreText = exploreText,
+                        title = title,
+                        description = description,
+                        buttonText = buttonText,
+                        buttonText2 = buttonText2
+                    ),
+                    onPrimary,
+                    onSecondary
+                )
+            }
+            19 -> {
+                val dataSource = dataSource as DiverStatsAdapter
+                val statItem = dataSource.getItem(position) as? DiverStatsItem ?: return
+
+                val card = target as TsbDiverCardView
+                // The previous status job is cancelled before a new one is started, so a recycled
+                // card does not receive the status of the diver it showed before.
+                card.job?.cancel()
+
+                val binding = card.binding
+                val diverModel = statItem.diverModel
+                (binding.title as TextView).text = diverModel.getName(card.context)
+
+                // This default text is used when the diver has no pressure value.
+                var pressureText = card.context.getString(2131954265)
+                val pressureValue = diverModel.pressureValue
+                if (pressureValue != null) {
+                    pressureText = pressureValue.getFormattedText(card.context, showUnit = true)
+                }
+                val diveDepth = binding.diveDepth as TextView
+                diveDepth.text = pressureText
+
+                val depthText = diverModel.convertedDepth?.getDisplayText(card.context)
+                val startPress = binding.startPress as TextView
+                startPress.text = depthText.stringOrDefault()
+
+                // Any freshness other than Fresh switches the title, depth and pressure to the
+                // other colour.
+                val currentColor =
+                    ContextCompat.getColor(
+                        card.context,
+                        if (diverModel.freshness != StatusFreshness.Fresh) 2131101489 else 2131099873
+                    )
+
+                (binding.title as TextView).setTextColor(currentColor)
+                diveDepth.setTextColor(currentColor)
+                startPress.setTextColor(currentColor)
+
+                card.job = card.scope.launch {
+                    card.bindStatus(statItem)
+                }
+
+                card.setOnClickListener {
+                    dataSource.onDiverClicked(statItem)
+                }
+            }
+            20 -> {
+                val dataSource = dataSource as DiverStatsAdapter
+                val mode = dataSource.sortMode
+
+                (target as SortHeaderView).apply {
+                    setSortMode(mode)
+
+                    setOnSortModeChange {
+                        dataSource.onSortModeChanged(it)
+                    }
+                }
+            }
+            21 -> {
+                // Device onboarding items
+                val item: OnboardingItemType = (dataSource as LayoutInflaterHolder).getItem(position)
+                val binding = target as LayoutBinding
+
+                item.imageResId?.let {
+                    (binding.secondary as ImageView).setImageResource(it)
+                }
+
+                (binding.tag as TextView).text =
+                    item.getName(PairingHelper.getRootView(this).context)
+            }
+            22 -> {
+                val dataSource = dataSource as CarouselAdapterPlaceholder
+                val cardItem = dataSource.getItem(position) as? CarouselMap ?: return
+                val location = cardItem.location ?: return
+                val miniLocations = (dataSource.getItem(position) as? CarouselMap)?.miniDiveLocations
+                val map = target as MapDisplay
+
+                val entry = location.entryLoc?.takeIf { it.isValid() }
+                val exit = location.exitLoc?.takeIf { it.isValid() }
+
+                // A map item needs at least one valid entry or exit location. error() throws
+                // IllegalStateException when both are missing or invalid.
+                if (entry == null && exit == null)
+                    error("Can't display a map without any markers.")
+
+                val state = RouteConfig(entry, exit, miniLocations)
+
+                // Nothing to do if this route is already shown
+                if (map.config == state) return
+
+                map.config = state
+
+                // Any snapshot load from an earlier bind is cancelled before the new route starts
+                // loading.
+                map.job?.cancel()
+
+                val entryMarker = if (entry != null) {
+                    val icon = ContextCompat.getDrawable(map.context, 2131231554)
+                        ?: throw Exception("Invalid icon id for marker")
+                    MarkerSpec(
+                        markerIdentifier = "entry",
+                        location = entry,
+                        icon = icon,
+                        anchorX = .5f,
+                        anchorY = .8638f
+                    )
+                } else null
+
+                val exitMarker = if (exit != null) {
+                    val icon = ContextCompat.getDrawable(map.context, 2131231553)
+                        ?: throw Exception("Invalid icon id for marker")
+                    MarkerSpec(
+                        markerIdentifier = "exit",
+                        location = exit,
+                        icon = icon,
+                        anchorX = .5f,
+                        anchorY = .8638f
+                    )
+                } else null
+
+                val miniDiveMarkers =
+                    miniLocations?.mapIndexed { index, miniLocation ->
+                        if (miniLocation != null && miniLocation.isValid()) {
+                            // This receives index + 1, so the first mini-dive location passes 1.
+                            com.bumptech.glide.c_2.P(
+                                map.context,
+                                map.resources,
+                                index + 1,
+                                miniLocation
+                            )
+                        } else null
+                    }
+
+                // Exit is added before entry. Missing markers stay as nulls here and are dropped
+                // by filterNotNull below. Invalid mini-dive locations are also nulls.
+                val markerSpecs = mutableListOf(exitMarker, entryMarker)
+                // The mini-dive marker preference defaults to true, and a null result is also
+                // treated as true.
+                if ((PreferencesUtil.getBooleanPreference("ShowMiniDiveMapMarkersKey", true) ?: true) &&
+                    miniDiveMarkers != null
+                )
+                    markerSpecs.addAll(miniDiveMarkers)
+
+                map.mapFragment.apply {
+                    options = options.copy(liteMode = true)
+                    this.markerSpecs = markerSpecs.filterNotNull()
+                }
+
+                // The old snapshot is cleared first, so a recycled holder does not keep showing
+                // the previous map while the new one loads.
+                map.imageView.setImageDrawable(null)
+
+                val size = Size(map.width, map.height)
+                // A snapshot is only requested once the view has been measured. With a zero width
+                // or height no load starts and the image stays empty.
+                if (size.width > 0 && size.height > 0) {
+                    map.job = map.scope.launch {
+                        map.loadSnapshot(state, size)
+                    }
+                }
+            }
+            23 -> bindGasRow(position)
+            // This type only fetches the item; nothing is bound to the view.
+            24 -> {
+                (dataSource as EditFenveTixAdapter).getItem(position)
+            }
+            25 -> {
+                val dataSource = dataSource as EditFenveTixAdapter
+                val row = dataSource.getItem(position) as? EditDiveDetailItem ?: return
+
+                val imageRow = target as ImageTitleSubtitleRow
+                val context = imageRow.context
+
+                val imageId = when (row) {
+                    // Only the OfflineMode row has an icon. Other rows get a null drawable.
+                    EditDiveDetailItem.OfflineMode -> 2131231328
+                    else -> null
+                }
+                val drawable = imageId?.let { ContextCompat.getDrawable(context, it) }
+                val tint = ColorStateList.valueOf(ContextCompat.getColor(imageRow.context, 2131100282))
+
+                imageRow.setConfig(
+                    TextIconConfig(
+                        drawable = drawable,
+                        tint = tint,
+                        text = row.getTitle(imageRow.context),
+                        text2 = row.getValueText(imageRow.context, dataSource.diveDetail)
+                    )
+                )
+            }
+            26 -> {
+                val item = (dataSource as EditFenveTixAdapter).getItem(position) as? FenveTixValueDiffItem ?: return
+
+                (target as MutableState<Any?>).value = item.value
+            }
+            27 -> bindDetailRow(position)
+            28 -> bindToggleRow(position)
+            else -> {
+                // Dive Site type
+                val dataSource = dataSource as DiveSiteAdapter
+                // A null item returns before the view or its click listener is set.
+                val item = dataSource.getItem(position) ?: return
+
+                (target as PelsaLinListItemView).apply {
+                    bindListViewData(item.site, item.associatedLocation)
+
+                    setOnClickListener {
+                        dataSource.onPelsaLinClicked(item)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.garmin.android.apps.dive.ui.logs.details;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia;
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Media;
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem;
+
+import java.util.List;
+
+final public class FenveTixViewHolder2 extends Yb.a_2 {
+	final public int kind;
+	final public FenveTixAdapter adapter;
+	final public Kg.F0_2 state;
+	
+	/**
+	 * The initial state depends on kind: true for 1, false for 2, null otherwise. Binding replaces
+	 * it.
+	 */
+	public FenveTixViewHolder2(FenveTixAdapter adapter, ComposeView view, int kind) {
+		super(view);
+		this.kind = kind;
+		this.adapter = adapter;
+		switch(kind) {
+		case 1:
+			state = Kg.t_2.c(Boolean.TRUE);
+			view.setContent(ComposableLambdaKt.composableLambdaInstance(-316624790, true, new F4.q_2(13, this, adapter)));
+			break;
+		case 2:
+			state = Kg.t_2.c(Boolean.FALSE);
+			view.setContent(ComposableLambdaKt.composableLambdaInstance(-553861817, true, new F4.q_2(14, adapter, this)));
+			break;
+		default:
+			state = Kg.t_2.c(null);
+			view.setContent(ComposableLambdaKt.composableLambdaInstance(-560576880, true, new BadgesComposable(this, adapter, 1)));
+			break;
+		}
+		
+	}
+	
+	@Override
+	final public void c(int position) {
+		// Must branch on kind the same way the constructor does. Kind 0 falls to the badges layout
+		// there.
+		switch(kind) {
+		case 0: {
+			FenveTixData value = (FenveTixData)adapter.diveDetailState.getValue();
+			List badges = value != null ? value.badges : null;
+			state.k(badges);
+			return;
+		}
+		case 1: {
+			FenveTixData value = (FenveTixData)adapter.diveDetailState.getValue();
+			DiveDetail detail;
+			Media media;
+			List<ImageMedia> images;
+			int imageCount;
+			// Any null along this chain counts as zero images.
+			if (value != null && (detail = value.detail) != null && (media = detail.getMedia()) != null
+					&& (images = media.getImages()) != null) {
+				imageCount = images.size();
+			} else {
+				imageCount = 0;
+			}
+			
+			// More images can be added only below 10. For example, 9 images gives true and 10
+			// gives false.
+			Boolean canAddImages = imageCount < 10;
+			state.l(null, canAddImages);
+			return;
+		}
+		default: {
+			// Rows of this kind must hold a SelectionDiffItem. Anything else, including null,
+			// throws.
+			IDiffItem item = (IDiffItem)adapter.getItem(position);
+			SelectionDiffItem selectionItem;
+			if (item instanceof SelectionDiffItem) {
+				selectionItem = (SelectionDiffItem)item;
+			} else {
+				selectionItem = null;
+			}
+			
+			if (selectionItem == null) {
+				throw new IllegalStateException("Invalid row type.");
+			}
+			
+			Boolean selected = selectionItem.selected;
+			state.l(null, selected);
+			return;
+		}
+		}
+	}
+}

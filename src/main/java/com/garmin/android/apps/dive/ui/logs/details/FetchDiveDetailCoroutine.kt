@@ -1,0 +1,21 @@
+package com.garmin.android.apps.dive.ui.logs.details
+
+import com.garmin.android.apps.dive.util.DiveApiUtil
+import logging.logError
+import com.garmin.android.apps.dive.ui.logs.details.DiveDetailLoader
+
+suspend fun FetchDiveDetailCoroutine(model: DiveShareStatsViewModel, diveId: Long) {
+    // Any exception from loading or from updateStats is logged and swallowed, so the caller never
+    // sees it.
+    try {
+        val detail = DiveDetailLoader.loadDiveDetail(diveId, DiveApiUtil.IdType.Dive)
+        model.updateStats(detail)
+    } catch (e: Exception) {
+        logError(
+            "There was an error fetching the dive detail for share stats activity.",
+            e.message,
+            "DiveShareStatsViewModel",
+            null,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.garmin.android.apps.dive.ui.logs.details
+
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
+import app.remoteconfig.ConstantMappers
+import com.garmin.android.apps.dive.ui.common.compose.components.ComponentActionLambda
+
+class RemovePelsaLinCoroutine(private val viewModel: DiveDataViewModel) {
+    suspend fun run() {
+        val offlineState = viewModel.offlineState
+        try {
+            // The selection is cleared before collecting, so it stays cleared even if a later step
+            // throws.
+            viewModel.detailRepository.selectedSite.payload.value = null
+            viewModel.collectWith(ComponentActionLambda(24))
+            offlineState.value = ServerResponse(Unit, null, false, 30)
+        } catch (exception: Exception) {
+            AppLogger.warn2("DiveDataViewModel", "Error removing dive site from dive log: " + exception, null)
+            // Failures are logged and stored in offlineState rather than rethrown, so callers see
+            // them only through that state.
+            offlineState.value = ConstantMappers.createResult(null, exception, false, 29, offlineState)
+        }
+    }
+}

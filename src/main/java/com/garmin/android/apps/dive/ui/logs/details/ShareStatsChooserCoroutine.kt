@@ -1,0 +1,59 @@
+package com.garmin.android.apps.dive.ui.logs.details
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.dive.util3.CoroutineScopeFactory
+
+internal class ShareStatsChooserCoroutine(private val activity: DiveShareStatsActivity) {
+    suspend fun run() {
+        activity.setComposeVisible(true)
+        // Without combined state, the share falls back to the bitmap currently shown in the
+        // section image view.
+        val bitmap = activity.mViewModel.combinedState.value?.let {
+            val discreteImageUri = activity.unusedLazy.value
+            val shareData = it.shareData
+            // A null overlay type throws here and aborts the share.
+            val template = it.overlayType!!
+            // The share image is built on the IO dispatcher, off the caller's thread.
+            withContext(Dispatchers.IO) {
+                ShareImageBuilder(activity, template, shareData, discreteImageUri)()
+            }
+        } ?: activity.sectionTitleView.value.drawable.toBitmap()
+        val delagate = CoroutineScopeFactory.shareImageHelper
+        val intent = delagate.buildShareIntent(activity, "#ExampleDive", bitmap)
+        val pendingIntent = PendingIntent.getBroadcast(
+            activity, 0,
+            Intent(activity.shareAction),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            } else {
+                PendingIntent.FLAG_UPDATE_CURRENT
+            }
+        )
+        // The chooser result receiver is registered only once
+        val receiver = activity.cleanupHelper
+        if (receiver.registered.compareAndSet(false, true)) {
+            ContextCompat.registerReceiver(
+                activity,
+                receiver,
+                IntentFilter(shareResultAction),
+                ContextCompat.RECEIVER_EXPORTED
+            )
+        }
+        activity.setComposeVisible(false)
+        // The chooser fires the pending broadcast when the user picks a target.
+        activity.startActivity(
+            Intent.createChooser(
+                intent,
+                null,
+                pendingIntent.intentSender
+            )
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package com.garmin.android.apps.dive.ui.logs.details.miniapnea
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
+import kotlinx.coroutines.launch
+import network.NetworkMonitor
+import viewext.setVisibleOrGone
+
+/**
+ * Activity hosting a single map fragment, displaying locations of dives from a mini-dive list.
+ */
+internal class MiniDiveMapActivity : BaseActivity() {
+
+    private val viewModel: DiveDataViewModel by viewModels()
+
+    override fun onAttachFragment(fragment: Fragment) {
+        super.onAttachFragment(fragment)
+        // Runs on every fragment attach; the current detail, if any, is then applied again
+        // straight away.
+        viewModel.refreshWithData(emptyList())
+
+        viewModel.summaryState.stateFlow.value?.data?.diveDetail?.let {
+            showDetail(it)
+        }
+    }
+
+    /**
+     * Does nothing if the container holds no MiniFenveTixMapFragment.
+     */
+    fun showDetail(detail: DiveDetail) {
+        (supportFragmentManager.findFragmentById(2131363207) as? MiniFenveTixMapFragment)
+            ?.also {
+            it.detail = detail
+            it.mapController?.setMarkerSpecs(it.buildMarkers())
+            it.mapController?.refresh()
+            // Offline view is shown only while disconnected; skipped while the fragment has no
+            // view binding.
+            it.viewBindingDelegate.binding?.offlineModeMapView?.setVisibleOrGone(!NetworkMonitor.isConnected.value)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        enterContent<FrameLayout>(2131558496)
+        title = getString(2131953872)
+
+        // Collection lasts until the activity is destroyed, so showDetail also runs while the
+        // activity is stopped.
+        lifecycleScope.launch {
+            viewModel.summaryState.stateFlow.collect { state ->
+                state?.data?.diveDetail?.let { showDetail(it) }
+            }
+        }
+    }
+}

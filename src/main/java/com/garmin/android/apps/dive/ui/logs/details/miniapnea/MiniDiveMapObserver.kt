@@ -1,0 +1,61 @@
+package com.garmin.android.apps.dive.ui.logs.details.miniapnea
+
+import androidx.lifecycle.Observer
+import app.binding.MiniFenveTixMapBinding
+import views.setVisible
+
+/**
+ * Mode 0 reacts to the selected dive number, mode 1 refreshes the map markers.
+ */
+class MiniDiveMapObserver private constructor(
+    private val mode: Int,
+    private val fragment: MiniFenveTixMapFragment
+) : Observer<Any?> {
+
+    /**
+     * Marker mode: each emission rebuilds all map markers.
+     */
+    constructor(fragment: MiniFenveTixMapFragment) : this(1, fragment)
+
+    /**
+     * Selection mode: each emission is the selected dive number.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(binding: MiniFenveTixMapBinding, fragment: MiniFenveTixMapFragment) : this(0, fragment)
+
+    override fun onChanged(value: Any?) {
+        when (mode) {
+            0 -> {
+                val diveNumber = value as? Int
+                if (diveNumber != null) {
+                    // Without dive details nothing changes, not even deselection.
+                    val diveDetail = fragment.diveDetail ?: return
+                    // Dive numbers are 1-based
+                    val dive = diveDetail.apnea?.apneaDives?.get(diveNumber - 1)
+                    if (dive != null) {
+                        // Nothing can select a dive from here; the stored index comes from this
+                        // list.
+                        val apneaDives = fragment.diveDetail!!.apnea?.apneaDives ?: return
+                        // indexOf returns the first equal dive, so among equal entries the index
+                        // may differ from diveNumber - 1.
+                        val index = apneaDives.indexOf(dive)
+                        fragment.selectedDiveIndex = index
+                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).miniDiveRow
+                            .bind(index, dive, fragment.diveDetail?.freeDiveType, null)
+                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).miniDiveRow.setVisible(true)
+                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).mapView.setLocationButtonVisible(false)
+                        return
+                    }
+                }
+                (fragment.getViewBinding(null) as MiniFenveTixMapBinding).mapView.setLocationButtonVisible(true)
+                fragment.onDiveDeselected()
+            }
+            else -> {
+                // A non-Boolean value throws here, before the markers are rebuilt.
+                value as Boolean
+                // Any emission replaces every marker spec.
+                fragment.mapController!!.setMarkerSpecs(fragment.buildMarkers())
+            }
+        }
+    }
+}

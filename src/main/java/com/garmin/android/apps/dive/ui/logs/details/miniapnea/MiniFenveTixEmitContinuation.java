@@ -1,0 +1,25 @@
+package com.garmin.android.apps.dive.ui.logs.details.miniapnea;
+
+/**
+ * Holds the resume state of a suspended emit on MiniDiveFlowCollector.
+ */
+public final class MiniFenveTixEmitContinuation extends Ze.c_2 {
+    public int label;
+    public final MiniDiveFlowCollector owner;
+    public Object result;
+
+    public MiniFenveTixEmitContinuation(MiniDiveFlowCollector miniDiveFlowCollector, Xe.c_2 continuation) {
+        super(continuation);
+        this.owner = miniDiveFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering emit
+        this.label |= Integer.MIN_VALUE;
+        // The value argument is null. The resumed call relies on this continuation, which carries
+        // the result stored above.
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,98 @@
+package com.garmin.android.apps.dive.ui.logs.details.miniapnea
+
+import android.os.Bundle
+import android.widget.FrameLayout
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager.widget.ViewPager
+
+import c6.MiniFenveTixPagerAdapter
+
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.util.DiveDataViewModel
+import com.google.android.material.tabs.TabLayout
+
+import i3.ActivityMiniFenveTixListBinding
+
+import i7.DiveDataViewModelFactory
+import i7.ObjectCache
+
+import ua.observeChanges
+
+class MiniFenveTixListActivity :
+    BaseActivity() {
+    lateinit var mViewModel: DiveDataViewModel
+    private var diveDetail: DiveDetail? = null
+    var listFragment: MiniFenveTixListFragment? = null
+    var mapFragment: MiniFenveTixMapFragment? = null
+    lateinit var mBinding: ActivityMiniFenveTixListBinding
+
+    private fun getViewPager(): ViewPager {
+        return mBinding.miniDiveLogsViewPager
+    }
+
+    /**
+     * An extra of -1 means no offline id was passed.
+     */
+    private val offlineId: Long?
+        get() {
+            val id = intent.getLongExtra(OfflineIdKey, -1)
+            return if (id == -1L) null else id
+        }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This is null when the cache has no entry under this key or the entry is not a
+        // DiveDetail.
+        val detail = ObjectCache.get("MiniFenveTixListActivity_diveDetail") as? DiveDetail
+        mViewModel =
+            ViewModelProvider(this, DiveDataViewModelFactory(detail))[DiveDataViewModel::class.java]
+
+        val view = setContentLayout(R.layout.activity_mini_dive_log_list)
+        // If the layout lacks this view, this throws with the missing resource name instead of
+        // failing later.
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.mini_dive_logs_tab_layout)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.mini_dive_logs_tab_layout)
+            )
+        val viewPager = ViewBindings.findChildViewById<ViewPager>(view, R.id.mini_dive_logs_view_pager)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.mini_dive_logs_view_pager)
+            )
+        mBinding = ActivityMiniFenveTixListBinding(view as FrameLayout, tabLayout, viewPager, 1)
+        title = getString(R.string.dives)
+        supportActionBar?.elevation = 0f
+
+        val adapter = MiniFenveTixPagerAdapter(this, supportFragmentManager)
+        getViewPager().adapter = adapter
+        mBinding.tabLayout.setupWithViewPager(getViewPager())
+
+        // Both pages, 0 and 1, are created now inside one startUpdate/finishUpdate pair, so each
+        // fragment exists before it is first shown.
+        adapter.startUpdate(getViewPager())
+        var i = 0
+        while (i < 2) {
+            adapter.instantiateItem(getViewPager(), i)
+            i++
+        }
+        adapter.finishUpdate(getViewPager())
+
+        // An activity id of -1 means no id was passed and becomes null.
+        mViewModel.loadDetail(
+            intent.getLongExtra("activityIdKey", -1).takeIf { it != -1L },
+            intent.getBooleanExtra("IsCachedDiveKey", false),
+            offlineId,
+        )
+        // This keeps the latest dive delivered by the view model.
+        mViewModel.liveData.observeChanges(this) {
+            diveDetail = it.dive
+        }
+    }
+
+    companion object {
+        private const val OfflineIdKey = "OfflineIdKey"
+    }
+}

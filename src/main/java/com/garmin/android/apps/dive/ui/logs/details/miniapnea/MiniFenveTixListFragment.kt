@@ -1,0 +1,68 @@
+package com.garmin.android.apps.dive.ui.logs.details.miniapnea
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import bindingdelegate.FragmentViewBindingDelegate
+import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
+import app.binding.FrameRecyclerBinding
+import extensions.observeInternetConnectivity
+import org.joda.time.DateTimeZone
+
+/**
+ * Fragment which presents a list of mini-dives.
+ */
+internal class MiniFenveTixListFragment : Fragment() {
+
+    private var timeZone: DateTimeZone? = null
+    private var dives: List<MiniDive>? = null
+
+    /** Backing data for the list of [MiniDive]s that will be presented. */
+    private val viewModel: DiveDataViewModel by activityViewModels()
+
+    /** Binding view delegate, linked to the current view binding. */
+    private val viewBindingDelegate = FragmentViewBindingDelegate<FrameRecyclerBinding>()
+
+    /** Adapter for the list of [MiniDive]s that will be presented. */
+    private val adapter: MiniDiveAdapter by lazy {
+        MiniDiveAdapter()
+    }
+
+    fun requireBinding(block: ((FrameRecyclerBinding) -> Unit)? = null): FrameRecyclerBinding =
+        viewBindingDelegate.requireBinding(block)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so the container's layout params are not applied to the root;
+        // the root must be a FrameLayout or the cast below throws.
+        val view = inflater.inflate(2131558658, null, false)
+        // A missing RecyclerView fails fast with the resource name instead of a later null
+        // dereference.
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363209)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131363209)
+            )
+        val binding = FrameRecyclerBinding(view as FrameLayout, recyclerView)
+        return viewBindingDelegate.onViewCreated(binding, this, null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireBinding().recyclerView.adapter = adapter
+        requireBinding().recyclerView.layoutManager = adapter.createLayoutManager(requireContext())
+
+        // Every summaryState emission is forwarded to the host; the cast throws unless this
+        // fragment is hosted by MiniDiveListActivity.
+        observeInternetConnectivity(viewModel.summaryState) { data ->
+            (requireActivity() as MiniDiveListActivity).refreshWithData(requireContext(), data)
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.garmin.android.apps.dive.ui.logs.details.miniapnea
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import bindingdelegate.FragmentViewBindingDelegate
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
+import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView
+import com.garmin.android.apps.dive.ui.divelogs.OfflineModeMapView
+import com.garmin.android.apps.dive.util.data.Coordinates
+import app.binding.MiniFenveTixMapBinding
+import extensions.PoolApneaSessionFlow
+import app.dive.lambdas.MapDisplay
+import app.dive.lambdas.MapHolder
+import maps.MapViewController
+import app.dive.lambdas.MarkerSpec
+import viewext.setOnCreateViewHolder
+import viewext.setVisibleOrGone
+
+/**
+ * Fragment that presents a map of the mini-dives of a dive.
+ */
+internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
+
+    private var mapHost: MapHostFragment? = null
+    private var selectedIndex: Int? = null
+    var detail: DiveDetail? = null
+    var mapController: MapViewController? = null
+
+    override val map: MapDisplay?
+        get() = mapController
+
+    val viewBindingDelegate = FragmentViewBindingDelegate<MiniFenveTixMapBinding>()
+
+    fun requireBinding(block: ((MiniFenveTixMapBinding) -> Unit)? = null): MiniFenveTixMapBinding =
+        viewBindingDelegate.requireBinding(block)
+
+    private fun hideOverlays() {
+        requireBinding().row.setVisibleOrGone(false)
+        requireBinding().layout.setVisibleOrGone(false)
+    }
+
+    fun buildMarkers(): List<MarkerSpec> {
+        // With no detail yet, the map gets no markers; showDetail rebuilds them once a detail
+        // arrives.
+        val detail = detail ?: return listOf()
+        //add marker for each dive and for entry and exit
+        val entryLatLng = Coordinates.fromLocation(detail.location.entryLoc)
+        val exitLatLng = Coordinates.fromLocation(detail.location.exitLoc)
+
+        val dives = detail.apnea?.apneaDives.orEmpty()
+
+        val ddisplayedDives: MutableList<ApneaDive> = mutableListOf()
+
+        val sessionEntry = detail.location.entryLoc
+        if (sessionEntry != null) {
+            for (dive in dives){
+
+                // Only while a session entry exists, a dive without its own entry location is left
+                // out.
+                val diveEntryPosition = dive.entryLoc ?: continue
+                if (diveEntryPosition.latitude == 0.0 && diveEntryPosition.longitude == 0.0) {
+                    // A dive placed at 0,0 is only kept when it lies within 3000 km of the session entry
+                    val results = FloatArray(3)
+                    val distance = try {
+                        android.location.Location.distanceBetween(
+                            sessionEntry.latitude,
+                            sessionEntry.longitude,
+                            diveEntryPosition.latitude,
+                            diveEntryPosition.longitude,
+                            results
+                        )
+                        // distanceBetween writes the distance in metres into results[0].
+                        results.firstOrNull() ?: 0f
+                    } catch (e: Exception) {
+                        // A failed distance calculation becomes 0, which keeps the dive rather
+                        // than dropping it.
+                        null
+                    } ?: 0f
+                    // Metres, so 3_000_000 is 3000 km.
+                    if (distance > 3_000_000) {
+                        continue
+                    }
+                }
+                ddisplayedDives.add(dive)
+            }
+        }
+        else {
+            // Without a session entry every dive is kept unchecked, including ones with no entry
+            // location; their null markers are removed at the end.
+            ddisplayedDives.addAll(dives)
+        }
+
+        val entryMarker = com.bumptech.glide.c_2.K(requireContext(), true, entryLatLng)
+        val exitMarker = com.bumptech.glide.c_2.K(requireContext(), false, exitLatLng)
+
+        // Only entry and exit markers are returned here, so the dive filtering above has no
+        // effect.
+        if (!PoolApneaSessionFlow.isEnabled) {
+            return listOf(entryMarker, exitMarker)
+        }
+
+        // Labels follow the position among kept dives, so a skipped dive shifts later numbers: if
+        // the second of three dives is dropped, the third is labelled 2.
+        val diveMarkers = ddisplayedDives.mapIndexed { index, dive ->
+            dive.entryLoc?.let { com.bumptech.glide.c_2.P(requireContext(), resources, index + 1, it) }
+        }
+
+        val markers = mutableListOf<MarkerSpec?>(entryMarker, exitMarker)
+        markers.addAll(diveMarkers)
+        return markers.filterNotNull()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558659, null, false)
+        // Holds the ID of the lookup in progress, so the exception below names the first view that
+        // is absent.
+        var missingId = 2131361938
+        val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361938)
+        if (layout != null) {
+            missingId = 2131361939
+            if (ViewBindings.findChildViewById<TextView>(view, 2131361939) != null) {
+                missingId = 2131361940
+                if (ViewBindings.findChildViewById<TextView>(view, 2131361940) != null) {
+                    missingId = 2131361941
+                    val row = ViewBindings.findChildViewById<MiniDiveRow>(view, 2131361941)
+                    if (row != null) {
+                        missingId = 2131361942
+                        val mapView = ViewBindings.findChildViewById<MapWithButtonsView>(view, 2131361942)
+                        if (mapView != null) {
+                            missingId = 2131361943
+                            val offlineModeMapView =
+                                ViewBindings.findChildViewById<OfflineModeMapView>(view, 2131361943)
+                            if (offlineModeMapView != null) {
+                                val binding = MiniFenveTixMapBinding(
+                                    view as ConstraintLayout,
+                                    layout,
+                                    row,
+                                    mapView,
+                                    offlineModeMapView
+                                )
+                                // Markers are built only once the map is ready; before that,
+                                // mapController is null and showDetail skips the map update.
+                                return viewBindingDelegate.onViewCreated(binding, this) { bound ->
+                                    bound.mapView.setOnMapReadyCallback { controller ->
+                                        mapController = controller
+                                        bound.offlineModeMapView.onMapReady(controller)
+
+                                        controller.setMarkerSpecs(buildMarkers())
+                                        // buildMarkers runs a second time, so the offline view
+                                        // gets its own list rather than the controller's.
+                                        bound.offlineModeMapView.setMarkers(buildMarkers())
+
+                                        controller.refresh()
+                                        selectedIndex?.let { index ->
+                                            controller.moveTo(index, reset = true)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireBinding().row.setOnCreateViewHolder { viewLifecycleOwnerLiveData.value }
+        // Overlays start hidden, whatever the layout declares.
+        hideOverlays()
+    }
+}

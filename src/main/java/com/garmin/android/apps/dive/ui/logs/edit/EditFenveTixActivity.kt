@@ -1,0 +1,1479 @@
+package com.garmin.android.apps.dive.ui.logs.edit
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import apollo.QueryErrorHandler
+import binding.ActivityEditDiveLogBinding
+import certs.CertSelectionIntents
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveConfig
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEquipment
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveTypeListItem
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveTypeUtil
+import com.garmin.android.apps.dive.network.gcs.dto.activity.EventType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.FreeDiveTypeUtil
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
+import com.garmin.android.apps.dive.network.gcs.dto.activity.PoolApneaIntervalSummary
+import com.garmin.android.apps.dive.network.gcs.dto.activity.displayName
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
+import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import com.garmin.android.apps.dive.type.DiveType
+import com.garmin.android.apps.dive.type.FreeDiveType
+import com.garmin.android.apps.dive.type.PoolApneaIntervalType
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.FlowCollectors
+import com.garmin.android.apps.dive.ui.common.StyledAlertDialog
+import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
+import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.MigrationDialogAction
+import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
+import com.garmin.android.apps.dive.ui.gear.AddGarminDeviceAsGearActivity
+import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
+import com.garmin.android.apps.dive.ui.logs.edit.location.EntryPointData
+import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.EditIntervalsActivity
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.PoolSizeLengthEditorActivity
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.QueryResultCallback
+import com.garmin.android.apps.dive.ui.more.developer.MultiActionCallback
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceActionCallback
+import com.garmin.android.apps.dive.util.DiveApiUtil
+import com.garmin.android.apps.dive.util.MenuUtils
+import com.garmin.android.apps.dive.util.data.Coordinates
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.apps.dive.util.data.Measurements
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import com.garmin.android.apps.dive.video.VideoMetadata
+import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
+import com.garmin.reusablecomponents.ui.BottomActionSheetListener
+import com.garmin.ui.pickers.IGenericListItem
+import common.GarminDeviceFilter
+import common.Resource
+import common.TransientDataStore
+import common.UiUtils
+import callbacks.SetPointPickedHandler
+import datepicker.DatePickerDialog
+import deeplink.DeepLinks
+import dialog.UnsavedChangesDialog
+import durationpicker.DurationPickerDialog
+import editlog.EditDiveLogDialogAction
+import editlog.EditDiveLogEventListener
+import editlog.EditDiveLogFlowCollector
+import editlog.EditDiveLogListAdapter
+import app.fenvetix.edit.EditFenveTixObserver
+import editlog.EditDiveLogPostAction
+import editlog.EditDiveLogResultHandler
+import editlog.EditDiveLogSelectionHandler
+import editlog.EditDiveLogTouchCallback
+import editlog.PreviousDiveQueryCallback
+import formatting.DecimalValueFormatter
+import gear.GearIntents
+import java.io.Serializable
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import kotlin.concurrent.withLock
+import kotlin.math.roundToInt
+import kotlin.reflect.KClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import livedata.LiveDataObservers
+import measurement.MeasurementResult
+import measurement.MeasurementValue
+import numberpicker.NumberPickerDialog
+import offline.OfflineDiveCache
+import org.joda.time.DateTime
+import pickers.ListPickerConfig
+import pickers.ListPickerDialog
+import pickers.NumberPickerConfig
+import pickers.TimePickerDialog
+import app.response.q_2
+import queries.DiveActivitiesQuery
+import queries.DiveSitesQuery
+import selection.SelectionDialog
+import timepicker.TimeSelectedHandler
+import upload.DiveUploadQueue
+
+class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomActionSheetListener {
+
+    var mHasUploadedPhotosOnDuplicate = false
+    var mSaveButton: MenuItem? = null
+    lateinit var mBinding: ActivityEditDiveLogBinding
+    lateinit var mListAdapter: EditDiveLogListAdapter
+    /**
+     * When set, edits also rebuild the summary chips and rebind the edited row.
+     */
+    var mRefreshEditedRows = false
+    var mDiveActivityId: Long? = null
+    /**
+     * This is set by onMediaRemoveRequested and consumed by onBottomSheetItemSelected.
+     */
+    var mRemoveImagePosition: Int? = null
+    var mHasPromptedGarminAsGear = false
+    var mConnectActivityId: Long? = null
+
+    /**
+     * onActivityResult tells results apart by these values, so they must all differ.
+     */
+    val LOCATION_REQUEST_CODE = RequestCodeGenerator.next()
+    val ENTRY_POINT_REQUEST_CODE = RequestCodeGenerator.next()
+    val MEDIA_REQUEST_CODE = RequestCodeGenerator.next()
+    val GEAR_REQUEST_CODE = RequestCodeGenerator.next()
+    val GARMIN_AS_GEAR_REQUEST_CODE = RequestCodeGenerator.next()
+
+    /**
+     * registerForActivityResult must be called before the activity starts, so the launchers are
+     * created as fields.
+     */
+    val mSelectCertsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        EditDiveLogResultHandler(this, 0)
+    )
+
+    val mSelectIntervalsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        EditDiveLogResultHandler(this, 3)
+    )
+
+    val mSelectPoolSizeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        EditDiveLogResultHandler(this, 4)
+    )
+
+    private val mViewModel by viewModels<EditFenveTixViewModel>()
+
+    var mShouldPerformAdditionalErrorHandling = true
+
+    companion object {
+        /**
+         * This id is generated once per process and matched in onOptionsItemSelected.
+         */
+        @JvmField
+        val SAVE_MENU_ITEM = View.generateViewId()
+
+        @JvmStatic
+        fun confirmBackPressed(activity: EditFenveTixActivity) {
+            if (!activity.getViewModel().hasUnsavedChanges()) {
+                activity.callSuperOnBackPressed()
+            } else {
+                UnsavedChangesDialog(activity, DeviceActionCallback(activity, 23))
+            }
+        }
+
+        @JvmStatic
+        fun onExitDialogClosed(activity: EditFenveTixActivity, dialog: Dialog) {
+            activity.callSuperOnBackPressed()
+        }
+
+        /**
+         * Uploads are cancelled and the stored queue entry is dropped before leaving, so the edits
+         * do not persist.
+         */
+        @JvmStatic
+        fun discardChangesAndExit(activity: EditFenveTixActivity) {
+            activity.getViewModel().getMediaHelper().cancelUploads()
+            // -1 is the id populateDetailView gives a dive not yet saved.
+            val activityId = activity.mDiveActivityId ?: -1L
+            if (DiveUploadQueue.pending.activityIds.value.contains(activityId)) {
+                DiveUploadQueue.remove(activityId)
+            }
+            activity.callSuperOnBackPressed()
+        }
+    }
+
+    /**
+     * This writes in place without populateDetailView. A null metadata, or one with no upload
+     * form, leaves an empty video list.
+     */
+    override fun onVideoSelected(metadata: VideoMetadata?) {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+
+        diveDetail.media.videos = listOfNotNull(metadata?.forUpload()?.toVideoMedia())
+    }
+
+    override fun onSelectPelsaLin() {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val currentLocation = diveDetail.location
+
+        val selectAPelsaLinFragmentBundle = Bundle()
+        selectAPelsaLinFragmentBundle.putParcelable("DiveLocationKey", currentLocation)
+        selectAPelsaLinFragmentBundle.putParcelable("SelectPelsaLinDetailKey", null)
+
+        val selectAPelsaLinFragment = SelectAPelsaLinFragment()
+        selectAPelsaLinFragment.arguments = selectAPelsaLinFragmentBundle
+        selectAPelsaLinFragment.show(supportFragmentManager, selectAPelsaLinFragment.tag)
+    }
+
+    override fun onDiveTagsUpdated(list: ArrayList<String>) {
+        val diveDetail = getViewModel().getEditedDiveDetail()
+        if (diveDetail != null) {
+            val copiedDive = diveDetail.copy()
+            copiedDive.diveTags = list
+            populateDetailView(copiedDive)
+        }
+    }
+
+    /**
+     * The removal is applied to the image at mRemoveImagePosition. Until images are picked in this
+     * session, the position indexes the dive's stored images, and an out-of-range position there
+     * changes nothing. After that, it indexes the media helper's list.
+     */
+    override fun onBottomSheetItemSelected(item: BottomActionSheetFragment.Item) {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val position = mRemoveImagePosition ?: return
+
+        if (getViewModel().getMediaHelper().pickedImages == null) {
+            val copiedDive = diveDetail.deepCopy
+            val media = copiedDive.media
+            val images = media.images.toMutableList()
+            val videos = media.videos
+            if (position >= 0 && position < images.size) {
+                images.removeAt(position)
+                copiedDive.media = Media(images, videos)
+                populateDetailView(copiedDive)
+            }
+        } else {
+            getViewModel().getMediaHelper().removeImage(position)
+            mListAdapter.pickedImages = getViewModel().getMediaHelper().displayedImages
+        }
+        mListAdapter.refreshMedia()
+        // The position is used once and then cleared.
+        mRemoveImagePosition = null
+    }
+
+    /**
+     * This writes straight into the edited detail, with no populateDetailView. That means no row
+     * refresh and no store to DiveUploadQueue.
+     */
+    override fun onNotesChanged(text: String?, isPublic: Boolean) {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+
+        if (isPublic) {
+            diveDetail.notes = text
+        } else {
+            diveDetail.privateNotes = text
+        }
+    }
+
+    override fun onChipSelected(item: EditDiveDetailItem, item1: IGenericListItem?) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+
+        when (item) {
+            EditDiveDetailItem.EntryType ->
+                copiedDive.environment.entryType = item1 as? DiveEnvironment.EntryType
+            EditDiveDetailItem.Current ->
+                copiedDive.environment.waterCurrent = item1 as? DiveEnvironment.WaterCurrent
+            EditDiveDetailItem.SurfaceCondition ->
+                copiedDive.environment.surfaceCondition = item1 as? DiveEnvironment.SurfaceCondition
+            else -> throw IllegalStateException("Chip update logic missing for ${item.name}")
+        }
+        populateDetailView(copiedDive)
+    }
+
+    /**
+     * A duplicated dive re-uploads the original's images as newly picked images.
+     */
+    fun prepareDuplicateMedia(diveDetail: DiveDetail): DiveDetail {
+        // This runs once per activity. The flag is saved with instance state, so a recreated
+        // activity does not pick the images again.
+        if (!mHasUploadedPhotosOnDuplicate && intent.getBooleanExtra("isDuplicate", false)) {
+            // Images without a Large version URL are dropped.
+            val pickedImages = diveDetail.media.images.mapNotNull { image ->
+                val url = image.getImage(ImageVersion.Large)?.url
+                if (url != null) {
+                    MultiImagePickerActivity.PickedImage(null, Uri.parse(url))
+                } else {
+                    null
+                }
+            }
+
+            updatePickedImages(ArrayList(pickedImages))
+            mHasUploadedPhotosOnDuplicate = true
+            // The images are removed from the detail because they come back as picked images that
+            // upload again.
+            return diveDetail.copy(media = diveDetail.media.copy(images = emptyList()))
+        }
+        return diveDetail
+    }
+
+    fun initDiveNumber() {
+        val model = getViewModel()
+        // A new dive number is chosen in this order: the original's number, then one more than the
+        // highest numbered cached dive, then 1. For example, cached numbers 7, 12 and 15 give 16.
+        val diveNumber: Long = model.getOriginalDiveDetail()?.number ?: run {
+            val cachedDives = OfflineDiveCache.store.cachedDives.value
+            val numberedDives = cachedDives
+                .map { it.detail }
+                .filter { it.diveNumberCapable() && it.id != null && it.number != null }
+            val sortedDives = numberedDives.sortedWith(compareBy<DiveDetail> { it.number }.reversed())
+            val nextNumber = if (sortedDives.isNotEmpty()) {
+                sortedDives.first().number?.let { it + 1L }
+            } else {
+                null
+            }
+            nextNumber ?: 1L
+        }
+
+        val originalDive = getViewModel().getOriginalDiveDetail()
+        if (originalDive != null) {
+            originalDive.number = diveNumber
+            getViewModel().setOriginalDiveDetail(originalDive)
+        }
+
+        val editedDive = getViewModel().getEditedDiveDetail()
+        if (editedDive != null) {
+            val number = editedDive.number
+            val id = editedDive.id ?: -1L
+            // Because && binds tighter than ||, the number is replaced when it is missing, or when
+            // it is below the computed number while this dive is still queued for upload.
+            if (number == null ||
+                number < diveNumber && DiveUploadQueue.pending.activityIds.value.contains(id)
+            ) {
+                // This writes only to the edited detail and does not store it in DiveUploadQueue.
+                // The original's number, set above, is what the include-in-dive-count switch
+                // restores.
+                populateDetailView(editedDive.copy(number = diveNumber), EditDiveDetailItem.DiveNumber, false)
+            }
+        }
+    }
+
+    /**
+     * From API 33 the typed lookup is used. Either way, the result is null when the extra is
+     * missing or of another type.
+     */
+    fun getOfflineState(): OfflineFenveTixManager.OfflineDiveState? {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra("OfflineDiveStateKey", OfflineFenveTixManager.OfflineDiveState::class.java)
+        } else {
+            intent.getSerializableExtra("OfflineDiveStateKey") as? OfflineFenveTixManager.OfflineDiveState
+        }
+        return serializable as? OfflineFenveTixManager.OfflineDiveState
+    }
+
+    fun getFenveTixRV(): RecyclerView {
+        return mBinding.editFenveTixRecyclerView
+    }
+
+    fun getViewModel(): EditFenveTixViewModel {
+        return mViewModel
+    }
+
+    /**
+     * The dive counts as existing if it has an activity id, an original id, an offline created
+     * timestamp, or a deep link connectActivityId that parses as a Long. Otherwise it is new.
+     */
+    fun isEditingExistingDive(): Boolean {
+        if (mDiveActivityId == null) {
+            if (getViewModel().getOriginalDiveDetail()?.id == null && getViewModel().mOfflineCreatedTimestamp == null) {
+                val connectActivityId = intent.data?.getQueryParameter("connectActivityId")?.toLongOrNull()
+                if (connectActivityId == null) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    override fun onAddMedia() {
+        val detail = getViewModel().getEditedDiveDetail() ?: return
+        // Without picked images, the picker starts from the dive's stored images.
+        val picked = getViewModel().getMediaHelper().pickedImages ?: detail.media.images.mapTo(ArrayList()) {
+            MultiImagePickerActivity.PickedImage(it, null)
+        }
+
+        startActivityForResult(MultiImagePickerActivity.createIntent(this, picked), MEDIA_REQUEST_CODE)
+    }
+
+    fun showSelectEntryPointsActivity(shouldSelectEntry: Boolean) {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        // Without a location there are no points to edit, so nothing opens.
+        val location = diveDetail.location ?: return
+
+        val entryCoordinates = Coordinates.fromLocation(location.entryLoc)
+        val exitCoordinates = Coordinates.fromLocation(location.exitLoc)
+
+        val entryPointData = EntryPointData(entryCoordinates, exitCoordinates, shouldSelectEntry)
+        // The entry point screen is told whether the dive comes from the offline flow.
+        val isOfflineCall = getOfflineState() != null
+
+        val intent = Intent(this, LocationPointActivity::class.java)
+        intent.putExtra("EntryPointDataKey", entryPointData)
+        intent.putExtra("IsOfflineKey", isOfflineCall)
+        startActivityForResult(intent, ENTRY_POINT_REQUEST_CODE)
+    }
+
+    fun showSelectGearActivity() {
+        val detail = getViewModel().getEditedDiveDetail() ?: return
+        startActivityForResult(GearIntents.selectGear(this, detail.diveGears, null), GEAR_REQUEST_CODE)
+    }
+
+    fun updateFreeDiveType(type: FreeDiveType?) {
+        // A shallow copy of the edited detail is preferred, with a deep copy of the original as
+        // the fallback.
+        val diveDetail: DiveDetail = getViewModel().getEditedDiveDetail()?.copy()
+            ?: getViewModel().getOriginalDiveDetail()?.deepCopy
+            ?: return
+
+        diveDetail.freeDiveType = type
+        // The type is applied before the prompt, so the dialog action receives the updated detail.
+        populateDetailView(diveDetail, EditDiveDetailItem.FreeDiveType)
+
+        // The prompt is considered only for types in validMiniDiveValues.
+        if (type != null && FreeDiveTypeUtil.validMiniDiveValues().contains(type)) {
+            val apneaDives = diveDetail.apnea?.apneaDives ?: return
+            // Ask only when a dive's discipline differs from the newly selected type.
+            if (apneaDives.any { it.disciplineOrInherit(type) != type }) {
+                val dialog = StyledAlertDialog(this)
+                dialog.title = getString(2131955657)
+                dialog.message = getString(2131955185, type.displayName(this))
+                dialog.addNegativeButton(getString(2131952694))
+                dialog.addPositiveButton(getString(2131955659), listener = MultiActionCallback(13, diveDetail, this))
+                dialog.show()
+            }
+        }
+    }
+
+    fun showTimePickerDialog(item: EditDiveDetailItem, title: String) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+
+        val currentSeconds: Int = when (item) {
+            // BottomTime and TotalTime both start from profile.bottomTime. Any value that is
+            // missing starts the picker at 0.
+            EditDiveDetailItem.BottomTime, EditDiveDetailItem.TotalTime ->
+                copiedDive.profile.bottomTime?.roundToInt() ?: 0
+            EditDiveDetailItem.DynamicTime ->
+                copiedDive.apnea?.summary?.summaryMap?.get(PoolApneaIntervalType.DYN)?.totalTime?.toInt() ?: 0
+            EditDiveDetailItem.StaticTime ->
+                copiedDive.apnea?.summary?.summaryMap?.get(PoolApneaIntervalType.STA)?.totalTime?.toInt() ?: 0
+            EditDiveDetailItem.RestTime ->
+                copiedDive.apnea?.summary?.summaryMap?.get(PoolApneaIntervalType.REST)?.totalTime?.toInt() ?: 0
+            EditDiveDetailItem.SurfaceInterval, EditDiveDetailItem.ApneaSurfaceInterval ->
+                copiedDive.profile.surfaceInterval?.toInt() ?: 0
+            EditDiveDetailItem.LongestApnea ->
+                copiedDive.apnea?.summary?.longestApneaDuration?.toInt() ?: 0
+            EditDiveDetailItem.TotalSurfaceTime ->
+                copiedDive.profile.totalSurfaceTime?.toInt() ?: 0
+            EditDiveDetailItem.SessionHangTime ->
+                copiedDive.apnea?.summary?.sessionHangTime?.toInt() ?: 0
+            else -> return
+        }
+
+        val maxTime = when (item) {
+            // The limits are in seconds. 86399 is 23:59:59, and 86313599 is 999 days less one
+            // second.
+            EditDiveDetailItem.SurfaceInterval, EditDiveDetailItem.ApneaSurfaceInterval -> 86313599
+            else -> 86399
+        }
+
+        DurationPickerDialog(this, title, 0, maxTime, currentSeconds, true, EditDiveLogSelectionHandler(item, copiedDive, this))
+    }
+
+    override fun onPelsaLinCleared() {
+        getViewModel().setSelectedPelsaLin(null)
+    }
+
+    override fun onTextChanged(item: EditDiveDetailItem, text: String) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy?.withInitializedApnea() ?: return
+
+        when (item) {
+            EditDiveDetailItem.Name -> copiedDive.name = text
+            EditDiveDetailItem.LocationName -> copiedDive.location.location = text
+            EditDiveDetailItem.DiveNumber -> {
+                // Empty text and text that does not parse both clear the number.
+                copiedDive.number = if (text.isEmpty()) null else text.toLongOrNull()
+                // Typing a number puts an excluded dive back into the dive count.
+                if (copiedDive.number != null && copiedDive.excludedFromDln) {
+                    copiedDive.excludedFromDln = false
+                    populateDetailView(copiedDive, EditDiveDetailItem.IncludeInDiveCount)
+                }
+            }
+            EditDiveDetailItem.NumberOfDives, EditDiveDetailItem.NumberOfIntervals -> {
+                copiedDive.apnea?.summary?.numberOfDives = if (text.isEmpty()) null else text.toIntOrNull()
+            }
+            else -> return
+        }
+        // The edited row is rebound only when mRefreshEditedRows is set.
+        populateDetailView(copiedDive, if (!mRefreshEditedRows) null else item)
+    }
+
+    fun showSetPointPicker(isLowSetPoint: Boolean) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+
+        val config = copiedDive.config?.firstOrNull()
+        val setPoint: Number? = if (isLowSetPoint) {
+            config?.ccrLowSetPoint
+        } else {
+            config?.ccrHighSetPoint
+        }
+        val metricSetPoint: Float? = setPoint?.let {
+            MeasurementValue(it.toFloat(), MeasurementSystem.Metric, 7).normalized().amount.toFloat()
+        }
+
+        val title = getString(if (isLowSetPoint) 2131954568 else 2131954565)
+        val formatter = DecimalValueFormatter(2)
+        val pickerConfig = NumberPickerConfig(
+            title,
+            1,
+            20,
+            metricSetPoint?.let { (it * 10.0f).toInt() },
+            Measurements.Unit.PO2.unitLabel(this, MeasurementSystem.Statute),
+            formatter
+        )
+        NumberPickerDialog(this, pickerConfig, SetPointPickedHandler(copiedDive, isLowSetPoint, this, 5))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onItemsSelected(list: List<*>, type: KClass<*>) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+
+        if (type == Gas::class) {
+            // These unchecked casts hold only if the caller's list matches the type it passes.
+            copiedDive.equipment.gases = list as List<Gas>
+        } else if (type == GearSummary::class) {
+            val gear = list as List<GearSummary>
+            // A list of only certifications replaces the certs, a list without any replaces the gear.
+            if (gear.all { it.type == GearType.Certification }) {
+                copiedDive.certs = gear
+            } else if (gear.none { it.type == GearType.Certification }) {
+                copiedDive.diveGears = gear
+            }
+        }
+        populateDetailView(copiedDive)
+    }
+
+    /**
+     * Every edit goes through here. It makes the detail the edited one, rebinds the adapter and,
+     * when shouldUpdateOriginal is set, stores it in DiveUploadQueue. The stored copy outlives the
+     * activity, so discardChangesAndExit has to remove it.
+     */
+    fun populateDetailView(
+        diveDetail: DiveDetail,
+        dataItem: EditDiveDetailItem? = null,
+        shouldUpdateOriginal: Boolean = true
+    ) {
+        getViewModel().setEditedDiveDetail(diveDetail)
+        mListAdapter.diveDetail = diveDetail
+
+        if (mRefreshEditedRows) {
+            mListAdapter.chips = getViewModel().getSummaryChips()
+        }
+
+        if (dataItem != null) {
+            mListAdapter.refreshItem(dataItem)
+        }
+
+        if (shouldUpdateOriginal) {
+            // A new dive is stored under id -1. This detail is mutated before storing, and
+            // onCreate and discardChangesAndExit look up the pending queue with the same -1 key.
+            if (diveDetail.id == null) {
+                diveDetail.id = -1L
+            }
+            // The store runs in DiveUploadQueue.scope and is not awaited, so callers continue
+            // before it completes.
+            DiveUploadQueue.scope.launch {
+                DiveUploadQueue.store(diveDetail)
+            }
+        }
+
+        val pelsaLinSummary = diveDetail.pelsaLinSummaryAPIModel
+        if (pelsaLinSummary != null) {
+            val model = getViewModel()
+            val pelsaLinId = pelsaLinSummary.pelsaLinId
+            val taggedPelsaLin = model.taggedPelsaLin
+            // While a dive site lookup is in flight, nothing is done. Otherwise the summary is
+            // shown at once as a placeholder, and a query runs only when the site id differs from
+            // the one already loaded.
+            if (!UiUtils.isLoading(taggedPelsaLin.value)) {
+                val uuid = taggedPelsaLin.value?.data?.uuid
+                if (uuid != pelsaLinId) {
+                    taggedPelsaLin.value = Resource(pelsaLinSummary, null, false)
+                    val builder = DiveSitesQuery.builder()
+                    builder.ids = q_2.b(listOf(pelsaLinId))
+                    val query = DiveSitesQuery(builder.ids)
+                    ApolloService.enqueueQuery(
+                        query,
+                        QueryErrorHandler(0),
+                        QueryResultCallback(model, pelsaLinId, pelsaLinSummary, 11)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * This looks up the single latest dive that started before this one.
+     */
+    override fun onRefreshPreviousDive() {
+        val model = getViewModel()
+        val builder = DiveActivitiesQuery.builder()
+        builder.beforeStartTime = q_2.b(model.diveDetailState.value?.data?.startTime)
+        builder.sortDescending = q_2.b(true)
+        builder.limit = q_2.b(1)
+        val query = builder.build()
+        ApolloService.enqueueQuery(query, QueryErrorHandler(3), PreviousDiveQueryCallback(model, 1))
+    }
+
+    override fun onBuddyChanged(buddy: String?) {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+
+        diveDetail.buddy = buddy
+    }
+
+    /**
+     * The images are shown before their uploads start.
+     */
+    fun updatePickedImages(pickedImages: ArrayList<MultiImagePickerActivity.PickedImage>?) {
+        getViewModel().getMediaHelper().setPickedImages(pickedImages)
+        mListAdapter.pickedImages = getViewModel().getMediaHelper().displayedImages
+        mListAdapter.refreshMedia()
+        getViewModel().getMediaHelper().startUploads(this)
+    }
+
+    override fun onGroupActionClicked(group: Int) {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+
+        // Groups are compared by ordinal, and expanded groups are saved as ordinals too, so
+        // reordering EditFenveTixGroup changes what both mean.
+        if (group == EditFenveTixGroup.Gas.ordinal) {
+            // The detail goes to AddGasFragment through TransientDataStore, not through the
+            // bundle.
+            TransientDataStore.put("AddGasActivity+DetailKey", diveDetail)
+
+            val fragment = AddGasFragment()
+            val bundle = Bundle()
+            bundle.putBoolean("SaveResultKey", false)
+            bundle.putSerializable("OfflineDiveStateKey", null)
+            bundle.putBoolean("IsEditingFromDetailsPage", false)
+            fragment.arguments = bundle
+            fragment.show(supportFragmentManager, fragment.tag)
+        } else if (group == EditFenveTixGroup.Gear.ordinal) {
+            val gearDetail = getViewModel().getEditedDiveDetail()
+            if (gearDetail != null) {
+                // The shared filter instance is created lazily with double-checked locking before
+                // filterGearDevices uses it.
+                if (GarminDeviceFilter.instance == null) {
+                    synchronized(GarminDeviceFilter::class.java) {
+                        if (GarminDeviceFilter.instance == null) {
+                            GarminDeviceFilter.instance = GarminDeviceFilter()
+                        }
+                    }
+                }
+                val garminConnectedDevices = GarminDeviceFilter.filterGearDevices(gearDetail.devices ?: emptyList(), false)
+                // The prompt appears only once per activity, and the flag is kept across
+                // recreation. Later taps go straight to gear selection.
+                if (garminConnectedDevices.isNotEmpty() && !mHasPromptedGarminAsGear) {
+                    mHasPromptedGarminAsGear = true
+                    // A single device gets a confirmation dialog, and several devices get a list
+                    // screen.
+                    if (garminConnectedDevices.size == 1) {
+                        val deviceInfo: DiveDeviceInfo = garminConnectedDevices.first()
+
+                        val dialog = StyledAlertDialog(this)
+                        dialog.title = String.format(getString(2131951707), deviceInfo.displayName)
+                        dialog.message = dialog.context.getString(2131951733)
+                        dialog.addPositiveButton(
+                            getString(2131951682),
+                            listener = MultiActionCallback(15, this, garminConnectedDevices)
+                        )
+                        dialog.addNegativeButton(
+                            getString(2131954282),
+                            listener = MultiActionCallback(16, deviceInfo, this)
+                        )
+                        dialog.show()
+                    } else {
+                        val intent = Intent(this, AddGarminDeviceAsGearActivity::class.java)
+                        intent.putParcelableArrayListExtra("DevicesKey", ArrayList(garminConnectedDevices))
+                        startActivityForResult(intent, GARMIN_AS_GEAR_REQUEST_CODE)
+                    }
+                } else {
+                    showSelectGearActivity()
+                }
+            }
+        } else if (group == EditFenveTixGroup.Certs.ordinal) {
+            val preChecked = ArrayList<Long>()
+            // Certifications without a gearId cannot be pre-checked and are skipped.
+            for (cert in diveDetail.certifications) {
+                val gearId = cert.gearId
+                if (gearId != null) {
+                    preChecked.add(gearId)
+                }
+            }
+            mSelectCertsLauncher.launch(CertSelectionIntents.create(this, preChecked))
+        } else if (group == EditFenveTixGroup.TaggedPelsaLin.ordinal) {
+            onSelectPelsaLin()
+        }
+    }
+
+    /**
+     * This also writes in place without populateDetailView. A missing summary map first gets empty
+     * DYN, STA and REST entries, so the total time has an entry to land on.
+     */
+    fun updateApneaIntervalTime(type: PoolApneaIntervalType, totalTime: Float) {
+        val diveDetail = getViewModel().getEditedDiveDetail()?.withInitializedApnea() ?: return
+
+        if (diveDetail.apnea?.summary?.summaryMap == null) {
+            diveDetail.apnea?.summary?.summaryMap = mapOf(
+                PoolApneaIntervalType.DYN to PoolApneaIntervalSummary(),
+                PoolApneaIntervalType.STA to PoolApneaIntervalSummary(),
+                PoolApneaIntervalType.REST to PoolApneaIntervalSummary()
+            )
+        }
+        diveDetail.apnea?.summary?.summaryMap?.get(type)?.totalTime = totalTime
+    }
+
+    /**
+     * The adapter's coroutines are cancelled before the activity finishes.
+     */
+    override fun finish() {
+        mListAdapter.scope.cancel()
+        super.finish()
+    }
+
+    override fun onMeasurementChanged(row: EditDiveDetailItem, value: MeasurementResult?) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy?.withInitializedApnea() ?: return
+
+        // Depths and set point depths are stored in metric. Visibility and weight below keep the
+        // entered amount together with its unit instead.
+        val metricValue: Float? = value?.toMetric()?.amount?.toFloat()
+
+        when (row) {
+            EditDiveDetailItem.MinTemperature, EditDiveDetailItem.MaxTemperature, EditDiveDetailItem.AvgTemperature -> {
+                // Truncated towards zero to two decimals.
+                val waterTemperature: Float? = if (value != null) {
+                    val floatValue = value.toMetric().amount.toFloat()
+                    // Locale.US fixes '.' as the decimal separator. Without it, a comma locale
+                    // would produce text that String.toFloat rejects with NumberFormatException.
+                    val format = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
+                    // The value is truncated towards zero to two decimals. DOWN covers positives
+                    // and CEILING covers negatives, so 12.349 becomes 12.34 and -3.456 becomes
+                    // -3.45.
+                    format.roundingMode = if (floatValue < 0.0f) RoundingMode.CEILING else RoundingMode.DOWN
+                    format.format(floatValue).toFloat()
+                } else {
+                    null
+                }
+
+                when (row) {
+                    EditDiveDetailItem.MinTemperature -> copiedDive.environment.minTemperature = waterTemperature
+                    EditDiveDetailItem.MaxTemperature -> copiedDive.environment.maxTemperature = waterTemperature
+                    EditDiveDetailItem.AvgTemperature -> copiedDive.environment.avgTemperature = waterTemperature
+                    else -> {
+                    }
+                }
+            }
+            EditDiveDetailItem.Visibility -> {
+                copiedDive.environment.visibility = value?.amount?.toFloat()
+                copiedDive.environment.visibilityUnit = if (value != null) {
+                    if (value.isMetric) DiveEnvironment.VisibilityUnit.Meter else DiveEnvironment.VisibilityUnit.Foot
+                } else {
+                    null
+                }
+            }
+            EditDiveDetailItem.Weight -> {
+                copiedDive.equipment.weight = value?.amount?.toFloat()
+                copiedDive.equipment.weightUnit = if (value != null) {
+                    if (value.isMetric) DiveEquipment.WeightUnit.Kilogram else DiveEquipment.WeightUnit.Pound
+                } else {
+                    null
+                }
+            }
+            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.MaxDepth2 -> {
+                copiedDive.profile.maxDepth = metricValue
+            }
+            EditDiveDetailItem.AvgDepth -> {
+                copiedDive.profile.averageDepth = metricValue
+            }
+            EditDiveDetailItem.CcrLowSetpointDepth -> {
+                copiedDive.config?.firstOrNull()?.ccrLowSetPointDepth = metricValue
+            }
+            EditDiveDetailItem.CcrHighSetpointDepth -> {
+                copiedDive.config?.firstOrNull()?.ccrHighSetPointDepth = metricValue
+            }
+            EditDiveDetailItem.ApneaMaxDepth -> {
+                val apnea = copiedDive.apnea
+                if (apnea != null) {
+                    // The summary is replaced with a copy instead of being mutated.
+                    apnea.summary = copiedDive.apnea?.summary?.copy(maxDepth = metricValue)
+                }
+            }
+            else -> return
+        }
+
+        populateDetailView(copiedDive, if (!mRefreshEditedRows) null else row)
+    }
+
+    override fun onGasSelected(gas: Gas) {
+        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+
+        // -1 when the gas is not in the list.
+        val index = diveDetail.equipment.gases.indexOf(gas)
+
+        TransientDataStore.put("AddGasActivity+DetailKey", diveDetail)
+
+        val fragment = AddGasFragment()
+        val bundle = Bundle()
+        bundle.putInt("GasIndexKey", index)
+        bundle.putBoolean("SaveResultKey", false)
+        bundle.putSerializable("OfflineDiveStateKey", null)
+        bundle.putBoolean("IsEditingFromDetailsPage", false)
+        fragment.arguments = bundle
+        fragment.show(supportFragmentManager, fragment.tag)
+    }
+
+    override fun onGearRemoved(gear: GearSummary) {
+        val model = getViewModel()
+        // Pending gear and its picked images share indexes, so both are removed under gearLock.
+        // Gear without a serial number never matches.
+        model.gearLock.withLock {
+            val index = model.pendingGear.indexOfFirst {
+                it.serialNumber != null && it.serialNumber == gear.serialNumber
+            }
+            if (index != -1) {
+                model.pendingGear.removeAt(index)
+                val gearImages = model.getGearMediaHelper().pickedImages
+                // This guards against the picked image list being shorter than the pending gear
+                // list.
+                if ((gearImages?.size ?: 0) > index) {
+                    model.getGearMediaHelper().pickedImages?.removeAt(index)
+                }
+            }
+        }
+    }
+
+    override fun onItemClicked(item: EditDiveDetailItem) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.copy() ?: return
+
+        when (item) {
+            EditDiveDetailItem.BottomTime,
+            EditDiveDetailItem.DynamicTime,
+            EditDiveDetailItem.StaticTime,
+            EditDiveDetailItem.RestTime -> {
+                val title: String? = when (item) {
+                    EditDiveDetailItem.BottomTime -> getString(2131954979)
+                    EditDiveDetailItem.DynamicTime -> getString(2131955537, "DYN")
+                    EditDiveDetailItem.StaticTime -> getString(2131955537, "STA")
+                    EditDiveDetailItem.RestTime -> getString(2131955537, getString(2131954790))
+                    else -> null
+                }
+                if (title != null) {
+                    showTimePickerDialog(item, title)
+                }
+            }
+            EditDiveDetailItem.DiveType -> {
+                val diveType = copiedDive.diveType
+                // Existing dives may only switch within compatible dive types.
+                val diveTypeList: Array<DiveType> = if (isEditingExistingDive()) {
+                    if (diveType.isOpenWaterApnea()) {
+                        arrayOf(DiveType.APNEA, DiveType.APNEA_HUNT)
+                    } else if (diveType.isPoolApnea()) {
+                        arrayOf(
+                            DiveType.APNEA,
+                            DiveType.APNEA_HUNT,
+                            DiveType.CCR,
+                            DiveType.GAUGE,
+                            DiveType.MULTI_GAS,
+                            DiveType.POOL_APNEA,
+                            DiveType.SINGLE_GAS
+                        )
+                    } else {
+                        arrayOf(
+                            DiveType.CCR,
+                            DiveType.GAUGE,
+                            DiveType.MULTI_GAS,
+                            DiveType.SINGLE_GAS
+                        )
+                    }
+                } else {
+                    DiveTypeUtil.validValues().toTypedArray()
+                }
+
+                val title = getString(2131955619)
+                val listItems = ArrayList<IGenericListItem>(diveTypeList.size)
+                for (type in diveTypeList) {
+                    listItems.add(DiveTypeListItem(type))
+                }
+                val items: Array<IGenericListItem> = listItems.toTypedArray()
+                val currentSelection = DiveTypeListItem(diveType)
+                val pickerConfig = ListPickerConfig(title, items, currentSelection)
+                val selectionListener = MultiActionCallback(14, copiedDive, this)
+                SelectionDialog(this, pickerConfig, null, selectionListener)
+            }
+            EditDiveDetailItem.Date -> {
+                val dateListener = SelectionDialog(copiedDive, this, item, 18)
+                val startTime = copiedDive.startTime
+                // The allowed start dates run from 120 years ago to now.
+                val minDate = DateTime.now().minusYears(120)
+                val maxDate = DateTime.now()
+                DatePickerDialog(this, dateListener, startTime, minDate, maxDate)
+            }
+            EditDiveDetailItem.Time -> {
+                val date = copiedDive.startTime.toLocalDate()
+                // Today the time may not go past now.
+                val maxSecondOfDay = if (date == DateTime.now().toLocalDate()) {
+                    DateTime.now().secondOfDay
+                } else {
+                    // Other days allow up to the last second of the day, 86399.
+                    DateTime().secondOfDay().maximumValue
+                }
+                val startTime = copiedDive.startTime
+                val timeListener = TimeSelectedHandler(copiedDive, date, this, item, 22)
+                val is24HourFormat = DateFormat.is24HourFormat(this)
+                TimePickerDialog(this, startTime, timeListener, is24HourFormat, 0, maxSecondOfDay).show()
+            }
+            EditDiveDetailItem.TotalTime -> {
+                showTimePickerDialog(item, getString(2131952643))
+            }
+            EditDiveDetailItem.SurfaceInterval -> {
+                showTimePickerDialog(item, getString(2131955330))
+            }
+            EditDiveDetailItem.EntryPoint -> {
+                showSelectEntryPointsActivity(shouldSelectEntry = true)
+            }
+            EditDiveDetailItem.ExitPoint -> {
+                showSelectEntryPointsActivity(shouldSelectEntry = false)
+            }
+            EditDiveDetailItem.FreeDiveType -> {
+                val freeDiveType = copiedDive.freeDiveType
+                val items = FreeDiveTypeUtil.selectableItems(
+                    this,
+                    if (freeDiveType != null) setOf(freeDiveType) else emptySet(),
+                    FreeDiveTypeUtil.DataType.Default
+                )
+                // The same string is the fragment result key registered in onCreate.
+                com.bumptech.glide.d.g(this, items, null)
+                    .show(supportFragmentManager, "SimpleListSelectSheetFragment")
+            }
+            EditDiveDetailItem.EventType -> {
+                val title = getString(2131952818)
+                val items = arrayOf<IGenericListItem>(*EventType.values())
+                val eventType = copiedDive.eventType
+                val pickerConfig = ListPickerConfig(title, items, eventType)
+                val selectionListener = EditDiveLogSelectionHandler(copiedDive, this, item)
+                ListPickerDialog(this, pickerConfig, selectionListener)
+            }
+            EditDiveDetailItem.Intervals -> {
+                val currentDetail = getViewModel().getEditedDiveDetail()
+                val apneaDetail = currentDetail?.apnea
+                if (apneaDetail != null) {
+                    val selectApneaDivesIntent = Intent(this, EditIntervalsActivity::class.java)
+                    // Records are left out of the intervals handed to the editor.
+                    selectApneaDivesIntent.putExtra("apneaDives", apneaDetail.withoutRecords)
+                    mSelectIntervalsLauncher.launch(selectApneaDivesIntent)
+                }
+            }
+            EditDiveDetailItem.PoolLength -> {
+                val pool = copiedDive.apnea?.summary?.poolLength
+                val sizeUnit: Boolean? = copiedDive.apnea?.summary?.poolLengthUnit?.isMetric
+                val unitIntent = Intent(this, PoolSizeLengthEditorActivity::class.java)
+                unitIntent.putExtra("PoolSizeLength", pool)
+                unitIntent.putExtra("IsUnitMetric", sizeUnit)
+                mSelectPoolSizeLauncher.launch(unitIntent)
+            }
+            EditDiveDetailItem.LongestApnea -> {
+                showTimePickerDialog(item, getString(2131953741))
+            }
+            EditDiveDetailItem.ApneaSurfaceInterval -> {
+                showTimePickerDialog(item, getString(2131955535))
+            }
+            EditDiveDetailItem.TotalSurfaceTime -> {
+                showTimePickerDialog(item, getString(2131954977))
+            }
+            EditDiveDetailItem.SessionHangTime -> {
+                showTimePickerDialog(item, getString(2131954981))
+            }
+            EditDiveDetailItem.CcrLowSetpoint -> showSetPointPicker(true)
+            EditDiveDetailItem.CcrHighSetpoint -> showSetPointPicker(false)
+            EditDiveDetailItem.Privacy -> {
+                // This defaults to Private when no detail has loaded.
+                val typeKey = getViewModel().diveDetailState.value?.data?.connectPrivacy?.typeKey
+                    ?: EditPrivacyFragment.PrivacyTypeKey.Private
+
+                val fragment = EditPrivacyFragment()
+                val bundle = Bundle()
+                bundle.putSerializable("StateKey", EditPrivacyFragment.ResultType.SetResult)
+                bundle.putSerializable("PrivacyTypeKey", typeKey)
+                fragment.arguments = bundle
+                // The tag matches the fragment result key registered in onCreate.
+                fragment.show(supportFragmentManager, "EditFenveTixPrivacyFragment")
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onMediaRemoveRequested(position: Int, confirm: Boolean) {
+        // The position is stored before either path, because the removal happens later in a
+        // callback.
+        mRemoveImagePosition = position
+
+        if (confirm) {
+            val dialog = StyledAlertDialog(this)
+            dialog.message = getString(2131954448)
+            dialog.addNegativeButton(getString(2131952016))
+            dialog.addPositiveButton(getString(2131954804), listener = EditDiveLogDialogAction(this, 3))
+            dialog.show()
+            return
+        }
+
+        // Without confirmation, a delete bottom sheet is shown, and its choice arrives in
+        // onBottomSheetItemSelected.
+        val title = getString(2131952396)
+        val items = listOf(BottomActionSheetFragment.Item("delete", title))
+        val fragment = BottomActionSheetFragment()
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("ItemsKey", ArrayList(items))
+        fragment.arguments = bundle
+        fragment.show(supportFragmentManager, fragment.tag)
+    }
+
+    /**
+     * On RESULT_OK, changes are made to a deep copy of the edited detail, falling back to the
+     * original. Empty text results are treated as null.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (resultCode == RESULT_OK) {
+            val diveDetail = getViewModel().getEditedDiveDetail()?.deepCopy
+                ?: getViewModel().getOriginalDiveDetail()?.deepCopy ?: return
+
+            val stringResult = data?.getStringExtra("textFromEditTextKey")?.ifEmpty { null }
+
+            when (requestCode) {
+                MEDIA_REQUEST_CODE -> {
+                    if (data == null) {
+                        return
+                    }
+                    val pickedImages = data.getParcelableArrayListExtra<MultiImagePickerActivity.PickedImage>(
+                        "PickedImagesKey"
+                    )
+                    updatePickedImages(ArrayList(pickedImages ?: emptyList()))
+                }
+                LOCATION_REQUEST_CODE -> {
+                    diveDetail.location.location = stringResult
+                    populateDetailView(diveDetail, EditDiveDetailItem.LocationName)
+                }
+                ENTRY_POINT_REQUEST_CODE -> {
+                    if (data == null) {
+                        return
+                    }
+                    val entryPointData = IntentCompat.getParcelableExtra(
+                        data,
+                        "EntryPointDataKey",
+                        EntryPointData::class.java
+                    ) ?: return
+                    if (entryPointData.isEntryPoint) {
+                        diveDetail.location.entryLoc = entryPointData.entryLocation.toLocation()
+                        populateDetailView(diveDetail, EditDiveDetailItem.EntryPoint)
+                    } else {
+                        diveDetail.location.exitLoc = entryPointData.exitLocation.toLocation()
+                        populateDetailView(diveDetail, EditDiveDetailItem.ExitPoint)
+                    }
+                    mListAdapter.refresh(this)
+                }
+                GEAR_REQUEST_CODE -> {
+                    // Entries that are not GearSummary are dropped.
+                    val parcelableExtras = data?.getParcelableArrayExtra("SelectedGearKey") ?: return
+
+                    val selectedGear = ArrayList<GearSummary>()
+                    for (parcelable in parcelableExtras) {
+                        val gearSummary = parcelable as? GearSummary
+                        if (gearSummary != null) {
+                            selectedGear.add(gearSummary)
+                        }
+                    }
+
+                    diveDetail.diveGears = selectedGear
+                    populateDetailView(diveDetail)
+                    mListAdapter.refresh(this)
+                }
+                GARMIN_AS_GEAR_REQUEST_CODE -> {
+                    val garminDeviceInfo = data?.let {
+                        IntentCompat.getParcelableArrayListExtra(it, "DevicesKey", DiveDeviceInfo::class.java)
+                    } ?: return
+
+                    getViewModel().addDevicesAsGear(this, garminDeviceInfo)
+                    mListAdapter.refresh(this)
+                }
+            }
+            return
+        }
+
+        // Cancelling the add-device-as-gear screen still opens gear selection.
+        if (requestCode == GARMIN_AS_GEAR_REQUEST_CODE) {
+            showSelectGearActivity()
+        }
+    }
+
+    /**
+     * Errors close first. The exit check is posted to the list so it runs after the work already
+     * queued.
+     */
+    override fun onBackPressed() {
+        mListAdapter.dismissErrors()
+        getFenveTixRV().post(EditDiveLogPostAction(this, 1))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (!isSignedIn()) {
+            onBackPressed()
+        }
+
+        val view = setContentLayout(2131558465)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362575)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131362575))
+            )
+        val layout = view as ConstraintLayout
+        mBinding = ActivityEditDiveLogBinding(layout, recyclerView, 0)
+
+        val diveActivityId = intent.getLongExtra("diveActivityIdKey", -1L)
+        mDiveActivityId = if (diveActivityId == -1L) null else diveActivityId
+
+        var diveDetail = TransientDataStore.get("editFenveTixDetailKey") as? DiveDetail
+
+        // A detail saved with instance state takes precedence. Otherwise the original is a deep
+        // copy of the transient detail without its records.
+        val originalDive = savedInstanceState?.let {
+            BundleCompat.getParcelable(it, "originalDiveDetail", DiveDetail::class.java)
+        } ?: diveDetail?.deepCopy?.withoutRecords
+
+        // This must be set before the first isEditingExistingDive call below, because that check
+        // reads the timestamp. The value -1 means absent.
+        val cachedOfflineCreatedTimestamp = intent.getLongExtra("OfflineCreatedTimestampKey", -1L)
+        getViewModel().mOfflineCreatedTimestamp =
+            if (cachedOfflineCreatedTimestamp != -1L) cachedOfflineCreatedTimestamp else null
+
+        setTitle(getString(if (isEditingExistingDive()) 2131952728 else 2131951700))
+
+        for (type in listOf(
+            EditFenveTixAdapter.ViewType.Video,
+            EditFenveTixAdapter.ViewType.Buddy,
+            EditFenveTixAdapter.ViewType.Notes
+        )) {
+            // A pool limit of 0 means holders of these view types are never kept for reuse.
+            getFenveTixRV().recycledViewPool.setMaxRecycledViews(type.ordinal, 0)
+        }
+
+        var expandedGroups: MutableList<Int> = mutableListOf(
+            EditFenveTixGroup.Location.ordinal,
+            EditFenveTixGroup.Details.ordinal,
+            EditFenveTixGroup.Gas.ordinal,
+            EditFenveTixGroup.Environment.ordinal
+        )
+        if (getOfflineState() == null) {
+            // Include privacy group if NOT downloading a dive.
+            expandedGroups.add(EditFenveTixGroup.Privacy.ordinal)
+        }
+        if (savedInstanceState != null) {
+            val savedGroups = savedInstanceState.getIntegerArrayList("expandedGroupsKey")
+            if (savedGroups != null) {
+                expandedGroups = savedGroups
+            }
+        }
+
+        val isExistingDive = isEditingExistingDive()
+        val offlineState = getOfflineState()
+        // The adapter needs the expanded groups and offline state, so it is built after both are
+        // known.
+        mListAdapter = EditDiveLogListAdapter(this, this, expandedGroups, isExistingDive, offlineState, null)
+
+        // Enables drag and drop for expandable list groups.
+        val touchHelper = ItemTouchHelper(EditDiveLogTouchCallback(this, mListAdapter))
+        touchHelper.attachToRecyclerView(getFenveTixRV())
+        mListAdapter.itemTouchHelper = touchHelper
+
+        getFenveTixRV().adapter = mListAdapter
+        getFenveTixRV().layoutManager = mListAdapter.createLayoutManager(this)
+
+        if (originalDive != null) {
+            getViewModel().setOriginalDiveDetail(originalDive)
+        }
+
+        getViewModel().getMediaHelper().setPickedImages(
+            if (savedInstanceState != null) {
+                BundleCompat.getParcelableArrayList(
+                    savedInstanceState,
+                    "pickedImagesKey",
+                    MultiImagePickerActivity.PickedImage::class.java
+                )
+            } else null
+        )
+
+        getViewModel().getGearMediaHelper().setPickedImages(
+            if (savedInstanceState != null) {
+                BundleCompat.getParcelableArrayList(
+                    savedInstanceState,
+                    "gearImagesKey",
+                    MultiImagePickerActivity.PickedImage::class.java
+                )
+            } else null
+        )
+
+        mListAdapter.pickedImages = getViewModel().getMediaHelper().displayedImages
+
+        mHasUploadedPhotosOnDuplicate =
+            savedInstanceState?.getBoolean("HasUploadedPhotosOnDuplicate") ?: false
+
+        // After recreation the transient detail may be gone, so the view model's edited detail is
+        // used instead.
+        if (diveDetail == null) {
+            diveDetail = getViewModel().getEditedDiveDetail()?.deepCopy
+        }
+
+        if (diveDetail != null) {
+            // The first display does not store the dive in DiveUploadQueue. Duplicate media is
+            // moved to picked images before the rows bind.
+            populateDetailView(prepareDuplicateMedia(diveDetail), null, false)
+        } else {
+            if (isEditingExistingDive()) {
+                mListAdapter.refresh(this)
+            }
+
+            // This path reads connectActivityId from the deep link. That id is one of the
+            // conditions isEditingExistingDive accepts.
+            if (DeepLinks.hasHost(intent, "editdive") && isEditingExistingDive()) {
+                mConnectActivityId = intent.data?.getQueryParameter("connectActivityId")?.toLongOrNull()
+                val model = getViewModel()
+                val connectActivityId: Long = mConnectActivityId!!
+                val idType = DiveApiUtil.IdType.Connect
+                model.viewModelScope.launch(Dispatchers.IO) {
+                    model.fetchDiveDetail(connectActivityId, idType)
+                }
+            } else {
+                getViewModel().loadDiveDetail(
+                    this,
+                    mDiveActivityId,
+                    intent.getBooleanExtra("IsCachedDiveKey", false),
+                    getViewModel().mOfflineCreatedTimestamp,
+                    intent.getBooleanExtra("isDuplicate", false)
+                )
+            }
+        }
+
+        val activityId = mDiveActivityId ?: -1L
+        // A dive already waiting in the upload queue raises a dialog first. The message differs
+        // for a new dive, which is keyed -1.
+        if (DiveUploadQueue.pending.activityIds.value.contains(activityId)) {
+            val pendingActivityId = mDiveActivityId ?: -1L
+
+            val dialog = StyledAlertDialog(this)
+            dialog.title = getString(2131952268)
+            dialog.message = if (pendingActivityId == -1L) getString(2131953327) else getString(2131953325)
+            dialog.addPositiveButton(
+                getString(2131953470),
+                listener = MigrationDialogAction(this, pendingActivityId, 3)
+            )
+            dialog.addNegativeButton(getString(2131952583), listener = EditDiveLogDialogAction(this, 0))
+            dialog.show()
+        } else if (!isEditingExistingDive() && savedInstanceState == null) {
+            initDiveNumber()
+            val model = getViewModel()
+            model.viewModelScope.launch {
+                model.loadDefaultGear()
+            }
+        }
+
+        mHasPromptedGarminAsGear = savedInstanceState?.getBoolean("HasPromptedGarminAsGearKey") ?: false
+
+        val model = getViewModel()
+        val builder = DiveActivitiesQuery.builder()
+        builder.beforeStartTime = q_2.b(model.diveDetailState.value?.data?.startTime)
+        builder.sortDescending = q_2.b(true)
+        builder.limit = q_2.b(1)
+        val query = builder.build()
+        ApolloService.enqueueQuery(query, QueryErrorHandler(3), PreviousDiveQueryCallback(model, 0))
+
+        // Each key here matches the tag or key under which its fragment was shown.
+        supportFragmentManager.setFragmentResultListener(
+            "SimpleListSelectSheetFragment",
+            this,
+            EditDiveLogResultHandler(this, 5)
+        )
+        supportFragmentManager.setFragmentResultListener("AddGasFragment", this, EditDiveLogResultHandler(this, 6))
+        supportFragmentManager.setFragmentResultListener(
+            "EditFenveTixPrivacyFragment",
+            this,
+            EditDiveLogResultHandler(this, 1)
+        )
+        supportFragmentManager.setFragmentResultListener(
+            "SelectAPelsaLinFragment",
+            this,
+            EditDiveLogResultHandler(this, 2)
+        )
+
+        FlowCollectors.collect(this, getViewModel().diveDetailEvents, null, EditDiveLogFlowCollector(this, 2))
+        FlowCollectors.collect(this, getViewModel().gearEvents, null, EditDiveLogFlowCollector(this, 0))
+        FlowCollectors.collect(this, getViewModel().progressState, null, EditDiveLogFlowCollector(this, 1))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val title = getString(2131954857)
+        val displayOption = MenuUtils.DisplayOption.Fit
+        mSaveButton = UiUtils.addMenuItem(menu, this, SAVE_MENU_ITEM, 0, title, displayOption)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == SAVE_MENU_ITEM) {
+            // Close any open errors
+            mListAdapter.dismissErrors()
+            getFenveTixRV().post(EditDiveLogPostAction(this, 0))
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LiveDataObservers.observe(getViewModel().diveDetailState, this, EditFenveTixObserver(this, 0))
+        LiveDataObservers.observe(getViewModel().saveState, this, EditFenveTixObserver(this, 1))
+
+        val model = getViewModel()
+        val coroutineContext = model.viewModelScope.coroutineContext
+        LiveDataObservers.observe(model.messages.asLiveData(coroutineContext), this, EditFenveTixObserver(this, 2))
+
+        LiveDataObservers.observe(mListAdapter.automaticSetpointChanges, this, EditFenveTixObserver(this, 3))
+    }
+
+    /**
+     * These keys match the ones onCreate restores. Picked image lists are saved only when they
+     * exist.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        val pickedImages = getViewModel().getMediaHelper().pickedImages
+        if (pickedImages != null) {
+            outState.putParcelableArrayList("pickedImagesKey", ArrayList(pickedImages))
+        }
+
+        val gearImages = getViewModel().getGearMediaHelper().pickedImages
+        if (gearImages != null) {
+            outState.putParcelableArrayList("gearImagesKey", ArrayList(gearImages))
+        }
+
+        val expandedGroups = ArrayList(mListAdapter.expandedGroups.toList())
+        outState.putIntegerArrayList("expandedGroupsKey", expandedGroups)
+        outState.putBoolean("HasPromptedGarminAsGearKey", mHasPromptedGarminAsGear)
+        outState.putParcelable("originalDiveDetail", getViewModel().getOriginalDiveDetail())
+        outState.putBoolean("HasUploadedPhotosOnDuplicate", mHasUploadedPhotosOnDuplicate)
+        super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * Only the Custom type keeps a density. Custom with 1.02 stores both values, Custom with no
+     * density clears both, and any other type drops the given density.
+     */
+    override fun onWaterTypeSelected(type: DiveEnvironment.WaterType?, density: Float?) {
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+
+        val customType = DiveEnvironment.WaterType.Custom
+        // Only a custom water type keeps its own density.
+        val waterDensity = if (type != customType) null else density
+        if (type == customType && waterDensity == null) {
+            copiedDive.environment.waterType = null
+            copiedDive.environment.waterDensity = null
+        } else {
+            copiedDive.environment.waterType = type
+            copiedDive.environment.waterDensity = waterDensity
+        }
+        populateDetailView(copiedDive)
+    }
+
+    /**
+     * Errors are dismissed before the copy is taken, so every toggle closes them, including
+     * toggles that change nothing.
+     */
+    override fun onSwitchToggled(item: EditDiveDetailItem, z: Boolean) {
+        // When a switch is selected, we want any error to close.
+        mListAdapter.dismissErrors()
+
+        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+
+        when (item) {
+            EditDiveDetailItem.IncludeInDiveCount -> {
+                // Including a dive restores the original's number, and excluding it clears the
+                // number.
+                copiedDive.excludedFromDln = !z
+                if (z) {
+                    val originalDive = getViewModel().getOriginalDiveDetail()
+                    copiedDive.number = originalDive?.number
+                } else {
+                    copiedDive.number = null
+                }
+                populateDetailView(copiedDive, EditDiveDetailItem.DiveNumber)
+            }
+            EditDiveDetailItem.DecompressionDive -> {
+                copiedDive.profile.decoEnabled = z
+                populateDetailView(copiedDive)
+            }
+            EditDiveDetailItem.AutomaticLowSetpoint -> {
+                val mode = if (z) DiveConfig.CCRMode.Automatic else DiveConfig.CCRMode.Manual
+                copiedDive.config?.firstOrNull()?.ccrLowSetPointMode = mode
+
+                // Turning automatic mode on keeps an existing depth and fills in a default only
+                // when none is set.
+                if (z && copiedDive.config?.firstOrNull()?.ccrLowSetPointDepth == null) {
+                    // 4.572 m (15 ft)
+                    copiedDive.config?.firstOrNull()?.ccrLowSetPointDepth = 4.572f
+                }
+
+                populateDetailView(copiedDive)
+                mListAdapter.refresh(this)
+            }
+            EditDiveDetailItem.AutomaticHighSetpoint -> {
+                val mode = if (z) DiveConfig.CCRMode.Automatic else DiveConfig.CCRMode.Manual
+                copiedDive.config?.firstOrNull()?.ccrHighSetPointMode = mode
+
+                if (z && copiedDive.config?.firstOrNull()?.ccrHighSetPointDepth == null) {
+                    // 21.336 m (70 ft)
+                    copiedDive.config?.firstOrNull()?.ccrHighSetPointDepth = 21.336f
+                }
+
+                populateDetailView(copiedDive)
+                mListAdapter.refresh(this)
+            }
+            EditDiveDetailItem.HighlightMap -> {
+                copiedDive.divePreferences.showMapFirst = z
+                populateDetailView(copiedDive)
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * This bypasses the overridden onBackPressed, which only starts the confirmation flow, so the
+     * activity actually leaves.
+     */
+    private fun callSuperOnBackPressed() {
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,99 @@
+package com.garmin.android.apps.dive.ui.logs.edit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
+import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
+import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
+import app.gdpr.GdprConsentSource
+import consent.repository.ConsentTypeId
+import livedata.observe
+import sitemap.SiteMapHandle
+import sitepicker.MapListCallback
+import sitepicker.SiteSelectionListener
+
+/**
+ * Sheet for picking the dive site of a dive log.
+ */
+class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
+    SiteSelectionListener, GdprConsentSource {
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var mSearchField: EditText
+    private lateinit var composeView: ComposeView
+
+    /** Dive passed in the arguments under "SelectPelsaLinDetailKey". */
+    private var diveDetail: DiveDetail? = null
+
+    var selectionCallback: MapListCallback? = null
+
+    private var siteMapHandle: SiteMapHandle? = null
+
+    /**
+     * Scoped to the activity, so every fragment of that activity sees the same ExploreViewModel
+     * instance.
+     */
+    private val exploreViewModel: ExploreViewModel by viewModels(ownerProducer = { requireActivity() })
+    val viewModel: SelectAPelsaLinViewModel by viewModels()
+
+    private var sites: List<Any> = emptyList()
+    private var filteredSites: List<Any> = emptyList()
+
+    val backCallback: SingleLiveEvent<Unit> = SingleLiveEvent()
+
+    private val emptyAction: () -> Unit = {}
+
+    /** Search radius in meters. */
+    private val searchRadius: Double = 20_000.0
+
+    override val consentType: ConsentTypeId?
+        get() = null
+
+    override val isPickerEnabled: Boolean = true
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        frame: FrameLayout,
+        savedInstanceState: Bundle?
+    ): View {
+        // Runs the base view setup first; its returned view is ignored and the ComposeView below
+        // becomes the content.
+        onCreateView(inflater, frame, savedInstanceState)
+        // Null when no arguments were passed or the key holds no DiveDetail.
+        diveDetail = arguments?.let {
+            BundleCompat.getParcelable(it, "SelectPelsaLinDetailKey", DiveDetail::class.java)
+        }
+        val context = inflater.context
+        val composeView = ComposeView(context)
+        // Disposes the composition when the view tree's lifecycle is destroyed, so it does not
+        // outlive the fragment's view.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            SelectAPelsaLin(this@SelectAPelsaLinFragment, inflater)
+        }
+        return composeView
+    }
+
+    /**
+     * Requires mSearchField to be initialised; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    fun getSearchText(): String = mSearchField.text.toString()
+
+    override fun onResume() {
+        super.onResume()
+        // Any value posted to backCallback closes the sheet.
+        observe(backCallback, this) {
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.garmin.android.apps.dive.ui.logs.edit.gas
+
+import analytics.AnalyticEvent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.setFragmentResult
+import com.bumptech.glide.logAnalyticsEvent
+import com.garmin.android.apps.dive.managers.FenveTixAnalyticsManager
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixSheetFragment
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.apps.dive.util.data.Measurements
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import diveedit.replaceGas
+import flowutil.launchInViewLifecycle
+import livedata.observe
+import app.measurement.UnitMeasurement
+
+class AddGasFragment : EditFenveTixSheetFragment() {
+
+    private lateinit var titleRow: TitleSubtitleRow
+    private lateinit var mixRow: TitleSubtitleRow
+    private lateinit var o2Row: TitleSubtitleRow
+    private lateinit var heRow: TitleSubtitleRow
+    private lateinit var depthRow: TitleSubtitleRow
+    private lateinit var maxDepthRow: TitleSubtitleRow
+    private lateinit var mTankStartingPressureView: InlineUnitsTextFieldView
+    private lateinit var mTankEndingPressureView: InlineUnitsTextFieldView
+    private lateinit var gasTypeRow: TitleSubtitleRow
+
+    /**
+     * Built with a plain constructor, not through a ViewModelStore, so it is recreated with the
+     * fragment; the gas survives recreation only through onSaveInstanceState.
+     */
+    val gasViewModel: AddGasViewModel by lazy { AddGasViewModel() }
+    /**
+     * Defaults to -1 when absent; finishWithResult then leaves GasIndexKey out of the result.
+     */
+    val gasIndex: Int by lazy { arguments?.getInt("GasIndexKey", -1) ?: -1 }
+    private val isEditable: Boolean by lazy { arguments?.getBoolean("IsEditableKey", true) ?: true }
+    private val compareGases: Boolean by lazy {
+        arguments?.getBoolean("CompareGasesKey", false) ?: false
+    }
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        root: FrameLayout,
+        savedInstanceState: Bundle?
+    ): View {
+        onCreateView(inflater, root, savedInstanceState)
+        val context = inflater.context
+        val view = ComposeView(context)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        view.setContent {
+            AddGasComposable(this@AddGasFragment, inflater, savedInstanceState)
+        }
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Both sources rebind the pressure fields, so whichever gas was posted last is shown.
+        observe(gasViewModel.gasLiveData, this) { gas -> bindGas(gas) }
+        observe(gasViewModel.secondaryGasLiveData, this) { gas -> bindGas(gas) }
+    }
+
+    /** Keeps the edited gas across recreation. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Null when no gas has been set yet.
+        outState.putParcelable("GasKey", gasViewModel.gasLiveData.value)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Every emission of saveStatusFlow finishes with a result, whatever status it carries.
+        launchInViewLifecycle(this, viewModel.saveStatusFlow) {
+            finishWithResult()
+        }
+    }
+
+    fun setupPressureField(
+        view: InlineUnitsTextFieldView,
+        metric: Boolean?,
+        measurement: UnitMeasurement?,
+        isStartPressure: Boolean
+    ) {
+        // Entry is capped at 9999 in the displayed pressure unit.
+        view.setupConfig(
+            InlineUnitsTextFieldConfig(
+                maxValue = 9999,
+                onDone = { view.clearFocus() },
+            ).copy(
+                value = measurement,
+                unit = Measurements.Unit.Pressure,
+                isMetric = metric,
+                onValueChanged = { newValue: UnitMeasurement? ->
+                    val gas = gasViewModel.gasLiveData.value
+                    if (gas != null) {
+                        // Edits made before any gas is set are dropped; a cleared field gives null
+                        // and clears the stored pressure.
+                        val pressure = newValue?.value
+                        gasViewModel.setGas(
+                            if (isStartPressure) gas.copy(startPressure = pressure)
+                            else gas.copy(endPressure = pressure)
+                        )
+                    }
+                },
+            )
+        )
+    }
+
+    fun bindGas(gas: Gas) {
+        // Pressures are wrapped in the gas's unit system; null pressures leave the fields empty.
+        val system = MeasurementSystem.resolveSystem(gas.isMetric)
+        val startPressure = gas.startPressure?.let { UnitMeasurement(it.toFloat(), system) }
+        val endPressure = gas.endPressure?.let { UnitMeasurement(it.toFloat(), system) }
+        setupPressureField(mTankStartingPressureView, gas.isMetric, startPressure, true)
+        setupPressureField(mTankEndingPressureView, gas.isMetric, endPressure, false)
+    }
+
+    /**
+     * Writes the gas (or its removal) into the dive and saves it; without changes to save,
+     * returns the gas to the caller instead.
+     */
+    fun saveGas(isDelete: Boolean) {
+        if (isEditable) {
+            val model = gasViewModel
+            // Saves when the gas differs from the original or no edited gas exists; otherwise the
+            // gas is only handed back.
+            if (model.gasLiveData.value != model.originalGas || model.editedGas == null) {
+                val detail = viewModel.getCurrentDetail()
+                    ?: throw AssertionError("Need a detail to be save")
+                val editViewModel = viewModel
+                // Null is passed for a delete, the current gas otherwise.
+                replaceGas(detail, gasIndex, if (isDelete) null else gasViewModel.gasLiveData.value)
+                editViewModel.updateDetail(detail)
+                val context = requireContext()
+                // The typed getSerializable exists from API 33; older versions cast and get null
+                // on a mismatched type.
+                val state = arguments?.let { args ->
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        args.getSerializable(
+                            "OfflineDiveStateKey",
+                            OfflineFenveTixManager.OfflineDiveState::class.java
+                        )
+                    } else {
+                        args.getSerializable("OfflineDiveStateKey") as? OfflineFenveTixManager.OfflineDiveState
+                    }
+                }
+                viewModel.saveDive(context, state)
+                // Logs the edit event only when the current gases differ from the draft's.
+                if (compareGases) {
+                    val gases = viewModel.getCurrentDetail()?.equipment?.gases
+                    val draftGases = viewModel.getDraftDetail()?.equipment?.gases
+                    if (gases != draftGases) {
+                        val type = FenveTixAnalyticsManager.EventType.EditGas
+                        logAnalyticsEvent(AnalyticEvent(type.eventName), AnalyticsManager.Destination.Firebase)
+                    }
+                }
+                // Does not finish here; the saveStatusFlow collector finishes once the save
+                // reports.
+                return
+            }
+        }
+        // Reached when not editable or when there is nothing to save.
+        finishWithResult()
+    }
+
+    fun finishWithResult() {
+        val result = Bundle()
+        // A negative index is left out, so receivers find no GasIndexKey.
+        if (gasIndex >= 0) {
+            result.putInt("GasIndexKey", gasIndex)
+        }
+        result.putParcelable("GasKey", gasViewModel.gasLiveData.value)
+        result.putBoolean("IsDeleteKey", gasViewModel.isDeleted)
+        setFragmentResult("AddGasFragment", result)
+        dismiss()
+    }
+}

@@ -1,0 +1,37 @@
+package com.garmin.android.apps.dive.ui.logs.edit.gas
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.type.GasType
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+class AddGasViewModel : ViewModel() {
+    var originalGas: Gas? = null
+    var editedGas: Gas? = null
+    var isDeleted = false
+    var isNew = false
+    var hasChanges = false
+
+    val gasLiveData = MutableLiveData<Gas>()
+    val secondaryGasLiveData = MutableLiveData<Gas>()
+    val defaultGas = Gas(gasType = GasType.AIR, oxygenPercent = 21)
+    /**
+     * Started eagerly so value stays current without collectors; hasChanges and isDeleted are read
+     * only when gasLiveData emits.
+     */
+    val gasState: StateFlow<Boolean> = gasLiveData.asFlow()
+        .map { hasChanges && !isDeleted && it != originalGas }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    fun setGas(gas: Gas) {
+        // postValue applies later on the main thread, so gasLiveData.value may still hold the old
+        // gas right after this call.
+        gasLiveData.postValue(gas)
+    }
+}

@@ -1,0 +1,217 @@
+package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.VisibleForTesting
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import com.bumptech.glide.c_2
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.type.FreeDiveType
+import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
+import consent.repository.ConsentTypeId
+import design.Scaffold
+import app.gdpr.GdprConsentSource
+import java.text.NumberFormat
+import app.measurement.UnitMeasurement
+
+/**
+ * Edits discipline and distance for a list of pool apnea intervals. The selection is held in
+ * Compose state and saved through onSaveInstanceState.
+ */
+internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), GdprConsentSource {
+
+    /**
+     * Lazy so arguments are read only when first used. A missing list throws
+     * IllegalArgumentException.
+     */
+    private val intervals by lazy {
+        requireNotNull(arguments?.extra<List<PoolApneaEditableInterval>>()) {
+            "intervals argument is required!"
+        }
+    }
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    var selectedDiscipline = mutableStateOf<FreeDiveType?>(null)
+    /**
+     * Separates an explicit choice of no discipline from never having chosen one, so
+     * findInitialDiscipline does not refill a cleared value.
+     */
+    private var hasSelectedDiscipline = mutableStateOf(false)
+
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    var selectedDistance = mutableStateOf<Float?>(null)
+
+    override val isCancelable = true
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: FrameLayout?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val composeView =
+            ComposeView(ContextThemeWrapper(inflater.context, R.style.Theme_Dive_Compose))
+        // Ties disposal of the composition to the view tree lifecycle, so it does not outlive the
+        // fragment's view.
+        composeView.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+        )
+        composeView.setContent { DiveTheme { contentView(selectedDistance, ::setButtonsState, intervals) } }
+
+        return composeView
+    }
+
+    override fun getConsentType(): ConsentTypeId? = null
+
+    @VisibleForTesting
+    @Composable
+    fun contentView(
+        distance: MutableState<Float?>,
+        updateButtonsState: (FreeDiveType?) -> Unit,
+        intervals: List<PoolApneaEditableInterval>,
+    ) {
+        val localContext = LocalContext.current
+
+        val stringDistanceFormat = stringResource(R.string.Global_BodyText_Metric_m)
+        // rememberSaveable keeps the typed text across recreation. It starts as
+        // findInitialDistance formatted with units, or as empty text.
+        val distanceTimeText =
+            rememberSaveable {
+                mutableStateOf(
+                    findInitialDistance(intervals)?.let {
+                        UnitMeasurement(it.toDouble()).toMeasurement().formatWithRate(localContext)
+                    } ?: ""
+                )
+            }
+        val interactionSource = remember { MutableInteractionSource() }
+        // Largest allowed interval distance, formatted for display
+        val maxDistanceText = UnitMeasurement(999.9).toMeasurement().formatWithRate(localContext)
+
+        val numberFormat = NumberFormat.getNumberInstance()
+        // A null parse result counts as 0, which passes the range check.
+        val value = c_2.o0(numberFormat, distanceTimeText.value)?.toFloat() ?: 0F
+        // The limit goes through the same UnitMeasurement conversion as the displayed text, so
+        // both sides of the range check use one unit.
+        val max = UnitMeasurement(999.9).toMeasurement().value.toFloat()
+        val isInputValValid = value in 0F..max
+        val hasUserTouchedInput = rememberSaveable { mutableStateOf(false) }
+
+        Scaffold {
+            IntervalSheetContent(
+                intervals = intervals,
+                isInputValValid = isInputValValid,
+                hasUserTouchedInput = hasUserTouchedInput,
+                selectedDiscipline = selectedDiscipline,
+                distance = distance,
+                maxDistanceText = maxDistanceText,
+                updateButtonsState = updateButtonsState,
+                localContext = localContext,
+                distanceTimeText = distanceTimeText,
+                stringDistanceFormat = stringDistanceFormat,
+                interactionSource = interactionSource,
+            )
+        }
+    }
+
+    @VisibleForTesting
+    fun findInitialDiscipline(
+        intervals: List<PoolApneaEditableInterval>
+    ): FreeDiveType? {
+        // After an explicit clear, this stays null instead of falling back to the intervals.
+        return if (hasSelectedDiscipline.value && selectedDiscipline.value == null) {
+            null
+        } else {
+            Te.v_2.r1(Te.v_2.I1(intervals.map { it.discipline })) as FreeDiveType?
+        }
+    }
+
+    @VisibleForTesting
+    fun findInitialDistance(intervals: List<PoolApneaEditableInterval>): Float? {
+        return (Te.v_2.r1(Te.v_2.I1(intervals.map { it.distance })) as Float?)?.let {
+            UnitMeasurement(it).toMeasurement().value.toFloat()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        selectedDistance.value?.let { outState.putFloat(DISTANCE_INTERVAL_STATE_KEY, it) }
+        selectedDiscipline.value?.let { outState.putSerializable(DISCIPLINE_INTERVAL_STATE_KEY, it) }
+        outState.putBoolean(HAS_SELECTED_DISCIPLINE, hasSelectedDiscipline.value)
+
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        selectedDistance.value =
+            if (savedInstanceState != null) {
+                // getFloat returns 0f when no distance was saved, so a null selection is restored
+                // as 0f rather than null.
+                savedInstanceState.getFloat(DISTANCE_INTERVAL_STATE_KEY)
+            } else {
+                findInitialDistance(intervals)
+            }
+
+        // This must be restored before selectedDiscipline, because findInitialDiscipline reads it
+        // to decide whether to keep an explicit null.
+        hasSelectedDiscipline.value =
+            savedInstanceState?.getBoolean(HAS_SELECTED_DISCIPLINE) ?: false
+
+        selectedDiscipline.value =
+            if (savedInstanceState != null) {
+                // API 33 adds the typed getSerializable. Older versions use the deprecated untyped
+                // call with a safe cast.
+                val discipline =
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        savedInstanceState.getSerializable(
+                            DISCIPLINE_INTERVAL_STATE_KEY,
+                            FreeDiveType::class.java,
+                        )
+                    } else {
+                        @Suppress("DEPRECATION")
+                        savedInstanceState.getSerializable(DISCIPLINE_INTERVAL_STATE_KEY) as? FreeDiveType
+                    }
+                // A missing saved discipline falls back to the intervals, subject to the
+                // explicit-clear check.
+                discipline ?: findInitialDiscipline(intervals)
+            } else {
+                findInitialDiscipline(intervals)
+            }
+
+        // Results from the child list sheet. Position -1 or a missing entry leaves state
+        // untouched. valueOf throws for a name outside FreeDiveType.
+        childFragmentManager.setFragmentResultListener(
+            "SimpleListSelectSheetFragment",
+            this,
+        ) { _: String, bundle: Bundle ->
+            if (bundle.getInt(SimpleListSelectSheetFragment.ARG_POSITION, -1) == -1)
+                return@setFragmentResultListener
+
+            selectedDiscipline.value = FreeDiveType.valueOf(
+                bundle.getString(SimpleListSelectSheetFragment.ARG_ENTRY) ?: return@setFragmentResultListener
+            )
+
+            hasSelectedDiscipline.value = true
+        }
+    }
+
+    companion object {
+        /**
+         * Saved-state keys. Renaming them loses state saved under the old names.
+         */
+        const val DISTANCE_INTERVAL_STATE_KEY = "miniDiveDistanceStateKey"
+        const val DISCIPLINE_INTERVAL_STATE_KEY = "miniDiveIntervalStateKey"
+        const val HAS_SELECTED_DISCIPLINE = "HasSelectedDiscipline"
+    }
+}

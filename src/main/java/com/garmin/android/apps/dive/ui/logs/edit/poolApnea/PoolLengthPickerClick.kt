@@ -1,0 +1,35 @@
+package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
+
+import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.MutableState
+import com.garmin.ui.pickers.IGenericListItem
+import dialogs.ListPickerDialog
+import kotlinx.coroutines.CoroutineScope
+import picker.PickerParams
+
+/**
+ * Click handler that opens a list picker of pool length units, with the current unit preselected.
+ */
+class PoolLengthPickerClick(
+    private val activity: PoolSizeLengthEditorActivity,
+    private val useMeters: Boolean,
+    private val context: Context,
+    private val unitState: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val scrollState: ScrollState,
+) : () -> Unit {
+    override fun invoke() {
+        val title = activity.getString( 2131953634 )
+        // This cast holds only while PoolLengthUnit implements IGenericListItem.
+        val items = PoolSizeLengthEditorActivity.PoolLengthUnit.entries.toTypedArray() as Array<IGenericListItem>
+        // When useMeters is false, Yards is preselected.
+        val selectedUnit = if ( useMeters ) PoolSizeLengthEditorActivity.PoolLengthUnit.Meters
+            else PoolSizeLengthEditorActivity.PoolLengthUnit.Yards
+        val dialogParams = PickerParams( title, items, selectedUnit )
+        // The chosen unit goes to PoolLengthUnitSelected along with the unit state, scope and
+        // scroll state.
+        val onUnitSelected = PoolLengthUnitSelected( unitState, scope, scrollState, 0 )
+        ListPickerDialog( context, dialogParams, null, onUnitSelected )
+    }
+}

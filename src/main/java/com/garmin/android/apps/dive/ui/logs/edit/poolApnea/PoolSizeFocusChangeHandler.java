@@ -1,0 +1,76 @@
+package com.garmin.android.apps.dive.ui.logs.edit.poolApnea;
+
+import Hg.E_2;
+
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles a focus change on the pool length field, using the previous focus kept in focusState.
+ */
+public final class PoolSizeFocusChangeHandler implements Function1 {
+
+    public final MutableState focusState;
+    public final MutableState textState;
+    public final MutableState floatState;
+    public final Hg.B_2 scope;
+    public final ScrollState scrollState;
+
+    public final PoolSizeLengthEditorActivity activity;
+    public final boolean isYards;
+
+    public PoolSizeFocusChangeHandler(MutableState focusState, MutableState textState, MutableState floatState, Hg.B_2 scope, PoolSizeLengthEditorActivity activity, boolean isYards, ScrollState scrollState) {
+        this.focusState = focusState;
+        this.textState = textState;
+        this.floatState = floatState;
+        this.scope = scope;
+        this.activity = activity;
+        this.isYards = isYards;
+        this.scrollState = scrollState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        boolean hasFocus = bool.booleanValue();
+        int defaultIndex = PoolSizeLengthEditorActivity.defaultIndex;
+        boolean hadFocus = ((Boolean) this.focusState.getValue()).booleanValue();
+        boolean isYards = this.isYards;
+        PoolSizeLengthEditorActivity activity = this.activity;
+        MutableState textState = this.textState;
+        MutableState floatState = this.floatState;
+        // Only a true-to-false change takes the else branch; a repeated value changes nothing
+        // except storing the focus again.
+        if (!hadFocus || hasFocus) {
+            if (!((Boolean) this.focusState.getValue()).booleanValue() && hasFocus) {
+                // Gaining focus: show the stored length as a plain whole number for editing
+                Float stored = (Float) floatState.getValue();
+                if (stored != null) {
+                    // The cast truncates, so a stored 25.9 is shown as "25".
+                    textState.setValue(String.valueOf((int) stored.floatValue()));
+                }
+                ScrollState scrollState = this.scrollState;
+                E_2.I(this.scope, null, null, new ScrollToEndOnLaunch(scrollState, null), 3);
+            }
+        } else {
+            // Losing focus: parse the typed text and show it formatted
+            String text = (String) textState.getValue();
+            // Null text leaves the stored length untouched.
+            if (text != null) {
+                Float parsed = zg.u_2.w(text);
+                // A null result is still stored, clearing the length, while the typed text stays
+                // as entered.
+                floatState.setValue(parsed);
+                if (parsed != null) {
+                    textState.setValue(activity.formatLength(parsed, isYards));
+                }
+            }
+        }
+        // Written last, so the checks above compare against the previous focus value.
+        this.focusState.setValue(bool);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,198 @@
+package com.garmin.android.apps.dive.ui.logs.stats
+
+import Hg.O_2
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.viewModelScope
+import cache.ObjectCache
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.logs.stats.environment.EnvironmentStatsDataRow
+import com.garmin.android.apps.dive.util.data.Measurements
+import kotlinx.coroutines.launch
+import app.logs.stats.DataRowItem
+import logstats.DetailLoadTask
+import app.logs.stats.EmptyStatsKey
+import logstats.EnvironmentStatsKey
+import logstats.NoteItem
+import app.logs.stats.PressureUnitItem
+import app.logs.stats.SectionHeaderContainer
+import app.logs.stats.StatsAdapter
+import app.logs.stats.StatsKeyBase
+import app.logs.stats.StatsListItem
+import app.logs.stats.UnknownStatsKey
+import dive.stats.format.PressureFormatter
+import zg.o_2
+
+/**
+ * Shows either environment or tank-pressure stats for one dive, chosen by the "StatsTypeKey"
+ * extra. The dive detail comes from ObjectCache, or DetailLoadTask loads it when the cache has
+ * none.
+ */
+class FenveTixStatsActivity : BaseActivity() {
+    /**
+     * Assigned in onCreate from the intent extra. A missing extra, or one that is not a
+     * StatsKeyBase, makes that cast throw.
+     */
+    private lateinit var mType: StatsKeyBase
+
+    private val statsAdapter: Lazy<StatsAdapter> = lazy { StatsAdapter(this) }
+
+    private val viewModel by lazy { FenveTixStatsViewModel() }
+
+    @Composable
+    fun Content() {
+        // Null until a detail is posted. Until then environment rows get a null detail and the
+        // tank list stays empty.
+        val detail = viewModel.detail.observeAsState().value
+
+        // This when is an expression, so it must be exhaustive. A new StatsKeyBase subtype needs a
+        // branch here and in onCreate's title.
+        val list = when (val type = mType) {
+            is EnvironmentStatsKey -> {
+                // Every environment row is built from the same observed detail, so a newly posted
+                // detail rebuilds them all.
+                val toRow = { row: EnvironmentStatsDataRow, context: Context -> row.toStatsRow(context, detail) }
+                val items = ArrayList<StatsListItem>()
+                // List order is display order: weather header plus 5 rows, then water header plus
+                // 7 rows, 14 items in all.
+                items.add(SectionHeaderContainer(getString(R.string.weather), false))
+                items.addAll(
+                    listOf(
+                        EnvironmentStatsDataRow.WeatherType,
+                        EnvironmentStatsDataRow.SurfaceTemperature,
+                        EnvironmentStatsDataRow.WindDirection,
+                        EnvironmentStatsDataRow.WindSpeed,
+                        EnvironmentStatsDataRow.WindGust
+                    ).map { toRow(it, this) }
+                )
+                items.add(SectionHeaderContainer(getString(R.string.water), false))
+                items.addAll(
+                    listOf(
+                        EnvironmentStatsDataRow.WaterType,
+                        EnvironmentStatsDataRow.Current,
+                        EnvironmentStatsDataRow.VisibilityDepth,
+                        EnvironmentStatsDataRow.AvgWaterTemp,
+                        EnvironmentStatsDataRow.MinWaterTemp,
+                        EnvironmentStatsDataRow.MaxWaterTemp,
+                        EnvironmentStatsDataRow.SurfaceCondition
+                    ).map { toRow(it, this) }
+                )
+                items
+            }
+
+            is PressureUnitItem -> {
+                val formatter = PressureFormatter(
+                    this@FenveTixStatsActivity,
+                    detail,
+                    type.unitType
+                )
+                val items = ArrayList<StatsListItem>()
+                // The forced unit overrides each sensor's own pressure unit on all four pressure
+                // rows.
+                val forcedUnit = detail?.tankSensorForcedUnit
+                // One section per sensor, in sortedTankSensors order. A null detail or no sensors
+                // yields an empty list.
+                detail?.sortedTankSensors?.forEach { sensor ->
+                    val context = formatter.context
+                    val antChannelId = sensor.antChannelId
+                    // Sensor id column shows the ANT channel id, or a placeholder when there is none
+                    val sensorId = if (antChannelId != null) {
+                        o_2.y0(5, antChannelId.toString())
+                    } else {
+                        context.getString(R.string.no_value)
+                    }
+                    // Eight items per sensor: header, name, id, four pressures and volume used. A
+                    // ninth note item is added when the sensor counts toward gas rate.
+                    val rows = mutableListOf<StatsListItem>(
+                        SectionHeaderContainer(sensor.name, false),
+                        DataRowItem(context.getString(R.string.tank_sensor_name), sensor.name, false),
+                        DataRowItem(context.getString(R.string.sensor_id), sensorId, false),
+                        formatter.pressureRow(
+                            context.getString(R.string.rated_pressure),
+                            sensor.ratedPressure,
+                            sensor.pressureUnit,
+                            forcedUnit
+                        ),
+                        formatter.pressureRow(
+                            context.getString(R.string.reserve_pressure),
+                            sensor.reservePressure,
+                            sensor.pressureUnit,
+                            forcedUnit
+                        ),
+                        formatter.pressureRow(
+                            context.getString(R.string.start_pressure),
+                            sensor.startingPressure,
+                            sensor.pressureUnit,
+                            forcedUnit
+                        ),
+                        formatter.pressureRow(
+                            context.getString(R.string.end_pressure),
+                            sensor.endingPressure,
+                            sensor.pressureUnit,
+                            forcedUnit
+                        ),
+                        formatter.measurementRow(
+                            context.getString(R.string.volume_used),
+                            sensor.volumeUsed,
+                            Measurements.Unit.Volume,
+                            null
+                        )
+                    )
+                    // Only sensors flagged usedForGasRate get the note.
+                    if (sensor.usedForGasRate) {
+                        rows.add(NoteItem(context.getString(R.string.used_for_gas_rate)))
+                    }
+                    items.addAll(rows)
+                }
+                items
+            }
+        }
+
+        LazyColumn {
+            items(list) { it.Content() }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setMainContent { Content() }
+
+        mType = intent.getSerializableExtra("StatsTypeKey") as StatsKeyBase
+        var title = when (mType) {
+            is EnvironmentStatsKey -> getString(R.string.environment)
+            is PressureUnitItem -> getString(R.string.tank_pressure)
+        }
+        setTitle(title)
+
+        // A cached detail is posted directly and no load is started.
+        val detail = ObjectCache.get("FenveTixStatsActivity+DetailKey") as? DiveDetail
+        if (detail != null) {
+            viewModel.detail.postValue(detail)
+        } else {
+            val statsAdapter = statsAdapter.value
+            // While loading, the adapter holds one UnknownStatsKey followed by five EmptyStatsKey
+            // items.
+            statsAdapter.submitList(
+                listOf<StatsListItem>(
+                    UnknownStatsKey,
+                    EmptyStatsKey,
+                    EmptyStatsKey,
+                    EmptyStatsKey,
+                    EmptyStatsKey,
+                    EmptyStatsKey
+                )
+            )
+
+            // Falls back to -1 when the extra is absent. That value is passed to DetailLoadTask
+            // unchanged.
+            val activityId = intent.getLongExtra("ActivityIdKey", -1L)
+            viewModel.viewModelScope.launch(O_2.a, block = DetailLoadTask(activityId, viewModel, null))
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.garmin.android.apps.dive.ui.messaging
+
+import app.adapter.ReorderableAdapter
+import android.os.Bundle
+import androidx.core.content.IntentCompat
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageDirection
+import com.garmin.android.apps.dive.network.gcs.dto.activity.RenrilioMessageAPIModel
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.ComparatorFactory
+import databinding.ActivityFrameRecyclerBinding
+import app.tsb.messaging.HistoricalMessage
+import app.tsb.messaging.ReceivedHistoricalMessage
+import renrilio.renrilioMessage
+
+class MessageHistoryActivity : BaseActivity() {
+
+    private lateinit var mBinding: ActivityFrameRecyclerBinding
+    private val adapter by lazy { ReorderableAdapter(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityFrameRecyclerBinding.bind(inflateContentView(R.layout.activity_frame_recycler))
+
+        title = getString(R.string.add_contact_previous_messages_title)
+
+        // The message list is required, and the screen throws if the extra is absent.
+        val messages = IntentCompat.getParcelableArrayListExtra(intent, "MessagesKey", RenrilioMessageAPIModel::class.java)
+            ?: throw Exception("Messages can not be null")
+
+        // Messages with no text or only blank text are dropped before sorting, so they never reach
+        // the list.
+        val sortedMessages = messages
+            .filterNot { it.renrilioMessage?.getText(this).isNullOrBlank() }
+            .sortedWith(ComparatorFactory(11))
+        adapter.attach(mBinding.listView)
+
+        // last incoming message whose sender string could be resolved
+        var lastSenderMessage: RenrilioMessageAPIModel? = null
+        // Relies on sorted order. Each incoming message sees the sender from earlier messages.
+        // Entries with no status string or an Unknown or null direction are dropped.
+        val enrichedMessages = sortedMessages
+            .mapNotNull {
+                val message = it.renrilioMessage ?: return@mapNotNull null
+                val text = message.getText(this)
+                it.getStatusString(this)?.let { status: String ->
+                    when (it.direction) {
+                        MessageDirection.Outgoing ->
+                            HistoricalMessage(
+                                deliveryId = message.getSentMessageId(this),
+                                messageBody = text,
+                                timeStamp = status
+                            )
+                        MessageDirection.Incoming -> {
+                            // The previous resolved sender is passed in. It changes only when this
+                            // sender resolves, so an unresolved message keeps the earlier one.
+                            val sender = it.getSenderString(this, lastSenderMessage)
+                            if (sender != null) {
+                                lastSenderMessage = it
+                            }
+                            ReceivedHistoricalMessage(
+                                messageId = message.getReceivedMessageId(this),
+                                sender = sender,
+                                messageBody = text,
+                                timeStamp = status
+                            )
+                        }
+                        MessageDirection.Unknown, null -> null
+                    }
+                }
+            }
+        adapter.submitList(enrichedMessages, null)
+    }
+}

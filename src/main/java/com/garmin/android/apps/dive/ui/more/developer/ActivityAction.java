@@ -1,0 +1,44 @@
+package com.garmin.android.apps.dive.ui.more.developer;
+
+import coroutine2.Continuation2;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions2.Function2;
+import app.handler.MultiRoleHandler;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import app.proxy.AppUtils;
+
+/**
+ * Coroutine body that wraps the consent activity and the error into a MultiRoleHandler and returns
+ * it as the result.
+ */
+public final class ActivityAction extends SuspendLambda implements Function2 {
+    public final DevConsentActivity activity;
+    public final Exception error;
+
+    public ActivityAction(DevConsentActivity devConsentActivity, Exception exc, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = devConsentActivity;
+        this.error = exc;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ActivityAction(this.activity, this.error, continuation2);
+    }
+
+    @Override // functions2.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Unlike the Unit-returning lambdas in this package, invoke returns what invokeSuspend
+        // produces, so the caller receives the handler.
+        return ((ActivityAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        return new MultiRoleHandler(this.activity, this.error, null, null, null, 28);
+    }
+}

@@ -1,0 +1,50 @@
+package com.garmin.android.apps.dive.ui.more.developer;
+
+import coroutine2.Continuation2;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions2.Function2;
+import app.handler.MultiRoleHandler;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import app.proxy.AppUtils;
+import app.dive.util3.AppLogger;
+
+/**
+ * Coroutine body that logs a failed consent-type fetch and returns a MultiRoleHandler for the same
+ * activity and error.
+ */
+public final class BatteryLevelState extends SuspendLambda implements Function2 {
+    public final DevConsentActivity activity;
+    public final Exception error;
+
+    public BatteryLevelState(DevConsentActivity devConsentActivity, Exception exc, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = devConsentActivity;
+        this.error = exc;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new BatteryLevelState(this.activity, this.error, continuation2);
+    }
+
+    @Override // functions2.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BatteryLevelState) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        StringBuilder sb = new StringBuilder("Failed to get consent types: ");
+        Exception exc = this.error;
+        // The exception is appended through its toString, so the log holds its class and message.
+        // A null error prints "null".
+        sb.append(exc);
+        AppLogger.error2("DevConsentActivity", sb.toString(), null);
+        // Builds the same handler as ActivityAction does and differs only by the log line above.
+        return new MultiRoleHandler(this.activity, exc, null, null, null, 28);
+    }
+}

@@ -1,0 +1,43 @@
+package com.garmin.android.apps.dive.ui.more.developer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garmin.android.apps.dive.database.dto.DeviceRecord;
+import com.garmin.device.pairing.initializer.PairingInitializer;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import dispatch.MainDispatcher;
+import scopes.IoDispatcher;
+
+/**
+ * Tapping a device row asks the server delegate to remove that device.
+ */
+public final class ButtonComponent implements AdapterView.OnItemClickListener {
+    public final DevDevicesActivity activity;
+    public final CoroutineScope scope;
+
+    public ButtonComponent(DevDevicesActivity devDevicesActivity, CoroutineScope coroutineScope) {
+        this.activity = devDevicesActivity;
+        this.scope = coroutineScope;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        DevDevicesActivity devDevicesActivity = this.activity;
+        CoroutineScope coroutineScope = this.scope;
+        try {
+            // i is the adapter position and must index devices. An out-of-range position throws
+            // and is handled by the catch below.
+            String unitID = ((DeviceRecord) devDevicesActivity.devices.get(i)).getUnitID();
+            PairingInitializer.getServerDelegate().removeDevice(unitID, true, new DevDevicesPairingCallback(devDevicesActivity, coroutineScope));
+        } catch (Exception e) {
+            MainDispatcher mainDispatcher = Dispatchers.MAIN;
+            // A failure thrown right away is reported through Callbacks, which shows a toast. It
+            // is launched on the IO dispatcher.
+            CoroutineLauncher.launch(coroutineScope, IoDispatcher.INSTANCE, null, new Callbacks(devDevicesActivity, e, null), 2);
+        }
+    }
+}

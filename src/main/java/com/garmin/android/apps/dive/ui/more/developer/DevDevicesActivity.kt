@@ -1,0 +1,72 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ListView
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.binding.LayoutBinding
+import app.devices3.DeviceBinding
+import app.tasks.ViewVisibility
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.wizard.WizardActivity
+import kotlinx.coroutines.launch
+
+class DevDevicesActivity : BaseActivity() {
+
+    internal lateinit var mBinding: DeviceBinding
+    var devices: List<Any> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view: View = inflateContentLayout(2131558447)
+        // Each missing view throws naming its resource, so the layout and these IDs must stay in
+        // step.
+        val actionRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131362288)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362288))
+        val deviceList = ViewBindings.findChildViewById<ListView>(view, 2131362423)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362423))
+        val wizardRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131363442)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363442))
+        mBinding = DeviceBinding(view as LinearLayout, actionRow, deviceList, wizardRow, 6)
+        title = "Devices"
+
+        ViewVisibility.setClickAction((mBinding.tag as TitleSubtitleRow), DevMenuAction(this, 1))
+        (mBinding.secondary as TitleSubtitleRow).setOnClickListener(ActionListener(this, 1))
+    }
+
+    /**
+     * Reloading on every resume means returning from the wizard or another screen shows the
+     * current devices.
+     */
+    override fun onResume() {
+        super.onResume()
+        // lifecycleScope cancels the load if the activity is destroyed before it finishes.
+        lifecycleScope.launch {
+            DevDevicesLoader(activity = this@DevDevicesActivity).loadDevices()
+        }
+    }
+
+    /**
+     * containerId points at a view inside the layout inflated in onCreate.
+     */
+    class SetupBackgroundWizard : WizardActivity() {
+        override val containerId = R.id.frame_background
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val binding = LayoutBinding.inflate(layoutInflater)
+            // binding.root and binding.first are cast to FrameLayout, so the layout must keep that
+            // type or these casts throw.
+            setContentView(binding.root as FrameLayout)
+
+            val backgroundDrawable = ResourcesCompat.getDrawable(resources, R.drawable.wizard_background_1, null)
+            (binding.first as FrameLayout).background = backgroundDrawable
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import com.garmin.android.apps.dive.database.DiveDatabase
+import app.devices4.DeviceManager2
+import kotlinx.coroutines.CoroutineScope
+
+class DevDevicesLoadCoroutine(private val activity: DevDevicesActivity) : suspend (CoroutineScope) -> List<String> {
+
+    override suspend fun invoke(scope: CoroutineScope): List<String> {
+        DeviceManager2.refreshDevices(1, true)
+
+        // The device list is kept on the activity so its indices match the labels returned below.
+        activity.devices = DiveDatabase.getInstance().readinessDao().getAllDevices()
+
+        return activity.devices.map {
+            var address = it.macAddress
+
+            if (address.isEmpty()) {
+                // An empty MAC address shows as "---" instead of a blank second line.
+                address = "---"
+            }
+
+            "${it.displayName}\n$address"
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
+import app.onboarding.OnboardingRepository2
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
+
+class DevOnboardingStatusLoader(
+    private val activity: DevOnboardingStatusActivity,
+    private val forceRefresh: Boolean,
+) {
+
+    suspend fun load() {
+        try {
+            // Item types are gathered from every onboarding type. distinct drops types shared by
+            // several onboarding types, so each is fetched once.
+            val types = DiveOnboardingType.values()
+                .flatMap { eachType -> eachType.itemTypes }
+                .distinct()
+            activity.statusState.value = ServerResponse(
+                result = OnboardingRepository2
+                    .fetchAndStoreItems(activity.refreshSource.value, types, forceRefresh).value
+            )
+        } catch (e: Exception) {
+            AppLogger.exception2(TAG, "Failed to get onboarding item status.", null)
+            activity.statusState.value = ServerResponse(error = e)
+        }
+    }
+
+    companion object {
+        private const val TAG = "DevOnboardingStatusActivity"
+    }
+}

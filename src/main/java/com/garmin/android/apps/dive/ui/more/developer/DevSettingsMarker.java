@@ -1,0 +1,7 @@
+package com.garmin.android.apps.dive.ui.more.developer;
+
+/**
+ * Declares no members. It only tags the types that implement it.
+ */
+public interface DevSettingsMarker {
+}

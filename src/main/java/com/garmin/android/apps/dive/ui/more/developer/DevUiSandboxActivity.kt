@@ -1,0 +1,66 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.tsb.messaging.BadgeViewUpdater
+import com.garmin.android.apps.dive.ui.BaseActivity
+import theme.TextStyleProvider
+
+/**
+ * Activity to create a sandbox to preview composables
+ */
+class DevUiSandboxActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = "UI Sandbox"
+
+        createComposeContent {
+            renderContent()
+        }
+    }
+
+    @Composable
+    fun renderContent() {
+        Column(
+            modifier = Modifier.verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Item(s) go here...
+            renderEmptyStateWrapper {
+                BadgeViewUpdater()
+            }
+        }
+    }
+
+    @Composable
+    fun renderEmptyStateWrapper(content: @Composable () -> Unit) {
+        val baseTextStyle = TextStyleProvider.localStyle.current
+        val tertiary = baseTextStyle.iconStyle.tertiary
+        // Keyed on tertiary only, so the copy is rebuilt when tertiary changes but not for other
+        // changes in baseTextStyle.
+        val textStyle = remember(tertiary) {
+            // Swaps the secondary icon style for tertiary, so content reading secondary gets
+            // tertiary.
+            baseTextStyle.copy(
+                iconStyle = baseTextStyle.iconStyle.copy(
+                    secondary = baseTextStyle.iconStyle.tertiary
+                )
+            )
+        }
+        // The override applies only inside content; callers outside keep the base style.
+        CompositionLocalProvider(
+            TextStyleProvider.localStyle provides textStyle,
+            content = content
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.export.DeleteRtsDirectoryAction
+
+internal suspend fun developerDataLoadCoroutine(activity: DeveloperActivity) {
+  // Runs the action on Dispatchers.IO; the caller suspends until it finishes.
+  withContext(Dispatchers.IO) {
+    DeleteRtsDirectoryAction(activity)
+  }
+}

@@ -1,0 +1,141 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ScrollView
+import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.ItemConfig
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
+import layoutbinding.LayoutFeedbackLoopOverridesBinding
+import app.preferences.PreferencesUtil
+import app.devicesetup.pairing.PairingCountdownTimer
+
+class FeedbackLoopOverridesActivity : BaseActivity() {
+
+    /**
+     * Assigned in onCreate; onResume reads it and always runs after onCreate.
+     */
+    lateinit var binding: LayoutFeedbackLoopOverridesBinding
+    /**
+     * Kept so a new start can cancel the running timer first.
+     */
+    var countdownTimer: PairingCountdownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = inflateLayoutDefaults(R.layout.layout_feedback_loop_overrides)
+
+        // id always holds the ID being looked up, so the exception below can name the missing
+        // view. Every lookup must succeed before the binding is built.
+        var id = 2131362744
+        val buttonTimeoutSet30Seconds = ViewBindings.findChildViewById<Button>(view, id)
+        if (buttonTimeoutSet30Seconds != null) {
+            id = 2131362745
+            val rowGcsOverrideToggle = ViewBindings.findChildViewById<ToggleButtonRow>(view, id)
+            if (rowGcsOverrideToggle != null) {
+                id = 2131362746
+                val buttonEventCountIncrement = ViewBindings.findChildViewById<Button>(view, id)
+                if (buttonEventCountIncrement != null) {
+                    id = 2131362747
+                    val rowEventCount = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
+                    if (rowEventCount != null) {
+                        id = 2131362748
+                        val buttonTimeoutClear = ViewBindings.findChildViewById<Button>(view, id)
+                        if (buttonTimeoutClear != null) {
+                            id = 2131362749
+                            val rowShouldShowAgainToggle = ViewBindings.findChildViewById<ToggleButtonRow>(view, id)
+                            if (rowShouldShowAgainToggle != null) {
+                                id = 2131362750
+                                val buttonTimeoutSetOneWeek = ViewBindings.findChildViewById<Button>(view, id)
+                                if (buttonTimeoutSetOneWeek != null) {
+                                    id = 2131362751
+                                    val buttonEventCountReset = ViewBindings.findChildViewById<Button>(view, id)
+                                    if (buttonEventCountReset != null) {
+                                        id = 2131362752
+                                        val rowTimeoutCountdown =
+                                            ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
+                                        if (rowTimeoutCountdown != null) {
+                                            // Built only after all nine views were found.
+                                            binding = LayoutFeedbackLoopOverridesBinding(
+                                                view as ScrollView,
+                                                buttonTimeoutSet30Seconds,
+                                                rowGcsOverrideToggle,
+                                                buttonEventCountIncrement,
+                                                rowEventCount,
+                                                buttonTimeoutClear,
+                                                rowShouldShowAgainToggle,
+                                                buttonTimeoutSetOneWeek,
+                                                buttonEventCountReset,
+                                                rowTimeoutCountdown,
+                                                3
+                                            )
+
+                                            title = "Feedback Loop Overrides"
+
+                                            (binding.rowShouldShowAgainToggle as ToggleButtonRow).toggleButton
+                                                .setOnCheckedChangeListener(FlagToggleListener(2))
+                                            (binding.rowGcsOverrideToggle as ToggleButtonRow).toggleButton
+                                                .setOnCheckedChangeListener(FlagToggleListener(3))
+
+                                            (binding.buttonEventCountIncrement as Button)
+                                                .setOnClickListener(OverridesClickHandler(this, 0))
+                                            (binding.buttonEventCountReset as Button)
+                                                .setOnClickListener(DeveloperDebugClickListener(5))
+                                            (binding.buttonTimeoutClear as Button)
+                                                .setOnClickListener(OverridesClickHandler(this, 1))
+                                            (binding.buttonTimeoutSet30Seconds as Button)
+                                                .setOnClickListener(OverridesClickHandler(this, 2))
+                                            (binding.buttonTimeoutSetOneWeek as Button)
+                                                .setOnClickListener(OverridesClickHandler(this, 3))
+                                            return
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returned null; id still holds the ID that failed.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * The count, both toggles and the countdown are refreshed from preferences on every resume.
+     */
+    override fun onResume() {
+        // The "should show again" row is checked when its stored flag is not true, so a false or
+        // missing flag shows as checked. The GCS row is checked only for a stored true.
+        super.onResume()
+        (binding.rowEventCount as TitleSubtitleRow).setupConfig(
+            ItemConfig(
+                title = "Total Positive Event Count",
+                subtitle = PreferencesUtil.getInt("PositiveEventCount", true).toString()
+            )
+        )
+        (binding.rowShouldShowAgainToggle as ToggleButtonRow).setChecked(
+            PreferencesUtil.getBoolean("ShouldShowAgainKey", true) != true
+        )
+        (binding.rowGcsOverrideToggle as ToggleButtonRow).setChecked(
+            PreferencesUtil.getBoolean("FeedbackGcsOverrideKey", true) == true
+        )
+        // The timer is restarted so the countdown follows the timestamp currently stored.
+        startCountdownTimer()
+    }
+
+    fun startCountdownTimer() {
+        // Milliseconds left until the stored timestamp, for example a timestamp 30000 ms ahead
+        // gives 30000. A missing value counts as 0, which gives a negative timeout.
+        val timeout = (PreferencesUtil.getLong("PositiveEventAvailableTimestampKey", true) ?: 0L)
+            .minus(System.currentTimeMillis())
+        // The previous timer is cancelled before it is replaced, so repeated resumes never leave
+        // two timers running.
+        countdownTimer?.cancel()
+        countdownTimer = PairingCountdownTimer(timeout, this)
+        countdownTimer?.start()
+    }
+}

@@ -1,0 +1,53 @@
+package com.garmin.android.apps.dive.ui.more.developer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import encoding.RenderingHelper;
+import app.serialization.SerializedWith;
+
+@SerializedWith
+@StabilityInferred(parameters = 1)
+public final class GeoCoordinate {
+    public static final DeviceSettingsCreator Companion = new DeviceSettingsCreator();
+    public final double latitude;
+    public final double longitude;
+
+    /**
+     * i is a presence mask, and both low bits (mask 3) must be set. For example, i = 1 or i = 2
+     * lacks one field and throws.
+     */
+    public GeoCoordinate(int i, double d, double d2) {
+        if (3 == (i & 3)) {
+            this.latitude = d;
+            this.longitude = d2;
+        } else {
+            RenderingHelper.throwMissingFieldException(PasswordFieldCallback.INSTANCE.getDescriptor(), i, 3);
+            throw null;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GeoCoordinate)) {
+            return false;
+        }
+        GeoCoordinate geoCoordinate = (GeoCoordinate) obj;
+        // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which stays
+        // consistent with hashCode below.
+        return Double.compare(this.latitude, geoCoordinate.latitude) == 0 && Double.compare(this.longitude, geoCoordinate.longitude) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Double.hashCode(this.longitude) + (Double.hashCode(this.latitude) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The text says "PelsaLinLocation", for example "PelsaLinLocation(lat=1.5, lon=2.0)".
+        return "PelsaLinLocation(lat=" + this.latitude + ", lon=" + this.longitude + ")";
+    }
+}

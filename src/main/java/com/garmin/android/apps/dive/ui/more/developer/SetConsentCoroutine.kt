@@ -1,0 +1,41 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import com.garmin.android.apps.dive.util.consent.ConsentData
+import consent2.ConsentStatusCoroutine
+import app.dive.util3.AppLogger
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@OptIn(DelicateCoroutinesApi::class)
+suspend fun SetConsentCoroutine(
+    consentData: ConsentData,
+    granted: Boolean,
+    activity: DevConsentActivity,
+    hostActivity: DevConsentActivity
+): Any {
+    try {
+        val consentTypeId = consentData.state.consentTypeId
+        val locale = consentData.content.locale
+        val version = consentData.content.version
+        // If the status update on IO throws, the callback is skipped and control goes to the error
+        // path.
+        withContext(Dispatchers.IO) {
+            ConsentStatusCoroutine(consentTypeId, locale, version, granted)
+        }
+        // Launched in GlobalScope, so it is not cancelled with this coroutine, and this function
+        // returns without waiting for it.
+        GlobalScope.launch {
+            dispatchCallback(activity)
+        }
+    } catch (e: Exception) {
+        // The error UI is shown on Main before logging.
+        withContext(Dispatchers.Main) {
+            ActivityAction(hostActivity, e)
+        }
+        AppLogger.error2("DevConsentActivity", "Failed to set consent", e)
+    }
+    return Unit
+}

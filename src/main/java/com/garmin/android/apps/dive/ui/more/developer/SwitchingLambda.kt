@@ -1,0 +1,694 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import adapters.refreshRows
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.sqlite.SQLiteConnection
+import androidx.viewbinding.ViewBindings
+import banner.BluetoothBanner
+import bannertask.BluetoothBannerUpdateTask
+import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveTypeListItem
+import com.garmin.android.apps.dive.network.gcs.dto.activity.EventCategory
+import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
+import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.network.gcs.dto.activity.PressureUnitType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
+import com.garmin.android.apps.dive.network.gcs.dto.activity.defaultFreeDiveType
+import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
+import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
+import com.garmin.android.apps.dive.ui.common.ItemConfig
+import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.pager.RangeControlNavDirection
+import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
+import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
+import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivity
+import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
+import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
+import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
+import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
+import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationFragment
+import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment
+import com.garmin.android.apps.dive.util.data.MeasurementSystem
+import com.garmin.android.apps.dive.util.data.Measurements
+import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
+import com.skydoves.balloon.compose.BalloonComposeView
+import com.skydoves.balloon.compose.BalloonKt
+import common.Logger
+import common.TransmitterManager
+import connectionstatus.ConnectionState
+import dao.CacheEntryDao
+import dao.CacheListDao
+import dao.CacheRecordDao
+import entity.CacheEntry
+import entity.CacheRecord
+import extensions.isMetricPreferred
+import extensions.observeData
+import gasedit.TankSizeSelection
+import gearedit.GearNameRow
+import gearedit.GearNonTankRow
+import gearedit.GearTypeRow
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import listeners.SwitchingFocusListener
+import listeners.SwitchingTextWatcher
+import logedit.DiveSiteSearchTask
+import logedit.DiveSiteSuggestion
+import logedit.DiveSiteSuggestionAdapter
+import app.fenvetix.edit.EditFenveTixAdapter
+import logedit.SelectADiveSiteCallback
+import logedit.SelectADiveSiteContent
+import logedit.WaterDensityViewHolder
+import app.explore.model.PelsaLinMapper
+import app.measurement.Measurement
+import measure.TankVolume
+import model.PagerRange
+import model.TaggedPelsaLinData
+import onboardingerror.ActivityOnboardingError
+import onboardingerror.OnboardingDialogAction
+import onboardingerror.OnboardingError
+import onboardingerror.ViewModelOnboardingError
+import onboardingtask.ActivityRecoveryTask
+import onboardingtask.ViewModelRecoveryTask
+import pager.NextRangeTask
+import pager.PreviousRangeTask
+import sites.TaggedDiveSiteLoader
+import app.orientation.TsbLocationActions
+import tsb.FavoriteDivers
+import tsbshared.TsbConnectionState
+import tsbstats.TsbStatsActions
+
+/**
+ * One function object for many callbacks. The kind value picks the branch, and target and argument
+ * hold the captured values, whose types depend on kind. A kind whose values don't match the casts
+ * below throws ClassCastException on the first call, not at construction.
+ */
+class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : Function1<Any?, Any?> {
+
+    // Variant whose String is stored as the argument and whose other value is the target
+    constructor(kind: Int, argument: String, target: Any?) : this(kind, target, argument)
+
+    /**
+     * Every branch casts p1 to the type that branch expects. Any kind outside 0 to 28 falls
+     * through to the last branch and is treated as a cache record insert.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // PelsaLinPOIImageCaptureActivity
+                (p1 as Bitmap)
+                val activity = target as PelsaLinPOIImageCaptureActivity
+                activity.pois.add(PelsaLinPOIImageCaptureActivity.saveBitmap(p1, (argument as String)))
+                // Shows progress as saved count over total, for example "3/10". If mapCoords or
+                // its sites are null, the total prints as "null".
+                activity.titleRow.setupConfig(
+                    ItemConfig(
+                        "Generating Images ${activity.pois.size}/${activity.mapCoords?.sites?.size}"
+                    )
+                )
+                // Called after every saved bitmap, not only after the last one.
+                activity.submitPois()
+                return Unit
+            }
+
+            1 -> {
+                (p1 as DisposableEffectScope)
+                return BalloonKt.i(target as BalloonComposeView, argument as ComposeView, p1)
+            }
+
+            2 -> {
+                // TsbLocationFragment
+                (p1 as Long)
+                // A host that is not TsbMainActivity is passed on as null.
+                val act = (target as TsbLocationFragment).requireActivity().let {
+                    if (it is TsbMainActivity) it else null
+                }
+                FavoriteDivers.showFavoriteSnackbar(
+                    act, argument as DiverModel, TsbLocationActions(target, 1)
+                )
+                return Unit
+            }
+
+            3 -> {
+                // EditGearActivity
+                (p1 as Dialog)
+                val activity = target as EditGearActivity
+                val listAdapter = activity.mListAdapter
+                val pair = argument as Pair<*, *>
+                val gear = pair.second as Gear
+                val type = gear.type
+                val rowTypes = listAdapter.selectedRowTypes.filter { rowType ->
+                    rowType in listOf(GearTypeRow::class.java, GearNameRow::class.java, GearNonTankRow::class.java)
+                }.toMutableSet()
+                // The filtered set is assigned first and then changed in place. Removing the
+                // non-tank row below still reaches the adapter because both refer to the same set.
+                listAdapter.selectedRowTypes = rowTypes
+                // Tank gear keeps only the type and name rows. Other gear also keeps the non-tank
+                // row if it was selected.
+                if (type == GearType.Tank) {
+                    rowTypes.remove(GearNonTankRow::class.java)
+                }
+                activity.runWithDiveComputerCheck(gear)
+                return Unit
+            }
+
+            4 -> {
+                (p1 as SemanticsPropertyReceiver)
+                p1.contentDescription =
+                    (target as ConnectionState).freshness.getTimeoutContentDescription(argument as Context)
+                return Unit
+            }
+
+            5 -> {
+                (p1 as SemanticsPropertyReceiver)
+                p1.contentDescription =
+                    (target as TsbConnectionState).freshness.getTimeoutContentDescription(argument as Context)
+                return Unit
+            }
+
+            6 -> {
+                // TsbStatsContainerFragment
+                (p1 as Long)
+                // A host that is not TsbMainActivity is passed on as null.
+                val act = (target as TsbStatsContainerFragment).requireActivity().let {
+                    if (it is TsbMainActivity) it else null
+                }
+                FavoriteDivers.showFavoriteSnackbar(
+                    act, argument as DiverModel, TsbStatsActions(target, 1)
+                )
+                return Unit
+            }
+
+            7 -> {
+                val ordinal = (p1 as OnboardingDialogAction).ordinal
+                val activity = target as OnboardingSettingsActivity
+                // Ordinal 0 starts the recovery that fits the error type. Ordinals 1 and 2 finish
+                // with result code -1001.
+                when (ordinal) {
+                    0 -> {
+                        val onboardingViewModel = activity.viewModel
+                        when (argument as OnboardingError) {
+                            is ActivityOnboardingError -> {
+                                onboardingViewModel.launch(
+                                    block = ActivityRecoveryTask(onboardingViewModel, activity, null)
+                                )
+                            }
+
+                            is ViewModelOnboardingError -> {
+                                onboardingViewModel.launch(
+                                    block = ViewModelRecoveryTask(onboardingViewModel, null, null)
+                                )
+                            }
+
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }
+
+                    1, 2 -> {
+                        activity.setResult(-1001)
+                        activity.finish()
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+
+            8 -> {
+                // BannerBluetoothConnectivityObserver
+                (p1 as Boolean)
+                // The update runs in GlobalScope, so the log line below can run before the banner
+                // changes.
+                GlobalScope.launch(
+                    block = BluetoothBannerUpdateTask(target as BluetoothBanner, null, argument as CoordinatorLayout, p1)
+                )
+                Logger.debug("BannerBluetoothConnectivityObserver", "Bluetooth is on updated: $p1")
+                return Unit
+            }
+
+            9 -> {
+                // DiveEventsListActivity
+                (p1 as Set<Number>)
+                (target as DiveEventsListActivity).viewModel.updateSelectedCategories(
+                    p1.map { (argument as State<List<EventCategory>>).value.getOrNull(it.toInt())?.ordinal }
+                        .filterNotNull().toSet())
+                return Unit
+            }
+
+            10 -> {
+                p1 as WrappedApolloResult<*>
+
+                if (p1.exception != null) {
+                    val err = p1.exception?.message
+                    Logger.error(
+                        "TaggedDiveSiteLoader",
+                        "Error fetch tagged dive site ${argument as String}: $err",
+                        null
+                    )
+                } else {
+                    // On success the site is replaced by the first item's dive site, or by null
+                    // when there are no items. On error the current value is left unchanged.
+                    val data = p1.data as TaggedPelsaLinData?
+                    (target as TaggedDiveSiteLoader).taggedPelsaLin.value =
+                        (data?.items?.firstOrNull()?.node?.pelsaLin?.let {
+                            PelsaLinMapper.toPelsaLin(
+                                it
+                            )
+                        })
+                }
+                return Unit
+            }
+
+            11 -> {
+                (p1 as Offset)
+                (target as SoftwareKeyboardController?)?.hide()
+                (argument as FocusManager).clearFocus()
+                return Unit
+            }
+
+            12 -> {
+                (p1 as LayoutCoordinates)
+                val view = target as View
+                var isVisible = false
+                if (p1.isAttached) {
+                    val bounds = Rect()
+
+                    // Returns false when no part of the view is visible on screen. In that case
+                    // the layout counts as not visible.
+                    if (view.getGlobalVisibleRect(bounds)) {
+                        val layoutBounds = p1.boundsInWindow()
+
+                        // The layout counts as visible only when its bounds lie fully inside the
+                        // view's visible rectangle. Partial overlap gives false, and so does a
+                        // detached layout.
+                        if (layoutBounds.top >= bounds.top &&
+                            layoutBounds.left >= bounds.left &&
+                            layoutBounds.right <= bounds.right &&
+                            layoutBounds.bottom <= bounds.bottom
+                        ) {
+                            isVisible = true
+                        }
+                    }
+                }
+                (argument as MutableState<Boolean>).value = isVisible
+                return Unit
+            }
+
+            13 -> {
+                // EditFenveTixActivity
+                (p1 as Dialog)
+                val target = target as Ref.ObjectRef<DiveDetail>
+                // Clears hasTag on every apnea dive. The new copy is written back through the ref
+                // so the enclosing code sees it as well.
+                val updatedDives = target.element.apnea?.apneaDives?.map { it.copy(hasTag = null) }
+                val resetApneaSummary = target.element.apnea?.copy(apneaDives = updatedDives)
+                target.element = target.element.copy(apnea = resetApneaSummary)
+                (argument as EditFenveTixActivity).updateDiveDetail(target.element)
+                return Unit
+            }
+
+            14 -> {
+                // EditFenveTixActivity
+                (p1 as DiveTypeListItem)
+                (target as DiveDetail).also {
+                    val type = p1.type
+                    it.diveType = type
+                    val activity = argument as EditFenveTixActivity
+                    activity.updateDiveDetail(it, EditDiveDetailItem.Type)
+                    // A default free dive type is applied only when none is set, so an existing
+                    // choice survives a dive type change.
+                    if (it.freeDiveType == null) {
+                        activity.updateFreeDiveType(type.defaultFreeDiveType)
+                    }
+                    refreshRows(activity.mListAdapter, activity)
+                }
+                return Unit
+            }
+
+            15 -> {
+                // EditFenveTixActivity
+                (p1 as Dialog)
+                val act = target as EditFenveTixActivity
+                act.viewModel.applyPridaVex(act, argument as ArrayList<*>)
+                refreshRows(act.mListAdapter, act)
+                return Unit
+            }
+
+            16 -> {
+                // EditFenveTixActivity
+                (target as DiveDeviceInfo).also {
+                    val options = argument as EditFenveTixActivity
+                    (p1 as Dialog)
+                    // Only transmitter devices are forgotten. Every device type is still removed
+                    // from the dive below.
+                    if (it.type == GearType.Transmitter) {
+                        // Double-checked creation of the shared TransmitterManager. The inner null
+                        // check stops two threads from each creating one.
+                        if (TransmitterManager.instance == null) {
+                            synchronized(TransmitterManager::class.java) {
+                                if (TransmitterManager.instance == null) {
+                                    TransmitterManager.instance = TransmitterManager()
+                                }
+                            }
+                        }
+                        TransmitterManager.instance!!.forgetTransmitter(it)
+                    }
+                    options.removeDiveDevice()
+                }
+                return Unit
+            }
+
+            17 -> {
+                (p1 as String)
+                val target = target as EditFenveTixAdapter
+                target.listener.onTextChanged(argument as EditDiveDetailItem, p1)
+                // The pending edit is cleared only after the listener has been told of the new
+                // text.
+                target.pendingEditItem = null
+                return Unit
+            }
+
+            18 -> {
+                (p1 as Int)
+                val target = target as WaterDensityViewHolder
+                // Maps the control value to a density in steps of 0.05. For example, 0 gives 1000,
+                // 1 gives about 1050 and 2 gives about 1100. Float math can leave a small rounding
+                // error.
+                val salinity = ((p1 * 0.05).toFloat() + 1.0f) * 1000
+                val adapter = argument as EditFenveTixAdapter
+                target.densityRow.setupConfig(
+                    ItemConfig(
+                        title = adapter.context.getString(R.string.customize_density_title),
+                        subtitle = DiveEnvironment.getWaterTypeDensityString(
+                            adapter.context, salinity
+                        )
+                    )
+                )
+                // The custom water type and density go to the listener only after the row shows
+                // the new density.
+                adapter.listener.onWaterTypeChanged(
+                    DiveEnvironment.WaterType.Custom, salinity
+                )
+                return Unit
+            }
+
+            19 -> {
+                (p1 as Context)
+                val view = (target as LayoutInflater).inflate(2131558676, null, false)
+                // Id of the first required child view that is missing
+                var missingId = 2131363682
+                // The required children are checked one at a time. missingId is moved forward
+                // before each deeper check, so the exception names the first child that is absent.
+                if (ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131363682) != null) {
+                    missingId = 2131363683
+                    if (ViewBindings.findChildViewById<EditText>(view, 2131363683) != null) {
+                        if (ViewBindings.findChildViewById<ComposeView>(view, 2131363684) != null) {
+                            if (ViewBindings.findChildViewById<RecyclerView>(view, 2131363685) != null) {
+                                // This is reached only after all four children were found, so the
+                                // findViewById calls below are expected to succeed.
+                                val root = view as ConstraintLayout
+                                val fragment = argument as SelectAPelsaLinFragment
+
+                                fragment.mList = root.findViewById(2131363685)
+                                fragment.mSearchField = root.findViewById(2131363683)
+                                fragment.mNoSuggestionsView = root.findViewById(2131363684)
+                                fragment.mNoSuggestionsView.setContent {
+                                    SelectADiveSiteContent()
+                                }
+
+                                // Suggestions start from the fragment's current dive sites, each
+                                // paired with the view model's location.
+                                val listAdapter = DiveSiteSuggestionAdapter(fragment.requireContext(), fragment)
+                                listAdapter.submitList(fragment.diveSites.map {
+                                    DiveSiteSuggestion(it, fragment.viewModel.location)
+                                })
+                                fragment.suggestionAdapter = listAdapter
+
+                                fragment.mList.adapter = listAdapter
+
+                                fragment.mSearchField.setOnFocusChangeListener(SwitchingFocusListener(fragment, 6))
+
+                                // The search task starts under the view lifecycle scope and so
+                                // stops when the view is destroyed.
+                                fragment.viewLifecycleOwner.lifecycleScope.launch(
+                                    block = DiveSiteSearchTask(fragment, null)
+                                )
+
+                                fragment.mSearchField.addTextChangedListener(SwitchingTextWatcher(fragment, 9))
+                                observeData(fragment, fragment.viewModel.diveSitesData, SelectADiveSiteCallback(fragment, 0))
+                                observeData(
+                                    fragment,
+                                    (fragment.exploreViewModelLazy.value as ExploreViewModel).exploreSites,
+                                    SelectADiveSiteCallback(fragment, 1)
+                                )
+                                return root
+                            }
+                            missingId = 2131363685
+                        } else {
+                            missingId = 2131363684
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+                )
+            }
+
+            20 -> {
+                val sensorLite = p1 as TankSensorLite?
+                val fragment = target as AddGasFragment
+                // The sensor is posted even when null. The gas is updated only for a non-null
+                // sensor and an existing gas value.
+                fragment.viewModel.tankSensor.postValue(sensorLite)
+                sensorLite?.let {
+                    fragment.viewModel
+                        .gas
+                        .value
+                        ?.also { gas ->
+                            (argument as DiveDetail).also { dive ->
+                                val forcedUnit = dive.tankSensorForcedUnit
+                                // The sensor values are copied into locals, so the conversions
+                                // below never change the sensor object itself.
+                                var startingPressure = it.startingPressure
+                                var endingPressure = it.endingPressure
+                                var pressureUnit = it.pressureUnit
+                                val sensorIsMetric = it.pressureUnit?.isMetric
+                                // This comes from the sensor unit's own metric flag, not from the
+                                // user setting. The Mixed branch below treats it as the source
+                                // system when converting.
+                                val preferredMeasureSystem = MeasurementSystem.fromMetric(sensorIsMetric)
+
+                                // With a mixed unit type, values are converted only when the
+                                // user's metric setting differs from the sensor's unit. The unit
+                                // then becomes Bar or Psi to match the setting.
+                                if (dive.tankSensorUnitType == PressureUnitType.Mixed && isMetricPreferred() != sensorIsMetric) {
+                                    pressureUnit = if (isMetricPreferred()) {
+                                        Gas.PressureUnit.Bar
+                                    } else {
+                                        Gas.PressureUnit.Psi
+                                    }
+
+                                    startingPressure = startingPressure?.let { pressure ->
+                                        Measurement(pressure, preferredMeasureSystem).convert().value.toDouble()
+                                    }
+
+                                    endingPressure = endingPressure?.let { pressure ->
+                                        Measurement(pressure, preferredMeasureSystem).convert().value.toDouble()
+                                    }
+                                } else if (forcedUnit != null && forcedUnit != pressureUnit) {
+                                    startingPressure = startingPressure?.let { pressure ->
+                                        var converted: Number = pressure
+                                        val unit = Measurements.Unit.Pressure
+                                        val sourceIsMetric = unit.usesMetric(preferredMeasureSystem)
+                                        val forcedSystem = MeasurementSystem.fromMetric(forcedUnit.isMetric)
+                                        val forcedIsMetric = unit.usesMetric(forcedSystem)
+                                        if (sourceIsMetric && !forcedIsMetric) {
+                                            converted = unit.toImperial(converted)
+                                        } else if (!sourceIsMetric && forcedIsMetric) {
+                                            converted = unit.toMetric(converted)
+                                        }
+                                        unit.usesMetric(forcedSystem)
+                                        converted.toDouble()
+                                    }
+
+                                    endingPressure = endingPressure?.let { pressure ->
+                                        var converted: Number = pressure
+                                        val unit = Measurements.Unit.Pressure
+                                        val sourceIsMetric = unit.usesMetric(preferredMeasureSystem)
+                                        val forcedSystem = MeasurementSystem.fromMetric(forcedUnit.isMetric)
+                                        val forcedIsMetric = unit.usesMetric(forcedSystem)
+                                        if (sourceIsMetric && !forcedIsMetric) {
+                                            converted = unit.toImperial(converted)
+                                        } else if (!sourceIsMetric && forcedIsMetric) {
+                                            converted = unit.toMetric(converted)
+                                        }
+                                        unit.usesMetric(forcedSystem)
+                                        converted.toDouble()
+                                    }
+                                }
+
+                                gas.startPressure = startingPressure?.toFloat()
+                                // A forced unit always wins for the stored unit. Otherwise the
+                                // unit is the possibly converted sensor unit.
+                                gas.startPressureUnit = forcedUnit ?: pressureUnit
+                                gas.endPressure = endingPressure?.toFloat()
+                                gas.endPressureUnit = forcedUnit ?: pressureUnit
+                                fragment.viewModel.updateGas(gas)
+                            }
+                        }
+                }
+
+                return Unit
+            }
+
+            21 -> {
+                (p1 as Double?)
+                val context = (target as AddGasFragment).requireContext()
+                // The label depends only on the measurement system. The pressure value in p1 is
+                // not used.
+                return Measurements.Unit.Pressure.getLabel(
+                    context, argument as MeasurementSystem, Measurements.Rate.Minutes
+                )
+            }
+
+            22 -> {
+                (p1 as TankVolume?)
+                val tankSize = TankSizeSelection(
+                    p1?.value?.toFloat(), p1?.let {
+                        // The unit is null when no volume is given. Otherwise it is liters for
+                        // metric and cubic feet for imperial.
+                        if (it.isMetric) Gas.TankSizeUnit.Liter
+                        else Gas.TankSizeUnit.CubicFeet
+                    }, (argument as TankSizeSelection).tankType
+                )
+                (target as (TankSizeSelection) -> Any?).invoke(tankSize)
+
+                return Unit
+            }
+
+            23 -> {
+                val dives = p1 as MutableMap<Long, FeedDive>
+
+                // Adds the entry or replaces any existing entry with the same id. Always returns
+                // true.
+                dives[target as Long] = (argument as DiveDetail).asFeedDive(null)
+                return true
+            }
+
+            24 -> {
+                (p1 as Char)
+                // New digits are accepted only while the current entry is shorter than 4
+                // characters, so an entry never grows past 4 digits.
+                if ((argument as String).length < 4) {
+                    val digit = p1.toString()
+                    (target as DevicePasscodeViewModel).also { vm ->
+                        vm.uiState.update {
+                            // The entry stage decides which field gets the digit. Stages 0 and 4
+                            // use passcode, 1 and 2 use inputtedPasscode, and 3 uses the
+                            // confirmation. Any digit clears the error flag.
+                            when (it.entryStage.ordinal) {
+                                0, 4 -> {
+                                    it.copy(passcode = "${it.passcode}$digit", showError = false)
+                                }
+
+                                1, 2 -> {
+                                    it.copy(inputtedPasscode = "${it.inputtedPasscode}$digit", showError = false)
+                                }
+
+                                3 -> {
+                                    it.copy(
+                                        inputtedPasscodeConfirmation = "${it.inputtedPasscodeConfirmation}$digit",
+                                        showError = false
+                                    )
+                                }
+
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                        }
+                    }
+                }
+
+                return Unit
+            }
+
+            25 -> {
+                (p1 as SemanticsPropertyReceiver)
+                // An empty argument leaves the content description as it was.
+                if ((argument as String).isNotEmpty()) {
+                    p1.contentDescription = "${target as String} ${argument as String}"
+                }
+
+                return Unit
+            }
+
+            26 -> {
+                val ordinal = (p1 as RangeControlNavDirection).ordinal
+                val range = argument as PagerRange
+                val scope = target as CoroutineScope
+                // Ordinal 0 moves to the previous range and ordinal 1 to the next, each launched
+                // in the given scope.
+                when (ordinal) {
+                    0 -> {
+                        scope.launch(block = PreviousRangeTask(range, null))
+                    }
+
+                    1 -> {
+                        scope.launch(block = NextRangeTask(range, null))
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+
+                return Unit
+            }
+
+            27 -> {
+                (p1 as SQLiteConnection)
+                (target as CacheListDao).insertAdapter.insert(p1, (argument as List<Nothing>))
+                return Unit
+            }
+
+            28 -> {
+                (p1 as SQLiteConnection)
+                (target as CacheEntryDao).insertAdapter.insert(p1, (argument as CacheEntry))
+                return Unit
+            }
+
+            else /* 29 */ -> {
+                (p1 as SQLiteConnection)
+                (target as CacheRecordDao).insertAdapter.insert(p1, (argument as CacheRecord))
+                return Unit
+            }
+        }
+    }
+}

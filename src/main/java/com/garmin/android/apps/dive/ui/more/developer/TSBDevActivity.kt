@@ -1,0 +1,228 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.widget.ScrollView
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.binding.ScrollFormBinding
+import app.dive.util3.AppLogger
+import app.livedata.observeLiveData
+import app.preferences.PreferencesUtil
+import app.snackbar.showSnackbar
+import app.tsb.TsbConnectionManager
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DefaultValueProvider
+import com.garmin.android.apps.dive.ui.BaseActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import tsb.TsbSessionMonitor
+
+@SuppressLint("SetTextI18n")
+class TSBDevActivity : BaseActivity() {
+
+    var polling: Polling? = null
+        set(polling) {
+            // Storing the new mode first lets the coroutine and click handlers read the current
+            // mode.
+            field = polling
+            // Any running poll is stopped before a new one starts, so at most one polling job runs
+            // at a time.
+            pollingJob?.cancel(null)
+            // The default label is set for every mode and only overwritten when polling actually
+            // starts.
+            mBinding.nextButton.text = "Start Polling TSB Status"
+            val provider = DefaultValueProvider(28)
+            when (polling) {
+                Polling.TsbStatus -> {
+                    mBinding.nextButton.text = "Stop Polling TSB Status"
+                    // The job belongs to lifecycleScope, so it is also cancelled when the activity
+                    // is destroyed.
+                    pollingJob = lifecycleScope.launch {
+                        TsbStatusLoadCoroutine(this@TSBDevActivity, provider)
+                    }
+                }
+                // A null mode leaves the job cancelled and the button showing the start label.
+                null -> Unit
+            }
+        }
+
+    val tsbStatusText get() = mBinding.tsbTextView
+    /**
+     * asLiveData only collects the state flow while an observer is active.
+     */
+    val tsbLiveData = TsbConnectionManager.connectedTsbState.asLiveData()
+
+    var pollingJob: Job? = null
+
+    enum class Polling {
+        TsbStatus,
+        ;
+    }
+
+    lateinit var mBinding: ScrollFormBinding
+
+    fun showSnackbar(msg: String) {
+        showSnackbar(
+            root = mBinding.rootView,
+            text = msg,
+        ).show()
+    }
+
+    fun updateTsbStatus(tsb: Tsb?) {
+        // A null device means no connection; otherwise the SSID and gdxml are shown on separate
+        // lines.
+        tsbStatusText.text = if (tsb == null) {
+            "Not Connected"
+        } else {
+            val connectedId = "SSID ${tsb.ssid}"
+            val gdxml = tsb.gdxml
+            "Connected\n$connectedId\n$gdxml\n"
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = inflateContentView(2131558451)
+
+        // Looks up a view of the layout, failing on the first one that is missing
+        fun <T : View> requireChild(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ${view.resources.getResourceName(id)}"
+                )
+
+        // Every listed view must exist in the inflated layout, otherwise creation fails with the
+        // resource name of the first missing one.
+        mBinding = ScrollFormBinding(
+            view as ScrollView,
+            requireChild(2131364013),
+            requireChild(2131364014),
+            requireChild(2131364015),
+            requireChild(2131364016),
+            requireChild(2131364017),
+            requireChild(2131364042),
+            requireChild(2131364064),
+            requireChild(2131364065),
+            requireChild(2131364066),
+            requireChild(2131364067),
+            requireChild(2131364068),
+            requireChild(2131364070),
+            requireChild(2131364071),
+            requireChild(2131364073),
+            requireChild(2131364077),
+            requireChild(2131364078),
+            requireChild(2131364079),
+            requireChild(2131364080),
+            requireChild(2131364081),
+            requireChild(2131364097),
+            requireChild(2131364098),
+            requireChild(2131364099),
+            requireChild(2131364135),
+            requireChild(2131364136),
+            requireChild(2131364137),
+            requireChild(2131364145),
+            requireChild(2131364146),
+            requireChild(2131364147),
+            requireChild(2131364148),
+            requireChild(2131364152),
+            requireChild(2131364153),
+            requireChild(2131364182),
+        )
+        title = "TSB"
+
+        // The connection manager is initialised before any action button can reach it.
+        TsbConnectionManager.init()
+
+        mBinding.depthToggle.toggleButton.isChecked = TsbSessionMonitor.isFakeDataEnabled
+        mBinding.depthToggle.toggleButton.setOnCheckedChangeListener(FlagToggleListener(9))
+        // A null preference result leaves the toggle unchecked.
+        mBinding.speedToggle.toggleButton.isChecked =
+            PreferencesUtil.getBooleanPreference("descentS1FailAllMessages", true) ?: false
+        mBinding.speedToggle.toggleButton.setOnCheckedChangeListener(FlagToggleListener(5))
+        mBinding.pauseButton.setOnClickListener(DeveloperDebugClickListener(7))
+        mBinding.unitsToggle.toggleButton.isChecked =
+            PreferencesUtil.getBooleanPreference("descentS1AddReceivedMessages", true) ?: false
+        mBinding.unitsToggle.toggleButton.setOnCheckedChangeListener(FlagToggleListener(6))
+        mBinding.colorToggle.toggleButton.isChecked =
+            PreferencesUtil.getBooleanPreference("descentS1ShowFailedHistory", true) ?: false
+        mBinding.colorToggle.toggleButton.setOnCheckedChangeListener(FlagToggleListener(7))
+        mBinding.modeToggle.toggleButton.isChecked =
+            PreferencesUtil.getBooleanPreference("descentS1AlwaysAllowMessagesToBeSent", true)
+                ?: false
+        mBinding.modeToggle.toggleButton.setOnCheckedChangeListener(FlagToggleListener(8))
+        mBinding.resetButton.setOnClickListener(DeveloperDebugClickListener(8))
+        mBinding.upButton.setOnClickListener(TsbActionClickListener(this, 9))
+        mBinding.saveButton.setOnClickListener(TsbActionClickListener(this, 10))
+        mBinding.helpButton.setOnClickListener(TsbActionClickListener(this, 11))
+        mBinding.resumeButton.setOnClickListener(TsbActionClickListener(this, 12))
+        mBinding.rightButton.setOnClickListener(TsbActionClickListener(this, 13))
+        mBinding.shareButton.setOnClickListener(TsbActionClickListener(this, 14))
+        mBinding.cancelButton.setOnClickListener(TsbActionClickListener(this, 15))
+        mBinding.copyButton.setOnClickListener(TsbActionClickListener(this, 16))
+        mBinding.removeButton.setOnClickListener(TsbActionClickListener(this, 17))
+        mBinding.stopButton.setOnClickListener(TsbActionClickListener(this, 18))
+
+        mBinding.emojiButton.setOnClickListener(TsbActionClickListener(this, 1))
+        mBinding.startButton.setOnClickListener(TsbActionClickListener(this, 2))
+        mBinding.confirmButton.setOnClickListener(TsbActionClickListener(this, 3))
+        mBinding.backButton.setOnClickListener(TsbActionClickListener(this, 4))
+        mBinding.downButton.setOnClickListener(TsbActionClickListener(this, 5))
+        mBinding.nextButton.setOnClickListener(TsbActionClickListener(this, 0))
+        mBinding.editButton.setOnClickListener(TsbActionClickListener(this, 6))
+        mBinding.leftButton.setOnClickListener(DeveloperDebugClickListener(6))
+        mBinding.deleteButton.setOnClickListener(TsbActionClickListener(this, 7))
+
+        // With no stored override the field is set from null, which leaves it empty.
+        mBinding.valueInput.setText(PreferencesUtil.getLongPreference("GenericGdxmlIdOverride", false)?.toString())
+        mBinding.valueInput.addTextChangedListener(GenericIdTextWatcher())
+        mBinding.addButton.setOnClickListener(TsbActionClickListener(this, 8))
+    }
+
+    override fun onPause() {
+        // Polling stops whenever the screen leaves the foreground; resuming does not restart it.
+        polling = null
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val owner = this
+        // The current value is shown right away, without waiting for the observer's first
+        // delivery.
+        updateTsbStatus(TsbConnectionManager.connectedTsbState.value)
+        observeLiveData(tsbLiveData, owner, TsbObserver(this))
+    }
+
+    companion object {
+        /**
+         * Null while no device is connected.
+         */
+        @JvmStatic
+        val Tsb get() = TsbConnectionManager.connectedTsbState.value
+
+        /**
+         * Logs the message as a warning and also shows it to the user.
+         */
+        @JvmStatic
+        fun logAndShowMessage(activity: TSBDevActivity, msg: String) {
+            AppLogger.warn2("TSBDevActivity", msg, null)
+            activity.showSnackbar(msg)
+        }
+
+        @JvmStatic
+        fun showSuccessSnackbar(activity: TSBDevActivity) {
+            // Uses a fixed duration of 1000 instead of the default duration used by
+            // showSnackbar(msg).
+            activity.showSnackbar(
+                root = activity.mBinding.rootView,
+                text = "Success",
+                duration = 1000
+            ).show()
+        }
+
+    }
+}

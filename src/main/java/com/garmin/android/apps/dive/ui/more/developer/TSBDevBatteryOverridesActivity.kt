@@ -1,0 +1,80 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.devices3.DeviceBinding
+import com.garmin.android.apps.dive.ui.BaseActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import app.preferences.PreferencesUtil
+
+class TSBDevBatteryOverridesActivity : BaseActivity() {
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others in this scope.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    lateinit var mBinding: DeviceBinding
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = inflateContentView(2131558452)
+        // Each required child view is looked up in turn; the last id tried is reported if one is missing.
+        var missingId = 2131364041
+        val intervalField = ViewBindings.findChildViewById<EditText>(view, 2131364041)
+        if (intervalField != null) {
+            missingId = 2131364069
+            val lookupButton = ViewBindings.findChildViewById<Button>(view, 2131364069)
+            if (lookupButton != null) {
+                missingId = 2131364097
+                if (ViewBindings.findChildViewById<TextView>(view, 2131364097) != null) {
+                    missingId = 2131364144
+                    val tagButton = ViewBindings.findChildViewById<Button>(view, 2131364144)
+                    if (tagButton != null) {
+                        // Built only once all four child views were found, so mBinding is always
+                        // set before it is used below.
+                        mBinding = DeviceBinding(view as LinearLayout, intervalField, lookupButton, tagButton, 8)
+
+                        title = "TSB Battery Overrides"
+
+                        mBinding.lookup.setOnClickListener(DeveloperDebugClickListener(9))
+                        mBinding.tag.setOnClickListener(DeveloperDebugClickListener(10))
+
+                        val tsbBatteryPollingInterval = PreferencesUtil.getIntPreference(
+                            "tsbBatteryPollingInterval",
+                            true
+                        ) ?: DEFAULT_VALUE
+                        // A stored 0 or a missing preference both give the default of 3600000 ms
+                        // (one hour). Any other value is treated as seconds, so 30 is shown as
+                        // 30000.
+                        val tsbBatteryPollingIntervalMilliSeconds = if (tsbBatteryPollingInterval == DEFAULT_VALUE) {
+                            3600000L
+                        } else {
+                            (tsbBatteryPollingInterval * 1000).toLong()
+                        }
+                        // The field shows milliseconds, not the stored preference value.
+                        mBinding.secondary.setText(tsbBatteryPollingIntervalMilliSeconds.toString())
+
+                        mBinding.secondary.setOnEditorActionListener(DevOverridesEditorActionListener(this, 1))
+                        return
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null. missingId then holds the id of the first
+        // view that was not found.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+}

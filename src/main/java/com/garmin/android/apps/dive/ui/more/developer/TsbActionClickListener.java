@@ -1,0 +1,156 @@
+package com.garmin.android.apps.dive.ui.more.developer;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment;
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowLauncher;
+
+import Hg.E_2;
+import Hg.O_2;
+import Hg.c0_2;
+import tsb.TsbSessionMonitor;
+
+/**
+ * Dispatches the TSB developer buttons by index. Cases 0 to 17 are distinct actions. Any other
+ * index requests the divers' status.
+ */
+public final class TsbActionClickListener implements View.OnClickListener {
+  public final int index;
+  public final TSBDevActivity activity;
+
+  public TsbActionClickListener(TSBDevActivity activity, int index) {
+    super();
+    this.index = index;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    TSBDevActivity screen = this.activity;
+    switch(this.index) {
+      case 0: {
+        TSBDevActivity.Polling current = screen.polling;
+        TSBDevActivity.Polling next;
+        // Toggles polling. When TsbStatus polling is active, it is switched off with null. Any
+        // other current state, including another Polling value, switches to TsbStatus.
+        if (current == TSBDevActivity.Polling.TsbStatus) {
+          next = null;
+        } else {
+          next = TSBDevActivity.Polling.TsbStatus;
+        }
+
+        screen.updatePolling(next);
+        break;
+      }
+      case 1: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        // Work launched in the activity's lifecycleScope is cancelled when the activity is
+        // destroyed, so results never outlive the screen.
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbMessageLogRequestCoroutine(screen, null), 3);
+        break;
+      }
+      case 2: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new LoadDiverMessageLogCoroutine(screen, null), 3);
+        break;
+      }
+      case 3: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new LoadGdxmlCoroutine(screen, null), 3);
+        break;
+      }
+      case 4: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new DiverStatusCoroutine(screen, null), 3);
+        break;
+      }
+      case 5: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevStatusCoroutine(screen, null), 3);
+        break;
+      }
+      case 6: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevInitCoroutine(screen, null), 3);
+        break;
+      }
+      case 7: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevLaunchCoroutine(screen, null), 3);
+        break;
+      }
+      case 8: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        screen.startActivity(new Intent(screen, TSBDevBatteryOverridesActivity.class));
+        break;
+      }
+      case 9: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevSyncCoroutine(screen, null), 3);
+        break;
+      }
+      case 10: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        // Unlike the other actions, this one is not launched in the activity's lifecycleScope.
+        // Destroying the activity does not cancel it through that scope.
+        E_2.I(c0_2.f, O_2.a, null, new GdxmlOverrideLoader(screen, null), 2);
+        break;
+      }
+      case 11: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new StartTsbSessionCoroutine(screen, null), 3);
+        break;
+      }
+      case 12: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevResetSuspendAction(screen, null), 3);
+        break;
+      }
+      case 13: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevRunCoroutine(screen, null), 3);
+        break;
+      }
+      case 14: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevStartupCoroutine(screen, null), 3);
+        break;
+      }
+      case 15: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbFetchStarter(screen, null), 3);
+        break;
+      }
+      case 16: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        Tsb tsb = TSBDevActivity.getTsb();
+        // Without a connected Tsb, only a snackbar appears and no session is started.
+        if (tsb == null) {
+          screen.showSnackbar("TSB not connected");
+        } else {
+          TsbSessionMonitor monitor = TsbSessionMonitor.instance;
+          // The session is started before the wizard is shown, so the wizard opens against a
+          // running session.
+          TsbSessionMonitor.startSession(tsb);
+          TsbMessagingWizardFlowLauncher.newInstanceWithDefaults$default(null, tsb, TsbMessagingWizardFlowFragment.EntryPoint.Developer, 9)
+              .show(screen.getSupportFragmentManager(), "TsbMessagingWizardFlowFragment");
+        }
+        break;
+      }
+      case 17: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevStartupCoroutine2(screen, null), 3);
+        break;
+      }
+      default: {
+        int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
+        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDiversStatusRequestCoroutine(screen, null), 3);
+      }
+    }
+
+  }
+}

@@ -1,0 +1,12 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * coroutineScope returns only after every child coroutine started inside it has completed.
+ */
+internal suspend fun tsbDevStartupCoroutine2(activity: TSBDevActivity) {
+  coroutineScope {
+    DeleteTsbsCoroutine(activity)
+  }
+}

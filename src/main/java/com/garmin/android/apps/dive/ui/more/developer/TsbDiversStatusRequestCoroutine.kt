@@ -1,0 +1,12 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Returns only after the response handling, including its error path, finishes.
+ */
+internal suspend fun tsbDiversStatusRequestCoroutine(activity: TSBDevActivity) {
+  coroutineScope {
+    tsbDiversStatusResponseCoroutine(activity)
+  }
+}

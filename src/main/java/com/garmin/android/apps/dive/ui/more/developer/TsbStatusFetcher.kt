@@ -1,0 +1,15 @@
+package com.garmin.android.apps.dive.ui.more.developer
+
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
+
+class TsbStatusFetcher(
+    private val activity: TSBDevActivity
+) {
+    /**
+     * Returns the untyped result of TsbApi.getStatus for the activity's current Tsb.
+     */
+    suspend fun fetch(): Any? {
+        val tsb = activity.getTsb()
+        return TsbApi.getStatus(tsb)
+    }
+}

@@ -1,0 +1,81 @@
+package com.garmin.android.apps.dive.ui.more.help
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.TextMessage
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import rowbindings.ThreeViewBinding
+import viewclicks.setClickAction
+
+class HelpActivity : BaseActivity() {
+    lateinit var mBinding: ThreeViewBinding
+    /**
+     * Lets onActivityResult match the result coming back from HelpDetailsActivity.
+     */
+    private val requestCode = RequestCodes.next()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = setContentLayout(2131558486)
+
+        // Bind the layout's views; a missing view fails with its resource name
+        var id = 2131362855
+        val firstRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
+        if (firstRow != null) {
+            id = 2131362856
+            val secondRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
+            if (secondRow != null) {
+                id = 2131362857
+                val thirdRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, id)
+                if (thirdRow != null) {
+                    mBinding = ThreeViewBinding(view as LinearLayout, firstRow, secondRow, thirdRow, 11)
+
+                    title = getString(R.string.help)
+
+                    // Only this row starts an activity for a result; RESULT_OK shows the
+                    // feedback-sent message.
+                    setClickAction(mBinding.third as TitleSubtitleRow) {
+                        val intent = Intent(this@HelpActivity, HelpDetailsActivity::class.java)
+                        startActivityForResult(
+                            intent, requestCode
+                        )
+                    }
+
+                    setClickAction(mBinding.second as TitleSubtitleRow) {
+                        val intent = Intent(this@HelpActivity, ProductSupportActivity::class.java)
+                        startActivity(intent)
+                    }
+
+                    setClickAction(mBinding.first as TitleSubtitleRow) {
+                        startActivity(Intent(this@HelpActivity, DiagnosticReportActivity::class.java))
+                    }
+                    return
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id still holds the view that was missing.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+    /**
+     * Results for this request code are handled here and never passed to super; all others go to
+     * super.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Check which request we're responding to
+        when (requestCode) {
+            // The parameter shadows the field, so the field needs this.
+            this.requestCode -> {
+                if (resultCode == RESULT_OK) {
+                    showMessage(TextMessage(getString(R.string.feedback_sent_msg)))
+                }
+            }
+            else -> {
+                super.onActivityResult(requestCode, resultCode, data)
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.garmin.android.apps.dive.ui.more.settings
+
+import android.os.Bundle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.ListRows
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import kotlinx.coroutines.flow.MutableStateFlow
+import textstyles.textSecondaryColor
+import theme.LocalColors
+import typography.AppTypography
+import ui.components.HeaderRow
+
+class AccessibilitySettingsActivity : BaseActivity() {
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setTitle(getString(R.string.title_accessibility_settings))
+
+        createComposeContentDefaults {
+            // The flow lives in the companion, so every instance of this screen shares one value
+            // and it outlives the activity; it starts as false when first read.
+            val showTimeOfDayEnabled by showTimeOfDay.value.collectAsState()
+            Content(showTimeOfDayEnabled, onShowTimeOfDayChanged.value)
+        }
+    }
+
+    /**
+     * Content keeps no state of its own. The switch only shows startOnState and hands each toggle
+     * to callback, so it moves only once the caller feeds the new value back in.
+     */
+    @Composable
+    fun Content(
+        startOnState: Boolean,
+        callback: (Boolean) -> Unit,
+    ) {
+        // verticalScroll lets the column grow past the screen, so rows below the header still show
+        // on small screens or with large fonts.
+        Column(
+            modifier =
+                Modifier
+                    .fillMaxSize()
+                    .background(LocalColors.current.background.primary)
+                    .verticalScroll(rememberScrollState()), // Enable vertical scrolling for the column
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            HeaderRow(stringResource(R.string.accessibility))
+            ListRows.oneLineWithLabel(
+                stringResource(R.string.preference_show_time_of_day_title),
+                leftSwitch = {
+                    Switch(
+                        checked = startOnState,
+                        onCheckedChange = callback,
+                    )
+                },
+            )
+            Text(
+                text = stringResource(R.string.preference_show_time_of_day_subtitle),
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 4.dp),
+                style = textSecondaryColor(AppTypography.body),
+            )
+        }
+    }
+
+    companion object {
+        // Current state of the "show time of day" setting
+        val showTimeOfDay = lazy { MutableStateFlow(false) }
+
+        // Applies a new value of the "show time of day" setting
+        val onShowTimeOfDayChanged = lazy { { enabled: Boolean -> showTimeOfDay.value.value = enabled } }
+    }
+}

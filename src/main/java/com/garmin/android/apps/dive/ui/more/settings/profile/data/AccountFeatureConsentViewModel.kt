@@ -1,0 +1,69 @@
+package com.garmin.android.apps.dive.ui.more.settings.profile.data
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.util.Resource
+import com.garmin.consent.features.AccountFeatureType
+import com.garmin.consent.fetchAccountFeatureStates
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import m.a.w0
+
+class AccountFeatureConsentViewModel : ViewModel() {
+
+    val featureStateResult = MutableLiveData<Resource<Boolean>>()
+
+    val updateResult = MutableLiveData<Resource<Unit>>()
+
+    val loadingState = MutableLiveData<Boolean>()
+
+    private var consentJob: Job? = null
+
+    private val fetchLock = ReentrantLock()
+
+    var updateJob: Job? = null
+
+    var featureEnabled: Boolean? = null
+    val updateLock = ReentrantLock()
+
+    fun getAccountFeatureEnabled(accountFeatureType: AccountFeatureType) {
+        // While a fetch is active, further calls are ignored. The lock keeps the check and the
+        // launch atomic.
+        fetchLock.withLock {
+            if (consentJob?.isActive != true) {
+                // Set synchronously, so callers must be on the main thread. Observers see an empty
+                // pending result first.
+                featureStateResult.value = Resource()
+                consentJob = viewModelScope.launch(w0.a) {
+                    try {
+                        val statesDeferred = GlobalScope.async {
+                            fetchAccountFeatureStates(listOf(accountFeatureType))
+                        }
+                        val states = statesDeferred.await()
+                        // A key missing from the response counts as disabled.
+                        featureEnabled = states[accountFeatureType.key]?.enabled ?: false
+                        featureStateResult.postValue(Resource(featureEnabled))
+                    } catch (exception: Exception) {
+                        Log.e(AccountFeatureConsentViewModel::class.java.simpleName,
+                            "Error getting consent: ${exception}", null)
+                        featureStateResult.postValue(Resource(null, exception))
+                    }
+                }
+            }
+        }
+    }
+
+    fun finishLoading(result: Boolean) {
+        loadingState.postValue(false)
+        // On failure the fetched state is reset to false so the toggle shows off.
+        if (!result) {
+            featureStateResult.postValue(Resource(false))
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.garmin.android.apps.dive.ui.more.settings.rts
+
+import android.os.Bundle
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
+import app.config.DeviceSettingsConfiguration
+import app.config.NetworkConfiguration
+import app.settings3.SettingsConfiguration
+import app.dive.util3.SsoUtil
+import app.util3.AuthenticationHelper
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.network.HTTPClientManager
+import com.garmin.android.apps.dive.services.Capability
+import com.garmin.android.apps.dive.ui.BaseActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Has no layout of its own: it builds a settings configuration from the device record in the
+ * intent, then closes itself.
+ */
+class DynamicSettingsLauncherActivity : BaseActivity() {
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val record = IntentCompat.getParcelableExtra(intent, "RtsDeviceRecordKey", DeviceRecord::class.java)
+        val sectionType = intent.getStringExtra(SUB_SECTION_KEY)
+
+        // finish() runs only after createSettingsConfig returns in the same coroutine, so the
+        // activity stays open for the whole suspend call; with no record it finishes at once.
+        lifecycleScope.launch {
+            if (record != null) {
+                createSettingsConfig(record)
+            }
+            finish()
+        }
+    }
+
+    private suspend fun createSettingsConfig(device: DeviceRecord): SettingsConfiguration {
+        val httpClient = HTTPClientManager.createHttpClientBuilder(
+            null, null, HTTPClientManager.AuthType.Oauth1, true).createClient()
+        val serverConfig = SsoUtil.instance.getServiceConfig()
+        val baseUrl = "https://" + serverConfig.connectApiHost
+        // Only ordinals 0 and 1 have their own static host; any other ordinal falls back to the
+        // third host.
+        val staticUrl = "https://" +
+                when (serverConfig.ordinal) {
+                    0 -> "connect.example"
+                    1 -> "connect-cn.example"
+                    else -> "connecttest.example"
+                } + "/mobile-data/v1/"
+
+        val networkConfig = NetworkConfiguration().also {
+            it.httpClient = httpClient
+            it.baseUrl = baseUrl
+            it.staticUrl = staticUrl
+        }
+        val deviceConfig = DeviceSettingsConfiguration()
+
+        val deviceUnitId = device.unitID
+        val softwareVersion = device.softwareVersion
+        // With no active account or no connect data, the display name becomes an empty string
+        // rather than null.
+        val displayName = AuthenticationHelper.getActiveAccount()?.connectData?.userDisplayNameID ?: ""
+        deviceConfig.deviceId = deviceUnitId
+        deviceConfig.deviceSoftwareVersion = softwareVersion
+        deviceConfig.userDisplayName = displayName
+
+        deviceConfig.sportRun = "running"
+        deviceConfig.sportWalk = "walking"
+        deviceConfig.subSportAll = "all"
+
+        val isCiqMusicCapable = device.supportsCapability(Capability.AudioContentProvider)
+        deviceConfig.ciqMusicCapable = isCiqMusicCapable
+        // Only an explicit true enables this; a null value counts as false.
+        deviceConfig.solarPanelUtilizationCapable = device.solarPanelUtilizationCapable == true
+        // Every device gets the same DEFAULT_FLAGS value.
+        return SettingsConfiguration(networkConfig, deviceConfig, DEFAULT_FLAGS)
+    }
+
+    companion object {
+        const val SUB_SECTION_KEY = "RtsLauncherSectionKey"
+        private const val DEFAULT_FLAGS = 1951
+    }
+}

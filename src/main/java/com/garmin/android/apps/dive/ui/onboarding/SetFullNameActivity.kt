@@ -1,0 +1,137 @@
+package com.garmin.android.apps.dive.ui.onboarding
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.res.stringResource
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
+import app.profilesync.SharedScopeHolder
+import app.ui.compose2.OnboardingBox
+import app.ui.lambda2.FullNameContent
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.network.gc.dto.SocialProfileResponse
+import com.garmin.android.apps.dive.onboarding.SocialProfileDataManager.NoInternetException
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.collectFlowWithLifecycle
+import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialog
+import dialogs.showGenericErrorDialog
+
+class SetFullNameActivity : BaseActivity() {
+
+    @Composable
+    private fun Content(
+        nameDialogState: MutableState<Boolean>,
+        serverResponse: ServerResponse<*>?,
+        onContinue: () -> Unit,
+        onSkip: () -> Unit,
+    ) {
+        OnboardingBox {
+            FullNameContent(
+                serverResponse = serverResponse,
+                onModalSubmitButtonClick = onContinue,
+                onModalNeutralButtonClick = onSkip
+            )
+            NameDialog(nameDialogState)
+        }
+    }
+
+    @Composable
+    private fun ErrorDialog(error: Throwable) {
+        // Keyed on the error, so a new error shows the dialog again, while a dismissed one stays
+        // hidden across recreation.
+        val showErrorDialog = rememberSaveable(error) { mutableStateOf(value = true) }
+        if (!showErrorDialog.value) return
+
+        // Only no-internet errors get this specific dialog; every other error uses the generic
+        // one.
+        if (error is NoInternetException) {
+            StyledAlertDialog(
+                onDismissRequest = { showErrorDialog.value = false },
+                title = stringResource(R.string.common_no_internet),
+                message = stringResource(R.string.common_check_connection_try_again),
+                confirmButton = {
+                    TextButton(onClick = { showErrorDialog.value = false }) {
+                        Text(stringResource(R.string.mk_ok))
+                    }
+                }
+            )
+        } else {
+            showGenericErrorDialog(showErrorDialog)
+        }
+    }
+
+    @Composable
+    private fun NameDialog(showNameDialog: MutableState<Boolean>) {
+        if (!showNameDialog.value) return
+
+        StyledAlertDialog(
+            onDismissRequest = { showNameDialog.value = false },
+            title = stringResource(R.string.full_name_title),
+            message = stringResource(R.string.full_name_message),
+            confirmButton = {
+                TextButton(onClick = { showNameDialog.value = false }) {
+                    Text(stringResource(R.string.g_ok))
+                }
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Forces the dark theme on this screen whatever the system setting is.
+        delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_YES
+
+        // Reads the current value once only to log when the profile is missing; the content
+        // collects the flow separately and still renders without it.
+        val socialProfileResponse =
+            SharedScopeHolder.socialProfileRepo.serverResponse.value?.result as SocialProfileResponse?
+        val dto = socialProfileResponse?.dto
+        if (dto == null) {
+            AppLogger.warn2("SetFullNameActivity", "Social profile is null. It should have been loaded already.", null)
+        }
+
+        createComposeContentDefaults {
+            // remember, not rememberSaveable, so the skip notice is closed again after a
+            // configuration change.
+            val nameDialogState = remember { mutableStateOf(false) }
+            val serverResponse by SharedScopeHolder.socialProfileRepo.serverResponse.collectAsState()
+            // Continue is ignored while the skip notice is open; otherwise it returns RESULT_OK
+            // and closes. Skip only opens the notice and neither sets a result nor finishes.
+            Content(
+                nameDialogState = nameDialogState,
+                serverResponse = serverResponse,
+                onContinue = {
+                    if (!nameDialogState.value) {
+                        setResult(RESULT_OK)
+                        finish()
+                    }
+                },
+                onSkip = { nameDialogState.value = true }
+            )
+        }
+
+        // Disables back navigation from this screen.
+        val callback = object : OnBackPressedCallback(true) {
+            // Consumes back presses and does nothing, so back cannot leave this screen while the
+            // callback is active.
+            override fun handleOnBackPressed() = Unit
+        }
+        onBackPressedDispatcher.addCallback(this, callback)
+
+        // Any value on errorRead closes the screen without setting RESULT_OK.
+        collectFlowWithLifecycle(this, SharedScopeHolder.errorRead, null) {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.garmin.android.apps.dive.ui.profile
+
+import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
+import app.dive.sharing.ImageDataFactory
+import app.dive.sharing.VideoMediaMapper
+import app.dive.helpers.AsImage
+import app.dive.helpers.AsVideo
+import app.response.GraphQlQuery
+import helpers.AppEnvironmentHelper
+import profilequeries.PlayerProfileImagesData
+import app.adapters.PlayerProfileImagesQuery
+import app.adapters.PlayerProfileImagesVariables
+
+class ProfileImagesViewModel(
+) : PaginatedImageViewModel<PlayerProfileImagesData, PlayerProfileImagesVariables>(
+    null
+) {
+    override fun extractTotalCount(response: PlayerProfileImagesData?): Int? = response?.playerProfile?.medias?.totalCount?.toInt()
+
+    /**
+     * Entries that are neither image nor video, or that lack their media fragment, are dropped, so
+     * a page can hold fewer items than requested.
+     */
+    override fun parseItems(response: PlayerProfileImagesData?): List<Any>? = response?.playerProfile?.medias?.content?.mapNotNull { mediaContent ->
+        when (val media = mediaContent?.fragments?.graphMedia) {
+            is AsImage -> media.fragments?.graphImage?.let { ImageDataFactory.fromGraphImage(it, null) }
+            is AsVideo -> media.fragments?.graphVideo?.let { VideoMediaMapper.fromGraphVideo(it) }
+            else -> null
+        }
+    }
+
+    /**
+     * Always queries the current account's media; page and resultsPerPage are passed through
+     * unchanged.
+     */
+    override fun buildQuery(page: Int, resultsPerPage: Int): GraphQlQuery<PlayerProfileImagesData, PlayerProfileImagesVariables> = PlayerProfileImagesQuery(AppEnvironmentHelper.getAccountId(), page, resultsPerPage)
+}

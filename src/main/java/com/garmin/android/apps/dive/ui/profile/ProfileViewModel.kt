@@ -1,0 +1,96 @@
+package com.garmin.android.apps.dive.ui.profile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.adapters.PlayerProfileQuery
+import app.callback.ApolloCallback
+import app.click.ButtonTextPreview
+import app.content.ContentType
+import app.dive.helpers.PlayerProfileFragment
+import app.dive.util3.CoroutineScopeFactory
+import com.garmin.android.apps.dive.network.graphql.ApolloService
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class ProfileViewModel : ViewModel() {
+    var job: Job? = null
+    var disposable: ContentType? = null
+
+    val profileState = MutableStateFlow<PlayerProfileFragment?>(null)
+    /**
+     * Counts loads in progress: load adds one and release takes one away. For example, two loads
+     * and one release leave 1, so loadingFlow still emits true.
+     */
+    val isLoading = MutableStateFlow(0)
+    /**
+     * Guards the read-modify-write on isLoading so that load and release calls made at the same
+     * time each count.
+     */
+    val isLoadingLock = ReentrantLock()
+    val profileFlow: StateFlow<PlayerProfileFragment?> = profileState.asStateFlow()
+    val loadingFlow: Flow<Boolean> = isLoading.map { it > 0 }
+
+    fun load() {
+        CoroutineScopeFactory.launch(viewModelScope) {
+            isLoadingLock.withLock {
+                isLoading.value++
+            }
+        }
+    }
+
+    /**
+     * Cancels the previous load and loads the profile again.
+     * @param playerId to load
+     */
+    fun loadActivity(playerId: Long) {
+        // Stops the previous job and watch so only the most recent playerId stays watched.
+        job?.cancel()
+        disposable?.dispose()
+
+        val query = PlayerProfileQuery(playerId)
+        job = viewModelScope.launch(Dispatchers.Default) {
+            disposable = ApolloService.watchQuery(query, ButtonTextPreview(this@ProfileViewModel, 0))
+        }
+    }
+
+    /**
+     * Fetches the profile once through [ApolloService].
+     *
+     * @param playerId to fetch
+     */
+    fun fetchActivity(playerId: Long) {
+        val query = PlayerProfileQuery(playerId)
+        ApolloService.enqueueQuery(
+            query, ApolloCallback(3), ButtonTextPreview(this, 0)
+        )
+    }
+
+    fun release() {
+        isLoadingLock.withLock {
+            isLoading.value--
+        }
+    }
+
+    /** Sum of the profile's bottom time and its prior bottom time, or null without stats. */
+    fun getTotal(): Long? = profileState.value?.stats?.let {
+        (it.bottomTime?.toLong() ?: 0L) +
+                (it.priorStats?.bottomTime?.toLong() ?: 0L)
+    }
+
+    /**
+     * Ends the watch started by loadActivity when the view model goes away.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        job?.cancel()
+        disposable?.dispose()
+    }
+}

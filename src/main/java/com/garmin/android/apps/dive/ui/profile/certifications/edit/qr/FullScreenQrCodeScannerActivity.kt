@@ -1,0 +1,79 @@
+package com.garmin.android.apps.dive.ui.profile.certifications.edit.qr
+
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import databinding.ComposeConstraintBinding
+import kotlinx.coroutines.flow.MutableStateFlow
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import qrscan.QrScanError
+import app.qrscan.QrScanStrings
+import urls.normalizeUri
+import urls.toUrl
+import java.net.URL
+
+class FullScreenQrCodeScannerActivity : BaseActivity() {
+    val pendingResult = MutableStateFlow<QrScanError?>(null)
+
+    val scanLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                // The key matches the extra that ManualEntryQrCodeActivity sets on save. A
+                // cancelled or failed result is ignored, so the scanner stays on screen.
+                handleScannedAddress(result.data?.getStringExtra("ManualQrCodeString"))
+            }
+        }
+
+    fun handleScannedAddress(address: String?) {
+        var maybeAddress: URL? = null
+        // Null, empty or dotless input is turned away before any parsing, so it always ends in the
+        // error branch.
+        if (!address.isNullOrEmpty() && address.contains(".")) {
+            // Only accept addresses that an installed app is able to open
+            val canOpen =
+                try {
+                    val dataUri = Uri.parse(address.normalizeUri())
+                    Intent(Intent.ACTION_VIEW, dataUri).resolveActivity(packageManager) != null
+                } catch (e: Exception) {
+                    false
+                }
+            if (canOpen) {
+                maybeAddress = address.toUrl()
+            }
+        }
+        if (maybeAddress != null) {
+            val intent = Intent()
+            intent.putExtra("QrCodeAddressKey", maybeAddress.toString())
+            // The caller reads the address under "QrCodeAddressKey", normalized through
+            // URL.toString().
+            setResult(RESULT_OK, intent)
+            finish()
+        } else {
+            // On rejection the activity stays open and an error is published to the scanner UI.
+            pendingResult.value = QrScanError()
+        }
+    }
+
+    private lateinit var mBinding: ComposeConstraintBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ComposeConstraintBinding.bind(inflateLayoutDefaults(R.layout.full_screen_compose_view))
+        val qrScanStrings =
+            QrScanStrings(
+                getString(R.string.credential_qr_title),
+                null,
+                getString(R.string.credential_qr_incorrect_format),
+            )
+        mBinding.composeView.setContent {
+            FullScreenQrCodeScanner(
+                AppQrScanConfig(
+                    stringLabels = qrScanStrings,
+                    activity = this@FullScreenQrCodeScannerActivity,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package com.garmin.android.apps.dive.ui.profile.devices
+
+import adapters.refreshItems
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.constraintlayout.helper.widget.a_2
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.NavHostController
+import app.background.CountryDetector
+import app.binding.MixedLayoutBinding
+import classpath.ClassPathScanner
+import classpath.JarUtils
+import collections.listOfNotNullVarargs
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
+import com.garmin.android.apps.dive.ui.ciqAuth.ConnectIQOAuthActivity
+import com.garmin.android.apps.dive.ui.common.map.MapType
+import com.garmin.android.apps.dive.ui.devicesetup.troubleshooting.TroubleConnectingActivity
+import com.garmin.android.apps.dive.ui.gear.edit.EditGearViewModel
+import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
+import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
+import com.garmin.android.apps.dive.ui.gear.list.GearListFragment
+import com.garmin.android.apps.dive.ui.gear.list.GearTabType
+import com.garmin.android.apps.dive.ui.home.onboarding.NorveFenFragment
+import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment
+import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
+import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
+import com.garmin.android.apps.dive.ui.logs.edit.location.EntryPointViewModel
+import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity
+import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder
+import com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapter
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverCard
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbNoSignalHelpFragment
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
+import com.garmin.android.apps.dive.ui.wizard.WizardActivity
+import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
+import com.garmin.android.apps.dive.ui.wizard.WizardFragment
+import com.garmin.android.music.AdvancedMusicControlModule
+import com.garmin.device.pairing.impl.gdi.reconnection.AbstractDeviceConnectionWorker
+import com.garmin.ui.ProgressCircleView
+import com.garmin.ui.ProgressImageView
+import com.skydoves.balloon.internals.a
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.util3.AppLogger
+import app.dive.util3.GearListRepository
+import norvefen.OnboardingItemAdapter
+import norvefen.OnboardingItemDiffCallback
+import app.dive.lambdas.GoogleMapAdapter
+import maps.HeatmapSource
+import app.fenvetix.edit.PhotoUploadHelper
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+import picker.LimitedTimePickerDialog
+import predicates.ZipEntryFilter
+import shared.FilePaths
+import app.gear.list.GearListAdapter
+import app.dive.sharing.MediaViewerCallbacks
+import views.setVisible
+import java.io.File
+import java.net.URI
+import java.util.Collections
+
+/**
+ * Zero-argument callbacks; [kind] selects which one runs against [target].
+ */
+class Callbacks(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : () -> Any {
+    /**
+     * Kinds 0 to 28 each expect one target type, and a mismatched target throws ClassCastException
+     * at the cast. Any other kind falls through to the class path scan. Branches with no result of
+     * their own return Unit, because invoke must return Any.
+     */
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> {
+                // Both casts must hold: the adapter's row delegate has to be the DevicesActivity
+                // itself.
+                val activity = (target as DeviceAdapter).deviceRowDelegate as DevicesActivity
+                activity.apply {
+                    AppLogger.info("DevicesActivity", "Trouble connecting selected.")
+                    startActivity(
+                        Intent(
+                            this, TroubleConnectingActivity::class.java
+                        )
+                    )
+                }
+                Unit
+            }
+            1 -> {
+                val source = target as TsbListAdapter
+                source.refreshItems(source.items)
+            }
+            2 -> {
+                val source = target as TsbDiverCard
+                source.apply {
+                    onEditNameDone?.invoke(true)
+                    editNameTextView.setText(nameTextView.text)
+                    // Puts the caret after the last character of the copied name.
+                    editNameTextView.setSelection(editNameTextView.text.length)
+                    startEditingName()
+                    post(a_2(this, 17))
+                }
+                Unit
+            }
+            3 -> {
+                val source = target as TsbNoSignalHelpFragment
+                source.dismiss()
+            }
+            4 -> {
+                val source = target as TsbTransmitterDetailsFragment
+                source.dismiss()
+            }
+            5 -> {
+                val source = target as AdvancedMusicControlModule
+                source.executePlayCommand()
+            }
+            6 -> {
+                val source = target as AbstractDeviceConnectionWorker
+                source.initLibraries()
+            }
+            7 -> {
+                val source = target as View
+                source.a()
+            }
+            8 -> {
+                val source = target as TsbRadarContainerView
+                source.regroupDivers()
+            }
+            9 -> {
+                val targetContext = target as EditGearViewModel
+                PhotoUploadHelper(targetContext, MediaServiceCategory.Gear, true)
+            }
+            10 -> {
+                val source = target as AssociatedGearListFragment
+                source.onAddGear()
+            }
+            11 -> {
+                val source = target as GearListActivity
+                source.let {
+                    // Keeps the order first tab, then second tab.
+                    listOfNotNullVarargs(
+                        it.firstTab.value as GearListFragment,
+                        it.secondTab.value as GearListFragment
+                    )
+                }
+            }
+            12 -> {
+                val source = target as GearListAdapter
+                source.clickListener?.onAddGear()
+                Unit
+            }
+            13 -> {
+                val source = target as GearListFragment
+                source.let {
+                    // A null arguments bundle throws here. A missing key reads as 0, so it yields
+                    // the first tab type. An index past the last type throws
+                    // ArrayIndexOutOfBoundsException.
+                    GearTabType.values()[it.arguments?.getInt("TypeKey")!!]
+                }
+            }
+            14 -> {
+                val source = target as ConnectIQOAuthActivity
+                source.finish()
+            }
+            15 -> {
+                val source = target as NorveFenFragment
+                source.requireContext().let { context ->
+                    OnboardingItemAdapter(
+                        context,
+                        OnboardingItemDiffCallback()
+                    )
+                }
+            }
+            16 -> {
+                val source = target as OnboardingCompleteLaterFragment
+                // A null bundle and a missing or mistyped device parcelable both end in the same
+                // IllegalStateException.
+                source.arguments?.let { arguments ->
+                    BundleCompat.getParcelable(
+                        arguments,
+                        "DeviceKey",
+                        DeviceRecord::class.java
+                    )
+                }
+                    ?: error("Missing device id")
+            }
+            17 -> {
+                val source = target as WizardActivity
+                // A launch intent with no configuration extra fails at once rather than later.
+                source.intent.getParcelableExtra<WizardConfiguration>("WizardActivityconfiguration")
+                    ?: error("Activity must have a configuration")
+            }
+            18 -> {
+                // Returns null only by throwing: a fragment that is detached or hosted elsewhere
+                // raises IllegalStateException.
+                val source = target as WizardFragment
+                (source.activity as? WizardActivity)
+                    ?: error("WizardFragment must be attached to WizardActivity")
+            }
+            19 -> {
+                val source = target as GearListRepository
+                source.refreshGearList()
+            }
+            20 -> {
+                val source = target as BoundViewHolder<*, *>
+                source.apply {
+                    (mapView as GoogleMapAdapter)
+                        .mapProxy.setMapType(MapType.MapTypeTerrain.ordinal)
+                    (mapView as GoogleMapAdapter)
+                        .setHeatmapVisible(CountryDetector.detect(HeatmapSource()))
+                    ((binding as MixedLayoutBinding).cache as ProgressBar).setVisible(false)
+                }
+                Unit
+            }
+            21 -> {
+                val source = target as ProgressCircleView
+                ValueAnimator.ofFloat(0f, source.progress)
+            }
+            22 -> {
+                val source = target as ProgressImageView
+                ValueAnimator.ofFloat(0f, source.progress)
+            }
+            23 -> {
+                val source = target as EditFenveTixActivity
+                source.discardAndExit()
+            }
+            24 -> {
+                val source = target as SelectAPelsaLinFragment
+                source.dismiss()
+            }
+            25 -> {
+                val source = target as NavHostController
+                source.navigate("PASSCODE_COMPLETE_ROUTE")
+            }
+            26 -> {
+                val source = target as LimitedTimePickerDialog
+                source.let {
+                    // The picker limits are seconds after local midnight today. For example,
+                    // minTime 3600 and maxTime 64800 print as 1:00 and 18:00 in the locale's short
+                    // time format.
+                    val min = DateTime.now().withTimeAtStartOfDay()
+                        .plusSeconds(it.minTime.value)
+                    val max = DateTime.now().withTimeAtStartOfDay()
+                        .plusSeconds(it.maxTime.value)
+                    val timePrinter: DateTimeFormatter = DateTimeFormat.shortTime()
+                    // The toast is only built and returned here; nothing in this branch calls
+                    // show().
+                    Toast.makeText(
+                        source.context,
+                        String.format(
+                            source.context.getString(R.string.limited_time_picker_tooltip_format),
+                            timePrinter.print(min),
+                            timePrinter.print(max)
+                        ),
+                        Toast.LENGTH_SHORT
+                    )
+                }
+            }
+            27 -> {
+                val source = target as LocationPointActivity
+                source.let { ViewModelProviders.of(it)[EntryPointViewModel::class.java] }
+            }
+            28 -> {
+                val source = target as ImageViewerDialog
+                source.dialog.dismiss()
+                (source.targetFragment ?: source.activity)
+                    .let { it as? MediaViewerCallbacks }
+                    .apply { this?.onDismiss() }
+                Unit
+            }
+            else -> {
+                // Class path roots of the class loader: jar files found through their
+                // manifests, followed by plain "file:" directories.
+                val source = target as ClassPathScanner
+                // Passing an empty name to getResources yields the class path roots that are
+                // directories. Only "file:" URLs are kept; jar and other schemes are dropped.
+                val directoryRoots = Collections.list(source.classLoader.getResources(""))
+                    .mapNotNull { url ->
+                        if (url.protocol == "file") {
+                            source.resolver to FilePaths.fromFile(File(url.toURI()))
+                        } else {
+                            null
+                        }
+                    }
+                // Each jar on the class path is found through its manifest, so a jar without
+                // META-INF/MANIFEST.MF is never listed.
+                val jarRoots = Collections.list(source.classLoader.getResources("META-INF/MANIFEST.MF"))
+                    .mapNotNull { url ->
+                        val location = url.toString()
+                        // Only jars on the local file system are opened. Nested or remote jar URLs
+                        // are skipped.
+                        if (!location.startsWith("jar:file:")) return@mapNotNull null
+                        val separator = location.indexOf("!")
+                        // A jar URL without the "!" entry separator has no jar path to cut out, so
+                        // it is skipped.
+                        if (separator == -1) return@mapNotNull null
+                        // Drops the 4-character "jar:" prefix and everything from "!" on. For
+                        // example, "jar:file:/lib/a.jar!/META-INF/MANIFEST.MF" becomes
+                        // "file:/lib/a.jar".
+                        val jarPath = FilePaths.fromFile(File(URI.create(location.substring(4, separator))))
+                        JarUtils.openJar(jarPath, source.resolver, ZipEntryFilter(6)) to ClassPathScanner.ROOT
+                    }
+                // Jar roots come first, then directory roots. Duplicate manifests from the same
+                // jar are not merged.
+                jarRoots + directoryRoots
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.garmin.android.apps.dive.ui.profile.devices
+
+import android.app.Dialog
+import android.icu.text.NumberFormat
+import com.garmin.norvefen.models.OnboardingItem
+import viewextensions.setVisible
+
+/**
+ * Kind 0 expects a Dialog and any other kind expects a list of onboarding items. A mismatched
+ * argument fails the cast.
+ */
+class DeviceActivityCallback(
+    private val kind: Int,
+    private val activity: DeviceActivity
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val deviceActivity = activity
+        when (kind) {
+            0 -> {
+                val p1 = p1 as Dialog
+                deviceActivity.cancelPendingSync()
+                p1.dismiss()
+            }
+            else -> {
+                // A null list returns early and leaves the finish-setup row unchanged.
+                val p1 = p1 as List<OnboardingItem>? ?: return
+                // An empty list counts as all complete, so the row is hidden.
+                val allComplete: Boolean = p1.all { it.status.isComplete() }
+                when {
+                    allComplete -> {
+                        deviceActivity.deviceFinishSetupRow.setVisible(false)
+                    }
+                    else -> {
+                        deviceActivity.deviceFinishSetupRow.styledTextView
+                        val config = deviceActivity.mOnboardingRowConfig
+                        val numberFormat = NumberFormat.getInstance()
+                        // Formatted with the default locale, for example 2 incomplete items out of
+                        // 5 show as "2".
+                        val incomplete: Int = p1.count { !it.status.isComplete() }
+                        config.countText = numberFormat.format(incomplete)
+                        deviceActivity.deviceFinishSetupRow.setConfig(deviceActivity.mOnboardingRowConfig)
+                        deviceActivity.deviceFinishSetupRow.setVisible(true)
+                    }
+                }
+            }
+        }
+    }
+}

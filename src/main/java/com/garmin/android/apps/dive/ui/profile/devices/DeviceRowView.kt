@@ -1,0 +1,268 @@
+package com.garmin.android.apps.dive.ui.profile.devices
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.devicebroadcast.DeviceBroadcastRegistry
+import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.devices.SupportedDevices
+import com.garmin.welnonix.app.baseviews.views.StyledTextView
+import app.galmerel.DiveGdiProxy
+import app.settings.binding.SettingsItemBinding
+import deviceinfo.isSensorFamily
+import app.devicesync2.DeviceSyncManager
+import app.valmerel.TankPodNameCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import app.dive.adapter.SoftwareUpdateUtil
+import utils.CoroutineLauncher
+import viewextensions.setVisible
+
+/**
+ * The view for rows in the devices list.
+ */
+class DeviceRowView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    internal val binding: SettingsItemBinding
+    /**
+     * Starts false, not null. Only a value of true lets the combined flow show the sync button.
+     */
+    private val connectedState = MutableStateFlow<Boolean?>(false)
+
+    private var device: DeviceRecord? = null
+    private var deviceJob: Job? = null
+
+    /**
+     * Assigned in setDevice together with device. observeSoftwareUpdates returns early while
+     * device is null, so this is set before combine reads it.
+     */
+    private lateinit var mSoftwareObservable: StateFlow<*>
+    private var softwareJob: Job? = null
+
+    var delegate: DeviceRowReceiverDelegate? = null
+    /**
+     * Created at construction so setDevice can launch jobs before the view is attached. It is
+     * replaced on every attach because detach cancels it.
+     */
+    private var scope: CoroutineScope = CoroutineLauncher.scope(Hg.E_2.e())
+    val spinnerAnimation: Animation =
+        AnimationUtils.loadAnimation(context, R.anim.spinning_animation).apply { repeatCount = Animation.INFINITE }
+    /**
+     * Each connection broadcast updates connectedState, which re-runs the combined software-update
+     * flow.
+     */
+    private val connectionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            refreshConnectionState()
+        }
+    }
+
+    /**
+     * A transmitter list update can change the tank pod name, so the info line is rebuilt.
+     */
+    private val transmitterListReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            bindDeviceInfo()
+        }
+    }
+
+    private val mImageButton: AppCompatImageButton get() = binding.deviceItemImageButton
+
+    /**
+     * False when there is no device or its product number matches no supported device. Only
+     * sensor-family devices show update controls.
+     */
+    private val mShowSoftwareUpdates: Boolean
+        get() = SupportedDevices.findSupportedDevice(device?.productNumber)?.isSensorFamily ?: false
+
+    private val mSoftwareUpdateProgress: ProgressBar get() = binding.softwareUpdateProgress
+
+    private val mStatusView: TextView get() = binding.deviceItemStatus
+
+    private val mUpdateCountTextView: StyledTextView get() = binding.deviceItemUpdateCountTextView
+
+    init {
+        binding = SettingsItemBinding.inflate(LayoutInflater.from(context), this)
+        layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+        background = ContextCompat.getDrawable(context, R.drawable.item_background)
+
+        mImageButton.setVisible(false)
+        mUpdateCountTextView.setVisible(false)
+        SoftwareUpdateUtil.bindUpdateCount(mUpdateCountTextView)
+    }
+
+    /**
+     * Cancels the previous collector first, so only one job drives the button. Sync state and
+     * software cache values are ignored. Their emissions only force a recompute. Sync is shown
+     * only for a connected sensor-family device. Otherwise null hides the progress bar, button and
+     * count.
+     */
+    fun observeSoftwareUpdates() {
+        val device = device ?: return
+
+        softwareJob?.cancel()
+        val imageStates = combine(
+            DeviceSyncManager.getSyncState(scope, device.macAddress),
+            connectedState,
+            mSoftwareObservable
+        ) { _, connected, _ ->
+            if (mShowSoftwareUpdates && connected == true) DeviceRow.ImageState.Sync else null
+        }
+        softwareJob = scope.launch {
+            imageStates.collect { state ->
+                if (state == null) {
+                    mSoftwareUpdateProgress.setVisible(false)
+                    mImageButton.setVisible(false)
+                    mUpdateCountTextView.setVisible(false)
+                } else {
+                    applyImageState(state)
+                }
+            }
+        }
+    }
+
+    /**
+     * No-op without a device. The info view is hidden when the formatted text is blank.
+     */
+    fun bindDeviceInfo() {
+        val device = device ?: return
+
+        val tankPodName = TankPodNameCache.findTankPodName(device.unitID)
+        binding.deviceInfo.text = uh.i.d(context, device.antId, tankPodName)
+        binding.deviceInfo.also {
+            val shouldShow = !it.text.isBlank()
+            it.setVisible(shouldShow)
+        }
+    }
+
+    /**
+     * No-op without a device. A change of the value re-triggers the software-update flow.
+     */
+    fun refreshConnectionState() {
+        val device = device ?: return
+        val connected = DiveGdiProxy.isDeviceHandshakeCompleted(device.macAddress)
+        connectedState.value = connected
+    }
+
+    /**
+     * Null is ignored and leaves the button as it was. Each state sets its own drawable,
+     * description and click action.
+     */
+    private fun applyImageState(state: DeviceRow.ImageState?) {
+        if (state == null) {
+            return
+        }
+
+        mImageButton.apply {
+            setImageDrawable(
+                ContextCompat.getDrawable(
+                    context,
+                    when (state) {
+                        DeviceRow.ImageState.Sync -> R.drawable.ic_sync
+                        DeviceRow.ImageState.Help -> R.drawable.ic_help
+                    }
+                )
+            )
+            contentDescription = when (state) {
+                DeviceRow.ImageState.Sync -> context.getString(R.string.RTU_STRING_SYNC)
+                DeviceRow.ImageState.Help -> context.getString(R.string.RTU_LABEL_SOFTWARE_UPDATE_UPDATES_AVAILABLE)
+            }
+            when (state) {
+                DeviceRow.ImageState.Sync -> setOnClickListener {
+                    // Runs in the row's scope, so detaching the row cancels a sync started here.
+                    scope.launch { SyncStartCoroutine() }
+                }
+                DeviceRow.ImageState.Help -> setOnClickListener {
+                    delegate?.onSoftwareUpdateClicked(this@DeviceRowView, mImageButton)
+                }
+            }
+            setVisible(true)
+        }
+    }
+
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // Detach cancelled the previous scope, and a cancelled scope cannot launch, so a fresh one
+        // is needed.
+        scope = CoroutineLauncher.scope(Hg.E_2.e())
+
+        DeviceBroadcastRegistry.register(connectionReceiver)
+        val filter = IntentFilter()
+        filter.addAction("TransmitterSettingsUtil_actionListUpdated")
+        LocalBroadcastManager.getInstance(DiveApp.appContext).registerReceiver(transmitterListReceiver, filter)
+        // Connection state is refreshed before observing, so the flow starts from the current
+        // value rather than a stale one.
+        refreshConnectionState()
+        observeSoftwareUpdates()
+    }
+
+    public override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        // Mirrors the registrations made in onAttachedToWindow, so receivers never outlive the
+        // attached view.
+        DeviceBroadcastRegistry.unregister(connectionReceiver)
+        LocalBroadcastManager.getInstance(DiveApp.appContext).unregisterReceiver(transmitterListReceiver)
+
+        // Scope will cancel all jobs in it
+        scope.cancel()
+    }
+
+    fun setDevice(device: DeviceRecord) {
+        this.device = device
+        // Must stay before observeSoftwareUpdates below, which combines this flow.
+        mSoftwareObservable = SoftwareUpdateUtil.getUnitCache(device.unitID).asStateFlow()
+
+        bindDeviceInfo()
+
+        binding.deviceName.text = device.productDisplayName
+
+        // Cancels a pending image load so a reused row never shows the previous device's image.
+        deviceJob?.cancel()
+        deviceJob = scope.launch {
+            DeviceImageLoadJob(device)
+        }
+
+        // The clicked row opens DeviceActivity with this record as the extra. Nothing starts if
+        // the view's context is not an Activity.
+        setOnClickListener { v: View ->
+            (v.context as? Activity)?.startActivity(
+              Intent(context, DeviceActivity::class.java)
+                .putExtra(DeviceActivity.DEVICE_RECEIVER_KEY, device)
+            )
+        }
+
+        refreshConnectionState()
+        observeSoftwareUpdates()
+    }
+}

@@ -1,0 +1,10 @@
+package com.garmin.android.apps.dive.ui.profile.devices
+
+import androidx.activity.result.ActivityResult
+
+/**
+ * Runs in the activity's lifecycle scope for every non-pairing result.
+ */
+internal suspend fun DevicesActivity.DevicesResultCoroutine(p1: ActivityResult) {
+        DeviceRemovalUtil.handleRemovalResult(this, p1)
+    }

@@ -1,0 +1,50 @@
+package com.garmin.android.apps.dive.ui.profile.devices;
+
+import core.Unit;
+
+import coroutineimpl.SuspendLambda;
+
+import coroutines.Continuation;
+
+import functions2.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import app.proxy.AppUtils;
+
+import scopes.CoroutineScope;
+
+/**
+ * Finishes the activity when the coroutine runs; nothing is returned but Unit.
+ */
+public final class FinishActivityCoroutine extends SuspendLambda implements Function2 {
+    public final DeviceActivity activity;
+
+    public FinishActivityCoroutine(DeviceActivity deviceActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = deviceActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FinishActivityCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance on each call; the scope argument is only cast, never used by the
+        // body.
+        FinishActivityCoroutine coroutine = (FinishActivityCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        this.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package com.garmin.android.apps.dive.ui.profile.devices
+
+import com.garmin.android.apps.dive.network.gc.api.GcDeviceApi
+
+/**
+ * No catch here, so errors from the call propagate to the caller.
+ */
+private suspend fun setPreferredTracker(deviceId: Long){
+    GcDeviceApi.setDeviceAsPreferredTrackerAsync(deviceId)
+}

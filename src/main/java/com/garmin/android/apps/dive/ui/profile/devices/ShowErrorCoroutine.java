@@ -1,0 +1,56 @@
+package com.garmin.android.apps.dive.ui.profile.devices;
+
+import com.garmin.android.apps.dive.ui.BaseActivity;
+import com.garmin.android.apps.dive.ui.common.LoggedErrorException;
+
+import core.Unit;
+
+import coroutineimpl.SuspendLambda;
+
+import coroutines.Continuation;
+
+import functions2.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import app.proxy.AppUtils;
+
+import scopes.CoroutineScope;
+
+/**
+ * Shows error as a bottom banner on activity, wrapped in a LoggedErrorException together with the
+ * activity.
+ */
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
+    public final DeviceActivity activity;
+    public final Exception error;
+
+    public ShowErrorCoroutine(DeviceActivity deviceActivity, Exception exception, Continuation continuation) {
+        super(2, continuation);
+        this.activity = deviceActivity;
+        this.error = exception;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowErrorCoroutine(this.activity, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The result of invokeSuspend is discarded and Unit returned, so this never reports
+        // suspension to its caller.
+        ShowErrorCoroutine coroutine = (ShowErrorCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        BaseActivity.showBottomBanner(this.activity, new LoggedErrorException(this.activity, this.error));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,95 @@
+package com.garmin.android.apps.dive.ui.profile.devices.software
+
+import android.os.Bundle
+import android.widget.Button
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import annotations.CommonUtils
+import bindings.UpdateBleSoftwareContentBinding
+import app.device.update.BleUpdateObserver
+import app.device.update.SingletonPair
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import app.valmerel.DeviceSettingsUtil
+import app.devicesync2.RequestSyncJob
+import factories.ViewModelFactoryProducer
+import app.galmerel.DiveGdiProxy
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import livedata.LiveDataUtils
+import app.dive.util3.ServerResponse
+
+/**
+ * Starts and follows a software update for one device over BLE.
+ */
+class BleUpdateActivity : BaseActivity() {
+
+    lateinit var mBinding: UpdateBleSoftwareContentBinding
+    val viewModel by viewModels<BleUpdateViewModel>(
+        factoryProducer = ViewModelFactoryProducer(this, 1)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = setContentLayout(R.layout.activity_ble_update)
+        val updateView = ViewBindings.findChildViewById<DeviceUpdateStatusView>(view, R.id.software_update_status)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.software_update_status)
+            )
+        val tertiaryButton = ViewBindings.findChildViewById<Button>(view, R.id.tertiary_button)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tertiary_button)
+            )
+        // A missing required view throws a NullPointerException naming its resource.
+        mBinding = UpdateBleSoftwareContentBinding(view as ConstraintLayout, updateView, tertiaryButton, 27)
+
+        title = getString(R.string.software_update_ble_notify_title)
+
+        (mBinding.tertiaryButton as Button).setOnClickListener {
+            startUpdate()
+        }
+    }
+
+    /**
+     * Observers are added in onResume, so they are added again each time the screen resumes.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        // Observers for the update data, the progress state and the error state.
+        LiveDataUtils.observe(viewModel.updateDataLive, this, BleUpdateObserver(this, 0))
+        LiveDataUtils.observe(viewModel.progressLive, this, BleUpdateObserver(this, 1))
+        LiveDataUtils.observe(viewModel.errorLive, this, BleUpdateObserver(this, 2))
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    fun startUpdate() {
+        // check if the update can be started. If not, show an alert and return.
+        if (!DiveGdiProxy.isDeviceHandshakeCompleted(viewModel.device.macAddress)) {
+            val title = getString(R.string.software_update_please_try_again_title)
+            val deviceDescription = CommonUtils.describeDevice(this, viewModel.device)
+            // A null device description is shown as an empty string.
+            val message = getString(R.string.software_update_update_start_fail_msg, title, deviceDescription ?: "")
+            DeviceSettingsUtil.showDeviceDialog(this, viewModel.device, message)
+            return
+        }
+
+        val model = viewModel
+        // Clears any earlier error result before a new attempt.
+        model.errorFlow.value = ServerResponse<Unit>(value = null)
+
+        // Starts only from UNKNOWN. Taps while a sync or update is running just clear the error.
+        if (model.progressLive.value == SingletonPair.UNKNOWN) {
+            model.resetProgress()
+            model.startMonitoring()
+            val mac = model.device.macAddress
+            // GlobalScope is not tied to this activity, so the sync request keeps running after
+            // the activity finishes.
+            GlobalScope.launch {
+                RequestSyncJob(mac)
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.garmin.android.apps.dive.ui.profile.devices.software
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import banner.SnackbarPosition
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.database.DiveDatabase
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.ItemConfig
+import com.garmin.android.apps.dive.ui.common.RightButtonConfig
+import com.garmin.android.apps.dive.ui.launchAndCollectIn
+import databinding.FirmwareCheckLayoutBinding
+import java.text.NumberFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import livedata.observeChanges
+import network.networkState
+import util.isInProgress
+
+class SoftwareCheckActivity : BaseActivity() {
+    companion object {
+        const val ARG_DEVICE_ID = "device_id"
+    }
+
+    /**
+     * The view model is built from a stored device row, so this screen needs a row for the device
+     * ID it was given.
+     */
+    private val viewModel by viewModels<SoftwareCheckViewModel> {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // A missing extra falls back to ID 0, which then has to match a row or creation
+                // fails below.
+                val unitID = intent.getLongExtra(ARG_DEVICE_ID, 0)
+                val device = (DiveDatabase.instance.deviceRecordDao().findDeviceById(unitID)
+                    ?: throw AssertionError("Must have a non-null device row here."))
+                return SoftwareCheckViewModel(device) as T
+            }
+        }
+    }
+
+    private lateinit var mBinding: FirmwareCheckLayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = setContentLayout(R.layout.firmware_check_layout)
+        mBinding = FirmwareCheckLayoutBinding.bind(view)
+        title = getString(R.string.software_update_force_update)
+
+        val scope = lifecycleScope
+        val bannerContainer = getBannerContainer(SnackbarPosition.Bottom)
+        val bannerManager = bannerPresenter
+        scope.launch(Dispatchers.Main) {
+            bannerManager.observeBanners(bannerContainer)
+        }
+
+        // Pull-to-refresh is ignored while a check is still running, because checkForUpdate
+        // returns early in that case.
+        mBinding.refreshLayout.setOnRefreshListener { viewModel.checkForUpdate(manualCheck = true) }
+
+        // The view model outlives configuration changes, so after a rotation this starts a fresh
+        // check only if the last one has finished.
+        viewModel.checkForUpdate(manualCheck = false)
+
+        val deviceRecordFlow = viewModel.deviceRecordFlow
+
+        // Any change to the stored device row, such as its software version, redraws the item.
+        launchAndCollectIn(this, deviceRecordFlow, null) {
+            updateView()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.deviceInfo.observeChanges(this) {
+            updateView()
+        }
+
+        viewModel.checkResultLive.observeChanges(this) {
+            updateView()
+        }
+
+        networkState.asLiveData().observeChanges(this) {
+            updateView()
+        }
+    }
+
+    private fun updateView() {
+        // Without a device row there is no title to show, so nothing is drawn.
+        val device = viewModel.deviceRecordFlow.value ?: return
+
+        val deviceInfo = viewModel.deviceInfo.value
+        val isProgressVisible = viewModel.checkResultLive.value.isInProgress()
+        val checkForUpdateResult = viewModel.checkResultLive.value
+
+        val hasError = checkForUpdateResult?.error != null
+        // The swipe spinner is left running only while a check is in progress.
+        if (!isProgressVisible) mBinding.refreshLayout.isRefreshing = false
+
+        val subtitle: String
+        var rightButtonConfig: RightButtonConfig? = null
+        // An error outranks progress, and progress outranks the installed version.
+        when {
+            hasError -> {
+                subtitle = getString(R.string.software_update_error)
+            }
+
+            isProgressVisible -> {
+                subtitle = getString(R.string.software_update_checking)
+            }
+
+            else -> {
+                // The stored version is in hundredths, e.g. "520" is shown as 5.20
+                val currentVersion = device.softwareVersion
+                    .takeIf { it.isNotEmpty() }
+                    ?.let {
+                        // The separator follows the device locale, e.g. 5.20 or 5,20.
+                        val numberFormat = NumberFormat.getInstance()
+                        numberFormat.minimumFractionDigits = 2
+                        numberFormat.maximumFractionDigits = 2
+                        numberFormat.format(it.toFloat() / 100f)
+                    }
+                    ?: getString(R.string.value_unavailable)
+                subtitle = getString(R.string.software_update_installed, currentVersion)
+                // The update button appears only once device info has loaded, since that info is
+                // passed on to the update screen.
+                rightButtonConfig = deviceInfo?.let {
+                    val rightButtonText = getString(R.string.software_update_force_update_button)
+                    RightButtonConfig(
+                        text = rightButtonText,
+                        isAvailable = false,
+                        onClick = {
+                            startActivity(
+                                SoftwareUpdateActivity.newIntent(
+                                    this@SoftwareCheckActivity, device, it
+                                )
+                            )
+                        }
+                    )
+                }
+            }
+        }
+
+        val itemConfig = ItemConfig(
+            title = device.displayName,
+            subtitle = subtitle,
+            rightImageVisible = hasError,
+            enabled = false,
+            isLoading = isProgressVisible,
+            rightButtonConfig = rightButtonConfig,
+        )
+
+        mBinding.first.setupConfig(itemConfig)
+    }
+}

@@ -1,0 +1,425 @@
+package com.garmin.android.apps.dive.ui.profile.devices.tsb
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import banner.BannerClickListener
+import binding.ComponentHolder
+import app.callbacks2.CallbackDispatcher
+import clicks.DebouncedClicks
+import collectionutil.CollectionChecks
+import app.diagnostic.support.ActionCollector
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.FlowObservation
+import com.garmin.android.apps.dive.ui.common.ErrorMessageItem
+import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
+import com.garmin.android.apps.dive.ui.common.RowConfig
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
+import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
+import com.garmin.android.apps.dive.ui.tsb.TsbIntroActivity
+import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import com.garmin.android.apps.dive.util.permissions.AndroidPermission
+import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
+import common.CommonUtils
+import concurrency.CoroutineLauncher
+import concurrency.DispatcherHolder
+import connectivity.ServiceStatus
+import contexts.EmptyContext
+import app.devicescan.prereq.DialogClickListener
+import dialogbuttons.TsbNegativeClickListener
+import dialogs.DialogBuilders
+import app.dive.util3.ItemConfiguration
+import app.dive.util3.LocationUtil
+import helpers.MenuItems
+import java.text.NumberFormat
+import kotlin.concurrent.withLock
+import lists.ListFactory
+import livedata.LiveDataObserver
+import app.clicks.ObserverRouter
+import app.devicesetup.SwitchProvider
+import app.dive.util3.SsoUtil
+import tsb.ui.ContextDialogClickListener
+import tsb.ui.FetchSessionsCoroutine
+import tsb.ui.InitTsbCoroutine
+import tsb.ui.LoadTsbCoroutine
+import tsb.ui.TsbActivityClickListener
+import tsb.ui.TsbDialogClickListener
+import app.tsb.PruneTsbCacheTask
+import app.tsb.TsbConnectionManager
+import app.tsb.TsbRepository
+import units.DisplayUnits
+import viewutil.ViewVisibility
+
+class TsbActivity : NestedTsbActivity() {
+    companion object {
+        /**
+         * Generated once per process and shared by all instances; generateViewId never returns an
+         * id that clashes with layout ids, so these cannot collide with view ids.
+         */
+        val fitMenuItemId: Int = View.generateViewId()
+        val overflowMenuItemId: Int = View.generateViewId()
+    }
+
+    lateinit var mBinding: ComponentHolder
+
+    lateinit var mTsb: Tsb
+
+    val stateLiveData = TsbConnectionManager.connectedTsbState.asLiveData()
+    val viewModel: TsbViewModel by viewModels()
+    var dialog: AlertDialog? = null
+    var actionMenuItem: MenuItem? = null
+    /**
+     * Each request code is distinct, so onActivityResult and onRequestPermissionsResult can tell
+     * their own requests apart from ones handled by the parent.
+     */
+    val tabRequestCode = RequestCodes.generate()
+
+    val permissionRequestCode = RequestCodes.generate()
+    val requiredPermissions = ListFactory.fromArray(
+        arrayOf(
+            AndroidPermission.CoarseLocation,
+            AndroidPermission.FineLocation
+        )
+    )
+
+    override val bottomNavBar: TsbBottomNavBar
+        get() = mBinding.tsbBottomNavBar as TsbBottomNavBar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = BaseActivity.setContentLayout(this, 2131558517, null, 6)
+
+        // Same failure as generated view binding when a required child view is absent
+        fun missingView(id: Int): NullPointerException {
+            val resourceName = view.resources.getResourceName(id)
+            return NullPointerException("Missing required view with ID: " + resourceName)
+        }
+
+        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364047)
+            ?: throw missingView(2131364047)
+        val titleView = ViewBindings.findChildViewById<TextView>(view, 2131364051)
+            ?: throw missingView(2131364051)
+        val syncRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364092)
+            ?: throw missingView(2131364092)
+        val deleteRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364100)
+            ?: throw missingView(2131364100)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131364102)
+            ?: throw missingView(2131364102)
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131364140)
+            ?: throw missingView(2131364140)
+        val secondRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364150)
+            ?: throw missingView(2131364150)
+        val thirdRow = ViewBindings.findChildViewById<ImageTitleSubtitleImageRow>(view, 2131364154)
+            ?: throw missingView(2131364154)
+        mBinding = ComponentHolder(
+            view as ConstraintLayout, bar, titleView, syncRow, deleteRow, imageView, textView,
+            secondRow, thirdRow, 5
+        )
+        title = getString(2131952430)
+
+        // Everything below, and every later method, reads mTsb, so onCreate stops here when the
+        // extra is absent.
+        val tsbData = intent.getParcelableExtra<Tsb>("TsbKey")
+        if (tsbData == null) {
+            return
+        }
+        mTsb = tsbData
+
+        // The connection is refreshed before any row or the title reads the connected state.
+        if (!TsbConnectionManager.isConnected()) {
+            TsbConnectionManager.refreshConnection()
+        }
+
+        // When the screen is shown with a tab selected, the bottom bar handles navigation, so the
+        // device row is hidden instead of configured.
+        if (showDeviceTabItemId != null) {
+            ViewVisibility.setVisible(mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow, false)
+        } else {
+            (mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow).setConfig(
+                RowConfig(
+                    getString(2131955269, "Descent S1"),
+                    null,
+                    ContextCompat.getDrawable(this, 2131231340),
+                    null,
+                    ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282)),
+                    null,
+                    null,
+                    null,
+                    false,
+                    null,
+                    1002
+                )
+            )
+            (mBinding.tsbDeviceItem as ImageTitleSubtitleImageRow).setOnClickListener(TsbActivityClickListener(this, 0))
+        }
+
+        (mBinding.syncDataItem as ImageTitleSubtitleImageRow).setOnClickListener(TsbActivityClickListener(this, 2))
+        (mBinding.syncDataItem as ImageTitleSubtitleImageRow).styledTextView
+            .setOnClickListener(TsbActivityClickListener(this, 3))
+        (mBinding.optionsItem as ImageTitleSubtitleImageRow).setOnClickListener(TsbActivityClickListener(this, 4))
+        DebouncedClicks.setOnDebouncedClickListener(mBinding.deleteDataItem as TitleSubtitleRow, SwitchProvider(this, 3))
+        // Renders once before the state observer and the init coroutine start. The menu does not
+        // exist yet, so the action item is still null here.
+        updateUi()
+
+        LiveDataObserver.observe(stateLiveData, this, ObserverRouter(this, 10))
+
+        CoroutineLauncher.launchTask(lifecycleScope, DispatcherHolder.dispatcher, null, InitTsbCoroutine(this, null), 2)
+
+        showDeviceTabItemId?.let {
+            ViewVisibility.setVisible(mBinding.tsbBottomNavBar as TsbBottomNavBar, true)
+            (mBinding.tsbBottomNavBar as TsbBottomNavBar).selectedItemId = it
+            (mBinding.tsbBottomNavBar as TsbBottomNavBar).setOnItemSelected(CallbackDispatcher(this, 7))
+        } ?: run {
+            ViewVisibility.setVisible(mBinding.tsbBottomNavBar as TsbBottomNavBar, false)
+        }
+
+        // The dialog is only shown on first creation, not again when the activity is recreated
+        // with saved state.
+        if (savedInstanceState == null && intent.getBooleanExtra("messageLinkKey", false)) {
+            val builder = DialogBuilders.create(this)
+            builder.setTitle(getString(2131952224, "Descent S1"))
+            builder.setMessage(getString(2131955523, "Descent S1"))
+            builder.setPositiveButton(builder.context.getString(2131955055), ContextDialogClickListener(builder, 1))
+            builder.setNegativeButton(builder.context.getString(2131952095), BannerClickListener(3))
+            builder.show()
+        }
+
+        FlowObservation.collectState(this, viewModel.viewState, null, ActionCollector(this, 14))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        var bitmapDrawable: BitmapDrawable? = null
+        val menuItem = MenuItems.addMenuItem(
+            menu,
+            this,
+            fitMenuItemId,
+            0,
+            getString(2131953144),
+            DisplayOption.Fit,
+            ItemConfiguration(2131231282, null),
+            false,
+            64
+        )
+        // A custom action view lets the icon be sized exactly. Clicks on an action view do not
+        // reach onOptionsItemSelected, so the button needs its own listener.
+        val actionButton = ImageButton(this)
+        val iconSize = DisplayUnits.dpToPx(24, this)
+        // 24 dp is 48 px on a screen of density 2.0. If the drawable is missing, the button gets
+        // no image.
+        val scaledBitmap = getDrawable(2131231282)?.toBitmap(iconSize, iconSize)
+        if (scaledBitmap != null) {
+            bitmapDrawable = BitmapDrawable(resources, scaledBitmap)
+        }
+        actionButton.contentDescription = getString(2131953144)
+        val typedValue = TypedValue()
+        // Resolving references makes resourceId point at the themed background drawable rather
+        // than the attribute.
+        theme.resolveAttribute(2130969810, typedValue, true)
+        actionButton.background = getDrawable(typedValue.resourceId)
+        actionButton.setImageDrawable(bitmapDrawable)
+        actionButton.setOnClickListener(TsbActivityClickListener(this, 1))
+        menuItem.actionView = actionButton
+        actionMenuItem = menuItem
+
+        if (SsoUtil.isUserSignedIn(false)) {
+            MenuItems.addMenuItem(
+                menu,
+                this,
+                overflowMenuItemId,
+                1,
+                getString(2131954744),
+                DisplayOption.Overflow,
+                null,
+                false,
+                96
+            )
+        }
+        // Same visibility rule as in updateUi. The check is repeated here because updateUi ran
+        // before this menu item existed.
+        val isVisible = !(isTsbRegistered())
+        actionMenuItem?.isVisible = isVisible
+        actionMenuItem?.actionView?.let { ViewVisibility.setVisible(it, isVisible) }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            overflowMenuItemId -> {
+                // A null needsRegistration counts as not linked.
+                val isLinked = mTsb.needsRegistration == false
+                val isOffline = !(ServiceStatus.isServiceOnline.value as Boolean)
+                // Only a linked unit needs the service online to be removed. An unlinked one
+                // always goes straight to the confirmation dialog.
+                if (isOffline && isLinked) {
+                    BaseActivity.showErrorItem(
+                        this,
+                        ErrorMessageItem(getString(2131954239))
+                    )
+                } else {
+                    val builder = DialogBuilders.create(this)
+                    builder.setMessage(getString(2131951826, mTsb.displayName))
+                    builder.setPositiveButton(2131953465, TsbDialogClickListener(isLinked, this))
+                    builder.setNegativeButton(2131952016, null)
+                    builder.show()
+                }
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+        // Every item is reported as handled, including those passed to super.
+        return true
+    }
+
+    fun isTsbRegistered() = TsbConnectionManager.isConnectedToUnit(mTsb.unitId)
+
+    fun deleteTsbAndFinish() {
+        val unitId = mTsb.unitId
+        // Holding the manager's lock keeps this write from interleaving with other access to the
+        // shared unit info. Null clears the stored info for this unit.
+        TsbConnectionManager.lock.withLock {
+            TsbConnectionManager.saveUnitInfo(unitId, null)
+        }
+        // Runs on the repository's scope rather than lifecycleScope, so pruning continues after
+        // this activity finishes.
+        CoroutineLauncher.launchTask(TsbRepository.scope, null, null, PruneTsbCacheTask(unitId, null), 3)
+        val intent = Intent()
+        intent.putExtra("DidDeleteTsbKey", true)
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+
+    fun updateUi() {
+        (mBinding.tsbTitle as TextView).text = getString(
+            if (isTsbRegistered()) { 2131952231 } else { 2131954278 }
+        )
+        val isVisible = !(isTsbRegistered())
+        actionMenuItem?.isVisible = isVisible
+        actionMenuItem?.actionView?.let { ViewVisibility.setVisible(it, isVisible) }
+
+        // Blocks the calling thread until the sessions are fetched.
+        val sessions = CoroutineLauncher.runBlockingTask(
+            EmptyContext.INSTANCE,
+            FetchSessionsCoroutine(this, null)
+        ) as Iterable<*>
+        // When any session exists, the subtitle is always the number 1 formatted for the current
+        // locale, not the session count. Otherwise it is null.
+        val subtitle = if (CollectionChecks.hasAny(sessions)) {
+            NumberFormat.getIntegerInstance().format(1L)
+        } else {
+            null
+        }
+
+        (mBinding.syncDataItem as ImageTitleSubtitleImageRow).setConfig(
+            RowConfig(
+                getString(2131953050),
+                null,
+                ContextCompat.getDrawable(this, 2131231354),
+                null,
+                ColorStateList.valueOf(ContextCompat.getColor(this, 2131100282)),
+                null,
+                null,
+                null,
+                false,
+                subtitle,
+                490
+            )
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A tab picked in a nested screen is passed back to this screen's caller, and this screen
+        // closes so that caller can switch tabs. A value of -1 means no tab was chosen.
+        if (resultCode == RESULT_OK && requestCode == tabRequestCode) {
+            data?.getIntExtra("NestedTsbActivity_SelectedTabItemIdKey", -1)
+                ?.takeUnless { it == -1 }
+                ?.let { tabId ->
+                    val resultIntent = Intent().apply {
+                        putExtra("NestedTsbActivity_SelectedTabItemIdKey", tabId)
+                    }
+                    setResult(RESULT_OK, resultIntent)
+                    finish()
+                }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume so changes made in other screens show up here.
+        CoroutineLauncher.launchTask(lifecycleScope, null, null, LoadTsbCoroutine(this, null), 3)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == permissionRequestCode) {
+            when (CommonUtils.verifyPermissionResults(grantResults)) {
+                // Partial approval is treated like full approval, so coarse location without fine
+                // location still proceeds.
+                PermissionGroupStatus.ALLOWED, PermissionGroupStatus.PARTIALLY_ALLOWED -> {
+                    if (TsbConnectionManager.isConnectedToUnit(mTsb.unitId)) {
+                        val intent = Intent(this, TsbIntroActivity::class.java).apply {
+                            putExtra("TsbKey", mTsb)
+                            putExtra("IsDeepLinkKey", false)
+                        }
+                        startActivity(intent)
+                    } else {
+                        val title = getString(2131952224, "Descent S1")
+                        val message =
+                            getString(2131952221, mTsb.wifiName)
+                        // A refresh is started before asking the user to join the unit's Wi-Fi, so
+                        // the new connection can be picked up.
+                        TsbConnectionManager.refreshConnection()
+                        val builder = DialogBuilders.create(this)
+                        builder.setTitle(title)
+                        builder.setMessage(message)
+                        builder.setPositiveButton(
+                            getString(2131955055),
+                            DialogClickListener(10, this, null)
+                        )
+                        builder.setNegativeButton(
+                            getString(2131952016),
+                            TsbNegativeClickListener(null, 1)
+                        )
+                        // The dialog is kept in a field so it can be reached after it is shown.
+                        dialog = builder.show()
+                    }
+                }
+                PermissionGroupStatus.DENIED_DONT_ASK_AGAIN -> {
+                    CommonUtils.showErrorDialog(
+                        this,
+                        LocationUtil.getDescentS1Name(this),
+                        LocationUtil.getS1Name(this)
+                    )
+                }
+                // A plain denial does nothing, so permission can be requested again later.
+                PermissionGroupStatus.DENIED -> {
+                }
+            }
+        } else {
+            // Request codes other than this screen's permission request go to the parent.
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+}

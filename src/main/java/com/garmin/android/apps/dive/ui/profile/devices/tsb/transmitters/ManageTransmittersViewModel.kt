@@ -1,0 +1,28 @@
+package com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
+import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
+
+class ManageTransmittersViewModel(val tsb: Tsb) : ViewModel() {
+    val singleEvent = SingleLiveEvent<Any>()
+    private val configsByAntId = mutableMapOf<Long, DiverConfig>()
+    private var diverConfigs: List<DiverConfig>? = null
+    val configsLiveData = MutableLiveData<List<DiverConfig>>()
+
+    /**
+     * Copies diverConfigs, or returns an empty list when it is null, then swaps in any entry from
+     * configsByAntId with a matching antId. For example, a stored edit for antId 5 replaces the
+     * loaded config with antId 5.
+     */
+    fun resolvedConfigs(): ArrayList<DiverConfig> {
+        val configs = arrayListOf<DiverConfig>()
+        diverConfigs?.let { configs.addAll(it) }
+        configs.forEachIndexed { index, config ->
+            configsByAntId[config.antId]?.let { configs[index] = it }
+        }
+        return configs
+    }
+}

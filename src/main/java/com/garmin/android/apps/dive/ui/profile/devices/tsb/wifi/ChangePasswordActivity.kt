@@ -1,0 +1,221 @@
+package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.clicks.ObserverRouter
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.dto.TSBWifiStatus
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
+import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
+import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
+import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
+import app.ui.compose.ChartScaffold
+import app.tsb.TsbConnectionManager
+import java.text.NumberFormat
+import kotlinx.coroutines.launch
+import livedata.LiveDataObserver
+import app.binding.NavBarBinding
+import app.tsb.password.ChangePasswordActions
+import app.devicesetup.tsb.TsbPasswordEntry
+import passwordentry.announcePasswordStatus
+import providers.ActivityLazyProvider
+import shared.addMenuItem
+import views.ViewVisibility
+
+class ChangePasswordActivity : NestedTsbActivity() {
+
+    lateinit var mBinding: NavBarBinding
+    lateinit var mTsb: Tsb
+    private var hasDefaultPassword: Boolean = false
+    private val viewModelInstance by lazy(ActivityLazyProvider(this, 17))
+
+    val viewModel: ChangePasswordViewModel
+        get() = viewModelInstance as ChangePasswordViewModel
+
+    /**
+     * Passes the child screen's result code and data on as this activity's result, and finishes
+     * only on RESULT_OK, so a cancel keeps the user here.
+     */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        this.setResult(result.resultCode, result.data)
+        if (result.resultCode == Activity.RESULT_OK) {
+            finish()
+        }
+    }
+
+    @Composable
+    fun MainContent(viewModel: ChangePasswordViewModel, composeView: View?) {
+        ChartScaffold {
+            TsbPasswordEntry(
+                viewModel = viewModel,
+                isModalContainer = true,
+                composeView = composeView,
+                isWatch = false,
+                offloadPassword = {
+                    lifecycleScope.launch {
+                        // Reaching this point always reports the password as saved.
+                        finishWithResult(true)
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Maps two flags to four results. A default password that is saved gives CreatedPasswordSaved;
+     * neither flag gives PasswordUpdated. Every path sets RESULT_OK.
+     */
+    fun finishWithResult(createdAndSaved: Boolean) {
+        // Return a new activity result
+        val result = if (createdAndSaved && hasDefaultPassword) {
+            ChangePasswordResult.CreatedPasswordSaved
+        } else if (createdAndSaved) {
+            ChangePasswordResult.UpdatedPasswordSaved
+        } else if (hasDefaultPassword) {
+            ChangePasswordResult.PasswordCreated
+        } else {
+            ChangePasswordResult.PasswordUpdated
+        }
+        val resultIntent = Intent().putExtra("CreatePasswordResult", result)
+        setResult(Activity.RESULT_OK, resultIntent)
+        finish()
+    }
+
+    override fun getBottomNavBar(): TsbBottomNavBar {
+        return mBinding.bottomNavBar
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = inflateContentView(2131558440)
+        // Bind the child views of the inflated layout
+        var missingId = 2131362089
+        val bar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131362089)
+        if (bar != null) {
+            missingId = 2131362090
+            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362090)
+            if (composeView != null) {
+                mBinding = NavBarBinding(view as ConstraintLayout, bar, composeView, 0)
+
+                // Without a Tsb extra, setup stops here, so no content, title or bottom bar state
+                // is applied.
+                mTsb = IntentCompat.getParcelableExtra(intent, "TsbKey", Tsb::class.java) ?: return
+
+                val tsbWifiStatusMap = kc.c_2.T(TsbConnectionManager.tsbWifiStatusMap)
+                val wifiStatus: TSBWifiStatus? = tsbWifiStatusMap[mTsb.unitId]
+                // If no Wi-Fi status is known for this unit, it is treated as having no default
+                // password.
+                hasDefaultPassword = wifiStatus?.hasDefaultPassword ?: false
+
+                val titleText =
+                    if (hasDefaultPassword) R.string.title_enter_new_tsb_password else R.string.confirm_password
+                title = getString(titleText)
+
+                mBinding.composeView.setContent {
+                    MainContent(viewModel, mBinding.composeView)
+                }
+
+                val navDestId = tsbNavDestResId
+                if (navDestId != null) {
+                    ViewVisibility.setVisible(mBinding.bottomNavBar, true)
+                    mBinding.bottomNavBar.selectedItemId = navDestId
+                    mBinding.bottomNavBar.setOnItemSelected(ChangePasswordActions(this, 0))
+                } else {
+                    ViewVisibility.setVisible(mBinding.bottomNavBar, false)
+                }
+                return
+            }
+        }
+        // Reached only when a required child view is absent from the layout.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LiveDataObserver.observe(viewModel.responseLiveData, this, ObserverRouter(this, 15))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Add action to submit new password
+        val actions = getString(R.string.action_save)
+        // DisplayOption.Required keeps Save visible, and menuItemId is the id that
+        // onOptionsItemSelected matches.
+        menu.addMenuItem(this, menuItemId, 0, actions, DisplayOption.Required)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == menuItemId) {
+            // isSubmitting is set before the status is announced, so the entry UI reflects the
+            // pending submit.
+            viewModel.isSubmitting.value = true
+            announcePasswordStatus(
+                viewModel,
+                mBinding.composeView,
+                this,
+                true,
+                "TSB" + zg.o_2.c0(6, mTsb.antId.toString())
+            )
+            // If no success, failure or duplicate flag is set right after the announcement, the
+            // no-connection dialog is shown.
+            if (!viewModel.showSuccess.value &&
+                !viewModel.showFailure.value &&
+                !viewModel.showDuplicate.value
+            ) {
+                val dialog = ButtonDialog(this)
+                dialog.titleText = getString(R.string.no_connection_title, "S1")
+                dialog.messageText = getString(
+                    R.string.no_connection_message,
+                    "Descent S1",
+                    NumberFormat.getIntegerInstance().format(90L)
+                ) + "\n\n" +
+                        getString(R.string.no_connection_solution_b, "Descent S1") + "\n\n" +
+                        getString(R.string.tsb_device_help, "Descent S1")
+                val buttonLabel = getString(R.string.dialog_go_to_settings)
+                dialog.setFirstButton(
+                    ContextCompat.getColor(dialog.context, R.color.tsb_color),
+                    buttonLabel,
+                    ChangePasswordActions(this, 1)
+                )
+                dialog.setSecondButtonDefault(getString(R.string.cancel_button_label))
+                dialog.show()
+            }
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+
+        // Every item is reported as handled, including ones passed to super.
+        return true
+    }
+
+
+    companion object {
+        /**
+         * Generated once per process, so the id stays stable across menu rebuilds and does not
+         * collide with resource ids.
+         */
+        val menuItemId = View.generateViewId()
+    }
+
+    /**
+     * Created versus Updated follows hasDefaultPassword. The Saved variants mean the password was
+     * also offloaded.
+     */
+    enum class ChangePasswordResult {
+        PasswordCreated, PasswordUpdated, CreatedPasswordSaved, UpdatedPasswordSaved
+    }
+}

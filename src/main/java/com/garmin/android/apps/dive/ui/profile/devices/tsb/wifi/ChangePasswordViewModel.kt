@@ -1,0 +1,36 @@
+package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
+
+import Hg.E_2
+import Hg.O_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import app.tsb.password.SavePasswordLauncher
+import passwordentry.TsbEnterPasswordCoroutine
+import app.dive.util3.ServerResponse
+
+/**
+ * Holds the Compose state for password entry. After a submit, the activity reads the three show
+ * flags to decide whether to show the no-connection dialog.
+ */
+class ChangePasswordViewModel : ViewModel(), TsbEnterPasswordCoroutine {
+
+    val responseLiveData = MutableLiveData<ServerResponse?>()
+    override val passwordInput = mutableStateOf("")
+    override val confirmInput = mutableStateOf("")
+    override val showSuccess: MutableState<Boolean> = mutableStateOf(false)
+    override val showFailure: MutableState<Boolean> = mutableStateOf(false)
+    override val showDuplicate: MutableState<Boolean> = mutableStateOf(false)
+    override val isSubmitting: MutableState<Boolean> = mutableStateOf(false)
+
+    fun loadStatus(tsb: Tsb) {
+        // The response is reset to an empty ServerResponse before the save starts, so observers
+        // never see the previous request's result.
+        responseLiveData.value = ServerResponse()
+        // The save runs in viewModelScope and is cancelled when this view model is cleared.
+        E_2.I(viewModelScope, O_2.a, null, SavePasswordLauncher(this, tsb, null), 2)
+    }
+}

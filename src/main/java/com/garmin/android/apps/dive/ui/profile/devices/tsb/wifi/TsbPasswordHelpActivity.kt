@@ -1,0 +1,83 @@
+package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.tsb.password.WifiHelpContent
+import app.binding.NavBarBinding
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
+import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
+import app.ui.compose.ChartScaffold
+import strings.parseLongOrNull
+import strings.textAfter
+import views.setVisible
+
+class TsbPasswordHelpActivity : NestedTsbActivity() {
+    override fun getBottomNavBar(): TsbBottomNavBar {
+        return mBinding.tsbPasswordHelpBottomNavBar
+    }
+
+    @Composable
+    fun TsbWifiHelpView(stateKey: String) {
+        val context = LocalContext.current
+        val wifiName = stateKey.textAfter("-")
+        // A key whose text after "-" does not parse as a Long gives wifiId -1 instead of failing.
+        val wifiId = wifiName.parseLongOrNull() ?: -1L
+        ChartScaffold {
+            WifiHelpContent(
+                wifiName = stateKey,
+                context = context,
+                wifiId = wifiId
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = inflateContentLayout(2131558524)
+        // Bind the layout's views; the id of the first missing one is reported
+        var missingId = 2131364141
+        val bottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364141)
+        if (bottomNavBar != null) {
+            missingId = 2131364142
+            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131364142)
+            if (composeView != null) {
+                mBinding = NavBarBinding(view as ConstraintLayout, bottomNavBar, composeView, 2)
+                setTitle(getString(R.string.wifi_menu_create_password_help_title))
+                // A missing "WifiNameKey" extra becomes an empty key.
+                mBinding.composeView.setContent {
+                    TsbWifiHelpView(
+                        stateKey = intent.getStringExtra("WifiNameKey") ?: ""
+                    )
+                }
+                // When integerValue is null the bottom bar is hidden. Otherwise it shows that tab
+                // as selected, and picking any tab closes this screen.
+                integerValue?.let { selectedItemId ->
+                    mBinding.tsbPasswordHelpBottomNavBar.setVisible(true)
+                    mBinding.tsbPasswordHelpBottomNavBar.selectedItemId = selectedItemId
+                    mBinding.tsbPasswordHelpBottomNavBar.setOnItemSelected { itemId ->
+                        // Hand the selected tab back to the screen that opened this one
+                        val resultIntent = Intent()
+                        // This key must match the one TsbWifiActivity reads in onActivityResult,
+                        // or the chosen tab is lost.
+                        resultIntent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", itemId)
+                        setResult(Activity.RESULT_OK, resultIntent)
+                        finish()
+                    }
+                } ?: mBinding.tsbPasswordHelpBottomNavBar.setVisible(false)
+                return
+            }
+        }
+        // This is reached only when a lookup returned null. missingId then holds the id of the
+        // lookup that failed.
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    lateinit var mBinding: NavBarBinding
+}

@@ -1,0 +1,300 @@
+package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
+
+import alert.ReusableAlertDialog
+import android.app.Activity
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import animation.period.DeviceSyncWorker
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.dto.TSBWifiStatus
+import com.garmin.android.apps.dive.ui.common.ItemConfig
+import com.garmin.android.apps.dive.ui.common.OuterHeaderView
+import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
+import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
+import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
+import com.garmin.android.apps.dive.util.MenuUtils
+import app.tsb.TsbConnectionManager
+import app.dialog3.ReusableAlertDialogConfig
+import extensions.addMenuItem
+import extensions.span
+import app.ui.selection.IntentExtras
+import maps.toMapSnapshot
+import views.setVisible
+
+class TsbWifiActivity : NestedTsbActivity() {
+    /**
+     * This code is kept per instance. It tags the ChangePasswordActivity launch and is matched in
+     * onActivityResult.
+     */
+    val requestCode = generateRequestCode()
+    override fun getBottomNavBar(): TsbBottomNavBar = mBinding.tsbWifiBottomNavBar as TsbBottomNavBar
+    val changePasswordRow: TitleSubtitleRow
+        get() = mBinding.tsbWifiChangePasswordRow as TitleSubtitleRow
+    lateinit var mBinding: DeviceSyncWorker
+
+    lateinit var mTsb: Tsb
+
+    fun showPasswordDialog() {
+        val title = getString(R.string.wifi_menu_setup_locator_title)
+        val message = getString(R.string.wifi_menu_setup_locator_message, "Descent S1")
+        val dismissButtonText = getString(R.string.generic_ok)
+        val openSettingsText = getString(R.string.wifi_menu_setup_locator_open_wifi_settings)
+        val alertDialogConfig = ReusableAlertDialogConfig(
+            title = title,
+            contentMessage = message,
+            isHtmlContent = true,
+            buttonText = dismissButtonText,
+            secondButtonText = openSettingsText
+        )
+
+        ReusableAlertDialog.Alert(3, alertDialogConfig) {
+            // Opens the system Wi-Fi settings
+            startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+        }.showAlert(this)
+    }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results from other request codes, and cancelled results, are ignored.
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+            // Safely handle null data
+            if (data == null) return
+
+            // A child screen may hand back the tab selected in its bottom bar
+            val selectedTabItemId = data.getIntExtra(
+                "NestedTsbActivity_SelectedTabItemIdKey",
+                -1
+            ).takeIf { it != -1 }
+
+            // A forwarded tab takes precedence over any password result. This screen passes the id
+            // on and closes, so the stack of nested screens unwinds back to the tab. Because -1
+            // means "no tab", an item id of -1 cannot be forwarded.
+            if (selectedTabItemId != null) {
+                // A tab was selected, forward the result
+                val resultData = Intent().apply {
+                    putExtra("NestedTsbActivity_SelectedTabItemIdKey", selectedTabItemId)
+                }
+                setResult(Activity.RESULT_OK, resultData)
+                finish()
+            } else {
+                // Handle password change result
+                val result = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
+                    IntentExtras.createPasswordResultFromIntent(data)
+                }
+                else {
+                    // The safe cast yields null rather than throwing if the extra holds another
+                    // type.
+                    data.getSerializableExtra("CreatePasswordResult") as? ChangePasswordActivity.ChangePasswordResult
+                }
+                // A missing result, or one of an unexpected type, shows nothing.
+                result?.let {
+                    when (it) {
+                        // Only the Created and Updated results also open the Wi-Fi settings
+                        // dialog. The Saved variants show just the snackbar.
+                        ChangePasswordActivity.ChangePasswordResult.PasswordCreated -> {
+                            showMessageSnackbarDefaults(getString(R.string.password_saved_to_device))
+                            showPasswordDialog()
+                        }
+                        ChangePasswordActivity.ChangePasswordResult.PasswordUpdated -> {
+
+                            showMessageSnackbarDefaults(getString(R.string.updated_password_saved_to_device))
+                            showPasswordDialog()
+                        }
+                        ChangePasswordActivity.ChangePasswordResult.CreatedPasswordSaved -> {
+                            showMessageSnackbarDefaults(getString(R.string.password_saved_to_device))
+                        }
+                        ChangePasswordActivity.ChangePasswordResult.UpdatedPasswordSaved -> {
+                            showMessageSnackbarDefaults(getString(R.string.updated_password_saved_to_device))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = inflateContentLayout(2131558528)
+        // Bind the layout's views; the id of the first missing one is reported
+        var missingId = 2131364082
+        if (ViewBindings.findChildViewById<OuterHeaderView>(view, 2131364082) != null) {
+            missingId = 2131364200
+            val bottomNavBar = ViewBindings.findChildViewById<TsbBottomNavBar>(view, 2131364200)
+            if (bottomNavBar != null) {
+                missingId = 2131364201
+                val helpText = ViewBindings.findChildViewById<TextView>(view, 2131364201)
+                if (helpText != null) {
+                    missingId = 2131364202
+                    val passwordRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364202)
+                    if (passwordRow != null) {
+                        missingId = 2131364203
+                        val ssidRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131364203)
+                        if (ssidRow != null) {
+                            mBinding = DeviceSyncWorker(
+                                view as ConstraintLayout,
+                                bottomNavBar,
+                                helpText,
+                                passwordRow,
+                                ssidRow,
+                                27,
+                                false
+                            )
+                            // Without a "TsbKey" extra, setup stops here, after the binding has
+                            // been made.
+                            val tsbToSet = intent.getParcelableExtra<Tsb>("TsbKey") ?: return
+                            mTsb = tsbToSet
+                            title = getString(R.string.dive_menu_password)
+                            with(mBinding.tsbWifiSsidRow as TitleSubtitleRow) {
+                                setupConfig(
+                                    ItemConfig(
+                                        title = mTsb.ssid
+                                    )
+                                )
+                            }
+
+                            // This title is provisional and is replaced in onResume based on the
+                            // unit's Wi-Fi status.
+                            with(changePasswordRow) {
+                                setupConfig(
+                                    ItemConfig(
+                                        title = getString(R.string.dive_activity_title_edit_password),
+                                        titleColor = ColorStateList.valueOf(
+                                            ContextCompat.getColor(
+                                                this@TsbWifiActivity,
+                                                R.color.garmin_orange
+                                            )
+                                        )
+                                    )
+                                )
+                                setOnClickListener {
+                                    val intent = Intent(
+                                        this@TsbWifiActivity,
+                                        ChangePasswordActivity::class.java
+                                    )
+                                    // The same "TsbKey" key carries the Tsb on to
+                                    // ChangePasswordActivity.
+                                    intent.putExtra("TsbKey", mTsb)
+                                    startActivityForResult(intent, requestCode)
+                                }
+                            }
+
+                            (mBinding.warningText as TextView).apply {
+                                // string2 is both inserted into the cloud-backup text and passed
+                                // to span as the part to mark within string1.
+                                val string2 = getString(R.string.manage_password_help_create_password_body_one)
+                                val string1 = "${getString(R.string.manage_password_help_cloud_backup_body, string2)}\n\n${
+                                    getString(R.string.manage_password_help_create_password_body, "Descent S1")
+                                }"
+                                span(string1, string2) { }
+                            }
+
+                            integerValue?.let { selectedItemId ->
+                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setVisible(true)
+                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).selectedItemId = selectedItemId
+                                (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setOnItemSelected { itemId ->
+                                    // Hand the selected tab back to the screen that opened this one
+                                    val resultIntent = Intent()
+                                    resultIntent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", itemId)
+                                    setResult(Activity.RESULT_OK, resultIntent)
+                                    finish()
+                                }
+                            } ?: (mBinding.tsbWifiBottomNavBar as TsbBottomNavBar).setVisible(false)
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menu?.let {
+            val wifiTitle = getString(R.string.wifi_menu_create_password_help_title)
+            val type = MenuUtils.DisplayOption.Required
+            it.addMenuItem(this, wifiPasswordMenuItemId, 0, wifiTitle, type)
+        }
+        // Returning true lets the menu be shown.
+        return true
+    }
+
+    // Handle menu item selection
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Every branch ends in returning true, so the result of super.onOptionsItemSelected is
+        // discarded.
+        when (item.itemId) {
+            // Handle menu item click events here
+            android.R.id.home -> {
+                finish()
+            }
+            wifiPasswordMenuItemId -> {
+                val wifiName =
+                    mTsb.wifiName
+                val intent = Intent(
+                    this@TsbWifiActivity,
+                    TsbPasswordHelpActivity::class.java
+                )
+                // This key matches the extra TsbPasswordHelpActivity reads as its stateKey.
+                intent.putExtra("WifiNameKey", wifiName)
+                startActivity(intent)
+            }
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+        // Consume the event here and don't propagate it further
+        return true
+    }
+
+    /**
+     * This also runs on return from ChangePasswordActivity, so the row title and warning follow
+     * the latest status. It replaces the title set in onCreate.
+     */
+    override fun onResume() {
+        super.onResume()
+        val wifiStatusMap = TsbConnectionManager.wifiStatusMap.toMapSnapshot()
+        val status: TSBWifiStatus? = wifiStatusMap[mTsb.unitId]
+        // A unit with no status entry counts as having the default password. Only an explicit
+        // hasDefaultPassword == false switches the row to the edit title and shows the warning
+        // text.
+        val hasCustomPassword = status?.hasDefaultPassword == false
+        val textToSet = if (hasCustomPassword) {
+            R.string.dive_activity_title_edit_password
+        } else {
+            R.string.dive_activity_header_password
+        }
+
+        with(changePasswordRow) {
+            setupConfig(
+                ItemConfig(
+                    title = getString(textToSet),
+                    titleColor = ColorStateList.valueOf(
+                        ContextCompat.getColor(
+                            this@TsbWifiActivity,
+                            R.color.garmin_orange
+                        )
+                    )
+                )
+            )
+        }
+        (mBinding.warningText as TextView).setVisible(hasCustomPassword)
+    }
+
+    companion object {
+        /**
+         * The id is generated once per process, so it is the same for every instance and does not
+         * clash with other generated view ids.
+         */
+        val wifiPasswordMenuItemId = View.generateViewId()
+    }
+}

@@ -1,0 +1,17 @@
+package com.garmin.android.apps.dive.ui.profile.readiness
+
+import kotlinx.serialization.Serializable
+
+/**
+ * kotlinx.serialization encodes constants by name by default, so renaming one changes the wire
+ * form.
+ */
+@Serializable
+enum class DiveReadinessJetLagSeverity {
+    Unknown,
+    None,
+    Slight,
+    Moderate,
+    Significant,
+    Severe,
+}

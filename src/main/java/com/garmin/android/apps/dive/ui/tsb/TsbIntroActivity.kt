@@ -1,0 +1,136 @@
+package com.garmin.android.apps.dive.ui.tsb
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import app.util3.AuthenticationHelper
+import callbacks.GlobalLayoutListener
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.BaseActivity
+import app.dive.util3.AppLogger
+import databinding.TsbIntroBinding
+import kotlinx.coroutines.launch
+import app.tsb.TsbNavigator
+import tsb.TsbIntroCollector
+import tsb.TsbIntroScrollListener
+import tsb.TsbIntroSupplier
+import tsb.ViewModelLazyProducer
+import viewext.showIf
+
+/**
+Activity that allows the user to opt-in to the TSB Feature and shows introduction.
+ */
+class TsbIntroActivity : BaseActivity() {
+
+  lateinit var mBinding: TsbIntroBinding
+  val introData by lazy(TsbIntroSupplier(this, 1))
+  val viewModel: TSBIntroViewModel by ViewModelLazy(
+    TSBIntroViewModel::class,
+    ViewModelLazyProducer(this, 0),
+    TsbIntroSupplier(this, 2),
+    ViewModelLazyProducer(this, 1)
+  )
+
+  val nextButton: Button
+    get() = mBinding.tsbIntroNextButton
+
+  val scrollView: ScrollView
+    get() = mBinding.tsbIntroScrollView
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // The lookups below assume that this layout holds all eight required children.
+    val contentView = setContentLayout(2131558521)
+    // Id of the first required view that is missing from the layout
+    var missingId = 2131364103
+    // missingId is updated before each lookup, so on failure it names the first absent view. The
+    // LinearLayout is checked for presence but not kept in the binding.
+    val binding: TsbIntroBinding? = run {
+      val text1 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
+      missingId = 2131364104
+      val text2 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
+      missingId = 2131364105
+      ViewBindings.findChildViewById<LinearLayout>(contentView, missingId) ?: return@run null
+      missingId = 2131364106
+      val text3 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
+      missingId = 2131364107
+      val button = ViewBindings.findChildViewById<Button>(contentView, missingId) ?: return@run null
+      missingId = 2131364108
+      val text4 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
+      missingId = 2131364109
+      val scroll = ViewBindings.findChildViewById<ScrollView>(contentView, missingId) ?: return@run null
+      missingId = 2131364110
+      val text5 = ViewBindings.findChildViewById<TextView>(contentView, missingId) ?: return@run null
+      TsbIntroBinding(contentView as ConstraintLayout, text1, text2, text3, button, text4, scroll, text5)
+    }
+    // A missing view fails at creation instead of leaving mBinding uninitialized for the getters
+    // below.
+    if (binding == null) {
+      throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(missingId))
+    }
+    mBinding = binding
+
+    val model = viewModel
+    // The load starts only when the data needs it and no earlier job is still active, so a
+    // recreated activity sharing this view model does not start a second one.
+    if (model.tsbData.needsCalibrationUpdate()) {
+      val job = model.loadJob
+      if (job == null || !job.isActive) {
+        model.loadJob = model.viewModelScope.launch(block = CalibrationUpdateJob(model, null))
+      }
+    }
+
+    // Fetched once because it is inserted into two paragraphs.
+    val introActivityScrollViewText = getString(R.string.tsb_introduction_page_title)
+    scrollView.setOnScrollChangeListener(TsbIntroScrollListener(this))
+    title = getString(R.string.intro_title)
+
+    mBinding.bodyItem.text = String.format(getString(R.string.tsb_multiple_benefits_paragraph), "Descent S1")
+    mBinding.benefitsItem.text = getString(R.string.benefit_one_title)
+    mBinding.mightHappenItem.text = String.format(getString(R.string.tsb_might_happen_paragraph), "Descent S1")
+    // The argument order is the page title first, then the device name.
+    mBinding.contentItem.text = String.format(getString(R.string.intro_paragraphs), introActivityScrollViewText, "Descent S1")
+    nextButton.text = getString(R.string.intro_pager_button_label_get_started)
+    // This string takes the device name first and the page title second, the reverse of the intro
+    // paragraph above.
+    val detailsText = String.format(getString(2131952586), "Descent S1", introActivityScrollViewText) +
+      "\n\n" + String.format(getString(2131952587), "Descent S1")
+    mBinding.detailsItem.text = detailsText
+    nextButton.showIf(TsbIntroSupplier(this, 0))
+    // Starts disabled, and nothing in this method enables it.
+    nextButton.isEnabled = false
+    scrollView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this, 1))
+    lifecycleScope.launch(block = TsbIntroCollector(this, null))
+  }
+
+  /**
+   * When no user is signed in, the back press is consumed: tsbChecked is reset and sign-out runs
+   * instead of finishing. Otherwise startupDone is cleared before the default back handling.
+   */
+  override fun onBackPressed() {
+    val isSignedOut = !AuthenticationHelper.isUserSignedIn(false)
+
+    if (isSignedOut) {
+      TsbNavigator.tsbChecked = false
+      AppLogger.debug("SSOUtil", "signOut")
+      AuthenticationHelper.signOut()
+    } else {
+      TsbNavigator.startupDone = false
+      super.onBackPressed()
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Set on every resume. onBackPressed clears it again for signed-in users.
+    TsbNavigator.startupDone = true
+  }
+}

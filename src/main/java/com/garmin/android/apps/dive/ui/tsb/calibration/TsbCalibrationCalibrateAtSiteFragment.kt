@@ -1,0 +1,40 @@
+package com.garmin.android.apps.dive.ui.tsb.calibration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import binding.FragmentViewBinder
+import com.garmin.android.apps.dive.R
+import app.binding.ConstraintButtonsBinding
+import views.visibleIf
+
+/**
+ * Second screen of the flow; only the first button is shown.
+ */
+class TsbCalibrationCalibrateAtSiteFragment : Fragment() {
+
+    private val bindingHolder = FragmentViewBinder<ConstraintButtonsBinding>()
+    private val viewBinder: ConstraintButtonsBinding by bindingHolder
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = bindingHolder.attach(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinder.composeView.setContent { CalibrateAtSiteLambda() }
+        with(viewBinder.secondButton) {
+            visibleIf(false)
+        }
+        viewBinder.firstButton.apply {
+            text = requireContext().getString(R.string.bleunpair_ad_ok)
+            // The only button leads to confirmExit, which finishes at once for exitable hosts and
+            // asks first for others.
+            setOnClickListener { (requireActivity() as TsbCalibrationActivity).confirmExit() }
+        }
+    }
+}

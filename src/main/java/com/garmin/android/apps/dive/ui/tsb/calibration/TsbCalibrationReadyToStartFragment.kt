@@ -1,0 +1,39 @@
+package com.garmin.android.apps.dive.ui.tsb.calibration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import binding.FragmentViewBinder
+import com.garmin.android.apps.dive.R
+import app.binding.ConstraintButtonsBinding
+import views.visibleIf
+
+/**
+ * Last screen before calibration runs; the second button is hidden.
+ */
+class TsbCalibrationReadyToStartFragment : Fragment() {
+
+    private val bindingHolder = FragmentViewBinder<ConstraintButtonsBinding>()
+    private val viewBinder: ConstraintButtonsBinding by bindingHolder
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = bindingHolder.attach(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinder.composeView.setContent { ReadyLambda() }
+        with(viewBinder.secondButton) {
+            visibleIf(false)
+        }
+        viewBinder.firstButton.apply {
+            text = requireContext().getString(R.string.cal_step_ready_start)
+            // From ReadyToStart, advanceStep sets the Calibration step.
+            setOnClickListener { (requireActivity() as TsbCalibrationActivity).advanceStep() }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.garmin.android.apps.dive.ui.tsb.calibration;
+
+import Se.B_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import functions2.n_2;
+
+/**
+ * Compose content for the calibration status fragment. It renders the fragment's current status.
+ */
+public final class TsbCalibrationStatusContent implements n_2 {
+    public final TsbCalibrationStatusFragment fragment;
+
+    public TsbCalibrationStatusContent(TsbCalibrationStatusFragment tsbCalibrationStatusFragment) {
+        this.fragment = tsbCalibrationStatusFragment;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        int flags = ((Number) flagsArg).intValue();
+        TsbCalibrationStatusFragment.Status status;
+        // Skip recomposition when the inputs are unchanged and the composer allows it
+        if ((flags & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-222699505, flags, -1, "com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationStatusFragment.onViewCreated.<anonymous>.<anonymous> (TsbCalibrationStatusFragment.kt:120)");
+            }
+            // The value is re-read on every run of this block. The cast is unchecked, so any value
+            // that isn't a Status throws ClassCastException here.
+            status = (TsbCalibrationStatusFragment.Status) this.fragment.statusState.getValue();
+            TsbCalibrationStatusViewKt.TsbCalibrationStatusView(status, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return B_2.a;
+            }
+            return B_2.a;
+        }
+        // Skipped path: the last status view stays as it was.
+        composer.skipToGroupEnd();
+        return B_2.a;
+    }
+}

@@ -1,0 +1,96 @@
+package com.garmin.android.apps.dive.ui.tsb.calibration
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import textstyle.resolveTextStyle
+import theme.DiveTheme
+
+@Composable
+fun TsbCalibrationStatusView(status: TsbCalibrationStatusFragment.Status) {
+    // Content is stacked from the top and centred, with 16dp side margins.
+    androidx.compose.foundation.layout.Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The row pushes the image 44dp below the top edge and centres it.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 44.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Image(
+                painter = painterResource(id = 2131231639),
+                contentDescription = "",
+                modifier = Modifier
+                    .width(220.dp)
+                    .height(220.dp),
+            )
+        }
+        // Any status other than Success takes the failure icon and tint, so a new status value
+        // will render as a failure.
+        val statusIconRes = if (status == TsbCalibrationStatusFragment.Status.Success) 2131231662 else 2131231381
+        // The top padding comes after the 64dp size, so the box stays 64dp square and the icon is
+        // drawn in the lower 56dp.
+        Icon(
+            painter = painterResource(id = statusIconRes),
+            contentDescription = "",
+            modifier = Modifier
+                .width(64.dp)
+                .height(64.dp)
+                .padding(top = 8.dp),
+            tint = if (status == TsbCalibrationStatusFragment.Status.Success) {
+                DiveTheme.colors().successColor.value
+            } else {
+                DiveTheme.colors().errorColor()
+            },
+        )
+        androidx.compose.foundation.layout.Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Only Success shows a single line, formatted with one argument; every other status
+            // shows two lines, which the 16dp spacing above separates.
+            if (status == TsbCalibrationStatusFragment.Status.Success) {
+                Text(
+                    text = stringResource(id = 2131955971, "Descent S1"),
+                    textAlign = TextAlign.Center,
+                    style = resolveTextStyle(DiveTheme.typography.body),
+                )
+            } else {
+                Text(
+                    text = stringResource(id = 2131951999),
+                    textAlign = TextAlign.Center,
+                    style = resolveTextStyle(DiveTheme.typography.body),
+                )
+                Text(
+                    text = stringResource(id = 2131952767),
+                    textAlign = TextAlign.Center,
+                    style = resolveTextStyle(DiveTheme.typography.body),
+                )
+            }
+        }
+    }
+}

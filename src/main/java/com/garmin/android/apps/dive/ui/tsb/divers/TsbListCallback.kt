@@ -1,0 +1,49 @@
+package com.garmin.android.apps.dive.ui.tsb.divers
+
+import app.binding.ConstraintRecyclerBinding
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
+import snackbar.showSnackbar
+import tsb.FavoriteDivers
+import tsb.TsbSessionMonitor
+
+/**
+ * kind 0 expects a Long ant ID. Any other kind expects a Boolean, and a value of the wrong type
+ * throws ClassCastException.
+ */
+class TsbListCallback(val fragment: TsbListFragment, val kind: Int) : (Any?) -> Unit {
+
+    private fun setFavorite(antId : Long) {
+        fragment.adapter.refreshItems(fragment.requireContext())
+
+        (fragment.binding as ConstraintRecyclerBinding).recyclerView.post(androidx.media3.exoplayer.audio.b(fragment, antId, 2))
+
+        // With no TsbMainActivity root layout or no diver statuses, no snackbar is shown, though
+        // the list has already been refreshed.
+        val rootLayout = (fragment.requireActivity() as? TsbMainActivity)?.rootLayout ?: return
+
+        for (diver in TsbSessionMonitor.diverStatuses.value?.models ?: return) {
+            if (diver.antId == antId) {
+                diver.getDisplayName()?.also { name ->
+                    val messageId =
+                        if (FavoriteDivers.isFavoriteDiver(antId)) R.string.tsb_favorite_add_message_format else R.string.tsb_favorite_remove_message_format
+
+                    showSnackbar(
+                        fragment.requireContext(),
+                        rootLayout,
+                        fragment.getString(messageId, name)
+                    ).show()
+                }
+                // Stops at the first matching ant ID, even when that diver has no display name.
+                break
+            }
+        }
+    }
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> setFavorite(value as Long)
+            else -> fragment.tsbLoaded = value as Boolean
+        }
+    }
+}

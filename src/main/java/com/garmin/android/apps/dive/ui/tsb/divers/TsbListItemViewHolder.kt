@@ -1,0 +1,59 @@
+package com.garmin.android.apps.dive.ui.tsb.divers
+
+import androidx.viewbinding.ViewBinding
+import com.garmin.android.apps.dive.R
+import app.devices3.DeviceBinding
+import app.adapter.ViewBindingProvider
+import app.adapter.ViewHolderBase
+import views.setVisible
+
+/**
+ * Holder for the diver count row (viewType 0) and the Descent S1 disconnected row (any other viewType).
+ */
+internal class TsbListItemViewHolder(
+    private val adapter: TsbListAdapter,
+    private val binding: DeviceBinding,
+    val viewType: Int
+) : ViewHolderBase(binding.primary), ViewBindingProvider {
+
+    override fun viewBinding(): ViewBinding = binding
+
+    override fun onBind(position: Int) {
+        when (viewType) {
+            0 -> {
+                (adapter.getItem(position) as? DiverCount)?.let {
+                    val format = adapter.context.getString(
+                        R.string.s1_diver_count_x_max_divers_available,
+                        it.count.toString(),
+                        it.max.toString(),
+                    )
+
+                    // At or above the limit a second line is added. For example, count 9 with max
+                    // 9 shows both the count and the max-reached title.
+                    val text = if (it.count >= it.max) {
+                        "$format\n" + adapter.context.getString(R.string.s1_diver_max_reached_title)
+                    } else {
+                        format
+                    }
+                    binding.tag.setText(text)
+                }
+            }
+
+            else -> {
+                // The device name is passed as a format argument and is not localized.
+                binding.tag.setText(
+                    adapter.context.getString(
+                        R.string.s1_diver_combobox_caption_x,
+                        "Descent S1"
+                    )
+                )
+                binding.lookup.setVisible(true)
+                // A tap hands adapter.recentDive to componentCallback. Nothing happens while that
+                // callback is null.
+                binding.secondary.setOnClickListener {
+                    adapter.componentCallback?.invoke(adapter.recentDive)
+                }
+            }
+        }
+    }
+}

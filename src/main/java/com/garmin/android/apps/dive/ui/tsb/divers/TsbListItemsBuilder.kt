@@ -1,0 +1,125 @@
+package com.garmin.android.apps.dive.ui.tsb.divers
+
+import android.content.Context
+import com.garmin.android.apps.dive.R
+import grouping.ItemsGroup
+import items.BoundItemsBuilder
+import app.tsb.TsbRepository
+import tsb.TsbSessionMonitor
+import app.dive.util3.AppVersion
+
+class TsbListItemsBuilder(private val adapter: TsbListAdapter) : BoundItemsBuilder<TsbListContents>() {
+
+    /**
+     * A null data is treated as disconnected, so a spacer replaces the diver count.
+     */
+    override fun createItems(context: Context, data: TsbListContents?): List<Any> {
+        val divers = adapter.diverModels?.models ?: emptyList()
+        val nestedGroupDivers = adapter.diverModels?.getGroupedLists(context)
+
+        val favoriteDivers = nestedGroupDivers?.favoriteDivers ?: emptyList()
+        val nonFavoritedDivers = nestedGroupDivers?.nonFavoritedDivers ?: emptyList()
+        val favoritePreDivers = nestedGroupDivers?.favoritePreDivers ?: emptyList()
+        val nonFavoritedPreDivers = nestedGroupDivers?.nonFavoritedPreDivers ?: emptyList()
+
+        val items = mutableListOf<Any>()
+
+        val listMetadataGroupItems = mutableListOf<Any>()
+
+        if (data?.tsbConnected == true) {
+            listMetadataGroupItems += DiverCount(
+                count = divers.size,
+                max = adapter.diverModels?.availableSonarSlotsForTransmitters ?: 9
+            )
+        } else {
+            listMetadataGroupItems += TsbListSpacerViewHolder()
+        }
+
+        val hasSomeDivers = !(
+            nonFavoritedDivers.isEmpty() &&
+                favoriteDivers.isEmpty() &&
+                favoritePreDivers.isEmpty() &&
+                nonFavoritedPreDivers.isEmpty()
+            )
+
+        // The section row is added only when all four diver groups are empty.
+        if (!hasSomeDivers) {
+            listMetadataGroupItems += TsbListSectionViewHolder()
+        }
+
+        // The metadata group always comes first and always holds at least one item, either the
+        // count or the spacer.
+        items += ItemsGroup(TsbListGroup.ListMetadata.ordinal, listMetadataGroupItems, null, false)
+
+        // Add software update group if available
+        val tsbUpdateSoftwareVersion = AppVersion(TsbRepository.renrilioEquivalentVersion)
+
+        // Skipped while the session is stopping. At most one alert group is added, when the
+        // equivalent version compares below any diver's owner version.
+        if (!TsbSessionMonitor.stopping) {
+            val ownerRenriLioVersions =
+                adapter.diverModels?.models?.mapNotNull { it.config }
+                    ?.mapNotNull { it.ownerRenriLioVersionFormatted }
+            if (!ownerRenriLioVersions.isNullOrEmpty()) {
+                for (wave in ownerRenriLioVersions) {
+                    if (tsbUpdateSoftwareVersion.compareVersions(
+                            AppVersion(wave),
+                        ) < 0
+                    ) {
+                        items += ItemsGroup(
+                            TsbListGroup.UpdateAlert.ordinal,
+                            listOf(
+                                TsbListHeaderViewHolder(),
+                            ),
+                            null,
+                            true
+                        )
+
+                        break
+                    }
+                }
+            }
+        }
+
+        // Each diver group is added only when non-empty, in the same order as the TsbListGroup
+        // entries.
+        if (favoriteDivers.isNotEmpty()) {
+            items += createDataItem(
+                TsbListGroup.Favorites.ordinal,
+                items = favoriteDivers,
+                titleString =
+                "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_favorites))}".uppercase(),
+                collapsable = true
+            )
+        }
+
+        if (nonFavoritedDivers.isNotEmpty()) {
+            items += createDataItem(
+                TsbListGroup.NonFavorites.ordinal,
+                items = nonFavoritedDivers,
+                titleString = context.getString(R.string.divers).uppercase(),
+                collapsable = true,
+            )
+        }
+
+        if (favoritePreDivers.isNotEmpty()) {
+            items += createDataItem(
+                TsbListGroup.PreDiveFavorites.ordinal,
+                items = favoritePreDivers,
+                titleString =
+                "${context.getString(R.string.append_suffix, "★", context.getString(R.string.divers_predive_favorites))}".uppercase(),
+                collapsable = true,
+            )
+        }
+
+        if (nonFavoritedPreDivers.isNotEmpty()) {
+            items += createDataItem(
+                TsbListGroup.PreDiveNonFavorites.ordinal,
+                items = nonFavoritedPreDivers,
+                titleString = context.getString(R.string.divers_predive).uppercase(),
+                collapsable = true
+            )
+        }
+        return items
+    }
+}

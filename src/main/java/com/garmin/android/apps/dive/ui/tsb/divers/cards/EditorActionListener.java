@@ -1,0 +1,24 @@
+package com.garmin.android.apps.dive.ui.tsb.divers.cards;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final TsbDiverCard card;
+    public final if_.k onSubmit;
+
+    public EditorActionListener(TsbDiverCard tsbDiverCard, if_.k function1) {
+        this.card = tsbDiverCard;
+        this.onSubmit = function1;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i10, KeyEvent keyEvent) {
+        // 6 is EditorInfo.IME_ACTION_DONE, and only it commits the name. Returning true consumes
+        // every editor action.
+        if (i10 == 6) {
+            this.card.commitName(this.onSubmit);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.garmin.android.apps.dive.ui.tsb.messaging;
+
+import Hg.E_2;
+import Hg.O_2;
+
+import Te.D_2;
+
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
+import com.garmin.android.apps.dive.network.tsb.dto.TSBMessageDestination;
+import com.garmin.android.apps.dive.network.tsb.dto.TsbMessagePacket;
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter$RenrilioMessageNumber;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+public abstract class TsbMessageSender {
+    /**
+     * A null sendToSymbionId sends the message without a single addressed recipient.
+     */
+    public static Object sendTsbMessage(Tsb activeTsb, TsbMessagingWizardFlowFragment.SentTsbMessage details, Long sendToSymbionId, SendTsbMessageContinuation continuation) {
+        List destinations;
+        // Seconds since the Garmin epoch (1989-12-31T00:00:00Z).
+        long timestamp = DateTime.now().getMillis() / 1000 - 631065600L;
+        RenrilioMessageFormatter$RenrilioMessageNumber number = details.getMessageId();
+        Long messageData = details.messageData(activeTsb);
+        // A message without data is sent with 0.
+        long data = messageData != null ? messageData.longValue() : 0L;
+        // With a symbion id the packet carries exactly one destination for it.
+        if (sendToSymbionId != null) {
+            long symbionId = sendToSymbionId.longValue();
+            destinations = uh.i.M(new TSBMessageDestination(symbionId));
+        } else {
+            destinations = D_2.f;
+        }
+        Boolean useSmartReceive = details.getMessageId().useSmartReceive();
+        // The fifth argument is true exactly when no symbion id was given.
+        TsbMessagePacket packet = new TsbMessagePacket(timestamp, number, data, destinations, Boolean.valueOf(sendToSymbionId == null), null, null, null, useSmartReceive, null, 640, null);
+        return E_2.V(O_2.a, new TsbMessagePacketSender$sendTsbMessage$2(activeTsb, packet, null), continuation);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garmin.android.apps.dive.ui.tsb.settings
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.dto.BuoyConfig
+import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
+import app.tsb.TsbRepository
+
+class TsbGeneralViewModel(val tsb: Tsb) : ViewModel() {
+
+    val buoyConfigLiveData: MutableLiveData<BuoyConfig?>
+    val pendingChangeEvent: SingleLiveEvent<Unit>
+    val connectionChangeEvent: SingleLiveEvent<Unit>
+    val loadStateEvent: SingleLiveEvent<Unit>
+
+    init {
+        // Read on the constructing thread so the LiveData already holds a value when the activity
+        // first renders.
+        val config = TsbRepository.getBuoyConfig(tsb.unitId)
+        buoyConfigLiveData = MutableLiveData<BuoyConfig?>(config)
+        pendingChangeEvent = SingleLiveEvent<Unit>()
+        connectionChangeEvent = SingleLiveEvent<Unit>()
+        loadStateEvent = SingleLiveEvent<Unit>()
+    }
+}

@@ -1,0 +1,43 @@
+package com.garmin.android.consent.data.api.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import annotations2.b
+
+/**
+ * The defaults describe the account.deviceSync setting with the value off.
+ */
+data class AccountDeviceSyncDTO(
+    @field:b("key") var key: String = "account.deviceSync",
+    @field:b("value") var value: Boolean = false
+) : Parcelable {
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int
+    ) {
+        dest.writeString(key)
+        dest.writeInt(if (value) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AccountDeviceSyncDTO> {
+        /**
+         * The key is non-null, so the !! holds for parcels from writeToParcel. Any nonzero int
+         * reads as true.
+         */
+        override fun createFromParcel(source: Parcel): AccountDeviceSyncDTO {
+            return AccountDeviceSyncDTO(
+                source.readString()!!,
+                source.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<AccountDeviceSyncDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,496 @@
+package com.garmin.android.consent.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+
+import app.consent2.ConsentAppDelegate
+
+import com.garmin.android.consent.data.ConsentStatus
+import com.garmin.android.consent.data.api.model.ConsentTextDTO
+
+import consent.repository.ConsentCategory
+import consent.repository.ConsentTextRepository
+import consent.repository.ConsentTypeId
+import consent.repository.ConsentTypeId.DI_CONNECT_UPLOAD
+import consent.repository.ConsentUserOption
+import consent.repository.ConsentUserOption.OPT_IN
+import consent.repository.ConsentUserOption.OPT_OUT
+import consent.repository.CoroutinesDispatcherProvider
+import consent.repository.ErrorResult
+import consent.repository.Success
+
+import app.consent.ui.ConsentError
+import consentstate.ConsentLoadedState
+import app.consent.ui.ConsentLoadingState
+import consentstate.ConsentOptOutFailure
+import consentstate.ConsentOptedOutState
+import app.consent.ui.ConsentRevokeConfirmation
+import app.consent.ui.ConsentViewState
+import app.consent.ui.DeviceUploadConsentUpdateError
+import app.consent.ui.DeviceUploadConsentUpdateSuccess
+import app.consent.ui.DeviceUploadScreenType
+import consentstate.DeviceUploadUpdateFailure
+import app.consent.ui.PasswordConfirmationError
+import app.consent.ui.PasswordConfirmationSuccess
+import consentstate.PasswordNotConfirmed
+import consentstate.PrivacyPolicyFetchError
+import app.consent.ui.ShowDeleteNotConfirmed
+import consentstate.TextFetchFailure
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import logging.LoggerProvider
+
+import java.util.Locale
+
+private const val TAG = "ConsentFeatureViewModel"
+
+/**
+ * Writes [message] to the consent library's debug log, skipping blank messages.
+ */
+private fun logDebug(message: String?) {
+    // Logs nothing when the tag is blank or the message is null or blank.
+    if (!TAG.isBlank() && message != null && !message.isBlank()) {
+        LoggerProvider.getLogger("GConsentLib").debug("$TAG - $message")
+    }
+}
+
+/**
+ * Holds the consent screen state for one activity. Both device upload fragments get this same
+ * instance through activityViewModels.
+ */
+class ConsentViewModel(
+    private val consentRepository: ConsentTextRepository,
+    private val consentAppDelegate: ConsentAppDelegate,
+    private val dispatcherProvider: CoroutinesDispatcherProvider
+) : ViewModel() {
+
+    /**
+     * In-memory cache of each consent type's last loaded status. Only fetchConsentText and
+     * fetchConsentWithText add entries; updateUserOption only edits entries that already exist.
+     */
+    private val consentStatuses = mutableMapOf<ConsentTypeId, ConsentStatus>()
+
+    val _textData = MutableLiveData<ConsentViewState>()
+    /**
+     * The mapped LiveData only receives values while it has an active observer. Callers that
+     * observe _textData directly see every value, including those set while textData has no
+     * observers.
+     */
+    val textData: LiveData<ConsentViewState> = _textData.map { it }
+
+    val _dialogData = MutableLiveData<ConsentRevokeConfirmation>()
+    val dialogData: LiveData<ConsentRevokeConfirmation> = _dialogData.map { it }
+
+    private val _consentTypeData = MutableLiveData<DeviceUploadScreenType?>()
+    /**
+     * This exposes the mutable instance itself, so callers can write to it.
+     * DeviceUploadConsentFragment sets it in onStart.
+     */
+    val consentTypeData: MutableLiveData<DeviceUploadScreenType?>
+        get() = _consentTypeData
+
+
+    fun fetchConsentText(consentTypeId: ConsentTypeId, fromDesignatedScreenVersion: Boolean) {
+        logDebug("fetchConsentText($consentTypeId)")
+
+        // Set before the coroutine starts, so observers see the loading state before any result
+        // arrives.
+        _textData.value = ConsentLoadingState
+
+        viewModelScope.launch {
+
+            when (val result = consentRepository.fetchLatestConsentText(consentTypeId, fromDesignatedScreenVersion)) {
+                is Success -> {
+                    consentStatuses[consentTypeId] = result.data
+                    _textData.value = ConsentLoadedState(result.data)
+                }
+
+                is ErrorResult -> {
+                    // The retry takes the type id from the error it is given, but reuses the
+                    // fromDesignatedScreenVersion captured here.
+                    _textData.value = ConsentError(
+                        PrivacyPolicyFetchError(consentTypeId, result.exception),
+                        { error ->
+                            fetchConsentText(
+                                error.clientConsentTypeId,
+                                fromDesignatedScreenVersion
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the most up to date text for the supplied [consentTypeId].  If successful, the loaded
+     * [ConsentStatus] is stored and the state transitions to [ConsentLoadedState].
+     *
+     * @param consentTypeId
+     *           the [ConsentTypeId] for which the text will be loaded for display.
+     */
+    fun fetchConsentWithText(consentTypeId: ConsentTypeId) {
+        logDebug("fetchConsentWithText($consentTypeId)")
+        _textData.value = ConsentLoadingState
+
+        viewModelScope.launch {
+            when (val statusLoadResult = consentRepository.fetchConsentStatus(consentTypeId)) {
+                is Success -> {
+                    consentStatuses[consentTypeId] = statusLoadResult.data
+                    _textData.value = ConsentLoadedState(statusLoadResult.data)
+                }
+                is ErrorResult -> {
+                    _textData.value = ConsentError(
+                        e = PrivacyPolicyFetchError(consentTypeId, statusLoadResult.exception),
+                        retry = { error -> fetchConsentWithText(error.clientConsentTypeId) }
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the most up-to-date text to display to the user when they confirm deleting their data.
+     *
+     * If once the text is successfully loaded, the [_textData] will transition to [ConsentLoadedState].  This
+     * can be disregarded by the Fragment, as the state will be fully encapsulated by a [ShowDeleteNotConfirmed] dialog
+     * data state that will be posted in the [_dialogData] LiveData
+     */
+    fun fetchDeleteDataConfirmationText(consentTextDTO: ConsentTextDTO) {
+        logDebug("fetchDeleteDataConfirmationScreenText()")
+
+        _textData.value = ConsentLoadingState
+
+        viewModelScope.launch {
+            // The repository call runs on the IO dispatcher. The coroutine then resumes on
+            // viewModelScope's dispatcher before the LiveData values below are set.
+            when (val textLoadResult = withContext(dispatcherProvider.dispatcherProviderIo()) {
+                consentRepository.fetchConsentTextForLocale(
+                    ConsentCategory.DI_CONNECT_DATA_DELETION.name,
+                    Locale.getDefault()
+                )
+            }) {
+                is Success -> {
+                    // The screen state keeps the DTO that was passed in. The fetched deletion text
+                    // goes only to the dialog, and the screen state is posted before the dialog.
+                    _textData.value = ConsentLoadedState(consentTextDTO)
+                    _dialogData.value = ShowDeleteNotConfirmed(textLoadResult.data)
+                }
+                is ErrorResult -> {
+                    // The retry ignores its error argument and reuses the captured DTO.
+                    _textData.value = ConsentError(
+                        e = PrivacyPolicyFetchError(ConsentTypeId.DI_CONNECT_DATA_DELETION, textLoadResult.exception),
+                        retry = { error -> fetchDeleteDataConfirmationText(consentTextDTO) }
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the text to be used as the screen content for the 'Delete Data' flow
+     *
+     * If once the text is successfully loaded, the [_textData] will transition to [ConsentLoadedState]
+     */
+    fun fetchDeleteDataText() {
+        logDebug("fetchDeleteDataScreenText()")
+        _textData.value = ConsentLoadingState
+        viewModelScope.launch {
+            // Assigned only after the suspend call returns, so the loading state stays until the
+            // load ends.
+            _textData.value = callDeleteDataScreenText()
+        }
+    }
+
+    /**
+     * Loads the 'Delete Data' screen text for the default locale and maps the result to a view state.
+     */
+    private suspend fun callDeleteDataScreenText(): ConsentViewState {
+        logDebug("callDeleteDataScreenText()")
+        return when (val textLoadResult = consentRepository.fetchConsentTextForLocale(
+            ConsentCategory.DI_CONNECT_DATA_DELETION.name,
+            Locale.getDefault()
+        )) {
+            is Success ->
+                ConsentLoadedState(textLoadResult.data)
+            is ErrorResult ->
+                ConsentError(
+                    e = TextFetchFailure(
+                        null,
+                        textLoadResult.exception
+                    ),
+                    retry = { fetchDeleteDataText() }
+                )
+        }
+    }
+
+    /**
+     * Attempts to verify that the [password] entered by the user is correct.  If the backend accepts it,
+     * [PasswordConfirmationSuccess] is returned; if it answers "false", [PasswordNotConfirmed].  If the
+     * confirmation request fails, a [ConsentError] is returned.
+     *
+     * @param password
+     *           the password the user entered.
+     */
+    private suspend fun checkPassword(password: String): ConsentViewState {
+        logDebug("checkPassword()")
+        return when (val passwordResult = consentRepository.checkPassword(password)) {
+            is Success -> {
+                logDebug(passwordResult.data)
+                // Only the literal "false", in any letter case, counts as not confirmed. Any other
+                // body, even an empty one, is passed to PasswordConfirmationSuccess. For example,
+                // "FALSE" gives PasswordNotConfirmed, while "" gives
+                // PasswordConfirmationSuccess("").
+                if (passwordResult.data.equals("false", ignoreCase = true)) {
+                    PasswordNotConfirmed
+                } else {
+                    PasswordConfirmationSuccess(passwordResult.data)
+                }
+            }
+            is ErrorResult -> ConsentError(
+                e = PasswordConfirmationError(passwordResult.exception),
+                retry = { viewModelScope.launch { _textData.value = checkPassword(password) } }
+            )
+        }
+    }
+
+    /**
+     * Attempts to revoke the user's consent to use a particular data type.  If the revocation request succeeds,
+     * the in-memory user option is set to [OPT_OUT].  If the revocation request fails, the [_textData] state
+     * is set to [ConsentError].
+     *
+     * @param consentTextDTO
+     *           the [ConsentTextDTO] to use for the opt-out call to the backend
+     *
+     * @param password
+     *           the password sent along with the opt-out call
+     */
+    private fun revokeConsent(
+        consentTextDTO: ConsentTextDTO,
+        password: String
+    ) {
+        logDebug("revokeConsent($DI_CONNECT_UPLOAD , $OPT_OUT , $consentTextDTO)")
+        _textData.value = ConsentLoadingState
+        viewModelScope.launch {
+            when (val revocationResult =
+                withContext(
+                    dispatcherProvider.dispatcherProviderIo()
+                ) {
+                    // Always sends OPT_OUT for DI_CONNECT_UPLOAD, whatever type the DTO describes.
+                    consentRepository.updateConsent(
+                        consentTextDTO,
+                        OPT_OUT,
+                        consentAppDelegate.diConnectServerIdentifier(),
+                        password
+                    )
+                }) {
+                is Success -> {
+                    updateUserOption(
+                        DI_CONNECT_UPLOAD,
+                        OPT_OUT
+                    )
+                }
+                is ErrorResult -> {
+                    _textData.value = ConsentError(
+                        e = ConsentOptOutFailure(
+                            ConsentTypeId.DI_CONNECT_UPLOAD,
+                            revocationResult.exception
+                        ),
+                        retry = { revokeConsent(consentTextDTO, password) }
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Updates the in-memory [ConsentStatus] for the give consent id to manually
+     * set the supplied status after an update has been made with the backend.
+     *
+     * @param consentTypeId
+     *           the consent type to update
+     *
+     * @param status
+     *           the status to apply to the in-memory consent
+     */
+    private fun updateUserOption(consentTypeId: ConsentTypeId, status: ConsentUserOption) {
+
+        // Does nothing when no status is cached for this type. ConsentStatus.copy replaces only
+        // userOption.
+        consentStatuses[consentTypeId]?.let {
+            consentStatuses[consentTypeId] =
+                consentStatuses[consentTypeId]!!.copy(userOption = status)
+        }
+    }
+
+    /**
+     * Sends the state of the device upload consent switch to the backend and returns
+     * [DeviceUploadConsentUpdateSuccess] when it succeeds, or a [ConsentError] otherwise.
+     *
+     * @param deviceUploadEnabled
+     *           the enabled boolean on the button that will be sent to backend for consent
+     *
+     */
+    private suspend fun updateDeviceUpload(deviceUploadEnabled: Boolean): ConsentViewState {
+        logDebug("updateDeviceUpload(enabled[$deviceUploadEnabled])")
+        // Only whether the call succeeds matters here; the returned data is not used.
+        return when (val resultText = consentRepository.fetchConsentTexts(deviceUploadEnabled, false)) {
+            is Success -> {
+                DeviceUploadConsentUpdateSuccess(deviceUploadEnabled)
+            }
+            is ErrorResult -> ConsentError(
+                e = DeviceUploadConsentUpdateError(resultText.exception),
+                retry = { error -> updateConsent(
+                    ConsentTypeId.DI_CONNECT_DATA_TERMS,
+                    ConsentUserOption.OPT_IN,
+                    ConsentTextDTO(),
+                    deviceUploadEnabled
+                ) }
+            )
+        }
+    }
+
+    /**
+     * Posts a [ConsentRevokeConfirmation] to [_dialogData] so the user can confirm the opt-out
+     */
+    fun confirmOptOut(consentTypeId: ConsentTypeId, hasDI: Boolean, consentTextDTO: ConsentTextDTO) {
+        logDebug("confirmOptOut($consentTypeId , $consentTextDTO)")
+        // A confirmed dialog only checks the password. A dialog that is not confirmed goes to
+        // revokeConsent with the password.
+        _dialogData.value = ConsentRevokeConfirmation(consentTypeId, hasDI, { confirmed, password ->
+            if (confirmed) {
+                viewModelScope.launch { _textData.value = checkPassword(password) }
+            } else {
+                revokeConsent(consentTextDTO, password)
+            }
+        })
+    }
+
+    /**
+     * Attempts to update the consent of the given type with the supplied user option. If the request fails,
+     * [_textData] is set to a [ConsentError] so the error can be delivered to the appropriate UI component.
+     *
+     * @param consentTextDTO
+     *          the [ConsentTextDTO] sent with the update request so the backend can update the appropriate consent.
+     *
+     * @param deviceUploadEnabled
+     *             the enabled boolean on the button that will be sent to backend for consent
+     */
+    fun updateConsent(consentTypeId: ConsentTypeId, consentUserOption: ConsentUserOption, consentTextDTO: ConsentTextDTO, deviceUploadEnabled: Boolean?) {
+        logDebug("updateConsent($consentTypeId , $consentUserOption , $consentTextDTO , deviceUploadEnabled[$deviceUploadEnabled])")
+        _textData.value = ConsentLoadingState
+
+        viewModelScope.launch {
+
+            when (val result = consentRepository.updateConsent(
+                consentTextDTO,
+                consentUserOption,
+                consentAppDelegate.diConnectServerIdentifier(),
+                deviceUploadEnabled
+            )) {
+                is Success -> {
+                    // The cache is updated before the follow-up calls, so later reads see the new
+                    // option.
+                    updateUserOption(consentTypeId, consentUserOption)
+                    if (consentUserOption != OPT_OUT){
+                        // This starts its own coroutine. _textData stays in the loading state
+                        // until that coroutine posts the device upload result.
+                        fetchDeviceUploadConsent()
+                    }else{
+                        when (val resultText = consentRepository.fetchConsentTexts(false, false)) {
+                            is Success -> {
+                                // deviceUploadEnabled must be non-null on this path, or the !!
+                                // throws when the texts call succeeds.
+                                DeviceUploadConsentUpdateSuccess(deviceUploadEnabled!!)
+                            }
+                            is ErrorResult -> ConsentError(
+                                e = DeviceUploadConsentUpdateError(resultText.exception),
+                                retry = { error -> updateConsent(
+                                    ConsentTypeId.DI_CONNECT_DATA_TERMS,
+                                    ConsentUserOption.OPT_IN,
+                                    ConsentTextDTO(),
+                                    deviceUploadEnabled
+                                ) }
+                            )
+                        }
+                        // Posted once the texts call returns, whether that call succeeded or
+                        // failed.
+                        _textData.value = ConsentOptedOutState(consentTypeId, true)
+                    }
+                }
+                is ErrorResult -> {
+                    // The error is always tagged DI_CONNECT_DATA_TERMS, whatever consentTypeId is.
+                    // The retry repeats this update with the same arguments.
+                    _textData.value = ConsentError(
+                        e = DeviceUploadUpdateFailure(
+                            ConsentTypeId.DI_CONNECT_DATA_TERMS,
+                            result.exception
+                        ),
+                        retry = { updateConsent(consentTypeId, consentUserOption, consentTextDTO, deviceUploadEnabled) }
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Attempts to get the consent for the Device Upload Consent Switch Toggle from the backend
+     * Sets the Device Upload Consent Switch to ON when Accepted
+     * Sets the Device Upload Consent Switch to OFF when not accepted
+     *
+     */
+    fun fetchDeviceUploadConsent() {
+        logDebug("fetchDeviceUploadConsent()")
+        viewModelScope.launch {
+            when (val result = consentRepository.fetchConsentStatus(DI_CONNECT_UPLOAD)) {
+                is Success -> {
+                    // Only OPT_IN turns the switch on. Any other option sends false.
+                    if (result.data.userOption == OPT_IN) {
+                        _textData.value = updateDeviceUpload(true)
+                    }else{
+                        _textData.value = updateDeviceUpload(false)
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Attempts to set the Device Upload Consent Switch
+     * Updates the consent per the stored user option
+     *
+     * @param deviceUploadEnabled - indicated whether Device Upload option is enabled or not
+     *
+     */
+    fun updateDeviceUploadConsent(deviceUploadEnabled: Boolean) {
+
+        // Read from the cache before the fetch. It is null until DI_CONNECT_UPLOAD has been loaded
+        // through fetchConsentText or fetchConsentWithText, and then neither branch below runs.
+        val dataStorageUserOption = consentStatuses[DI_CONNECT_UPLOAD]?.userOption
+
+        logDebug("updateDeviceUploadConsent(enabled[$deviceUploadEnabled] , dataStorageUserOption[$dataStorageUserOption)]")
+
+        viewModelScope.launch {
+            // The fresh status supplies only the consent text. The branch is chosen from the
+            // cached option, for example cached OPT_IN with false leads to OPT_OUT.
+            when (val consentResult = consentRepository.fetchConsentStatus(DI_CONNECT_UPLOAD)) {
+                is Success -> {
+                    if (dataStorageUserOption == OPT_IN && !deviceUploadEnabled) {
+                        // Only a change of state sends an update. If the cached option already
+                        // matches the switch, nothing is sent.
+                        updateConsent(DI_CONNECT_UPLOAD, OPT_OUT, consentResult.data.consentText, deviceUploadEnabled)
+                    } else if (dataStorageUserOption == OPT_OUT && deviceUploadEnabled) {
+                        updateConsent(DI_CONNECT_UPLOAD, OPT_IN, consentResult.data.consentText, deviceUploadEnabled)
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.garmin.android.device.passcode.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.device.passcode.PasscodeLog
+import passcodemodel.DevicePasscodeFlow
+import passcodemodel.PasscodeScreen
+import app.passcode2.DevicePasscodeRepository
+import app.passcode2.DevicePasscodeSource
+import app.passcode3.PasscodeOwnerData
+import app.passcode3.PasscodeResponseCode
+import app.passcode.ui.DevicePasscodeUiState
+
+/**
+ * Drives one passcode flow, which the device state check can switch to set or change passcode.
+ */
+internal class DevicePasscodeViewModel(
+    devicePasscodeFlow: DevicePasscodeFlow,
+    passcodeOwnerData: PasscodeOwnerData,
+    devicePasscodeSource: DevicePasscodeSource,
+    passcodeRepository: DevicePasscodeRepository,
+) : ViewModel() {
+    /**
+     * Mutable because checkPasscodeState and updatePasscodeFlow can replace the flow.
+     */
+    private var _passcodeFlow = devicePasscodeFlow
+    private val _passcodeOwnerData = passcodeOwnerData
+    private val _passcodeSource = devicePasscodeSource
+    private val _passcodeRepository = passcodeRepository
+
+    private val _uiStateFlow: MutableStateFlow<DevicePasscodeUiState> =
+        MutableStateFlow(
+            DevicePasscodeUiState(
+                passcodeScreen = devicePasscodeFlow.passcodeScreen
+            )
+        )
+
+    // Checks the passcode state on the device when collection starts.
+    val uiState: StateFlow<DevicePasscodeUiState> =
+        _uiStateFlow
+            .onStart {
+                // With SharingStarted.Eagerly this runs once at construction; launching keeps the
+                // check from delaying collection.
+                viewModelScope.launch {
+                    checkPasscodeState()
+                }
+            }.stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.Eagerly,
+                initialValue =
+                    DevicePasscodeUiState(
+                        passcodeScreen = _passcodeFlow.passcodeScreen
+                    )
+            )
+
+    private suspend fun checkPasscodeState() {
+        PasscodeLog.logDebug(
+            TAG,
+            "Checking passcode state"
+        )
+
+        // A null result is treated as failure: error is set and remainingRetries becomes -1.
+        val checkState = _passcodeRepository.checkPasscodeState()
+        val response =
+            if (checkState?.isSuccess == true) {
+                true
+            } else {
+                false
+            }
+        val responseCode = checkState?.responseCode
+        // -1 marks an unknown count and is shown as RETRY_LIMIT, e.g. a null result shows 5
+        // retries.
+        val remainingRetries = checkState?.remainingRetries ?: -1
+        val walletBlocked =
+            responseCode == PasscodeResponseCode.WALLET_BLOCKED
+        val walletLocked =
+            responseCode == PasscodeResponseCode.WALLET_LOCKED
+
+        // Redirects return early, so the state below is not updated by this check;
+        // updatePasscodeFlow resets it instead.
+        if (responseCode == PasscodeResponseCode.PASSCODE_NOT_SET &&
+            _passcodeFlow != DevicePasscodeFlow.SET_PASSCODE
+        ) {
+            // If the state check shows that the passcode is not set but the
+            // current flow doesn't allow setting the passcode, we will redirect the
+            // user to the set passcode flow.
+            PasscodeLog.logError(
+                TAG,
+                "Passcode is not set on device devicePasscodeFlow[$_passcodeFlow] " +
+                    "responseCode[$responseCode], changing flow to set passcode"
+            )
+
+            updatePasscodeFlow(
+                DevicePasscodeFlow.SET_PASSCODE
+            )
+            return
+        }
+
+        if (responseCode == PasscodeResponseCode.PASSCODE_ALREADY_SET &&
+            _passcodeFlow == DevicePasscodeFlow.SET_PASSCODE
+        ) {
+            // If the state check shows that the passcode is already set but the
+            // current flow is "Set Passcode", we will redirect the
+            // user to the change passcode flow.
+            PasscodeLog.logError(
+                TAG,
+                "Passcode is already set on device devicePasscodeFlow[$_passcodeFlow] " +
+                    "responseCode[$responseCode], changing flow to change passcode"
+            )
+
+            updatePasscodeFlow(
+                DevicePasscodeFlow.CHANGE_PASSCODE
+            )
+            return
+        }
+
+        // WALLET_BLOCKED sets both mismatch and blocked, and WALLET_LOCKED sets both dialog and
+        // locked.
+        _uiStateFlow.update { state ->
+            state.copy(
+                remainingRetries = if (remainingRetries == -1) {
+                    RETRY_LIMIT
+                } else {
+                    remainingRetries
+                },
+                passcodeMismatch = walletBlocked,
+                passcodeMismatchDialog = walletLocked,
+                passcodeBlocked = walletBlocked,
+                passcodeLocked = walletLocked,
+                loading = false,
+                error = !response,
+                hasWalletSetUp = _passcodeRepository.isWalletSetup()
+            )
+        }
+
+        if (response) {
+            PasscodeLog.logDebug(
+                TAG,
+                "Passcode state checked successfully, responseCode: $responseCode remainingRetries: $remainingRetries"
+            )
+        } else {
+            PasscodeLog.logError(
+                TAG,
+                "Failed to check passcode state, responseCode: $responseCode"
+            )
+        }
+    }
+
+    /**
+     * Only shows loading here; this method never clears it.
+     */
+    fun clearPasscodeError() {
+        _uiStateFlow.update { state ->
+            state.copy(
+                passcodeMismatch = false,
+                passcodeMismatchDialog = false,
+                loading = true
+            )
+        }
+
+        viewModelScope.launch {
+            _passcodeSource.resetPasscode()
+        }
+    }
+
+    fun updatePasscodeFlow(passcodeFlow: DevicePasscodeFlow) {
+        PasscodeLog.logDebug(
+            TAG,
+            "Updating passcode flow to $passcodeFlow"
+        )
+
+        _passcodeFlow = passcodeFlow
+
+        // Replaces the whole state, discarding entered passcodes, retries and error flags.
+        _uiStateFlow.update { state ->
+            DevicePasscodeUiState(
+                passcodeScreen = passcodeFlow.passcodeScreen
+            )
+        }
+
+        viewModelScope.launch {
+            // Only the passcode owner loads the stored passcode.
+            if (_passcodeOwnerData.isPasscodeOwner) {
+                _passcodeSource.loadPasscode()
+            }
+        }
+    }
+
+    fun handlePasscodeEvent(
+        passcodeNavEvent: PasscodeScreen?
+    ) {
+        // Each screen clears its own entry field, including the invalid and too-short variants, so
+        // the user types it again.
+        when (passcodeNavEvent) {
+            PasscodeScreen.CURRENT_PASSCODE,
+            PasscodeScreen.CURRENT_PASSCODE_INVALID -> {
+                _uiStateFlow.update { passcodeUiState ->
+                    passcodeUiState.copy(
+                        currentPasscode = "",
+                        passcodeScreen = passcodeNavEvent
+                    )
+                }
+            }
+
+            PasscodeScreen.NEW_PASSCODE,
+            PasscodeScreen.NEW_PASSCODE_TOO_SHORT -> {
+                _uiStateFlow.update { passcodeUiState ->
+                    passcodeUiState.copy(
+                        newPasscode = "",
+                        passcodeScreen = passcodeNavEvent
+                    )
+                }
+            }
+
+            PasscodeScreen.CONFIRM_PASSCODE -> {
+                _uiStateFlow.update { passcodeUiState ->
+                    passcodeUiState.copy(
+                        confirmPasscode = "",
+                        passcodeScreen = passcodeNavEvent
+                    )
+                }
+            }
+
+            // A null screen means no further step, so the flow is marked complete.
+            null -> {
+                _uiStateFlow.update { state ->
+                    state.copy(complete = true)
+                }
+            }
+        }
+    }
+
+    fun clearPasscodeState() {
+        _uiStateFlow.update { passcodeUiState ->
+            passcodeUiState.copy(loading = true)
+        }
+
+        // Loading is left set here.
+        viewModelScope.launch {
+            _passcodeSource.verifyPassCode()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Cancels the repository's coroutine scope so its work stops when the ViewModel is
+        // cleared.
+        _passcodeRepository.cancel()
+    }
+
+    private companion object {
+        private const val TAG = "DevicePasscodeViewModel"
+        /**
+         * Shown when the device reports no retry count.
+         */
+        private const val RETRY_LIMIT = 5
+    }
+}

@@ -1,0 +1,10 @@
+package com.garmin.android.gfdi.filetransfer
+
+interface FileManagerCapability {
+    data class FileReadOptions(val useCompression: Boolean = true)
+
+    /**
+     * Set file read options
+     */
+    fun setDefaultFileReadOptions(options: FileReadOptions)
+}

@@ -1,0 +1,24 @@
+package com.garmin.android.gncs;
+
+import providers.Provider;
+
+public final class ComponentFactory2 implements Provider {
+
+    public ComponentFactory2(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object create() {
+        // Kind 0 creates a new GNCSNotificationManager. Any other kind returns the manager from
+        // StatusBarNotificationListenerManager's injector configuration.
+        switch (kind) {
+            case 0:
+                return new GNCSNotificationManager(0);
+            default:
+                return StatusBarNotificationListenerManager.InjectorConfiguration.createManager();
+        }
+    }
+
+    public final int kind;
+}

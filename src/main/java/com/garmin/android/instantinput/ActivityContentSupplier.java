@@ -1,0 +1,30 @@
+package com.garmin.android.instantinput;
+
+import functions2.a_2;
+
+/**
+ * No-argument callback: actionId 0 runs the content view callback, and any other value confirms
+ * the input.
+ */
+public final class ActivityContentSupplier implements a_2
+{
+    public final int actionId;
+    public final InstantInputActivity activity;
+
+    public ActivityContentSupplier(final InstantInputActivity activity, final int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            default: {
+                return InstantInputActivity.confirmInput(this.activity);
+            }
+            case 0: {
+                return InstantInputActivity$InstantInputContentView$1$1.onInvoke(this.activity);
+            }
+        }
+    }
+}

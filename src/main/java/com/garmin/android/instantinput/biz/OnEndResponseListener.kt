@@ -1,0 +1,11 @@
+package com.garmin.android.instantinput.biz
+
+/**
+ * Callback for receiving End responses
+ */
+interface OnEndResponseListener {
+    /**
+     * True only when the device answered the End request with SUCCESS.
+     */
+    fun onEndResponse(isSucceeded: Boolean)
+}

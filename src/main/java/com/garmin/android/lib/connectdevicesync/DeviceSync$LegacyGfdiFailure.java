@@ -1,0 +1,26 @@
+package com.garmin.android.lib.connectdevicesync;
+
+/**
+ * Enum describing specific failure types for GFDI failures
+ */
+public enum DeviceSync$LegacyGfdiFailure {
+  /**
+   * A failure that matches no specific constant below maps to DEFAULT_FAILURE, the last value.
+   */
+  FILE_NOT_FOUND,
+  FILE_IO_EXCEPTION,
+  CAN_NOT_READ_FROM_FILE,
+  FILE_DATA_TRANSFER_FAILED,
+  REMOTE_DEVICE_DISCONNECTED,
+  REMOTE_DEVICE_ABORT_FILE_TRANSFER,
+  REMOTE_DEVICE_CRC_ERROR,
+  REMOTE_DEVICE_NOT_ENOUGH_SPACE,
+  REMOTE_DEVICE_CAN_NOT_CREATE_FILE,
+  REMOTE_DEVICE_CAN_NOT_WRITE_TO_FILE,
+  REMOTE_DEVICE_NOT_READY,
+  REMOTE_DEVICE_INVALID_REQUEST,
+  REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE,
+  REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE,
+  REMOTE_DEVICE_SILENT_SYNC_PAUSED,
+  DEFAULT_FAILURE;
+}

@@ -1,0 +1,299 @@
+package com.garmin.android.library.mobileauth.ui.mfa
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import authcore.AuthRuntime
+import app.util3.AuthenticationHelper
+import authcore.Utils
+import app.auth3.AccountState
+import app.auth3.Environment2
+import app.auth3.ITLoginToken
+import app.auth.ui.AuthState
+import app.auth.ui.AuthViewCallbacks
+import com.garmin.android.library.mobileauth.exception.NoNetworkException
+import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
+import consent.ConsentFeatureAction
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.enums2.AccountLoadCoroutine
+import app.enums2.DiTicketExchange
+import mfaflow.FlowStep
+import mfaflow.FragmentType
+import app.enums2.GcTicketExchange
+import app.enums2.ItTicketExchange
+import mfaflow.MfaErrorType
+import org.slf4j.Logger
+import java.net.URI
+
+open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + CoroutineName("MFAFlowActivity"))
+    private val cleanupHelper = ConsentFeatureAction(0)
+
+    private var loginData: ITLoginToken? = null
+    lateinit var localGarminAccount: AccountState
+        private set
+    lateinit var environment: Environment2
+
+    private var serviceUri: URI? = null
+
+    private var flowStep: FlowStep? = null
+    private var permanentMfa: Boolean = false
+    private var requestCode: Int = -1
+    private var hasSerializedAccount = false
+
+    // true until the first `onResume()`
+    private var firstResume: Boolean = true
+
+    override fun cancel() {}
+
+    override fun dismiss() {}
+
+    override fun finishAuth() {}
+
+    override fun getSession(): AccountState? {
+        return null
+    }
+
+    override fun hideProgress() {}
+
+    override fun isSignedIn(): Boolean {
+        return false
+    }
+
+    override fun isAuthenticated(): Boolean {
+        return false
+    }
+
+    override fun onBackPressed() {
+        when (flowStep) {
+            FlowStep.NO_UI, null -> {
+                // Send a cancelled result to the caller.
+                LOG.warn("sendResultCancelledToCaller")
+                sendResultToCaller(Activity.RESULT_CANCELED, null)
+            }
+            FlowStep.WEB -> {
+                val mfaWebFrag = supportFragmentManager.findFragmentByTag("WEB")
+
+                if (mfaWebFrag != null) {
+                    // ask webview if it can go back
+                    val webView = (mfaWebFrag as MFAWebFrag).webView
+
+                    if (webView.canGoBack()) {
+                        // if webview can go back, then cause it to go back
+                        webView.goBack()
+                    } else {
+                        // if webview can't go back, send a cancelled result to the caller.
+                        LOG.warn("sendResultCancelledToCaller")
+                        sendResultToCaller(Activity.RESULT_CANCELED, null)
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onCreate(state: Bundle?) {
+        super.onCreate(state)
+        LOG.debug("onCreate")
+
+        val extras =
+            intent.extras
+                ?: throw RuntimeException("MFAFlowActivity must be called with either 'buildIntent' or 'buildAutoLoginURIIntent'")
+
+        environment = Environment2.valueOf(extras.getString("environment.enum.name")!!)
+
+        permanentMfa = extras.getBoolean("permanent.mfa", false)
+
+        hasSerializedAccount = extras.containsKey("serialized.garmin.account")
+        if (extras.containsKey("service.uri")) {
+            serviceUri = URI(extras.getString("service.uri"))
+        }
+
+        // keep the MFA screens out of screenshots and screen recordings
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+
+        coroutineScope.launch(block = AccountLoadCoroutine(this, extras))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LOG.debug("onPause")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LOG.debug("onResume")
+
+        if (firstResume) {
+            firstResume = false
+        } else if (!Utils.isNetworkConnected(applicationContext)) {
+            sendErrorResultToCaller("", MfaErrorType.NO_NETWORK_CONNECTION, null)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        LOG.debug("onStop")
+
+        cleanupHelper.release()
+    }
+
+    override fun retry() {}
+
+    override fun reset() {}
+
+    override fun setContinueAction(flow: AuthState) {}
+
+    override fun setAuthState(flow: AuthState) {}
+
+    override fun setRequestCode(requestCode: Int) {
+        this.requestCode = requestCode
+    }
+
+    override fun showProgress() {}
+
+    private fun exchangeTicketForTokens(serviceTicket: String) {
+        LOG.debug("exchangeTicketForTokens")
+        showStep(FlowStep.STEP_3)
+
+        when (loginData!!.grantor.ordinal) {
+            0 -> coroutineScope.launch(block = GcTicketExchange(this, serviceTicket))
+            1 -> coroutineScope.launch(block = ItTicketExchange(this, serviceTicket))
+            2 -> coroutineScope.launch(block = DiTicketExchange(this, serviceTicket))
+        }
+    }
+
+    private fun showStep(targetStep: FlowStep) {
+        replaceFragment(
+            when (targetStep.fragmentType) {
+                FragmentType.WEB -> MFAWebFrag().apply {
+                    arguments = Bundle(2).apply {
+                        putString("loginToken", loginData!!.loginToken)
+                        putString("service", loginData!!.service)
+                        putBoolean("permanentMFA", permanentMfa)
+                    }
+                }
+                FragmentType.NO_UI -> MFANoUserInteractionFrag()
+            },
+            targetStep.fragmentType.name
+        )
+        flowStep = targetStep
+    }
+
+    companion object {
+        val LOG: Logger = Utils.createLogger("MFA#FlowActivity")
+
+        suspend fun performLogin(activity: MFAFlowActivity, serviceUri: URI?, serviceTicket: String?, serializedLoginToken: String?): Any? {
+            val garminAccount = activity.localGarminAccount
+            val environment = activity.environment
+            if (!Utils.isNetworkConnected(AuthRuntime.getAppContext())) {
+                throw NoNetworkException()
+            }
+            return withContext(Dispatchers.IO) {
+                AuthenticationHelper.performLogin(environment, garminAccount.customerGUID, serviceTicket, serviceUri, serializedLoginToken)
+            }
+        }
+
+        private fun logEvent(event: String, message: String) {
+            val msg = event + ": " + message
+            LOG.debug(msg)
+        }
+
+        fun sendErrorToCaller(activity: MFAFlowActivity, type: MfaErrorType) =
+            activity.sendErrorResultToCaller("", type, null)
+
+        fun sendResultOkToCaller(activity: MFAFlowActivity, token: String, shouldClaim: Boolean = false, serviceUri: URI? = null) {
+            LOG.debug("sendResultOkToCaller")
+
+            val data = Intent()
+            data.putExtra("mfa.token.val", token)
+
+            if (shouldClaim) data.putExtra("serialized.garmin.account", AccountState.toJson(activity.localGarminAccount).toString())
+
+            if (serviceUri != null) {
+                data.putExtra("auto.login.uri.val", serviceUri.toString())
+            }
+
+            // Set the result code
+            activity.sendResultToCaller(Activity.RESULT_OK, data)
+        }
+    }
+
+    private fun sendErrorResultToCaller(reason: String, type: MfaErrorType, msg: String?) {
+        LOG.warn("sendResultErrorToCaller: " + type.name)
+        sendResultToCaller(Activity.RESULT_FIRST_USER, Intent().putExtra("mfa.error", MFAError(type,
+            if (msg.isNullOrBlank()) {
+                reason
+            } else {
+                "$reason\n$msg"
+            }
+        )
+        ))
+    }
+
+    private fun sendResultToCaller(resultCode: Int, data: Intent?) {
+        if (canDeliverResult) {
+            val handler = uiHandler
+            handler.removeCallbacksAndMessages(null)
+            handler.postAtFrontOfQueue {
+                setResult(resultCode, data)
+                finish()
+            }
+        }
+    }
+
+    /*
+     * AuthViewCallbacks
+     */
+
+    override fun getErrorCode(): Int {
+        return requestCode
+    }
+
+    override fun onPageStarted(currentWebView: WebView, url: String, favicon: String?) {
+        scheduleStateRefresh()
+
+        logEvent("onWebViewPageStartedLoading", url)
+    }
+
+    override fun onPageFinished(currentWebView: WebView, url: String, host: String?) {
+        dismissLoading()
+
+        logEvent("onWebViewPageFinishedLoading", url)
+
+        // Ignore pages outside the expected host.
+        if (!url.contains(host!!, false)) {
+            return
+        }
+
+        if (url.contains("/loginEnterMfaCode", false)) {
+            // Pop the keyboard up automatically for the mfa code
+            (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(currentWebView, InputMethodManager.SHOW_FORCED)
+        } else if (url.contains("ticket=", false)) {
+            // We have a serverTicket!
+            try {
+                currentWebView.stopLoading()
+                currentWebView.loadUrl("file:///android_asset/loading.html")
+                currentWebView.clearHistory() // Clear webview navigation history
+                currentWebView.clearCache(true)     // Drop cached pages
+                val serviceTicket = Uri.parse(url).getQueryParameter("ticket")!!
+                exchangeTicketForTokens(serviceTicket)
+            } catch (e: Exception) {
+                LOG.error("onWebViewPageFinishedLoading: $url", e)
+            }
+        }
+    }
+
+    override fun onReceivedError(currentWebView: WebView, failingUrl: String, description: String?) {
+        logEvent("onLoadWebViewResource", failingUrl)
+    }
+}

@@ -1,0 +1,238 @@
+package com.garmin.androiddynamicsettings.app.features.wifi.presenter
+
+import app.actionbar.DialogAction
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
+import com.garmin.androiddynamicsettings.app.R
+import com.garmin.androiddynamicsettings.app.baseviews.views.StyledEditText
+import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
+import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiNetwork
+import com.garmin.androiddynamicsettings.app.features.wifi.viewmodel.AddEditNetworkViewModel
+import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
+import dialog.ConnectionType
+import requestcode.ActionReceiver
+import security.ConsentFeatureAction
+import app.settings3.DynamicSettingsInitializer
+import app.util2.DynamicSettingsLogger
+import app.util2.HexPattern
+
+class AddEditNetworkActivity : SettingsBaseActivity() {
+
+    enum class Mode { ADD_OR_EDIT_MODE, ADD_MODE, EDIT_MODE }
+
+    lateinit var viewModel: AddEditNetworkViewModel
+
+    lateinit var mode: Mode
+
+    var originalNetwork: WifiNetwork? = null
+    lateinit var newNetwork: WifiNetwork
+
+    lateinit var nameRow: View
+    lateinit var securityRow: View
+    lateinit var securityValue: StyledTextView
+    lateinit var passwordRow: View
+    lateinit var locationRow: View
+
+    // reserves two consecutive request codes
+    val securityRequestCode = ActionReceiver.getLimit().apply { ActionReceiver.setLimit(this + 2) }
+    /**
+     * The apply block yields the limit read before it is advanced by 2. The security code takes
+     * that value and the password code takes the next one.
+     */
+    val passwordRequestCode = securityRequestCode + 1
+
+    private val logger = DynamicSettingsLogger("AddEditNetworkActivity", "")
+
+    companion object {
+        @JvmStatic
+        fun reportError(): Nothing {
+            DynamicSettingsInitializer.getAppTunnel().getErrorReporter()
+            throw NullPointerException()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        originalNetwork = intent.getParcelableExtra("originalNetworkKey")
+        // Saved state wins so edits survive recreation. After that come the intent's new network,
+        // then the original, then a blank WPA2 network.
+        newNetwork = savedInstanceState?.getParcelable("newNetworkKey")
+            ?: intent.getParcelableExtra("newNetworkKey")
+                    ?: originalNetwork
+                    ?: WifiNetwork("", ConsentFeatureAction.Wpa2, null)
+
+        setContentView(R.layout.activity_add_edit_network)
+
+        viewModel = ViewModelProvider(this)[AddEditNetworkViewModel::class.java]
+
+        val topSectionContainer: LinearLayout = findViewById(R.id.top_section_container)
+        nameRow = findViewById(R.id.name_row)
+        val nameValue = findViewById<StyledEditText>(R.id.secondary_text)
+        securityRow = findViewById(R.id.security_row)
+        securityValue = findViewById(R.id.security_value)
+        passwordRow = findViewById(R.id.password_row)
+        locationRow = findViewById(R.id.location_row)
+        val testRow: StyledTextView = findViewById(R.id.test_row)
+        val forgetRow: StyledTextView = findViewById(R.id.forget_row)
+
+        // mode is assigned in whichever branch supplies the title. With neither extra present, the
+        // last branch throws.
+        val title = originalNetwork?.let {
+            mode = Mode.EDIT_MODE
+            it.name
+        } ?: intent.takeIf {
+            it.hasExtra("newNetworkKey") }?.let {
+                mode = Mode.ADD_MODE
+                newNetwork.name
+        } ?: run {
+            mode = Mode.ADD_OR_EDIT_MODE
+            reportError()
+        }
+
+        setupToolbar(title, actionType = DialogAction.CancelConfirm)
+
+        reportError()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intentData: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intentData)
+        when (requestCode) {
+            securityRequestCode -> {
+                // A result with no data leaves the network unchanged.
+                if(intentData == null)
+                    return
+
+                // The index maps to ConsentFeatureAction declaration order, so the chooser's list
+                // must follow that order. A missing extra picks the first constant.
+                val securityOption = intentData.getIntExtra("SelectableListActivity_selectedIndexKey", 0)
+
+                newNetwork = newNetwork.copy(security = ConsentFeatureAction.values()[securityOption])
+
+                // Because this when is used as an expression, it must cover every constant, so
+                // adding one fails compilation here.
+                securityValue.text = with(resources) {
+                    when(newNetwork.security) {
+                        ConsentFeatureAction.None -> getString(R.string.wifi_security_none)
+                        ConsentFeatureAction.Wep -> getString(R.string.wifi_wep)
+                        ConsentFeatureAction.Wpa -> getString(R.string.wifi_wpa)
+                        ConsentFeatureAction.Wpa2 -> getString(R.string.wifi_wpa_two)
+                    }
+                }
+
+                passwordRow.visibility = when { newNetwork.security == ConsentFeatureAction.None -> View.GONE
+                    else -> View.VISIBLE
+                }
+            }
+            passwordRequestCode -> {
+                // A result without data sets the password to null.
+                val password = intentData?.getStringExtra("passwordKey")
+
+                newNetwork = newNetwork.copy(password = password)
+            }
+
+        }
+    }
+
+    override fun onBackPressed() {
+        // In add mode originalNetwork is null, so this comparison always differs and the dialog
+        // always shows.
+        if(originalNetwork != newNetwork) {
+            ConnectionType.showUnsavedChangesDialog(this) { super.onBackPressed() }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            SettingsBaseActivity.backMenuItemId -> {
+                if (newNetwork.name.isBlank()) {
+                    reportError()
+                }
+
+                when {
+                    newNetwork.security != ConsentFeatureAction.None -> {
+                        val password = newNetwork.password
+
+                        // After this check password is known to be non-null, because reportError
+                        // never returns.
+                        if(password == null || password.isBlank()) {
+                            reportError()
+                        }
+
+                        val passwordIsHexRx = HexPattern.hexPattern
+                        val security = newNetwork.security
+
+                        val valid = if(security != ConsentFeatureAction.None && password.isEmpty()) {
+                            false
+                        } else when (security) {
+                            // WEP keys are either 5 or 13 characters, or 10 or 26 hex digits.
+                            ConsentFeatureAction.Wep -> password.count().let {
+                                when {
+                                    it == 5 || it == 13 || it == 10 || it == 26 ->
+                                        when {
+                                            ((it == 10 || it == 26)
+                                                    && (password.isEmpty() || !passwordIsHexRx.matches(password))) -> false
+                                            else -> true
+                                        }
+                                    else -> false
+                                }
+                            }
+                            // WPA keys are either an 8 to 63 character passphrase or exactly 64
+                            // hex digits.
+                            ConsentFeatureAction.Wpa, ConsentFeatureAction.Wpa2 -> password.count().let {
+                                when {
+                                    it in 8..64 ->
+                                        when {
+                                            (it == 64 && (password.isEmpty() || !passwordIsHexRx.matches(password))) -> false
+                                            else -> true
+                                        }
+                                    else -> false
+                                }
+                            }
+                            else -> true
+                        }
+
+                        if(!valid) {
+                            reportError()
+                        }
+                    }
+                }
+
+                // exit edit mode if values are the same
+                if (mode == Mode.EDIT_MODE && newNetwork == originalNetwork) {
+                    finish()
+                    return true
+                }
+
+                // This is recomputed from the validated password. It is true only for WEP keys of
+                // 10 or 26 characters, or WPA keys of 64, that match the hex pattern.
+                newNetwork = newNetwork.copy(
+                    passwordIsHex = newNetwork.password?.let { password ->
+                        password.isNotEmpty() && when (newNetwork.security) {
+                            ConsentFeatureAction.Wep ->
+                                (password.length == 10 || password.length == 26) && HexPattern.hexPattern.matches(password)
+                            ConsentFeatureAction.Wpa, ConsentFeatureAction.Wpa2 ->
+                                password.length == 64 && HexPattern.hexPattern.matches(password)
+                            else -> false
+                        }
+                    } ?: false
+                )
+
+                viewModel.run { reportError() }
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The network is stored under the key onCreate checks first.
+        outState.putParcelable("newNetworkKey", newNetwork)
+        super.onSaveInstanceState(outState)
+    }
+}

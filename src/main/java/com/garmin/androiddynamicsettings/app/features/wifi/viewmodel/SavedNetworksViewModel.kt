@@ -1,0 +1,25 @@
+package com.garmin.androiddynamicsettings.app.features.wifi.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import log.Logger
+
+import java.util.concurrent.atomic.AtomicReference
+
+import wifistate.SavedNetworksState
+
+class SavedNetworksViewModel : ViewModel() {
+    val logger = Logger("SavedNetworksViewModel", "")
+
+    /**
+     * Held atomically rather than in LiveData, so any thread can read or set it directly.
+     */
+    val isDeleting = AtomicReference(false)
+
+    val status = MutableLiveData(SavedNetworksState.None)
+    /**
+     * Null means no result is pending.
+     */
+    val pendingResult = AtomicReference<Boolean?>()
+}

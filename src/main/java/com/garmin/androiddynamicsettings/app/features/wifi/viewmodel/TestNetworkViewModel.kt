@@ -1,0 +1,17 @@
+package com.garmin.androiddynamicsettings.app.features.wifi.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import log.Logger
+
+import wifistate.TestNetworkState
+
+class TestNetworkViewModel : ViewModel() {
+    val logger = Logger("TestNetworkViewModel", "")
+
+    /**
+     * Starts at None, so new observers first receive None until a test posts a state.
+     */
+    val status = MutableLiveData(TestNetworkState.None)
+}

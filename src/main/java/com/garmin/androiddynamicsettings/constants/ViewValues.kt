@@ -1,0 +1,45 @@
+package com.garmin.androiddynamicsettings.constants
+
+/**
+ * View values
+ */
+enum class ViewValues(var key: String) {
+    ACCLIMATION_ENABLED("acclimationEnabled"),
+    ALARMS("alarms"),
+    ALERT_TONES_ENABLED("alertTonesEnabled"),
+    ALL("all"),
+    ANY("any"),
+    AUDIO_PROMPT_DURATION("audioPromptDuration"),
+    AUDIO_PROMPT_FREQUENCY("audioPromptFrequency"),
+    BED_TIME("bedTime"),
+    CONTROLS_MENU_LIST("controlsMenuList"),
+    DEVICE_GOAL("deviceGoal"),
+    DISTANCE("distance"),
+    IOS("ios"),
+    LABEL("label"),
+    LIST("list"),
+    /**
+     * LAP and TIME have uppercase keys while the rest are camelCase, so compare them exactly.
+     */
+    LAP("LAP"),
+    METRIC("metric"),
+    PRIVACY("privacy"),
+    RANGE("range"),
+    SLEEP_TRACKING_ENABLED("sleepTrackingEnabled"),
+    /**
+     * The key uses sound in the singular, unlike the constant name.
+     */
+    SOUNDS_IN_APP_ONLY_ENABLED("soundInAppOnlyEnabled"),
+    /**
+     * The statute keys use underscores, unlike their camelCase neighbours.
+     */
+    STATUTE_UK("statute_uk"),
+    STATUTE_US("statute_us"),
+    STEPS("steps"),
+    STATUS("status"),
+    TIME("TIME"),
+    UNIT("unit"),
+    USER_GOAL("userGoal"),
+    VOLUME("volume"),
+    WAKE_TIME("wakeTime")
+}

@@ -1,0 +1,48 @@
+package com.garmin.device.filetransfer.core.background
+
+import app.filetransfer.CachePolicy
+import app.filetransfer.SyncOptions
+import app.filetransfer.SyncOptionsBuilder
+
+import app.rensalia.proto.DeviceInfo2
+
+import android.content.Context
+
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+import yh.e
+
+internal class AutoSyncWorker(
+    context: Context, params: WorkerParameters
+) : AlleBexWorker(context, params) {
+
+    override fun prepareSyncs(): Any? {
+        // Too early or late, would be better to avoid it
+        val currentTimeMillis = System.currentTimeMillis()
+        val currentTimeSec =
+            TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis + Calendar.getInstance().timeZone
+                .getOffset(currentTimeMillis))
+
+        val timeInSecondsInDay = currentTimeSec % TimeUnit.DAYS.toSeconds(1)
+        if (timeInSecondsInDay <= TimeUnit.MINUTES.toSeconds(10) ||
+            timeInSecondsInDay + TimeUnit.MINUTES.toSeconds(5) > TimeUnit.DAYS.toSeconds(1)
+        ) {
+            getLogger().warn("Skip automatic try around midnight")
+            return ListenableWorker.Result.retry()
+        }
+        return null
+    }
+
+    override fun createDeviceSyncHandler(device: DeviceInfo2): SyncOptions {
+        return SyncOptions(SyncOptionsBuilder(null, null, null, false, CachePolicy.NO_CACHE_ALLOWED, 63))
+    }
+
+    companion object {
+        @JvmField
+        val logger = e.c("CFT#AutoSyncTransferWorker")
+    }
+}

@@ -1,0 +1,11 @@
+package com.garmin.device.nfc
+
+import nfc2.NfcCapability
+
+class NfcCommandHandler {
+  /**
+   * The message is final, so subclasses cannot replace what Exception was given.
+   */
+  open class NfcCapabilityException(final override val message: String, val capability: NfcCapability) :
+    Exception(message)
+}

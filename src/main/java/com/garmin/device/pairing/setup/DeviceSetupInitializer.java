@@ -1,0 +1,16 @@
+package com.garmin.device.pairing.setup;
+
+import android.content.Context;
+
+import com.garmin.device.pairing.PairingState;
+
+import devicesetup.DeviceSetupListener;
+import devicesetup.PairingDelegateBase;
+
+/**
+ * Adds initialize, which supplies the pairing state, context, listener and delegate.
+ */
+public interface DeviceSetupInitializer extends DeviceSetupController {
+	void initialize(PairingState pairingState, Context context, DeviceSetupListener monitor,
+			PairingDelegateBase delegate);
+}

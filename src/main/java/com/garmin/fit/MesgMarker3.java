@@ -1,0 +1,6 @@
+package com.garmin.fit;
+
+/**
+ * An interface with no members; implementing it adds no methods.
+ */
+public interface MesgMarker3 {}

@@ -1,0 +1,8 @@
+package com.garmin.fit;
+
+/**
+ * Marker interface.
+ */
+
+public interface MesgTag {
+}

@@ -1,0 +1,6 @@
+package com.garmin.fit;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface o4_2 {}

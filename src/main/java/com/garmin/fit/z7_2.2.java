@@ -1,0 +1,6 @@
+package com.garmin.fit;
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+public interface z7_2 {}

@@ -1,0 +1,8 @@
+package com.garmin.gfdi
+
+import app.rensalia.proto.ResponseStatus
+
+/**
+ * The message carries the status name; the status itself stays readable as a property.
+ */
+internal class ResponseStatusException(val status: ResponseStatus, data: ByteArray): Exception("Request failed. Status = ${status.name}")

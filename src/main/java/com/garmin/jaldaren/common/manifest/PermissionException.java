@@ -1,0 +1,12 @@
+package com.garmin.jaldaren.common.manifest;
+
+/**
+ * Checked exception with no message or cause. The type alone signals failure.
+ */
+public class PermissionException extends Exception {
+
+    public PermissionException() {
+        super();
+    }
+
+}

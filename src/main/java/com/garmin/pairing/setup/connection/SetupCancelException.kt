@@ -1,0 +1,6 @@
+package com.garmin.pairing.setup.connection
+
+/**
+ * Exception denoting that a waiting operation was cancelled.
+ */
+class SetupCancelException : SetupException()

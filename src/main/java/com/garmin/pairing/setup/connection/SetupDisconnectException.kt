@@ -1,0 +1,6 @@
+package com.garmin.pairing.setup.connection
+
+/**
+ * Exception denoting that the device disconnected.
+ */
+class SetupDisconnectException : SetupException()

@@ -1,0 +1,6 @@
+package com.garmin.pairing.setup.connection
+
+/**
+ * Exception denoting that the setup sequence encountered an error.
+ */
+open class SetupException : Exception()

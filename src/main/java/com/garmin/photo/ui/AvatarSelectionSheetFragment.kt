@@ -1,0 +1,103 @@
+package com.garmin.photo.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ui.AvatarAdapter
+import app.ui.AvatarLoader
+import app.ui.BottomSheetShowListener
+import app.ui.UriSelectionListener
+import app.binding.LayoutBinding
+import com.garmin.photo.networking.IPhotoSelectionDelegate
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The fragment responsible for displaying the list of avatars to the user
+ */
+class AvatarSelectionSheetFragment : BottomSheetDialogFragment(), CoroutineScope {
+
+    /**
+     * Set only in onCreateView and cleared in onDestroyView, so the binding!! calls hold only
+     * while the view exists.
+     */
+    private var binding: LayoutBinding? = null
+    /**
+     * A parent fragment implementing the delegate is preferred over the activity. The result is
+     * null when neither implements it.
+     */
+    val photoSelectionDelegate: IPhotoSelectionDelegate?
+        get() = if (parentFragment != null && parentFragment is IPhotoSelectionDelegate)
+            parentFragment as IPhotoSelectionDelegate
+        else if (activity != null && activity is IPhotoSelectionDelegate) {
+            activity as IPhotoSelectionDelegate
+        } else {
+            null
+        }
+
+    // Launch future tasks on Main.
+    private val scope = Job()
+    /**
+     * Launched work runs on the main thread, so it may touch views directly.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + scope
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply {
+            setOnShowListener(BottomSheetShowListener(this, 0))
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558625, null, false)
+        // Holds the ID of the lookup in progress, so the exception below names whichever required
+        // view was not found.
+        var missingId = 2131361965
+        val dismiss = ViewBindings.findChildViewById<ImageButton>(view, 2131361965)
+        if (dismiss != null) {
+            missingId = 2131361969
+            val avatarList = ViewBindings.findChildViewById<RecyclerView>(view, 2131361969)
+            if (avatarList != null) {
+                // Assumes the inflated root is a LinearLayout; any other root throws
+                // ClassCastException.
+                val root = view as LinearLayout
+                binding = LayoutBinding(root, dismiss, avatarList, 21)
+                return root
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without a UriSelectionListener parent, this returns early: no adapter is set, the
+        // dismiss button does nothing and no avatars load.
+        val uriSelectionListener = parentFragment as? UriSelectionListener ?: return
+        val adapter = AvatarAdapter(this, layoutInflater, uriSelectionListener)
+
+        (binding!!.dismiss as ImageButton).setOnClickListener { dismiss() }
+        val avatarList = binding!!.avatarList as RecyclerView
+        avatarList.adapter = adapter
+        // Avatars are laid out in a grid three columns wide.
+        avatarList.layoutManager = GridLayoutManager(context, 3)
+
+        launch { AvatarLoader(this@AvatarSelectionSheetFragment, adapter).run() }
+    }
+}

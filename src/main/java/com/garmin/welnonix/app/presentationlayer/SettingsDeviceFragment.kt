@@ -1,0 +1,1560 @@
+package com.garmin.welnonix.app.presentationlayer
+
+import actionlisteners.ReorderActionListener
+import actionrow.ActionRowView
+import actionrow.LabelTransform
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Handler
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import androidx.core.widget.NestedScrollView
+import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.badges.UiLambdas
+import clicks.SettingsClickListener
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.ReorderListUpdater
+import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
+import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
+import com.garmin.android.apps.dive.ui.profile.devices.LinkClickListener
+import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.welnonix.app.viewmodel.DeviceConnectViewModel
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+import common.CommonUtils
+import compositions.CompositionEntry
+import compositions.PendingCompositions
+import coordinator.FragmentEventHandler
+import settings.devicecontrol.SettingsDeviceCoordinator
+import settings.devicecontrol.SettingsErrorDialogListener
+import coordinator.SettingsObserver
+import app.settings10.ViewCoordinatorUtility
+import customaction.parseRowId
+import customaction.showCustomActionConfirmation
+import valmerel.ValmeRelArgs
+import valmerel.EntrySource
+import deviceviews.CenterImageView
+import deviceviews.DeviceErrorView
+import app.devicesettings.DeviceView
+import deviceviews.EditTextRowUpdater
+import app.devicesettings.FeatureSetupView
+import app.devicesettings.PreferredActivityTrackerView
+import deviceviews.PulseOxRangeView
+import deviceviews.SyncMenuListener
+import app.gear.list.DiveHelper
+import doublelabel.DoubleLabelBinder
+import app.settings.doublelabel.DoubleLabelView
+import edittext.DefaultTransform
+import edittext.EditTextRowView
+import emptystate.EmptyStateActionBinder
+import ui.emptystate.EmptyStateView
+import explore.drawer.compose.ExploreActionHandler
+import welnonix.viewmodel.SettingsViewModelFactory
+import iconbinding.bindActionIcon
+import app.welnonix.init.WelnoNixInitializer
+import insets.WindowInsetsListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import launcher.SettingsLauncher
+import listeners.AccessoryClickListener
+import listeners.LeftMenuClickListener
+import maputils.MapValues
+import menucontroller.SettingsMenuController
+import menuactions.MenuActionHandler
+import menuactions.SaveActionHandler
+import menutransforms.ActionLogger
+import menutransforms.MenuItemTransform
+import multiselection.MultiSelectionRowView
+import navigation.navigateToDevicePriority
+import observers.ViewStateObserver
+import removal.RemoveDeviceTransform
+import reorderable.ActionHandler
+import reorderable.ReorderableItem
+import reorderable.ReorderableListView
+import reorderoptions.ReorderItemState
+import rowupdaters.RowStateBinder
+import rowupdaters.RowStateUpdater
+import runnables.SyncMenuRunnable
+import scopes.ScopeUtils
+import selection.SelectionRowView
+import app.settings.ui.SingleLabelAccessoryView
+import singlelabel.SingleLabelBinder
+import singlelabel.SingleLabelTransform
+import app.settings.ui.SingleLabelView
+import spacer.SpacerView
+import app.devicesync2.DeviceSyncManager
+import textupdaters.TextRowUpdater
+import information.HeaderView
+import textviews.TextRowView
+import toggle.ToggleCheckedListener
+import toggle.ToggleRowView
+import togglelisteners.ToggleRowClickListener
+import device.bluetooth.DeviceTransform
+import transformation.ErrorStatusTransform
+import app.devices.DeviceConnection
+import app.devices.DeviceSettingsTransform
+import transforms.FeatureSetupTransform
+import app.devices.FindMyDeviceTransform
+import transforms.ManageDeviceTransform
+import types.LeftMenuItem
+import types.MenuIconType
+import types.ViewType
+import app.accessibility.RtsLogger
+import utils.isActivityVisible
+import utils.isDeviceConnected
+import utils.loadImage
+import utils.setTextOrHide
+import app.devicesync.DeviceSyncHandler2
+import watchface.WatchFaceGridAdapter
+import watchface.WatchFaceGridView
+import watchface.WatchFaceGridItem
+import watchfaceoptions.WatchFaceGridOptions
+import java.text.NumberFormat
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.math.roundToInt
+
+class SettingsDeviceFragment : SettingsBaseFragment() {
+
+    lateinit var settingsDataModel: SettingsDataModel
+    lateinit var settingsViewModel: SettingsViewModel
+    lateinit var settingsDeviceCoordinator: SettingsDeviceCoordinator
+    lateinit var linearLayout: LinearLayout
+    lateinit var nestedScrollView: NestedScrollView
+    lateinit var refreshProgressIndicator: SwipeRefreshLayout
+    var viewController: DeviceSyncHandler2? = null
+    lateinit var menuController: SettingsMenuController
+    var isCompositionBaked: Boolean = false
+    lateinit var settingsTransform: DeviceTransform
+    var editText: EditText? = null
+    val logger = RtsLogger("SettingsDeviceFragment")
+    val refreshSettingsUnit = MutableLiveData<Unit>()
+    /**
+     * Stays -1 only when no bundle arrives. Bundle.getInt returns 0 when the key is missing.
+     */
+    var compositionId: Int = -1
+    /**
+     * Holds the item map waiting on the passcode screen until handlePasscodeResult consumes it.
+     */
+    val pendingItemMap = AtomicReference<Map<String, Any>>()
+
+    /**
+     * Returns null instead of throwing when the fragment is detached, so callers can use ?. where
+     * requireActivity would crash.
+     */
+    fun getAttachedActivity(): FragmentActivity? {
+        return if (isAdded && activity != null) {
+            requireActivity()
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Logs an error whenever the host is missing or is not a SettingsDeviceActivity.
+     */
+    fun getSettingsDeviceActivity(): SettingsDeviceActivity? {
+        if (getAttachedActivity() != null) {
+            val settingsDeviceActivity = activity as? SettingsDeviceActivity
+            if (settingsDeviceActivity != null) {
+                return settingsDeviceActivity
+            }
+        }
+        logger.logLoggerError(
+            "parent(SettingsDeviceActivity) activity is not available, the user is in a bad state...",
+            null
+        )
+        return null
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Created on attach so the header title translation in loadSettingsUI has a transform
+        // ready.
+        settingsTransform = DeviceTransform(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When the data model or the bundle is missing, closeFragment removes this fragment.
+        arguments?.let { bundle ->
+            bundle.getParcelable<SettingsDataModel>("SETTINGS_DATA_MODEL_BUNDLE")
+                ?.let {
+                    settingsDataModel = it
+                }
+                ?: run {
+                    logger.logLoggerError("Data model not received", null)
+                    closeFragment()
+                }
+            compositionId = bundle.getInt("RealTimeSettingInitializer_Composition_Id")
+            // Defaults to false when the flag is absent.
+            isCompositionBaked = bundle.getBoolean("IS_COMPOSITION_BAKED_TO_APP", false)
+        } ?: run {
+            logger.logError("bundle not received", null)
+            closeFragment()
+        }
+
+        // The ViewModel is scoped to the activity. If an instance already exists,
+        // ViewModelProvider returns it and never calls the factory, so the SettingsDataModel
+        // passed here is used only when the first instance is created.
+        getAttachedActivity()?.let {
+            settingsViewModel =
+                ViewModelProvider(
+                    it,
+                    SettingsViewModelFactory(settingsDataModel)
+                ).get(
+                    SettingsViewModel::class.java
+                )
+        } ?: run {
+            logger.logError("Activity is lost for this fragment.", null)
+            closeFragment()
+        }
+
+        // Must come after the bundle is read, because compositionId and isCompositionBaked are
+        // passed in here and the coordinator branches on them in onViewCreated.
+        settingsDeviceCoordinator = SettingsDeviceCoordinator(
+            requireContext(),
+            this,
+            settingsDataModel,
+            compositionId,
+            isCompositionBaked
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(2131558829, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        linearLayout = view.findViewById(2131363724)
+        nestedScrollView = view.findViewById(2131363722)
+        refreshProgressIndicator = view.findViewById(2131363729)
+        // Swipe-to-refresh is disabled; the layout serves only as a spinner, driven by
+        // show/hideRefreshIndicator.
+        refreshProgressIndicator.isEnabled = false
+        refreshProgressIndicator.setColorSchemeColors(resources.getColor(2131101479, null))
+        // Empty viewAttrs means the composition has not arrived yet, so the coordinator is asked
+        // for it. Non-empty means the data came in with the arguments, and the menu and rows are
+        // built right away.
+        if (settingsDataModel.viewAttrs.isEmpty()) {
+            val deviceCoordinator = settingsDeviceCoordinator
+            val coordinatorFragment = deviceCoordinator.fragment
+            val coordinatorLogger = deviceCoordinator.logger
+            // isInitPending lets only the first request through; later calls only log. The retry
+            // counter and request flag are reset before anything is sent, so the new request
+            // starts from a clean state.
+            if (deviceCoordinator.isInitPending) {
+                coordinatorLogger.logDebug("initSettings: Received initSettings data")
+                deviceCoordinator.isInitPending = false
+                coordinatorFragment.showRefreshIndicator()
+                deviceCoordinator.retryCount = 0
+                deviceCoordinator.isRequestSent = false
+                // A baked composition is always loaded locally. Otherwise two composition ids are
+                // special-cased: one requests settings with isDeviceRelated = false, and the other
+                // also loads locally. Every other id uses the default request.
+                if (deviceCoordinator.isCompositionBaked) {
+                    deviceCoordinator.loadBakedComposition()
+                } else {
+                    when (deviceCoordinator.compositionId) {
+                        36352 -> deviceCoordinator.requestSettings(isDeviceRelated = false)
+                        36356 -> deviceCoordinator.loadBakedComposition()
+                        else -> deviceCoordinator.requestSettings()
+                    }
+                }
+            } else {
+                coordinatorLogger.logInfo("initSettings: already a request is in progress, device is sending a second request. So, ignoring this request")
+            }
+        } else {
+            logger.logDebug("Loading children views")
+            setupOptionsMenu()
+            loadSettingsUI()
+        }
+
+        // Posting to refreshSettingsUnit, which onResume hands to the device settings creator,
+        // reaches this observer. Binding to viewLifecycleOwner detaches it with the view.
+        refreshSettingsUnit.observe(viewLifecycleOwner, SettingsObserver(FragmentEventHandler(this, 2), 0))
+
+        requireActivity().let { activity ->
+            val deviceViewModel = ViewModelProvider(activity).get(
+                DeviceConnectViewModel::class.java
+            )
+            deviceViewModel.connectionState.observe(
+                viewLifecycleOwner,
+                SettingsObserver(FragmentEventHandler(this, 3), 0)
+            )
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, WindowInsetsListener(3))
+    }
+
+    /**
+     * The options menu appears only when menuItems is non-null and non-empty. A new controller
+     * replaces the previous menu data, and invalidateOptionsMenu triggers onCreateOptionsMenu.
+     */
+    fun setupOptionsMenu() {
+        val menuItems = settingsDataModel.menuItems
+        setHasOptionsMenu(menuItems != null && menuItems.size > 0)
+        menuController = SettingsMenuController(13)
+        getAttachedActivity()?.invalidateOptionsMenu()
+    }
+
+    /**
+     * Rebuilds everything from scratch: the menu, menuData and menuCompositions are cleared first.
+     * Otherwise ids from earlier builds would pile up next to the new ones.
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        getAttachedActivity()?.let { activity ->
+            val menuController = menuController
+            val settingsDataModel = settingsDataModel
+            val settingsViewModel = settingsViewModel
+            val menuLogger = menuController.logger
+            menuLogger.logDebug("Framing Menu")
+            menu.clear()
+            val menuData = menuController.menuData
+            menuData.clear()
+            val menuCompositions = menuController.menuCompositions
+            menuCompositions.clear()
+            val menuItems = settingsDataModel.menuItems
+            var leftMenuItem: LeftMenuItem? = null
+            var hasMenuItems = false
+            if (menuItems != null) {
+                for (map in menuItems) {
+                    val menuType = SettingsViewModel.getType(map) ?: "MENU_DEFAULT_VIEW"
+                    val menuTransform = menuController.createTransform(activity, menuType) as MenuItemTransform
+                    menuTransform.bind(map)
+                    // A runtime-unique id is used both as the MenuItem id and as the key in
+                    // menuCompositions and menuData. That lets onOptionsItemSelected and the left
+                    // button map a click back to its source map.
+                    val itemId = View.generateViewId()
+                    val showOnBar = (map["showOnBar"] as? Boolean) ?: false
+                    // Items shown on the bar are always visible and get an upper-cased title; the
+                    // rest go to the overflow menu.
+                    val showAsAction = if (showOnBar) {
+                        MenuItem.SHOW_AS_ACTION_ALWAYS
+                    } else {
+                        MenuItem.SHOW_AS_ACTION_NEVER
+                    }
+                    var title = menuTransform.getTitle(settingsViewModel, map)
+                    if (showOnBar) {
+                        title = title.uppercase(Locale.getDefault())
+                    }
+                    val iconType = SettingsViewModel.getType(map) ?: "MENU_DEFAULT_VIEW"
+                    // Only the sync menu item carries an icon
+                    val menuIconType = MenuIconType.values().firstOrNull { iconType == "SYNC_DEVICE" }
+                    val drawable: Drawable? = if (menuIconType != null) {
+                        val transformContext = menuTransform.context
+                        ResourcesCompat.getDrawable(transformContext.resources, 2131231635, null)?.apply {
+                            setColorFilter(
+                                transformContext.resources.getColor(2131101474),
+                                PorterDuff.Mode.SRC_IN
+                            )
+                        }
+                    } else {
+                        null
+                    }
+                    val itemPosition = map["itemPosition"] as? String
+                    // A LEFT item is not added to the menu. It becomes the activity's
+                    // leftMenuButton, and the button id is set to the generated id. If several
+                    // items are LEFT, only the last one is kept.
+                    if (itemPosition == "LEFT") {
+                        menuLogger.logDebug("buildMenu: Left Menu Item $title")
+                        leftMenuItem = LeftMenuItem(itemId, title)
+                    } else {
+                        val item = menu.add(0, itemId, 0, title)
+                        item.setShowAsAction(showAsAction)
+                        if (drawable != null) {
+                            item.icon = drawable
+                        }
+                        hasMenuItems = true
+                    }
+                    // Recorded for LEFT items as well, so a click on the left button resolves
+                    // through the same lookup as ordinary menu items.
+                    menuCompositions.put(itemId, map)
+                    menuData.put(itemId, Pair(menuType, null))
+                }
+            } else {
+                menuLogger.logError("Menu items are Null", null)
+            }
+            leftMenuItem?.let { leftItem ->
+                (activity as? SettingsDeviceActivity)?.let { settingsActivity ->
+                    settingsActivity.showLeftMenuItem(true, hasMenuItems)
+                    settingsActivity.leftMenuButton.text = leftItem.title
+                    settingsActivity.leftMenuButton.id = leftItem.id
+                }
+            }
+            // Second pass over the items already added, so LEFT items are not visited. Only
+            // SYNC_DEVICE entries get a listener; every other type logs "No listener available".
+            for (index in 0 until menu.size()) {
+                val item = menu.getItem(index)
+                if (getActivity() != null) {
+                    val controller = this.menuController
+                    val controllerMenuData = controller.menuData
+                    val menuEntry = controllerMenuData.get(item.itemId)
+                    val controllerLogger = controller.logger
+                    if (menuEntry != null) {
+                        val entryType = menuEntry.first
+                        val entryTransform =
+                            controller.createTransform(requireContext(), entryType) as MenuItemTransform
+                        if (entryType == "SYNC_DEVICE") {
+                            if (entryTransform is DeviceSettingsTransform) {
+                                val syncMenuListener = SyncMenuListener(this, entryTransform, item)
+                                // The listener is stored in menuData so onDestroyView can find its
+                                // transform, cancel the sync job and scope, and drop the listener.
+                                controllerMenuData.put(item.itemId, Pair(entryType, syncMenuListener))
+                                // Handler() binds to the calling thread's looper. The runnable
+                                // fires one second later, after the menu has been shown.
+                                Handler().postDelayed(
+                                    SyncMenuRunnable(6, entryTransform, syncMenuListener),
+                                    1000L
+                                )
+                            }
+                        } else {
+                            controllerLogger.logError("No listener available for $entryType", null)
+                        }
+                    } else {
+                        controllerLogger.logError("menuData is null", null)
+                    }
+                }
+            }
+            getSettingsDeviceActivity()?.leftMenuButton?.setOnClickListener(
+                LeftMenuClickListener(this, 12)
+            )
+        }
+    }
+
+    /**
+     * Returns true for every item, including ids with no stored map, so no other handler receives
+     * the click.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        handleMenuItemClick(id)
+        return true
+    }
+
+    /**
+     * Dispatches on the type of the map stored for the clicked id in onCreateOptionsMenu. The map
+     * is passed to each handler as viewComposition.
+     */
+    fun handleMenuItemClick(id: Int) {
+        val actionLogger = MenuActionHandler()
+        val compositionId = compositionId
+        val viewModel = settingsViewModel
+        val menuController = this.menuController
+        menuController.menuCompositions.get(id)?.let { viewComposition ->
+            SettingsViewModel.getType(viewComposition)?.let { type ->
+                when (type) {
+                    "REMOVE_DEVICE" -> {
+                        // When the host is not a SettingsBaseActivity, the result of d.D on the
+                        // context is used instead. With no connection, nothing happens for this
+                        // click.
+                        val settingsActivity: SettingsBaseActivity? = try {
+                            (activity as? SettingsBaseActivity)
+                        } catch (e: ClassCastException) {
+                            null
+                        }
+                        if (settingsActivity?.checkInternetConnection() == true ||
+                            settingsActivity == null && com.bumptech.glide.d.D(requireContext())
+                        ) {
+                            ViewCoordinatorUtility.logger.logDebug("handleDeviceRemoval")
+                            val transform = WelnoNixInitializer.getApi().createTransform(
+                                requireContext(),
+                                type
+                            )
+                            // The dialog title uses the device's display name. The primary-device
+                            // flags choose the wording of the body message.
+                            if (transform != null && transform is RemoveDeviceTransform) {
+                                val deviceHolder = transform.deviceHolder
+                                val dialogContext = transform.context
+                                val confirmDialogTitle = dialogContext.getString(
+                                    2131954750,
+                                    (deviceHolder.deviceRecord as DeviceRecord).displayName
+                                )
+                                val valmeRelViewModel = deviceHolder.viewModel as ValmeRelViewModel
+                                val deviceRecord = deviceHolder.deviceRecord as DeviceRecord
+                                val isPrimaryTrainingDevice =
+                                    valmeRelViewModel.registeredDevicesState.value?.data
+                                        ?.primaryTrainingDevice?.unitId == deviceRecord.unitID
+                                val isPrimaryWearable =
+                                    valmeRelViewModel.registeredDevicesState.value?.data
+                                        ?.primaryWearableDevice?.unitId == deviceRecord.unitID
+                                val displayedBodyMessage = DeviceRemovalUtil.buildRemovalMessage(
+                                    dialogContext,
+                                    isPrimaryTrainingDevice,
+                                    isPrimaryWearable
+                                )
+                                val confirmDialogCancel = dialogContext.getString(2131953465)
+                                val confirmDialogConfirm = dialogContext.getString(2131952016)
+                                val activity = activity
+                                // The dialog is shown only while the activity is visible;
+                                // otherwise the attempt is logged.
+                                if (activity != null && isActivityVisible(activity)) {
+                                    val onCancel = ExploreActionHandler(4, this, transform)
+                                    val onConfirm = ActionHandler(3)
+                                    DiveHelper.showDialog(
+                                        DiveHelper.showConfirmDialog(
+                                            requireContext(),
+                                            confirmDialogTitle,
+                                            displayedBodyMessage,
+                                            Pair(confirmDialogCancel, onCancel),
+                                            Pair(confirmDialogConfirm, onConfirm)
+                                        ), activity
+                                    )
+                                } else {
+                                    ViewCoordinatorUtility.logger.logError(
+                                        "handleDeviceRemoval: view is not visible, could not show a dialog.",
+                                        null
+                                    )
+                                }
+                            } else {
+                                ViewCoordinatorUtility.logger.logError(
+                                    "handleDeviceRemoval: Transform-$transform is not of type remove device.",
+                                    null
+                                )
+                            }
+                        }
+                    }
+
+                    "ACTION_CANCEL" -> {
+                        // Connectivity is checked against the MAC address of the configured
+                        // device. When it is not connected, a not-connected message is shown
+                        // instead.
+                        if (isDeviceConnected(
+                                context,
+                                WelnoNixInitializer.getDeviceSettingsOptions().device.macAddress
+                            )
+                        ) {
+                            // A negative menuId ends the click silently.
+                            val menuId = MapValues.getInt("menuId", viewComposition).takeIf { it >= 0 }
+                                ?: return
+                            MenuActionHandler.performMenuAction(
+                                this,
+                                viewModel,
+                                compositionId,
+                                menuId
+                            )
+                        } else {
+                            MenuActionHandler.showDeviceNotConnected(this, type, viewComposition)
+                        }
+                    }
+
+                    "SYNC_DEVICE" -> {
+                        if (CommonUtils.isAttached(this)) {
+                            ViewCoordinatorUtility.logger.logDebug("handleSyncDevice:")
+                            val transform = WelnoNixInitializer.getApi().createTransform(
+                                requireContext(),
+                                type
+                            ) as DeviceSettingsTransform?
+                            if (transform != null) {
+                                // The sync is keyed by the transform's device MAC address.
+                                DeviceSyncManager.startSync(transform.device.macAddress)
+                            } else {
+                                ViewCoordinatorUtility.logger.logError(
+                                    "handleSyncDevice: Sync transform not found.",
+                                    null
+                                )
+                            }
+                        }
+                    }
+
+                    "ACTION_SAVE" -> {
+                        val saveAction = SaveActionHandler(
+                            compositionId,
+                            this,
+                            viewModel,
+                            actionLogger,
+                            viewComposition
+                        )
+                        // The handler is built regardless, but only invoked while the fragment is
+                        // attached.
+                        if (CommonUtils.isAttached(this)) {
+                            saveAction.invoke()
+                        }
+                    }
+
+                    "PULSE_OX_HELP" -> {
+                        com.bumptech.glide.d.H(this, type, viewComposition)
+                    }
+
+                    "MANAGE_DEVICE_PRIORITY" -> {
+                        val settingsActivity: SettingsBaseActivity? = try {
+                            (activity as? SettingsBaseActivity)
+                        } catch (e: ClassCastException) {
+                            null
+                        }
+                        if (settingsActivity?.checkInternetConnection() == true ||
+                            settingsActivity == null && com.bumptech.glide.d.D(requireContext())
+                        ) {
+                            ViewCoordinatorUtility.logger.logDebug("handleManageDevice:")
+                            val transform = WelnoNixInitializer.getApi().createTransform(
+                                requireContext(),
+                                type
+                            ) as ManageDeviceTransform?
+                            if (transform != null) {
+                                transform.navigator.navigateToDevicePriority(
+                                    EntrySource.Settings,
+                                    ValmeRelArgs(transform.unitId)
+                                )
+                            } else {
+                                ViewCoordinatorUtility.logger.logError(
+                                    "handleManageDevice: Manage Device transform not found.",
+                                    null
+                                )
+                            }
+                        }
+                    }
+
+                    "CUSTOM_ACTION" -> {
+                        if (isDeviceConnected(
+                                context,
+                                WelnoNixInitializer.getDeviceSettingsOptions().device.macAddress
+                            )
+                        ) {
+                            val menuId = MapValues.getInt("menuId", viewComposition).takeIf { it >= 0 }
+                                ?: return
+                            // When a confirmation is configured, the action runs only through the
+                            // confirmation dialog; otherwise it runs right away.
+                            val confirmation = SettingsViewModel.getConfirmation(viewComposition)
+                            if (confirmation != null) {
+                                showCustomActionConfirmation(
+                                    this,
+                                    actionLogger.callback,
+                                    viewModel,
+                                    ActionLogger(requireContext()),
+                                    compositionId,
+                                    menuId,
+                                    confirmation
+                                )
+                            } else {
+                                MenuActionHandler.performMenuAction(
+                                    this,
+                                    viewModel,
+                                    compositionId,
+                                    menuId
+                                )
+                            }
+                        } else {
+                            MenuActionHandler.showDeviceNotConnected(this, type, viewComposition)
+                        }
+                    }
+
+                    else -> {
+                        // Any other type is handled as generic link options.
+                        MenuActionHandler.logger.logDebug("Not a custom Menu Type, checking generic linkoptions:")
+                        actionLogger.handleLinkOptions(this, viewModel, viewComposition)
+                    }
+                }
+                // An explicit Unit keeps the inner let non-null for every handled type. The elvis
+                // below then logs "Menu UI Composition is null" in two cases: when no map is
+                // stored for the id, or when the map has no type.
+                Unit
+            }
+        } ?: MenuActionHandler.logger.logError("Menu UI Composition is null", null)
+    }
+
+    /**
+     * Sets FLAG_NOT_TOUCHABLE on the whole activity window, not just this fragment. Every call
+     * must be paired with hideRefreshIndicator, or the screen stays unresponsive to touch.
+     */
+    fun showRefreshIndicator() {
+        refreshProgressIndicator.isRefreshing = true
+        // Block touches while the settings are refreshing
+        getAttachedActivity()?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
+    }
+
+    fun hideRefreshIndicator() {
+        refreshProgressIndicator.isRefreshing = false
+        getAttachedActivity()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+
+    fun loadSettingsUI() {
+        val logger = logger
+        logger.logInfo("onViewCreated: building viewController with settingsDataModel")
+        if (getAttachedActivity() == null) {
+            logger.logError("Activity is lost for this fragment. Skip loadSettingsUI().", null)
+            return
+        }
+        val viewController = DeviceSyncHandler2(this)
+        this.viewController = viewController
+        val settingsDataModel = settingsDataModel
+        val settingsViewModel = settingsViewModel
+        val controllerLogger = viewController.logger
+        // first() throws NoSuchElementException on an empty list. It is caught and logged, and the
+        // loop below then simply builds no rows.
+        try {
+            viewController.bindFirstComposition(settingsDataModel.viewAttrs.first())
+        } catch (e: NoSuchElementException) {
+            controllerLogger.logError("No elements in the UI Composition", null)
+        }
+        val fragment = viewController.fragment
+        // Clears earlier rows so a repeated call does not duplicate them.
+        fragment.linearLayout.removeAllViews()
+        for (viewAttrs in settingsDataModel.viewAttrs) {
+            controllerLogger.logDebug("build: framing view for $viewAttrs")
+            val platform = viewAttrs["platform"]
+            // Rows with no platform, or with ALL or ANDROID, are built; any other value is
+            // skipped. toString lets non-string values compare as well.
+            if (platform != null && platform.toString() != "ALL" && platform.toString() != "ANDROID") {
+                controllerLogger.logInfo("build: ${viewAttrs["title"]} is not supported. skipping...")
+                continue
+            }
+            // A missing type resolves to "NONE".
+            val transformType = SettingsViewModel.getType(viewAttrs) ?: "NONE"
+            val context = fragment.requireContext()
+            controllerLogger.logDebug("bindTransform: $transformType")
+            // Used when the API has no transform for this type. The four label-style types fall
+            // back to SingleLabelTransform so their "is SingleLabelTransform" checks below still
+            // pass. Any other type gets a plain DeviceTransform, which fails the typed checks, so
+            // that row is logged and skipped.
+            val transform: DeviceTransform =
+                WelnoNixInitializer.getApi().createTransform(context, transformType)
+                    ?: if (transformType != "SINGLE_LABEL" && transformType != "HELP_AND_INFO" &&
+                        transformType != "AVAILABLE_ACCESSORIES" &&
+                        transformType != "SINGLE_LABEL_WITH_ACTION_ICON"
+                    ) {
+                        DeviceTransform(context)
+                    } else {
+                        SingleLabelTransform(context)
+                    }
+            val type = viewAttrs["type"]
+            val viewState = settingsViewModel.viewState
+            // Branches on the raw "type" entry. An unknown type adds no view.
+            when (type) {
+                "ACTION" -> {
+                    controllerLogger.logDebug("frameView: ACTION")
+                    val labelTransform = LabelTransform(fragment.requireContext(), 0)
+                    val actionRowView = ActionRowView(fragment.requireContext(), null)
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(
+                            RowStateUpdater(actionRowView, settingsViewModel, viewAttrs, labelTransform, 1),
+                            3
+                        )
+                    )
+                    bindActionIcon(fragment, actionRowView, transform, settingsViewModel, viewAttrs)
+                    fragment.linearLayout.addView(actionRowView)
+                }
+
+                "DEVICE_VIEW" -> {
+                    controllerLogger.logDebug("frameView: DEVICE IMAGE")
+                    if (transform !is DeviceConnection) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required DeviceTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        val deviceView = DeviceView(fragment, transform, settingsViewModel, viewAttrs)
+                        fragment.linearLayout.addView(deviceView)
+                    }
+                }
+
+                "DEVICE_ERROR_STATUS_VIEW" -> {
+                    controllerLogger.logDebug("frameView: DEVICE ERROR VIEW")
+                    val errorTransform = ErrorStatusTransform(fragment.requireContext())
+                    val deviceErrorView = DeviceErrorView(fragment, errorTransform, settingsViewModel, viewAttrs)
+                    fragment.linearLayout.addView(deviceErrorView)
+                }
+
+                "DOUBLE_LABEL" -> {
+                    controllerLogger.logDebug("frameView: DOUBLE_LABEL")
+                    val labelTransform =
+                        DeviceSyncHandler2.createLabelTransform(fragment.requireContext(), viewAttrs)
+                    val doubleLabelView = DoubleLabelView(fragment, labelTransform, settingsViewModel, viewAttrs)
+                    DoubleLabelBinder().bind(fragment, doubleLabelView, labelTransform, settingsViewModel, viewAttrs)
+                    fragment.linearLayout.addView(doubleLabelView)
+                }
+
+                "DOUBLE_LABEL_WITH_ACTION_ICON" -> {
+                    controllerLogger.logDebug("frameView: DOUBLE_LABEL_WITH_ACTION_ICON")
+                    val labelTransform =
+                        DeviceSyncHandler2.createLabelTransform(fragment.requireContext(), viewAttrs)
+                    val doubleLabelView = DoubleLabelView(fragment, labelTransform, settingsViewModel, viewAttrs)
+                    val leftIconImageView = doubleLabelView.leftIconImageView
+                    val iconImageView = doubleLabelView.iconImageView
+                    DoubleLabelBinder().bind(fragment, doubleLabelView, labelTransform, settingsViewModel, viewAttrs)
+                    val leftIcon = DeviceTransform.getIconOptions(settingsViewModel, viewAttrs).leftIcon
+                    // Only one icon view gets the action icon: the left one when leftIcon is set,
+                    // otherwise the trailing one.
+                    if (!leftIcon.isNullOrEmpty()) {
+                        bindActionIcon(fragment, leftIconImageView, transform, settingsViewModel, viewAttrs)
+                    } else {
+                        bindActionIcon(fragment, iconImageView, transform, settingsViewModel, viewAttrs)
+                    }
+                    fragment.linearLayout.addView(doubleLabelView)
+                }
+
+                "EDIT_TEXT" -> {
+                    controllerLogger.logDebug("frameView: EDIT_TEXT")
+                    val editTextTransform = DefaultTransform(fragment.requireContext())
+                    val editTextRowView = EditTextRowView(fragment.requireContext(), null)
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(
+                            EditTextRowUpdater(editTextRowView, settingsViewModel, viewAttrs, editTextTransform, fragment),
+                            11
+                        )
+                    )
+                    editTextRowView.editTextView.textChangeListener =
+                        RowStateUpdater(fragment, editTextTransform, settingsViewModel, viewAttrs, 7)
+                    fragment.linearLayout.addView(editTextRowView)
+                }
+
+                "EMPTY_STATE_VIEW" -> {
+                    controllerLogger.logDebug("frameView: EMPTY STATE VIEW")
+                    val emptyStateTransform: DeviceTransform = DefaultTransform(fragment.requireContext())
+                    val emptyStateView = EmptyStateView(fragment.requireContext())
+                    emptyStateView.logger.logDebug("initialization : ${viewAttrs["type"]}")
+                    loadImage(
+                        emptyStateView.imageView,
+                        DeviceTransform.getImage(settingsViewModel, viewAttrs),
+                        WelnoNixInitializer.coroutineScope
+                    )
+                    setTextOrHide(emptyStateView.titleView, emptyStateTransform.getTitle(settingsViewModel, viewAttrs))
+                    val messageText = SettingsViewModel.getEmptyStateOptions(viewAttrs)
+                        ?.let { emptyStateTransform.getTranslatedString(it.message) }
+                    setTextOrHide(emptyStateView.messageView, messageText)
+                    val buttonText = SettingsViewModel.getEmptyStateOptions(viewAttrs)
+                        ?.let { emptyStateTransform.getTranslatedString(it.actionTitle) }
+                    val actionButton = emptyStateView.actionButton
+                    // The button is hidden when there are no empty-state options or the translated
+                    // title is empty.
+                    if (!buttonText.isNullOrEmpty()) {
+                        actionButton.visibility = View.VISIBLE
+                        actionButton.text = buttonText
+                    } else {
+                        actionButton.visibility = View.GONE
+                    }
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(RowStateBinder(emptyStateView, settingsViewModel, viewAttrs, 15), 12)
+                    )
+                    EmptyStateActionBinder().bind(
+                        fragment,
+                        emptyStateView.emptyStateAction,
+                        settingsViewModel,
+                        viewAttrs
+                    )
+                    fragment.linearLayout.addView(emptyStateView)
+                }
+
+                "FEATURE_SETUP" -> {
+                    controllerLogger.logDebug("frameView: FEATURE_SETUP")
+                    if (transform !is FeatureSetupTransform) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required DeviceTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        val featureTransform: DeviceTransform = transform
+                        val featureSetupView = FeatureSetupView(fragment.requireContext(), null)
+                        featureSetupView.titleView.text = featureTransform.getTitle(settingsViewModel, viewAttrs)
+                        featureSetupView.iconView.setImageDrawable(
+                            ContextCompat.getDrawable(featureSetupView.context, 2131231631)
+                        )
+                        featureSetupView.actionView.setTypeface(null, Typeface.BOLD)
+                        viewState.observe(
+                            fragment.viewLifecycleOwner,
+                            ViewStateObserver(
+                                RowStateUpdater(featureSetupView, settingsViewModel, viewAttrs, featureTransform, 4),
+                                5
+                            )
+                        )
+                        com.bumptech.glide.d.T(transform, fragment, settingsViewModel, viewAttrs, featureSetupView)
+                        fragment.linearLayout.addView(featureSetupView)
+                    }
+                }
+
+                "HEADER" -> {
+                    controllerLogger.logDebug("frameView: HEADER")
+                    val headerView = HeaderView(fragment.requireContext(), null)
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(RowStateUpdater(transform, settingsViewModel, viewAttrs, headerView, 24), 26)
+                    )
+                    fragment.linearLayout.addView(headerView)
+                }
+
+                "HELP_AND_INFO" -> {
+                    controllerLogger.logDebug("frameView: ${viewAttrs["type"]}")
+                    if (transform !is SingleLabelTransform) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        val singleLabelView = SingleLabelView(fragment, settingsViewModel, transform, viewAttrs)
+                        com.bumptech.glide.d.T(transform, fragment, settingsViewModel, viewAttrs, singleLabelView)
+                        fragment.linearLayout.addView(singleLabelView)
+                    }
+                }
+
+                "AVAILABLE_ACCESSORIES" -> {
+                    controllerLogger.logDebug("frameView: ${viewAttrs["type"]}")
+                    if (transform !is SingleLabelTransform) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        // No view is added for this type, so the row never appears.
+                        WelnoNixInitializer.getApi().getAvailableAccessories()
+                        controllerLogger.logDebug("frameView: ${viewAttrs["type"]} should not be displayed.")
+                    }
+                }
+
+                "IMAGE_CENTER_ALIGNED" -> {
+                    controllerLogger.logDebug("frameView: IMAGE_CENTER_ALIGNED")
+                    val centerImageView = CenterImageView(fragment.requireContext())
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(RowStateBinder(centerImageView, settingsViewModel, viewAttrs, transform), 4)
+                    )
+                    fragment.linearLayout.addView(centerImageView)
+                }
+
+                "MULTI_SELECTION_ITEM" -> {
+                    controllerLogger.logDebug("frameView: MULTI_SELECTION_ITEM")
+                    val selectionTransform = DefaultTransform(fragment.requireContext())
+                    val multiSelectionRowView = MultiSelectionRowView(fragment.requireContext(), null)
+                    loadImage(
+                        multiSelectionRowView.imageView,
+                        DeviceTransform.getImage(settingsViewModel, viewAttrs),
+                        WelnoNixInitializer.coroutineScope
+                    )
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(
+                            RowStateUpdater(multiSelectionRowView, settingsViewModel, viewAttrs, selectionTransform, 15),
+                            17
+                        )
+                    )
+                    multiSelectionRowView.setOnClickListener(
+                        SettingsClickListener(fragment, selectionTransform, settingsViewModel, viewAttrs, 12)
+                    )
+                    fragment.linearLayout.addView(multiSelectionRowView)
+                }
+
+                "PREFERRED_ACTIVITY_TRACKER" -> {
+                    controllerLogger.logDebug("frameView: PREFERRED_ACTIVITY_TRACKER")
+                    if (transform !is FindMyDeviceTransform) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required ViewAccessoryStateTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        val trackerView = PreferredActivityTrackerView(fragment, settingsViewModel, transform, viewAttrs)
+                        com.bumptech.glide.d.T(transform, fragment, settingsViewModel, viewAttrs, trackerView)
+                        fragment.linearLayout.addView(trackerView)
+                    }
+                }
+
+                "PULSE_OX_RANGE" -> {
+                    controllerLogger.logDebug("frameView: PULSE_OX_RANGE")
+                    val rangeContext = fragment.requireContext()
+                    val pulseOxRangeView = PulseOxRangeView(rangeContext, null)
+                    View.inflate(rangeContext, 2131558838, pulseOxRangeView)
+                    val firstRange = pulseOxRangeView.findViewById<TextView>(2131363565)
+                    // The four labels are formatted with locale-aware NumberFormat. In an English
+                    // locale the first label receives "100" and "90%", the next two 89/80% and
+                    // 79/70%, and the last row a different string with "70%".
+                    firstRange.text = firstRange.context.getString(
+                        2131955708,
+                        NumberFormat.getIntegerInstance().format(100L),
+                        NumberFormat.getPercentInstance().format(0.9)
+                    )
+                    val secondRange = pulseOxRangeView.findViewById<TextView>(2131363566)
+                    secondRange.text = secondRange.context.getString(
+                        2131955708,
+                        NumberFormat.getIntegerInstance().format(89L),
+                        NumberFormat.getPercentInstance().format(0.8)
+                    )
+                    val thirdRange = pulseOxRangeView.findViewById<TextView>(2131363567)
+                    thirdRange.text = thirdRange.context.getString(
+                        2131955708,
+                        NumberFormat.getIntegerInstance().format(79L),
+                        NumberFormat.getPercentInstance().format(0.7)
+                    )
+                    val lowRange = pulseOxRangeView.findViewById<TextView>(2131363568)
+                    lowRange.text = lowRange.context.getString(
+                        2131953687,
+                        NumberFormat.getPercentInstance().format(0.7)
+                    )
+                    fragment.linearLayout.addView(pulseOxRangeView)
+                }
+
+                "REORDER_ITEM" -> {
+                    controllerLogger.logDebug("frameView: REORDERABLE_LIST")
+                    val reorderTransform: DeviceTransform = DefaultTransform(fragment.requireContext())
+                    val reorderableListView = ReorderableListView(fragment.requireContext(), null)
+                    val reorderOptions = settingsViewModel.getReorderOptions(viewAttrs)
+                    if (reorderOptions != null) {
+                        val adapter = reorderableListView.adapter
+                        adapter.options = reorderOptions.options
+                        adapter.scrollView = fragment.nestedScrollView
+                        // Each item gets its list position as index and starts in the "VISIBLE"
+                        // state.
+                        val items = reorderOptions.items.mapIndexed { index, item ->
+                            ReorderableItem(
+                                index,
+                                reorderTransform.getTranslatedString(item.title),
+                                item.image,
+                                ReorderItemState(item.id, "VISIBLE"),
+                                item.isChecked
+                            )
+                        }
+                        // The items are replaced wholesale and the adapter is told everything
+                        // changed.
+                        adapter.items.clear()
+                        adapter.items.addAll(items)
+                        adapter.notifyDataSetChanged()
+                        viewState.observe(
+                            fragment.viewLifecycleOwner,
+                            ViewStateObserver(ReorderListUpdater(reorderableListView, settingsViewModel, viewAttrs, 6), 19)
+                        )
+                    } else {
+                        // With no options the list stays empty, but the action listener is still
+                        // set and the view is still added.
+                        ReorderableListView.logger.logLoggerError(
+                            "Invalid reorderable list options for Row ID: ${viewAttrs["rowId"]}",
+                            null
+                        )
+                    }
+                    reorderableListView.setActionListener(
+                        ReorderActionListener(fragment, reorderTransform, settingsViewModel, viewAttrs, 22)
+                    )
+                    fragment.linearLayout.addView(reorderableListView)
+                }
+
+                "SELECTION_ITEM" -> {
+                    controllerLogger.logDebug("frameView: SELECTION")
+                    val selectionTransform = DefaultTransform(fragment.requireContext())
+                    val selectionRowView = SelectionRowView(fragment.requireContext(), null)
+                    loadImage(
+                        selectionRowView.imageView,
+                        DeviceTransform.getImage(settingsViewModel, viewAttrs),
+                        WelnoNixInitializer.coroutineScope
+                    )
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(
+                            RowStateUpdater(selectionRowView, settingsViewModel, viewAttrs, selectionTransform, 17),
+                            21
+                        )
+                    )
+                    selectionRowView.setOnClickListener(
+                        SettingsClickListener(settingsViewModel, fragment, viewAttrs, selectionTransform, 13)
+                    )
+                    fragment.linearLayout.addView(selectionRowView)
+                }
+
+                "SINGLE_LABEL" -> {
+                    controllerLogger.logDebug("frameView: SINGLE_LABEL")
+                    if (transform !is SingleLabelTransform) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        val singleLabelView = SingleLabelView(fragment, settingsViewModel, transform, viewAttrs)
+                        SingleLabelBinder().bind(fragment, singleLabelView, settingsViewModel, viewAttrs)
+                        fragment.linearLayout.addView(singleLabelView)
+                    }
+                }
+
+                "SINGLE_LABEL_WITH_ACTION_ICON" -> {
+                    controllerLogger.logDebug("frameView: SINGLE_LABEL_WITH_ACTION_ICON")
+                    if (transform !is SingleLabelTransform) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required SingleLabelTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        val singleLabelView = SingleLabelView(fragment, settingsViewModel, transform, viewAttrs)
+                        val leftIconImageView = singleLabelView.leftIconImageView
+                        val iconImageView = singleLabelView.iconImageView
+                        SingleLabelBinder().bind(fragment, singleLabelView, settingsViewModel, viewAttrs)
+                        val leftIcon = DeviceTransform.getIconOptions(settingsViewModel, viewAttrs).leftIcon
+                        // Same rule as for double labels: a non-empty leftIcon moves the action
+                        // icon to the left image view.
+                        if (!leftIcon.isNullOrEmpty()) {
+                            bindActionIcon(fragment, leftIconImageView, transform, settingsViewModel, viewAttrs)
+                        } else {
+                            bindActionIcon(fragment, iconImageView, transform, settingsViewModel, viewAttrs)
+                        }
+                        fragment.linearLayout.addView(singleLabelView)
+                    }
+                }
+
+                "FIND_MY_DEVICE", "HAND_ALIGNMENT" -> {
+                    controllerLogger.logDebug("frameView: $transformType")
+                    if (transform !is FindMyDeviceTransform) {
+                        controllerLogger.logLoggerError(
+                            "frameView: required ViewAccessoryStateTransform and found ${transform::class.simpleName}",
+                            null
+                        )
+                    } else {
+                        val accessoryView: View =
+                            SingleLabelAccessoryView(fragment, settingsViewModel, transform, viewAttrs)
+                        SingleLabelBinder.logger.logDebug("setSingleLabelViewWithAccessoryClickListener: ")
+                        accessoryView.setOnClickListener(AccessoryClickListener(fragment, transform, accessoryView, 14))
+                        fragment.linearLayout.addView(accessoryView)
+                    }
+                }
+
+                "ALERT_VOLUME" -> {
+                    // Always logs and adds no view.
+                    controllerLogger.logDebug("frameView: ALERT_VOLUME")
+                    controllerLogger.logLoggerError(
+                        "frameView: required WelraRaTransform and found ${transform::class.simpleName}",
+                        null
+                    )
+                }
+
+                "SPACER" -> {
+                    controllerLogger.logDebug("frameView: SPACER")
+                    val spacerView = SpacerView(fragment.requireContext(), null)
+                    val spacerContext = spacerView.context
+                    val spacerOptions = viewAttrs["spacerOptions"] as? HashMap<*, *>
+                    val spacerMultiple = spacerOptions?.get("spacerMultiple")
+                    // A missing or non-positive spacerMultiple becomes 1; a null value turns into
+                    // the string "null", which fails to parse. spacerBase counts only when
+                    // positive and is read in dp; otherwise a dimension resource is used. Example:
+                    // multiple 3, base 8 dp at density 2.0 gives 8 × 2 = 16 px, then 3 × 16 = 48
+                    // px.
+                    val multiple = spacerMultiple.toString().toIntOrNull()?.takeIf { it > 0 } ?: 1
+                    val spacerBase = spacerOptions?.get("spacerBase")
+                    val base = spacerBase.toString().toFloatOrNull()?.takeIf { it > 0.0f }
+                    val spacerHeight = if (base != null) {
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            base,
+                            spacerContext.resources.displayMetrics
+                        )
+                    } else {
+                        spacerContext.resources.getDimension(2131166097)
+                    }
+                    val height = (multiple * spacerHeight).roundToInt()
+                    val constraintSet = ConstraintSet()
+                    val container = spacerView.container
+                    // The existing constraints are cloned first so that applyTo keeps them and
+                    // changes only this child's height.
+                    constraintSet.clone(container)
+                    constraintSet.constrainHeight(2131363799, height)
+                    constraintSet.applyTo(container)
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(RowStateUpdater(spacerView, settingsViewModel, viewAttrs, transform, 21), 24)
+                    )
+                    fragment.linearLayout.addView(spacerView)
+                }
+
+                "TOGGLE" -> {
+                    controllerLogger.logDebug("frameView: SWITCH")
+                    val toggleTransform = LabelTransform(fragment.requireContext(), 2)
+                    val toggleRowView = ToggleRowView(fragment.requireContext(), null)
+                    toggleRowView.bind(toggleTransform, settingsViewModel, viewAttrs)
+                    viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(
+                            RowStateUpdater(toggleRowView, toggleTransform, settingsViewModel, viewAttrs, 23),
+                            25
+                        )
+                    )
+                    val switchView = toggleRowView.switchView
+                    switchView.setOnCheckedChangeListener(
+                        ToggleCheckedListener(fragment, toggleTransform, settingsViewModel, viewAttrs, switchView)
+                    )
+                    val rowContainerView = toggleRowView.rowContainerView
+                    val rowSwitchView = toggleRowView.switchView
+                    rowContainerView.setOnClickListener(
+                        ToggleRowClickListener(fragment, toggleTransform, settingsViewModel, viewAttrs, rowSwitchView)
+                    )
+                    fragment.linearLayout.addView(toggleRowView)
+                }
+
+                "TEXT" -> {
+                    controllerLogger.logDebug("frameView: TEXT")
+                    val textTransform = DefaultTransform(fragment.requireContext())
+                    val textRowView = TextRowView(fragment.requireContext(), null)
+                    val style = (viewAttrs["textOptions"] as? Map<*, *>)?.get("style") as? String
+                    // An empty style is treated as absent and falls to the default text
+                    // appearance.
+                    val textStyle = if (!style.isNullOrEmpty()) style.toString() else null
+                    val redirectUrl = (viewAttrs["textOptions"] as? Map<*, *>)?.get("redirectUrl") as? String
+                    val text = TextRowView.buildText(
+                        textTransform,
+                        settingsViewModel,
+                        viewAttrs,
+                        redirectUrl,
+                        textStyle,
+                        textRowView
+                    )
+                    val textView = textRowView.textView
+                    // Empty text means no translation was found, so the whole row container is
+                    // hidden.
+                    if (text.length == 0) {
+                        textRowView.logger.logLoggerError(
+                            "Did not find the translation for Row ID: ${viewAttrs["rowId"]}",
+                            null
+                        )
+                        textRowView.container.visibility = View.GONE
+                    } else {
+                        textView.text = text
+                        // Spans carry links. LinkMovementMethod makes them clickable, and
+                        // highlightColor 0 removes the tap highlight.
+                        if (text is SpannableString) {
+                            textView.movementMethod = LinkMovementMethod.getInstance()
+                            textView.highlightColor = 0
+                        }
+                    }
+                    // A LINK style also makes the whole row open redirectUrl.
+                    if (textStyle == "LINK") {
+                        textRowView.setOnClickListener(LinkClickListener(22, textRowView, redirectUrl))
+                    }
+                    val textAppearance = when (textStyle) {
+                        "TITLE2" -> 2132017648
+                        "SUBTITLE" -> 2132017646
+                        "INFO" -> 2132017650
+                        "LINK" -> 2132017652
+                        "TITLE" -> 2132017647
+                        "BULLET" -> 2132017645
+                        else -> 2132017644
+                    }
+                    TextViewCompat.setTextAppearance(textView, textAppearance)
+                    val gravity = (viewAttrs["textOptions"] as? Map<*, *>)?.get("gravity") as? String
+                    // Only "CENTER" centres the text; anything else, including a missing value,
+                    // aligns to the start.
+                    textView.gravity = if (gravity == "CENTER") Gravity.CENTER else Gravity.START
+                    settingsViewModel.viewState.observe(
+                        fragment.viewLifecycleOwner,
+                        ViewStateObserver(
+                            TextRowUpdater(textRowView, settingsViewModel, viewAttrs, textTransform, redirectUrl, textStyle, 7),
+                            27
+                        )
+                    )
+                    fragment.linearLayout.addView(textRowView)
+                }
+
+                "WATCH_FACE_GRID" -> {
+                    controllerLogger.logDebug("frameView: WATCH_FACE_GRID")
+                    val scrollView = fragment.nestedScrollView
+                    val watchFaceGridView = WatchFaceGridView(fragment.requireContext(), null)
+                    val rowId = viewAttrs["rowId"]
+                    val gridRowId = parseRowId(rowId?.toString())
+                    val gridOptions = viewAttrs["watchFaceGridOptions"] as? Map<*, *>
+                    var watchFaceGridOptions: WatchFaceGridOptions? = null
+                    // Options are built only when iconSet and frameImageName are both strings. A
+                    // missing watchFaceGridItems becomes an empty list.
+                    if (gridOptions != null) {
+                        val iconSet = gridOptions["iconSet"] as? String
+                        if (iconSet != null) {
+                            val frameImageName = gridOptions["frameImageName"] as? String
+                            if (frameImageName != null) {
+                                val gridItems = gridOptions["watchFaceGridItems"] as? List<*>
+                                val items = gridItems?.map { item ->
+                                    @Suppress("UNCHECKED_CAST")
+                                    val itemMap = item as Map<String, Any?>
+                                    WatchFaceGridItem(
+                                        MapValues.getInt("index", itemMap),
+                                        itemMap["imageName"].toString(),
+                                        false
+                                    )
+                                } ?: emptyList()
+                                watchFaceGridOptions = WatchFaceGridOptions(gridRowId, iconSet, frameImageName, items)
+                            }
+                        }
+                    }
+                    // Without valid options the grid view is still added, but with no adapter.
+                    if (watchFaceGridOptions != null) {
+                        val gridAdapter = WatchFaceGridAdapter(
+                            fragment.lifecycleScope,
+                            watchFaceGridOptions.rowId,
+                            watchFaceGridOptions.iconSet,
+                            watchFaceGridOptions.frameImageName,
+                            scrollView,
+                            settingsViewModel
+                        )
+                        // The adapter is attached before bind and submitList, so the submitted
+                        // items go to the adapter that is actually on screen.
+                        watchFaceGridView.recyclerView.adapter = gridAdapter
+                        watchFaceGridView.bind(settingsViewModel, viewAttrs, null)
+                        gridAdapter.submitList(watchFaceGridOptions.items)
+                        settingsViewModel.viewState.observe(
+                            fragment.viewLifecycleOwner,
+                            ViewStateObserver(RowStateBinder(settingsViewModel, viewAttrs, gridAdapter, 16), 13)
+                        )
+                    }
+                    fragment.linearLayout.addView(watchFaceGridView)
+                }
+
+                else -> {}
+            }
+        }
+
+        // Falls back to a string resource when no localized title bundle is present.
+        getSettingsDeviceActivity()?.let { activity ->
+            activity.setHeaderMessage(
+                this.settingsDataModel.localizedTitleBundle
+                    ?.let { settingsTransform.getTranslatedString(it) }
+                    ?: activity.getString(2131953618)
+            )
+        }
+
+        val viewModel = this.settingsViewModel
+        viewModel.logger.logDebug("Initialized View Model:")
+        // Runs only after every row has registered its viewState observer. Assigning the value
+        // here delivers the current data to all of them in one pass, which is what fills the rows.
+        // If this moves above the loop, rows built later would only get the value when LiveData
+        // replays it on registration.
+        viewModel.viewState.value = viewModel.dataModel.dataValue
+    }
+
+    /**
+     * Each resume hands refreshSettingsUnit to the device settings creator so device changes post
+     * into this fragment. It also invalidates the settings and observes the dialog and navigation
+     * states through viewLifecycleOwner.
+     */
+    override fun onResume() {
+        super.onResume()
+        logger.logDebug("Fragment onResume: registering for device updates")
+        WelnoNixInitializer.getDeviceSettingsCreator()?.let { deviceSettingsCreator ->
+            deviceSettingsCreator.logger.logDebug("registerUpdateNotification: Registered for device changes.")
+            deviceSettingsCreator.refreshSettingsUnit = refreshSettingsUnit
+        }
+        settingsDeviceCoordinator.invalidateSettings()
+        settingsViewModel.dialogState.observe(
+            viewLifecycleOwner,
+            SettingsObserver(FragmentEventHandler(this, 0), 0)
+        )
+        settingsViewModel.navigationState.observe(
+            viewLifecycleOwner,
+            SettingsObserver(FragmentEventHandler(this, 1), 0)
+        )
+    }
+
+    /**
+     * Builds an entry from this fragment's composition id and version data and removes the
+     * matching entry from PendingCompositions. Nothing happens when compositionVersionData is
+     * null.
+     */
+    override fun onPause() {
+        super.onPause()
+        settingsDataModel.compositionVersionData?.let { versionData ->
+            val compositionEntry = CompositionEntry()
+            compositionEntry.compositionId = compositionId
+            compositionEntry.versionData = versionData
+            PendingCompositions.compositions.remove(compositionEntry)
+        }
+    }
+
+    /**
+     * Cancels each SYNC_DEVICE transform's job and scope and clears its listener before the view
+     * goes away. The leftMenuButton belongs to the activity, which outlives this view, so its
+     * click listener is removed here too.
+     */
+    override fun onDestroyView() {
+        viewController?.onDestroyView()
+        if (::menuController.isInitialized) {
+            val menuData = menuController.menuData
+            for (index in 0 until menuData.size()) {
+                val menuEntry = menuData.valueAt(index)
+                if (menuEntry.first == "SYNC_DEVICE") {
+                    val syncMenuListener = menuEntry.second as? SyncMenuListener
+                    if (syncMenuListener != null) {
+                        val transform = syncMenuListener.transform
+                        transform.syncJob?.cancel()
+                        ScopeUtils.cancelScope(transform.scope)
+                        transform.syncListener = null
+                    }
+                }
+            }
+        }
+        getSettingsDeviceActivity()?.let { settingsDeviceActivity ->
+            settingsDeviceActivity.leftMenuButton.setOnClickListener(null)
+        }
+        super.onDestroyView()
+    }
+
+    /**
+     * Shows a toast and removes this fragment. FragmentTransaction.commit is asynchronous, so the
+     * caller keeps running after this returns; onCreate keeps going after each call.
+     */
+    fun closeFragment() {
+        getAttachedActivity()?.let {
+            val message = getString(2131955616)
+            DiveHelper.showToast(it, message)
+        }
+        activity?.supportFragmentManager?.let { fragmentManager ->
+            fragmentManager.beginTransaction()
+                .remove(this)
+                .commit()
+        }
+    }
+
+    /**
+     * The restart runs on an IO coroutine that is not tied to this fragment's lifecycle. With
+     * displayAlert false, the settings restart right away with fixed arguments and no message.
+     */
+    fun onSettingsNeedsRestart(displayAlert: Boolean) {
+        val deviceSettingsActivity = getSettingsDeviceActivity()
+        deviceSettingsActivity?.apply {
+            CoroutineScope(Dispatchers.IO).launch {
+                onSettingsRestart(this@SettingsDeviceFragment)
+            }
+            if (displayAlert) {
+                val alertStr1: String = this@SettingsDeviceFragment.getString(2131955062)
+                val body = this@SettingsDeviceFragment.getString(2131954735)
+                val alertStr2: String = this@SettingsDeviceFragment.getString(2131953591)
+                val dialog = DiveHelper.showConfirmDialog(
+                    this,
+                    alertStr1,
+                    body,
+                    Pair(alertStr2, SettingsErrorDialogListener(this@SettingsDeviceFragment, 1))
+                )
+                dialogHolder.show(this, dialog)
+            } else {
+                logger.logDebug("onSettingsNeedsRestart: User is on device settings home page, so restart the settings without any message.")
+                SettingsLauncher.restart(
+                    requireContext(),
+                    36352,
+                    12,
+                    false
+                )
+            }
+        }
+    }
+
+    /**
+     * Request 567 covers the passcode screen. RESULT_OK applies the pending item,
+     * RESULT_FIRST_USER applies it as a reset, and cancel only logs; any other result code for 567
+     * does nothing. Every other request code finishes the host activity.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            567 -> when (resultCode) {
+                Activity.RESULT_OK -> {
+                    logger.logDebug("onActivityResult: Confirm passcode was successful.")
+                    handlePasscodeResult(false)
+                }
+
+                Activity.RESULT_FIRST_USER -> {
+                    logger.logDebug("onActivityResult: Confirm passcode was reset.")
+                    handlePasscodeResult(true)
+                }
+
+                Activity.RESULT_CANCELED ->
+                    logger.logDebug("onActivityResult: Confirm passcode was canceled by user.")
+            }
+
+            else -> {
+                logger.logDebug("onActivityResult: Unsupported request code: $requestCode")
+                getAttachedActivity()?.finish()
+            }
+        }
+    }
+
+    /**
+     * Invalidate takes priority: when both flags are true, only the settings are invalidated and
+     * the screen is not exited.
+     */
+    fun handleSettingsValidation(
+        invalidateSettings: Boolean,
+        exitSettings: Boolean
+    ) {
+        if (!invalidateSettings) {
+            if (exitSettings) {
+                logger.logDebug("validateSettingsResponseChange: Received exit instance.")
+                getSettingsDeviceActivity()?.finishWithParentResult()
+            }
+            return
+        }
+        logger.logDebug("validateSettingsResponseChange: Received invalidate.")
+        settingsDeviceCoordinator.invalidateSettings()
+    }
+
+    /**
+     * When persistOnSelection is set, the screen stays open after a selection.
+     */
+    fun popBackStackIfNeeded() {
+        if (!settingsDataModel.persistOnSelection) {
+            val fragmentManager = activity?.supportFragmentManager
+            fragmentManager?.popBackStack()
+        }
+    }
+
+    /**
+     * Returns early when detached, and in that case pendingItemMap keeps its value. Otherwise the
+     * pending selection is applied, the back stack is handled, and the map is reset to empty
+     * rather than null.
+     */
+    fun handlePasscodeResult(reset: Boolean) {
+        if (!CommonUtils.isAttached(this)) return
+
+        val context = requireContext()
+        val viewModel = settingsViewModel
+        val pendingItemMap = pendingItemMap
+        val itemMap: Map<String, Any> = pendingItemMap.get()
+        val selectionId = SettingsViewModel.getSelectionId(itemMap)
+        // With no selection id the row update is skipped, but the back stack handling below still
+        // runs.
+        if (selectionId != null) {
+            viewModel.updateViews(
+                context,
+                ViewType.SELECTION_ITEM,
+                selectionId,
+                MapValues.getInt("index", itemMap),
+                UiLambdas(26)
+            )
+        }
+
+        // A reset always pops the back stack. A successful confirm pops only when
+        // persistOnSelection is false.
+        if (reset) {
+            val activity = getActivity()
+            if (activity != null) {
+                val fragmentManager: FragmentManager? = activity.supportFragmentManager
+                if (fragmentManager != null) {
+                    fragmentManager.popBackStack()
+                }
+            }
+        } else {
+            popBackStackIfNeeded()
+        }
+
+        pendingItemMap.set(emptyMap())
+    }
+}

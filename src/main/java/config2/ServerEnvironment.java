@@ -1,0 +1,29 @@
+package config2;
+
+/**
+ * Each constant pairs an SSO host with a connect API host, and several share an SSO host (DEMO to
+ * JADE all use login-test.example). Reordering constants changes ordinal() and values().
+ */
+public enum ServerEnvironment {
+    PROD("login.example", "api.example"),
+    CHINA("login-cn.example", "api-cn.example"),
+    CHINA_TEST("login-cn.example", "api-cn.example"),
+    TEST("login-test.example", "api-test.example"),
+    TEST_SSO_CHINA("login-test-cn.example", "api-test.example"),
+    PINK("login-test-cn.example", "api-pink.example"),
+    STAGE("login-stage.example", "api-stage.example"),
+    DEMO("login-test.example", "api-demo.example"),
+    BLUE("login-test.example", "api-blue.example"),
+    RED("login-test.example", "api-red.example"),
+    AQUA("login-test.example", "api-aqua.example"),
+    MANGO("login-test.example", "api-mango.example"),
+    JADE("login-test.example", "api-jade.example");
+
+    public final String ssoHost;
+    public final String connectApiHost;
+
+    private ServerEnvironment(String ssoHost, String connectApiHost) {
+        this.ssoHost = ssoHost;
+        this.connectApiHost = connectApiHost;
+    }
+}

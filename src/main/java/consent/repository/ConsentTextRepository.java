@@ -1,0 +1,82 @@
+package consent.repository;
+
+import com.garmin.android.consent.data.api.model.ConsentTextDTO;
+
+import app.consent.network.ConsentApi;
+import app.consent.network.ConsentTextApi;
+
+import consent.ConsentRevokeDeleteBody;
+import consent.ConsentUpdateBody;
+
+import java.util.Locale;
+
+public final class ConsentTextRepository {
+    public final ConsentTextApi cacheStore;
+    public final CoroutinesDispatcherProvider config;
+    public final ConsentApi textApi;
+    public final ConsentTextApi textStore;
+
+    public ConsentTextRepository(ConsentApi consentApi, ConsentTextApi consentTextApi, ConsentTextApi consentTextApi2, CoroutinesDispatcherProvider coroutinesDispatcherProvider) {
+        this.textApi = consentApi;
+        this.textStore = consentTextApi;
+        this.cacheStore = consentTextApi2;
+        this.config = coroutinesDispatcherProvider;
+    }
+
+    /**
+     * Builds the revoke/delete body from the DTO version and the chosen locale. The boolean is
+     * passed through unchanged.
+     */
+    public static final ConsentRevokeDeleteBody buildTextModel(ConsentTextRepository consentTextRepository, ConsentTextDTO consentTextDTO, ConsentTypeId consentTypeId, boolean z) {
+        String str;
+        // getClass() makes a null repository throw before any other work.
+        consentTextRepository.getClass();
+        StringBuilder sb = new StringBuilder();
+        // The fallback tag is language-country from the device default, e.g. "en-US". A locale
+        // with no country gives "en-".
+        sb.append(Locale.getDefault().getLanguage());
+        sb.append('-');
+        sb.append(Locale.getDefault().getCountry());
+        String sb2 = sb.toString();
+        // The DTO's locale is used unless zg.o_2.X holds for it. In that case the device tag is
+        // sent.
+        if (!zg.o_2.X(consentTextDTO.getLocale())) {
+            str = consentTextDTO.getLocale();
+        } else {
+            str = sb2;
+        }
+        return new ConsentRevokeDeleteBody(consentTypeId.value, str, consentTextDTO.getVersion(), z);
+    }
+
+    /**
+     * Same locale choice as buildTextModel, but it builds an update body with no boolean.
+     */
+    public static final ConsentUpdateBody buildTextInfo(ConsentTextRepository consentTextRepository, ConsentTextDTO consentTextDTO, ConsentTypeId consentTypeId) {
+        String str;
+        consentTextRepository.getClass();
+        String value = consentTypeId.value;
+        StringBuilder sb = new StringBuilder();
+        sb.append(Locale.getDefault().getLanguage());
+        sb.append('-');
+        sb.append(Locale.getDefault().getCountry());
+        String sb2 = sb.toString();
+        if (!zg.o_2.X(consentTextDTO.getLocale())) {
+            str = consentTextDTO.getLocale();
+        } else {
+            str = sb2;
+        }
+        return new ConsentUpdateBody(value, str, consentTextDTO.getVersion());
+    }
+
+    public final Object fetchConsentTextForLocale(String str, Locale locale, Ze.c_2 continuation) {
+        // Runs on the io dispatcher from config.
+        return Hg.E_2.V(this.config.io, new FetchConsentTextAction(str, locale, this, null), continuation);
+    }
+
+    /**
+     * Also runs on config.io.
+     */
+    public final Object fetchConsentTexts(boolean z, boolean z2, Ze.c_2 continuation) {
+        return Hg.E_2.V(this.config.io, new UpdateDeviceUploadConsentWrapper(z2, this, z, null), continuation);
+    }
+}

@@ -1,0 +1,28 @@
+package consent.repository
+
+import com.garmin.android.consent.data.api.model.ConsentTextDTO
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import pf.LazyKt
+
+/**
+ * Fetches the consent text for [consentKey] in [locale], wrapping failures with an error message.
+ */
+internal class FetchConsentTextAction(
+    private val consentKey: String,
+    private val locale: Locale,
+    private val repository: ConsentTextRepository
+) {
+    suspend operator fun invoke(scope: CoroutineScope): Result<ConsentTextDTO> {
+        // The consent key goes into the error label so a failure names the text that was
+        // requested; a new FetchConsentText is built on every call.
+        return LazyKt.safeApiCall("Error fetching consent text $consentKey") {
+            FetchConsentText(
+                locale = locale,
+                repository = repository,
+                consentKey = consentKey,
+                scope = scope
+            ).invoke()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package consent2
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import app.adapters.AppHelpers
+import app.consent2.ConsentAppDelegate
+import app.consent2.ConsentEnvironment
+import app.dive.util3.AppEnvironmentHelper
+import app.util3.AuthenticationHelper
+import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
+import consent.repository.ConsentTypeId
+
+/**
+ * Application's delegate for the consent service.
+ */
+class ConsentSettings : ConsentAppDelegate {
+
+    /**
+     * Falls back to the display name when the profile call returns no email address.
+     */
+    override suspend fun fetchUserEmail(): String =
+        GcUserProfileApi.getUserEmail().await()?.emailAddress ?: AppEnvironmentHelper.getDisplayName()
+
+    /**
+     * Any environment other than Live, China or Beta maps to PROD, so production is the default.
+     */
+    override fun getEnvironment(): ConsentEnvironment =
+        when (AuthenticationHelper.getPreferredUserEnvironment()) {
+            AuthenticationHelper.UserEnvironment.Live -> ConsentEnvironment.PROD
+            AuthenticationHelper.UserEnvironment.China -> ConsentEnvironment.CHINA
+            AuthenticationHelper.UserEnvironment.Beta -> ConsentEnvironment.TEST
+            else -> ConsentEnvironment.PROD
+        }
+
+    /**
+     * The context and consent type are not used; the URI comes from the app context's package
+     * name.
+     */
+    override fun getConsentUri(context: Context, consentTypeId: ConsentTypeId): Uri {
+        // Same drawable resource id for every consent type
+        return Uri.parse(
+            ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                    AppHelpers.getAppContext().packageName + "/2131231700"
+        )
+    }
+}

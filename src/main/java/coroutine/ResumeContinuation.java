@@ -1,0 +1,23 @@
+package coroutine;
+
+import Ze.c_2;
+import app.settings.bridge.SettingsBridge;
+
+public final class ResumeContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final SettingsBridge bridge;
+
+    public ResumeContinuation(SettingsBridge bridge, c_2 completion) {
+        super(completion);
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // Sets the top bit of label and then re-enters fetchAccessToken with this same object.
+        this.label |= Integer.MIN_VALUE;
+        return this.bridge.fetchAccessToken(this);
+    }
+}

@@ -1,0 +1,17 @@
+package device.bluetooth
+
+import app.devices.BitmapDrawableLoader
+import app.devices.ConnectionStateSupplier
+import app.devices.DisplayNameSupplier
+import app.devices.MacAddressSupplier
+
+/**
+ * Suppliers for device details; the calling app name defaults to null.
+ */
+data class AsyncDeviceData(
+  val getDeviceName: DisplayNameSupplier,
+  val getDeviceImage: BitmapDrawableLoader,
+  val getDeviceConnectionStatus: ConnectionStateSupplier,
+  val getDeviceMacAddress: MacAddressSupplier,
+  val getDeviceCallingAppName: suspend () -> String? = { null }
+)

@@ -1,0 +1,12 @@
+package dive.records;
+
+import app.serialization.KSerializer;
+
+public final class RecordIdCompanion {
+    /**
+     * Always returns the same serializer instance for RecordId.
+     */
+    public final KSerializer serializer() {
+        return TsbSonarFitRecordIdSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package dive.ui.layout;
+
+import app.proxy.AppUtils;
+import functions2.o_2;
+import items.MenuItemList;
+import math.MathUtil;
+
+/**
+ * Suspend function of (current index, target value) that returns the next index, kept within the
+ * item list.
+ */
+public final class ClampedIndexLambda extends Ze.i implements o_2 {
+
+    public final float threshold;
+    public final MenuItemList items;
+    public int currentIndex;
+    public int targetIndex;
+
+    public ClampedIndexLambda(float threshold, MenuItemList items, Xe.c_2 completion) {
+        super(3, completion);
+        this.threshold = threshold;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int intValue = ((Number) obj).intValue();
+        int intValue2 = ((Number) obj2).intValue();
+        Xe.c_2 completion = (Xe.c_2) obj3;
+        // A fresh instance per call, so concurrent calls never share currentIndex or targetIndex.
+        ClampedIndexLambda clampedIndexLambda = new ClampedIndexLambda(threshold, items, completion);
+        clampedIndexLambda.currentIndex = intValue;
+        clampedIndexLambda.targetIndex = intValue2;
+        return clampedIndexLambda.invokeSuspend(Se.B_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        int size = items.size() - 1;
+        int index = currentIndex;
+        // Strictly greater than threshold advances by exactly one; an equal value stays put.
+        if (targetIndex > threshold) {
+            index++;
+        }
+        // Example: 3 items, current index 2, target over threshold gives 3, clamped to 2.
+        return new Integer(MathUtil.clamp(index, 0, size));
+    }
+}

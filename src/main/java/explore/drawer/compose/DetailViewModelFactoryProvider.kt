@@ -1,0 +1,13 @@
+package explore.drawer.compose
+
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment
+
+class DetailViewModelFactoryProvider(
+    val fragment: ExploreSearchDetailFragment,
+) : () -> Any? {
+
+    /**
+     * The activity's default factory; this throws while the fragment is detached.
+     */
+    override fun invoke(): Any? = fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,497 @@
+package explore.drawer.compose
+
+import adapters.OptionListAdapter
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
+import android.view.View
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.NavHostKt
+import com.garmin.android.apps.dive.devices.DeviceFamily
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
+import com.garmin.android.apps.dive.network.gcs.dto.activity.AlertType
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.ui.common.BackPressHandler
+import com.garmin.android.apps.dive.ui.common.OtherOptionItem
+import com.garmin.android.apps.dive.ui.common.TextEntryHolder
+import com.garmin.android.apps.dive.ui.common.compose.components.ItemKeyLambda
+import com.garmin.android.apps.dive.ui.common.compose.components.SelectedAppearance
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceFamilyRowMapper
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceFamilySelectionFragment
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.FamilySelectionFooterItem
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.FamilySelectionRowComparator
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ReturnToDevicePairingButton
+import com.garmin.android.apps.dive.ui.divelogs.FenveTixListActivity
+import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
+import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
+import com.garmin.android.apps.dive.ui.explore.loadPelsaLinSuspend
+import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
+import com.garmin.android.apps.dive.ui.home.HomeFragment
+import com.garmin.android.apps.dive.ui.logs.chart.ChartOverlay
+import com.garmin.android.apps.dive.ui.logs.chart.DiveChartView
+import com.garmin.android.apps.dive.ui.logs.chart.EventOverlayType
+import com.garmin.android.apps.dive.ui.logs.chart.HRZonesHelpContainerActivity
+import com.garmin.android.apps.dive.ui.logs.chart.HrZonesLineChartPageContent
+import com.garmin.android.apps.dive.ui.logs.chart.HrZonesOverviewContent
+import com.garmin.android.apps.dive.ui.logs.chart.OverlayType
+import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
+import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivity
+import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.IntervalItem
+import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessComponent
+import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessDetailsActivity
+import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
+import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
+import com.garmin.android.apps.dive.util.DayOfWeek
+import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
+import com.garmin.android.apps.dive.util.data.Location
+import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil.BasicUpdateNumberOption
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import consent.repository.ConsentTypeId
+import core.AppEnvironment
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
+import app.dive.util3.WebUtil
+import app.date.DateInterval
+import divedata.DiveDataState
+import extensions.currentLocale
+import extensions.environmentKey
+import extensions.findActivity
+import gateway.openLegalGateway
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.launch
+import lazyitems.IndexedContentTypeLambda
+import lazyitems.IndexedKeyLambda
+import lazyitems.ListContentTypeLambda
+import lazyitems.ListItemContentLambda
+import legal.LegalUrlBuilder
+import paging.PageController
+import readiness.ReadinessTopic
+import region.LegalRegion
+import tsb.TsbSessionMonitor
+import kotlin.NoWhenBranchMatchedException
+import java.util.Locale
+
+/**
+ * Single-argument callback whose behavior is chosen by [kind];
+ * [receiver] and [argument] hold the values it works on.
+ */
+class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?) : Function1<Any?, Any?> {
+
+    /**
+     * The context is stored as the argument and the player as the receiver.
+     */
+    constructor(context: Context, player: ExoPlayer) : this(5, player, context)
+
+    constructor(fragment: TsbMessagingWizardFlowFragment, diver: DiverModel) : this(13, fragment, diver)
+
+    /**
+     * Each kind casts the input and stored values to fixed types, so a mismatched value throws
+     * ClassCastException.
+     */
+    override operator fun invoke(p1: Any?): Any? {
+        val g = receiver
+        val h = argument
+        return when (kind) {
+            5 -> run {
+                p1 as Context
+                // The view is built from the context given at construction. The context passed in
+                // is only type-checked.
+                val ctx = (h as android.content.Context)
+                return@run PlayerView(ctx).apply {
+                    player = (g as ExoPlayer)
+                    // No playback controls are shown. The shutter stays white until the first
+                    // frame, and the view fills its parent.
+                    useController = false
+                    setShutterBackgroundColor(android.graphics.Color.WHITE)
+                    layoutParams = android.widget.FrameLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT
+                    )
+                }
+            }
+            13 -> run {
+                val it = p1 as Boolean
+                val f = g as TsbMessagingWizardFlowFragment
+                val m = h as DiverModel
+                // Selection is compared by antId rather than by object, so tapping the already
+                // selected diver clears it and tapping any other diver selects that one.
+                val currentSelection = f.diverState.value as DiverModel?
+                if (currentSelection != null && currentSelection.antId == m.antId) {
+                    f.diverState.value = null
+                } else {
+                    f.diverState.value = m
+                }
+                // These run after diverState is written so that the recomputed warnings reflect
+                // the new selection, and broadcast is always switched off on any diver tap.
+                f.isBroadcast.value = false
+                f.warnings.value = f.getWarnings()
+                Unit
+            }
+            19 -> run {
+                val wrapped = p1 as WrappedApolloResult<*>
+                val model = g as ExploreViewModel
+                val siteId = h as String
+                // Loading runs in the view model's scope, so this returns at once and the work is
+                // cancelled with the view model.
+                model.viewModelScope.launch {
+                    loadPelsaLinSuspend(model, siteId, wrapped)
+                }
+                Unit
+            }
+            17 -> run {
+                val scope = p1 as LazyListScope
+                // Every DeviceFamily entry becomes a row and is ordered by
+                // FamilySelectionRowComparator.
+                val familyRows = Te.v_2.I1(
+                    DeviceFamily.entries
+                        .map { DeviceFamilyRowMapper.toSelectionRow(it) }
+                ).sortedWith(FamilySelectionRowComparator())
+
+                val rowKey = ItemKeyLambda(11)
+                val fragment = h as DeviceFamilySelectionFragment
+                // Rows appear in this order: sorted families, then the optional second list, then
+                // the return button, then the footer.
+                scope.items(
+                    familyRows.size,
+                    IndexedKeyLambda(16, rowKey, familyRows),
+                    IndexedContentTypeLambda(familyRows, 13),
+                    composableLambdaInstance(-632812321, true, ListItemContentLambda(familyRows, fragment, 3))
+                )
+
+                // A null list skips this section entirely, and an empty one adds no rows.
+                val gcmFamilies = g as ArrayList<*>?
+                if (gcmFamilies != null) {
+                    val gcmKey = ItemKeyLambda(12)
+                    scope.items(
+                        gcmFamilies.size,
+                        IndexedKeyLambda(17, gcmKey, gcmFamilies),
+                        ListContentTypeLambda(gcmFamilies, 6),
+                        composableLambdaInstance(-632812321, true, ListItemContentLambda(gcmFamilies, fragment, 4))
+                    )
+                }
+
+                scope.item(content = composableLambdaInstance(-2044771533, true, ReturnToDevicePairingButton(fragment)))
+
+                scope.item(content = composableLambdaInstance(1611903082, true, FamilySelectionFooterItem(fragment)))
+                Unit
+            }
+            20 -> run {
+                p1 as Dialog
+                val view = g as DiveDetailCardView
+                val aid = view.activityId
+                if (aid != null) {
+                    // A CachedEdit dive goes through the add-notes path with its stored fields,
+                    // while other states edit notes by the numeric id. Either callback may be
+                    // null, in which case nothing happens.
+                    if (h == OfflineDiveState.CachedEdit) {
+                        view.onAddNotes?.invoke(null, view.startTime, view.activityId, view.tags, view.decoFlag)
+                    } else {
+                        view.onEditNotes?.invoke(aid.toLong())
+                    }
+                }
+                Unit
+            }
+            7 -> run {
+                val offset = p1 as Int
+                // Passing the same start and end returns only the "policy" annotations covering
+                // the tapped character, and just the first is used. Taps outside the link do
+                // nothing.
+                val urlAnnotation = (g as AnnotatedString)
+                    .getStringAnnotations("policy", offset, offset)
+                    .firstOrNull()
+
+                if (urlAnnotation != null) {
+                    val activity = (h as Context).findActivity()
+                    if (activity != null) {
+                        openLegalGateway(activity, 8)
+                    }
+                }
+                Unit
+            }
+            9 -> run {
+                val navigator = h as ComposeNavigator
+                val scope = p1 as DisposableEffectScope
+                NavHostKt.r(g as State<*>, navigator, scope)
+            }
+            11 -> run {
+                val index = p1 as Int
+                val hours = (h as ImmutableList<*>)
+                (g as TsbMessagingWizardFlowFragment).selectedHours.value = hours[index]
+                Unit
+            }
+            28 -> run {
+                p1 as Location
+                val context: BaseActivity = g as MiniFenveTixActivity
+                val entry = h as ApneaDive
+                val intent = Intent(context, FenveTixMapActivity::class.java)
+                // Entry and exit locations are passed under these keys, and the incoming Location
+                // is not used.
+                intent.putExtra("EntryLocKey", entry.entryLoc)
+                intent.putExtra("ExitLocKey", entry.exitLoc)
+                context.startActivity(intent)
+                Unit
+            }
+            15 -> run {
+                val it = p1 as String
+                val entry = (h as TextEntryHolder).currentEntry
+                (g as androidx.room.c_2).invoke(entry)
+                Unit
+            }
+            1 -> run {
+                val listState = p1 as DisposableEffectScope
+                val state = h as State<*>
+                val fragment = g as ExploreSearchReviewFragment
+                DispatchingEffectResult(fragment, state, 1)
+            }
+            8 -> run {
+                val it = p1 as NavOptionsBuilder
+                NavController.c(g as NavDestination, h as NavController, it)
+            }
+            27 -> run {
+                val openEditor = p1 as Boolean
+                val response = g as ServerResponse<*>
+                // The error is marked as displayed whether or not the user chooses to export.
+                response.hasDisplayedError = true
+                if (openEditor) {
+                    val activity = h as FenveTixContainerActivity
+                    activity.exportDive()
+                }
+                Unit
+            }
+            2 -> run {
+                val activityType = p1 as ReadinessComponent
+                val activity = g as ReadinessDetailsActivity
+                val dateInterval = h as DateInterval
+                // Branches follow the enum ordinal, so reordering ReadinessComponent changes which
+                // action each value triggers. Ordinal 0 opens the dive log list filtered to
+                // device-sourced activities, 1 to 6 show a link warning from the interval start,
+                // and any higher ordinal throws.
+                when (activityType.ordinal) {
+                    0 -> activity.startActivity(FenveTixListActivity.createIntent(activity, DiveFilter(activitySource = listOf(ActivitySource.GarminDevice))))
+                    1 -> activity.showGcmLinkWarning(ReadinessTopic.JetLag, dateInterval.start)
+                    2 -> activity.showGcmLinkWarning(ReadinessTopic.SleepScore, dateInterval.start)
+                    3 -> activity.showGcmLinkWarning(ReadinessTopic.RecoveryTime, dateInterval.start)
+                    4 -> activity.showGcmLinkWarning(ReadinessTopic.BodyBattery, dateInterval.start)
+                    5 -> activity.showGcmLinkWarning(ReadinessTopic.SleepScore7DayHistory, dateInterval.start)
+                    6 -> activity.showGcmLinkWarning(ReadinessTopic.TrainingStatus, dateInterval.start)
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            10 -> run {
+                val scope = p1 as DisposableEffectScope
+                NavHostKt.x(g as NavHostController, h as LifecycleOwner, scope)
+            }
+            16 -> run {
+                val selected = p1 as Boolean
+                val selectedDays = g as MutableState<Map<DayOfWeek, SelectedAppearance>>
+                // A fresh map is built and assigned because changing the held map in place would
+                // never write the state, so readers would not see the new selection.
+                selectedDays.value = selectedDays.value.toMutableMap().apply {
+                    val day = h as DayOfWeek
+                    if (selected) {
+                        put(day, SelectedAppearance.Standard)
+                    } else {
+                        remove(day)
+                    }
+                }
+
+                Unit
+            }
+            3 -> run {
+                p1 as View
+
+                (g as DiverModel).let { model ->
+                    TsbSessionMonitor.endSession(model.antId, true)
+                }
+                (h as Function0<*>).invoke()
+                Unit
+            }
+            26 -> run {
+                p1 as Dialog
+                val context = g as FenveTixContainerActivity
+                // This starts as the view model's id and is replaced by the news feed activity's
+                // id when one exists. It is only used for the log line.
+                var deletedId: Long? = context.fenveTixViewModel.activityId()
+                val state = context.offlineState
+                // The back press runs only for a known offline state other than CachedEdit, and it
+                // happens before the delete request is sent.
+                if (state != null && state != OfflineDiveState.CachedEdit) {
+                    (h as BackPressHandler).onBackPressed()
+                }
+                val detail = context.diveDetail
+                // Dives that support numbering delete with the OnlyThisDive flags, so following
+                // dives are handled as that option says. All other dives pass false for both
+                // flags.
+                if (detail != null && detail.diveNumberCapable()) {
+                    val option = BasicUpdateNumberOption.OnlyThisDive
+                    context.fenveTixViewModel.deleteDive(option.updateNumber(), option.updateFollowing())
+                } else {
+                    context.fenveTixViewModel.deleteDive(false, false)
+                }
+                // Prefer the id of the news feed activity when one is shown
+                val feedActivityId = context.newsFeedItem?.activity?.id
+                if (feedActivityId != null) {
+                    deletedId = feedActivityId
+                }
+                AppLogger.debug("FenveTixContainerActivity", "Dive log deleted: $deletedId")
+                Unit
+            }
+            23 -> run {
+                // The result says whether the alert is drawn. With alerts enabled an OverlayType
+                // uses the category filter, and without them it keeps only time alerts. Any other
+                // overlay keeps alerts whose onlyShowOnEventsPage is false, so a null alertType is
+                // dropped there.
+                val series = p1 as DiveAlert
+                val overlay = g as ChartOverlay
+                val view = h as DiveChartView
+                when (overlay) {
+                    is OverlayType -> if (view.alerts) view.eventCategories.contains(series.alertType?.alertCategory()) else series.alertType == AlertType.TimeAlert
+                    is EventOverlayType -> view.eventCategories.contains(series.alertType?.alertCategory())
+                    else -> series.alertType?.onlyShowOnEventsPage() == false
+                }
+            }
+            21 -> run {
+                p1 as Dialog
+                val data = g as ConsentOptionalData
+                val content = data.content
+                val context = h as Context
+                // The first consent link wins. When there is none and the consent type has no
+                // mapped document (0), url stays null and nothing is opened.
+                var url = content?.consentLinks?.firstOrNull()?.url
+                if (url == null) {
+                    // Without a consent link, fall back to the legal document for the consent type
+                    val documentType = when (data.state?.consentTypeId) {
+                        ConsentTypeId.PAIRING -> 6
+                        ConsentTypeId.SIGNUP -> 8
+                        else -> 0
+                    }
+                    var documentUrl: String? = null
+                    if (documentType != 0) {
+                        val locale: Locale = context.currentLocale()
+                        val region = LegalRegion.fromLocale(locale)
+                        documentUrl = LegalUrlBuilder.build(documentType, region, environmentKey(AppEnvironment.current()))
+                    }
+                    url = documentUrl
+                }
+                if (url != null) {
+                    WebUtil.openUrl(context, url)
+                }
+                Unit
+            }
+            6 -> run {
+                p1 as View
+                (h as MutableIntState).intValue
+                (g as PageController).selectPage(0)
+                Unit
+            }
+            12 -> run {
+                val index = p1 as Int
+                // The list is read from the state each time this runs, so changes made after
+                // construction are seen. An index outside the list throws.
+                val hours = ((h as MutableState<*>).value as ImmutableList<*>)
+                (g as TsbMessagingWizardFlowFragment).selectedMinutes.value = hours[index]
+                Unit
+            }
+            18 -> run {
+                val data = p1 as ServerResponse<*>
+                val items = g as List<*>
+                val noMatches = h as ExploreViewModel.NoMatchesFound
+                // The incoming response is ignored, and a new one is built from the stored items
+                // and no-match marker.
+                ServerResponse(items, noMatches, false, 28)
+            }
+            22 -> run {
+                p1 as Dialog
+                val launcher = (g as HomeFragment).intentSenderLauncher
+                val intentSender = h as IntentSender
+                // The result is delivered to the fragment's launcher callback.
+                launcher.launch(IntentSenderRequest.Builder(intentSender).build())
+                Unit
+            }
+            14 -> run {
+                val text = p1 as String
+                val option = g as OtherOptionItem
+                // An empty string clears hasCustomText but is still stored as the custom text. The
+                // listener fires last so it sees the updated option.
+                option.hasCustomText = text.isNotEmpty()
+                option.customOtherText = text
+                (h as OptionListAdapter).updateLocationIcon()
+                option.currentHeaderText = null
+                option.itemClickListener?.invoke()
+                Unit
+            }
+            25 -> run {
+                val updateUris = p1 as DiveDetail
+                // The media images on the passed detail are replaced. The cast throws if the
+                // server flow does not currently hold a DiveDataState.
+                updateUris.media.images = ((g as DiveDataViewModel).serverFlow.value as DiveDataState).collectImageMedia(h as List<*>)
+                Unit
+            }
+            4 -> run {
+                val coordinates = p1 as LayoutCoordinates
+                (h as MutableIntState).intValue = coordinates.size.height
+                Unit
+            }
+            0 -> run {
+                val isMulti = p1 as Boolean
+                val intent = com.bumptech.glide.d.x(h as Context, isMulti)
+                (g as ExploreSearchReviewFragment).startActivity(intent)
+                Unit
+            }
+            24 -> run {
+                val owner = p1 as LazyListScope
+                val container = g as HRZonesHelpContainerActivity
+                // The line chart page comes before the overview page.
+                owner.item(
+                    content = composableLambdaInstance(664973951, true, HrZonesLineChartPageContent(container, 0))
+                )
+
+                val context = h as Context
+                owner.item(
+                    content = composableLambdaInstance(756832182, true, HrZonesOverviewContent(container, context))
+                )
+                Unit
+            }
+            else -> run {
+                val checked = p1 as Boolean
+                // Membership is tracked by interval id. Adding an id already present or removing
+                // one that is absent leaves the set equal, yet a new set is still assigned.
+                // Unknown kinds also land in this branch.
+                val selectedIntervals = g as MutableState<Set<Any?>>
+                val interval = h as IntervalItem
+                if (checked) {
+                    selectedIntervals.value = selectedIntervals.value + interval.id
+                } else {
+                    selectedIntervals.value = selectedIntervals.value - interval.id
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package explore.drawer.compose
+
+import app.callbacks2.CallbackDispatcher
+import app.explore.model.HereExploreListItem
+import app.list.ListHeaderItem
+import app.wifi.setup.DiveLambdas
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.explore.DrawerListData
+import com.garmin.android.apps.dive.ui.explore.HereSuggestionSearchState
+import com.garmin.android.apps.dive.ui.explore.NearbySitesSearchState
+import com.garmin.android.apps.dive.ui.explore.TextQuery
+import com.garmin.android.apps.dive.ui.explore.WatchedSite
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchListFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class ExploreSearchCollector(
+    private val fragment: ExploreSearchListFragment,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // The kind value fixes the expected type: 0 is Boolean, 1 is DrawerListData, and anything
+        // else is WatchedSite?. A mismatched value throws ClassCastException.
+        when (kind) {
+            0 -> {
+                value as Boolean
+                fragment.updateEmptyState()
+                fragment.updateShowButtonVisibility()
+            }
+
+            1 -> {
+                value as DrawerListData
+                when (val resultsType = value.resultsType) {
+                    is TextQuery -> {
+                        val hereHistory = resultsType.history
+                        val allTextResults =
+                            value.sitesResponse?.result.orEmpty().toMutableList()
+                        // Matches are checked against the search text at the moment of emission.
+                        val exactMatches = allTextResults
+                            .filter { site -> site.nameIsExactMatch(fragment.getSearchText()) }
+                        val exactMatchUuids: Set<String> =
+                            exactMatches.map { it.uuid }.toSet()
+                        // This is the same list object as allTextResults, not a copy.
+                        val filteredAndScored = allTextResults
+                        val hereSuggestions =
+                            resultsType.suggestions.map { hereSuggestion ->
+                                HereExploreListItem(hereSuggestion)
+                            }
+
+                        // The count covers every text result, including exact matches.
+                        fragment.setResultCountText(allTextResults.size)
+                        Te.A_2.u0(
+                            CallbackDispatcher(exactMatchUuids, 19),
+                            filteredAndScored,
+                        )
+                        // The order is header, exact matches, suggestions, history, then the
+                        // remaining results.
+                        val resultItems = buildList {
+                            // The header appears only when there is history and recentOnly is set.
+                            if (hereHistory.isNotEmpty() && resultsType.recentOnly) {
+                                val title =
+                                    fragment.requireContext()
+                                        .getString(R.string.recently_przesmane_lokacje)
+                                val header = ListHeaderItem(title, title).apply {
+                                    action = DiveLambdas(27)
+                                }
+                                add(header)
+                            }
+                            addAll(exactMatches)
+                            addAll(hereSuggestions)
+                            addAll(hereHistory)
+                            addAll(Te.v_2.D1(filteredAndScored))
+                        }
+                        fragment.adapter
+                            .submitList(
+                                resultItems,
+                                ScrollToTopRunnable(
+                                    fragment,
+                                    0,
+                                ),
+                            )
+                        // Runs after submitList, so it sees the adapter's current list.
+                        fragment.updateEmptyState()
+                    }
+
+                    is NearbySitesSearchState -> {
+                        fragment.submitSearchResults(
+                            results = value.sitesResponse?.result
+                                .orEmpty(),
+                            isNearby = true,
+                        )
+                        // A nearby search clears the search text. A suggestion search keeps it.
+                        fragment.setSearchText(null)
+                    }
+
+                    is HereSuggestionSearchState -> {
+                        fragment.submitSearchResults(
+                            results = value.sitesResponse?.result
+                                .orEmpty(),
+                            isNearby = false,
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                // A null site leaves the search text unchanged.
+                if ((value as WatchedSite?) != null) {
+                    fragment.setSearchText(null)
+                }
+            }
+        }
+    }
+}

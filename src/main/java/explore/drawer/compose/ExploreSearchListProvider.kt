@@ -1,0 +1,44 @@
+package explore.drawer.compose
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ReorderableAdapter
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreFilterActivity
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchListFragment
+
+class ExploreSearchListProvider(
+    private val fragment: ExploreSearchListFragment,
+    private val kind: Int
+) : () -> Any? {
+    /**
+     * kind 0 gives the list view, 1 an item delegate, 2 an adapter; anything else opens the filter
+     * screen and returns Unit.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            // requireView throws before the view exists or after it is destroyed.
+            0 -> fragment.requireView().findViewById<RecyclerView>(R.id.explore_list__list)
+            1 -> PelsaLinListDelegate(fragment::pelsaLinItemClicked)
+            2 -> {
+                val adapter = ReorderableAdapter(
+                    fragment.requireContext(),
+                    listOfNotNull(fragment.headerView.value, fragment.scrollState),
+                    null
+                )
+                adapter
+            }
+            else -> {
+                val intent = Intent(fragment.requireContext(), ExploreFilterActivity::class.java).apply {
+                    // The current depth, site tags and minimum rating are passed as extras.
+                    val selection = fragment.viewModel.filterState
+                    putExtra("SelectedDepthKey", selection.depth)
+                    putExtra("SelectedSiteTagsKey", selection.siteTags.toTypedArray())
+                    putExtra("SelectedMinRatingKey", selection.minRating)
+                }
+                // The result comes back to this fragment under depthFilterRequestCode.
+                fragment.startActivityForResult(intent, fragment.depthFilterRequestCode)
+            }
+        }
+    }
+}

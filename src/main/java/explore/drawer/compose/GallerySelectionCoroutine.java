@@ -1,0 +1,49 @@
+package explore.drawer.compose;
+
+import app.dive.sharing.FullScreenImageData;
+import app.dive.sharing.FullScreenImageHelper;
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment;
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryFragment;
+
+/**
+ * Removes the selected image from the gallery viewer of the detail fragment; create copies both
+ * references into every new instance.
+ */
+public final class GallerySelectionCoroutine extends Ze.i implements if_.n_2 {
+    public final ExploreSearchDetailFragment detailFragment;
+    public final FullScreenImageData selection;
+
+    public GallerySelectionCoroutine(ExploreSearchDetailFragment fragment, FullScreenImageData selection, Xe.c_2 $completion) {
+        super(2, $completion);
+        this.detailFragment = fragment;
+        this.selection = selection;
+    }
+
+    @Override
+    public final Xe.c_2 create(Object value, Xe.c_2 $completion) {
+        return new GallerySelectionCoroutine(detailFragment, selection, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        GallerySelectionCoroutine coroutine = (GallerySelectionCoroutine) create(o1, (Xe.c_2) o2);
+        Se.B_2 unit = Se.B_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        qh.b.a0(result);
+        ExploreSearchGalleryFragment galleryFragment = detailFragment.getGalleryFragment();
+        // The gallery fragment and its viewer may each be null; then nothing is removed and the
+        // coroutine still completes with Unit.
+        if (galleryFragment != null) {
+            FullScreenImageHelper imageHelper = galleryFragment.imageViewer;
+            if (imageHelper != null) {
+                imageHelper.removeImage(selection);
+            }
+        }
+        return Se.B_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package explore.drawer.compose
+
+import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragment
+
+class OverviewViewModelFactoryGetter(
+    val fragment: ExploreSearchOverviewFragment,
+) : () -> Any? {
+
+    /**
+     * The activity's default factory; this throws while the fragment is detached.
+     */
+    override fun invoke(): Any? = fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,50 @@
+package explore.drawer.compose
+
+import app.adapters.PoiReviewsByUuidsQuery
+import app.dive.helpers.AsSite
+import app.dive.util3.CoroutineScopeFactory
+import app.response.GraphQlQuery
+import app.response.QueryInput
+import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
+
+class PoiReviewPager(
+    private val mPoiUUID: String,
+    private val filterState: GraphReviewOrder,
+    private val pageSize: Int,
+) : CoroutineScopeFactory<PoiReviewsByUuidsQuery.Data, ReviewData>() {
+
+    override fun parseReviews(data: PoiReviewsByUuidsQuery.Data?): List<ReviewData> {
+        // Only the first POI in the result is used. Missing data or a reviews fragment that is not
+        // AsSite yields an empty list, never null.
+        return (data?.poiUuids()?.firstOrNull()?.fragments()
+            ?.reviews() as? AsSite)
+            ?.let { reviews1 ->
+                reviews1.reviews()
+            }
+            ?.let { reviews ->
+                reviews.content()
+            }
+            ?.map { rawReview ->
+                ReviewData.Companion.fromProfileReview(rawReview.fragments().pOIReview())
+            } ?: listOf()
+    }
+
+    /**
+     * Sort direction and method are fixed at construction, so a changed sort order needs a new
+     * pager.
+     */
+    override fun buildQuery(page: Int): GraphQlQuery<PoiReviewsByUuidsQuery.Data> {
+
+        return PoiReviewsByUuidsQuery(
+            QueryInput.of(listOf(mPoiUUID)),
+            QueryInput.of(page),
+            QueryInput.of(pageSize),
+            QueryInput.of(
+                filterState.reverse
+            ),
+            QueryInput.of(
+                filterState.reviewSortMethod
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package explore.drawer.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.explore.model.PelsaLin2;
+
+// Restart lambda for expandedHeader
+public final class SearchBarComposableLambda implements if_.n_2 {
+
+    /**
+     * Captures one expandedHeader call for replay on restart; that function takes no default mask,
+     * so only changedFlags is stored.
+     */
+    public final PelsaLin2 state;
+    public final if_.a_2 onBack;
+    public final if_.a_2 onClose;
+    public final if_.a_2 onSearch;
+    public final if_.a_2 onClear;
+    public final boolean isExpanded;
+    public final boolean isLoading;
+    public final int changedFlags;
+
+    public SearchBarComposableLambda(PelsaLin2 state, if_.a_2 onBack, if_.a_2 onClose,
+                                     if_.a_2 onSearch, if_.a_2 onClear,
+                                     boolean isExpanded, boolean isLoading, int changedFlags) {
+        this.state = state;
+        this.onBack = onBack;
+        this.onClose = onClose;
+        this.onSearch = onSearch;
+        this.onClear = onClear;
+        this.isExpanded = isExpanded;
+        this.isLoading = isLoading;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        ((Integer) changed).intValue();
+        // Force bit set so the replay recomposes even if no argument changed.
+        int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+
+        ExploreSearchDetailHeaderKt.expandedHeader(
+                state, onBack, onClose, onSearch, onClear,
+                isExpanded, isLoading, composer2, updatedChangedFlags);
+
+        return Se.B_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package file.transfer;
+
+public final class TransferReceiveContinuation extends coroutines.Continuation2 {
+    public Object result;
+
+    public int label;
+
+    public final FileManager outer;
+
+    public TransferReceiveContinuation(FileManager outer, coroutines.Continuation2 completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label, then re-enters setTransferOption with this frame. result
+        // keeps the resumed value.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.setTransferOption(0, this);
+    }
+}

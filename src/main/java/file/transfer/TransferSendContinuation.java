@@ -1,0 +1,27 @@
+package file.transfer;
+
+public final class TransferSendContinuation extends coroutines.Continuation2 {
+    public FileManager session;
+
+    public FileFilter chunk;
+
+    public Object result;
+
+    public int label;
+
+    public final FileManager outer;
+
+    public TransferSendContinuation(FileManager transferManager,  coroutines.Continuation2 completion) {
+        super(completion);
+        this.outer = transferManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label before re-entering applyDirectoryFilter with this frame.
+        // result holds the resumed value.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.applyDirectoryFilter(null, this);
+    }
+}

@@ -1,0 +1,227 @@
+package filetransfer
+
+import compression.DeflaterDataSource
+import app.coroutines.CoroutineLauncher
+import app.device.DeviceInfo
+import app.device.info.ConnectedDeviceInfo
+import app.ui.drag.ActionRunner
+import app.rensalia.request.ConnectionLifecycle
+import app.rensalia.request.MessengerHandle
+import app.rensalia.request.ProtobufConfigurer
+import app.rensalia.request.ProtobufHandler2
+import app.rensalia.request.ProtobufRequestContext
+import app.rensalia.request.SmartRequestSender
+import app.logging.Logger2
+import app.logging.LoggerFactory
+import app.proto.FileAccessServiceExtractor
+import app.scheduling.IoDispatcher
+import app.transfer.LazyDataSource
+import com.garmin.android.ancs.createCoroutineScope
+import com.garmin.device.filetransfer.FileTransferException
+import com.garmin.proto.generated.GDICore
+import com.garmin.proto.generated.GDICoreExtension
+import com.garmin.proto.generated.GDIFileAccess
+import com.garmin.proto.generated.GDIFileAccessExtension
+import com.garmin.proto.generated.GDISmartProto
+import com.google.protobuf.ExtensionRegistryLite
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
+
+/**
+ * Each active transfer is registered in activeTransfers while it runs, and a connection close
+ * fails every one of them.
+ */
+class FileTransferManager(private val connectionHandler: ConnectionHandler) : ProtobufConfigurer, BannerClickListener, ConnectionLifecycle {
+   companion object {
+      val SERVICE_UUID = UUID.fromString("ffffffff-ffff-ffff-0000-000000000001")
+      val FALLBACK_UUID = UUID(0xA5A5L, 0xA5A5L)
+   }
+
+   lateinit var logger: Logger2
+
+   lateinit var protobuf: ItemTransferClient
+   private var capabilities: GDICore.FeatureCapabilitiesResponse? = null
+   private val scope = createCoroutineScope("FileTransferManager", IoDispatcher.instance.plus(CoroutineLauncher.newJob()))
+   private val pendingTransfers: MutableMap<UUID, TransferTask> = mutableMapOf()
+   private val activeTransfers: MutableSet<TransferTask> = mutableSetOf()
+   private val responders: ConcurrentHashMap<UUID, ProtobufRequestContext> = ConcurrentHashMap()
+   private val configuration = setOf(90)
+
+   /**
+    * The keys are copied under the lock, so callers get a snapshot and never a live view.
+    */
+   fun getPendingTransfers(): List<UUID> = synchronized(this.pendingTransfers) { this.pendingTransfers.keys.toList() }
+
+   suspend fun cancelTransfer(fileIdentifier: UUID) {
+      // The activeTransfers lock and the task's own lock are taken one after the other and are
+      // never nested.
+      val task = synchronized(this.activeTransfers) {
+         this.activeTransfers.firstOrNull { it.fileId == fileIdentifier }
+      }
+      val transferHandle = task?.let {
+         val lock = it.lock
+         synchronized(lock) { it.transferHandle }
+      }
+
+      // This is null both when no task has the id and when the task has no handle yet.
+      if (transferHandle == null) {
+         logger.warn("Could not cancel unknown transfer $fileIdentifier")
+         return
+      }
+
+      // The wait is capped at 30 000 ms. Reaching this point means a handle was found, so task is
+      // non-null.
+      CoroutineLauncher.withTimeout(30_000L, WaitForChannelCoroutine(task!!, null))
+      this.protobuf.cancelItem(fileIdentifier, transferHandle)
+   }
+
+   private fun startTransfer(
+      itemName: String,
+      transfer: TransferTask,
+      send: suspend () -> Unit,
+      onResponse: suspend (TransferItemResponse, TransferRequest, (Long, Long) -> Unit) -> Unit
+   ) {
+      // The task is added before launch, so a close() that arrives during startup still fails it.
+      synchronized(this.activeTransfers) {
+         this.activeTransfers.add(transfer)
+      }
+
+      val identifyChannel = TransportLookupCoroutine(this, itemName, onResponse, null)
+      val cleanup = ActionRunner(3, this, transfer)
+      CoroutineLauncher.launch(transfer.scope, null, null, TransferFailureCoroutine(transfer, send, identifyChannel, cleanup, null), 3)
+   }
+
+   override fun close(connectionId: String) {
+      // Snapshot and clear happen under the lock. The tasks are failed only after it is released,
+      // so failure handling never runs while the set is locked.
+      val transfers = synchronized(this.activeTransfers) {
+         val list = this.activeTransfers.toList()
+         this.activeTransfers.clear()
+         list
+      }
+
+      transfers.forEach {
+         it.fail(FileTransferException("Connection closed", null))
+      }
+   }
+
+   override fun configure(deviceInfo: DeviceInfo, extensionRegistry: ExtensionRegistryLite, builder: GDICore.FeatureCapabilitiesRequest.Builder) {
+   }
+
+   override fun connectionReady(notification: GDICore.ConnectionReadyNotification) {
+      this.connectionHandler.onConnectionReady()
+   }
+
+   /**
+    * Errors are logged and swallowed, so a failed reply never reaches the caller.
+    */
+   private suspend fun sendTransferStatusResponse(responder: ProtobufRequestContext, fileId: String, nextTransferPriority: Int?) {
+      try {
+         this.logger.trace("sendTransferStatusResponse $fileId next: $nextTransferPriority")
+         val fileAccessBuilder = GDIFileAccess.Service.newBuilder()
+         val responseBuilder = GDIFileAccess.TransferStatusResponse.newBuilder()
+         // A null priority leaves the field unset rather than sending a default.
+         if (nextTransferPriority != null) {
+            responseBuilder.setNextTransferPriority(nextTransferPriority)
+         }
+         fileAccessBuilder.setTransferStatusResponse(responseBuilder)
+
+         val smart = GDISmartProto.Smart.newBuilder().setExtension(GDIFileAccessExtension.fileAccessService, fileAccessBuilder.build()).build()
+         (responder as SmartRequestSender).send(smart)
+      } catch (e: Exception) {
+         this.logger.error("Could not respond to transfer $fileId completion: ${e.message}")
+      }
+   }
+
+   suspend fun respondToTransfer(fileId: UUID, nextTransferPriority: Int?) {
+      // remove() makes each stored responder answer at most once. Unknown ids are ignored.
+      val responder = this.responders.remove(fileId)
+      if (responder != null) {
+         sendTransferStatusResponse(responder, fileId.toString(), nextTransferPriority)
+      }
+   }
+
+   fun createTransfer(
+      createOnly: Boolean,
+      fileId: UUID,
+      path: String,
+      priority: Int,
+      dataSource: LazyDataSource,
+      reset: Boolean
+   ): TransferTask {
+      // This runs on the manager's scope and is independent of the transfer's own scope.
+      CoroutineLauncher.launch(this.scope, null, null, CreationIdUpdate(this, fileId, priority, null), 3)
+
+      // Both refs are passed to the write coroutine and to the resume lambda, so values stored by
+      // one are visible to the other.
+      val sizeRef = Ref.ObjectRef<Long>()
+      val channelRef = Ref.ObjectRef<DeflaterDataSource>()
+      val itemName = if (createOnly) "WriteSoftware" else "Write"
+      val transfer = TransferTask(itemName, fileId, priority, this.protobuf)
+      this.startTransfer(
+         itemName,
+         transfer,
+         WriteItemCoroutine(dataSource, itemName, sizeRef, createOnly, this, fileId, path, priority, reset, channelRef, null)::invoke,
+         WriteTransferLambda(itemName, dataSource, this, sizeRef, transfer, channelRef)::invoke
+      )
+      return transfer
+   }
+
+   override fun getConfiguration(): Set<Int> {
+      return this.configuration
+   }
+
+   /**
+    * Returning true claims the message. Unrecognised content and parse errors return false.
+    */
+   override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: ProtobufRequestContext): Boolean {
+      val fileAccessService = FileAccessServiceExtractor.extract(smart) ?: return false
+
+      try {
+         if (fileAccessService.hasResourceUpdateNotification()) {
+            val update = fileAccessService.getResourceUpdateNotification()
+            CoroutineLauncher.launch(this.scope, null, null, ResourceUpdateDispatch(this, update, null), 3)
+            return true
+         } else if (fileAccessService.hasTransferStatusRequest()) {
+            val request = fileAccessService.getTransferStatusRequest()
+            CoroutineLauncher.launch(this.scope, null, null, TransferStatusHandler(this, request, responder as SmartRequestSender, null), 3)
+            return true
+         } else if (fileAccessService.hasItemAddedNotification()) {
+            val item = fileAccessService.getItemAddedNotification()
+            CoroutineLauncher.launch(this.scope, null, null, ItemAddedHandler(this, item, null), 3)
+            return true
+         } else if (fileAccessService.hasItemUpdatedNotification()) {
+            val item = fileAccessService.getItemUpdatedNotification()
+            CoroutineLauncher.launch(this.scope, null, null, ItemUpdatedHandler(this, item, null), 3)
+            return true
+         } else {
+            // The sync button is checked only after every other notification type.
+            if (fileAccessService.hasSyncButtonNotification()) {
+               CoroutineLauncher.launch(this.scope, null, null, SyncButtonLambda(this, null), 3)
+               return true
+            }
+
+            return false
+         }
+      } catch (e: Exception) {
+         this.logger.error("Error parsing notification", e)
+         return false
+      }
+   }
+
+   override fun receiveCapabilities(capabilities: GDICore.FeatureCapabilitiesResponse) {
+      this.capabilities = capabilities
+   }
+
+   override fun start(deviceInfo: DeviceInfo, messenger: MessengerHandle, extensionRegistry: ExtensionRegistryLite) {
+      // Extensions are registered before the listener is added, so incoming messages can be parsed
+      // as soon as they arrive.
+      GDIFileAccessExtension.registerAllExtensions(extensionRegistry)
+      GDICoreExtension.registerAllExtensions(extensionRegistry)
+      // logger and protobuf are lateinit, so they are usable only once start() has run.
+      this.logger = LoggerFactory.getLogger("FT#FileTransferManager[${(deviceInfo as ConnectedDeviceInfo).connectionId}]")
+      this.protobuf = ItemTransferClient(messenger as ProtobufHandler2, this.logger)
+      messenger.addListener(this)
+   }
+}

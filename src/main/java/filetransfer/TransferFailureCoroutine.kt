@@ -1,0 +1,36 @@
+package filetransfer
+
+class TransferFailureCoroutine(
+    private val transfer: TransferTask,
+    private val block: suspend () -> Unit,
+    private val mutex: Mutex,
+    private val cleanup: () -> Unit,
+) {
+    /**
+     * Any Exception from the transfer is logged and passed to fail. The finally steps run on
+     * success and on failure alike.
+     */
+    suspend fun run() {
+        val scope = transfer.scope
+        try {
+            transfer.runTransfer(block, mutex)
+        } catch (e: Exception) {
+            // Expected failures are logged as a warning without the exception. All others are
+            // logged as errors with it.
+            val recoverableErrors = TransferTask.isExpectedFailure(e)
+            val prefix = transfer.name
+            if (recoverableErrors) {
+                val message = e.message
+                transfer.logger.warn(
+                    if (message == null || !message.contains(prefix)) "$prefix $message" else message
+                )
+            } else {
+                transfer.logger.error("$prefix failed", e)
+            }
+            transfer.fail(TransferTask.wrapError(e, "$prefix failed"))
+        } finally {
+            Hg.E_2.j(scope, null)
+            cleanup()
+        }
+    }
+}

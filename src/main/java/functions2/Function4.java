@@ -1,0 +1,10 @@
+package functions2;
+
+import Se.Consumer2;
+
+/**
+ * Function type with four arguments; invoke returns R.
+ */
+public interface Function4<T1, T2, T3, T4, R> extends Consumer2 {
+    R invoke(T1 p1, T2 p2, T3 p3, T4 p4);
+}

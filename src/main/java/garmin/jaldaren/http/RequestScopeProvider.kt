@@ -1,0 +1,29 @@
+package garmin.jaldaren.http
+
+import Hg.E_2
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import yh.LoggerFactory
+
+class RequestScopeProvider(
+    private val index: Int,
+    private val owner: RawResourceProcessor,
+) : () -> Any {
+
+    // 0: CoroutineScope
+    // 1: Logger
+
+    override fun invoke(): Any {
+        // Index 0 builds a fresh scope on every call; any index other than 0, not only 1, returns
+        // the logger.
+        return when (index) {
+            0 -> CoroutineScope(
+                CoroutineName(owner.getName()) +
+                        Dispatchers.IO +
+                        E_2.e()
+            )
+            else -> LoggerFactory.getLogger(owner.getName())
+        }
+    }
+}

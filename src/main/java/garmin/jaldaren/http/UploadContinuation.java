@@ -1,0 +1,40 @@
+package garmin.jaldaren.http;
+
+import animation.period.DeviceSyncWorker;
+
+import com.garmin.proto.generated.GDIConnectIQHTTPProto;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import coroutine.Continuation2;
+
+/**
+ * Holds buildMultipartBody's locals across a suspension; the public fields keep loop position and
+ * the partly built body between resumptions.
+ */
+public final class UploadContinuation extends Continuation2 {
+    public DeviceSyncWorker worker;
+    public ByteArrayOutputStream outputStream;
+    public GDIConnectIQHTTPProto.RawResourceRequest.MultipartForm multipartForm;
+    public int index;
+    public int count;
+    public final DeviceSyncWorker owner;
+    public int suspendFlags;
+    public Object result;
+
+    public UploadContinuation(DeviceSyncWorker service, Continuation2 c) {
+        super(c);
+        this.owner = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IOException {
+        this.result = result;
+        // The sign bit marks this call as a resumption of the suspended state machine
+        suspendFlags |= Integer.MIN_VALUE;
+        // Re-enters the owner's method with this continuation so it continues from the saved
+        // state.
+        return owner.buildMultipartBody(this);
+    }
+}

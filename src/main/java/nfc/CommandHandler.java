@@ -1,0 +1,147 @@
+package nfc;
+
+import concurrent.BuildRecordsCoroutine;
+import concurrent.DatePickerBlock;
+import concurrent.FutureResult;
+import concurrent.RequestLogger;
+import app.dive.support.DiveRenderHelper;
+import app.net.idle.IdleTimeoutHandler;
+import app.net.idle.RawMessageTransferTask;
+import app.util7.CommonUtilsKt;
+import logging.Logger2;
+import logging.LoggerFactory;
+import app.passcode.nfc.IsPassCodeSetSession;
+import obvanex.CobsOutputStream;
+import response.ResponseCallback;
+import nfc.transfer.ConnectionState;
+import nfc.transfer.NfcTransfer;
+import nfc.transfer.NfcTransferManager;
+
+import com.garmin.device.nfc.NfcCapabilitiesResponse;
+import com.garmin.device.nfc.NfcTlv;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Constructing a handler starts the dispatcher's read and write threads, and stop() shuts them
+ * down. A dispatcher can be started only once, so a second handler on the same dispatcher throws.
+ */
+public abstract class CommandHandler {
+    public static final Logger2 LOG = LoggerFactory.getLogger("PAY#NFC#CommandHandler");
+    public final byte[] emptyPayload;
+    public final byte lockId;
+    public final NfcServiceDispatcher dispatcher;
+    public final BuildRecordsCoroutine executor;
+    public final NfcTransferManager transferManager;
+    public NfcCapabilitiesResponse capabilities;
+
+    public CommandHandler(NfcServiceDispatcher dispatcher, byte lockId) {
+        this.dispatcher = dispatcher;
+        this.lockId = lockId;
+        // The id is checked before any executor, transfer manager or thread exists, so a bad id
+        // leaves nothing running.
+        if (lockId < 12 || lockId > 20) {
+            throw new IllegalArgumentException("Valid range of lockIds is 12-20");
+        }
+        this.emptyPayload = new byte[0];
+        ScheduledExecutorService scheduled = Executors.newSingleThreadScheduledExecutor();
+        // A new wrapper is built only when the scheduler is not already a BuildRecordsCoroutine.
+        this.executor = scheduled instanceof BuildRecordsCoroutine ?
+                (BuildRecordsCoroutine) scheduled : new RequestLogger(scheduled);
+        this.transferManager = new NfcTransferManager(dispatcher, lockId, new DiveRenderHelper(this, 29));
+        dispatcher.logger.info("start");
+        // counter is 0 before start, 1 while running and 2 after stop. The compare-and-set makes a
+        // second start throw.
+        if (!dispatcher.counter.compareAndSet(0, 1)) {
+            throw new IllegalStateException("NfcServiceDispatcher has already been started.");
+        }
+        // mode 0 reads incoming frames, mode 1 writes the outgoing queue
+        dispatcher.readThread = new Thread(new DispatcherThread(dispatcher, 0), dispatcher.name);
+        dispatcher.writeThread = new Thread(new DispatcherThread(dispatcher, 1));
+        dispatcher.readThread.start();
+        dispatcher.writeThread.start();
+    }
+
+    /**
+     * Queues a low-priority wallet state request that asks for no optional tags and returns a
+     * FutureResult on this handler's executor.
+     */
+    public static FutureResult requestDeviceWalletState(CommandHandler commandHandler) {
+        final NfcTransportMessage walletRequestMsg = new NfcTransportMessage(ContentType.WALLET_UPDATE_REQUEST_RESPONSE,
+                NfcTlv.getDeviceWalletStateRequestPayload(CommonUtilsKt.singletonListOf(WalletRequestType.REQUESTED_NOTHING)));
+        final NfcTransportMessage nfcTransportMessage = walletRequestMsg;
+
+        IdleTimeoutHandler ll = new IdleTimeoutHandler(nfcTransportMessage, 0L, 0, null);
+        commandHandler.transferManager.enqueue(new RawMessageTransferTask(commandHandler.transferManager.createTransfer(ll), ConnectionState.LOW_PRIORITY_MESSAGE));
+        return com.bumptech.glide.d.a0(ll.pendingQueue, new DatePickerBlock(22), commandHandler.executor);
+    }
+
+    /**
+     * Synchronized, so concurrent callers enqueue their checks one at a time. The answer is
+     * delivered through responseCallback.
+     */
+    public final synchronized int isPassCodeSet(ResponseCallback responseCallback) {
+        LOG.trace("Checking if pass code is set");
+        IsPassCodeSetSession isPassCodeSetApdu =
+                new IsPassCodeSetSession(responseCallback);
+        return transferManager.queueHighPriorityApdu(isPassCodeSetApdu);
+    }
+
+    /**
+     * Only the first call while running shuts the dispatcher down (counter 1 to 2). The transfer
+     * cleanup below runs on every call.
+     */
+    public final void stop() {
+        NfcServiceDispatcher dispatcher = this.dispatcher;
+        CobsOutputStream outputWriter = dispatcher.outputWriter;
+        Logger2 logger = dispatcher.logger;
+        logger.info("stop");
+        if (dispatcher.counter.compareAndSet(1, 2)) {
+            // Removes all queued handler work, including the timeout tasks of pending
+            // transactions.
+            dispatcher.handler.removeCallbacksAndMessages(null);
+            Thread readThread = dispatcher.readThread;
+            if (readThread != null) {
+                readThread.interrupt();
+            }
+            Thread writeThread = dispatcher.writeThread;
+            if (writeThread != null) {
+                // The interrupt wakes the writer from take(), and its loop then sees counter is no
+                // longer 1.
+                writeThread.interrupt();
+            }
+            dispatcher.handlerThread.quit();
+            try {
+                // The nested try closes the writer even if closing the reader throws. Either
+                // failure is only logged.
+                try {
+                    dispatcher.inputReader.close();
+                } finally {
+                    outputWriter.close();
+                }
+            } catch (IOException e) {
+                logger.warn("Error closing reader or writer");
+            }
+        }
+        NfcTransferManager transferManager = this.transferManager;
+        HashSet<NfcTransfer> transfers = new HashSet<>();
+        // The current transfer joins the pending set under the lock. Everything is cancelled after
+        // the lock is released, so cancel() runs without holding it.
+        synchronized (transferManager.pendingTransfers) {
+            NfcTransfer current = transferManager.currentTransfer;
+            if (current != null) {
+                transferManager.pendingTransfers.add(current);
+            }
+            transfers.addAll(transferManager.pendingTransfers);
+            transferManager.pendingTransfers.clear();
+        }
+        for (NfcTransfer transfer : transfers) {
+            transfer.cancel();
+        }
+        transferManager.handler.removeCallbacksAndMessages(null);
+        transferManager.handlerThread.quit();
+    }
+}

@@ -1,0 +1,112 @@
+package nfc;
+
+import common.AppUtils;
+import app.support.SharedHelpers;
+
+public final class NfcTransportMessage {
+    public final byte[] data;
+
+    public NfcTransportMessage(byte[] data) {
+        this.data = data;
+    }
+
+    public NfcTransportMessage(ContentType type, byte[] payload) {
+        int payloadLength = 0;
+        byte[] bArr2;
+        byte[] msgId = SharedHelpers.encodeVarInt((byte) type.code);
+        if (payload != null) {
+           payloadLength = payload.length;
+        }
+        bArr2 = SharedHelpers.encodeVarInt(payloadLength);
+        // layout: txn id byte, varint msg id, varint payload length, payload, checksum byte
+        data = new byte[(msgId.length + 1 + bArr2.length + payloadLength + 1)];
+        System.arraycopy(msgId, 0, this.data, 1, msgId.length);
+        System.arraycopy(bArr2, 0, this.data, msgId.length + 1, bArr2.length);
+        if (payload != null) {
+            System.arraycopy(payload, 0, data, msgId.length + 1 + bArr2.length, payload.length);
+        }
+    }
+
+     /**
+      * Writes the XOR of every other byte into the last byte and returns the same array, not a
+      * copy.
+      */
+     public final byte[] withChecksum() {
+        byte b = 0;
+        for (int i = 0; i < data.length - 1; i++) {
+            b ^= data[i];
+        }
+        data[data.length - 1] = b;
+        return data;
+    }
+
+    public final int getMsgId() {
+        return SharedHelpers.readVarInt(1, data);
+    }
+
+    public final int getTxnId() {
+        // Masks off the source bit, so ids range from 0 to 127. A null frame gives -1.
+        return this.data == null ? -1 : this.data[0] & 0x7f;
+    }
+
+    public final byte[] getPayload() {
+        byte[] bArr = this.data;
+
+        int countVarIntBytes = 0;
+        byte[] payload = null;
+
+        int countVarIntBytes2 = SharedHelpers.countVarIntBytes(SharedHelpers.countVarIntBytes(1, bArr) + 1, bArr);
+        int payloadLength = SharedHelpers.countVarIntBytes(1, bArr) + 1;
+        if (countVarIntBytes2 == 1) {
+            countVarIntBytes = bArr[payloadLength];
+        } else if (countVarIntBytes2 > 1) {
+            countVarIntBytes = SharedHelpers.readVarInt(payloadLength, bArr);
+        }
+        // A zero length returns null rather than an empty array.
+        if (countVarIntBytes > 0) {
+            int payloadOffset = (SharedHelpers.countVarIntBytes(1, bArr) + 1) + SharedHelpers.countVarIntBytes(SharedHelpers.countVarIntBytes(1, bArr) + 1, bArr);
+            // the payload must fit between its header and the trailing checksum byte
+            if (payloadOffset < 0 || countVarIntBytes > bArr.length - 1 - payloadOffset) {
+                return null;
+            }
+            payload = new byte[countVarIntBytes];
+            System.arraycopy(bArr, payloadOffset, payload, 0, countVarIntBytes);
+        }
+        return payload;
+    }
+
+     /**
+      * Ids outside 0 to 127 are ignored and the frame is left unchanged. Example: id 5 from
+      * COMPANION_APPLICATION gives 0x85.
+      */
+     public final void setTxnIdAndSource(int i, MessageSource2 source) {
+         if (i < 0 || i > 127) {
+            return;
+        }
+        data[0] = (byte) i;
+        if (source == MessageSource2.COMPANION_APPLICATION) {
+            data[0] = (byte) (data[0] | 128);
+        } else if (source == MessageSource2.GARMIN_DEVICE) {
+            data[0] = (byte) (data[0] & 127);
+        }
+    }
+
+    public final MessageSource2 getSource() {
+        MessageSource2 source = MessageSource2.NONE;
+        // A null or empty frame reports NONE.
+        return data == null || data.length <= 0 ? source : (data[0] & 128) == 128 ? MessageSource2.COMPANION_APPLICATION : MessageSource2.GARMIN_DEVICE;
+    }
+
+    @Override
+    public final String toString() {
+        String str = "NfcTransportMessage {\n  source=" + getSource() + "\n" + "  txnId =" + getTxnId() + "\n" + "  msgId =" + getMsgId();
+
+        // For message 8, payload byte 0 equal to 1 prints as available.
+        if (getMsgId() == 8) {
+            str = str + "\n  apdu transfer status = " + (getPayload()[0] == 1 ? "available" : "unavailable");
+        }
+
+        // withChecksum overwrites the last byte, so printing a message also updates its checksum.
+        return str + "\n  " + AppUtils.toHexString(withChecksum()) + "\n}";
+    }
+}

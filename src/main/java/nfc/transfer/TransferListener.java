@@ -1,0 +1,11 @@
+package nfc.transfer;
+
+/**
+ * Implemented by the objects passed to NfcTransferManager.createTransfer.
+ */
+public interface TransferListener {
+
+    void onNodeChanged(NfcTransfer transfer);
+
+    void onTranslationsChanged(TransferUpdate update);
+}

@@ -1,0 +1,29 @@
+package nfc2;
+
+import app.dive.util.BleResult;
+import app.dive.util.ResultFunction;
+
+import nfc.NfcTransportMessage;
+
+// Returns the opened service once a response arrived, otherwise retries with one try fewer
+public final class NfcRetryFunction implements ResultFunction {
+    public final int tries;
+    public final NfcServiceHandler service;
+
+    public NfcRetryFunction(NfcServiceHandler client, int tries) {
+        this.service = client;
+        this.tries = tries;
+    }
+
+    @Override
+    public final BleResult apply(Object arg) {
+        NfcTransportMessage response = (NfcTransportMessage)arg;
+        // Both a response and a stored socket are needed. Otherwise another attempt runs with
+        // tries - 1, and at 0 no link work is done.
+        if(response != null && service.socket != null) {
+            return com.bumptech.glide.d.B(service.socket);
+        }else {
+            return NfcServiceHandler.connectWithRetries(service, tries - 1);
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package nfc2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.media3.common.o_2;
+import androidx.media3.extractor.mp4.a_2;
+
+import app.device.GdiClient;
+import app.dialog3.FieldAdapter;
+import app.dispatch3.MultiLinkCommunicator;
+import app.dive.util.DirectExecutor;
+import app.dive.util.DispatchRunnable;
+import app.dive.util.IntermediateFuture;
+import app.dive.util.SyncListener;
+import app.offlinesync.DeviceConnectionListener;
+import app.ui.helper.DiveUtils;
+import app.util2.AppHelper;
+import app.util5.GeneralUtils;
+
+import ch.qos.logback.classic.Logger;
+
+import com.garmin.android.gfdi.framework.DeviceManager;
+import com.garmin.device.datatypes.DeviceProfile;
+
+import device.multilink.ShimHandler;
+
+import java.io.IOException;
+
+import link.stream.MultiLinkInputStream;
+
+import nfc.CommandHandler;
+
+/**
+ * Sets up NFC for one device. It registers a DeviceManager, then chains connect, access state and
+ * capabilities, and onDeviceDisconnect undoes each part.
+ */
+public final class NfcServiceHandler implements ShimHandler {
+    public final Context context;
+    public final MultiLinkCommunicator communicator;
+    public final Logger logger;
+    public final SyncListener<Bundle> connectionFuture = new SyncListener<>();
+    public DeviceManager deviceManager;
+    public final Byte commandId;
+    public NfcCapabilityService socket;
+    public final AppHelper session;
+    public Bundle extras;
+
+    public NfcServiceHandler(Context context, MultiLinkCommunicator communicator, AppHelper session) {
+        // Context and communicator are required. Session is not checked.
+        if(context == null) {
+            throw new IllegalArgumentException("context is null");
+        }else if(communicator == null) {
+            throw new IllegalArgumentException("communicator is null");
+        }else {
+            this.logger = DiveUtils.getRollingFileLogger(GeneralUtils.describeObject("PAY#NFC#", "NfcServiceHandler", communicator.gatt.getMacAddress(), -1, this));
+            // Only the application context is kept, so the handler holds no Activity.
+            this.context = context.getApplicationContext();
+            this.communicator = communicator;
+            // Fixed at 12 and passed to every NfcCapabilityService this handler creates.
+            this.commandId = 12;
+            this.session = session;
+        }
+    }
+
+    /**
+     * Any existing socket is stopped first, so each attempt starts without one. When tries is zero
+     * or less, the result is a failed future and nothing is registered.
+     */
+    public static IntermediateFuture connectWithRetries(NfcServiceHandler service, int tries) {
+        DirectExecutor executor = DirectExecutor.INSTANCE;
+        CommandHandler socket = service.socket;
+        if(socket != null) {
+            socket.stop();
+            service.socket = null;
+        }
+        IntermediateFuture transformed;
+        if(tries <= 0) {
+            Exception e = new Exception("Unable to establish NFC communication, no tries remaining");
+            transformed = com.bumptech.glide.d.A(e);
+        }else {
+            MultiLinkCommunicator communicator = service.communicator;
+            if(communicator == null) {
+                throw new IllegalArgumentException("communicator is null");
+            }else {
+                IntermediateFuture pair;
+                open: {
+                    MultiLinkInputStream inputStream;
+                    // If the input stream cannot be created, this attempt fails with that
+                    // IOException and registerService is not called.
+                    try {
+                        inputStream = new MultiLinkInputStream();
+                    }catch(IOException e) {
+                        pair = com.bumptech.glide.d.A(e);
+                        break open;
+                    }
+                    pair = com.bumptech.glide.d.a0(communicator.registerService(2, true), new a_2(inputStream, 1), executor);
+                }
+
+                // NfcSocketOpener mode 0 builds the socket from the registered pair.
+                // NfcRetryFunction then keeps it or retries with one try fewer.
+                IntermediateFuture opened = com.bumptech.glide.d.a0(pair, new NfcSocketOpener(service, 0), executor);
+                transformed = com.bumptech.glide.d.b0(com.bumptech.glide.d.b0(opened, new o_2(service, 5), executor), new NfcRetryFunction(service, tries), executor);
+            }
+        }
+
+        return transformed;
+    }
+
+    // Setup NFC capability handler
+    @Override
+    public final void initialize(int attempt) {
+        String macAddress = this.communicator.gatt.getMacAddress();
+        Context context = this.context;
+
+        setup: {
+            // Without a DeviceManager nothing is chained and only a warning is logged.
+            deviceManager = DeviceManager.register(context, macAddress, 1);
+            if(deviceManager != null) {
+                // Added here and removed in onDeviceDisconnect. Both use the same deviceListener
+                // instance.
+                GdiClient.createInstance(context).deviceManager.addListener(deviceListener);
+                DeviceProfile profile = GdiClient.createInstance(context).getProfile(macAddress);
+                IntermediateFuture future = connectionFuture;
+                // connectionFuture is set only when a profile is known. Otherwise the chain below
+                // stays pending until it is set.
+                if(profile != null) {
+                    Bundle bd = new Bundle();
+                    bd.putParcelable("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_PROFILE", profile);
+                    bd.putString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", macAddress);
+                    bd.putLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", profile.getUnitId());
+                    future.set(bd);
+                }
+
+                // Order matters: step 0 connects with the bundle, the access-state request needs
+                // the opened socket, and step 1 requests capabilities last.
+                IntermediateFuture chainCatch = com.bumptech.glide.d.b0(
+                        com.bumptech.glide.d.b0(
+                                com.bumptech.glide.d.b0(future, new NfcStepFunction(this, 0), DirectExecutor.INSTANCE),
+                                new NfcAccessStateFunction(),
+                                DirectExecutor.INSTANCE
+                        ),
+                        new NfcStepFunction(this, 1),
+                        DirectExecutor.INSTANCE
+                );
+                FieldAdapter callback = new FieldAdapter(this, 1);
+                DirectExecutor executor = DirectExecutor.INSTANCE;
+                // FieldAdapter mode 1 receives the chain's outcome on the calling thread.
+                chainCatch.addListener(new DispatchRunnable(0, chainCatch, callback), executor);
+                break setup;
+            }
+
+            Logger logger = this.logger;
+            logger.warn("Failed to create DeviceManager for NFC");
+        }
+
+    }
+
+    @Override
+    public final void onDeviceDisconnect() {
+        // Cancels connectionFuture, which the setup chain starts from.
+        connectionFuture.cancel(true);
+        if(this.deviceManager != null) {
+            // Remove device useability from this service
+            deviceManager.setGenericCapability(NfcCapabilityService.class, (NfcCapabilityService)null);
+            deviceManager.terminate();
+            deviceManager = null;
+        }
+
+        if(socket != null) {
+            socket.stop();
+            socket = null;
+        }
+
+        // Matches the addListener call in initialize.
+        GdiClient.createInstance(context).deviceManager.removeListener(deviceListener);
+    }
+
+    /**
+     * Must stay the same instance, because removeListener needs the one that was added.
+     */
+    public final DeviceConnectionListener deviceListener = new DeviceConnectionListener(this, 2);
+}

@@ -1,0 +1,97 @@
+package nfc2;
+
+import android.os.Bundle;
+
+import androidx.media3.extractor.mp4.a_2;
+
+import app.dive.util.BleResult;
+import app.dive.util.ChainedFuture;
+import app.dive.util.DefaultFutures;
+import app.dive.util.FallbackFuture;
+import app.dive.util.FutureDefaults;
+import app.dive.util.ResultFunction;
+import app.dive.util.SyncListener;
+import app.dive.util.TaskExecutor;
+
+import ble.connection.BleConnection;
+import ble.connection.GattConnection;
+import ble.connection.SingleShotConnection;
+
+import executors.ExecutorUtils;
+
+import java.util.concurrent.TimeoutException;
+
+import nfc.CommandHandler;
+import nfc.NfcCommand;
+import nfc.NfcTransportMessage;
+import nfc.TimeoutMapper;
+
+import tasks.SubmitTask;
+
+// Steps of the NFC setup chain (connect, capabilities request) and the MTU request, chosen by step
+public final class NfcStepFunction implements ResultFunction {
+    public final int step;
+    public final Object target;
+
+    public NfcStepFunction(Object target, int step) {
+        this.step = step;
+        this.target = target;
+    }
+
+    @Override
+    public final BleResult apply(Object arg) throws Exception {
+        NfcServiceHandler service;
+        switch(step) {
+            case 0: {
+                Bundle input = (Bundle)arg;
+                service = (NfcServiceHandler)target;
+                service.extras = input;
+                // Two tries means the first attempt plus one retry, because NfcRetryFunction
+                // passes 1 on the second call. At 0 the chain fails.
+                return NfcServiceHandler.connectWithRetries(service, 2);
+            }
+            case 1: {
+                Byte commandId = (Byte)arg;
+                service = (NfcServiceHandler)target;
+                CommandHandler cmdHandler = service.socket;
+                // Without an opened socket the chain fails here, before the capabilities request
+                // is sent.
+                if(cmdHandler == null) {
+                    throw new Exception("Failed to open NFC socket");
+                }else {
+                    NfcTransportMessage request = new NfcTransportMessage(NfcCommand.GET_CAPABILITIES, null);
+                    // The capabilities reply gets up to 5000 ms, ten times the access-state
+                    // timeout.
+                    SyncListener response = cmdHandler.lockManager.send(request, 5000L, 0);
+                    a_2 transformer = new a_2(cmdHandler, 2);
+                    TaskExecutor executor = cmdHandler.executor;
+                    ChainedFuture capabilities = com.bumptech.glide.d.a0(response, transformer, executor);
+                    TimeoutMapper mapper = TimeoutMapper.CAPABILITIES;
+                    int defaultValue = FutureDefaults.DEFAULT_VALUE;
+                    // The fallback handles a TimeoutException through TimeoutMapper.CAPABILITIES.
+                    // It listens on capabilities through the handler's executor and is returned in
+                    // its place.
+                    FallbackFuture fallback = new FallbackFuture(capabilities, TimeoutException.class, mapper);
+                    capabilities.addListener(fallback, ExecutorUtils.wrapExecutor(executor, fallback));
+                    return fallback;
+                }
+            }
+            default: {
+                Void input = (Void)arg;
+                SingleShotConnection connection = (SingleShotConnection)target;
+                BleResult req;
+                // On Android 14 or later a direct (non auto-connect) connection skips the explicit
+                // MTU request and returns DefaultFutures.EMPTY. Auto-connect connections and older
+                // releases still submit it.
+                if(BleConnection.isAndroid14OrLater() && !connection.autoConnect) {
+                    connection.logger.info("Skip direct requestMtu");
+                    req = DefaultFutures.EMPTY;
+                }else {
+                    GattConnection manager = connection.gattManager;
+                    req = manager.submit(new SubmitTask(manager, 1));
+                }
+                return req;
+            }
+        }
+    }
+}

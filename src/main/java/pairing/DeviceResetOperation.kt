@@ -1,0 +1,118 @@
+package pairing
+
+import android.content.Context
+import android.os.Handler
+import pairing.DeviceDtoOperation
+import callbacks.PairingDelegateBase
+import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep
+import com.garmin.device.pairing.PairingException
+import com.garmin.device.pairing.PairingState
+import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.device.pairing.initializer.PairingInitializer
+import app.connection.ConnectionEvent
+import connection.ConnectionEventListener
+import app.connection.ConnectionFailureEvent
+import app.connection.DisconnectionEvent
+import app.devicesetup.pairing.BlePairingCoordinator
+import pairing2.PairingErrorType
+import logging.DiveLog
+import java.util.Timer
+import kotlin.concurrent.schedule
+
+class DeviceResetOperation(
+     context: Context,
+     state: PairingState,
+     callback: PairingDelegateBase,
+      private val coordinator: DeviceDtoOperation,
+      private var reconnectDelaySeconds: Int
+) : DeviceConnectionOperation(context, state, callback, "DeviceResetOperation"), ConnectionEventListener {
+    private val handler = Handler()
+    private var resetRequested = false
+    private var reconnectTimer: Timer? = null
+    private var disconnectTimer: Timer? = null
+    private var attemptCount = 0
+
+    override fun execute() {
+        // didReset is set in resetDevice, so the prompt shows at most once per pairing.
+        if (pairingState.requiresReset() && !pairingState.didReset()) {
+            logger.debug(".promptResetDevice()")
+            // Hand the operation to the coordinator and show the reset prompt.
+            val pairingCoordinator = coordinator as BlePairingCoordinator
+            DiveLog.debug("BlePairingCoordinator", "onRequestDeviceReset")
+            val promptController = pairingCoordinator.promptController
+            // Completion is deferred; the prompt controller holds this operation.
+            promptController.resetOperation = this
+            val step = UserPromptStep.DeviceReset
+            promptController.viewModel.userPromptStep.value = step
+        } else {
+            logger.debug("Skipping device reset")
+            succeed()
+        }
+    }
+
+    fun resetDevice() {
+        logger.debug(".resetDevice()")
+        val state = pairingState
+        // Marked before the request so later disconnects count as expected.
+        state.setDidReset(true)
+        resetRequested = true
+        // Report the reset milestone to the listener.
+        milestoneListener?.onPairingEvent(13)
+        // A pending reconnect retry must not fire while the reset runs.
+        reconnectTimer?.cancel()
+        if (state.macAddress != null) {
+            PairingInitializer.getAdapter().requestFactoryReset(
+                state.macAddress,
+                500,
+                ResetResultConsumer(this)
+            )
+        } else {
+            logger.warn("MAC address unknown for reset.")
+            fail(
+                 PairingException(
+                    this,
+                    PairingErrorType.RESET_FAILURE,
+                    "Reset attempted to unknown mac address"
+                )
+            )
+        }
+    }
+
+    override fun onDeviceDisconnected(event: DisconnectionEvent) {
+        if (resetRequested) {
+            // After a reset the disconnect is expected; reconnect 30 s (30000 ms) later.
+            disconnectTimer = Timer().apply {
+                schedule(30000L) { connectDevice() }
+            }
+        } else {
+            // Before a reset, a disconnect goes through normal failure handling.
+            handleDisconnect(event.gattStatus)
+        }
+    }
+
+    override fun onDeviceConnected(event: ConnectionEvent) {
+        reconnectTimer?.cancel()
+        handleHandshakeCompleted(DeviceInfoDTO(event.profile))
+    }
+
+    override fun onDeviceConnectingFailure(event: ConnectionFailureEvent) {
+        val e = event.failureCode.toString()
+        if (event.isRetryable) {
+            // The delay is in seconds: 5 waits 5000 ms before timeout handling; 0 or less handles
+            // it immediately.
+            if (reconnectDelaySeconds > 0) {
+                reconnectTimer = Timer().apply {
+                    schedule(reconnectDelaySeconds * 1000L) { handleConnectingTimeout(e) }
+                }
+            } else {
+                handleConnectingTimeout(e)
+            }
+        } else if (resetRequested) {
+            logger.warn("Receive device disconnect try reconnect again")
+            connectDevice()
+        } else {
+            reconnectTimer?.cancel()
+            handleConnectingFailure(e)
+        }
+    }
+}

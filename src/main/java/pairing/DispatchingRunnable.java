@@ -1,0 +1,244 @@
+package pairing;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+
+import ble.connection.BleConnection;
+import ble.connection.ConnectionListener;
+import ble.connection.GattConnection;
+import ble.connection.SingleShotConnection;
+import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView;
+import com.garmin.android.apps.dive.ui.common.RefreshableComponent;
+import com.garmin.device.pairing.PairingState;
+import com.garmin.device.pairing.initializer.PairingInitializer;
+import com.google.android.gms.maps.GoogleMap;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScroller;
+import device.connect.DeviceConnectionManager;
+import loading.LoaderHelper;
+import app.coroutines3.OperationQueue;
+import references.ReferenceHolder;
+import app.device.TaskStatus;
+import app.sync.DeviceGdiProxy;
+import app.sync.SyncCallback;
+import app.sync.TimeSyncStrategy;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.TimeUnit;
+
+/** Runs one of several small tasks on its payload, selected by {@link #kind}. */
+public final class DispatchingRunnable implements Runnable {
+
+  public final int kind;
+  public Object payload;
+
+  public DispatchingRunnable() {
+    // Kind 2 with a null payload does nothing until a payload is assigned.
+    kind = 2;
+  }
+
+  public DispatchingRunnable(Object payload, int i) {
+    kind = i;
+    this.payload = payload;
+  }
+
+  public DispatchingRunnable(OperationQueue operationQueue, PairingOperation pairingOperation) {
+    // The pairingOperation argument is not kept.
+    this.kind = 13;
+    this.payload = operationQueue;
+  }
+
+  @Override
+  public final void run() {
+    int i2;
+    switch (this.kind) {
+      case 0:
+        PairingState pairingState = (PairingState) this.payload;
+        long unitID = pairingState.getDeviceUnitID();
+        String macAddress = pairingState.getBLEDevice() != null ? pairingState.getBLEDevice().macAddress : null;
+        // Disconnects without touching the send-pairing-start flag. The caller sets it.
+        PairingInitializer.getAdapter().disconnectDevice(unitID, macAddress, true);
+        return;
+      case 1:
+        synchronized (((TimeSyncStrategy) this.payload).lock) {
+          // Watchdog for sync. It stops if sync never started. While the last event is within 60
+          // 000 ms it reschedules itself 60 s later. A lastEventTime of 0 or less never counts as
+          // recent.
+          if (((TimeSyncStrategy) this.payload).syncStarted) {
+            long j = ((TimeSyncStrategy) this.payload).lastEventTime;
+            if (j > 0 && j + 60000 > System.currentTimeMillis()) {
+              ((TimeSyncStrategy) this.payload).handler.postDelayed(this, 60000L);
+              return;
+            }
+          } else {
+            return;
+          }
+        }
+        if (((TimeSyncStrategy) this.payload).isSyncing()) {
+          ((TimeSyncStrategy) this.payload).logger.error("Sync has been inactive for over 60 seconds. Clearing stuck sync.");
+          TimeSyncStrategy strategy = (TimeSyncStrategy) this.payload;
+          // The empty block only waits until no other thread holds the operation's monitor, then
+          // the sync is reset.
+          synchronized (strategy.operation) {
+          }
+          strategy.resetSync();
+          SyncCallback syncCallback = strategy.syncCallback;
+          String statusMessage = strategy.getStatusMessage();
+          ((DeviceGdiProxy) syncCallback).onSyncStatusChanged(TaskStatus.FINISHED_WITH_FAILURE, statusMessage);
+        }
+        return;
+      case 2:
+        Sc.Y_2 timeoutTask = (Sc.Y_2) this.payload;
+        if (timeoutTask != null) {
+          Sc.B_2 delegate = timeoutTask.n;
+          if (delegate != null) {
+            // The payload is cleared first, so a second run of this kind does nothing.
+            this.payload = null;
+            if (delegate.isDone()) {
+              timeoutTask.n(delegate);
+              return;
+            }
+            try {
+              Delayed delayed = timeoutTask.o;
+              timeoutTask.o = null;
+              String str = "Timed out";
+              try {
+                if (delayed != null) {
+                  long abs = Math.abs(delayed.getDelay(TimeUnit.MILLISECONDS));
+                  // The delay note is added only beyond 10 ms in either direction. Example: a
+                  // delay of -25 gives "Timed out (timeout delayed by 25 ms after scheduled
+                  // time)".
+                  if (abs > 10) {
+                    str = "Timed out (timeout delayed by " + abs + " ms after scheduled time)";
+                  }
+                }
+                str = str + ": " + delegate;
+              } finally {
+                // Both finally blocks run even if building the message throws, so the delegate is
+                // always cancelled here.
+                timeoutTask.m(new Sc.X_2(str));
+              }
+            } finally {
+              delegate.cancel(true);
+            }
+          }
+        }
+        return;
+      case 3:
+        // 10 is Process.THREAD_PRIORITY_BACKGROUND. It applies to the current thread, not only to
+        // the wrapped task.
+        android.os.Process.setThreadPriority(10);
+        ((Runnable) this.payload).run();
+        return;
+      case 4:
+        SettingsHelper settingsHelper = (SettingsHelper) this.payload;
+        // This kind never returns. It blocks on the reference queue and hands each cleared
+        // reference over in turn.
+        while (true) {
+          try {
+            settingsHelper.onReferenceCleared((ReferenceHolder) ((ReferenceQueue) settingsHelper.third).remove());
+          } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+          }
+        }
+      case 5:
+        ((LoaderHelper) this.payload).reload();
+        return;
+      case 6:
+        FastScroller fastScroller = (FastScroller) this.payload;
+        if (!fastScroller.o) {
+          Animator animator = fastScroller.p;
+          if (animator != null) {
+            animator.cancel();
+          }
+          if (Sc.y_2.G(fastScroller.a.getResources())) {
+            i2 = -1;
+          } else {
+            i2 = 1;
+          }
+          // Slides by the larger of g and d over 200 ms, with the sign chosen just above.
+          fastScroller.p = ObjectAnimator.ofInt(fastScroller, "offsetX", new int[]{Math.max(fastScroller.g, fastScroller.d) * i2});
+          fastScroller.p.setInterpolator(new FastOutLinearInInterpolator());
+          fastScroller.p.setDuration(200);
+          fastScroller.p.start();
+          return;
+        }
+        return;
+      case 7:
+        com.bumptech.glide.m requestManager = (com.bumptech.glide.m) this.payload;
+        requestManager.h.c(requestManager);
+        return;
+      case 8:
+        ((RefreshableComponent) this.payload).refresh();
+        return;
+      case 9:
+        InlineUnitsTextFieldView inlineUnitsTextFieldView = (InlineUnitsTextFieldView) this.payload;
+        inlineUnitsTextFieldView.refresh();
+        if_.o_2 onValueChanged = inlineUnitsTextFieldView.onValueChanged;
+        if (onValueChanged != null) {
+          onValueChanged.invoke(inlineUnitsTextFieldView.unit, inlineUnitsTextFieldView.value, inlineUnitsTextFieldView.exceedsMinMax);
+          return;
+        }
+        return;
+      case 10:
+        ((ImageView) ((View) this.payload)).setVisibility(4);
+        return;
+      case 11:
+        ((SingleShotConnection) this.payload).logger.info("services discovered, device available");
+        // The app MTU request is made only when the stored MTU is above 20.
+        if (((SingleShotConnection) this.payload).gattManager.mtu.get() > 20) {
+          BleConnection mtuConnection = ((SingleShotConnection) this.payload).connectionManager;
+          if (mtuConnection != null) {
+            mtuConnection.setAppMtuRequest();
+          }
+        }
+        BleConnection bleConnection = ((SingleShotConnection) this.payload).connectionManager;
+        GattConnection gattConnection = ((SingleShotConnection) this.payload).gattManager;
+        bleConnection.logger.trace("onConnectionAvailable");
+        bleConnection.autoConnect = false;
+        synchronized (bleConnection.lock) {
+          // A connection in state 4 is left unchanged and no listener is told. Any other state
+          // becomes 3.
+          if (bleConnection.state == 4) {
+            return;
+          }
+          bleConnection.state = 3;
+        }
+        CopyOnWriteArraySet<ConnectionListener> copyOnWriteArraySet = bleConnection.callbacks;
+        yh.c_2 logger = bleConnection.logger;
+        logger.trace("notifyDeviceAvailable: {} callbacks", copyOnWriteArraySet.size());
+        // The set is iterated as a copy-on-write snapshot. Each listener must be a
+        // DeviceConnectionManager, and one listener's exception is logged without stopping the
+        // rest.
+        for (ConnectionListener next : copyOnWriteArraySet) {
+          try {
+            ((DeviceConnectionManager) next).onServicesDiscovered(bleConnection, gattConnection);
+          } catch (Exception e2) {
+            logger.warn("notifying callback of 'notifyDeviceAvailable'", e2);
+          }
+        }
+        return;
+      case 12:
+        qd.c_2 markerManager = (qd.c_2) this.payload;
+        GoogleMap googleMap = (GoogleMap) markerManager.f;
+        // Listeners are registered only once the map is set.
+        if (googleMap != null) {
+          googleMap.setOnInfoWindowClickListener(markerManager);
+          googleMap.setOnInfoWindowLongClickListener(markerManager);
+          googleMap.setOnMarkerClickListener(markerManager);
+          googleMap.setOnMarkerDragListener(markerManager);
+          googleMap.setInfoWindowAdapter(markerManager);
+          return;
+        }
+        return;
+      default:
+        ((OperationQueue) this.payload).listener.getClass();
+        return;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package pairing;
+
+import app.proxy.AppUtils;
+import com.garmin.device.datatypes.DeviceProfile;
+import com.garmin.device.pairing.initializer.PairingInitializer;
+import coroutine.internal.SuspendLambda;
+import coroutine.intrinsics.CoroutineSingletons;
+import coroutine2.Continuation;
+import coroutines.CoroutineScope;
+import functions2.Function2;
+import kotlin.Unit;
+
+/**
+ * Two-argument suspend lambda that takes a scope and a continuation. It returns what the database
+ * delegate's hasPermission reports for the captured profile with argument 1.
+ */
+public final class PermissionCheckCoroutine extends SuspendLambda implements Function2 {
+
+    public PermissionCheckCoroutine(DeviceProfile deviceProfile, Continuation continuation) {
+        super(2, continuation);
+        this.profile = deviceProfile;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each invocation gets a fresh instance that carries the same profile.
+        return new PermissionCheckCoroutine(this.profile, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PermissionCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the resumed value carries a failure, it is rethrown before the database is queried.
+        AppUtils.throwIfFailed(obj);
+        // This never suspends; the delegate's answer is returned directly.
+        return PairingInitializer.getDatabaseDelegate().hasPermission(this.profile, 1);
+    }
+
+    public final DeviceProfile profile;
+}

@@ -1,0 +1,17 @@
+package pairing2
+
+import com.garmin.device.pairing.devices.DeviceInfoDTO
+import com.garmin.device.pairing.initializer.PairingServerDelegate
+
+/**
+ * Carries device info and optional XML bytes for PairingServerDelegate. xmlBytes may be null.
+ */
+class PairingDeviceData2(
+    deviceInfoDto: DeviceInfoDTO,
+    private val xmlBytes: ByteArray?)
+  : PairingServerDelegate.DeviceData
+{
+  override val deviceInfo: DeviceInfoDTO = deviceInfoDto
+
+  override fun getGarminDeviceXMLBytes() = xmlBytes
+}

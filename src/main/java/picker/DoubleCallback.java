@@ -1,0 +1,8 @@
+package picker;
+
+/**
+ * Receives the value boxed, so an implementation may get null.
+ */
+public interface DoubleCallback {
+    void onDoubleSelected(Double value);
+}

@@ -1,0 +1,81 @@
+package pridavex;
+
+import app.clicks.CaseDispatchLambda;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.garmin.android.apps.dive.ui.common.ExpandableRowView;
+import com.garmin.android.apps.dive.ui.common.OuterHeaderView;
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem;
+
+import functions2.Function0;
+
+import java.util.Set;
+
+/**
+ * Binds either an expandable header row (kind 0) or an outer header title (any other kind).
+ */
+public abstract class GroupedItemViewHolder extends GroupedViewHolder {
+    public final int kind;
+
+    public GroupedItemViewHolder(View view, int kind) {
+        super(view);
+        this.kind = kind;
+    }
+
+    @Override
+    public final void bind(int i) {
+        switch (this.kind) {
+            case 0:
+                // An item of another type, or an item view that is not an ExpandableRowView,
+                // leaves the row unbound without error.
+                IDiffItem item = getItem(i);
+                HeaderExpandableItem headerExpandableItem = item instanceof HeaderExpandableItem ? (HeaderExpandableItem) item : null;
+                if (headerExpandableItem != null) {
+                    View itemView = getItemView();
+                    ExpandableRowView expandableRowView = itemView instanceof ExpandableRowView ? (ExpandableRowView) itemView : null;
+                    if (expandableRowView != null) {
+                        Context context = expandableRowView.getContext();
+                        Number num = headerExpandableItem.iconId;
+                        // A null iconId yields no drawable instead of a resource lookup, and the
+                        // override drawable below works the same way.
+                        Drawable drawable = num != null ? ContextCompat.getDrawable(context, num.intValue()) : null;
+                        // The row shows as expanded exactly when its groupId is in the selected
+                        // keys.
+                        boolean contains = getSelectedKeys().contains(headerExpandableItem.groupId);
+                        Number num2 = headerExpandableItem.overrideExpandableRowDrawable;
+                        expandableRowView.bind(headerExpandableItem.title, headerExpandableItem.vectorIcon, drawable, contains, headerExpandableItem.isEnabled, headerExpandableItem.shouldTintHeaderIcon, num2 != null ? ContextCompat.getDrawable(context, num2.intValue()) : null, headerExpandableItem.allowIconToRotate);
+                        // A fresh listener is set on every bind, so it always holds the item now
+                        // bound, not one from a recycled position.
+                        expandableRowView.setMExpandedListener(new CaseDispatchLambda(7, this, headerExpandableItem));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                IDiffItem item2 = getItem(i);
+                OuterHeaderItem outerHeaderItem = item2 instanceof OuterHeaderItem ? (OuterHeaderItem) item2 : null;
+                // For any other item type the current header title is left as it was.
+                if (outerHeaderItem != null) {
+                    getHeaderView().setTitle(outerHeaderItem.title);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public abstract Function0 getOnHeaderClick();
+
+    public abstract View getItemView();
+
+    public abstract OuterHeaderView getHeaderView();
+
+    public abstract Set getSelectedKeys();
+
+    public abstract Function0 getOnToggle();
+}

@@ -1,0 +1,93 @@
+package pridavex
+
+import android.view.View
+import app.adapter.ViewHolderBase
+import app.binding.RecyclerImageBinding
+import app.dialog.MessageDialog
+import app.view.visibleOrGone
+import com.garmin.android.apps.dive.ui.common.AddButtonItem
+import com.garmin.android.apps.dive.ui.common.ImagePickerRow
+import com.garmin.android.apps.dive.ui.common.ImagePickerText
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
+
+/**
+ * Row of picked items led by an add button. maxCount caps the items unless isUnlimited returns
+ * true.
+ */
+abstract class ImagePickerItem(val row: ImagePickerRow, val maxCount: Int = 10) :
+    ViewHolderBase(row) {
+    private val binding by lazy {
+        RecyclerImageBinding.bind(row)
+    }
+
+    open fun getContainerView(): View = row
+
+    abstract fun getItems(): List<IDiffItem>
+
+    /**
+     * Always false when unlimited. With maxCount 10, nine items allow one more and ten do not.
+     */
+    fun canAddMore(): Boolean = !isUnlimited() && getItems().size < maxCount
+
+    abstract fun onAdd(): () -> Unit
+
+    abstract fun onTouch(): (Any?, Any?) -> Unit
+
+    abstract fun onIdle(): () -> Unit
+
+    abstract fun isUnlimited(): Boolean
+
+    fun showLimitDialog() {
+        getContainerView().context.let {
+            // Checks the raw count, not canAddMore, so isUnlimited has no effect here.
+            if (getItems().size < maxCount) {
+                onAdd().invoke()
+            } else {
+                // Shown once the count reaches maxCount, with maxCount formatted into the message.
+                MessageDialog(
+                    it, null,
+                    it.getString(2131954447),
+                    String.format(
+                        it.getString(2131955928),
+                        maxCount
+                    )
+                )
+            }
+        }
+    }
+
+    override fun bind(position: Int) {
+        with(getContainerView().context) {
+            // The add button is always first; it is enabled only while canAddMore holds.
+            val items =
+                mutableListOf<IDiffItem>(
+                    AddButtonItem(
+                        canAddMore()
+                    )
+                )
+                    .apply {
+                        addAll(getItems())
+                        // The hint text follows the add button only when there are no items.
+                        if (getItems().isEmpty()) {
+                            add(ImagePickerText(getString(2131951722),
+canAddMore()))
+                        }
+                    }
+            (getContainerView() as? ImagePickerRow)?.run {
+                // Set again on every bind; kind 0 sends the list's touches back to this item.
+                binding.recyclerView.setOnTouchListener(
+                    SwitchTouchListener(
+                        this@ImagePickerItem,
+                        0
+                    )
+                )
+                setContent(
+                    items
+                )
+                // emptyView is shown only while there are no items.
+                viewBinding.emptyView.visibleOrGone(getItems().isEmpty())
+                clickHandler = { first, second -> onTouch().invoke(first, second) }
+            }
+        }
+    }
+}

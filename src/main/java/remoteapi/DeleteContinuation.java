@@ -1,0 +1,30 @@
+package remoteapi;
+
+import coroutines.Continuation2;
+
+/**
+ * Keeps the locals of ApiService.getFitDeviceMessage across a suspension.
+ */
+public final class DeleteContinuation extends Continuation2 {
+    public final ApiService this$0;
+
+    public DeleteContinuation(ApiService $receiver, Continuation2 completion) {
+        this.this$0 = $receiver;
+        super(completion);
+    }
+
+    public String name;
+    public Object first;
+    public Object second;
+    public Object result;
+    public int labelState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the lower label bits. Only this object matters in the
+        // re-entry.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.getFitDeviceMessage(0, null, null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package remoteapi;
+
+import coroutines.Continuation2;
+
+/**
+ * Keeps the locals of ApiService.createApi across a suspension.
+ */
+public final class GetStatusContinuation extends Continuation2 {
+    public final ApiService this$0;
+
+    public GetStatusContinuation(ApiService $receiver, Continuation2 completion) {
+        this.this$0 = $receiver;
+        super(completion);
+    }
+
+    public long since;
+    public String id;
+    public ApiService service;
+    public Object result;
+    public int labelState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the lower label bits, then re-enters createApi with this
+        // object.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.createApi(0, this);
+    }
+}

@@ -1,0 +1,30 @@
+package remoteapi;
+
+import coroutines.Continuation2;
+
+/**
+ * Keeps the locals of ApiService.fetchFile across a suspension.
+ */
+public final class ListContinuation extends Continuation2 {
+    public final ApiService this$0;
+
+    public ListContinuation(ApiService $receiver, Continuation2 completion) {
+        this.this$0 = $receiver;
+        super(completion);
+    }
+
+    public String name;
+    public String id;
+    public ApiRequest request;
+    public Object result;
+    public int labelState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the lower label bits, then re-enters fetchFile with this
+        // object.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.fetchFile(0, null, null, this);
+    }
+}

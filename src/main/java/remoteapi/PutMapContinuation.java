@@ -1,0 +1,34 @@
+package remoteapi;
+
+import coroutines.Continuation2;
+
+import java.util.Map;
+
+/**
+ * Keeps the locals of ApiService.getDeviceMessages across a suspension, including the key and
+ * values.
+ */
+public final class PutMapContinuation extends Continuation2 {
+    public final ApiService this$0;
+
+    public PutMapContinuation(ApiService $receiver, Continuation2 completion) {
+        this.this$0 = $receiver;
+        super(completion);
+    }
+
+    public long timestamp;
+    public String key;
+    public Map values;
+    public ApiRequest request;
+    public Object result;
+    public int labelState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the lower label bits. Only this object matters in the
+        // re-entry.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.getDeviceMessages(0, null, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package remoteapi;
+
+import coroutines.Continuation2;
+
+/**
+ * Keeps the locals of ApiService.ackDeviceMessage across a suspension.
+ */
+public final class StartSessionContinuation extends Continuation2 {
+    public final ApiService this$0;
+
+    public StartSessionContinuation(ApiService $receiver, Continuation2 completion) {
+        this.this$0 = $receiver;
+        super(completion);
+    }
+
+    public long timestamp;
+    public String sessionId;
+    public String token;
+    public ApiRequest request;
+    public Object result;
+    public int labelState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the lower label bits, then re-enters with this object as the
+        // last argument.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.ackDeviceMessage(0, 0, null, null, this);
+    }
+}

@@ -1,0 +1,38 @@
+package remoteapi;
+
+import coroutines.Continuation2;
+
+import app.io.RandomAccessStream;
+
+import java.util.List;
+
+/**
+ * Keeps the locals of ApiService.uploadFile across a suspension, including the source stream and
+ * items.
+ */
+public final class SyncContinuation extends Continuation2 {
+    public final ApiService this$0;
+
+    public SyncContinuation(ApiService $receiver, Continuation2 completion) {
+        this.this$0 = $receiver;
+        super(completion);
+    }
+
+    public boolean force;
+    public String target;
+    public String mode;
+    public String name;
+    public List items;
+    public RandomAccessStream source;
+    public Object result;
+    public Object result2;
+    public int labelState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // The resumed value goes into result2, not result, which is a separate field here.
+        this.result2 = $result;
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.uploadFile(0, null, null, null, null, false, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package reorderable;
+
+import coroutines.Continuation2;
+
+import android.content.Context;
+
+import app.logging.LogConfigurator;
+
+/**
+ * Keeps the state of LogConfigurator.fetchRemoteText across a suspension. The fields hold its
+ * local values between resumptions.
+ */
+public final class ReorderContinuation extends Continuation2 {
+    public final LogConfigurator this$0;
+
+    public ReorderContinuation(LogConfigurator $receiver, Continuation2 completion) {
+        this.this$0 = $receiver;
+        super(completion);
+    }
+
+    public Context context;
+    public Object result;
+    public int labelState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit but keeps the lower label bits.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.fetchRemoteText(null, 0, 0, null, this);
+    }
+}

@@ -1,0 +1,98 @@
+package serializers
+
+import com.garmin.account.onboarding.networking.dtos.UserData
+import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
+import com.garmin.account.onboarding.networking.dtos.UserSleep
+import kotlinx.serialization.UnknownFieldException
+
+/**
+ * Reads and writes UserSettingsDto as four elements. Index order in the descriptor,
+ * childSerializers and deserialize must stay the same, or values land in the wrong fields.
+ */
+object UserSettingsDtoSerializer :
+  eh.C_2<UserSettingsDto> {
+  override val descriptor: ch.g =
+    eh.d0_2("com.garmin.account.onboarding.networking.dtos.UserSettingsDto", this, 4).apply {
+      // Names register at indices 0 to 3 in this order. Reordering these calls shifts every index
+      // used below.
+      j("id", false)
+      j("userData", false)
+      j("userSleep", false)
+      j("userSleepWindows", false)
+    }
+
+  override fun childSerializers(): Array<ah.b<*>> {
+    return arrayOf(
+      eh.P_2, 
+      UserDataSerializer, 
+      com.bumptech.glide.d.y(UserSleepSerializer), 
+      com.bumptech.glide.d.y(UserSettingsDto.`$childSerializers`[3]), 
+    )
+  }
+
+  override fun deserialize(decoder: dh.e): UserSettingsDto {
+    val c: dh.c_2 = decoder.beginStructure(descriptor)
+    val typeParametersSerializers = UserSettingsDto.`$childSerializers`
+    var id = 0L
+    var userData: UserData? = null
+    var userSleep: UserSleep? = null
+    var userSleepWindows: Set<com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO>? = null
+    // Bit n is set once element n is decoded: 0x1 is id, 0x2 userData, 0x4 userSleep, 0x8
+    // userSleepWindows.
+    var bitMask0 = 0
+    var decoding = true
+    if (c.decodeSequentially()) {
+      // sequential decoding protocol
+      id = c.decodeLongElement(descriptor, 0)
+      userData = c.decodeSerializableElement(descriptor, 1, UserDataSerializer, userData) as UserData
+      userSleep = c.decodeNullableSerializableElement(descriptor, 2, UserSleepSerializer, userSleep)
+      userSleepWindows = c.decodeNullableSerializableElement(descriptor, 3, typeParametersSerializers[3] as ah.a_2<Set<com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO>>, userSleepWindows)
+      // A sequential decoder reads every element in order, so all four bits are set at once: 0xf
+      // is 0b1111.
+      bitMask0 = bitMask0 or 0xf
+    } else {
+      while (decoding) {
+        when (val index = c.decodeElementIndex(descriptor)) {
+          -1 -> decoding = false
+          0 -> {
+            id = c.decodeLongElement(descriptor, 0)
+            bitMask0 = bitMask0 or 0x1
+          }
+          1 -> {
+            // If this key repeats, the later value replaces the earlier one and the same bit is
+            // set again.
+            userData = c.decodeSerializableElement(descriptor, 1, UserDataSerializer, userData) as UserData
+            bitMask0 = bitMask0 or 0x2
+          }
+          2 -> {
+            userSleep = c.decodeNullableSerializableElement(descriptor, 2, UserSleepSerializer, userSleep)
+            bitMask0 = bitMask0 or 0x4
+          }
+          3 -> {
+            userSleepWindows = c.decodeNullableSerializableElement(descriptor, 3, typeParametersSerializers[3] as ah.a_2<Set<com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO>>, userSleepWindows)
+            bitMask0 = bitMask0 or 0x8
+          }
+          else -> throw UnknownFieldException(index)
+        }
+      }
+    }
+    // Closes the structure only after every element has been read.
+    c.endStructure(descriptor)
+    return UserSettingsDto(
+      bitMask0,
+      id,
+      userData,
+      userSleep,
+      userSleepWindows,
+      null
+    )
+  }
+
+  override fun serialize(encoder: dh.f_2, value: UserSettingsDto) {
+    val output: dh.d = encoder.beginStructure(descriptor)
+    UserSettingsDto.`write$Self$account_onboarding_release`(value, output, descriptor)
+    output.endStructure(descriptor)
+  }
+
+  override fun typeParametersSerializers(): Array<ah.b<*>> = eh.b0_2.b_2
+}

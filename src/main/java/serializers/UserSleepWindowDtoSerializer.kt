@@ -1,0 +1,83 @@
+package serializers
+
+import com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO
+import kotlinx.serialization.UnknownFieldException
+
+/**
+ * Reads and writes UserSleepWindowDTO as three nullable elements at indices 0 to 2. The
+ * descriptor, childSerializers and deserialize share this order.
+ */
+object UserSleepWindowDtoSerializer : eh.C_2<UserSleepWindowDTO> {
+  override val descriptor: ch.g =
+    eh.d0_2("com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO", this, 3).apply {
+      j("sleepWindowFrequency", true)
+      j("startSleepTimeSecondsFromMidnight", true)
+      j("endSleepTimeSecondsFromMidnight", true)
+    }
+
+  override fun childSerializers(): Array<ah.b<*>> {
+    return arrayOf(
+      com.bumptech.glide.d.y(UserSleepWindowDTO.`$childSerializers`[0]), 
+      com.bumptech.glide.d.y(eh.K_2), 
+      com.bumptech.glide.d.y(eh.K_2), 
+    )
+  }
+
+  override fun deserialize(decoder: dh.e): UserSleepWindowDTO {
+    val c: dh.c_2 = decoder.beginStructure(descriptor)
+    // Entry 0 of this array serves sleepWindowFrequency, the same entry childSerializers wraps
+    // above.
+    val typeParametersSerializers = UserSleepWindowDTO.`$childSerializers`
+    var sleepWindowFrequency: SleepWindowFrequency? = null
+    var startSleepTimeSecondsFromMidnight: Int? = null
+    var endSleepTimeSecondsFromMidnight: Int? = null
+    // Bits 0x1, 0x2 and 0x4 mark indices 0, 1 and 2 as decoded. A missing element stays null and
+    // its bit stays clear.
+    var bitMask0 = 0
+    var decoding = true
+    if (c.decodeSequentially()) {
+      // sequential decoding protocol
+      sleepWindowFrequency = c.decodeNullableSerializableElement(descriptor, 0, typeParametersSerializers[0] as ah.a_2<SleepWindowFrequency?>, sleepWindowFrequency)
+      startSleepTimeSecondsFromMidnight = c.decodeNullableSerializableElement(descriptor, 1, eh.K_2, startSleepTimeSecondsFromMidnight)
+      endSleepTimeSecondsFromMidnight = c.decodeNullableSerializableElement(descriptor, 2, eh.K_2, endSleepTimeSecondsFromMidnight)
+      // Sequential input supplies all three elements, so 0x7 (0b111) is set at once.
+      bitMask0 = bitMask0 or 0x7
+    } else {
+      while (decoding) {
+        when (val index = c.decodeElementIndex(descriptor)) {
+          -1 -> decoding = false
+          0 -> {
+            sleepWindowFrequency = c.decodeNullableSerializableElement(descriptor, 0, typeParametersSerializers[0] as ah.a_2<SleepWindowFrequency?>, sleepWindowFrequency)
+            bitMask0 = bitMask0 or 0x1
+          }
+          1 -> {
+            startSleepTimeSecondsFromMidnight = c.decodeNullableSerializableElement(descriptor, 1, eh.K_2, startSleepTimeSecondsFromMidnight)
+            bitMask0 = bitMask0 or 0x2
+          }
+          2 -> {
+            // A repeated key overwrites the earlier value and sets the same bit again.
+            endSleepTimeSecondsFromMidnight = c.decodeNullableSerializableElement(descriptor, 2, eh.K_2, endSleepTimeSecondsFromMidnight)
+            bitMask0 = bitMask0 or 0x4
+          }
+          else -> throw UnknownFieldException(index)
+        }
+      }
+    }
+    c.endStructure(descriptor)
+    return UserSleepWindowDTO(
+      bitMask0,
+      sleepWindowFrequency,
+      startSleepTimeSecondsFromMidnight,
+      endSleepTimeSecondsFromMidnight,
+      null
+    )
+  }
+
+  override fun serialize(encoder: dh.f_2, value: UserSleepWindowDTO) {
+    val output: dh.d = encoder.beginStructure(descriptor)
+    UserSleepWindowDTO.`write$Self$account_onboarding_release`(value, output, descriptor)
+    output.endStructure(descriptor)
+  }
+
+  override fun typeParametersSerializers(): Array<ah.b<*>> = eh.b0_2.b_2
+}

@@ -1,0 +1,17 @@
+package app.notification2
+
+import app.logging.logError
+import app.database.queries.FenveTixNotifier
+import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
+
+suspend fun createNotificationCoroutine(diveId: Long) {
+    try {
+        // Bypasses the cache so the notification uses the dive as just created; a null detail is
+        // logged, never thrown to the caller.
+        val detail = DiveActivityApi.getDetail(diveId, useCache = false)
+            ?: throw Exception("Could not fetch detail on create notification")
+        FenveTixNotifier.notifyDiveUpdated(detail)
+    } catch (e: Exception) {
+        logError("Failed to get created dive detail. ", e.message, "DiveNotificationHandler", null)
+    }
+}

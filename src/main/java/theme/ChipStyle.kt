@@ -1,0 +1,63 @@
+package theme
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import app.theme.AccentColors7
+import app.theme.ExtendedColors
+import app.theme.OctetColors
+import app.theme.SixColors
+import app.theme.StatusColors
+import app.theme.SurfaceColors7
+import app.theme.TripleColors
+import app.compose.color.MixedColorState
+import app.theme3.ButtonStyle2
+import app.theme2.SchemePair
+import app.ui.colors.StatePair
+
+/**
+ * Each color group sits in Compose snapshot state with structural equality, so composables that
+ * read a group are tracked, and a write of an equal value would not invalidate them.
+ */
+class ChipStyle(
+    text: StatusColors,
+    icon: SixColors,
+    stroke: SurfaceColors7,
+    fill: AccentColors7,
+    backgrounds: OctetColors,
+    button: ButtonStyle2,
+    active: MixedColorState,
+    selection: StatePair,
+    input: SchemePair,
+    toggle: ExtendedColors,
+    inverse: TripleColors,
+) {
+    val text by mutableStateOf(text, structuralEqualityPolicy())
+    val icon by mutableStateOf(icon, structuralEqualityPolicy())
+    val stroke by mutableStateOf(stroke, structuralEqualityPolicy())
+    val fill by mutableStateOf(fill, structuralEqualityPolicy())
+    val backgrounds by mutableStateOf(backgrounds, structuralEqualityPolicy())
+    val button by mutableStateOf(button, structuralEqualityPolicy())
+    val active by mutableStateOf(active, structuralEqualityPolicy())
+    val selection by mutableStateOf(selection, structuralEqualityPolicy())
+    val input by mutableStateOf(input, structuralEqualityPolicy())
+    val toggle by mutableStateOf(toggle, structuralEqualityPolicy())
+    val inverse by mutableStateOf(inverse, structuralEqualityPolicy())
+
+    /**
+     * Only seven groups can be replaced here; backgrounds, active, selection and input are always
+     * carried over from this instance into the new one.
+     */
+    fun copy(
+        text: StatusColors = this.text,
+        icon: SixColors = this.icon,
+        stroke: SurfaceColors7 = this.stroke,
+        fill: AccentColors7 = this.fill,
+        button: ButtonStyle2 = this.button,
+        toggle: ExtendedColors = this.toggle,
+        inverse: TripleColors = this.inverse
+    ) = ChipStyle(
+        text, icon, stroke, fill, backgrounds,
+        button, active, selection, input, toggle, inverse
+    )
+}

@@ -1,0 +1,79 @@
+package troubleshooting
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.binding.MixedLayoutBinding
+import app.clicks.DispatchingClickListener2
+import app.input.StoreNavigation
+import app.text.DialogFactory
+
+/**
+ * One troubleshooting row: a title, formatted secondary text, an optional link and an optional
+ * extra line.
+ */
+class TroubleshootingRowView @JvmOverloads constructor(
+  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+  lateinit var linkClickedCallback: (String) -> Unit
+  lateinit var appStoreCallback: () -> Unit
+  private val binding: MixedLayoutBinding
+  private val mPrimaryTextView: TextView
+    get() = binding.loader as TextView
+
+  private val mSecondaryTextView: TextView
+    get() = binding.cache as TextView
+
+  private val mLinkTextView: TextView
+    get() = binding.cursor as TextView
+
+  private val mExtraTextView: TextView
+    get() = binding.resourceList as TextView
+
+  fun bindRow(troubleshootingItem: TroubleshootingItem) {
+    mPrimaryTextView.text = troubleshootingItem.title
+    // Null secondary text shows as an empty string.
+    mSecondaryTextView.text =
+      troubleshootingItem.secondaryText?.let {
+        DialogFactory.formatText(context, 2131101776, it)
+      }
+      ?: ""
+    val linkText = troubleshootingItem.linkText
+    mLinkTextView.text = linkText
+    // The link view is visible only when linkText is non-null.
+    StoreNavigation.setViewVisible(mLinkTextView, linkText != null)
+    // This assignment replaces all other paint flags with underline alone.
+    mSecondaryTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+    mSecondaryTextView.setOnClickListener(DispatchingClickListener2(9, troubleshootingItem, this))
+
+    // Visibility is set here only when extraText exists. A null value leaves this view's text and
+    // visibility unchanged.
+    troubleshootingItem.extraText?.let {
+      mExtraTextView.text = DialogFactory.formatText(context, 2131101776, it)
+      StoreNavigation.setViewVisible(mExtraTextView, true)
+    }
+  }
+
+  init {
+    // The layout is inflated without attaching, then added explicitly as a child of this view.
+    val view = LayoutInflater.from(context).inflate(2131558970, this, false)
+    addView(view)
+    // Each required child is looked up by ID, and a missing one throws with its resource name.
+    val view1 = ViewBindings.findChildViewById<TextView>(view, 2131364007)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364007)}")
+    val layout = view as ConstraintLayout
+    val view2 = ViewBindings.findChildViewById<TextView>(view, 2131364009)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364009)}")
+    val view3 = ViewBindings.findChildViewById<TextView>(view, 2131364010)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364010)}")
+    val view4 = ViewBindings.findChildViewById<TextView>(view, 2131364011)
+      ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364011)}")
+    binding = MixedLayoutBinding(layout, view1, view2, view3, view4, 6)
+    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+    layoutParams = ConstraintLayout.LayoutParams(-1, -2)
+  }
+}

@@ -1,0 +1,52 @@
+package tsb;
+
+import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer;
+import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Three-argument suspend block that joins a snapshot and a viewpoint into a DiverModelContainer. A
+ * null snapshot gives null.
+ */
+public final class DiverContainerCoroutine extends Ze.i implements if_.o_2 {
+    public TsbSnapshot snapshot;
+    public TsbRadarContainerView.Viewpoint viewpoint;
+
+    @Override
+    public final Object invoke(Object o, Object o1, Object o2) {
+        TsbSnapshot snapshot = (TsbSnapshot) o;
+        TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint) o1;
+        Xe.c_2 completion = (Xe.c_2) o2;
+        // A new instance per call keeps each snapshot and viewpoint pair separate.
+        DiverContainerCoroutine coroutine = new DiverContainerCoroutine(3, completion);
+        coroutine.snapshot = snapshot;
+        coroutine.viewpoint = viewpoint;
+        return coroutine.invokeSuspend(Se.B_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        qh.b.a0(result);
+        TsbSnapshot snapshot = this.snapshot;
+        TsbRadarContainerView.Viewpoint viewpoint = this.viewpoint;
+        long id = snapshot != null ? snapshot.id : 0L;
+        if (snapshot == null) {
+            return null;
+        }
+        // seconds since 1989-12-31 00:00 UTC
+        long now = DateTime.now().getMillis() / 1000 - 631065600L;
+        List models = snapshot.models;
+        Long freshness = snapshot.freshness;
+        Integer battery = snapshot.battery;
+        // now is in seconds, not milliseconds. Unix second 631065700, for example, becomes 100.
+        return new DiverModelContainer(id, battery, models, freshness, now, viewpoint);
+    }
+
+    public DiverContainerCoroutine(int arity, Xe.c_2 completion) {
+        super(arity, completion);
+    }
+}

@@ -1,0 +1,82 @@
+package tsb;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.binding.OnboardingCompleteBinding;
+
+import com.garmin.android.apps.dive.ui.home.HomeFragment;
+import com.garmin.android.apps.dive.ui.home.onboarding.OnboardingCompleteLaterFragment;
+import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity;
+import com.garmin.ui.ProgressImageView;
+
+/**
+ * The load target's variant decides the receiver: 0 is TsbMainActivity, 1 is HomeFragment,
+ * anything else is OnboardingCompleteLaterFragment. target must be of that type, or the cast in
+ * onResourceReady throws.
+ */
+public final class ProgressImageTarget extends l1.b {
+    public final int variant;
+    public final Object target;
+
+    /**
+     * Width and height both take size, so the request is square.
+     */
+    public ProgressImageTarget(int size, Object target, int variant) {
+        super(size, size);
+        this.variant = variant;
+        this.target = target;
+    }
+
+    /**
+     * Onboarding form: fixed 250 by 250 and variant 2.
+     */
+    public ProgressImageTarget(OnboardingCompleteLaterFragment fragment) {
+        super(250, 250);
+        variant = 2;
+        target = fragment;
+    }
+
+    private final void clearTsbImage(Drawable drawable) {}
+
+    private final void clearHomeImage(Drawable drawable) {}
+
+    private final void clearOnboardingImage(Drawable drawable) {}
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+        int variant = this.variant;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, m1.c_2 transition) {
+        Object target = this.target;
+        switch (variant) {
+            case 0:
+                {
+                    Bitmap bitmap = (Bitmap) resource;
+                    int stable = TsbMainActivity.$stable;
+                    ((ProgressImageView) ((TsbMainActivity) target).getBinding().progressImage)
+                            .setImageBitmap(bitmap);
+                    return;
+                }
+            case 1:
+                {
+                    Bitmap bitmap = (Bitmap) resource;
+                    // The home fragment may have no progress view. The bitmap is then dropped.
+                    ProgressImageView view = ((HomeFragment) target).getProgressImageView();
+                    if (view != null) {
+                        view.setImageBitmap(bitmap);
+                    }
+                    return;
+                }
+            default:
+                {
+                    Bitmap bitmap = (Bitmap) resource;
+                    ((OnboardingCompleteBinding) ((OnboardingCompleteLaterFragment) target).getBinding(null)).imageView
+                            .setImageBitmap(bitmap);
+                    return;
+                }
+        }
+    }
+}

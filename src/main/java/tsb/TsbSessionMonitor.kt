@@ -1,0 +1,440 @@
+package tsb
+
+import android.os.Bundle
+import appctx.AppContext
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
+import com.garmin.android.apps.dive.network.tsb.dto.TsbConfig
+import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus
+import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
+import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
+import com.garmin.android.apps.dive.ui.tsb.radar.RadarFlows
+import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
+import errorlog.ErrorLog
+import events.AnalyticsEvent
+import exceptionlog.ExceptionLog
+import jsonutil.JsonProvider
+import prefs.PrefsStore
+import tasks.SessionPollTask
+import tick.HeartbeatTicker
+import tsbservice.DiverModelTracker
+import tsbservice.HeartbeatStatusFlow
+import tsbservice.NotificationIds
+import tsbservice.PendingNotificationIdsTask
+import tsbservice.TsbConnection
+import tsbservice.TsbSessionFlags
+import tsbservice.TsbStatusFetcher
+import util.FakeDiverDataGenerator
+import util.Logger
+import app.dive.util3.NotificationUtil
+import java.util.Timer
+import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import org.joda.time.DateTime
+
+/**
+ * Process-wide TSB session state. configLock guards _tsbConfigFlow, and nicknameLock keeps each
+ * nickname read-modify-write from interleaving with another.
+ */
+object TsbSessionMonitor : DiverInfoProvider {
+    var monitorJob: Hg.z0_2? = null
+    var sessionTick: Int = 0
+    var pollTimer: Timer? = null
+    var statusTimer: Timer? = null
+    var currentTsb: Tsb? = null
+    var restartRequested: Boolean = false
+    var endRequested: Boolean = false
+    val scope = CoroutineScope(Hg.E_2.e())
+    val sessionLock = ReentrantLock()
+    val _sessionState = MutableStateFlow<DiverSessionState?>(null)
+    val _statusFlow = MutableStateFlow<Any?>(null)
+    val _tsbStatusFlow = MutableStateFlow<TsbStatus?>(null)
+    val pendingAlerts = LinkedHashMap<Any?, Any?>()
+    val seenUnits = LinkedHashSet<Any?>()
+    val configLock = ReentrantLock()
+    val _tsbConfigFlow = MutableStateFlow<TsbConfig?>(null)
+    val _sessionActiveFlow = MutableStateFlow(false)
+    val nicknameLock = ReentrantLock()
+    val _sessionMutex = AtomicReference<Boolean>(false)
+    val sessionGuard = hc.d()
+    /**
+     * Starts as null and then follows the combination of the session state with the radar location
+     * flow.
+     */
+    val diverModelsState: StateFlow<DiverModelContainer?> =
+        combine(_sessionState, RadarFlows.locationFlow(), DiverModelsCombiner(3, null)).stateIn(scope, Kg.v0_2.a, null)
+    val sessionStatusFlow = _statusFlow.asStateFlow()
+    val tsbConfig = _tsbConfigFlow.asStateFlow()
+    val tsbStatusFlow = _tsbStatusFlow.asStateFlow()
+    /**
+     * Set on both the success and failure paths of init, so it is always initialized once the
+     * object exists.
+     */
+    lateinit var lastRequestTimes: HashMap<Long, DateTime>
+
+    init {
+        // Restores the time of the last status request per unit id
+        try {
+            val stored = PrefsStore.getString("TsbSessionMonitor-LastSessionMap", true)
+            val jsonStr: String = stored ?: ""
+            val decoded = JsonProvider.getJson()
+                .decodeFromString(MapSerializer(Long.serializer(), Long.serializer()), jsonStr)
+            // Stored values are epoch millis; saveLastSessionTimes writes them back in the same
+            // form.
+            val times = buildMap {
+                for ((key, value) in decoded) {
+                    put(key, DateTime(value))
+                }
+            }
+            lastRequestTimes = HashMap(times)
+        } catch (e: Exception) {
+            Logger.error("TsbSessionMonitor", "Failed to decode prior session request times from client: $e", null)
+            // Any decode failure falls back to an empty map instead of failing object
+            // initialization.
+            lastRequestTimes = HashMap()
+        }
+
+        // Launched only after lastRequestTimes is assigned, so the task can read it.
+        scope.launch(block = MonitorInitTask(2, null))
+    }
+
+    suspend fun refreshDiverStatuses() {
+        val value = _sessionState.value
+        if (value != null) {
+            val state = value.copy()
+            // One shared timestamp is used for every model and for lastUpdated. Models without a
+            // diverStatus keep it null.
+            val now = System.currentTimeMillis()
+            val models = state.models.map { model ->
+                val diverStatus = model.diverStatus
+                model.copy(diverStatus = diverStatus?.copy(lastRefreshTime = now))
+            }
+            val refreshed = state.copy(models = models, lastUpdated = now)
+            // The tracker is updated before the new state is published.
+            DiverModelTracker.update(refreshed.models)
+            _sessionState.value = refreshed
+        }
+    }
+
+    /**
+     * If the stats tab is not kept, divers are still active and the connection is up, only the
+     * active flags are cleared. Timers, analytics and notifications are then left running, and
+     * endRequested stays set.
+     */
+    fun endSession(preserveStatsTab: Boolean) {
+        _sessionActiveFlow.value = false
+        _sessionMutex.set(false)
+        if (!preserveStatsTab) {
+            val value = _sessionState.value
+            if (value != null && value.hasActiveDivers()) {
+                if (TsbConnection.isConnected()) {
+                    return
+                }
+            }
+        }
+
+        pollTimer?.cancel()
+        pollTimer = null
+        currentTsb = null
+        TsbConnection.connected.value = false
+        TsbMainActivity.selectedTabIndex = 0
+        TsbSessionFlags.active = false
+
+        val bundle = Bundle(1)
+        // Milliseconds become seconds, e.g. 12345 ms is sent as 12.345.
+        bundle.putDouble("stats_tab_time", TsbAnalyticUtil.statsTabTime / 1000.0)
+        Logger.debug("TsbAnalyticUtil", "Submitting Stats Tab Time to Firebase: " + TsbAnalyticUtil.statsTabTime / 1000.0)
+        TsbAnalyticUtil.logEvent("s1_stats_tab_stats", bundle)
+        // Each counter is reset right after it is logged, so the next session starts from zero.
+        TsbAnalyticUtil.statsTabTime = 0L
+
+        val bundle1 = Bundle(2)
+        bundle1.putDouble("phone_radar_source_time", TsbAnalyticUtil.phoneRadarSourceTime / 1000.0)
+        bundle1.putDouble("buoy_radar_source_time", TsbAnalyticUtil.buoyRadarSourceTime / 1000.0)
+        Logger.debug(
+            "TsbAnalyticUtil",
+            "Submitting radar source time to Firebase: S1: " + TsbAnalyticUtil.buoyRadarSourceTime.toDouble() / 1000 +
+                ") | YOU: " + TsbAnalyticUtil.phoneRadarSourceTime / 1000.0
+        )
+        TsbAnalyticUtil.logEvent("s1_radar_stats", bundle1)
+        TsbAnalyticUtil.phoneRadarSourceTime = 0L
+        TsbAnalyticUtil.buoyRadarSourceTime = 0L
+
+        val sessionStart = TsbAnalyticUtil.sessionStart
+        // Whole seconds, truncated, e.g. 90500 ms gives 90. It is 0 when no session start was
+        // recorded.
+        val sessionLengthSeconds = if (sessionStart != null) (DateTime.now().millis - sessionStart.millis) / 1000 else 0L
+        com.bumptech.glide.c_2.Y(
+            AnalyticsEvent(
+                0L, 12, "s1_session_end_event",
+                mapOf(
+                    "tank_pressure_alert_count" to TsbAnalyticUtil.tankPressureAlertCount,
+                    "critical_tank_pressure_alert_count" to TsbAnalyticUtil.criticalTankPressureAlertCount,
+                    "no_signal_alert_count" to TsbAnalyticUtil.noSignalAlertCount,
+                    "s1_session_length_seconds" to sessionLengthSeconds,
+                    "transmitter_total_count" to TsbAnalyticUtil.transmitters.size,
+                    "needs_help_count" to TsbAnalyticUtil.needsHelpCount
+                )
+            ),
+            AnalyticsManager.Destination.Firebase
+        )
+        TsbAnalyticUtil.sessionJob?.cancel(null)
+
+        val trackerLock = DiverModelTracker.lock
+        trackerLock.lock()
+        try {
+            // trackedEntries is cleared under the tracker lock, recentEntries outside it.
+            DiverModelTracker.trackedEntries.clear()
+        } finally {
+            trackerLock.unlock()
+        }
+        DiverModelTracker.recentEntries.clear()
+
+        // Cancels the stored notifications that are not in the returned id list
+        val activeIds = runBlocking(EmptyCoroutineContext, PendingNotificationIdsTask(2, null)) as List<Int>
+        val notificationLock = NotificationIds.lock
+        notificationLock.lock()
+        val ids: Collection<Int>
+        try {
+            // The stored ids are read and the map emptied under one lock hold.
+            ids = NotificationIds.idMap().values
+            NotificationIds.setIdMap(emptyMap())
+        } finally {
+            notificationLock.unlock()
+        }
+        // Ids still active stay shown, e.g. stored {1, 2, 3} with active [2] cancels 1 and 3.
+        for (id in ids - activeIds) {
+            NotificationUtil.cancel(id, AppContext.get())
+        }
+
+        val configs = getDiverConfigs()
+        if (configs.isNotEmpty()) {
+            // Counts configured transmitters that have a local nickname. Nothing is logged when
+            // there are no configs.
+            val customNameCount = configs.count { getDiverNickname(it.antId) != null }
+            val bundle2 = Bundle(1)
+            bundle2.putInt("custom_transmitter_name_count", customNameCount)
+            TsbAnalyticUtil.logEvent("transmitter_custom_name_count", bundle2)
+        }
+        endRequested = false
+    }
+
+    fun getDiverConfigs(): List<DiverConfig> {
+        val lock = configLock
+        lock.lock()
+        try {
+            // With no config loaded this is an empty list, never null.
+            return _tsbConfigFlow.value?.diverConfigs ?: emptyList()
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    fun getMaxPressureValues(): Map<Long, Any?> {
+        val models = diverModelsState.value?.models ?: return emptyMap()
+        // If two models share an antId, the later one wins.
+        return models.associateBy({ it.antId }, { it.maxPressureValue })
+    }
+
+    fun isForceGenerateFakeData(): Boolean {
+        // A missing preference means fake data is off.
+        return PrefsStore.getBoolean("descentS1GenerateFakeData", true) ?: false
+    }
+
+    /**
+     * Returns an empty map when nothing is stored or decoding fails. It takes no lock itself; the
+     * nickname methods call it while holding nicknameLock.
+     */
+    fun getDiverNicknames(): Map<Long, String> {
+        val jsonStr = PrefsStore.getString("diverLocalNicknamesKey", true)
+        if (jsonStr != null) {
+            val json = JsonProvider.getJson()
+            val serializer = MapSerializer(Long.serializer(), String.serializer())
+            val decoded: Map<Long, String>? = try {
+                json.decodeFromString(serializer, jsonStr)
+            } catch (e: Exception) {
+                ErrorLog.logFailure("Decode failed. ", e.message, "Serialization")
+                null
+            }
+            if (decoded != null) {
+                return decoded
+            }
+        }
+        return emptyMap()
+    }
+
+    /**
+     * The default tsb is read at call time. Ticks every 5 seconds, and the flow holds null until
+     * the first status.
+     */
+    fun sessionHeartbeat(scope: CoroutineScope, tsb: Tsb? = currentTsb): StateFlow<Any?> {
+        val interval = 5.seconds
+        val tick = MutableStateFlow(DateTime.now())
+        scope.launch(block = HeartbeatTicker(interval, tick, null))
+        return HeartbeatStatusFlow(tick, tsb, 1).stateIn(scope, Kg.v0_2.a, null)
+    }
+
+    fun startSession(tsb: Tsb) {
+        currentTsb = tsb
+        pollTimer?.cancel()
+        pollTimer = null
+        // Config, status, alerts and seen units are reset only when a previous session state
+        // exists.
+        if (_sessionState.value != null) {
+            pendingAlerts.clear()
+            seenUnits.clear()
+            val lock = configLock
+            lock.lock()
+            try {
+                _tsbConfigFlow.value = null
+            } finally {
+                lock.unlock()
+            }
+            _tsbStatusFlow.value = null
+        }
+
+        scope.launch(block = SessionStartTask(2, null))
+
+        sessionTick = 0
+        _sessionActiveFlow.value = true
+
+        // Analytics counters start fresh for the new session.
+        TsbAnalyticUtil.sessionStart = DateTime.now()
+        TsbAnalyticUtil.criticalTankPressureAlertCount = 0
+        TsbAnalyticUtil.tankPressureAlertCount = 0
+        TsbAnalyticUtil.noSignalAlertCount = 0
+        TsbAnalyticUtil.needsHelpCount = 0
+        TsbAnalyticUtil.transmitters.clear()
+        TsbAnalyticUtil.sessionJob = TsbAnalyticUtil.scope.launch(block = AnalyticsTickTask(2, null))
+
+        // Polls the TSB every 2.5 seconds
+        val tm = Timer("TsbSessionMonitor", false)
+        // First poll runs immediately. The timer thread is not a daemon, so it keeps polling until
+        // cancelled.
+        tm.scheduleAtFixedRate(SessionPollTask(tsb, 7), 0L, 2500L)
+        // Cancels any timer assigned since the earlier reset, so only the new timer stays
+        // referenced.
+        pollTimer?.cancel()
+        pollTimer = tm
+    }
+
+    fun setDiverConfigs(configs: List<DiverConfig>) {
+        val lock = configLock
+        lock.lock()
+        try {
+            val value = _tsbConfigFlow.value
+            // With no config loaded yet, the value stays null and the given configs are dropped.
+            _tsbConfigFlow.value = value?.copy(diverConfigs = configs)
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    fun setDiverNickname(name: String, antId: Long?) {
+        // A null antId is ignored.
+        if (antId == null) {
+            return
+        }
+        val lock = nicknameLock
+        lock.lock()
+        try {
+            val nicknameMap = getDiverNicknames().toMutableMap()
+            // An empty name removes the nickname instead of storing "".
+            if (name.length == 0) {
+                nicknameMap.remove(antId)
+            } else {
+                nicknameMap[antId] = name
+            }
+
+            try {
+                val json = JsonProvider.getJson()
+                    .encodeToString(MapSerializer(Long.serializer(), String.serializer()), nicknameMap)
+                PrefsStore.putString("diverLocalNicknamesKey", json, true)
+            } catch (e: Exception) {
+                Logger.error("TsbSessionMonitor", "Failed to encode diver nicknames", null)
+            }
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    fun saveLastSessionTimes() {
+        try {
+            // Saved as epoch millis per unit id, the form init decodes.
+            val millisByUnit = lastRequestTimes.mapValues { it.value.millis }
+            val json = JsonProvider.getJson()
+                .encodeToString(MapSerializer(Long.serializer(), Long.serializer()), millisByUnit)
+            PrefsStore.putString("TsbSessionMonitor-LastSessionMap", json, true)
+        } catch (e: Exception) {
+            ExceptionLog.log("Failed to serialize disconnection time to  client: ", e, "TsbSessionMonitor", null)
+        }
+    }
+
+    suspend fun fetchStatus(): TsbStatus? {
+        val status = TsbStatusFetcher.fetchStatus(currentTsb) as TsbStatus?
+        if (status != null) {
+            _tsbStatusFlow.value = status
+            val tsb = currentTsb
+            if (tsb != null) {
+                // Keyed by the current TSB's unit id and persisted after every successful fetch.
+                lastRequestTimes[tsb.unitId] = DateTime()
+                saveLastSessionTimes()
+            }
+        }
+        return status
+    }
+
+    override fun findDiverConfig(antId: Long?): DiverConfig? {
+        if (antId == null) {
+            return null
+        }
+        if (!isForceGenerateFakeData()) {
+            // Normal mode returns the first config whose antId matches, or null.
+            return getDiverConfigs().firstOrNull { it.antId == antId }
+        }
+        // Fake data mode: configs come from the lazily created generator
+        if (FakeDiverDataGenerator.instance == null) {
+            synchronized(FakeDiverDataGenerator::class.java) {
+                // Checked again inside the lock so two callers that both saw null do not each
+                // create a generator.
+                if (FakeDiverDataGenerator.instance == null) {
+                    FakeDiverDataGenerator.instance = FakeDiverDataGenerator()
+                }
+            }
+        }
+        val generator = FakeDiverDataGenerator.instance
+        return generator!!.getDiverConfig(antId)
+    }
+
+    override fun getDiverNickname(antId: Long?): String? {
+        if (antId == null) {
+            return null
+        }
+        val lock = nicknameLock
+        lock.lock()
+        try {
+            return getDiverNicknames()[antId]
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    fun getDiverDisplayName(antId: Long): String? {
+        // Null when there is no model state or no model with this antId.
+        val models = diverModelsState.value?.models ?: return null
+        val model = models.firstOrNull { it.antId == antId }
+        return model?.getDisplayName(this)
+    }
+}

@@ -1,0 +1,15 @@
+package tsb.calibration
+
+import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationActivity
+import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationFragment
+import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationStatusChecker
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Runs the calibration status work for the activity and fragment in its own coroutine scope.
+ */
+suspend fun runCalibrationCoroutine(activity: TsbCalibrationActivity, fragment: TsbCalibrationFragment) {
+    // Suspends until the checker and all its child coroutines finish; a failure cancels the rest
+    // and is rethrown here.
+    coroutineScope(TsbCalibrationStatusChecker(activity, fragment))
+}

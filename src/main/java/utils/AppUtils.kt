@@ -1,0 +1,878 @@
+package utils
+
+import Rf.G_2
+import Tg.p_2
+import Yg.m
+import Yg.s_2
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.text.TextUtils
+import android.util.Base64
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.unit.Density
+import auth.TemporaryKeyCallback
+import graphics.Color2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
+import com.garmin.android.apps.dive.network.gcs.dto.activity.PelsaLinSummary
+import com.garmin.android.apps.dive.ui.common.compose.components.DiveSearchBarContent
+import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
+import com.garmin.device.realtime.DataType
+import com.garmin.device.realtime.RealTimeDataManager
+import com.garmin.gfdi.core.ProtocolTimeoutException
+import config.isFlagSet
+import app.util2.DateUtil
+import pelsalin.PelsaLin
+import e0.r_2
+import gfdi.CommandStruct
+import nfc.OperationResult
+import gfdi.ResponseMessage
+import helpers.Helpers
+import java.math.BigDecimal
+import java.text.ParseException
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlin.math.min
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.plus
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import legal.LegalGatewayLauncher
+import logging.DiveUtils
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormat
+import app.dive.permissions.PermissionHost
+import app.util4.Y_2
+import app.dive.util3.SsoUtil
+
+object AppUtils {
+    @JvmField
+    var sharedIntBuffer: IntArray? = null
+
+    @JvmField
+    var debugEnabled = false
+
+    fun joinDashed(s: String, s2: String): String {
+        return s + " - " + s2
+    }
+
+    fun fetchLottieComposition(context: Context, spec: r_2, cacheKey: String?): LottieTask<LottieComposition> {
+        // The sentinel is not used as a cache key; LottieCompositionFactory.l derives one from the
+        // resource id and context.
+        return if (cacheKey == "__LottieInternalDefaultCacheKey__") {
+            val resId = spec.a
+            LottieCompositionFactory.fromRawRes(context, resId, LottieCompositionFactory.l(resId, context))
+        } else {
+            LottieCompositionFactory.fromRawRes(context, spec.a, cacheKey)
+        }
+    }
+
+    fun nullToEmpty(value: String?): String {
+        return value ?: ""
+    }
+
+    /**
+     * Launches the Legal Gateway for the given document ID.
+     */
+    fun openLegalGateway(activity: Activity, documentId: Int) {
+        LegalGatewayLauncher.startLegalGateway(
+            activity,
+            0,
+            documentId,
+            SsoUtil.getServiceConfig().isFlagSet()
+        )
+    }
+
+    fun <E> persistentListOf(vararg elements: E): PersistentList<E> {
+        return kotlinx.collections.immutable.persistentListOf<E>().addAll(elements.asList())
+    }
+
+    /**
+     * A composable helper that returns a [State] holding the current time,
+     * refreshed once a minute.
+     */
+    @Composable
+    fun provideCurrentTime(): State<CompDateTime> {
+        val interval = 1.toDuration(DurationUnit.MINUTES)
+        // The first value is read at composition, and later ones come a full minute apart from
+        // when the coroutine starts, not on minute boundaries.
+        return produceState(CompDateTime(DateTime.now()), interval) {
+            // Refreshes the value once per interval
+            while (true) {
+                delay(interval)
+                value = CompDateTime(DateTime.now())
+            }
+        }
+    }
+
+    @Composable
+    fun rememberLottieComposition(spec: r_2): e0.q_2 {
+        val onRetry = e0.y_2(3, null)
+        val context = LocalContext.current
+        val state = remember(spec) { mutableStateOf(e0.q_2()) }
+
+        // Starts the load task once per spec and cache key
+        remember(spec, "__LottieInternalDefaultCacheKey__") {
+            fetchLottieComposition(context, spec, "__LottieInternalDefaultCacheKey__")
+        }
+
+        LaunchedEffect(
+            spec,
+            "__LottieInternalDefaultCacheKey__",
+            e0.z_2(onRetry, context, spec, null, "fonts/", ".ttf", "__LottieInternalDefaultCacheKey__", state, null)
+        )
+        return state.value
+    }
+
+    /**
+     * Request the Bluetooth permissions.
+     */
+    fun requestBluetoothPermissions(
+        context: PermissionHost,
+        requestCode: Int?,
+        rationale: String?,
+        positiveButtonText: String?
+    ) {
+        // The rationale dialog appears only when hasPermission is true for either permission and
+        // both texts are non-empty. Otherwise both permissions are requested directly.
+        if ((context.hasPermission("android.permission.BLUETOOTH_SCAN")
+                    || context.hasPermission("android.permission.BLUETOOTH_CONNECT"))
+            && !rationale.isNullOrEmpty() && !positiveButtonText.isNullOrEmpty()
+        ) {
+            AlertDialog.Builder(context.getContext2())
+                .setMessage(rationale)
+                .setCancelable(false)
+                .setPositiveButton(positiveButtonText) { _, _ ->
+                    context.requestPermissions(requestCode, "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
+                }
+                .show()
+        } else {
+            context.requestPermissions(requestCode, "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
+        }
+    }
+
+    /**
+     * Base64 encode a byte array
+     *
+     * @param content  - the byte array to encode
+     *
+     * @return a string representing a byte array
+     */
+    fun encodeBase64(content: ByteArray?): String? {
+        return try {
+            // Null and empty input both give null, and any exception during encoding also becomes
+            // null.
+            if (content == null || content.isEmpty()) return null
+            // DEFAULT flags wrap long output into lines and end the string with a newline.
+            String(Base64.encode(content, Base64.DEFAULT))
+        } catch (_: Exception) {
+            null
+        }
+    }
+
+    fun toIntClamped(value: Long): Int {
+        // Out-of-range values saturate, e.g. 3_000_000_000 gives Int.MAX_VALUE.
+        return if (value > Int.MAX_VALUE) Int.MAX_VALUE else {
+            if (value < Int.MIN_VALUE) Int.MIN_VALUE else value.toInt()
+        }
+    }
+
+    /**
+     * Computes a 16-byte temporary key from a numeric [passkey] and hands it to [callback].
+     */
+    fun computeTemporaryKey2(passkey: String, callback: TemporaryKeyCallback) {
+        val calculated = if (!TextUtils.isEmpty(passkey)) {
+            try {
+                var array = Helpers.intsToBytes(intArrayOf(passkey.toInt()))
+                // Output shorter than 16 bytes is zero-padded at the end to 16 bytes, and longer
+                // output is passed on unchanged.
+                if (array.size < 16) {
+                    val tmp = ByteArray(16)
+                    System.arraycopy(array, 0, tmp, 0, array.size)
+                    array = tmp
+                }
+                array
+            } catch (e: NumberFormatException) {
+                null
+            }
+        } else {
+            null
+        }
+        callback.onBytesReceived(calculated!!)
+    }
+
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun buildNumberRange(
+        optionMin: Int?,
+        optionMax: Int?,
+        listMin: Int?,
+        setter: Wg.q_2,
+        templateId: String,
+        allowZero: Boolean
+    ): m {
+        // With allowZero both bounds move up by one, and buildNumberSegment subtracts the same
+        // offset, so s_2 still gets the caller's bounds. With optionMin null and allowZero true,
+        // the minimum becomes 2 and s_2 receives 1.
+        val absoluteGlobalMin = (optionMin ?: 1) + (if (allowZero) 1 else 0)
+        val absoluteGlobalMax = optionMax?.let { it + (if (allowZero) 1 else 0) } ?: Int.MAX_VALUE
+        val renderUntil = listMin ?: 0
+        // Single-value segments go only up to the smaller of the maximum and listMin. A null
+        // listMin gives 0, so the whole range becomes one segment.
+        val integerRangeTo = min(absoluteGlobalMax, renderUntil)
+
+        if (absoluteGlobalMin >= integerRangeTo) {
+            return buildNumberSegment(allowZero, setter, templateId, absoluteGlobalMin, absoluteGlobalMax)
+        } else {
+            var literals: m = buildNumberSegment(allowZero, setter, templateId, absoluteGlobalMin, absoluteGlobalMin)
+            // Example: with min 1, max 10 and listMin 3, segments are built for 1, 2 and 3. Each
+            // later one is combined with the earlier result behind a one-space literal.
+            for (i in absoluteGlobalMin + 1..integerRangeTo) {
+                val digit = buildNumberSegment(allowZero, setter, templateId, i, i)
+                val dash = Yg.o_2(" ")
+                val dashDigit = Helpers.concat(listOf(m(listOf(dash), emptyList()), literals))
+                literals = m(emptyList(), listOf(digit, dashDigit))
+            }
+            // When listMin exceeds the maximum, one space is added per missing value. Max 2 with
+            // listMin 5 gives three spaces.
+            if (renderUntil > absoluteGlobalMax) {
+                val dash = Yg.o_2(" ".repeat(renderUntil - absoluteGlobalMax))
+                literals = Helpers.concat(listOf(m(listOf(dash), emptyList()), literals))
+            } else if (renderUntil != absoluteGlobalMax) {
+                literals = m(emptyList(), listOf(buildNumberSegment(allowZero, setter, templateId, renderUntil + 1, absoluteGlobalMax), literals))
+            }
+            return literals
+        }
+    }
+
+    fun buildNumberSegment(
+        allowZero: Boolean,
+        setter: Wg.q_2,
+        exampleId: String,
+        a: Int,
+        b: Int
+    ): m {
+        val rangeOffset = if (allowZero) 1 else 0
+        // The upper bound handed to s_2 must be at least 1. A smaller b throws
+        // IllegalStateException.
+        check(b >= rangeOffset + 1)
+
+        return m(buildList {
+            if (allowZero) {
+                add(Yg.o_2("-"))
+            }
+            add(Yg.g(listOf(s_2(a - rangeOffset, b - rangeOffset, setter, exampleId, allowZero))))
+        }, emptyList())
+    }
+
+    /**
+     * Rethrows [failure] if it is an unrecoverable virtual machine, thread death or linkage error.
+     *
+     * @param failure Exception to be checked for whether it's worth rethrowing
+     */
+    fun rethrowIfFatal(failure: Throwable?) {
+        if (failure is VirtualMachineError ||
+            failure is ThreadDeath ||
+            failure is LinkageError) {
+            throw failure as Throwable
+        }
+    }
+
+    fun toIntArray(collection: Collection<Int>): IntArray {
+        if (collection is Rc.c_2) {
+            // Rc.c_2 values, such as those from asIntList, copy indices g until h of f directly.
+            // Other collections are snapshotted and unboxed.
+            return Arrays.copyOfRange(collection.f, collection.g, collection.h)
+        }
+        val snapshot: Array<Any?> = collection.toTypedArray<Any?>()
+        return IntArray(snapshot.size) { (snapshot[it] as Number).toInt() }
+    }
+
+    fun toPelsaLinSummary(pelsaLin: PelsaLin): PelsaLinSummary {
+        return PelsaLinSummary(
+            id = pelsaLin.uuid,
+            name = pelsaLin.name,
+            tags = pelsaLin.tags.map { tag -> tag.name },
+            marineProtected = pelsaLin.marineProtected,
+            location = pelsaLin.location
+        )
+    }
+
+    /**
+     * Returns this as an [ImmutableList], copying it only when needed.
+     */
+    fun <T> Iterable<T>.toImmutableList(): ImmutableList<T> =
+        this as? ImmutableList<T>
+            ?: this as? PersistentList<T>
+            ?: (this as? PersistentList.Builder<T>)?.build()
+            ?: (kotlinx.collections.immutable.persistentListOf<T>() + this)
+
+    fun <T> ArrayList<T>.toUnmodifiableList(): List<T> {
+        // Lists of two or more elements are copied first, so later changes to this ArrayList do
+        // not show in the result.
+        return when (size) {
+            0 -> emptyList()
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                java.util.Collections.singletonList(get(0)) as List<T>
+            }
+            else -> java.util.Collections.unmodifiableList(ArrayList(this))
+        }
+    }
+
+    /**
+     * Return an immutable representation of this map, potentially more efficiently than using
+     * [toMap].
+     */
+    fun <K, V> LinkedHashMap<K, V>.toImmutableMap(): ImmutableMap<K, V> =
+        this as? ImmutableMap<K, V>
+            ?: (this as? PersistentMap.Builder<K, V>)?.build()
+            ?: persistentMapOf<K, V>().putAll(this)
+
+    fun <K, V> Map<K, V>.toUnmodifiableMap(): Map<K, V> {
+        // Two or more entries are copied into a LinkedHashMap, keeping iteration order and
+        // isolating the result from later changes.
+        return when (size) {
+            0 -> emptyMap()
+            1 -> {
+                val entry = entries.first()
+                Collections.singletonMap(entry.key, entry.value)
+            }
+            else -> Collections.unmodifiableMap(LinkedHashMap(this))
+        }
+    }
+
+    fun p_2.toJodaLocalDate(): LocalDate {
+        val date = f
+        // ordinal is zero-based, while LocalDate takes a 1-based month as its second argument.
+        return LocalDate(date.year, a().ordinal + 1, date.dayOfMonth)
+    }
+
+    /**
+     * Parses a base-10 int made of ASCII digits with an optional leading minus sign,
+     * or returns null if it is malformed or out of range.
+     */
+    fun parseIntOrNull(value: String): Int? {
+        if (value.isEmpty()) return null
+        val negative = value[0] == '-'
+        var index = if (negative) 1 else 0
+        if (index == value.length) return null
+        var ch = value[index++]
+        // Characters at or above U+0080 skip the Rc.d.a lookup and count as -1, and any looked-up
+        // value outside 0..9 rejects the whole string.
+        var digit = if (ch < '\u0080') Rc.d.a[ch.code].toInt() else -1
+        if (digit < 0 || digit >= 10) return null
+        // Accumulates negatively so that Long.MIN_VALUE can be represented
+        var accum = -digit.toLong()
+        // Once accum is below this cap (-922337203685477580), one more multiply by 10 would pass
+        // Long.MIN_VALUE, so the loop rejects the input before multiplying.
+        val cap = Long.MIN_VALUE / 10
+        while (index < value.length) {
+            ch = value[index++]
+            digit = if (ch < '\u0080') Rc.d.a[ch.code].toInt() else -1
+            if (digit < 0 || digit >= 10 || accum < cap) return null
+            accum *= 10
+            // Comparing against digit + Long.MIN_VALUE checks the coming subtraction without
+            // letting it overflow.
+            if (accum < digit + Long.MIN_VALUE) return null
+            accum -= digit
+        }
+        val longValue = if (negative) {
+            accum
+        } else {
+            // A positive input that reached Long.MIN_VALUE, such as "9223372036854775808", has no
+            // positive Long and is rejected.
+            if (accum == Long.MIN_VALUE) return null
+            -accum
+        }
+        // The round-trip keeps only Int values, so "-2147483648" returns Int.MIN_VALUE while
+        // "2147483648" returns null.
+        return if (longValue == longValue.toInt().toLong()) longValue.toInt() else null
+    }
+
+    fun <T> createChannel(
+        capacity: Int = Channel.RENDEZVOUS,
+        onBufferOverflow: Jg.a_2 = Jg.a_2.SUSPEND
+    ): Jg.l<T> =
+        when (capacity) {
+            Channel.RENDEZVOUS ->
+                if (onBufferOverflow == Jg.a_2.SUSPEND)
+                    // With a policy other than SUSPEND, RENDEZVOUS and BUFFERED are both built as
+                    // Jg.v_2 with capacity 1.
+                    Jg.l(0, null)
+                else
+                    Jg.v_2(1, onBufferOverflow, null)
+            Channel.BUFFERED ->
+                if (onBufferOverflow == Jg.a_2.SUSPEND)
+                    Jg.l(Jg.o_2.b_2, null)
+                else
+                    Jg.v_2(1, onBufferOverflow, null)
+            // UNLIMITED ignores onBufferOverflow.
+            Channel.UNLIMITED -> Jg.l(Channel.UNLIMITED, null)
+            // CONFLATED is accepted only with SUSPEND and becomes capacity 1 with DROP_OLDEST. Any
+            // other policy throws IllegalArgumentException.
+            Channel.CONFLATED ->
+                if (onBufferOverflow == Jg.a_2.SUSPEND)
+                    Jg.v_2(1, Jg.a_2.DROP_OLDEST, null)
+                else
+                    throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+            else ->
+                if (onBufferOverflow == Jg.a_2.SUSPEND)
+                    Jg.l(capacity, null)
+                else
+                    Jg.v_2(capacity, onBufferOverflow, null)
+        }
+
+    @Composable
+    fun DiveSearchBar(filterText: MutableState<String>) {
+        val kc = LocalSoftwareKeyboardController.current
+        val fm = LocalFocusManager.current
+
+        // Density is kept but fontScale is pinned to 1, so the system font size does not enlarge
+        // the search bar text.
+        CompositionLocalProvider(
+            LocalDensity provides Density(
+                density = LocalDensity.current.density,
+                fontScale = 1f
+            )
+        ) {
+            DiveSearchBarContent(filterText, kc, fm)
+        }
+    }
+
+    suspend fun awaitLottieFont(
+        context: Context,
+        spec: r_2,
+        imageAssetsFolder: String?,
+        fontAssetsFolder: String?,
+        fontFileExtension: String?,
+        cacheKey: String?
+    ): LottieComposition {
+        val task = fetchLottieComposition(context, spec, cacheKey)
+        val composition = suspendCancellableCoroutine<LottieComposition> { cont ->
+            task.b(e0.u_2(cont, 0))
+            task.a(e0.u_2(cont, 1))
+        }
+
+        // Each IO step runs only when its collection on the composition is non-empty.
+        if (!composition.d.isEmpty()) {
+            withContext(Dispatchers.IO, e0.w_2(composition, context, imageAssetsFolder, null))
+        }
+        if (!composition.f.isEmpty()) {
+            withContext(Dispatchers.IO, e0.v_2(composition, context, fontAssetsFolder, fontFileExtension, null))
+        }
+        return composition
+    }
+
+    fun toHexString(value: ByteArray?): String {
+        // Example: byteArrayOf(10, -1) gives "[ 0A FF ]", and null or empty gives "[None]".
+        if (value != null && value.isNotEmpty()) {
+            val sb = StringBuffer("[ ")
+            value.forEach { byte ->
+                sb.append(String.format("%02X", byte))
+                sb.append(" ")
+            }
+            sb.append("]")
+            return sb.toString()
+        } else {
+            return "[None]"
+        }
+    }
+
+    fun toDeferred(future: Sc.N_2<*>): Deferred<Any?> {
+        // When future is a Tc.a_2 and kf.b.T returns a failure, the deferred fails with it at once
+        // and the future is never read.
+        if (future is Tc.a_2) {
+            val failure = kf.b.T(future)
+            if (failure != null) {
+                val deferred = CompletableDeferred<Any?>()
+                deferred.completeExceptionally(failure)
+                return deferred
+            }
+        }
+
+        return if (future.isDone) {
+            try {
+                CompletableDeferred(getUninterruptibly(future))
+            } catch (e: CancellationException) {
+                val cancelled = CompletableDeferred<Any?>()
+                cancelled.cancel(e)
+                cancelled
+            } catch (e: ExecutionException) {
+                val failed = CompletableDeferred<Any?>()
+                failed.completeExceptionally(e.cause!!)
+                failed
+            }
+        } else {
+            val deferred = CompletableDeferred<Any?>()
+            future.addListener(Sc.E_2(0, future, L2.I_2(deferred, 26)), Sc.z_2.INSTANCE)
+            deferred.invokeOnCompletion(Mg.c_2(future, 0))
+            Mg.d(deferred)
+        }
+    }
+
+    fun asIntList(vararg backingArray: Int): List<Int> =
+        if (backingArray.isEmpty()) {
+            Collections.emptyList()
+        } else {
+            Rc.c_2(backingArray, 0, backingArray.size)
+        }
+
+    /**
+     * Suspends until the future completes and returns its value, rethrowing the cause of a failure.
+     */
+    suspend fun <T> Sc.N_2<T>.awaitFuture(): T {
+        try {
+            // A finished future is read without suspending, and its ExecutionException is
+            // unwrapped so callers see the original cause.
+            if (isDone) {
+                return getUninterruptibly(this)
+            }
+        } catch (e: ExecutionException) {
+            throw e.cause!!
+        }
+
+        return suspendCancellableCoroutine { cont ->
+            addListener(
+                Sc.E_2(7, this, cont),
+                Sc.z_2.INSTANCE
+            )
+            // Cancelling the coroutine cancels the future with false, so a running task is not
+            // interrupted.
+            cont.invokeOnCancellation { cancel(false) }
+        }
+    }
+
+    fun collectLeaves(out: Ue.c_2<Any?>, mask: Wg.k) {
+        when (mask) {
+            is Wg.c_2 -> out.add(mask.a)
+            is Wg.f_2 -> for (child in mask.a) collectLeaves(out, child)
+            is Wg.h -> { /* contributes nothing */ }
+            is Wg.r_2 -> collectLeaves(out, mask.a)
+            is Wg.b -> {
+                collectLeaves(out, mask.a)
+                for (tag in mask.b) collectLeaves(out, tag)
+            }
+            is Wg.o_2 -> collectLeaves(out, mask.b)
+        }
+    }
+
+    fun toIntExact(value: Long): Int {
+        val i = value.toInt()
+        // Unlike toIntClamped, an out-of-range value throws IllegalArgumentException, e.g. "Out of
+        // range: 3000000000".
+        require(i.toLong() == value) { lenientFormat("Out of range: %s", value) }
+        return i
+    }
+
+    /**
+     * Register a list of [DataType]s to be handled by the [RealTimeDataManager].
+     *
+     * @param realTimeDataTypes the [DataType]s to be handled.
+     */
+    fun registerRealTimeDataTypes(realTimeDataTypes: Collection<DataType>) {
+        require(realTimeDataTypes.isNotEmpty()) { "realTimeDataTypes is empty." }
+        synchronized(RealTimeDataManager.EMPTY_BYTES) {
+                // Every previously registered listener set is dropped before the new types get
+                // fresh empty sets. The same lock guards getRealTimeManager.
+                RealTimeDataManager.realTimeDataListeners.clear()
+            realTimeDataTypes.forEach { dataType ->
+                RealTimeDataManager.realTimeDataListeners[dataType] = CopyOnWriteArraySet()
+            }
+        }
+    }
+
+    /**
+     * @param loggerName The tag or logger hierarchy name
+     * @param message The log content
+     */
+    @JvmStatic
+    fun logDebug(loggerName: String, message: String?) {
+        // A blank tag or a null or blank message is dropped silently. Output reads "tag -
+        // message".
+        if (loggerName.isNotBlank() && message != null && message.isNotBlank()) {
+            DiveUtils.getRollingFileLogger("GConsentLib").debug(joinDashed(loggerName, message))
+        }
+    }
+
+    @JvmStatic
+    fun logError(message: String?) {
+        val name = "ITTokenAuthenticator"
+        if (name.isNotBlank() && message != null && message.isNotBlank()) {
+            DiveUtils.getRollingFileLogger("GConsentLib").error(joinDashed(name, message))
+        }
+    }
+
+    /**
+     * Finds the non-transparent entry whose color is closest to [color] and returns its value.
+     *
+     * If no entry is closer, the first entry's value is returned.
+     */
+    fun findBestCandidateIndex(color: Color2, mapping: Array<Xf.g>, numBits: Int): Int {
+        // The first entry is the starting candidate even when transparent. A later entry wins only
+        // when strictly closer, so ties keep the earlier one. An empty mapping throws
+        // ArrayIndexOutOfBoundsException.
+        var bestIndex = 0
+        var bestDistance = (mapping[0].d as Color2)
+        for (i in mapping.indices) {
+            val d = (mapping[i].d as Color2)
+            if (!d.hasTransparency(numBits)) {
+                val distance = d.distanceSquared(color)
+                if (distance < bestDistance.distanceSquared(color)) {
+                    bestDistance = d
+                    bestIndex = i
+                }
+            }
+        }
+        // The winning entry's b value is returned, not its position in mapping.
+        return mapping[bestIndex].b
+    }
+
+    fun formatIsoDateTime(parameter: DateTime?, timeZone: DateTimeZone): String? {
+        var result: String? = null
+        try {
+            if (parameter != null) {
+                // The pattern carries no offset, so timeZone alone decides the printed wall time.
+                // 12:00 UTC with a +02:00 zone prints "…T14:00:00.000".
+                result = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
+                    .withZone(timeZone).print(parameter)
+            }
+        } catch (e: IllegalArgumentException) {
+            DateUtil.logger.logbackError("Illegal Input [" + parameter + "] " + e.localizedMessage)
+        }
+        return result
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun toJsonElement(value: Any): q0.i {
+        return when (value) {
+            is Map<*, *> -> q0.e(value as Map<String, Any>)
+            is List<*> -> q0.d(value as List<Any>)
+            is Boolean -> q0.c_2(value)
+            is BigDecimal -> q0.g(value)
+            is Number -> q0.g(value)
+            else -> q0.h(value.toString())
+        }
+    }
+
+    fun fetchCollection(scope: gg.p_2, kindFilter: gg.f_2 = gg.f_2.m): Collection<*> {
+        return scope.f(kindFilter, gg.k.g)
+    }
+
+    fun parseDateTime(dataValueString: String): DateTime? {
+        // Empty input returns null without parsing, and a ParseException also gives null.
+        return if (dataValueString.isNotEmpty()) {
+            try {
+                DateTime(DateUtil.isoDateFormat.parse(dataValueString))
+            } catch (e: ParseException) {
+                null
+            }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Retrieve the [RealTimeDataManager].
+     *
+     * @return RealTimeDataManager
+     */
+    fun getRealTimeManager(): RealTimeDataManager {
+        synchronized(RealTimeDataManager.EMPTY_BYTES) {
+                return RealTimeDataManager.INSTANCE
+        }
+    }
+
+    /**
+     * Returns a copy of the [points] array, or null if [points] is null.
+     */
+    fun copyPoints(points: Array<Color2>?): Array<Color2>? {
+        if (points == null) {
+            return null
+        } else {
+            val pointsCopy = Array<Color2?>(points.size) { null }
+            for (i in 0..points.size - 1) {
+                val p = points[i]
+                // Each point is rebuilt as a new Color2 instead of sharing the source's instances.
+                pointsCopy[i] = Color2(
+                    (p.red * 1.0).toInt(),
+                    (p.green * 1.0).toInt(),
+                    (p.blue * 1.0).toInt(),
+                    p.alpha
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            return pointsCopy as Array<Color2>
+        }
+
+
+    }
+
+    fun findPropertySignature(
+        proto: G_2,
+        nameResolver: Tf.f_2,
+        typeTable: C3.N_2,
+        field: Boolean = false,
+        synthetic: Boolean = false,
+        useTypeTable: Boolean = true
+    ): Pf.o_2? {
+        val propertySignature = Sc.y_2.r(proto, Uf.k.d) as Uf.e? ?: return null
+        // A field lookup takes precedence over the synthetic-method path.
+        if (field) {
+            val fieldSignature = Vf.h.b(proto, nameResolver, typeTable, useTypeTable) ?: return null
+            return qh.b.t(fieldSignature)
+        }
+        // The synthetic method's name and descriptor are joined only when bit 2 of g_2 is set.
+        return if (synthetic && propertySignature.g_2 and 2 == 2) {
+            val syntheticMethod = propertySignature.i
+            val name = nameResolver.getString(syntheticMethod.h)
+            val desc = nameResolver.getString(syntheticMethod.i)
+            Pf.o_2(name.plus(desc))
+        } else {
+            null
+        }
+
+    }
+
+    /**
+     * Gets the result of the given [Future], retrying when interrupted and restoring the
+     * interrupt flag afterwards.
+     */
+    fun <V> getUninterruptibly(future: Future<V>): V {
+        var interrupted = false
+        try {
+            while (true) {
+                try {
+                    return future.get()
+                } catch (e: InterruptedException) {
+                    // An interrupt is recorded and the wait retried, so this returns only once
+                    // get() yields a result or throws something else.
+                    interrupted = true
+                }
+            }
+        } finally {
+            // The flag is restored on every exit, including when get() throws ExecutionException
+            // or CancellationException, so callers still see the interrupt.
+            if (interrupted) {
+                Thread.currentThread().interrupt()
+            }
+        }
+    }
+
+    fun getValueParameters(function: pf.g): ArrayList<Any?> =
+        function.parameters.filterTo(ArrayList<Any?>()) { p -> (p as Y_2).h == pf.n_2.VALUE }
+
+
+    /**
+     * IS THE EXCEPTION PASSED IN OR ANY OF IT'S CAUSES PROTOCOL TIMEOUT EXCEPTION
+     *
+     * @param exception catastrophic event
+     *
+     * @return true if exception was caused by protocol timeout
+     */
+    fun isProtocolTimeout(exception: Exception?): Boolean {
+        if (exception == null) return false
+        if (exception is ProtocolTimeoutException || exception.cause is ProtocolTimeoutException) {
+            return true
+        }
+        // Causes are followed only while they are Exceptions, so an Error cause ends the search
+        // with false.
+        val cause = exception.cause as? Exception
+        return if (cause != null) isProtocolTimeout(cause) else false
+    }
+
+    fun isSuccessResponse(resp: ResponseMessage, cmdStruct: CommandStruct): Boolean {
+        val payload = resp.payload
+        return when {
+            // Fewer than two bytes cannot hold both the echoed command id and the status.
+            payload == null || payload.size < 2 -> OperationResult.FAILED
+            (payload[0].toInt() and 0xff) != cmdStruct.messageId -> OperationResult.FAILED
+            payload[1].toInt() == OperationResult.SUCCESS.code -> OperationResult.SUCCESS
+            // BUSY is told apart from FAILED, but it still makes the method return false.
+            payload[1].toInt() == OperationResult.BUSY.code -> OperationResult.BUSY
+            else -> OperationResult.FAILED
+        } == OperationResult.SUCCESS
+    }
+
+    fun lenientFormat(template: String, vararg args: Any?): String {
+        val nonNullArgs = arrayOfNulls<Any>(args.size)
+        for (i in args.indices) {
+            val arg = args[i]
+            // A null argument prints as "null". An argument whose toString throws is shown by
+            // class name and identity hash instead of failing the call.
+            nonNullArgs[i] = try {
+                arg?.toString() ?: "null"
+            } catch (e: Exception) {
+                val objectToString = (arg!!.javaClass.name + '@'
+                        + Integer.toHexString(System.identityHashCode(arg)))
+                Logger.getLogger("kc.c")
+                    .log(Level.WARNING, "Exception during lenientFormat for $objectToString", e)
+                "<$objectToString threw ${e.javaClass.name}>"
+            }
+        }
+
+        // start substituting the arguments into the '%s' placeholders
+        val builder = StringBuilder(template.length + 16 * nonNullArgs.size)
+        var templateStart = 0
+        var i = 0
+        while (i < nonNullArgs.size) {
+            val placeholderStart = template.indexOf("%s", templateStart)
+            // Only "%s" is recognised, and placeholders left after the arguments run out stay in
+            // the output literally.
+            if (placeholderStart == -1) {
+                break
+            }
+            builder.append(template, templateStart, placeholderStart)
+            builder.append(nonNullArgs[i++])
+            templateStart = placeholderStart + 2
+        }
+        builder.append(template, templateStart, template.length)
+
+        // if we run out of placeholders, append the extra args in square braces
+        if (i < nonNullArgs.size) {
+            builder.append(" [")
+            builder.append(nonNullArgs[i++])
+            while (i < nonNullArgs.size) {
+                builder.append(", ")
+                builder.append(nonNullArgs[i++])
+            }
+            builder.append(']')
+        }
+        return builder.toString()
+    }
+}

@@ -1,0 +1,51 @@
+package velnoza
+
+import ch.qos.logback.classic.Logger
+import com.garmin.android.ancs.créer
+import com.garmin.proto.generated.GDIVelnoZaExtension
+import com.google.protobuf.ExtensionRegistryLite
+import connection.ConnectedDeviceInfo
+import devices.DeviceInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import logging.DiveUtils
+import app.rensalia.request.MessengerHandle
+import app.rensalia.request.ProtobufHandler
+import app.rensalia.request.ProtobufHandler2
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Holds the per-connection state the find-my-watch coroutines read: messenger, deviceInfo, logger
+ * and scope. All are set in start(), which must run before those coroutines or close().
+ */
+class VelnoZaHandler : ProtobufHandler {
+
+    val coroutineContext: CoroutineContext = Dispatchers.Default
+
+    lateinit var coroutineScope: CoroutineScope
+    lateinit var logger: Logger
+    lateinit var deviceInfo: ConnectedDeviceInfo
+    lateinit var messenger: ProtobufHandler2
+
+    override fun getConfiguration() = setOf(9)
+
+    override fun start(
+        deviceInfo: DeviceInfo,
+        messenger: MessengerHandle,
+        extensionRegistry: ExtensionRegistryLite?
+    ) {
+        logger = DiveUtils.getRollingFileLogger("VelnoZaHandler")
+        // Each start() gets a new Job, so cancelling the scope in close() stops only coroutines
+        // launched in it.
+        coroutineScope = créer("VelnoZaHandler", coroutineContext + Job())
+        this.deviceInfo = deviceInfo as ConnectedDeviceInfo
+        this.messenger = messenger as ProtobufHandler2
+        GDIVelnoZaExtension.registerAllExtensions(extensionRegistry)
+    }
+
+    override fun close(connectionId: String) {
+        coroutineScope.cancel("VelnoZaHandler closed")
+    }
+}

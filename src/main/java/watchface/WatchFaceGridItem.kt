@@ -1,0 +1,10 @@
+package watchface
+
+/**
+ * isSelected is a var, so toggling it changes equals and hashCode for this data class.
+ */
+data class WatchFaceGridItem(
+    @JvmField val index: Int,
+    @JvmField val imageName: String,
+    @JvmField var isSelected: Boolean
+)

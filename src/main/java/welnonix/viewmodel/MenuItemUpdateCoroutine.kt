@@ -1,0 +1,20 @@
+package welnonix.viewmodel
+
+import androidx.room.c_2
+import app.message.MenuChangeResponse
+import com.garmin.welnonix.app.viewmodel.SettingsViewModel
+
+class MenuItemUpdateCoroutine(
+    private val menuItemId: Int, private val menuItemState: Int,
+    private val viewModel: SettingsViewModel, private val callback: c_2) {
+
+    /**
+     * The menu change goes through the shared pool, and the response is passed to callback. No
+     * view state is posted here.
+     */
+    suspend operator fun invoke() {
+        val response = MenuChangeResponse.pool.handleMenuChange(menuItemId, menuItemState)
+        viewModel.logger.log("updateMenuItem: Response received for update menu item")
+        callback.invoke(response)
+    }
+}

@@ -1,0 +1,37 @@
+package wifisettings.ui.compose;
+
+import android.content.Context;
+
+import com.garmin.android.wifisettings.data.AccessPoint;
+import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel;
+import wifisetup.SecurityTypes;
+
+/**
+ * Click handler for an access point in the list. Open networks are added directly with a null
+ * password. Every other security type hands the access point to onFallback unchanged.
+ */
+public final class AccessPointClickAction implements if_.a_2 {
+    public final AccessPoint accessPoint;
+    public final AddNetworkViewModel viewModel;
+    public final Context context;
+    public final if_.k onFallback;
+
+    public AccessPointClickAction(AccessPoint accessPoint, AddNetworkViewModel viewModel, Context context, if_.k onFallback) {
+        this.accessPoint = accessPoint;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.onFallback = onFallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        AccessPoint accessPoint = this.accessPoint;
+        // Networks that need no password are added right away; the rest go to the fallback.
+        if (SecurityTypes.isNoPasswordRequired(accessPoint.getSecurityType())) {
+            this.viewModel.addNetwork(this.context, accessPoint.getSsid(), accessPoint.getMacAddress(), null, accessPoint.getSecurityType());
+        } else {
+            this.onFallback.invoke(accessPoint);
+        }
+        return Se.B_2.a;
+    }
+}

@@ -1,0 +1,90 @@
+package wifisettings.ui.compose
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.IntSize
+import events.TransferEvent
+import handlers.TransferHandler
+import jobs.JobHolder
+import kotlin.jvm.internal.Lambda
+import results.ResultListener
+import sessions.TransferSelection
+import sync.DataTransferTask
+import app.transfer.TransferDirection
+
+/**
+ * Shared one-argument lambda; [kind] selects the behaviour.
+ */
+class DispatchLambda(
+    private val kind: Int,
+    private val target: Any?,
+    private val data: Any?
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(it: Any?): Any? {
+        // Any kind not listed here falls through to the data-transfer result branch.
+        when (kind) {
+            // Maps a list index to the result of the function for the item at that index
+            0, 1, 2, 3, 5, 6, 10, 11, 12, 13, 16, 17, 19 -> {
+                // it must be a Number and must be a valid index into data, or this throws.
+                val index = (it as Number).toInt()
+                val item = (data as List<*>)[index]
+                return (target as (Any?) -> Any?)(item)
+            }
+            // Same, but the function also receives the index
+            7, 14, 15, 18, 20 -> {
+                val index = (it as Number).toInt()
+                val item = (data as List<*>)[index]
+                return (target as (Int, Any?) -> Any?)(index, item)
+            }
+            4 -> {
+                // Stores the element's root position and size into two separate states.
+                val coordinates = it as LayoutCoordinates
+
+                (target as MutableState<Offset>).value = coordinates.positionInRoot()
+                (data as MutableState<IntSize>).value = coordinates.size
+                return Unit
+            }
+            8 -> {
+                val event = it as TransferEvent
+                val collection = (data as TransferSelection?)?.items
+                val handler = target as TransferHandler
+                val transfer = event.transfer
+                // Only device-to-phone transfers that the handler's matcher accepts pass. A null
+                // selection gives the matcher a null collection.
+                return transfer.direction == TransferDirection.DEVICE_TO_PHONE &&
+                    handler.matcher.matches(transfer, collection)
+            }
+            9 -> {
+                val code = (it as Number).toInt()
+                (target as Hg.t_2<Unit>).R(Unit)
+                // target is always called, but the listener is called only for this code.
+                if (code == 5024) {
+                    (data as ResultListener).onResult()
+                }
+                return Unit
+            }
+            21 -> {
+                (target as JobHolder).current.compareAndSet(data as Hg.I_2, null)
+                return Unit
+            }
+            else -> {
+                val result = it as Result<Unit>
+                val error = result.exceptionOrNull()
+                val task = data as DataTransferTask
+                // Both outcomes are logged. The callback, if there is one, always receives the
+                // result.
+                if (error == null) {
+                    task.logger().debug("data transfer complete")
+                } else {
+                    task.logger().error("data transfer failed", error)
+                }
+                (target as ((Result<Unit>) -> Any?)?)?.invoke(result)
+                return Unit
+            }
+        }
+    }
+}

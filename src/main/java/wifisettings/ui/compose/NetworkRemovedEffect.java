@@ -1,0 +1,67 @@
+package wifisettings.ui.compose;
+
+import app.security.ui.DeviceRequest;
+
+import com.garmin.android.wifisettings.ui.NetworkDetailsActivity;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Suspend body that runs for each DeviceRequest it receives. A request with a result that is
+ * neither null nor an Se.m closes the details screen.
+ */
+public final class NetworkRemovedEffect extends Ze.i implements if_.n_2 {
+    public final NetworkDetailsActivity activity;
+    public Object state;
+
+    public NetworkRemovedEffect(NetworkDetailsActivity networkDetailsActivity, Xe.c_2 continuation2) {
+        super(2, continuation2);
+        this.activity = networkDetailsActivity;
+    }
+
+    @Override
+    public final Xe.c_2 create(Object obj, Xe.c_2 continuation2) {
+        NetworkRemovedEffect networkRemovedEffect = new NetworkRemovedEffect(this.activity, continuation2);
+        // The argument is stored on the fresh copy so that invokeSuspend can read it as state.
+        networkRemovedEffect.state = obj;
+        return networkRemovedEffect;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Xe.c_2 continuation2 = (Xe.c_2) obj2;
+        // The body is run directly and its return value is dropped. Callers always get Se.B_2.a
+        // back, never a suspension marker.
+        NetworkRemovedEffect networkRemovedEffect = (NetworkRemovedEffect) create((DeviceRequest) obj, continuation2);
+        Se.B_2 unit = Se.B_2.a;
+        networkRemovedEffect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        qh.b.a0(obj);
+        DeviceRequest deviceRequest = (DeviceRequest) this.state;
+        // A null request leaves the screen open.
+        if (deviceRequest != null) {
+            Se.n_2 failureResult = deviceRequest.result;
+            // Only react to a request that completed successfully.
+            if ((failureResult == null || (failureResult.f instanceof Se.m)) ? false : true) {
+                int i = NetworkDetailsActivity.stabilityFlag;
+                NetworkEvent2 networkEvent2 = NetworkEvent2.NetworkRemoved;
+                switch (networkEvent2) {
+                    case NetworkRemoved -> {
+                        NetworkDetailsActivity networkDetailsActivity2 = this.activity;
+                        // setResult has to come before finish, or the calling activity will not
+                        // receive the code.
+                        networkDetailsActivity2.setResult(1);
+                        networkDetailsActivity2.finish();
+                    }
+                    default -> throw new NoWhenBranchMatchedException();
+                }
+            }
+        }
+        return Se.B_2.a;
+    }
+}

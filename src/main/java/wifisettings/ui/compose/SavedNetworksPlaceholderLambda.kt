@@ -1,0 +1,29 @@
+package wifisettings.ui.compose
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.WifiIcon
+import app.ui.emptystate.EmptyStateComposable
+
+/**
+ * Empty state for the saved networks list. It fills the full width and has 16dp of vertical
+ * spacing around the message.
+ */
+object SavedNetworksPlaceholderLambda {
+    @Composable
+    operator fun invoke() {
+        val minimumTouchTargetSize = Modifier.fillMaxWidth()
+            .padding(vertical = 16.dp)
+
+        EmptyStateComposable(
+            icon = WifiIcon.getWifi(),
+            title = stringResource(2131954254),
+            message = stringResource(2131951731),
+            modifier = minimumTouchTargetSize
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package wifisettings.ui.compose
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.components.HeaderText
+
+class SectionTitleLambda(
+    val kind: Int
+) {
+    // Kind 0 is the header of the saved networks list, any other kind the one of the scanned networks list.
+    @Composable
+    operator fun invoke(lazyItemScope: LazyItemScope) {
+        when (kind) {
+            0 -> {
+                val stringResource = stringResource(2131954859)
+                HeaderText.renderHeader(stringResource, null)
+            }
+            else -> {
+                val stringResource2 = stringResource(2131952077)
+                HeaderText.renderHeader(stringResource2, null)
+            }
+        }
+    }
+
+    /**
+     * The class holds no state beyond kind, so each list can reuse these two shared instances
+     * instead of creating new ones.
+     */
+    companion object {
+        val SAVED_INSTANCE = SectionTitleLambda(0)
+
+        val SCANNED_INSTANCE = SectionTitleLambda(1)
+    }
+}

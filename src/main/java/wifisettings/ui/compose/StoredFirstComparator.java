@@ -1,0 +1,16 @@
+package wifisettings.ui.compose;
+
+import com.garmin.android.wifisettings.data.AccessPoint;
+
+import java.util.Comparator;
+
+public final class StoredFirstComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // A set stored flag on either side decides the order. Two entries with equal flags compare
+        // as equal.
+        AccessPoint accessPoint = (AccessPoint) obj2;
+        // Arguments are swapped so that stored access points sort first.
+        return uh.i.m(accessPoint.getStored(), ((AccessPoint) obj).getStored());
+    }
+}

@@ -1,0 +1,8 @@
+package xml.datatype;
+
+public interface DatatypeLibraryFactory {
+    /**
+     * Creates a datatype library for the namespace URI.
+     */
+    DatatypeLibrary createLibrary(String namespaceUri);
+}
