@@ -25,7 +25,7 @@ import devicesync3.TransferUtil
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
-import Ng.d
+import kotlinx.coroutines.CoroutineScope
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -33,7 +33,7 @@ class AdHocQueue(
     private val helper: ConfigHolder,
     private val batch: Logged,
     private val device: DeviceInfo2,
-    private val coroutineScope: d,
+    private val coroutineScope: CoroutineScope,
 ) : TransferCallbacks, Logged {
     val logger: Logger = LoggerFactory.getLogger("CFT#AdHocQueue@${device.connectionId}")
     private val debug = false

@@ -1,6 +1,6 @@
 package adhoc
 
-import Hg.B_2
+import kotlinx.coroutines.CoroutineScope
 import app.settingssync.FunctionReferenceAdapter
 
 internal class LockedRunContinuation(
@@ -11,7 +11,7 @@ internal class LockedRunContinuation(
     /**
      * Every item of one queue goes through the same queue.mutex.
      */
-    suspend operator fun B_2.invoke() = queue.mutex.runExclusive {
+    suspend operator fun CoroutineScope.invoke() = queue.mutex.runExclusive {
         RunItemContinuation(queue, item, callback)()
     }
 }

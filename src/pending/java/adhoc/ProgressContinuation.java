@@ -1,8 +1,8 @@
 package adhoc;
 
-import functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class ProgressContinuation extends coroutines.Continuation2
+public final class ProgressContinuation extends kotlin.coroutines.Continuation
 {
         public Object result;
 
@@ -16,7 +16,7 @@ public final class ProgressContinuation extends coroutines.Continuation2
 
     public final AdHocQueue outer;
 
-    public ProgressContinuation(AdHocQueue adHocQueue2,  coroutines.Continuation2 continuation)
+    public ProgressContinuation(AdHocQueue adHocQueue2,  kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
         this.outer = adHocQueue2;

@@ -1,7 +1,6 @@
 package analytics
 
-import yh.LoggerFactory
-
+import org.slf4j.LoggerFactory
 /**
  * Each call asks LoggerFactory again; nothing is cached here.
  */

@@ -1,12 +1,12 @@
 package backupui;
 
-import corelib.Unit;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationViewModel;
 import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupListActivity;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback bound to the backup list screen. kind picks the action: 0 finishes the

@@ -1,6 +1,5 @@
 package backupui;
 
-import Hg.E_2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -46,7 +45,7 @@ public final class BackupListClickAction implements Function0 {
                     // The body gets the backup value read above, so clearing the state afterwards
                     // does not change what it works on.
                     DeviceBackupListActivity$backupItem$1$1$1 deviceBackupListActivity$backupItem$1$1$1 = new DeviceBackupListActivity$backupItem$1$1$1(this$0, value, null);
-                    E_2.I(viewLifecycleOwnerLiveData, null, null, deviceBackupListActivity$backupItem$1$1$1, 3);
+                    kotlinx.coroutines.BuildersKt.launch(viewLifecycleOwnerLiveData, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, deviceBackupListActivity$backupItem$1$1$1);
                 }
                 // The selection is cleared even when nothing was selected, so the action always
                 // leaves the state null.
@@ -60,7 +59,7 @@ public final class BackupListClickAction implements Function0 {
                 UserDeviceBackupDTO value2 = userDeviceBackup2.getValue();
                 if (value2 != null) {
                     DeviceBackupListActivity$backupItem$1$2$1 deviceBackupListActivity$backupItem$1$2$1 = new DeviceBackupListActivity$backupItem$1$2$1(this$02, value2, null);
-                    E_2.I(viewLifecycleOwnerLiveData2, null, null, deviceBackupListActivity$backupItem$1$2$1, 3);
+                    kotlinx.coroutines.BuildersKt.launch(viewLifecycleOwnerLiveData2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, deviceBackupListActivity$backupItem$1$2$1);
                 }
                 userDeviceBackup2.setValue(null);
                 return Unit.INSTANCE;

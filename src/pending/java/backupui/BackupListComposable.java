@@ -1,6 +1,6 @@
 package backupui;
 
-import corelib.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -14,8 +14,8 @@ import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupListActivity;
 
 import app.dive.util3.ServerResponse;
 
-import functions2.Function0;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

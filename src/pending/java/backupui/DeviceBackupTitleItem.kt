@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.backups.DeviceBackupListActivity
-import theme2.GdsTheme
+import theme.GdsTheme
 import theme2.textStyle
 import theme2.ThemeTextStyles
 

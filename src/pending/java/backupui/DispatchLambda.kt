@@ -1,9 +1,9 @@
 package backupui
 
 import A9.z_2
+import kotlinx.coroutines.isActive
 import Bf.S_2
 import Bf.w_2
-import Hg.E_2
 import L2.I_2
 import L2.m0_2
 import android.content.Context
@@ -55,7 +55,7 @@ class DispatchLambda(
                     (secondary as MutableState<UserDeviceBackupDTO?>).value = primary as UserDeviceBackupDTO?
                 }
                 false }
-        1 -> { val name = p1 as Wf.e
+        1 -> { val name = p1 as kotlin.reflect.jvm.internal.impl.name.Name
                     val scope = primary as Lf.o_2
                     val context = secondary as A9.g
                     val owner = scope.n
@@ -103,7 +103,7 @@ class DispatchLambda(
                     }
                     result
                 }
-        2 -> { val accessorName = p1 as Wf.e
+        2 -> { val accessorName = p1 as kotlin.reflect.jvm.internal.impl.name.Name
                     val property = primary as S_2
                     // A matching property is returned alone. Otherwise O results come before N
                     // results, even though N is computed first.
@@ -117,7 +117,7 @@ class DispatchLambda(
                 }
         3 -> { val request = p1 as Lf.r_2
                     val scope = primary as Lf.v_2
-                    val classId = Wf.b(scope.o.k, request.a)
+                    val classId = kotlin.reflect.jvm.internal.impl.name.ClassId(scope.o.k, request.a)
                     val context = secondary as A9.g
                     val ownerContext = scope.b_2
                     val components = context.g_2 as Kf.a_2
@@ -360,23 +360,23 @@ class DispatchLambda(
         14 -> { val language = p1 as String?
                     val isLanguageUnd = language == "und"
                     val continuation = secondary as Continuation<String?>
-                    val scope = primary as Hg.B_2
+                    val scope = primary as kotlinx.coroutines.CoroutineScope
                     if (isLanguageUnd) {
                         D0_2.d("LocaleUtil", "Undetermined language.")
-                        // Resumes only when E_2.C(scope) returns true. Otherwise the continuation
+                        // Resumes only when scope.isActive returns true. Otherwise the continuation
                         // is left untouched.
-                        if (E_2.C(scope)) {
+                        if (scope.isActive) {
                             continuation.resumeWith(Result.success(null))
                         }
                     } else {
                         D0_2.b("LocaleUtil", "Language: $language")
-                        if (E_2.C(scope)) {
+                        if (scope.isActive) {
                             continuation.resumeWith(Result.success(language))
                         }
                     }
                     Unit
                 }
-        15 -> { val name = p1 as Wf.e
+        15 -> { val name = p1 as kotlin.reflect.jvm.internal.impl.name.Name
                     val owner = primary as A9.g
                     // A name absent from the map yields null.
                     val declaration = (owner.g_2 as LinkedHashMap<*, *>)[name] as Rf.t_2?

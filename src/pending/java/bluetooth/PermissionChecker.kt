@@ -11,8 +11,7 @@ import android.provider.Settings.Secure.LOCATION_MODE_OFF
 import android.provider.Settings.SettingNotFoundException
 import androidx.core.content.ContextCompat
 import bonding.BluetoothBondState
-import yh.c_2
-
+import org.slf4j.Logger
 /**
  * Bluetooth/location permission and state checks by API level.
  */
@@ -21,7 +20,7 @@ internal class PermissionChecker(
 
     @Suppress("UNUSED_PARAMETER")
     device: BluetoothDevice,
-    private val logger: c_2?,
+    private val logger: Logger?,
 ) {
 
     /**

@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Holds a call's locals across suspension; the fields are saved state.
  */
-public final class SyncStepOneContinuation extends Ze.c_2 {
+public final class SyncStepOneContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context context;
     public Object result;
     public String deviceId;
@@ -23,7 +23,7 @@ public final class SyncStepOneContinuation extends Ze.c_2 {
     public int state;
     public final CompositionLoader owner;
 
-    public SyncStepOneContinuation(CompositionLoader compositionLoader, Ze.c_2 continuation) {
+    public SyncStepOneContinuation(CompositionLoader compositionLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = compositionLoader;
     }

@@ -7,14 +7,14 @@ import org.json.JSONException;
 /**
  * Saved state for fetchDataValues between suspensions.
  */
-public final class SyncStepThreeContinuation extends Ze.c_2 {
+public final class SyncStepThreeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int index;
     public MultiTaskHandler demuxer;
     public Object result;
     public int state;
     public final MultiTaskHandler owner;
 
-    public SyncStepThreeContinuation(MultiTaskHandler multiTaskHandler, Ze.c_2 continuation) {
+    public SyncStepThreeContinuation(MultiTaskHandler multiTaskHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = multiTaskHandler;
     }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 /**
  * Saved state for requestDeviceComposition across suspension.
  */
-public final class SyncStepTwoContinuation extends Ze.c_2 {
+public final class SyncStepTwoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context context;
     public Object result;
     public long offset;
@@ -18,7 +18,7 @@ public final class SyncStepTwoContinuation extends Ze.c_2 {
     public int state;
     public final CompositionLoader owner;
 
-    public SyncStepTwoContinuation(CompositionLoader compositionLoader, Ze.c_2 continuation) {
+    public SyncStepTwoContinuation(CompositionLoader compositionLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = compositionLoader;
     }

@@ -1,12 +1,12 @@
 package calendar;
 
-public final class CalendarContinuation extends Ze.c_2 {
+public final class CalendarContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CalendarController delegate;
     public Object result;
     public int state;
     public CalendarController savedController;
 
-    public CalendarContinuation(CalendarController calendarController, Ze.c_2 continuation) {
+    public CalendarContinuation(CalendarController calendarController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.delegate = calendarController;
     }

@@ -8,5 +8,5 @@ public abstract class ConnectConsentTypes {
    /**
     * Holds the same four consent IDs that key ConsentStateMap, in this order.
     */
-   public static final List connectTypes = uh.i.N(new ConsentTypeId[]{ConsentTypeId.DI_CONNECT_UPLOAD, ConsentTypeId.DI_CONNECT_PRIVACY, ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE, ConsentTypeId.DI_CONNECT_DIVE_PRIVACY});
+   public static final List connectTypes = kotlin.collections.CollectionsKt.listOf(new ConsentTypeId[]{ConsentTypeId.DI_CONNECT_UPLOAD, ConsentTypeId.DI_CONNECT_PRIVACY, ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE, ConsentTypeId.DI_CONNECT_DIVE_PRIVACY});
 }

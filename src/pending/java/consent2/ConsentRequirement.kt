@@ -1,7 +1,7 @@
 package consent2
 
 import app.consent2.ConsentRepository
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.preferences.PreferencesUtil
 import app.util6.isFlagSet
 import consent.repository.ConsentEnforcementState
@@ -16,12 +16,12 @@ abstract class ConsentRequirement(val consentTypeId: ConsentTypeId) : ConsentFla
      * missing stored status as true.
      */
     override fun isGranted(): Boolean {
-        val country = AppEnvironmentHelper.getUserProfileCountry()
+        val country = SsoUtil.getUserProfileCountry()
         val status = ConsentRepository.consentPrefs.getConsentStatus(consentTypeId)
         return when {
             // Needs a stored status where the user has not opted in and enforcement is not NONE.
             country.equals(Locale.CHINA.country, ignoreCase = true) ||
-                    isFlagSet(AppEnvironmentHelper.getServiceConfig()) -> {
+                    isFlagSet(SsoUtil.getServiceConfig()) -> {
                 status == null ||
                         (!status.isUserOptIn && status.enforcementState != ConsentEnforcementState.NONE)
             }
@@ -40,7 +40,7 @@ abstract class ConsentRequirement(val consentTypeId: ConsentTypeId) : ConsentFla
      * Unlike isGranted, a missing status gives false and the service-config flag is ignored.
      */
     override fun isRequired(): Boolean {
-        val country = AppEnvironmentHelper.getUserProfileCountry()
+        val country = SsoUtil.getUserProfileCountry()
         val status = ConsentRepository.consentPrefs.getConsentStatus(consentTypeId) ?: return false
         val needsOnboarding = PreferencesUtil.getBooleanPreference("needsOnboarding", true) == true
         // An expired status counts only while onboarding is pending. needsOnboarding defaults to

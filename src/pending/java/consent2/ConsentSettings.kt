@@ -6,7 +6,7 @@ import android.net.Uri
 import app.adapters.AppHelpers
 import app.consent2.ConsentAppDelegate
 import app.consent2.ConsentEnvironment
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import consent.repository.ConsentTypeId
@@ -20,7 +20,7 @@ class ConsentSettings : ConsentAppDelegate {
      * Falls back to the display name when the profile call returns no email address.
      */
     override suspend fun fetchUserEmail(): String =
-        GcUserProfileApi.getUserEmail().await()?.emailAddress ?: AppEnvironmentHelper.getDisplayName()
+        GcUserProfileApi.getUserEmail().await()?.emailAddress ?: SsoUtil.getDisplayName()
 
     /**
      * Any environment other than Live, China or Beta maps to PROD, so production is the default.

@@ -8,5 +8,5 @@ public abstract class PrivacyConsentTypes {
    /**
     * Subset of ConnectConsentTypes: only the two privacy-related IDs.
     */
-   public static final List privacyTypes = uh.i.N(new ConsentTypeId[]{ConsentTypeId.DI_CONNECT_PRIVACY, ConsentTypeId.DI_CONNECT_DIVE_PRIVACY});
+   public static final List privacyTypes = kotlin.collections.CollectionsKt.listOf(new ConsentTypeId[]{ConsentTypeId.DI_CONNECT_PRIVACY, ConsentTypeId.DI_CONNECT_DIVE_PRIVACY});
 }

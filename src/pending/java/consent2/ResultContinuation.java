@@ -1,11 +1,11 @@
 package consent2;
 
-public final class ResultContinuation extends Ze.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ConsentSettings owner;
 
-   public ResultContinuation(ConsentSettings owner, Ze.c_2 completion) {
+   public ResultContinuation(ConsentSettings owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

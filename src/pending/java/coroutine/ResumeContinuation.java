@@ -1,14 +1,14 @@
 package coroutine;
 
-import Ze.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.settings.bridge.SettingsBridge;
 
-public final class ResumeContinuation extends c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsBridge bridge;
 
-    public ResumeContinuation(SettingsBridge bridge, c_2 completion) {
+    public ResumeContinuation(SettingsBridge bridge, ContinuationImpl completion) {
         super(completion);
         this.bridge = bridge;
     }

@@ -8,7 +8,7 @@ import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.settings.bridge.SettingsBridge
 import ch.qos.logback.classic.Logger
 import com.garmin.android.ancs.AncsProtoHelper
@@ -108,7 +108,7 @@ class FindMyPhoneDataHandler(private val connection: SettingsBridge) : GfdiConne
 
   override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
     logger = getRollingFileLogger("FindMyPhoneDataHandler")
-    scope = AncsProtoHelper.createCoroutineScope("FindMyPhoneDataHandler", coroutineContext + Hg.E_2.e())
+    scope = AncsProtoHelper.createCoroutineScope("FindMyPhoneDataHandler", coroutineContext + kotlinx.coroutines.SupervisorJob())
     this.deviceInfo = deviceInfo as gfdi.connection.DeviceInfo
     (messenger as gfdi.connection.GfdiConnection).run {
       // Registers for both message types handled in onMessageReceived.

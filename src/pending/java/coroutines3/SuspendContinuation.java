@@ -1,14 +1,14 @@
 package coroutines3;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends Continuation {
 	public FindMyPhoneDataHandler pendingOwner;
 	public Object result;
 	public int label;
 	public final FindMyPhoneDataHandler owner;
 
-	public SuspendContinuation(FindMyPhoneDataHandler owner, Continuation2 continuation) {
+	public SuspendContinuation(FindMyPhoneDataHandler owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

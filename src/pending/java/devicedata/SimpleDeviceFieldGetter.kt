@@ -19,7 +19,7 @@ class SimpleDeviceFieldGetter(
         3 -> if (dto.json.has("imageUrl")) dto.json.optString("imageUrl") else null
         4 -> if (dto.json.has("partNumber")) dto.json.optString("partNumber") else null
         5 -> {
-            var partNumber = dto.partNumber
+            var partNumber: String? = dto.partNumber
             // Part numbers other than four-character ones are cut to the four characters after "-" and one more
             if (partNumber != null && partNumber.length != 0 && partNumber.length != 4) {
                 partNumber = try {

@@ -1,11 +1,11 @@
 package devicepairing;
 
-import corelib.Lazy;
-import corelib.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutinebase.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.devices4.AlertTypes;
 import app.devices4.DeviceRecordFetcher;
@@ -14,16 +14,16 @@ import app.proxy.AppUtils;
 import app.sharing.SharedDeviceComponent;
 import app.sharing.SharedDeviceSource;
 
-import coroutine2.Continuation2;
-import coroutine2.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.sharing.SharedDeviceManager;
 
@@ -31,13 +31,13 @@ import app.sharing.SharedDeviceManager;
  * Runs after pairing. It looks up the stored device record, may launch a device reconcile, then
  * passes the record's MAC address to removeDeviceByName.
  */
-public final class PairingCoroutine extends SuspendLambda implements Function2 {
+public final class PairingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $address;
     public final boolean $autoConnect;
     public final long $deviceId;
     public final PairingInProgressDialogFragment this$0;
 
-    public PairingCoroutine(long j, PairingInProgressDialogFragment pairingInProgressDialogFragment, Continuation2 continuation2, String str, boolean z) {
+    public PairingCoroutine(long j, PairingInProgressDialogFragment pairingInProgressDialogFragment, Continuation continuation2, String str, boolean z) {
         super(2, continuation2);
         this.this$0 = pairingInProgressDialogFragment;
         this.$deviceId = j;
@@ -46,7 +46,7 @@ public final class PairingCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each start gets a fresh instance carrying the same id, address and flag.
         return new PairingCoroutine(this.$deviceId, this.this$0, continuation2, this.$address, this.$autoConnect);
     }
@@ -54,7 +54,7 @@ public final class PairingCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body's return value is discarded, and Unit is always returned.
-        PairingCoroutine pairingCoroutine = (PairingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        PairingCoroutine pairingCoroutine = (PairingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         pairingCoroutine.invokeSuspend(unit);
         return unit;
@@ -84,7 +84,7 @@ public final class PairingCoroutine extends SuspendLambda implements Function2 {
             if (SharedDeviceManager.isProductIncluded(productNumber, sharedDeviceSource.productNumberFilter) || productNumber.length() == 0) {
                 AlertTypes alertTypes = AlertTypes.INSTANCE;
                 // Launched on the shared AlertTypes scope, so it is not awaited here.
-                CoroutineLauncher.launch(AlertTypes.scope, null, null, new ReconcileDevicesLauncher(true, true, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(AlertTypes.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReconcileDevicesLauncher(true, true, null));
             }
         }
         // Removal depends only on a MAC address being found, whether or not autoConnect was set.

@@ -1,6 +1,6 @@
 package ephemeris
 
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.util2.AppHelper
 import gfdi.connection.ResponseChannel
 import obvanex.EphemerisData

@@ -6,7 +6,7 @@ import com.garmin.proto.generated.GDIFileAccess.ItemReference
 import java.util.UUID
 
 object FileAccessProtoMapper {
-    private val log = yh.e.c("FT#Protos")
+    private val log = org.slf4j.LoggerFactory.getLogger("FT#Protos")
 
     /**
      * Returns null, after logging, in three cases. The uid, data type or size is missing, or the

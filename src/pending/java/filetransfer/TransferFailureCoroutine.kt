@@ -1,4 +1,5 @@
 package filetransfer
+import kotlinx.coroutines.cancel
 
 class TransferFailureCoroutine(
     private val transfer: TransferTask,
@@ -29,7 +30,7 @@ class TransferFailureCoroutine(
             }
             transfer.fail(TransferTask.wrapError(e, "$prefix failed"))
         } finally {
-            Hg.E_2.j(scope, null)
+            scope.cancel(null)
             cleanup()
         }
     }

@@ -32,7 +32,7 @@ class TransferTask(
      * The four deferreds below and scope all use this job as parent, so cancelling scope also
      * cancels any of them still pending.
      */
-    private val job = Hg.E_2.e()
+    private val job = kotlinx.coroutines.SupervisorJob()
 
     // Guarded by [lock]
     internal var transferHandle: Int? = null
@@ -43,10 +43,10 @@ class TransferTask(
     private val closeCallbacks = CopyOnWriteArraySet<() -> Unit>()
 
     internal val scope = CoroutineScope(
-        job + Hg.O_2.a + CoroutineName("TransferTask[$fileId]")
+        job + kotlinx.coroutines.Dispatchers.Default + CoroutineName("TransferTask[$fileId]")
     )
 
-    internal val logger = yh.e.c("FT#TransferTask[$fileId]")
+    internal val logger = org.slf4j.LoggerFactory.getLogger("FT#TransferTask[$fileId]")
 
     /**
      * Empty array used only as the monitor guarding transferHandle and priority.

@@ -2,7 +2,7 @@ package landario;
 
 import android.content.Context;
 
-import app.dive.util3.AppEnvironmentHelper;
+import app.dive.util3.SsoUtil;
 
 import jaldaren.JaldaRenUtil;
 
@@ -28,8 +28,8 @@ public final class AnalyticsRunnable implements Runnable {
                     // A null holder throws NullPointerException here, which the catch absorbs, so
                     // the download is skipped without error.
                     owner.httpClientHolder.getClass();
-                    AppEnvironmentHelper helper = AppEnvironmentHelper.INSTANCE;
-                    JaldaRenUtil.downloadDevicesXml(context, AppEnvironmentHelper.getServiceConfig());
+                    SsoUtil helper = SsoUtil.INSTANCE;
+                    JaldaRenUtil.downloadDevicesXml(context, SsoUtil.getServiceConfig());
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -38,8 +38,8 @@ public final class AnalyticsRunnable implements Runnable {
                 try {
                     Context context = owner.appContext;
                     owner.httpClientHolder.getClass();
-                    AppEnvironmentHelper helper = AppEnvironmentHelper.INSTANCE;
-                    JaldaRenUtil.downloadDevicesXml(context, AppEnvironmentHelper.getServiceConfig());
+                    SsoUtil helper = SsoUtil.INSTANCE;
+                    JaldaRenUtil.downloadDevicesXml(context, SsoUtil.getServiceConfig());
                     return;
                 } catch (Exception ignored1) {
                     return;

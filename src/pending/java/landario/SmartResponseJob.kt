@@ -3,7 +3,7 @@ package landario
 import app.dispatch2.MultiRoleHandler
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDISmartProto
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.coroutineScope
 
 /**

@@ -21,7 +21,7 @@ import app.icons.WarningIcon
 import app.dive.lambdas.MultiCaseLambda
 import app.badges.DiveDatabaseAction
 import dimens.spToDp
-import theme2.GdsTheme
+import theme.GdsTheme
 
 /**
  * A simple icon used to render the certification status.

@@ -37,7 +37,7 @@ import dates.formatDateFromMillis
 import app.ui.compose.ChartScaffold
 import theme2.ThemeTextStyles
 import theme2.getColors
-import tokens.AppTypography
+import typography.AppTypography
 
 @Composable
 fun cardBackground(instance: BoxScope, certificationData: DiverMiviVelDataObject) {

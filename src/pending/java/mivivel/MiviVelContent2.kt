@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.badges.DiveDatabaseAction
 import app.ui.compose.ChartScaffold
-import theme2.AppTypography
+import typography.AppTypography
 import theme2.colors
 import theme2.textOnColor
 import units.spToDp

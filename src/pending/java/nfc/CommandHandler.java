@@ -76,7 +76,7 @@ public abstract class CommandHandler {
 
         IdleTimeoutHandler ll = new IdleTimeoutHandler(nfcTransportMessage, 0L, 0, null);
         commandHandler.transferManager.enqueue(new RawMessageTransferTask(commandHandler.transferManager.createTransfer(ll), ConnectionState.LOW_PRIORITY_MESSAGE));
-        return com.bumptech.glide.d.a0(ll.pendingQueue, new DatePickerBlock(22), commandHandler.executor);
+        return com.google.common.util.concurrent.Futures.transform(ll.pendingQueue, new DatePickerBlock(22), commandHandler.executor);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class NfcAccessStateFunction implements ResultFunction {
             SyncListener response = step.lockManager.send(request, 500L, 0);
             o_2 stateMapper = new o_2(step, 4);
             TaskExecutor executor = step.executor;
-            ResultFuture state = com.bumptech.glide.d.b0(response, stateMapper, executor);
+            ResultFuture state = com.google.common.util.concurrent.Futures.transformAsync(response, stateMapper, executor);
             TimeoutMapper mapper = TimeoutMapper.ACCESS_STATE;
             int defaultValue = FutureDefaults.DEFAULT_VALUE;
             // A TimeoutException from the state request goes through TimeoutMapper.ACCESS_STATE.

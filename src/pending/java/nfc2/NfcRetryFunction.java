@@ -21,7 +21,7 @@ public final class NfcRetryFunction implements ResultFunction {
         // Both a response and a stored socket are needed. Otherwise another attempt runs with
         // tries - 1, and at 0 no link work is done.
         if(response != null && service.socket != null) {
-            return com.bumptech.glide.d.B(service.socket);
+            return com.google.common.util.concurrent.Futures.immediateFuture(service.socket);
         }else {
             return NfcServiceHandler.connectWithRetries(service, tries - 1);
         }

@@ -77,7 +77,7 @@ public final class NfcServiceHandler implements ShimHandler {
         IntermediateFuture transformed;
         if(tries <= 0) {
             Exception e = new Exception("Unable to establish NFC communication, no tries remaining");
-            transformed = com.bumptech.glide.d.A(e);
+            transformed = com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
         }else {
             MultiLinkCommunicator communicator = service.communicator;
             if(communicator == null) {
@@ -91,16 +91,16 @@ public final class NfcServiceHandler implements ShimHandler {
                     try {
                         inputStream = new MultiLinkInputStream();
                     }catch(IOException e) {
-                        pair = com.bumptech.glide.d.A(e);
+                        pair = com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
                         break open;
                     }
-                    pair = com.bumptech.glide.d.a0(communicator.registerService(2, true), new a_2(inputStream, 1), executor);
+                    pair = com.google.common.util.concurrent.Futures.transform(communicator.registerService(2, true), new a_2(inputStream, 1), executor);
                 }
 
                 // NfcSocketOpener mode 0 builds the socket from the registered pair.
                 // NfcRetryFunction then keeps it or retries with one try fewer.
-                IntermediateFuture opened = com.bumptech.glide.d.a0(pair, new NfcSocketOpener(service, 0), executor);
-                transformed = com.bumptech.glide.d.b0(com.bumptech.glide.d.b0(opened, new o_2(service, 5), executor), new NfcRetryFunction(service, tries), executor);
+                IntermediateFuture opened = com.google.common.util.concurrent.Futures.transform(pair, new NfcSocketOpener(service, 0), executor);
+                transformed = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(opened, new o_2(service, 5), executor), new NfcRetryFunction(service, tries), executor);
             }
         }
 
@@ -134,15 +134,7 @@ public final class NfcServiceHandler implements ShimHandler {
 
                 // Order matters: step 0 connects with the bundle, the access-state request needs
                 // the opened socket, and step 1 requests capabilities last.
-                IntermediateFuture chainCatch = com.bumptech.glide.d.b0(
-                        com.bumptech.glide.d.b0(
-                                com.bumptech.glide.d.b0(future, new NfcStepFunction(this, 0), DirectExecutor.INSTANCE),
-                                new NfcAccessStateFunction(),
-                                DirectExecutor.INSTANCE
-                        ),
-                        new NfcStepFunction(this, 1),
-                        DirectExecutor.INSTANCE
-                );
+                IntermediateFuture chainCatch = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(future, new NfcStepFunction(this, 0), DirectExecutor.INSTANCE), new NfcAccessStateFunction(), DirectExecutor.INSTANCE), new NfcStepFunction(this, 1), DirectExecutor.INSTANCE);
                 FieldAdapter callback = new FieldAdapter(this, 1);
                 DirectExecutor executor = DirectExecutor.INSTANCE;
                 // FieldAdapter mode 1 receives the chain's outcome on the calling thread.

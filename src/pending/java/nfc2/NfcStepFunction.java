@@ -65,7 +65,7 @@ public final class NfcStepFunction implements ResultFunction {
                     SyncListener response = cmdHandler.lockManager.send(request, 5000L, 0);
                     a_2 transformer = new a_2(cmdHandler, 2);
                     TaskExecutor executor = cmdHandler.executor;
-                    ChainedFuture capabilities = com.bumptech.glide.d.a0(response, transformer, executor);
+                    ChainedFuture capabilities = com.google.common.util.concurrent.Futures.transform(response, transformer, executor);
                     TimeoutMapper mapper = TimeoutMapper.CAPABILITIES;
                     int defaultValue = FutureDefaults.DEFAULT_VALUE;
                     // The fallback handles a TimeoutException through TimeoutMapper.CAPABILITIES.

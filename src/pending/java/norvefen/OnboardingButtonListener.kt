@@ -47,10 +47,7 @@ class OnboardingButtonListener(
                             hasSeenIntro = true
                         )
                     )
-                    com.bumptech.glide.d.R(
-                        NorveFenAnalytics.Action.TookAction,
-                        com.bumptech.glide.d.v(OnboardingFeature.InitialSetup)
-                    )
+                    com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.TookAction, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
                     // The activity is started before dismiss() so requireContext() is read while
                     // the fragment is still attached. Because it is launched in the fragment's
                     // lifecycleScope, it is cancelled if that lifecycle ends first.
@@ -102,10 +99,7 @@ class OnboardingButtonListener(
                             hasSeenIntro = true
                         )
                     )
-                    com.bumptech.glide.d.R(
-                        NorveFenAnalytics.Action.Rejected,
-                        com.bumptech.glide.d.v(OnboardingFeature.InitialSetup)
-                    )
+                    com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.Rejected, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
                 }
                 // With no fragment arguments, no listener is called and the dialog stays open. A
                 // missing RequestCode reads as 0. Even this declining path reports

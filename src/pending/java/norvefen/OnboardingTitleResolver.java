@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Resolves the name shown for an onboarding step.
  */
-public final class OnboardingTitleResolver extends SuspendLambda implements Function2 {
+public final class OnboardingTitleResolver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Serializable type;
 

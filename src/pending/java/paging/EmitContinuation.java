@@ -1,11 +1,11 @@
 package paging;
 
-public final class EmitContinuation extends Ze.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMappingCollector collector;
 
-    public EmitContinuation(FlowMappingCollector collector, Xe.c_2 completion) {
+    public EmitContinuation(FlowMappingCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

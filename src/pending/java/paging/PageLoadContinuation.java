@@ -1,13 +1,13 @@
 package paging;
 
-import Ze.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel;
 
-public final class PageLoadContinuation extends c_2 {
+public final class PageLoadContinuation extends ContinuationImpl {
 	public final PaginatedImageViewModel model;
 	public PaginatedImageViewModel viewModel;
 
-	public PageLoadContinuation(PaginatedImageViewModel model, c_2 completion) {
+	public PageLoadContinuation(PaginatedImageViewModel model, ContinuationImpl completion) {
 		super(completion);
 		this.model = model;
 	}

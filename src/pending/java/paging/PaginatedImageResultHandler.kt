@@ -2,7 +2,7 @@ package paging
 
 import app.dive.sharing.FullScreenImageData
 import app.dive.util3.AppLogger
-import app.response.GraphQlData
+import com.apollographql.apollo.api.Operation.Data
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.ui.common.paging.PaginatedImageViewModel
 import kotlinx.coroutines.CancellableContinuation
@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 public class PaginatedImageResultHandler(private val viewModel: PaginatedImageViewModel<*, *>, private val continuation: CancellableContinuation<WrappedApolloResult<*>>, private val page: Int, private val pageSize: Int) : (WrappedApolloResult<*>) -> Unit {
 
     override fun invoke(result: WrappedApolloResult<*>) {
-        val data = result.data as GraphQlData?
+        val data = result.data as Data?
         val viewModel = this.viewModel
         val iterable = viewModel.parseItems(data)
         val pageSize = this.pageSize
@@ -65,7 +65,7 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
                 listLock.unlock()
             }
         }
-        val number = viewModel.extractTotalCount(result.data as GraphQlData?)
+        val number = viewModel.extractTotalCount(result.data as Data?)
         if (number != null) {
             val intValue = number.toInt()
             // A cached total is taken only while no fetch is pending; a server total always

@@ -1,12 +1,12 @@
 package paging;
 
-import Kg.F0_2;
-import Kg.j_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 import Kg.m0_2;
-import Xe.c_2;
-import Ye.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SwitchingFlow implements Kg.i {
+public final class SwitchingFlow implements kotlinx.coroutines.flow.Flow {
     public final m0_2 state;
     public final int mode;
 
@@ -16,16 +16,16 @@ public final class SwitchingFlow implements Kg.i {
     }
 
     @Override
-    public final Object collect(j_2 collector, c_2 completion) {
+    public final Object collect(FlowCollector collector, Continuation completion) {
         // Mode 0 maps with collector mode 0, and any other mode maps with collector mode 3.
         switch (this.mode) {
             case 0:
-                ((F0_2) this.state).collect(new FlowMappingCollector(collector, 0), completion);
+                ((MutableStateFlow) this.state).collect(new FlowMappingCollector(collector, 0), completion);
                 // Suspended is returned whatever collect itself returned.
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
-                ((F0_2) this.state).collect(new FlowMappingCollector(collector, 3), completion);
-                return a_2.COROUTINE_SUSPENDED;
+                ((MutableStateFlow) this.state).collect(new FlowMappingCollector(collector, 3), completion);
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }
 }

@@ -11,7 +11,7 @@ import app.upload.ResolveUploadTargetLambda;
 import app.upload.UploadEndpointConfig;
 import com.garmin.android.apps.dive.ui.common.SearchField;
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment;
-import coroutine2.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.CoroutineLauncher;
 import sync.SyncInitializer;
 

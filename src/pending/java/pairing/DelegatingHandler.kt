@@ -69,8 +69,8 @@ import writers.ListWriters
 class DelegatingHandler(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
-) : DeviceXmlListener, SyncListener, FileListCallback, Dh.g<Any?, Any?>, Dh.l<ResponseBody, Any?>,
-    ConsumerDelegate, ChipSelectionListener, ImagePickerRowListener, y1.a_2, s0.l, s0.n_2, s0.m, s0.k {
+) : DeviceXmlListener, SyncListener, FileListCallback, Dh.g<Any?, Any?>, retrofit2.Converter<ResponseBody, Any?>,
+    ConsumerDelegate, ChipSelectionListener, ImagePickerRowListener, y1.a_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, s0.m, com.apollographql.apollo.api.internal.ResponseFieldMapper {
 
     constructor(imageLoader: v.k, callbacks: I.i) : this(callbacks, 10)
 
@@ -278,7 +278,7 @@ class DelegatingHandler(
     /**
      * The returned future is completed through the CallbackAdapter registered on the call.
      */
-    override fun adapt(call: Dh.e<Any?>): Any? {
+    override fun adapt(call: retrofit2.Call<Any?>): Any? {
         val okHttpCall = call as Dh.z_2<Any?>
         val future = Dh.i(okHttpCall)
         okHttpCall.d(CallbackAdapter(future, 8))
@@ -302,20 +302,20 @@ class DelegatingHandler(
 
     override fun convert(value: ResponseBody): Any? {
         // A null result becomes an empty Optional instead of null.
-        return Optional.ofNullable((delegate as Dh.l<ResponseBody, Any?>).convert(value))
+        return Optional.ofNullable((delegate as retrofit2.Converter<ResponseBody, Any?>).convert(value))
     }
 
     /**
      * kind selects the reader: 22 reads a node, 27 reads a media fragment, and any other kind
      * reads a whole MediaItem.
      */
-    override fun d(reader: I0.a_2): Any? {
+    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         when (kind) {
             22 -> return (delegate as GraphNodeMapper).nodeReader.e(reader)
             27 -> return (delegate as MediaItemFragmentsMapper).fragmentMapper.invoke(reader)
             else -> {
                 val fragmentsReader = (delegate as MediaItemMapper).fragmentsReader
-                val typename = reader.J(MediaItem.RESPONSE_FIELDS[0])
+                val typename = reader.readString(MediaItem.RESPONSE_FIELDS[0])
                 val fragmentsMapper = fragmentsReader.target as MediaItemFragmentsMapper
                 // The fragment is read through a nested handler of kind 27, which calls the
                 // fragment mapper of fragmentsReader.target.
@@ -328,8 +328,8 @@ class DelegatingHandler(
         }
     }
 
-    override fun e(reader: I0.a_2): Any? {
-        val typename = reader.J(GraphNode.RESPONSE_FIELDS[0])
+    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+        val typename = reader.readString(GraphNode.RESPONSE_FIELDS[0])
         val fragmentsMapper = delegate as GraphNodeFragmentsMapper
         // The page media fragment is read through a CallbackAdapter of kind 26 that wraps the same
         // mapper.
@@ -360,7 +360,7 @@ class DelegatingHandler(
         // files, not per reader.
         val elapsed = currentTimeMillis - DeviceXmlReader.lastProgressLogTime
         val fileName = reader.fileName as String
-        val logger = reader.logger as yh.c_2
+        val logger = reader.logger as org.slf4j.Logger
         // Log at debug level at most every two seconds, otherwise at trace level.
         if (elapsed >= 2000L) {
             DeviceXmlReader.lastProgressLogTime = currentTimeMillis
@@ -422,7 +422,7 @@ class DelegatingHandler(
      * Each value is written at the index of its field in RESPONSE_FIELDS, so the order here must
      * follow that array.
      */
-    override fun m(writer: I0.c_2) {
+    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             17 -> {
                 val fields = DiveReadinessData.RESPONSE_FIELDS
@@ -434,9 +434,9 @@ class DelegatingHandler(
                 writer.g(fields[4], readiness.acuteLoad)
                 writer.k(fields[5], readiness.acuteLoadPercent)
                 writer.g(fields[6], readiness.hrv)
-                writer.h(fields[7] as q0.z_2, readiness.calendarDate)
+                writer.h(fields[7] as com.apollographql.apollo.api.ResponseField, readiness.calendarDate)
                 writer.q(fields[8], readiness.feedbackPhrase?.rawValue)
-                writer.h(fields[9] as q0.z_2, readiness.timestamp)
+                writer.h(fields[9] as com.apollographql.apollo.api.ResponseField, readiness.timestamp)
                 writer.q(fields[10], readiness.jetlagFactor?.rawValue)
                 writer.q(fields[11], readiness.jetlagSeverity?.rawValue)
                 writer.g(fields[12], readiness.sleepHours)
@@ -461,7 +461,7 @@ class DelegatingHandler(
                 val fields = DatedEntry.RESPONSE_FIELDS
                 val entry = delegate as DatedEntry
                 writer.q(fields[0], entry.__typename)
-                writer.h(fields[1] as q0.z_2, entry.date)
+                writer.h(fields[1] as com.apollographql.apollo.api.ResponseField, entry.date)
             }
             19 -> {
                 val fields = VersionedUrl.RESPONSE_FIELDS
@@ -488,7 +488,7 @@ class DelegatingHandler(
                 writer.q(fields[0], image.__typename)
                 writer.q(fields[1], image.id)
                 writer.q(fields[2], image.url)
-                writer.h(fields[3] as q0.z_2, image.createDate)
+                writer.h(fields[3] as com.apollographql.apollo.api.ResponseField, image.createDate)
             }
             25 -> {
                 val fields = GraphVideo.RESPONSE_FIELDS
@@ -496,7 +496,7 @@ class DelegatingHandler(
                 writer.q(fields[0], video.__typename)
                 writer.q(fields[1], video.id)
                 writer.q(fields[2], video.url)
-                writer.h(fields[3] as q0.z_2, video.createDate)
+                writer.h(fields[3] as com.apollographql.apollo.api.ResponseField, video.createDate)
                 writer.q(fields[4], video.thumbnailUrl)
             }
             else -> {
@@ -510,7 +510,7 @@ class DelegatingHandler(
                 val fragment = heatmap.fragments.heatmapFragment
                 val fragmentFields = HeatmapFragment.RESPONSE_FIELDS
                 writer.q(fragmentFields[0], fragment.__typename)
-                writer.h(fragmentFields[1] as q0.z_2, fragment.date)
+                writer.h(fragmentFields[1] as com.apollographql.apollo.api.ResponseField, fragment.date)
                 writer.l(fragmentFields[2], fragment.points, ListWriters(24))
             }
         }
@@ -528,22 +528,22 @@ class DelegatingHandler(
      * shadow.g and shadow.h bracket the nested read with the same value and field, so the two
      * calls must stay paired.
      */
-    override fun p(itemReader: I0.c_2): Any? {
-        val parentReader = itemReader.c as I0.a_2
-        val shadow = parentReader.k_2 as s0.j_2
+    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
+        val parentReader = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
+        val shadow = parentReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
         val value = itemReader.b_2
-        val field = itemReader.a as app.response.B_2
+        val field = itemReader.a as com.apollographql.apollo.api.ResponseField
         shadow.g(value, field)
-        val objectReader = I0.a_2(
-            parentReader.g_2 as q0.v_2,
+        val objectReader = com.apollographql.apollo.internal.response.RealResponseReader(
+            parentReader.g_2 as com.apollographql.apollo.api.Operation.Variables,
             value,
-            parentReader.i_2 as s0.c_2,
-            parentReader.j as app.response.G_2,
-            parentReader.k_2 as s0.j_2
+            parentReader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver<Any?>,
+            parentReader.j as com.apollographql.apollo.api.ScalarTypeAdapters,
+            parentReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
         )
         (delegate as FieldAdapter).target
         val video = MediaAdapters.readGraphVideo(objectReader)
-        (parentReader.k_2 as s0.j_2).h(value, field)
+        (parentReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>).h(value, field)
         return video
     }
 
@@ -566,7 +566,7 @@ class DelegatingHandler(
         return delegate as Type
     }
 
-    fun s(classId: Wf.b, jvmMetadataVersion: Vf.f_2): LookupResult? {
+    fun s(classId: kotlin.reflect.jvm.internal.impl.name.ClassId, jvmMetadataVersion: Vf.f_2): LookupResult? {
         // Nested class names use '$' for the binary name. For example, relative name "Outer.Inner"
         // in package "a.b" becomes "a.b.Outer$Inner".
         val relativeName = classId.b.a.a.replace('.', '$')

@@ -95,7 +95,7 @@ public final class DispatchingRunnable implements Runnable {
       case 2:
         Sc.Y_2 timeoutTask = (Sc.Y_2) this.payload;
         if (timeoutTask != null) {
-          Sc.B_2 delegate = timeoutTask.n;
+          com.google.common.util.concurrent.FluentFuture delegate = timeoutTask.n;
           if (delegate != null) {
             // The payload is cleared first, so a second run of this kind does nothing.
             this.payload = null;
@@ -179,7 +179,7 @@ public final class DispatchingRunnable implements Runnable {
       case 9:
         InlineUnitsTextFieldView inlineUnitsTextFieldView = (InlineUnitsTextFieldView) this.payload;
         inlineUnitsTextFieldView.refresh();
-        if_.o_2 onValueChanged = inlineUnitsTextFieldView.onValueChanged;
+        kotlin.jvm.functions.Function3 onValueChanged = inlineUnitsTextFieldView.onValueChanged;
         if (onValueChanged != null) {
           onValueChanged.invoke(inlineUnitsTextFieldView.unit, inlineUnitsTextFieldView.value, inlineUnitsTextFieldView.exceedsMinMax);
           return;
@@ -210,7 +210,7 @@ public final class DispatchingRunnable implements Runnable {
           bleConnection.state = 3;
         }
         CopyOnWriteArraySet<ConnectionListener> copyOnWriteArraySet = bleConnection.callbacks;
-        yh.c_2 logger = bleConnection.logger;
+        org.slf4j.Logger logger = bleConnection.logger;
         logger.trace("notifyDeviceAvailable: {} callbacks", copyOnWriteArraySet.size());
         // The set is iterated as a copy-on-write snapshot. Each listener must be a
         // DeviceConnectionManager, and one listener's exception is logged without stopping the

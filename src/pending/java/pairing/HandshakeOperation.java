@@ -153,7 +153,7 @@ public final class HandshakeOperation extends ConnectOperation implements Device
 
     // ABORTED covers cancel, a missing BLE device and any unexpected auth status alike.
     final PairingErrorType err = PairingErrorType.ABORTED;
-    final yh.c_2 log = logger;
+    final org.slf4j.Logger log = logger;
     if (passkey == null) {
       log.warn(".onPasskeyResponse() > onCancel(): User pressed the prompt's cancel button. Exiting flow.");
       fail(new PairingException(this, err, null));

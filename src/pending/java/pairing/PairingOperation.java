@@ -55,7 +55,7 @@ public abstract class PairingOperation {
   public PairingMilestoneListener milestoneListener = null;
   
   /** Logger instance */
-  public final yh.c_2 logger;
+  public final org.slf4j.Logger logger;
 
   
   public PairingOperation(final Context context, final PairingState state, final PairingMilestoneListener listener, final String tag) {
@@ -64,7 +64,7 @@ public abstract class PairingOperation {
     this.context = context;
     pairingState = state;
     milestoneListener = listener;
-    logger = yh.e.c(this.tag);
+    logger = org.slf4j.LoggerFactory.getLogger(this.tag);
   }
 
   public abstract void execute() throws PairingException;
@@ -101,8 +101,8 @@ public abstract class PairingOperation {
    */
   public final boolean runSuspending() {
     try {
-      Pg.e defaultDispatcher = Hg.O_2.a;
-      return (Boolean) Hg.E_2.N(Pg.d.f, new SourceFlagLambda(this, null));
+      kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+      return (Boolean) Hg.E_2.N(kotlinx.coroutines.Dispatchers.getDefault(), new SourceFlagLambda(this, null));
     } catch (Exception e) {
       // Any exception becomes a failure of this operation instead of propagating.
       fail(e);

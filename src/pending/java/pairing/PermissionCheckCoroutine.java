@@ -3,18 +3,18 @@ package pairing;
 import app.proxy.AppUtils;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.device.pairing.initializer.PairingInitializer;
-import coroutine.internal.SuspendLambda;
-import coroutine.intrinsics.CoroutineSingletons;
-import coroutine2.Continuation;
-import coroutines.CoroutineScope;
-import functions2.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Two-argument suspend lambda that takes a scope and a continuation. It returns what the database
  * delegate's hasPermission reports for the captured profile with argument 1.
  */
-public final class PermissionCheckCoroutine extends SuspendLambda implements Function2 {
+public final class PermissionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public PermissionCheckCoroutine(DeviceProfile deviceProfile, Continuation continuation) {
         super(2, continuation);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import profile.DeviceInfoDTO_Base
 
 object PermissionsConfigUtil {
-    val logger = yh.e.c("ConfigurePermissionsUtil")
+    val logger = org.slf4j.LoggerFactory.getLogger("ConfigurePermissionsUtil")
 
     /**
      * Feature setting 1 decides whether the permission is forced or follows the actual grant.

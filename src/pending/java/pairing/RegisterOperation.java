@@ -64,7 +64,7 @@ public final class RegisterOperation extends PairingOperation {
     if (null != milestoneListener) {
       ((BlePairingEventHandler) milestoneListener).handleProgressEvent(22);
     }
-    final yh.c_2 log = logger;
+    final org.slf4j.Logger log = logger;
     // Matches by ordinal, so reordering PairingErrorType changes which type case 4 catches. Every
     // other type is reported as NETWORK.
     switch (type.ordinal()) {

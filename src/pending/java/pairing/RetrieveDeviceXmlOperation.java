@@ -34,7 +34,7 @@ public final class RetrieveDeviceXmlOperation extends PairingOperation {
   public void execute() {
     final PairingState pairingState = this.pairingState;
     final byte[] gdXml = pairingState.getGarminDeviceXMLBytes();
-    final yh.c_2 log = logger;
+    final org.slf4j.Logger log = logger;
     // we already have the file loaded for whatever reason
     if (gdXml != null) {
       log.debug("GdXml was already retrieved");
@@ -49,7 +49,7 @@ public final class RetrieveDeviceXmlOperation extends PairingOperation {
     }
 
     final DeviceInfoDTO deviceInfo = pairingState.getDeviceInfo();
-    final Se.k savedXmlInfo = databaseDelegate.getSavedGarminDeviceXML(deviceInfo); // <XML_bytes, XML_ID>
+    final kotlin.Pair savedXmlInfo = databaseDelegate.getSavedGarminDeviceXML(deviceInfo); // <XML_bytes, XML_ID>
     final byte[] savedXmlBytes = (byte[]) savedXmlInfo.f;
 
     // Empty saved bytes count as missing and lead to a download.
@@ -77,7 +77,7 @@ public final class RetrieveDeviceXmlOperation extends PairingOperation {
     
     owner.pairingState.getMacAddress();
     
-    final yh.c_2 log = owner.logger;
+    final org.slf4j.Logger log = owner.logger;
     
     log.warn(".handleDeviceXMLDownloadFailure()");
     

@@ -2,7 +2,7 @@ package picker;
 
 import android.content.DialogInterface;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.auth.ui.AuthCallback;
 

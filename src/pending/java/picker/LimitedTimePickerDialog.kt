@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.common.util.AppUtils
 import app.common.util.DismissListener
 import app.timeofday.TodPickerListener
-import functions2.k
+import kotlin.jvm.functions.Function1
 import org.joda.time.DateTime
 
 /**
@@ -19,13 +19,13 @@ import org.joda.time.DateTime
 class LimitedTimePickerDialog(
         context: Context,
         val defaultTime: DateTime,
-        timeBundle: k,
+        timeBundle: Function1,
         is24HourView: Boolean,
         minSeconds: Int,
         maxSeconds: Int
 ) : TimePickerDialog(context, 0, TodPickerListener(timeBundle, 1), defaultTime.hourOfDay, defaultTime.minuteOfHour, is24HourView) {
 
-    constructor(context: Context, time: DateTime, timeBundle: k, is24HourView: Boolean) :
+    constructor(context: Context, time: DateTime, timeBundle: Function1, is24HourView: Boolean) :
             this(context, time, timeBundle, is24HourView, 0, DateTime().secondOfDay().maximumValue)
 
     private val minTime by lazy { minSeconds }

@@ -3,12 +3,11 @@ package picker
 import android.content.Context
 import app.dispatch2.MultiRoleHandler
 import certifications.filter.compose.ForwardingCallback
-import functions2.k
-
+import kotlin.jvm.functions.Function1
 /**
  * The picker handed out is a ForwardingCallback around the callback, not the callback itself.
  */
-class PickerBuilder(context: Context, params: PickerParams, callback: k) :
+class PickerBuilder(context: Context, params: PickerParams, callback: Function1) :
         MultiRoleHandler(context, params, null, callback) {
 
     val adapterFactory: ForwardingCallback
@@ -26,7 +25,7 @@ class PickerBuilder(context: Context, params: PickerParams, callback: k) :
         return items
     }
 
-    override fun getPicker(): k {
+    override fun getPicker(): Function1 {
         return adapterFactory
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.Actual_androidKt;
 
 import com.garmin.android.music.MusicPlayerUtilKt;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored action one of three ways picked by kind. Kind 0 calls it directly, and kind 1

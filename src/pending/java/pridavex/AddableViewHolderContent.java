@@ -1,6 +1,6 @@
 package pridavex;
 
-import core2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.compose.ChartScaffold;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for an AddableViewHolder. Kind 0 draws the owner's own content, and any other

@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.common.ExpandableRowView;
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView;
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 

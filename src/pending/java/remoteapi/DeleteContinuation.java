@@ -1,14 +1,14 @@
 package remoteapi;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of ApiService.getFitDeviceMessage across a suspension.
  */
-public final class DeleteContinuation extends Continuation2 {
+public final class DeleteContinuation extends Continuation {
     public final ApiService this$0;
 
-    public DeleteContinuation(ApiService $receiver, Continuation2 completion) {
+    public DeleteContinuation(ApiService $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

@@ -1,14 +1,14 @@
 package remoteapi;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of ApiService.createApi across a suspension.
  */
-public final class GetStatusContinuation extends Continuation2 {
+public final class GetStatusContinuation extends Continuation {
     public final ApiService this$0;
 
-    public GetStatusContinuation(ApiService $receiver, Continuation2 completion) {
+    public GetStatusContinuation(ApiService $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

@@ -1,14 +1,14 @@
 package remoteapi;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of ApiService.fetchFile across a suspension.
  */
-public final class ListContinuation extends Continuation2 {
+public final class ListContinuation extends Continuation {
     public final ApiService this$0;
 
-    public ListContinuation(ApiService $receiver, Continuation2 completion) {
+    public ListContinuation(ApiService $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

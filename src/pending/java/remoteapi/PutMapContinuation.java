@@ -1,6 +1,6 @@
 package remoteapi;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -8,10 +8,10 @@ import java.util.Map;
  * Keeps the locals of ApiService.getDeviceMessages across a suspension, including the key and
  * values.
  */
-public final class PutMapContinuation extends Continuation2 {
+public final class PutMapContinuation extends Continuation {
     public final ApiService this$0;
 
-    public PutMapContinuation(ApiService $receiver, Continuation2 completion) {
+    public PutMapContinuation(ApiService $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

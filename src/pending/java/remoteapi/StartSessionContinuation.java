@@ -1,14 +1,14 @@
 package remoteapi;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of ApiService.ackDeviceMessage across a suspension.
  */
-public final class StartSessionContinuation extends Continuation2 {
+public final class StartSessionContinuation extends Continuation {
     public final ApiService this$0;
 
-    public StartSessionContinuation(ApiService $receiver, Continuation2 completion) {
+    public StartSessionContinuation(ApiService $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

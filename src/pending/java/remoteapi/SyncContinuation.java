@@ -1,6 +1,6 @@
 package remoteapi;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.io.RandomAccessStream;
 
@@ -10,10 +10,10 @@ import java.util.List;
  * Keeps the locals of ApiService.uploadFile across a suspension, including the source stream and
  * items.
  */
-public final class SyncContinuation extends Continuation2 {
+public final class SyncContinuation extends Continuation {
     public final ApiService this$0;
 
-    public SyncContinuation(ApiService $receiver, Continuation2 completion) {
+    public SyncContinuation(ApiService $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

@@ -1,6 +1,6 @@
 package remoteapi;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
@@ -8,10 +8,10 @@ import okhttp3.RequestBody;
  * Keeps the locals of ApiService.checkFirmwareUpdate across a suspension, including the request
  * body and flags.
  */
-public final class UploadContinuation extends Continuation2 {
+public final class UploadContinuation extends Continuation {
     public final ApiService this$0;
 
-    public UploadContinuation(ApiService $receiver, Continuation2 completion) {
+    public UploadContinuation(ApiService $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

@@ -1,6 +1,6 @@
 package reorderable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
@@ -10,10 +10,10 @@ import app.logging.LogConfigurator;
  * Keeps the state of LogConfigurator.fetchRemoteText across a suspension. The fields hold its
  * local values between resumptions.
  */
-public final class ReorderContinuation extends Continuation2 {
+public final class ReorderContinuation extends Continuation {
     public final LogConfigurator this$0;
 
-    public ReorderContinuation(LogConfigurator $receiver, Continuation2 completion) {
+    public ReorderContinuation(LogConfigurator $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

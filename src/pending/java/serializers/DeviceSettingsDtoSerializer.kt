@@ -1,7 +1,7 @@
 package serializers
 
-import com.bumptech.glide.d
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -36,13 +36,13 @@ object DeviceSettingsDtoSerializer : GeneratedSerializer<DeviceSettingsDto> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val longSerializer = d.y(LongSerializer)
+        val longSerializer = LongSerializer.nullable
         val booleanSerializer = BooleanSerializer
         // Element 2 uses the plain serializer, matching the non-null decodeBooleanElement call in
         // deserialize.
         return arrayOf<KSerializer<*>>(
             longSerializer,
-            d.y(booleanSerializer),
+            booleanSerializer.nullable,
             booleanSerializer
         )
     }

@@ -1,7 +1,7 @@
 package serializers
 
-import com.bumptech.glide.d
 import com.garmin.account.onboarding.networking.dtos.FirstDayOfWeek
+import kotlinx.serialization.builtins.nullable
 import com.garmin.account.onboarding.networking.dtos.UserData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -56,22 +56,22 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
         // There is one entry per element, in descriptor order. Index 2 uses
         // FirstDayOfWeekSerializer for the nested object.
         return arrayOf<KSerializer<*>>(
-            d.y(IntSerializer),
-            d.y(StringSerializer),
-            d.y(FirstDayOfWeekSerializer),
-            d.y(IntSerializer),
-            d.y(IntSerializer),
-            d.y(IntSerializer),
-            d.y(BooleanSerializer),
-            d.y(StringSerializer),
-            d.y(StringSerializer),
-            d.y(DoubleSerializer),
-            d.y(DoubleSerializer),
-            d.y(IntSerializer),
-            d.y(IntSerializer),
-            d.y(DoubleSerializer),
-            d.y(StringSerializer),
-            d.y(BooleanSerializer)
+            IntSerializer.nullable,
+            StringSerializer.nullable,
+            FirstDayOfWeekSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            BooleanSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            DoubleSerializer.nullable,
+            DoubleSerializer.nullable,
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            DoubleSerializer.nullable,
+            StringSerializer.nullable,
+            BooleanSerializer.nullable
         )
     }
 

@@ -1,6 +1,7 @@
 package serializers
 
 import com.garmin.account.onboarding.networking.dtos.UserData
+import kotlinx.serialization.builtins.nullable
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserSleep
 import kotlinx.serialization.UnknownFieldException
@@ -21,12 +22,12 @@ object UserSettingsDtoSerializer :
       j("userSleepWindows", false)
     }
 
-  override fun childSerializers(): Array<ah.b<*>> {
+  override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
     return arrayOf(
       eh.P_2, 
       UserDataSerializer, 
-      com.bumptech.glide.d.y(UserSleepSerializer), 
-      com.bumptech.glide.d.y(UserSettingsDto.`$childSerializers`[3]), 
+      UserSleepSerializer.nullable, 
+      (UserSettingsDto.`$childSerializers`[3]).nullable, 
     )
   }
 
@@ -46,7 +47,7 @@ object UserSettingsDtoSerializer :
       id = c.decodeLongElement(descriptor, 0)
       userData = c.decodeSerializableElement(descriptor, 1, UserDataSerializer, userData) as UserData
       userSleep = c.decodeNullableSerializableElement(descriptor, 2, UserSleepSerializer, userSleep)
-      userSleepWindows = c.decodeNullableSerializableElement(descriptor, 3, typeParametersSerializers[3] as ah.a_2<Set<com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO>>, userSleepWindows)
+      userSleepWindows = c.decodeNullableSerializableElement(descriptor, 3, typeParametersSerializers[3] as kotlinx.serialization.DeserializationStrategy<Set<com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO>>, userSleepWindows)
       // A sequential decoder reads every element in order, so all four bits are set at once: 0xf
       // is 0b1111.
       bitMask0 = bitMask0 or 0xf
@@ -69,7 +70,7 @@ object UserSettingsDtoSerializer :
             bitMask0 = bitMask0 or 0x4
           }
           3 -> {
-            userSleepWindows = c.decodeNullableSerializableElement(descriptor, 3, typeParametersSerializers[3] as ah.a_2<Set<com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO>>, userSleepWindows)
+            userSleepWindows = c.decodeNullableSerializableElement(descriptor, 3, typeParametersSerializers[3] as kotlinx.serialization.DeserializationStrategy<Set<com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO>>, userSleepWindows)
             bitMask0 = bitMask0 or 0x8
           }
           else -> throw UnknownFieldException(index)
@@ -94,5 +95,5 @@ object UserSettingsDtoSerializer :
     output.endStructure(descriptor)
   }
 
-  override fun typeParametersSerializers(): Array<ah.b<*>> = eh.b0_2.b_2
+  override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = eh.b0_2.b_2
 }

@@ -1,6 +1,7 @@
 package serializers
 
 import com.garmin.account.onboarding.networking.dtos.UserSleep
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
 
 /**
@@ -16,12 +17,12 @@ object UserSleepSerializer : eh.C_2<UserSleep> {
       j("defaultWakeTime", true)
     }
 
-  override fun childSerializers(): Array<ah.b<*>> {
+  override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
     return arrayOf(
-      com.bumptech.glide.d.y(eh.K_2), 
-      com.bumptech.glide.d.y(eh.g), 
-      com.bumptech.glide.d.y(eh.K_2), 
-      com.bumptech.glide.d.y(eh.g), 
+      eh.K_2.nullable, 
+      eh.g.nullable, 
+      eh.K_2.nullable, 
+      eh.g.nullable, 
     )
   }
 
@@ -85,5 +86,5 @@ object UserSleepSerializer : eh.C_2<UserSleep> {
     output.endStructure(descriptor)
   }
 
-  override fun typeParametersSerializers(): Array<ah.b<*>> = eh.b0_2.b_2
+  override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = eh.b0_2.b_2
 }

@@ -1,6 +1,7 @@
 package serializers
 
 import com.garmin.account.onboarding.networking.dtos.UserSleepWindowDTO
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
 
 /**
@@ -15,11 +16,11 @@ object UserSleepWindowDtoSerializer : eh.C_2<UserSleepWindowDTO> {
       j("endSleepTimeSecondsFromMidnight", true)
     }
 
-  override fun childSerializers(): Array<ah.b<*>> {
+  override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
     return arrayOf(
-      com.bumptech.glide.d.y(UserSleepWindowDTO.`$childSerializers`[0]), 
-      com.bumptech.glide.d.y(eh.K_2), 
-      com.bumptech.glide.d.y(eh.K_2), 
+      (UserSleepWindowDTO.`$childSerializers`[0]).nullable, 
+      eh.K_2.nullable, 
+      eh.K_2.nullable, 
     )
   }
 
@@ -37,7 +38,7 @@ object UserSleepWindowDtoSerializer : eh.C_2<UserSleepWindowDTO> {
     var decoding = true
     if (c.decodeSequentially()) {
       // sequential decoding protocol
-      sleepWindowFrequency = c.decodeNullableSerializableElement(descriptor, 0, typeParametersSerializers[0] as ah.a_2<SleepWindowFrequency?>, sleepWindowFrequency)
+      sleepWindowFrequency = c.decodeNullableSerializableElement(descriptor, 0, typeParametersSerializers[0] as kotlinx.serialization.DeserializationStrategy<SleepWindowFrequency?>, sleepWindowFrequency)
       startSleepTimeSecondsFromMidnight = c.decodeNullableSerializableElement(descriptor, 1, eh.K_2, startSleepTimeSecondsFromMidnight)
       endSleepTimeSecondsFromMidnight = c.decodeNullableSerializableElement(descriptor, 2, eh.K_2, endSleepTimeSecondsFromMidnight)
       // Sequential input supplies all three elements, so 0x7 (0b111) is set at once.
@@ -47,7 +48,7 @@ object UserSleepWindowDtoSerializer : eh.C_2<UserSleepWindowDTO> {
         when (val index = c.decodeElementIndex(descriptor)) {
           -1 -> decoding = false
           0 -> {
-            sleepWindowFrequency = c.decodeNullableSerializableElement(descriptor, 0, typeParametersSerializers[0] as ah.a_2<SleepWindowFrequency?>, sleepWindowFrequency)
+            sleepWindowFrequency = c.decodeNullableSerializableElement(descriptor, 0, typeParametersSerializers[0] as kotlinx.serialization.DeserializationStrategy<SleepWindowFrequency?>, sleepWindowFrequency)
             bitMask0 = bitMask0 or 0x1
           }
           1 -> {
@@ -79,5 +80,5 @@ object UserSleepWindowDtoSerializer : eh.C_2<UserSleepWindowDTO> {
     output.endStructure(descriptor)
   }
 
-  override fun typeParametersSerializers(): Array<ah.b<*>> = eh.b0_2.b_2
+  override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = eh.b0_2.b_2
 }

@@ -3,6 +3,7 @@ package theme2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the 53 theme colors, each in its own Compose MutableState. The fields are final, but
@@ -69,6 +70,19 @@ public final class GdsColors {
     public final MutableState<Color> color51;
     public final MutableState<Color> color52;
     public final MutableState<Color> color53;
+
+    /** The light theme's colours; the value a composition reads when no colours are provided. */
+    public GdsColors() {
+        this(ColorKt.Color(0xFF252525), ColorKt.Color(0xFF6C6C6C), ColorKt.Color(0xFF1976D2), ColorKt.Color(0xFFFFFFFF), ColorKt.Color(0xFFFFFFFF), ColorKt.Color(0xFFD32020),
+                ColorKt.Color(0xFF007838), ColorKt.Color(0xFF101010), ColorKt.Color(0xFF6C6C6C), ColorKt.Color(0xFFFFFFFF), ColorKt.Color(0xFF1265C2), ColorKt.Color(0xFFD32020),
+                ColorKt.Color(0xFF007838), ColorKt.Color(0xFFD32020), ColorKt.Color(0xFFF5BF2A), ColorKt.Color(0xFFEFEFEF), ColorKt.Color(0xFFFFFFFF), ColorKt.Color(0xFFFFFFFF),
+                ColorKt.Color(0xFFFFFFFF), ColorKt.Color(0xFFFBFBFB), ColorKt.Color(0xFFF4F4F4), ColorKt.Color(0xFF1976D2), ColorKt.Color(0xFFD8D8D8), ColorKt.Color(0xFFD32020),
+                ColorKt.Color(0xFFC3C3C3), ColorKt.Color(0xFF1265C2), ColorKt.Color(0xFF6C6C6C), ColorKt.Color(0xFF007838), ColorKt.Color(0xFFD32020), ColorKt.Color(0xFFD32020),
+                ColorKt.Color(0xFFE4E4E4), ColorKt.Color(0xFFE4E4E4), ColorKt.Color(0xFF000000), ColorKt.Color(0xFF6C6C6C), ColorKt.Color(0xFFE02C2C), ColorKt.Color(0xFFF27716),
+                ColorKt.Color(0xFFFACA48), ColorKt.Color(0xFF16A544), ColorKt.Color(0xFF1976D2), ColorKt.Color(0xFFD42FC2), ColorKt.Color(0xFF15AABF), ColorKt.Color(0xFFFD9D39),
+                ColorKt.Color(0xFFF85454), ColorKt.Color(0xFF40C35D), ColorKt.Color(0xFF9370F9), ColorKt.Color(0xFF94D82D), ColorKt.Color(0xFF004BA0), ColorKt.Color(0xFF0B7285),
+                ColorKt.Color(0xFF000000), ColorKt.Color(0xFFFFFFFF), ColorKt.Color(0xFF4F28C0), ColorKt.Color(0xFFFFFFFF), ColorKt.Color(0xFF000000));
+    }
 
     // The argument order differs from the field order for colors 30-34 and 49-53.
     public GdsColors(long color1, long color2, long color3, long color4, long color5, long color6, long color7, long color8, long color9, long color10, long color11, long color12, long color13, long color14, long color15, long color16, long color17, long color18, long color19, long color20, long color21, long color22, long color23, long color24, long color25, long color26, long color27, long color28, long color29, long color32, long color33, long color34, long color30, long color31, long color35, long color36, long color37, long color38, long color39, long color40, long color41, long color42, long color43, long color44, long color45, long color46, long color47, long color48, long color51, long color50, long color49, long color53, long color52) {

@@ -1,11 +1,15 @@
 package theme2
 
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import typography.AppTypography
 
 /**
  * Falls back to a new GdsColors when no value is provided. Because it is static, providing a new
@@ -70,3 +74,63 @@ fun TextStyle.dangerColor(): TextStyle = copy(color = MultiThemeColors.current.d
  */
 @Composable
 fun TextStyle.secondaryColor(): TextStyle = copy(color = MultiThemeColors.current.textSecondary)
+
+/**
+ * The text-style helpers above in the form the screens call them, `ThemeTextStyles.defaultColor(style)`,
+ * and the named styles they take.
+ */
+object ThemeTextStyles {
+    @JvmField
+    val LocalGdsColors = localGdsColors
+
+    @JvmField val h4Section: TextStyle = AppTypography.sectionHeader
+    @JvmField val bodyText: TextStyle = AppTypography.bodyText
+    @JvmField val secondaryColorMd: TextStyle = AppTypography.mediumMedium
+    @JvmField val ButtonLabel: TextStyle = AppTypography.buttonLabel
+    @JvmField val CenterAlignedTopAppBarTitle: TextStyle = AppTypography.headerTitle
+    @JvmField val CenterAlignedTopAppBarSummary: TextStyle = AppTypography.caption
+
+    @JvmStatic
+    fun mediumWeight(style: TextStyle): TextStyle = style.mediumWeight
+
+    @JvmStatic
+    @Composable
+    fun defaultColor(style: TextStyle, enabled: Boolean = true): TextStyle = style.defaultColor(enabled)
+
+    @JvmStatic
+    @Composable
+    fun textStyle(style: TextStyle, enabled: Boolean = true): TextStyle = style.defaultColor(enabled)
+
+    @JvmStatic
+    @Composable
+    fun main(style: TextStyle): TextStyle = style.defaultColor()
+
+    @JvmStatic
+    @Composable
+    fun secondaryColor(style: TextStyle): TextStyle = style.secondaryColor()
+
+    @JvmStatic
+    @Composable
+    fun secondaryTextStyle(style: TextStyle): TextStyle = style.secondaryColor()
+
+    @JvmStatic
+    @Composable
+    fun textOnColor(style: TextStyle): TextStyle = style.textOnColor()
+
+    @JvmStatic
+    @Composable
+    fun actionColor(style: TextStyle): TextStyle = style.actionColor()
+
+    @JvmStatic
+    @Composable
+    fun accentColor(style: TextStyle): TextStyle = style.copy(color = MultiThemeColors.current.accent)
+
+    @JvmStatic
+    @Composable
+    fun dangerColor(style: TextStyle): TextStyle = style.dangerColor()
+
+    @JvmStatic
+    @Composable
+    @ReadOnlyComposable
+    fun colorScheme(): ColorScheme = MaterialTheme.colorScheme
+}

@@ -45,10 +45,10 @@ public final class DeviceUpdateChecker {
         }
         // If the computer version compares greater than the transmitter's, only Transmitter is
         // added, because the computer is then checked against the older transmitter.
-        if (isOutdated(transmitterVersion, uh.i.N(new AppVersion[]{computerVersion, buoyVersion}))) {
+        if (isOutdated(transmitterVersion, kotlin.collections.CollectionsKt.listOf(new AppVersion[]{computerVersion, buoyVersion}))) {
             set.add(PreDiveDeviceUpdate.Transmitter);
         }
-        if (isOutdated(computerVersion, uh.i.N(new AppVersion[]{transmitterVersion, buoyVersion}))) {
+        if (isOutdated(computerVersion, kotlin.collections.CollectionsKt.listOf(new AppVersion[]{transmitterVersion, buoyVersion}))) {
             set.add(PreDiveDeviceUpdate.Computer);
         }
         return set;

@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
  * Three-argument suspend block that joins a snapshot and a viewpoint into a DiverModelContainer. A
  * null snapshot gives null.
  */
-public final class DiverContainerCoroutine extends Ze.i implements if_.o_2 {
+public final class DiverContainerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public TsbSnapshot snapshot;
     public TsbRadarContainerView.Viewpoint viewpoint;
 
@@ -19,18 +19,18 @@ public final class DiverContainerCoroutine extends Ze.i implements if_.o_2 {
     public final Object invoke(Object o, Object o1, Object o2) {
         TsbSnapshot snapshot = (TsbSnapshot) o;
         TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint) o1;
-        Xe.c_2 completion = (Xe.c_2) o2;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o2;
         // A new instance per call keeps each snapshot and viewpoint pair separate.
         DiverContainerCoroutine coroutine = new DiverContainerCoroutine(3, completion);
         coroutine.snapshot = snapshot;
         coroutine.viewpoint = viewpoint;
-        return coroutine.invokeSuspend(Se.B_2.a);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         TsbSnapshot snapshot = this.snapshot;
         TsbRadarContainerView.Viewpoint viewpoint = this.viewpoint;
         long id = snapshot != null ? snapshot.id : 0L;
@@ -46,7 +46,7 @@ public final class DiverContainerCoroutine extends Ze.i implements if_.o_2 {
         return new DiverModelContainer(id, battery, models, freshness, now, viewpoint);
     }
 
-    public DiverContainerCoroutine(int arity, Xe.c_2 completion) {
+    public DiverContainerCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

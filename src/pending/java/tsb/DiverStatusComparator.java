@@ -9,6 +9,6 @@ public final class DiverStatusComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Only whether each diver's status is null enters the comparison; the status values
         // themselves are ignored.
-        return uh.i.m(((DiverModel) first).getDiverStatus() == null, ((DiverModel) second).getDiverStatus() == null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((DiverModel) first).getDiverStatus() == null, ((DiverModel) second).getDiverStatus() == null);
     }
 }

@@ -2,12 +2,12 @@ package tsb;
 
 import app.tsb.TsbFreshnessCollector;
 
-public final class EmitContinuation extends Ze.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TsbFreshnessCollector collector;
 
-    public EmitContinuation(TsbFreshnessCollector collector, Xe.c_2 completion) {
+    public EmitContinuation(TsbFreshnessCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

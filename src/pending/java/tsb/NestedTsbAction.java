@@ -4,7 +4,7 @@ import android.app.ActivityOptions;
 
 import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity;
 
-public final class NestedTsbAction implements if_.a_2 {
+public final class NestedTsbAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final NestedTsbActivity activity;
 

@@ -1,9 +1,9 @@
 package tsb;
 
 import app.dive.helpers.DiveHelpers;
-import coroutine2.Continuation2;
-import coroutine3.SuspendLambda;
-import functions2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import android.app.ActivityOptions;
@@ -15,24 +15,24 @@ import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity;
 /**
  * Suspend block that opens the item screen for one Tsb from TsbMainActivity.
  */
-public final class StartTsbActivityContinuation extends SuspendLambda implements Function2 {
+public final class StartTsbActivityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TsbMainActivity activity;
     public final Tsb tsb;
 
-    public StartTsbActivityContinuation(TsbMainActivity tsbMainActivity, Tsb tsb, Continuation2 continuation) {
+    public StartTsbActivityContinuation(TsbMainActivity tsbMainActivity, Tsb tsb, Continuation continuation) {
         super(2, continuation);
         this.activity = tsbMainActivity;
         this.tsb = tsb;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StartTsbActivityContinuation(this.activity, this.tsb, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StartTsbActivityContinuation continuation = (StartTsbActivityContinuation) create(obj, (Continuation2) obj2);
+        StartTsbActivityContinuation continuation = (StartTsbActivityContinuation) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;

@@ -1,11 +1,11 @@
 package tsb;
 
-public final class StateContinuation extends Ze.c_2 {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TsbSessionMonitor monitor;
 
-    public StateContinuation(TsbSessionMonitor monitor, Ze.c_2 completion) {
+    public StateContinuation(TsbSessionMonitor monitor, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.monitor = monitor;
     }

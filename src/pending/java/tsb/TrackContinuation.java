@@ -1,6 +1,6 @@
 package tsb;
 
-public final class TrackContinuation extends Ze.c_2 {
+public final class TrackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TsbSnapshot snapshot;
     public Object result;
     public int label;
@@ -15,7 +15,7 @@ public final class TrackContinuation extends Ze.c_2 {
         return TsbSessionMonitor.refreshDiverStatuses(this);
     }
 
-    public TrackContinuation(Xe.c_2 completion) {
+    public TrackContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  * Flow collector whose variant picks the job: 0 records ant ids of configured divers, 1 appends
  * status locations to the session history.
  */
-public final class TsbFlowCollector implements Kg.j_2 {
+public final class TsbFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public static final TsbFlowCollector DIVER_CONTAINER_COLLECTOR = new TsbFlowCollector(0);
     public static final TsbFlowCollector STATUS_COLLECTOR = new TsbFlowCollector(1);
     public final int variant;
@@ -29,8 +29,8 @@ public final class TsbFlowCollector implements Kg.j_2 {
     }
 
     @Override
-    public final Object emit(Object value, Xe.c_2 continuation) {
-        Se.B_2 unit = Se.B_2.a;
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {
@@ -87,10 +87,10 @@ public final class TsbFlowCollector implements Kg.j_2 {
                             writeLock.lock();
                             ArrayList entries = (ArrayList) history.entries;
                             try {
-                                Te.A_2.u0(new TimestampPredicate(millis, history, 2), entries);
+                                kotlin.collections.CollectionsKt.removeAll(entries, new TimestampPredicate(millis, history, 2));
                                 // The new point is added under the same write lock and with the
                                 // same millis as the call above, so both steps use one time.
-                                entries.add(new Se.k(Long.valueOf(millis), location));
+                                entries.add(new kotlin.Pair(Long.valueOf(millis), location));
                             } finally {
                                 // Read holds are taken again before the write lock is released; a
                                 // writer may acquire reads. The thread therefore leaves with the
@@ -104,7 +104,7 @@ public final class TsbFlowCollector implements Kg.j_2 {
                             // The follow-up task is only created after the lock is released, and
                             // only when the status carried a location.
                             SessionMonitorTask task = new SessionMonitorTask(2, null);
-                            Hg.E_2.I(TsbSessionMonitor.scope, null, null, task, 3);
+                            kotlinx.coroutines.BuildersKt.launch(TsbSessionMonitor.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                         }
                     }
                     return unit;

@@ -8,13 +8,13 @@ import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity;
  * Two-parameter suspend block. It never suspends and completes with a MultiRoleHandler built from
  * the activity and both texts.
  */
-public final class TsbLaunchCoroutine extends Ze.i implements if_.n_2 {
+public final class TsbLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TsbMainActivity activity;
     public final String primaryText;
     public final String secondaryText;
 
     public TsbLaunchCoroutine(TsbMainActivity activity, String primaryText, String secondaryText,
-            Xe.c_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.primaryText = primaryText;
@@ -22,7 +22,7 @@ public final class TsbLaunchCoroutine extends Ze.i implements if_.n_2 {
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         String primaryText = this.primaryText;
         String secondaryText = this.secondaryText;
         return new TsbLaunchCoroutine(activity, primaryText, secondaryText, completion);
@@ -31,13 +31,13 @@ public final class TsbLaunchCoroutine extends Ze.i implements if_.n_2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         // Each call runs on a fresh copy made by create, so runs never share state.
-        return ((TsbLaunchCoroutine) create((Hg.B_2) o, (Xe.c_2) o1)).invokeSuspend(Se.B_2.a);
+        return ((TsbLaunchCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         String primaryText = this.primaryText;
         String secondaryText = this.secondaryText;
         TsbMainActivity activity = this.activity;

@@ -49,14 +49,14 @@ import org.joda.time.DateTime
  * nickname read-modify-write from interleaving with another.
  */
 object TsbSessionMonitor : DiverInfoProvider {
-    var monitorJob: Hg.z0_2? = null
+    var monitorJob: kotlinx.coroutines.Job? = null
     var sessionTick: Int = 0
     var pollTimer: Timer? = null
     var statusTimer: Timer? = null
     var currentTsb: Tsb? = null
     var restartRequested: Boolean = false
     var endRequested: Boolean = false
-    val scope = CoroutineScope(Hg.E_2.e())
+    val scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
     val sessionLock = ReentrantLock()
     val _sessionState = MutableStateFlow<DiverSessionState?>(null)
     val _statusFlow = MutableStateFlow<Any?>(null)
@@ -74,7 +74,7 @@ object TsbSessionMonitor : DiverInfoProvider {
      * flow.
      */
     val diverModelsState: StateFlow<DiverModelContainer?> =
-        combine(_sessionState, RadarFlows.locationFlow(), DiverModelsCombiner(3, null)).stateIn(scope, Kg.v0_2.a, null)
+        combine(_sessionState, RadarFlows.locationFlow(), DiverModelsCombiner(3, null)).stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
     val sessionStatusFlow = _statusFlow.asStateFlow()
     val tsbConfig = _tsbConfigFlow.asStateFlow()
     val tsbStatusFlow = _tsbStatusFlow.asStateFlow()
@@ -283,7 +283,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         val interval = 5.seconds
         val tick = MutableStateFlow(DateTime.now())
         scope.launch(block = HeartbeatTicker(interval, tick, null))
-        return HeartbeatStatusFlow(tick, tsb, 1).stateIn(scope, Kg.v0_2.a, null)
+        return HeartbeatStatusFlow(tick, tsb, 1).stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
     }
 
     fun startSession(tsb: Tsb) {

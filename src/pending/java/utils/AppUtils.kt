@@ -514,7 +514,7 @@ object AppUtils {
         }
     }
 
-    fun toDeferred(future: Sc.N_2<*>): Deferred<Any?> {
+    fun toDeferred(future: com.google.common.util.concurrent.ListenableFuture<*>): Deferred<Any?> {
         // When future is a Tc.a_2 and kf.b.T returns a failure, the deferred fails with it at once
         // and the future is never read.
         if (future is Tc.a_2) {
@@ -540,7 +540,7 @@ object AppUtils {
             }
         } else {
             val deferred = CompletableDeferred<Any?>()
-            future.addListener(Sc.E_2(0, future, L2.I_2(deferred, 26)), Sc.z_2.INSTANCE)
+            future.addListener(Sc.E_2(0, future, L2.I_2(deferred, 26)), com.google.common.util.concurrent.MoreExecutors.directExecutor())
             deferred.invokeOnCompletion(Mg.c_2(future, 0))
             Mg.d(deferred)
         }
@@ -556,7 +556,7 @@ object AppUtils {
     /**
      * Suspends until the future completes and returns its value, rethrowing the cause of a failure.
      */
-    suspend fun <T> Sc.N_2<T>.awaitFuture(): T {
+    suspend fun <T> com.google.common.util.concurrent.ListenableFuture<T>.awaitFuture(): T {
         try {
             // A finished future is read without suspending, and its ExecutionException is
             // unwrapped so callers see the original cause.
@@ -570,7 +570,7 @@ object AppUtils {
         return suspendCancellableCoroutine { cont ->
             addListener(
                 Sc.E_2(7, this, cont),
-                Sc.z_2.INSTANCE
+                com.google.common.util.concurrent.MoreExecutors.directExecutor()
             )
             // Cancelling the coroutine cancels the future with false, so a running task is not
             // interrupted.

@@ -46,7 +46,7 @@ import com.garmin.android.apps.dive.util.data.renrilio.PingRenrilioMessage
 import com.garmin.android.apps.dive.util.data.renrilio.SimpleRenrilioMessage
 import com.garmin.android.apps.dive.util.data.renrilio.SingleDiverMessage
 import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessage
-import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter.RenrilioMessageNumber
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber
 import com.garmin.android.apps.dive.util.data.renrilio.TemperatureMessage
 import com.garmin.android.apps.dive.util.data.renrilio.TimeRenrilioMessage
 import com.garmin.android.framework.util.location.Place
@@ -584,7 +584,7 @@ abstract class DiveUtils {
             // An absent or unknown messageId gives case -1, which logs and returns null. The
             // message number's ordinal indexes the case table, so reordering either one changes
             // dispatch, and case values outside -1..34 throw NoWhenBranchMatchedException.
-            val number = if (messageId != null) RenrilioMessageNumber.byId()[messageId] else null
+            val number = if (messageId != null) RenrilioMessageNumber.idLookup[messageId] else null
             val caseIndex = if (number == null) -1 else RenrilioMessageCases.numberCases[number.ordinal]
             when (caseIndex) {
                 -1 -> AppLog.log(

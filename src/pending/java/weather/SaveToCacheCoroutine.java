@@ -1,33 +1,33 @@
 package weather;
 
-import Hg.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.charclass.LocationCache;
 
 import app.weather3.WeatherResponse;
 
-public final class SaveToCacheCoroutine extends Ze.i implements if_.n_2 {
+public final class SaveToCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WeatherResponse cachedSnapshot;
 
-    public SaveToCacheCoroutine(WeatherResponse weatherResponse, Xe.c_2 continuation) {
+    public SaveToCacheCoroutine(WeatherResponse weatherResponse, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.cachedSnapshot = weatherResponse;
     }
 
     @Override
-    public final Xe.c_2 create(Object object, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation completion) {
         // The receiver argument is ignored; only the snapshot is carried over.
         return new SaveToCacheCoroutine(this.cachedSnapshot, completion);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((SaveToCacheCoroutine)this.create(((B_2)object), ((Xe.c_2)object2))).invokeSuspend(Se.B_2.a);
+        return ((SaveToCacheCoroutine)this.create(((CoroutineScope)object), ((kotlin.coroutines.Continuation)object2))).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        qh.b.a0(object);
+        kotlin.ResultKt.throwOnFailure(object);
         try {
             LocationCache cache = WeatherService.cache;
             // With no cache set up, nothing is stored and the call still completes.
@@ -43,6 +43,6 @@ public final class SaveToCacheCoroutine extends Ze.i implements if_.n_2 {
         catch (Throwable throwable) {
             WeatherService.getLogger().error("saveToCache", throwable);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

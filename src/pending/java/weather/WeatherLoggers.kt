@@ -1,8 +1,7 @@
 package weather
 
 import kotlin.jvm.internal.Lambda
-import yh.e
-
+import org.slf4j.LoggerFactory
 internal class WeatherLoggers private constructor(
     internal val kind: Int,
 ) : Lambda<Any?>(0), () -> Any? {
@@ -25,12 +24,12 @@ internal class WeatherLoggers private constructor(
      * 3.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> e.c("WTHR#CacheMgr")
+        0 -> LoggerFactory.getLogger("WTHR#CacheMgr")
 
         1 -> false
 
         2 -> false
 
-        else -> e.c("WTHR#Service")
+        else -> LoggerFactory.getLogger("WTHR#Service")
     }
 }

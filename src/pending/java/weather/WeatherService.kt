@@ -1,6 +1,5 @@
 package weather
 
-import Hg.E_2
 import android.location.Location
 import android.os.SystemClock
 import com.garmin.net.weather.exception.ApiSpamException
@@ -60,7 +59,7 @@ object WeatherService {
 
 
     val logger: Logger by lazy(WeatherLoggers.SERVICE_LOGGER)
-    val scope = CoroutineScope(CoroutineName("WeatherService") + E_2.e() + Dispatchers.Default)
+    val scope = CoroutineScope(CoroutineName("WeatherService") + kotlinx.coroutines.SupervisorJob() + Dispatchers.Default)
 
     fun setForecastBackoff(minutes: Int) {
         // Set backoff for daily, hourly, and alert forecasts

@@ -4,14 +4,14 @@ package app.adapters;
  * Maps a fixed index to a GraphQL operation name. PoiReviewsByUuidsQuery uses 14 and
  * ManageImagesForPoiMutation uses 6, so renumbering the cases changes their names.
  */
-public final class OperationName {
+public final class OperationName implements com.apollographql.apollo.api.OperationName {
     public final int index;
 
     public OperationName(int index) {
         this.index = index;
     }
 
-    public String operationName() {
+    public String name() {
         switch (index) {
             case 0:
                 return "CreatePelsaLinReview";

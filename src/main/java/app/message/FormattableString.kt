@@ -1,15 +1,15 @@
 package app.message
 
-import annotations2.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * text has no default, so callers must always pass it.
  */
 data class FormattableString(
-    @AlternateNames("handle")
+    @SerializedName("handle")
     private val handle: String? = null,
-    @AlternateNames("text")
+    @SerializedName("text")
     private val text: String?,
-    @AlternateNames("formatArgs")
+    @SerializedName("formatArgs")
     private val formatArgs: List<String>? = null,
 )

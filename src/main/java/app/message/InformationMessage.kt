@@ -1,15 +1,15 @@
 package app.message
 
-import annotations2.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three parts lack defaults, so each must be passed.
  */
 data class InformationMessage(
-    @AlternateNames("title")
+    @SerializedName("title")
     private val title: FormattableString?,
-    @AlternateNames("message")
+    @SerializedName("message")
     private val message: FormattableString?,
-    @AlternateNames("neutralText")
+    @SerializedName("neutralText")
     private val neutralText: FormattableString?,
 )

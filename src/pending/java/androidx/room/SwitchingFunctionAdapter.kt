@@ -1,6 +1,7 @@
 package androidx.room
 
 import app.pelsalin.edit.ActionDispatcher
+import kotlinx.coroutines.launch
 import alerts.AlertItem
 import android.content.Context
 import androidx.compose.ui.focus.FocusManager
@@ -54,21 +55,20 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import app.consent.DeviceUploadConsentObserver
 import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
 import devicestate.ActivityStates
 import dialogs.InformationDialogs
 import app.onboarding4.DispatchFunction
 import app.dive.util3.AppLogger
 import app.dive.util3.BalloonStyles
 import diveutil.DiveDeviceRegistry
-import functions2.Function1
+import kotlin.jvm.functions.Function1
 import app.gear.edit.EditGearAdapter
 import information.InformationDialog
 import livedata.LiveDataObserver
 import mapdata.MapViewModelFactory
 import app.message.MenuChangeResponse
 import retry.RetryDecision
-import app.serial.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import serial.SerialDescriptorBuilder
 import app.onboarding.serializers.SwitchingSerializer
 import app.menu.MenuUtils
@@ -169,7 +169,7 @@ public class SwitchingFunctionAdapter(
             AppLogger.debug("NewsFeedViewModel", "Reverted offline dive # " + longValue)
             // The revert runs in viewModelScope, so it is cancelled if the view model is cleared;
             // loading is shown first so it is visible while the work runs.
-            CoroutineLauncher.launch(model.viewModelScope, CoroutineDispatchers.background, null, RevertOfflineDiveSuspend(longValue, model, null), 2)
+            model.viewModelScope.launch(context = CoroutineDispatchers.background, block = RevertOfflineDiveSuspend(longValue, model, null))
             Unit
         }
         13 -> {

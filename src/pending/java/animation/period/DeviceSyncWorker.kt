@@ -1,6 +1,7 @@
 package animation.period
 
 import ack.AckTask
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -53,11 +54,10 @@ import config.ConfigVersions
 import configui.ConfigListener
 import constants.ArrayValue
 import constants.ClassLiteral
-import coroutines.CoroutineLauncher
 import descriptors.AnnotationModel
 import device.ConnectedDevice
 import device.MessageRouter
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import devicexml.DeviceXmlConstants
 import devicexml.XmlReadErrorTask
 import devicexml.XmlReadFailureTask
@@ -574,7 +574,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         val subType = fileInfo.subType
         val resolver = second as EndpointResolver
         val task = EndpointLookupTask(unitId, subType, resolver, gdiProxy, fileType, null)
-        val endpoint = CoroutineLauncher.runBlocking(EmptyCoroutineContext, task) as String?
+        val endpoint = kotlinx.coroutines.runBlocking(EmptyCoroutineContext, task) as String?
         val isFile = file.isFile
         val logger: LogWriter = first as ch.qos.logback.classic.c_2
         // The endpoint lookup has already run when a missing or non-regular file is rejected.
@@ -774,7 +774,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             else -> throw NullPointerException()
         }
         val task = AckTask(result, context, unitId, messageId, actionName, null)
-        CoroutineLauncher.launch(context.scope as TaskScope, block = task)
+        (context.scope as TaskScope).launch(block = task)
         // This blocks the calling thread until the launched ack task completes.
         result.await()
         if (result.error() != null) {
@@ -1076,7 +1076,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         // a sync is running on its connection.
         if (bytes != null && bytes.size != 0) {
             // The success task is launched before the continuation is resumed.
-            CoroutineLauncher.launch(scope, block = XmlReadSuccessTask(this, null))
+            scope.launch(block = XmlReadSuccessTask(this, null))
             continuation.resumeWith(Result.success(bytes))
         } else {
             val exception: CoreTransferException
@@ -1088,7 +1088,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             } else {
                 exception = CoreTransferException(TransferFailure.DEVICE_FAILED_TRANSFER, "Empty Device XML", null)
             }
-            CoroutineLauncher.launch(scope, block = XmlReadErrorTask(this, exception, null))
+            scope.launch(block = XmlReadErrorTask(this, exception, null))
             continuation.resumeWith(Result.failure(exception))
         }
     }
@@ -1104,7 +1104,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             exception = CoreTransferException(TransferFailure.DEVICE_FAILED_TRANSFER, message, null)
         }
         val task = XmlReadFailureTask(this, exception, null)
-        CoroutineLauncher.launch(second as TaskScope, block = task)
+        (second as TaskScope).launch(block = task)
         (third as Continuation<ByteArray>).resumeWith(Result.failure(exception))
     }
 
@@ -1126,11 +1126,11 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             val started = reference.compareAndSet(null, transfer)
             scope = second as TaskScope
             if (started) {
-                CoroutineLauncher.launch(scope, block = XmlReadStartTask(this, transfer, null))
+                scope.launch(block = XmlReadStartTask(this, transfer, null))
                 break
             }
         } while (reference.get() == null)
-        CoroutineLauncher.launch(scope, block = XmlReadProgressTask(this, transfer, bytesRead, null))
+        scope.launch(block = XmlReadProgressTask(this, transfer, bytesRead, null))
     }
 
     /**
@@ -1287,7 +1287,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         val resolver = second as EndpointResolver
         val task = FileTypesLookupTask(resolver, unitId, null)
         // This blocks until the lookup finishes. A null or empty set leads to the exception below.
-        val types = CoroutineLauncher.runBlocking(EmptyCoroutineContext, task) as MutableSet<Any?>?
+        val types = kotlinx.coroutines.runBlocking(EmptyCoroutineContext, task) as MutableSet<Any?>?
         if (types != null && types.size != 0) {
             val binding = fifth as ServiceBinding?
             if (binding == null) {

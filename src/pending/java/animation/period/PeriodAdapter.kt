@@ -280,7 +280,7 @@ class PeriodAdapter(period: Int, private val mode: Int) :
                                 val t = (offset - prevColorPosition) /
                                     (colorPosition - prevColorPosition)
                                 val interpolated =
-                                    com.bumptech.glide.d.s(t, stopColors[colorStop - 1], stopColors[colorStop])
+                                    com.bumptech.glide.interpolateColor(t, stopColors[colorStop - 1], stopColors[colorStop])
                                 return@run Color.argb(
                                     (opacity * 255f).toInt(),
                                     Color.red(interpolated),

@@ -44,7 +44,7 @@ abstract class DelegatingListAdapter(
     /**
      * Create the layout manager to use with the RecyclerView
      */
-    protected open fun createLayoutManager(context: Context): LayoutManager {
+    open fun createLayoutManager(context: Context): LayoutManager {
         // Subclasses may override this. The default is a vertical list.
         return LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL

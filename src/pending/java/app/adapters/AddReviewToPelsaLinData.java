@@ -3,9 +3,9 @@ package app.adapters;
 import annotations.CommonUtils;
 import app.dive.request.TypeCodec;
 import app.mapper.Reader2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import app.util.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,8 +14,8 @@ import java.util.Map;
  * Response data of the addReviewToPelsaLin mutation. It holds one review item, and its hash and
  * text are each built once and then cached.
  */
-public final class AddReviewToPelsaLinData implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class AddReviewToPelsaLinData implements Data {
+    public static final ResponseField[] FIELDS;
     public final ReviewItem addReviewToPelsaLin;
     public transient volatile String cachedToString;
     /**
@@ -26,13 +26,12 @@ public final class AddReviewToPelsaLinData implements GraphQlData {
     public transient volatile boolean hashCodeMemoized;
 
     static {
-        FieldDescriptor[] fields = new FieldDescriptor[1];
+        ResponseField[] fields = new ResponseField[1];
         Map map = new LinkedHashMap<>(1);
         // The field argument "input" is bound to the operation variable $input, as in
         // addReviewToPelsaLin(input: $input) in the query document. Rename both together.
         map.put("input", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "input"));
-        fields[0] = FieldDescriptor.forObject("addReviewToPelsaLin", "addReviewToPelsaLin", Collections.unmodifiableMap(map), false,
-                Collections.emptyList());
+        fields[0] = com.apollographql.apollo.api.ResponseField.forObject("addReviewToPelsaLin", "addReviewToPelsaLin", Collections.unmodifiableMap(map), false, Collections.emptyList());
         FIELDS = fields;
     }
 

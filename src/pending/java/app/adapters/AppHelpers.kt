@@ -58,6 +58,8 @@ import kotlinx.coroutines.runBlocking
 object AppHelpers {
     fun getAppContext(): Context = DiveApp.appContext
 
+    fun getAppName(): String = DiveApp.appName
+
     fun getCachedValue(): String = DiveApp.cachedValue
 
     /**

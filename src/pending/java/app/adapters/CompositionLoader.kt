@@ -39,7 +39,7 @@ class CompositionLoader(
         @JvmField val target: Any?,
         // Selects the mapping or marshalling done by d() and m()
         @JvmField val kind: Int
-) : s0.l, s0.n_2, s0.d, xh.u_2<Any>, yf.s_2, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
+) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, xh.u_2<Any>, yf.s_2, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
 
     /**
      * The composition methods cast target to RtsLogger, so only instances built with this
@@ -227,21 +227,21 @@ class CompositionLoader(
      * kind picks the target type: 1, 4, 6 and 8 map specific types, and any other value casts
      * target to SettingsMapper. A mismatched kind fails with ClassCastException.
      */
-    override fun d(reader: I0.a_2): Any? {
+    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         return when (kind) {
             1 -> {
                 val itemMapper = (target as ItemListMapper).itemMapper
                 // When the FIELDS[0] reader yields null, the result falls back to an OtherItem
                 // built from the same field.
                 reader.E(ItemMapper.FIELDS[0], ItemReader(itemMapper, 22))
-                        ?: OtherItem(reader.J(OtherItem.FIELDS[0]))
+                        ?: OtherItem(reader.readString(OtherItem.FIELDS[0]))
             }
             4 -> (target as DetailsMapper).mapper.map(reader)
             6 -> {
                 val listMapper = (target as EntryListMapper).listMapper
                 val fields = EntryList.FIELDS
-                val typename = reader.J(fields[0])
-                val entries = reader.G(fields[1], EntryReader(listMapper, 19))
+                val typename = reader.readString(fields[0])
+                val entries = reader.readList(fields[1], EntryReader(listMapper, 19))
                 EntryList(typename, entries)
             }
             8 -> (target as ProfileMapper).mapper.map(reader)
@@ -272,7 +272,7 @@ class CompositionLoader(
     /**
      * Unlike d(), this uses kinds 0, 3, 5 and 7, and any other value casts target to SettingsData.
      */
-    override fun m(writer: I0.c_2) {
+    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             0 -> writer.l(ItemListData.FIELDS[0], (target as ItemListData).items, ListItemWriter(12))
             3 -> {
@@ -299,7 +299,7 @@ class CompositionLoader(
         }
     }
 
-    override fun n(name: Wf.e): yf.s_2 = this
+    override fun n(name: kotlin.reflect.jvm.internal.impl.name.Name): yf.s_2 = this
 
     override fun o(additionalAnnotations: zf.h): yf.s_2 = this
 

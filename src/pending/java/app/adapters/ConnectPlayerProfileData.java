@@ -2,9 +2,9 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import app.dive.request.TypeCodec;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import helpers.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,16 +13,15 @@ import mapping.Reader2;
 /**
  * Response data holding a playerProfile summary, read through the playerId argument.
  */
-public final class ConnectPlayerProfileData implements GraphQlData {
-  public static final FieldDescriptor[] FIELDS;
+public final class ConnectPlayerProfileData implements Data {
+  public static final ResponseField[] FIELDS;
 
   static {
     Map<String, Object> arguments = new LinkedHashMap<>(1);
     // The playerId argument takes its value from the operation variable targetConnectUserPk, not
     // from one named playerId. This name must match the variable the operation declares.
     arguments.put("playerId", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "targetConnectUserPk"));
-    FIELDS = new FieldDescriptor[] { FieldDescriptor.forObject(
-        "playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
+    FIELDS = new ResponseField[] { com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
   }
 
   public final PlayerProfileSummary playerProfile;

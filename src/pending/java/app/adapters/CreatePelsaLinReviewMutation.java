@@ -1,12 +1,12 @@
 package app.adapters;
 
 import app.dialog3.FieldAdapter;
-import app.mapper.FieldReader;
-import app.payload.RequestPayload;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.Mutation;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation.Variables;
 import com.garmin.android.apps.dive.type.NamedQuadKey;
 
 /**
@@ -23,7 +23,7 @@ public final class CreatePelsaLinReviewMutation implements Mutation {
      * also appear word for word in ManageVideosForPOIMutation. Editing only one copy leaves the
      * two operations selecting different review and media fields.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(""
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(""
             + "mutation CreatePelsaLinReview($input: CreatePelsaLinReviewInput!) {\n"
             + "  addReviewToPelsaLin(input: $input) {\n"
             + "    __typename\n"
@@ -121,8 +121,7 @@ public final class CreatePelsaLinReviewMutation implements Mutation {
             + "  thumbnailUrl\n"
             + "  title\n"
             + "  url\n"
-            + "}"
-    );
+            + "}");
 
     public final ReviewVariables variables;
 
@@ -150,23 +149,23 @@ public final class CreatePelsaLinReviewMutation implements Mutation {
     }
 
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
 
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new FieldAdapter(3);
     }
 
     @Override
-    public Object wrapData(GraphQlData graphQlData) {
+    public Object wrapData(Data graphQlData) {
         // Throws ClassCastException if given the data of another operation.
         return (AddReviewToPelsaLinData) graphQlData;
     }
 
     @Override
-    public RequestPayload composeRequestBody(boolean autoPersist, boolean withDocument, EventTracker eventTracker) {
-        return com.bumptech.glide.c_2.z(this, autoPersist, withDocument, eventTracker);
+    public ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, eventTracker);
     }
 }

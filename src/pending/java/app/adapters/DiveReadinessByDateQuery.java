@@ -2,9 +2,9 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import app.dialog3.FieldAdapter;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
 import marshal.FieldReader;
 import payload.RequestPayload;
 
@@ -12,11 +12,11 @@ import payload.RequestPayload;
  * Query for one player's dive readiness on a single local date. Its variables are a kind 0
  * GraphVariables.
  */
-public final class DiveReadinessByDateQuery implements GraphQlQuery {
+public final class DiveReadinessByDateQuery implements Query {
   /**
    * The $targetConnectUserPk and $date names must match the keys GraphVariables puts for kind 0.
    */
-  public static final String document = com.bumptech.glide.d.F("query DiveReadinessByDate($targetConnectUserPk: Long!, $date: LocalDate!) {\n" +
+  public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query DiveReadinessByDate($targetConnectUserPk: Long!, $date: LocalDate!) {\n" +
   "  playerProfile(playerId: $targetConnectUserPk) {\n" +
   "    __typename\n" +
   "    playerProfileId\n" +
@@ -79,7 +79,7 @@ public final class DiveReadinessByDateQuery implements GraphQlQuery {
     return "3cb2beba81c3b5a426be68a1678c9ef0b2e3c0bed4398530adb562d011e9cdaa";
   }
 
-  @Override public q0.v_2 c() {
+  @Override public com.apollographql.apollo.api.Operation.Variables c() {
     return variables;
   }
 
@@ -91,7 +91,7 @@ public final class DiveReadinessByDateQuery implements GraphQlQuery {
   /**
    * Throws ClassCastException if data is not a ConnectPlayerProfileData.
    */
-  @Override public Object e(GraphQlData data) {
+  @Override public Object e(Data data) {
     return (ConnectPlayerProfileData) data;
   }
 
@@ -100,7 +100,7 @@ public final class DiveReadinessByDateQuery implements GraphQlQuery {
   }
 
   @Override
-  public RequestPayload f(boolean autoPersist, boolean withType, EventTracker eventTracker) {
-    return com.bumptech.glide.c_2.z(this, autoPersist, withType, eventTracker);
+  public RequestPayload f(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withType, eventTracker);
   }
 }

@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.dive.helpers.DiveReadinessData;
 import app.dive.request.TypeCodec;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import app.settings11.DiveSettingsTransformer;
 import decoding.DecodeContext;
 import java.util.Collections;
@@ -10,8 +10,7 @@ import mapping.FieldReader;
 
 public final class DiveReadinessFragmentsMapper implements FieldReader {
 
-  public static final FieldDescriptor[] FIELDS = { FieldDescriptor.forFragment(
-        Collections.emptyList()) };
+  public static final ResponseField[] FIELDS = { com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList()) };
 
   public final DiveSettingsTransformer fieldDecoder = new DiveSettingsTransformer(13);
 

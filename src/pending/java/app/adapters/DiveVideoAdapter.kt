@@ -16,11 +16,11 @@ import writers.FragmentMarshaller
 class DiveVideoAdapter(
     @JvmField val target: Any?,
     @JvmField val type: Int
-) : s0.d,
-    s0.l,
+) : com.apollographql.apollo.api.internal.InputFieldMarshaller,
+    com.apollographql.apollo.api.internal.ResponseFieldMarshaller,
     s0.n_2,
     s0.f_2,
-    s0.k,
+    com.apollographql.apollo.api.internal.ResponseFieldMapper,
     s0.m {
 
     /**
@@ -46,7 +46,7 @@ class DiveVideoAdapter(
      * Types not listed fall into the last branch, which expects a PageMediaFragmentMapper. A
      * target of the wrong class throws ClassCastException.
      */
-    override fun d(reader: I0.a_2): Any? =
+    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? =
         when (type) {
             4 -> (target as PoiFieldMapper).unmarshaller.e(reader)
             6 -> (target as FeedDiveFieldMapper).mapper.read(reader)
@@ -57,7 +57,7 @@ class DiveVideoAdapter(
             else -> (target as PageMediaFragmentMapper).mapper.read(reader)
         }
 
-    override fun e(reader: I0.a_2): Any? =
+    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? =
         when (type) {
             // Type 14 first resolves the top-level field itself, then reads the result the way
             // type 15 does. The target must be an adapter whose own target is a
@@ -65,11 +65,11 @@ class DiveVideoAdapter(
             14 -> {
                 val field = ManageVideosForPOIResponse.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val value = resolver.b(reader.h_2, field)
                 I0.a_2.g(value, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 // The delegate calls are mirrored around the nested read: d and g come before it,
                 // h and b come after it, with the same field and value. Keep this order, and keep
                 // it on both branches.
@@ -85,12 +85,12 @@ class DiveVideoAdapter(
                     // The nested reader shares the outer reader's variables, resolver, j and
                     // delegate, but reads from value. The result's fields therefore resolve inside
                     // that object.
-                    val nestedReader = I0.a_2(
-                        reader.g_2 as q0.v_2,
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
+                        reader.g_2 as com.apollographql.apollo.api.Operation.Variables,
                         value,
                         resolver,
-                        reader.j as app.response.G_2,
-                        reader.k_2 as s0.j_2
+                        reader.j as com.apollographql.apollo.api.ScalarTypeAdapters,
+                        reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                     )
                     val nestedAdapter = target as DiveVideoAdapter
                     val responseType = nestedReader.J(ManageVideosForPOIResult.FIELDS[0])
@@ -111,7 +111,7 @@ class DiveVideoAdapter(
             // Reads straight from a reader already on the result object. Type 11 writes its result
             // through this type, and type 14 repeats these steps after opening the field.
             15 -> {
-                val responseType = reader.J(ManageVideosForPOIResult.FIELDS[0])
+                val responseType = reader.readString(ManageVideosForPOIResult.FIELDS[0])
                 val mapper = target as ManageVideosForPOIMapper
                 val poiFragment = reader.E(
                     ManageVideosForPOIMapper.FIELDS[0],
@@ -127,11 +127,11 @@ class DiveVideoAdapter(
             18 -> {
                 val field = PlayerProfileResponse.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val value = resolver.b(reader.h_2, field)
                 I0.a_2.g(value, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 delegate.d(field, variables)
                 delegate.g(value, field)
                 val result: PlayerProfile3?
@@ -139,12 +139,12 @@ class DiveVideoAdapter(
                     delegate.i()
                     result = null
                 } else {
-                    val nestedReader = I0.a_2(
-                        reader.g_2 as q0.v_2,
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
+                        reader.g_2 as com.apollographql.apollo.api.Operation.Variables,
                         value,
                         resolver,
-                        reader.j as app.response.G_2,
-                        reader.k_2 as s0.j_2
+                        reader.j as com.apollographql.apollo.api.ScalarTypeAdapters,
+                        reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                     )
                     val nestedAdapter = target as DiveVideoAdapter
                     val responseType = nestedReader.J(PlayerProfile3.FIELDS[0])
@@ -163,7 +163,7 @@ class DiveVideoAdapter(
                 PlayerProfileResponse(result)
             }
             19 -> {
-                val responseType = reader.J(PlayerProfile3.FIELDS[0])
+                val responseType = reader.readString(PlayerProfile3.FIELDS[0])
                 val mapper = target as PlayerProfileMapper
                 val profileFragment = reader.E(
                     PlayerProfileMapper.FIELDS[0],
@@ -175,7 +175,7 @@ class DiveVideoAdapter(
                 )
             }
             20 -> {
-                val responseType = reader.J(PelsaLinReview.FIELDS[0])
+                val responseType = reader.readString(PelsaLinReview.FIELDS[0])
                 val mapper = target as PelsaLinReviewMapper
                 val reviewFragment = reader.E(
                     PelsaLinReviewMapper.FIELDS[0],
@@ -189,7 +189,7 @@ class DiveVideoAdapter(
             else -> {
                 // Every type not listed above lands here, and the target must be a
                 // PoiResultFieldMapper. That is the default only for type 27.
-                val responseType = reader.J(PoiByUuidEntry.FIELDS[0])
+                val responseType = reader.readString(PoiByUuidEntry.FIELDS[0])
                 val mapper = target as PoiResultFieldMapper
                 val poiFragment = reader.E(
                     PoiResultFieldMapper.FIELDS[0],
@@ -206,7 +206,7 @@ class DiveVideoAdapter(
      * Type 2 writes its item through type 1, and type 11 writes its result through FieldAdapter
      * type 15. Absent optional values are passed to writer.m as null, not omitted.
      */
-    override fun m(writer: I0.c_2) {
+    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (type) {
             1 -> {
                 val field = ManageImagesForPoiData.FIELDS[0]
@@ -223,7 +223,7 @@ class DiveVideoAdapter(
                 val payload = target as ManageImagesForPoiResult
                 writer.q(fields[0], payload.typename)
                 // fields[1] must be a q0.z_2 for h, otherwise the cast throws.
-                writer.h(fields[1] as q0.z_2, payload.scalarValue)
+                writer.h(fields[1] as com.apollographql.apollo.api.ResponseField, payload.scalarValue)
                 writer.m(
                     fields[2],
                     payload.item?.let { DiveVideoAdapter(
@@ -280,7 +280,7 @@ class DiveVideoAdapter(
                 val payload = target as PlayerProfileData3
                 val fields = PlayerProfileData3.FIELDS
                 writer.q(fields[0], payload.typename)
-                writer.h(fields[1] as q0.z_2, payload.scalarValue)
+                writer.h(fields[1] as com.apollographql.apollo.api.ResponseField, payload.scalarValue)
                 writer.m(
                     fields[2],
                     payload.detail?.let { FieldAdapter(it, 27) }
@@ -306,23 +306,23 @@ class DiveVideoAdapter(
         }
     }
 
-    override fun p(itemReader: I0.c_2): Any? =
+    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? =
         when (type) {
             // Reads one list item through a fresh reader over the item value b_2. The parent's
             // delegate gets g before the read and h after it. The item value is not null-checked
             // here.
             22 -> {
-                val parent = itemReader.c as I0.a_2
-                val delegate = parent.k_2 as s0.j_2
+                val parent = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
+                val delegate = parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 val value = itemReader.b_2
-                val field = itemReader.a as app.response.B_2
+                val field = itemReader.a as com.apollographql.apollo.api.ResponseField
                 delegate.g(value, field)
-                val nestedReader = I0.a_2(
-                    parent.g_2 as q0.v_2,
+                val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
+                    parent.g_2 as com.apollographql.apollo.api.Operation.Variables,
                     value,
-                    parent.i_2 as s0.c_2,
-                    parent.j as app.response.G_2,
-                    parent.k_2 as s0.j_2
+                    parent.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver,
+                    parent.j as com.apollographql.apollo.api.ScalarTypeAdapters,
+                    parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 )
                 // The target chain must be ListWriterAdapter, then DiveVideoAdapter, then
                 // PelsaLinReviewMapper. Any other shape throws ClassCastException.
@@ -337,21 +337,21 @@ class DiveVideoAdapter(
                     responseType,
                     PelsaLinReviewFragments(reviewFragment)
                 )
-                (parent.k_2 as s0.j_2).h(value, field)
+                (parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(value, field)
                 review
             }
             else -> {
-                val parent = itemReader.c as I0.a_2
-                val delegate = parent.k_2 as s0.j_2
+                val parent = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
+                val delegate = parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 val value = itemReader.b_2
-                val field = itemReader.a as app.response.B_2
+                val field = itemReader.a as com.apollographql.apollo.api.ResponseField
                 delegate.g(value, field)
-                val nestedReader = I0.a_2(
-                    parent.g_2 as q0.v_2,
+                val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
+                    parent.g_2 as com.apollographql.apollo.api.Operation.Variables,
                     value,
-                    parent.i_2 as s0.c_2,
-                    parent.j as app.response.G_2,
-                    parent.k_2 as s0.j_2
+                    parent.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver,
+                    parent.j as com.apollographql.apollo.api.ScalarTypeAdapters,
+                    parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 )
                 // Here the chain is AdapterHolder, then DiveVideoAdapter, then
                 // PoiResultFieldMapper, as with an adapter built with type 27.
@@ -366,7 +366,7 @@ class DiveVideoAdapter(
                     responseType,
                     PoiByUuidFragments(poiFragment)
                 )
-                (parent.k_2 as s0.j_2).h(value, field)
+                (parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(value, field)
                 entry
             }
         }

@@ -1,13 +1,13 @@
 package app.adapters;
 
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class EditSiteData implements q0.t_2 {
-  public static final app.response.B_2[] FIELDS;
+public final class EditSiteData implements com.apollographql.apollo.api.Operation.Data {
+  public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
   static {
     // The LinkedHashMap keeps insertion order, so the arguments stay in the order siteEditInput,
@@ -20,8 +20,8 @@ public final class EditSiteData implements q0.t_2 {
     uuidVariable.put("kind", "Variable");
     uuidVariable.put("variableName", "uuid");
     arguments.put("siteUUID", Collections.unmodifiableMap(uuidVariable));
-    FIELDS = new app.response.B_2[] {
-        app.response.B_2.g("editSite", "editSite", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+    FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+        com.apollographql.apollo.api.ResponseField.forObject("editSite", "editSite", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
     };
   }
 
@@ -40,7 +40,7 @@ public final class EditSiteData implements q0.t_2 {
   }
 
   @Override
-  public s0.l a() {
+  public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
     return new DiveVideoAdapter(this, 3);
   }
 

@@ -13,7 +13,7 @@ public final class EditSiteMutation implements q0.s_2 {
      * EditSiteData.FIELDS. The POI result spreads a Site branch; PoiFieldMapper reads it with the
      * type names Shop and Site.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F("mutation EditSite($editedSite: EditSiteInput, $uuid: String) {\n"
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation EditSite($editedSite: EditSiteInput, $uuid: String) {\n"
             + "  editSite(siteEditInput: $editedSite, siteUUID: $uuid) {\n"
             + "    __typename\n"
             + "    ...PoiResult\n"
@@ -175,7 +175,7 @@ public final class EditSiteMutation implements q0.s_2 {
      */
     public final SiteVariables siteVariables;
 
-    public EditSiteMutation(q0.q_2 editedSite, q0.q_2 uuid) {
+    public EditSiteMutation(com.apollographql.apollo.api.Input editedSite, com.apollographql.apollo.api.Input uuid) {
         // 0 selects the editedSite/uuid keys in SiteVariables and the variant-0 writer in b();
         // passing 1 would send id, allowNullEntryLoc and maxClusterSize instead.
         this.siteVariables = new SiteVariables(editedSite, uuid, 0);
@@ -194,25 +194,25 @@ public final class EditSiteMutation implements q0.s_2 {
     }
 
     @Override
-    public q0.v_2 c() {
+    public com.apollographql.apollo.api.Operation.Variables c() {
         return siteVariables;
     }
 
     @Override
     public nh.m f(boolean autoPersistQueries, boolean entireRequestPersisted,
-                                 app.response.G_2 eventTracker) {
+                                 com.apollographql.apollo.api.ScalarTypeAdapters eventTracker) {
         // Both flags and the tracker are forwarded unchanged, in this order.
-        return com.bumptech.glide.c_2.z(this,
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this,
                 autoPersistQueries, entireRequestPersisted, eventTracker);
     }
 
     @Override
-    public s0.k d() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper d() {
         return new TypeCodec(6);
     }
 
     @Override
-    public Object e(q0.t_2 data) {
+    public Object e(com.apollographql.apollo.api.Operation.Data data) {
         // Throws ClassCastException if the parsed data is not an EditSiteData.
         return (EditSiteData) data;
     }

@@ -1,7 +1,7 @@
 package app.adapters
 
-import app.response.FieldDescriptor
-import app.response.ScalarField
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import app.codec.mapping.Encodable
 import app.codec.mapping.FieldReader
 import app.codec.reader.DecodeContext
@@ -24,7 +24,7 @@ class EntityReader(
         val value0 = context.readString(field0)
 
         // Field 1 must be a ScalarField, or this cast throws ClassCastException.
-        val field1 = fields[1] as ScalarField
+        val field1 = fields[1] as CustomTypeField
         val value1 = context.readScalar(field1) as Long?
 
         val field2 = fields[2]
@@ -63,7 +63,7 @@ class EntityReader(
     override fun readPrefetched(context: EncodeContext): Any {
         val predecessor = context.parent as DecodeContext
         val value = context.value
-        val field = context.field as FieldDescriptor
+        val field = context.field as ResponseField
         predecessor.writer.writeValue(value, field)
 
         val decoderContext = DecodeContext(

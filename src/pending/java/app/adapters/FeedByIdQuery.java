@@ -1,11 +1,11 @@
 package app.adapters;
 
 import app.dive.request.TypeCodec;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import bytes.ByteSequence;
 import marshalling.FieldReader;
 
@@ -13,7 +13,7 @@ import marshalling.FieldReader;
  * GraphQL operation FeedById. It loads one activity feed item by id together with the full
  * FeedDive fragment.
  */
-public final class FeedByIdQuery implements GraphQlQuery {
+public final class FeedByIdQuery implements Query {
     /**
      * $id is nullable, $allowNullEntryLoc defaults to true when omitted, and $maxClusterSize is a
      * required Int!. The last two are not used at the root. They are passed as field arguments to
@@ -23,8 +23,7 @@ public final class FeedByIdQuery implements GraphQlQuery {
      * Media items come back under media with __typename at every level, which lets Image and Video
      * be told apart.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(
-        "query FeedById($id: Long, $allowNullEntryLoc: Boolean = true, $maxClusterSize: Int!) {\n"
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query FeedById($id: Long, $allowNullEntryLoc: Boolean = true, $maxClusterSize: Int!) {\n"
             + "  myActivityFeedItemById(id: $id) {\n"
             + "    __typename\n"
             + "    ...FeedDive\n"
@@ -166,8 +165,7 @@ public final class FeedByIdQuery implements GraphQlQuery {
             + "  thumbnailUrl\n"
             + "  title\n"
             + "  url\n"
-            + "}"
-    );
+            + "}");
     public static final OperationName OPERATION_NAME = new OperationName(3);
     public final SiteVariables variables;
 
@@ -191,7 +189,7 @@ public final class FeedByIdQuery implements GraphQlQuery {
     }
 
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
 
@@ -201,15 +199,15 @@ public final class FeedByIdQuery implements GraphQlQuery {
     }
 
     @Override
-    public Object wrapData(GraphQlData data) {
+    public Object wrapData(Data data) {
         // The cast fails for any data other than MyActivityFeedItemByIdData, the root type whose
         // descriptor binds $id.
         return (MyActivityFeedItemByIdData) data;
     }
 
     @Override
-    public ByteSequence flowOf(boolean writeVariables, boolean streamResults, EventTracker scalarTypeAdapters) {
-        return com.bumptech.glide.c_2.z(this, writeVariables, streamResults, scalarTypeAdapters);
+    public ByteSequence flowOf(boolean writeVariables, boolean streamResults, ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, writeVariables, streamResults, scalarTypeAdapters);
     }
 
     @Override

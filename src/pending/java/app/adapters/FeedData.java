@@ -2,21 +2,21 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import app.onboarding3.Utils2;
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
 import marshalling.Reader2;
 
 /**
  * Root data holding the feed list. The list is required, and equals, hashCode and toString read it
  * without null checks.
  */
-public final class FeedData implements GraphQlData {
-    public static final FieldDescriptor[] fields;
+public final class FeedData implements Data {
+    public static final ResponseField[] fields;
     public final List feed;
     public transient volatile String stringCache;
     public transient volatile int hashCodeCache;
@@ -79,9 +79,8 @@ public final class FeedData implements GraphQlData {
         limitArgument.put("variableName", "limit");
         v.put("limit", Collections.unmodifiableMap(limitArgument));
 
-        fields = new FieldDescriptor[] {
-            FieldDescriptor.forList("feed", "feed", Collections.unmodifiableMap(v),
-                false, Collections.emptyList())
+        fields = new ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forList("feed", "feed", Collections.unmodifiableMap(v), false, Collections.emptyList())
         };
     }
 }

@@ -4,7 +4,7 @@ import reader.DecodeContext;
 import app.dive.helpers.FeedDive2;
 import app.state.ComponentBuilder;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import marshalling.FieldReader;
 
 /**
@@ -13,7 +13,7 @@ import marshalling.FieldReader;
  */
 public final class FeedDiveFieldMapper implements FieldReader {
     public final ComponentBuilder cache = new ComponentBuilder(1);
-    public static final FieldDescriptor[] fields = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] fields = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     @Override
     public Object map(DecodeContext reader) {

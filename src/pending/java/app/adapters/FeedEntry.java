@@ -2,7 +2,7 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * One element of the feed list, made up of __typename plus the fragments read for it.
@@ -12,9 +12,9 @@ public final class FeedEntry {
      * The second __typename entry sits in the position of the fragment spread, following the
      * selection order.
      */
-    public static final FieldDescriptor[] fields = {
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())
+    public static final ResponseField[] fields = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
     public final String typename;
     public final FeedItemFragments fragments;

@@ -3,7 +3,7 @@ package app.adapters;
 import app.dive.helpers.FeedDive2;
 import app.state.ComponentBuilder;
 import java.util.Arrays;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import api.PossibleTypes;
 import marshalling.FieldReader;
 import reader.DecodeContext;
@@ -14,10 +14,9 @@ public final class FeedItemFieldMapper implements FieldReader {
      * Restricts the fragment to Activity, the type condition of the FeedDive fragment. The other
      * mappers here pass an empty list.
      */
-    public static final FieldDescriptor[] fields = {
-        FieldDescriptor.forFragment(Arrays.asList(
-            new PossibleTypes[] { PossibleTypes.of(new String[] { "Activity" }) })
-        )
+    public static final ResponseField[] fields = {
+        com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.asList(
+            new PossibleTypes[] { PossibleTypes.of(new String[] { "Activity" }) }))
     };
 
     @Override

@@ -2,21 +2,19 @@ package app.adapters;
 
 import app.click.ProfilePhotoPickerListener;
 import app.dialog3.FieldAdapter;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
-import app.response.ResponseWriter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import mapping.FieldReader;
 import payload.RequestPayload;
 
 /**
  * Feed query. Its variables are built from all four constructor arguments.
  */
-public final class FeedQuery implements GraphQlQuery {
-   public static final String document = d.F("query Feed($from: OffsetDateTime, $limit: Int, $allowNullEntryLoc: Boolean = true, $maxClusterSize: Int!) {\n  feed(from: $from, limit: $limit) {\n    __typename\n    ...FeedDive\n  }\n}\nfragment FeedDive on Activity {\n  __typename\n  activityPreferences {\n    __typename\n    showMapFirst\n  }\n  bottomGas {\n    __typename\n    gasType\n    percentHelium\n    percentOxygen\n  }\n  bottomTime\n  connectActivityId\n  connectPrivacy {\n    __typename\n    typeKey\n  }\n  decoEnabled\n  diveTags\n  diveType\n  freeDiveType\n  location(allowNullEntryLoc: $allowNullEntryLoc) {\n    __typename\n    entryLoc {\n      __typename\n      latitude\n      longitude\n    }\n    exitLoc {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  heatmap(maxClusterSize: $maxClusterSize) {\n    __typename\n    clusters {\n      __typename\n      clusterCenter {\n        __typename\n        latitude\n        longitude\n      }\n      weight\n    }\n  }\n  id\n  apneaSummary {\n    __typename\n    longestApneaDuration\n  }\n  maxDepth\n  media {\n    __typename\n    ...GraphMedia\n  }\n  miniDives {\n    __typename\n    type\n    startTime\n    totalTime\n    discipline\n  }\n  name\n  notes\n  privateNotes\n  simplifiedPolyline {\n    __typename\n    data\n    metadata\n    numRecords\n  }\n  number\n  numberOfDives\n  playerId\n  startTime\n  timezone\n  totalTime\n  decoEnabled\n  hasTSBData\n  playerProfile {\n    __typename\n    profileName\n    profileImgLarge\n    playerProfileId\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+public final class FeedQuery implements Query {
+   public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query Feed($from: OffsetDateTime, $limit: Int, $allowNullEntryLoc: Boolean = true, $maxClusterSize: Int!) {\n  feed(from: $from, limit: $limit) {\n    __typename\n    ...FeedDive\n  }\n}\nfragment FeedDive on Activity {\n  __typename\n  activityPreferences {\n    __typename\n    showMapFirst\n  }\n  bottomGas {\n    __typename\n    gasType\n    percentHelium\n    percentOxygen\n  }\n  bottomTime\n  connectActivityId\n  connectPrivacy {\n    __typename\n    typeKey\n  }\n  decoEnabled\n  diveTags\n  diveType\n  freeDiveType\n  location(allowNullEntryLoc: $allowNullEntryLoc) {\n    __typename\n    entryLoc {\n      __typename\n      latitude\n      longitude\n    }\n    exitLoc {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  heatmap(maxClusterSize: $maxClusterSize) {\n    __typename\n    clusters {\n      __typename\n      clusterCenter {\n        __typename\n        latitude\n        longitude\n      }\n      weight\n    }\n  }\n  id\n  apneaSummary {\n    __typename\n    longestApneaDuration\n  }\n  maxDepth\n  media {\n    __typename\n    ...GraphMedia\n  }\n  miniDives {\n    __typename\n    type\n    startTime\n    totalTime\n    discipline\n  }\n  name\n  notes\n  privateNotes\n  simplifiedPolyline {\n    __typename\n    data\n    metadata\n    numRecords\n  }\n  number\n  numberOfDives\n  playerId\n  startTime\n  timezone\n  totalTime\n  decoEnabled\n  hasTSBData\n  playerProfile {\n    __typename\n    profileName\n    profileImgLarge\n    playerProfileId\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
    public static final OperationName OPERATION_NAME = new OperationName(4);
    public final PoiAllMediasVariables variables;
 
@@ -30,14 +28,14 @@ public final class FeedQuery implements GraphQlQuery {
    }
 
    /**
-    * Starts each of the three builder inputs as Input.empty() rather than null. maxClusterSize is
+    * Starts each of the three builder inputs as com.apollographql.apollo.api.Input.absent() rather than null. maxClusterSize is
     * not set here.
     */
    public static ProfilePhotoPickerListener builder() {
       ProfilePhotoPickerListener builder = new ProfilePhotoPickerListener(0);
-      builder.owner = Input.empty();
-      builder.items = Input.empty();
-      builder.lookup = Input.empty();
+      builder.owner = com.apollographql.apollo.api.Input.absent();
+      builder.items = com.apollographql.apollo.api.Input.absent();
+      builder.lookup = com.apollographql.apollo.api.Input.absent();
       return builder;
    }
 
@@ -54,7 +52,7 @@ public final class FeedQuery implements GraphQlQuery {
    }
 
    @Override
-   public ResponseWriter getVariables() {
+   public Variables getVariables() {
       return this.variables;
    }
 
@@ -65,15 +63,15 @@ public final class FeedQuery implements GraphQlQuery {
    }
 
    @Override
-   public Object castData(GraphQlData data) {
+   public Object castData(Data data) {
       // Throws ClassCastException if the reader produced any other type.
       return (FeedData)data;
    }
 
    @Override
-   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, EventTracker tracker) {
+   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
       // Request body building is shared with the other operations and receives the whole query.
-      return c_2.z(this, autoPersist, withDocument, tracker);
+      return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, tracker);
    }
 
    @Override

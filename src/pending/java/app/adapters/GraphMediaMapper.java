@@ -4,15 +4,15 @@ import app.decode.DecodeContext;
 import app.dive.helpers.AsImageOrVideoMapper;
 import app.dive.helpers.GraphNode;
 import app.dive.request.TypeCodec;
-import app.mapper.FieldReader;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 /**
  * Reads the GraphMedia fragment of a media entry.
  */
-public final class GraphMediaMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+public final class GraphMediaMapper implements ResponseFieldMapper {
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final AsImageOrVideoMapper graphMediaMapper = new AsImageOrVideoMapper();
 
     @Override

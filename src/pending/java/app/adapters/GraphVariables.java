@@ -5,13 +5,13 @@ import com.garmin.android.apps.dive.type.FourFieldKey;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import marshal.Adapter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
  * Holds the variables of one of two operations, chosen by the constructor used; kind decides which
  * adapter b() returns.
  */
-public final class GraphVariables extends q0.v_2 {
+public final class GraphVariables extends com.apollographql.apollo.api.Operation.Variables {
 
   /**
    * Insertion-ordered, so c() lists the keys in the order the constructor puts them.
@@ -52,8 +52,8 @@ public final class GraphVariables extends q0.v_2 {
     this.variables.put("reviewId", reviewId);
   }
 
-  @Override public Adapter b() {
-    Adapter adapter;
+  @Override public InputFieldMarshaller marshaller() {
+    InputFieldMarshaller adapter;
     switch (kind) {
       case 0: 
             adapter = new FieldAdapter(this, 6);
@@ -69,7 +69,7 @@ public final class GraphVariables extends q0.v_2 {
   /**
    * Both kinds return a read-only view of the same map, so callers cannot add or change variables.
    */
-  @Override public Map c() {
+  @Override public Map valueMap() {
     Map map;
     switch (kind) {
       case 0: 

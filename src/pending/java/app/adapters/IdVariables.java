@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.dialog3.FieldAdapter;
 import app.dive.request.TypeCodec;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.Operation.Variables;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import mapping.Adapter;
 /**
  * Variables for operations taking one Long. kind picks the map key and the writer.
  */
-public final class IdVariables extends ResponseWriter {
+public final class IdVariables extends Variables {
    public final int kind;
    public final transient LinkedHashMap<String, Object> values;
    public final Long value;
@@ -44,7 +44,7 @@ public final class IdVariables extends ResponseWriter {
    }
 
    @Override
-   public Adapter createWriter() {
+   public InputFieldMarshaller marshaller() {
       // Kinds 3 and above, and negative kinds, share the default writer.
       switch(this.kind) {
       case 0:
@@ -60,7 +60,7 @@ public final class IdVariables extends ResponseWriter {
    }
 
    @Override
-   public Map getExtensions() {
+   public Map valueMap() {
       // Every kind returns the same read-only view of the map.
       switch(this.kind) {
       case 0:

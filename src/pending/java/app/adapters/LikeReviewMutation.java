@@ -1,12 +1,10 @@
 package app.adapters;
 
 import app.dive.request.TypeCodec;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.Mutation;
-import app.response.ResponseWriter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation.Variables;
 import mapping.FieldReader;
 import payload.RequestPayload;
 
@@ -15,7 +13,7 @@ import payload.RequestPayload;
  * than GraphQlQuery.
  */
 public final class LikeReviewMutation implements Mutation {
-   public static final String document = d.F("mutation LikePelsaLinReview($reviewId: Long!) {\n  markReviewAsHelpful(reviewId: $reviewId) {\n    __typename\n    ...POIReview\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+   public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation LikePelsaLinReview($reviewId: Long!) {\n  markReviewAsHelpful(reviewId: $reviewId) {\n    __typename\n    ...POIReview\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
    public static final OperationName OPERATION_NAME = new OperationName(5);
    public final IdVariables variables;
 
@@ -37,7 +35,7 @@ public final class LikeReviewMutation implements Mutation {
    }
 
    @Override
-   public ResponseWriter getVariables() {
+   public Variables getVariables() {
       return this.variables;
    }
 
@@ -49,14 +47,14 @@ public final class LikeReviewMutation implements Mutation {
    }
 
    @Override
-   public Object castData(GraphQlData data) {
+   public Object castData(Data data) {
       // Throws ClassCastException for any other data type.
       return (MarkReviewAsHelpfulData)data;
    }
 
    @Override
-   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, EventTracker tracker) {
-      return c_2.z(this, autoPersist, withDocument, tracker);
+   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
+      return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, tracker);
    }
 
    @Override

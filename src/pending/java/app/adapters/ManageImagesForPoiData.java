@@ -1,8 +1,8 @@
 package app.adapters;
 
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import compose.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,8 +12,8 @@ import mapping.Reader2;
  * Response data for the manageImagesForPOI field. Hash code and string are cached on first use, so
  * the wrapped result must not change afterwards.
  */
-public final class ManageImagesForPoiData implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class ManageImagesForPoiData implements Data {
+    public static final ResponseField[] FIELDS;
     public final ManageImagesForPoiResult manageImagesForPoi;
 
     public transient volatile String cachedToString;
@@ -23,7 +23,7 @@ public final class ManageImagesForPoiData implements GraphQlData {
     public transient volatile boolean hashCodeComputed;
 
     static {
-        FieldDescriptor[] fields = new FieldDescriptor[1];
+        ResponseField[] fields = new ResponseField[1];
         // LinkedHashMap keeps the arguments in insertion order: addedImages, deletedImages, then
         // poiUUID.
         Map arguments = new LinkedHashMap<>(3);
@@ -38,8 +38,7 @@ public final class ManageImagesForPoiData implements GraphQlData {
         // the $uuid variable in the mutation document.
         poiUuid.put("variableName", "uuid");
         arguments.put("poiUUID", Collections.unmodifiableMap(poiUuid));
-        fields[0] = FieldDescriptor.forObject("manageImagesForPOI", "manageImagesForPOI", Collections.unmodifiableMap(arguments), true,
-                Collections.emptyList());
+        fields[0] = com.apollographql.apollo.api.ResponseField.forObject("manageImagesForPOI", "manageImagesForPOI", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
         FIELDS = fields;
     }
 

@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.dive.helpers.PageMediaType;
 import app.dive.helpers.SiteMapper4;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 import mapping.FieldReader;
 import decoding.DecodeContext;
@@ -11,7 +11,7 @@ import decoding.DecodeContext;
  * Maps a response fragment into PoiResultFragments2.
  */
 public final class ManageImagesForPoiMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     public final SiteMapper4 poiResultFragmentMapper = new SiteMapper4();
 

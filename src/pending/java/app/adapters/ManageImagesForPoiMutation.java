@@ -1,11 +1,11 @@
 package app.adapters;
 
 import app.dispatch2.MultiRoleHandler;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.Input;
-import app.response.Mutation;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation.Variables;
 import builders.InputBuilder;
 import encoding.EncodedBody;
 import mapping.FieldReader;
@@ -19,7 +19,7 @@ public final class ManageImagesForPoiMutation implements Mutation {
      * The poiUUID argument is fed from $uuid, which is why both the variables map and
      * ManageImagesForPoiData use the name uuid.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F("mutation ManageImagesForPOI($addedImages: [ImageInput], $deletedImages: [ImageInput], $uuid: String) {\n  manageImagesForPOI(addedImages: $addedImages, deletedImages: $deletedImages, poiUUID: $uuid) {\n    __typename\n    ...PoiResult\n  }\n}\nfragment PoiResult on POI {\n  __typename\n  ... on Site {\n    altNames {\n      __typename\n      altName\n    }\n    callingUserReview {\n      __typename\n      ...POIReview\n    }\n    countryCode\n    expLevels\n    location {\n      __typename\n      latitude\n      longitude\n    }\n    maxDepth\n    name\n    medias {\n      __typename\n      ...MediaContent\n    }\n    stats {\n      __typename\n      popular\n    }\n    tags\n    uuid\n    elasticsearchScore\n    reviewStats {\n      __typename\n      avgStarRating\n      totalReviews\n    }\n    mapPreviewImage {\n      __typename\n      ...GraphImage\n    }\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}\nfragment MediaContent on Page_Media {\n  __typename\n  ...PageMediaFragment\n  currentPageNumber\n  pageSize\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}");
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation ManageImagesForPOI($addedImages: [ImageInput], $deletedImages: [ImageInput], $uuid: String) {\n  manageImagesForPOI(addedImages: $addedImages, deletedImages: $deletedImages, poiUUID: $uuid) {\n    __typename\n    ...PoiResult\n  }\n}\nfragment PoiResult on POI {\n  __typename\n  ... on Site {\n    altNames {\n      __typename\n      altName\n    }\n    callingUserReview {\n      __typename\n      ...POIReview\n    }\n    countryCode\n    expLevels\n    location {\n      __typename\n      latitude\n      longitude\n    }\n    maxDepth\n    name\n    medias {\n      __typename\n      ...MediaContent\n    }\n    stats {\n      __typename\n      popular\n    }\n    tags\n    uuid\n    elasticsearchScore\n    reviewStats {\n      __typename\n      avgStarRating\n      totalReviews\n    }\n    mapPreviewImage {\n      __typename\n      ...GraphImage\n    }\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}\nfragment MediaContent on Page_Media {\n  __typename\n  ...PageMediaFragment\n  currentPageNumber\n  pageSize\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}");
     /**
      * Index 6 resolves to ManageImagesForPOI, the name declared in QUERY_DOCUMENT.
      */
@@ -59,7 +59,7 @@ public final class ManageImagesForPoiMutation implements Mutation {
     }
 
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
 
@@ -70,13 +70,13 @@ public final class ManageImagesForPoiMutation implements Mutation {
     }
 
     @Override
-    public Object wrapData(GraphQlData data) {
+    public Object wrapData(Data data) {
         // Unchecked cast: data of any other type throws ClassCastException here.
         return (ManageImagesForPoiData) data;
     }
 
     @Override
-    public EncodedBody responseAdapter(boolean decodable, boolean type, EventTracker type1) {
-        return com.bumptech.glide.c_2.z(this, decodable, type, type1);
+    public EncodedBody responseAdapter(boolean decodable, boolean type, ScalarTypeAdapters type1) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, decodable, type, type1);
     }
 }

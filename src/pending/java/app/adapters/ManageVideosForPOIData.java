@@ -2,9 +2,9 @@ package app.adapters;
 
 import app.dialog3.FieldAdapter;
 import app.mapper.Reader2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import app.util.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,8 +13,8 @@ import java.util.Map;
  * Response data of manageVideosForPOI. Unlike the other data classes here, its result may be null,
  * and equals, hashCode and toString all accept that.
  */
-public final class ManageVideosForPOIData implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class ManageVideosForPOIData implements Data {
+    public static final ResponseField[] FIELDS;
     /**
      * These cache fields are transient, so a deserialized copy starts empty and recomputes them.
      */
@@ -25,7 +25,7 @@ public final class ManageVideosForPOIData implements GraphQlData {
     public final ManageVideosForPOIResult manageVideosForPOI;
 
     static {
-        FieldDescriptor[] fields = new FieldDescriptor[1];
+        ResponseField[] fields = new ResponseField[1];
         Map map = new LinkedHashMap<>(3);
         // Each field argument is bound to an operation variable. poiUUID is fed from $uuid, not
         // from a variable named poiUUID, matching the query document. LinkedHashMap keeps the
@@ -39,8 +39,7 @@ public final class ManageVideosForPOIData implements GraphQlData {
         poiUuidArgument.put("kind", "Variable");
         poiUuidArgument.put("variableName", "uuid");
         map.put("poiUUID", Collections.unmodifiableMap(poiUuidArgument));
-        fields[0] = FieldDescriptor.forObject("manageVideosForPOI", "manageVideosForPOI", Collections.unmodifiableMap(map), true,
-                Collections.emptyList());
+        fields[0] = com.apollographql.apollo.api.ResponseField.forObject("manageVideosForPOI", "manageVideosForPOI", Collections.unmodifiableMap(map), true, Collections.emptyList());
         FIELDS = fields;
     }
 

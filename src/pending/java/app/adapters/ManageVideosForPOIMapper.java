@@ -4,15 +4,15 @@ import app.decode.DecodeContext;
 import app.dialog3.FieldAdapter;
 import app.dive.helpers.PageMediaType;
 import app.dive.helpers.SiteMapper4;
-import app.mapper.FieldReader;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 /**
  * Reads the PoiResult fragment of a manageVideosForPOI result.
  */
-public final class ManageVideosForPOIMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+public final class ManageVideosForPOIMapper implements ResponseFieldMapper {
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final SiteMapper4 poiResultMapper = new SiteMapper4();
 
     @Override

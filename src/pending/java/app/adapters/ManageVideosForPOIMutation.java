@@ -1,12 +1,12 @@
 package app.adapters;
 
-import app.mapper.FieldReader;
-import app.payload.RequestPayload;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.Input;
-import app.response.Mutation;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation.Variables;
 
 /**
  * Adds and deletes videos on a point of interest in one call and returns the updated POI through
@@ -23,7 +23,7 @@ public final class ManageVideosForPOIMutation implements Mutation {
      * and media fragments are shared word for word with CreatePelsaLinReviewMutation and should be
      * changed in both places.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(""
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(""
             + "mutation ManageVideosForPOI($addedVideos: [VideoInput], $deletedVideos: [VideoInput], $uuid: String) {\n"
             + "  manageVideosForPOI(addedVideos: $addedVideos, deletedVideos: $deletedVideos, poiUUID: $uuid) {\n"
             + "    __typename\n"
@@ -177,8 +177,7 @@ public final class ManageVideosForPOIMutation implements Mutation {
             + "    __typename\n"
             + "    ...GraphMedia\n"
             + "  }\n"
-            + "}"
-    );
+            + "}");
 
     /**
      * Holds the added videos, the deleted videos and the POI uuid for the request.
@@ -209,23 +208,23 @@ public final class ManageVideosForPOIMutation implements Mutation {
     }
 
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
 
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new DiveVideoAdapter(14);
     }
 
     @Override
-    public Object wrapData(GraphQlData graphQlData) {
+    public Object wrapData(Data graphQlData) {
         // Throws ClassCastException if handed the data of another operation.
         return (ManageVideosForPOIData) graphQlData;
     }
 
     @Override
-    public RequestPayload composeRequestBody(boolean autoPersist, boolean withDocument, EventTracker eventTracker) {
-        return com.bumptech.glide.c_2.z(this, autoPersist, withDocument, eventTracker);
+    public ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, eventTracker);
     }
 }

@@ -1,9 +1,9 @@
 package app.adapters;
 
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
 import annotations.CommonUtils;
-import common.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,8 +12,8 @@ import mapping.Reader2;
 /**
  * Root data of LikeReviewMutation. Unlike PoiMediaListData, its single field is required.
  */
-public final class MarkReviewAsHelpfulData implements GraphQlData {
-   public static final FieldDescriptor[] FIELDS;
+public final class MarkReviewAsHelpfulData implements Data {
+   public static final ResponseField[] FIELDS;
    public final MarkReviewAsHelpfulField markReviewAsHelpful;
    public transient volatile String toStringCache;
    public transient volatile int hashCodeCache;
@@ -23,7 +23,7 @@ public final class MarkReviewAsHelpfulData implements GraphQlData {
       Map arguments = new LinkedHashMap(1);
       arguments.put("reviewId", ComposeHelpers.pairsToMap(2, "kind", "Variable", "variableName", "reviewId"));
       // The flag is false, backed by the null check in the constructor.
-      FIELDS = new FieldDescriptor[]{FieldDescriptor.objectField("markReviewAsHelpful", "markReviewAsHelpful", Collections.unmodifiableMap(arguments), false, Collections.emptyList())};
+      FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("markReviewAsHelpful", "markReviewAsHelpful", Collections.unmodifiableMap(arguments), false, Collections.emptyList())};
    }
 
    public MarkReviewAsHelpfulData(MarkReviewAsHelpfulField markReviewAsHelpful) {

@@ -1,14 +1,14 @@
 package app.adapters;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 /**
  * Result of markReviewAsHelpful: its __typename plus the POIReview fragment.
  */
 public final class MarkReviewAsHelpfulField {
-   public static final FieldDescriptor[] FIELDS = new FieldDescriptor[]{FieldDescriptor.stringField("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.stringField("__typename", false, "__typename", Collections.emptyList())};
+   public static final ResponseField[] FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
    public final ReviewFragments fragments;
    public final String typename;
    public transient volatile String toStringCache;

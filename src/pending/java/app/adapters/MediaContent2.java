@@ -1,14 +1,14 @@
 package app.adapters;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 public final class MediaContent2 {
 
-  public static final FieldDescriptor[] fields = {
-        FieldDescriptor.create("__typename", false, "__typename", Collections.emptyList()),
-        FieldDescriptor.create("__typename", false, "__typename", Collections.emptyList()),
+  public static final ResponseField[] fields = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
   };
 
 

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 import com.garmin.android.apps.dive.type.CustomType;
 import app.onboarding3.Utils2;
@@ -13,7 +13,7 @@ import java.util.List;
  * may be null.
  */
 public final class Medias {
-    public static final FieldDescriptor[] FIELDS;
+    public static final ResponseField[] FIELDS;
     public final Long totalCount;
     public final List content;
     public transient volatile String $toString;
@@ -24,10 +24,10 @@ public final class Medias {
     static {
         // totalCount is declared non-null (false) and content nullable (true), matching the
         // constructor's checks.
-        FIELDS = new FieldDescriptor[]{
-                FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
-                FieldDescriptor.forCustomType("totalCount", "totalCount", false, CustomType.LONG, Collections.emptyList()),
-                FieldDescriptor.forList("content", "content", null, true, Collections.emptyList())
+        FIELDS = new ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("totalCount", "totalCount", null, false, CustomType.LONG, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forList("content", "content", null, true, Collections.emptyList())
         };
     }
 

@@ -67,13 +67,13 @@ import inputmarshallers.TypedInputMarshaller
 import listwriters.TypedListWriter
 import logs.LogConfig
 import logs.SettingsLog
-import marshal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import marshal.ListItemSink
 import marshal.ListWriter
 import marshal.ObjectReader
 import marshal.ObjectSink
-import marshal.ResponseFieldMapper
-import marshal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import mutations.EditsInputMarshaller
 import app.auth.ui.AuthCallback
 import org.codehaus.stax2.validation.ValidationContext

@@ -2,7 +2,7 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * Result object of myActivityFeedItemById. __typename is required, and the FeedDive fragments are
@@ -13,9 +13,9 @@ public final class MyActivityFeedItemById {
      * There are two __typename entries. The first is for the plain __typename selection, and the
      * second is in the position of the ...FeedDive spread.
      */
-    public static final FieldDescriptor[] fields = {
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())
+    public static final ResponseField[] fields = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
     public final String typename;
     public final FeedDiveFragments fragments;

@@ -1,18 +1,18 @@
 package app.adapters;
 
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
 import marshalling.Reader2;
 
 /**
  * Root data of the FeedById query. It holds the one top-level field, which may be null.
  */
-public final class MyActivityFeedItemByIdData implements GraphQlData {
-    public static final FieldDescriptor[] fields;
+public final class MyActivityFeedItemByIdData implements Data {
+    public static final ResponseField[] fields;
     public final MyActivityFeedItemById myActivityFeedItemById;
     public transient volatile String stringCache;
     public transient volatile int hashCodeCache;
@@ -24,9 +24,8 @@ public final class MyActivityFeedItemByIdData implements GraphQlData {
         // literal value.
         Map arguments = new LinkedHashMap<>(1);
         arguments.put("id", ComposeHelpers.linkedMapOf(2, "kind", "Variable", "variableName", "id"));
-        fields = new FieldDescriptor[] {
-            FieldDescriptor.forObject("myActivityFeedItemById", "myActivityFeedItemById", Collections.unmodifiableMap(arguments),
-                true, Collections.emptyList())
+        fields = new ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forObject("myActivityFeedItemById", "myActivityFeedItemById", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
         };
     }
 

@@ -1,8 +1,8 @@
 package app.adapters;
 
 import app.dispatch2.MultiRoleHandler;
-import app.response.Input;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import mapping.Adapter;
  * Variable holder shared by several operations. The variant picks the variable names: 1 for
  * videos, 2 for paging with visibility, 3 for poiUUID with paging, and any other value for images.
  */
-public final class OperationVariables extends ResponseWriter {
+public final class OperationVariables extends Variables {
     public final int variant;
     public final transient LinkedHashMap valueMap;
     public final Input firstInput;
@@ -108,7 +108,7 @@ public final class OperationVariables extends ResponseWriter {
     }
 
     @Override
-    public Adapter createWriter() {
+    public InputFieldMarshaller marshaller() {
         Adapter writer;
         // The writer choice does not follow the constructor's grouping: variant 0 has its own
         // writer, and variant 3 shares the default one.
@@ -130,7 +130,7 @@ public final class OperationVariables extends ResponseWriter {
     }
 
     @Override
-    public Map getExtensions() {
+    public Map valueMap() {
         Map values;
         switch (this.variant) {
             case 0:

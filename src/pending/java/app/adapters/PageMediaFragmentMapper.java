@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.dive.helpers.FieldCodec;
 import app.dive.helpers.PageMediaFragment;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import decoding.DecodeContext;
 import java.util.Collections;
 import mapping.FieldReader;
@@ -12,7 +12,7 @@ import mapping.FieldReader;
  * constructor.
  */
 public final class PageMediaFragmentMapper implements FieldReader {
-   public static final FieldDescriptor[] FIELDS = new FieldDescriptor[]{FieldDescriptor.fragmentField(Collections.emptyList())};
+   public static final ResponseField[] FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
    public final FieldCodec mapper = new FieldCodec(5);
 
    @Override

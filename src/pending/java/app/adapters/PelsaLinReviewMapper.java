@@ -4,7 +4,7 @@ import animation.period.ServiceHandler;
 import app.dialog3.FieldAdapter;
 import app.dive.helpers.POIReview;
 import app.response.FieldCondition;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import decoding.DecodeContext;
 import java.util.Arrays;
 import mapping.FieldReader;
@@ -14,8 +14,7 @@ public final class PelsaLinReviewMapper implements FieldReader {
   /**
    * The fragment applies only when the object's type is PelsaLinReview.
    */
-  public static final FieldDescriptor[] FIELDS = { FieldDescriptor.forFragment(
-      Arrays.<FieldCondition>asList(FieldCondition.forTypes(new String[] {"PelsaLinReview"}))) };
+  public static final ResponseField[] FIELDS = { com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.<FieldCondition>asList(FieldCondition.forTypes(new String[] {"PelsaLinReview"}))) };
 
   public final ServiceHandler fieldDecoder = new ServiceHandler(10);
 

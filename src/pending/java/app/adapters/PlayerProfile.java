@@ -1,7 +1,7 @@
 package app.adapters;
 
 import com.garmin.android.apps.dive.type.CustomType;
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -12,12 +12,11 @@ import java.util.Map;
  * selection in the query document.
  */
 public final class PlayerProfile {
-  public static final app.response.B_2[] FIELDS;
+  public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
   static {
-    app.response.B_2 typenameField = app.response.B_2.h("__typename", false, "__typename", Collections.emptyList());
-    q0.z_2 playerProfileIdField = app.response.B_2.b("playerProfileId", "playerProfileId", true, CustomType.LONG,
-        Collections.emptyList());
+    com.apollographql.apollo.api.ResponseField typenameField = com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+    com.apollographql.apollo.api.ResponseField playerProfileIdField = com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList());
     // Each of the four reviews arguments reads the variable of the same name; ReviewQueryVariables
     // puts only those whose b flag is set.
     Map arguments = new LinkedHashMap<>(4);
@@ -34,10 +33,10 @@ public final class PlayerProfile {
     sortMethodVariable.put("kind", "Variable");
     sortMethodVariable.put("variableName", "sortMethod");
     arguments.put("sortMethod", Collections.unmodifiableMap(sortMethodVariable));
-    FIELDS = new app.response.B_2[] {
+    FIELDS = new com.apollographql.apollo.api.ResponseField[] {
         typenameField,
         playerProfileIdField,
-        app.response.B_2.g("reviews", "reviews", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+        com.apollographql.apollo.api.ResponseField.forObject("reviews", "reviews", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
     };
   }
 
@@ -56,7 +55,7 @@ public final class PlayerProfile {
    * null and then equal only null.
    */
   public PlayerProfile(String typename, Long playerProfileId, Reviews reviews) {
-    hf.a_2.w(typename, "__typename == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
     this.typename = typename;
     this.playerProfileId = playerProfileId;
     this.reviews = reviews;

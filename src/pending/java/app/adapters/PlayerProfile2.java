@@ -1,8 +1,8 @@
 package app.adapters;
 
-import app.helpers.ComposeHelpers;
-import app.response.FieldDescriptor;
-import app.response.ScalarField;
+import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseField.CustomTypeField;
 import annotations.CommonUtils;
 import com.garmin.android.apps.dive.type.CustomType;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * be null.
  */
 public final class PlayerProfile2 {
-    public static final FieldDescriptor[] FIELDS;
+    public static final ResponseField[] FIELDS;
     public final String typename;
     public final Long playerProfileId;
     public final Medias medias;
@@ -24,10 +24,10 @@ public final class PlayerProfile2 {
     public transient volatile boolean $hashCodeMemoized;
 
     static {
-        FieldDescriptor descriptor = FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList());
+        ResponseField descriptor = com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
         // The id is read through the LONG custom type and declared nullable, matching the
         // null-tolerant equals and hashCode.
-        ScalarField descriptor1 = FieldDescriptor.forCustomType("playerProfileId", "playerProfileId", true, CustomType.LONG, Collections.emptyList());
+        CustomTypeField descriptor1 = com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList());
         // Both paging arguments are bound to operation variables of the same names, inserted in
         // the order requestedPage, then resultsPerPage.
         Map mapA = new LinkedHashMap(2);
@@ -41,8 +41,8 @@ public final class PlayerProfile2 {
             mapA.put("resultsPerPage", Collections.unmodifiableMap(map));
         }
         // The true flag declares medias nullable, matching the unchecked constructor argument.
-        FieldDescriptor descriptor2 = FieldDescriptor.forObject("medias", "medias", Collections.unmodifiableMap(mapA), true, Collections.emptyList());
-        FIELDS = new FieldDescriptor[]{descriptor, descriptor1, descriptor2};
+        ResponseField descriptor2 = com.apollographql.apollo.api.ResponseField.forObject("medias", "medias", Collections.unmodifiableMap(mapA), true, Collections.emptyList());
+        FIELDS = new ResponseField[]{descriptor, descriptor1, descriptor2};
     }
 
     public PlayerProfile2(String typename, Long l, Medias medias2) {

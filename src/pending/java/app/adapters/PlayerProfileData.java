@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.dive.request.TypeCodec;
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -11,15 +11,14 @@ import java.util.Map;
  * Root of the PlayerProfileReviewsQuery response; its one field passes the playerId variable as
  * the argument of the same name.
  */
-public final class PlayerProfileData implements q0.t_2 {
-  public static final app.response.B_2[] FIELDS;
+public final class PlayerProfileData implements com.apollographql.apollo.api.Operation.Data {
+  public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
   static {
     Map arguments = new LinkedHashMap<>(1);
     arguments.put("playerId", ComposeHelpers.buildMap(2, "kind", "Variable", "variableName", "playerId"));
-    FIELDS = new app.response.B_2[] {
-        app.response.B_2.g("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false,
-            Collections.emptyList())
+    FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+        com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList())
     };
   }
 
@@ -33,12 +32,12 @@ public final class PlayerProfileData implements q0.t_2 {
    * equals and hashCode use playerProfile without a null check, so it must never be null.
    */
   public PlayerProfileData(PlayerProfile playerProfile) {
-    hf.a_2.w(playerProfile, "playerProfile == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(playerProfile, "playerProfile == null");
     this.playerProfile = playerProfile;
   }
 
   @Override
-  public s0.l a() {
+  public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
     return new TypeCodec(this, 25);
   }
 

@@ -1,9 +1,9 @@
 package app.adapters;
 
-import app.helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import app.mapping.Reader2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
 import annotations.CommonUtils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Top-level data of the PlayerProfileImages query. Its playerProfile field is required.
  */
-public final class PlayerProfileData2 implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class PlayerProfileData2 implements Data {
+    public static final ResponseField[] FIELDS;
 
     public final PlayerProfile2 playerProfile;
     public transient volatile int $hashCode;
@@ -25,8 +25,8 @@ public final class PlayerProfileData2 implements GraphQlData {
         // Binds the playerId argument to the $playerId variable.
         d.put("playerId", ComposeHelpers.argumentMap(2, "kind", "Variable", "variableName", "playerId"));
         Map c = Collections.unmodifiableMap(d);
-        FIELDS = new FieldDescriptor[]{
-                FieldDescriptor.forObject("playerProfile", "playerProfile", c, false, Collections.emptyList())
+        FIELDS = new ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", c, false, Collections.emptyList())
         };
     }
 

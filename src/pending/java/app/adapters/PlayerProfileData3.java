@@ -2,9 +2,9 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import app.dialog3.FieldAdapter;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import helpers.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,15 +13,14 @@ import mapping.Reader2;
 /**
  * Response data for the PlayerProfile query, holding one playerProfile object.
  */
-public final class PlayerProfileData3 implements GraphQlData {
-  public static final FieldDescriptor[] FIELDS;
+public final class PlayerProfileData3 implements Data {
+  public static final ResponseField[] FIELDS;
 
   static {
     Map<String, Object> arguments = new LinkedHashMap<>(1);
     // Binds the playerId argument to the operation variable of the same name.
     arguments.put("playerId", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "playerId"));
-    FIELDS = new FieldDescriptor[] { FieldDescriptor.forObject(
-        "playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
+    FIELDS = new ResponseField[] { com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
   }
 
   

@@ -2,21 +2,21 @@ package app.adapters;
 
 import app.dive.request.TypeCodec;
 import app.mapping.FieldReader;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Operation.Variables;
 import app.transport.Request;
 
 /**
  * Fetches one page of a player's media, selected by requestedPage and resultsPerPage.
  */
-public final class PlayerProfileImagesQuery implements GraphQlQuery {
+public final class PlayerProfileImagesQuery implements Query {
     /**
      * All three variables are declared non-null. The page values are primitive ints and can never
      * be null; playerId is a Long and is passed as given.
      */
-    public static final String OPERATION_DOCUMENT = com.bumptech.glide.d.F("query PlayerProfileImages($playerId: Long!, $requestedPage: Int!, $resultsPerPage: Int!) {\n  playerProfile(playerId: $playerId) {\n    __typename\n    playerProfileId\n    medias(requestedPage: $requestedPage, resultsPerPage: $resultsPerPage) {\n      __typename\n      ... on Page_Media {\n        totalCount\n        content {\n          __typename\n          ...GraphMedia\n        }\n      }\n    }\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+    public static final String OPERATION_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PlayerProfileImages($playerId: Long!, $requestedPage: Int!, $resultsPerPage: Int!) {\n  playerProfile(playerId: $playerId) {\n    __typename\n    playerProfileId\n    medias(requestedPage: $requestedPage, resultsPerPage: $resultsPerPage) {\n      __typename\n      ... on Page_Media {\n        totalCount\n        content {\n          __typename\n          ...GraphMedia\n        }\n      }\n    }\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
     public static final OperationName OPERATION_NAME = new OperationName(8);
     public final PlayerProfileImagesVariables variables;
 
@@ -35,7 +35,7 @@ public final class PlayerProfileImagesQuery implements GraphQlQuery {
         return "de0dbda34714526a3079e560671a831b076a6c5bcced18292ca919090d0d3700";
     }
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
     @Override
@@ -43,13 +43,13 @@ public final class PlayerProfileImagesQuery implements GraphQlQuery {
         return new TypeCodec(20);
     }
     @Override
-    public Object wrapData(GraphQlData data) {
+    public Object wrapData(Data data) {
         // This is a cast only; data of any other type throws ClassCastException.
         return (PlayerProfileData2) data;
     }
     @Override
-    public Request composeRequestBody(boolean z, boolean z2, EventTracker eventTracker) {
-        return com.bumptech.glide.c_2.z(this, z, z2, eventTracker);
+    public Request composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
     }
     @Override
     public OperationName name() {

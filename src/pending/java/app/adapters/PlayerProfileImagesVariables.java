@@ -1,8 +1,8 @@
 package app.adapters;
 
 import app.dive.request.TypeCodec;
-import app.mapping.Adapter;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.Operation.Variables;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Variables for PlayerProfileImages, kept both as fields and in an insertion-ordered map.
  */
-public final class PlayerProfileImagesVariables extends ResponseWriter {
+public final class PlayerProfileImagesVariables extends Variables {
     public final Long playerId;
     public final transient LinkedHashMap valueMap;
     public final int requestedPage;
@@ -30,12 +30,12 @@ public final class PlayerProfileImagesVariables extends ResponseWriter {
     }
 
     @Override
-    public Adapter createWriter() {
+    public InputFieldMarshaller marshaller() {
         return new TypeCodec(this, 22);
     }
 
     @Override
-    public Map getExtensions() {
+    public Map valueMap() {
         // Callers get a read-only view, so writes through it throw.
         return Collections.unmodifiableMap(this.valueMap);
     }

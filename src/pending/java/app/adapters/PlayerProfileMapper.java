@@ -3,15 +3,14 @@ package app.adapters;
 import animation.period.ServiceHandler;
 import app.dialog3.FieldAdapter;
 import app.dive.helpers.PlayerProfileFragment;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import decoding.DecodeContext;
 import java.util.Collections;
 import mapping.FieldReader;
 
 public final class PlayerProfileMapper implements FieldReader {
 
-  public static final FieldDescriptor[] FIELDS = { FieldDescriptor.forFragment(
-        Collections.emptyList()) };
+  public static final ResponseField[] FIELDS = { com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList()) };
 
   public final ServiceHandler fieldDecoder = new ServiceHandler(11);
 

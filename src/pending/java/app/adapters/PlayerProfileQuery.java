@@ -1,23 +1,22 @@
 package app.adapters;
 
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Operation.Variables;
 import mapping.FieldReader;
 import payload.RequestPayload;
 
 /**
  * Query that fetches one player profile by playerId, selected through PlayerProfileFragment.
  */
-public final class PlayerProfileQuery implements GraphQlQuery {
+public final class PlayerProfileQuery implements Query {
   /**
    * GraphQL validation requires every spread fragment to be defined here and every definition to
    * be used. PlayerProfileFragment uses GraphMedia, which uses GraphImage and GraphVideo, so
    * removing a spread also means removing the definition it leaves unused.
    */
-  public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(
-      "query PlayerProfile($playerId: Long!) {\n"
+  public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PlayerProfile($playerId: Long!) {\n"
       + "  playerProfile(playerId: $playerId) {\n"
       + "    __typename\n"
       + "    ...PlayerProfileFragment\n"
@@ -114,8 +113,7 @@ public final class PlayerProfileQuery implements GraphQlQuery {
       + "  thumbnailUrl\n"
       + "  title\n"
       + "  url\n"
-      + "}"
-      );
+      + "}");
 
   /**
    * One shared instance, returned by name().
@@ -142,7 +140,7 @@ public final class PlayerProfileQuery implements GraphQlQuery {
   }
 
   @Override
-  public ResponseWriter getVariables() {
+  public Variables getVariables() {
     return variables;
   }
 
@@ -153,16 +151,16 @@ public final class PlayerProfileQuery implements GraphQlQuery {
   }
 
   @Override
-  public Object wrapData(GraphQlData data) {
+  public Object wrapData(Data data) {
     // Throws ClassCastException unless data is a PlayerProfileData3.
     return (PlayerProfileData3) data;
   }
 
   @Override
-  public RequestPayload parse(boolean autoPersistQueries, boolean withQueryDocument, EventTracker eventTracker) {
+  public RequestPayload parse(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters eventTracker) {
     // Builds the request the same way as the review mutation, passing the arguments through
     // unchanged.
-    return com.bumptech.glide.c_2.z(this, autoPersistQueries, withQueryDocument, eventTracker);
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, eventTracker);
   }
 
   @Override

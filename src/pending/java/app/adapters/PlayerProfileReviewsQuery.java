@@ -12,7 +12,7 @@ public final class PlayerProfileReviewsQuery implements q0.x_2 {
    * Reviews; $playerId is Long!, so playerId is always put, while the other four are optional;
    * content spreads POIReview and the fragments below.
    */
-  public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F("query PlayerProfileReviewsQuery($playerId: Long!, $requestedPage: Int, $resultsPerPage: Int, $reverse: Boolean, $sortMethod: ReviewSortMethod) {\n"
+  public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PlayerProfileReviewsQuery($playerId: Long!, $requestedPage: Int, $resultsPerPage: Int, $reverse: Boolean, $sortMethod: ReviewSortMethod) {\n"
       + "  playerProfile(playerId: $playerId) {\n"
       + "    __typename\n"
       + "    ... on PlayerProfile {\n"
@@ -127,8 +127,8 @@ public final class PlayerProfileReviewsQuery implements q0.x_2 {
 
   public final ReviewQueryVariables reviewQueryVariables;
 
-  public PlayerProfileReviewsQuery(Long playerId, q0.q_2 requestedPage, q0.q_2 resultsPerPage,
-                                   q0.q_2 reverse, q0.q_2 sortMethod) {
+  public PlayerProfileReviewsQuery(Long playerId, com.apollographql.apollo.api.Input requestedPage, com.apollographql.apollo.api.Input resultsPerPage,
+                                   com.apollographql.apollo.api.Input reverse, com.apollographql.apollo.api.Input sortMethod) {
     // A Long first argument selects the player-profile constructor, which sets variant 0.
     reviewQueryVariables = new ReviewQueryVariables(playerId, requestedPage, resultsPerPage, reverse, sortMethod);
   }
@@ -146,24 +146,24 @@ public final class PlayerProfileReviewsQuery implements q0.x_2 {
   }
 
   @Override
-  public q0.v_2 c() {
+  public com.apollographql.apollo.api.Operation.Variables c() {
     return reviewQueryVariables;
   }
 
   @Override
   public nh.m f(boolean autoPersistQueries, boolean withQueryDocument,
-                               app.response.G_2 eventTracker) {
+                               com.apollographql.apollo.api.ScalarTypeAdapters eventTracker) {
     // Both persistence flags and the tracker are passed through unchanged.
-    return com.bumptech.glide.c_2.z(this, autoPersistQueries, withQueryDocument, eventTracker);
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, eventTracker);
   }
 
   @Override
-  public s0.k d() {
+  public com.apollographql.apollo.api.internal.ResponseFieldMapper d() {
     return new FieldAdapter(26);
   }
 
   @Override
-  public Object e(q0.t_2 data) {
+  public Object e(com.apollographql.apollo.api.Operation.Data data) {
     // Throws ClassCastException if the parsed data is not a PlayerProfileData.
     return (PlayerProfileData) data;
   }

@@ -1,10 +1,10 @@
 package app.adapters;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
-import app.response.ScalarField;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseField.CustomTypeField;
 import com.garmin.android.apps.dive.type.CustomType;
-import helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,19 +14,17 @@ import java.util.Map;
  * __typename is required; equals and hashCode accept null for the other two fields.
  */
 public final class PlayerProfileSummary {
-  public static final FieldDescriptor[] FIELDS;
+  public static final ResponseField[] FIELDS;
 
   static {
-    FieldDescriptor typenameField = FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList());
+    ResponseField typenameField = com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
     // Declared with true, like diveReadiness. These are the two fields that equals and hashCode
     // allow to be null.
-    ScalarField playerProfileIdField = FieldDescriptor.forCustomType(
-        "playerProfileId", "playerProfileId", true, CustomType.LONG, Collections.emptyList());
+    CustomTypeField playerProfileIdField = com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList());
     Map<String, Object> arguments = new LinkedHashMap<>(1);
     // diveReadiness takes its localDate argument from the operation variable named date.
     arguments.put("localDate", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "date"));
-    FIELDS = new FieldDescriptor[] { typenameField, playerProfileIdField, FieldDescriptor.forObject(
-        "diveReadiness", "diveReadiness", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
+    FIELDS = new ResponseField[] { typenameField, playerProfileIdField, com.apollographql.apollo.api.ResponseField.forObject("diveReadiness", "diveReadiness", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
   }
 
   public final String typename;

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -10,8 +10,8 @@ import java.util.Map;
  * Response root holding poiAllMedias; each of its three arguments reads the variable of the same
  * name, kept in the insertion order requestedPage, resultsPerPage, visibility.
  */
-public final class PoiAllMediasData implements q0.t_2 {
-  public static final app.response.B_2[] FIELDS;
+public final class PoiAllMediasData implements com.apollographql.apollo.api.Operation.Data {
+  public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
   static {
     Map arguments = new LinkedHashMap<>(3);
@@ -24,9 +24,8 @@ public final class PoiAllMediasData implements q0.t_2 {
     visibilityVariable.put("kind", "Variable");
     visibilityVariable.put("variableName", "visibility");
     arguments.put("visibility", Collections.unmodifiableMap(visibilityVariable));
-    FIELDS = new app.response.B_2[] {
-        app.response.B_2.g("poiAllMedias", "poiAllMedias", Collections.unmodifiableMap(arguments), true,
-            Collections.emptyList())
+    FIELDS = new com.apollographql.apollo.api.ResponseField[] {
+        com.apollographql.apollo.api.ResponseField.forObject("poiAllMedias", "poiAllMedias", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
     };
   }
 
@@ -44,7 +43,7 @@ public final class PoiAllMediasData implements q0.t_2 {
   }
 
   @Override
-  public s0.l a() {
+  public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
     return new DiveVideoAdapter(this, 23);
   }
 

@@ -4,7 +4,7 @@ import app.dive.helpers.FieldCodec;
 import app.dive.helpers.PageMediaFragment;
 import reader.DecodeContext;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import marshalling.FieldReader;
 
 /**
@@ -12,7 +12,7 @@ import marshalling.FieldReader;
  */
 public final class PoiAllMediasFieldMapper implements FieldReader {
     public final FieldCodec cache = new FieldCodec(5);
-    public static final FieldDescriptor[] fields = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] fields = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     @Override
     public Object map(DecodeContext reader) {

@@ -2,18 +2,18 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 public final class PoiAllMediasPage {
     /**
      * Order follows the poiAllMedias selection: __typename, then pageSize and currentPageNumber,
      * then a second __typename entry where the ...PageMediaFragment spread sits.
      */
-    public static final FieldDescriptor[] fields = {
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
-        FieldDescriptor.forInt("pageSize", true, "pageSize", Collections.emptyList()),
-        FieldDescriptor.forInt("currentPageNumber", true, "currentPageNumber", Collections.emptyList()),
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())
+    public static final ResponseField[] fields = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forInt("pageSize", "pageSize", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forInt("currentPageNumber", "currentPageNumber", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
     public final String typename;
     /**

@@ -1,11 +1,11 @@
 package app.adapters;
 
 import app.dive.request.TypeCodec;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import bytes.ByteSequence;
 import marshalling.FieldReader;
 
@@ -13,15 +13,14 @@ import marshalling.FieldReader;
  * GraphQL operation PoiAllMedias. It returns a paged media list filtered by visibility, with page
  * size and current page number.
  */
-public final class PoiAllMediasQuery implements GraphQlQuery {
+public final class PoiAllMediasQuery implements Query {
     /**
      * The document must define every fragment it spreads: PageMediaFragment uses GraphMedia, which
      * uses GraphImage and GraphVideo. Removing any of them makes the whole document invalid.
      * __typename is requested at every level so that Image and Video items in content can be told
      * apart.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(
-        "query PoiAllMedias($requestedPage: Int, $resultsPerPage: Int, $visibility: [POIVisibilityType]) {\n"
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PoiAllMedias($requestedPage: Int, $resultsPerPage: Int, $visibility: [POIVisibilityType]) {\n"
             + "  poiAllMedias(requestedPage: $requestedPage, resultsPerPage: $resultsPerPage, visibility: $visibility) {\n"
             + "    __typename\n"
             + "    ... on Page_Media {\n"
@@ -87,8 +86,7 @@ public final class PoiAllMediasQuery implements GraphQlQuery {
             + "  thumbnailUrl\n"
             + "  title\n"
             + "  url\n"
-            + "}"
-    );
+            + "}");
     public static final OperationName OPERATION_NAME = new OperationName(11);
     public final OperationVariables variables;
 
@@ -113,7 +111,7 @@ public final class PoiAllMediasQuery implements GraphQlQuery {
     }
 
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
 
@@ -123,14 +121,14 @@ public final class PoiAllMediasQuery implements GraphQlQuery {
     }
 
     @Override
-    public Object wrapData(GraphQlData data) {
+    public Object wrapData(Data data) {
         // The cast fails for any data object other than PoiAllMediasData.
         return (PoiAllMediasData) data;
     }
 
     @Override
-    public ByteSequence flowOf(boolean writeVariables, boolean streamResults, EventTracker scalarTypeAdapters) {
-        return com.bumptech.glide.c_2.z(this, writeVariables, streamResults, scalarTypeAdapters);
+    public ByteSequence flowOf(boolean writeVariables, boolean streamResults, ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, writeVariables, streamResults, scalarTypeAdapters);
     }
 
     @Override

@@ -4,15 +4,15 @@ import app.dialog3.FieldAdapter;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import app.response.Input;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import marshalling.Adapter;
 
 /**
  * Only Inputs marked defined enter valueMap, so undefined ones are left out rather than stored as
  * null.
  */
-public final class PoiAllMediasVariables extends ResponseWriter {
+public final class PoiAllMediasVariables extends Variables {
     public final transient LinkedHashMap valueMap;
     public final Input from;
     public final Input limit;
@@ -42,12 +42,12 @@ public final class PoiAllMediasVariables extends ResponseWriter {
     }
 
     @Override
-    public Adapter createWriter() {
+    public InputFieldMarshaller marshaller() {
         return new FieldAdapter(this, 12);
     }
 
     @Override
-    public Map getExtensions() {
+    public Map valueMap() {
         // A read-only view that keeps the insertion order of the LinkedHashMap.
         return Collections.unmodifiableMap(this.valueMap);
     }

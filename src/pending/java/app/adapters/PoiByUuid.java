@@ -1,11 +1,11 @@
 package app.adapters;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 public final class PoiByUuid {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final String typename;
     public final ReviewsFragments fragments;
     public transient volatile String cachedToString;

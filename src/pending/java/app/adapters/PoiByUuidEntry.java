@@ -2,15 +2,15 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * One element of poiByUuids, made up of __typename plus its PoiResultFragments.
  */
 public final class PoiByUuidEntry {
-    public static final FieldDescriptor[] fields = {
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())
+    public static final ResponseField[] fields = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
     public final String typename;
     public final PoiResultFragments fragments;

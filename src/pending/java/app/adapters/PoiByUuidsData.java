@@ -5,18 +5,18 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import util.ComposeHelpers;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
+import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
 import marshalling.Reader2;
 
 /**
  * Root data of poiByUuids. Unlike FeedData, the list may be null, and equals and hashCode handle
  * that.
  */
-public final class PoiByUuidsData implements GraphQlData {
+public final class PoiByUuidsData implements Data {
     public final List poiUUIDs;
-    public static final FieldDescriptor[] fields;
+    public static final ResponseField[] fields;
     public transient volatile String stringCache;
     public transient volatile int hashCodeCache;
     public transient volatile boolean hashCodeComputed;
@@ -80,9 +80,8 @@ public final class PoiByUuidsData implements GraphQlData {
         Map v = new LinkedHashMap<>(1);
         v.put("poiUUIDs", ComposeHelpers.linkedMapOf(2, "kind", "Variable", "variableName", "poiUUIDs"));
 
-        fields = new FieldDescriptor[] {
-            FieldDescriptor.forList("poiByUuids", "poiByUuids", Collections.unmodifiableMap(v),
-                true, Collections.emptyList())
+        fields = new ResponseField[] {
+            com.apollographql.apollo.api.ResponseField.forList("poiByUuids", "poiByUuids", Collections.unmodifiableMap(v), true, Collections.emptyList())
         };
     }
 }

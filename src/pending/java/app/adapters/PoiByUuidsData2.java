@@ -1,9 +1,9 @@
 package app.adapters;
 
 import app.onboarding3.Utils2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import compose.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,8 +15,8 @@ import mapping.Reader2;
  * the contents of poiUuids must not change after construction.
  */
 public final class PoiByUuidsData2
-        implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+        implements Data {
+    public static final ResponseField[] FIELDS;
 
     public transient volatile String cachedToString;
     public transient volatile int cachedHashCode;
@@ -24,11 +24,11 @@ public final class PoiByUuidsData2
     public final List poiUuids;
 
     static {
-        FieldDescriptor[] fields = new FieldDescriptor[1];
+        ResponseField[] fields = new ResponseField[1];
         Map arguments = new LinkedHashMap<>(1);
         // The poiUUIDs argument takes its value from the operation variable of the same name.
         arguments.put("poiUUIDs", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "poiUUIDs"));
-        fields[0] = FieldDescriptor.forList("poiByUuids", "poiByUuids", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
+        fields[0] = com.apollographql.apollo.api.ResponseField.forList("poiByUuids", "poiByUuids", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
         FIELDS = fields;
     }
 

@@ -1,12 +1,10 @@
 package app.adapters;
 
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
-import app.response.ResponseWriter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import mapping.FieldReader;
 import payload.RequestPayload;
 
@@ -14,8 +12,8 @@ import payload.RequestPayload;
  * Looks up several POIs by UUID in one request. The document selects PoiResult fields only on the
  * Site type.
  */
-public final class PoiByUuidsQuery implements GraphQlQuery {
-   public static final String document = d.F("query PoiByUuids($poiUUIDs: [String]) {\n  poiByUuids(poiUUIDs: $poiUUIDs) {\n    __typename\n    ...PoiResult\n  }\n}\nfragment PoiResult on POI {\n  __typename\n  ... on Site {\n    altNames {\n      __typename\n      altName\n    }\n    callingUserReview {\n      __typename\n      ...POIReview\n    }\n    countryCode\n    expLevels\n    location {\n      __typename\n      latitude\n      longitude\n    }\n    maxDepth\n    name\n    medias {\n      __typename\n      ...MediaContent\n    }\n    stats {\n      __typename\n      popular\n    }\n    tags\n    uuid\n    elasticsearchScore\n    reviewStats {\n      __typename\n      avgStarRating\n      totalReviews\n    }\n    mapPreviewImage {\n      __typename\n      ...GraphImage\n    }\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}\nfragment MediaContent on Page_Media {\n  __typename\n  ...PageMediaFragment\n  currentPageNumber\n  pageSize\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}");
+public final class PoiByUuidsQuery implements Query {
+   public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PoiByUuids($poiUUIDs: [String]) {\n  poiByUuids(poiUUIDs: $poiUUIDs) {\n    __typename\n    ...PoiResult\n  }\n}\nfragment PoiResult on POI {\n  __typename\n  ... on Site {\n    altNames {\n      __typename\n      altName\n    }\n    callingUserReview {\n      __typename\n      ...POIReview\n    }\n    countryCode\n    expLevels\n    location {\n      __typename\n      latitude\n      longitude\n    }\n    maxDepth\n    name\n    medias {\n      __typename\n      ...MediaContent\n    }\n    stats {\n      __typename\n      popular\n    }\n    tags\n    uuid\n    elasticsearchScore\n    reviewStats {\n      __typename\n      avgStarRating\n      totalReviews\n    }\n    mapPreviewImage {\n      __typename\n      ...GraphImage\n    }\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}\nfragment MediaContent on Page_Media {\n  __typename\n  ...PageMediaFragment\n  currentPageNumber\n  pageSize\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}");
    public static final OperationName OPERATION_NAME = new OperationName(12);
    public final QueryVariables variables;
 
@@ -26,11 +24,11 @@ public final class PoiByUuidsQuery implements GraphQlQuery {
    }
 
    /**
-    * The builder's target starts as Input.empty() rather than null.
+    * The builder's target starts as com.apollographql.apollo.api.Input.absent() rather than null.
     */
    public static MultiTaskHandler builder() {
       MultiTaskHandler builder = new MultiTaskHandler(0);
-      builder.target = Input.empty();
+      builder.target = com.apollographql.apollo.api.Input.absent();
       return builder;
    }
 
@@ -46,7 +44,7 @@ public final class PoiByUuidsQuery implements GraphQlQuery {
    }
 
    @Override
-   public ResponseWriter getVariables() {
+   public Variables getVariables() {
       return this.variables;
    }
 
@@ -57,14 +55,14 @@ public final class PoiByUuidsQuery implements GraphQlQuery {
    }
 
    @Override
-   public Object castData(GraphQlData data) {
+   public Object castData(Data data) {
       // Throws ClassCastException unless the reader produced PoiByUuidsData.
       return (PoiByUuidsData)data;
    }
 
    @Override
-   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, EventTracker tracker) {
-      return c_2.z(this, autoPersist, withDocument, tracker);
+   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
+      return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, tracker);
    }
 
    @Override

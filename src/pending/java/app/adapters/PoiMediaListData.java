@@ -1,8 +1,8 @@
 package app.adapters;
 
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import common.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,8 +11,8 @@ import mapping.Reader2;
 /**
  * Root data of PoiMediaListQuery: a single poiMediaList field that may be null.
  */
-public final class PoiMediaListData implements GraphQlData {
-   public static final FieldDescriptor[] FIELDS;
+public final class PoiMediaListData implements Data {
+   public static final ResponseField[] FIELDS;
    public final PoiMediaListField poiMediaList;
    public transient volatile String toStringCache;
    public transient volatile int hashCodeCache;
@@ -33,7 +33,7 @@ public final class PoiMediaListData implements GraphQlData {
       arguments.put("resultsPerPage", Collections.unmodifiableMap(resultsPerPage));
       // The flag is true here, while MarkReviewAsHelpfulData passes false. This class's
       // constructor and equals accept a null poiMediaList.
-      FIELDS = new FieldDescriptor[]{FieldDescriptor.objectField("poiMediaList", "poiMediaList", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("poiMediaList", "poiMediaList", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
    }
 
    public PoiMediaListData(PoiMediaListField poiMediaList) {

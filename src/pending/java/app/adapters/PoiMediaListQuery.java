@@ -1,20 +1,18 @@
 package app.adapters;
 
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
-import app.response.ResponseWriter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import mapping.FieldReader;
 import payload.RequestPayload;
 
 /**
  * Fetches one page of a POI's media. All three variables are nullable in the document.
  */
-public final class PoiMediaListQuery implements GraphQlQuery {
-   public static final String document = d.F("query PoiMediaList($poiUUID: String, $requestedPage: Int, $resultsPerPage: Int) {\n  poiMediaList(poiUUID: $poiUUID, requestedPage: $requestedPage, resultsPerPage: $resultsPerPage) {\n    __typename\n    ...PageMediaFragment\n  }\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+public final class PoiMediaListQuery implements Query {
+   public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PoiMediaList($poiUUID: String, $requestedPage: Int, $resultsPerPage: Int) {\n  poiMediaList(poiUUID: $poiUUID, requestedPage: $requestedPage, resultsPerPage: $resultsPerPage) {\n    __typename\n    ...PageMediaFragment\n  }\n}\nfragment PageMediaFragment on Page_Media {\n  __typename\n  totalCount\n  content {\n    __typename\n    ...GraphMedia\n  }\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
    public static final OperationName OPERATION_NAME = new OperationName(13);
    public final OperationVariables variables;
 
@@ -36,7 +34,7 @@ public final class PoiMediaListQuery implements GraphQlQuery {
    }
 
    @Override
-   public ResponseWriter getVariables() {
+   public Variables getVariables() {
       return this.variables;
    }
 
@@ -47,14 +45,14 @@ public final class PoiMediaListQuery implements GraphQlQuery {
    }
 
    @Override
-   public Object castData(GraphQlData data) {
+   public Object castData(Data data) {
       // Throws ClassCastException unless the reader produced PoiMediaListData.
       return (PoiMediaListData)data;
    }
 
    @Override
-   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, EventTracker tracker) {
-      return c_2.z(this, autoPersist, withDocument, tracker);
+   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
+      return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, tracker);
    }
 
    @Override

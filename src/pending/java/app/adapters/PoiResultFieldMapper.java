@@ -4,7 +4,7 @@ import app.dive.helpers.PageMediaType;
 import app.dive.helpers.SiteMapper4;
 import reader.DecodeContext;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import marshalling.FieldReader;
 
 /**
@@ -13,7 +13,7 @@ import marshalling.FieldReader;
  */
 public final class PoiResultFieldMapper implements FieldReader {
     public final SiteMapper4 cache = new SiteMapper4();
-    public static final FieldDescriptor[] fields = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] fields = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     @Override
     public Object map(DecodeContext reader) {

@@ -2,15 +2,14 @@ package app.adapters;
 
 import animation.period.ServiceHandler;
 import app.dive.helpers.POIReview;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import decoding.DecodeContext;
 import java.util.Collections;
 import mapping.FieldReader;
 
 public final class PoiReviewFragmentsMapper implements FieldReader {
 
-  public static final FieldDescriptor[] FIELDS = { FieldDescriptor.forFragment(
-        Collections.emptyList()) };
+  public static final ResponseField[] FIELDS = { com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList()) };
 
   public final ServiceHandler fieldDecoder = new ServiceHandler(10);
 

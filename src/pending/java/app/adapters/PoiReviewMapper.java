@@ -3,15 +3,15 @@ package app.adapters;
 import animation.period.ServiceHandler;
 import app.decode.DecodeContext;
 import app.dive.helpers.POIReview;
-import app.mapper.FieldReader;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 /**
  * Reads the POIReview fragment of a review result.
  */
-public final class PoiReviewMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+public final class PoiReviewMapper implements ResponseFieldMapper {
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final ServiceHandler reviewMapper = new ServiceHandler(10);
 
     @Override

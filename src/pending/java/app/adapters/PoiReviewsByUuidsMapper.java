@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.dive.helpers.Fragment2;
 import app.dive.helpers.SiteMapper2;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 import mapping.FieldReader;
 import decoding.DecodeContext;
@@ -11,7 +11,7 @@ import decoding.DecodeContext;
  * Maps a response fragment into ReviewsFragments.
  */
 public final class PoiReviewsByUuidsMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     public final SiteMapper2 reviewsFragmentMapper = new SiteMapper2();
 

@@ -1,10 +1,10 @@
 package app.adapters;
 
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import encoding.EncodedBody;
 import mapping.FieldReader;
 
@@ -12,12 +12,12 @@ import mapping.FieldReader;
  * Query for the reviews of POIs by UUID. Its five inputs are passed to ReviewQueryVariables in the
  * order the document declares its variables.
  */
-public final class PoiReviewsByUuidsQuery implements GraphQlQuery {
+public final class PoiReviewsByUuidsQuery implements Query {
     /**
      * The reviews selection sits inside an inline fragment on Site, so for any other POI type the
      * document asks only for __typename.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F("query PoiReviewsByUuids($poiUUIDs: [String], $requestedPage: Int, $resultsPerPage: Int, $reverse: Boolean, $sortMethod: ReviewSortMethod) {\n  poiByUuids(poiUUIDs: $poiUUIDs) {\n    __typename\n    ...Reviews\n  }\n}\nfragment Reviews on POI {\n  __typename\n  ... on Site {\n    uuid\n    reviews(requestedPage: $requestedPage, resultsPerPage: $resultsPerPage, reverse: $reverse, sortMethod: $sortMethod) {\n      __typename\n      content {\n        __typename\n        ...POIReview\n      }\n      currentPageNumber\n      pageSize\n      totalCount\n    }\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query PoiReviewsByUuids($poiUUIDs: [String], $requestedPage: Int, $resultsPerPage: Int, $reverse: Boolean, $sortMethod: ReviewSortMethod) {\n  poiByUuids(poiUUIDs: $poiUUIDs) {\n    __typename\n    ...Reviews\n  }\n}\nfragment Reviews on POI {\n  __typename\n  ... on Site {\n    uuid\n    reviews(requestedPage: $requestedPage, resultsPerPage: $resultsPerPage, reverse: $reverse, sortMethod: $sortMethod) {\n      __typename\n      content {\n        __typename\n        ...POIReview\n      }\n      currentPageNumber\n      pageSize\n      totalCount\n    }\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
     /**
      * Index 14 resolves to PoiReviewsByUuids, which matches the operation name in QUERY_DOCUMENT.
      */
@@ -45,7 +45,7 @@ public final class PoiReviewsByUuidsQuery implements GraphQlQuery {
     }
 
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
 
@@ -56,13 +56,13 @@ public final class PoiReviewsByUuidsQuery implements GraphQlQuery {
     }
 
     @Override
-    public Object wrapData(GraphQlData data) {
+    public Object wrapData(Data data) {
         // Unchecked cast: data of any other type throws ClassCastException here.
         return (PoiByUuidsData2) data;
     }
 
     @Override
-    public EncodedBody responseAdapter(boolean decodable, boolean scalarTypeAdapters, EventTracker scalarTypeAdapters1) {
-        return com.bumptech.glide.c_2.z(this, decodable, scalarTypeAdapters, scalarTypeAdapters1);
+    public EncodedBody responseAdapter(boolean decodable, boolean scalarTypeAdapters, ScalarTypeAdapters scalarTypeAdapters1) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, decodable, scalarTypeAdapters, scalarTypeAdapters1);
     }
 }

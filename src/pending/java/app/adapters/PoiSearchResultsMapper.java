@@ -4,14 +4,14 @@ import app.decode.DecodeContext;
 import app.dive.helpers.CallbackHandler;
 import app.dive.helpers.PoiSearchResults;
 import app.mapping.FieldReader;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 /**
  * Reads a search result's fragment data into PoiSearchFragments.
  */
 public final class PoiSearchResultsMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragments(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     public final CallbackHandler callbackHandler = new CallbackHandler(20);
 

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.response.Input;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import mapping.Adapter;
 /**
  * Variables for a query taking one POI UUID input. kind picks both the map key and the writer.
  */
-public final class QueryVariables extends ResponseWriter {
+public final class QueryVariables extends Variables {
    public final transient LinkedHashMap<String, Object> values;
    public final Input poiUUIDs;
    public final int kind;
@@ -39,7 +39,7 @@ public final class QueryVariables extends ResponseWriter {
    }
 
    @Override
-   public Adapter createWriter() {
+   public InputFieldMarshaller marshaller() {
       // Kind 0 gets writer 3; any other kind gets writer 12.
       switch(this.kind) {
       case 0:
@@ -50,7 +50,7 @@ public final class QueryVariables extends ResponseWriter {
    }
 
    @Override
-   public Map getExtensions() {
+   public Map valueMap() {
       switch(this.kind) {
       case 0:
          return Collections.unmodifiableMap(this.values);

@@ -1,9 +1,9 @@
 package app.adapters;
 
 import app.mapper.Reader2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import app.util.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,20 +12,19 @@ import java.util.Map;
  * Response data of removeReviewFromPelsaLin, which returns only a boolean, so there is no null
  * case.
  */
-public final class RemoveReviewFromPelsaLinData implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class RemoveReviewFromPelsaLinData implements Data {
+    public static final ResponseField[] FIELDS;
     public transient volatile String cachedToString;
     public transient volatile int hashCode;
     public transient volatile boolean hashCodeMemoized;
     public final boolean removeReviewFromPelsaLin;
 
     static {
-        FieldDescriptor[] fields = new FieldDescriptor[1];
+        ResponseField[] fields = new ResponseField[1];
         Map map = new LinkedHashMap<>(1);
         // Bound to $reviewId, as declared in the RemoveReviewFromPelsaLin document.
         map.put("reviewId", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "reviewId"));
-        fields[0] = FieldDescriptor.forBoolean("removeReviewFromPelsaLin", "removeReviewFromPelsaLin", Collections.unmodifiableMap(map),
-                false, Collections.emptyList());
+        fields[0] = com.apollographql.apollo.api.ResponseField.forBoolean("removeReviewFromPelsaLin", "removeReviewFromPelsaLin", Collections.unmodifiableMap(map), false, Collections.emptyList());
         FIELDS = fields;
     }
 

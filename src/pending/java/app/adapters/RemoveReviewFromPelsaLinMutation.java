@@ -1,12 +1,11 @@
 package app.adapters;
 
 import app.gear.list.DiveHelper;
-import app.mapper.FieldReader;
-import app.payload.RequestPayload;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.Mutation;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Mutation;
 
 /**
  * Removes a review by id. The response is read as RemoveReviewFromPelsaLinData.
@@ -18,11 +17,10 @@ public final class RemoveReviewFromPelsaLinMutation implements Mutation {
      * The document declares $reviewId as non-null Long!. The variable name must match the argument
      * map in RemoveReviewFromPelsaLinData.
      */
-    public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(""
+    public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(""
             + "mutation RemoveReviewFromPelsaLin($reviewId: Long!) {\n"
             + "  removeReviewFromPelsaLin(reviewId: $reviewId)\n"
-            + "}"
-    );
+            + "}");
 
     public final Variables variables;
 
@@ -48,23 +46,23 @@ public final class RemoveReviewFromPelsaLinMutation implements Mutation {
     }
 
     @Override
-    public ResponseWriter variables() {
+    public com.apollographql.apollo.api.Operation.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new DiveHelper(12);
     }
 
     @Override
-    public Object wrapData(GraphQlData graphQlData) {
+    public Object wrapData(Data graphQlData) {
         // Throws ClassCastException if handed the data of another operation.
         return (RemoveReviewFromPelsaLinData) graphQlData;
     }
 
     @Override
-    public RequestPayload composeRequestBody(boolean autoPersist, boolean withDocument, EventTracker eventTracker) {
-        return com.bumptech.glide.c_2.z(this, autoPersist, withDocument, eventTracker);
+    public ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, eventTracker);
     }
 }

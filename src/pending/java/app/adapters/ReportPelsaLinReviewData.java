@@ -2,9 +2,9 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import app.mapper.Reader2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import app.util.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Response data of reportPelsaLinReview. It holds one result object and caches its hash and text.
  */
-public final class ReportPelsaLinReviewData implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class ReportPelsaLinReviewData implements Data {
+    public static final ResponseField[] FIELDS;
     public final ReportPelsaLinReviewResult reportPelsaLinReview;
     /**
      * These cache fields are transient and are recomputed after deserialization.
@@ -23,13 +23,12 @@ public final class ReportPelsaLinReviewData implements GraphQlData {
     public transient volatile boolean hashCodeMemoized;
 
     static {
-        FieldDescriptor[] fields = new FieldDescriptor[1];
+        ResponseField[] fields = new ResponseField[1];
         Map map = new LinkedHashMap<>(1);
         // The field argument "input" reads the operation variable named reason. That is the key
         // ReviewVariables uses for a FlagReasonKey.
         map.put("input", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "reason"));
-        fields[0] = FieldDescriptor.forObject("reportPelsaLinReview", "reportPelsaLinReview", Collections.unmodifiableMap(map), false,
-                Collections.emptyList());
+        fields[0] = com.apollographql.apollo.api.ResponseField.forObject("reportPelsaLinReview", "reportPelsaLinReview", Collections.unmodifiableMap(map), false, Collections.emptyList());
         FIELDS = fields;
     }
 

@@ -1,10 +1,10 @@
 package app.adapters;
 
 import app.mapping.FieldReader;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.Mutation;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation.Variables;
 import app.transport.Request;
 import com.garmin.android.apps.dive.type.FlagReasonKey;
 
@@ -18,7 +18,7 @@ public final class ReportReviewMutation implements Mutation {
      * gets nothing for it. $reason is declared non-null, so the server rejects a request without
      * it.
      */
-    public static final String OPERATION_DOCUMENT = com.bumptech.glide.d.F("mutation ReportReview($reason: ReportPelsaLinReviewInput!) {\n  reportPelsaLinReview(input: $reason) {\n    __typename\n    ...POIReview\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+    public static final String OPERATION_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation ReportReview($reason: ReportPelsaLinReviewInput!) {\n  reportPelsaLinReview(input: $reason) {\n    __typename\n    ...POIReview\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
     public static final OperationName OPERATION_NAME = new OperationName(16);
     public final ReviewVariables variables;
 
@@ -38,7 +38,7 @@ public final class ReportReviewMutation implements Mutation {
         return "12199b2862a8cfee0aed0d7f744b9f886c2d2237863b17833e358e24bcb08067";
     }
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
     @Override
@@ -46,13 +46,13 @@ public final class ReportReviewMutation implements Mutation {
         return new MultiTaskHandler(8);
     }
     @Override
-    public Object wrapData(GraphQlData data) {
+    public Object wrapData(Data data) {
         // This is a cast only; data of any other type throws ClassCastException.
         return (ReportPelsaLinReviewData) data;
     }
     @Override
-    public Request composeRequestBody(boolean z, boolean z2, EventTracker eventTracker) {
-        return com.bumptech.glide.c_2.z(this, z, z2, eventTracker);
+    public Request composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
     }
     @Override
     public OperationName name() {

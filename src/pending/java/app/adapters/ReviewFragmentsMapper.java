@@ -2,7 +2,7 @@ package app.adapters;
 
 import animation.period.ServiceHandler;
 import app.dive.helpers.POIReview;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import decoding.DecodeContext;
 import java.util.Collections;
 import mapping.FieldReader;
@@ -12,7 +12,7 @@ import mapping.FieldReader;
  * constructor.
  */
 public final class ReviewFragmentsMapper implements FieldReader {
-   public static final FieldDescriptor[] FIELDS = new FieldDescriptor[]{FieldDescriptor.fragmentField(Collections.emptyList())};
+   public static final ResponseField[] FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
    public final ServiceHandler mapper = new ServiceHandler(10);
 
    @Override

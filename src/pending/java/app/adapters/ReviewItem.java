@@ -2,10 +2,10 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import java.util.Collections;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 public final class ReviewItem {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final String typename;
     public final ReviewFragments2 fragments;
     public transient volatile String cachedToString;

@@ -3,13 +3,13 @@ package app.adapters;
 import animation.period.ServiceHandler;
 import app.dialog3.FieldAdapter;
 import app.dive.helpers.POIReview;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 import mapping.FieldReader;
 import decoding.DecodeContext;
 
 public final class ReviewMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     public final ServiceHandler pOIReviewMapper = new ServiceHandler(10);
 

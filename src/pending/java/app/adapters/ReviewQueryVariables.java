@@ -6,15 +6,15 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ReviewQueryVariables extends q0.v_2 {
+public final class ReviewQueryVariables extends com.apollographql.apollo.api.Operation.Variables {
     /**
      * Declared as Object because the POI constructor stores a q0.q_2 here.
      */
     public final Object playerId;
-    public final q0.q_2 requestedPage;
-    public final q0.q_2 resultsPerPage;
-    public final q0.q_2 reverse;
-    public final q0.q_2 sortMethod;
+    public final com.apollographql.apollo.api.Input requestedPage;
+    public final com.apollographql.apollo.api.Input resultsPerPage;
+    public final com.apollographql.apollo.api.Input reverse;
+    public final com.apollographql.apollo.api.Input sortMethod;
     /**
      * Transient, so it is left out of Java serialization.
      */
@@ -26,7 +26,7 @@ public final class ReviewQueryVariables extends q0.v_2 {
      * Callers must pass a typed first argument: a bare null literal matches both five-argument
      * constructors and does not compile.
      */
-    public ReviewQueryVariables(Long playerId, q0.q_2 requestedPage, q0.q_2 resultsPerPage, q0.q_2 reverse, q0.q_2 sortMethod) {
+    public ReviewQueryVariables(Long playerId, com.apollographql.apollo.api.Input requestedPage, com.apollographql.apollo.api.Input resultsPerPage, com.apollographql.apollo.api.Input reverse, com.apollographql.apollo.api.Input sortMethod) {
         super();
         this.variableValues = new LinkedHashMap();
         this.variant = 0;
@@ -53,7 +53,7 @@ public final class ReviewQueryVariables extends q0.v_2 {
     }
 
     // The fields are shifted here: each one holds the input one position later in the query.
-    public ReviewQueryVariables(q0.q_2 poiUUIDs, q0.q_2 requestedPage, q0.q_2 resultsPerPage, q0.q_2 reverse, q0.q_2 sortMethod) {
+    public ReviewQueryVariables(com.apollographql.apollo.api.Input poiUUIDs, com.apollographql.apollo.api.Input requestedPage, com.apollographql.apollo.api.Input resultsPerPage, com.apollographql.apollo.api.Input reverse, com.apollographql.apollo.api.Input sortMethod) {
         super();
         this.variableValues = new LinkedHashMap();
         this.variant = 1;
@@ -80,7 +80,7 @@ public final class ReviewQueryVariables extends q0.v_2 {
     }
 
     @Override
-    public final s0.d b() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         int currentVariant = this.variant;
         if (currentVariant != 0) {
             return new CompositionLoader(this, 2);
@@ -89,7 +89,7 @@ public final class ReviewQueryVariables extends q0.v_2 {
     }
 
     @Override
-    public final Map c() {
+    public final Map valueMap() {
         int currentVariant = this.variant;
         if (currentVariant != 0) {
             // Both branches return a read-only view of the live map, not a copy.

@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.mapper.Adapter;
 import app.response.ArgumentValue;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.Operation.Variables;
 import com.garmin.android.apps.dive.type.FlagReasonKey;
 import com.garmin.android.apps.dive.type.NamedQuadKey;
 import java.util.Collections;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Variables for two operations. The constructor overload fixes both the map key and the writer
  * used.
  */
-public final class ReviewVariables extends ResponseWriter {
+public final class ReviewVariables extends Variables {
     /**
      * Transient, so this map is left out of Java serialization.
      */
@@ -40,7 +40,7 @@ public final class ReviewVariables extends ResponseWriter {
 
 
     @Override
-    public Adapter createWriter() {
+    public InputFieldMarshaller marshaller() {
         // Any type other than 1 takes the default branch.
         switch (type) {
             case 1:
@@ -51,7 +51,7 @@ public final class ReviewVariables extends ResponseWriter {
     }
 
     @Override
-    public Map getExtensions() {
+    public Map valueMap() {
         switch (type) {
             case 1:
                 return Collections.unmodifiableMap(this.valueMap);

@@ -10,12 +10,12 @@ import java.util.List;
  * custom type.
  */
 public final class Reviews {
-  public static final app.response.B_2[] FIELDS = {
-      app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()),
-      app.response.B_2.f("content", "content", null, true, Collections.emptyList()),
-      app.response.B_2.e("currentPageNumber", true, "currentPageNumber", Collections.emptyList()),
-      app.response.B_2.e("pageSize", true, "pageSize", Collections.emptyList()),
-      app.response.B_2.b("totalCount", "totalCount", false, CustomType.LONG, Collections.emptyList())
+  public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+      com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forList("content", "content", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("currentPageNumber", "currentPageNumber", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forInt("pageSize", "pageSize", null, true, Collections.emptyList()),
+      com.apollographql.apollo.api.ResponseField.forCustomType("totalCount", "totalCount", null, false, CustomType.LONG, Collections.emptyList())
   };
 
   public final String typename;
@@ -38,14 +38,14 @@ public final class Reviews {
    */
   public Reviews(String typename, List content, Integer currentPageNumber, Integer pageSize,
       Long totalCount) {
-    hf.a_2.w(typename, "__typename == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
     this.typename = typename;
     // The list is stored as passed, and the hash and string are cached on first use, so later
     // edits to it are not reflected.
     this.content = content;
     this.currentPageNumber = currentPageNumber;
     this.pageSize = pageSize;
-    hf.a_2.w(totalCount, "totalCount == null");
+    com.apollographql.apollo.api.internal.Utils.checkNotNull(totalCount, "totalCount == null");
     this.totalCount = totalCount;
   }
 

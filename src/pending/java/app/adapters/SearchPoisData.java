@@ -1,9 +1,9 @@
 package app.adapters;
 
-import app.helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import app.mapping.Reader2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * Top-level data of the SearchPoisV2 query. The single root field may be null.
  */
-public final class SearchPoisData implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class SearchPoisData implements Data {
+    public static final ResponseField[] FIELDS;
 
     public final SearchPoisV2 searchPoisV2;
     public transient volatile int $hashCode;
@@ -27,8 +27,8 @@ public final class SearchPoisData implements GraphQlData {
         Map c = Collections.unmodifiableMap(d);
         // The true flag pairs with the null-tolerant constructor, equals and hashCode below.
         // PlayerProfileData2 passes false and rejects null instead.
-        FIELDS = new FieldDescriptor[]{
-                FieldDescriptor.forObject("searchPoisV2", "searchPoisV2", c, true, Collections.emptyList())
+        FIELDS = new ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forObject("searchPoisV2", "searchPoisV2", c, true, Collections.emptyList())
         };
     }
 

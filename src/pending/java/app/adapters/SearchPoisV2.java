@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 import java.util.Collections;
 
@@ -8,7 +8,7 @@ import java.util.Collections;
  * Root result of searchPoisV2: the type name plus its PoiSearchResults fragment data.
  */
 public final class SearchPoisV2 {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     public final String typename;
     public final PoiSearchFragments fragments;

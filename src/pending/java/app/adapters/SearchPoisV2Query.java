@@ -1,23 +1,23 @@
 package app.adapters;
 
 import app.mapping.FieldReader;
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation.Variables;
 import app.transport.Request;
 
 /**
  * GraphQL query searching points of interest by criteria. Each hit is read as a POI, with extra
  * fields when it is a Site.
  */
-public final class SearchPoisV2Query implements GraphQlQuery {
+public final class SearchPoisV2Query implements Query {
     /**
      * $criteria has no "!", so the variable is optional. Site fields are returned only for hits
      * whose __typename is Site; other POI types give just __typename.
      */
-    public static final String OPERATION_DOCUMENT = com.bumptech.glide.d.F("query SearchPoisV2($criteria: POISearchCriteriaInput) {\n  searchPoisV2(criteria: $criteria) {\n    __typename\n    ...PoiSearchResults\n  }\n}\nfragment PoiSearchResults on POIResults {\n  __typename\n  hits {\n    __typename\n    ...PoiSearchResult\n  }\n}\nfragment PoiSearchResult on POI {\n  __typename\n  ... on Site {\n    altNames {\n      __typename\n      altName\n    }\n    countryCode\n    location {\n      __typename\n      latitude\n      longitude\n    }\n    maxDepth\n    name\n    stats {\n      __typename\n      popular\n    }\n    tags\n    uuid\n    elasticsearchScore\n    expLevels\n    reviewStats {\n      __typename\n      avgStarRating\n      totalReviews\n    }\n    mapPreviewImage {\n      __typename\n      ...GraphImage\n    }\n    callingUserReview {\n      __typename\n      ...POIReview\n    }\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
+    public static final String OPERATION_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query SearchPoisV2($criteria: POISearchCriteriaInput) {\n  searchPoisV2(criteria: $criteria) {\n    __typename\n    ...PoiSearchResults\n  }\n}\nfragment PoiSearchResults on POIResults {\n  __typename\n  hits {\n    __typename\n    ...PoiSearchResult\n  }\n}\nfragment PoiSearchResult on POI {\n  __typename\n  ... on Site {\n    altNames {\n      __typename\n      altName\n    }\n    countryCode\n    location {\n      __typename\n      latitude\n      longitude\n    }\n    maxDepth\n    name\n    stats {\n      __typename\n      popular\n    }\n    tags\n    uuid\n    elasticsearchScore\n    expLevels\n    reviewStats {\n      __typename\n      avgStarRating\n      totalReviews\n    }\n    mapPreviewImage {\n      __typename\n      ...GraphImage\n    }\n    callingUserReview {\n      __typename\n      ...POIReview\n    }\n  }\n}\nfragment GraphImage on Image {\n  __typename\n  imageUUID\n  inappropriateReviewStatus\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  versionedUrls {\n    __typename\n    key\n    url\n    urlExpiration\n    version\n  }\n}\nfragment POIReview on PelsaLinReview {\n  __typename\n  callerMarkedHelpful\n  poiUUID\n  divesAtSite\n  editDate\n  helpfulCount\n  media {\n    __typename\n    ... on Page_Media {\n      totalCount\n      content {\n        __typename\n        ...GraphMedia\n      }\n    }\n  }\n  reviewId\n  reviewText\n  reviewedBy {\n    __typename\n    ...ReviewPlayerProfile\n  }\n  starRating\n  submissionDate\n  reviewedSite {\n    __typename\n    name\n    uuid\n    location {\n      __typename\n      latitude\n      longitude\n    }\n  }\n  hidden\n}\nfragment ReviewPlayerProfile on PlayerProfile {\n  __typename\n  playerProfileId\n  profileName\n  profileImgLarge\n}\nfragment GraphMedia on Media {\n  __typename\n  ... on Image {\n    ...GraphImage\n  }\n  ... on Video {\n    ...GraphVideo\n  }\n}\nfragment GraphVideo on Video {\n  __typename\n  timezone\n  eventDate\n  associatedEntityType\n  associatedEntityName\n  entityReferenceId\n  owner {\n    __typename\n    profileName\n    playerProfileId\n  }\n  mediaId\n  desc\n  thumbnailUrl\n  title\n  url\n}");
     public static final OperationName OPERATION_NAME = new OperationName(17);
     public final QueryVariables variables;
 
@@ -36,7 +36,7 @@ public final class SearchPoisV2Query implements GraphQlQuery {
         return "9f191099c8801306f3e0af1e0645d00313edc01b9ae1cd6f3d4ecf7401e57f64";
     }
     @Override
-    public ResponseWriter variables() {
+    public Variables variables() {
         return this.variables;
     }
     @Override
@@ -44,13 +44,13 @@ public final class SearchPoisV2Query implements GraphQlQuery {
         return new MultiTaskHandler(10);
     }
     @Override
-    public Object wrapData(GraphQlData data) {
+    public Object wrapData(Data data) {
         // This is a cast only; data of any other type throws ClassCastException.
         return (SearchPoisData) data;
     }
     @Override
-    public Request composeRequestBody(boolean z, boolean z2, EventTracker eventTracker) {
-        return com.bumptech.glide.c_2.z(this, z, z2, eventTracker);
+    public Request composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
     }
     @Override
     public OperationName name() {

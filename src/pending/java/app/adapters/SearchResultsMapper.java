@@ -3,7 +3,7 @@ package app.adapters;
 import app.decode.DecodeContext;
 import app.dive.helpers.POIReview;
 import app.mapping.FieldReader;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import animation.period.ServiceHandler;
 import java.util.Collections;
 
@@ -11,7 +11,7 @@ import java.util.Collections;
  * Reads POIReview fragment data into PoiReviewFragments2.
  */
 public final class SearchResultsMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragments(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     public final ServiceHandler serviceHandler = new ServiceHandler(10);
 

@@ -10,14 +10,14 @@ import java.util.Map;
  * One class serves two variable sets chosen by variant; every branch must assign both final inputs
  * and the map.
  */
-public final class SiteVariables extends q0.v_2 {
-    public final q0.q_2 firstInput;
-    public final q0.q_2 secondInput;
+public final class SiteVariables extends com.apollographql.apollo.api.Operation.Variables {
+    public final com.apollographql.apollo.api.Input firstInput;
+    public final com.apollographql.apollo.api.Input secondInput;
     public final transient LinkedHashMap variableValues;
     // 1: id/allowNullEntryLoc/maxClusterSize variables, any other value: EditSite variables
     public final int variant;
 
-    public SiteVariables(q0.q_2 editedSite, q0.q_2 uuid, int i) {
+    public SiteVariables(com.apollographql.apollo.api.Input editedSite, com.apollographql.apollo.api.Input uuid, int i) {
         super();
         this.variant = i;
         switch (i) {
@@ -53,7 +53,7 @@ public final class SiteVariables extends q0.v_2 {
     }
 
     @Override
-    public final s0.d b() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         int currentVariant = this.variant;
         if (currentVariant != 0) {
             return new FieldAdapter(this, 10);
@@ -62,7 +62,7 @@ public final class SiteVariables extends q0.v_2 {
     }
 
     @Override
-    public final Map c() {
+    public final Map valueMap() {
         int currentVariant = this.variant;
         if (currentVariant != 0) {
             return Collections.unmodifiableMap(this.variableValues);

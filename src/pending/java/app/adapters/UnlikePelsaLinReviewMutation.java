@@ -1,9 +1,9 @@
 package app.adapters;
 
-import app.response.EventTracker;
-import app.response.GraphQlData;
-import app.response.Mutation;
-import app.response.ResponseWriter;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation.Variables;
 import mapping.FieldReader;
 import payload.RequestPayload;
 
@@ -17,8 +17,7 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
    * definition to be used. POIReview pulls in ReviewPlayerProfile and GraphMedia, and GraphMedia
    * pulls in GraphImage and GraphVideo.
    */
-  public static final String QUERY_DOCUMENT = com.bumptech.glide.d.F(
-      "mutation UnlikePelsaLinReview($reviewId: Long!) {\n"
+  public static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation UnlikePelsaLinReview($reviewId: Long!) {\n"
       + "  unmarkReviewAsHelpful(reviewId: $reviewId) {\n"
       + "    __typename\n"
       + "    ...POIReview\n"
@@ -115,8 +114,7 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
       + "  thumbnailUrl\n"
       + "  title\n"
       + "  url\n"
-      + "}"
-      );
+      + "}");
 
   /**
    * One instance shared by all mutations, returned from name().
@@ -144,7 +142,7 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
   }
 
   @Override
-  public ResponseWriter getVariables() {
+  public Variables getVariables() {
     return variables;
   }
 
@@ -154,15 +152,15 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
   }
 
   @Override
-  public Object wrapData(GraphQlData data) {
+  public Object wrapData(Data data) {
     // Throws ClassCastException unless data is an ExploreDropdownMenu.
     return (ExploreDropdownMenu) data;
   }
 
   @Override
-  public RequestPayload parse(boolean autoPersistQueries, boolean withQueryDocument, EventTracker eventTracker) {
+  public RequestPayload parse(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters eventTracker) {
     // Both flags and the tracker are passed through unchanged.
-    return com.bumptech.glide.c_2.z(this, autoPersistQueries, withQueryDocument, eventTracker);
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, eventTracker);
   }
 
   @Override

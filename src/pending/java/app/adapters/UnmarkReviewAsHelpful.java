@@ -1,7 +1,7 @@
 package app.adapters;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 /**
@@ -9,7 +9,7 @@ import java.util.Collections;
  * data.
  */
 public final class UnmarkReviewAsHelpful {
-  public static final FieldDescriptor[] FIELDS = new FieldDescriptor[] { FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()) };
+  public static final ResponseField[] FIELDS = new ResponseField[] { com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()) };
 
   public final String typename;
 

@@ -1,9 +1,9 @@
 package app.adapters;
 
-import app.helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import app.mapping.Reader2;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
 import annotations.CommonUtils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Top-level data of the unmark-helpful mutation. Its single root field is required.
  */
-public final class UnmarkReviewAsHelpfulData implements GraphQlData {
-    public static final FieldDescriptor[] FIELDS;
+public final class UnmarkReviewAsHelpfulData implements Data {
+    public static final ResponseField[] FIELDS;
 
     public final UnmarkReviewAsHelpful unmarkReviewAsHelpful;
     public transient volatile int $hashCode;
@@ -26,8 +26,8 @@ public final class UnmarkReviewAsHelpfulData implements GraphQlData {
         d.put("reviewId", ComposeHelpers.argumentMap(2, "kind", "Variable", "variableName", "reviewId"));
         Map c = Collections.unmodifiableMap(d);
         // The false flag marks the field non-null, matching the constructor check below.
-        FIELDS = new FieldDescriptor[]{
-                FieldDescriptor.forObject("unmarkReviewAsHelpful", "unmarkReviewAsHelpful", c, false, Collections.emptyList())
+        FIELDS = new ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forObject("unmarkReviewAsHelpful", "unmarkReviewAsHelpful", c, false, Collections.emptyList())
         };
     }
 

@@ -1,9 +1,9 @@
 package app.adapters;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
-import app.response.GraphQlData;
-import helpers.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation.Data;
+import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,8 +12,8 @@ import mapping.Reader2;
 /**
  * Response data for updatePelsaLinReview, which takes two arguments.
  */
-public final class UpdatePelsaLinReviewData implements GraphQlData {
-  public static final FieldDescriptor[] FIELDS;
+public final class UpdatePelsaLinReviewData implements Data {
+  public static final ResponseField[] FIELDS;
 
   static {
     // edits and reviewId each bind to the operation variable of the same name, and the map keeps
@@ -25,8 +25,7 @@ public final class UpdatePelsaLinReviewData implements GraphQlData {
     reviewIdArgument.put("kind", "Variable");
     reviewIdArgument.put("variableName", "reviewId");
     arguments.put("reviewId", Collections.unmodifiableMap(reviewIdArgument));
-    FIELDS = new FieldDescriptor[] { FieldDescriptor.forObject(
-        "updatePelsaLinReview", "updatePelsaLinReview", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
+    FIELDS = new ResponseField[] { com.apollographql.apollo.api.ResponseField.forObject("updatePelsaLinReview", "updatePelsaLinReview", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
   }
 
   public final UpdatePelsaLinReview updatePelsaLinReview;

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.response.EventTracker;
-import app.response.GraphQlData;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation.Data;
 import com.garmin.android.apps.dive.type.FourFieldKey;
 import marshal.FieldReader;
 import payload.RequestPayload;
@@ -16,7 +16,7 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
    * GraphVariables puts. Every fragment spread here (POIReview, ReviewPlayerProfile, GraphMedia,
    * GraphImage, GraphVideo) must stay defined in this same text.
    */
-  public static final String document = com.bumptech.glide.d.F("mutation UpdatePelsaLinReview($edits: UpdatePelsaLinReviewInput!, $reviewId: Long!) {\n" +
+  public static final String document = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("mutation UpdatePelsaLinReview($edits: UpdatePelsaLinReviewInput!, $reviewId: Long!) {\n" +
   "  updatePelsaLinReview(edits: $edits, reviewId: $reviewId) {\n" +
   "    __typename\n" +
   "    ...POIReview\n" +
@@ -134,7 +134,7 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
     return "19a90215f06406728464a4043fdeda6fd5243aa3fc091aefc174f281909c8c08";
   }
 
-  @Override public q0.v_2 c() {
+  @Override public com.apollographql.apollo.api.Operation.Variables c() {
     return variables;
   }
 
@@ -148,7 +148,7 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
   /**
    * Throws ClassCastException if data is not an UpdatePelsaLinReviewData.
    */
-  @Override public Object e(GraphQlData data) {
+  @Override public Object e(Data data) {
     return (UpdatePelsaLinReviewData) data;
   }
 
@@ -160,7 +160,7 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
    * Request building goes to a shared helper; the three flags pass through unchanged.
    */
   @Override
-  public RequestPayload f(boolean autoPersist, boolean withType, EventTracker eventTracker) {
-    return com.bumptech.glide.c_2.z(this, autoPersist, withType, eventTracker);
+  public RequestPayload f(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withType, eventTracker);
   }
 }

@@ -2,5 +2,5 @@ package app.adapters
 
 suspend fun userRoleSync() {
     // setUserRole catches and logs its own errors, so none reach this caller.
-    Hg.E_2.Q { setUserRole() }
+    kotlinx.coroutines.coroutineScope { setUserRole() }
 }

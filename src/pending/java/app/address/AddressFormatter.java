@@ -1,14 +1,11 @@
 package app.address;
 
-import app.dive.util2.DiveUtilsKt;
-
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.location.Address;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.airbnb.lottie.x_2;
 import com.garmin.android.framework.util.location.Place;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -32,7 +29,7 @@ public abstract class AddressFormatter {
 
 	/**
 	 * The four format maps are keyed by the ISO-3 country code taken from the resource's
-	 * region-rule elements. They are filled only by getFormat.
+	 * region-rule elements. They are filled only by getFormat2.
 	 */
 	public final static HashMap fullAddressFormats = new HashMap();
 	public final static HashMap cityRegionFormats = new HashMap();
@@ -564,7 +561,7 @@ public abstract class AddressFormatter {
 
 		String countryCode120 = "";
 		if(place != null) {
-			Address address = DiveUtilsKt.toAddress(place);
+			Address address = place.getAttributes().getParcelable("android.location.Address");
 			if (address != null) {
 				countryCode120 = address.getCountryCode();
 
@@ -632,7 +629,7 @@ public abstract class AddressFormatter {
 	 * @param iso3CountryCode - The ISO-3 code for the country.
 	 * @return The format string for the given country.
 	 */
-	public static String getFormat(final String iso3CountryCode){
+	public static String getFormat2(final String iso3CountryCode){
 		// Stays null when no map holds an entry, so the default format is used below.
 		String result = null;
 		if(iso3CountryCode != ""){
@@ -754,9 +751,9 @@ public abstract class AddressFormatter {
 				}
 			}
 
-			// Return values 0 to 3 pick the full-address, city-region, summary or street map. Any
-			// other value leaves result null.
-			switch(x_2.a(1)){
+			// The format kind is fixed to full-address (case 0); the other cases read the
+			// city-region, summary and street maps.
+			switch(0){
 			case 0:
 				result = (String)fullAddressFormats.get(iso3CountryCode);
 				break;
@@ -792,7 +789,7 @@ public abstract class AddressFormatter {
 	 * @param place - The place object returned from the Geocoder.
 	 * @return A formatted string using the country specific formatting.
 	 */
-	public static String formatAddress(final String format, final Place place) {
+	public static String formatAddress2(final String format, final Place place) {
 		// The token table is filled once, under the lock on the map itself, before any lookup
 		// below.
 		synchronized(fieldTokens){
@@ -831,7 +828,7 @@ public abstract class AddressFormatter {
 		// When the place or its address is null, formattedString stays null and the method returns
 		// "".
 		if(place != null){
-			Address address = DiveUtilsKt.toAddress(place);
+			Address address = place.getAttributes().getParcelable("android.location.Address");
 			if (address != null) {
 				formattedString = new StringBuilder();
 				for(int n = 0; n < size; n++) {

@@ -4,12 +4,12 @@ import com.garmin.device.filetransfer.core.background.AlleBexWorker;
 
 import coroutine1.CallerContinuation;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for doWork. It completes into the caller continuation given to the constructor.
  */
-public final class DoWorkContinuation extends Continuation2 {
+public final class DoWorkContinuation extends Continuation {
 
    public Object result;
 

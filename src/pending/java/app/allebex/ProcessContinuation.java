@@ -1,11 +1,11 @@
 package app.allebex;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for waitForIdle on the given tracker, kept across each suspension.
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends Continuation {
 
    public Object result;
 
@@ -15,7 +15,7 @@ public final class ProcessContinuation extends Continuation2 {
 
    public final SyncFinishTracker processor;
 
-   public ProcessContinuation(SyncFinishTracker processor, Continuation2 completion) {
+   public ProcessContinuation(SyncFinishTracker processor, Continuation completion) {
       super(completion);
       this.processor = processor;
    }

@@ -1,11 +1,11 @@
 package app.allebex;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for execute on the given coordinator, kept across each suspension.
  */
-public final class ProcessStepContinuation extends Continuation2 {
+public final class ProcessStepContinuation extends Continuation {
 
    public Object result;
 
@@ -15,7 +15,7 @@ public final class ProcessStepContinuation extends Continuation2 {
 
    public final SyncCoordinator processor;
 
-   public ProcessStepContinuation(SyncCoordinator processor, Continuation2 completion) {
+   public ProcessStepContinuation(SyncCoordinator processor, Continuation completion) {
       super(completion);
       this.processor = processor;
    }

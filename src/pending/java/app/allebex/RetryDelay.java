@@ -1,6 +1,6 @@
 package app.allebex;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import lazyutil.LazyKt;
 

@@ -2,13 +2,13 @@ package app.allebex;
 
 import com.garmin.device.filetransfer.core.background.AlleBexWorker;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for runSyncs. The saved fields carry the tracker and the worker across a
  * suspension.
  */
-public final class TransferWorkerContinuation extends Continuation2 {
+public final class TransferWorkerContinuation extends Continuation {
 
    public Object result;
 
@@ -20,7 +20,7 @@ public final class TransferWorkerContinuation extends Continuation2 {
 
    public final AlleBexWorker worker;
 
-   public TransferWorkerContinuation(AlleBexWorker worker, Continuation2 completion) {
+   public TransferWorkerContinuation(AlleBexWorker worker, Continuation completion) {
       super(completion);
       this.worker = worker;
    }

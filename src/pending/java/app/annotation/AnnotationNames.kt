@@ -1,6 +1,6 @@
 package app.annotation
 
-import core.names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import melvarex.StandardNames
 
 object AnnotationNames {

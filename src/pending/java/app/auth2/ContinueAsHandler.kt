@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.auth.request.AuthRequest
 import app.auth.request.OtherAppTokenExchangeRequest
 import app.auth3.AccountState
-import app.auth3.AuthType2
+import app.auth3.AuthType as AuthType2
 import app.auth3.Credentials
 import app.auth3.Environment2
 import app.auth3.GCUserProfileRetrieverResponse
@@ -15,11 +15,11 @@ import app.auth3.MobileAuthConfig
 import app.auth3.MfaTokenData
 import app.auth3.UserRequiredToMFA
 import app.consent3.ConsentPrefsStore
-import app.credential.AbstractCredentialTask
-import app.credential.CredentialObserver
+import app.credentials.AbstractCredentialTask
+import app.credentials.CredentialObserver
 import di.oauth.DiOAuth2TokenExchangeRequest
 import app.exchange.ExchangeTask
-import app.log.Logger2
+import org.slf4j.Logger as Logger2
 import app.oauth.request.AuthExchangeRequest
 import app.oauth.request.GcAuth1ExchangeRequest
 import app.oauth.request.MfaTokenClient
@@ -68,7 +68,7 @@ class ContinueAsHandler(
 		}
 	}
 
-	override fun subscribe(o: CredentialObserver) {
+	override fun subscribeActual(o: CredentialObserver) {
 		val a = activity
 		// The logger is created here, before any try block, because every catch below writes to
 		// it.
@@ -186,8 +186,7 @@ class ContinueAsHandler(
 				mfaTokenDataResp = MfaTokenClient(
 					b.environment,
 					mfaToken,
-					b.customerGUID,
-					1
+					b.customerGUID
 				).validate()
 
 				// A null response clears the system MFA data only if the token being checked is

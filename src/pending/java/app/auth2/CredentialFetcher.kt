@@ -2,10 +2,10 @@ package app.auth2
 
 import android.content.Context
 import android.content.Intent
-import Be.AbstractCredentialTask
-import Be.CredentialObserver
+import app.credentials.AbstractCredentialTask
+import app.credentials.CredentialObserver
 import app.auth3.AccountState
-import app.auth3.AuthType2
+import app.auth3.AuthType as AuthType2
 import app.auth3.Environment2
 import app.auth3.ITAuth2Response
 import app.auth3.ITAuth2TokenInfoResponse

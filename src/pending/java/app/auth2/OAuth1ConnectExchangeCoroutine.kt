@@ -44,8 +44,8 @@ class OAuth1ConnectExchangeCoroutine(val state: SettingsItemBinding) {
                             mobileAuthConfig = this.mobileAuthConfig,
                             environment = this.environment,
                             customerGuid = this.customerGuid,
-                            reauthentication = this.mode != AuthMode.DEFAULT,
-                            customerApplicationId = this.appId,
+                            skipUsingOtherAppsCredentials = this.mode != AuthMode.DEFAULT,
+                            appId = this.appId,
                             mode = this.mode
                         )
                         // Reauthentication is set whenever mode is not DEFAULT. A failed fetch

@@ -2,7 +2,7 @@ package app.auth2
 
 import android.content.Context
 import app.auth.request.UserTokenExchangeRequest
-import app.auth3.AuthType2
+import app.auth3.AuthType as AuthType2
 import app.auth3.Credentials
 import app.auth3.Environment2
 import app.auth3.MobileAuthConfig
@@ -20,11 +20,11 @@ import di.oauth.DiOAuth2TicketOrRefreshRequest
 import di.oauth.DiOAuth2TokenExchangeRequest
 import di.oauth.DiTokenIntrospectRequest
 import exchange.ExchangeTask
-import logging.LoggerService
+import org.slf4j.Logger as LoggerService
 import org.json.JSONException
 import org.json.JSONObject
-import task.AbstractCredentialTask
-import task.CredentialObserver
+import app.credentials.AbstractCredentialTask
+import app.credentials.CredentialObserver
 
 /**
  * A credential task that tries each stored credential of this app in a fixed order, then, unless
@@ -81,7 +81,7 @@ class OAuth2DICredentialFetcher private constructor(
      * OAuth1. The first success returns, and a rate limit found in any exception stops the whole
      * chain.
      */
-    override fun run(observer: CredentialObserver) {
+    override fun subscribeActual(observer: CredentialObserver) {
         credentials.let { credentials ->
             credentials.oAuth2DIData?.let { oAuth2DIData ->
                 try {

@@ -1,8 +1,9 @@
 package app.auth2
 
-import app.auth3.AuthType2
+import app.auth3.AuthType as AuthType2
 import app.auth3.CachedCredentialEntry
 import app.auth3.RateLimitGroup
+import app.auth3.RateLimitStatus
 import app.util3.Utils2
 import java.net.URL
 import java.util.TreeSet
@@ -11,7 +12,13 @@ import java.util.concurrent.ConcurrentMap
 
 // ── Rate limiting ──
 object RateLimitPolicy {
-    private val logger by lazy { Utils2.createLogger("ClientLibrary => RateLimitPolicy") }
+    val logger by lazy { Utils2.createLogger("ClientLibrary => RateLimitPolicy") }
+
+    /** The rate limit in effect per server group, in the map LazyServiceProvider sizes for the groups. */
+    @Suppress("UNCHECKED_CAST")
+    val statuses: ConcurrentHashMap<RateLimitGroup, RateLimitStatus> by lazy {
+        LazyServiceProvider.cache() as ConcurrentHashMap<RateLimitGroup, RateLimitStatus>
+    }
 
     /**
      * The TreeSet keeps the values sorted ascending and unique, which nextBackoffInterval relies
@@ -64,6 +71,10 @@ object RateLimitPolicy {
     /**
      * Examples: null gives 1, 30 gives 60, 45 gives 60, and 600 or 1000 stays at 600.
      */
+    fun groupFor(url: URL): RateLimitGroup? = getRateLimitGroup(url)
+
+    fun retryAfterSecondsFor(currentInterval: Int?): Int = nextBackoffInterval(currentInterval)
+
     fun nextBackoffInterval(currentInterval: Int?): Int {
         val intervals = backoffIntervals
         if (currentInterval == null) return intervals.first()

@@ -3,7 +3,7 @@ package app.auth2
 import app.auth.request.AuthRequest
 import app.auth.request.TimezoneSyncScheduler
 import app.auth3.AccountState
-import app.auth3.AuthType2
+import app.auth3.AuthType as AuthType2
 import app.auth3.Environment2
 import app.auth3.GCUserProfileRetrieverResponse
 import app.auth3.ITAuth2Response
@@ -12,7 +12,7 @@ import app.auth3.ITServiceTicket
 import app.auth3.MobileAuthConfig
 import app.credentials.Updatable
 import app.exchange.ExchangeTask
-import app.logging.Logger2
+import org.slf4j.Logger as Logger2
 import app.oauth.request.AuthExchangeRequest
 import app.oauth.request.CustomerInfoRequest
 import app.proxy.AppUtils

@@ -7,7 +7,7 @@ package app.auth3
  *
  * 'service' is the service the logintoken is for.
  */
-data class ITLoginToken(val loginToken: String, val service: String, val grantor: Grantor) {
+data class ITLoginToken(val loginToken: String, val service: String, val grantor: AuthType) {
     /**
      * Prints the grantor by its name only, not its full toString.
      */

@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.Color
 import android.os.Build
 import app.settings.picker.PickerBinding
+import com.garmin.android.library.mobileauth.R
 import java.util.Locale
 
 /**

@@ -57,7 +57,7 @@ abstract class JsonParser {
                 }
                 val desc = Y_2(
                     fn, null, index, zf.g.a,
-                    Wf.e.e(name0), param.defaultType, false, false, false, null, N_2.e_2
+                    kotlin.reflect.jvm.internal.impl.name.Name.e(name0), param.defaultType, false, false, false, null, N_2.e_2
                 )
                 desc
             }
@@ -167,7 +167,7 @@ abstract class JsonParser {
         }
 
         @JvmStatic
-        fun createInstance(block: if_.n_2): yg.i {
+        fun createInstance(block: kotlin.jvm.functions.Function2): yg.i {
             val iterator = yg.i()
             iterator.i_2 = T.g.f(iterator, iterator, block)
             return iterator

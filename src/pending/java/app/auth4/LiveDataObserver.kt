@@ -76,9 +76,9 @@ abstract class LiveDataObserver {
 
         @JvmStatic
         fun toBasicAuthHeader(endpoints: AuthEndpoints): String {
-            // The colon follows the credentials with nothing after it; for example "abc" becomes
+            // The colon follows the client id with nothing after it; for example "abc" becomes
             // "abc:", which encodes to "YWJjOg==".
-            val basicString = endpoints.credentials + ":"
+            val basicString = endpoints.clientId + ":"
             val bytes = basicString.toByteArray(Charsets.UTF_8)
             val base64 = Base64.encodeToString(bytes, Base64.DEFAULT)
             return "Basic $base64"

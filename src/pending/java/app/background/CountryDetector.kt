@@ -7,7 +7,7 @@ import app.preferences.PreferencesUtil
 import app.crypto.Batch
 import app.dive.helpers.DiveHelpers
 import app.dive.lambdas.RegionFilter
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.Logger2
 import app.jobs.RestartAppJob
 import app.ui.MathUtil
@@ -75,7 +75,7 @@ class CountryDetector : WifiSettingsDelegate, BadgeTranslator {
             val list = filter.countryCodes
             val stringPreference = PreferencesUtil.getStringPreference("WhereAmICountryCode", true)
             if (stringPreference == null) {
-                var userProfileCountry = AppEnvironmentHelper.getUserProfileCountry()
+                var userProfileCountry = SsoUtil.getUserProfileCountry()
                 if (userProfileCountry == null) {
                     userProfileCountry = "US"
                 }

@@ -68,5 +68,11 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
 
         @JvmField
         var lastActivityName: String? = null
+
+        /** The shared tracker, created on first use. */
+        @JvmStatic
+        fun getInstance(): ForegroundTracker = instance ?: synchronized(ForegroundTracker::class.java) {
+            instance ?: ForegroundTracker().also { instance = it }
+        }
     }
 }

@@ -1,14 +1,14 @@
 package app.background;
 
-import coroutine2.Continuation2;
-import suspend.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FriendlyNameContinuation extends BaseContinuation {
+public final class FriendlyNameContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DiveAppInstantInputDelegate source;
 
-    public FriendlyNameContinuation(DiveAppInstantInputDelegate source, Continuation2 continuation2) {
+    public FriendlyNameContinuation(DiveAppInstantInputDelegate source, Continuation continuation2) {
         super(continuation2);
         this.source = source;
     }

@@ -1,6 +1,6 @@
 package app.background
 
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.type.DiveTag
 import kotlinx.coroutines.supervisorScope
@@ -16,7 +16,7 @@ class LoadTagsLauncher(private val manager: DiveTagsManager) {
                 }
             } catch (e: Exception) {
                 // The failure is logged, not rethrown.
-                ComposeHelpers.logFailure("Failed to get tags: ", e.message, "DiveTagsManager", null)
+                ComposeHelpers.logError("Failed to get tags: ", e.message, "DiveTagsManager", null)
             }
         }
     }

@@ -2,17 +2,17 @@ package app.background;
 
 import app.collections.EmptyMap;
 import app.proxy.AppUtils;
-import base.Unit;
-import coroutine2.Continuation2;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import suspend.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class LocaleResetCoroutine extends SuspendLambda implements Function2 {
+public final class LocaleResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation2 create(Object locale, Continuation2 continuation2) {
+    public final Continuation create(Object locale, Continuation continuation2) {
         // The locale argument is ignored; every run behaves the same.
         return new LocaleResetCoroutine(2, continuation2);
     }
@@ -20,7 +20,7 @@ public final class LocaleResetCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object locale, Object continuation) {
         // Never suspends, so invoking it runs to completion and returns Unit.
-        return ((LocaleResetCoroutine) create(locale, (Continuation2) continuation)).invokeSuspend(Unit.instance);
+        return ((LocaleResetCoroutine) create(locale, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Clears the cached badge translations and reloads them.
@@ -40,10 +40,10 @@ public final class LocaleResetCoroutine extends SuspendLambda implements Functio
         BadgeTranslationManager badgeTranslationManager = BadgeTranslationManager.instance;
         // Called after the lock is released, so reload does not run while this lock is held.
         BadgeTranslationManager.reload();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
-    public LocaleResetCoroutine(int $arity, Continuation2 continuation2) {
+    public LocaleResetCoroutine(int $arity, Continuation continuation2) {
         super($arity, continuation2);
     }
 }

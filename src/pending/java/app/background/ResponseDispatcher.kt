@@ -48,10 +48,10 @@ import app.resolver.FieldValueResolver
 import app.resolver.ObjectReader
 import app.resolver.ObjectWriter
 import app.resolver.RecordReader
-import app.response.EventTracker
-import app.response.FieldDescriptor
-import app.response.ResponseWriter
-import app.response.ScalarField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.Operation.Variables
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import app.settings.bridge.SettingsBridge
 import app.store.ValueProvider
 import app.sync.DeviceSyncUpload
@@ -383,7 +383,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 val typeField = fields[1]
                 val type = miniDive.type
                 writer.writeString(typeField, type?.rawValue)
-                writer.writeLong(fields[2] as ScalarField, miniDive.startTime)
+                writer.writeLong(fields[2] as CustomTypeField, miniDive.startTime)
                 writer.writeDouble(fields[3], miniDive.totalTime)
                 val disciplineField = fields[4]
                 val discipline = miniDive.discipline
@@ -397,7 +397,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 writer.writeString(fields[1], image.inappropriateReviewStatus)
                 writer.writeString(fields[2], image.timezone)
                 writer.writeString(fields[3], image.eventDate)
-                writer.writeLong(fields[4] as ScalarField, image.associatedEntityId)
+                writer.writeLong(fields[4] as CustomTypeField, image.associatedEntityId)
                 val entityTypeField = fields[5]
                 val entityType = image.associatedEntityType
                 writer.writeString(entityTypeField, entityType?.rawValue)
@@ -418,7 +418,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 val owner = target as Owner2
                 writer.writeString(typenameField, owner.typename)
                 writer.writeString(fields[1], owner.profileName)
-                writer.writeLong(fields[2] as ScalarField, owner.playerProfileId)
+                writer.writeLong(fields[2] as CustomTypeField, owner.playerProfileId)
             }
             27 -> {
                 val typenameField = AsVideo.FIELDS[0]
@@ -434,7 +434,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 val owner = target as Owner
                 writer.writeString(typenameField, owner.typename)
                 writer.writeString(fields[1], owner.profileName)
-                writer.writeLong(fields[2] as ScalarField, owner.playerProfileId)
+                writer.writeLong(fields[2] as CustomTypeField, owner.playerProfileId)
             }
         }
     }
@@ -519,12 +519,12 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         val reader = item.reader as DecodeContext
         val delegate = reader.objectWriter as ObjectWriter
         val value = item.value
-        val field = item.field as FieldDescriptor
+        val field = item.field as ResponseField
         delegate.willResolve(value, field)
         val valueResolver = reader.valueResolver as FieldValueResolver
-        val tracker = reader.eventTracker as EventTracker
+        val tracker = reader.eventTracker as ScalarTypeAdapters
         val objectWriter = reader.objectWriter as ObjectWriter
-        val responseWriter = reader.responseWriter as ResponseWriter
+        val responseWriter = reader.responseWriter as Variables
         val itemReader = DecodeContext(responseWriter, value, valueResolver, tracker, objectWriter)
         val miniDive = DiveSettingsTransformer.readMiniDive(itemReader)
         val endDelegate = reader.objectWriter as ObjectWriter

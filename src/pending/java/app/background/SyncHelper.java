@@ -1,13 +1,12 @@
 package app.background;
 
 import app.dive.util3.CoroutineScopeFactory;
-import coroutines.CoroutineLauncher;
 import coroutines.Deferred3;
 import coroutines.sync.CoroutineContextHolder;
 import coroutines.sync.SyncFactory;
 import org.joda.time.DateTime;
-import scopes.CoroutineScope;
-import suspend.BaseContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import time.DurationFactory;
 import time.DurationUnits;
 import time.TimeUnit2;
@@ -23,9 +22,9 @@ public abstract class SyncHelper {
     public static final CoroutineScope scope;
     public static final CoroutineContextHolder mutex;
 
-    public static Object refresh(BaseContinuation $completion) {
+    public static Object refresh(ContinuationImpl $completion) {
         // Runs the ListPayload block in this class's scope context and returns its result.
-        return CoroutineLauncher.runInContext(scope.context, new ListPayload(2, null), $completion);
+        return kotlinx.coroutines.BuildersKt.withContext(scope.context, new ListPayload(2, null), $completion);
     }
 
     static {
@@ -34,7 +33,7 @@ public abstract class SyncHelper {
         // Cache lifetime fixed at one minute.
         cacheTtl = DurationFactory.of(1, TimeUnit2.MINUTES);
         // One scope with its own job for the whole class.
-        scope = CoroutineScopeFactory.create(CoroutineLauncher.newJob());
+        scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
         mutex = SyncFactory.create();
     }
 }

@@ -3,10 +3,9 @@ package app.background;
 import app.dive.factories.ProviderFactory;
 import base.Lazy;
 import coroutines.CoroutineContextProvider;
-import coroutines.CoroutineLauncher;
 import coroutines.Deferred3;
 import coroutines.ScanJobHandle;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import util.LazyKt;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -29,6 +28,6 @@ public final class TileCache {
         this.config = config;
         // Each cache gets a scope built on its own new job, while the context from lazyCacheConfig
         // is one shared static value.
-        this.scope = CoroutineLauncher.createScope(LazyKt.combine(CoroutineLauncher.newJob(), (CoroutineContextProvider) lazyCacheConfig.getValue()));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(LazyKt.combine(kotlinx.coroutines.SupervisorKt.SupervisorJob(null), (CoroutineContextProvider) lazyCacheConfig.getValue()));
     }
 }

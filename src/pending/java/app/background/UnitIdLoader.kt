@@ -1,6 +1,5 @@
 package app.background
 
-import Hg.E_2
 import app.onboarding5.WifiOnboardingStatusSync
 import com.garmin.android.wifisettings.data.DeviceInfo
 
@@ -9,6 +8,6 @@ class UnitIdLoader(val deviceInfo: DeviceInfo) {
     suspend fun load() {
         val unitId = this.deviceInfo.unitId
         // Wraps the unit id in a sync status; the other two fields are null.
-        E_2.Q(WifiOnboardingStatusSync(unitId, null, null))
+        kotlinx.coroutines.coroutineScope(block = WifiOnboardingStatusSync(unitId, null, null))
     }
 }

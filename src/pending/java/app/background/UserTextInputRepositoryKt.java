@@ -11,9 +11,8 @@ import app.textinput.UserTextInput;
 import com.garmin.android.apps.dive.database.DiveDatabase;
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType;
 
-import coroutines.CoroutineLauncher;
-import scopes.CoroutineScope;
-import suspend.BaseContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public abstract class UserTextInputRepositoryKt {
     public static final CachedDiveDao dao;
@@ -23,7 +22,7 @@ public abstract class UserTextInputRepositoryKt {
      * Runs the DAO action through Room's DBUtil.performSuspending, marked read-only and not
      * wrapped in a transaction.
      */
-    public static final Object loadTextInputs(UserTextInputType type, BaseContinuation $completion) {
+    public static final Object loadTextInputs(UserTextInputType type, ContinuationImpl $completion) {
         CachedDiveDao cachedDiveDao = dao;
         DaoAction2 daoAction = new DaoAction2(16, cachedDiveDao, type);
         return DBUtil.performSuspending(cachedDiveDao.database, true, false, daoAction, $completion);
@@ -35,7 +34,7 @@ public abstract class UserTextInputRepositoryKt {
      */
     public static final void persistTextInputs(UserTextInput textInput) {
         ConsentRevokeViewState block = new ConsentRevokeViewState(textInput, null);
-        CoroutineLauncher.launch(scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 
     static {
@@ -46,6 +45,6 @@ public abstract class UserTextInputRepositoryKt {
         CachedDiveDao cachedDiveDao = diveDatabaseAccess.cachedDiveDao();
         dao = cachedDiveDao;
         // Scope with its own job, created once when the class loads.
-        scope = CoroutineScopeFactory.create(CoroutineLauncher.newJob());
+        scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     }
 }

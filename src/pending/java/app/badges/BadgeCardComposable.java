@@ -1,6 +1,6 @@
 package app.badges;
 
-import core2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -10,8 +10,8 @@ import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO;
 
 import app.background.BadgeTranslator;
 
-import functions2.Function0;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for BadgeDetailsView. Every kind makes the same call with the same captured

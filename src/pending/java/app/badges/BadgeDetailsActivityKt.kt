@@ -43,7 +43,7 @@ import app.ui.helper.VerticalSpacer
 import app.ui.components.SectionHeader
 import app.util6.TypeUtils
 import app.ui.sheet.DialogFactory
-import app.theme.GdsTheme
+import theme.GdsTheme
 import app.theme.defaultColor
 import app.theme.secondaryColor
 import app.consent.ui.DeviceImage

@@ -1,14 +1,14 @@
 package app.badges;
 
-import core2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.background.BadgeTranslator;
 
-import functions2.Function0;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.background.BadgeTranslator
 import app.device.settings.ContextActionHandler
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.bodyTextStyle
 import app.theme.headingTextStyle
 import app.ui.compose2.PrivacyLockView

@@ -1,6 +1,7 @@
 package app.badges
 
 import android.app.Dialog
+import kotlinx.coroutines.launch
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -28,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class `BadgeShadowDrawer`(
     @JvmField val key: Long,
     @JvmField val mode: Int,
-) : if_.k<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Each mode casts p to the one type it expects, so passing any other type throws
      * ClassCastException. The returned value is Unit, a Boolean, a DeviceRecord?, an Int or
@@ -60,10 +61,10 @@ class `BadgeShadowDrawer`(
         5 -> { val `$this$showConfirm`: Dialog = p as Dialog
             // The task is handed off before the dialog is dismissed, so scheduling happens even
             // though the dialog goes away.
-            Unit.let { Hg.E_2.I(Hg.c0_2.f, null, null, DiveSyncTask(key, null), 3); `$this$showConfirm`.dismiss() } }
+            Unit.let { kotlinx.coroutines.GlobalScope.launch(block = DiveSyncTask(key, null)); `$this$showConfirm`.dismiss() } }
         6 -> { p as Boolean
             // Only the flag's type is checked; the task is scheduled whether it is true or false.
-            Unit.also { Hg.E_2.I(Hg.c0_2.f, null, null, DiveRetryTask(key, null), 3) } }
+            Unit.also { kotlinx.coroutines.GlobalScope.launch(block = DiveRetryTask(key, null)) } }
         7 -> { val db: SupportSQLiteDatabase = p as SupportSQLiteDatabase
             AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d(key, db) }
         8 -> { val db: SupportSQLiteDatabase = p as SupportSQLiteDatabase
@@ -72,9 +73,9 @@ class `BadgeShadowDrawer`(
             Unit.let { with(scope) { drawCircle(color = Color(key.toULong())) } } }
         10 -> { val `$this$showConfirm`: Dialog = p as Dialog
             // The dismiss runs after the task is handed off, the same order as mode 5.
-            Unit.let { Hg.E_2.I(Hg.c0_2.f, null, null, DelayedAction(key, null), 3) }; `$this$showConfirm`.dismiss() }
+            Unit.let { kotlinx.coroutines.GlobalScope.launch(block = DelayedAction(key, null)) }; `$this$showConfirm`.dismiss() }
         11 -> { p as Boolean
-            Unit.also { Hg.E_2.I(Hg.c0_2.f, null, null, WaitAndRefresh(key, null), 3) } }
+            Unit.also { kotlinx.coroutines.GlobalScope.launch(block = WaitAndRefresh(key, null)) } }
         // The dialog is cast but not otherwise used.
         12 -> { p as Dialog
             Unit.let { GearEditsCache.enqueueGearEdit(key)
@@ -91,7 +92,7 @@ class `BadgeShadowDrawer`(
         15 -> { val cache: Map<Long, Long> = p as Map<Long, Long>
             // A null result here means key is absent, because the delegate is reached only after a
             // successful lookup.
-            if (key in cache) Te.L_2.r0(key, cache) else null }
+            if (key in cache) cache.minus(key) else null }
         16 -> { val cache: MutableMap<Long, Long> = p as MutableMap<Long, Long>
             // The result reports whether an entry was actually removed; calling twice with the
             // same key gives true, then false.

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import textstyles.textStyleFor
-import theme.AppTypography
+import typography.AppTypography
 import theme.styleOf
 import typography.TextStyleKind
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Holds the arguments of one composable call so it can be invoked later with a composer. The value
  * of kind picks the target and fixes how invoke casts each Object field.
  */
-public final class ComposableLambdaWrapper implements if_.n_2 {
+public final class ComposableLambdaWrapper implements kotlin.jvm.functions.Function2 {
     // Selects which composable invoke() calls.
     public final int kind;
     /**
@@ -57,7 +57,7 @@ public final class ComposableLambdaWrapper implements if_.n_2 {
         this.secondInt = secondInt;
     }
 
-    public ComposableLambdaWrapper(Object firstArg, boolean flag, Se.e secondArg, Se.e thirdArg, int firstInt, int secondInt, int kind) {
+    public ComposableLambdaWrapper(Object firstArg, boolean flag, kotlin.Function secondArg, kotlin.Function thirdArg, int firstInt, int secondInt, int kind) {
         this.kind = kind;
         this.firstArg = firstArg;
         this.flag = flag;
@@ -118,14 +118,14 @@ public final class ComposableLambdaWrapper implements if_.n_2 {
                 // firstInt with bit 0 forced on.
                 int changed = this.firstInt;
                 BadgeListContent.BadgeListActivityContent((List) this.firstArg, (List) this.secondArg, (BadgeTranslator) this.thirdArg, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed), this.secondInt);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int changed = this.firstInt;
                 BadgeListRowsKt.AvailableBadgeRow((AvailableBadgeViewData) this.firstArg, (DetailedBadgeDTO) this.secondArg, this.flag, (Long) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.secondInt);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObject;
@@ -134,44 +134,44 @@ public final class ComposableLambdaWrapper implements if_.n_2 {
                 int changed = this.firstInt;
                 // thirdArg is cast to the same interface this class implements, so a wrapper can
                 // be nested here.
-                PrivacyNoteViewsKt.privacyFooter((RowScope) scope, (EditPrivacyFragment.PrivacyTypeKey) this.secondArg, this.flag, (if_.n_2) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed), this.secondInt);
-                return Se.B_2.a;
+                PrivacyNoteViewsKt.privacyFooter((RowScope) scope, (EditPrivacyFragment.PrivacyTypeKey) this.secondArg, this.flag, (kotlin.jvm.functions.Function2) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed), this.secondInt);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int changed = this.firstInt;
-                ReadinessDayView.linkRow((String) this.firstArg, (String) this.secondArg, this.flag, (if_.a_2) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.secondInt);
-                return Se.B_2.a;
+                ReadinessDayView.linkRow((String) this.firstArg, (String) this.secondArg, this.flag, (kotlin.jvm.functions.Function0) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.secondInt);
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int changed = this.firstInt;
                 ChartScaffold.ChartScaffoldContent(this.flag, (ChipStyle) this.firstArg, (ChipStyle) this.secondArg, (ComposableLambda) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed), this.secondInt);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 // Flags come from secondInt, and this target takes no trailing int argument.
                 DevicePasscodeInputScreenKt.drawCharView(this.flag, (FocusRequester) this.firstArg, (SoftwareKeyboardController) this.secondArg, this.firstInt, (String) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int changed = this.firstInt;
-                DigitInputKeyboardKt.GenericButton((Modifier) this.firstArg, this.flag, (if_.a_2) this.secondArg, (ComposableLambda) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.secondInt);
-                return Se.B_2.a;
+                DigitInputKeyboardKt.GenericButton((Modifier) this.firstArg, this.flag, (kotlin.jvm.functions.Function0) this.secondArg, (ComposableLambda) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.secondInt);
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind outside 0 to 6 lands here, so an unexpected kind renders the drawer rather
             // than failing.
             default: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                DrawerWithHeaderView.drawerWithHeader((String) this.firstArg, this.flag, (ComposableLambda) this.secondArg, (if_.a_2) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
-                return Se.B_2.a;
+                DrawerWithHeaderView.drawerWithHeader((String) this.firstArg, this.flag, (ComposableLambda) this.secondArg, (kotlin.jvm.functions.Function0) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

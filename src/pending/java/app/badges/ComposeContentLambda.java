@@ -1,6 +1,6 @@
 package app.badges;
 
-import core2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.material3.TextKt;
@@ -14,11 +14,11 @@ import app.passcode.ui.DevicePasscodeScreenKt;
 
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Function0;
-import functions2.Function1;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

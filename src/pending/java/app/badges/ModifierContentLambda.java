@@ -1,6 +1,6 @@
 package app.badges;
 
-import core2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -10,7 +10,7 @@ import app.reviews.ReviewViewKt;
 
 import app.ui.compose2.DiveLoadingViewKt;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for three composables that take a Modifier. Which of changedFlags and

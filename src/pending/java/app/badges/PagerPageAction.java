@@ -1,13 +1,12 @@
 package app.badges;
 
-import core2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that launches a pager scroll in the given scope. Kind 0 goes to the next page, and
@@ -30,10 +29,10 @@ public final class PagerPageAction implements Function0 {
             case 0:
                 // Returns at once because the scroll runs in the launched coroutine, so the caller
                 // never waits for it to finish.
-                CoroutineLauncher.launch(this.scope, null, null, new ScrollToNextPage(this.pagerState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToNextPage(this.pagerState, null));
                 return Unit.INSTANCE;
             default:
-                CoroutineLauncher.launch(this.scope, null, null, new ScrollToFirstPage(this.pagerState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToFirstPage(this.pagerState, null));
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.badges;
 
-import core2.Unit;
+import kotlin.Unit;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment;
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListActivity;
@@ -21,7 +21,7 @@ public final class PrivacyKeyCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         EditPrivacyFragment.PrivacyTypeKey privacyTypeKey = (EditPrivacyFragment.PrivacyTypeKey) obj;
         // Returns Unit at once, so emitting to this collector never suspends.
         this.activity.invalidateOptionsMenu();

@@ -1,13 +1,13 @@
 package app.badges;
 
-import core2.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.orientation.DistanceLegendKt;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda whose two constructors differ only in parameter order, and that order alone sets

@@ -62,7 +62,7 @@ class BrabeZoPagerAdapter(private val activity: BrabeZoMenuActivity, brabeZoMenu
         controlsCarouselItemImageView.setImageResource(data.controlDrawable)
 
         val controlsCarouselItemTextView = view.findViewById<StyledTextView>(R.id.controlsCarouselItemTextView)
-        controlsCarouselItemTextView.text = data.controlText
+        controlsCarouselItemTextView.setText(data.controlText)
         // Looks the item up at click time, so the selection is whatever sits at this position in
         // the current list.
         view.setOnClickListener {
@@ -97,7 +97,7 @@ class BrabeZoPagerAdapter(private val activity: BrabeZoMenuActivity, brabeZoMenu
                     .remove(controlsMenuDto
                         .getArrayListAtPosition(controlsMenuDto.watchFaceControlsList, watchFacePageIndex))
                 //Since we are moving its 255
-                userWatchFaceMovableItem.setIndex(255)
+                userWatchFaceMovableItem.index = 255
                 //2. Add removed item to the CarouselList at proper position
                 if (isUserAssigned) {
                     //Add removed item from watchFaceControlsList at the end of carouselList
@@ -116,7 +116,7 @@ class BrabeZoPagerAdapter(private val activity: BrabeZoMenuActivity, brabeZoMenu
                 controlsMenuDto
                     .carouselListControlsList.removeAt(carouselPageIndex)
                 //3. Update its index
-                carouselListMovableItem.setIndex(watchFacePageIndex)
+                carouselListMovableItem.index = watchFacePageIndex
                 //3. Add this item to watchFaceControlsList
                 controlsMenuDto.watchFaceControlsList.add(carouselListMovableItem)
             }
@@ -127,10 +127,10 @@ class BrabeZoPagerAdapter(private val activity: BrabeZoMenuActivity, brabeZoMenu
             .getArrayListAtPosition(activity.brabeZoMenuDTO.watchFaceControlsList, watchFacePageIndex)
         val controlsMenuPreviewView = activity.controlsMenuPreviewView
         controlsMenuPreviewView
-            .getWatchFaceIconImageViews()[watchFacePageIndex]
+            .watchFaceIconImageViews[watchFacePageIndex]
             ?.setImageResource(selectedItemNew?.controlDrawable ?: R.drawable.add_control_ico)
         controlsMenuPreviewView
-            .getWatchFaceIconImageViews()[watchFacePageIndex]?.isSelected = false
+            .watchFaceIconImageViews[watchFacePageIndex]?.isSelected = false
         activity.clearSelection(watchFacePageIndex)
         activity.controlsMenuAdapter.notifyDataSetChanged()
     }

@@ -1,11 +1,9 @@
 package app.cache;
 
-import coroutines.CoroutineLauncher;
 
 import Kg.e0_2;
-import Kg.o0_2;
-import Kg.t_2;
-import Kg.v0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -30,16 +28,16 @@ import java.util.concurrent.locks.ReentrantLock;
  * when the class loads.
  */
 public abstract class GearEditsCache {
-    public static final AppCoroutineScope scope = CoroutineScopeFactory.create(CoroutineLauncher.createJob());
+    public static final AppCoroutineScope scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     public static final GearCacheDao database;
     public static final ReentrantLock lock;
-    public static final o0_2 inProgressEdits;
+    public static final StateFlow inProgressEdits;
 
     public static final void enqueueGearEdit(long gearId) {
         DeleteDiveTask task = new DeleteDiveTask(gearId, null);
         // Runs on this class's own scope rather than the caller's, so the method returns without
         // waiting for the task.
-        CoroutineLauncher.launch(scope, null, null, task, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
     }
 
     static {
@@ -52,6 +50,6 @@ public abstract class GearEditsCache {
         // changes.
         Flow editsFlow = FlowUtil.createFlow(database.db, false, tables, query);
         // The query flow is collected in the cache scope with the IO dispatcher added.
-        inProgressEdits = t_2.y(new e0_2(editsFlow, 2), CoroutineLauncher.plus(scope, IoDispatcher.INSTANCE), v0_2.a, EmptyCollections.EMPTY);
+        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 2), kotlinx.coroutines.CoroutineScopeKt.plus(scope, IoDispatcher.INSTANCE), SharingStarted.Companion.getEagerly(), EmptyCollections.EMPTY);
     }
 }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutine.SuspendContinuation;
 import paging.FlowMappingCollector;
 
@@ -8,7 +8,7 @@ import paging.FlowMappingCollector;
  * Holds the state of a suspended emit call on the gear collector so that the call can resume where
  * it stopped.
  */
-public final class GearEmitContinuation extends BaseContinuation {
+public final class GearEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMappingCollector collector;

@@ -25,8 +25,6 @@ import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter.ViewType
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder
-import coroutines.CoroutineLauncher
-
 /**
  * Adapter for the images, videos and maps in the carousel
  */
@@ -36,7 +34,7 @@ class CarouselAdapter(context: Context) :
     /**
      * Created once per adapter instance, on the default launcher context.
      */
-    val scope = CoroutineScopeFactory.createScope(CoroutineLauncher.defaultContext())
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Get overriding view type

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView;
 
-import functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CarouselPageListener extends ViewPager2.OnPageChangeCallback {
 

@@ -3,7 +3,7 @@ package app.carousel;
 import app.dive.lambdas.GoogleMapAdapter;
 import app.dive.lambdas.HeatmapLegendKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import app.ui.compose.ChartScaffold;
 
@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two composable bodies chosen by kind. 0 draws the legend for the holder's map,

@@ -2,7 +2,7 @@ package app.carousel
 
 import app.dive.util3.CoroutineScopeFactory
 import app.loading.LoadStrategy
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 import com.garmin.android.apps.dive.ui.common.ImageMediaModel

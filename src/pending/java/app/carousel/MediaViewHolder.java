@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import coroutines.CoroutineLauncher;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia;
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia;
@@ -19,7 +18,7 @@ import pridavex.GroupedViewHolder;
 
 import bindings.DecodeContext;
 
-import viewutils.ViewUtils2;
+import views.ViewVisibility;
 
 /**
  * One holder class for two item kinds: kind 0 binds an image, any other value binds a video.
@@ -80,11 +79,11 @@ public final class MediaViewHolder extends GroupedViewHolder {
             TextView imageInfo = ((TextView) binding2.textView);
             // Visibility and alpha are both set from the flag on every bind, so a recycled view
             // returns to hidden notice and full opacity.
-            ViewUtils2.setVisible(imageInfo, visible);
+            ViewVisibility.setVisible(imageInfo, visible);
             ((ImageView) binding2.imageView).setAlpha(visible ? 0.4f : 1.0f);
             // The load runs in the adapter's scope. imageModel is null when the item was raw
             // media.
-            CoroutineLauncher.launch(group.scope, null, null, new ImageLoadCoroutine(this, image, imageModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(group.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageLoadCoroutine(this, image, imageModel, null));
             break;
             default:
                 super.bind(index);
@@ -107,7 +106,7 @@ public final class MediaViewHolder extends GroupedViewHolder {
                 frame10.setOnClickListener(listener2);
                 // The adapter is passed in as well as the holder, and videoModel may be null as
                 // for images.
-                CoroutineLauncher.launch(group2.scope, null, null, new VideoLoadCoroutine(group2, video, this, videoModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(group2.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoLoadCoroutine(group2, video, this, videoModel, null));
                 break;
         }
     }

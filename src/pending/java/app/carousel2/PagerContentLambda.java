@@ -1,6 +1,6 @@
 package app.carousel2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Holds every argument of showCarousel so that the same call can be repeated later with a new
  * Composer.
  */
-public final class PagerContentLambda implements n_2 {
+public final class PagerContentLambda implements Function2 {
   public final List items;
 
   public final Modifier modifier;
@@ -46,6 +46,6 @@ public final class PagerContentLambda implements n_2 {
     // runs again.
     int $dirty2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
     CarouselLayout.showCarousel(this.items, this.modifier, this.pagerState, this.pageSpacing, this.content, $this$showCarousel, $dirty2);
-    return B_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -198,7 +198,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
 
     constructor(logPrefix: String): super() {
         this.kind = 15
-        primary = yh.e.c("${logPrefix}SwDownloadStrategy")
+        primary = org.slf4j.LoggerFactory.getLogger("${logPrefix}SwDownloadStrategy")
         secondary = FileDownloader(logPrefix)
     }
 
@@ -214,13 +214,13 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         secondary = notFoundClasses
     }
 
-    constructor(factory: (pf.d) -> ah.b?): super() {
+    constructor(factory: (kotlin.reflect.KClass) -> kotlinx.serialization.KSerializer?): super() {
         this.kind = 11
         primary = factory
         secondary = eh.q_2()
     }
 
-    constructor(factory: (pf.d, List<pf.w_2>) -> ah.b?, kind: Int): super() {
+    constructor(factory: (kotlin.reflect.KClass, List<kotlin.reflect.KType>) -> kotlinx.serialization.KSerializer?, kind: Int): super() {
         this.kind = kind
         when(kind) {
             13 -> {
@@ -312,12 +312,12 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
     fun deserializeAnnotation(proto: Rf.g, nameResolver: Tf.f_2): zf.c_2 {
         val classId = kf.b.r(nameResolver, proto.h)
         val annotationClass = yf.v_2.f(primary as yf.y_2, classId, secondary as ya.a_2)
-        var arguments: Map<Wf.e, bg.g> = emptyMap()
+        var arguments: Map<kotlin.reflect.jvm.internal.impl.name.Name, bg.g> = emptyMap()
         // Arguments stay empty when the proto has none, when pg.l.f holds for the class, when it
         // is not an annotation class, or when no constructor is found.
         if (proto.i.size != 0 && !pg.l.f(annotationClass)) {
             if (Zf.d.n(annotationClass, yf.f_2.ANNOTATION_CLASS)) {
-                val constructor = Te.v_2.r1(annotationClass.u()) as Bf.z_2?
+                val constructor = annotationClass.u().singleOrNull() as Bf.z_2?
                 if (constructor != null) {
                     val parameterByName = constructor.e0().associateBy { (it as Bf.q_2).getName() }
                     // Arguments whose name matches no constructor parameter are dropped. A value
@@ -372,7 +372,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
     fun downloadFile(deviceId: Long, serverPath: String?, fileSizeInServer: Long,
         destination: File, context: Context, shouldCompress: Boolean,
         additionalHeaders: HashMap<String, String>?): DownloadedFile {
-        val logger = primary as yh.c_2;
+        val logger = primary as org.slf4j.Logger;
         var serverPath = serverPath;
 
         try {
@@ -435,10 +435,10 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         val reviewMedia = reviewData.images?.filterNot { it.imageMedia.imageUUID == media.imageUUID }
         val input = UpdateReviewMutation(
             ReviewInput(
-                q0.q_2.b(reviewMedia?.map { it.imageMedia.imageUUID } ?: emptyList<Any?>()),
-                q0.q_2.a(),
-                q0.q_2.a(),
-                q0.q_2.b(reviewData.starRating)
+                com.apollographql.apollo.api.Input.optional(reviewMedia?.map { it.imageMedia.imageUUID } ?: emptyList<Any?>()),
+                com.apollographql.apollo.api.Input.absent(),
+                com.apollographql.apollo.api.Input.absent(),
+                com.apollographql.apollo.api.Input.optional(reviewData.starRating)
             ), reviewData.reviewId
         )
 
@@ -537,7 +537,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         return null
     }
 
-    fun getParametrized(type: pf.d, types: ArrayList<pf.w_2>): Result<ah.b?> {
+    fun getParametrized(type: kotlin.reflect.KClass, types: ArrayList<kotlin.reflect.KType>): Result<kotlinx.serialization.KSerializer?> {
         when (this.kind) {
             12 -> {
                 val manager = secondary as eh.q_2;
@@ -563,9 +563,9 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                 val cache = cached as eh.a0_2
                 val keyParts = types.map { eh.L_2(it) }
 
-                val invoker = primary as (pf.d, List<pf.w_2>) -> ah.b?
+                val invoker = primary as (kotlin.reflect.KClass, List<kotlin.reflect.KType>) -> kotlinx.serialization.KSerializer?
 
-                return (cache.a as ConcurrentHashMap<List<eh.L_2>, Result<ah.b?>>).getOrPut(keyParts) {
+                return (cache.a as ConcurrentHashMap<List<eh.L_2>, Result<kotlinx.serialization.KSerializer?>>).getOrPut(keyParts) {
                     runCatching { invoker(type, types) }
                 }
             }
@@ -578,9 +578,9 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                 val cache = manager.getOrPut(hf.a_2.O(type)) { eh.a0_2() };
                 val cacheKey = types.map { eh.L_2(it) }
 
-                val invoker = primary as (pf.d, List<pf.w_2>) -> ah.b?
+                val invoker = primary as (kotlin.reflect.KClass, List<kotlin.reflect.KType>) -> kotlinx.serialization.KSerializer?
 
-                return (cache.a as ConcurrentHashMap<List<eh.L_2>, Result<ah.b?>>).getOrPut(cacheKey) {
+                return (cache.a as ConcurrentHashMap<List<eh.L_2>, Result<kotlinx.serialization.KSerializer?>>).getOrPut(cacheKey) {
                     runCatching { invoker(type, types) }
                 }
             }
@@ -1002,7 +1002,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         }
     }
 
-    override fun p(type: pf.d): ah.b? {
+    override fun p(type: kotlin.reflect.KClass): kotlinx.serialization.KSerializer? {
         val manager = secondary as eh.q_2;
 
         val definition = manager.get(hf.a_2.O(type)) as eh.U_2
@@ -1018,7 +1018,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                 if (cached == null) {
                     // An exception from the factory propagates and leaves nothing cached, so the
                     // next call retries.
-                    val invoker = primary as (pf.d) -> ah.b?;
+                    val invoker = primary as (kotlin.reflect.KClass) -> kotlinx.serialization.KSerializer?;
                     cached = eh.k(invoker(type))
                     definition.reference = SoftReference(cached);
                 }

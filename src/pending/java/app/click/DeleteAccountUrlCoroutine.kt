@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.ui.profile.EditProfileViewModel
 import app.dive.util3.SsoUtil
 import app.dive.util3.ServerResponse
 import app.extensions.getDefaultLocaleName
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 class DeleteAccountUrlCoroutine(private val viewModel: EditProfileViewModel) {
     suspend fun run() {

@@ -3,7 +3,7 @@ package app.click
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import com.garmin.android.apps.dive.ui.profile.EditProfileViewModel
 import app.badges.BadgeRepository
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 class FetchPrivacyInfoCoroutine(private val viewModel: EditProfileViewModel) {
     suspend fun run() {

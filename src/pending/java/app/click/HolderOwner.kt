@@ -30,7 +30,7 @@ class HolderOwner(context: FragmentActivity) :
 
     var cachedItem: Any? = null
     val scope: CoroutineScope = CoroutineScopeFactory.createScope(
-        Hg.E_2.e()
+        kotlinx.coroutines.SupervisorJob()
     )
 
     override fun createViewHolder(

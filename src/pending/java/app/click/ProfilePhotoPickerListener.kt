@@ -90,7 +90,7 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
         // The flow starts from the current data and load state, so it has a value before combine
         // emits.
         this.lookup = combine(data, loadState) { list, state -> withPlaceholders(list, state) }
-            .stateIn(lifecycleScope, Kg.v0_2.a, withPlaceholders(source.data.value, loadState.value))
+            .stateIn(lifecycleScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, withPlaceholders(source.data.value, loadState.value))
     }
 
     constructor() {

@@ -247,7 +247,7 @@ class SettingsClickListener(
                     return
                 }
                 val context = fragment.requireContext()
-                if (!com.bumptech.glide.d.D(context)) {
+                if (!com.bumptech.glide.isNetworkConnected(context)) {
                     return
                 }
             }

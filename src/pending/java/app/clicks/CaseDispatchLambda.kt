@@ -525,7 +525,7 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                 // Three outcomes are handled: no cause, cancellation, and any other failure. h is
                 // set only when m accepts the cause.
                 if (cause == null) {
-                    job.l((second as Hg.I_2).F())
+                    job.l((second as kotlinx.coroutines.Job).F())
                 } else if (cause is CancellationException) {
                     job.l(Mg.a_2(cause))
                 } else if (job.m(cause)) {
@@ -609,7 +609,7 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
             26 -> {
                 val booleanValue = arg as Boolean
                 val context = second as Context
-                val intent = com.bumptech.glide.d.x(context, booleanValue)
+                val intent = com.bumptech.glide.createReviewHelpIntent(context, booleanValue)
                 (first as ExploreSearchOverviewFragment).startActivity(intent)
                 Unit
             }

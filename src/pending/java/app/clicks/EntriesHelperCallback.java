@@ -38,11 +38,11 @@ public interface EntriesHelperCallback {
 
     void setShowCharacterCountUnderEntry(boolean z);
 
-    void setStartedEditing(if_.a_2 function0);
+    void setStartedEditing(kotlin.jvm.functions.Function0 function0);
 
     void setSuggestions(List list);
 
-    void setValueRemoved(if_.a_2 function0);
+    void setValueRemoved(kotlin.jvm.functions.Function0 function0);
 
-    void setValueSaved(if_.k function1);
+    void setValueSaved(kotlin.jvm.functions.Function1 function1);
 }

@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.animation.LayoutTransition
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -24,7 +25,6 @@ import app.handler.MultiRoleHandler
 import app.util6.TypeUtils
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.video.VideoMetadata
-import coroutines.CoroutineLauncher
 import sh.ViewUtils2
 
 /**
@@ -48,7 +48,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     private val linkThumbnail : ImageView get() = binding.ninth as ImageView
     private val linkTitle : TextView get() = binding.tenth as TextView
 
-    val scope = CoroutineScopeFactory.createScope(CoroutineLauncher.defaultContext())
+    val scope = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
     val loading = MutableLiveData<Boolean>()
     var pendingValue: ApiRequest? = null
     var normalizedUrl: String? = null
@@ -175,13 +175,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
                 // postValue delivers on the main thread later. Observers receive this through
                 // getValues().
                 loading.postValue(true)
-                CoroutineLauncher.launch(
-                    scope,
-                    null,
-                    null,
-                    LaunchVideoPreview(url, this, value, null),
-                    3
-                )
+                scope.launch(block = LaunchVideoPreview(url, this, value, null))
                 linkTitle.text = value
                 ViewUtils2.setVisible(linkTitle, true)
                 ViewUtils2.setVisible(previewRow, true)

@@ -1,6 +1,6 @@
 package app.compose;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs HorizontalPagerIndicator with the arguments captured at construction, so every field

@@ -1,12 +1,12 @@
 package app.compose;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Shape;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs Indicator with the values captured at construction.

@@ -4,7 +4,7 @@ public final class SerializerProvider {
    /**
     * Always returns the shared CompDateTimeSerializer instance.
     */
-   public final ah.b serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CompDateTimeSerializer.INSTANCE;
    }
 }

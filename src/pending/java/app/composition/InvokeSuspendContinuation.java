@@ -1,19 +1,19 @@
 package app.composition;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended getCompositionService call; the captured fields keep their values
  * across suspension.
  */
-public final class InvokeSuspendContinuation extends BaseContinuation {
+public final class InvokeSuspendContinuation extends ContinuationImpl {
     public CompositionService capturedService;
     public int capturedValue;
     public Object result;
     public int suspendFlags;
     public final CompositionService owner;
 
-    public InvokeSuspendContinuation(CompositionService owner, BaseContinuation completion) {
+    public InvokeSuspendContinuation(CompositionService owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

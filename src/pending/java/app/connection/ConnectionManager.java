@@ -16,8 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import Sc.E_2;
-import Sc.N_2;
-import Sc.z_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.adapters.MultiAdapter;
 import app.bluetooth.BluetoothClassicManager;
@@ -62,7 +61,7 @@ public final class ConnectionManager {
 
     public final Context appContext;
 
-    public final yh.c_2 logger;
+    public final org.slf4j.Logger logger;
 
     public final Handler handler;
 
@@ -110,7 +109,7 @@ public final class ConnectionManager {
         String loggerName = GeneralUtils.describeObject(
                 "GDI#", "ConnectionManager",
                 null, -1L, this);
-        logger = yh.e.c(loggerName);
+        logger = org.slf4j.LoggerFactory.getLogger(loggerName);
 
         // Also bound to the main looper, but kept apart from mainHandler. ShutdownTask clears only
         // this one, so work posted to mainHandler survives a shutdown.
@@ -279,11 +278,11 @@ public final class ConnectionManager {
                         capability.channelsByServiceId.clear();
                     }
 
-                    N_2 result =
+                    ListenableFuture result =
                             capability.reliableClient.reset();
                     result.addListener(new E_2(0, result,
                                     new DiveRenderHelper(capability, 27)),
-                            z_2.INSTANCE);
+                            com.google.common.util.concurrent.MoreExecutors.directExecutor());
                 }
             }
         }
@@ -337,7 +336,7 @@ public final class ConnectionManager {
         String requestPairingLogLine = builder.append(macAddress).append("], requiresBond [")
                         .append(forceSystemBonding)
                         .append("]").toString();
-        yh.c_2 log = leManager.log;
+        org.slf4j.Logger log = leManager.log;
         log.info(requestPairingLogLine);
 
         leManager.connect(macAddress,

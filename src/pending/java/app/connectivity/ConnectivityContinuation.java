@@ -1,12 +1,12 @@
 package app.connectivity;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for fetchWithRetries, holding the result and the fields that must survive a
  * suspension.
  */
-public final class ConnectivityContinuation extends Continuation2 {
+public final class ConnectivityContinuation extends Continuation {
 
    public Object result;
 
@@ -18,7 +18,7 @@ public final class ConnectivityContinuation extends Continuation2 {
 
    public int label;
 
-   public ConnectivityContinuation(ServerStatusFetcher server, Continuation2 completion) {
+   public ConnectivityContinuation(ServerStatusFetcher server, Continuation completion) {
       super(completion);
       this.machine = server;
    }

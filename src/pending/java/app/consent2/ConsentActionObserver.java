@@ -1,6 +1,6 @@
 package app.consent2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.lifecycle.Observer;
 
@@ -12,7 +12,7 @@ import app.ui.helper.DiveUtils;
 import zg.o_2;
 
 // Forwards consent events to an observer; the branch selects which event kind is handled.
-public final class ConsentActionObserver implements if_.k {
+public final class ConsentActionObserver implements kotlin.jvm.functions.Function1 {
     /**
      * 0 handles the showDeviceUploadConsent event, 1 an AlertItem, and any other value the
      * showConsent event.
@@ -33,7 +33,7 @@ public final class ConsentActionObserver implements if_.k {
                 ConsentParentActionEvent event = (ConsentParentActionEvent) obj;
                 String msg = "parentAction showDeviceUploadConsent = " + event;
                 // The debug line is skipped when o_2.X holds for either the tag or the message.
-                if (!o_2.X("ConsentFeatureViewModel") && msg != null && !o_2.X(msg)) {
+                if (!kotlin.text.StringsKt.isBlank("ConsentFeatureViewModel") && msg != null && !kotlin.text.StringsKt.isBlank(msg)) {
                     DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - ".concat(msg));
                 }
                 // The event is marked consumed before forwarding, so a repeated emission of the
@@ -43,7 +43,7 @@ public final class ConsentActionObserver implements if_.k {
                     ButtonComponent action = event.consentParentAction;
                     observer.onChanged(action);
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 AlertItem alert = (AlertItem) obj;
@@ -51,13 +51,13 @@ public final class ConsentActionObserver implements if_.k {
                 if (alert != null) {
                     observer.onChanged(alert);
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             // Every branch value other than 0 and 1 lands here.
             default: {
                 ConsentParentActionEvent event = (ConsentParentActionEvent) obj;
                 String msg = "parentAction showConsent = " + event;
-                if (!o_2.X("ConsentFeatureViewModel") && msg != null && !o_2.X(msg)) {
+                if (!kotlin.text.StringsKt.isBlank("ConsentFeatureViewModel") && msg != null && !kotlin.text.StringsKt.isBlank(msg)) {
                     DiveUtils.getRollingFileLogger("GConsentLib").debug("ConsentFeatureViewModel - ".concat(msg));
                 }
                 if (event != null && !event.consumed) {
@@ -65,7 +65,7 @@ public final class ConsentActionObserver implements if_.k {
                     ButtonComponent action = event.consentParentAction;
                     observer.onChanged(action);
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

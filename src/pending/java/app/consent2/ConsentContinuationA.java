@@ -5,7 +5,7 @@ import consent.repository.ConsentFeature;
 /**
  * Suspension frame for refreshConsent; the public fields keep its locals across a suspension.
  */
-public final class ConsentContinuationA extends Ze.c_2 {
+public final class ConsentContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConsentRepository savedRepository;
 
     public ConsentFeature feature;
@@ -18,7 +18,7 @@ public final class ConsentContinuationA extends Ze.c_2 {
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationA(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationA(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

@@ -6,7 +6,7 @@ import consent.repository.ConsentTypeId;
  * Suspension frame for refreshConsentFor; fields keep the repository, typeId and flag across a
  * suspension.
  */
-public final class ConsentContinuationB extends Ze.c_2 {
+public final class ConsentContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConsentRepository savedRepository;
 
     public ConsentTypeId typeId;
@@ -19,7 +19,7 @@ public final class ConsentContinuationB extends Ze.c_2 {
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationB(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationB(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

@@ -3,14 +3,14 @@ package app.consent2;
 /**
  * Suspension frame for fetchConsentText; only the resumed result and label are kept.
  */
-public final class ConsentContinuationC extends Ze.c_2 {
+public final class ConsentContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationC(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationC(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

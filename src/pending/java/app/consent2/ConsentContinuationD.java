@@ -3,14 +3,14 @@ package app.consent2;
 /**
  * Suspension frame for fetchSyncEnabled, holding just the resumed result and label.
  */
-public final class ConsentContinuationD extends Ze.c_2 {
+public final class ConsentContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationD(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationD(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

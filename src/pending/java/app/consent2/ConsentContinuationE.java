@@ -5,7 +5,7 @@ import consent.repository.ConsentTypeId;
 /**
  * Suspension frame for optIn; fields keep the repository and typeId across a suspension.
  */
-public final class ConsentContinuationE extends Ze.c_2 {
+public final class ConsentContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConsentRepository savedRepository;
 
     public ConsentTypeId typeId;
@@ -16,7 +16,7 @@ public final class ConsentContinuationE extends Ze.c_2 {
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationE(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationE(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

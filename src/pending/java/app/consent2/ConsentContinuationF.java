@@ -6,7 +6,7 @@ import consent.repository.ConsentFeature;
  * Suspension frame for checkConsentStatus; the public fields keep the repository and feature
  * between suspensions.
  */
-public final class ConsentContinuationF extends Ze.c_2 {
+public final class ConsentContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConsentRepository savedRepository;
 
     public ConsentFeature feature;
@@ -17,7 +17,7 @@ public final class ConsentContinuationF extends Ze.c_2 {
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationF(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationF(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

@@ -6,7 +6,7 @@ import consent.repository.ConsentFeature;
  * Suspension frame for checkSyncStatus; the public fields keep the repository and feature between
  * suspensions.
  */
-public final class ConsentContinuationG extends Ze.c_2 {
+public final class ConsentContinuationG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConsentRepository savedRepository;
 
     public ConsentFeature feature;
@@ -17,7 +17,7 @@ public final class ConsentContinuationG extends Ze.c_2 {
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationG(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationG(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

@@ -5,7 +5,7 @@ import consent.repository.ConsentTypeId;
 /**
  * Suspension frame for optOut; fields keep the repository and typeId across a suspension.
  */
-public final class ConsentContinuationH extends Ze.c_2 {
+public final class ConsentContinuationH extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConsentRepository savedRepository;
 
     public ConsentTypeId typeId;
@@ -16,7 +16,7 @@ public final class ConsentContinuationH extends Ze.c_2 {
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationH(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationH(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

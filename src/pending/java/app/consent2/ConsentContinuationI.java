@@ -3,14 +3,14 @@ package app.consent2;
 /**
  * Suspension frame for fetchSyncSetting, holding just the resumed result and label.
  */
-public final class ConsentContinuationI extends Ze.c_2 {
+public final class ConsentContinuationI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;
 
     public final ConsentRepository repository;
 
-    public ConsentContinuationI(ConsentRepository consentRepository, Ze.c_2 continuation) {
+    public ConsentContinuationI(ConsentRepository consentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = consentRepository;
     }

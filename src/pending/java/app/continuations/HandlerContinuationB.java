@@ -6,7 +6,7 @@ import F.l;
 import app.clicks.EntriesHelper;
 import app.imagecache.PairingCallback;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import z.m;
 
@@ -14,7 +14,7 @@ import z.m;
  * Continuation object for a suspending call on ContinuationOwner. Its public fields keep the
  * values the state machine needs across suspension points.
  */
-public final class HandlerContinuationB extends Continuation2 {
+public final class HandlerContinuationB extends Continuation {
     public ContinuationOwner dispatchType;
     public EntriesHelper entriesHelper;
     public PairingCallback pairingCallback;
@@ -27,7 +27,7 @@ public final class HandlerContinuationB extends Continuation2 {
     public int resumeLabel;
     public Object pendingValue;
 
-    public HandlerContinuationB(ContinuationOwner owner, Continuation2 completion) {
+    public HandlerContinuationB(ContinuationOwner owner, Continuation completion) {
         this.owner = owner;
         super(completion);
     }

@@ -6,13 +6,13 @@ import F.l;
 import app.clicks.EntriesHelper;
 import app.imagecache.PairingCallback;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation object for owner.resume. The public fields carry the values kept across suspension
  * points.
  */
-public final class HandlerContinuationE extends Continuation2 {
+public final class HandlerContinuationE extends Continuation {
     public ContinuationOwner dispatchType;
     public Object pendingValue;
     public EntriesHelper entriesHelper;
@@ -24,7 +24,7 @@ public final class HandlerContinuationE extends Continuation2 {
     public Object result;
     public int suspendFlags;
 
-    public HandlerContinuationE(ContinuationOwner owner, Continuation2 completion) {
+    public HandlerContinuationE(ContinuationOwner owner, Continuation completion) {
         this.owner = owner;
         super(completion);
     }

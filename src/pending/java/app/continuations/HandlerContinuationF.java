@@ -1,18 +1,18 @@
 package app.continuations;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation object for owner.resumeWith. Saved state lives in pairingState and result.
  */
-public final class HandlerContinuationF extends Continuation2 {
+public final class HandlerContinuationF extends Continuation {
     public ContinuationOwner dispatchType;
     public ActionListener pairingState;
     public Object result;
     public final ContinuationOwner owner;
     public int suspendFlags;
 
-    public HandlerContinuationF(ContinuationOwner owner, Continuation2 completion) {
+    public HandlerContinuationF(ContinuationOwner owner, Continuation completion) {
         this.owner = owner;
         super(completion);
     }

@@ -1,19 +1,19 @@
 package app.continuations;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation object for helper.process. Its state is carried in the fields, not in the
  * arguments.
  */
-public final class HandlerContinuationI extends Continuation2 {
+public final class HandlerContinuationI extends Continuation {
     public ActionListener pairingHelper;
     public Object result;
     public final ActionListener helper;
     public int suspendFlags;
     public ContinuationOwner owner;
 
-    public HandlerContinuationI(ActionListener helper, Continuation2 completion) {
+    public HandlerContinuationI(ActionListener helper, Continuation completion) {
         this.helper = helper;
         super(completion);
     }

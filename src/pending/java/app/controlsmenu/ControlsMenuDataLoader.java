@@ -95,7 +95,7 @@ public abstract class ControlsMenuDataLoader {
         }
 
         // Only a null input list falls back to Te.D_2.f. An empty input keeps its own empty list.
-        List items = controlsListOfDTO == null ? Te.D_2.f : controlsListOfDTO;
+        List items = controlsListOfDTO == null ? kotlin.collections.CollectionsKt.emptyList() : controlsListOfDTO;
         return new BrabeZoMenuDTO(items, null, null, 6, null);
     }
 
@@ -105,13 +105,13 @@ public abstract class ControlsMenuDataLoader {
      */
     public static HashMap toMap(BrabeZoMenuEachItemDTO item) {
         String id = item.getId();
-        Se.k idPair = new Se.k("id", id);
+        kotlin.Pair idPair = new kotlin.Pair("id", id);
         Integer index = item.getIndex() != 255 ? Integer.valueOf(item.getIndex()) : null;
-        Se.k[] pairs = new Se.k[3];
+        kotlin.Pair[] pairs = new kotlin.Pair[3];
         pairs[0] = idPair;
-        pairs[1] = new Se.k("index", index);
+        pairs[1] = new kotlin.Pair("index", index);
         Boolean required = item.isRequired();
-        pairs[2] = new Se.k("required", required);
+        pairs[2] = new kotlin.Pair("required", required);
 
         return Te.L_2.p0(pairs);
     }

@@ -4,7 +4,6 @@ import app.adapters.FeedQuery
 import app.device.state.FetchResponse
 import app.device.state.StateReducer
 import app.dive.util3.DiveUtil
-import app.response.Input
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
 import com.garmin.android.apps.dive.network.graphql.ApolloCallback
 import com.garmin.android.apps.dive.network.graphql.ApolloService
@@ -18,9 +17,9 @@ class FeedDiveLoader : StateReducer {
 
    suspend fun loadPage(time: DateTime, pageSize: Int): FetchResponse {
        val builder = FeedQuery.builder()
-       builder.owner = Input.of(time)
-       builder.lookup = Input.of(true)
-       builder.items = Input.of(pageSize)
+       builder.owner = com.apollographql.apollo.api.Input.optional(time)
+       builder.lookup = com.apollographql.apollo.api.Input.optional(true)
+       builder.items = com.apollographql.apollo.api.Input.optional(pageSize)
        // lazily create the shared instance
        if (DiveUtil.instance == null) {
            // The inner check stops two threads that both passed the outer check from each creating

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.onboarding3.Utils2
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -30,26 +30,26 @@ class DeviceMessageQuery(
                     statement.bindText(1, text)
                     // Column indexes are resolved by name before stepping, so a missing column
                     // throws even when no row matches.
-                    val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "unit_id")
-                    val macIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mac_address")
-                    val displayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display_name")
-                    val productNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "product_display_name")
-                    val partNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "part_number")
-                    val productNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "product_number")
-                    val softwareVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "software_version")
-                    val imageUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image_url")
-                    val connectionTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "connection_type")
-                    val randIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gble_rand")
-                    val ltkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gble_ltk")
-                    val edivIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gble_ediv")
-                    val capabilitiesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "capabilities")
-                    val appKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "application_key")
-                    val xmlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "garmin_xml")
-                    val uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gdxml_uuid")
-                    val primaryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "primary_activity_tracker")
-                    val nfcIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nfcCapable")
-                    val solarIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "solarPanelUtilizationCapable")
-                    val bleNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ble_friendly_name")
+                    val idIndex = getColumnIndexOrThrow(statement, "unit_id")
+                    val macIndex = getColumnIndexOrThrow(statement, "mac_address")
+                    val displayNameIndex = getColumnIndexOrThrow(statement, "display_name")
+                    val productNameIndex = getColumnIndexOrThrow(statement, "product_display_name")
+                    val partNumberIndex = getColumnIndexOrThrow(statement, "part_number")
+                    val productNumberIndex = getColumnIndexOrThrow(statement, "product_number")
+                    val softwareVersionIndex = getColumnIndexOrThrow(statement, "software_version")
+                    val imageUrlIndex = getColumnIndexOrThrow(statement, "image_url")
+                    val connectionTypeIndex = getColumnIndexOrThrow(statement, "connection_type")
+                    val randIndex = getColumnIndexOrThrow(statement, "gble_rand")
+                    val ltkIndex = getColumnIndexOrThrow(statement, "gble_ltk")
+                    val edivIndex = getColumnIndexOrThrow(statement, "gble_ediv")
+                    val capabilitiesIndex = getColumnIndexOrThrow(statement, "capabilities")
+                    val appKeyIndex = getColumnIndexOrThrow(statement, "application_key")
+                    val xmlIndex = getColumnIndexOrThrow(statement, "garmin_xml")
+                    val uuidIndex = getColumnIndexOrThrow(statement, "gdxml_uuid")
+                    val primaryIndex = getColumnIndexOrThrow(statement, "primary_activity_tracker")
+                    val nfcIndex = getColumnIndexOrThrow(statement, "nfcCapable")
+                    val solarIndex = getColumnIndexOrThrow(statement, "solarPanelUtilizationCapable")
+                    val bleNameIndex = getColumnIndexOrThrow(statement, "ble_friendly_name")
                     // Only the first matching row is read, and any further rows with the same MAC
                     // address are ignored.
                     val hasRow = statement.step()

@@ -114,10 +114,10 @@ public class EntityInserter(
                 }
                 // Tags are always written as encoded text. Experience levels below are encoded
                 // only when present and otherwise bind NULL.
-                val _tmp = com.bumptech.glide.d.c(ValueSerializer(10))
+                val _tmp = kotlinx.serialization.builtins.ListSerializer(ValueSerializer(10))
                 statement.bindText(8, Providers.getFactory().encodeToString(_tmp, _row.tags))
                 val _tmp_1 = _row.experienceLevels
-                val _tmp_2: String? = if (_tmp_1 == null) null else Providers.getFactory().encodeToString(com.bumptech.glide.d.c(ValueSerializer(9)),
+                val _tmp_2: String? = if (_tmp_1 == null) null else Providers.getFactory().encodeToString(kotlinx.serialization.builtins.ListSerializer(ValueSerializer(9)),
                         _tmp_1)
                 if (_tmp_2 == null) {
                     statement.bindNull(9)

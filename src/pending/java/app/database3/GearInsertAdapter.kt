@@ -1,6 +1,7 @@
 package app.database3
 
 import androidx.room.EntityInsertAdapter
+import kotlinx.serialization.builtins.nullable
 import androidx.sqlite.SQLiteStatement
 
 import app.json.JSONFactory
@@ -103,11 +104,11 @@ class GearInsertAdapter(
                 val image = summary.image
                 val jsonFactory3 = JSONFactory.factory
                 statement.bindText(10, jsonFactory3.encodeToString(
-                    com.bumptech.glide.d.y(ImageMedia.serializer()),
+                    ImageMedia.serializer().nullable,
                     image))
                 val stats = summary.stats
                 val jsonFactory4 = JSONFactory.factory
-                val nullableGear = com.bumptech.glide.d.y(GearStats.serializer())
+                val nullableGear = GearStats.serializer().nullable
                 statement.bindText(11, jsonFactory4.encodeToString(nullableGear, stats))
                 val dtRetiredDate = summary.retiredDate
                 val valueMillisRetired = AppHelper.toMillis(dtRetiredDate)

@@ -1,6 +1,6 @@
 package app.database3
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.device2.ReadinessDayDto
 import app.flow.Providers
@@ -23,9 +23,9 @@ class ReadinessDayStatements(
                 // must use the same format to match.
                 stmt.bindText(1, day.toString())
 
-                val dayIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "day")
-                val deviceIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "deviceId")
-                val readinessIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "readiness")
+                val dayIdx = getColumnIndexOrThrow(stmt, "day")
+                val deviceIdx = getColumnIndexOrThrow(stmt, "deviceId")
+                val readinessIdx = getColumnIndexOrThrow(stmt, "readiness")
 
                 val hasNext = stmt.step()
                 // A missing entry for the day returns null rather than throwing.

@@ -1,9 +1,9 @@
 package app.datatransfer;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ChunkContinuation
-extends Continuation2 {
+extends Continuation {
     public DataTransferService savedService;
     /**
      * Keeps the upload index across suspension.
@@ -13,7 +13,7 @@ extends Continuation2 {
     public int label;
     public final DataTransferService service;
 
-    public ChunkContinuation(DataTransferService dataTransferService, Continuation2 continuation2) {
+    public ChunkContinuation(DataTransferService dataTransferService, Continuation continuation2) {
         super(continuation2);
         this.service = dataTransferService;
     }

@@ -2,17 +2,17 @@ package app.datatransfer;
 
 import com.garmin.proto.generated.GDIDataTransferProto;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class DataDownloadContinuation
-extends Continuation2 {
+extends Continuation {
     public DataDownloadTask savedTask;
     public GDIDataTransferProto.DataDownloadResponse.Builder responseBuilder;
     public Object result;
     public int label;
     public final DataDownloadTask task;
 
-    public DataDownloadContinuation(DataDownloadTask dataDownloadTask, Continuation2 continuation2) {
+    public DataDownloadContinuation(DataDownloadTask dataDownloadTask, Continuation continuation2) {
         super(continuation2);
         this.task = dataDownloadTask;
     }

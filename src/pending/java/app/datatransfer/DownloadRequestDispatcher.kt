@@ -4,7 +4,6 @@ import smart.SmartFactory
 import app.rensalia.request.SmartRequestSender
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIDataTransferProto
-import coroutines.CoroutineLauncher
 
 internal class DownloadRequestDispatcher(
     private val session: DataTransferService,
@@ -13,7 +12,7 @@ internal class DownloadRequestDispatcher(
 ) {
 
     suspend fun dispatch() {
-        CoroutineLauncher.runScoped {
+        kotlinx.coroutines.coroutineScope {
             // The lock covers only the map read, so the downloader's handling runs outside it and
             // another request can reach the map meanwhile.
             val downloader = synchronized(session.transfers) { session.transfers[request.id] }

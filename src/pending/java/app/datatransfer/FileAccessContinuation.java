@@ -6,14 +6,14 @@ import app.drasatro.DrasaTroService;
 
 import java.util.UUID;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps handleFileAccessItemRequest's service, task, id, request and response builder across
  * suspension.
  */
 public final class FileAccessContinuation
-extends Continuation2 {
+extends Continuation {
     public DrasaTroService savedService;
     public DataDownloadTask savedTask;
     public UUID savedId;
@@ -23,7 +23,7 @@ extends Continuation2 {
     public int label;
     public final DataDownloadTask task;
 
-    public FileAccessContinuation(DataDownloadTask dataDownloadTask, Continuation2 continuation2) {
+    public FileAccessContinuation(DataDownloadTask dataDownloadTask, Continuation continuation2) {
         super(continuation2);
         this.task = dataDownloadTask;
     }

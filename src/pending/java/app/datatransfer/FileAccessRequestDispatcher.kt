@@ -4,7 +4,6 @@ import smart.SmartFactory
 import app.rensalia.request.SmartRequestSender
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIDataTransferProto
-import coroutines.CoroutineLauncher
 
 internal class FileAccessRequestDispatcher(
     private val session: DataTransferService,
@@ -13,7 +12,7 @@ internal class FileAccessRequestDispatcher(
 ) {
 
     suspend fun dispatch() {
-        CoroutineLauncher.runScoped {
+        kotlinx.coroutines.coroutineScope {
         // File access requests are keyed by dataXferId into the same transfers map that download
         // requests use.
         val fileAccessor = synchronized(session.transfers) { session.transfers[request.dataXferId] }

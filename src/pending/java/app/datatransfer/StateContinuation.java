@@ -1,15 +1,15 @@
 package app.datatransfer;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class StateContinuation
-extends Continuation2 {
+extends Continuation {
     public DataUploadTask savedTask;
     public Object result;
     public int label;
     public final DataUploadTask task;
 
-    public StateContinuation(DataUploadTask dataUploadTask, Continuation2 continuation2) {
+    public StateContinuation(DataUploadTask dataUploadTask, Continuation continuation2) {
         super(continuation2);
         this.task = dataUploadTask;
     }

@@ -2,16 +2,16 @@ package app.datatransfer;
 
 import com.garmin.device.datatransfer.DataTransferException;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class TransferContinuation
-extends Continuation2 {
+extends Continuation {
     public DataDownloadTask savedTask;
     public Object result;
     public int label;
     public final DataDownloadTask task;
 
-    public TransferContinuation(DataDownloadTask dataDownloadTask, Continuation2 continuation2) {
+    public TransferContinuation(DataDownloadTask dataDownloadTask, Continuation continuation2) {
         super(continuation2);
         this.task = dataDownloadTask;
     }

@@ -1,6 +1,5 @@
 package app.datatransfer
 
-import coroutines.CoroutineLauncher
 import wifisettings.ui.compose.DispatchLambda
 
 internal class TransferWorkLauncher(
@@ -14,6 +13,6 @@ internal class TransferWorkLauncher(
      * The worker receives the same transferId, handler and session it was built with.
      */
     suspend fun launch() {
-        CoroutineLauncher.runScoped(FileAccessWorker(handler, request, session, transferId))
+        kotlinx.coroutines.coroutineScope(block = FileAccessWorker(handler, request, session, transferId))
     }
 }

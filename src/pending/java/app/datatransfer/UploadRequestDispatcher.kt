@@ -4,7 +4,6 @@ import smart.SmartFactory
 import app.rensalia.request.SmartRequestSender
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIDataTransferProto
-import coroutines.CoroutineLauncher
 
 internal class UploadRequestDispatcher(
     private val session: DataTransferService,
@@ -13,7 +12,7 @@ internal class UploadRequestDispatcher(
 ) {
 
     suspend fun dispatch() {
-        CoroutineLauncher.runScoped {
+        kotlinx.coroutines.coroutineScope {
             // Uploads are looked up in uploadTasks, a separate map from the transfers map used for
             // downloads, under its own lock.
             val uploader = synchronized(session.uploadTasks) { session.uploadTasks[request.id] }

@@ -2,7 +2,7 @@ package app.datetime
 
 import app.dive.util2.buildGfdiTag
 import app.rensalia.proto.GfdiResponseMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import gfdi.connection.ResponseChannel
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope

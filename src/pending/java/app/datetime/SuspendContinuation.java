@@ -1,13 +1,13 @@
 package app.datetime;
 
-public final class SuspendContinuation extends Ze.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OperationQueue delegate;
     public QueuedOperation caller;
     public Object result;
     public int flags;
     public final OperationQueue function;
 
-    public SuspendContinuation(OperationQueue queue, Xe.c_2 continuation) {
+    public SuspendContinuation(OperationQueue queue, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.function = queue;
     }

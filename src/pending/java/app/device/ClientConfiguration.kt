@@ -99,6 +99,6 @@ class ClientConfiguration {
     }
 
     companion object {
-        val logger: yh.c_2 = yh.e.c("GDI#ClientConfiguration")
+        val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("GDI#ClientConfiguration")
     }
 }

@@ -18,10 +18,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ConnectedDeviceRegistry implements CapabilitiesRegistry {
     @NonNull
     public final ConcurrentHashMap<String, ConnectedDevice> remoteDevices = new ConcurrentHashMap<>();
-    public final yh.c_2 logger;
+    public final org.slf4j.Logger logger;
 
     public ConnectedDeviceRegistry() {
-        this.logger = yh.e.c("GDI#ConnectedDeviceRegistry");
+        this.logger = org.slf4j.LoggerFactory.getLogger("GDI#ConnectedDeviceRegistry");
     }
 
     /**

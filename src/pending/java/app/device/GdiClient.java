@@ -35,7 +35,7 @@ public final class GdiClient implements CapabilitiesRegistry {
 
   public final ConnectionManager connectionManager;
 
-  public static final yh.c_2 logger =  yh.e.c("GDI#Gdi");
+  public static final org.slf4j.Logger logger =  org.slf4j.LoggerFactory.getLogger("GDI#Gdi");
 
   public DiveDeviceDelegate diveDeviceDelegate;
 
@@ -97,7 +97,7 @@ public final class GdiClient implements CapabilitiesRegistry {
       SubscriberRegistry.registerFactory(ServiceUuids.PRIMARY_SERVICE, new HandlerFactory(0));
       int maxRetries = configuration.maxRetries;
       // Reading the field makes sure KeepAliveSession is initialized before its factory is registered.
-      yh.c_2 keepAliveLog = KeepAliveSession.LOG;
+      org.slf4j.Logger keepAliveLog = KeepAliveSession.LOG;
       KeepAliveFactory keepAliveFactory = new KeepAliveFactory(maxRetries);
       // Keep-alive factory is registered under id 22.
       MultiLinkRegistry.factories.put(22, keepAliveFactory);

@@ -22,7 +22,7 @@ import app.factory.TimerTaskRunner;
  */
 public abstract class HandshakeBroadcaster {
 
-    public static final yh.c_2 log = yh.e.c("HandshakeBroadcaster");
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger("HandshakeBroadcaster");
 
     public static final ConcurrentHashMap<String, HandshakeListener> listenersByMac = new ConcurrentHashMap<>();
     public static final AtomicReference<HandshakeListener> fallbackListener = new AtomicReference<>();

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapters.AppHelpers
-import app.dive.util3.CoroutineScopeFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 object DeviceBroadcastRegistry {
     /**
      * SupervisorJob keeps one failing child from cancelling the other jobs in this scope.
      */
-    val scope = CoroutineScopeFactory.create(
+    val scope = CoroutineScope(
             SupervisorJob()
     )
 

@@ -3,7 +3,7 @@ package app.devicebroadcast
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapters.AppHelpers
-import app.database2.getInstance
+import app.database2.DiveDatabaseAccess
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.device.datatypes.DeviceProfile
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ internal class DeviceConnectedBroadcast(
     override suspend fun invoke(scope: CoroutineScope) {
         // The firmware version is stored before the broadcast, so receivers reading the database
         // already see it.
-        DiveDatabase.getInstance().deviceDao().appendDeviceFirmwareVersion(
+        DiveDatabaseAccess.getInstance().deviceDao().appendDeviceFirmwareVersion(
                 profile.unitId,
                 profile.softwareVersion.toString()
         )

@@ -8,7 +8,8 @@ internal class DeviceDisconnectWorker(
         private val profile: DeviceProfile
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val broadcast = DeviceDisconnectedBroadcast(profile)
+        @Suppress("UNCHECKED_CAST")
+        val broadcast = DeviceDisconnectedBroadcast(profile, null) as suspend CoroutineScope.() -> Unit
         // The broadcast runs inside its own supervisorScope; the passed scope is ignored.
         supervisorScope(broadcast)
     }

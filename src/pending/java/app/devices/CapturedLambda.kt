@@ -148,7 +148,7 @@ class CapturedLambda(
                 // a second renumber. The state is reset before the launch.
                 if (!isLoading(renumberState.value)) {
                     renumberState.value = ServerResponse()
-                    viewModel.viewModelScope.launch(Hg.O_2.a, block = DiveNumberEditContinuation(flags, viewModel, patch, id))
+                    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default, block = DiveNumberEditContinuation(flags, viewModel, patch, id))
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.devices;
 
-public final class DeviceStateContinuation extends Ze.c_2 {
+public final class DeviceStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object tracker;
     public final OnboardingProgressTracker progressTracker;
     public OnboardingProgressTracker tracker1;
@@ -8,7 +8,7 @@ public final class DeviceStateContinuation extends Ze.c_2 {
     public OnboardingProgressTracker tracker3;
     public int label;
 
-    public DeviceStateContinuation(OnboardingProgressTracker onboardingProgressTracker, Xe.c_2 continuation) {
+    public DeviceStateContinuation(OnboardingProgressTracker onboardingProgressTracker, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.progressTracker = onboardingProgressTracker;
     }

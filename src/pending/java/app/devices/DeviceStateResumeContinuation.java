@@ -1,11 +1,11 @@
 package app.devices;
 
-public final class DeviceStateResumeContinuation extends Ze.c_2 {
+public final class DeviceStateResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object tracker;
     public final OnboardingProgressTracker progressTracker;
     public int label;
 
-    public DeviceStateResumeContinuation(OnboardingProgressTracker onboardingProgressTracker, Xe.c_2 continuation) {
+    public DeviceStateResumeContinuation(OnboardingProgressTracker onboardingProgressTracker, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.progressTracker = onboardingProgressTracker;
     }

@@ -1,6 +1,8 @@
 package app.devices
 
 import android.content.Context
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import app.accessibility.isResumed
 import app.callback.ResultCallback
 import app.device.GdiClient
@@ -15,8 +17,6 @@ import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import device.bluetooth.DeviceTransform
 import velnoza.VelnoZaCoroutine
 import velnoza.VelnoZaHandler
-import Hg.E_2
-
 /**
  * Runs one find-my-device request for this device record and reports progress through the stored
  * status listener.
@@ -26,7 +26,7 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
 
     //region DATA
     val deviceName: String = mDeviceRecord.displayName
-    val coroutineScope = CoroutineScopeFactory.create(E_2.e())
+    val coroutineScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     var statusListener: ResultCallback<ScanResult2>? = null
     //endregion
 
@@ -49,24 +49,13 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
             // SettingsDeviceReset instead of the not-connected dialog.
             if (handler == null) {
                 AppLogger.warn2(TAG, "sendFindMyDeviceRequest: device not connected", null)
-                E_2.I(
-                    coroutineScope, null,
-                    null,
-                    SettingsDeviceReset(this, fragment, null),
-                    3
-                )
+                coroutineScope.launch(block = SettingsDeviceReset(this, fragment, null))
             } else {
                 val statusCallback = DeviceSyncHandler2(11, this, fragment)
                 // The request runs on the handler's own scope, not this transform's. The value of
                 // let is discarded.
                 handler.coroutineScope.let {
-                    E_2.I(
-                        it,
-                        null,
-                        null,
-                        VelnoZaCoroutine(handler, statusCallback, null),
-                        3
-                    )
+                    it.launch(block = VelnoZaCoroutine(handler, statusCallback, null))
                     it
                 }
             }
@@ -98,7 +87,7 @@ class FindMyDeviceTransform(context: Context, val mDeviceRecord: DeviceRecord) :
      */
     override fun unregisterForUpdates(): Any {
         AppLogger.debug2(TAG, "Unregister for find my device.")
-        E_2.j(coroutineScope, null)
+        coroutineScope.cancel(null)
         return Any()
     }
 

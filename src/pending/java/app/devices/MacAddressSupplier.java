@@ -1,32 +1,32 @@
 package app.devices;
 
-import Se.B_2;
+import kotlin.Unit;
 
 /**
  * Suspend lambda returning the device's MAC address; each invoke runs on a fresh instance made by
  * create.
  */
-public final class MacAddressSupplier extends Ze.i implements if_.k {
+public final class MacAddressSupplier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final DeviceConnection connection;
 
-    public MacAddressSupplier(DeviceConnection deviceConnection, Xe.c_2 continuation) {
+    public MacAddressSupplier(DeviceConnection deviceConnection, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.connection = deviceConnection;
     }
 
     @Override
-    public final Xe.c_2 create(Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new MacAddressSupplier(this.connection, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((MacAddressSupplier) create((Xe.c_2) obj)).invokeSuspend(B_2.a);
+        return ((MacAddressSupplier) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qh.b.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return this.connection.device.getMacAddress();
     }
 }

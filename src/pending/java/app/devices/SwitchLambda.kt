@@ -1,6 +1,7 @@
 package app.devices
 
 import android.content.DialogInterface
+import kotlinx.serialization.builtins.nullable
 import android.os.Bundle
 import analytics.AnalyticEvent
 import app.explore.report.ReportSelection
@@ -147,13 +148,13 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any? {
                 } else {
                     val interceptor = removed[ContinuationInterceptor]
                     if (interceptor == null) {
-                        Xe.b(element, removed)
+                        kotlin.coroutines.CombinedContext(element, removed)
                     } else {
                         val left = removed.minusKey(ContinuationInterceptor)
                         if (left === EmptyCoroutineContext) {
-                            Xe.b(interceptor, element)
+                            kotlin.coroutines.CombinedContext(interceptor, element)
                         } else {
-                            Xe.b(interceptor, Xe.b(element, left))
+                            kotlin.coroutines.CombinedContext(interceptor, kotlin.coroutines.CombinedContext(element, left))
                         }
                     }
                 }
@@ -176,7 +177,7 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any? {
                 val serializers = Kd.d.H(hh.g.a, types, true)!!
                 val serializer = Kd.d.y(clazz, serializers, ah.i(types, 1))
                 // A null serializer is passed through as null.
-                if (serializer != null) com.bumptech.glide.d.y(serializer) else null
+                if (serializer != null) serializer.nullable else null
             }
             21 -> GearFilter.compareByType(p1 as GearSummary, p2 as GearSummary)
             22 -> GearFilter.compareByBrand(p1 as GearSummary, p2 as GearSummary)

@@ -2,7 +2,7 @@ package app.devices;
 
 import android.view.View;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import app.devicesync2.SyncProgress;
 import app.devicesync2.SyncStatus;
@@ -12,17 +12,17 @@ import app.devicesettings.SyncMenuView;
  * Reacts to each SyncStatus emission; create stores the emitted value so invokeSuspend can read
  * it.
  */
-public final class SyncStateObserver extends Ze.i implements if_.n_2 {
+public final class SyncStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object progressStatus;
     public final DeviceSettingsTransform transform;
 
-    public SyncStateObserver(DeviceSettingsTransform deviceSettingsTransform, Xe.c_2 continuation) {
+    public SyncStateObserver(DeviceSettingsTransform deviceSettingsTransform, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.transform = deviceSettingsTransform;
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SyncStateObserver syncStateObserver = new SyncStateObserver(this.transform, continuation);
         syncStateObserver.progressStatus = obj;
         return syncStateObserver;
@@ -30,12 +30,12 @@ public final class SyncStateObserver extends Ze.i implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SyncStateObserver) create((SyncStatus) obj, (Xe.c_2) obj2)).invokeSuspend(B_2.a);
+        return ((SyncStateObserver) create((SyncStatus) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qh.b.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SyncStatus syncStatus = (SyncStatus) this.progressStatus;
         SyncProgress syncProgress = syncStatus.progress;
         // Progress may be absent, in which case isActive receives null instead of a resolved
@@ -68,6 +68,6 @@ public final class SyncStateObserver extends Ze.i implements if_.n_2 {
                 }
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class GncsLibraryCallback implements IGNCSAppCallback {
             Map<?, ?> result = (Map<?, ?>) object;
             if (result != null) return result;
         }
-        return Te.E_2.f;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class GncsLibraryCallback implements IGNCSAppCallback {
         boolean isBlocked = preferenceValue != null ? preferenceValue : false;
 
         // A stored block flag makes this true whatever the activity is.
-        boolean result = !zg.o_2.L(activityName, "DeviceSetupActivity", false) || isBlocked;
+        boolean result = !kotlin.text.StringsKt.contains(activityName, "DeviceSetupActivity", false) || isBlocked;
 
         StringBuilder sb = new StringBuilder("allowLibraryAskForNotificationAccess: returning ");
         sb.append(result);

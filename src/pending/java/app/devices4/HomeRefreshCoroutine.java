@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts ImagePrefetcher for the shared device, then asks every registered listener to reload
  * pending devices.
  */
-public final class HomeRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class HomeRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharedDeviceInfo deviceInfo;
     public Object scope;
 
@@ -45,7 +45,7 @@ public final class HomeRefreshCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
-        Hg.E_2.I((CoroutineScope) this.scope, null, null, new ImagePrefetcher(this.deviceInfo, null), 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagePrefetcher(this.deviceInfo, null));
         DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         // Every registered listener must be a HomeFragment or this cast throws. Changing the list
         // during the loop throws ConcurrentModificationException.

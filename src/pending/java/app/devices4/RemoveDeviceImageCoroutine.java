@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job;
  * Removes a device's image everywhere it is held: the pending load, the stored map, the memory
  * cache and the disk file.
  */
-public final class RemoveDeviceImageCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveDeviceImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceImageManager owner;
 
     public RemoveDeviceImageCoroutine(DeviceImageManager deviceImageManager, Continuation continuation2) {
@@ -58,7 +58,7 @@ public final class RemoveDeviceImageCoroutine extends SuspendLambda implements F
         reentrantLock2.lock();
         try {
             Object obj2 = DeviceImageManager.memoryCache;
-            GncsLibraryCallback.saveImageCache(Te.L_2.r0(str, GncsLibraryCallback.loadImageCache()));
+            GncsLibraryCallback.saveImageCache(kotlin.collections.MapsKt.minus(GncsLibraryCallback.loadImageCache(), str));
         } finally {
             reentrantLock2.unlock();
         }

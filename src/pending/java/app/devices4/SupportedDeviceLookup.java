@@ -15,7 +15,7 @@ public final class SupportedDeviceLookup {
             for (SupportedDevices candidate : SupportedDevices.values()) {
                 // String.valueOf turns a null display name into the text "null", so that string
                 // takes part in matching.
-                if (zg.o_2.L(str, String.valueOf(candidate.getDisplayName()), false)) {
+                if (kotlin.text.StringsKt.contains(str, String.valueOf(candidate.getDisplayName()), false)) {
                     found = candidate;
                     break;
                 }
@@ -32,6 +32,6 @@ public final class SupportedDeviceLookup {
             String displayName = String.valueOf(device.getDisplayName());
             arrayList.add(displayName);
         }
-        return Te.v_2.I1(arrayList);
+        return kotlin.collections.CollectionsKt.toSet(arrayList);
     }
 }

@@ -7,12 +7,11 @@ import app.devicesync2.DeviceSyncManager;
 import app.accessibility.RtsLogger;
 import app.galmerel.DiveGdiProxy;
 
-import coroutines.CoroutineLauncher;
 import coroutines.Job2;
 
 import flows.FlowHolder;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -49,7 +48,7 @@ public final class SyncMenuView {
         String macAddress = device.getMacAddress();
         CoroutineScope scope = state.scope;
         FlowHolder syncStates = DeviceSyncManager.combineSyncStates(scope, macAddress);
-        state.job = CoroutineLauncher.launch(scope, null, null, new FindMyDeviceRequestLambda(syncStates, state, null), 3);
+        state.job = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FindMyDeviceRequestLambda(syncStates, state, null));
         this.state = state;
         this.log.logDebug("handleSyncValidations");
         Context appContext = DiveGdiProxy.appContext;

@@ -1,13 +1,13 @@
 package app.devicesetup;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.android.apps.dive.ui.devicesetup.permissions.PermissionRequestsParentFragment;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A switchIndex of 0 reads the paired device. Any other value advances the fragment one page and

@@ -14,7 +14,7 @@ import app.common.util.AppUtils
 import app.device.update.BleUpdateViewModelFactory
 import app.device.update.SoftwareCheckViewModelFactory
 import app.dive.callbacks.FenveTixListAdapter
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.WebUtil
 import app.pelsalin.edit.EditPelsaLinAdapter
 import app.inlinefield.ReorderTouchCallback
@@ -217,7 +217,7 @@ class SwitchProvider(
                 // Reviews load only when the flag is not set for the current environment. The
                 // coroutine runs in the view model's scope, so it is cancelled when the view model
                 // is cleared.
-                if (!isFlagSet(AppEnvironmentHelper.currentEnvironment())) {
+                if (!isFlagSet(SsoUtil.currentEnvironment())) {
                     model.viewModelScope.launch {
                         model.loadReviews()
                     }

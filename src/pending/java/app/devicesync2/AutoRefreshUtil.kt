@@ -32,7 +32,7 @@ object AutoRefreshUtil {
      * Runs once, on first access of the object, so receivers are registered a single time.
      */
     init {
-        scope = CoroutineScopeFactory.create(Hg.E_2.e())
+        scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
         val deviceEventReceiver = TransmitterEventReceiver(1)
         val syncEventReceiver = TransmitterEventReceiver(2)

@@ -1,6 +1,5 @@
 package app.devtest
 
-import Hg.E_2
 import app.diver.list.Endpoint
 import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +11,7 @@ class ApiStatusLaunchCoroutine(
 ) {
     suspend operator fun invoke() {
         // The result is reported through the view model, not returned to the caller.
-        E_2.Q {
+        kotlinx.coroutines.coroutineScope {
             runApiStatus(inner, viewModel, loadType)
         }
     }

@@ -1,6 +1,5 @@
 package app.devtest
 
-import Hg.E_2
 import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusActivity
 import com.garmin.android.apps.dive.ui.more.developer.apitest.TestApiStatusViewModel
 
@@ -10,7 +9,7 @@ class CheckSsoLaunchCoroutine(
 ) {
     suspend operator fun invoke() {
         // A new checker is built on each call, and its outcome lands in the view model.
-        E_2.Q {
+        kotlinx.coroutines.coroutineScope {
             CheckSsoEmbedCoroutine(activity, viewModel).invoke()
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.support2.TaggedHolder;
 
-import functions2.k;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final int mode;
@@ -25,11 +25,11 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 dialog.dismiss();
-                ((k) callback.secondary).invoke(Boolean.TRUE);
+                ((Function1) callback.secondary).invoke(Boolean.TRUE);
                 return;
             default:
                 dialog.dismiss();
-                ((k) callback.secondary).invoke(Boolean.FALSE);
+                ((Function1) callback.secondary).invoke(Boolean.FALSE);
                 return;
         }
     }

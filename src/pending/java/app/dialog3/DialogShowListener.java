@@ -9,16 +9,16 @@ import app.log.SettingsClickListener;
 
 import com.garmin.ui.EditTextData;
 
-import functions2.k;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final EditTextData input;
     public final FieldAdapter callback;
-    public final k validator;
+    public final Function1 validator;
     public final Context context;
 
-    public DialogShowListener(AlertDialog dialog, EditTextData input, FieldAdapter callback, k validator, Context context) {
+    public DialogShowListener(AlertDialog dialog, EditTextData input, FieldAdapter callback, Function1 validator, Context context) {
         this.dialog = dialog;
         this.input = input;
         this.callback = callback;
@@ -34,7 +34,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         View button = alertDialog.getButton(-1);
         if (button != null) {
             EditTextData inputData = this.input;
-            k validatorFunction = this.validator;
+            Function1 validatorFunction = this.validator;
             Context context = this.context;
             FieldAdapter fieldAdapter = this.callback;
             // This replaces AlertDialog's own click handling, so the positive button no longer

@@ -35,9 +35,9 @@ import listwriters.ListWriterAdapter
 import marshallers.MarshallerAdapter
 import nfc2.NfcCapability
 import nfc2.NfcServiceHandler
-import app.response.G_2
-import app.response.v_2
-import app.response.z_2
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation.Variables
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import queries.ContainerHolder
 import queries.ContentHolder
 import queries.Entry
@@ -74,15 +74,15 @@ import queries.ReviewWrapper
 import queries.SyncConfigHolder
 import queries.Target
 import queryadapters.QueryAdapter
-import s0.k
-import s0.l
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import s0.n_2
 
 /**
  * One adapter type serves many roles. kind picks the branch in every override and fixes what
  * delegate must be, so a mismatched pair throws ClassCastException when that method runs.
  */
-public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
+public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollographql.apollo.api.internal.InputFieldMarshaller, ResponseFieldMarshaller, s0.f_2 {
     val delegate: Any?
     val kind: Int
 
@@ -104,7 +104,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
     public constructor(
         context: Context,
         data: EditTextData,
-        function: if_.k
+        function: kotlin.jvm.functions.Function1
     ) {
         // In dialog mode delegate is a BindingHolder, which only editText() reads.
         this.kind = 0
@@ -190,7 +190,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
      * Maps a fragment with the delegate's mapper. Kind 2 is the value the PageNode branch of e
      * passes in.
      */
-    public override fun d(reader: I0.a_2): Any? = when (kind) {
+    public override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? = when (kind) {
         2 -> (delegate as PageFragment).mapper.map(reader)
         18 -> (delegate as ManageVideosForPoiContributions).mapper.e(reader)
         24 -> (delegate as PageMediaFragment).mapper.mapFragment(reader)
@@ -201,20 +201,20 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
      * Reads a response object by kind. Kind 3, kind 4 and the fallback each unwrap one nested
      * object field.
      */
-    public override fun e(reader: I0.a_2): Any? {
+    public override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         return when (kind) {
             3 -> {
                 // Reads the nested object field in place
                 val field = PageNodeData.RESPONSE_FIELDS[0]
                 I0.a_2.K(field)
-                val valueResolver = reader.i_2 as s0.c_2
+                val valueResolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val value = valueResolver.b(reader.h_2, field)
                 I0.a_2.g(value, field)
                 // The resolve delegate calls are bracketed: d and g open, and h and b close in
                 // reverse order. This happens for null and non-null values alike, so any change
                 // must keep them paired.
-                val resolveDelegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as v_2
+                val resolveDelegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as Variables
                 resolveDelegate.d(field, variables)
                 resolveDelegate.g(value, field)
                 val node: PageNode?
@@ -224,7 +224,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                 } else {
                     // The nested reader keeps the parent's variables, resolver and delegate but
                     // reads from the field's value.
-                    val nestedReader = I0.a_2(reader.g_2 as v_2, value, valueResolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, value, valueResolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val adapter = delegate as MarshallerAdapter
                     val typename = nestedReader.J(PageNode.RESPONSE_FIELDS[0])
                     val fragmentsMapper = adapter.target as PageFragment
@@ -240,11 +240,11 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                 // Reads the nested object field in place
                 val field = EntryData.RESPONSE_FIELDS[0]
                 I0.a_2.K(field)
-                val valueResolver = reader.i_2 as s0.c_2
+                val valueResolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val value = valueResolver.b(reader.h_2, field)
                 I0.a_2.g(value, field)
-                val resolveDelegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as v_2
+                val resolveDelegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as Variables
                 resolveDelegate.d(field, variables)
                 resolveDelegate.g(value, field)
                 val entry: Entry?
@@ -252,7 +252,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                     resolveDelegate.i()
                     entry = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as v_2, value, valueResolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, value, valueResolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     entry = (delegate as QueryAdapter).readEntry(nestedReader)
                 }
                 resolveDelegate.h(value, field)
@@ -260,18 +260,18 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                 EntryData(entry)
             }
             5 -> {
-                val typename = reader.J(PlayerProfileHolder.RESPONSE_FIELDS[0])
+                val typename = reader.readString(PlayerProfileHolder.RESPONSE_FIELDS[0])
                 val mapper = delegate as PlayerProfileMapper
                 val profile = reader.E(PlayerProfileMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 4)) as PlayerProfile
                 PlayerProfileHolder(typename, PlayerProfileFragments(profile))
             }
             11 -> {
                 // List items are read through a QueryAdapter that holds this adapter.
-                val list = reader.G(ListData.RESPONSE_FIELDS[0], QueryAdapter(this, 10))
+                val list = reader.readList(ListData.RESPONSE_FIELDS[0], QueryAdapter(this, 10))
                 ListData(list)
             }
             20 -> {
-                val typename = reader.J(GraphMediaHolder.RESPONSE_FIELDS[0])
+                val typename = reader.readString(GraphMediaHolder.RESPONSE_FIELDS[0])
                 val mapper = delegate as GraphMediaMapper
                 val media = reader.E(GraphMediaMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 19)) as GraphMedia
                 GraphMediaHolder(typename, GraphMediaFragments(media))
@@ -280,11 +280,11 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                 // Reads the nested object field in place
                 val field = ResultData.RESPONSE_FIELDS[0]
                 I0.a_2.K(field)
-                val valueResolver = reader.i_2 as s0.c_2
+                val valueResolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val value = valueResolver.b(reader.h_2, field)
                 I0.a_2.g(value, field)
-                val resolveDelegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as v_2
+                val resolveDelegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as Variables
                 resolveDelegate.d(field, variables)
                 resolveDelegate.g(value, field)
                 val result: ResultItem?
@@ -292,7 +292,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                     resolveDelegate.i()
                     result = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as v_2, value, valueResolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, value, valueResolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     result = (delegate as QueryAdapter).readResult(nestedReader)
                 }
                 resolveDelegate.h(value, field)
@@ -306,7 +306,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
      * Writes a response object by kind. Fields go out in RESPONSE_FIELDS index order, with the
      * typename first where present.
      */
-    public override fun m(writer: I0.c_2) {
+    public override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (this.kind) {
             7 -> {
                 val field = ReviewHolder.RESPONSE_FIELDS[0]
@@ -346,14 +346,14 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                 val fields = ContentHolder.RESPONSE_FIELDS
                 val content = delegate as ContentHolder
                 writer.q(fields[0], content.typename)
-                writer.h(fields[1] as z_2, content.value)
+                writer.h(fields[1] as CustomTypeField, content.value)
                 writer.l(fields[2], content.items, ListWriterAdapter(11))
             }
             22 -> {
                 val fields = PageHolder.RESPONSE_FIELDS
                 val page = delegate as PageHolder
                 writer.q(fields[0], page.typename)
-                writer.h(fields[1] as z_2, page.value)
+                writer.h(fields[1] as CustomTypeField, page.value)
                 val content = page.content
                 // Content is nested through kind 21, the ContentHolder branch above. No content
                 // writes null.
@@ -371,7 +371,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                 writer.l(fields[1], page.items, ItemListWriter(11))
                 writer.k(fields[2], page.count)
                 writer.k(fields[3], page.totalCount)
-                writer.h(fields[4] as z_2, page.value)
+                writer.h(fields[4] as CustomTypeField, page.value)
             }
             else -> {
                 val fields = PoiMediaHolder.RESPONSE_FIELDS
@@ -384,7 +384,7 @@ public class FieldAdapter : ResultCallback, n_2, k, s0.d, l, s0.f_2 {
                 // The fragment's fields are written into the same object, after the holder's count
                 // and totalCount.
                 writer.q(fragmentFields[0], fragment.typename)
-                writer.h(fragmentFields[1] as z_2, fragment.value)
+                writer.h(fragmentFields[1] as CustomTypeField, fragment.value)
                 writer.l(fragmentFields[2], fragment.items, ValueListWriter(24))
             }
         }

@@ -1,18 +1,18 @@
 package app.discovery
 
 import app.ble.discovery.AddDeviceCoroutine
+import kotlinx.coroutines.launch
 import app.ble.discovery.BleDiscovery
 import app.ble.discovery.DeviceQuery
 import app.ble.discovery.DiscoveredDeviceInfo
 import app.filter.DeviceEntry
 import app.filter.FilterDecision
 import app.polling.Clock
-import Hg.E_2
 import Ng.n_2
 import com.garmin.device.discovery.DiscoveredDevice
 import deviceutil.MathUtil
 import android.os.SystemClock
-import yh.e
+import org.slf4j.LoggerFactory
 import java.util.Timer
 import java.util.concurrent.ConcurrentHashMap
 
@@ -124,11 +124,7 @@ class CriteriaFilterer(private val clock: Clock) : DeviceQuery {
             }
         }?.let { job ->
             if (job.started.get() && job.bluetooth.isEnabled()) {
-                E_2.I(
-                    job.scope,
-                    n_2.a, null,
-                    AddDeviceCoroutine(job, device, null), 2
-                )
+                job.scope.launch(context = n_2.a, block = AddDeviceCoroutine(job, device, null))
             }
         }
     }
@@ -179,6 +175,6 @@ class CriteriaFilterer(private val clock: Clock) : DeviceQuery {
     }
 
     companion object {
-        private val LOG = e.c("DISC#CriteriaFilterer")
+        private val LOG = LoggerFactory.getLogger("DISC#CriteriaFilterer")
     }
 }

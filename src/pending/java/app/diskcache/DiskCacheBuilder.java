@@ -4,16 +4,16 @@ import android.os.StatFs;
 
 import java.io.File;
 
-import nh.B_2;
-import nh.y_2;
+import okio.Path;
+import okio.FileSystem;
 
 public final class DiskCacheBuilder {
-    public B_2 directory;
-    public y_2 fileSystem;
+    public Path directory;
+    public FileSystem fileSystem;
     public long maxSize;
     public long minSize;
     public double maxSizeRatio;
-    public Pg.d taskRunner;
+    public kotlinx.coroutines.CoroutineDispatcher taskRunner;
 
 
     /**
@@ -22,7 +22,7 @@ public final class DiskCacheBuilder {
     public final CacheHandle build() {
         long minSize;
         double d = this.maxSizeRatio;
-        B_2 path = this.directory;
+        Path path = this.directory;
         if (path == null) {
             throw new IllegalStateException("directory == null");
         }
@@ -42,8 +42,8 @@ public final class DiskCacheBuilder {
         } else {
             minSize = 0;
         }
-        y_2 fileSystem = this.fileSystem;
-        Pg.d taskRunner = this.taskRunner;
+        FileSystem fileSystem = this.fileSystem;
+        kotlinx.coroutines.CoroutineDispatcher taskRunner = this.taskRunner;
         return new CacheHandle(minSize, taskRunner, fileSystem, path);
     }
 

@@ -5,7 +5,7 @@ import factories.Editor;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import nh.B_2;
+import okio.Path;
 
 /**
  * State for one key. It has two clean files and two ".tmp" files, and successCount holds the
@@ -65,7 +65,7 @@ public final class DiskCacheEntry {
         for (int i = 0; i < size; i++) {
             // If any clean file is missing, the entry is removed from the cache and no snapshot is
             // returned.
-            if (!failureState.fileSystem.i((B_2) arrayList.get(i))) {
+            if (!failureState.fileSystem.i((Path) arrayList.get(i))) {
                 try {
                     // Lets the IOException catch compile; the callee throws it undeclared.
                     if (false) {

@@ -1,39 +1,39 @@
 package app.diskcache;
 
-import Se.B_2;
+import kotlin.Unit;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 
-public final class JournalTrimCoroutine extends Ze.i implements n_2 {
+public final class JournalTrimCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FailureState cache;
 
-    public JournalTrimCoroutine(FailureState diskCache, Xe.c_2 continuation) {
+    public JournalTrimCoroutine(FailureState diskCache, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.cache = diskCache;
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new JournalTrimCoroutine(this.cache, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((JournalTrimCoroutine) create((Hg.B_2) obj, (Xe.c_2) obj2)).invokeSuspend(B_2.a);
+        return ((JournalTrimCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         FailureState failureState = this.cache;
         // Both steps run while holding the cache lock.
         synchronized (failureState) {
             // Does nothing on a cache that isn't initialized yet or is already closed.
             if (!failureState.initialized || failureState.closed) {
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             try {
                 // Lets the IOException catch compile; the callee throws it undeclared.
@@ -60,7 +60,7 @@ public final class JournalTrimCoroutine extends Ze.i implements n_2 {
                 failureState.journalWriter = nh.b.b(new nh.g());
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -85,7 +85,7 @@ import priorities.PriorityCodes
 import reporting.MetricsBuilder
 import app.chips.SelectionListener
 import upload.UploadScheduler
-import views.ViewUtils
+import views.ViewVisibility as ViewUtils
 
 /**
  * Shared callback object; [tag] selects which behaviour the implemented callbacks run,

@@ -1,17 +1,17 @@
 package app.dispatch3;
 
-import Ze.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of close() between resumptions.
  */
-public final class ContinuationB extends Continuation2 {
+public final class ContinuationB extends ContinuationImpl {
     public MultiLinkService owner;
     public Object result;
     public int resumeState;
     public final MultiLinkService machine;
 
-    public ContinuationB(MultiLinkService multiLinkService, Continuation2 continuation2) {
+    public ContinuationB(MultiLinkService multiLinkService, ContinuationImpl continuation2) {
         super(continuation2);
         this.machine = multiLinkService;
     }

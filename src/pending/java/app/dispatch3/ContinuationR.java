@@ -1,13 +1,13 @@
 package app.dispatch3;
 
-import Ze.Continuation2;
-import functions2.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 import app.io.RandomAccessStream;
 
 /**
  * Saved state of writeBlocks between suspensions: the stream, reader, step and timestamp.
  */
-public final class ContinuationR extends Continuation2 {
+public final class ContinuationR extends ContinuationImpl {
     public MultiLinkService owner;
     public RandomAccessStream buffer;
     public Function2 reader;
@@ -17,7 +17,7 @@ public final class ContinuationR extends Continuation2 {
     public int resumeState;
     public final MultiLinkService machine;
 
-    public ContinuationR(MultiLinkService multiLinkService, Continuation2 continuation2) {
+    public ContinuationR(MultiLinkService multiLinkService, ContinuationImpl continuation2) {
         super(continuation2);
         this.machine = multiLinkService;
     }

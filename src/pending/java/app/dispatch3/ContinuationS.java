@@ -1,14 +1,14 @@
 package app.dispatch3;
 
-import Ze.Continuation2;
-import functions2.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 import app.io.RandomAccessStream;
 
 /**
  * Saved state of writeUnreliable between suspensions: the stream, reader, data, length, index and
  * timestamp.
  */
-public final class ContinuationS extends Continuation2 {
+public final class ContinuationS extends ContinuationImpl {
     public MultiLinkService owner;
     public RandomAccessStream buffer;
     public Function2 reader;
@@ -20,7 +20,7 @@ public final class ContinuationS extends Continuation2 {
     public int resumeState;
     public final MultiLinkService machine;
 
-    public ContinuationS(MultiLinkService multiLinkService, Continuation2 continuation2) {
+    public ContinuationS(MultiLinkService multiLinkService, ContinuationImpl continuation2) {
         super(continuation2);
         this.machine = multiLinkService;
     }

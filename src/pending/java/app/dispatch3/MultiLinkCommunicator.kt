@@ -61,7 +61,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
         // Only the low 16 bits of serviceId and the low 8 bits of handle are sent.
         order.putShort(serviceId.toShort())
         order.put(handle.toByte())
-        return com.bumptech.glide.d.a0(multiLinkClient.sendCommand(MultiLinkClient.packKey(3, serviceId), order.array(), AcceptAllPredicate(), 5), CloseHandleMapper(this, handle), DirectExecutor.INSTANCE)
+        return com.google.common.util.concurrent.Futures.transform(multiLinkClient.sendCommand(MultiLinkClient.packKey(3, serviceId), order.array(), AcceptAllPredicate(), 5), CloseHandleMapper(this, handle), DirectExecutor.INSTANCE)
     }
 
     /**
@@ -97,7 +97,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
         synchronized(lock) {
             for (multiLinkService in this.channelsByHandle.values) {
                 if (multiLinkService.connectionInfo.serviceId == serviceId) {
-                    return com.bumptech.glide.d.B(multiLinkService)
+                    return com.google.common.util.concurrent.Futures.immediateFuture(multiLinkService)
                 }
             }
             val multiLinkService2 = this.pendingServices[Integer.valueOf(serviceId)]

@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import Sc.W_2;
+import com.google.common.util.concurrent.SettableFuture;
 
 import app.util5.AppHelpers;
 
@@ -33,7 +33,7 @@ public final class MultiLinkInfoCallback implements NotificationListener {
         MultiLinkInfoPageLoader multiLinkInfoPageLoader = this.loader;
         // getAndSet(null) claims the pending request, so a request is settled at most once and
         // notifications arriving with nothing pending are dropped.
-        Sc.s_2 result = (W_2) multiLinkInfoPageLoader.pendingResult.getAndSet(null);
+        Sc.s_2 result = (SettableFuture) multiLinkInfoPageLoader.pendingResult.getAndSet(null);
         if (result == null || !MultiLinkLog.SERVICE_UUID.equals(uuid) || !multiLinkInfoPageLoader.serviceUuid.equals(uuid2)) {
             return;
         }

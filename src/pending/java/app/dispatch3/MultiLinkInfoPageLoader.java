@@ -1,7 +1,7 @@
 package app.dispatch3;
 
-import Sc.N_2;
-import Sc.W_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import androidx.media3.common.o_2;
 
@@ -29,7 +29,7 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
      * the latest request can be settled.
      */
     public final AtomicReference pendingResult;
-    public final W_2 resultFuture;
+    public final SettableFuture resultFuture;
     public final GattClient gatt;
     public final UUID serviceUuid;
     public final UUID writeCharacteristicUuid;
@@ -38,7 +38,7 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
     public MultiLinkInfoPageLoader(GattClient gattClient, UUID uuid, UUID uuid2, byte b, List list) {
         super(gattClient.getMacAddress(), list);
         this.pendingResult = new AtomicReference();
-        this.resultFuture = new W_2();
+        this.resultFuture = new SettableFuture();
         this.gatt = gattClient;
         this.serviceUuid = uuid;
         this.writeCharacteristicUuid = uuid2;
@@ -46,12 +46,12 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
     }
 
     @Override // app.dispatch3.InfoPageRequest
-    public final N_2 startAsync() {
+    public final ListenableFuture startAsync() {
         Set parameters = (Set) this.parameters;
         // With an empty property set, no listener, executor or write is created and the current
         // info is returned right away.
         if (parameters.isEmpty()) {
-            return com.bumptech.glide.d.B((MultiLinkInfo) this.connection);
+            return com.google.common.util.concurrent.Futures.immediateFuture((MultiLinkInfo) this.connection);
         }
         // One executor per run, shared by the callback, the timeouts and the retries.
         ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
@@ -63,26 +63,26 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
         // callback walks through the rest.
         requestPage(scheduledExecutorService, 5, (MultiLinkProperty) parameters.iterator().next());
         DispatchRunnable dispatchRunnable = new DispatchRunnable(this, multiLinkInfoCallback, scheduledExecutorService, 0);
-        Sc.z_2 directExecutor = Sc.z_2.INSTANCE;
-        W_2 resultFuture = this.resultFuture;
+        java.util.concurrent.Executor directExecutor = com.google.common.util.concurrent.MoreExecutors.directExecutor();
+        SettableFuture resultFuture = this.resultFuture;
         resultFuture.addListener(dispatchRunnable, directExecutor);
         return resultFuture;
     }
 
-    public final Sc.B_2 requestPage(ScheduledExecutorService scheduledExecutorService, int i, MultiLinkProperty multiLinkProperty) {
+    public final com.google.common.util.concurrent.FluentFuture requestPage(ScheduledExecutorService scheduledExecutorService, int i, MultiLinkProperty multiLinkProperty) {
         byte b = multiLinkProperty.code;
         // The command is two bytes: the prefix, then the property code.
         byte[] bArr = {this.commandPrefix, b};
-        W_2 syncListener = new W_2();
+        SettableFuture syncListener = new SettableFuture();
         // The request is published before the write, so a notification arriving during the write
         // can find it.
         this.pendingResult.set(syncListener);
-        N_2 writeResult = this.gatt.writeCharacteristicDirect(MultiLinkLog.SERVICE_UUID, this.writeCharacteristicUuid, bArr);
-        int initMarker = Sc.B_2.m;
-        Sc.B_2 chainedFuture = writeResult instanceof Sc.B_2 ? (Sc.B_2) writeResult : new Sc.C_2(writeResult);
+        ListenableFuture writeResult = this.gatt.writeCharacteristicDirect(MultiLinkLog.SERVICE_UUID, this.writeCharacteristicUuid, bArr);
+        int initMarker = com.google.common.util.concurrent.FluentFuture.m;
+        com.google.common.util.concurrent.FluentFuture chainedFuture = writeResult instanceof com.google.common.util.concurrent.FluentFuture ? (com.google.common.util.concurrent.FluentFuture) writeResult : new Sc.C_2(writeResult);
         PageFetchRetryFunction pageFetchRetryFunction = new PageFetchRetryFunction(this, i, multiLinkProperty, scheduledExecutorService);
         o_2 pageResult = new o_2(syncListener, 2);
         // Waits for the notified page, times out after one second and retries on failure or timeout.
-        return com.bumptech.glide.d.i(com.bumptech.glide.d.i((Sc.B_2) com.bumptech.glide.d.c0(com.bumptech.glide.d.b0(chainedFuture, pageResult, scheduledExecutorService), 1L, TimeUnit.SECONDS, scheduledExecutorService), BleCommunicationException.class, pageFetchRetryFunction, scheduledExecutorService), TimeoutException.class, pageFetchRetryFunction, scheduledExecutorService);
+        return com.google.common.util.concurrent.Futures.catchingAsync(com.google.common.util.concurrent.Futures.catchingAsync((com.google.common.util.concurrent.FluentFuture) com.google.common.util.concurrent.Futures.withTimeout(com.google.common.util.concurrent.Futures.transformAsync(chainedFuture, pageResult, scheduledExecutorService), 1L, TimeUnit.SECONDS, scheduledExecutorService), BleCommunicationException.class, pageFetchRetryFunction, scheduledExecutorService), TimeoutException.class, pageFetchRetryFunction, scheduledExecutorService);
     }
 }

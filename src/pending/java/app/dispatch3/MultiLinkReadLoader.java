@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import Sc.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.garmin.device.ble.BleCommunicationException;
 
@@ -24,15 +24,15 @@ public final class MultiLinkReadLoader extends InfoPageRequest {
     }
 
     @Override // app.dispatch3.InfoPageRequest
-    public final N_2 startAsync() {
+    public final ListenableFuture startAsync() {
         Set parameters = (Set) this.parameters;
         // With an empty property set, the current info is returned without any access to the
         // device.
         if (parameters.isEmpty()) {
-            return com.bumptech.glide.d.B((MultiLinkInfo) this.connection);
+            return com.google.common.util.concurrent.Futures.immediateFuture((MultiLinkInfo) this.connection);
         }
         // The first read comes before any select write, so whatever page is current is parsed
         // first.
-        return com.bumptech.glide.d.i(com.bumptech.glide.d.b0(this.gatt.readCharacteristic(MultiLinkLog.SERVICE_UUID, MultiLinkLog.CHARACTERISTIC_UUID), new MultiLinkStepFunction(this, 1), Sc.z_2.INSTANCE), BleCommunicationException.class, new MultiLinkStepFunction(this, 0), Sc.z_2.INSTANCE);
+        return com.google.common.util.concurrent.Futures.catchingAsync(com.google.common.util.concurrent.Futures.transformAsync(this.gatt.readCharacteristic(MultiLinkLog.SERVICE_UUID, MultiLinkLog.CHARACTERISTIC_UUID), new MultiLinkStepFunction(this, 1), com.google.common.util.concurrent.MoreExecutors.directExecutor()), BleCommunicationException.class, new MultiLinkStepFunction(this, 0), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

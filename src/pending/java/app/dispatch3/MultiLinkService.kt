@@ -25,7 +25,7 @@ class MultiLinkService(
     private val reliableHelper: MLRConnectionHelper?,
     initialData: ArrayList<ByteArray>?
 ) {
-    private val logger = yh.e.c(MultiLinkLog.formatTag(this, "MultiLinkService", connectionId))
+    private val logger = org.slf4j.LoggerFactory.getLogger(MultiLinkLog.formatTag(this, "MultiLinkService", connectionId))
 
     private val operationQueue: OperationQueue<Unit> = OperationQueue(MAX_JOBS)
     private val lock = ByteArray(0)

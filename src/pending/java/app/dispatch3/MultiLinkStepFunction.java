@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import Sc.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.garmin.device.ble.BleCommunicationException;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One step of the read-based page loop in MultiLinkReadLoader. Step 0 handles a read failure, step
  * 1 parses a page that was read, and any other step reads the page after a select write.
  */
-public final class MultiLinkStepFunction implements Sc.w_2 {
+public final class MultiLinkStepFunction implements com.google.common.util.concurrent.AsyncFunction {
     public final int step;
     public final MultiLinkReadLoader loader;
 
@@ -26,8 +26,8 @@ public final class MultiLinkStepFunction implements Sc.w_2 {
     }
 
     @Override
-    public final N_2 apply(Object value) {
-        Sc.z_2 directExecutor = Sc.z_2.INSTANCE;
+    public final ListenableFuture apply(Object value) {
+        java.util.concurrent.Executor directExecutor = com.google.common.util.concurrent.MoreExecutors.directExecutor();
         MultiLinkReadLoader multiLinkReadLoader = this.loader;
         switch (this.step) {
             case 0:
@@ -53,13 +53,13 @@ public final class MultiLinkStepFunction implements Sc.w_2 {
                 // When no properties remain, the load finishes with the collected info, even if
                 // some failures were counted.
                 if (!it.hasNext()) {
-                    return com.bumptech.glide.d.B((MultiLinkInfo) multiLinkReadLoader.connection);
+                    return com.google.common.util.concurrent.Futures.immediateFuture((MultiLinkInfo) multiLinkReadLoader.connection);
                 }
                 // Five unparsable pages across the whole load abort it; they need not come in a
                 // row.
                 if (atomicInteger.get() >= 5) {
                     String message = "Device failed to change multi-link info page";
-                    return com.bumptech.glide.d.A(new BleCommunicationException(message));
+                    return com.google.common.util.concurrent.Futures.immediateFailedFuture(new BleCommunicationException(message));
                 }
                 // The back-off below blocks the thread that is running this step.
                 MultiLinkProperty multiLinkProperty = (MultiLinkProperty) it.next();
@@ -74,10 +74,10 @@ public final class MultiLinkStepFunction implements Sc.w_2 {
                 // Selecting a page is a one-byte write of the property code; the next step then
                 // reads that page.
                 byte[] bArr2 = {multiLinkProperty.code};
-                return com.bumptech.glide.d.b0(gattClient.writeCharacteristic(uuid, uuid2, bArr2), new MultiLinkStepFunction(multiLinkReadLoader, 2), directExecutor);
+                return com.google.common.util.concurrent.Futures.transformAsync(gattClient.writeCharacteristic(uuid, uuid2, bArr2), new MultiLinkStepFunction(multiLinkReadLoader, 2), directExecutor);
             default:
                 // Reads the selected page and hands it to step 1 for parsing.
-                return com.bumptech.glide.d.b0(multiLinkReadLoader.gatt.readCharacteristic(MultiLinkLog.SERVICE_UUID, MultiLinkLog.CHARACTERISTIC_UUID), new MultiLinkStepFunction(multiLinkReadLoader, 1), directExecutor);
+                return com.google.common.util.concurrent.Futures.transformAsync(multiLinkReadLoader.gatt.readCharacteristic(MultiLinkLog.SERVICE_UUID, MultiLinkLog.CHARACTERISTIC_UUID), new MultiLinkStepFunction(multiLinkReadLoader, 1), directExecutor);
         }
     }
 

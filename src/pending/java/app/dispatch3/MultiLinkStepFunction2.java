@@ -6,7 +6,7 @@ import app.multilink.MultiLinkClient;
 import app.multilink.ValueResponse;
 import com.garmin.device.multilink.MultiLinkException;
 import remoteapi.FirmwareUpdateCheckCallback;
-import yh.Logger2;
+import org.slf4j.Logger;
 
 import java.util.List;
 
@@ -75,8 +75,8 @@ public final class MultiLinkStepFunction2 implements ResultTransformer {
                 // Otherwise the info passes on, even when empty.
                 return ((List) this.extra).contains(MultiLinkProperty.SUPPORTED_PROTOCOLS)
                         && multiLinkInfo.supportedServiceIds.isEmpty()
-                                ? com.bumptech.glide.d.A(new MultiLinkException("No supported services."))
-                                : com.bumptech.glide.d.B(multiLinkInfo);
+                                ? com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkException("No supported services."))
+                                : com.google.common.util.concurrent.Futures.immediateFuture(multiLinkInfo);
             default:
                 ValueResponse valueResp = (ValueResponse) obj;
                 FirmwareUpdateCheckCallback firmwareUpdateCheckCallback =
@@ -84,7 +84,7 @@ public final class MultiLinkStepFunction2 implements ResultTransformer {
                 // Throws NullPointerException if owner is null, before anything is logged.
                 firmwareUpdateCheckCallback.getClass();
                 Integer num = valueResp.value;
-                ((Logger2) firmwareUpdateCheckCallback.lock).trace("Close All Result: {}", num);
+                ((Logger) firmwareUpdateCheckCallback.lock).trace("Close All Result: {}", num);
                 // Runs only after the close-all value is logged, and that value has no effect on
                 // the call.
                 return ((MultiLinkClient) this.extra).registerHandle(4, 0);

@@ -52,7 +52,7 @@ public final class MultiLinkWriteQueue implements Closeable {
             // Any state other than 1, including a queue that was never opened, fails the write
             // immediately with MultiLinkClosedException.
             if (this.state.get() != 1) {
-                return com.bumptech.glide.d.A(new MultiLinkClosedException("Multi-Link connection closed"));
+                return com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkClosedException("Multi-Link connection closed"));
             }
             HashMap map = this.queues;
             Queue linkedList = (Queue) map.get(Integer.valueOf(i));

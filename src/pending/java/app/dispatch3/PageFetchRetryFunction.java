@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import Sc.N_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Fallback for a page request that failed or timed out. It retries the same page while urlPath is
  * false and retries remain; otherwise it fails the loader's overall result.
  */
-public final class PageFetchRetryFunction implements Sc.w_2 {
+public final class PageFetchRetryFunction implements com.google.common.util.concurrent.AsyncFunction {
     public final MultiLinkInfoPageLoader loader;
     public final int remainingRetries;
     public final MultiLinkProperty property;
@@ -23,12 +23,12 @@ public final class PageFetchRetryFunction implements Sc.w_2 {
     }
 
     @Override
-    public final N_2 apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         ScheduledExecutorService scheduledExecutorService = this.executor;
         Exception e = (Exception) obj;
         MultiLinkInfoPageLoader multiLinkInfoPageLoader = this.loader;
         boolean z = ((AtomicBoolean) multiLinkInfoPageLoader.urlPath).get();
-        yh.c_2 logger = multiLinkInfoPageLoader.logger;
+        org.slf4j.Logger logger = multiLinkInfoPageLoader.logger;
         if (!z) {
             int i = this.remainingRetries;
             // Starting from 5, a page gets 5 retries after its first attempt: 6 attempts in all,

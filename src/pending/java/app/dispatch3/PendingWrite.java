@@ -1,13 +1,13 @@
 package app.dispatch3;
 
-import Sc.W_2;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * One queued payload with its future. close fails every unsent one with MultiLinkClosedException.
  */
 public final class PendingWrite {
     public final byte[] payload;
-    public final W_2 future = new W_2();
+    public final SettableFuture future = new SettableFuture();
 
     public PendingWrite(byte[] bArr) {
         this.payload = bArr;

@@ -5,7 +5,7 @@ import app.dive.util.ResultTransformer;
 import app.multilink.RegisterResponse;
 import com.garmin.device.multilink.MultiLinkException;
 import remoteapi.FirmwareUpdateCheckCallback;
-import yh.Logger2;
+import org.slf4j.Logger;
 
 import app.onboarding3.Utils2;
 
@@ -37,12 +37,11 @@ public final class RegistrationResultMapper implements ResultTransformer {
         int i = registerResp.status;
         UUID uuid2 = this.serviceUuid;
         UUID uuid3 = this.characteristicUuid;
-        Logger2 logger2 = (Logger2) firmwareUpdateCheckCallback.lock;
+        Logger logger2 = (Logger) firmwareUpdateCheckCallback.lock;
         if (i == 0) {
             logger2.debug("Multi-Link registered on {}\\{}", uuid2, uuid3);
             // count is narrowed to a byte, so 200 becomes -56.
-            immediateValue = com.bumptech.glide.d.B(
-                    new AlertItem(
+            immediateValue = com.google.common.util.concurrent.Futures.immediateFuture(new AlertItem(
                             uuid2,
                             uuid3,
                             registerResp.pairState,
@@ -61,8 +60,7 @@ public final class RegistrationResultMapper implements ResultTransformer {
                 }
                 immediateValue = firmwareUpdateCheckCallback.registerCharacteristic(registerResp.serviceUuid, alertContext2);
             } else {
-                immediateValue = com.bumptech.glide.d.A(
-                        new MultiLinkException(
+                immediateValue = com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkException(
                                 Utils2.appendString(
                                         "Register failed: ",
                                         RegisterResponse.statusName(registerResp.status))));

@@ -26,7 +26,7 @@ import com.garmin.device.nfc.NfcPassCodeResponse
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import content.ContentAware
 import frame.FrameHolder
-import functions2.Function0
+import kotlin.jvm.functions.Function0
 import item.ItemValue
 import logging.Logger2
 import mapholder.MapHolder

@@ -9,7 +9,7 @@ import app.json.UndefinedValue
 import app.multilink.RegisterResponse
 import app.net.idle.IdleTimeoutHandler
 import app.serial.ConnectionType
-import app.serial.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.sync.TextBufferHolder
 import android.content.Context
 import android.content.pm.PackageManager

@@ -62,7 +62,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFini
 import com.garmin.android.apps.dive.video.VideoPlayerActivity
 import com.garmin.photo.ui.AvatarSelectionSheetFragment
 import com.garmin.proto.generated.WifiSetup
-import Se.k
+import kotlin.Pair
 import pridavex.ImagePickerItem
 import pridavex.RowViewHolder
 import kotlin.math.roundToInt
@@ -228,7 +228,7 @@ class SwitchingSupplier(val target: Any?, val caseIndex: Int) : () -> Any? {
                 if (longExtra != -1L) longExtra else null
             }
             21 -> {
-                CommonUtilsKt.singletonListOf(target as k)
+                CommonUtilsKt.singletonListOf(target as Pair)
             }
             22 -> {
                 val context = (target as J.n_2).g_2 as Context

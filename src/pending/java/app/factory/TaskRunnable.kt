@@ -1,7 +1,7 @@
 package app.factory
 
-import Hg.E_2
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
@@ -152,7 +152,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 } else {
                     // The save runs in viewModelScope, so it is cancelled if the view model is
                     // cleared.
-                    E_2.I(viewModelScope, O_2.a, null, SaveSiteSuspendLambda(this, null), 2)
+                    viewModelScope.launch(context = Dispatchers.Default, block = SaveSiteSuspendLambda(this, null))
                 }
             }
             16 -> {

@@ -28,7 +28,6 @@ import ble.connection.SingleShotConnection;
 
 import device.connect.ConnectionCallbacks;
 
-import coroutines.CoroutineLauncher;
 import coroutines.Job2;
 
 import pairing.AlertItem;
@@ -86,7 +85,7 @@ public final class TimerTaskRunner extends TimerTask {
                 linkEditorView.normalizedUrl = TypeUtils.normalizeUrlScheme(readEditText);
                 linkEditorView.loading.postValue(Boolean.TRUE);
                 LaunchVideoPreview launchVideoPreview = new LaunchVideoPreview(linkEditorView.normalizedUrl, linkEditorView, readEditText, null);
-                CoroutineLauncher.launch(linkEditorView.scope, null, null, launchVideoPreview, 3);
+                kotlinx.coroutines.BuildersKt.launch(linkEditorView.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launchVideoPreview);
                 linkEditorView.listener = null;
                 return;
             case 3:
@@ -143,7 +142,7 @@ public final class TimerTaskRunner extends TimerTask {
                 // ticks fire.
                 deviceTransferJob.timer.cancel();
                 SendTransferStatusResponse sendTransferStatusResponse = new SendTransferStatusResponse(deviceTransferJob, null);
-                CoroutineLauncher.launch(deviceTransferJob.coroutineScope, null, null, sendTransferStatusResponse, 3);
+                kotlinx.coroutines.BuildersKt.launch(deviceTransferJob.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, sendTransferStatusResponse);
                 return;
             case 9:
                 com.bumptech.glide.c_2.Y(new AnalyticEvent("DiveLogsSearch", null, 6), AnalyticsManager$Destination.Firebase);

@@ -1,6 +1,5 @@
 package app.feedback
 
-import Hg.E_2
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
 import app.preferences.PreferencesUtil
@@ -127,7 +126,7 @@ internal class FeedbackProcessor {
 
         // Get review status from server
         var reviewEnabled = false
-        E_2.Q {
+        kotlinx.coroutines.coroutineScope {
             try {
                 // reviewEnabled stays false if the call throws or returns null.
                 FeedbackApi.getReviewStatus().f()?.let {

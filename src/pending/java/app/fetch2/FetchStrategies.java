@@ -1,6 +1,6 @@
 package app.fetch2;
 
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 public abstract class FetchStrategies {
 

@@ -7,29 +7,29 @@ import app.proxy.AppUtils;
 import app.transfer.TransferDirection;
 import devicesync3.CoreTransferUtil;
 
-public final class DeleteExpiredFilesCoroutine extends Ze.i implements if_.n_2 {
+public final class DeleteExpiredFilesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CoreTransferManager manager;
 
-    public DeleteExpiredFilesCoroutine(CoreTransferManager manager, Xe.c_2 continuation) {
+    public DeleteExpiredFilesCoroutine(CoreTransferManager manager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeleteExpiredFilesCoroutine(this.manager, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeleteExpiredFilesCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((DeleteExpiredFilesCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
-        yh.c_2 logger = CoreTransferUtil.logger;
+        org.slf4j.Logger logger = CoreTransferUtil.logger;
         // Both directions are scanned for the same unit against one cutoff computed once.
         // 604800000 ms is 7 × 86400000.
         long unitId = this.manager.device.getUnitId();
@@ -49,6 +49,6 @@ public final class DeleteExpiredFilesCoroutine extends Ze.i implements if_.n_2 {
                 CoreTransferUtil.logger.debug("deleteExpiredFiles: Did not delete file " + file2.getName());
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,27 +8,27 @@ import app.proxy.AppUtils;
 /**
  * Calls onTransferPaused with the manager's device on every pending TransferListener.
  */
-public final class DeviceAddedNotifyCoroutine extends Ze.i implements if_.n_2 {
+public final class DeviceAddedNotifyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CoreTransferManager manager;
 
-    public DeviceAddedNotifyCoroutine(CoreTransferManager manager, Xe.c_2 continuation) {
+    public DeviceAddedNotifyCoroutine(CoreTransferManager manager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeviceAddedNotifyCoroutine(this.manager, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeviceAddedNotifyCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((DeviceAddedNotifyCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         TransferType defaultPriority = CoreTransferManager.defaultPriority;
         CoreTransferManager coreTransferManager = this.manager;
@@ -41,6 +41,6 @@ public final class DeviceAddedNotifyCoroutine extends Ze.i implements if_.n_2 {
                 coreTransferManager.logger.warn(transferListener.getName() + " failed onDeviceAdded: " + e.getMessage());
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,33 +6,33 @@ import app.proxy.AppUtils;
  * A two-argument body, handed over by StartProcessingCoroutine, that asks the manager for the next
  * item.
  */
-public final class NextItemCoroutine extends Ze.i implements if_.n_2 {
+public final class NextItemCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CoreTransferManager manager;
 
-    public NextItemCoroutine(CoreTransferManager manager, Xe.c_2 continuation) {
+    public NextItemCoroutine(CoreTransferManager manager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new NextItemCoroutine(this.manager, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NextItemCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((NextItemCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoreTransferManager coreTransferManager = this.manager;
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         TransferType defaultPriority = CoreTransferManager.defaultPriority;
         // The fixed reason text sets this caller apart from the event, interrupt and new-items
         // paths.
         coreTransferManager.startNextItem("continue nextItem", null);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

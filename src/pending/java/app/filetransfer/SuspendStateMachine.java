@@ -8,7 +8,7 @@ import filetransfer.TransferCapability;
  * Passed to readDeviceXml as its continuation. Only owner is fixed, and every other field stays
  * mutable.
  */
-public final class SuspendStateMachine extends Ze.c_2 {
+public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TransferSyncer syncer;
     public Object state;
     public Object data;
@@ -20,7 +20,7 @@ public final class SuspendStateMachine extends Ze.c_2 {
     public int label;
     public final TransferSyncer owner;
 
-    public SuspendStateMachine(TransferSyncer transferSyncer, Ze.c_2 continuation) {
+    public SuspendStateMachine(TransferSyncer transferSyncer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = transferSyncer;
     }

@@ -12,15 +12,15 @@ import java.util.UUID;
  * each session must also supply logger().
  */
 public interface SyncSession extends Logged {
-    Object syncSuspending(SyncOptions syncOptions, Ze.c_2 continuation);
+    Object syncSuspending(SyncOptions syncOptions, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 
-    Object listFilesAsync(boolean flag, FileTransferListener fileTransferListener, Ze.c_2 continuation);
+    Object listFilesAsync(boolean flag, FileTransferListener fileTransferListener, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 
     boolean isSupported();
 
-    void requestSync(SyncOptions syncOptions, if_.n_2 callback);
+    void requestSync(SyncOptions syncOptions, kotlin.jvm.functions.Function2 callback);
 
-    void requestUserSync2(SyncOptions syncOptions, if_.k callback);
+    void requestUserSync2(SyncOptions syncOptions, kotlin.jvm.functions.Function1 callback);
 
     Object syncAll(RequestSyncJob requestSyncJob);
 

@@ -7,28 +7,28 @@ import app.dive.helpers.DiveHelpers;
 import app.proxy.AppUtils;
 import com.garmin.device.filetransfer.core.background.AutoSyncWorker;
 
-public final class SyncStartCoroutine extends Ze.i implements if_.n_2 {
+public final class SyncStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TransferHelper helper;
 
-    public SyncStartCoroutine(TransferHelper transferHelper, Xe.c_2 continuation) {
+    public SyncStartCoroutine(TransferHelper transferHelper, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.helper = transferHelper;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SyncStartCoroutine(this.helper, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SyncStartCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((SyncStartCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         TransferHelper transferHelper = this.helper;
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         DiveHelpers diveHelpers = TransferHelper.pool;
         // The holder check, the configuration read and the scheduling all happen under the one
@@ -40,10 +40,10 @@ public final class SyncStartCoroutine extends Ze.i implements if_.n_2 {
             Context context = transferHelper.getConfiguration().context;
             // Without a context nothing is scheduled, and the body still completes normally.
             if (context != null) {
-                yh.c_2 logger = AutoSyncWorker.LOGGER;
+                org.slf4j.Logger logger = AutoSyncWorker.LOGGER;
                 AutoSyncScheduler.scheduleAutoSync(context, 25620000L);
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

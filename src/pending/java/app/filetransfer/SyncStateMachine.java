@@ -8,7 +8,7 @@ import app.transfer.TransferDirection;
  * Passed to finishAgents as its continuation. Only owner is fixed, and the direction, iterator and
  * counters stay mutable.
  */
-public final class SyncStateMachine extends Ze.c_2 {
+public final class SyncStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CoreTransferManager manager;
     public TransferDirection[] directions;
     public TransferDirection direction;
@@ -19,7 +19,7 @@ public final class SyncStateMachine extends Ze.c_2 {
     public int label;
     public final CoreTransferManager owner;
 
-    public SyncStateMachine(CoreTransferManager coreTransferManager, Ze.c_2 continuation) {
+    public SyncStateMachine(CoreTransferManager coreTransferManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = coreTransferManager;
     }

@@ -1,6 +1,6 @@
 package app.filetransfer2
 
-import Ng.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import adhoc.TransferItem
 import adhoc.TransferQueue
 import android.os.SystemClock

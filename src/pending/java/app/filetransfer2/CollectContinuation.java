@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
  * Keeps queueUploadItems's state across suspensions, including iterator L$7, so the loop continues
  * at the same element.
  */
-public final class CollectContinuation extends Ze.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AgentQueueHelper L$0;
     public SyncOptions L$1;
     public ListFilesResult L$2;
@@ -25,7 +25,7 @@ public final class CollectContinuation extends Ze.c_2 {
     public Object result;
     public final AgentQueueHelper this$0;
 
-    public CollectContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+    public CollectContinuation(AgentQueueHelper agentQueueHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = agentQueueHelper;
     }

@@ -12,39 +12,39 @@ import devicesync3.CoreTransferUtil;
  * Deletes each listed file from the device's sink folder. Failures are logged, not thrown, so one
  * bad file does not stop the rest.
  */
-public final class DeleteSinkFilesJob extends Ze.i implements if_.n_2 {
+public final class DeleteSinkFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AgentQueueHelper this$0;
     public final ArrayList $p0;
 
-    public DeleteSinkFilesJob(AgentQueueHelper agentQueueHelper, ArrayList arrayList, Xe.c_2 continuation) {
+    public DeleteSinkFilesJob(AgentQueueHelper agentQueueHelper, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = agentQueueHelper;
         this.$p0 = arrayList;
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteSinkFilesJob(this.this$0, this.$p0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DeleteSinkFilesJob job = (DeleteSinkFilesJob) create(obj, (Xe.c_2) obj2);
-        Se.B_2 unit = Se.B_2.a;
+        DeleteSinkFilesJob job = (DeleteSinkFilesJob) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
-        yh.c_2 utilLogger = CoreTransferUtil.logger;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        org.slf4j.Logger utilLogger = CoreTransferUtil.logger;
         long unitId = this.this$0.device.getUnitId();
         Iterable files = this.$p0;
-        yh.c_2 logger = CoreTransferUtil.logger;
+        org.slf4j.Logger logger = CoreTransferUtil.logger;
         for (FileInfo fileInfo : (Iterable<FileInfo>) files) {
-            yh.c_2 itemLogger = CoreTransferUtil.logger;
+            org.slf4j.Logger itemLogger = CoreTransferUtil.logger;
             // The folder is transferRootPath/sink/unitId, e.g. root/sink/42 for unit id 42.
             String str = CoreTransferUtil.transferRootPath + "/sink/" + unitId;
             UUID dataType = fileInfo.dataType;
@@ -58,6 +58,6 @@ public final class DeleteSinkFilesJob extends Ze.i implements if_.n_2 {
                 logger.warn("deleteFiles failure", e);
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Keeps createDownloadItems2's list across a suspension in L$0.
  */
-public final class FilesContinuation extends Ze.c_2 {
+public final class FilesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList L$0;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;
 
-    public FilesContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+    public FilesContinuation(AgentQueueHelper agentQueueHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = agentQueueHelper;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps queueUploads's helper, list and SyncOptions across a suspension.
  */
-public final class ListContinuation extends Ze.c_2 {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AgentQueueHelper L$0;
     public List L$1;
     public SyncOptions L$2;
@@ -15,7 +15,7 @@ public final class ListContinuation extends Ze.c_2 {
     public Object result;
     public final AgentQueueHelper this$0;
 
-    public ListContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+    public ListContinuation(AgentQueueHelper agentQueueHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = agentQueueHelper;
     }

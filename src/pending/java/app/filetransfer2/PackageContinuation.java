@@ -5,7 +5,7 @@ import app.filetransfer.SyncOptions;
 /**
  * Keeps populateQueue2's helper, SyncOptions and a third value across a suspension.
  */
-public final class PackageContinuation extends Ze.c_2 {
+public final class PackageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AgentQueueHelper L$0;
     public SyncOptions L$1;
     public Object L$2;
@@ -13,7 +13,7 @@ public final class PackageContinuation extends Ze.c_2 {
     public Object result;
     public final AgentQueueHelper this$0;
 
-    public PackageContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+    public PackageContinuation(AgentQueueHelper agentQueueHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = agentQueueHelper;
     }

@@ -3,13 +3,13 @@ package app.filetransfer2;
 /**
  * Keeps refreshDeviceFileList's helper across a suspension in L$0.
  */
-public final class ResumeContinuation extends Ze.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AgentQueueHelper L$0;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;
 
-    public ResumeContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+    public ResumeContinuation(AgentQueueHelper agentQueueHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = agentQueueHelper;
     }

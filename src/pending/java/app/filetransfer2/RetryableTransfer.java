@@ -15,7 +15,7 @@ public interface RetryableTransfer extends TransferTask {
 
     void setErrorHandler(TransferCanceller handler);
 
-    Object handleFailure(DeviceInfo2 device, FileMetadata file, CoreTransferException exception, Ze.c_2 cont);
+    Object handleFailure(DeviceInfo2 device, FileMetadata file, CoreTransferException exception, kotlin.coroutines.jvm.internal.ContinuationImpl cont);
 
     Object retryTransfer(DeviceInfo2 device, boolean includeStatsOnly, BuildDownloadItemsCoroutine coroutine);
 }

@@ -5,14 +5,14 @@ import Hg.j0_2;
 /**
  * Keeps cancelStalePopulate's locals across a suspension in the L$ fields.
  */
-public final class SessionDeleteContinuation extends Ze.c_2 {
+public final class SessionDeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AgentQueueHelper L$0;
     public j0_2 L$1;
     public int label;
     public Object result;
     public final AgentQueueHelper this$0;
 
-    public SessionDeleteContinuation(AgentQueueHelper agentQueueHelper, Ze.c_2 continuation) {
+    public SessionDeleteContinuation(AgentQueueHelper agentQueueHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = agentQueueHelper;
     }

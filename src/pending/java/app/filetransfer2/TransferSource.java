@@ -22,7 +22,7 @@ public interface TransferSource extends TransferTask {
 
     Object includeLatestData(DeviceInfo2 device, TransferType type, PackageContinuation cont);
 
-    Object transferData(DeviceInfo2 device, Ze.i cont);
+    Object transferData(DeviceInfo2 device, kotlin.coroutines.jvm.internal.SuspendLambda cont);
 
     /**
      * Returns the sink that receives the data of one file for one device.

@@ -1,18 +1,18 @@
 package app.filetransfer3;
 
-import Se.B_2;
+import kotlin.Unit;
 
 /** Runs a callback inside a coroutine, logging its failure instead of propagating it. */
-public final class CallbackInvoker extends Ze.i implements if_.n_2 {
-    public final if_.a_2 $callback;
+public final class CallbackInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function0 $callback;
 
-    public CallbackInvoker(if_.a_2 callback, Xe.c_2 completion) {
+    public CallbackInvoker(kotlin.jvm.functions.Function0 callback, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$callback = callback;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         CallbackInvoker callbackInvoker = new CallbackInvoker(this.$callback, completion);
         return callbackInvoker;
     }
@@ -20,18 +20,18 @@ public final class CallbackInvoker extends Ze.i implements if_.n_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance, so no state carries over between invocations.
-        return ((CallbackInvoker) create((Hg.B_2) p1, (Xe.c_2) p2)).invokeSuspend(B_2.a);
+        return ((CallbackInvoker) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         try {
             this.$callback.invoke();
         } catch (Exception e) {
             BadgeViewUpdater.logger.error("callback failed", e);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

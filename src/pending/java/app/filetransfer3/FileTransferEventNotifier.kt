@@ -1,6 +1,5 @@
 package app.filetransfer3
 
-import Hg.E_2
 import app.rensalia.proto.DeviceInfo2
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineName
@@ -48,7 +47,7 @@ class FileTransferEventNotifier : SaveStatusListener, FileTransferListener {
          * Created lazily on the first launch and shared by every notifier through the companion.
          */
         internal val notifierHolder = lazy {
-            CoroutineScope(E_2.e() + CoroutineName("EventNotifier"))
+            CoroutineScope(kotlinx.coroutines.SupervisorJob() + CoroutineName("EventNotifier"))
         }
     }
 }

@@ -9,8 +9,8 @@ import java.util.Collection;
 public final class FileTransferListenerGroup implements FileTransferListener {
     public final Collection<FileTransferListener> listeners;
     public boolean notified;
-    public final Xe.c_2 startCallback;
-    public final Xe.c_2 statusCallback;
+    public final kotlin.coroutines.Continuation startCallback;
+    public final kotlin.coroutines.Continuation statusCallback;
 
     /**
      * This constructor leaves both callbacks null, so only forwarding to the listeners takes
@@ -25,7 +25,7 @@ public final class FileTransferListenerGroup implements FileTransferListener {
     @Override
     public final void onFileTransferStatusChange(FileTransfer t) {
         TransferState status = t.status;
-        Xe.c_2 startCallback = this.startCallback;
+        kotlin.coroutines.Continuation startCallback = this.startCallback;
         // Any non-terminal status marks the group as notified, and notified is never reset. Only
         // STARTED resumes the start waiter with true; other non-terminal states resume it with
         // false.
@@ -52,14 +52,14 @@ public final class FileTransferListenerGroup implements FileTransferListener {
                     }
                 }
                 for (FileTransferListenerGroup listener : groups) {
-                    Xe.c_2 continuation = listener.startCallback;
+                    kotlin.coroutines.Continuation continuation = listener.startCallback;
                     if (continuation != null) {
                         TransferUtil.resume(continuation, Boolean.TRUE);
                     }
                 }
             }
             // The status waiter receives the transfer only on a terminal status.
-            Xe.c_2 statusCallback = this.statusCallback;
+            kotlin.coroutines.Continuation statusCallback = this.statusCallback;
             if (statusCallback != null) {
                 TransferUtil.resume(statusCallback, t);
             }

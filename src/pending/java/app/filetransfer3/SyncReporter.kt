@@ -10,9 +10,8 @@ import app.transfer.TransferDirection
 import com.garmin.device.filetransfer.TransferStatusException
 import com.garmin.proto.generated.GDIFileAccess
 import devicesync3.TransferUtil
-import yh.Logger
-import yh.LoggerFactory
-
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 /**
  * Builds a sync report from the transfers collected between a sync opening and closing, and hands
  * it to saver.

@@ -6,14 +6,14 @@ import app.rensalia.proto.DeviceInfo2;
  * Suspension frame for sendAck; fields keep the pair, position, agent and device info across a
  * suspension.
  */
-public final class FileTransferContinuationA extends Ze.c_2 {
+public final class FileTransferContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 
     public Object result;
 
     public int label;
 
-    public Se.k pair;
+    public kotlin.Pair pair;
 
     public long position;
 
@@ -24,7 +24,7 @@ public final class FileTransferContinuationA extends Ze.c_2 {
 
     public final DownloadAgent agent;
 
-    public FileTransferContinuationA(DownloadAgent diveDownloadAgent, Ze.c_2 continuation) {
+    public FileTransferContinuationA(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.agent = diveDownloadAgent;
     }

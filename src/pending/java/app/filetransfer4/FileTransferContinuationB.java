@@ -6,7 +6,7 @@ import app.rensalia.proto.DeviceInfo2;
  * Suspension frame for checkForSoftwareUpdates2; fields keep device info, agent and flag across a
  * suspension.
  */
-public final class FileTransferContinuationB extends Ze.c_2 {
+public final class FileTransferContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 
     public Object result;
@@ -22,7 +22,7 @@ public final class FileTransferContinuationB extends Ze.c_2 {
 
     public final DownloadAgent agent;
 
-    public FileTransferContinuationB(DownloadAgent diveDownloadAgent, Ze.c_2 continuation) {
+    public FileTransferContinuationB(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.agent = diveDownloadAgent;
     }

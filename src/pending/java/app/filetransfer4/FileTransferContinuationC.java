@@ -8,7 +8,7 @@ import app.rensalia.proto.DeviceInfo2;
  * Suspension frame for listFiles; fields keep the device info, the collected files and the agent
  * across a suspension.
  */
-public final class FileTransferContinuationC extends Ze.c_2 {
+public final class FileTransferContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 
     public Object result;
@@ -23,7 +23,7 @@ public final class FileTransferContinuationC extends Ze.c_2 {
 
     public DownloadAgent savedAgent;
 
-    public FileTransferContinuationC(DownloadAgent diveDownloadAgent, Ze.c_2 continuation) {
+    public FileTransferContinuationC(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.agent = diveDownloadAgent;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Suspension frame for refreshDownloadList2; fields keep the items and two values across a
  * suspension.
  */
-public final class FileTransferContinuationD extends Ze.c_2 {
+public final class FileTransferContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 
     public Object result;
@@ -22,7 +22,7 @@ public final class FileTransferContinuationD extends Ze.c_2 {
 
     public final DownloadAgent agent;
 
-    public FileTransferContinuationD(DownloadAgent diveDownloadAgent, Ze.c_2 continuation) {
+    public FileTransferContinuationD(DownloadAgent diveDownloadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.agent = diveDownloadAgent;
     }

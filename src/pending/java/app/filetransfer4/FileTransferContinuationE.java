@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Suspension frame for download; fields keep the file and downloader across a suspension.
  */
-public final class FileTransferContinuationE extends Ze.c_2 {
+public final class FileTransferContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 
     public Object result;
@@ -20,7 +20,7 @@ public final class FileTransferContinuationE extends Ze.c_2 {
 
     public MessageFileDownloader savedDownloader;
 
-    public FileTransferContinuationE(MessageFileDownloader messageFileDownloader, Ze.c_2 continuation) {
+    public FileTransferContinuationE(MessageFileDownloader messageFileDownloader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.downloader = messageFileDownloader;
     }

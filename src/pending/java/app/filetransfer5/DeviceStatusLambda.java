@@ -1,28 +1,28 @@
 package app.filetransfer5;
 
-import Ze.SuspendLambda;
-import Ye.CoroutineSingletons;
-import Se.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.proxy.AppUtils;
-import Xe.Continuation;
-import Hg.CoroutineScope;
-import functions2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda whose body only rethrows a failed result.
  */
-public final class DeviceStatusLambda extends SuspendLambda implements Function2 {
+public final class DeviceStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private final SyncServiceConfigCallback device;
 
-    private final if_.a_2 callback;
+    private final kotlin.jvm.functions.Function0 callback;
 
     /**
      * device and callback are fixed at construction and passed unchanged into each copy made by
      * create.
      */
     public DeviceStatusLambda(final SyncServiceConfigCallback device,
-                              final if_.a_2 callback,
+                              final kotlin.jvm.functions.Function0 callback,
                               final Continuation completion) {
         super(2, completion);
         this.device = device;

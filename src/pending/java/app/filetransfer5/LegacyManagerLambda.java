@@ -1,14 +1,14 @@
 package app.filetransfer5;
 
-import Ze.SuspendLambda;
-import Ye.CoroutineSingletons;
-import Se.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.rensalia.proto.DeviceInfo2;
 import app.proxy.AppUtils;
-import Xe.Continuation;
-import Hg.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import devicesync3.TransferUtil;
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Suspend lambda that creates a legacy manager for every device
  * that {@link TransferUtil#hasSpecialConfigFlag} rejects.
  */
-public final class LegacyManagerLambda extends SuspendLambda implements Function2 {
+public final class LegacyManagerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** List of registered devices from the manager. */
     private final ArrayList devices;

@@ -1,21 +1,21 @@
 package app.filetransfer5;
 
-import Ze.SuspendLambda;
-import Ye.CoroutineSingletons;
-import Se.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import animation.period.DeviceSyncWorker;
 import app.filetransfer3.FileTransferListener;
 import app.proxy.AppUtils;
 import com.garmin.device.filetransfer.core.util.CoreTransferException;
-import Xe.Continuation;
-import Hg.CoroutineScope;
-import functions2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that notifies the listener, if any, of a transfer error
  * with a CoreTransferException error.
  */
-public final class NotifyErrorLambda extends SuspendLambda implements Function2 {
+public final class NotifyErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** Reference to the DeviceSyncWorker whose listener will be notified. */
     private final DeviceSyncWorker transfer;

@@ -1,23 +1,23 @@
 package app.filetransfer5;
 
-import Ze.SuspendLambda;
-import Ye.CoroutineSingletons;
-import Se.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import animation.period.DeviceSyncWorker;
 import app.filetransfer3.FileTransferListener;
 import app.filetransfer3.FileTransferProgress;
 import app.rensalia.proto.DeviceInfo2;
 import app.proxy.AppUtils;
 import app.transfer.FileMetadata;
-import Xe.Continuation;
-import Hg.CoroutineScope;
-import functions2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that notifies the listener of transfer progress
  * with a FileTransferProgress containing bytes-so-far and file size.
  */
-public final class NotifyProgressLambda extends SuspendLambda implements Function2 {
+public final class NotifyProgressLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private final DeviceSyncWorker transfer;
 

@@ -1,19 +1,19 @@
 package app.filetransfer5;
 
-import Ze.SuspendLambda;
-import Ye.CoroutineSingletons;
-import Se.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import animation.period.DeviceSyncWorker;
 import app.filetransfer3.FileTransferListener;
 import app.proxy.AppUtils;
-import Xe.Continuation;
-import Hg.CoroutineScope;
-import functions2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that notifies the listener, if any, of the transfer status without an error.
  */
-public final class NotifyStatusLambda extends SuspendLambda implements Function2 {
+public final class NotifyStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private final DeviceSyncWorker transfer;
 

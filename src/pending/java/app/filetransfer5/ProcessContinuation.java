@@ -1,6 +1,6 @@
 package app.filetransfer5;
 
-import Ze.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link LegacySyncManager#readDeviceXml}.

@@ -5,7 +5,7 @@ import app.devicesync2.SyncJobQueue
 import app.filetransfer.CheckMode
 import app.filetransfer.SyncOptions
 import app.filetransfer.TransferHelper
-import app.geo.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import pairing.PermissionsConfigUtil
 import app.polling.SerialExecutor
 import app.sync.setup.SyncLog
@@ -38,14 +38,14 @@ class SyncServiceConfigCallback(
     fun getServerEnvironment(): ServerEnvironment {
         // Check if we have a non-null ServiceConfig before returning kt environment
         return if (getSyncConfiguration().syncRetrofitDelegate != null) {
-            AppEnvironmentHelper.currentEnvironment()
+            SsoUtil.currentEnvironment()
         } else {
             ServerEnvironment.PROD
         }
     }
 
     fun hasServiceConfig() = (if (getSyncConfiguration().syncRetrofitDelegate != null)
-        AppEnvironmentHelper.currentEnvironment() else null) != null
+        SsoUtil.currentEnvironment() else null) != null
 
     fun updateResultCache(mac: Long, options: SyncOptions?) {
         synchronized(resultCache) {

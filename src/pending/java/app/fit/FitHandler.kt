@@ -6,7 +6,7 @@ import app.rensalia.proto.DeviceInfo
 import app.rensalia.proto.GfdiMessageListener
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import com.garmin.fit.Bool
 import com.garmin.fit.F4_2
 import com.garmin.fit.FitRuntimeException
@@ -29,10 +29,10 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import yh.e
+import org.slf4j.LoggerFactory
 
 class FitHandler(private val messenger: GfdiConnection) : ConnectionHandler, GfdiMessageListener {
-    private val logger = e.c(this.buildGfdiTag("FITHandler", null))
+    private val logger = LoggerFactory.getLogger(this.buildGfdiTag("FITHandler", null))
 
     private val decoder: G4_2
 

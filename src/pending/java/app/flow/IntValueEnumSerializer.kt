@@ -28,7 +28,7 @@ abstract class IntValueEnumSerializer<T : Enum<T>>(
             // wins, so duplicate values decode to the earlier-declared constant.
             clazz.enumConstants?.forEach {
                 val vs: ValueSource = it as ValueSource
-                if (vs.getValue() == value) {
+                if (vs.value == value) {
                     return it
                 }
             }
@@ -43,7 +43,7 @@ abstract class IntValueEnumSerializer<T : Enum<T>>(
     override fun serialize(encoder: Encoder, value: T?) {
         value?.let {
             val vs: ValueSource = it as ValueSource
-            encoder.encodeInt(vs.getValue())
+            encoder.encodeInt(vs.value)
         }
     }
 

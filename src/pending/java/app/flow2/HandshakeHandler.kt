@@ -9,7 +9,7 @@ import app.rensalia.proto.ConnectionListener
 import app.rensalia.proto.DeviceInfo
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.logging.LoggerFactory
 import app.stream.writeInt
 import app.stream.writeShort

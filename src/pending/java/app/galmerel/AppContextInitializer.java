@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes the gear reminder notification schedule. It never suspends, so one
  * invokeSuspend pass always runs it to completion.
  */
-public final class AppContextInitializer extends SuspendLambda implements Function2 {
+public final class AppContextInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public AppContextInitializer(Context context, Continuation continuation) {

@@ -7,7 +7,7 @@ import autosync.AutoSyncConnectionDelegate
 import callbacks.TransferStateCallback
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.gfdi.framework.DeviceManager
-import common.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
 import coretransfer.CoreTransferHelper
 import devices.DeviceRepository
@@ -46,7 +46,7 @@ object DiveGdiProxy {
 
         // While signed out nothing is set up. A later call after sign-in performs the full
         // initialization.
-        if (!AppEnvironmentHelper.isSignedIn(false)) {
+        if (!SsoUtil.isSignedIn(false)) {
             return
         }
 

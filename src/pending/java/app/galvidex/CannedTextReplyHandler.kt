@@ -1,6 +1,5 @@
 package app.galvidex
 
-import Hg.E_2
 import android.content.Context
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.ProtobufHandler
@@ -30,7 +29,7 @@ import kotlinx.coroutines.launch
 class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLifecycle {
     private lateinit var mDeviceInfo: DeviceInfo2
     private lateinit var messenger: ProtobufMessenger
-    private val scope = CoroutineScope(E_2.e())
+    private val scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 
     override val configuration get() = setOf(68)
 

@@ -4,7 +4,7 @@ package app.garlador;
  * Resume frame for ackEvent. Resuming stores the result and re-enters ackEvent with 0L, null and
  * this frame.
  */
-public final class MessageCacheContinuation extends Ze.c_2 {
+public final class MessageCacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final GarlaDorManager owner;
    public Object result;
    public int label;
@@ -13,7 +13,7 @@ public final class MessageCacheContinuation extends Ze.c_2 {
 
    public long timestamp;
 
-   public MessageCacheContinuation(GarlaDorManager owner, Ze.c_2 completion) {
+   public MessageCacheContinuation(GarlaDorManager owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -9,12 +9,12 @@ import app.database.DeviceMessageStatements;
 /**
  * Deletes one cached message for a device, then drops that device's pending entry.
  */
-public final class RemoveMessageAction extends Ze.i implements if_.n_2 {
+public final class RemoveMessageAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final GarlaDorManager cm;
    public final long deviceId;
    public final String messageId;
 
-   public RemoveMessageAction(GarlaDorManager cm, long deviceId, String messageId, Xe.c_2 cont) {
+   public RemoveMessageAction(GarlaDorManager cm, long deviceId, String messageId, kotlin.coroutines.Continuation cont) {
       super(2, cont);
       this.cm = cm;
       this.deviceId = deviceId;
@@ -22,20 +22,20 @@ public final class RemoveMessageAction extends Ze.i implements if_.n_2 {
    }
 
    @Override
-   public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       RemoveMessageAction action = new RemoveMessageAction(this.cm, this.deviceId, this.messageId, completion);
       return action;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RemoveMessageAction)this.create((Hg.B_2)scope, (Xe.c_2)completion)).invokeSuspend(Se.B_2.a);
+      return ((RemoveMessageAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
-      qh.b.a0(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       GarlaDorManager cm = this.cm;
       DeviceMessageStatements statements = (DeviceMessageStatements) cm.daoProvider.invoke();
       RoomDatabase database = statements.database;

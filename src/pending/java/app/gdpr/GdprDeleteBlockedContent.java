@@ -7,10 +7,10 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialogKt;
 
-import functions2.Function0;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import kotlinlang.Unit;
+import kotlin.Unit;
 
 import app.theme3.DefaultValueProvider;
 import app.ui.compose.ChartScaffold;

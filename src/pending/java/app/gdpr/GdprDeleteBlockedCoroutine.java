@@ -1,19 +1,19 @@
 package app.gdpr;
 
-import coroutine2.Continuation2;
-import coroutine3.SuspendLambda;
-import coroutine4.CoroutineSingletons;
-import functions2.Function2;
-import kotlinlang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.proxy.AppUtils;
 
-public final class GdprDeleteBlockedCoroutine extends SuspendLambda implements Function2 {
-    public GdprDeleteBlockedCoroutine(int arity, Continuation2 completion) {
+public final class GdprDeleteBlockedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public GdprDeleteBlockedCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new GdprDeleteBlockedCoroutine(2, completion);
     }
 
@@ -21,7 +21,7 @@ public final class GdprDeleteBlockedCoroutine extends SuspendLambda implements F
     public final Object invoke(Object scope, Object completion) {
         // create ignores the incoming scope; a fresh instance always starts with Unit as its
         // resumed result.
-        return ((GdprDeleteBlockedCoroutine) create(scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((GdprDeleteBlockedCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.gear
 
 import android.os.Parcelable
+import kotlinx.serialization.builtins.nullable
 import app.diagnostic.support.SwitchedCallback
-import com.bumptech.glide.d
 import com.garmin.android.apps.dive.network.gcs.dto.certifications.DiverCertification
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFields
@@ -57,29 +57,29 @@ class GearTypeFieldSerializer: KSerializer<GearTypeFields> {
         when (value.type) {
             // If fields holds a class other than the one the type names, as? yields null instead
             // of throwing.
-            GearType.Bcd -> composite.encodeSerializableElement(descriptor, 1, d.y(BCDField.serializer()), value.fields as? BCDField)
-            GearType.Boots -> composite.encodeSerializableElement(descriptor, 1, d.y(BootsField.serializer()), value.fields as? BootsField)
-            GearType.Buoy -> composite.encodeSerializableElement(descriptor, 1, d.y(BuoyField.serializer()), value.fields as? BuoyField)
-            GearType.CuttingTool -> composite.encodeSerializableElement(descriptor, 1, d.y(CuttingToolField.serializer()), value.fields as? CuttingToolField)
-            GearType.DiveComputer -> composite.encodeSerializableElement(descriptor, 1, d.y(DiveComputerField.serializer()), value.fields as? DiveComputerField)
-            GearType.ExposureSuit -> composite.encodeSerializableElement(descriptor, 1, d.y(ExposureSuitField.serializer()), value.fields as? ExposureSuitField)
-            GearType.Fin -> composite.encodeSerializableElement(descriptor, 1, d.y(FinField.serializer()), value.fields as? FinField)
-            GearType.Glove -> composite.encodeSerializableElement(descriptor, 1, d.y(GloveField.serializer()), value.fields as? GloveField)
-            GearType.Hood -> composite.encodeSerializableElement(descriptor, 1, d.y(HoodField.serializer()), value.fields as? HoodField)
-            GearType.Light -> composite.encodeSerializableElement(descriptor, 1, d.y(LightField.serializer()), value.fields as? LightField)
-            GearType.Mask -> composite.encodeSerializableElement(descriptor, 1, d.y(MaskField.serializer()), value.fields as? MaskField)
-            GearType.Rebreather -> composite.encodeSerializableElement(descriptor, 1, d.y(RebreatherField.serializer()), value.fields as? RebreatherField)
-            GearType.Regulator -> composite.encodeSerializableElement(descriptor, 1, d.y(RegulatorField.serializer()), value.fields as? RegulatorField)
-            GearType.Scooter -> composite.encodeSerializableElement(descriptor, 1, d.y(ScooterField.serializer()), value.fields as? ScooterField)
-            GearType.Slate -> composite.encodeSerializableElement(descriptor, 1, d.y(SlateField.serializer()), value.fields as? SlateField)
-            GearType.Snorkel -> composite.encodeSerializableElement(descriptor, 1, d.y(SnorkelField.serializer()), value.fields as? SnorkelField)
-            GearType.Spear -> composite.encodeSerializableElement(descriptor, 1, d.y(SpearField.serializer()), value.fields as? SpearField)
-            GearType.Spool -> composite.encodeSerializableElement(descriptor, 1, d.y(SpoolField.serializer()), value.fields as? SpoolField)
-            GearType.Tank -> composite.encodeSerializableElement(descriptor, 1, d.y(TankField.serializer()), value.fields as? TankField)
-            GearType.Undergarment -> composite.encodeSerializableElement(descriptor, 1, d.y(UnderGarmentField.serializer()), value.fields as? UnderGarmentField)
-            GearType.Certification -> composite.encodeSerializableElement(descriptor, 1, d.y(DiverCertification.serializer()), value.fields as? DiverCertification)
-            GearType.Weight -> composite.encodeSerializableElement(descriptor, 1, d.y(WeightBeltField.serializer()), value.fields as? WeightBeltField)
-            GearType.Camera, GearType.Transmitter, GearType.Other -> composite.encodeSerializableElement(descriptor, 1, d.y(WeightBeltField.serializer()), value.fields as? WeightBeltField)
+            GearType.Bcd -> composite.encodeSerializableElement(descriptor, 1, BCDField.serializer().nullable, value.fields as? BCDField)
+            GearType.Boots -> composite.encodeSerializableElement(descriptor, 1, BootsField.serializer().nullable, value.fields as? BootsField)
+            GearType.Buoy -> composite.encodeSerializableElement(descriptor, 1, BuoyField.serializer().nullable, value.fields as? BuoyField)
+            GearType.CuttingTool -> composite.encodeSerializableElement(descriptor, 1, CuttingToolField.serializer().nullable, value.fields as? CuttingToolField)
+            GearType.DiveComputer -> composite.encodeSerializableElement(descriptor, 1, DiveComputerField.serializer().nullable, value.fields as? DiveComputerField)
+            GearType.ExposureSuit -> composite.encodeSerializableElement(descriptor, 1, ExposureSuitField.serializer().nullable, value.fields as? ExposureSuitField)
+            GearType.Fin -> composite.encodeSerializableElement(descriptor, 1, FinField.serializer().nullable, value.fields as? FinField)
+            GearType.Glove -> composite.encodeSerializableElement(descriptor, 1, GloveField.serializer().nullable, value.fields as? GloveField)
+            GearType.Hood -> composite.encodeSerializableElement(descriptor, 1, HoodField.serializer().nullable, value.fields as? HoodField)
+            GearType.Light -> composite.encodeSerializableElement(descriptor, 1, LightField.serializer().nullable, value.fields as? LightField)
+            GearType.Mask -> composite.encodeSerializableElement(descriptor, 1, MaskField.serializer().nullable, value.fields as? MaskField)
+            GearType.Rebreather -> composite.encodeSerializableElement(descriptor, 1, RebreatherField.serializer().nullable, value.fields as? RebreatherField)
+            GearType.Regulator -> composite.encodeSerializableElement(descriptor, 1, RegulatorField.serializer().nullable, value.fields as? RegulatorField)
+            GearType.Scooter -> composite.encodeSerializableElement(descriptor, 1, ScooterField.serializer().nullable, value.fields as? ScooterField)
+            GearType.Slate -> composite.encodeSerializableElement(descriptor, 1, SlateField.serializer().nullable, value.fields as? SlateField)
+            GearType.Snorkel -> composite.encodeSerializableElement(descriptor, 1, SnorkelField.serializer().nullable, value.fields as? SnorkelField)
+            GearType.Spear -> composite.encodeSerializableElement(descriptor, 1, SpearField.serializer().nullable, value.fields as? SpearField)
+            GearType.Spool -> composite.encodeSerializableElement(descriptor, 1, SpoolField.serializer().nullable, value.fields as? SpoolField)
+            GearType.Tank -> composite.encodeSerializableElement(descriptor, 1, TankField.serializer().nullable, value.fields as? TankField)
+            GearType.Undergarment -> composite.encodeSerializableElement(descriptor, 1, UnderGarmentField.serializer().nullable, value.fields as? UnderGarmentField)
+            GearType.Certification -> composite.encodeSerializableElement(descriptor, 1, DiverCertification.serializer().nullable, value.fields as? DiverCertification)
+            GearType.Weight -> composite.encodeSerializableElement(descriptor, 1, WeightBeltField.serializer().nullable, value.fields as? WeightBeltField)
+            GearType.Camera, GearType.Transmitter, GearType.Other -> composite.encodeSerializableElement(descriptor, 1, WeightBeltField.serializer().nullable, value.fields as? WeightBeltField)
         }
         // This must follow beginStructure, or the structure is left open in the output.
         composite.endStructure(descriptor)
@@ -107,28 +107,28 @@ class GearTypeFieldSerializer: KSerializer<GearTypeFields> {
             // As an expression, this when must cover every GearType, so a new constant will not
             // compile until it gets a branch.
             val value: Parcelable? = when (type) {
-                GearType.Bcd -> format.decodeFromJsonElement(d.y(BCDField.serializer()), fields)
-                GearType.Boots -> format.decodeFromJsonElement(d.y(BootsField.serializer()), fields)
-                GearType.Buoy -> format.decodeFromJsonElement(d.y(BuoyField.serializer()), fields)
-                GearType.CuttingTool -> format.decodeFromJsonElement(d.y(CuttingToolField.serializer()), fields)
-                GearType.DiveComputer -> format.decodeFromJsonElement(d.y(DiveComputerField.serializer()), fields)
-                GearType.ExposureSuit -> format.decodeFromJsonElement(d.y(ExposureSuitField.serializer()), fields)
-                GearType.Fin -> format.decodeFromJsonElement(d.y(FinField.serializer()), fields)
-                GearType.Glove -> format.decodeFromJsonElement(d.y(GloveField.serializer()), fields)
-                GearType.Hood -> format.decodeFromJsonElement(d.y(HoodField.serializer()), fields)
-                GearType.Light -> format.decodeFromJsonElement(d.y(LightField.serializer()), fields)
-                GearType.Mask -> format.decodeFromJsonElement(d.y(MaskField.serializer()), fields)
-                GearType.Rebreather -> format.decodeFromJsonElement(d.y(RebreatherField.serializer()), fields)
-                GearType.Regulator -> format.decodeFromJsonElement(d.y(RegulatorField.serializer()), fields)
-                GearType.Scooter -> format.decodeFromJsonElement(d.y(ScooterField.serializer()), fields)
-                GearType.Slate -> format.decodeFromJsonElement(d.y(SlateField.serializer()), fields)
-                GearType.Snorkel -> format.decodeFromJsonElement(d.y(SnorkelField.serializer()), fields)
-                GearType.Spear -> format.decodeFromJsonElement(d.y(SpearField.serializer()), fields)
-                GearType.Spool -> format.decodeFromJsonElement(d.y(SpoolField.serializer()), fields)
-                GearType.Tank -> format.decodeFromJsonElement(d.y(TankField.serializer()), fields)
-                GearType.Undergarment -> format.decodeFromJsonElement(d.y(UnderGarmentField.serializer()), fields)
-                GearType.Certification -> format.decodeFromJsonElement(d.y(DiverCertification.serializer()), fields)
-                GearType.Weight -> format.decodeFromJsonElement(d.y(WeightBeltField.serializer()), fields)
+                GearType.Bcd -> format.decodeFromJsonElement(BCDField.serializer().nullable, fields)
+                GearType.Boots -> format.decodeFromJsonElement(BootsField.serializer().nullable, fields)
+                GearType.Buoy -> format.decodeFromJsonElement(BuoyField.serializer().nullable, fields)
+                GearType.CuttingTool -> format.decodeFromJsonElement(CuttingToolField.serializer().nullable, fields)
+                GearType.DiveComputer -> format.decodeFromJsonElement(DiveComputerField.serializer().nullable, fields)
+                GearType.ExposureSuit -> format.decodeFromJsonElement(ExposureSuitField.serializer().nullable, fields)
+                GearType.Fin -> format.decodeFromJsonElement(FinField.serializer().nullable, fields)
+                GearType.Glove -> format.decodeFromJsonElement(GloveField.serializer().nullable, fields)
+                GearType.Hood -> format.decodeFromJsonElement(HoodField.serializer().nullable, fields)
+                GearType.Light -> format.decodeFromJsonElement(LightField.serializer().nullable, fields)
+                GearType.Mask -> format.decodeFromJsonElement(MaskField.serializer().nullable, fields)
+                GearType.Rebreather -> format.decodeFromJsonElement(RebreatherField.serializer().nullable, fields)
+                GearType.Regulator -> format.decodeFromJsonElement(RegulatorField.serializer().nullable, fields)
+                GearType.Scooter -> format.decodeFromJsonElement(ScooterField.serializer().nullable, fields)
+                GearType.Slate -> format.decodeFromJsonElement(SlateField.serializer().nullable, fields)
+                GearType.Snorkel -> format.decodeFromJsonElement(SnorkelField.serializer().nullable, fields)
+                GearType.Spear -> format.decodeFromJsonElement(SpearField.serializer().nullable, fields)
+                GearType.Spool -> format.decodeFromJsonElement(SpoolField.serializer().nullable, fields)
+                GearType.Tank -> format.decodeFromJsonElement(TankField.serializer().nullable, fields)
+                GearType.Undergarment -> format.decodeFromJsonElement(UnderGarmentField.serializer().nullable, fields)
+                GearType.Certification -> format.decodeFromJsonElement(DiverCertification.serializer().nullable, fields)
+                GearType.Weight -> format.decodeFromJsonElement(WeightBeltField.serializer().nullable, fields)
                 // These types give null whatever "fields" holds.
                 GearType.Other, GearType.Camera, GearType.Transmitter -> null
             }

@@ -2,7 +2,7 @@ package app.googlemap;
 
 import android.view.ViewTreeObserver;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class RunOnceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Function0 action;

@@ -74,8 +74,8 @@ import java.util.regex.Pattern
  * Each instance plays one role, picked by the constructor, and kind and target hold that role's
  * state. Calling a method that belongs to another role fails with ClassCastException on target.
  */
-class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyWatchListener,
-        SettingsDeviceListener, Dh.h<Any?>, jg.e, MessageResponseListener, mg.n_2, s0.k<ResponseData> {
+class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, ChartTypesListener, FindMyWatchListener,
+        SettingsDeviceListener, Dh.h<Any?>, jg.e, MessageResponseListener, mg.n_2, com.apollographql.apollo.api.internal.ResponseFieldMapper<ResponseData> {
 
     var kind: Int = DEFAULT_KIND
     var target: Any? = null
@@ -167,7 +167,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
 
     constructor(loggingPrefix: String) {
         kind = 17
-        target = yh.e.c(loggingPrefix + "DownloadHelper")
+        target = org.slf4j.LoggerFactory.getLogger(loggingPrefix + "DownloadHelper")
     }
 
     constructor(kind: Int) {
@@ -179,14 +179,14 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
         }
     }
 
-    override fun E(name: Wf.e): Pf.m? {
+    override fun E(name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.m? {
         val nameString = name.b()
         return if ("d1" == nameString) d(this, 0)
         else if ("d2" == nameString) d(this, 1)
         else null
     }
 
-    override fun M0(classId: Wf.b): jg.d? {
+    override fun M0(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): jg.d? {
         val packageFqName = classId.a
         val descriptors = yf.v_2.i(target as yf.H_2, packageFqName)
         // The first kg.c_2 descriptor that resolves classId wins.
@@ -202,13 +202,13 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
         return null
     }
 
-    override fun w(annotationClassId: Wf.b, name: Wf.e): Pf.l? {
+    override fun w(annotationClassId: kotlin.reflect.jvm.internal.impl.name.ClassId, name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.l? {
         return null
     }
 
-    override fun B(name: Wf.e, value: bg.f_2) {}
+    override fun B(name: kotlin.reflect.jvm.internal.impl.name.Name, value: bg.f_2) {}
 
-    override fun F(name: Wf.e, enumClassId: Wf.b, entryName: Wf.e) {
+    override fun F(name: kotlin.reflect.jvm.internal.impl.name.Name, enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId, entryName: kotlin.reflect.jvm.internal.impl.name.Name) {
 
     }
 
@@ -305,8 +305,8 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
 		}
 	}
 
-    override fun e(reader: I0.a_2): ResponseData {
-        val typename = reader.J(ResponseData.RESPONSE_FIELDS[0])
+    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): ResponseData {
+        val typename = reader.readString(ResponseData.RESPONSE_FIELDS[0])
         val mapper = target as ResponseFragmentsMapper
         val fragment = reader.E(ResponseFragmentsMapper.RESPONSE_FIELDS[0], mc.d(mapper, 2)) as L2.W_2
         val fragments = ResponseFragments(fragment)
@@ -346,7 +346,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
      * other status, including 303 and 307, counts as absent.
      */
     fun checkUrlExists(redirectCount: Int, url: String): Boolean {
-        val logger = target as yh.c_2
+        val logger = target as org.slf4j.Logger
         try {
             val httpConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
             httpConnection.connectTimeout = 10000
@@ -380,7 +380,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
      */
     @Throws(ServerException::class)
     fun downloadFile(url: String, destination: File?, context: Context, isBackground: Boolean, headers: Map<*, *>) {
-        val logger = target as yh.c_2
+        val logger = target as org.slf4j.Logger
 
         if (url.isEmpty()) {
             throw ServerException(SyncError.INVALID_SOFTWARE_UPDATE_FILE_URL,
@@ -445,7 +445,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
 
     @Throws(ServerException::class)
     fun copyStreamToFile(input: InputStream, destination: File) {
-        val logger = target as yh.c_2
+        val logger = target as org.slf4j.Logger
         var writableByteChannel: WritableByteChannel? = null
         var readableByteChannel: ReadableByteChannel? = null
         try {
@@ -570,7 +570,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
         return (target as Cg.e).get(key) as String?
     }
 
-    override fun onFailure(call: Dh.e<Any?>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
         AppLog.shared.log("deleteWalkingSteps: failed to save.")
         (target as SaveCallback).onError("Unable to save",
             NullPointerException())
@@ -580,7 +580,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
      * Only a successful HTTP response calls onSuccess. Other responses go to onFailed, and call
      * failures go to onError.
      */
-    override fun onResponse(call: Dh.e<Any?>, response: Dh.Q_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         if (response.a.isSuccessful) {
             (target as SaveCallback).onSuccess(
                 Unit
@@ -983,7 +983,7 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, s0.d, ChartTypesListener, FindMyW
 
     }
 
-    override fun z(name: Wf.e, value: Any?) {
+    override fun z(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
         val nameString = name.b()
         val visitor = target as g
 

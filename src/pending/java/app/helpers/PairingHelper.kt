@@ -1,6 +1,8 @@
 package app.helpers
 
 import Bf.I_2
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
 import Sc.x_2
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -48,7 +50,6 @@ import discovery.DeviceDiscovery
 import eh.E_2
 import eh.b0_2
 import eh.i0_2
-import eh.q0_2
 import eh.r0_2
 import errors.ErrorReporter
 import findMyPhone.AlarmTask
@@ -574,7 +575,7 @@ abstract class PairingHelper(@JvmField val variant: Int) {
             tracker: Gf.b,
             from: Gf.a_2,
             scopeOwner: D_2,
-            name: Wf.e
+            name: kotlin.reflect.jvm.internal.impl.name.Name
         ) {
             val packageFqName = (scopeOwner as I_2).k.a.a
             val asString = name.b()
@@ -607,13 +608,11 @@ abstract class PairingHelper(@JvmField val variant: Int) {
 
         @JvmStatic
         fun firstValidAddressPart(address: Address): String? {
-            val parts = uh.i.N(
-                arrayOf<String?>(
+            val parts = listOf(*arrayOf<String?>(
                     address.featureName,
                     address.locality,
                     address.adminArea
-                )
-            ) as Iterable<String?>
+                )) as Iterable<String?>
             for (part in parts) {
                 if (part == null) {
                     continue
@@ -633,7 +632,7 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 val json = JsonProvider.json
                 val decoded = try {
                     json.decodeFromString(
-                        com.bumptech.glide.d.y(eh.d(q0_2.a, 0)) as DeserializationStrategy<List<String>>,
+                        eh.d(String.serializer(), 0).nullable as DeserializationStrategy<List<String>>,
                         invalidLocationWordsJson
                     )
                 } catch (e: Exception) {
@@ -653,7 +652,7 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 if (Pattern.compile("[0-9]").matcher(part).find()) {
                     continue
                 }
-                if (invalidLocationWords.any { word -> zg.o_2.L(lowerCase, word, false) }) {
+                if (invalidLocationWords.any { word -> lowerCase.contains(word, ignoreCase = false) }) {
                     continue
                 }
                 return part
@@ -1102,9 +1101,7 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 }
                 return secondEnum
             }
-            return Te.v_2.r1(
-                if (secondEnum != null) Te.v_2.I1(Te.T_2.a0(enumSet, secondEnum)) else enumSet
-            )
+            return (if (secondEnum != null) Te.v_2.I1(Te.T_2.a0(enumSet, secondEnum)) else enumSet).singleOrNull()
         }
 
         @JvmStatic

@@ -3,7 +3,7 @@ package app.http;
 import okhttp3.CacheControl;
 import okhttp3.MediaType;
 
-public final class HttpHeaderParser implements if_.a_2 {
+public final class HttpHeaderParser implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final CacheEntry parser;
 

@@ -1,7 +1,6 @@
 package app.image
 
 import android.content.Context
-import com.bumptech.glide.d
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -12,7 +11,7 @@ class CacheControlInterceptor internal constructor(private val context: Context)
         // When d.D is true, responses may be cached for up to seven days. Otherwise the request is
         // answered only from cache, accepting entries up to seven days stale.
         return chain.proceed(
-            if (d.D(context)) request.newBuilder()
+            if (com.bumptech.glide.isNetworkConnected(context)) request.newBuilder()
                 .header("Cache-Control", "public, max-age=" + CACHE_LIFETIME_IN_SECONDS)
                 .build() else request.newBuilder()
                 .header(

@@ -72,7 +72,7 @@ class StringsFileDownloader(
 
         // When this check fails, no request is made and the result carries the defaults, null and
         // -1.
-        if (com.bumptech.glide.d.D(context).not()) {
+        if (com.bumptech.glide.isNetworkConnected(context).not()) {
             LocalizedStringBundle.logger.logLoggerError(
                 "fetchGSUPStringsMetaData: No internet. So cannot get GSUP data. Either use local storage or device " + "fall back text.",
             )

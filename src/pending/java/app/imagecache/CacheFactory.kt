@@ -11,9 +11,9 @@ import app.diskcache.DiskCacheBuilder
 import cache.bitmap.BitmapPool
 import cache.bitmap.MemoryCacheHolder
 import cacheutil.DiskCacheHolder
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import files.FileUtils
-import functions2.Function0
+import kotlin.jvm.functions.Function0
 import paths.PathUtils
 import storage.FileSystems
 

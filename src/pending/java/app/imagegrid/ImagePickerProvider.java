@@ -18,7 +18,7 @@ import java.util.List;
  * Builds one of the picker activity's lazily created values, chosen by kind. Each kind must keep
  * returning the same type, because its consumers cast the result, as case 3 does.
  */
-public final class ImagePickerProvider implements if_.a_2 {
+public final class ImagePickerProvider implements kotlin.jvm.functions.Function0 {
     public final MultiImagePickerActivity activity;
     public final int kind;
 
@@ -46,7 +46,7 @@ public final class ImagePickerProvider implements if_.a_2 {
                 // or these casts throw ClassCastException.
                 PhotoGridDelegate photoGridDelegate = (PhotoGridDelegate) this.activity.selectionAdapter.getValue();
                 LimitedPhotosDelegate limitedPhotosDelegate = (LimitedPhotosDelegate) this.activity.resultsView.getValue();
-                List listOfNotNullVarargs = uh.i.N(new ItemDelegate[]{bindingFactory, this.activity.permissionRequestHolder7, this.activity.permissionRequestHolder8, this.activity.pickerAdapterHolder, photoGridDelegate, limitedPhotosDelegate});
+                List listOfNotNullVarargs = kotlin.collections.CollectionsKt.listOf(new ItemDelegate[]{bindingFactory, this.activity.permissionRequestHolder7, this.activity.permissionRequestHolder8, this.activity.pickerAdapterHolder, photoGridDelegate, limitedPhotosDelegate});
                 return new ReorderableAdapter(this.activity, listOfNotNullVarargs, null);
             case 4:
                 MultiImagePickerIntents multiImagePickerIntents4 = MultiImagePickerActivity.Companion;
@@ -68,7 +68,7 @@ public final class ImagePickerProvider implements if_.a_2 {
                 MultiImagePickerIntents multiImagePickerIntents5 = MultiImagePickerActivity.Companion;
                 Object parcelableArrayListExtra = this.activity.getIntent().getParcelableArrayListExtra("ExistingImagesKey");
                 // A missing extra yields the shared Te.D_2.f value instead of null.
-                return parcelableArrayListExtra == null ? Te.D_2.f : parcelableArrayListExtra;
+                return parcelableArrayListExtra == null ? kotlin.collections.CollectionsKt.emptyList() : parcelableArrayListExtra;
             default:
                 MultiImagePickerIntents multiImagePickerIntents6 = MultiImagePickerActivity.Companion;
                 // Any other kind reads the selection limit, which is 10 when the intent carries

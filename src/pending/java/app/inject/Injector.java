@@ -11,7 +11,7 @@ public final class Injector {
      * Modules must be added before the first getInstance. The list is read once, when the single
      * Injector is built.
      */
-    public static final LinkedList<Module> pendingModules = new LinkedList<>();
+    public static final LinkedList<Module> configurations = new LinkedList<>();
     public static volatile Injector instance;
 
     public final HashMap<Class<?>, Factory> instanceFactories = new HashMap<>();
@@ -33,7 +33,7 @@ public final class Injector {
         // other threads.
         if (instance == null) {
             synchronized (Injector.class) {
-                if (instance == null) instance = new Injector(pendingModules);
+                if (instance == null) instance = new Injector(configurations);
             }
         }
 
@@ -54,5 +54,10 @@ public final class Injector {
         }
 
         return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Class<T> tClass) {
+        return (T) getInstance(tClass);
     }
 }

@@ -89,8 +89,8 @@ abstract class InlineTextFieldBase(
 			field = value
 			if (editing) valueField.setTextColor(value)
 		}
-	var onEditStartedCallback: if_.a_2? = null
-	var onClickActionCallback: if_.a_2? = null
+	var onEditStartedCallback: kotlin.jvm.functions.Function0? = null
+	var onClickActionCallback: kotlin.jvm.functions.Function0? = null
 
 	val editText: EditText
 		get() {

@@ -4,7 +4,7 @@ public final class JsonArrayHolder {
     /**
      * Serializer accessor that returns the shared ComposableSingletons instance.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ComposableSingletons.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.json;
 
-@ah.g(with = AlertTextFormatter.class)
+@kotlinx.serialization.Serializable(with = AlertTextFormatter.class)
 public abstract class JsonContent extends JsonElement {
     public static final JsonContentCompanion Companion = new JsonContentCompanion();
 

@@ -4,7 +4,7 @@ public final class JsonContentCompanion {
     /**
      * Returns AlertTextFormatter.INSTANCE, the class named on JsonContent's annotation.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AlertTextFormatter.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.json;
 
-@ah.g(with = ApiRequest.class)
+@kotlinx.serialization.Serializable(with = ApiRequest.class)
 public abstract class JsonElement {
     public static final JsonElementCompanion Companion = new JsonElementCompanion();
 }

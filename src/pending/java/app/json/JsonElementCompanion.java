@@ -4,7 +4,7 @@ public final class JsonElementCompanion {
     /**
      * Returns ApiRequest.INSTANCE, the class named on JsonElement's annotation.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ApiRequest.INSTANCE;
     }
 }

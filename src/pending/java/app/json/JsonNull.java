@@ -1,6 +1,6 @@
 package app.json;
 
-@ah.g(with = NullSerializer.class)
+@kotlinx.serialization.Serializable(with = NullSerializer.class)
 public final class JsonNull extends JsonContent {
     /**
      * Singleton whose content() is always the literal text null.
@@ -12,7 +12,7 @@ public final class JsonNull extends JsonContent {
         return "null";
     }
 
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return NullSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class JsonSerializerHolder {
     /**
      * Serializer accessor that returns the shared ChipClickAction instance.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ChipClickAction.INSTANCE;
     }
 }

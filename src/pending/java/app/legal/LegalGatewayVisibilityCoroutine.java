@@ -1,10 +1,10 @@
 package app.legal;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutinejvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.view.View;
 
@@ -13,27 +13,27 @@ import app.connectivity.ConnectedMeteredState;
 import app.connectivity.ConnectivityState;
 import app.proxy.AppUtils;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.garmin.android.lib.legal.LegalGatewayActivity;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hides the activity's locale button while the connectivity state is a ConnectedMeteredState
  * and shows it otherwise.
  */
-public final class LegalGatewayVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class LegalGatewayVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final LegalGatewayActivity activity;
 
-   public LegalGatewayVisibilityCoroutine(LegalGatewayActivity activity, Continuation2 continuation) {
+   public LegalGatewayVisibilityCoroutine(LegalGatewayActivity activity, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       LegalGatewayVisibilityCoroutine coroutine = new LegalGatewayVisibilityCoroutine(this.activity, continuation);
       coroutine.event = value;
       return coroutine;
@@ -41,7 +41,7 @@ public final class LegalGatewayVisibilityCoroutine extends SuspendLambda impleme
 
    @Override
    public final Object invoke(Object state, Object continuation) {
-      LegalGatewayVisibilityCoroutine coroutine = (LegalGatewayVisibilityCoroutine)this.create((ConnectivityState)state, (Continuation2)continuation);
+      LegalGatewayVisibilityCoroutine coroutine = (LegalGatewayVisibilityCoroutine)this.create((ConnectivityState)state, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

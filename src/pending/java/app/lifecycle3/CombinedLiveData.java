@@ -9,7 +9,7 @@ import app.collections.ArrayUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.lifecycle3;
 
 import app.settings5.SettingsAttributeHandler;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the given block and adds nothing to SettingsAttributeHandler.

@@ -4,7 +4,7 @@ import app.factory.TimerTaskRunner;
 
 import app.settings5.SettingsAttributeHandler;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps a block, its delay in milliseconds and the runner now pending, if any.

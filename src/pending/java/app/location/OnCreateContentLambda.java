@@ -1,17 +1,17 @@
 package app.location;
 
-import Se.B_2;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.compose.ChartScaffold;
 import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity;
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class backs two composable lambdas for the location screen, selected by kind.
  */
-public final class OnCreateContentLambda implements n_2 {
+public final class OnCreateContentLambda implements Function2 {
     // 0: inner lat/long editor content, otherwise the outer wrapper around it
     public final int kind;
     public final LocationPointActivity activity;
@@ -38,7 +38,7 @@ public final class OnCreateContentLambda implements n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
@@ -55,7 +55,7 @@ public final class OnCreateContentLambda implements n_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 

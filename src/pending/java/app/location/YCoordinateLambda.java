@@ -4,18 +4,18 @@ import androidx.compose.runtime.MutableState;
 import app.proxy.AppUtils;
 import com.garmin.android.apps.dive.ui.logs.edit.location.LocationPointActivity;
 import com.garmin.android.apps.dive.util.data.Coordinates;
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 import java.text.NumberFormat;
 
 /**
  * Copies the current coordinates' y into the activity's longitude text, formatted by numberFormat.
  */
-public final class YCoordinateLambda extends Ze.i implements n_2 {
+public final class YCoordinateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NumberFormat numberFormat;
     public final LocationPointActivity activity;
     public final MutableState state;
 
-    public YCoordinateLambda(MutableState state, LocationPointActivity locationPointActivity, NumberFormat numberFormat, Xe.c_2 completion) {
+    public YCoordinateLambda(MutableState state, LocationPointActivity locationPointActivity, NumberFormat numberFormat, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.state = state;
         this.activity = locationPointActivity;
@@ -23,22 +23,22 @@ public final class YCoordinateLambda extends Ze.i implements n_2 {
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new YCoordinateLambda(this.state, this.activity, this.numberFormat, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object obj) {
         // A new instance per call; always returns unit.
-        YCoordinateLambda lambda = (YCoordinateLambda) create((Hg.B_2) p1, (Xe.c_2) obj);
-        Se.B_2 unit = Se.B_2.a;
+        YCoordinateLambda lambda = (YCoordinateLambda) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         int i = LocationPointActivity.optionMenuId;
         Coordinates coordinates = (Coordinates) this.state.getValue();
@@ -52,6 +52,6 @@ public final class YCoordinateLambda extends Ze.i implements n_2 {
                 this.activity.longitudeText.setValue(this.numberFormat.format(dd));
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

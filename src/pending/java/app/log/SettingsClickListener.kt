@@ -1,6 +1,7 @@
 package app.log
 
 import android.app.AlertDialog
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -47,7 +48,6 @@ import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import com.garmin.ui.EditTextData
-import coroutines.CoroutineLauncher
 import device.bluetooth.DeviceTransform
 import dialog.DialogCallbackHolder
 import fallback.MissingActivityHandler
@@ -172,7 +172,7 @@ class SettingsClickListener : View.OnClickListener {
                                         // The date picker builds no dialog here. The launched
                                         // suspend block does all the work, tied to the lifecycle
                                         // scope of this context.
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, DatePickerSuspendLambda(datePicker, null), 3)
+                                        (LifecycleScopes.scopeFor(context)).launch(block = DatePickerSuspendLambda(datePicker, null))
                                     }
                                     "default" -> {
                                         // A child map is required. Without one this type does
@@ -199,7 +199,7 @@ class SettingsClickListener : View.OnClickListener {
                                         val label = dialogView.findViewById<StyledTextView>(2131363752)
                                         // Picker setup is handed to a coroutine launch, while the
                                         // dialog below is built and shown without waiting for it.
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, NumberPickerSetupSuspendLambda(numberDialog, label, numberPicker, null), 3)
+                                        (LifecycleScopes.scopeFor(context)).launch(block = NumberPickerSetupSuspendLambda(numberDialog, label, numberPicker, null))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -220,10 +220,10 @@ class SettingsClickListener : View.OnClickListener {
                                         val dialogView = View.inflate(context, 2131558582, null)
                                         val numberPicker1 = dialogView.findViewById<NumberPicker>(2131362545)
                                         val label1 = dialogView.findViewById<StyledTextView>(2131362543)
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(heightPicker.context as Context), null, null, FrameHeightPickerSuspendLambda(heightPicker, 1, numberPicker1, label1, null), 3)
+                                        (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 1, numberPicker1, label1, null))
                                         val numberPicker2 = dialogView.findViewById<NumberPicker>(2131362546)
                                         val label2 = dialogView.findViewById<StyledTextView>(2131362544)
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(heightPicker.context as Context), null, null, FrameHeightPickerSuspendLambda(heightPicker, 2, numberPicker2, label2, null), 3)
+                                        (LifecycleScopes.scopeFor(heightPicker.context as Context)).launch(block = FrameHeightPickerSuspendLambda(heightPicker, 2, numberPicker2, label2, null))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -267,7 +267,7 @@ class SettingsClickListener : View.OnClickListener {
                                         (label as StyledTextView).visibility = View.GONE
                                         val numberPicker = dialogView.findViewById<View>(2131363757)
                                         zoneDialog.numberPicker = numberPicker as NumberPicker
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, IntensityZonePickerSuspendLambda(zoneDialog, null), 3)
+                                        (LifecycleScopes.scopeFor(context)).launch(block = IntensityZonePickerSuspendLambda(zoneDialog, null))
                                         // This dialog has no negative button and cannot be
                                         // cancelled, so the positive button is the only way to
                                         // close it.
@@ -291,10 +291,10 @@ class SettingsClickListener : View.OnClickListener {
                                         // The scope comes from the picker's own context rather
                                         // than the local one, and both halves of the picker use
                                         // that same scope.
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(pickerContext), null, null, WeightPickerSuspendLambda(weightPicker, 1, numberPicker1, label1, null), 3)
+                                        (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 1, numberPicker1, label1, null))
                                         val numberPicker2 = dialogView.findViewById<NumberPicker>(2131362546)
                                         val label2 = dialogView.findViewById<StyledTextView>(2131362544)
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(pickerContext), null, null, WeightPickerSuspendLambda(weightPicker, 2, numberPicker2, label2, null), 3)
+                                        (LifecycleScopes.scopeFor(pickerContext)).launch(block = WeightPickerSuspendLambda(weightPicker, 2, numberPicker2, label2, null))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -322,9 +322,9 @@ class SettingsClickListener : View.OnClickListener {
                                         timeDialog.meridiesView = meridiesView
                                         val meridiesPicker = meridiesView.findViewById<View>(2131363757)
                                         timeDialog.meridiesPicker = meridiesPicker as NumberPicker
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, TimeSelectionPickerSuspendLambda(timeDialog, 1, timeDialog.hoursPicker, null), 3)
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, TimeSelectionPickerSuspendLambda(timeDialog, 2, timeDialog.minutesPicker, null), 3)
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, MeridiesPickerSuspendLambda(timeDialog, timeDialog.meridiesPicker, null), 3)
+                                        (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 1, timeDialog.hoursPicker, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = TimeSelectionPickerSuspendLambda(timeDialog, 2, timeDialog.minutesPicker, null))
+                                        (LifecycleScopes.scopeFor(context)).launch(block = MeridiesPickerSuspendLambda(timeDialog, timeDialog.meridiesPicker, null))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591), DialogClickListener(timeDialog, 14))
@@ -377,7 +377,7 @@ class SettingsClickListener : View.OnClickListener {
                                         val dialogView = View.inflate(context, 2131558603, null)
                                         val numberPicker = dialogView.findViewById<NumberPicker>(2131363757)
                                         val label = dialogView.findViewById<StyledTextView>(2131363752)
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, FrameMenstrualPickerSuspendLambda(cyclePicker, numberPicker, label, null), 3)
+                                        (LifecycleScopes.scopeFor(context)).launch(block = FrameMenstrualPickerSuspendLambda(cyclePicker, numberPicker, label, null))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -393,7 +393,7 @@ class SettingsClickListener : View.OnClickListener {
                                         val dialogView = View.inflate(context, 2131558587, null)
                                         val inputField = dialogView.findViewById<EditText>(2131362876)
                                         val picker = dialogView.findViewById<NumberPicker>(2131362877)
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, FrameHydrationPopupSuspendLambda(hydrationDialog, picker, inputField, null), 3)
+                                        (LifecycleScopes.scopeFor(context)).launch(block = FrameHydrationPopupSuspendLambda(hydrationDialog, picker, inputField, null))
                                         val dialog = AlertDialog.Builder(context, 2132017458)
                                             .setTitle(mSettingsAttributeHandler.getTitle(mSettingsViewModel, currentSettingMap))
                                             .setPositiveButton(context.getString(2131953591),
@@ -407,7 +407,7 @@ class SettingsClickListener : View.OnClickListener {
                                         val swimSpeedPicker = PickerDialogContext(context, mSettingsAttributeHandler, mSettingsViewModel, currentSettingMap, 0)
                                         // As with the date picker, nothing is shown directly. The
                                         // launched block owns the whole interaction.
-                                        CoroutineLauncher.launch(LifecycleScopes.scopeFor(context), null, null, CriticalSwimSpeedSuspendLambda(swimSpeedPicker, null), 3)
+                                        (LifecycleScopes.scopeFor(context)).launch(block = CriticalSwimSpeedSuspendLambda(swimSpeedPicker, null))
                                     }
                                     else -> {
                                         ActivityAction.logger.error("setDoubleLabelClickListener: unknown transform type $typeName")
@@ -456,7 +456,7 @@ class SettingsClickListener : View.OnClickListener {
                         return
                     }
                     // requireContext throws if the fragment is detached.
-                    if (com.bumptech.glide.d.D(deviceFragment!!.requireContext())) {
+                    if (com.bumptech.glide.isNetworkConnected(deviceFragment!!.requireContext())) {
                         val transformValue = transform as DeviceTransform?
                         val isFindMy = transformValue is FindMyDeviceTransform
                         val item = extra as SettingsItemView?
@@ -478,12 +478,12 @@ class SettingsClickListener : View.OnClickListener {
                     }
                     if (baseActivity != null) {
                         if (baseActivity.checkInternetConnection()) {
-                            com.bumptech.glide.d.H(deviceFragment, settingType, map as Map<*, *>?)
+                            com.bumptech.glide.navigateToExternal(deviceFragment, settingType, map as Map<*, *>?)
                         }
                         return
                     }
-                    if (com.bumptech.glide.d.D(deviceFragment!!.requireContext())) {
-                        com.bumptech.glide.d.H(deviceFragment, settingType, map as Map<*, *>?)
+                    if (com.bumptech.glide.isNetworkConnected(deviceFragment!!.requireContext())) {
+                        com.bumptech.glide.navigateToExternal(deviceFragment, settingType, map as Map<*, *>?)
                     }
                 } else {
                     // Any other type only logs and leaves the row inert.
@@ -510,7 +510,7 @@ class SettingsClickListener : View.OnClickListener {
                     // The dialog is dismissed first, then the text is read again and passed to the
                     // callback.
                     val updatedValue = (target as FieldAdapter?)!!.editText.text.toString()
-                    (transform as if_.k<String, *>?)!!.invoke(updatedValue)
+                    (transform as kotlin.jvm.functions.Function1<String, *>?)!!.invoke(updatedValue)
                 } else if (filter.isNumberField) {
                     // Invalid input in a number field shows the out-of-range message. Invalid
                     // input in any other field does nothing, and the dialog stays open.

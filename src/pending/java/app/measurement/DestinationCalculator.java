@@ -3,7 +3,7 @@ package app.measurement;
 import com.garmin.android.apps.dive.util.data.Location;
 
 public final class DestinationCalculator {
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return LocationSerializer.INSTANCE;
     }
 

@@ -9,16 +9,16 @@ import app.transform.EditTextTransform;
 import app.ui.actionbar.ActionType;
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment;
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel;
-import functions2.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.Map;
-import Se.B_2;
+import kotlin.Unit;
 import ui.list.model.ReorderableItemChange;
 
 /**
  * One task with two behaviours chosen by mode: 0 navigates to a menu with focus handling, 1
  * applies a ReorderableItemChange.
  */
-public final class SettingsFocusTask implements a_2 {
+public final class SettingsFocusTask implements Function0 {
 
     public final int mode;
     public final Object fragment;
@@ -54,12 +54,12 @@ public final class SettingsFocusTask implements a_2 {
 
     @Override
     public final Object invoke() {
-        B_2 unit;
+        Unit unit;
         int i = mode;
         Integer num = null;
         Object obj = this.arg;
         Object obj2 = this.fragment;
-        B_2 unit2 = B_2.a;
+        Unit unit2 = Unit.INSTANCE;
         SettingsViewModel settingsViewModel = this.viewModel;
         Map map = this.params;
         int i2 = this.targetId;

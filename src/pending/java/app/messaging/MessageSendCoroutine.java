@@ -11,13 +11,13 @@ import obvanex.CobsOutputStream;
  * Logs, then writes one framed payload through the owner's stream, and resets the watchdog only
  * after the write succeeds.
  */
-public final class MessageSendCoroutine extends Ze.i implements if_.n_2 {
+public final class MessageSendCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final DeviceSyncWorker owner;
     public final String logMessage;
     public final byte[] payload;
 
-    public MessageSendCoroutine(DeviceSyncWorker owner, String logMessage, byte[] payload, Xe.c_2 continuation) {
+    public MessageSendCoroutine(DeviceSyncWorker owner, String logMessage, byte[] payload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
 
         this.owner = owner;
@@ -27,7 +27,7 @@ public final class MessageSendCoroutine extends Ze.i implements if_.n_2 {
 
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MessageSendCoroutine coroutine = new MessageSendCoroutine(this.owner, this.logMessage, this.payload, continuation);
         return coroutine;
     }
@@ -36,19 +36,19 @@ public final class MessageSendCoroutine extends Ze.i implements if_.n_2 {
     public final Object invoke(Object object, Object continuation) {
         // Runs a fresh copy built for this call and always returns Se.B_2.a, unless the send
         // throws.
-        MessageSendCoroutine coroutine = (MessageSendCoroutine) this.create((Hg.B_2) object, (Xe.c_2) continuation);
-        coroutine.invokeSuspend(Se.B_2.a);
-        return Se.B_2.a;
+        MessageSendCoroutine coroutine = (MessageSendCoroutine) this.create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) continuation);
+        coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         boolean connected = true;
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // writeFrame is given the full array length, so the whole payload goes out as one frame.
         try {
-            ((yh.c_2) owner.firstRef).debug(logMessage);
+            ((org.slf4j.Logger) owner.firstRef).debug(logMessage);
             ((CobsOutputStream) owner.secondRef).writeFrame(this.payload.length, this.payload);
         } catch (Exception e) {
             OperationQueue queue = ((OperationQueue) owner.thirdRef);
@@ -62,10 +62,10 @@ public final class MessageSendCoroutine extends Ze.i implements if_.n_2 {
             // disconnect.
             if (connected) {
                 ((GfdiWatchdog) owner.primaryRef).checkTimeout();
-                ((yh.c_2) owner.firstRef).error("Sending message failed", e);
+                ((org.slf4j.Logger) owner.firstRef).error("Sending message failed", e);
             }
             else {
-                ((yh.c_2) owner.firstRef).error("Sending message failed. Device disconnected: " + e.getMessage());
+                ((org.slf4j.Logger) owner.firstRef).error("Sending message failed. Device disconnected: " + e.getMessage());
             }
 
             // Rethrown after logging, so the caller still sees the failure and the watchdog reset
@@ -74,6 +74,6 @@ public final class MessageSendCoroutine extends Ze.i implements if_.n_2 {
         }
 
         ((GfdiWatchdog) owner.primaryRef).reset();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

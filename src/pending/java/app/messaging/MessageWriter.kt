@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import streams.DialogFactory
 import java.io.ByteArrayOutputStream
 

@@ -1,30 +1,30 @@
 package app.more;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import jvminternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.proxy.AppUtils;
 
 import com.garmin.android.apps.dive.ui.more.MoreFragment;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend body run on resume. Arity 2 in the super call matches Function2's two arguments.
  */
-public final class MoreFragmentResumeCoroutine extends SuspendLambda implements Function2 {
+public final class MoreFragmentResumeCoroutine extends SuspendLambda implements Function2<Object, Object $completion, Object> {
     public final MoreFragment $this$onResume;
 
-    public MoreFragmentResumeCoroutine(MoreFragment moreFragment, Continuation2 $completion) {
+    public MoreFragmentResumeCoroutine(MoreFragment moreFragment, Continuation $completion) {
         super(2, $completion);
         this.$this$onResume = moreFragment;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 $completion) {
+    public final Continuation create(Object object, Continuation $completion) {
         return new MoreFragmentResumeCoroutine(this.$this$onResume, $completion);
     }
 
@@ -32,7 +32,7 @@ public final class MoreFragmentResumeCoroutine extends SuspendLambda implements 
     public final Object invoke(Object p1, Object $completion) {
         // Every invoke builds a fresh instance through create, so no state carries over between
         // calls. The result of invokeSuspend is discarded and Unit returned.
-        MoreFragmentResumeCoroutine coroutine = (MoreFragmentResumeCoroutine) this.create(p1, (Continuation2) $completion);
+        MoreFragmentResumeCoroutine coroutine = (MoreFragmentResumeCoroutine) this.create(p1, (Continuation) $completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,6 +1,6 @@
 package app.more;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.dive.util.CommonUtils;
 import app.dive.util3.AppLogger;
@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.gear.list.GearListActivity;
 import com.garmin.android.apps.dive.ui.more.MoreFragment;
 import com.garmin.android.apps.dive.ui.more.developer.DeveloperActivity;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MoreMenuAction2 implements Function0 {
     // 0: gear, 1: start S1 session, anything else: developer screen

@@ -9,10 +9,9 @@ import ble.connection.NotificationListener;
 
 import Nc.q_2;
 
-import Sc.N_2;
-import Sc.W_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import Sc.t_2;
-import Sc.z_2;
 
 import android.util.SparseArray;
 
@@ -43,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class MultiLinkClient implements Closeable, NotificationListener
 {
-    public final yh.c_2 logger;
+    public final org.slf4j.Logger logger;
 
     public final GattClient gatt;
     public final UUID notifyCharacteristic;
@@ -75,7 +74,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
             throw new IllegalArgumentException("characteristic is null");
         }
 
-        this.logger = yh.e.c(MultiLinkLog.formatTag(this, "CommandManager", gatt.getMacAddress()));
+        this.logger = org.slf4j.LoggerFactory.getLogger(MultiLinkLog.formatTag(this, "CommandManager", gatt.getMacAddress()));
 
         this.gatt = gatt;
         this.notifyCharacteristic = notifyCharacteristic;
@@ -152,7 +151,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
                 }
                 catch(BufferUnderflowException ignored)
                 {
-                    yh.e.c("ML#RegisterResponse").error("Failed to parse RegisterResponse. Not enough data");
+                    org.slf4j.LoggerFactory.getLogger("ML#RegisterResponse").error("Failed to parse RegisterResponse. Not enough data");
                 }
             }
             break;
@@ -320,7 +319,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         }
     }
 
-    public N_2 closeAllHandles()
+    public ListenableFuture closeAllHandles()
     {
         logger.trace("Closing all handles");
 
@@ -344,7 +343,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         // timeout is rejected.
         gatt.removeNotificationListener(this);
         executor.shutdownNow();
-        List<W_2> handlersToClose = new ArrayList<>();
+        List<SettableFuture> handlersToClose = new ArrayList<>();
         synchronized(handlers)
         {
             for(int i = 0; i < handlers.size(); i++)
@@ -356,13 +355,13 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         }
         // Futures are failed outside the lock, so their callbacks never run while handlers is
         // held.
-        for(W_2 future : handlersToClose)
+        for(SettableFuture future : handlersToClose)
         {
             future.m(new MultiLinkClosedException("Multi-Link connection closed"));
         }
     }
 
-    public N_2 registerHandle(int destHandle, int commandFlags)
+    public ListenableFuture registerHandle(int destHandle, int commandFlags)
     {
         logger.trace("Register {}", destHandle);
         // 13-byte frame: 0x00, command 0x00, device id, handle, and a flags byte.
@@ -383,7 +382,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         return sendCommand(packKey(0x1, destHandle), buffer.array(), new RegisterPendingPredicate(this, destHandle), 30);
     }
 
-    public N_2 sendCommand(int key, byte[] data, q_2 predicate, int timeout)
+    public ListenableFuture sendCommand(int key, byte[] data, q_2 predicate, int timeout)
     {
         // Registered before the write, so a reply that arrives quickly still finds its handler.
         PendingHandler handler = new PendingHandler(predicate);
@@ -392,23 +391,23 @@ public final class MultiLinkClient implements Closeable, NotificationListener
             handlers.put(key, handler);
         }
 
-        N_2 future = gatt.writeDescriptor(MultiLinkLog.SERVICE_UUID, writeCharacteristic, data);
-        t_2 appendedFuture = com.bumptech.glide.d.b0(future, new o_2(handler, 3), z_2.INSTANCE);
-        N_2 result;
+        ListenableFuture future = gatt.writeDescriptor(MultiLinkLog.SERVICE_UUID, writeCharacteristic, data);
+        t_2 appendedFuture = com.google.common.util.concurrent.Futures.transformAsync(future, new o_2(handler, 3), com.google.common.util.concurrent.MoreExecutors.directExecutor());
+        ListenableFuture result;
         try
         {
-            result = com.bumptech.glide.d.c0(appendedFuture, timeout, TimeUnit.SECONDS, executor);
+            result = com.google.common.util.concurrent.Futures.withTimeout(appendedFuture, timeout, TimeUnit.SECONDS, executor);
         }
         catch(RejectedExecutionException ignored)
         {
             // Reached once close has shut down the executor. The caller gets a failed future
             // instead of an exception.
             logger.error("Operation rejected. Multi-Link is closed");
-            result = com.bumptech.glide.d.A(new MultiLinkClosedException("Multi-Link connection closed"));
+            result = com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkClosedException("Multi-Link connection closed"));
         }
 
         // Attached to the final future with this command's key.
-        result.addListener(new DeferredNotifyRunnable(this, key, 7), z_2.INSTANCE);
+        result.addListener(new DeferredNotifyRunnable(this, key, 7), com.google.common.util.concurrent.MoreExecutors.directExecutor());
 
         return result;
     }

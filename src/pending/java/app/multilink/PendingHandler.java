@@ -2,7 +2,7 @@ package app.multilink;
 
 import Nc.q_2;
 
-import Sc.W_2;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Pairs a response filter with the future it completes. There is one per key.
@@ -11,7 +11,7 @@ public final class PendingHandler
 {
     public final q_2 predicate;
 
-    public final W_2 future = new W_2();
+    public final SettableFuture future = new SettableFuture();
 
     public PendingHandler(q_2 predicate)
     {

@@ -3,10 +3,10 @@ package app.notification2;
 import app.dive.util3.CoroutineScopeFactory;
 
 public abstract class AppScope {
-    public static final Ng.d appScope;
+    public static final kotlinx.coroutines.CoroutineScope appScope;
 
     static  {
         // Built once, on first use of this class, and shared thereafter.
-        appScope = CoroutineScopeFactory.create(Hg.E_2.e());
+        appScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     }
 }

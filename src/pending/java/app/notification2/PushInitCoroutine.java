@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Coroutine body that starts push notifications with the application context.
  */
-public final class PushInitCoroutine extends SuspendLambda implements Function2 {
+public final class PushInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public PushInitCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -1,6 +1,6 @@
 package app.offlinesync
 
-import app.adapters.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.decode.DecodeContext
 import app.filetransfer.ErrorCode
 import app.sync.SyncCallback

@@ -1,7 +1,7 @@
 package app.offlinesync
 
 import app.galmerel.DiveGdiProxy
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.dive.util3.AppLogger
 import sync.SyncInitializer
 import app.transfer.DeferredCallback
@@ -62,7 +62,7 @@ class OfflineSyncCoroutine(sync: OfflineSyncUpload) {
           listing.await()
         }
       } catch (e: Exception) {
-        ComposeHelpers.logFailure("Failed to get offline upload files: ", e.message, "OfflineSyncUpload", null)
+        ComposeHelpers.logError("Failed to get offline upload files: ", e.message, "OfflineSyncUpload", null)
         emptyList()
       }
     }

@@ -1,6 +1,6 @@
 package app.offlinesync;
 
-import app.compose.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import app.proxy.AppUtils;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes the sync file; yields the delete result, or Unit if deleting failed.
  */
-public final class OfflineSyncFileDeleter extends SuspendLambda implements Function2 {
+public final class OfflineSyncFileDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $syncFile;
 
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reads the whole stream into memory.
  */
-public final class ReadBufferContinuation extends SuspendLambda implements Function2 {
+public final class ReadBufferContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RandomAccessStream $syncFile;
 
 

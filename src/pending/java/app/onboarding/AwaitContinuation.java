@@ -3,13 +3,13 @@ package app.onboarding;
 /**
  * Keeps clear2's single saved value across a suspension in L$0.
  */
-public final class AwaitContinuation extends Ze.c_2 {
+public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Rg.a_2 L$0;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;
 
-    public AwaitContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+    public AwaitContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository2;
     }

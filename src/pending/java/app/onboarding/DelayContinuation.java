@@ -3,14 +3,14 @@ package app.onboarding;
 /**
  * Keeps getOrCreateHandle's saved value and long J$0 across a suspension.
  */
-public final class DelayContinuation extends Ze.c_2 {
+public final class DelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Rg.a_2 L$0;
     public long J$0;
     public Object result;
     public int label;
     public final OnboardingRepository2 this$0;
 
-    public DelayContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+    public DelayContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository2;
     }

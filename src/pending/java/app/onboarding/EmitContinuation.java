@@ -5,12 +5,12 @@ import certifications.ui.SwitchCollector;
 /**
  * Resume frame for SwitchCollector.emit. It holds no saved locals.
  */
-public final class EmitContinuation extends Ze.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SwitchCollector this$0;
 
-    public EmitContinuation(SwitchCollector switchCollector, Xe.c_2 continuation) {
+    public EmitContinuation(SwitchCollector switchCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = switchCollector;
     }

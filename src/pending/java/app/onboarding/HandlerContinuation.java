@@ -3,14 +3,14 @@ package app.onboarding;
 /**
  * Keeps clearRequestTimes's repository and a second value across a suspension.
  */
-public final class HandlerContinuation extends Ze.c_2 {
+public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OnboardingRepository L$0;
     public Rg.f_2 L$1;
     public int label;
     public Object result;
     public final OnboardingRepository this$0;
 
-    public HandlerContinuation(OnboardingRepository onboardingRepository, Ze.c_2 continuation) {
+    public HandlerContinuation(OnboardingRepository onboardingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository;
     }

@@ -3,7 +3,7 @@ package app.onboarding;
 /**
  * Keeps applyItemAction's three objects, int I$0 and long J$0 across a suspension.
  */
-public final class IndexContinuation extends Ze.c_2 {
+public final class IndexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -13,7 +13,7 @@ public final class IndexContinuation extends Ze.c_2 {
     public Object result;
     public final OnboardingRepository2 this$0;
 
-    public IndexContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+    public IndexContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository2;
     }

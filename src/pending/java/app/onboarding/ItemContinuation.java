@@ -5,7 +5,7 @@ import com.garmin.norvefen.models.OnboardingItem;
 /**
  * Keeps updateItemStatus's OnboardingItem, two other values and long J$0 across a suspension.
  */
-public final class ItemContinuation extends Ze.c_2 {
+public final class ItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OnboardingItem L$0;
     public Object L$1;
     public Rg.a_2 L$2;
@@ -14,7 +14,7 @@ public final class ItemContinuation extends Ze.c_2 {
     public Object result;
     public final OnboardingRepository2 this$0;
 
-    public ItemContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+    public ItemContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository2;
     }

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Keeps fetchAndStoreItems's list and boolean Z$0 across a suspension.
  */
-public final class ListContinuation extends Ze.c_2 {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List L$0;
     public boolean Z$0;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;
 
-    public ListContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+    public ListContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository2;
     }

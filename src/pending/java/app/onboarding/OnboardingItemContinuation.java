@@ -5,7 +5,7 @@ import com.garmin.norvefen.models.OnboardingItem;
 /**
  * Keeps fetchAndCache's repository, an OnboardingItem and two more values across a suspension.
  */
-public final class OnboardingItemContinuation extends Ze.c_2 {
+public final class OnboardingItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OnboardingRepository L$0;
     public Object L$1;
     public OnboardingItem L$2;
@@ -14,7 +14,7 @@ public final class OnboardingItemContinuation extends Ze.c_2 {
     public Object result;
     public final OnboardingRepository this$0;
 
-    public OnboardingItemContinuation(OnboardingRepository onboardingRepository, Ze.c_2 continuation) {
+    public OnboardingItemContinuation(OnboardingRepository onboardingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository;
     }

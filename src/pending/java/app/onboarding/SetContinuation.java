@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Keeps getItems's saved values, a Set and long J$0 across a suspension.
  */
-public final class SetContinuation extends Ze.c_2 {
+public final class SetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Set L$1;
     public Rg.a_2 L$2;
@@ -14,7 +14,7 @@ public final class SetContinuation extends Ze.c_2 {
     public int label;
     public final OnboardingRepository2 this$0;
 
-    public SetContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+    public SetContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository2;
     }

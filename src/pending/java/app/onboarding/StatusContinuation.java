@@ -6,7 +6,7 @@ import com.garmin.norvefen.models.ItemStatus;
  * Keeps updateItemStatusByType's repository, an enum, an ItemStatus and long J$0 across a
  * suspension.
  */
-public final class StatusContinuation extends Ze.c_2 {
+public final class StatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OnboardingRepository2 L$0;
     public Enum L$1;
     public ItemStatus L$2;
@@ -15,7 +15,7 @@ public final class StatusContinuation extends Ze.c_2 {
     public Object result;
     public final OnboardingRepository2 this$0;
 
-    public StatusContinuation(OnboardingRepository2 onboardingRepository2, Ze.c_2 continuation) {
+    public StatusContinuation(OnboardingRepository2 onboardingRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = onboardingRepository2;
     }

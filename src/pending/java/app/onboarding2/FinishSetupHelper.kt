@@ -38,7 +38,7 @@ object FinishSetupHelper {
         OnboardingItemType.CiqApps
     )
     var job: Job? = null
-    var scope: CoroutineScope = CoroutineScopeFactory.create(Hg.E_2.e())
+    var scope: CoroutineScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     // Device ids are stored as a comma separated list.
     fun loadSeenDeviceIds(): Set<Long> {
@@ -105,7 +105,7 @@ object FinishSetupHelper {
                 val productNumber = record?.productNumber
                 // Without a product number the status is left set, so a later call can finish it.
                 if (productNumber != null) {
-                    com.bumptech.glide.d.Q(productNumber, onboardingStatus.startTime)
+                    com.bumptech.glide.trackOnboardingFinished(productNumber, onboardingStatus.startTime)
                     OnboardingRepository2.setOnboardingStatus(null)
                 }
             }

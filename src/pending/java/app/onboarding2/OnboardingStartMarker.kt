@@ -1,6 +1,5 @@
 package app.onboarding2
 
-import Hg.E_2
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupActivity
 
@@ -9,6 +8,6 @@ class OnboardingStartMarker(val activity: FinishSetupActivity) {
         // The flag is stored before the load is queued, so it is set even if loading fails.
         PreferencesUtil.put(false, "hasStartedOnboardingFeature", true)
 
-        E_2.Q { OnboardingItemsLoader(this.activity).load() }
+        kotlinx.coroutines.coroutineScope { OnboardingItemsLoader(this.activity).load() }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * A coroutine that checks visibleState once when it runs and calls onDismiss if it holds true.
  * Later changes to the state are not observed.
  */
-public final class WhatsNewDismissEffect extends SuspendLambda implements Function2 {
+public final class WhatsNewDismissEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState visibleState;
     public final Function0 onDismiss;
 
@@ -43,7 +43,7 @@ public final class WhatsNewDismissEffect extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // runs the callback only while the state is set
         MutableState mutableState = this.visibleState;
         // A null state counts as not visible. The value is cast to Boolean, so a non-Boolean value

@@ -2,8 +2,6 @@ package app.onboarding3;
 
 import kotlin.Unit;
 
-import Te.D_2;
-import Te.v_2;
 
 import android.os.Bundle;
 
@@ -40,12 +38,12 @@ public final class WhatsNewItemsSupplier implements Function0 {
                 if (arguments != null) {
                     ArrayList parcelableArrayList = BundleCompat.getParcelableArrayList(arguments, "onboardingItems", WhatsNewSectionItem.class);
                     if (parcelableArrayList != null) {
-                        return v_2.D1(parcelableArrayList);
+                        return kotlin.collections.CollectionsKt.toList(parcelableArrayList);
                     }
                 }
                 // Missing arguments and a missing "onboardingItems" entry both fall back to D_2.f,
                 // so the caller never receives null.
-                return D_2.f;
+                return kotlin.collections.CollectionsKt.emptyList();
             default:
                 // reports the result and closes the sheet
                 BottomSheetDialogFragment bottomSheetDialogFragment = this.fragment;

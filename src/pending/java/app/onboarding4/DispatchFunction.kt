@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.Fragment
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import com.garmin.android.apps.dive.DiveApp
@@ -216,8 +216,8 @@ class DispatchFunction(
                 try {
                     // getColumnIndexOrThrow fails before any row is stepped if the result set has
                     // no such column.
-                    val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfDetail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "detail")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfDetail = getColumnIndexOrThrow(_stmt, "detail")
                     ArrayList<CachedDiveRecord>().apply {
                         while (_stmt.step()) {
                             val _item: CachedDiveRecord
@@ -247,8 +247,8 @@ class DispatchFunction(
                 val connection = p1 as SQLiteConnection
                 val _stmt = connection.prepare("select * from cached_in_progress_dive_edits")
                 try {
-                    val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfDetail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "detail")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfDetail = getColumnIndexOrThrow(_stmt, "detail")
                     ArrayList<CachedInProgressDiveEdit>().apply {
                         while (_stmt.step()) {
                             val _item: CachedInProgressDiveEdit
@@ -281,9 +281,9 @@ class DispatchFunction(
                     // 1. The bound value is the gear type's stored text from
                     // AppHelper.fromGearType.
                     _stmt.bindText(_argIndex, AppHelper.fromGearType(function as GearType))
-                    val _columnIndexOfGearId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gear_id")
-                    val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
-                    val _columnIndexOfJsonData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "json_data")
+                    val _columnIndexOfGearId = getColumnIndexOrThrow(_stmt, "gear_id")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfJsonData = getColumnIndexOrThrow(_stmt, "json_data")
                     ArrayList<GearRow>().apply {
                         while (_stmt.step()) {
                             val _item: GearRow
@@ -316,11 +316,11 @@ class DispatchFunction(
                 // between reads.
                 val _stmt = connection.prepare("select * from gear_service_reminders ORDER BY request_code ASC")
                 try {
-                    val _columnIndexOfRequestCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "request_code")
-                    val _columnIndexOfSummary = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "summary")
-                    val _columnIndexOfServiceType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "service_type")
-                    val _columnIndexOfReminderType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reminder_type")
-                    val _columnIndexOfDaysInAdvance = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "days_in_advance")
+                    val _columnIndexOfRequestCode = getColumnIndexOrThrow(_stmt, "request_code")
+                    val _columnIndexOfSummary = getColumnIndexOrThrow(_stmt, "summary")
+                    val _columnIndexOfServiceType = getColumnIndexOrThrow(_stmt, "service_type")
+                    val _columnIndexOfReminderType = getColumnIndexOrThrow(_stmt, "reminder_type")
+                    val _columnIndexOfDaysInAdvance = getColumnIndexOrThrow(_stmt, "days_in_advance")
                     ArrayList<GearServiceReminder>().apply {
                         while (_stmt.step()) {
                             val _item: GearServiceReminder
@@ -363,25 +363,25 @@ class DispatchFunction(
                 val _stmt = connection.prepare("select * from offline_dive_detail ORDER BY original_time_created DESC")
                 try {
                     val _columnIndexOfOriginalTimeCreated =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(
+                        getColumnIndexOrThrow(
                             _stmt,
                             "original_time_created"
                         )
                     val _columnIndexOfEditedDetail =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "edited_detail")
+                        getColumnIndexOrThrow(_stmt, "edited_detail")
                     val _columnIndexOfOriginalDetail =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "original_detail")
+                        getColumnIndexOrThrow(_stmt, "original_detail")
                     val _columnIndexOfLastEditedTimestamp =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(
+                        getColumnIndexOrThrow(
                             _stmt,
                             "last_edited_timestamp"
                         )
                     val _columnIndexOfOfflineDiveState =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "offline_dive_state")
+                        getColumnIndexOrThrow(_stmt, "offline_dive_state")
                     val _columnIndexOfUploadFailCount =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upload_fail_count")
+                        getColumnIndexOrThrow(_stmt, "upload_fail_count")
                     val _columnIndexOfUploadDisabled =
-                        SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upload_disabled")
+                        getColumnIndexOrThrow(_stmt, "upload_disabled")
                     ArrayList<OfflineDiveDetailRecord>().apply {
                         while (_stmt.step()) {
                             val _item: OfflineDiveDetailRecord
@@ -453,13 +453,13 @@ class DispatchFunction(
                 val connection = p1 as SQLiteConnection
                 val _stmt = connection.prepare("select * from tsb_record")
                 try {
-                    val _columnIndexOfUnitId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unit_id")
-                    val _columnIndexOfSsid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ssid")
-                    val _columnIndexOfGdxml = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gdxml")
-                    val _columnIndexOfSoftwareVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "softwareVersion")
-                    val _columnIndexOfNoAccountSession = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "noAccountSession")
-                    val _columnIndexOfNeedsRegistration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needsRegistration")
-                    val _columnIndexOfLastCalibration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastCalibration")
+                    val _columnIndexOfUnitId = getColumnIndexOrThrow(_stmt, "unit_id")
+                    val _columnIndexOfSsid = getColumnIndexOrThrow(_stmt, "ssid")
+                    val _columnIndexOfGdxml = getColumnIndexOrThrow(_stmt, "gdxml")
+                    val _columnIndexOfSoftwareVersion = getColumnIndexOrThrow(_stmt, "softwareVersion")
+                    val _columnIndexOfNoAccountSession = getColumnIndexOrThrow(_stmt, "noAccountSession")
+                    val _columnIndexOfNeedsRegistration = getColumnIndexOrThrow(_stmt, "needsRegistration")
+                    val _columnIndexOfLastCalibration = getColumnIndexOrThrow(_stmt, "lastCalibration")
                     ArrayList<Tsb>().apply {
                         while (_stmt.step()) {
                             val _item: Tsb
@@ -510,10 +510,10 @@ class DispatchFunction(
                 val connection = p1 as SQLiteConnection
                 val _stmt = connection.prepare("select * from tsb_sonar_fit_record")
                 try {
-                    val _columnIndexOfCreated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_timestamp")
-                    val _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "activity_timestamp")
-                    val _columnIndexOfDeviceId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "device_id")
-                    val _columnIndexOfTsbData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tsb_data")
+                    val _columnIndexOfCreated = getColumnIndexOrThrow(_stmt, "created_timestamp")
+                    val _columnIndexOfTimestamp = getColumnIndexOrThrow(_stmt, "activity_timestamp")
+                    val _columnIndexOfDeviceId = getColumnIndexOrThrow(_stmt, "device_id")
+                    val _columnIndexOfTsbData = getColumnIndexOrThrow(_stmt, "tsb_data")
                     ArrayList<TsbSonarFitRecord>().apply {
                         while (_stmt.step()) {
                             val _item: TsbSonarFitRecord

@@ -2,13 +2,13 @@ package app.onboarding5;
 
 import java.util.List;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation object for a suspended saveNetworks call, holding the resume state and the values
  * kept across the suspension.
  */
-public final class ItemListSuspend extends Continuation2 {
+public final class ItemListSuspend extends Continuation {
     public Object result;
     public int resumeState;
     public WifiOnboardingManager sync;
@@ -17,7 +17,7 @@ public final class ItemListSuspend extends Continuation2 {
     public long timeout;
     public final WifiOnboardingManager manager;
 
-    public ItemListSuspend(WifiOnboardingManager manager, Continuation2 continuation) {
+    public ItemListSuspend(WifiOnboardingManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -2,13 +2,13 @@ package app.onboarding5;
 
 import com.garmin.norvefen.models.OnboardingItem;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation object for a suspended call into the manager, carrying the resume state and the
  * values kept across the suspension.
  */
-public final class OnboardingItemSuspend extends Continuation2 {
+public final class OnboardingItemSuspend extends Continuation {
     public Object result;
     public int resumeState;
     public Object saved;
@@ -17,7 +17,7 @@ public final class OnboardingItemSuspend extends Continuation2 {
     public long timeout;
     public final WifiOnboardingManager manager;
 
-    public OnboardingItemSuspend(WifiOnboardingManager manager, Continuation2 continuation) {
+    public OnboardingItemSuspend(WifiOnboardingManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -2,7 +2,7 @@ package app.onboarding5
 
 import app.crypto.Batch
 import app.crypto.WifiDataHandler
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 class WifiNetworkFetcher(private val capability: WifiDataHandler) {
     /**
@@ -12,7 +12,7 @@ class WifiNetworkFetcher(private val capability: WifiDataHandler) {
         try {
             capability.retrieveNetworks()
         } catch (exc: Exception) {
-            ComposeHelpers.logFailure("Failed to fetch wifi networks from device: ", exc.message, "WifiUtil", null)
+            ComposeHelpers.logError("Failed to fetch wifi networks from device: ", exc.message, "WifiUtil", null)
             null
         }
 }

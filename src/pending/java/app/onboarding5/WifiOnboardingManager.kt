@@ -1,11 +1,11 @@
 package app.onboarding5
 
 import app.crypto.Batch
+import kotlinx.coroutines.launch
 import app.crypto.WifiDataHandler
 import app.device.GdiClient
 import com.garmin.norvefen.models.OnboardingItem
 import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
 
 class WifiOnboardingManager {
     /**
@@ -15,15 +15,15 @@ class WifiOnboardingManager {
         val capability = GdiClient.getInstance().getCapability(deviceUnitId, WifiDataHandler::class.java)
             ?: return null
 
-        val data = CoroutineLauncher.runScoped { WifiNetworkFetcher(capability).fetch() }
+        val data = kotlinx.coroutines.coroutineScope { WifiNetworkFetcher(capability).fetch() }
         // The status sync runs only when at least one network came back.
         if (!data?.networks.isNullOrEmpty()) {
             // Either sync the onboarding status in the background or wait for it
             if (immediate) {
                 // Returns without waiting; the sync continues in the shared scope.
-                CoroutineLauncher.launch(CoroutineDispatchers.scope) { WifiItemUpdater(deviceId, item).update() }
+                CoroutineDispatchers.scope.launch() { WifiItemUpdater(deviceId, item).update() }
             } else {
-                CoroutineLauncher.runScoped { WifiOnboardingStatusSync(deviceId, item).sync() }
+                kotlinx.coroutines.coroutineScope { WifiOnboardingStatusSync(deviceId, item).sync() }
             }
         }
         return data
@@ -41,10 +41,10 @@ class WifiOnboardingManager {
         if (networks.isNotEmpty()) {
             // Either sync the onboarding status in the background or wait for it
             if (immediate) {
-                CoroutineLauncher.launch(CoroutineDispatchers.scope) { WifiOnboardingRefresh(deviceId).refresh() }
+                CoroutineDispatchers.scope.launch() { WifiOnboardingRefresh(deviceId).refresh() }
             } else {
                 // Passing null always makes the sync refresh the item from the repository.
-                CoroutineLauncher.runScoped { WifiOnboardingStatusSync(deviceId, null).sync() }
+                kotlinx.coroutines.coroutineScope { WifiOnboardingStatusSync(deviceId, null).sync() }
             }
         }
     }

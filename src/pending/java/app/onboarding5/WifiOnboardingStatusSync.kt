@@ -5,7 +5,7 @@ import app.onboarding2.FinishSetupHelper
 import app.util7.singletonListOf
 import com.garmin.norvefen.models.OnboardingItem
 import com.garmin.norvefen.models.OnboardingItemType
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 class WifiOnboardingStatusSync(private val deviceId: Long, private val item: OnboardingItem?) {
     /**
@@ -20,7 +20,7 @@ class WifiOnboardingStatusSync(private val deviceId: Long, private val item: Onb
                 // An empty result makes first() throw, so the catch below leaves item null.
                 item = OnboardingRepository2.refreshItems(deviceId, types).value.first()
             } catch (exc: Exception) {
-                ComposeHelpers.logFailure("Failed to fetch wifi onboarding status: ", exc.message, "WifiUtil", null)
+                ComposeHelpers.logError("Failed to fetch wifi onboarding status: ", exc.message, "WifiUtil", null)
                 item = null
             }
         }
@@ -29,7 +29,7 @@ class WifiOnboardingStatusSync(private val deviceId: Long, private val item: Onb
             try {
                 FinishSetupHelper.markItemCompleted(deviceId, OnboardingItemType.Wifi)
             } catch (e: Exception) {
-                ComposeHelpers.logFailure("Failed to update wifi onboarding status: ", e.message, "WifiUtil", null)
+                ComposeHelpers.logError("Failed to update wifi onboarding status: ", e.message, "WifiUtil", null)
             }
         } else {
             try {
@@ -40,7 +40,7 @@ class WifiOnboardingStatusSync(private val deviceId: Long, private val item: Onb
                 // unchanged.
                 if (!started) FinishSetupHelper.markItemCompleteAndRecheck(deviceId, item)
             } catch (e: Exception) {
-                ComposeHelpers.logFailure("Failed to update wifi onboarding status: ", e.message, "WifiUtil", null)
+                ComposeHelpers.logError("Failed to update wifi onboarding status: ", e.message, "WifiUtil", null)
             }
         }
     }

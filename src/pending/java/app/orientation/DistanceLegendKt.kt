@@ -35,7 +35,7 @@ import app.parsing.JsonParser
 import app.preferences.PreferencesUtil
 import app.radar.maxRadarRange
 import app.theme.getColors
-import app.typography.AppTypography
+import typography.AppTypography
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 

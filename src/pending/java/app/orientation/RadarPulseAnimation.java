@@ -21,7 +21,7 @@ public final class RadarPulseAnimation extends Animation {
         TsbRadarView tsbRadarView = this.radarView;
         // At exactly 0 or 1 the per-ring loop is skipped, and Te.D_2.f is applied instead.
         if (f == 0.0f || f == 1.0f) {
-            TsbRadarView.access$applyAnimationProgresses(tsbRadarView, Te.D_2.f);
+            TsbRadarView.access$applyAnimationProgresses(tsbRadarView, kotlin.collections.CollectionsKt.emptyList());
             return;
         }
         // Each of four rings grows over 2000 ms and starts 500 ms after the previous one. The last

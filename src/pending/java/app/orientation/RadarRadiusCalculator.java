@@ -1,14 +1,14 @@
 package app.orientation;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarView;
 
-public final class RadarRadiusCalculator extends Ze.i implements if_.o_2 {
+public final class RadarRadiusCalculator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public float F$0;
     public Float L$0;
 
-    public RadarRadiusCalculator(int i, Xe.c_2 continuation) {
+    public RadarRadiusCalculator(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
@@ -16,18 +16,18 @@ public final class RadarRadiusCalculator extends Ze.i implements if_.o_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         float floatValue = ((Number) obj).floatValue();
         Float value = (Float) obj2;
-        Xe.c_2 continuation = (Xe.c_2) obj3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         // Each call builds a new instance to hold its two inputs.
         RadarRadiusCalculator radarRadiusCalculator = new RadarRadiusCalculator(3, continuation);
         radarRadiusCalculator.F$0 = floatValue;
         radarRadiusCalculator.L$0 = value;
-        return radarRadiusCalculator.invokeSuspend(B_2.a);
+        return radarRadiusCalculator.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         float f = this.F$0;
         Float f2 = this.L$0;
         // A null second input yields null instead of a radius.

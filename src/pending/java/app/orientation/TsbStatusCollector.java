@@ -1,6 +1,6 @@
 package app.orientation;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.location.Location;
 import android.widget.LinearLayout;
@@ -26,7 +26,7 @@ import views.ViewVisibility;
  * One collector type serves four flows, chosen by caseId: 0 for status, 1 for status state, 2 for
  * diver models, and any other value for locations. Every branch returns the unit value.
  */
-public final class TsbStatusCollector implements Kg.j_2 {
+public final class TsbStatusCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int caseId;
     public final TsbLocationFragment fragment;
 
@@ -36,9 +36,9 @@ public final class TsbStatusCollector implements Kg.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, Xe.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Object divers = null;
-        B_2 unit = B_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0:
                 TsbStatus tsbStatus = (TsbStatus) obj;

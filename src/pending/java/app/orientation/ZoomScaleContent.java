@@ -1,6 +1,6 @@
 package app.orientation;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationFragment;
 /**
  * Compose content lambda that draws the distance legend for the radar's current zoom scale.
  */
-public final class ZoomScaleContent implements if_.n_2 {
+public final class ZoomScaleContent implements kotlin.jvm.functions.Function2 {
     public final float changedFlags;
     public final TsbLocationFragment fragment;
 
@@ -38,6 +38,6 @@ public final class ZoomScaleContent implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

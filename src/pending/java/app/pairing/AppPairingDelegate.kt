@@ -5,7 +5,7 @@ import app.adapters.AppHelpers
 import app.devices4.SupportedDeviceLookup
 import app.handshake.handshakeOptionsFor
 import app.pairingflow.PairingFlowTracker
-import app.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.device.pairing.initializer.PairingDataDelegate
 import com.garmin.device.pairing.setup.HandshakeOptions
@@ -20,11 +20,11 @@ class AppPairingDelegate : PairingDataDelegate {
     }
 
     override fun getConsumerKey(): String {
-        return AppEnvironmentHelper.getConfig().consumerKey
+        return SsoUtil.getConfig().consumerKey
     }
 
     override fun getConsumerSecret(): String {
-        return AppEnvironmentHelper.getConfig().consumerSecret
+        return SsoUtil.getConfig().consumerSecret
     }
 
     override fun getAppContext(): Context {

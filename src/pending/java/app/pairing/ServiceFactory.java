@@ -26,10 +26,10 @@ public final class ServiceFactory implements PairingRetrofitServerDelegate.IRetr
       // stay in step.
       String baseUrl = "https://".concat(connectApiHost);
       HttpClientBuilderTask clientTask = new HttpClientBuilderTask(baseUrl, null);
-      HttpClientFactory clientFactory = (HttpClientFactory) E_2.N(Xe.i.f, clientTask);
+      HttpClientFactory clientFactory = (HttpClientFactory) E_2.N(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, clientTask);
       T_2 builder = new T_2();
       builder.a(baseUrl);
-      ScopedCoroutineCallAdapterFactory callAdapterFactory = new ScopedCoroutineCallAdapterFactory(E_2.d());
+      ScopedCoroutineCallAdapterFactory callAdapterFactory = new ScopedCoroutineCallAdapterFactory(kotlinx.coroutines.JobKt.Job(null));
       builder.d.add(callAdapterFactory);
       Gson gson = new Gson();
       Eh.a_2 converterFactory = new Eh.a_2(gson);

@@ -52,7 +52,7 @@ class DeviceXmlReadScheduler(private val initialDelay: Long,
     private val futures: MutableMap<String, ScheduledFuture<*>> = HashMap()
 
     companion object {
-        val log = yh.e.c("PAIR#DeviceXMLReadScheduler")
+        val log = org.slf4j.LoggerFactory.getLogger("PAIR#DeviceXMLReadScheduler")
     }
 
 }

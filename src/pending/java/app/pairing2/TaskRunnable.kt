@@ -51,8 +51,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import Ig.DeviceBackUpClickHandler
 import Qg.BannerClickListener
 import Qg.ComposableSingletons
-import Se.Pair2
-import Se.UnitValue
+import kotlin.Pair
+import kotlin.Unit
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -66,7 +66,7 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
         val mainTarget = this.mainTarget
         when (taskType) {
             0 -> {
-                val pair = mainTarget as Pair2<*, *>
+                val pair = mainTarget as Pair<*, *>
                 // The pair cast above is outside both try blocks, so its failure propagates. The
                 // outer catch only covers the DeviceProfile cast and reading the pair.
                 try {
@@ -77,7 +77,7 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                         // A non-null second selects the pair overload with a rebuilt pair. With a
                         // null second, first is passed alone and must be a ByteArray.
                         if (second != null) {
-                            PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, Pair2(first, pair.second))
+                            PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, Pair(first, pair.second))
                             return
                         }
                         PairingInitializer.getDatabaseDelegate().updateGarminDeviceXML(capabilitiesJSON, first as ByteArray)
@@ -148,7 +148,7 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                 return
             }
             7 -> {
-                (mainTarget as ComposableSingletons).onEvent(auxTarget as BannerClickListener, UnitValue)
+                (mainTarget as ComposableSingletons).onEvent(auxTarget as BannerClickListener, Unit)
                 return
             }
             8 -> {
@@ -221,7 +221,7 @@ class TaskRunnable(private val taskType: Int, private val mainTarget: Any?, priv
                 return
             }
             19 -> {
-                SimpleBasePlayer.p(mainTarget as SimpleBasePlayer, auxTarget as Sc.N_2)
+                SimpleBasePlayer.p(mainTarget as SimpleBasePlayer, auxTarget as com.google.common.util.concurrent.ListenableFuture)
                 return
             }
             20 -> {

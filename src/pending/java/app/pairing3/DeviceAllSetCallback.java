@@ -1,6 +1,6 @@
 package app.pairing3;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
@@ -9,9 +9,9 @@ import com.garmin.android.apps.dive.ui.devicesetup.DeviceAllSetFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
-import functions2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DeviceAllSetCallback implements a_2 {
+public final class DeviceAllSetCallback implements Function0 {
     public final int kind;
     public final DeviceAllSetFragment fragment;
 
@@ -27,7 +27,7 @@ public final class DeviceAllSetCallback implements a_2 {
         if (kind == 0) {
             WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Forward;
             WizardFragment.updateStateWithDefaults(fragment, null, direction, 1);
-            return B_2.a;
+            return Unit.INSTANCE;
         }
 
         Bundle args = fragment.getArguments();

@@ -1,6 +1,6 @@
 package app.pairing3;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
@@ -10,9 +10,9 @@ import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDeviceInfo;
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
-import functions2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DeviceSetupErrorCallback implements a_2 {
+public final class DeviceSetupErrorCallback implements Function0 {
     public final int kind;
     public final DeviceSetupGenericErrorFragment fragment;
 
@@ -49,12 +49,12 @@ public final class DeviceSetupErrorCallback implements a_2 {
             case 2: {
                 WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Forward;
                 WizardFragment.updateStateWithDefaults(fragment, null, direction, 1);
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Backward;
                 WizardFragment.updateStateWithDefaults(fragment, null, direction, 1);
-                return B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.pairing3;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment;
 
 import app.ui.compose.ChartScaffold;
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
-public final class PairingComposeCallback implements n_2 {
+public final class PairingComposeCallback implements Function2 {
     public final int kind;
     public final PairingComposeFragment fragment;
 
@@ -44,7 +44,7 @@ public final class PairingComposeCallback implements n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) arg1;
@@ -66,7 +66,7 @@ public final class PairingComposeCallback implements n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

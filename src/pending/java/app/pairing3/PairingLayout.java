@@ -20,7 +20,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar;
 import app.binding.ActivityTsbBinding;
 import app.diagnostic.support.SwitchedSupplier;
 import app.view.ViewUtils2;
-import functions2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inflates pairing_2_layout and requires every listed child view to exist. It starts with the
@@ -121,7 +121,7 @@ public final class PairingLayout extends ConstraintLayout {
      * usePositive is true, otherwise the negative one. Null text hides both and leaves their
      * listeners unchanged.
      */
-    public static void bindButtons(Button negative, Button positive, String text, boolean usePositive, a_2 listener) {
+    public static void bindButtons(Button negative, Button positive, String text, boolean usePositive, Function0 listener) {
         if (text == null) {
             // 8 is View.GONE, so hidden buttons take no layout space.
             negative.setVisibility(8);

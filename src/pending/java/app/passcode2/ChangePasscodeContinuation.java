@@ -2,7 +2,7 @@ package app.passcode2;
 
 import Hg.t_2;
 
-import Ze.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChangePasscodeContinuation extends ContinuationImpl {
     public t_2 pendingResult;

@@ -1,18 +1,18 @@
 package app.passcode2;
 
-import Hg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import Hg.t_2;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Xe.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ze.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Ye.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Se.Unit;
+import kotlin.Unit;
 
 import app.proxy.AppUtils;
 
@@ -22,13 +22,13 @@ import nfc.CommandHandler;
 
 import nfc2.NfcCapabilityService;
 
-import yh.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Asks the device's NFC service whether a passcode is set. The reply goes to
  * PasscodeResponseHandler with operation 1.
  */
-public final class NfcPasscodeVerifier extends SuspendLambda implements Function2 {
+public final class NfcPasscodeVerifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DevicePasscodeRepository repository;
     public final t_2 resultSink;
@@ -67,7 +67,7 @@ public final class NfcPasscodeVerifier extends SuspendLambda implements Function
             int status = handler.isPassCodeSet(new PasscodeResponseHandler(repository, sink, 1));
             o1 = new Integer(status);
         } else {
-            Logger2 logger = PasscodeLog.logger;
+            Logger logger = PasscodeLog.logger;
             PasscodeLog.logError("DevicePasscodeRepository", "NFC service not found for device unit id " + repository.unitId);
             // With no service the sink receives null, so consumers must handle a null result.
             o1 = sink.R(null);

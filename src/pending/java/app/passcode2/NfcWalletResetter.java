@@ -1,18 +1,18 @@
 package app.passcode2;
 
-import Hg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import Hg.t_2;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Xe.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ze.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Ye.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Se.Unit;
+import kotlin.Unit;
 
 import app.proxy.AppUtils;
 
@@ -30,13 +30,13 @@ import nfc2.NfcCapabilityService;
 
 import com.garmin.device.nfc.NfcTlv;
 
-import yh.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Sends a wallet reset request over the device's NFC transport. PasscodeResultCallback, which
  * holds the sink, handles the outcome.
  */
-public final class NfcWalletResetter extends SuspendLambda implements Function2 {
+public final class NfcWalletResetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DevicePasscodeRepository repository;
     public final t_2 resultSink;
@@ -78,7 +78,7 @@ public final class NfcWalletResetter extends SuspendLambda implements Function2 
             int transferId = NfcTransferManager.enqueueTransfer(service.transport, message, delegate, 120000L, 8);
             o1 = new Integer(transferId);
         } else {
-            Logger2 logger = PasscodeLog.logger;
+            Logger logger = PasscodeLog.logger;
             PasscodeLog.logError("DevicePasscodeRepository", "NFC service not found for device unit id " + repository.unitId);
             // With no service the result is FALSE rather than null, so Boolean consumers can unbox
             // it safely.

@@ -18,7 +18,7 @@ import Hg.t_2;
 
 import R9.ResponseCallback;
 
-import yh.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Handles one NFC reply. Operation picks the handling: 0 change passcode, 1 check state, 2 delete
@@ -43,7 +43,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
         switch (this.operation) {
             case 0: {
                 DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, (NfcPassCodeResponse) value);
-                Logger2 logger = PasscodeLog.logger;
+                Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Change Passcode response: " + passcodeResponse);
                 if (passcodeResponse.isSuccess) {
                     // Without device settings the response is still forwarded, but the device is
@@ -64,7 +64,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
             case 1: {
                 NfcPassCodeResponse response = (NfcPassCodeResponse) value;
                 DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, response);
-                Logger2 logger = PasscodeLog.logger;
+                Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Check Passcode State response: " + passcodeResponse);
                 // Success here is read from the raw NFC response, not from the converted one the
                 // other branches test.
@@ -81,7 +81,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
                 // The value must be a non-null Boolean; unboxing null in the condition below
                 // throws NullPointerException.
                 Boolean success = (Boolean) value;
-                Logger2 logger = PasscodeLog.logger;
+                Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Delete Owner Data: success=" + success);
                 if (success && repository.deviceSettings != null) {
                     DevicePasscodeManager manager = DevicePasscodeManager.instance;
@@ -99,7 +99,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
             }
             default: {
                 DevicePasscodeResponse passcodeResponse = DevicePasscodeRepository.toPasscodeResult(repository, (NfcPassCodeResponse) value);
-                Logger2 logger = PasscodeLog.logger;
+                Logger logger = PasscodeLog.logger;
                 PasscodeLog.logDebug("DevicePasscodeRepository", "Verify Passcode response: " + passcodeResponse);
                 if (passcodeResponse.isSuccess) {
                     if (repository.deviceSettings != null) {

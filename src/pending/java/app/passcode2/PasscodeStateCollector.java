@@ -3,21 +3,20 @@ package app.passcode2;
 import app.connection.ConnectionEvent;
 import app.connection.DisconnectionEvent;
 
-import Hg.E_2;
 
-import Xe.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Ye.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ze.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Se.Unit;
+import kotlin.Unit;
 
 import app.proxy.AppUtils;
 
-public final class PasscodeStateCollector extends SuspendLambda implements Function2 {
+public final class PasscodeStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final DevicePasscodeRepository repository;
 
@@ -52,7 +51,7 @@ public final class PasscodeStateCollector extends SuspendLambda implements Funct
         boolean isConnectionEvent = state instanceof ConnectionEvent;
         DevicePasscodeRepository repo = repository;
         if (isConnectionEvent) {
-            E_2.I(repo, null, null, new DelayedDeviceCheckCoroutine(repo, state, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(repo, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedDeviceCheckCoroutine(repo, state, null));
         } else if (state instanceof DisconnectionEvent) {
             // Clearing the service sends later NFC requests down their "service not found" path
             // until it is set again.

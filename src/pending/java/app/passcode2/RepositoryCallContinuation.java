@@ -1,6 +1,6 @@
 package app.passcode2;
 
-import Ze.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepositoryCallContinuation extends ContinuationImpl {
     public DevicePasscodeProtobufHandler handler;

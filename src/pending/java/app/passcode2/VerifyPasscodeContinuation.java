@@ -1,6 +1,6 @@
 package app.passcode2;
 
-import Ze.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VerifyPasscodeContinuation extends ContinuationImpl {
     public Hg.t_2 pendingResult;

@@ -1,10 +1,9 @@
 package app.passcode4;
 
-import Kg.F0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import Se.B_2;
+import kotlin.Unit;
 
-import Te.L_2;
 
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
@@ -12,17 +11,17 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Coroutine body taking two arguments: the device and the continuation.
  */
-public final class RemoveWalletEntryAction extends Ze.i implements if_.n_2 {
+public final class RemoveWalletEntryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object device;
     public final long walletId;
 
-    public RemoveWalletEntryAction(long walletId, Xe.c_2 continuation) {
+    public RemoveWalletEntryAction(long walletId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.walletId = walletId;
     }
 
     @Override
-    public final Xe.c_2 create(Object object, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation completion) {
         // Each run gets a fresh instance bound to the same wallet id, with the device argument
         // stored.
         RemoveWalletEntryAction removeWalletEntryAction = new RemoveWalletEntryAction(this.walletId, completion);
@@ -32,12 +31,12 @@ public final class RemoveWalletEntryAction extends Ze.i implements if_.n_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((RemoveWalletEntryAction)this.create(((PasscodeDevice)object), ((Xe.c_2)object2))).invokeSuspend(B_2.a);
+        return ((RemoveWalletEntryAction)this.create(((PasscodeDevice)object), ((kotlin.coroutines.Continuation)object2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        qh.b.a0(object);
+        kotlin.ResultKt.throwOnFailure(object);
         PasscodeDevice device = (PasscodeDevice)this.device;
         // The read of state and the write back happen under one lock, so concurrent updates for
         // other wallets are not lost.
@@ -45,16 +44,16 @@ public final class RemoveWalletEntryAction extends Ze.i implements if_.n_2 {
         long id = this.walletId;
         lock.lock();
         try {
-            F0_2 state = DevicePasscodeManager.state;
+            MutableStateFlow state = DevicePasscodeManager.state;
             Map map = (Map)state.getValue();
             // The new map is built from the current one, keyed by wallet id, and replaces it
             // whole.
-            Map updated = L_2.u0(map, new Se.k(new Long(id), new IncorrectPasscodeState(device, false)));
+            Map updated = kotlin.collections.MapsKt.plus(map, new kotlin.Pair(new Long(id), new IncorrectPasscodeState(device, false)));
             state.l(null, updated);
         }
         finally {
             lock.unlock();
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.passcode4;
 
-import Hg.E_2;
 
 import app.dive.util3.CoroutineScopeFactory;
 
@@ -8,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class WalletCache {
-    public static final Ng.d scope = CoroutineScopeFactory.create(E_2.e());
+    public static final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     /**
      * LinkedHashMap is not synchronized, so each map must be accessed while holding its own lock.
      */

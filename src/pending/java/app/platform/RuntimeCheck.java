@@ -1,13 +1,20 @@
 package app.platform;
 
-import Se.p_2;
+import kotlin.Lazy;
 
-import pf.H_2;
 
 public final class RuntimeCheck {
 
-    public static final p_2 firstLazy = H_2.I(PlatformVersionProvider.HARMONY_NAME);
-    public static final p_2 secondLazy = H_2.I(PlatformVersionProvider.PLATFORM_VERSION);
+    public static final boolean isHarmony = isHarmonyRuntime();
+
+    public static final Lazy<String> firstLazy = kotlin.LazyKt.lazy(PlatformVersionProvider.Companion.getHARMONY_NAME()::getVersion);
+    public static final Lazy<String> secondLazy = kotlin.LazyKt.lazy(PlatformVersionProvider.Companion.getPLATFORM_VERSION()::getVersion);
+
+    /** The OS name, "Android" or "Harmony". */
+    public static final String platform = firstLazy.getValue();
+
+    /** The OS version. */
+    public static final String platformVersion = secondLazy.getValue();
 
     /**
      * Any Throwable, including the class being absent, is swallowed, so callers off HarmonyOS get

@@ -1,9 +1,9 @@
 package app.polling
 
-import Hg.z0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableDeferred
 
-internal class ScheduledRun(val timestamp: Long, val scheduledTask: z0_2, val completion: CompletableDeferred<*>) {
+internal class ScheduledRun(val timestamp: Long, val scheduledTask: Job, val completion: CompletableDeferred<*>) {
     /**
      * completion is left out, and only timestamp and task are printed.
      */

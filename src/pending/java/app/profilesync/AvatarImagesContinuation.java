@@ -5,12 +5,12 @@ import com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler;
 /**
  * Suspension state for getAvatarImages.
  */
-public final class AvatarImagesContinuation extends Ze.c_2 {
+public final class AvatarImagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final OnboardingNetworkHandler handler;
 
-   public AvatarImagesContinuation(OnboardingNetworkHandler handler, Xe.c_2 completion) {
+   public AvatarImagesContinuation(OnboardingNetworkHandler handler, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.handler = handler;
    }

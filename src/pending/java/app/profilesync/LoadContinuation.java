@@ -3,7 +3,7 @@ package app.profilesync;
 /**
  * Suspension state for createOnboardingIntent, holding four saved values and a flag.
  */
-public final class LoadContinuation extends Ze.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object firstSaved;
    public Object secondSaved;
    public Object thirdSaved;
@@ -13,7 +13,7 @@ public final class LoadContinuation extends Ze.c_2 {
    public int label;
    public final OnboardingIntentFactory owner;
 
-   public LoadContinuation(OnboardingIntentFactory owner, Ze.c_2 completion) {
+   public LoadContinuation(OnboardingIntentFactory owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

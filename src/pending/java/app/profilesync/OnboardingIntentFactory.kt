@@ -3,7 +3,7 @@ package app.profilesync
 import android.content.Context
 import android.content.Intent
 import app.coroutines.OnboardingPreparer
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.MinimumAgeLoader
 import app.onboarding.ControlType
 import app.util7.lastNetworkInfo
@@ -24,7 +24,6 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.onboarding.DiveNumberSettingsStep
 import com.garmin.android.apps.dive.onboarding.OnboardingNetworkHandler
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.PairDeepLinkParser
-import coroutines.CoroutineLauncher
 import java.io.Serializable
 
 object OnboardingIntentFactory {
@@ -38,7 +37,7 @@ object OnboardingIntentFactory {
         OnboardingPreparer.prepare(networkHandler, null)
         val steps = mutableListOf<OnboardingStep>()
         // The photo step is always first when added: after account creation or on request.
-        if (AppEnvironmentHelper.hasCreatedAccount()  || addPhotoStep) {
+        if (SsoUtil.hasCreatedAccount()  || addPhotoStep) {
             steps.add(ProfilePhoto(R.drawable.ic_profile_photo))
         }
         // The two numeric steps, "externalBottomTime" and "diveNumber", go into one AppSpecific
@@ -79,12 +78,12 @@ object OnboardingIntentFactory {
         }
         // The minimum age is resolved before the config is built, so the config always carries a
         // loaded value.
-        val minAge = CoroutineLauncher.runSuspend(MinimumAgeLoader(2, null))
+        val minAge = kotlinx.coroutines.coroutineScope(block = MinimumAgeLoader(2, null))
         val fileProvider = DiveApp.fileProviderAuthority
         // hasCreatedAccount() is read again here rather than reused from the photo decision.
         val config = OnboardingConfig(theme, fileProvider,
                 steps,
-                AppEnvironmentHelper.hasCreatedAccount(),
+                SsoUtil.hasCreatedAccount(),
                 addPhotoStep,
                 minAge)
         val intent = Intent(context, OnboardingSettingsActivity::class.java)

@@ -1,12 +1,12 @@
 package app.qrscan;
 
-import Se.B_2;
+import kotlin.Unit;
 
-public final class ActionMapper implements if_.a_2 {
+public final class ActionMapper implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final if_.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionMapper(if_.a_2 function0, int i) {
+    public ActionMapper(kotlin.jvm.functions.Function0 function0, int i) {
         this.mode = i;
         this.action = function0;
     }
@@ -18,18 +18,18 @@ public final class ActionMapper implements if_.a_2 {
         switch (this.mode) {
             case 0:
                 this.action.invoke();
-                return B_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return B_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                return B_2.a;
+                return Unit.INSTANCE;
             case 3:
                 gg.n_2 scopeProvider = (gg.n_2) this.action.invoke();
                 return scopeProvider instanceof gg.j_2 ? ((gg.j_2) scopeProvider).h() : scopeProvider;
             default:
-                return Te.v_2.I1((Iterable) this.action.invoke());
+                return kotlin.collections.CollectionsKt.toSet((Iterable) this.action.invoke());
         }
     }
 }

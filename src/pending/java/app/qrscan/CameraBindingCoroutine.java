@@ -1,8 +1,7 @@
 package app.qrscan;
 
-import Hg.B_2;
-import Hg.E_2;
-import Hg.H_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
 
 import android.content.Context;
 
@@ -16,9 +15,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 /**
  * Coroutine body that starts a CameraPreviewBinder, handing it every captured value unchanged.
  */
-public final class CameraBindingCoroutine extends Ze.i implements if_.n_2 {
+public final class CameraBindingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LifecycleOwner lifecycleOwner;
-    public final H_2 coroutineScope;
+    public final Deferred coroutineScope;
     public final boolean cameraEnabled;
     public final PreviewView previewView;
     public final Preview preview;
@@ -26,13 +25,13 @@ public final class CameraBindingCoroutine extends Ze.i implements if_.n_2 {
     public final MutableState boundState;
     public final MutableFloatState zoomRatio;
     public final ScannerStrings strings;
-    public final if_.k onReady;
+    public final kotlin.jvm.functions.Function1 onReady;
 
     /**
      * The parameter order differs from the field order. create must pass its arguments in this
      * order.
      */
-    public CameraBindingCoroutine(H_2 coroutineScope, ScannerStrings strings, Xe.c_2 continuation, Context context, Preview preview, PreviewView previewView, MutableFloatState zoomRatio, MutableState boundState, LifecycleOwner lifecycleOwner, if_.k onReady, boolean cameraEnabled) {
+    public CameraBindingCoroutine(Deferred coroutineScope, ScannerStrings strings, kotlin.coroutines.Continuation continuation, Context context, Preview preview, PreviewView previewView, MutableFloatState zoomRatio, MutableState boundState, LifecycleOwner lifecycleOwner, kotlin.jvm.functions.Function1 onReady, boolean cameraEnabled) {
         this.lifecycleOwner = lifecycleOwner;
         this.coroutineScope = coroutineScope;
         this.cameraEnabled = cameraEnabled;
@@ -47,12 +46,12 @@ public final class CameraBindingCoroutine extends Ze.i implements if_.n_2 {
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         Preview preview = this.preview;
         MutableState boundState = this.boundState;
         MutableFloatState zoomRatio = this.zoomRatio;
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        H_2 coroutineScope = this.coroutineScope;
+        Deferred coroutineScope = this.coroutineScope;
         boolean cameraEnabled = this.cameraEnabled;
         PreviewView previewView = this.previewView;
         Context context = this.context;
@@ -62,19 +61,19 @@ public final class CameraBindingCoroutine extends Ze.i implements if_.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke runs a fresh copy, so every call constructs and starts a new binder.
-        CameraBindingCoroutine cameraBindingCoroutine = (CameraBindingCoroutine) create((B_2) obj, (Xe.c_2) obj2);
-        Se.B_2 unit = Se.B_2.a;
+        CameraBindingCoroutine cameraBindingCoroutine = (CameraBindingCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         cameraBindingCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The lifecycle owner's scope is passed here rather than coroutineScope. The binder still
         // receives coroutineScope as its first argument, and it gets null as its continuation.
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), null, null, new CameraPreviewBinder(this.coroutineScope, this.strings, null, this.context, this.preview, this.previewView, this.zoomRatio, this.boundState, this.lifecycleOwner, this.onReady, this.cameraEnabled), 3);
-        return Se.B_2.a;
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CameraPreviewBinder(this.coroutineScope, this.strings, null, this.context, this.preview, this.previewView, this.zoomRatio, this.boundState, this.lifecycleOwner, this.onReady, this.cameraEnabled));
+        return kotlin.Unit.INSTANCE;
     }
 }

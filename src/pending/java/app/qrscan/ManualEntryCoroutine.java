@@ -1,8 +1,8 @@
 package app.qrscan;
 
-import Hg.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Kg.F0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.compose.runtime.MutableState;
 
@@ -12,43 +12,43 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.qr.ManualEntr
  * Copies the typed input into the activity's addressInput and sets menuFlag to false, then
  * rebuilds the options menu.
  */
-public final class ManualEntryCoroutine extends Ze.i implements if_.n_2 {
+public final class ManualEntryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ManualEntryQrCodeActivity activity;
     public final MutableState inputState;
 
-    public ManualEntryCoroutine(ManualEntryQrCodeActivity manualEntryQrCodeActivity, MutableState mutableState, Xe.c_2 continuation) {
+    public ManualEntryCoroutine(ManualEntryQrCodeActivity manualEntryQrCodeActivity, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         this.activity = manualEntryQrCodeActivity;
         this.inputState = mutableState;
         super(2, continuation);
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ManualEntryCoroutine(this.activity, this.inputState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ManualEntryCoroutine manualEntryCoroutine = (ManualEntryCoroutine) create((B_2) obj, (Xe.c_2) obj2);
-        Se.B_2 unit = Se.B_2.a;
+        ManualEntryCoroutine manualEntryCoroutine = (ManualEntryCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         manualEntryCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ManualEntryQrCodeActivity manualEntryQrCodeActivity = this.activity;
         // The value is read once, when the body runs. Later edits to inputState are not picked up
         // by this run.
         Object value = this.inputState.getValue();
         manualEntryQrCodeActivity.addressInput.k(value);
-        F0_2 menuFlag = manualEntryQrCodeActivity.menuFlag;
+        MutableStateFlow menuFlag = manualEntryQrCodeActivity.menuFlag;
         // The flag is set before invalidateOptionsMenu, so any menu rebuild that call triggers
         // runs after the change.
         menuFlag.l(null, Boolean.FALSE);
         manualEntryQrCodeActivity.invalidateOptionsMenu();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.coroutines.asDeferred
-import app.theme.AppTheme
+import theme.AppTheme
 import app.util.setScreenTitle
 
 @Composable

@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.content.Intent;
 
@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.qr.ManualEntr
  * Runs one of three scanner screen actions, picked by actionId. ScannerContentLambda caches one
  * instance for each id.
  */
-public final class ScannerAction implements if_.a_2 {
+public final class ScannerAction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final FullScreenQrCodeScannerActivity activity;
 
@@ -22,7 +22,7 @@ public final class ScannerAction implements if_.a_2 {
 
     @Override
     public final Object invoke() {
-        B_2 unit = B_2.a;
+        Unit unit = Unit.INSTANCE;
         FullScreenQrCodeScannerActivity fullScreenQrCodeScannerActivity = this.activity;
         switch (this.actionId) {
             case 0:

@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -14,7 +14,7 @@ import lambdas.ActivityCallback;
  * Content body for the scanner screen. It reads the current strings from scanState and passes
  * them, the config and four activity callbacks to QrScannerScreen.
  */
-public final class ScannerContentLambda implements if_.n_2 {
+public final class ScannerContentLambda implements kotlin.jvm.functions.Function2 {
     public final QrScanConfig params;
     public final State scanState;
     public final boolean enabled;
@@ -51,7 +51,7 @@ public final class ScannerContentLambda implements if_.n_2 {
                 rememberedValue = new ActivityCallback(fullScreenQrCodeScannerActivity, 28);
                 composer.updateRememberedValue(rememberedValue);
             }
-            if_.k function1 = (if_.k) rememberedValue;
+            kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(852516690);
             boolean changedInstance2 = composer.changedInstance(fullScreenQrCodeScannerActivity);
@@ -62,7 +62,7 @@ public final class ScannerContentLambda implements if_.n_2 {
                 rememberedValue2 = new ScannerAction(fullScreenQrCodeScannerActivity, 0);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            if_.a_2 function0 = (if_.a_2) rememberedValue2;
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue2;
             composer.endReplaceGroup();
             composer.startReplaceGroup(852518594);
             boolean changedInstance3 = composer.changedInstance(fullScreenQrCodeScannerActivity);
@@ -71,7 +71,7 @@ public final class ScannerContentLambda implements if_.n_2 {
                 rememberedValue3 = new ScannerAction(fullScreenQrCodeScannerActivity, 1);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            if_.a_2 function02 = (if_.a_2) rememberedValue3;
+            kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) rememberedValue3;
             composer.endReplaceGroup();
             composer.startReplaceGroup(852521061);
             boolean changedInstance4 = composer.changedInstance(fullScreenQrCodeScannerActivity);
@@ -80,7 +80,7 @@ public final class ScannerContentLambda implements if_.n_2 {
                 rememberedValue4 = new ScannerAction(fullScreenQrCodeScannerActivity, 2);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            if_.a_2 function03 = (if_.a_2) rememberedValue4;
+            kotlin.jvm.functions.Function0 function03 = (kotlin.jvm.functions.Function0) rememberedValue4;
             composer.endReplaceGroup();
             // The last two arguments are changed flags 0 and default mask 16. 16 sets bit 4, which
             // marks the fifth argument (passed as null) as defaulted.
@@ -89,6 +89,6 @@ public final class ScannerContentLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,19 +9,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart body that calls QrScannerScreen again with the arguments captured from the previous
  * call.
  */
-public final class ScannerScreenUpdate implements if_.n_2 {
+public final class ScannerScreenUpdate implements kotlin.jvm.functions.Function2 {
     public final QrScanConfig params;
     public final ScannerStrings uiState;
     public final boolean enabled;
-    public final if_.k onScanResult;
-    public final if_.k onClose;
-    public final if_.a_2 onBackAction;
-    public final if_.a_2 onManualEntry;
-    public final if_.a_2 onSettings;
+    public final kotlin.jvm.functions.Function1 onScanResult;
+    public final kotlin.jvm.functions.Function1 onClose;
+    public final kotlin.jvm.functions.Function0 onBackAction;
+    public final kotlin.jvm.functions.Function0 onManualEntry;
+    public final kotlin.jvm.functions.Function0 onSettings;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ScannerScreenUpdate(QrScanConfig config, ScannerStrings uiState, boolean enabled, if_.k onScanResult, if_.k onClose, if_.a_2 onBackAction, if_.a_2 onManualEntry, if_.a_2 onSettings, int changedFlags, int defaultFlags) {
+    public ScannerScreenUpdate(QrScanConfig config, ScannerStrings uiState, boolean enabled, kotlin.jvm.functions.Function1 onScanResult, kotlin.jvm.functions.Function1 onClose, kotlin.jvm.functions.Function0 onBackAction, kotlin.jvm.functions.Function0 onManualEntry, kotlin.jvm.functions.Function0 onSettings, int changedFlags, int defaultFlags) {
         this.params = config;
         this.uiState = uiState;
         this.enabled = enabled;
@@ -40,6 +40,6 @@ public final class ScannerScreenUpdate implements if_.n_2 {
         // OR-ing in bit 0 means the low two bits can never read 2, the value the skip check looks
         // for. For example, 2 | 1 = 3, and 3 & 3 is 3, not 2.
         BatteryLevelState.QrScannerScreen(this.params, this.uiState, this.enabled, this.onScanResult, this.onClose, this.onBackAction, this.onManualEntry, this.onSettings, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

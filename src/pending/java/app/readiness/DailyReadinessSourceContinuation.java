@@ -1,12 +1,12 @@
 package app.readiness;
 
-public final class DailyReadinessSourceContinuation extends Ze.c_2 {
+public final class DailyReadinessSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public DailyReadinessSource L$0;
   public Object result;
   public int label;
   public final DailyReadinessSource this$0;
 
-  public DailyReadinessSourceContinuation(DailyReadinessSource dailyReadinessSource, Ze.c_2 continuation) {
+  public DailyReadinessSourceContinuation(DailyReadinessSource dailyReadinessSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
     this.this$0 = dailyReadinessSource;
   }

@@ -1,12 +1,12 @@
 package app.readiness;
 
-public final class ReadinessBooleanContinuation extends Ze.c_2 {
+public final class ReadinessBooleanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public boolean Z$0;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;
 
-  public ReadinessBooleanContinuation(DeviceSessionRegistry DeviceSessionRegistry, Ze.c_2 continuation) {
+  public ReadinessBooleanContinuation(DeviceSessionRegistry DeviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
     this.this$0 = DeviceSessionRegistry;
   }

@@ -1,6 +1,6 @@
 package app.readiness;
 
-public final class ReadinessFlagContinuation extends Ze.c_2 {
+public final class ReadinessFlagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public DeviceSession L$0;
   public Rg.a_2 L$1;
   public boolean Z$0;
@@ -8,7 +8,7 @@ public final class ReadinessFlagContinuation extends Ze.c_2 {
   public int label;
   public final DeviceSession this$0;
 
-  public ReadinessFlagContinuation(DeviceSession DeviceSession, Ze.c_2 continuation) {
+  public ReadinessFlagContinuation(DeviceSession DeviceSession, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
     this.this$0 = DeviceSession;
   }

@@ -1,12 +1,12 @@
 package app.readiness;
 
-public final class ReadinessFlowContinuation extends Ze.c_2 {
+public final class ReadinessFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Rg.a_2 L$0;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;
 
-  public ReadinessFlowContinuation(DeviceSessionRegistry DeviceSessionRegistry, Ze.c_2 continuation) {
+  public ReadinessFlowContinuation(DeviceSessionRegistry DeviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
     this.this$0 = DeviceSessionRegistry;
   }

@@ -3,7 +3,7 @@ package app.readiness;
 import app.device2.ReadinessDayDto;
 import com.garmin.proto.generated.GDIDive;
 
-public final class ReadinessResultsContinuation extends Ze.c_2 {
+public final class ReadinessResultsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public GDIDive.DiveReadinessResults L$0;
   public ReadinessDayDto L$1;
   public long J$0;
@@ -11,7 +11,7 @@ public final class ReadinessResultsContinuation extends Ze.c_2 {
   public int label;
   public final ReadinessSync this$0;
 
-  public ReadinessResultsContinuation(ReadinessSync ReadinessSync, Ze.c_2 continuation) {
+  public ReadinessResultsContinuation(ReadinessSync ReadinessSync, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
     this.this$0 = ReadinessSync;
   }

@@ -1,13 +1,13 @@
 package app.readiness;
 
-public final class ReadinessTimestampContinuation extends Ze.c_2 {
+public final class ReadinessTimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public long J$0;
   public Rg.a_2 L$0;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;
 
-  public ReadinessTimestampContinuation(DeviceSessionRegistry DeviceSessionRegistry, Ze.c_2 continuation) {
+  public ReadinessTimestampContinuation(DeviceSessionRegistry DeviceSessionRegistry, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
     super(continuation);
     this.this$0 = DeviceSessionRegistry;
   }

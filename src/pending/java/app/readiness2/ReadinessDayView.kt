@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.type.DiveReadinessFactorClassification
-import com.garmin.android.apps.dive.ui.common.compose.DiveTheme
+import theme.DiveTheme
 import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.ArcGauge
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.GaugeSection

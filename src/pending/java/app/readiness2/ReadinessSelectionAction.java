@@ -3,8 +3,8 @@ package app.readiness2;
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.pager.RangeControlNavDirection;
 import com.garmin.android.apps.dive.ui.profile.readiness.ReadinessComponent;
 
-import functions2.Function0;
-import functions2.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument action that passes one fixed value to callback. The value depends only on index,

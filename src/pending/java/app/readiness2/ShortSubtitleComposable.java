@@ -6,7 +6,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.dive.util3.AppLogger;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.text.NumberFormat;
 

@@ -1,17 +1,17 @@
 package app.realtime;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds state for resuming getWelnoNixRequestService after it suspends.
  */
-public final class RealtimeUpdateContinuation extends Continuation2 {
+public final class RealtimeUpdateContinuation extends Continuation {
     public SettingsHandler handler;
     public final SettingsHandler owner;
     public int suspendFlags;
     public Object result;
 
-    public RealtimeUpdateContinuation(SettingsHandler owner, Continuation2 c) {
+    public RealtimeUpdateContinuation(SettingsHandler owner, Continuation c) {
         super(c);
         this.owner = owner;
     }

@@ -2,20 +2,20 @@ package app.realtime;
 
 import com.garmin.proto.generated.GDIWelnoNixProto;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the handler and settings builder across a suspension of
  * getWelnoNixNotificationService.
  */
-public final class WelnoNixContinuation extends Continuation2 {
+public final class WelnoNixContinuation extends Continuation {
     public SettingsHandler handler;
     public GDIWelnoNixProto.WelnoNixService.Builder builder;
     public final SettingsHandler owner;
     public int suspendFlags;
     public Object result;
 
-    public WelnoNixContinuation(SettingsHandler service, Continuation2 c) {
+    public WelnoNixContinuation(SettingsHandler service, Continuation c) {
         super(c);
         this.owner = service;
     }

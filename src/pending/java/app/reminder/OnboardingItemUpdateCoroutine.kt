@@ -29,14 +29,14 @@ class OnboardingItemUpdateCoroutine(
             }
             // Item types without a feature mapping are still applied but not reported.
             val actionName: String? = when(type) {
-                OnboardingItemType.DiveGear -> com.bumptech.glide.d.v(OnboardingFeature.DiveGear)
-                OnboardingItemType.Wifi -> com.bumptech.glide.d.v(OnboardingFeature.Wifi)
-                OnboardingItemType.CiqApps -> com.bumptech.glide.d.v(OnboardingFeature.InstallCIQ)
-                OnboardingItemType.GCM -> com.bumptech.glide.d.v(OnboardingFeature.InstallGCM)
+                OnboardingItemType.DiveGear -> com.bumptech.glide.onboardingActionEventName(OnboardingFeature.DiveGear)
+                OnboardingItemType.Wifi -> com.bumptech.glide.onboardingActionEventName(OnboardingFeature.Wifi)
+                OnboardingItemType.CiqApps -> com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InstallCIQ)
+                OnboardingItemType.GCM -> com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InstallGCM)
                 else -> null
             }
             if (actionName != null) {
-                com.bumptech.glide.d.R(action, actionName)
+                com.bumptech.glide.trackOnboardingAction(action, actionName)
             }
         } catch (e: Exception){
             AppLogger.error2("ReminderCardView", "Failed to update onboarding item", e)

@@ -1,6 +1,6 @@
 package app.reminder
 
-import Hg.Q
+import kotlinx.coroutines.coroutineScope
 import app.onboarding.OnboardingChoice
 import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
 import com.garmin.norvefen.models.OnboardingItemType
@@ -16,7 +16,7 @@ class OnboardingItemUpdateDispatcher(
      * Q.
      */
     suspend fun run() {
-        Q {
+        coroutineScope {
             val staticDispatcher = OnboardingItemUpdateCoroutine(fragment, type, choice)
             staticDispatcher.run()
         }

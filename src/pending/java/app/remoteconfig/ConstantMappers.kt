@@ -10,7 +10,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.legal.LocaleTag
 import com.airbnb.lottie.x_2
-import Kg.F0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -542,7 +542,7 @@ fun inflateView(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoo
 }
 
 // target is only required to be non-null
-fun createResponse(value: Any?, exception: Exception?, flag: Boolean, code: Int, target: F0_2): ServerResponse {
+fun createResponse(value: Any?, exception: Exception?, flag: Boolean, code: Int, target: MutableStateFlow): ServerResponse {
     val response = ServerResponse(value, exception, flag, code)
     return response
 }

@@ -2,12 +2,12 @@ package app.rensalia;
 
 import com.garmin.gfdi.GfdiException;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for beginStkGeneration. The challenge, key and response survive suspensions here.
  */
-public final class AuthDeriveContinuation extends Continuation2 {
+public final class AuthDeriveContinuation extends Continuation {
 
    public byte[] challenge;
 
@@ -23,7 +23,7 @@ public final class AuthDeriveContinuation extends Continuation2 {
 
    public final AuthManager session;
 
-   public AuthDeriveContinuation(AuthManager session, Continuation2 completion) {
+   public AuthDeriveContinuation(AuthManager session, Continuation completion) {
       super(completion);
       this.session = session;
    }

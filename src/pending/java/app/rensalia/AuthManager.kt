@@ -6,7 +6,7 @@ import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.util4.BytesReader
 import app.util7.sendPayloadAsync
 import annotations.CommonUtils
@@ -33,7 +33,7 @@ class AuthManager(
     private val authDelegate: DefaultAuthDelegate,
 ) : GfdiSession, ConnectionHandler {
 
-    private val logger = yh.e.c(buildGfdiTag(this, "AuthManager", connectionId))
+    private val logger = org.slf4j.LoggerFactory.getLogger(buildGfdiTag(this, "AuthManager", connectionId))
 
     private var shortTermKey: ByteArray? = null
     private var longTermKey: ByteArray? = null

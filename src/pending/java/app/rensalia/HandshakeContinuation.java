@@ -2,12 +2,12 @@ package app.rensalia;
 
 import com.garmin.gfdi.GfdiException;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for requestRandomNumber, keeping the session across a suspension.
  */
-public final class HandshakeContinuation extends Continuation2 {
+public final class HandshakeContinuation extends Continuation {
 
    public Object result;
 
@@ -17,7 +17,7 @@ public final class HandshakeContinuation extends Continuation2 {
 
    public final AuthManager session;
 
-   public HandshakeContinuation(AuthManager session, Continuation2 completion) {
+   public HandshakeContinuation(AuthManager session, Continuation completion) {
       super(completion);
       this.session = session;
    }

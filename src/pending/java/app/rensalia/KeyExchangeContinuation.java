@@ -1,11 +1,11 @@
 package app.rensalia;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for waitForAuthTimeout on the given session.
  */
-public final class KeyExchangeContinuation extends Continuation2 {
+public final class KeyExchangeContinuation extends Continuation {
 
    public Object result;
 
@@ -15,7 +15,7 @@ public final class KeyExchangeContinuation extends Continuation2 {
 
    public final AuthManager session;
 
-   public KeyExchangeContinuation(AuthManager session, Continuation2 completion) {
+   public KeyExchangeContinuation(AuthManager session, Continuation completion) {
       super(completion);
       this.session = session;
    }

@@ -7,7 +7,7 @@ import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.GfdiResponseMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import com.garmin.android.gfdi.DefaultAuthDelegate
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

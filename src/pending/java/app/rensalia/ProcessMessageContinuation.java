@@ -2,12 +2,12 @@ package app.rensalia;
 
 import com.garmin.gfdi.GfdiException;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for requestConfirm. Unlike its siblings, it keeps no saved session field.
  */
-public final class ProcessMessageContinuation extends Continuation2 {
+public final class ProcessMessageContinuation extends Continuation {
 
    public Object result;
 
@@ -15,7 +15,7 @@ public final class ProcessMessageContinuation extends Continuation2 {
 
    public final AuthManager session;
 
-   public ProcessMessageContinuation(AuthManager session, Continuation2 completion) {
+   public ProcessMessageContinuation(AuthManager session, Continuation completion) {
       super(completion);
       this.session = session;
    }

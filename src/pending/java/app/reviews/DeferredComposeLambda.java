@@ -34,7 +34,7 @@ public final class DeferredComposeLambda implements Function2 {
         this.changed = changed;
     }
 
-    public DeferredComposeLambda(EditIntervalsActivity editIntervalsActivity, boolean isActivityClosing, boolean isNightModeSettingOn, if_.k callback, int changed) {
+    public DeferredComposeLambda(EditIntervalsActivity editIntervalsActivity, boolean isActivityClosing, boolean isNightModeSettingOn, kotlin.jvm.functions.Function1 callback, int changed) {
         this.id = 2;
         this.owner = editIntervalsActivity;
         this.isActivityClosing = isActivityClosing;
@@ -80,7 +80,7 @@ public final class DeferredComposeLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int stability = EditIntervalsActivity.stability;
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ((EditIntervalsActivity) this.owner).IntervalsContent(this.isActivityClosing, this.isNightModeSettingOn, (if_.k) this.entry, composer3, updateChangedFlags3);
+                ((EditIntervalsActivity) this.owner).IntervalsContent(this.isActivityClosing, this.isNightModeSettingOn, (kotlin.jvm.functions.Function1) this.entry, composer3, updateChangedFlags3);
                 break;
         }
         return Unit.INSTANCE;

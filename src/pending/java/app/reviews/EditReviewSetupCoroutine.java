@@ -1,6 +1,6 @@
 package app.reviews;
 
-import Kg.F0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Coroutine body with no suspension point of its own. It only checks the rating, updates picker
  * state and hands off the submit work.
  */
-public final class EditReviewSetupCoroutine extends SuspendLambda implements Function2 {
+public final class EditReviewSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final EditReviewViewModel viewModel;
 
@@ -60,12 +60,11 @@ public final class EditReviewSetupCoroutine extends SuspendLambda implements Fun
         if (editReviewViewModel.getStars() != -1) {
             // Picker state is updated before submit is launched. With no rating, neither the
             // update nor the submit happens.
-            F0_2 imagePickerState = editReviewViewModel.imagePickerState;
+            MutableStateFlow imagePickerState = editReviewViewModel.imagePickerState;
             imagePickerState.l(null, AncsProtoHelper.nextState(null, null, false, 31, imagePickerState));
             // The submit coroutine is started in the view model's scope, so its lifetime is tied
             // to the view model rather than to this coroutine.
-            Hg.E_2.I(ViewModelKt.getViewModelScope(editReviewViewModel), null, null,
-                    new ReviewSubmitCoroutine(editReviewViewModel, context, locale, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editReviewViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReviewSubmitCoroutine(editReviewViewModel, context, locale, null));
         }
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ import app.language.WebLanguage
 import app.links.buildWebUrl
 import app.rating.StarRow
 import app.text.scaledTextStyle
-import app.theme.DiveTheme
+import theme.DiveTheme
 import app.theme.emphasizedTextStyle
 import app.theme.secondaryTextStyle
 import app.dive.util3.SsoUtil

@@ -1,6 +1,6 @@
 package app.reviews;
 
-import Kg.D0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData;
 
@@ -10,8 +10,8 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData;
  */
 public final class NoOpReviewRepository implements ReviewRepository {
     @Override
-    public final D0_2 fetchReview(long j) {
-        return Kg.t_2.c(null);
+    public final StateFlow fetchReview(long j) {
+        return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 
     @Override

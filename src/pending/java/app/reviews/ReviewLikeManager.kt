@@ -1,6 +1,5 @@
 package app.reviews
 
-import Hg.E_2
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import graphql.MarkReviewHelpfulMutation
@@ -27,7 +26,7 @@ object ReviewLikeManager : ReviewLikeService {
      * data.
      */
     val helpfulStates = LinkedHashMap<Long, MutableStateFlow<ReviewData?>>()
-    val scope = ScopeFactory.create(E_2.e())
+    val scope = ScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     val pendingJobs = LinkedHashMap<Long, Job>()
     /**
      * A job stored here for a review id makes saveReview skip launching its own sync for that id.

@@ -6,12 +6,12 @@ import app.carousel2.CarouselHostView
 import app.common.util.AppUtils
 import app.locale.getLocale
 import app.text.joinNonEmpty
-import app.theme.GdsTheme
+import theme.GdsTheme
 import app.theme.secondaryColor
 import app.theme.text.toTextStyle
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ExpandableText
-import com.garmin.android.apps.dive.ui.common.compose.DiveTheme
+import theme.DiveTheme
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledDropdownMenu
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem

@@ -10,5 +10,5 @@ import java.util.Collection;
 public interface Provider2 {
     Collection declaredFor(DescriptorKindFilter kindFilter, Function1 nameFilter);
 
-    yf.h classifierFor(Wf.e name, Gf.a_2 location);
+    yf.h classifierFor(kotlin.reflect.jvm.internal.impl.name.Name name, Gf.a_2 location);
 }

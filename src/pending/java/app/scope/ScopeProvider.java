@@ -11,8 +11,8 @@ public interface ScopeProvider extends Provider2 {
     Empty DEFAULT = Empty.INSTANCE;
 
     Set functionNames();
-    Collection functionsFor(Wf.e name, Gf.a_2 location);
+    Collection functionsFor(kotlin.reflect.jvm.internal.impl.name.Name name, Gf.a_2 location);
     Set variableNames();
-    Collection variablesFor(Wf.e name, Gf.c_2 location);
+    Collection variablesFor(kotlin.reflect.jvm.internal.impl.name.Name name, Gf.c_2 location);
     Set syntheticNames();
 }

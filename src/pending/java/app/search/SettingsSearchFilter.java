@@ -60,7 +60,7 @@ public final class SettingsSearchFilter extends Filter {
                 }
                 if (zg.v_2.I(localizedString, obj, true)) {
                     strongMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), str));
-                } else if (zg.o_2.L(localizedString, obj, true)) {
+                } else if (kotlin.text.StringsKt.contains(localizedString, obj, true)) {
                     mediumMatches.add(new SearchDataObject(localizedString, String.valueOf(map.get("section")), str));
                 }
             }
@@ -74,7 +74,7 @@ public final class SettingsSearchFilter extends Filter {
                 }
             }
             if (!mediumMatches.isEmpty()) {
-                Iterator it3 = ((List) Te.v_2.v1(mediumMatches, new DiveSortComparator(19))).iterator();
+                Iterator it3 = ((List) kotlin.collections.CollectionsKt.sortedWith(mediumMatches, new DiveSortComparator(19))).iterator();
                 while (it3.hasNext()) {
                     arrayList.add((SearchDataObject) it3.next());
                 }

@@ -55,10 +55,10 @@ import java.util.Collections
 import java.util.Enumeration
 import app.adapters.L0
 import org.joda.time.DateTime
-import app.response.B_2
-import app.response.G_2
-import app.response.v_2
-import app.response.z_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation.Variables
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import query.FieldFilter
 import query.ValueMatcher
 import repository.LocalRepCoordinator
@@ -71,7 +71,7 @@ import util.HexFormatter
  * Which value e, p and s read or write is chosen by kind, fixed at construction.
  */
 open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Availability, MetadataSource,
-    SettingsListener, DevicePacketHandler, t0.f_2, s0.o_2, s0.k, s0.m {
+    SettingsListener, DevicePacketHandler, t0.f_2, s0.o_2, com.apollographql.apollo.api.internal.ResponseFieldMapper, s0.m {
     override fun isEnabled(): Boolean =
         true
 
@@ -142,15 +142,15 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             LocalRepCoordinator(13, false).startRequest(MetadataFetchCallback(deviceId, continuation, 0), deviceId)
         }
 
-    override fun e(reader: I0.a_2): Any? {
+    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         // Any kind other than 15, 16, 17, 21, 22 and 26 reads a Measurement.
         when (kind) {
             15 -> {
-                val fields: Array<B_2> = LongValue.RESPONSE_FIELDS
-                val typename = reader.J(fields.get(0))
+                val fields: Array<ResponseField> = LongValue.RESPONSE_FIELDS
+                val typename = reader.readString(fields.get(0))
                 // The custom-scalar read must yield a Long or null; any other type throws
                 // ClassCastException.
-                val value = reader.C(fields.get(1) as z_2) as Long?
+                val value = reader.readCustomType(fields.get(1) as CustomTypeField) as Long?
                 return LongValue(typename, value)
             }
             16 -> return readLocation(reader)
@@ -178,7 +178,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         SettingsNavigation.showSetting(fragment, settingsViewModel, i)
     }
 
-    override fun getLogger(destinationId: String?): yh.c_2 {
+    override fun getLogger(destinationId: String?): org.slf4j.Logger {
         // destinationId does not affect the result; every caller gets the same logger.
         return Ah.f_2.f
     }
@@ -261,30 +261,30 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         return Class.forName(str)
     }
 
-    override fun p(listReader: I0.c_2): Any? {
+    override fun p(listReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
         when (kind) {
             // Kind 24 in s writes DiveTag.rawValue, the form parsed here.
             18 -> return DiveTag.fromRawValue(listReader.d())
             20 -> {
                 val itemAdapter = FieldAdapters(20)
                 val items = listReader.b_2 as List<*>
-                val itemReader = listReader.c as I0.a_2
+                val itemReader = listReader.c as com.apollographql.apollo.api.internal.ResponseReader
                 // For each element, e(index) comes first, then i() for a null item or a nested
                 // read, then f(); a(items) runs once after all elements.
                 val result = items.mapIndexed { index, item ->
-                    (itemReader.k_2 as s0.j_2).e(index)
-                    val delegate = itemReader.k_2 as s0.j_2
+                    (itemReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>).e(index)
+                    val delegate = itemReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
                     var value: Any? = null
                     // Null items stay null at their index, so the result lines up with the input.
                     if (item == null) {
                         delegate.i()
                     } else {
-                        value = itemAdapter.p(I0.c_2(itemReader, listReader.a as B_2, item))
+                        value = itemAdapter.p(com.apollographql.apollo.internal.response.RealResponseWriter(itemReader, listReader.a as ResponseField, item))
                     }
                     delegate.f()
                     value
                 }
-                (itemReader.k_2 as s0.j_2).a(items)
+                (itemReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>).a(items)
                 // The returned list is read-only.
                 return Collections.unmodifiableList(result)
             }
@@ -292,7 +292,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
     }
 
-    override fun s(items: List<*>, listWriter: I0.c_2) {
+    override fun s(items: List<*>, listWriter: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             14 -> {
                 // The cast is unchecked; an element of another type throws ClassCastException when
@@ -300,7 +300,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
                 for (entry in items as List<EntryItem>) {
                     // Each element gets its own writer, whose map is appended to listWriter.c, so
                     // output order follows input order.
-                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
+                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
                     itemWriter.q(EntryItem.RESPONSE_FIELDS[0], entry.typename)
                     val fragments = entry.fragments
                     itemWriter.j(fragments.fragment.marshaller())
@@ -323,7 +323,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             }
             23 -> {
                 for (record in items as List<RecordItem>) {
-                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
+                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
                     itemWriter.q(RecordItem.RESPONSE_FIELDS[0], record.typename)
                     val fragments = record.fragments
                     itemWriter.j(fragments.fragment.marshaller())
@@ -340,7 +340,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             }
             25 -> {
                 for (result in items as List<ResultItem>) {
-                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
+                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
                     itemWriter.q(ResultItem.RESPONSE_FIELDS[0], result.typename)
                     val fragments = result.fragments
                     itemWriter.j(fragments.fragment.marshaller())
@@ -351,8 +351,8 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             }
             else -> {
                 for (pair in items as List<TextPair>) {
-                    val itemWriter = I0.c_2(listWriter.a as v_2, listWriter.b_2 as G_2)
-                    val fields: Array<B_2> = TextPair.RESPONSE_FIELDS
+                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
+                    val fields: Array<ResponseField> = TextPair.RESPONSE_FIELDS
                     itemWriter.q(fields[0], pair.typename)
                     itemWriter.q(fields[1], pair.text)
                     val written = itemWriter.c as LinkedHashMap<*, *>
@@ -370,26 +370,26 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
      * Field indices are positional: these reads and MediaItem.RESPONSE_FIELDS must change
      * together.
      */
-    fun readDiveMedia(reader: I0.a_2): MediaItem {
-        val fields: Array<B_2> = MediaItem.RESPONSE_FIELDS
-        val typename = reader.J(fields.get(0))
-        val id = reader.J(fields.get(1))
-        val dateTime = reader.C(fields.get(2) as z_2) as DateTime?
+    fun readDiveMedia(reader: com.apollographql.apollo.api.internal.ResponseReader): MediaItem {
+        val fields: Array<ResponseField> = MediaItem.RESPONSE_FIELDS
+        val typename = reader.readString(fields.get(0))
+        val id = reader.readString(fields.get(1))
+        val dateTime = reader.readCustomType(fields.get(2) as CustomTypeField) as DateTime?
         var type: MediaAssociatedEntityType? = null
-        val rawEntityType = reader.J(fields.get(3))
+        val rawEntityType = reader.readString(fields.get(3))
         // A null raw entity type leaves type null without calling fromRawValue.
         if (rawEntityType != null) {
             type = MediaAssociatedEntityType.fromRawValue(rawEntityType)
         }
-        val entityId = reader.J(fields.get(4))
-        val title = reader.J(fields.get(5))
+        val entityId = reader.readString(fields.get(4))
+        val title = reader.readString(fields.get(5))
         val detailsField = fields.get(6)
         I0.a_2.K(detailsField)
-        val resolver = reader.i_2 as s0.c_2
+        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver<Any?>
         val rawDetails = resolver.b(reader.h_2, detailsField)
         I0.a_2.g(rawDetails, detailsField)
-        val delegate = reader.k_2 as s0.j_2
-        val variables = reader.g_2 as v_2
+        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
+        val variables = reader.g_2 as Variables
         // d and g open the nested read; h and b close it in reverse order whether details are null
         // or not.
         delegate.d(detailsField, variables)
@@ -401,37 +401,37 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             null
         } else {
             MediaMappers.readMediaDetails(
-                I0.a_2(reader.g_2 as v_2, rawDetails, resolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, rawDetails, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>)
             )
         }
         delegate.h(rawDetails, detailsField)
         delegate.b(detailsField, variables)
         return MediaItem(
-            typename, id, dateTime, type, entityId, title, details, reader.C(
+            typename, id, dateTime, type, entityId, title, details, reader.readCustomType(
                 fields.get(
                     7
-                ) as z_2
-            ) as Long?, reader.J(
+                ) as CustomTypeField
+            ) as Long?, reader.readString(
                 fields.get(8)
-            ), reader.J(fields.get(9)), reader.J(fields.get(10)), reader.J(fields.get(11))
+            ), reader.readString(fields.get(9)), reader.readString(fields.get(10)), reader.readString(fields.get(11))
         )
     }
 
     /**
      * Same nested-object pattern as readDiveMedia, with field 3 as the nested target.
      */
-    fun readMediaLink(reader: I0.a_2): MediaLink {
-        val fields: Array<B_2> = MediaLink.RESPONSE_FIELDS
-        val typename = reader.J(fields.get(0))
-        val firstId = reader.C(fields.get(1) as z_2) as Long?
-        val secondId = reader.C(fields.get(2) as z_2) as Long?
+    fun readMediaLink(reader: com.apollographql.apollo.api.internal.ResponseReader): MediaLink {
+        val fields: Array<ResponseField> = MediaLink.RESPONSE_FIELDS
+        val typename = reader.readString(fields.get(0))
+        val firstId = reader.readCustomType(fields.get(1) as CustomTypeField) as Long?
+        val secondId = reader.readCustomType(fields.get(2) as CustomTypeField) as Long?
         val targetField = fields.get(3)
         I0.a_2.K(targetField)
-        val resolver = reader.i_2 as s0.c_2
+        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver<Any?>
         val rawTarget = resolver.b(reader.h_2, targetField)
         I0.a_2.g(rawTarget, targetField)
-        val delegate = reader.k_2 as s0.j_2
-        val variables = reader.g_2 as v_2
+        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
+        val variables = reader.g_2 as Variables
         delegate.d(targetField, variables)
         delegate.g(rawTarget, targetField)
         val target: MediaLinkTarget? = if (rawTarget == null) {
@@ -439,7 +439,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             null
         } else {
             MediaMappers.readMediaLinkTarget(
-                I0.a_2(reader.g_2 as v_2, rawTarget, resolver, reader.j as G_2, reader.k_2 as s0.j_2)
+                com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, rawTarget, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>)
             )
         }
         delegate.h(rawTarget, targetField)
@@ -550,7 +550,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
 
         @JvmStatic
-        fun checkFieldResolved(t: Any?, field: B_2) {
+        fun checkFieldResolved(t: Any?, field: ResponseField) {
             // Throws only when field.e is false and the value is null; a non-null value always
             // passes.
             if (!field.e && t == null) {
@@ -601,38 +601,38 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
 
         @JvmStatic
-        fun readLocation(reader: I0.a_2): Coordinates {
-            val fields: Array<B_2> = Coordinates.RESPONSE_FIELDS
-            val sz = reader.J(fields.get(0))
-            val dbl = reader.D(fields.get(1))
-            val dbl2 = reader.D(fields.get(2))
+        fun readLocation(reader: com.apollographql.apollo.api.internal.ResponseReader): Coordinates {
+            val fields: Array<ResponseField> = Coordinates.RESPONSE_FIELDS
+            val sz = reader.readString(fields.get(0))
+            val dbl = reader.readDouble(fields.get(1))
+            val dbl2 = reader.readDouble(fields.get(2))
             return Coordinates(sz, dbl, dbl2)
         }
 
         @JvmStatic
-        fun readPoint(reader: I0.a_2): Point {
-            val fields: Array<B_2> = Point.RESPONSE_FIELDS
-            val sz = reader.J(fields.get(0))
-            val dbl = reader.D(fields.get(1))
-            val dbl2 = reader.D(fields.get(2))
+        fun readPoint(reader: com.apollographql.apollo.api.internal.ResponseReader): Point {
+            val fields: Array<ResponseField> = Point.RESPONSE_FIELDS
+            val sz = reader.readString(fields.get(0))
+            val dbl = reader.readDouble(fields.get(1))
+            val dbl2 = reader.readDouble(fields.get(2))
             return Point(sz, dbl, dbl2)
         }
 
         @JvmStatic
-        fun readPairWithId(reader: I0.a_2): LabeledId {
-            val fields: Array<B_2> = LabeledId.RESPONSE_FIELDS
-            val sz = reader.J(fields.get(0))
-            val sz2 = reader.J(fields.get(1))
-            val l = reader.C(fields.get(2) as z_2) as Long?
+        fun readPairWithId(reader: com.apollographql.apollo.api.internal.ResponseReader): LabeledId {
+            val fields: Array<ResponseField> = LabeledId.RESPONSE_FIELDS
+            val sz = reader.readString(fields.get(0))
+            val sz2 = reader.readString(fields.get(1))
+            val l = reader.readCustomType(fields.get(2) as CustomTypeField) as Long?
             return LabeledId(sz, sz2, l)
         }
 
         @JvmStatic
-        fun readMeasure(reader: I0.a_2): Measurement {
-            val fields: Array<B_2> = Measurement.RESPONSE_FIELDS
-            val sz = reader.J(fields.get(0))
-            val dbl = reader.D(fields.get(1))
-            val l = reader.C(fields.get(2) as z_2) as Long?
+        fun readMeasure(reader: com.apollographql.apollo.api.internal.ResponseReader): Measurement {
+            val fields: Array<ResponseField> = Measurement.RESPONSE_FIELDS
+            val sz = reader.readString(fields.get(0))
+            val dbl = reader.readDouble(fields.get(1))
+            val l = reader.readCustomType(fields.get(2) as CustomTypeField) as Long?
             return Measurement(sz, dbl, l)
         }
 

@@ -1,12 +1,11 @@
 package app.sessionhistory
 
 import app.dive.util3.ServerResponse
-import Hg.E_2
 import Ve.a_2
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.SessionHistoryViewModel
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 /**
  * A null selection deletes every file and posts an empty list. Otherwise only the selection is
@@ -15,7 +14,7 @@ import app.helpers.ComposeHelpers
 internal suspend fun SessionHistoryViewModel.deleteSessionsLauncher(
     selection: ArrayList<TsbFile>?,
     indices: List<Int>?
-) = E_2.Q {
+) = kotlinx.coroutines.coroutineScope {
     try {
         val sessions = if (selection == null) {
             TsbApi.deleteAllFitFiles(tsb)

@@ -3,22 +3,19 @@ package app.sessionhistory
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.diagnostic.support.DiveSortComparator
-import Hg.E_2
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.SessionHistoryViewModel
-import zg.o_2
-
 internal suspend fun SessionHistoryViewModel.fetchSessionHistoryLauncher() {
     val sessions = sessionList
 
     // keeps only sessions that have a time and pass the ".FIT" name check
     fun filterD(list: List<TsbFile>): List<TsbFile> =
-        list.filter { it.time != null && it.name != null && o_2.L(it.name!!, ".FIT", true) }
+        list.filter { it.time != null && it.name != null && (it.name!!).contains(".FIT", ignoreCase = true) }
 
     // Failures are logged and posted to the same LiveData as an error response instead of being
     // thrown.
-    E_2.Q {
+    kotlinx.coroutines.coroutineScope {
         try {
             // Filtering runs before sorting, so items without a time or name never reach the
             // comparator.

@@ -33,11 +33,7 @@ internal abstract class BasicClickHelper {
                     ((params["linkOptions"] as? Map<String, Any?>)?.get("destCompositionId") as? Long)?.toInt()
                 BasicClickHelper.logger.logDebug("handleClickEvent: App composition $destCompositionId clicked.")
                 if (destCompositionId != null) {
-                    com.bumptech.glide.d.G(
-                        destCompositionId,
-                        fragment,
-                        true
-                    )
+                    com.bumptech.glide.navigateToComposition(destCompositionId, fragment, true)
                 } else {
                     BasicClickHelper.logger.logError("handleClickEvent: Did not get compositions ${params["rowId"]}", null)
                 }
@@ -45,14 +41,14 @@ internal abstract class BasicClickHelper {
             "EXTERNAL" -> {
                 // Without a settings activity, fall back to the device's network state
                 if ((fragment.activity as? SettingsBaseActivity)?.checkInternetConnection()
-                        ?: com.bumptech.glide.d.D(fragment.requireContext())
+                        ?: com.bumptech.glide.isNetworkConnected(fragment.requireContext())
                 ) {
                     // Without connectivity nothing happens and nothing is logged. A null destPage
                     // is likewise ignored silently.
                     val destPage = SettingsViewModel.getDestPage(params)
                     BasicClickHelper.logger.logInfo("handleClickEvent: External $destPage clicked.")
                     if (destPage != null) {
-                        com.bumptech.glide.d.H(fragment, destPage, params)
+                        com.bumptech.glide.navigateToExternal(fragment, destPage, params)
                     }
                 }
             }
@@ -72,7 +68,7 @@ internal abstract class BasicClickHelper {
             }
             "CIQ_LINK" -> {
                 if (!((fragment.activity as? SettingsBaseActivity)?.checkInternetConnection()
-                        ?: com.bumptech.glide.d.D(fragment.requireContext()))
+                        ?: com.bumptech.glide.isNetworkConnected(fragment.requireContext()))
                 ) {
                     // An offline CIQ click returns silently.
                     return

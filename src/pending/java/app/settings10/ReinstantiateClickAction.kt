@@ -1,6 +1,7 @@
 package app.settings10
 
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceActivity
+import com.bumptech.glide.startSettingsActivity
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import ui.MessageHelper
@@ -26,11 +27,7 @@ internal class ReinstantiateClickAction(
                 if (destCompositionId != null) {
                     // Mode 0 passes false here, while the INTERNAL_APP branch of handleClick
                     // passes true for the same call.
-                    com.bumptech.glide.d.G(
-                        destCompositionId.toInt(),
-                        fragment,
-                        false
-                    )
+                    com.bumptech.glide.navigateToComposition(destCompositionId.toInt(), fragment, false)
                 } else {
                     BasicClickHelper.logger.logError("handleClickEvent: Did not get compositions ${params["rowId"]}", null)
                 }
@@ -45,7 +42,7 @@ internal class ReinstantiateClickAction(
                     // host only gets a message.
                     val activity = fragment.activity as? SettingsDeviceActivity
                     if (activity != null) {
-                        com.bumptech.glide.d.X(activity, section, activity.deviceId, false)
+                        activity.startSettingsActivity(section, activity.deviceId, false)
                     } else {
                         // requireActivity throws IllegalStateException when the fragment has no
                         // activity.

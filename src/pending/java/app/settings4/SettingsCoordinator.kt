@@ -1,7 +1,7 @@
 package app.settings4
 
-import Hg.E_2
 import android.app.Activity
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -24,7 +24,7 @@ import app.dispatch2.MultiRoleHandler
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.SettingsTunnel
 import com.garmin.android.apps.dive.ui.UserSettingsSaveTask
-import com.garmin.android.apps.dive.ui.common.BannerText
+import com.garmin.android.apps.dive.ui.common.ErrorMessageItem
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsActivity
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
@@ -120,7 +120,7 @@ class SettingsCoordinator(
                 val message = activity.getString(2131955616)
                 val primaryActivity = appTunnel.primary as Activity?
                 if (primaryActivity is BaseActivity) {
-                    BaseActivity.showBottomBanner(primaryActivity, BannerText(message))
+                    BaseActivity.showBottomBanner(primaryActivity, ErrorMessageItem(message))
                 }
                 closeSettings(false, null)
             }
@@ -131,7 +131,7 @@ class SettingsCoordinator(
         val message = activity.getString(2131955616)
         val primaryActivity = appTunnel.primary as Activity?
         if (primaryActivity is BaseActivity) {
-            BaseActivity.showBottomBanner(primaryActivity, BannerText(message))
+            BaseActivity.showBottomBanner(primaryActivity, ErrorMessageItem(message))
         }
         closeSettings(false, null)
     }
@@ -161,8 +161,8 @@ class SettingsCoordinator(
                     when (SettingsTunnel.SettingsType.valueOf(section)) {
                         SettingsTunnel.SettingsType.User -> {
                             val task = UserSettingsSaveTask(saveRequest, saveCallback, null)
-                            val scope = networkTunnel.tertiary as Ng.d?
-                            E_2.I(scope, null, null, task, 3)
+                            val scope = networkTunnel.tertiary as kotlinx.coroutines.CoroutineScope?
+                            scope.launch(block = task)
                             return
                         }
                         else -> throw NoWhenBranchMatchedException()

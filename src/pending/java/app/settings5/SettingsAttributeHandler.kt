@@ -41,7 +41,7 @@ abstract class SettingsAttributeHandler {
   /**
    * Starts true, so execute() on an instance built this way always throws "Already Executed".
    */
-  constructor(direction: if_.a_2<*>) {
+  constructor(direction: kotlin.jvm.functions.Function0<*>) {
     this.target = direction
     this.state = AtomicBoolean(true)
   }

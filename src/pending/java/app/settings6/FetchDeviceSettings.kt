@@ -3,7 +3,7 @@ package app.settings6
 import android.util.Log
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 
-class FetchDeviceSettings(
+internal class FetchDeviceSettings(
     private val settingsCache: SettingsCache,
     private val deviceId: Long
 ) {

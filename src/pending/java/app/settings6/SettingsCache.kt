@@ -1,19 +1,19 @@
 package app.settings6
 
-import Hg.E_2
 import com.garmin.account.onboarding.networking.OnboardingNetworkHandler
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
+import kotlinx.coroutines.coroutineScope
 
 // Cache repeated network calls for settings
-class SettingsCache(val networkHandler: OnboardingNetworkHandler) {
+internal class SettingsCache(val networkHandler: OnboardingNetworkHandler) {
     var userSettings: UserSettingsDto? = null
     var deviceSettings: DeviceSettingsDto? = null
 
     suspend fun fetchSettings(deviceId: Long): Pair<UserSettingsDto?, DeviceSettingsDto?> {
         // User settings are awaited before the device settings step starts, and share this cache.
         val userSettingsDto: UserSettingsDto? = fetchUserSettings()
-        val deviceSettingsTask = E_2.Q { FetchDeviceSettings(this@SettingsCache, deviceId).fetch() }
+        val deviceSettingsTask = coroutineScope { FetchDeviceSettings(this@SettingsCache, deviceId).fetch() }
         return Pair(userSettingsDto, deviceSettingsTask)
     }
 

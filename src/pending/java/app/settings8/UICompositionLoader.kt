@@ -2,7 +2,7 @@ package app.settings8
 
 import animation.period.DeviceSyncWorker
 import app.api.StaticApiClient
-import app.compose.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.config.DeviceSettingsConfiguration
 import app.text.StringUtils
 import app.util2.DynamicSettingsLogger

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.gear.list.DiveHelper;
 
-public final class ClickContinuation extends Ze.c_2 {
+public final class ClickContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DiveHelper delegate;
     public Object result;
     public int state;
     public Context context;
 
-    public ClickContinuation(DiveHelper diveHelperValue, Ze.c_2 continuation) {
+    public ClickContinuation(DiveHelper diveHelperValue, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.delegate = diveHelperValue;
     }

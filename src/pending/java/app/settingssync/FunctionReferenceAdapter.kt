@@ -29,13 +29,13 @@ import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingInitializer
 import com.stfalcon.imageviewer.common.pager.MultiTouchViewPager
-import kotlin.jvm.internal.l
+import kotlin.jvm.internal.FunctionReferenceImpl
 import analytics.omt.OmtClientInfo
 
 /**
  * Function reference that forwards to one of several targets, chosen by [caseIndex].
  */
-class FunctionReferenceAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val caseIndex: Int) : l(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+class FunctionReferenceAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val caseIndex: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         // caseIndex selects both the receiver type and the argument type; a mismatched pairing

@@ -14,7 +14,7 @@ import com.garmin.device.pairing.initializer.PairingInitializer
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.schedule
-import yh.e
+import org.slf4j.LoggerFactory
 import z9.FirstSyncCallback
 
 /**
@@ -135,6 +135,6 @@ internal class SettingsSyncHandler(
     }
 
     companion object {
-        private val LOG = e.c("PAIR#SettingsSyncHandler")
+        private val LOG = LoggerFactory.getLogger("PAIR#SettingsSyncHandler")
     }
 }

@@ -9,7 +9,7 @@ public abstract class AppInitializer2 {
     public static SuspendingComponent buildComponent(Context owner) {
         ComponentBuilder builder = new ComponentBuilder(owner);
         ResponseDispatcher key = SettingsHolder.defaultKey;
-        Se.B_2 value = Se.B_2.a;
+        kotlin.Unit value = kotlin.Unit.INSTANCE;
         // Must be a StateMap, else ClassCastException.
         StateMap map = (StateMap) builder.stateMap;
         LinkedHashMap entries = map.entries;

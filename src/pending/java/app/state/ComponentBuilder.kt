@@ -50,19 +50,19 @@ import app.loading.ValueReader
 import app.logging.LoggerFactory
 import app.mapping.FieldMapper
 import app.mapping.FieldValueResolver
-import app.mapping.ResolveDelegate
+import com.apollographql.apollo.api.internal.ResolveDelegate
 import app.maps.MapUtils
 import app.messages.ReaderState
 import app.messaging.ReaderDelegate
 import app.metadata.ClassDescriptor
 import app.metadata.TypeResolver
-import core.names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.names.Identifier
 import app.nodemappers.NodeMappers
 import app.objectmappers.ObjectMappers
 import app.request.RequestDefaults
-import app.response.CustomTypeField
-import app.response.EventTracker
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.response.OperationVariables
 import app.tags.TypeTokens
 import app.util.LazyKt
@@ -451,7 +451,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             flagInfo = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             // The nested reader reuses the variables, resolver, tracker and delegate of the outer
@@ -475,7 +475,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             details = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             details = NodeMappers.readDetails(ValueReader(nestedVariables, detailsRecord, resolver, tracker, nestedDelegate))
@@ -497,7 +497,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             textInfo = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, textRecord, resolver, tracker, nestedDelegate)
@@ -526,7 +526,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             section = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, sectionRecord, resolver, tracker, nestedDelegate)
@@ -547,7 +547,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             listInfo = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, listRecord, resolver, tracker, nestedDelegate)
@@ -573,7 +573,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             countInfo = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, countRecord, resolver, tracker, nestedDelegate)
@@ -603,7 +603,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             profile = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, profileRecord, resolver, tracker, nestedDelegate)
@@ -630,7 +630,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             settings = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, settingsRecord, resolver, tracker, nestedDelegate)
@@ -670,7 +670,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             siteFragment = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, siteRecord, resolver, tracker, nestedDelegate)
@@ -705,7 +705,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             playerProfile = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, profileRecord, resolver, tracker, nestedDelegate)
@@ -727,7 +727,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             asSite = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, asSiteRecord, resolver, tracker, nestedDelegate)
@@ -753,7 +753,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             userReview = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, reviewRecord, resolver, tracker, nestedDelegate)
@@ -779,7 +779,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             preferences = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, preferencesRecord, resolver, tracker, nestedDelegate)
@@ -799,7 +799,7 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             resolveDelegate.didResolveNull()
             privacy = null
         } else {
-            val tracker = response.tracker as EventTracker
+            val tracker = response.tracker as ScalarTypeAdapters
             val nestedDelegate = response.resolveDelegate as ResolveDelegate
             val nestedVariables = response.variables as OperationVariables
             val nested = ValueReader(nestedVariables, privacyRecord, resolver, tracker, nestedDelegate)

@@ -31,7 +31,7 @@ public final class EventRegistry {
         ArrayList list = new ArrayList();
         // Every item must be an Se.k, else ClassCastException.
         for (Object item : src) {
-            list.add(new SwitchingSupplier((Se.k) item, 21));
+            list.add(new SwitchingSupplier((kotlin.Pair) item, 21));
         }
         this.callbacks = list;
         // wrap each lazily collected spec in a ResultSupplier
@@ -60,24 +60,24 @@ public final class EventRegistry {
      * Goes into services, the same list registerCallback uses.
      */
     public void registerService(ModelConverter key, Class type) {
-        services.add(new Se.k(key, type));
+        services.add(new kotlin.Pair(key, type));
     }
 
     /**
      * Goes into callbacks, the same list registerListener uses.
      */
-    public void registerHandler(HandlerKey key, pf.d source) {
+    public void registerHandler(HandlerKey key, kotlin.reflect.KClass source) {
         callbacks.add(new DispatchAction(10, key, source));
     }
 
     /**
      * Stored in services, not callbacks.
      */
-    public void registerCallback(CallbackKey key, pf.d value) {
-        services.add(new Se.k(key, value));
+    public void registerCallback(CallbackKey key, kotlin.reflect.KClass value) {
+        services.add(new kotlin.Pair(key, value));
     }
 
     public void registerListener(ListenerKey key, Class type) {
-        callbacks.add(new Se.k(key, type));
+        callbacks.add(new kotlin.Pair(key, type));
     }
 }

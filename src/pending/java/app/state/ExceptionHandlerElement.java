@@ -2,7 +2,7 @@ package app.state;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ExceptionHandlerElement extends Xe.a_2 implements CoroutineExceptionHandler {
+public final class ExceptionHandlerElement extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public ExceptionHandlerElement(Xe.g key) {
         super(key);
     }
@@ -11,7 +11,7 @@ public final class ExceptionHandlerElement extends Xe.a_2 implements CoroutineEx
      * Every exception routed here is dropped: nothing is logged or rethrown.
      */
     @Override
-    public final void handleException(Xe.h context, Throwable exception) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         // do nothing
     }
 }

@@ -3,7 +3,7 @@ package app.state;
 import app.spec.ComponentSpec;
 import app.util7.CommonUtilsKt;
 
-public final class ResultSupplier implements if_.a_2 {
+public final class ResultSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ComponentSpec source;
 

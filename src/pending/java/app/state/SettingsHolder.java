@@ -7,6 +7,6 @@ public abstract class SettingsHolder {
 
     static {
         // Built once at class load; AppInitializer2 maps this key to Se.B_2.a.
-        defaultKey = new ResponseDispatcher(Se.B_2.a, 16);
+        defaultKey = new ResponseDispatcher(kotlin.Unit.INSTANCE, 16);
     }
 }

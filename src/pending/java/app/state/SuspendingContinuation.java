@@ -2,11 +2,11 @@ package app.state;
 
 import app.image.ImageOperation;
 import app.image.ImageRequest;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 // Coroutine continuation: tracks state across suspend points for
 // SuspendingComponent.run.
-public final class SuspendingContinuation extends Continuation2 {
+public final class SuspendingContinuation extends Continuation {
     /**
      * Fields keep the values run needs across its suspension points.
      */
@@ -18,7 +18,7 @@ public final class SuspendingContinuation extends Continuation2 {
     public ImageOperation request;
     public Object result;
 
-    public SuspendingContinuation(SuspendingComponent owner, Continuation2 completion) {
+    public SuspendingContinuation(SuspendingComponent owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

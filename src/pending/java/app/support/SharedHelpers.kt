@@ -79,8 +79,8 @@ import kreflect.CallableImpl
 import kreflect.KClassImpl
 import kreflect.KFunctionImpl
 import metadata.NameResolver
-import core.names.ClassId
-import core.names.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import names.SpecialNames
 import org.json.JSONArray
 import org.json.JSONException

@@ -1,7 +1,6 @@
 package app.sync;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import scheduling.IoDispatcher;
 import scheduling.MainDispatcher;
 
@@ -435,10 +434,9 @@ public final class DeviceSyncUpload extends SyncSession {
         this.pruneItems();
         SyncServiceConfigCallback serviceConfig = SyncInitializer.getDataCallback();
         DiveSyncConfiguration co_config = SyncServiceConfigCallback.getSyncConfiguration();
-        MainDispatcher co_main = Dispatchers.MAIN;
+        MainDispatcher co_main = Dispatchers.getMain();
         IoDispatcher co_io = IoDispatcher.INSTANCE;
-        CoroutineLauncher.launch(
-                serviceConfig.scope, co_io, null, new SyncFlowCollector(serviceConfig,co_config, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 
         boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUploadFiles();
         // With uploads off, prepare reports zero files and no failure. itemIds stays empty, so
@@ -558,10 +556,9 @@ public final class DeviceSyncUpload extends SyncSession {
 
         SyncServiceConfigCallback serviceConfig = SyncInitializer.getDataCallback();
         DiveSyncConfiguration co_config = SyncServiceConfigCallback.getSyncConfiguration();
-        MainDispatcher co_main = Dispatchers.MAIN;
+        MainDispatcher co_main = Dispatchers.getMain();
         IoDispatcher co_io = IoDispatcher.INSTANCE;
-        CoroutineLauncher.launch(
-                serviceConfig.scope, co_io, null, new SyncFlowCollector(serviceConfig,co_config, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 
         boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUploadFiles();
         if(!shouldUploadTemp) {

@@ -1,6 +1,5 @@
 package app.sync2
 
-import Te.E_2
 import app.devicesync.DeviceSyncHandler2
 import devicesync2.SyncSettingsStore
 import remoteapi.ApiResponse
@@ -14,7 +13,7 @@ class KeyFetchJob(
 
     suspend fun run() {
         val result = try {
-            scope.client.getBinaryFile(offset, key, null, E_2.f)
+            scope.client.getBinaryFile(offset, key, null, emptyMap())
         } catch (e: Throwable) {
             // Any Throwable from the call, Errors included, becomes an error response. Returning
             // skips the result delivery below.

@@ -1,6 +1,5 @@
 package app.sync2
 
-import Te.E_2
 import app.devicesync.DeviceSyncHandler2
 import devicesync2.SyncSettingsStore
 import remoteapi.ApiResponse
@@ -14,7 +13,7 @@ class SecondaryKeyFetchJob(
 
     suspend fun run() {
         val result = try {
-            scope.client.getFitDeviceMessage(offset, key, null, E_2.f)
+            scope.client.getFitDeviceMessage(offset, key, null, emptyMap())
         } catch (e: Throwable) {
             // Failures go to the callback rather than the caller. Only a throw from setResponse
             // itself can leave run.

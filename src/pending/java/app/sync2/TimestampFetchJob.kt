@@ -1,6 +1,5 @@
 package app.sync2
 
-import Te.E_2
 import app.devicesync.DeviceSyncHandler2
 import app.sync.ServerCallResult
 import remoteapi.ApiResponse
@@ -13,7 +12,7 @@ class TimestampFetchJob(
 
     suspend fun run() {
         val result = try {
-            scope.client.getDeviceMessages(offset, null, E_2.f)
+            scope.client.getDeviceMessages(offset, null, emptyMap())
         } catch (e: Throwable) {
             callback.setResponse(ApiResponse(e))
             return

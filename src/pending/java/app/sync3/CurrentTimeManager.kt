@@ -9,7 +9,7 @@ import app.rensalia.proto.DeviceInfo
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.MessageListener
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.rensalia.response.sendPayloadAsync
 import app.logger.SharedLogger
 import com.garmin.gfdi.GfdiException

@@ -6,7 +6,7 @@ import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.MessageListener
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.rensalia.request.ProtobufHandler2
 import app.logger.Logger2
 import app.logger.LoggerFactory2

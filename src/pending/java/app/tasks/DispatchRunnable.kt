@@ -43,7 +43,7 @@ import app.list.RefreshableViewHolder
 import app.dispatch3.MultiLinkListener
 import app.dispatch3.MultiLinkService
 import app.remoteconfig.RemoteConfiguration
-import app.response.GraphQlQuery
+import com.apollographql.apollo.api.Query
 import app.settings8.DeviceSettingsDataLoader
 import app.settings8.SettingsCache
 import app.settings8.SettingsFetchCallback
@@ -128,7 +128,7 @@ class DispatchRunnable(
                 val httpCall: Call = try {
                     // The cached query path is used only when caching is requested and the
                     // operation is a GraphQlQuery. Every other operation goes through createCall.
-                    if (request.useCache && request.operation is GraphQlQuery) {
+                    if (request.useCache && request.operation is Query) {
                         apollo.createQueryCall(
                             request.operation,
                             request.cacheHeaders,

@@ -1,6 +1,7 @@
 package app.textreply
 
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -32,7 +33,7 @@ public object TextReplyItemSerializer : GeneratedSerializer<TextReplyItem> {
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
     String.serializer(),
-    com.bumptech.glide.d.y(String.serializer()),
+    String.serializer().nullable,
     String.serializer(),
   )
 

@@ -18,15 +18,14 @@ import devicesync3.TransferUtil
 import filetransfer.FileTransferManager
 import filetransfer.TransferCapability
 import kotlinx.coroutines.launch
-import yh.e
-
+import org.slf4j.LoggerFactory
 /**
  * Registers the multi-link transport for connected devices and forwards device
  * connection changes to the device's transfer manager and its listeners.
  */
 class GdiTransferHelper(helper: TransferHelper) : ConfigHolder(helper), DeviceConnectionListener {
     companion object {
-        private val LOG = e.c("CFT#GdiTransferHelper")
+        private val LOG = LoggerFactory.getLogger("CFT#GdiTransferHelper")
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.transfer3;
 
 import app.transfer.DelegatingDataSink;
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * State saved while ActiveTransfer2.cancel is suspended, including the data sink and the step
  * counter.
  */
-public final class CancelContinuation extends Continuation2 {
+public final class CancelContinuation extends Continuation {
     public ActiveTransfer2 owner;
     public DelegatingDataSink sink;
     public int step;
@@ -15,7 +15,7 @@ public final class CancelContinuation extends Continuation2 {
     public int label;
     public final ActiveTransfer2 owner2;
 
-    public CancelContinuation(ActiveTransfer2 activeTransfer2, Continuation2 continuation2) {
+    public CancelContinuation(ActiveTransfer2 activeTransfer2, Continuation continuation2) {
         super(continuation2);
         this.owner2 = activeTransfer2;
     }

@@ -4,15 +4,15 @@ import com.garmin.device.filetransfer.FileTransferException;
 import com.garmin.device.filetransfer.core.util.DeviceNotConnectedException;
 
 import adhoc.TransferItem;
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 import filetransfer.TransferCapability;
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * State saved while ActiveTransfer2.exec is suspended: the callback, transfer item, capability and
  * request flag.
  */
-public final class DownloadContinuation extends Continuation2 {
+public final class DownloadContinuation extends Continuation {
     public Function2 item;
     public ActiveTransfer2 owner;
     public TransferCapability capability;
@@ -22,7 +22,7 @@ public final class DownloadContinuation extends Continuation2 {
     public int label;
     public final ActiveTransfer2 owner2;
 
-    public DownloadContinuation(ActiveTransfer2 activeTransfer2, Continuation2 continuation2) {
+    public DownloadContinuation(ActiveTransfer2 activeTransfer2, Continuation continuation2) {
         super(continuation2);
         this.owner2 = activeTransfer2;
     }

@@ -1,7 +1,7 @@
 package app.transfer3;
 
 import app.filetransfer2.AgentResult;
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 
@@ -9,14 +9,14 @@ import java.util.ArrayList;
  * State saved while DeviceTransferJob.list is suspended: files, request, the last result and the
  * step in label.
  */
-public final class ListContinuation extends Continuation2 {
+public final class ListContinuation extends Continuation {
     public ArrayList files;
     public AgentResult request;
     public Object result;
     public int label;
     public final DeviceTransferJob owner;
 
-    public ListContinuation(DeviceTransferJob deviceTransferJob, Continuation2 continuation2) {
+    public ListContinuation(DeviceTransferJob deviceTransferJob, Continuation continuation2) {
         super(continuation2);
         this.owner = deviceTransferJob;
     }

@@ -3,15 +3,15 @@ package app.transfer3;
 import com.garmin.device.filetransfer.FileTransferException;
 
 import adhoc.TransferItem;
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 import filetransfer.TransferCapability;
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * State saved while ActiveTransfer2.downloadWithRetry is suspended, including the attempt count,
  * restart options and last FileTransferException.
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends Continuation {
     public ActiveTransfer2 owner;
     public TransferCapability capability;
     public TransferItem transferItem;
@@ -24,7 +24,7 @@ public final class ProcessContinuation extends Continuation2 {
     public int label;
     public final ActiveTransfer2 owner2;
 
-    public ProcessContinuation(ActiveTransfer2 activeTransfer2, Continuation2 continuation2) {
+    public ProcessContinuation(ActiveTransfer2 activeTransfer2, Continuation continuation2) {
         super(continuation2);
         this.owner2 = activeTransfer2;
     }

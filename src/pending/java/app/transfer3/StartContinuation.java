@@ -1,18 +1,18 @@
 package app.transfer3;
 
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * State saved while ActiveTransfer2.start is suspended; start is static and receives owner2
  * explicitly.
  */
-public final class StartContinuation extends Continuation2 {
+public final class StartContinuation extends Continuation {
     public ActiveTransfer2 owner;
     public Object result;
     public int label;
     public final ActiveTransfer2 owner2;
 
-    public StartContinuation(ActiveTransfer2 activeTransfer2, Continuation2 continuation2) {
+    public StartContinuation(ActiveTransfer2 activeTransfer2, Continuation continuation2) {
         super(continuation2);
         this.owner2 = activeTransfer2;
     }

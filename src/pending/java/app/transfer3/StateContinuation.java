@@ -1,17 +1,17 @@
 package app.transfer3;
 
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * State saved while ActiveTransfer2.awaitJob is suspended on the owner2 instance.
  */
-public final class StateContinuation extends Continuation2 {
+public final class StateContinuation extends Continuation {
     public ActiveTransfer2 owner;
     public Object result;
     public int label;
     public final ActiveTransfer2 owner2;
 
-    public StateContinuation(ActiveTransfer2 activeTransfer2, Continuation2 continuation2) {
+    public StateContinuation(ActiveTransfer2 activeTransfer2, Continuation continuation2) {
         super(continuation2);
         this.owner2 = activeTransfer2;
     }

@@ -1,6 +1,6 @@
 package app.transfer3;
 
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 
@@ -8,14 +8,14 @@ import java.util.Collection;
  * State saved while DeviceTransferJob.sync is suspended: the collection, the job and the step in
  * label.
  */
-public final class SyncContinuation extends Continuation2 {
+public final class SyncContinuation extends Continuation {
     public Collection owner;
     public DeviceTransferJob request;
     public Object result;
     public int label;
     public final DeviceTransferJob owner2;
 
-    public SyncContinuation(DeviceTransferJob deviceTransferJob, Continuation2 continuation2) {
+    public SyncContinuation(DeviceTransferJob deviceTransferJob, Continuation continuation2) {
         super(continuation2);
         this.owner2 = deviceTransferJob;
     }

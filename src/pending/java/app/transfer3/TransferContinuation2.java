@@ -1,13 +1,13 @@
 package app.transfer3;
 
 import app.filetransfer2.AgentResult;
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * State saved while TransferLoader.runOperation is suspended; owner2 is the loader that gets
  * resumed.
  */
-public final class TransferContinuation2 extends Continuation2 {
+public final class TransferContinuation2 extends Continuation {
     public Object item;
     public Object javaLabel;
     public Object offset;
@@ -18,7 +18,7 @@ public final class TransferContinuation2 extends Continuation2 {
     public TransferLoader session;
     public final TransferLoader owner2;
 
-    public TransferContinuation2(TransferLoader transferLoader, Continuation2 continuation2) {
+    public TransferContinuation2(TransferLoader transferLoader, Continuation continuation2) {
         super(continuation2);
         this.owner2 = transferLoader;
     }

@@ -1,7 +1,6 @@
 package app.transfer3
 
-import yh.e
-
+import org.slf4j.LoggerFactory
 internal class TransferInitializer(
     private val owner: ActiveTransfer2,
     private val kind: Int,
@@ -11,7 +10,7 @@ internal class TransferInitializer(
      * ActiveTransfer.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> e.c("CFT#ActiveTransfer@${owner.device.connectionId}")
+        0 -> LoggerFactory.getLogger("CFT#ActiveTransfer@${owner.device.connectionId}")
         else -> ActiveTransfer(owner.coroutineScope, owner.callbacks)
     }
 }

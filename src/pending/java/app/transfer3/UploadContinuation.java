@@ -2,15 +2,15 @@ package app.transfer3;
 
 import adhoc.TransferItem;
 import app.transfer.LazyDataSource;
-import coroutine3.Continuation2;
+import kotlin.coroutines.Continuation;
 import filetransfer.TransferCapability;
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * State saved while ActiveTransfer2.uploadWithRetry is suspended: the data source, transfer item,
  * capability and callback.
  */
-public final class UploadContinuation extends Continuation2 {
+public final class UploadContinuation extends Continuation {
     public LazyDataSource dataSource;
     public boolean item;
     public ActiveTransfer2 owner;
@@ -21,7 +21,7 @@ public final class UploadContinuation extends Continuation2 {
     public int label;
     public final ActiveTransfer2 owner2;
 
-    public UploadContinuation(ActiveTransfer2 activeTransfer2, Continuation2 continuation2) {
+    public UploadContinuation(ActiveTransfer2 activeTransfer2, Continuation continuation2) {
         super(continuation2);
         this.owner2 = activeTransfer2;
     }

@@ -1,6 +1,6 @@
 package app.transmitters;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,7 +11,7 @@ import app.ui.compose.ChartScaffold;
  * Two shared instances. Kind 0 draws the no-transmitters view; any other kind draws
  * ChartScaffold.Content around ManageTransmittersComposables.lambda1, so it depends on that field.
  */
-public final class ManageTransmittersLambda implements if_.n_2 {
+public final class ManageTransmittersLambda implements kotlin.jvm.functions.Function2 {
     public static final ManageTransmittersLambda contentInstance = new ManageTransmittersLambda(0);
     public static final ManageTransmittersLambda switchInstance = new ManageTransmittersLambda(1);
     public final int kind;
@@ -41,7 +41,7 @@ public final class ManageTransmittersLambda implements if_.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -58,7 +58,7 @@ public final class ManageTransmittersLambda implements if_.n_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.transmitters
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTransmittersActivity
@@ -51,7 +51,7 @@ class TransmittersUpdateRunnable(
             // The save runs in viewModelScope, so it outlives this call. The compose view shown
             // above stays up until the save response hides it.
             val viewModel = activity.viewModel
-            viewModel.viewModelScope.launch(O_2.a) {
+            viewModel.viewModelScope.launch(Dispatchers.Default) {
                 viewModel.saveTransmitters()
             }
         }

@@ -10,7 +10,7 @@ suspend fun AlertJobLauncher(context: Context): Result<TsbUpdateResult?>? {
     // Reuse the running job; start a new one only when none is active
     AlertJobHolder.lock.withLock {
         if (AlertJobHolder.job == null || AlertJobHolder.job?.isActive == false) {
-            AlertJobHolder.job = AlertJobHolder.scope.async(Pg.d.f) { TsbUpdateCheck(context) }
+            AlertJobHolder.job = AlertJobHolder.scope.async(kotlinx.coroutines.Dispatchers.Default) { TsbUpdateCheck(context) }
         }
         job = AlertJobHolder.job
     }

@@ -3,7 +3,7 @@ package app.tsb
 import com.garmin.android.apps.dive.network.omt.api.OmtApi
 import com.garmin.android.apps.dive.network.omt.dto.SoftwareUpdatesResponse
 import com.garmin.android.apps.dive.network.omt.dto.Update
-import app.compose.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.preferences.PreferencesUtil
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime

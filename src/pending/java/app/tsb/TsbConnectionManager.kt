@@ -64,7 +64,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
    * Guards connectedTsbState and the disconnection times changed alongside it.
    */
   private val stateLock = ReentrantLock()
-  private val connectedTsbState = MutableStateFlow<Tsb?>(null)
+  val connectedTsbState = MutableStateFlow<Tsb?>(null)
   private val connectingState = MutableStateFlow(false)
 
   private val settingsLock = ReentrantLock()

@@ -1,6 +1,5 @@
 package app.tsb
 
-import Hg.E_2
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,6 +16,6 @@ class TsbConnectionStarter(
             forceUpdate,
             renrilioTsb
         )
-        E_2.Q(work::invoke)
+        kotlinx.coroutines.coroutineScope(block = work::invoke)
     }
 }

@@ -26,7 +26,7 @@ import app.proxy.AppUtils
 object TsbUpdateManager {
     val managerLock = ReentrantLock()
     var cachedGdxml: String? = null
-    var unitIdOverride: Hg.I_2? = null
+    var unitIdOverride: kotlinx.coroutines.Job? = null
     val isUpdating = MutableStateFlow(false)
     val unitJobsLock = ReentrantLock()
     val unitJobs = HashMap<Long, Deferred<Any?>>()

@@ -1,7 +1,6 @@
 package app.tsb
 
 import android.content.Context
-import Hg.E_2
 import com.garmin.android.apps.dive.network.omt.dto.Update
 import com.garmin.android.apps.dive.util.updates.UpdateManager.UpdateData
 import kotlin.concurrent.withLock
@@ -16,7 +15,7 @@ class UpdateListFetcher(
         try {
             val work = app.tsb.SoftwareUpdatesFetcher(softwareVersion)
             // Null means the fetch failed and is passed on; an empty list yields an empty result.
-            val updates: List<Update> = E_2.Q(work::invoke) ?: return null
+            val updates: List<Update> = kotlinx.coroutines.coroutineScope(block = work::invoke) ?: return null
             val resolved = mutableListOf<UpdateData>()
             // Updates that resolve to null are dropped.
             for (update in updates) {

@@ -9,7 +9,7 @@ import com.garmin.photo.ui.CropImageActivity;
  * One provider per label. 0 gives the progress bar, 1 the configuration extra, and any other label
  * the image URI extra.
  */
-public final class CropExtraProvider implements if_.a_2 {
+public final class CropExtraProvider implements kotlin.jvm.functions.Function0 {
    public final int label;
    public final CropImageActivity activity;
 

@@ -9,19 +9,19 @@ import java.io.File;
 /**
  * Starts cropping from a file and uses the activity's input URI as a fallback.
  */
-public final class CropFileAction extends Ze.i implements if_.n_2 {
+public final class CropFileAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final CropImageActivity activity;
    public final File file;
    public Object scope;
 
-   public CropFileAction(File file, CropImageActivity activity, Xe.c_2 completion) {
+   public CropFileAction(File file, CropImageActivity activity, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.file = file;
       this.activity = activity;
    }
 
    @Override
-   public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       CropFileAction action = new CropFileAction(this.file, this.activity, completion);
       // Keeps the scope passed to create so invokeSuspend can read it.
       action.scope = value;
@@ -30,14 +30,14 @@ public final class CropFileAction extends Ze.i implements if_.n_2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((CropFileAction)this.create((Hg.B_2)scope, (Xe.c_2)completion)).invokeSuspend(Se.B_2.a);
+      return ((CropFileAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
-      qh.b.a0(result);
-      Hg.B_2 scope = (Hg.B_2) this.scope;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
       Uri uri = Uri.fromFile(this.file);
       CropImageActivity activity = this.activity;
       // Only when no URI comes from the file does the activity's current input URI take its place.
@@ -47,6 +47,6 @@ public final class CropFileAction extends Ze.i implements if_.n_2 {
       }
 
       CropImageActivity.startCrop(activity, uri);
-      return Se.B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

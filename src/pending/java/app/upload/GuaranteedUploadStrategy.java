@@ -58,7 +58,7 @@ public final class GuaranteedUploadStrategy extends FileUploader {
             file.mkdirs();
         }
         Timer timer = this.uploadTimer;
-        yh.c_2 log = this.logger;
+        org.slf4j.Logger log = this.logger;
         // An existing timer is cancelled first, so repeated calls never leave two timers running.
         if (timer != null) {
             timer.cancel();
@@ -89,7 +89,7 @@ public final class GuaranteedUploadStrategy extends FileUploader {
             // Credentials are checked on every attempt. An invalid credential throws at once, with
             // no retry and the file kept.
             boolean credentialValid = SyncInitializer.getDataCallback().isUserCredentialValid();
-            yh.c_2 log = this.logger;
+            org.slf4j.Logger log = this.logger;
             if (!credentialValid) {
                 log.debug("Failed uploading files. Invalid user credential.");
                 throw new ServerException(SyncFailureCode.INVALID_USER_CREDENTIAL, "Failed uploading files. Invalid user credential.");

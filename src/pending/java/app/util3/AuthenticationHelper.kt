@@ -2,7 +2,7 @@ package app.util3
 
 import accountstore.AccountStoreInitializers
 import app.auth2.OAuth2DICredentialFetcher
-import accountstore.OAuth2ITCredentialFetcher
+import app.auth2.CredentialFetcher as OAuth2ITCredentialFetcher
 import app.auth2.SignedInAccountStore
 import app.auth2.SystemAccountManager
 import accounttasks.AccountUpdateRunnable
@@ -12,11 +12,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import authmodel.CredentialType
-import authmodel.Environment
+import app.auth3.AuthType as CredentialType
+import app.auth3.Environment2 as Environment
 import authmodel.HttpResponse
 import app.auth3.MobileAuthConfig
-import authmodel.UserAccount
+import app.auth3.AccountState as UserAccount
 import authrequest.OAuth1ValidationRequest
 import callexec.CallExecutor
 import callexec.CallSource
@@ -90,13 +90,70 @@ object AuthenticationHelper {
     @JvmField
     val accountListener = SystemAccountUpdateListener()
 
+    /** The application context under the name the initializer sets it by. */
+    var context: Context
+        get() = appContext
+        set(value) {
+            appContext = value
+        }
+
+    /** Set once by AuthenticationPartialInitializer. */
+    lateinit var config: MobileAuthConfig
+
+    lateinit var userAgent: String
+
+    lateinit var clientInfo: String
+
+    /** The library mode under the name the initializer sets it by. */
+    var authMode: AuthMode
+        get() = libraryMode
+        set(value) {
+            libraryMode = value
+        }
+
+    @JvmField
+    var initialized = false
+
+    /** Starts listening to the system accounts. */
+    @JvmStatic
+    fun initialize() {
+        addSystemAccountUpdateListener()
+    }
+
+    @JvmStatic
+    fun initialize(listener: CredentialCallback) {
+        addEventListener(listener)
+    }
+
+    @JvmStatic
+    fun isSignedIn(refresh: Boolean): Boolean = isUserSignedIn(refresh)
+
+    // The getter forms under which Kotlin callers read the properties of this object.
+    @JvmName("configOf")
+    fun getConfig(): MobileAuthConfig = config
+
+    @JvmName("appContextOf")
+    fun getAppContext(): Context = appContext
+
+    @JvmName("preferredUserEnvironmentOf")
+    fun getPreferredUserEnvironment(): Environment = preferredUserEnvironment
+
+    @JvmName("activeAccountOf")
+    fun getActiveAccount(): UserAccount? = activeAccount
+
+    @JvmName("configDisplayNameOf")
+    fun getConfigDisplayName(): String = configDisplayName
+
+    @JvmName("mobileAuthConfigOf")
+    fun getMobileAuthConfig(): MobileAuthConfig = mobileAuthConfig
+
     @JvmStatic
     fun isOAuth1ConnectCredentialValid(environment: Environment, oAuth1ConnectData: OAuth1ConnectData): Boolean {
         assertDefaultLibraryMode("isOAuth1ConnectCredentialValid")
         val config = mobileAuthConfig
         val path = "/oauth-service/oauth/${oAuth1ConnectData.userToken}/valid"
         val request = OAuth1ValidationRequest(
-            oAuth1ConnectData, path, environment, config.getEnvironmentConfig(environment)!!
+            oAuth1ConnectData, path, environment, config.getOAuth1ConnectConfig(environment)!!
         )
         val response = CallExecutor(
             0, CallSource(RequestCallable(request, 26)), com.google.gson.internal.a_2(8)
@@ -440,9 +497,9 @@ object AuthenticationHelper {
 
     @JvmStatic
     fun assertCredentialDefined(apiName: String, credentialType: CredentialType) {
-        if (!mobileAuthConfig.isCredentialDefined(credentialType)) {
+        if (!mobileAuthConfig.isCredentialEnabled(credentialType)) {
             val message = "$apiName: this app's mobile_auth_config.xml does not define credential '" +
-                "${credentialType.configName}'"
+                "${credentialType.key}'"
             LOG.error(message)
             throw IllegalAccessException(message)
         }

@@ -1,7 +1,7 @@
 package app.util3;
 
 import app.auth2.SystemAccountManager;
-import app.logging2.Logger2;
+import org.slf4j.Logger;
 import app.proxy.AppUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Removes the system account for the app context.
  */
-public final class DeleteSystemAccountAction extends SuspendLambda implements Function2 {
+public final class DeleteSystemAccountAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public DeleteSystemAccountAction(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -38,7 +38,7 @@ public final class DeleteSystemAccountAction extends SuspendLambda implements Fu
         // Unit, so callers cannot tell whether the account was removed.
         try {
             SystemAccountManager systemAccountManager = SystemAccountManager.INSTANCE;
-            Logger2 logger2 = AuthenticationHelper.LOG;
+            Logger logger2 = AuthenticationHelper.LOG;
             SystemAccountManager.removeAccount(AuthenticationHelper.getAppContext());
         } catch (Throwable th) {
             AuthenticationHelper.LOG.error("onDeleteExamplecorpAccountScheduled: deleting sys acct", th);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
-public final class GetOAuth2DICredentialsAction extends SuspendLambda implements Function1 {
+public final class GetOAuth2DICredentialsAction extends SuspendLambda implements Function1<Object, Object> {
     public GetOAuth2DICredentialsAction(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -1,9 +1,9 @@
 package app.util3;
 
 import app.auth3.AccountState;
-import app.auth3.AuthType2;
+import app.auth3.AuthType;
 import app.auth3.Credentials;
-import app.logging2.Logger2;
+import org.slf4j.Logger;
 import app.proxy.AppUtils;
 
 import com.garmin.android.library.mobileauth.exception.RateLimitException;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import stdlib.ResultSupport;
 
-public final class IsOAuth1CredentialValidAction extends SuspendLambda implements Function1 {
+public final class IsOAuth1CredentialValidAction extends SuspendLambda implements Function1<Object, Object> {
     public IsOAuth1CredentialValidAction(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -35,9 +35,9 @@ public final class IsOAuth1CredentialValidAction extends SuspendLambda implement
         Object result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
-        Logger2 logger2 = AuthenticationHelper.LOG;
+        Logger logger2 = AuthenticationHelper.LOG;
         // Both checks run before the active account is read.
-        AuthenticationHelper.assertCredentialDefined("isOAuth1ConnectCredentialValid", AuthType2.OAUTH1_CONNECT);
+        AuthenticationHelper.assertCredentialDefined("isOAuth1ConnectCredentialValid", AuthType.OAUTH1_CONNECT);
         AuthenticationHelper.assertSignedIn("isOAuth1ConnectCredentialValid");
         AccountState account = AuthenticationHelper.getActiveAccount();
         // No active account, no credentials, or no OAuth1 data yields FALSE rather than an error.

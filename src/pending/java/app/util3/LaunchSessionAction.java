@@ -2,7 +2,6 @@ package app.util3;
 
 import app.proxy.AppUtils;
 
-import coroutines.CoroutineLauncher;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
-public final class LaunchSessionAction extends SuspendLambda implements Function2 {
+public final class LaunchSessionAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public LaunchSessionAction(int i, Continuation continuation) {
         super(i, continuation);
@@ -31,6 +30,6 @@ public final class LaunchSessionAction extends SuspendLambda implements Function
         AppUtils.throwIfFailed(obj);
         // Starts CapturedStarType in AuthenticationHelper.scope and returns the launcher's result.
         // This body never suspends itself.
-        return CoroutineLauncher.launch(AuthenticationHelper.scope, null, null, new CapturedStarType(2, null), 3);
+        return kotlinx.coroutines.BuildersKt.launch(AuthenticationHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CapturedStarType(2, null));
     }
 }

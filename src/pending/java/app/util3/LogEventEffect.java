@@ -2,7 +2,7 @@ package app.util3;
 
 import app.analytics.BannerClickListener;
 import app.analytics.ConsentFeatureAction;
-import app.logging2.Logger2;
+import org.slf4j.Logger;
 import app.proxy.AppUtils;
 
 import kotlin.collections.MapsKt;
@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Logs the SHARE_LOGS analytics event with the captured source.
  */
-public final class LogEventEffect extends SuspendLambda implements Function2 {
+public final class LogEventEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String source;
 
     public LogEventEffect(String str, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class LogEventEffect extends SuspendLambda implements Function2 {
         // Any Exception from logging or sending is logged and swallowed, so the effect completes
         // with Unit. Errors still propagate.
         try {
-            Logger2 logger2 = AuthenticationHelper.LOG;
+            Logger logger2 = AuthenticationHelper.LOG;
             BannerClickListener bannerClickListener = BannerClickListener.SHARE_LOGS;
             logger2.debug("logging Firebase event {}, source {}", bannerClickListener, str);
             // The event carries one parameter: the source string under

@@ -1,6 +1,6 @@
 package app.util3
 
-import app.auth3.AuthType2
+import app.auth3.AuthType as AuthType2
 import app.info.SdkInfoFormatter
 import app.auth2.OAuth1ConnectExchangeCoroutine
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectCredentialsResponse

@@ -4,12 +4,12 @@ import app.auth3.AccountState
 import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 
 /**
- * Single mode throws if an account is passed. Multi mode delegates without forcing a refresh and
+ * Default mode throws if an account is passed. Multi mode delegates without forcing a refresh and
  * passes the account as given, null included.
  */
 internal suspend fun oAuth2DiCredentialsCoroutine(multiUserAccount: AccountState?): OAuth2DICredentialsResponse {
     return when (AuthenticationHelper.libraryMode) {
-        LibraryMode.SINGLE -> {
+        LibraryMode.DEFAULT -> {
             multiUserAccount?.let {
                 throw IllegalAccessException("getOAuth2DICredentials: passing [multiUserAuthAcmeAccount] object is only allowed by the multi-user-auth library module")
             }

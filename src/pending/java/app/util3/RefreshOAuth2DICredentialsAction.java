@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
-public final class RefreshOAuth2DICredentialsAction extends SuspendLambda implements Function1 {
+public final class RefreshOAuth2DICredentialsAction extends SuspendLambda implements Function1<Object, Object> {
     public RefreshOAuth2DICredentialsAction(int i, Continuation continuation) {
         super(i, continuation);
     }

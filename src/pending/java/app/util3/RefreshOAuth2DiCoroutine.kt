@@ -4,12 +4,12 @@ import app.auth3.AccountState
 import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 
 /**
- * Same mode rules as the plain fetch, except that multi mode forces a refresh. Single mode runs
+ * Same mode rules as the plain fetch, except that multi mode forces a refresh. Default mode runs
  * RefreshOAuth2DiAction through refreshLazy.
  */
 internal suspend fun refreshOAuth2DiCredentialsCoroutine(multiUserAccount: AccountState?): OAuth2DICredentialsResponse {
     return when (AuthenticationHelper.libraryMode) {
-        LibraryMode.SINGLE -> {
+        LibraryMode.DEFAULT -> {
             multiUserAccount?.let {
                 throw IllegalAccessException("refreshOAuth2DICredentials: passing [multiUserAuthAcmeAccount] object is only allowed by the multi-user-auth library module")
             }

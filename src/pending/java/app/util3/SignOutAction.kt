@@ -36,7 +36,7 @@ internal fun signOut() {
                     context = AuthenticationHelper.getAppContext(),
                     authBaseUrl = environment.itBaseUrl,
                     accountName = AuthenticationHelper.getAccountNameLazyValue(),
-                    clientId = AuthenticationHelper.config.clientId ?: "",
+                    clientId = AuthenticationHelper.config.oAuth2ITClientId ?: "",
                     accessToken = itCredentials.accessToken,
                     refreshToken = itCredentials.refreshToken
                 )
@@ -54,7 +54,7 @@ internal fun signOut() {
                     authBaseUrl = GeneralUtils.getAuthBaseUrl(environment),
                     clientId = AuthenticationHelper.environmentLazy.value as String,
                     accountName = AuthenticationHelper.getAccountNameLazyValue(),
-                    authEndpoints = AuthenticationHelper.config.getAuthEndpoints(environment)!!,
+                    authEndpoints = AuthenticationHelper.config.getOAuth2DIClientConfig(environment)!!,
                     accessToken = diCredentials.accessToken,
                     refreshToken = diCredentials.refreshToken
                 )
@@ -189,8 +189,7 @@ internal fun signOut() {
                     val mfaTokenClient = MfaTokenClient(
                         environment,
                         mfaToken.token!!,
-                        activeAccount.customerGUID,
-                        0
+                        activeAccount.customerGUID
                     )
                     mfaTokenClient.delete()
                 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth2.SignedInAccountStore
 import app.auth3.AccountState
 import app.auth3.Environment2
+import com.garmin.android.library.mobileauth.R
 import com.garmin.android.library.mobileauth.exception.RateLimitException
 import io.reactivex.exceptions.CompositeException
 import java.text.SimpleDateFormat
@@ -127,11 +128,11 @@ fun rateLimitExpirationText(expiration: Long) =
 fun Throwable.findRateLimitException(): RateLimitException? = when {
   this is RateLimitException -> this
   cause is RateLimitException -> (cause as RateLimitException).let {
-    RateLimitException(it.serverResponseCode, it.serverResponse, null)
+    RateLimitException(it.serverResponseCode, it.url, null)
   }
   this is CompositeException -> exceptions
     .filterIsInstance<RateLimitException>()
-    .firstOrNull()?.let { RateLimitException(it.serverResponseCode, it.serverResponse, null) }
+    .firstOrNull()?.let { RateLimitException(it.serverResponseCode, it.url, null) }
   else -> null
 }
 
@@ -156,6 +157,10 @@ val signedIn: Boolean
     SignedInAccountStore.prefs.getString("signedin.account", null) != null
 
 fun createLogger(name: String): Logger = LoggerFactory.getLogger("MA#$name")
+
+/** The environment stored as the user's preference, used where no account gives one. */
+private val backedEnv: Environment2
+  get() = AuthenticationHelper.preferredUserEnvironment
 
 fun regionalizedFabName(resources: Resources, name: String, environment: Environment2?): String {
   // A null environment falls back to backedEnv. The suffix is added only for the China
@@ -182,3 +187,37 @@ fun isRegionChina(accountState: AccountState?): Boolean =
     Environment2.CHINA_TEST, Environment2.CHINA -> true
     else -> false
   }
+
+/**
+ * The names under which the callers (written against the file facade) reach the functions above.
+ */
+object Utils2 {
+  @JvmStatic fun createLogger(name: String): Logger = app.util3.createLogger(name)
+
+  @JvmStatic fun getLogger(name: String): Logger = app.util3.createLogger(name)
+
+  @JvmStatic fun getUtcCalendar(): Calendar = utcNow
+
+  @JvmStatic fun isBeforeUtcNow(utcTimestampMs: Long): Boolean = app.util3.isBeforeUtcNow(utcTimestampMs)
+
+  @JvmStatic fun isBeforeUtcNowAlias(utcTimestampMs: Long): Boolean = hasUtcTimestampPassed(utcTimestampMs)
+
+  @JvmStatic fun isExpired(utcTimestampMs: Long): Boolean = hasUtcTimestampPassed(utcTimestampMs)
+
+  @JvmStatic fun isExpiringWithinHours(hours: Int, utcTimestampMs: Long): Boolean = isBeforeUtcNowPlusHours(hours, utcTimestampMs)
+
+  @JvmStatic fun isRateLimited(t: Throwable): Boolean = t.isRateLimited
+
+  @JvmStatic fun findRateLimitException(t: Throwable): RateLimitException? = t.findRateLimitException()
+
+  @JvmStatic fun getRateLimitException(t: Throwable): RateLimitException? = t.findRateLimitException()
+
+  @JvmStatic fun formatRateLimitExpiry(expiration: Long): String = rateLimitExpirationText(expiration)
+
+  @JvmStatic fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected
+
+  @JvmStatic fun getLanguageTag(context: Context): String = context.languageTag
+
+  @JvmStatic fun withRegionSuffix(resources: Resources, name: String, environment: Environment2?): String =
+    regionalizedFabName(resources, name, environment)
+}

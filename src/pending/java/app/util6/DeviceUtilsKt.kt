@@ -1,6 +1,7 @@
 package app.util6
 
 import android.content.Context
+import kotlinx.serialization.builtins.nullable
 import app.allowlist.AllowedIds
 import app.callable.CallableRef
 import app.valmerel.TransmitterListRequestConfig
@@ -39,9 +40,7 @@ fun SupportedDevices.isVersionSupported(softwareVersion: String): Boolean {
         val decoded: Map<String, TransmitterListRequestConfig>? =
             try {
                 json.decodeFromString(
-                    com.bumptech.glide.d.y(
-                        MapSerializer(String.serializer(), TransmitterListRequestConfig.serializer())
-                    ),
+                    (MapSerializer(String.serializer(), TransmitterListRequestConfig.serializer())).nullable,
                     remoteConfigRaw
                 )
             } catch (e: Exception) {

@@ -187,9 +187,10 @@ object ComposeHelpers {
         builder.verticalLineToRelative(dy)
     }
 
+    @JvmStatic
     fun logError(
         prefix: String,
-        message: String,
+        message: String?,
         tag: String?,
         throwable: Throwable?
     ) {

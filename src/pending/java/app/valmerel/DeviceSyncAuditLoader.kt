@@ -8,7 +8,7 @@ class DeviceSyncAuditLoader(private val activity: DeviceSyncAuditActivity) : sus
     override suspend fun invoke(scope: CoroutineScope) {
         // withContext suspends until the audit is loaded, so showAudit runs back on the caller's
         // context afterwards.
-        val audit = withContext(Hg.O_2.a, LatestSyncAuditLoader(activity))
+        val audit = withContext(kotlinx.coroutines.Dispatchers.Default, LatestSyncAuditLoader(activity))
         DeviceSyncAuditActivity.showAudit(activity, audit)
     }
 }

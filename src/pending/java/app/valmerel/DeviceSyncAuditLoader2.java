@@ -21,7 +21,7 @@ import com.garmin.android.apps.dive.ui.more.settings.DeviceSyncAuditActivity;
  * Coroutine body that loads one device_sync_audit row for the activity. The activity and rowId are
  * captured so that create() can build a fresh instance for each run.
  */
-public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Function2 {
+public final class DeviceSyncAuditLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long rowId;
     public final DeviceSyncAuditActivity activity;
 

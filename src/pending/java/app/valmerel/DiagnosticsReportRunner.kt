@@ -3,7 +3,7 @@ package app.valmerel
 import android.util.Base64
 import android.webkit.WebView
 import com.garmin.android.apps.dive.ui.more.settings.AppDiagnosticsActivity
-import util.ComposeHelpers
+import app.util8.ComposeHelpers
 import java.io.UnsupportedEncodingException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope

@@ -8,7 +8,7 @@ import appcontext.getAppContext
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.preferences.PreferencesUtil
 
 /**

@@ -19,7 +19,7 @@ import pairing.DelegatingHandler;
  * Coroutine body, arity 2, that loads the newest device_sync_audit row for the activity. The
  * result is the entry, or null when nothing could be read.
  */
-public final class LatestSyncAuditLoader extends SuspendLambda implements Function2 {
+public final class LatestSyncAuditLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceSyncAuditActivity activity;
 
     public LatestSyncAuditLoader(DeviceSyncAuditActivity deviceSyncAuditActivity, Continuation continuation) {

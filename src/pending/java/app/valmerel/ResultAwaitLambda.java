@@ -13,7 +13,7 @@ import app.gdpr.GdprDeleteUtil;
 /**
  * Coroutine that returns GdprDeleteUtil.isDeleteInProgress() as its result and never suspends.
  */
-public final class ResultAwaitLambda extends SuspendLambda implements Function2 {
+public final class ResultAwaitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResultAwaitLambda(int arity, Continuation completion) {
         super(arity, completion);
     }

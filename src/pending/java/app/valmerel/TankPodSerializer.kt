@@ -1,6 +1,7 @@
 package app.valmerel
 
 import com.garmin.android.apps.dive.ui.more.settings.TankPod
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -23,7 +24,7 @@ public object TankPodSerializer: GeneratedSerializer<TankPod> {
 
     public override fun childSerializers(): Array<KSerializer<*>> {
         val tmp0 = StringSerializer
-        val tmp2 = com.bumptech.glide.d.y(tmp0)
+        val tmp2 = tmp0.nullable
         // Order follows the element indices: device_id as Long, then display_name.
         return arrayOf(LongSerializer, tmp2)
     }

@@ -1,6 +1,7 @@
 package app.valmerel
 
 import com.garmin.android.apps.dive.ui.more.settings.TankPod
+import kotlinx.serialization.builtins.nullable
 import com.garmin.android.apps.dive.ui.more.settings.TankPods
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
@@ -20,7 +21,7 @@ public object TankPodsSerializer: GeneratedSerializer<TankPods> {
         // Element serializers come from TankPods, the same array deserialize uses.
         val arr = TankPods.`$childSerializers`
         val tmp0 = arr[0]
-        val tmp1 = com.bumptech.glide.d.y(tmp0)
+        val tmp1 = tmp0.nullable
         return arrayOf(tmp1)
     }
 

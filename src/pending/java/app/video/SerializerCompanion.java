@@ -4,7 +4,7 @@ public final class SerializerCompanion {
     /**
      * Always returns the same shared VideoSourceConfigSerializer instance.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return VideoSourceConfigSerializer.INSTANCE;
     }
 }

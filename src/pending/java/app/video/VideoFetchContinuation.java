@@ -2,13 +2,13 @@ package app.video;
 
 import com.garmin.android.apps.dive.video.VideoSource;
 
-public final class VideoFetchContinuation extends Ze.c_2 {
+public final class VideoFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final VideoSource source;
     public String url;
     public Object result;
     public int label;
     
-    public VideoFetchContinuation(VideoSource source, Ze.c_2 completion) {
+    public VideoFetchContinuation(VideoSource source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

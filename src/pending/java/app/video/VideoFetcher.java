@@ -1,7 +1,6 @@
 package app.video;
 
-import Hg.E_2;
-import Hg.H_2;
+import kotlinx.coroutines.Deferred;
 import Hg.q0_2;
 
 import android.util.Patterns;
@@ -17,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class VideoFetcher {
-    public static final Ng.d scope = CoroutineScopeFactory.create(E_2.e());
+    public static final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     
     // Running lookups keyed by URL, so that callers asking for the same URL share one job
     public static final ConcurrentHashMap activeJobs = new ConcurrentHashMap<>();
@@ -45,7 +44,7 @@ public abstract class VideoFetcher {
      * Runs the same checks as fetchVideo but picks the source from the given list. Any failure,
      * checked or not, is rethrown unchanged through sneakyThrow.
      */
-    public static Object fetchFromSources(String inputUrl, List allAvailableSources, Ze.i continuation) {
+    public static Object fetchFromSources(String inputUrl, List allAvailableSources, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         try {
             String normalized = StringUtil.normalizeUrl(inputUrl);
             if (!Patterns.WEB_URL.matcher(normalized).matches()) {
@@ -64,8 +63,8 @@ public abstract class VideoFetcher {
         }
     }
     
-    public static Object resolveVideo(String url, VideoSource source, Ze.c_2 continuation) {
-        H_2 existingJob = (H_2) activeJobs.get(url);
+    public static Object resolveVideo(String url, VideoSource source, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+        Deferred existingJob = (Deferred) activeJobs.get(url);
         
         // A job that is no longer active is never reused. Only a running job is awaited; otherwise
         // a new lookup starts and replaces the map entry.
@@ -74,7 +73,7 @@ public abstract class VideoFetcher {
         }
         
         LoadVideoSourceCoroutine loadJob = new LoadVideoSourceCoroutine(source, url, null);
-        q0_2 deferredJob = E_2.g(scope, null, null, loadJob, 3);
+        q0_2 deferredJob = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadJob);
         // The job is registered before the completion handler is attached, so a caller arriving
         // for the same URL in the meantime finds it.
         activeJobs.put(url, deferredJob);
@@ -82,7 +81,7 @@ public abstract class VideoFetcher {
         deferredJob.O(new MultiCaseLambda(url, 2));
         
         Object result = deferredJob.t(continuation);
-        return (result == Ye.a_2.COROUTINE_SUSPENDED) ? Ye.a_2.COROUTINE_SUSPENDED : result;
+        return (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : result;
     }
     
     // Rethrows any throwable without declaring it

@@ -1,6 +1,7 @@
 package app.view
 
 import android.content.Context
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -10,8 +11,6 @@ import app.galmerel.ForegroundServiceManager
 import app.galmerel.StartSyncServiceAction
 import app.dive.util3.AppLogger
 import app.ui.helper.DiveUtils
-import coroutines.CoroutineLauncher
-
 import com.garmin.android.services.ForegroundServiceBroker
 import com.garmin.android.services.NotificationChannelConfiguration
 import com.garmin.android.services.NotificationData
@@ -59,7 +58,7 @@ class ForegroundServiceHelper {
                 listeners.forEach {
                     if (it.get() != null) {
                         AppLogger.debug2("ForegroundServiceManager", "Device foreground service already connected")
-                        CoroutineLauncher.launch(StartSyncServiceAction(true, null))
+                        (StartSyncServiceAction(true, null)).launch()
                     }
                 }
             }

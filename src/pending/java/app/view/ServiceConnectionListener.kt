@@ -1,6 +1,7 @@
 package app.view
 
 import android.content.ComponentName
+import kotlinx.coroutines.launch
 import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.Messenger
@@ -9,8 +10,6 @@ import app.galmerel.StartSyncServiceAction
 import app.dive.util3.AppLogger
 import app.sync.GdiServiceBinder
 import app.sync.SyncServiceStub
-import coroutines.CoroutineLauncher
-
 /**
  * Mode 0 records the ForegroundServiceBroker connection in ForegroundServiceHelper. Any other mode
  * only logs DeviceSyncService connects and disconnects.
@@ -38,7 +37,7 @@ class ServiceConnectionListener: ServiceConnection {
                             "ForegroundServiceManager",
                             "Device foreground service connected"
                         )
-                        CoroutineLauncher.launch(StartSyncServiceAction(true, null))
+                        (StartSyncServiceAction(true, null)).launch()
                     }
                 }
             }

@@ -236,7 +236,7 @@ abstract class ViewVisibility {
         }
 
         @JvmStatic
-        fun setSingleUseClickListener(view: View, action: if_.a_2) {
+        fun setSingleUseClickListener(view: View, action: kotlin.jvm.functions.Function0) {
             val context: Context = view.context
             // The context itself must implement LifecycleOwner; a wrapped context fails the cast
             // and throws even if it wraps one.
@@ -249,7 +249,7 @@ abstract class ViewVisibility {
         }
 
         @JvmStatic
-        fun setDelayedClickListener(view: View, action: if_.a_2) {
+        fun setDelayedClickListener(view: View, action: kotlin.jvm.functions.Function0) {
             // setOnClickListener replaces any earlier listener, so each call installs a new
             // DelayedAction.
             val delayedAction = DelayedAction(250L, action)

@@ -1,6 +1,6 @@
 package app.weather
 
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import com.garmin.net.weather.gdi.WeatherRequestMessage
 import gfdi.connection.ResponseChannel
 import java.io.ByteArrayOutputStream

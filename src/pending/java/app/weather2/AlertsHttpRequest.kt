@@ -3,7 +3,7 @@ package app.weather2
 import android.location.Location
 import android.text.TextUtils
 import com.garmin.net.weather.exception.FailedHttpRequestException
-import config.DecodeContext
+import weather.request.DecodeContext
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
@@ -11,8 +11,9 @@ import java.net.URL
 import org.json.JSONArray
 import org.json.JSONException
 import weather.api.weatherBaseUrl
+import weather2.AlertDto
 import app.weather4.WeatherJsonParser
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Class reponsible for parsing alerts request data using [WeatherJsonParser].
@@ -45,7 +46,7 @@ class AlertsHttpRequest(private val environment: Int, private val location: Loca
         val alerts = if (source != null && !TextUtils.isEmpty(source)) {
             try {
                 val jsonAlerts = JSONArray(source)
-                val weatherAlerts = ArrayList<Alert?>(jsonAlerts.length())
+                val weatherAlerts = ArrayList<AlertDto?>(jsonAlerts.length())
                 for (i in 0 until jsonAlerts.length()) {
                     val item = jsonAlerts.getJSONObject(i)
                     // Entries keep the JSON array's order.
@@ -54,10 +55,10 @@ class AlertsHttpRequest(private val environment: Int, private val location: Loca
                 weatherAlerts
             } catch (e: JSONException) {
                 LoggerFactory.getLogger("WTHR#AlertParser").error(null, e)
-                ArrayList<Alert?>()
+                ArrayList<AlertDto?>()
             }
         } else {
-            ArrayList<Alert?>()
+            ArrayList<AlertDto?>()
         }
 
         logger.debug("HTTP Response {}, alert -> {}", connection.responseCode, alerts)

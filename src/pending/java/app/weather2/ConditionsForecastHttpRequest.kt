@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.dive.DiveMetricSource
 import com.garmin.net.weather.exception.FailedHttpRequestException
-import config.DecodeContext
+import weather.request.DecodeContext
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
@@ -19,7 +19,7 @@ import weather.api.weatherBaseUrl
 import weather2.ConditionsDto
 import weather2.DayForecastDto
 import app.weather4.WeatherJsonParser
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Parse the conditions data using [WeatherJsonParser], the current POJO are [ConditionsDto], and [DayForecastDto].

@@ -4,8 +4,8 @@ import android.location.Location
 import android.text.TextUtils
 import app.weather4.WeatherJsonParser
 import com.garmin.net.weather.exception.FailedHttpRequestException
-import decoding.DecodeContext
-import logs.LoggerFactory
+import weather.request.DecodeContext
+import org.slf4j.LoggerFactory
 import org.json.JSONArray
 import org.json.JSONException
 import weather.api.speedUnitName
@@ -21,8 +21,8 @@ import java.net.URL
 class HourlyForecastRequest(
     environment: Int,
     private val duration: Int,
-    private val newlocation: Location?,
-    decodeContext: DecodeContext?
+    private val newlocation: Location,
+    decodeContext: DecodeContext
 ) : WeatherHttpRequest(TAG, newlocation, decodeContext) {
     private val tempUnit: Int
     private val speedUnit: Int
@@ -81,7 +81,7 @@ class HourlyForecastRequest(
         }
     }
 
-    override fun buildUrl(): URL? {
+    override fun buildUrl(): URL {
         val envUri = weatherBaseUrl(environment)
         val tempUnit = temperatureUnitName(tempUnit)
         val speedUnit = speedUnitName(speedUnit)

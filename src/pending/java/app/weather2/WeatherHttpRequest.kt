@@ -5,7 +5,7 @@ import android.location.Location
 import android.os.Build
 import com.garmin.net.weather.exception.FailedHttpRequestException
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import config.DecodeContext
+import weather.request.DecodeContext
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -13,8 +13,8 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import weather.WeatherService
 
 /**

@@ -6,7 +6,7 @@ import androidx.camera.core.impl.d;
 
 import com.airbnb.lottie.x_2;
 
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import decode.DecodeContext;
 

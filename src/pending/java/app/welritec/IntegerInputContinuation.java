@@ -4,12 +4,12 @@ import app.dive.helpers.DiveAppHelpers;
 
 import android.content.Context;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for updateIntegerInput. savedContext keeps the Context across a suspension.
  */
-public final class IntegerInputContinuation extends Continuation2 {
+public final class IntegerInputContinuation extends Continuation {
 
    public Context savedContext;
 
@@ -19,7 +19,7 @@ public final class IntegerInputContinuation extends Continuation2 {
 
    public final DiveAppHelpers handler;
 
-   public IntegerInputContinuation(DiveAppHelpers handler, Continuation2 completion) {
+   public IntegerInputContinuation(DiveAppHelpers handler, Continuation completion) {
       super(completion);
       this.handler = handler;
    }

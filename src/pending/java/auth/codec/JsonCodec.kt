@@ -1,6 +1,7 @@
 package auth.codec
 
 import android.os.Handler
+import kotlinx.coroutines.launch
 import android.os.Looper
 import app.auth3.AccountState
 import app.auth3.ConnectData
@@ -18,7 +19,6 @@ import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
 import org.json.JSONObject
 
 /**
@@ -34,7 +34,7 @@ open class JsonCodec(val kind: Int, val target: Any?, var fallThrough: Boolean) 
     constructor(legacy: Boolean, payload: String) : this(5, payload, legacy)
 
     constructor(onResult: DispatchFunction) : this(4, ConnectivityState.initial, false) {
-        CoroutineLauncher.launch(CoroutineDispatchers.scope, null, null, DeviceListCollector(this, onResult, null), 3)
+        CoroutineDispatchers.scope.launch(block = DeviceListCollector(this, onResult, null))
     }
 
     open fun parseSession(): AccountState {

@@ -40,7 +40,7 @@ import image.DeviceImage
 import imagerequest.ImageRequestBuilder
 import imagerequest.enableOption
 import java.text.NumberFormat
-import theme2.GdsTheme
+import theme.GdsTheme
 import theme2.defaultColor
 import theme2.secondaryColor
 

@@ -1,6 +1,6 @@
 package ble.connection;
 
-import yh.Logger2;
+import org.slf4j.Logger;
 
 public final class AutoReconnectTask implements Runnable {
     public final BleConnection connection;
@@ -18,7 +18,7 @@ public final class AutoReconnectTask implements Runnable {
         boolean firstAttempt = this.firstAttempt;
         boolean secure = this.secure;
         BleConnection bleConnection = this.connection;
-        Logger2 log = bleConnection.logger;
+        Logger log = bleConnection.logger;
         log.trace("doAutoReconnect");
         try {
             // nextInt(250) yields 0 to 249, so the first argument falls between 450 and 699 and

@@ -2,8 +2,8 @@ package ble.connection;
 
 import app.dive.lambdas.AppBroadcastReceiver;
 import bluetooth.PermissionChecker;
-import yh.c_2;
-import yh.e;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -43,7 +43,7 @@ public final class BleConnection
 	/*------------------------------------[ Immutable/Final Fields ]-----------------------------------*/
 	
 	/** The logger instance for this class */
-	public final c_2 logger;
+	public final Logger logger;
 	
 	/**
 	 * The mac address of the device to connect to
@@ -143,7 +143,7 @@ public final class BleConnection
 			throw new IllegalArgumentException("macAddress is invalid");
 		}
 		
-		logger = e.c(BleLogFormatter.describe(this, "BleConnection", macAddress));
+		logger = LoggerFactory.getLogger(BleLogFormatter.describe(this, "BleConnection", macAddress));
 		
 		// This is a long term operation so we should be using this app context,  so we can safely
 		// acquire this context object

@@ -24,7 +24,7 @@ import com.garmin.device.ble.BleCommunicationException;
 
 import task.SetNotificationTask;
 
-import yh.Logger2;
+import org.slf4j.Logger;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
      */
     public long lastOperationTime;
     public long operationCount;
-    public final Logger2 logger;
+    public final Logger logger;
     public final String macAddress;
     public final GattCallback callback;
     public final BcdGearField executor;
@@ -99,7 +99,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
         if (TextUtils.isEmpty(macAddress)) {
             throw new IllegalArgumentException("macAddress is empty");
         }
-        this.logger = yh.e.c(BleLogFormatter.describe(this, "BleCommunication", macAddress));
+        this.logger = org.slf4j.LoggerFactory.getLogger(BleLogFormatter.describe(this, "BleCommunication", macAddress));
         this.macAddress = macAddress;
         this.callback = gattCallback;
         // With one thread, GATT calls never overlap, so a single set of pending fields is enough.
@@ -142,7 +142,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
             // False means the Android stack did not accept the request, so it can be tried again.
             while (!action.apply(target)) {
                 attemptsLeft--;
-                Logger2 log = gattConnection.logger;
+                Logger log = gattConnection.logger;
                 if (attemptsLeft <= 0) {
                     log.error("Retry of {} failed. Abort.", operation);
                     throw new BleCommunicationException(operation + " failed: gatt.writeCharacteristic() failed");
@@ -243,7 +243,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
         } catch (RejectedExecutionException e) {
             this.logger.error("Call submitted after device disconnected", e);
         }
-        return com.bumptech.glide.d.A(new BleCommunicationException("Operation failed", Integer.MIN_VALUE));
+        return com.google.common.util.concurrent.Futures.immediateFailedFuture(new BleCommunicationException("Operation failed", Integer.MIN_VALUE));
     }
 
     @Override // ble.connection.GattClient

@@ -613,7 +613,7 @@ public final class SingleShotConnection implements Handler.Callback
                         subscribeResult = BadgeShadowDrawer.DONE;
                     }
                     NfcStepFunction nfcStepFunction = new NfcStepFunction(this, 2);
-                    IntermediateFuture result = com.bumptech.glide.d.b0(subscribeResult, nfcStepFunction, DirectExecutor.INSTANCE);
+                    IntermediateFuture result = com.google.common.util.concurrent.Futures.transformAsync(subscribeResult, nfcStepFunction, DirectExecutor.INSTANCE);
                     TaggedHolder taggedHolder = new TaggedHolder(this, discoverRunner);
                     result.addListener(new DispatchRunnable(0, result, taggedHolder), DirectExecutor.INSTANCE);
                     break;

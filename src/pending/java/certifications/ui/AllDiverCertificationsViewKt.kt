@@ -42,7 +42,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
-import theme2.AppTypography
+import typography.AppTypography
 import theme2.ThemeTextStyles
 import theme2.getColors
 

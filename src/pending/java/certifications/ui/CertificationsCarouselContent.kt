@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import certifications.state.DiverCertificationAchievement
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
-import theme2.GdsTheme
+import theme.GdsTheme
 import ui.components.HeaderRow
 
 internal class CertificationsCarouselContent(

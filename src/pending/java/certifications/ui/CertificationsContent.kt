@@ -18,7 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.DiveTheme
+import theme.DiveTheme
 import com.garmin.android.apps.dive.ui.common.carousel.LegacyCarouselView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.diagnostic.support.ScreenCallback
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
-import common.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.ServerResponse
 import gallery.FullScreenImageConfig
 import app.dive.sharing.FullScreenImageData
@@ -103,7 +103,7 @@ internal class CertificationsScreenContent(
                             val currentImageList = imageMedia.map { media ->
                                 FullScreenImageData(
                                     media,
-                                    AppEnvironmentHelper.getDisplayName(),
+                                    SsoUtil.getDisplayName(),
                                     selectedCertification.certificationDate,
                                     media.getTimeZone(),
                                     media.getAssociatedEntityType(),

@@ -72,7 +72,7 @@ class DispatchSuspendFunction(
                 // repeated equal inputs produce no log lines.
                 if (currentState != resultState) {
                     val message = "Connection state updated: $resultState"
-                    val logger = helper.fourth as yh.c_2
+                    val logger = helper.fourth as org.slf4j.Logger
                     logger.debug(message)
                     (helper.first as MutableStateFlow<Any?>).value = resultState
                 }
@@ -111,7 +111,7 @@ class DispatchSuspendFunction(
                 val divers = association ?: emptyList()
                 // Returns the first item yielded for the displayed divers and allGear whose antId
                 // equals targetGearId. A null target always yields null.
-                for (intersectItem in Te.v_2.l1(divers, allGear)) {
+                for (intersectItem in divers.intersect(allGear)) {
                     val gearObj = intersectItem as DiverModel
                     if (targetGearId != null && gearObj.antId == targetGearId.toLong()) return intersectItem
                 }

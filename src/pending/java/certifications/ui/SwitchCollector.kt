@@ -222,7 +222,7 @@ class SwitchCollector(
                         val result = when {
                             exception == null && data != null -> RepositoryResult(
                                 Resource(
-                                    data = parseData(data as q0.t_2)
+                                    data = parseData(data as com.apollographql.apollo.api.Operation.Data)
                                 ), fromCache
 
                             )

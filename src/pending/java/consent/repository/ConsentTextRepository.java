@@ -40,7 +40,7 @@ public final class ConsentTextRepository {
         String sb2 = sb.toString();
         // The DTO's locale is used unless zg.o_2.X holds for it. In that case the device tag is
         // sent.
-        if (!zg.o_2.X(consentTextDTO.getLocale())) {
+        if (!kotlin.text.StringsKt.isBlank(consentTextDTO.getLocale())) {
             str = consentTextDTO.getLocale();
         } else {
             str = sb2;
@@ -60,7 +60,7 @@ public final class ConsentTextRepository {
         sb.append('-');
         sb.append(Locale.getDefault().getCountry());
         String sb2 = sb.toString();
-        if (!zg.o_2.X(consentTextDTO.getLocale())) {
+        if (!kotlin.text.StringsKt.isBlank(consentTextDTO.getLocale())) {
             str = consentTextDTO.getLocale();
         } else {
             str = sb2;
@@ -68,15 +68,15 @@ public final class ConsentTextRepository {
         return new ConsentUpdateBody(value, str, consentTextDTO.getVersion());
     }
 
-    public final Object fetchConsentTextForLocale(String str, Locale locale, Ze.c_2 continuation) {
+    public final Object fetchConsentTextForLocale(String str, Locale locale, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         // Runs on the io dispatcher from config.
-        return Hg.E_2.V(this.config.io, new FetchConsentTextAction(str, locale, this, null), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(this.config.io, new FetchConsentTextAction(str, locale, this, null), continuation);
     }
 
     /**
      * Also runs on config.io.
      */
-    public final Object fetchConsentTexts(boolean z, boolean z2, Ze.c_2 continuation) {
-        return Hg.E_2.V(this.config.io, new UpdateDeviceUploadConsentWrapper(z2, this, z, null), continuation);
+    public final Object fetchConsentTexts(boolean z, boolean z2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(this.config.io, new UpdateDeviceUploadConsentWrapper(z2, this, z, null), continuation);
     }
 }

@@ -7,7 +7,7 @@ import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcont
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.unboundedcontrolsupport.viewmodel.ControlsMenuViewModel
 
 class ControlsMenuViewModelFactory(
-    val activity: ControlsMenuActivity?,
+    val activity: ControlsMenuActivity,
     val controlsMenuList: ArrayList<ControlsData>
 ) : ViewModelProvider.Factory {
 

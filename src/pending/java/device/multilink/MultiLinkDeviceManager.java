@@ -160,8 +160,7 @@ public final class MultiLinkDeviceManager implements Subscriber {
         if (dataCharacteristics.size() == 0) {
             // No matching characteristic wraps a BleCommunicationException instead of throwing.
             // The later steps and listeners are still attached.
-            futureUuid = com.bumptech.glide.d.A(
-                    new BleCommunicationException("Device has no multi-link data characteristics"));
+            futureUuid = com.google.common.util.concurrent.Futures.immediateFailedFuture(new BleCommunicationException("Device has no multi-link data characteristics"));
         } else {
             // One available data characteristic is picked at random.
             UUID selected = dataCharacteristics.get(new Random().nextInt(dataCharacteristics.size()));
@@ -176,11 +175,7 @@ public final class MultiLinkDeviceManager implements Subscriber {
         }
 
         // Step 0 goes to the inner d.b0 call and step 1 to the outer one, both on DirectExecutor.
-        IntermediateFuture chainedFuture = com.bumptech.glide.d.b0(com.bumptech.glide.d.b0(futureUuid,
-                new MultiLinkStepFunction2(communicator, properties, 0),
-                DirectExecutor.INSTANCE),
-                new MultiLinkStepFunction2(communicator, properties, 1),
-                DirectExecutor.INSTANCE);
+        IntermediateFuture chainedFuture = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(futureUuid, new MultiLinkStepFunction2(communicator, properties, 0), DirectExecutor.INSTANCE), new MultiLinkStepFunction2(communicator, properties, 1), DirectExecutor.INSTANCE);
 
         chainedFuture.addListener(
                 new DispatchRunnable(0,

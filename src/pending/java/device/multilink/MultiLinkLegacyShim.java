@@ -189,7 +189,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
         // An unmapped pair is checked before the payload. It is returned through d.A rather than
         // thrown.
         if (serviceId == null)
-            return com.bumptech.glide.d.A(new MultiLinkException("service [" + service + "] and characteristic [" + characteristic +
+            return com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkException("service [" + service + "] and characteristic [" + characteristic +
                     "] do not map to a valid MultiLinkService"));
 
         MultiLinkCommunicator communicator = this.communicator;
@@ -204,7 +204,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
         }
         // An unregistered id is reported through d.A with an IOException instead of a throw.
         return channel == null
-                ? com.bumptech.glide.d.A(new IOException("Service [" + serviceId + "] not registered"))
+                ? com.google.common.util.concurrent.Futures.immediateFailedFuture(new IOException("Service [" + serviceId + "] not registered"))
                 : channel.send(new ByteArraySource(value));
     }
 
@@ -215,7 +215,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
 
         Integer serviceId = findHandlerId(service, characteristic);
         if (serviceId == null) {
-            return com.bumptech.glide.d.A(new MultiLinkException("service [" + service + "] and characteristic [" + characteristic +
+            return com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkException("service [" + service + "] and characteristic [" + characteristic +
                     "] do not map to a valid MultiLinkService"));
         }
 
@@ -223,10 +223,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
             // Reliable mode is requested only when MLRInitializer reports loaded.
             boolean reliable = MLRInitializer.isLoaded() && serviceUuid == ServiceUuids.PAIRING_SERVICE_ALIAS;
             // The registration callback runs on DirectExecutor.
-            return com.bumptech.glide.d.a0(
-                    communicator.registerService(serviceId, reliable),
-                    new MultiLinkRegistrationCallback(this, serviceId, service, characteristic),
-                    DirectExecutor.INSTANCE);
+            return com.google.common.util.concurrent.Futures.transform(communicator.registerService(serviceId, reliable), new MultiLinkRegistrationCallback(this, serviceId, service, characteristic), DirectExecutor.INSTANCE);
         }
 
         MultiLinkCommunicator communicator = this.communicator;

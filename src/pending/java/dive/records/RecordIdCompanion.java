@@ -1,6 +1,6 @@
 package dive.records;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RecordIdCompanion {
     /**

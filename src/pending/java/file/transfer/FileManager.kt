@@ -12,7 +12,7 @@ import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiManager
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.ui.util.ViewUtils2
 import app.util7.launchInScope
 import app.util7.listOfNotNullVarargs

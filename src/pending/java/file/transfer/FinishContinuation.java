@@ -1,6 +1,6 @@
 package file.transfer;
 
-public final class FinishContinuation extends coroutines.Continuation2 {
+public final class FinishContinuation extends kotlin.coroutines.Continuation {
 
     public Object result;
 
@@ -8,7 +8,7 @@ public final class FinishContinuation extends coroutines.Continuation2 {
 
     public final FileManager outer;
 
-    public FinishContinuation(FileManager transferManager, coroutines.Continuation2 completion) {
+    public FinishContinuation(FileManager transferManager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = transferManager;
     }

@@ -1,6 +1,6 @@
 package file.transfer;
 
-public final class RetryContinuation extends coroutines.Continuation2 {
+public final class RetryContinuation extends kotlin.coroutines.Continuation {
 
     public Object result;
 
@@ -10,7 +10,7 @@ public final class RetryContinuation extends coroutines.Continuation2 {
 
     public final FileManager outer;
 
-    public RetryContinuation(FileManager transferManager, coroutines.Continuation2 completion) {
+    public RetryContinuation(FileManager transferManager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = transferManager;
     }

@@ -1,6 +1,6 @@
 package file.transfer
 
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import gfdi.connection.ResponseChannel
 import java.io.IOException
 

@@ -1,13 +1,13 @@
 package file.transfer;
 
-public final class TransferReceiveContinuation extends coroutines.Continuation2 {
+public final class TransferReceiveContinuation extends kotlin.coroutines.Continuation {
     public Object result;
 
     public int label;
 
     public final FileManager outer;
 
-    public TransferReceiveContinuation(FileManager outer, coroutines.Continuation2 completion) {
+    public TransferReceiveContinuation(FileManager outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

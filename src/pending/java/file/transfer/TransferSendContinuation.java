@@ -1,6 +1,6 @@
 package file.transfer;
 
-public final class TransferSendContinuation extends coroutines.Continuation2 {
+public final class TransferSendContinuation extends kotlin.coroutines.Continuation {
     public FileManager session;
 
     public FileFilter chunk;
@@ -11,7 +11,7 @@ public final class TransferSendContinuation extends coroutines.Continuation2 {
 
     public final FileManager outer;
 
-    public TransferSendContinuation(FileManager transferManager,  coroutines.Continuation2 completion) {
+    public TransferSendContinuation(FileManager transferManager,  kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = transferManager;
     }

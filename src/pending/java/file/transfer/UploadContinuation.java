@@ -1,6 +1,6 @@
 package file.transfer;
 
-public final class UploadContinuation extends coroutines.Continuation2 {
+public final class UploadContinuation extends kotlin.coroutines.Continuation {
     public FileManager session;
 
     public Object result;
@@ -9,7 +9,7 @@ public final class UploadContinuation extends coroutines.Continuation2 {
 
     public final FileManager outer;
 
-    public UploadContinuation(FileManager transferManager, coroutines.Continuation2 completion) {
+    public UploadContinuation(FileManager transferManager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = transferManager;
     }

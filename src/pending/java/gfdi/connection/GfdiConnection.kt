@@ -8,7 +8,7 @@ import app.rensalia.proto.ConnectionConfig
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.GfdiWatchdog
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.messaging.DecodeError
 import app.messaging.NullableHexValue
 import app.state.ComponentBuilder

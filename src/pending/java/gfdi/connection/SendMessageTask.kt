@@ -4,7 +4,7 @@ import animation.period.DeviceSyncWorker
 import app.dive.util2.buildGfdiTag
 import app.rensalia.proto.ConnectionConfig
 import app.rensalia.proto.ResponseListener
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.messaging.NullableHexValue
 import com.garmin.gfdi.ResponseStatusException
 import kotlinx.coroutines.CompletableDeferred

@@ -1,7 +1,7 @@
 package gfdi.connection
 
 import app.dive.util2.buildGfdiTag
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.messaging.NullableHexValue
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope

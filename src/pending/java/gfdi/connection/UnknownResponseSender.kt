@@ -1,6 +1,6 @@
 package gfdi.connection
 
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.messaging.NullableHexValue
 
 class UnknownResponseSender(

@@ -3,7 +3,7 @@ package jaldaren.network
 import android.content.Context
 import android.net.ConnectivityManager
 import app.auth.device.DeviceTokenFetcher
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.rensalia.request.SmartRequestSender
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
@@ -36,7 +36,7 @@ class OAuth1RequestLauncher(
                 if (!hasNetworkConnection) {
                     return@coroutineScope
                 }
-                val environment = AppEnvironmentHelper.serviceConfig
+                val environment = SsoUtil.serviceConfig
                 val uniqueId = manager.deviceId
                 val oAuth1ConnectData: OAuth1ConnectData? =
                     runBlocking(EmptyCoroutineContext) { getStoredOAuth1ConnectData() }
@@ -46,8 +46,8 @@ class OAuth1RequestLauncher(
                     OAuth1Credential(
                         userToken = it.userToken,
                         userSecret = it.userSecret,
-                        consumerKey = AppEnvironmentHelper.oAuth1Consumer.key,
-                        consumerSecret = AppEnvironmentHelper.oAuth1Consumer.secret
+                        consumerKey = SsoUtil.oAuth1Consumer.key,
+                        consumerSecret = SsoUtil.oAuth1Consumer.secret
                     )
                 }
                 val deviceInfoEntity: DeviceRecord? =

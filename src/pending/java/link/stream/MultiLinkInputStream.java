@@ -14,7 +14,7 @@ import logging.Logger2;
  * returns those bytes in arrival order.
  */
 public final class MultiLinkInputStream extends FilterInputStream implements MultiLinkListener {
-  public final Logger2 log = yh.e.c("ML#MultiLinkInputStream");
+  public final Logger2 log = org.slf4j.LoggerFactory.getLogger("ML#MultiLinkInputStream");
   public final PipedOutputStream pipeOut;
   public final int linkId;
 

@@ -28,7 +28,7 @@ import com.google.gson.Gson
 object PairingAnalytics {
 
     @JvmField
-    val log: yh.c_2 = yh.e.c("PAIR-OMT#Analytics")
+    val log: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("PAIR-OMT#Analytics")
 
     /**
      * An event type code for ConstantMappers.getEventName, not the event name itself; both pairing

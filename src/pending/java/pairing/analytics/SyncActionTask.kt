@@ -105,7 +105,7 @@ class SyncActionTask(
                         }
                     }
                 } catch (e: Exception) {
-                    (phoneManager.secondary as yh.c_2).error(
+                    (phoneManager.secondary as org.slf4j.Logger).error(
                         "Failed to unregister network callback",
                         e
                     )
@@ -118,7 +118,7 @@ class SyncActionTask(
                         (phoneManager.primary as Context).unregisterReceiver(appDeviceEventReceiver)
                     }
                 } catch (e: Exception) {
-                    (phoneManager.secondary as yh.c_2).error(
+                    (phoneManager.secondary as org.slf4j.Logger).error(
                         "Failed to unregister connectivity receiver",
                         e
                     )

@@ -26,7 +26,7 @@ class SyncAnalytics : SyncAnalyticsCallback {
     companion object {
 
         @JvmField
-        val log: yh.c_2 = yh.e.c("SYNC-OMT#AnalyticsCallback")
+        val log: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("SYNC-OMT#AnalyticsCallback")
 
         @JvmStatic
         fun sendSyncAnalytics(
@@ -55,7 +55,7 @@ class SyncAnalytics : SyncAnalyticsCallback {
             if (errorInfo != null) {
                 val errorStackTrace = errorInfo.errorStackTrace
                 if (errorStackTrace != null
-                    && zg.o_2.L(errorStackTrace, "UnknownHostException", false)
+                    && errorStackTrace.contains("UnknownHostException", ignoreCase = false)
                     && networkInfo2.state != NetworkInfo.State.CONNECTED.name
                     && !delegate.logger.invoke()) {
                     log.debug("Drop this analytics event")

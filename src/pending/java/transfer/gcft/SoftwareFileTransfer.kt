@@ -61,7 +61,7 @@ internal class SoftwareFileTransfer(
             // file is deleted before throwing.
             if (expectedSize > 0 && expectedSize != size) {
                 file.delete()
-                throw com.bumptech.glide.d.o(size, metadata, url)
+                throw com.bumptech.glide.sizeMismatchException(size, metadata, url)
             }
 
             val dir = result.fileDir

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import theme.resolve
 import theme2.ThemeTextStyles
-import theme.typography.AppTypography
+import typography.AppTypography
 
 @Composable
 fun TsbCalibrationCalibrateAtSiteView() {

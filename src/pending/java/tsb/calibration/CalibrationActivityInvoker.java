@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationViewModel;
  * Lazy value source for TsbCalibrationActivity. Index 0 gives the view model, 1 the TSB from the
  * intent, and any other index the exitable flag.
  */
-public final class CalibrationActivityInvoker implements if_.a_2 {
+public final class CalibrationActivityInvoker implements kotlin.jvm.functions.Function0 {
     // Selects what invoke() produces: the view model, the TSB extra or the exitable flag.
     public final int index;
     public final TsbCalibrationActivity activity;

@@ -1,8 +1,8 @@
 package tsb.calibration;
 
-import Kg.D0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationFragmentKt;
  * Composable root of TsbCalibrationFragment, wiring the loading state and two fragment actions
  * into TsbCalibrationView.
  */
-public final class CalibrationFragmentContent implements if_.n_2 {
+public final class CalibrationFragmentContent implements kotlin.jvm.functions.Function2 {
     public final TsbCalibrationFragment fragment;
 
     public CalibrationFragmentContent(TsbCalibrationFragment fragment) {
@@ -38,7 +38,7 @@ public final class CalibrationFragmentContent implements if_.n_2 {
             TsbCalibrationFragment fragment = this.fragment;
             // Collects isNotLoading only while the lifecycle is active. The null arguments take
             // the defaults, and each emission recomposes this body.
-            boolean notLoading = (Boolean)FlowExtKt.collectAsStateWithLifecycle((D0_2)fragment.isNotLoading, (LifecycleOwner)null, (Lifecycle.State)null, (Xe.h)null, composer, 0, 7).getValue();
+            boolean notLoading = (Boolean)FlowExtKt.collectAsStateWithLifecycle((StateFlow)fragment.isNotLoading, (LifecycleOwner)null, (Lifecycle.State)null, (kotlin.coroutines.CoroutineContext)null, composer, 0, 7).getValue();
             // Each remembered action has its own group key, so the two slots never swap or
             // collide.
             composer.startReplaceGroup(442322265);
@@ -52,7 +52,7 @@ public final class CalibrationFragmentContent implements if_.n_2 {
                 composer.updateRememberedValue(remembered);
             }
 
-            if_.a_2 primaryAction = (if_.a_2)remembered;
+            kotlin.jvm.functions.Function0 primaryAction = (kotlin.jvm.functions.Function0)remembered;
             composer.endReplaceGroup();
             composer.startReplaceGroup(442325245);
             instanceChanged = composer.changedInstance(fragment);
@@ -64,7 +64,7 @@ public final class CalibrationFragmentContent implements if_.n_2 {
                 composer.updateRememberedValue(remembered);
             }
 
-            if_.a_2 secondaryAction = (if_.a_2)remembered;
+            kotlin.jvm.functions.Function0 secondaryAction = (kotlin.jvm.functions.Function0)remembered;
             composer.endReplaceGroup();
             TsbCalibrationFragmentKt.TsbCalibrationView(notLoading, primaryAction, secondaryAction, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -72,6 +72,6 @@ public final class CalibrationFragmentContent implements if_.n_2 {
             }
         }
 
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

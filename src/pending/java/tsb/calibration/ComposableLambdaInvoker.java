@@ -1,6 +1,6 @@
 package tsb.calibration;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,7 +11,7 @@ import app.ui.compose.ChartScaffold;
  * One class holds the nine calibration screen composable bodies, and index picks which one invoke
  * runs. Each screen has three: content, the content inside ChartScaffold, and a preview.
  */
-public final class ComposableLambdaInvoker implements if_.n_2 {
+public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Function2 {
     public static final ComposableLambdaInvoker calibrateAtSiteContent;
     public static final ComposableLambdaInvoker calibrateAtSiteScaffolded;
     public static final ComposableLambdaInvoker calibrateAtSitePreview;
@@ -207,6 +207,6 @@ public final class ComposableLambdaInvoker implements if_.n_2 {
         }
 
         // Every path returns the same value, skipped or not.
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

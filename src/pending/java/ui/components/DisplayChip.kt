@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import t3.AppTypography
+import typography.AppTypography
 import theme2.defaultColor
 import theme2.getColors
 

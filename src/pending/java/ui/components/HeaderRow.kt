@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import locale.currentLocale
-import t3.AppTypography
+import typography.AppTypography
 import theme2.getColors
 import theme2.secondaryColor
 

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.gear.list.DiveHelper;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 //Continuation that resumes DiveHelper.fetchValue
-public final class ResumableCall extends Continuation2 {
+public final class ResumableCall extends Continuation {
 
     public Context context;
     public Object result;
     public int label;
     public final DiveHelper owner;
 
-    public ResumableCall(DiveHelper owner, Continuation2 completion) {
+    public ResumableCall(DiveHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

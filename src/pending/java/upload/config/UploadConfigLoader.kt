@@ -14,12 +14,12 @@ import org.json.JSONObject
 import preferences.sharedPreferences
 import serverconfig.toEnvironmentFlavor
 import useragent.buildUserAgent
-import yh.e
+import org.slf4j.LoggerFactory
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 
 class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, val appContext: Context) {
-    val logger = e.c("${loggerName}UploadEndpointConfig")
+    val logger = LoggerFactory.getLogger("${loggerName}UploadEndpointConfig")
 
     val unitKeyCache = ConcurrentHashMap<Long, Set<String>>()
     val endpointCache = ConcurrentHashMap<Long, UploadConfigurationException>()

@@ -1,6 +1,7 @@
 package androidx.navigation.internal
 
 import app.dive.util3.SsoUtil
+import kotlinx.serialization.builtins.nullable
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.invisibleToUser
@@ -217,7 +218,7 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                     var decoded: Any?
                                     try {
                                         decoded = JsonProvider.getJson().decodeFromString(
-                                            com.bumptech.glide.d.y(DeletedGearSummary.serializer()) as DeserializationStrategy<Any?>,
+                                            DeletedGearSummary.serializer().nullable as DeserializationStrategy<Any?>,
                                             summaryJson
                                         )
                                     } catch (e: Exception) {
@@ -237,7 +238,7 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                     var decoded: Any?
                                     try {
                                         decoded = JsonProvider.getJson().decodeFromString(
-                                            com.bumptech.glide.d.y(GearSummary.serializer()) as DeserializationStrategy<Any?>,
+                                            GearSummary.serializer().nullable as DeserializationStrategy<Any?>,
                                             summaryJson
                                         )
                                     } catch (e: Exception) {

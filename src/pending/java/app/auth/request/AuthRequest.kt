@@ -8,7 +8,7 @@ import app.auth3.MfaTokenData
 import app.auth3.OAuth1ConnectConsumer
 import app.auth3.OAuth1ConnectDataWithMfa
 import app.auth.response.ResponseEmitter
-import app.logging.Logger2
+import org.slf4j.Logger as Logger2
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import net.jalvovia.HttpUtils

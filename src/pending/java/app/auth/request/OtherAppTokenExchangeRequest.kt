@@ -3,7 +3,7 @@ package app.auth.request
 import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
 import app.auth.response.ResponseEmitter
-import app.logging.Logger2
+import org.slf4j.Logger as Logger2
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import net.jalvovia.HttpUtils
 import org.json.JSONObject

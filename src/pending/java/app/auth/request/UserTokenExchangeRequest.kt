@@ -4,7 +4,7 @@ import app.auth.response.ResponseEmitter
 import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
 import app.json.JsonParser
-import app.logging.Logger2
+import org.slf4j.Logger as Logger2
 import app.support.SharedHelpers
 import app.util3.Utils2
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData

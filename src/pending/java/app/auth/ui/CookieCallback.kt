@@ -17,7 +17,7 @@ class CookieCallback(
         cookieManager.setAcceptCookie(true)
         val webView = frag.webView
         webView.requestFocus()
-        webView.loadUrl(frag.webURL)
+        webView.loadUrl(frag.pageUrl)
         return
     }
 }

@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import android.content.Context
+import kotlinx.coroutines.launch
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,6 @@ import cct.CctBackendConfig
 import cct.CctRequest
 import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
 import com.google.firebase.encoders.EncodingException
-import coroutines.CoroutineLauncher
 import coroutines.DispatcherProvider
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -41,7 +41,7 @@ class DelegatingListener(val target: Any) : transport.RequestFunction, Runnable,
         val activity = target as com.garmin.android.apps.dive.ui.more.developer.notifications.DevGearNotificationsActivity
         val viewModel = activity.viewModel.value
         // Running in viewModelScope cancels the load when the view model is cleared.
-        CoroutineLauncher.launch(viewModel.viewModelScope, DispatcherProvider.background) {
+        viewModel.viewModelScope.launch(DispatcherProvider.background) {
             viewModel.loadMaintenanceSchedules()
         }
     }

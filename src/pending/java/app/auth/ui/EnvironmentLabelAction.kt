@@ -12,7 +12,7 @@ class EnvironmentLabelAction(private val fragment: WelcomeFrag, private val kind
         when (kind) {
             0 -> fragment.environmentTextView.visibility = View.GONE
             else -> {
-                fragment.environmentTextView.text = fragment.environment.name
+                fragment.environmentTextView.text = fragment.region?.name
 
                 fragment.environmentTextView.visibility = View.VISIBLE
             }

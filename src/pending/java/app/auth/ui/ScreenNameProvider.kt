@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import app.logging.Logger2
+import org.slf4j.Logger as Logger2
 import app.util3.Utils2
 
 /**

@@ -12,14 +12,14 @@ class WelcomeSetupCoroutine(private val fragment: WelcomeFrag) {
     suspend fun invokeSuspend() {
         // The environment is read first because both the region label and the label visibility
         // check below depend on it.
-        fragment.environment = AuthenticationHelper.preferredUserEnvironment
+        fragment.region = AuthenticationHelper.preferredUserEnvironment
         if (fragment.countrySelector.visibility == View.VISIBLE) {
             val resources = fragment.resources
             val string = fragment.getString(2131955220)
-            val label = Utils2.withRegionSuffix(resources, string, fragment.environment)
+            val label = Utils2.withRegionSuffix(resources, string, fragment.region)
             fragment.runOnUiThread(FragmentTask(22, fragment, label))
         }
-        val currEnv: Environment2 = fragment.environment
+        val currEnv: Environment2? = fragment.region
         // The label is hidden only for users who are not authenticated on PROD or CHINA. Other
         // environments, such as CHINA_TEST, show it.
         if (!fragment.fragListener.isAuthed() && (currEnv == Environment2.PROD || currEnv == Environment2.CHINA)) {

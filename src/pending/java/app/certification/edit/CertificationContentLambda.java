@@ -9,13 +9,13 @@ import androidx.compose.runtime.State;
 
 import app.dive.util3.ServerResponse;
 import app.ui.components.TitleBarMenuItem;
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel;
-import functions2.Function0;
-import functions2.Function1;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two composable bodies share this class. With id 0, target must be the edit activity and

@@ -3,12 +3,12 @@ package app.certification.edit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.ui.common.ImageClickHandler;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel;
-import functions2.Function0;
-import functions2.Function1;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the whole certification form. It replays the captured arguments in the same

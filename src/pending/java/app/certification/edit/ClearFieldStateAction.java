@@ -3,9 +3,9 @@ package app.certification.edit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType;
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * What the two states hold depends on actionId. For 0, firstState holds a field type and

@@ -23,10 +23,10 @@ import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
 import kotlinx.coroutines.launch
-import theme2.AppTheme
+import theme.AppTheme
 import theme2.primaryColor
 import theme2.secondaryColor
-import t3.AppTypography
+import typography.AppTypography
 
 /**
  * Shows the certification image beside a title and subtitle; the whole row calls onClick.

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import app.dive.util3.ServerResponse;
 import app.support2.TaggedHolder;
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.qr.FullScreenQrCodeScannerActivity;
-import flow.MutableStateFlow;
-import functions2.Function0;
-import functions2.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import ui.picker.TenthsParams;
 
 /**

@@ -44,7 +44,7 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCert
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
 import controls.SwitchRow
 import controls.onBackgroundTap
-import theme2.GdsTheme
+import theme.GdsTheme
 import theme2.hintColor
 import theme2.secondaryColor
 import ui.components.HeaderRow

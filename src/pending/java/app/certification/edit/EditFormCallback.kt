@@ -176,11 +176,11 @@ class EditFormCallback : Function1<Any, Any> {
             detail.addMissingConfigForCCR()
             if (isRemoteRepositoryImplemented) {
                 detail.config?.let { config ->
-                    (Te.v_2.R0(config) as DiveConfig?)?.ccrLowSetPoint = floatValue
+                    (config.firstOrNull() as DiveConfig?)?.ccrLowSetPoint = floatValue
                 }
             } else {
                 detail.config?.let { config ->
-                    (Te.v_2.R0(config) as DiveConfig?)?.ccrHighSetPoint = floatValue
+                    (config.firstOrNull() as DiveConfig?)?.ccrHighSetPoint = floatValue
                 }
             }
             // The refreshed item matches the set point written: low when true, high otherwise.

@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType;
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that recomposes one field row by itself. It replays the captured arguments with

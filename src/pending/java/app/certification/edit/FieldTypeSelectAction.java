@@ -1,9 +1,9 @@
 package app.certification.edit;
 
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationFieldType;
-import functions2.Function0;
-import functions2.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fires one date-field selection. beforeSelect always runs before onSelect. Id 0 selects

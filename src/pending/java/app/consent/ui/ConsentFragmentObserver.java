@@ -12,7 +12,7 @@ import app.ui.helper.DiveUtils;
  * other variant receives ConsentAction values. Each value is logged to the GConsentLib rolling
  * file logger before it is handled.
  */
-public final class ConsentFragmentObserver implements if_.k {
+public final class ConsentFragmentObserver implements kotlin.jvm.functions.Function1 {
     public final DeviceUploadConsentFragment fragment;
     public final int variant;
 
@@ -27,7 +27,7 @@ public final class ConsentFragmentObserver implements if_.k {
             case 0:
                 ConsentViewState consentViewState = (ConsentViewState) obj;
                 String str = "consentViewState = " + consentViewState;
-                if (!zg.o_2.X("DeviceUploadConsentFragment") && str != null && !zg.o_2.X(str)) {
+                if (!kotlin.text.StringsKt.isBlank("DeviceUploadConsentFragment") && str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     DiveUtils.getRollingFileLogger("GConsentLib").debug("DeviceUploadConsentFragment - ".concat(str));
                 }
                 // Only the error-dialog and update-success states act here; every other state is
@@ -47,7 +47,7 @@ public final class ConsentFragmentObserver implements if_.k {
             default:
                 ConsentAction consentAction = (ConsentAction) obj;
                 String str2 = "consentAction = " + consentAction;
-                if (!zg.o_2.X("DeviceUploadConsentFragment") && str2 != null && !zg.o_2.X(str2)) {
+                if (!kotlin.text.StringsKt.isBlank("DeviceUploadConsentFragment") && str2 != null && !kotlin.text.StringsKt.isBlank(str2)) {
                     DiveUtils.getRollingFileLogger("GConsentLib").debug("DeviceUploadConsentFragment - ".concat(str2));
                 }
                 // Only DeviceUploadToggled is acted on; every other action is only logged.
@@ -57,6 +57,6 @@ public final class ConsentFragmentObserver implements if_.k {
                 }
                 break;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

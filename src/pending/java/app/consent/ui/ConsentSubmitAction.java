@@ -8,7 +8,7 @@ import consent.repository.ConsentTypeId;
  * Callback that fetches the consent and its text for the held consent type id. The variant value
  * does not change the outcome: every branch makes the same call.
  */
-public final class ConsentSubmitAction implements if_.a_2 {
+public final class ConsentSubmitAction implements kotlin.jvm.functions.Function0 {
     public final ConsentTypeId consentTypeId;
     public final ConsentViewModel viewModel;
     public final int variant;
@@ -32,6 +32,6 @@ public final class ConsentSubmitAction implements if_.a_2 {
                 this.viewModel.fetchConsentWithText(this.consentTypeId);
                 break;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.garmin.android.consent.ui.ConsentViewModel;
  * SetDataStorageConsentCoroutine in the view-model scope. Every other variant passes the flag to
  * updateDeviceUpload.
  */
-public final class ConsentToggleAction implements if_.a_2 {
+public final class ConsentToggleAction implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final ConsentViewModel viewModel;
     public final int variant;
@@ -26,7 +26,7 @@ public final class ConsentToggleAction implements if_.a_2 {
             case 0:
                 boolean z = this.enabled;
                 ConsentViewModel consentViewModel = this.viewModel;
-                Hg.E_2.I(ViewModelKt.getViewModelScope(consentViewModel), null, null, new SetDataStorageConsentCoroutine(consentViewModel, z, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(consentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetDataStorageConsentCoroutine(consentViewModel, z, null));
                 break;
             case 1:
                 this.viewModel.updateDeviceUpload(this.enabled);
@@ -35,6 +35,6 @@ public final class ConsentToggleAction implements if_.a_2 {
                 this.viewModel.updateDeviceUpload(this.enabled);
                 break;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import com.garmin.android.consent.ui.ConsentViewModel;
  * Suspension frame for ConsentViewModel.updateDeviceUpload2. It keeps the flag and the resumed
  * result, and each resume sets the top state bit without changing the lower bits.
  */
-public final class ConsentToggleContinuation extends Ze.c_2 {
+public final class ConsentToggleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int continuationState;
     public boolean enabled;
     public ConsentViewModel model;
     public Object result;
     public final ConsentViewModel viewModel;
 
-    public ConsentToggleContinuation(ConsentViewModel consentViewModel, Ze.c_2 continuation) {
+    public ConsentToggleContinuation(ConsentViewModel consentViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = consentViewModel;
     }

@@ -6,14 +6,14 @@ import com.garmin.android.consent.ui.ConsentViewModel;
  * Suspension frame for ConsentViewModel.checkPassword2. It keeps the last resumed result, and each
  * resume sets the top state bit without changing the lower bits.
  */
-public final class ConsentUpdateContinuation extends Ze.c_2 {
+public final class ConsentUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int continuationState;
     public ConsentViewModel model;
     public String tag;
     public Object result;
     public final ConsentViewModel viewModel;
 
-    public ConsentUpdateContinuation(ConsentViewModel consentViewModel, Ze.c_2 continuation) {
+    public ConsentUpdateContinuation(ConsentViewModel consentViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = consentViewModel;
     }

@@ -6,7 +6,7 @@ import com.garmin.android.consent.ui.ConsentViewModel;
  * Zero-argument callback on a view model. Variant 0 asks for the delete-data screen text; any
  * other variant asks for the device-upload screen text.
  */
-public final class ConsentViewModelCallback implements if_.a_2 {
+public final class ConsentViewModelCallback implements kotlin.jvm.functions.Function0 {
     public final ConsentViewModel viewModel;
     public final int variant;
 
@@ -25,6 +25,6 @@ public final class ConsentViewModelCallback implements if_.a_2 {
                 this.viewModel.callDeviceUploadScreenText();
                 break;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,8 @@
 package app.database.queries;
 
-import Hg.E_2;
 
-import Kg.F0_2;
-import Kg.o0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -14,12 +13,12 @@ import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2;
 import app.dive.util3.P0_2;
 
 public abstract class ActivityStateCollector {
-   public static final F0_2 activityStateFlow = Kg.t_2.c(null);
-   public static final Ng.d scope = P0_2.d(E_2.e());
+   public static final MutableStateFlow activityStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+   public static final kotlinx.coroutines.CoroutineScope scope = P0_2.d(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
    /**
     * Must stay declared after activityStateFlow; static fields initialise in order.
     */
-   public static final o0_2 stateFlow = new o0_2(ActivityStateCollector.activityStateFlow);
+   public static final StateFlow stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(ActivityStateCollector.activityStateFlow);
 
    /**
     * Ties collection to the activity's lifecycle at STARTED; each call makes a new collector.

@@ -1,6 +1,6 @@
 package app.database.queries;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -8,19 +8,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that reruns DivePatchConfirmation with the captured state and content.
  */
-public final class ContentUpdateLambda implements n_2 {
+public final class ContentUpdateLambda implements Function2 {
    public final int $variant;
    public final FenveTixEditingUtil $util;
    public final MutableState $state;
-   public final n_2 $content;
+   public final Function2 $content;
    public final int $flags;
 
-   public ContentUpdateLambda(FenveTixEditingUtil util, MutableState state, n_2 content, int flags, int variant) {
+   public ContentUpdateLambda(FenveTixEditingUtil util, MutableState state, Function2 content, int flags, int variant) {
       this.$variant = variant;
       this.$util = util;
       this.$state = state;
@@ -39,12 +39,12 @@ public final class ContentUpdateLambda implements n_2 {
             // Setting bit 0 forces recomposition instead of allowing a skip.
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
             this.$util.DivePatchConfirmation(this.$state, this.$content, composer, updatedFlags);
-            return B_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
             this.$util.DivePatchConfirmation(this.$state, this.$content, composer, updatedFlags);
-            return B_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -2,15 +2,15 @@ package app.database.queries;
 
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil;
 
-public final class DiveDetailPatchContinuation extends Ze.c_2 {
+public final class DiveDetailPatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public FenveTixEditingUtil editingUtil;
    public FenveTixEditingUtil.DiveDetailPatch patch;
-   public if_.k source;
+   public kotlin.jvm.functions.Function1 source;
    public Object result;
    public int label;
    public final FenveTixEditingUtil util;
 
-   public DiveDetailPatchContinuation(FenveTixEditingUtil util, Ze.c_2 completion) {
+   public DiveDetailPatchContinuation(FenveTixEditingUtil util, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.util = util;
    }

@@ -4,7 +4,7 @@ public final class DiveDetailSerializerProvider {
    /**
     * Always returns the shared DlnSilentPushSerializer instance.
     */
-   public final ah.b serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return DlnSilentPushSerializer.INSTANCE;
    }
 }

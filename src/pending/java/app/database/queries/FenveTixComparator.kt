@@ -40,7 +40,7 @@ class FenveTixComparator(
                 val selector = keySelector as (ng.v_2) -> Any
                 // Both keys are compared as their toString text.
                 val text = selector(first as ng.v_2).toString()
-                return uh.i.m(text, selector(second as ng.v_2).toString())
+                return compareValues(text, selector(second as ng.v_2).toString())
             }
         }
     }

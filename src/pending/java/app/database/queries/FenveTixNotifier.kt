@@ -1,6 +1,5 @@
 package app.database.queries
 
-import Hg.E_2
 import app.adapters.AppHelpers
 import app.dive.util3.CoroutineScopeFactory
 import app.gear.list.GearBroadcastReceiver
@@ -30,7 +29,7 @@ object FenveTixNotifier {
      */
     private val listeners: List<FenveTixActions> by lazy(DefaultValueProvider(7))
     val pendingListeners = mutableListOf<FenveTixActions>()
-    val scope = CoroutineScopeFactory.createScope(E_2.e())
+    val scope = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
 
     suspend fun fetchSummaries(
         pageIndex: Int,

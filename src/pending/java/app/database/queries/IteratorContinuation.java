@@ -2,13 +2,13 @@ package app.database.queries;
 
 import java.util.Iterator;
 
-public final class IteratorContinuation extends Ze.c_2 {
+public final class IteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Iterator iterator;
    public Object result;
    public int label;
    public final FenveTixNotifier owner;
 
-   public IteratorContinuation(FenveTixNotifier owner, Ze.c_2 completion) {
+   public IteratorContinuation(FenveTixNotifier owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

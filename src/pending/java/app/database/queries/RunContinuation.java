@@ -1,10 +1,10 @@
 package app.database.queries;
 
-public final class RunContinuation extends Ze.c_2 {
+public final class RunContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
 
-   public RunContinuation(Xe.c_2 completion) {
+   public RunContinuation(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

@@ -1,6 +1,7 @@
 package app.database.queries
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import kotlinx.serialization.builtins.nullable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -116,7 +117,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     Providers.lazyJson
                     val json = Providers.json()
                     try {
-                        json.decodeFromString(com.bumptech.glide.d.y(ImageMedia.serializer()), imageText)
+                        json.decodeFromString(ImageMedia.serializer().nullable, imageText)
                     } catch (e: Exception) {
                         logFormatted("Decode failed. ", e.message, "Serialization")
                         null
@@ -132,7 +133,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     Providers.lazyJson
                     val json = Providers.json()
                     try {
-                        json.decodeFromString(com.bumptech.glide.d.y(GearStats.serializer()), statsText)
+                        json.decodeFromString(GearStats.serializer().nullable, statsText)
                     } catch (e: Exception) {
                         logFormatted("Decode failed. ", e.message, "Serialization")
                         null
@@ -588,7 +589,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                         // catch. Malformed JSON in either throws and ends the whole read after the
                         // statement is closed.
                         val tagsText = statement.getText(tagsColumn)
-                        val tagsSerializer = com.bumptech.glide.d.c(ValueSerializer(10))
+                        val tagsSerializer = kotlinx.serialization.builtins.ListSerializer(ValueSerializer(10))
                         // Read only for its side effect; the value is unused.
                         Providers.lazyJson
                         val tags = Providers.json().decodeFromString(
@@ -599,7 +600,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                         // must be valid JSON.
                         val expLevelsText = if (statement.isNull(expLevelsColumn)) null else statement.getText(expLevelsColumn)
                         val expLevels = if (expLevelsText == null) null else {
-                            val expLevelsSerializer = com.bumptech.glide.d.c(ValueSerializer(9))
+                            val expLevelsSerializer = kotlinx.serialization.builtins.ListSerializer(ValueSerializer(9))
                             Providers.json().decodeFromString(
                                 deserializer = expLevelsSerializer,
                                 string = expLevelsText

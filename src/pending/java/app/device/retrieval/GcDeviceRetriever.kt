@@ -1,6 +1,5 @@
 package app.device.retrieval
 
-import Hg.E_2
 import Sc.y_2
 import app.device.connection.DeviceConnectionApi
 import com.garmin.android.ancs.AncsProtoHelper
@@ -24,7 +23,7 @@ class GcDeviceRetriever(
 
     init {
         // Work launched on scope runs on the IO dispatcher.
-        this.scope = AncsProtoHelper.createCoroutineScope("GCDeviceRetriever", Dispatchers.IO + E_2.e())
+        this.scope = AncsProtoHelper.createCoroutineScope("GCDeviceRetriever", Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
 
         y_2.b(JsonSettingsConfigurator)
     }

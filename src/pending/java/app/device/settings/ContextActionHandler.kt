@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.badges.BadgeListIntents
 import app.chips.ChipAdapter
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.DiveUtil
 import app.environment.EnvironmentMapper
 import app.navigation.AppActivityType
@@ -103,7 +103,7 @@ class ContextActionHandler(
                 StoreNavigation.launchAppStorePage(
                     abstractContext,
                     AppActivityType.Dive,
-                    EnvironmentMapper.toStoreEnvironment(AppEnvironmentHelper.currentEnvironment())
+                    EnvironmentMapper.toStoreEnvironment(SsoUtil.currentEnvironment())
                 )
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.device.settings
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Context
 import app.device.context.AbstractDeviceContext
@@ -57,7 +57,7 @@ class DeviceRemovalCompletionJob(
             deviceContext.third = primaryDeviceAlertData
             // withContext suspends until removal finishes, so cleanup and finishing happen only
             // after the record is removed.
-            withContext(O_2.a, PrimaryDeviceRemovalJob(deviceContext, primaryDeviceAlertData))
+            withContext(Dispatchers.Default, PrimaryDeviceRemovalJob(deviceContext, primaryDeviceAlertData))
 
             // The device is removed, so also exit the RTS settings lib
             WelnoNixLog.log("handleDeviceRemoval: device is removed successfully, delete composition data and finishing Real Time Settings lib...")

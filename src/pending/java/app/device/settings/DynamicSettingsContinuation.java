@@ -1,16 +1,16 @@
 package app.device.settings;
 
-import Ze.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.android.apps.dive.ui.more.settings.rts.DynamicSettingsLauncherActivity;
 
-public final class DynamicSettingsContinuation extends c_2 {
+public final class DynamicSettingsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DynamicSettingsLauncherActivity activity;
     public DeviceRecord device;
 
-    public DynamicSettingsContinuation(DynamicSettingsLauncherActivity activity, c_2 completion) {
+    public DynamicSettingsContinuation(DynamicSettingsLauncherActivity activity, ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

@@ -1,7 +1,5 @@
 package app.device.state
 
-import Hg.E_2
-
 import app.dive.util3.P0_2
 
 import kotlinx.coroutines.Job
@@ -32,7 +30,7 @@ open class Pager(
     private var initialKey = initialKey
     private var currentKey: Any? = initialKey
     private val lock = ReentrantLock()
-    private var scope = P0_2.e(E_2.e())
+    private var scope = P0_2.e(kotlinx.coroutines.SupervisorJob())
 
     fun refresh() {
         lock.withLock {
@@ -140,7 +138,7 @@ open class Pager(
             // The new scope is in place before the old one is cancelled, so later loads can start
             // at once while old ones end as cancelled.
             val oldScope = scope
-            scope = P0_2.e(E_2.e())
+            scope = P0_2.e(kotlinx.coroutines.SupervisorJob())
             oldScope.cancel()
             stateFlow.value = state
             currentKey = key

@@ -1,6 +1,6 @@
 package app.device.update
 
-import app.log.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.network.omt.api.OmtApi
 import com.garmin.android.apps.dive.ui.profile.devices.software.BleUpdateViewModel
 import com.garmin.android.apps.dive.util.updates.UpdateManager

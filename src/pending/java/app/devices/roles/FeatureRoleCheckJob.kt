@@ -3,11 +3,11 @@ package app.devices.roles
 import com.garmin.android.apps.dive.network.tsb.dto.FeatureRoleRequirement
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.appsettings.RoleSelectionViewModel
 import com.garmin.android.apps.dive.ui.tsb.TsbFeatureRoleUtil.TsbFeature
-import coroutine2.Continuation2
+import kotlin.coroutines.Continuation
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import functions2.Function2
-import lambdas.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.functions.Function2
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import results.throwIfFailed
 
 /**
@@ -18,18 +18,18 @@ class FeatureRoleCheckJob(
     val viewModel: RoleSelectionViewModel,
     val requirement: FeatureRoleRequirement,
     val feature: TsbFeature,
-    completion: Continuation2<Any?>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation2<Unit>, Any?> {
-    override fun create(param: Any?, completion: Continuation2<Any?>): Continuation2<Unit> {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun create(param: Any?, completion: Continuation<Any?>): Continuation<Unit> {
         // The param argument is ignored; only the captured fields and the new completion are
         // carried into the copy.
-        return FeatureRoleCheckJob(viewModel, requirement, feature, completion) as Continuation2<Unit>
+        return FeatureRoleCheckJob(viewModel, requirement, feature, completion) as Continuation<Unit>
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation2<Unit>): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         // This instance is never run directly; a fresh copy from create runs instead, so
         // concurrent invocations share no state.
-        return (create(p1, p2 as Continuation2<Any?>) as FeatureRoleCheckJob).invokeSuspend(
+        return (create(p1, p2 as Continuation<Any?>) as FeatureRoleCheckJob).invokeSuspend(
             Unit
         )
     }

@@ -14,10 +14,10 @@ import com.garmin.android.apps.dive.ui.devicesetup.onboarding.DeviceSettingsIntr
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.DiverCardComponents;
 import com.skydoves.balloon.compose.BalloonKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions2.Function1;
-import functions2.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for several composables; kind picks the call. Which constructor built it decides

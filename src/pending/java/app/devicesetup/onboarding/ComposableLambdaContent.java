@@ -3,9 +3,9 @@ package app.devicesetup.onboarding;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import theme.DiveTheme;
 

@@ -8,7 +8,7 @@ import app.ui.selection.IntentExtras;
 
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.DeviceSettingsIntroFragment;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.ArrayList;

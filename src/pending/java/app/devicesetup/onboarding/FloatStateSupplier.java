@@ -2,7 +2,7 @@ package app.devicesetup.onboarding;
 
 import state.FloatState2;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds read the state's current value as a float. A non-Number value throws

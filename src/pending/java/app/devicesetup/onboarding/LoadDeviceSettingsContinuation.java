@@ -2,14 +2,14 @@ package app.devicesetup.onboarding;
 
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.LoadDeviceSettingsVM;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.sync.CoroutineContextHolder;
 
 /**
  * Saved state of a suspended loadSettings call. vm, context, delayMillis and label keep their
  * values across suspension points.
  */
-public final class LoadDeviceSettingsContinuation extends Continuation2 {
+public final class LoadDeviceSettingsContinuation extends Continuation {
     public LoadDeviceSettingsVM vm;
     public CoroutineContextHolder context;
     public long delayMillis;
@@ -17,7 +17,7 @@ public final class LoadDeviceSettingsContinuation extends Continuation2 {
     public int label;
     public final LoadDeviceSettingsVM owner;
 
-    public LoadDeviceSettingsContinuation(LoadDeviceSettingsVM loadDeviceSettingsVM, Continuation2 continuation2) {
+    public LoadDeviceSettingsContinuation(LoadDeviceSettingsVM loadDeviceSettingsVM, Continuation continuation2) {
         super(continuation2);
         this.owner = loadDeviceSettingsVM;
     }

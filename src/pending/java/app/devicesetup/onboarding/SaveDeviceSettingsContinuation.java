@@ -4,14 +4,14 @@ import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto;
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SaveDeviceSettingsVM;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.sync.CoroutineContextHolder;
 
 /**
  * Saved state of a suspended saveDeviceSettings call. The two DTOs are kept here so they outlive
  * each suspension point.
  */
-public final class SaveDeviceSettingsContinuation extends Continuation2 {
+public final class SaveDeviceSettingsContinuation extends Continuation {
     public SaveDeviceSettingsVM vm;
     public UserSettingsDto userSettings;
     public DeviceSettingsDto deviceSettings;
@@ -20,7 +20,7 @@ public final class SaveDeviceSettingsContinuation extends Continuation2 {
     public int label;
     public final SaveDeviceSettingsVM owner;
 
-    public SaveDeviceSettingsContinuation(SaveDeviceSettingsVM saveDeviceSettingsVM, Continuation2 continuation2) {
+    public SaveDeviceSettingsContinuation(SaveDeviceSettingsVM saveDeviceSettingsVM, Continuation continuation2) {
         super(continuation2);
         this.owner = saveDeviceSettingsVM;
     }

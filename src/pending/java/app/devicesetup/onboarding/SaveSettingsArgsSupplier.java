@@ -9,7 +9,7 @@ import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto;
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SaveDeviceSettingsFragment;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 supplies the user settings; any other kind supplies the device settings. Both come from

@@ -27,7 +27,7 @@ class BlePairingCoordinator(
 ) {
 
     var setupTask: DeviceSetupController? = null
-    var scanJob: Hg.z0_2? = null
+    var scanJob: kotlinx.coroutines.Job? = null
     var pairingHandle: PairingHandle? = null
     var activePairing: DevicePairingTask? = null
     var pairingAttempt: PairingAttempt? = null

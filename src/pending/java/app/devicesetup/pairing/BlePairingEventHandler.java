@@ -1,9 +1,8 @@
 package app.devicesetup.pairing;
 
-import app.compose.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import app.devicesetup.delegate.PairingDelegate;
 import app.dive.util3.AppLogger;
-import coroutines.CoroutineLauncher;
 import coroutines.Job2;
 
 import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingEvent;
@@ -154,7 +153,7 @@ public final class BlePairingEventHandler implements PairingDelegate {
                     job3.cancel(null);
                 }
                 // The job is kept on the coordinator so that the next event can cancel it.
-                blePairingCoordinator.job = CoroutineLauncher.launch(blePairingCoordinator.coroutineScope, null, null, new ConnectionTimeoutCoroutine(blePairingCoordinator, null), 3);
+                blePairingCoordinator.job = kotlinx.coroutines.BuildersKt.launch(blePairingCoordinator.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnectionTimeoutCoroutine(blePairingCoordinator, null));
                 break;
             }
             default: {
@@ -195,11 +194,11 @@ public final class BlePairingEventHandler implements PairingDelegate {
         if (devicePairingEvent != null) {
             // Events go to the flow held in second. The prompt flow in first changes only on
             // Registered.
-            Kg.F0_2 events = (Kg.F0_2) viewBindingHolder.second;
+            kotlinx.coroutines.flow.MutableStateFlow events = (kotlinx.coroutines.flow.MutableStateFlow) viewBindingHolder.second;
             events.l(null, devicePairingEvent);
             // After registration the user prompt moves to the preferred activity tracker step.
             if (devicePairingEvent == DevicePairingEvent.Registered) {
-                ((Kg.F0_2) viewBindingHolder.first).k(UserPromptStep.PreferredActivityTracker);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewBindingHolder.first).k(UserPromptStep.PreferredActivityTracker);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.pairing.DevicePairingEvent;
 import com.garmin.android.apps.dive.ui.home.HeaderFlowData;
 import com.garmin.android.lib.legal.LegalGatewayActivity;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,12 +21,12 @@ import java.util.Map;
  * One class serves five suspend lambdas chosen by variant. invoke copies its arguments into a
  * fresh instance, and invokeSuspend computes the result in a single step without suspending.
  */
-public final class DevicePairingCoroutine extends Ze.i implements if_.o_2 {
+public final class DevicePairingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int variant;
     public Object first;
     public Object second;
 
-    public DevicePairingCoroutine(int i, int i2, Continuation2 continuation) {
+    public DevicePairingCoroutine(int i, int i2, Continuation continuation) {
         super(i, continuation);
         this.variant = i2;
     }
@@ -34,7 +34,7 @@ public final class DevicePairingCoroutine extends Ze.i implements if_.o_2 {
     /**
      * Variant 1 keeps the activity in second so that invoke can hand it to the fresh copy.
      */
-    public DevicePairingCoroutine(LegalGatewayActivity legalGatewayActivity, Continuation2 continuation) {
+    public DevicePairingCoroutine(LegalGatewayActivity legalGatewayActivity, Continuation continuation) {
         super(3, continuation);
         this.variant = 1;
         this.second = legalGatewayActivity;
@@ -44,32 +44,32 @@ public final class DevicePairingCoroutine extends Ze.i implements if_.o_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0:
-                DevicePairingCoroutine devicePairingCoroutine = new DevicePairingCoroutine(3, 0, (Continuation2) obj3);
+                DevicePairingCoroutine devicePairingCoroutine = new DevicePairingCoroutine(3, 0, (Continuation) obj3);
                 devicePairingCoroutine.first = (DevicePairingEvent) obj;
                 devicePairingCoroutine.second = (Integer) obj2;
-                return devicePairingCoroutine.invokeSuspend(Se.B_2.a);
+                return devicePairingCoroutine.invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
                 // For variant 1 the throwable is the second argument and the first argument is
                 // ignored. The result of invokeSuspend is discarded and unit is returned.
-                DevicePairingCoroutine devicePairingCoroutine2 = new DevicePairingCoroutine((LegalGatewayActivity) this.second, (Continuation2) obj3);
+                DevicePairingCoroutine devicePairingCoroutine2 = new DevicePairingCoroutine((LegalGatewayActivity) this.second, (Continuation) obj3);
                 devicePairingCoroutine2.first = (Throwable) obj2;
-                devicePairingCoroutine2.invokeSuspend(Se.B_2.a);
-                return Se.B_2.a;
+                devicePairingCoroutine2.invokeSuspend(kotlin.Unit.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                DevicePairingCoroutine devicePairingCoroutine3 = new DevicePairingCoroutine(3, 2, (Continuation2) obj3);
+                DevicePairingCoroutine devicePairingCoroutine3 = new DevicePairingCoroutine(3, 2, (Continuation) obj3);
                 devicePairingCoroutine3.first = (ServerResponse) obj;
                 devicePairingCoroutine3.second = (Boolean) obj2;
-                return devicePairingCoroutine3.invokeSuspend(Se.B_2.a);
+                return devicePairingCoroutine3.invokeSuspend(kotlin.Unit.INSTANCE);
             case 3:
-                DevicePairingCoroutine devicePairingCoroutine4 = new DevicePairingCoroutine(3, 3, (Continuation2) obj3);
-                devicePairingCoroutine4.first = (Se.k) obj;
+                DevicePairingCoroutine devicePairingCoroutine4 = new DevicePairingCoroutine(3, 3, (Continuation) obj3);
+                devicePairingCoroutine4.first = (kotlin.Pair) obj;
                 devicePairingCoroutine4.second = (List) obj2;
-                return devicePairingCoroutine4.invokeSuspend(Se.B_2.a);
+                return devicePairingCoroutine4.invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                DevicePairingCoroutine devicePairingCoroutine5 = new DevicePairingCoroutine(3, 4, (Continuation2) obj3);
+                DevicePairingCoroutine devicePairingCoroutine5 = new DevicePairingCoroutine(3, 4, (Continuation) obj3);
                 devicePairingCoroutine5.first = (ReadinessDayDto) obj;
                 devicePairingCoroutine5.second = (Map) obj2;
-                return devicePairingCoroutine5.invokeSuspend(Se.B_2.a);
+                return devicePairingCoroutine5.invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -77,25 +77,25 @@ public final class DevicePairingCoroutine extends Ze.i implements if_.o_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resumed value is a failure, before any field is read.
                 ResultHelpers.throwOnFailure(obj);
-                return new Se.k(this.first, this.second);
+                return new kotlin.Pair(this.first, this.second);
             case 1:
-                Ye.a_2 coroutineSingletons2 = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultHelpers.throwOnFailure(obj);
                 Throwable th = (Throwable) this.first;
                 int i = LegalGatewayActivity.NO_DOCUMENT;
                 ((LegalGatewayActivity) this.second).getLogger().warn("networkConnectivityMonitor", th);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                Ye.a_2 coroutineSingletons3 = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultHelpers.throwOnFailure(obj);
                 return new DefaultPasswordStatus((ServerResponse) this.first, (Boolean) this.second);
             case 3:
-                Ye.a_2 coroutineSingletons4 = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultHelpers.throwOnFailure(obj);
-                Se.k pair = (Se.k) this.first;
+                kotlin.Pair pair = (kotlin.Pair) this.first;
                 List list = (List) this.second;
                 Object obj2 = null;
                 // A null pair yields null instead of a response.
@@ -125,7 +125,7 @@ public final class DevicePairingCoroutine extends Ze.i implements if_.o_2 {
                 ServerResponse serverResponse2 = (ServerResponse) obj3;
                 return new ServerResponse(detail, serverResponse2 == null ? null : serverResponse2.error, false, 28);
             default:
-                Ye.a_2 coroutineSingletons5 = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultHelpers.throwOnFailure(obj);
                 return new HeaderFlowData((ReadinessDayDto) this.first, (Map) this.second);
         }

@@ -1,19 +1,19 @@
 package app.devicesetup.pairing;
 
 import app.dive.util3.ServerResponse;
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 import helpers.ResultHelpers;
 
 /**
  * Three variants fold two server responses into a Boolean. invoke copies both arguments into a
  * fresh instance on each call.
  */
-public final class DeviceReadinessCheck extends Ze.i implements if_.o_2 {
+public final class DeviceReadinessCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int variant;
     public ServerResponse first;
     public ServerResponse second;
 
-    public DeviceReadinessCheck(int i, int i2, Continuation2 continuation) {
+    public DeviceReadinessCheck(int i, int i2, Continuation continuation) {
         super(i, continuation);
         this.variant = i2;
     }
@@ -22,20 +22,20 @@ public final class DeviceReadinessCheck extends Ze.i implements if_.o_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0:
-                DeviceReadinessCheck deviceReadinessCheck = new DeviceReadinessCheck(3, 0, (Continuation2) obj3);
+                DeviceReadinessCheck deviceReadinessCheck = new DeviceReadinessCheck(3, 0, (Continuation) obj3);
                 deviceReadinessCheck.first = (ServerResponse) obj;
                 deviceReadinessCheck.second = (ServerResponse) obj2;
-                return deviceReadinessCheck.invokeSuspend(Se.B_2.a);
+                return deviceReadinessCheck.invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
-                DeviceReadinessCheck deviceReadinessCheck2 = new DeviceReadinessCheck(3, 1, (Continuation2) obj3);
+                DeviceReadinessCheck deviceReadinessCheck2 = new DeviceReadinessCheck(3, 1, (Continuation) obj3);
                 deviceReadinessCheck2.first = (ServerResponse) obj;
                 deviceReadinessCheck2.second = (ServerResponse) obj2;
-                return deviceReadinessCheck2.invokeSuspend(Se.B_2.a);
+                return deviceReadinessCheck2.invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                DeviceReadinessCheck deviceReadinessCheck3 = new DeviceReadinessCheck(3, 2, (Continuation2) obj3);
+                DeviceReadinessCheck deviceReadinessCheck3 = new DeviceReadinessCheck(3, 2, (Continuation) obj3);
                 deviceReadinessCheck3.first = (ServerResponse) obj;
                 deviceReadinessCheck3.second = (ServerResponse) obj2;
-                return deviceReadinessCheck3.invokeSuspend(Se.B_2.a);
+                return deviceReadinessCheck3.invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -44,7 +44,7 @@ public final class DeviceReadinessCheck extends Ze.i implements if_.o_2 {
         boolean z = false;
         switch (this.variant) {
             case 0:
-                Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultHelpers.throwOnFailure(obj);
                 ServerResponse serverResponse = this.first;
                 ServerResponse serverResponse2 = this.second;
@@ -56,7 +56,7 @@ public final class DeviceReadinessCheck extends Ze.i implements if_.o_2 {
                 z = true;
                 return Boolean.valueOf(z);
             case 1:
-                Ye.a_2 coroutineSingletons2 = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultHelpers.throwOnFailure(obj);
                 ServerResponse serverResponse3 = this.first;
                 ServerResponse serverResponse4 = this.second;
@@ -70,7 +70,7 @@ public final class DeviceReadinessCheck extends Ze.i implements if_.o_2 {
                 z = true;
                 return Boolean.valueOf(z);
             default:
-                Ye.a_2 coroutineSingletons3 = Ye.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultHelpers.throwOnFailure(obj);
                 ServerResponse serverResponse5 = this.first;
                 ServerResponse serverResponse6 = this.second;

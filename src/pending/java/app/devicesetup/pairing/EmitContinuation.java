@@ -1,6 +1,6 @@
 package app.devicesetup.pairing;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.jvm.ContinuationBase;
 import paging.FlowMappingCollector;
 
@@ -9,7 +9,7 @@ public final class EmitContinuation extends ContinuationBase {
     public int label;
     public final FlowMappingCollector collector;
 
-    public EmitContinuation(FlowMappingCollector flowMappingCollector, Continuation2 continuation2) {
+    public EmitContinuation(FlowMappingCollector flowMappingCollector, Continuation continuation2) {
         super(continuation2);
         this.collector = flowMappingCollector;
     }

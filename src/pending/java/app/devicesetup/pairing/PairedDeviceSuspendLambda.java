@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body with no suspension point, so a single invokeSuspend call runs it to the end.
  */
-public final class PairedDeviceSuspendLambda extends SuspendLambda implements Function2 {
+public final class PairedDeviceSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DevicePairingProgressFragment fragment;
 
     public PairedDeviceSuspendLambda(DevicePairingProgressFragment devicePairingProgressFragment, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class PairedDeviceSuspendLambda extends SuspendLambda implements Fu
         // The network count is whatever progressState holds at this moment and is not awaited.
         DevicePairingProgressFragment devicePairingProgressFragment = this.fragment;
         // Hands the paired device and the network count on to the next wizard step.
-        this.fragment.applyStepData(Te.L_2.q0(new Pair[]{new Pair("PairedDeviceKey", (DeviceRecord) devicePairingProgressFragment.getViewModel().pairingCoordinator.pairedDevice), new Pair("WifiNetworkCount", devicePairingProgressFragment.getViewModel().progressState.getValue())}), WizardViewModel.WizardDirection.Forward);
+        this.fragment.applyStepData(kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("PairedDeviceKey", (DeviceRecord) devicePairingProgressFragment.getViewModel().pairingCoordinator.pairedDevice), new Pair("WifiNetworkCount", devicePairingProgressFragment.getViewModel().progressState.getValue())}), WizardViewModel.WizardDirection.Forward);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class PairingEventCollector implements FlowCollector {
                     // The count is started only while progressState is still null, so later
                     // Connected events don't start it a second time.
                     if (viewModel.progressState.getValue() == null) {
-                        Hg.E_2.I(ViewModelKt.getViewModelScope(viewModel), null, null, new DevicePairingCountCoroutine(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DevicePairingCountCoroutine(viewModel, null));
                         break;
                     }
                     break;
@@ -64,7 +64,7 @@ public final class PairingEventCollector implements FlowCollector {
                     // Completed moves the wizard on only when the pair's second value is non-null;
                     // otherwise the event is ignored.
                     if (pair.getSecond() != null) {
-                        Hg.E_2.I(LifecycleOwnerKt.getLifecycleScope(devicePairingProgressFragment), null, null, new PairedDeviceSuspendLambda(devicePairingProgressFragment, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(devicePairingProgressFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PairedDeviceSuspendLambda(devicePairingProgressFragment, null));
                         break;
                     }
                     break;

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
  * Reacts to a Boolean result on the preferred-device screen. A false result in either variant
  * moves the wizard forward with defaults.
  */
-public final class PreferredDeviceObserver implements if_.k {
+public final class PreferredDeviceObserver implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final SetPreferredDeviceFragment fragment;
 
@@ -29,7 +29,7 @@ public final class PreferredDeviceObserver implements if_.k {
                 } else {
                     WizardFragment.updateStateWithDefaults(this.fragment, null, WizardViewModel.WizardDirection.Forward, 1);
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (((Boolean) obj).booleanValue()) {
                     SetPreferredDeviceFragment setPreferredDeviceFragment2 = this.fragment;
@@ -44,7 +44,7 @@ public final class PreferredDeviceObserver implements if_.k {
                 } else {
                     WizardFragment.updateStateWithDefaults(this.fragment, null, WizardViewModel.WizardDirection.Forward, 1);
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.CardComponent
 import app.dive.util3.CoroutineScopeFactory
 import app.accessibility.RtsLogger
-import app.response.Input
+import com.apollographql.apollo.api.Input
 import app.state.MathUtil
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.type.ElevenFieldKey
@@ -112,7 +112,7 @@ class ViewBindingHolder private constructor(
         second = flowHolder2
 
         // reset() cancels and replaces this scope.
-        fifth = CoroutineScopeFactory.createScope(Hg.E_2.e())
+        fifth = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
 
         third = flowHolder
         seventh = flowHolder2.asLiveData()
@@ -174,7 +174,7 @@ class ViewBindingHolder private constructor(
         // fresh one.
         scope.cancel(null)
 
-        fifth = CoroutineScopeFactory.createScope(Hg.E_2.e())
+        fifth = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
     }
 
     /**
@@ -184,17 +184,17 @@ class ViewBindingHolder private constructor(
         // Every slot, owner included, must be a non-null Input; a null slot or another type
         // throws.
         return ElevenFieldKey(
-            owner as Input,
-            first as Input,
-            second as Input,
-            third as Input,
-            fourth as Input,
-            fifth as Input,
-            sixth as Input,
-            seventh as Input,
-            eighth as Input,
-            ninth as Input,
-            tenth as Input
+            owner as Input<Any?>,
+            first as Input<Any?>,
+            second as Input<Any?>,
+            third as Input<Any?>,
+            fourth as Input<Any?>,
+            fifth as Input<Any?>,
+            sixth as Input<Any?>,
+            seventh as Input<Any?>,
+            eighth as Input<Any?>,
+            ninth as Input<Any?>,
+            tenth as Input<Any?>
         )
     }
 }

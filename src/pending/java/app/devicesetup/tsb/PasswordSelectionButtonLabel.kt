@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.font.AppTypography
+import typography.AppTypography
 
 @Composable
 fun RowScope.PasswordSelectionButtonLabel() {

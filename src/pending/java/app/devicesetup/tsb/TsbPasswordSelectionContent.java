@@ -7,23 +7,23 @@ import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbPasswordSelectionFragm
 
 import core.VoidResult;
 
-import functions2.Action0;
-import functions2.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for PasswordSelectionScreen. It holds every argument of the call so the same
  * screen can be drawn again with them.
  */
-public final class TsbPasswordSelectionContent implements Action2 {
+public final class TsbPasswordSelectionContent implements Function2 {
     public final TsbPasswordSelectionFragment fragment;
     public final long requestId;
     public final boolean showDialog;
-    public final Action0 onPasswordChanged;
-    public final Action0 onDone;
-    public final Action0 onDismiss;
+    public final Function0 onPasswordChanged;
+    public final Function0 onDone;
+    public final Function0 onDismiss;
     public final int changedFlags;
 
-    public TsbPasswordSelectionContent(TsbPasswordSelectionFragment fragment, long requestId, boolean showDialog, Action0 onPasswordChanged, Action0 onDone, Action0 onDismiss, int changedFlags) {
+    public TsbPasswordSelectionContent(TsbPasswordSelectionFragment fragment, long requestId, boolean showDialog, Function0 onPasswordChanged, Function0 onDone, Function0 onDismiss, int changedFlags) {
         this.fragment = fragment;
         this.requestId = requestId;
         this.showDialog = showDialog;

@@ -307,7 +307,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val response = value as GraphQLResponse<*>
                 val viewModel = target as PelsaLinReviewsViewModel
                 val result = response.response.result as List<*>?
-                viewModel.pendingAction.value = if (result != null) Te.v_2.T0(result) as ReviewData? else null
+                viewModel.pendingAction.value = if (result != null) result.firstOrNull() as ReviewData? else null
                 viewModel.loadingState.value = false
             }
             25 -> {
@@ -332,7 +332,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     // any other freshness shows the phone-connection-disabled status.
                     if (freshness === StatusFreshness.Fresh) {
                         TsbConnectionManager.connectingState.value = true
-                        activity.lifecycleScope.launch(Hg.O_2.a, block = TsbStatusSyncCoroutine(activity, null))
+                        activity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Default, block = TsbStatusSyncCoroutine(activity, null))
                         TsbMainActivity.setStatusContentDescription(activity, true)
                     } else {
                         (activity.homeToolbarBinding.deviceStatusImage as ProgressImageView).setDeviceStatus(DeviceStatus.PHONE_CONNECTION_DISABLED)
@@ -401,10 +401,10 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         c_2(handleConsent, 11),
                         2,
                     )
-                    val consentValues = Te.v_2.D1(consentList.values)
+                    val consentValues = consentList.values.toList()
                     // Only the first two consents get their own buttons; each button is skipped
                     // when its consent is null.
-                    val firstConsent = Te.v_2.U0(0, consentValues) as ConsentOptionalData?
+                    val firstConsent = consentValues.getOrNull(0) as ConsentOptionalData?
                     if (firstConsent != null) {
                         ButtonDialog.setSecondButtonDefault(
                             consentDialog,
@@ -414,7 +414,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                             2,
                         )
                     }
-                    val secondConsent = Te.v_2.U0(1, consentValues) as ConsentOptionalData?
+                    val secondConsent = consentValues.getOrNull(1) as ConsentOptionalData?
                     if (secondConsent != null) {
                         val secondText = DiveUtils.getConsentText(secondConsent, consentList, activity)
                         val secondCallback = DispatchingCallback(21, secondConsent, activity)

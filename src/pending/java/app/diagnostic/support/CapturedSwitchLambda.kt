@@ -56,12 +56,12 @@ class CapturedSwitchLambda(
                     // offset counts from the end of the item list
                     val item = vm.items.getOrNull(vm.items.size - 1 - offset) ?: return Unit
                     vm.tasks.remove(item.id)
-                    vm.viewModelScope.async(Hg.O_2.a) { vm.deleteItem(ctx, item) }
+                    vm.viewModelScope.async(kotlinx.coroutines.Dispatchers.Default) { vm.deleteItem(ctx, item) }
                 } finally {
                     lock.unlock()
                 }
                 val pending = listOf(loc)
-                vm.viewModelScope.launch(Hg.O_2.a) { vm.onItemsDeleted(pending, ctx) }
+                vm.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) { vm.onItemsDeleted(pending, ctx) }
                 return Unit
             }
             3 -> {

@@ -24,7 +24,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.BorderedPlaceholderTextField
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import com.garmin.android.apps.dive.ui.common.compose.components.GdsButton
-import design.AppTypography
+import typography.AppTypography
 import theme.GdsTheme
 import theme2.ThemeTextStyles
 

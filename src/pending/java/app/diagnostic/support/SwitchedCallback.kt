@@ -1,6 +1,7 @@
 package app.diagnostic.support
 
 import android.app.Dialog
+import kotlinx.serialization.builtins.nullable
 import android.os.Parcelable
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -68,7 +69,7 @@ class SwitchedCallback(private val kind: Int) : (Any?) -> Any? {
                 builder.element("type", GearType.serializer().descriptor, annotations, false)
                 builder.element(
                     "fields",
-                    com.bumptech.glide.d.y(ah.d(Parcelable::class)).descriptor,
+                    kotlinx.serialization.ContextualSerializer(Parcelable::class).nullable.descriptor,
                     annotations,
                     false,
                 )

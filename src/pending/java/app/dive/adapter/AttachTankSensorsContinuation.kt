@@ -3,7 +3,7 @@ package app.dive.adapter
 import H1.C_2
 import H1.F_2
 import H1.z_2
-import Hg.c0_2
+import kotlinx.coroutines.GlobalScope
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
@@ -68,9 +68,9 @@ import kotlinx.coroutines.launch
  * casts payload to the type its role expects, so calling a method from another role throws
  * ClassCastException.
  */
-class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueFormatter, SessionProvider, Dh.h, MultiLinkListener, hh.f_2, TransactionCallback{
+class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, s0.f_2, IAxisValueFormatter, SessionProvider, Dh.h, MultiLinkListener, hh.f_2, TransactionCallback{
 
-    constructor(context: BaseActivity, payload: if_.a_2) {
+    constructor(context: BaseActivity, payload: kotlin.jvm.functions.Function0) {
         kind = 18
         this.payload = payload
 
@@ -103,7 +103,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
                 payload = HashSet<Any?>()
             }
             27 -> {
-                payload = Kg.t_2.c(null)
+                payload = kotlinx.coroutines.flow.MutableStateFlow(null)
             }
             else -> {
                 payload = IntervalLimiter(500L)
@@ -301,7 +301,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
             }
             // The listener is called from a launched coroutine, so it never runs while
             // transport.lock is held.
-            c0_2.f.launch {
+            GlobalScope.launch {
                 transport.listener?.onReadableInFlightBufferSizeChange(updatedBufferSize)
             }
         }
@@ -324,7 +324,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         }
     }
 
-    override fun onFailure(call: Dh.e, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call, t: Throwable) {
         DiagnosticsLogger.log.d("Step Length is mandatory. No Step Length to save, so not saving.")
         (payload as StepLengthSaveCallback).onError()
     }
@@ -333,7 +333,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
      * onSuccess is called only for a successful response. Both a failed call and an unsuccessful
      * response call onError.
      */
-    override fun onResponse(call: Dh.e, response: Dh.Q_2){
+    override fun onResponse(call: retrofit2.Call, response: retrofit2.Response){
         if (response.a.isSuccessful) {
             (payload as StepLengthSaveCallback).onSuccess(Unit)
         } else {
@@ -389,7 +389,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         }
     }
 
-    override fun t(kClass: pf.d, serializer: ah.b) {
+    override fun t(kClass: kotlin.reflect.KClass, serializer: kotlinx.serialization.KSerializer) {
         (payload as DiagnosticsReportBuilder).registerContextual(kClass, hh.a_2(serializer), true)
     }
 
@@ -397,11 +397,11 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         return (payload as GcUploadAgent).session().token
     }
 
-    override fun v(baseClass: pf.d, provider: if_.k) {
+    override fun v(baseClass: kotlin.reflect.KClass, provider: kotlin.jvm.functions.Function1) {
         (payload as DiagnosticsReportBuilder).registerDefaultSerializer(baseClass, provider, true)
     }
 
-    override fun w(classId: Wf.b, name: Wf.e): Pf.l? {
+    override fun w(classId: kotlin.reflect.jvm.internal.impl.name.ClassId, name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.l? {
         return null
     }
 
@@ -520,7 +520,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         }
     }
 
-    override fun z(name: Wf.e, value: Any?) {
+    override fun z(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
         val str: String = name.b()
         val resolver = payload as ClassResolver
         if ("version" == str) {
@@ -534,22 +534,22 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         }
     }
 
-    override fun A(baseClass: pf.d, provider: if_.k) {
+    override fun A(baseClass: kotlin.reflect.KClass, provider: kotlin.jvm.functions.Function1) {
         (payload as DiagnosticsReportBuilder).registerDefaultDeserializer(baseClass, provider, true)
     }
 
-    override fun B(name: Wf.e, value: bg.f_2) {
+    override fun B(name: kotlin.reflect.jvm.internal.impl.name.Name, value: bg.f_2) {
     }
 
     override fun onClosed(code: Int) {
         close(null)
     }
 
-    override fun D(kClass: pf.d, provider: if_.k) {
+    override fun D(kClass: kotlin.reflect.KClass, provider: kotlin.jvm.functions.Function1) {
         (payload as DiagnosticsReportBuilder).registerContextual(kClass, hh.b(provider), true)
     }
 
-    override fun E(name: Wf.e): Pf.m? {
+    override fun E(name: kotlin.reflect.jvm.internal.impl.name.Name): Pf.m? {
         val s = name.b()
         // "data" and "filePartClassNames" share visitor variant 0, and "strings" gets variant 1.
         // Any other name returns null.
@@ -561,7 +561,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         return null
     }
 
-    override fun F(name: Wf.e, classId: Wf.b, entryName: Wf.e) {
+    override fun F(name: kotlin.reflect.jvm.internal.impl.name.Name, classId: kotlin.reflect.jvm.internal.impl.name.ClassId, entryName: kotlin.reflect.jvm.internal.impl.name.Name) {
     }
 
     override fun G(writer: s0.e) {
@@ -576,7 +576,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         (payload as GcUploadAgent).session()
     }
 
-    override fun I(baseClass: pf.d, actualClass: pf.d, serializer: ah.b) {
+    override fun I(baseClass: kotlin.reflect.KClass, actualClass: kotlin.reflect.KClass, serializer: kotlinx.serialization.KSerializer) {
         (payload as DiagnosticsReportBuilder).registerPolymorphic(baseClass, actualClass, serializer, true)
     }
 
@@ -767,9 +767,9 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
         val keyers = (payload as J.w_2).c.c as List<*>
         var key: String? = null
         for (index in 0 until keyers.size) {
-            val pair = keyers[index] as Se.k
+            val pair = keyers[index] as kotlin.Pair
             val keyer = pair.f as Q.a_2
-            if ((pair.g as pf.d).F(data)) {
+            if ((pair.g as kotlin.reflect.KClass).F(data)) {
                 key = when (keyer.a) {
                     0 -> {
                         // Only use the configuration uiMode bits.
@@ -793,7 +793,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
                         // time.
                         if (scheme != null && scheme != "file" || uri.e == null) {
                             null
-                        } else if (uri.c == "file" && Te.v_2.T0(J.p_2.g(uri)) == "android_asset" ||
+                        } else if (uri.c == "file" && J.p_2.g(uri).firstOrNull() == "android_asset" ||
                             !(J.p_2.e(options, X.h.c) as Boolean)
                         ) {
                             null
@@ -822,7 +822,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, s0.d, s0.f_2, IAxisValueForm
 
         // A non-empty list extra adds the requested size to the key's extras.
         if (!(J.p_2.d(request, X.h.a) as List<*>).isEmpty()) {
-            val mutableExtras = Te.L_2.C0(extras)
+            val mutableExtras = extras.toMutableMap()
             mutableExtras.put("coil#size", options.b.toString())
             return S.a_2(key, mutableExtras)
         }

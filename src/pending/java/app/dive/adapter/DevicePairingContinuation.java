@@ -1,6 +1,6 @@
 package app.dive.adapter;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.garmin.device.pairing.devices.DeviceInfoDTO;
 

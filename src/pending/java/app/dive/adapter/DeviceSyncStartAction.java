@@ -1,7 +1,7 @@
 package app.dive.adapter;
 
-import functions2.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import android.os.Bundle;
 

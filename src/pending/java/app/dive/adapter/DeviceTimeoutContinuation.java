@@ -1,7 +1,7 @@
 package app.dive.adapter;
 
-import continuations.ContinuationImpl;
-import coroutine2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /** Suspended state of SoftwareUpdateUtil.refreshSoftwareUpdateByUnitId. */
 public final class DeviceTimeoutContinuation extends ContinuationImpl {
@@ -10,7 +10,7 @@ public final class DeviceTimeoutContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public DeviceTimeoutContinuation(Continuation2 continuation) {
+    public DeviceTimeoutContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -138,7 +138,7 @@ class DependencyFactory(private val index: Int) : () -> Any? {
             "kotlinx.datetime.DateTimeUnit.DateBased",
             Tg.c_2::class,
             arrayOf(Tg.e::class, Tg.g::class),
-            arrayOf<ah.b>(Zg.c_2.a, Zg.h.a)
+            arrayOf<kotlinx.serialization.KSerializer>(Zg.c_2.a, Zg.h.a)
         )
 
         // Like index 25, with Tg.i and Zg.i.a added. The class array and the ah.b array stay equal
@@ -147,7 +147,7 @@ class DependencyFactory(private val index: Int) : () -> Any? {
             "Tg.j",
             Tg.j_2::class,
             arrayOf(Tg.e::class, Tg.g::class, Tg.i::class),
-            arrayOf<ah.b>(Zg.c_2.a, Zg.h.a, Zg.i.a)
+            arrayOf<kotlinx.serialization.KSerializer>(Zg.c_2.a, Zg.h.a, Zg.i.a)
         )
 
         27 -> F1.b.g("kotlinx.datetime.DayBased", emptyArray<ch.g>(), X3.l(3))

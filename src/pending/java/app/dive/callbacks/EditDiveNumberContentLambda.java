@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditDiveNumberFragment;
  * Holds two composable bodies chosen by classId. Any non-zero id wraps the sheet in keyboard
  * dismissal and nests a classId 0 instance, which renders the sheet content.
  */
-public final class EditDiveNumberContentLambda implements if_.n_2 {
+public final class EditDiveNumberContentLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final EditDiveNumberFragment fragment;
     public final MutableState primaryState;
@@ -52,7 +52,7 @@ public final class EditDiveNumberContentLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -70,7 +70,7 @@ public final class EditDiveNumberContentLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

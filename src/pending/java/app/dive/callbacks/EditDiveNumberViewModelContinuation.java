@@ -6,13 +6,13 @@ import com.garmin.android.apps.dive.ui.divelogs.EditDiveNumberViewModel;
  * Holds the state of a suspended renumberDive call. result and label carry its progress between
  * resumptions.
  */
-public final class EditDiveNumberViewModelContinuation extends Ze.c_2 {
-    public Kg.F0_2 scope;
+public final class EditDiveNumberViewModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlinx.coroutines.flow.MutableStateFlow scope;
     public Object result;
     public int label;
     public final EditDiveNumberViewModel viewModel;
 
-    public EditDiveNumberViewModelContinuation(EditDiveNumberViewModel editDiveNumberViewModel, Ze.c_2 continuation) {
+    public EditDiveNumberViewModelContinuation(EditDiveNumberViewModel editDiveNumberViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = editDiveNumberViewModel;
     }

@@ -40,9 +40,9 @@ public final class FenveTixListRefreshHandler implements IdleRefreshable, SwipeR
         FenveTixListFragment fenveTixListFragment = this.fragment;
         // A swipe refreshes the list, the dive log cache, a background task and the devices, in
         // this order.
-        Hg.E_2.I(LifecycleOwnerKt.getLifecycleScope(fenveTixListFragment), null, null, new FenveTixRefreshContinuation(fenveTixListFragment, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fenveTixListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FenveTixRefreshContinuation(fenveTixListFragment, null));
         FenveTixCache.refreshCache(null, 3);
-        Hg.E_2.I(Hg.c0_2.f, null, null, new BackgroundTaskContinuation(2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTaskContinuation(2, null));
         DeviceManager2.refreshDevices(1, true);
     }
 }

@@ -8,7 +8,7 @@ suspend fun loadDiveSummariesLauncher(
     viewModel: FenveTixListViewModel
 ) {
     // loadDiveSummaries catches its own exceptions, so none reach this block.
-    Hg.E_2.Q {
+    kotlinx.coroutines.coroutineScope {
         loadDiveSummaries(filter, viewModel)
     }
 }

@@ -7,7 +7,7 @@ suspend fun loadThinDetailLauncher(
     viewModel: FenveTixListViewModel
 ) {
     // loadThinDetail catches its own exceptions, so none reach this block.
-    Hg.E_2.Q {
+    kotlinx.coroutines.coroutineScope {
         loadThinDetail(diveId, viewModel)
     }
 }

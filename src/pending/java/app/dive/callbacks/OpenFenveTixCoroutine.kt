@@ -15,7 +15,7 @@ class OpenFenveTixCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The load runs in the context passed to withContext, and this resumes with its result.
-        val deferred = withContext(Hg.O_2.a, FenveTixLoadCoroutine(id))
+        val deferred = withContext(kotlinx.coroutines.Dispatchers.Default, FenveTixLoadCoroutine(id))
         val fenveTix = deferred
         // When no log is found, nothing is opened.
         if (fenveTix != null) {

@@ -1,6 +1,6 @@
 package app.dive.events;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert;
 import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivity;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures one event row's arguments so Compose can re-run eventRow with the same values when only

@@ -4,10 +4,10 @@ import certifications.ui.SwitchCollector;
 
 import continuation.ContinuationImpl;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {
-        public EmitContinuation(SwitchCollector collector, Continuation2 continuation2) {
+        public EmitContinuation(SwitchCollector collector, Continuation continuation2) {
             super(continuation2);
             this.collector = collector;
         }

@@ -1,13 +1,13 @@
 package app.dive.events;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.garmin.android.apps.dive.ui.logs.details.events.DiveEventsListActivity;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 1 re-runs activityLayout; 0 and any other value re-run eventList. The captured changed

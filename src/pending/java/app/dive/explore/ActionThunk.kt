@@ -1,6 +1,7 @@
 package app.dive.explore
 
 import androidx.compose.runtime.mutableIntStateOf
+import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavBackStackEntry
 import androidx.room.RoomDatabase
@@ -66,7 +67,7 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
         // A null target starts the state at -1.
         2 -> mutableIntStateOf((target as Int?) ?: -1)
         3 -> {
-            val serializer = target as ah.d
+            val serializer = target as kotlinx.serialization.ContextualSerializer
             val descriptor = F1.b.h("ah.c", ch.c_2.c, arrayOf<SerialDescriptor>(), Mg.c_2(serializer, 27))
             ch.b(descriptor, serializer.a)
         }
@@ -142,16 +143,11 @@ class ActionThunk(val target: Any?, val kind: Int) : () -> Any? {
         26 -> {
             val selectCertsActivity = target as SelectCertsActivity
             val viewModel = selectCertsActivity.viewModel
-            Kg.t_2.y(
-                Kg.j0_2(
+            (Kg.j0_2(
                     viewModel.certs,
                     viewModel.saveStatus,
                     DeviceReadinessCheck(3, 2, null),
-                ),
-                selectCertsActivity.lifecycleScope,
-                Kg.v0_2.a,
-                false,
-            )
+                )).stateIn(selectCertsActivity.lifecycleScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
         }
         27 -> {
             // requireContext throws if the fragment is not attached, so the adapter can only be

@@ -1,6 +1,6 @@
 package app.dive.explore;
 
-public final class BatchContinuation extends Ze.c_2 {
+public final class BatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object firstSaved;
    public Object secondSaved;
    public Iterable savedIterable;
@@ -8,7 +8,7 @@ public final class BatchContinuation extends Ze.c_2 {
    public int label;
    public final ExploreRepository owner;
 
-   public BatchContinuation(ExploreRepository owner, Ze.c_2 completion) {
+   public BatchContinuation(ExploreRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

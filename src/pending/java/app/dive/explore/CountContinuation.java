@@ -1,12 +1,12 @@
 package app.dive.explore;
 
-public final class CountContinuation extends Ze.c_2 {
+public final class CountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ExploreRepository owner;
    public Integer savedInteger;
 
-   public CountContinuation(ExploreRepository owner, Ze.c_2 completion) {
+   public CountContinuation(ExploreRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,5 @@
 package app.dive.explore
 
-import Hg.E_2
 import app.collections.takeFirstOrAll
 import app.context.getAppContext
 import app.database2.DiveDatabaseAccess
@@ -14,7 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.explore.getDisplayString
 object ExploreRepository {
     val database = DiveDatabaseAccess.getInstance()
     @Suppress("MemberVisibilityCanBePrivate")
-    internal val scope: Ng.d =  CoroutineScopeFactory.createScope(E_2.e())
+    internal val scope: kotlinx.coroutines.CoroutineScope =  CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Each source is limited to maxDepth before merging, and the merged list is limited again.

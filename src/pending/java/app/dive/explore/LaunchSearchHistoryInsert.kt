@@ -1,10 +1,9 @@
 package app.dive.explore
 
-import Hg.E_2
 import app.explore.model.SearchTextHistoryRecord
 
 internal suspend fun String.launchSearchHistoryInsert() {
-    E_2.Q {
+    kotlinx.coroutines.coroutineScope {
         // The receiver string is stored as the query and stamped with the current time.
         val record = SearchTextHistoryRecord(
             timeMillis = System.currentTimeMillis(),

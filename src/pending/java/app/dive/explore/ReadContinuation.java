@@ -1,11 +1,11 @@
 package app.dive.explore;
 
-public final class ReadContinuation extends Ze.c_2 {
+public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ExploreRepository owner;
 
-   public ReadContinuation(ExploreRepository owner, Ze.c_2 completion) {
+   public ReadContinuation(ExploreRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -4,7 +4,7 @@ public final class SerializerHolder {
    /**
     * Always returns the one shared serializer instance.
     */
-   public final ah.b serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CalendarDayCountSerializer.INSTANCE;
    }
 }

@@ -1,13 +1,13 @@
 package app.dive.explore;
 
-public final class TagContinuation extends Ze.c_2 {
+public final class TagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public String savedQuery;
    public Object result;
    public int label;
    public final ExploreRepository owner;
    public Integer savedInteger;
 
-   public TagContinuation(ExploreRepository owner, Ze.c_2 completion) {
+   public TagContinuation(ExploreRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,12 @@
 package app.dive.explore;
 
-public final class ValueContinuation extends Ze.c_2 {
+public final class ValueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ExploreRepository owner;
    public Integer savedInteger;
 
-   public ValueContinuation(ExploreRepository owner, Ze.c_2 completion) {
+   public ValueContinuation(ExploreRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -68,7 +68,7 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
             } else {
                 defaultStarting
             }
-            Kg.t_2.c(finalStarting)
+            kotlinx.coroutines.flow.MutableStateFlow(finalStarting)
         }
         3 -> {
             // There are no core threads, so every worker exits after 60 s idle. The queue is

@@ -2,29 +2,29 @@ package app.dive.fit;
 
 import java.io.File;
 
-import app.helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 import app.proxy.AppUtils;
 
-import continuations.SuspendLambda;
-import coroutine2.Continuation2;
-import coroutines.CoroutineScope;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Deletes an uploaded fit file; a failure is logged and the result is then {@code Unit}.
  */
-public final class DeleteFileAction extends SuspendLambda implements Function2 {
+public final class DeleteFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
 
-    public DeleteFileAction(File file, Continuation2 continuation) {
+    public DeleteFileAction(File file, Continuation continuation) {
         super(2, continuation);
         this.$file = file;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeleteFileAction(this.$file, continuation);
     }
 
@@ -32,7 +32,7 @@ public final class DeleteFileAction extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, then runs it with Unit as the initial
         // result.
-        return ((DeleteFileAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteFileAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

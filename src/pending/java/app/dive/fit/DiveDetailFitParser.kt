@@ -1,6 +1,6 @@
 package app.dive.fit
 
-import app.compose.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.device2.OfflineDiveDetailParseResult
 import app.device2.OfflineDiveDetailRecord
 import app.dive.util3.AppLogger

@@ -2,7 +2,7 @@ package app.dive.fit
 
 import app.database2.DiveDatabaseAccess
 import app.dive.split.toPoolApneaIntervalType
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.AlertType
@@ -99,7 +99,7 @@ class DiveDetailFitParser2 : S2_2, P2_2, l2_2, K6_2, o4_2, f6_2, x1_2, v1_2, l1_
     var apneaDiscipline: ApneaDiscipline? = null
 
     // An account id of -1 means there is none
-    var diveDetail: DiveDetail = AppEnvironmentHelper.getAccountId().let { accountId ->
+    var diveDetail: DiveDetail = SsoUtil.getAccountId().let { accountId ->
         DiveDetail(
             privacy = ActivityPrivacy(PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe, PrivacyVisibility.OnlyMe),
             source = ActivitySource.GarminDevice,

@@ -14,7 +14,7 @@ import app.transfer.FileStreamFactory
 import app.transfer.LazyDataSource
 import app.transfer.TransferDirection
 import com.garmin.device.filetransfer.core.util.CoreTransferException
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import kotlinx.coroutines.coroutineScope
 import java.io.File
 import java.util.UUID

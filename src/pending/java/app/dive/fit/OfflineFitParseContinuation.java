@@ -9,7 +9,7 @@ import dive.records.TsbSonarFitRecord;
 
 import app.dive.util3.AppLogger;
 
-import common.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import decoding.DecodeContext;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class OfflineFitParseContinuation extends SuspendLambda implements Function2 {
+public final class OfflineFitParseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] fitBytes;
     public final DecodeContext parseState;
     public final long timeOffset;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.filetransfer.sync.GcUploadAgent;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UploadContinuation extends ContinuationImpl {
     public Object result;

@@ -6,11 +6,9 @@ import java.util.Collections;
 
 public final class AltName
 {
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.h("__typename", false, "__typename",
-                    Collections.emptyList()),
-            app.response.B_2.h("altName", true, "altName",
-                    Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("altName", "altName", null, true, Collections.emptyList())
     };
     public final String typename;
     public final String altName;
@@ -22,7 +20,7 @@ public final class AltName
      * Only typename is checked; altName may be null.
      */
     public AltName(String typename, String altName) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.altName = altName;
     }

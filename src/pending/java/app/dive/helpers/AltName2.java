@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import app.onboarding3.Utils2;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 
 import java.util.Collections;
@@ -10,7 +10,7 @@ import java.util.Collections;
  * Only __typename is required. altName may be null.
  */
 public final class AltName2 {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("altName", true, "altName", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("altName", "altName", null, true, Collections.emptyList())};
     public final String typename;
     public final String altName;
     public transient volatile int cachedHashCode;

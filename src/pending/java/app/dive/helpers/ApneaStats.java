@@ -10,7 +10,7 @@ import java.util.Collections;
  */
 public final class ApneaStats {
 
-    public static final app.response.B_2[] $responseFields = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("activitiesCount", "activitiesCount", true, CustomType.LONG, Collections.emptyList()), app.response.B_2.c("maxDepth", true, "maxDepth", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("activitiesCount", "activitiesCount", null, true, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("maxDepth", "maxDepth", null, true, Collections.emptyList())};
     public final Long activitiesCount;
     public final String typename;
     public transient volatile int $hashCode;
@@ -20,7 +20,7 @@ public final class ApneaStats {
 
     public ApneaStats(String typename, Long activitiesCount, Double maxDepth) {
         super();
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.activitiesCount = activitiesCount;
         this.maxDepth = maxDepth;

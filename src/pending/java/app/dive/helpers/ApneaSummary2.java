@@ -10,7 +10,7 @@ import java.util.Collections;
  */
 public final class ApneaSummary2 {
 
-    public static final app.response.B_2[] $responseFields = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("longestApneaDuration", "longestApneaDuration", true, CustomType.LONG, Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("longestApneaDuration", "longestApneaDuration", null, true, CustomType.LONG, Collections.emptyList())};
     public final Long longestApneaDuration;
     public final String typename;
     public transient volatile int $hashCode;
@@ -19,7 +19,7 @@ public final class ApneaSummary2 {
 
     public ApneaSummary2(String typename, Long longestApneaDuration) {
         super();
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.longestApneaDuration = longestApneaDuration;
     }
@@ -54,5 +54,10 @@ public final class ApneaSummary2 {
         }
 
         return this.$toString;
+    }
+
+    // Read accessors, as the generated model classes offer them.
+    public Long longestApneaDuration() {
+        return this.longestApneaDuration;
     }
 }

@@ -4,14 +4,14 @@ import java.util.Collections;
 
 import annotations.CommonUtils;
 import app.marshal.Reader2;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import app.devicesync.DeviceSyncHandler;
 
 /**
  * Image branch of AgentResult: a required type name plus the GraphImage fragment holder.
  */
 public final class AsImage implements AgentResult {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final GraphImageFragments3 fragments;
     public final String typename;
     public transient volatile String cachedToString;

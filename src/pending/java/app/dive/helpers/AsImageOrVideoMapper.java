@@ -7,18 +7,18 @@ import app.settings.bridge.SettingsBridge;
 
 import java.util.Arrays;
 
-public final class AsImageOrVideoMapper implements s0.k
+public final class AsImageOrVideoMapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper
 {
     /**
      * Index 0 must stay the Image entry and index 1 the Video entry, because e() reads them by
      * position.
      */
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.d(Arrays.asList(new app.response.A_2[]{
-                    app.response.A_2.a(new String[]{"Image"})
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new com.apollographql.apollo.api.ResponseField.Condition[]{
+                    com.apollographql.apollo.api.ResponseField.Condition.typeCondition(new String[]{"Image"})
             })),
-            app.response.B_2.d(Arrays.asList(new app.response.A_2[]{
-                    app.response.A_2.a(new String[]{"Video"})
+            com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new com.apollographql.apollo.api.ResponseField.Condition[]{
+                    com.apollographql.apollo.api.ResponseField.Condition.typeCondition(new String[]{"Video"})
             }))
     };
     public final DelegatingHandler poiFactory = new DelegatingHandler(26);
@@ -34,7 +34,7 @@ public final class AsImageOrVideoMapper implements s0.k
      * changes which type an ambiguous response yields.
      */
     @Override
-    public final GraphNode e(I0.a_2 decodeContext)
+    public final GraphNode map(com.apollographql.apollo.api.internal.ResponseReader decodeContext)
     {
         AttachTankSensorsContinuation asImage = (AttachTankSensorsContinuation) decodeContext.E(FIELDS[0], new ResponseDispatcher(this, 28));
         if (asImage != null)
@@ -45,7 +45,7 @@ public final class AsImageOrVideoMapper implements s0.k
             return asVideo;
 
         // neither fragment matched: fall back to a node holding only the typename
-        String typename = decodeContext.J(Callbacks.FIELDS[0]);
+        String typename = decodeContext.readString(Callbacks.FIELDS[0]);
         return new Callbacks(typename);
     }
 }

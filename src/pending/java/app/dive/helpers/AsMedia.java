@@ -4,7 +4,7 @@ import java.util.Collections;
 
 import annotations.CommonUtils;
 import app.marshal.Reader2;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import app.devicesync.DeviceSyncHandler;
 import app.onboarding3.Utils2;
 
@@ -13,7 +13,7 @@ import app.onboarding3.Utils2;
  * are equal.
  */
 public final class AsMedia implements AgentResult {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final String typename;
     public transient volatile String cachedToString;
     public transient volatile int cachedHashCode;

@@ -10,9 +10,8 @@ import java.util.Collections;
  */
 public final class AsPOI implements PoiSearchResult
 {
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.h("__typename", false, "__typename",
-                    Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
     public final String typename;
     public transient volatile String cachedString;
@@ -20,7 +19,7 @@ public final class AsPOI implements PoiSearchResult
     public transient volatile boolean hashCalculated;
 
     public AsPOI(String typename) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
     }
 
@@ -28,7 +27,7 @@ public final class AsPOI implements PoiSearchResult
      * Returns a new object on every call; nothing is cached here.
      */
     @Override
-    public s0.l a() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         return new FieldCodec(this, 14);
     }
 

@@ -9,8 +9,8 @@ import java.util.Collections;
  */
 public final class AsPOI2 implements Fragment2 {
 
-    public static final app.response.B_2[] FIELDS = new app.response.B_2[]{
-            app.response.B_2.h("__typename", false, "__typename", Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     public final String typename;
@@ -23,12 +23,12 @@ public final class AsPOI2 implements Fragment2 {
 
     public AsPOI2(String str) {
         super();
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
     }
 
     @Override
-    public final s0.l a() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         // Every call builds a new decoder tied to this instance.
         DecodeRequestDecoder decodeRequestDecoder = new DecodeRequestDecoder(this, 20);
         return decodeRequestDecoder;

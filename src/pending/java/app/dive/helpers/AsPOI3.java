@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import app.onboarding3.Utils2;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 import mapping.Reader2;
 
@@ -12,7 +12,7 @@ import java.util.Collections;
  * alone.
  */
 public final class AsPOI3 implements SiteOrPoi {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final String typename;
     public transient volatile int cachedHashCode;
     public transient volatile boolean hashCodeComputed;

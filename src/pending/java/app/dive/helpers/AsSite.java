@@ -15,31 +15,21 @@ public final class AsSite implements PoiSearchResult {
      * List fields, the g entries with the nested objects and the c entries with the two Double
      * fields, in constructor order.
      */
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()),
-            app.response.B_2.f("altNames", "altNames", null, true, Collections.emptyList()),
-            app.response.B_2.h("countryCode", true, "countryCode", Collections.emptyList()),
-            app.response.B_2.g("location", "location", null, true, Collections.emptyList()),
-            app.response.B_2.c("maxDepth", true, "maxDepth",
-                    Collections.emptyList()),
-            app.response.B_2.h("name", true, "name",
-                    Collections.emptyList()),
-            app.response.B_2.g("stats", "stats", null, true,
-                    Collections.emptyList()),
-            app.response.B_2.f("tags", "tags", null, true,
-                    Collections.emptyList()),
-            app.response.B_2.h("uuid", true, "uuid",
-                    Collections.emptyList()),
-            app.response.B_2.c("elasticsearchScore", true, "elasticsearchScore",
-                    Collections.emptyList()),
-            app.response.B_2.f("expLevels", "expLevels", null, true,
-                    Collections.emptyList()),
-            app.response.B_2.g("reviewStats", "reviewStats", null, true,
-                    Collections.emptyList()),
-            app.response.B_2.g("mapPreviewImage", "mapPreviewImage", null, true,
-                    Collections.emptyList()),
-            app.response.B_2.g("callingUserReview", "callingUserReview", null, true,
-                    Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forList("altNames", "altNames", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("countryCode", "countryCode", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("location", "location", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forDouble("maxDepth", "maxDepth", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("stats", "stats", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forList("tags", "tags", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("uuid", "uuid", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forDouble("elasticsearchScore", "elasticsearchScore", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forList("expLevels", "expLevels", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("reviewStats", "reviewStats", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("mapPreviewImage", "mapPreviewImage", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("callingUserReview", "callingUserReview", null, true, Collections.emptyList())
     };
     public final String typename;
     public final List altNames;
@@ -69,7 +59,7 @@ public final class AsSite implements PoiSearchResult {
                   Double elasticsearchScore, List expLevels, ReviewStats2 reviewStats,
                   MapPreviewImage mapPreviewImage, CallingUserReview callingUserReview)
     {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.altNames = altNames;
         this.countryCode = countryCode;
@@ -86,7 +76,7 @@ public final class AsSite implements PoiSearchResult {
         this.callingUserReview = callingUserReview;
     }
     @Override
-    public s0.l a() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         return new GasListRowRecompose(this, 14);
     }
     public final boolean equals(Object obj) {

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 /**
  * Holds a site's uuid and a page of reviews. Only typename must be non-null. The toString label is
@@ -12,7 +12,7 @@ import util.ComposeHelpers;
  */
 public final class AsSite2 implements Fragment2 {
 
-    public static final app.response.B_2[] FIELDS;
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
     public final String typename;
 
@@ -27,9 +27,9 @@ public final class AsSite2 implements Fragment2 {
     public transient volatile boolean hashCodeCalculated;
 
     static {
-        app.response.B_2[] fields = new app.response.B_2[3];
-        fields[0] = app.response.B_2.h("__typename", false, "__typename", Collections.emptyList());
-        fields[1] = app.response.B_2.h("uuid", true, "uuid", Collections.emptyList());
+        com.apollographql.apollo.api.ResponseField[] fields = new com.apollographql.apollo.api.ResponseField[3];
+        fields[0] = com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+        fields[1] = com.apollographql.apollo.api.ResponseField.forString("uuid", "uuid", null, true, Collections.emptyList());
         // Arguments of the reviews field, each bound to a query variable
         Map arguments = new LinkedHashMap<>(4);
         // Every argument maps kind to "Variable" and variableName to its own key. LinkedHashMap
@@ -49,7 +49,7 @@ public final class AsSite2 implements Fragment2 {
         sortMethod.put("kind", "Variable");
         sortMethod.put("variableName", "sortMethod");
         arguments.put("sortMethod", Collections.unmodifiableMap(sortMethod));
-        fields[2] = app.response.B_2.g("reviews", "reviews", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
+        fields[2] = com.apollographql.apollo.api.ResponseField.forObject("reviews", "reviews", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
         FIELDS = fields;
     }
 
@@ -59,14 +59,14 @@ public final class AsSite2 implements Fragment2 {
      */
     public AsSite2(String str, String str2, ReviewPage reviewPage) {
         super();
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
         this.uuid = str2;
         this.reviews = reviewPage;
     }
 
     @Override
-    public final s0.l a() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         CallbackHandler simpleCallbackHandler = new CallbackHandler(this, 21);
         return simpleCallbackHandler;
     }

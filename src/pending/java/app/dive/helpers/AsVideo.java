@@ -9,11 +9,9 @@ import java.util.Collections;
  */
 public final class AsVideo implements GraphNode
 {
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.h("__typename", false, "__typename",
-                    Collections.emptyList()),
-            app.response.B_2.h("__typename", false, "__typename",
-                    Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
     public final String typename;
     public final GraphVideoFragments fragments;
@@ -22,13 +20,13 @@ public final class AsVideo implements GraphNode
     public transient volatile boolean hashCalculated;
 
     public AsVideo(String typename, GraphVideoFragments fragments) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.fragments = fragments;
     }
 
     @Override
-    public s0.l a() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         return new ResponseDispatcher(this, 27);
     }
 

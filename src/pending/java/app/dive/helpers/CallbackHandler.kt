@@ -21,8 +21,8 @@ import java.util.HashMap
  * `target` must be the type that branch casts it to. A mismatch fails with ClassCastException on
  * first use, not at construction.
  */
-class CallbackHandler(val target: Any, val kind: Int) : s0.k,
-    s0.m, s0.n_2, s0.l, nc.f_2, DoubleValueListener, Nc.u_2, ErrorCallback {
+class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo.api.internal.ResponseFieldMapper,
+    s0.m, s0.n_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, nc.f_2, DoubleValueListener, Nc.u_2, ErrorCallback {
 
     /**
      * Builds the default target for a kind. Any kind not listed gets a
@@ -57,11 +57,11 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
      * Reads the three plain fields in RESPONSE_FIELDS order, then the fragment keyed by the
      * mapper's first field. The fragment must come back as ListFields or the cast throws.
      */
-    fun readSpec(reader: I0.a_2): CountedRecord {
+    fun readSpec(reader: com.apollographql.apollo.api.internal.ResponseReader): CountedRecord {
         val fields = CountedRecord.RESPONSE_FIELDS
-        val s = reader.J(fields[0])
-        val integer = reader.F(fields[1])
-        val integer1 = reader.F(fields[2])
+        val s = reader.readString(fields[0])
+        val integer = reader.readInt(fields[1])
+        val integer1 = reader.readInt(fields[2])
         val mapper = target as CountedRecordFragmentsMapper
         val fragment = reader.E(
             CountedRecordFragmentsMapper.RESPONSE_FIELDS[0],
@@ -73,101 +73,101 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
     override fun c(v: Nc.v_2, sequence: CharSequence): Iterator<*> = Nc.t_2(this, v, sequence)
 
     // Reads a list item as a nested object, announcing it to the reader shadow before and after.
-    override fun p(item: I0.c_2): Any {
+    override fun p(item: com.apollographql.apollo.api.internal.ResponseWriter): Any {
         // If reading the nested object throws, the closing h call is skipped, so the before and
         // after announcements pair up only on success.
         return when (kind) {
             2 -> {
-                val frame = item.c as I0.a_2
-                val serializers = frame.k_2 as s0.j_2
+                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
+                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 val b2 = item.b_2
-                val field = item.a as app.response.B_2
+                val field = item.a as com.apollographql.apollo.api.ResponseField
                 serializers.g(b2, field)
-                val depth = frame.i_2 as s0.c_2
-                val head = frame.j as app.response.G_2
-                val serializers1 = frame.k_2 as s0.j_2
-                val variables = frame.g_2 as q0.v_2
+                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
+                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
+                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
                 // The nested reader reuses the outer frame's variables, depth, head and
                 // serializers. Only the item's b2 differs.
-                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
                 // Kind 2 expects a FieldDelegates whose own target is a CallbackHandler holding a
                 // CoreRecordFragmentsMapper.
                 val handler = (target as FieldDelegates).target as CallbackHandler
-                val s = reader.J(CoreRecord.RESPONSE_FIELDS[0])
+                val s = reader.readString(CoreRecord.RESPONSE_FIELDS[0])
                 val mapper = handler.target as CoreRecordFragmentsMapper
                 val fragment = reader.E(
                     CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(mapper, 0)
                 ) as CoreFields
                 val b = CoreRecord(s, CoreRecordFragments(fragment))
-                (frame.k_2 as s0.j_2).h(b2, field)
+                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
                 b
             }
 
             5 -> {
-                val frame = item.c as I0.a_2
-                val serializers = frame.k_2 as s0.j_2
+                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
+                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 val b2 = item.b_2
-                val field = item.a as app.response.B_2
+                val field = item.a as com.apollographql.apollo.api.ResponseField
                 serializers.g(b2, field)
-                val depth = frame.i_2 as s0.c_2
-                val head = frame.j as app.response.G_2
-                val serializers1 = frame.k_2 as s0.j_2
-                val variables = frame.g_2 as q0.v_2
-                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
+                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
+                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
+                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
                 // Kind 5 expects FieldCallbacks one level down instead of a CallbackHandler.
                 val callbacks = (target as FieldDelegates).target as FieldCallbacks
-                val s = reader.J(CoreEntry.RESPONSE_FIELDS[0])
+                val s = reader.readString(CoreEntry.RESPONSE_FIELDS[0])
                 val mapper = callbacks.target as CoreEntryFragmentsMapper
                 val fragment = reader.E(
                     CoreEntryFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldDelegates(mapper, 4)
                 ) as CoreFields
                 val b = CoreEntry(s, CoreEntryFragments(fragment))
-                (frame.k_2 as s0.j_2).h(b2, field)
+                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
                 b
             }
 
             15 -> {
-                val frame = item.c as I0.a_2
-                val serializers = frame.k_2 as s0.j_2
+                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
+                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 val b2 = item.b_2
-                val field = item.a as app.response.B_2
+                val field = item.a as com.apollographql.apollo.api.ResponseField
                 serializers.g(b2, field)
-                val depth = frame.i_2 as s0.c_2
-                val head = frame.j as app.response.G_2
-                val serializers1 = frame.k_2 as s0.j_2
-                val variables = frame.g_2 as q0.v_2
-                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
+                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
+                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
+                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
                 val wrapped = (target as WrappedReader).target
                 val fields = TextPair.RESPONSE_FIELDS
-                val s = reader.J(fields[0])
-                val s1 = reader.J(fields[1])
+                val s = reader.readString(fields[0])
+                val s1 = reader.readString(fields[1])
                 val b = TextPair(s, s1)
-                (frame.k_2 as s0.j_2).h(b2, field)
+                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
                 b
             }
 
             else -> {
-                val frame = item.c as I0.a_2
-                val serializers = frame.k_2 as s0.j_2
+                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
+                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                 val b2 = item.b_2
-                val field = item.a as app.response.B_2
+                val field = item.a as com.apollographql.apollo.api.ResponseField
                 serializers.g(b2, field)
-                val depth = frame.i_2 as s0.c_2
-                val head = frame.j as app.response.G_2
-                val serializers1 = frame.k_2 as s0.j_2
-                val variables = frame.g_2 as q0.v_2
-                val reader = I0.a_2(variables, b2, depth, head, serializers1)
+                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
+                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
+                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
+                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
                 val handler = (target as FieldDelegates).target as CallbackHandler
-                val s = reader.J(CommonEntry.RESPONSE_FIELDS[0])
+                val s = reader.readString(CommonEntry.RESPONSE_FIELDS[0])
                 val mapper = handler.target as CommonEntryFragmentsMapper
                 val fragment = reader.E(
                     CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(mapper, 21)
                 ) as CommonFields
                 val b = CommonEntry(s, CommonEntryFragments(fragment))
-                (frame.k_2 as s0.j_2).h(b2, field)
+                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
                 b
             }
         }
@@ -177,36 +177,36 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
      * Each branch writes the type name first, then the remaining fields in RESPONSE_FIELDS index
      * order.
      */
-    override fun m(writer: I0.c_2) {
+    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             4 -> {
                 val child = target as ListFields
                 writer.q(ListFields.RESPONSE_FIELDS[0], child.typename)
                 // Custom-valued fields must be declared as q0.z_2 descriptors; any other
                 // descriptor type throws here.
-                writer.h(ListFields.RESPONSE_FIELDS[1] as q0.z_2, child.customValue)
+                writer.h(ListFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.customValue)
                 writer.l(ListFields.RESPONSE_FIELDS[2], child.items, ItemWriters(24))
             }
 
             6 -> {
                 val child = target as CountFields
                 writer.q(CountFields.RESPONSE_FIELDS[0], child.typename)
-                writer.h(CountFields.RESPONSE_FIELDS[1] as q0.z_2, child.customValue)
+                writer.h(CountFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.customValue)
                 writer.i(CountFields.RESPONSE_FIELDS[2], child.count)
             }
 
             7 -> {
                 val child = target as ListEntryFields
                 writer.q(ListEntryFields.RESPONSE_FIELDS[0], child.typename)
-                writer.h(ListEntryFields.RESPONSE_FIELDS[1] as q0.z_2, child.customValue)
+                writer.h(ListEntryFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.customValue)
                 writer.l(ListEntryFields.RESPONSE_FIELDS[2], child.items, EntryWriters(25))
             }
 
             8 -> {
                 val child = target as CustomPairFields
                 writer.q(CustomPairFields.RESPONSE_FIELDS[0], child.typename)
-                writer.h(CustomPairFields.RESPONSE_FIELDS[1] as q0.z_2, child.first)
-                writer.h(CustomPairFields.RESPONSE_FIELDS[2] as q0.z_2, child.second)
+                writer.h(CustomPairFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.first)
+                writer.h(CustomPairFields.RESPONSE_FIELDS[2] as com.apollographql.apollo.api.ResponseField, child.second)
             }
 
             9 -> writer.q(TypenameOnly.RESPONSE_FIELDS[0], (target as TypenameOnly).typename)
@@ -233,7 +233,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
                 val child = target as IntCustomFields
                 writer.q(IntCustomFields.RESPONSE_FIELDS[0], child.typename)
                 writer.i(IntCustomFields.RESPONSE_FIELDS[1], child.number)
-                writer.h(IntCustomFields.RESPONSE_FIELDS[2] as q0.z_2, child.customValue)
+                writer.h(IntCustomFields.RESPONSE_FIELDS[2] as com.apollographql.apollo.api.ResponseField, child.customValue)
             }
 
             else -> {
@@ -259,7 +259,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
         }
         val error = Se.n_2.a(result)
         if (error != null) {
-            Hg.E_2.A(Xe.i.f, error)
+            kotlinx.coroutines.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext, error)
         }
     }
 
@@ -277,7 +277,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
                 }
                 val error = Se.n_2.a(result)
                 if (error != null) {
-                    Hg.E_2.A(Xe.i.f, error)
+                    kotlinx.coroutines.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext, error)
                 }
             }
 
@@ -330,14 +330,14 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
      * The kind chooses which record shape is read. Each branch casts `target` to the mapper that
      * kind's constructor default provides.
      */
-    override fun e(reader: I0.a_2): Any? {
+    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         return when (kind) {
             0 -> {
                 readSpec(reader)
             }
 
             1 -> {
-                val s = reader.J(CoreRecord.RESPONSE_FIELDS[0])
+                val s = reader.readString(CoreRecord.RESPONSE_FIELDS[0])
                 val b = reader.E(
                     CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as CoreRecordFragmentsMapper, 0)
@@ -346,7 +346,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
             }
 
             12 -> {
-                val s = reader.J(ExtraRecord.RESPONSE_FIELDS[0])
+                val s = reader.readString(ExtraRecord.RESPONSE_FIELDS[0])
                 val i0 = reader.E(
                     ExtraRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as ExtraRecordFragmentsMapper, 11)
@@ -356,7 +356,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
             }
 
             16 -> {
-                val s = reader.J(CommonRecord.RESPONSE_FIELDS[0])
+                val s = reader.readString(CommonRecord.RESPONSE_FIELDS[0])
                 val i0 = reader.E(
                     CommonRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as CommonRecordFragmentsMapper, 15)
@@ -367,10 +367,10 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
 
             20 -> {
                 val fields = RecordList.RESPONSE_FIELDS
-                val s = reader.J(fields[0])
+                val s = reader.readString(fields[0])
                 // List items are read by a FieldCallbacks wrapping this handler, so each item's
                 // reader reaches this handler and its target.
-                val list = reader.G(fields[1], FieldCallbacks(this, 19))
+                val list = reader.readList(fields[1], FieldCallbacks(this, 19))
 
                 RecordList(s, list)
             }
@@ -378,7 +378,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
             else -> {
                 // This branch matches the CommonEntryFragmentsMapper that the constructor gives
                 // kind 22.
-                val s = reader.J(CommonEntry.RESPONSE_FIELDS[0])
+                val s = reader.readString(CommonEntry.RESPONSE_FIELDS[0])
                 val i0 = reader.E(
                     CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as CommonEntryFragmentsMapper, 21)
@@ -389,7 +389,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
         }
     }
 
-    override fun d(reader: I0.a_2): Any? {
+    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         return when (kind) {
             3 -> {
                 val companion = (target as MappedDataSource).companion
@@ -415,7 +415,7 @@ class CallbackHandler(val target: Any, val kind: Int) : s0.k,
 
                 // Unknown type names fall back to a member that carries only the type name.
                 if (member == null) {
-                    val s = reader.J(UnknownUnionMember.RESPONSE_FIELDS[0])
+                    val s = reader.readString(UnknownUnionMember.RESPONSE_FIELDS[0])
                     member = UnknownUnionMember(s)
                 }
                 member

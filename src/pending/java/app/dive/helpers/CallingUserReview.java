@@ -7,7 +7,7 @@ import java.util.Collections;
  * built once and then cached.
  */
 public final class CallingUserReview {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.h("__typename", false, "__typename", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public transient volatile String $toString;
     public transient volatile int $hashCode;
     public transient volatile boolean $hashCodeMemoized;
@@ -19,7 +19,7 @@ public final class CallingUserReview {
      * run.
      */
     public CallingUserReview(String __typename, POIReviewFragments fragments) {
-        hf.a_2.w(__typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
         this.__typename = __typename;
         this.fragments = fragments;
     }

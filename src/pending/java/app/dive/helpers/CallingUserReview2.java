@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 import java.util.Collections;
 
@@ -9,9 +9,9 @@ public final class CallingUserReview2 {
 
 
 
-    public final static FieldDescriptor[] FIELDS;
+    public final static ResponseField[] FIELDS;
     static {
-        FIELDS = new FieldDescriptor[]{FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+        FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     }
 
 

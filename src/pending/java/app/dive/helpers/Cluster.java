@@ -9,7 +9,7 @@ import java.util.Collections;
  * hashCode therefore use no null tests.
  */
 public final class Cluster {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.g("clusterCenter", "clusterCenter", null, false, Collections.emptyList()), app.response.B_2.e("weight", false, "weight", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("clusterCenter", "clusterCenter", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("weight", "weight", null, false, Collections.emptyList())};
     public final ClusterCenter clusterCenter;
     public transient volatile int cachedHashCode;
     public transient volatile boolean hashCodeComputed;
@@ -18,9 +18,9 @@ public final class Cluster {
     public final int weight;
 
     public Cluster(String str, ClusterCenter clusterCenter2, int i) {
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
-        hf.a_2.w(clusterCenter2, "clusterCenter == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(clusterCenter2, "clusterCenter == null");
         this.clusterCenter = clusterCenter2;
         this.weight = i;
     }

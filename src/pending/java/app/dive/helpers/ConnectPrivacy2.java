@@ -8,7 +8,7 @@ import java.util.Collections;
  * typename goes through hf.a_2.w. typeKey is an optional string.
  */
 public final class ConnectPrivacy2 {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.h("typeKey", true, "typeKey", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("typeKey", "typeKey", null, true, Collections.emptyList())};
     public transient volatile int cachedHashCode;
     public transient volatile boolean hashCodeComputed;
     public transient volatile String toString;
@@ -16,7 +16,7 @@ public final class ConnectPrivacy2 {
     public final String typename;
 
     public ConnectPrivacy2(String str, String str2) {
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
         this.typeKey = str2;
     }

@@ -8,7 +8,7 @@ import java.util.Collections;
  */
 public final class Content3 {
 
-    public static final app.response.B_2[] $responseFields = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.h("__typename", false, "__typename", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final Fragments fragments;
     public final String typename;
     public transient volatile int $hashCode;
@@ -17,7 +17,7 @@ public final class Content3 {
 
     public Content3(String typename, Fragments fragments) {
         super();
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.fragments = fragments;
     }

@@ -26,7 +26,7 @@ import app.graphql.reader.DecodeContext
 import app.graphql.reader.ResponseItem
 import app.graphql.schema.OperationVariables
 import app.graphql.schema.ScalarAdapters
-import app.response.ScalarField
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import app.heightpicker.HeightPickerConstants
 import app.heightpicker.HeightPickerOptions
 import app.heightpicker.HeightValue
@@ -339,7 +339,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ValueDecoder, Encodable, FieldRe
             return RowConfig(
                 context.readString(fields[0]),
                 context.readDouble(fields[1]),
-                context.readScalar((fields[2] as ScalarField)) as Long?
+                context.readScalar((fields[2] as CustomTypeField)) as Long?
             )
         }
 
@@ -348,7 +348,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ValueDecoder, Encodable, FieldRe
             // Fields are read in FIELDS order, but the constructor takes the scalar first. Keep
             // both orders when changing either.
             val firstString = context.readString(fields[0])
-            val scalar = context.readScalar(fields[1] as ScalarField) as Long?
+            val scalar = context.readScalar(fields[1] as CustomTypeField) as Long?
             val secondString = context.readString(fields[2])
             val thirdString = context.readString(fields[3])
             return ReviewEffect(

@@ -4,8 +4,8 @@ import app.devicesync.DeviceSyncHandler;
 import com.garmin.android.apps.dive.type.CustomType;
 import com.garmin.android.apps.dive.type.DiveType;
 import com.garmin.android.apps.dive.type.FreeDiveType;
-import f.ComposeHelpers;
-import app.response.B_2;
+import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.ResponseField;
 import app.response.p_2;
 
 import java.util.Collections;
@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
  * valid for the object's whole life.
  */
 public final class FeedDive2 implements p_2 {
-    public static final B_2[] FIELDS;
+    public static final ResponseField[] FIELDS;
     public final String __typename;
     public final ActivityPreferences activityPreferences;
     public final ApneaSummary2 apneaSummary;
@@ -75,7 +75,7 @@ public final class FeedDive2 implements p_2 {
         // playerProfile last. Only location and heatmap carry arguments. The five entries passed
         // false (__typename, diveType, id, playerId, startTime) are the same five the constructor
         // checks.
-        FIELDS = new B_2[]{B_2.h("__typename", false, "__typename", Collections.emptyList()), B_2.g("activityPreferences", "activityPreferences", null, true, Collections.emptyList()), B_2.g("bottomGas", "bottomGas", null, true, Collections.emptyList()), B_2.c("bottomTime", true, "bottomTime", Collections.emptyList()), B_2.b("connectActivityId", "connectActivityId", true, CustomType.LONG, Collections.emptyList()), B_2.g("connectPrivacy", "connectPrivacy", null, true, Collections.emptyList()), B_2.a("decoEnabled", "decoEnabled", null, true, Collections.emptyList()), B_2.f("diveTags", "diveTags", null, true, Collections.emptyList()), B_2.h("diveType", false, "diveType", Collections.emptyList()), B_2.h("freeDiveType", true, "freeDiveType", Collections.emptyList()), B_2.g("location", "location", Collections.unmodifiableMap(locationArguments), true, Collections.emptyList()), B_2.g("heatmap", "heatmap", Collections.unmodifiableMap(heatmapArguments), true, Collections.emptyList()), B_2.b("id", "id", false, CustomType.LONG, Collections.emptyList()), B_2.g("apneaSummary", "apneaSummary", null, true, Collections.emptyList()), B_2.c("maxDepth", true, "maxDepth", Collections.emptyList()), B_2.f("media", "media", null, true, Collections.emptyList()), B_2.f("miniDives", "miniDives", null, true, Collections.emptyList()), B_2.h("name", true, "name", Collections.emptyList()), B_2.h("notes", true, "notes", Collections.emptyList()), B_2.h("privateNotes", true, "privateNotes", Collections.emptyList()), B_2.g("simplifiedPolyline", "simplifiedPolyline", null, true, Collections.emptyList()), B_2.b("number", "number", true, CustomType.LONG, Collections.emptyList()), B_2.b("numberOfDives", "numberOfDives", true, CustomType.LONG, Collections.emptyList()), B_2.b("playerId", "playerId", false, CustomType.LONG, Collections.emptyList()), B_2.b("startTime", "startTime", false, CustomType.DATETIME, Collections.emptyList()), B_2.h("timezone", true, "timezone", Collections.emptyList()), B_2.c("totalTime", true, "totalTime", Collections.emptyList()), B_2.a("hasTSBData", "hasTSBData", null, true, Collections.emptyList()), B_2.g("playerProfile", "playerProfile", null, true, Collections.emptyList())};
+        FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("activityPreferences", "activityPreferences", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("bottomGas", "bottomGas", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("bottomTime", "bottomTime", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("connectActivityId", "connectActivityId", null, true, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("connectPrivacy", "connectPrivacy", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("decoEnabled", "decoEnabled", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("diveTags", "diveTags", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("diveType", "diveType", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("freeDiveType", "freeDiveType", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("location", "location", Collections.unmodifiableMap(locationArguments), true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("heatmap", "heatmap", Collections.unmodifiableMap(heatmapArguments), true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("apneaSummary", "apneaSummary", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("maxDepth", "maxDepth", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("media", "media", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("miniDives", "miniDives", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("name", "name", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("notes", "notes", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("privateNotes", "privateNotes", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("simplifiedPolyline", "simplifiedPolyline", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("number", "number", null, true, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("numberOfDives", "numberOfDives", null, true, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("playerId", "playerId", null, false, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("startTime", "startTime", null, false, CustomType.DATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("timezone", "timezone", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("totalTime", "totalTime", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("hasTSBData", "hasTSBData", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", null, true, Collections.emptyList())};
     }
 
     /**
@@ -87,7 +87,7 @@ public final class FeedDive2 implements p_2 {
         // __typename, diveType, id, playerId and startTime are dereferenced without null guards in
         // equals and hashCode, so each passes this check before it is stored. Every other field
         // may be null.
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.__typename = typename;
         this.activityPreferences = activityPreferences;
         this.bottomGas = bottomGas;
@@ -96,12 +96,12 @@ public final class FeedDive2 implements p_2 {
         this.connectPrivacy = connectPrivacy;
         this.decoEnabled = decoEnabled;
         this.diveTags = diveTags;
-        hf.a_2.w(diveType, "diveType == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(diveType, "diveType == null");
         this.diveType = diveType;
         this.freeDiveType = freeDiveType;
         this.location = location;
         this.heatmap = heatmap;
-        hf.a_2.w(id, "id == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(id, "id == null");
         this.id = id;
         this.apneaSummary = apneaSummary;
         this.maxDepth = maxDepth;
@@ -113,9 +113,9 @@ public final class FeedDive2 implements p_2 {
         this.simplifiedPolyline = polyline;
         this.number = number;
         this.numberOfDives = numberOfDives;
-        hf.a_2.w(playerId, "playerId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(playerId, "playerId == null");
         this.playerId = playerId;
-        hf.a_2.w(startTime, "startTime == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(startTime, "startTime == null");
         this.startTime = startTime;
         this.timezone = timezone;
         this.totalTime = totalTime;
@@ -127,7 +127,7 @@ public final class FeedDive2 implements p_2 {
      * Builds a fresh handler bound to this object on every call; nothing is cached here.
      */
     @Override
-    public s0.l a() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         return new DeviceSyncHandler(this, 17);
     }
 
@@ -255,5 +255,118 @@ public final class FeedDive2 implements p_2 {
             this.$hashCodeMemoized = true;
         }
         return this.$hashCode;
+    }
+
+    // Read accessors, as the generated model classes offer them.
+    public ActivityPreferences activityPreferences() {
+        return this.activityPreferences;
+    }
+
+    public ApneaSummary2 apneaSummary() {
+        return this.apneaSummary;
+    }
+
+    public BottomGas bottomGas() {
+        return this.bottomGas;
+    }
+
+    public Double bottomTime() {
+        return this.bottomTime;
+    }
+
+    public Long connectActivityId() {
+        return this.connectActivityId;
+    }
+
+    public ConnectPrivacy2 connectPrivacy() {
+        return this.connectPrivacy;
+    }
+
+    public Boolean decoEnabled() {
+        return this.decoEnabled;
+    }
+
+    public List<com.garmin.android.apps.dive.type.DiveTag> diveTags() {
+        return this.diveTags;
+    }
+
+    public DiveType diveType() {
+        return this.diveType;
+    }
+
+    public FreeDiveType freeDiveType() {
+        return this.freeDiveType;
+    }
+
+    public Location3 location() {
+        return this.location;
+    }
+
+    public Heatmap heatmap() {
+        return this.heatmap;
+    }
+
+    public Long id() {
+        return this.id;
+    }
+
+    public Double maxDepth() {
+        return this.maxDepth;
+    }
+
+    public List<Medium> media() {
+        return this.media;
+    }
+
+    public List<MiniDive2> miniDives() {
+        return this.miniDives;
+    }
+
+    public String name() {
+        return this.name;
+    }
+
+    public String notes() {
+        return this.notes;
+    }
+
+    public String privateNotes() {
+        return this.privateNotes;
+    }
+
+    public SimplifiedPolyline simplifiedPolyline() {
+        return this.simplifiedPolyline;
+    }
+
+    public Long number() {
+        return this.number;
+    }
+
+    public Long numberOfDives() {
+        return this.numberOfDives;
+    }
+
+    public Long playerId() {
+        return this.playerId;
+    }
+
+    public DateTime startTime() {
+        return this.startTime;
+    }
+
+    public String timezone() {
+        return this.timezone;
+    }
+
+    public Double totalTime() {
+        return this.totalTime;
+    }
+
+    public Boolean hasTSBData() {
+        return this.hasTSBData;
+    }
+
+    public PlayerProfile playerProfile() {
+        return this.playerProfile;
     }
 }

@@ -10,7 +10,7 @@ public final class Fragments {
     public transient volatile String toString;
 
     public Fragments(AgentResult agentResult) {
-        hf.a_2.w(agentResult, "graphMedia == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(agentResult, "graphMedia == null");
         this.graphMedia = agentResult;
     }
 

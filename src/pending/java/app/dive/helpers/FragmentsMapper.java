@@ -1,6 +1,6 @@
 package app.dive.helpers;
 
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import decoding.DecodeContext;
 import mapping.FieldReader;
 import pairing.DelegatingHandler;
@@ -8,7 +8,7 @@ import pairing.DelegatingHandler;
 import java.util.Collections;
 
 public final class FragmentsMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final AsImageOrVideoMapper fragmentsFactory = new AsImageOrVideoMapper();
 
     public FragmentsMapper() {

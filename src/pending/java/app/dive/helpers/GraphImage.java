@@ -9,7 +9,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import app.onboarding3.Utils2;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import app.response.Marshallable;
 import app.marshal.Reader2;
 import annotations.CommonUtils;
@@ -24,17 +24,17 @@ public final class GraphImage implements Marshallable {
      * Only __typename is flagged false here, matching the single null check in the constructor;
      * every other descriptor is flagged true.
      */
-    public static final FieldDescriptor[] FIELDS = {
-        FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
-        FieldDescriptor.forString("imageUUID", true, "imageUUID", Collections.emptyList()),
-        FieldDescriptor.forString("inappropriateReviewStatus", true, "inappropriateReviewStatus", Collections.emptyList()),
-        FieldDescriptor.forString("timezone", true, "timezone", Collections.emptyList()),
-        FieldDescriptor.forCustomType("eventDate", "eventDate", true, CustomType.DATETIME, Collections.emptyList()),
-        FieldDescriptor.forString("associatedEntityType", true, "associatedEntityType", Collections.emptyList()),
-        FieldDescriptor.forString("associatedEntityName", true, "associatedEntityName", Collections.emptyList()),
-        FieldDescriptor.forString("entityReferenceId", true, "entityReferenceId", Collections.emptyList()),
-        FieldDescriptor.forObject("owner", "owner", null, true, Collections.emptyList()),
-        FieldDescriptor.forList("versionedUrls", "versionedUrls", null, true, Collections.emptyList())
+    public static final ResponseField[] FIELDS = {
+        com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("imageUUID", "imageUUID", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("inappropriateReviewStatus", "inappropriateReviewStatus", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("timezone", "timezone", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forCustomType("eventDate", "eventDate", null, true, CustomType.DATETIME, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("associatedEntityType", "associatedEntityType", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("associatedEntityName", "associatedEntityName", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forString("entityReferenceId", "entityReferenceId", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forObject("owner", "owner", null, true, Collections.emptyList()),
+        com.apollographql.apollo.api.ResponseField.forList("versionedUrls", "versionedUrls", null, true, Collections.emptyList())
     };
     public final String associatedEntityName;
     public final MediaAssociatedEntityType associatedEntityType;

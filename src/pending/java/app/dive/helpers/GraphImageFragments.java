@@ -11,7 +11,7 @@ public final class GraphImageFragments {
     public final GraphImage graphImage;
 
     public GraphImageFragments(GraphImage graphImage) {
-        hf.a_2.w(graphImage, "graphImage == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(graphImage, "graphImage == null");
         this.graphImage = graphImage;
     }
 

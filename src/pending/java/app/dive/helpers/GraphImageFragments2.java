@@ -10,7 +10,7 @@ public final class GraphImageFragments2 {
     public transient volatile boolean $hashCodeMemoized;
 
     public GraphImageFragments2(GraphImage graphImage) {
-        hf.a_2.w(graphImage, "graphImage == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(graphImage, "graphImage == null");
         this.graphImage = graphImage;
     }
 

@@ -6,10 +6,10 @@ import app.background.ResponseDispatcher;
 import app.devicesync.DeviceSyncHandler;
 import app.marshal.FieldReader;
 import app.reader.DecodeContext;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 public final class GraphImageMapper2 implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final DeviceSyncHandler mapper = new DeviceSyncHandler(24);
 
     @Override

@@ -13,37 +13,25 @@ import org.joda.time.DateTime;
  * One video record. typename and url are the only fields that equals, hashCode and toString use
  * without a null guard; every other field may be null and compares equal only to null.
  */
-public final class GraphVideo implements q0.p_2
+public final class GraphVideo implements com.apollographql.apollo.api.GraphqlFragment
 {
     /**
      * Entries follow the same order as the constructor parameters and fields. Only __typename and
      * url pass false as the second argument, matching the two values the constructor checks.
      */
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.h("__typename", false, "__typename",
-                    Collections.emptyList()),
-            app.response.B_2.h("timezone", true, "timezone",
-                    Collections.emptyList()),
-            app.response.B_2.b("eventDate", "eventDate", true, CustomType.DATETIME,
-                    Collections.emptyList()),
-            app.response.B_2.h("associatedEntityType", true, "associatedEntityType",
-                    Collections.emptyList()),
-            app.response.B_2.h("associatedEntityName", true, "associatedEntityName",
-                    Collections.emptyList()),
-            app.response.B_2.h("entityReferenceId", true, "entityReferenceId",
-                    Collections.emptyList()),
-            app.response.B_2.g("owner", "owner", null, true,
-                    Collections.emptyList()),
-            app.response.B_2.b("mediaId", "mediaId", true, CustomType.LONG,
-                    Collections.emptyList()),
-            app.response.B_2.h("desc", true, "desc",
-                    Collections.emptyList()),
-            app.response.B_2.h("thumbnailUrl", true, "thumbnailUrl",
-                    Collections.emptyList()),
-            app.response.B_2.h("title", true, "title",
-                    Collections.emptyList()),
-            app.response.B_2.h("url", false, "url",
-                    Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("timezone", "timezone", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("eventDate", "eventDate", null, true, CustomType.DATETIME, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("associatedEntityType", "associatedEntityType", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("associatedEntityName", "associatedEntityName", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("entityReferenceId", "entityReferenceId", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("owner", "owner", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("mediaId", "mediaId", null, true, CustomType.LONG, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("desc", "desc", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("url", "url", null, false, Collections.emptyList())
     };
     public final String typename;
     public final String timezone;
@@ -65,7 +53,7 @@ public final class GraphVideo implements q0.p_2
                       MediaAssociatedEntityType associatedEntityType, String associatedEntityName,
                       String entityReferenceId, Owner owner, Long mediaId, String desc,
                       String thumbnailUrl, String title, String url) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.timezone = timezone;
         this.eventDate = eventDate;
@@ -79,7 +67,7 @@ public final class GraphVideo implements q0.p_2
         this.title = title;
         // url is checked last, after every other field is assigned, but still before the
         // constructor returns.
-        hf.a_2.w(url, "url == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(url, "url == null");
         this.url = url;
     }
 
@@ -87,7 +75,7 @@ public final class GraphVideo implements q0.p_2
      * Returns a new object bound to this instance on every call.
      */
     @Override
-    public s0.l a() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         return new DeviceSyncHandler(this, 28);
     }
 

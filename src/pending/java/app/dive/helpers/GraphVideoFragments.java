@@ -12,7 +12,7 @@ public final class GraphVideoFragments
 
     public GraphVideoFragments(GraphVideo graphVideo)
     {
-        hf.a_2.w(graphVideo, "graphVideo == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(graphVideo, "graphVideo == null");
         this.graphVideo = graphVideo;
     }
 

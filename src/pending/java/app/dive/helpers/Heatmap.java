@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import app.onboarding3.Utils2;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
  * __typename and for clusters, and both descriptors are marked false.
  */
 public final class Heatmap {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forList("clusters", "clusters", null, false, Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("clusters", "clusters", null, false, Collections.emptyList())};
     public final String typename;
     public final List clusters;
     public transient volatile int cachedHashCode;

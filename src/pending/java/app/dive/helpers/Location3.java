@@ -1,6 +1,6 @@
 package app.dive.helpers;
 
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 
 import java.util.Collections;
@@ -9,7 +9,7 @@ import java.util.Collections;
  * entryLoc and exitLoc are both optional. Only __typename must be present.
  */
 public final class Location3 {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forObject("entryLoc", "entryLoc", null, true, Collections.emptyList()), FieldDescriptor.forObject("exitLoc", "exitLoc", null, true, Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("entryLoc", "entryLoc", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("exitLoc", "exitLoc", null, true, Collections.emptyList())};
     public final String typename;
     public final EntryLoc entryLoc;
     public final ExitLoc exitLoc;
@@ -87,4 +87,12 @@ public final class Location3 {
         return this.cachedToString;
     }
 
+    // Read accessors, as the generated model classes offer them.
+    public EntryLoc entryLoc() {
+        return this.entryLoc;
+    }
+
+    public ExitLoc exitLoc() {
+        return this.exitLoc;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.Collections;
  * string are cached after the first call.
  */
 public final class MapPreviewImage {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.h("__typename", false, "__typename", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public transient volatile String $toString;
     public transient volatile int $hashCode;
     public transient volatile boolean $hashCodeMemoized;
@@ -18,7 +18,7 @@ public final class MapPreviewImage {
      * equals and hashCode call methods on both arguments, so neither may be null.
      */
     public MapPreviewImage(String __typename, GraphImageFragments fragments) {
-        hf.a_2.w(__typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
         this.__typename = __typename;
         this.fragments = fragments;
     }

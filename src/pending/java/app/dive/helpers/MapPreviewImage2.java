@@ -1,6 +1,6 @@
 package app.dive.helpers;
 
-import app.response.B_2;
+import com.apollographql.apollo.api.ResponseField;
 
 import java.util.Collections;
 
@@ -9,7 +9,7 @@ import java.util.Collections;
  * and their fragments are equal.
  */
 public final class MapPreviewImage2 {
-    public static final B_2[] FIELDS = {B_2.h("__typename", false, "__typename", Collections.emptyList()), B_2.h("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final String __typename;
     public final GraphImageFragments2 fragments;
     public transient volatile String $toString;
@@ -17,7 +17,7 @@ public final class MapPreviewImage2 {
     public transient volatile boolean $hashCodeMemoized;
 
     public MapPreviewImage2(String typename, GraphImageFragments2 fragments) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.__typename = typename;
         this.fragments = fragments;
     }

@@ -13,15 +13,15 @@ public final class Media2 {
     public final String __typename;
     public final Long totalCount;
     public final List content;
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("totalCount", "totalCount", false, CustomType.LONG, Collections.emptyList()), app.response.B_2.f("content", "content", null, true, Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("totalCount", "totalCount", null, false, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("content", "content", null, true, Collections.emptyList())};
     public transient volatile String $toString;
     public transient volatile int $hashCode;
     public transient volatile boolean $hashCodeMemoized;
 
     public Media2(String __typename, Long totalCount, List content) {
-        hf.a_2.w(__typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
         this.__typename = __typename;
-        hf.a_2.w(totalCount, "totalCount == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(totalCount, "totalCount == null");
         this.totalCount = totalCount;
         // The list is kept as passed. Hash and string are cached at their first call, so later
         // changes to the list do not show in them.

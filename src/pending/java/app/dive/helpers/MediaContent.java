@@ -8,8 +8,8 @@ import java.util.Collections;
  * One page of media: a type name, an optional page number and size, and media fragments. The two
  * Integers may be null. __typename and fragments may not, because equals and hashCode call them.
  */
-public final class MediaContent implements q0.p_2 {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.e("currentPageNumber", true, "currentPageNumber", Collections.emptyList()), app.response.B_2.e("pageSize", true, "pageSize", Collections.emptyList()), app.response.B_2.h("__typename", false, "__typename", Collections.emptyList())};
+public final class MediaContent implements com.apollographql.apollo.api.GraphqlFragment {
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("currentPageNumber", "currentPageNumber", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("pageSize", "pageSize", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public transient volatile String $toString;
     public transient volatile int $hashCode;
     public transient volatile boolean $hashCodeMemoized;
@@ -19,7 +19,7 @@ public final class MediaContent implements q0.p_2 {
     public final PageMediaFragments fragments;
 
     public MediaContent(String __typename, Integer currentPageNumber, Integer pageSize, PageMediaFragments fragments) {
-        hf.a_2.w(__typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
         this.__typename = __typename;
         this.currentPageNumber = currentPageNumber;
         this.pageSize = pageSize;
@@ -27,7 +27,7 @@ public final class MediaContent implements q0.p_2 {
     }
 
     @Override
-    public final s0.l a() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         // Builds a new handler bound to this instance on every call.
         return new DelegatingHandler(this, 29);
     }

@@ -6,7 +6,7 @@ import java.util.Collections;
  * Pairs a typename with its Fragments. Both are dereferenced in equals and hashCode.
  */
 public final class MediaContent2 {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.h("__typename", false, "__typename", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public transient volatile int cachedHashCode;
     public transient volatile boolean hashCodeComputed;
     public final Fragments fragments;
@@ -14,7 +14,7 @@ public final class MediaContent2 {
     public final String typename;
 
     public MediaContent2(String str, Fragments fragments2) {
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
         // fragments is not passed through hf.a_2.w, but equals and hashCode dereference it, so
         // callers must supply a non-null value.

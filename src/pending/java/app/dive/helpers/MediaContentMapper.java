@@ -4,10 +4,10 @@ import java.util.Collections;
 
 import app.marshal.FieldReader;
 import app.reader.DecodeContext;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 public final class MediaContentMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final CallbackHandler mapper = new CallbackHandler(0);
 
     @Override

@@ -13,7 +13,7 @@ public final class MediaPage {
     /**
      * totalCount precedes content here, matching this constructor's order.
      */
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("totalCount", "totalCount", false, CustomType.LONG, Collections.emptyList()), app.response.B_2.f("content", "content", null, true, Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("totalCount", "totalCount", null, false, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("content", "content", null, true, Collections.emptyList())};
     public final List content;
     public transient volatile int cachedHashCode;
     public transient volatile boolean hashCodeComputed;
@@ -22,9 +22,9 @@ public final class MediaPage {
     public final Long totalCount;
 
     public MediaPage(String str, Long l, List list) {
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
-        hf.a_2.w(l, "totalCount == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(l, "totalCount == null");
         this.totalCount = l;
         // The list is kept as given. Later changes to it do not reach the cached hash or string.
         this.content = list;

@@ -6,10 +6,10 @@ import app.serialization3.GraphQlSupport;
 import pairing.DelegatingHandler;
 import app.marshal.FieldReader;
 import app.reader.DecodeContext;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 public final class MediaQueryMapper implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final GraphQlSupport mapper = new GraphQlSupport(22);
 
     @Override

@@ -1,6 +1,6 @@
 package app.dive.helpers;
 
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 
 import java.util.Collections;
@@ -9,7 +9,7 @@ import java.util.Collections;
  * Pairs __typename with a Fragments2. Only typename is checked in the constructor.
  */
 public final class Medium {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final String typename;
     public final Fragments2 fragments;
     public transient volatile int cachedHashCode;

@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import com.garmin.android.apps.dive.type.CustomType;
 import com.garmin.android.apps.dive.type.FreeDiveType;
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType;
@@ -18,9 +18,9 @@ public final class MiniDive2 {
      * The entries marked false (__typename, startTime) are the ones the constructor null-checks.
      * The type and discipline entries are marked true, and those fields may be null.
      */
-    public final static FieldDescriptor[] FIELDS;
+    public final static ResponseField[] FIELDS;
     static {
-        FIELDS = new FieldDescriptor[]{FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("type", true, "type", Collections.emptyList()), FieldDescriptor.forCustomType("startTime", "startTime", false, CustomType.OFFSETDATETIME, Collections.emptyList()), FieldDescriptor.forDouble("totalTime", false, "totalTime", Collections.emptyList()), FieldDescriptor.forString("discipline", true, "discipline", Collections.emptyList())};
+        FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("type", "type", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("startTime", "startTime", null, false, CustomType.OFFSETDATETIME, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("totalTime", "totalTime", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("discipline", "discipline", null, true, Collections.emptyList())};
     }
 
 
@@ -97,5 +97,18 @@ public final class MiniDive2 {
             this.cachedToString = "MiniDife{__typename=" + this.typename + ", type=" + this.type + ", startTime=" + this.startTime + ", totalTime=" + this.totalTime + ", discipline=" + this.discipline + "}";
         }
         return this.cachedToString;
+    }
+
+    // Read accessors, as the generated model classes offer them.
+    public com.garmin.android.apps.dive.type.PoolApneaIntervalType type() {
+        return this.type;
+    }
+
+    public DateTime startTime() {
+        return this.startTime;
+    }
+
+    public double totalTime() {
+        return this.totalTime;
     }
 }

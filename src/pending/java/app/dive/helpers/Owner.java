@@ -10,13 +10,10 @@ import java.util.Collections;
  */
 public final class Owner
 {
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.h("__typename", false, "__typename",
-                    Collections.emptyList()),
-            app.response.B_2.h("profileName", true, "profileName",
-                    Collections.emptyList()),
-            app.response.B_2.b("playerProfileId", "playerProfileId", true, CustomType.LONG,
-                    Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("profileName", "profileName", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList())
     };
     public final String typename;
     public final String profileName;
@@ -26,7 +23,7 @@ public final class Owner
     public transient volatile boolean hashCalculated;
 
     public Owner(String typename, String profileName, Long playerProfileId) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.profileName = profileName;
         this.playerProfileId = playerProfileId;

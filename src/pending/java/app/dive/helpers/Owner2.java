@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import com.garmin.android.apps.dive.type.CustomType;
-import app.response.B_2;
+import com.apollographql.apollo.api.ResponseField;
 
 import java.util.Collections;
 
@@ -13,7 +13,7 @@ public final class Owner2 {
     /**
      * Entries follow the constructor's parameter order: __typename, profileName, playerProfileId.
      */
-    public static final B_2[] FIELDS = {B_2.h("__typename", false, "__typename", Collections.emptyList()), B_2.h("profileName", true, "profileName", Collections.emptyList()), B_2.b("playerProfileId", "playerProfileId", true, CustomType.LONG, Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("profileName", "profileName", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList())};
     public final String __typename;
     public final Long playerProfileId;
     public final String profileName;
@@ -22,7 +22,7 @@ public final class Owner2 {
     public transient volatile boolean $hashCodeMemoized;
 
     public Owner2(String typename, String profileName, Long playerProfileId) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.__typename = typename;
         this.profileName = profileName;
         this.playerProfileId = playerProfileId;

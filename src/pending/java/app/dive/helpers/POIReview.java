@@ -12,9 +12,9 @@ import org.joda.time.DateTime;
  * reviewedBy, submissionDate and reviewedSite. Only editDate and reviewText may be null, and the
  * counts and flags are primitives.
  */
-public final class POIReview implements q0.p_2 {
+public final class POIReview implements com.apollographql.apollo.api.GraphqlFragment {
 
-    public static final app.response.B_2[] FIELDS;
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS;
 
     public final String typename;
 
@@ -56,21 +56,21 @@ public final class POIReview implements q0.p_2 {
         CustomType offsetDateTime = CustomType.OFFSETDATETIME;
         // Entries marked true, namely editDate and reviewText, are exactly the fields the
         // constructor leaves unchecked and equals compares null-safely.
-        FIELDS = new app.response.B_2[]{
-                app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()),
-                app.response.B_2.a("callerMarkedHelpful", "callerMarkedHelpful", null, false, Collections.emptyList()),
-                app.response.B_2.h("poiUUID", false, "poiUUID", Collections.emptyList()),
-                app.response.B_2.e("divesAtSite", false, "divesAtSite", Collections.emptyList()),
-                app.response.B_2.b("editDate", "editDate", true, offsetDateTime, Collections.emptyList()),
-                app.response.B_2.e("helpfulCount", false, "helpfulCount", Collections.emptyList()),
-                app.response.B_2.g("media", "media", null, false, Collections.emptyList()),
-                app.response.B_2.b("reviewId", "reviewId", false, CustomType.LONG, Collections.emptyList()),
-                app.response.B_2.h("reviewText", true, "reviewText", Collections.emptyList()),
-                app.response.B_2.g("reviewedBy", "reviewedBy", null, false, Collections.emptyList()),
-                app.response.B_2.e("starRating", false, "starRating", Collections.emptyList()),
-                app.response.B_2.b("submissionDate", "submissionDate", false, offsetDateTime, Collections.emptyList()),
-                app.response.B_2.g("reviewedSite", "reviewedSite", null, false, Collections.emptyList()),
-                app.response.B_2.a("hidden", "hidden", null, false, Collections.emptyList())
+        FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+                com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("callerMarkedHelpful", "callerMarkedHelpful", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("poiUUID", "poiUUID", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("divesAtSite", "divesAtSite", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("editDate", "editDate", null, true, offsetDateTime, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("helpfulCount", "helpfulCount", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forObject("media", "media", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("reviewId", "reviewId", null, false, CustomType.LONG, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forString("reviewText", "reviewText", null, true, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forObject("reviewedBy", "reviewedBy", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forInt("starRating", "starRating", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forCustomType("submissionDate", "submissionDate", null, false, offsetDateTime, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forObject("reviewedSite", "reviewedSite", null, false, Collections.emptyList()),
+                com.apollographql.apollo.api.ResponseField.forBoolean("hidden", "hidden", null, false, Collections.emptyList())
         };
     }
 
@@ -83,31 +83,31 @@ public final class POIReview implements q0.p_2 {
             int helpfulCount, Media media, Long reviewId, String reviewText, ReviewedBy reviewedBy, int starRating,
             DateTime submissionDate, ReviewedSite reviewedSite, boolean hidden) {
         super();
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.callerMarkedHelpful = callerMarkedHelpful;
-        hf.a_2.w(poiUUID, "poiUUID == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(poiUUID, "poiUUID == null");
         this.poiUUID = poiUUID;
         this.divesAtSite = divesAtSite;
         this.editDate = editDate;
         this.helpfulCount = helpfulCount;
-        hf.a_2.w(media, "media == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(media, "media == null");
         this.media = media;
-        hf.a_2.w(reviewId, "reviewId == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(reviewId, "reviewId == null");
         this.reviewId = reviewId;
         this.reviewText = reviewText;
-        hf.a_2.w(reviewedBy, "reviewedBy == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(reviewedBy, "reviewedBy == null");
         this.reviewedBy = reviewedBy;
         this.starRating = starRating;
-        hf.a_2.w(submissionDate, "submissionDate == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(submissionDate, "submissionDate == null");
         this.submissionDate = submissionDate;
-        hf.a_2.w(reviewedSite, "reviewedSite == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(reviewedSite, "reviewedSite == null");
         this.reviewedSite = reviewedSite;
         this.hidden = hidden;
     }
 
     @Override
-    public final s0.l a() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         FieldCodec fieldCodec = new FieldCodec(this, 0);
         return fieldCodec;
     }

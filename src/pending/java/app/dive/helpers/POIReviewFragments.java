@@ -11,7 +11,7 @@ public final class POIReviewFragments
     public transient volatile boolean hashCalculated;
 
     public POIReviewFragments(POIReview poiReview) {
-        hf.a_2.w(poiReview, "pOIReview == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(poiReview, "pOIReview == null");
         this.pOIReview = poiReview;
     }
 

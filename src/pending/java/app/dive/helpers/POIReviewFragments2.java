@@ -15,7 +15,7 @@ public final class POIReviewFragments2 {
 
     public POIReviewFragments2(POIReview pOIReview) {
         super();
-        hf.a_2.w(pOIReview, "pOIReview == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(pOIReview, "pOIReview == null");
         this.pOIReview = pOIReview;
     }
 

@@ -4,11 +4,10 @@ import animation.period.ServiceHandler;
 
 import java.util.Collections;
 
-public final class POIReviewMapper implements s0.k
+public final class POIReviewMapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper
 {
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.d(
-                    Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
     };
     public final ServiceHandler resolver = new ServiceHandler(10);
 
@@ -20,7 +19,7 @@ public final class POIReviewMapper implements s0.k
      * the pOIReview == null check in POIReviewFragments.
      */
     @Override
-    public final Object e(I0.a_2 decodeContext) {
+    public final Object map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
         POIReview poiReview = (POIReview) decodeContext.E(FIELDS[0], new GasListRowRecompose(this, 15));
         return new POIReviewFragments(poiReview);
     }

@@ -4,14 +4,14 @@ import java.util.Collections;
 
 import animation.period.ServiceHandler;
 
-public final class POIReviewMapper2 implements s0.k {
+public final class POIReviewMapper2 implements com.apollographql.apollo.api.internal.ResponseFieldMapper {
 
-    public static final app.response.B_2[] FIELDS = new app.response.B_2[]{app.response.B_2.d(Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     public final ServiceHandler adapter = new ServiceHandler(10);
 
     @Override
-    public final Object e(I0.a_2 reader) {
+    public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
         POIReview review = (POIReview) reader.E(FIELDS[0], new DecodeRequestDecoder(this, 21));
         POIReviewFragments2 pOIReviewFragments2 = new POIReviewFragments2(review);
         return pOIReviewFragments2;

@@ -10,12 +10,12 @@ import app.onboarding3.Utils2;
 /**
  * One page of media. The typename and totalCount are required, and the content list may be null.
  */
-public final class PageMediaFragment implements q0.p_2 {
+public final class PageMediaFragment implements com.apollographql.apollo.api.GraphqlFragment {
 
-    public static final app.response.B_2[] FIELDS = new app.response.B_2[]{
-            app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()),
-            app.response.B_2.b("totalCount", "totalCount", false, CustomType.LONG, Collections.emptyList()),
-            app.response.B_2.f("content", "content", null, true, Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("totalCount", "totalCount", null, false, CustomType.LONG, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forList("content", "content", null, true, Collections.emptyList())
     };
 
     public final String typename;
@@ -36,15 +36,15 @@ public final class PageMediaFragment implements q0.p_2 {
      */
     public PageMediaFragment(String str, Long totalCount, List content) {
         super();
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
-        hf.a_2.w(totalCount, "totalCount == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(totalCount, "totalCount == null");
         this.totalCount = totalCount;
         this.content = content;
     }
 
     @Override
-    public final s0.l a() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         CallbackHandler simpleCallbackHandler = new CallbackHandler(this, 4);
         return simpleCallbackHandler;
     }

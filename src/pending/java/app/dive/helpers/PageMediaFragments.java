@@ -11,7 +11,7 @@ public final class PageMediaFragments {
     public transient volatile boolean hashCalculated;
 
     public PageMediaFragments(PageMediaFragment pageMediaFragment) {
-        hf.a_2.w(pageMediaFragment, "pageMediaFragment == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(pageMediaFragment, "pageMediaFragment == null");
         this.pageMediaFragment = pageMediaFragment;
     }
 

@@ -4,10 +4,10 @@ import app.devicesync.DeviceSyncHandler;
 
 import java.util.Collections;
 
-public final class PageMediaMapper implements s0.k
+public final class PageMediaMapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper
 {
-    public static final app.response.B_2[] FIELDS = {
-            app.response.B_2.d(Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
     };
     public final FieldCodec resolver = new FieldCodec(5);
 
@@ -19,7 +19,7 @@ public final class PageMediaMapper implements s0.k
      * null check instead of being returned as null.
      */
     @Override
-    public final Object e(I0.a_2 decodeContext) {
+    public final Object map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
         PageMediaFragment fragment = (PageMediaFragment) decodeContext.E(FIELDS[0], new DeviceSyncHandler(this, 29));
         return new PageMediaFragments(fragment);
     }

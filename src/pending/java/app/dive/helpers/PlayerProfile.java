@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import com.garmin.android.apps.dive.type.CustomType;
 
 import java.util.Collections;
@@ -10,11 +10,11 @@ public final class PlayerProfile {
 
 
 
-    public final static FieldDescriptor[] FIELDS;
+    public final static ResponseField[] FIELDS;
     static {
         // Only __typename is marked false, matching the single null-check in the constructor.
         // playerProfileId is read as a custom LONG.
-        FIELDS = new FieldDescriptor[]{FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forString("profileName", true, "profileName", Collections.emptyList()), FieldDescriptor.forString("profileImgLarge", true, "profileImgLarge", Collections.emptyList()), FieldDescriptor.forCustomType("playerProfileId", "playerProfileId", true, CustomType.LONG, Collections.emptyList())};
+        FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("profileName", "profileName", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("profileImgLarge", "profileImgLarge", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList())};
     }
 
 

@@ -1,6 +1,6 @@
 package app.dive.helpers;
 
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import app.response.ResponseFragment;
 import annotations.CommonUtils;
 import com.garmin.android.apps.dive.type.CustomType;
@@ -21,21 +21,21 @@ public final class PlayerProfileFragment implements ResponseFragment {
      * and hasDiveReadiness is marked false because it is a primitive. Keep this array, the
      * constructor and the fields in step when adding a field.
      */
-    public static final FieldDescriptor[] FIELDS = {
-            FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()),
-            FieldDescriptor.forInt("activityCount", true, "activityCount", Collections.emptyList()),
-            FieldDescriptor.forObject("apneaStats", "apneaStats", null, true, Collections.emptyList()),
-            FieldDescriptor.forObject("medias", "medias", null, true, Collections.emptyList()),
-            FieldDescriptor.forCustomType("playerProfileId", "playerProfileId", true, CustomType.LONG, Collections.emptyList()),
-            FieldDescriptor.forString("profileImgSmall", true, "profileImgSmall", Collections.emptyList()),
-            FieldDescriptor.forString("profileImgMedium", true, "profileImgMedium", Collections.emptyList()),
-            FieldDescriptor.forString("profileImgLarge", true, "profileImgLarge", Collections.emptyList()),
-            FieldDescriptor.forString("profileName", true, "profileName", Collections.emptyList()),
-            FieldDescriptor.forBoolean("hasDiveReadiness", "hasDiveReadiness", null, false, Collections.emptyList()),
-            FieldDescriptor.forObject("stats", "stats", null, true, Collections.emptyList()),
-            FieldDescriptor.forString("favoriteLocation", true, "favoriteLocation", Collections.emptyList()),
-            FieldDescriptor.forList("tags", "tags", null, true, Collections.emptyList()),
-            FieldDescriptor.forObject("profileVisibility", "profileVisibility", null, true, Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forInt("activityCount", "activityCount", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("apneaStats", "apneaStats", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("medias", "medias", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("profileImgSmall", "profileImgSmall", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("profileImgMedium", "profileImgMedium", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("profileImgLarge", "profileImgLarge", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("profileName", "profileName", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forBoolean("hasDiveReadiness", "hasDiveReadiness", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("stats", "stats", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("favoriteLocation", "favoriteLocation", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forList("tags", "tags", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forObject("profileVisibility", "profileVisibility", null, true, Collections.emptyList())};
     public final ApneaStats apneaStats;
     public final MediaPage medias;
     public final Stats2 stats;

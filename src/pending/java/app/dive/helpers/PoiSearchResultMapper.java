@@ -2,8 +2,8 @@ package app.dive.helpers;
 
 import java.util.Collections;
 
-public final class PoiSearchResultMapper implements s0.k {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.d(Collections.emptyList())};
+public final class PoiSearchResultMapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper {
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final SiteMapper siteMapper;
 
     public PoiSearchResultMapper() {
@@ -11,7 +11,7 @@ public final class PoiSearchResultMapper implements s0.k {
     }
 
     @Override
-    public final Object e(I0.a_2 reader) {
+    public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
         // The read result is cast to PoiSearchResult and wrapped. The wrapper dereferences it in
         // equals and hashCode, so it must be non-null.
         return new PoiSearchResultFragments((PoiSearchResult) reader.E(FIELDS[0], new CallbackHandler(this, 19)));

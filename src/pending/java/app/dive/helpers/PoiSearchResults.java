@@ -9,11 +9,11 @@ import java.util.List;
  * Search result holder. Only typename must be non-null. The hits list may be null and compares by
  * List.equals, so equal results need the same elements in the same order.
  */
-public final class PoiSearchResults implements q0.p_2 {
+public final class PoiSearchResults implements com.apollographql.apollo.api.GraphqlFragment {
 
-    public static final app.response.B_2[] FIELDS = new app.response.B_2[]{
-            app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()),
-            app.response.B_2.f("hits", "hits", null, true, Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forList("hits", "hits", null, true, Collections.emptyList())
     };
 
     public final String typename;
@@ -28,13 +28,13 @@ public final class PoiSearchResults implements q0.p_2 {
 
     public PoiSearchResults(String typename, List hits) {
         super();
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.hits = hits;
     }
 
     @Override
-    public final s0.l a() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         // Every call builds a new object tied to this instance, and nothing is cached.
         DecodeRequestDecoder decodeRequestDecoder = new DecodeRequestDecoder(this, 18);
         return decodeRequestDecoder;

@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import app.devicesync.DeviceSyncHandler;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import app.response.decode.DecodeContext;
 import app.response.reader.FieldReader;
 
@@ -10,9 +10,9 @@ import java.util.Collections;
 public final class PolylineMapper implements FieldReader {
 
 
-    public final static FieldDescriptor[] FIELDS;
+    public final static ResponseField[] FIELDS;
     static {
-        FIELDS = new FieldDescriptor[]{FieldDescriptor.forFragment(Collections.emptyList())};
+        FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     }
 
 

@@ -9,7 +9,7 @@ import java.util.Collections;
  * through hf.a_2.w.
  */
 public final class PreGarminStats {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("bottomTime", "bottomTime", true, CustomType.LONG, Collections.emptyList()), app.response.B_2.b("diveNumber", "diveNumber", true, CustomType.LONG, Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("bottomTime", "bottomTime", null, true, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("diveNumber", "diveNumber", null, true, CustomType.LONG, Collections.emptyList())};
     public final Long bottomTime;
     public final Long diveNumber;
     public transient volatile int cachedHashCode;
@@ -18,7 +18,7 @@ public final class PreGarminStats {
     public final String typename;
 
     public PreGarminStats(String str, Long l, Long l2) {
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
         this.bottomTime = l;
         this.diveNumber = l2;

@@ -2,9 +2,9 @@ package app.dive.helpers;
 
 import java.util.Collections;
 
-public final class ReadinessDataMapper implements s0.k {
+public final class ReadinessDataMapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper {
 
-    public static final app.response.B_2[] $responseFields = {app.response.B_2.d(Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] $responseFields = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final AlertTypes dataMapper;
 
     public ReadinessDataMapper() {
@@ -13,7 +13,7 @@ public final class ReadinessDataMapper implements s0.k {
     }
 
     @Override
-    public final Object e(I0.a_2 responseReader) {
+    public final Object map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
         // A null read result passes the cast and is wrapped as is. A result that is not a
         // DiveRecord throws ClassCastException.
         DiveRecord record = (DiveRecord)responseReader.E($responseFields[0], new BadgeShadowDrawer(this, 6));

@@ -2,14 +2,14 @@ package app.dive.helpers;
 
 import java.util.Collections;
 
-public final class ReviewMediaMapper implements s0.k {
+public final class ReviewMediaMapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper {
 
-    public static final app.response.B_2[] FIELDS = new app.response.B_2[]{app.response.B_2.d(Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
     public final StartPoint adapter = new StartPoint();
 
     @Override
-    public final Object e(I0.a_2 reader) {
+    public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
         GraphNode graphNode = (GraphNode) reader.E(FIELDS[0], new FieldCodec(this, 4));
         MediaFragments mediaFragments = new MediaFragments(graphNode);
         return mediaFragments;

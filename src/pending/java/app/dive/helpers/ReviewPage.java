@@ -14,7 +14,7 @@ public final class ReviewPage {
      * Entries follow the constructor order. totalCount is declared as CustomType.LONG and held as
      * a Long.
      */
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.f("content", "content", null, true, Collections.emptyList()), app.response.B_2.e("currentPageNumber", true, "currentPageNumber", Collections.emptyList()), app.response.B_2.e("pageSize", true, "pageSize", Collections.emptyList()), app.response.B_2.b("totalCount", "totalCount", false, CustomType.LONG, Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("content", "content", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("currentPageNumber", "currentPageNumber", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("pageSize", "pageSize", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("totalCount", "totalCount", null, false, CustomType.LONG, Collections.emptyList())};
     public final List content;
     public final Integer currentPageNumber;
     public transient volatile int cachedHashCode;
@@ -25,14 +25,14 @@ public final class ReviewPage {
     public final Long totalCount;
 
     public ReviewPage(String str, List list, Integer num, Integer num2, Long l) {
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
         // The list is kept as given. If it changes after the first hashCode or toString call, the
         // cached values keep its earlier state.
         this.content = list;
         this.currentPageNumber = num;
         this.pageSize = num2;
-        hf.a_2.w(l, "totalCount == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(l, "totalCount == null");
         this.totalCount = l;
     }
 

@@ -9,13 +9,13 @@ import java.util.Collections;
  * Holds one player profile. Only typename must be non-null. The id, name and image string may each
  * be null, and null matches only null in equals.
  */
-public final class ReviewPlayerProfile implements q0.p_2 {
+public final class ReviewPlayerProfile implements com.apollographql.apollo.api.GraphqlFragment {
 
-    public static final app.response.B_2[] FIELDS = new app.response.B_2[]{
-            app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()),
-            app.response.B_2.b("playerProfileId", "playerProfileId", true, CustomType.LONG, Collections.emptyList()),
-            app.response.B_2.h("profileName", true, "profileName", Collections.emptyList()),
-            app.response.B_2.h("profileImgLarge", true, "profileImgLarge", Collections.emptyList())
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{
+            com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("profileName", "profileName", null, true, Collections.emptyList()),
+            com.apollographql.apollo.api.ResponseField.forString("profileImgLarge", "profileImgLarge", null, true, Collections.emptyList())
     };
 
     public final String typename;
@@ -39,7 +39,7 @@ public final class ReviewPlayerProfile implements q0.p_2 {
      */
     public ReviewPlayerProfile(Long playerProfileId, String typename, String profileName, String profileImgLarge) {
         super();
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.typename = typename;
         this.playerProfileId = playerProfileId;
         this.profileName = profileName;
@@ -47,7 +47,7 @@ public final class ReviewPlayerProfile implements q0.p_2 {
     }
 
     @Override
-    public final s0.l a() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
         // Every call builds a new codec tied to this instance.
         FieldCodec codec = new FieldCodec(this, 0x14);
         return codec;

@@ -10,7 +10,7 @@ public final class ReviewPlayerProfileFragments {
     public final ReviewPlayerProfile reviewPlayerProfile;
 
     public ReviewPlayerProfileFragments(ReviewPlayerProfile reviewPlayerProfile) {
-        hf.a_2.w(reviewPlayerProfile, "reviewPlayerProfile == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(reviewPlayerProfile, "reviewPlayerProfile == null");
         this.reviewPlayerProfile = reviewPlayerProfile;
     }
 

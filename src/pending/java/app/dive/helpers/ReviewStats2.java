@@ -21,15 +21,15 @@ public final class ReviewStats2 {
 
     public final Long totalReviews;
 
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.c("avgStarRating", false, "avgStarRating", Collections.emptyList()), app.response.B_2.b("totalReviews", "totalReviews", false, CustomType.LONG, Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("avgStarRating", "avgStarRating", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("totalReviews", "totalReviews", null, false, CustomType.LONG, Collections.emptyList())};
 
     public ReviewStats2(String __typename, double avgStarRating, Long totalReviews) {
-        hf.a_2.w(__typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
         this.__typename = __typename;
         this.avgStarRating = avgStarRating;
         // totalReviews is a boxed Long, but equals and hashCode call it directly, so it must be
         // non-null.
-        hf.a_2.w(totalReviews, "totalReviews == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(totalReviews, "totalReviews == null");
         this.totalReviews = totalReviews;
     }
 

@@ -5,14 +5,14 @@ import com.garmin.android.apps.dive.type.CustomType;
 import java.util.Collections;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * Review summary holding a type name, an average star rating and a total count, all three
  * required.
  */
 public final class ReviewStats3 {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forDouble("avgStarRating", false, "avgStarRating", Collections.emptyList()), FieldDescriptor.forCustomType("totalReviews", "totalReviews", false, CustomType.LONG, Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("avgStarRating", "avgStarRating", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("totalReviews", "totalReviews", null, false, CustomType.LONG, Collections.emptyList())};
     public final double avgStarRating;
     public final Long totalReviews;
     public final String typename;

@@ -10,7 +10,7 @@ public final class ReviewedBy {
 
     public final ReviewPlayerProfileFragments fragments;
 
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.h("__typename", false, "__typename", Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     public transient volatile String $toString;
 
@@ -19,7 +19,7 @@ public final class ReviewedBy {
     public transient volatile boolean $hashCodeMemoized;
 
     public ReviewedBy(String __typename, ReviewPlayerProfileFragments fragments) {
-        hf.a_2.w(__typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(__typename, "__typename == null");
         this.__typename = __typename;
         // fragments must be non-null, because equals and hashCode call it directly.
         this.fragments = fragments;

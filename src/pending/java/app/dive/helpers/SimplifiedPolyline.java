@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import com.garmin.android.apps.dive.type.CustomType;
 
 import java.util.Collections;
@@ -11,11 +11,11 @@ public final class SimplifiedPolyline {
 
 
 
-    public final static FieldDescriptor[] FIELDS;
+    public final static ResponseField[] FIELDS;
     static {
         // The data, metadata and numRecords entries are marked true, and those fields may be null;
         // only __typename is required.
-        FIELDS = new FieldDescriptor[]{FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forList("data", "data", null, true, Collections.emptyList()), FieldDescriptor.forCustomType("metadata", "metadata", true, CustomType.MAP_INTEGER_RECORDKEYAPIMODELSCALAR, Collections.emptyList()), FieldDescriptor.forInt("numRecords", true, "numRecords", Collections.emptyList())};
+        FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forList("data", "data", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("metadata", "metadata", null, true, CustomType.MAP_INTEGER_RECORDKEYAPIMODELSCALAR, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("numRecords", "numRecords", null, true, Collections.emptyList())};
     }
 
 
@@ -91,5 +91,10 @@ public final class SimplifiedPolyline {
             this.cachedToString = "SimplifiedPolyline{__typename=" + this.typename + ", data=" + this.data + ", metadata=" + this.metadata + ", numRecords=" + this.numRecords + "}";
         }
         return this.cachedToString;
+    }
+
+    // Read accessors, as the generated model classes offer them.
+    public Integer numRecords() {
+        return this.numRecords;
     }
 }

@@ -1,14 +1,14 @@
 package app.dive.helpers;
 
 import animation.period.ServiceHandler;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 import decoding.DecodeContext;
 import mapping.FieldReader;
 
 import java.util.Collections;
 
 public final class SiteMapper3 implements FieldReader {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forFragment(Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final ServiceHandler factory = new ServiceHandler(10);
 
     public SiteMapper3() {

@@ -2,13 +2,12 @@ package app.dive.helpers;
 
 import app.settings.bridge.SettingsBridge;
 import app.state.ComponentBuilder;
-import app.response.A_2;
-import app.response.B_2;
+import com.apollographql.apollo.api.ResponseField;
 
 import java.util.Arrays;
 
-public final class SiteMapper4 implements s0.k {
-    public static final B_2[] FIELDS = {B_2.d(Arrays.asList(A_2.a(new String[]{"Site"})))};
+public final class SiteMapper4 implements com.apollographql.apollo.api.internal.ResponseFieldMapper {
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Arrays.asList(com.apollographql.apollo.api.ResponseField.Condition.typeCondition(new String[]{"Site"})))};
     public final ComponentBuilder builder = new ComponentBuilder(2);
     public final SettingsBridge bridge = new SettingsBridge(27);
 
@@ -17,12 +16,12 @@ public final class SiteMapper4 implements s0.k {
      * builds a new AsPOI3, so the result is never null.
      */
     @Override
-    public FieldDefinitions e(I0.a_2 decodeContext) {
+    public FieldDefinitions map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
         AsSite3 siteFragment = (AsSite3) decodeContext.E(FIELDS[0], new FieldCodec(this, 12));
         if (siteFragment != null) {
             return siteFragment;
         }
         // Not a Site: read the plain POI shape
-        return new AsPOI3(decodeContext.J(AsPOI3.FIELDS[0]));
+        return new AsPOI3(decodeContext.readString(AsPOI3.FIELDS[0]));
     }
 }

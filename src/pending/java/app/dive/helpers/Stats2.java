@@ -8,7 +8,7 @@ import java.util.Collections;
  * Totals with an optional nested PreGarminStats. Only typename goes through hf.a_2.w.
  */
 public final class Stats2 {
-    public static final app.response.B_2[] FIELDS = {app.response.B_2.h("__typename", false, "__typename", Collections.emptyList()), app.response.B_2.b("bottomTime", "bottomTime", true, CustomType.LONG, Collections.emptyList()), app.response.B_2.b("currentMaxDiveNumber", "currentMaxDiveNumber", true, CustomType.LONG, Collections.emptyList()), app.response.B_2.g("preGarminStats", "preGarminStats", null, true, Collections.emptyList())};
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("bottomTime", "bottomTime", null, true, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("currentMaxDiveNumber", "currentMaxDiveNumber", null, true, CustomType.LONG, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forObject("preGarminStats", "preGarminStats", null, true, Collections.emptyList())};
     public final Long bottomTime;
     public final Long currentMaxDiveNumber;
     public transient volatile int cachedHashCode;
@@ -18,7 +18,7 @@ public final class Stats2 {
     public final String typename;
 
     public Stats2(String str, Long l, Long l2, PreGarminStats preGarminStats2) {
-        hf.a_2.w(str, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
         this.typename = str;
         this.bottomTime = l;
         this.currentMaxDiveNumber = l2;

@@ -3,13 +3,13 @@ package app.dive.helpers;
 import java.util.Collections;
 
 import annotations.CommonUtils;
-import app.response.FieldDescriptor;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * Statistics record with a required type name and an optional popular flag.
  */
 public final class Stats3 {
-    public static final FieldDescriptor[] FIELDS = {FieldDescriptor.forString("__typename", false, "__typename", Collections.emptyList()), FieldDescriptor.forBoolean("popular", "popular", null, true, Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forBoolean("popular", "popular", null, true, Collections.emptyList())};
     public final Boolean popular;
     public final String typename;
     public transient volatile String cachedToString;

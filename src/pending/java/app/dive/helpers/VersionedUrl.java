@@ -2,7 +2,7 @@ package app.dive.helpers;
 
 import app.onboarding3.Utils2;
 import com.garmin.android.apps.dive.type.CustomType;
-import app.response.B_2;
+import com.apollographql.apollo.api.ResponseField;
 
 import java.util.Collections;
 
@@ -14,7 +14,7 @@ public final class VersionedUrl {
      * Here urlExpiration comes before version, but the constructor takes version before
      * urlExpiration. Callers must follow the constructor's order, not this one.
      */
-    public static final B_2[] FIELDS = {B_2.h("__typename", false, "__typename", Collections.emptyList()), B_2.h("key", true, "key", Collections.emptyList()), B_2.h("url", true, "url", Collections.emptyList()), B_2.b("urlExpiration", "urlExpiration", true, CustomType.INSTANT, Collections.emptyList()), B_2.h("version", true, "version", Collections.emptyList())};
+    public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("key", "key", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("url", "url", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forCustomType("urlExpiration", "urlExpiration", null, true, CustomType.INSTANT, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("version", "version", null, true, Collections.emptyList())};
     public final String __typename;
     public final String key;
     public final String url;
@@ -29,7 +29,7 @@ public final class VersionedUrl {
     public transient volatile boolean $hashCodeMemoized;
 
     public VersionedUrl(String typename, String key, String url, String version, Object urlExpiration) {
-        hf.a_2.w(typename, "__typename == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");
         this.__typename = typename;
         this.key = key;
         this.url = url;

@@ -113,7 +113,7 @@ class AppBroadcastReceiver(var target: Any?, val kind: Int) : BroadcastReceiver(
             3 -> {
                 val b1 = target as SettingsBaseActivity?
                 if (b1 != null && context != null) {
-                    b1.hasInternet = com.bumptech.glide.d.D(context)
+                    b1.hasInternet = com.bumptech.glide.isNetworkConnected(context)
                     return
                 }
                 return

@@ -12,7 +12,7 @@ public final class BitmapTileProvider implements TileProvider {
    public final Tile getTile(int x, int y, int zoom) {
       Tile tile = null;
       HeatmapDataLoader loader = new HeatmapDataLoader(x, y, zoom, null);
-      Bitmap bitmap = (Bitmap) Hg.E_2.N(Xe.i.f, loader);
+      Bitmap bitmap = (Bitmap) Hg.E_2.N(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, loader);
       // A null bitmap gives a null tile.
       if (bitmap != null) {
          byte[] bytes = ImageUtilsKt.toPngBytes(bitmap);

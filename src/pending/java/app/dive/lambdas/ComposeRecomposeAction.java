@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.tsb.divers.cards.DiverCardComponents;
  * Calls one of two composables again with saved arguments. The two constructors take their
  * arguments in different orders, and kind records which one was used.
  */
-public final class ComposeRecomposeAction implements if_.n_2 {
+public final class ComposeRecomposeAction implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final int index;
    public final Object content;
@@ -40,14 +40,14 @@ public final class ComposeRecomposeAction implements if_.n_2 {
          case 0: {
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             HeatmapLegendKt.HeatmapLegend(this.index, (MapDisplay) this.content, composer, updatedFlags, this.defaultFlags);
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             // In kind 1 the value passed after the composer is the one in defaultFlags, so that
             // field gets the low bit here, not changedFlags.
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
             DiverCardComponents.preDiveCheckRowResource((ComposableLambda) this.content, this.index, this.changedFlags, composer, updatedFlags);
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

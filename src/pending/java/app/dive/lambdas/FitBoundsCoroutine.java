@@ -13,14 +13,14 @@ import app.geo.MapDelegate;
  * A suspend block run on a MapDelegate that frames bounds, with lite-mode handling for padding and
  * for bounds that cross the antimeridian.
  */
-public final class FitBoundsCoroutine extends Ze.i implements if_.n_2 {
+public final class FitBoundsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object delegate;
    public final BaseMapView map;
    public final float padding;
    public final boolean animate;
    public final MapBounds bounds;
 
-   public FitBoundsCoroutine(BaseMapView map, float padding, boolean animate, MapBounds bounds, Xe.c_2 completion) {
+   public FitBoundsCoroutine(BaseMapView map, float padding, boolean animate, MapBounds bounds, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.map = map;
       this.padding = padding;
@@ -29,7 +29,7 @@ public final class FitBoundsCoroutine extends Ze.i implements if_.n_2 {
    }
 
    @Override
-   public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       FitBoundsCoroutine coroutine = new FitBoundsCoroutine(this.map, this.padding, this.animate, this.bounds, completion);
       coroutine.delegate = value;
       return coroutine;
@@ -37,14 +37,14 @@ public final class FitBoundsCoroutine extends Ze.i implements if_.n_2 {
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      FitBoundsCoroutine coroutine = (FitBoundsCoroutine) create((MapDelegate) value, (Xe.c_2) completion);
-      coroutine.invokeSuspend(Se.B_2.a);
-      return Se.B_2.a;
+      FitBoundsCoroutine coroutine = (FitBoundsCoroutine) create((MapDelegate) value, (kotlin.coroutines.Continuation) completion);
+      coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      qh.b.a0(result);
+      kotlin.ResultKt.throwOnFailure(result);
       MapDelegate mapDelegate = (MapDelegate) this.delegate;
       BaseMapView map = this.map;
       // Padding is given in dp (unit 1 is COMPLEX_UNIT_DIP) and converted to pixels. For example,
@@ -70,6 +70,6 @@ public final class FitBoundsCoroutine extends Ze.i implements if_.n_2 {
          mapDelegate.clear();
       }
 
-      return Se.B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

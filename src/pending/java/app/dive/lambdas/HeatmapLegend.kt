@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.lifecycle3.dpToPx
 import app.ui.compose.ShadowDrawer
-import theme2.GdsTheme
+import theme.GdsTheme
 
 @Composable
 internal fun HeatmapLegendView(

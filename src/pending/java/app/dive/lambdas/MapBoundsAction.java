@@ -2,7 +2,7 @@ package app.dive.lambdas;
 
 import com.garmin.android.apps.dive.ui.common.map.MapBounds;
 
-public final class MapBoundsAction implements if_.a_2 {
+public final class MapBoundsAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final MapBounds bounds;
 

@@ -18,9 +18,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.common.map.HeatmapUtil.HeatmapColor
-import app.dive.util2.AppTheme
+import theme.AppTheme
 import app.dive.util2.textStyle
-import app.dive.typography.AppTypography
+import typography.AppTypography
 
 /** Heatmap legend: a label on each side of one colour swatch per [HeatmapColor]. */
 @Composable

@@ -21,7 +21,7 @@ public final class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
          RouteConfig config = it.config;
          if (config != null) {
             HeatmapBitmapLoader loader = new HeatmapBitmapLoader(config, it, mapSize, null);
-            it.job = Hg.E_2.I(it.scope, null, null, loader, 3);
+            it.job = kotlinx.coroutines.BuildersKt.launch(it.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
          }
       }
    }

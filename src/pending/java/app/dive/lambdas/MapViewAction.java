@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.garmin.android.apps.dive.ui.common.map.MapWithButtonsView;
 
-public final class MapViewAction implements if_.a_2 {
+public final class MapViewAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final MapWithButtonsView view;
 
@@ -22,7 +22,7 @@ public final class MapViewAction implements if_.a_2 {
             return ((FrameLayout) this.view.binding.mapContainer).getId();
          default:
             MapWithButtonsView.attachCompass(this.view);
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -1,11 +1,11 @@
 package app.dive.lambdas;
 
-public final class MapViewContinuation extends Ze.c_2 {
+public final class MapViewContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final BaseMapView mapView;
 
-   public MapViewContinuation(BaseMapView mapView, Ze.c_2 completion) {
+   public MapViewContinuation(BaseMapView mapView, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.mapView = mapView;
    }

@@ -9,13 +9,13 @@ import app.geo.MapDelegate;
  * A suspend block run on a MapDelegate that centres the camera on location at zoom, either
  * animated or set at once.
  */
-public final class MoveCameraCoroutine extends Ze.i implements if_.n_2 {
+public final class MoveCameraCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object delegate;
    public final boolean animate;
    public final Location location;
    public final float zoom;
 
-   public MoveCameraCoroutine(boolean animate, Location location, float zoom, Xe.c_2 completion) {
+   public MoveCameraCoroutine(boolean animate, Location location, float zoom, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.animate = animate;
       this.location = location;
@@ -23,7 +23,7 @@ public final class MoveCameraCoroutine extends Ze.i implements if_.n_2 {
    }
 
    @Override
-   public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       MoveCameraCoroutine coroutine = new MoveCameraCoroutine(this.animate, this.location, this.zoom, completion);
       coroutine.delegate = value;
       return coroutine;
@@ -33,14 +33,14 @@ public final class MoveCameraCoroutine extends Ze.i implements if_.n_2 {
    public final Object invoke(Object value, Object completion) {
       // Each call builds a new instance that holds the given delegate, so one instance can serve
       // several delegates without sharing state.
-      MoveCameraCoroutine coroutine = (MoveCameraCoroutine) create((MapDelegate) value, (Xe.c_2) completion);
-      coroutine.invokeSuspend(Se.B_2.a);
-      return Se.B_2.a;
+      MoveCameraCoroutine coroutine = (MoveCameraCoroutine) create((MapDelegate) value, (kotlin.coroutines.Continuation) completion);
+      coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      qh.b.a0(result);
+      kotlin.ResultKt.throwOnFailure(result);
       MapDelegate mapDelegate = (MapDelegate) this.delegate;
       if (this.animate) {
          mapDelegate.animateTo(CommonUtils.toLatLng(this.location), this.zoom, -1);
@@ -48,6 +48,6 @@ public final class MoveCameraCoroutine extends Ze.i implements if_.n_2 {
          mapDelegate.setCenter(CommonUtils.toLatLng(this.location), this.zoom);
       }
 
-      return Se.B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.error
 import androidx.navigation.internal.NavControllerImpl
 import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.session.continuations.CachedUpdateRecord
@@ -127,10 +127,10 @@ class MultiCaseLambda(
                 statement.bindText(1, argument!!)
                 // Column lookups happen before step(), so a missing column throws even when no row
                 // matches.
-                val partNumberIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "part_number")
-                val versionIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "version")
-                val fileNameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "file_name")
-                val releaseNotesIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "release_notes")
+                val partNumberIdx = getColumnIndexOrThrow(statement, "part_number")
+                val versionIdx = getColumnIndexOrThrow(statement, "version")
+                val fileNameIdx = getColumnIndexOrThrow(statement, "file_name")
+                val releaseNotesIdx = getColumnIndexOrThrow(statement, "release_notes")
                 // Only the first matching row is read and any further rows are ignored. No match
                 // yields null rather than an exception.
                 if (!statement.step()) {
@@ -235,26 +235,26 @@ class MultiCaseLambda(
                 // Statement parameter indexes start at 1, matching the single placeholder in the
                 // query.
                 statement.bindText(1, argument!!)
-                val unitIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "unit_id")
-                val macAddressIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mac_address")
-                val displayNameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display_name")
-                val productDisplayNameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "product_display_name")
-                val partNumberIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "part_number")
-                val productNumberIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "product_number")
-                val softwareVersionIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "software_version")
-                val imageUrlIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image_url")
-                val connectionTypeIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "connection_type")
-                val gbleRandIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gble_rand")
-                val gbleLtkIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gble_ltk")
-                val gbleEdivIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gble_ediv")
-                val capabilitiesIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "capabilities")
-                val applicationKeyIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "application_key")
-                val garminXmlIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "garmin_xml")
-                val gdxmlUuidIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gdxml_uuid")
-                val primaryActivityTrackerIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "primary_activity_tracker")
-                val nfcCapableIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nfcCapable")
-                val solarPanelUtilizationCapableIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "solarPanelUtilizationCapable")
-                val bleFriendlyNameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ble_friendly_name")
+                val unitIdIdx = getColumnIndexOrThrow(statement, "unit_id")
+                val macAddressIdx = getColumnIndexOrThrow(statement, "mac_address")
+                val displayNameIdx = getColumnIndexOrThrow(statement, "display_name")
+                val productDisplayNameIdx = getColumnIndexOrThrow(statement, "product_display_name")
+                val partNumberIdx = getColumnIndexOrThrow(statement, "part_number")
+                val productNumberIdx = getColumnIndexOrThrow(statement, "product_number")
+                val softwareVersionIdx = getColumnIndexOrThrow(statement, "software_version")
+                val imageUrlIdx = getColumnIndexOrThrow(statement, "image_url")
+                val connectionTypeIdx = getColumnIndexOrThrow(statement, "connection_type")
+                val gbleRandIdx = getColumnIndexOrThrow(statement, "gble_rand")
+                val gbleLtkIdx = getColumnIndexOrThrow(statement, "gble_ltk")
+                val gbleEdivIdx = getColumnIndexOrThrow(statement, "gble_ediv")
+                val capabilitiesIdx = getColumnIndexOrThrow(statement, "capabilities")
+                val applicationKeyIdx = getColumnIndexOrThrow(statement, "application_key")
+                val garminXmlIdx = getColumnIndexOrThrow(statement, "garmin_xml")
+                val gdxmlUuidIdx = getColumnIndexOrThrow(statement, "gdxml_uuid")
+                val primaryActivityTrackerIdx = getColumnIndexOrThrow(statement, "primary_activity_tracker")
+                val nfcCapableIdx = getColumnIndexOrThrow(statement, "nfcCapable")
+                val solarPanelUtilizationCapableIdx = getColumnIndexOrThrow(statement, "solarPanelUtilizationCapable")
+                val bleFriendlyNameIdx = getColumnIndexOrThrow(statement, "ble_friendly_name")
                 while (statement.step()) {
                     val unitId = statement.getLong(unitIdIdx)
                     val macAddress = statement.getText(macAddressIdx)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
 import app.devicesetup.pairing.ViewBindingHolder
-import logging.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.adapters.PoiByUuidsQuery
 
 class DiveDetailLoader(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import app.devicesetup.pairing.ViewBindingHolder
-import logging.ComposeHelpers
+import app.util8.ComposeHelpers
 
 class TankSensorsLoader(private val holder: ViewBindingHolder, private val detail: DiveDetail) {
     suspend fun load(coroutineScope: CoroutineScope): ServerResponse {

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.ui.more.developer.offline.OfflineDiveDevActi
  * Kind 0 opens the file chooser with fitFileRequestCode, and every other kind uses
  * fitFileParseRequestCode. The result handler tells the two apart by request code.
  */
-public final class OfflineDiveDevAction implements if_.a_2 {
+public final class OfflineDiveDevAction implements kotlin.jvm.functions.Function0 {
     public final OfflineDiveDevActivity activity;
     public final int kind;
 
@@ -21,11 +21,11 @@ public final class OfflineDiveDevAction implements if_.a_2 {
             case 0:
                 OfflineDiveDevActivity offlineDiveDevActivity = this.activity;
                 offlineDiveDevActivity.startFileChooser(offlineDiveDevActivity.fitFileRequestCode);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 OfflineDiveDevActivity offlineDiveDevActivity2 = this.activity;
                 offlineDiveDevActivity2.startFileChooser(offlineDiveDevActivity2.fitFileParseRequestCode);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dive.offline
 
-import app.compose.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.decode.DecodeContext
 import app.device2.OfflineDiveDetailParseResult
 import app.dive.fit.DiveDetailFitParser2

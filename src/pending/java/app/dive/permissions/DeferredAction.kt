@@ -11,7 +11,7 @@ import app.dive.util.AppSettings
 import app.googlemap.GeoConversions
 import app.googlemap.GoogleMapAdapter
 import app.helpers.PairingHelper
-import app.serial.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serial.SerialKinds
 import app.serialinternal.ArrayHolder
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder

@@ -1,12 +1,12 @@
 package app.dive.readiness;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.ui.profile.readiness.helpPage.ReadinessDetailedHelpActivity;
 import com.garmin.android.apps.dive.ui.profile.readiness.helpPage.ReadinessHelpActivity;
 
 /** Opens one of the detailed readiness help pages; the action index selects which one. */
-public final class ReadinessHelpClickAction implements if_.a_2 {
+public final class ReadinessHelpClickAction implements kotlin.jvm.functions.Function0 {
     public final ReadinessHelpActivity activity;
     public final int action;
 
@@ -26,13 +26,13 @@ public final class ReadinessHelpClickAction implements if_.a_2 {
         switch (this.action) {
             case 0:
                 ReadinessHelpActivity.launchDetailedHelp(this.activity, ReadinessDetailedHelpActivity.DetailedHelpType.ReadinessScore);
-                return B_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ReadinessHelpActivity.launchDetailedHelp(this.activity, ReadinessDetailedHelpActivity.DetailedHelpType.HowToUseReading);
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 ReadinessHelpActivity.launchDetailedHelp(this.activity, ReadinessDetailedHelpActivity.DetailedHelpType.HowWeCalculateIt);
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dive.R
 import app.readiness2.ReadinessDayView
-import app.theme.GdsTheme
+import theme.GdsTheme
 import theme2.ThemeTextStyles
-import app.typography.AppTypography
+import typography.AppTypography
 
 /**
  * Help page with a title and description block followed by three link rows. Navigation is left to

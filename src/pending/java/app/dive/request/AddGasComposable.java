@@ -1,6 +1,6 @@
 package app.dive.request;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,12 +16,12 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import com.garmin.android.apps.dive.ui.common.compose.components.BottomSaveSheetKt;
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment;
 
-import functions2.a_2;
-import functions2.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import theme.ThemeKt;
 
-public final class AddGasComposable implements n_2 {
+public final class AddGasComposable implements Function2 {
    // 0 renders the save sheet, any other value wraps it in the theme
    public final int variant;
    public final AddGasFragment fragment;
@@ -87,7 +87,7 @@ public final class AddGasComposable implements n_2 {
                }
 
                composer.endReplaceGroup();
-               a_2 onClose = (a_2)closeAction;
+               Function0 onClose = (Function0)closeAction;
                composer.startReplaceGroup(-1212553541);
                fragmentChanged = composer.changedInstance(this.fragment);
                saveAction = composer.rememberedValue();
@@ -97,7 +97,7 @@ public final class AddGasComposable implements n_2 {
                }
 
                composer.endReplaceGroup();
-               BottomSaveSheetKt.BottomSaveSheet(null, title, false, subtitle, onClose, (a_2)saveAction, canSave, sheetState, true, false, null, ComposableLambdaKt.rememberComposableLambda(1202805976, true, new GasComposeContent(this.fragment, this.inflater, this.savedState), composer, 54), composer, 100663680, 48, 1537);
+               BottomSaveSheetKt.BottomSaveSheet(null, title, false, subtitle, onClose, (Function0)saveAction, canSave, sheetState, true, false, null, ComposableLambdaKt.rememberComposableLambda(1202805976, true, new GasComposeContent(this.fragment, this.inflater, this.savedState), composer, 54), composer, 100663680, 48, 1537);
                // Runs on every composition of this body that is not skipped, not only the first.
                this.fragment.expandSheet();
                if (ComposerKt.isTraceInProgress()) {
@@ -107,7 +107,7 @@ public final class AddGasComposable implements n_2 {
                composer.skipToGroupEnd();
             }
 
-            return B_2.a;
+            return Unit.INSTANCE;
          default:
             if ((changed & 3) != 2 || !composer.getSkipping()) {
                if (ComposerKt.isTraceInProgress()) {
@@ -124,7 +124,7 @@ public final class AddGasComposable implements n_2 {
                composer.skipToGroupEnd();
             }
 
-            return B_2.a;
+            return Unit.INSTANCE;
       }
    }
 

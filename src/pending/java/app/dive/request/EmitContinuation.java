@@ -2,12 +2,12 @@ package app.dive.request;
 
 import certifications.ui.SwitchCollector;
 
-public final class EmitContinuation extends Ze.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final SwitchCollector flow;
 
-   public EmitContinuation(SwitchCollector flow, Xe.c_2 completion) {
+   public EmitContinuation(SwitchCollector flow, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.flow = flow;
    }

@@ -1,11 +1,11 @@
 package app.dive.request;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas;
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment;
 
-import functions2.o_2;
+import kotlin.jvm.functions.Function3;
 
 import app.measurement.Measurement;
 
@@ -13,7 +13,7 @@ import app.measurement.Measurement;
  * Applies an edited start or end pressure to the current gas while keeping the end pressure no
  * higher than the start pressure.
  */
-public final class GasPressureUpdater implements o_2 {
+public final class GasPressureUpdater implements Function3 {
    public final AddGasFragment fragment;
    public final boolean isStart;
 
@@ -80,6 +80,6 @@ public final class GasPressureUpdater implements o_2 {
          }
       }
 
-      return B_2.a;
+      return Unit.INSTANCE;
    }
 }

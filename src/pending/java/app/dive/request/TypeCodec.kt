@@ -59,7 +59,7 @@ import com.garmin.android.apps.dive.type.TwelveFieldKey
 
 // Response mappers, readers and marshallers for several generated operations, selected by kind.
 class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
-    s0.l, s0.n_2, s0.k, s0.m, s0.d, s0.f_2 {
+    com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, com.apollographql.apollo.api.internal.ResponseFieldMapper, s0.m, com.apollographql.apollo.api.internal.InputFieldMarshaller, s0.f_2 {
 
     /**
      * Only these kinds build their own value. Every other kind, including 1 to 4, 16, 17, 22 and
@@ -106,21 +106,21 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * Here value must be a FieldAdapter whose own value is a DiveReadinessFragmentsMapper, which
      * is what kind 5 relies on.
      */
-    fun readDiveReadinessItem(reader: I0.a_2): DiveReadinessItem {
+    fun readDiveReadinessItem(reader: com.apollographql.apollo.api.internal.ResponseReader): DiveReadinessItem {
         val fields = DiveReadinessItem.FIELDS
-        val typename = reader.J(fields[0])
-        val id = reader.C(fields[1] as q0.z_2) as Long?
+        val typename = reader.readString(fields[0])
+        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField) as Long?
         val field = fields[2]
         // nested object read through the resolver and the resolve delegate
         I0.a_2.K(field)
-        val resolver = reader.i_2 as s0.c_2
+        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
         val record = resolver.b(reader.h_2, field)
         I0.a_2.g(record, field)
         // Every single-object read in this file keeps one order. First delegate.d and delegate.g
         // run before the null test. Then delegate.i replaces the nested read when the record is
         // null. Finally delegate.h and delegate.b run on both branches.
-        val delegate = reader.k_2 as s0.j_2
-        val variables = reader.g_2 as q0.v_2
+        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+        val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
         delegate.d(field, variables)
         delegate.g(record, field)
         val node: DiveReadinessNode?
@@ -131,7 +131,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             // The nested reader takes the parent's variables, resolver and delegate and swaps in
             // only the record. Reads below therefore run against the child object under the same
             // variables.
-            val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+            val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
             val adapter = value as FieldAdapter
             val nodeTypename = nestedReader.J(DiveReadinessNode.FIELDS[0])
             val mapper = adapter.value as DiveReadinessFragmentsMapper
@@ -146,11 +146,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         return DiveReadinessItem(typename, id, node)
     }
 
-    fun readMediaCollection(reader: I0.a_2): MediaCollection {
+    fun readMediaCollection(reader: com.apollographql.apollo.api.internal.ResponseReader): MediaCollection {
         val fields = MediaCollection.FIELDS
-        val typename = reader.J(fields[0])
-        val id = reader.C(fields[1] as q0.z_2) as Long?
-        val items = reader.G(fields[2], PoiAllMediasFieldMapper(this))
+        val typename = reader.readString(fields[0])
+        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField) as Long?
+        val items = reader.readList(fields[2], PoiAllMediasFieldMapper(this))
         return MediaCollection(typename, id, items)
     }
 
@@ -158,17 +158,17 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * Here value must be a TypeCodec, kind 27 when built as kind 26, because the media block is
      * read by that inner codec's readMedias.
      */
-    fun readPlayerProfile(reader: I0.a_2): PlayerProfile {
+    fun readPlayerProfile(reader: com.apollographql.apollo.api.internal.ResponseReader): PlayerProfile {
         val fields = PlayerProfile.FIELDS
-        val typename = reader.J(fields[0])
-        val id = reader.C(fields[1] as q0.z_2) as Long?
+        val typename = reader.readString(fields[0])
+        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField) as Long?
         val field = fields[2]
         I0.a_2.K(field)
-        val resolver = reader.i_2 as s0.c_2
+        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
         val record = resolver.b(reader.h_2, field)
         I0.a_2.g(record, field)
-        val delegate = reader.k_2 as s0.j_2
-        val variables = reader.g_2 as q0.v_2
+        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+        val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
         delegate.d(field, variables)
         delegate.g(record, field)
         val medias: Medias?
@@ -176,7 +176,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             delegate.i()
             medias = null
         } else {
-            val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+            val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
             medias = (value as TypeCodec).readMedias(nestedReader)
         }
         delegate.h(record, field)
@@ -188,7 +188,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * Kind 4 is the path TypeCodec(mapper, 4) uses for the dive readiness fragment. Every other
      * kind needs value to be a GraphMediaMapper.
      */
-    override fun d(reader: I0.a_2): Any? {
+    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         when (kind) {
             4 -> {
                 (value as DiveReadinessFragmentsMapper).fieldDecoder
@@ -198,7 +198,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun e(reader: I0.a_2): Any? {
+    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
         // Kind 29 and any other kind not listed fall through to readPlayerMediaPage, which needs
         // value to be a PlayerMediaMapper.
         when (kind) {
@@ -206,11 +206,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             6 -> {
                 val field = EditSiteData.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val record = resolver.b(reader.h_2, field)
                 I0.a_2.g(record, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 delegate.d(field, variables)
                 delegate.g(record, field)
                 val result: EditSiteResult?
@@ -218,7 +218,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                     delegate.i()
                     result = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
                     val typename = nestedReader.J(EditSiteResult.FIELDS[0])
                     val mapper = nested.value as PoiFieldMapper
@@ -233,7 +233,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             // Kind 7 is the inner half of kind 6. It reads the EditSiteResult from the current
             // reader with no field lookup or null handling.
             7 -> {
-                val typename = reader.J(EditSiteResult.FIELDS[0])
+                val typename = reader.readString(EditSiteResult.FIELDS[0])
                 val mapper = value as PoiFieldMapper
                 val fragment = reader.E(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
                 val fragments = Fragments(fragment)
@@ -242,11 +242,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             8 -> {
                 val field = Reviews.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val record = resolver.b(reader.h_2, field)
                 I0.a_2.g(record, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 delegate.d(field, variables)
                 delegate.g(record, field)
                 val item: MyActivityFeedItemById?
@@ -254,7 +254,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                     delegate.i()
                     item = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
                     val typename = nestedReader.J(MyActivityFeedItemById.FIELDS[0])
                     val mapper = nested.value as FeedDiveFieldMapper
@@ -269,7 +269,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             // Kind 9 is the inner half of kind 8, with the same shape as kind 7 but for the feed
             // dive fragment.
             9 -> {
-                val typename = reader.J(MyActivityFeedItemById.FIELDS[0])
+                val typename = reader.readString(MyActivityFeedItemById.FIELDS[0])
                 val mapper = value as FeedDiveFieldMapper
                 val fragment = reader.E(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
                 val fragments = FeedDiveFragments(fragment)
@@ -277,7 +277,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             }
             // Kind 11 builds the same FeedEntry that p() builds for each list element.
             11 -> {
-                val typename = reader.J(FeedEntry.FIELDS[0])
+                val typename = reader.readString(FeedEntry.FIELDS[0])
                 val mapper = value as FeedItemFieldMapper
                 val fragment = reader.E(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
                 val fragments = FeedItemFragments(fragment)
@@ -286,11 +286,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             12 -> {
                 val field = MarkReviewAsHelpfulData.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val record = resolver.b(reader.h_2, field)
                 I0.a_2.g(record, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 delegate.d(field, variables)
                 delegate.g(record, field)
                 val result: MarkReviewAsHelpfulField?
@@ -298,7 +298,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                     delegate.i()
                     result = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
                     val typename = nestedReader.J(MarkReviewAsHelpfulField.FIELDS[0])
                     val mapper = nested.value as ReviewFragmentsMapper
@@ -313,7 +313,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             // Kind 13 is the inner half of kind 12, and kind 15 below is the inner half of kind
             // 14.
             13 -> {
-                val typename = reader.J(MarkReviewAsHelpfulField.FIELDS[0])
+                val typename = reader.readString(MarkReviewAsHelpfulField.FIELDS[0])
                 val mapper = value as ReviewFragmentsMapper
                 val fragment = reader.E(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
                 val fragments = ReviewFragments(fragment)
@@ -322,11 +322,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             14 -> {
                 val field = ManageImagesForPoiData.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val record = resolver.b(reader.h_2, field)
                 I0.a_2.g(record, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 delegate.d(field, variables)
                 delegate.g(record, field)
                 val result: ManageImagesForPoiResult?
@@ -334,7 +334,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                     delegate.i()
                     result = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
                     val typename = nestedReader.J(ManageImagesForPoiResult.FIELDS[0])
                     val mapper = nested.value as ManageImagesForPoiMapper
@@ -347,7 +347,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                 return ManageImagesForPoiData(result)
             }
             15 -> {
-                val typename = reader.J(ManageImagesForPoiResult.FIELDS[0])
+                val typename = reader.readString(ManageImagesForPoiResult.FIELDS[0])
                 val mapper = value as ManageImagesForPoiMapper
                 val fragment = reader.E(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
                 val fragments = PoiResultFragments2(fragment)
@@ -356,11 +356,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             20 -> {
                 val field = PoiAllMediasData.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val record = resolver.b(reader.h_2, field)
                 I0.a_2.g(record, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 delegate.d(field, variables)
                 delegate.g(record, field)
                 val page: PoiAllMediasPage?
@@ -368,7 +368,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                     delegate.i()
                     page = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     // Kind 20 passes the nested reader directly to its PoiAllMediasFieldMapper
                     // instead of going through an inner codec.
                     page = (value as PoiAllMediasFieldMapper).e(nestedReader) as PoiAllMediasPage
@@ -384,11 +384,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             28 -> {
                 val field = PlayerMediaData.FIELDS[0]
                 I0.a_2.K(field)
-                val resolver = reader.i_2 as s0.c_2
+                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
                 val record = resolver.b(reader.h_2, field)
                 I0.a_2.g(record, field)
-                val delegate = reader.k_2 as s0.j_2
-                val variables = reader.g_2 as q0.v_2
+                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
+                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
                 delegate.d(field, variables)
                 delegate.g(record, field)
                 val page: PlayerMediaPage?
@@ -396,7 +396,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                     delegate.i()
                     page = null
                 } else {
-                    val nestedReader = I0.a_2(reader.g_2 as q0.v_2, record, resolver, reader.j as app.response.G_2, reader.k_2 as s0.j_2)
+                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     // The page comes from the inner codec, kind 29 when built as kind 28, whose
                     // value is the PlayerMediaMapper.
                     page = (value as TypeCodec).readPlayerMediaPage(nestedReader)
@@ -413,24 +413,24 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * Fields are read by index in Medias.FIELDS order. The id at index 4 is read as a custom
      * scalar and cast to Long?, so any other non-null type there throws.
      */
-    fun readMedias(reader: I0.a_2): Medias {
+    fun readMedias(reader: com.apollographql.apollo.api.internal.ResponseReader): Medias {
         val fields = Medias.FIELDS
-        val typename = reader.J(fields[0])
-        val items = reader.G(fields[1], DiveVideoAdapter(this, 22))
-        val firstValue = reader.F(fields[2])
-        val secondValue = reader.F(fields[3])
-        val id = reader.C(fields[4] as q0.z_2) as Long?
+        val typename = reader.readString(fields[0])
+        val items = reader.readList(fields[1], DiveVideoAdapter(this, 22))
+        val firstValue = reader.readInt(fields[2])
+        val secondValue = reader.readInt(fields[3])
+        val id = reader.readCustomType(fields[4] as com.apollographql.apollo.api.ResponseField) as Long?
         return Medias(typename, items, firstValue, secondValue, id)
     }
 
     /**
      * Here value must be a PlayerMediaMapper. That holds for kind 29, the inner codec of kind 28.
      */
-    fun readPlayerMediaPage(reader: I0.a_2): PlayerMediaPage {
+    fun readPlayerMediaPage(reader: com.apollographql.apollo.api.internal.ResponseReader): PlayerMediaPage {
         val fields = PlayerMediaPage.FIELDS
-        val typename = reader.J(fields[0])
-        val firstValue = reader.F(fields[1])
-        val secondValue = reader.F(fields[2])
+        val typename = reader.readString(fields[0])
+        val firstValue = reader.readInt(fields[1])
+        val secondValue = reader.readInt(fields[2])
         val mapper = value as PlayerMediaMapper
         val fragment = reader.E(PlayerMediaMapper.FIELDS[0], DiveVideoAdapter(mapper, 24)) as PlayerMediaFragment
         val fragments = PlayerMediaFragments(fragment)
@@ -442,7 +442,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * write onto the same writer. The fragment's fields therefore land beside the typename, not in
      * a nested object.
      */
-    override fun m(writer: I0.c_2) {
+    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             1 -> {
                 val field = Bindable.FIELDS[0]
@@ -492,21 +492,21 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * This reads one list element. The record comes straight from the item reader, so only g and h
      * bracket it. There is no d/b pair and no null branch, unlike the single-field reads.
      */
-    override fun p(itemReader: I0.c_2): Any? {
-        val parent = itemReader.c as I0.a_2
-        val delegate = parent.k_2 as s0.j_2
+    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
+        val parent = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
+        val delegate = parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
         val record = itemReader.b_2
-        val field = itemReader.a as app.response.B_2
+        val field = itemReader.a as com.apollographql.apollo.api.ResponseField
         delegate.g(record, field)
-        val resolver = parent.i_2 as s0.c_2
-        val nestedReader = I0.a_2(parent.g_2 as q0.v_2, record, resolver, parent.j as app.response.G_2, parent.k_2 as s0.j_2)
+        val resolver = parent.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
+        val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(parent.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, parent.j as com.apollographql.apollo.api.ScalarTypeAdapters, parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
         val nested = (value as FieldAdapter).value as TypeCodec
         val typename = nestedReader.J(FeedEntry.FIELDS[0])
         val mapper = nested.value as FeedItemFieldMapper
         val fragment = nestedReader.E(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
         val fragments = FeedItemFragments(fragment)
         val entry = FeedEntry(typename, fragments)
-        (parent.k_2 as s0.j_2).h(record, field)
+        (parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(record, field)
         return entry
     }
 

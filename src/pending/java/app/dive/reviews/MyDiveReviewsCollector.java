@@ -1,8 +1,8 @@
 package app.dive.reviews;
 
-import Kg.F0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import app.reviews.ReviewLikeManager;
 
@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity;
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException;
 import com.garmin.android.apps.dive.ui.profile.myDiveReviews.MyDiveReviewsActivity;
 
-public final class MyDiveReviewsCollector implements Kg.j_2 {
+public final class MyDiveReviewsCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int mode;
     public final MyDiveReviewsActivity activity;
@@ -25,15 +25,15 @@ public final class MyDiveReviewsCollector implements Kg.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, Xe.c_2 completion) {
-        B_2 unit = B_2.a;
+    public final Object emit(Object obj, kotlin.coroutines.Continuation completion) {
+        Unit unit = Unit.INSTANCE;
         MyDiveReviewsActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 // Mode 0 expects a non-null Boolean; unboxing null would throw.
                 if ((Boolean)obj) {
                     MessageUtil.showErrorMessage(activity, null, null, 6);
-                    F0_2 failureState = ReviewLikeManager.failureState;
+                    MutableStateFlow failureState = ReviewLikeManager.failureState;
                     Boolean value = false;
                     // After the error message is shown, false is written back into the shared
                     // failure state.

@@ -1,6 +1,6 @@
 package app.dive.reviews;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import app.ui.lambda2.StateSetterAction;
 
@@ -14,14 +14,14 @@ import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragmen
 
 import java.util.List;
 
-public final class ReviewDropdownMenuContent2 implements if_.n_2 {
+public final class ReviewDropdownMenuContent2 implements kotlin.jvm.functions.Function2 {
 
     public final MutableState expanded;
     public final List sortOrders;
-    public final if_.k onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final ExploreSearchReviewFragment.ReviewSortOrder currentSort;
 
-    public ReviewDropdownMenuContent2(MutableState expanded, ExploreSearchReviewFragment.ReviewSortOrder currentSort, if_.k onSelect, List sortOrders) {
+    public ReviewDropdownMenuContent2(MutableState expanded, ExploreSearchReviewFragment.ReviewSortOrder currentSort, kotlin.jvm.functions.Function1 onSelect, List sortOrders) {
         this.expanded = expanded;
         this.sortOrders = sortOrders;
         this.onSelect = onSelect;
@@ -59,11 +59,11 @@ public final class ReviewDropdownMenuContent2 implements if_.n_2 {
                 composer.updateRememberedValue(rememberedValue);
             }
 
-            if_.a_2 function0 = (if_.a_2)rememberedValue;
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0)rememberedValue;
             composer.endReplaceGroup();
 
             List list = sortOrders;
-            if_.k function1 = onSelect;
+            kotlin.jvm.functions.Function1 function1 = onSelect;
             ExploreSearchReviewFragment.ReviewSortOrder reviewSortOrder = currentSort;
 
             // The menu content is a remembered composable lambda. It captures the expanded state,
@@ -73,7 +73,7 @@ public final class ReviewDropdownMenuContent2 implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
 }

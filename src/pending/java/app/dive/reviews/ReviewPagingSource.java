@@ -12,9 +12,9 @@ import app.adapters.PlayerProfileData;
 import app.adapters.PlayerProfileReviewsQuery;
 import app.adapters.Reviews;
 
-import app.response.GraphQlData;
-import app.response.GraphQlQuery;
-import app.response.Input;
+import com.apollographql.apollo.api.Operation.Data;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Input;
 
 import explore.drawer.compose.GraphReviewOrder;
 
@@ -36,7 +36,7 @@ public final class ReviewPagingSource extends CoroutineScopeFactory {
     }
 
     @Override
-    public final List mapResponse(GraphQlData data) {
+    public final List mapResponse(Data data) {
         List list;
         PlayerProfileData playerData = (PlayerProfileData)data;
         // A null response, or a null profile, reviews or content field, yields the list Te.D_2.f
@@ -68,21 +68,21 @@ public final class ReviewPagingSource extends CoroutineScopeFactory {
                 }
             }
         }
-        list = Te.D_2.f;
+        list = kotlin.collections.CollectionsKt.emptyList();
         return list;
     }
 
     @Override
-    public final GraphQlQuery createQuery(int page) {
+    public final Query createQuery(int page) {
         // page and pageSize go into the query unchanged. Sort direction and method come from
         // filter, which must be non-null.
         String queryDocument = PlayerProfileReviewsQuery.QUERY_DOCUMENT;
         Long valueOf = Long.valueOf(diveId);
-        Input of = Input.of(page);
-        Input of2 = Input.of(pageSize);
+        Input of = com.apollographql.apollo.api.Input.optional(page);
+        Input of2 = com.apollographql.apollo.api.Input.optional(pageSize);
         GraphReviewOrder graphReviewOrder = filter;
-        Input of3 = Input.of(graphReviewOrder.reverse);
-        Input of4 = Input.of(graphReviewOrder.reviewSortMethod);
+        Input of3 = com.apollographql.apollo.api.Input.optional(graphReviewOrder.reverse);
+        Input of4 = com.apollographql.apollo.api.Input.optional(graphReviewOrder.reviewSortMethod);
         return new PlayerProfileReviewsQuery(valueOf, of, of2, of3, of4);
     }
 

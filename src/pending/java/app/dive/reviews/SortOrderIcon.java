@@ -1,6 +1,6 @@
 package app.dive.reviews;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp;
 import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment;
 
-public final class SortOrderIcon implements if_.n_2 {
+public final class SortOrderIcon implements kotlin.jvm.functions.Function2 {
 
     public final ExploreSearchReviewFragment.ReviewSortOrder item;
     public final ExploreSearchReviewFragment.ReviewSortOrder selected;
@@ -59,7 +59,7 @@ public final class SortOrderIcon implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,6 @@
 package app.dive.reviews;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import theme2.ThemeTextStyles;
 
@@ -12,7 +12,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment;
 
-public final class SortOrderLabel implements if_.n_2 {
+public final class SortOrderLabel implements kotlin.jvm.functions.Function2 {
 
     public final ExploreSearchReviewFragment.ReviewSortOrder sortOrder;
 
@@ -46,7 +46,7 @@ public final class SortOrderLabel implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,5 @@
 package app.dive.sharing
 
-import Hg.E_2
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -53,7 +52,7 @@ class FullScreenImageHelper(
     private val showActions: Boolean = false
 ) : PhotoPageListener, ItemBinder, BadgeShadowDrawer, OverlayDelegate {
     private val scope: CoroutineScope =
-        CoroutineScopeFactory.createScope(E_2.e())
+        CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
     private var overlayView: MediaOverlayView? = null
     private val largeSizePx = UnitConversions.dpToPx(36, context)
     private val smallSizePx = UnitConversions.dpToPx(20, context)

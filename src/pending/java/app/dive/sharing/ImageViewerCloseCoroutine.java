@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the source's view model to start fetching if it is idle; invoke runs
  * the body directly and returns Unit.
  */
-public final class ImageViewerCloseCoroutine extends SuspendLambda implements Function2 {
+public final class ImageViewerCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FullScreenImageHelper viewer;
 
    public ImageViewerCloseCoroutine(final FullScreenImageHelper viewer, final Continuation completion) {

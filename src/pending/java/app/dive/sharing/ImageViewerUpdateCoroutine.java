@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that, while a viewer dialog is open, passes the owner's image view for position
  * to that dialog.
  */
-public final class ImageViewerUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ImageViewerUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int position;
    public final FullScreenImageHelper viewer;
 

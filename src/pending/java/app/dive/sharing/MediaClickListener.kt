@@ -1,6 +1,7 @@
 package app.dive.sharing
 
 import android.content.pm.PackageManager
+import kotlinx.coroutines.launch
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -19,7 +20,6 @@ import com.garmin.android.apps.dive.ui.common.images.PelsaLinShareImageSelectorA
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerViewModel
 import com.garmin.android.apps.dive.ui.more.developer.offline.OfflineDiveDevActivity
-import coroutines.CoroutineLauncher
 import coroutines.DispatcherHolder
 
 class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener {
@@ -91,13 +91,7 @@ class MediaClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 }
             }
             else -> {
-                CoroutineLauncher.launch(
-                    (target as OfflineDiveDevActivity).lifecycleScope,
-                    DispatcherHolder.dispatcher,
-                    null,
-                    SyncDiveDataCoroutine(2, null),
-                    2
-                )
+                ((target as OfflineDiveDevActivity).lifecycleScope).launch(context = DispatcherHolder.dispatcher, block = SyncDiveDataCoroutine(2, null))
             }
         }
     }

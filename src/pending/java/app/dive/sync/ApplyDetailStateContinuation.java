@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager$OfflineD
  * Holds the state of OfflineFenveTixManager.applyDetailState across a suspension. The resumed value
  * goes into result2, not result or value. The other fields keep the call's own data.
  */
-public final class ApplyDetailStateContinuation extends Ze.c_2 {
+public final class ApplyDetailStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Object value;
     public final OfflineFenveTixManager owner;
@@ -20,7 +20,7 @@ public final class ApplyDetailStateContinuation extends Ze.c_2 {
     public Object result2;
     public int label;
 
-    public ApplyDetailStateContinuation(OfflineFenveTixManager offlineFenveTixManager, Ze.c_2 continuation) {
+    public ApplyDetailStateContinuation(OfflineFenveTixManager offlineFenveTixManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = offlineFenveTixManager;
     }

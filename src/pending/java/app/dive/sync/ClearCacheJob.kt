@@ -5,7 +5,7 @@ import android.content.Context
 class ClearCacheJob(private val context: Context) {
     suspend fun run() {
         // Clearing the records directory is handed to ClearRecordsDirCoroutine.
-        Hg.E_2.Q {
+        kotlinx.coroutines.coroutineScope {
             app.dive.sync.ClearRecordsDirCoroutine()
         }
     }

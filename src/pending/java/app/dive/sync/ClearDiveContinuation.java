@@ -4,14 +4,14 @@ package app.dive.sync;
  * Holds the state of OfflineFenveTixManager.clearDive across a suspension. diveId keeps the dive,
  * and the call is re-entered with 0L.
  */
-public final class ClearDiveContinuation extends Ze.c_2 {
+public final class ClearDiveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final OfflineFenveTixManager owner;
     public long diveId;
     public OfflineFenveTixManager repository;
     public Object result;
     public int label;
 
-    public ClearDiveContinuation(OfflineFenveTixManager offlineFenveTixManager, Ze.c_2 continuation) {
+    public ClearDiveContinuation(OfflineFenveTixManager offlineFenveTixManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = offlineFenveTixManager;
     }

@@ -2,32 +2,32 @@ package app.dive.sync;
 
 import android.content.Context;
 
-import app.logging.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import java.io.File;
 
-public final class ClearRecordsDirCoroutine extends Ze.i implements if_.n_2 {
+public final class ClearRecordsDirCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
 
-    public ClearRecordsDirCoroutine(Context context, Xe.c_2 continuation) {
+    public ClearRecordsDirCoroutine(Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearRecordsDirCoroutine(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearRecordsDirCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((ClearRecordsDirCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // Removes the whole DIVE/Records tree, which holds every file named by
             // RecordsCacheUtil.recordsPath.
@@ -42,6 +42,6 @@ public final class ClearRecordsDirCoroutine extends Ze.i implements if_.n_2 {
             // Failures are logged and swallowed, and the coroutine still completes normally.
             ComposeHelpers.logError("Failed to clear dive records directory: ", e.getMessage(), "RecordsCacheUtil", null);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,28 +4,28 @@ import app.dive.util3.AppLogger;
 
 import java.io.File;
 
-public final class DeleteFitFileCoroutine extends Ze.i implements if_.n_2 {
+public final class DeleteFitFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
 
-    public DeleteFitFileCoroutine(File file, Xe.c_2 continuation) {
+    public DeleteFitFileCoroutine(File file, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeleteFitFileCoroutine(this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeleteFitFileCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((DeleteFitFileCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // Only an existing file is deleted. A false result from delete() is ignored.
             if (this.file.exists()) {
@@ -35,6 +35,6 @@ public final class DeleteFitFileCoroutine extends Ze.i implements if_.n_2 {
             // Failures only produce a warning, and the coroutine still completes normally.
             AppLogger.warn2("TsbSonarFitManager", "Failed to delete fit file.", null);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

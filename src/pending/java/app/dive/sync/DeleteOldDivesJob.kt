@@ -8,7 +8,7 @@ class DeleteOldDivesJob(
 ) {
     suspend fun run() {
         // The timestamp goes unchanged to DeleteRecordsFileCoroutine.
-        Hg.E_2.Q {
+        kotlinx.coroutines.coroutineScope {
             app.dive.sync.DeleteRecordsFileCoroutine(timestamp)
         }
     }

@@ -11,7 +11,7 @@ class DeleteRecordFileJob(
      * This reads rather than deletes, returning the DiveRecords read from fileName, or null.
      */
     suspend fun run(): DiveRecords? {
-        return Hg.E_2.Q {
+        return kotlinx.coroutines.coroutineScope {
             app.dive.sync.ReadRecordsFileCoroutine(fileName)
         }
     }

@@ -2,34 +2,34 @@ package app.dive.sync;
 
 import android.content.Context;
 
-import app.logging.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import java.io.File;
 
-public final class DeleteRecordsFileCoroutine extends Ze.i implements if_.n_2 {
+public final class DeleteRecordsFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final long diveId;
 
-    public DeleteRecordsFileCoroutine(Context context, long diveId, Xe.c_2 continuation) {
+    public DeleteRecordsFileCoroutine(Context context, long diveId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.diveId = diveId;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeleteRecordsFileCoroutine(this.context, this.diveId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeleteRecordsFileCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((DeleteRecordsFileCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             File filesDir = this.context.getFilesDir();
             RecordsCacheUtil recordsCacheUtil = RecordsCacheUtil.INSTANCE;
@@ -43,6 +43,6 @@ public final class DeleteRecordsFileCoroutine extends Ze.i implements if_.n_2 {
             // Errors are logged, not rethrown.
             ComposeHelpers.logError("Failed to delete dive records file: ", e.getMessage(), "RecordsCacheUtil", null);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ package app.dive.sync;
  * Holds the state of UnsyncedDiveCollector.collectUnsynced across a suspension. result carries the
  * resumed value back into that call.
  */
-public final class DiveRecordsStoreContinuation extends Ze.c_2 {
+public final class DiveRecordsStoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final UnsyncedDiveCollector repository;
     public Object result;
     public int state;
 
-    public DiveRecordsStoreContinuation(UnsyncedDiveCollector unsyncedDiveCollector, Ze.c_2 continuation) {
+    public DiveRecordsStoreContinuation(UnsyncedDiveCollector unsyncedDiveCollector, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = unsyncedDiveCollector;
     }

@@ -6,7 +6,7 @@ import app.device2.OfflineDiveDetailRecord;
  * Holds the state of OfflineFenveTixManager.fetchDive across a suspension. The call is re-entered
  * with 0L, and the dive id it needs is kept in diveId, alongside session.
  */
-public final class FetchDiveContinuation extends Ze.c_2 {
+public final class FetchDiveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final OfflineFenveTixManager owner;
     public OfflineFenveTixManager repository;
     public long diveId;
@@ -14,7 +14,7 @@ public final class FetchDiveContinuation extends Ze.c_2 {
     public Object result;
     public int label;
 
-    public FetchDiveContinuation(OfflineFenveTixManager offlineFenveTixManager, Ze.c_2 continuation) {
+    public FetchDiveContinuation(OfflineFenveTixManager offlineFenveTixManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = offlineFenveTixManager;
     }

@@ -2,26 +2,26 @@ package app.dive.sync;
 
 import app.dive.util3.AppLogger;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import intrinsics.CoroutineState;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.ResultUtils;
 
 import runtime.UnitValue;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
 /**
  * Coroutine body that deletes one fit file. Arity 2 matches invoke(scope, continuation).
  */
-public final class FitFileDeleter extends SuspendLambda implements Function2 {
+public final class FitFileDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
 
     public FitFileDeleter(File file, Continuation continuation) {

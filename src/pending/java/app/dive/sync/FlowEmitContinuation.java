@@ -6,12 +6,12 @@ import paging.FlowMappingCollector;
  * Holds the state of FlowMappingCollector.emit across a suspension. The call is re-entered with a
  * null value.
  */
-public final class FlowEmitContinuation extends Ze.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowMappingCollector flowCollector;
     public Object result;
     public int label;
 
-    public FlowEmitContinuation(FlowMappingCollector flowMappingCollector, Xe.c_2 continuation) {
+    public FlowEmitContinuation(FlowMappingCollector flowMappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flowCollector = flowMappingCollector;
     }

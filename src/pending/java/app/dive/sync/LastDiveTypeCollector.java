@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Stores the dive type of the newest dive in each emitted list under keyLastDiveType.
  */
-public final class LastDiveTypeCollector implements Kg.j_2 {
+public final class LastDiveTypeCollector implements kotlinx.coroutines.flow.FlowCollector {
     public static final LastDiveTypeCollector INSTANCE = new LastDiveTypeCollector();
 
     @Override
-    public final Object emit(Object value, Xe.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         Object latest;
         List list = (List) value;
         Iterator it2 = list.iterator();
@@ -46,11 +46,11 @@ public final class LastDiveTypeCollector implements Kg.j_2 {
         if (cachedDiveRecord != null) {
             CrashReporter crashReporter = CrashReporter.INSTANCE;
             DiveType diveType = cachedDiveRecord.detail.getDiveType();
-            Se.p_2 preferencesLazy = PreferencesUtil.preferencesLazy;
+            kotlin.Lazy preferencesLazy = PreferencesUtil.preferencesLazy;
             // The ordinal is stored, so reordering the DiveType constants changes what saved
             // values mean.
             PreferencesUtil.commitToPreferences("keyLastDiveType", diveType != null ? Integer.valueOf(diveType.ordinal()) : null, true);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class OfflineDiveStateResolver {
         return OfflineFenveTixManager$OfflineDiveState.CachedEdit;
     }
 
-    public final ah.b serializer() {
-        return (ah.b) OfflineFenveTixManager$OfflineDiveState.serializerLazy().getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) OfflineFenveTixManager$OfflineDiveState.serializerLazy().getValue();
     }
 }

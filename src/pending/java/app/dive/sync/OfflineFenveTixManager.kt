@@ -13,7 +13,7 @@ import app.database.queries.SqlQueryAction
 import app.database.update.DatabaseUpdateAction
 import app.dive.util3.AppLogger
 import app.dive.util3.CrashReporter
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
@@ -177,7 +177,7 @@ object OfflineFenveTixManager : FenveTixActions {
             try {
                 file.delete()
             } catch (error: Exception) {
-                ComposeHelpers.logFailure("Failed to delete fit file: ", error.message, "OfflineFenveTixManager", null)
+                ComposeHelpers.logError("Failed to delete fit file: ", error.message, "OfflineFenveTixManager", null)
             }
         }
     }

@@ -4,13 +4,13 @@ package app.dive.sync;
  * Holds the state of OfflineFenveTixManager.processIndex across a suspension. index keeps the
  * position, and the call is re-entered with 0.
  */
-public final class ProcessIndexContinuation extends Ze.c_2 {
+public final class ProcessIndexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final OfflineFenveTixManager owner;
     public Object result;
     public int index;
     public int label;
 
-    public ProcessIndexContinuation(OfflineFenveTixManager offlineFenveTixManager, Ze.c_2 continuation) {
+    public ProcessIndexContinuation(OfflineFenveTixManager offlineFenveTixManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = offlineFenveTixManager;
     }

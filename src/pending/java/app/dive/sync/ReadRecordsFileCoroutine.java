@@ -2,7 +2,7 @@ package app.dive.sync;
 
 import android.content.Context;
 
-import app.logging.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords;
 
@@ -13,31 +13,31 @@ import java.io.FileInputStream;
  * Reads one records file relative to the files directory, decodes it as DiveRecords and caches it.
  * Returns null when the file is absent or anything fails.
  */
-public final class ReadRecordsFileCoroutine extends Ze.i implements if_.n_2 {
+public final class ReadRecordsFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final String fileName;
 
-    public ReadRecordsFileCoroutine(Context context, String fileName, Xe.c_2 continuation) {
+    public ReadRecordsFileCoroutine(Context context, String fileName, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.fileName = fileName;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ReadRecordsFileCoroutine(this.context, this.fileName, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReadRecordsFileCoroutine) create((Hg.B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((ReadRecordsFileCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         String fileName = this.fileName;
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             File file = new File(this.context.getFilesDir(), fileName);
             if (!file.exists()) {
@@ -57,7 +57,7 @@ public final class ReadRecordsFileCoroutine extends Ze.i implements if_.n_2 {
             Kd.d.j(stream, null);
             String text = new String(bytes, zg.a_2.a);
             fh.c_2 json = fh.c_2.d_2;
-            DiveRecords records = (DiveRecords) json.b((ah.a_2) DiveRecords.Companion.serializer(), text);
+            DiveRecords records = (DiveRecords) json.b((kotlinx.serialization.DeserializationStrategy) DiveRecords.Companion.serializer(), text);
             // The entry is cached under fileName. loadRecords looks up recordsPath strings, so
             // only reads given such a path are found there.
             RecordsCacheUtil.recordsCache.put(fileName, records);

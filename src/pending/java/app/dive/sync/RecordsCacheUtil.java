@@ -18,13 +18,13 @@ import java.util.LinkedHashMap;
 public final class RecordsCacheUtil {
     public static final O2.P_2 recordsCache = new O2.P_2(10, 3);
     public static final RecordsCacheUtil INSTANCE = new RecordsCacheUtil();
-    public static final Ng.d recordsScope = CoroutineScopeFactory.create(Hg.E_2.e());
+    public static final kotlinx.coroutines.CoroutineScope recordsScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     /**
      * Holds running loads keyed by records path, so that concurrent loadRecords calls for one dive
      * share one job.
      */
     public static final LinkedHashMap pendingSaves = new LinkedHashMap<>();
-    public static final Se.p_2 recordsDispatcherLazy = pf.H_2.I(new DefaultValueProvider(21));
+    public static final kotlin.Lazy recordsDispatcherLazy = kotlin.LazyKt.lazy(new DefaultValueProvider(21));
 
     /**
      * Fire and forget: launches BuildRecordsCoroutine in recordsScope and returns at once.
@@ -32,8 +32,8 @@ public final class RecordsCacheUtil {
     public static void prefetchRecords(long diveId) {
         Context context = DiveApp.appContext;
         BuildRecordsCoroutine buildRecordsCoroutine = new BuildRecordsCoroutine(AppHelpers.getAppContext(), diveId, null);
-        Ng.d coroutineScope = recordsScope;
-        Hg.E_2.I(coroutineScope, null, null, buildRecordsCoroutine, 3);
+        kotlinx.coroutines.CoroutineScope coroutineScope = recordsScope;
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, buildRecordsCoroutine);
     }
 
     public static String recordsPath(long diveId) {
@@ -44,11 +44,11 @@ public final class RecordsCacheUtil {
 
     public static void saveRecords(DiveRecords diveRecords, long diveId) {
         SaveDiveRecordsWrapper saveDiveRecordsWrapper = new SaveDiveRecordsWrapper(diveId, diveRecords, null);
-        Ng.d coroutineScope = recordsScope;
-        Hg.E_2.I(coroutineScope, null, null, saveDiveRecordsWrapper, 3);
+        kotlinx.coroutines.CoroutineScope coroutineScope = recordsScope;
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saveDiveRecordsWrapper);
     }
 
-    public static Object loadRecords(long diveId, Ze.c_2 continuation) {
+    public static Object loadRecords(long diveId, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         Context context = DiveApp.appContext;
         Context appContext = AppHelpers.getAppContext();
         String strRecordsPath = recordsPath(diveId);
@@ -59,19 +59,19 @@ public final class RecordsCacheUtil {
             return diveRecords;
         }
         LinkedHashMap map = pendingSaves;
-        Hg.H_2 deferred = (Hg.H_2) map.get(strRecordsPath);
+        kotlinx.coroutines.Deferred deferred = (kotlinx.coroutines.Deferred) map.get(strRecordsPath);
         // join a read of the same file that is still running
         if (deferred != null && deferred.isActive()) {
             return deferred.f(continuation);
         }
-        Hg.a0_2 dispatcher = (Hg.a0_2) recordsDispatcherLazy.getValue();
-        Hg.q0_2 deferredAsync = Hg.E_2.g(recordsScope, dispatcher, null, new DeleteRecordFileJob(appContext, strRecordsPath, null), 2);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) recordsDispatcherLazy.getValue();
+        Hg.q0_2 deferredAsync = kotlinx.coroutines.BuildersKt.async(recordsScope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteRecordFileJob(appContext, strRecordsPath, null));
         // The job is registered before awaiting so that callers arriving meanwhile join it.
         // Finished entries stay in the map but are ignored once inactive, and the next load
         // replaces them.
         map.put(strRecordsPath, deferredAsync);
         Object objAwait = deferredAsync.t(continuation);
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         return objAwait;
     }
 }

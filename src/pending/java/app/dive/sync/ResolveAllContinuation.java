@@ -4,13 +4,13 @@ package app.dive.sync;
  * Holds the state of OfflineFenveTixManager.resolveAll across a suspension. result carries the
  * resumed value back into that call.
  */
-public final class ResolveAllContinuation extends Ze.c_2 {
+public final class ResolveAllContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final OfflineFenveTixManager owner;
     public OfflineFenveTixManager repository;
     public Object result;
     public int label;
 
-    public ResolveAllContinuation(OfflineFenveTixManager offlineFenveTixManager, Ze.c_2 continuation) {
+    public ResolveAllContinuation(OfflineFenveTixManager offlineFenveTixManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = offlineFenveTixManager;
     }

@@ -6,13 +6,13 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
  * Holds the state of OfflineFenveTixManager.saveDetail across a suspension. detail keeps the
  * DiveDetail, and the call is re-entered with null arguments.
  */
-public final class SaveDetailContinuation extends Ze.c_2 {
+public final class SaveDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final OfflineFenveTixManager owner;
     public DiveDetail detail;
     public Object result;
     public int label;
 
-    public SaveDetailContinuation(OfflineFenveTixManager offlineFenveTixManager, Ze.c_2 continuation) {
+    public SaveDetailContinuation(OfflineFenveTixManager offlineFenveTixManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = offlineFenveTixManager;
     }

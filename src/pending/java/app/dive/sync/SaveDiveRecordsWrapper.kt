@@ -8,7 +8,7 @@ class SaveDiveRecordsWrapper(
 ) {
     suspend fun run() {
         // This nests SaveDiveRecordsJob inside its own Hg.E_2.Q block.
-        Hg.E_2.Q {
+        kotlinx.coroutines.coroutineScope {
             SaveDiveRecordsJob(diveId, records).run()
         }
     }

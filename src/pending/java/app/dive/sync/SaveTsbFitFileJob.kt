@@ -40,7 +40,7 @@ class SaveTsbFitFileJob(
             } catch (ex: Exception) {
                 AppLogger.error("TsbSonarFitManager", "Failed to save tsb sensor fit file: ${ex.message}", null)
                 // Remove the partially saved file before rethrowing
-                Hg.E_2.Q {
+                kotlinx.coroutines.coroutineScope {
                     DeleteFitFileCoroutine(parentDir)
                 }
                 throw ex

@@ -4,13 +4,13 @@ package app.dive.sync;
  * Holds the state of FitFileSyncManager.uploadPending across a suspension. value carries the
  * resumed result back into that call.
  */
-public final class SyncFinishContinuation extends Ze.c_2 {
+public final class SyncFinishContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FitFileSyncManager result;
     public final FitFileSyncManager repository;
     public Object value;
     public int label;
 
-    public SyncFinishContinuation(FitFileSyncManager fitFileSyncManager, Ze.c_2 continuation) {
+    public SyncFinishContinuation(FitFileSyncManager fitFileSyncManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = fitFileSyncManager;
     }

@@ -6,7 +6,7 @@ import app.device2.OfflineDiveDetailRecord;
  * Holds the state of OfflineFenveTixManager.syncPending across a suspension. The function is
  * static, so no owner is kept, and it resumes with null.
  */
-public final class SyncPendingContinuation extends Ze.c_2 {
+public final class SyncPendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OfflineFenveTixManager repository;
     public OfflineDiveDetailRecord session;
     public Object result;
@@ -21,7 +21,7 @@ public final class SyncPendingContinuation extends Ze.c_2 {
         return OfflineFenveTixManager.syncPending(null, this);
     }
 
-    public SyncPendingContinuation(Xe.c_2 continuation) {
+    public SyncPendingContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -4,13 +4,13 @@ package app.dive.sync;
  * Holds the state of FitFileSyncManager.uploadNext across a suspension. On resume the call is
  * re-entered with null, and its saved state comes from this object.
  */
-public final class SyncSaveContinuation extends Ze.c_2 {
+public final class SyncSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FitFileSyncManager result;
     public final FitFileSyncManager repository;
     public Object value;
     public int label;
 
-    public SyncSaveContinuation(FitFileSyncManager fitFileSyncManager, Ze.c_2 continuation) {
+    public SyncSaveContinuation(FitFileSyncManager fitFileSyncManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = fitFileSyncManager;
     }

@@ -4,13 +4,13 @@ package app.dive.sync;
  * Holds the state of FitFileSyncManager.clearFitFiles across a suspension. value carries the
  * resumed result back into that call.
  */
-public final class SyncStateContinuation extends Ze.c_2 {
+public final class SyncStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FitFileSyncManager result;
     public final FitFileSyncManager repository;
     public Object value;
     public int label;
 
-    public SyncStateContinuation(FitFileSyncManager fitFileSyncManager, Ze.c_2 continuation) {
+    public SyncStateContinuation(FitFileSyncManager fitFileSyncManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = fitFileSyncManager;
     }

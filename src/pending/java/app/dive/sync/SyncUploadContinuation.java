@@ -6,14 +6,14 @@ import dive.records.TsbSonarFitRecord;
  * Holds the state of FitFileSyncManager.deleteFitFile across a suspension. session keeps the
  * TsbSonarFitRecord being handled, and value holds the resumed result.
  */
-public final class SyncUploadContinuation extends Ze.c_2 {
+public final class SyncUploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FitFileSyncManager result;
     public TsbSonarFitRecord session;
     public Object value;
     public int label;
     public final FitFileSyncManager repository;
 
-    public SyncUploadContinuation(FitFileSyncManager fitFileSyncManager, Ze.c_2 continuation) {
+    public SyncUploadContinuation(FitFileSyncManager fitFileSyncManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = fitFileSyncManager;
     }

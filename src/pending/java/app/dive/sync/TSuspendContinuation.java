@@ -1,6 +1,6 @@
 package app.dive.sync;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TSuspendContinuation extends ContinuationImpl {
     public Object L$0;

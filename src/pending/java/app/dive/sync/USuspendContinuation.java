@@ -1,6 +1,6 @@
 package app.dive.sync;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class USuspendContinuation extends ContinuationImpl {
     public OfflineFenveTixManager L$0;

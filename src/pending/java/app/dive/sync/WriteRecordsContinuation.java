@@ -8,14 +8,14 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords;
  * Holds the state of OfflineFenveTixManager.writeRecords across a suspension. records and session
  * keep the call's data, and the call is re-entered with null arguments.
  */
-public final class WriteRecordsContinuation extends Ze.c_2 {
+public final class WriteRecordsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final OfflineFenveTixManager owner;
     public DiveRecords records;
     public OfflineDiveDetailRecord session;
     public Object result;
     public int label;
 
-    public WriteRecordsContinuation(OfflineFenveTixManager offlineFenveTixManager, Ze.c_2 continuation) {
+    public WriteRecordsContinuation(OfflineFenveTixManager offlineFenveTixManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = offlineFenveTixManager;
     }

@@ -3,7 +3,7 @@ package app.dive.tsbstats;
 import app.lifecycle3.UnitConversions;
 import app.tsb.TsbAlertEvaluator;
 
-import Kg.F0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -47,7 +47,7 @@ public final class AlertIconAxisRenderer extends XAxisRenderer {
     public final void drawLabel(Canvas canvas, String label, float x, float y, MPPointF anchor, float angleDegrees) {
         // The label is drawn first so the icons paint over it.
         super.drawLabel(canvas, label, x, y, anchor, angleDegrees);
-        if (label != null && !zg.o_2.X(label)) {
+        if (label != null && !kotlin.text.StringsKt.isBlank(label)) {
             Transformer transformer = this.getTransformer();
             if (transformer != null) {
                 // The touch point is converted back into chart values. Its x value, passed through
@@ -57,9 +57,9 @@ public final class AlertIconAxisRenderer extends XAxisRenderer {
                 if (point != null) {
                     List models = this.models;
                     if (models != null) {
-                        DiverModel diver = (DiverModel)Te.v_2.U0(kf.b.O(point.x), models);
+                        DiverModel diver = (DiverModel)kotlin.collections.CollectionsKt.getOrNull(models, kf.b.O(point.x));
                         if (diver != null) {
-                            List alerts = (List)((F0_2)TsbAlertEvaluator.getAlertState(diver.getAntId())).getValue();
+                            List alerts = (List)((MutableStateFlow)TsbAlertEvaluator.getAlertState(diver.getAntId())).getValue();
                             TsbAlertManager.AlertLevel level = TsbAlertEvaluator.getUniformAlertLevel(alerts);
                             if (level != null) {
                                 int iconRes;
@@ -129,7 +129,7 @@ public final class AlertIconAxisRenderer extends XAxisRenderer {
 
                                 drawables.add(mutableCircle);
                                 // Icon sizes in dp, matching the drawables' order.
-                                List sizes = uh.i.N(new Integer[]{22, 20, 18});
+                                List sizes = kotlin.collections.CollectionsKt.listOf(new Integer[]{22, 20, 18});
                                 Iterator iterator = drawables.iterator();
                                 int index = 0;
 

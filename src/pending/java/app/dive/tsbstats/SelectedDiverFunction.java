@@ -1,6 +1,6 @@
 package app.dive.tsbstats;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel;
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer;
@@ -14,12 +14,12 @@ import java.util.List;
  * Combines the diver container and the viewpoint into a Se.k pair. The diver part is the model
  * whose ANT id matches the selected id, or null.
  */
-public final class SelectedDiverFunction extends Ze.i implements if_.o_2 {
+public final class SelectedDiverFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public DiverModelContainer container;
     public TsbRadarContainerView.Viewpoint viewpoint;
     public final TsbStatsContainerFragment fragment;
 
-    public SelectedDiverFunction(TsbStatsContainerFragment fragment, Xe.c_2 continuation) {
+    public SelectedDiverFunction(TsbStatsContainerFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(3, continuation);
         this.fragment = fragment;
     }
@@ -28,16 +28,16 @@ public final class SelectedDiverFunction extends Ze.i implements if_.o_2 {
     public final Object invoke(Object container, Object viewpoint, Object continuation) {
         // Each call builds a new instance, so container and viewpoint are never shared between
         // calls.
-        SelectedDiverFunction function = new SelectedDiverFunction(this.fragment, (Xe.c_2)continuation);
+        SelectedDiverFunction function = new SelectedDiverFunction(this.fragment, (kotlin.coroutines.Continuation)continuation);
         function.container = (DiverModelContainer)container;
         function.viewpoint = (TsbRadarContainerView.Viewpoint)viewpoint;
-        return function.invokeSuspend(B_2.a);
+        return function.invokeSuspend(Unit.INSTANCE);
     }
 
     // Pairs the diver whose ANT id is selected in the fragment with the viewpoint.
     @Override
     public final Object invokeSuspend(Object result) {
-        qh.b.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         DiverModelContainer container = this.container;
         TsbRadarContainerView.Viewpoint viewpoint = this.viewpoint;
         DiverModel selected = null;
@@ -72,6 +72,6 @@ public final class SelectedDiverFunction extends Ze.i implements if_.o_2 {
             selected = match;
         }
 
-        return new Se.k(selected, viewpoint);
+        return new kotlin.Pair(selected, viewpoint);
     }
 }

@@ -1,6 +1,6 @@
 package app.dive.tsbstats;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbNoSignalHelpFragment;
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment;
@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsContainerFragment;
  * Kind 0 opens the no-signal help dialog. Every other kind rebuilds the view pager. Both always
  * return B_2.a.
  */
-public final class StatsContainerAction implements if_.a_2 {
+public final class StatsContainerAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TsbStatsContainerFragment fragment;
 
@@ -25,10 +25,10 @@ public final class StatsContainerAction implements if_.a_2 {
                 TsbNoSignalHelpFragment helpFragment = new TsbNoSignalHelpFragment();
                 // The dialog uses the child fragment manager, so it is tied to this fragment.
                 helpFragment.show(this.fragment.getChildFragmentManager(), helpFragment.getTag());
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 this.fragment.setupViewPager();
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

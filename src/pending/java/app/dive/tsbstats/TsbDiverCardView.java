@@ -1,7 +1,6 @@
 package app.dive.tsbstats;
 
-import Hg.E_2;
-import Hg.z0_2;
+import kotlinx.coroutines.Job;
 
 import app.binding.MixedLayoutBinding;
 
@@ -25,9 +24,9 @@ import com.garmin.android.apps.dive.R;
  * child view is absent.
  */
 public final class TsbDiverCardView extends ConstraintLayout {
-    public z0_2 listener;
+    public Job listener;
     public final MixedLayoutBinding binding;
-    public final Ng.d scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public TsbDiverCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
@@ -56,7 +55,7 @@ public final class TsbDiverCardView extends ConstraintLayout {
                             missingId = R.id.trailingValueTop;
                             if (((Guideline)ViewBindings.findChildViewById(view, missingId)) != null) {
                                 this.binding = new MixedLayoutBinding((ConstraintLayout)view, icon, leadingLabel, trailingLabel, trailingValue, 7);
-                                this.scope = CoroutineScopeFactory.create(E_2.e());
+                                this.scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
                                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                                 this.setLayoutParams(new LayoutParams(-1, -2));
                                 return;

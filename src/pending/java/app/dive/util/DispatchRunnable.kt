@@ -96,7 +96,7 @@ class DispatchRunnable : Runnable {
                 }
                 val resolved: Any?
                 try {
-                    resolved = com.bumptech.glide.d.w(result)
+                    resolved = com.bumptech.glide.getDone(result)
                 } catch (e: ExecutionException) {
                     // The ExecutionException wrapper is dropped, so the callback receives the
                     // underlying cause.

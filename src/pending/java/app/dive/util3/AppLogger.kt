@@ -30,6 +30,33 @@ object AppLogger {
      */
     fun formatMessage(tag: String?, message: String?) = "$tag - $message"
 
+    fun d(tag: String?, message: String?) = debug2(tag, message)
+
+    @JvmStatic
+    fun debug(tag: String?, message: String?) = debug2(tag, message)
+
+    @JvmStatic
+    fun info(tag: String, message: String?) = info2(tag, message)
+
+    @JvmStatic
+    fun i(tag: String, message: String?) = info2(tag, message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun warn(tag: String, message: String?, t: Throwable? = null) = warn2(tag, message, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun w(tag: String, message: String?, t: Throwable? = null) = warn2(tag, message, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun error(tag: String?, message: String?, t: Throwable? = null) = error2(tag, message, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun e(tag: String?, message: String?, t: Throwable? = null) = error2(tag, message, t)
+
     fun debug2(tag: String?, message: String?) {
         // Null or empty messages are dropped. The check also lets message pass as a non-null
         // String below.

@@ -5,24 +5,24 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public final class BitmapToPngFileCoroutine extends Ze.i implements if_.n_2 {
+public final class BitmapToPngFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
     public final Bitmap bitmap;
 
-    public BitmapToPngFileCoroutine(File file, Bitmap bitmap, Xe.c_2 completion) {
+    public BitmapToPngFileCoroutine(File file, Bitmap bitmap, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.file = file;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new BitmapToPngFileCoroutine(this.file, this.bitmap, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BitmapToPngFileCoroutine) create((Hg.B_2) scope, (Xe.c_2) completion)).invokeSuspend(Se.B_2.a);
+        return ((BitmapToPngFileCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -31,8 +31,8 @@ public final class BitmapToPngFileCoroutine extends Ze.i implements if_.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-            qh.b.a0(result);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
             FileOutputStream fileOutputStream = new FileOutputStream(this.file);
             Bitmap bitmap = this.bitmap;
             try {
@@ -49,7 +49,7 @@ public final class BitmapToPngFileCoroutine extends Ze.i implements if_.n_2 {
             }
             // On success the same call runs with null in place of an error.
             Kd.d.j(fileOutputStream, null);
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions such as FileNotFoundException are passed on as they are, without
             // being wrapped.

@@ -6,13 +6,13 @@ import android.content.Context;
  * Resume state for DiveUtil.sendLogs. Context is kept here across suspension, and label's sign bit
  * marks the call as resumed.
  */
-public final class ContextLoadContinuation extends Ze.c_2 {
+public final class ContextLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context context;
     public Object result;
     public int label;
     public final DiveUtil owner;
 
-    public ContextLoadContinuation(DiveUtil owner, Ze.c_2 completion) {
+    public ContextLoadContinuation(DiveUtil owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,5 @@
 package app.dive.util3
 
-import Hg.E_2
 import app.background.DiveTagsManager
 import app.background.persistTextInputs
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
@@ -11,7 +10,7 @@ import retrofit2.HttpException
 
 object CrashReporter {
 
-    private val scope = CoroutineScopeFactory.create(E_2.e())
+    private val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Format and report save error with firebase crashlytics.

@@ -1,6 +1,5 @@
 package app.dive.util3
 
-import Hg.E_2
 import com.garmin.android.apps.dive.type.DiveTag
 import org.joda.time.DateTime
 
@@ -20,7 +19,7 @@ class DeleteDiveAction(
     suspend fun run(): ServerResponse<Unit> {
 
       // Nothing is thrown here; failures come back as the ServerResponse error.
-      return E_2.Q {
+      return kotlinx.coroutines.coroutineScope {
           DeleteDiveWork(
               diveId,
               startTime,

@@ -3,7 +3,7 @@ package app.dive.util3
 import app.database.queries.FenveTixNotifier
 import app.dive.sync.FenveTixCache
 import app.dive.util2.toRenrilioMessage
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.readiness.DeviceSessionRegistry
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi

@@ -4,7 +4,7 @@ import analytics.AnalyticsParameter;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
 
-public final class DiveDetailContinuation extends Ze.c_2 {
+public final class DiveDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CrashReporter owner;
     public int state;
     public AnalyticsParameter first;
@@ -13,7 +13,7 @@ public final class DiveDetailContinuation extends Ze.c_2 {
     public DiveDetail detail;
     public Object second2;
 
-    public DiveDetailContinuation(CrashReporter crashReporter, Ze.c_2 completion) {
+    public DiveDetailContinuation(CrashReporter crashReporter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = crashReporter;
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Resume state for attachTankSensors. Detail, items, firstResult and state are fields, so they
  * outlive suspension, and label's sign bit marks re-entry.
  */
-public final class DiveDetailContinuation2 extends Ze.c_2 {
+public final class DiveDetailContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DiveDetail detail;
     public List items;
     public Object firstResult;
@@ -17,7 +17,7 @@ public final class DiveDetailContinuation2 extends Ze.c_2 {
     public int label;
     public final DiveApiUtil owner;
 
-    public DiveDetailContinuation2(DiveApiUtil owner, Ze.c_2 completion) {
+    public DiveDetailContinuation2(DiveApiUtil owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

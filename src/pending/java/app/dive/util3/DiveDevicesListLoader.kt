@@ -16,7 +16,7 @@ class DiveDevicesListLoader {
     /**
      * Coroutine scope that runs the detached device refreshes started by refreshDevice.
      */
-    val scope = Image.createScope(Hg.E_2.e())
+    val scope = Image.createScope(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Gear created and deleted events are received but ignored here.

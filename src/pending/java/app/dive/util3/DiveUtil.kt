@@ -187,7 +187,7 @@ class DiveUtil {
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
-            val isChinaEnvironment = AppEnvironmentHelper.getServiceConfig().isFlagSet
+            val isChinaEnvironment = SsoUtil.getServiceConfig().isFlagSet
             val buttonImage = if (isChinaEnvironment) 2131231274 else 2131231275
             val intent = Intent(context, AppPromotionActivity::class.java)
             intent.putExtra("AppPromoKey", appPromo)
@@ -286,13 +286,13 @@ class DiveUtil {
         fun getUserSessionInfo(): UserSessionInfo {
             // runBlocking holds the calling thread until the token lookup returns.
             val token: OAuth1ConnectData? = runBlocking { AuthenticationHelper.getOAuth1Token() }
-            val accountId = AppEnvironmentHelper.getAccountId()
-            val str = AppEnvironmentHelper.getServiceConfig().toString()
+            val accountId = SsoUtil.getAccountId()
+            val str = SsoUtil.getServiceConfig().toString()
             // When no token is returned, empty token and secret strings are sent instead of
             // failing.
             val oauth1UserToken = token?.userToken ?: ""
             val oauth1UserSecret = token?.userSecret ?: ""
-            return UserSessionInfo(str, oauth1UserToken, oauth1UserSecret, AppEnvironmentHelper.getDisplayName(), accountId)
+            return UserSessionInfo(str, oauth1UserToken, oauth1UserSecret, SsoUtil.getDisplayName(), accountId)
         }
 
         @JvmStatic
@@ -381,11 +381,11 @@ class DiveUtil {
             // The app is launched if installed. Otherwise preferActivity picks this app's
             // promotion screen over the store.
             if (GatewayLauncher.isInstalled(context, app.packageName)) {
-                GatewayLauncher.launch(context, app, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                GatewayLauncher.launch(context, app, SsoUtil.getServiceConfig().isFlagSet)
             } else if (preferActivity) {
                 context.startActivity(createAppPromotionIntent(context, DeviceFamily2.CIQ))
             } else {
-                StoreNavigation.openStore(context, app, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
             }
         }
 
@@ -395,7 +395,7 @@ class DiveUtil {
             // so "006-B1234-00" gives "1234". With no second segment the value is null, and the
             // query then contains the literal text "productNumber=null".
             val productNumber: String? = partNumber?.split("-")?.getOrNull(1)?.takeLast(4)
-            val domain = if (AppEnvironmentHelper.getServiceConfig().isFlagSet) "cn" else "com"
+            val domain = if (SsoUtil.getServiceConfig().isFlagSet) "cn" else "com"
             val path = when (pairingDeepLinkApp) {
                 GarminPackageHelper.PairingDeepLinkApp.GCM -> "gcm"
                 GarminPackageHelper.PairingDeepLinkApp.GOLF -> "golf"
@@ -417,7 +417,7 @@ class DiveUtil {
                     GarminPackageHelper.PairingDeepLinkApp.GCM -> ACTIVITYMANAGER.GCM
                     GarminPackageHelper.PairingDeepLinkApp.GOLF -> ACTIVITYMANAGER.Golf
                 }
-                StoreNavigation.openStore(context, app, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
             }
         }
 
@@ -434,23 +434,23 @@ class DiveUtil {
                             val deviceId = launchPayload?.deviceId
                             if (deviceId != null) {
                                 val sessionInfo = getUserSessionInfo()
-                                val isChina = AppEnvironmentHelper.getServiceConfig().isFlagSet
+                                val isChina = SsoUtil.getServiceConfig().isFlagSet
                                 GatewayLauncher.launchWithExtras(context, DeviceListItem.DeviceSettings, sessionInfo, GcmGatewayExtras(deviceId), isChina)
                             }
                         }
                         else -> {
                             val sessionInfo = getUserSessionInfo()
-                            GatewayLauncher.launchWithExtras(context, deviceListItem, sessionInfo, launchPayload, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                            GatewayLauncher.launchWithExtras(context, deviceListItem, sessionInfo, launchPayload, SsoUtil.getServiceConfig().isFlagSet)
                         }
                     }
                 } else {
                     // A null deviceListItem opens the app with no item or payload.
-                    GatewayLauncher.launch(context, app, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                    GatewayLauncher.launch(context, app, SsoUtil.getServiceConfig().isFlagSet)
                 }
             } else if (preferActivity) {
                 context.startActivity(createAppPromotionIntent(context, DeviceFamily2.GCM))
             } else {
-                StoreNavigation.openStore(context, app, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
             }
         }
 
@@ -515,11 +515,11 @@ class DiveUtil {
         fun launchGolf(context: Context, preferActivity: Boolean) {
             val app = ACTIVITYMANAGER.Golf
             if (GatewayLauncher.isInstalled(context, app.packageName)) {
-                GatewayLauncher.launch(context, app, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                GatewayLauncher.launch(context, app, SsoUtil.getServiceConfig().isFlagSet)
             } else if (preferActivity) {
                 context.startActivity(createAppPromotionIntent(context, DeviceFamily2.Golf))
             } else {
-                StoreNavigation.openStore(context, app, AppEnvironmentHelper.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
             }
         }
 
@@ -560,10 +560,10 @@ class DiveUtil {
                         signedInAccount = runBlocking { AuthenticationHelper.getOAuth1Token() }
                     }
                     val factory = NetworkConfigFactory(AppHelpers.getAppContext())
-                    factory.host = "https://" + AppEnvironmentHelper.getServiceConfig().host
+                    factory.host = "https://" + SsoUtil.getServiceConfig().host
                     factory.projectId = "YOUR_PROJECT_ID"
-                    val consumerKey = AppEnvironmentHelper.getOAuth1Consumer().consumerKey
-                    val consumerSecret = AppEnvironmentHelper.getOAuth1Consumer().consumerSecret
+                    val consumerKey = SsoUtil.getOAuth1Consumer().consumerKey
+                    val consumerSecret = SsoUtil.getOAuth1Consumer().consumerSecret
                     // When no one is signed in, stored strings 9 and 10 supply the user token and
                     // secret. All four credential parts are trimmed before use.
                     val userToken = signedInAccount?.userToken

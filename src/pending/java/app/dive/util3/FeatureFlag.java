@@ -1,7 +1,7 @@
 package app.dive.util3;
 
 public abstract class FeatureFlag {
-    public static final Se.p_2 lazyValue = pf.H_2.I(new com.skydoves.balloon.c_2(22));
+    public static final kotlin.Lazy lazyValue = kotlin.LazyKt.lazy(new com.skydoves.balloon.c_2(22));
 
     /**
      * Throws if the stored value is null or not a Boolean.

@@ -1,6 +1,6 @@
 package app.dive.util3
 
-import app.ui.helper.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class FileSaveContinuation extends Ze.c_2 {
+public final class FileSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ShareImageHelper owner;
     public int state;
     public File file;
@@ -12,7 +12,7 @@ public final class FileSaveContinuation extends Ze.c_2 {
     public String name;
     public Object second;
 
-    public FileSaveContinuation(ShareImageHelper shareImageHelper, Ze.c_2 completion) {
+    public FileSaveContinuation(ShareImageHelper shareImageHelper, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = shareImageHelper;
     }

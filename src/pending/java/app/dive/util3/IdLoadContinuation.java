@@ -1,6 +1,6 @@
 package app.dive.util3;
 
-public final class IdLoadContinuation extends Ze.c_2 {
+public final class IdLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FileDownloader owner2;
     public int state;
     public FileDownloader owner;
@@ -8,7 +8,7 @@ public final class IdLoadContinuation extends Ze.c_2 {
     public String name;
     public Object second;
 
-    public IdLoadContinuation(FileDownloader fileDownloader, Ze.c_2 completion) {
+    public IdLoadContinuation(FileDownloader fileDownloader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner2 = fileDownloader;
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia;
 
-public final class ImageMediaContinuation extends Ze.c_2 {
+public final class ImageMediaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public Context context;
     public Long id;
     public ImageMedia imageMedia;
     public Object second;
 
-    public ImageMediaContinuation(Xe.c_2 completion) {
+    public ImageMediaContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

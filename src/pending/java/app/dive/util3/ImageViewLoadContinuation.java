@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class ImageViewLoadContinuation extends Ze.c_2 {
+public final class ImageViewLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public ImageView imageView;
     public Context context;
@@ -13,7 +13,7 @@ public final class ImageViewLoadContinuation extends Ze.c_2 {
     public Drawable errorDrawable;
     public Object second;
 
-    public ImageViewLoadContinuation(Xe.c_2 completion) {
+    public ImageViewLoadContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

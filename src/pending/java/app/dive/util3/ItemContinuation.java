@@ -1,6 +1,6 @@
 package app.dive.util3;
 
-public final class ItemContinuation extends Ze.c_2 {
+public final class ItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SsoUtil owner;
     public int state;
     public String first;
@@ -8,7 +8,7 @@ public final class ItemContinuation extends Ze.c_2 {
     public SsoUtil owner2;
     public Object second2;
 
-    public ItemContinuation(SsoUtil ssoUtil, Ze.c_2 completion) {
+    public ItemContinuation(SsoUtil ssoUtil, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = ssoUtil;
     }

@@ -6,14 +6,14 @@ import java.util.List;
  * Resume state for createItems. Items and lastProcessor are fields, so their values survive
  * between suspension and resume of that call.
  */
-public final class ListContinuation extends Ze.c_2 {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DeviceSettingsCreator lastProcessor;
     public List items;
     public Object result;
     public int label;
     public final DeviceSettingsCreator processor;
 
-    public ListContinuation(DeviceSettingsCreator processor, Ze.c_2 completion) {
+    public ListContinuation(DeviceSettingsCreator processor, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.processor = processor;
     }

@@ -2,14 +2,14 @@ package app.dive.util3;
 
 import java.util.List;
 
-public final class LogRepoContinuation extends Ze.c_2 {
+public final class LogRepoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DiveDevicesListLoader owner;
     public int state;
     public Object first;
     public List items;
     public Object second;
 
-    public LogRepoContinuation(DiveDevicesListLoader diveDevicesListLoader, Ze.c_2 completion) {
+    public LogRepoContinuation(DiveDevicesListLoader diveDevicesListLoader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = diveDevicesListLoader;
     }

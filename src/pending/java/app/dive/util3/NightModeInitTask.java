@@ -12,10 +12,10 @@ import com.garmin.android.apps.dive.ui.more.settings.NightMode;
 /**
  * Coroutine step taking two arguments that finishes without ever suspending.
  */
-public final class NightModeInitTask extends Ze.i implements if_.n_2 {
+public final class NightModeInitTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    @Override
-   public final Xe.c_2 
-   create(Object scope, Xe.c_2 completion) {
+   public final kotlin.coroutines.Continuation 
+   create(Object scope, kotlin.coroutines.Continuation completion) {
       return new NightModeInitTask(2, completion);
    }
 
@@ -23,13 +23,13 @@ public final class NightModeInitTask extends Ze.i implements if_.n_2 {
    public final Object 
    invoke(Object scope, Object completion) {
       // Each invoke builds a fresh instance, so no state carries over between runs.
-      return ((NightModeInitTask)create((Hg.B_2)scope, (Xe.c_2)completion)).invokeSuspend(Se.B_2.a);
+      return ((NightModeInitTask)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object
    invokeSuspend(Object result) {
-      Ye.a_2 ch = Ye.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons ch = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       // Checked before any side effect so a failed incoming result stops the step.
       AppUtils.throwIfFailed(result);
       Context context = DiveApp.appContext;
@@ -37,10 +37,10 @@ public final class NightModeInitTask extends Ze.i implements if_.n_2 {
       NightMode.Companion.getClass();
       // -1 lets the app follow the system night mode
       AppCompatDelegate.setDefaultNightMode(-1);
-      return Se.B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
-   public NightModeInitTask(int arity, Xe.c_2 completion) {
+   public NightModeInitTask(int arity, kotlin.coroutines.Continuation completion) {
       super(arity, completion);
    }
 }

@@ -10,7 +10,7 @@ class NotificationSettingsSubmitter(
     suspend fun submit() {
         // A new updater is built on every submit call.
         NotificationSettingsUpdater(updateExistingSetting, notificationSettings).apply {
-            Hg.E_2.Q { update() }
+            kotlinx.coroutines.coroutineScope { update() }
         }
     }
 }

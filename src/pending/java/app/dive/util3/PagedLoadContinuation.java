@@ -2,7 +2,7 @@ package app.dive.util3;
 
 import android.content.Context;
 
-public final class PagedLoadContinuation extends Ze.c_2 {
+public final class PagedLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FileDownloader owner2;
     public int state;
     public FileDownloader owner;
@@ -10,7 +10,7 @@ public final class PagedLoadContinuation extends Ze.c_2 {
     public String name;
     public Object second;
 
-    public PagedLoadContinuation(FileDownloader fileDownloader, Ze.c_2 completion) {
+    public PagedLoadContinuation(FileDownloader fileDownloader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner2 = fileDownloader;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
  * Resume state for fetchTankSensors, re-entered with null and false. Pending, parcelable and
  * lastOwner are fields that outlive suspension.
  */
-public final class ParcelableContinuation extends Ze.c_2 {
+public final class ParcelableContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object pending;
     public Parcelable parcelable;
     public DiveApiUtil lastOwner;
@@ -14,7 +14,7 @@ public final class ParcelableContinuation extends Ze.c_2 {
     public int label;
     public final DiveApiUtil owner;
 
-    public ParcelableContinuation(DiveApiUtil owner, Ze.c_2 completion) {
+    public ParcelableContinuation(DiveApiUtil owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.dive.util3;
 
-public final class ProcessContinuation extends Ze.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DiveDevicesListLoader owner;
     public int state;
     public Object first;
     public Object second;
 
-    public ProcessContinuation(DiveDevicesListLoader diveDevicesListLoader, Ze.c_2 completion) {
+    public ProcessContinuation(DiveDevicesListLoader diveDevicesListLoader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = diveDevicesListLoader;
     }

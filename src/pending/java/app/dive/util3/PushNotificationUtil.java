@@ -4,7 +4,7 @@ import app.util3.AuthenticationHelper;
 
 public final class PushNotificationUtil {
 
-    public static final Ng.d scope = CoroutineScopeFactory.createScope(Hg.E_2.e());
+    public static final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
 
     public static void registerPushNotifications() {
         SsoUtil tokenStore = SsoUtil.instance;
@@ -17,6 +17,6 @@ public final class PushNotificationUtil {
 
         AppLogger.debug2("PushNotificationUtil", "Attempting to register push notifications with connect");
 
-        Hg.E_2.I(scope, null, null, new ChartBackCallback(2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChartBackCallback(2, null));
     }
 }

@@ -2,14 +2,14 @@ package app.dive.util3;
 
 import java.util.List;
 
-public final class RepoListContinuation extends Ze.c_2 {
+public final class RepoListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DiveDevicesListLoader owner;
     public int state;
     public DiveDevicesListLoader repo;
     public List items;
     public Object second;
 
-    public RepoListContinuation(DiveDevicesListLoader diveDevicesListLoader, Ze.c_2 completion) {
+    public RepoListContinuation(DiveDevicesListLoader diveDevicesListLoader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = diveDevicesListLoader;
     }

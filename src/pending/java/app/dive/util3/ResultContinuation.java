@@ -4,12 +4,12 @@ package app.dive.util3;
  * Resume state for ButtonComponent.handleResult. Label's sign bit marks re-entry, and the first
  * argument is passed as null.
  */
-public final class ResultContinuation extends Ze.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ButtonComponent owner;
 
-    public ResultContinuation(ButtonComponent owner, Ze.c_2 completion) {
+    public ResultContinuation(ButtonComponent owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,30 +8,30 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public final class SendLogsEmailCoroutine extends Ze.i implements if_.n_2 {
+public final class SendLogsEmailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final File logFile;
 
-    public SendLogsEmailCoroutine(Context context, File file, Xe.c_2 completion) {
+    public SendLogsEmailCoroutine(Context context, File file, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.logFile = file;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SendLogsEmailCoroutine(this.context, this.logFile, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SendLogsEmailCoroutine) create((Hg.B_2) scope, (Xe.c_2) completion)).invokeSuspend(Se.B_2.a);
+        return ((SendLogsEmailCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // ACTION_SEND carries the attachment, and the mailto: SENDTO selector limits the apps
         // offered to those that handle email.
         Intent intent = new Intent("android.intent.action.SEND");
@@ -44,6 +44,6 @@ public final class SendLogsEmailCoroutine extends Ze.i implements if_.n_2 {
         // IllegalArgumentException when the file lies outside its configured paths.
         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", this.logFile));
         context.startActivity(intent);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class SerializerHolder {
     /**
      * The same shared instance is returned on every call.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return NewDeviceRemoteConfigSerializer.INSTANCE;
     }
 }

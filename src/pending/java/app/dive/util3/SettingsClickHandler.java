@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.ui.common.InfoMessageItem;
  * One callback type serves two roles chosen by mode, so each role's value must match the type that
  * branch casts to.
  */
-public final class SettingsClickHandler implements if_.k {
+public final class SettingsClickHandler implements kotlin.jvm.functions.Function1 {
    public final BaseActivity activity;
    public final int mode;
 
@@ -27,7 +27,7 @@ public final class SettingsClickHandler implements if_.k {
    @Override
    public final  Object 
    invoke(Object value) {
-      Se.B_2 unit = Se.B_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       BaseActivity activity = this.activity;
       switch (mode) {
     case 0:

@@ -13,25 +13,25 @@ import com.garmin.android.apps.dive.ui.StartupActivity;
 /**
  * Startup step that opens StartupActivity only while the app is in the foreground.
  */
-public final class SsoStartupTask extends Ze.i implements if_.n_2 {
+public final class SsoStartupTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    @Override
-   public final Xe.c_2 
-   create(Object scope, Xe.c_2 completion) {
+   public final kotlin.coroutines.Continuation 
+   create(Object scope, kotlin.coroutines.Continuation completion) {
       return new SsoStartupTask(2, completion);
    }
 
    @Override
    public final Object
    invoke(Object scope, Object completion) {
-      return ((SsoStartupTask)create((Hg.B_2)scope, (Xe.c_2)completion)).invokeSuspend(Se.B_2.a);
+      return ((SsoStartupTask)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object
    invokeSuspend(Object result) {
-      Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       AppUtils.throwIfFailed(result);
-      AppEnvironmentHelper environment = AppEnvironmentHelper.instance;
+      SsoUtil environment = SsoUtil.instance;
       Context appContext = DiveApp.appContext;
       Context context = AppHelpers.getAppContext();
       // When the app is in the background, the launch is skipped, but the step still completes
@@ -48,10 +48,10 @@ public final class SsoStartupTask extends Ze.i implements if_.n_2 {
          context.startActivity(intent);
       }
 
-      return Se.B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
-   public SsoStartupTask(int arity, Xe.c_2 completion) {
+   public SsoStartupTask(int arity, kotlin.coroutines.Continuation completion) {
       super(arity, completion);
    }
 }

@@ -9,7 +9,7 @@ import analytics.AnalyticsParameter
 import app.adapters.AppHelpers
 import app.auth2.RateLimitPolicy
 import app.auth3.AccountState
-import app.auth3.AuthType2
+import app.auth3.AuthType as AuthType2
 import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
 import config2.ServerEnvironment

@@ -4,12 +4,12 @@ package app.dive.util3;
  * Resume state for updateUserCountry. Setting label's sign bit marks the call as a resume, not a
  * first entry.
  */
-public final class StateContinuation extends Ze.c_2 {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final AppEnvironmentHelper owner;
+    public final SsoUtil owner;
 
-    public StateContinuation(AppEnvironmentHelper owner, Xe.c_2 completion) {
+    public StateContinuation(SsoUtil owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,13 +3,13 @@ package app.dive.util3;
 /**
  * Resume state for RowConfig.loadRows, re-entered with 0 and null after label's sign bit is set.
  */
-public final class SuspendContinuation extends Ze.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RowConfig lastManager;
     public Object result;
     public int label;
     public final RowConfig manager;
 
-    public SuspendContinuation(RowConfig manager, Ze.c_2 completion) {
+    public SuspendContinuation(RowConfig manager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference
 import kotlin.random.Random
 import kotlin.random.nextInt
 import org.joda.time.DateTime
+import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 
 /**
  * Simulated TSB session with fake divers placed around the phone's location.
@@ -84,6 +85,11 @@ class TsbLocationTracker {
      * UninitializedPropertyAccessException.
      */
     lateinit var extraEntries: ArrayList<Any>
+
+    /**
+     * The FIT files the simulated buoy lists; null until the session history is first asked for.
+     */
+    var recentLocations: MutableList<TsbFile>? = null
 
     init {
         // These entries are added before location is read below, so their statuses carry no

@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.video.VideoSource;
 
 import java.io.Serializable;
 
-public final class VideoSourceContinuation extends Ze.c_2 {
+public final class VideoSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public com.bumptech.glide.m requestManager;
     public Serializable payload;
@@ -13,7 +13,7 @@ public final class VideoSourceContinuation extends Ze.c_2 {
     public String url;
     public Object second;
 
-    public VideoSourceContinuation(Xe.c_2 completion) {
+    public VideoSourceContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

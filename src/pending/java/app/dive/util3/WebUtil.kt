@@ -17,7 +17,7 @@ object WebUtil {
     // In inspection mode (previews) the production environment is used.
     @Composable
     fun getTermsOfUseUrl(): String {
-        val env = if (LocalInspectionMode.current) ServerEnvironment.PROD else AppEnvironmentHelper.getServiceConfig()
+        val env = if (LocalInspectionMode.current) ServerEnvironment.PROD else SsoUtil.getServiceConfig()
         // Only CHN and PROD have their own domains; every other environment uses the dev domain.
         return "https://www.${
             when (env) {

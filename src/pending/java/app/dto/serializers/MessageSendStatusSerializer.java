@@ -4,8 +4,8 @@ import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus;
 
 public final class MessageSendStatusSerializer {
 
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Fetched through getSerializer on every call and cast to ah.b.
-        return (ah.b) MessageSendStatus.getSerializer().getValue();
+        return (kotlinx.serialization.KSerializer) MessageSendStatus.getSerializer().getValue();
     }
 }

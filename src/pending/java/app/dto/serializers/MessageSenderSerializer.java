@@ -4,8 +4,8 @@ import com.garmin.android.apps.dive.database.dto.tsb.MessageSender;
 
 public final class MessageSenderSerializer {
 
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Fetched through getSerializer on every call and cast to ah.b.
-        return (ah.b) MessageSender.getSerializer().getValue();
+        return (kotlinx.serialization.KSerializer) MessageSender.getSerializer().getValue();
     }
 }

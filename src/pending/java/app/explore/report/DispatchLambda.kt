@@ -151,7 +151,7 @@ class DispatchLambda(
             Unit
         }
         // The hashCode gives each controller its own name.
-        26 -> yh.e.c("ScheduledSingleRunner@${(target as PollingController).hashCode()}")
+        26 -> org.slf4j.LoggerFactory.getLogger("ScheduledSingleRunner@${(target as PollingController).hashCode()}")
         27 -> {
             val fragment = target as MobileAuthAbstractWebFrag
             DismissHandler(fragment, 2)

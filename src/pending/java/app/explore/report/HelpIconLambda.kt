@@ -14,9 +14,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.HelpIconCache
-import app.ui.helper.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.R
-import theme2.AppTheme
+import theme.AppTheme
 
 /**
  * Builds the help glyph once, caches it in HelpIconCache and reuses it later; its 24-unit viewport

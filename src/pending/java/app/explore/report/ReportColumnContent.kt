@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.chipgroup.ChipGridGroup
 import app.common.util.AppUtils
 import app.diagnostic.support.ActionLambda
-import app.typography.AppTypography
+import typography.AppTypography
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportContentReason
 import explore.drawer.compose.SelectionAdapter

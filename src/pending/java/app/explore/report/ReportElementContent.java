@@ -1,6 +1,6 @@
 package app.explore.report;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -16,19 +16,19 @@ import java.util.List;
  * Composable body that shows the report as a bottom sheet. It reads the captured states on every
  * run, so changes to them recompose it.
  */
-public final class ReportElementContent implements if_.n_2 {
-    public final if_.a_2 onBack;
+public final class ReportElementContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onBack;
     public final MutableState expandedState;
     public final MutableState reviewState;
-    public final if_.a_2 onImageClick;
+    public final kotlin.jvm.functions.Function0 onImageClick;
     public final boolean isEditable;
-    public final if_.n_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final MutableState selectedState;
     public final List items;
     public final List labels;
 
-    public ReportElementContent(if_.a_2 onBack, MutableState expandedState, MutableState reviewState,
-            if_.a_2 onImageClick, boolean isEditable, if_.n_2 content, MutableState selectedState, List items,
+    public ReportElementContent(kotlin.jvm.functions.Function0 onBack, MutableState expandedState, MutableState reviewState,
+            kotlin.jvm.functions.Function0 onImageClick, boolean isEditable, kotlin.jvm.functions.Function2 content, MutableState selectedState, List items,
             List labels) {
         this.onBack = onBack;
         this.expandedState = expandedState;
@@ -58,7 +58,7 @@ public final class ReportElementContent implements if_.n_2 {
             // The sheet is full screen exactly when a review selection is set. Setting reviewState
             // back to null returns it to normal size.
             Boolean isFullScreen = (ReportSelection) reviewState.getValue() != null;
-            if_.a_2 onImageClick = this.onImageClick;
+            kotlin.jvm.functions.Function0 onImageClick = this.onImageClick;
             MutableState expandedState = this.expandedState;
             // The fixed keys give the header and the column a stable identity across
             // recompositions.
@@ -67,7 +67,7 @@ public final class ReportElementContent implements if_.n_2 {
             List items = this.items;
             List labels = this.labels;
             boolean isEditable = this.isEditable;
-            if_.n_2 content = this.content;
+            kotlin.jvm.functions.Function2 content = this.content;
             MutableState selectedState = this.selectedState;
             ComposableLambda expandedContent = ComposableLambdaKt.rememberComposableLambda(-1359396809, true,
                     new ReportColumnContent(isEditable, reviewState, content, selectedState, items, labels),
@@ -80,6 +80,6 @@ public final class ReportElementContent implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ import app.explore.report.ScrollToEndEffect
 import app.ui.compose2.showBlurredLoadingView
 import app.compose.keyboard.KeyboardDismissWrapper
 import textfield.textFieldColors
-import theme2.AppTypography
+import typography.AppTypography
 import theme2.defaultColor
 import theme2.mediumWeight
 import theme2.secondaryColor

@@ -1,10 +1,10 @@
 package app.explore.report;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportImageFragment;
 
-public final class ReportImageDismissAction implements if_.a_2 {
+public final class ReportImageDismissAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final ReportImageFragment imageFragment;
 
@@ -19,10 +19,10 @@ public final class ReportImageDismissAction implements if_.a_2 {
         switch (action) {
             case 0:
                 imageFragment.dismiss();
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 imageFragment.dismiss();
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,12 +12,11 @@ class ReportImageSubmitCoroutine(
     val contactInfo: String,
     val viewModel: ReportImageViewModel,
     val dataSource: FullScreenImageData,
-) : suspend (Hg.B_2) -> Unit {
-    override suspend fun invoke(scope: Hg.B_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Passes the captured report fields to FlagImageCoroutine in declaration order, with null
         // as its final argument, and hands the result to Hg.E_2.Q.
-        Hg.E_2.Q(
-            FlagImageCoroutine(
+        kotlinx.coroutines.coroutineScope(block = FlagImageCoroutine(
                 reason,
                 reportText,
                 extraText,
@@ -25,7 +24,6 @@ class ReportImageSubmitCoroutine(
                 viewModel,
                 dataSource,
                 null,
-            )
-        )
+            ))
     }
 }

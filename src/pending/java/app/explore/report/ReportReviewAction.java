@@ -1,6 +1,6 @@
 package app.explore.report;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentKt;
 
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportReviewFragment;
 
-public final class ReportReviewAction implements if_.a_2 {
+public final class ReportReviewAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final ReportReviewFragment reviewFragment;
 
@@ -36,10 +36,10 @@ public final class ReportReviewAction implements if_.a_2 {
             // Actions 1 and 2 close the fragment without posting a result.
             case 1:
                 reviewFragment.dismiss();
-                return B_2.a;
+                return Unit.INSTANCE;
             case 2:
                 reviewFragment.dismiss();
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 {
                     // hand the reviewed id back to the caller before closing
@@ -48,7 +48,7 @@ public final class ReportReviewAction implements if_.a_2 {
                     bundle.putLong("ReviewIdKey", ((Number) reviewFragment.reviewId.getValue()).longValue());
                     FragmentKt.setFragmentResult(reviewFragment, "ReportReviewFragment", bundle);
                     reviewFragment.dismiss();
-                    return B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -9,18 +9,16 @@ class ReportReviewSubmitCoroutine(
     val flagReason: FlagReason,
     val reviewId: Long,
     val viewModel: ReportReviewViewModel,
-) : suspend (Hg.B_2) -> Unit {
-    override suspend fun invoke(scope: Hg.B_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Passes the report text, reason, review id and view model to SubmitReviewReportCoroutine,
         // with null last, then hands it to Hg.E_2.Q.
-        Hg.E_2.Q(
-            SubmitReviewReportCoroutine(
+        kotlinx.coroutines.coroutineScope(block = SubmitReviewReportCoroutine(
                 reportText,
                 flagReason,
                 reviewId,
                 viewModel,
                 null,
-            )
-        )
+            ))
     }
 }

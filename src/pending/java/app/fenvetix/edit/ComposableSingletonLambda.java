@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.R;
 import theme.GdsThemeKt;
 
 // Shared composable singletons of the edit dive log adapter and the select-a-dive-site fragment.
-public final class ComposableSingletonLambda implements if_.n_2 {
+public final class ComposableSingletonLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Both instances are stateless; their composable keys match the trace keys in invoke.
      */
@@ -45,7 +45,7 @@ public final class ComposableSingletonLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -62,7 +62,7 @@ public final class ComposableSingletonLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity;
 /**
  * Callbacks that apply an edited value to the dive detail of an EditFenveTixActivity.
  */
-public final class DiveDetailEditCallback implements if_.k {
+public final class DiveDetailEditCallback implements kotlin.jvm.functions.Function1 {
 
     // 0 applies an EventType, anything else applies an integer value for the edited item
     public final int branch;
@@ -42,7 +42,7 @@ public final class DiveDetailEditCallback implements if_.k {
 
     @Override
     public final Object invoke(Object value) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (branch) {
             case 0: {
                 // Any value other than an EventType throws ClassCastException here.

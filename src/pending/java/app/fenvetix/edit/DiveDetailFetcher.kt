@@ -7,7 +7,7 @@ import app.database.queries.FenveTixNotifier
 import app.dive.sync.FenveTixCache
 import app.dive.sync.OfflineFenveTixManager
 import app.dive.util3.ServerResponse
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.remoteconfig.ConstantMappers
 
 class DiveDetailFetcher(
@@ -53,7 +53,7 @@ class DiveDetailFetcher(
             viewModel.saveDraft(diveDetail)
             viewModel.detailState.value = ServerResponse(diveDetail)
         } catch (e: Exception) {
-            ComposeHelpers.logPrefixed("Error getting dive detail: ", e.message, "EditFenveTixViewModel", null)
+            ComposeHelpers.logError("Error getting dive detail: ", e.message, "EditFenveTixViewModel", null)
             target.value = ConstantMappers.createResult(null, e, false, 29, target)
         }
     }

@@ -4,14 +4,14 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel;
 
 // Continuation for EditFenveTixViewModel.createGears.
-public final class EditFenveTixContinuation extends Ze.c_2 {
+public final class EditFenveTixContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EditFenveTixViewModel cachedViewModel;
     public DiveDetail diveDetail;
     public Object result;
     public int label;
     public final EditFenveTixViewModel viewModel;
 
-    public EditFenveTixContinuation(EditFenveTixViewModel editFenveTixViewModel, Ze.c_2 continuation) {
+    public EditFenveTixContinuation(EditFenveTixViewModel editFenveTixViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = editFenveTixViewModel;
     }

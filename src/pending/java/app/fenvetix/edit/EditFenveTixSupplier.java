@@ -17,7 +17,7 @@ import java.util.List;
  * Index 0 builds the combined picker state; index 1 an Activity photo helper; any other index a
  * Gear one.
  */
-public final class EditFenveTixSupplier implements if_.a_2 {
+public final class EditFenveTixSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final EditFenveTixViewModel viewModel;
 
@@ -31,22 +31,22 @@ public final class EditFenveTixSupplier implements if_.a_2 {
         EditFenveTixViewModel viewModel = this.viewModel;
         switch (this.index) {
             case 0: {
-                Kg.F0_2 detailState = viewModel.detailState;
+                kotlinx.coroutines.flow.MutableStateFlow detailState = viewModel.detailState;
                 DispatchSuspendFunction transform = new DispatchSuspendFunction(8, viewModel, null);
-                Kg.o0_2 pickerFlow = viewModel.pickerFlow;
+                kotlinx.coroutines.flow.StateFlow pickerFlow = viewModel.pickerFlow;
                 // Combines detailState with pickerFlow through the transform.
                 Kg.j0_2 combined = new Kg.j0_2(detailState, pickerFlow, transform);
-                Hg.B_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-                Kg.x0_2 started = Kg.v0_2.a;
+                kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+                kotlinx.coroutines.flow.SharingStarted started = kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly();
                 ServerResponse response = (ServerResponse) viewModel.detailState.getValue();
                 if (response != null) {
                     DiveDetail diveDetail = (DiveDetail) response.data;
                 }
-                List pickers = (List) ((Kg.F0_2) pickerFlow.f).getValue();
+                List pickers = (List) ((kotlinx.coroutines.flow.MutableStateFlow) pickerFlow.f).getValue();
                 FenveTixEditingUtil editingUtil = FenveTixEditingUtil.INSTANCE;
                 // Scoped to viewModelScope, so the resulting flow ends when the ViewModel is
                 // cleared.
-                return Kg.t_2.y(combined, viewModelScope, started, null);
+                return kotlinx.coroutines.flow.FlowKt.stateIn(combined, viewModelScope, started, null);
             }
             case 1:
                 return new PhotoUploadHelper(viewModel, MediaServiceCategory.Activity, true);

@@ -1,13 +1,13 @@
 package app.fenvetix.edit;
 
 // Continuation for EditFenveTixAdapter.loadLocationNames.
-public final class EditFenveTixSuspendContinuation extends Ze.c_2 {
+public final class EditFenveTixSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EditFenveTixAdapter cachedAdapter;
     public Object result;
     public int label;
     public final EditFenveTixAdapter adapter;
 
-    public EditFenveTixSuspendContinuation(EditFenveTixAdapter editFenveTixAdapter, Ze.c_2 continuation) {
+    public EditFenveTixSuspendContinuation(EditFenveTixAdapter editFenveTixAdapter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.adapter = editFenveTixAdapter;
     }

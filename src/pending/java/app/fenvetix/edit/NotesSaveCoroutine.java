@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves the current notes text through the adapter's listener.
  */
-public final class NotesSaveCoroutine extends SuspendLambda implements Function2 {
+public final class NotesSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EditFenveTixAdapter owner;
    public final MutableState state;
    public final NotesViewHolder holder;

@@ -10,7 +10,6 @@ public final class PelsaLinScoreComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Both arguments are cast to ThinPelsaLin, so any other element type throws
         // ClassCastException.
-        return uh.i.m(((ThinPelsaLin) second).getSearchScore(),
-                ((ThinPelsaLin) first).getSearchScore());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ThinPelsaLin) second).getSearchScore(), ((ThinPelsaLin) first).getSearchScore());
     }
 }

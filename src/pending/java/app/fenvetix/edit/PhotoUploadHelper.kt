@@ -1,6 +1,7 @@
 package app.fenvetix.edit
 
 import android.content.Context
+import kotlinx.coroutines.launch
 import android.net.Uri
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
@@ -12,7 +13,6 @@ import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
 import com.garmin.android.apps.dive.ui.common.ProgressInfo
 import com.garmin.android.apps.dive.ui.common.ProgressState
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity.PickedImage
-import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import java.util.ArrayList
@@ -38,7 +38,7 @@ class PhotoUploadHelper(
      * cancelled through uploadJobs.
      */
     private val scope: CoroutineScope =
-        CoroutineScopeFactory.create(coroutines.CoroutineLauncher.createContext())
+        CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Cancel all upload jobs.
@@ -79,13 +79,11 @@ class PhotoUploadHelper(
         // Returns null only when no list was set. An empty list still runs the await coroutine.
         if (pickedImages == null) return null
 
-        return coroutines.CoroutineLauncher.withContext(
-            AwaitPhotoUploadsCoroutine(
+        return kotlinx.coroutines.withContext(AwaitPhotoUploadsCoroutine(
                 this,
                 context,
                 null
-            )
-        )
+            ))
     }
 
     /**
@@ -207,10 +205,7 @@ class PhotoUploadHelper(
             progress,
             null
         )
-        val uploadJob = coroutines.CoroutineLauncher.launch(
-            scope,
-            block = uploadImage
-        )
+        val uploadJob = scope.launch(block = uploadImage)
         uploadJobs?.put(uuid, uploadJob)
 
         val updater = UploadedImageUpdater(uploadJob, progress, this, uuid, null)

@@ -49,7 +49,7 @@ public final class PrivacyComposable implements Function2 {
          // expandedState.
          if(isNotesRow) {
             composer.startReplaceGroup(-771647994);
-            Kg.F0_2 selectingState = adapter.selectingState;
+            kotlinx.coroutines.flow.MutableStateFlow selectingState = adapter.selectingState;
             DiveDetail detail = adapter.diveDetail;
             // privacy stays null if either the detail or its ConnectPrivacy is missing.
             if(detail != null) {

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ConnectPrivacy
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 /**
  * Sets the dive's connect privacy from the account privacy settings when the loaded detail has
@@ -56,7 +56,7 @@ class PrivacySettingsSyncer(
                 viewModel.saveDraft(draft)
             }
         } catch (e: Exception) {
-            ComposeHelpers.logPrefixed("Failed to fetch privacy settings: ", e.message, "EditFenveTixViewModel", null)
+            ComposeHelpers.logError("Failed to fetch privacy settings: ", e.message, "EditFenveTixViewModel", null)
         }
     }
 }

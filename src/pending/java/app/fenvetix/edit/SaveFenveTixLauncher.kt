@@ -1,6 +1,6 @@
 package app.fenvetix.edit
 
-import Hg.Q
+import kotlinx.coroutines.coroutineScope
 import android.content.Context
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
@@ -12,7 +12,7 @@ class SaveFenveTixLauncher(
     private val context: Context,
 ) {
     suspend fun run() {
-        Q {
+        coroutineScope {
             // detail is passed as the original detail that save errors are reported against.
             SaveFenveTixCoroutine2(block, viewModel, detail, context).run()
         }

@@ -15,10 +15,10 @@ import com.garmin.android.apps.dive.ui.common.compose.components.BottomCancelShe
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment;
 import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback;
 
-import helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 // Compose content of the select-a-dive-site bottom sheet.
-public final class SelectAPelsaLinLambda implements if_.n_2 {
+public final class SelectAPelsaLinLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final SelectAPelsaLinFragment fragment;
     public final LayoutInflater inflater;
@@ -68,7 +68,7 @@ public final class SelectAPelsaLinLambda implements if_.n_2 {
                         rememberedValue = new DevicesCallback(selectAPelsaLinFragment, 24);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    if_.a_2 onCancel = (if_.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
                     BottomCancelSheetKt.BottomCancelSheet(null, title, false, 0L, onCancel, null, state, ComposableLambdaKt.rememberComposableLambda(631931977, true, new SiteListAndroidView(inflater, selectAPelsaLinFragment), composer, 54), composer, 12583296);
                     // Runs on every composition of this content that is not skipped.
@@ -77,7 +77,7 @@ public final class SelectAPelsaLinLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -94,7 +94,7 @@ public final class SelectAPelsaLinLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

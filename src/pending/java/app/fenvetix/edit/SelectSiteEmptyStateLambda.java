@@ -11,7 +11,7 @@ import app.ui.emptystate.EmptyStateKt;
 import com.garmin.android.apps.dive.R;
 
 // Empty state content of the dive site list.
-public final class SelectSiteEmptyStateLambda implements if_.n_2 {
+public final class SelectSiteEmptyStateLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Its key, 1344092181, is reused by SelectAPelsaLinComposables.emptyStateLambda.
      */
@@ -34,6 +34,6 @@ public final class SelectSiteEmptyStateLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder;
 import java.util.Set;
 
 // Compose content of the tagged dive site row in the edit dive log list.
-public final class TaggedPelsaLinLambda implements if_.n_2 {
+public final class TaggedPelsaLinLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final FenveTixViewHolder state;
     public final EditFenveTixAdapter adapter;
@@ -67,7 +67,7 @@ public final class TaggedPelsaLinLambda implements if_.n_2 {
                             rememberedValue = new EditActionInvoker(editFenveTixAdapter, 3);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        if_.a_2 onClick = (if_.a_2) rememberedValue;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
                         composer.endReplaceGroup();
                         listRows.oneLineWithLabel(title, null, null, null, icon, false, false, null, onClick, composer, 24576, 238);
                         composer.endReplaceGroup();
@@ -85,7 +85,7 @@ public final class TaggedPelsaLinLambda implements if_.n_2 {
                             rememberedValue = new DispatchFunction(editFenveTixAdapter, 6);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        if_.k onDismiss = (if_.k) rememberedValue;
+                        kotlin.jvm.functions.Function1 onDismiss = (kotlin.jvm.functions.Function1) rememberedValue;
                         composer.endReplaceGroup();
                         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(474490022, true, new TaggedPelsaLinContent(editFenveTixAdapter, pelsaLin2), composer, 54);
                         // The swipe row gets the same MutableState that holds the tagged site.
@@ -96,7 +96,7 @@ public final class TaggedPelsaLinLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -113,7 +113,7 @@ public final class TaggedPelsaLinLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

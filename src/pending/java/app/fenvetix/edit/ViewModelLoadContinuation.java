@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel;
 /**
  * Continuation state for EditFenveTixViewModel.createDive.
  */
-public final class ViewModelLoadContinuation extends Ze.c_2 {
+public final class ViewModelLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final EditFenveTixViewModel viewModel;
     public Object result;
@@ -15,7 +15,7 @@ public final class ViewModelLoadContinuation extends Ze.c_2 {
     public boolean flagOne;
     public boolean flagTwo;
 
-    public ViewModelLoadContinuation(EditFenveTixViewModel viewModel, Ze.c_2 continuation) {
+    public ViewModelLoadContinuation(EditFenveTixViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

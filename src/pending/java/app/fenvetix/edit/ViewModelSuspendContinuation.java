@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel;
 /**
  * Continuation state for EditFenveTixViewModel.saveDiveDetail.
  */
-public final class ViewModelSuspendContinuation extends Ze.c_2 {
+public final class ViewModelSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final EditFenveTixViewModel viewModel;
     public Object result;
@@ -20,7 +20,7 @@ public final class ViewModelSuspendContinuation extends Ze.c_2 {
     public Object fifthTemp;
     public long timestamp;
 
-    public ViewModelSuspendContinuation(EditFenveTixViewModel viewModel, Ze.c_2 continuation) {
+    public ViewModelSuspendContinuation(EditFenveTixViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

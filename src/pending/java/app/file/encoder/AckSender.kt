@@ -2,7 +2,7 @@ package app.file.encoder
 
 import gfdi.connection.ResponseChannel
 import app.rensalia.proto.GfdiResponseMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import java.io.IOException
 
 /**

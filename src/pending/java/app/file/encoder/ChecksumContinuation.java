@@ -3,14 +3,14 @@ package app.file.encoder;
 import com.garmin.gfdi.file.FileException;
 
 /** Suspension state of ReadFileTask.requestDownload. */
-public final class ChecksumContinuation extends Ze.c_2 {
+public final class ChecksumContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ReadFileTask L$0;
     public int I$0;
     public Object result;
     public int label;
     public final ReadFileTask this$0;
 
-    public ChecksumContinuation(ReadFileTask outer, Ze.c_2 completion) {
+    public ChecksumContinuation(ReadFileTask outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = outer;
     }

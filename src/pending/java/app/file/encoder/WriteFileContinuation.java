@@ -5,7 +5,7 @@ import com.garmin.gfdi.file.FileException;
 import java.io.OutputStream;
 
 /** Suspension state of ReadFileTask.readFile. */
-public final class WriteFileContinuation extends Ze.c_2 {
+public final class WriteFileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ReadFileTask L$0;
     public OutputStream L$1;
     public FileEncoder L$2;
@@ -15,7 +15,7 @@ public final class WriteFileContinuation extends Ze.c_2 {
     public int label;
     public final ReadFileTask this$0;
 
-    public WriteFileContinuation(ReadFileTask outer, Ze.c_2 completion) {
+    public WriteFileContinuation(ReadFileTask outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = outer;
     }

@@ -3,7 +3,7 @@ package app.file.encoder;
 import java.io.OutputStream;
 
 /** Suspension state of ReadFileTask.transfer. */
-public final class WriteStreamContinuation extends Ze.c_2 {
+public final class WriteStreamContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ReadFileTask L$0;
     public OutputStream L$1;
     public long J$0;
@@ -11,7 +11,7 @@ public final class WriteStreamContinuation extends Ze.c_2 {
     public int label;
     public final ReadFileTask this$0;
 
-    public WriteStreamContinuation(ReadFileTask outer, Ze.c_2 completion) {
+    public WriteStreamContinuation(ReadFileTask outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = outer;
     }

@@ -10,7 +10,7 @@ import remoteapi.ApiResponse;
  * Saved state for a suspended handleUploadResponse: device info, file metadata, result status,
  * response, strings and a flag.
  */
-public final class ConfigContinuation extends Ze.c_2 {
+public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GcUploadAgent L$0;
     public DeviceInfo2 L$1;
     public FileMetadata L$2;
@@ -23,7 +23,7 @@ public final class ConfigContinuation extends Ze.c_2 {
     public int label;
     public final GcUploadAgent this$0;
 
-    public ConfigContinuation(GcUploadAgent gcUploadAgent, Ze.c_2 continuation) {
+    public ConfigContinuation(GcUploadAgent gcUploadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gcUploadAgent;
     }

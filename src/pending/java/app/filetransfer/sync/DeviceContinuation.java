@@ -5,14 +5,14 @@ import java.util.UUID;
 /**
  * Saved state for a suspended clearAsyncFailure, holding the agent and a UUID.
  */
-public final class DeviceContinuation extends Ze.c_2 {
+public final class DeviceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GcUploadAgent L$0;
     public UUID L$1;
     public Object result;
     public int label;
     public final GcUploadAgent this$0;
 
-    public DeviceContinuation(GcUploadAgent gcUploadAgent, Ze.c_2 continuation) {
+    public DeviceContinuation(GcUploadAgent gcUploadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gcUploadAgent;
     }

@@ -6,13 +6,13 @@ import java.util.Iterator;
  * Saved state for a suspended flushPendingActions. L$0 keeps the iterator position across
  * suspensions.
  */
-public final class IteratorContinuation extends Ze.c_2 {
+public final class IteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator L$0;
     public Object result;
     public int label;
     public final GcUploadAgent this$0;
 
-    public IteratorContinuation(GcUploadAgent gcUploadAgent, Ze.c_2 continuation) {
+    public IteratorContinuation(GcUploadAgent gcUploadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gcUploadAgent;
     }

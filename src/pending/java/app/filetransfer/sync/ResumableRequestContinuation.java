@@ -7,7 +7,7 @@ import app.transfer.FileMetadata;
  * Saved state for a suspended monitorProcessingUrl2, holding device info, strings, file metadata
  * and a long across suspensions.
  */
-public final class ResumableRequestContinuation extends Ze.c_2 {
+public final class ResumableRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GcUploadAgent L$0;
     public DeviceInfo2 L$1;
     public String L$2;
@@ -19,7 +19,7 @@ public final class ResumableRequestContinuation extends Ze.c_2 {
     public int label;
     public final GcUploadAgent this$0;
 
-    public ResumableRequestContinuation(GcUploadAgent gcUploadAgent, Ze.c_2 continuation) {
+    public ResumableRequestContinuation(GcUploadAgent gcUploadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gcUploadAgent;
     }

@@ -3,13 +3,13 @@ package app.filetransfer.sync;
 /**
  * Saved state for a suspended waitForUploadSlot, holding only the agent.
  */
-public final class ServiceContinuation extends Ze.c_2 {
+public final class ServiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GcUploadAgent L$0;
     public Object result;
     public int label;
     public final GcUploadAgent this$0;
 
-    public ServiceContinuation(GcUploadAgent gcUploadAgent, Ze.c_2 continuation) {
+    public ServiceContinuation(GcUploadAgent gcUploadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gcUploadAgent;
     }

@@ -9,13 +9,13 @@ import com.garmin.device.filetransfer.core.util.CoreTransferException;
  * Saved state for a suspended fetchDataTypes. Resuming may throw NoNetworkException or
  * CoreTransferException.
  */
-public final class SessionContinuation extends Ze.c_2 {
+public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MultiRoleHandler L$0;
     public Object result;
     public int label;
     public final MultiRoleHandler this$0;
 
-    public SessionContinuation(MultiRoleHandler multiRoleHandler, Ze.c_2 continuation) {
+    public SessionContinuation(MultiRoleHandler multiRoleHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = multiRoleHandler;
     }

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Saved state for a suspended prepareUploads, holding the agent, device info, iterator and an int
  * counter.
  */
-public final class TransferContinuation extends Ze.c_2 {
+public final class TransferContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GcUploadAgent L$0;
     public DeviceInfo2 L$1;
     public Iterator L$2;
@@ -17,7 +17,7 @@ public final class TransferContinuation extends Ze.c_2 {
     public int label;
     public final GcUploadAgent this$0;
 
-    public TransferContinuation(GcUploadAgent gcUploadAgent, Ze.c_2 continuation) {
+    public TransferContinuation(GcUploadAgent gcUploadAgent, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gcUploadAgent;
     }

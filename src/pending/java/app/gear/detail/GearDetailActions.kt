@@ -1,6 +1,6 @@
 package app.gear.detail
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.content.Context
 import android.util.AttributeSet
@@ -45,7 +45,7 @@ class GearDetailActions(val kind: Int, val activity: GearDetailActivity) : Funct
                     val gearId = gear.gearId
                     if (gearId != null) {
                         val longVal = gearId
-                        model.viewModelScope.launch(O_2.a) {
+                        model.viewModelScope.launch(Dispatchers.Default) {
                             DeleteGearLauncher(longVal, gear, model).run()
                         }
                     }
@@ -68,7 +68,7 @@ class GearDetailActions(val kind: Int, val activity: GearDetailActivity) : Funct
                 // Throws NullPointerException when the host has no gearId.
                 val id = host.gearId!!
                 val longVal = id
-                model.viewModelScope.launch(O_2.a) {
+                model.viewModelScope.launch(Dispatchers.Default) {
                     FetchGearLauncher(longVal, model).run()
                 }
                 Unit

@@ -1,7 +1,7 @@
 package app.gear.detail
 
 import app.dive.util3.ServerResponse
-import app.logging.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailViewModel
 

@@ -1,6 +1,6 @@
 package app.gear.edit
 
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DiveComputerField
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity

@@ -8,7 +8,7 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearViewModel;
 /**
  * One class serves two callbacks, chosen by classId at construction.
  */
-public final class EditGearLambda implements if_.a_2 {
+public final class EditGearLambda implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final EditGearActivity activity;
 
@@ -25,7 +25,7 @@ public final class EditGearLambda implements if_.a_2 {
         switch (this.classId) {
             case 0:
                 EditGearActivity.discardEditsAndFinish(this.activity);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return (EditGearViewModel) new ViewModelProvider(this.activity).get(EditGearViewModel.class);
         }

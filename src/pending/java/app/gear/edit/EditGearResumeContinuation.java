@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearViewModel;
 /**
  * Holds updateGear's state across a suspension in the spilled fields.
  */
-public final class EditGearResumeContinuation extends Ze.c_2 {
+public final class EditGearResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EditGearViewModel spilledViewModel;
     public Gear spilledGear;
     public long spilledLong;
@@ -14,7 +14,7 @@ public final class EditGearResumeContinuation extends Ze.c_2 {
     public int label;
     public final EditGearViewModel viewModel;
 
-    public EditGearResumeContinuation(EditGearViewModel editGearViewModel, Ze.c_2 continuation) {
+    public EditGearResumeContinuation(EditGearViewModel editGearViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = editGearViewModel;
     }

@@ -8,8 +8,7 @@ import app.fenvetix.edit.EditFenveTixAdapter
 import pridavex.GroupedListAdapter
 import pridavex.ImagePickerItem
 import functions2.Action
-import functions2.Action2
-
+import kotlin.jvm.functions.Function2
 /**
  * One holder serves both the gear and dive-log editors, so each override branches on the owner's
  * type.
@@ -53,7 +52,7 @@ class PhotosViewHolder : ImagePickerItem {
         else -> EditActionInvoker(owner as EditFenveTixAdapter, 1)
     }
 
-    override fun getTouchHandler(): Action2 = when (owner) {
+    override fun getTouchHandler(): Function2 = when (owner) {
         is EditGearAdapter -> AdapterCallback(owner, 10)
         else -> AdapterCallback(owner as EditFenveTixAdapter, 15)
     }

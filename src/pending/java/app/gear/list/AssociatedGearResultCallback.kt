@@ -35,7 +35,7 @@ class AssociatedGearResultCallback(
                     if (selected != null) {
                         // mDetail is updated first, and the view model then gets the same list so
                         // the shown summaries match the detail.
-                        fragment.mDetail = fragment.mDetail.copy(diveGears = Te.v_2.D1(selected))
+                        fragment.mDetail = fragment.mDetail.copy(diveGears = selected.toList())
                         fragment.gearListViewModel
                             .setSummaries(fragment.mDetail.diveGears)
                         return

@@ -1,6 +1,5 @@
 package app.gear.list
 
-import Te.A_2
 import android.graphics.Bitmap
 import android.net.Uri
 import app.dive.util3.AirIntegrationChecker
@@ -68,7 +67,7 @@ suspend fun createGearWithDevice(
         if (gearSummaries != null) {
             // Replace the unsaved summary for this device with the created gear
             val updatedSummaries = ArrayList(gearSummaries)
-            A_2.u0(GearSummaryLambda(summary, 1), updatedSummaries)
+            updatedSummaries.removeAll(GearSummaryLambda(summary, 1))
             viewModel.insertSummary(updatedSummaries, summary)
         }
         // Success and failure share the errors channel; a ServerResponse holding a value marks

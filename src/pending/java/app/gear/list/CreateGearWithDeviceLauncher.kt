@@ -1,6 +1,5 @@
 package app.gear.list
 
-import Hg.E_2
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
 import com.garmin.android.apps.dive.ui.gear.list.GearListViewModel
@@ -12,4 +11,4 @@ suspend fun launchCreateGearWithDevice(
     info: DiveDeviceInfo,
     viewModel: GearListViewModel,
     activity: GearListActivity,
-) { E_2.Q { createGearWithDevice(info, viewModel, activity) } }
+) { kotlinx.coroutines.coroutineScope { createGearWithDevice(info, viewModel, activity) } }

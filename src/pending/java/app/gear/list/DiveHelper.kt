@@ -1,6 +1,7 @@
 package app.gear.list
 
 import android.app.Activity
+import kotlinx.serialization.builtins.nullable
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -190,7 +191,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, GestureSettings, Act
             var location: Location? = null
             try {
                 val locationSerializer = Location.Companion.serializer()
-                val serializerInstance = com.bumptech.glide.d.y(locationSerializer)
+                val serializerInstance = locationSerializer.nullable
                 location = serializer.decode(serializerInstance, value) as Location?
             } catch (e: Exception) {
                 ErrorLog.report("Decode failed. ", e.message, "Serialization")

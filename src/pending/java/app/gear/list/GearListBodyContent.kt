@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
-import app.ui.styles.GdsTheme
+import theme.GdsTheme
 
 @Composable
 fun GearListBodyContent(fragment: AssociatedGearListFragment, loadingMoreValue: State<Boolean>) {

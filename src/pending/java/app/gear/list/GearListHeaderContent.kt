@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
-import app.ui.styles.GdsTheme
+import theme.GdsTheme
 
 /**
  * Full-width header on the theme background with top padding only. Its content comes from the

@@ -3,13 +3,12 @@ package app.gear.list
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.gear.list.GearImageIconView
-import functions2.k
-
+import kotlin.jvm.functions.Function1
 // kind 0: same gear id; kind 1: unsaved summary with the same serial number; otherwise binds the gear icon
 class GearSummaryLambda(
     private val gear: GearSummary,
     private val kind: Int,
-) : k {
+) : Function1 {
     /**
      * Kinds 0 and 1 return boxed Booleans for use as predicates; any other kind returns Unit.
      */

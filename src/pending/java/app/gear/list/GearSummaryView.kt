@@ -130,7 +130,7 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
         mTitleView.setText(summary.name)
         mTypeView.setText(summary.type.getName(context))
 
-        mInfoView.setText(sg.d.e(uh.i.N(arrayOf(duration, diveCount))))
+        mInfoView.setText(sg.d.e(listOf(*arrayOf(duration, diveCount))))
         mImageView.bindGear(summary.havingProblem, summary.dueIndicator, summary.type, summary.image)
 
         // The chip label is reset on every bind. The chip shows only outside manage mode for

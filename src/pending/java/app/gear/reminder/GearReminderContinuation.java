@@ -2,7 +2,7 @@ package app.gear.reminder;
 
 import android.content.Context;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.garmin.android.apps.dive.managers.gear.GearReminderType;
 import com.garmin.android.apps.dive.managers.gear.GearServiceType;

@@ -40,7 +40,7 @@ import java.util.Calendar
 object GearReminderManager {
 
     val scope: CoroutineScope =
-        CoroutineScopeFactory.create(Hg.E_2.e())
+        CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     /**
      * If reminders have never been scheduled, or were last scheduled more than a month ago,

@@ -1,6 +1,6 @@
 package app.gear.reminder;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.garmin.android.apps.dive.managers.gear.GearReminderType;
 import com.garmin.android.apps.dive.managers.gear.GearServiceType;

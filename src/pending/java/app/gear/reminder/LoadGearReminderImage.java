@@ -1,12 +1,12 @@
 package app.gear.reminder;
 
-import coroutine2.Continuation2;
-import coroutines.CoroutineScope;
-import continuations.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import executors.CallbackExecutors;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -17,12 +17,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder;
 
 /** Loads the gear image from the given URL as a bitmap and hands it to a {@link GearReminderTarget}. */
-public final class LoadGearReminderImage extends SuspendLambda implements Function2 {
+public final class LoadGearReminderImage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final GearServiceReminder $reminder;
     public final String $url;
 
-    public LoadGearReminderImage(Context context, String str, GearServiceReminder gearServiceReminder, Continuation2 continuation) {
+    public LoadGearReminderImage(Context context, String str, GearServiceReminder gearServiceReminder, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$url = str;
@@ -30,7 +30,7 @@ public final class LoadGearReminderImage extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each create builds a fresh instance with the same context, URL and reminder, so one
         // lambda can be started more than once.
         return new LoadGearReminderImage(this.$context, this.$url, this.$reminder, continuation);
@@ -39,7 +39,7 @@ public final class LoadGearReminderImage extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // invoke discards the result of invokeSuspend and always returns Unit.
-        LoadGearReminderImage load = (LoadGearReminderImage) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadGearReminderImage load = (LoadGearReminderImage) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         load.invokeSuspend(unit);
         return unit;

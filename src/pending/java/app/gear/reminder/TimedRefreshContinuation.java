@@ -2,8 +2,8 @@ package app.gear.reminder;
 
 import android.content.Context;
 
-import continuations.ContinuationImpl;
-import coroutine2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ public final class TimedRefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public TimedRefreshContinuation(Continuation2 continuation) {
+    public TimedRefreshContinuation(Continuation continuation) {
         super(continuation);
     }
 

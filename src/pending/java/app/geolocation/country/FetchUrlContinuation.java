@@ -7,13 +7,13 @@ import annotations.CommonUtils;
 
 import java.net.URL;
 
-public final class FetchUrlContinuation extends Ze.c_2
+public final class FetchUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public URL url;
     public Object result;
     public int label;
 
-    public FetchUrlContinuation(@NonNull Xe.c_2 continuation)
+    public FetchUrlContinuation(@NonNull kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
     }

@@ -1,6 +1,6 @@
 package app.help.compose
 
-import app.compose.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.dive.util3.ServerResponse
 import app.pelsalin.edit.ActionDispatcher
 import app.logs.stats.DataRowItem
@@ -10,7 +10,7 @@ import app.ui.components.DataBricks
 import app.ui.compose.BooleanStateCollector
 import app.ui.lambda2.ComposeLambda
 import app.ui.theme.themedTextStyle
-import app.ui.typography.AppTypography
+import typography.AppTypography
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.StatBit
 import com.garmin.android.apps.dive.ui.logs.chart.ChartBackCallback

@@ -1,6 +1,7 @@
 package app.jaldaren.oauth
 
 import android.content.ActivityNotFoundException
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -21,7 +22,6 @@ import capabilities.CiqService3
 import com.garmin.android.apps.dive.ui.ciqAuth.ConnectIQOAuthActivity
 import com.garmin.android.library.mobileauth.R
 import com.garmin.android.library.mobileauth.ui.MobileAuthAbstractWebFrag
-import coroutines.CoroutineLauncher
 import java.net.HttpURLConnection
 import loggers.createLogger
 import logging.Logger2
@@ -50,7 +50,7 @@ class OAuthWebViewClient: WebViewClient {
     constructor(activity: ConnectIQOAuthActivity) {
         mode = 0 // ConnectIQOAuthActivity
         host = activity
-        logger = CoroutineScopeFactory.create(CoroutineLauncher.createContext())
+        logger = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     }
 
     fun logResourceLoad(view: WebView, url: String) {
@@ -152,7 +152,7 @@ class OAuthWebViewClient: WebViewClient {
                 val ciqService: CiqService3? = GdiClient.createInstance(activity).getCapability(activity.mRequest.getMacAddress(), CiqService3::class.java)
                 if (ciqService != null) {
                     val task = WebErrorCoroutine(ciqService, activity, errorResponse)
-                    CoroutineLauncher.launch(logger as LaunchScope, null, null, task, 3)
+                    (logger as LaunchScope).launch(block = task)
                 }
             }
             1 -> { // MobileAuthAbstractWebFrag
@@ -263,8 +263,7 @@ class OAuthWebViewClient: WebViewClient {
                                 logger as LaunchScope
                                 // The failing URL goes to AuthRequestCoroutine. Nothing is
                                 // launched if the device has no CiqService3 capability.
-                                CoroutineLauncher.launch(logger, null, null,
-                                        AuthRequestCoroutine(url, activity, service), 3)
+                                logger.launch(block = AuthRequestCoroutine(url, activity, service))
                             }
                 }
             }
@@ -293,8 +292,7 @@ class OAuthWebViewClient: WebViewClient {
                     GdiClient.createInstance(host)
                             .getCapability(host.mRequest.getMacAddress(), CiqService3::class.java)
                             ?.let { capability ->
-                                CoroutineLauncher.launch(logger, null, null,
-                                        AuthResponseCoroutine(url, host, capability), 3)
+                                logger.launch(block = AuthResponseCoroutine(url, host, capability))
                                 AppLogger.debug2("ConnectIQOAuthActivity", "Override loading for Result URL to parse result: $url")
                                 // Only set when a capability exists to parse the result. Otherwise
                                 // the WebView follows the redirect as a normal load.

@@ -2,7 +2,7 @@ package app.logs.stats
 
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.ui.logs.stats.FenveTixStatsViewModel
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 /**
  * Any exception is logged and swallowed, so on failure detail keeps its previous value. postValue
@@ -13,7 +13,7 @@ internal suspend fun loadThinDetail(data: Long, vm: FenveTixStatsViewModel) {
         val result = DiveActivityApi.getThinDetail(data)
         vm.detail.postValue(result)
     } catch (e: Exception) {
-        ComposeHelpers.logErrorMessage(
+        ComposeHelpers.logError(
             "Error with DiveActivityApi getThinDetail: ",
             e.message,
             "FenveTixStatsViewModel",

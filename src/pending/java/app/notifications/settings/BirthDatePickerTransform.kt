@@ -7,7 +7,6 @@ import app.settings5.SettingsTransform
 import app.util2.DateUtil
 import app.util2.DynamicSettingsLogger
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
-import coroutines.CoroutineLauncher
 import org.joda.time.DateTime
 
 class BirthDatePickerTransform(context: Context) : SettingsTransform(context, 5) {
@@ -30,7 +29,7 @@ class BirthDatePickerTransform(context: Context) : SettingsTransform(context, 5)
 
         if(minimumUserAge == null) {
             DynamicSettingsInitializer.getAppTunnel()
-            minimumUserAge = CoroutineLauncher.awaitResult(MinimumAgeLoader())
+            minimumUserAge = kotlinx.coroutines.coroutineScope(block = MinimumAgeLoader())
             cachedAge = minimumUserAge
         }
 

@@ -1,13 +1,13 @@
 package app.notifications.settings;
 
-public final class StatefulContinuation extends Ze.c_2 {
+public final class StatefulContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BirthDatePickerTransform L$0;
     public String L$1;
     public Object result;
     public int flags;
     public final BirthDatePickerTransform this$0;
 
-    public StatefulContinuation(BirthDatePickerTransform birthDatePickerTransform, Ze.c_2 continuation) {
+    public StatefulContinuation(BirthDatePickerTransform birthDatePickerTransform, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = birthDatePickerTransform;
     }

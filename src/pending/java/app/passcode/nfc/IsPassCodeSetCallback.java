@@ -19,7 +19,7 @@ public final class IsPassCodeSetCallback implements ApduCallback {
         switch (this.$step) {
             case 0:
                 IsPassCodeSetSession isPassCodeSetSession = this.$session;
-                yh.c_2 logger2 = IsPassCodeSetSession.LOG;
+                org.slf4j.Logger logger2 = IsPassCodeSetSession.LOG;
                 // A null or unsuccessful select reply ends with code 3 and retry count -1.
                 if (response == null || !PassCodeCrypto.isSuccessResponse(response)) {
                     logger2.error("Failed to start CRS Applet");
@@ -31,7 +31,7 @@ public final class IsPassCodeSetCallback implements ApduCallback {
                 break;
             case 1:
                 IsPassCodeSetSession isPassCodeSetSession2 = this.$session;
-                yh.c_2 logger22 = IsPassCodeSetSession.LOG;
+                org.slf4j.Logger logger22 = IsPassCodeSetSession.LOG;
                 DiveMetricSource.logHexDump(logger22, response);
                 // Five bytes are required before response[2] is read. Shorter replies end with
                 // code 18, and a failed status with code 25.

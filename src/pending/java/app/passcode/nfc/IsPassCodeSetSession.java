@@ -10,7 +10,7 @@ import session.ResponseCallback;
 import com.garmin.device.nfc.NfcPassCodeResponse;
 
 public final class IsPassCodeSetSession extends DiveMetricSource {
-    public static final yh.c_2 LOG = yh.e.c("PAY#NFC#IsPasscodeSet");
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("PAY#NFC#IsPasscodeSet");
     public static final byte[] IS_PASSCODE_SET_COMMAND = {-128, -54, 0, -40, 0};
     public static final byte[] SETUP_FIRST_COMMAND = {-128, -54, -97, 23, 0};
     public static final byte[] SETUP_SECOND_COMMAND = {-128, -54, -97, 24, 0};

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Effect body that runs the action once per launch, and only if the current UI state is complete.
  */
-public final class ActionIfFlagEffect extends SuspendLambda implements Function2 {
+public final class ActionIfFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public final State state;
 

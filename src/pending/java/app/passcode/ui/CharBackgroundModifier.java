@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
 import kotlin.jvm.functions.Function3;
 

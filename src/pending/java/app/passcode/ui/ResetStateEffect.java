@@ -19,7 +19,7 @@ import kotlin.Unit;
  * On an error state, it calls onDismiss first and then clears one field in the view model's state
  * flow.
  */
-public final class ResetStateEffect extends SuspendLambda implements Function2 {
+public final class ResetStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onDismiss;
     public final DevicePasscodeViewModel model;
     public final State state;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Effect body that reports 1 to onResult when the current UI state has passcodeReset set.
  */
-public final class ShowIntegerEffect extends SuspendLambda implements Function2 {
+public final class ShowIntegerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onResult;
     public final State state;
 

@@ -14,7 +14,7 @@ import typography.AppTypography;
  * One class serves two composable bodies: kind 0 draws the tagged-site label and any other kind
  * draws the error text.
  */
-public final class ComposableSingletonLambdas implements if_.n_2 {
+public final class ComposableSingletonLambdas implements kotlin.jvm.functions.Function2 {
 
     /**
      * Kind 0 must pair with key 808544750 in TaggedSiteComposables.
@@ -43,7 +43,7 @@ public final class ComposableSingletonLambdas implements if_.n_2 {
                 if ((intValue & 3) == 2) {
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
-                        return Se.B_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 if (ComposerKt.isTraceInProgress()) {
@@ -61,16 +61,16 @@ public final class ComposableSingletonLambdas implements if_.n_2 {
                 // A trace end is only emitted when a trace is running, to match the start above.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
-                    return Se.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
                 if ((intValue2 & 3) == 2) {
                     if (composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
-                        return Se.B_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 if (ComposerKt.isTraceInProgress()) {
@@ -83,9 +83,9 @@ public final class ComposableSingletonLambdas implements if_.n_2 {
                 TextKt.Text__4IGK_g(string2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTextStyles.dangerColor(AppTypography.textStyle, composer2), composer2, 0, 0, 65534);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
-                    return Se.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

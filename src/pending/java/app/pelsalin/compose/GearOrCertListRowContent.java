@@ -15,13 +15,13 @@ import app.gear.list.GearSummaryLambda;
 
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary;
 
-import functions2.k;
-import functions2.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row content: when hidden is true nothing is drawn at all, apart from the trace calls.
  */
-public final class GearOrCertListRowContent implements n_2 {
+public final class GearOrCertListRowContent implements Function2 {
     public final boolean hidden;
 
     public final Context context;
@@ -43,7 +43,7 @@ public final class GearOrCertListRowContent implements n_2 {
         if ((intValue & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -63,7 +63,7 @@ public final class GearOrCertListRowContent implements n_2 {
                 factory = new DeviceBackUpClickHandler(this.context, 4);
                 composer.updateRememberedValue(factory);
             }
-            k factoryLambda = (k) factory;
+            Function1 factoryLambda = (Function1) factory;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1190887273);
             boolean gearChanged = composer.changedInstance(this.gearSummary);
@@ -74,14 +74,14 @@ public final class GearOrCertListRowContent implements n_2 {
                 update = new GearSummaryLambda(this.gearSummary, 2);
                 composer.updateRememberedValue(update);
             }
-            k updateLambda = (k) update;
+            Function1 updateLambda = (Function1) update;
             composer.endReplaceGroup();
             AndroidView_androidKt.AndroidView(factoryLambda, sizeModifier, updateLambda, composer, 48, 0);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

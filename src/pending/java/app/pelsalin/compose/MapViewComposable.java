@@ -11,13 +11,13 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Holds every argument so that renderTaggedPelsaLin can be called again with the same inputs.
  */
-public final class MapViewComposable implements if_.n_2 {
+public final class MapViewComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final PelsaLin2 mapProperties;
     public final LatLng position;
-    public final if_.k mapViewFactory;
+    public final kotlin.jvm.functions.Function1 mapViewFactory;
     public final boolean interactive;
-    public final if_.a_2 onMapClick;
+    public final kotlin.jvm.functions.Function0 onMapClick;
     public final boolean compassEnabled;
     public final boolean scaleEnabled;
     /**
@@ -26,7 +26,7 @@ public final class MapViewComposable implements if_.n_2 {
     public final int changedFlags;
     public final int extraFlags;
 
-    public MapViewComposable(Modifier modifier, PelsaLin2 pelsaLin, LatLng latLng, if_.k mapViewFactory, boolean interactive, if_.a_2 onMapClick, boolean compassEnabled, boolean scaleEnabled, int changedFlags, int extraFlags) {
+    public MapViewComposable(Modifier modifier, PelsaLin2 pelsaLin, LatLng latLng, kotlin.jvm.functions.Function1 mapViewFactory, boolean interactive, kotlin.jvm.functions.Function0 onMapClick, boolean compassEnabled, boolean scaleEnabled, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.mapProperties = pelsaLin;
         this.position = latLng;
@@ -47,6 +47,6 @@ public final class MapViewComposable implements if_.n_2 {
         // unchanged.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         TaggedPelsaLinMapView.renderTaggedPelsaLin(this.modifier, this.mapProperties, this.position, this.mapViewFactory, this.interactive, this.onMapClick, this.compassEnabled, this.scaleEnabled, composer, updatedFlags, this.extraFlags);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class ChipsSerializerProvider {
     /**
      * Always returns the shared EditablePelsaLinSerializer instance, never a new object.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return EditablePelsaLinSerializer.INSTANCE;
     }
 }

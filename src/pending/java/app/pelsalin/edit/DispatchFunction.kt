@@ -1,6 +1,7 @@
 package app.pelsalin.edit
 
 import android.content.Context
+import kotlinx.serialization.builtins.nullable
 import android.view.View
 import androidx.compose.foundation.gestures.a_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -98,7 +99,7 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
                 val serializer = kClass.serializerOrNull()
                     ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
                 // A missing serializer stays null and is not wrapped.
-                if (serializer != null) com.bumptech.glide.d.y(serializer) else null
+                if (serializer != null) serializer.nullable else null
             }
             // Cases 12 to 28 each pass the cast input to one navigation function and return its
             // result.

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.util.data.Location
 import app.measurement.LocationSerializer
 import app.serialization.core.DeserializationStrategy
 import app.serialization.core.KSerializer
-import app.serial.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serialization.encoding.Decoder
 import app.serialization.encoding.Encoder
 import app.serialization.internal.GeneratedSerializer

@@ -1,6 +1,6 @@
 package app.reflect.meta;
 
-import core.names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import structure.AnnotationArgument;
 

@@ -2,33 +2,33 @@ package app.rensalia.proto;
 
 import core.VoidResult;
 
-import coroutine2.Continuation2;
-import coroutineimpl.SuspendBlock;
-import coroutines.Scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Action0;
-import functions2.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.Results;
 
-public final class ActionRunnerCoroutine extends SuspendBlock implements Action2 {
-    public final Action0 action;
+public final class ActionRunnerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 action;
 
-    public ActionRunnerCoroutine(Action0 action, Continuation2 continuation) {
+    public ActionRunnerCoroutine(Function0 action, Continuation continuation) {
         super(2, continuation);
         this.action = action;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ActionRunnerCoroutine(this.action, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ActionRunnerCoroutine coroutine = (ActionRunnerCoroutine) create((Scope) scope, (Continuation2) continuation);
+        ActionRunnerCoroutine coroutine = (ActionRunnerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         VoidResult unit = VoidResult.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -36,7 +36,7 @@ public final class ActionRunnerCoroutine extends SuspendBlock implements Action2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         Results.throwIfFailed(result);
         try {
             // The catch takes Throwable, so Errors from the action are dropped as well. The caller

@@ -1,6 +1,6 @@
 package app.rensalia.proto;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import gfdi.session.SessionEntry;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Saved state for a suspended onDataReceived call. The fields hold what that call stores between
  * resumptions.
  */
-public final class ConfigSyncContinuation extends ContinuationBase {
+public final class ConfigSyncContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object stateC;
@@ -28,7 +28,7 @@ public final class ConfigSyncContinuation extends ContinuationBase {
     public int value;
     public final GfdiSessionManager sessionManager;
 
-    public ConfigSyncContinuation(GfdiSessionManager sessionManager, ContinuationBase continuation) {
+    public ConfigSyncContinuation(GfdiSessionManager sessionManager, ContinuationImpl continuation) {
         super(continuation);
         this.sessionManager = sessionManager;
     }

@@ -1,13 +1,13 @@
 package app.rensalia.proto;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConnectContinuation extends ContinuationBase {
+public final class ConnectContinuation extends ContinuationImpl {
     public Object mixedState;
     public int value;
     public final GuidOverwriter guidOverwriter;
 
-    public ConnectContinuation(GuidOverwriter guidOverwriter, ContinuationBase continuation) {
+    public ConnectContinuation(GuidOverwriter guidOverwriter, ContinuationImpl continuation) {
         super(continuation);
         this.guidOverwriter = guidOverwriter;
     }

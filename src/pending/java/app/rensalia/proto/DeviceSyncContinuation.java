@@ -1,11 +1,11 @@
 package app.rensalia.proto;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutines.CancellableContinuation2;
 
 import gfdi.connection.ConnectionContext;
 
-public final class DeviceSyncContinuation extends ContinuationBase {
+public final class DeviceSyncContinuation extends ContinuationImpl {
     public ConnectionContext stateA;
     public Object stateB;
     public CancellableContinuation2 stateC;
@@ -13,7 +13,7 @@ public final class DeviceSyncContinuation extends ContinuationBase {
     public int value;
     public final GfdiSessionManager sessionManager;
 
-    public DeviceSyncContinuation(GfdiSessionManager sessionManager, ContinuationBase continuation) {
+    public DeviceSyncContinuation(GfdiSessionManager sessionManager, ContinuationImpl continuation) {
         super(continuation);
         this.sessionManager = sessionManager;
     }

@@ -4,26 +4,26 @@ import com.google.protobuf.ExtensionRegistryLite;
 
 import core.VoidResult;
 
-import coroutine2.Continuation2;
-import coroutineimpl.SuspendBlock;
-import coroutines.Scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Action2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.Results;
 
-public final class ExtensionRegistryCoroutine extends SuspendBlock implements Action2 {
+public final class ExtensionRegistryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExtensionRegistryLite extensionRegistryLite;
 
-    public ExtensionRegistryCoroutine(GfdiMessageHandler messageHandler, ExtensionRegistryLite extensionRegistryLite, Continuation2 continuation) {
+    public ExtensionRegistryCoroutine(GfdiMessageHandler messageHandler, ExtensionRegistryLite extensionRegistryLite, Continuation continuation) {
         super(2, continuation);
         this.extensionRegistryLite = extensionRegistryLite;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The handler argument is never stored, so the copy gets null and keeps only the registry.
         return new ExtensionRegistryCoroutine(null, this.extensionRegistryLite, continuation);
     }
@@ -31,7 +31,7 @@ public final class ExtensionRegistryCoroutine extends SuspendBlock implements Ac
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once. The caller always gets VoidResult.
-        ExtensionRegistryCoroutine coroutine = (ExtensionRegistryCoroutine) create((Scope) scope, (Continuation2) continuation);
+        ExtensionRegistryCoroutine coroutine = (ExtensionRegistryCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         VoidResult unit = VoidResult.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class ExtensionRegistryCoroutine extends SuspendBlock implements Ac
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         Results.throwIfFailed(result);
         // Catches Throwable, so Errors as well as exceptions end the block quietly.
         try {

@@ -172,7 +172,7 @@ class GfdiSessionManager {
         watchdog: GfdiWatchdog,
         callback: GfdiMarker?
     ): DeviceSession {
-        val log = yh.e.c("GFDI#GfdiDevice [$name]")
+        val log = org.slf4j.LoggerFactory.getLogger("GFDI#GfdiDevice [$name]")
         val handlerFactory = HandlerFactory(host)
         val envelopeService = FitHandler(connection)
         val handshakeHandler = HandshakeHandler(name, connection, envelopeService, handlerFactory)

@@ -7,13 +7,12 @@ import app.polling.Clocks;
 
 import com.garmin.android.ancs.ScopeFactory;
 
-import coroutines.CoroutineLauncher;
 import coroutines.DispatcherSet;
 
 import dispatch.DefaultDispatcher;
 import dispatch.IoDispatcher;
 
-import functions2.Action0;
+import kotlin.jvm.functions.Function0;
 
 import scopes.TaskScope;
 
@@ -21,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class GfdiWatchdog {
-    public Action0 recoveryAction;
+    public Function0 recoveryAction;
     public final Clock clock;
     public final TaskScope scope;
     public final AtomicInteger failureCount;
@@ -31,7 +30,7 @@ public final class GfdiWatchdog {
         Clock defaultClock = Clocks.DEFAULT;
         this.clock = defaultClock;
         DefaultDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
-        this.scope = ScopeFactory.createScope("GfdiWatchdog", IoDispatcher.INSTANCE.plus(CoroutineLauncher.newJob()));
+        this.scope = ScopeFactory.createScope("GfdiWatchdog", IoDispatcher.INSTANCE.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
         this.failureCount = new AtomicInteger(0);
         // The window starts at construction, so no recovery can run in the first 240 s.
         this.lastActivityMillis = new AtomicLong(SystemClock.elapsedRealtime());
@@ -48,10 +47,10 @@ public final class GfdiWatchdog {
         // elapsedRealtime above that.
         long deadline = this.lastActivityMillis.get() + 240000L;
         if (deadline < SystemClock.elapsedRealtime()) {
-            Action0 action = this.recoveryAction;
+            Function0 action = this.recoveryAction;
             // With no recoveryAction set, a passed deadline does nothing.
             if (action != null) {
-                CoroutineLauncher.launch(this.scope, null, null, new ActionRunnerCoroutine(action, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionRunnerCoroutine(action, null));
             }
         }
     }

@@ -2,19 +2,19 @@ package app.rensalia.proto;
 
 import core.VoidResult;
 
-import coroutine2.Continuation2;
-import coroutineimpl.SuspendBlock;
-import coroutines.Scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Action2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.Results;
 
-public final class NoOpCoroutine extends SuspendBlock implements Action2 {
+public final class NoOpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Nothing is captured, so each copy is a new instance with arity 2 and the given
         // continuation.
         return new NoOpCoroutine(2, continuation);
@@ -23,7 +23,7 @@ public final class NoOpCoroutine extends SuspendBlock implements Action2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once. The caller always gets VoidResult.
-        NoOpCoroutine coroutine = (NoOpCoroutine) create((Scope) scope, (Continuation2) continuation);
+        NoOpCoroutine coroutine = (NoOpCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         VoidResult unit = VoidResult.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -31,7 +31,7 @@ public final class NoOpCoroutine extends SuspendBlock implements Action2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         Results.throwIfFailed(result);
         // Any Exception ends the block with VoidResult; Errors still propagate.
         try {
@@ -41,7 +41,7 @@ public final class NoOpCoroutine extends SuspendBlock implements Action2 {
         }
     }
 
-    public NoOpCoroutine(int arity, Continuation2 continuation) {
+    public NoOpCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

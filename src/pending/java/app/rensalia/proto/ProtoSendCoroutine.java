@@ -4,13 +4,13 @@ import app.ui.helper.DiveUtils;
 
 import core.VoidResult;
 
-import coroutine2.Continuation2;
-import coroutineimpl.SuspendBlock;
-import coroutines.Scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Action2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.Results;
 
@@ -18,13 +18,13 @@ import results.Results;
  * Holds the message code, the GfdiMessage, a raw payload and a boxed maxPacket, which accepts
  * null.
  */
-public final class ProtoSendCoroutine extends SuspendBlock implements Action2 {
+public final class ProtoSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer maxPacket;
     public final int msgCode;
     public final GfdiMessage message;
     public final byte[] payload;
 
-    public ProtoSendCoroutine(DiveUtils helper, Integer maxPacket, int msgCode, GfdiMessage message, byte[] payload, Continuation2 continuation) {
+    public ProtoSendCoroutine(DiveUtils helper, Integer maxPacket, int msgCode, GfdiMessage message, byte[] payload, Continuation continuation) {
         super(2, continuation);
         this.maxPacket = maxPacket;
         this.msgCode = msgCode;
@@ -33,7 +33,7 @@ public final class ProtoSendCoroutine extends SuspendBlock implements Action2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         GfdiMessage message = this.message;
         byte[] payload = this.payload;
         // The helper is dropped and null is passed. The message and the payload array are shared
@@ -44,7 +44,7 @@ public final class ProtoSendCoroutine extends SuspendBlock implements Action2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once. The caller always gets VoidResult.
-        ProtoSendCoroutine coroutine = (ProtoSendCoroutine) create((Scope) scope, (Continuation2) continuation);
+        ProtoSendCoroutine coroutine = (ProtoSendCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         VoidResult unit = VoidResult.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -52,7 +52,7 @@ public final class ProtoSendCoroutine extends SuspendBlock implements Action2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         Results.throwIfFailed(result);
         // Any Exception ends the block with VoidResult; Errors still propagate.
         try {

@@ -1,17 +1,17 @@
 package app.rensalia.proto;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
-public final class ServiceScanContinuation extends ContinuationBase {
+public final class ServiceScanContinuation extends ContinuationImpl {
     public DeviceSession session;
     public List items;
     public Object mixedState;
     public int value;
     public final DeviceSession deviceSession;
 
-    public ServiceScanContinuation(DeviceSession deviceSession, ContinuationBase continuation) {
+    public ServiceScanContinuation(DeviceSession deviceSession, ContinuationImpl continuation) {
         super(continuation);
         this.deviceSession = deviceSession;
     }

@@ -4,28 +4,28 @@ import com.garmin.proto.generated.GDISmartProto;
 
 import core.VoidResult;
 
-import coroutine2.Continuation2;
-import coroutineimpl.SuspendBlock;
-import coroutines.Scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Action2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.Results;
 
-public final class SmartStatusCoroutine extends SuspendBlock implements Action2 {
+public final class SmartStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int requestId;
     public final GDISmartProto.Smart message;
 
-    public SmartStatusCoroutine(GfdiMessageHandler messageHandler, int requestId, GDISmartProto.Smart message, Continuation2 continuation) {
+    public SmartStatusCoroutine(GfdiMessageHandler messageHandler, int requestId, GDISmartProto.Smart message, Continuation continuation) {
         super(2, continuation);
         this.requestId = requestId;
         this.message = message;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Only the request id and message carry over; the handler passed in is never stored.
         return new SmartStatusCoroutine(null, this.requestId, this.message, continuation);
     }
@@ -33,7 +33,7 @@ public final class SmartStatusCoroutine extends SuspendBlock implements Action2 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once. The caller always gets VoidResult.
-        SmartStatusCoroutine coroutine = (SmartStatusCoroutine) create((Scope) scope, (Continuation2) continuation);
+        SmartStatusCoroutine coroutine = (SmartStatusCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         VoidResult unit = VoidResult.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class SmartStatusCoroutine extends SuspendBlock implements Action2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         Results.throwIfFailed(result);
         // Catches Throwable, so Errors as well as exceptions end the block quietly.
         try {

@@ -4,26 +4,26 @@ import app.ui.helper.DiveUtils;
 
 import core.VoidResult;
 
-import coroutine2.Continuation2;
-import coroutineimpl.SuspendBlock;
-import coroutines.Scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.Action2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import results.Results;
 
-public final class StringSendCoroutine extends SuspendBlock implements Action2 {
+public final class StringSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String payload;
 
-    public StringSendCoroutine(DiveUtils helper, String payload, Continuation2 continuation) {
+    public StringSendCoroutine(DiveUtils helper, String payload, Continuation continuation) {
         super(2, continuation);
         this.payload = payload;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The helper is not kept, so null is passed. Only the payload carries over to the new
         // instance.
         return new StringSendCoroutine(null, this.payload, continuation);
@@ -33,7 +33,7 @@ public final class StringSendCoroutine extends SuspendBlock implements Action2 {
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once. The caller always gets VoidResult,
         // whatever the body did.
-        StringSendCoroutine coroutine = (StringSendCoroutine) create((Scope) scope, (Continuation2) continuation);
+        StringSendCoroutine coroutine = (StringSendCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         VoidResult unit = VoidResult.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class StringSendCoroutine extends SuspendBlock implements Action2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         Results.throwIfFailed(result);
         // Any Exception ends the block with VoidResult; Errors are not caught.
         try {

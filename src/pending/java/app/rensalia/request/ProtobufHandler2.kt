@@ -6,7 +6,7 @@ import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.ConnectionInfo
 import app.rensalia.proto.GfdiAuthHandler
 import app.rensalia.proto.GfdiResponder
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.rensalia.response.sendPayloadAsync
 import app.io.BytesWriter
 import app.logging.loggerTag
@@ -84,7 +84,7 @@ class ProtobufHandler2(
     private val timeoutMillis = 30000L
     private val clock: Clock = DefaultClock
     private val scope = CoroutineScope(CoroutineName("ProtobufHandler"))
-    private val logger = yh.e.c(loggerTag(this, "ProtobufHandler", connectionId))
+    private val logger = org.slf4j.LoggerFactory.getLogger(loggerTag(this, "ProtobufHandler", connectionId))
     private val listeners = CopyOnWriteArraySet<BatteryCount>()
     private val lock = Any()
     private val pendingRequests = mutableMapOf<Long, ProtobufChannel>()

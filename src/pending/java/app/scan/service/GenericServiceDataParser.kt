@@ -54,7 +54,7 @@ object GenericServiceDataParser {
 
             return parseUnifiedServiceData(unifiedServiceData)
         } catch (e: Exception) {
-            GarminGenericServiceData.logger.error("Failed to parse generic service data", e)
+            DiscoveryLoggerSupplier().error("Failed to parse generic service data", e)
             return null
         }
     }

@@ -11,19 +11,19 @@ import androidx.compose.ui.text.TextStyle;
  * Restart body for solidColorButton. It holds all of the button's arguments so a recomposition
  * repeats the original call unchanged.
  */
-public final class ButtonContentLambda implements if_.n_2 {
-    public final if_.n_2 content;
+public final class ButtonContentLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 content;
     public final String text;
     public final Modifier modifier;
     public final boolean enabled;
     public final ButtonColors colors;
     public final PaddingValues contentPadding;
-    public final if_.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final long textColor;
     public final TextStyle textStyle;
     public final int changed;
 
-    public ButtonContentLambda(if_.n_2 content, String str, Modifier modifier, boolean z, ButtonColors buttonColors, PaddingValues paddingValues, if_.a_2 onClick, long j, TextStyle textStyle, int i) {
+    public ButtonContentLambda(kotlin.jvm.functions.Function2 content, String str, Modifier modifier, boolean z, ButtonColors buttonColors, PaddingValues paddingValues, kotlin.jvm.functions.Function0 onClick, long j, TextStyle textStyle, int i) {
         this.content = content;
         this.text = str;
         this.modifier = modifier;
@@ -47,6 +47,6 @@ public final class ButtonContentLambda implements if_.n_2 {
         TextStyle textStyle = this.textStyle;
         // The argument order must follow solidColorButton's parameter list exactly.
         ButtonsKt.solidColorButton(this.content, this.text, this.modifier, this.enabled, this.colors, this.contentPadding, this.onClick, j, textStyle, composer, iUpdateChangedFlags);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,17 +17,17 @@ import com.garmin.android.apps.dive.ui.tsb.divers.UpdateAlertViewKt;
  * Restart body for composables whose only argument is one action, with kind choosing which
  * composable runs.
  */
-public final class ComposableDispatcher implements if_.n_2 {
+public final class ComposableDispatcher implements kotlin.jvm.functions.Function2 {
     // Selects which composable invoke() recomposes.
     public final int kind;
-    public final if_.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
 
     /**
      * The first int is the changed mask and the second is kind, which is not the field order.
      * Swapping them runs the wrong composable with wrong flags.
      */
-    public ComposableDispatcher(int i, int i2, if_.a_2 action) {
+    public ComposableDispatcher(int i, int i2, kotlin.jvm.functions.Function0 action) {
         this.kind = i2;
         this.action = action;
         this.changed = i;
@@ -44,53 +44,53 @@ public final class ComposableDispatcher implements if_.n_2 {
             case 0:
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.c_2.r(this.action, composer, iUpdateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.c_2.s(this.action, composer, iUpdateChangedFlags2);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AllDiverCertificationsViewKt.EmptyDiverCertsView(this.action, composer, iUpdateChangedFlags3);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ExploreSearchDetailHeaderKt.closeButton(this.action, composer, iUpdateChangedFlags4);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TsbCalibrationFragmentKt.CountDownView(this.action, composer, iUpdateChangedFlags5);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TsbCalibrationFragmentKt.CalibrationView(this.action, composer, iUpdateChangedFlags6);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ButtonComponents.closeCircleButton(this.action, composer, iUpdateChangedFlags7);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 int iUpdateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StyledAlertDialogKt.OkAlertButton(this.action, composer, iUpdateChangedFlags8);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 int iUpdateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FenveTixCardsKt.onboardingCard(this.action, composer, iUpdateChangedFlags9);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 int iUpdateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UpdateAlertViewKt.UpdateAlertView(this.action, composer, iUpdateChangedFlags10);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 int iUpdateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ErrorStateView.errorState(this.action, composer, iUpdateChangedFlags11);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind not listed, whether negative or above 10, renders errorStateFooter and does
             // not fail.
             default:
                 int iUpdateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ErrorStateView.errorStateFooter(this.action, composer, iUpdateChangedFlags12);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
  * Restart body shared by several composables. kind picks the composable and decides how first,
  * second and third are cast, and a mismatch throws ClassCastException.
  */
-public final class ComposeContentLambda implements if_.n_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable invoke() recomposes.
     public final int kind;
     public final Object second;
@@ -96,7 +96,7 @@ public final class ComposeContentLambda implements if_.n_2 {
         this.changed = i;
     }
 
-    public ComposeContentLambda(TsbMessagingWizardFlowFragment fragment, List list, boolean z, if_.a_2 action, int i) {
+    public ComposeContentLambda(TsbMessagingWizardFlowFragment fragment, List list, boolean z, kotlin.jvm.functions.Function0 action, int i) {
         this.kind = 6;
         TsbSessionMonitor tsbSessionMonitor = TsbSessionMonitor.instance;
         this.first = fragment;
@@ -106,7 +106,7 @@ public final class ComposeContentLambda implements if_.n_2 {
         this.changed = i;
     }
 
-    public ComposeContentLambda(String str, Modifier modifier, boolean z, if_.a_2 action, int i) {
+    public ComposeContentLambda(String str, Modifier modifier, boolean z, kotlin.jvm.functions.Function0 action, int i) {
         this.kind = 0;
         this.first = str;
         this.second = modifier;
@@ -130,7 +130,7 @@ public final class ComposeContentLambda implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj5 = this.first;
         Object obj3 = this.third;
         Object obj4 = this.second;
@@ -144,7 +144,7 @@ public final class ComposeContentLambda implements if_.n_2 {
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 // Kind 0 passes the fields in declaration order: text, modifier, flag, then the
                 // action.
-                ButtonsKt.tertiaryButton((String) obj5, (Modifier) obj4, this.flag, (if_.a_2) obj3, composer, iUpdateChangedFlags);
+                ButtonsKt.tertiaryButton((String) obj5, (Modifier) obj4, this.flag, (kotlin.jvm.functions.Function0) obj3, composer, iUpdateChangedFlags);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -190,7 +190,7 @@ public final class ComposeContentLambda implements if_.n_2 {
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 TsbSessionMonitor tsbSessionMonitor = TsbSessionMonitor.instance;
                 boolean z5 = this.flag;
-                ((TsbMessagingWizardFlowFragment) obj5).modalSheetContent((List) obj4, z5, (if_.a_2) obj3, composer7, iUpdateChangedFlags7);
+                ((TsbMessagingWizardFlowFragment) obj5).modalSheetContent((List) obj4, z5, (kotlin.jvm.functions.Function0) obj3, composer7, iUpdateChangedFlags7);
                 return unit;
             case 7:
                 Composer composer8 = (Composer) obj;

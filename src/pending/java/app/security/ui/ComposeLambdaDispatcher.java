@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.BottomSaveSheet
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.RangeControlNavButtonsStatus;
 
 /** Recompose lambda shared by several composables; {@code kind} selects the one that is called again. */
-public final class ComposeLambdaDispatcher implements if_.n_2 {
+public final class ComposeLambdaDispatcher implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class ComposeLambdaDispatcher implements if_.n_2 {
 
     public final boolean flag;
 
-    public final Se.e callback;
+    public final kotlin.Function callback;
 
     public final int changed;
 
@@ -34,7 +34,7 @@ public final class ComposeLambdaDispatcher implements if_.n_2 {
      * kind. invoke casts the fields back by kind, so a constructor and its switch case must always
      * change together.
      */
-    public ComposeLambdaDispatcher(ButtonVariants buttonVariants, String text, Modifier modifier, boolean flag, if_.a_2 onClick, int changed) {
+    public ComposeLambdaDispatcher(ButtonVariants buttonVariants, String text, Modifier modifier, boolean flag, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.kind = 1;
         this.extra = buttonVariants;
         this.value = text;
@@ -48,7 +48,7 @@ public final class ComposeLambdaDispatcher implements if_.n_2 {
      * Here value is the day data, extra is the activity, callback takes an argument, and
      * modifierOrAction holds a no-argument action, not a Modifier.
      */
-    public ComposeLambdaDispatcher(ReadinessDayData data, boolean flag, DiveActivity activity, if_.k onActivityClicked, if_.a_2 onSecuritySelect, int changed) {
+    public ComposeLambdaDispatcher(ReadinessDayData data, boolean flag, DiveActivity activity, kotlin.jvm.functions.Function1 onActivityClicked, kotlin.jvm.functions.Function0 onSecuritySelect, int changed) {
         this.kind = 2;
         this.value = data;
         this.flag = flag;
@@ -58,7 +58,7 @@ public final class ComposeLambdaDispatcher implements if_.n_2 {
         this.changed = changed;
     }
 
-    public ComposeLambdaDispatcher(Modifier modifier, String text, RangeControlNavButtonsStatus status, boolean flag, if_.k onNavigate, int changed) {
+    public ComposeLambdaDispatcher(Modifier modifier, String text, RangeControlNavButtonsStatus status, boolean flag, kotlin.jvm.functions.Function1 onNavigate, int changed) {
         this.kind = 4;
         this.modifierOrAction = modifier;
         this.value = text;
@@ -68,7 +68,7 @@ public final class ComposeLambdaDispatcher implements if_.n_2 {
         this.changed = changed;
     }
 
-    public ComposeLambdaDispatcher(String text, if_.k onValueChange, Modifier modifier, String label, boolean flag, int changed) {
+    public ComposeLambdaDispatcher(String text, kotlin.jvm.functions.Function1 onValueChange, Modifier modifier, String label, boolean flag, int changed) {
         this.kind = 0;
         this.value = text;
         this.callback = onValueChange;
@@ -81,7 +81,7 @@ public final class ComposeLambdaDispatcher implements if_.n_2 {
     /**
      * Both click handlers are no-argument actions. The second one is stored in modifierOrAction.
      */
-    public ComposeLambdaDispatcher(String title, String subtitle, boolean flag, if_.a_2 onTitleClicked, if_.a_2 onActionClicked, int changed) {
+    public ComposeLambdaDispatcher(String title, String subtitle, boolean flag, kotlin.jvm.functions.Function0 onTitleClicked, kotlin.jvm.functions.Function0 onActionClicked, int changed) {
         this.kind = 3;
         this.value = title;
         this.extra = subtitle;
@@ -100,33 +100,33 @@ public final class ComposeLambdaDispatcher implements if_.n_2 {
         switch (this.kind) {
             case 0: {
                 String text = (String) this.value;
-                if_.k callBack = (if_.k) this.callback;
+                kotlin.jvm.functions.Function1 callBack = (kotlin.jvm.functions.Function1) this.callback;
                 Modifier modifier = (Modifier) this.modifierOrAction;
                 String label = (String) this.extra;
                 boolean flag = this.flag;
                 InlineInput.InlinePasswordEntry(text, callBack, modifier, label, flag, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
-                ((ButtonVariants) this.extra).tertiary((String) this.value, (Modifier) this.modifierOrAction, this.flag, (if_.a_2) this.callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Se.B_2.a;
+                ((ButtonVariants) this.extra).tertiary((String) this.value, (Modifier) this.modifierOrAction, this.flag, (kotlin.jvm.functions.Function0) this.callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 2: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                if_.k onActivityClicked = (if_.k) this.callback;
-                if_.a_2 onSecuritySelect = (if_.a_2) this.modifierOrAction;
+                kotlin.jvm.functions.Function1 onActivityClicked = (kotlin.jvm.functions.Function1) this.callback;
+                kotlin.jvm.functions.Function0 onSecuritySelect = (kotlin.jvm.functions.Function0) this.modifierOrAction;
                 ReadinessDayView.showReadinessDay((ReadinessDayData) this.value, this.flag, (DiveActivity) this.extra, onActivityClicked, onSecuritySelect, (Composer) composerArg, updateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                if_.a_2 onTitleClicked = (if_.a_2) this.callback;
-                if_.a_2 onActionClicked = (if_.a_2) this.modifierOrAction;
+                kotlin.jvm.functions.Function0 onTitleClicked = (kotlin.jvm.functions.Function0) this.callback;
+                kotlin.jvm.functions.Function0 onActionClicked = (kotlin.jvm.functions.Function0) this.modifierOrAction;
                 BottomSaveSheetKt.TitleRow((String) this.value, (String) this.extra, this.flag, onTitleClicked, onActionClicked, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Only kind 4 reaches this branch, because the constructors set no other value.
             default:
-                RangeControlKt.rangeControl((Modifier) this.modifierOrAction, (String) this.value, (RangeControlNavButtonsStatus) this.extra, this.flag, (if_.k) this.callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Se.B_2.a;
+                RangeControlKt.rangeControl((Modifier) this.modifierOrAction, (String) this.value, (RangeControlNavButtonsStatus) this.extra, this.flag, (kotlin.jvm.functions.Function1) this.callback, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

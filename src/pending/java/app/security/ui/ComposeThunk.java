@@ -1,6 +1,6 @@
 package app.security.ui;
 
-import Kg.D0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.handler.MultiRoleHandler;
 import app.reviews.ReviewLikeManager;
@@ -22,18 +22,18 @@ import items.MenuItemList;
  * constructor that sets kind fixes them: 0 is actionTitleBar, 1 is filterView, 2 is
  * CurrentUserReview.
  */
-public final class ComposeThunk implements if_.n_2 {
+public final class ComposeThunk implements kotlin.jvm.functions.Function2 {
     public final Object firstArg;
     public final Object secondArg;
     public final Object thirdArg;
     public final Object fourthArg;
     public final Object fifthArg;
-    public final if_.k onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final Object sixthArg;
     public final int changedFlags;
     public final int kind;
     
-    public ComposeThunk(ImageVector imageVector, String string, MultiRoleHandler multiRoleHandler, if_.a_2 function0, MenuItemList menuItemList, if_.k function1, WindowInsets windowInsets, int i) {
+    public ComposeThunk(ImageVector imageVector, String string, MultiRoleHandler multiRoleHandler, kotlin.jvm.functions.Function0 function0, MenuItemList menuItemList, kotlin.jvm.functions.Function1 function1, WindowInsets windowInsets, int i) {
         this.kind = 0;
         this.firstArg = imageVector;
         this.secondArg = string;
@@ -49,7 +49,7 @@ public final class ComposeThunk implements if_.n_2 {
      * Assignment here does not follow parameter order. The string goes to secondArg and the
      * ReviewData to firstArg, matching the casts in the default case.
      */
-    public ComposeThunk(String string, ReviewData deleteConfirmationAction, if_.k ratingAction, if_.n_2 reviewScreenTextSection, Long submitReviewAction, if_.k editReviewAction, if_.a_2 textWatcher, int i) {
+    public ComposeThunk(String string, ReviewData deleteConfirmationAction, kotlin.jvm.functions.Function1 ratingAction, kotlin.jvm.functions.Function2 reviewScreenTextSection, Long submitReviewAction, kotlin.jvm.functions.Function1 editReviewAction, kotlin.jvm.functions.Function0 textWatcher, int i) {
         this.kind = 2;
         ReviewLikeManager reviewLikeManager = ReviewLikeManager.INSTANCE;
         this.secondArg = string;
@@ -65,7 +65,7 @@ public final class ComposeThunk implements if_.n_2 {
     /**
      * Here the fields follow parameter order, and the casts in case 1 depend on that.
      */
-    public ComposeThunk(DiverCertificationsFilterActivity diverCertificationsFilterActivity, State searchText, State certificationAgenciesList, D0_2 filteredAgenciesLazy, if_.k filterScreenControls, if_.k certificationsViewModel, if_.n_2 menuItemIdLiveData, int i) {
+    public ComposeThunk(DiverCertificationsFilterActivity diverCertificationsFilterActivity, State searchText, State certificationAgenciesList, StateFlow filteredAgenciesLazy, kotlin.jvm.functions.Function1 filterScreenControls, kotlin.jvm.functions.Function1 certificationsViewModel, kotlin.jvm.functions.Function2 menuItemIdLiveData, int i) {
         this.kind = 1;
         this.firstArg = diverCertificationsFilterActivity;
         this.secondArg = searchText;
@@ -78,7 +78,7 @@ public final class ComposeThunk implements if_.n_2 {
     }
     
     public Object invoke(Object obj, Object obj2) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Every field is read once here. Each case below casts them by the layout its constructor
         // used, so changing one side requires changing the other.
         Object obj3 = this.fifthArg;
@@ -93,14 +93,14 @@ public final class ComposeThunk implements if_.n_2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // OR-ing in 1 forces the restarted call to recompose rather than skip.
-                TitleBars.actionTitleBar((ImageVector) obj5, (String) obj6, (MultiRoleHandler) obj4, (if_.a_2) obj7, (MenuItemList) obj3, this.onAction, (WindowInsets) obj8, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                TitleBars.actionTitleBar((ImageVector) obj5, (String) obj6, (MultiRoleHandler) obj4, (kotlin.jvm.functions.Function0) obj7, (MenuItemList) obj3, this.onAction, (WindowInsets) obj8, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int i2 = DiverCertificationsFilterActivity.stabilityFlag;
-                ((DiverCertificationsFilterActivity) obj5).filterView((State) obj6, (State) obj4, (D0_2) obj7, this.onAction, (if_.k) obj3, (if_.n_2) obj8, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ((DiverCertificationsFilterActivity) obj5).filterView((State) obj6, (State) obj4, (StateFlow) obj7, this.onAction, (kotlin.jvm.functions.Function1) obj3, (kotlin.jvm.functions.Function2) obj8, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             }
             // Covers kind 2 and also any kind other than 0 or 1.
@@ -108,7 +108,7 @@ public final class ComposeThunk implements if_.n_2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 ReviewLikeManager reviewLikeManager = ReviewLikeManager.INSTANCE;
-                ReviewComposables.CurrentUserReview((String) obj6, (ReviewData) obj5, this.onAction, (if_.n_2) obj4, (Long) obj3, (if_.k) obj8, (if_.a_2) obj7, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ReviewComposables.CurrentUserReview((String) obj6, (ReviewData) obj5, this.onAction, (kotlin.jvm.functions.Function2) obj4, (Long) obj3, (kotlin.jvm.functions.Function1) obj8, (kotlin.jvm.functions.Function0) obj7, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unit;
             }
         }

@@ -10,14 +10,14 @@ import items.MenuItemList;
  * Restart lambda for TitleBars.menuSection. Both kinds pass identical arguments, so kind does not
  * change what is drawn.
  */
-public final class ModifiedComposable implements if_.n_2 {
-    public final if_.k content;
+public final class ModifiedComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 content;
     public final MenuItemList config;
     public final Modifier modifier;
     public final int changedFlags;
     public final int kind;
     
-    public ModifiedComposable(Modifier modifier, MenuItemList menuItemList, if_.k function1, int i, int i2) {
+    public ModifiedComposable(Modifier modifier, MenuItemList menuItemList, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier;
         this.config = menuItemList;
@@ -33,10 +33,10 @@ public final class ModifiedComposable implements if_.n_2 {
             case 0:
                 // The force bit (| 1) stops the restarted section from skipping itself.
                 TitleBars.menuSection(this.modifier, this.config, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 TitleBars.menuSection(this.modifier, this.config, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

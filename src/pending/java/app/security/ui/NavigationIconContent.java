@@ -14,7 +14,7 @@ import theme.GdsThemeKt;
  * Content slot that draws the icon at a fixed 24 dp width, tinted with the theme's icon button
  * colour.
  */
-public final class NavigationIconContent implements if_.n_2 {
+public final class NavigationIconContent implements kotlin.jvm.functions.Function2 {
     public final ImageVector icon;
     public final String contentDescription;
 
@@ -44,6 +44,6 @@ public final class NavigationIconContent implements if_.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.common.util.DiveSearchBar
 import app.ui.font.Typography
 import theme.TextStyleProvider
-import theme2.AppTypography
+import typography.AppTypography
 import theme2.ThemeTextStyles
 
 // Shared body of three content lambdas, chosen by classId

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * Restart lambda that calls one of four composables again with the saved content and flags. Kind 0
  * to 2 pick a specific one; any other value goes to OnboardingBox.
  */
-public final class RecomposeAdapter implements if_.n_2 {
+public final class RecomposeAdapter implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final ComposableLambda content;
     public final int kind;
@@ -31,16 +31,16 @@ public final class RecomposeAdapter implements if_.n_2 {
             case 0:
                 // OR-ing in 1 sets the force bit, so the restarted call does not skip itself.
                 CommonUtils.WifiTheme(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 CommonUtils.EmptyStateWrapper(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ChartScaffold.ProvideContent(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 OnboardingBoxKt.OnboardingBox(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

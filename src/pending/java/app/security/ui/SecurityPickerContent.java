@@ -15,7 +15,7 @@ import com.garmin.android.wifisettings.ui.common.SecurityPickerActivity;
  * Compose body of the security picker screen. It collects the selection flow and passes the state
  * and a remembered callback to Content.
  */
-public final class SecurityPickerContent implements if_.n_2 {
+public final class SecurityPickerContent implements kotlin.jvm.functions.Function2 {
     public final SecurityPickerActivity activity;
 
     public SecurityPickerContent(SecurityPickerActivity activity) {
@@ -48,7 +48,7 @@ public final class SecurityPickerContent implements if_.n_2 {
                 rememberedValue = new ScreenCallback(securityPickerActivity2, 16);
                 composer.updateRememberedValue(rememberedValue);
             }
-            if_.k function1 = (if_.k) rememberedValue;
+            kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
             composer.endReplaceGroup();
             securityPickerActivity2.Content(collectAsState, function1, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -57,6 +57,6 @@ public final class SecurityPickerContent implements if_.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.garmin.android.wifisettings.ui.common.SecurityPickerActivity;
 
-public final class SecurityPickerLambda implements if_.n_2 {
+public final class SecurityPickerLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -38,7 +38,7 @@ public final class SecurityPickerLambda implements if_.n_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-78673062, ((Number) changedArg).intValue(), -1, "com.garmin.android.wifisettings.ui.common.SecurityPickerActivity.Content.<anonymous> (SecurityPickerActivity.kt:113)");
                     }
-                    ImageVector backArrowIcon = com.bumptech.glide.d.h(composer);
+                    ImageVector backArrowIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
                     MultiRoleHandler titleDescriptor = TitleBars.createBackDescriptor(composer);
                     String stringResource = StringResources_androidKt.stringResource(2131954897, composer, 0);
                     // The replace group brackets the remembered slot. Start and end must stay
@@ -54,14 +54,14 @@ public final class SecurityPickerLambda implements if_.n_2 {
                         rememberedValue = new SecurityTypeSupplier(activity, 2);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    if_.a_2 onBack = (if_.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
                     TitleBarKt.TitleBar(backArrowIcon, stringResource, null, titleDescriptor, onBack, null, null, null, null, composer, 0, 484);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -78,7 +78,7 @@ public final class SecurityPickerLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

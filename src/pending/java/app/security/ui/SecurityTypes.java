@@ -7,5 +7,5 @@ public abstract class SecurityTypes {
     /**
      * Built from values(), so it follows the enum's declaration order.
      */
-    public static final af.b entries = qh.b.q(WifiSetup.SecurityType.values());
+    public static final af.b entries = kotlin.enums.EnumEntriesKt.enumEntries(WifiSetup.SecurityType.values());
 }

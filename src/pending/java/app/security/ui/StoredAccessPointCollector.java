@@ -5,17 +5,17 @@ import com.garmin.proto.generated.WifiSetup;
 /**
  * Handles one DeviceRequest and, when it carries an access point, saves it through the activity.
  */
-public final class StoredAccessPointCollector extends Ze.i implements if_.n_2 {
+public final class StoredAccessPointCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object request;
     public final AddNetworkActivity activity;
 
-    public StoredAccessPointCollector(AddNetworkActivity addNetworkActivity, Xe.c_2 continuation) {
+    public StoredAccessPointCollector(AddNetworkActivity addNetworkActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = addNetworkActivity;
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         StoredAccessPointCollector storedAccessPointCollector = new StoredAccessPointCollector(this.activity, continuation);
         // create gives each request its own instance and binds the request to it.
         storedAccessPointCollector.request = obj;
@@ -25,16 +25,16 @@ public final class StoredAccessPointCollector extends Ze.i implements if_.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once, drops the result of invokeSuspend and returns Se.B_2.a.
-        StoredAccessPointCollector storedAccessPointCollector = (StoredAccessPointCollector) create((DeviceRequest) obj, (Xe.c_2) obj2);
-        Se.B_2 unit = Se.B_2.a;
+        StoredAccessPointCollector storedAccessPointCollector = (StoredAccessPointCollector) create((DeviceRequest) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         storedAccessPointCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DeviceRequest deviceRequest = (DeviceRequest) this.request;
         WifiSetup.StoredAccessPoint storedAccessPoint = null;
         Object value = null;
@@ -55,6 +55,6 @@ public final class StoredAccessPointCollector extends Ze.i implements if_.n_2 {
         if (value != null) {
             this.activity.saveNetwork(storedAccessPoint);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import typography.AppTypography;
 
 import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialogKt;
 
-public final class TextComposable implements if_.n_2 {
+public final class TextComposable implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -54,7 +54,7 @@ public final class TextComposable implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
@@ -71,7 +71,7 @@ public final class TextComposable implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
@@ -90,7 +90,7 @@ public final class TextComposable implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -109,7 +109,7 @@ public final class TextComposable implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Restart body for two composables that share one set of fields, with kind deciding how each
  * Object field is cast.
  */
-public final class TextFieldLambda implements if_.n_2 {
+public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     // 0 recomposes the inline text entry, 1 the list select sheet.
     public final int kind;
     public final String text;
-    public final if_.k onValue;
+    public final kotlin.jvm.functions.Function1 onValue;
     /**
      * This is the Modifier for kind 0 and the dismiss action for kind 1.
      */
@@ -43,7 +43,7 @@ public final class TextFieldLambda implements if_.n_2 {
      */
     public final int defaults;
 
-    public TextFieldLambda(String str, if_.k onValue, Modifier modifier, String str2, boolean z, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, int i, int i2) {
+    public TextFieldLambda(String str, kotlin.jvm.functions.Function1 onValue, Modifier modifier, String str2, boolean z, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, int i, int i2) {
         this.kind = 0;
         this.text = str;
         this.onValue = onValue;
@@ -66,7 +66,7 @@ public final class TextFieldLambda implements if_.n_2 {
                 KeyboardOptions keyboardOptions = (KeyboardOptions) this.optionsOrContent;
                 int i = this.defaults;
                 InlineInput.InlineTextEntry(this.text, this.onValue, (Modifier) this.modifierOrDismiss, (String) this.hintOrItems, this.flag, (VisualTransformation) this.transformationOrState, keyboardOptions, composer, iUpdateChangedFlags, i);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -74,8 +74,8 @@ public final class TextFieldLambda implements if_.n_2 {
                 ArrayList arrayList = (ArrayList) this.hintOrItems;
                 boolean z = this.flag;
                 int i2 = this.defaults;
-                SimpleListSelectSheetKt.SimpleListSelectSheet(this.text, arrayList, this.onValue, (if_.a_2) this.modifierOrDismiss, (MutableState) this.transformationOrState, (if_.n_2) this.optionsOrContent, z, composer2, iUpdateChangedFlags2, i2);
-                return Se.B_2.a;
+                SimpleListSelectSheetKt.SimpleListSelectSheet(this.text, arrayList, this.onValue, (kotlin.jvm.functions.Function0) this.modifierOrDismiss, (MutableState) this.transformationOrState, (kotlin.jvm.functions.Function2) this.optionsOrContent, z, composer2, iUpdateChangedFlags2, i2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -83,7 +83,7 @@ public final class TextFieldLambda implements if_.n_2 {
      * Kind 1 constructor. Its parameter order differs from kind 0, with the items list second and
      * onValue third.
      */
-    public TextFieldLambda(String str, ArrayList arrayList, if_.k onValue, if_.a_2 onDismiss, MutableState mutableState, if_.n_2 content, boolean z, int i, int i2) {
+    public TextFieldLambda(String str, ArrayList arrayList, kotlin.jvm.functions.Function1 onValue, kotlin.jvm.functions.Function0 onDismiss, MutableState mutableState, kotlin.jvm.functions.Function2 content, boolean z, int i, int i2) {
         this.kind = 1;
         this.text = str;
         this.hintOrItems = arrayList;

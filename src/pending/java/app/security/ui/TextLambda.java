@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart body for a title or badge composable. The runtime type of value must match kind.
  */
-public final class TextLambda implements if_.n_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable invoke() recomposes.
     public final int kind;
     /**
@@ -38,19 +38,19 @@ public final class TextLambda implements if_.n_2 {
                 // the flags on.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBars.titleSection((String) this.value, this.size, composer, iUpdateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBars.titleSection((String) this.value, this.size, composer, iUpdateChangedFlags2);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 BadgeViewKt.BadgeNameLabel((String) this.value, this.size, composer, iUpdateChangedFlags3);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 BadgeViewKt.BadgeImageSection((BadgeViewData) this.value, this.size, composer, iUpdateChangedFlags4);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -19,7 +19,7 @@ import com.garmin.android.wifisettings.WifiSettingsManager;
  * One class serves eight composable bodies. Kind 0 to 6 select a case, and any other value runs
  * the default body.
  */
-public final class ThemedContent implements if_.n_2 {
+public final class ThemedContent implements kotlin.jvm.functions.Function2 {
     public final ComposableLambda content;
     public final int kind;
     
@@ -67,7 +67,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
@@ -85,7 +85,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
@@ -103,7 +103,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
@@ -121,7 +121,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
@@ -139,7 +139,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
@@ -155,7 +155,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) obj;
@@ -171,7 +171,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -187,7 +187,7 @@ public final class ThemedContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

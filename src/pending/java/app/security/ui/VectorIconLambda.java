@@ -10,15 +10,15 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * Restart body for a navigation icon. It keeps the arguments of one call so the composable can run
  * again with the same icon, description and click handler.
  */
-public final class VectorIconLambda implements if_.n_2 {
+public final class VectorIconLambda implements kotlin.jvm.functions.Function2 {
     // Selects which navigation icon composable invoke() recomposes.
     public final int kind;
     public final ImageVector icon;
     public final String contentDescription;
-    public final if_.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
-    public VectorIconLambda(ImageVector icon, String contentDescription, if_.a_2 onClick, int changed, int kind) {
+    public VectorIconLambda(ImageVector icon, String contentDescription, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.icon = icon;
         this.contentDescription = contentDescription;
@@ -38,20 +38,20 @@ public final class VectorIconLambda implements if_.n_2 {
                 // never used.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBars.navigationIconSection(this.icon, this.contentDescription, this.onClick, composer, iUpdateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBars.navigationIconSection(this.icon, this.contentDescription, this.onClick, composer, iUpdateChangedFlags2);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds 2 and above go to TitleBarKt, while 0 and 1 go to TitleBars.
             case 2:
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBarKt.NavigationIconSection(this.icon, this.contentDescription, this.onClick, composer, iUpdateChangedFlags3);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleBarKt.NavigationIconSection(this.icon, this.contentDescription, this.onClick, composer, iUpdateChangedFlags4);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,14 +6,14 @@ import android.content.Context;
  * Resume state for a suspended clearCachedSoftware call. The context and session fields hold the
  * values that must survive the suspension.
  */
-public final class ContextCallContinuation extends Ze.c_2 {
+public final class ContextCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final UpdateProvider host;
     public Context context;
     public Rg.a_2 session;
     public int flags;
     public Object result;
 
-    public ContextCallContinuation(UpdateProvider host, Ze.c_2 completion) {
+    public ContextCallContinuation(UpdateProvider host, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

@@ -2,7 +2,7 @@ package app.session.continuations
 
 import android.content.Context
 import com.garmin.android.apps.dive.network.omt.dto.Update
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.withLock
@@ -41,7 +41,7 @@ suspend fun fetchUpdateCoroutine(
     return try {
         job.await()
     } catch (e: Exception) {
-        ComposeHelpers.log("Failed to download software update: ", e.message, "UpdateProvider", null)
+        ComposeHelpers.logError("Failed to download software update: ", e.message, "UpdateProvider", null)
         null
     }
 }

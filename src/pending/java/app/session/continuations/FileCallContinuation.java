@@ -6,7 +6,7 @@ import java.io.File;
  * Follows the same resume pattern, but its host is a PartEntry. The resolveUpdate re-entered here
  * is therefore PartEntry's method, not UpdateProvider's.
  */
-public final class FileCallContinuation extends Ze.c_2 {
+public final class FileCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PartEntry host;
     public Object state;
     public Object session;
@@ -15,7 +15,7 @@ public final class FileCallContinuation extends Ze.c_2 {
     public int flags;
     public Object result;
 
-    public FileCallContinuation(PartEntry host, Ze.c_2 completion) {
+    public FileCallContinuation(PartEntry host, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

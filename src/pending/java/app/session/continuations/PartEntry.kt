@@ -1,6 +1,5 @@
 package app.session.continuations
 
-import Hg.E_2
 import android.content.Context
 import app.database2.DiveDatabaseAccess
 import app.dive.util3.CoroutineScopeFactory
@@ -16,7 +15,7 @@ import java.io.File
  * Per-part state. The mutex guards activeDownload, which pairs the requested version with its job.
  */
 class PartEntry(val partNumber: String) {
-    val scope = CoroutineScopeFactory.create(E_2.e())
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     val mutex: Mutex = Mutex()
     var activeDownload: Pair<Double, Deferred<File>>? = null
 

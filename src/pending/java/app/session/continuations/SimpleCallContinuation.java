@@ -6,13 +6,13 @@ import android.content.Context;
  * Resume state for findUpdate. It keeps only a context across the suspension, unlike the variants
  * that also carry a session.
  */
-public final class SimpleCallContinuation extends Ze.c_2 {
+public final class SimpleCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final UpdateProvider host;
     public Context context;
     public int flags;
     public Object result;
 
-    public SimpleCallContinuation(UpdateProvider host, Ze.c_2 completion) {
+    public SimpleCallContinuation(UpdateProvider host, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

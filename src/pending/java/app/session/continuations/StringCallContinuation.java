@@ -4,14 +4,14 @@ package app.session.continuations;
  * Resume state for getEntry, which takes one argument plus this continuation. The session and
  * token fields persist across the suspension.
  */
-public final class StringCallContinuation extends Ze.c_2 {
+public final class StringCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final UpdateProvider host;
     public Rg.a_2 session;
     public int flags;
     public Object result;
     public String token;
 
-    public StringCallContinuation(UpdateProvider host, Ze.c_2 completion) {
+    public StringCallContinuation(UpdateProvider host, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

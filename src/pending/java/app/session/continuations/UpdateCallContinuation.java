@@ -8,14 +8,14 @@ import com.garmin.android.apps.dive.network.omt.dto.Update;
  * Resume state for UpdateProvider.resolveUpdate. The context and update fields are the values
  * carried across a suspension point.
  */
-public final class UpdateCallContinuation extends Ze.c_2 {
+public final class UpdateCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final UpdateProvider host;
     public Context context;
     public Update update;
     public int flags;
     public Object result;
 
-    public UpdateCallContinuation(UpdateProvider host, Ze.c_2 completion) {
+    public UpdateCallContinuation(UpdateProvider host, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

@@ -1,7 +1,7 @@
 package app.settings.bridge
 
-import Hg.Q
-import I0.a_2
+import kotlinx.coroutines.coroutineScope
+import com.apollographql.apollo.api.internal.ResponseReader
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -57,11 +57,11 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import pairing.analytics.DeviceInfoWrapper
 import pairing.analytics.PairingAnalytics
-import app.response.G_2
-import app.response.v_2
-import app.response.z_2
-import s0.j_2
-import s0.k
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation.Variables
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.internal.ResolveDelegate
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import s0.m
 import s0.o_2
 import sync.SyncInitializer
@@ -69,11 +69,11 @@ import sync.SyncInitializer
 // Each kind reads or writes a different response type.
 class SettingsBridge(@JvmField val kind: Int) :
     HostAppConfig,
-    s0.c_2,
+    com.apollographql.apollo.api.internal.FieldValueResolver,
     KeyedLookup,
     IntegrationCallback,
     o_2,
-    k,
+    ResponseFieldMapper,
     m {
 
     /**
@@ -120,7 +120,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             val secondText = reader.J(fields[2])
             // The id is optional and becomes the first constructor argument, ahead of the
             // typename.
-            val id = reader.C(fields[3] as z_2) as Long?
+            val id = reader.C(fields[3] as CustomTypeField) as Long?
             return EntityRef(id, typename, firstText, secondText)
         }
 
@@ -292,13 +292,13 @@ class SettingsBridge(@JvmField val kind: Int) :
         return SyncServiceConfigCallback.getDataCallback().getEnvironment()
     }
 
-    override fun b(recordSet: Any?, field: app.response.B_2): Any? {
+    override fun b(recordSet: Any?, field: com.apollographql.apollo.api.ResponseField): Any? {
         // The record set must be a Map keyed by the field's b value; an absent key returns null.
         return (recordSet as Map<*, *>).get(field.b)
     }
 
     override suspend fun lookup(key: String): Any? {
-        return Q(KeyedLookupBlock(key, this, null))
+        return coroutineScope(KeyedLookupBlock(key, this, null))
     }
 
     // Reads the nested center object field by field.
@@ -309,11 +309,11 @@ class SettingsBridge(@JvmField val kind: Int) :
         // The delegate calls wrap the nested read in a fixed order, d and g before and h and b
         // after, on both the null and non-null paths; keep that order if fields are added.
         a_2.K(centerField)
-        val resolver = reader.i_2 as s0.c_2
+        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
         val centerValue = resolver.b(reader.h_2, centerField)
         a_2.g(centerValue, centerField)
-        val delegate = reader.k_2 as j_2
-        val variables = reader.g_2 as v_2
+        val delegate = reader.k_2 as ResolveDelegate
+        val variables = reader.g_2 as Variables
         delegate.d(centerField, variables)
         delegate.g(centerValue, centerField)
         val center: ClusterCenter?
@@ -322,7 +322,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             center = null
         } else {
             center = FragmentMappers.readClusterCenter(
-                a_2(reader.g_2 as v_2, centerValue, resolver, reader.j as G_2, reader.k_2 as j_2)
+                a_2(reader.g_2 as Variables, centerValue, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as ResolveDelegate)
             )
         }
         delegate.h(centerValue, centerField)
@@ -364,12 +364,12 @@ class SettingsBridge(@JvmField val kind: Int) :
         val typename = reader.J(fields[0])
         val pointField = fields[1]
         a_2.K(pointField)
-        val resolver = reader.i_2 as s0.c_2
+        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
         val source = reader.h_2
         val pointValue = resolver.b(source, pointField)
         a_2.g(pointValue, pointField)
-        val delegate = reader.k_2 as j_2
-        val variables = reader.g_2 as v_2
+        val delegate = reader.k_2 as ResolveDelegate
+        val variables = reader.g_2 as Variables
         delegate.d(pointField, variables)
         delegate.g(pointValue, pointField)
         var details: LocationDetails? = null
@@ -379,7 +379,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             point = null
         } else {
             point = readGeoPoint(
-                a_2(reader.g_2 as v_2, pointValue, resolver, reader.j as G_2, reader.k_2 as j_2)
+                a_2(reader.g_2 as Variables, pointValue, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as ResolveDelegate)
             )
         }
         delegate.h(pointValue, pointField)
@@ -395,7 +395,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             delegate.i()
         } else {
             details = FragmentMappers.readLocationDetails(
-                a_2(reader.g_2 as v_2, detailsValue, resolver, reader.j as G_2, reader.k_2 as j_2)
+                a_2(reader.g_2 as Variables, detailsValue, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as ResolveDelegate)
             )
         }
         delegate.h(detailsValue, detailsField)
@@ -405,16 +405,16 @@ class SettingsBridge(@JvmField val kind: Int) :
 
     suspend fun getAccessToken(): String? {
         // Null is returned when no credentials come back.
-        val data = Q(FetchDiOAuth2Credentials(2, null)) as OAuth2DIData?
+        val data = coroutineScope(FetchDiOAuth2Credentials(2, null)) as OAuth2DIData?
         return data?.accessToken
     }
 
-    override fun p(itemReader: I0.c_2): Any? {
+    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
         // Kind 20 converts a BigDecimal to Double, so precision can drop: 12.345678901234567890
         // becomes about 12.345678901234567, and values beyond the Double range become infinite.
         return when (kind) {
             20 -> {
-                val delegate = (itemReader.c as a_2).k_2 as j_2
+                val delegate = (itemReader.c as a_2).k_2 as ResolveDelegate
                 val value = itemReader.b_2
                 // The delegate sees the raw value before it is converted.
                 delegate.c(value)
@@ -453,7 +453,7 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
     }
 
-    override fun s(list: List<*>, writer: I0.c_2) {
+    override fun s(list: List<*>, writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         // The list elements must match kind; the casts are unchecked, so a mismatch throws
         // ClassCastException when the first element is used.
         when (kind) {
@@ -471,7 +471,7 @@ class SettingsBridge(@JvmField val kind: Int) :
                 for (entry in list as List<TypedEntry>) {
                     // Each TypedEntry is written into its own item writer, and that writer's value
                     // map is appended to the parent writer's list.
-                    val itemWriter = I0.c_2(writer.a as v_2, writer.b_2 as G_2)
+                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(writer.a as Variables, writer.b_2 as ScalarTypeAdapters)
                     itemWriter.q(TypedEntry.RESPONSE_FIELDS[0], entry.typename)
                     val fragments = entry.fragments
                     itemWriter.j(fragments.fragment.marshaller())

@@ -1,8 +1,8 @@
 package app.settings.callbacks;
 
-import Hg.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.controls.ControlsHelper;
 import app.dispatch2.MultiRoleHandler;
@@ -15,31 +15,31 @@ import app.util2.DynamicSettingsLogger;
 import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel;
 import com.garmin.androiddynamicsettings.networklayer.util.DynamicSettingsException;
 
-public final class SearchIndexCoroutine extends Ze.i implements n_2 {
+public final class SearchIndexCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Be.f_2 callback;
     public final SettingsDataModel settingsModel;
 
-    public SearchIndexCoroutine(SettingsDataModel settingsDataModel, Be.f_2 emitter, Xe.c_2 continuation) {
+    public SearchIndexCoroutine(SettingsDataModel settingsDataModel, Be.f_2 emitter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.settingsModel = settingsDataModel;
         this.callback = emitter;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SearchIndexCoroutine(this.settingsModel, this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SearchIndexCoroutine) create((B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((SearchIndexCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ComposableSingletons composableSingletons;
         ControlsHelper controlsHelper;
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs first. If it throws, no request is made and the callback is never reached.
         AppUtils.throwIfFailed(result);
         LoggerHolder loggerHolder = new LoggerHolder(11, (byte) 0);
@@ -62,6 +62,6 @@ public final class SearchIndexCoroutine extends Ze.i implements n_2 {
         }
         // The body finishes in one pass. The answer goes through controlsHelper, not through this
         // return value.
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

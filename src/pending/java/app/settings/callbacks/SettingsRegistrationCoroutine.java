@@ -1,8 +1,8 @@
 package app.settings.callbacks;
 
-import Hg.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.proxy.AppUtils;
 import swimspeed.CriticalSwimSpeedTransform;
@@ -13,12 +13,12 @@ import com.garmin.androiddynamicsettings.app.datalayer.SettingsDataModel;
  * Requests data values for one key. Results reach the emitter through ComposableSingletons variant
  * 1, the counterpart of the search coroutine's variant 0.
  */
-public final class SettingsRegistrationCoroutine extends Ze.i implements n_2 {
+public final class SettingsRegistrationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Be.f_2 callback;
     public final String key;
     public final SettingsDataModel settingsModel;
 
-    public SettingsRegistrationCoroutine(String key, SettingsDataModel settingsDataModel, Be.f_2 emitter, Xe.c_2 continuation) {
+    public SettingsRegistrationCoroutine(String key, SettingsDataModel settingsDataModel, Be.f_2 emitter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.key = key;
         this.settingsModel = settingsDataModel;
@@ -26,25 +26,25 @@ public final class SettingsRegistrationCoroutine extends Ze.i implements n_2 {
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SettingsRegistrationCoroutine(this.key, this.settingsModel, this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SettingsRegistrationCoroutine) create((B_2) scope, (Xe.c_2) continuation)).invokeSuspend(Se.B_2.a);
+        return ((SettingsRegistrationCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ComposableSingletons composableSingletons;
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(result);
         CriticalSwimSpeedTransform transform = new CriticalSwimSpeedTransform(0);
         composableSingletons = new ComposableSingletons(this.settingsModel, this.callback, 1);
         // A new transform is built on every run, so no transform state carries over between
         // requests made here.
         transform.requestDataValues(this.key, composableSingletons);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.auth3.AuthEndpoints
 import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
-import app.response.Input
+import com.apollographql.apollo.api.Input
 import app.util.NullChecks
 import com.garmin.android.apps.dive.type.TwelveFieldKey
 
@@ -35,18 +35,18 @@ class PickerBinding(
         // Only url is required; every other slot may stay null in the built key.
         NullChecks.checkNotNull(url as String?, "url == null")
         return TwelveFieldKey(
-            rootScrollView as Input?,
-            settingsSlot1 as Input?,
-            settingsSlot2 as Input?,
-            settingsSlot3 as Input?,
-            settingsSlot5 as Input?,
-            settingsSlot6 as Input?,
-            settingsSlot7 as Input?,
-            settingsSlot8 as Input?,
-            settingsSlot9 as Input?,
-            settingsSlot10 as Input?,
+            rootScrollView as Input<Any?>?,
+            settingsSlot1 as Input<Any?>?,
+            settingsSlot2 as Input<Any?>?,
+            settingsSlot3 as Input<Any?>?,
+            settingsSlot5 as Input<Any?>?,
+            settingsSlot6 as Input<Any?>?,
+            settingsSlot7 as Input<Any?>?,
+            settingsSlot8 as Input<Any?>?,
+            settingsSlot9 as Input<Any?>?,
+            settingsSlot10 as Input<Any?>?,
             url as String?,
-            settingsSlot12 as Input?
+            settingsSlot12 as Input<Any?>?
         )
     }
 

@@ -8,8 +8,8 @@ import androidx.core.os.BundleCompat;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindow;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindows;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.EditSleepScheduleSheetFragment;
-import functions2.Function0;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One Function0 class for several sheet actions, chosen by kind.

@@ -1,6 +1,6 @@
 package app.sleep.schedule;
 
-import core.Lazy;
+import kotlin.Lazy;
 import app.diagnostic.support.SwitchedSupplier;
 import lazyinit.LazyKt;
 

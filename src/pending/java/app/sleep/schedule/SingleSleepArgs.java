@@ -9,9 +9,9 @@ import com.garmin.account.onboarding.networking.dtos.UserSleep;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.SingleSleepFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 import app.collections.MapFactory;
-import functions2.Function0;
-import core.Pair;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * One Function0 class for three single-sleep actions, chosen by kind.

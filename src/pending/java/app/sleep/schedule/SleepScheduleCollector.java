@@ -1,13 +1,13 @@
 package app.sleep.schedule;
 
-import core.Unit;
-import coroutine2.intrinsics.CoroutineSingletons;
-import coroutine2.impl.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.binding.SettingsBinding;
 import app.proxy.AppUtils;
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepScheduleFragment;
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
 import java.util.Map;
@@ -15,10 +15,10 @@ import java.util.Map;
 /**
  * Runs for each emitted map and enables save only while at least one day is selected.
  */
-public final class SleepScheduleCollector extends SuspendLambda implements Function2 {
+public final class SleepScheduleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CustomSleepScheduleFragment fragment;
 
-   public SleepScheduleCollector(CustomSleepScheduleFragment fragment, Continuation2 coroutineTask) {
+   public SleepScheduleCollector(CustomSleepScheduleFragment fragment, Continuation coroutineTask) {
       super(2, coroutineTask);
       this.fragment = fragment;
    }
@@ -37,15 +37,15 @@ public final class SleepScheduleCollector extends SuspendLambda implements Funct
    }
 
    @Override
-   public final Continuation2 create(final Object value, final Continuation2 coroutineTask) {
+   public final Continuation create(final Object value, final Continuation coroutineTask) {
       SleepScheduleCollector showDetails = new SleepScheduleCollector(this.fragment, coroutineTask);
-      Continuation2 create = (Continuation2)showDetails;
+      Continuation create = (Continuation)showDetails;
       return create;
    }
 
    @Override
    public final Object invoke(final Object param, final Object continuation) {
-      Continuation2 data = (Continuation2)continuation;
+      Continuation data = (Continuation)continuation;
       Map newRequest = (Map)param;
       SleepScheduleCollector err = (SleepScheduleCollector)this.create(newRequest, data);
       Unit rawTaskList = Unit.INSTANCE;

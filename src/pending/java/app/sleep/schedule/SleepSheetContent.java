@@ -12,9 +12,9 @@ import app.clicks.DispatchAction;
 import com.garmin.android.apps.dive.ui.common.compose.components.BottomSaveSheetKt;
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.EditSleepScheduleSheetFragment;
 import com.garmin.android.apps.dive.util.DayOfWeek;
-import functions2.Function0;
-import functions2.Function2;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Compose body of the sleep schedule sheet: a bottom save sheet whose content edits the given

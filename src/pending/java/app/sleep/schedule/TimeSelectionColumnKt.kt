@@ -33,7 +33,7 @@ import com.garmin.android.apps.dive.ui.common.compose.data.CompLocalTime
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.TimeOfDay
 import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
-import theme2.AppTypography
+import typography.AppTypography
 import theme2.ThemeTextStyles
 
 @Composable

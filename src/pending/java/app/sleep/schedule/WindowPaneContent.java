@@ -9,8 +9,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle;
-import functions2.Function2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import typography.AppTypography;
 import theme2.GdsKt;
 

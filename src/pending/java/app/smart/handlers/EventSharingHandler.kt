@@ -15,7 +15,6 @@ import com.garmin.proto.generated.GDIEventSharingProto.SubscribeResponse.AlertSt
 import com.garmin.proto.generated.GDIInstantInputExtension
 import com.garmin.proto.generated.GDISmartProto.Smart
 import com.google.protobuf.ExtensionRegistryLite
-import coroutines.CoroutineLauncher
 import coroutines.launch
 import device.DeviceInfo2
 import gfdi.DeviceInfo
@@ -32,7 +31,7 @@ import app.dive.util3.CoroutineScopeFactory
 class EventSharingHandler : ProtobufHandler, ConnectionLifecycle {
     lateinit var mDeviceInfo: DeviceInfo2
     lateinit var mMessenger: ProtobufHandler2
-    private val scope = CoroutineScopeFactory.create(CoroutineLauncher.defaultContext())
+    private val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     /**
      * Empty until fetchSupportedAlerts succeeds, so subscribeToAlerts filters every alert out
      * before then.

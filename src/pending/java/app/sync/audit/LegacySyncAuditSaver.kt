@@ -1,6 +1,7 @@
 package app.sync.audit
 
 import app.factory.ReportUploader
+import kotlinx.coroutines.launch
 import app.filetransfer3.BatchProgress
 import app.filetransfer3.BatchTransfer
 import app.filetransfer3.FileTransfer
@@ -14,7 +15,6 @@ import appinfo.AppInfo
 import auditdb.AuditDatabase
 import ch.qos.logback.classic.Logger
 import com.garmin.android.ancs.AncsProtoHelper
-import coroutines.CoroutineLauncher
 import devicesync3.TransferUtil
 import dispatchers.IoDispatcher
 import logging.LoggerFactory
@@ -40,7 +40,7 @@ class LegacySyncAuditSaver(config: DiveSyncConfiguration): FileTransferControlle
     private val logRejectedEvents = false
 
     private val scope = AncsProtoHelper.createCoroutineScope(
-        "LegacySyncAuditSaver", IoDispatcher.INSTANCE + CoroutineLauncher.createJob()
+        "LegacySyncAuditSaver", IoDispatcher.INSTANCE + kotlinx.coroutines.SupervisorJob()
     )
 
     /**
@@ -95,7 +95,7 @@ class LegacySyncAuditSaver(config: DiveSyncConfiguration): FileTransferControlle
         // Only reportable non-success results write a report file, on the IO dispatcher, with
         // IOException logged. All other results clear both text buffers.
         if (result != OperationResult.SUCCESS && result.reportable) {
-            CoroutineLauncher.launch(this.scope, IoDispatcher.INSTANCE) {
+            this.scope.launch(IoDispatcher.INSTANCE) {
                 try {
                     eventStore.generateReportFile(deviceInfo.connectionId , deviceInfo.unitId , sessionId, "")
                 } catch (e: IOException) {

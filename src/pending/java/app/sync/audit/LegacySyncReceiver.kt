@@ -20,8 +20,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import messages.MessageType
-import yh.LoggerFactory
-
+import org.slf4j.LoggerFactory
 /**
  * Receives sync events from the legacy sync library and turns them into
  * transfer failures and upload results.

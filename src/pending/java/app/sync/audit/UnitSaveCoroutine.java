@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Sends the unit's log message when logging is on for it, then clears both text buffers whatever
  * happens.
  */
-public final class UnitSaveCoroutine extends SuspendLambda implements Function2 {
+public final class UnitSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LegacySyncAuditSaver provider;
     public final String unitId;
     public final DeviceInfo2 unit;

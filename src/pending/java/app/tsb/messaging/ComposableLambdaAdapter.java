@@ -62,7 +62,7 @@ import org.joda.time.DateTime;
  * One class stands in for 28 composable call sites. caseIndex picks the callee, and receiver and
  * argument must hold the types that case casts to, or the first invoke throws ClassCastException.
  */
-public final class ComposableLambdaAdapter implements if_.n_2 {
+public final class ComposableLambdaAdapter implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object receiver;
     public final Object argument;
@@ -98,7 +98,7 @@ public final class ComposableLambdaAdapter implements if_.n_2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         // Every case returns this one shared value, whichever composable ran.
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object argument = this.argument;
         Object receiver = this.receiver;
         int changedFlagsBase = this.changedFlagsBase;
@@ -131,7 +131,7 @@ public final class ComposableLambdaAdapter implements if_.n_2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsBase | 1);
                 // This is a raw MutableState cast, so the type of the state's value is not checked
                 // here.
-                DayOfWeekBubblePickerKt.ConflictDialog((MutableState) receiver, (if_.a_2) argument, composer, updatedFlags);
+                DayOfWeekBubblePickerKt.ConflictDialog((MutableState) receiver, (kotlin.jvm.functions.Function0) argument, composer, updatedFlags);
                 return unit;
             }
             case 3: {
@@ -262,7 +262,7 @@ public final class ComposableLambdaAdapter implements if_.n_2 {
             case 21: {
                 changed.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsBase | 1);
-                FeedDiveReadinessViewKt.FeedDiveReadinessView((DiveReadiness) receiver, (if_.a_2) argument, composer, updatedFlags);
+                FeedDiveReadinessViewKt.FeedDiveReadinessView((DiveReadiness) receiver, (kotlin.jvm.functions.Function0) argument, composer, updatedFlags);
                 return unit;
             }
             case 22: {
@@ -291,7 +291,7 @@ public final class ComposableLambdaAdapter implements if_.n_2 {
                 changed.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsBase | 1);
                 DevicePasscodeViewModel passcodeViewModel = (DevicePasscodeViewModel) receiver;
-                PasscodeScreensKt.completeScreen(passcodeViewModel, (if_.k) argument, composer, updatedFlags);
+                PasscodeScreensKt.completeScreen(passcodeViewModel, (kotlin.jvm.functions.Function1) argument, composer, updatedFlags);
                 return unit;
             }
             case 26: {
@@ -306,7 +306,7 @@ public final class ComposableLambdaAdapter implements if_.n_2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlagsBase | 1);
                 // The default case also serves any unlisted caseIndex, so receiver must then be an
                 // if_.a_2 and argument a Modifier.
-                if_.a_2 onClearSearch = (if_.a_2) receiver;
+                kotlin.jvm.functions.Function0 onClearSearch = (kotlin.jvm.functions.Function0) receiver;
                 // EraseButton takes the flags first and the callback last, unlike every other
                 // callee here.
                 SearchFieldKt.EraseButton(updatedFlags, composer, (Modifier) argument, onClearSearch);

@@ -17,7 +17,7 @@ import tsb.TsbSessionMonitor;
  * This class covers four call sites that each take a flag plus two int bit sets. Cases 0 and 1
  * come from the typed constructors, and 2 and other values come from the general one.
  */
-public final class ComposableWrapperLambda implements if_.n_2 {
+public final class ComposableWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     /**
      * This holds the fragment for case 0, a Modifier for case 1, a MutableState for case 2 and the
@@ -71,7 +71,7 @@ public final class ComposableWrapperLambda implements if_.n_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object parseSliderValue = this.lambdaOrState;
         Object modifier = this.modifierOrTitle;
         int changedBits = this.changedBits;
@@ -103,7 +103,7 @@ public final class ComposableWrapperLambda implements if_.n_2 {
                 ((Integer) changedObject).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 int extraBits = this.extraBits;
-                SimpleListSelectSheetKt.SheetContent((MutableState) modifier, (if_.n_2) parseSliderValue, this.flag, composer, updatedFlags, extraBits);
+                SimpleListSelectSheetKt.SheetContent((MutableState) modifier, (kotlin.jvm.functions.Function2) parseSliderValue, this.flag, composer, updatedFlags, extraBits);
                 return unit;
             }
             default: {

@@ -22,7 +22,7 @@ class ConversationClickListener(
             1 -> {
                 // Nothing is launched while the repository reports this tsb as blocked.
                 if (!TsbRepository.isBlocked(activity, activity.mTsb)) {
-                    activity.lifecycleScope.launch(Hg.O_2.a, block = TsbConversationTask(activity))
+                    activity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Default, block = TsbConversationTask(activity))
                 }
             }
             else -> {

@@ -2,14 +2,14 @@ package app.tsb.messaging;
 
 import java.util.List;
 
-public final class FetchMessagesContinuation extends Ze.c_2 {
+public final class FetchMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TsbMessageSync owner;
     public List items;
     public long elapsedTime;
     public int label;
     public Object result;
 
-    public FetchMessagesContinuation(TsbMessageSync owner, Ze.c_2 completion) {
+    public FetchMessagesContinuation(TsbMessageSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessageLog;
 
-public final class FetchTsbContinuation extends Ze.c_2 {
+public final class FetchTsbContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * owner2 is the object re-entered below, while owner is a separate mutable field.
      */
@@ -17,7 +17,7 @@ public final class FetchTsbContinuation extends Ze.c_2 {
     public int label;
     public Object result;
 
-    public FetchTsbContinuation(TsbMessageSync owner2, Ze.c_2 completion) {
+    public FetchTsbContinuation(TsbMessageSync owner2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner2 = owner2;
         super(completion);
     }

@@ -11,14 +11,14 @@ import tsb.TsbSessionMonitor;
  * caseIndex 0 draws the fragment's primary button and any other value draws the secondary one,
  * both with the same enabled flag and content.
  */
-public final class FragmentStateLambda implements if_.n_2 {
+public final class FragmentStateLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final TsbMessagingWizardFlowFragment fragment;
     public final boolean enabled;
-    public final if_.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int changedFlags;
 
-    public FragmentStateLambda(TsbMessagingWizardFlowFragment fragment, boolean enabled, if_.a_2 content, int changedFlags, int caseIndex) {
+    public FragmentStateLambda(TsbMessagingWizardFlowFragment fragment, boolean enabled, kotlin.jvm.functions.Function0 content, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         // Both branches store the same four fields, so caseIndex matters only in invoke.
         switch (caseIndex) {
@@ -41,9 +41,9 @@ public final class FragmentStateLambda implements if_.n_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TsbMessagingWizardFlowFragment fragment = this.fragment;
-        if_.a_2 content = this.content;
+        kotlin.jvm.functions.Function0 content = this.content;
         boolean isEnabled = this.enabled;
         int changedFlags = this.changedFlags;
         int caseIndex = this.caseIndex;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
 
-public final class IterateContinuation extends Ze.c_2 {
+public final class IterateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TsbMessageSync owner2;
     public TsbMessageSync owner;
     public Tsb tsb;
@@ -13,7 +13,7 @@ public final class IterateContinuation extends Ze.c_2 {
     public int label;
     public Object result;
 
-    public IterateContinuation(TsbMessageSync owner2, Ze.c_2 completion) {
+    public IterateContinuation(TsbMessageSync owner2, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner2 = owner2;
         super(completion);
     }

@@ -1,10 +1,10 @@
 package app.tsb.messaging;
 
-public final class LoadContinuation extends Ze.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
-    public LoadContinuation(Xe.c_2 completion) {
+    public LoadContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -5,16 +5,16 @@ import java.util.List;
 /**
  * Publishes the captured messages list to TsbMessageSync.statusFlow on each invoke.
  */
-public final class MessagesUpdateLambda extends Ze.i implements if_.n_2 {
+public final class MessagesUpdateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List messages;
 
-    public MessagesUpdateLambda(List messages, Xe.c_2 completion) {
+    public MessagesUpdateLambda(List messages, kotlin.coroutines.Continuation completion) {
         this.messages = messages;
         super(2, completion);
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new MessagesUpdateLambda(this.messages, completion);
     }
 
@@ -22,21 +22,21 @@ public final class MessagesUpdateLambda extends Ze.i implements if_.n_2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         // This builds a fresh copy through create and runs its body directly, always returning the
         // shared value.
-        final MessagesUpdateLambda l = (MessagesUpdateLambda) create((Hg.B_2) coroutineScope, (Xe.c_2) continuation);
-        Se.B_2 unit = Se.B_2.a;
+        final MessagesUpdateLambda l = (MessagesUpdateLambda) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         l.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 suspended = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
-        Kg.F0_2 statusFlow = TsbMessageSync.statusFlow;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.flow.MutableStateFlow statusFlow = TsbMessageSync.statusFlow;
         List messagesList = this.messages;
         // This throws NullPointerException if statusFlow is null, before the list is handed over.
         statusFlow.getClass();
         statusFlow.l(null, messagesList);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

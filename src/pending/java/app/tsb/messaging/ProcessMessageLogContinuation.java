@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
 
 import java.util.ArrayList;
 
-public final class ProcessMessageLogContinuation extends Ze.c_2 {
+public final class ProcessMessageLogContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TsbMessageSync owner;
     public Tsb tsb;
     public ArrayList messages;
@@ -12,7 +12,7 @@ public final class ProcessMessageLogContinuation extends Ze.c_2 {
     public int label;
     public Object result;
 
-    public ProcessMessageLogContinuation(TsbMessageSync owner, Ze.c_2 completion) {
+    public ProcessMessageLogContinuation(TsbMessageSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }

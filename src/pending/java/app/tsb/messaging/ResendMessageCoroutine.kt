@@ -1,6 +1,7 @@
 package app.tsb.messaging
 
 import app.dive.util3.AppLogger
+import kotlinx.coroutines.launch
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
@@ -13,13 +14,7 @@ internal class ResendMessageCoroutine(
         try {
             // DeleteMessageCoroutine for this record is handed over before sending; an exception
             // from either step is logged, not rethrown.
-            Hg.E_2.I(
-                TsbMessageSync.scope,
-                null,
-                null,
-                DeleteMessageCoroutine(record, null),
-                3,
-            )
+            TsbMessageSync.scope.launch(block = DeleteMessageCoroutine(record, null))
             TsbApi.sendMessage(tsb, record.asPacket)
         } catch (e: Exception) {
             AppLogger.error2("TsbMessageManager", "Failed to resend message: ${e.message}", null)

@@ -9,6 +9,6 @@ class ResendMessageLauncher(
 ) {
     suspend operator fun invoke() {
         // ResendMessageCoroutine catches its own exceptions, so failures are not rethrown here.
-        Hg.E_2.Q { ResendMessageCoroutine(record, tsb)() }
+        kotlinx.coroutines.coroutineScope { ResendMessageCoroutine(record, tsb)() }
     }
 }

@@ -2,7 +2,7 @@ package app.tsb.messaging;
 
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus;
 
-public final class SendMessageContinuation extends Ze.c_2 {
+public final class SendMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TsbMessageSync owner;
     public Object first;
     public Object second;
@@ -11,7 +11,7 @@ public final class SendMessageContinuation extends Ze.c_2 {
     public int label;
     public Object result;
 
-    public SendMessageContinuation(TsbMessageSync owner, Ze.c_2 completion) {
+    public SendMessageContinuation(TsbMessageSync owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }

@@ -1,6 +1,6 @@
 package app.tsb.messaging
 
-import app.compose.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessagePacket

@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Coroutine that shows the diver card on the conversation screen, using the radar viewpoint
  * current at the moment it runs.
  */
-public final class TsbConversationCoroutine extends SuspendLambda implements Function2 {
+public final class TsbConversationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiverModel $diverModel;
     public final TsbConversationActivity this$0;
 
@@ -55,7 +55,7 @@ public final class TsbConversationCoroutine extends SuspendLambda implements Fun
         ReentrantLock lock = TsbLocationFragment.viewpointLock;
         // The viewpoint is read once, so the card does not follow later changes to the flow. The
         // cast fails if the flow holds another type.
-        TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint) ((Kg.F0_2) RadarViewpointHolder.getViewpointFlow()).getValue();
+        TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint) ((kotlinx.coroutines.flow.MutableStateFlow) RadarViewpointHolder.getViewpointFlow()).getValue();
         TsbConversationActivity tsbConversationActivity = this.this$0;
         DiverModel diverModel = this.$diverModel;
         TsbConversationActivity.showDiverCard(tsbConversationActivity, diverModel, viewpoint);

@@ -9,7 +9,7 @@ public final class TsbMessageWarningCompanion {
     /**
      * Returns the serializer cached in TsbMessageWarning's delegate, cast to ah.b.
      */
-    public final ah.b serializer() {
-        return (ah.b) TsbMessageWarning.$cachedSerializer$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) TsbMessageWarning.$cachedSerializer$delegate.getValue();
     }
 }

@@ -65,7 +65,7 @@ public final class TsbWizardComposableLambda implements Function2 {
                 // The second flag word is passed through unchanged, and only the first one gets
                 // its low bit set.
                 Object fragment = this.$no;
-                ((TsbMessagingWizardFlowFragment)fragment).selectableRow((String)this.$items, (String)this.$label, this.$fullBleed, (if_.a_2)this.$selectedItems, composer, (RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1)), this.$$changed1);
+                ((TsbMessagingWizardFlowFragment)fragment).selectableRow((String)this.$items, (String)this.$label, this.$fullBleed, (kotlin.jvm.functions.Function0)this.$selectedItems, composer, (RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1)), this.$$changed1);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer)obj;
@@ -75,7 +75,7 @@ public final class TsbWizardComposableLambda implements Function2 {
                 Object options = this.$no;
                 Object selected = this.$items;
                 Object extra = this.$label;
-                ChipsSelectionViewKt.ChipsSelectionView((List)options, (Set)selected, (List)extra, this.$fullBleed, (if_.k)this.$selectedItems, composer2, (RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1)), this.$$changed1);
+                ChipsSelectionViewKt.ChipsSelectionView((List)options, (Set)selected, (List)extra, this.$fullBleed, (kotlin.jvm.functions.Function1)this.$selectedItems, composer2, (RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1)), this.$$changed1);
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme2.AppTheme
+import theme.AppTheme
 import theme2.ThemeTextStyles
 
 /**

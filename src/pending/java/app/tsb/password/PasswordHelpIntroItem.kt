@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
-import app.typography.AppTypography
+import typography.AppTypography
 import theme2.ThemeTextStyles
 
 /**

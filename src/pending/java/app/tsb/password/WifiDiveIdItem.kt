@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
 import app.onboarding3.appendString
-import app.typography.AppTypography
+import typography.AppTypography
 import app.util.StringUtils
 import theme2.ThemeTextStyles
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
-import theme2.AppTheme
+import theme.AppTheme
 
 class WifiHelpContent(
     val activity: TsbPasswordHelpActivity,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
-import app.typography.AppTypography
+import typography.AppTypography
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpActivity
 import theme2.ThemeTextStyles

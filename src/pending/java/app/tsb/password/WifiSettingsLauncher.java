@@ -8,7 +8,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.TsbPasswordHelpA
 /**
  * Both classId values open the system Wi-Fi settings screen, so the id does not change behaviour.
  */
-public final class WifiSettingsLauncher implements if_.a_2 {
+public final class WifiSettingsLauncher implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final TsbPasswordHelpActivity activity;
 
@@ -19,7 +19,7 @@ public final class WifiSettingsLauncher implements if_.a_2 {
 
     @Override // if_.a_2
     public final Object invoke() {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BaseActivity baseActivity = this.activity;
         switch (this.classId) {
             case 0:

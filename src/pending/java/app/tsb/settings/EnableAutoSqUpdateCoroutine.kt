@@ -1,6 +1,5 @@
 package app.tsb.settings
 
-import Hg.E_2
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.tsb.TsbConnectionManager
@@ -12,7 +11,7 @@ import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralViewModel
  */
 class EnableAutoSqUpdateCoroutine(private val viewModel: TsbGeneralViewModel, private val enabled: Boolean) {
     suspend operator fun invoke() {
-        E_2.Q {
+        kotlinx.coroutines.coroutineScope {
             val result = viewModel.pendingChangeEvent
             try {
                 val connectedTsbs = TsbConnectionManager.connectedTsbLiveData.value

@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.style.AppTypography
-import app.theme.GdsTheme
+import typography.AppTypography
+import theme.GdsTheme
 import app.theme.actionColor
 import com.garmin.android.apps.dive.R
 

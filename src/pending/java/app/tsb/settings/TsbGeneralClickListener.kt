@@ -1,6 +1,6 @@
 package app.tsb.settings
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.net.NetworkCapabilities
 import android.view.View
@@ -51,7 +51,7 @@ class TsbGeneralClickListener(
             }
             2 -> {
                 // lifecycleScope cancels this work when the activity is destroyed.
-                activity.lifecycleScope.launch(O_2.a, block = EditorActionListener(activity, null))
+                activity.lifecycleScope.launch(Dispatchers.Default, block = EditorActionListener(activity, null))
                 return
             }
             3 -> {
@@ -105,7 +105,7 @@ class TsbGeneralClickListener(
                     val model = activity.getViewModel()
                     // viewModelScope lets the check survive configuration changes, unlike the
                     // lifecycleScope launch above.
-                    model.viewModelScope.launch(O_2.a, block = BatteryLevelState(activity, model, null))
+                    model.viewModelScope.launch(Dispatchers.Default, block = BatteryLevelState(activity, model, null))
                 }
                 return
             }

@@ -1,7 +1,7 @@
 package app.tsb.settings
 
 import app.dive.util3.ServerResponse
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbRepository
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
@@ -29,7 +29,7 @@ class TsbGeneralLoadConfigCoroutine(
                 TsbRepository.saveBuoyConfig(tsb.unitId, buoyConfig)
             }
         } catch (e: Exception) {
-            ComposeHelpers.logWithPrefix("Failed to get config: ", e.message, "TsbGeneralViewModel", null)
+            ComposeHelpers.logError("Failed to get config: ", e.message, "TsbGeneralViewModel", null)
         }
 
         // App settings
@@ -43,7 +43,7 @@ class TsbGeneralLoadConfigCoroutine(
                 viewModel.connectionChangeEvent.postValue(errorResponse)
             }
         } catch (e: Exception) {
-            ComposeHelpers.logWithPrefix("Failed to get app settings: ", e.message, "TsbGeneralViewModel", null)
+            ComposeHelpers.logError("Failed to get app settings: ", e.message, "TsbGeneralViewModel", null)
         }
     }
 }

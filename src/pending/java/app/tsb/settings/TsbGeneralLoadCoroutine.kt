@@ -1,6 +1,5 @@
 package app.tsb.settings
 
-import Hg.E_2
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,6 +9,6 @@ class TsbGeneralLoadCoroutine(
     
     override suspend fun invoke(scope: CoroutineScope) {
         // Only wraps the config load. All fetching is in TsbGeneralLoadConfigCoroutine.
-        E_2.Q(TsbGeneralLoadConfigCoroutine(viewModel))
+        kotlinx.coroutines.coroutineScope(block = TsbGeneralLoadConfigCoroutine(viewModel))
     }
 }

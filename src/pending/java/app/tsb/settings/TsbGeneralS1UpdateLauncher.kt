@@ -1,6 +1,5 @@
 package app.tsb.settings
 
-import Hg.E_2
 import android.content.Context
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +13,6 @@ class TsbGeneralS1UpdateLauncher(
      * Only wraps the update check. The fetch and posting happen in TsbGeneralS1UpdateCoroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        E_2.Q(TsbGeneralS1UpdateCoroutine(context, viewModel))
+        kotlinx.coroutines.coroutineScope(block = TsbGeneralS1UpdateCoroutine(context, viewModel))
     }
 }

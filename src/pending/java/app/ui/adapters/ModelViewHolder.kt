@@ -164,27 +164,18 @@ class ModelViewHolder : AccessibleViewHolder<CompositeAdapter.RecyclerModel> {
                 val dotSize = SharedHelpers.roundFloatToInt(delegate.iconSize)
                 val doubleBorder = borderWidth * 2
                 val circleSize = dotSize + doubleBorder
-                val circle = com.bumptech.glide.d.n(colorConstant,
-                    circleSize,
-                    colorWithAlpha,
-                    borderWidth)
+                val circle = com.bumptech.glide.createCircleBitmap(colorConstant, circleSize, colorWithAlpha, borderWidth)
                 val paddedSize = circleSize + doubleBorder
                 val outerColor = ContextCompat.getColor(context, android.R.color.transparent)
-                val colorRing = com.bumptech.glide.d.q(circle,
-                    paddedSize,
-                    outerColor,
-                    borderWidth)
+                val colorRing = com.bumptech.glide.createBorderedBitmap(circle, paddedSize, outerColor, borderWidth)
                 // circle is recycled once colorRing is built from it and must not be used after
                 // this.
                 circle.recycle()
-                val bitmap = com.bumptech.glide.d.q(colorRing,
-                    2 * ringWidth + paddedSize,
-                    if (colorModel.isSelected) {
+                val bitmap = com.bumptech.glide.createBorderedBitmap(colorRing, 2 * ringWidth + paddedSize, if (colorModel.isSelected) {
                         ContextCompat.getColor(context, R.color.black_80)
                     } else {
                         outerColor
-                    },
-                    ringWidth)
+                    }, ringWidth)
                 colorRing.recycle()
                 // The old bitmap is read before the swap and recycled only after setImageBitmap,
                 // so the view never draws a recycled bitmap.

@@ -7,10 +7,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import base.AnyFunction;
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.ui.common.compose.components.BottomSaveSheetKt;
-import functions2.Function0;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.handler.MultiRoleHandler;
 
 /**

@@ -6,12 +6,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import base.Unit;
+import kotlin.Unit;
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData;
-import functions2.Function0;
-import functions2.Function1;
-import functions2.Function2;
-import functions2.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.handler.MultiRoleHandler;
 import items.MenuItemList;
 import app.reviews.ReviewRepository;

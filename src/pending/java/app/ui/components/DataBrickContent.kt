@@ -9,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.withStyle
 import app.ui.font.Typography
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.ui.theme.highlightedTextStyle
 import app.ui.theme.regularTextStyle
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.collections.toImmutableMap
 import app.handler.MultiRoleHandler
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.ui.theme.emphasized
 import app.ui.theme.highlightedTextStyle
 import app.ui.theme.textStyle

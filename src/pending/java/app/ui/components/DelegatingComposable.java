@@ -13,9 +13,9 @@ import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle;
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleAndBodySelectableRowViewKt;
 import com.garmin.android.apps.dive.util.DayOfWeek;
 import app.sleep.schedule.CustomSleepScheduleControlKt;
-import functions2.Function0;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One Function2 covers four composable calls. kind is fixed by the constructor and decides which

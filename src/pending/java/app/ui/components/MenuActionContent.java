@@ -10,9 +10,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.garmin.android.apps.dive.ui.common.compose.components.BottomCancelSheetKt;
 import app.ui.lambda2.StateSetterAction;
-import functions2.Function0;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two composable bodies in one class. The (state, label) constructor gives kind 0, the overflow

@@ -6,9 +6,9 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 import theme.GdsThemeKt;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Content of the overflow menu button: the filled MoreVert icon, with label as its content

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 import theme.GdsThemeKt;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation icon shown in the title bar. It is drawn with the given vector and

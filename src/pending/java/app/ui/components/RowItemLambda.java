@@ -5,23 +5,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.handler.MultiRoleHandler;
-import functions2.n_2;
-import functions2.o_2;
-import Se.B_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
-public final class RowItemLambda implements n_2 {
+public final class RowItemLambda implements Function2 {
     public final int kind;
     public final DataBricks content;
     public final RowScope scope;
     public final String title;
     public final String subtitle;
     public final String actionLabel;
-    public final o_2 state;
+    public final Function3 state;
     public final boolean enabled;
     public final Modifier modifier;
     public final MultiRoleHandler handler;
     public final int changedFlags;
-    public RowItemLambda(DataBricks content, RowScope scope, String title, String subtitle, String actionLabel, o_2 state, boolean enabled, Modifier modifier, MultiRoleHandler handler, int changedFlags) {
+    public RowItemLambda(DataBricks content, RowScope scope, String title, String subtitle, String actionLabel, Function3 state, boolean enabled, Modifier modifier, MultiRoleHandler handler, int changedFlags) {
         kind = 1;
         this.content = content;
         this.scope = scope;
@@ -35,7 +35,7 @@ public final class RowItemLambda implements n_2 {
         this.changedFlags = changedFlags;
     }
 
-    public RowItemLambda(DataBricks content, RowScope scope, String title, String subtitle, String actionLabel, boolean enabled, Modifier modifier, o_2 state, MultiRoleHandler handler, int changedFlags) {
+    public RowItemLambda(DataBricks content, RowScope scope, String title, String subtitle, String actionLabel, boolean enabled, Modifier modifier, Function3 state, MultiRoleHandler handler, int changedFlags) {
         kind = 0;
         this.content = content;
         this.scope = scope;
@@ -56,7 +56,7 @@ public final class RowItemLambda implements n_2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) intArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                o_2 state = this.state;
+                Function3 state = this.state;
                 MultiRoleHandler handler = this.handler;
                 DataBricks content = this.content;
                 RowScope scope = this.scope;
@@ -65,7 +65,7 @@ public final class RowItemLambda implements n_2 {
                 String actionLabel = this.actionLabel;
                 boolean enabled = this.enabled;
                 content.f(updateChangedFlags, handler, scope, composer, this.modifier, state, title, subtitle, actionLabel, enabled);
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -79,7 +79,7 @@ public final class RowItemLambda implements n_2 {
                 String subtitle = this.subtitle;
                 String actionLabel = this.actionLabel;
                 content.b(updateChangedFlags, handler, scope, composer, modifier, this.state, title, subtitle, actionLabel, this.enabled);
-                return B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

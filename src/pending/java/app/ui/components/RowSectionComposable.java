@@ -6,9 +6,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.handler.MultiRoleHandler;
-import functions2.Function3;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart body for a data brick. kind 0 calls emphasizeDataBrick and kind 1 calls dataBrick, both

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import com.garmin.android.apps.dive.ui.common.compose.components.ChipData;
 import com.garmin.android.apps.dive.ui.common.compose.components.ChipsKt;
-import functions2.Function1;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart body for two chip composables. kind 0 calls ChipComponents.Chip and any other kind calls

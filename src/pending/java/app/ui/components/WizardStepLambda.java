@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment;
 
-import base.Unit;
-import functions2.Function0;
-import functions2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import tsb.TsbSessionMonitor;
 

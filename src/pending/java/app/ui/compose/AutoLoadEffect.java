@@ -3,17 +3,17 @@ package app.ui.compose;
 import androidx.compose.runtime.State;
 import app.proxy.AppUtils;
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel;
-import coroutine2.Continuation;
-import coroutines.CoroutineScope;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Effect body that asks the model for the next page at most once per launch and never suspends.
  */
-public final class AutoLoadEffect extends SuspendLambda implements Function2 {
+public final class AutoLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final State $isLoading;
    public final State $listState;
    public final LazyColumnPaginatedViewModel $model;

@@ -2,19 +2,19 @@ package app.ui.compose;
 
 import androidx.compose.runtime.MutableState;
 import app.proxy.AppUtils;
-import coroutine2.Continuation;
-import coroutines.CoroutineScope;
-import functions2.Function1;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that reports the state's current Boolean to $onValueChanged once, without
  * suspending.
  */
-public final class BooleanStateCollector extends SuspendLambda implements Function2 {
+public final class BooleanStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1 $onValueChanged;
    public final MutableState $state;
 

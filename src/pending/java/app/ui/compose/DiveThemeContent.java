@@ -7,8 +7,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.explore.report.ComposeLambdaDispatcher;
 import app.support.SharedHelpers;
 import app.util7.CommonUtilsKt;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import theme2.GdsColors;
 
 /**

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import app.collections.EmptyList;
 import app.theme3.DefaultValueProvider;
-import functions2.Function0;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class GalleryPreviewContent implements Function2 {
    public static final GalleryPreviewContent instance = new GalleryPreviewContent();

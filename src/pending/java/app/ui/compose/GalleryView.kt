@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.carousel2.CarouselHostView
 import app.carousel2.MediaCallbacks
 import com.garmin.android.apps.dive.R
-import theme.AppTypography
-import theme2.GdsTheme
+import typography.AppTypography
+import theme.GdsTheme
 import theme2.ThemeTextStyles
 
 /**

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.widget.DeviceImage
 import com.garmin.android.apps.dive.R
 import theme.TextStyleProvider
-import theme.AppTypography
-import theme2.GdsTheme
+import typography.AppTypography
+import theme.GdsTheme
 import theme2.ThemeTextStyles
 
 /**

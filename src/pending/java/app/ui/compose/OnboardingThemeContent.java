@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.security.ui.ThemedContent;
 import app.util7.CommonUtilsKt;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import theme.ChipStyle;
 
 /**

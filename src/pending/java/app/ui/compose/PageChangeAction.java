@@ -1,11 +1,10 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.MutableIntState;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions2.Function0;
-import functions2.Function1;
-import lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class PageChangeAction implements Function0 {
    public final int $autoRepeat;
@@ -33,7 +32,7 @@ public final class PageChangeAction implements Function0 {
       onPageChanged.invoke(state.getIntValue());
       if (this.$notifyChange) {
          // Launched only when $notifyChange is set, after the state write and the callback.
-         CoroutineLauncher.launch(this.$scope, null, null, new DatePickerBlock(state, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DatePickerBlock(state, null));
       }
 
       return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.ErrorStateView
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
-import theme2.GdsTheme
+import theme.GdsTheme
 
 /**
  * Error card for a paginated list item, with retry handling tied to viewModel.

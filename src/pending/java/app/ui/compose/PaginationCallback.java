@@ -1,8 +1,8 @@
 package app.ui.compose;
 
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel;
-import functions2.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Calls through to the captured view model on each invocation and returns Unit, so callers learn

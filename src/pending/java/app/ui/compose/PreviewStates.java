@@ -1,7 +1,7 @@
 package app.ui.compose;
 
 import app.theme3.DefaultValueProvider;
-import lang.Lazy;
+import kotlin.Lazy;
 import lazyinit.LazyKt;
 
 public abstract class PreviewStates {

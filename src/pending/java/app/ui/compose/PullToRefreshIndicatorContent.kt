@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme2.GdsTheme
+import theme.GdsTheme
 
 /**
  * The refresh indicator as a BoxScope content lambda object. isRefreshing.value is read inside

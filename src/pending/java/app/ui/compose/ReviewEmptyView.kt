@@ -30,7 +30,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.launch
-import theme2.AppTheme
+import theme.AppTheme
 import theme2.colors
 import theme2.defaultColor
 import theme2.secondaryColor

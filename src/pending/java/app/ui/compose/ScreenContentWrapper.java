@@ -3,9 +3,9 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.passcode.ui.DevicePasscodeCompleteScreenKt;
-import functions2.Function1;
-import functions2.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda shared by three screens that take the same text and click handler; kinds 0 and 1

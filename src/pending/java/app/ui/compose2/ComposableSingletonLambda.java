@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -13,7 +13,7 @@ import app.theme3.DefaultValueProvider;
  * One class serves three composable bodies, chosen by index: 0 is the loading body, 1 is the
  * drawer content and any other value is the drawer itself.
  */
-public final class ComposableSingletonLambda implements if_.n_2 {
+public final class ComposableSingletonLambda implements kotlin.jvm.functions.Function2 {
 
     public static final ComposableSingletonLambda loadingLambda = new ComposableSingletonLambda(0);
     public static final ComposableSingletonLambda drawerContentLambda = new ComposableSingletonLambda(1);
@@ -50,7 +50,7 @@ public final class ComposableSingletonLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) object;
                 int i3 = ((Number) object2).intValue();
@@ -66,7 +66,7 @@ public final class ComposableSingletonLambda implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) object;
                 int i4 = ((Number) object2).intValue();
@@ -89,14 +89,14 @@ public final class ComposableSingletonLambda implements if_.n_2 {
                         rememberedValue = new DefaultValueProvider(3);
                         composer4.updateRememberedValue(rememberedValue);
                     }
-                    if_.a_2 callback = (if_.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer4.endReplaceGroup();
                     DrawerWithHeaderView.drawerWithHeader("wow what a drawer", false, composableLambda, callback, composer4, 3462, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

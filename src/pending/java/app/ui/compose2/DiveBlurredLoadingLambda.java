@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * Draws the loading blur with the given color and size, using the fixed 150 dp loading view as its
  * content.
  */
-public final class DiveBlurredLoadingLambda implements if_.n_2 {
+public final class DiveBlurredLoadingLambda implements kotlin.jvm.functions.Function2 {
 
     public final long color;
     public final float size;
@@ -39,6 +39,6 @@ public final class DiveBlurredLoadingLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

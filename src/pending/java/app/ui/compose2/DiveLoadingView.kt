@@ -24,7 +24,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.garmin.android.apps.dive.R
 import app.ui.compose.ChartScaffold
-import theme2.GdsTheme
+import theme.GdsTheme
 
 @Composable
 fun showBlurredLoadingView(color: Color = GdsTheme.colors.b, size: Float = 0.9f) {

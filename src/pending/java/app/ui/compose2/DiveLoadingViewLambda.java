@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp;
  * Shared body registered as ComposableSingletons.diveLoadingLambda2. It is also the content that
  * DiveBlurredLoadingLambda passes to the blur.
  */
-public final class DiveLoadingViewLambda implements if_.n_2 {
+public final class DiveLoadingViewLambda implements kotlin.jvm.functions.Function2 {
 
     public static final DiveLoadingViewLambda instance = new DiveLoadingViewLambda();
 
@@ -35,6 +35,6 @@ public final class DiveLoadingViewLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

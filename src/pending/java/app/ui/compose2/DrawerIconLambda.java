@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -20,7 +20,7 @@ import theme2.GdsKt;
  * Icon body registered as DrawerSingletons.drawerIconLambda. Its trace key must stay equal to the
  * registered key.
  */
-public final class DrawerIconLambda implements if_.n_2 {
+public final class DrawerIconLambda implements kotlin.jvm.functions.Function2 {
 
     public static final DrawerIconLambda instance = new DrawerIconLambda();
 
@@ -43,6 +43,6 @@ public final class DrawerIconLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.typography.AppTypography
+import typography.AppTypography
 import theme2.ThemeTextStyles
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.emptystate.EmptyStateWithIcon
-import app.ui.typography.AppTypography
+import typography.AppTypography
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle

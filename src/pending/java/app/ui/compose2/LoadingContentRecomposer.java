@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,14 +8,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart body for showLoadingBlur that keeps the color, size and content of the first call.
  */
-public final class LoadingContentRecomposer implements if_.n_2 {
+public final class LoadingContentRecomposer implements kotlin.jvm.functions.Function2 {
 
     public final long color;
     public final float size;
-    public final if_.n_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final int changedFlags;
 
-    public LoadingContentRecomposer(long color, float size, if_.n_2 content, int changedFlags) {
+    public LoadingContentRecomposer(long color, float size, kotlin.jvm.functions.Function2 content, int changedFlags) {
         this.color = color;
         this.size = size;
         this.content = content;
@@ -30,9 +30,9 @@ public final class LoadingContentRecomposer implements if_.n_2 {
         // given.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         float f = this.size;
-        if_.n_2 function2 = this.content;
+        kotlin.jvm.functions.Function2 function2 = this.content;
         DiveLoadingViewKt.showLoadingBlur(this.color, f, function2, composer, updateChangedFlags);
 
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart body that calls showBlurredLoadingView again with the captured arguments.
  */
-public final class LoadingViewRecomposer implements if_.n_2 {
+public final class LoadingViewRecomposer implements kotlin.jvm.functions.Function2 {
 
     public final long color;
     public final float size;
@@ -29,6 +29,6 @@ public final class LoadingViewRecomposer implements if_.n_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         DiveLoadingViewKt.showBlurredLoadingView(this.color, this.size, composer, updateChangedFlags);
 
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment.PrivacyTypeK
 import app.database3.DaoAction2
 import app.database3.DatabaseQuery
 import app.explore.report.ActionWrapper
-import app.theme.typography.AppTypography
+import typography.AppTypography
 import theme2.ThemeTextStyles
 import theme2.getColors
 

@@ -1,31 +1,31 @@
 package app.ui.emptystate;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import functions2.a_2;
-import functions2.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps every EmptyState argument so the call can be repeated with the same values and a new
  * Composer.
  */
-public final class ComposableContent implements n_2 {
+public final class ComposableContent implements Function2 {
     public final ComposableLambda content;
     public final String title;
     public final String message;
     public final Modifier modifier;
     public final String label;
-    public final a_2 action;
+    public final Function0 action;
     public final String secondaryLabel;
-    public final a_2 secondaryAction;
+    public final Function0 secondaryAction;
     public final int changedFlags;
 
-    public ComposableContent(ComposableLambda composableLambda, String title, String message, Modifier modifier, String label, a_2 action, String secondaryLabel, a_2 secondaryAction, int changed) {
+    public ComposableContent(ComposableLambda composableLambda, String title, String message, Modifier modifier, String label, Function0 action, String secondaryLabel, Function0 secondaryAction, int changed) {
         this.content = composableLambda;
         this.title = title;
         this.message = message;
@@ -45,6 +45,6 @@ public final class ComposableContent implements n_2 {
         // ignored. No default mask is stored or passed.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         EmptyStateKt.EmptyState(this.content, this.title, this.message, this.modifier, this.label, this.action, this.secondaryLabel, this.secondaryAction, composer, iUpdateChangedFlags);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,6 @@ public abstract class DiveTypes {
     /**
      * Filled once, when the class initializes, from DiveType.values().
      */
-    public static final af.b diveTypes = qh.b.q(DiveType.values());
+    public static final af.b diveTypes = kotlin.enums.EnumEntriesKt.enumEntries(DiveType.values());
 
 }

@@ -67,7 +67,7 @@ class ComposableLambdaHost(val lambdaId: Int, val argOne: Any?, val argTwo: Any?
      * Fixes lambdaId to 17, which no branch names, so it reaches the else branch and the passcode
      * screen.
      */
-    constructor(receiver: DevicePasscodeViewModel,argTwo: () -> Unit, argOne: (String) -> Unit,argFour: if_.p_2<*, *, *, *, *>,argThree: if_.p_2<*, *, *, *, *>, changedFlags: Int) : this(17, argOne, argTwo, argThree, argFour, receiver, changedFlags)
+    constructor(receiver: DevicePasscodeViewModel,argTwo: () -> Unit, argOne: (String) -> Unit,argFour: kotlin.jvm.functions.Function4<*, *, *, *, *>,argThree: kotlin.jvm.functions.Function4<*, *, *, *, *>, changedFlags: Int) : this(17, argOne, argTwo, argThree, argFour, receiver, changedFlags)
 
     /**
      * These constructors take lambdaId from the caller and only reorder arguments into slots. The
@@ -321,8 +321,8 @@ class ComposableLambdaHost(val lambdaId: Int, val argOne: Any?, val argTwo: Any?
                 (receiver as DevicePasscodeViewModel).devicePasscodeScreen(
                     title = argTwo as () -> Unit,
                     passcodeMismatchMessaging = argOne as (String) -> Unit,
-                    passcodeVisualTransformationToggle = argFour as if_.p_2<*, *, *, *, *>,
-                    passcodeTextField = argThree as if_.p_2<*, *, *, *, *>,
+                    passcodeVisualTransformationToggle = argFour as kotlin.jvm.functions.Function4<*, *, *, *, *>,
+                    passcodeTextField = argThree as kotlin.jvm.functions.Function4<*, *, *, *, *>,
                     p1 as Composer,
                     updateChangedFlags(1 or changedFlags)
                 )

@@ -5,6 +5,6 @@ import com.garmin.android.apps.dive.ui.onboarding.ServerConnectionRetryActivity
 /** Suspend block that runs [ServerRetryAndFinishCoroutine] for the given [activity]. */
 fun ServerRetryCoroutine2(
     activity: ServerConnectionRetryActivity,
-): suspend Hg.B_2.() -> Unit = {
-    Hg.E_2.Q(ServerRetryAndFinishCoroutine(activity, null))
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    kotlinx.coroutines.coroutineScope(block = ServerRetryAndFinishCoroutine(activity, null))
 }

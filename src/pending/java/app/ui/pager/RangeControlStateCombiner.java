@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
 // Combines the interval and the two scroll flags into a PageInfo; the flags are passed on negated.
-public final class RangeControlStateCombiner extends SuspendLambda implements Function4 {
+public final class RangeControlStateCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public DateInterval interval;
     public boolean backward;
     public boolean forward;

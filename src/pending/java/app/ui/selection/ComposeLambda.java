@@ -8,7 +8,7 @@ import app.sleep.schedule.TimeSelectionColumnKt;
 
 import flow.DeviceStateFlow;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.readiness2.ReadinessDayData;
 import app.readiness2.ReadinessDayView;
@@ -74,9 +74,9 @@ import lazycontent.LazyKt;
 
 import app.ui.compose2.PrivacyLockViewKt;
 
-import functions2.Function0;
-import functions2.Function1;
-import functions2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public final class ComposeLambda implements Function2 {
                 int scannedStability = ScannedNetworksActivity.stability;
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 Modifier modifier = (Modifier) second;
-                functions2.Function0 function0 = (functions2.Function0) third;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) third;
                 ((ScannedNetworksActivity) first).addManuallyRow(iUpdateChangedFlags3, composer3, modifier, function0);
                 return unit;
             case 3:
@@ -253,7 +253,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer16 = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 int iUpdateChangedFlags16 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ReadinessHelpPage.ReadinessHelpView((functions2.Function0) first, (functions2.Function0) second, (functions2.Function0) third, composer16, iUpdateChangedFlags16);
+                ReadinessHelpPage.ReadinessHelpView((kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer16, iUpdateChangedFlags16);
                 return unit;
             case 16:
                 Composer composer17 = (Composer) composerObject;
@@ -299,8 +299,8 @@ public final class ComposeLambda implements Function2 {
                 Composer composer23 = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 int iUpdateChangedFlags20 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                functions2.Function0 function02 = (functions2.Function0) second;
-                functions2.Function0 function03 = (functions2.Function0) third;
+                kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) second;
+                kotlin.jvm.functions.Function0 function03 = (kotlin.jvm.functions.Function0) third;
                 LazyKt.lazyContent((MutableState) first, function02, function03, composer23, iUpdateChangedFlags20);
                 return unit;
             case 23:
@@ -309,7 +309,7 @@ public final class ComposeLambda implements Function2 {
                 int iUpdateChangedFlags21 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 String str2 = (String) second;
                 String str3 = (String) third;
-                StyledAlertDialogKt.OkDialog((functions2.Function0) first, str2, str3, composer24, iUpdateChangedFlags21);
+                StyledAlertDialogKt.OkDialog((kotlin.jvm.functions.Function0) first, str2, str3, composer24, iUpdateChangedFlags21);
                 return unit;
             case 24:
                 Composer composer25 = (Composer) composerObject;
@@ -334,7 +334,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer28 = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 int iUpdateChangedFlags25 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                GalleryCarouselViewKt.VideoImageView((Modifier) first, (VideoMedia) second, (functions2.Function0) third, composer28, iUpdateChangedFlags25);
+                GalleryCarouselViewKt.VideoImageView((Modifier) first, (VideoMedia) second, (kotlin.jvm.functions.Function0) third, composer28, iUpdateChangedFlags25);
                 return unit;
             case 28:
                 Composer composer29 = (Composer) composerObject;
@@ -351,7 +351,7 @@ public final class ComposeLambda implements Function2 {
                 ((Integer) flagsObject).getClass();
                 int iUpdateChangedFlags27 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 EditPrivacyFragment.PrivacyTypeKey privacyTypeKey = (EditPrivacyFragment.PrivacyTypeKey) second;
-                functions2.Function0 function04 = (functions2.Function0) third;
+                kotlin.jvm.functions.Function0 function04 = (kotlin.jvm.functions.Function0) third;
                 PrivacyLockViewKt.PrivacyLockView((Modifier) first, privacyTypeKey, function04, composer30, iUpdateChangedFlags27);
                 return unit;
         }

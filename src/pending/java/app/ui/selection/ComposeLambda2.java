@@ -189,7 +189,7 @@ public final class ComposeLambda2 implements Function2 {
                     }
                     String stringResource = StringResources_androidKt.stringResource(2131952016, composer2, 6);
                     composer2.startReplaceGroup(1558984656);
-                    Hg.B_2 scope = (Hg.B_2) first;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first;
                     boolean changedInstance3 = composer2.changedInstance(scope);
                     DeviceBackupListActivity activity = (DeviceBackupListActivity) second;
                     boolean changed3 = changedInstance3 | composer2.changedInstance(activity);

@@ -7,11 +7,11 @@ import com.garmin.android.apps.dive.ui.common.itemlist.SimpleListSelectSheetFrag
 
 import consent.repository.ConsentTypeId;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Lambdas on a {@link SimpleListSelectSheetFragment} merged into one class; {@code lambdaId} selects which body runs.

@@ -8,13 +8,13 @@ import com.garmin.android.apps.dive.ui.common.ErrorStateItem;
 
 import snackbar.SnackbarPosition;
 
-public final class BottomSheetShowCoroutine extends Ze.i implements if_.n_2 {
+public final class BottomSheetShowCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CoordinatorLayout container;
     public final ControlsHelper sheetHost;
     public final boolean bottomAnchored;
     public final boolean dismissable;
 
-    public BottomSheetShowCoroutine(boolean bottomAnchored, boolean dismissable, ControlsHelper controlsHelper, CoordinatorLayout coordinatorLayout, Xe.c_2 completion) {
+    public BottomSheetShowCoroutine(boolean bottomAnchored, boolean dismissable, ControlsHelper controlsHelper, CoordinatorLayout coordinatorLayout, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.bottomAnchored = bottomAnchored;
         this.dismissable = dismissable;
@@ -27,19 +27,19 @@ public final class BottomSheetShowCoroutine extends Ze.i implements if_.n_2 {
      * unchanged.
      */
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new BottomSheetShowCoroutine(this.bottomAnchored, this.dismissable, this.sheetHost, this.container, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BottomSheetShowCoroutine) create((Hg.B_2) scope, (Xe.c_2) completion)).invokeSuspend(Se.B_2.a);
+        return ((BottomSheetShowCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The error item is shown at the bottom only when the sheet is bottom-anchored and not
         // dismissable; in every other case it is removed.
         if (!this.bottomAnchored || this.dismissable) {
@@ -48,6 +48,6 @@ public final class BottomSheetShowCoroutine extends Ze.i implements if_.n_2 {
         } else {
             this.sheetHost.showPopup(this.container, new ErrorStateItem(), SnackbarPosition.Bottom);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

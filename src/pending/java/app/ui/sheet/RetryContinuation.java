@@ -2,12 +2,12 @@ package app.ui.sheet;
 
 import app.dive.util.DiveUtils;
 
-public final class RetryContinuation extends Ze.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public boolean expanded;
 
-    public RetryContinuation(Xe.c_2 completion) {
+    public RetryContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

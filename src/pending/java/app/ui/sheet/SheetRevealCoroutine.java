@@ -8,12 +8,12 @@ import com.garmin.android.apps.dive.ui.common.ErrorStateWithRetryItem;
 
 import snackbar.SnackbarPosition;
 
-public final class SheetRevealCoroutine extends Ze.i implements if_.n_2 {
+public final class SheetRevealCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CoordinatorLayout container;
     public final ControlsHelper sheetHost;
     public final boolean animated;
 
-    public SheetRevealCoroutine(ControlsHelper controlsHelper, Xe.c_2 completion, CoordinatorLayout coordinatorLayout, boolean animated) {
+    public SheetRevealCoroutine(ControlsHelper controlsHelper, kotlin.coroutines.Continuation completion, CoordinatorLayout coordinatorLayout, boolean animated) {
         super(2, completion);
         this.animated = animated;
         this.sheetHost = controlsHelper;
@@ -24,19 +24,19 @@ public final class SheetRevealCoroutine extends Ze.i implements if_.n_2 {
      * Copies the host, container and animated flag into the new instance.
      */
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SheetRevealCoroutine(this.sheetHost, completion, this.container, this.animated);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SheetRevealCoroutine) create((Hg.B_2) scope, (Xe.c_2) completion)).invokeSuspend(Se.B_2.a);
+        return ((SheetRevealCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // When animated is true the retry item is removed; when it is false the retry item is
         // shown at the bottom.
         if (this.animated) {
@@ -44,6 +44,6 @@ public final class SheetRevealCoroutine extends Ze.i implements if_.n_2 {
         } else {
             this.sheetHost.showPopup(this.container, new ErrorStateWithRetryItem(), SnackbarPosition.Bottom);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

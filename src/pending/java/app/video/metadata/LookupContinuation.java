@@ -1,17 +1,17 @@
 package app.video.metadata;
 
-import coroutinebase.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame that saves the outer fetch's state across suspension, including key.
  */
-public final class LookupContinuation extends Continuation2 {
+public final class LookupContinuation extends Continuation {
     public String key;
     public final YouTubeMetadataFetcher outer;
     public Object result;
     public int flags;
 
-    public LookupContinuation(YouTubeMetadataFetcher youTubeMetadataFetcher, Continuation2 continuation2) {
+    public LookupContinuation(YouTubeMetadataFetcher youTubeMetadataFetcher, Continuation continuation2) {
         super(continuation2);
         this.outer = youTubeMetadataFetcher;
     }

@@ -1,16 +1,16 @@
 package app.video.metadata;
 
-import coroutinebase.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame that saves fetchYouTubeMetadata's state across suspension.
  */
-public final class ResumeContinuation extends Continuation2 {
+public final class ResumeContinuation extends Continuation {
     public final YouTubeMetadataFetcher owner;
     public Object result;
     public int flags;
 
-    public ResumeContinuation(YouTubeMetadataFetcher youTubeMetadataFetcher, Continuation2 continuation2) {
+    public ResumeContinuation(YouTubeMetadataFetcher youTubeMetadataFetcher, Continuation continuation2) {
         super(continuation2);
         this.owner = youTubeMetadataFetcher;
     }

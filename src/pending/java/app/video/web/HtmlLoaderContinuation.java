@@ -5,13 +5,13 @@ import java.io.IOException;
 /**
  * Saved state of a suspended loadDouyinVideo call: the player, the last result and the label.
  */
-public final class HtmlLoaderContinuation extends Ze.c_2 {
+public final class HtmlLoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DouyinVideoWebPlayer savedPlayer;
     public Object result;
     public int label;
     public final DouyinVideoWebPlayer owner;
 
-    public HtmlLoaderContinuation(DouyinVideoWebPlayer owner, Ze.c_2 completion) {
+    public HtmlLoaderContinuation(DouyinVideoWebPlayer owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

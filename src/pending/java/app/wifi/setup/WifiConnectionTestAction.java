@@ -1,6 +1,6 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.room.coroutines.ConnectionPoolImpl;
 
@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
  * One callback type for two actions. The constructor used fixes kind: 0 holds the fragment, 1
  * holds the connection pool.
  */
-public final class WifiConnectionTestAction implements if_.a_2 {
+public final class WifiConnectionTestAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final boolean flag;
@@ -41,7 +41,7 @@ public final class WifiConnectionTestAction implements if_.a_2 {
                 } else {
                     WizardFragment.updateStateWithDefaults$default(wifiConnectionTestFragment, null, WizardViewModel.WizardDirection.Forward, 1);
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 return ConnectionPoolImpl.b((ConnectionPoolImpl) this.target, this.flag);
         }

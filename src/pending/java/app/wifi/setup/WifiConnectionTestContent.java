@@ -1,6 +1,6 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,7 +10,7 @@ import com.garmin.android.ancs.AncsProtoHelper;
 import com.garmin.android.apps.dive.R;
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiConnectionTestFragment;
 
-public final class WifiConnectionTestContent implements if_.n_2 {
+public final class WifiConnectionTestContent implements kotlin.jvm.functions.Function2 {
     public final WifiConnectionTestFragment fragment;
 
     public WifiConnectionTestContent(WifiConnectionTestFragment wifiConnectionTestFragment) {
@@ -40,12 +40,12 @@ public final class WifiConnectionTestContent implements if_.n_2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             // The trace end is paired with this call's result, not with the earlier start check.
-            if (AncsProtoHelper.composeWithTrace(composer, stringResource, (if_.a_2) rememberedValue, composer, 0)) {
+            if (AncsProtoHelper.composeWithTrace(composer, stringResource, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0)) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import Te.M_2;
 
@@ -9,7 +9,7 @@ import util.ResultServerResponse;
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiConnectionTestFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
-public final class WifiConnectionTestErrorCollector implements Kg.j_2 {
+public final class WifiConnectionTestErrorCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final WifiConnectionTestFragment fragment;
 
     public WifiConnectionTestErrorCollector(WifiConnectionTestFragment wifiConnectionTestFragment) {
@@ -17,7 +17,7 @@ public final class WifiConnectionTestErrorCollector implements Kg.j_2 {
     }
 
     @Override // Kg.j_2
-    public final Object emit(Object obj, Xe.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Throwable th;
         ResultServerResponse resultServerResponse = (ResultServerResponse) obj;
         th = resultServerResponse != null ? resultServerResponse.error : null;
@@ -25,10 +25,10 @@ public final class WifiConnectionTestErrorCollector implements Kg.j_2 {
         // An error moves the wizard forward with the error stored under "failedWifiSaveErrorKey".
         // A null response or one without an error starts the test instead.
         if (th != null) {
-            wifiConnectionTestFragment.applyStepData(M_2.m0(new Se.k("failedWifiSaveErrorKey", resultServerResponse.error)), WizardViewModel.WizardDirection.Forward);
+            wifiConnectionTestFragment.applyStepData(M_2.m0(new kotlin.Pair("failedWifiSaveErrorKey", resultServerResponse.error)), WizardViewModel.WizardDirection.Forward);
         } else {
             wifiConnectionTestFragment.startTest();
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiConnectionTestFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
-public final class WifiConnectionTestNavigation implements if_.a_2 {
+public final class WifiConnectionTestNavigation implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final WifiConnectionTestFragment fragment;
 
@@ -24,10 +24,10 @@ public final class WifiConnectionTestNavigation implements if_.a_2 {
         switch (i) {
             case 0:
                 WizardFragment.updateStateWithDefaults$default(wifiConnectionTestFragment, null, WizardViewModel.WizardDirection.Forward, 1);
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 WizardFragment.updateStateWithDefaults$default(wifiConnectionTestFragment, null, WizardViewModel.WizardDirection.Forward, 1);
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import app.binding.PairingToolbarBinding;
 import util.ResultServerResponse;
@@ -13,7 +13,7 @@ import com.garmin.proto.generated.WifiSetup;
  * ConnectionSuccess shows the connected text. Any other status, a null response or a null result
  * shows the connecting text instead.
  */
-public final class WifiConnectionTestStatusCollector implements Kg.j_2 {
+public final class WifiConnectionTestStatusCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final WifiConnectionTestFragment fragment;
 
     public WifiConnectionTestStatusCollector(WifiConnectionTestFragment wifiConnectionTestFragment) {
@@ -21,7 +21,7 @@ public final class WifiConnectionTestStatusCollector implements Kg.j_2 {
     }
 
     @Override // Kg.j_2
-    public final Object emit(Object obj, Xe.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         WifiSetup.StatusType statusType;
         PairingToolbarBinding pairingToolbarBinding;
         ResultServerResponse resultServerResponse = (ResultServerResponse) obj;
@@ -39,6 +39,6 @@ public final class WifiConnectionTestStatusCollector implements Kg.j_2 {
                 pairingToolbarBinding.toolbar.setText(wifiConnectionTestFragment.getString(R.string.WiFi_successConnectedToBLE));
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import Te.M_2;
 
@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiIntroFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
-public final class WifiIntroAction implements if_.a_2 {
+public final class WifiIntroAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final WifiIntroFragment fragment;
 
@@ -40,10 +40,10 @@ public final class WifiIntroAction implements if_.a_2 {
                 throw new IllegalStateException("Can't find a device.");
             case 1:
                 WizardFragment.updateStateWithDefaults$default(wifiIntroFragment, null, WizardViewModel.WizardDirection.Forward, 1);
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
-                wifiIntroFragment.applyStepData(M_2.m0(new Se.k("skippedKey", Boolean.TRUE)), WizardViewModel.WizardDirection.Forward);
-                return B_2.a;
+                wifiIntroFragment.applyStepData(M_2.m0(new kotlin.Pair("skippedKey", Boolean.TRUE)), WizardViewModel.WizardDirection.Forward);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksViewM
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
-public final class WifiScannedNetworksAction implements if_.a_2 {
+public final class WifiScannedNetworksAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final WifiScannedNetworksFragment fragment;
 
@@ -39,14 +39,14 @@ public final class WifiScannedNetworksAction implements if_.a_2 {
                 throw new IllegalStateException("Can't find a device.");
             case 1:
                 WizardFragment.updateStateWithDefaults$default(wifiScannedNetworksFragment, null, WizardViewModel.WizardDirection.Forward, 1);
-                return B_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((WifiScannedNetworksViewModel) wifiScannedNetworksFragment.viewModel.getValue()).loadCapability(((DeviceRecord) wifiScannedNetworksFragment.device.getValue()).getMacAddress());
-                return B_2.a;
+                return Unit.INSTANCE;
             // Kind 1 and any unknown kind both move the wizard forward.
             default:
                 WizardFragment.updateStateWithDefaults$default(wifiScannedNetworksFragment, null, WizardViewModel.WizardDirection.Forward, 1);
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

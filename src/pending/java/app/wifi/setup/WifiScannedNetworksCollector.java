@@ -1,6 +1,6 @@
 package app.wifi.setup;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import app.binding.PairingToolbarBinding;
 import util.ResultServerResponse;
@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiScannedNetworksFragm
 
 import java.util.List;
 
-public final class WifiScannedNetworksCollector implements Kg.j_2 {
+public final class WifiScannedNetworksCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final WifiScannedNetworksFragment fragment;
 
     public WifiScannedNetworksCollector(WifiScannedNetworksFragment wifiScannedNetworksFragment) {
@@ -18,7 +18,7 @@ public final class WifiScannedNetworksCollector implements Kg.j_2 {
     }
 
     @Override // Kg.j_2
-    public final Object emit(Object obj, Xe.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         PairingToolbarBinding pairingToolbarBinding;
         ResultServerResponse resultServerResponse = (ResultServerResponse) obj;
         WifiScannedNetworksFragment wifiScannedNetworksFragment = this.fragment;
@@ -31,7 +31,7 @@ public final class WifiScannedNetworksCollector implements Kg.j_2 {
                 if (pairingToolbarBinding != null) {
                     pairingToolbarBinding.toolbar.setText(wifiScannedNetworksFragment.getString(R.string.Pairing_WiFi_SelectNetwork));
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
         }
         // With no binding the toolbar update is skipped.
@@ -39,6 +39,6 @@ public final class WifiScannedNetworksCollector implements Kg.j_2 {
         if (pairingToolbarBinding != null) {
             pairingToolbarBinding.toolbar.setText(wifiScannedNetworksFragment.getString(R.string.WiFi_ConnectingToBLE));
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

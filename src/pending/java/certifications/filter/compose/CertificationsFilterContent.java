@@ -60,7 +60,7 @@ public final class CertificationsFilterContent implements Function2 {
                         rememberedValue = new FilterChangeHandler(diverCertificationsFilterActivity, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    if_.k firstHandler = (if_.k) rememberedValue;
+                    kotlin.jvm.functions.Function1 firstHandler = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(2043591265);
                     boolean changedInstance2 = composer.changedInstance(diverCertificationsFilterActivity);
@@ -69,7 +69,7 @@ public final class CertificationsFilterContent implements Function2 {
                         rememberedValue2 = new FilterChangeHandler(diverCertificationsFilterActivity, 1);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    if_.k secondHandler = (if_.k) rememberedValue2;
+                    kotlin.jvm.functions.Function1 secondHandler = (kotlin.jvm.functions.Function1) rememberedValue2;
                     composer.endReplaceGroup();
                     // The remembered slots are read by position, so these groups must keep the
                     // same order on every composition.

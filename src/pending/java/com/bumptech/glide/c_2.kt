@@ -55,7 +55,7 @@ import app.ui.components.Dialogs
 import events.AnalyticsPayload
 import analytics.cache.CachedEvent
 import eventstore.EventStore
-import app.response.EventTracker
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import graphql.GraphOperation
 import app.http2.HttpResponse
 import java.io.InputStream
@@ -1176,7 +1176,7 @@ abstract class c_2 : BatteryLevelState {
 			operation: GraphOperation,
 			autoPersistQueries: Boolean,
 			withQueryDocument: Boolean,
-			scalarTypeAdapters: EventTracker,
+			scalarTypeAdapters: ScalarTypeAdapters,
 		): ByteBlock {
 			val buffer = DataBuffer()
 			val writer = StreamJsonWriter(buffer)

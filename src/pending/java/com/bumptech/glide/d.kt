@@ -129,8 +129,7 @@ import permissions.AndroidPermission
 import visitors.NameCollector
 import app.xmlname.QualifiedName
 
-import core.names.FqName
-
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import classes.ClassReference
 import app.serialization.Serializer
 

@@ -6,7 +6,7 @@ import app.network.OAuth2Interceptor
 import app.network.UserAgentInterceptor
 import com.google.gson.Gson
 import converters.ByteArrayConverterFactory
-import logging.getRollingFileLogger
+import app.ui.helper.DiveUtils.getRollingFileLogger
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Retrofit

@@ -1,26 +1,26 @@
 package com.garmin.ephemeris;
 
-import Se.B_2;
+import kotlin.Unit;
 
-import Ze.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions2.k;
+import kotlin.jvm.functions.Function1;
 
 import app.proxy.AppUtils;
 
 /**
  * One-argument suspending block that always yields the ephemerisId captured at construction.
  */
-public final class EphemerisIdLambda extends i implements k {
+public final class EphemerisIdLambda extends SuspendLambda implements Function1<Object, Object> {
     public final String ephemerisId;
 
-    public EphemerisIdLambda(String str, Xe.c_2 continuation) {
+    public EphemerisIdLambda(String str, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.ephemerisId = str;
     }
 
     @Override
-    public final Xe.c_2 create(Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new EphemerisIdLambda(this.ephemerisId, continuation);
     }
 
@@ -30,12 +30,12 @@ public final class EphemerisIdLambda extends i implements k {
      */
     @Override
     public final Object invoke(Object obj) {
-        return ((EphemerisIdLambda) create((Xe.c_2) obj)).invokeSuspend(B_2.a);
+        return ((EphemerisIdLambda) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
         return this.ephemerisId;
     }

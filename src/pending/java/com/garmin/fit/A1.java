@@ -10,10 +10,10 @@ public final class A1 extends Mesg {
     static {
         Mesg mesg = new Mesg("dog_containment", 253);
         e = mesg;
-        mesg.e(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile$Type.DATE_TIME));
-        mesg.e(new Field("dog_containment_event", 0, 0, 1.0d, 0.0d, "", false, Profile$Type.DOG_CONTAINMENT_EVENT));
-        mesg.e(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile$Type.CHECKSUM));
-        mesg.e(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile$Type.BYTE));
+        mesg.addField(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile.Type.DATE_TIME));
+        mesg.addField(new Field("dog_containment_event", 0, 0, 1.0d, 0.0d, "", false, Profile.Type.DOG_CONTAINMENT_EVENT));
+        mesg.addField(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.Type.CHECKSUM));
+        mesg.addField(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.Type.BYTE));
     }
 
     public A1(Mesg mesg) {

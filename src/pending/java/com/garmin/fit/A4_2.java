@@ -10,11 +10,11 @@ public final class A4_2 extends Mesg {
     static {
         Mesg mesg = new Mesg("mct_user_behavior", 320);
         e = mesg;
-        mesg.e(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile$Type.DATE_TIME));
-        mesg.e(new Field("mct_event", 0, 140, 1.0d, 0.0d, "", false, Profile$Type.MCT_EVENT));
-        mesg.e(new Field("mct_popup", 1, 0, 1.0d, 0.0d, "", false, Profile$Type.MCT_POPUP));
-        mesg.e(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile$Type.CHECKSUM));
-        mesg.e(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile$Type.BYTE));
+        mesg.addField(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile.Type.DATE_TIME));
+        mesg.addField(new Field("mct_event", 0, 140, 1.0d, 0.0d, "", false, Profile.Type.MCT_EVENT));
+        mesg.addField(new Field("mct_popup", 1, 0, 1.0d, 0.0d, "", false, Profile.Type.MCT_POPUP));
+        mesg.addField(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.Type.CHECKSUM));
+        mesg.addField(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.Type.BYTE));
     }
 
     public A4_2(Mesg mesg) {

@@ -9,12 +9,12 @@ public final class A6_2 extends Mesg {
     static {
         Mesg mesg = new Mesg("sea_state_data", 421);
         e = mesg;
-        mesg.e(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile$Type.DATE_TIME));
-        Profile$Type profile$Type = Profile$Type.UINT32;
-        mesg.e(new Field("wave_height_ft", 0, 134, 1.0E6d, 0.0d, "ft", false, profile$Type));
-        mesg.e(new Field("dominant_freq_hz", 1, 134, 1.0E6d, 0.0d, "hz", false, profile$Type));
-        mesg.e(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile$Type.CHECKSUM));
-        mesg.e(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile$Type.BYTE));
+        mesg.addField(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile.Type.DATE_TIME));
+        Profile.Type profile$Type = Profile.Type.UINT32;
+        mesg.addField(new Field("wave_height_ft", 0, 134, 1.0E6d, 0.0d, "ft", false, profile$Type));
+        mesg.addField(new Field("dominant_freq_hz", 1, 134, 1.0E6d, 0.0d, "hz", false, profile$Type));
+        mesg.addField(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.Type.CHECKSUM));
+        mesg.addField(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.Type.BYTE));
     }
 
     public A6_2(Mesg mesg) {

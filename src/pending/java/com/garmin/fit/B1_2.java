@@ -9,14 +9,14 @@ public final class B1_2 extends Mesg {
     static {
         // The static block runs once, during class initialization, and the calls run in the order
         // written.
-        e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
-        e.e(new Field("source", 0, 0, 1.0, 0.0, "", false, Profile.Type.DOG_CORRECTION_SOURCE));
-        e.e(new Field("type", 1, 2, 1.0, 0.0, "", false, Profile.Type.DOG_CORRECTION_TYPE));
-        e.e(new Field("intensity", 2, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
-        e.e(new Field("duration", 3, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
-        e.e(new Field("serial_number", 4, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
-        e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+        e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
+        e.addField(new Field("source", 0, 0, 1.0, 0.0, "", false, Profile.Type.DOG_CORRECTION_SOURCE));
+        e.addField(new Field("type", 1, 2, 1.0, 0.0, "", false, Profile.Type.DOG_CORRECTION_TYPE));
+        e.addField(new Field("intensity", 2, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
+        e.addField(new Field("duration", 3, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
+        e.addField(new Field("serial_number", 4, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
     }
 
     /**

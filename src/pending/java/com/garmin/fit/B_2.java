@@ -8,16 +8,16 @@ public final class B_2 extends Mesg {
    public static final Mesg e = new Mesg("archery_x_coord", 501);
 
    static {
-      e.e(new Field("message_index", 254, 132, 1.0, 0.0, "", false, Profile.Type.MESSAGE_INDEX));
-      e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
+      e.addField(new Field("message_index", 254, 132, 1.0, 0.0, "", false, Profile.Type.MESSAGE_INDEX));
+      e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
       // Field 250 is unsigned 32-bit, wider than the 16-bit message indexes.
-      e.e(new Field("part_index", 250, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
-      e.e(new Field("parent_index", 0, 132, 1.0, 0.0, "", false, Profile.Type.MESSAGE_INDEX));
+      e.addField(new Field("part_index", 250, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
+      e.addField(new Field("parent_index", 0, 132, 1.0, 0.0, "", false, Profile.Type.MESSAGE_INDEX));
       // Float coordinates with scale 1 are kept as stored.
-      e.e(new Field("aim_x_coord", 1, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("aim_y_coord", 2, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      e.addField(new Field("aim_x_coord", 1, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("aim_y_coord", 2, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 
    public B_2(Mesg mesg) {

@@ -10,20 +10,20 @@ public final class BodyBatteryDynamicFeedbackEventMessage extends Mesg {
         // Timestamps are uint32 (base 134) with no unit label, unlike some other messages that
         // mark them "s".
         bodyBatteryDynamicFeedbackEvent.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "",
-                false, Profile$Type.DATE_TIME));
+                false, Profile.Type.DATE_TIME));
         // Base type 0 is enum, so level fits in one byte.
         bodyBatteryDynamicFeedbackEvent.addField(new Field("level", 0, 0, 1.0, 0.0, "",
-                false, Profile$Type.BODY_BATTERY_LEVEL));
+                false, Profile.Type.BODY_BATTERY_LEVEL));
         // Both feedback fields are uint16 (base 132), even though their profile types are named
         // enums.
         bodyBatteryDynamicFeedbackEvent.addField(new Field("feedback_short", 1, 132, 1.0, 0.0, "",
-                false, Profile$Type.BODY_BATTERY_DYNAMIC_FEEDBACK_SHORT));
+                false, Profile.Type.BODY_BATTERY_DYNAMIC_FEEDBACK_SHORT));
         bodyBatteryDynamicFeedbackEvent.addField(new Field("feedback_long", 2, 132, 1.0, 0.0, "",
-                false, Profile$Type.BODY_BATTERY_DYNAMIC_FEEDBACK_LONG));
+                false, Profile.Type.BODY_BATTERY_DYNAMIC_FEEDBACK_LONG));
         bodyBatteryDynamicFeedbackEvent.addField(new Field("checksum", 252, 2, 1.0, 0.0, "",
-                false, Profile$Type.CHECKSUM));
+                false, Profile.Type.CHECKSUM));
         bodyBatteryDynamicFeedbackEvent.addField(new Field("pad", 251, 13, 1.0, 0.0, "",
-                false, Profile$Type.BYTE));
+                false, Profile.Type.BYTE));
     }
 
     public BodyBatteryDynamicFeedbackEventMessage(final Mesg mesg) {

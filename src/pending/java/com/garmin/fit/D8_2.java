@@ -9,11 +9,11 @@ public final class D8_2 extends Mesg {
     public static final Mesg e = new Mesg("ui_active_question", 68);
 
     static {
-        e.e(new Field("question_index", 0, 132, 1, 0, "", false, Profile.Type.UINT16));
-        e.e(new Field("response_value_default", 1, 134, 1, 0, "", false, Profile.Type.UINT32));
-        e.e(new Field("response_string_default", 2, 7, 1, 0, "", false, Profile.Type.STRING));
-        e.e(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
+        e.addField(new Field("question_index", 0, 132, 1, 0, "", false, Profile.Type.UINT16));
+        e.addField(new Field("response_value_default", 1, 134, 1, 0, "", false, Profile.Type.UINT32));
+        e.addField(new Field("response_string_default", 2, 7, 1, 0, "", false, Profile.Type.STRING));
+        e.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
     }
 
     public D8_2(final Mesg mesg) {

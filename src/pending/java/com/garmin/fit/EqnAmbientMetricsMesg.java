@@ -17,13 +17,13 @@ public final class EqnAmbientMetricsMesg extends Mesg {
    }
    
    static {
-      EqnAmbientMetricsMesg.e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.Type.DATE_TIME));
+      EqnAmbientMetricsMesg.e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.Type.DATE_TIME));
       // Raw value is divided by 100, so raw 2150 reads as 21.5 C.
-      EqnAmbientMetricsMesg.e.e(new Field("ambient_temperature", 0, 131, 100.0, 0.0, "C", false, Profile.Type.SINT16));
-      EqnAmbientMetricsMesg.e.e(new Field("relative_humidity", 1, 2, 1.0, 0.0, "%", false, Profile.Type.UINT8));
-      EqnAmbientMetricsMesg.e.e(new Field("heat_risk_value", 2, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      EqnAmbientMetricsMesg.e.e(new Field("heat_risk_severity", 3, 0, 1.0, 0.0, "", false, Profile.Type.EQN_HEAT_RISK_LEVELS));
-      EqnAmbientMetricsMesg.e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-      EqnAmbientMetricsMesg.e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      EqnAmbientMetricsMesg.e.addField(new Field("ambient_temperature", 0, 131, 100.0, 0.0, "C", false, Profile.Type.SINT16));
+      EqnAmbientMetricsMesg.e.addField(new Field("relative_humidity", 1, 2, 1.0, 0.0, "%", false, Profile.Type.UINT8));
+      EqnAmbientMetricsMesg.e.addField(new Field("heat_risk_value", 2, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      EqnAmbientMetricsMesg.e.addField(new Field("heat_risk_severity", 3, 0, 1.0, 0.0, "", false, Profile.Type.EQN_HEAT_RISK_LEVELS));
+      EqnAmbientMetricsMesg.e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      EqnAmbientMetricsMesg.e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 }

@@ -17,11 +17,11 @@ public final class EqnAppInformationMesg extends Mesg {
    }
    
    static {
-      EqnAppInformationMesg.e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.Type.DATE_TIME));
-      EqnAppInformationMesg.e.e(new Field("app_platform", 0, 0, 1.0, 0.0, "", false, Profile.Type.EQN_APP_PLATFORM_TYPES));
+      EqnAppInformationMesg.e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.Type.DATE_TIME));
+      EqnAppInformationMesg.e.addField(new Field("app_platform", 0, 0, 1.0, 0.0, "", false, Profile.Type.EQN_APP_PLATFORM_TYPES));
       // app_version_num is a plain UINT32 with scale 1, so the version stays in raw form.
-      EqnAppInformationMesg.e.e(new Field("app_version_num", 1, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
-      EqnAppInformationMesg.e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-      EqnAppInformationMesg.e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      EqnAppInformationMesg.e.addField(new Field("app_version_num", 1, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
+      EqnAppInformationMesg.e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      EqnAppInformationMesg.e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 }

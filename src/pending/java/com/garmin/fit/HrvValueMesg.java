@@ -13,10 +13,10 @@ public final class HrvValueMesg extends Mesg {
    }
    
    static {
-      HrvValueMesg.e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
+      HrvValueMesg.e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
       // Raw counts are 1/128 ms, so raw 1024 reads as 8 ms.
-      HrvValueMesg.e.e(new Field("value", 0, 132, 128.0, 0.0, "ms", false, Profile.Type.UINT16));
-      HrvValueMesg.e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-      HrvValueMesg.e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      HrvValueMesg.e.addField(new Field("value", 0, 132, 128.0, 0.0, "ms", false, Profile.Type.UINT16));
+      HrvValueMesg.e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      HrvValueMesg.e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 }

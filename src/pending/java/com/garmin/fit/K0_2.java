@@ -6,11 +6,11 @@ public final class K0_2 extends Mesg {
 
    static {
       // Fields
-      e.e(new Field("message_index", 254, 132, 1.0, 0.0, "", false, Profile.Type.MESSAGE_INDEX));
-      e.e(new Field("app_uuid", 1, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
-      e.e(new Field("data_fields_attribute", 2, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
-      e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      e.addField(new Field("message_index", 254, 132, 1.0, 0.0, "", false, Profile.Type.MESSAGE_INDEX));
+      e.addField(new Field("app_uuid", 1, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
+      e.addField(new Field("data_fields_attribute", 2, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
+      e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 
    public K0_2(Mesg mesg) {

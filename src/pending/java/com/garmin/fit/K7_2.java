@@ -6,11 +6,11 @@ public final class K7_2 extends Mesg {
 
    static {
       // Fields
-      e.e(new Field("offset", 0, 131, 1.0, 0.0, "", false, Profile.Type.SINT16));
+      e.addField(new Field("offset", 0, 131, 1.0, 0.0, "", false, Profile.Type.SINT16));
       // bin_filled is stored as one unsigned byte and decoded through TEMP_CAL_BIN_STATUS.
-      e.e(new Field("bin_filled", 1, 2, 1.0, 0.0, "", false, Profile.Type.TEMP_CAL_BIN_STATUS));
-      e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      e.addField(new Field("bin_filled", 1, 2, 1.0, 0.0, "", false, Profile.Type.TEMP_CAL_BIN_STATUS));
+      e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 
    public K7_2(Mesg mesg) {

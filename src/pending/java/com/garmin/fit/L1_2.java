@@ -12,14 +12,14 @@ public final class L1_2 extends Mesg {
   public static final Mesg e;
   static {
     e = new Mesg("endurance_score_contributor", 404);
-    e.e(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile.Type.DATE_TIME));
-    e.e(new Field("sport", 0, 0, 1.0d, 0.0d, "", false, Profile.Type.SPORT));
-    e.e(new Field("sub_sport", 1, 0, 1.0d, 0.0d, "", false, Profile.Type.SUB_SPORT));
-    e.e(new Field("group", 2, 0, 1.0d, 0.0d, "", false, Profile.Type.ENDURANCE_SCORE_CONTRIBUTOR_GROUP));
+    e.addField(new Field("timestamp", 253, 134, 1.0d, 0.0d, "", false, Profile.Type.DATE_TIME));
+    e.addField(new Field("sport", 0, 0, 1.0d, 0.0d, "", false, Profile.Type.SPORT));
+    e.addField(new Field("sub_sport", 1, 0, 1.0d, 0.0d, "", false, Profile.Type.SUB_SPORT));
+    e.addField(new Field("group", 2, 0, 1.0d, 0.0d, "", false, Profile.Type.ENDURANCE_SCORE_CONTRIBUTOR_GROUP));
     // Scale 100 means a stored 2550 reads as 25.5; the unsigned 16-bit range caps the readable
     // value at 655.35.
-    e.e(new Field("contribution", 3, 132, 100.0d, 0.0d, "", false, Profile.Type.UINT16));
-    e.e(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.Type.CHECKSUM));
-    e.e(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.Type.BYTE));
+    e.addField(new Field("contribution", 3, 132, 100.0d, 0.0d, "", false, Profile.Type.UINT16));
+    e.addField(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.Type.CHECKSUM));
+    e.addField(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.Type.BYTE));
   }
 }

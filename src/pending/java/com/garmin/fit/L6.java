@@ -13,9 +13,9 @@ public final class L6 extends Mesg {
   static {
     e = new Mesg("session_state", 60);
     // start_time is 8-bit, so it cannot exceed 255 s, while stop_time reaches 65535 s.
-    e.e(new Field("start_time", 0, 2, 1.0d, 0.0d, "s", false, Profile.Type.UINT8));
-    e.e(new Field("stop_time", 1, 132, 1.0d, 0.0d, "s", false, Profile.Type.UINT16));
-    e.e(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.Type.CHECKSUM));
-    e.e(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.Type.BYTE));
+    e.addField(new Field("start_time", 0, 2, 1.0d, 0.0d, "s", false, Profile.Type.UINT8));
+    e.addField(new Field("stop_time", 1, 132, 1.0d, 0.0d, "s", false, Profile.Type.UINT16));
+    e.addField(new Field("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.Type.CHECKSUM));
+    e.addField(new Field("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.Type.BYTE));
   }
 }

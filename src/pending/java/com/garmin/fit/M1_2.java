@@ -7,51 +7,51 @@ public final class M1_2 extends Mesg {
      */
     public static final Mesg e = new Mesg("endurance_score", 403);
     static {
-        Profile$Type type = Profile$Type.DATE_TIME;
+        Profile.Type type = Profile.Type.DATE_TIME;
         // Unlike course_hole_info, this timestamp carries no unit string.
-        e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, type));
+        e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("overall_score", 0, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("overall_score", 0, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.ENDURANCE_SCORE_CLASSIFICATION;
+        type = Profile.Type.ENDURANCE_SCORE_CLASSIFICATION;
         // Classification and feedback_phrase use enum profile types rather than plain integers.
-        e.e(new Field("classification", 1, 0, 1.0, 0.0, "", false, type));
+        e.addField(new Field("classification", 1, 0, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.ENDURANCE_SCORE_FEEDBACK;
-        e.e(new Field("feedback_phrase", 2, 0, 1.0, 0.0, "", false, type));
+        type = Profile.Type.ENDURANCE_SCORE_FEEDBACK;
+        e.addField(new Field("feedback_phrase", 2, 0, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
+        type = Profile.Type.UINT16;
         // Six lower limits, fields 3 to 8, one per classification from intermediate to elite; the
         // gauge bounds follow as fields 9 and 10.
-        e.e(new Field("classification_lower_limit_intermediate", 3, 132, 1.0, 0.0, "", false, type));
+        e.addField(new Field("classification_lower_limit_intermediate", 3, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("classification_lower_limit_trained", 4, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("classification_lower_limit_trained", 4, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("classification_lower_limit_well_trained", 5, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("classification_lower_limit_well_trained", 5, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("classification_lower_limit_expert", 6, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("classification_lower_limit_expert", 6, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("classification_lower_limit_superior", 7, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("classification_lower_limit_superior", 7, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("classification_lower_limit_elite", 8, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("classification_lower_limit_elite", 8, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("gauge_lower_limit", 9, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("gauge_lower_limit", 9, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.UINT16;
-        e.e(new Field("gauge_upper_limit", 10, 132, 1.0, 0.0, "", false, type));
+        type = Profile.Type.UINT16;
+        e.addField(new Field("gauge_upper_limit", 10, 132, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.CHECKSUM;
-        e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, type));
+        type = Profile.Type.CHECKSUM;
+        e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, type));
 
-        type = Profile$Type.BYTE;
-        e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, type));
+        type = Profile.Type.BYTE;
+        e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, type));
 
     }
 

@@ -6,11 +6,11 @@ public final class M3_2 extends Mesg {
     static {
         // With the 1000.0 scale and unit s, a stored 850 reads as 0.85 s, so raw values count
         // milliseconds.
-        e.e(new Field("time", 0, 132, 1000.0, 0.0, "s", false, Profile$Type.UINT16));
+        e.addField(new Field("time", 0, 132, 1000.0, 0.0, "s", false, Profile.Type.UINT16));
 
-        e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile$Type.CHECKSUM));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
 
-        e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile$Type.BYTE));
+        e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
 
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Folds the fields of matching events into one Mesg, matched on each field's h.
+ * Folds the fields of matching events into one Mesg, matched on each field's number.
  */
 public final class MesgDefinitionMerger implements f6_2 {
    public final s0_2 mesg = new s0_2(w2_2.b(20));
@@ -15,25 +15,25 @@ public final class MesgDefinitionMerger implements f6_2 {
    public final void c(e6_2 event) {
       Mesg mesg = this.mesg;
       mesg.getClass();
-      // Events whose a differs from mesg.a leave mesg unchanged.
-      if (event.a == mesg.a) {
-         Iterator fields = event.c.iterator();
+      // Events whose number differs from mesg.num leave mesg unchanged.
+      if (event.num == mesg.num) {
+         Iterator fields = event.fields.iterator();
 
          while(fields.hasNext()) {
             Field field = (Field)fields.next();
             boolean found = false;
 
             // Replace a field with the same number, otherwise append it
-            for(int i = 0; i < mesg.c.size(); i++) {
-               if (((Field)mesg.c.get(i)).h == field.h) {
-                  mesg.c.set(i, field);
+            for(int i = 0; i < mesg.fields.size(); i++) {
+               if (((Field)mesg.fields.get(i)).num == field.num) {
+                  mesg.fields.set(i, field);
                   found = true;
                   break;
                }
             }
 
             if (!found) {
-               mesg.c.add(field);
+               mesg.fields.add(field);
             }
          }
       }

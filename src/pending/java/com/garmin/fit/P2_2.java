@@ -1,8 +1,8 @@
 package com.garmin.fit;
 
 /**
- * Implementations are handed one O2_2 on each call to a.
+ * Implementations are handed one FileCreatorMesg on each call to a.
  */
 public interface P2_2 {
-    void a(O2_2 mesg);
+    void a(FileCreatorMesg mesg);
 }

@@ -14,7 +14,7 @@ public final class P4_2 extends Mesg {
     static {
         // Field 254 has type MESSAGE_INDEX, so several metronome_settings records can be told
         // apart by index.
-        e.e(new Field(
+        e.addField(new Field(
                 "message_index", // Name of field...
                 254, // Field number.
                 132, // Base type of field.
@@ -26,7 +26,7 @@ public final class P4_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "enabled", // Name of field...
                 0, // Field number.
                 0, // Base type of field.
@@ -40,7 +40,7 @@ public final class P4_2 extends Mesg {
 
         // With scale 1 and offset 0 the raw byte is the value itself, so cadence and frequency
         // cannot exceed 255.
-        e.e(new Field(
+        e.addField(new Field(
                 "cadence", // Name of field...
                 1, // Field number.
                 2, // Base type of field.
@@ -52,7 +52,7 @@ public final class P4_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "frequency", // Name of field...
                 2, // Field number.
                 2, // Base type of field.
@@ -65,7 +65,7 @@ public final class P4_2 extends Mesg {
 
 
         // alerts holds a TONE code, not a count.
-        e.e(new Field(
+        e.addField(new Field(
                 "alerts", // Name of field...
                 3, // Field number.
                 0, // Base type of field.
@@ -78,7 +78,7 @@ public final class P4_2 extends Mesg {
 
 
         // Field numbers 252 and 251 match checksum and pad in the other definitions here.
-        e.e(new Field(
+        e.addField(new Field(
                 "checksum", // Name of field...
                 252, // Field number.
                 2, // Base type of field.
@@ -90,7 +90,7 @@ public final class P4_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "pad", // Name of field...
                 251, // Field number.
                 13, // Base type of field.

@@ -14,7 +14,7 @@ public final class P5_2 extends Mesg {
     static {
         // Raw ticks are divided by 32768 to give seconds, so a raw 98304 reads as 3 s. UINT64
         // leaves room for very long recordings.
-        e.e(new Field(
+        e.addField(new Field(
                 "timestamp_32k", // Name of field...
                 0, // Field number.
                 143, // Base type of field.
@@ -28,7 +28,7 @@ public final class P5_2 extends Mesg {
 
         // Scale 2048 gives steps of about 0.49 ms. A raw 1024 reads as 0.5 s, and the UINT16 limit
         // of 65535 is just under 32 s.
-        e.e(new Field(
+        e.addField(new Field(
                 "accum_period_s2048", // Name of field...
                 1, // Field number.
                 132, // Base type of field.
@@ -41,7 +41,7 @@ public final class P5_2 extends Mesg {
 
 
         // Power is signed and unscaled, so negative watts can be stored, within -32768 to 32767 W.
-        e.e(new Field(
+        e.addField(new Field(
                 "event_power_w", // Name of field...
                 2, // Field number.
                 131, // Base type of field.
@@ -53,7 +53,7 @@ public final class P5_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "accum_power_w", // Name of field...
                 3, // Field number.
                 131, // Base type of field.
@@ -67,7 +67,7 @@ public final class P5_2 extends Mesg {
 
         // Torque is kept in 1/32 N*m, so a raw 320 reads as 10 N*m. The SINT16 limits it to
         // roughly ±1024 N*m.
-        e.e(new Field(
+        e.addField(new Field(
                 "event_torque_n32", // Name of field...
                 4, // Field number.
                 131, // Base type of field.
@@ -79,7 +79,7 @@ public final class P5_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "accum_torque_n32", // Name of field...
                 5, // Field number.
                 131, // Base type of field.
@@ -93,7 +93,7 @@ public final class P5_2 extends Mesg {
 
         // Work is kept in quarter joules, so a raw 10 reads as 2.5 J and the SINT16 caps it near
         // ±8192 J.
-        e.e(new Field(
+        e.addField(new Field(
                 "event_work_j4", // Name of field...
                 6, // Field number.
                 131, // Base type of field.
@@ -105,7 +105,7 @@ public final class P5_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "accum_work_j4", // Name of field...
                 7, // Field number.
                 131, // Base type of field.
@@ -119,7 +119,7 @@ public final class P5_2 extends Mesg {
 
         // Crank angle stays at scale 1 with units lsb; this definition does not convert the raw
         // count to degrees.
-        e.e(new Field(
+        e.addField(new Field(
                 "event_crank_angle_b256", // Name of field...
                 8, // Field number.
                 134, // Base type of field.
@@ -131,7 +131,7 @@ public final class P5_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "balance_pct", // Name of field...
                 9, // Field number.
                 2, // Base type of field.
@@ -143,7 +143,7 @@ public final class P5_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "cadence_rpm", // Name of field...
                 10, // Field number.
                 2, // Base type of field.
@@ -156,7 +156,7 @@ public final class P5_2 extends Mesg {
 
 
         // Kept as a raw UINT8; this definition names none of its bits.
-        e.e(new Field(
+        e.addField(new Field(
                 "event_overflow_flags", // Name of field...
                 11, // Field number.
                 2, // Base type of field.
@@ -169,7 +169,7 @@ public final class P5_2 extends Mesg {
 
 
         // event_type is decoded as a RALLY_X10_CYCLE_EVENT_TYPE code, not used as a number.
-        e.e(new Field(
+        e.addField(new Field(
                 "event_type", // Name of field...
                 12, // Field number.
                 0, // Base type of field.
@@ -181,7 +181,7 @@ public final class P5_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "checksum", // Name of field...
                 252, // Field number.
                 2, // Base type of field.
@@ -193,7 +193,7 @@ public final class P5_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "pad", // Name of field...
                 251, // Field number.
                 13, // Base type of field.

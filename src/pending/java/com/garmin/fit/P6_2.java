@@ -13,7 +13,7 @@ public final class P6_2 extends Mesg {
 
     static {
         // Timestamp uses field 253 with DATE_TIME, the same number battery uses for its timestamp.
-        e.e(new Field(
+        e.addField(new Field(
                 "timestamp", // Name of field...
                 253, // Field number.
                 134, // Base type of field.
@@ -26,7 +26,7 @@ public final class P6_2 extends Mesg {
 
 
         // shot_id is a UINT32, giving far more distinct ids than the single byte of shot_num.
-        e.e(new Field(
+        e.addField(new Field(
                 "shot_id", // Name of field...
                 0, // Field number.
                 134, // Base type of field.
@@ -38,7 +38,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "hit", // Name of field...
                 1, // Field number.
                 0, // Base type of field.
@@ -51,7 +51,7 @@ public final class P6_2 extends Mesg {
 
 
         // handicap is a UINT8 in meters, so it cannot go below 0 or above 255 m.
-        e.e(new Field(
+        e.addField(new Field(
                 "handicap", // Name of field...
                 2, // Field number.
                 2, // Base type of field.
@@ -63,7 +63,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "shot_num", // Name of field...
                 3, // Field number.
                 2, // Base type of field.
@@ -76,7 +76,7 @@ public final class P6_2 extends Mesg {
 
 
         // round_num and station are single unsigned bytes, each capped at 255.
-        e.e(new Field(
+        e.addField(new Field(
                 "round_num", // Name of field...
                 4, // Field number.
                 2, // Base type of field.
@@ -88,7 +88,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "station", // Name of field...
                 5, // Field number.
                 2, // Base type of field.
@@ -102,7 +102,7 @@ public final class P6_2 extends Mesg {
 
         // Clay distances are whole meters in a UINT16, at most 65535 m. Any fraction of a meter is
         // dropped.
-        e.e(new Field(
+        e.addField(new Field(
                 "clay_exit_distance", // Name of field...
                 6, // Field number.
                 132, // Base type of field.
@@ -114,7 +114,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "clay_break_distance", // Name of field...
                 7, // Field number.
                 132, // Base type of field.
@@ -127,7 +127,7 @@ public final class P6_2 extends Mesg {
 
 
         // Reaction time is whole milliseconds, up to 65535 ms, which is about 65.5 s.
-        e.e(new Field(
+        e.addField(new Field(
                 "reaction_time", // Name of field...
                 8, // Field number.
                 132, // Base type of field.
@@ -141,7 +141,7 @@ public final class P6_2 extends Mesg {
 
         // Offsets are signed centimeters, so either direction can be stored, within -32768 to
         // 32767 cm.
-        e.e(new Field(
+        e.addField(new Field(
                 "horizontal_offset", // Name of field...
                 9, // Field number.
                 131, // Base type of field.
@@ -153,7 +153,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "vertical_offset", // Name of field...
                 10, // Field number.
                 131, // Base type of field.
@@ -166,7 +166,7 @@ public final class P6_2 extends Mesg {
 
 
         // Speeds are integer cm/s in a UINT32, so 1500 means 15 m/s.
-        e.e(new Field(
+        e.addField(new Field(
                 "clay_speed", // Name of field...
                 11, // Field number.
                 134, // Base type of field.
@@ -178,7 +178,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "shot_speed", // Name of field...
                 12, // Field number.
                 134, // Base type of field.
@@ -192,7 +192,7 @@ public final class P6_2 extends Mesg {
 
         // break_category and clay_direction hold BREAK_TYPE and CLAY_DIRECTION codes, not values
         // to calculate with.
-        e.e(new Field(
+        e.addField(new Field(
                 "break_category", // Name of field...
                 13, // Field number.
                 0, // Base type of field.
@@ -204,7 +204,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "clay_direction", // Name of field...
                 14, // Field number.
                 0, // Base type of field.
@@ -217,7 +217,7 @@ public final class P6_2 extends Mesg {
 
 
         // score and break_factor are SINT8, so they can be negative, down to -128.
-        e.e(new Field(
+        e.addField(new Field(
                 "score", // Name of field...
                 15, // Field number.
                 1, // Base type of field.
@@ -229,7 +229,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "break_factor", // Name of field...
                 16, // Field number.
                 1, // Base type of field.
@@ -242,7 +242,7 @@ public final class P6_2 extends Mesg {
 
 
         // Checksum 252 and pad 251 use the same numbers as in the other definitions here.
-        e.e(new Field(
+        e.addField(new Field(
                 "checksum", // Name of field...
                 252, // Field number.
                 2, // Base type of field.
@@ -254,7 +254,7 @@ public final class P6_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "pad", // Name of field...
                 251, // Field number.
                 13, // Base type of field.

@@ -13,7 +13,7 @@ public final class P8_2 extends Mesg {
     static {
         // accel and bridge are signed 16-bit with scale 1, offset 0 and no units, so values stay
         // as the stored integers, within -32768 to 32767.
-        e.e(new Field(
+        e.addField(new Field(
                 "accel", // Name of field...
                 0, // Field number.
                 131, // Base type of field.
@@ -25,7 +25,7 @@ public final class P8_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "bridge", // Name of field...
                 1, // Field number.
                 131, // Base type of field.
@@ -38,7 +38,7 @@ public final class P8_2 extends Mesg {
 
 
         // Field numbers 252 and 251 match the checksum and pad of the other definitions.
-        e.e(new Field(
+        e.addField(new Field(
                 "checksum", // Name of field...
                 252, // Field number.
                 2, // Base type of field.
@@ -50,7 +50,7 @@ public final class P8_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "pad", // Name of field...
                 251, // Field number.
                 13, // Base type of field.

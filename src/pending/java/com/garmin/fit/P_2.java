@@ -13,7 +13,7 @@ public final class P_2 extends Mesg {
 
     static {
         // Timestamp uses field 253 with the DATE_TIME type.
-        e.e(new Field(
+        e.addField(new Field(
                 "timestamp", // Name of field...
                 253, // Field number.
                 134, // Base type of field.
@@ -26,7 +26,7 @@ public final class P_2 extends Mesg {
 
 
         // Voltage is whole millivolts in a UINT16, so at most 65535 mV, about 65.5 V.
-        e.e(new Field(
+        e.addField(new Field(
                 "voltage", // Name of field...
                 0, // Field number.
                 132, // Base type of field.
@@ -39,7 +39,7 @@ public final class P_2 extends Mesg {
 
 
         // Current is signed mA, so negative currents can be stored, within -32768 to 32767 mA.
-        e.e(new Field(
+        e.addField(new Field(
                 "current", // Name of field...
                 1, // Field number.
                 131, // Base type of field.
@@ -52,7 +52,7 @@ public final class P_2 extends Mesg {
 
 
         // Capacity is a percentage held in one unsigned byte.
-        e.e(new Field(
+        e.addField(new Field(
                 "capacity", // Name of field...
                 2, // Field number.
                 2, // Base type of field.
@@ -65,7 +65,7 @@ public final class P_2 extends Mesg {
 
 
         // Temperature is signed whole degrees C in a SINT8, so it ranges from -128 to 127.
-        e.e(new Field(
+        e.addField(new Field(
                 "temperature", // Name of field...
                 3, // Field number.
                 1, // Base type of field.
@@ -79,7 +79,7 @@ public final class P_2 extends Mesg {
 
         // Current in uA as SINT32, where 1 mA is 1000 uA. It spans roughly ±2147 A, far wider than
         // the mA field.
-        e.e(new Field(
+        e.addField(new Field(
                 "current_microamps", // Name of field...
                 4, // Field number.
                 133, // Base type of field.
@@ -91,7 +91,7 @@ public final class P_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "checksum", // Name of field...
                 252, // Field number.
                 2, // Base type of field.
@@ -103,7 +103,7 @@ public final class P_2 extends Mesg {
         ));
 
 
-        e.e(new Field(
+        e.addField(new Field(
                 "pad", // Name of field...
                 251, // Field number.
                 13, // Base type of field.

@@ -9,14 +9,14 @@ public final class R5 extends Mesg {
 
    static
    {
-      e.e(new Field("temp_offset", 0, 136, 1.0D, 0.0D, "", false, Profile$Type.FLOAT32));
-      e.e(new Field("gyro_offset", 1, 136, 1.0D, 0.0D, "", false, Profile$Type.FLOAT32));
-      e.e(new Field("gx_temp_coef", 2, 136, 1.0D, 0.0D, "", false, Profile$Type.FLOAT32));
-      e.e(new Field("gy_temp_coef", 3, 136, 1.0D, 0.0D, "", false, Profile$Type.FLOAT32));
-      e.e(new Field("gz_temp_coef", 4, 136, 1.0D, 0.0D, "", false, Profile$Type.FLOAT32));
+      e.addField(new Field("temp_offset", 0, 136, 1.0D, 0.0D, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("gyro_offset", 1, 136, 1.0D, 0.0D, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("gx_temp_coef", 2, 136, 1.0D, 0.0D, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("gy_temp_coef", 3, 136, 1.0D, 0.0D, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("gz_temp_coef", 4, 136, 1.0D, 0.0D, "", false, Profile.Type.FLOAT32));
       // Checksum takes 252 and pad takes 251 in every message here.
-      e.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile$Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      e.addField(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
    }
 
    public R5(Mesg mesg) {

@@ -9,13 +9,13 @@ public final class S0_2 extends Mesg {
 
    static
    {
-      e.e(new Field("enabled", 0, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      e.e(new Field("last_workout_completed", 1, 134, 1.0D, 0.0D, "", false, Profile$Type.DATE_TIME));
+      e.addField(new Field("enabled", 0, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      e.addField(new Field("last_workout_completed", 1, 134, 1.0D, 0.0D, "", false, Profile.Type.DATE_TIME));
       // Running and cycling targets use separate enum types and are not interchangeable.
-      e.e(new Field("running_target_type", 2, 0, 1.0D, 0.0D, "", false, Profile$Type.DAILY_SUGGESTED_WORKOUT_RUNNING_TARGET_TYPE));
-      e.e(new Field("cycling_target_type", 3, 0, 1.0D, 0.0D, "", false, Profile$Type.DAILY_SUGGESTED_WORKOUT_CYCLING_TARGET_TYPE));
-      e.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile$Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      e.addField(new Field("running_target_type", 2, 0, 1.0D, 0.0D, "", false, Profile.Type.DAILY_SUGGESTED_WORKOUT_RUNNING_TARGET_TYPE));
+      e.addField(new Field("cycling_target_type", 3, 0, 1.0D, 0.0D, "", false, Profile.Type.DAILY_SUGGESTED_WORKOUT_CYCLING_TARGET_TYPE));
+      e.addField(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
    }
 
    public S0_2(Mesg mesg) {

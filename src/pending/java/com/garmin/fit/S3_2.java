@@ -6,13 +6,13 @@ public final class S3_2 extends Mesg {
 
    static
    {
-      e.e(new Field("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile$Type.DATE_TIME));
+      e.addField(new Field("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile.Type.DATE_TIME));
       // Scale 1 and offset 0, so the raw bytes are passed through unscaled.
-      e.e(new Field("data", 0, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      e.addField(new Field("data", 0, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
       // A UINT8, so it can state at most 255.
-      e.e(new Field("data_size", 1, 2, 1.0D, 0.0D, "", false, Profile$Type.UINT8));
-      e.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile$Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      e.addField(new Field("data_size", 1, 2, 1.0D, 0.0D, "", false, Profile.Type.UINT8));
+      e.addField(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
    }
 
    public S3_2(Mesg mesg) {

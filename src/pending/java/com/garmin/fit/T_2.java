@@ -18,24 +18,24 @@ public final class T_2 extends Mesg {
 
    static {
       // enabled
-      e.e(new Field("enabled", 0, 0, 1.0, 0.0, "", false, Profile.Type.BOOL));
+      e.addField(new Field("enabled", 0, 0, 1.0, 0.0, "", false, Profile.Type.BOOL));
       
       // mode
-      e.e(new Field("mode", 1, 2, 1.0, 0.0, "", false, Profile.Type.BBP_MODE));
+      e.addField(new Field("mode", 1, 2, 1.0, 0.0, "", false, Profile.Type.BBP_MODE));
       
       // max_time_to_break
-      e.e(new Field("max_time_to_break", 2, 132, 1.0, 0.0, "minutes", false, Profile.Type.UINT16));
+      e.addField(new Field("max_time_to_break", 2, 132, 1.0, 0.0, "minutes", false, Profile.Type.UINT16));
       
       // min_break_duration
-      e.e(new Field("min_break_duration", 3, 132, 1.0, 0.0, "minutes", false, Profile.Type.UINT16));
+      e.addField(new Field("min_break_duration", 3, 132, 1.0, 0.0, "minutes", false, Profile.Type.UINT16));
       
       // max_daily_drive
-      e.e(new Field("max_daily_drive", 4, 132, 1.0, 0.0, "minutes", false, Profile.Type.UINT16));
+      e.addField(new Field("max_daily_drive", 4, 132, 1.0, 0.0, "minutes", false, Profile.Type.UINT16));
       
       // checksum
-      e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
       
       // pad
-      e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 }

@@ -52,13 +52,13 @@ public final class TrainingSettingsMesg extends Mesg {
         TrainingSettingsMesg.trainingSettings.addField(new Field("data_recording_interval",9,0,1,0,"",false, Profile.Type.RECORD_TIME));
         TrainingSettingsMesg.trainingSettings.addField(new Field("data_recording_value",10,132,1,0,"",false, Profile.Type.UINT16));
         // data_recording_value is read as time or distance depending on data_recording_interval (field 9)
-        TrainingSettingsMesg.trainingSettings.fields.get(10).n.add(new P7_2("data_recording_time",132,1,0));
+        TrainingSettingsMesg.trainingSettings.fields.get(10).subFields.add(new SubField("data_recording_time",132,1,0));
         // Position 0 is data_recording_time only because it was added first just above.
-        TrainingSettingsMesg.trainingSettings.fields.get(10).n.get(0).b(9,1);
-        TrainingSettingsMesg.trainingSettings.fields.get(10).n.add(new P7_2("data_recording_distance",132,1,0));
+        TrainingSettingsMesg.trainingSettings.fields.get(10).subFields.get(0).b(9,1);
+        TrainingSettingsMesg.trainingSettings.fields.get(10).subFields.add(new SubField("data_recording_distance",132,1,0));
         // Position 1 is data_recording_distance because it was added second. Swapping the two adds
         // would pair (9,1) and (9,2) with the other name.
-        TrainingSettingsMesg.trainingSettings.fields.get(10).n.get(1).b(9,2);
+        TrainingSettingsMesg.trainingSettings.fields.get(10).subFields.get(1).b(9,2);
         // Code 2 is uint8, so the raw range is 0 to 255 with no scaling.
         TrainingSettingsMesg.trainingSettings.addField(new Field("num_training_pages",11,2,1,0,"",false, Profile.Type.UINT8));
         TrainingSettingsMesg.trainingSettings.addField(new Field("non_zero_avg_power",12,0,1,0,"",false, Profile.Type.BOOL));

@@ -11,28 +11,28 @@ public final class U1 extends Mesg {
 
     static {
         e = new Mesg("eqn_horse_metrics", 479);
-        e.e(new Field("timestamp", 253, 134, 1.0, 0, "s", false, Profile.Type.DATE_TIME));
-        e.e(new Field("activity", 0, 0, 1.0, 0, "", false, Profile.Type.EQN_HORSE_ACTIVITY));
-        e.e(new Field("heart_rate", 1, 132, 1.0, 0, "bpm", false, Profile.Type.UINT16));
+        e.addField(new Field("timestamp", 253, 134, 1.0, 0, "s", false, Profile.Type.DATE_TIME));
+        e.addField(new Field("activity", 0, 0, 1.0, 0, "", false, Profile.Type.EQN_HORSE_ACTIVITY));
+        e.addField(new Field("heart_rate", 1, 132, 1.0, 0, "bpm", false, Profile.Type.UINT16));
         // Skin, core, contact, board and the three delta temperatures all share this scale.
         // Changing one scale alone would make them disagree by a factor of the change.
-        e.e(new Field("skin_temperature", 2, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
-        e.e(new Field("core_temperature", 3, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
-        e.e(new Field("contact_temperature", 4, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
-        e.e(new Field("board_temperature", 5, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
-        e.e(new Field("gait", 6, 0, 1.0, 0, "", false, Profile.Type.EQN_HORSE_GAIT));
-        e.e(new Field("stride_frequency", 7, 2, 1.0, 0, "strides/min", false, Profile.Type.UINT8));
+        e.addField(new Field("skin_temperature", 2, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
+        e.addField(new Field("core_temperature", 3, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
+        e.addField(new Field("contact_temperature", 4, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
+        e.addField(new Field("board_temperature", 5, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
+        e.addField(new Field("gait", 6, 0, 1.0, 0, "", false, Profile.Type.EQN_HORSE_GAIT));
+        e.addField(new Field("stride_frequency", 7, 2, 1.0, 0, "strides/min", false, Profile.Type.UINT8));
         // accel and gyro are FLOAT32 with scale 1, so stored values pass through unscaled.
-        e.e(new Field("accel", 8, 136, 1.0, 0, "g", false, Profile.Type.FLOAT32));
-        e.e(new Field("gyro", 9, 136, 1.0, 0, "deg/s", false, Profile.Type.FLOAT32));
-        e.e(new Field("delta_temperature", 10, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
-        e.e(new Field("delta_temperature_max", 11, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
-        e.e(new Field("delta_temperature_avg", 12, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
-        e.e(new Field("gait_certainty", 13, 2, 1.0, 0, "", false, Profile.Type.UINT8));
-        e.e(new Field("is_acclimating", 14, 0, 1.0, 0, "", false, Profile.Type.BOOL));
-        e.e(new Field("is_tail_detected", 15, 0, 1.0, 0, "", false, Profile.Type.BOOL));
-        e.e(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+        e.addField(new Field("accel", 8, 136, 1.0, 0, "g", false, Profile.Type.FLOAT32));
+        e.addField(new Field("gyro", 9, 136, 1.0, 0, "deg/s", false, Profile.Type.FLOAT32));
+        e.addField(new Field("delta_temperature", 10, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
+        e.addField(new Field("delta_temperature_max", 11, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
+        e.addField(new Field("delta_temperature_avg", 12, 131, 100.0, 0, "C", false, Profile.Type.SINT16));
+        e.addField(new Field("gait_certainty", 13, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+        e.addField(new Field("is_acclimating", 14, 0, 1.0, 0, "", false, Profile.Type.BOOL));
+        e.addField(new Field("is_tail_detected", 15, 0, 1.0, 0, "", false, Profile.Type.BOOL));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
     }
 
     public U1(Mesg mesg) {

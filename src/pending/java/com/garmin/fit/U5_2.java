@@ -11,13 +11,13 @@ public final class U5_2 extends Mesg {
 
     static {
         e = new Mesg("rally_x10_resample", 445);
-        e.e(new Field("timestamp_32k", 0, 134, 32768.0, 0, "s", false, Profile.Type.UINT32));
+        e.addField(new Field("timestamp_32k", 0, 134, 32768.0, 0, "s", false, Profile.Type.UINT32));
         // The three sensor channels are FLOAT32 with scale 1 and pass through unscaled.
-        e.e(new Field("accel", 1, 136, 1.0, 0, "lsb", false, Profile.Type.FLOAT32));
-        e.e(new Field("gyro", 2, 136, 1.0, 0, "lsb", false, Profile.Type.FLOAT32));
-        e.e(new Field("strain", 3, 136, 1.0, 0, "lsb", false, Profile.Type.FLOAT32));
-        e.e(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+        e.addField(new Field("accel", 1, 136, 1.0, 0, "lsb", false, Profile.Type.FLOAT32));
+        e.addField(new Field("gyro", 2, 136, 1.0, 0, "lsb", false, Profile.Type.FLOAT32));
+        e.addField(new Field("strain", 3, 136, 1.0, 0, "lsb", false, Profile.Type.FLOAT32));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
     }
 
     public U5_2(Mesg mesg) {

@@ -11,17 +11,17 @@ public final class U_2 extends Mesg {
 
     static {
         e = new Mesg("bbp_timers", 361);
-        e.e(new Field("driving_time", 0, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
-        e.e(new Field("break_time", 1, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
-        e.e(new Field("total_driving_time", 2, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
-        e.e(new Field("excluded_driving_time", 3, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
-        e.e(new Field("state_change_timestamp", 4, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
-        e.e(new Field("current_state", 5, 2, 1.0, 0, "", false, Profile.Type.BBP_STATE));
+        e.addField(new Field("driving_time", 0, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
+        e.addField(new Field("break_time", 1, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
+        e.addField(new Field("total_driving_time", 2, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
+        e.addField(new Field("excluded_driving_time", 3, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
+        e.addField(new Field("state_change_timestamp", 4, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+        e.addField(new Field("current_state", 5, 2, 1.0, 0, "", false, Profile.Type.BBP_STATE));
         // total_break_time takes field 6 after current_state, so numbers follow the field, not its
         // position.
-        e.e(new Field("total_break_time", 6, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
-        e.e(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+        e.addField(new Field("total_break_time", 6, 134, 1.0, 0, "seconds", false, Profile.Type.UINT32));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
     }
 
     public U_2(Mesg mesg) {

@@ -11,11 +11,11 @@ public final class V extends Mesg {
 
     static {
         e = new Mesg("beat_intervals", 290);
-        e.e(new Field("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
-        e.e(new Field("timestamp_ms", 0, 132, 1.0, 0, "ms", false, Profile.Type.UINT16));
-        e.e(new Field("time", 1, 132, 1.0, 0, "ms", false, Profile.Type.UINT16));
-        e.e(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+        e.addField(new Field("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+        e.addField(new Field("timestamp_ms", 0, 132, 1.0, 0, "ms", false, Profile.Type.UINT16));
+        e.addField(new Field("time", 1, 132, 1.0, 0, "ms", false, Profile.Type.UINT16));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
     }
 
     public V(Mesg mesg) {

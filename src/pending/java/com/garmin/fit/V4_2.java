@@ -7,12 +7,12 @@ public final class V4_2 extends Mesg
    {
       // This message has no timestamp; message_index, field number 254, leads the table instead,
       // and the flags below are single-byte BOOL fields.
-      e.e(new I2_2("message_index", 254, 132, 1, 0, "", false, Profile.Type.MESSAGE_INDEX));
-      e.e(new I2_2("fork_preview_enabled", 0, 0, 1, 0, "", false, Profile.Type.BOOL));
-      e.e(new I2_2("grit_flow_jump_recording_enabled", 1, 0, 1, 0, "", false, Profile.Type.BOOL));
-      e.e(new I2_2("jump_alerts_enabled", 2, 0, 1, 0, "", false, Profile.Type.BOOL));
-      e.e(new I2_2("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
-      e.e(new I2_2("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
+      e.addField(new Field("message_index", 254, 132, 1, 0, "", false, Profile.Type.MESSAGE_INDEX));
+      e.addField(new Field("fork_preview_enabled", 0, 0, 1, 0, "", false, Profile.Type.BOOL));
+      e.addField(new Field("grit_flow_jump_recording_enabled", 1, 0, 1, 0, "", false, Profile.Type.BOOL));
+      e.addField(new Field("jump_alerts_enabled", 2, 0, 1, 0, "", false, Profile.Type.BOOL));
+      e.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
    }
 
    public V4_2(Mesg mesg)

@@ -7,14 +7,14 @@ public final class W5_2 extends Mesg {
    static {
       // This definition has no timestamp field 253. Every value is a 32-bit float at scale 1 with
       // offset 0, so stored values read back unchanged.
-      e.e(new Field("temp_offset", 0, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("strain_offset", 1, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("ip_temp_coef", 2, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("in_temp_coef", 3, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("op_temp_coef", 4, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("on_temp_coef", 5, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
-      e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+      e.addField(new Field("temp_offset", 0, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("strain_offset", 1, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("ip_temp_coef", 2, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("in_temp_coef", 3, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("op_temp_coef", 4, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("on_temp_coef", 5, 136, 1.0, 0.0, "", false, Profile.Type.FLOAT32));
+      e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
    }
 
    public W5_2(Mesg mesg) {

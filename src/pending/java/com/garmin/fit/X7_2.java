@@ -1,17 +1,17 @@
 package com.garmin.fit;
 
-public final class X7_2 extends F4_2 {
+public final class X7_2 extends Mesg {
 
 
-   public static final F4_2 e = new F4_2("tacx_info", 505);
+   public static final Mesg e = new Mesg("tacx_info", 505);
 
    // The second argument is not used.
-   public X7_2(final F4_2 mesg, final int num){
+   public X7_2(final Mesg mesg, final int num){
       super(mesg);
    }
 
 
-   public X7_2(final F4_2 mesg){
+   public X7_2(final Mesg mesg){
       super(mesg);
    }
 
@@ -21,12 +21,12 @@ public final class X7_2 extends F4_2 {
 
       // In FIT, 253 and 254 are the shared field numbers for timestamp and message_index, so they
       // must stay fixed.
-      e.e(new I2_2("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME ));
-      e.e(new I2_2("message_index", 254, 132, 1.0, 0, "", false, Profile.Type.MESSAGE_INDEX ));
-      e.e(new I2_2("tacx_ride_category", 0, 0, 1.0, 0, "", false, Profile.Type.TACX_RIDE_CATEGORY ));
-      e.e(new I2_2("workout_source_id", 1, 7, 1.0, 0, "", false, Profile.Type.STRING ));
-      e.e(new I2_2("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM ));
-      e.e(new I2_2("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE ));
+      e.addField(new Field("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME ));
+      e.addField(new Field("message_index", 254, 132, 1.0, 0, "", false, Profile.Type.MESSAGE_INDEX ));
+      e.addField(new Field("tacx_ride_category", 0, 0, 1.0, 0, "", false, Profile.Type.TACX_RIDE_CATEGORY ));
+      e.addField(new Field("workout_source_id", 1, 7, 1.0, 0, "", false, Profile.Type.STRING ));
+      e.addField(new Field("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM ));
+      e.addField(new Field("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE ));
 
 
    }

@@ -12,29 +12,29 @@ public final class b6_2 extends Mesg {
     static {
         // RallyZerocalOffset
         e = new Mesg("rally_x10_zerocal_offset", 456);
-            e.e(new Field("strain_offset", 0, 136, 1, 0, "lsb",
+            e.addField(new Field("strain_offset", 0, 136, 1, 0, "lsb",
                 false, Type.FLOAT32));
 
             // Scale is 256 here but 1 on the FLOAT32 offsets; a raw 6400 reads as 25 degrees C.
-            e.e(new Field("strain_offset_temp", 1, 131, 256, 0, "degrees C",
+            e.addField(new Field("strain_offset_temp", 1, 131, 256, 0, "degrees C",
                 false, Type.SINT16));
 
-            e.e(new Field("accel_offset", 2, 136, 1, 0, "lsb",
+            e.addField(new Field("accel_offset", 2, 136, 1, 0, "lsb",
                 false, Type.FLOAT32));
 
-            e.e(new Field("gyro_offset", 3, 136, 1, 0, "lsb",
+            e.addField(new Field("gyro_offset", 3, 136, 1, 0, "lsb",
                 false, Type.FLOAT32));
 
-            e.e(new Field("imu_offset_temp", 4, 131, 256, 0, "degrees C",
+            e.addField(new Field("imu_offset_temp", 4, 131, 256, 0, "degrees C",
                 false, Type.SINT16));
 
-            e.e(new Field("last_cal_torque_corr_n32", 5, 133, 32, 0, "N*m",
+            e.addField(new Field("last_cal_torque_corr_n32", 5, 133, 32, 0, "N*m",
                 false, Type.SINT32));
 
-            e.e(new Field("checksum", 252, 2, 1, 0, "",
+            e.addField(new Field("checksum", 252, 2, 1, 0, "",
                 false, Type.CHECKSUM));
 
-            e.e(new Field("pad", 251, 13, 1, 0, "",
+            e.addField(new Field("pad", 251, 13, 1, 0, "",
                 false, Type.BYTE));
 
 

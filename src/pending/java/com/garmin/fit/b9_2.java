@@ -12,19 +12,19 @@ public final class b9_2 extends Mesg {
     static {
         // Video
         e = new Mesg("video", 184);
-            e.e(new Field("url", 0, 7, 1, 0, "",
+            e.addField(new Field("url", 0, 7, 1, 0, "",
                 false, Type.STRING));
 
-            e.e(new Field("hosting_provider", 1, 7, 1, 0, "",
+            e.addField(new Field("hosting_provider", 1, 7, 1, 0, "",
                 false, Type.STRING));
 
-            e.e(new Field("duration", 2, 134, 1, 0, "ms",
+            e.addField(new Field("duration", 2, 134, 1, 0, "ms",
                 false, Type.UINT32));
 
-            e.e(new Field("checksum", 252, 2, 1, 0, "",
+            e.addField(new Field("checksum", 252, 2, 1, 0, "",
                 false, Type.CHECKSUM));
 
-            e.e(new Field("pad", 251, 13, 1, 0, "",
+            e.addField(new Field("pad", 251, 13, 1, 0, "",
                 false, Type.BYTE));
 
 

@@ -12,19 +12,19 @@ public final class c0_2 extends Mesg {
     static {
         // BikelightAutoSettings
         e = new Mesg("bikelight_auto_settings", 179);
-            e.e(new Field("deceleration", 0, 0, 1, 0, "",
+            e.addField(new Field("deceleration", 0, 0, 1, 0, "",
                 false, Type.BOOL));
 
-            e.e(new Field("power_conservation", 1, 0, 1, 0, "",
+            e.addField(new Field("power_conservation", 1, 0, 1, 0, "",
                 false, Type.BOOL));
 
-            e.e(new Field("conservation_mode", 2, 2, 1, 0, "",
+            e.addField(new Field("conservation_mode", 2, 2, 1, 0, "",
                 false, Type.POWER_CONSERVATION_MODE));
 
-            e.e(new Field("checksum", 252, 2, 1, 0, "",
+            e.addField(new Field("checksum", 252, 2, 1, 0, "",
                 false, Type.CHECKSUM));
 
-            e.e(new Field("pad", 251, 13, 1, 0, "",
+            e.addField(new Field("pad", 251, 13, 1, 0, "",
                 false, Type.BYTE));
 
 

@@ -12,23 +12,23 @@ public final class c2 extends Mesg {
     static {
         // EqnRecoverySummary
         e = new Mesg("eqn_recovery_summary", 497);
-            e.e(new Field("timestamp", 253, 134, 1, 0, "s",
+            e.addField(new Field("timestamp", 253, 134, 1, 0, "s",
                 false, Type.DATE_TIME));
 
             // recovery_heart_rate is a UINT8 in bpm, while both recovery times are UINT16 seconds.
-            e.e(new Field("recovery_heart_rate", 0, 2, 1, 0, "bpm",
+            e.addField(new Field("recovery_heart_rate", 0, 2, 1, 0, "bpm",
                 false, Type.UINT8));
 
-            e.e(new Field("recovery_time", 1, 132, 1, 0, "s",
+            e.addField(new Field("recovery_time", 1, 132, 1, 0, "s",
                 false, Type.UINT16));
 
-            e.e(new Field("recovery_time_to_target", 2, 132, 1, 0, "s",
+            e.addField(new Field("recovery_time_to_target", 2, 132, 1, 0, "s",
                 false, Type.UINT16));
 
-            e.e(new Field("checksum", 252, 2, 1, 0, "",
+            e.addField(new Field("checksum", 252, 2, 1, 0, "",
                 false, Type.CHECKSUM));
 
-            e.e(new Field("pad", 251, 13, 1, 0, "",
+            e.addField(new Field("pad", 251, 13, 1, 0, "",
                 false, Type.BYTE));
 
 

@@ -8,38 +8,38 @@ public final class c3_2 extends Mesg {
     static {
         // GlucoseInfluencer
         e = new Mesg("glucose_influencer", 63);
-            e.e(new Field("timestamp", 253, 134, 1, 0, "s",
+            e.addField(new Field("timestamp", 253, 134, 1, 0, "s",
                 false, Type.DATE_TIME));
 
-            e.e(new Field("type", 0, 0, 1, 0, "",
+            e.addField(new Field("type", 0, 0, 1, 0, "",
                 false, Type.GLUCOSE_INFLUENCER_TYPE));
 
-            e.e(new Field("subtype", 1, 2, 1, 0, "",
+            e.addField(new Field("subtype", 1, 2, 1, 0, "",
                 false, Type.UINT8));
 
                 // get(2) is the subtype field only because it was the third one added; inserting
                 // or reordering fields above breaks this index. Its entries take 0, 1 and 2 as the
                 // second argument to b.
-                e.fields.get(2).n.add(new P7_2("calories_subtype", 0, 1, 0));
-                e.fields.get(2).n.get(0).b(0, (long)0);
-                e.fields.get(2).n.add(new P7_2("medication_subtype", 0, 1, 0));
-                e.fields.get(2).n.get(1).b(0, (long)1);
-                e.fields.get(2).n.add(new P7_2("health_subtype", 0, 1, 0));
-                e.fields.get(2).n.get(2).b(0, (long)2);
+                e.fields.get(2).subFields.add(new SubField("calories_subtype", 0, 1, 0));
+                e.fields.get(2).subFields.get(0).b(0, (long)0);
+                e.fields.get(2).subFields.add(new SubField("medication_subtype", 0, 1, 0));
+                e.fields.get(2).subFields.get(1).b(0, (long)1);
+                e.fields.get(2).subFields.add(new SubField("health_subtype", 0, 1, 0));
+                e.fields.get(2).subFields.get(2).b(0, (long)2);
 
-            e.e(new Field("amount", 2, 132, 1, 0, "",
+            e.addField(new Field("amount", 2, 132, 1, 0, "",
                 false, Type.UINT16));
 
                 // get(3) is amount; it has only calories and medication entries, numbered 0 and 1.
-                e.fields.get(3).n.add(new P7_2("calories_amount", 132, 1, 0));
-                e.fields.get(3).n.get(0).b(0, (long)0);
-                e.fields.get(3).n.add(new P7_2("medication_amount", 132, 1, 0));
-                e.fields.get(3).n.get(1).b(0, (long)1);
+                e.fields.get(3).subFields.add(new SubField("calories_amount", 132, 1, 0));
+                e.fields.get(3).subFields.get(0).b(0, (long)0);
+                e.fields.get(3).subFields.add(new SubField("medication_amount", 132, 1, 0));
+                e.fields.get(3).subFields.get(1).b(0, (long)1);
 
-            e.e(new Field("checksum", 252, 2, 1, 0, "",
+            e.addField(new Field("checksum", 252, 2, 1, 0, "",
                 false, Type.CHECKSUM));
 
-            e.e(new Field("pad", 251, 13, 1, 0, "",
+            e.addField(new Field("pad", 251, 13, 1, 0, "",
                 false, Type.BYTE));
 
 

@@ -12,58 +12,58 @@ public final class c5_2 extends Mesg {
     static {
         // MusicUserBehavior
         e = new Mesg("music_user_behavior", 292);
-            e.e(new Field("timestamp", 253, 134, 1, 0, "",
+            e.addField(new Field("timestamp", 253, 134, 1, 0, "",
                 false, Type.DATE_TIME));
 
             // music_event is the only field in these definitions with 140 as its third argument.
-            e.e(new Field("music_event", 0, 140, 1, 0, "",
+            e.addField(new Field("music_event", 0, 140, 1, 0, "",
                 false, Type.MUSIC_EVENT));
 
-            e.e(new Field("music_popup", 1, 0, 1, 0, "",
+            e.addField(new Field("music_popup", 1, 0, 1, 0, "",
                 false, Type.MUSIC_POPUP));
 
-            e.e(new Field("music_source", 2, 0, 1, 0, "",
+            e.addField(new Field("music_source", 2, 0, 1, 0, "",
                 false, Type.MUSIC_SOURCE));
 
-            e.e(new Field("music_entry_point", 3, 0, 1, 0, "",
+            e.addField(new Field("music_entry_point", 3, 0, 1, 0, "",
                 false, Type.MUSIC_ENTRY_POINT));
 
-            e.e(new Field("headphone_pairing_entry_point", 4, 0, 1, 0, "",
+            e.addField(new Field("headphone_pairing_entry_point", 4, 0, 1, 0, "",
                 false, Type.HEADPHONE_PAIRING_ENTRY_POINT));
 
-            e.e(new Field("music_category", 5, 0, 1, 0, "",
+            e.addField(new Field("music_category", 5, 0, 1, 0, "",
                 false, Type.MUSIC_CATEGORY));
 
             // music_provider and hp_name are the only strings; the other fields are profile types
             // or unsigned integers.
-            e.e(new Field("music_provider", 6, 7, 1, 0, "",
+            e.addField(new Field("music_provider", 6, 7, 1, 0, "",
                 false, Type.STRING));
 
-            e.e(new Field("ciq_app_id", 7, 2, 1, 0, "",
+            e.addField(new Field("ciq_app_id", 7, 2, 1, 0, "",
                 false, Type.UINT8));
 
-            e.e(new Field("num_songs", 8, 134, 1, 0, "",
+            e.addField(new Field("num_songs", 8, 134, 1, 0, "",
                 false, Type.UINT32));
 
-            e.e(new Field("hp_name", 9, 7, 1, 0, "",
+            e.addField(new Field("hp_name", 9, 7, 1, 0, "",
                 false, Type.STRING));
 
-            e.e(new Field("address", 10, 2, 1, 0, "",
+            e.addField(new Field("address", 10, 2, 1, 0, "",
                 false, Type.UINT8));
 
-            e.e(new Field("music_option_entry_point", 11, 0, 1, 0, "",
+            e.addField(new Field("music_option_entry_point", 11, 0, 1, 0, "",
                 false, Type.MUSIC_OPTION_ENTRY_POINT));
 
-            e.e(new Field("music_source_entry_point", 12, 0, 1, 0, "",
+            e.addField(new Field("music_source_entry_point", 12, 0, 1, 0, "",
                 false, Type.MUSIC_SOURCE_ENTRY_POINT));
 
-            e.e(new Field("music_storage", 13, 134, 1, 0, "",
+            e.addField(new Field("music_storage", 13, 134, 1, 0, "",
                 false, Type.UINT32));
 
-            e.e(new Field("checksum", 252, 2, 1, 0, "",
+            e.addField(new Field("checksum", 252, 2, 1, 0, "",
                 false, Type.CHECKSUM));
 
-            e.e(new Field("pad", 251, 13, 1, 0, "",
+            e.addField(new Field("pad", 251, 13, 1, 0, "",
                 false, Type.BYTE));
 
 

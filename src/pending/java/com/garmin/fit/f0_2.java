@@ -12,11 +12,11 @@ public final class f0_2 extends Mesg {
         Profile.Type byteType;
         Profile.Type uint8Alias = (uint8Type = Profile.Type.UINT8);
         // All three data fields use base type code 2, paired with UINT8, so each value is 0–255.
-        e.e(new Field("data_length", 0, 2, 1.0, 0.0, "", false, uint8Type));
-        e.e(new Field("data", 1, 2, 1.0, 0.0, "", false, uint8Alias));
-        e.e(new Field("packet_id", 2, 2, 1.0, 0.0, "", false, uint8Alias));
-        e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, checksumType = Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, byteType = Profile.Type.BYTE));
+        e.addField(new Field("data_length", 0, 2, 1.0, 0.0, "", false, uint8Type));
+        e.addField(new Field("data", 1, 2, 1.0, 0.0, "", false, uint8Alias));
+        e.addField(new Field("packet_id", 2, 2, 1.0, 0.0, "", false, uint8Alias));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, checksumType = Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, byteType = Profile.Type.BYTE));
     }
 
     public f0_2(Mesg mesg) {

@@ -6,17 +6,17 @@ public final class f5_2 extends Mesg {
     static {
         e = new Mesg("nav_event", 261);
         // Unlike most timestamps here, this one carries no "s" unit string.
-        e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
-        e.e(new Field("nav_event", 0, 0, 1.0, 0.0, "", false, Profile.Type.NAV_EVENT));
+        e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
+        e.addField(new Field("nav_event", 0, 0, 1.0, 0.0, "", false, Profile.Type.NAV_EVENT));
         Profile.Type sint32Type;
         Profile.Type byteType;
         // Latitude and longitude are signed 32-bit (code 133) with scale 1.0 and no unit, so they
         // stay raw integers.
-        e.e(new Field("position_lat", 1, 133, 1.0, 0.0, "", false, sint32Type = Profile.Type.SINT32));
-        e.e(new Field("position_long", 2, 133, 1.0, 0.0, "", false, sint32Type));
-        e.e(new Field("data", 3, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
-        e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, byteType = Profile.Type.BYTE));
+        e.addField(new Field("position_lat", 1, 133, 1.0, 0.0, "", false, sint32Type = Profile.Type.SINT32));
+        e.addField(new Field("position_long", 2, 133, 1.0, 0.0, "", false, sint32Type));
+        e.addField(new Field("data", 3, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, byteType = Profile.Type.BYTE));
     }
 
     public f5_2(Mesg mesg) {

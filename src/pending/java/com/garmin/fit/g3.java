@@ -10,14 +10,14 @@ public final class g3 extends Mesg {
         Profile.Type checksumType;
         Profile.Type byteType;
         Profile.Type timestampType;
-        e.e(new Field("timestamp", 253, 134, 1.0, 0.0, "s", false, timestampType = Profile.Type.DATE_TIME));
+        e.addField(new Field("timestamp", 253, 134, 1.0, 0.0, "s", false, timestampType = Profile.Type.DATE_TIME));
         Profile.Type uint16Alias = (uint16Type = Profile.Type.UINT16);
         // Both status fields are UINT16 with scale 1.0 and offset 0.0, so they read as raw
         // numbers.
-        e.e(new Field("support_status", 0, 132, 1.0, 0.0, "", false, uint16Type));
-        e.e(new Field("usage_info", 1, 132, 1.0, 0.0, "", false, uint16Alias));
-        e.e(new Field("checksum", 252, 2, 1.0, 0.0, "", false, checksumType = Profile.Type.CHECKSUM));
-        e.e(new Field("pad", 251, 13, 1.0, 0.0, "", false, byteType = Profile.Type.BYTE));
+        e.addField(new Field("support_status", 0, 132, 1.0, 0.0, "", false, uint16Type));
+        e.addField(new Field("usage_info", 1, 132, 1.0, 0.0, "", false, uint16Alias));
+        e.addField(new Field("checksum", 252, 2, 1.0, 0.0, "", false, checksumType = Profile.Type.CHECKSUM));
+        e.addField(new Field("pad", 251, 13, 1.0, 0.0, "", false, byteType = Profile.Type.BYTE));
     }
 
     public g3(Mesg mesg) {

@@ -17,12 +17,12 @@ public final class h1_2 extends u0_2 {
         Short value;
         boolean defined = b != null && c != null;
         if (defined) {
-            value = b.l(0);
+            value = b.getFieldShortValue(0);
         } else {
             value = null;
         }
         if (value == null) {
-            return X2.e;
+            return Fit.UINT8_INVALID;
         }
         return value.shortValue();
     }
@@ -31,7 +31,7 @@ public final class h1_2 extends u0_2 {
         this.b = b;
         // Unlike c(), this reads fields 1 and 2 without a null check, so both must be present in
         // b. The values are cached at this call and do not follow later changes to b.
-        f = this.b.l(1).shortValue();
-        e = this.b.l(2).shortValue();
+        f = this.b.getFieldShortValue(1).shortValue();
+        e = this.b.getFieldShortValue(2).shortValue();
     }
 }

@@ -11,20 +11,20 @@ public final class m8_2 extends Mesg {
 		// Adding a field before it would attach the sub-fields to the wrong field.
 		e.addField(new Field("alert_value", 2, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
 		// alert_value sub-fields, each mapped to a value of field 1 (alert_type)
-		e.fields.get(2).subFields.add(new P7_2("alert_time", 134, 1000.0, 0.0));
+		e.fields.get(2).subFields.add(new SubField("alert_time", 134, 1000.0, 0.0));
 		// Each subFields.get index must match the position of the add just above it, so keep adds
 		// and indices in step.
 		e.fields.get(2).subFields.get(0).b(1, 0L);
 		// Scale 100 means raw 4250 reads as 42.5. alert_time uses 1000, so raw 90000 reads as 90.
-		e.fields.get(2).subFields.add(new P7_2("alert_distance", 134, 100.0, 0.0));
+		e.fields.get(2).subFields.add(new SubField("alert_distance", 134, 100.0, 0.0));
 		e.fields.get(2).subFields.get(1).b(1, 1L);
-		e.fields.get(2).subFields.add(new P7_2("alert_calories", 134, 1.0, 0.0));
+		e.fields.get(2).subFields.add(new SubField("alert_calories", 134, 1.0, 0.0));
 		e.fields.get(2).subFields.get(2).b(1, 2L);
-		e.fields.get(2).subFields.add(new P7_2("alert_ascent", 134, 100.0, 0.0));
+		e.fields.get(2).subFields.add(new SubField("alert_ascent", 134, 100.0, 0.0));
 		e.fields.get(2).subFields.get(3).b(1, 3L);
-		e.fields.get(2).subFields.add(new P7_2("alert_descent", 134, 100.0, 0.0));
+		e.fields.get(2).subFields.add(new SubField("alert_descent", 134, 100.0, 0.0));
 		e.fields.get(2).subFields.get(4).b(1, 4L);
-		e.fields.get(2).subFields.add(new P7_2("alert_reps", 134, 1.0, 0.0));
+		e.fields.get(2).subFields.add(new SubField("alert_reps", 134, 1.0, 0.0));
 		e.fields.get(2).subFields.get(5).b(1, 5L);
 		e.addField(new Field("enabled", 3, 0, 1.0, 0.0, "", false, Profile.Type.BOOL));
 		e.addField(new Field("alert_mesg", 4, 7, 1.0, 0.0, "", false, Profile.Type.STRING));

@@ -10,25 +10,25 @@ public final class n_2 extends Mesg {
 
 
    static {
-      e.e(new Field("timestamp", 253, 134, 1.0D, 0.0D, "", false, Profile$Type.DATE_TIME));
-      e.e(new Field("training_start_date", 0, 134, 1.0D, 0.0D, "", false, Profile$Type.DATE_TIME));
-      e.e(new Field("training_program", 1, 0, 1.0D, 0.0D, "", false, Profile$Type.ADAPTIVE_COACHING_TRAINING_PROGRAM));
-      e.e(new Field("training_mode", 2, 0, 1.0D, 0.0D, "", false, Profile$Type.ADAPTIVE_COACHING_TRAINING_MODE));
+      e.addField(new Field("timestamp", 253, 134, 1.0D, 0.0D, "", false, Profile.Type.DATE_TIME));
+      e.addField(new Field("training_start_date", 0, 134, 1.0D, 0.0D, "", false, Profile.Type.DATE_TIME));
+      e.addField(new Field("training_program", 1, 0, 1.0D, 0.0D, "", false, Profile.Type.ADAPTIVE_COACHING_TRAINING_PROGRAM));
+      e.addField(new Field("training_mode", 2, 0, 1.0D, 0.0D, "", false, Profile.Type.ADAPTIVE_COACHING_TRAINING_MODE));
       // Base type 140 is uint32z, where zero is the invalid value, so a sport mask with no bits
       // set reads as no value.
-      e.e(new Field("primary_sport", 3, 140, 1.0D, 0.0D, "", false, Profile$Type.ADAPTIVE_COACHING_SPORT_BITS));
-      e.e(new Field("user_sports", 4, 140, 1.0D, 0.0D, "", false, Profile$Type.ADAPTIVE_COACHING_SPORT_BITS));
-      e.e(new Field("start_date", 5, 134, 1.0D, 0.0D, "", false, Profile$Type.DATE_TIME));
+      e.addField(new Field("primary_sport", 3, 140, 1.0D, 0.0D, "", false, Profile.Type.ADAPTIVE_COACHING_SPORT_BITS));
+      e.addField(new Field("user_sports", 4, 140, 1.0D, 0.0D, "", false, Profile.Type.ADAPTIVE_COACHING_SPORT_BITS));
+      e.addField(new Field("start_date", 5, 134, 1.0D, 0.0D, "", false, Profile.Type.DATE_TIME));
       // The local_ dates use LOCAL_DATE_TIME, which is wall-clock time, beside the DATE_TIME start
       // and end fields.
-      e.e(new Field("local_start_date", 6, 134, 1.0D, 0.0D, "", false, Profile$Type.LOCAL_DATE_TIME));
-      e.e(new Field("end_date", 7, 134, 1.0D, 0.0D, "", false, Profile$Type.DATE_TIME));
-      e.e(new Field("local_end_date", 8, 134, 1.0D, 0.0D, "", false, Profile$Type.LOCAL_DATE_TIME));
-      e.e(new Field("has_gym_access", 9, 0, 1.0D, 0.0D, "", false, Profile$Type.BOOL));
-      e.e(new Field("lha_training_mode", 10, 0, 1.0D, 0.0D, "", false, Profile$Type.ADAPTIVE_COACHING_LHA_TRAINING_MODE));
-      e.e(new Field("swim_ability", 11, 0, 1.0D, 0.0D, "", false, Profile$Type.ADAPTIVE_COACHING_SWIM_ABILITY));
-      e.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile$Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      e.addField(new Field("local_start_date", 6, 134, 1.0D, 0.0D, "", false, Profile.Type.LOCAL_DATE_TIME));
+      e.addField(new Field("end_date", 7, 134, 1.0D, 0.0D, "", false, Profile.Type.DATE_TIME));
+      e.addField(new Field("local_end_date", 8, 134, 1.0D, 0.0D, "", false, Profile.Type.LOCAL_DATE_TIME));
+      e.addField(new Field("has_gym_access", 9, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+      e.addField(new Field("lha_training_mode", 10, 0, 1.0D, 0.0D, "", false, Profile.Type.ADAPTIVE_COACHING_LHA_TRAINING_MODE));
+      e.addField(new Field("swim_ability", 11, 0, 1.0D, 0.0D, "", false, Profile.Type.ADAPTIVE_COACHING_SWIM_ABILITY));
+      e.addField(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
    }
 
    public n_2(Mesg mesg) {

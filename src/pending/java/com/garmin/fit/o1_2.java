@@ -10,11 +10,11 @@ public final class o1_2 extends Mesg {
 
 
    static {
-      e.e(new Field("timestamp", 253, 134, 1.0D, 0.0D, "", false, Profile$Type.DATE_TIME));
-      e.e(new Field("ntfctn_type", 0, 134, 1.0D, 0.0D, "", false, Profile$Type.UINT32));
-      e.e(new Field("payload", 1, 134, 1.0D, 0.0D, "", false, Profile$Type.UINT32));
-      e.e(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile$Type.CHECKSUM));
-      e.e(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile$Type.BYTE));
+      e.addField(new Field("timestamp", 253, 134, 1.0D, 0.0D, "", false, Profile.Type.DATE_TIME));
+      e.addField(new Field("ntfctn_type", 0, 134, 1.0D, 0.0D, "", false, Profile.Type.UINT32));
+      e.addField(new Field("payload", 1, 134, 1.0D, 0.0D, "", false, Profile.Type.UINT32));
+      e.addField(new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+      e.addField(new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
    }
 
    public o1_2(Mesg mesg) {

@@ -12,57 +12,57 @@ public final class o_2 extends Mesg {
 
   static {
     // timestamp
-    e.e(new Field("timestamp", 253, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
+    e.addField(new Field("timestamp", 253, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
 
     // type
-    e.e(new Field("type", 0, 0, 1, 0, "", false, Profile.Type.ADAPTIVE_COACHING_WORKOUT_TYPE));
+    e.addField(new Field("type", 0, 0, 1, 0, "", false, Profile.Type.ADAPTIVE_COACHING_WORKOUT_TYPE));
 
     // workout_index
-    e.e(new Field("workout_index", 1, 132, 1, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("workout_index", 1, 132, 1, 0, "", false, Profile.Type.UINT16));
 
     // status
-    e.e(new Field("status", 2, 0, 1, 0, "", false, Profile.Type.ADAPTIVE_COACHING_WORKOUT_STATUS));
+    e.addField(new Field("status", 2, 0, 1, 0, "", false, Profile.Type.ADAPTIVE_COACHING_WORKOUT_STATUS));
 
     // label
-    e.e(new Field("label", 3, 0, 1, 0, "", false, Profile.Type.TRAINING_EFFECT_LABEL));
+    e.addField(new Field("label", 3, 0, 1, 0, "", false, Profile.Type.TRAINING_EFFECT_LABEL));
 
     // phrase
-    e.e(new Field("phrase", 4, 0, 1, 0, "", false, Profile.Type.ADAPTIVE_COACHING_WORKOUT_PHRASE));
+    e.addField(new Field("phrase", 4, 0, 1, 0, "", false, Profile.Type.ADAPTIVE_COACHING_WORKOUT_PHRASE));
 
     // training_effect
-    e.e(new Field("training_effect", 5, 2, 1, 0, "", false, Profile.Type.UINT8));
+    e.addField(new Field("training_effect", 5, 2, 1, 0, "", false, Profile.Type.UINT8));
 
     // anaerobic_training_effect
-    e.e(new Field("anaerobic_training_effect", 6, 2, 1, 0, "", false, Profile.Type.UINT8));
+    e.addField(new Field("anaerobic_training_effect", 6, 2, 1, 0, "", false, Profile.Type.UINT8));
 
     // sport
-    e.e(new Field("sport", 7, 0, 1, 0, "", false, Profile.Type.SPORT));
+    e.addField(new Field("sport", 7, 0, 1, 0, "", false, Profile.Type.SPORT));
 
     // sub_sport
-    e.e(new Field("sub_sport", 8, 0, 1, 0, "", false, Profile.Type.SUB_SPORT));
+    e.addField(new Field("sub_sport", 8, 0, 1, 0, "", false, Profile.Type.SUB_SPORT));
 
     // duration
-    e.e(new Field("duration", 9, 134, 1, 0, "", false, Profile.Type.UINT32));
+    e.addField(new Field("duration", 9, 134, 1, 0, "", false, Profile.Type.UINT32));
 
     // local_timestamp
-    e.e(new Field("local_timestamp", 10, 134, 1, 0, "", false, Profile.Type.LOCAL_DATE_TIME));
+    e.addField(new Field("local_timestamp", 10, 134, 1, 0, "", false, Profile.Type.LOCAL_DATE_TIME));
 
     // dsw_external_workout
-    e.e(new Field("dsw_external_workout", 11, 132, 1, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("dsw_external_workout", 11, 132, 1, 0, "", false, Profile.Type.UINT16));
 
     // alternative_set
-    e.e(new Field("alternative_set", 12, 2, 1, 0, "", false, Profile.Type.UINT8));
+    e.addField(new Field("alternative_set", 12, 2, 1, 0, "", false, Profile.Type.UINT8));
 
     // multisport_set
-    e.e(new Field("multisport_set", 13, 2, 1, 0, "", false, Profile.Type.UINT8));
+    e.addField(new Field("multisport_set", 13, 2, 1, 0, "", false, Profile.Type.UINT8));
 
     // activity_id
-    e.e(new Field("activity_id", 14, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
+    e.addField(new Field("activity_id", 14, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
 
     // Checksum and pad use numbers 252 and 251. These sit beside timestamp's 253 and above this
     // message's own 0 to 14, so new fields must avoid them.
-    e.e(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
-    e.e(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
+    e.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
+    e.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
   }
 
   /**

@@ -9,32 +9,32 @@ public final class p0_2 extends Mesg {
 
   static {
     // temp_start
-    e.e(new Field("temp_start", 0, 132, 32, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("temp_start", 0, 132, 32, 0, "", false, Profile.Type.UINT16));
 
     // vex_start
-    e.e(new Field("vex_start", 1, 132, 1, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("vex_start", 1, 132, 1, 0, "", false, Profile.Type.UINT16));
 
     // temp_end
-    e.e(new Field("temp_end", 2, 132, 32, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("temp_end", 2, 132, 32, 0, "", false, Profile.Type.UINT16));
 
     // vex_end
-    e.e(new Field("vex_end", 3, 132, 1, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("vex_end", 3, 132, 1, 0, "", false, Profile.Type.UINT16));
 
     // temp_converge
-    e.e(new Field("temp_converge", 4, 132, 32, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("temp_converge", 4, 132, 32, 0, "", false, Profile.Type.UINT16));
 
     // vex_converge
-    e.e(new Field("vex_converge", 5, 132, 1, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("vex_converge", 5, 132, 1, 0, "", false, Profile.Type.UINT16));
 
     // offset_diff
-    e.e(new Field("offset_diff", 6, 131, 16, 0, "", false, Profile.Type.SINT16));
+    e.addField(new Field("offset_diff", 6, 131, 16, 0, "", false, Profile.Type.SINT16));
 
     // num_samples
-    e.e(new Field("num_samples", 7, 132, 1, 0, "", false, Profile.Type.UINT16));
+    e.addField(new Field("num_samples", 7, 132, 1, 0, "", false, Profile.Type.UINT16));
 
     // Numbers 252 and 251 stay clear of the field numbers 0 to 7 used above.
-    e.e(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
-    e.e(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
+    e.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
+    e.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
   }
 
   public p0_2(final Mesg mesg) {

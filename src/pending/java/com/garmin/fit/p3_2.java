@@ -9,32 +9,32 @@ public final class p3_2 extends Mesg {
 
   static {
     // timestamp
-    e.e(new Field("timestamp", 253, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
+    e.addField(new Field("timestamp", 253, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
 
     // valid
-    e.e(new Field("valid", 0, 0, 1, 0, "", false, Profile.Type.BOOL));
+    e.addField(new Field("valid", 0, 0, 1, 0, "", false, Profile.Type.BOOL));
 
     // start_time
-    e.e(new Field("start_time", 1, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
+    e.addField(new Field("start_time", 1, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
 
     // end_time
-    e.e(new Field("end_time", 2, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
+    e.addField(new Field("end_time", 2, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
 
     // seed_time
-    e.e(new Field("seed_time", 3, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
+    e.addField(new Field("seed_time", 3, 134, 1, 0, "", false, Profile.Type.DATE_TIME));
 
     // seed_position_lat
-    e.e(new Field("seed_position_lat", 4, 133, 1, 0, "semicircles", false, Profile.Type.SINT32));
+    e.addField(new Field("seed_position_lat", 4, 133, 1, 0, "semicircles", false, Profile.Type.SINT32));
 
     // seed_position_long
-    e.e(new Field("seed_position_long", 5, 133, 1, 0, "semicircles", false, Profile.Type.SINT32));
+    e.addField(new Field("seed_position_long", 5, 133, 1, 0, "semicircles", false, Profile.Type.SINT32));
 
     // gpe_type
-    e.e(new Field("gpe_type", 6, 0, 1, 0, "", false, Profile.Type.GPE_EPHEMERIS_TYPE));
+    e.addField(new Field("gpe_type", 6, 0, 1, 0, "", false, Profile.Type.GPE_EPHEMERIS_TYPE));
 
     // The numbers 252 and 251 must not be reused for new fields in this message.
-    e.e(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
-    e.e(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
+    e.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.Type.CHECKSUM));
+    e.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.Type.BYTE));
   }
 
   public p3_2(final Mesg mesg) {

@@ -6,7 +6,7 @@ package com.garmin.fit;
  */
 public abstract class w2_2 {
     // Prototype messages, looked up by message number.
-    public static final F4_2[] a = new F4_2[498];
+    public static final Mesg[] a = new Mesg[498];
 
     static {
         // Reading each e field here initializes its class, so the first use of w2_2 loads all 498
@@ -14,17 +14,17 @@ public abstract class w2_2 {
         // its slot. Slot order matters only if two entries share a number, and then the lower slot
         // wins.
         a[0] = R2_2.e;
-        a[1] = O2_2.e;
+        a[1] = FileCreatorMesg.e;
         a[2] = T2.e;
         a[3] = g8_2.e;
         a[4] = y2_2.e;
-        a[5] = H2_2.e;
-        a[6] = D2_2.e;
+        a[5] = FbtLhaWeeklyDataMesg.mesg;
+        a[6] = FbtLhaMonthlyDataMesg.fbtLhaMonthlyDataMessage;
         a[7] = z2_2.e;
         a[8] = A2_2.e;
         a[9] = G2_2.e;
-        a[10] = F2_2.e;
-        a[11] = x2_2.e;
+        a[10] = FbtLhaRunningEconomyMesg.mesg;
+        a[11] = FbtBodyBatteryDynamicFeedbackDataMesg.fbtBodyBatteryDynamicFeedbackData;
         a[12] = i2_2.e;
         a[13] = h2_2.e;
         a[14] = l4_2.e;
@@ -39,15 +39,15 @@ public abstract class w2_2 {
         a[23] = J2_2.e;
         a[24] = Q2_2.e;
         a[25] = E4_2.e;
-        a[26] = D4_2.e;
+        a[26] = MenuGroupMesg.menuGroupMessage;
         a[27] = n1_2.e;
         a[28] = m1_2.e;
         a[29] = L8_2.e;
         a[30] = L3_2.e;
         a[31] = z6_2.e;
         a[32] = Y_2.e;
-        a[33] = k.e;
-        a[34] = q4_2.e;
+        a[33] = ActivityMonitorProfileMesg.activityMonitorProfile;
+        a[34] = LevProfileMesg.mesg;
         a[35] = a0_2.e;
         a[36] = X_2.e;
         a[37] = L0.e;
@@ -55,32 +55,32 @@ public abstract class w2_2 {
         a[39] = g9_2.e;
         a[40] = c0_2.e;
         a[41] = d0_2.e;
-        a[42] = e0_2.e;
+        a[42] = BikelightControllerAutoSettingsMesg.bikelightControllerAutoSettings;
         a[43] = m5_2.e;
         a[44] = Z2_2.e;
         a[45] = b0_2.e;
         a[46] = e8_2.e;
         a[47] = c9_2.e;
         a[48] = t_2.e;
-        a[49] = W8_2.e;
-        a[50] = e5_2.e;
+        a[49] = VectorSettings.mesgDefinition;
+        a[50] = NavAlertSettingsMesg.navAlertSettings;
         a[51] = b5_2.e;
         a[52] = Q8_2.e;
         a[53] = s9_2.e;
         a[54] = B7_2.e;
         a[55] = I3_2.e;
         a[56] = l7_2.e;
-        a[57] = v0_2.e;
+        a[57] = CadenceZoneMesg.cadenceZone;
         a[58] = D5_2.e;
         a[59] = N4_2.e;
-        a[60] = e1.e;
-        a[61] = u8_2.e;
-        a[62] = r8_2.e;
-        a[63] = q8_2.e;
+        a[60] = DeltaZoneMesg.deltaZone;
+        a[61] = TrainingSettingsMesg.trainingSettings;
+        a[62] = TrainingPages.trainingPages;
+        a[63] = TrainingPageFieldDisplayMetadataMesg.mesg;
         a[64] = m8_2.e;
         a[65] = p8_2.e;
         a[66] = v8_2.e;
-        a[67] = x4_2.e;
+        a[67] = MapProfileMessage.MAP_PROFILE;
         a[68] = w4_2.e;
         a[69] = F5_2.e;
         a[70] = n5_2.e;
@@ -94,12 +94,12 @@ public abstract class w2_2 {
         a[78] = p1_2.e;
         a[79] = q1_2.e;
         a[80] = r1.e;
-        a[81] = t1_2.e;
+        a[81] = DiveReadinessMesg.DIVE_READINESS;
         a[82] = z5_2.e;
         a[83] = X4_2.e;
         a[84] = W4_2.e;
         a[85] = t5_2.e;
-        a[86] = O6.e;
+        a[86] = SettingsChangeMesg.e;
         a[87] = m3_2.e;
         a[88] = j_2.e;
         a[89] = J0.e;
@@ -120,10 +120,10 @@ public abstract class w2_2 {
         a[104] = i9_2.e;
         a[105] = h9_2.e;
         a[106] = W2.e;
-        a[107] = q3_2.e;
+        a[107] = GpsEphemerisStatsMesg.mesg;
         a[108] = p3_2.e;
         a[109] = r3_2.e;
-        a[110] = y0_2.e;
+        a[110] = CameraExposureMessage.CAMERA_EXPOSURE;
         a[111] = x0_2.e;
         a[112] = y3_2.e;
         a[113] = h.e;
@@ -137,7 +137,7 @@ public abstract class w2_2 {
         a[121] = k5_2.e;
         a[122] = H_2.e;
         a[123] = b9_2.e;
-        a[124] = d9_2.e;
+        a[124] = VideoTitleMesg.videoTitle;
         a[125] = Y8_2.e;
         a[126] = X8_2.e;
         a[127] = g4_2.e;
@@ -146,14 +146,14 @@ public abstract class w2_2 {
         a[130] = M6.e;
         a[131] = m4_2.e;
         a[132] = N6_2.e;
-        a[133] = q5_2.e;
-        a[134] = r5_2.e;
+        a[133] = PaceBandMesg.mesg;
+        a[134] = PaceBandSplit.paceBandSplit;
         a[135] = v7_2.e;
         a[136] = y7_2.e;
-        a[137] = x7_2.e;
+        a[137] = SplitScoreCardMessage.SPLIT_SCORE_CARD;
         a[138] = a9_2.e;
         a[139] = G0.e;
-        a[140] = F1_2.e;
+        a[140] = EbikeRangeEstimateMesg.mesg;
         a[141] = G1_2.e;
         a[142] = E1_2.e;
         a[143] = A5_2.e;
@@ -180,7 +180,7 @@ public abstract class w2_2 {
         a[164] = r9_2.e;
         a[165] = t2_2.e;
         a[166] = u6_2.e;
-        a[167] = s8_2.e;
+        a[167] = TrainingPlanMesg.TRAINING_PLAN;
         a[168] = v6_2.e;
         a[169] = s4_2.e;
         a[170] = j8_2.e;
@@ -189,7 +189,7 @@ public abstract class w2_2 {
         a[173] = d3_2.e;
         a[174] = c3_2.e;
         a[175] = b3_2.e;
-        a[176] = e3_2.e;
+        a[176] = GlucoseSummaryMesg.glucoseSummary;
         a[177] = S4_2.e;
         a[178] = T4_2.e;
         a[179] = R4_2.e;
@@ -197,25 +197,25 @@ public abstract class w2_2 {
         a[181] = L6.e;
         a[182] = A7_2.e;
         a[183] = Q4_2.e;
-        a[184] = x6_2.e;
+        a[184] = SdmDataMessage.SDM_DATA;
         a[185] = H3_2.e;
         a[186] = J3_2.e;
-        a[187] = W_2.e;
+        a[187] = BikeData.mesgDefinition;
         a[188] = Z_2.e;
-        a[189] = H8_2.e;
+        a[189] = UiQuestionMesg.mesg;
         a[190] = E8_2.e;
         a[191] = F8_2.e;
         a[192] = J8_2.e;
         a[193] = D8_2.e;
-        a[194] = C8_2.e;
+        a[194] = UiActiveCommentMesg.uiActiveCommentMesg;
         a[195] = I8_2.e;
-        a[196] = w5_2.e;
-        a[197] = x5_2.e;
+        a[196] = PersonalRecordMesg2.personalRecord;
+        a[197] = PersonalRecordMessage.PERSONAL_RECORD;
         a[198] = G5_2.e;
         a[199] = f3_2.e;
         a[200] = U7_2.e;
         a[201] = V7_2.e;
-        a[202] = H0_2.e;
+        a[202] = ClubInfoMesg.mesg;
         a[203] = l6_2.e;
         a[204] = k6_2.e;
         a[205] = w3_2.e;
@@ -226,25 +226,25 @@ public abstract class w2_2 {
         a[210] = o3_2.e;
         a[211] = n3_2.e;
         a[212] = w0_2.e;
-        a[213] = w8_2.e;
-        a[214] = x8_2.e;
+        a[213] = TrueUpMesg.trueUp;
+        a[214] = TrueUpReconstructionMessage.TRUE_UP_RECONSTRUCTION;
         a[215] = l0_2.e;
         a[216] = M7_2.e;
-        a[217] = u4_2.e;
+        a[217] = ManualStressLevelMesg.manualStressLevel;
         a[218] = z4_2.e;
         a[219] = g6_2.e;
         a[220] = o8_2.e;
         a[221] = l8_2.e;
-        a[222] = O4_2.e;
+        a[222] = MetricsInfoMesg.e;
         a[223] = v5_2.e;
         a[224] = I7.e;
         a[225] = t8_2.e;
         a[226] = l.e;
-        a[227] = r6_2.e;
-        a[228] = q6_2.e;
+        a[227] = RunningTolerance.runningTolerance;
+        a[228] = RunningToleranceHistoryMesg.mesg;
         a[229] = p6_2.e;
-        a[230] = j6.e;
-        a[231] = O_2.e;
+        a[230] = RosterHeaderMessage.rosterHeader;
+        a[231] = BatterProfileMesg.e;
         a[232] = L_2.e;
         a[233] = M_2.e;
         a[234] = N_2.e;
@@ -253,7 +253,7 @@ public abstract class w2_2 {
         a[237] = T3_2.e;
         a[238] = P3_2.e;
         a[239] = U3_2.e;
-        a[240] = X3_2.e;
+        a[240] = HsaPpgData.mesgDefinition;
         a[241] = a4_2.e;
         a[242] = Z3_2.e;
         a[243] = b4_2.e;
@@ -277,7 +277,7 @@ public abstract class w2_2 {
         a[261] = i4_2.e;
         a[262] = h4_2.e;
         a[263] = N7_2.e;
-        a[264] = X0_2.e;
+        a[264] = DebugSampleInfo.mesgDefinition;
         a[265] = Y0_2.e;
         a[266] = y6_2.e;
         a[267] = K3_2.e;
@@ -285,13 +285,13 @@ public abstract class w2_2 {
         a[269] = G8_2.e;
         a[270] = U0_2.e;
         a[271] = v_2.e;
-        a[272] = x_2.e;
+        a[272] = AntMeasurementOutputMessage.ANT_MEASUREMENT_OUTPUT;
         a[273] = y_2.e;
         a[274] = A_2.e;
         a[275] = b.e;
-        a[276] = H7_2.e;
+        a[276] = SsSpinCalDataMesg.mesg;
         a[277] = G7_2.e;
-        a[278] = q7_2.e;
+        a[278] = SpindleEnterCalModeMesg.mesg;
         a[279] = m7_2.e;
         a[280] = p7_2.e;
         a[281] = s7_2.e;
@@ -300,11 +300,11 @@ public abstract class w2_2 {
         a[284] = o7_2.e;
         a[285] = o0_2.e;
         a[286] = m0_2.e;
-        a[287] = r7_2.e;
-        a[288] = S8_2.e;
-        a[289] = u7_2.e;
-        a[290] = r0_2.e;
-        a[291] = q0_2.e;
+        a[287] = SpindleEnterTemperatureCalMode.spindleEnterTemperatureCalMode;
+        a[288] = VectorCommandMesg.vectorCommand;
+        a[289] = SpindleTemperatureDataMesg.spindleTemperatureData;
+        a[290] = BridgeTempCalVexMesg.mesg;
+        a[291] = BridgeTempCalMesg.mesg;
         a[292] = g.e;
         a[293] = d.e;
         a[294] = c8_2.e;
@@ -313,7 +313,7 @@ public abstract class w2_2 {
         a[297] = i.e;
         a[298] = a1_2.e;
         a[299] = Q0_2.e;
-        a[300] = P0_2.e;
+        a[300] = CsvDataMesg.e;
         a[301] = t6_2.e;
         a[302] = n0_2.e;
         a[303] = t7_2.e;
@@ -327,11 +327,11 @@ public abstract class w2_2 {
         a[311] = o2_2.e;
         a[312] = m9_2.e;
         a[313] = k9_2.e;
-        a[314] = C4_2.e;
+        a[314] = MemoryTransferDataMesg.memoryTransferDataMesg;
         a[315] = o6_2.e;
         a[316] = k4_2.e;
-        a[317] = j4_2.e;
-        a[318] = y1_2.e;
+        a[317] = IopExtMessage.iopExt;
+        a[318] = DogBarkMessage.DOG_BARK;
         a[319] = B1_2.e;
         a[320] = g0_2.e;
         a[321] = f0_2.e;
@@ -339,97 +339,97 @@ public abstract class w2_2 {
         a[323] = K7_2.e;
         a[324] = J7_2.e;
         a[325] = f_2.e;
-        a[326] = e.e;
+        a[326] = AccelTempCalOffsetMesg.accelTempCalOffset;
         a[327] = c_2.e;
         a[328] = A1.e;
-        a[329] = O8_2.e;
+        a[329] = Vector3InterCalMesg.e;
         a[330] = P8_2.e;
         a[331] = N8_2.e;
-        a[332] = j1_2.e;
+        a[332] = DeviceFieldMapMessage.deviceFieldMap;
         a[333] = F_2.e;
         a[334] = w1_2.e;
-        a[335] = C0_2.e;
-        a[336] = D0_2.e;
+        a[335] = ChallengeMesg.challengeMesg;
+        a[336] = ChallengeParticipantMesg.challengeParticipantMessage;
         a[337] = g7_2.e;
         a[338] = A3_2.e;
-        a[339] = r4_2.e;
+        a[339] = LivingAltitude.livingAltitude;
         a[340] = z1_2.e;
         a[341] = U2.e;
         a[342] = a_2.e;
         a[343] = M3_2.e;
         a[344] = V.e;
         a[345] = N3_2.e;
-        a[346] = F3_2.e;
-        a[347] = O3_2.e;
+        a[346] = HistoricalHrvMesg.mesg;
+        a[347] = HrvValueMesg.e;
         a[348] = c6_2.e;
-        a[349] = S_2.e;
+        a[349] = BbiConfidenceMesg.bbiConfidence;
         a[350] = U4_2.e;
-        a[351] = j2_2.e;
+        a[351] = EveningReportSettingsMessage.eveningReportSettings;
         a[352] = W7.e;
         a[353] = c5_2.e;
-        a[354] = u5_2.e;
+        a[354] = PaymentUserBehaviorMesg.paymentUserBehavior;
         a[355] = f9_2.e;
-        a[356] = C7_2.e;
+        a[356] = SportSettingsMesg.sportSettingsMesg;
         a[357] = h6_2.e;
         a[358] = i6_2.e;
-        a[359] = x3_2.e;
+        a[359] = GunProfileMesg.gunProfile;
         a[360] = P6_2.e;
-        a[361] = S6_2.e;
+        a[361] = ShotTimerSettingsMesg.shotTimerSettings;
         a[362] = R6_2.e;
         a[363] = T6_2.e;
         a[364] = F0_2.e;
         a[365] = E0_2.e;
-        a[366] = C_2.e;
+        a[366] = ArcheryMesg.archeryMessage;
         a[367] = B_2.e;
         a[368] = V4_2.e;
         a[369] = s3_2.e;
         a[370] = i7.e;
         a[371] = a8_2.e;
         a[372] = A4_2.e;
-        a[373] = C5_2.e;
+        a[373] = PowerModeProfileMesg.powerModeProfileMesg;
         a[374] = I0_2.e;
         a[375] = Y7_2.e;
-        a[376] = w_2.e;
+        a[376] = AntGenericDebugMesg.antGenericDebug;
         a[377] = l3_2.e;
         a[378] = k3_2.e;
         a[379] = o1_2.e;
         a[380] = h3_2.e;
-        a[381] = j3_2.e;
+        a[381] = GnssInjectionPositionMessage.gnssInjectionPosition;
         a[382] = i3_2.e;
         a[383] = g3.e;
-        a[384] = j5_2.e;
+        a[384] = NextWorkoutInputMessage.nextWorkoutInput;
         a[385] = Z4_2.e;
         a[386] = s2_2.e;
         a[387] = s6.e;
         a[388] = J1_2.e;
         a[389] = I1_2.e;
-        a[390] = H1_2.e;
+        a[390] = EcgFilteredSampleMesg.mesg;
         a[391] = I5_2.e;
         a[392] = y4_2.e;
         a[393] = S0_2.e;
-        a[394] = w6_2.e;
-        a[395] = r2_2.e;
+        a[394] = SchoolModeSettingsMesg.schoolModeSettings;
+        a[395] = ExerciseBenchmarkInfo.exerciseBenchmarkInfo;
         a[396] = f7_2.e;
         a[397] = X6_2.e;
         a[398] = b7_2.e;
         a[399] = c7_2.e;
-        a[400] = e7_2.e;
+        a[400] = SleepSummaryProfile.sleepSummary;
         a[401] = Z6_2.e;
         a[402] = Y6_2.e;
         a[403] = d5_2.e;
-        a[404] = C1_2.e;
+        a[404] = DogTrainingMesg.dogTrainingMesg;
         a[405] = J5_2.e;
         a[406] = G3_2.e;
-        a[407] = u_2.e;
+        a[407] = AlgorithmProfileMesg.algorithmProfile;
         a[408] = E7_2.e;
         a[409] = F7_2.e;
         a[410] = D7_2.e;
         a[411] = T_2.e;
         a[412] = U_2.e;
         a[413] = z8_2.e;
-        a[414] = j7_2.e;
+        a[414] = SonarMessageEventMessage.sonarMessageEvent;
         a[415] = B8_2.e;
-        a[416] = S7_2.e;
+        a[416] = RenrilioDiverMessageEventMesg.renrilioDiverMessageEvent;
         a[417] = R7.e;
         a[418] = A8_2.e;
         a[419] = y8.e;
@@ -438,21 +438,21 @@ public abstract class w2_2 {
         a[422] = U6_2.e;
         a[423] = v4_2.e;
         a[424] = Y4_2.e;
-        a[425] = k0_2.e;
-        a[426] = j0_2.e;
+        a[425] = BodyBatteryEventMesg.bodyBatteryEvent;
+        a[426] = BodyBatteryDynamicFeedbackEventMessage.bodyBatteryDynamicFeedbackEvent;
         a[427] = A6_2.e;
         a[428] = f8_2.e;
-        a[429] = H5_2.e;
+        a[429] = QzssSlasDataMesg.mesg;
         a[430] = n_2.e;
         a[431] = m.e;
         a[432] = o_2.e;
         a[433] = d6_2.e;
         a[434] = p5_2.e;
         a[435] = B2_2.e;
-        a[436] = C2_2.e;
+        a[436] = FbtLhaMinHrDataMesg.fbtLhaMinHrDataMesg;
         a[437] = E2_2.e;
         a[438] = h8_2.e;
-        a[439] = i8_2.e;
+        a[439] = TimingGateMessage.timingGate;
         a[440] = V5_2.e;
         a[441] = N5_2.e;
         a[442] = K5_2.e;
@@ -464,27 +464,27 @@ public abstract class w2_2 {
         a[448] = R5.e;
         a[449] = Y5_2.e;
         a[450] = d4_2.e;
-        a[451] = e4_2.e;
-        a[452] = p_2.e;
-        a[453] = s_2.e;
-        a[454] = q_2.e;
+        a[451] = ImuSampleDataMesg.imuSampleData;
+        a[452] = AfeSampleConfigMesg.mesg;
+        a[453] = AfeSelfcalDataMesg.AFE_SELFCAL_DATA;
+        a[454] = AfeSampleDataMesg.mesg;
         a[455] = r_2.e;
         a[456] = U5_2.e;
         a[457] = Z5_2.e;
         a[458] = X5_2.e;
         a[459] = b6_2.e;
-        a[460] = O5.e;
+        a[460] = RallyX10CycleEventDataMesg.e;
         a[461] = S5_2.e;
         a[462] = T5_2.e;
         a[463] = P5_2.e;
         a[464] = u2_2.e;
         a[465] = e9_2.e;
         a[466] = B3_2.e;
-        a[467] = C3_2.e;
-        a[468] = D3_2.e;
-        a[469] = X1_2.e;
-        a[470] = e2_2.e;
-        a[471] = O1_2.e;
+        a[467] = HfdContextDataMesg.hfdContextDataMesg;
+        a[468] = HfdDataMesg.hfdDataMessage;
+        a[469] = EqnHorseProfile.mesgDefinition;
+        a[470] = EqnSensorStatusMesg.eqnSensorStatus;
+        a[471] = EqnAmbientMetricsMesg.e;
         a[472] = d2_2.e;
         a[473] = T1_2.e;
         a[474] = U1.e;
@@ -496,7 +496,7 @@ public abstract class w2_2 {
         a[480] = c2.e;
         a[481] = a2_2.e;
         a[482] = Z1_2.e;
-        a[483] = P1_2.e;
+        a[483] = EqnAppInformationMesg.e;
         a[484] = f2_2.e;
         a[485] = g2_2.e;
         a[486] = Y1_2.e;
@@ -514,61 +514,61 @@ public abstract class w2_2 {
     }
 
     /**
-     * Scans every prototype and compares its a field with mesgNum, because a slot's position is
-     * not its message number. For example, O2_2 sits in slot 1, yet c wraps O2_2 for message
+     * Scans every prototype and compares its num field with mesgNum, because a slot's position is
+     * not its message number. For example, FileCreatorMesg sits in slot 1, yet c wraps FileCreatorMesg for message
      * number 49. Each call therefore costs up to 498 comparisons, and an unmatched number always
      * costs all 498.
      */
-    public static F4_2 b(int mesgNum) {
+    public static Mesg b(int mesgNum) {
         // The bound 498 is written out here, in a, and in the array size, rather than read from
         // a.length, so all three must agree. If the array grew and this bound stayed, the new
         // slots would never be searched. If the array shrank, this loop would throw
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 498; i++) {
-            F4_2 mesg = a[i];
+            Mesg mesg = a[i];
             // Every slot from 0 to 497 is assigned in the static block, so a null here can come
-            // only from a referenced e field being null, and reading mesg.a would then throw
+            // only from a referenced e field being null, and reading mesg.num would then throw
             // NullPointerException. The loop stops at the first match, so a later prototype with
             // the same number is never returned.
-            if (mesg.a == mesgNum) {
-                // Returns a new F4_2 built from the prototype rather than the shared entry in a.
-                return new F4_2(mesg);
+            if (mesg.num == mesgNum) {
+                // Returns a new Mesg built from the prototype rather than the shared entry in a.
+                return new Mesg(mesg);
             }
         }
         // An unmatched number still yields a message, named "unknown" and carrying the requested
         // mesgNum. Callers never get null or an exception from this method, so this case can be
         // told apart only by the returned message's contents.
-        return new F4_2("unknown", mesgNum);
+        return new Mesg("unknown", mesgNum);
     }
 
     /**
-     * Only the message number is matched in this method. The field lookup is left to g on the
+     * Only the message number is matched in this method. The field lookup is left to getField on the
      * first prototype with that number, and no later prototype sharing the number is consulted.
      */
-    public static I2_2 a(int mesgNum, int fieldNum) {
+    public static Field a(int mesgNum, int fieldNum) {
         // Uses the same hardcoded bound as b, so it must change together with b and the array
         // size.
         for (int i = 0; i < 498; i++) {
-            F4_2 mesg = a[i];
-            if (mesg.a == mesgNum) {
-                // The caller receives a new I2_2 built from what g returns, not the object g
+            Mesg mesg = a[i];
+            if (mesg.num == mesgNum) {
+                // The caller receives a new Field built from what g returns, not the object g
                 // returned.
-                return new I2_2(mesg.g(fieldNum));
+                return new Field(mesg.getField(fieldNum));
             }
         }
         // Reached only when no prototype has mesgNum. In that case fieldNum is never checked
         // against anything and goes into the placeholder unchanged, with the name "unknown" and
         // type Profile.Type.ENUM. This method therefore never returns null for an unknown message.
-        return new I2_2("unknown", fieldNum, 0, 1.0, 0.0, "", false, Profile.Type.ENUM);
+        return new Field("unknown", fieldNum, 0, 1.0, 0.0, "", false, Profile.Type.ENUM);
     }
 
     // Wraps a generic message in the subclass for its message number.
-    public static F4_2 c(F4_2 base) {
-        // Switches on base.a, the message number, not on a slot in a. The cases run from 0 to 519
+    public static Mesg c(Mesg base) {
+        // Switches on base.num, the message number, not on a slot in a. The cases run from 0 to 519
         // with 22 numbers missing, which leaves 498 cases, the same count as the prototypes in a.
         // A number added to one table needs a matching entry in the other. Otherwise b hands out a
         // prototype copy for a number that c sends to default, or the reverse.
-        switch (base.a) {
+        switch (base.num) {
             case 0:
                 // Number 0 is the only case built with the one-argument constructor. Every other
                 // case passes base together with 0.
@@ -594,13 +594,13 @@ public abstract class w2_2 {
             case 10:
                 return new N4_2(base, 0);
             case 11:
-                return new e1(base, 0);
+                return new DeltaZoneMesg(base, 0);
             case 12:
                 return new B7_2(base, 0);
             case 13:
-                return new u8_2(base, 0);
+                return new TrainingSettingsMesg(base, 0);
             case 14:
-                return new r8_2(base, 0);
+                return new TrainingPages(base, 0);
             case 15:
                 return new m3_2(base, 0);
             case 16:
@@ -670,13 +670,13 @@ public abstract class w2_2 {
             case 48:
                 return new K3_2(base, 0);
             case 49:
-                return new O2_2(base, 0);
+                return new FileCreatorMesg(base, 0);
             case 50:
-                return new W_2(base, 0);
+                return new BikeData(base, 0);
             case 51:
                 return new h0_2(base, 0);
             case 52:
-                return new X0_2(base, 0);
+                return new DebugSampleInfo(base, 0);
             case 53:
                 return new l7_2(base, 0);
             case 55:
@@ -684,7 +684,7 @@ public abstract class w2_2 {
             case 57:
                 return new i(base, 0);
             case 58:
-                return new x6_2(base, 0);
+                return new SdmDataMessage(base, 0);
             case 59:
                 return new I6_2(base, 0);
             case 60:
@@ -698,9 +698,9 @@ public abstract class w2_2 {
             case 64:
                 return new b3_2(base, 0);
             case 65:
-                return new e3_2(base, 0);
+                return new GlucoseSummaryMesg(base, 0);
             case 66:
-                return new H8_2(base, 0);
+                return new UiQuestionMesg(base, 0);
             case 67:
                 return new J8_2(base, 0);
             case 68:
@@ -708,7 +708,7 @@ public abstract class w2_2 {
             case 69:
                 return new I8_2(base, 0);
             case 70:
-                return new x4_2(base, 0);
+                return new MapProfileMessage(base, 0);
             case 71:
                 return new n6_2(base, 0);
             case 72:
@@ -720,7 +720,7 @@ public abstract class w2_2 {
             case 75:
                 return new F8_2(base, 0);
             case 76:
-                return new C8_2(base, 0);
+                return new UiActiveCommentMesg(base, 0);
             case 77:
                 return new E8_2(base, 0);
             case 78:
@@ -734,17 +734,17 @@ public abstract class w2_2 {
             case 82:
                 return new v_2(base, 0);
             case 83:
-                return new k(base, 0);
+                return new ActivityMonitorProfileMesg(base, 0);
             case 85:
                 return new b(base, 0);
             case 86:
-                return new H7_2(base, 0);
+                return new SsSpinCalDataMesg(base, 0);
             case 88:
                 return new G7_2(base, 0);
             case 89:
                 return new T7_2(base, 0);
             case 90:
-                return new q7_2(base, 0);
+                return new SpindleEnterCalModeMesg(base, 0);
             case 91:
                 return new m7_2(base, 0);
             case 92:
@@ -776,19 +776,19 @@ public abstract class w2_2 {
             case 109:
                 return new o7_2(base, 0);
             case 110:
-                return new r7_2(base, 0);
+                return new SpindleEnterTemperatureCalMode(base, 0);
             case 111:
-                return new S8_2(base, 0);
+                return new VectorCommandMesg(base, 0);
             case 112:
-                return new u7_2(base, 0);
+                return new SpindleTemperatureDataMesg(base, 0);
             case 113:
                 return new E5_2(base, 0);
             case 114:
-                return new w5_2(base, 0);
+                return new PersonalRecordMesg2(base, 0);
             case 115:
-                return new r0_2(base, 0);
+                return new BridgeTempCalVexMesg(base, 0);
             case 116:
-                return new q0_2(base, 0);
+                return new BridgeTempCalMesg(base, 0);
             case 117:
                 return new g(base, 0);
             case 118:
@@ -810,11 +810,11 @@ public abstract class w2_2 {
             case 130:
                 return new f3_2(base, 0);
             case 131:
-                return new v0_2(base, 0);
+                return new CadenceZoneMesg(base, 0);
             case 132:
                 return new H3_2(base, 0);
             case 133:
-                return new P0_2(base, 0);
+                return new CsvDataMesg(base, 0);
             case 134:
                 return new Q0_2(base, 0);
             case 135:
@@ -822,15 +822,15 @@ public abstract class w2_2 {
             case 136:
                 return new t7_2(base, 0);
             case 137:
-                return new s8_2(base, 0);
+                return new TrainingPlanMesg(base, 0);
             case 138:
                 return new Q2_2(base, 0);
             case 139:
-                return new q4_2(base, 0);
+                return new LevProfileMesg(base, 0);
             case 140:
                 return new W2(base, 0);
             case 141:
-                return new q3_2(base, 0);
+                return new GpsEphemerisStatsMesg(base, 0);
             case 142:
                 return new D6_2(base, 0);
             case 143:
@@ -876,7 +876,7 @@ public abstract class w2_2 {
             case 167:
                 return new d8_2(base, 0);
             case 168:
-                return new C4_2(base, 0);
+                return new MemoryTransferDataMesg(base, 0);
             case 169:
                 return new Z8_2(base, 0);
             case 170:
@@ -886,7 +886,7 @@ public abstract class w2_2 {
             case 172:
                 return new V7_2(base, 0);
             case 173:
-                return new H0_2(base, 0);
+                return new ClubInfoMesg(base, 0);
             case 174:
                 return new l5_2(base, 0);
             case 175:
@@ -902,15 +902,15 @@ public abstract class w2_2 {
             case 180:
                 return new d0_2(base, 0);
             case 181:
-                return new e0_2(base, 0);
+                return new BikelightControllerAutoSettingsMesg(base, 0);
             case 182:
                 return new E4_2(base, 0);
             case 183:
-                return new D4_2(base, 0);
+                return new MenuGroupMesg(base, 0);
             case 184:
                 return new b9_2(base, 0);
             case 185:
-                return new d9_2(base, 0);
+                return new VideoTitleMesg(base, 0);
             case 186:
                 return new Y8_2(base, 0);
             case 187:
@@ -936,7 +936,7 @@ public abstract class w2_2 {
             case 197:
                 return new w0_2(base, 0);
             case 198:
-                return new w8_2(base, 0);
+                return new TrueUpMesg(base, 0);
             case 199:
                 return new l9_2(base, 0);
             case 200:
@@ -974,7 +974,7 @@ public abstract class w2_2 {
             case 216:
                 return new e8_2(base, 0);
             case 217:
-                return new O6(base, 0);
+                return new SettingsChangeMesg(base, 0);
             case 218:
                 return new c9_2(base, 0);
             case 219:
@@ -982,11 +982,11 @@ public abstract class w2_2 {
             case 220:
                 return new k4_2(base, 0);
             case 221:
-                return new j4_2(base, 0);
+                return new IopExtMessage(base, 0);
             case 222:
                 return new t_2(base, 0);
             case 223:
-                return new y1_2(base, 0);
+                return new DogBarkMessage(base, 0);
             case 224:
                 return new B1_2(base, 0);
             case 225:
@@ -994,21 +994,21 @@ public abstract class w2_2 {
             case 227:
                 return new M7_2(base, 0);
             case 228:
-                return new u4_2(base, 0);
+                return new ManualStressLevelMesg(base, 0);
             case 229:
                 return new z4_2(base, 0);
             case 230:
-                return new W8_2(base, 0);
+                return new VectorSettings(base, 0);
             case 231:
-                return new e5_2(base, 0);
+                return new NavAlertSettingsMesg(base, 0);
             case 232:
                 return new o8_2(base, 0);
             case 233:
                 return new k9_2(base, 0);
             case 234:
-                return new j6(base, 0);
+                return new RosterHeaderMessage(base, 0);
             case 235:
-                return new O_2(base, 0);
+                return new BatterProfileMesg(base, 0);
             case 236:
                 return new L_2(base, 0);
             case 237:
@@ -1020,7 +1020,7 @@ public abstract class w2_2 {
             case 240:
                 return new J_2(base, 0);
             case 241:
-                return new O4_2(base, 0);
+                return new MetricsInfoMesg(base, 0);
             case 242:
                 return new b5_2(base, 0);
             case 243:
@@ -1040,7 +1040,7 @@ public abstract class w2_2 {
             case 250:
                 return new f_2(base, 0);
             case 251:
-                return new e(base, 0);
+                return new AccelTempCalOffsetMesg(base, 0);
             case 252:
                 return new c_2(base, 0);
             case 253:
@@ -1048,7 +1048,7 @@ public abstract class w2_2 {
             case 254:
                 return new t5_2(base, 0);
             case 255:
-                return new O8_2(base, 0);
+                return new Vector3InterCalMesg(base, 0);
             case 256:
                 return new P8_2(base, 0);
             case 257:
@@ -1062,7 +1062,7 @@ public abstract class w2_2 {
             case 262:
                 return new p1_2(base, 0);
             case 263:
-                return new j1_2(base, 0);
+                return new DeviceFieldMapMessage(base, 0);
             case 264:
                 return new t2_2(base, 0);
             case 265:
@@ -1076,11 +1076,11 @@ public abstract class w2_2 {
             case 269:
                 return new A7_2(base, 0);
             case 270:
-                return new C0_2(base, 0);
+                return new ChallengeMesg(base, 0);
             case 271:
-                return new D0_2(base, 0);
+                return new ChallengeParticipantMesg(base, 0);
             case 272:
-                return new y0_2(base, 0);
+                return new CameraExposureMessage(base, 0);
             case 273:
                 return new h5_2(base, 0);
             case 274:
@@ -1100,7 +1100,7 @@ public abstract class w2_2 {
             case 281:
                 return new A3_2(base, 0);
             case 282:
-                return new r4_2(base, 0);
+                return new LivingAltitude(base, 0);
             case 283:
                 return new z1_2(base, 0);
             case 284:
@@ -1110,7 +1110,7 @@ public abstract class w2_2 {
             case 286:
                 return new k6_2(base, 0);
             case 287:
-                return new x_2(base, 0);
+                return new AntMeasurementOutputMessage(base, 0);
             case 288:
                 return new U2(base, 0);
             case 289:
@@ -1122,19 +1122,19 @@ public abstract class w2_2 {
             case 292:
                 return new c5_2(base, 0);
             case 293:
-                return new u5_2(base, 0);
+                return new PaymentUserBehaviorMesg(base, 0);
             case 294:
                 return new l8_2(base, 0);
             case 295:
                 return new N6_2(base, 0);
             case 296:
-                return new C7_2(base, 0);
+                return new SportSettingsMesg(base, 0);
             case 297:
                 return new h6_2(base, 0);
             case 298:
                 return new i6_2(base, 0);
             case 299:
-                return new x3_2(base, 0);
+                return new GunProfileMesg(base, 0);
             case 300:
                 return new P6_2(base, 0);
             case 301:
@@ -1142,7 +1142,7 @@ public abstract class w2_2 {
             case 302:
                 return new P3_2(base, 0);
             case 303:
-                return new X3_2(base, 0);
+                return new HsaPpgData(base, 0);
             case 304:
                 return new a4_2(base, 0);
             case 305:
@@ -1156,9 +1156,9 @@ public abstract class w2_2 {
             case 309:
                 return new V4_2(base, 0);
             case 310:
-                return new q5_2(base, 0);
+                return new PaceBandMesg(base, 0);
             case 311:
-                return new r5_2(base, 0);
+                return new PaceBandSplit(base, 0);
             case 312:
                 return new v7_2(base, 0);
             case 313:
@@ -1178,13 +1178,13 @@ public abstract class w2_2 {
             case 320:
                 return new A4_2(base, 0);
             case 321:
-                return new C5_2(base, 0);
+                return new PowerModeProfileMesg(base, 0);
             case 322:
                 return new I0_2(base, 0);
             case 323:
                 return new Y7_2(base, 0);
             case 324:
-                return new w_2(base, 0);
+                return new AntGenericDebugMesg(base, 0);
             case 325:
                 return new l3_2(base, 0);
             case 326:
@@ -1192,11 +1192,11 @@ public abstract class w2_2 {
             case 327:
                 return new h3_2(base, 0);
             case 329:
-                return new j3_2(base, 0);
+                return new GnssInjectionPositionMessage(base, 0);
             case 330:
-                return new j5_2(base, 0);
+                return new NextWorkoutInputMessage(base, 0);
             case 331:
-                return new x5_2(base, 0);
+                return new PersonalRecordMessage(base, 0);
             case 332:
                 return new G5_2(base, 0);
             case 333:
@@ -1210,7 +1210,7 @@ public abstract class w2_2 {
             case 337:
                 return new I1_2(base, 0);
             case 338:
-                return new H1_2(base, 0);
+                return new EcgFilteredSampleMesg(base, 0);
             case 339:
                 return new I5_2(base, 0);
             case 340:
@@ -1218,17 +1218,17 @@ public abstract class w2_2 {
             case 341:
                 return new S0_2(base, 0);
             case 342:
-                return new w6_2(base, 0);
+                return new SchoolModeSettingsMesg(base, 0);
             case 344:
-                return new r2_2(base, 0);
+                return new ExerciseBenchmarkInfo(base, 0);
             case 345:
                 return new f7_2(base, 0);
             case 346:
                 return new X6_2(base, 0);
             case 348:
-                return new C1_2(base, 0);
+                return new DogTrainingMesg(base, 0);
             case 349:
-                return new F1_2(base, 0);
+                return new EbikeRangeEstimateMesg(base, 0);
             case 350:
                 return new G1_2(base, 0);
             case 351:
@@ -1240,7 +1240,7 @@ public abstract class w2_2 {
             case 354:
                 return new G3_2(base, 0);
             case 355:
-                return new u_2(base, 0);
+                return new AlgorithmProfileMesg(base, 0);
             case 356:
                 return new v5_2(base, 0);
             case 357:
@@ -1256,7 +1256,7 @@ public abstract class w2_2 {
             case 362:
                 return new z8_2(base, 0);
             case 363:
-                return new j7_2(base, 0);
+                return new SonarMessageEventMessage(base, 0);
             case 364:
                 return new B8_2(base, 0);
             case 365:
@@ -1266,13 +1266,13 @@ public abstract class w2_2 {
             case 367:
                 return new E1_2(base, 0);
             case 368:
-                return new x8_2(base, 0);
+                return new TrueUpReconstructionMessage(base, 0);
             case 369:
                 return new t8_2(base, 0);
             case 370:
                 return new N3_2(base, 0);
             case 371:
-                return new O3_2(base, 0);
+                return new HrvValueMesg(base, 0);
             case 372:
                 return new c6_2(base, 0);
             case 373:
@@ -1300,9 +1300,9 @@ public abstract class w2_2 {
             case 384:
                 return new y2_2(base, 0);
             case 385:
-                return new H2_2(base, 0);
+                return new FbtLhaWeeklyDataMesg(base, 0);
             case 386:
-                return new D2_2(base, 0);
+                return new FbtLhaMonthlyDataMesg(base, 0);
             case 387:
                 return new F0_2(base, 0);
             case 388:
@@ -1320,7 +1320,7 @@ public abstract class w2_2 {
             case 394:
                 return new p3_2(base, 0);
             case 395:
-                return new x7_2(base, 0);
+                return new SplitScoreCardMessage(base, 0);
             case 396:
                 return new a9_2(base, 0);
             case 397:
@@ -1330,9 +1330,9 @@ public abstract class w2_2 {
             case 399:
                 return new v4_2(base, 0);
             case 400:
-                return new S_2(base, 0);
+                return new BbiConfidenceMesg(base, 0);
             case 401:
-                return new F3_2(base, 0);
+                return new HistoricalHrvMesg(base, 0);
             case 402:
                 return new E3_2(base, 0);
             case 403:
@@ -1344,19 +1344,19 @@ public abstract class w2_2 {
             case 406:
                 return new Y4_2(base, 0);
             case 407:
-                return new k0_2(base, 0);
+                return new BodyBatteryEventMesg(base, 0);
             case 408:
-                return new j0_2(base, 0);
+                return new BodyBatteryDynamicFeedbackEventMessage(base, 0);
             case 409:
                 return new c4_2(base, 0);
             case 410:
                 return new b7_2(base, 0);
             case 411:
-                return new e7_2(base, 0);
+                return new SleepSummaryProfile(base, 0);
             case 412:
                 return new d5_2(base, 0);
             case 413:
-                return new x2_2(base, 0);
+                return new FbtBodyBatteryDynamicFeedbackDataMesg(base, 0);
             case 414:
                 return new K8_2(base, 0);
             case 415:
@@ -1366,7 +1366,7 @@ public abstract class w2_2 {
             case 417:
                 return new n3_2(base, 0);
             case 418:
-                return new t1_2(base, 0);
+                return new DiveReadinessMesg(base, 0);
             case 419:
                 return new n5_2(base, 0);
             case 420:
@@ -1378,9 +1378,9 @@ public abstract class w2_2 {
             case 423:
                 return new f8_2(base, 0);
             case 424:
-                return new S7_2(base, 0);
+                return new RenrilioDiverMessageEventMesg(base, 0);
             case 425:
-                return new H5_2(base, 0);
+                return new QzssSlasDataMesg(base, 0);
             case 426:
                 return new n_2(base, 0);
             case 427:
@@ -1392,7 +1392,7 @@ public abstract class w2_2 {
             case 430:
                 return new B2_2(base, 0);
             case 431:
-                return new C2_2(base, 0);
+                return new FbtLhaMinHrDataMesg(base, 0);
             case 432:
                 return new o1_2(base, 0);
             case 433:
@@ -1400,9 +1400,9 @@ public abstract class w2_2 {
             case 434:
                 return new h8_2(base, 0);
             case 435:
-                return new i8_2(base, 0);
+                return new TimingGateMessage(base, 0);
             case 436:
-                return new j2_2(base, 0);
+                return new EveningReportSettingsMessage(base, 0);
             case 437:
                 return new V5_2(base, 0);
             case 438:
@@ -1426,17 +1426,17 @@ public abstract class w2_2 {
             case 447:
                 return new d4_2(base, 0);
             case 448:
-                return new e4_2(base, 0);
+                return new ImuSampleDataMesg(base, 0);
             case 449:
-                return new p_2(base, 0);
+                return new AfeSampleConfigMesg(base, 0);
             case 450:
-                return new q_2(base, 0);
+                return new AfeSampleDataMesg(base, 0);
             case 451:
                 return new r_2(base, 0);
             case 452:
                 return new X5_2(base, 0);
             case 453:
-                return new s_2(base, 0);
+                return new AfeSelfcalDataMesg(base, 0);
             case 454:
                 return new M5_2(base, 0);
             case 455:
@@ -1444,7 +1444,7 @@ public abstract class w2_2 {
             case 456:
                 return new b6_2(base, 0);
             case 457:
-                return new O5(base, 0);
+                return new RallyX10CycleEventDataMesg(base, 0);
             case 458:
                 return new S5_2(base, 0);
             case 459:
@@ -1456,7 +1456,7 @@ public abstract class w2_2 {
             case 462:
                 return new u2_2(base, 0);
             case 463:
-                return new q8_2(base, 0);
+                return new TrainingPageFieldDisplayMetadataMesg(base, 0);
             case 464:
                 return new l0_2(base, 0);
             case 465:
@@ -1468,7 +1468,7 @@ public abstract class w2_2 {
             case 468:
                 return new B3_2(base, 0);
             case 469:
-                return new C3_2(base, 0);
+                return new HfdContextDataMesg(base, 0);
             case 470:
                 return new Z6_2(base, 0);
             case 471:
@@ -1476,13 +1476,13 @@ public abstract class w2_2 {
             case 472:
                 return new E_2(base, 0);
             case 473:
-                return new r6_2(base, 0);
+                return new RunningTolerance(base, 0);
             case 474:
-                return new X1_2(base, 0);
+                return new EqnHorseProfile(base, 0);
             case 475:
-                return new e2_2(base, 0);
+                return new EqnSensorStatusMesg(base, 0);
             case 476:
-                return new O1_2(base, 0);
+                return new EqnAmbientMetricsMesg(base, 0);
             case 477:
                 return new d2_2(base, 0);
             case 478:
@@ -1502,9 +1502,9 @@ public abstract class w2_2 {
             case 485:
                 return new D_2(base, 0);
             case 486:
-                return new q6_2(base, 0);
+                return new RunningToleranceHistoryMesg(base, 0);
             case 487:
-                return new S6_2(base, 0);
+                return new ShotTimerSettingsMesg(base, 0);
             case 488:
                 return new S1_2(base, 0);
             case 489:
@@ -1520,7 +1520,7 @@ public abstract class w2_2 {
             case 494:
                 return new R0_2(base, 0);
             case 495:
-                return new D3_2(base, 0);
+                return new HfdDataMesg(base, 0);
             case 496:
                 return new p6_2(base, 0);
             case 497:
@@ -1530,7 +1530,7 @@ public abstract class w2_2 {
             case 499:
                 return new i3_2(base, 0);
             case 500:
-                return new C_2(base, 0);
+                return new ArcheryMesg(base, 0);
             case 501:
                 return new B_2(base, 0);
             case 502:
@@ -1538,7 +1538,7 @@ public abstract class w2_2 {
             case 503:
                 return new I_2(base, 0);
             case 504:
-                return new P1_2(base, 0);
+                return new EqnAppInformationMesg(base, 0);
             case 505:
                 return new X7_2(base, 0);
             case 506:
@@ -1556,7 +1556,7 @@ public abstract class w2_2 {
             case 512:
                 return new h2_2(base, 0);
             case 513:
-                return new F2_2(base, 0);
+                return new FbtLhaRunningEconomyMesg(base, 0);
             case 514:
                 return new Q3_2(base, 0);
             case 515:
@@ -1570,11 +1570,11 @@ public abstract class w2_2 {
             case 519:
                 return new b2_2(base, 0);
             default:
-                // Unlike the fallback in b, this one is given neither base nor base.a. The result
+                // Unlike the fallback in b, this one is given neither base nor base.num. The result
                 // is named "unknown", its number is J4_2.a, and nothing from base is carried into
                 // it. A caller that still needs the original number has to read it from base
                 // itself.
-                return new F4_2("unknown", J4_2.a);
+                return new Mesg("unknown", J4_2.a);
         }
     }
 

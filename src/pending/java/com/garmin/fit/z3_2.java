@@ -11,19 +11,19 @@ public final class z3_2 extends Mesg {
       e = new Mesg("handheld_dashboard", 511);
 
       f = new Field("data_screen_type", 0, 0, 1.0, 0.0, "", false, Profile.Type.DATA_SCREEN);
-      e.e(f);
+      e.addField(f);
 
       f = new Field("dash_page", 1, 2, 1.0, 0.0, "", false, Profile.Type.HANDHELD_DASHBOARD_PAGE);
-      e.e(f);
+      e.addField(f);
 
       f = new Field("field_display_ext", 2, 132, 1.0, 0.0, "", false, Profile.Type.DISPLAY_FIELD_EXTENDED);
-      e.e(f);
+      e.addField(f);
 
       f = new Field("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM);
-      e.e(f);
+      e.addField(f);
 
       f = new Field("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE);
-      e.e(f);
+      e.addField(f);
    }   
 
    public z3_2(Mesg mesg) {

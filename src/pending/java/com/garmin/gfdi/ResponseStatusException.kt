@@ -1,6 +1,6 @@
 package com.garmin.gfdi
 
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 
 /**
  * The message carries the status name; the status itself stays readable as a property.

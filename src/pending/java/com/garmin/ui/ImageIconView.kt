@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.dispatch2.MultiRoleHandler
 import app.lifecycle3.UnitConversions
-import com.bumptech.glide.d
-
 class ImageIconView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs, 0) {
 
     private val binding: MultiRoleHandler
@@ -53,7 +51,7 @@ class ImageIconView(context: Context, attrs: AttributeSet? = null) : FrameLayout
         startEndMargin: Int
     ) {
         val border = UnitConversions.dpToPx(1, context)
-        val icon = d.n(circleColor, startEndMargin, borderColor, border)
+        val icon = com.bumptech.glide.createCircleBitmap(circleColor, startEndMargin, borderColor, border)
         (binding.secondary as ImageView).setImageBitmap(icon)
         (binding.tertiary as TextView).apply {
             text = letter

@@ -1,7 +1,7 @@
 package dive.ui.layout;
 
 import app.proxy.AppUtils;
-import functions2.o_2;
+import kotlin.jvm.functions.Function3;
 import items.MenuItemList;
 import math.MathUtil;
 
@@ -9,14 +9,14 @@ import math.MathUtil;
  * Suspend function of (current index, target value) that returns the next index, kept within the
  * item list.
  */
-public final class ClampedIndexLambda extends Ze.i implements o_2 {
+public final class ClampedIndexLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final float threshold;
     public final MenuItemList items;
     public int currentIndex;
     public int targetIndex;
 
-    public ClampedIndexLambda(float threshold, MenuItemList items, Xe.c_2 completion) {
+    public ClampedIndexLambda(float threshold, MenuItemList items, kotlin.coroutines.Continuation completion) {
         super(3, completion);
         this.threshold = threshold;
         this.items = items;
@@ -26,17 +26,17 @@ public final class ClampedIndexLambda extends Ze.i implements o_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int intValue = ((Number) obj).intValue();
         int intValue2 = ((Number) obj2).intValue();
-        Xe.c_2 completion = (Xe.c_2) obj3;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj3;
         // A fresh instance per call, so concurrent calls never share currentIndex or targetIndex.
         ClampedIndexLambda clampedIndexLambda = new ClampedIndexLambda(threshold, items, completion);
         clampedIndexLambda.currentIndex = intValue;
         clampedIndexLambda.targetIndex = intValue2;
-        return clampedIndexLambda.invokeSuspend(Se.B_2.a);
+        return clampedIndexLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailed(obj);
         int size = items.size() - 1;
         int index = currentIndex;

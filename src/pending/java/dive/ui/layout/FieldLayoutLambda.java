@@ -1,36 +1,36 @@
 package dive.ui.layout;
 
-import Se.B_2;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import functions2.k;
-import functions2.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import items.MenuItemList;
 
 /**
  * Captures every argument of one ListPicker call, so that call can be rerun later with the same
  * values.
  */
-public final class FieldLayoutLambda implements n_2 {
+public final class FieldLayoutLambda implements Function2 {
 
     public final Modifier modifier;
     public final MenuItemList state;
     public final int selectedIndex;
-    public final k colors;
+    public final Function1 colors;
     public final float fraction;
     public final boolean visible;
     public final boolean editable;
     public final long padding;
     public final Alignment.Horizontal horizontalAlignment;
     public final String label;
-    public final k icon;
-    public final if_.a_2 shape;
+    public final Function1 icon;
+    public final kotlin.jvm.functions.Function0 shape;
     public final int flags;
     public final int extraFlags;
 
-    public FieldLayoutLambda(Modifier modifier, MenuItemList itemList, int selectedIndex, k colors, float fraction, boolean visible, boolean editable, long padding, Alignment.Horizontal horizontal, String label, k icon, if_.a_2 shape, int flags, int extraFlags) {
+    public FieldLayoutLambda(Modifier modifier, MenuItemList itemList, int selectedIndex, Function1 colors, float fraction, boolean visible, boolean editable, long padding, Alignment.Horizontal horizontal, String label, Function1 icon, kotlin.jvm.functions.Function0 shape, int flags, int extraFlags) {
         this.modifier = modifier;
         this.state = itemList;
         this.selectedIndex = selectedIndex;
@@ -57,6 +57,6 @@ public final class FieldLayoutLambda implements n_2 {
         int extraChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         // Argument order must match ListPicker's parameter list exactly.
         GenericWheelPicker.ListPicker(this.modifier, this.state, this.selectedIndex, this.colors, this.fraction, this.visible, this.editable, this.padding, this.horizontalAlignment, this.label, this.icon, this.shape, composer2, changedFlags, extraChangedFlags);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

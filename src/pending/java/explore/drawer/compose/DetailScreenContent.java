@@ -20,7 +20,7 @@ import com.garmin.android.apps.dive.ui.explore.drawer.HeaderState;
  * Compose content of the ExploreSearchDetailFragment header.
  * Collects the fragment's flows and renders the detail header once a site is present.
  */
-public final class DetailScreenContent implements if_.n_2 {
+public final class DetailScreenContent implements kotlin.jvm.functions.Function2 {
     public final ExploreSearchDetailFragment detailFragment;
 
     public DetailScreenContent(ExploreSearchDetailFragment fragment) {
@@ -35,7 +35,7 @@ public final class DetailScreenContent implements if_.n_2 {
         // skipping, the previous output is reused.
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Start and end of the trace must stay paired; the skip return above happens before the
         // start.
@@ -47,23 +47,23 @@ public final class DetailScreenContent implements if_.n_2 {
         State pelsaLin = FlowExtKt.collectAsStateWithLifecycle(
             detailFragment.siteState,
             (LifecycleOwner) null, (Lifecycle.State) null,
-            (Xe.h) null, composer, 0, 7);
+            (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State headerHeight = FlowExtKt.collectAsStateWithLifecycle(
             detailFragment.headerHeight,
             (LifecycleOwner) null, (Lifecycle.State) null,
-            (Xe.h) null, composer, 0, 7);
+            (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State headerState = FlowExtKt.collectAsStateWithLifecycle(
             detailFragment.reviewState,
             (LifecycleOwner) null, (Lifecycle.State) null,
-            (Xe.h) null, composer, 0, 7);
+            (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State page2dt = FlowExtKt.collectAsStateWithLifecycle(
             detailFragment.getReviewsViewModel().loadingFlow,
             (LifecycleOwner) null, (Lifecycle.State) null,
-            (Xe.h) null, composer, 0, 7);
+            (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         State page1step = FlowExtKt.collectAsStateWithLifecycle(
             detailFragment.getReviewsViewModel().pendingAction,
             (LifecycleOwner) null, (Lifecycle.State) null,
-            (Xe.h) null, composer, 0, 7);
+            (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
         // Both derived states are remembered without keys, so each is created once for this
         // position; readers are notified only when the derived result changes.
         composer.startReplaceGroup(-1938841385);
@@ -97,41 +97,41 @@ public final class DetailScreenContent implements if_.n_2 {
             boolean mainBtnVisible = composer.changedInstance(detailFragment);
             Object toggleHandler = composer.rememberedValue();
             if (mainBtnVisible || toggleHandler == Composer.Companion.getEmpty()) {
-                if_.a_2 mainBtnLabel = new ExploreDetailAction(detailFragment, 0);
+                kotlin.jvm.functions.Function0 mainBtnLabel = new ExploreDetailAction(detailFragment, 0);
                 composer.updateRememberedValue(mainBtnLabel);
                 toggleHandler = mainBtnLabel;
             }
-            if_.a_2 backHandler = (if_.a_2) toggleHandler;
+            kotlin.jvm.functions.Function0 backHandler = (kotlin.jvm.functions.Function0) toggleHandler;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1643417678);
             boolean isExpanded = composer.changedInstance(detailFragment);
             Object menuHandler = composer.rememberedValue();
             if (isExpanded || menuHandler == Composer.Companion.getEmpty()) {
-                if_.a_2 showExtendedMenu = new ExploreDetailAction(detailFragment, 1);
+                kotlin.jvm.functions.Function0 showExtendedMenu = new ExploreDetailAction(detailFragment, 1);
                 composer.updateRememberedValue(showExtendedMenu);
                 menuHandler = showExtendedMenu;
             }
-            if_.a_2 shareHandler = (if_.a_2) menuHandler;
+            kotlin.jvm.functions.Function0 shareHandler = (kotlin.jvm.functions.Function0) menuHandler;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1643421205);
             boolean hasShareAction = composer.changedInstance(detailFragment);
             Object globeHandler = composer.rememberedValue();
             if (hasShareAction || globeHandler == Composer.Companion.getEmpty()) {
-                if_.a_2 hasShareButton = new ExploreDetailAction(detailFragment, 2);
+                kotlin.jvm.functions.Function0 hasShareButton = new ExploreDetailAction(detailFragment, 2);
                 composer.updateRememberedValue(hasShareButton);
                 globeHandler = hasShareButton;
             }
-            if_.a_2 logHandler = (if_.a_2) globeHandler;
+            kotlin.jvm.functions.Function0 logHandler = (kotlin.jvm.functions.Function0) globeHandler;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1643423126);
             boolean showLogButton = composer.changedInstance(detailFragment);
             Object shareHandlerCallback = composer.rememberedValue();
             if (showLogButton || shareHandlerCallback == Composer.Companion.getEmpty()) {
-                if_.a_2 currentIndex = new ExploreDetailAction(detailFragment, 3);
+                kotlin.jvm.functions.Function0 currentIndex = new ExploreDetailAction(detailFragment, 3);
                 composer.updateRememberedValue(currentIndex);
                 shareHandlerCallback = currentIndex;
             }
-            if_.a_2 lastHandler = (if_.a_2) shareHandlerCallback;
+            kotlin.jvm.functions.Function0 lastHandler = (kotlin.jvm.functions.Function0) shareHandlerCallback;
             composer.endReplaceGroup();
             // Handlers for ExploreDetailAction kinds 0 to 3 are passed in that order. The mask 64
             // is 1 << 6, marking the seventh argument, the null, as defaulted.
@@ -142,6 +142,6 @@ public final class DetailScreenContent implements if_.n_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

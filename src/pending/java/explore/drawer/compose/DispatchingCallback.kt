@@ -167,10 +167,8 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 val scope = p1 as LazyListScope
                 // Every DeviceFamily entry becomes a row and is ordered by
                 // FamilySelectionRowComparator.
-                val familyRows = Te.v_2.I1(
-                    DeviceFamily.entries
-                        .map { DeviceFamilyRowMapper.toSelectionRow(it) }
-                ).sortedWith(FamilySelectionRowComparator())
+                val familyRows = (DeviceFamily.entries
+                        .map { DeviceFamilyRowMapper.toSelectionRow(it) }).toSet().sortedWith(FamilySelectionRowComparator())
 
                 val rowKey = ItemKeyLambda(11)
                 val fragment = h as DeviceFamilySelectionFragment
@@ -460,7 +458,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
             }
             0 -> run {
                 val isMulti = p1 as Boolean
-                val intent = com.bumptech.glide.d.x(h as Context, isMulti)
+                val intent = com.bumptech.glide.createReviewHelpIntent(h as Context, isMulti)
                 (g as ExploreSearchReviewFragment).startActivity(intent)
                 Unit
             }

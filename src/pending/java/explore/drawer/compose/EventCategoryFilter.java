@@ -13,7 +13,7 @@ import java.util.List;
  * Derived-state lambdas. Kind 0 is true when the first state is false and the second is null;
  * any other kind collects the indices of the categories that are in the selected list.
  */
-public final class EventCategoryFilter implements if_.a_2 {
+public final class EventCategoryFilter implements kotlin.jvm.functions.Function0 {
     public final State eventsState;
     public final State selectedCategories;
 

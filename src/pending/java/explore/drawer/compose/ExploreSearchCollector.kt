@@ -48,10 +48,7 @@ class ExploreSearchCollector(
 
                         // The count covers every text result, including exact matches.
                         fragment.setResultCountText(allTextResults.size)
-                        Te.A_2.u0(
-                            CallbackDispatcher(exactMatchUuids, 19),
-                            filteredAndScored,
-                        )
+                        filteredAndScored.removeAll(CallbackDispatcher(exactMatchUuids, 19))
                         // The order is header, exact matches, suggestions, history, then the
                         // remaining results.
                         val resultItems = buildList {
@@ -68,7 +65,7 @@ class ExploreSearchCollector(
                             addAll(exactMatches)
                             addAll(hereSuggestions)
                             addAll(hereHistory)
-                            addAll(Te.v_2.D1(filteredAndScored))
+                            addAll(filteredAndScored.toList())
                         }
                         fragment.adapter
                             .submitList(

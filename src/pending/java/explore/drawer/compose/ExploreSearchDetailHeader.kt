@@ -48,7 +48,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
 import com.garmin.android.apps.dive.ui.common.compose.components.reversedPrimaryButton
 import com.garmin.android.apps.dive.ui.common.compose.lists.FadingEdgeElement
 import com.garmin.android.apps.dive.ui.explore.drawer.HeaderState
-import theme.AppTypography
+import typography.AppTypography
 import theme2.ThemeTextStyles
 import theme2.colors
 

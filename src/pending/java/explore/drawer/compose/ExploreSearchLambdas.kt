@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.explore.drawer.HeaderState
 import theme2.ThemeTextStyles
 import com.garmin.android.apps.dive.theme2.textStyle
-import com.garmin.android.apps.dive.typography.AppTypography
+import typography.AppTypography
 
 // Kinds 0 and 1 render the detail header (default and collapsed state); 2 and 3 render overview texts.
 internal class ExploreSearchLambdas(private val kind: Int) {

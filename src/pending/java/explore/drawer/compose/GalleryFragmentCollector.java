@@ -4,7 +4,7 @@ import app.binding.ExploreSearchBinding;
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryFragment;
 
 // Flow collectors for ExploreSearchGalleryFragment
-public final class GalleryFragmentCollector implements Kg.j_2 {
+public final class GalleryFragmentCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     /**
      * kind 0 expects Boolean values for the refresh indicator; any other kind expects nullable
@@ -19,14 +19,14 @@ public final class GalleryFragmentCollector implements Kg.j_2 {
     }
 
     @Override
-    public Object emit(Object value, Xe.c_2 continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return switch (kind) {
     
         case 0 -> {
             // A null Boolean would fail on unboxing.
             boolean refreshing = (Boolean) value;
             ((ExploreSearchBinding) fragment.getBinding(null)).refreshLayout.setRefreshing(refreshing);
-            yield Se.B_2.a;
+            yield kotlin.Unit.INSTANCE;
         }
         // Reached by every kind except 0; non-null text leaves the scroll position alone.
         default -> {
@@ -35,7 +35,7 @@ public final class GalleryFragmentCollector implements Kg.j_2 {
             if (text == null) {
                 ((ExploreSearchBinding) fragment.getBinding(null)).recyclerView.scrollToPosition(0);
             }
-            yield Se.B_2.a;
+            yield kotlin.Unit.INSTANCE;
         }
     };
     }

@@ -9,32 +9,32 @@ import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryFragme
  * Removes the selected image from the gallery viewer of the detail fragment; create copies both
  * references into every new instance.
  */
-public final class GallerySelectionCoroutine extends Ze.i implements if_.n_2 {
+public final class GallerySelectionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ExploreSearchDetailFragment detailFragment;
     public final FullScreenImageData selection;
 
-    public GallerySelectionCoroutine(ExploreSearchDetailFragment fragment, FullScreenImageData selection, Xe.c_2 $completion) {
+    public GallerySelectionCoroutine(ExploreSearchDetailFragment fragment, FullScreenImageData selection, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.detailFragment = fragment;
         this.selection = selection;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new GallerySelectionCoroutine(detailFragment, selection, $completion);
     }
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        GallerySelectionCoroutine coroutine = (GallerySelectionCoroutine) create(o1, (Xe.c_2) o2);
-        Se.B_2 unit = Se.B_2.a;
+        GallerySelectionCoroutine coroutine = (GallerySelectionCoroutine) create(o1, (kotlin.coroutines.Continuation) o2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qh.b.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ExploreSearchGalleryFragment galleryFragment = detailFragment.getGalleryFragment();
         // The gallery fragment and its viewer may each be null; then nothing is removed and the
         // coroutine still completes with Unit.
@@ -44,6 +44,6 @@ public final class GallerySelectionCoroutine extends Ze.i implements if_.n_2 {
                 imageHelper.removeImage(selection);
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.explore.drawer.HeaderState;
 import app.explore.model.PelsaLin2;
 
 // Restart lambda for exploreSearchDetailHeader
-public final class HeaderComposableLambda implements if_.n_2 {
+public final class HeaderComposableLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Holds every argument of one exploreSearchDetailHeader call so the same call can be replayed
@@ -17,10 +17,10 @@ public final class HeaderComposableLambda implements if_.n_2 {
      */
     public final PelsaLin2 state;
     public final int flags;
-    public final if_.a_2 onClick;
-    public final if_.a_2 onLongClick;
-    public final if_.a_2 onEdit;
-    public final if_.a_2 onDelete;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final Modifier modifier;
     public final HeaderState headerState;
     public final boolean isExpanded;
@@ -28,9 +28,9 @@ public final class HeaderComposableLambda implements if_.n_2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public HeaderComposableLambda(PelsaLin2 state, int flags, if_.a_2 onClick,
-                                  if_.a_2 onLongClick, if_.a_2 onEdit,
-                                  if_.a_2 onDelete, Modifier modifier,
+    public HeaderComposableLambda(PelsaLin2 state, int flags, kotlin.jvm.functions.Function0 onClick,
+                                  kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onEdit,
+                                  kotlin.jvm.functions.Function0 onDelete, Modifier modifier,
                                   HeaderState headerState, boolean isExpanded,
                                   boolean isEnabled, int changedFlags, int defaultFlags) {
         this.state = state;
@@ -61,6 +61,6 @@ public final class HeaderComposableLambda implements if_.n_2 {
                 modifier, headerState, isExpanded, isEnabled,
                 composer2, updatedChangedFlags, defaultFlags);
 
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

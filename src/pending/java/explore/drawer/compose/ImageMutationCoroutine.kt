@@ -2,7 +2,7 @@ package explore.drawer.compose
 
 import android.content.Context
 import app.dive.util3.ServerResponse
-import app.logging.ComposeHelpers
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.type.ElevenFieldKey
 import com.garmin.android.apps.dive.ui.common.CarouselLocalImage
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryViewModel

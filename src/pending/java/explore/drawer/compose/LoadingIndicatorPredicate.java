@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Suspend predicate that is true when the flag is set or the list state is LOADING.
  */
-public final class LoadingIndicatorPredicate extends SuspendLambda implements Function3 {
+public final class LoadingIndicatorPredicate extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public boolean op;
    public LazyColumnPaginatedViewModel.ListState listState;
 

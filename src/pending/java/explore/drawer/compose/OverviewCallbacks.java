@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragm
 /**
  * Single-argument callbacks of the overview screen, selected by kind.
  */
-public final class OverviewCallbacks implements if_.k {
+public final class OverviewCallbacks implements kotlin.jvm.functions.Function1 {
     public final ExploreSearchOverviewFragment overviewFragment;
 
     public OverviewCallbacks(ExploreSearchOverviewFragment fragment, int kind) {
@@ -47,7 +47,7 @@ public final class OverviewCallbacks implements if_.k {
                     int height = expanded ? 0 : overviewFragment.selectedPosition;
                     ((ExploreSearchDetailFragment) detailCallback).setHeaderHeight(height);
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Integer index = (Integer) arg;
@@ -58,13 +58,13 @@ public final class OverviewCallbacks implements if_.k {
                 if (detailFragment != null) {
                     detailFragment.selectIndex(index);
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((Long) arg).getClass();
                 ExploreSearchOverviewFragment.getReviewsViewModel(overviewFragment).getClass();
                 DeviceUtilsKt.isFlagSet(SsoUtil.getServiceConfig());
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,13 +2,13 @@ package explore.drawer.compose;
 
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchOverviewFragment;
 
-public final class OverviewContinuation extends Ze.c_2 {
+public final class OverviewContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ExploreSearchOverviewFragment spilledFragment;
     public Object result;
     public int label;
     public final ExploreSearchOverviewFragment fragment;
 
-    public OverviewContinuation(ExploreSearchOverviewFragment fragment, Ze.c_2 continuation) {
+    public OverviewContinuation(ExploreSearchOverviewFragment fragment, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.fragment = fragment;
     }

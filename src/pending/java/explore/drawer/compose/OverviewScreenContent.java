@@ -36,13 +36,13 @@ import java.util.List;
  * Collects the fragment and view-model flows, renders the overview screen
  * and registers a handler for ON_RESUME.
  */
-public final class OverviewScreenContent implements if_.n_2 {
+public final class OverviewScreenContent implements kotlin.jvm.functions.Function2 {
     public final ExploreSearchOverviewFragment overviewFragment;
-    public final Hg.B_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
 
     public OverviewScreenContent(ExploreSearchOverviewFragment fragment,
-                         Hg.B_2 scope, Context context) {
+                         kotlinx.coroutines.CoroutineScope scope, Context context) {
         this.overviewFragment = fragment;
         this.scope = scope;
         this.context = context;
@@ -56,7 +56,7 @@ public final class OverviewScreenContent implements if_.n_2 {
         // nothing below runs.
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Start and end of the trace must stay paired; the skip return above happens before the
         // start.
@@ -69,16 +69,16 @@ public final class OverviewScreenContent implements if_.n_2 {
         // These collections are positional in the composition: reordering them or making one
         // conditional shifts every remembered slot after it. The trailing 7 defaults the owner,
         // the STARTED minimum state and the context.
-        State placeFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.placeState, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State tagsFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.tagsState, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State titleFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.titleState, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State coordinatesFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.coordinatesState, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State depthFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.depthState, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State reviewsFlow = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).reviewsFlow, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State userProfileFlow = FlowExtKt.collectAsStateWithLifecycle(((ProfileViewModel) fragment.profileViewModel.getValue()).profileFlow, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State reviewActionFlow = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).pendingAction, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State page2dt = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).reviewsState, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
-        State page4pc = FlowExtKt.collectAsStateWithLifecycle(((ExploreSearchGalleryViewModel) fragment.galleryViewModel.getValue()).galleryFlow, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7);
+        State placeFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.placeState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State tagsFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.tagsState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State titleFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.titleState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State coordinatesFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.coordinatesState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State depthFlow = FlowExtKt.collectAsStateWithLifecycle(fragment.depthState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State reviewsFlow = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).reviewsFlow, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State userProfileFlow = FlowExtKt.collectAsStateWithLifecycle(((ProfileViewModel) fragment.profileViewModel.getValue()).profileFlow, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State reviewActionFlow = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).pendingAction, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State page2dt = FlowExtKt.collectAsStateWithLifecycle(((PelsaLinReviewsViewModel) fragment.reviewsViewModel.getValue()).reviewsState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
+        State page4pc = FlowExtKt.collectAsStateWithLifecycle(((ExploreSearchGalleryViewModel) fragment.galleryViewModel.getValue()).galleryFlow, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7);
 
         // Scroll state and derived state over it
         LazyListState scrollState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
@@ -106,10 +106,10 @@ public final class OverviewScreenContent implements if_.n_2 {
         // reviewsState must emit a Boolean or this cast throws.
         boolean isLoading = ((Boolean) page2dt.getValue()).booleanValue();
         Iterable allReviews = (Iterable) reviewsFlow.getValue();
-        List recentReviews = Te.v_2.x1(allReviews, 3);
+        List recentReviews = kotlin.collections.CollectionsKt.take(allReviews, 3);
         ReviewData reviewData = (ReviewData) reviewActionFlow.getValue();
         Iterable galleryImages = (Iterable) page4pc.getValue();
-        List galleryPreview = Te.v_2.x1(galleryImages, 10);
+        List galleryPreview = kotlin.collections.CollectionsKt.take(galleryImages, 10);
 
         composer.startReplaceGroup(2044326287);
         // Each callback is rebuilt only when the fragment instance changes, so none keeps a
@@ -117,58 +117,58 @@ public final class OverviewScreenContent implements if_.n_2 {
         boolean entryHandled = composer.changedInstance(fragment);
         Object focusChangeHandler = composer.rememberedValue();
         if (entryHandled || focusChangeHandler == Composer.Companion.getEmpty()) {
-            if_.a_2 descriptionContent = new ExploreSearchOverviewLambda(fragment, 0);
+            kotlin.jvm.functions.Function0 descriptionContent = new ExploreSearchOverviewLambda(fragment, 0);
             composer.updateRememberedValue(descriptionContent);
             focusChangeHandler = descriptionContent;
         }
-        if_.a_2 onNavigate = (if_.a_2) focusChangeHandler;
+        kotlin.jvm.functions.Function0 onNavigate = (kotlin.jvm.functions.Function0) focusChangeHandler;
         composer.endReplaceGroup();
 
         composer.startReplaceGroup(2044328815);
         boolean scrollToTopCallback = composer.changedInstance(fragment);
         Object onSizeChange = composer.rememberedValue();
         if (scrollToTopCallback || onSizeChange == Composer.Companion.getEmpty()) {
-            if_.a_2 onExpandedChange = new ExploreSearchOverviewLambda(fragment, 1);
+            kotlin.jvm.functions.Function0 onExpandedChange = new ExploreSearchOverviewLambda(fragment, 1);
             composer.updateRememberedValue(onExpandedChange);
             onSizeChange = onExpandedChange;
         }
-        if_.a_2 onToggleExpand = (if_.a_2) onSizeChange;
+        kotlin.jvm.functions.Function0 onToggleExpand = (kotlin.jvm.functions.Function0) onSizeChange;
         composer.endReplaceGroup();
 
         composer.startReplaceGroup(2044331279);
         boolean eventAction = composer.changedInstance(fragment);
         Object onNavigateToFullScreen = composer.rememberedValue();
         if (eventAction || onNavigateToFullScreen == Composer.Companion.getEmpty()) {
-            if_.k navigateCallback = new OverviewCallbacks(fragment, 0);
+            kotlin.jvm.functions.Function1 navigateCallback = new OverviewCallbacks(fragment, 0);
             composer.updateRememberedValue(navigateCallback);
             onNavigateToFullScreen = navigateCallback;
         }
-        if_.k onNavigateCallback = (if_.k) onNavigateToFullScreen;
+        kotlin.jvm.functions.Function1 onNavigateCallback = (kotlin.jvm.functions.Function1) onNavigateToFullScreen;
         composer.endReplaceGroup();
 
         composer.startReplaceGroup(2044333464);
         boolean deleteAction = composer.changedInstance(fragment);
         Object onHeaderHeightSubmitted = composer.rememberedValue();
         if (deleteAction || onHeaderHeightSubmitted == Composer.Companion.getEmpty()) {
-            if_.k toggleExpandCallback = new OverviewCallbacks(fragment, 1);
+            kotlin.jvm.functions.Function1 toggleExpandCallback = new OverviewCallbacks(fragment, 1);
             composer.updateRememberedValue(toggleExpandCallback);
             onHeaderHeightSubmitted = toggleExpandCallback;
         }
-        if_.k onToggleExpandCallback = (if_.k) onHeaderHeightSubmitted;
+        kotlin.jvm.functions.Function1 onToggleExpandCallback = (kotlin.jvm.functions.Function1) onHeaderHeightSubmitted;
         composer.endReplaceGroup();
 
         composer.startReplaceGroup(2044338619);
-        Hg.B_2 coroutineScope = this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
         // The non-short-circuit | is required: each changedInstance call consumes its own slot,
         // and skipping the second would misalign the remembered values that follow.
         boolean silentDeleteIndicator = composer.changedInstance(coroutineScope) | composer.changedInstance(fragment);
         Object onWriteReview = composer.rememberedValue();
         if (silentDeleteIndicator || onWriteReview == Composer.Companion.getEmpty()) {
-            if_.n_2 onWriteReview2 = new OverviewScopeAction(0, coroutineScope, fragment);
+            kotlin.jvm.functions.Function2 onWriteReview2 = new OverviewScopeAction(0, coroutineScope, fragment);
             composer.updateRememberedValue(onWriteReview2);
             onWriteReview = onWriteReview2;
         }
-        if_.n_2 onWriteReviewFn = (if_.n_2) onWriteReview;
+        kotlin.jvm.functions.Function2 onWriteReviewFn = (kotlin.jvm.functions.Function2) onWriteReview;
         composer.endReplaceGroup();
 
         SsoUtil sso = SsoUtil.instance;
@@ -182,33 +182,33 @@ public final class OverviewScreenContent implements if_.n_2 {
             | composer.changedInstance(this.context);
         Object onReviewClick = composer.rememberedValue();
         if (reviewCanDelete || onReviewClick == Composer.Companion.getEmpty()) {
-            if_.k onReviewClick2 = new CaseDispatchLambda(26, fragment, this.context);
+            kotlin.jvm.functions.Function1 onReviewClick2 = new CaseDispatchLambda(26, fragment, this.context);
             composer.updateRememberedValue(onReviewClick2);
             onReviewClick = onReviewClick2;
         }
-        if_.k onReviewClickFn = (if_.k) onReviewClick;
+        kotlin.jvm.functions.Function1 onReviewClickFn = (kotlin.jvm.functions.Function1) onReviewClick;
         composer.endReplaceGroup();
 
         composer.startReplaceGroup(2044355023);
         boolean passwordOnlyClick = composer.changedInstance(fragment);
         Object onReviewsClick = composer.rememberedValue();
         if (passwordOnlyClick || onReviewsClick == Composer.Companion.getEmpty()) {
-            if_.a_2 reviewsCallback = new ExploreSearchOverviewLambda(fragment, 2);
+            kotlin.jvm.functions.Function0 reviewsCallback = new ExploreSearchOverviewLambda(fragment, 2);
             composer.updateRememberedValue(reviewsCallback);
             onReviewsClick = reviewsCallback;
         }
-        if_.a_2 onReviewSubmittedCallback = (if_.a_2) onReviewsClick;
+        kotlin.jvm.functions.Function0 onReviewSubmittedCallback = (kotlin.jvm.functions.Function0) onReviewsClick;
         composer.endReplaceGroup();
 
         composer.startReplaceGroup(2044359309);
         boolean deviceChange = composer.changedInstance(fragment);
         Object onDeviceChange = composer.rememberedValue();
         if (deviceChange || onDeviceChange == Composer.Companion.getEmpty()) {
-            if_.k handleReviewSubmittedAction = new OverviewCallbacks(fragment, 2);
+            kotlin.jvm.functions.Function1 handleReviewSubmittedAction = new OverviewCallbacks(fragment, 2);
             composer.updateRememberedValue(handleReviewSubmittedAction);
             onDeviceChange = handleReviewSubmittedAction;
         }
-        if_.k onHandleReviewSubmittedCallback = (if_.k) onDeviceChange;
+        kotlin.jvm.functions.Function1 onHandleReviewSubmittedCallback = (kotlin.jvm.functions.Function1) onDeviceChange;
         composer.endReplaceGroup();
 
         // Arguments must follow the parameter order of ExploreSearchOverview; the
@@ -230,11 +230,11 @@ public final class OverviewScreenContent implements if_.n_2 {
         boolean reviseActionChecked = composer.changedInstance(fragment);
         Object onLifecycleEvent = composer.rememberedValue();
         if (reviseActionChecked || onLifecycleEvent == Composer.Companion.getEmpty()) {
-            if_.a_2 resumeHandler = new DispatchAction(27, fragment, firstVisible);
+            kotlin.jvm.functions.Function0 resumeHandler = new DispatchAction(27, fragment, firstVisible);
             composer.updateRememberedValue(resumeHandler);
             onLifecycleEvent = resumeHandler;
         }
-        if_.a_2 onLifecycleEventFn = (if_.a_2) onLifecycleEvent;
+        kotlin.jvm.functions.Function0 onLifecycleEventFn = (kotlin.jvm.functions.Function0) onLifecycleEvent;
         composer.endReplaceGroup();
         // Mask 2 defaults the lifecycle owner to the local one.
         LifecycleEffectKt.LifecycleEventEffect(eventType, (LifecycleOwner) null, onLifecycleEventFn, composer, 6, 2);
@@ -242,6 +242,6 @@ public final class OverviewScreenContent implements if_.n_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package explore.drawer.compose
 import app.adapters.PoiReviewsByUuidsQuery
 import app.dive.helpers.AsSite
 import app.dive.util3.CoroutineScopeFactory
-import app.response.GraphQlQuery
+import com.apollographql.apollo.api.Query
 import app.response.QueryInput
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 
@@ -33,7 +33,7 @@ class PoiReviewPager(
      * Sort direction and method are fixed at construction, so a changed sort order needs a new
      * pager.
      */
-    override fun buildQuery(page: Int): GraphQlQuery<PoiReviewsByUuidsQuery.Data> {
+    override fun buildQuery(page: Int): Query<PoiReviewsByUuidsQuery.Data> {
 
         return PoiReviewsByUuidsQuery(
             QueryInput.of(listOf(mPoiUUID)),

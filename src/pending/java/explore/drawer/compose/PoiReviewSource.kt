@@ -5,14 +5,13 @@ import app.adapters.PoiByUuidsQuery
 import app.dive.helpers.PoiResultFragments2
 import app.dive.util3.CoroutineScopeFactory
 import app.reviews.ReviewMapper
-import app.response.GraphQlData
-import app.response.Input
+import com.apollographql.apollo.api.Operation.Data
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 
 class PoiReviewSource(
     val mPoiUUID: String
 ) : CoroutineScopeFactory() {
-    override fun parse(data: GraphQlData?): List<ReviewData> {
+    override fun parse(data: Data?): List<ReviewData> {
         // A missing link anywhere in the chain, or a poiResult that is not PoiResultFragments2,
         // yields no review rather than an error.
         val review = (data as PoiByUuidsData?)
@@ -36,7 +35,7 @@ class PoiReviewSource(
      */
     override fun createQuery(page: Int): PoiByUuidsQuery {
         val builder = PoiByUuidsQuery.builder()
-        builder.uuids = Input.of(listOf(mPoiUUID))
+        builder.uuids = com.apollographql.apollo.api.Input.optional(listOf(mPoiUUID))
         return PoiByUuidsQuery(builder.uuids)
     }
 }

@@ -6,19 +6,19 @@ import app.dive.explore.LaunchSearchHistoryInsert;
 /**
  * Launches a search-history task for the given label on the repository's scope.
  */
-public final class RefreshCoroutine extends Ze.i implements if_.n_2 {
+public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String label;
 
     /**
      * Arity 2 matches the two-argument invoke; the label is fixed for the life of each instance.
      */
-    public RefreshCoroutine(String label, Xe.c_2 $completion) {
+    public RefreshCoroutine(String label, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.label = label;
     }
 
     @Override
-    public final Xe.c_2 create(Object value, Xe.c_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new RefreshCoroutine(label, $completion);
     }
 
@@ -26,19 +26,19 @@ public final class RefreshCoroutine extends Ze.i implements if_.n_2 {
     public final Object invoke(Object o1, Object o2) {
         // Each call builds a fresh instance through create, so repeated invocations never share
         // state, and always yields Unit.
-        RefreshCoroutine coroutine = (RefreshCoroutine) create(o1, (Xe.c_2) o2);
-        Se.B_2 unit = Se.B_2.a;
+        RefreshCoroutine coroutine = (RefreshCoroutine) create(o1, (kotlin.coroutines.Continuation) o2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qh.b.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         ExploreRepository repo = ExploreRepository.INSTANCE;
         String label = this.label;
-        Hg.E_2.I(ExploreRepository.scope, null, null, new LaunchSearchHistoryInsert(label, null), 3);
-        return Se.B_2.a;
+        kotlinx.coroutines.BuildersKt.launch(ExploreRepository.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchSearchHistoryInsert(label, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

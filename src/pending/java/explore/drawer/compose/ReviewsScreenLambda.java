@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData;
 import java.util.List;
 
 // Restart lambda for ExploreSearchOverview
-public final class ReviewsScreenLambda implements if_.n_2 {
+public final class ReviewsScreenLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Captures the 22 arguments of one ExploreSearchOverview call for replay when its scope
@@ -31,16 +31,16 @@ public final class ReviewsScreenLambda implements if_.n_2 {
     public final ReviewData selectedReview;
     public final List photos;
     public final MediaCallbacks menuHandler;
-    public final if_.a_2 onEdit;
-    public final if_.a_2 onDelete;
-    public final if_.k onReport;
-    public final if_.k onLike;
-    public final if_.n_2 content;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function1 onReport;
+    public final kotlin.jvm.functions.Function1 onLike;
+    public final kotlin.jvm.functions.Function2 content;
     public final boolean hasMore;
     public final Long timestamp;
-    public final if_.k onLoadMore;
-    public final if_.a_2 onRetry;
-    public final if_.k onShare;
+    public final kotlin.jvm.functions.Function1 onLoadMore;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function1 onShare;
     public final int changedFlags;
     public final int changedFlagsHigh;
     public final int changedFlagsLow;
@@ -49,10 +49,10 @@ public final class ReviewsScreenLambda implements if_.n_2 {
                                String title, String subtitle, String body, boolean isOwner,
                                LazyListState listState, List reviews,
                                ReviewData selectedReview, List photos,
-                               MediaCallbacks menuHandler, if_.a_2 onEdit, if_.a_2 onDelete,
-                               if_.k onReport, if_.k onLike, if_.n_2 content,
-                               boolean hasMore, Long timestamp, if_.k onLoadMore,
-                               if_.a_2 onRetry, if_.k onShare, int changedFlags,
+                               MediaCallbacks menuHandler, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function0 onDelete,
+                               kotlin.jvm.functions.Function1 onReport, kotlin.jvm.functions.Function1 onLike, kotlin.jvm.functions.Function2 content,
+                               boolean hasMore, Long timestamp, kotlin.jvm.functions.Function1 onLoadMore,
+                               kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function1 onShare, int changedFlags,
                                int changedFlagsHigh, int changedFlagsLow) {
         this.state = state;
         this.reviewId = reviewId;
@@ -100,6 +100,6 @@ public final class ReviewsScreenLambda implements if_.n_2 {
                 composer2, updatedFlags,
                 updatedFlagsHigh, updatedFlagsLow);
 
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

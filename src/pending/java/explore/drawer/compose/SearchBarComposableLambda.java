@@ -6,23 +6,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.explore.model.PelsaLin2;
 
 // Restart lambda for expandedHeader
-public final class SearchBarComposableLambda implements if_.n_2 {
+public final class SearchBarComposableLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Captures one expandedHeader call for replay on restart; that function takes no default mask,
      * so only changedFlags is stored.
      */
     public final PelsaLin2 state;
-    public final if_.a_2 onBack;
-    public final if_.a_2 onClose;
-    public final if_.a_2 onSearch;
-    public final if_.a_2 onClear;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function0 onSearch;
+    public final kotlin.jvm.functions.Function0 onClear;
     public final boolean isExpanded;
     public final boolean isLoading;
     public final int changedFlags;
 
-    public SearchBarComposableLambda(PelsaLin2 state, if_.a_2 onBack, if_.a_2 onClose,
-                                     if_.a_2 onSearch, if_.a_2 onClear,
+    public SearchBarComposableLambda(PelsaLin2 state, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onClose,
+                                     kotlin.jvm.functions.Function0 onSearch, kotlin.jvm.functions.Function0 onClear,
                                      boolean isExpanded, boolean isLoading, int changedFlags) {
         this.state = state;
         this.onBack = onBack;
@@ -45,6 +45,6 @@ public final class SearchBarComposableLambda implements if_.n_2 {
                 state, onBack, onClose, onSearch, onClear,
                 isExpanded, isLoading, composer2, updatedChangedFlags);
 
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

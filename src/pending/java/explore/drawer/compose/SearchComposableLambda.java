@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Restart lambdas for several composables; kind selects which one runs
-public final class SearchComposableLambda implements if_.n_2 {
+public final class SearchComposableLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * kind picks the composable to replay: 0 dimenPickerLayout, 1 NavHostKt.m, 2 mainGridContent,
@@ -39,7 +39,7 @@ public final class SearchComposableLambda implements if_.n_2 {
     public final int changedFlags;
 
     public SearchComposableLambda(NavHostController owner, String icon, Modifier content,
-                                  String badgeContent, if_.k onClick, int priority,
+                                  String badgeContent, kotlin.jvm.functions.Function1 onClick, int priority,
                                   int changedFlags) {
         kind = 1;
         this.owner = owner;
@@ -72,8 +72,8 @@ public final class SearchComposableLambda implements if_.n_2 {
      * Kind 3: here priority carries the change bits and changedFlags the default bits, as the case
      * 3 call reads them.
      */
-    public SearchComposableLambda(if_.a_2 owner, String icon, String badgeContent,
-                                  ComposableLambda content, if_.n_2 onClick, int priority,
+    public SearchComposableLambda(kotlin.jvm.functions.Function0 owner, String icon, String badgeContent,
+                                  ComposableLambda content, kotlin.jvm.functions.Function2 onClick, int priority,
                                   int changedFlags) {
         kind = 3;
         this.owner = owner;
@@ -119,7 +119,7 @@ public final class SearchComposableLambda implements if_.n_2 {
                 (ComposableLambda) badgeContent,
                 (ComposableLambda) onClick,
                 composer2, updatedChangedFlags);
-            yield Se.B_2.a;
+            yield kotlin.Unit.INSTANCE;
         }
         case 1 -> {
             // Kind 1 forwards the incoming changed value as is and passes changedFlags without
@@ -130,7 +130,7 @@ public final class SearchComposableLambda implements if_.n_2 {
                     (String) icon,
                     (Modifier) content,
                     (String) badgeContent,
-                    (if_.k) onClick,
+                    (kotlin.jvm.functions.Function1) onClick,
                     priority, changedFlags, composer2, changedValue);
         }
         case 2 -> {
@@ -144,7 +144,7 @@ public final class SearchComposableLambda implements if_.n_2 {
                     (ArrayList) badgeContent,
                     (List) onClick,
                     composer2, updatedChangedFlags);
-            yield Se.B_2.a;
+            yield kotlin.Unit.INSTANCE;
         }
         case 3 -> {
             ((Integer) changed).getClass();
@@ -152,13 +152,13 @@ public final class SearchComposableLambda implements if_.n_2 {
             // the change bits; changedFlags is passed last as the default bits.
             int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(priority | 1);
             StyledAlertDialogKt.StyledAlertDialog(
-                    (if_.a_2) owner,
+                    (kotlin.jvm.functions.Function0) owner,
                     (String) icon,
                     (String) badgeContent,
                 (ComposableLambda) content,
-                    (if_.n_2) onClick,
+                    (kotlin.jvm.functions.Function2) onClick,
                     composer2, updatedChangedFlags, changedFlags);
-            yield Se.B_2.a;
+            yield kotlin.Unit.INSTANCE;
         }
         // Reached by kind 4 and by any kind outside 0 to 3.
         default -> {
@@ -171,7 +171,7 @@ public final class SearchComposableLambda implements if_.n_2 {
                     priority,
                 (Alignment.Horizontal) onClick,
                     composer2, updatedChangedFlags);
-            yield Se.B_2.a;
+            yield kotlin.Unit.INSTANCE;
         }
     };
     }

@@ -30,7 +30,7 @@ public final class SearchDetailDisposableEffect implements DisposableEffectResul
         case 0 -> {
             // For example a value of 0 reports true and 3 reports false.
             Boolean atStart = ((Number) state.getValue()).intValue() == 0;
-            ((if_.k) owner).invoke(atStart);
+            ((kotlin.jvm.functions.Function1) owner).invoke(atStart);
         }
         default -> {
             ExploreSearchReviewFragment fragment = (ExploreSearchReviewFragment) owner;

@@ -6,22 +6,22 @@ import androidx.compose.runtime.ComposerKt;
 import app.explore.model.PelsaLin2;
 
 // Header content lambda that draws expandedHeader
-public final class SearchDetailHeaderContent implements if_.n_2 {
+public final class SearchDetailHeaderContent implements kotlin.jvm.functions.Function2 {
 
     /**
      * Unlike SearchBarComposableLambda this is the content lambda itself, not a restart wrapper,
      * so it decides on its own whether to skip.
      */
     public final PelsaLin2 state;
-    public final if_.a_2 onBack;
-    public final if_.a_2 onClose;
-    public final if_.a_2 onSearch;
-    public final if_.a_2 onClear;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function0 onSearch;
+    public final kotlin.jvm.functions.Function0 onClear;
     public final boolean isExpanded;
     public final boolean isLoading;
 
-    public SearchDetailHeaderContent(PelsaLin2 state, if_.a_2 onBack, if_.a_2 onClose,
-                                     if_.a_2 onSearch, if_.a_2 onClear,
+    public SearchDetailHeaderContent(PelsaLin2 state, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onClose,
+                                     kotlin.jvm.functions.Function0 onSearch, kotlin.jvm.functions.Function0 onClear,
                                      boolean isExpanded, boolean isLoading) {
         this.state = state;
         this.onBack = onBack;
@@ -56,6 +56,6 @@ public final class SearchDetailHeaderContent implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import theme2.GdsKt;
 import typography.AppTypography;
 
 // Header icon lambda
-public final class SearchHeaderIconLambda implements if_.n_2 {
+public final class SearchHeaderIconLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Holds no state, so one shared instance serves every use; ComposableSingletons wraps it under
@@ -49,6 +49,6 @@ public final class SearchHeaderIconLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.view2.AppTypography
+import typography.AppTypography
 import com.garmin.android.apps.dive.R
 import theme.GdsTheme
 import theme.actionColor

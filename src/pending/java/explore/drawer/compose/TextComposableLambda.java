@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
 // Restart lambda for pelsaLinTitle
-public final class TextComposableLambda implements if_.n_2 {
+public final class TextComposableLambda implements kotlin.jvm.functions.Function2 {
 
     public final String text;
     public final boolean isSelected;
@@ -43,6 +43,6 @@ public final class TextComposableLambda implements if_.n_2 {
                 text, isSelected, modifier, textStyle, isEnabled,
                 composer2, updatedChangedFlags, defaultFlags);
 
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ public final class ValueComparator implements Comparator {
     public final int compare(Object a, Object b) {
         DisplayChip chipA = (DisplayChip) a;
         DisplayChip chipB = (DisplayChip) b;
-        return uh.i.m(chipA.text, chipB.text);
+        return kotlin.comparisons.ComparisonsKt.compareValues(chipA.text, chipB.text);
     }
 }

@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia;
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchGalleryViewModel;
 
 // Continuation for ExploreSearchGalleryViewModel.addVideo
-public final class VideoMediaContinuation extends Ze.c_2 {
+public final class VideoMediaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ExploreSearchGalleryViewModel model;
     public ExploreSearchGalleryViewModel viewModel;
@@ -12,7 +12,7 @@ public final class VideoMediaContinuation extends Ze.c_2 {
     public Object result;
     public int label;
 
-    public VideoMediaContinuation(ExploreSearchGalleryViewModel model, Ze.c_2 continuation) {
+    public VideoMediaContinuation(ExploreSearchGalleryViewModel model, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.model = model;
     }

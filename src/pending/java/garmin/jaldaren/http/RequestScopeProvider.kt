@@ -1,11 +1,9 @@
 package garmin.jaldaren.http
 
-import Hg.E_2
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import yh.LoggerFactory
-
+import org.slf4j.LoggerFactory
 class RequestScopeProvider(
     private val index: Int,
     private val owner: RawResourceProcessor,
@@ -21,7 +19,7 @@ class RequestScopeProvider(
             0 -> CoroutineScope(
                 CoroutineName(owner.getName()) +
                         Dispatchers.IO +
-                        E_2.e()
+                        kotlinx.coroutines.SupervisorJob()
             )
             else -> LoggerFactory.getLogger(owner.getName())
         }

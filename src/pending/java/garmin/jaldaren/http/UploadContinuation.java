@@ -7,13 +7,13 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds buildMultipartBody's locals across a suspension; the public fields keep loop position and
  * the partly built body between resumptions.
  */
-public final class UploadContinuation extends Continuation2 {
+public final class UploadContinuation extends Continuation {
     public DeviceSyncWorker worker;
     public ByteArrayOutputStream outputStream;
     public GDIConnectIQHTTPProto.RawResourceRequest.MultipartForm multipartForm;
@@ -23,7 +23,7 @@ public final class UploadContinuation extends Continuation2 {
     public int suspendFlags;
     public Object result;
 
-    public UploadContinuation(DeviceSyncWorker service, Continuation2 c) {
+    public UploadContinuation(DeviceSyncWorker service, Continuation c) {
         super(c);
         this.owner = service;
     }

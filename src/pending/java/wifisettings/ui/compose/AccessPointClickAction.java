@@ -10,13 +10,13 @@ import wifisetup.SecurityTypes;
  * Click handler for an access point in the list. Open networks are added directly with a null
  * password. Every other security type hands the access point to onFallback unchanged.
  */
-public final class AccessPointClickAction implements if_.a_2 {
+public final class AccessPointClickAction implements kotlin.jvm.functions.Function0 {
     public final AccessPoint accessPoint;
     public final AddNetworkViewModel viewModel;
     public final Context context;
-    public final if_.k onFallback;
+    public final kotlin.jvm.functions.Function1 onFallback;
 
-    public AccessPointClickAction(AccessPoint accessPoint, AddNetworkViewModel viewModel, Context context, if_.k onFallback) {
+    public AccessPointClickAction(AccessPoint accessPoint, AddNetworkViewModel viewModel, Context context, kotlin.jvm.functions.Function1 onFallback) {
         this.accessPoint = accessPoint;
         this.viewModel = viewModel;
         this.context = context;
@@ -32,6 +32,6 @@ public final class AccessPointClickAction implements if_.a_2 {
         } else {
             this.onFallback.invoke(accessPoint);
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

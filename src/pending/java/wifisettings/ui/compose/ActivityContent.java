@@ -15,7 +15,7 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel;
  * Composable body for the add-secure-network screen. Variant 0 draws the screen itself, and any
  * other value wraps variant 0 in the Wi-Fi theme.
  */
-public final class ActivityContent implements if_.n_2 {
+public final class ActivityContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final AddSecureNetworkActivity activity;
 
@@ -26,7 +26,7 @@ public final class ActivityContent implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.variant;
         AddSecureNetworkActivity addSecureNetworkActivity = this.activity;
         switch (i) {

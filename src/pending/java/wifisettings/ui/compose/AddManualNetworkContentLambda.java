@@ -11,7 +11,7 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel;
  * Composable body that shows AddManualNetworkActivity.Content for the activity's device info and
  * add-network view model.
  */
-public final class AddManualNetworkContentLambda implements if_.n_2 {
+public final class AddManualNetworkContentLambda implements kotlin.jvm.functions.Function2 {
    public final AddManualNetworkActivity activity;
 
    public AddManualNetworkContentLambda(AddManualNetworkActivity activity) {
@@ -42,6 +42,6 @@ public final class AddManualNetworkContentLambda implements if_.n_2 {
          }
       }
 
-      return Se.B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel;
 /**
  * Zero-argument callback that clears the result held by the AddNetworkViewModel.
  */
-public final class AddNetworkViewModelAction implements if_.a_2 {
+public final class AddNetworkViewModelAction implements kotlin.jvm.functions.Function0 {
    public final int variant;
    public final AddNetworkViewModel viewModel;
 
@@ -20,22 +20,22 @@ public final class AddNetworkViewModelAction implements if_.a_2 {
       switch (this.variant) {
       case 0:
          this.viewModel.clearResult();
-         return Se.B_2.a;
+         return kotlin.Unit.INSTANCE;
       case 1:
          this.viewModel.clearResult();
-         return Se.B_2.a;
+         return kotlin.Unit.INSTANCE;
       case 2:
          this.viewModel.clearResult();
-         return Se.B_2.a;
+         return kotlin.Unit.INSTANCE;
       case 3:
          this.viewModel.clearResult();
-         return Se.B_2.a;
+         return kotlin.Unit.INSTANCE;
       case 4:
          this.viewModel.clearResult();
-         return Se.B_2.a;
+         return kotlin.Unit.INSTANCE;
       default:
          this.viewModel.clearResult();
-         return Se.B_2.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

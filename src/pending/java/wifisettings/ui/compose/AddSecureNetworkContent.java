@@ -19,7 +19,7 @@ import navigation.NavigationDescriptor;
  * Title bar for adding a secured network. It has a close icon, a title and one "Add" menu item
  * whose enabled flag follows enabledState.
  */
-public final class AddSecureNetworkContent implements if_.n_2 {
+public final class AddSecureNetworkContent implements kotlin.jvm.functions.Function2 {
     public final AddSecureNetworkActivity activity;
     public final AccessPoint accessPoint;
     public final MutableState ssidState;
@@ -72,7 +72,7 @@ public final class AddSecureNetworkContent implements if_.n_2 {
                 navigationValue = new ActionListener(activity, 2);
                 composer.updateRememberedValue(navigationValue);
             }
-            if_.a_2 onNavigation = (if_.a_2) navigationValue;
+            kotlin.jvm.functions.Function0 onNavigation = (kotlin.jvm.functions.Function0) navigationValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1329171390);
             boolean menuItemChanged = composer.changedInstance(titleBarMenuItem);
@@ -86,13 +86,13 @@ public final class AddSecureNetworkContent implements if_.n_2 {
                 menuValue = new ConnectionType(titleBarMenuItem, this.activity, this.accessPoint, this.viewModel, this.ssidState, this.passwordState, 0);
                 composer.updateRememberedValue(menuValue);
             }
-            if_.k onMenuItem = (if_.k) menuValue;
+            kotlin.jvm.functions.Function1 onMenuItem = (kotlin.jvm.functions.Function1) menuValue;
             composer.endReplaceGroup();
             TitleBars.CommonTitleBar(closeIcon, title, cancelDescriptor, onNavigation, menuItems, onMenuItem, null, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

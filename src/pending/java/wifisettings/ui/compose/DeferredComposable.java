@@ -13,20 +13,20 @@ import java.util.ArrayList;
  * One class covers two deferred composable calls. When kind is 0 it calls
  * SavedNetworksActivity.ListView; when kind is 1 it calls FenveTixCardsKt.groupedHeader.
  */
-public final class DeferredComposable implements if_.n_2 {
+public final class DeferredComposable implements kotlin.jvm.functions.Function2 {
 
     public final Object target;
     public final Object arg;
     public final Object payload;
     public final int index;
-    public final Se.e content;
+    public final kotlin.Function content;
     public final int flags;
     public final int kind;
 
     /**
      * In this form, index is the list position passed to ListView and flags is the changed mask.
      */
-    public DeferredComposable(SavedNetworksActivity savedNetworksActivity, Modifier modifier, ArrayList arrayList, int i, if_.k function1, int i2) {
+    public DeferredComposable(SavedNetworksActivity savedNetworksActivity, Modifier modifier, ArrayList arrayList, int i, kotlin.jvm.functions.Function1 function1, int i2) {
         this.kind = 0;
         this.target = savedNetworksActivity;
         this.arg = modifier;
@@ -40,7 +40,7 @@ public final class DeferredComposable implements if_.n_2 {
      * Here the roles swap: index holds the changed mask and flags becomes groupedHeader's last
      * argument.
      */
-    public DeferredComposable(String str, String str2, if_.a_2 function0, if_.n_2 function2, int i, int i2) {
+    public DeferredComposable(String str, String str2, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function2 function2, int i, int i2) {
         this.kind = 1;
         this.target = str;
         this.arg = str2;
@@ -52,11 +52,11 @@ public final class DeferredComposable implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj3 = this.payload;
         Object obj4 = this.arg;
         Object obj5 = this.target;
-        Se.e consumer2 = this.content;
+        kotlin.Function consumer2 = this.content;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -67,7 +67,7 @@ public final class DeferredComposable implements if_.n_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ArrayList arrayList = (ArrayList) obj3;
                 int i2 = this.index;
-                if_.k function1 = (if_.k) consumer2;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) consumer2;
                 ((SavedNetworksActivity) obj5).ListView((Modifier) obj4, arrayList, i2, function1, composer, updateChangedFlags);
                 return unit;
             default:
@@ -76,9 +76,9 @@ public final class DeferredComposable implements if_.n_2 {
                 // Same bit-0 step, applied to index because that field carries the mask in this
                 // form.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
-                if_.n_2 function2 = (if_.n_2) consumer2;
+                kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) consumer2;
                 int i3 = this.flags;
-                FenveTixCardsKt.groupedHeader((String) obj5, (String) obj4, (if_.a_2) obj3, function2, composer2, updateChangedFlags2, i3);
+                FenveTixCardsKt.groupedHeader((String) obj5, (String) obj4, (kotlin.jvm.functions.Function0) obj3, function2, composer2, updateChangedFlags2, i3);
                 return unit;
         }
     }

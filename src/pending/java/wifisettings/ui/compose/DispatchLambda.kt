@@ -68,7 +68,7 @@ class DispatchLambda(
                 return Unit
             }
             21 -> {
-                (target as JobHolder).current.compareAndSet(data as Hg.I_2, null)
+                (target as JobHolder).current.compareAndSet(data as kotlinx.coroutines.Job, null)
                 return Unit
             }
             else -> {

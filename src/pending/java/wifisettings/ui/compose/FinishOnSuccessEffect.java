@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Finishes the activity once the observed request has completed successfully. */
-public final class FinishOnSuccessEffect extends SuspendLambda implements Function2 {
+public final class FinishOnSuccessEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create from the emitted value; a null request finishes nothing.
      */

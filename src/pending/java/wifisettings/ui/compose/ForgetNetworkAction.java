@@ -2,7 +2,7 @@ package wifisettings.ui.compose;
 
 import com.garmin.android.wifisettings.ui.ForgetNetworkViewModel;
 
-public final class ForgetNetworkAction implements if_.a_2 {
+public final class ForgetNetworkAction implements kotlin.jvm.functions.Function0 {
 
     public final ForgetNetworkViewModel viewModel;
     public final int mode;
@@ -21,10 +21,10 @@ public final class ForgetNetworkAction implements if_.a_2 {
         switch (this.mode) {
             case 0:
                 this.viewModel.state.k(null);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.viewModel.state.k(null);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

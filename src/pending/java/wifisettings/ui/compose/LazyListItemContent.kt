@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Lambda
 import theme.GdsThemeKt
 import theme.TextStyleProvider
 import theme2.GdsKt
-import app.view2.AppTypography
+import typography.AppTypography
 
 /**
  * Item content for several lazy lists; [kind] selects which screen's row is drawn.

@@ -184,7 +184,7 @@ class NetworkActionDispatcher(
                         state.value = RequestState(null)
                         // The job is stored so the guard above sees it on the next call.
                         viewModel.forgetJob = viewModel.viewModelScope.launch(
-                            Hg.O_2.a,
+                            kotlinx.coroutines.Dispatchers.Default,
                             block = ForgetNetworkCoroutine(capability, viewModel, network)
                         )
                     }

@@ -12,7 +12,7 @@ import com.garmin.proto.generated.WifiSetup;
  * Composable body that passes the activity's device info, access point and ForgetNetworkViewModel
  * to renderContent.
  */
-public final class NetworkDetailsContent implements if_.n_2 {
+public final class NetworkDetailsContent implements kotlin.jvm.functions.Function2 {
     public final NetworkDetailsActivity activity;
 
     public NetworkDetailsContent(NetworkDetailsActivity activity) {
@@ -40,6 +40,6 @@ public final class NetworkDetailsContent implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

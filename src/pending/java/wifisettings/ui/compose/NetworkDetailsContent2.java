@@ -14,7 +14,7 @@ import navigation.NavigationDescriptor;
  * Title bar for a stored network's details. The title is the stored access point's SSID, and the
  * back icon and back handler leave the screen.
  */
-public final class NetworkDetailsContent2 implements if_.n_2 {
+public final class NetworkDetailsContent2 implements kotlin.jvm.functions.Function2 {
     public final WifiSetup.StoredAccessPoint storedAccessPoint;
     public final NetworkDetailsActivity activity;
 
@@ -35,7 +35,7 @@ public final class NetworkDetailsContent2 implements if_.n_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1789707208, changed, -1, "com.garmin.android.wifisettings.ui.NetworkDetailsActivity.Content.<anonymous> (NetworkDetailsActivity.kt:142)");
             }
-            ImageVector backIcon = com.bumptech.glide.d.h(composer);
+            ImageVector backIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
             NavigationDescriptor backDescriptor = TitleBars.createBackDescriptor(composer);
             // Read on each composition, so the title always shows the SSID of the access point
             // held here.
@@ -52,13 +52,13 @@ public final class NetworkDetailsContent2 implements if_.n_2 {
                 backValue = new NetworkDetailsProvider(activity, 3);
                 composer.updateRememberedValue(backValue);
             }
-            if_.a_2 onBack = (if_.a_2) backValue;
+            kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) backValue;
             composer.endReplaceGroup();
             TitleBarKt.TitleBar(backIcon, ssid, null, backDescriptor, onBack, null, null, null, null, composer, 0, 484);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,17 +10,17 @@ import kotlin.NoWhenBranchMatchedException;
  * Suspend body that runs for each DeviceRequest it receives. A request with a result that is
  * neither null nor an Se.m closes the details screen.
  */
-public final class NetworkRemovedEffect extends Ze.i implements if_.n_2 {
+public final class NetworkRemovedEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final NetworkDetailsActivity activity;
     public Object state;
 
-    public NetworkRemovedEffect(NetworkDetailsActivity networkDetailsActivity, Xe.c_2 continuation2) {
+    public NetworkRemovedEffect(NetworkDetailsActivity networkDetailsActivity, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.activity = networkDetailsActivity;
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         NetworkRemovedEffect networkRemovedEffect = new NetworkRemovedEffect(this.activity, continuation2);
         // The argument is stored on the fresh copy so that invokeSuspend can read it as state.
         networkRemovedEffect.state = obj;
@@ -29,19 +29,19 @@ public final class NetworkRemovedEffect extends Ze.i implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Xe.c_2 continuation2 = (Xe.c_2) obj2;
+        kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) obj2;
         // The body is run directly and its return value is dropped. Callers always get Se.B_2.a
         // back, never a suspension marker.
         NetworkRemovedEffect networkRemovedEffect = (NetworkRemovedEffect) create((DeviceRequest) obj, continuation2);
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         networkRemovedEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DeviceRequest deviceRequest = (DeviceRequest) this.state;
         // A null request leaves the screen open.
         if (deviceRequest != null) {
@@ -62,6 +62,6 @@ public final class NetworkRemovedEffect extends Ze.i implements if_.n_2 {
                 }
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

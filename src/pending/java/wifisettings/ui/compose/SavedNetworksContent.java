@@ -20,7 +20,7 @@ import com.garmin.android.wifisettings.ui.SavedNetworksViewModel;
  * Three composable bodies selected by mode. Mode 0 is the title bar, mode 1 is the screen content,
  * and any other value is the theme wrapper that nests mode 1.
  */
-public final class SavedNetworksContent implements if_.n_2 {
+public final class SavedNetworksContent implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
     public final SavedNetworksActivity activity;
@@ -32,7 +32,7 @@ public final class SavedNetworksContent implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The activity is held as Object and cast separately in each branch.
         Object obj3 = this.activity;
         switch (this.mode) {
@@ -48,7 +48,7 @@ public final class SavedNetworksContent implements if_.n_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1601012582, intValue, -1, "com.garmin.android.wifisettings.ui.SavedNetworksActivity.Content.<anonymous> (SavedNetworksActivity.kt:142)");
                 }
-                ImageVector backArrowIcon = com.bumptech.glide.d.h(composer);
+                ImageVector backArrowIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
                 MultiRoleHandler createBackDescriptor = TitleBars.createBackDescriptor(composer);
                 String stringResource = StringResources_androidKt.stringResource(R.string.menu_title_saved_networks_txt, composer, 0);
                 composer.startReplaceGroup(1967822286);
@@ -60,7 +60,7 @@ public final class SavedNetworksContent implements if_.n_2 {
                     rememberedValue = new SavedNetworksActivityAction((SavedNetworksActivity) obj3, 2);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                if_.a_2 function0 = (if_.a_2) rememberedValue;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
                 composer.endReplaceGroup();
                 // The same TitleBar call and trailing arguments are used on the test-connection
                 // screen, so both bars are laid out alike.

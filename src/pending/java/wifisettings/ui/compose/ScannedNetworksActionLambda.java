@@ -18,13 +18,13 @@ import java.util.List;
  * Restart lambda for composables that take several values. Variant 0 recomposes NetworkList, 1
  * DeviceRequestView, and any other value DeviceFailureView.
  */
-public final class ScannedNetworksActionLambda implements if_.n_2 {
+public final class ScannedNetworksActionLambda implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final Modifier modifier;
    public final Object receiver;
    public final Object data;
-   public final if_.a_2 onAction;
-   public final Se.e callback;
+   public final kotlin.jvm.functions.Function0 onAction;
+   public final kotlin.Function callback;
    public final Object content;
    public final int changedFlags;
 
@@ -32,8 +32,8 @@ public final class ScannedNetworksActionLambda implements if_.n_2 {
     * Meant for variants 1 and above. receiver holds the request or failure value, and callback
     * must be an if_.a_2 because those cases cast it back to one.
     */
-   public ScannedNetworksActionLambda(Modifier modifier, Object receiver, DeviceInfo info, if_.a_2 onAction,
-         if_.a_2 callback, ComposableLambda content, int changedFlags, int variant) {
+   public ScannedNetworksActionLambda(Modifier modifier, Object receiver, DeviceInfo info, kotlin.jvm.functions.Function0 onAction,
+         kotlin.jvm.functions.Function0 callback, ComposableLambda content, int changedFlags, int variant) {
       this.variant = variant;
       this.modifier = modifier;
       this.receiver = receiver;
@@ -49,7 +49,7 @@ public final class ScannedNetworksActionLambda implements if_.n_2 {
     * NetworkList receives.
     */
    public ScannedNetworksActionLambda(ScannedNetworksActivity activity, Modifier modifier, List networks,
-         if_.k callback, if_.a_2 onAction, AddNetworkViewModel viewModel, int changedFlags) {
+         kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 onAction, AddNetworkViewModel viewModel, int changedFlags) {
       this.variant = 0;
       this.receiver = activity;
       this.modifier = modifier;
@@ -62,11 +62,11 @@ public final class ScannedNetworksActionLambda implements if_.n_2 {
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      Se.B_2 unit = Se.B_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object data = this.data;
       Object receiver = this.receiver;
       Object content = this.content;
-      Se.e callback = this.callback;
+      kotlin.Function callback = this.callback;
       int changedFlags = this.changedFlags;
       switch (variant) {
          case 0: {
@@ -75,9 +75,9 @@ public final class ScannedNetworksActionLambda implements if_.n_2 {
             int defaultFlags = ScannedNetworksActivity.DEFAULT_FLAGS;
             // Bit 0 set forces NetworkList to run its body rather than skip.
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            if_.a_2 onAction = this.onAction;
+            kotlin.jvm.functions.Function0 onAction = this.onAction;
             AddNetworkViewModel viewModel = (AddNetworkViewModel) content;
-            ((ScannedNetworksActivity) receiver).NetworkList(modifier, (List) data, (if_.k) callback, onAction,
+            ((ScannedNetworksActivity) receiver).NetworkList(modifier, (List) data, (kotlin.jvm.functions.Function1) callback, onAction,
                   viewModel, composer, flags);
             return unit;
          }
@@ -85,7 +85,7 @@ public final class ScannedNetworksActionLambda implements if_.n_2 {
             Composer composer = (Composer) o;
             ((Integer) o1).intValue();
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            if_.a_2 action = (if_.a_2) callback;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) callback;
             ComposableLambda lambda = (ComposableLambda) content;
             DeviceRequestViewsKt.DeviceRequestView(modifier, (DeviceRequest) receiver, (DeviceInfo) data,
                   this.onAction, action, lambda, composer, flags);
@@ -95,7 +95,7 @@ public final class ScannedNetworksActionLambda implements if_.n_2 {
             Composer composer = (Composer) o;
             ((Integer) o1).intValue();
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            if_.a_2 action = (if_.a_2) callback;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) callback;
             ComposableLambda lambda = (ComposableLambda) content;
             DeviceRequestViewsKt.DeviceFailureView(modifier, (Se.n_2) receiver, (DeviceInfo) data, this.onAction,
                   action, lambda, composer, flags);

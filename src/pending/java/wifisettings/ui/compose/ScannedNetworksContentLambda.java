@@ -22,7 +22,7 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel;
  * Composable bodies for ScannedNetworksActivity. Variant 0 draws the title bar, 1 the screen
  * content, and any other value wraps variant 1 in WifiTheme.
  */
-public final class ScannedNetworksContentLambda implements if_.n_2 {
+public final class ScannedNetworksContentLambda implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final ScannedNetworksActivity activity;
 
@@ -34,7 +34,7 @@ public final class ScannedNetworksContentLambda implements if_.n_2 {
    @Override
    public final Object invoke(Object o, Object o1) {
       ScannedNetworksActivity activity = this.activity;
-      Se.B_2 unit = Se.B_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch (this.variant) {
       case 0: {
          Composer composer = (Composer) o;
@@ -48,7 +48,7 @@ public final class ScannedNetworksContentLambda implements if_.n_2 {
                ComposerKt.traceEventStart(-1521540875, changed, -1, "com.garmin.android.wifisettings.ui.ScannedNetworksActivity.Content.<anonymous> (ScannedNetworksActivity.kt:160)");
             }
 
-            ImageVector icon = com.bumptech.glide.d.h(composer);
+            ImageVector icon = com.bumptech.glide.d.backArrowIcon(composer, 0);
             BackDescriptor descriptor = TitleBars.createBackDescriptor(composer);
             String title = StringResources_androidKt.stringResource(R.string.library_scanned_networks_text, composer, 0);
             // Remember the back action so it is only recreated when the activity changes
@@ -61,7 +61,7 @@ public final class ScannedNetworksContentLambda implements if_.n_2 {
                remembered = new ListPayload(activity, 2);
                composer.updateRememberedValue(remembered);
             }
-            if_.a_2 onBack = (if_.a_2) remembered;
+            kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) remembered;
             composer.endReplaceGroup();
             TitleBarKt.TitleBar(icon, title, null, descriptor, onBack, null, null, null, null, composer, 0, 484);
             if (ComposerKt.isTraceInProgress()) {

@@ -52,7 +52,7 @@ import java.util.Collection;
 import java.util.List;
 
 // Restart lambda for several composables; variant selects which one is recomposed.
-public final class ScannedNetworksDispatchLambda implements if_.n_2 {
+public final class ScannedNetworksDispatchLambda implements kotlin.jvm.functions.Function2 {
    /**
     * Selects the composable to call. Values 0 to 28 have their own cases; any other value,
     * negatives included, goes to the default branch.
@@ -105,7 +105,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      Se.B_2 unit = Se.B_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object target = this.target;
       int changedFlags = this.changedFlags;
       Object argument = this.argument;
@@ -123,7 +123,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          }
          case 1: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            com.bumptech.glide.c_2.a((DeviceInfo) target, (if_.a_2) argument, composer, flags);
+            com.bumptech.glide.c_2.a((DeviceInfo) target, (kotlin.jvm.functions.Function0) argument, composer, flags);
             return unit;
          }
          case 2: {
@@ -150,7 +150,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          }
          case 6: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            DiverMiviVelViewKt.CardImage((ImageBitmap) target, (if_.a_2) argument, composer, flags);
+            DiverMiviVelViewKt.CardImage((ImageBitmap) target, (kotlin.jvm.functions.Function0) argument, composer, flags);
             return unit;
          }
          case 7: {
@@ -177,7 +177,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          }
          case 11: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            HeaderTextKt.HeaderText((String) target, (if_.n_2) argument, composer, flags);
+            HeaderTextKt.HeaderText((String) target, (kotlin.jvm.functions.Function2) argument, composer, flags);
             return unit;
          }
          case 12: {
@@ -219,7 +219,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          }
          case 18: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            ReadinessDayViewKt.ReadinessDayView((ReadinessDayData) target, (if_.a_2) argument, composer, flags);
+            ReadinessDayViewKt.ReadinessDayView((ReadinessDayData) target, (kotlin.jvm.functions.Function0) argument, composer, flags);
             return unit;
          }
          case 19: {
@@ -236,7 +236,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          }
          case 21: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            ReportElementViewKt.ReportButtons((if_.a_2) target, (if_.a_2) argument, composer, flags);
+            ReportElementViewKt.ReportButtons((kotlin.jvm.functions.Function0) target, (kotlin.jvm.functions.Function0) argument, composer, flags);
             return unit;
          }
          case 22: {
@@ -256,7 +256,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          }
          case 25: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            ((WhatsNewFragment) target).ContinueButton((if_.a_2) argument, composer, flags);
+            ((WhatsNewFragment) target).ContinueButton((kotlin.jvm.functions.Function0) argument, composer, flags);
             return unit;
          }
          case 26: {
@@ -266,7 +266,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          }
          case 27: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            EditReviewViews.EditReviewScreen((EditReviewViewModel) target, (if_.a_2) argument, composer, flags);
+            EditReviewViews.EditReviewScreen((EditReviewViewModel) target, (kotlin.jvm.functions.Function0) argument, composer, flags);
             return unit;
          }
          case 28: {
@@ -278,7 +278,7 @@ public final class ScannedNetworksDispatchLambda implements if_.n_2 {
          // Reached for every unlisted variant. argument must be the content lambda and target a
          // SaveableStateHolder.
          default: {
-            if_.n_2 content = (if_.n_2) argument;
+            kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) argument;
             return NavBackStackEntryProviderKt.b((SaveableStateHolder) target, content, changedFlags, composer, changed);
          }
       }

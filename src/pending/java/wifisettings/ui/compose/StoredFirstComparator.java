@@ -11,6 +11,6 @@ public final class StoredFirstComparator implements Comparator {
         // as equal.
         AccessPoint accessPoint = (AccessPoint) obj2;
         // Arguments are swapped so that stored access points sort first.
-        return uh.i.m(accessPoint.getStored(), ((AccessPoint) obj).getStored());
+        return kotlin.comparisons.ComparisonsKt.compareValues(accessPoint.getStored(), ((AccessPoint) obj).getStored());
     }
 }

@@ -16,7 +16,7 @@ import com.garmin.android.wifisettings.ui.TestConnectionActivity;
  * Title bar for the test-connection screen: a back arrow, the test title and a close callback
  * bound to the activity.
  */
-public final class TestConnectionContent implements if_.n_2 {
+public final class TestConnectionContent implements kotlin.jvm.functions.Function2 {
     public final TestConnectionActivity activity;
 
     public TestConnectionContent(TestConnectionActivity activity) {
@@ -35,7 +35,7 @@ public final class TestConnectionContent implements if_.n_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-156279957, intValue, -1, "com.garmin.android.wifisettings.ui.TestConnectionActivity.Content.<anonymous> (TestConnectionActivity.kt:104)");
             }
-            ImageVector backArrowIcon = com.bumptech.glide.d.h(composer);
+            ImageVector backArrowIcon = com.bumptech.glide.d.backArrowIcon(composer, 0);
             MultiRoleHandler createBackDescriptor = TitleBars.createBackDescriptor(composer);
             String stringResource = StringResources_androidKt.stringResource(R.string.wifi_settings_test_title, composer, 0);
             composer.startReplaceGroup(1173323302);
@@ -50,11 +50,11 @@ public final class TestConnectionContent implements if_.n_2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceGroup();
-            TitleBarKt.TitleBar(backArrowIcon, stringResource, null, createBackDescriptor, (if_.a_2) rememberedValue, null, null, null, null, composer, 0, 484);
+            TitleBarKt.TitleBar(backArrowIcon, stringResource, null, createBackDescriptor, (kotlin.jvm.functions.Function0) rememberedValue, null, null, null, null, composer, 0, 484);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.garmin.android.wifisettings.ui.TestConnectionActivity;
  * Restart body for the test-connection dialogs. Variant 0 redraws the failure dialog, and any
  * other value redraws the success dialog, both for the same ssid.
  */
-public final class TestConnectionContent3 implements if_.n_2 {
+public final class TestConnectionContent3 implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final TestConnectionActivity activity;
     public final String ssid;
@@ -31,10 +31,10 @@ public final class TestConnectionContent3 implements if_.n_2 {
                 // Setting bit 0 of the flags forces the dialog to run again instead of skipping
                 // when its scope restarts.
                 this.activity.testFailedDialog(this.ssid, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.activity.successDialog(this.ssid, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

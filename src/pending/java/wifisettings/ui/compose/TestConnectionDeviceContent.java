@@ -12,7 +12,7 @@ import com.garmin.proto.generated.WifiSetup;
  * Composable body that hands the activity's device info, stored access point and view model to
  * activity.content.
  */
-public final class TestConnectionDeviceContent implements if_.n_2 {
+public final class TestConnectionDeviceContent implements kotlin.jvm.functions.Function2 {
     public final TestConnectionActivity activity;
 
     public TestConnectionDeviceContent(TestConnectionActivity activity) {
@@ -40,6 +40,6 @@ public final class TestConnectionDeviceContent implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

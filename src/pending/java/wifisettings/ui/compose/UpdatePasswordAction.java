@@ -6,7 +6,7 @@ import com.garmin.android.wifisettings.ui.UpdatePasswordViewModel;
  * No-argument callback that passes null to viewModel.stateFlow.k and returns Se.B_2.a for either
  * mode.
  */
-public final class UpdatePasswordAction implements if_.a_2 {
+public final class UpdatePasswordAction implements kotlin.jvm.functions.Function0 {
 
     public final UpdatePasswordViewModel viewModel;
     public final int mode;
@@ -21,10 +21,10 @@ public final class UpdatePasswordAction implements if_.a_2 {
         switch (this.mode) {
             case 0:
                 this.viewModel.stateFlow.k(null);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.viewModel.stateFlow.k(null);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,7 @@ import com.garmin.proto.generated.WifiSetup;
  * Title bar for the password screen. It shows a close icon, uses the SSID as the title, and has
  * one Save item whose enabled state follows saveEnabled.
  */
-public final class UpdatePasswordContent implements if_.n_2 {
+public final class UpdatePasswordContent implements kotlin.jvm.functions.Function2 {
     public final WifiSetup.StoredAccessPoint accessPoint;
     public final UpdatePasswordActivity activity;
     public final MutableState passwordState;
@@ -84,11 +84,11 @@ public final class UpdatePasswordContent implements if_.n_2 {
             composer.endReplaceGroup();
             // The argument order is close icon, title, cancel descriptor, close action, menu
             // items, then menu handler.
-            TitleBars.actionTitleBar(closeX, ssid, createCancelDescriptor, (if_.a_2) rememberedValue, persistentSetOf, (if_.k) rememberedValue2, null, composer, 0);
+            TitleBars.actionTitleBar(closeX, ssid, createCancelDescriptor, (kotlin.jvm.functions.Function0) rememberedValue, persistentSetOf, (kotlin.jvm.functions.Function1) rememberedValue2, null, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

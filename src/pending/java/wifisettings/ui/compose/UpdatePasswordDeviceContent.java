@@ -12,7 +12,7 @@ import com.garmin.proto.generated.WifiSetup;
  * Composable body that gives the activity's device info, access point and UpdatePasswordViewModel
  * to Content.
  */
-public final class UpdatePasswordDeviceContent implements if_.n_2 {
+public final class UpdatePasswordDeviceContent implements kotlin.jvm.functions.Function2 {
 
     public final UpdatePasswordActivity activity;
 
@@ -41,6 +41,6 @@ public final class UpdatePasswordDeviceContent implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import connection.ConnectionState
 import connection.ResponseHandlerLambda
 import gfdi.connection.UnknownResponseSender
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import gfdi.UnhandledResponseListener
 import java.io.ByteArrayInputStream
 import java.io.IOException

@@ -5,7 +5,6 @@ import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import com.garmin.android.consent.ui.ConsentViewModel
 import consent.repository.ErrorResult
 import consent.repository.Success
-import coroutines.CoroutineLauncher
 import java.util.Locale
 
 class ConsentDeletionTextContinuation(
@@ -22,10 +21,7 @@ class ConsentDeletionTextContinuation(
             is Success -> {
                 // The email is fetched on the IO dispatcher, and only after the text succeeds;
                 // both are shown in the revoke view.
-                val email = CoroutineLauncher.runWithContext(
-                    viewModel.dispatcherProvider.io,
-                    ConsentFetchContinuation2(viewModel),
-                )
+                val email = kotlinx.coroutines.withContext(viewModel.dispatcherProvider.io, ConsentFetchContinuation2(viewModel))
                 liveData.value = ConsentRevokeViewState(confirmResult.data, consentText, email)
             }
             is ErrorResult -> liveData.value = ConsentError(

@@ -5,18 +5,13 @@ import com.garmin.android.consent.ui.ConsentViewModel
 import consent.repository.ErrorResult
 import consent.repository.FetchDeviceUploadConsentWrapper
 import consent.repository.Success
-import coroutines.CoroutineLauncher
-
 class ConsentDeviceSyncContinuation(
     val viewModel: ConsentViewModel,
 ) {
     suspend operator fun invoke() {
         val liveData = viewModel.textData
         val repository = viewModel.consentRepository
-        val deviceSyncResult = CoroutineLauncher.runWithContext(
-            repository.config.io,
-            FetchDeviceUploadConsentWrapper(repository, null),
-        )
+        val deviceSyncResult = kotlinx.coroutines.withContext(repository.config.io, FetchDeviceUploadConsentWrapper(repository, null))
         // Only the DTO's value reaches the view, and the cast throws if the data is not
         // AccountDeviceSyncDTO. A failure instead offers a view model callback.
         liveData.value = when (deviceSyncResult) {

@@ -12,7 +12,6 @@ import consent.repository.ConsentUtils
 import consent.repository.ErrorResult
 import consent.repository.FetchConsentWrapper
 import consent.repository.Success
-import coroutines.CoroutineLauncher
 import java.util.Date
 import java.util.Locale
 
@@ -26,10 +25,7 @@ class ConsentStatusLoadContinuation(
 ) {
     suspend operator fun invoke() {
         val repository = viewModel.consentRepository
-        val consentResult = CoroutineLauncher.runWithContext(
-            repository.config.io,
-            FetchConsentWrapper(consentType, repository, null),
-        )
+        val consentResult = kotlinx.coroutines.withContext(repository.config.io, FetchConsentWrapper(consentType, repository, null))
         // Each failure point below attaches a ConsentSubmitAction with its own index, one for each
         // stage that can fail.
         if (consentResult !is Success<*>) {

@@ -2,7 +2,7 @@ package com.garmin.android.ancs;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger2;
+import app.notification.AppLog;
 
 import com.garmin.android.gncs.settings.SmartNotificationsConfig;
 
@@ -163,7 +163,7 @@ public class ANCSGetAppAttributesRequest extends ANCSCommandMessage {
                     .append("\n        MaxLength: ").append(attribute.maxLength).append('\n');
             }
         }
-        Logger2.logDebug(attributeString.toString());
+        AppLog.logDebug(attributeString.toString());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.garmin.android.ancs;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger2;
+import app.notification.AppLog;
 
 import com.garmin.android.gncs.settings.SmartNotificationsConfig;
 
@@ -175,7 +175,7 @@ public class ANCSGetAppAttributesResponse extends ANCSCommandMessage {
                     .append("\n        MaxLength: ").append(attribute.maxLength).append('\n');
             }
         }
-        Logger2.logDebug(attributeString.toString());
+        AppLog.logDebug(attributeString.toString());
     }
 
     /**

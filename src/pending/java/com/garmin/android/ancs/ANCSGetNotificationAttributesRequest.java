@@ -2,7 +2,7 @@ package com.garmin.android.ancs;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger2;
+import app.notification.AppLog;
 
 import com.garmin.android.gncs.settings.SmartNotificationsConfig;
 
@@ -215,7 +215,7 @@ public class ANCSGetNotificationAttributesRequest extends ANCSCommandMessage {
                 }
             }
         }
-        Logger2.logDebug(attributeString.toString());
+        AppLog.logDebug(attributeString.toString());
     }
 
     /**

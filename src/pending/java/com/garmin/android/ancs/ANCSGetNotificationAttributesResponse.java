@@ -2,7 +2,7 @@ package com.garmin.android.ancs;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger2;
+import app.notification.AppLog;
 
 import com.garmin.android.gncs.SmartNotificationsUtil;
 import com.garmin.android.gncs.settings.SmartNotificationsConfig;
@@ -186,7 +186,7 @@ public class ANCSGetNotificationAttributesResponse extends ANCSCommandMessage {
                     .append('\n');
             }
         }
-        Logger2.logDebug(attributeString.toString());
+        AppLog.logDebug(attributeString.toString());
     }
 
     /**

@@ -42,7 +42,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import app.notification.AppLog;
 
 import app.util7.CommonUtilsKt;
 
@@ -99,7 +99,7 @@ public class ANCSMessageManager {
     @VisibleForTesting
     public GNCSMediaResponse handleMediaRequest(@NonNull Context context, @NonNull GNCSMediaRequest request, @NonNull String identifier) {
         final String logPrefix = "MMS# ANCSMessageManager.handleMediaRequest[" + identifier + "] -> ";
-        Logger2.logDebug(logPrefix + "Trying to retrieve image for notification[" + request.getNotificationId() + "]" + " at index: " + request.getIndex());
+        AppLog.logDebug(logPrefix + "Trying to retrieve image for notification[" + request.getNotificationId() + "]" + " at index: " + request.getIndex());
         final GNCSMediaResponse response = new GNCSMediaResponse(request.getNotificationId(), request.getIndex());
         byte[] imageArray;
         try {
@@ -109,7 +109,7 @@ public class ANCSMessageManager {
                 // The large icon is used only when there are no images. The index is not checked
                 // on this branch, so every index asks the callback for the large icon.
                 if (info.images.isEmpty() && info.hasLargeIcon) {
-                    Logger2.logDebug(logPrefix + " No images found for notification. LargeIcon present , fetching largeIcon.");
+                    AppLog.logDebug(logPrefix + " No images found for notification. LargeIcon present , fetching largeIcon.");
                     imageArray = mediaRequestCallback.onNotificationLargeIconRequested(info, request);
                 } else if (info.packageName.equals("com.ringapp")) {
                     // A numRemoteViewImages of zero or less passes any index through to the
@@ -117,20 +117,20 @@ public class ANCSMessageManager {
                     if (info.numRemoteViewImages <= 0 || request.getIndex() < info.numRemoteViewImages) {
                         imageArray = mediaRequestCallback.onNotificationRemoteViewImageRequested(info, request);
                     } else {
-                        Logger2.logDebug(logPrefix + " No RemoteView images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
+                        AppLog.logDebug(logPrefix + " No RemoteView images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
                         imageArray = null;
                         response.setStatus(GNCSMediaResponse.Status.INVALID_INDEX);
                     }
                 } else if (info.getMediaCount() <= 0 || request.getIndex() < info.images.size()) {
                     imageArray = SmartNotificationsUtil.getImageFromUri(context, info.images.get(request.getIndex()), request);
                 } else {
-                    Logger2.logDebug(logPrefix + " No images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
+                    AppLog.logDebug(logPrefix + " No images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
                     imageArray = null;
                     response.setStatus(GNCSMediaResponse.Status.INVALID_INDEX);
                 }
 
             } else { // if notification id not found in cache
-                Logger2.logDebug(logPrefix + " Notification does not exist or not active any more. Responding with INVALID_UID");
+                AppLog.logDebug(logPrefix + " Notification does not exist or not active any more. Responding with INVALID_UID");
                 imageArray = null;
                 response.setStatus(GNCSMediaResponse.Status.INVALID_UID);
             }
@@ -146,7 +146,7 @@ public class ANCSMessageManager {
         } catch (Exception ex) {
             final String errorMsg = ex.getMessage() != null ? ex.getMessage() : "";
             response.setStatus(GNCSMediaResponse.Status.UNKNOWN);
-            Logger2.logException(ex, logPrefix + errorMsg);
+            AppLog.logException(ex, logPrefix + errorMsg);
         }
         return response;
     }
@@ -160,13 +160,13 @@ public class ANCSMessageManager {
             // For an unknown or inactive notification no attribute reply is sent. A REMOVED event
             // is queued instead so the watch drops its copy.
             if (info == null || !info.isActive()) {
-                Logger2.logDebug("ANCSMessageManager.handleNotificationAttributes -> sendNotificationRemovedSource ");
+                AppLog.logDebug("ANCSMessageManager.handleNotificationAttributes -> sendNotificationRemovedSource ");
                 sendNotificationRemovedSource(request.notificationId, "");
             } else {
                 // Attributes are filled in place on the parsed request and then reused by the
                 // response, so IDs without a case keep whatever value they were parsed with.
                 for (final ANCSNotificationAttribute attribute : request.attributes) {
-                    Logger2.logDebug("ANCSMessageManager.handleNotificationAttributes[" + info.packageName + "] -> attribute[" + attribute.notificationAttributeId + "] ");
+                    AppLog.logDebug("ANCSMessageManager.handleNotificationAttributes[" + info.packageName + "] -> attribute[" + attribute.notificationAttributeId + "] ");
                     switch (attribute.notificationAttributeId) {
                         case APP_IDENTIFIER:
                             // String.getBytes() uses the platform default charset, which is UTF-8
@@ -208,7 +208,7 @@ public class ANCSMessageManager {
                             attribute.setValue(info.negativeAction.getBytes());
                             break;
                         case PHONE_NUMBER:
-                            Logger2.logDebug("ANCSMessageManager.handleNotificationAttributes[" + info.packageName + "] -> setting 'PHONE_NUMBER' as " + SmartNotificationsUtil.obfuscateIfNeeded(info.phoneNumber));
+                            AppLog.logDebug("ANCSMessageManager.handleNotificationAttributes[" + info.packageName + "] -> setting 'PHONE_NUMBER' as " + SmartNotificationsUtil.obfuscateIfNeeded(info.phoneNumber));
                             attribute.setValue(info.phoneNumber.getBytes());
                             break;
                         case CONVERSATION_ID:
@@ -254,7 +254,7 @@ public class ANCSMessageManager {
                                     finalCount = info.numRemoteViewImages;
                                 }
                             } else finalCount = 1;
-                            Logger2.logDebug("MMS# " + "ANCSMessageManager.handleNotificationAttributes [" + info.packageName + "] -> setting 'MEDIA_OBJECT_COUNT' as " + finalCount);
+                            AppLog.logDebug("MMS# " + "ANCSMessageManager.handleNotificationAttributes [" + info.packageName + "] -> setting 'MEDIA_OBJECT_COUNT' as " + finalCount);
                             attribute.setValue(Integer.toString(finalCount).getBytes());
                             break;
                         default:
@@ -262,14 +262,14 @@ public class ANCSMessageManager {
                     }
                 }
 
-                Logger2.logDebug("ANCSMessageManager.handleNotificationAttributes [" + info.packageName + "] -> sending attributes data source");
+                AppLog.logDebug("ANCSMessageManager.handleNotificationAttributes [" + info.packageName + "] -> sending attributes data source");
                 final ANCSGetNotificationAttributesResponse response = new ANCSGetNotificationAttributesResponse(request.notificationId, request.attributes);
                 response.dump();
                 sendGncsDataSource(response.serialize(), macAddress);
             }
         } catch (Exception ex) {
             errMsg = ex.getMessage() != null ? ex.getMessage() : errMsg;
-            Logger2.logException(ex, "ANCSMessageManager.handleNotificationAttributes -> " + errMsg);
+            AppLog.logException(ex, "ANCSMessageManager.handleNotificationAttributes -> " + errMsg);
         }
     }
 
@@ -283,13 +283,13 @@ public class ANCSMessageManager {
                     attribute.setValue(SmartNotificationsUtil.getPackageDisplayName(context, request.appIdentifier).getBytes());
             }
 
-            Logger2.logDebug("ANCSMessageManager.handleAppAttributes [" + request.appIdentifier + "] -> sending attributes data source");
+            AppLog.logDebug("ANCSMessageManager.handleAppAttributes [" + request.appIdentifier + "] -> sending attributes data source");
             final ANCSGetAppAttributesResponse response = new ANCSGetAppAttributesResponse(request.appIdentifier, request.attributes);
             response.dump();
             sendGncsDataSource(response.serialize(), macAddress);
         } catch (Exception ex) {
             String errMsg = ex.getMessage() != null ? ex.getMessage() : "";
-            Logger2.logException(ex, "ANCSMessageManager.handleAppAttributes -> " + errMsg);
+            AppLog.logException(ex, "ANCSMessageManager.handleAppAttributes -> " + errMsg);
         }
     }
 
@@ -303,10 +303,10 @@ public class ANCSMessageManager {
             // Both paths queue a REMOVED event. The inactive path only adds the package name for
             // logging.
             if (notification == null) {
-                Logger2.logDebug("ANCSMessageManager.handlePerformNotificationAction -> sendNotificationRemovedSource \ninfo is null");
+                AppLog.logDebug("ANCSMessageManager.handlePerformNotificationAction -> sendNotificationRemovedSource \ninfo is null");
                 sendNotificationRemovedSource(request.notificationId, "");
             } else if (!notification.isActive()) {
-                Logger2.logDebug("ANCSMessageManager.handlePerformNotificationAction -> sendNotificationRemovedSource \ninfo is not active");
+                AppLog.logDebug("ANCSMessageManager.handlePerformNotificationAction -> sendNotificationRemovedSource \ninfo is not active");
                 sendNotificationRemovedSource(request.notificationId, notification.packageName);
             } else {
                 for (Callback callback : callbacks) {
@@ -319,7 +319,7 @@ public class ANCSMessageManager {
             }
         } catch (Exception ex) {
             errMsg = ex.getMessage() != null ? ex.getMessage() : errMsg;
-            Logger2.logException(ex, "ANCSMessageManager.handlePerformNotificationAction -> " + errMsg);
+            AppLog.logException(ex, "ANCSMessageManager.handlePerformNotificationAction -> " + errMsg);
         }
     }
 
@@ -331,7 +331,7 @@ public class ANCSMessageManager {
             final GNCSNotificationInfo notification = CacheManager.INSTANCE.getNotification(request.notificationId);
 
             if (notification == null || !notification.isActive()) {
-                Logger2.logDebug("ANCSMessageManager.handlePerformAndroidAction -> sendNotificationRemovedSource ");
+                AppLog.logDebug("ANCSMessageManager.handlePerformAndroidAction -> sendNotificationRemovedSource ");
                 sendNotificationRemovedSource(request.notificationId, "");
             } else {
                 for (Callback callback : callbacks) {
@@ -345,7 +345,7 @@ public class ANCSMessageManager {
             }
         } catch (Exception ex) {
             errMsg = ex.getMessage() != null ? ex.getMessage() : errMsg;
-            Logger2.logException(ex, "ANCSMessageManager.handlePerformAndroidAction -> " + errMsg);
+            AppLog.logException(ex, "ANCSMessageManager.handlePerformAndroidAction -> " + errMsg);
         }
     }
 
@@ -363,7 +363,7 @@ public class ANCSMessageManager {
         try {
             // The first byte selects the command. If fromId throws, the message is ignored.
             commandId = CommandID.fromId(data[0]);
-            Logger2.logDebug("ANCSMessageManager.onMessageReceived -> " + Arrays.toString(data) + "\ncommand : " + commandId);
+            AppLog.logDebug("ANCSMessageManager.onMessageReceived -> " + Arrays.toString(data) + "\ncommand : " + commandId);
         } catch (Exception ignore) {
             return;
         }
@@ -378,12 +378,12 @@ public class ANCSMessageManager {
                 break;
 
             case PERFORM_NOTIFICATION_ACTION:
-                Logger2.logDebug("ANCSMessageManager.handleMessage -> handling 'perform notification action' request: " + Arrays.toString(data) + " from device: [" + macAddress + "]");
+                AppLog.logDebug("ANCSMessageManager.handleMessage -> handling 'perform notification action' request: " + Arrays.toString(data) + " from device: [" + macAddress + "]");
                 handlePerformNotificationAction(data);
                 break;
 
             case PERFORM_ANDROID_ACTION:
-                Logger2.logDebug("ANCSMessageManager.handleMessage -> handling 'perform android action' request: " + Arrays.toString(data) + " from device: [" + macAddress + "]");
+                AppLog.logDebug("ANCSMessageManager.handleMessage -> handling 'perform android action' request: " + Arrays.toString(data) + " from device: [" + macAddress + "]");
                 handlePerformAndroidAction(data);
                 break;
 
@@ -392,7 +392,7 @@ public class ANCSMessageManager {
         }
     }
     public GNCSMediaResponse processMediaRequest(@NonNull GNCSMediaRequest request, @NonNull String macAddress) {
-        Logger2.logDebug("ANCSMessageManager.processMediaRequest [" + macAddress + "]-> {" + request + "}");
+        AppLog.logDebug("ANCSMessageManager.processMediaRequest [" + macAddress + "]-> {" + request + "}");
         // Returns null rather than a response when there is no transport or config, so callers
         // must handle null.
         if (transport == null) {
@@ -416,11 +416,11 @@ public class ANCSMessageManager {
      * initialBatch set to true, so they are always SILENT.
      */
     private void sendExistingNotifications() {
-        Logger2.logDebug("ANCSMessageManager.sendExistingNotifications -> BEGIN");
+        AppLog.logDebug("ANCSMessageManager.sendExistingNotifications -> BEGIN");
 
         final List<GNCSNotificationInfo> notifications = CacheManager.INSTANCE.getNotifications();
         for (final GNCSNotificationInfo notification : notifications) {
-            Logger2.logDebug("ANCSMessageManager.sendExistingNotifications -> processing notification from ["
+            AppLog.logDebug("ANCSMessageManager.sendExistingNotifications -> processing notification from ["
                     + notification.packageName
                     + "] with status "
                     + notification.status);
@@ -456,7 +456,7 @@ public class ANCSMessageManager {
         // applied. The cutoff is now minus 60000 ms.
         CacheManager.INSTANCE.removeStaleNotifications(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(1));
 
-        Logger2.logDebug("ANCSMessageManager.sendExistingNotifications -> END");
+        AppLog.logDebug("ANCSMessageManager.sendExistingNotifications -> END");
     }
 
     private void sendGncsDataSource(@NonNull byte[] data, String macAddress) {
@@ -471,7 +471,7 @@ public class ANCSMessageManager {
     private void sendGncsNotificationSource(@NonNull ANCSNotificationSourceQueue.NotificationSource source,
                                               @NonNull String packageName) {
         final ANCSNotificationSource ancs = source.getAncs();
-        Logger2.logDebug("ANCSMessageManager.sendGncsNotificationSource -> "
+        AppLog.logDebug("ANCSMessageManager.sendGncsNotificationSource -> "
                 + "queuing ID [" + ancs.notificationId + "], [" + ancs.eventId.name() + "]"
                 + (source.getFlags().isEmpty() ? "" : ", [" + ANCSNotificationSourceQueue.toLog(source.getFlags()) + "]")
                 + (TextUtils.isEmpty(packageName) ? "" : ", [" + packageName + "]"));
@@ -479,7 +479,7 @@ public class ANCSMessageManager {
     }
 
     private void sendNotificationRemovedSource(long notificationId, String packageName) {
-        Logger2.logDebug("ANCSMessageManager.sendNotificationRemovedSource -> sending notif ID ["
+        AppLog.logDebug("ANCSMessageManager.sendNotificationRemovedSource -> sending notif ID ["
                 + notificationId + "] removed source msg for package [" + packageName + "]");
 
         // removed notifications are sent with the SILENT flag and category OTHER
@@ -515,7 +515,7 @@ public class ANCSMessageManager {
         final ANCSNotificationSourceQueue.NotificationSource notificationSource = new ANCSNotificationSourceQueue.NotificationSource(
                 ancs, flags);
         sendGncsNotificationSource(notificationSource, info.packageName);
-        Logger2.logDebug(sb.toString());
+        AppLog.logDebug(sb.toString());
     }
 
     @NonNull
@@ -530,20 +530,20 @@ public class ANCSMessageManager {
         if (!forceSilent) {
             // notifications with a priority below default are always silent
             if (info.priority < Notification.PRIORITY_DEFAULT) {
-                Logger2.logDebug("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with priority lower than DEFAULT");
+                AppLog.logDebug("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with priority lower than DEFAULT");
                 forceSilent = true;
             } else {
                 if ((info.eventFlags & EventFlag.SILENT.flag) != 0) {
-                    Logger2.logDebug("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagSilent flag set");
+                    AppLog.logDebug("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagSilent flag set");
                     forceSilent = true;
                 } else if ((info.eventFlags & EventFlag.PRE_EXISTING.flag) != 0) {
-                    Logger2.logDebug("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagPreExisting flag set");
+                    AppLog.logDebug("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagPreExisting flag set");
                     forceSilent = true;
                 }
             }
         }
         if (forceSilent) {
-            Logger2.logDebug("ANCSMessageManager.calculateEventTypeFlag -> setting notification event as silent because 'forceSilent' flag is true");
+            AppLog.logDebug("ANCSMessageManager.calculateEventTypeFlag -> setting notification event as silent because 'forceSilent' flag is true");
             eventFlags = EnumSet.of(EventFlag.SILENT);
         } else {
             eventFlags = EnumSet.of(EventFlag.IMPORTANT);
@@ -555,7 +555,7 @@ public class ANCSMessageManager {
             eventFlags.add(EventFlag.POSITIVE_ACTION);
         if (!TextUtils.isEmpty(info.negativeAction))
             eventFlags.add(EventFlag.NEGATIVE_ACTION);
-        Logger2.logDebug("ANCSMessageManager.calculateEventTypeFlag -> calculated flags: " + eventFlags);
+        AppLog.logDebug("ANCSMessageManager.calculateEventTypeFlag -> calculated flags: " + eventFlags);
         return eventFlags;
     }
 
@@ -587,7 +587,7 @@ public class ANCSMessageManager {
         final StringBuilder sb = new StringBuilder("ANCSMessageManager.subscribe(");
         sb.append(macAddress).append(")");
 
-        Logger2.logDebug(sb.toString());
+        AppLog.logDebug(sb.toString());
 
         // One transport serves all devices, and each subscribe replaces it with the latest one.
         this.transport = ancsMessageTransport;
@@ -615,11 +615,11 @@ public class ANCSMessageManager {
         // Existing notifications are replayed only when notification access is granted and the
         // service is connected.
         if(SmartNotificationsUtil.isNotifPermissionGrantedAndServiceConnected(sb.toString())) {
-            Logger2.logDebug(sb.toString());
+            AppLog.logDebug(sb.toString());
             sendExistingNotifications();
             CommonUtilsKt.sendMissingPermissionsBroadcast(GNCSListenerService.getConfig().getAppContext());
         } else {
-            Logger2.logDebug(sb.toString());
+            AppLog.logDebug(sb.toString());
         }
     }
 
@@ -639,7 +639,7 @@ public class ANCSMessageManager {
             // shutdown the queue thread
             if (queueThread != null) {
                 try {
-                    Logger2.logDebug("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...");
+                    AppLog.logDebug("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...");
                     queueThread.onDeviceUnsubscribed();
                 } finally {
                     // Cleared in finally so a later subscribe creates a new thread even if
@@ -738,7 +738,7 @@ public class ANCSMessageManager {
                             // next device in the loop.
                             if (info.deviceCapabilities.contains(DeviceCapability.MODIFIED_NOTIFICATIONS_AFTER_ADDED)
                                     && item.getFlags().contains(ANCSNotificationSourceQueue.NotificationSource.Flag.PROMOTED_TO_NEW_FROM_MODIFIED)) {
-                                Logger2.logDebug("ANCSMessageManager.QueueThread -> demoting notif ID[" + source.notificationId + "] back to MODIFIED");
+                                AppLog.logDebug("ANCSMessageManager.QueueThread -> demoting notif ID[" + source.notificationId + "] back to MODIFIED");
 
                                 final EventID eventID = EventID.NOTIFICATION_MODIFIED;
                                 source = new ANCSNotificationSource(eventID,
@@ -748,7 +748,7 @@ public class ANCSMessageManager {
                                                                     source.notificationId,
                                                                     source.featureFlags);
                             }
-                            Logger2.logDebug("ANCSMessageManager.QueueThread -> sending notif ID [" + source.notificationId + "] to ["
+                            AppLog.logDebug("ANCSMessageManager.QueueThread -> sending notif ID [" + source.notificationId + "] to ["
                                     + info.macAddress + "] with event [" + source.eventId.name() + "]");
                             currentTransport.sendGncsNotificationSource(source.serialize(), info.macAddress);
                         }
@@ -762,11 +762,11 @@ public class ANCSMessageManager {
                 // not logged.
                 if (!wasInterruptDueToDeviceUnsubscribe) {
                     String errMsg = "ANCSMessageManager.QueueThread -> " + (e.getMessage() != null ? e.getMessage() : "");
-                    Logger2.logException(e, errMsg);
+                    AppLog.logException(e, errMsg);
                 }
             } catch (Exception ex) {
                 String errMsg = "ANCSMessageManager.QueueThread -> " + (ex.getMessage() != null ? ex.getMessage() : "");
-                Logger2.logException(ex, errMsg);
+                AppLog.logException(ex, errMsg);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.garmin.android.ancs;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger;
+import app.notification.AppLog;
 
 /**
  * Command to perform an action on a notification.
@@ -78,7 +78,7 @@ public class ANCSPerformNotificationAction extends ANCSCommandMessage {
 
     @Override
     public void dump() {
-        Logger.log(  "ANCSPerformNotificationAction"
+        AppLog.logDebug(  "ANCSPerformNotificationAction"
                         + "\n    NotificationId: " + notificationId
                         + "\n    ActionId: " + actionId);
     }

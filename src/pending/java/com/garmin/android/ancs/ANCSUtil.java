@@ -7,7 +7,7 @@ import com.garmin.android.gncs.persistence.GNCSNotificationAction;
 
 import java.util.HashSet;
 
-import logging.Logger;
+import app.notification.AppLog;
 
 /**
  * Maps GNCS notification data onto the ANCS types.
@@ -53,7 +53,7 @@ class ANCSUtil {
                 return categoryID;
             }
         }
-        Logger.log("ANCSUtil.getCategoryForNotificationType -> unknown notification type: " + notificationType + ", mapped to OTHER");
+        AppLog.logDebug("ANCSUtil.getCategoryForNotificationType -> unknown notification type: " + notificationType + ", mapped to OTHER");
         return ANCSMessageBase.CategoryID.OTHER;
     }
 }

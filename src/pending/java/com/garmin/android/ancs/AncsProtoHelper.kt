@@ -21,18 +21,16 @@ import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.GeneratedMessage
 import com.google.protobuf.Internal
 import com.google.protobuf.LazyStringArrayList
-import coroutine2.CoroutineContext
-import coroutines.CoroutineLauncher
+import kotlin.coroutines.CoroutineContext
 import coroutines.CoroutineName
 import debug.DebugLog
-import flow.MutableStateFlow
-import functions2.Function0
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.jvm.functions.Function0
 import java.io.IOException
 import kotlin.jvm.internal.Intrinsics
-import logging.Logger2
+import org.slf4j.Logger as Logger2
 import app.dive.util3.ServerResponse
-import scope.CoroutineScope
-
+import kotlinx.coroutines.CoroutineScope
 /**
  * The descriptor getters index declared types and throw IndexOutOfBoundsException for an idx
  * outside the list.
@@ -81,7 +79,7 @@ object AncsProtoHelper {
 
     @JvmStatic
     fun createCoroutineScope(name: String, context: CoroutineContext): CoroutineScope {
-        return CoroutineLauncher.createScope(context.plus(CoroutineName(name)))
+        return kotlinx.coroutines.CoroutineScope(context.plus(CoroutineName(name)))
     }
 
     @JvmStatic

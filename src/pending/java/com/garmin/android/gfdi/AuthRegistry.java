@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.util5.GeneralUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Process-wide registry of per-MAC authentication keys and pending passkey exchanges.
@@ -32,7 +32,7 @@ public class AuthRegistry {
 
     private static AuthRegistry self;
 
-    private final Logger2 mLogger;
+    private final Logger mLogger;
     private final ConcurrentHashMap<String, BluetoothDeviceCandidate> authDictionary = new ConcurrentHashMap<>();
     /**
      * Guards outOfBandPasskeys and passkeyHandlers together, so a passkey and a waiting handler

@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logDebug
-import logging.logError
+import app.notification.AppLog.logDebug
+import app.notification.AppLog.logError
 import org.json.JSONArray
 
 object AppManager {

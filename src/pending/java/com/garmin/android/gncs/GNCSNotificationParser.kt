@@ -316,7 +316,7 @@ internal class GNCSNotificationParser {
             notificationInfo.isSuppressed = shouldSuppressBubbleNotification(notification)
 
             if(GNCSNotificationInfo.NotificationType.MISSED_CALL.equals(notificationInfo.type)) {
-                notificationInfo.phoneNumber = PhoneCallListener.getMissedCallPhoneNumber()
+                notificationInfo.phoneNumber = PhoneCallListener.missedCallPhoneNumber
 
                 // extraFlags is overwritten only for a number with a non-whitespace character. A
                 // number like "  " leaves it unchanged.
@@ -325,7 +325,7 @@ internal class GNCSNotificationParser {
                     if (it.any { c -> !Character.isWhitespace(c) }) {
                         AppLog.logDebug("GNCSNotificationParser." +
                                 "parseNotification: Notification Type is missed call and phone number is available. Setting PHONE_NUMBER_AVAILABLE flag.")
-                        notificationInfo.extraFlags = ANCSMessageBase.FeatureFlag.PHONE_NUMBER_AVAILABLE.flag
+                        notificationInfo.extraFlags = ANCSMessageBase.FeatureFlag.PHONE_NUMBER_AVAILABLE.flag.toInt()
                     }
                 }
             }

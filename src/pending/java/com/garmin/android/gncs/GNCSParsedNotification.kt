@@ -6,10 +6,10 @@ import com.garmin.android.gncs.persistence.GNCSNotificationAction
 /**
  * existingInfo and extras may be null; wearable actions are listed apart from actions.
  */
-internal class GNCSParsedNotification(
-    val notificationInfo: GNCSNotificationInfo,
-    val existingInfo: GNCSNotificationInfo?,
-    val extras: Bundle?,
-    val actions: List<GNCSNotificationAction>,
-    val wearableActions: List<GNCSNotificationAction>,
+class GNCSParsedNotification(
+    @JvmField val notificationInfo: GNCSNotificationInfo,
+    @JvmField val existingInfo: GNCSNotificationInfo?,
+    @JvmField val extras: Bundle?,
+    @JvmField val actions: List<GNCSNotificationAction>,
+    @JvmField val wearableActions: List<GNCSNotificationAction>,
 )

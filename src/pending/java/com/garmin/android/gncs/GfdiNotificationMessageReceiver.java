@@ -29,13 +29,13 @@ class GfdiNotificationMessageReceiver implements DeviceConnectionListener {
     @Override
     public void onDeviceDisconnected(@NonNull DisconnectionEvent event) {
         // unsubscribe the ANCS messages of the disconnected device
-        DeviceProfile disconnectedProfile = event.profile;
+        DeviceProfile disconnectedProfile = event.getProfile();
         if (disconnectedProfile.isDualBluetoothConnection() &&
                 disconnectedProfile.getConnectionType() == 2) {
             // dual Bluetooth devices reporting connection type 2 keep their subscription
             return;
         }
-        String profileId = event.profile.getConnectionId();
+        String profileId = event.getProfile().getConnectionId();
         // A null or empty connection ID has no subscription key, so nothing is unsubscribed.
         if (!TextUtils.isEmpty(profileId)) {
             ((ANCSMessageManager) Injector.get(ANCSMessageManager.class)).unsubscribe(profileId);

@@ -29,7 +29,7 @@ import app.rensalia.proto.DeviceSession
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import gfdi.MessageHandler
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import handlers.AncsHandler
 import java.io.ByteArrayOutputStream
 import java.util.function.Consumer

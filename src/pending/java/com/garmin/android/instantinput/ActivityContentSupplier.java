@@ -1,12 +1,12 @@
 package com.garmin.android.instantinput;
 
-import functions2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument callback: actionId 0 runs the content view callback, and any other value confirms
  * the input.
  */
-public final class ActivityContentSupplier implements a_2
+public final class ActivityContentSupplier implements Function0
 {
     public final int actionId;
     public final InstantInputActivity activity;

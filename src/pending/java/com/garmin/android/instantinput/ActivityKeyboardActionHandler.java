@@ -2,13 +2,13 @@ package com.garmin.android.instantinput;
 
 import androidx.compose.foundation.text.KeyboardActionScope;
 
-import functions2.k;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keyboard action callback: actionId 0 runs the done action, any other value the search action.
  * The argument must be a KeyboardActionScope.
  */
-public final class ActivityKeyboardActionHandler implements k
+public final class ActivityKeyboardActionHandler implements Function1
 {
     public final int actionId;
     public final InstantInputActivity activity;

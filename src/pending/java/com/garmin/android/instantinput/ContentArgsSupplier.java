@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import functions2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The types of firstArg and secondArg depend on actionId: 0 expects a Context and an
  * InstantInputActivity, any other value a PreferenceManager and a MutableState. A mismatch throws
  * ClassCastException.
  */
-public final class ContentArgsSupplier implements a_2
+public final class ContentArgsSupplier implements Function0
 {
     public final int actionId;
     public final Object firstArg;

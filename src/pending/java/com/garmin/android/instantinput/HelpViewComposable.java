@@ -2,13 +2,13 @@ package com.garmin.android.instantinput;
 
 import androidx.compose.runtime.Composer;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * actionId 0 draws the preview, and any other value draws the help view. invoke expects a Composer
  * and an Integer; otherPreference is passed through unchanged.
  */
-public final class HelpViewComposable implements n_2
+public final class HelpViewComposable implements Function2
 {
     public final int actionId;
     public final InstantInputHelpActivity activity;

@@ -9,7 +9,7 @@ import theme.ChipStyle
 /**
  * Host-supplied values and callbacks for instant input.
  */
-internal interface IInstantInputDelegate {
+interface IInstantInputDelegate {
     val context: Context
     val parentGarminAppName: String
     val instantInputServiceId: Int

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import applog.getRollingFileLogger
+import app.ui.helper.DiveUtils.getRollingFileLogger
 import com.garmin.android.instantinput.interfaces.InstantInputUserCallback
 import com.garmin.android.instantinput.interfaces.ViewUpdateInterface
 import app.ui.components.ButtonVariants

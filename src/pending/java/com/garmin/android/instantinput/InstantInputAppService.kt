@@ -12,7 +12,7 @@ import app.connection.ConnectionFailureEvent
 import app.connection.DeviceConnectionListener
 import app.connection.DisconnectionEvent
 import app.diagnostics.ConnectionFailureReporter
-import app.logging.getRollingFileLogger
+import app.ui.helper.DiveUtils.getRollingFileLogger
 import com.garmin.android.instantinput.interfaces.InstantInputAppServiceInterface
 import com.garmin.android.instantinput.interfaces.InstantInputDeviceCallback
 import com.garmin.android.instantinput.interfaces.InstantInputUserCallback

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import designsystem.DesignSystem
 import designsystem.resolve
-import logging.LogUtils
+import org.slf4j.LoggerFactory as LogUtils
 import theme.AppTheme
 import util.MathUtil
 

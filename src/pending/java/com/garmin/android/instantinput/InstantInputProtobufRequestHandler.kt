@@ -13,7 +13,7 @@ import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
-import logging.Logging
+import org.slf4j.LoggerFactory
 
 internal class InstantInputProtobufRequestHandler(private val context: Context) : ProtobufHandler,
     ConnectionLifecycle {
@@ -30,7 +30,7 @@ internal class InstantInputProtobufRequestHandler(private val context: Context) 
 
     override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: ProtobufRequestContext): Boolean {
         val instantInputEnabled = InstantInputManager.PreferenceManager(context).instantInputEnabled
-        Logging.logger(TAG).debug("is instant input enabled: " + instantInputEnabled)
+        LoggerFactory.getLogger(TAG).debug("is instant input enabled: " + instantInputEnabled)
         // A disabled preference reports every message as not handled.
         if (!instantInputEnabled) {
             return false
@@ -56,7 +56,7 @@ internal class InstantInputProtobufRequestHandler(private val context: Context) 
                 // service; without one they are dropped.
                 val deviceCallback = InstantInputAppService.activeDeviceCallback
                 if (deviceCallback == null) {
-                    Logging.logger(TAG).warn("No active device callback. Ignore $instantInputService.")
+                    LoggerFactory.getLogger(TAG).warn("No active device callback. Ignore $instantInputService.")
                 } else {
                     // Lazy so the end command is read at most once, and only after hasEndRequest()
                     // has passed.
@@ -82,7 +82,7 @@ internal class InstantInputProtobufRequestHandler(private val context: Context) 
                             deviceCallback.onDeviceSync(mDeviceInfo.unitId)
                         }
 
-                        else -> Logging.logger(TAG).warn("Unexpected instantInputService: $instantInputService")
+                        else -> LoggerFactory.getLogger(TAG).warn("Unexpected instantInputService: $instantInputService")
                     }
                 }
             }

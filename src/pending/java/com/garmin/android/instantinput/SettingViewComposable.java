@@ -2,13 +2,13 @@ package com.garmin.android.instantinput;
 
 import androidx.compose.runtime.Composer;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * actionId 0 recomposes the preview, and any other value the content view. invoke expects a
  * Composer and an Integer; otherPreference is passed through unchanged.
  */
-public final class SettingViewComposable implements n_2
+public final class SettingViewComposable implements Function2
 {
     public final int actionId;
     public final InstantInputSettingActivity activity;

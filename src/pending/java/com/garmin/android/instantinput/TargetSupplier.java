@@ -2,14 +2,14 @@ package com.garmin.android.instantinput;
 
 import com.garmin.proto.generated.GDIInstantInput;
 
-import functions2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The type of target follows actionId: 0 needs an InstantInputHelpActivity, 1 an
  * InstantInputSettingActivity, and any other value an InstantInputService whose end request
  * command is returned.
  */
-public final class TargetSupplier implements a_2
+public final class TargetSupplier implements Function0
 {
     public final int actionId;
     public final Object target;

@@ -7,8 +7,7 @@ import android.media.session.PlaybackState
 import android.os.Bundle
 import app.ui.helper.DiveUtils
 import java.util.concurrent.atomic.AtomicReference
-import yh.Logger2
-
+import org.slf4j.Logger
 /**
  * Forwards session callbacks to the MusicManager singleton. The controller is read from the shared
  * reference on every call, so logs name whichever controller is current at that moment.
@@ -18,7 +17,7 @@ class MediaControllerCallback(private val activeMediaController: AtomicReference
 
     //region Members/Properties
 
-    private val logger: Logger2 by lazy { DiveUtils.getRollingFileLogger("MC#MediaControllerCallback") }
+    private val logger: Logger by lazy { DiveUtils.getRollingFileLogger("MC#MediaControllerCallback") }
 
     /**
      * Falls back to a placeholder when no controller is set, so logging never fails on null.

@@ -152,7 +152,7 @@ class MusicCommandRunner(
                     activeMediaController.packageName, it.state, PLAYBACK_STATE_NAMES[it.state, "unknown"], command
                 )
             } ?: run {
-                logger.debug("app '{}', no current playback state, running '{}'...", activeMediaController.packageName, command)
+                logger.debug("app '{}', no current playback state, running '{}'...", activeMediaController?.packageName, command)
             }
         } else {
             logger.warn("no active controller, running '$command'...")

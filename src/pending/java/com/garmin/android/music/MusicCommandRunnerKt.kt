@@ -12,12 +12,11 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import app.ui.helper.DiveUtils
 import kotlin.math.max
-import yh.Logger2
-
+import org.slf4j.Logger
 /**
  * Shared by MusicCommandRunner and the helpers in this file.
  */
-internal val logger: Logger2 by lazy { DiveUtils.getRollingFileLogger("MC#MusicCommandRunner") }
+internal val logger: Logger by lazy { DiveUtils.getRollingFileLogger("MC#MusicCommandRunner") }
 
 /**
  * Null when the service is unavailable or is not an AudioManager.
@@ -47,7 +46,7 @@ internal fun getVolumeFactor(maxVolume: Int): Int {
  * sent when there is no default player or the command has no key code.
  */
 internal fun Context.sendMediaBroadcast(command: MusicControlCommand) {
-    getDefaultMusicPlayer(this)?.let { componentName ->
+    getDefaultMusicPlayer()?.let { componentName ->
         if (command.keyCode != KeyEvent.KEYCODE_UNKNOWN) {
             logger.warn("$command (media broadcast)")
 

@@ -6,7 +6,7 @@ import app.rensalia.proto.DeviceInfo2
 import gfdi.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import app.rensalia.proto.ResponseStatus
+import com.garmin.gfdi.ResponseStatus
 import app.notification.AppLog
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.gncs.SmartNotificationsUtil

@@ -10,8 +10,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import nfc.NfcParcelableCreator;
 import nfc.TlvTag;
@@ -22,7 +22,7 @@ import nfc.TlvTag;
  */
 public class DeviceWalletState implements Parcelable, Cloneable {
     public static final Creator<DeviceWalletState> CREATOR = new NfcParcelableCreator(1);
-    private static final Logger2 logger = LoggerProvider.getLogger("PAY#NFC#DeviceWalletState");
+    private static final Logger logger = LoggerFactory.getLogger("PAY#NFC#DeviceWalletState");
     private byte[] cardActive;
     private byte[] cardHash;
     private byte[] cardId;

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import nfc.NfcParcelableCreator;
 import nfc.NfcRequestType;
@@ -37,7 +37,7 @@ public class NfcTlv implements Parcelable {
    private static final int TAG_MAX_LENGTH = 1;
    private static final int ENVIRONMENT_BYTES = 7;
    public static final Creator<NfcTlv> CREATOR = new NfcParcelableCreator(6);
-   private static final Logger2 LOGGER = LoggerFactory.getLogger("PAY#NFC#NfcTlv");
+   private static final Logger LOGGER = LoggerFactory.getLogger("PAY#NFC#NfcTlv");
    private byte[] tlvFrame;
 
    public NfcTlv(Parcel parcel) {
@@ -479,7 +479,7 @@ public class NfcTlv implements Parcelable {
     */
    public byte[] getValue() {
       int frameLength = this.getLength();
-      Logger2 logger = LOGGER;
+      Logger logger = LOGGER;
       StringBuilder builder = new StringBuilder();
       StringBuilder append = builder.append("NfcTlv length = ");
       int length = frameLength;

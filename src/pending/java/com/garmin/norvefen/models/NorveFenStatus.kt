@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import devicedata.MultiParcelCreator
-import app.gear.ValueSerializer
+
 
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 @Serializable
 data class NorveFenStatus(
     val deviceId: Long,
-    @Serializable(with = ValueSerializer::class) val startTime: DateTime,
+    @Serializable(with = GcDateTimeSerializer::class) val startTime: DateTime,
     val introCardAcknowledged: Boolean
 ) : Parcelable {
     override fun describeContents() = 0
@@ -31,6 +31,6 @@ data class NorveFenStatus(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NorveFenStatus> = MultiParcelCreator(25)
+        val CREATOR: Parcelable.Creator<NorveFenStatus> = MultiParcelCreator(25) as Parcelable.Creator<NorveFenStatus>
     }
 }

@@ -4,24 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import devicedata.MultiParcelCreator
-import app.gear.ValueSerializer
 
 import kotlinx.serialization.Serializable
 
-import onboarding.ItemStatusSerializer
-import onboarding.NullableEnumSerializer
+import app.onboarding.serializers.ItemStatusSerializer
 
 import org.joda.time.DateTime
 
 @Serializable
 data class OnboardingItem(
     val userProfilePk: Long,
-    @Serializable(with = NullableEnumSerializer::class) val onboardingItemTypeKey: OnboardingItemType?,
+    @Serializable(with = OnboardingItemTypeSerializer::class) val onboardingItemTypeKey: OnboardingItemType?,
     val deviceId: Long?,
     @Serializable(with = ItemStatusSerializer::class) val status: ItemStatus,
-    @Serializable(with = ValueSerializer::class) val reminderDate: DateTime?,
+    @Serializable(with = GcDateTimeSerializer::class) val reminderDate: DateTime?,
     val coreItem: Boolean?,
-    @Serializable(with = NullableEnumSerializer::class) val associationType: AssociationType?
+    @Serializable(with = AssociationTypeNullableSerializer::class) val associationType: AssociationType?
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -65,6 +63,6 @@ data class OnboardingItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnboardingItem> = MultiParcelCreator(26)
+        val CREATOR: Parcelable.Creator<OnboardingItem> = MultiParcelCreator(26) as Parcelable.Creator<OnboardingItem>
     }
 }

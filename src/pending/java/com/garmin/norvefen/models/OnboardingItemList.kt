@@ -25,6 +25,6 @@ data class OnboardingItemList(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnboardingItemList> = MultiParcelCreator(27)
+        val CREATOR: Parcelable.Creator<OnboardingItemList> = MultiParcelCreator(27) as Parcelable.Creator<OnboardingItemList>
     }
 }

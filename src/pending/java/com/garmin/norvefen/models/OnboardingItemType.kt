@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import devicedata.MultiParcelCreator
 
-import jsonconfig.JsonProvider
+import app.flow.Providers
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
@@ -60,11 +60,11 @@ enum class OnboardingItemType : Parcelable {
 
     // Serialized name of this entry without the surrounding quotes
     fun getJSONKey(): String =
-        JsonProvider.get().encodeToString(this)
+        Providers.json.encodeToString(this)
             .replace("\"", "")
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnboardingItemType> = MultiParcelCreator(28)
+        val CREATOR: Parcelable.Creator<OnboardingItemType> = MultiParcelCreator(28) as Parcelable.Creator<OnboardingItemType>
     }
 }

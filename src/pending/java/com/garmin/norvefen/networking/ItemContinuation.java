@@ -6,13 +6,13 @@ import com.garmin.norvefen.models.OnboardingItem;
  * Same pattern for uploadItem: item is kept across the suspension, and the resumed value goes into
  * result before re-entering.
  */
-public final class ItemContinuation extends Ze.c_2 {
+public final class ItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OnboardingItem item;
     public final OnboardingRepository owner;
     public Object result;
     public int label;
 
-    public ItemContinuation(OnboardingRepository onboardingRepository, Ze.c_2 continuation) {
+    public ItemContinuation(OnboardingRepository onboardingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = onboardingRepository;
     }

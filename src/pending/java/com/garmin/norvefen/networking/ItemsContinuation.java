@@ -8,7 +8,7 @@ import org.joda.time.DateTime;
  * Keeps the locals of a suspended loadPromptItems call. invokeSuspend stores the resumed value in
  * result and calls back in with this object.
  */
-public final class ItemsContinuation extends Ze.c_2 {
+public final class ItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DateTime dateTime;
     public List items;
     public final OnboardingRepository owner;
@@ -16,7 +16,7 @@ public final class ItemsContinuation extends Ze.c_2 {
     public long timestamp;
     public int label;
 
-    public ItemsContinuation(OnboardingRepository onboardingRepository, Ze.c_2 continuation) {
+    public ItemsContinuation(OnboardingRepository onboardingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = onboardingRepository;
     }

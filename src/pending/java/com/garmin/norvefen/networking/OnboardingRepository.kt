@@ -1,6 +1,6 @@
 package com.garmin.norvefen.networking
 
-import coroutines.Deferred
+import kotlinx.coroutines.Deferred
 import com.garmin.android.apps.dive.network.norvefen.NorveFenNetworkDelegate
 import com.garmin.norvefen.models.OnboardingItem
 import com.garmin.norvefen.models.OnboardingItemList

@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import coroutines.Deferred
+import kotlinx.coroutines.Deferred
 import com.garmin.norvefen.models.OnboardingItem
 import com.garmin.norvefen.models.OnboardingItemList
 

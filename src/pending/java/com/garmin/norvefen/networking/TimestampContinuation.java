@@ -6,14 +6,14 @@ import java.util.List;
  * Same pattern for loadDeviceItems: records and startTime are kept across the suspension, and
  * result holds the resumed value.
  */
-public final class TimestampContinuation extends Ze.c_2 {
+public final class TimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final OnboardingRepository owner;
     public List records;
     public Object result;
     public long startTime;
     public int label;
 
-    public TimestampContinuation(OnboardingRepository onboardingRepository, Ze.c_2 continuation) {
+    public TimestampContinuation(OnboardingRepository onboardingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = onboardingRepository;
     }

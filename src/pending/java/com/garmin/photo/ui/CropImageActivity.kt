@@ -350,9 +350,9 @@ internal open class CropImageActivity: AppCompatActivity(), CropCallback {
          *
          * @see Configuration
          */
-        internal fun Intent.putImageExtras(imageUri: Uri, configuration: Configuration) {
-            putExtra(ImageUriKey, imageUri)
-            putExtra(ConfigurationKey, configuration)
+        internal fun putImageExtras(intent: Intent, imageUri: Uri, configuration: Configuration) {
+            intent.putExtra(ImageUriKey, imageUri)
+            intent.putExtra(ConfigurationKey, configuration)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garmin.photo.ui
 
 import app.dialog.PermissionType
+import com.bumptech.glide.hasPermissions
 import app.ui.CropResultListener
 import app.ui.UriSelectionListener
 import android.app.Activity
@@ -19,7 +20,6 @@ import androidx.viewbinding.ViewBindings
 import annotations.CommonUtils
 import avatar.AvatarImageProvider
 import binding.ImageSelectionBinding
-import com.bumptech.glide.d
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -128,11 +128,11 @@ class ImageSelectionSheetFragment : BottomSheetDialogFragment(), UriSelectionLis
         // mCameraPhotoUri, which the crop step later reads.
         if (requestCode == 1) {
             //If permission is granted proceed for camera capturing
-            if (d.z(requireContext(), PermissionType.Camera)) {
+            if (requireContext().hasPermissions(PermissionType.Camera)) {
                 mCameraPhotoUri =
                     CommonUtils.createImageCaptureUri(this, mFileProviderAuthority)
             } else {
-                d.U(requireContext())
+                com.bumptech.glide.showPermissionDialog(requireContext())
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.garmin.proto.generated;
 
-import com.garmin.android.ancs.AncsProtoHelper;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.AbstractParser;
@@ -636,16 +635,16 @@ public final class GDIAccessoryUtilities {
             }
             int iHashCode = getDescriptor().hashCode() + 779;
             if (hasErrorLevel()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 1, 53) + this.errorLevel_;
+                iHashCode = (((iHashCode * 37) + 1) * 53) + this.errorLevel_;
             }
             if (hasComponentIndex()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 2, 53) + getComponentIndex();
+                iHashCode = (((iHashCode * 37) + 2) * 53) + getComponentIndex();
             }
             if (hasErrorCode()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 3, 53) + getErrorCode();
+                iHashCode = (((iHashCode * 37) + 3) * 53) + getErrorCode();
             }
             if (hasErrorData()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 4, 53) + getErrorData();
+                iHashCode = (((iHashCode * 37) + 4) * 53) + getErrorData();
             }
             int hashCode = (iHashCode * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hashCode;
@@ -1158,7 +1157,7 @@ public final class GDIAccessoryUtilities {
             }
             int iHashCode = getDescriptor().hashCode() + 779;
             if (hasErrorNotification()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 1, 53) + getErrorNotification().hashCode();
+                iHashCode = (((iHashCode * 37) + 1) * 53) + getErrorNotification().hashCode();
             }
             int hashCode = (iHashCode * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hashCode;
@@ -1624,10 +1623,10 @@ public final class GDIAccessoryUtilities {
             }
             int iHashCode = getDescriptor().hashCode() + 779;
             if (hasCurrentSport()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 1, 53) + getCurrentSport();
+                iHashCode = (((iHashCode * 37) + 1) * 53) + getCurrentSport();
             }
             if (hasCurrentSubSport()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 2, 53) + getCurrentSubSport();
+                iHashCode = (((iHashCode * 37) + 2) * 53) + getCurrentSubSport();
             }
             int hashCode = (iHashCode * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hashCode;
@@ -2079,7 +2078,7 @@ public final class GDIAccessoryUtilities {
             }
             int iHashCode = getDescriptor().hashCode() + 779;
             if (hasAccessoryUtilitiesCapabilities()) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 1, 53) + getAccessoryUtilitiesCapabilities().hashCode();
+                iHashCode = (((iHashCode * 37) + 1) * 53) + getAccessoryUtilitiesCapabilities().hashCode();
             }
             int hashCode = (iHashCode * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hashCode;
@@ -2511,7 +2510,7 @@ public final class GDIAccessoryUtilities {
             }
             int iSizeOfUInt32Element = 0;
             for (int i2 = 0; i2 < this.channelIds_.size(); i2++) {
-                iSizeOfUInt32Element = AncsProtoHelper.sizeOfUInt32Element(this.channelIds_, i2, iSizeOfUInt32Element);
+                iSizeOfUInt32Element += CodedOutputStream.computeUInt32SizeNoTag(this.channelIds_.getInt(i2));
             }
             // one tag byte per element
             int size = getChannelIdsList().size() + iSizeOfUInt32Element;
@@ -2528,7 +2527,7 @@ public final class GDIAccessoryUtilities {
             }
             int iHashCode = getDescriptor().hashCode() + 779;
             if (getChannelIdsCount() > 0) {
-                iHashCode = androidx.constraintlayout.core.dsl.a_2.D(iHashCode, 37, 1, 53) + getChannelIdsList().hashCode();
+                iHashCode = (((iHashCode * 37) + 1) * 53) + getChannelIdsList().hashCode();
             }
             int hashCode = (iHashCode * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hashCode;
@@ -2570,8 +2569,8 @@ public final class GDIAccessoryUtilities {
 
         @Override
         public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
-            // the helper writes one channel id and returns the index of the next one
-            for (int i = 0; i < this.channelIds_.size(); i = AncsProtoHelper.writeUInt32Element(this.channelIds_, i, codedOutputStream, 1, i, 1)) {
+            for (int i = 0; i < this.channelIds_.size(); i++) {
+                codedOutputStream.writeUInt32(1, this.channelIds_.getInt(i));
             }
             getUnknownFields().writeTo(codedOutputStream);
         }

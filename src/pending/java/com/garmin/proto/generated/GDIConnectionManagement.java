@@ -14,7 +14,6 @@ import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.GeneratedMessageV3;
-import com.google.protobuf.GeneratedMessageV3.BuilderParent;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Internal.EnumLiteMap;
@@ -322,7 +321,7 @@ public final class GDIConnectionManagement {
             }
             hash = (19 * 41) + getDescriptor().hashCode();
             if (hasIsConnectionModeRequestSupported()) {
-                hash = androidx.constraintlayout.core.dsl.a_2.D(hash, 37, 1, 53) + Internal.hashBoolean(getIsConnectionModeRequestSupported());
+                hash = (((hash * 37) + 1) * 53) + Internal.hashBoolean(getIsConnectionModeRequestSupported());
             }
             hash = (hash * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hash;
@@ -1174,7 +1173,7 @@ public final class GDIConnectionManagement {
             }
             hash = (19 * 41) + getDescriptor().hashCode();
             if (hasConnectionManagementCapabilities()) {
-                hash = androidx.constraintlayout.core.dsl.a_2.D(hash, 37, 1, 53) + getConnectionManagementCapabilities().hashCode();
+                hash = (((hash * 37) + 1) * 53) + getConnectionManagementCapabilities().hashCode();
             }
             hash = (hash * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hash;
@@ -1553,7 +1552,7 @@ public final class GDIConnectionManagement {
             }
             hash = (19 * 41) + getDescriptor().hashCode();
             if (hasConnectionMode()) {
-                hash = androidx.constraintlayout.core.dsl.a_2.D(hash, 37, 1, 53) + this.connectionMode_;
+                hash = (((hash * 37) + 1) * 53) + this.connectionMode_;
             }
             hash = (hash * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hash;
@@ -2072,10 +2071,10 @@ public final class GDIConnectionManagement {
             }
             hash = (19 * 41) + getDescriptor().hashCode();
             if (hasResponse()) {
-                hash = androidx.constraintlayout.core.dsl.a_2.D(hash, 37, 1, 53) + this.response_;
+                hash = (((hash * 37) + 1) * 53) + this.response_;
             }
             if (hasConnectionMode()) {
-                hash = androidx.constraintlayout.core.dsl.a_2.D(hash, 37, 2, 53) + this.connectionMode_;
+                hash = (((hash * 37) + 2) * 53) + this.connectionMode_;
             }
             hash = (hash * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hash;
@@ -2654,10 +2653,10 @@ public final class GDIConnectionManagement {
             }
             hash = (19 * 41) + getDescriptor().hashCode();
             if (hasConnectionModeRequest()) {
-                hash = androidx.constraintlayout.core.dsl.a_2.D(hash, 37, 1, 53) + getConnectionModeRequest().hashCode();
+                hash = (((hash * 37) + 1) * 53) + getConnectionModeRequest().hashCode();
             }
             if (hasConnectionModeResponse()) {
-                hash = androidx.constraintlayout.core.dsl.a_2.D(hash, 37, 2, 53) + getConnectionModeResponse().hashCode();
+                hash = (((hash * 37) + 2) * 53) + getConnectionModeResponse().hashCode();
             }
             hash = (hash * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hash;

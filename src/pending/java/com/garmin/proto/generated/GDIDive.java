@@ -1,6 +1,5 @@
 package com.garmin.proto.generated;
 
-import androidx.constraintlayout.core.dsl.a_2;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -526,7 +525,7 @@ public final class GDIDive {
             }
             int hashCode = getDescriptor().hashCode() + 779;
             if (hasDiveReadinessResults()) {
-                hashCode = a_2.D(hashCode, 37, 1, 53) + getDiveReadinessResults().hashCode();
+                hashCode = (((hashCode * 37) + 1) * 53) + getDiveReadinessResults().hashCode();
             }
             int hashCode2 = getUnknownFields().hashCode() + (hashCode * 29);
             this.memoizedHashCode = hashCode2;
@@ -1781,88 +1780,88 @@ public final class GDIDive {
             }
             int hashCode = getDescriptor().hashCode() + 779;
             if (hasTimestampUtc()) {
-                hashCode = a_2.D(hashCode, 37, 1, 53) + getTimestampUtc();
+                hashCode = (((hashCode * 37) + 1) * 53) + getTimestampUtc();
             }
             if (hasScore()) {
-                hashCode = a_2.D(hashCode, 37, 2, 53) + getScore();
+                hashCode = (((hashCode * 37) + 2) * 53) + getScore();
             }
             if (hasFeedbackPhrase()) {
-                hashCode = a_2.D(hashCode, 37, 3, 53) + getFeedbackPhrase();
+                hashCode = (((hashCode * 37) + 3) * 53) + getFeedbackPhrase();
             }
             if (hasClassification()) {
-                hashCode = a_2.D(hashCode, 37, 4, 53) + getClassification();
+                hashCode = (((hashCode * 37) + 4) * 53) + getClassification();
             }
             if (hasClassificationFactorSleep()) {
-                hashCode = a_2.D(hashCode, 37, 5, 53) + getClassificationFactorSleep();
+                hashCode = (((hashCode * 37) + 5) * 53) + getClassificationFactorSleep();
             }
             if (hasClassificationFactorSleepHistory()) {
-                hashCode = a_2.D(hashCode, 37, 6, 53) + getClassificationFactorSleepHistory();
+                hashCode = (((hashCode * 37) + 6) * 53) + getClassificationFactorSleepHistory();
             }
             if (hasClassificationFactorBodyBattery()) {
-                hashCode = a_2.D(hashCode, 37, 7, 53) + getClassificationFactorBodyBattery();
+                hashCode = (((hashCode * 37) + 7) * 53) + getClassificationFactorBodyBattery();
             }
             if (hasClassificationFactorTraining()) {
-                hashCode = a_2.D(hashCode, 37, 8, 53) + getClassificationFactorTraining();
+                hashCode = (((hashCode * 37) + 8) * 53) + getClassificationFactorTraining();
             }
             if (hasClassificationFactorRecoveryTime()) {
-                hashCode = a_2.D(hashCode, 37, 9, 53) + getClassificationFactorRecoveryTime();
+                hashCode = (((hashCode * 37) + 9) * 53) + getClassificationFactorRecoveryTime();
             }
             if (hasClassificationFactorDiveHistory()) {
-                hashCode = a_2.D(hashCode, 37, 10, 53) + getClassificationFactorDiveHistory();
+                hashCode = (((hashCode * 37) + 10) * 53) + getClassificationFactorDiveHistory();
             }
             if (hasClassificationFactorJetlag()) {
-                hashCode = a_2.D(hashCode, 37, 11, 53) + getClassificationFactorJetlag();
+                hashCode = (((hashCode * 37) + 11) * 53) + getClassificationFactorJetlag();
             }
             if (hasDcsWarning()) {
-                hashCode = a_2.D(hashCode, 37, 12, 53) + Internal.hashBoolean(getDcsWarning());
+                hashCode = (((hashCode * 37) + 12) * 53) + Internal.hashBoolean(getDcsWarning());
             }
             if (hasNoSleepData()) {
-                hashCode = a_2.D(hashCode, 37, 13, 53) + Internal.hashBoolean(getNoSleepData());
+                hashCode = (((hashCode * 37) + 13) * 53) + Internal.hashBoolean(getNoSleepData());
             }
             if (hasNoRecentDiveHistory()) {
-                hashCode = a_2.D(hashCode, 37, 14, 53) + Internal.hashBoolean(getNoRecentDiveHistory());
+                hashCode = (((hashCode * 37) + 14) * 53) + Internal.hashBoolean(getNoRecentDiveHistory());
             }
             if (hasClassificationBlocked()) {
-                hashCode = a_2.D(hashCode, 37, 15, 53) + Internal.hashBoolean(getClassificationBlocked());
+                hashCode = (((hashCode * 37) + 15) * 53) + Internal.hashBoolean(getClassificationBlocked());
             }
             if (hasResidualTissueLoad()) {
-                hashCode = a_2.D(hashCode, 37, 16, 53) + Internal.hashBoolean(getResidualTissueLoad());
+                hashCode = (((hashCode * 37) + 16) * 53) + Internal.hashBoolean(getResidualTissueLoad());
             }
             if (hasRecentGaugeDive()) {
-                hashCode = a_2.D(hashCode, 37, 17, 53) + Internal.hashBoolean(getRecentGaugeDive());
+                hashCode = (((hashCode * 37) + 17) * 53) + Internal.hashBoolean(getRecentGaugeDive());
             }
             if (hasClassificationFactorRecentDive()) {
-                hashCode = a_2.D(hashCode, 37, 18, 53) + getClassificationFactorRecentDive();
+                hashCode = (((hashCode * 37) + 18) * 53) + getClassificationFactorRecentDive();
             }
             if (hasSleepScore()) {
-                hashCode = a_2.D(hashCode, 37, 101, 53) + getSleepScore();
+                hashCode = (((hashCode * 37) + 101) * 53) + getSleepScore();
             }
             if (hasSleepQuality()) {
-                hashCode = a_2.D(hashCode, 37, 102, 53) + getSleepQuality();
+                hashCode = (((hashCode * 37) + 102) * 53) + getSleepQuality();
             }
             if (hasSleepHistoryQuality()) {
-                hashCode = a_2.D(hashCode, 37, 103, 53) + getSleepHistoryQuality();
+                hashCode = (((hashCode * 37) + 103) * 53) + getSleepHistoryQuality();
             }
             if (hasBodyBattery()) {
-                hashCode = a_2.D(hashCode, 37, 104, 53) + getBodyBattery();
+                hashCode = (((hashCode * 37) + 104) * 53) + getBodyBattery();
             }
             if (hasTrainingStatus()) {
-                hashCode = a_2.D(hashCode, 37, 105, 53) + getTrainingStatus();
+                hashCode = (((hashCode * 37) + 105) * 53) + getTrainingStatus();
             }
             if (hasRecoveryTimeMin()) {
-                hashCode = a_2.D(hashCode, 37, 106, 53) + getRecoveryTimeMin();
+                hashCode = (((hashCode * 37) + 106) * 53) + getRecoveryTimeMin();
             }
             if (hasJetlagSeverity()) {
-                hashCode = a_2.D(hashCode, 37, 107, 53) + getJetlagSeverity();
+                hashCode = (((hashCode * 37) + 107) * 53) + getJetlagSeverity();
             }
             if (hasCns()) {
-                hashCode = a_2.D(hashCode, 37, 108, 53) + getCns();
+                hashCode = (((hashCode * 37) + 108) * 53) + getCns();
             }
             if (hasOtus()) {
-                hashCode = a_2.D(hashCode, 37, 109, 53) + getOtus();
+                hashCode = (((hashCode * 37) + 109) * 53) + getOtus();
             }
             if (hasLastDiveTimestampUtc()) {
-                hashCode = a_2.D(hashCode, 37, 110, 53) + getLastDiveTimestampUtc();
+                hashCode = (((hashCode * 37) + 110) * 53) + getLastDiveTimestampUtc();
             }
             int hashCode2 = getUnknownFields().hashCode() + (hashCode * 29);
             this.memoizedHashCode = hashCode2;

@@ -1,11 +1,11 @@
 package com.garmin.android.gncs.persistence
 
 data class GNCSNotificationAction @JvmOverloads constructor(
-    val id: Int,
-    val title: String,
-    val requiresInput: Boolean,
-    var actionType: ActionType = ActionType.NEUTRAL,
-    var dismissAction: Boolean = false
+    @JvmField val id: Int,
+    @JvmField val title: String,
+    @JvmField val requiresInput: Boolean,
+    @JvmField var actionType: ActionType = ActionType.NEUTRAL,
+    @JvmField var dismissAction: Boolean = false
 ){
     enum class ActionType {
         NEUTRAL,

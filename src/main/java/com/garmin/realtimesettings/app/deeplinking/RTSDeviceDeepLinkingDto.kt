@@ -2,27 +2,27 @@ package com.garmin.realtimesettings.app.deeplinking
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations2.AlternateNames
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
 
 @Keep
 @Parcelize
 data class RTSDeviceDeepLinkingDto(
-        @AlternateNames("compositionId") var compositionId: Int,
-        @AlternateNames("compositionIdSet") var compositionIdSet: List<Int>? = null,
-        @AlternateNames("versionId") var versionId: Long,
-        @AlternateNames("globalId") var globalId: Long,
-        @AlternateNames("notificationTitle") var notificationTitle: String,
-        @AlternateNames("notificationTitleHandle") var notificationTitleHandle: String? = null,
-        @AlternateNames("notificationDescription") var notificationDescription: String,
-        @AlternateNames("notificationDescriptionHandle") var notificationDescriptionHandle: String? = null,
-        @AlternateNames("dialogTitle") var dialogTitle: String,
-        @AlternateNames("dialogTitleHandle") var dialogTitleHandle: String? = null,
-        @AlternateNames("dialogDescription") var dialogDescription: String,
-        @AlternateNames("dialogDescriptionHandle") var dialogDescriptionHandle: String? = null,
-        @AlternateNames("redirectionSchemeVersion") var redirectionSchemeVersion: Int,
-        @AlternateNames("scheduled_timestamp") val scheduledTimestamp: DateTime? = null
+        @SerializedName("compositionId") var compositionId: Int,
+        @SerializedName("compositionIdSet") var compositionIdSet: List<Int>? = null,
+        @SerializedName("versionId") var versionId: Long,
+        @SerializedName("globalId") var globalId: Long,
+        @SerializedName("notificationTitle") var notificationTitle: String,
+        @SerializedName("notificationTitleHandle") var notificationTitleHandle: String? = null,
+        @SerializedName("notificationDescription") var notificationDescription: String,
+        @SerializedName("notificationDescriptionHandle") var notificationDescriptionHandle: String? = null,
+        @SerializedName("dialogTitle") var dialogTitle: String,
+        @SerializedName("dialogTitleHandle") var dialogTitleHandle: String? = null,
+        @SerializedName("dialogDescription") var dialogDescription: String,
+        @SerializedName("dialogDescriptionHandle") var dialogDescriptionHandle: String? = null,
+        @SerializedName("redirectionSchemeVersion") var redirectionSchemeVersion: Int,
+        @SerializedName("scheduled_timestamp") val scheduledTimestamp: DateTime? = null
 ) : Parcelable {
     companion object
 }

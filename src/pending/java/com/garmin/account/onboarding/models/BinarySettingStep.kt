@@ -8,7 +8,7 @@ import com.garmin.account.onboarding.ui.BinarySettingStepFragment
 
 import kotlinx.parcelize.Parcelize
 
-import onboarding.ControlType
+
 
 @Parcelize
 data class BinarySettingStep<T : Any>(

@@ -8,7 +8,7 @@ import com.garmin.account.onboarding.ui.IntroSettingsCardFragment
 import d2.BadgeClickListener
 
 class IntroSettingStep : BaseSettingStep<Unit>() {
-    override fun getFragment(): Fragment {
+    override val fragment: Fragment get() {
         return IntroSettingsCardFragment().apply {
             // The fragment receives this step through its arguments under introStepKey and reads
             // it back with the same key.
@@ -16,7 +16,7 @@ class IntroSettingStep : BaseSettingStep<Unit>() {
         }
     }
 
-    override fun getStepKey(): String = "intro"
+    override val stepKey: String get() = "intro"
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The step has no fields, so one constant int is the whole parcel; reading must consume

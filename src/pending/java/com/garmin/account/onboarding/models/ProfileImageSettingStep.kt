@@ -10,7 +10,7 @@ import d2.BadgeClickListener
 class ProfileImageSettingStep(val defaultProfileImageResId: Int) :
     BaseSettingStep<Unit>() {
 
-    override fun getFragment(): Fragment {
+    override val fragment: Fragment get() {
         return ProfileImageStepFragment().apply {
             // The fragment gets this step from its arguments and must read it back under
             // profileImageStepKey.
@@ -18,7 +18,7 @@ class ProfileImageSettingStep(val defaultProfileImageResId: Int) :
         }
     }
 
-    override fun getStepKey(): String = "profileImage"
+    override val stepKey: String get() = "profileImage"
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The resource id is the step's only state, so this single int is all that is needed to

@@ -8,14 +8,14 @@ import com.garmin.account.onboarding.ui.SleepSettingsFragment
 import d2.BadgeClickListener
 
 class SleepSettingStep : BaseSettingStep<Int>() {
-    override fun getFragment(): Fragment {
+    override val fragment: Fragment get() {
         return SleepSettingsFragment().apply {
             // The fragment gets this step from its arguments under sleepStepKey.
             arguments = Bundle().apply { putParcelable(sleepStepKey, this@SleepSettingStep) }
         }
     }
 
-    override fun getStepKey(): String = "userSleep"
+    override val stepKey: String get() = "userSleep"
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The step holds no fields, so it writes one constant int and nothing else has to

@@ -29,7 +29,7 @@ abstract class ValueSettingStep<T : Any>(
      */
     open fun getDescriptionText(context: Context, selectedValue: T): String? = null
 
-    override fun getFragment(): Fragment {
+    override val fragment: Fragment get() {
         return ValueSettingStepFragment<T>().apply {
             // The step itself is the fragment argument, so every subclass must be Parcelable with
             // its own CREATOR.
@@ -40,7 +40,7 @@ abstract class ValueSettingStep<T : Any>(
     /**
      * The step key is the key given at construction, unlike the fixed keys of the other steps.
      */
-    override fun getStepKey(): String = key
+    override val stepKey: String get() = key
 
     companion object {
         private const val valueStepKey = "ValueStepKey"

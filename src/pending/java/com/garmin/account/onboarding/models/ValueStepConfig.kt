@@ -3,7 +3,7 @@ package com.garmin.account.onboarding.models
 import android.os.Parcel
 import android.os.Parcelable
 import d2.BadgeClickListener
-import d2.ControlType
+
 
 data class ValueStepConfig(
     val headerText: String,

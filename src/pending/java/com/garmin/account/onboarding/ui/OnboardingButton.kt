@@ -20,6 +20,6 @@ class OnboardingButton(@StringRes val buttonTextResId: Int) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnboardingButton> = ParcelCreator(23)
+        val CREATOR: Parcelable.Creator<OnboardingButton> = ParcelCreator(23) as Parcelable.Creator<OnboardingButton>
     }
 }

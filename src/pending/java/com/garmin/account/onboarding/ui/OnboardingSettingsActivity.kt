@@ -1,8 +1,8 @@
 package com.garmin.account.onboarding.ui
 
-import Hg.B_2
-import Hg.E_2
-import Hg.O_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -34,7 +34,7 @@ import app.dive.helpers.ActionDispatcher
  * Hosts the onboarding step fragments, the three bottom buttons and the loading animation. It also
  * serves as the coroutine scope for loading settings.
  */
-internal class OnboardingSettingsActivity : AppCompatActivity(), B_2, BannerClickListener {
+internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope, BannerClickListener {
     companion object {
         const val defaultValue = 0
     }
@@ -43,7 +43,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), B_2, BannerClic
      * Part of coroutineContext and cancelled in onDestroy, which ends every coroutine launched in
      * this scope.
      */
-    private val job = E_2.d()
+    private val job = kotlinx.coroutines.Job()
     /**
      * Throws UninitializedPropertyAccessException if read before onCreate has finished binding.
      */
@@ -78,7 +78,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), B_2, BannerClic
     internal val tertiaryButton: Button get() = binding.tertiaryButton as Button
 
     override val coroutineContext: CoroutineContext
-        get() = O_2.a.plus(job)
+        get() = Dispatchers.Default.plus(job)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +143,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), B_2, BannerClic
                                         this.secondaryButton.setOnClickListener(OnboardingButtonClickListener(this, 1))
                                         this.tertiaryButton.setOnClickListener(OnboardingButtonClickListener(this, 2))
 
-                                        E_2.I(viewModel, null, null, LoadUserSettingsLauncher(viewModel, this, null), 3)
+                                        viewModel.launch(block = LoadUserSettingsLauncher(viewModel, this, null))
                                         return
                                     }
                                 }

@@ -25,7 +25,7 @@ import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserData
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.account.onboarding.networking.dtos.UserSleep
-import control.ControlType
+import com.garmin.account.onboarding.models.ControlType
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

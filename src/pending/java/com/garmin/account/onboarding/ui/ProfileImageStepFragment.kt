@@ -1,6 +1,7 @@
 package com.garmin.account.onboarding.ui
 
 import android.app.Activity
+import com.bumptech.glide.hasPermissions
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -23,7 +24,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import avatar.AvatarImageProvider
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d
 import com.garmin.account.onboarding.models.ProfileImageSettingStep
 import com.garmin.photo.ui.CropImageIntents
 import annotations.CommonUtils
@@ -162,14 +162,14 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {
-            if (d.z(requireContext(), PermissionType.Camera))
+            if (requireContext().hasPermissions(PermissionType.Camera))
                 // The capture URI is stored now because the request-1 camera result crops the file
                 // at imageUri.
                 setImageUri(CommonUtils.createImageCaptureUri<ProfileImageStepFragment>(
                     this@ProfileImageStepFragment,
                     mFileProviderAuthority
                 ))
-            else d.U(requireContext())
+            else com.bumptech.glide.showPermissionDialog(requireContext())
         }
     }
 

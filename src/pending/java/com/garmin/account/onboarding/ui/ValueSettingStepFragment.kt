@@ -17,7 +17,7 @@ import java.io.Serializable
 import java.text.DecimalFormat
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import settings.SettingsControl
+import com.garmin.account.onboarding.models.ControlType
 import app.lifecycle3.UnitConversions
 import views.setVisible
 
@@ -33,15 +33,15 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
      */
     private val typedValue: Serializable
         get() = when (mSettingsStep.config.controlType) {
-            SettingsControl.ControlType.Integer -> mCurrentValue as Int
-            SettingsControl.ControlType.Length -> mCurrentValue as Double
-            SettingsControl.ControlType.Weight -> mCurrentValue as Double
-            SettingsControl.ControlType.Date -> mCurrentValue.toString()
-            SettingsControl.ControlType.Unknown -> Throwable()
-            SettingsControl.ControlType.IntegerList -> mCurrentValue as Int
-            SettingsControl.ControlType.IntegerInput -> mCurrentValue as Int
-            SettingsControl.ControlType.Duration -> mCurrentValue as Int
-            SettingsControl.ControlType.Time -> mCurrentValue.toString()
+            ControlType.Integer -> mCurrentValue as Int
+            ControlType.Length -> mCurrentValue as Double
+            ControlType.Weight -> mCurrentValue as Double
+            ControlType.Date -> mCurrentValue.toString()
+            ControlType.Unknown -> Throwable()
+            ControlType.IntegerList -> mCurrentValue as Int
+            ControlType.IntegerInput -> mCurrentValue as Int
+            ControlType.Duration -> mCurrentValue as Int
+            ControlType.Time -> mCurrentValue.toString()
         }
 
     private val hoursField: EditText?
@@ -75,7 +75,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
             binding!!.valueEditText.hasFocus() -> applyText(editable?.toString(), true)
             hoursField!!.hasFocus() || minutesField!!.hasFocus() -> {
                 when (mSettingsStep.config.controlType) {
-                    SettingsControl.ControlType.Duration -> {
+                    ControlType.Duration -> {
                         // An empty field counts as 0. Text that is not a number, or does not fit
                         // in an Int, gives null and clears the field.
                         val input = if (editable.isNullOrEmpty()) 0 else editable.toString().toIntOrNull()
@@ -160,7 +160,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         // make sure our value is committed to the VM
         applyText(rawValue.toString(), commit)
         return when (mSettingsStep.config.controlType) {
-            SettingsControl.ControlType.Integer -> {
+            ControlType.Integer -> {
                 val age = (rawValue as? Int)?.toLong()
                 if (age != null) {
                     if (age > 0L) {
@@ -180,7 +180,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
                 }
                 formatValue(mSettingsStep.defaultValue, commit)
             }
-            SettingsControl.ControlType.Length -> if (mOnboardingViewModel.isMetricSystem()) {
+            ControlType.Length -> if (mOnboardingViewModel.isMetricSystem()) {
                 "${DecimalFormat("0.#").format(rawValue)} ${getString(R.string.common_unit_cm)}"
             } else {
                 // When the conversion returns null, the default value is shown instead.
@@ -188,20 +188,20 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
                         ?: return formatValue(mSettingsStep.defaultValue, commit)
                 "$feet ${getString(R.string.common_unit_feet)} $inches ${getString(R.string.common_unit_inches)}"
             }
-            SettingsControl.ControlType.Weight -> if (mOnboardingViewModel.isMetricSystem()) {
+            ControlType.Weight -> if (mOnboardingViewModel.isMetricSystem()) {
                 "${DecimalFormat("0.#").format(rawValue)} ${getString(R.string.common_unit_kg)}"
             } else {
                 "${DecimalFormat("0.#").format((rawValue as Double) * UnitConversions.poundsPerKilogram)} ${getString(R.string.common_unit_lb)}"
             }
-            SettingsControl.ControlType.Date -> {
+            ControlType.Date -> {
                 DateTime.parse(rawValue.toString()).toString("MMM dd, yyyy")
             }
-            SettingsControl.ControlType.Time -> {
+            ControlType.Time -> {
                 // Anything that is not a DateTime shows as an empty string.
                 return (rawValue as? DateTime)?.toString("h:mm a") ?: ""
             }
-            SettingsControl.ControlType.IntegerList,
-            SettingsControl.ControlType.IntegerInput -> rawValue.toString()
+            ControlType.IntegerList,
+            ControlType.IntegerInput -> rawValue.toString()
             else -> formatValue(mSettingsStep.defaultValue, commit)
         }
 
@@ -215,7 +215,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         } else {
             commitValue(value)
             return when (mSettingsStep.config.controlType) {
-                SettingsControl.ControlType.Duration -> {
+                ControlType.Duration -> {
                     // The value is in seconds. For example, 5400 shows as 1 hour.
                     val hours = Duration(value.toString().toLong() * 1000).standardHours
                     requireContext().getString(R.string.date_duration_x_hours).format(hours)
@@ -231,7 +231,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
         } else {
             commitValue(value)
             return when (mSettingsStep.config.controlType) {
-                SettingsControl.ControlType.Duration -> {
+                ControlType.Duration -> {
                     // For example, 5400 s is 90 min, and 90 % 60 shows as 30.
                     val minutes = Duration(value.toString().toLong() * 1000).standardMinutes % 60
                     requireContext().getString(R.string.date_duration_x_minutes).format(minutes)
@@ -326,7 +326,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
 
             // Bind view to control type
             when (mSettingsStep.config.controlType) {
-                SettingsControl.ControlType.Duration -> {
+                ControlType.Duration -> {
                     hoursEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
                     // formatHours and formatMinutes also write mCurrentValue to the view model.
                     hoursEditText.setText(formatHours(mCurrentValue))
@@ -334,7 +334,7 @@ class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
                     minutesEditText.setText(formatMinutes(mCurrentValue))
                     firstLayout.setVisible(false)
                 }
-                SettingsControl.ControlType.IntegerInput -> {
+                ControlType.IntegerInput -> {
                     // The value is shown without committing, so opening the step does not record
                     // an answer.
                     valueEditText.setText(formatValue(mCurrentValue, false))

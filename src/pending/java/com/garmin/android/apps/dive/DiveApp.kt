@@ -7,18 +7,21 @@ import auth.codec.JsonCodec
 import app.adapters.ActivityTracker
 import app.adapters.ReviewHelpfulnessHandler
 import app.adapters.CrashReportingHandler
-import app.adapters.PendingListTask
+import app.adapters.pendingListTask
 import app.adapters.AppHelpers
+import app.valmerel.FetchUserSettingsJob
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
 import app.consent2.ConsentRepository
 import app.onboarding4.DispatchFunction
-import app.proxy.AppUtils
+import app.background.ForegroundTracker
 import app.util3.AuthenticationHelper
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
-import app.dive.util3.CoroutineScopeFactory
 import app.theme3.DefaultValueProvider
-import alerts.AlertItem
-import coroutines.CoroutineLauncher
+import consent2.ConsentSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantLock
 import android.app.ActivityManager
@@ -50,16 +53,79 @@ class DiveApp : Application() {
         const val fileProviderAuthority = "com.garmin.android.apps.dive.fileprovider"
 
         val lazyHolder = lazy(DefaultValueProvider(8))
+
+        val cachedValue: String
+            get() = lazyHolder.value as String
+
+        lateinit var instance: DiveApp
+
+        val context: Context
+            get() = appContext
+
+        @JvmName("requireContext")
+        fun getContext(): Context = appContext
+
+        @JvmName("requireAppContext")
+        fun getAppContext(): Context = appContext
+
+        fun applicationContext(): Context = appContext
+
+        fun appContext(): Context = appContext
+
+        /** The app's label, as the launcher shows it. */
+        val appName: String
+            get() = appContext.applicationInfo.loadLabel(appContext.packageManager).toString()
+
+        @JvmName("appNameOf")
+        fun appName(): String = appName
+
+        @JvmName("requireAppName")
+        fun getAppName(): String = appName
+
+        fun getCurrentActivity(): Activity? = AppHelpers.getCurrentActivity()
+
+        fun initPairing() = AppHelpers.initPairing()
+
+        /** Uploads the offline dives that wait for an upload. */
+        suspend fun syncPendingDives() {
+            OfflineFenveTixManager.uploadPendingDives()
+        }
+
+        /** The main activity is the current activity from its creation on. */
+        fun onMainActivityCreated(activity: Activity) {
+            initLock.lock()
+            try {
+                activityRef = WeakReference(activity)
+            } finally {
+                initLock.unlock()
+            }
+        }
+
+        /**
+         * Fetches the user's settings again. FetchUserSettingsJob logs and rethrows a failure; it
+         * stops here.
+         */
+        suspend fun refreshSettings() {
+            try {
+                FetchUserSettingsJob().run()
+            } catch (e: Exception) {
+                // already logged by the job
+            }
+        }
     }
 
+    fun appContext(): Context = applicationContext
+
     private val lifecycleCallbacks = ActivityTracker()
-    private val appScope = CoroutineScopeFactory.create(CoroutineLauncher.newContext())
+    @JvmField
+    val appScope = CoroutineScope(SupervisorJob())
 
     override fun onCreate() {
         super.onCreate()
         // Assigned before any initializer runs, because reading this lateinit field before it is
         // set throws UninitializedPropertyAccessException.
         appContext = applicationContext
+        instance = this
         AppInitializer.getInstance(AppHelpers.getAppContext())
             .initializeComponent(
                 com.garmin.android.apps.dive.initialization.main.AuthenticationPartialInitializer::class.java
@@ -113,7 +179,7 @@ class DiveApp : Application() {
                 com.garmin.android.apps.dive.initialization.main.MainProcessInitializer::class.java
             )
         JsonCodec(DispatchFunction(this, 10))
-        AppUtils.getInstance().stateChangeListeners.add(
+        ForegroundTracker.getInstance().listeners.add(
             ReviewHelpfulnessHandler(this)
         )
 
@@ -124,14 +190,11 @@ class DiveApp : Application() {
 
         if (isSignedInAlready) {
             // Consent is initialized before initAfterSignIn runs.
-            ConsentRepository.initialize(AlertItem())
+            ConsentRepository.initialize(ConsentSettings())
             AppHelpers.initAfterSignIn()
         }
 
         // Runs on appScope, so onCreate does not wait for this task.
-        CoroutineLauncher.launch(
-            coroutineScope = appScope,
-            block = PendingListTask(2, null),
-        )
+        appScope.launch { pendingListTask() }
     }
 }

@@ -26,14 +26,14 @@ import device.connect.ServiceUuids;
 
 import app.bluetooth.BluetoothClassicManager;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 @Deprecated
 public class GdiClientConfigurationUtil {
 
     @Deprecated
     public static ClientConfiguration fromClientConfig(@NonNull Context context) {
-        Logger2 logger = DiveUtils.getRollingFileLogger("GDI#ClientConfiguration");
+        Logger logger = DiveUtils.getRollingFileLogger("GDI#ClientConfiguration");
         Set<UUID> dedicatedGfdiServices = new HashSet<>();
         ClientConfiguration clientConfig = null;
         InputStream in = null;
@@ -164,7 +164,7 @@ public class GdiClientConfigurationUtil {
      * Named presets map to fixed service UUIDs. Any other text must be a UUID, or UUID.fromString
      * throws IllegalArgumentException.
      */
-    private static void parseDedicatedGfdiService(Logger2 logger, XmlPullParser parser, Set<UUID> dedicatedGfdiServices) throws IOException, XmlPullParserException {
+    private static void parseDedicatedGfdiService(Logger logger, XmlPullParser parser, Set<UUID> dedicatedGfdiServices) throws IOException, XmlPullParserException {
         String value = XmlUtil.readText(parser);
         switch (value) {
             case "CONNECT_MOBILE": {
@@ -196,7 +196,7 @@ public class GdiClientConfigurationUtil {
      * Reads the <value> children of supported_service_types. Legacy names map to GFDI plus their
      * preset UUIDs, and other child tags are skipped.
      */
-    private static Set<ServiceType> parseSupportedServiceTypes(Logger2 logger, XmlPullParser parser, Set<UUID> dedicatedGfdiServices) throws IOException, XmlPullParserException {
+    private static Set<ServiceType> parseSupportedServiceTypes(Logger logger, XmlPullParser parser, Set<UUID> dedicatedGfdiServices) throws IOException, XmlPullParserException {
         EnumSet<ServiceType> supportedServiceTypes = EnumSet.noneOf(ServiceType.class);
         while (parser.next() != XmlPullParser.END_TAG) {
             if (parser.getEventType() != XmlPullParser.START_TAG) {

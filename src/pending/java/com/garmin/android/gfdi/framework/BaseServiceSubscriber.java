@@ -13,7 +13,7 @@ import connect.ServiceSubscriber;
 
 import text.ByteFormatter;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 import java.util.Timer;
 import java.util.UUID;
@@ -28,7 +28,7 @@ public abstract class BaseServiceSubscriber implements ServiceSubscriber {
      * This zero-length array serves only as the monitor for the timer and device proxy fields.
      */
     private final byte[] lock = new byte[0];
-    final Logger2 mLogger;
+    final Logger mLogger;
     private ConnectedDevice mRemoteDeviceProxy = null;
     /**
      * Package-private so NotificationEnablerTask can step it. It starts at -1 and is not guarded

@@ -7,8 +7,8 @@ import com.garmin.device.datatypes.DeviceProfile;
 
 import java.util.HashMap;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class CapabilitiesProxy {
     /**
@@ -18,7 +18,7 @@ public abstract class CapabilitiesProxy {
     private final HashMap<Class<?>, Object> mCapabilities = new HashMap<>();
     protected final int mConnectionType;
     protected final String mMacAddress;
-    protected final Logger2 mLogger;
+    protected final Logger mLogger;
 
     @Nullable
     public abstract DeviceProfile getProfile();
@@ -29,7 +29,7 @@ public abstract class CapabilitiesProxy {
         this.mMacAddress = macAddress;
         this.mConnectionType = conType;
         // getTag() runs before subclass fields are set, so overrides must not depend on them.
-        this.mLogger = LoggerProvider.getLogger(getTag());
+        this.mLogger = LoggerFactory.getLogger(getTag());
     }
 
     /**

@@ -36,7 +36,7 @@ import internal.core.device.remote.proxy.RemoteDeviceSession;
 import internal.core.device.remote.util.BluetoothHelper;
 import internal.core.device.remote.util.BroadcastHelper;
 import internal.core.device.remote.util.LogTags;
-import internal.core.logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import external.logging.Logger;
+import org.slf4j.Logger;
 
 /**
  * Holds the state managers of a single remote device, together with its {@link Dispatcher}

@@ -12,7 +12,7 @@ import app.format.ByteFormatter;
 
 import device.connect.BleConnection;
 
-import app.logging.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Bounded queue of BLE writes, drained by one background thread started in the constructor. The
@@ -115,7 +115,7 @@ public class PacketQueue {
     private static final int QUEUE_SIZE = 50;
     private static final String TAG = "CIQ#PacketQueue";
 
-    private static final Logger2 mLogger = DiveUtils.getRollingFileLogger(TAG);
+    private static final Logger mLogger = DiveUtils.getRollingFileLogger(TAG);
 
     private WeakReference<BleConnection> bleConn = null;
     private ArrayBlockingQueue<Packet> packetQueue= null;

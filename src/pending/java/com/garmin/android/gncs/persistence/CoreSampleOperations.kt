@@ -3,7 +3,7 @@ package com.garmin.android.gncs.persistence
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import logging.logDebug
+import app.notification.AppLog.logDebug
 
 import android.content.Context
 

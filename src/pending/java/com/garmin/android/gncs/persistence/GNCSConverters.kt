@@ -1,6 +1,6 @@
 package com.garmin.android.gncs.persistence
 
-import logging.logException
+import app.notification.AppLog.logException
 
 import android.net.Uri
 

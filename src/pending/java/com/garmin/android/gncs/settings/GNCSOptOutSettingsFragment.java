@@ -2,7 +2,7 @@ package com.garmin.android.gncs.settings;
 
 import app.notification.AppLog;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -202,7 +202,7 @@ public class GNCSOptOutSettingsFragment extends Fragment implements GNCSApplicat
      * Replaces the list and refreshes the views only while the host activity is alive and not
      * finishing. Otherwise the result is dropped. Always returns null.
      */
-    private B_2 onAppListReceived(final List<AppInfo> appList) {
+    private Unit onAppListReceived(final List<AppInfo> appList) {
         final Activity activity = getActivity();
         if (activity != null && activity.isFinishing() == false) {
             appInfoList.clear();

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 public class DeviceSyncResult extends DeviceIdentity
         implements Parcelable {
 
-    public static final Parcelable.Creator<DeviceSyncResult > CREATOR = new DtoCreator(14);
+    public static final Parcelable.Creator<DeviceSyncResult > CREATOR = (Parcelable.Creator) new DtoCreator(14);
 
     //Member variables..
     private boolean successful;

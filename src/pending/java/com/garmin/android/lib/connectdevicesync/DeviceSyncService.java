@@ -13,8 +13,8 @@ import app.filetransfer5.SyncServiceConfigCallback;
 
 import sync.SyncInitializer;
 
-import yh.c_2;
-import yh.e;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.app.Service;
 import android.content.Context;
@@ -32,7 +32,7 @@ import android.os.Process;
  */
 public class DeviceSyncService extends Service {
 
-    public static final c_2 LOG = e.c("SYNC#DeviceSyncService");
+    public static final Logger LOG = LoggerFactory.getLogger("SYNC#DeviceSyncService");
 
     public final HandlerThread dispatchThread = new HandlerThread(
             "SYNC_SyncDispatchThread", Process.THREAD_PRIORITY_BACKGROUND);

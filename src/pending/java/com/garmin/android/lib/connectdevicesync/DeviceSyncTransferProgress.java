@@ -14,7 +14,7 @@ import android.os.Parcelable;
  */
 public final class DeviceSyncTransferProgress extends DeviceIdentity
         implements Parcelable {
-    public static final Parcelable.Creator<DeviceSyncTransferProgress> CREATOR = new DtoCreator(15);
+    public static final Parcelable.Creator<DeviceSyncTransferProgress> CREATOR = (Parcelable.Creator) new DtoCreator(15);
 
 
     //Member variables

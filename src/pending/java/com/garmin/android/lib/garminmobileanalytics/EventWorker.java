@@ -11,8 +11,8 @@ import androidx.work.WorkerParameters;
 
 import com.garmin.android.lib.garminmobileanalytics.dto.ZippedEvent;
 
-import com.mobile.analytics.lib.core.Logger;
-import i.i.d.j;
+
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,7 +40,7 @@ public class EventWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        j jsonMapper = new j();
+        Gson jsonMapper = new Gson();
         String jsonEvent = getInputData().getString("key_analytics_event_json");
         String eventType = getInputData().getString("key_event_type");
 
@@ -104,7 +104,7 @@ public class EventWorker extends Worker {
             zippedBytes[loop] = (zippedEventData[loop] & 0xff);
         }
         ZippedEvent event = new ZippedEvent(eventType, zippedBytes, formattedDate);
-        jsonEvent = jsonMapper.a(event);
+        jsonEvent = jsonMapper.toJson(event);
 
         // Save event json to file
         // Double check we have enough storage

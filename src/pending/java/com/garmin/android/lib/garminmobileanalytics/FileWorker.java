@@ -10,9 +10,9 @@ import androidx.work.WorkerParameters;
 import com.garmin.android.lib.garminmobileanalytics.dto.ZippedEvent;
 import com.google.gson.JsonParseException;
 
-import com.mobile.analytics.lib.core.Logger;
-import com.mobile.analytics.lib.core.dto.ZippedEventBatch;
-import i.i.d.j;
+
+import com.garmin.android.lib.garminmobileanalytics.dto.ZippedEventBatch;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -100,8 +100,8 @@ public class FileWorker extends Worker {
                             s.append("\n");
                         }
 
-                        j jsonMapper = new j();
-                        event = jsonMapper.a(s.toString(), ZippedEvent.class);
+                        Gson jsonMapper = new Gson();
+                        event = jsonMapper.fromJson(s.toString(), ZippedEvent.class);
                     } catch (FileNotFoundException ex) {
                         Logger.LOG.warn("FileWorker - File Not Found: " + file.getName());
                     } catch (JsonParseException ex) {

@@ -6,12 +6,12 @@ import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.platform.LogFileEntry
-import app.platform.LogFileFilter
-import supportlogs.SortPriority
+import app.platform.isSupportLog
+import app.platform.SortPriority
 import supportlogs.WorkerMode
 import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.google.gson.Gson
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.BufferedOutputStream
@@ -132,7 +132,7 @@ internal class ProductSupportLogsWorker(
 
     /**
      * Iterates the file list
-     * - copies to supplied dest dir, if the return result from [LogFileFilter.isSupportLog] is ```true```
+     * - copies to supplied dest dir, if the return result from [isSupportLog] is ```true```
      * - compresses and then copies to dest dir supplied, if return result is otherwise
      *
      * Compression is done to an in-memory byte array, which is then written to disk.
@@ -155,7 +155,7 @@ internal class ProductSupportLogsWorker(
         try {
             val srcFileEntries = src.listFiles()!!.map {
                 LogFileEntry(
-                    logFile = it,
+                    file = it,
                     sortPriority = sortPriority
                 )
             }.toTypedArray()
@@ -167,7 +167,7 @@ internal class ProductSupportLogsWorker(
 
             srcFileEntries.forEach { logFileEntry ->
                 val srcFile = logFileEntry.file
-                if (LogFileFilter.isSupportLog(srcFile)) {
+                if (isSupportLog(srcFile)) {
                     if (destDir.length() + srcFile.length() < MAX_UPLOAD_BYTES) {
                         copyFileNio(srcFile, destDir, logger)
                     } else {
@@ -225,10 +225,10 @@ internal class ProductSupportLogsWorker(
             logger.debug("copyFileNIO: $fileName -> $l bytes")
         } finally {
             if (i != null) {
-                Util.closeQuietly(i)
+                i.closeQuietly()
             }
             if (o != null) {
-                Util.closeQuietly(o)
+                o.closeQuietly()
             }
         }
     }

@@ -16,7 +16,7 @@ import app.legal.DialogFinishClickListener
 import app.legal.LegalLocaleCallback
 import app.legal.LocaleTag
 import app.legal.LogTagProvider
-import Kg.F0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -155,7 +155,7 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
         try {
             networkConnectivityMonitor?.let {
                 it.scope.cancel()
-                (it.state as F0_2).k(null)
+                (it.state as MutableStateFlow).k(null)
             }
         } catch (e: Exception) {
             logger.error("onStop: calling close on 'networkConnectivityMonitor'", e)

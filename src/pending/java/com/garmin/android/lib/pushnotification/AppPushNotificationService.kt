@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import config2.ServerEnvironment
 
-import annotations.PairModeAnnotation
+import androidx.annotation.Keep
 
 import logging.getLogger
 
@@ -29,7 +29,7 @@ object AppPushNotificationService : PushNotificationService {
     override val messageChannel: LiveData<PushNotificationMessageWrapper> get() = _messageChannel
     internal val _messageChannel = MutableLiveData<PushNotificationMessageWrapper>()
 
-    @PairModeAnnotation
+    @Keep
     override fun start(context: Context) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {

@@ -1,6 +1,6 @@
 package com.garmin.android.lib.pushnotification
 
-import annotations.PairModeAnnotation
+import androidx.annotation.Keep
 
 import android.content.Context
 
@@ -27,7 +27,7 @@ interface PushNotificationService {
     /**
      * Start the push notification service.
      */
-    @PairModeAnnotation
+    @Keep
     fun start(context: Context)
 
     /**

@@ -26,10 +26,10 @@ import settings.DeviceSettingsCreator
  * Lets the user choose the country stored in the geolocation settings.
  */
 internal open class CountrySettingActivity : AppCompatActivity() {
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var countrySettingAdapter: CountryAdapter
-    private var countryCode: String? = null
-    private lateinit var environment: Environment2
+    internal lateinit var recyclerView: RecyclerView
+    internal lateinit var countrySettingAdapter: CountryAdapter
+    internal var countryCode: String? = null
+    internal lateinit var environment: Environment2
     /**
      * Picking the already stored country does nothing: the activity stays open and no result is
      * set.
@@ -57,7 +57,7 @@ internal open class CountrySettingActivity : AppCompatActivity() {
     /**
      * Stays empty until the background load in onCreate has assigned it.
      */
-    private var countries: List<String> = emptyList()
+    internal var countries: List<String> = emptyList()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ internal open class CountrySettingActivity : AppCompatActivity() {
             countryCode = countrySharedPreferences.getString("keyCountry", region)
             setContentView(R.layout.country_setting_layout)
             window.decorView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent))
-            countrySettingAdapter = CountryAdapter(selectionListener)
+            countrySettingAdapter = CountryAdapter { selectionListener(countries[it]) }
             recyclerView = findViewById<RecyclerView>(R.id.country_list_recyclerview).apply {
                 this.adapter = countrySettingAdapter
                 this.layoutManager =

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.constraintlayout.core.dsl.a_2
 import creators.MapOptionsCreator
-import helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 
 /**
  * Builder-style map settings that travel as a Parcelable. A null Boolean or count means the option
@@ -83,49 +83,49 @@ class MapOptions(
         if (compassEnabled == null) {
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeFlaggedBoolean(dest, 1, compassEnabled)
+            ComposeHelpers.writeBooleanField(dest, 1, compassEnabled)
         }
 
         val scrollGesturesEnabled = this.scrollGesturesEnabled
         if (scrollGesturesEnabled == null) {
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeFlaggedBoolean(dest, 1, scrollGesturesEnabled)
+            ComposeHelpers.writeBooleanField(dest, 1, scrollGesturesEnabled)
         }
 
         val rotateGesturesEnabled = this.rotateGesturesEnabled
         if (rotateGesturesEnabled == null) {
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeFlaggedBoolean(dest, 1, rotateGesturesEnabled)
+            ComposeHelpers.writeBooleanField(dest, 1, rotateGesturesEnabled)
         }
 
         val zoomControlsEnabled = this.zoomControlsEnabled
         if (zoomControlsEnabled == null) {
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeFlaggedBoolean(dest, 1, zoomControlsEnabled)
+            ComposeHelpers.writeBooleanField(dest, 1, zoomControlsEnabled)
         }
 
         val zoomGesturesEnabled = this.zoomGesturesEnabled
         if (zoomGesturesEnabled == null) {
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeFlaggedBoolean(dest, 1, zoomGesturesEnabled)
+            ComposeHelpers.writeBooleanField(dest, 1, zoomGesturesEnabled)
         }
 
         val tiltGesturesEnabled = this.tiltGesturesEnabled
         if (tiltGesturesEnabled == null) {
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeFlaggedBoolean(dest, 1, tiltGesturesEnabled)
+            ComposeHelpers.writeBooleanField(dest, 1, tiltGesturesEnabled)
         }
 
         val mapToolbarEnabled = this.mapToolbarEnabled
         if (mapToolbarEnabled == null) {
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeFlaggedBoolean(dest, 1, mapToolbarEnabled)
+            ComposeHelpers.writeBooleanField(dest, 1, mapToolbarEnabled)
         }
 
         val clusterTypeCount = this.clusterTypeCount

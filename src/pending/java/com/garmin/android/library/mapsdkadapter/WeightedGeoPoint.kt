@@ -38,6 +38,6 @@ data class WeightedGeoPoint(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<WeightedGeoPoint> = ParcelCreator(0)
+        val CREATOR: Parcelable.Creator<WeightedGeoPoint> = ParcelCreator(0) as Parcelable.Creator<WeightedGeoPoint>
     }
 }

@@ -17,7 +17,7 @@ class SelectableListActivity : SettingsBaseActivity() {
    * Read lazily on first use, so a missing list fails at that point rather than at construction.
    */
   private val items by lazy {
-    intent.extras?.getStringArrayList("SelectableListActivity_listKey")
+    intent.extras?.getParcelableArrayList<SelectableListAdapter.SelectableItem>("SelectableListActivity_listKey")
       ?: throw IllegalStateException("SelectableListActivity must have items")
   }
   /**
@@ -63,7 +63,7 @@ class SelectableListActivity : SettingsBaseActivity() {
   override fun onSaveInstanceState(outState: Bundle) {
     outState.putInt(
       "SelectableListActivity_selectedIndexKey",
-      adapter.selectedIndex
+      adapter.selectedPosition
     )
     super.onSaveInstanceState(outState)
   }
@@ -71,11 +71,11 @@ class SelectableListActivity : SettingsBaseActivity() {
   override fun onBackPressed() {
     // Only a changed selection returns RESULT_OK with the new index. An unchanged one leaves
     // through the default back path and sets no result.
-    if (selectedIndex != adapter.selectedIndex) {
+    if (selectedIndex != adapter.selectedPosition) {
       val updateIntent = Intent()
       updateIntent.putExtra(
         "SelectableListActivity_selectedIndexKey",
-        adapter.selectedIndex
+        adapter.selectedPosition
       )
       setResult(Activity.RESULT_OK, updateIntent)
       finish()

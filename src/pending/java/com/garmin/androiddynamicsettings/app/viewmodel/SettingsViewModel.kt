@@ -63,7 +63,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
             rightSlotName,
             leftSlotFacePath,
             rightSlotFacePath,
-            type = watchFaceNamePreference
+            previewType = watchFaceNamePreference
         )
     }
 

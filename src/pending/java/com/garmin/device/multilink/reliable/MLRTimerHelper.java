@@ -3,12 +3,12 @@ package com.garmin.device.multilink.reliable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class MLRTimerHelper {
 
-    private static final Logger2 LOGGER = LoggerProvider.getLogger("MLRTimerHelper");
+    private static final Logger LOGGER = LoggerFactory.getLogger("MLRTimerHelper");
 
     /**
      * Traces only when MLRInitializer reports debug mode, so trace output costs nothing otherwise.

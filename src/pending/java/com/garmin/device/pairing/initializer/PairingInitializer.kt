@@ -3,8 +3,8 @@ package com.garmin.device.pairing.initializer
 import analytics.AnalyticsDelegate
 import app.pairing2.DeviceXmlReadScheduler
 import app.settings.bridge.SettingsBridge
-import logging.Logger2
-import logging.LoggerFactory
+import org.slf4j.Logger as Logger2
+import org.slf4j.LoggerFactory
 import pairing.analytics2.ConnectivityAnalytics
 
 /**

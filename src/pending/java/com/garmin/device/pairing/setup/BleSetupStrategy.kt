@@ -12,7 +12,7 @@ import app.coroutines3.PairingResultCallback
 import app.devicesetup.pairing.BlePairingEventHandler
 import app.devicesetup.pairing.BlePairingProgressHandler
 import app.devicesetup.pairing.BlePairingStateListener
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.pairing.delegate.DeviceSetupListener
 import app.pairing.delegate.PairingDelegateBase
 import app.text.StringReplacer

@@ -1,7 +1,7 @@
 package com.garmin.device.pairing.setup
 
 import base.core.pairing.setup.strategy.DeviceStrategy
-import base.core.logging.LogFactory
+import org.slf4j.LoggerFactory as LogFactory
 
 internal class BluetoothClassicDeviceStrategy : DeviceStrategy<Any> {
 

@@ -2,7 +2,7 @@ package com.garmin.device.pairing.setup
 
 import android.content.Context
 import app.charclass.TaggedDelegate
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.nonsetup.NonSetupHandshakeDelegate
 import app.pairing2.DeviceXmlUtil
 import com.garmin.device.pairing.devices.DeviceInfoDTO

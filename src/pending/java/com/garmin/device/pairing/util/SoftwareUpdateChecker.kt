@@ -15,8 +15,8 @@ import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingInitializer
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.pairing2.SoftwareUpdateCallback
 import pairing2.PairingDeviceData2
 

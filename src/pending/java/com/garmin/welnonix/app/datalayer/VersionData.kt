@@ -11,7 +11,7 @@ data class VersionData(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<VersionData> = DtoCreator(12)
+        val CREATOR: Parcelable.Creator<VersionData> = DtoCreator(12) as Parcelable.Creator<VersionData>
     }
 
     /**

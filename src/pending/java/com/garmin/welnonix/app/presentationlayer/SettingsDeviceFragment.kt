@@ -485,7 +485,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             null
                         }
                         if (settingsActivity?.checkInternetConnection() == true ||
-                            settingsActivity == null && com.bumptech.glide.d.D(requireContext())
+                            settingsActivity == null && com.bumptech.glide.isNetworkConnected(requireContext())
                         ) {
                             ViewCoordinatorUtility.logger.logDebug("handleDeviceRemoval")
                             val transform = WelnoNixInitializer.getApi().createTransform(
@@ -604,7 +604,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                     }
 
                     "PULSE_OX_HELP" -> {
-                        com.bumptech.glide.d.H(this, type, viewComposition)
+                        com.bumptech.glide.navigateToExternal(this, type, viewComposition)
                     }
 
                     "MANAGE_DEVICE_PRIORITY" -> {
@@ -614,7 +614,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                             null
                         }
                         if (settingsActivity?.checkInternetConnection() == true ||
-                            settingsActivity == null && com.bumptech.glide.d.D(requireContext())
+                            settingsActivity == null && com.bumptech.glide.isNetworkConnected(requireContext())
                         ) {
                             ViewCoordinatorUtility.logger.logDebug("handleManageDevice:")
                             val transform = WelnoNixInitializer.getApi().createTransform(
@@ -893,7 +893,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                                 5
                             )
                         )
-                        com.bumptech.glide.d.T(transform, fragment, settingsViewModel, viewAttrs, featureSetupView)
+                        com.bumptech.glide.bindClickListener(transform, fragment, settingsViewModel, viewAttrs, featureSetupView)
                         fragment.linearLayout.addView(featureSetupView)
                     }
                 }
@@ -917,7 +917,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         )
                     } else {
                         val singleLabelView = SingleLabelView(fragment, settingsViewModel, transform, viewAttrs)
-                        com.bumptech.glide.d.T(transform, fragment, settingsViewModel, viewAttrs, singleLabelView)
+                        com.bumptech.glide.bindClickListener(transform, fragment, settingsViewModel, viewAttrs, singleLabelView)
                         fragment.linearLayout.addView(singleLabelView)
                     }
                 }
@@ -977,7 +977,7 @@ class SettingsDeviceFragment : SettingsBaseFragment() {
                         )
                     } else {
                         val trackerView = PreferredActivityTrackerView(fragment, settingsViewModel, transform, viewAttrs)
-                        com.bumptech.glide.d.T(transform, fragment, settingsViewModel, viewAttrs, trackerView)
+                        com.bumptech.glide.bindClickListener(transform, fragment, settingsViewModel, viewAttrs, trackerView)
                         fragment.linearLayout.addView(trackerView)
                     }
                 }

@@ -2,6 +2,7 @@ package com.garmin.account.onboarding.networking.dtos
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -22,7 +23,7 @@ data class UserSettingsDto(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(id)
         // userData is non-null, so it is written without a presence flag. The reader calls
-        // UserData.CREATOR at this same position.
+        // UserData's creator at this same position.
         userData.writeToParcel(dest, flags)
         // Nullable values are preceded by a presence flag: 0 for null, 1 for a value
         if (userSleep == null) {
@@ -51,7 +52,7 @@ data class UserSettingsDto(
                 override fun createFromParcel(parcel: Parcel): UserSettingsDto = parcel.run {
                     UserSettingsDto(
                         readLong(),
-                        UserData.CREATOR.createFromParcel(this),
+                        parcelableCreator<UserData>().createFromParcel(this),
                         if (readInt() == 0) null else UserSleep.CREATOR.createFromParcel(this),
                         if (readInt() == 0) null else setOf(*Array(readInt()) { UserSleepWindowDTO.CREATOR.createFromParcel(this) })
                     )

@@ -27,7 +27,8 @@ import kotlin.reflect.KClass
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class DiveDatabase_Impl : DiveDatabase() {
-  // Each DAO is created on first access
+  // Each DAO is created on first access; the number is the DaoFactory kind, and each getter
+  // below reads the holder whose kind builds the type it returns.
   private val sensorDaoHolder: Lazy<Any> = lazy(DaoFactory(this, 0))
 
   private val updateDaoHolder: Lazy<Any> = lazy(DaoFactory(this, 1))
@@ -129,27 +130,27 @@ public class DiveDatabase_Impl : DiveDatabase() {
   }
 
   public override fun getGearDao(): DiveEditDao {
-    return updateDaoHolder.value as DiveEditDao
+    return diveDetailDaoHolder.value as DiveEditDao
   }
 
   public override fun getTsbDao(): GearCacheDao {
-    return poiDaoHolder.value as GearCacheDao
+    return gearSummaryDaoHolder.value as GearCacheDao
   }
 
   public override fun getCacheDao(): CachedUpdateDao {
-    return readinessDaoHolder.value as CachedUpdateDao
+    return workoutDaoHolder.value as CachedUpdateDao
   }
 
   public override fun getReadinessDao(): RecordDao {
-    return cacheDaoHolder.value as RecordDao
+    return sensorDaoHolder.value as RecordDao
   }
 
   public override fun getSearchHistoryDao(): ReadinessDao {
-    return deviceDaoHolder.value as ReadinessDao
+    return searchHistoryDaoHolder.value as ReadinessDao
   }
 
   public override fun getUserTextDao(): DeviceDao {
-    return gearDaoHolder.value as DeviceDao
+    return timelineDaoHolder.value as DeviceDao
   }
 
   public override fun getWorkoutDao(): BatchWriteDao {
@@ -157,26 +158,26 @@ public class DiveDatabase_Impl : DiveDatabase() {
   }
 
   public override fun getGearSummaryDao(): GearDao {
-    return timelineDaoHolder.value as GearDao
+    return gearDaoHolder.value as GearDao
   }
 
   public override fun getDiveDeviceDao(): DiveDetailDao {
-    return searchHistoryDaoHolder.value as DiveDetailDao
+    return deviceDaoHolder.value as DiveDetailDao
   }
 
   public override fun getDiveDetailDao(): TsbDataDao {
-    return sensorDaoHolder.value as TsbDataDao
+    return cacheDaoHolder.value as TsbDataDao
   }
 
   public override fun getPoiDao(): TsbRecordDao {
-    return workoutDaoHolder.value as TsbRecordDao
+    return readinessDaoHolder.value as TsbRecordDao
   }
 
   public override fun getHereSuggestionDao(): SonarFitRecordDao {
-    return gearSummaryDaoHolder.value as SonarFitRecordDao
+    return poiDaoHolder.value as SonarFitRecordDao
   }
 
   public override fun getUpdateDao(): CachedDiveDao {
-    return diveDetailDaoHolder.value as CachedDiveDao
+    return updateDaoHolder.value as CachedDiveDao
   }
 }

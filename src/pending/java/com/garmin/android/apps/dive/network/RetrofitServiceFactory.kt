@@ -1,13 +1,9 @@
 package com.garmin.android.apps.dive.network
 
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.flow.Providers
-import app.json.Json
 import app.network.auth.HttpClientFactory
-import app.onboarding3.Utils2
 import app.preferences.PreferencesUtil
-import app.tasks.RetrofitBuilder
-import app.tasks.ScalarConverterFactory
 import config2.ServerEnvironment
 import com.garmin.android.apps.dive.network.request.JsonInterceptor
 import com.garmin.android.apps.dive.network.request.JsonPatchInterceptor
@@ -16,9 +12,13 @@ import com.garmin.android.apps.dive.network.request.YouTubeAPIInterceptor
 import com.garmin.android.apps.dive.network.response.EmptyToNullConverterFactory
 import com.garmin.android.apps.dive.network.response.LoggingInterceptor
 import kotlinx.coroutines.Job
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Only the companion functions are reachable because the constructor is private, so every service
@@ -48,8 +48,8 @@ class RetrofitServiceFactory private constructor() {
             urlPath: String,
             job: Job,
             classType: Class<Service>,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             contentType: ContentType,
             authType: HTTPClientManager.AuthType,
         ): Service {
@@ -74,8 +74,8 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncAppReviewService(
             urlPath: String,
             contentType: ContentType = ContentType.NONE,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
         ): Service {
             val httpClientBuilder =
@@ -96,20 +96,21 @@ class RetrofitServiceFactory private constructor() {
          */
         suspend inline fun <reified Service, Request, Response> getAsyncTsbService(
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             contentType: ContentType = ContentType.NONE,
             addLoggingInterceptor: Boolean = true,
         ): Service {
             val interceptor = if (addLoggingInterceptor) LoggingInterceptor("192.168.1.1", urlPath) else null
             val httpClientBuilder = HTTPClientManager.createTsbHttpClientBuilder(interceptor)
             return getService<Service, Request, Response>(
-                httpClientBuilder,
+                null,
                 Service::class.java,
                 "192.168.1.1",
                 contentType,
                 requestSerializer,
                 responseSerializer,
+                s1ClientBuilder = httpClientBuilder,
             )
         }
 
@@ -120,11 +121,11 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncCdnService(
             urlPath: String,
             contentType: ContentType = ContentType.NONE,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
         ): Service {
-            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
+            val baseUrl = when (SsoUtil.getServiceConfig()) {
                 ServerEnvironment.CHINA -> "static.vendor-cn.example/"
                 else -> "static.vendorcdn.example/"
             }
@@ -148,8 +149,8 @@ class RetrofitServiceFactory private constructor() {
             douyinUrl: String,
             job: Job,
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             return getService<Service, Request, Response>(
                 HTTPClientManager.createMinimalHttpClientBuilder(douyinUrl, urlPath),
@@ -170,8 +171,8 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncDouyinService(
             baseUrl: String,
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val classType = Service::class.java
             return getService<Service, Request, Response>(
@@ -188,11 +189,11 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncGcService(
             urlPath: String,
             contentType: ContentType = ContentType.NONE,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
         ): Service {
-            val serverConfig = AppEnvironmentHelper.serviceConfig
+            val serverConfig = SsoUtil.getServiceConfig()
             // The client builder is created for the environment's connectApiHost, while the
             // service itself is given the fixed base URL below.
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
@@ -216,15 +217,15 @@ class RetrofitServiceFactory private constructor() {
          */
         suspend inline fun <reified Service, Request, Response> getAsyncConnectGarminComService(
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
             addServerStatusInterceptor: Boolean = true,
         ): Service {
             // Every environment other than PRODUCTION and CHINA, including DEV_KC and STAGING,
             // falls back to the test host.
-            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
-                ServerEnvironment.PRODUCTION -> "connect.vendor.example"
+            val baseUrl = when (SsoUtil.getServiceConfig()) {
+                ServerEnvironment.PROD -> "connect.vendor.example"
                 ServerEnvironment.CHINA -> "connect.vendor-cn.example"
                 else -> "connecttest.vendor.example"
             }
@@ -242,18 +243,18 @@ class RetrofitServiceFactory private constructor() {
 
         suspend inline fun <reified Service, Request, Response> getAsyncOmtService(
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             contentType: ContentType = ContentType.NONE,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth1,
         ): Service {
             // The only builder with a distinct STAGING host. Environments not listed use the test
             // host.
-            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
-                ServerEnvironment.PRODUCTION -> "omt.vendor.example"
+            val baseUrl = when (SsoUtil.getServiceConfig()) {
+                ServerEnvironment.PROD -> "omt.vendor.example"
                 ServerEnvironment.CHINA -> "omt.vendor-cn.example"
                 ServerEnvironment.DEV_KC -> "omt.kcg.vendor.example"
-                ServerEnvironment.STAGING -> "omtstg.vendor.example"
+                ServerEnvironment.STAGE -> "omtstg.vendor.example"
                 else -> "omttest.vendor.example"
             }
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType)
@@ -273,12 +274,12 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncItService(
             urlPath: String,
             contentType: ContentType = ContentType.NONE,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.None,
         ): Service {
-            val baseUrl = when (AppEnvironmentHelper.serviceConfig) {
-                ServerEnvironment.PRODUCTION -> "services.vendor.example"
+            val baseUrl = when (SsoUtil.getServiceConfig()) {
+                ServerEnvironment.PROD -> "services.vendor.example"
                 ServerEnvironment.CHINA -> "services.vendor-cn.example"
                 ServerEnvironment.DEV_KC -> "services-kcg.vendor.example"
                 else -> "servicestest.vendor.example"
@@ -301,12 +302,12 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncSsoService(
             urlPath: String,
             contentType: ContentType = ContentType.NONE,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.None,
             interceptors: List<Interceptor>
         ): Service {
-            val serverConfig = AppEnvironmentHelper.serviceConfig
+            val serverConfig = SsoUtil.getServiceConfig()
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(serverConfig.ssoHost, urlPath, authType)
             return getService<Service, Request, Response>(
                 httpClientBuilder,
@@ -322,13 +323,13 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncStaticService(
             urlPath: String,
             contentType: ContentType = ContentType.NONE,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.None,
         ): Service {
             // Only CHINA switches host. Every other environment, test ones included, gets the
             // default static host.
-            val baseUrl = if (AppEnvironmentHelper.serviceConfig == ServerEnvironment.CHINA) {
+            val baseUrl = if (SsoUtil.getServiceConfig() == ServerEnvironment.CHINA) {
                 "static.vendor-cn.example"
             } else {
                 "static.vendor.example"
@@ -350,16 +351,16 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncGcsService(
             urlPath: String,
             contentType: ContentType = ContentType.NONE,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
             authType: HTTPClientManager.AuthType = HTTPClientManager.AuthType.Oauth2,
             interceptors: List<Interceptor>
         ): Service {
-            val serverConfig = AppEnvironmentHelper.serviceConfig
+            val serverConfig = SsoUtil.getServiceConfig()
             // A custom server URL from the preferences overrides the environment's host
             val baseUrl = PreferencesUtil.getStringPreference("custom_server_url", true) ?:
                 when (serverConfig) {
-                    ServerEnvironment.PRODUCTION -> "gcs.vendor.example"
+                    ServerEnvironment.PROD -> "gcs.vendor.example"
                     ServerEnvironment.DEV_KC -> "gold-kc3.vendor.example"
                     ServerEnvironment.CHINA -> "gcs.vendor-cn.example"
                     else -> "gcs.test.vendor.example"
@@ -396,7 +397,7 @@ class RetrofitServiceFactory private constructor() {
                         val originalResponse = chain.proceed(chain.request())
                         // The !! throws if the response carries no body, so a bodiless response
                         // fails inside the interceptor.
-                        val customResBody = originalResponse.body()!!
+                        val customResBody = originalResponse.body!!
                         // Only the body is replaced. Status and headers come unchanged from the
                         // original response.
                         return originalResponse.newBuilder()
@@ -435,7 +436,7 @@ class RetrofitServiceFactory private constructor() {
                 Interceptor { chain ->
                     val originalResponse = chain.proceed(chain.request())
                     // The !! throws if the response carries no body.
-                    val customResBody = originalResponse.body()!!
+                    val customResBody = originalResponse.body!!
                     val newResponse = originalResponse.newBuilder()
                         .body(ProgressResponseBody(customResBody, it))
                         .build()
@@ -462,8 +463,8 @@ class RetrofitServiceFactory private constructor() {
             classType: Class<Service>,
             job: Job,
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val baseUrl = "www.googleapis.com/"
             val httpClientBuilder = HTTPClientManager.createMinimalHttpClientBuilder(baseUrl, urlPath)
@@ -484,8 +485,8 @@ class RetrofitServiceFactory private constructor() {
          */
         suspend inline fun <reified Service, Request, Response> getAsyncYouTubeService(
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val classType = Service::class.java
             val baseUrl = "www.googleapis.com/"
@@ -509,8 +510,8 @@ class RetrofitServiceFactory private constructor() {
             classType: Class<Service>,
             job: Job,
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val baseUrl = "www.tiktok.com/"
             return getService<Service, Request, Response>(
@@ -526,8 +527,8 @@ class RetrofitServiceFactory private constructor() {
 
         suspend inline fun <reified Service, Request, Response> getAsyncTikTokService(
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val classType = Service::class.java
             val baseUrl = "www.tiktok.com/"
@@ -545,8 +546,8 @@ class RetrofitServiceFactory private constructor() {
             classType: Class<Service>,
             job: Job,
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val baseUrl = "api.bilibili.com/"
             return getService<Service, Request, Response>(
@@ -562,8 +563,8 @@ class RetrofitServiceFactory private constructor() {
 
         suspend inline fun <reified Service, Request, Response> getAsyncBilibiliService(
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val classType = Service::class.java
             val baseUrl = "api.bilibili.com/"
@@ -586,8 +587,8 @@ class RetrofitServiceFactory private constructor() {
             youkuUrl: String,
             job: Job,
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             return getService<Service, Request, Response>(
                 HTTPClientManager.createMinimalHttpClientBuilder(youkuUrl, urlPath),
@@ -603,8 +604,8 @@ class RetrofitServiceFactory private constructor() {
         suspend inline fun <reified Service, Request, Response> getAsyncYoukuService(
             baseUrl: String,
             urlPath: String,
-            requestSerializer: app.serialization.Codec,
-            responseSerializer: app.serialization.Codec
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>
         ): Service {
             val classType = Service::class.java
             return getService<Service, Request, Response>(
@@ -625,8 +626,8 @@ class RetrofitServiceFactory private constructor() {
             classType: Class<Service>,
             baseUrl: String?,
             contentType: ContentType,
-            requestSerializer: app.serialization.Codec?,
-            responseSerializer: app.serialization.Codec?,
+            requestSerializer: KSerializer<Request>?,
+            responseSerializer: KSerializer<Response>?,
             requestJson: Json? = null,
             responseJson: Json? = null,
             job: Job? = null,
@@ -638,17 +639,17 @@ class RetrofitServiceFactory private constructor() {
 
             // The scheme is chosen by isHttps. None of the builders above pass it, so they all use
             // https.
-            val baseUrlWithHttp = Utils2.appendStrings(if (isHttps) "https://" else "http://", baseUrl)
+            val baseUrlWithHttp = (if (isHttps) "https://" else "http://") + baseUrl
 
-            val retrofitBuilder = RetrofitBuilder()
+            val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.baseUrl(baseUrlWithHttp)
-            val converterFactories = retrofitBuilder.converterFactories
+            val converterFactories = retrofitBuilder.converterFactories()
             // The scalar converter is appended first on every path, ahead of any converter added
             // for the content type.
-            converterFactories += ScalarConverterFactory(3)
+            converterFactories += ScalarsConverterFactory.create()
             // A scoped call adapter is added only when a Job is supplied. The async builders pass
             // none.
-            job?.let { j -> retrofitBuilder.callAdapterFactories.add(ScopedCoroutineCallAdapterFactory(j)) }
+            job?.let { j -> retrofitBuilder.callAdapterFactories().add(ScopedCoroutineCallAdapterFactory(j)) }
 
             // Caller interceptors are added before the content-type interceptor. Each one goes to
             // whichever of the two builders is non-null, or to both.
@@ -666,8 +667,8 @@ class RetrofitServiceFactory private constructor() {
                     httpClientBuilder?.addInterceptor(JsonInterceptor())
                 }
                 ContentType.JSONPatch -> {
-                    // JSONPatch appends a second ScalarConverterFactory(3) after the first.
-                    converterFactories += ScalarConverterFactory(3)
+                    // JSONPatch appends a second ScalarsConverterFactory after the first.
+                    converterFactories += ScalarsConverterFactory.create()
                     s1ClientBuilder?.addInterceptor(JsonPatchInterceptor())
                     httpClientBuilder?.addInterceptor(JsonPatchInterceptor())
                 }
@@ -682,7 +683,7 @@ class RetrofitServiceFactory private constructor() {
                 // provider for requests and the primary provider for responses.
                 val converterFactoryContentTypeJson = SerializationConverterFactory(
                     requestJson ?: Providers.secondaryProvider.value,
-                    responseJson ?: Providers.primaryProvider(),
+                    responseJson ?: Providers.json,
                     requestSerializer,
                     responseSerializer
                 )
@@ -704,7 +705,7 @@ class RetrofitServiceFactory private constructor() {
                         ?.build()
                 }
             ) ?: error("Http client can not be null")
-            retrofitBuilder.client = client
+            retrofitBuilder.client(client)
 
             return retrofitBuilder.build().create(classType)
 

@@ -1,27 +1,25 @@
 package com.garmin.android.apps.dive.network
 
-import Dh.U_2
-import Dh.k
-import Dh.l
-import app.serialization.b
-import app.json.c_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import retrofit2.Converter
+import retrofit2.Retrofit
 import logging.logError
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 // SerializationConverterFactory:
 // I. Converter to consume HTTP responses and return the supplied response object.
 // II. Converter for HTTP requests using the supplied request json.
 class SerializationConverterFactory<Request, Response>(
-    private val mRequestJson: c_2,
-    private val mResponseJson: c_2,
-    private val mRequestSerializer: b<Request>?,
-    private val mResponseSerializer: b<Response>?) : k() {
+    private val mRequestJson: Json,
+    private val mResponseJson: Json,
+    private val mRequestSerializer: KSerializer<Request>?,
+    private val mResponseSerializer: KSerializer<Response>?) : Converter.Factory() {
 
     companion object {
         private const val LOG_TAG = "SerializationConverterFactory"
@@ -33,7 +31,7 @@ class SerializationConverterFactory<Request, Response>(
     private val mContentType: MediaType = "application/json".toMediaType()
 
     // Converter to consume HTTP responses and return the supplied response object.
-    inner class DeserializationConverter : l<ResponseBody, Response> {
+    inner class DeserializationConverter : Converter<ResponseBody, Response> {
         // A missing serializer throws before the body is read. Otherwise the whole body is read
         // into one string, and any parse failure is logged with LOG_TAG and rethrown unchanged.
         override fun convert(value: ResponseBody): Response {
@@ -41,7 +39,7 @@ class SerializationConverterFactory<Request, Response>(
                 throw IllegalStateException("Missing serializer for json response.")
             val responseBodyAsString = value.string()
             try {
-                return mResponseJson.b(mResponseSerializer, responseBodyAsString) as Response
+                return mResponseJson.decodeFromString(mResponseSerializer, responseBodyAsString)
             } catch (e: Exception) {
                 logError("Failed to deserialize response: ", e.message, LOG_TAG, null)
                 throw e
@@ -50,13 +48,13 @@ class SerializationConverterFactory<Request, Response>(
     }
 
     // Converter for HTTP requests using the provided request json.
-    inner class SerializationConverter : l<Request, RequestBody> {
+    inner class SerializationConverter : Converter<Request, RequestBody> {
         override fun convert(value: Request): RequestBody {
             if (mRequestSerializer == null)
                 throw IllegalStateException("Missing serializer for json request.")
             // Only failures from toRequestBody are caught and logged here. Exceptions thrown by
             // the serialization call reach the caller without a log entry.
-            val body = mRequestJson.d(mRequestSerializer, value)
+            val body = mRequestJson.encodeToString(mRequestSerializer, value)
             try {
                 return body.toRequestBody(mContentType)
             } catch (e: Exception) {
@@ -74,8 +72,8 @@ class SerializationConverterFactory<Request, Response>(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retrofit: U_2
-    ): l<Request, RequestBody> {
+        retrofit: Retrofit
+    ): Converter<Request, RequestBody> {
         return SerializationConverter()
     }
 
@@ -85,8 +83,8 @@ class SerializationConverterFactory<Request, Response>(
      */
     override fun responseBodyConverter(
         type: Type, annotations: Array<Annotation>,
-        retrofit: U_2
-    ): l<ResponseBody, Response> {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, Response> {
         return DeserializationConverter()
     }
 }

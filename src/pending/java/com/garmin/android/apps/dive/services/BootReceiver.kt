@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.services
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.galmerel.AppContextInitializer
@@ -16,8 +17,9 @@ class BootReceiver : BroadcastReceiver() {
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
             // GlobalScope lets onReceive return at once, so the initializer's work is not tied to
             // this receiver call.
+            @Suppress("UNCHECKED_CAST")
             GlobalScope.launch(
-                block = AppContextInitializer(context = context)
+                block = AppContextInitializer(context, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.type;
 
-import app.response.r_2;
+import com.apollographql.apollo.api.InputType;
 import app.dive.support.DiveRenderHelper;
 
 /**
  * Both coordinates take part in equality. Any double, including NaN and infinities, is accepted
  * without range checks.
  */
-public final class Coordinate implements r_2 {
+public final class Coordinate implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -31,7 +31,7 @@ public final class Coordinate implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new DiveRenderHelper(this, 15);
     }
 

@@ -1,15 +1,15 @@
 package com.garmin.android.apps.dive.type;
 
-import Te.D_2;
-import app.response.q_2;
-import app.response.r_2;
+import java.util.List;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 import app.dive.support.DiveRenderHelper;
 
 /**
  * owner, reason and flagTime decide equality. All three must be non-null, because equals and
  * hashCode call methods on each.
  */
-public final class FlagReasonKey implements r_2 {
+public final class FlagReasonKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -17,7 +17,7 @@ public final class FlagReasonKey implements r_2 {
     /**
      * The field {@code owner}.
      */
-    public final q_2 owner;
+    public final Input owner;
 
     /**
      * The field {@code reason}.
@@ -29,7 +29,7 @@ public final class FlagReasonKey implements r_2 {
      */
     public final Long flagTime;
 
-    public FlagReasonKey(q_2 owner, FlagReason reason, Long flagTime) {
+    public FlagReasonKey(Input owner, FlagReason reason, Long flagTime) {
         this.owner = owner;
         this.reason = reason;
         this.flagTime = flagTime;
@@ -39,7 +39,7 @@ public final class FlagReasonKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new DiveRenderHelper(this, 17);
     }
 
@@ -56,7 +56,7 @@ public final class FlagReasonKey implements r_2 {
                     && (this.reason.equals(other.reason))
                     && (this.flagTime.equals(other.flagTime))) {
                 // a shared constant compared with itself, so this always matches
-                D_2 value = D_2.f;
+                List value = kotlin.collections.CollectionsKt.emptyList();
                 if (value.equals(value)) {
                     return true;
                 }

@@ -1,14 +1,14 @@
 package com.garmin.android.apps.dive.type;
 
 import app.dive.adapter.DelegatingAdapter;
-import app.response.q_2;
-import app.response.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * All four fields decide equals and hashCode. None may be null, because both methods call into
  * every field.
  */
-public final class FourFieldKey implements r_2 {
+public final class FourFieldKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -16,25 +16,25 @@ public final class FourFieldKey implements r_2 {
     /**
      * The field {@code first}.
      */
-    public final q_2 first;
+    public final Input first;
 
     /**
      * The field {@code second}.
      */
-    public final q_2 second;
+    public final Input second;
 
     /**
      * The field {@code third}.
      */
-    public final q_2 third;
+    public final Input third;
 
     /**
      * The field {@code fourth}.
      */
-    public final q_2 fourth;
+    public final Input fourth;
 
-    public FourFieldKey(q_2 first, q_2 second,
-            q_2 third, q_2 fourth) {
+    public FourFieldKey(Input first, Input second,
+            Input third, Input fourth) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -45,7 +45,7 @@ public final class FourFieldKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         // The second argument is this type's own number. Other types here pass 12, 13, 15 and 16
         // to DelegatingAdapter.
         return new DelegatingAdapter(this, 17);

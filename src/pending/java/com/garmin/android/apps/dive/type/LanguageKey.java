@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.type;
 
 import app.handler.MultiRoleHandler;
-import app.response.r_2;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * Both fields decide equality and must be non-null. text is matched with String.equals, which is
  * exact and case-sensitive.
  */
-public final class LanguageKey implements r_2 {
+public final class LanguageKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -31,7 +31,7 @@ public final class LanguageKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new MultiRoleHandler(this, 12);
     }
 

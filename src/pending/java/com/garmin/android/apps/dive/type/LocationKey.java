@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.type;
 
-import app.response.q_2;
-import app.response.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 import app.state.ComponentBuilder;
 import app.dive.support.DiveRenderHelper;
 
@@ -9,7 +9,7 @@ import app.dive.support.DiveRenderHelper;
  * The six q_2 fields and coordinate all decide equality. Each must be non-null, or equals and
  * hashCode throw.
  */
-public final class LocationKey implements r_2 {
+public final class LocationKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -17,12 +17,12 @@ public final class LocationKey implements r_2 {
     /**
      * The field {@code first}.
      */
-    public final q_2 first;
+    public final Input first;
 
     /**
      * The field {@code second}.
      */
-    public final q_2 second;
+    public final Input second;
 
     /**
      * The field {@code coordinate}.
@@ -32,26 +32,26 @@ public final class LocationKey implements r_2 {
     /**
      * The field {@code third}.
      */
-    public final q_2 third;
+    public final Input third;
 
     /**
      * The field {@code fourth}.
      */
-    public final q_2 fourth;
+    public final Input fourth;
 
     /**
      * The field {@code fifth}.
      */
-    public final q_2 fifth;
+    public final Input fifth;
 
     /**
      * The field {@code sixth}.
      */
-    public final q_2 sixth;
+    public final Input sixth;
 
-    public LocationKey(q_2 first, q_2 second,
-            Coordinate coordinate, q_2 third, q_2 fourth,
-            q_2 fifth, q_2 sixth) {
+    public LocationKey(Input first, Input second,
+            Coordinate coordinate, Input third, Input fourth,
+            Input fifth, Input sixth) {
         this.first = first;
         this.second = second;
         this.coordinate = coordinate;
@@ -66,12 +66,12 @@ public final class LocationKey implements r_2 {
      */
     public static ComponentBuilder builder() {
         ComponentBuilder builder = new ComponentBuilder(7);
-        builder.first = q_2.a();
-        builder.second = q_2.a();
-        builder.third = q_2.a();
-        builder.fourth = q_2.a();
-        builder.fifth = q_2.a();
-        builder.sixth = q_2.a();
+        builder.first = Input.absent();
+        builder.second = Input.absent();
+        builder.third = Input.absent();
+        builder.fourth = Input.absent();
+        builder.fifth = Input.absent();
+        builder.sixth = Input.absent();
         return builder;
     }
 
@@ -79,7 +79,7 @@ public final class LocationKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new DiveRenderHelper(this, 16);
     }
 

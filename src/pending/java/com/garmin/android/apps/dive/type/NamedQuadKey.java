@@ -1,14 +1,14 @@
 package com.garmin.android.apps.dive.type;
 
-import app.response.q_2;
-import app.response.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 import app.dive.support.DiveRenderHelper;
 
 /**
  * All four fields decide equality and hash. first, name and third must be non-null, or equals and
  * hashCode throw NullPointerException.
  */
-public final class NamedQuadKey implements r_2 {
+public final class NamedQuadKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -16,7 +16,7 @@ public final class NamedQuadKey implements r_2 {
     /**
      * The field {@code first}.
      */
-    public final q_2 first;
+    public final Input first;
 
     /**
      * The field {@code name}.
@@ -26,14 +26,14 @@ public final class NamedQuadKey implements r_2 {
     /**
      * The field {@code third}.
      */
-    public final q_2 third;
+    public final Input third;
 
     /**
      * The field {@code count}.
      */
     public final int count;
 
-    public NamedQuadKey(q_2 first, String name, q_2 third,
+    public NamedQuadKey(Input first, String name, Input third,
             int count) {
         this.first = first;
         this.name = name;
@@ -45,7 +45,7 @@ public final class NamedQuadKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new DiveRenderHelper(this, 14);
     }
 

@@ -1,14 +1,14 @@
 package com.garmin.android.apps.dive.type;
 
 import app.dive.adapter.DelegatingAdapter;
-import app.response.q_2;
-import app.response.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * Equality and hash use both fields. Neither may be null, because equals and hashCode call methods
  * on each.
  */
-public final class ObjectPairKey implements r_2 {
+public final class ObjectPairKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -16,14 +16,14 @@ public final class ObjectPairKey implements r_2 {
     /**
      * The field {@code first}.
      */
-    public final q_2 first;
+    public final Input first;
 
     /**
      * The field {@code second}.
      */
-    public final q_2 second;
+    public final Input second;
 
-    public ObjectPairKey(q_2 first, q_2 second) {
+    public ObjectPairKey(Input first, Input second) {
         this.first = first;
         this.second = second;
     }
@@ -32,7 +32,7 @@ public final class ObjectPairKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new DelegatingAdapter(this, 12);
     }
 

@@ -1,14 +1,14 @@
 package com.garmin.android.apps.dive.type;
 
 import app.dive.adapter.DelegatingAdapter;
-import app.response.q_2;
-import app.response.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * All seven fields decide equals and hashCode, and none may be null, since both methods call into
  * every field.
  */
-public final class SevenFieldKey implements r_2 {
+public final class SevenFieldKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -16,41 +16,41 @@ public final class SevenFieldKey implements r_2 {
     /**
      * The field {@code first}.
      */
-    public final q_2 first;
+    public final Input first;
 
     /**
      * The field {@code second}.
      */
-    public final q_2 second;
+    public final Input second;
 
     /**
      * The field {@code third}.
      */
-    public final q_2 third;
+    public final Input third;
 
     /**
      * The field {@code fourth}.
      */
-    public final q_2 fourth;
+    public final Input fourth;
 
     /**
      * The field {@code fifth}.
      */
-    public final q_2 fifth;
+    public final Input fifth;
 
     /**
      * The field {@code sixth}.
      */
-    public final q_2 sixth;
+    public final Input sixth;
 
     /**
      * The field {@code seventh}.
      */
-    public final q_2 seventh;
+    public final Input seventh;
 
-    public SevenFieldKey(q_2 first, q_2 second,
-            q_2 third, q_2 fourth, q_2 fifth,
-            q_2 sixth, q_2 seventh) {
+    public SevenFieldKey(Input first, Input second,
+            Input third, Input fourth, Input fifth,
+            Input sixth, Input seventh) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -64,7 +64,7 @@ public final class SevenFieldKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new DelegatingAdapter(this, 13);
     }
 

@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.type;
 
 import app.dive.adapter.DelegatingAdapter;
-import app.response.q_2;
-import app.response.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * Equality and hash rest on first alone, which must be non-null.
  */
-public final class SingleFieldKey implements r_2 {
+public final class SingleFieldKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -15,9 +15,9 @@ public final class SingleFieldKey implements r_2 {
     /**
      * The field {@code first}.
      */
-    public final q_2 first;
+    public final Input first;
 
-    public SingleFieldKey(q_2 first) {
+    public SingleFieldKey(Input first) {
         this.first = first;
     }
 
@@ -25,7 +25,7 @@ public final class SingleFieldKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new DelegatingAdapter(this, 16);
     }
 

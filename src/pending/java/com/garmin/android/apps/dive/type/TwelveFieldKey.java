@@ -2,14 +2,14 @@ package com.garmin.android.apps.dive.type;
 
 import app.handler.MultiRoleHandler;
 import app.settings.picker.PickerBinding;
-import app.response.q_2;
-import app.response.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * All twelve fields decide equality and hash, including name, which lies between tenth and
  * eleventh. None may be null, since equals and hashCode call into each.
  */
-public final class TwelveFieldKey implements r_2 {
+public final class TwelveFieldKey implements InputType {
     public transient volatile int hashCache;
 
     public transient volatile boolean hashCached;
@@ -17,52 +17,52 @@ public final class TwelveFieldKey implements r_2 {
     /**
      * The field {@code first}.
      */
-    public final q_2 first;
+    public final Input first;
 
     /**
      * The field {@code second}.
      */
-    public final q_2 second;
+    public final Input second;
 
     /**
      * The field {@code third}.
      */
-    public final q_2 third;
+    public final Input third;
 
     /**
      * The field {@code fourth}.
      */
-    public final q_2 fourth;
+    public final Input fourth;
 
     /**
      * The field {@code fifth}.
      */
-    public final q_2 fifth;
+    public final Input fifth;
 
     /**
      * The field {@code sixth}.
      */
-    public final q_2 sixth;
+    public final Input sixth;
 
     /**
      * The field {@code seventh}.
      */
-    public final q_2 seventh;
+    public final Input seventh;
 
     /**
      * The field {@code eighth}.
      */
-    public final q_2 eighth;
+    public final Input eighth;
 
     /**
      * The field {@code ninth}.
      */
-    public final q_2 ninth;
+    public final Input ninth;
 
     /**
      * The field {@code tenth}.
      */
-    public final q_2 tenth;
+    public final Input tenth;
 
     /**
      * The field {@code name}.
@@ -72,13 +72,13 @@ public final class TwelveFieldKey implements r_2 {
     /**
      * The field {@code eleventh}.
      */
-    public final q_2 eleventh;
+    public final Input eleventh;
 
-    public TwelveFieldKey(q_2 first, q_2 second,
-            q_2 third, q_2 fourth, q_2 fifth,
-            q_2 sixth, q_2 seventh, q_2 eighth,
-            q_2 ninth, q_2 tenth, String name,
-            q_2 eleventh) {
+    public TwelveFieldKey(Input first, Input second,
+            Input third, Input fourth, Input fifth,
+            Input sixth, Input seventh, Input eighth,
+            Input ninth, Input tenth, String name,
+            Input eleventh) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -98,17 +98,17 @@ public final class TwelveFieldKey implements r_2 {
      */
     public static PickerBinding builder() {
         PickerBinding builder = new PickerBinding();
-        builder.first = q_2.a();
-        builder.second = q_2.a();
-        builder.third = q_2.a();
-        builder.fourth = q_2.a();
-        builder.fifth = q_2.a();
-        builder.sixth = q_2.a();
-        builder.seventh = q_2.a();
-        builder.eighth = q_2.a();
-        builder.ninth = q_2.a();
-        builder.tenth = q_2.a();
-        builder.eleventh = q_2.a();
+        builder.first = Input.absent();
+        builder.second = Input.absent();
+        builder.third = Input.absent();
+        builder.fourth = Input.absent();
+        builder.fifth = Input.absent();
+        builder.sixth = Input.absent();
+        builder.seventh = Input.absent();
+        builder.eighth = Input.absent();
+        builder.ninth = Input.absent();
+        builder.tenth = Input.absent();
+        builder.eleventh = Input.absent();
         return builder;
     }
 
@@ -116,7 +116,7 @@ public final class TwelveFieldKey implements r_2 {
      * Creates the adapter that writes the fields of this type.
      */
     @Override
-    public final s0.d a() {
+    public final com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
         return new MultiRoleHandler(this, 13);
     }
 

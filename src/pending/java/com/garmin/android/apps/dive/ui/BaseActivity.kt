@@ -21,19 +21,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import animation.period.PeriodAdapter
 import banner.BannerItem
-import banner.SnackbarPosition
-import app.state.ComponentBuilder
+import snackbar.SnackbarPosition
+import com.garmin.android.apps.dive.databinding.ActivityBaseBinding
 import com.garmin.android.apps.dive.ui.common.Consentable
 import com.garmin.android.apps.dive.ui.home.ExpiredConsentViewModel
 import com.google.android.material.appbar.AppBarLayout
-import consent.createUploadConsentIntent
+import app.settings.bridge.SettingsBridge
 import app.controls.ControlsHelper
 import app.gdpr.GdprDeleteUtil
 import kotlinx.coroutines.launch
-import rtl.isRtlLayout
-import snackbar.createSnackbar
+import app.util5.GeneralUtils
+import app.snackbar.createSnackbar
 import theme.AppTheme
 import app.dive.util3.AppLogger
+import app.util3.AccountState
 import app.util3.AuthenticationHelper
 import app.dive.util3.SettingsClickHandler
 import views.setVisible
@@ -62,12 +63,12 @@ abstract class BaseActivity : AppCompatActivity() {
             requestCode: Int?,
             consentable: Consentable
         ) {
-            val connectIntent = createUploadConsentIntent(
+            val connectIntent = SettingsBridge.createUploadConsentIntent(
                 activity,
-                consentable.getConsentType(),
-                buildAsSubActivity = true,
-                blockedIntent = intent,
-                forResultCode = requestCode
+                consentable.consentType,
+                true,
+                nextActivityIntentParcelable = intent,
+                nextActivityRequestCodeSerializable = requestCode
             )
             if(requestCode != null) {
                 activity.superStartActivityForResult(connectIntent, requestCode)
@@ -75,6 +76,12 @@ abstract class BaseActivity : AppCompatActivity() {
                 activity.superStartActivity(connectIntent)
             }
         }
+        /** Shows the banner at the bottom of the activity's screen. */
+        @JvmStatic
+        fun showBottomBanner(activity: BaseActivity, type: BannerItem) {
+            activity.showBanner(type)
+        }
+
         /**
          * Launches through super so the GDPR check in the overridden startActivity methods does
          * not run a second time.
@@ -91,13 +98,13 @@ abstract class BaseActivity : AppCompatActivity() {
      * Set only in setupContentView. Any member that reads it before a content view is set throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mBinding: ComponentBuilder
+    private lateinit var mBinding: ActivityBaseBinding
     private val bannerPresenter = ControlsHelper(21)
     private val toastHelper = PeriodAdapter(3)
     val expiredConsentViewModel by viewModels<ExpiredConsentViewModel>()
 
     fun hasExpiredConsent(): Boolean {
-        return AuthenticationHelper.isUserSignedIn(false) && expiredConsentViewModel.expiredConsents.isEmpty()
+        return AuthenticationHelper.isUserSignedIn(false) && ExpiredConsentViewModel.getStaleConsents(expiredConsentViewModel).isEmpty()
     }
     /**
      * Removes the banner of the given type from the top and bottom containers.
@@ -124,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity() {
      *
      * @param layoutResId the resource ID of the to be inflated layout.
      */
-    fun inflateLayout(
+    fun setContentLayout(
         layoutResId: Int,
         homeType: ActionBarHomeType = ActionBarHomeType.Back,
         removeAppBarElevation: Boolean = true
@@ -136,10 +143,13 @@ abstract class BaseActivity : AppCompatActivity() {
         } ?: throw Exception("Failed to inflate layout.")
     }
 
+    /** setContentLayout with its default home button and app bar. */
+    fun inflateContentView(layoutResId: Int): View = setContentLayout(layoutResId)
+
     /**
      * Wraps the given composable content in a [ComposeView] and sets it into the Activity's content area.
      */
-    fun setComposeContentView(
+    fun setComposeContent(
         homeType: ActionBarHomeType = ActionBarHomeType.Back,
         removeAppBarElevation: Boolean = true,
         content: @Composable () -> Unit
@@ -191,28 +201,30 @@ abstract class BaseActivity : AppCompatActivity() {
                             val contentFrame = ViewBindings.findChildViewById<FrameLayout>(baseView, 2131362172)
                             if (contentFrame != null) {
                                 missingId = 2131362830
-                                if (ViewBindings.findChildViewById<ConstraintLayout>(baseView, 2131362830) != null) {
+                                val baseLayout = ViewBindings.findChildViewById<ConstraintLayout>(baseView, 2131362830)
+                                if (baseLayout != null) {
                                     // The root of the base layout must be a FrameLayout, or this
                                     // cast throws.
                                     val superContentView = baseView as FrameLayout
-                                    mBinding = ComponentBuilder(
+                                    mBinding = ActivityBaseBinding(
                                         superContentView,
-                                        composeOverlay,
+                                        appBar,
                                         bannerContainerBottom,
                                         bannerContainerTop,
-                                        toolbar,
-                                        appBar,
+                                        baseLayout,
+                                        composeOverlay,
                                         contentFrame,
-                                        9
+                                        toolbar
                                     )
                                     // The base layout becomes the content view before the overlay
                                     // and toolbar are set up. The overlay starts transparent and
                                     // hidden so setComposeVisible can fade it in.
                                     setContentView(superContentView)
 
-                                    (mBinding.composeOverlay as ComposeView).setContent {
-                                        GdprBlockableComposable()
-                                    }
+                                    @Suppress("UNCHECKED_CAST")
+                                    (mBinding.composeOverlay as ComposeView).setContent(
+                                        BaseActivityComposables.secondLambda as @Composable () -> Unit
+                                    )
 
                                     (mBinding.composeOverlay as ComposeView).alpha = 0.0f
 
@@ -254,7 +266,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val homeIconResId = when (homeType) {
             ActionBarHomeType.Back -> {
                 // The back arrow is mirrored in right-to-left layouts.
-                if (isRtlLayout()) {
+                if (GeneralUtils.isRtlLayout(this)) {
                     app.theme.R.drawable.ic_nav_back_rtl
                 } else {
                     app.theme.R.drawable.ic_nav_back
@@ -334,15 +346,16 @@ abstract class BaseActivity : AppCompatActivity() {
 
         super.onResume()
 
-        // The onboarding check runs only for account states other than NotSignedIn and SignedIn.
+        // The onboarding check runs only for account states other than NO_SYSTEM_ACCOUNT and
+        // SIGNED_IN.
         // lifecycleScope cancels it when the activity is destroyed.
         when (AuthenticationHelper.evaluateAccountState(false)) {
-            AuthenticationHelper.AccountState.NotSignedIn,
-            AuthenticationHelper.AccountState.SignedIn -> {
+            AccountState.NO_SYSTEM_ACCOUNT,
+            AccountState.SIGNED_IN -> {
                 return
             }
             else ->
-                lifecycleScope.launch(block = OnboardingCheckCoroutine(this))
+                lifecycleScope.launch { checkOnboarding(this@BaseActivity) }
         }
     }
 
@@ -352,12 +365,12 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun startActivity(intent: Intent) {
         GdprDeleteUtil.launchBlockedCheck(
-        activity = this, context = this,
-            blockedIntent = intent,
-            onSuccess =  { _, _ ->
+            context = this, lifecycleOwner = this,
+            blockedByGdprDeleteIntent = intent,
+            onBlocked = {
                 startActivityCompat(null, this, intent)
             },
-            onBlocked = { consentable ->
+            onBlockedIntent = { consentable ->
                 startConsentActivity(this, intent, null, consentable)
             })
     }
@@ -377,12 +390,12 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
        GdprDeleteUtil.launchBlockedCheck(
-           activity = this, context = this,
-            blockedIntent = intent,
-           onSuccess = { _, _ ->
+           context = this, lifecycleOwner = this,
+           blockedByGdprDeleteIntent = intent,
+           onBlocked = {
                 startActivityCompat(requestCode, this, intent)
             },
-            onBlocked = { consentable ->
+           onBlockedIntent = { consentable ->
                 startConsentActivity(this, intent, requestCode, consentable)
             })
     }
@@ -400,14 +413,15 @@ abstract class BaseActivity : AppCompatActivity() {
         isEvent: Boolean = false,
         href: SettingsClickHandler? = null
     ) {
+        @Suppress("UNCHECKED_CAST")
         createSnackbar(
-            activity = this,
-            parentView = mBinding.root as FrameLayout,
-            message = message,
-            title = title,
-            duration = 4000.milliseconds,
-            isEvent = false,
-            handler = href
+            this,
+            mBinding.root as FrameLayout,
+            message,
+            title,
+            4000.milliseconds,
+            false,
+            href as ((View) -> Unit)?
         ).show()
     }
 

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import app.ui.compose.ChartScaffold;
+import theme.AppThemeKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ui.compose2.DiveLoadingViewKt;
@@ -34,8 +34,8 @@ public final class BaseActivityLambda implements Function2 {
                         // BaseActivityComposables.
                         ComposerKt.traceEventStart(1224523763, changed, -1, "com.garmin.android.apps.dive.ui.ComposableSingletons$BaseActivityKt.lambda-1.<anonymous> (BaseActivity.kt:225)");
                     }
-                    // Passes zero for the first two arguments and zero change flags.
-                    DiveLoadingViewKt.showBlurredLoadingView(0L, 0.0f, composer, 0);
+                    // Both arguments are left to their defaults (mask 3); the zeros are placeholders.
+                    DiveLoadingViewKt.showBlurredLoadingView(0L, 0.0f, composer, 0, 3);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -51,9 +51,9 @@ public final class BaseActivityLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(4445308, changed, -1, "com.garmin.android.apps.dive.ui.ComposableSingletons$BaseActivityKt.lambda-2.<anonymous> (BaseActivity.kt:224)");
                     }
-                    // Nests lambda 0's loading view inside the scaffold; 48 and 1 are passed as
+                    // Nests lambda 0's loading view inside the app theme; 48 and 1 are passed as
                     // flags.
-                    ChartScaffold.render(false, BaseActivityComposables.firstLambda, composer, 48, 1);
+                    AppThemeKt.AppTheme(false, BaseActivityComposables.firstLambda, composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import androidx.compose.ui.platform.ComposeView
-import views.ViewUtils2
+import views.ViewVisibility as ViewUtils2
 
 class ComposeViewAnimationListener(private val view: ComposeView, private val show: Boolean) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {

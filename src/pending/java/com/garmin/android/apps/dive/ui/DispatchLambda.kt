@@ -170,9 +170,7 @@ class DispatchLambda(val target: Any?, val extra: Any?, val payload: Any?, val c
             // apneaIndex travels in the bundle so the sheet's result can be tied back to the
             // interval that opened it.
             bundle.putInt("apneaIndex", apneaIndex)
-            com.bumptech.glide.d.g(
-                editIntervalsActivity, createSimpleListSelectSheetItemList, bundle
-            ).show(editIntervalsActivity.supportFragmentManager, "SimpleListSelectSheetFragment")
+            com.bumptech.glide.createSelectSheet(editIntervalsActivity, createSimpleListSelectSheetItemList, bundle).show(editIntervalsActivity.supportFragmentManager, "SimpleListSelectSheetFragment")
                     }
                     9 -> {
                         val row = extra as PoolSizeLengthEditorActivity.PoolLengthRow

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports a stored exception through onConsumeError; it never suspends.
  */
-public final class ErrorCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServiceHandler callback;
     public final Exception error;
 

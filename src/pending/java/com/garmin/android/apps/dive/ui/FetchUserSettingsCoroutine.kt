@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import completion.DeferredResultCallback
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import animation.period.ServiceHandler
 import jsonconfig.JsonProvider
 import kotlinx.coroutines.CompletableDeferred
@@ -27,7 +27,7 @@ class FetchUserSettingsCoroutine(
             // the bottom time is delivered through the query callback
             val bottomTime = CompletableDeferred<Long>()
             ApolloService.INSTANCE.enqueueQuery(
-                PlayerProfileQuery(AppEnvironmentHelper.getProfileId()),
+                PlayerProfileQuery(SsoUtil.getProfileId()),
                 ResponseCallback(3),
                 DeferredResultCallback(bottomTime, 1),
             )

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that switches MainActivity to the More tab and opens the gear list. It never
  * suspends.
  */
-public final class GearListLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class GearListLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity this$0;
     public final boolean launchAddGear;
 

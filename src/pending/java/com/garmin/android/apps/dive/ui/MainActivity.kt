@@ -37,7 +37,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.dive.util3.AppLogger
 import app.dive.util3.AppVersion
 import core.UserState
-import databinding.ActivityMainBinding
+import com.garmin.android.apps.dive.databinding.ActivityMainBinding
 import extensions.isDestination
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -127,7 +127,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
         val model = expiredConsentViewModel
         val fetchJob = model.fetchJob
         if (fetchJob == null || !fetchJob.isActive) {
-            model.fetchJob = model.viewModelScope.launch(Hg.O_2.a) {
+            model.fetchJob = model.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
                 model.fetchEquipmentRenewals()
             }
         }
@@ -227,7 +227,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
                         moveCameraToMarker(markerToSelect)
                     } else {
                         val model = viewModel
-                        model.viewModelScope.launch(Hg.O_2.a) {
+                        model.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
                             model.loadPelsaLin(diveUuid)
                         }
                     }
@@ -280,12 +280,12 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
             ).compareTo(previousVersion)
 
             // What's New opens only if it hasn't been shown, this isn't a fresh install, and the
-            // stored previous version is below WhatsNewActivity.whatsNewVersion.
-            val startWhatsNew = !WhatsNewActivity.hasBeenShown && !UserState.isFreshInstall() &&
-                previousVersion.compareTo(WhatsNewActivity.whatsNewVersion) < 0
+            // stored previous version is below WhatsNewActivity.versionTag.
+            val startWhatsNew = !WhatsNewActivity.whatsNewShown && !UserState.isFreshInstall() &&
+                previousVersion.compareTo(WhatsNewActivity.versionTag) < 0
             if (startWhatsNew) startActivityForResult(Intent(this, WhatsNewActivity::class.java), addGearRequestCode)
 
-            lifecycleScope.launch(Hg.O_2.a) {
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Default) {
                 DiveApp.syncPendingDives()
             }
             profileViewModel.fetchActivity(UserState.playerId())

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui
 
-import app.dive.util2.launchStartupActivity
+import utils.DiveUtils
 import app.tsb.TsbNavigator
 import com.garmin.android.apps.dive.ui.more.help.DiagnosticReportActivity
 
@@ -9,7 +9,7 @@ suspend fun checkOnboarding(activity: BaseActivity) {
     // hasTsbWithoutAccount returns true.
     if (activity is DiagnosticReportActivity) return
     if (!TsbNavigator.hasTsbWithoutAccount()) {
-        val intent = launchStartupActivity(activity)
+        val intent = DiveUtils.launchStartupActivity(activity)
         activity.startActivity(intent)
     }
 }

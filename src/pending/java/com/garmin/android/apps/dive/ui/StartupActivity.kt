@@ -26,7 +26,7 @@ import app.dive.util3.SsoUtil
 import app.adapters.AppHelpers
 import auth.AuthStatus
 import app.util3.AuthenticationHelper
-import views.ViewUtils2
+import views.ViewVisibility as ViewUtils2
 import social.SocialProfileDataManager
 import app.preferences.PreferencesUtil
 import app.tsb.TsbNavigator

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hands a fixed string to the callback's onSuccess; it never suspends.
  */
-public final class StringSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class StringSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServiceHandler callback;
     public final String result;
 

@@ -13,7 +13,7 @@ import time.TrueTimeHelper;
 /**
  * Coroutine body that initializes TrueTime once. It never suspends, and failures are only logged.
  */
-public final class TrueTimeInitCoroutine extends SuspendLambda implements Function2 {
+public final class TrueTimeInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public TrueTimeInitCoroutine(MainActivity mainActivity, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports a stored exception through the SaveCallback's onError; it never
  * suspends.
  */
-public final class UnitErrorCoroutine extends SuspendLambda implements Function2 {
+public final class UnitErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveCallback callback;
     public final Exception error;
 

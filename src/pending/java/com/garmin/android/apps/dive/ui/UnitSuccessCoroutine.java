@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that signals completion to a SaveCallback with Unit as the result; it never
  * suspends.
  */
-public final class UnitSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class UnitSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveCallback callback;
 
     public UnitSuccessCoroutine(SaveCallback saveCallback, Continuation continuation) {

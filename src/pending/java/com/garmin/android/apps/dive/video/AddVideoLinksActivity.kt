@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.video
 
+import app.video.VideoSourceRegistry
 import app.handler.MultiRoleHandler
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +19,7 @@ import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import livedata.observeValue
-import menus.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.preferences.PreferencesUtil
 import views.show
 
@@ -72,19 +73,19 @@ class AddVideoLinksActivity : BaseActivity() {
         // then does not reach the menu.
         multiLineEntry.liveData.observeValue(this) { valid -> saveMenuItem?.isEnabled = valid }
 
-        val supportedVideoSources = VideoSource.supportedSources
+        val supportedVideoSources = VideoSourceRegistry.getSupportedSources()
         // The note's wording depends on how many sources there are. With three or more, all but
         // the last are joined with ", " into the first slot, so A, B, C fill the slots as "A, B"
         // and "C".
         mBinding.tag.text = when (supportedVideoSources.size) {
             1 -> String.format(
                 getString(R.string.supported_video_note_singular),
-                supportedVideoSources.first().getDisplayName()
+                supportedVideoSources.first().displayName
             )
             2 -> String.format(
                 getString(R.string.supported_video_note),
-                supportedVideoSources[0].getDisplayName(),
-                supportedVideoSources[1].getDisplayName()
+                supportedVideoSources[0].displayName,
+                supportedVideoSources[1].displayName
             )
             else -> {
                 // The else branch only sees sizes 0 or 3 and up. This check is false only for an
@@ -95,9 +96,9 @@ class AddVideoLinksActivity : BaseActivity() {
                             getString(R.string.supported_video_note),
                             TextUtils.join(
                                 ", ",
-                                videoSources.take(videoSources.size - 1).map { it.getDisplayName() }
+                                videoSources.take(videoSources.size - 1).map { it.displayName }
                             ),
-                            videoSources.last().getDisplayName()
+                            videoSources.last().displayName
                         )
                     }
                 } else {
@@ -107,7 +108,7 @@ class AddVideoLinksActivity : BaseActivity() {
         }
 
         // The YouTube privacy policy is shown while YouTube is supported and its terms are not yet agreed to
-        if (VideoSource.YouTube in VideoSource.supportedSources &&
+        if (VideoSource.YouTube in VideoSourceRegistry.getSupportedSources() &&
             PreferencesUtil.getLongPreference("agreedToYouTubeTermsTimestamp", true) == null
         ) {
             mBinding.secondary.bindPolicy(PrivacyPolicyRow.PrivacyPolicy.YouTube, true)

@@ -34,7 +34,8 @@ data class VideoSourceConfig(
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<VideoSourceConfig> = DtoCreator(24)
+        val CREATOR: Parcelable.Creator<VideoSourceConfig> = DtoCreator(24) as Parcelable.Creator<VideoSourceConfig>
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.material.R as MaterialR
 import com.google.android.material.textfield.TextInputLayout
 import app.consent.ui.ActionType
 import app.ui.helper.DiveUtils
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 class ConsentScreenView(
     context: Context,
@@ -623,6 +623,7 @@ class ConsentScreenView(
         ActionType.BACK -> secondaryButtonStyle
         ActionType.CONFIRM -> secondaryButtonStyle
         ActionType.CANCEL -> tertiaryButtonStyle
+        else -> secondaryButtonStyle
     }
 
     @VisibleForTesting

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import devicedata.MultiParcelCreator
-import platform.JavaPlatform
+import app.platform.RuntimeCheck
 
 /**
  * Mobile client information.
@@ -24,8 +24,8 @@ data class ClientInfo(
     var mobileDeviceInfo: MobileDeviceInfo = MobileDeviceInfo(),
     @SerializedName("OperatingSystemInfo")
     var operatingSystemInfo: VersionInfo = VersionInfo(
-        JavaPlatform.osName,
-        JavaPlatform.osVersion
+        RuntimeCheck.platform,
+        RuntimeCheck.platformVersion
     ),
 ) : Parcelable {
 
@@ -36,7 +36,7 @@ data class ClientInfo(
     val clientName get() = applicationInfo.name
 
     /**
-     * Device and OS info take their defaults here, with the OS values read from JavaPlatform when
+     * Device and OS info take their defaults here, with the OS values read from RuntimeCheck when
      * the object is built.
      */
     constructor(androidDeviceGuid: String, appName: String, appVersion: String): this(androidDeviceGuid,

@@ -4,18 +4,18 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import devicedata.MultiParcelCreator
-import annotations2.b
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 /**
  * Represents information about the mobile device that is generating analytics.
  */
 data class MobileDeviceInfo(
-        @field:b("LocaleCode")
+        @field:SerializedName("LocaleCode")
         var localeCode: String = "${Locale.getDefault().language}_${Locale.getDefault()
-                .country.toUpperCase()}",
-        @field:b("Model")
-        var model: String = "${Build.BRAND.toUpperCase()} ${Build.MODEL.toUpperCase()}") :
+                .country.uppercase(Locale.getDefault())}",
+        @field:SerializedName("Model")
+        var model: String = "${Build.BRAND.uppercase(Locale.getDefault())} ${Build.MODEL.uppercase(Locale.getDefault())}") :
         Parcelable {
     companion object {
         /**
@@ -23,7 +23,7 @@ data class MobileDeviceInfo(
          */
         @JvmField
         val CREATOR: Parcelable.Creator<MobileDeviceInfo> =
-                MultiParcelCreator(18)
+                MultiParcelCreator(18) as Parcelable.Creator<MobileDeviceInfo>
     }
 
     /**

@@ -2,22 +2,21 @@ package com.garmin.android.lib.garminmobileanalytics.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.PairModeAnnotation
+import androidx.annotation.Keep
 import devicedata.MultiParcelCreator
-import annotations2.b
-
+import com.google.gson.annotations.SerializedName
 /**
  * Represents information about a sync, given by its sync type.
  */
-@PairModeAnnotation
-data class SyncInfo(@field:b("SyncType") var syncType: String) : Parcelable {
+@Keep
+data class SyncInfo(@field:SerializedName("SyncType") var syncType: String) : Parcelable {
     companion object {
         /**
          * Static field Android uses to rebuild SyncInfo from a parcel.
          */
         @JvmField
         val CREATOR: Parcelable.Creator<SyncInfo> =
-                MultiParcelCreator(20)
+                MultiParcelCreator(20) as Parcelable.Creator<SyncInfo>
     }
 
     /**

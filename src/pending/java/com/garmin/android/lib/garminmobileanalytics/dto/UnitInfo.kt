@@ -3,22 +3,21 @@ package com.garmin.android.lib.garminmobileanalytics.dto
 import android.os.Parcel
 import android.os.Parcelable
 import devicedata.MultiParcelCreator
-import annotations2.b
-
+import com.google.gson.annotations.SerializedName
 /**
  * Represents information about a unit: its ID, model, software part number and software version.
  */
-data class UnitInfo(@field:b("UnitID") var unitId: Long,
-                    @field:b("Model") var model: String,
-                    @field:b("SoftwarePartNumber") var productNumber: String,
-                    @field:b("SoftwareVersion") var softwareVersion: String) : Parcelable {
+data class UnitInfo(@field:SerializedName("UnitID") var unitId: Long,
+                    @field:SerializedName("Model") var model: String,
+                    @field:SerializedName("SoftwarePartNumber") var productNumber: String,
+                    @field:SerializedName("SoftwareVersion") var softwareVersion: String) : Parcelable {
     companion object {
         /**
          * Static CREATOR field that Android looks up to unparcel UnitInfo.
          */
         @JvmField
         val CREATOR: Parcelable.Creator<UnitInfo> =
-                MultiParcelCreator(21)
+                MultiParcelCreator(21) as Parcelable.Creator<UnitInfo>
     }
 
     /**

@@ -3,20 +3,19 @@ package com.garmin.android.lib.garminmobileanalytics.dto
 import android.os.Parcel
 import android.os.Parcelable
 import devicedata.MultiParcelCreator
-import annotations2.b
-
+import com.google.gson.annotations.SerializedName
 /**
  * Represents version information as a name and a version.
  */
-data class VersionInfo(@field:b("Name") var name: String,
-                       @field:b("Version") var version: String) : Parcelable {
+data class VersionInfo(@field:SerializedName("Name") var name: String,
+                       @field:SerializedName("Version") var version: String) : Parcelable {
     companion object {
         /**
          * Static field Android looks up to unparcel VersionInfo.
          */
         @JvmField
         val CREATOR: Parcelable.Creator<VersionInfo> =
-                MultiParcelCreator(22)
+                MultiParcelCreator(22) as Parcelable.Creator<VersionInfo>
     }
 
     /**

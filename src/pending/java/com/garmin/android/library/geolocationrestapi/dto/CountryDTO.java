@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import i.i.d.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public class CountryDTO implements DTO {
 
-    @b("country")
+    @SerializedName("country")
     public String mCountry;
 
     public static final Parcelable.Creator<CountryDTO> CREATOR = new Parcelable.Creator<CountryDTO>() {

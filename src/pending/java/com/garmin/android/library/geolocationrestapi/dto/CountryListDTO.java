@@ -3,7 +3,7 @@ package com.garmin.android.library.geolocationrestapi.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.i.d.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class CountryListDTO implements DTO {
             }
         };
 
-    @b("countries")
+    @SerializedName("countries")
     public List<String> countries;
 
     public CountryListDTO() {

@@ -59,7 +59,7 @@ internal object SystemAcctMgr {
             // 6001 ms.
             if (curTime - lastTime <= 1_000) {
 
-                LOG.s("isUserSignedIn: ${cachedVal.toString().toUpperCase(Locale.US)} (cache hit)")
+                LOG.s("isUserSignedIn: ${cachedVal.toString().uppercase(Locale.US)} (cache hit)")
 
                 return cachedVal
             }
@@ -160,7 +160,7 @@ internal object SystemAcctMgr {
         // always change together. A null message only skips the log line.
         operator fun invoke(isSignedIn: Boolean, msg: String? = null): Boolean {
             msg?.also {
-                LOG.s("isUserSignedIn: ${isSignedIn.toString().toUpperCase(Locale.US)} $it")
+                LOG.s("isUserSignedIn: ${isSignedIn.toString().uppercase(Locale.US)} $it")
             }
             cachedSignedIn = isSignedIn
             lastCheckedMillis.set(SystemClock.elapsedRealtime())

@@ -11,7 +11,7 @@ data class CreateAccountPrefillData (
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CreateAccountPrefillData> = ParcelCreator(23)
+        val CREATOR: Parcelable.Creator<CreateAccountPrefillData> = ParcelCreator(23) as Parcelable.Creator<CreateAccountPrefillData>
     }
 
     override fun describeContents(): Int {

@@ -15,7 +15,7 @@ data class MultiUserMode(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MultiUserMode> = ParcelCreator(24)
+        val CREATOR: Parcelable.Creator<MultiUserMode> = ParcelCreator(24) as Parcelable.Creator<MultiUserMode>
     }
 
     override fun describeContents(): Int {

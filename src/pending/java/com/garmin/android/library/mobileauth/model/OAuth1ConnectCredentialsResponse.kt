@@ -13,7 +13,7 @@ data class OAuth1ConnectCredentialsResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OAuth1ConnectCredentialsResponse> = ParcelCreator(25)
+        val CREATOR: Parcelable.Creator<OAuth1ConnectCredentialsResponse> = ParcelCreator(25) as Parcelable.Creator<OAuth1ConnectCredentialsResponse>
     }
 
     /**

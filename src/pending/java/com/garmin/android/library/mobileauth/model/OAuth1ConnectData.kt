@@ -15,7 +15,7 @@ data class OAuth1ConnectData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OAuth1ConnectData> = ParcelCreator(26)
+        val CREATOR: Parcelable.Creator<OAuth1ConnectData> = ParcelCreator(26) as Parcelable.Creator<OAuth1ConnectData>
     }
 
     override fun describeContents(): Int {

@@ -14,7 +14,7 @@ data class OAuth2DICredentialsResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OAuth2DICredentialsResponse> = ParcelCreator(27)
+        val CREATOR: Parcelable.Creator<OAuth2DICredentialsResponse> = ParcelCreator(27) as Parcelable.Creator<OAuth2DICredentialsResponse>
     }
 
     /**

@@ -7,8 +7,8 @@ import logging.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import timeutil.isBeforeUtcNow
-import timeutil.isBeforeUtcNowPlusHours
+import app.util3.isBeforeUtcNow
+import app.util3.isBeforeUtcNowPlusHours
 
 /**
  * Class for persisting OAuth2 credentials and related data.
@@ -42,7 +42,7 @@ class OAuth2DIData(
      * @see [refreshTokenExpireDateUTC]
      * @see [isRefreshTokenExpired]
      */
-    fun isAccessTokenExpired() = accessTokenExpireDateUTC.isBeforeUtcNow()
+    fun isAccessTokenExpired() = isBeforeUtcNow(accessTokenExpireDateUTC)
 
     /**
      * Returns true if [accessTokenExpireDateUTC] will be in the past in the next [nbrHours].
@@ -59,7 +59,7 @@ class OAuth2DIData(
      * @see [accessTokenExpireDateUTC]
      * @see [isAccessTokenExpired]
      */
-    fun isRefreshTokenExpired() = refreshTokenExpireDateUTC.isBeforeUtcNow()
+    fun isRefreshTokenExpired() = isBeforeUtcNow(refreshTokenExpireDateUTC)
 
     /**
      * Method to convert an [OAuth2DIData] instance into a [JSONObject].

@@ -7,8 +7,8 @@ import androidx.annotation.WorkerThread
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import timeutil.isBeforeUtcNow
-import timeutil.isBeforeUtcNowPlusHours
+import app.util3.isBeforeUtcNow
+import app.util3.isBeforeUtcNowPlusHours
 
 /**
  * Class for persisting OAuth2 credentials and related data.
@@ -44,7 +44,7 @@ data class OAuth2ITData(
      * Returns true if [accessTokenExpireDateUTC] is in the past.
      *
      */
-    fun isExpired() = accessTokenExpireDateUTC.isBeforeUtcNow()
+    fun isExpired() = isBeforeUtcNow(accessTokenExpireDateUTC)
 
     /**
      * Returns true if [accessTokenExpireDateUTC] will be in the past in the next [nbrHours].

@@ -1,6 +1,8 @@
 package com.garmin.android.library.mobileauth.ui
 
 import android.app.AlertDialog
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -50,7 +52,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     var createAccountRequested = false
     var disposable: AtomicReference<*>? = null
     var mfaContinueSucceeded = false
-    var flowJob: Hg.z0_2? = null
+    var flowJob: kotlinx.coroutines.Job? = null
     var directToSignInRequested = false
     val loggerLazy = lazy(ScreenNameProvider.AUTHENTICATION_ACTIVITY)
     val disposables = De.a_2(0)
@@ -72,7 +74,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         errorDialog?.dismiss()
     }
 
-    fun getLogger(): yh.c_2 {
+    fun getLogger(): org.slf4j.Logger {
         return loggerLazy.value
     }
 
@@ -91,7 +93,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         val flow = currentFlow
         if (flow != AuthAction.TERMS_OF_USE && flow != AuthAction.SIGN_IN && flow != AuthAction.CREATE_ACCOUNT) {
             scheduleStateRefresh()
-            flowJob = Hg.E_2.I(Hg.E_2.c(Pg.d.f), null, null, LocateCountryCoroutine(this, null), 3)
+            flowJob = (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default)).launch(block = LocateCountryCoroutine(this, null))
         }
     }
 
@@ -535,7 +537,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         disposables.b()
         val job = flowJob
         if (job != null) {
-            Hg.E_2.m(job, "activity onStop called")
+            job.cancel("activity onStop called")
         }
         flowJob = null
         dismissErrorDialog()

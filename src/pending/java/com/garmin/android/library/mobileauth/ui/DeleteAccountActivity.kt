@@ -1,6 +1,6 @@
 package com.garmin.android.library.mobileauth.ui
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -133,7 +133,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 view.stopLoading()
 
                 val coroutineName = CoroutineName("DeleteAccountActivity")
-                val coroutineScope = CoroutineScope(O_2.a.plus(coroutineName))
+                val coroutineScope = CoroutineScope(Dispatchers.Default.plus(coroutineName))
                 coroutineScope.launch(block = DeleteAccountDelayCoroutine(this, null))
 
                 lifecycleScope.launch(block = LoadingPageCoroutine(view, null))

@@ -1,6 +1,7 @@
 package com.garmin.android.library.mobileauth.ui
 
 import android.app.AlertDialog
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import app.auth3.Environment2
 import app.auth3.MobileAuthConfig
 import app.util3.AuthenticationHelper
 import com.garmin.android.library.mobileauth.R
-import coroutines.CoroutineLauncher
 import dispatching.IoDispatcher
 
 class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
@@ -41,7 +41,7 @@ class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
     override fun onResume() {
         super.onResume()
         // Launched again on every resume, on the IO dispatcher.
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(IoDispatcher.instance), null, null, WelcomeSetupCoroutine(this, null), 3)
+        (kotlinx.coroutines.CoroutineScope(IoDispatcher.instance)).launch(block = WelcomeSetupCoroutine(this, null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class StyledTextView : AppCompatTextView {
         // Weight is read from the current typeface, so bold text gets the configured bold face
         // rather than the regular one.
         val customTypeface: Typeface? = if (typeface?.isBold == true) {
-            DynamicSettingsInitializer.settingsConfig.boldTypeface
+            DynamicSettingsInitializer.settingsConfig.semiBoldTypeface
         } else {
             DynamicSettingsInitializer.settingsConfig.regularTypeface
         }

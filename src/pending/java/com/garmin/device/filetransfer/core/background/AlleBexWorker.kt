@@ -15,8 +15,8 @@ import app.filetransfer.SyncOptions
 import app.filetransfer.TransferHelper
 import app.filetransfer3.OperationResult
 import app.rensalia.proto.DeviceInfo2
-import yh.c_2
-import yh.e
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Background worker for running sync requests.
@@ -69,7 +69,7 @@ open class AlleBexWorker(
         return SyncFinishTracker(connectionId, tag, ::createDeviceSyncHandler, syncFinishTimeout)
     }
 
-    val logger: c_2 by lazy { e.c("AlleBexWorker") }
+    val logger: Logger by lazy { LoggerFactory.getLogger("AlleBexWorker") }
 
     fun collectSyncRequest(): SyncCoordinator? {
         val syncManagers = connectionId?.let {

@@ -14,8 +14,7 @@ import androidx.work.WorkerParameters
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-import yh.e
-
+import org.slf4j.LoggerFactory
 internal class AutoSyncWorker(
     context: Context, params: WorkerParameters
 ) : AlleBexWorker(context, params) {
@@ -43,6 +42,6 @@ internal class AutoSyncWorker(
 
     companion object {
         @JvmField
-        val logger = e.c("CFT#AutoSyncTransferWorker")
+        val logger = LoggerFactory.getLogger("CFT#AutoSyncTransferWorker")
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.filetransfer.SyncOptions
 import app.rensalia.proto.DeviceInfo2
-import yh.e
-
+import org.slf4j.LoggerFactory
 /**
  * Background transfer worker that requests syncs without passing sync options to the devices.
  */
@@ -23,6 +22,6 @@ class RetryTransferWorker(
     }
 
     companion object {
-        private val LOG = e.c("CFT#RetryTransferWorker")
+        private val LOG = LoggerFactory.getLogger("CFT#RetryTransferWorker")
     }
 }

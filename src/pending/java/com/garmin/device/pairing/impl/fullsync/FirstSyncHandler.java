@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import sdk.core.connect.devicesync.manager.broadcast.SyncEventReceiver;
 import sdk.core.device.pairing.setup.sync.SyncFinishedCallback;
 import sdk.core.device.pairing.listener.FirstSyncListener;
-import sdk.core.logging.LogFactory;
+import org.slf4j.LoggerFactory;
 
 import com.garmin.android.lib.connectdevicesync.DeviceSync;
 import com.garmin.android.lib.connectdevicesync.broadcast.SyncEventType;
 import com.garmin.device.pairing.devices.DeviceInfoDTO;
 
-import logkit.api.core.log.Logger;
+import org.slf4j.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class FirstSyncHandler {
 
     private static final String TAG = "PAIR#FirstSyncHandler";
-    private static final Logger LOGGER = LogFactory.Companion.getLogger(TAG);
+    private static final Logger LOGGER = LoggerFactory.getLogger(TAG);
 
     private static final SyncEventType[] SYNC_EVENTS = new SyncEventType[] {
             SyncEventType.SYNC_ACTIVE,

@@ -14,8 +14,8 @@ import com.garmin.android.lib.connectdevicesync.DeviceSync;
 import com.garmin.device.pairing.devices.DeviceInfoDTO;
 import com.garmin.device.pairing.initializer.PairingInitializer;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class FullSyncUtil {
 

@@ -21,8 +21,8 @@ import app.util5.GeneralUtils;
 
 import app.bluetooth2.BroadcastUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reports a factory reset in two stages. The first event says whether the request was delivered.
@@ -37,7 +37,7 @@ public class FactoryResetListenerImpl implements FactoryResetListener {
     @Nullable
     private final Consumer<Boolean> callback;
 
-    private final Logger2 mLogger;
+    private final Logger mLogger;
     private Handler mHandler;
     private Operation currentOperation;
 

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import shared.core.device.sharing.management.bonding.BondStateReceiver
 import shared.core.device.sharing.management.bonding.BondingListener
 import shared.core.device.sharing.management.bonding.SystemBondHelper
-import shared.core.logging.Loggers
+import org.slf4j.LoggerFactory as Loggers
 
 import java.util.concurrent.CopyOnWriteArraySet
 

@@ -14,7 +14,7 @@ data class LocalizedStringsBundle(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LocalizedStringsBundle> = ParcelCreator(10)
+        val CREATOR: Parcelable.Creator<LocalizedStringsBundle> = ParcelCreator(10) as Parcelable.Creator<LocalizedStringsBundle>
     }
 
     override fun describeContents() = 0

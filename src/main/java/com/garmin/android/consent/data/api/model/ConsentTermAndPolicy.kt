@@ -3,16 +3,16 @@ package com.garmin.android.consent.data.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotations2.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property text Displayed text of the term and/or policy.
  * @property url URL of the term and/or policy.
  */
 data class ConsentTermAndPolicy(
-    @field:AlternateNames("text")
+    @field:SerializedName("text")
     var text: String?,
-    @field:AlternateNames("url")
+    @field:SerializedName("url")
     var url: String?,
 ) : Parcelable {
     /**

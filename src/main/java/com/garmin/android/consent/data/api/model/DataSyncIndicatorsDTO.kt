@@ -3,7 +3,7 @@ package com.garmin.android.consent.data.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotations2.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data to sync.
@@ -12,9 +12,9 @@ import annotations2.AlternateNames
  * @property syncApplicationData Whether the application data should be synced.
  */
 data class DataSyncIndicatorsDTO(
-    @field:AlternateNames("syncDeviceData")
+    @field:SerializedName("syncDeviceData")
     var syncDeviceData: Boolean = false,
-    @field:AlternateNames("syncApplicationData")
+    @field:SerializedName("syncApplicationData")
     var syncApplicationData: Boolean = false
 ) : Parcelable {
     /**

@@ -17,8 +17,7 @@ import com.garmin.android.apps.dive.services.Capability
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDeviceInfo
 import com.garmin.android.gfdi.configuration.Configuration
 import com.garmin.device.pairing.devices.DeviceInfoDTO
-import com.garmin.welnonix.app.initialization.options.RTSDeviceRecord
-import strings.parseIntOrNull
+import com.garmin.realtimesettings.app.initialization.options.RTSDeviceRecord
 
 /**
  * Keyed on unit_id, so there is at most one row per unit. A record left at the default 0L shares
@@ -95,7 +94,7 @@ data class DeviceRecord(
         get() {
             // Product numbers that don't parse as an integer, including an empty string, are never
             // dive-only, so this yields false without touching DiveUtil.
-            return productNumber.parseIntOrNull()?.let {
+            return productNumber.toIntOrNull()?.let {
                 // Lazily create the shared instance before reading the list
                 if (DiveUtil.instance == null) {
                     synchronized(DiveUtil::class.java) {
@@ -143,10 +142,10 @@ data class DeviceRecord(
     fun toDeviceInfoDto(): DeviceInfoDTO {
         return DeviceInfoDTO(
             unitID,
-            productNumber.parseIntOrNull() ?: 0,
+            productNumber.toIntOrNull() ?: 0,
             macAddress,
             displayName,
-            softwareVersion.parseIntOrNull() ?: 0,
+            softwareVersion.toIntOrNull() ?: 0,
             connectionType ?: 0,
             Configuration(capabilities)
         )

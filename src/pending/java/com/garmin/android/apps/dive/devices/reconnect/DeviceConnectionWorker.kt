@@ -34,11 +34,11 @@ class DeviceConnectionWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     /**
-     * Sets up pairing with the application-wide context held by DiveApp, not with this worker's
+     * Sets up pairing, which works with the application-wide context, not with this worker's
      * context.
      */
     override fun initLibraries() {
-        AppHelpers.initPairing(DiveApp.appContext)
+        AppHelpers.initPairing()
     }
 
     companion object {

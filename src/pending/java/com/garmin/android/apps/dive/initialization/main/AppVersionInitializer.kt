@@ -25,7 +25,7 @@ class AppVersionInitializer : Initializer<Unit> {
         val currentVersion = AppVersion(PreferencesUtil.getStringPreference("CurrentVersionKey", false) ?: "0")
         // An update is logged only when current is greater than previous. An equal or lower
         // version logs just the version.
-        if (currentVersion.compareVersions(previousVersion) > 0) {
+        if (currentVersion.compareTo(previousVersion) > 0) {
             AppLogger.debug2("AppVersionHelper", "[Dive] Version $currentVersion updated from $previousVersion.")
         } else {
             AppLogger.debug2("AppVersionHelper", "[Dive] Version $currentVersion.")

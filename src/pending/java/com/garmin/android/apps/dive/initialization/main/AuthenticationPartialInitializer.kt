@@ -9,13 +9,14 @@ import app.auth3.AuthEndpoints
 import app.auth3.MobileAuthConfig
 import app.auth3.OAuth1ConnectConsumer
 import app.mobileauth.AuthSession
-import app.mobileauth.MigrationLogger
-import app.mobileauth.SecurePreferences
 import app.settings.picker.PickerBinding
 import app.startup2.AppStartupListener
 import app.useragent.UserAgentUtil
 import app.util3.AuthMode
 import app.util3.AuthenticationHelper
+import app.auth2.LazyServiceProvider
+import app.auth2.SignedInAccountStore
+import org.slf4j.Logger
 import com.garmin.util.StringRetriever
 
 /**
@@ -52,35 +53,35 @@ class AuthenticationPartialInitializer : Initializer<Unit> {
         )
         // Only pond, bay, staging and production get consumers. Every other environment is null.
         val pickerBinding = PickerBinding(
-            pond = pondConsumer,
-            bay = bayConsumer,
-            gamma = null,
-            staging = stagingConsumer,
-            production = productionConsumer,
-            chinaTest = null,
-            chinaTest2 = null,
-            chinaRc = null,
-            chinaQa = null,
-            chinaStaging = null,
-            chinaProduction = null,
-            qa = null
+            pondConsumer,
+            bayConsumer,
+            null,
+            stagingConsumer,
+            productionConsumer,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null
         )
 
         val auth3ConfigUrl = getStringOrEmpty(8, context)
         // All four environments share the one config URL read above.
         val pickerBinding2 = PickerBinding(
-            pond = AuthEndpoints(auth3ConfigUrl),
-            bay = AuthEndpoints(auth3ConfigUrl),
-            gamma = null,
-            staging = AuthEndpoints(auth3ConfigUrl),
-            production = AuthEndpoints(auth3ConfigUrl),
-            chinaTest = null,
-            chinaTest2 = null,
-            chinaRc = null,
-            chinaQa = null,
-            chinaStaging = null,
-            chinaProduction = null,
-            qa = null
+            AuthEndpoints(auth3ConfigUrl),
+            AuthEndpoints(auth3ConfigUrl),
+            null,
+            AuthEndpoints(auth3ConfigUrl),
+            AuthEndpoints(auth3ConfigUrl),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null
         )
 
         // A second call throws. The flag is set only after the preferences store has been chosen.
@@ -98,7 +99,7 @@ class AuthenticationPartialInitializer : Initializer<Unit> {
         // Open the encrypted store and move any unencrypted entries into it; on failure fall back to the unencrypted store.
         val storageContext = AuthenticationHelper.context
         // The logger is created only if a migration or error message is actually written.
-        val migrationLog by lazy(MigrationLogger.initializer)
+        val migrationLog by lazy { LazyServiceProvider.migrator() as Logger }
         // Any exception while creating the key or the encrypted file leaves preferences null,
         // which selects the unencrypted fallback below.
         var preferences: SharedPreferences? = try {
@@ -159,10 +160,10 @@ class AuthenticationPartialInitializer : Initializer<Unit> {
             }
         }
         if (preferences != null) {
-            SecurePreferences.preferences = preferences
+            SignedInAccountStore.prefs = preferences
         } else {
-            SecurePreferences.preferences = storageContext.applicationContext.getSharedPreferences("mobile.auth", Context.MODE_PRIVATE)
-            SecurePreferences.log.warn("fallbackToUnencrypted")
+            SignedInAccountStore.prefs = storageContext.applicationContext.getSharedPreferences("mobile.auth", Context.MODE_PRIVATE)
+            (LazyServiceProvider.sharedPrefsManager() as Logger).warn("fallbackToUnencrypted")
         }
 
         // `initialized` becomes true only after the store is chosen. State loading and services

@@ -8,7 +8,7 @@ import java.util.TimerTask
 class AutoRefreshInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Reading the timer loads AutoRefreshUtil.
-        val timer: TimerTask = AutoRefreshUtil.refreshTimer
+        val timer: TimerTask? = AutoRefreshUtil.refreshTimer
     }
 
     /**

@@ -8,8 +8,8 @@ import device.multilink.MultiLinkRegistry
 class DevicePasscodeInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         val nfcServiceFactory = NfcServiceFactory()
-        // Replaces whatever factory is in shims slot 2. MultilinkInitializer runs before this.
-        MultiLinkRegistry.shims[2] = nfcServiceFactory
+        // Replaces whatever factory is in activeShims slot 2. MultilinkInitializer runs before this.
+        MultiLinkRegistry.activeShims[2] = nfcServiceFactory
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

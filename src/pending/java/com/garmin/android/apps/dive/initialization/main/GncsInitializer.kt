@@ -17,7 +17,7 @@ class GncsInitializer : Initializer<Unit> {
                     .context(context)
                     .remoteConfig(null)
                     .smartNotificationsSupported(true)
-                    .appCallback(GncsLibraryCallback)
+                    .appCallback(GncsLibraryCallback.instance)
                     .musicControlsSupported(true)
 
             GNCSListenerService.init(notificationServiceConfig)

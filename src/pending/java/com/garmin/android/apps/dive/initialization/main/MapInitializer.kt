@@ -16,7 +16,7 @@ class MapInitializer : Initializer<Unit> {
         // Loads on the Default dispatcher in an unscoped coroutine, so `create` returns, and the
         // factory below is set, before loading finishes.
         CoroutineScope(Dispatchers.Default).launch {
-            ChinaPolygonLoader.load(context)
+            ChinaPolygonLoader(context).load()
         }
 
         CommonUtils.cachedMapFactory = cachedMapFactory

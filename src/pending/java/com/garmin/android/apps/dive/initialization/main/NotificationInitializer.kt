@@ -3,19 +3,19 @@ package com.garmin.android.apps.dive.initialization.main
 import android.content.Context
 import androidx.startup.Initializer
 import com.garmin.android.apps.dive.initialization.app.DiveInitializer
-import common.NotificationUtil
+import app.dive.util3.NotificationUtil
 
 /**
  * Initializer that handles [NotificationUtil] initialization.
  */
 class NotificationInitializer : Initializer<Unit> {
     /**
-     * Reading the property forces NotificationUtil to initialize during startup rather than on
-     * first use.
+     * Naming the object forces NotificationUtil to initialize during startup rather than on first
+     * use.
      */
     override fun create(context: Context) {
         // Touch the notification ID counter so it is initialized at startup
-        NotificationUtil.notificationIdCounter
+        NotificationUtil
     }
 
     /**

@@ -16,7 +16,7 @@ class OfflineUploadInitializer : Initializer<Unit> {
         OfflineSyncUpload.fileTypeIds
         // clean up offline temp dir
         try {
-            val file = File(OfflineSyncUpload.tempDirPath)
+            val file = File(OfflineSyncUpload.TEMP_FIT_DIRECTORY)
             if (file.exists()) {
                 // A false result is not checked, so only thrown exceptions get logged.
                 file.deleteRecursively()

@@ -12,9 +12,8 @@ class TsbInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Make sure the TSB objects are initialized
         TsbNavigator
-        // Naming the object forces TsbNavigator to initialize. The property read does the same for
-        // TsbStatusManager.
-        TsbStatusManager.scope
+        // Naming an object forces it to initialize.
+        TsbStatusManager
     }
 
     /**

@@ -10,12 +10,9 @@ import weather.WeatherService
  */
 class WeatherInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        // The provider is passed as a lambda, so ProviderFactory runs when WeatherService invokes
+        // The provider is passed as a function, so ProviderFactory runs when WeatherService invokes
         // it, not here.
-        WeatherService.initialize(
-            { ProviderFactory.createProvider() },
-            15
-        )
+        WeatherService.initialize(ProviderFactory(15))
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> =

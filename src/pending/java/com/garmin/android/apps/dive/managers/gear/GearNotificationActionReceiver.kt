@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder
 import com.garmin.android.apps.dive.managers.retry.CompleteGearReminderTask
 import com.garmin.android.apps.dive.managers.retry.TaskRetryManager
 import app.dive.util3.AppLogger
-import common.NotificationUtil
+import app.dive.util3.NotificationUtil
 import app.gear.reminder.GearReminderManager
 import app.gear.reminder.ScheduleGearReminderJob
 import app.adapters.AppHelpers

@@ -22,7 +22,7 @@ import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
-import common.NotificationUtil
+import app.dive.util3.NotificationUtil
 import app.gear.reminder.LoadGearReminderImage
 import app.adapters.AppHelpers
 import imaging.tintBitmap

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.managers.retry
 
-import Hg.E_2
 import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
 import app.json.JsonFactory
@@ -21,7 +20,7 @@ object TaskRetryManager {
     private const val REQUEST_LIST_KEY = "RequestListKey"
 
     private val lock = ReentrantLock()
-    private val scope = CoroutineScopeFactory.create(E_2.e())
+    private val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     private val json = JsonFactory.create { }
 
     /**
@@ -83,7 +82,7 @@ object TaskRetryManager {
                 // Tasks run after the lock is released, so a failing task must take the lock again
                 // before re-adding itself.
                 scope.launch {
-                    E_2.Q {
+                    kotlinx.coroutines.coroutineScope {
                         try {
                             AppLogger.info("TaskRetryManager", "Retrying task")
                             request.task.doTask()

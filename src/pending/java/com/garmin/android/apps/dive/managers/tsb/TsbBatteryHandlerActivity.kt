@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbNavigator
-import util.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 
 class TsbBatteryHandlerActivity : AppCompatActivity() {
 
@@ -57,7 +57,7 @@ class TsbBatteryHandlerActivity : AppCompatActivity() {
                     .startActivities()
             } else {                                                                //  Otherwise open it from the devices list, if the user is signed in.
                 // When signed out, nothing is launched and the activity only finishes.
-                if (AppEnvironmentHelper.isUserSignedIn(false)) {
+                if (SsoUtil.isUserSignedIn(false)) {
                     TaskStackBuilder.create(this@TsbBatteryHandlerActivity)
                         .also {
                             it.addNextIntent(Intent(this@TsbBatteryHandlerActivity, MainActivity::class.java).also { intent ->

@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import app.tsb.TsbConnectionManager
 import tsb.TsbSessionMonitor
-import util.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 
 class TsbMessageHandlerActivity : AppCompatActivity() {
 
@@ -24,7 +24,7 @@ class TsbMessageHandlerActivity : AppCompatActivity() {
         val connectedTsb = TsbSessionMonitor.currentTsb
         // The direct route to the conversation needs a signed-in user, a current session TSB and
         // connectingState set to true.
-        if (AppEnvironmentHelper.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingState.value) {
+        if (SsoUtil.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingState.value) {
             // Yields -1 when the extra is absent; that value is forwarded as is.
             val antId = intent.getLongExtra("antId", -1)
 

@@ -1,17 +1,16 @@
 package com.garmin.android.apps.dive.network.cdn
 
-import Hg.H_2
-import Hg.i0_2
+import kotlinx.coroutines.Deferred
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.coroutines.Job
 import Hh.f_2
-import app.serialization.b
-import com.bumptech.glide.d
+import kotlinx.serialization.KSerializer
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.photo.networking.dtos.AvatarsDTO
 import config.ServiceConfig
-import eh.E0_2
-import eh.q0_2
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -22,10 +21,10 @@ class CdnServiceApi private constructor() {
     interface Api {
 
         @f_2(mGetAvatars)
-        fun getAvatars(): H_2<AvatarsDTO>
+        fun getAvatars(): Deferred<AvatarsDTO>
 
         @f_2(mMinimumAge)
-        fun getMinimumAge(): H_2<Map<String, String>>
+        fun getMinimumAge(): Deferred<Map<String, String>>
     }
 
     companion object {
@@ -40,27 +39,27 @@ class CdnServiceApi private constructor() {
          * The host is resolved each time getService is called, so a change of service config is
          * picked up on the next request.
          */
-        suspend fun getAvatars(): H_2<AvatarsDTO> {
+        suspend fun getAvatars(): Deferred<AvatarsDTO> {
             return getService(mGetAvatars,
-                E0_2.b,
-                d.y(AvatarsDTO.serializer())
+                Unit.serializer(),
+                AvatarsDTO.serializer().nullable
             ).getAvatars()
         }
 
         /**
          * The response is parsed as a Map<String, String>.
          */
-        suspend fun getMinimumAge(): H_2<Map<String, String>> {
+        suspend fun getMinimumAge(): Deferred<Map<String, String>> {
             return getService(mMinimumAge,
-                E0_2.b,
-                d.d(q0_2.a, q0_2.a)
+                Unit.serializer(),
+                kotlinx.serialization.builtins.MapSerializer(String.serializer(), String.serializer())
             ).getMinimumAge()
         }
 
         private suspend fun <Request, Response> getService(urlPath: String,
-                                                                 requestSerializer: b<Request>,
-                                                                 responseSerializer: b<Response>): Api {
-            val app = AppEnvironmentHelper.getServiceConfig()
+                                                                 requestSerializer: KSerializer<Request>,
+                                                                 responseSerializer: KSerializer<Response>): Api {
+            val app = SsoUtil.getServiceConfig()
             // The China environment is served by its own CDN host.
             val cdnHost = when (app) {
                 ServiceConfig.CHINA -> "static.garmin.cn/"
@@ -69,7 +68,7 @@ class CdnServiceApi private constructor() {
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(cdnHost, urlPath, HTTPClientManager.AuthType.Oauth1)
             // The caller's coroutine context must contain a job. Without one this throws
             // IllegalStateException. The job is passed to the service factory.
-            val context = coroutineContext[i0_2.f] ?: throw IllegalStateException("CoroutineContext does not have a job.")
+            val context = coroutineContext[Job.Key] ?: throw IllegalStateException("CoroutineContext does not have a job.")
             return RetrofitServiceFactory.getService(httpClientBuilder,
                     Api::class.java,
                     cdnHost,

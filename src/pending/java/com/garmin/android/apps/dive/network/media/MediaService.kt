@@ -104,7 +104,7 @@ object MediaService {
 
         // Reading and parsing the response body runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            Providers.factory.decodeFromString(UploadedMedias.serializer(), response.string())
+            Providers.json.decodeFromString(UploadedMedias.serializer(), response.string())
         }
     }
 

@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.network.media
 
 import com.garmin.android.apps.dive.network.HTTPClientManager
+import kotlinx.serialization.builtins.serializer
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import com.garmin.android.apps.dive.network.media.dto.flag.MediaFlag
 import com.garmin.android.apps.dive.network.media.dto.flag.MediaFlagResponse
 import com.garmin.android.apps.dive.network.request.ProgressRequestBody
 import config.ServiceConfig
-import eh.E0_2
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -54,7 +54,7 @@ interface MediaServiceApi {
         ): Api {
             val contentType = RetrofitServiceFactory.ContentType.JSON
             val authType = HTTPClientManager.AuthType.Oauth2
-            val serviceConfig = SsoUtil.serviceConfig
+            val serviceConfig = SsoUtil.getServiceConfig()
             // A non-null "custom_server_url" preference overrides the host picked from the service
             // config, and any config not listed falls to the test host.
             val serverUrlOverride = PreferencesUtil.getStringPreference("custom_server_url", true)
@@ -121,8 +121,8 @@ interface MediaServiceApi {
             } else null
 
             // The same serializer is passed for both request and response.
-            val responseSerializer = E0_2.b
-            val requestSerializer = E0_2.b
+            val responseSerializer = Unit.serializer()
+            val requestSerializer = Unit.serializer()
 
             return getService(
                 mUploadFile,

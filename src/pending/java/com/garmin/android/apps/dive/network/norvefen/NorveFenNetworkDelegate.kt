@@ -1,11 +1,11 @@
 package com.garmin.android.apps.dive.network.norvefen
 
-import Hg.i0_2
-import app.serialization.b
+import kotlinx.coroutines.Job
+import kotlinx.serialization.KSerializer
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.norvefen.networking.OnboardingApiProvider
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import kotlin.coroutines.coroutineContext
 
 object NorveFenNetworkDelegate : OnboardingApiProvider {
@@ -16,14 +16,14 @@ object NorveFenNetworkDelegate : OnboardingApiProvider {
      */
     override suspend fun <Service, Request, Response> getOnboardingApiService(
         urlPath: String,
-        requestSerializer: b<Request>?,
-        responseSerializer: b<Response>?,
+        requestSerializer: KSerializer<Request>?,
+        responseSerializer: KSerializer<Response>?,
         classType: Class<Service>
     ): Service {
 
-        val host = AppEnvironmentHelper.getServiceConfig().connectApiHost
+        val host = SsoUtil.getServiceConfig().connectApiHost
         // This throws IllegalStateException if the calling coroutine has no job.
-        val context = coroutineContext[i0_2.f] ?: throw IllegalStateException("CoroutineContext does not have a job.")
+        val context = coroutineContext[Job.Key] ?: throw IllegalStateException("CoroutineContext does not have a job.")
 
         return RetrofitServiceFactory.getGenericService(host,
             urlPath,

@@ -64,9 +64,9 @@ class OmtApi private constructor() {
             val job = coroutineContext[Job] ?: throw IllegalStateException("CoroutineContext does not have a job.")
 
             return RetrofitServiceFactory.getService<Api, Request, Response>(
-                httpClient = httpClient,
-                serviceInterface = Api::class.java,
-                host = host,
+                httpClientBuilder = httpClient,
+                classType = Api::class.java,
+                baseUrl = host,
                 contentType = contentType,
                 requestSerializer = requestSerializer,
                 responseSerializer = responseSerializer,

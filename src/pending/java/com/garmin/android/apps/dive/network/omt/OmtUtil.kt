@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.withContext
 import app.remoteconfig.ConstantMappers
 import app.platform.DirectoryWorkEnqueuer
-import platform.SortPriority
+import app.platform.SortPriority
 import app.dive.util3.DiagnosticsHtmlWriter
 import upload.UploadSession
 import java.io.File
@@ -56,7 +56,7 @@ object OmtUtil {
                             uploadSession,
                             referenceCode,
                             diagnosticsDir,
-                            SortPriority.LAST_MODIFIED_NEWEST_TO_OLDEST
+                            SortPriority.NEWEST_MODIFIED_TIMESTAMP_FIRST
                         ).enqueue()
                     }
 

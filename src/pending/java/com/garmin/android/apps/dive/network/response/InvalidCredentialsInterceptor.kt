@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.network.response
 
-import Hg.E_2
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
 import app.dive.util3.AppLogger
@@ -29,7 +28,7 @@ object InvalidCredentialsInterceptor : Interceptor {
      * Read and written only while holding mAuthLock.
      */
     private var mAuthTask: Job? = null
-    private val mWorkerScope = CoroutineScopeFactory.create(E_2.e())
+    private val mWorkerScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     private val mAuthLock = ReentrantLock()
     private const val mTag = "InvalidCredentialsInterceptor"
 

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.network.status
 
 import androidx.annotation.Keep
-import app.gear.ValueSerializer
+import app.gear.IsoDateTimeSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
@@ -16,8 +16,8 @@ data class ServerStatus(
     @SerialName("Status") private val mStatus: Status,
     @SerialName("BannerMessage") val url: String?,
     @SerialName("Maintenance") val isMaintenanceActive: Boolean,
-    @SerialName("MaintenanceStart") @Serializable(with = ValueSerializer::class) val maintenanceStart: DateTime,
-    @SerialName("MaintenanceEnd") @Serializable(with = ValueSerializer::class) val maintenanceEnd: DateTime,
+    @SerialName("MaintenanceStart") @Serializable(with = IsoDateTimeSerializer::class) val maintenanceStart: DateTime,
+    @SerialName("MaintenanceEnd") @Serializable(with = IsoDateTimeSerializer::class) val maintenanceEnd: DateTime,
     @SerialName("AppRequestTimestamp") val requestTimestamp: Long = System.currentTimeMillis(),
     @SerialName("AppHostName") var hostName: String = "Unspecified",
 ) {

@@ -6,7 +6,7 @@ import app.bluetooth2.BroadcastUtils
 import com.garmin.android.apps.dive.network.gc.api.ServerStatusApi
 import app.adapters.AppHelpers
 import app.feedback.FeedbackProcessor
-import helpers.ComposeHelpers
+import logging.logError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ object ServerStatusManager {
                     // with it below.
                     mServerStatus = ServerStatusApi.getDiveStatus().await()
                 }catch (exception : Exception){
-                    ComposeHelpers.error3("Failed to request server status: ", exception.message, tag, null)
+                    logError("Failed to request server status: ", exception.message, tag, null)
                 }
                 resetFeedbackLoopIfNeeded()
                 postStatusNotification()

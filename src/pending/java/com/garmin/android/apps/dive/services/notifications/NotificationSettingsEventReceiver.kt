@@ -26,8 +26,8 @@ class NotificationSettingsEventReceiver : BroadcastReceiver() {
             Intent.ACTION_LOCALE_CHANGED -> {
                 // Only these two channels are renamed. Other channels keep the name they were
                 // created with.
-                NotificationUtil.updateExistingChannelName(context, DiveNotificationChannel.ServiceReminders)
-                NotificationUtil.updateExistingChannelName(context, DiveNotificationChannel.CertificationExpiration)
+                NotificationUtil.createChannel(context, DiveNotificationChannel.ServiceReminders)
+                NotificationUtil.createChannel(context, DiveNotificationChannel.CertificationExpiration)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.common
 
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import diffing.check
+import app.dive.util.CommonUtils
 
 /**
  * Any two AddButtonItem instances count as the same list item, whatever their isEnabled values.
@@ -23,7 +23,7 @@ data class AddButtonItem(val isEnabled: Boolean) : IDiffItem {
      * Returns no change payload.
      */
     override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {
-        oldItem check newItem
+        CommonUtils.checkDiffItems(oldItem, newItem)
 
         return null
     }

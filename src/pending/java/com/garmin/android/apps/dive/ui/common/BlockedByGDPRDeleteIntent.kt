@@ -14,8 +14,7 @@ class BlockedByGDPRDeleteIntent<T>(
     packageContext,
     cls
 ), Blockable {
-    override fun isBlocked(): Boolean {
-        return blocked
-    }
+    override val isBlocked: Boolean
+        get() = blocked
 
 }

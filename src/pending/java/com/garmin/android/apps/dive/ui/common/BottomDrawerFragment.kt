@@ -18,10 +18,10 @@ import androidx.viewbinding.ViewBindings
 import binding.ViewBindingHolder
 import com.garmin.android.apps.dive.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import databinding.BottomDrawerBinding
+import com.garmin.android.apps.dive.databinding.BottomDrawerBinding
 import kotlin.math.min
 import kotlin.math.roundToInt
-import viewutil.ViewUtils2
+import views.ViewVisibility as ViewUtils2
 
 /**
  * Layout for a collapsed / expandable drawer attached to the bottom of a fragment.
@@ -196,7 +196,8 @@ class BottomDrawerFragment : Fragment() {
         val view = inflater.inflate(2131558629, container, false)
         // id of the first required child view that is missing
         var missingId = R.id.drawerContentView
-        if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.drawerContentView) != null) {
+        val drawerContentView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.drawerContentView)
+        if (drawerContentView != null) {
             missingId = R.id.drawerView
             val drawerView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.drawerView)
             if (drawerView != null) {
@@ -206,7 +207,7 @@ class BottomDrawerFragment : Fragment() {
                     missingId = 2131362043
                     val space = ViewBindings.findChildViewById<Space>(view, 2131362043)
                     if (space != null) {
-                        val binding = BottomDrawerBinding(view as FrameLayout, drawerView, handleView, space)
+                        val binding = BottomDrawerBinding(view as FrameLayout, drawerContentView, drawerView, handleView, space)
                         return bindingHolder.bind(binding, this, null)
                     }
                 }

@@ -23,12 +23,12 @@ import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.RadarDiver
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
-import databinding.ChevronLayoutBinding
+import com.garmin.android.apps.dive.databinding.ChevronLayoutBinding
 import java.text.NumberFormat
 import app.measurement.Measurement
 import units.dpToPx
 import units.spToPx
-import viewutils.setVisible
+import views.setVisible
 
 /**
  * Radar chevron for one diver or a group of them; a non-selected chevron takes the colour of the

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dive.adapter.DelegatingAdapter
 import app.handler.MultiRoleHandler
-import views.ViewUtils2
+import views.ViewVisibility as ViewUtils2
 
 /**
  * Single-parameter callbacks used by the common user interface.

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign;
  * Restart lambda that reruns ExpandableText with the captured arguments whenever Compose
  * recomposes this scope.
  */
-public final class ComposableTextLambda implements if_.n_2 {
+public final class ComposableTextLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final Modifier textModifier;
     public final TextStyle textStyle;
@@ -46,6 +46,6 @@ public final class ComposableTextLambda implements if_.n_2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         boolean expanded = this.expanded;
         ExpandableTextKt.ExpandableText(this.modifier, this.textModifier, this.textStyle, this.text, this.maxLines, this.expandLabel, this.collapseLabel, this.textAlign, expanded, composer, changedFlags, this.defaults);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

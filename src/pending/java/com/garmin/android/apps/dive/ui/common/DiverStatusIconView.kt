@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
-import devices.DecWidgetGraphicBinding
+import com.garmin.android.apps.dive.databinding.DecWidgetGraphicBinding
 import units.spToPx
 
 /**
@@ -39,7 +39,7 @@ class DiverStatusIconView : LinearLayout, BorderHeightProvider {
                     id = 2131362848
                     val text = ViewBindings.findChildViewById<TextView>(view, 2131362848)
                     if (text != null) {
-                        return@run DecWidgetGraphicBinding(view as ConstraintLayout, firstImage, secondImage, text, 21)
+                        return@run DecWidgetGraphicBinding(view as ConstraintLayout, firstImage, secondImage, text)
                     }
                 }
             }
@@ -71,7 +71,7 @@ class DiverStatusIconView : LinearLayout, BorderHeightProvider {
             }
             else -> R.drawable.dive_status_icon_unselected
         }
-        (mBinding.divestatusGraphic as ImageView).setImageDrawable(ContextCompat.getDrawable(context, statusIconResource))
+        mBinding.divestatusGraphic.setImageDrawable(ContextCompat.getDrawable(context, statusIconResource))
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBindings
-import bindings.EditTextBinding
+import com.garmin.android.apps.dive.databinding.ActivityEditTextBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.ui.EditTextData
 import input.attachCounter
@@ -23,7 +23,7 @@ open class EditTextActivity : BaseActivity() {
             ?: throw NullPointerException("EDIT_TEXT_DATA_KEY is null")
     }
 
-    lateinit var mBinding: EditTextBinding
+    lateinit var mBinding: ActivityEditTextBinding
 
     fun getEditText(): AppCompatEditText {
         return mBinding.editTextField
@@ -40,7 +40,7 @@ open class EditTextActivity : BaseActivity() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362606)
             )
-        mBinding = EditTextBinding(22, view as LinearLayout, editTextField)
+        mBinding = ActivityEditTextBinding(view as LinearLayout, editTextField)
 
         title = editTextData.title
         getEditText().hint = editTextData.hint
@@ -87,7 +87,7 @@ open class EditTextActivity : BaseActivity() {
             super.onBackPressed()
         } else if (editTextData.isNumberField()) {
             editTextData.getOutOfRangeErrorMessage()?.let { errorMessage ->
-                showBottomBanner(ErrorMessageItem(errorMessage))
+                showBanner(ErrorMessageItem(errorMessage))
             }
         }
     }

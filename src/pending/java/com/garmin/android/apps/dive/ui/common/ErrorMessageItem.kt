@@ -2,15 +2,15 @@ package com.garmin.android.apps.dive.ui.common
 
 import banner.BannerData
 import banner.BannerItem
-import banner.BannerStyle
-import banner.BannerType
+import banner.BannerSize
+import banner.BannerSeverity
 
 /**
  * An error banner item
  */
 open class ErrorMessageItem(private val text: String) : BannerItem() {
-    private val type = BannerStyle.Standard
-    val message = BannerData(BannerType.Error, text)
+    private val type = BannerSize.Standard
+    val message = BannerData(BannerSeverity.Error, text)
 
     /**
      * Subclasses cannot change the placeholder; it is always an ErrorStateWithRetryItem.
@@ -19,17 +19,14 @@ open class ErrorMessageItem(private val text: String) : BannerItem() {
         return ErrorStateWithRetryItem()
     }
 
-    final override fun getViewType(): Int {
-        return 2
-    }
+    final override val viewType: Int
+        get() = 2
 
-    final override fun getBannerData(): BannerData {
-        return message
-    }
+    final override val data: BannerData
+        get() = message
 
-    final override fun getStyle(): BannerStyle {
-        return type
-    }
+    final override val size: BannerSize
+        get() = type
 
     /**
      * Equality uses the text only, so subclasses with equal text compare equal; hashCode uses the

@@ -3,17 +3,17 @@ package com.garmin.android.apps.dive.ui.common
 import androidx.core.content.ContextCompat
 import banner.BannerData
 import banner.BannerItem
-import banner.BannerType
+import banner.BannerSeverity
 import com.garmin.android.apps.dive.DiveApp
 
 class ErrorStateItem : BannerItem() {
     /**
      * The text and icon are loaded from the app context each time an instance is created.
      */
-    override val model = BannerData(
-        type = BannerType.Error,
-        headline = DiveApp.getAppContext().getString(2131951939),
-        iconResId = ContextCompat.getDrawable(DiveApp.getAppContext(), 2131231172)
+    override val data = BannerData(
+        severity = BannerSeverity.Error,
+        title = DiveApp.getAppContext().getString(2131951939),
+        icon = ContextCompat.getDrawable(DiveApp.getAppContext(), 2131231172)
     )
     override val viewType: Int = 1
     /**

@@ -3,14 +3,14 @@ package com.garmin.android.apps.dive.ui.common
 import androidx.core.content.ContextCompat
 import banner.BannerData
 import banner.BannerItem
-import banner.BannerType
+import banner.BannerSeverity
 import com.garmin.android.apps.dive.DiveApp
 
 class ErrorStateWithRetryItem : BannerItem() {
-    override val model = BannerData(
-        type = BannerType.Error,
-        headline = DiveApp.getAppContext().getString(2131954238),
-        iconResId = ContextCompat.getDrawable(DiveApp.getAppContext(), 2131231395)
+    override val data = BannerData(
+        severity = BannerSeverity.Error,
+        title = DiveApp.getAppContext().getString(2131954238),
+        icon = ContextCompat.getDrawable(DiveApp.getAppContext(), 2131231395)
     )
     /**
      * Uses an error message item with empty text as the placeholder.

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.LayoutBinding
+import com.garmin.android.apps.dive.databinding.ActivityGenericSelectionBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 
 /**
  * This class lets the user view and select from a list of options.
  */
 open class GenericSelectionActivity : BaseActivity() {
-    private lateinit var mBinding: LayoutBinding
+    private lateinit var mBinding: ActivityGenericSelectionBinding
     lateinit var mSelectionAdapter: GenericSelectionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,7 +23,7 @@ open class GenericSelectionActivity : BaseActivity() {
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362835)
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362835))
-        mBinding = LayoutBinding(layout, layout, recyclerView, 8)
+        mBinding = ActivityGenericSelectionBinding(layout, recyclerView)
         val title = intent.getStringExtra("TitleKey")
         setTitle(title)
 
@@ -34,7 +34,7 @@ open class GenericSelectionActivity : BaseActivity() {
         // If the list has a custom other item set text.
         val customOtherText = intent.getStringExtra("CustomOtherKey")
 
-        (mBinding.second as LinearLayout).setOnTouchListener { v, _ ->
+        mBinding.root.setOnTouchListener { v, _ ->
             v.performClick()
             // Returning true consumes the touch, so it is handled only through performClick.
             true
@@ -60,8 +60,8 @@ open class GenericSelectionActivity : BaseActivity() {
                 canDeselect = intent.getBooleanExtra("CanDeselectKey", true),
                 showSkeletonLoading = intent.getBooleanExtra("ShowSkeletonLoadingKey", false)
         )
-        (mBinding.first as RecyclerView).setAdapter(mSelectionAdapter)
-        (mBinding.first as RecyclerView).layoutManager =
+        mBinding.genericSelectionList.setAdapter(mSelectionAdapter)
+        mBinding.genericSelectionList.layoutManager =
                 mSelectionAdapter.createLayoutManager(this)
 
         // A touch on any row ends the selection, with no separate confirm step.
@@ -86,7 +86,7 @@ open class GenericSelectionActivity : BaseActivity() {
         mSelectionAdapter.headerItem?.clearEditFocus()
 
         // Finish on the next scheduled run of the main thread.
-        (mBinding.first as RecyclerView).post {
+        mBinding.genericSelectionList.post {
             finish()
         }
     }

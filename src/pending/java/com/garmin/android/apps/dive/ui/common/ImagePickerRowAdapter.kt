@@ -98,7 +98,7 @@ class ImagePickerRowAdapter(
 
     init {
         this.scope =
-            CoroutineScopeFactory.createScope(Hg.E_2.e())
+            CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     }
 
     /**
@@ -131,9 +131,18 @@ class ImagePickerRowAdapter(
     /**
      * Horizontal orientation lays every item out in a single scrolling row.
      */
-    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager? {
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         return layoutManager
+    }
+
+    /** The kinds of row items; getItemViewType returns their ordinals. */
+    enum class ViewType {
+        AddButton,
+        Image,
+        Video,
+        Text,
+        SeeMore
     }
 }

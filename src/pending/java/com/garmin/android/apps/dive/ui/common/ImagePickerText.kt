@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.common
 
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import diff.CommonUtils
+import app.dive.util.CommonUtils
 
 /**
  *  A text item of the image picker view.

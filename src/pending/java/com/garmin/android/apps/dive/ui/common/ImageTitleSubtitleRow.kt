@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.RowImageTitleSubtitleBinding
 import app.lifecycle3.UnitConversions
-import app.ui.util.ViewUtils2
+import views.ViewVisibility as ViewUtils2
 import com.garmin.android.apps.dive.R
 import com.google.android.material.progressindicator.LinearProgressIndicator
 

@@ -8,25 +8,25 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.MixedLayoutBinding
+import com.garmin.android.apps.dive.databinding.ImageTrackViewBinding
 import app.lifecycle3.UnitConversions
 import com.garmin.ui.ProgressCircleView
-import views.ViewUtils2
+import views.ViewVisibility as ViewUtils2
 
 class ImageUploadView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     styleId: Int = 0
 ) : ConstraintLayout(context, attributeSet, styleId) {
-    val binding: MixedLayoutBinding
+    val binding: ImageTrackViewBinding
     val imageView: ImageView
-        get() = binding.cursor as ImageView
+        get() = binding.imageTrackImage
 
     private val progressView: ProgressCircleView
-        get() = binding.loader as ProgressCircleView
+        get() = binding.imageTrackProgress
 
     val alertIcon: ImageView
-        get() = binding.resourceList as ImageView
+        get() = binding.imageTrackAlert
 
     init {
         LayoutInflater.from(context)
@@ -37,7 +37,7 @@ class ImageUploadView @JvmOverloads constructor(
 
         // Look the child views up in order so the first missing one is reported
         var missingId = 2131362910
-        var boundViews: MixedLayoutBinding? = null
+        var boundViews: ImageTrackViewBinding? = null
         val alertView = ViewBindings.findChildViewById<ImageView>(this, 2131362910)
         if (alertView != null) {
             missingId = 2131362911
@@ -49,7 +49,7 @@ class ImageUploadView @JvmOverloads constructor(
                     missingId = 2131362913
                     val uploadProgressView = ViewBindings.findChildViewById<ProgressCircleView>(this, 2131362913)
                     if (uploadProgressView != null) {
-                        boundViews = MixedLayoutBinding(this, alertView, uploadImageView, overlayView, uploadProgressView, 3)
+                        boundViews = ImageTrackViewBinding(this, alertView, uploadImageView, overlayView, uploadProgressView)
                     }
                 }
             }
@@ -91,7 +91,7 @@ class ImageUploadView @JvmOverloads constructor(
      */
     fun setProgress(progress: ProgressInfo) {
         val showProgressView = progress.state == ProgressState.InProgress
-        ViewUtils2.setVisible(binding.cache as View, showProgressView)
+        ViewUtils2.setVisible(binding.imageTrackOverlay, showProgressView)
         ViewUtils2.setVisible(progressView, showProgressView)
 
         if (showProgressView) {

@@ -2,21 +2,21 @@ package com.garmin.android.apps.dive.ui.common
 
 import banner.BannerData
 import banner.BannerItem
-import banner.BannerStyle
-import banner.BannerType
+import banner.BannerSize
+import banner.BannerSeverity
 
 /**
  * Equality and hash use only text, so equal texts with different styles count as the same message.
  */
-open class InfoMessage(val text: String, private val duration: BannerStyle = BannerStyle.Standard) : BannerItem() {
+open class InfoMessage(val text: String, private val duration: BannerSize = BannerSize.Standard) : BannerItem() {
     private val config = BannerData(
-        type = BannerType.Info,
+        severity = BannerSeverity.Info,
         title = text
     )
 
-    final override fun getBannerData(): BannerData = config
+    final override val data: BannerData get() = config
 
-    final override fun getBannerStyle(): BannerStyle = duration
+    final override val size: BannerSize get() = duration
 
     final override fun equals(other: Any?) = (other as? InfoMessage)?.text == text
 

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.common
 
 import banner.BannerData
 import banner.BannerItem
-import banner.BannerType
+import banner.BannerSeverity
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 
@@ -10,14 +10,14 @@ import com.garmin.android.apps.dive.R
  * An info banner item
  */
 class InfoMessageItem : BannerItem() {
-    val message = BannerData(BannerType.Info, DiveApp.appContext.getString(R.string.message_offline), canDismiss = true)
+    val message = BannerData(BannerSeverity.Info, DiveApp.appContext.getString(R.string.message_offline), canDismiss = true)
 
     /**
      * Shares view type 2 with ErrorMessageItem.
      */
-    override fun getViewType() = 2
+    override val viewType: Int get() = 2
 
-    override fun getBannerData(): BannerData = message
+    override val data: BannerData get() = message
 
     /**
      * All instances are equal, so a constant hash code stays consistent with equals.

@@ -6,7 +6,7 @@ import background.UserTextInputDao
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
 import textinput.UserTextInput
-import views.ViewUtils2
+import views.ViewVisibility as ViewUtils2
 
 /**
  * Callbacks used by the large list selection user interface.

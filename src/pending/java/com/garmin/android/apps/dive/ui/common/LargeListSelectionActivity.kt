@@ -12,12 +12,12 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView
-import databinding.ActivityLargeListSelectionBinding
+import com.garmin.android.apps.dive.databinding.ActivityLargeListSelectionBinding
 import lifecycleutil.observeWithLifecycle
 import listutil.asList
 import app.util6.TypeUtils
 import app.clicks.TextInputConfig
-import viewutil.setVisible
+import views.setVisible
 
 /**
  * Lets the user pick one string from sectioned lists, or type a custom value when an input type is
@@ -77,7 +77,7 @@ class LargeListSelectionActivity : BaseActivity() {
     val list = ViewBindings.findChildViewById<FastScrollRecyclerView>(root, 2131363006)
       ?: throw missingView(2131363006)
     val search = ViewBindings.findChildViewById<SearchField>(root, 2131363007) ?: throw missingView(2131363007)
-    mBinding = ActivityLargeListSelectionBinding(root as LinearLayout, caption, entry, textView, list, search, 13)
+    mBinding = ActivityLargeListSelectionBinding(root as LinearLayout, caption, entry, textView, list, search)
 
     title = intent.getStringExtra("TitleKey")
     val selectedItem = intent.getStringExtra("SelectedStringKey")

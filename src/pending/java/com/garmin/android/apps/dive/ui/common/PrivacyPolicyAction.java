@@ -4,7 +4,7 @@ package com.garmin.android.apps.dive.ui.common;
  * Click action that opens a privacy policy through the row. The constructor that was called
  * decides whether YouTube is redirected.
  */
-public final class PrivacyPolicyAction implements if_.a_2 {
+public final class PrivacyPolicyAction implements kotlin.jvm.functions.Function0 {
     // 0: YouTube opens the Google policy, 1: always opens the given policy
     public final int mode;
     public final PrivacyPolicyRow.PrivacyPolicy privacyPolicy;
@@ -32,7 +32,7 @@ public final class PrivacyPolicyAction implements if_.a_2 {
 
     @Override
     public final Object invoke() {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PrivacyPolicyRow.PrivacyPolicy privacyPolicy = this.privacyPolicy;
         PrivacyPolicyRow privacyPolicyRow = this.privacyPolicyRow;
         switch (mode) {

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.common
 
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import util.checkDiffItems
+import app.dive.util.CommonUtils
 
 /**
  * [IDiffItem] for a list item that has a simple title string and the ability to be selected by the user.
@@ -23,7 +23,7 @@ data class SelectableItem(val title: String, val isCustomOther: Boolean): IDiffI
     }
 
     override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {
-        oldItem.checkDiffItems(newItem)
+        CommonUtils.checkDiffItems(oldItem, newItem)
         // A null payload makes a changed row rebind in full.
         return null
     }

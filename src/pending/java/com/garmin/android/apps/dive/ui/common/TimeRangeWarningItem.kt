@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import androidx.core.content.ContextCompat
 import banner.BannerData
 import banner.BannerItem
-import banner.BannerType
+import banner.BannerSeverity
 import bannerview.ViewHolder
 import com.garmin.android.apps.dive.R
 import java.text.SimpleDateFormat
@@ -38,16 +38,16 @@ class TimeRangeWarningItem(startTime: Long, endTime: Long) : BannerItem() {
         val gpsDisabledIcVal = ContextCompat.getDrawable(
             AppHelpers.getAppContext(), R.drawable.baseline_location_disabled_24)
         val actionButton = ViewHolder(
-            null, gpsDisabledIcVal, true, { }, 5)
+            null, gpsDisabledIcVal, true, { })
 
-        bannerData = BannerData(BannerType.Warning, message, null, actionButton)
+        bannerData = BannerData(BannerSeverity.Warning, message, null, actionButton)
         // Fixed priority, the same for every instance.
         bannerPriority = 2
     }
 
-    override fun getData(): BannerData = bannerData
+    override val data: BannerData get() = bannerData
 
-    override fun getPriority(): Int = bannerPriority
+    override val priority: Int get() = bannerPriority
 
     override fun equals(other: Any?): Boolean {
         return other is TimeRangeWarningItem

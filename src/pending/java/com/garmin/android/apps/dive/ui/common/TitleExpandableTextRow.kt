@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings
 import app.devices3.DeviceBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.ui.ExpandableTextView
-import app.adapters.StyleableIds
 
 /**
  *  A row contains a title view and an expandable text view.
@@ -61,7 +60,7 @@ class TitleExpandableTextRow(context: Context, attrs: AttributeSet?) : Constrain
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         // Index 0 of this styleable holds the title; the typed array must be recycled once read.
-        context.obtainStyledAttributes(attrs, StyleableIds.TITLE_EXPANDABLE_TEXT_ROW).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.TitleExpandableTextRow).apply {
             val titleText = this.getString(0)
             titleView.text = titleText
             recycle()

@@ -24,8 +24,7 @@ import com.garmin.ui.EditTextData
 import com.google.android.flexbox.FlexboxLayout
 import edittext.EditTextUtils
 import app.devicesetup.pairing.ViewBindingHolder
-import app.adapters.StyleableIds
-import views.ViewUtils
+import views.ViewVisibility as ViewUtils
 
 /**
  *  A general row used to show title and subtitle.
@@ -297,7 +296,7 @@ class TitleSubtitleRow @JvmOverloads constructor(
         }
 
         // Index 1 holds the title and index 0 the subtitle.
-        context.obtainStyledAttributes(attrs, StyleableIds.TITLE_SUBTITLE_ROW).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.TitleSubtitleRow).apply {
             val title = this.getString(1)
             val subTitle = this.getString(0)
             setupConfig(

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.devices3.DeviceBinding
 import com.garmin.android.apps.dive.R
-import app.adapters.StyleableIds
-import views.ViewUtils
+import views.ViewVisibility as ViewUtils
 
 /**
  *  A row used to handle toggle button view.
@@ -81,7 +80,7 @@ class ToggleButtonRow @JvmOverloads constructor(
 
         // Index 1 holds the title and index 0 the checked state, default false; it is set before
         // any listener exists, so no callback fires.
-        context.obtainStyledAttributes(attrs, StyleableIds.TOGGLE_BUTTON_ROW).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ToggleButtonRow).apply {
             titleView.text = this.getString(1)
             toggleButton.isChecked = this.getBoolean(0, false)
 

@@ -55,7 +55,7 @@ public final class EditPrivacyContentLambda implements Function2 {
                 rememberedValue = new EditPrivacyFragmentLambda(editPrivacyFragment, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            if_.k function1 = (if_.k) rememberedValue;
+            kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
             // Each startReplaceGroup must be matched by endReplaceGroup before the next group
             // starts.
             composer.endReplaceGroup();

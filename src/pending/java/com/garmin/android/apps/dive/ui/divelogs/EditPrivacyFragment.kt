@@ -24,7 +24,7 @@ import app.gdpr.GdprConsentSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
-import theme.DiveTheme
+import app.ui.compose.DiveTheme
 
 /**
  * Bottom sheet for picking a privacy level. The choice is returned as a fragment result under

@@ -28,7 +28,7 @@ public final class ExploreActionFunction implements Function0 {
         switch (this.type) {
             case 0:
                 ExploreViewModel viewModel = ((ExploreFragment) this.fragment).getViewModel();
-                Kg.F0_2 mutableStateFlow = viewModel.searchTypeState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.searchTypeState;
                 // Searches are cancelled and the type is switched only when it is not already
                 // NearbySites, so repeated taps leave running searches alone.
                 if (mutableStateFlow.getValue() != ExploreViewModel.SearchType.NearbySites) {

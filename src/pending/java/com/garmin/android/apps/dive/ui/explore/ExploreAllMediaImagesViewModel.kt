@@ -32,9 +32,9 @@ class ExploreAllMediaImagesViewModel :
         }
 
         return AllMediaQuery(
-            q0.q_2.b(offset),
-            q0.q_2.b(limit),
-            q0.q_2.b(validPoiVisibilities)
+            com.apollographql.apollo.api.Input.optional(offset),
+            com.apollographql.apollo.api.Input.optional(limit),
+            com.apollographql.apollo.api.Input.optional(validPoiVisibilities)
         )
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 
 // Marks all four responses' errors as displayed and wraps the first error found, if any.
-public final class ExploreErrorCombiner extends SuspendLambda implements Function5 {
+public final class ExploreErrorCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public ServerResponse firstResult;
     public ServerResponse secondResult;
     public ServerResponse thirdResult;
@@ -38,7 +38,7 @@ public final class ExploreErrorCombiner extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Throwable th;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ServerResponse serverResponse = this.firstResult;
         ServerResponse serverResponse2 = this.secondResult;
         ServerResponse serverResponse3 = this.thirdResult;

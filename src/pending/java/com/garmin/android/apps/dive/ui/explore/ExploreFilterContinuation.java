@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ExploreFilterContinuation extends ContinuationImpl {
     public ExploreViewModel L$0;
-    public if_.k L$1;
+    public kotlin.jvm.functions.Function1 L$1;
     public Rg.f_2 L$2;
     public Object result;
     public int label;

@@ -110,11 +110,11 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
         val imageUuid = media.imageUUID
         val entityUuid = media.entityReferenceId
         val inputBuilder = ImageInput.builder()
-        inputBuilder.imageUuid = q0.q_2.b(imageUuid)
+        inputBuilder.imageUuid = com.apollographql.apollo.api.Input.optional(imageUuid)
         val input = inputBuilder.build()
         val mutationBuilder = ImageListMutation.builder()
-        mutationBuilder.images = q0.q_2.b(listOf(input))
-        mutationBuilder.entityReferenceId = q0.q_2.b(entityUuid)
+        mutationBuilder.images = com.apollographql.apollo.api.Input.optional(listOf(input))
+        mutationBuilder.entityReferenceId = com.apollographql.apollo.api.Input.optional(entityUuid)
         val mutation = ImageListMutation(
             mutationBuilder.details,
             mutationBuilder.images,

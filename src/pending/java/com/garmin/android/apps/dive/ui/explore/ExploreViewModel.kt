@@ -116,8 +116,8 @@ class ExploreViewModel: ViewModel() {
         val neCoords = bounds.northeast
         val swCoords = bounds.southwest
         val geoBounds = BoundingBoxInput(
-            q0.q_2.b(LatLonInput(neCoords.latitude, neCoords.longitude)),
-            q0.q_2.b(LatLonInput(swCoords.latitude, swCoords.longitude))
+            com.apollographql.apollo.api.Input.optional(LatLonInput(neCoords.latitude, neCoords.longitude)),
+            com.apollographql.apollo.api.Input.optional(LatLonInput(swCoords.latitude, swCoords.longitude))
         )
         // Nearby searches are limited to the visible area and return more results
         val setValue = if (nearby) 100 else 10
@@ -144,21 +144,21 @@ class ExploreViewModel: ViewModel() {
             // fractions, e.g. 25 becomes 0.25. A stored value of exactly -1 cannot be told apart
             // from an unset one.
             SearchParamsInput(
-                q0.q_2.b(boundingBoxDecay
+                com.apollographql.apollo.api.Input.optional(boundingBoxDecay
                     .let { if (it == -1f) null else it.toDouble() }),
-                q0.q_2.b(boundingBoxOffsetPct
+                com.apollographql.apollo.api.Input.optional(boundingBoxOffsetPct
                     .let { if (it == -1f) null else it.toDouble() / 100 }),
-                q0.q_2.b(boundingBoxScalePct
+                com.apollographql.apollo.api.Input.optional(boundingBoxScalePct
                     .let { if (it == -1f) null else it.toDouble() / 100 }),
-                q0.q_2.b(decay
+                com.apollographql.apollo.api.Input.optional(decay
                     .let { if (it == -1f) null else it.toDouble() }),
-                q0.q_2.b(maxExpansions
+                com.apollographql.apollo.api.Input.optional(maxExpansions
                     .let { if (it == -1) null else it }),
-                q0.q_2.b(nameBoost
+                com.apollographql.apollo.api.Input.optional(nameBoost
                     .let { if (it == -1f) null else it.toDouble() }),
-                q0.q_2.b(offset),
-                q0.q_2.b(scale),
-                q0.q_2.b(slop
+                com.apollographql.apollo.api.Input.optional(offset),
+                com.apollographql.apollo.api.Input.optional(scale),
+                com.apollographql.apollo.api.Input.optional(slop
                     .let { if (it == -1) null else it })
             )
         } else null
@@ -179,7 +179,7 @@ class ExploreViewModel: ViewModel() {
             .parameterOverrides(customParameters)
             .build()
 
-        return Pair(geoBounds, SearchSitesQuery(q0.q_2.b(centerParameter)))
+        return Pair(geoBounds, SearchSitesQuery(com.apollographql.apollo.api.Input.optional(centerParameter)))
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 // Builds the drawer list data from the sites result, the search type, the query and the text search results.
-public final class SearchStateCombiner extends SuspendLambda implements Function6 {
+public final class SearchStateCombiner extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public ServerResponse sitesResult;
     public Object searchType;
     public String query;
@@ -45,7 +45,7 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ServerResponse serverResponse = this.sitesResult;
         ExploreViewModel.SearchType searchType = (ExploreViewModel.SearchType) this.searchType;
         String str = this.query;
@@ -64,7 +64,7 @@ public final class SearchStateCombiner extends SuspendLambda implements Function
                 searchState = NearbySitesSearchState.INSTANCE;
                 break;
             case TextQuery: {
-                List list = Te.D_2.f;
+                List list = kotlin.collections.CollectionsKt.emptyList();
                 List suggestedLocations;
                 // A missing response or a null result falls back to Te.D_2.f.
                 if (serverResponse2 == null || (suggestedLocations = (List) serverResponse2.result) == null) {

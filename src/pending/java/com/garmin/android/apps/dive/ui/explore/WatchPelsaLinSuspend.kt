@@ -15,7 +15,7 @@ internal class WatchPelsaLinSuspend(
 
     override suspend fun invoke(p1: CoroutineScope) {
         val builder = DiveSiteQuery.builder()
-        builder.uuids = q0.q_2.b(listOf(pelsaLinUuid))
+        builder.uuids = com.apollographql.apollo.api.Input.optional(listOf(pelsaLinUuid))
         val query = DiveSiteQuery(builder.uuids)
         val onResponse = QueryResultCallback(19, viewModel, pelsaLinUuid)
         // The new watcher overwrites the stored reference. Responses go to a callback bound to

@@ -27,7 +27,7 @@ class WelcomeFragment : DialogFragment() {
     /**
      * property is only forwarded to the delegate; the calls here pass null.
      */
-    fun getViewBinding(property: if_.k?): ViewBinding {
+    fun getViewBinding(property: kotlin.jvm.functions.Function1?): ViewBinding {
         return viewBindingDelegate.getBinding(property) as ConstraintTextBinding
     }
 

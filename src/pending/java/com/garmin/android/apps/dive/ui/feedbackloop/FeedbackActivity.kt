@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
 import app.adapters.AppHelpers
-import bindings.ComponentHolder
+import com.garmin.android.apps.dive.databinding.ActivityFeedbackBinding
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
@@ -37,18 +37,19 @@ class FeedbackActivity : BaseActivity() {
      */
     private val requestCode = RequestCodeGenerator.generate()
 
-    private lateinit var mBinding: ComponentHolder
+    private lateinit var mBinding: ActivityFeedbackBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateLayout(R.layout.activity_feedback, ActionBarHomeType.None, false)
+        val view = setContentLayout(R.layout.activity_feedback, ActionBarHomeType.None, false)
 
         // Bind the layout's views; the first missing one fails with its resource name
         var missingId = R.id.feedback_action_button
         val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.feedback_action_button)
         if (actionButton != null) {
             missingId = R.id.feedback_options_layout
-            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.feedback_options_layout) != null) {
+            val optionsLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.feedback_options_layout)
+            if (optionsLayout != null) {
                 missingId = R.id.feedback_prompt
                 val prompt = ViewBindings.findChildViewById<TextView>(view, R.id.feedback_prompt)
                 if (prompt != null) {
@@ -76,9 +77,9 @@ class FeedbackActivity : BaseActivity() {
                                                 // The root is cast to ConstraintLayout, so the
                                                 // layout's root must be one or this throws
                                                 // ClassCastException.
-                                                this.mBinding = ComponentHolder(
-                                                    view as ConstraintLayout, actionButton, prompt, greatImage, greatLayout,
-                                                    okImage, okLayout, badImage, badLayout, secondaryButton
+                                                this.mBinding = ActivityFeedbackBinding(
+                                                    view as ConstraintLayout, actionButton, optionsLayout, prompt, greatImage,
+                                                    greatLayout, okImage, okLayout, badImage, badLayout, secondaryButton
                                                 )
 
                                                 val template = getString(R.string.dive24_future_rating_feedback_prompt)
@@ -86,12 +87,12 @@ class FeedbackActivity : BaseActivity() {
                                                 // specifier.
                                                 prompt.text = String.format(template, AppHelpers.getAppName())
 
-                                                (this.mBinding.third as LinearLayout).setOnClickListener(FeedbackClickListener(this, 0))
-                                                (this.mBinding.fifth as LinearLayout).setOnClickListener(FeedbackClickListener(this, 1))
-                                                (this.mBinding.seventh as LinearLayout).setOnClickListener(FeedbackClickListener(this, 2))
+                                                this.mBinding.feedbackGreatLayout.setOnClickListener(FeedbackClickListener(this, 0))
+                                                this.mBinding.feedbackOkLayout.setOnClickListener(FeedbackClickListener(this, 1))
+                                                this.mBinding.feedbackBadLayout.setOnClickListener(FeedbackClickListener(this, 2))
 
-                                                (this.mBinding.eighth as Button).setClickAction(FeedbackDismissAction(this, 0))
-                                                (this.mBinding.first as Button).setClickAction(FeedbackDismissAction(this, 1))
+                                                this.mBinding.feedbackSecondaryButton.setClickAction(FeedbackDismissAction(this, 0))
+                                                this.mBinding.feedbackActionButton.setClickAction(FeedbackDismissAction(this, 1))
 
                                                 // Passing null draws all three icons unselected,
                                                 // without logging an event or opening the response
@@ -137,13 +138,13 @@ class FeedbackActivity : BaseActivity() {
      */
     fun updateIcons() {
         val great = if (selectedOption == FeedbackOption.Great) R.drawable.ic_selected_great_rating else R.drawable.ic_unselected_great_rating
-        (mBinding.second as ImageView).setImageDrawable(ContextCompat.getDrawable(this, great))
+        mBinding.feedbackGreatImage.setImageDrawable(ContextCompat.getDrawable(this, great))
 
         val ok = if (selectedOption == FeedbackOption.Ok) R.drawable.ic_selected_ok_rating else R.drawable.ic_unselected_ok_rating
-        (mBinding.fourth as ImageView).setImageDrawable(ContextCompat.getDrawable(this, ok))
+        mBinding.feedbackOkImage.setImageDrawable(ContextCompat.getDrawable(this, ok))
 
         val bad = if (selectedOption == FeedbackOption.Bad) R.drawable.ic_selected_bad_rating else R.drawable.ic_unselected_bad_rating
-        (mBinding.sixth as ImageView).setImageDrawable(ContextCompat.getDrawable(this, bad))
+        mBinding.feedbackBadImage.setImageDrawable(ContextCompat.getDrawable(this, bad))
     }
 
     /**
@@ -159,7 +160,7 @@ class FeedbackActivity : BaseActivity() {
             // "Bad".
             val selectedValue = it.toString()
             val parameters = listOf(AnalyticsParameter(FeedbackAnalyticAttribute.ExperienceType.toString(), selectedValue))
-            c_2.Y(AnalyticEvent(0L, 12, "FeedbackLoop", parameters), Destination.Firebase)
+            c_2.Y(AnalyticEvent("FeedbackLoop", parameters), Destination.Firebase)
 
             val nextIntent = Intent(this, FeedbackResponseActivity::class.java)
             // FeedbackResponseActivity maps this ordinal back with values(), so both sides rely on

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.adapters.AppHelpers
-import bindings.ComponentHolder
+import com.garmin.android.apps.dive.databinding.ActivityFeedbackResponseBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil.FeedbackOption
 import app.feedback.FeedbackProcessor
-import feedback.FeedbackResponseAction
+import app.feedback.FeedbackDismissAction2
 import app.sessionhistory.DispatchingClickListener
 import views.setClickAction
 import views.setVisible
@@ -27,12 +27,12 @@ import views.setVisible
  * visible buttons depend on that option.
  */
 class FeedbackResponseActivity : BaseActivity() {
-    private lateinit var mBinding: ComponentHolder
+    private lateinit var mBinding: ActivityFeedbackResponseBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayout(R.layout.activity_feedback_response, ActionBarHomeType.None, false)
+        val view = setContentLayout(R.layout.activity_feedback_response, ActionBarHomeType.None, false)
 
         // Bind the layout's views; the first missing one fails with its resource name
         var missingId = R.id.feedback_response_action_button
@@ -61,9 +61,9 @@ class FeedbackResponseActivity : BaseActivity() {
                                     if (toolbar != null) {
                                         // The root is cast to ConstraintLayout, so the layout's
                                         // root must be one or this throws ClassCastException.
-                                        this.mBinding = ComponentHolder(
+                                        this.mBinding = ActivityFeedbackResponseBinding(
                                             view as ConstraintLayout, actionButton, primaryButton, titleView, textView,
-                                            secondaryButton, subtextView, iconView, toolbar, 4
+                                            secondaryButton, subtextView, iconView, toolbar
                                         )
 
                                         // -1 is the default when the extra is absent, so a launch
@@ -77,11 +77,11 @@ class FeedbackResponseActivity : BaseActivity() {
                                         val option = FeedbackOption.values()[optionValue]
                                         // primaryActionButton reads mBinding, so it can be used
                                         // only after the binding is assigned above.
-                                        primaryActionButton.setClickAction(FeedbackResponseAction(this, 0))
-                                        (mBinding.fifth as Button).setClickAction(FeedbackResponseAction(this, 1))
+                                        primaryActionButton.setClickAction(FeedbackDismissAction2(this, 0))
+                                        mBinding.feedbackResponseSecondaryButton.setClickAction(FeedbackDismissAction2(this, 1))
 
                                         val dismissListener = DispatchingClickListener(this, 13)
-                                        (mBinding.eighth as Toolbar).setNavigationOnClickListener(dismissListener)
+                                        mBinding.feedbackResponseToolbar.setNavigationOnClickListener(dismissListener)
 
                                         // These vals start unassigned and every when branch must
                                         // assign all five. A new FeedbackOption constant therefore
@@ -97,7 +97,7 @@ class FeedbackResponseActivity : BaseActivity() {
                                                 // The title depends on whether in-app rating is
                                                 // allowed. The full title takes two arguments, the
                                                 // app name and "Dive"; the fallback takes none.
-                                                if (FeedbackProcessor.shared.isInAppRatingAllowed) {
+                                                if (FeedbackProcessor.shared.isInAppRatingAllowed()) {
                                                     title = getString(
                                                         R.string.dive24_future_feedback_preparing_rating_title,
                                                         AppHelpers.getAppName(),
@@ -143,13 +143,13 @@ class FeedbackResponseActivity : BaseActivity() {
                                             }
                                         }
 
-                                        (mBinding.seventh as ImageView).setImageDrawable(ContextCompat.getDrawable(this, icon))
-                                        (mBinding.fourth as TextView).text = getString(text)
-                                        (mBinding.sixth as TextView).text = getString(subtext)
-                                        (mBinding.third as TextView).text = title
+                                        mBinding.feedbackResponseIcon.setImageDrawable(ContextCompat.getDrawable(this, icon))
+                                        mBinding.feedbackResponseText.text = getString(text)
+                                        mBinding.feedbackResponseSubtext.text = getString(subtext)
+                                        mBinding.feedbackResponseTitle.text = title
 
-                                        (mBinding.first as Button).text = action
-                                        (mBinding.first as Button).setClickAction(ActionDispatcher(10, option, this))
+                                        mBinding.feedbackResponseActionButton.text = action
+                                        mBinding.feedbackResponseActionButton.setClickAction(ActionDispatcher(10, option, this))
                                         // Returning after a complete bind skips the missing-view
                                         // exception below.
                                         return
@@ -181,5 +181,5 @@ class FeedbackResponseActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     val primaryActionButton: Button
-        get() = mBinding.second as Button
+        get() = mBinding.feedbackResponsePrimaryButton
 }

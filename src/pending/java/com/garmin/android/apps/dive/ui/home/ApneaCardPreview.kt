@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
+import app.ui.compose.DiveTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding

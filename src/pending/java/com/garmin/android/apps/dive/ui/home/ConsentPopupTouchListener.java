@@ -24,7 +24,7 @@ public final class ConsentPopupTouchListener implements View.OnTouchListener {
                 fragment.getClass();
                 // The coroutine is created before dismiss and keeps the fragment reference after
                 // the popup closes.
-                Hg.E_2.I(Hg.c0_2.f, null, null, new SetConsentLauncherCoroutine(false, fragment, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetConsentLauncherCoroutine(false, fragment, null));
                 fragment.dismiss();
                 // Returning true consumes the event. No MotionEvent action is checked, so any
                 // event delivered triggers this.
@@ -32,7 +32,7 @@ public final class ConsentPopupTouchListener implements View.OnTouchListener {
             default:
                 ConsentPopupFragment fragment2 = this.fragment;
                 fragment2.getClass();
-                Hg.E_2.I(Hg.c0_2.f, null, null, new SetConsentLauncherCoroutine(true, fragment2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetConsentLauncherCoroutine(true, fragment2, null));
                 fragment2.dismiss();
                 return true;
         }

@@ -9,8 +9,8 @@ import com.garmin.android.apps.dive.ui.common.DiveStats;
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixActionHandler;
 
 import compose.ChartScaffoldKt;
-import core.Unit;
-import functions2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content for the details card. It hosts DetailsCardBody inside ChartScaffold, using

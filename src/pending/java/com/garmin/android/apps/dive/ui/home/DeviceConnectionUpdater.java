@@ -7,37 +7,37 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.ui.ProgressImageView;
 
 import app.ui.animation.DeviceStatus;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutine2.Continuation2;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import deviceutil.CommonUtils;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.proxy.AppUtils;
 
 /**
  * Coroutine body that refreshes the device status icon for record. It enables the onboarding
  * button only while that status is CONNECTED.
  */
-public final class DeviceConnectionUpdater extends SuspendLambda implements Function2 {
+public final class DeviceConnectionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
     public final DeviceRecord record;
 
-    public DeviceConnectionUpdater(HomeFragment homeFragment, DeviceRecord deviceRecord, Continuation2 continuation2) {
+    public DeviceConnectionUpdater(HomeFragment homeFragment, DeviceRecord deviceRecord, Continuation continuation2) {
         super(2, continuation2);
         this.fragment = homeFragment;
         this.record = deviceRecord;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new DeviceConnectionUpdater(this.fragment, this.record, continuation2);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        DeviceConnectionUpdater updater = (DeviceConnectionUpdater) create((CoroutineScope) scope, (Continuation2) continuation);
+        DeviceConnectionUpdater updater = (DeviceConnectionUpdater) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;

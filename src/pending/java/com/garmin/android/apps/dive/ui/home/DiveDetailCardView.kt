@@ -35,7 +35,6 @@ import app.clicks.DispatchingClickListener2
 import clicks.ModelClickListener
 import app.util5.AppHelpers
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
@@ -176,7 +175,7 @@ class DiveDetailCardView : ConstraintLayout {
             // The line count is 0 for empty notes and also when no layout info is available. In
             // both cases the note adds no rows to the show-more and has-notes checks.
             cardView.topNoteLines = if (topNotes.isNotEmpty()) {
-                val topTextInfo = d.t(cardView.topNotes)?.let { TextLayoutInfo(it) }
+                val topTextInfo = com.bumptech.glide.createTextLayoutParams(cardView.topNotes)?.let { TextLayoutInfo(it) }
                 if (topTextInfo != null) {
                     CommonUtils.splitTextLines(topNotes, topTextInfo).size
                 } else {
@@ -187,7 +186,7 @@ class DiveDetailCardView : ConstraintLayout {
             }
 
             cardView.bottomNoteLines = if (bottomNotes.isNotEmpty()) {
-                val bottomTextInfo = d.t(cardView.bottomNotes)?.let { TextLayoutInfo(it) }
+                val bottomTextInfo = com.bumptech.glide.createTextLayoutParams(cardView.bottomNotes)?.let { TextLayoutInfo(it) }
                 if (bottomTextInfo != null) {
                     CommonUtils.splitTextLines(bottomNotes, bottomTextInfo).size
                 } else {

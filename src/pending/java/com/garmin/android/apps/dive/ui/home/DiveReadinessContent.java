@@ -60,7 +60,7 @@ public final class DiveReadinessContent implements Function2 {
             }
             // The value is null until owner.binding supplies one, and nothing is drawn while it is
             // null.
-            DiveReadiness value = (DiveReadiness) SnapshotStateKt.collectAsState((Kg.F0_2) this.owner.binding, null, composer, 0, 1).getValue();
+            DiveReadiness value = (DiveReadiness) SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.MutableStateFlow) this.owner.binding, null, composer, 0, 1).getValue();
             if (value != null) {
                 // The remembered callback gets its own replace group because it exists only when
                 // the value is non-null. This keeps slot positions stable across both branches.

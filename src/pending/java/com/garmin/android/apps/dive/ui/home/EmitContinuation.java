@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.home;
 
-import continuations.ContinuationImpl;
-import coroutine2.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import paging.FlowMappingCollector;
 
 /**
@@ -12,7 +12,7 @@ public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final FlowMappingCollector owner;
 
-    public EmitContinuation(FlowMappingCollector flowMappingCollector, Continuation2 continuation2) {
+    public EmitContinuation(FlowMappingCollector flowMappingCollector, Continuation continuation2) {
         super(continuation2);
         this.owner = flowMappingCollector;
     }

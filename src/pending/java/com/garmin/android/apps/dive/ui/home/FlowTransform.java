@@ -1,11 +1,11 @@
 package com.garmin.android.apps.dive.ui.home;
 
-import core.Unit;
-import coroutine2.Continuation2;
-import flow.Flow;
-import flow.FlowCollector;
-import flow.StateFlow;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import paging.FlowMappingCollector;
 
 /**
@@ -22,7 +22,7 @@ public final class FlowTransform implements Flow {
     }
 
     @Override
-    public Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 Object collect = this.upstream.collect(new FlowMappingCollector(flowCollector, 4), continuation);

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
-import app.ui.helper.ComposeHelpers
+import app.util8.ComposeHelpers
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.network.gcs.api.GearApi

@@ -1,20 +1,20 @@
 package com.garmin.android.apps.dive.ui.home;
 
-import Ze.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 
 /**
  * Keeps the state of a suspended updateDeviceRecord call between resumptions.
  */
-public final class HomeFragmentContinuation extends c_2 {
+public final class HomeFragmentContinuation extends ContinuationImpl {
     public HomeFragment fragment;
     public DeviceRecord deviceRecord;
     public Object result;
     public int label;
     public final HomeFragment owner;
 
-    public HomeFragmentContinuation(HomeFragment homeFragment, c_2 continuation) {
+    public HomeFragmentContinuation(HomeFragment homeFragment, ContinuationImpl continuation) {
         super(continuation);
         this.owner = homeFragment;
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.proxy.AppUtils;
 
 // Coroutine that calls showOnboardingCards() on the fragment
-public final class HomeFragmentDestroyCoroutine extends SuspendLambda implements Function2 {
+public final class HomeFragmentDestroyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public HomeFragmentDestroyCoroutine(HomeFragment homeFragment, Continuation continuation) {

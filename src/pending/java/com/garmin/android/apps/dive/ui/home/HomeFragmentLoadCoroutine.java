@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.proxy.AppUtils;
 
 // Coroutine that calls updateListIfNoPending() on the fragment
-public final class HomeFragmentLoadCoroutine extends SuspendLambda implements Function2 {
+public final class HomeFragmentLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public HomeFragmentLoadCoroutine(HomeFragment homeFragment, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.proxy.AppUtils;
 
 // Coroutine that calls showOnboardingCards() on the fragment
-public final class HomeFragmentReloadCoroutine extends SuspendLambda implements Function2 {
+public final class HomeFragmentReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public HomeFragmentReloadCoroutine(HomeFragment homeFragment, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.proxy.AppUtils;
 
 // Coroutine that calls showOnboardingCards() on the fragment
-public final class HomeFragmentStopCoroutine extends SuspendLambda implements Function2 {
+public final class HomeFragmentStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public HomeFragmentStopCoroutine(HomeFragment homeFragment, Continuation continuation) {

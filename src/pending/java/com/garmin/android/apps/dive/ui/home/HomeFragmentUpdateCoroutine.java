@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.proxy.AppUtils;
 
 // Coroutine that calls loadPendingDevices() on the fragment
-public final class HomeFragmentUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class HomeFragmentUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public HomeFragmentUpdateCoroutine(HomeFragment homeFragment, Continuation continuation) {

@@ -1,20 +1,20 @@
 package com.garmin.android.apps.dive.ui.home;
 
-import Ze.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 
 /**
  * Keeps the state of a suspended isOnboardingNeeded call between resumptions.
  */
-public final class HomeViewModelContinuation extends c_2 {
+public final class HomeViewModelContinuation extends ContinuationImpl {
     public HomeViewModel viewModel;
     public DeviceRecord deviceRecord;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public HomeViewModelContinuation(HomeViewModel homeViewModel, c_2 continuation) {
+    public HomeViewModelContinuation(HomeViewModel homeViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

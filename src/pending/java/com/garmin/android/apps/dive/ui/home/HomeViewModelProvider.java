@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel;
 
-public final class HomeViewModelProvider implements if_.a_2 {
+public final class HomeViewModelProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final HomeFragment fragment;
 

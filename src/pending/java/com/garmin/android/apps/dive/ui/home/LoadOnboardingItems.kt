@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
 import app.devices4.DeviceManager2
-import app.ui.helper.ComposeHelpers
+import app.util8.ComposeHelpers
 
 class LoadOnboardingItems(private val model: HomeViewModel)  {
     suspend operator fun invoke() {

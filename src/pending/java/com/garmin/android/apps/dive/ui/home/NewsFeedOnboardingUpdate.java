@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 // Stores the given onboarding cards and dismissed cards in the pending rows under feedLock,
 // launches NewsFeedUpdater for Fetch.OnboardingCards and clears the loading flag
-public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Function2 {
+public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List cards;
     public final List dismissedCards;
     public final NewsFeedViewModel model;
@@ -50,7 +50,7 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
         // another holder of the lock is not lost in between.
         reentrantLock.lock();
         try {
-            Kg.F0_2 mutableStateFlow = newsFeedViewModel.pendingState;
+            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = newsFeedViewModel.pendingState;
             // 6 is binary 0110, with bits at the second and third positions, which are the ones
             // passed as null. cards and dismissedCards fill the first and fourth.
             HeaderRows rowsCopy = HeaderRows.copy((HeaderRows) mutableStateFlow.getValue(), list, null, null, list2, 6);
@@ -61,10 +61,10 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
         }
         // feedLock is already released here, so it is not held across the NewsFeedUpdater call.
         Fetch fetch = Fetch.OnboardingCards;
-        Hg.E_2.I(ViewModelKt.getViewModelScope(newsFeedViewModel), null, null, new NewsFeedUpdater(newsFeedViewModel, false, fetch, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(newsFeedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsFeedUpdater(newsFeedViewModel, false, fetch, null));
         // loading is cleared last, after the rows and the NewsFeedUpdater call. It is cleared even
         // when cards is empty.
-        Kg.F0_2 mutableStateFlow2 = newsFeedViewModel.loading;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = newsFeedViewModel.loading;
         Boolean falseValue = Boolean.FALSE;
         mutableStateFlow2.getClass();
         mutableStateFlow2.l(null, falseValue);

@@ -30,7 +30,7 @@ import org.joda.time.DateTime;
 
 // Builds the dive readiness item and the sorted passcode banners from the header data
 // and stores them in the view model's pending rows under feedLock
-public final class NewsFeedStateCollector extends SuspendLambda implements Function2 {
+public final class NewsFeedStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewsFeedViewModel model;
     /**
      * Holds the HeaderFlowData given to create. invokeSuspend reads it from here, not from its own
@@ -117,7 +117,7 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
         // of feedLock cannot change the rows in between and then be overwritten.
         reentrantLock.lock();
         try {
-            Kg.F0_2 mutableStateFlow = newsFeedViewModel.pendingState;
+            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = newsFeedViewModel.pendingState;
             // 9 is binary 1001, with bits at the first and fourth positions, which are the ones
             // passed as null. The second and third arguments carry the new readiness item and
             // banners.

@@ -7,12 +7,12 @@ import java.util.Set;
 import app.collections.CollectionsKt;
 import app.collections.EmptyCollections;
 import app.collections.ListUtils;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutine2.Continuation2;
-import coroutines.CoroutineScope;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.proxy.AppUtils;
 import app.util7.CommonUtilsKt;
 
@@ -20,12 +20,12 @@ import app.util7.CommonUtilsKt;
  * Coroutine body that edits the view model's messages set. When replace is true it removes
  * fetchRequest; otherwise it adds it.
  */
-public final class NewsFeedUpdater extends SuspendLambda implements Function2 {
+public final class NewsFeedUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Fetch fetchRequest;
     public final boolean replace;
     public final NewsFeedViewModel viewModel;
 
-    public NewsFeedUpdater(NewsFeedViewModel newsFeedViewModel, boolean replace, Fetch fetch, Continuation2 continuation2) {
+    public NewsFeedUpdater(NewsFeedViewModel newsFeedViewModel, boolean replace, Fetch fetch, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = newsFeedViewModel;
         this.replace = replace;
@@ -33,7 +33,7 @@ public final class NewsFeedUpdater extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new NewsFeedUpdater(this.viewModel, this.replace, this.fetchRequest, continuation2);
     }
 
@@ -41,7 +41,7 @@ public final class NewsFeedUpdater extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body once, synchronously. Nothing in the body suspends, so Unit is always
         // returned.
-        NewsFeedUpdater updater = (NewsFeedUpdater) create((CoroutineScope) scope, (Continuation2) continuation);
+        NewsFeedUpdater updater = (NewsFeedUpdater) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -8,9 +8,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.compose.ChartScaffold;
 
@@ -18,7 +18,7 @@ import app.ui.compose.ChartScaffold;
  * Index 0 draws the passcode banner from bannerState; any other index wraps that same content in
  * ChartScaffold.
  */
-public final class PasscodeBannerContent implements n_2 {
+public final class PasscodeBannerContent implements Function2 {
     public final int index;
     public final BannerViewHolder holder;
 
@@ -40,7 +40,7 @@ public final class PasscodeBannerContent implements n_2 {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(977153149, iIntValue, -1, "com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.BannerViewHolder.<anonymous>.<anonymous>.<anonymous> (NewsFeedListAdapter.kt:423)");
                         }
-                        Kg.F0_2 stateFlow = this.holder.bannerState;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.holder.bannerState;
                         BannerData bannerData = null;
                         // Reading the flow through collectAsState recomposes this block each time
                         // bannerState emits.
@@ -97,7 +97,7 @@ public final class PasscodeBannerContent implements n_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -116,7 +116,7 @@ public final class PasscodeBannerContent implements n_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
-import app.helpers.ComposeHelpers
+import app.util8.ComposeHelpers
 import consent2.ConsentStatusCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -30,7 +30,7 @@ import fragment.binding.FragmentBindingObserver
 import fullscreen.FullScreenImageController
 import app.dive.sharing.ImageViewModelHolder
 import app.dive.helpers.AsImage
-import helpers.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.AppVersion
 import helpers.configureMenu
 import app.preferences.PreferencesUtil
@@ -216,7 +216,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         binding.fifthLinkRow.setOnEvent(ProfileMenuAction(this, 1))
 
         // Hidden in restricted environments, although its click handler is still attached.
-        binding.thirdLinkRow.setVisible(!EnvironmentRules.isRestricted(AppEnvironmentHelper.getEnvironment()))
+        binding.thirdLinkRow.setVisible(!EnvironmentRules.isRestricted(SsoUtil.getEnvironment()))
         binding.thirdLinkRow.setOnEvent(ProfileMenuAction(this, 2))
         binding.fourthLinkRow.setOnEvent(ProfileMenuAction(this, 3))
         binding.firstLinkRow.setOnEvent(ProfileMenuAction(this, 4))

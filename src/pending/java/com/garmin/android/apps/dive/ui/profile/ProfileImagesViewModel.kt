@@ -5,8 +5,8 @@ import app.dive.sharing.ImageDataFactory
 import app.dive.sharing.VideoMediaMapper
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsVideo
-import app.response.GraphQlQuery
-import helpers.AppEnvironmentHelper
+import com.apollographql.apollo.api.Query
+import app.dive.util3.SsoUtil
 import profilequeries.PlayerProfileImagesData
 import app.adapters.PlayerProfileImagesQuery
 import app.adapters.PlayerProfileImagesVariables
@@ -33,5 +33,5 @@ class ProfileImagesViewModel(
      * Always queries the current account's media; page and resultsPerPage are passed through
      * unchanged.
      */
-    override fun buildQuery(page: Int, resultsPerPage: Int): GraphQlQuery<PlayerProfileImagesData, PlayerProfileImagesVariables> = PlayerProfileImagesQuery(AppEnvironmentHelper.getAccountId(), page, resultsPerPage)
+    override fun buildQuery(page: Int, resultsPerPage: Int): Query<PlayerProfileImagesData, PlayerProfileImagesVariables> = PlayerProfileImagesQuery(SsoUtil.getAccountId(), page, resultsPerPage)
 }

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.tsb
 
-import Hg.E_2
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
@@ -20,7 +19,7 @@ class TsbBottomNavBar(
   attrs: AttributeSet?
 ) : BottomNavigationView(context, attrs, 0) {
 
-  val coroutineScope = CoroutineScopeFactory.create(E_2.e())
+  val coroutineScope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
   var onItemSelected: ((Int) -> Boolean)? = null
 
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import binding.ViewBindingHolder
+import com.garmin.android.apps.dive.databinding.ActivityWhatsNewBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 import app.dive.util3.AppVersion
 import app.whatsnew.WhatsNewClickListener
@@ -32,7 +32,7 @@ class WhatsNewActivity : BaseActivity() {
         var whatsNewShown = false
     }
 
-    lateinit var mBinding: ViewBindingHolder
+    lateinit var mBinding: ActivityWhatsNewBinding
 
     /**
      * The caller receives RESULT_OK with a boolean under "ShowAddGearResultKey". The reader of the
@@ -56,23 +56,20 @@ class WhatsNewActivity : BaseActivity() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Each lookup throws with the resource name if the view is absent, so a mismatched layout
-        // fails here and not at a later cast. Views not kept in a val are only checked for
-        // presence.
+        // fails here and not at a later cast.
         val button = ViewBindings.findChildViewById<Button>(view, 2131361905) ?: missingView(2131361905)
-        ViewBindings.findChildViewById<ImageView>(view, 2131362030) ?: missingView(2131362030)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362030) ?: missingView(2131362030)
         val imageButton = ViewBindings.findChildViewById<ImageButton>(view, 2131362129) ?: missingView(2131362129)
         val button2 = ViewBindings.findChildViewById<Button>(view, 2131362438) ?: missingView(2131362438)
-        ViewBindings.findChildViewById<TextView>(view, 2131362988) ?: missingView(2131362988)
-        ViewBindings.findChildViewById<TextView>(view, 2131362989) ?: missingView(2131362989)
-        ViewBindings.findChildViewById<TextView>(view, 2131362990) ?: missingView(2131362990)
-        ViewBindings.findChildViewById<TextView>(view, 2131362991) ?: missingView(2131362991)
-        ViewBindings.findChildViewById<TextView>(view, 2131362992) ?: missingView(2131362992)
+        val text1 = ViewBindings.findChildViewById<TextView>(view, 2131362988) ?: missingView(2131362988)
+        val text2 = ViewBindings.findChildViewById<TextView>(view, 2131362989) ?: missingView(2131362989)
+        val text3 = ViewBindings.findChildViewById<TextView>(view, 2131362990) ?: missingView(2131362990)
+        val text4 = ViewBindings.findChildViewById<TextView>(view, 2131362991) ?: missingView(2131362991)
+        val text5 = ViewBindings.findChildViewById<TextView>(view, 2131362992) ?: missingView(2131362992)
 
         // The root of the layout must be a LinearLayout, or this cast throws.
         val layout = view as LinearLayout
-        // The argument order decides the slots: firstView is button, secondView is imageButton and
-        // thirdView is button2. The listeners below cast them back by that order.
-        mBinding = ViewBindingHolder(layout, button, imageButton, button2, 17)
+        mBinding = ActivityWhatsNewBinding(layout, button, imageView, imageButton, button2, text1, text2, text3, text4, text5)
         setContentView(layout)
 
         val window = window
@@ -87,19 +84,19 @@ class WhatsNewActivity : BaseActivity() {
 
         whatsNewShown = true
 
-        (mBinding.firstView as Button).setOnClickListener(
+        mBinding.addGearButton.setOnClickListener(
             WhatsNewClickListener(
                 this,
                 0
             )
         )
-        (mBinding.thirdView as Button).setOnClickListener(
+        mBinding.maybeLaterButton.setOnClickListener(
             WhatsNewClickListener(
                 this,
                 1
             )
         )
-        (mBinding.secondView as ImageButton).setOnClickListener(WhatsNewClickListener(this, 2))
+        mBinding.closeButton.setOnClickListener(WhatsNewClickListener(this, 2))
 
     }
 }

@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.clicks.ObserverRouter
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.wizard.WizardViewModelFactory
 
 /**
@@ -23,7 +22,7 @@ open class WizardActivity : BaseActivity() {
     private val containerId = R.id.wizard_fragment_layout
 
     /** The [WizardConfiguration] to build the wizard (categories, steps, etc). */
-    val configuration = lazy(DevicesCallback(this, 17))
+    val configuration = lazy { intent.getParcelableExtra<WizardConfiguration>("WizardActivityconfiguration") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +46,7 @@ open class WizardActivity : BaseActivity() {
     override fun onResumeFragments() {
         super.onResumeFragments()
 
-        LiveDataObserver.observe(mViewModel.stepLiveData, this, ObserverRouter(this, 24))
+        LiveDataObserver.observeFresh(mViewModel.stepLiveData, this, ObserverRouter(this, 24))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

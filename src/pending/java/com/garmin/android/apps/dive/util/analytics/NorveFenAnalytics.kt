@@ -19,13 +19,13 @@ object NorveFenAnalytics {
         val eventName = when (itemType) {
 
             // we want to track when Watch Apps were installed
-            OnboardingItemType.TYPE_WATCH_APP -> buildFeatureEventName(OnboardingFeature.InstallCIQ)
+            OnboardingItemType.CiqApps -> buildFeatureEventName(OnboardingFeature.InstallCIQ)
 
             // we want to track when Connect Mobile was installed
-            OnboardingItemType.TYPE_GARMIN_APP -> buildFeatureEventName(OnboardingFeature.InstallGCM)
+            OnboardingItemType.GCM -> buildFeatureEventName(OnboardingFeature.InstallGCM)
 
             // we want to track when they clicked "Add Gear"
-            OnboardingItemType.TYPE_ADD_GEAR -> buildFeatureEventName(OnboardingFeature.DiveGear)
+            OnboardingItemType.DiveGear -> buildFeatureEventName(OnboardingFeature.DiveGear)
 
             // we aren't concerned about any other app install requests,
             //    so these events go unregistered

@@ -2,10 +2,11 @@ package com.garmin.android.apps.dive.util.data
 
 import android.content.Context
 import com.garmin.android.apps.dive.R
-import lib.core.client.base.app.util.ValueFormatter
-import lib.core.client.base.app.util.prefs.PreferenceStore
+import app.dive.util3.ValueFormatter
+import app.measurement.MeasurementSystemResolver
+import app.preferences.PreferencesUtil
 import lib.core.units.Dimens
-import lib.core.units.LengthUnit
+import com.garmin.util.Units.LengthUnit
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -122,6 +123,14 @@ object Measurements {
                 // Converts through Float, so the result carries Float precision.
                 LengthInCm -> Dimens.inchesToCentimeters(number.toFloat())
             }
+        }
+
+        companion object {
+            /**
+             * True when [unit] is shown in metric under the user's measurement system.
+             */
+            @JvmStatic
+            fun isMetric(unit: Unit): Boolean = unit.usesMetric(getMeasurementSystem())
         }
 
     }
@@ -286,9 +295,9 @@ object Measurements {
     fun getMeasurementSystem(): MeasurementSystem {
         // A missing preference becomes an empty string, which matches no key, so the locale
         // default is used.
-        val stored = PreferenceStore.getString("measurementSystem", true) ?: ""
-        return MeasurementSystem.values().firstOrNull { it.key == stored }
-            ?: MeasurementSystem.fromLocale(Locale.getDefault())
+        val stored = PreferencesUtil.getStringPreference("measurementSystem", true) ?: ""
+        return MeasurementSystem.values().firstOrNull { it.apiValue == stored }
+            ?: MeasurementSystemResolver.resolveSystem(null)
     }
 
     @JvmStatic

@@ -2,10 +2,10 @@ package com.garmin.android.apps.dive.util.offline
 
 import app.dive.common.files.createWithParents
 import app.dive.mobile.core.shared.database.entity.OfflineDive
-import app.dive.mobile.core.shared.database.entity.input.UserTextInput
+import app.textinput.UserTextInput
 import app.dive.mobile.core.shared.repository.UserTextInputStore
 import app.dive.mobile.core.shared.sync.task.AutoRefreshTask
-import app.dive.mobile.core.shared.util.AppLog
+import app.dive.util3.AppLogger
 import app.dive.mobile.core.shared.util.DiveSync
 import app.dive.remote.UploadRepository
 import app.dive.remote.model.type.UploadKind
@@ -104,7 +104,7 @@ object OfflineFenveTixManager {
                 offlineFilesDir.deleteRecursively()
             }
         } catch (e: Exception) {
-            AppLog.warn("OfflineFenveTixManager", "Failed to delete offline fit dir.")
+            AppLogger.warn("OfflineFenveTixManager", "Failed to delete offline fit dir.")
         }
     }
 
@@ -185,7 +185,7 @@ object OfflineFenveTixManager {
             try {
                 FeedQueryApi.writeDiveToStore(diveToUpload)
             } catch (e: Exception) {
-                AppLog.warn("OfflineFenveTixManager", "Failed to update dive store: ${e.message}")
+                AppLogger.warn("OfflineFenveTixManager", "Failed to update dive store: ${e.message}")
             }
         }
         DiveSync.updateCachedDetail(offlineDive.originalDetail, detailToUpload)
@@ -250,11 +250,11 @@ object OfflineFenveTixManager {
             val fitFile = getFitFile(dive.id)
             // A row with the same id means nothing is stored, including the fit bytes.
             if (findDiveById(dive.id) != null) {
-                AppLog.debug("OfflineFenveTixManager", "Found already known fit file, ignoring.")
+                AppLogger.debug("OfflineFenveTixManager", "Found already known fit file, ignoring.")
                 return@withContext
             }
 
-            AppLog.debug("OfflineFenveTixManager", "Adding offline fit file to db")
+            AppLogger.debug("OfflineFenveTixManager", "Adding offline fit file to db")
             try {
                 updateDive(dive)
 
@@ -267,7 +267,7 @@ object OfflineFenveTixManager {
                     }
                 }
             } catch (e: Exception) {
-                AppLog.warn("OfflineFenveTixManager", "Failed to save offline fit file: ${e.message}")
+                AppLogger.warn("OfflineFenveTixManager", "Failed to save offline fit file: ${e.message}")
 
                 // Remove the partially written fit file.
                 coroutineScope {
@@ -276,7 +276,7 @@ object OfflineFenveTixManager {
                             fitFile.delete()
                         }
                     } catch (deleteException: Exception) {
-                        AppLog.warn("OfflineFenveTixManager", "Failed to delete fit file.")
+                        AppLogger.warn("OfflineFenveTixManager", "Failed to delete fit file.")
                     }
                 }
                 // Rethrown after cleanup so the caller still sees the failure.
@@ -302,7 +302,7 @@ object OfflineFenveTixManager {
             try {
                 fitFile.delete()
             } catch (e: Exception) {
-                AppLog.warn("OfflineFenveTixManager", "Failed to delete fit file: ${e.message}")
+                AppLogger.warn("OfflineFenveTixManager", "Failed to delete fit file: ${e.message}")
             }
         }
     }

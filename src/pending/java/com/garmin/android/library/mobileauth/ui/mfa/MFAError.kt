@@ -26,6 +26,6 @@ data class MFAError(val type: MfaErrorType, val message: String? = null) : Parce
     companion object {
         // index 5 selects the MFAError variant of the shared creator
         @JvmField
-        val CREATOR: Parcelable.Creator<MFAError> = ParcelCreator(5)
+        val CREATOR: Parcelable.Creator<MFAError> = ParcelCreator(5) as Parcelable.Creator<MFAError>
     }
 }

@@ -8,34 +8,33 @@ import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import annotations2.b
-
+import com.google.gson.annotations.SerializedName
 data class FileTransferInfo(
-    @b("TransferType")
+    @SerializedName("TransferType")
     val transferType: String,
-    @b("TransferDirection")
+    @SerializedName("TransferDirection")
     val transferDirection: String,
-    @b("DataType")
+    @SerializedName("DataType")
     val dataType: String,
-    @b("Result")
+    @SerializedName("Result")
     val result: String,
-    @b("AgentResult")
+    @SerializedName("AgentResult")
     val agentResult: String?,
-    @b("ErrorInfo")
+    @SerializedName("ErrorInfo")
     val errorInfo: ErrorInfo?,
-    @b("TransferSize")
+    @SerializedName("TransferSize")
     val transferSize: Long?,
-    @b("TransferDuration")
+    @SerializedName("TransferDuration")
     val transferDuration: Int?,
-    @b("HttpCode")
+    @SerializedName("HttpCode")
     val httpCode: Int?,
-    @b("Url")
+    @SerializedName("Url")
     val httpUrl: String?,
-    @b("TimeStamp")
+    @SerializedName("TimeStamp")
     var timestamp: String,
-    @b("CompressedSize")
+    @SerializedName("CompressedSize")
     val compressedSize: Long?,
-    @b("QueuedDuration")
+    @SerializedName("QueuedDuration")
     val queuedDuration: Int?
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.garmin.device.pairing.impl.gdi.reconnection;
 
-import common.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import handshake.NonSetupHandshakeDelegate;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * WorkManager worker that turns device broadcast intents into reconnection handling. Subclasses
@@ -49,7 +49,7 @@ abstract public class AbstractDeviceConnectionWorker extends Worker
     private static final String DEVICE_KEY = "DEVICE_KEY";
     private static final String DEVICE_MAC_KEY = "DEVICE_MAC_KEY";
 
-    protected static final Logger2 LOGGER = LoggerFactory.getLogger("DeviceConnectionWorker");
+    protected static final Logger LOGGER = LoggerFactory.getLogger("DeviceConnectionWorker");
 
     private static final DeviceProfileMarshaller deviceProfileMarshaller;
 

@@ -8,8 +8,7 @@ import com.garmin.device.datatypes.DeviceProfile
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.impl.gdi.PairingGdiAdapter
 import com.garmin.device.pairing.initializer.PairingInitializer
-import yh.e
-
+import org.slf4j.LoggerFactory
 /**
  * LIB API - To support reconnection/handshake in the background, GDI sends out the
  * data over broadcasts. This receiver handles those broadcasted messages.
@@ -17,7 +16,7 @@ import yh.e
  */
 abstract class PairingReconnectBroadcastReceiver : BroadcastReceiver() {
     companion object {
-        private val LOGGER = e.c("PAIR#ReconnectReceiver")
+        private val LOGGER = LoggerFactory.getLogger("PAIR#ReconnectReceiver")
     }
 
     /** Derived classes should override this to handleDeviceConnected */

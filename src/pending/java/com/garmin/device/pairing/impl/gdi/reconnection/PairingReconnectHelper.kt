@@ -15,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import pairing2.ProductStrategyRegistry
-import yh.e
+import org.slf4j.LoggerFactory
 
 /**
  * Internal API - This class contains methods to help complete the reconnection flow.
  */
 internal object PairingReconnectHelper {
-    private val LOGGER = e.c("PAIR#ReconnectHelper")
+    private val LOGGER = LoggerFactory.getLogger("PAIR#ReconnectHelper")
 
     /**
      * SupervisorJob keeps one failed database update from cancelling the scope, so later launches

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.network.gc.dto
 
 import android.os.Parcelable
-import annotations2.AlternateNames
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 
@@ -10,12 +10,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ConnectivityStatusDto(
-  @field:AlternateNames("Status")
+  @field:SerializedName("Status")
   val status: String?,
-  @field:AlternateNames("Maintenance")
+  @field:SerializedName("Maintenance")
   val isGCMaintenance: Boolean?,
-  @field:AlternateNames("MaintenanceStart")
+  @field:SerializedName("MaintenanceStart")
   val gcMaintenanceStartDate: Date?,
-  @field:AlternateNames("MaintenanceEnd")
+  @field:SerializedName("MaintenanceEnd")
   val gcMaintenanceEndDate: Date?
 ) : Parcelable

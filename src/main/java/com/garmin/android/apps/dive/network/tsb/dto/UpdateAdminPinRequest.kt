@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Callers set only the pin; the command default serializes only with encodeDefaults.
  */
 @Serializable
-internal data class UpdateAdminPinRequest(
+data class UpdateAdminPinRequest(
     val pin: String,
     val command: TsbCommand = TsbCommand.UpdateAdminPin
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Sent as wpa_key; the command default means callers supply only the key.
  */
 @Serializable
-internal data class UpdateWifiPasswordRequest(
+data class UpdateWifiPasswordRequest(
     @SerialName("wpa_key") val wpaKey: String,
     val command: TsbCommand = TsbCommand.UpdateWifiPassword
 )

@@ -17,7 +17,8 @@ interface IDiffItem {
 
     /**
      * Set a payload for the ViewHolder that holds the old item so that it can
-     * extract updated values and only change that view instead of always rebinding.
+     * extract updated values and only change that view instead of always rebinding. The default,
+     * null, rebinds the whole item.
      */
-    fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem) : Any?
+    fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem) : Any? = null
 }

@@ -12,6 +12,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Rows are keyed by requestCode alone, so two reminders with the same code cannot both be stored.
@@ -115,7 +116,7 @@ data class GearServiceReminder(
             // valueOf throws on an unknown name, and !! throws if the string is null.
             override fun createFromParcel(parcel: Parcel): GearServiceReminder = GearServiceReminder(
                 parcel.readInt(),
-                GearSummary.CREATOR.createFromParcel(parcel),
+                parcelableCreator<GearSummary>().createFromParcel(parcel),
                 GearServiceType.valueOf(parcel.readString()!!),
                 GearReminderType.valueOf(parcel.readString()!!),
                 parcel.readInt()

@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.network.tsb.dto.TSBMessageDestination
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessagePacket
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessageStatus
-import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter.RenrilioMessageNumber
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber
 
 import org.joda.time.DateTime
 
@@ -91,7 +91,7 @@ data class TsbMessageRecord(
             context.getString(R.string.label_broadcast_message_name)
         } else {
             if (antId != null) {
-                TsbSessionMonitor.instance.getDiverDisplayName(antId)
+                TsbSessionMonitor.getDiverDisplayName(antId)
                     ?: if (name.isNotEmpty()) name else null
             } else {
                 if (name.isNotEmpty()) name else null
@@ -116,7 +116,7 @@ data class TsbMessageRecord(
             messageData,
             recipients,
             isBroadcast,
-            acknowledgement = messageNumber?.isAcknowledgement()
+            acknowledgement = messageNumber?.isAcknowledgement
         )
     }
 

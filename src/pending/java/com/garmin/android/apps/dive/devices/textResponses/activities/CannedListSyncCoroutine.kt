@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.devices.textResponses.activities
 
-import Hg.Q
+import kotlinx.coroutines.coroutineScope
 import com.garmin.proto.generated.GDISmartProto
 import com.garmin.proto.generated.GDISmsNotificationExtension
 import com.garmin.proto.generated.GDISmsNotificationProto
@@ -49,6 +49,6 @@ class CannedListSyncCoroutine(private val activity: TextResponseActiveOptionsAct
 
         //  Create and execute the SendMessageUpdateCoroutine
         val sendCoroutine = SendMessageUpdateCoroutine(activity, macAddress, smart)
-        return Q(sendCoroutine)
+        return coroutineScope(sendCoroutine)
     }
 }

@@ -26,7 +26,7 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 import app.binding.ConstraintRecyclerBinding2
 import headers.HeaderTextModel
-import helpers.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import kotlinx.coroutines.launch
 import app.clicks.EditRowSwipeCallback
 import app.clicks.EntryListCallback

@@ -1,10 +1,10 @@
 package com.garmin.android.apps.dive.network.download.api
 
-import Dh.Response
-import Hg.Deferred
-import Hh.GET
-import Hh.Streaming
-import Hh.Url
+import retrofit2.Response
+import kotlinx.coroutines.Deferred
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.android.apps.dive.network.request.ProgressResponseBody
 import okhttp3.ResponseBody

@@ -1,16 +1,16 @@
 package com.garmin.android.apps.dive.network.feedback.api
 
-import Hg.Deferred
-import Hg.Job
-import Hh.GET
-import Hh.Path
-import app.serialization.KSerializer
-import com.bumptech.glide.d
+import kotlinx.coroutines.Deferred
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.coroutines.Job
+import retrofit2.http.GET
+import retrofit2.http.Path
+import kotlinx.serialization.KSerializer
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.android.apps.dive.network.feedback.dto.AppReviewStatus
-import eh.E0_2
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import kotlin.coroutines.coroutineContext
 
 class FeedbackApi private constructor() {
@@ -24,11 +24,11 @@ class FeedbackApi private constructor() {
 
         suspend fun getReviewStatus(): Deferred<AppReviewStatus> {
             // The account id fills the {connectID} placeholder in the path.
-            val connectId = AppEnvironmentHelper.getAccountId().toString()
+            val connectId = SsoUtil.getAccountId().toString()
             return getService(
                 mGetReviewStatus,
-                E0_2.b,
-                d.y(AppReviewStatus.serializer())
+                Unit.serializer(),
+                AppReviewStatus.serializer().nullable
             ).getReviewStatus(connectId)
         }
 
@@ -46,11 +46,11 @@ class FeedbackApi private constructor() {
             return RetrofitServiceFactory.getService(
                 httpClientFactory,
                 Api::class.java,
-                baseUrlStr = "appreview.example/",
+                baseUrl = "appreview.example/",
                 contentType = RetrofitServiceFactory.ContentType.JSON,
-                mRequestSerializer = requestSerializer,
-                mResponseSerializer = responseSerializer,
-                mJob = coroutineContext[Job] ?: error("CoroutineContext does not have a job.")
+                requestSerializer = requestSerializer,
+                responseSerializer = responseSerializer,
+                job = coroutineContext[Job] ?: error("CoroutineContext does not have a job.")
             )
         }
     }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.network.gc.api
 
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -34,7 +34,7 @@ class AccountProcessServiceApi private constructor() {
             // instead.
             val authType = HTTPClientManager.AuthType.None
             // Host picked by the position of the current service environment
-            val baseUrl = when (AppEnvironmentHelper.getServiceConfig().ordinal) {
+            val baseUrl = when (SsoUtil.getServiceConfig().ordinal) {
                 0 -> "api.vendor.example"
                 1 -> "api-cn.vendor.example"
                 7 -> "api-alt.vendor.example"

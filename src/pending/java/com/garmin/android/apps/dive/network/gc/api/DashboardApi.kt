@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.network.gc.api
 
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ class DashboardApi {
             val authType = HTTPClientManager.AuthType.Oauth1
             // Unlike the ordinal switch in AccountProcessServiceApi, the host comes straight from
             // the environment config.
-            val baseUrl = AppEnvironmentHelper.getServiceConfig().connectApiHost
+            val baseUrl = SsoUtil.getServiceConfig().connectApiHost
 
             val httpClient = HTTPClientManager.createHttpClientBuilder(baseUrl, urlPath, authType)
             // Same rule as the other APIs: a calling context without a Job throws here.

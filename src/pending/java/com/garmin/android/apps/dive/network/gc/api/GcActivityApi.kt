@@ -37,7 +37,7 @@ class GcActivityApi {
             contentType: RetrofitServiceFactory.ContentType = RetrofitServiceFactory.ContentType.JSON
         ): Api {
             // The host is read once and used for both the HTTP client and the Retrofit base URL.
-            val host = SsoUtil.serviceConfig.connectApiHost
+            val host = SsoUtil.getServiceConfig().connectApiHost
             // Throws IllegalStateException when the caller's coroutine context has no Job, so this
             // must run inside a coroutine that has one; that Job is handed to the service factory.
             return RetrofitServiceFactory.getService(
@@ -51,7 +51,6 @@ class GcActivityApi {
                 contentType,
                 /*requestCodec=*/requestSerializer,
                 /*responseCodec=*/responseSerializer,
-                errorSerializer = null,
                 job = coroutineContext[Job]
                     ?: throw IllegalStateException("CoroutineContext does not have a job.")
             )

@@ -115,7 +115,7 @@ class GcBadgeApi private constructor() {
             responseSerializer: KSerializer<Response>,
             contentType: RetrofitServiceFactory.ContentType = RetrofitServiceFactory.ContentType.JSON
         ): Api {
-            val host = SsoUtil.serviceConfig.connectApiHost
+            val host = SsoUtil.getServiceConfig().connectApiHost
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
                 host,
                 urlPath,

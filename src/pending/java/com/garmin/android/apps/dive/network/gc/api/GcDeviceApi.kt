@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.network.gc.api
 
 import com.garmin.android.apps.dive.network.HTTPClientManager
+import kotlinx.serialization.builtins.serializer
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
 import com.garmin.android.apps.dive.network.gc.dto.GeneralDeviceInfo
@@ -8,7 +9,6 @@ import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO
 import com.garmin.android.apps.dive.network.gc.dto.ReleasedDeviceList
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceDTO
-import eh.E0_2
 import eh.g
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
@@ -153,7 +153,7 @@ class GcDeviceApi private constructor() {
         suspend fun getUserDevice(deviceId: Long) =
             getService<Any, UserDeviceDTO>(
                 mGetUserDevice,
-                E0_2.b,
+                Unit.serializer(),
                 UserDeviceDTO.serializer()
             ).getUserDeviceAsync(deviceId.toString())
 
@@ -165,7 +165,7 @@ class GcDeviceApi private constructor() {
                 Deferred<ReleasedDeviceList> =
             getService<Any, ReleasedDeviceList>(
                 mGetDeviceList,
-                E0_2.b,
+                Unit.serializer(),
                 ReleasedDeviceList.serializer()
             ).getDeviceList()
 
@@ -173,7 +173,7 @@ class GcDeviceApi private constructor() {
                 Deferred<DeviceDTOMini> =
             getService<Any, DeviceDTOMini>(
                 mGetDevice,
-                E0_2.b,
+                Unit.serializer(),
                 DeviceDTOMini.serializer()
             ).getDevice(deviceId)
 
@@ -185,14 +185,14 @@ class GcDeviceApi private constructor() {
                 Deferred<GeneralDeviceInfo> =
             getService<Any, GeneralDeviceInfo>(
                 mGetGeneralDevice,
-                E0_2.b,
+                Unit.serializer(),
                 GeneralDeviceInfo.serializer()
             ).getGeneralDevice(deviceId.toString(), productNumber, deviceDescription)
 
         suspend fun setDeviceAsPreferredTrackerAsync(deviceId: Long) {
             getService<Any, Unit>(
                 mSetPrimaryActivityTracker,
-                g.a, E0_2.b
+                g.a, Unit.serializer()
             )
                 .setPrimaryActivityTrackerAsync(deviceId)
                 .await()
@@ -206,7 +206,7 @@ class GcDeviceApi private constructor() {
                 List<UserDeviceBackupDTO>? =
             getService<Any, List<UserDeviceBackupDTO>?>(
                 mGetBackupsForDevice,
-                E0_2.b,
+                Unit.serializer(),
                 ListSerializer(UserDeviceBackupDTO.serializer()).nullable
             ).getDeviceBackupsForDeviceAsync(deviceId)
                 .await()
@@ -215,7 +215,7 @@ class GcDeviceApi private constructor() {
                 List<UserDeviceBackupDTO>? =
             getService<Any, List<UserDeviceBackupDTO>?>(
                 urlPath = mGetAllBackups,
-                requestSerializer = E0_2.b,
+                requestSerializer = Unit.serializer(),
                 responseSerializer = ListSerializer(
                     UserDeviceBackupDTO.serializer()
                 ).nullable
@@ -225,7 +225,7 @@ class GcDeviceApi private constructor() {
         suspend fun applyDeviceBackupToTargetDevice(targetDeviceId: Long, backupDeviceId: Long) {
             getService<Any, Unit>(
                 mApplyDeviceBackupToTargetDevice,
-                g.a, E0_2.b
+                g.a, Unit.serializer()
             )
                 .applyDeviceBackUpToTargetDeviceAsync(
                     targetDeviceId,
@@ -237,7 +237,7 @@ class GcDeviceApi private constructor() {
         suspend fun deleteBackupFor(deviceId: Long) {
             getService<Any, Unit>(
                 mDeleteBackup,
-                E0_2.b, E0_2.b
+                Unit.serializer(), Unit.serializer()
             )
                 .deleteBackupForAsync(deviceId)
                 .await()
@@ -250,8 +250,8 @@ class GcDeviceApi private constructor() {
         suspend fun populateSoftwareUpdate(deviceId: Long, bypassPhasedRollout: Boolean = false) {
             getService<Any, Unit>(
                 urlPath = mPopulateDeviceUpdate,
-                requestSerializer = E0_2.b,
-                responseSerializer = E0_2.b,
+                requestSerializer = Unit.serializer(),
+                responseSerializer = Unit.serializer(),
                 contentType = RetrofitServiceFactory.ContentType.NONE
             ).populateDeviceUpdateAsync(
                 deviceId,
@@ -263,7 +263,7 @@ class GcDeviceApi private constructor() {
         suspend fun getPrimaryTrainingDeviceAsync() =
             getService<Any, RegisteredDevicesDTO>(
                 mPrimaryTrainingDevice,
-                E0_2.b,
+                Unit.serializer(),
                 RegisteredDevicesDTO.serializer()
             ).getPrimaryTrainingDeviceAsync()
     }

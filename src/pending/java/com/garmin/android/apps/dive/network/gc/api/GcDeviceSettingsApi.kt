@@ -1,19 +1,19 @@
 package com.garmin.android.apps.dive.network.gc.api
 
-import com.bumptech.glide.d
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
+import kotlinx.serialization.builtins.nullable
 import com.garmin.android.apps.dive.devices.services.DeviceServiceAppInfo
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
-import coroutines.Deferred
-import coroutines.Job
-import environment.AppEnvironmentHelper
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import app.dive.util3.SsoUtil
 import http.Body
 import http.GET
 import http.PUT
 import http.Path
 import kotlin.coroutines.coroutineContext
-import serialization.KSerializer
+import kotlinx.serialization.KSerializer
 import serializers.SerializerHolder
 
 /**
@@ -27,7 +27,7 @@ class GcDeviceSettingsApi private constructor() {
         // Gets the app info for the given device version pk
         suspend fun getDeviceAppInfo(deviceVersionPk: Int): Deferred<DeviceServiceAppInfo> {
             val requestSerializer = SerializerHolder
-            val responseSerializer = d.y(DeviceServiceAppInfo.serializer())
+            val responseSerializer = DeviceServiceAppInfo.serializer().nullable
             return getService(mGetDeviceAppInfo, requestSerializer, responseSerializer)
                 .getDeviceAppInfo(deviceVersionPk)
         }
@@ -39,7 +39,7 @@ class GcDeviceSettingsApi private constructor() {
          */
         suspend fun getDeviceSettings(deviceId: Long): Deferred<DeviceSettingsDto> {
             val requestSerializer = SerializerHolder
-            val responseSerializer = d.y(DeviceSettingsDto.serializer())
+            val responseSerializer = DeviceSettingsDto.serializer().nullable
             return getService(mDeviceSettings, requestSerializer, responseSerializer)
                 .getDeviceSettings(deviceId.toString())
         }
@@ -64,7 +64,7 @@ class GcDeviceSettingsApi private constructor() {
         ): Api {
             val contentType = RetrofitServiceFactory.ContentType.JSON
             val authType = HTTPClientManager.AuthType.Oauth1
-            val baseUrl = AppEnvironmentHelper.getServiceConfig().connectApiHost
+            val baseUrl = SsoUtil.getServiceConfig().connectApiHost
             val clientFactory = HTTPClientManager.createHttpClientBuilder(
                 baseUrl = baseUrl, pathName = urlPath, authType = authType
             )

@@ -2,15 +2,15 @@ package com.garmin.android.apps.dive.network.gc.api
 
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
-import coroutines.Deferred
-import coroutines.Job
-import environment.AppEnvironmentHelper
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import app.dive.util3.SsoUtil
 import http.GET
 import http.Path
 import http.Streaming
 import kotlin.coroutines.coroutineContext
 import okhttp3.ResponseBody
-import serialization.KSerializer
+import kotlinx.serialization.KSerializer
 import serializers.SerializerHolder
 
 class GcDownloadApi private constructor() {
@@ -38,7 +38,7 @@ class GcDownloadApi private constructor() {
             contentType: RetrofitServiceFactory.ContentType = RetrofitServiceFactory.ContentType.JSON,
         ): Api {
             val authType = HTTPClientManager.AuthType.Oauth1
-            val baseUrl = AppEnvironmentHelper.getServiceConfig().connectApiHost
+            val baseUrl = SsoUtil.getServiceConfig().connectApiHost
             val clientFactory = HTTPClientManager.createHttpClientBuilder(
                 baseUrl = baseUrl,
                 pathName = urlPath,

@@ -1,22 +1,22 @@
 package com.garmin.android.apps.dive.network.gc.api
 
-import Hg.H_2
-import Hg.i0_2
-import Hh.a_2
+import kotlinx.coroutines.Deferred
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.coroutines.Job
+import retrofit2.http.Body
 import Hh.f_2
 import Hh.i
 import Hh.k
 import Hh.o_2
 import Hh.p_2
 import Hh.t_2
-import Se.B_2
-import app.serialization.b
-import com.bumptech.glide.d
+import kotlin.Unit
+import kotlinx.serialization.KSerializer
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.android.apps.dive.network.gc.dto.NotificationPreferences
 import com.garmin.android.apps.dive.network.gc.dto.NotificationSettings
-import eh.E0_2
 import kotlin.coroutines.coroutineContext
 import app.preferences.PreferencesUtil
 import app.dive.util3.SsoUtil
@@ -27,7 +27,7 @@ class GcNotificationApi private constructor() {
          * Read and write of preferences use the same path.
          */
         @f_2(mNotificationPreferences)
-        fun getNotificationPreferences(): H_2<NotificationPreferences>
+        fun getNotificationPreferences(): Deferred<NotificationPreferences>
 
         /**
          * GET and update share this path and differ only by annotation.
@@ -36,15 +36,15 @@ class GcNotificationApi private constructor() {
         fun getNotificationSettings(
             @t_2("deviceRegistrationId") deviceID: String,
             @i("USER_ID") profileID: Long,
-        ): H_2<NotificationSettings>
+        ): Deferred<NotificationSettings>
 
         @p_2(mNotificationPreferences)
         fun putNotificationPreferences(
-            @a_2 notificationPreferences: NotificationPreferences,
-        ): H_2<B_2>
+            @Body notificationPreferences: NotificationPreferences,
+        ): Deferred<Unit>
 
         @o_2(mRegisterNotificationSettings)
-        fun registerNotificationSettings(@a_2 notificationSettings: NotificationSettings): H_2<B_2>
+        fun registerNotificationSettings(@Body notificationSettings: NotificationSettings): Deferred<Unit>
 
         /**
          * Deletion is sent with this method-override header so the server treats the request as a
@@ -52,10 +52,10 @@ class GcNotificationApi private constructor() {
          */
         @k("x-http-method-override: DELETE")
         @o_2(mUnregisterNotificationSettings)
-        fun unregisterNotificationSettings(@a_2 notificationSettings: NotificationSettings): H_2<B_2>
+        fun unregisterNotificationSettings(@Body notificationSettings: NotificationSettings): Deferred<Unit>
 
         @p_2(mNotificationSettings)
-        fun updateNotificationSettings(@a_2 notificationSettings: NotificationSettings): H_2<B_2>
+        fun updateNotificationSettings(@Body notificationSettings: NotificationSettings): Deferred<Unit>
     }
 
     companion object {
@@ -82,10 +82,10 @@ class GcNotificationApi private constructor() {
          */
         private suspend fun <Request, Response> getService(
             urlPath: String,
-            requestSerializer: b<Request>,
-            responseSerializer: b<Response>,
+            requestSerializer: KSerializer<Request>,
+            responseSerializer: KSerializer<Response>,
         ): Api {
-            val serviceConfig = SsoUtil.serviceConfig
+            val serviceConfig = SsoUtil.getServiceConfig()
             val contentType = RetrofitServiceFactory.ContentType.JSON
             val baseUrl = serviceConfig.connectApiHost
 
@@ -100,7 +100,7 @@ class GcNotificationApi private constructor() {
 
             // Fails when the caller's coroutine context has no entry for this key. The entry found
             // is handed to the service factory as the job.
-            val coroutineJob = coroutineContext[i0_2.f] ?: throw IllegalStateException("CoroutineContext does not have a job.")
+            val coroutineJob = coroutineContext[Job.Key] ?: throw IllegalStateException("CoroutineContext does not have a job.")
 
             return RetrofitServiceFactory.getService(
                 httpClientBuilder,
@@ -118,12 +118,12 @@ class GcNotificationApi private constructor() {
          *
          * @returns a deferred [NotificationPreferences] object representing the user's notification preferences.
          */
-        suspend fun getNotificationPreferences(): H_2<NotificationPreferences> {
+        suspend fun getNotificationPreferences(): Deferred<NotificationPreferences> {
             // The preference DTO serializer sits in the response slot here. The put call swaps it
             // into the request slot.
             return getService(
                 mNotificationPreferences,
-                E0_2.b,
+                Unit.serializer(),
                 NotificationPreferences.serializer(),
             ).getNotificationPreferences()
         }
@@ -134,7 +134,7 @@ class GcNotificationApi private constructor() {
          *
          * @returns the deferred existing [NotificationSettings] for this device.
          */
-        suspend fun getNotificationSettings(): H_2<NotificationSettings> {
+        suspend fun getNotificationSettings(): Deferred<NotificationSettings> {
             // The stored push token is the device registration id. Without it, a plain Exception
             // is thrown before any service is built.
             val token = PreferencesUtil.getString("FirebaseInstanceIdTokenKey", true)
@@ -142,8 +142,8 @@ class GcNotificationApi private constructor() {
 
             return getService(
                 mNotificationSettings,
-                E0_2.b,
-                d.y(NotificationSettings.serializer()),
+                Unit.serializer(),
+                NotificationSettings.serializer().nullable,
             ).getNotificationSettings(
                 deviceID = token,
                 profileID = SsoUtil.getAccountId(),
@@ -155,44 +155,44 @@ class GcNotificationApi private constructor() {
          *
          * @returns a deferred object representing the asynchronous operation of setting the user's notification preferences.
          */
-        suspend fun putNotificationPreferences(notificationPreferences: NotificationPreferences): H_2<B_2> {
+        suspend fun putNotificationPreferences(notificationPreferences: NotificationPreferences): Deferred<Unit> {
             return getService(
                 mNotificationPreferences,
                 NotificationPreferences.serializer(),
-                E0_2.b,
+                Unit.serializer(),
             ).putNotificationPreferences(notificationPreferences)
         }
 
         /**
          * Registers a new service for push notifications.
          */
-        suspend fun registerNotificationSettings(notificationSettings: NotificationSettings): H_2<B_2> {
+        suspend fun registerNotificationSettings(notificationSettings: NotificationSettings): Deferred<Unit> {
             return getService(
                 mRegisterNotificationSettings,
                 NotificationSettings.serializer(),
-                E0_2.b,
+                Unit.serializer(),
             ).registerNotificationSettings(notificationSettings)
         }
 
         /**
          * Unregister an existing service registered for push notifications.
          */
-        suspend fun unregisterNotificationSettings(notificationSettings: NotificationSettings): H_2<B_2> {
+        suspend fun unregisterNotificationSettings(notificationSettings: NotificationSettings): Deferred<Unit> {
             return getService(
                 mUnregisterNotificationSettings,
                 NotificationSettings.serializer(),
-                E0_2.b,
+                Unit.serializer(),
             ).unregisterNotificationSettings(notificationSettings)
         }
 
         /**
          * Updates the push notification settings of this device.
          */
-        suspend fun updateNotificationSettings(notificationSettings: NotificationSettings): H_2<B_2> {
+        suspend fun updateNotificationSettings(notificationSettings: NotificationSettings): Deferred<Unit> {
             return getService(
                 mNotificationSettings,
                 NotificationSettings.serializer(),
-                E0_2.b,
+                Unit.serializer(),
             ).updateNotificationSettings(notificationSettings)
         }
     }

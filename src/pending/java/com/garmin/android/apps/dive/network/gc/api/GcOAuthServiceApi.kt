@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.gc.api
 
-import Dh.e
+import retrofit2.Call
 import Hh.f_2
 import Hh.s_2
 import okhttp3.ResponseBody
@@ -11,7 +11,7 @@ interface GcOAuthServiceApi {
      * true, callers pass the key already in URL-safe form.
      */
     @f_2(getDeviceOAuthUrl)
-    fun getDeviceOAuth(@s_2("application_key", encoded = true) applicationKey: String): e<ResponseBody>
+    fun getDeviceOAuth(@s_2("application_key", encoded = true) applicationKey: String): Call<ResponseBody>
 
     companion object {
         const val getDeviceOAuthUrl = "/oauth-service/oauth/tokens/device/{application_key}"

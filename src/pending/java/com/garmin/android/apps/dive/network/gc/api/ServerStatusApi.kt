@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.network.gc.api
 
-import com.bumptech.glide.d
 import com.garmin.android.apps.dive.network.HTTPClientManager
+import kotlinx.serialization.builtins.nullable
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.android.apps.dive.network.status.ServerOutageMessage
 import com.garmin.android.apps.dive.network.status.ServerStatus
@@ -101,7 +101,7 @@ class ServerStatusApi {
             val getOutageMessageService = getService<Unit, ServerOutageMessage?>(
                 relativeUrlPath,
                 SerializerHolder.INSTANCE,
-                d.y(ServerOutageMessage.serializer()),
+                ServerOutageMessage.serializer().nullable,
             )
             return getOutageMessageService.getOutageMessage(relativeUrlPath)
         }

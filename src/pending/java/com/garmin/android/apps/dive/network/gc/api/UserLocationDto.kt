@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
-import app.gear.ValueSerializer
+import app.gear.GcDateTimeSerializer
 
 /**
  * Data class for deserialization of user location
@@ -13,7 +13,7 @@ import app.gear.ValueSerializer
 data class UserLocationDto(
     val countryCode: String?,
     val countryCodeVerified: Boolean = false,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcDateTimeSerializer::class)
     val countryCodeVerifiedTimestamp: DateTime?,
     val userProfileId: Int?
 ) : Parcelable {

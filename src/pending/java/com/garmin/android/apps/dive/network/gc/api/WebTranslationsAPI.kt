@@ -2,8 +2,8 @@ package com.garmin.android.apps.dive.network.gc.api
 
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
-import eh.E0_2
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
+import config2.ServerEnvironment
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -67,9 +67,9 @@ class WebTranslationsAPI {
         ): Api {
             val authType = HTTPClientManager.AuthType.Oauth1
             // Any service config other than PRODUCTION or CHINA falls back to the test host.
-            val baseUrl = when (AppEnvironmentHelper.getServiceConfig()) {
-                AppEnvironmentHelper.ServiceConfig.PRODUCTION -> "service.example"
-                AppEnvironmentHelper.ServiceConfig.CHINA -> "service-cn.example"
+            val baseUrl = when (SsoUtil.getServiceConfig()) {
+                ServerEnvironment.PROD -> "service.example"
+                ServerEnvironment.CHINA -> "service-cn.example"
                 else -> "service-test.example"
             }
             // The client is built for this urlPath with OAuth1 authentication.
@@ -90,11 +90,11 @@ class WebTranslationsAPI {
         /**
          * Endpoint to retrieve badge translation version
          */
-        suspend fun getBadgeTranslationVersion(languageCode: String): Response<Void> = getService(urlPath = mGetBadgeTranslationVersion, requestSerializer = E0_2.b, responseSerializer = E0_2.b).getBadgeTranslationVersion(languageCode).await()
+        suspend fun getBadgeTranslationVersion(languageCode: String): Response<Void> = getService(urlPath = mGetBadgeTranslationVersion, requestSerializer = Unit.serializer(), responseSerializer = Unit.serializer()).getBadgeTranslationVersion(languageCode).await()
 
         /**
          * Endpoint to retrieve badge translations
          */
-        suspend fun getBadgeTranslations(languageCode: String): Response<String> = getService(urlPath = mGetBadgeTranslations, requestSerializer = E0_2.b, responseSerializer = String.serializer()).getBadgeTranslations(languageCode).await()
+        suspend fun getBadgeTranslations(languageCode: String): Response<String> = getService(urlPath = mGetBadgeTranslations, requestSerializer = Unit.serializer(), responseSerializer = String.serializer()).getBadgeTranslations(languageCode).await()
     }
 }

@@ -8,9 +8,10 @@ import com.garmin.android.apps.dive.managers.BadgeTranslationManager.BadgePart
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
-import app.gear.ValueSerializer
+import app.gear.GcDateTimeSerializer
 import app.background.BadgeTranslator
 import java.text.NumberFormat
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is nullable with a null default, so serialized input missing any key still decodes.
@@ -30,15 +31,15 @@ data class DetailedBadgeDTO(
         @Serializable(with = BadgeTypeListSerializer::class)
         val badgeTypeIds: List<BadgeType>? = null,
         val badgeSeriesId: Int? = null,
-        @Serializable(with = ValueSerializer::class)
+        @Serializable(with = GcDateTimeSerializer::class)
         val badgeStartDate: DateTime? = null,
-        @Serializable(with = ValueSerializer::class)
+        @Serializable(with = GcDateTimeSerializer::class)
         val badgeEndDate: DateTime? = null,
         val userProfileId: Int? = null,
         val fullName: String? = null,
         @SerialName("displayName")
         val userDisplayName: String? = null,
-        @Serializable(with = ValueSerializer::class)
+        @Serializable(with = GcDateTimeSerializer::class)
         val badgeEarnedDate: DateTime? = null,
         val badgeEarnedNumber: Int? = null,
         val multiplier: Int? = null,
@@ -55,7 +56,7 @@ data class DetailedBadgeDTO(
         val currentPlayerType: Int? = null,
         val userJoined: Boolean? = null,
         val badgeChallengeStatusId: Int? = null,
-        @Serializable(with = ValueSerializer::class)
+        @Serializable(with = GcDateTimeSerializer::class)
         val createDate: DateTime? = null,
         val relatedBadges: List<ThinBadgeDTO>? = null
 ) : Parcelable {
@@ -64,16 +65,16 @@ data class DetailedBadgeDTO(
     // is never null.
     fun getTranslatedName(provider: BadgeTranslator): String =
             provider.translate(
-                    badgeKey = badgeKey,
-                    part = BadgePart.Title
+                    badgeKey,
+                    BadgePart.Title
             ) ?: badgeName.orEmpty()
 
     // Unlike the name, this has no fallback, so callers must handle null when no translation
     // exists.
     fun getTranslatedDescription(provider: BadgeTranslator): String? =
             provider.translate(
-                    badgeKey = badgeKey,
-                    part = BadgePart.Description
+                    badgeKey,
+                    BadgePart.Description
             )
 
     // Only the Activities association yields text, using the default resource string when no data
@@ -373,7 +374,7 @@ data class DetailedBadgeDTO(
                                 // through ThinBadgeDTO.CREATOR. A mismatch in what one element
                                 // consumes shifts every later element.
                                 repeat(source.readInt()) {
-                                    add(ThinBadgeDTO.CREATOR.createFromParcel(source))
+                                    add(parcelableCreator<ThinBadgeDTO>().createFromParcel(source))
                                 }
                             }
                         }

@@ -1,11 +1,11 @@
 package com.garmin.android.apps.dive.network.gc.dto
 
-import device.ConnectedDevice
+import app.base.GCDeviceDto
 
 data class GeneralDeviceInfoDeviceDTO(
     val device: GeneralDeviceInfo,
     private val displayName: String
-) : ConnectedDevice {
+) : GCDeviceDto {
 
     override val applicationKey: String?
         get() = device.applicationKey

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
-import serializers.DateTimeSerializer
+import app.gear.GcDateTimeSerializer
 
 @Serializable
 data class RepeatableBadgeDTO(
@@ -13,7 +13,7 @@ data class RepeatableBadgeDTO(
     val badgeKey: String? = null,
     val badgeUuid: String? = null,
     val badgeName: String? = null,
-    @Serializable(DateTimeSerializer::class) val badgeEarnedDate: DateTime? = null,
+    @Serializable(GcDateTimeSerializer::class) val badgeEarnedDate: DateTime? = null,
     val multiplier: Int? = null,
     val badgeAssocTypeId: Long? = null,
     val badgeAssocDataId: String? = null,

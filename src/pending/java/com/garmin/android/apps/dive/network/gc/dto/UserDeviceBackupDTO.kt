@@ -8,11 +8,11 @@ import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import app.gear.ValueSerializer
+import app.gear.GcDateTimeSerializer
 
 @Serializable
 data class UserDeviceBackupDTO(
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcDateTimeSerializer::class)
     val date: DateTime?,
     val deviceId: Long,
     val deviceBackupId: Long,

@@ -36,8 +36,8 @@ class ActivityApi {
                 "custom_server_url", true
             ) ?: when (server) {
                 // Any environment not matched here falls back to the test host.
-                ServerEnvironment.Production -> "gcs.service.example"
-                ServerEnvironment.China -> "gcs.service-cn.example"
+                ServerEnvironment.PROD -> "gcs.service.example"
+                ServerEnvironment.CHINA -> "gcs.service-cn.example"
                 ServerEnvironment.GoldProduction -> "gold-kc3.service.example"
                 else -> "gcs.test.service.example"
             }
@@ -49,9 +49,9 @@ class ActivityApi {
                 ?: throw java.lang.IllegalStateException("CoroutineContext does not have a job.")
 
             return RetrofitServiceFactory.getService(
-                clientFactory = httpClientFactory,
-                serviceInterface = Api::class.java,
-                baseURL = baseUrl,
+                httpClientBuilder = httpClientFactory,
+                classType = Api::class.java,
+                baseUrl = baseUrl,
                 contentType = contentType,
                 requestSerializer = requestSerializer,
                 responseSerializer = responseSerializer,

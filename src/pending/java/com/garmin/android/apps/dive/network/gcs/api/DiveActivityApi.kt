@@ -36,10 +36,10 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import serializers.BooleanValueSerializer
-import serializers.DateTimeValueSerializer
-import serializers.DoubleValueSerializer
-import serializers.FloatValueSerializer
+import app.gear.BooleanAsStringSerializer
+import app.gear.GcsDateTimeSerializer
+import app.gear.DoubleAsStringSerializer
+import app.gear.FloatAsStringSerializer
 import app.database.queries.FenveTixNotifier
 import kotlin.coroutines.coroutineContext
 
@@ -170,28 +170,28 @@ class DiveActivityApi private constructor() {
      */
     @Serializable
     data class SummaryFilters(
-        @Serializable(with = FloatValueSerializer::class)
+        @Serializable(with = FloatAsStringSerializer::class)
         val bottomTimeCeiling: Float? = null,
-        @Serializable(with = FloatValueSerializer::class)
+        @Serializable(with = FloatAsStringSerializer::class)
         val bottomTimeFloor: Float? = null,
-        @Serializable(with = BooleanValueSerializer::class)
+        @Serializable(with = BooleanAsStringSerializer::class)
         val decoDive: Boolean? = null,
         val diveTags: String? = null,
         val diveTypes: String? = null,
         val waterTypes: String? = null,
-        @Serializable(with = FloatValueSerializer::class)
+        @Serializable(with = FloatAsStringSerializer::class)
         val waterTempCeiling: Float? = null,
-        @Serializable(with = FloatValueSerializer::class)
+        @Serializable(with = FloatAsStringSerializer::class)
         val waterTempFloor: Float? = null,
-        @Serializable(with = DoubleValueSerializer::class)
+        @Serializable(with = DoubleAsStringSerializer::class)
         val maxDepthCeiling: Double? = null,
-        @Serializable(with = DoubleValueSerializer::class)
+        @Serializable(with = DoubleAsStringSerializer::class)
         val maxDepthFloor: Double? = null,
-        @Serializable(with = BooleanValueSerializer::class)
+        @Serializable(with = BooleanAsStringSerializer::class)
         val sortDescending: Boolean? = null,
-        @Serializable(with = DateTimeValueSerializer::class)
+        @Serializable(with = GcsDateTimeSerializer::class)
         val endDateTime: DateTime? = null,
-        @Serializable(with = DateTimeValueSerializer::class)
+        @Serializable(with = GcsDateTimeSerializer::class)
         val startDateTime: DateTime? = null,
 
         @Transient
@@ -257,14 +257,13 @@ class DiveActivityApi private constructor() {
             val parentJob = coroutineContext[Job.Key]
                 ?: throw IllegalStateException("CoroutineContext does not have a job.")
             return RetrofitServiceFactory.getService(
-                okHttpClient = createHttpClientBuilder,
-                serviceClass = Api::class.java,
+                httpClientBuilder = createHttpClientBuilder,
+                classType = Api::class.java,
                 baseUrl = apiHost,
                 contentType = contentType,
                 requestSerializer = requestSerializer,
                 responseSerializer = responseSerializer,
-                parentJob = parentJob,
-                extraConverterFactories = extraConverterFactories
+                job = parentJob,
             )
         }
 

@@ -129,9 +129,9 @@ class DiverSettingsApi private constructor() {
             // that has one.
             return RetrofitServiceFactory.getService(
                     httpClientBuilder = httpClientBuilder,
-                    clazz = Api::class.java,
+                    classType = Api::class.java,
                     baseUrl = serverUrl,
-                    mContentType = RetrofitServiceFactory.ContentType.JSON,
+                    contentType = RetrofitServiceFactory.ContentType.JSON,
                     requestSerializer = requestSerializer,
                     responseSerializer = responseSerializer,
                     job = coroutineContext[Job] ?: throw IllegalStateException("CoroutineContext does not have a job."),

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixPrivacyActivity
 import fragment.DiveActivityFragment
 import fragment.DiveActivityFragmentMapper
 import fragment.DivePrivacy
-import fragment.DiveRecords
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 
 object FeedQueryApi {
 

@@ -31,7 +31,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import textinput.UserTextInput
+import app.textinput.UserTextInput
 
 /**
  * GCS Rest API for /gear/
@@ -249,11 +249,11 @@ class GearApi {
             val gearTypes = filter.gearTypes?.map { it.getJSONKey() }
             val gearStatus = filter.gearStatus?.map { it.getJSONKey() }
 
-            val filterJson = Providers.jsonFormat.encodeToString(GearFilter.serializer(), filter)
+            val filterJson = Providers.json.encodeToString(GearFilter.serializer(), filter)
             // The filter is serialized to JSON and read back as a flat map of string values, so
             // its encoded fields become query parameters. Any encoded field that is not a string
             // makes this decode throw.
-            val filterAsMap : Map<String, String> = Providers.jsonFormat.decodeFromString(
+            val filterAsMap : Map<String, String> = Providers.json.decodeFromString(
                 MapSerializer(String.serializer(), String.serializer()),
                 filterJson
             )

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.it.api
 
-import environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.android.apps.dive.network.it.dto.LoginTokenResponse
@@ -39,22 +39,22 @@ class SsoApi {
             // No auth type, because the access token travels as a form field.
             val authType = HTTPClientManager.AuthType.None
 
-            val serviceConfig = AppEnvironmentHelper.getServiceConfig()
+            val serviceConfig = SsoUtil.getServiceConfig()
             val httpClientFactory = HTTPClientManager.createHttpClientBuilder(
-                host = serviceConfig.ssoHost, urlPath = urlPath, authType = authType
+                baseUrl = serviceConfig.ssoHost, urlPath = urlPath, authType = authType
             )
             // The caller's Job becomes the service's scope, so this must be called from a
             // coroutine whose context has a Job, or it throws.
             val job = coroutineContext[Job]
                 ?: throw IllegalStateException("CoroutineContext does not have a job.")
             return RetrofitServiceFactory.getService(
-                httpClientFactory = httpClientFactory,
-                clazz = Api::class.java,
-                host = serviceConfig.ssoHost,
+                httpClientBuilder = httpClientFactory,
+                classType = Api::class.java,
+                baseUrl = serviceConfig.ssoHost,
                 contentType = contentType,
                 requestSerializer = requestSerializer,
                 responseSerializer = responseSerializer,
-                coroutineScope = job,
+                job = job,
                 interceptors = emptyList(),
             )
         }
@@ -62,9 +62,9 @@ class SsoApi {
         suspend fun requestLoginToken(url: String): LoginTokenResponse {
             // Both checks throw before any request is made if there is no OAuth2 data or it has no
             // customer guid.
-            val oAuth2Data = AppEnvironmentHelper.fetchOAuth2ITData()
+            val oAuth2Data = SsoUtil.fetchOAuth2ITData()
                 ?: throw IllegalArgumentException("Unable to get oauth to request token.")
-            val customerGuid = oAuth2Data.guid
+            val customerGuid = oAuth2Data.GUID
                 ?: throw IllegalArgumentException("Unable to request login token without a customer guid.")
 
             val api = getSsoService(

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.network.media.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serialization.json
+import app.flow.Providers.json
 
 /**
  * toString returns the serial name, so Gear gives DIVE_GEAR, not GEAR. Renaming a SerialName

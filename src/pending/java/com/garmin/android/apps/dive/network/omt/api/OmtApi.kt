@@ -42,7 +42,7 @@ class OmtApi {
 
             val platformHeader = HTTPClientManager.AuthType.Oauth1
             // Host chosen by the position of the current service configuration
-            val url = when (SsoUtil.serviceConfig.ordinal) {
+            val url = when (SsoUtil.getServiceConfig().ordinal) {
                 0 -> { "omt.vendor.example" }
                 1 -> { "omt.vendor-cn.example" }
                 3 -> "omttest.vendor.example"

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.getCalibrationStatus(tsb: Tsb?): TsbCalibrationStatusResponse {
     // A mock TSB gets a fixed "success" reply, skipping the connection check and any network call.
-    return if (tsb?.isMockTSB() == true) {
+    return if (tsb?.isMockTSB == true) {
         TsbCalibrationStatusResponse("success")
     } else {
         // Real devices must be connected, or this throws before a request is built.

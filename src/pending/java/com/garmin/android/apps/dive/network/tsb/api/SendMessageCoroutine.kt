@@ -41,7 +41,7 @@ internal suspend fun Tsb.sendMessageCoroutine(
     // one arrived.
     var log = messageLog
     return try {
-        val response = if (TsbSessionMonitor.isFakeDataEnabled()) {
+        val response = if (TsbSessionMonitor.isForceGenerateFakeData()) {
             // Double-checked creation under the class lock, so concurrent sends share one tracker.
             if (TsbLocationTracker.instance == null) {
                 synchronized(TsbLocationTracker::class.java) {

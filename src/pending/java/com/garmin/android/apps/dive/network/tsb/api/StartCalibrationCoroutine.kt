@@ -18,5 +18,5 @@ internal suspend fun Tsb.startCalibrationCoroutine() : TsbStartCalibrationRespon
         TsbRequest(
             TsbCommand.StartCalibration
         )
-    ).await()
+    )!!.await()
 }

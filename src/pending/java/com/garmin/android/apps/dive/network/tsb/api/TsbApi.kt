@@ -236,13 +236,13 @@ class TsbApi {
             // binary update uploads.
             return RetrofitServiceFactory.getService(
                 null,
-                retrofitServiceType = Api::class.java,
+                classType = Api::class.java,
                 baseUrl = "192.168.1.1",
                 contentType = RetrofitServiceFactory.ContentType.NONE,
                 requestSerializer = null,
                 responseSerializer = null,
-                parentJob = parentJob,
-                okHttpClientBuilder = httpClientBuilder
+                job = parentJob,
+                s1ClientBuilder = httpClientBuilder
             )
         }
 
@@ -254,7 +254,7 @@ class TsbApi {
         * @param addLoggingInterceptor If true the 'loggingInterceptor' is added to the client.
         * @return The Retrofit Api service.
         */
-        private suspend fun <Request, Response> getJsonService(
+        internal suspend fun <Request, Response> getJsonService(
             urlPath: String,
             requestSerializer: KSerializer<Request>?,
             responseSerializer: KSerializer<Response>?,
@@ -274,13 +274,13 @@ class TsbApi {
             // command endpoint.
             return RetrofitServiceFactory.getService(
                 null,
-                retrofitServiceType = Api::class.java,
+                classType = Api::class.java,
                 baseUrl = "192.168.1.1",
                 contentType = RetrofitServiceFactory.ContentType.JSON,
                 requestSerializer = requestSerializer,
                 responseSerializer = responseSerializer,
-                parentJob = parentJob,
-                okHttpClientBuilder = httpClientBuilder
+                job = parentJob,
+                s1ClientBuilder = httpClientBuilder
             )
         }
 
@@ -296,7 +296,7 @@ class TsbApi {
             val packet = message.copy()
             var messageLog = TsbMessageLog(mutableListOf(packet))
             return supervisorScope {
-                if (TsbSessionMonitor.isFakeDataEnabled) {
+                if (TsbSessionMonitor.isForceGenerateFakeData()) {
                     // Double-checked creation of the shared tracker. The second check inside the
                     // lock stops two threads from each creating an instance. Every fake-data
                     // branch below repeats this.
@@ -339,7 +339,7 @@ class TsbApi {
         suspend fun updateAppSettings(tsb: Tsb, settings: TsbAppSettings) {
             Dispatchers.IO {
                 // With fake data enabled this is a no-op.
-                if (!TsbSessionMonitor.isFakeDataEnabled) {
+                if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, SetAppSettingsRequest.serializer(), Unit.serializer())
                         .setAppSettings(SetAppSettingsRequest(settings)).await()
@@ -349,7 +349,7 @@ class TsbApi {
 
         suspend fun updateAdminPinAsync(tsb: Tsb, pin: String) {
             Dispatchers.IO {
-                if (!TsbSessionMonitor.isFakeDataEnabled) {
+                if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, UpdateAdminPinRequest.serializer(), Unit.serializer())
                         .updateAdminPin(UpdateAdminPinRequest(pin)).await()
@@ -379,7 +379,7 @@ class TsbApi {
          * from "no messages".
          */
         suspend fun getDiverMessageLogAsync(tsb: Tsb): List<DiverMessageLog>? {
-            return if (TsbSessionMonitor.isFakeDataEnabled) {
+            return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 null
             } else {
                 Dispatchers.IO {
@@ -415,7 +415,7 @@ class TsbApi {
         suspend fun getConfig(tsb: Tsb?): TsbConfig {
             // In fake mode every call flips locationEnabled and messagingEnabled of the first
             // diver config, with null read as false, so the first call turns both on.
-            return if (TsbSessionMonitor.isFakeDataEnabled) {
+            return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 // lazily create the shared demo tracker
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
@@ -484,7 +484,7 @@ class TsbApi {
          * 0.
          */
         suspend fun getActiveWiFiConnections(tsb: Tsb): Int = Dispatchers.IO {
-            if (TsbSessionMonitor.isFakeDataEnabled) {
+            if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 1
             } else {
                 throwExceptionIfTsbIsDisconnected(tsb)
@@ -527,7 +527,7 @@ class TsbApi {
          * @throws Exception the response when getting the status.
          */
         suspend fun getStatus(tsb: Tsb): TsbStatus {
-            if (TsbSessionMonitor.isFakeDataEnabled) {
+            if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
                         if (TsbLocationTracker.instance == null) {
@@ -548,7 +548,7 @@ class TsbApi {
         }
 
         suspend fun getMessageLogAsync(tsb: Tsb): TsbMessageLog {
-            return if (TsbSessionMonitor.isFakeDataEnabled) {
+            return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
                         if (TsbLocationTracker.instance == null) {
@@ -574,7 +574,7 @@ class TsbApi {
          * tsb.
          */
         suspend fun getHistories(tsb: Tsb): DiverHistories? {
-            return if (TsbSessionMonitor.isFakeDataEnabled) {
+            return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
                         if (TsbLocationTracker.instance == null) {
@@ -595,7 +595,7 @@ class TsbApi {
 
         suspend fun reportRenrilioVersion(tsb: Tsb) {
             Dispatchers.IO {
-                if (!TsbSessionMonitor.isFakeDataEnabled) {
+                if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, ReportRenrilioVersionRequest.serializer(), Unit.serializer())
                         .reportRenrilioVersion(ReportRenrilioVersionRequest()).await()
@@ -609,7 +609,7 @@ class TsbApi {
          * @return DiversStatuses
          */
         suspend fun getDiversStatusAsync(tsb: Tsb): DiversStatuses {
-            return if (TsbSessionMonitor.isFakeDataEnabled) {
+            return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 if (TsbLocationTracker.instance == null) {
                     synchronized(TsbLocationTracker::class.java) {
                         if (TsbLocationTracker.instance == null) {
@@ -958,7 +958,7 @@ class TsbApi {
          */
         suspend fun updateWiFiPasswordAsync(tsb: Tsb, password: String) {
             Dispatchers.IO {
-                if (!TsbSessionMonitor.isFakeDataEnabled) {
+                if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, UpdateWifiPasswordRequest.serializer(), Unit.serializer())
                         .updateWifiPassword(UpdateWifiPasswordRequest(password)).await()
@@ -972,7 +972,7 @@ class TsbApi {
         suspend fun resetSonarAsync() {
             // Sends without a connection check, also in fake-data-off mode.
             Dispatchers.IO {
-                if (!TsbSessionMonitor.isFakeDataEnabled) {
+                if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
                         .sendTsbCommand(TsbRequest()).await()
                 }
@@ -984,7 +984,7 @@ class TsbApi {
          */
         suspend fun resetWiFiPasswordAsync(tsb: Tsb) {
             Dispatchers.IO {
-                if (!TsbSessionMonitor.isFakeDataEnabled) {
+                if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
                         .sendTsbCommand(TsbRequest()).await()
@@ -1010,7 +1010,7 @@ class TsbApi {
          */
         suspend fun rebootAsync(tsb: Tsb) {
             Dispatchers.IO {
-                if (!TsbSessionMonitor.isFakeDataEnabled) {
+                if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
                         .sendTsbCommand(TsbRequest()).await()
@@ -1055,7 +1055,7 @@ class TsbApi {
          */
         suspend fun disableTxAsync() {
             Dispatchers.IO {
-                if (TsbSessionMonitor.isFakeDataEnabled) {
+                if (TsbSessionMonitor.isForceGenerateFakeData()) {
                     if (TsbLocationTracker.instance == null) {
                         synchronized(TsbLocationTracker::class.java) {
                             if (TsbLocationTracker.instance == null) {
@@ -1079,7 +1079,7 @@ class TsbApi {
          */
         suspend fun enableTxAsync() {
             Dispatchers.IO {
-                if (TsbSessionMonitor.isFakeDataEnabled) {
+                if (TsbSessionMonitor.isForceGenerateFakeData()) {
                     if (TsbLocationTracker.instance == null) {
                         synchronized(TsbLocationTracker::class.java) {
                             if (TsbLocationTracker.instance == null) {
@@ -1101,7 +1101,7 @@ class TsbApi {
          * first.
          */
         suspend fun getSessionHistory(tsb: Tsb): List<TsbFile> {
-            return if (TsbSessionMonitor.isFakeDataEnabled) {
+            return if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 coroutineScope {
                     withContext(Dispatchers.IO) {
                         delay(1.seconds)
@@ -1142,7 +1142,7 @@ class TsbApi {
          * Deletes all fit files from the tsb device.
          */
         suspend fun deleteAllFitFiles(tsb: Tsb) {
-            if (TsbSessionMonitor.isFakeDataEnabled) {
+            if (TsbSessionMonitor.isForceGenerateFakeData()) {
                 // Fake mode only waits; nothing is deleted.
                 coroutineScope { delay(1.seconds) }
             } else {
@@ -1165,7 +1165,7 @@ class TsbApi {
          */
         suspend fun deleteFitFiles(tsb: Tsb, files: List<TsbFile>) {
             // Fake mode waits 100 ms per file to mimic deletion time.
-            if (TsbSessionMonitor.isFakeDataEnabled) coroutineScope { repeat(files.size) { delay(100) } }
+            if (TsbSessionMonitor.isForceGenerateFakeData()) coroutineScope { repeat(files.size) { delay(100) } }
             else {
                 Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)

@@ -21,5 +21,5 @@ suspend fun TsbApi.Companion.uploadSoftwareUpdate(tsb: Tsb, updateFile: UpdateFi
         pathString = pathString.replace(separator, "/")
     }
     // The same normalized path both selects the service and names the upload target.
-    getBasicService(pathString, false).uploadSoftwareUpdate(pathString, TsbApiUploadSoftwareUpdate1(data, listener)).await()
+    getBasicService(pathString, false).uploadSoftwareUpdate(pathString, SoftwareUpdateRequestBody(data, listener)).await()
 }

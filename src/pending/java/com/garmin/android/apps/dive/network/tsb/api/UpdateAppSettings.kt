@@ -25,7 +25,7 @@ suspend fun updateAppSettings(
             Unit.serializer(),
         ) as TsbApi.Api
 
-    val request = SetAppSettingsRequest(settings = settings)
+    val request = SetAppSettingsRequest(appSettings = settings)
 
     // Suspends until the call completes; a failure propagates to the caller.
     setAppSettingsApi

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import serialization.json
+import app.flow.Providers.json
 import app.dive.util3.AppLogger
 
 /**

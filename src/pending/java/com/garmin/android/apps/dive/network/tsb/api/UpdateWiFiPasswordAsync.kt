@@ -24,7 +24,7 @@ suspend fun updateWiFiPasswordAsync(
             UpdateWifiPasswordRequest.serializer(),
             Unit.serializer()
         ) as TsbApi.Api
-    val request = UpdateWifiPasswordRequest(password = password)
+    val request = UpdateWifiPasswordRequest(wpaKey = password)
     updateWifiPasswordApi
         .updateWifiPassword(request = request)
         .await()

@@ -13,9 +13,9 @@ suspend fun clearFitFilesCache(files: List<TsbFile>) {
         }
     }
     val tracker = TsbLocationTracker.instance!!
-    // Entries match by nameAsLocation, not identity; the name list is rebuilt for each entry
+    // Entries match by name, not identity; the name list is rebuilt for each entry
     // checked.
     tracker.recentLocations?.removeAll { file ->
-        file.nameAsLocation in files.map { fh -> fh.nameAsLocation }
+        file.name in files.map { fh -> fh.name }
     }
 }

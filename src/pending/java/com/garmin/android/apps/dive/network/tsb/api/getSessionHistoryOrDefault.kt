@@ -21,7 +21,7 @@ fun getSessionHistoryOrDefault(): List<TsbFile> {
 
     if (fileHistory == null) {
         val history = mutableListOf<TsbFile>().apply {
-            val files = Providers.getFactory().decodeFromString(
+            val files = Providers.json.decodeFromString(
                 ListSerializer(TsbFile.serializer()), """[
 { "name":"2021-10-01-16-30-59.FIT", "type":"file", "mtime":"Fri, 01 Oct 2021 16:46:44 GMT", "size":18909 },
 { "name":"2021-10-01-17-09-11.FIT", "type":"file", "mtime":"Wed, 01 Dec 2021 17:09:10 GMT", "size":138 },

@@ -13,9 +13,9 @@ suspend fun Tsb.reportRenrilioVersion() {
     val api = TsbApi.getJsonService("descentS1", ReportRenrilioVersionRequest.serializer(), Unit.serializer())
     api.reportRenrilioVersion(
         ReportRenrilioVersionRequest(
-            major = version[0].toInt(),
-            minor = version[1].toInt(),
-            point = version[2].toInt(),
+            renriLioModemVer = version[0].toInt(),
+            renriLioProtocolVer = version[1].toInt(),
+            renriLioMessageVer = version[2].toInt(),
         )
     ).await()
 }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.tsb.dto
 
-import tsb.DiverProvider
+import tsb.DiverInfoProvider
 import tsb.TsbSessionMonitor
 
 interface DiverIdentifiable {
@@ -22,7 +22,7 @@ interface DiverIdentifiable {
      * A nickname from the provider wins; otherwise a null or blank publicName falls back to
      * displayId.
      */
-    fun getDisplayName(diverProvider: DiverProvider = TsbSessionMonitor): String =
+    fun getDisplayName(diverProvider: DiverInfoProvider = TsbSessionMonitor): String =
         diverProvider.getDiverNickname(antId) ?: networkDisplayName
 
     companion object {

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
-import app.gear.ValueSerializer
+import app.gear.TsbDateTimeSerializer
 
 /**
  * File information
@@ -21,7 +21,7 @@ data class TsbFile(
     val name: String?,
     val type: String?,
     @SerialName("mtime")
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = TsbDateTimeSerializer::class)
     val time: DateTime?,
     val size: Int?
 ) : Parcelable, IDiffItem {

@@ -8,13 +8,14 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageDirection
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageSource
 import com.garmin.android.apps.dive.network.gcs.dto.activity.RenrilioMessageAPIModel
-import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter.RenrilioMessageNumber
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
 import app.renrilio.ClassTokenAdapter
 import renrilio.toRenrilioMessage
 import tsb.TsbSessionMonitor
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class TsbMessagePacket(
@@ -53,7 +54,7 @@ data class TsbMessagePacket(
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else List(parcel.readInt()) {
-                        AckReport.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<AckReport>().createFromParcel(parcel)
                     },
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -88,7 +89,7 @@ data class TsbMessagePacket(
         var validAck = false
         // messageData is always the first token, and any ack or depth tokens follow it.
         val messageDataTokens = mutableListOf(messageData.toString())
-        if (messageId?.isAcknowledgement() == true) {
+        if (messageId?.isAcknowledgement == true) {
             // For a sent acknowledgement, messageData holds the acknowledged device id. For a
             // received one, deviceIdFromSlot holds it, and 0 counts as no id.
             val id = if (direction == MessageDirection.Sent) messageData else deviceIdFromSlot?.takeIf { it != 0L }
@@ -96,7 +97,7 @@ data class TsbMessagePacket(
             // An ack addressed to someone else gets an extra token: the diver's display name, or
             // the raw id if no name is known.
             if (!validAck && id != null) {
-                messageDataTokens.add(TsbSessionMonitor.instance.getDiverDisplayName(id) ?: id.toString())
+                messageDataTokens.add(TsbSessionMonitor.getDiverDisplayName(id) ?: id.toString())
             }
         }
 

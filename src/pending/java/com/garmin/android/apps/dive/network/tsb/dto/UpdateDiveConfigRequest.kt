@@ -9,7 +9,7 @@ import org.joda.time.DateTime
  * to zero.
  */
 @Serializable
-internal data class UpdateDiveConfigRequest(
+data class UpdateDiveConfigRequest(
     @SerialName("diver_cfg") val diverConfigs: List<DiverConfig>,
     // Seconds since 1989-12-31 00:00 UTC
     val timestamp: Long = (DateTime.now().millis / 1000) - 631065600,

@@ -43,7 +43,7 @@ import paging.PagingStop
 import app.chips.RecyclerViewObserver
 import screens.ShareImageSelectorContent
 import app.lifecycle3.UnitConversions
-import views.ViewUtils
+import views.ViewVisibility as ViewUtils
 
 /**
  * Lets the user pick one dive site image to share. The chosen image's UUID is kept in

@@ -32,7 +32,7 @@ import app.dive.util3.AppLogger
 import app.geo.MapProvider
 import app.preferences.PreferencesUtil
 import transmitters.TransmitterAdapter
-import views.ViewUtils
+import views.ViewVisibility as ViewUtils
 
 /**
  * A bottom sheet dialog fragment enabling the user to select from among

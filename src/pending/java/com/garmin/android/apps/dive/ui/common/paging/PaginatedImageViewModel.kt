@@ -7,9 +7,9 @@ import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import app.response.GraphQlData
-import app.response.GraphQlQuery
-import app.response.ResponseWriter
+import com.apollographql.apollo.api.Operation.Data
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation.Variables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /** Connects a [RecyclerView] with paged images. */
 @StabilityInferred(parameters = 0)
-abstract class PaginatedImageViewModel<T : GraphQlData, V : ResponseWriter>(val pageSize: Int = 60) :
+abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: Int = 60) :
   PagedListViewModel<FullScreenMediaItem>() {
 
   final override val pagingHelper =
@@ -87,11 +87,11 @@ abstract class PaginatedImageViewModel<T : GraphQlData, V : ResponseWriter>(val 
     }
   }
 
-  abstract fun extractTotalCount(queryData: GraphQlData): Int?
+  abstract fun extractTotalCount(queryData: Data): Int?
 
-  abstract fun buildQuery(pageToFetch: Int, pageSize: Int): GraphQlQuery
+  abstract fun buildQuery(pageToFetch: Int, pageSize: Int): Query
 
-  abstract fun parseItems(queryData: GraphQlData?): ArrayList<FullScreenMediaItem>?
+  abstract fun parseItems(queryData: Data?): ArrayList<FullScreenMediaItem>?
 
   public fun getLoadedItems(): ArrayList<FullScreenMediaItem> {
     // Only items whose isShared() is true count as loaded.
@@ -151,7 +151,7 @@ abstract class PaginatedImageViewModel<T : GraphQlData, V : ResponseWriter>(val 
     }
 
     val items = parseItems(
-      queryData = (result.data as GraphQlData?)
+      queryData = (result.data as Data?)
     )
 
     if (items != null) {

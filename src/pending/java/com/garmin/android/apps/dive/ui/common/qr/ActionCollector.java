@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat;
 
 import collections.ListUtils;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.ValueCollector;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public final class ActionCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         BaseQrScanCameraFragment.Action action = (BaseQrScanCameraFragment.Action) obj;
         if (action != null) {
             // Switches on the mapped branch number rather than the ordinal. An unmapped action (0)
@@ -43,7 +43,7 @@ public final class ActionCollector implements ValueCollector {
                     // CheckPermissionsAndStartScan that arrives while the request is open is
                     // therefore ignored.
                     List list = ListUtils.listOfAll(new BaseQrScanCameraFragment.State[]{state, BaseQrScanCameraFragment.State.Scanning});
-                    MutableValueFlow stateFlow = this.fragment.stateFlow;
+                    MutableStateFlow stateFlow = this.fragment.stateFlow;
                     // Skip when a permission request or a scan is already under way
                     if (!list.contains(stateFlow.getValue())) {
                         stateFlow.setValue(state);
@@ -76,7 +76,7 @@ public final class ActionCollector implements ValueCollector {
                 case 3: {
                     BaseQrScanCameraFragment.State state = BaseQrScanCameraFragment.State.Stopped;
                     List list = ListUtils.listOfOne(state);
-                    MutableValueFlow stateFlow = this.fragment.stateFlow;
+                    MutableStateFlow stateFlow = this.fragment.stateFlow;
                     // Stopped is written only when the state is not already Stopped.
                     if (!list.contains(stateFlow.getValue())) {
                         stateFlow.setValue(state);

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.qr;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import suspending.ContinuationBase;
 
@@ -13,7 +13,7 @@ public final class EmitContinuation extends ContinuationBase {
     public Object result;
     public final ScanningStateMapper this$0;
 
-    public EmitContinuation(ScanningStateMapper scanningStateMapper, Continuation2 continuation2) {
+    public EmitContinuation(ScanningStateMapper scanningStateMapper, Continuation continuation2) {
         super(continuation2);
         this.this$0 = scanningStateMapper;
     }

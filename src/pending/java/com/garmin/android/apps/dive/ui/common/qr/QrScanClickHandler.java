@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import app.devicesetup.tsb.TsbStringResources;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import qrscan.QrScanStrings;
 import app.qrscan.ScannerStrings;
@@ -19,7 +19,7 @@ import results.UnitResult;
  * Three click callbacks in one class, chosen by kind. 0 dismisses, 1 runs the primary action, and
  * any other value runs the secondary action.
  */
-public final class QrScanClickHandler implements NoArgFunction {
+public final class QrScanClickHandler implements Function0 {
     public final int kind;
     public final BaseQrScanCameraFragment $fragment;
 
@@ -49,7 +49,7 @@ public final class QrScanClickHandler implements NoArgFunction {
         // The primary action depends on the ScannerStrings type held in qrData. The unqualified
         // QrScanStrings is the imported qrscan type, not the one in this package.
         ScannerStrings value = (ScannerStrings) fragment.qrData.getValue();
-        MutableValueFlow stateFlow = fragment.qrData;
+        MutableStateFlow stateFlow = fragment.qrData;
         if (value instanceof TsbStringResources) {
             // qrData is cleared before startScan, so the screen leaves the result view before a
             // new scan begins.

@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import functions2.OneArgFunction;
-import functions2.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.qrscan.QrScanConfig;
 import app.qrscan.QrScannerScreens;
@@ -21,7 +21,7 @@ import results.UnitResult;
  * Scanner screen content. It observes qrData and scanningState and passes five callbacks, all
  * bound to the fragment, into QrScannerScreen.
  */
-public final class QrScanContentLambda implements TwoArgFunction {
+public final class QrScanContentLambda implements Function2 {
     public final BaseQrScanCameraFragment $fragment;
 
     public QrScanContentLambda(BaseQrScanCameraFragment baseQrScanCameraFragment) {
@@ -43,11 +43,11 @@ public final class QrScanContentLambda implements TwoArgFunction {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1237661236, i, -1, "com.garmin.android.apps.dive.ui.common.qr.BaseQrScanCameraFragment.onViewCreated.<anonymous>.<anonymous> (BaseQrScanCameraFragment.kt:124)");
             }
-            MutableValueFlow stateFlow = this.$fragment.qrData;
+            MutableStateFlow stateFlow = this.$fragment.qrData;
             // Reading the values of both collected states subscribes this scope. A new qrData or
             // scanningState value recomposes it.
             State stateCollectAsState = SnapshotStateKt.collectAsState(stateFlow, null, composer, 0, 1);
-            MutableValueFlow stateFlow2 = this.$fragment.scanningState;
+            MutableStateFlow stateFlow2 = this.$fragment.scanningState;
             final State stateCollectAsState2 = SnapshotStateKt.collectAsState(stateFlow2, null, composer, 0, 1);
             // createScanner is not remembered, so it runs on every recomposition of this body.
             QrScanConfig qrScanConfigCreateScanner = this.$fragment.createScanner();
@@ -89,7 +89,7 @@ public final class QrScanContentLambda implements TwoArgFunction {
                 objRememberedValue3 = new QrScanClickHandler(baseQrScanCameraFragment3, 0);
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            NoArgFunction function0 = (NoArgFunction) objRememberedValue3;
+            Function0 function0 = (Function0) objRememberedValue3;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1938469936);
             final BaseQrScanCameraFragment baseQrScanCameraFragment4 = this.$fragment;
@@ -100,7 +100,7 @@ public final class QrScanContentLambda implements TwoArgFunction {
                 objRememberedValue4 = new QrScanClickHandler(baseQrScanCameraFragment4, 1);
                 composer.updateRememberedValue(objRememberedValue4);
             }
-            NoArgFunction function02 = (NoArgFunction) objRememberedValue4;
+            Function0 function02 = (Function0) objRememberedValue4;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1938504235);
             final BaseQrScanCameraFragment baseQrScanCameraFragment5 = this.$fragment;
@@ -111,7 +111,7 @@ public final class QrScanContentLambda implements TwoArgFunction {
                 objRememberedValue5 = new QrScanClickHandler(baseQrScanCameraFragment5, 2);
                 composer.updateRememberedValue(objRememberedValue5);
             }
-            NoArgFunction function03 = (NoArgFunction) objRememberedValue5;
+            Function0 function03 = (Function0) objRememberedValue5;
             composer.endReplaceGroup();
             // Arguments are positional. Reordering the callbacks changes which button triggers
             // which fragment method.

@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.ui.common.qr;
 
-import coroutine2.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.ValueCollector;
 import flow.ValueFlow;
 
@@ -13,14 +13,14 @@ import intrinsics.SuspendMarker;
  * collector.
  */
 public final class QrScanFlow implements ValueFlow {
-    public final MutableValueFlow $this_mapToState;
+    public final MutableStateFlow $this_mapToState;
 
-    public QrScanFlow(MutableValueFlow stateFlow) {
+    public QrScanFlow(MutableStateFlow stateFlow) {
         this.$this_mapToState = stateFlow;
     }
 
     @Override
-    public final Object collect(ValueCollector flowCollector, Continuation2 continuation2) {
+    public final Object collect(ValueCollector flowCollector, Continuation continuation2) {
         // The return value of the inner collect is discarded.
         this.$this_mapToState.collect(new ScanningStateMapper(flowCollector), continuation2);
         // Collection always reports suspension to the caller

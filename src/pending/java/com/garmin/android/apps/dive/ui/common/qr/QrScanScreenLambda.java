@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions2.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import results.UnitResult;
 
@@ -13,7 +13,7 @@ import app.ui.compose.ChartScaffold;
 /**
  * Outer screen content. It wraps QrScanContentLambda in ChartScaffold.Scaffold.
  */
-public final class QrScanScreenLambda implements TwoArgFunction {
+public final class QrScanScreenLambda implements Function2 {
     public final BaseQrScanCameraFragment $fragment;
 
     public QrScanScreenLambda(BaseQrScanCameraFragment baseQrScanCameraFragment) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.compose.DiveTheme
+import theme.DiveTheme
 
 /**
  * Readiness ratings from best to worst, each mapped to a label and a theme color.

@@ -4,7 +4,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration;
  * Holds the suspended state of checkWearableBackupRestore. J$0 and L$0 keep a long value and the
  * model across suspension.
  */
-public final class CheckWearableBackupContinuation extends Ze.c_2 {
+public final class CheckWearableBackupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public long J$0;
     public DeviceMigrationViewModel L$0;
@@ -12,7 +12,7 @@ public final class CheckWearableBackupContinuation extends Ze.c_2 {
     public Object result;
     public final DeviceMigrationViewModel model;
 
-    public CheckWearableBackupContinuation(DeviceMigrationViewModel deviceMigrationViewModel, Ze.c_2 continuation) {
+    public CheckWearableBackupContinuation(DeviceMigrationViewModel deviceMigrationViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.model = deviceMigrationViewModel;
     }

@@ -45,12 +45,12 @@ import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDeviceInfo
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import app.binding.DeviceBackUpBinding
-import design.AppTheme
+import theme.AppTheme
 import fragment.binding.FragmentBindingObserver
 import kotlinx.coroutines.Job
 import theme.GdsTheme
 import theme.defaultColor
-import theme.typography.AppTypography
+import typography.AppTypography
 import util.flow.collectWhenStarted
 import util.view.setVisible
 

@@ -4,13 +4,13 @@ package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration;
  * Holds the suspended state of fetchDeviceCapability. label and result carry its progress between
  * resumptions.
  */
-public final class FetchCapabilityContinuation extends Ze.c_2 {
+public final class FetchCapabilityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public Object result;
     public final DeviceMigrationViewModel model;
 
-    public FetchCapabilityContinuation(DeviceMigrationViewModel deviceMigrationViewModel, Ze.c_2 continuation) {
+    public FetchCapabilityContinuation(DeviceMigrationViewModel deviceMigrationViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.model = deviceMigrationViewModel;
     }

@@ -3,14 +3,14 @@ package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration;
 /**
  * Holds the suspended state of loadBackups. L$0 keeps the model across a suspension.
  */
-public final class LoadBackupsContinuation extends Ze.c_2 {
+public final class LoadBackupsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public DeviceMigrationViewModel L$0;
     public int label;
     public Object result;
     public final DeviceMigrationViewModel model;
 
-    public LoadBackupsContinuation(DeviceMigrationViewModel deviceMigrationViewModel, Ze.c_2 continuation) {
+    public LoadBackupsContinuation(DeviceMigrationViewModel deviceMigrationViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.model = deviceMigrationViewModel;
     }

@@ -1,10 +1,9 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration;
 
-import Hg.B_2;
-import Hg.E_2;
-import Hg.O_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import Kg.F0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.view.View;
 
@@ -39,11 +38,11 @@ public final class StartMigrationClickListener implements View.OnClickListener {
         UserDeviceBackupDTO userDeviceBackupDTO = (UserDeviceBackupDTO) deviceBackUpFragment.selectedBackup.getValue();
         if (userDeviceBackupDTO == null) {
             // Fall back to the first backup loaded by the view model
-            ServerResponse serverResponse = (ServerResponse) ((F0_2) deviceBackUpFragment.getViewModel().backupsFlow.stateFlow).getValue();
+            ServerResponse serverResponse = (ServerResponse) ((MutableStateFlow) deviceBackUpFragment.getViewModel().backupsFlow.stateFlow).getValue();
             // A null response and a null result are treated the same as having no backups.
             List list = serverResponse != null ? (List) serverResponse.result : null;
             if (list != null) {
-                userDeviceBackupDTO = (UserDeviceBackupDTO) Te.v_2.T0(list);
+                userDeviceBackupDTO = (UserDeviceBackupDTO) kotlin.collections.CollectionsKt.firstOrNull(list);
             } else {
                 userDeviceBackupDTO = null;
             }
@@ -52,11 +51,11 @@ public final class StartMigrationClickListener implements View.OnClickListener {
         if (userDeviceBackupDTO != null) {
             long backupId = userDeviceBackupDTO.getDeviceBackupId();
             DeviceMigrationViewModel model = deviceBackUpFragment.getViewModel();
-            B_2 viewModelScope = ViewModelKt.getViewModelScope(model);
-            Pg.e dispatcher = O_2.a;
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(model);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The coroutine runs in the view model's scope, so it is not tied to the click or the
             // view, and it is cancelled when the view model is cleared.
-            E_2.I(viewModelScope, Pg.d.f, null, new StartMigrationCoroutine(this.sourceDeviceId, backupId, null, model), 2);
+            kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new StartMigrationCoroutine(this.sourceDeviceId, backupId, null, model));
         } else {
             WizardFragment.updateStateWithDefaults(deviceBackUpFragment, null, WizardViewModel.WizardDirection.Forward, 1);
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectGenderFragment.Gender
-import theme.AppTypography
+import typography.AppTypography
 
 @Composable
 fun GenderToggleContent(modifier: Modifier, gender: Gender) {

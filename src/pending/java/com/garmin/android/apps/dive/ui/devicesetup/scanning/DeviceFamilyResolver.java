@@ -16,7 +16,7 @@ public abstract class DeviceFamilyResolver {
         List families;
         // BleScan and a TargetDevice with no known family both return the same shared list.
         if (source instanceof DeviceInfoSource.BleScan) {
-            families = Te.D_2.f;
+            families = kotlin.collections.CollectionsKt.emptyList();
         } else if (source instanceof DeviceInfoSource.DeviceType) {
             families = uh.i.M(((DeviceInfoSource.DeviceType) source).getType().getFamily());
         } else if (source instanceof DeviceInfoSource.DeviceTypes) {
@@ -32,7 +32,7 @@ public abstract class DeviceFamilyResolver {
             if (family != null) {
                 families = uh.i.M(family);
             } else {
-                families = Te.D_2.f;
+                families = kotlin.collections.CollectionsKt.emptyList();
             }
         }
         return families;

@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
  * One function class for three actions, chosen by kind. Each kind casts the fragment to a specific
  * type, so a mismatched fragment throws ClassCastException.
  */
-public final class DeviceScanFunction implements if_.a_2 {
+public final class DeviceScanFunction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final WizardFragment fragment;
@@ -37,14 +37,14 @@ public final class DeviceScanFunction implements if_.a_2 {
                 throw new IllegalStateException("Can't find a null device.");
             case 1:
                 ((DeviceNotCompatibleFragment) this.fragment).navigateBack();
-                Se.B_2 unit = Se.B_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 return unit;
             // Every kind other than 0 and 1 expects a DeviceFamilySelectionFragment and moves
             // forward.
             default:
                 WizardViewModel.WizardDirection wizardDirection = WizardViewModel.WizardDirection.Forward;
                 WizardFragment.updateStateWithDefaults((DeviceFamilySelectionFragment) this.fragment, null, wizardDirection, 1);
-                Se.B_2 unit2 = Se.B_2.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 return unit2;
         }
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.collections.MapsKt;
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 import core.Pair2;
-import core.Unit;
-import functions2.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serves three actions chosen by mode: 0 advances with didRejectDevice false, 1 advances with

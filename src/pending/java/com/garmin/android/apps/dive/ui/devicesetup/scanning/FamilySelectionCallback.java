@@ -6,8 +6,8 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel;
 
 import app.collections.MapsKt;
 import core.Pair2;
-import core.Unit;
-import functions2.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 

@@ -4,18 +4,18 @@ package com.garmin.android.apps.dive.ui.devicesetup.scanning;
  * Two-argument suspend lambda that starts a scan restart in the receiving scope and records the
  * job on the owner.
  */
-public final class ScanRestartLambda extends Ze.i implements if_.n_2 {
+public final class ScanRestartLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object L$0;
     public final ScanStateHolder owner;
 
-    public ScanRestartLambda(ScanStateHolder scanStateHolder, Xe.c_2 continuation) {
+    public ScanRestartLambda(ScanStateHolder scanStateHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = scanStateHolder;
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance per call keeps the receiver scope of one invocation apart from the
         // next.
         ScanRestartLambda scanRestartLambda = new ScanRestartLambda(this.owner, continuation);
@@ -25,8 +25,8 @@ public final class ScanRestartLambda extends Ze.i implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScanRestartLambda scanRestartLambda = (ScanRestartLambda) create((Hg.B_2) obj, (Xe.c_2) obj2);
-        Se.B_2 unit = Se.B_2.a;
+        ScanRestartLambda scanRestartLambda = (ScanRestartLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body right away; the body launches its work and does not suspend itself.
         scanRestartLambda.invokeSuspend(unit);
         return unit;
@@ -34,11 +34,11 @@ public final class ScanRestartLambda extends Ze.i implements if_.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
-        Hg.I_2 job = Hg.E_2.g((Hg.B_2) this.L$0, null, null, new RestartScanCoroutine(2, null), 3);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.async((kotlinx.coroutines.CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RestartScanCoroutine(2, null));
         // The owner keeps only the most recently launched job.
         this.owner.job = job;
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

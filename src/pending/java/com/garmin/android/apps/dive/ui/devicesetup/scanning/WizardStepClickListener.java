@@ -32,7 +32,7 @@ public final class WizardStepClickListener implements View.OnClickListener {
                 return;
             default:
                 // Sends shouldAbortKey set to true as step data, then moves the wizard forward.
-                Map stepData = Te.M_2.m0(new Se.k("shouldAbortKey", Boolean.TRUE));
+                Map stepData = Te.M_2.m0(new kotlin.Pair("shouldAbortKey", Boolean.TRUE));
                 WizardViewModel.WizardDirection wizardDirection = WizardViewModel.WizardDirection.Forward;
                 ((DiscoveredDeviceFragment) this.fragment).applyStepData(stepData, wizardDirection);
                 return;

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import appenvironment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
@@ -291,7 +291,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                             // In the CHINA environment a regional support page replaces the
                             // Android Help page.
                             TroubleshootingItems.PhoneToggleBluetooth -> {
-                                if (AppEnvironmentHelper.getPreferredUserEnvironment() == Environment.CHINA) {
+                                if (SsoUtil.getPreferredUserEnvironment() == Environment.CHINA) {
                                     "https://support.vendor.example/zh-CN/?faq=uzrC6HOid63BgmjecR0dMA"
                                 } else {
                                     "https://support.google.com/android/answer/9075925"
@@ -305,14 +305,14 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                                 }/" + "?faq=A6gOR1U2zDAFqmJVdap6k6"
                             }
                             TroubleshootingItems.AppRestart -> {
-                                if (AppEnvironmentHelper.getPreferredUserEnvironment() == Environment.CHINA) {
+                                if (SsoUtil.getPreferredUserEnvironment() == Environment.CHINA) {
                                     "https://support.vendor.example/zh-CN/?faq=YMRbT5pSqg66jPfgi0aUOA"
                                 } else {
                                     "https://support.google.com/android/answer/9079646"
                                 }
                             }
                             TroubleshootingItems.PhoneRestart -> {
-                                if (AppEnvironmentHelper.getPreferredUserEnvironment() == Environment.CHINA) {
+                                if (SsoUtil.getPreferredUserEnvironment() == Environment.CHINA) {
                                     "https://support.vendor.example/zh-CN/?faq=YMRbT5pSqg66jPfgi0aUOA"
                                 } else {
                                     "https://support.google.com/android/answer/2668665#zippy=%2Crestart-your-phone"

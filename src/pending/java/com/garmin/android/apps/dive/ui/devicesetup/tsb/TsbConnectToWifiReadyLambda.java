@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Combines the connect response and the wifi response into one readiness flag for the connect
  * screen.
  */
-public final class TsbConnectToWifiReadyLambda extends SuspendLambda implements Function3 {
+public final class TsbConnectToWifiReadyLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public ServerResponse connectState;
    public ServerResponse wifiState;
    public final TsbConnectToWifiFragment fragment;

@@ -45,7 +45,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
     /**
      * The cast throws ClassCastException if the observer holds a binding of another type.
      */
-    fun getBinding(property: if_.k?): ViewBinding {
+    fun getBinding(property: kotlin.jvm.functions.Function1?): ViewBinding {
         return bindingObserver.getBinding(property) as TsbTroubleshootingBinding
     }
 

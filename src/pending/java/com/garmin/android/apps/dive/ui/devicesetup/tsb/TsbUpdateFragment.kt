@@ -1,7 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
-import Hg.O_2
-
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.view.View
 
@@ -39,7 +38,7 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
             // Updating is set before the launch, so observers see it even before the coroutine
             // runs.
             model.stateFlowSource.value = TsbUpdateViewModel.State.Updating
-            model.updateJob = model.viewModelScope.launch(O_2.a) {
+            model.updateJob = model.viewModelScope.launch(Dispatchers.Default) {
                 // The selected Tsb, possibly null, is recorded before completion is reported.
                 model.updatedTsb = device
                 model.stateFlowSource.value = TsbUpdateViewModel.State.UpdateCompleted

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Merges the proceed flag, the wifi response and the wifi-enabled flag into one response, or null.
  */
-public final class TsbWifiResultCombinerLambda extends SuspendLambda implements Function4 {
+public final class TsbWifiResultCombinerLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
    public boolean canProceed;
    public Boolean wifiEnabled;
    public ServerResponse wifiResource;

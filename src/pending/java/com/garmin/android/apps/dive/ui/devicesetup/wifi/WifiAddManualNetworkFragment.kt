@@ -44,7 +44,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.proto.generated.WifiSetup
-import gds.GdsTheme
+import theme.GdsTheme
 import gds.getDefaultColor
 import rts.RtsWifiSecurityType
 

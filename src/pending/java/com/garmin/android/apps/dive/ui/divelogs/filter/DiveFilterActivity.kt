@@ -28,7 +28,7 @@ import databinding.DiveFilterBinding
 import io.apptik.widget.MultiSlider
 import app.measurement.Measurement
 import measurement.toDisplayString
-import utils.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import utils.formatDuration
 
 class DiveFilterActivity : BaseActivity() {

@@ -32,8 +32,8 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import config.isMobileSpecs
 import databinding.ActivityExploreFilterBinding
 import app.ui.selection.IntentExtras
-import helpers.AppEnvironmentHelper
-import helpers.addMenuItem
+import app.dive.util3.SsoUtil
+import com.garmin.android.apps.dive.util.addMenuItem
 import views.setVisible
 
 @StabilityInferred(parameters = 0)
@@ -208,10 +208,10 @@ class ExploreFilterActivity : BaseActivity() {
         (mBinding.filterDepthList as RecyclerView).layoutManager = depthAdapter.value.createLayoutManager(this)
         (mBinding.filterSiteTagsList as RecyclerView).adapter = siteTagAdapter.value
         (mBinding.filterSiteTagsList as RecyclerView).layoutManager = siteTagAdapter.value.createLayoutManager(this)
-        (mBinding.noDepthsTextView as TextView).setVisible(!AppEnvironmentHelper.serviceConfig.isMobileSpecs)
+        (mBinding.noDepthsTextView as TextView).setVisible(!SsoUtil.serviceConfig.isMobileSpecs)
         // The rating list and the no-depths text are both hidden when the service config reports
         // mobile specs.
-        minRatingList.setVisible(!AppEnvironmentHelper.serviceConfig.isMobileSpecs)
+        minRatingList.setVisible(!SsoUtil.serviceConfig.isMobileSpecs)
 
         minRatingList.adapter = minRatingAdapter.value
         minRatingList.layoutManager = minRatingAdapter.value.createLayoutManager(this)

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.CallbackDispatcher
 import app.config.isFlagSet
-import app.dive.environment.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.explore.model.PelsaLin
 import app.explore.model.PelsaLinInfo
 import app.explore.report.ReviewFeatureFlags
@@ -245,7 +245,7 @@ class ExploreSearchDetailFragment :
 
                     pendingAction.value = null
 
-                    if (!AppEnvironmentHelper.serviceConfig.isFlagSet()) {
+                    if (!SsoUtil.serviceConfig.isFlagSet()) {
                         // Any earlier collector is cancelled first, so at most one job collects
                         // review updates at a time. No collector is started when the flag is set.
                         collectorJob?.cancel()

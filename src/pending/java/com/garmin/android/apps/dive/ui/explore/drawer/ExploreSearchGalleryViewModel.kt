@@ -1,7 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
-import Hg.E_2
-import Hg.H_2
+import kotlinx.coroutines.Deferred
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
@@ -43,7 +42,7 @@ import operation.PoiMediaListVariables
 import paging.PagingResponse
 import poi.addVideoToPoi
 import app.response.l
-import app.response.q_2
+import com.apollographql.apollo.api.Input
 import app.response.x_2
 import app.dive.util3.ServerResponse
 import java.util.concurrent.locks.ReentrantLock
@@ -57,7 +56,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
     /**
      * Keeps jobs in insertion order; read and changed under galleryLock.
      */
-    val activeJobs = LinkedHashMap<String, H_2>()
+    val activeJobs = LinkedHashMap<String, Deferred>()
 
     // Read-only view of the selected POI UUID
     val poiUuidState = poiUuid.asStateFlow()
@@ -163,9 +162,9 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
 
     override fun buildQuery(offset: Int, limit: Int): x_2<PoiMediaListData, PoiMediaListVariables> {
         return PoiMediaListQuery(
-            q_2.b(poiUuid.value),
-            q_2.b(offset),
-            q_2.b(limit)
+            com.apollographql.apollo.api.Input.optional(poiUuid.value),
+            com.apollographql.apollo.api.Input.optional(offset),
+            com.apollographql.apollo.api.Input.optional(limit)
         )
     }
 
@@ -205,12 +204,12 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
         val poiUUID = poiUuid.value
 
         val keyBuilder = ElevenFieldKey.builder()
-        keyBuilder.pinId = q_2.b(uuid)
+        keyBuilder.pinId = com.apollographql.apollo.api.Input.optional(uuid)
         val myAccessKey = keyBuilder.build()
         val builder = ManageImagesForPoiMutation.builder()
         // The key carries only the image UUID as pinId.
-        builder.mediaDetails = q_2.b(listOf(myAccessKey))
-        builder.poiUuid = q_2.b(poiUUID)
+        builder.mediaDetails = com.apollographql.apollo.api.Input.optional(listOf(myAccessKey))
+        builder.poiUuid = com.apollographql.apollo.api.Input.optional(poiUUID)
         val data = ManageImagesForPoiMutation(builder.mediaInputs, builder.mediaDetails, builder.poiUuid)
         // Suspends until MutationCallback resumes the continuation; the item is removed only after
         // that.
@@ -277,9 +276,7 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             vt.liveData.postValue(initialProgress)
 
             val progressListener = UploadProgressListener(vt)
-            return E_2.Q(
-                PoiImageUploadTask(viewModel, vt, context, uri, progressListener, null)
-            )
+            return kotlinx.coroutines.coroutineScope(block = PoiImageUploadTask(viewModel, vt, context, uri, progressListener, null))
         }
 
         /**
@@ -316,8 +313,8 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             originSelectedImages: ArrayList<Any>
         ) {
             val builder = ManageImagesForPoiMutation.builder()
-            builder.mediaInputs = q_2.b(mediaList)
-            builder.poiUuid = q_2.b(viewModel.poiUuid.value)
+            builder.mediaInputs = com.apollographql.apollo.api.Input.optional(mediaList)
+            builder.poiUuid = com.apollographql.apollo.api.Input.optional(viewModel.poiUuid.value)
             val modifiedData = ManageImagesForPoiMutation(builder.mediaInputs, builder.mediaDetails, builder.poiUuid)
             // Suspends until GalleryImageUpdater resumes the continuation; only mediaInputs and
             // the POI are set on this mutation.
@@ -343,9 +340,9 @@ class ExploreSearchGalleryViewModel : PaginatedImageViewModel<PoiMediaListData, 
             }
 
             val mutation = ManageVideosForPOIMutation(
-                q_2.b(hashIds),
-                q_2.a(),
-                q_2.b(viewModel.poiUuid.value)
+                com.apollographql.apollo.api.Input.optional(hashIds),
+                Input.absent(),
+                com.apollographql.apollo.api.Input.optional(viewModel.poiUuid.value)
             )
 
             // Suspends until MutatedVideosHandler resumes the continuation.

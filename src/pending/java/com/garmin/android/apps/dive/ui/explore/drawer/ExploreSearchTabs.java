@@ -23,6 +23,6 @@ public final class ExploreSearchTabs {
         if (isFlagSet) {
             tabs.remove(ExploreSearchDetailFragment.ExploreSearchTab.Reviews);
         }
-        return v_2.D1(tabs);
+        return kotlin.collections.CollectionsKt.toList(tabs);
     }
 }

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
-import Te.v_2
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
 import com.garmin.android.apps.dive.video.VideoMetadata
 import app.dive.helpers.GraphVideo
@@ -43,7 +42,7 @@ class MutatedVideosHandler(
             // Stops at the first video whose mediaId is in excludedIds. Before that, keeps only
             // videos whose url matches an existing video. The loop runs on an empty list when the
             // result is not AsSite3 or has no medias.
-            for (video in medias?.let { v_2.D1(it) } ?: emptyList()) {
+            for (video in medias?.let { it.toList() } ?: emptyList()) {
                 if (excludedIds.contains(video.mediaId)) {
                     break
                 }

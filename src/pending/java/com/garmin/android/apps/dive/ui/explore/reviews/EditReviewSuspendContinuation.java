@@ -1,11 +1,11 @@
 package com.garmin.android.apps.dive.ui.explore.reviews;
 
-import Ze.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended deleteReviewOnServer call between resumptions.
  */
-public final class EditReviewSuspendContinuation extends c_2 {
+public final class EditReviewSuspendContinuation extends ContinuationImpl {
     public ReviewUtil reviewUtil;
     public String reviewerId;
     public EditReviewViewModel.ThinReviewData thinReviewData;
@@ -13,7 +13,7 @@ public final class EditReviewSuspendContinuation extends c_2 {
     public int label;
     public final ReviewUtil viewModel;
 
-    public EditReviewSuspendContinuation(ReviewUtil reviewUtil, c_2 continuation) {
+    public EditReviewSuspendContinuation(ReviewUtil reviewUtil, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = reviewUtil;
     }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore.reviews;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -9,7 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.garmin.android.apps.dive.R;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 import theme.TextStyleProvider;
 
@@ -18,7 +18,7 @@ import typescale.TypeScale;
 /**
  * Draws the header title of the review editor.
  */
-public final class ReviewHeaderContent implements n_2 {
+public final class ReviewHeaderContent implements Function2 {
     public final EditReviewViewModel viewModel;
 
     public ReviewHeaderContent(EditReviewViewModel editReviewViewModel) {
@@ -48,6 +48,6 @@ public final class ReviewHeaderContent implements n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

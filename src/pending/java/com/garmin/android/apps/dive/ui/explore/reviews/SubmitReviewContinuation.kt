@@ -10,7 +10,6 @@ import app.reviews.EditReviewResultHandler
 import app.dive.util3.DiveUtil
 import app.adapters.CreatePelsaLinReviewMutation
 import app.adapters.UpdatePelsaLinReviewMutation
-import app.response.q_2
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
@@ -35,11 +34,11 @@ class SubmitReviewContinuation(private val viewModel: EditReviewViewModel, priva
             val reviewId = initialReviewData.reviewId
             // This is true when the existing review had text and the edited text is blank.
             val downgraded = initialReviewData.reviewText != null && viewModel.reviewTextState.text.isBlank()
-            val keys = FourFieldKey(q_2.b(imageIds), q_2.b(language), q_2.b(downgraded), q_2.b(reviewRating))
+            val keys = FourFieldKey(com.apollographql.apollo.api.Input.optional(imageIds), com.apollographql.apollo.api.Input.optional(language), com.apollographql.apollo.api.Input.optional(downgraded), com.apollographql.apollo.api.Input.optional(reviewRating))
             ApolloService.mutate(UpdatePelsaLinReviewMutation(keys, reviewId), EditReviewResultHandler(viewModel, images, 0))
         } else {
             val uuid = viewModel.siteName
-            ApolloService.mutate(CreatePelsaLinReviewMutation(NamedQuadKey(q_2.b(imageIds), uuid, q_2.b(language), reviewRating)), EditReviewResultHandler(viewModel, images, 1))
+            ApolloService.mutate(CreatePelsaLinReviewMutation(NamedQuadKey(com.apollographql.apollo.api.Input.optional(imageIds), uuid, com.apollographql.apollo.api.Input.optional(language), reviewRating)), EditReviewResultHandler(viewModel, images, 1))
         }
     }
 }

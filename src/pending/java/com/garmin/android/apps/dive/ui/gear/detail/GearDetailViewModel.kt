@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import app.dive.util3.ServerResponse
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import jsonpatch.createJsonPatch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -71,7 +71,7 @@ class GearDetailViewModel : ViewModel() {
         // Does nothing when no gear has been set.
         gearState.value?.result?.let {
             val newGear = it.copy(status = status)
-            viewModelScope.launch(O_2.a) {
+            viewModelScope.launch(Dispatchers.Default) {
                 updateGear(newGear)
             }
         }

@@ -1,7 +1,8 @@
 package com.garmin.android.apps.dive.ui.gear.edit
 
-import Hg.E_2
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -277,7 +278,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     }
 
     override fun finish() {
-        E_2.j(mListAdapter.scope, null)
+        mListAdapter.scope.cancel(null)
         super.finish()
     }
 
@@ -414,7 +415,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
             updatedGear.type == GearType.DiveComputer &&
             viewModel.needsDiveComputerPrompt()) {
             diveComputerPromptShown = true
-            E_2.I(lifecycleScope, null, null, DiveComputerCheckTask(this, saveAction, null), 3)
+            lifecycleScope.launch(block = DiveComputerCheckTask(this, saveAction, null))
             return
         }
         saveAction.invoke()
@@ -449,7 +450,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                 // SaveGearTask with -1 rather than null.
                 updatedGear.gearId = -1L
             }
-            E_2.I(GearSync.scope, null, null, SaveGearTask(updatedGear, null), 3)
+            GearSync.scope.launch(block = SaveGearTask(updatedGear, null))
         }
         // The dive computer check runs only for saves that came from the gear type row.
         if (nextUpdateRequestType == GearTypeRow::class.java &&
@@ -508,7 +509,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
             model.setOriginalGear(gear)
             model.applyGearType(gear, null)
         } else {
-            E_2.I(model.viewModelScope, O_2.a, null, LoadGearTask(gearId, model, null), 2)
+            model.viewModelScope.launch(context = Dispatchers.Default, block = LoadGearTask(gearId, model, null))
         }
     }
 

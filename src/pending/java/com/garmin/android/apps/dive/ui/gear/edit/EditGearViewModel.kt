@@ -1,9 +1,9 @@
 package com.garmin.android.apps.dive.ui.gear.edit
 
 import android.content.Context
+import kotlinx.serialization.builtins.nullable
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
-import com.bumptech.glide.d
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
@@ -118,7 +118,7 @@ class EditGearViewModel : ViewModel(), ItemListProvider {
     val originalGear: Gear?
         get() = try {
             // Logs and returns null when decoding fails.
-            Providers.json.decodeFromString(d.y(Gear.serializer()), originalGearJson)
+            Providers.json.decodeFromString(Gear.serializer().nullable, originalGearJson)
         } catch (e: Exception) {
             LogUtils.log("Decode failed. ", e.message, "Serialization")
             null

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.gear.list
 
-import Kg.t_2
 import app.binding.AssociatedGearBinding
 import app.dive.util3.DeepCopyCache
 import app.gdpr.GdprDeleteUtil
@@ -49,7 +48,7 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
     private val binding: AssociatedGearBinding by bindingDelegate
     private lateinit var mEditGearResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var mSelectGearResultLauncher: ActivityResultLauncher<Intent>
-    private val bottomButtonVisibility = t_2.c(true)
+    private val bottomButtonVisibility = kotlinx.coroutines.flow.MutableStateFlow(true)
 
     private lateinit var mDetail: DiveDetail
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import livedata.LiveDataObserver
 import app.dive.util3.ItemConfiguration
-import menus.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.dive.callbacks.FenveTixPagerAdapter
 import startup.launchStartupActivity
 import views.setVisible

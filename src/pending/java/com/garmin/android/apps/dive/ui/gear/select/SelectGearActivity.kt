@@ -18,7 +18,7 @@ import com.garmin.android.apps.dive.ui.common.SearchField
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import observers.LiveDataObserver
 import app.dive.util3.DeepCopyCache
-import utility.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 
 /**
  * Gear selection

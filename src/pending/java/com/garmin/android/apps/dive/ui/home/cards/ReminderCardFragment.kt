@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home.cards
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ class ReminderCardFragment : DialogFragment() {
         if (type != null) {
             // GlobalScope is not tied to this fragment, so the update keeps running after the
             // dismiss() just below.
-            GlobalScope.launch(O_2.a, block = ReminderItemUpdate(this, type, choice, null))
+            GlobalScope.launch(Dispatchers.Default, block = ReminderItemUpdate(this, type, choice, null))
         }
         dismiss()
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * Type 0 calls the view's touch listener if one is set. Other types look up a ViewGroup from the
  * view's root.
  */
-public final class ActivityLambda implements if_.a_2 {
+public final class ActivityLambda implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final DiveChartView view;
 
@@ -20,11 +20,11 @@ public final class ActivityLambda implements if_.a_2 {
         DiveChartView diveChartView;
         switch (this.type) {
             case 0:
-                if_.a_2 function0 = (diveChartView = this.view).touchListener;
+                kotlin.jvm.functions.Function0 function0 = (diveChartView = this.view).touchListener;
                 if (function0 != null) {
                     function0.invoke();
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DiveChartView diveChartView2 = this.view;
                 // Yields null if no view with this id exists under the root.

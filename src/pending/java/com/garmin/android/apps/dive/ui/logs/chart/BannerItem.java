@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Re-invokes a heart-rate zone section with the stored title and subtitle. Type 0 shows the list
  * row section, and any other value the overview section.
  */
-public final class BannerItem implements if_.n_2 {
+public final class BannerItem implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final HRZonesHelpContainerActivity activity;
     public final int changed;
@@ -30,12 +30,12 @@ public final class BannerItem implements if_.n_2 {
                 // The stored changed flags are passed on with bit 0 set, as in the other branch.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.activity.HRZoneListRowSection(this.title, this.subtitle, (Composer) obj, updateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.activity.HRZoneOverviewSection(this.title, this.subtitle, (Composer) obj, updateChangedFlags2);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

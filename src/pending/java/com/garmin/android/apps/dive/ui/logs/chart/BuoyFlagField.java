@@ -6,5 +6,5 @@ public abstract class BuoyFlagField {
     /**
      * Entries built once at class load from PoolApneaIntervalType.values().
      */
-    public static final af.b $ENTRIES = qh.b.q(PoolApneaIntervalType.values());
+    public static final af.b $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(PoolApneaIntervalType.values());
 }

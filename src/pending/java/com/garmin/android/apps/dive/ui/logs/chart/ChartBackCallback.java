@@ -12,7 +12,7 @@ import app.dive.util3.ServerResponse;
  * overlay. Any other value hides the overlay and redraws the chart from the current detail state
  * and response.
  */
-public final class ChartBackCallback implements if_.a_2 {
+public final class ChartBackCallback implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final FullScreenDiveChartActivity activity;
 
@@ -55,9 +55,9 @@ public final class ChartBackCallback implements if_.a_2 {
                 diveChartActivity = this.activity;
                 diveChartActivity.overlayRequested.setValue(Boolean.FALSE);
                 // The overlay is cleared before the chart is redrawn.
-                diveChartActivity.updateChartForDive(diveChartActivity.getDataViewModel().detailState, (ServerResponse) ((Kg.F0_2) diveChartActivity.getDataViewModel().responseHolder.f).getValue(), null);
+                diveChartActivity.updateChartForDive(diveChartActivity.getDataViewModel().detailState, (ServerResponse) ((kotlinx.coroutines.flow.MutableStateFlow) diveChartActivity.getDataViewModel().responseHolder.f).getValue(), null);
                 break;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Re-invokes one help page with the stored changed flags. Type 0 shows the overview, 1 training
  * with zones, and any other value zones on device.
  */
-public final class CuttingTipField implements if_.n_2 {
+public final class CuttingTipField implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final HRZonesHelpContainerActivity activity;
     public final int changed;
@@ -26,17 +26,17 @@ public final class CuttingTipField implements if_.n_2 {
                 // The stored flags are passed on with bit 0 set.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.activity.HelpFlowOverviewPage((Composer) obj, updateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.activity.HelpFlowTrainingWithZonesPage((Composer) obj, updateChangedFlags2);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.activity.HelpFlowZonesOnDevicePage((Composer) obj, updateChangedFlags3);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

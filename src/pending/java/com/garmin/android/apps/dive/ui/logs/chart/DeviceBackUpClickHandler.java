@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.chart;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class DeviceBackUpClickHandler implements if_.n_2 {
+public final class DeviceBackUpClickHandler implements kotlin.jvm.functions.Function2 {
     public static final DeviceBackUpClickHandler INSTANCE = new DeviceBackUpClickHandler();
 
     @Override
@@ -24,6 +24,6 @@ public final class DeviceBackUpClickHandler implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,16 +46,16 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 
-import common.MenuIcon
+import com.garmin.android.apps.dive.util.MenuIcon
 import app.dive.util3.ServerResponse
-import common.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import common.applyArrow
 import measure.Units
 import app.preferences.PreferencesUtil
 import app.dive.minidive.ChoiceOption
 import theme2.ThemeTextStyles
 import typography.textStyle
-import uikit.AppTypography
+import typography.AppTypography
 import uikit.ViewVisibility
 
 import org.joda.time.DateTimeZone

@@ -24,7 +24,7 @@ public final class GasListRowRecompose implements Comparator {
         // ClassCastException.
         switch (type) {
             case 0:
-                int result = uh.i.m(((TooltipEntry) a).chartType.getRangeLimit(), ((TooltipEntry) b).chartType.getRangeLimit());
+                int result = kotlin.comparisons.ComparisonsKt.compareValues(((TooltipEntry) a).chartType.getRangeLimit(), ((TooltipEntry) b).chartType.getRangeLimit());
                 return result;
             case 1:
                 AlertType alertType = ((DiveAlert) a).getAlertType();
@@ -40,11 +40,11 @@ public final class GasListRowRecompose implements Comparator {
                 if (num2 == null) {
                     num2 = 0;
                 }
-                return uh.i.m(num, num2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(num, num2);
             case 2:
-                return uh.i.m(((DiveMetric) a).getIntervalMs(), ((DiveMetric) b).getIntervalMs());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DiveMetric) a).getIntervalMs(), ((DiveMetric) b).getIntervalMs());
             case 3:
-                return uh.i.m(((DiveMetric) a).getIntervalMs(), ((DiveMetric) b).getIntervalMs());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DiveMetric) a).getIntervalMs(), ((DiveMetric) b).getIntervalMs());
             case 4:
                 AlertType alertType3 = ((DiveAlert) a).getAlertType();
                 Integer num3 = alertType3 != null ? alertType3.sortOrder() : null;
@@ -57,12 +57,12 @@ public final class GasListRowRecompose implements Comparator {
                 if (num4 == null) {
                     num4 = 0;
                 }
-                return uh.i.m(num3, num4);
+                return kotlin.comparisons.ComparisonsKt.compareValues(num3, num4);
             default:
                 // Descending by zone number
                 Integer zoneNumber = ((HRZoneDTO) b).getZoneNumber();
                 Integer zoneNumber2 = ((HRZoneDTO) a).getZoneNumber();
-                return uh.i.m(zoneNumber, zoneNumber2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(zoneNumber, zoneNumber2);
         }
     }
 }

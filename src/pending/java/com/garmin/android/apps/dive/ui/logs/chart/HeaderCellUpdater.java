@@ -10,14 +10,14 @@ import java.util.List;
  * Coroutine block that fills the fragment's secondary row with the filtered records, entries and
  * series, then shows the row.
  */
-public final class HeaderCellUpdater extends Ze.i implements if_.n_2 {
+public final class HeaderCellUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DiveTimelineFragment fragment;
     public final DiveDetail detail;
     public final ArrayList entries;
     public final List filteredRecords;
     public final ArrayList series;
 
-    public HeaderCellUpdater(DiveTimelineFragment diveTimelineFragment, List list, ArrayList arrayList, ArrayList arrayList2, DiveDetail diveDetail, Xe.c_2 continuation) {
+    public HeaderCellUpdater(DiveTimelineFragment diveTimelineFragment, List list, ArrayList arrayList, ArrayList arrayList2, DiveDetail diveDetail, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = diveTimelineFragment;
         this.filteredRecords = list;
@@ -27,7 +27,7 @@ public final class HeaderCellUpdater extends Ze.i implements if_.n_2 {
     }
 
     @Override
-    public final Xe.c_2 create(Object obj, Xe.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         final DiveDetail diveDetail = this.detail;
         final DiveTimelineFragment diveTimelineFragment = this.fragment;
         return new HeaderCellUpdater(diveTimelineFragment, this.filteredRecords, this.entries, this.series, diveDetail, continuation);
@@ -35,13 +35,13 @@ public final class HeaderCellUpdater extends Ze.i implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HeaderCellUpdater) create((Hg.B_2) obj, (Xe.c_2) obj2)).invokeSuspend(Se.B_2.a);
+        return ((HeaderCellUpdater) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ye.a_2 coroutineSingletons = Ye.a_2.COROUTINE_SUSPENDED;
-        qh.b.a0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         FenveTixTimelineRow secondaryRow = this.fragment.getSecondaryRow();
         Long connectActivityId = this.fragment.getConnectActivityId();
         DiveDetail diveDetail = this.detail;
@@ -49,6 +49,6 @@ public final class HeaderCellUpdater extends Ze.i implements if_.n_2 {
         // The detail is wrapped in a new DiveDetailState on every run.
         secondaryRow.bindFiltered(this.filteredRecords, this.entries, this.series, connectActivityId, new DiveDetailState(diveDetail), null);
         ViewUtils2.setVisible(this.fragment.getSecondaryRow(), true);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import outline.ComposerUtils;
 /**
  * Top-level content that shows the help page selected by the activity's pageType state.
  */
-public final class HelpPageContent implements if_.n_2 {
+public final class HelpPageContent implements kotlin.jvm.functions.Function2 {
     public final HRZonesHelpContainerActivity activity;
 
     public HelpPageContent(HRZonesHelpContainerActivity hRZonesHelpContainerActivity) {
@@ -50,6 +50,6 @@ public final class HelpPageContent implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

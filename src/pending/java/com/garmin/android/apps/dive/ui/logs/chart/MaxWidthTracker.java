@@ -3,8 +3,8 @@ package com.garmin.android.apps.dive.ui.logs.chart;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.unit.IntSize;
 
-import core.Unit;
-import functions2.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Size callback that raises widthState to the widest width seen. It never lowers it, so a later,

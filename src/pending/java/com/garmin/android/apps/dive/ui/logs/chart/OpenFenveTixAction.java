@@ -5,8 +5,8 @@ import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivi
 
 import java.util.List;
 
-import core.Unit;
-import functions2.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action that opens the full-screen dive log for row, then notifies row's didNavigateListener.

@@ -11,4 +11,4 @@ data class TankPressure(
     val name: String,
     val tankPressureUnit: Gas.PressureUnit?,
     val tankPressureUnitType: PressureUnitType,
-) : ChartType()
+) : ChartSeries()

@@ -7,8 +7,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.ArrayList;
 
 import compose.ChartScaffoldKt;
-import core.Unit;
-import functions2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Tooltip composable. Kind 0 draws DiveChartTooltip with text and items. Any other kind wraps a

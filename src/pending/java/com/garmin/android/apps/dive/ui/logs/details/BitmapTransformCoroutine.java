@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException;
  * Draws one ShareBitmapTransform onto a bitmap through Glide. Returns the result, or null if
  * drawing fails.
  */
-public final class BitmapTransformCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapTransformCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final Bitmap imgBitmap;

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details;
 
-final public class CertLoadCallback implements if_.k {
+final public class CertLoadCallback implements kotlin.jvm.functions.Function1 {
 	final public int kind;
 	final public SelectCertsActivity activity;
 	
@@ -12,7 +12,7 @@ final public class CertLoadCallback implements if_.k {
 	
 	@Override
 	final public Object invoke(Object value) {
-		Se.B_2 unit = Se.B_2.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		boolean confirmed = (Boolean)value;
 		// Kind 0 saves the selection when confirmed. Any other kind refreshes the view model.
 		// Declining always finishes the activity.

@@ -1,11 +1,11 @@
 package com.garmin.android.apps.dive.ui.logs.details;
 
-final public class CollectContinuation extends Ze.c_2 {
+final public class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object result;
 	public int label;
 	final public D3.l collector;
 	
-	public CollectContinuation(D3.l collector, Xe.c_2 completion) {
+	public CollectContinuation(D3.l collector, kotlin.coroutines.Continuation completion) {
 		super(completion);
 		this.collector = collector;
 	}

@@ -1,14 +1,14 @@
 package com.garmin.android.apps.dive.ui.logs.details;
 
-final public class CollectEmitContinuation extends Ze.c_2 {
+final public class CollectEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object result;
 	public int label;
 	public Kg.g source;
-	public Kg.j_2 collector;
+	public kotlinx.coroutines.flow.FlowCollector collector;
 	public i5.o1_2 state;
 	final public Kg.g emitter;
 	
-	public CollectEmitContinuation(Kg.g emitter, Xe.c_2 completion) {
+	public CollectEmitContinuation(Kg.g emitter, kotlin.coroutines.Continuation completion) {
 		super(completion);
 		this.emitter = emitter;
 	}

@@ -83,7 +83,7 @@ import updates.DiveUpdateNotifier
 import util.CurrentUser
 import util.Logger
 import util.MemoryCache
-import util.MenuIcon
+import com.garmin.android.apps.dive.util.MenuIcon
 
 class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, DiveUpdateListener {
     lateinit var mBinding: ActivityWhatIDiveBinding

@@ -43,7 +43,7 @@ import observers.collectState
 import app.dive.minidive.ChoiceOption
 import app.preferences.PreferencesUtil
 import app.dive.util3.DeepCopyCache
-import shared.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import viewutils.ViewUtils2
 
 class FenveTixContainerActivity : BaseActivity() {

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import Hg.E_2
 
 class FenveTixUpdateCoroutine(
     private val viewModel: DiveDataViewModel,
@@ -10,6 +9,6 @@ class FenveTixUpdateCoroutine(
 
     suspend fun run() {
         // Each run builds a fresh DiveDetailLoader with this call's refresh and offline flags.
-        E_2.Q { DiveDetailLoader(viewModel, forceRefresh, isOffline).run() }
+        kotlinx.coroutines.coroutineScope { DiveDetailLoader(viewModel, forceRefresh, isOffline).run() }
     }
 }

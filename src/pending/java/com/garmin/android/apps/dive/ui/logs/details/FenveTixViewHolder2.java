@@ -13,7 +13,7 @@ import java.util.List;
 final public class FenveTixViewHolder2 extends Yb.a_2 {
 	final public int kind;
 	final public FenveTixAdapter adapter;
-	final public Kg.F0_2 state;
+	final public kotlinx.coroutines.flow.MutableStateFlow state;
 	
 	/**
 	 * The initial state depends on kind: true for 1, false for 2, null otherwise. Binding replaces
@@ -25,15 +25,15 @@ final public class FenveTixViewHolder2 extends Yb.a_2 {
 		this.adapter = adapter;
 		switch(kind) {
 		case 1:
-			state = Kg.t_2.c(Boolean.TRUE);
+			state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
 			view.setContent(ComposableLambdaKt.composableLambdaInstance(-316624790, true, new F4.q_2(13, this, adapter)));
 			break;
 		case 2:
-			state = Kg.t_2.c(Boolean.FALSE);
+			state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 			view.setContent(ComposableLambdaKt.composableLambdaInstance(-553861817, true, new F4.q_2(14, adapter, this)));
 			break;
 		default:
-			state = Kg.t_2.c(null);
+			state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 			view.setContent(ComposableLambdaKt.composableLambdaInstance(-560576880, true, new BadgesComposable(this, adapter, 1)));
 			break;
 		}

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-final public class OnboardingComposable implements if_.n_2 {
+final public class OnboardingComposable implements kotlin.jvm.functions.Function2 {
 	final public int kind;
 	final public FenveTixAdapter adapter;
 	
@@ -43,7 +43,7 @@ final public class OnboardingComposable implements if_.n_2 {
 					composer.updateRememberedValue(remembered);
 				}
 				
-				if_.a_2 onAction = (if_.a_2)remembered;
+				kotlin.jvm.functions.Function0 onAction = (kotlin.jvm.functions.Function0)remembered;
 				composer.endReplaceGroup();
 				FenveTixCardsKt.onboardingCard(onAction, composer, 0);
 				if (ComposerKt.isTraceInProgress()) {
@@ -51,7 +51,7 @@ final public class OnboardingComposable implements if_.n_2 {
 				}
 			}
 			
-			return Se.B_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		default: {
 			Composer composer = (Composer)p1;
@@ -74,7 +74,7 @@ final public class OnboardingComposable implements if_.n_2 {
 				}
 			}
 			
-			return Se.B_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		}
 	}

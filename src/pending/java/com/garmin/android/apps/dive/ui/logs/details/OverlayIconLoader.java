@@ -14,7 +14,7 @@ import lombok.SneakyThrows;
 
 import app.util7.ArrayHelper;
 
-public final class OverlayIconLoader extends SuspendLambda implements Function2 {
+public final class OverlayIconLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiveShareStatsActivity activity;
 
     public OverlayIconLoader(DiveShareStatsActivity diveShareStatsActivity, Continuation continuation) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.ServerResponse
-import app.dive.util3.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Collection;
 
-final public class ToggleCertSelection implements if_.a_2 {
+final public class ToggleCertSelection implements kotlin.jvm.functions.Function0 {
 	final public MutableState selection;
 	final public boolean selected;
 	final public long certId;
@@ -34,6 +34,6 @@ final public class ToggleCertSelection implements if_.a_2 {
 		selection.setValue(list);
 		// Rebuilds the options menu so it reflects the new selection.
 		activity.invalidateOptionsMenu();
-		return Se.B_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -112,7 +112,6 @@ import pickers.ListPickerConfig
 import pickers.ListPickerDialog
 import pickers.NumberPickerConfig
 import pickers.TimePickerDialog
-import app.response.q_2
 import queries.DiveActivitiesQuery
 import queries.DiveSitesQuery
 import selection.SelectionDialog
@@ -613,7 +612,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
                 if (uuid != pelsaLinId) {
                     taggedPelsaLin.value = Resource(pelsaLinSummary, null, false)
                     val builder = DiveSitesQuery.builder()
-                    builder.ids = q_2.b(listOf(pelsaLinId))
+                    builder.ids = com.apollographql.apollo.api.Input.optional(listOf(pelsaLinId))
                     val query = DiveSitesQuery(builder.ids)
                     ApolloService.enqueueQuery(
                         query,
@@ -631,9 +630,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     override fun onRefreshPreviousDive() {
         val model = getViewModel()
         val builder = DiveActivitiesQuery.builder()
-        builder.beforeStartTime = q_2.b(model.diveDetailState.value?.data?.startTime)
-        builder.sortDescending = q_2.b(true)
-        builder.limit = q_2.b(1)
+        builder.beforeStartTime = com.apollographql.apollo.api.Input.optional(model.diveDetailState.value?.data?.startTime)
+        builder.sortDescending = com.apollographql.apollo.api.Input.optional(true)
+        builder.limit = com.apollographql.apollo.api.Input.optional(1)
         val query = builder.build()
         ApolloService.enqueueQuery(query, QueryErrorHandler(3), PreviousDiveQueryCallback(model, 1))
     }
@@ -965,7 +964,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
                     FreeDiveTypeUtil.DataType.Default
                 )
                 // The same string is the fragment result key registered in onCreate.
-                com.bumptech.glide.d.g(this, items, null)
+                com.bumptech.glide.createSelectSheet(this, items, null)
                     .show(supportFragmentManager, "SimpleListSelectSheetFragment")
             }
             EditDiveDetailItem.EventType -> {
@@ -1305,9 +1304,9 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
 
         val model = getViewModel()
         val builder = DiveActivitiesQuery.builder()
-        builder.beforeStartTime = q_2.b(model.diveDetailState.value?.data?.startTime)
-        builder.sortDescending = q_2.b(true)
-        builder.limit = q_2.b(1)
+        builder.beforeStartTime = com.apollographql.apollo.api.Input.optional(model.diveDetailState.value?.data?.startTime)
+        builder.sortDescending = com.apollographql.apollo.api.Input.optional(true)
+        builder.limit = com.apollographql.apollo.api.Input.optional(1)
         val query = builder.build()
         ApolloService.enqueueQuery(query, QueryErrorHandler(3), PreviousDiveQueryCallback(model, 0))
 

@@ -37,7 +37,7 @@ import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
 import app.gear.list.GearBroadcastReceiver
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveTypes
 import app.dive.util3.ServerResponse
@@ -126,7 +126,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
                 userLocalTimeData = DivePreferences(false),
                 diveType = diveType,
                 freeDiveType = diveType.defaultFreeDiveType,
-                startTime = AppEnvironmentHelper.currentTimeMillis(),
+                startTime = SsoUtil.currentTimeMillis(),
                 diveGears = emptyList()
             )
             // Snapshot first, so the fresh dive reports no unsaved changes when hasChangesFlow

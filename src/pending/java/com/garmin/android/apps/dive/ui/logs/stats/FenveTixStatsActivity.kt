@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.stats
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyColumn
@@ -192,7 +192,7 @@ class FenveTixStatsActivity : BaseActivity() {
             // Falls back to -1 when the extra is absent. That value is passed to DetailLoadTask
             // unchanged.
             val activityId = intent.getLongExtra("ActivityIdKey", -1L)
-            viewModel.viewModelScope.launch(O_2.a, block = DetailLoadTask(activityId, viewModel, null))
+            viewModel.viewModelScope.launch(Dispatchers.Default, block = DetailLoadTask(activityId, viewModel, null))
         }
     }
 }

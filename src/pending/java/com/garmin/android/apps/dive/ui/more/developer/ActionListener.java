@@ -9,9 +9,8 @@ import com.garmin.android.apps.dive.ui.BaseActivity;
 import com.garmin.android.apps.dive.ui.common.ItemConfig;
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow;
 
-import core.Lazy;
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
 import app.preferences.PreferencesUtil;
 import scopes.IoDispatcher;
@@ -51,7 +50,7 @@ public final class ActionListener implements View.OnClickListener {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(devDevicesActivity);
                 // Launched in the activity's lifecycle scope, so the wizard work ends with the
                 // activity.
-                CoroutineLauncher.launch(lifecycleScope, null, null, new LaunchDeviceSetupWizard(devDevicesActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchDeviceSetupWizard(devDevicesActivity, null));
                 return;
             case 2:
                 DevImageOverridesActivity devImageOverridesActivity = (DevImageOverridesActivity) baseActivity;
@@ -73,9 +72,9 @@ public final class ActionListener implements View.OnClickListener {
                 pelsaLinPOIImageCaptureActivity.pois = new ArrayList();
                 pelsaLinPOIImageCaptureActivity.submitPois();
                 pelsaLinPOIImageCaptureActivity.setTitleRowEnabled(false);
-                MainDispatcher mainDispatcher = Dispatchers.MAIN;
+                MainDispatcher mainDispatcher = Dispatchers.getMain();
                 // Uses a freshly created IO scope rather than the lifecycle scope used in case 1.
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(IoDispatcher.INSTANCE), null, null, new GenerateSitePoiImages(pelsaLinPOIImageCaptureActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(IoDispatcher.INSTANCE), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GenerateSitePoiImages(pelsaLinPOIImageCaptureActivity, null));
                 return;
         }
     }

@@ -1,30 +1,30 @@
 package com.garmin.android.apps.dive.ui.more.developer;
 
-import coroutine2.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.handler.MultiRoleHandler;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.proxy.AppUtils;
 
 /**
  * Coroutine body that wraps the consent activity and the error into a MultiRoleHandler and returns
  * it as the result.
  */
-public final class ActivityAction extends SuspendLambda implements Function2 {
+public final class ActivityAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DevConsentActivity activity;
     public final Exception error;
 
-    public ActivityAction(DevConsentActivity devConsentActivity, Exception exc, Continuation2 continuation2) {
+    public ActivityAction(DevConsentActivity devConsentActivity, Exception exc, Continuation continuation2) {
         super(2, continuation2);
         this.activity = devConsentActivity;
         this.error = exc;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ActivityAction(this.activity, this.error, continuation2);
     }
 
@@ -32,7 +32,7 @@ public final class ActivityAction extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the Unit-returning lambdas in this package, invoke returns what invokeSuspend
         // produces, so the caller receives the handler.
-        return ((ActivityAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ActivityAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.BaseActivity
 import components.switchColors
 import app.preferences.PreferencesUtil
-import theme.AppTypography
+import typography.AppTypography
 import theme.defaultColor
 
 /**

@@ -1,12 +1,12 @@
 package com.garmin.android.apps.dive.ui.more.developer;
 
-import coroutine2.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.handler.MultiRoleHandler;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.proxy.AppUtils;
 import app.dive.util3.AppLogger;
 
@@ -14,24 +14,24 @@ import app.dive.util3.AppLogger;
  * Coroutine body that logs a failed consent-type fetch and returns a MultiRoleHandler for the same
  * activity and error.
  */
-public final class BatteryLevelState extends SuspendLambda implements Function2 {
+public final class BatteryLevelState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DevConsentActivity activity;
     public final Exception error;
 
-    public BatteryLevelState(DevConsentActivity devConsentActivity, Exception exc, Continuation2 continuation2) {
+    public BatteryLevelState(DevConsentActivity devConsentActivity, Exception exc, Continuation continuation2) {
         super(2, continuation2);
         this.activity = devConsentActivity;
         this.error = exc;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new BatteryLevelState(this.activity, this.error, continuation2);
     }
 
     @Override // functions2.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BatteryLevelState) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BatteryLevelState) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

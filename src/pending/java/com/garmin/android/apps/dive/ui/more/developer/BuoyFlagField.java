@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.more.developer;
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
-import functions2.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.helper.DiveUtils;
 import text.StringUtils;
 

@@ -6,9 +6,8 @@ import android.widget.AdapterView;
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import com.garmin.device.pairing.initializer.PairingInitializer;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
 import scopes.IoDispatcher;
 
@@ -34,10 +33,10 @@ public final class ButtonComponent implements AdapterView.OnItemClickListener {
             String unitID = ((DeviceRecord) devDevicesActivity.devices.get(i)).getUnitID();
             PairingInitializer.getServerDelegate().removeDevice(unitID, true, new DevDevicesPairingCallback(devDevicesActivity, coroutineScope));
         } catch (Exception e) {
-            MainDispatcher mainDispatcher = Dispatchers.MAIN;
+            MainDispatcher mainDispatcher = Dispatchers.getMain();
             // A failure thrown right away is reported through Callbacks, which shows a toast. It
             // is launched on the IO dispatcher.
-            CoroutineLauncher.launch(coroutineScope, IoDispatcher.INSTANCE, null, new Callbacks(devDevicesActivity, e, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, IoDispatcher.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new Callbacks(devDevicesActivity, e, null));
         }
     }
 }

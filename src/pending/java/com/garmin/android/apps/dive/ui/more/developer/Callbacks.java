@@ -2,36 +2,36 @@ package com.garmin.android.apps.dive.ui.more.developer;
 
 import android.widget.Toast;
 
-import coroutine2.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.proxy.AppUtils;
 
 /**
  * Coroutine body used by ButtonComponent's catch to toast a failed device removal. It takes an
  * Exception rather than a Throwable.
  */
-public final class Callbacks extends SuspendLambda implements Function2 {
+public final class Callbacks extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DevDevicesActivity activity;
     public final Exception exception;
 
-    public Callbacks(DevDevicesActivity devDevicesActivity, Exception exc, Continuation2 continuation2) {
+    public Callbacks(DevDevicesActivity devDevicesActivity, Exception exc, Continuation continuation2) {
         super(2, continuation2);
         this.activity = devDevicesActivity;
         this.exception = exc;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new Callbacks(this.activity, this.exception, continuation2);
     }
 
     @Override // functions2.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Callbacks callbacks = (Callbacks) create((CoroutineScope) obj, (Continuation2) obj2);
+        Callbacks callbacks = (Callbacks) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         callbacks.invokeSuspend(unit);
         // The result of invokeSuspend is discarded, and invoke always returns Unit.

@@ -2,35 +2,35 @@ package com.garmin.android.apps.dive.ui.more.developer;
 
 import android.widget.Toast;
 
-import coroutine2.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.proxy.AppUtils;
 
 /**
  * Coroutine body that shows a short toast with the message of a failed device removal.
  */
-public final class ChipPickerViewHolder extends SuspendLambda implements Function2 {
+public final class ChipPickerViewHolder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DevDevicesActivity activity;
     public final Throwable throwable;
 
-    public ChipPickerViewHolder(DevDevicesActivity devDevicesActivity, Throwable th, Continuation2 continuation2) {
+    public ChipPickerViewHolder(DevDevicesActivity devDevicesActivity, Throwable th, Continuation continuation2) {
         super(2, continuation2);
         this.activity = devDevicesActivity;
         this.throwable = th;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ChipPickerViewHolder(this.activity, this.throwable, continuation2);
     }
 
     @Override // functions2.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ChipPickerViewHolder holder = (ChipPickerViewHolder) create((CoroutineScope) obj, (Continuation2) obj2);
+        ChipPickerViewHolder holder = (ChipPickerViewHolder) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         holder.invokeSuspend(unit);
         // The result of invokeSuspend is discarded, and invoke always returns Unit.

@@ -7,17 +7,17 @@ import com.garmin.android.apps.dive.DiveApp;
 import app.adapters.AppHelpers;
 import app.background.TileLruCache;
 import app.collections.EmptyMap;
-import compose.ComposeHelpers;
-import coroutine2.Continuation2;
-import core.Unit;
+import app.util8.ComposeHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.devices4.DeviceImageManager;
 import app.devices4.GncsLibraryCallback;
 import files.FileHelpers;
-import functions2.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.proxy.AppUtils;
 import scopes.ManagedScope;
 import util.CoroutineScopes;
@@ -29,9 +29,9 @@ import java.util.concurrent.locks.ReentrantLock;
  * Coroutine body that clears the device image caches: memory, the saved cache map and the on-disk
  * directory. It never suspends.
  */
-public final class ConsentOptionViewState extends SuspendLambda implements Function2 {
+public final class ConsentOptionViewState extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The lambda captures nothing, so the incoming receiver is ignored and a fresh instance is
         // enough.
         return new ConsentOptionViewState(2, continuation2);
@@ -39,7 +39,7 @@ public final class ConsentOptionViewState extends SuspendLambda implements Funct
 
     @Override // functions2.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ConsentOptionViewState state = (ConsentOptionViewState) create((CoroutineScope) obj, (Continuation2) obj2);
+        ConsentOptionViewState state = (ConsentOptionViewState) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly and always returns Unit, discarding the result of invokeSuspend.
         state.invokeSuspend(unit);
@@ -55,7 +55,7 @@ public final class ConsentOptionViewState extends SuspendLambda implements Funct
         ManagedScope oldScope = DeviceImageManager.scope;
         // The new scope is installed before the old one is cancelled, so DeviceImageManager.scope
         // never points at a cancelled scope.
-        DeviceImageManager.scope = CoroutineScopes.fromJob(CoroutineLauncher.createJob());
+        DeviceImageManager.scope = CoroutineScopes.fromJob(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
         CoroutineLauncher.cancel(oldScope, null);
         DeviceImageManager.memoryCache.evictAll();
         ReentrantLock reentrantLock = DeviceImageManager.timestampLock;
@@ -82,7 +82,7 @@ public final class ConsentOptionViewState extends SuspendLambda implements Funct
         return Unit.INSTANCE;
     }
 
-    public ConsentOptionViewState(int i, Continuation2 continuation2) {
+    public ConsentOptionViewState(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 }

@@ -2,7 +2,6 @@ package com.garmin.android.apps.dive.ui.more.developer;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import Hg.E_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts DeveloperStartupCoroutine in the activity's lifecycleScope, then returns.
  */
-public final class DeveloperActivityCoroutine extends SuspendLambda implements Function2 {
+public final class DeveloperActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final DeveloperActivity activity;
 
   public DeveloperActivityCoroutine(DeveloperActivity activity, Continuation completion) {
@@ -35,12 +34,12 @@ public final class DeveloperActivityCoroutine extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    qh.b.a0(result);
+    kotlin.ResultKt.throwOnFailure(result);
     int defaultIndex = DeveloperActivity.DEFAULT_INDEX;
     DeveloperActivity screen = this.activity;
     // Launched rather than awaited. This body returns Unit at once, and the startup work is
     // cancelled with the activity's lifecycle.
-    E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new DeveloperStartupCoroutine(screen, null), 3);
+    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeveloperStartupCoroutine(screen, null));
     return Unit.INSTANCE;
   }
 }

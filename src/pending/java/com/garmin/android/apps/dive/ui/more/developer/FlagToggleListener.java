@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer;
 
 import android.widget.CompoundButton;
 
-import Se.p_2;
+import kotlin.Lazy;
 import app.preferences.PreferencesUtil;
 import tsb.TsbSessionMonitor;
 
@@ -24,7 +24,7 @@ public final class FlagToggleListener implements CompoundButton.OnCheckedChangeL
     switch(this.index) {
       case 0: {
         int defaultIndex = DevImageOverridesActivity.DEFAULT_INDEX;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         // Reads the checked state back from the button. During this callback that matches
         // isChecked.
         PreferencesUtil.putBooleanPreference(buttonView.isChecked(), "showExpiredImageIndicator", true);
@@ -32,13 +32,13 @@ public final class FlagToggleListener implements CompoundButton.OnCheckedChangeL
       }
       case 1: {
         int defaultIndex = ErrorLoggingAlertActivity.DEFAULT_INDEX;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "displayErrorLoggingEnabled", true);
         break;
       }
       case 2: {
         int defaultIndex = FeedbackLoopOverridesActivity.DEFAULT_INDEX;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         // Stored inverted, so turning the switch on sets ShouldShowAgainKey to false, and turning
         // it off sets it to true.
         PreferencesUtil.putBooleanPreference(!isChecked, "ShouldShowAgainKey", true);
@@ -46,47 +46,47 @@ public final class FlagToggleListener implements CompoundButton.OnCheckedChangeL
       }
       case 3: {
         int defaultIndex = FeedbackLoopOverridesActivity.DEFAULT_INDEX;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "FeedbackGcsOverrideKey", true);
         break;
       }
       case 4: {
         int params = POISearchParametersActivity.stabilityParams;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "overrideSearchParams", true);
         break;
       }
       case 5: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         TsbSessionMonitor monitor = TsbSessionMonitor.instance;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "descentS1FailAllMessages", true);
         break;
       }
       case 6: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         TsbSessionMonitor monitor = TsbSessionMonitor.instance;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "descentS1AddReceivedMessages", true);
         break;
       }
       case 7: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         TsbSessionMonitor monitor = TsbSessionMonitor.instance;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "descentS1ShowFailedHistory", true);
         break;
       }
       case 8: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "descentS1AlwaysAllowMessagesToBeSent", true);
         break;
       }
       default: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         TsbSessionMonitor monitor = TsbSessionMonitor.instance;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(isChecked, "descentS1GenerateFakeData", true);
       }
     }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.more.developer;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import Se.p_2;
+import kotlin.Lazy;
 import kotlin.text.StringsKt;
 import app.preferences.PreferencesUtil;
 import app.tsb.TsbUpdateManager;
@@ -21,7 +21,7 @@ public final class GenericIdTextWatcher implements TextWatcher {
       id = null;
     }
 
-    p_2 store = PreferencesUtil.store;
+    Lazy store = PreferencesUtil.store;
     PreferencesUtil.putLongPreference("GenericGdxmlIdOverride", id, false);
     // The cached gdxml is dropped after every edit, so it cannot reflect a previous id.
     TsbUpdateManager.cachedGdxml = null;

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.more.developer;
 
-import Hg.E_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import app.tsb.TsbRepository;
 /**
  * Starts clearing the TSB database without waiting for it to finish.
  */
-public final class LaunchCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   @Override
   public final Continuation create(Object value, Continuation completion) {
@@ -28,12 +27,12 @@ public final class LaunchCoroutine extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    qh.b.a0(result);
+    kotlin.ResultKt.throwOnFailure(result);
     TsbRepository repository = TsbRepository.INSTANCE;
     ClearTsbDatabaseTask task = new ClearTsbDatabaseTask(2, null);
     // Runs in TsbRepository.tsbScope rather than the caller's scope, so cancelling the caller does
     // not cancel the clear. Unit is returned before clearing completes.
-    E_2.I(TsbRepository.tsbScope, null, null, task, 3);
+    kotlinx.coroutines.BuildersKt.launch(TsbRepository.tsbScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
     return Unit.INSTANCE;
   }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The body never suspends. It returns the result of AuthenticationHelper.getActiveAccount()
  * directly as the coroutine result.
  */
-public final class PlaceholderCoroutine extends SuspendLambda implements Function2 {
+public final class PlaceholderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   @Override
   public final Continuation create(Object value, Continuation completion) {
@@ -28,7 +28,7 @@ public final class PlaceholderCoroutine extends SuspendLambda implements Functio
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    qh.b.a0(result);
+    kotlin.ResultKt.throwOnFailure(result);
     return AuthenticationHelper.getActiveAccount();
   }
 

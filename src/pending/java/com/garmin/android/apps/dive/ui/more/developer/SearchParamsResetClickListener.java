@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer;
 
 import android.view.View;
 
-import Se.p_2;
+import kotlin.Lazy;
 import app.preferences.PreferencesUtil;
 
 /**
@@ -26,7 +26,7 @@ public final class SearchParamsResetClickListener implements View.OnClickListene
       case 0: {
         int params = POISearchParametersActivity.stabilityParams;
         screen.getClass();
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         // These keys must match the ones SearchParamsTextWatcher writes. A new parameter added
         // there needs its own removal here, or its override survives a reset.
         PreferencesUtil.removePreference("overrideSearchParams", true);

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer;
 
 import androidx.compose.runtime.MutableState;
 
-import Se.p_2;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.preferences.PreferencesUtil;
@@ -29,7 +29,7 @@ public final class SwitchChangeHandler implements Function1 {
     switch(this.index) {
       case 0: {
         int defaultIndex = BadgeOverridesActivity.DEFAULT_INDEX;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(checked, "loadAllBadgeCategories", true);
         // Both the preference and the Compose state are updated, so the switch shows the stored
         // value. Only the order of the two writes differs between cases.
@@ -39,7 +39,7 @@ public final class SwitchChangeHandler implements Function1 {
       default: {
         int defaultValue = DeviceSoftwareOverridesActivity.DEFAULT_VALUE;
         currentState.setValue(checked);
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         PreferencesUtil.putBooleanPreference(checked, "bypassPhasedRolloutKey", true);
       }
     }

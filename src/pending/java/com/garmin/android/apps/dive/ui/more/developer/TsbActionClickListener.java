@@ -9,9 +9,8 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment;
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowLauncher;
 
-import Hg.E_2;
-import Hg.O_2;
-import Hg.c0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import tsb.TsbSessionMonitor;
 
 /**
@@ -50,37 +49,37 @@ public final class TsbActionClickListener implements View.OnClickListener {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         // Work launched in the activity's lifecycleScope is cancelled when the activity is
         // destroyed, so results never outlive the screen.
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbMessageLogRequestCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbMessageLogRequestCoroutine(screen, null));
         break;
       }
       case 2: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new LoadDiverMessageLogCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDiverMessageLogCoroutine(screen, null));
         break;
       }
       case 3: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new LoadGdxmlCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadGdxmlCoroutine(screen, null));
         break;
       }
       case 4: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new DiverStatusCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DiverStatusCoroutine(screen, null));
         break;
       }
       case 5: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevStatusCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevStatusCoroutine(screen, null));
         break;
       }
       case 6: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevInitCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevInitCoroutine(screen, null));
         break;
       }
       case 7: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevLaunchCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevLaunchCoroutine(screen, null));
         break;
       }
       case 8: {
@@ -90,39 +89,39 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       case 9: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevSyncCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevSyncCoroutine(screen, null));
         break;
       }
       case 10: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
         // Unlike the other actions, this one is not launched in the activity's lifecycleScope.
         // Destroying the activity does not cancel it through that scope.
-        E_2.I(c0_2.f, O_2.a, null, new GdxmlOverrideLoader(screen, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new GdxmlOverrideLoader(screen, null));
         break;
       }
       case 11: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new StartTsbSessionCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartTsbSessionCoroutine(screen, null));
         break;
       }
       case 12: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevResetSuspendAction(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevResetSuspendAction(screen, null));
         break;
       }
       case 13: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevRunCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevRunCoroutine(screen, null));
         break;
       }
       case 14: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevStartupCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevStartupCoroutine(screen, null));
         break;
       }
       case 15: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbFetchStarter(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbFetchStarter(screen, null));
         break;
       }
       case 16: {
@@ -143,12 +142,12 @@ public final class TsbActionClickListener implements View.OnClickListener {
       }
       case 17: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDevStartupCoroutine2(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDevStartupCoroutine2(screen, null));
         break;
       }
       default: {
         int stabilityFlag = TSBDevActivity.STABILITY_FLAG;
-        E_2.I(LifecycleOwnerKt.getLifecycleScope(screen), null, null, new TsbDiversStatusRequestCoroutine(screen, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TsbDiversStatusRequestCoroutine(screen, null));
       }
     }
 

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.ui.common.ErrorMessageItem;
 import com.garmin.android.apps.dive.util.MediaUploadPermissionUtil$Keys;
 import com.garmin.ui.EditTextData;
 
-import Se.p_2;
+import kotlin.Lazy;
 import app.dialog3.FieldAdapter;
 import app.dive.util3.MediaUploadLimiter;
 import app.preferences.PreferencesUtil;
@@ -56,7 +56,7 @@ public final class UploadLimitClickListener implements View.OnClickListener {
       }
       default: {
         int params = MediaUploadLimitOverridesActivity.stabilityParameters;
-        p_2 store = PreferencesUtil.store;
+        Lazy store = PreferencesUtil.store;
         // Resets the stored daily count to 0, then refreshes the screen so the displayed count
         // matches the stored one.
         PreferencesUtil.putIntPreference(MediaUploadPermissionUtil$Keys.DailyMediaUploadCount.getKey(), 0, true);

@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.ErrorMessageItem
 import com.garmin.android.apps.dive.util.MenuUtils
-import common.MenuIcon
+import com.garmin.android.apps.dive.util.MenuIcon
 import common.configureOptionsMenuItem
 import databinding.CommonLayoutBinding
 import java.io.BufferedInputStream

@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import common.AppbarMenuItemConfiguration
 import app.dive.util3.SsoUtil
-import common.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import common.collectAndroidDeviceInfo
 import java.text.SimpleDateFormat
 import java.util.Locale

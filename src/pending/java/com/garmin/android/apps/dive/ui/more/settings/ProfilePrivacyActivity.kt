@@ -27,7 +27,7 @@ import com.app.mobile.apps.main.ui.screens.settings.PlayerPrivacyObserver
 import com.app.mobile.apps.main.ui.screens.settings.PrivacyQueryCallback
 import com.app.mobile.apps.main.ui.screens.settings.ProfileToggleListener
 import com.app.mobile.apps.main.user.UserSession
-import com.app.shared.util.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import com.app.shared.util.isChinaRegion
 import com.base.tools.logging.LogHelper
 import com.garmin.android.apps.dive.R

@@ -43,7 +43,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.primaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrationViewModel
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import kotlinx.coroutines.launch
-import menus.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import theme.AppTheme
 import theme.toTextStyle
 

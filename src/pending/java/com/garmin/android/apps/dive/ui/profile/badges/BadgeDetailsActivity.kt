@@ -16,8 +16,8 @@ import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
-import common.MenuIcon
-import common.addMenuItem
+import com.garmin.android.apps.dive.util.MenuIcon
+import com.garmin.android.apps.dive.util.addMenuItem
 import common.launchJob
 import app.dive.helpers.ActionDispatcher
 import kotlinx.coroutines.Job

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import app.dive.util3.DiveUtil
-import common.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import common.launchJob
 import app.input.ActivityType
 import app.input.DeviceListItem

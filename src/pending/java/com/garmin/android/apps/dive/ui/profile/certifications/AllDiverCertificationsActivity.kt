@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.profile.certifications
 import app.carousel.CarouselCallbacks
 import common.GearQuery
 import app.dive.util3.ItemConfiguration
-import common.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import livedata.observeEvent
 import app.dive.sharing.FullScreenImageHelper
 import mediaviewer.ImageViewerCallbacks

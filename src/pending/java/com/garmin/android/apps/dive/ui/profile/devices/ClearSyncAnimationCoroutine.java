@@ -3,24 +3,24 @@ package com.garmin.android.apps.dive.ui.profile.devices;
 import android.view.MenuItem;
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.proxy.AppUtils;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stops the animation on the fit menu item's action view and resets its content description.
  */
-public final class ClearSyncAnimationCoroutine extends SuspendLambda implements Function2 {
+public final class ClearSyncAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceActivity activity;
 
     public ClearSyncAnimationCoroutine(DeviceActivity deviceActivity, Continuation continuation) {

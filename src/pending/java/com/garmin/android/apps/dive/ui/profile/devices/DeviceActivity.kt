@@ -16,7 +16,7 @@ import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
 import app.dive.util3.ItemConfiguration
 import app.dive.util3.ServerResponse
-import app.dive.core.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.dive.helpers.DiveAppHelpers
 import app.factory.TimerTaskRunner
 import app.galmerel.DiveGdiProxy
@@ -76,7 +76,7 @@ class DeviceActivity : BaseActivity() {
     lateinit var mSyncRotation: Animation
     var syncTask: TimerTaskRunner? = null
     var removalDialog: ButtonDialog? = null
-    var deviceStateFlow: Kg.D0_2<*>? = null
+    var deviceStateFlow: kotlinx.coroutines.flow.StateFlow<*>? = null
     var flowListener: Job? = null
     lateinit var mBinding: ScreenVariantsBinding
     var headerItem: RowConfig? = null
@@ -380,7 +380,7 @@ class DeviceActivity : BaseActivity() {
         // Sets the initial visibility from the current handshake state.
         updateMenuVisibility(isDeviceConnected)
         this.lifecycleScope.launch(
-            Hg.O_2.a,
+            kotlinx.coroutines.Dispatchers.Default,
             block = MenuStateCoroutine(this)
         )
         return true
@@ -450,7 +450,7 @@ class DeviceActivity : BaseActivity() {
         // setup row.
         if (isDeviceEligibleForSetup) {
             val skuMapping = SoftwareUpdateUtil.getUnitLock(mDevice.unitID)
-            observeLiveData(Kg.o0_2(skuMapping).asLiveData(), this, ObserverRouter(this, 21))
+            observeLiveData(kotlinx.coroutines.flow.StateFlow(skuMapping).asLiveData(), this, ObserverRouter(this, 21))
         }
     }
 

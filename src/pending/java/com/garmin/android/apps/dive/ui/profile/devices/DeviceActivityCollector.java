@@ -2,11 +2,11 @@ package com.garmin.android.apps.dive.ui.profile.devices;
 
 import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.dive.util3.ServerResponse;
 

@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.ui.profile.devices;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Continuation state for DeviceRemovalUtil.removeFromServer.
 public final class DeviceLoadContinuation extends ContinuationImpl {

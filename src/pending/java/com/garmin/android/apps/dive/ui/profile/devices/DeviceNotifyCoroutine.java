@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.proxy.AppUtils;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Chooses which removal dialog to show for deviceKey, preferring device over fallbackDevice, with
  * an error dialog when neither is present.
  */
-public final class DeviceNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class DeviceNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceDTOMini device;
     public final Context context;
     public final String deviceKey;

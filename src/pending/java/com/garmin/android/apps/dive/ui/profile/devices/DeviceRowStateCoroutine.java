@@ -1,16 +1,16 @@
 package com.garmin.android.apps.dive.ui.profile.devices;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.devicesync2.SyncStatus;
 
-import functions2.Function4;
+import kotlin.jvm.functions.Function4;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import messages.Message2;
 
@@ -20,7 +20,7 @@ import app.proxy.AppUtils;
  * Combines sync status, enabled flag and message into one DeviceRowState; the message itself is
  * reduced to a flag.
  */
-public final class DeviceRowStateCoroutine extends SuspendLambda implements Function4 {
+public final class DeviceRowStateCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public SyncStatus syncStatus;
     public boolean enabled;
     public Message2 message;

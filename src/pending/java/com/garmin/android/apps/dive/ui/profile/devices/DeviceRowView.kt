@@ -70,7 +70,7 @@ class DeviceRowView @JvmOverloads constructor(
      * Created at construction so setDevice can launch jobs before the view is attached. It is
      * replaced on every attach because detach cancels it.
      */
-    private var scope: CoroutineScope = CoroutineLauncher.scope(Hg.E_2.e())
+    private var scope: CoroutineScope = CoroutineLauncher.scope(kotlinx.coroutines.SupervisorJob())
     val spinnerAnimation: Animation =
         AnimationUtils.loadAnimation(context, R.anim.spinning_animation).apply { repeatCount = Animation.INFINITE }
     /**
@@ -214,7 +214,7 @@ class DeviceRowView @JvmOverloads constructor(
 
         // Detach cancelled the previous scope, and a cancelled scope cannot launch, so a fresh one
         // is needed.
-        scope = CoroutineLauncher.scope(Hg.E_2.e())
+        scope = CoroutineLauncher.scope(kotlinx.coroutines.SupervisorJob())
 
         DeviceBroadcastRegistry.register(connectionReceiver)
         val filter = IntentFilter()

@@ -1,17 +1,17 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
-import Hg.B_2
+import kotlinx.coroutines.CoroutineScope
 import flows.CombinedFlow
 import flows.collectStates
 
 class PageStateObserver(
     private val state: CombinedFlow,
     private val row: DeviceRowView
-) : suspend (B_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused. All work is collecting the combined flow into this row.
      */
-    override suspend fun invoke(coroutineScope: B_2) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         state.collectStates(PageStateCollector(row))
     }
 }

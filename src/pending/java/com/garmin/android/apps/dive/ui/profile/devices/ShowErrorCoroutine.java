@@ -3,25 +3,25 @@ package com.garmin.android.apps.dive.ui.profile.devices;
 import com.garmin.android.apps.dive.ui.BaseActivity;
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.proxy.AppUtils;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows error as a bottom banner on activity, wrapped in a LoggedErrorException together with the
  * activity.
  */
-public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceActivity activity;
     public final Exception error;
 

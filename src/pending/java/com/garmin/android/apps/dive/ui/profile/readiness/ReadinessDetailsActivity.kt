@@ -12,7 +12,7 @@ import app.datetime.toJodaLocalDate
 import app.dialog3.DialogAction
 import app.dialog3.DialogResultListener
 import app.dive.util3.DiveUtil
-import app.dive.util3.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.input.DeviceListItem
 import app.input.GcmGatewayExtras
 import app.preferences.PreferencesUtil

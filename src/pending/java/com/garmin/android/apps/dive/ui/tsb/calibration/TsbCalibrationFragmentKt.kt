@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.GakSubs
-import com.garmin.android.apps.dive.ui.theme.AppTypography
-import com.garmin.android.apps.dive.ui.theme2.GdsTheme
+import typography.AppTypography
+import theme.GdsTheme
 import java.text.NumberFormat
 import kotlinx.coroutines.delay
 

@@ -26,7 +26,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.theme.resolve
-import com.garmin.android.apps.dive.theme2.AppTypography
+import typography.AppTypography
 import com.garmin.android.apps.dive.theme2.mediumWeight
 import java.text.NumberFormat
 

@@ -1,16 +1,16 @@
 package com.garmin.android.apps.dive.ui.tsb.calibration;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content for the calibration status fragment. It renders the fragment's current status.
  */
-public final class TsbCalibrationStatusContent implements n_2 {
+public final class TsbCalibrationStatusContent implements Function2 {
     public final TsbCalibrationStatusFragment fragment;
 
     public TsbCalibrationStatusContent(TsbCalibrationStatusFragment tsbCalibrationStatusFragment) {
@@ -33,12 +33,12 @@ public final class TsbCalibrationStatusContent implements n_2 {
             TsbCalibrationStatusViewKt.TsbCalibrationStatusView(status, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return B_2.a;
+                return Unit.INSTANCE;
             }
-            return B_2.a;
+            return Unit.INSTANCE;
         }
         // Skipped path: the last status view stays as it was.
         composer.skipToGroupEnd();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

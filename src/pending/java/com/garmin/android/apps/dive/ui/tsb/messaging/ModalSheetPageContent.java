@@ -11,7 +11,7 @@ import lambdas.FragmentLambda;
 
 import theme.DiveTheme;
 
-public final class ModalSheetPageContent implements if_.n_2 {
+public final class ModalSheetPageContent implements kotlin.jvm.functions.Function2 {
     public final TsbMessagingWizardFlowFragment this$0;
     public final List $items;
     public final boolean $enabled;
@@ -26,7 +26,7 @@ public final class ModalSheetPageContent implements if_.n_2 {
     @Override
     public final Object invoke(Object com2, Object xvar) {
         invoke((Composer) com2, ((Number) xvar).intValue());
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer c, int i) {
@@ -49,7 +49,7 @@ public final class ModalSheetPageContent implements if_.n_2 {
                 remembered = new FragmentLambda(fragment, 1);
                 composer.updateRememberedValue(remembered);
             }
-            if_.k transitionSpec = (if_.k) remembered;
+            kotlin.jvm.functions.Function1 transitionSpec = (kotlin.jvm.functions.Function1) remembered;
             // Must close the replace group opened above before any further composition.
             composer.endReplaceGroup();
             List items = this.$items;

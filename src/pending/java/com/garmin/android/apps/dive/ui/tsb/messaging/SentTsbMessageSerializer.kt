@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.tsb.messaging
 
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment.SentTsbMessage
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -40,10 +41,10 @@ object SentTsbMessageSerializer : GeneratedSerializer<SentTsbMessage> {
      * and targetIsSurfaceBuoy goes through d.y.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(SentTsbMessage.childSerializers[0],
-        com.bumptech.glide.d.y(SentTsbMessage.childSerializers[1]),
-        com.bumptech.glide.d.y(Long.serializer()),
-        Boolean.serializer(), com.bumptech.glide.d.y(Int.serializer()),
-        com.bumptech.glide.d.y(Int.serializer()))
+        (SentTsbMessage.childSerializers[1]).nullable,
+        Long.serializer().nullable,
+        Boolean.serializer(), Int.serializer().nullable,
+        Int.serializer().nullable)
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): SentTsbMessage {

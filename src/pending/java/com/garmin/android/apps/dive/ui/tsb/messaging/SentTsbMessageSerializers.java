@@ -4,7 +4,7 @@ public final class SentTsbMessageSerializers {
     /**
      * Every call returns the same shared serializer instance.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SentTsbMessageSerializer.INSTANCE;
     }
 }

@@ -22,10 +22,10 @@ public final class SentTsbMessageStore {
         // duplicating it.
         storedMessages.removeAll((Collection) uh.i.M(message));
         storedMessages.add(0, message);
-        Se.p_2 store = PreferencesUtil.store;
+        kotlin.Lazy store = PreferencesUtil.store;
         fh.c_2 json2 = y_2.b(new androidx.navigation.internal.a_2(17));
         eh.d arrayListSerializer = new eh.d(TsbMessagingWizardFlowFragment.SentTsbMessage.Companion.serializer(), 0);
-        List keptMessages = Te.v_2.x1(storedMessages, 5);
+        List keptMessages = kotlin.collections.CollectionsKt.take(storedMessages, 5);
         PreferencesUtil.putStringPreference("SentTsbMessagesKey", json2.d(arrayListSerializer, keptMessages), true);
     }
 }

@@ -1,9 +1,7 @@
 package com.garmin.android.apps.dive.ui.tsb.messaging;
 
-import Hg.E_2;
-import Hg.O_2;
+import kotlinx.coroutines.Dispatchers;
 
-import Te.D_2;
 
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb;
 import com.garmin.android.apps.dive.network.tsb.dto.TSBMessageDestination;
@@ -31,11 +29,11 @@ public abstract class TsbMessageSender {
             long symbionId = sendToSymbionId.longValue();
             destinations = uh.i.M(new TSBMessageDestination(symbionId));
         } else {
-            destinations = D_2.f;
+            destinations = kotlin.collections.CollectionsKt.emptyList();
         }
         Boolean useSmartReceive = details.getMessageId().useSmartReceive();
         // The fifth argument is true exactly when no symbion id was given.
         TsbMessagePacket packet = new TsbMessagePacket(timestamp, number, data, destinations, Boolean.valueOf(sendToSymbionId == null), null, null, null, useSmartReceive, null, 640, null);
-        return E_2.V(O_2.a, new TsbMessagePacketSender$sendTsbMessage$2(activeTsb, packet, null), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), new TsbMessagePacketSender$sendTsbMessage$2(activeTsb, packet, null), continuation);
     }
 }

@@ -159,7 +159,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
     var fragmentManager: FragmentManager? = null
 
-    private val scope = createScope(Hg.E_2.e())
+    private val scope = createScope(kotlinx.coroutines.SupervisorJob())
     private val binding = TsbRadarContainerViewBinding.inflate(LayoutInflater.from(context), this)
     private val overlayViews = LinkedHashMap<Set<Long>, View>()
 

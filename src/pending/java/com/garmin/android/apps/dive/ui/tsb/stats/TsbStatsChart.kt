@@ -372,7 +372,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         }
         val today = ContextCompat.getColor(context, R.color.ui_gray_500)
         val accent = ContextCompat.getColor(context, R.color.ui_electric_lime_600)
-        val hoverColor = com.bumptech.glide.d.J(today, accent)
+        val hoverColor = com.bumptech.glide.blendColors(today, accent)
 
         // Holds one entry per bar slot for up to 10 slots. The highlighted x must fall below 10.
         return MutableList(10) { grayWithAlpha }.apply {
@@ -410,7 +410,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                     alphaFactor = 0.75f,
                     color = ContextCompat.getColor(context, R.color.chart_graph_background)
                 )
-                colors[index] = com.bumptech.glide.d.J(originalColor, fadedNormalColor)
+                colors[index] = com.bumptech.glide.blendColors(originalColor, fadedNormalColor)
             }
         }
 
@@ -420,7 +420,7 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             val highlightIndex = highlight.x.toInt()
             val originalColor = colors[highlightIndex]
             val primaryColor = ContextCompat.getColor(context, R.color.ui_electric_lime_600)
-            colors[highlightIndex] = com.bumptech.glide.d.J(originalColor, primaryColor)
+            colors[highlightIndex] = com.bumptech.glide.blendColors(originalColor, primaryColor)
         }
         
         return colors

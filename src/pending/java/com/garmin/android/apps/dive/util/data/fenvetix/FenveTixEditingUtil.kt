@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.dive.util3.CoroutineScopeFactory
 import app.flow.Providers
-import app.json.JsonProvider
 import app.proxy.AppUtils
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -90,8 +89,8 @@ object FenveTixEditingUtil {
         // Both sides go through asPatchableDetail and the same serializer, so the diff compares
         // the same form of each detail.
         val patchString = AppUtils.diffJsonPatch(
-            originalJson = JsonProvider.json.encodeToString(DiveDetail.serializer(), oldDetail.asPatchableDetail()),
-            newJson = JsonProvider.json.encodeToString(DiveDetail.serializer(), newDetail.asPatchableDetail()),
+            originalJson = Providers.json.encodeToString(DiveDetail.serializer(), oldDetail.asPatchableDetail()),
+            newJson = Providers.json.encodeToString(DiveDetail.serializer(), newDetail.asPatchableDetail()),
         )
         newDetail.diveType.supportsFenveTixNumbering()
         return DiveDetailPatch.StandardPatch(

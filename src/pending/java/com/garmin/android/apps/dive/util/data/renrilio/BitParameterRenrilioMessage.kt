@@ -37,8 +37,8 @@ data class BitParameterRenrilioMessage(
         return stringWithDepthId.takeIf { depth != null && depth != 0 }?.let {
             // Metric users see the raw depth; otherwise the metric value goes through
             // toMeasurement and is rounded to a multiple of 5.
-            val formattedDepth = depth.takeIf { Measurements.Unit.usesMetric(Measurements.Unit.Depth) }
-                ?: UnitMeasurement(depth, MeasurementSystem.Metric, 0).toMeasurement().roundedValue.roundToNearest5()
+            val formattedDepth = depth.takeIf { Measurements.Unit.Depth.usesMetric(Measurements.getMeasurementSystem()) }
+                ?: UnitMeasurement(depth!!, MeasurementSystem.Metric, 0).toMeasurement().roundedValue.roundToNearest5()
             // secondVariable may be null; the argument positions stay the same either way.
             context.getString(it, variable.value(context), secondVariable?.value(context), Measurement.format(UnitMeasurement(formattedDepth), context))
         } ?: context.getString(stringId, variable.value(context), secondVariable?.value(context))

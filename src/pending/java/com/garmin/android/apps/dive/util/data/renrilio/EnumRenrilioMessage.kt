@@ -11,7 +11,6 @@ import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessageWarning
 import kotlinx.parcelize.Parcelize
 import app.dive.util3.AppLogger
 import org.joda.time.DateTime
-import app.dive.util.CommonUtils
 
 /**
  * Message whose text comes from a typed variable picked by the message id. The variable's type
@@ -67,15 +66,15 @@ data class EnumRenrilioMessage(
      * timestamp.
      */
     override fun getSentMessageId(context: Context): String {
-        return CommonUtils.getRecipientsAndTimestamp(this, context)
+        return super.getSentMessageId(context)
     }
 
     override fun getReceivedMessageId(context: Context): String {
-        return CommonUtils.getSenderAndTimestamp(this, context)
+        return super.getReceivedMessageId(context)
     }
 
     override fun getRecipients(context: Context): String {
-        return CommonUtils.joinMessageArgs(this, context)
+        return super.getRecipients(context)
     }
 
     companion object {

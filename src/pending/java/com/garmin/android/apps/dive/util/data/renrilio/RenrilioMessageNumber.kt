@@ -59,7 +59,7 @@ enum class RenrilioMessageNumber(override val value: Int): ValueSource {
          * An unknown number gives null on lookup. Values must stay unique, since associateBy keeps
          * the last entry for a repeated key.
          */
-        val mIdLookup: Map<Int, RenrilioMessageNumber> =
+        val idLookup: Map<Int, RenrilioMessageNumber> =
             RenrilioMessageNumber.entries.associateBy { it.value }
     }
 }

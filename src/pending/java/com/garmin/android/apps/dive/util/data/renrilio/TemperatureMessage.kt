@@ -9,7 +9,6 @@ import kotlinx.parcelize.Parcelize
 import app.measurement.Measurement
 import app.measurement.UnitMeasurement
 import org.joda.time.DateTime
-import app.dive.util.CommonUtils
 import kotlin.math.roundToInt
 
 @Parcelize
@@ -74,11 +73,11 @@ data class TemperatureMessage(
     }
 
     override fun getReceivedMessageId(context: Context): String =
-        CommonUtils.getSenderAndTimestamp(this, context)
+        super.getReceivedMessageId(context)
 
     override fun getSentMessageId(context: Context): String =
-        CommonUtils.getRecipientsAndTimestamp(this, context)
+        super.getSentMessageId(context)
 
     override fun getRecipients(context: Context): String =
-        CommonUtils.joinMessageArgs(this, context)
+        super.getRecipients(context)
 }

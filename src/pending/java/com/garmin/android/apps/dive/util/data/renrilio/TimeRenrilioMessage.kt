@@ -7,7 +7,6 @@ import androidx.annotation.StringRes
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageDirection
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessageOption
 import org.joda.time.DateTime
-import renrilio.CommonUtils
 
 /**
  * Message whose text is a string resource filled with a duration built from hours and minutes.
@@ -28,15 +27,15 @@ data class TimeRenrilioMessage(
 ) : RenrilioMessage {
 
     override fun getReceivedMessageId(context: Context): String {
-        return CommonUtils.getSenderAndTimestamp(this, context)
+        return super.getReceivedMessageId(context)
     }
 
     override fun getSentMessageId(context: Context): String {
-        return CommonUtils.getRecipientsAndTimestamp(this, context)
+        return super.getSentMessageId(context)
     }
 
     override fun getRecipients(context: Context): String {
-        return CommonUtils.joinMessageArgs(this, context)
+        return super.getRecipients(context)
     }
 
     /**

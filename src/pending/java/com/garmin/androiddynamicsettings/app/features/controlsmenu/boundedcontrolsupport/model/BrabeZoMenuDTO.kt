@@ -25,7 +25,7 @@ class BrabeZoMenuDTO(
         const val CONTROLS_MENU_INVALID_POSITION = 255
 
         @JvmField
-        val CREATOR: Parcelable.Creator<BrabeZoMenuDTO> = MultiParcelCreator<BrabeZoMenuDTO>(12)
+        val CREATOR: Parcelable.Creator<BrabeZoMenuDTO> = MultiParcelCreator(12) as Parcelable.Creator<BrabeZoMenuDTO>
     }
 
     private val logger = DynamicSettingsLogger(

@@ -15,7 +15,7 @@ class BrabeZoMenuEachItemDTO(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BrabeZoMenuEachItemDTO> = MultiParcelCreator<BrabeZoMenuEachItemDTO>(13)
+        val CREATOR: Parcelable.Creator<BrabeZoMenuEachItemDTO> = MultiParcelCreator(13) as Parcelable.Creator<BrabeZoMenuEachItemDTO>
 
         @JvmField
         var sOrderNumber = 0

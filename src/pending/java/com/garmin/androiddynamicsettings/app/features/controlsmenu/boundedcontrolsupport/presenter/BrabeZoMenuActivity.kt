@@ -36,12 +36,12 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
     }
 
     private lateinit var controlMenuCarouselViewPager: ViewPager
-    private lateinit var controlsMenuPreviewView: WatchFacePickerView
+    internal lateinit var controlsMenuPreviewView: WatchFacePickerView
     private lateinit var tapALocationTextView: StyledTextView
     private lateinit var slidingToolBarImageView: ImageView
-    private lateinit var brabeZoMenuDTO: BrabeZoMenuDTO
+    internal lateinit var brabeZoMenuDTO: BrabeZoMenuDTO
     private lateinit var watchFaceCenterImageView: ImageView
-    private lateinit var controlsMenuAdapter: BrabeZoPagerAdapter
+    internal lateinit var controlsMenuAdapter: BrabeZoPagerAdapter
     private var selectedControlItem: BrabeZoMenuEachItemDTO? = null
     private var controlCount: Int = 0
     // 255 marks an unassigned position
@@ -320,7 +320,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
         updateAdapterSelection(255, null)
     }
 
-    private fun clearSelection(positionToUnselect: Int) {
+    internal fun clearSelection(positionToUnselect: Int) {
         // Resets every piece of selection state at once: the icon, the active position, the item,
         // the carousel alpha, the center image, the label and the adapter.
         controlsMenuPreviewView.setIconSelected(positionToUnselect, false)

@@ -1,18 +1,20 @@
 package com.garmin.android.apps.dive.ui.explore.drawer.report
 
 import app.explore.report.ReportSelection
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Serializable so a selected reason can be stored and passed around as a ReportSelection.
+ * Serializable so a selected reason can be stored and passed around as a ReportSelection, and sent
+ * as a media flag's reason under its SerialName.
  */
 @Serializable
-internal enum class ReportContentReason : ReportSelection {
+enum class ReportContentReason : ReportSelection {
     /**
      * ReportReviewFragment maps every entry to a FlagReason, so a new entry needs a branch there.
      */
-    Copyright,
-    Spam,
-    Nudity,
-    Other,
+    @SerialName("COPYRIGHT") Copyright,
+    @SerialName("SPAM") Spam,
+    @SerialName("SEXUAL") Nudity,
+    @SerialName("OTHER") Other,
 }

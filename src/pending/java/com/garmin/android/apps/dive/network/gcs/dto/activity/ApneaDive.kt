@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.ui.logs.chart.MiniDiveSummary
@@ -11,12 +11,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
 import kotlin.math.max
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class ApneaDive(
     val apneaDiveId: Long?,
 
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val startTime: DateTime?,
     val totalTime: Float?,
     val ascentTime: Long?, // The time of the whole ascent
@@ -73,8 +74,8 @@ data class ApneaDive(
                 avgTemp = parcel.run { if (readInt() == 0) null else readFloat() },
                 bottomTime = parcel.run { if (readInt() == 0) null else readFloat() },
                 descentTime = parcel.run { if (readInt() == 0) null else readLong() },
-                entryLoc = parcel.run { if (readInt() == 0) null else Location.CREATOR.createFromParcel(this) },
-                exitLoc = parcel.run { if (readInt() == 0) null else Location.CREATOR.createFromParcel(this) },
+                entryLoc = parcel.run { if (readInt() == 0) null else parcelableCreator<Location>().createFromParcel(this) },
+                exitLoc = parcel.run { if (readInt() == 0) null else parcelableCreator<Location>().createFromParcel(this) },
                 maxAscentRate = parcel.run { if (readInt() == 0) null else readFloat() },
                 maxDepth = parcel.run { if (readInt() == 0) null else readFloat() },
                 maxDescentRate = parcel.run { if (readInt() == 0) null else readFloat() },
@@ -83,7 +84,7 @@ data class ApneaDive(
                 minTemp = parcel.run { if (readInt() == 0) null else readFloat() },
                 minHr = parcel.run { if (readInt() == 0) null else readFloat() },
                 surfaceInterval = parcel.run { if (readInt() == 0) null else readLong() },
-                records = parcel.run { if (readInt() == 0) null else DiveRecords.CREATOR.createFromParcel(this) },
+                records = parcel.run { if (readInt() == 0) null else parcelableCreator<DiveRecords>().createFromParcel(this) },
                 hangTime = parcel.run { if (readInt() == 0) null else readFloat() },
                 totalDepthChange = parcel.run { if (readInt() == 0) null else readFloat() },
                 avgVelocity = parcel.run { if (readInt() == 0) null else readFloat() },

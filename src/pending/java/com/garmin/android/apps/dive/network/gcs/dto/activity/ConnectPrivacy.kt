@@ -13,9 +13,9 @@ data class ConnectPrivacy(
     var typeKey: EditPrivacyFragment.PrivacyTypeKey?
 ) : Parcelable {
 
-    fun toFeedPrivacy(): com.garmin.android.apps.dive.network.gcs.dto.activity.ConnectPrivacy {
+    fun toFeedPrivacy(): app.dive.helpers.ConnectPrivacy2 {
         // Sends the key's enum name lowercased, which does not depend on the device locale; a null
         // typeKey gives a null value.
-        return com.garmin.android.apps.dive.network.gcs.dto.activity.ConnectPrivacy("ConnectPrivacy", typeKey?.name?.lowercase())
+        return app.dive.helpers.ConnectPrivacy2("ConnectPrivacy", typeKey?.name?.lowercase())
     }
 }

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 
 import android.content.Context
 import com.garmin.android.apps.dive.R
-import h.o.a.q_2
+import com.squareup.moshi.Json
 import i.b.s.a
 
 /**
@@ -10,23 +10,23 @@ import i.b.s.a
  * direction a bearing maps to.
  */
 enum class Direction {
-  @q_2(name = "nne") NNE,
-  @q_2(name = "ne") NE,
-  @q_2(name = "ene") ENE,
-  @q_2(name = "e") E,
-  @q_2(name = "ese") ESE,
-  @q_2(name = "se") SE,
-  @q_2(name = "sse") SSE,
-  @q_2(name = "s") S,
-  @q_2(name = "ssw") SSW,
-  @q_2(name = "sw") SW,
-  @q_2(name = "wsw") WSW,
-  @q_2(name = "w") W,
-  @q_2(name = "wnw") WNW,
-  @q_2(name = "nw") NW,
-  @q_2(name = "nnw") NNW,
-  @q_2(name = "n") N,
-  @q_2(name = "N/A") NotApplicable;
+  @Json(name = "nne") NNE,
+  @Json(name = "ne") NE,
+  @Json(name = "ene") ENE,
+  @Json(name = "e") E,
+  @Json(name = "ese") ESE,
+  @Json(name = "se") SE,
+  @Json(name = "sse") SSE,
+  @Json(name = "s") S,
+  @Json(name = "ssw") SSW,
+  @Json(name = "sw") SW,
+  @Json(name = "wsw") WSW,
+  @Json(name = "w") W,
+  @Json(name = "wnw") WNW,
+  @Json(name = "nw") NW,
+  @Json(name = "nnw") NNW,
+  @Json(name = "n") N,
+  @Json(name = "N/A") NotApplicable;
 
   /**
    * NotApplicable has no string resource and yields an empty string.

@@ -12,7 +12,8 @@ import java.text.NumberFormat
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class DiveActivity(
@@ -32,7 +33,7 @@ data class DiveActivity(
     @Serializable(with = BooleanDefaultFalseSerializer::class)
     override var excludedFromDln: Boolean = false,
     val records: DiveRecords?,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val startTime: DateTime?,
     val surfaceInterval: Float?,
     val timezone: String?,
@@ -305,7 +306,7 @@ data class DiveActivity(
                 },
                 connectPrivacy = when (readInt()) {
                     0 -> null
-                    else -> ConnectPrivacy.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<ConnectPrivacy>().createFromParcel(this)
                 },
                 deco = when (readInt()) {
                     0 -> null
@@ -326,7 +327,7 @@ data class DiveActivity(
                 diveType = DiveType.valueOf(readString()!!),
                 entryLoc = when (readInt()) {
                     0 -> null
-                    else -> Location.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<Location>().createFromParcel(this)
                 },
                 gases = when (readInt()) {
                     0 -> null
@@ -334,7 +335,7 @@ data class DiveActivity(
                         repeat(readInt()) {
                             // this@run refers to the Parcel, because inside apply this is the
                             // list.
-                            add(Gas.CREATOR.createFromParcel(this@run))
+                            add(parcelableCreator<Gas>().createFromParcel(this@run))
                         }
                     }
                 },
@@ -354,7 +355,7 @@ data class DiveActivity(
                 excludedFromDln = readInt() != 0,
                 records = when (readInt()) {
                     0 -> null
-                    else -> DiveRecords.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<DiveRecords>().createFromParcel(this)
                 },
                 startTime = readSerializable() as DateTime?,
                 surfaceInterval = when (readInt()) {
@@ -368,7 +369,7 @@ data class DiveActivity(
                 },
                 summary = when (readInt()) {
                     0 -> null
-                    else -> ApneaSummary.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<ApneaSummary>().createFromParcel(this)
                 },
                 hasTSBData = when (readInt()) {
                     0 -> null

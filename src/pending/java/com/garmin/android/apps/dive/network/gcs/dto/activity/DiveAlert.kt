@@ -3,7 +3,6 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.garmin.android.ancs.AncsProtoWriter
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 
 import kotlinx.serialization.Serializable
@@ -46,7 +45,8 @@ data class DiveAlert(
             if (depth == null) {
                 writeInt(0)
             } else {
-                AncsProtoWriter.writeFloatValue(dest, 1, depth)
+                writeInt(1)
+                writeFloat(depth)
             }
             if (discipline == null) {
                 writeInt(0)

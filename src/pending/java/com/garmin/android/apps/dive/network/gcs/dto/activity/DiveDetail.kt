@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.gcs.dto.activity
 
-import account.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import android.content.Context
 import android.os.Parcelable
 import android.util.Log
@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.util.IDeepCopy
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
-import database.OfflineDiveRecord
+import app.device2.OfflineDiveDetailRecord
 import app.dive.helpers.ActivityPreferences
 import app.dive.helpers.Cluster
 import app.dive.helpers.ClusterCenter
@@ -25,14 +25,14 @@ import app.dive.helpers.Medium
 import app.dive.helpers.MiniDive2
 import app.dive.helpers.SimplifiedPolyline
 import app.adapters.AppHelpers
-import json.JsonProvider
+import app.flow.Providers
 import kotlinx.coroutines.runBlocking
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import serializers.DateTimeSerializer
+import app.gear.GcsDateTimeSerializer
 import java.io.File
 
 @Serializable
@@ -77,7 +77,7 @@ data class DiveDetail(
     var profile: DiveProfile = DiveProfile(),
     private var records: DiveRecords? = null,
     var social: DiveSocial = DiveSocial(),
-    @Serializable(with = DateTimeSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     var startTime: DateTime = DateTime.now(),
     var startTimerTimestamp: Long? = null,
     val renrilioMessages: List<RenrilioMessageAPIModel>? = null,
@@ -99,9 +99,9 @@ data class DiveDetail(
     // round-trips through JSON to get an independent copy
     override val deepCopy: DiveDetail
         get() {
-            val json = JsonProvider.json
+            val json = Providers.json
             val encoded = json.encodeToString(serializer(), this)
-            return JsonProvider.json.decodeFromString(serializer(), encoded)
+            return Providers.json.decodeFromString(serializer(), encoded)
         }
 
     // The summary's values overwrite these fields even when they are null. Gases and startTime are
@@ -244,7 +244,7 @@ data class DiveDetail(
             timezone = this.timezone,
             totalTime = this.totalTimerTime,
             summary = this.apnea?.summary,
-            hasMaps = if (this.tsbData != null) true else null,
+            hasTSBData = if (this.tsbData != null) true else null,
         )
     }
 
@@ -290,7 +290,7 @@ data class DiveDetail(
         val attributesMap = (recordsBlocking?.recordMetaDatas ?: emptyList()).mapNotNull {
             val key = it.key
             if (key != null) {
-                val jsonValue = key.jsonKey
+                val jsonValue = key.JSONKey
                 return@mapNotNull if (jsonValue != null) {
                     it.position.toString() to jsonValue
                 } else {
@@ -367,7 +367,8 @@ data class DiveDetail(
             startTime = this.startTime,
             timezone = this.timezone,
             totalTime = this.totalTimerTime?.toDouble(),
-            hasMaps = this.tsbData != null,
+            hasTSBData = this.tsbData != null,
+            playerProfile = null,
         )
         return feedDive
     }
@@ -563,7 +564,7 @@ data class DiveDetail(
     }
 
     val isOwnDive: Boolean
-        get() = AppEnvironmentHelper.accountId() == this.playerId
+        get() = SsoUtil.getAccountId() == this.playerId
 
     fun filterInvalidMediaImages() {
         // keep only images that have at least one version
@@ -593,8 +594,8 @@ data class DiveDetail(
         offlineDiveState: OfflineDiveState,
         originalDetail: DiveDetail = this,
         createdTimeStamp: Long = System.currentTimeMillis(),
-    ): OfflineDiveRecord =
-        OfflineDiveRecord(offlineDiveState, originalDetail.withoutRecords, createdTimeStamp)
+    ): OfflineDiveDetailRecord =
+        OfflineDiveDetailRecord(offlineDiveState, originalDetail.withoutRecords, createdTimeStamp)
 
     // Returns this unchanged when apnea and its summary already exist.
     fun withInitializedApnea(): DiveDetail {

@@ -4,14 +4,14 @@ import androidx.room.TypeConverter
 
 import kotlinx.serialization.builtins.nullable
 
-import logging.LogUtils
+import logging.logError
 
-import serialization.appJson
+import app.flow.Providers
 
 class DiveDetailConverters {
     @TypeConverter
     fun fromDiveDetail(diveDetail: DiveDetail?): String {
-        return appJson.encodeToString(DiveDetail.serializer().nullable, diveDetail?.withoutRecords)
+        return Providers.json.encodeToString(DiveDetail.serializer().nullable, diveDetail?.withoutRecords)
     }
 
     /**
@@ -21,9 +21,9 @@ class DiveDetailConverters {
     @TypeConverter
     fun toDiveDetail(value: String?): DiveDetail? {
         return try {
-            value?.let { appJson.decodeFromString(DiveDetail.serializer().nullable, it) }
+            value?.let { Providers.json.decodeFromString(DiveDetail.serializer().nullable, it) }
         } catch (e: Exception) {
-            LogUtils.logFormatted("Decode failed. ", e.message, "Serialization")
+            logError("Decode failed. ", e.message, "Serialization", null)
             null
         }
     }

@@ -13,7 +13,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import org.joda.time.DateTime
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 
 @Parcelize
 @Serializable
@@ -37,7 +37,7 @@ data class DiveDeviceInfo(
     @Serializable(with = GearTrackingStatusSerializer::class)
     @ColumnInfo(name = "gear_tracking_status")
     val gearTrackingStatus: GearTrackingStatus?,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     @ColumnInfo(name = "first_use_date_time")
     val firstUseDateTime: DateTime?,
     @ColumnInfo(name = "part_number")

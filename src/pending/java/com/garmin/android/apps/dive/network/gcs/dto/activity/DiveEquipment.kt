@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.flow.NullableEnumSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class DiveEquipment(
@@ -74,7 +75,7 @@ data class DiveEquipment(
                     // The count was written first, so the list is presized and exactly that many
                     // Gas entries are read.
                     val list = ArrayList<Gas>(this)
-                    repeat(this) { list.add(Gas.CREATOR.createFromParcel(parcel)) }
+                    repeat(this) { list.add(parcelableCreator<Gas>().createFromParcel(parcel)) }
                     list
                 },
                 suitThickness = with (parcel.readInt()) {

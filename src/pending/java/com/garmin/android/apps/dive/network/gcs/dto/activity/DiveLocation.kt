@@ -11,6 +11,7 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class DiveLocation(
@@ -84,7 +85,7 @@ data class DiveLocation(
             return exitLatLng
         }
 
-    val hasLocation: Boolean get() = entryLoc?.isValid() == true || exitLoc?.isValid() == true
+    val hasLocation: Boolean get() = entryLoc?.isValid == true || exitLoc?.isValid == true
 
     /**
      * Ignores the location name; a null other matches only when both points here are null.
@@ -120,10 +121,10 @@ data class DiveLocation(
     class Creator : Parcelable.Creator<DiveLocation> {
         override fun createFromParcel(parcel: Parcel): DiveLocation {
             return DiveLocation(
-                entryLoc = if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(
+                entryLoc = if (parcel.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(
                     parcel
                 ),
-                exitLoc = if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(
+                exitLoc = if (parcel.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(
                     parcel
                 ),
                 location = parcel.readString()

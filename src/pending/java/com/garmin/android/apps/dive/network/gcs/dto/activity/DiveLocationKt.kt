@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.gcs.dto.activity
 
-import logging.Logger
+import app.dive.util3.AppLogger
 import com.google.android.gms.maps.model.LatLng
 
 // Clamps the coordinate into the valid latitude and longitude ranges, logging when it had to change it.
@@ -12,7 +12,7 @@ internal fun LatLng.safe(): LatLng {
         // LatLng equality compares both coordinates, so the warning fires only when one was
         // clamped; the clamped value is still returned.
         if (!equals(this@safe)) {
-            Logger.warn("LatLng", "Failed to coerce coordinate into safe range: ${this@safe}", null)
+            AppLogger.warn("LatLng", "Failed to coerce coordinate into safe range: ${this@safe}", null)
         }
     }
 }

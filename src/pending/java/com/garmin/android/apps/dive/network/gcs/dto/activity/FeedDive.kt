@@ -4,7 +4,7 @@ import app.dive.helpers.ActivityPreferences
 import app.dive.helpers.ConnectPrivacy2
 import app.dive.helpers.Heatmap
 import app.dive.helpers.Medium
-import apollo.MfaTokenData
+import app.dive.helpers.FeedDive2
 import app.dive.helpers.MiniDive2
 import app.dive.helpers.PlayerProfile
 import app.dive.helpers.SimplifiedPolyline
@@ -103,9 +103,9 @@ data class FeedDive(
 
     companion object {
         /**
-         * Convert [MfaTokenData] FeedDive DTO to [FeedDive] non-DTO data model.
+         * Convert [FeedDive2] FeedDive DTO to [FeedDive] non-DTO data model.
          */
-        fun fromApolloDive(apolloDive: MfaTokenData) = with(apolloDive) {
+        fun fromApolloDive(apolloDive: FeedDive2) = with(apolloDive) {
             // Only pool apnea dives have their polyline rebuilt from mini dive data. Every other
             // dive type uses the polyline as received.
             val feedSimplifiedPolyline = if (diveType() != DiveType.POOL_APNEA) {

@@ -93,7 +93,7 @@ internal fun SimplifiedPolyline.toRecords(): DiveRecords? {
                 // The key is wrapped in quotes so it decodes as a string literal, e.g. abc becomes
                 // "abc"; a non-string key leaves metaData null.
                 val recordMetaKey = (metaDataKey as? String)?.let { key ->
-                    Providers.defaultProvider().decode(
+                    Providers.json.decodeFromString(
                         RecordMetaData.KeySerializer(),
                         """"$key""""
                     )

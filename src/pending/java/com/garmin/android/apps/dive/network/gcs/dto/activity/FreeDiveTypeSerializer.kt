@@ -17,7 +17,7 @@ object FreeDiveTypeSerializer : KSerializer<FreeDiveType> {
         get() = PrimitiveSerialDescriptor("FreeDiveType", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: FreeDiveType) {
-        encoder.encodeString(value.rawValue())
+        encoder.encodeString(value.rawValue)
     }
 
     override fun deserialize(decoder: Decoder): FreeDiveType {

@@ -38,8 +38,8 @@ object FreeDiveTypeUtil {
             // Ids are enum names. Selected types absent from the chosen list produce no item.
             SimpleSelectSheetItem(
                 id = it.name,
-                name = it.displayName(context),
-                isChecked = selectedItems.contains(it)
+                title = it.displayName(context),
+                isSelected = selectedItems.contains(it)
             )
         }
     }

@@ -205,7 +205,7 @@ data class Gas(
         @SerialName("DISABLED")
         Disabled;
 
-        override fun getName(context: Context): String? {
+        override fun getName(context: Context): String {
             return when (this) {
                 BottomGas -> context.getString(R.string.LBLBottomGas)
                 Diluent -> context.getString(R.string.LBLDiluent)

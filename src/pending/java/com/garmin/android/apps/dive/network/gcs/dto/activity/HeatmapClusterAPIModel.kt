@@ -9,6 +9,7 @@ import com.garmin.android.library.mapsdkadapter.GeoPoint
 import com.garmin.android.library.mapsdkadapter.WeightedGeoPoint
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class HeatmapClusterAPIModel(
@@ -64,7 +65,7 @@ data class HeatmapClusterAPIModel(
             // Reads must match writeToParcel field by field, or later values are misread.
             override fun createFromParcel(parcel: Parcel): HeatmapClusterAPIModel {
                 return HeatmapClusterAPIModel(
-                    clusterCenter = if (parcel.readInt() != 0) Location.CREATOR.createFromParcel(parcel) else null,
+                    clusterCenter = if (parcel.readInt() != 0) parcelableCreator<Location>().createFromParcel(parcel) else null,
                     weight = if (parcel.readInt() != 0) parcel.readInt() else null
                 )
             }

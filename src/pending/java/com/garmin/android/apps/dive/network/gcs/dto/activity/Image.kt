@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.clock.ClockOverride
 import app.dive.helpers.VersionedUrl
-import app.gear.ValueSerializer
+import app.gear.ExpirationInstantSerializer
 import app.preferences.PreferencesUtil
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
@@ -12,7 +12,7 @@ import org.joda.time.Instant
 
 @Serializable
 data class Image(
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = ExpirationInstantSerializer::class)
     val expiresAt: Instant?,
     val key: String?,
     val url: String?,
@@ -39,11 +39,11 @@ data class Image(
 
     fun toVersionedURL(): VersionedUrl {
         return VersionedUrl(
-            __typename = "VersionedUrl",
-            key = key,
-            url = url,
-            version = version?.serializedString,
-            urlExpiration = expiresAt,
+            "VersionedUrl",
+            key,
+            url,
+            version?.serializedString,
+            expiresAt,
         )
     }
 

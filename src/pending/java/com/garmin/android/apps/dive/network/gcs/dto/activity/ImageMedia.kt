@@ -7,9 +7,9 @@ import app.dive.helpers.GraphImage
 import app.dive.helpers.GraphMediaFragments
 import app.dive.helpers.GraphNode
 import app.dive.helpers.Medium
-import app.dive.util3.AppEnvironmentHelper
+import app.dive.util3.SsoUtil
 import app.dive.util3.CoroutineScopeFactory
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.type.MediaAssociatedEntityType
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -28,7 +28,7 @@ data class ImageMedia(
     @Serializable(ReviewStatusSerializer::class)
     val reviewStatus: ReviewStatus?,
     val versions: List<Image>?,
-    @Serializable(ValueSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val date: DateTime?,
     private val timezone: String?,
     val associatedEntityType: MediaAssociatedEntityType?,
@@ -127,8 +127,8 @@ data class ImageMedia(
                 entityReferenceId = null,
                 owner = GraphImage.Owner(
                     __typename = "Owner",
-                    profileName = AppEnvironmentHelper.getDisplayName(),
-                    playerProfileId = AppEnvironmentHelper.getAccountId()
+                    profileName = SsoUtil.getDisplayName(),
+                    playerProfileId = SsoUtil.getAccountId()
                 ),
                 versionedUrls = versions?.map { it.toVersionedURL() }
 
@@ -200,7 +200,7 @@ data class ImageMedia(
                     image.associatedEntityType,
                     image.associatedEntityName ?: associatedEntityNameFallback,
                     image.entityReferenceId,
-                    image.owner?.let { owner -> owner.playerProfileId == AppEnvironmentHelper.getAccountId() } ?: false,
+                    image.owner?.let { owner -> owner.playerProfileId == SsoUtil.getAccountId() } ?: false,
                     image.owner?.profileName
                 )
             }

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.network.gcs.dto.activity
 
 import android.os.Parcelable
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.type.DiveTag
 import com.garmin.android.apps.dive.type.DiveType
@@ -61,7 +61,7 @@ data class ManualDive(
 
     val social: DiveSocial,
 
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val startTime: DateTime,
 
     val timezone: String?,

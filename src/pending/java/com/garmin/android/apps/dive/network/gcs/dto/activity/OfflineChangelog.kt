@@ -3,16 +3,16 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import offline.OfflineDiveRecord
+import app.device2.OfflineDiveDetailRecord
 import org.joda.time.DateTime
-import serialization.DateTimeSerializer
+import app.gear.GcsDateTimeSerializer
 
 @Serializable
 data class OfflineChangelog(
     @SerialName("startTimerTimestamp") val createdTimestamp: Long?,
     val serialNumber: Long?,
     @SerialName("diveActivityId") val activityId: Long?,
-    @Serializable(with = DateTimeSerializer::class) @SerialName("lastEditedDate") val lastEditTimestamp: DateTime,
+    @Serializable(with = GcsDateTimeSerializer::class) @SerialName("lastEditedDate") val lastEditTimestamp: DateTime,
     @SerialName("originalModel") val originalDetail: DiveDetail,
     @SerialName("editedModel") val editedDetail: DiveDetail,
 ) {
@@ -21,7 +21,7 @@ data class OfflineChangelog(
          * Returns null when the record has no edit timestamp or no edited detail; throws for
          * manual logs and for cached edits without a device serial number.
          */
-        fun fromRecord(offlineDiveRecord: OfflineDiveRecord): OfflineChangelog? {
+        fun fromRecord(offlineDiveRecord: OfflineDiveDetailRecord): OfflineChangelog? {
             val lastEditedTimestamp = offlineDiveRecord.lastEditedTimestamp ?: return null
             val editedTime = DateTime(lastEditedTimestamp)
 

@@ -20,13 +20,13 @@ object PoolApneaIntervalTypeSerializer : KSerializer<PoolApneaIntervalType> {
             // fail the enclosing object.
             return PoolApneaIntervalType.`$UNKNOWN`
         }
-        return PoolApneaIntervalType.safeValueOf(value)
+        return PoolApneaIntervalType.fromRawValue(value)
     }
 
     override val descriptor: SerialDescriptor
         get() = PrimitiveSerialDescriptor("PoolApneaIntervalType", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: PoolApneaIntervalType) {
-        encoder.encodeString(value.rawValue())
+        encoder.encodeString(value.rawValue)
     }
 }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.gcs.dto.activity
 
-import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.util.data.Measurements
 import app.measurement.Measurement
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements.Unit
@@ -22,7 +22,7 @@ enum class PressureUnitType {
         return when (this) {
             Standard -> pressureUnit?.isMetric
             Mixed ->
-                CommonUtils.isMetricSystem()
+                Measurements.isMetric()
         }
     }
 

@@ -99,7 +99,7 @@ data class RecordMetaData (
          */
         val JSONKey: String
             get() {
-                return Providers.getFactory().encodeToString(KeySerializer(), this).replace("\"", "")
+                return Providers.json.encodeToString(KeySerializer(), this).replace("\"", "")
             }
 
         companion object {

@@ -12,11 +12,11 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
-import serializers.DateTimeSerializer
+import app.gear.GcsDateTimeSerializer
 
 @Serializable
 data class RenrilioMessageAPIModel(
-    @Serializable(with = DateTimeSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val timestamp: DateTime?,
     val sender: String?,
     @Serializable(with = MessageDirectionSerializer::class)

@@ -8,6 +8,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.TankSensorGraphIndex
 import com.garmin.android.apps.dive.ui.logs.chart.TankSensorIndexes
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class TankSensors(
@@ -84,7 +85,7 @@ data class TankSensors(
             }
             val tankSensorsMetaData = mutableListOf<RecordMetaData>().apply {
                 for (i in 0 until parcel.readInt()) {
-                    add(RecordMetaData.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<RecordMetaData>().createFromParcel(parcel))
                 }
             }
             // A leading 0 marks a missing pressure unit type

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data container for TSBs.
@@ -49,7 +50,7 @@ data class TsbData(
                 TsbBasicDeviceInfo.CREATOR.createFromParcel(parcel)
             },
             heatmap = parcel.readInt().takeIf { it != 0 }?.let {
-                HeatmapAPIModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<HeatmapAPIModel>().createFromParcel(parcel)
             }
         )
 

@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.network.gcs.dto.activity
 
 import androidx.room.TypeConverter
-import logging.SerializationLogger
-import serialization.FJsonProviders
+import logging.logError
+import app.flow.Providers
 import java.util.Date
 
 /**
@@ -12,7 +12,7 @@ class TsbDataConverter {
 
     @TypeConverter
     fun fromTsbData(tsbData: TsbData): String {
-        return FJsonProviders.factory.encodeToString(TsbData.serializer(), tsbData)
+        return Providers.json.encodeToString(TsbData.serializer(), tsbData)
     }
 
     @TypeConverter
@@ -20,9 +20,9 @@ class TsbDataConverter {
         // JSON that is malformed or doesn't match the schema is logged and returned as null
         // instead of throwing.
         return try {
-            FJsonProviders.factory.decodeFromString(TsbData.serializer(), value)
+            Providers.json.decodeFromString(TsbData.serializer(), value)
         } catch (e: Exception) {
-            SerializationLogger.logFormatted("Decode failed. ", e.message, "Serialization")
+            logError("Decode failed. ", e.message, "Serialization", null)
             null
         }
     }

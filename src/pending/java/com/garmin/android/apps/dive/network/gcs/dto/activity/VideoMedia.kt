@@ -7,9 +7,8 @@ import app.dive.helpers.GraphVideo
 import app.dive.helpers.GraphVideoFragments
 import app.dive.helpers.Medium
 import app.dive.helpers.Owner
-import app.dive.util.CommonUtils
 import app.dive.util3.SsoUtil
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import com.garmin.android.apps.dive.type.MediaAssociatedEntityType
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.video.VideoMetadata
@@ -28,7 +27,7 @@ data class VideoMedia internal constructor(
     val desc: String?,
     val thumbnailUrl: String?,
     val id: Long? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val date: DateTime? = null,
     val timezone: String? = null,
     val associatedEntityType: MediaAssociatedEntityType? = null,
@@ -78,7 +77,6 @@ data class VideoMedia internal constructor(
      * Always returns null, so no partial change payload is produced.
      */
     override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {
-        CommonUtils.checkDiffItems(oldItem, newItem)
         return null
     }
 

@@ -1,13 +1,12 @@
 package com.garmin.android.apps.dive.network.gcs.dto.certifications
 
 import android.os.Parcelable
-import mivivel.ActionListener
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.ui.profile.certifications.card.DiverCertificationType
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.CertificationAgencies
 import com.garmin.android.apps.dive.util.IDeepCopy
 import app.flow.Providers
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import java.util.Locale
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
@@ -39,10 +38,10 @@ import org.joda.time.DateTime
 data class DiverCertification(
     val diverName: String? = null,
     val diverId: String? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val certificationDate: DateTime? = null,
     val certificationType: String? = null,
-    @Serializable(with = ActionListener::class)
+    @Serializable(with = DiverCertificationTypeSerializer::class)
     @SerialName("category")
     var certificationCategory: DiverCertificationType = DiverCertificationType.Other,
     val certificationId: String? = null,
@@ -89,7 +88,7 @@ data class DiverCertification(
     override fun getDeepCopy(): DiverCertification {
         // The copy is a JSON round trip, so it is only as faithful as the serializers, including
         // those for the date and category.
-        val jsonString = Providers.getFactory().encodeToString(serializer(), this)
-        return Providers.getFactory().decodeFromString(serializer(), jsonString)
+        val jsonString = Providers.json.encodeToString(serializer(), this)
+        return Providers.json.decodeFromString(serializer(), jsonString)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class DiverCertificationGearWrapperField(
@@ -23,7 +24,7 @@ data class DiverCertificationGearWrapperField(
                 // null; any other value means a DiverCertification follows. Reads must stay in the
                 // same order as the writes.
                 return DiverCertificationGearWrapperField(
-                        source.readInt().takeIf { it != 0 }?.let { DiverCertification.CREATOR.createFromParcel(source) }
+                        source.readInt().takeIf { it != 0 }?.let { parcelableCreator<DiverCertification>().createFromParcel(source) }
                 )
             }
 

@@ -15,8 +15,9 @@ import kotlinx.serialization.Serializable
 
 import org.joda.time.DateTime
 
-import serializers.TimestampSerializer
-import app.gear.ValueSerializer
+
+import app.gear.GcsDateTimeSerializer
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 @Entity(tableName = "gear")
@@ -32,22 +33,22 @@ data class Gear(
     val size: String? = null,
     val serialNumber: String? = null,//序列号
     val antChannelId: Long? = null,
-    @Serializable(ValueSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val lastServiceDate: DateTime? = null,//上次服务日期
     val serviceIntervalDays: Int? = null,//服务间隔（天）
     val lastServicedBy: String? = null,//上次服务人
-    @Serializable(ValueSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val dateOfFirstUse: DateTime? = null,//首次使用日期
-    @Serializable(ValueSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val nextServiceDate: DateTime? = null,//下次服务日期
     @Serializable(DueIndicatorSerializer::class)
     val dueIndicator: DueIndicator? = null,//服务状态，遵从 enum DueIndicator
     val purchasePrice: Double? = null,//购买价格
     val purchaseCurrency: String? = null,//货币类型
     val purchasedFrom: String? = null,//购买渠道
-    @Serializable(ValueSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val purchaseDate: DateTime? = null,//购买日期
-    @Serializable(ValueSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val warrantyEndDate: DateTime? = null,//保修日期
     val surfaceWeight: Double? = null,//水面重量
     @Serializable(with = DiveEquipment.WeightUnitSerializer::class)
@@ -60,12 +61,12 @@ data class Gear(
     val stats: GearStats? = GearStats(),//装备统计
     @Serializable(GearActiveStatusSerializer::class)
     val status: GearActiveStatus? = null,//装备状态，遵从 enum
-    @Serializable(TimestampSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val creationTs: DateTime? = null,//创建时间
     val lastModifiedTs: String? = null,//上次修改时间
     val gearField: GearTypeFields? = null,//装备类别归属字段，遵从 GearTypeFields
     val media: Media = Media(),
-    @Serializable(TimestampSerializer::class)
+    @Serializable(GcsDateTimeSerializer::class)
     val retiredDate: DateTime? = null,//退休时间
 ) : Parcelable, IDeepCopy<Gear> {
     // Deep copy through a JSON encode/decode round trip
@@ -73,13 +74,13 @@ data class Gear(
         get() {
             // Anything outside the serialized form is lost in the copy. The copy and the original
             // share no mutable objects.
-            val string = Providers.getPrimaryProvider().encodeToString(serializer(), this)
-            return Providers.getPrimaryProvider().decodeFromString(serializer(), string)
+            val string = Providers.json.encodeToString(serializer(), this)
+            return Providers.json.decodeFromString(serializer(), string)
         }
 
     // If there is no gearField, or it holds no fields, a fresh fields object for the current type
     // is returned instead.
-    val field: Any
+    val field: Any?
         get() = this.gearField?.fields ?: this.type.getNewGearTypeField
 
 
@@ -300,12 +301,12 @@ data class Gear(
                 buoyancyUnit = if (parcel.readInt() == 0) null else DiveEquipment.WeightUnit.valueOf(parcel.readString()!!),
                 notes = parcel.readString(),
                 havingProblem = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                stats = if (parcel.readInt() == 0) null else GearStats.CREATOR.createFromParcel(parcel),
+                stats = if (parcel.readInt() == 0) null else parcelableCreator<GearStats>().createFromParcel(parcel),
                 status = if (parcel.readInt() == 0) null else GearActiveStatus.valueOf(parcel.readString()!!),
                 creationTs = parcel.readSerializable() as DateTime?,
                 lastModifiedTs = parcel.readString(),
                 gearField = if (parcel.readInt() != 0) GearTypeFields.CREATOR.createFromParcel(parcel) else null,
-                media = Media.CREATOR.createFromParcel(parcel),
+                media = parcelableCreator<Media>().createFromParcel(parcel),
                 retiredDate = parcel.readSerializable() as DateTime?,
             )
         }

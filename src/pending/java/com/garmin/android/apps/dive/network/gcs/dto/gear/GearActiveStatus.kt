@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.gcs.dto.gear
 
-import serialization.JsonProvider
+import app.flow.Providers
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -21,5 +21,5 @@ enum class GearActiveStatus {
     /**
      * Retrieves the KEY defined via Serial Name for use in building JSON.
      */
-    val JSONKey: String get() = JsonProvider.json.encodeToString(GearActiveStatusSerializer(), this).replace("\"", "")
+    val JSONKey: String get() = Providers.json.encodeToString(GearActiveStatusSerializer(), this).replace("\"", "")
 }

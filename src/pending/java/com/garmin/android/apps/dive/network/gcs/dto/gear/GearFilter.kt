@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import org.joda.time.DateTime
-import app.gear.ValueSerializer
+import app.gear.BooleanAsStringSerializer
 
 /**
  * gearTypes and gearStatus are not serialized, so a decoded filter gets all valid types and no
@@ -16,7 +16,7 @@ import app.gear.ValueSerializer
 @Serializable
 data class GearFilter(
     @SerialName("only-having-problems")
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = BooleanAsStringSerializer::class)
     var havingProblems: Boolean? = null,
     @SerialName("sortby-first-used")
     @Serializable(with = SortOrderSerializer::class)
@@ -28,7 +28,7 @@ data class GearFilter(
     @Serializable(with = SortOrderSerializer::class)
     val sortByRecentUsage: SortOrder? = null,
     @Transient
-    var gearTypes: List<GearType>? = GearType.allValidGearTypes,
+    var gearTypes: List<GearType>? = GearType.getAllValidGearTypes(),
     @Transient
     val gearStatus: List<GearActiveStatus>? = null,
 ) : Parcelable {
@@ -127,7 +127,7 @@ data class GearFilter(
                 firstUseSort != null ||
                 serviceDateSort != null ||
                 sortByRecentUsage != null ||
-                !gearTypes.isNullOrEmpty() && gearTypes?.toSet() != GearType.allValidGearTypes.toSet() ||
+                !gearTypes.isNullOrEmpty() && gearTypes?.toSet() != GearType.getAllValidGearTypes().toSet() ||
                 gearStatus?.isNotEmpty() == true
     }
 }

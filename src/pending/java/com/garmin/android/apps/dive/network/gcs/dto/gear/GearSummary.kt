@@ -4,8 +4,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.dive.util.CommonUtils
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import kotlinx.parcelize.Parcelize
@@ -19,29 +18,29 @@ import org.joda.time.DateTime
 data class GearSummary(
     @ColumnInfo(name = "gear_id") val gearId: Long?,
     @ColumnInfo(name = "name") val name: String,
-    @ColumnInfo(name = "next_service_date") @Serializable(ValueSerializer::class) val nextServiceDate: DateTime?,
+    @ColumnInfo(name = "next_service_date") @Serializable(GcsDateTimeSerializer::class) val nextServiceDate: DateTime?,
     @ColumnInfo(name = "due_indicator")
     @Serializable(DueIndicatorSerializer::class)
     val dueIndicator: DueIndicator?,
     @ColumnInfo(name = "type")
     @Serializable(GearTypeSerializer::class) val type: GearType,
     @ColumnInfo(name = "date_of_first_use")
-    @Serializable(ValueSerializer::class) val dateOfFirstUse: DateTime?,
+    @Serializable(GcsDateTimeSerializer::class) val dateOfFirstUse: DateTime?,
     @ColumnInfo(name = "having_problem") val havingProblem: Boolean?,
     @ColumnInfo(name = "status")
     @Serializable(GearActiveStatusSerializer::class)
     val status: GearActiveStatus?,
-    @ColumnInfo(name = "creation_ts") @Serializable(ValueSerializer::class) val creationTs: DateTime?,
+    @ColumnInfo(name = "creation_ts") @Serializable(GcsDateTimeSerializer::class) val creationTs: DateTime?,
     @ColumnInfo(name = "image") val image: ImageMedia?,
     @ColumnInfo(name = "stats") val stats: GearStats?,
-    @ColumnInfo(name = "retired_date") @Serializable(ValueSerializer::class) val retiredDate: DateTime?,
+    @ColumnInfo(name = "retired_date") @Serializable(GcsDateTimeSerializer::class) val retiredDate: DateTime?,
     @ColumnInfo(name = "serial_number") val serialNumber: String?,
     @ColumnInfo(name = "o2_sensor_replacement_due")
-    @Serializable(ValueSerializer::class) val o2SensorReplacementDue: DateTime?,
+    @Serializable(GcsDateTimeSerializer::class) val o2SensorReplacementDue: DateTime?,
     @ColumnInfo(name = "next_hydro_service_due")
-    @Serializable(ValueSerializer::class) val nextHydroServiceDue: DateTime?,
+    @Serializable(GcsDateTimeSerializer::class) val nextHydroServiceDue: DateTime?,
     @ColumnInfo(name = "next_visual_inspection_due")
-    @Serializable(ValueSerializer::class) val nextVisualInspectionDue: DateTime?,
+    @Serializable(GcsDateTimeSerializer::class) val nextVisualInspectionDue: DateTime?,
 ) : Parcelable, IDiffItem {
 
     // Local database key; neither serialized nor parcelled
@@ -94,7 +93,6 @@ data class GearSummary(
 
     // Never supplies a partial payload; changed content is rebound in full.
     override fun getChangePayload(newItem: IDiffItem, oldItem: IDiffItem): Any? {
-        CommonUtils.checkDiffItems(newItem, oldItem)
         return null
     }
 }

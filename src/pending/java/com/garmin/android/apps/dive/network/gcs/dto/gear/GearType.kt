@@ -34,7 +34,7 @@ import kotlinx.serialization.Serializable
 
 import app.util6.SortableListItem
 
-import serializers.JsonProvider
+import app.flow.Providers
 
 /**
  * Constants are written to JSON under their SerialName strings, so those strings must not change;
@@ -307,7 +307,7 @@ enum class GearType : SortableListItem {
 
     // Serialized name of this type without the surrounding quotes
     val jSONKey: String
-        get() = JsonProvider.json.encodeToString(GearTypeSerializer(), this).replace("\"", "")
+        get() = Providers.json.encodeToString(GearTypeSerializer(), this).replace("\"", "")
 
     companion object {
         // All types except Certification, in declaration order; a new list is built per call, so

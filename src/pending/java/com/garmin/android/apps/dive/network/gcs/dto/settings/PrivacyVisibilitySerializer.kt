@@ -4,6 +4,6 @@ import app.flow.FallbackEnumSerializer
 
 /** Decodes [PrivacyVisibility], falling back to [PrivacyVisibility.OnlyMe]. */
 class PrivacyVisibilitySerializer : FallbackEnumSerializer<PrivacyVisibility>(
-    serializer = PrivacyVisibility.serializer(),
-    fallbackValue = PrivacyVisibility.OnlyMe
+    mSerializer = PrivacyVisibility.serializer(),
+    mDefaultValue = PrivacyVisibility.OnlyMe
 )

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.network.media.dto.flag
 
-import mivivel.ReportContentReasonSerializer
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportContentReason
 import kotlinx.serialization.Serializable
 

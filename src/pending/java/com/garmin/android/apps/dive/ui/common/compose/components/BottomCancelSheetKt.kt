@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import design.GdsTheme
+import theme.GdsTheme
 import theme.colors
 import theme.emphasized
 import theme.primaryTextStyle

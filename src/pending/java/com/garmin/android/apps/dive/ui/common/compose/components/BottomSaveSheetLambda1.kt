@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.dive.R
-import theme2.GdsTheme
+import theme.GdsTheme
 import theme2.colors
 
 /**

@@ -16,7 +16,7 @@ import typography.AppTypography;
 /**
  * Stateless singleton that draws a 20 dp close-circle icon in the theme's icon colour.
  */
-public final class ButtonIconLambda implements if_.n_2 {
+public final class ButtonIconLambda implements kotlin.jvm.functions.Function2 {
 
     public static final ButtonIconLambda INSTANCE = new ButtonIconLambda();
 
@@ -47,6 +47,6 @@ public final class ButtonIconLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import appcolors.appColors
-import divetheme.DiveTheme
+import theme.DiveTheme
 
 /**
  * Pill-shaped filter chip. RoundedCornerShape(50) rounds each end by 50 percent. When selected it

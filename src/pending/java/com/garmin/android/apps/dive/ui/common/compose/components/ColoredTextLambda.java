@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle;
  * Restart lambda for TitleWithTrailingImageRowView.Render. The icon is an Integer and the tint a
  * boxed Color, so either can be passed as null.
  */
-public final class ColoredTextLambda implements if_.n_2 {
+public final class ColoredTextLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String title;
     public final TextStyle textStyle;
@@ -46,6 +46,6 @@ public final class ColoredTextLambda implements if_.n_2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         String contentDescription = this.contentDescription;
         TitleWithTrailingImageRowView.Render(this.modifier, this.title, this.textStyle, this.iconRes, this.color, this.maxLines, this.subtitle, this.tint, contentDescription, composer, changedFlags, this.defaults);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment;
 
 // Recomposition restart lambda; kind selects which composable is invoked again.
-public final class ComposableArgsWrapper implements if_.n_2 {
+public final class ComposableArgsWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object object1;
     public final Object modifier;
@@ -51,20 +51,20 @@ public final class ComposableArgsWrapper implements if_.n_2 {
                 // defaultFlags is passed through as the default mask.
                 int $default = RecomposeScopeImplKt.updateChangedFlags(this.testTag | 1);
                 LinkTextKt.linkText((Modifier) this.object1, (String) this.modifier, (String) this.textResourceId, (String) this.contentDescription, (TextStyle) this.url, (TextAlign) this.optionalState, $composer1, $default, this.defaultFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final Composer $composer1 = (Composer) $composer;
                 int $default = RecomposeScopeImplKt.updateChangedFlags(this.testTag | 1);
-                StyledAlertDialogKt.StyledAlertDialog((if_.a_2) this.object1, (if_.n_2) this.modifier, (if_.n_2) this.textResourceId, (ComposableLambda) this.contentDescription, (Shape) this.url, (if_.n_2) this.optionalState, $composer1, $default, this.defaultFlags);
-                return Se.B_2.a;
+                StyledAlertDialogKt.StyledAlertDialog((kotlin.jvm.functions.Function0) this.object1, (kotlin.jvm.functions.Function2) this.modifier, (kotlin.jvm.functions.Function2) this.textResourceId, (ComposableLambda) this.contentDescription, (Shape) this.url, (kotlin.jvm.functions.Function2) this.optionalState, $composer1, $default, this.defaultFlags);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final Composer $composer1 = (Composer) $composer;
                 // The trailing two values repeat the same flag handling as the other kinds.
                 int $default = RecomposeScopeImplKt.updateChangedFlags(this.testTag | 1);
-                ((TsbTransmitterDetailsFragment) this.object1).AppListRow((String) this.modifier, (String) this.textResourceId, (if_.n_2) this.contentDescription, (Integer) this.url, (Color) this.optionalState, $composer1, $default, this.defaultFlags);
-                return Se.B_2.a;
+                ((TsbTransmitterDetailsFragment) this.object1).AppListRow((String) this.modifier, (String) this.textResourceId, (kotlin.jvm.functions.Function2) this.contentDescription, (Integer) this.url, (Color) this.optionalState, $composer1, $default, this.defaultFlags);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel;
 import pagination.PaginatedLazyColumnKt;
 
 // Recomposition restart lambda; kind selects which composable is invoked again.
-public final class ComposableDelegateWrapper implements if_.n_2 {
+public final class ComposableDelegateWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object object1;
     public final Object object2;
@@ -47,15 +47,15 @@ public final class ComposableDelegateWrapper implements if_.n_2 {
                 // OR-ing in 1 sets the force bit, so the restarted call runs instead of skipping.
                 int $default = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 LeadingDataTableKt.headerCell((String) this.object1, (String) this.object2, this.modifier, this.scrollToPosition, (Alignment.Horizontal) this.object3, $composer1, $default, this.defaultMask);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final Composer $composer1 = (Composer) $composer;
                 int $default = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 // defaultMask passes through unchanged, so parameters that took defaults keep
                 // taking them on restart.
-                PaginatedLazyColumnKt.PaginatedLazyColumn((LazyColumnPaginatedViewModel) this.object1, (LazyListState) this.object2, this.modifier, this.scrollToPosition, (if_.k) this.object3, $composer1, $default, this.defaultMask);
-                return Se.B_2.a;
+                PaginatedLazyColumnKt.PaginatedLazyColumn((LazyColumnPaginatedViewModel) this.object1, (LazyListState) this.object2, this.modifier, this.scrollToPosition, (kotlin.jvm.functions.Function1) this.object3, $composer1, $default, this.defaultMask);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -17,7 +17,7 @@ import app.ui.components.ListRows;
  * with mode and are cast back in invoke, so a field set for one mode must never be read under
  * another.
  */
-public final class ComposableListLambda implements if_.n_2 {
+public final class ComposableListLambda implements kotlin.jvm.functions.Function2 {
     // 0 and 1: leading data table, 2: one-line list row
     public final int mode;
     public final Object owner;
@@ -27,7 +27,7 @@ public final class ComposableListLambda implements if_.n_2 {
     public final boolean showHeader;
     public final boolean showBestWorst;
     public final Object paddingOrAction;
-    public final Se.e contentOrAction;
+    public final kotlin.Function contentOrAction;
     public final int changed;
     public final int defaults;
 
@@ -37,7 +37,7 @@ public final class ComposableListLambda implements if_.n_2 {
      */
     public ComposableListLambda(ListRows listRows, Modifier modifier, ComposableLambda composableLambda,
                                 MultiRoleHandler multiRoleHandler, boolean showHeader, boolean showBestWorst,
-                                if_.a_2 video, if_.a_2 trailing, int changed, int defaults) {
+                                kotlin.jvm.functions.Function0 video, kotlin.jvm.functions.Function0 trailing, int changed, int defaults) {
         this.mode = 2;
         this.owner = listRows;
         this.modifier = modifier;
@@ -56,7 +56,7 @@ public final class ComposableListLambda implements if_.n_2 {
      * which casts the DataColumn to ListRows and throws ClassCastException.
      */
     public ComposableListLambda(DataColumn dataColumn, ArrayList arrayList, List list, boolean showHeader, boolean showBestWorst,
-                                Modifier modifier, PaddingValues paddingValues, if_.n_2 content, int changed, int defaults, int mode) {
+                                Modifier modifier, PaddingValues paddingValues, kotlin.jvm.functions.Function2 content, int changed, int defaults, int mode) {
         this.mode = mode;
         this.owner = dataColumn;
         this.itemsOrTitle = arrayList;
@@ -80,9 +80,9 @@ public final class ComposableListLambda implements if_.n_2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DataColumn dataColumn = (DataColumn) this.owner;
                 ArrayList items = (ArrayList) this.itemsOrTitle;
-                if_.n_2 content = (if_.n_2) this.contentOrAction;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.contentOrAction;
                 LeadingDataTableKt.leadingDataTable(dataColumn, items, (List) this.rowsOrHandler, this.showHeader, this.showBestWorst, this.modifier, (PaddingValues) this.paddingOrAction, content, composer, changedFlags, this.defaults);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Identical to case 0, so both modes draw the same table.
             case 1: {
@@ -91,9 +91,9 @@ public final class ComposableListLambda implements if_.n_2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DataColumn data = (DataColumn) this.owner;
                 ArrayList items2 = (ArrayList) this.itemsOrTitle;
-                if_.n_2 content2 = (if_.n_2) this.contentOrAction;
+                kotlin.jvm.functions.Function2 content2 = (kotlin.jvm.functions.Function2) this.contentOrAction;
                 LeadingDataTableKt.leadingDataTable(data, items2, (List) this.rowsOrHandler, this.showHeader, this.showBestWorst, this.modifier, (PaddingValues) this.paddingOrAction, content2, composer, changedFlags, this.defaults);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) a;
@@ -101,9 +101,9 @@ public final class ComposableListLambda implements if_.n_2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // contentOrAction is typed Se.e. The trailing action stored by the mode 2
                 // constructor must be an if_.a_2 for this cast to hold.
-                if_.a_2 trailing = (if_.a_2) this.contentOrAction;
-                ((ListRows) this.owner).oneLine(this.modifier, (ComposableLambda) this.itemsOrTitle, (MultiRoleHandler) this.rowsOrHandler, this.showHeader, this.showBestWorst, (if_.a_2) this.paddingOrAction, trailing, composer, changedFlags, this.defaults);
-                return Se.B_2.a;
+                kotlin.jvm.functions.Function0 trailing = (kotlin.jvm.functions.Function0) this.contentOrAction;
+                ((ListRows) this.owner).oneLine(this.modifier, (ComposableLambda) this.itemsOrTitle, (MultiRoleHandler) this.rowsOrHandler, this.showHeader, this.showBestWorst, (kotlin.jvm.functions.Function0) this.paddingOrAction, trailing, composer, changedFlags, this.defaults);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

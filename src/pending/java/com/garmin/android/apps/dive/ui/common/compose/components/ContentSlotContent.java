@@ -17,12 +17,12 @@ public final class ContentSlotContent implements Function2 {
     public final ComposableLambda $content;
     public final long $contentColor;
     public final float $edgePadding;
-    public final if_.o_2 $leadingContent;
+    public final kotlin.jvm.functions.Function3 $leadingContent;
     public final Modifier $modifier;
     public final Function2<? super Composer, ? super Integer, Unit> $trailingContent;
     public final int $updatedChangedFlags;
 
-    public ContentSlotContent(int $selectedTabIndex, Modifier $modifier, long $backgroundColor, long $contentColor, float $edgePadding, if_.o_2 $leadingContent, Function2<? super Composer, ? super Integer, Unit> $trailingContent, ComposableLambda $content, int $updatedChangedFlags) {
+    public ContentSlotContent(int $selectedTabIndex, Modifier $modifier, long $backgroundColor, long $contentColor, float $edgePadding, kotlin.jvm.functions.Function3 $leadingContent, Function2<? super Composer, ? super Integer, Unit> $trailingContent, ComposableLambda $content, int $updatedChangedFlags) {
         this.$selectedTabIndex = $selectedTabIndex;
         this.$modifier = $modifier;
         this.$backgroundColor = $backgroundColor;

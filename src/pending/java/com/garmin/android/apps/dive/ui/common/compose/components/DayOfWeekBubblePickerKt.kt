@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.compose.DiveTheme
+import theme.DiveTheme
 import com.garmin.android.apps.dive.util.DayOfWeek
 import dimens.spToDp
 import listutils.startingFrom

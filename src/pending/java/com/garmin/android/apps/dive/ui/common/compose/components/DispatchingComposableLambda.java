@@ -2,9 +2,9 @@ package com.garmin.android.apps.dive.ui.common.compose.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import functions2.Function0;
-import functions2.Function2;
-import shared.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback shared by two composables that take the same title and cancel arguments.

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
-import design.GdsTheme
+import theme.GdsTheme
 import styles.labelTextStyle
 
 /**

@@ -9,19 +9,19 @@ import androidx.compose.ui.Modifier;
  * Restart lambda that reruns TitleUnitEditableRowView with the captured value and unit states and
  * their callbacks.
  */
-public final class FieldLambda implements if_.n_2 {
+public final class FieldLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String title;
     public final MutableState valueState;
     public final String valueLabel;
     public final MutableState unitState;
     public final String unitLabel;
-    public final if_.k onValueChange;
-    public final if_.a_2 onUnitClick;
-    public final if_.k onUnitChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onUnitClick;
+    public final kotlin.jvm.functions.Function1 onUnitChange;
     public final int changed;
 
-    public FieldLambda(Modifier modifier, String title, MutableState valueState, String valueLabel, MutableState unitState, String unitLabel, if_.k onValueChange, if_.a_2 onUnitClick, if_.k onUnitChange, int changed) {
+    public FieldLambda(Modifier modifier, String title, MutableState valueState, String valueLabel, MutableState unitState, String unitLabel, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onUnitClick, kotlin.jvm.functions.Function1 onUnitChange, int changed) {
         this.modifier = modifier;
         this.title = title;
         this.valueState = valueState;
@@ -46,12 +46,12 @@ public final class FieldLambda implements if_.n_2 {
         MutableState valueState = this.valueState;
         MutableState unitState = this.unitState;
         String unitLabel = this.unitLabel;
-        if_.a_2 onUnitClick = this.onUnitClick;
-        if_.k onUnitChange = this.onUnitChange;
+        kotlin.jvm.functions.Function0 onUnitClick = this.onUnitClick;
+        kotlin.jvm.functions.Function1 onUnitChange = this.onUnitChange;
         // The order must match the callee's parameters. The two MutableStates, the two labels and
         // the two if_.k callbacks share types, so a swap still compiles and silently mixes up
         // value and unit.
         TitleUnitEditableRowView.TitleUnitEditableRowView(modifier, title, valueState, valueLabel, unitState, unitLabel, this.onValueChange, onUnitClick, onUnitChange, composer, changedFlags);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

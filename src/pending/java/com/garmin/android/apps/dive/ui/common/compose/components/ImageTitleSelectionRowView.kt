@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import app.helpers.PairingHelper
 import typography.AppTypography
-import theme2.GdsTheme
+import theme.GdsTheme
 import theme2.ThemeTextStyles
 import theme2.colors
 

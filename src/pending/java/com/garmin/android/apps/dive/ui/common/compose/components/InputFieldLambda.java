@@ -12,7 +12,7 @@ import app.ui.compose.TitleSubtitleRowViewKt;
  * One class restarts two composables. The Object fields hold different types per mode, and invoke
  * casts them back according to mode.
  */
-public final class InputFieldLambda implements if_.n_2 {
+public final class InputFieldLambda implements kotlin.jvm.functions.Function2 {
     // 0: bordered placeholder text field, 1: title/subtitle row
     public final int mode;
     public final Object stateOrModifier;
@@ -28,7 +28,7 @@ public final class InputFieldLambda implements if_.n_2 {
      * Mode 0 keeps the MutableState, the change callback and the KeyboardOptions in the shared
      * Object fields. They must be read back with exactly these types.
      */
-    public InputFieldLambda(MutableState state, String title, if_.k onValueChange, String label, KeyboardOptions keyboardOptions, long color, int changed, int defaults) {
+    public InputFieldLambda(MutableState state, String title, kotlin.jvm.functions.Function1 onValueChange, String label, KeyboardOptions keyboardOptions, long color, int changed, int defaults) {
         this.mode = 0;
         this.stateOrModifier = state;
         this.title = title;
@@ -65,9 +65,9 @@ public final class InputFieldLambda implements if_.n_2 {
                 // Bit 0 forces the rerun so it is not skipped as unchanged.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 MutableState state = (MutableState) this.stateOrModifier;
-                if_.k onValueChange = (if_.k) this.onChangeOrIcon;
+                kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) this.onChangeOrIcon;
                 BorderedPlaceholderTextFieldHolder.BorderedPlaceholderTextField(state, this.title, onValueChange, this.label, (KeyboardOptions) this.optionsOrText, this.color, composer, changedFlags, this.defaults);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -76,7 +76,7 @@ public final class InputFieldLambda implements if_.n_2 {
                 // A null icon survives this cast and is passed on as null.
                 Integer iconRes = (Integer) this.onChangeOrIcon;
                 TitleSubtitleRowViewKt.TitleSubtitleRowView((Modifier) this.stateOrModifier, this.title, this.label, iconRes, this.color, text, composer2, changedFlags2, this.defaults);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,8 +3,8 @@ package com.garmin.android.apps.dive.ui.common.compose.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import functions2.Function2;
-import shared.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /* compiled from: NoteEditableTextFieldView.kt */
 public final class NoteTextFieldLambda implements Function2 {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
  * Restart lambda for TitleWithEditableRowView. Its parameter list is too long for one changed int,
  * so a second int and a defaults mask travel with it.
  */
-public final class OutlinedFieldLambda implements if_.n_2 {
+public final class OutlinedFieldLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String title;
     public final MutableState textState;
@@ -26,14 +26,14 @@ public final class OutlinedFieldLambda implements if_.n_2 {
     public final boolean focusOnStart;
     public final MutableState errorState;
     public final String errorText;
-    public final if_.k onValueChange;
-    public final if_.k onFocusChange;
-    public final if_.a_2 onClick;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function1 onFocusChange;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public OutlinedFieldLambda(Modifier modifier, String title, MutableState textState, Integer iconRes, boolean enabled, boolean readOnly, boolean singleLine, boolean required, String placeholder, KeyboardOptions keyboardOptions, boolean isError, boolean showClearButton, boolean focusOnStart, MutableState errorState, String errorText, if_.k onValueChange, if_.k onFocusChange, if_.a_2 onClick, int changed, int changed1, int defaults) {
+    public OutlinedFieldLambda(Modifier modifier, String title, MutableState textState, Integer iconRes, boolean enabled, boolean readOnly, boolean singleLine, boolean required, String placeholder, KeyboardOptions keyboardOptions, boolean isError, boolean showClearButton, boolean focusOnStart, MutableState errorState, String errorText, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onFocusChange, kotlin.jvm.functions.Function0 onClick, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.textState = textState;
@@ -66,10 +66,10 @@ public final class OutlinedFieldLambda implements if_.n_2 {
         // updateChangedFlags.
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         int defaults = this.defaults;
-        if_.a_2 onClick = this.onClick;
+        kotlin.jvm.functions.Function0 onClick = this.onClick;
         // Seven booleans and two if_.k callbacks sit in a row here. A reordering still compiles,
         // so the order must follow the callee's parameter list exactly.
         TitleWithEditableRowView.TitleWithEditableRowView(this.modifier, this.title, this.textState, this.iconRes, this.enabled, this.readOnly, this.singleLine, this.required, this.placeholder, this.keyboardOptions, this.isError, this.showClearButton, this.focusOnStart, this.errorState, this.errorText, this.onValueChange, this.onFocusChange, onClick, composer, changedFlags, changedFlags1, defaults);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: primary button in the large style.
-public final class PrimaryLargeButtonPreview implements if_.n_2 {
+public final class PrimaryLargeButtonPreview implements kotlin.jvm.functions.Function2 {
     public static final PrimaryLargeButtonPreview INSTANCE = new PrimaryLargeButtonPreview();
 
     @Override
@@ -33,13 +33,13 @@ public final class PrimaryLargeButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // Mask 216 sets bits 3, 4, 6 and 7, so the false, the null and both 0L values take
             // their defaults. ButtonStyle.Large at position 5 is explicit.
-            ButtonComponents.primaryButton("Primary", (if_.a_2) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, $composer, 197046, 216);
+            ButtonComponents.primaryButton("Primary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, $composer, 197046, 216);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

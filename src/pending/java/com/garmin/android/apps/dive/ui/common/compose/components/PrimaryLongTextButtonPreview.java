@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: primary large button whose label wraps.
-public final class PrimaryLongTextButtonPreview implements if_.n_2 {
+public final class PrimaryLongTextButtonPreview implements kotlin.jvm.functions.Function2 {
     public static final PrimaryLongTextButtonPreview INSTANCE = new PrimaryLongTextButtonPreview();
 
     @Override
@@ -33,13 +33,13 @@ public final class PrimaryLongTextButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // Mask 216 is the same as the short large variant: bits 3, 4, 6 and 7 take defaults,
             // and only the label text differs.
-            ButtonComponents.primaryButton("Primary With Long Text Wrapping to Next Line", (if_.a_2) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, $composer, 197046, 216);
+            ButtonComponents.primaryButton("Primary With Long Text Wrapping to Next Line", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, $composer, 197046, 216);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

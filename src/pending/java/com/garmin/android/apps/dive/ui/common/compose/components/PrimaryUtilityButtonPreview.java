@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: primary button in the utility style with an icon.
-public final class PrimaryUtilityButtonPreview implements if_.n_2 {
+public final class PrimaryUtilityButtonPreview implements kotlin.jvm.functions.Function2 {
     public static final PrimaryUtilityButtonPreview INSTANCE = new PrimaryUtilityButtonPreview();
 
     @Override
@@ -37,13 +37,13 @@ public final class PrimaryUtilityButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // Mask 200 is 216 minus 8 with bit 4 cleared, because the painter replaces the null
             // used by the large variant.
-            ButtonComponents.primaryButton("Primary", (if_.a_2) objRememberedValue, modifier, false, painter, ButtonStyle.Utility, 0L, 0L, $composer, 197046, 200);
+            ButtonComponents.primaryButton("Primary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, painter, ButtonStyle.Utility, 0L, 0L, $composer, 197046, 200);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 import com.garmin.android.apps.dive.R;
-import functions2.Function0;
-import functions2.Function2;
-import shared.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /* compiled from: Buttons.kt */
 public final class ReversedIconButtonLambda implements Function2 {

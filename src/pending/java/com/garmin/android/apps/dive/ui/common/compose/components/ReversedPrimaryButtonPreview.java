@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: reversed primary button in the large style.
-public final class ReversedPrimaryButtonPreview implements if_.n_2 {
+public final class ReversedPrimaryButtonPreview implements kotlin.jvm.functions.Function2 {
     public static final ReversedPrimaryButtonPreview INSTANCE = new ReversedPrimaryButtonPreview();
 
     @Override
@@ -32,13 +32,13 @@ public final class ReversedPrimaryButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // Mask 472 sets bits 3, 4, 6, 7 and 8, so the false, the null and all three 0L values
             // take their defaults. ButtonStyle.Large at position 5 is explicit.
-            ButtonComponents.reversedPrimaryButton("Reversed Primary", (if_.a_2) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, 0L, $composer, 197046, 472);
+            ButtonComponents.reversedPrimaryButton("Reversed Primary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, ButtonStyle.Large, 0L, 0L, 0L, $composer, 197046, 472);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 import com.garmin.android.apps.dive.R;
-import functions2.Function2;
-import shared.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import theme2.GdsKt;
 import typography.TypographyStyles;
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
-import functions2.Function0;
-import functions2.Function2;
-import shared.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /* compiled from: Buttons.kt */
 public final class SecondaryLongTextButtonLambda implements Function2 {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: secondary button in the utility style with an icon.
-public final class SecondaryUtilityButtonPreview implements if_.n_2 {
+public final class SecondaryUtilityButtonPreview implements kotlin.jvm.functions.Function2 {
     /**
      * The lambda captures nothing, so this one shared instance serves every call.
      */
@@ -39,13 +39,13 @@ public final class SecondaryUtilityButtonPreview implements if_.n_2 {
             }
             $composer.endReplaceGroup();
             // Default mask 8 sets only bit 3, so the false argument is replaced by its default.
-            ButtonComponents.SecondaryButton("Secondary", (if_.a_2) objRememberedValue, modifier, false, painter, ButtonStyle.Utility, $composer, 197046, 8);
+            ButtonComponents.SecondaryButton("Secondary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, painter, ButtonStyle.Utility, $composer, 197046, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 public final class SetSelectionContent implements Function2 {
     public final ComposableLambda $content;
     public final boolean $allowMultiSelect;
-    public final if_.k $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final int $selectedIndex;
     public final Set $selectedItems;
     public final Object $this_setSelection;
     public final int $updatedChangedFlags;
     public final int $updatedChangedFlags$iv;
 
-    public SetSelectionContent(Object $this_setSelection, if_.k $onSelect, int $selectedIndex, Set $selectedItems, boolean $allowMultiSelect, ComposableLambda $content, int $updatedChangedFlags, int $updatedChangedFlags$iv) {
+    public SetSelectionContent(Object $this_setSelection, kotlin.jvm.functions.Function1 $onSelect, int $selectedIndex, Set $selectedItems, boolean $allowMultiSelect, ComposableLambda $content, int $updatedChangedFlags, int $updatedChangedFlags$iv) {
         this.$this_setSelection = $this_setSelection;
         this.$onSelect = $onSelect;
         this.$selectedIndex = $selectedIndex;

@@ -3,9 +3,9 @@ package com.garmin.android.apps.dive.ui.common.compose.components;
 import androidx.compose.runtime.MutableState;
 
 import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem;
-import functions2.Function0;
-import functions2.Function1;
-import shared.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SiteMenuAction implements Function0 {
     /* Selects which action this callback performs. */

@@ -11,7 +11,7 @@ import app.common.util.AppUtils;
  * Restart lambda for a composable that takes one MutableState. Mode 0 redraws DiveSearchBar and
  * any other mode shows the generic error dialog.
  */
-public final class StateLambda implements if_.n_2 {
+public final class StateLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
     public final int changed;
     public final int mode;
@@ -32,17 +32,17 @@ public final class StateLambda implements if_.n_2 {
                 // Bit 0 forces the restarted call to run rather than be skipped.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppUtils.DiveSearchBar(this.state, composer, changedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             // Mode 1 and the default branch make the same call, so every nonzero mode shows the
             // error dialog.
             case 1:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SharedHelpers.showGenericErrorDialog(this.state, composer, changedFlags2);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SharedHelpers.showGenericErrorDialog(this.state, composer, changedFlags3);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 
 // Recomposition restart lambda for the editable note text field.
-public final class StatefulFieldWrapper implements if_.n_2 {
+public final class StatefulFieldWrapper implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
     public final TextStyle textStyle;
     public final Integer optionalInt;
     public final Kg.m0_2 contentColors;
     public final TextStyle labelStyle;
     public final String text;
-    public final if_.p_2 content;
-    public final if_.k callback;
+    public final kotlin.jvm.functions.Function4 content;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -22,7 +22,7 @@ public final class StatefulFieldWrapper implements if_.n_2 {
      * Holds every argument, so the same call can be repeated unchanged when its scope is
      * invalidated.
      */
-    public StatefulFieldWrapper(MutableState state, TextStyle textStyle, Integer optionalInt, Kg.m0_2 contentColors, TextStyle labelStyle, String text, if_.p_2 content, if_.k callback, int changedFlags, int defaultFlags) {
+    public StatefulFieldWrapper(MutableState state, TextStyle textStyle, Integer optionalInt, Kg.m0_2 contentColors, TextStyle labelStyle, String text, kotlin.jvm.functions.Function4 content, kotlin.jvm.functions.Function1 callback, int changedFlags, int defaultFlags) {
         this.state = state;
         this.textStyle = textStyle;
         this.optionalInt = optionalInt;
@@ -42,6 +42,6 @@ public final class StatefulFieldWrapper implements if_.n_2 {
         // through as the default mask, so defaulted arguments stay defaulted.
         int $default = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         NoteEditableTextFieldViewKt.NoteEditableTextFieldView(this.state, this.textStyle, this.optionalInt, this.contentColors, this.labelStyle, this.text, this.content, this.callback, $composer1, $default, this.defaultFlags);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

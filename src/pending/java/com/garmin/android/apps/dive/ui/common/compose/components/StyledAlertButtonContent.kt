@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import theme2.ThemeTextStyles
-import tokens.AppTypography
+import typography.AppTypography
 
 internal class StyledAlertButtonContent(
     private val text: String

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: tertiary button in the large style.
-public final class TertiaryLargeButtonPreview implements if_.n_2 {
+public final class TertiaryLargeButtonPreview implements kotlin.jvm.functions.Function2 {
     /**
      * A stateless singleton that is reused by every invocation.
      */
@@ -37,13 +37,13 @@ public final class TertiaryLargeButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // Mask 1976 sets bits 3, 4, 5, 7, 8, 9 and 10. Bit 6 is clear because
             // ButtonStyle.Large is supplied explicitly.
-            ButtonComponents.tertiaryButton$default("Tertiary", (if_.a_2) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
+            ButtonComponents.tertiaryButton$default("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: tertiary large button whose label wraps.
-public final class TertiaryLongTextButtonPreview implements if_.n_2 {
+public final class TertiaryLongTextButtonPreview implements kotlin.jvm.functions.Function2 {
     public static final TertiaryLongTextButtonPreview INSTANCE = new TertiaryLongTextButtonPreview();
 
     @Override
@@ -35,13 +35,13 @@ public final class TertiaryLongTextButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // It uses the same mask 1976 as the large tertiary variant, and only the label
             // differs.
-            ButtonComponents.tertiaryButton$default("Tertiary With Long Text Wrapping to Next Line", (if_.a_2) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
+            ButtonComponents.tertiaryButton$default("Tertiary With Long Text Wrapping to Next Line", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, ButtonStyle.Large, null, null, 0, null, $composer, 1573302, 0, 1976);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme3.DefaultValueProvider;
-import theme.AppTypography;
+import typography.AppTypography;
 
 // Preview content: text button with an explicit text style and start alignment.
-public final class TertiaryStyledTextButtonPreview implements if_.n_2 {
+public final class TertiaryStyledTextButtonPreview implements kotlin.jvm.functions.Function2 {
     public static final TertiaryStyledTextButtonPreview INSTANCE = new TertiaryStyledTextButtonPreview();
 
     @Override
@@ -38,13 +38,13 @@ public final class TertiaryStyledTextButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // Mask 312 sets bits 3, 4, 5 and 8. Style and startAlign at positions 6 and 7 are
             // explicit, so their bits stay clear.
-            ButtonComponents.textButton$default("Tertiary", (if_.a_2) objRememberedValue, modifier, false, null, 0L, style, startAlign, null, $composer, 438, 312);
+            ButtonComponents.textButton$default("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, null, 0L, style, startAlign, null, $composer, 438, 312);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

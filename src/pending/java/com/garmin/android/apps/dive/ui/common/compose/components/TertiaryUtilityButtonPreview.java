@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.theme3.DefaultValueProvider;
 
 // Preview content: tertiary button in the utility style with an icon.
-public final class TertiaryUtilityButtonPreview implements if_.n_2 {
+public final class TertiaryUtilityButtonPreview implements kotlin.jvm.functions.Function2 {
     public static final TertiaryUtilityButtonPreview INSTANCE = new TertiaryUtilityButtonPreview();
 
     @Override
@@ -37,13 +37,13 @@ public final class TertiaryUtilityButtonPreview implements if_.n_2 {
             $composer.endReplaceGroup();
             // Mask 1960 is 1976 minus 16. Bit 4 is cleared because a painter is passed here
             // instead of null.
-            ButtonComponents.tertiaryButton$default("Tertiary", (if_.a_2) objRememberedValue, modifier, false, painter, 0L, ButtonStyle.Utility, null, null, 0, null, $composer, 1573302, 0, 1960);
+            ButtonComponents.tertiaryButton$default("Tertiary", (kotlin.jvm.functions.Function0) objRememberedValue, modifier, false, painter, 0L, ButtonStyle.Utility, null, null, 0, null, $composer, 1573302, 0, 1960);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return Se.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         $composer.skipToGroupEnd();
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import functions2.Function1;
-import functions2.Function2;
-import shared.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for PasswordEntry. It holds every argument of the original call, so Compose can

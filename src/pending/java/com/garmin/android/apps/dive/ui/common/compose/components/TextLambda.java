@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle;
 /**
  * Restart lambda that reruns ImageTitleSelectionRowView with the captured arguments.
  */
-public final class TextLambda implements if_.n_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String title;
     public final TextStyle textStyle;
@@ -43,6 +43,6 @@ public final class TextLambda implements if_.n_2 {
         boolean selected = this.selected;
         int defaults = this.defaults;
         ImageTitleSelectionRowViewKt.ImageTitleSelectionRowView(this.modifier, this.title, this.textStyle, this.imageRes, this.color, this.maxLines, selected, composer, changedFlags, defaults);
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import theme.AppTheme
 import theme2.ThemeTextStyles
-import tokens.AppTypography
+import typography.AppTypography
 
 /**
  * One class covers two composable behaviours, chosen by kind. captured holds the label text for

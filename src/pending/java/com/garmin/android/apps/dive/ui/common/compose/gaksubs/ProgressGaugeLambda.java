@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions2.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import results.UnitResult;
 
@@ -12,7 +12,7 @@ import results.UnitResult;
  * Restart callback that calls linear on the captured GakSubProgressIndicator instance, with the
  * arguments it first received.
  */
-public final class ProgressGaugeLambda implements TwoArgFunction {
+public final class ProgressGaugeLambda implements Function2 {
     public final float $progress;
     public final long $progressColor;
     public final float $size;

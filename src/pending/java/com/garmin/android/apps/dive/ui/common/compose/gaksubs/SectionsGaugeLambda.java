@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import functions2.ThreeArgFunction;
-import functions2.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import results.UnitResult;
  * Restart callback for the sections gauge. It holds every argument of the first ArcGauge.arcGauge
  * call so Compose can run that call again for recomposition without the caller.
  */
-public final class SectionsGaugeLambda implements TwoArgFunction {
+public final class SectionsGaugeLambda implements Function2 {
     public final boolean $animated;
     public final float $cornerRadius;
     public final Float $maxValue;

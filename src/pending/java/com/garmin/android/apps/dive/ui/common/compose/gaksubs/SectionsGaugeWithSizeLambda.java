@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import functions2.ThreeArgFunction;
-import functions2.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import results.UnitResult;
  * Restart callback for ArcGauge.gauge. That call takes two flag words, so both $$changed and
  * $$changed1 are captured.
  */
-public final class SectionsGaugeWithSizeLambda implements TwoArgFunction {
+public final class SectionsGaugeWithSizeLambda implements Function2 {
     public final boolean $animated;
     public final float $cornerRadius;
     public final Float $maxValue;

@@ -25,7 +25,7 @@ import app.common.dialog.AlertDialogs
 import app.dialog.DialogClickHandler
 import app.dialog.DialogDismissHandler
 import app.dive.util3.AppLogger
-import app.dive.helpers.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.imagegrid.GridSpacingDecoration
 import app.imagegrid.PickerCallbacks
 import app.imagegrid.PickerResultCallback
@@ -194,7 +194,7 @@ internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    inflateLayout(R.layout.activity_multi_image_picker, ActionBarHomeType.Close)
+    setContentLayout(R.layout.activity_multi_image_picker, ActionBarHomeType.Close)
 
     val factory = MultiImagePickerViewModelFactory(
       initialImages = initialImages,

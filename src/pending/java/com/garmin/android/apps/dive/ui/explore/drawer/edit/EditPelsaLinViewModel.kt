@@ -3,8 +3,7 @@ package com.garmin.android.apps.dive.ui.explore.drawer.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.response.Input
-
+import com.apollographql.apollo.api.Input
 import com.garmin.android.apps.dive.type.Coordinate
 import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.type.SevenFieldKey

@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary;
  * Calls a row composable again with stored arguments. Index 0 expects an ApneaDive and any other
  * index expects a GearSummary. A mismatched item makes the cast throw ClassCastException.
  */
-public final class DetailSectionLambda implements if_.n_2 {
+public final class DetailSectionLambda implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int index;
     public final Parcelable item;
@@ -41,12 +41,12 @@ public final class DetailSectionLambda implements if_.n_2 {
                 // ORing in 1 sets the lowest bit of the stored changed mask before it is passed
                 // on, so the call is re-executed rather than skipped.
                 ApneaGridsKt.ApneaSplitsGrid((ApneaDive) this.item, this.$container, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 CommonUtils.GearOrCertListRow((GearSummary) this.item, this.$container, this.$content, composer, updateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,15 +11,15 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
  * Calls DiveDetailContent again with the captured arguments. Both branches are identical, so the
  * index does not change the output.
  */
-public final class DiveDetailScreenLambda implements if_.n_2 {
+public final class DiveDetailScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final Modifier modifier;
     public final DiveDetail diveDetail;
     public final PaddingValues paddingValues;
-    public final if_.n_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final int changed;
 
-    public DiveDetailScreenLambda(Modifier modifier, DiveDetail diveDetail, PaddingValues paddingValues, if_.n_2 function2, int i, int i2) {
+    public DiveDetailScreenLambda(Modifier modifier, DiveDetail diveDetail, PaddingValues paddingValues, kotlin.jvm.functions.Function2 function2, int i, int i2) {
         this.index = i2;
         this.modifier = modifier;
         this.diveDetail = diveDetail;
@@ -39,13 +39,13 @@ public final class DiveDetailScreenLambda implements if_.n_2 {
                 // instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ApneaGridsKt.DiveDetailContent(this.modifier, this.diveDetail, this.paddingValues, this.content, composer, updateChangedFlags);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ApneaGridsKt.DiveDetailContent(this.modifier, this.diveDetail, this.paddingValues, this.content, composer2, updateChangedFlags2);
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea;
 
-import Kg.D0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FenveTixFlowCollector implements Flow {
 
     public final int caseIndex;
-    public final D0_2 source;
+    public final StateFlow source;
     public final MiniFenveTixActivity activity;
 
-    public FenveTixFlowCollector(D0_2 sourceFlow, MiniFenveTixActivity miniFenveTixActivity, int index) {
+    public FenveTixFlowCollector(StateFlow sourceFlow, MiniFenveTixActivity miniFenveTixActivity, int index) {
         this.caseIndex = index;
         this.source = sourceFlow;
         this.activity = miniFenveTixActivity;

@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.util.data.MeasurementSystem;
  * Index 0 builds the average heart rate badge, and any other index builds the minimum. Both always
  * format with MeasurementSystem.Metric.
  */
-public final class HeartRateStatsSupplier implements if_.a_2 {
+public final class HeartRateStatsSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final Context context;
     public final ApneaDive dive;

@@ -75,8 +75,8 @@ import map.DiveMapView
 import map.MapOptions
 import app.dive.lambdas.MarkerSpec
 import mapsetup.MapViewFactory
-import menus.MenuIcon
-import menus.addMenuItem
+import com.garmin.android.apps.dive.util.MenuIcon
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.preferences.PreferencesUtil
 import app.logs.stats.DataRowItem
 import app.logs.stats.SectionHeaderContainer
@@ -326,7 +326,7 @@ class MiniFenveTixActivity : BaseActivity() {
         val items = FreeDiveTypeUtil.selectableItems(this, selectedItems, dataType)
         // The tag string equals the request key of the fragment result listener registered in
         // onCreate.
-        com.bumptech.glide.d.g(this, items, null).show(supportFragmentManager, "SimpleListSelectSheetFragment")
+        com.bumptech.glide.createSelectSheet(this, items, null).show(supportFragmentManager, "SimpleListSelectSheetFragment")
     }
 
     fun openEditNameAndNotes() {

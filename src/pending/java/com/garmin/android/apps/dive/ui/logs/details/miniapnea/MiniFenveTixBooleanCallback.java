@@ -6,7 +6,7 @@ import app.dive.util3.ServerResponse;
  * Index 0 notifies the offline state and any other index exports the dive. Either runs only when
  * the answer is true.
  */
-public final class MiniFenveTixBooleanCallback implements if_.k {
+public final class MiniFenveTixBooleanCallback implements kotlin.jvm.functions.Function1 {
     public final int index;
     public final ServerResponse state;
     public final MiniFenveTixActivity activity;
@@ -21,7 +21,7 @@ public final class MiniFenveTixBooleanCallback implements if_.k {
     public final Object invoke(Object obj) {
         MiniFenveTixActivity miniFenveTixActivity = this.activity;
         ServerResponse serverResponse = this.state;
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 ((Boolean) obj).getClass();

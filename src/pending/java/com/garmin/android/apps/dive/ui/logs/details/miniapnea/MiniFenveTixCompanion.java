@@ -4,7 +4,7 @@ public final class MiniFenveTixCompanion {
     /**
      * Returns the shared MiniDiveDataSerializer instance, the same object on every call.
      */
-    public final ah.b serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MiniDiveDataSerializer.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import com.garmin.android.apps.dive.ui.common.ExpandableTextKt;
  * One class serves several composable bodies of the screen, and the index given at construction
  * picks the branch. Index 1 wraps index 0, and index 3 wraps index 2.
  */
-public final class MiniFenveTixComposeLambda implements if_.n_2 {
+public final class MiniFenveTixComposeLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final MiniFenveTixActivity activity;
 
@@ -86,7 +86,7 @@ public final class MiniFenveTixComposeLambda implements if_.n_2 {
                     }
                     // The current notes are the initial value, so the first frame shows them
                     // before the flow emits.
-                    State state = SnapshotStateKt.collectAsState((Kg.i) miniFenveTixActivity.notesFlow.getValue(), miniFenveTixActivity.getNotes(), null, composer3, 0, 2);
+                    State state = SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.Flow) miniFenveTixActivity.notesFlow.getValue(), miniFenveTixActivity.getNotes(), null, composer3, 0, 2);
                     TextStyle style = ThemeTextStyles.secondaryTextStyle(AppTypography.bodyStyle, composer3, 0);
                     String str = (String) state.getValue();
                     // The replace group brackets the conditional string lookup, which keeps slot
@@ -155,6 +155,6 @@ public final class MiniFenveTixComposeLambda implements if_.n_2 {
                 }
                 break;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package com.garmin.android.apps.dive.ui.logs.details.miniapnea;
 /**
  * Holds the resume state of a suspended emit on MiniDiveFlowCollector.
  */
-public final class MiniFenveTixEmitContinuation extends Ze.c_2 {
+public final class MiniFenveTixEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final MiniDiveFlowCollector owner;
     public Object result;
 
-    public MiniFenveTixEmitContinuation(MiniDiveFlowCollector miniDiveFlowCollector, Xe.c_2 continuation) {
+    public MiniFenveTixEmitContinuation(MiniDiveFlowCollector miniDiveFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = miniDiveFlowCollector;
     }

@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.logs.details.InitialData;
 /**
  * Supplies the activity's lazily built values. The index picks which value is built.
  */
-public final class MiniFenveTixLazyProvider implements if_.a_2 {
+public final class MiniFenveTixLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final MiniFenveTixActivity activity;
 
@@ -50,19 +50,19 @@ public final class MiniFenveTixLazyProvider implements if_.a_2 {
                 return new DiveShareStatsViewModel.ShareFenveTixData(diveDetail2, (ApneaDive) miniFenveTixActivity3.getDiveState().getValue(), miniFenveTixActivity3.getDiveDataViewModel().initialData.activityId, miniFenveTixActivity3.getDiveDataViewModel().initialData.miniDiveIndex);
             case 3:
                 MiniFenveTixActivity miniFenveTixActivity4 = this.activity;
-                Kg.o0_2 flowHolder = miniFenveTixActivity4.getDiveDataViewModel().flowHolder;
+                kotlinx.coroutines.flow.StateFlow flowHolder = miniFenveTixActivity4.getDiveDataViewModel().flowHolder;
                 // Case 3 hands the collector to the activity's lifecycle scope. Cases 4 and
                 // default only construct collectors.
-                return Kg.t_2.y(new FenveTixFlowCollector(flowHolder, miniFenveTixActivity4, 0), LifecycleOwnerKt.getLifecycleScope(miniFenveTixActivity4), Kg.v0_2.a, null);
+                return kotlinx.coroutines.flow.FlowKt.stateIn(new FenveTixFlowCollector(flowHolder, miniFenveTixActivity4, 0), LifecycleOwnerKt.getLifecycleScope(miniFenveTixActivity4), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), null);
             case 4:
                 MiniFenveTixActivity miniFenveTixActivity5 = this.activity;
-                Kg.o0_2 flowHolder2 = miniFenveTixActivity5.getDiveDataViewModel().flowHolder;
+                kotlinx.coroutines.flow.StateFlow flowHolder2 = miniFenveTixActivity5.getDiveDataViewModel().flowHolder;
                 // All three collectors share the same flowHolder. They differ only by mode 0, 1 or
                 // 2.
                 return new FenveTixFlowCollector(flowHolder2, miniFenveTixActivity5, 1);
             default:
                 MiniFenveTixActivity miniFenveTixActivity6 = this.activity;
-                Kg.o0_2 flowHolder3 = miniFenveTixActivity6.getDiveDataViewModel().flowHolder;
+                kotlinx.coroutines.flow.StateFlow flowHolder3 = miniFenveTixActivity6.getDiveDataViewModel().flowHolder;
                 return new FenveTixFlowCollector(flowHolder3, miniFenveTixActivity6, 2);
         }
     }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
 
+import app.ui.compose.DiveTheme
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,13 +133,13 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
         return if (hasSelectedDiscipline.value && selectedDiscipline.value == null) {
             null
         } else {
-            Te.v_2.r1(Te.v_2.I1(intervals.map { it.discipline })) as FreeDiveType?
+            Te.v_2.I1(intervals.map { it.discipline }).singleOrNull() as FreeDiveType?
         }
     }
 
     @VisibleForTesting
     fun findInitialDistance(intervals: List<PoolApneaEditableInterval>): Float? {
-        return (Te.v_2.r1(Te.v_2.I1(intervals.map { it.distance })) as Float?)?.let {
+        return (Te.v_2.I1(intervals.map { it.distance }).singleOrNull() as Float?)?.let {
             UnitMeasurement(it).toMeasurement().value.toFloat()
         }
     }

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.logs.edit.poolApnea;
 
-import Hg.E_2;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
@@ -16,13 +15,13 @@ public final class PoolSizeFocusChangeHandler implements Function1 {
     public final MutableState focusState;
     public final MutableState textState;
     public final MutableState floatState;
-    public final Hg.B_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ScrollState scrollState;
 
     public final PoolSizeLengthEditorActivity activity;
     public final boolean isYards;
 
-    public PoolSizeFocusChangeHandler(MutableState focusState, MutableState textState, MutableState floatState, Hg.B_2 scope, PoolSizeLengthEditorActivity activity, boolean isYards, ScrollState scrollState) {
+    public PoolSizeFocusChangeHandler(MutableState focusState, MutableState textState, MutableState floatState, kotlinx.coroutines.CoroutineScope scope, PoolSizeLengthEditorActivity activity, boolean isYards, ScrollState scrollState) {
         this.focusState = focusState;
         this.textState = textState;
         this.floatState = floatState;
@@ -53,7 +52,7 @@ public final class PoolSizeFocusChangeHandler implements Function1 {
                     textState.setValue(String.valueOf((int) stored.floatValue()));
                 }
                 ScrollState scrollState = this.scrollState;
-                E_2.I(this.scope, null, null, new ScrollToEndOnLaunch(scrollState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToEndOnLaunch(scrollState, null));
             }
         } else {
             // Losing focus: parse the typed text and show it formatted

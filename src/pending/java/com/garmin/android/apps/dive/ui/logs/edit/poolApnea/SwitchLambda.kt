@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.edit.poolApnea
 
 import actions.BannerAction
+import kotlinx.coroutines.launch
 import android.app.Dialog
 import android.content.Context
 import android.net.Uri
@@ -110,7 +111,7 @@ class SwitchLambda(
      * the activity and the scope swap places here; the scope lands in capturedFirst, which case 4
      * never reads.
      */
-    constructor(coroutineScope: Hg.B_2, editGearActivity: EditGearActivity, switchCallable: SwitchCallable) :
+    constructor(coroutineScope: kotlinx.coroutines.CoroutineScope, editGearActivity: EditGearActivity, switchCallable: SwitchCallable) :
         this(editGearActivity, coroutineScope, switchCallable, 4)
 
     @Suppress("UNCHECKED_CAST")
@@ -124,7 +125,7 @@ class SwitchLambda(
                 (capturedSecond as MutableState<Boolean>).value =
                     selectedUnit == PoolSizeLengthEditorActivity.PoolLengthUnit.Meters
                 val scrollState = capturedThird as ScrollState
-                Hg.E_2.I(capturedFirst as Hg.B_2, null, null, ScrollToEndOnChange(scrollState, null), 3)
+                (capturedFirst as kotlinx.coroutines.CoroutineScope).launch(block = ScrollToEndOnChange(scrollState, null))
                 return Unit
             }
             1 -> {
@@ -151,18 +152,12 @@ class SwitchLambda(
             2 -> {
                 val dialog = input as Dialog
                 val deviceActivity = capturedSecond as DeviceActivity
-                Hg.E_2.I(
-                    deviceActivity.lifecycleScope,
-                    Hg.O_2.a,
-                    null,
-                    ConfirmRemoveDeviceCoroutine(
+                deviceActivity.lifecycleScope.launch(context = kotlinx.coroutines.Dispatchers.Default, block = ConfirmRemoveDeviceCoroutine(
                         deviceActivity,
                         capturedFirst as DeviceDTOMini,
                         capturedThird as DeviceDTOMini,
                         null
-                    ),
-                    2
-                )
+                    ))
                 // The dialog closes right after the launch, not when the removal finishes; the
                 // removal runs in the activity's lifecycleScope, so it is cancelled if the
                 // activity is destroyed.
@@ -170,13 +165,7 @@ class SwitchLambda(
                 return Unit
             }
             3 -> {
-                Hg.E_2.I(
-                    capturedSecond as Ng.d,
-                    null,
-                    null,
-                    ShowRemoveDeviceDialogCoroutine(capturedFirst as Context, capturedThird as String, null),
-                    3
-                )
+                (capturedSecond as kotlinx.coroutines.CoroutineScope).launch(block = ShowRemoveDeviceDialogCoroutine(capturedFirst as Context, capturedThird as String, null))
                 return Unit
             }
             4 -> {
@@ -204,13 +193,7 @@ class SwitchLambda(
                     if (gear.deviceVersionPk != null) {
                         editGearActivity.isDeviceUpdating = true
                         editGearActivity.updateLoadingState()
-                        Hg.E_2.I(
-                            editGearActivity.lifecycleScope,
-                            null,
-                            null,
-                            AutoUpdateAirIntegratedLauncher(gear, editGearActivity, null),
-                            3
-                        )
+                        editGearActivity.lifecycleScope.launch(block = AutoUpdateAirIntegratedLauncher(gear, editGearActivity, null))
                     }
                 } else {
                     (capturedThird as SwitchCallable).invoke()
@@ -345,9 +328,9 @@ class SwitchLambda(
                 val timeZone = diveDetail.timeZone
                 val diveEventsListActivity = capturedThird as DiveEventsListActivity
                 val selectedEventTypes =
-                    (diveEventsListActivity.viewModel().selectedEventTypes.flow as Kg.F0_2).value as List<Nothing>
+                    (diveEventsListActivity.viewModel().selectedEventTypes.flow as kotlinx.coroutines.flow.MutableStateFlow).value as List<Nothing>
                 val selectedAlert =
-                    (diveEventsListActivity.viewModel().selectedAlert.flow as Kg.F0_2).value as DiveAlert?
+                    (diveEventsListActivity.viewModel().selectedAlert.flow as kotlinx.coroutines.flow.MutableStateFlow).value as DiveAlert?
                 val showDepthProfile = !diveDetail.diveType.isOpenWaterApnea()
                 diveChartView.isEventsChart = true
                 val startTime = recordsBlocking.startTime
@@ -362,7 +345,7 @@ class SwitchLambda(
                 diveChartView.selectedEventTypes = selectedEventTypes
                 diveChartView.configure(
                     chartData,
-                    Te.D_2.f,
+                    emptyList(),
                     recordsBlocking,
                     null,
                     false,
@@ -426,7 +409,7 @@ class SwitchLambda(
                     // A null at any step of this chain ends in setPelsaLin(null).
                     val poiByUuidsData = wrappedApolloResult.data as PoiByUuidsData?
                     val entries = poiByUuidsData?.entries
-                    val poiByUuidEntry = if (entries != null) Te.v_2.T0(entries) as PoiByUuidEntry? else null
+                    val poiByUuidEntry = if (entries != null) entries.firstOrNull() as PoiByUuidEntry? else null
                     val pageMediaType = poiByUuidEntry?.fragments?.pageMediaType
                     editFenveTixViewModel.setPelsaLin(
                         if (pageMediaType != null) PelsaLinMapper.fromPoiResult(pageMediaType) else null
@@ -509,7 +492,7 @@ class SwitchLambda(
                                                                 // If gasIndex matches no gas, originalGas stays null
                                                                 // and the form starts from the view model's default
                                                                 // gas.
-                                                                var gas = Te.v_2.U0(addGasFragment.gasIndex(), gases) as Gas?
+                                                                var gas = gases.getOrNull(addGasFragment.gasIndex()) as Gas?
                                                                 addGasViewModel.originalGas = gas
                                                                 if (gas == null) {
                                                                     gas = addGasViewModel.defaultGas

@@ -22,7 +22,7 @@ import compat.offlineDiveStateFromIntent
 import databinding.ActivityGasStatsBinding
 import icon.setLetterIcon
 import app.dive.util3.DeepCopyCache
-import util.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import visibility.setVisible
 
 class GasStatsActivity : BaseActivity() {

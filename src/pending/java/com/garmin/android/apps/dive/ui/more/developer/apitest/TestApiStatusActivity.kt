@@ -35,7 +35,6 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import app.response.q_2
 import tiles.TileUtils
 import upload.config.UploadConfigLoader
 
@@ -86,9 +85,9 @@ class TestApiStatusActivity : BaseActivity() {
 
             val feedEndpoint = Endpoint.DiveFeed
             val today = FeedQuery.builder()
-            today.owner = q_2.b(DateTime())
-            today.limit = q_2.b(true)
-            today.items = q_2.b(10)
+            today.owner = com.apollographql.apollo.api.Input.optional(DateTime())
+            today.limit = com.apollographql.apollo.api.Input.optional(true)
+            today.items = com.apollographql.apollo.api.Input.optional(10)
             val q = today.build()
             // Apollo queries report straight through setEndpointStatus with no LOADING step, so
             // their rows stay IDLE until a result arrives.
@@ -113,18 +112,18 @@ class TestApiStatusActivity : BaseActivity() {
             val builder = DiveComputer.builder()
             // A fixed location and search text keep the explore query the same on every run.
             builder.referenceLocation = Coordinate(39.245348694733956, -94.75370760949008)
-            builder.types = q_2.b(listOf(POIType.SITE))
+            builder.types = com.apollographql.apollo.api.Input.optional(listOf(POIType.SITE))
             val visibilities: MutableList<POIVisibilityType> = mutableListOf(POIVisibilityType.PUBLIC)
             // Internal users also search INTERNAL points of interest.
             if (AccountManager.isInternalUser()) {
                 visibilities.add(POIVisibilityType.INTERNAL)
             }
-            builder.visibilities = q_2.b(visibilities)
-            builder.searchText = q_2.b("lake")
+            builder.visibilities = com.apollographql.apollo.api.Input.optional(visibilities)
+            builder.searchText = com.apollographql.apollo.api.Input.optional("lake")
             val locationKey = builder.build()
 
             val exploreEndpoint = Endpoint.ExploreSearch
-            val query1 = SearchPoisV2Query(q_2.b(locationKey))
+            val query1 = SearchPoisV2Query(com.apollographql.apollo.api.Input.optional(locationKey))
             ApolloService.enqueueQuery(query1, { }) { result ->
                 viewModel.setEndpointStatus(exploreEndpoint, result)
             }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
 import app.dive.util3.ServerResponse
-import util.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 
 /**
  * Screen for adding or editing a diver certification. Text fields live in the view model; the

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.certifications.filter
 
-import Kg.D0_2
+import kotlinx.coroutines.flow.StateFlow
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -23,7 +23,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.more.settings.AccessibilitySettingsActivity
 import com.garmin.android.apps.dive.util.MenuUtils
 import app.dive.util3.ServerResponse
-import common.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -166,7 +166,7 @@ class DiverCertificationsFilterActivity : BaseActivity() {
     fun FilterView(
         selectedChipsState: State<List<Int>>,
         gearsState: State<List<Gear>>,
-        accessibilitySettings: D0_2 = AccessibilitySettingsActivity.accessibilitySettings,
+        accessibilitySettings: StateFlow = AccessibilitySettingsActivity.accessibilitySettings,
         onOrderChanged: (List<Gear>) -> Unit,
         selectChipAction: (FilterType) -> Unit,
         onCertificationSelected: (Gear, Boolean) -> Unit,

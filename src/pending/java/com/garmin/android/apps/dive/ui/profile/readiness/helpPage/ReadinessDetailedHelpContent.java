@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.ui.profile.readiness.helpPage;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import helpers.ComposeHelpers;
+import app.util8.ComposeHelpers;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.dive.readiness.ReadinessHelpViewsKt;
 
@@ -15,7 +15,7 @@ import app.dive.readiness.ReadinessHelpViewsKt;
  * Compose content for the detailed help screen. It shows exactly one help view, chosen by
  * helpType.
  */
-public final class ReadinessDetailedHelpContent implements n_2 {
+public final class ReadinessDetailedHelpContent implements Function2 {
     public final ReadinessDetailedHelpActivity.DetailedHelpType helpType;
 
     public ReadinessDetailedHelpContent(ReadinessDetailedHelpActivity.DetailedHelpType detailedHelpType) {
@@ -57,10 +57,10 @@ public final class ReadinessDetailedHelpContent implements n_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return B_2.a;
+            return Unit.INSTANCE;
         }
         // Skipped path: the previous output is kept and nothing is rebuilt.
         composer.skipToGroupEnd();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.garmin.android.apps.dive.ui.profile.readiness.helpPage;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions2.a_2;
-import functions2.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.dive.readiness.ReadinessHelpClickAction;
 import app.dive.readiness.ReadinessHelpPage;
@@ -15,7 +15,7 @@ import app.dive.readiness.ReadinessHelpPage;
  * Compose content for the help page. It passes ReadinessHelpView three click callbacks, all bound
  * to the same activity.
  */
-public final class ReadinessHelpContent implements n_2 {
+public final class ReadinessHelpContent implements Function2 {
     public final ReadinessHelpActivity activity;
 
     public ReadinessHelpContent(ReadinessHelpActivity readinessHelpActivity) {
@@ -43,7 +43,7 @@ public final class ReadinessHelpContent implements n_2 {
                 rememberedValue = new ReadinessHelpClickAction(readinessHelpActivity, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            a_2 function0 = (a_2) rememberedValue;
+            Function0 function0 = (Function0) rememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1174257818);
             boolean changed2 = composer.changed(readinessHelpActivity);
@@ -54,7 +54,7 @@ public final class ReadinessHelpContent implements n_2 {
                 rememberedValue2 = new ReadinessHelpClickAction(readinessHelpActivity, 1);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            a_2 function02 = (a_2) rememberedValue2;
+            Function0 function02 = (Function0) rememberedValue2;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1174260795);
             boolean changed3 = composer.changed(readinessHelpActivity);
@@ -63,18 +63,18 @@ public final class ReadinessHelpContent implements n_2 {
                 rememberedValue3 = new ReadinessHelpClickAction(readinessHelpActivity, 2);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            a_2 function03 = (a_2) rememberedValue3;
+            Function0 function03 = (Function0) rememberedValue3;
             composer.endReplaceGroup();
             // Argument order follows the cached callbacks: the ones built with 0, 1 and 2, in that
             // order.
             ReadinessHelpPage.ReadinessHelpView(function0, function02, function03, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return B_2.a;
+                return Unit.INSTANCE;
             }
-            return B_2.a;
+            return Unit.INSTANCE;
         }
         composer.skipToGroupEnd();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

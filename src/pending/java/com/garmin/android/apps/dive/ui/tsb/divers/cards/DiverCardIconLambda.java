@@ -15,7 +15,7 @@ import theme2.GdsKt;
 /**
  * Stateless singleton that draws the connection-issues icon.
  */
-public final class DiverCardIconLambda implements if_.n_2 {
+public final class DiverCardIconLambda implements kotlin.jvm.functions.Function2 {
     public static final DiverCardIconLambda INSTANCE = new DiverCardIconLambda();
 
     @Override
@@ -35,6 +35,6 @@ public final class DiverCardIconLambda implements if_.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final TsbDiverCard card;
-    public final if_.k onSubmit;
+    public final kotlin.jvm.functions.Function1 onSubmit;
 
-    public EditorActionListener(TsbDiverCard tsbDiverCard, if_.k function1) {
+    public EditorActionListener(TsbDiverCard tsbDiverCard, kotlin.jvm.functions.Function1 function1) {
         this.card = tsbDiverCard;
         this.onSubmit = function1;
     }

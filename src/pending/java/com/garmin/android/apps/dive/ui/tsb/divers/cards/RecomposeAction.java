@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.orientation.DistanceLegendKt;
 
 // Recompose callback shared by two composables; kind picks which one is redrawn.
-public final class RecomposeAction implements if_.n_2 {
+public final class RecomposeAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int $index;
     public final String $text;
@@ -22,7 +22,7 @@ public final class RecomposeAction implements if_.n_2 {
     @Override
     public final Object invoke(Object com2, Object xvar) {
         invoke((Composer) com2, ((Integer) xvar).intValue());
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer c, int i) {

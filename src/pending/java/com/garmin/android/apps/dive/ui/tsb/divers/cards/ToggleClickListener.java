@@ -6,10 +6,10 @@ import tsb.FavoriteDivers;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final TsbDiverCard card;
-    public final if_.k onToggled;
+    public final kotlin.jvm.functions.Function1 onToggled;
     public final long toggleId;
 
-    public ToggleClickListener(long j10, TsbDiverCard tsbDiverCard, if_.k function1) {
+    public ToggleClickListener(long j10, TsbDiverCard tsbDiverCard, kotlin.jvm.functions.Function1 function1) {
         this.toggleId = j10;
         this.card = tsbDiverCard;
         this.onToggled = function1;
@@ -22,7 +22,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         long j10 = this.toggleId;
         FavoriteDivers.setFavorite(j10, favorite);
         tsbDiverCard.updateFavoriteIcon();
-        if_.k function1 = this.onToggled;
+        kotlin.jvm.functions.Function1 function1 = this.onToggled;
         if (function1 != null) {
             function1.invoke(Long.valueOf(j10));
         }

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.tsb.PreDiveCheckState;
  * Composable body for the transmitter capabilities card. Both variants draw the same warning image
  * and differ only in the trace key they report.
  */
-public final class TransmitterCapabilitiesContent implements if_.n_2 {
+public final class TransmitterCapabilitiesContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final TsbTransmitterDetailsFragment fragment;
     public final PreDiveCheckState state;
@@ -71,6 +71,6 @@ public final class TransmitterCapabilitiesContent implements if_.n_2 {
                 }
                 break;
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.divers.cards;
 
-import Kg.D0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.dive.util3.AppLogger;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Content of the transmitter details sheet. It shows the diver whose antId matches, or dismisses
  * the sheet when no diver is found.
  */
-public final class TransmitterDetailsContent2 implements if_.n_2 {
+public final class TransmitterDetailsContent2 implements kotlin.jvm.functions.Function2 {
     public final TsbTransmitterDetailsFragment fragment;
     public final Long antId;
 
@@ -49,7 +49,7 @@ public final class TransmitterDetailsContent2 implements if_.n_2 {
                 ComposerKt.traceEventStart(-796855481, intValue, -1, "com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbTransmitterDetailsFragment.onViewCreated.<anonymous>.<anonymous> (TsbTransmitterDetailsFragment.kt:161)");
             }
             // Collected with lifecycle awareness, so a new container triggers recomposition.
-            DiverModelContainer diverModelContainer = (DiverModelContainer) FlowExtKt.collectAsStateWithLifecycle((D0_2) TsbSessionMonitor.diverModelsState, (LifecycleOwner) null, (Lifecycle.State) null, (Xe.h) null, composer, 0, 7).getValue();
+            DiverModelContainer diverModelContainer = (DiverModelContainer) FlowExtKt.collectAsStateWithLifecycle((StateFlow) TsbSessionMonitor.diverModelsState, (LifecycleOwner) null, (Lifecycle.State) null, (kotlin.coroutines.CoroutineContext) null, composer, 0, 7).getValue();
             List<DiverModel> models;
             DiverModel diverModel;
             // Takes the first model with an equal antId. A null antId, a null container or null
@@ -118,12 +118,12 @@ public final class TransmitterDetailsContent2 implements if_.n_2 {
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 composer.endReplaceGroup();
-                tsbTransmitterDetailsFragment.TransmitterDetailsView(diverModel4, buoyConfig, null, (if_.a_2) rememberedValue2, composer, 0);
+                tsbTransmitterDetailsFragment.TransmitterDetailsView(diverModel4, buoyConfig, null, (kotlin.jvm.functions.Function0) rememberedValue2, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             }
         }
-        return Se.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class TsbDiverCardClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Action 0 forwards to the card's listener and does nothing when none is set.
-                if_.a_2 function0 = tsbDiverCard2.listener;
+                kotlin.jvm.functions.Function0 function0 = tsbDiverCard2.listener;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -78,9 +78,9 @@ public final class TsbDiverCardClickListener implements View.OnClickListener {
                 // Action 3 runs only while the session has a current tsb. The check is handed to
                 // the card's scope on the given dispatcher.
                 if (tsb2 != null) {
-                    Pg.e dispatcher = Hg.O_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     TsbDiverCard$checkMessagingFeature$1 task = new TsbDiverCard$checkMessagingFeature$1(tsbDiverCard2, tsb2, null);
-                    Hg.E_2.I(tsbDiverCard2.scope, dispatcher, null, task, 2);
+                    kotlinx.coroutines.BuildersKt.launch(tsbDiverCard2.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 }
                 return;
             // Action 4 and any unknown code clear the name being edited.

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.divers.cards;
 
-import Kg.F0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import tsb.TsbSessionMonitor;
 
@@ -18,7 +18,7 @@ import app.ui.compose.ChartScaffold;
 /**
  * Variant 0 draws the pre-dive check. Any other variant wraps variant 0 in ChartScaffold.Content.
  */
-public final class TsbDiverCardContent implements if_.n_2 {
+public final class TsbDiverCardContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final TsbDiverCard card;
 
@@ -47,7 +47,7 @@ public final class TsbDiverCardContent implements if_.n_2 {
                     if (config != null) {
                         // Buoy config comes from the session's current tsb config and is null
                         // until one is available.
-                        TsbConfig tsbConfig = (TsbConfig) ((F0_2) TsbSessionMonitor.tsbConfigView.configFlow).getValue();
+                        TsbConfig tsbConfig = (TsbConfig) ((MutableStateFlow) TsbSessionMonitor.tsbConfigView.configFlow).getValue();
                         if (tsbConfig != null) {
                             buoyConfig = tsbConfig.getBuoyConfig();
                         } else {
@@ -59,7 +59,7 @@ public final class TsbDiverCardContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -76,7 +76,7 @@ public final class TsbDiverCardContent implements if_.n_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return Se.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

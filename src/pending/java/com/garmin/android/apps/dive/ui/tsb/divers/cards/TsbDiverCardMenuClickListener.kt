@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment
 import com.garmin.android.apps.dive.util.MenuUtils
-import menus.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 
 class TsbDiverCardMenuClickListener(
     private val card: TsbDiverCard,

@@ -15,7 +15,7 @@ import theme2.GdsKt;
  * Fixed composable bodies chosen by variant. 0 draws the sensor icon, 1 an enabled pre-dive check
  * sample, and any other value a disabled sample.
  */
-public final class TsbDiverCardPreviewLambdas implements if_.n_2 {
+public final class TsbDiverCardPreviewLambdas implements kotlin.jvm.functions.Function2 {
     /**
      * Shared instances. DiverCardLambdas wraps each one under the same key used in its trace call.
      */
@@ -30,7 +30,7 @@ public final class TsbDiverCardPreviewLambdas implements if_.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Se.B_2 unit = Se.B_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int intValue;
         switch (this.variant) {
             case 0:

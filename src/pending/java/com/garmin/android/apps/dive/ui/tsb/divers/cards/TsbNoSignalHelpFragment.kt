@@ -13,8 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garmin.android.apps.dive.R
 import app.ui.BottomSheetShowListener
 import app.ui.compose2.DrawerWithHeaderView
-import Hg.E_2
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
@@ -26,10 +25,10 @@ internal class TsbNoSignalHelpFragment : BottomSheetDialogFragment(), CoroutineS
 
     private lateinit var mComposeView: ComposeView
 
-    private val scope = E_2.e()
+    private val scope = kotlinx.coroutines.SupervisorJob()
 
     override val coroutineContext: CoroutineContext
-        get() = O_2.a + scope
+        get() = Dispatchers.Default + scope
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

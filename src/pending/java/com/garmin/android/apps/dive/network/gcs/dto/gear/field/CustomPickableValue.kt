@@ -13,7 +13,7 @@ interface CustomPickableValue {
      * @param item value describer for the field
      * @return The saved custom value to show as a default to the user
      */
-    fun getCustomValue(item: GearFieldDescriber): Pair<Int, String?>?
+    fun getCustomValue(item: GearFieldDescriber): Pair<IGenericListItem?, String?>?
 
     /**
      * @param item value describer for the field
@@ -23,7 +23,7 @@ interface CustomPickableValue {
      */
     fun updateCustomValue(
         item: GearFieldDescriber,
-        selection: IGenericListItem,
+        selection: IGenericListItem?,
         customValue: String?
     ): Parcelable
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import com.garmin.ui.pickers.IGenericListItem
-import gearedit.EditGearItem
+import app.gear.edit.GearFieldDescriber
 import app.gear.edit.MaterialChips
 import app.gear.edit.Tip
 import kotlinx.parcelize.Parcelize
@@ -32,7 +32,7 @@ data class CuttingToolField(
     val foldingKnife: Boolean? = null,
 ) : Parcelable, SelectableTypes, PickableValue {
 
-    override fun getValue(item: EditGearItem): IGenericListItem? = when (item) {
+    override fun getValue(item: GearFieldDescriber): IGenericListItem? = when (item) {
         is MaterialChips -> {
             material
         }
@@ -48,7 +48,7 @@ data class CuttingToolField(
      * Returns a copy. Any other item type throws IllegalStateException. A selection of the wrong
      * class casts to null and clears that property instead of failing.
      */
-    override fun updateValue(item: EditGearItem, selection: IGenericListItem?): Parcelable = when (item) {
+    override fun updateValue(item: GearFieldDescriber, selection: IGenericListItem?): Parcelable = when (item) {
         is MaterialChips -> {
             copy(material = selection as? CuttingToolMaterial)
         }
@@ -60,7 +60,7 @@ data class CuttingToolField(
         else -> error("Unexpected item type: $item")
     }
 
-    override fun updateTypes(selections: List<Any?>): Any = when {
+    override fun updateTypes(selections: List<Any>): Any = when {
         // An empty selection clears edgeTypes to null rather than storing an empty list.
         selections.isEmpty() -> {
             copy(edgeTypes = null)

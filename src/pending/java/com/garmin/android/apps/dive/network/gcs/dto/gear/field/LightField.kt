@@ -11,7 +11,6 @@ import app.gear.edit.LightFormatOption
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import com.garmin.ui.pickers.IGenericListItem
 
-import helpers.ComposeHelpers
 
 import kotlinx.serialization.Serializable
 
@@ -90,22 +89,25 @@ data class LightField(
             dest.writeInt(0)
         } else {
             // createFromParcel reads the flag, then an int where nonzero means true.
-            ComposeHelpers.writeIntAndBoolean(dest, 1, rechargeable)
+            dest.writeInt(1)
+            dest.writeInt(if (rechargeable) 1 else 0)
         }
         if(lumenOutput == null){
             dest.writeInt(0)
         } else {
             // createFromParcel reads the flag, then a long.
-            ComposeHelpers.writeIntAndLong(dest, 1, lumenOutput)
+            dest.writeInt(1)
+            dest.writeLong(lumenOutput)
         }
         if(burnTimeMins == null){
             dest.writeInt(0)
         } else {
-            ComposeHelpers.writeIntAndLong(dest, 1, burnTimeMins)
+            dest.writeInt(1)
+            dest.writeLong(burnTimeMins)
         }
     }
 
-    companion object : GearTypeFieldInitable<LightField> {
+    companion object : GearTypeFieldInitable {
 
         override fun newObject(): LightField {
             return LightField()

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 
 import android.os.Parcelable
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -15,15 +15,15 @@ import org.joda.time.DateTime
 @Serializable
 data class RebreatherField(
     val o2SensorModel: String? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val o2SensorInstallationDate: DateTime? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val o2SensorReplacementDate: DateTime? = null,
     @Serializable(with = DueDateSerializable::class)
     val o2SensorReplacementDue: DueDate? = null,
     val notes: String? = null,
 ) : Parcelable {
-    companion object : GearTypeFieldInitable<RebreatherField> {
+    companion object : GearTypeFieldInitable {
         override fun newObject() = RebreatherField()
     }
 }

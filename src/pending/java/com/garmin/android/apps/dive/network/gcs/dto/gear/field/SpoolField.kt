@@ -49,7 +49,7 @@ data class SpoolField(
         }
     }
 
-    companion object: GearTypeFieldInitable<SpoolField> {
+    companion object: GearTypeFieldInitable {
         override fun newObject() = SpoolField()
     }
 }

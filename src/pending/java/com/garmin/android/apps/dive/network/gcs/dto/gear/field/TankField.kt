@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 
-import app.gear.ValueSerializer
+import app.gear.GcsDateTimeSerializer
 import app.gear.edit.GearFieldDescriber
 import kotlinx.serialization.Serializable
 import android.content.Context
@@ -23,15 +23,15 @@ data class TankField(
     @Serializable(with = Gas.PressureUnitSerializer::class)
     val pressureUnit: Gas.PressureUnit? = null,
     val o2ServiceFlag: Boolean? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val lastVisualInspectionDate: DateTime? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val nextVisualInspectionDate: DateTime? = null,
     @Serializable(with = DueDateSerializable::class)
     val nextVisualInspectionDue: DueDate? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val lastHydroServiceDate: DateTime? = null,
-    @Serializable(with = ValueSerializer::class)
+    @Serializable(with = GcsDateTimeSerializer::class)
     val nextHydroServiceDate: DateTime? = null,
     @Serializable(with = DueDateSerializable::class)
     val nextHydroServiceDue: DueDate? = null,

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.gear.field
 import android.os.Parcelable
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFieldInitable
 import com.garmin.ui.pickers.IGenericListItem
-import gearedit.EditGearItem
+import app.gear.edit.GearFieldDescriber
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -16,11 +16,11 @@ data class UnderGarmentField(
     @SerialName("notes")
     val customType: String? = null) : Parcelable, CustomPickableValue {
 
-    override fun getCustomValue(item: EditGearItem) =
+    override fun getCustomValue(item: GearFieldDescriber) =
         Pair(type, customType)
 
     override fun updateCustomValue(
-        item: EditGearItem,
+        item: GearFieldDescriber,
         selection: IGenericListItem?,
         customValue: String?
     ): Parcelable {

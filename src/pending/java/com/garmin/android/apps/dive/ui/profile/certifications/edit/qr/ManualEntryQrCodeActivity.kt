@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import menus.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import theme.GdsTheme
 import theme.toTextStyle
 import units.spToDp

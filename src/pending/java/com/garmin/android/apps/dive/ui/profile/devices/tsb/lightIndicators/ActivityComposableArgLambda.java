@@ -1,19 +1,19 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for the one-argument sections. The data must match the selector: 0 needs a
  * Section, 1 a List, and any other value an IndicatorGroup, or the cast throws ClassCastException.
  */
-public final class ActivityComposableArgLambda implements n_2 {
+public final class ActivityComposableArgLambda implements Function2 {
     public final TsbLightIndicatorsActivity activity;
     public final Object data;
     public final int changedBits;
@@ -28,7 +28,7 @@ public final class ActivityComposableArgLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        B_2 unit = B_2.a;
+        Unit unit = Unit.INSTANCE;
         Object data = this.data;
         TsbLightIndicatorsActivity activity = this.activity;
         int changedBits = this.changedBits;

@@ -1,17 +1,17 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for PageContents or HeaderSection. Selector 0 picks PageContents, and every
  * other value picks HeaderSection.
  */
-public final class ActivityComposableLambda implements n_2 {
+public final class ActivityComposableLambda implements Function2 {
     public final TsbLightIndicatorsActivity activity;
     public final int changedBits;
     public final int selector;
@@ -24,7 +24,7 @@ public final class ActivityComposableLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        B_2 unit = B_2.a;
+        Unit unit = Unit.INSTANCE;
         TsbLightIndicatorsActivity activity = this.activity;
         int changedBits = this.changedBits;
         int selector = this.selector;

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -8,13 +8,13 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.compose.ChartScaffold;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Any non-zero selector builds the scaffold, and selector 0 is its body, which renders
  * PageContents.
  */
-public final class OnCreateContentLambda implements n_2 {
+public final class OnCreateContentLambda implements Function2 {
     public final TsbLightIndicatorsActivity activity;
     public final int selector;
 
@@ -25,7 +25,7 @@ public final class OnCreateContentLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        B_2 unit = B_2.a;
+        Unit unit = Unit.INSTANCE;
         TsbLightIndicatorsActivity activity = this.activity;
         Composer currentComposer = (Composer) composer;
         switch (selector) {

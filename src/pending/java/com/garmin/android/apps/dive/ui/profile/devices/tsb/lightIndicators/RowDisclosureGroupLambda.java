@@ -1,19 +1,19 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators;
 
-import Se.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
-import functions2.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content lambdas for RowDisclosureGroup. Both selectors draw the group's items as overlapping
  * indicators and differ only in their trace key.
  */
-public final class RowDisclosureGroupLambda implements n_2 {
+public final class RowDisclosureGroupLambda implements Function2 {
     public final TsbLightIndicatorsActivity activity;
     public final IndicatorGroup group;
     public final int selector;
@@ -26,7 +26,7 @@ public final class RowDisclosureGroupLambda implements n_2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        B_2 unit = B_2.a;
+        Unit unit = Unit.INSTANCE;
         TsbLightIndicatorsActivity activity = this.activity;
         IndicatorGroup group = this.group;
         Composer currentComposer = (Composer) composer;

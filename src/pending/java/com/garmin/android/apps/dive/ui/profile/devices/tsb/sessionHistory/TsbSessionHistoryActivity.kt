@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory
 
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -31,7 +31,7 @@ import app.sessionhistory.ItemViewHolder
 import sessionhistory.LoadSessionHistory
 import app.sessionhistory.SessionHistoryAdapter
 import app.sessionhistory.SettingsItemViewHolder
-import util.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 
 class TsbSessionHistoryActivity : NestedTsbActivity() {
     /**
@@ -126,7 +126,7 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
 
         val model = viewModel
         // Runs on every onCreate, so the list is loaded again after recreation.
-        model.viewModelScope.launch(O_2.a, block = LoadSessionHistory(model, null))
+        model.viewModelScope.launch(Dispatchers.Default, block = LoadSessionHistory(model, null))
 
         // The bottom bar is shown only when an item id is provided; otherwise it stays hidden.
         val navItemId = bottomNavBarItemId

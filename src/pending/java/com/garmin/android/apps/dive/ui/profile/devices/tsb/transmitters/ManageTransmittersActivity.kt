@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters
 
-import Hg.E_2
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.foundation.layout.Arrangement
@@ -126,7 +126,7 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
                     // The config fetch runs in the view model's scope, so it outlives a
                     // configuration change of this activity and stops when the view model is
                     // cleared.
-                    E_2.I(model.viewModelScope, O_2.a, null, FetchTsbConfigCoroutine(model, null), 2)
+                    model.viewModelScope.launch(context = Dispatchers.Default, block = FetchTsbConfigCoroutine(model, null))
 
                     // Check if this screen is in nested tsb nav (has navigation dest arg)
                     val tsbNavDestResId = tsbNavDestResId

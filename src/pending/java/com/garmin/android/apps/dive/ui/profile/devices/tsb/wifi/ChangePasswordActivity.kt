@@ -32,7 +32,7 @@ import app.tsb.password.ChangePasswordActions
 import app.devicesetup.tsb.TsbPasswordEntry
 import passwordentry.announcePasswordStatus
 import providers.ActivityLazyProvider
-import shared.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import views.ViewVisibility
 
 class ChangePasswordActivity : NestedTsbActivity() {

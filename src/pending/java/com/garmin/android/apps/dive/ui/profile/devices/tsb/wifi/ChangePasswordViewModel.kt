@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi
 
-import Hg.E_2
-import Hg.O_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
@@ -31,6 +31,6 @@ class ChangePasswordViewModel : ViewModel(), TsbEnterPasswordCoroutine {
         // never see the previous request's result.
         responseLiveData.value = ServerResponse()
         // The save runs in viewModelScope and is cancelled when this view model is cleared.
-        E_2.I(viewModelScope, O_2.a, null, SavePasswordLauncher(this, tsb, null), 2)
+        viewModelScope.launch(context = Dispatchers.Default, block = SavePasswordLauncher(this, tsb, null))
     }
 }

@@ -26,7 +26,7 @@ import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import com.garmin.android.apps.dive.util.MenuUtils
 import app.tsb.TsbConnectionManager
 import app.dialog3.ReusableAlertDialogConfig
-import extensions.addMenuItem
+import com.garmin.android.apps.dive.util.addMenuItem
 import extensions.span
 import app.ui.selection.IntentExtras
 import maps.toMapSnapshot

@@ -1,0 +1,113 @@
+package app.dive.helpers;
+
+import com.garmin.android.apps.dive.type.GasType;
+
+import java.util.Collections;
+
+/**
+ * Immutable value with lazily cached hash and text. Only typename goes through hf.a_2.w. gasType,
+ * percentHelium and percentOxygen may each be null.
+ */
+public final class BottomGas {
+    /**
+     * Entries follow the constructor's parameter order: typename, gasType, percentHelium,
+     * percentOxygen.
+     */
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("gasType", "gasType", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("percentHelium", "percentHelium", null, true, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forInt("percentOxygen", "percentOxygen", null, true, Collections.emptyList())};
+    public final GasType gasType;
+    public transient volatile int cachedHashCode;
+    public transient volatile boolean hashCodeComputed;
+    public transient volatile String toString;
+    public final String typename;
+    public final Integer percentHelium;
+    public final Integer percentOxygen;
+
+    public BottomGas(String str, GasType gasType2, Integer num, Integer num2) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
+        this.typename = str;
+        this.gasType = gasType2;
+        this.percentHelium = num;
+        this.percentOxygen = num2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof BottomGas)) {
+            return false;
+        }
+        BottomGas bottomGas = (BottomGas) obj;
+        // typename is dereferenced with no null test, so equals and hashCode rely on the
+        // constructor having received a name.
+        if (!this.typename.equals(bottomGas.typename)) {
+            return false;
+        }
+        GasType gasType2 = this.gasType;
+        // A nullable field matches only when both sides are null or both are equal. A null never
+        // matches a value.
+        if (gasType2 == null ? bottomGas.gasType == null : gasType2.equals(bottomGas.gasType)) {
+            Integer num = this.percentHelium;
+            if (num == null ? bottomGas.percentHelium == null : num.equals(bottomGas.percentHelium)) {
+                Integer num2 = this.percentOxygen;
+                Integer num3 = bottomGas.percentOxygen;
+                if (num2 == null) {
+                    if (num3 == null) {
+                        return true;
+                    }
+                } else if (num2.equals(num3)) {
+                    return true;
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        if (!this.hashCodeComputed) {
+            // Each field is XORed in and then multiplied by 1000003, so reordering fields changes
+            // the hash. Null fields add 0, and int overflow simply wraps.
+            int hashCode1 = (this.typename.hashCode() ^ 1000003) * 1000003;
+            GasType gasType2 = this.gasType;
+            int i = 0;
+            int hashCode2 = (hashCode1 ^ (gasType2 == null ? 0 : gasType2.hashCode())) * 1000003;
+            Integer num = this.percentHelium;
+            int hashCode3 = (hashCode2 ^ (num == null ? 0 : num.hashCode())) * 1000003;
+            Integer num2 = this.percentOxygen;
+            if (num2 != null) {
+                i = num2.hashCode();
+            }
+            // The value is written before the flag. Both are volatile, so a thread that sees the
+            // flag set also sees the value. Racing threads may both compute it, with the same
+            // result.
+            this.cachedHashCode = hashCode3 ^ i;
+            this.hashCodeComputed = true;
+        }
+        return this.cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+        // Built on first call and reused afterwards.
+        if (this.toString == null) {
+            this.toString = "BottomGas{__typename=" + this.typename + ", gasType=" + this.gasType + ", percentHelium=" + this.percentHelium + ", percentOxygen=" + this.percentOxygen + "}";
+        }
+        return this.toString;
+    }
+
+    // Read accessors, as the generated model classes offer them.
+    public com.garmin.android.apps.dive.type.GasType gasType() {
+        return this.gasType;
+    }
+
+    public Integer percentHelium() {
+        return this.percentHelium;
+    }
+
+    public Integer percentOxygen() {
+        return this.percentOxygen;
+    }
+}

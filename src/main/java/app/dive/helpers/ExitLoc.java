@@ -1,0 +1,68 @@
+package app.dive.helpers;
+
+import java.util.Collections;
+
+/**
+ * typename goes through hf.a_2.w. latitude and longitude are primitive doubles, never null.
+ */
+public final class ExitLoc {
+    public static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("latitude", "latitude", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forDouble("longitude", "longitude", null, false, Collections.emptyList())};
+    public transient volatile int cachedHashCode;
+    public transient volatile boolean hashCodeComputed;
+    public final double latitude;
+    public final double longitude;
+    public transient volatile String toString;
+    public final String typename;
+
+    public ExitLoc(String str, double d, double d2) {
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(str, "__typename == null");
+        this.typename = str;
+        this.latitude = d;
+        this.longitude = d2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ExitLoc)) {
+            return false;
+        }
+        ExitLoc exitLoc = (ExitLoc) obj;
+        // Comparing bits treats NaN as equal to NaN and 0.0 as distinct from -0.0, consistent with
+        // the hash.
+        if (!this.typename.equals(exitLoc.typename) || Double.doubleToLongBits(this.latitude) != Double.doubleToLongBits(exitLoc.latitude) || Double.doubleToLongBits(this.longitude) != Double.doubleToLongBits(exitLoc.longitude)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        if (!this.hashCodeComputed) {
+            // Each double's hash is its high 32 bits XOR its low 32 bits, mixed in with 1000003.
+            this.cachedHashCode = (((((this.typename.hashCode() ^ 1000003) * 1000003) ^ Double.valueOf(this.latitude).hashCode()) * 1000003) ^ Double.valueOf(this.longitude).hashCode());
+            this.hashCodeComputed = true;
+        }
+        return this.cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+        // Built on first call and reused.
+        if (this.toString == null) {
+            this.toString = "ExitLoc{__typename=" + this.typename + ", latitude=" + this.latitude + ", longitude=" + this.longitude + "}";
+        }
+        return this.toString;
+    }
+
+    // Read accessors, as the generated model classes offer them.
+    public double latitude() {
+        return this.latitude;
+    }
+
+    public double longitude() {
+        return this.longitude;
+    }
+}

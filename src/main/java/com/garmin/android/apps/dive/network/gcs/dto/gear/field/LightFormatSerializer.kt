@@ -1,0 +1,8 @@
+package com.garmin.android.apps.dive.network.gcs.dto.gear.field
+
+import app.flow.NullableEnumSerializer
+
+/**
+ * Wraps the generated serializer for LightField's nullable format property.
+ */
+class LightFormatSerializer : NullableEnumSerializer<LightFormat>(LightFormat.serializer())

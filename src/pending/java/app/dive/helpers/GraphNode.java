@@ -1,7 +1,0 @@
-package app.dive.helpers;
-
-/**
- * Common result type of AsImageOrVideoMapper.e; callers tell variants apart by concrete class.
- */
-public interface GraphNode extends q0.p_2 {
-}

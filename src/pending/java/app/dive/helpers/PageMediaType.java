@@ -1,8 +1,0 @@
-package app.dive.helpers;
-
-/**
- * Declares no members of its own; implementers take only the inherited contract.
- */
-public interface PageMediaType extends q0.p_2
-{
-}

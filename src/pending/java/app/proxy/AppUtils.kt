@@ -1,0 +1,38 @@
+package app.proxy
+
+import app.http2.HttpResponse
+import java.net.HttpURLConnection
+import java.net.URL
+
+open class AppUtils {
+
+    companion object {
+
+        /**
+         * Sends a GET to url with the given request headers and reads the whole answer. The body is
+         * the error stream's content for an error status, and null when the server sent none.
+         */
+        @JvmStatic
+        fun fetchWithHeaders(
+            url: URL,
+            headers: Map<String, String>,
+            connectTimeoutMillis: Int,
+            readTimeoutMillis: Int,
+        ): HttpResponse {
+            val connection = url.openConnection() as HttpURLConnection
+            try {
+                connection.connectTimeout = connectTimeoutMillis
+                connection.readTimeout = readTimeoutMillis
+                for ((name, value) in headers) {
+                    connection.setRequestProperty(name, value)
+                }
+                val responseCode = connection.responseCode
+                val stream = if (responseCode >= 400) connection.errorStream else connection.inputStream
+                val body = stream?.use { it.readBytes() }
+                return HttpResponse(responseCode, connection.headerFields, body)
+            } finally {
+                connection.disconnect()
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package binding
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Holds a fragment's view binding while its view exists: bind stores the binding and returns its
+ * root for onCreateView, and the binding is dropped when the fragment's view is destroyed.
+ */
+class ViewBindingHolder<T : ViewBinding> {
+    var binding: T? = null
+        private set
+
+    fun bind(binding: T, fragment: Fragment, onBind: ((T) -> Unit)?): View {
+        this.binding = binding
+        fragment.viewLifecycleOwnerLiveData.observe(fragment, object : Observer<androidx.lifecycle.LifecycleOwner?> {
+            override fun onChanged(value: androidx.lifecycle.LifecycleOwner?) {
+                if (value == null) {
+                    this@ViewBindingHolder.binding = null
+                    fragment.viewLifecycleOwnerLiveData.removeObserver(this)
+                }
+            }
+        })
+        onBind?.invoke(binding)
+        return binding.root
+    }
+}
