@@ -74,7 +74,7 @@ klog = r.stdout + r.stderr
 open(os.path.join(out, "kotlinc.log"), "w").write(klog)
 for m in re.finditer(r"^(\S+?\.(?:kt|java)):(\d+):(\d+): error: (.*)$", klog, re.M):
     errs[os.path.join(ROOT, m.group(1))].append((int(m.group(2)), m.group(4)))
-for m in re.finditer(r"^error: (.*)$", klog, re.M):
+for m in re.finditer(r"^(?:error|exception): (.*)$", klog, re.M):
     errs["(kotlinc)"].append((0, m.group(1)))
 kotlin_ok = r.returncode == 0
 

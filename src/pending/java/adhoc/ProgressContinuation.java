@@ -2,7 +2,7 @@ package adhoc;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ProgressContinuation extends kotlin.coroutines.Continuation
+public final class ProgressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
         public Object result;
 

@@ -25,7 +25,7 @@ import kotlin.math.min
 class TransferQueue(private val host: TransferHost) {
     private val debugLogging = false
 
-    private val pending: MutableMap<UUID, TransferItem> =
+    val pending: MutableMap<UUID, TransferItem> =
         Collections.synchronizedMap(LinkedHashMap())
     /**
      * Holds items removed with CANCELLED_BY_APP until the next drainResults reports them.

@@ -13,7 +13,7 @@ import com.garmin.proto.generated.GDICalendarExtension
 import com.garmin.proto.generated.GDISmartProto
 import com.google.protobuf.ExtensionRegistryLite
 import connection.ConnectedDeviceInfo
-import devices.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.background.ResponseDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -44,10 +44,10 @@ class CalendarController(
     private val device: ResponseDispatcher
 ) : ProtobufHandler, ProtobufRequestHandler {
 
-    private val appContext = context.applicationContext
+    val appContext = context.applicationContext
 
     private lateinit var coroutineScope: CoroutineScope
-    private lateinit var logger: Logger
+    lateinit var logger: Logger
 
     /**
      * Returns true at once if READ_CALENDAR is already granted. Otherwise it may post a
@@ -155,7 +155,7 @@ class CalendarController(
     }
 
     override fun start(
-        deviceInfo: DeviceInfo,
+        deviceInfo: DeviceInfo2,
         messenger: MessengerHandle,
         extensionRegistry: ExtensionRegistryLite?
     ) {

@@ -2,7 +2,7 @@ package coroutines3;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public FindMyPhoneDataHandler pendingOwner;
 	public Object result;
 	public int label;

@@ -39,7 +39,8 @@ import com.garmin.norvefen.models.ItemStatus
 import com.garmin.norvefen.models.OnboardingItem
 import com.garmin.norvefen.models.OnboardingItemList
 import com.garmin.norvefen.models.OnboardingItemType
-import com.garmin.welnonix.app.presentationlayer.SelectableListAdapter.SelectableItem
+import com.garmin.androiddynamicsettings.app.presentationlayer.SelectableListAdapter.SelectableItem
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 
 /**
@@ -75,12 +76,12 @@ class MultiParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             parcel.readParcelable(SharedDeviceInfo::class.java.classLoader),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         )
-        2 -> SelectableItem(parcel.readInt(), parcel.readString())
+        2 -> SelectableItem(parcel.readInt(), parcel.readString()!!)
         3 -> DeviceAllSetStep(DeviceRecord.CREATOR.createFromParcel(parcel))
         // Both flag forms here mean the same thing: 0 is null, and non-zero means the value
         // follows.
         4 -> DeviceSetupCategory(if (parcel.readInt() == 0) null else DeepLinkDevice.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else DeviceRecord.CREATOR.createFromParcel(parcel), if (parcel.readInt() != 0) parcel.readInt() else null, parcel.readParcelable(DeviceSetupCategory::class.java.classLoader))
-        5 -> DeviceSetupGenericErrorStep(DisplayedDeviceInfo.CREATOR.createFromParcel(parcel), DeviceSetupError.valueOf(parcel.readString()))
+        5 -> DeviceSetupGenericErrorStep(parcelableCreator<DisplayedDeviceInfo>().createFromParcel(parcel), DeviceSetupError.valueOf(parcel.readString()))
         6 -> DisplayedDevice(ScannedDeviceDto.CREATOR.createFromParcel(parcel), parcel.readParcelable(DisplayedDevice::class.java.classLoader), DevicePairingApp.valueOf(parcel.readString()))
         7 -> DisplayedDeviceInfo(parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readLong(), parcel.readString(), if (parcel.readInt() == 0) null else DeviceFamily.valueOf(parcel.readString()), parcel.readString())
         // valueOf needs the exact constant name; an unknown name throws IllegalArgumentException.
@@ -96,8 +97,8 @@ class MultiParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readParcelable(DevicePairingCategory::class.java.classLoader),
                 parcel.readInt() != 0,
                 readStringSet(parcel),
-                if (parcel.readInt() == 0) null else readList(DisplayedDevice.CREATOR, parcel),
-                if (parcel.readInt() == 0) null else DisplayedDevice.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else readList(parcelableCreator<DisplayedDevice>(), parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DisplayedDevice>().createFromParcel(
                     parcel
                 ),
                 parcel.readInt() != 0,
@@ -110,13 +111,13 @@ class MultiParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         }
 
         10 -> DevicePairingProgressStep(
-            DisplayedDevice.CREATOR.createFromParcel(
+            parcelableCreator<DisplayedDevice>().createFromParcel(
                 parcel
             ),
             parcel.readInt() != 0
         )
 
-        11 -> SetPreferredDeviceStep(DisplayedDeviceInfo.CREATOR.createFromParcel(parcel))
+        11 -> SetPreferredDeviceStep(parcelableCreator<DisplayedDeviceInfo>().createFromParcel(parcel))
         12 -> {
             // Three item lists, each prefixed by its size, read in this fixed order.
             BrabeZoMenuDTO(

@@ -8,14 +8,14 @@ import org.slf4j.LoggerFactory
 
 object CoreTransferUtil {
 
-    private val logger = LoggerFactory.getLogger("CFT#CoreTransferUtil")
+    val logger = LoggerFactory.getLogger("CFT#CoreTransferUtil")
 
     /**
      * The lazy value is computed once. A null context at first access stays null afterwards.
      */
     private val contextLazy = lazy(ContextProvider)
 
-    private const val transferRootPath: String = "/transfer"
+    const val transferRootPath: String = "/transfer"
 
     fun createTransferFile(rootPath: String, dataType: String, id: UUID): File {
         // With a null context the path is rootPath alone, e.g. "/transfer/7".

@@ -216,7 +216,7 @@ internal object TransferUtil {
         deviceInfo.unitId,
     )
 
-    private fun selectPriority(
+    fun selectPriority(
         agentPriority: TransferType,
         requestedPriority: TransferType?,
         overridePriorityDeveloperMode: Boolean,

@@ -22,7 +22,7 @@ internal class EphemerisEpoRequestHandler(
     }
     if (msg == null) {
       try {
-        channel.sendStatus(ResponseStatus.LENGTH_ERROR)
+        channel.send(ResponseStatus.LENGTH_ERROR)
       } catch (e: java.lang.Exception) {
         owner.logError("processEphemerisEPORequest", "failed to send response", e)
       }
@@ -34,7 +34,7 @@ internal class EphemerisEpoRequestHandler(
       owner.logDebug("processEphemerisEPORequest", msg.toString())
       // The ACK goes out before the segments and rate limit are checked. 0x12c truncated to a byte
       // is 0x2C.
-      channel.sendStatusWithPayload(ResponseStatus.ACK, byteArrayOf(0x80.toByte(), a[0], 0x12c.toShort().toByte(), 0x1.toByte()))
+      channel.send(ResponseStatus.ACK, byteArrayOf(0x80.toByte(), a[0], 0x12c.toShort().toByte(), 0x1.toByte()))
     } catch (e: java.lang.Exception) {
       owner.logError("processEphemerisEPORequest", "failed to send response", e)
       return

@@ -25,7 +25,7 @@ internal class EphemerisRequestHandler(
       }
     if (msg == null) {
       try {
-        channel.sendStatus(ResponseStatus.LENGTH_ERROR)
+        channel.send(ResponseStatus.LENGTH_ERROR)
       } catch (ex: java.lang.Exception) {
         owner.logError("processEphemerisRequest", "failed to send response", ex)
       }
@@ -46,7 +46,7 @@ internal class EphemerisRequestHandler(
           )
           0x01
         }).also { result: Int ->
-          channel.sendStatusWithPayload(
+          channel.send(
             ResponseStatus.ACK,
             byteArrayOf(
               (0x00 and (result or -8)).toByte(),

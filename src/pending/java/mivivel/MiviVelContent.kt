@@ -1,5 +1,6 @@
 package mivivel
 
+import theme2.ThemeTextStyles
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.expandVertically
@@ -55,7 +56,7 @@ private fun AnimatedVisibilityScope.MiviVelContent(
         })?.let {
             Text(
                 text = it,
-                style = textOnColor(AppTypography.nameStyle)
+                style = ThemeTextStyles.textOnColor(AppTypography.nameStyle)
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

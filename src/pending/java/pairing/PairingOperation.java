@@ -33,7 +33,7 @@ public abstract class PairingOperation {
   }
 
   /** Coroutine helper created for this operation */
-  public final Hg.t_2 coroutineContext = Hg.E_2.b();
+  public final kotlinx.coroutines.CompletableDeferred coroutineContext = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
   
   /** Tag for logging */
   public final String tag;

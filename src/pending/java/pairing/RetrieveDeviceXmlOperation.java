@@ -50,12 +50,12 @@ public final class RetrieveDeviceXmlOperation extends PairingOperation {
 
     final DeviceInfoDTO deviceInfo = pairingState.getDeviceInfo();
     final kotlin.Pair savedXmlInfo = databaseDelegate.getSavedGarminDeviceXML(deviceInfo); // <XML_bytes, XML_ID>
-    final byte[] savedXmlBytes = (byte[]) savedXmlInfo.f;
+    final byte[] savedXmlBytes = (byte[]) savedXmlInfo.getFirst();
 
     // Empty saved bytes count as missing and lead to a download.
     if (savedXmlBytes != null && savedXmlBytes.length != 0) {
       pairingState.setGarminDeviceXMLBytes(savedXmlBytes);
-      pairingState.setGarminDeviceXMLId((UUID) savedXmlInfo.g);
+      pairingState.setGarminDeviceXMLId((UUID) savedXmlInfo.getSecond());
       succeed();
       return;
     }

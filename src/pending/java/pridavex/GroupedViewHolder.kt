@@ -6,7 +6,7 @@ import app.adapter.ViewHolderBase
 import app.carousel.CarouselAdapter
 import app.carousel.ClickListener
 import app.converter.DecodeContext
-import app.views.ViewUtils2
+import views.ViewVisibility
 import com.garmin.android.apps.dive.ui.common.PhotoActionsOverlayItem
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
@@ -34,7 +34,7 @@ abstract class GroupedViewHolder : ViewHolderBase, ViewBindingProvider {
         getBinding().secondaryAction.setOnClickListener(ClickListener(adapter, 1))
         // The overlay shows only for PhotoActionsOverlayItem rows whose flag is true; every other
         // item hides it.
-        ViewUtils2.setVisible(getBinding().photoActionsOverlay, photoActionsOverlay?.showPhotoActionsOverlay == true)
+        ViewVisibility.setVisible(getBinding().photoActionsOverlay, photoActionsOverlay?.showPhotoActionsOverlay == true)
     }
 
     abstract fun getItem(position: Int): IDiffItem

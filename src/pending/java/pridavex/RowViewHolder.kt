@@ -7,7 +7,7 @@ import app.binding.SectionHeaderBinding
 import app.factory.SwitchingSupplier
 import app.logs.stats.DataRowItem
 import app.logs.stats.SectionHeaderContainer
-import app.visibility.ViewVisibility
+import views.ViewVisibility
 
 /**
  * kind selects both the binding and the bind branch. WITH_DISCLAIMER and any unknown value fall

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps the locals of ApiService.getFitDeviceMessage across a suspension.
  */
-public final class DeleteContinuation extends Continuation {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public DeleteContinuation(ApiService $receiver, Continuation completion) {

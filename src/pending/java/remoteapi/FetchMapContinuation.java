@@ -8,7 +8,7 @@ import java.util.Map;
  * Keeps the locals of ApiService.getBinaryFile across a suspension, including the request and
  * headers.
  */
-public final class FetchMapContinuation extends Continuation {
+public final class FetchMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public FetchMapContinuation(ApiService $receiver, Continuation completion) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps the locals of ApiService.createApi across a suspension.
  */
-public final class GetStatusContinuation extends Continuation {
+public final class GetStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public GetStatusContinuation(ApiService $receiver, Continuation completion) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps the locals of ApiService.fetchFile across a suspension.
  */
-public final class ListContinuation extends Continuation {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public ListContinuation(ApiService $receiver, Continuation completion) {

@@ -8,7 +8,7 @@ import java.util.Map;
  * Keeps the locals of ApiService.getDeviceMessages across a suspension, including the key and
  * values.
  */
-public final class PutMapContinuation extends Continuation {
+public final class PutMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public PutMapContinuation(ApiService $receiver, Continuation completion) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Keeps the locals of ApiService.ackDeviceMessage across a suspension.
  */
-public final class StartSessionContinuation extends Continuation {
+public final class StartSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public StartSessionContinuation(ApiService $receiver, Continuation completion) {

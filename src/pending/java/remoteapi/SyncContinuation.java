@@ -10,7 +10,7 @@ import java.util.List;
  * Keeps the locals of ApiService.uploadFile across a suspension, including the source stream and
  * items.
  */
-public final class SyncContinuation extends Continuation {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public SyncContinuation(ApiService $receiver, Continuation completion) {

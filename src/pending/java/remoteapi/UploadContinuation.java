@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
  * Keeps the locals of ApiService.checkFirmwareUpdate across a suspension, including the request
  * body and flags.
  */
-public final class UploadContinuation extends Continuation {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiService this$0;
 
     public UploadContinuation(ApiService $receiver, Continuation completion) {

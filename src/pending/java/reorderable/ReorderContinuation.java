@@ -10,7 +10,7 @@ import app.logging.LogConfigurator;
  * Keeps the state of LogConfigurator.fetchRemoteText across a suspension. The fields hold its
  * local values between resumptions.
  */
-public final class ReorderContinuation extends Continuation {
+public final class ReorderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LogConfigurator this$0;
 
     public ReorderContinuation(LogConfigurator $receiver, Continuation completion) {

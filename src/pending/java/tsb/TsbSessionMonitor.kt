@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import errorlog.ErrorLog
 import events.AnalyticsEvent
 import exceptionlog.ExceptionLog
-import jsonutil.JsonProvider
+import app.flow.Providers
 import prefs.PrefsStore
 import tasks.SessionPollTask
 import tick.HeartbeatTicker
@@ -89,7 +89,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         try {
             val stored = PrefsStore.getString("TsbSessionMonitor-LastSessionMap", true)
             val jsonStr: String = stored ?: ""
-            val decoded = JsonProvider.getJson()
+            val decoded = Providers.json
                 .decodeFromString(MapSerializer(Long.serializer(), Long.serializer()), jsonStr)
             // Stored values are epoch millis; saveLastSessionTimes writes them back in the same
             // form.
@@ -260,7 +260,7 @@ object TsbSessionMonitor : DiverInfoProvider {
     fun getDiverNicknames(): Map<Long, String> {
         val jsonStr = PrefsStore.getString("diverLocalNicknamesKey", true)
         if (jsonStr != null) {
-            val json = JsonProvider.getJson()
+            val json = Providers.json
             val serializer = MapSerializer(Long.serializer(), String.serializer())
             val decoded: Map<Long, String>? = try {
                 json.decodeFromString(serializer, jsonStr)
@@ -359,7 +359,7 @@ object TsbSessionMonitor : DiverInfoProvider {
             }
 
             try {
-                val json = JsonProvider.getJson()
+                val json = Providers.json
                     .encodeToString(MapSerializer(Long.serializer(), String.serializer()), nicknameMap)
                 PrefsStore.putString("diverLocalNicknamesKey", json, true)
             } catch (e: Exception) {
@@ -374,7 +374,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         try {
             // Saved as epoch millis per unit id, the form init decodes.
             val millisByUnit = lastRequestTimes.mapValues { it.value.millis }
-            val json = JsonProvider.getJson()
+            val json = Providers.json
                 .encodeToString(MapSerializer(Long.serializer(), Long.serializer()), millisByUnit)
             PrefsStore.putString("TsbSessionMonitor-LastSessionMap", json, true)
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import com.garmin.android.ancs.créer
 import com.garmin.proto.generated.GDIVelnoZaExtension
 import com.google.protobuf.ExtensionRegistryLite
 import connection.ConnectedDeviceInfo
-import devices.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ class VelnoZaHandler : ProtobufHandler {
     override fun getConfiguration() = setOf(9)
 
     override fun start(
-        deviceInfo: DeviceInfo,
+        deviceInfo: DeviceInfo2,
         messenger: MessengerHandle,
         extensionRegistry: ExtensionRegistryLite?
     ) {

@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmin.android.apps.dive.R;
 
 public final class LinearRecyclerBinding implements ViewBinding {
 
@@ -26,6 +29,17 @@ public final class LinearRecyclerBinding implements ViewBinding {
         this.variant = variant;
         this.layout = layout;
         this.recyclerView = recyclerView;
+    }
+
+    /** Binds layout/linear_recycler.xml (variant 0). */
+    @NonNull
+    public static LinearRecyclerBinding bind(@NonNull View rootView) {
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+        if (recyclerView == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.recycler_view);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new LinearRecyclerBinding((LinearLayout) rootView, recyclerView, 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.io.ByteSink
 import app.io.RandomAccessStream
 import java.util.concurrent.atomic.AtomicReference
 
-internal abstract class DelegatingDataSink internal constructor(private val factory: () -> Any) :
+abstract class DelegatingDataSink internal constructor(val factory: () -> Any) :
     ByteSink {
 
     /**

@@ -4,7 +4,7 @@ import app.io.RandomAccessStream
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicReference
 
-internal open class LazyDataSource internal constructor(private val factory: () -> Any) :
+open class LazyDataSource internal constructor(val factory: () -> Any) :
     RandomAccessStream {
 
     /**

@@ -64,7 +64,7 @@ import diveutil.DiveDeviceRegistry
 import kotlin.jvm.functions.Function1
 import app.gear.edit.EditGearAdapter
 import information.InformationDialog
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import mapdata.MapViewModelFactory
 import app.message.MenuChangeResponse
 import retry.RetryDecision
@@ -205,12 +205,12 @@ public class SwitchingFunctionAdapter(
             val binding = input as MiniDiveLogBinding
             val fragment = this.target as MiniFenveTixMapFragment
             val context = fragment.requireContext()
-            LiveDataObserver.observe(
+            LiveDataObserver.observeFresh(
                 MapViewModelFactory.create(context, null, 30).also { fragment.mMapViewModel = it }.selectedData,
                 fragment,
                 MiniDiveMapObserver(binding, fragment),
             )
-            LiveDataObserver.observe(fragment.mMapViewModel!!.showMarkers, fragment, MiniDiveMapObserver(fragment))
+            LiveDataObserver.observeFresh(fragment.mMapViewModel!!.showMarkers, fragment, MiniDiveMapObserver(fragment))
             fragment.mMapViewModel!!.setMarkerSpecs(fragment.createMarkerSpecs())
             // The map fragment gets the view model before it is attached to the map view, so it
             // has its data source when it starts.

@@ -2,7 +2,7 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import app.dive.request.TypeCodec;
-import app.mapper.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import app.util8.ComposeHelpers;
@@ -42,7 +42,7 @@ public final class AddReviewToPelsaLinData implements Data {
     }
 
     @Override // app.response.GraphQlData
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new TypeCodec(this, 2);
     }
 

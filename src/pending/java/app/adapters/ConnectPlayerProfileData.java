@@ -8,7 +8,7 @@ import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Response data holding a playerProfile summary, read through the playerId argument.
@@ -39,7 +39,7 @@ public final class ConnectPlayerProfileData implements Data {
   }
 
   @Override
-  public Reader2 marshaller() {
+  public ResponseFieldMarshaller marshaller() {
     return new TypeCodec(this, 3);
   }
 

@@ -5,8 +5,8 @@ import app.dialog3.FieldAdapter;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
-import marshal.FieldReader;
-import payload.RequestPayload;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
 
 /**
  * Query for one player's dive readiness on a single local date. Its variables are a kind 0
@@ -71,19 +71,19 @@ public final class DiveReadinessByDateQuery implements Query {
     this.variables = new GraphVariables(targetConnectUserPk, localDate);
   }
 
-  @Override public String a() {
+  @Override public String queryDocument() {
     return document;
   }
 
-  @Override public String b() {
+  @Override public String operationId() {
     return "3cb2beba81c3b5a426be68a1678c9ef0b2e3c0bed4398530adb562d011e9cdaa";
   }
 
-  @Override public com.apollographql.apollo.api.Operation.Variables c() {
+  @Override public com.apollographql.apollo.api.Operation.Variables variables() {
     return variables;
   }
 
-  @Override public FieldReader d() {
+  @Override public ResponseFieldMapper responseFieldMapper() {
     // Returns a new reader on every call.
     return new FieldAdapter(4);
   }
@@ -91,7 +91,7 @@ public final class DiveReadinessByDateQuery implements Query {
   /**
    * Throws ClassCastException if data is not a ConnectPlayerProfileData.
    */
-  @Override public Object e(Data data) {
+  @Override public Object wrapData(Data data) {
     return (ConnectPlayerProfileData) data;
   }
 
@@ -100,7 +100,37 @@ public final class DiveReadinessByDateQuery implements Query {
   }
 
   @Override
-  public RequestPayload f(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
+  public ByteString composeRequestBody(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
     return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withType, eventTracker);
   }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
 }

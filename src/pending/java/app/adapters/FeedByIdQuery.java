@@ -6,8 +6,7 @@ import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
-import bytes.ByteSequence;
-import marshalling.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
 /**
  * GraphQL operation FeedById. It loads one activity feed item by id together with the full
@@ -194,7 +193,7 @@ public final class FeedByIdQuery implements Query {
     }
 
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new TypeCodec(8);
     }
 
@@ -206,12 +205,42 @@ public final class FeedByIdQuery implements Query {
     }
 
     @Override
-    public ByteSequence flowOf(boolean writeVariables, boolean streamResults, ScalarTypeAdapters scalarTypeAdapters) {
+    public okio.ByteString composeRequestBody(boolean writeVariables, boolean streamResults, ScalarTypeAdapters scalarTypeAdapters) {
         return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, writeVariables, streamResults, scalarTypeAdapters);
     }
 
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import marshalling.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Root data holding the feed list. The list is required, and equals, hashCode and toString read it
@@ -28,7 +28,7 @@ public final class FeedData implements Data {
     }
 
     @Override
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new DiveVideoAdapter(this, 7);
     }
 

@@ -5,10 +5,10 @@ import app.state.ComponentBuilder;
 import java.util.Arrays;
 import com.apollographql.apollo.api.ResponseField;
 import api.PossibleTypes;
-import marshalling.FieldReader;
-import reader.DecodeContext;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
-public final class FeedItemFieldMapper implements FieldReader {
+public final class FeedItemFieldMapper implements ResponseFieldMapper {
     public final ComponentBuilder cache = new ComponentBuilder(1);
     /**
      * Restricts the fragment to Activity, the type condition of the FeedDive fragment. The other
@@ -20,7 +20,7 @@ public final class FeedItemFieldMapper implements FieldReader {
     };
 
     @Override
-    public Object map(DecodeContext reader) {
+    public Object map(ResponseReader reader) {
         FeedDive2 feedDive = (FeedDive2) reader.readFragment(fields[0],
             new DiveVideoAdapter(this, 8));
         return new FeedItemFragments(feedDive);

@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
-import mapping.FieldReader;
-import payload.RequestPayload;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
 
 /**
  * Feed query. Its variables are built from all four constructor arguments.
@@ -40,36 +40,36 @@ public final class FeedQuery implements Query {
    }
 
    @Override
-   public String getDocument() {
+   public String queryDocument() {
       return document;
    }
 
    @Override
-   public String getOperationId() {
+   public String operationId() {
       // Literal identifier returned beside the document. Editing the document text does not change
       // it.
       return "6dd5403499f6b7bcdc6fe4178bb35af00664cae3af063feef894ab83415c311a";
    }
 
    @Override
-   public Variables getVariables() {
+   public Variables variables() {
       return this.variables;
    }
 
    @Override
-   public FieldReader getResponseReader() {
+   public ResponseFieldMapper responseFieldMapper() {
       // The object this reader produces must be a FeedData for castData to succeed.
       return new FieldAdapter(11);
    }
 
    @Override
-   public Object castData(Data data) {
+   public Object wrapData(Data data) {
       // Throws ClassCastException if the reader produced any other type.
       return (FeedData)data;
    }
 
    @Override
-   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
+   public ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
       // Request body building is shared with the other operations and receives the whole query.
       return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, tracker);
    }
@@ -78,4 +78,34 @@ public final class FeedQuery implements Query {
    public OperationName name() {
       return OPERATION_NAME;
    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
 }

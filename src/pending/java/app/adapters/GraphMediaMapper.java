@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.decode.DecodeContext;
+import com.apollographql.apollo.api.internal.ResponseReader;
 import app.dive.helpers.AsImageOrVideoMapper;
 import app.dive.helpers.GraphNode;
 import app.dive.request.TypeCodec;
@@ -16,7 +16,7 @@ public final class GraphMediaMapper implements ResponseFieldMapper {
     public final AsImageOrVideoMapper graphMediaMapper = new AsImageOrVideoMapper();
 
     @Override
-    public Object map(DecodeContext responseReader) {
+    public Object map(ResponseReader responseReader) {
         // The cast throws ClassCastException if the callback returns anything other than a
         // GraphNode. GraphMediaFragments then checks the value against null.
         GraphNode graphMedia = (GraphNode) responseReader.readConditional(FIELDS[0], new TypeCodec(this, 19));

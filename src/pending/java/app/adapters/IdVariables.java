@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.Operation.Variables;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Adapter;
 
 /**
  * Variables for operations taking one Long. kind picks the map key and the writer.

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation.Variables;
-import mapping.FieldReader;
-import payload.RequestPayload;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
 
 /**
  * Marks a review as helpful and reads back the updated POIReview. It implements Mutation rather
@@ -24,36 +24,36 @@ public final class LikeReviewMutation implements Mutation {
    }
 
    @Override
-   public String getDocument() {
+   public String queryDocument() {
       return document;
    }
 
    @Override
-   public String getOperationId() {
+   public String operationId() {
       // Literal identifier, independent of the document text, so both must be changed together.
       return "e1d17b7997bc1354aa88bd70e99e99dd07c34a3887871018a70c4fddb36aac59";
    }
 
    @Override
-   public Variables getVariables() {
+   public Variables variables() {
       return this.variables;
    }
 
    @Override
-   public FieldReader getResponseReader() {
+   public ResponseFieldMapper responseFieldMapper() {
       // This reader must produce MarkReviewAsHelpfulData, whose field descriptor names the same
       // markReviewAsHelpful root field.
       return new TypeCodec(12);
    }
 
    @Override
-   public Object castData(Data data) {
+   public Object wrapData(Data data) {
       // Throws ClassCastException for any other data type.
       return (MarkReviewAsHelpfulData)data;
    }
 
    @Override
-   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
+   public ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
       return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, tracker);
    }
 
@@ -61,4 +61,34 @@ public final class LikeReviewMutation implements Mutation {
    public OperationName name() {
       return OPERATION_NAME;
    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
 }

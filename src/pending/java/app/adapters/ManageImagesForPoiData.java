@@ -6,7 +6,7 @@ import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Response data for the manageImagesForPOI field. Hash code and string are cached on first use, so
@@ -47,7 +47,7 @@ public final class ManageImagesForPoiData implements Data {
     }
 
     @Override
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new DiveVideoAdapter(this, 11);
     }
 

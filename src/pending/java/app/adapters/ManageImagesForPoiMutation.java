@@ -7,8 +7,7 @@ import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation.Variables;
 import builders.InputBuilder;
-import encoding.EncodedBody;
-import mapping.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
 /**
  * Mutation that adds and deletes images on a POI. It uses OperationVariables variant 0, whose keys
@@ -64,7 +63,7 @@ public final class ManageImagesForPoiMutation implements Mutation {
     }
 
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         // A new mapper is created on every call.
         return new MultiRoleHandler(14);
     }
@@ -76,7 +75,37 @@ public final class ManageImagesForPoiMutation implements Mutation {
     }
 
     @Override
-    public EncodedBody responseAdapter(boolean decodable, boolean type, ScalarTypeAdapters type1) {
+    public okio.ByteString composeRequestBody(boolean decodable, boolean type, ScalarTypeAdapters type1) {
         return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, decodable, type, type1);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

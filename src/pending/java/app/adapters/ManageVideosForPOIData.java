@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.dialog3.FieldAdapter;
-import app.mapper.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import app.util8.ComposeHelpers;
@@ -49,7 +49,7 @@ public final class ManageVideosForPOIData implements Data {
     }
 
     @Override // app.response.GraphQlData
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new FieldAdapter(this, 17);
     }
 

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.decode.DecodeContext;
+import com.apollographql.apollo.api.internal.ResponseReader;
 import app.dialog3.FieldAdapter;
 import app.dive.helpers.PageMediaType;
 import app.dive.helpers.SiteMapper4;
@@ -16,7 +16,7 @@ public final class ManageVideosForPOIMapper implements ResponseFieldMapper {
     public final SiteMapper4 poiResultMapper = new SiteMapper4();
 
     @Override
-    public Object map(DecodeContext responseReader) {
+    public Object map(ResponseReader responseReader) {
         // The cast throws ClassCastException if the callback yields anything but a PageMediaType.
         // PoiResultFragments3 then checks the value against null.
         PageMediaType poiResult = (PageMediaType) responseReader.readConditional(FIELDS[0], new FieldAdapter(this, 18));

@@ -7,7 +7,7 @@ import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Root data of LikeReviewMutation. Unlike PoiMediaListData, its single field is required.
@@ -33,7 +33,7 @@ public final class MarkReviewAsHelpfulData implements Data {
    }
 
    @Override
-   public Reader2 createReader() {
+   public ResponseFieldMarshaller createReader() {
       return new DiveVideoAdapter(this, 9);
    }
 

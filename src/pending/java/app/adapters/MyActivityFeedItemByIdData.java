@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import marshalling.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Root data of the FeedById query. It holds the one top-level field, which may be null.
@@ -34,7 +34,7 @@ public final class MyActivityFeedItemByIdData implements Data {
     }
 
     @Override
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new DiveVideoAdapter(this, 5);
     }
 

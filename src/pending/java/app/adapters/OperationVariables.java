@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.Operation.Variables;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Adapter;
 
 /**
  * Variable holder shared by several operations. The variant picks the variable names: 1 for
@@ -109,7 +108,7 @@ public final class OperationVariables extends Variables {
 
     @Override
     public InputFieldMarshaller marshaller() {
-        Adapter writer;
+        com.apollographql.apollo.api.internal.InputFieldMarshaller writer;
         // The writer choice does not follow the constructor's grouping: variant 0 has its own
         // writer, and variant 3 shares the default one.
         switch (this.variant) {

@@ -5,11 +5,11 @@ import app.dialog3.FieldAdapter;
 import app.dive.helpers.POIReview;
 import app.response.FieldCondition;
 import com.apollographql.apollo.api.ResponseField;
-import decoding.DecodeContext;
+import com.apollographql.apollo.api.internal.ResponseReader;
 import java.util.Arrays;
-import mapping.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
-public final class PelsaLinReviewMapper implements FieldReader {
+public final class PelsaLinReviewMapper implements ResponseFieldMapper {
 
   /**
    * The fragment applies only when the object's type is PelsaLinReview.
@@ -19,7 +19,7 @@ public final class PelsaLinReviewMapper implements FieldReader {
   public final ServiceHandler fieldDecoder = new ServiceHandler(10);
 
   @Override
-  public Object decode(DecodeContext context) {
+  public Object decode(ResponseReader context) {
     final POIReview pOIReview = (POIReview) context.readFragment(FIELDS[0],  new FieldAdapter(this, 25));
 
     // This wrapper accepts null, unlike the one PoiReviewFragmentsMapper uses.

@@ -1,12 +1,11 @@
 package app.adapters;
 
 import app.dive.request.TypeCodec;
-import app.mapping.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Operation.Variables;
-import app.transport.Request;
 
 /**
  * Fetches one page of a player's media, selected by requestedPage and resultsPerPage.
@@ -39,7 +38,7 @@ public final class PlayerProfileImagesQuery implements Query {
         return this.variables;
     }
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new TypeCodec(20);
     }
     @Override
@@ -48,11 +47,41 @@ public final class PlayerProfileImagesQuery implements Query {
         return (PlayerProfileData2) data;
     }
     @Override
-    public Request composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
+    public okio.ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
         return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
     }
     @Override
     public OperationName name() {
     	return OPERATION_NAME;
 	}
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
 }

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Operation.Variables;
-import mapping.FieldReader;
-import payload.RequestPayload;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
 
 /**
  * Query that fetches one player profile by playerId, selected through PlayerProfileFragment.
@@ -130,7 +130,7 @@ public final class PlayerProfileQuery implements Query {
   }
 
   @Override
-  public String getQueryDocument() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -140,12 +140,12 @@ public final class PlayerProfileQuery implements Query {
   }
 
   @Override
-  public Variables getVariables() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public FieldReader responseFieldMapper() {
+  public ResponseFieldMapper responseFieldMapper() {
     // A new reader is created on each call.
     return new ConsentAction(18);
   }
@@ -157,7 +157,7 @@ public final class PlayerProfileQuery implements Query {
   }
 
   @Override
-  public RequestPayload parse(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters eventTracker) {
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters eventTracker) {
     // Builds the request the same way as the review mutation, passing the arguments through
     // unchanged.
     return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, eventTracker);
@@ -167,4 +167,34 @@ public final class PlayerProfileQuery implements Query {
   public OperationName name() {
     return OPERATION_NAME;
   }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
 }

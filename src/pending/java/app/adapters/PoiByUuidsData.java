@@ -8,7 +8,7 @@ import java.util.Map;
 import app.util8.ComposeHelpers;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import marshalling.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Root data of poiByUuids. Unlike FeedData, the list may be null, and equals and hashCode handle
@@ -26,7 +26,7 @@ public final class PoiByUuidsData implements Data {
     }
 
     @Override
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new MultiAdapter(this, 1);
     }
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Response data for the poiByUuids field. Hash code and string are computed once and cached, so
@@ -37,7 +37,7 @@ public final class PoiByUuidsData2
     }
 
     @Override
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new Adapter3(this, 0);
     }
 

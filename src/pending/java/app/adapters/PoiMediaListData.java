@@ -6,7 +6,7 @@ import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Root data of PoiMediaListQuery: a single poiMediaList field that may be null.
@@ -41,7 +41,7 @@ public final class PoiMediaListData implements Data {
    }
 
    @Override
-   public Reader2 createReader() {
+   public ResponseFieldMarshaller createReader() {
       return new DiveVideoAdapter(this, 28);
    }
 

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
-import mapping.FieldReader;
-import payload.RequestPayload;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
 
 /**
  * Fetches one page of a POI's media. All three variables are nullable in the document.
@@ -23,35 +23,35 @@ public final class PoiMediaListQuery implements Query {
    }
 
    @Override
-   public String getDocument() {
+   public String queryDocument() {
       return document;
    }
 
    @Override
-   public String getOperationId() {
+   public String operationId() {
       // Literal identifier, independent of the document text, so both must be changed together.
       return "727418848112d28c3db47893e75429b4afd9951414d950d7e34559682fd2795b";
    }
 
    @Override
-   public Variables getVariables() {
+   public Variables variables() {
       return this.variables;
    }
 
    @Override
-   public FieldReader getResponseReader() {
+   public ResponseFieldMapper responseFieldMapper() {
       // The response reader is a MultiTaskHandler of kind 3.
       return new MultiTaskHandler(3);
    }
 
    @Override
-   public Object castData(Data data) {
+   public Object wrapData(Data data) {
       // Throws ClassCastException unless the reader produced PoiMediaListData.
       return (PoiMediaListData)data;
    }
 
    @Override
-   public RequestPayload buildRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
+   public ByteString composeRequestBody(boolean autoPersist, boolean withDocument, ScalarTypeAdapters tracker) {
       return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withDocument, tracker);
    }
 
@@ -59,4 +59,34 @@ public final class PoiMediaListQuery implements Query {
    public OperationName name() {
       return OPERATION_NAME;
    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
 }

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import animation.period.ServiceHandler;
-import app.decode.DecodeContext;
+import com.apollographql.apollo.api.internal.ResponseReader;
 import app.dive.helpers.POIReview;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseField;
@@ -15,7 +15,7 @@ public final class PoiReviewMapper implements ResponseFieldMapper {
     public final ServiceHandler reviewMapper = new ServiceHandler(10);
 
     @Override
-    public Object map(DecodeContext responseReader) {
+    public Object map(ResponseReader responseReader) {
         // A value of any other type than POIReview throws ClassCastException here.
         // PoiReviewFragments then checks the value against null.
         POIReview review = (POIReview) responseReader.readConditional(FIELDS[0], new CompositionLoader(this, 4));

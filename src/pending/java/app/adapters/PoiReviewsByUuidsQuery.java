@@ -5,8 +5,7 @@ import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
-import encoding.EncodedBody;
-import mapping.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
 /**
  * Query for the reviews of POIs by UUID. Its five inputs are passed to ReviewQueryVariables in the
@@ -50,7 +49,7 @@ public final class PoiReviewsByUuidsQuery implements Query {
     }
 
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         // A new mapper is created on every call.
         return new MultiAdapter();
     }
@@ -62,7 +61,37 @@ public final class PoiReviewsByUuidsQuery implements Query {
     }
 
     @Override
-    public EncodedBody responseAdapter(boolean decodable, boolean scalarTypeAdapters, ScalarTypeAdapters scalarTypeAdapters1) {
+    public okio.ByteString composeRequestBody(boolean decodable, boolean scalarTypeAdapters, ScalarTypeAdapters scalarTypeAdapters1) {
         return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, decodable, scalarTypeAdapters, scalarTypeAdapters1);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

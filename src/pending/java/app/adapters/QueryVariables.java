@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.Operation.Variables;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Adapter;
 
 /**
  * Variables for a query taking one POI UUID input. kind picks both the map key and the writer.

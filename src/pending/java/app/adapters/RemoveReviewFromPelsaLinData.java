@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.mapper.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import app.util8.ComposeHelpers;
@@ -33,7 +33,7 @@ public final class RemoveReviewFromPelsaLinData implements Data {
     }
 
     @Override // app.response.GraphQlData
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new MultiTaskHandler(this, 7);
     }
 

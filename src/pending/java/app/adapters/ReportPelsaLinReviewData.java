@@ -1,7 +1,7 @@
 package app.adapters;
 
 import annotations.CommonUtils;
-import app.mapper.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import app.util8.ComposeHelpers;
@@ -39,7 +39,7 @@ public final class ReportPelsaLinReviewData implements Data {
     }
 
     @Override // app.response.GraphQlData
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new CompositionLoader(this, 3);
     }
 

@@ -38,17 +38,17 @@ public final class ReviewQueryVariables extends com.apollographql.apollo.api.Ope
         // playerId is always put, even when null; the optional values are added only when their b
         // flag is set, so unset ones are absent rather than null.
         this.variableValues.put("playerId", playerId);
-        if (requestedPage.b) {
-            this.variableValues.put("requestedPage", requestedPage.a);
+        if (requestedPage.defined) {
+            this.variableValues.put("requestedPage", requestedPage.value);
         }
-        if (resultsPerPage.b) {
-            this.variableValues.put("resultsPerPage", resultsPerPage.a);
+        if (resultsPerPage.defined) {
+            this.variableValues.put("resultsPerPage", resultsPerPage.value);
         }
-        if (reverse.b) {
-            this.variableValues.put("reverse", reverse.a);
+        if (reverse.defined) {
+            this.variableValues.put("reverse", reverse.value);
         }
-        if (sortMethod.b) {
-            this.variableValues.put("sortMethod", sortMethod.a);
+        if (sortMethod.defined) {
+            this.variableValues.put("sortMethod", sortMethod.value);
         }
     }
 
@@ -62,20 +62,20 @@ public final class ReviewQueryVariables extends com.apollographql.apollo.api.Ope
         this.reverse = resultsPerPage;
         this.sortMethod = reverse;
         this.playerId = sortMethod;
-        if (poiUUIDs.b) {
-            this.variableValues.put("poiUUIDs", poiUUIDs.a);
+        if (poiUUIDs.defined) {
+            this.variableValues.put("poiUUIDs", poiUUIDs.value);
         }
-        if (requestedPage.b) {
-            this.variableValues.put("requestedPage", requestedPage.a);
+        if (requestedPage.defined) {
+            this.variableValues.put("requestedPage", requestedPage.value);
         }
-        if (resultsPerPage.b) {
-            this.variableValues.put("resultsPerPage", resultsPerPage.a);
+        if (resultsPerPage.defined) {
+            this.variableValues.put("resultsPerPage", resultsPerPage.value);
         }
-        if (reverse.b) {
-            this.variableValues.put("reverse", reverse.a);
+        if (reverse.defined) {
+            this.variableValues.put("reverse", reverse.value);
         }
-        if (sortMethod.b) {
-            this.variableValues.put("sortMethod", sortMethod.a);
+        if (sortMethod.defined) {
+            this.variableValues.put("sortMethod", sortMethod.value);
         }
     }
 

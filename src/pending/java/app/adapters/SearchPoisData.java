@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.util8.ComposeHelpers;
-import app.mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class SearchPoisData implements Data {
     }
 
     @Override
-    public Reader2 reader() {
+    public ResponseFieldMarshaller reader() {
         return new CompositionLoader(this, 5);
     }
 

@@ -1,12 +1,11 @@
 package app.adapters;
 
-import app.mapping.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation.Variables;
-import app.transport.Request;
 
 /**
  * GraphQL query searching points of interest by criteria. Each hit is read as a POI, with extra
@@ -40,7 +39,7 @@ public final class SearchPoisV2Query implements Query {
         return this.variables;
     }
     @Override
-    public FieldReader responseFieldMapper() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new MultiTaskHandler(10);
     }
     @Override
@@ -49,11 +48,41 @@ public final class SearchPoisV2Query implements Query {
         return (SearchPoisData) data;
     }
     @Override
-    public Request composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
+    public okio.ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters eventTracker) {
         return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, eventTracker);
     }
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -25,13 +25,13 @@ public final class SiteVariables extends com.apollographql.apollo.api.Operation.
                 this.variableValues = new LinkedHashMap();
                 this.firstInput = editedSite;
                 this.secondInput = uuid;
-                if (editedSite.b) {
+                if (editedSite.defined) {
                     // In variant 1 the first input is sent as id and the second as
                     // allowNullEntryLoc; maxClusterSize is always put, with 0.
-                    this.variableValues.put("id", editedSite.a);
+                    this.variableValues.put("id", editedSite.value);
                 }
-                if (uuid.b) {
-                    this.variableValues.put("allowNullEntryLoc", uuid.a);
+                if (uuid.defined) {
+                    this.variableValues.put("allowNullEntryLoc", uuid.value);
                 }
                 this.variableValues.put("maxClusterSize", 0);
                 return;
@@ -39,13 +39,13 @@ public final class SiteVariables extends com.apollographql.apollo.api.Operation.
                 this.variableValues = new LinkedHashMap();
                 this.firstInput = editedSite;
                 this.secondInput = uuid;
-                if (editedSite.b) {
+                if (editedSite.defined) {
                     // These keys match $editedSite and $uuid in EditSiteMutation; inputs whose b
                     // flag is clear are left out of the map.
-                    this.variableValues.put("editedSite", editedSite.a);
+                    this.variableValues.put("editedSite", editedSite.value);
                 }
-                if (uuid.b) {
-                    this.variableValues.put("uuid", uuid.a);
+                if (uuid.defined) {
+                    this.variableValues.put("uuid", uuid.value);
                     return;
                 }
                 return;

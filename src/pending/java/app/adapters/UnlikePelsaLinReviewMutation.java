@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation.Variables;
-import mapping.FieldReader;
-import payload.RequestPayload;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
 
 /**
  * Mutation that calls unmarkReviewAsHelpful for one review and reads the review back through the
@@ -132,7 +132,7 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
   }
 
   @Override
-  public String getQueryDocument() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -142,12 +142,12 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
   }
 
   @Override
-  public Variables getVariables() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public FieldReader responseFieldMapper() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new LeadingDataTableUpdater(12);
   }
 
@@ -158,7 +158,7 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
   }
 
   @Override
-  public RequestPayload parse(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters eventTracker) {
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters eventTracker) {
     // Both flags and the tracker are passed through unchanged.
     return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, eventTracker);
   }
@@ -167,4 +167,34 @@ public final class UnlikePelsaLinReviewMutation implements Mutation {
   public OperationName name() {
     return OPERATION_NAME;
   }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
 }

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.util8.ComposeHelpers;
-import app.mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import annotations.CommonUtils;
@@ -38,7 +38,7 @@ public final class UnmarkReviewAsHelpfulData implements Data {
     }
 
     @Override
-    public Reader2 reader() {
+    public ResponseFieldMarshaller reader() {
         return new CompositionLoader(this, 7);
     }
 

@@ -7,7 +7,7 @@ import app.util8.ComposeHelpers;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 /**
  * Response data for updatePelsaLinReview, which takes two arguments.
@@ -43,7 +43,7 @@ public final class UpdatePelsaLinReviewData implements Data {
   }
 
   @Override
-  public Reader2 marshaller() {
+  public ResponseFieldMarshaller marshaller() {
     return new CompositionLoader(this, 9);
   }
 

@@ -3,8 +3,8 @@ package app.adapters;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.Operation.Data;
 import com.garmin.android.apps.dive.type.FourFieldKey;
-import marshal.FieldReader;
-import payload.RequestPayload;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import okio.ByteString;
 
 /**
  * Mutation that updates one dive site review and reads back the changed review. Its variables are
@@ -141,7 +141,7 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
   /**
    * Returns a new reader on every call.
    */
-  @Override public FieldReader d() {
+  @Override public ResponseFieldMapper d() {
     return new MultiTaskHandler(14);
   }
 
@@ -160,7 +160,7 @@ public final class UpdatePelsaLinReviewMutation implements q0.s_2 {
    * Request building goes to a shared helper; the three flags pass through unchanged.
    */
   @Override
-  public RequestPayload f(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
+  public ByteString f(boolean autoPersist, boolean withType, ScalarTypeAdapters eventTracker) {
     return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersist, withType, eventTracker);
   }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for doWork. It completes into the caller continuation given to the constructor.
  */
-public final class DoWorkContinuation extends Continuation {
+public final class DoWorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for waitForIdle on the given tracker, kept across each suspension.
  */
-public final class ProcessContinuation extends Continuation {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for execute on the given coordinator, kept across each suspension.
  */
-public final class ProcessStepContinuation extends Continuation {
+public final class ProcessStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

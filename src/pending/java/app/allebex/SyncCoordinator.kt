@@ -20,14 +20,14 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Resolves awaitDevice with the first device reported startable, or with null once no connection
  * is left pending. A non-null connectionId limits it to updates for that one connection.
  */
-internal class SyncCoordinator(
+class SyncCoordinator(
         private val connectionId: String?,
         tag: String,
         private val timeoutMillis: Long,
 ) : SaveStatusListener {
 
-    private val scope = TransferHelper.instance
-    private val logger: Logger = LoggerFactory.getLogger("CFT#${tag}Start${connectionId?.let { "@$it" }.orEmpty()}")
+    val scope = TransferHelper.instance
+    val logger: Logger = LoggerFactory.getLogger("CFT#${tag}Start${connectionId?.let { "@$it" }.orEmpty()}")
     private val statusFlow = CompletableDeferred<DeviceInfo2?>()
 
     private val pendingConnections = CopyOnWriteArraySet<String>()

@@ -8,7 +8,7 @@ import app.filetransfer3.FileTransfer
 import app.filetransfer3.FileTransferProgress
 import app.filetransfer3.SaveStatusListener
 import app.filter.DispatchLambda
-import app.polling.ClockProvider
+
 import devicesync3.TransferUtil
 import kotlinx.coroutines.delay
 import org.slf4j.Logger
@@ -28,7 +28,7 @@ class SyncFinishTracker(
 ) : SaveStatusListener {
 
     val userPreferences = TransferHelper.getInstance()
-    val afterMs = ClockProvider.clock
+    val afterMs = app.polling.SystemClock
 
     val LOG: Logger = LoggerFactory.getLogger("CFT#${tag}Finish" +
             if (activeDeviceId != null) "@$activeDeviceId" else "")

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Resume state for runSyncs. The saved fields carry the tracker and the worker across a
  * suspension.
  */
-public final class TransferWorkerContinuation extends Continuation {
+public final class TransferWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

@@ -1,7 +1,7 @@
 package app.background
 
 import app.preferences.PreferencesUtil
-import app.dive.util3.Logger2
+import app.dive.util3.AppLogger
 import app.remoteconfig.ConstantMappers
 import com.garmin.android.apps.dive.network.gc.api.WebTranslationsAPI
 import kotlinx.serialization.json.Json
@@ -28,17 +28,17 @@ class BadgeTranslationFetcher(
                 // A new download happens when the header differs or the language changed. A null
                 // header matches only a null stored date.
                 if (modified == theCached.updatedDate && theCached.languageCode == languageCode) {
-                    Logger2.info2("BadgeTranslationManager", "Valid cached badges strings")
+                    AppLogger.info2("BadgeTranslationManager", "Valid cached badges strings")
                     return
                 }
             }
-            Logger2.info2("BadgeTranslationManager", "Fetching new badge strings")
+            AppLogger.info2("BadgeTranslationManager", "Fetching new badge strings")
             val response = WebTranslationsAPI.getBadgeTranslations(languageCode)
             val localizedText: String? = response.body()
             val okHttpResponse = response.raw()
             // On failure the stored cache and the already loaded text are left as they were.
             if (!okHttpResponse.isSuccessful || localizedText == null) {
-                Logger2.warn2("BadgeTranslationManager", "Failed to fetch badge translations: " + response.errorBody(), null)
+                AppLogger.warn2("BadgeTranslationManager", "Failed to fetch badge translations: " + response.errorBody(), null)
             } else {
                 BadgeTranslationManager.loadTranslations(localizedText)
                 val headers = okHttpResponse.headers

@@ -8,7 +8,7 @@ import app.crypto.Batch
 import app.dive.helpers.DiveHelpers
 import app.dive.lambdas.RegionFilter
 import app.dive.util3.SsoUtil
-import app.dive.util3.Logger2
+import app.dive.util3.AppLogger
 import app.jobs.RestartAppJob
 import app.ui.MathUtil
 import app.util7.rememberCustomColors
@@ -49,7 +49,7 @@ class CountryDetector : WifiSettingsDelegate, BadgeTranslator {
             val zoomRange = BcdGearField.zoomRange
             // The zoom range is inclusive at both ends; any zoom outside it gets null and no URL.
             if (zoom > zoomRange.last || zoomRange.first > zoom) {
-                Logger2.debug2("OsmTileManager", "Tile does not exist for zoom level $zoom")
+                AppLogger.debug2("OsmTileManager", "Tile does not exist for zoom level $zoom")
                 return null
             }
             // Eight-digit zero-padded uppercase hex, e.g. column 26 gives "0000001A"; a negative

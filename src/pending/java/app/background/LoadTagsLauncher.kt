@@ -12,7 +12,7 @@ class LoadTagsLauncher(private val manager: DiveTagsManager) {
                 // Fetched counts overwrite existing ones; tags absent from the response keep their
                 // old counts.
                 DiveActivityApi.getTags().await().onEach {
-                    manager.tagCounts[DiveTag.fromKey(it.key)] = it.value
+                    manager.tagCounts[DiveTag.fromRawValue(it.key)] = it.value
                 }
             } catch (e: Exception) {
                 // The failure is logged, not rethrown.

@@ -19,6 +19,6 @@ class LocaleChangeReceiverJob(private val context: Context) {
         val context = this@LocaleChangeReceiverJob.context
         context.registerReceiver(broadcastReceiver, intentFilter)
         // Suspends until the channel is closed or cancelled, then runs the given action.
-        awaitClose(DispatchAction(19, context, broadcastReceiver))
+        awaitClose { DispatchAction(19, context, broadcastReceiver)() }
     }
 }

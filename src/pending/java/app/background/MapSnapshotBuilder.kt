@@ -3,7 +3,7 @@ package app.background
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Size
-import app.dive.common.Logger
+import app.dive.util3.AppLogger
 import app.dive.lambdas.MapAccessCheck
 import app.dive.lambdas.MarkerSpec
 import com.google.android.gms.maps.model.LatLng
@@ -32,7 +32,7 @@ class MapSnapshotBuilder(
         val mapRequest = TileMath.boundsToTile(startPoint, endPoint, size, true)
         val tiles = TileGridLoader(mapRequest).load()
         if (tiles.isNullOrEmpty()) {
-            Logger.error("OsmMapManager", "Unable to gather tiles for map.", null)
+            AppLogger.error("OsmMapManager", "Unable to gather tiles for map.", null)
             return null
         }
 

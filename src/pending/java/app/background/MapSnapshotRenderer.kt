@@ -68,7 +68,7 @@ class MapSnapshotRenderer(
         val cropRegion: CropRegion = if (startMark != null && endMark != null) {
             val keyFrame = TileMath.midpoint(startMark, endMark, zoom)
             val keyFramePxModel = TileMath.interpolate(keyFrame, topLeft, endIndex, zoom)
-            val keyFramePx = Bounds2(
+            val keyFramePx = Dimensions(
                 keyFramePxModel.xPercent * output.width,
                 keyFramePxModel.yPercent * output.height,
             )
@@ -110,9 +110,9 @@ class MapSnapshotRenderer(
             val tilesToTopEdge = min(bottomTiles, topTiles) * 2
 
             val contentRegion = TileMath.fitSize(
-                Bounds2(tileBoundingBoxWidth, tileBoundingBoxHeight),
+                Dimensions(tileBoundingBoxWidth, tileBoundingBoxHeight),
                 size,
-                Bounds2(tilesToLeftEdge.toDouble(), tilesToTopEdge.toDouble())
+                Dimensions(tilesToLeftEdge.toDouble(), tilesToTopEdge.toDouble())
             )
 
             // Converts the fitted region from grid units to pixels. For example, width 2 of a
@@ -124,15 +124,15 @@ class MapSnapshotRenderer(
             CropRegion(
                 max((keyFramePx.width - valtoMapWidth/2.0).toInt(), 0),
                 max((keyFramePx.height - valtoMapHeight/2.0).toInt(), 0),
-                width = valtoMapWidth.roundToInt(),
-                height = valtoMapHeight.roundToInt()
+                valtoMapWidth.roundToInt(),
+                valtoMapHeight.roundToInt()
             )
         } else {
             // Only one point is present here; if both are null this throws.
             val keyPoint = startMark ?: endMark ?: throw IllegalStateException("Both points can't be null.")
             val retangleMark = TileMath.interpolate(keyPoint, topLeft, endIndex, zoom)
             val retanglePx = run {
-                val retanglePxModel = Bounds2(
+                val retanglePxModel = Dimensions(
                     retangleMark.xPercent * output.width,
                     retangleMark.yPercent * output.height,
                 )
@@ -140,9 +140,9 @@ class MapSnapshotRenderer(
                 // example, x 300 in a 1024 px bitmap allows 600 px.
                 val closestWidth = min(retanglePxModel.width, output.width - retanglePxModel.width) * 2
                 val closestHeight = min(retanglePxModel.height, output.height - retanglePxModel.height) * 2
-                Bounds2(closestWidth.toDouble(), closestHeight.toDouble())
+                Dimensions(closestWidth.toDouble(), closestHeight.toDouble())
             }
-            val currentRectangle = Bounds2(
+            val currentRectangle = Dimensions(
                 output.width.toDouble(),
                 output.height.toDouble()
             )
@@ -150,8 +150,8 @@ class MapSnapshotRenderer(
             CropRegion(
                 max((retangleMark.xPercent * output.width - fittedRectangle.width/2.0).toInt(), 0),
                 max((retangleMark.yPercent * output.height - fittedRectangle.height/2.0).toInt(), 0),
-                width = fittedRectangle.width.roundToInt(),
-                height = fittedRectangle.height.roundToInt()
+                fittedRectangle.width.roundToInt(),
+                fittedRectangle.height.roundToInt()
             )
         }
         val cloudRect = cropRegion.left to cropRegion.top

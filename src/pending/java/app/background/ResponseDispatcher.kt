@@ -40,7 +40,7 @@ import cache.bitmap.BitmapPool
 import cache.bitmap.BitmapValue
 import app.onboarding3.Utils2
 import app.proxy.AppUtils
-import app.reader.DecodeContext
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.reader.EncodeContext
 import app.resolver.Encodable
 import app.resolver.FieldReader
@@ -169,7 +169,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
      * Kind 26 reads a GraphImage directly. Any other kind reads an AsImage whose image is read
      * through a nested kind-26 dispatcher.
      */
-    override fun readRecord(reader: DecodeContext): Any? {
+    override fun readRecord(reader: ResponseReader): Any? {
         when (kind) {
             26 -> {
                 val imageMapper = target as GraphImageMapper2
@@ -186,7 +186,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         }
     }
 
-    override fun readFields(reader: DecodeContext): Any {
+    override fun readFields(reader: ResponseReader): Any {
         val fields = Heatmap.FIELDS
         val typename = reader.readString(fields[0])
         val list = reader.readList(fields[1], DeviceSyncHandler(this, 20))
@@ -277,7 +277,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 counters.setState(5)
                 val downloadedFile = File(fileDir, fileName)
                 var result = UploadResult("", 0, 0)
-                SyncInitializer.getInstance()
+                SyncInitializer
                 // The user behaviour log subtype maps to file type 3; every other subtype maps to
                 // 1.
                 val fileType = if (com.garmin.fit.File.USER_BEHAVIOR_LOG.getValue() == item.fileSubType) 3 else 1
@@ -292,12 +292,12 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                     try {
                         result = service.uploadFile(upload.uploadTarget(), downloadedFile, item, 2, upload.uploadOptions)
                         counters.setState(6)
-                        SyncInitializer.getInstance()
+                        SyncInitializer
                         upload.archiveItem(fileIndex, result, result.getDetail())
                     } catch (e: ServerProcessingTimeoutException) {
                         upload.executionWarning = e
                         counters.setState(7)
-                        SyncInitializer.getInstance()
+                        SyncInitializer
                         upload.archiveItem(fileIndex, result, result.getDetail())
                     } catch (e: ServerException) {
                         val errorMessage = e.message
@@ -311,11 +311,11 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                     try {
                         result = service.uploadFile(upload.uploadTarget(), downloadedFile, item, 3, upload.uploadOptions)
                         counters.setState(6)
-                        SyncInitializer.getInstance()
+                        SyncInitializer
                     } catch (e: ServerProcessingTimeoutException) {
                         upload.executionWarning = e
                         counters.setState(7)
-                        SyncInitializer.getInstance()
+                        SyncInitializer
                     } catch (e: Exception) {
                         // the item is archived below with whatever result is available
                     }
@@ -516,7 +516,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
      * didResolve is not called.
      */
     override fun readItem(item: EncodeContext): Any {
-        val reader = item.reader as DecodeContext
+        val reader = item.reader as ResponseReader
         val delegate = reader.objectWriter as ObjectWriter
         val value = item.value
         val field = item.field as ResponseField
@@ -525,7 +525,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         val tracker = reader.eventTracker as ScalarTypeAdapters
         val objectWriter = reader.objectWriter as ObjectWriter
         val responseWriter = reader.responseWriter as Variables
-        val itemReader = DecodeContext(responseWriter, value, valueResolver, tracker, objectWriter)
+        val itemReader = ResponseReader(responseWriter, value, valueResolver, tracker, objectWriter)
         val miniDive = DiveSettingsTransformer.readMiniDive(itemReader)
         val endDelegate = reader.objectWriter as ObjectWriter
         endDelegate.didResolve(value, field)

@@ -1,7 +1,7 @@
 package app.background
 
 import app.consent2.ConsentRepository
-import app.dive.util3.Logger2
+import app.dive.util3.AppLogger
 import org.joda.time.DateTime
 
 class SyncIndicatorRefresher {
@@ -21,7 +21,7 @@ class SyncIndicatorRefresher {
             SyncHelper.lastSyncTime = DateTime.now()
             syncEnabled
         } catch (e: Exception) {
-            Logger2.warn2("SyncIndicatorManager", "Failed to refresh device sync indicator.", null)
+            AppLogger.warn2("SyncIndicatorManager", "Failed to refresh device sync indicator.", null)
             false
         }
     }

@@ -9,7 +9,7 @@ import app.tags.stringOrDefault
 import app.ui.drag.GestureHandler
 import app.util7.compareNullable
 import com.garmin.android.apps.dive.type.DiveTag
-import com.garmin.android.apps.dive.ui.tsb.stats.TsbDiverStatsHeader.TableSortMode
+import com.garmin.android.apps.dive.ui.tsb.stats.TableSortMode
 
 // Compares two values in the way selected by mode, using target as the source of the comparison
 class TagComparator(
@@ -71,23 +71,23 @@ class TagComparator(
                 val depth1 = diverStatsItem1.diverModel.depthValueMeters ?: 0
                 val depth2 = diverStatsItem2.diverModel.depthValueMeters ?: 0
                 when (sortMode) {
-                    TableSortMode.SORT_BY_DIVER_NAME_ASCENDING -> {
+                    TableSortMode.DiverAscending -> {
                         name1.compareTo(name2, ignoreCase = true)
                     }
                     // Descending modes negate the ascending comparison.
-                    TableSortMode.SORT_BY_DIVER_NAME_DESCENDING -> {
+                    TableSortMode.DiverDescending -> {
                         -name1.compareTo(name2, ignoreCase = true)
                     }
-                    TableSortMode.SORT_BY_BAILOUT_VALUE_ASCENDING -> {
+                    TableSortMode.PressureAscending -> {
                         bailout1.compareTo(bailout2)
                     }
-                    TableSortMode.SORT_BY_BAILOUT_VALUE_DESCENDING -> {
+                    TableSortMode.PressureDescending -> {
                         -bailout1.compareTo(bailout2)
                     }
-                    TableSortMode.SORT_BY_DEPTH_VALUE_ASCENDING -> {
+                    TableSortMode.DepthAscending -> {
                         depth1.compareTo(depth2)
                     }
-                    TableSortMode.SORT_BY_DEPTH_VALUE_DESCENDING -> {
+                    TableSortMode.DepthDescending -> {
                         -depth1.compareTo(depth2)
                     }
                 }

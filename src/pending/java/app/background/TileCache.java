@@ -1,12 +1,12 @@
 package app.background;
 
 import app.dive.factories.ProviderFactory;
-import base.Lazy;
-import coroutines.CoroutineContextProvider;
-import coroutines.Deferred3;
-import coroutines.ScanJobHandle;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import util.LazyKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -14,8 +14,8 @@ public final class TileCache {
     public final ReentrantLock lock = new ReentrantLock();
     public final OsmConfig config;
     public CoroutineScope scope;
-    public Deferred3 pendingJob;
-    public ScanJobHandle currentJob;
+    public Deferred pendingJob;
+    public Job currentJob;
     public boolean isInitialized;
     public static final Lazy lazyCacheConfig = LazyKt.lazy(new ProviderFactory(3));
     /**
@@ -28,6 +28,6 @@ public final class TileCache {
         this.config = config;
         // Each cache gets a scope built on its own new job, while the context from lazyCacheConfig
         // is one shared static value.
-        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(LazyKt.combine(kotlinx.coroutines.SupervisorKt.SupervisorJob(null), (CoroutineContextProvider) lazyCacheConfig.getValue()));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus((CoroutineContext) lazyCacheConfig.getValue()));
     }
 }

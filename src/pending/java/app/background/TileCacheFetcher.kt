@@ -1,9 +1,9 @@
 package app.background
 
 import android.graphics.Bitmap
-import app.dive.common.EnvironmentSettings
-import app.dive.config.Environment
-import app.dive.settings.DisplaySettings
+import app.adapters.AppHelpers
+import app.dive.util3.SsoUtil
+import config2.ServerEnvironment
 import com.garmin.android.apps.dive.DiveApp
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.coroutineScope
@@ -18,12 +18,12 @@ class TileCacheFetcher(
 ) {
     suspend fun fetch(): Bitmap? {
         val context = DiveApp.appContext
-        // Day mode and whether the environment is production are part of the key, so those
+        // Night mode and whether the environment is production are part of the key, so those
         // settings get separate entries.
         val key = OsmConfig(
             tileX,
-            DisplaySettings.isDayMode(),
-            EnvironmentSettings.getEnvironment() == Environment.PROD,
+            AppHelpers.isNightModeActive(),
+            SsoUtil.getServiceConfig() == ServerEnvironment.PROD,
             tileY,
             zoom
         )

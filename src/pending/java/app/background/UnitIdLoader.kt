@@ -7,7 +7,7 @@ class UnitIdLoader(val deviceInfo: DeviceInfo) {
 
     suspend fun load() {
         val unitId = this.deviceInfo.unitId
-        // Wraps the unit id in a sync status; the other two fields are null.
-        kotlinx.coroutines.coroutineScope(block = WifiOnboardingStatusSync(unitId, null, null))
+        // Syncs the status for the unit id, with no onboarding item.
+        kotlinx.coroutines.coroutineScope { WifiOnboardingStatusSync(unitId, null).sync() }
     }
 }

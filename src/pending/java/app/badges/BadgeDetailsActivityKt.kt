@@ -44,8 +44,8 @@ import app.ui.components.SectionHeader
 import app.util6.TypeUtils
 import app.ui.sheet.DialogFactory
 import theme.GdsTheme
-import app.theme.defaultColor
-import app.theme.secondaryColor
+import theme2.defaultColor
+import theme2.secondaryColor
 import app.consent.ui.DeviceImage
 import java.text.NumberFormat
 import org.joda.time.DateTime

@@ -1,5 +1,6 @@
 package app.badges
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -35,8 +36,8 @@ import com.garmin.android.apps.dive.R.string
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.badges.BadgeDisplayLocation
 import theme.AppTheme
-import theme.defaultColor
-import theme.secondaryColor
+import theme2.defaultColor
+import theme2.secondaryColor
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -101,12 +102,12 @@ fun BadgesCard(
                     Text(
                         text = stringResource(string.badges_card_title),
                         textAlign = TextAlign.Center,
-                        style = defaultColor(AppTheme.typography.titleMedium).copy(fontWeight = FontWeight.SemiBold),
+                        style = ThemeTextStyles.defaultColor(AppTheme.typography.titleMedium).copy(fontWeight = FontWeight.SemiBold),
                     )
                     Text(
                         text = stringResource(string.finished_badges_card_inactive_body),
                         textAlign = TextAlign.Center,
-                        style = secondaryColor(AppTheme.typography.bodySmall),
+                        style = ThemeTextStyles.secondaryColor(AppTheme.typography.bodySmall),
                     )
                 }
             } else {

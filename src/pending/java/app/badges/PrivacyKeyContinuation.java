@@ -2,19 +2,19 @@ package app.badges;
 
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment;
 
-import continuations.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds updatePrivacy's frame across suspension: the privacyKey, the last result, and a state
  * whose top bit is set on each resume.
  */
-public final class PrivacyKeyContinuation extends ContinuationImpl2 {
+public final class PrivacyKeyContinuation extends ContinuationImpl {
     public EditPrivacyFragment.PrivacyTypeKey privacyKey;
     public Object result;
     public int state;
     public final BadgeListViewModel owner;
 
-    public PrivacyKeyContinuation(BadgeListViewModel owner, ContinuationImpl2 completion) {
+    public PrivacyKeyContinuation(BadgeListViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

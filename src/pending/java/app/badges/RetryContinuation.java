@@ -1,16 +1,16 @@
 package app.badges;
 
-import continuations.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds refreshEarnedBadges' saved result and state across suspension.
  */
-public final class RetryContinuation extends ContinuationImpl2 {
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final BadgeListViewModel owner;
 
-    public RetryContinuation(BadgeListViewModel owner, ContinuationImpl2 completion) {
+    public RetryContinuation(BadgeListViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -69,7 +69,7 @@ class CallbackDispatcher(val receiver: Any?, val caseIndex: Int) : (Any?) -> Any
                     val adapter = activity.adapter
                     adapter.items = mutableItems
                     adapter.refreshItems(adapter.displayItems)
-                    app.views.ViewUtils2.setVisible(activity.mBinding.contentLayout as android.widget.LinearLayout, true)
+                    views.ViewVisibility.setVisible(activity.mBinding.contentLayout as android.widget.LinearLayout, true)
                     // Posting queues the action on the UI thread, so it runs after the current
                     // layout work for the list.
                     activity.findViewById<android.view.ViewGroup>(app.dive.R.id.finish_setup_recycler_view).post(app.clicks.DeferredActionRunnable(2, activity, false))

@@ -34,9 +34,9 @@ public final class CarouselDot {
 
     public int hashCode() {
         int result = Integer.hashCode(x) * 31;
-        int withY = androidx.camera.core.impl.d.c(y, result, 31);
-        int withScale = androidx.camera.core.impl.d.b(scale, withY, 31);
-        int withStartScale = androidx.camera.core.impl.d.b(startScale, withScale, 31);
+        int withY = (Integer.hashCode(y) + result) * 31;
+        int withScale = (Float.hashCode(scale) + withY) * 31;
+        int withStartScale = (Float.hashCode(startScale) + withScale) * 31;
         return Float.hashCode(endScale) + withStartScale;
     }
 

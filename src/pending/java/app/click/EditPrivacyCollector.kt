@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.profile.EditProfileActivity
-import app.ui.helper.ViewUtils2
+import views.ViewVisibility
 import kotlinx.coroutines.flow.FlowCollector
 
 class EditPrivacyCollector(
@@ -20,7 +20,7 @@ class EditPrivacyCollector(
         val f = activity
 
         val binding = f.mBinding
-        ViewUtils2.setVisible(
+        ViewVisibility.setVisible(
             binding.badgesRow as TitleSubtitleRow, key != null
         )
 

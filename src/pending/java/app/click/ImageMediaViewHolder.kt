@@ -8,7 +8,7 @@ import app.adapter.ViewHolderBase
 import app.clicks.ClickDispatcher
 import app.decode.DecodeContext
 import app.dive.util3.CoroutineScopeFactory
-import app.view.ViewUtils2
+import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 
@@ -72,9 +72,9 @@ class ImageMediaViewHolder(
         lastMedia = item
 
         // Holders are reused, so these views are hidden again on every bind.
-        ViewUtils2.setVisible(binding.getBadge(), false)
-        ViewUtils2.setVisible(binding.getLabel(), false)
-        ViewUtils2.setVisible(binding.getOverlay(), false)
+        ViewVisibility.setVisible(binding.getBadge(), false)
+        ViewVisibility.setVisible(binding.getLabel(), false)
+        ViewVisibility.setVisible(binding.getOverlay(), false)
 
         itemView.setOnClickListener(
             ClickDispatcher(adapter, this, item, 1)

@@ -11,7 +11,7 @@ import app.dive.util3.SsoUtil
 import app.dive.util3.ValueFormatter
 import app.util4.TextUtils2
 import app.util6.ContextUtils
-import app.views.ViewVisibility
+import views.ViewVisibility
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia

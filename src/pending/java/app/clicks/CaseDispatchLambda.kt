@@ -535,7 +535,7 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
             }
             23 -> {
                 val owner: Any? = (second as Rg.b).g
-                (first as Rg.f_2).unlock(owner)
+                (first as kotlinx.coroutines.sync.Mutex).unlock(owner)
                 Unit
             }
             24 -> {

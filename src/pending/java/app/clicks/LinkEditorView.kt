@@ -25,7 +25,7 @@ import app.handler.MultiRoleHandler
 import app.util6.TypeUtils
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.video.VideoMetadata
-import sh.ViewUtils2
+import views.ViewVisibility
 
 /**
  * One link entry that shows either the edit row (newEntryRow) or the preview row (previewRow).
@@ -146,8 +146,8 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
         clearButton.setOnClickListener(EntryClickListener(this, 3))
         editTextView.addTextChangedListener(TextWatcherDispatcher(this, 1))
         editTextView.onFocusChangeListener = DispatchingFocusListener(this, 1)
-        ViewUtils2.setVisible(newEntryRow, true)
-        ViewUtils2.setVisible(previewRow, false)
+        ViewVisibility.setVisible(newEntryRow, true)
+        ViewVisibility.setVisible(previewRow, false)
         editTextView.requestFocus()
         editTextView.post(TaskRunnable(this@LinkEditorView, 2))
     }
@@ -177,8 +177,8 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
                 loading.postValue(true)
                 scope.launch(block = LaunchVideoPreview(url, this, value, null))
                 linkTitle.text = value
-                ViewUtils2.setVisible(linkTitle, true)
-                ViewUtils2.setVisible(previewRow, true)
+                ViewVisibility.setVisible(linkTitle, true)
+                ViewVisibility.setVisible(previewRow, true)
                 previewRow.setOnClickListener(
                     DispatchingClickListener2(
                         0,
@@ -190,7 +190,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
             else -> return
         }
         // Reached only for VideoMetadata and String values.
-        ViewUtils2.setVisible(newEntryRow, false)
+        ViewVisibility.setVisible(newEntryRow, false)
     }
 
     override fun stopEditing() {
@@ -208,7 +208,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
             imm.showSoftInput(view.editTextView, InputMethodManager.SHOW_IMPLICIT)
         }
 
-        @JvmStatic fun hideErrorButtons(view: LinkEditorView) { ViewUtils2.setVisible(view.editErrorButton, false); ViewUtils2.setVisible(view.previewErrorButton, false) }
+        @JvmStatic fun hideErrorButtons(view: LinkEditorView) { ViewVisibility.setVisible(view.editErrorButton, false); ViewVisibility.setVisible(view.previewErrorButton, false) }
         @JvmStatic fun readEditText(view: LinkEditorView) = view.editText
         @JvmStatic fun isEditing(view: LinkEditorView) = view.editing
         @JvmStatic fun getPreviewRow(view: LinkEditorView) = view.previewRow
@@ -218,9 +218,9 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
          * error button is always shown.
          */
         @JvmStatic fun updateErrorButtons(view: LinkEditorView) {
-            ViewUtils2.setVisible(view.editErrorButton, true)
-            ViewUtils2.setVisible(view.previewErrorButton, !view.editing)
-            ViewUtils2.setVisible(view.previewRow, !view.editing)
+            ViewVisibility.setVisible(view.editErrorButton, true)
+            ViewVisibility.setVisible(view.previewErrorButton, !view.editing)
+            ViewVisibility.setVisible(view.previewRow, !view.editing)
         }
 
         @JvmStatic fun clearEditText(view: LinkEditorView) {
@@ -234,7 +234,7 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     }
 
     fun updateClearButton() {
-        ViewUtils2.setVisible(clearButton, editTextView.text.toString().isNotEmpty())
+        ViewVisibility.setVisible(clearButton, editTextView.text.toString().isNotEmpty())
     }
 
     fun saveValue() {
@@ -259,20 +259,20 @@ class LinkEditorView : ConstraintLayout, EntriesHelperCallback{
     private fun setPreview(preview: VideoMetadata?) {
         // Each line hides when its field is null, so a null preview hides them all. Loading a null
         // URL leaves the thumbnail empty.
-        ViewUtils2.setVisible(linkThumbnail, preview?.thumbnailUrl != null)
+        ViewVisibility.setVisible(linkThumbnail, preview?.thumbnailUrl != null)
         Glide.with(this).load(preview?.thumbnailUrl).into(linkThumbnail)
-        ViewUtils2.setVisible(linkSourceView, preview?.videoSource?.displayName != null)
+        ViewVisibility.setVisible(linkSourceView, preview?.videoSource?.displayName != null)
         linkSourceView.text = preview?.videoSource?.displayName
-        ViewUtils2.setVisible(linkTitle, preview?.title != null)
+        ViewVisibility.setVisible(linkTitle, preview?.title != null)
         linkTitle.text = preview?.title
-        ViewUtils2.setVisible(linkSubtitleView, preview?.description != null)
+        ViewVisibility.setVisible(linkSubtitleView, preview?.description != null)
         linkSubtitleView.text = preview?.description
         // Replaces any click listener set by unbindEntry and always leaves the row visible with
         // both error buttons hidden.
         previewRow.setOnClickListener(EntryClickListener(this, 0))
-        ViewUtils2.setVisible(previewRow, true)
-        ViewUtils2.setVisible(editErrorButton, false)
-        ViewUtils2.setVisible(previewErrorButton, false)
+        ViewVisibility.setVisible(previewRow, true)
+        ViewVisibility.setVisible(editErrorButton, false)
+        ViewVisibility.setVisible(previewErrorButton, false)
     }
 
     /**

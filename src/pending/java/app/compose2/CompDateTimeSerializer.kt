@@ -32,7 +32,7 @@ object CompDateTimeSerializer : GeneratedSerializer<CompDateTime> {
     override fun deserialize(decoder: Decoder): CompDateTime {
         return CompDateTime(
             decoder.decodeInline(descriptor)
-                .decodeSerializableValue(SwitchingSerializer(DateTime::class, emptyArray()))
+                .decodeSerializableValue(SwitchingSerializer(DateTime::class, emptyArray())) as DateTime
         )
     }
 

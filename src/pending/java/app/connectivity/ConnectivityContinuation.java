@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resume state for fetchWithRetries, holding the result and the fields that must survive a
  * suspension.
  */
-public final class ConnectivityContinuation extends Continuation {
+public final class ConnectivityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

@@ -3,7 +3,7 @@ package app.consent
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.ProductImprovementConsentViewModel
-import com.garmin.android.consent.data.ConsentTypeId
+import consent.repository.ConsentTypeId
 import consent2.ConsentStatusCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

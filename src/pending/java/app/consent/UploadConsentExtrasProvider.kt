@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentActivity
 import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentViewModel
-import com.garmin.android.consent.data.ConsentTypeId
+import consent.repository.ConsentTypeId
 
 /**
  * Lazy value or callback of [UploadConsentActivity] selected by [kind]: the view model,

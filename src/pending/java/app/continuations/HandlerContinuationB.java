@@ -14,7 +14,7 @@ import z.m;
  * Continuation object for a suspending call on ContinuationOwner. Its public fields keep the
  * values the state machine needs across suspension points.
  */
-public final class HandlerContinuationB extends Continuation {
+public final class HandlerContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContinuationOwner dispatchType;
     public EntriesHelper entriesHelper;
     public PairingCallback pairingCallback;

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Continuation object for owner.resume. The public fields carry the values kept across suspension
  * points.
  */
-public final class HandlerContinuationE extends Continuation {
+public final class HandlerContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContinuationOwner dispatchType;
     public Object pendingValue;
     public EntriesHelper entriesHelper;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation object for owner.resumeWith. Saved state lives in pairingState and result.
  */
-public final class HandlerContinuationF extends Continuation {
+public final class HandlerContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContinuationOwner dispatchType;
     public ActionListener pairingState;
     public Object result;

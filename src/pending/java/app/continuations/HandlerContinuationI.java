@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Continuation object for helper.process. Its state is carried in the fields, not in the
  * arguments.
  */
-public final class HandlerContinuationI extends Continuation {
+public final class HandlerContinuationI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ActionListener pairingHelper;
     public Object result;
     public final ActionListener helper;

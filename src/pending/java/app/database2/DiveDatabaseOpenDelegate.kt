@@ -1,9 +1,9 @@
 package app.database2
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.garmin.android.apps.dive.database.DiveDatabase_Impl
 
@@ -24,60 +24,60 @@ class DiveDatabaseOpenDelegate(val database: DiveDatabase_Impl) : RoomOpenDelega
         // instead of adding a row. The eight leading columns and the two flag columns after
         // gdxml_uuid must always be set. The BLOB columns and the other nullable columns may be
         // absent.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `device_record` (`unit_id` INTEGER NOT NULL, `mac_address` TEXT NOT NULL, `display_name` TEXT NOT NULL, `product_display_name` TEXT NOT NULL, `part_number` TEXT NOT NULL, `product_number` TEXT NOT NULL, `software_version` TEXT NOT NULL, `image_url` TEXT NOT NULL, `connection_type` INTEGER, `gble_rand` BLOB, `gble_ltk` BLOB, `gble_ediv` BLOB, `capabilities` BLOB, `application_key` TEXT, `garmin_xml` BLOB, `gdxml_uuid` TEXT, `primary_activity_tracker` INTEGER NOT NULL, `nfcCapable` INTEGER NOT NULL, `solarPanelUtilizationCapable` INTEGER, `ble_friendly_name` TEXT, PRIMARY KEY(`unit_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `device_record` (`unit_id` INTEGER NOT NULL, `mac_address` TEXT NOT NULL, `display_name` TEXT NOT NULL, `product_display_name` TEXT NOT NULL, `part_number` TEXT NOT NULL, `product_number` TEXT NOT NULL, `software_version` TEXT NOT NULL, `image_url` TEXT NOT NULL, `connection_type` INTEGER, `gble_rand` BLOB, `gble_ltk` BLOB, `gble_ediv` BLOB, `capabilities` BLOB, `application_key` TEXT, `garmin_xml` BLOB, `gdxml_uuid` TEXT, `primary_activity_tracker` INTEGER NOT NULL, `nfcCapable` INTEGER NOT NULL, `solarPanelUtilizationCapable` INTEGER, `ble_friendly_name` TEXT, PRIMARY KEY(`unit_id`))")
         // uuid is the key, so a point of interest is stored once however often it is recorded
         // again. max_depth, expLevels, avgStarRating and totalReviews may be null.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `poi_history_record` (`created_at` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `location` TEXT NOT NULL, `country_code` TEXT NOT NULL, `is_popular` INTEGER NOT NULL, `max_depth` REAL, `tags` TEXT NOT NULL, `expLevels` TEXT, `avgStarRating` REAL, `totalReviews` INTEGER, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `poi_history_record` (`created_at` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `location` TEXT NOT NULL, `country_code` TEXT NOT NULL, `is_popular` INTEGER NOT NULL, `max_depth` REAL, `tags` TEXT NOT NULL, `expLevels` TEXT, `avgStarRating` REAL, `totalReviews` INTEGER, PRIMARY KEY(`uuid`))")
         // search_text is the key, so each distinct text is held once. created_at is not part of
         // the key.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `search_text_history_record` (`created_at` INTEGER NOT NULL, `search_text` TEXT NOT NULL, PRIMARY KEY(`search_text`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `search_text_history_record` (`created_at` INTEGER NOT NULL, `search_text` TEXT NOT NULL, PRIMARY KEY(`search_text`))")
         // id is declared without NOT NULL, so an insert that leaves it null gets a fresh key from
         // SQLite. AUTOINCREMENT also stops the key of a deleted row from being handed out again.
         // gear_id is a separate nullable column, not the key.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `gear_summary` (`gear_id` INTEGER, `name` TEXT NOT NULL, `next_service_date` INTEGER, `due_indicator` TEXT, `type` TEXT NOT NULL, `date_of_first_use` INTEGER, `having_problem` INTEGER, `status` TEXT, `creation_ts` INTEGER, `image` TEXT, `stats` TEXT, `retired_date` INTEGER, `serial_number` TEXT, `o2_sensor_replacement_due` INTEGER, `next_hydro_service_due` INTEGER, `next_visual_inspection_due` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `gear_summary` (`gear_id` INTEGER, `name` TEXT NOT NULL, `next_service_date` INTEGER, `due_indicator` TEXT, `type` TEXT NOT NULL, `date_of_first_use` INTEGER, `having_problem` INTEGER, `status` TEXT, `creation_ts` INTEGER, `image` TEXT, `stats` TEXT, `retired_date` INTEGER, `serial_number` TEXT, `o2_sensor_replacement_due` INTEGER, `next_hydro_service_due` INTEGER, `next_visual_inspection_due` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
         // Same key scheme as gear_summary: SQLite assigns id when it is null and never reuses it
         // after deletion. device_dismissed is the only NOT NULL column.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `dive_device` (`application_key` TEXT, `device_version_pk` INTEGER, `image_url` TEXT, `product_display_name` TEXT, `serial_number` INTEGER, `ant_channel_id` INTEGER, `type` TEXT, `gear_tracking_status` TEXT, `first_use_date_time` INTEGER, `part_number` TEXT, `device_dismissed` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `dive_device` (`application_key` TEXT, `device_version_pk` INTEGER, `image_url` TEXT, `product_display_name` TEXT, `serial_number` INTEGER, `ant_channel_id` INTEGER, `type` TEXT, `gear_tracking_status` TEXT, `first_use_date_time` INTEGER, `part_number` TEXT, `device_dismissed` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
         // request_code has no AUTOINCREMENT, so the caller supplies it and it identifies one
         // reminder. Every column is required.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `gear_service_reminders` (`request_code` INTEGER NOT NULL, `summary` TEXT NOT NULL, `service_type` TEXT NOT NULL, `reminder_type` TEXT NOT NULL, `days_in_advance` INTEGER NOT NULL, PRIMARY KEY(`request_code`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `gear_service_reminders` (`request_code` INTEGER NOT NULL, `summary` TEXT NOT NULL, `service_type` TEXT NOT NULL, `reminder_type` TEXT NOT NULL, `days_in_advance` INTEGER NOT NULL, PRIMARY KEY(`request_code`))")
         // The key spans both columns, so the same input_text can be stored once per input_type.
         // Repeating an existing pair conflicts with the row already there.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_text_input_record` (`created_at` INTEGER NOT NULL, `input_text` TEXT NOT NULL, `input_type` TEXT NOT NULL, PRIMARY KEY(`input_text`, `input_type`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_text_input_record` (`created_at` INTEGER NOT NULL, `input_text` TEXT NOT NULL, `input_type` TEXT NOT NULL, PRIMARY KEY(`input_text`, `input_type`))")
         // Rows are keyed by original_time_created alone, so two dives with the same creation time
         // share one row. upload_fail_count is required, so every insert must give a starting
         // count.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `offline_dive_detail` (`original_time_created` INTEGER NOT NULL, `edited_detail` TEXT, `original_detail` TEXT NOT NULL, `last_edited_timestamp` INTEGER, `offline_dive_state` TEXT NOT NULL, `upload_fail_count` INTEGER NOT NULL, `upload_disabled` INTEGER, PRIMARY KEY(`original_time_created`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_dive` (`id` INTEGER NOT NULL, `detail` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_in_progress_dive_edits` (`id` INTEGER NOT NULL, `detail` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_in_progress_gear_edits` (`id` INTEGER NOT NULL, `gear` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `offline_dive_detail` (`original_time_created` INTEGER NOT NULL, `edited_detail` TEXT, `original_detail` TEXT NOT NULL, `last_edited_timestamp` INTEGER, `offline_dive_state` TEXT NOT NULL, `upload_fail_count` INTEGER NOT NULL, `upload_disabled` INTEGER, PRIMARY KEY(`original_time_created`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_dive` (`id` INTEGER NOT NULL, `detail` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_in_progress_dive_edits` (`id` INTEGER NOT NULL, `detail` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_in_progress_gear_edits` (`id` INTEGER NOT NULL, `gear` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // day alone is the key, so at most one row exists per day, no matter which deviceId it
         // came from.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `readiness_days` (`day` TEXT NOT NULL, `deviceId` INTEGER NOT NULL, `readiness` TEXT NOT NULL, PRIMARY KEY(`day`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `readiness_days` (`day` TEXT NOT NULL, `deviceId` INTEGER NOT NULL, `readiness` TEXT NOT NULL, PRIMARY KEY(`day`))")
         // gear_id is a required key here, unlike gear_summary, where it is nullable and not the
         // key.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `gear` (`gear_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `json_data` TEXT NOT NULL, PRIMARY KEY(`gear_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `gear` (`gear_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `json_data` TEXT NOT NULL, PRIMARY KEY(`gear_id`))")
         // id is a TEXT key supplied by the caller. Each id keeps one row, with its payload in
         // json_data.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `here_suggestion_history_record` (`id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `json_data` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `tsb_record` (`unit_id` INTEGER NOT NULL, `ssid` TEXT NOT NULL, `gdxml` TEXT NOT NULL, `softwareVersion` TEXT NOT NULL, `noAccountSession` INTEGER NOT NULL, `needsRegistration` INTEGER, `lastCalibration` INTEGER, PRIMARY KEY(`unit_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `here_suggestion_history_record` (`id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `json_data` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `tsb_record` (`unit_id` INTEGER NOT NULL, `ssid` TEXT NOT NULL, `gdxml` TEXT NOT NULL, `softwareVersion` TEXT NOT NULL, `noAccountSession` INTEGER NOT NULL, `needsRegistration` INTEGER, `lastCalibration` INTEGER, PRIMARY KEY(`unit_id`))")
         // id is TEXT, so the key is whatever string the caller assigns. ant_id, messageId, read
         // and notification_id are the only nullable columns.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `tsb_message_records` (`id` TEXT NOT NULL, `ant_id` INTEGER, `name` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `messageId` INTEGER, `messageData` INTEGER NOT NULL, `send_status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `received_at` INTEGER NOT NULL, `sent_at` INTEGER NOT NULL, `delivered_at` INTEGER NOT NULL, `diverDestination` INTEGER NOT NULL, `is_broadcast` INTEGER NOT NULL, `messageSender` TEXT NOT NULL, `read` INTEGER, `notification_id` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `tsb_message_records` (`id` TEXT NOT NULL, `ant_id` INTEGER, `name` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `messageId` INTEGER, `messageData` INTEGER NOT NULL, `send_status` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `received_at` INTEGER NOT NULL, `sent_at` INTEGER NOT NULL, `delivered_at` INTEGER NOT NULL, `diverDestination` INTEGER NOT NULL, `is_broadcast` INTEGER NOT NULL, `messageSender` TEXT NOT NULL, `read` INTEGER, `notification_id` INTEGER, PRIMARY KEY(`id`))")
         // One cached row per part_number. Storing another version for the same part conflicts with
         // the existing row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cached_update_records` (`part_number` TEXT NOT NULL, `version` TEXT NOT NULL, `file_name` TEXT NOT NULL, `release_notes` TEXT, PRIMARY KEY(`part_number`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cached_update_records` (`part_number` TEXT NOT NULL, `version` TEXT NOT NULL, `file_name` TEXT NOT NULL, `release_notes` TEXT, PRIMARY KEY(`part_number`))")
         // The key is (created_timestamp, device_id), even though activity_timestamp sits between
         // them. Two records with equal created_timestamp are distinct only if device_id differs.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `tsb_sonar_fit_record` (`created_timestamp` INTEGER NOT NULL, `activity_timestamp` INTEGER NOT NULL, `device_id` INTEGER NOT NULL, `tsb_data` TEXT NOT NULL, PRIMARY KEY(`created_timestamp`, `device_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `tsb_sonar_fit_record` (`created_timestamp` INTEGER NOT NULL, `activity_timestamp` INTEGER NOT NULL, `device_id` INTEGER NOT NULL, `tsb_data` TEXT NOT NULL, PRIMARY KEY(`created_timestamp`, `device_id`))")
         // The metadata table and its hash row come after all entity tables, so the hash is only
         // written once every CREATE above has succeeded.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Room reads the stored identity hash from this one fixed row and compares it with the
         // second constructor argument on every open. The two strings must stay identical, or an
         // existing database is treated as having an unknown schema. INSERT OR REPLACE keeps a
         // single row when this method runs again after the tables are dropped.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1dbcd7732d6487397539342cd217aa44')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1dbcd7732d6487397539342cd217aa44')")
     }
 
     /**
@@ -88,24 +88,24 @@ class DiveDatabaseOpenDelegate(val database: DiveDatabase_Impl) : RoomOpenDelega
      */
     override fun dropAllTables(connection: SQLiteConnection) {
         // Drop order does not matter here because no table declares a foreign key.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `device_record`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `poi_history_record`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `search_text_history_record`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `gear_summary`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `dive_device`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `gear_service_reminders`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_text_input_record`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `offline_dive_detail`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_dive`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_in_progress_dive_edits`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_in_progress_gear_edits`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `readiness_days`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `gear`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `here_suggestion_history_record`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `tsb_record`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `tsb_message_records`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cached_update_records`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `tsb_sonar_fit_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `device_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `poi_history_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `search_text_history_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `gear_summary`")
+        connection.execSQL("DROP TABLE IF EXISTS `dive_device`")
+        connection.execSQL("DROP TABLE IF EXISTS `gear_service_reminders`")
+        connection.execSQL("DROP TABLE IF EXISTS `user_text_input_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `offline_dive_detail`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_dive`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_in_progress_dive_edits`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_in_progress_gear_edits`")
+        connection.execSQL("DROP TABLE IF EXISTS `readiness_days`")
+        connection.execSQL("DROP TABLE IF EXISTS `gear`")
+        connection.execSQL("DROP TABLE IF EXISTS `here_suggestion_history_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `tsb_record`")
+        connection.execSQL("DROP TABLE IF EXISTS `tsb_message_records`")
+        connection.execSQL("DROP TABLE IF EXISTS `cached_update_records`")
+        connection.execSQL("DROP TABLE IF EXISTS `tsb_sonar_fit_record`")
     }
 
     /**
@@ -124,7 +124,7 @@ class DiveDatabaseOpenDelegate(val database: DiveDatabase_Impl) : RoomOpenDelega
     public override fun onPreMigrate(connection: SQLiteConnection) {
         // Drops Room's FTS content-sync triggers before the migration steps run, so altering
         // tables during a migration cannot fire them. This schema declares no FTS tables.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**

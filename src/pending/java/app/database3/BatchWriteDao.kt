@@ -1,7 +1,7 @@
 package app.database3
 
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import app.util2.AppHelper
 
 class BatchWriteDao(
@@ -14,7 +14,7 @@ class BatchWriteDao(
      * All items are written in one transaction, so a failure leaves none of them inserted.
      */
     public suspend fun insertAll(items: ArrayList<Any?>) {
-        DBUtil.performSuspending(
+        performSuspending(
             database,
             false,
             true,

@@ -15,7 +15,7 @@ import app.explore.model.HereSuggestionHistoryRecord
 import app.explore.model.PoiHistoryRecord
 import app.explore.model.SearchTextHistoryRecord
 import app.gear.reminder.GearRow
-import app.json.JsonProvider
+import app.flow.Providers
 import app.pairing3.ClickDispatcher
 import app.gear.reminder.SerializerByIndex
 import app.textinput.UserTextInput
@@ -293,7 +293,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                 var _argIndex = 1
                 statement.bindText(
                 _argIndex,
-                JsonProvider.json.encodeToString(GearTrackingStatusSerializer(), status),
+                Providers.json.encodeToString(GearTrackingStatusSerializer(), status),
                 )
                 // Binding order follows the placeholders: the status first, then the serial
                 // number.
@@ -494,7 +494,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                 // that decodes it below. Only rows written in that exact encoding match.
                 statement.bindText(
                 _argIndex,
-                JsonProvider.json.encodeToString(SerializerByIndex(3), inputType),
+                Providers.json.encodeToString(SerializerByIndex(3), inputType),
                 )
                 val _columnIndexOfCreatedAt =
                     getColumnIndexOrThrow(statement, "created_at")
@@ -513,7 +513,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                     _tmpInputTypeText = statement.getText(_columnIndexOfInputType)
                     // A value that fails to decode is logged and treated as missing.
                     val _tmpDecoded: Any? = try {
-                        JsonProvider.json.decodeFromString(SerializerByIndex(3), _tmpInputTypeText)
+                        Providers.json.decodeFromString(SerializerByIndex(3), _tmpInputTypeText)
                     } catch (e: Exception) {
                         logFormatted("Decode failed. ", e.message, "Serialization")
                         null

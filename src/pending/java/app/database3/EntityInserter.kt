@@ -83,7 +83,7 @@ public class EntityInserter(
                 (owner as GearCacheDao).converter
                 // The gear is stored as JSON text from the shared serializer factory, so reading
                 // it back needs the same serializer.
-                statement.bindText(2, Providers.getFactory().encodeToString(Gear.serializer(), _row.gear))
+                statement.bindText(2, Providers.json.encodeToString(Gear.serializer(), _row.gear))
             }
             3 -> {
                 val _row = entity as ReadinessDayDto
@@ -92,7 +92,7 @@ public class EntityInserter(
                 // that same text form.
                 statement.bindText(1, _row.day.toString())
                 statement.bindLong(2, _row.deviceUnitId)
-                statement.bindText(3, Providers.getFactory().encodeToString(ReadinessDayData.serializer(), _row.readiness))
+                statement.bindText(3, Providers.json.encodeToString(ReadinessDayData.serializer(), _row.readiness))
             }
             4 -> {
                 val _row = entity as PoiHistoryRecord
@@ -101,7 +101,7 @@ public class EntityInserter(
                 statement.bindText(3, _row.name)
                 (owner as DeviceDao).converter
                 // The location is stored as one JSON text column rather than as separate columns.
-                statement.bindText(4, Providers.getFactory().encodeToString(Location.serializer(), _row.location))
+                statement.bindText(4, Providers.json.encodeToString(Location.serializer(), _row.location))
                 statement.bindText(5, _row.countryCode)
                 // Booleans are stored as 1 and 0.
                 statement.bindLong(6, if (_row.popular) 1L else 0L)
@@ -115,9 +115,9 @@ public class EntityInserter(
                 // Tags are always written as encoded text. Experience levels below are encoded
                 // only when present and otherwise bind NULL.
                 val _tmp = kotlinx.serialization.builtins.ListSerializer(ValueSerializer(10))
-                statement.bindText(8, Providers.getFactory().encodeToString(_tmp, _row.tags))
+                statement.bindText(8, Providers.json.encodeToString(_tmp, _row.tags))
                 val _tmp_1 = _row.experienceLevels
-                val _tmp_2: String? = if (_tmp_1 == null) null else Providers.getFactory().encodeToString(kotlinx.serialization.builtins.ListSerializer(ValueSerializer(9)),
+                val _tmp_2: String? = if (_tmp_1 == null) null else Providers.json.encodeToString(kotlinx.serialization.builtins.ListSerializer(ValueSerializer(9)),
                         _tmp_1)
                 if (_tmp_2 == null) {
                     statement.bindNull(9)
@@ -140,7 +140,7 @@ public class EntityInserter(
                 statement.bindLong(1, _row.id)
                 (owner as BatchWriteDao).converter
                 statement.bindText(2, AppHelper.encodeGearType(_row.type))
-                statement.bindText(3, Providers.getFactory().encodeToString(Gear.serializer(), _row.gear))
+                statement.bindText(3, Providers.json.encodeToString(Gear.serializer(), _row.gear))
             }
             6 -> {
                 val _row = entity as OfflineDiveDetailRecord
@@ -166,7 +166,7 @@ public class EntityInserter(
                     statement.bindLong(4, _row.lastEditedTimestamp)
                 }
                 // The dive state is stored as encoded text.
-                statement.bindText(5, Providers.getFactory().encodeToString(SerializerByIndex(4), _row.offlineDiveState))
+                statement.bindText(5, Providers.json.encodeToString(SerializerByIndex(4), _row.offlineDiveState))
                 statement.bindLong(6, _row.uploadFailCount.toLong())
                 val _tmp_5 = _row.uploadDisabled
                 // Null maps to NULL, true to 1 and false to 0, so all three states survive the
@@ -236,7 +236,7 @@ public class EntityInserter(
                 statement.bindLong(12, _row.deliveredAt)
                 statement.bindLong(13, _row.diverDestination.toLong())
                 statement.bindLong(14, if (_row.isBroadcast) 1L else 0L)
-                statement.bindText(15, Providers.getFactory().encodeToString(SerializerByIndex(2), _row.messageSender))
+                statement.bindText(15, Providers.json.encodeToString(SerializerByIndex(2), _row.messageSender))
                 val _tmp_10 = _row.read
                 val _tmp_11 = if (_tmp_10 == null) {
                     null as Long?
@@ -268,7 +268,7 @@ public class EntityInserter(
                 statement.bindText(2, _row.inputText)
                 (owner as CachedDiveDao).diveDetailConverter
                 // The input type is stored as encoded text.
-                statement.bindText(3, Providers.getFactory().encodeToString(SerializerByIndex(3), _row.inputType))
+                statement.bindText(3, Providers.json.encodeToString(SerializerByIndex(3), _row.inputType))
             }
         }
     }

@@ -65,7 +65,7 @@ public class EntityUpdater(
                 } else {
                     statement.bindLong(4, _row.lastEditedTimestamp)
                 }
-                statement.bindText(5, Providers.getFactory().encodeToString(SerializerByIndex(4), _row.offlineDiveState))
+                statement.bindText(5, Providers.json.encodeToString(SerializerByIndex(4), _row.offlineDiveState))
                 statement.bindLong(6, _row.uploadFailCount.toLong())
                 val _tmp_2 = _row.uploadDisabled
                 val _tmp_3 = if (_tmp_2 == null) {
@@ -109,7 +109,7 @@ public class EntityUpdater(
                 statement.bindLong(12, _row.deliveredAt)
                 statement.bindLong(13, _row.diverDestination.toLong())
                 statement.bindLong(14, if (_row.isBroadcast) 1L else 0L)
-                statement.bindText(15, Providers.getFactory().encodeToString(SerializerByIndex(2), _row.messageSender))
+                statement.bindText(15, Providers.json.encodeToString(SerializerByIndex(2), _row.messageSender))
                 val _tmp_4 = _row.read
                 val _tmp_5 = if (_tmp_4 == null) {
                     null as Long?

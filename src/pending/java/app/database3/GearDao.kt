@@ -1,7 +1,7 @@
 package app.database3
 
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 
 import app.onboarding4.DispatchFunction
 import app.util2.AppHelper
@@ -31,6 +31,6 @@ class GearDao(
 
     suspend fun runInTransaction(): Any? {
         val thunk = DispatchFunction(this, 16)
-        return DBUtil.performSuspending(__db, true, false, thunk)
+        return performSuspending(__db, true, false, thunk)
     }
 }

@@ -2,7 +2,7 @@ package app.database3
 
 import app.session.continuations.CacheEntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import app.badges.DiveDatabaseAction
 
 class RecordDao(
@@ -15,7 +15,7 @@ class RecordDao(
      * unchanged.
      */
     public suspend fun executeSuspending(key: Long): Any? {
-        return DBUtil.performSuspending(
+        return performSuspending(
             database,
             true,
             false,

@@ -3,7 +3,7 @@ package app.datatransfer;
 import kotlin.coroutines.Continuation;
 
 public final class ChunkContinuation
-extends Continuation {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DataTransferService savedService;
     /**
      * Keeps the upload index across suspension.

@@ -5,7 +5,7 @@ import com.garmin.proto.generated.GDIDataTransferProto;
 import kotlin.coroutines.Continuation;
 
 public final class DataDownloadContinuation
-extends Continuation {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DataDownloadTask savedTask;
     public GDIDataTransferProto.DataDownloadResponse.Builder responseBuilder;
     public Object result;

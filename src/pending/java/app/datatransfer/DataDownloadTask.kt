@@ -34,8 +34,8 @@ class DataDownloadTask(
         private val logSuffix: String?
 ) : AdHocTask {
 
-  private val session = Watchdog(timeoutMillis, clock)
-  private val logger =
+  val session = Watchdog(timeoutMillis, clock)
+  val logger =
           LoggerFactory.getLogger("DT#DataDownloadTask[$id${if (logSuffix == null) "" else "-$logSuffix"}]")
   var transferUuid: UUID? = null
 

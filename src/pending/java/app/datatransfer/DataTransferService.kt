@@ -36,7 +36,7 @@ class DataTransferService : ProtobufService, ConnectionLifecycle {
 
   private val clock: Clock = SystemClock
   private val timeoutMs: Long = 30000
-  private val callback: DrasaTroService? = null
+  val callback: DrasaTroService? = null
 
   internal val uploadTasks = mutableMapOf<Int, DataUploadTask>()
   internal val transfers = mutableMapOf<Int, DataDownloadTask>()

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * suspension.
  */
 public final class FileAccessContinuation
-extends Continuation {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DrasaTroService savedService;
     public DataDownloadTask savedTask;
     public UUID savedId;

@@ -3,7 +3,7 @@ package app.datatransfer;
 import kotlin.coroutines.Continuation;
 
 public final class StateCompletionContinuation
-extends Continuation {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DataUploadTask savedTask;
     public Object result;
     public int label;

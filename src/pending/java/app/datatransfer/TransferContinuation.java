@@ -5,7 +5,7 @@ import com.garmin.device.datatransfer.DataTransferException;
 import kotlin.coroutines.Continuation;
 
 public final class TransferContinuation
-extends Continuation {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DataDownloadTask savedTask;
     public Object result;
     public int label;

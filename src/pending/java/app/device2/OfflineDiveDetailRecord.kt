@@ -25,7 +25,7 @@ data class OfflineDiveDetailRecord(
     ) : this(createdTimestamp, null, detail, null, offlineDiveState, 0, false)
 
     /** Return edited detail, if possible */
-    val effectiveDetail get() = editedDetail ?: originalDetail
+    fun effectiveDetail() = editedDetail ?: originalDetail
 
     /** Return true if uploading this record is disabled or has failed too often. */
     val isUploadBlocked get() =

@@ -6,7 +6,7 @@ import app.readiness2.ReadinessDayData
 /**
  * Readiness data for one day from one device unit.
  */
-data class ReadinessDayDTO(
+data class ReadinessDayDto(
     val day: LocalDate,
     val deviceUnitId: Long,
     val readiness: ReadinessDayData,

@@ -7,7 +7,7 @@ public final class ResumeContinuation extends ContinuationImpl {
   
   public int label;
   
-  public Rg.a_2 job;
+  public kotlinx.coroutines.sync.Mutex job;
   
   public final GcDeviceListManager outer;
   

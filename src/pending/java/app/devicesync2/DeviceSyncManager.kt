@@ -103,7 +103,7 @@ object DeviceSyncManager : SaveStatusListener {
         val initial =
             SyncStatus(
                 progress = progressFlow.value,
-                syncInitiatedRecently = consentFlow.value,
+                recentlyStarted = consentFlow.value,
             )
 
         // Eagerly starts collecting at once, and the collection lasts until the caller's scope is
@@ -209,7 +209,7 @@ object DeviceSyncManager : SaveStatusListener {
      */
     fun updateState(
         unitId: String,
-        transform: (SyncProgress) -> SyncProgress,
+        transform: (SyncProgress) -> Any?,
     ) {
         // Cancels a delayed update from DelayedStatusClear so it cannot overwrite this newer state
         // a second later.
@@ -223,7 +223,7 @@ object DeviceSyncManager : SaveStatusListener {
 
             // A missing state starts from an all-null SyncProgress, so transform never receives
             // null; transform runs while cacheLock is held.
-            stateFlow.value = transform(stateFlow.value ?: SyncProgress(null, null, null))
+            stateFlow.value = transform(stateFlow.value ?: SyncProgress(null, null, null)) as SyncProgress?
         }
     }
 
@@ -237,7 +237,7 @@ object DeviceSyncManager : SaveStatusListener {
     override fun onSaveStatusChange(progress: BatchProgress) {
         val device = progress.device
         val unitId = device.unitId
-        val percent = progress.percent()
+        val percent = progress.percent
         AppLogger.debug("DeviceSyncListener", "Sync progress for unitId $unitId: $percent")
         // The connectionId keys the state map; unitId is used only for logging and broadcasts.
         val unitId2 = device.connectionId

@@ -1,5 +1,6 @@
 package app.devicesync2
 
+import app.dive.sync.FenveTixCache
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
@@ -33,7 +34,7 @@ class RefreshAllCoroutine {
             // Skipped when neither list yields an id; the union lists an id found in both only
             // once.
             if (union.isNotEmpty()) {
-                refreshCache(union, 2)
+                FenveTixCache.refreshCache(union)
             }
 
             // Cleared on success and on failure, so runTimedRefresh can start the next refresh.

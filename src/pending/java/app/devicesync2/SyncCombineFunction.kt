@@ -21,7 +21,7 @@ class SyncCombineFunction(
         // expects; a mismatched or null flag fails the cast.
         return when (kind) {
             0 ->
-                SyncStatus(progress = p1 as SyncProgress?, syncInitiatedRecently = p2 as Boolean)
+                SyncStatus(progress = p1 as SyncProgress?, recentlyStarted = p2 as Boolean)
 
             1 -> {
                 val response = p2 as ServerResponse?

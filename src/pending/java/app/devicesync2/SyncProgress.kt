@@ -16,5 +16,5 @@ data class SyncProgress(
      * Null when neither percent nor progress is set.
      */
     fun resolvePercent(): Float? =
-        percent ?: progress?.percentLazy
+        percent ?: progress?.percent
 }

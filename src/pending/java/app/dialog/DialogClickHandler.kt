@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.ui.tsb.calibration.TsbCalibrationActivity
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.garmin.android.gncs.settings.GNCSOptOutSettingsFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import common.CommonUtils
+import app.dive.util.CommonUtils
 import dynamicpicker.CapabilityCache
 import app.dialog2.EventDataBuilder
 import floatpicker.FloatPickerItem

@@ -61,7 +61,7 @@ public final class MultiLinkInfoCallback implements NotificationListener {
                     return;
                 } else {
                     // Every requested property has been parsed, so the overall result completes.
-                    multiLinkInfoPageLoader.resultFuture.l((MultiLinkInfo) multiLinkInfoPageLoader.connection);
+                    multiLinkInfoPageLoader.resultFuture.set((MultiLinkInfo) multiLinkInfoPageLoader.connection);
                     return;
                 }
             }

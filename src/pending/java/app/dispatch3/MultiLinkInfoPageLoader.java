@@ -38,7 +38,7 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
     public MultiLinkInfoPageLoader(GattClient gattClient, UUID uuid, UUID uuid2, byte b, List list) {
         super(gattClient.getMacAddress(), list);
         this.pendingResult = new AtomicReference();
-        this.resultFuture = new SettableFuture();
+        this.resultFuture = SettableFuture.create();
         this.gatt = gattClient;
         this.serviceUuid = uuid;
         this.writeCharacteristicUuid = uuid2;
@@ -73,7 +73,7 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
         byte b = multiLinkProperty.code;
         // The command is two bytes: the prefix, then the property code.
         byte[] bArr = {this.commandPrefix, b};
-        SettableFuture syncListener = new SettableFuture();
+        SettableFuture syncListener = SettableFuture.create();
         // The request is published before the write, so a notification arriving during the write
         // can find it.
         this.pendingResult.set(syncListener);

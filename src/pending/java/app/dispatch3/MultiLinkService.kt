@@ -25,17 +25,17 @@ class MultiLinkService(
     private val reliableHelper: MLRConnectionHelper?,
     initialData: ArrayList<ByteArray>?
 ) {
-    private val logger = org.slf4j.LoggerFactory.getLogger(MultiLinkLog.formatTag(this, "MultiLinkService", connectionId))
+    val logger = org.slf4j.LoggerFactory.getLogger(MultiLinkLog.formatTag(this, "MultiLinkService", connectionId))
 
     private val operationQueue: OperationQueue<Unit> = OperationQueue(MAX_JOBS)
-    private val lock = ByteArray(0)
-    private var callback: MultiLinkListener? = null
-    private val executor = Executors.newSingleThreadExecutor()
+    val lock = ByteArray(0)
+    var callback: MultiLinkListener? = null
+    val executor = Executors.newSingleThreadExecutor()
     /**
      * The caller's list is copied and null becomes an empty list, so the data replayed by
      * setCallback is fixed here.
      */
-    private var initialData: ArrayList<ByteArray>? = if (initialData != null) ArrayList(initialData) else ArrayList()
+    var initialData: ArrayList<ByteArray>? = if (initialData != null) ArrayList(initialData) else ArrayList()
 
     // Reliable writes are split into chunks; these track the two chunk sends that may be in flight at once.
     private var pendingWrite: Deferred<Void?>? = null

@@ -25,12 +25,12 @@ class AdHocFileTransferListener(
     private val options: AdHocOptions,
     ) : FileTransferListener {
 
-    private val progressCallback: ByteSink? = null
+    val progressCallback: ByteSink? = null
     /**
      * Set by the first failTransfer so that completion is delivered once per listener set.
      */
     private val finished = AtomicBoolean(false)
-    private val listeners = CopyOnWriteArrayList<DownloadSource>().apply {
+    val listeners = CopyOnWriteArrayList<DownloadSource>().apply {
         add(task)
     }
 

@@ -9,7 +9,7 @@ import app.filetransfer3.BackgroundLauncher
 import app.rensalia.proto.DeviceInfo2
 import app.io.RandomAccessStream
 import app.polling.Clock
-import app.polling.ClockHolder
+
 import app.transfer.FileMetadata
 import app.transfer.LazyDataSource
 import app.transfer.TransferDirection
@@ -31,7 +31,7 @@ internal class DrasaTroService(
     val connection: TransferCanceller,
     val clientFactory: ActionRunner
 ) {
-    val dispatcher: Clock = ClockHolder.clock
+    val dispatcher: Clock = app.polling.SystemClock
     val maxChunkSize = 96_000
     val mainThreadDispatcher = BackgroundLauncher::dispatchToMain
     val connectionId = device.connectionId

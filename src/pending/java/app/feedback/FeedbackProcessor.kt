@@ -6,18 +6,14 @@ import app.preferences.PreferencesUtil
 import app.remoteconfig.ConfigHolder
 import app.remoteconfig.ConstantMappers
 import android.content.Context
-import android.util.Log
 import com.garmin.android.apps.dive.network.status.ServerStatusManager
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.garmin.android.apps.dive.network.feedback.api.FeedbackApi
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 
 /**
  * Manages the user feedback loop which keeps counts for "success" user events and then determines
@@ -78,7 +74,7 @@ internal class FeedbackProcessor {
         }
     }
 
-    var reviewManager: com.google.android.play.core.review.b? = null
+    var reviewManager: ReviewManager? = null
     var reviewInfo: ReviewInfo? = null
 
     /**
@@ -184,44 +180,12 @@ internal class FeedbackProcessor {
         // The application context is used when present, so the manager does not hold the caller's
         // context.
         val reviewContext = context.applicationContext ?: context
-        val reviewService = com.google.android.play.core.review.d(reviewContext)
-        val manager = com.google.android.play.core.review.b(reviewService)
+        val manager = ReviewManagerFactory.create(reviewContext)
         // The manager is stored before the request finishes. Until reviewInfo is set,
-        // isInAppRatingAllowed still returns false.
+        // isInAppRatingAllowed still returns false. Without the Play Store app the request fails
+        // and reviewInfo stays unset.
         reviewManager = manager
-        val service = manager.a
-        val logger = com.google.android.play.core.review.d.c
-        logger.a("requestInAppReview (%s)", service.b)
-        val connection = service.a
-        val task: Task<ReviewInfo>
-        // With no connection, the task fails at once with code -1, and reviewInfo stays unset.
-        if (connection == null) {
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e(
-                    "PlayCore",
-                    Kc.f_2.c(logger.a, "Play Store app is either not installed or not the official version")
-                )
-            }
-            val errorCode = -1
-            val errorNames = Lc.a_2.a
-            val message = String.format(
-                Locale.getDefault(),
-                "Review Error(%d): %s",
-                errorCode,
-                if (!errorNames.containsKey(errorCode)) "" else androidx.constraintlayout.core.dsl.a_2.m(
-                    errorNames[errorCode] as String,
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    Lc.a_2.b[errorCode] as String,
-                    ")"
-                )
-            )
-            task = Tasks.forException(ReviewException(Status(-1, message)))
-        } else {
-            val source = TaskCompletionSource<ReviewInfo>()
-            val request = Kc.k(service, source, source)
-            connection.a().post(Kc.i(connection, source, source, request))
-            task = source.task
-        }
+        val task: Task<ReviewInfo> = manager.requestReviewFlow()
         task.addOnCompleteListener {
             // A failed task leaves reviewInfo unchanged.
             if (it.isSuccessful) {

@@ -12,7 +12,7 @@ import app.filetransfer.SyncOptions
 import app.filetransfer.SyncOptionsBuilder
 import app.filetransfer.TransferType
 import app.filetransfer3.FailedFile
-import app.rensalia.proto.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.transfer.FileMetadata
 import app.transfer.SourceKind
 import app.transfer.TransferDirection
@@ -38,16 +38,16 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import results.asResult
 
-internal class AgentQueueHelper(
-    private val store: TransferQueue,
-    private val device: DeviceInfo,
-    private val helper: ConfigHolder,
+class AgentQueueHelper(
+    val store: TransferQueue,
+    val device: DeviceInfo2,
+    val helper: ConfigHolder,
     private val scope: CoroutineScope
 ) {
-    private val log: Logger = LoggerFactory.getLogger("CFT#AgentQueueHelper@${device.getConnectionId()}")
+    val log: Logger = LoggerFactory.getLogger("CFT#AgentQueueHelper@${device.getConnectionId()}")
 
     /** Maps each agent's type filter to the current queue index, used to limit device listings. */
-    private val queuePositions = ConcurrentHashMap<Any, Int>()
+    val queuePositions = ConcurrentHashMap<Any, Int>()
 
     private val populateJob = AtomicReference<Job?>(null)
 
@@ -57,7 +57,7 @@ internal class AgentQueueHelper(
      * means the next check always runs.
      */
     private val uploadCheckIntervalMs = 5 * 60000L // five minutes
-    private var lastDownloadCheckTime: Long? = null
+    var lastDownloadCheckTime: Long? = null
     private val downloadCheckIntervalMs = 5 * 60000L // five minutes
 
     private val listingCache = AtomicReference(ListingCache())
@@ -212,7 +212,7 @@ internal class AgentQueueHelper(
     //
     ////////////////////////////////////////
 
-    private suspend fun refreshDeviceFileList() {
+    suspend fun refreshDeviceFileList() {
         // The smallest position is used so the listing covers the agent furthest behind. It is
         // null until some listing has succeeded.
         val position = queuePositions.values.minOrNull()
@@ -234,7 +234,7 @@ internal class AgentQueueHelper(
      * Applies the custom transfer type of [options] to [file] when the file matches the
      * options' data types for its direction.
      */
-    private fun applyCachePolicy(transferType: TransferType, file: FileMetadata, options: SyncOptions?): TransferType {
+    fun applyCachePolicy(transferType: TransferType, file: FileMetadata, options: SyncOptions?): TransferType {
         val dataTypes = options?.let { if (file.direction == TransferDirection.PHONE_TO_DEVICE) it.downloadDataTypes else it.uploadDataTypes }
         // An empty data type list leaves the transfer type as it is. A null list still lets the
         // custom type apply.

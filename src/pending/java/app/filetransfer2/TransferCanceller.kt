@@ -1,6 +1,7 @@
 package app.filetransfer2
 
 import android.os.SystemClock
+import app.dive.helpers.ActionDispatcher
 import app.filter.DispatchLambda
 import app.filetransfer.ErrorCode
 import app.filetransfer3.FileTransfer
@@ -9,7 +10,7 @@ import com.garmin.device.filetransfer.core.util.CoreTransferException
 import java.util.UUID
 
 class TransferCanceller(
-    private val agent: RetryableTransfer,
+    val agent: RetryableTransfer,
     private val agentProvider: DispatchLambda
 ) {
     /**
@@ -54,7 +55,7 @@ class TransferCanceller(
                         "File result created without AgentResult",
                         null
                     )
-                val state = TransferState.fromResult(entryResult, true)
+                val state = ActionDispatcher.toResultStatus(entryResult, true)
                 // A duration is reported only for an unpaused entry with a result. It is dropped
                 // unless it is positive and fits in an Int.
                 progress.onFileTransferStatusChange(

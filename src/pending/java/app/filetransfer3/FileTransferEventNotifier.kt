@@ -41,7 +41,7 @@ class FileTransferEventNotifier : SaveStatusListener, FileTransferListener {
     }
 
     companion object {
-        private val logger: Logger = LoggerFactory.getLogger("CFT#EventNotifier")
+        val logger: Logger = LoggerFactory.getLogger("CFT#EventNotifier")
 
         /**
          * Created lazily on the first launch and shared by every notifier through the companion.

@@ -239,7 +239,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         }
     }
 
-    private suspend fun listFiles(device: DeviceInfo2, allowEmpty: Boolean): ArrayList<Pair<FileMetadata, LazyDataSource>> {
+    suspend fun listFiles(device: DeviceInfo2, allowEmpty: Boolean): ArrayList<Pair<FileMetadata, LazyDataSource>> {
 
         // Initialize variable
         val fileList = ArrayList<Pair<FileMetadata, LazyDataSource>>()

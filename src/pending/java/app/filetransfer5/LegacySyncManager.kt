@@ -21,7 +21,7 @@ import com.garmin.android.ancs.createCoroutineScope
 import com.garmin.android.gfdi.framework.DeviceManager
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.DeviceNotConnectedException
-import com.garmin.gfdi.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import com.garmin.proto.generated.GDICore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,11 +33,11 @@ import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
 
 class LegacySyncManager(
-    val device: DeviceInfo,
+    val device: DeviceInfo2,
     private val callback: SyncServiceConfigCallback?,
 ) : SyncSession {
-    private val registry: ConnectedDeviceRegistry = GdiClient.getInstance().deviceManager.registry
-    private val container: TransferHelper = TransferHelper.getInstance()
+    val registry: ConnectedDeviceRegistry = GdiClient.getInstance().deviceManager.registry
+    val container: TransferHelper = TransferHelper.getInstance()
     private val logger: Logger = LoggerFactory.getLogger("CFT#LegacySyncManager@${device.connectionId}")
     private val scope = createCoroutineScope("LegacySyncManager", Dispatchers.IO + SupervisorJob())
 

@@ -7,7 +7,7 @@ import app.filetransfer3.FileTransferEventNotifier
 import app.sync.audit.LegacySyncReceiver
 import app.security.BroadcastPermissions
 import app.sync.DeviceSyncManager
-import com.garmin.gfdi.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 
 internal class SyncEventRegistrar(
     private val initializer: SyncInitializerShim,
@@ -40,7 +40,7 @@ internal class SyncEventRegistrar(
         }
     }
 
-    private fun getDevice(unitId: String): DeviceInfo? {
+    private fun getDevice(unitId: String): DeviceInfo2? {
         return getOrCreateSyncManager(unitId)?.device
     }
 

@@ -10,7 +10,7 @@ import app.sync.SyncQueueListener2
 import sync.SyncInitializer
 import app.devicesync.DeviceSyncHandler2
 import com.garmin.android.ancs.createCoroutineScope
-import com.garmin.gfdi.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,7 +37,7 @@ class SyncInitializerShim() {
             private set
 
         @JvmStatic
-        fun getOrCreateManager(initializer: SyncInitializerShim, device: DeviceInfo): LegacySyncManager {
+        fun getOrCreateManager(initializer: SyncInitializerShim, device: DeviceInfo2): LegacySyncManager {
             return synchronized(initializer.lock) {
                 val mac = device.connectionId
                 initializer.managers[mac] ?: LegacySyncManager(device, initializer.callback).also {

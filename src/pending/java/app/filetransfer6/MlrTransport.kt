@@ -1,6 +1,5 @@
 package app.filetransfer6
 
-import Hg.E_2
 import app.dispatch3.MultiLinkService
 import app.dive.adapter.DelegatingAdapter
 import app.io.ByteSink
@@ -20,8 +19,8 @@ import kotlinx.coroutines.withTimeout
 
 class MlrTransport(
     private val transportArgs: TransportArgs,
-    private val link: Logger2?,
-    private val deviceCallback: ((Any?, Any?) -> Any?)?,
+    val link: Logger2?,
+    val deviceCallback: ((Any?, Any?) -> Any?)?,
 ) {
 
     /**
@@ -29,9 +28,9 @@ class MlrTransport(
      */
     private val timeoutMillis = 30_000L
 
-    private val scope = E_2.b()
+    val scope = kotlinx.coroutines.CompletableDeferred<Any?>()
     private val active = AtomicBoolean(true)
-    private val lock = ByteArray(0)
+    val lock = ByteArray(0)
     private val cancelAction = DelegatingAdapter(this, 24)
     private var pendingRequest: Watchdog? = null
 
@@ -76,7 +75,7 @@ class MlrTransport(
         }
     }
 
-    private suspend fun configure(transport: MultiLinkService, handle: Int) {
+    suspend fun configure(transport: MultiLinkService, handle: Int) {
         // Payload layout is byte 0 = 0, byte 1 = handle, then the uid as written by
         // Utils.writeValue. A capacity of 10 is only a starting size.
         val payload = ByteArrayOutputStream(10).apply {

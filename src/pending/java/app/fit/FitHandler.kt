@@ -2,7 +2,7 @@ package app.fit
 
 import app.dive.util2.buildGfdiTag
 import app.rensalia.proto.ConnectionHandler
-import app.rensalia.proto.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiMessageListener
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory
 class FitHandler(private val messenger: GfdiConnection) : ConnectionHandler, GfdiMessageListener {
     private val logger = LoggerFactory.getLogger(this.buildGfdiTag("FITHandler", null))
 
-    private val decoder: G4_2
+    val decoder: G4_2
 
     private val scope: CoroutineScope
 
@@ -265,7 +265,7 @@ class FitHandler(private val messenger: GfdiConnection) : ConnectionHandler, Gfd
         }
     }
 
-    override fun start(deviceInfo: DeviceInfo, messenger: GfdiSessionMarker) {
+    override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
     }
 
     override fun getConfiguration(): Set<*> = setOf<Unit>()

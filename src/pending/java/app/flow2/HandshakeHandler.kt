@@ -6,7 +6,7 @@ import app.fit.FitHandler
 import app.rensalia.proto.CachingDeviceDelegate
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.ConnectionListener
-import app.rensalia.proto.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus
@@ -16,7 +16,7 @@ import app.stream.writeShort
 import app.stream.writeString
 import app.util4.readString
 import app.util7.launchInScope
-import app.util7.sendPayloadAsync
+import app.rensalia.response.sendPayloadAsync
 import com.garmin.fit.A0_2
 import com.garmin.fit.B0_2
 import com.garmin.gfdi.GfdiException
@@ -62,7 +62,7 @@ class HandshakeHandler(
     session.decoder.z.add(this)
   }
 
-  override fun start(deviceInfo: DeviceInfo, messenger: GfdiSessionMarker) {
+  override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
 
   }
 

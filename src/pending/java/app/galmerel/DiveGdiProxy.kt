@@ -1,5 +1,6 @@
 package app.galmerel
 
+import app.util3.AuthenticationHelper
 import agents.AgentStateObserver
 import transfer.analytics.TransferAnalytics
 import android.text.TextUtils
@@ -31,7 +32,7 @@ import app.proxy.AppUtils
  * must be available by then.
  */
 object DiveGdiProxy {
-    private val appContext = DiveApp.appContext
+    val appContext = DiveApp.appContext
     private val configuration by lazy {
         DiveSyncConfiguration(DiveApp.appContext)
     }
@@ -46,7 +47,7 @@ object DiveGdiProxy {
 
         // While signed out nothing is set up. A later call after sign-in performs the full
         // initialization.
-        if (!SsoUtil.isSignedIn(false)) {
+        if (!AuthenticationHelper.isSignedIn(false)) {
             return
         }
 

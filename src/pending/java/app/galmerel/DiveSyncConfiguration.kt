@@ -13,7 +13,7 @@ import coretransfer.TransferConfiguration
 import devicesync.DeviceSyncConsent
 import app.filetransfer4.DownloadAgent
 import app.transfer.FileMetadata
-import gfdi.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class DiveSyncConfiguration private constructor(
     override val primaryEndpoint by lazy { backgroundSyncWifi() }
     override val secondaryEndpoint by lazy { backgroundSyncMetered() }
 
-    override fun onFileFound(device: DeviceInfo, metadata: FileMetadata) {
+    override fun onFileFound(device: DeviceInfo2, metadata: FileMetadata) {
         syncEventLogger.onFileFound(device, metadata)
     }
 

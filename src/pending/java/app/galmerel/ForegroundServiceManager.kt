@@ -1,6 +1,5 @@
 package app.galmerel
 
-import Hg.E_2
 import app.adapters.AppHelpers
 import app.devices4.DeviceManager2
 import app.dive.util3.AppLogger
@@ -67,7 +66,7 @@ internal object ForegroundServiceManager {
         // service is started in the foreground with the Device Connectivity notification.
         if (notificationAccessEnabled && notificationServiceConnected) {
             val retryOnFailure = false
-            E_2.O {
+            kotlinx.coroutines.runBlocking {
                 if (isSyncAllowed()) {
                     // compareAndSet returns true only for the caller that flips the flag from
                     // false to true. So DeviceSyncService is started at most once per process,
@@ -87,7 +86,7 @@ internal object ForegroundServiceManager {
                             // The flag stays true after a failed start, so later calls do not try
                             // again.
                             AppLogger.w(LOG_TAG, "Service startup failed. $ex", null)
-                            E_2.O {
+                            kotlinx.coroutines.runBlocking {
                                 if (retryOnFailure && isSyncAllowed()) {
                                     ensureNotificationService()
                                 }

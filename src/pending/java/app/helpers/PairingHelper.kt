@@ -63,7 +63,7 @@ import logging.ConversionLog
 import pairing.PairingManager
 import remoteconfig.ConfigFetch
 import remoteconfig.ConfigSource
-import serialization.JsonProvider
+import app.flow.Providers
 import texts.TextsRetriever
 import theme.ThemeColors
 import util.DebugLog
@@ -629,7 +629,7 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 RemoteConfigManager.instance!!
                 // The config string is read and decoded again for every non-null candidate part.
                 val invalidLocationWordsJson = RemoteConfigManager.getString("invalid_location_words")
-                val json = JsonProvider.json
+                val json = Providers.json
                 val decoded = try {
                     json.decodeFromString(
                         eh.d(String.serializer(), 0).nullable as DeserializationStrategy<List<String>>,

@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResultCallback
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 
 // Mode 0 handles a single picked image, any other mode a list of picked images.
-class PickerResultCallback(private val activity: MultiImagePickerActivity, private val mode: Int) : ActivityResultCallback<Any?> {
+class PickerResultCallback<T>(private val activity: MultiImagePickerActivity, private val mode: Int) : ActivityResultCallback<T> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (mode) {
             0 -> {
                 // A null result leaves the selection and the screen unchanged.
@@ -19,7 +19,7 @@ class PickerResultCallback(private val activity: MultiImagePickerActivity, priva
                     activity.getContentResolver().takePersistableUriPermission(uri, 1)
                     // When only one image may be chosen, a single pick ends the picker at once
                     // with the current selection.
-                    if (activity.getMaxSelection() == 1) {
+                    if (activity.maxSelection == 1) {
                         activity.finishWithImages(activity.mViewModel.getSelectedImages())
                     }
                 }

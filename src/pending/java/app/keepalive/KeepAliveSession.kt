@@ -24,7 +24,7 @@ class KeepAliveSession(
 ) : ShimHandler {
 
     companion object {
-        private val LOG: Logger = LoggerFactory.getLogger("KeepAlive")
+        val LOG: Logger = LoggerFactory.getLogger("KeepAlive")
     }
 
     private var transport: MultiLinkService? = null

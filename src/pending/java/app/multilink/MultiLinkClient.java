@@ -298,7 +298,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         // The predicate is skipped and the sender sees an IOException.
         if(message.type == -1)
         {
-            handler.future.m(new IOException("Unknown command type"));
+            handler.future.setException(new IOException("Unknown command type"));
             return;
         }
 
@@ -309,13 +309,13 @@ public final class MultiLinkClient implements Closeable, NotificationListener
             // A false result leaves the future pending for a later notification.
             if(handler.predicate.apply(message))
             {
-                handler.future.l(message);
+                handler.future.set(message);
             }
         }
         catch(Exception e)
         {
             logger.warn("Failed to run predicate on handler", e);
-            handler.future.m(e);
+            handler.future.setException(e);
         }
     }
 
@@ -357,7 +357,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         // held.
         for(SettableFuture future : handlersToClose)
         {
-            future.m(new MultiLinkClosedException("Multi-Link connection closed"));
+            future.setException(new MultiLinkClosedException("Multi-Link connection closed"));
         }
     }
 

@@ -11,7 +11,7 @@ public final class PendingHandler
 {
     public final q_2 predicate;
 
-    public final SettableFuture future = new SettableFuture();
+    public final SettableFuture future = SettableFuture.create();
 
     public PendingHandler(q_2 predicate)
     {

@@ -59,7 +59,7 @@ class DeviceConnectionListener(val target: Any, val type: Int) : ConnectionState
         val sync = target as OfflineSyncUpload
         // Disconnects of other devices leave this sync running.
         if (sync.macAddress == disconnectionEvent.profile.macAddress) {
-          OfflineSyncUpload.abortSync(sync)
+          sync.stop()
           AppLogger.warn("OfflineSyncUpload", "Disconnect during offline sync. Aborting.", null)
         }
       }

@@ -167,7 +167,7 @@ class OfflineSyncAgent : TransferSource {
                         FitFileSyncManager.updateSkippedRecordIds(DiveSetTransform(record, 0))
                         AgentResult(ResultStatus.SUCCESS, null)
                     } else {
-                        FitFileSyncManager.saveSonarRecord(record, bytes)
+                        FitFileSyncManager.saveFitFile(record, bytes)
                         DiveHelpers.createFailureResult(ErrorCode.NETWORK_UNAVAILABLE)
                     }
                 } catch (e: Exception) {

@@ -32,8 +32,8 @@ class OfflineSyncCoroutine(sync: OfflineSyncUpload) {
         val lastSyncTime = sync.lastSyncTime ?: DateTime(0L)
         if (lastSyncTime.plus(60000L) < DateTime.now()) {
           AppLogger.warn("OfflineSyncUpload", "Sync was inactive for an extended time, cancelling.", null)
-          OfflineSyncUpload.finishSync(sync, false)
-          OfflineSyncUpload.abortSync(sync)
+          sync.sendSyncFinished(false)
+          sync.stop()
         }
         val finished = sync.stateLock.withLock { sync.state == State.Finished }
         if (finished) {
@@ -89,13 +89,13 @@ class OfflineSyncCoroutine(sync: OfflineSyncUpload) {
           // The capped sum keeps progress within the total. Example: files of 100 and 50 bytes
           // report 100/150 and then 150/150.
           acc.element = (acc.element + pendingFile.size).coerceAtMost(totalSize)
-          OfflineSyncUpload.sendTransferProgress(sync, acc.element, totalSize)
+          sync.sendTransferProgress(acc.element, totalSize)
         }
       }
     }
     // Makes sure the last report sent is total of total.
     if (acc.element < totalSize) {
-      OfflineSyncUpload.sendTransferProgress(sync, totalSize, totalSize)
+      sync.sendTransferProgress(totalSize, totalSize)
     }
   }
 }

@@ -35,15 +35,15 @@ import java.util.concurrent.locks.ReentrantLock
 
 public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfile, visibility: ProgressVisibility) {
    private final val deviceProfile: DeviceProfile
-   private final val macAddress: String
+   internal final val macAddress: String
    private final val progressVisibility: ProgressVisibility
    internal final val scope: CoroutineScope
    private final val stateListener: DeviceConnectionListener
-   private final val stateLock: ReentrantLock
+   internal final val stateLock: ReentrantLock
    private final val syncReporter: DeviceGdiProxy
    internal final var lastSyncTime: DateTime? = null
-   private final var state: State
-   private final val unitId: Long
+   internal final var state: State
+   internal final val unitId: Long
 
    init {
       this.syncReporter = proxy;
@@ -51,7 +51,7 @@ public class OfflineSyncUpload(proxy: DeviceGdiProxy, deviceProfile: DeviceProfi
       this.progressVisibility = visibility;
       // A SupervisorJob keeps one failed child launch from cancelling the whole scope. Only stop()
       // cancels it.
-      this.scope = CoroutineScopeFactory.createScope(SupervisorJob());
+      this.scope = CoroutineScopeFactory.create(SupervisorJob());
       this.stateListener = DeviceConnectionListener(this, 0);
       this.macAddress = deviceProfile.getMacAddress();
       this.unitId = deviceProfile.getUnitId();

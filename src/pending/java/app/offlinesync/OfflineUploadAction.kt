@@ -48,7 +48,7 @@ class OfflineUploadAction : (Any?) -> Any? {
         // The counter advances only after a file completes. Example: with 300 of 500 bytes done
         // and 50 reported, progress is 350 of 500.
         val transferred = (ztpOta as Ref.LongRef).element + progress
-        OfflineSyncUpload.sendTransferProgress(owner as OfflineSyncUpload, transferred, antId)
+        (owner as OfflineSyncUpload).sendTransferProgress(transferred, antId)
         return Unit
       }
       1 -> {

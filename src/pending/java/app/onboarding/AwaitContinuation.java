@@ -4,7 +4,7 @@ package app.onboarding;
  * Keeps clear2's single saved value across a suspension in L$0.
  */
 public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public Rg.a_2 L$0;
+    public kotlinx.coroutines.sync.Mutex L$0;
     public int label;
     public Object result;
     public final OnboardingRepository2 this$0;

@@ -4,7 +4,7 @@ package app.onboarding;
  * Keeps getOrCreateHandle's saved value and long J$0 across a suspension.
  */
 public final class DelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public Rg.a_2 L$0;
+    public kotlinx.coroutines.sync.Mutex L$0;
     public long J$0;
     public Object result;
     public int label;

@@ -5,7 +5,7 @@ package app.onboarding;
  */
 public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OnboardingRepository L$0;
-    public Rg.f_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public int label;
     public Object result;
     public final OnboardingRepository this$0;

@@ -8,7 +8,7 @@ import com.garmin.norvefen.models.OnboardingItem;
 public final class ItemContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OnboardingItem L$0;
     public Object L$1;
-    public Rg.a_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public long J$0;
     public int label;
     public Object result;

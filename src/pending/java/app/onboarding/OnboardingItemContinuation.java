@@ -9,7 +9,7 @@ public final class OnboardingItemContinuation extends kotlin.coroutines.jvm.inte
     public OnboardingRepository L$0;
     public Object L$1;
     public OnboardingItem L$2;
-    public Rg.f_2 L$3;
+    public kotlinx.coroutines.sync.Mutex L$3;
     public int label;
     public Object result;
     public final OnboardingRepository this$0;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import preferences.MathUtil
-import serialization.JsonProvider
+import app.flow.Providers
 
 object OnboardingRepository2
 {
@@ -35,7 +35,7 @@ object OnboardingRepository2
     {
         // Returns null when nothing is stored or the stored JSON no longer decodes.
         MathUtil.mPrefs.getString("norveFenStatusKey",null)?.let{json->
-            val jsonFormat = JsonProvider.getJson()
+            val jsonFormat = Providers.json
             return try {
                 jsonFormat.decodeFromString<NorveFenStatus>(json)
             } catch (e: Exception) {
@@ -47,7 +47,7 @@ object OnboardingRepository2
     @JvmStatic
     fun saveStatus(status: NorveFenStatus)
     {
-        val jsonFormat = JsonProvider.getJson()
+        val jsonFormat = Providers.json
         val json                                                                //toJson
             = jsonFormat.encodeToString<NorveFenStatus>(
             status)

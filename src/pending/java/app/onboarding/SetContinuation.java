@@ -8,7 +8,7 @@ import java.util.Set;
 public final class SetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Set L$1;
-    public Rg.a_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public long J$0;
     public Object result;
     public int label;

@@ -9,7 +9,7 @@ import com.garmin.account.onboarding.ui.OnboardingViewModel
 internal class OnboardingViewModelFactory(
     private val mConfig: OnboardingConfig,
     private val deviceId: Long?,
-    private val networkHandler: OnboardingNetworkHandler?,
+    private val networkHandler: OnboardingNetworkHandler,
 ) : ViewModelProvider.Factory {
     /**
      * Every requested class gets an OnboardingViewModel; the unchecked cast fails only later, at

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Continuation object for a suspended saveNetworks call, holding the resume state and the values
  * kept across the suspension.
  */
-public final class ItemListSuspend extends Continuation {
+public final class ItemListSuspend extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resumeState;
     public WifiOnboardingManager sync;

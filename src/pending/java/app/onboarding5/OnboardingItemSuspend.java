@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Continuation object for a suspended call into the manager, carrying the resume state and the
  * values kept across the suspension.
  */
-public final class OnboardingItemSuspend extends Continuation {
+public final class OnboardingItemSuspend extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resumeState;
     public Object saved;

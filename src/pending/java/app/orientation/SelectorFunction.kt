@@ -48,7 +48,7 @@ import app.json.JsonElement
 import app.json.JsonEscapeTable
 import app.logging.LoggerProvider
 import app.serial.SerialDescriptorBuilder
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.network.gcs.dto.gear.SortOrder

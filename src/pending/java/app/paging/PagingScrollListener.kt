@@ -34,7 +34,7 @@ class PagingScrollListener(
         // The threshold moves earlier as pages grow: with 50 items on page 2, loading starts once
         // position 47 is visible.
         if (lastVisible != null && lastVisible >= ((layoutManager as LinearLayoutManager).itemCount - 1 - recycler.currentPage)) {
-            recycler.pageListener?.loadNextPage()
+            recycler.pageListener?.reloadIfIdle()
         }
     }
 }

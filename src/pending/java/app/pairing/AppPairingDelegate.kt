@@ -1,5 +1,6 @@
 package app.pairing
 
+import app.util3.AuthenticationHelper
 import android.content.Context
 import app.adapters.AppHelpers
 import app.devices4.SupportedDeviceLookup
@@ -20,11 +21,11 @@ class AppPairingDelegate : PairingDataDelegate {
     }
 
     override fun getConsumerKey(): String {
-        return SsoUtil.getConfig().consumerKey
+        return AuthenticationHelper.getConfig().consumerKey
     }
 
     override fun getConsumerSecret(): String {
-        return SsoUtil.getConfig().consumerSecret
+        return AuthenticationHelper.getConfig().consumerSecret
     }
 
     override fun getAppContext(): Context {

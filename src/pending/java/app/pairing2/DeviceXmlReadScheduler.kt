@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * initialDelay and period are in minutes, as passed to scheduleAtFixedRate.
  */
 class DeviceXmlReadScheduler(private val initialDelay: Long,
-                             private val period: Long) : PairingConnectivityCallback {
+                             val period: Long) : PairingConnectivityCallback {
 
     override fun onDeviceConnected(details: ConnectionEvent) {
         val profile = details.profile
@@ -48,7 +48,7 @@ class DeviceXmlReadScheduler(private val initialDelay: Long,
     /**
      * A single thread, so reads for all connected devices run one after another.
      */
-    private val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
+    val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
     private val futures: MutableMap<String, ScheduledFuture<*>> = HashMap()
 
     companion object {

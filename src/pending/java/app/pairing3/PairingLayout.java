@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar;
 
 import app.binding.ActivityTsbBinding;
 import app.diagnostic.support.SwitchedSupplier;
-import app.view.ViewUtils2;
+import views.ViewVisibility;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -87,10 +87,10 @@ public final class PairingLayout extends ConstraintLayout {
                                                         // so all the views passed to the binding are
                                                         // non-null.
                                                         this.binding = new ActivityTsbBinding(layout, connectedDescription, devicePhoto, negativeButton, positiveButton, progressBar, replacementButton, replaceDeviceSkipButton, statusIcon, titleToolbar, toolbarTitleText);
-                                                        ViewUtils2.setVisible(progressBar, false);
-                                                        ViewUtils2.setShown(connectedDescription, false);
-                                                        ViewUtils2.setShown(toolbarTitleText, false);
-                                                        ViewUtils2.setShown(statusIcon, false);
+                                                        ViewVisibility.setVisible(progressBar, false);
+                                                        ViewVisibility.setVisible(connectedDescription, false);
+                                                        ViewVisibility.setVisible(toolbarTitleText, false);
+                                                        ViewVisibility.setVisible(statusIcon, false);
                                                         // Null text hides both buttons of each pair. These
                                                         // calls therefore only reset the pairs to hidden,
                                                         // and no click listener is attached yet.
@@ -129,8 +129,8 @@ public final class PairingLayout extends ConstraintLayout {
             return;
         }
 
-        ViewUtils2.setVisible(negative, !usePositive);
-        ViewUtils2.setVisible(positive, usePositive);
+        ViewVisibility.setVisible(negative, !usePositive);
+        ViewVisibility.setVisible(positive, usePositive);
 
         Button button = usePositive ? positive : negative;
         button.setText(text);

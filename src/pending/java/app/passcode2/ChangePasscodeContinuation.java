@@ -1,11 +1,11 @@
 package app.passcode2;
 
-import Hg.t_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChangePasscodeContinuation extends ContinuationImpl {
-    public t_2 pendingResult;
+    public CompletableDeferred pendingResult;
     public Object result;
     public int label;
     public final DevicePasscodeRepository repository;

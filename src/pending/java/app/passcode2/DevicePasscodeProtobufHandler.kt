@@ -1,7 +1,6 @@
 package app.passcode2
 
 import app.device.passcode.PasscodeLog
-import app.rensalia.device.DeviceInfo
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
@@ -22,14 +21,14 @@ import com.google.protobuf.ExtensionRegistryLite
 private const val TAG = "DevicePasscodeProtobufHandler"
 
 class DevicePasscodeProtobufHandler(
-    val callbacks: (PasscodeChangeAction, DeviceInfo?) -> Unit,
+    val callbacks: (PasscodeChangeAction, DeviceInfo2?) -> Unit,
 ) : ProtobufHandler, ConnectionLifecycle {
 
     /**
      * Set only in start; sending or logging before start throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var deviceInfo: DeviceInfo
+    private lateinit var deviceInfo: DeviceInfo2
     private lateinit var messenger: ProtobufHandler2
 
     suspend fun sendAppInitiatedPasscodeSet(passcodeSource: DevicePasscodeSource) {
@@ -53,12 +52,12 @@ class DevicePasscodeProtobufHandler(
     override fun start(
         deviceInfo: DeviceInfo2,
         messenger: MessengerHandle,
-        registry: ExtensionRegistryLite?,
+        registry: ExtensionRegistryLite,
         )
     {
         // The casts throw ClassCastException if other implementations of these interfaces are
         // passed.
-        this.deviceInfo = deviceInfo as DeviceInfo
+        this.deviceInfo = deviceInfo as DeviceInfo2
         this.messenger = messenger as ProtobufHandler2
         // Extensions are registered before the listener is added so incoming messages can expose
         // deviceStatusService.
@@ -69,7 +68,7 @@ class DevicePasscodeProtobufHandler(
 
     override fun onProtobufRequest(
         smart: Smart,
-        requestContext: ProtobufRequestContext?
+        requestContext: ProtobufRequestContext
         ): Boolean
     {
         // The elvis applies to the else branch, so a message without the extension returns false,

@@ -2,7 +2,7 @@ package app.passcode2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Hg.t_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,9 +31,9 @@ import org.slf4j.Logger;
 public final class NfcPasscodeVerifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DevicePasscodeRepository repository;
-    public final t_2 resultSink;
+    public final CompletableDeferred resultSink;
 
-    public NfcPasscodeVerifier(DevicePasscodeRepository repository, t_2 resultSink, Continuation completion) {
+    public NfcPasscodeVerifier(DevicePasscodeRepository repository, CompletableDeferred resultSink, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.resultSink = resultSink;
@@ -41,7 +41,7 @@ public final class NfcPasscodeVerifier extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        t_2 sink = this.resultSink;
+        CompletableDeferred sink = this.resultSink;
         NfcPasscodeVerifier verifier = new NfcPasscodeVerifier(repository, sink, completion);
         verifier.scope = value;
         return verifier;
@@ -59,7 +59,7 @@ public final class NfcPasscodeVerifier extends SuspendLambda implements Function
         CoroutineScope scope = (CoroutineScope) this.scope;
         DevicePasscodeRepository repository = this.repository;
         CommandHandler handler = (NfcCapabilityService) repository.nfcService.get();
-        t_2 sink = this.resultSink;
+        CompletableDeferred sink = this.resultSink;
         Object o1;
         if (handler != null) {
             // Only the request's immediate status is returned here; the passcode state comes later
@@ -70,7 +70,7 @@ public final class NfcPasscodeVerifier extends SuspendLambda implements Function
             Logger logger = PasscodeLog.logger;
             PasscodeLog.logError("DevicePasscodeRepository", "NFC service not found for device unit id " + repository.unitId);
             // With no service the sink receives null, so consumers must handle a null result.
-            o1 = sink.R(null);
+            o1 = sink.complete(null);
         }
         return o1;
     }

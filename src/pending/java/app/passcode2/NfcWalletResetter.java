@@ -2,7 +2,7 @@ package app.passcode2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Hg.t_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import kotlin.jvm.functions.Function2;
 
@@ -39,9 +39,9 @@ import org.slf4j.Logger;
 public final class NfcWalletResetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DevicePasscodeRepository repository;
-    public final t_2 resultSink;
+    public final CompletableDeferred resultSink;
 
-    public NfcWalletResetter(DevicePasscodeRepository repository, t_2 resultSink, Continuation completion) {
+    public NfcWalletResetter(DevicePasscodeRepository repository, CompletableDeferred resultSink, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.resultSink = resultSink;
@@ -49,7 +49,7 @@ public final class NfcWalletResetter extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        t_2 sink = this.resultSink;
+        CompletableDeferred sink = this.resultSink;
         NfcWalletResetter resetter = new NfcWalletResetter(repository, sink, completion);
         resetter.scope = value;
         return resetter;
@@ -67,7 +67,7 @@ public final class NfcWalletResetter extends SuspendLambda implements Function2<
         CoroutineScope scope = (CoroutineScope) this.scope;
         DevicePasscodeRepository repository = this.repository;
         NfcCapabilityService service = (NfcCapabilityService) repository.nfcService.get();
-        t_2 sink = this.resultSink;
+        CompletableDeferred sink = this.resultSink;
         Object o1;
         if (service != null) {
             PasscodeResultCallback callback = new PasscodeResultCallback(service, sink, repository);
@@ -82,7 +82,7 @@ public final class NfcWalletResetter extends SuspendLambda implements Function2<
             PasscodeLog.logError("DevicePasscodeRepository", "NFC service not found for device unit id " + repository.unitId);
             // With no service the result is FALSE rather than null, so Boolean consumers can unbox
             // it safely.
-            o1 = sink.R(Boolean.FALSE);
+            o1 = sink.complete(Boolean.FALSE);
         }
         return o1;
     }

@@ -13,8 +13,7 @@ import app.passcode4.WalletCache;
 import com.garmin.android.apps.dive.DiveApp;
 import com.garmin.device.nfc.NfcPassCodeResponse;
 
-import Hg.q0_2;
-import Hg.t_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import R9.ResponseCallback;
 
@@ -27,9 +26,9 @@ import org.slf4j.Logger;
 public final class PasscodeResponseHandler implements ResponseCallback {
     public final int operation;
     public final DevicePasscodeRepository repository;
-    public final t_2 resultSink;
+    public final CompletableDeferred resultSink;
 
-    public PasscodeResponseHandler(DevicePasscodeRepository repository, t_2 resultSink, int operation) {
+    public PasscodeResponseHandler(DevicePasscodeRepository repository, CompletableDeferred resultSink, int operation) {
         this.operation = operation;
         this.repository = repository;
         this.resultSink = resultSink;
@@ -37,7 +36,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
 
     @Override
     public final void accept(Object value) {
-        q0_2 sink = resultSink;
+        CompletableDeferred sink = resultSink;
         DevicePasscodeRepository repository = this.repository;
         // Every branch passes its result to resultSink once, on success and on failure alike.
         switch (this.operation) {
@@ -58,7 +57,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
                         PasscodeResponseCode blockedCode = PasscodeResponseCode.WALLET_BLOCKED;
                     }
                 }
-                sink.R(passcodeResponse);
+                sink.complete(passcodeResponse);
                 return;
             }
             case 1: {
@@ -74,7 +73,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
                         PasscodeResponseCode blockedCode = PasscodeResponseCode.WALLET_BLOCKED;
                     }
                 }
-                sink.R(passcodeResponse);
+                sink.complete(passcodeResponse);
                 return;
             }
             case 2: {
@@ -94,7 +93,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
                     WalletCache.removeExpiredWallet(unitId);
                     DevicePasscodeManager.startSession(unitId, new NotificationJob(context, null));
                 }
-                sink.R(success);
+                sink.complete(success);
                 return;
             }
             default: {
@@ -112,7 +111,7 @@ public final class PasscodeResponseHandler implements ResponseCallback {
                         PasscodeResponseCode blockedCode = PasscodeResponseCode.WALLET_BLOCKED;
                     }
                 }
-                sink.R(passcodeResponse);
+                sink.complete(passcodeResponse);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.passcode2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VerifyPasscodeContinuation extends ContinuationImpl {
-    public Hg.t_2 pendingResult;
+    public kotlinx.coroutines.CompletableDeferred pendingResult;
     public Object result;
     public int label;
     public final DevicePasscodeRepository repository;

@@ -18,7 +18,7 @@ class PollingController {
     /**
      * Holds the one current scheduled run. It is read and replaced only under the mutex.
      */
-    private val cachedJob: AtomicReference<ScheduledRun?> = AtomicReference(null)
+    val cachedJob: AtomicReference<ScheduledRun?> = AtomicReference(null)
 
     suspend fun getDeadline(): Long? {
         mutex.lock()

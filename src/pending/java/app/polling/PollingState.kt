@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
  */
 class PollingState(
     private val stillAliveListener: () -> Unit,
-    private val intervalMillis: Long,
+    val intervalMillis: Long,
     private val maxDurationMillis: Long,
 ) {
     init {
@@ -28,12 +28,12 @@ class PollingState(
         }
     }
 
-    private val lazyScope = lazy(ActivityAction.pollingStateScope)
+    val lazyScope = lazy(ActivityAction.pollingStateScope)
 
     val job: CompletableDeferred<Any?> = CompletableDeferred()
 
     private val elapsedMillis = AtomicLong(0)
-    private val timeoutJob = AtomicReference<Job?>(null)
+    val timeoutJob = AtomicReference<Job?>(null)
 
     suspend fun pollLoop() {
         val interval = this.intervalMillis

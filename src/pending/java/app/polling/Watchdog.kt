@@ -14,7 +14,7 @@ internal class Watchdog(private val timeoutMillis: Long, private val clock: Cloc
      * The first deadline counts from construction until reset() is called.
      */
     private val lastTickMillis = AtomicLong(SystemClock.elapsedRealtime())
-    private val cancelled = AtomicBoolean(false)
+    val cancelled = AtomicBoolean(false)
     val job = CompletableDeferred<Any?>()
 
     fun reset() {

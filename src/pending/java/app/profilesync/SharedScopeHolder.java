@@ -40,7 +40,7 @@ public abstract class SharedScopeHolder {
          // can never start two jobs.
          MutableStateFlow flow = stateFlow;
          ServerResponse response = new ServerResponse(null, null, false, 31);
-         flow.l(null, response);
+         flow.compareAndSet(null, response);
          return job = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialProfileLoadRunner(2, null));
       } finally {
          heldLock.unlock();

@@ -47,7 +47,7 @@ public final class ManualEntryCoroutine extends kotlin.coroutines.jvm.internal.S
         MutableStateFlow menuFlag = manualEntryQrCodeActivity.menuFlag;
         // The flag is set before invalidateOptionsMenu, so any menu rebuild that call triggers
         // runs after the change.
-        menuFlag.l(null, Boolean.FALSE);
+        menuFlag.compareAndSet(null, Boolean.FALSE);
         manualEntryQrCodeActivity.invalidateOptionsMenu();
         return kotlin.Unit.INSTANCE;
     }

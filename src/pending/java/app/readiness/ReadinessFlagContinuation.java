@@ -2,7 +2,7 @@ package app.readiness;
 
 public final class ReadinessFlagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public DeviceSession L$0;
-  public Rg.a_2 L$1;
+  public kotlinx.coroutines.sync.Mutex L$1;
   public boolean Z$0;
   public Object result;
   public int label;

@@ -1,7 +1,7 @@
 package app.readiness;
 
 public final class ReadinessFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-  public Rg.a_2 L$0;
+  public kotlinx.coroutines.sync.Mutex L$0;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;

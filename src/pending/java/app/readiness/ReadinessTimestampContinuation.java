@@ -2,7 +2,7 @@ package app.readiness;
 
 public final class ReadinessTimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public long J$0;
-  public Rg.a_2 L$0;
+  public kotlinx.coroutines.sync.Mutex L$0;
   public Object result;
   public int label;
   public final DeviceSessionRegistry this$0;

@@ -39,7 +39,7 @@ fun BoxScope.ReadinessGaugeContent(readiness: ReadinessCardData) {
         Text(
             string,
             Modifier.align(Alignment.Center),
-            style = typography.gaugeValue.defaultColor().mediumWeight()
+            style = typography.gaugeValue.defaultColor().mediumWeight
         )
     }
 }

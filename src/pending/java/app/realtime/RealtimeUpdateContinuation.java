@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Holds state for resuming getWelnoNixRequestService after it suspends.
  */
-public final class RealtimeUpdateContinuation extends Continuation {
+public final class RealtimeUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SettingsHandler handler;
     public final SettingsHandler owner;
     public int suspendFlags;

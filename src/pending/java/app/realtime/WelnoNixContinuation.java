@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Keeps the handler and settings builder across a suspension of
  * getWelnoNixNotificationService.
  */
-public final class WelnoNixContinuation extends Continuation {
+public final class WelnoNixContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SettingsHandler handler;
     public GDIWelnoNixProto.WelnoNixService.Builder builder;
     public final SettingsHandler owner;

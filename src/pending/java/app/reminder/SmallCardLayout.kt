@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.DecodeContext
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
-import viewutils.ViewUtils2
+import views.ViewVisibility
 
 /**
  * Card with an image, title, description and up to two buttons; every child view must exist once
@@ -88,14 +88,14 @@ class SmallCardLayout(
         if (config.buttonTitle != null) {
             mButton.text = config.buttonTitle
         }
-        ViewUtils2.setVisible(mButton, config.buttonTitle != null)
+        ViewVisibility.setVisible(mButton, config.buttonTitle != null)
         // The listener is set even when the button is hidden.
         mButton.setOnClickListener { onPrimaryClick() }
 
         if (config.secondaryButtonTitle != null) {
             mSecondaryButton.text = config.secondaryButtonTitle
         }
-        ViewUtils2.setVisible(mSecondaryButton, config.secondaryButtonTitle != null)
+        ViewVisibility.setVisible(mSecondaryButton, config.secondaryButtonTitle != null)
         mSecondaryButton.setOnClickListener { onSecondaryClick() }
     }
 

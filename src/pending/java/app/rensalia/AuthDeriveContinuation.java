@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for beginStkGeneration. The challenge, key and response survive suspensions here.
  */
-public final class AuthDeriveContinuation extends Continuation {
+public final class AuthDeriveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public byte[] challenge;
 

@@ -8,7 +8,7 @@ import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus
 import app.util4.BytesReader
-import app.util7.sendPayloadAsync
+import app.rensalia.response.sendPayloadAsync
 import annotations.CommonUtils
 import com.garmin.android.gfdi.DefaultAuthDelegate
 import com.garmin.gfdi.GfdiException
@@ -29,11 +29,11 @@ import streams.DialogFactory
 
 class AuthManager(
     private val connectionId: String,
-    private val messenger: GfdiConnection,
+    val messenger: GfdiConnection,
     private val authDelegate: DefaultAuthDelegate,
 ) : GfdiSession, ConnectionHandler {
 
-    private val logger = org.slf4j.LoggerFactory.getLogger(buildGfdiTag(this, "AuthManager", connectionId))
+    val logger = org.slf4j.LoggerFactory.getLogger(buildGfdiTag(this, "AuthManager", connectionId))
 
     private var shortTermKey: ByteArray? = null
     private var longTermKey: ByteArray? = null
@@ -47,7 +47,7 @@ class AuthManager(
      */
     private val timeLock = ByteArray(0)
     private val keyGenerationStarted = AtomicBoolean(false)
-    private val authResult: CompletableDeferred<AuthSession>
+    val authResult: CompletableDeferred<AuthSession>
     private var lastActivityTime: Long = 0
     private var timeoutMillis: Long = 30000
 
@@ -84,7 +84,7 @@ class AuthManager(
 
     override fun getConfiguration(): Set<*> = emptySet<Any>()
 
-    private fun startKeyGeneration(passkey: ByteArray) {
+    fun startKeyGeneration(passkey: ByteArray) {
         // Only the first passkey delivered starts key generation. restartAuthentication clears
         // this flag so a new attempt can run.
         if (keyGenerationStarted.getAndSet(true)) {

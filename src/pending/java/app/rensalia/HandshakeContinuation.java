@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for requestRandomNumber, keeping the session across a suspension.
  */
-public final class HandshakeContinuation extends Continuation {
+public final class HandshakeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

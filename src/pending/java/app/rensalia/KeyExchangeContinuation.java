@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for waitForAuthTimeout on the given session.
  */
-public final class KeyExchangeContinuation extends Continuation {
+public final class KeyExchangeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for requestConfirm. Unlike its siblings, it keeps no saved session field.
  */
-public final class ProcessMessageContinuation extends Continuation {
+public final class ProcessMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for restartAuthentication on the given session.
  */
-public final class ReplyContinuation extends Continuation {
+public final class ReplyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
 

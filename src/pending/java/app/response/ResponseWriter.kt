@@ -3,8 +3,7 @@ package app.response
 import app.io.Buffer2
 import app.json.JsonFieldWriter
 import app.json.JsonWriter
-import app.marshal.Adapter
-
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 open class ResponseWriter {
     /**
      * Serialize `this` [ResponseWriter] into a JSON [String] using
@@ -34,7 +33,7 @@ open class ResponseWriter {
         return buffer.readText()
     }
 
-    open fun createWriter(): Adapter {
+    open fun createWriter(): InputFieldMarshaller {
         return AlertsCoroutine()
     }
 

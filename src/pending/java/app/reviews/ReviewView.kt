@@ -1,5 +1,6 @@
 package app.reviews
 
+import theme2.ThemeTextStyles
 import android.icu.text.SimpleDateFormat
 import android.text.format.DateFormat
 import app.carousel2.CarouselHostView
@@ -7,7 +8,7 @@ import app.common.util.AppUtils
 import app.locale.getLocale
 import app.text.joinNonEmpty
 import theme.GdsTheme
-import app.theme.secondaryColor
+import theme2.secondaryColor
 import app.theme.text.toTextStyle
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ExpandableText
@@ -223,7 +224,7 @@ fun reviewView(
                         end = 16.dp,
                         bottom = 8.dp
                     ),
-                    style = secondaryColor(GdsTheme.textStyles.bodySmall)
+                    style = ThemeTextStyles.secondaryColor(GdsTheme.textStyles.bodySmall)
                 )
 
                 // Star rating

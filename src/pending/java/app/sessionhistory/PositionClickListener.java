@@ -7,7 +7,7 @@ import app.clicks.GenericViewHolder;
 import app.gear.list.GearSummaryView;
 import app.gear2.DeviceInfoAdapter;
 import app.ui.selection.SelectionBase;
-import app.ui.util.ViewUtils2;
+import views.ViewVisibility;
 
 /**
  * kind decides the field types. 0 expects a GenericViewHolder owner and a ContentType callback.
@@ -47,7 +47,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 // The icon follows selectedPositions after select, not the click itself. Listeners
                 // are told only after the icon is set.
                 boolean contains = deviceInfoAdapter.selection.selectedPositions.contains(selectedPosition);
-                ViewUtils2.setVisible((ImageView) gearSummaryView.binding.checkIcon, contains);
+                ViewVisibility.setVisible((ImageView) gearSummaryView.binding.checkIcon, contains);
                 deviceInfoAdapter.onSelectionChanged.invoke();
                 return;
         }

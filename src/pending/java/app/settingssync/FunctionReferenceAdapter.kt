@@ -3,7 +3,7 @@ package app.settingssync
 import A9.HandshakeOptionsUtil
 import A9.PermissionsConfigUtil
 import Hg.ChartData2
-import M8.CoreTransferManager
+import app.filetransfer.CoreTransferManager
 import U8.FileMetadata
 import Wf.Name
 import Wg.BatteryLevelState
@@ -18,9 +18,9 @@ import app.collections3.ConsentState
 import app.weather.WeatherHelper
 import S9.DeviceInfo2
 import Lf.ApiRequest
-import X8.BatchTransfer
-import X8.BackgroundLauncher
-import X8.OperationResult
+import app.filetransfer3.BatchTransfer
+import app.filetransfer3.BackgroundLauncher
+import app.filetransfer3.OperationResult
 import W8.TransferItem
 import ch.qos.logback.classic.Logger
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem

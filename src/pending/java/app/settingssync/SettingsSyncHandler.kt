@@ -1,13 +1,13 @@
 package app.settingssync
 
 import A9.FirstSyncOperation
-import M8.CheckMode
-import M8.SyncOptions
-import M8.SyncSession
-import M8.TransferHelper
+import app.filetransfer.CheckMode
+import app.filetransfer.SyncOptions
+import app.filetransfer.SyncSession
+import app.filetransfer.TransferHelper
 import N3.PairingSettings
-import X8.BatchTransfer
-import X8.OperationResult
+import app.filetransfer3.BatchTransfer
+import app.filetransfer3.OperationResult
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingGfdiAdapter
 import com.garmin.device.pairing.initializer.PairingInitializer

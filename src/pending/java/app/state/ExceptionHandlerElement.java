@@ -3,7 +3,7 @@ package app.state;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class ExceptionHandlerElement extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public ExceptionHandlerElement(Xe.g key) {
+    public ExceptionHandlerElement(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 // Coroutine continuation: tracks state across suspend points for
 // SuspendingComponent.run.
-public final class SuspendingContinuation extends Continuation {
+public final class SuspendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Fields keep the values run needs across its suspension points.
      */

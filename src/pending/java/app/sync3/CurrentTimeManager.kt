@@ -5,7 +5,7 @@ import app.rensalia.impl.DeviceMessenger
 import app.rensalia.impl.IQDeviceInfo
 import app.rensalia.io.writeInt32
 import app.rensalia.proto.ConnectionHandler
-import app.rensalia.proto.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.MessageListener
@@ -240,7 +240,7 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 		}
 	}
 
-	override fun start(deviceInfo: DeviceInfo, messenger: GfdiConnection) {
+	override fun start(deviceInfo: DeviceInfo2, messenger: GfdiConnection) {
 		deviceInfo as IQDeviceInfo
 		logger = LoggerFactory.getLogger(this.buildGfdiTag("CurrentTimeManager", deviceInfo.connectionId))
 		this.messenger = messenger as DeviceMessenger

@@ -13,7 +13,7 @@ import app.logger.LoggerFactory2
 import app.proto.smart.CoreServiceExtensions
 import app.util4.BytesReader
 import app.util7.launchInScope
-import app.util7.sendPayloadAsync
+import app.rensalia.response.sendPayloadAsync
 import com.garmin.gfdi.GfdiException
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDICore
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference
  * shared by the sync notifiers it launches.
  */
 class SyncMessageManager : ConnectionHandler, MessageListener {
-    private lateinit var deviceInfo: gfdi.connection.DeviceInfo2
+    lateinit var deviceInfo: gfdi.connection.DeviceInfo2
     lateinit var protobufMessenger: ProtobufHandler2
     /**
      * Null until a set is known. It is filled from the device info in start, replaced by each 5027
@@ -271,9 +271,9 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
         }
     }
 
-    private val connectionRef = AtomicReference<Any?>()
+    val connectionRef = AtomicReference<Any?>()
     private val scope = CoroutineScope(CoroutineName("SyncMessageManager"))
     private val idle = AtomicBoolean(true)
-    private lateinit var messenger: GfdiConnection
-    private lateinit var logger: Logger2
+    lateinit var messenger: GfdiConnection
+    lateinit var logger: Logger2
 }

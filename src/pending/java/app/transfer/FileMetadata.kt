@@ -6,7 +6,7 @@ import java.util.UUID
  * [size] The actual size of each received file, which might not be available or correct
  * upon the anouncement of a transfer item
  */
-internal  class FileMetadata internal constructor(
+class FileMetadata internal constructor(
     internal val id: UUID,
     internal  val dataType: String,
     internal  val direction: TransferDirection,

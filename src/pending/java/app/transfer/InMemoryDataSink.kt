@@ -9,7 +9,7 @@ import app.io.RandomAccessStream
 internal class InMemoryDataSink internal constructor(factory: () -> Any) :
     DelegatingDataSink(factory) {
 
-    private lateinit var bytes: ByteArray
+    lateinit var bytes: ByteArray
 
     /**
      * Ignores the constructor factory and always uses the shared in-memory factory.

@@ -32,8 +32,8 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal open class UrlDataSource internal constructor(
     private val file: File,
-    private val metadata: FileMetadata,
-    private val url: String,
+    val metadata: FileMetadata,
+    val url: String,
 ) : LazyDataSource(FileStreamFactory(file, FileStreamFactory.KIND_PREFETCH)) {
 
     /**
@@ -167,7 +167,7 @@ internal open class UrlDataSource internal constructor(
      * Deletes a local file whose length disagrees with a known positive size and starts the
      * download when no local data exists. Returns false while a download is still active.
      */
-    private fun ensureFileReady(): Boolean {
+    fun ensureFileReady(): Boolean {
         // Applies only when the size is known and some bytes exist. For example, metadata 1000 B
         // with 400 B on disk is deleted and the job cleared, so the download starts again.
         if (metadata.size > 0 && file.length() != 0L && file.length() !=

@@ -56,7 +56,7 @@ abstract class ActiveTransfer2(
     get() = item.metadata.id
 
   val logger: Logger by lazy { LoggerFactory.getLogger(javaClass) }
-  private val handler by lazy { TransferFinalizer(this) }
+  val handler by lazy { TransferFinalizer(this) }
   val resultNotifier = ServiceHandler(notificationDelegate)
   val progressTracker = DeviceSyncWorker(item)
   var transferOperation: TransferTask? = null

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * State saved while ActiveTransfer2.cancel is suspended, including the data sink and the step
  * counter.
  */
-public final class CancelContinuation extends Continuation {
+public final class CancelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ActiveTransfer2 owner;
     public DelegatingDataSink sink;
     public int step;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * State saved while ActiveTransfer2.exec is suspended: the callback, transfer item, capability and
  * request flag.
  */
-public final class DownloadContinuation extends Continuation {
+public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Function2 item;
     public ActiveTransfer2 owner;
     public TransferCapability capability;

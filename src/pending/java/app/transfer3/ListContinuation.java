@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * State saved while DeviceTransferJob.list is suspended: files, request, the last result and the
  * step in label.
  */
-public final class ListContinuation extends Continuation {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList files;
     public AgentResult request;
     public Object result;

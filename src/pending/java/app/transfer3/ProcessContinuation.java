@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * State saved while ActiveTransfer2.downloadWithRetry is suspended, including the attempt count,
  * restart options and last FileTransferException.
  */
-public final class ProcessContinuation extends Continuation {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ActiveTransfer2 owner;
     public TransferCapability capability;
     public TransferItem transferItem;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * State saved while ActiveTransfer2.reset is suspended on the owner2 instance.
  */
-public final class ResetContinuation extends Continuation {
+public final class ResetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ActiveTransfer2 owner;
     public Object result;
     public int label;

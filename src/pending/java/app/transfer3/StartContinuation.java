@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * State saved while ActiveTransfer2.start is suspended; start is static and receives owner2
  * explicitly.
  */
-public final class StartContinuation extends Continuation {
+public final class StartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ActiveTransfer2 owner;
     public Object result;
     public int label;

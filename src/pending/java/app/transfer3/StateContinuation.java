@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * State saved while ActiveTransfer2.awaitJob is suspended on the owner2 instance.
  */
-public final class StateContinuation extends Continuation {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ActiveTransfer2 owner;
     public Object result;
     public int label;

@@ -8,7 +8,7 @@ import java.util.Collection;
  * State saved while DeviceTransferJob.sync is suspended: the collection, the job and the step in
  * label.
  */
-public final class SyncContinuation extends Continuation {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Collection owner;
     public DeviceTransferJob request;
     public Object result;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * State saved while TransferLoader.runOperation is suspended; owner2 is the loader that gets
  * resumed.
  */
-public final class TransferContinuation2 extends Continuation {
+public final class TransferContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object item;
     public Object javaLabel;
     public Object offset;

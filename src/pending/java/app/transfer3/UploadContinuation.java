@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * State saved while ActiveTransfer2.uploadWithRetry is suspended: the data source, transfer item,
  * capability and callback.
  */
-public final class UploadContinuation extends Continuation {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LazyDataSource dataSource;
     public boolean item;
     public ActiveTransfer2 owner;

@@ -6,7 +6,7 @@ import app.rensalia.device.ConnectedDeviceInfo
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
-import app.rensalia.request.ProtobufFeature
+import app.rensalia.request.ProtobufService
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.SmartRequestSender
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class ConnectTransferService : ProtobufFeature, ConnectionLifecycle {
+class ConnectTransferService : ProtobufService, ConnectionLifecycle {
 
     private val context: ConnectConfiguration = AndroidStatusesFacade.getConnectConfiguration(Injector.instance.component())
     private val scope = AncsProtoHelper.createCoroutineScope(

@@ -1,5 +1,6 @@
 package app.tsb
 
+import com.garmin.android.apps.dive.util.data.Measurements
 import android.content.Context
 import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.R
@@ -11,7 +12,6 @@ import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.DateTime
-import app.dive.util.CommonUtils
 import tsb.TsbAnalytics
 import java.text.NumberFormat
 import java.util.concurrent.locks.ReentrantLock
@@ -31,7 +31,7 @@ object TsbAlertEvaluator {
     private val alertStates = mutableMapOf<Long, MutableStateFlow<List<AlertItem>>>()
 
     fun formatPressureMessage(context: Context, criticalValue: Int, formattedValue: Int ) =
-        if (CommonUtils.isMetricSystem()) {
+        if (Measurements.isMetric()) {
             context.getString(R.string.minimum_tank_psi_alert, NumberFormat.getNumberInstance().format(criticalValue))
         } else {
             context.getString(R.string.minimum_tank_bar_alert, NumberFormat.getNumberInstance().format(formattedValue))

@@ -3,7 +3,7 @@ package app.tsb
 import app.adapters.AppHelpers
 import app.dive.util3.AppLogger
 import app.preferences.PreferencesUtil
-import app.serialization.JsonProvider
+import app.flow.Providers
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.network.tsb.dto.BuoyConfig
@@ -59,7 +59,7 @@ class TsbConnectionUpdate(
                                     .plus(Pair(tsb.unitId, currentDateTime))
                             PreferencesUtil.putBackgroundPreference(
                                 "TSBConnectionManager_lastBackgroundUpdate",
-                                JsonProvider.json.encodeToString(TsbConnectionManager.MapLongDateTimeSerializer, updatedMap),
+                                Providers.json.encodeToString(TsbConnectionManager.MapLongDateTimeSerializer, updatedMap),
                                 true
                             )
                         }

@@ -5,7 +5,7 @@ import app.util3.AuthenticationHelper
 import app.database3.TsbDataDao
 import app.dive.util.Logger
 import app.dive.util.RemoteConfigManager
-import app.json.JsonProvider
+import app.flow.Providers
 import app.managers.TsbSessionManager
 import app.preferences.PreferencesUtil
 import app.ui.dialog.InfoDialog
@@ -77,7 +77,7 @@ object TsbRepository {
 
         PreferencesUtil.putString(
             buoyConfigKey,
-            JsonProvider.json.encodeToString<Map<Long, BuoyConfig>>(newBuoyConfigMap),
+            Providers.json.encodeToString<Map<Long, BuoyConfig>>(newBuoyConfigMap),
             true
         )
     }
@@ -94,7 +94,7 @@ object TsbRepository {
         val json = PreferencesUtil.getString(buoyConfigKey, true)
         if (json != null) {
             val buoyConfigMap = try {
-                JsonProvider.json.decodeFromString<Map<Long, BuoyConfig>>(json)
+                Providers.json.decodeFromString<Map<Long, BuoyConfig>>(json)
             } catch (e: Exception) {
                 Logger.e("Serialization", "Decode failed. " + e.message)
                 null
@@ -120,7 +120,7 @@ object TsbRepository {
         var renrilioEquivalentVersionMap: Map<String, String>? = null
         try {
             val decodedMap = try {
-                JsonProvider.json.decodeFromString<Map<String, String>?>(remoteConfigRawValue)
+                Providers.json.decodeFromString<Map<String, String>?>(remoteConfigRawValue)
             } catch (e: Exception) {
                 Logger.e("Serialization", "Decode failed. " + e.message)
                 null

@@ -17,6 +17,6 @@ internal suspend fun oAuth2DiCredentialsCoroutine(multiUserAccount: AccountState
         }
         LibraryMode.MULTI ->
             AuthenticationHelper
-                .fetchOAuth2DICredentials("getOAuth2DICredentials", forceRefresh = false, multiUserAccount)
+                .getOAuth2DICredentials("getOAuth2DICredentials", forceRefresh = false, multiUserAccount)
     }
 }

@@ -17,6 +17,6 @@ internal suspend fun refreshOAuth2DiCredentialsCoroutine(multiUserAccount: Accou
         }
         LibraryMode.MULTI ->
             AuthenticationHelper
-                .fetchOAuth2DICredentials("refreshOAuth2DICredentials", forceRefresh = true, multiUserAccount)
+                .getOAuth2DICredentials("refreshOAuth2DICredentials", forceRefresh = true, multiUserAccount)
     }
 }

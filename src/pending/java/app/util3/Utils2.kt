@@ -218,6 +218,9 @@ object Utils2 {
 
   @JvmStatic fun getLanguageTag(context: Context): String = context.languageTag
 
+  /** True while the app counts as signed in through the stored fallback account. */
+  @JvmStatic fun isSignInFallback(): Boolean = signedIn
+
   @JvmStatic fun withRegionSuffix(resources: Resources, name: String, environment: Environment2?): String =
     regionalizedFabName(resources, name, environment)
 }

@@ -14,7 +14,7 @@ import app.imagecache.ResourceHolder
 import app.model.ClassSupertype
 import app.modelcheck.isDive
 import app.modellookup.deviceId
-import app.serialization.JsonProvider
+import app.flow.Providers
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import config2.ServerEnvironment
@@ -36,7 +36,7 @@ fun SupportedDevices.isVersionSupported(softwareVersion: String): Boolean {
     var config: Map<String, TransmitterListRequestConfig> = emptyMap()
     val remoteConfigRaw = RemoteConfigManager.getString("allow_transmitter_list_request")
     try {
-        val json = JsonProvider.json
+        val json = Providers.json
         val decoded: Map<String, TransmitterListRequestConfig>? =
             try {
                 json.decodeFromString(

@@ -16,7 +16,7 @@ import app.database3.DeviceMessageQuery
 import app.database2.DiveDatabaseAccess
 import firmware.isVersionSupported
 import app.device.GdiClient
-import serialization.JsonProvider
+import app.flow.Providers
 
 import app.dive.util3.AppLogger
 
@@ -65,7 +65,7 @@ class FetchTankPodsJob(private val macAddress: String) {
                         val stringValue = lst.firstOrNull() ?: return
 
                         var x: TankPods?
-                        val json = JsonProvider.instance()
+                        val json = Providers.json
                         // A payload that fails to decode is treated like no payload, not as an
                         // error.
                         try {

@@ -3,7 +3,7 @@ package app.valmerel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.ServerResponse
-import app.ui.visibility.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gc.api.GcNotificationApi
 import com.garmin.android.apps.dive.network.gc.dto.NotificationPreferences
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
@@ -42,7 +42,7 @@ class NotificationsObserver (
                         allowPushRow.setChecked(preferences.allowPushNotificationDiveApp == true)
                         // The reminder toggles are shown only while app push is on. A null flag
                         // counts as off.
-                        ViewVisibility.setShown(mBinding.reminderTogglesLayout, preferences.allowPushNotificationDiveApp == true)
+                        ViewVisibility.setVisible(mBinding.reminderTogglesLayout, preferences.allowPushNotificationDiveApp == true)
                         serviceRemindersRow.setChecked(preferences.allowPushDiveGearServiceReminder == true)
                         certificationRenewalRow.setChecked(preferences.allowPushDiveCertificationRenewalReminder == true)
                     }
@@ -61,8 +61,8 @@ class NotificationsObserver (
                 val e = value as Boolean
                 activity.apply {
 
-                    ViewVisibility.setShown(mBinding.notificationsDisabledLayout, !e)
-                    ViewVisibility.setShown(mBinding.notificationsEnabledLayout, e)
+                    ViewVisibility.setVisible(mBinding.notificationsDisabledLayout, !e)
+                    ViewVisibility.setVisible(mBinding.notificationsEnabledLayout, e)
 
                     val savedViewModel = activity.viewModel
                     // The fetch runs only while preferencesLiveData holds nothing. Once any

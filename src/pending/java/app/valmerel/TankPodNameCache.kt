@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.ui.more.settings.CachedTankPodFriendlyNames
 
 import events.DeviceEvents
 import app.preferences.PreferencesUtil
-import serialization.JsonProvider
+import app.flow.Providers
 import app.dive.util3.AppLogger
 
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ object TankPodNameCache{
 
     fun saveTankPodNames(map: Map<Long, String>) {
         val s = try {
-            val json = JsonProvider.instance()
+            val json = Providers.json
             json.encodeToString(
                 serializer = CachedTankPodFriendlyNames.serializer(),
                 value = CachedTankPodFriendlyNames(map)
@@ -56,7 +56,7 @@ object TankPodNameCache{
         }
         var result = emptyMap<Long, String>()
         val tankPods = try {
-            val json = JsonProvider.instance()
+            val json = Providers.json
             // data that can't be decoded counts as no stored names
             val cached = try {
                 json.decodeFromString<CachedTankPodFriendlyNames>(

@@ -1,7 +1,7 @@
 package app.video;
 
 import kotlinx.coroutines.Deferred;
-import Hg.q0_2;
+import kotlinx.coroutines.Deferred;
 
 import android.util.Patterns;
 
@@ -69,18 +69,18 @@ public abstract class VideoFetcher {
         // A job that is no longer active is never reused. Only a running job is awaited; otherwise
         // a new lookup starts and replaces the map entry.
         if (existingJob != null && existingJob.isActive()) {
-            return existingJob.f(continuation);
+            return existingJob.await(continuation);
         }
         
         LoadVideoSourceCoroutine loadJob = new LoadVideoSourceCoroutine(source, url, null);
-        q0_2 deferredJob = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadJob);
+        Deferred deferredJob = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadJob);
         // The job is registered before the completion handler is attached, so a caller arriving
         // for the same URL in the meantime finds it.
         activeJobs.put(url, deferredJob);
         
-        deferredJob.O(new MultiCaseLambda(url, 2));
+        deferredJob.invokeOnCompletion(new MultiCaseLambda(url, 2));
         
-        Object result = deferredJob.t(continuation);
+        Object result = deferredJob.await(continuation);
         return (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : result;
     }
     

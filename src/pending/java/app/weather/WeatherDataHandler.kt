@@ -53,22 +53,22 @@ class WeatherDataHandler(
     private val weatherContext: WeatherHelper
 ) : DataHandler, ConnectionHandler {
 
-    private var fitHandler: FitHandler? = null
+    var fitHandler: FitHandler? = null
     /**
      * SupervisorJob keeps one failed request from cancelling the scope for later requests.
      */
-    private val scope = createCoroutineScope(
+    val scope = createCoroutineScope(
         "WTHR#DataHandler",
         Dispatchers.Default + SupervisorJob()
     )
     /**
      * Set in start; a message handled before start throws UninitializedPropertyAccessException.
      */
-    private lateinit var deviceInfo: GfdiDeviceInfo
+    lateinit var deviceInfo: GfdiDeviceInfo
     /**
      * Also set in start; fetchWeather depends on it.
      */
-    private lateinit var logger: Logger
+    lateinit var logger: Logger
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
         logger = DiveUtils.getNamedLogger("WTHR#DataHandler")

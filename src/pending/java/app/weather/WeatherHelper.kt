@@ -14,15 +14,15 @@ import weather.WeatherService
 
 class WeatherHelper(
     private val context: Context,
-    private val scope: DiveAppHelpers,
-    private val onLocationError: (List<*>) -> Unit,
-    private val onLocationFound: (Location?) -> Unit) : LifecycleEventObserver {
+    val scope: DiveAppHelpers,
+    val onLocationError: (List<*>) -> Unit,
+    val onLocationFound: (Location?) -> Unit) : LifecycleEventObserver {
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
     /**
      * Starts true. ON_START sets it and ON_STOP clears it; other events leave it unchanged.
      */
-    private val isActive = AtomicBoolean(true)
+    val isActive = AtomicBoolean(true)
 
 
     companion object {

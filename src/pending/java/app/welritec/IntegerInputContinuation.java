@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resume state for updateIntegerInput. savedContext keeps the Context across a suspension.
  */
-public final class IntegerInputContinuation extends Continuation {
+public final class IntegerInputContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Context savedContext;
 

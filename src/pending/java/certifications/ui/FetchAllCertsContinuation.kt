@@ -1,6 +1,6 @@
 package certifications.ui
 
-import app.ui.helper.Logger2
+import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.ui.profile.certifications.AllDiverCertificationsViewModel
@@ -26,7 +26,7 @@ class FetchAllCertsContinuation(
             // Any failure is stored as an error result and logged instead of being rethrown, so
             // the caller's coroutine keeps running.
             state.value = ConstantMappers.createResult(null, e, false, 29, state)
-            Logger2.warn2("AllDiverCertificationsViewModel", "Failed to fetch all certs $e", null)
+            AppLogger.warn2("AllDiverCertificationsViewModel", "Failed to fetch all certs $e", null)
         }
     }
 }

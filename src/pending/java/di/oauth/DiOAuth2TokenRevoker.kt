@@ -15,7 +15,7 @@ import app.onboarding3.Utils2
 import com.garmin.android.library.mobileauth.http.di.DIRevokeOAuth2TokensWorker
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
-import t1.LiveDataObserver
+import app.auth4.LiveDataObserver
 
 abstract class DiOAuth2TokenRevoker {
     companion object {
@@ -53,7 +53,7 @@ abstract class DiOAuth2TokenRevoker {
                 params.add(Pair("URL", url))
                 params.add(Pair("SHORT_USER_AGENT", shortUserAgent))
                 params.add(Pair("USER_AGENT", userAgent))
-                val basicAuthHeader = LiveDataObserver.basicAuthHeader(endpoints)
+                val basicAuthHeader = LiveDataObserver.toBasicAuthHeader(endpoints)
                 params.add(Pair("BASIC_AUTH_HEADER_VAL", basicAuthHeader))
                 params.add(Pair("POST_BODY", body))
                 params.trimToSize()

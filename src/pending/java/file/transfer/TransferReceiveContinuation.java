@@ -1,6 +1,6 @@
 package file.transfer;
 
-public final class TransferReceiveContinuation extends kotlin.coroutines.Continuation {
+public final class TransferReceiveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;

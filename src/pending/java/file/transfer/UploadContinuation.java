@@ -1,6 +1,6 @@
 package file.transfer;
 
-public final class UploadContinuation extends kotlin.coroutines.Continuation {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FileManager session;
 
     public Object result;

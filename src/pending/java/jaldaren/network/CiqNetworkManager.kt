@@ -5,7 +5,7 @@ import app.adapters.AppHelpers
 import app.datatransfer.DataTransferService
 import app.dispatch2.MultiRoleHandler
 import app.dive.util2.serializeMonkeyC
-import app.rensalia.request.DeviceBackUpClickHandler
+import app.rensalia.request.ProtobufService
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ConnectionLifecycle
@@ -30,7 +30,7 @@ import coroutine.LazyHolder
 import landario.HttpProtoRequestHandler
 import garmin.jaldaren.http.RawResourceProcessor
 import gfdi.connection.DeviceInfo2
-import gfdi.device.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class CiqNetworkManager(
     context: Context,
     private val httpClient: DataTransferService,
     private val storage: LazyHolder
-) : ConnectionLifecycle, DeviceBackUpClickHandler {
+) : ConnectionLifecycle, ProtobufService {
 
     /**
      * Keeps the application context rather than the one passed in, so this long-lived listener
@@ -131,7 +131,7 @@ class CiqNetworkManager(
      * Add Connect IQ protobuf messages to the list of supported messages.
      */
     override fun configure(
-        deviceInfo: DeviceInfo,
+        deviceInfo: DeviceInfo2,
         extensionRegistry: ExtensionRegistryLite,
         builder: FeatureCapabilitiesRequest.Builder
     ) {
@@ -147,7 +147,7 @@ class CiqNetworkManager(
     /**
      * Start the network service.
      */
-    override fun start(deviceInfo: DeviceInfo, messenger: MessengerHandle, lite: ExtensionRegistryLite) {
+    override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, lite: ExtensionRegistryLite) {
         // Both casts throw ClassCastException if start() is given other implementations.
         val connectedDevice = deviceInfo as DeviceInfo2
         val logString = "CIQReq#CIQNetworkManager[${connectedDevice.connectionId}]"

@@ -1,12 +1,12 @@
 package jaldaren.network
 
 import android.content.Context
-import app.rensalia.proto.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufMessenger
 import app.rensalia.request.ProtobufRequestContext
-import app.rensalia.request.ProtocolHandler
+import app.rensalia.request.ProtobufService
 import app.rensalia.request.SmartRequestSender
 import app.helpers.PairingHelper
 import app.settings.bridge.SettingsBridge
@@ -28,16 +28,16 @@ import org.slf4j.LoggerFactory
 /**
  * Answers credential requests from the device with OAuth1 credentials.
  */
-class CredentialsService(context: Context, private val requestHandler: SettingsBridge) : ProtocolHandler, ConnectionLifecycle {
+class CredentialsService(context: Context, private val requestHandler: SettingsBridge) : ProtobufService, ConnectionLifecycle {
    /**
     * logger and coroutineScope are set only in start, so calling onProtobufRequest or close before
     * start throws UninitializedPropertyAccessException.
     */
-   private lateinit var logger: Logger
+   lateinit var logger: Logger
    private lateinit var coroutineScope: CoroutineScope
-   private val appContext = context.applicationContext
-   private var deviceId: Long = 0
-   private var deviceName: String = ""
+   val appContext = context.applicationContext
+   var deviceId: Long = 0
+   var deviceName: String = ""
 
    /**
     * Sends nothing unless isGcOauthRequest is true. The only caller passes true.
@@ -78,7 +78,7 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
       }
    }
 
-   override fun configure(deviceInfo: DeviceInfo, extensionRegistry: ExtensionRegistryLite, builder: GDICore.FeatureCapabilitiesRequest.Builder?) {
+   override fun configure(deviceInfo: DeviceInfo2, extensionRegistry: ExtensionRegistryLite, builder: GDICore.FeatureCapabilitiesRequest.Builder) {
 
    }
 
@@ -86,8 +86,8 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
        return PairingHelper.singletonSet(77)
    }
 
-   override fun start(deviceInfo: DeviceInfo, messenger: MessengerHandle, lite: ExtensionRegistryLite?) {
-      // Any other DeviceInfo type throws ClassCastException here, and so does any messenger that
+   override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, lite: ExtensionRegistryLite) {
+      // Any other DeviceInfo2 type throws ClassCastException here, and so does any messenger that
       // is not a ProtobufMessenger.
       val device = deviceInfo as ConnectedDevice
       // The scope and logger are named per connection, for example
@@ -111,7 +111,7 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
       coroutineScope.cancel("CredentialsService closed")
    }
 
-   override fun onProtobufRequest(smart: GDISmartProto.Smart, requestContext: ProtobufRequestContext?): Boolean {
+   override fun onProtobufRequest(smart: GDISmartProto.Smart, requestContext: ProtobufRequestContext): Boolean {
       val credentialsService = if (smart.hasExtension(GDICredentialsExtension.credentialsService))
          smart.getExtension(GDICredentialsExtension.credentialsService)
       else null
@@ -139,10 +139,10 @@ class CredentialsService(context: Context, private val requestHandler: SettingsB
       return false
    }
 
-   override fun receiveCapabilities(response: GDICore.FeatureCapabilitiesResponse?) {
+   override fun receiveCapabilities(response: GDICore.FeatureCapabilitiesResponse) {
    }
 
-   override fun connectionReady(notification: GDICore.ConnectionReadyNotification?) {
+   override fun connectionReady(notification: GDICore.ConnectionReadyNotification) {
    }
 
 }

@@ -36,7 +36,7 @@ class OAuth1RequestLauncher(
                 if (!hasNetworkConnection) {
                     return@coroutineScope
                 }
-                val environment = SsoUtil.serviceConfig
+                val environment = SsoUtil.getServiceConfig()
                 val uniqueId = manager.deviceId
                 val oAuth1ConnectData: OAuth1ConnectData? =
                     runBlocking(EmptyCoroutineContext) { getStoredOAuth1ConnectData() }
@@ -46,8 +46,8 @@ class OAuth1RequestLauncher(
                     OAuth1Credential(
                         userToken = it.userToken,
                         userSecret = it.userSecret,
-                        consumerKey = SsoUtil.oAuth1Consumer.key,
-                        consumerSecret = SsoUtil.oAuth1Consumer.secret
+                        consumerKey = SsoUtil.getOAuth1Consumer().key,
+                        consumerSecret = SsoUtil.getOAuth1Consumer().secret
                     )
                 }
                 val deviceInfoEntity: DeviceRecord? =

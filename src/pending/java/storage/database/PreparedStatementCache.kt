@@ -14,7 +14,7 @@ public class PreparedStatementCache(
 
     private val lazyDatabase: Lazy<SupportSQLiteDatabase>
     private val statementCache: TileLruCache<Any, Any?>
-    private val transactions: ThreadLocal<Any?>
+    val transactions: ThreadLocal<Any?>
 
     init {
         // Exactly one of helper or database must be given; passing both or neither fails here.

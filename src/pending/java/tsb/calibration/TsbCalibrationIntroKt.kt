@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
-import style.mediumWeight
+import theme2.mediumWeight
 import theme.resolve
 import typography.AppTypography
 
@@ -65,7 +65,7 @@ fun TsbCalibrationIntroView() {
                     R.string.com_garmin_dive_tsb_calibration_screen_title,
                     "Descent S1"
                 ),
-                style = AppTypography.titleStyle.mediumWeight().resolve()
+                style = AppTypography.titleStyle.mediumWeight.resolve()
             )
             Text(
                 text = stringResource(R.string.com_garmin_dive_tsb_calibration_screen_subtitle),

@@ -14,7 +14,7 @@ import app.clicks.DispatchingClickListener2
 import app.consent.ObserverAdapter
 import app.settings.binding.SettingsItemBinding
 import app.tsb.TsbConnectionManager
-import app.views.ViewUtils2
+import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
@@ -62,11 +62,11 @@ class TsbItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                 context.getString(if (isConnected) R.string.connect_to_download_updates else R.string.tsb_connect_to_to_sync_gear)
         val hasUpdates = runBlocking(EmptyCoroutineContext) { fetchHasUpdates(this@TsbItemView) }
         // The arrow shows only when the unit is disconnected and has no updates.
-        ViewUtils2.setVisible(mImageButton, !isConnected && !hasUpdates)
+        ViewVisibility.setVisible(mImageButton, !isConnected && !hasUpdates)
         // Shows 1 whenever any update exists, not the real count. Null clears the text.
         mUpdateCountTextView.text =
                 if (!hasUpdates) null else NumberFormat.getIntegerInstance().format(1L)
-        ViewUtils2.setVisible(mUpdateCountTextView, hasUpdates)
+        ViewVisibility.setVisible(mUpdateCountTextView, hasUpdates)
     }
 
     /**

@@ -1,5 +1,6 @@
 package ui.components
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -44,7 +45,7 @@ fun HeaderRow(
                     // Marks the text as a heading so screen readers can jump between sections.
                     heading()
                 },
-            style = secondaryColor(
+            style = ThemeTextStyles.secondaryColor(
                 typography = AppTypography.h
             ),
         )

@@ -7,7 +7,7 @@ import app.gear.list.DiveHelper;
 import kotlin.coroutines.Continuation;
 
 //Continuation that resumes DiveHelper.fetchValue
-public final class ResumableCall extends Continuation {
+public final class ResumableCall extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Context context;
     public Object result;

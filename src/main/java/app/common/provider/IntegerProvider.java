@@ -4,5 +4,5 @@ public interface IntegerProvider {
     /**
      * The boxed return type allows null, so callers cannot assume a value.
      */
-    Integer get();
+    Integer value();
 }

@@ -14,6 +14,13 @@ class ProgressCircleView @JvmOverloads constructor(context: Context, attrs: Attr
     : AppCompatImageView(context, attrs, defStyle) {
 
     private var progress: Float = 0.0f
+
+    /** The drawn value; setting it skips the animation of setProgressValue. */
+    var currentProgress: Float
+        get() = progress
+        set(value) {
+            progress = value
+        }
     private val progressAnimatorLazy = lazy {
         ValueAnimator()
     }

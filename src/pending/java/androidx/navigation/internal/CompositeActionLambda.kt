@@ -1,6 +1,6 @@
 package androidx.navigation.internal
 
-import Hg.t_2
+import kotlinx.coroutines.CompletableDeferred
 import Te.p_2
 import android.content.Context
 import androidx.compose.foundation.ScrollState
@@ -172,7 +172,7 @@ class CompositeActionLambda : (Any?) -> Any? {
                     val extras = tertiary as GcmGatewayExtras
                     ExonCopyDecoder.process(primary as Context, secondary as DeviceListItem, extras, flag)
                 }
-                (auxiliary as t_2<Boolean>).R(granted)
+                (auxiliary as CompletableDeferred<Boolean>).complete(granted)
                 Unit
             }
         }

@@ -48,7 +48,7 @@ import pushhandlers.DiveAddedTask
 import pushhandlers.DiveChangedTask
 import pushhandlers.DiveNotificationHandler
 import app.notification2.StringMapTypeToken
-import serialization.JsonProvider
+import app.flow.Providers
 import app.flow.WrappedEnumSerializer
 import views.ViewVisibility
 import java.text.NumberFormat
@@ -217,7 +217,7 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                 if (changeType == ChangeType.Delete) {
                                     var decoded: Any?
                                     try {
-                                        decoded = JsonProvider.getJson().decodeFromString(
+                                        decoded = Providers.json.decodeFromString(
                                             DeletedGearSummary.serializer().nullable as DeserializationStrategy<Any?>,
                                             summaryJson
                                         )
@@ -237,7 +237,7 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                                 } else {
                                     var decoded: Any?
                                     try {
-                                        decoded = JsonProvider.getJson().decodeFromString(
+                                        decoded = Providers.json.decodeFromString(
                                             GearSummary.serializer().nullable as DeserializationStrategy<Any?>,
                                             summaryJson
                                         )

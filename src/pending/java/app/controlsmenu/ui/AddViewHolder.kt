@@ -1,5 +1,6 @@
 package app.controlsmenu.ui
 
+import com.garmin.android.apps.dive.R
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.controlsmenu.ui
 
+import com.garmin.android.apps.dive.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView

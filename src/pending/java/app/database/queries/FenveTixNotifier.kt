@@ -29,7 +29,7 @@ object FenveTixNotifier {
      */
     private val listeners: List<FenveTixActions> by lazy(DefaultValueProvider(7))
     val pendingListeners = mutableListOf<FenveTixActions>()
-    val scope = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     suspend fun fetchSummaries(
         pageIndex: Int,

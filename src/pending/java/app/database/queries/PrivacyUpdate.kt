@@ -29,7 +29,7 @@ class PrivacyUpdate(
                 // Writes into the given map itself, so the caller must pass a mutable map.
                 @Suppress("UNCHECKED_CAST")
                 (cache as MutableMap<Long, Any>)[diveId] =
-                    existing.copy(privacy = ConnectPrivacy(privacyType).toFeedPrivacy())
+                    existing.copy(connectPrivacy = ConnectPrivacy(privacyType).toFeedPrivacy())
                 return true
             }
         }

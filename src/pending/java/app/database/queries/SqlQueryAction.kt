@@ -76,7 +76,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                 val dueIndicator = if (dueIndicatorText == null) {
                     null
                 } else {
-                    val json = Providers.json()
+                    val json = Providers.json
                     val serializer = DueIndicatorSerializer()
                     try {
                         json.decodeFromString(serializer, dueIndicatorText)
@@ -97,7 +97,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                 val status = if (statusText == null) {
                     null
                 } else {
-                    val json = Providers.json()
+                    val json = Providers.json
                     val serializer = GearActiveStatusSerializer()
                     try {
                         json.decodeFromString(serializer, statusText)
@@ -114,8 +114,8 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     null
                 } else {
                     // Read only for its side effect; the value is unused.
-                    Providers.lazyJson
-                    val json = Providers.json()
+                    Providers
+                    val json = Providers.json
                     try {
                         json.decodeFromString(ImageMedia.serializer().nullable, imageText)
                     } catch (e: Exception) {
@@ -130,8 +130,8 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     null
                 } else {
                     // Read only for its side effect; the value is unused.
-                    Providers.lazyJson
-                    val json = Providers.json()
+                    Providers
+                    val json = Providers.json
                     try {
                         json.decodeFromString(GearStats.serializer().nullable, statsText)
                     } catch (e: Exception) {
@@ -591,8 +591,8 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                         val tagsText = statement.getText(tagsColumn)
                         val tagsSerializer = kotlinx.serialization.builtins.ListSerializer(ValueSerializer(10))
                         // Read only for its side effect; the value is unused.
-                        Providers.lazyJson
-                        val tags = Providers.json().decodeFromString(
+                        Providers
+                        val tags = Providers.json.decodeFromString(
                             deserializer = tagsSerializer,
                             string = tagsText
                         )
@@ -601,7 +601,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                         val expLevelsText = if (statement.isNull(expLevelsColumn)) null else statement.getText(expLevelsColumn)
                         val expLevels = if (expLevelsText == null) null else {
                             val expLevelsSerializer = kotlinx.serialization.builtins.ListSerializer(ValueSerializer(9))
-                            Providers.json().decodeFromString(
+                            Providers.json.decodeFromString(
                                 deserializer = expLevelsSerializer,
                                 string = expLevelsText
                             )
@@ -831,7 +831,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                                     // A gear_tracking_status that fails to decode is logged and
                                     // becomes null, so the row is still returned.
                                     val gearTrackingStatusText = statement.getText(gearTrackingStatusColumn)
-                                    val json = Providers.json()
+                                    val json = Providers.json
                                     val serializer = GearTrackingStatusSerializer()
                                     try {
                                         json.decodeFromString(serializer, gearTrackingStatusText)

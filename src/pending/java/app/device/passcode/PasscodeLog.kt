@@ -6,7 +6,7 @@ import app.ui.helper.DiveUtils
  * Log helpers for the device passcode, writing to the "DevicePasscode" logger.
  */
 internal object PasscodeLog {
-    private val logger = DiveUtils.getNamedLogger("DevicePasscode")
+    val logger = DiveUtils.getNamedLogger("DevicePasscode")
 
     /**
      * A null tag is written as the text "null" before the colon.

@@ -6,4 +6,6 @@ package app.device.state
 data class LoadError(
     val error: Exception,
     var handled: Boolean = false,
-) : DeviceState
+) : DeviceState {
+    override fun isActive(): Boolean = false
+}

@@ -1,6 +1,6 @@
 package app.device.state
 
-import app.dive.util3.P0_2
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -24,13 +24,13 @@ open class Pager(
     private val cacheHandler: StateListener,
     initialKey: Any?
 ) {
-    private val stateFlow = MutableStateFlow<DeviceState>(IdleState)
+    val stateFlow = MutableStateFlow<DeviceState>(IdleState)
     private var fetchJob: Job? = null
     private val pageSize = 10
     private var initialKey = initialKey
     private var currentKey: Any? = initialKey
     private val lock = ReentrantLock()
-    private var scope = P0_2.e(kotlinx.coroutines.SupervisorJob())
+    private var scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
 
     fun refresh() {
         lock.withLock {
@@ -138,7 +138,7 @@ open class Pager(
             // The new scope is in place before the old one is cancelled, so later loads can start
             // at once while old ones end as cancelled.
             val oldScope = scope
-            scope = P0_2.e(kotlinx.coroutines.SupervisorJob())
+            scope = CoroutineScope(kotlinx.coroutines.SupervisorJob())
             oldScope.cancel()
             stateFlow.value = state
             currentKey = key

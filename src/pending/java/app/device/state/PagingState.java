@@ -1,6 +1,6 @@
 package app.device.state;
 
-import pf.H_2;
+
 
 /**
  * Stateless singleton: every PagingState equals every other, so the constant hash code stays
@@ -11,7 +11,7 @@ public final class PagingState implements DeviceState {
 
     @Override
     public final boolean isActive() {
-        return H_2.F(this);
+        return true;
     }
 
     public final boolean equals(Object obj) {

@@ -9,7 +9,7 @@ import coroutines.sync.CoroutineContextHolder;
  * Saved state of a suspended loadSettings call. vm, context, delayMillis and label keep their
  * values across suspension points.
  */
-public final class LoadDeviceSettingsContinuation extends Continuation {
+public final class LoadDeviceSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoadDeviceSettingsVM vm;
     public CoroutineContextHolder context;
     public long delayMillis;

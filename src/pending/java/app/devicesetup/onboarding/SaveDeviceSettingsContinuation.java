@@ -11,7 +11,7 @@ import coroutines.sync.CoroutineContextHolder;
  * Saved state of a suspended saveDeviceSettings call. The two DTOs are kept here so they outlive
  * each suspension point.
  */
-public final class SaveDeviceSettingsContinuation extends Continuation {
+public final class SaveDeviceSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SaveDeviceSettingsVM vm;
     public UserSettingsDto userSettings;
     public DeviceSettingsDto deviceSettings;

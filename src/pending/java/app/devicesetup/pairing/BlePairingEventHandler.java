@@ -195,7 +195,7 @@ public final class BlePairingEventHandler implements PairingDelegate {
             // Events go to the flow held in second. The prompt flow in first changes only on
             // Registered.
             kotlinx.coroutines.flow.MutableStateFlow events = (kotlinx.coroutines.flow.MutableStateFlow) viewBindingHolder.second;
-            events.l(null, devicePairingEvent);
+            events.compareAndSet(null, devicePairingEvent);
             // After registration the user prompt moves to the preferred activity tracker step.
             if (devicePairingEvent == DevicePairingEvent.Registered) {
                 ((kotlinx.coroutines.flow.MutableStateFlow) viewBindingHolder.first).k(UserPromptStep.PreferredActivityTracker);

@@ -108,13 +108,13 @@ public final class DevicePairingCoroutine extends kotlin.coroutines.jvm.internal
                     Object next = it.next();
                     // The dive id is compared as a long. For example, an Integer 42 in the pair
                     // still matches a record with id 42L.
-                    if (((CachedDiveRecord) next).diveId == ((Number) pair.f).longValue()) {
+                    if (((CachedDiveRecord) next).diveId == ((Number) pair.getFirst()).longValue()) {
                         obj2 = next;
                         break;
                     }
                 }
                 CachedDiveRecord cachedDiveRecord = (CachedDiveRecord) obj2;
-                Object obj3 = pair.g;
+                Object obj3 = pair.getSecond();
                 // Cached detail wins over the server result. The error always comes from the
                 // server response, and is null when there is none.
                 DiveDetail detail = cachedDiveRecord == null ? null : cachedDiveRecord.detail;

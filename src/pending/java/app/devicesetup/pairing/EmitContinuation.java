@@ -1,10 +1,10 @@
 package app.devicesetup.pairing;
 
 import kotlin.coroutines.Continuation;
-import coroutines.jvm.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import paging.FlowMappingCollector;
 
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FlowMappingCollector collector;

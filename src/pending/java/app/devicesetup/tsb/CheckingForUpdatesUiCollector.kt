@@ -6,7 +6,7 @@ import app.clicks.DispatchAction
 import app.binding.TsbSetupBinding
 import app.devicesetup.SwitchProvider
 import app.dive.util3.ServerResponse
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.LegacyTsbSetupFragment
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbCheckingForUpdatesFragment
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment

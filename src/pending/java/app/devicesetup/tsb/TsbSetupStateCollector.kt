@@ -13,7 +13,7 @@ import app.dive.util3.ServerResponse
 import app.lifecycle3.UnitConversions
 import app.tsb.NetworkBinder
 import app.tsb.TsbDeviceInfo
-import app.ui.ViewUtils2
+import views.ViewVisibility
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -45,7 +45,7 @@ class TsbSetupStateCollector(
                     fragment.hideAllViews()
                     fragment.setToolbar(fragment.getString(R.string.device_pairing_label), false)
                     (fragment.viewBindingDelegate.binding as ActivityTsbBinding?)?.let {
-                        ViewUtils2.setVisible(it.loadingView, true)
+                        ViewVisibility.setVisible(it.loadingView, true)
                     }
                 } else {
                     fragment.setupScreen()

@@ -29,8 +29,7 @@ import app.tsb.TsbDeviceInfo
 import app.tsb.messaging.MessageGroup
 import app.tsb.messaging.TsbMessageSync
 import app.ui.animation.DeviceStatus
-import app.view.ViewUtils2
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
@@ -139,7 +138,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val response = value as ServerResponse<*>?
                 val row = (target as EditProfileActivity).mBinding.editProfileDeviceBackupsRow
                 val result = response?.result as List<*>?
-                ViewUtils2.setVisible(row, !result.isNullOrEmpty())
+                ViewVisibility.setVisible(row, !result.isNullOrEmpty())
             }
             4 -> {
                 val refreshing = value as Boolean
@@ -436,7 +435,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val viewBinding = (target as DeviceBackUpFragment).viewBinding.binding as DeviceBackUpBinding?
                 if (viewBinding != null) {
                     val progress = viewBinding.progress
-                    ViewUtils2.setVisible(progress, isLoading)
+                    ViewVisibility.setVisible(progress, isLoading)
                 }
             }
         }

@@ -768,8 +768,8 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
         var key: String? = null
         for (index in 0 until keyers.size) {
             val pair = keyers[index] as kotlin.Pair
-            val keyer = pair.f as Q.a_2
-            if ((pair.g as kotlin.reflect.KClass).F(data)) {
+            val keyer = pair.first as Q.a_2
+            if ((pair.second as kotlin.reflect.KClass).F(data)) {
                 key = when (keyer.a) {
                     0 -> {
                         // Only use the configuration uiMode bits.

@@ -6,8 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class DiveActivityLoadCoroutine(private val activity: DiveActivity) : suspend (CoroutineScope) -> Any? {
     /**
-     * A null activity id throws NullPointerException. The dive is deleted from FenveTixCache, not
-     * loaded.
+     * A null activity id throws NullPointerException. The dive is loaded from FenveTixCache.
      */
-    override suspend operator fun invoke(scope: CoroutineScope): Any? = FenveTixCache.deleteDive(activity.id!!)
+    override suspend operator fun invoke(scope: CoroutineScope): Any? = FenveTixCache.getDive(activity.id!!)
 }

@@ -1,6 +1,6 @@
 package app.dive.callbacks
 
-import app.dive.serialization.JsonProvider
+import app.flow.Providers
 import app.dive.util.DiveUtils
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -22,7 +22,7 @@ class DiveDetailUpdater(
         val diveId = data.id ?: throw Exception("Trying update dive without dive id")
         // The detail is encoded before onUpdated runs, so the patch base is the state before the
         // callback.
-        val originalJson = JsonProvider.json.encodeToString(DiveDetail.serializer(), data)
+        val originalJson = Providers.json.encodeToString(DiveDetail.serializer(), data)
         onUpdated(data)
 
         val updatedJson = DiveUtils.applyDetailPatch(originalJson, data)

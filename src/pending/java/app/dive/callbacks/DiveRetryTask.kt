@@ -1,12 +1,12 @@
 package app.dive.callbacks
 
-import app.dive.offline.OfflineDiveRepository
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
 
 class DiveRetryTask(private val diveId: Long) {
     /**
      * Retry here only deletes the offline copy stored for diveId.
      */
     suspend fun retry() {
-        OfflineDiveRepository.deleteDive(diveId)
+        OfflineFenveTixManager.deleteDiveDetail(diveId)
     }
 }

@@ -1,12 +1,12 @@
 package app.dive.callbacks
 
-import app.dive.offline.OfflineDiveRepository
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
 
 class DiveSyncTask(private val diveId: Long) {
     /**
      * Sync here only deletes the offline copy stored for diveId.
      */
     suspend fun sync() {
-        OfflineDiveRepository.deleteDive(diveId)
+        OfflineFenveTixManager.deleteDiveDetail(diveId)
     }
 }

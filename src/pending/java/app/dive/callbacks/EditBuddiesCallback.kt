@@ -13,11 +13,11 @@ class EditBuddiesCallback(private val fragment: EditBuddiesFragment, private val
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val context = fragment.requireContext()
                 viewModel.saveDive(context, fragment.getOfflineDiveState())
-                val currentBuddy = fragment.getViewModel().getCurrentDetail()?.buddy
-                val draftBuddy = fragment.getViewModel().getDraftDetail()?.buddy
+                val currentBuddy = fragment.viewModel.getCurrentDetail()?.buddy
+                val draftBuddy = fragment.viewModel.getDraftDetail()?.buddy
                 // The analytics event is sent only when the buddy differs between the current and
                 // draft details. Two null details compare equal, so nothing is sent.
                 if (currentBuddy != draftBuddy) {

@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditNameAndNotesFragment
 
 @Composable
 internal fun EditNameAndNotesContent(fragment: EditNameAndNotesFragment) {
-    val hasChanges = fragment.getViewModel().hasChangesFlow.collectAsState()
+    val hasChanges = fragment.viewModel.hasChangesFlow.collectAsState()
     // The "with" title is used only when the arguments carry an ApneaDive under "MiniDiveKey".
     // Missing arguments or a missing parcel give the plain title.
     val sheetTitle = stringResource(

@@ -23,11 +23,11 @@ internal class EditNameAndNotesProvider(
             2 -> {
                 // The save runs first, so the comparisons below read current and draft detail as
                 // the view model holds them after saveDive returns.
-                fragment.getViewModel().saveDive(
+                fragment.viewModel.saveDive(
                     fragment.requireContext(),
                     fragment.getOfflineDiveState()
                 )
-                if (fragment.getViewModel().getCurrentDetail()?.name != fragment.getViewModel()
+                if (fragment.viewModel.getCurrentDetail()?.name != fragment.viewModel
                         .getDraftDetail()?.name
                 ) {
                     val eventType = FenveTixAnalyticsManager.EventType.EditDiveName
@@ -36,7 +36,7 @@ internal class EditNameAndNotesProvider(
                         AnalyticsManager.Destination.Firebase
                     )
                 }
-                if (fragment.getViewModel().getCurrentDetail()?.name != fragment.getViewModel()
+                if (fragment.viewModel.getCurrentDetail()?.name != fragment.viewModel
                         .getDraftDetail()?.name
                 ) {
                     val eventType2 = FenveTixAnalyticsManager.EventType.EditDiveName
@@ -47,7 +47,7 @@ internal class EditNameAndNotesProvider(
                 }
                 // Each field that differs between current and draft records its own event, so a
                 // save changing both notes fields records two events.
-                if (fragment.getViewModel().getCurrentDetail()?.notes != fragment.getViewModel()
+                if (fragment.viewModel.getCurrentDetail()?.notes != fragment.viewModel
                         .getDraftDetail()?.notes
                 ) {
                     val eventType3 = FenveTixAnalyticsManager.EventType.EditPublicNotes
@@ -56,7 +56,7 @@ internal class EditNameAndNotesProvider(
                         AnalyticsManager.Destination.Firebase
                     )
                 }
-                if (fragment.getViewModel().getCurrentDetail()?.privateNotes != fragment.getViewModel()
+                if (fragment.viewModel.getCurrentDetail()?.privateNotes != fragment.viewModel
                         .getDraftDetail()?.privateNotes
                 ) {
                     val eventType4 = FenveTixAnalyticsManager.EventType.EditPrivateNotes

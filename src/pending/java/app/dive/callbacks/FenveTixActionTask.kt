@@ -43,7 +43,7 @@ class FenveTixActionTask(
             0 -> {
                 val row = target as FenveTixRow
                 // The last argument is false here. The menu's delete option passes true.
-                row.actionHandler.handleAction(arg as DiveActivity, flag, (extra as OfflineDiveDetailRecord?)?.createdTimestamp, false)
+                row.actionHandler.onDiveAction(arg as DiveActivity, flag, (extra as OfflineDiveDetailRecord?)?.createdTimestamp, false)
             }
             1 -> {
                 val sheet = target as NewsFeedAdapter

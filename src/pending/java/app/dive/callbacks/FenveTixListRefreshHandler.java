@@ -41,7 +41,7 @@ public final class FenveTixListRefreshHandler implements IdleRefreshable, SwipeR
         // A swipe refreshes the list, the dive log cache, a background task and the devices, in
         // this order.
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fenveTixListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FenveTixRefreshContinuation(fenveTixListFragment, null));
-        FenveTixCache.refreshCache(null, 3);
+        FenveTixCache.INSTANCE.refreshCache(null);
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTaskContinuation(2, null));
         DeviceManager2.refreshDevices(1, true);
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.dive.flags.FeatureFlags
 import app.fenvetix.edit.EditFenveTixIntents
-import app.dive.offline.OfflineDiveRepository
+import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
 import app.device2.OfflineDiveDetailRecord
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
@@ -115,7 +115,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                         }
                     }
                     // true here marks this as a delete. The row action task passes false.
-                    R.id.deleteDiveOption -> fenveTixRow.actionHandler.handleAction(
+                    R.id.deleteDiveOption -> fenveTixRow.actionHandler.onDiveAction(
                         diveActivity, flag, (arg as OfflineDiveDetailRecord?)?.createdTimestamp, true,
                     )
                 }
@@ -158,7 +158,7 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                     R.id.menuOptionEdit -> {
                         // Prefer the offline copy of the dive when one is stored for its id.
                         val offlineRecord = if (!flag) {
-                            (payload as Long?)?.let { OfflineDiveRepository.findOfflineDive(it) }
+                            (payload as Long?)?.let { OfflineFenveTixManager.findDiveInCache(it) }
                         } else {
                             null
                         }

@@ -13,7 +13,7 @@ class FenveTixOpenCoroutine(private val diveActivity: DiveActivity, private val 
     suspend operator fun invoke() {
         // The record loads on the IO dispatcher. A null result means no screen is opened.
         val cachedDiveRecord = withContext(Dispatchers.IO) {
-            DiveActivityLoadCoroutine(diveActivity).invoke()
+            DiveActivityLoadCoroutine(diveActivity).invoke(this)
         } as CachedDiveRecord?
         if (cachedDiveRecord != null) {
             // Edit mode opens the offline edit screen using the activity id. Otherwise the detail

@@ -13,10 +13,10 @@ class FenveTixSpacingDecoration(private val adapter: FenveTixListAdapter, privat
         // -1 is RecyclerView.NO_POSITION, which a view being removed or not yet bound returns.
         // Such a view gets no offset.
         if (childAdapterPosition == -1) return
-        val isEmptyList = this.adapter.getItem(childAdapterPosition) as IDiffItem
+        val isEmptyList = this.adapter.currentList[childAdapterPosition] as IDiffItem
         if (isEmptyList is EmptyListHolder) {
             rect.top = 0
-            val bottomSpacing = this.adapter.context.resources.getDimensionPixelSize(R.dimen.spacing_200)
+            val bottomSpacing = view.context.resources.getDimensionPixelSize(R.dimen.spacing_200)
             // spacing is subtracted and the result is clamped at zero. For example, a 24 px
             // dimension with spacing 8 gives 16.
             rect.bottom = Math.max(0, bottomSpacing - this.spacing)

@@ -9,8 +9,8 @@ internal suspend fun saveDiveName(
 ) {
     // With no current detail nothing is set. Otherwise only the name is replaced and the other
     // fields are copied.
-    fragment.getViewModel().getCurrentDetail()?.let { current ->
-        fragment.getViewModel().setDetail(
+    fragment.viewModel.getCurrentDetail()?.let { current ->
+        fragment.viewModel.setDetail(
             current.copy(name = name.value),
         )
     }

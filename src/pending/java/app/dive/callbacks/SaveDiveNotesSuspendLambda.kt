@@ -9,8 +9,8 @@ internal suspend fun saveDiveNotes(
 ) {
     // With no current detail nothing is set. Otherwise only the notes are replaced and the other
     // fields are copied.
-    fragment.getViewModel().getCurrentDetail()?.let { current ->
-        fragment.getViewModel().setDetail(
+    fragment.viewModel.getCurrentDetail()?.let { current ->
+        fragment.viewModel.setDetail(
             current.copy(notes = notes.value),
         )
     }

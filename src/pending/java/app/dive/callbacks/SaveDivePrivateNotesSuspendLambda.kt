@@ -12,13 +12,13 @@ internal suspend fun saveDivePrivateNotes(
     // A current detail is required even for the apnea path. Without a mini dive the text becomes
     // the detail's privateNotes. With one, it becomes that dive's notes and the detail is left
     // unchanged.
-    fragment.getViewModel().getCurrentDetail()?.let { detail ->
+    fragment.viewModel.getCurrentDetail()?.let { detail ->
         if (miniDive == null) {
-            fragment.getViewModel().setDetail(
+            fragment.viewModel.setDetail(
                 detail.copy(privateNotes = notes.value),
             )
         } else {
-            fragment.getViewModel().updateApneaDive(
+            fragment.viewModel.updateApneaDive(
                 miniDive.copy(notes = notes.value),
             )
         }

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.explore.getDisplayString
 object ExploreRepository {
     val database = DiveDatabaseAccess.getInstance()
     @Suppress("MemberVisibilityCanBePrivate")
-    internal val scope: kotlinx.coroutines.CoroutineScope =  CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
+    internal val scope: kotlinx.coroutines.CoroutineScope =  CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Each source is limited to maxDepth before merging, and the merged list is limited again.

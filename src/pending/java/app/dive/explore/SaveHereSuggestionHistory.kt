@@ -2,14 +2,14 @@ package app.dive.explore
 
 import app.dive.util3.AppLogger
 import app.explore.model.HereSuggestionHistoryRecord
-import app.serialization.JsonProvider
+import app.flow.Providers
 import com.garmin.android.apps.dive.network.here.AutosuggestResult
 
 internal suspend fun AutosuggestResult.saveHereSuggestionHistory() {
     // A serialization failure is logged and swallowed, and nothing is stored.
     val result = try {
         HereSuggestionHistoryRecord(
-            fullJson = JsonProvider.json.encodeToString(AutosuggestResult.serializer(), this),
+            fullJson = Providers.json.encodeToString(AutosuggestResult.serializer(), this),
             poiUuid = id,
             seenTimeMillis = System.currentTimeMillis()
         )

@@ -32,6 +32,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import paging.PagingStop
+import kotlinx.coroutines.asCoroutineDispatcher
 
 // Zero-argument providers, selected by [kind]
 class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
@@ -79,7 +80,7 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
             val timeUnit = TimeUnit.SECONDS
             val workQueue = LinkedBlockingQueue<Runnable>()
             val executor = ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, timeUnit, workQueue)
-            Hg.b0_2(executor)
+            executor.asCoroutineDispatcher()
         }
         4 -> AssociationTypeSerializer
         5 -> ItemStatusSerializer

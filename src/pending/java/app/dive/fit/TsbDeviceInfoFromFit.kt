@@ -4,7 +4,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.TsbBasicDeviceInfo
 import com.garmin.fit.R2_2
 import com.garmin.fit.S2_2
 import decoding.DecodeContext
-
 class TsbDeviceInfoFromFit(
     private val decodeContext: DecodeContext
 ) : S2_2 {

@@ -4,7 +4,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.TsbBasicDeviceInfo
 import com.garmin.fit.O2_2
 import com.garmin.fit.P2_2
 import decoding.DecodeContext
-
 class TsbDeviceInfoFromFitRate(
     private val decodeContext: DecodeContext
 ) : P2_2 {

@@ -43,7 +43,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import javax.crypto.Mac
 import keyframes.KeyframeTrack
-import mapping.FieldReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import mapping.ItemListWriter
 import maputils.getIntFromMap
 import okhttp3.OkHttpClient
@@ -63,7 +63,7 @@ import videodecoder.MediaSourceInitializer
 import xml.NamespaceResolver
 
 // The type selects which mapping or list-writing variant an instance performs
-class ActionDispatcher(val type: Int) : FieldReader, ItemListWriter, MacFactory, BitmapPool, DiskCache,
+class ActionDispatcher(val type: Int) : ResponseFieldMapper, ItemListWriter, MacFactory, BitmapPool, DiskCache,
     MediaSourceInitializer, KeyframeTrack, NamespaceResolver, Clock {
 
     companion object {

@@ -3,7 +3,7 @@ package app.dive.helpers;
 import java.util.Collections;
 
 import annotations.CommonUtils;
-import app.marshal.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import app.devicesync.DeviceSyncHandler;
 import app.onboarding3.Utils2;
@@ -25,7 +25,7 @@ public final class AsMedia implements AgentResult {
     }
 
     @Override
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new DeviceSyncHandler(this, 26);
     }
 

@@ -3,7 +3,7 @@ package app.dive.helpers;
 import app.onboarding3.Utils2;
 import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 import java.util.Collections;
 
@@ -24,7 +24,7 @@ public final class AsPOI3 implements SiteOrPoi {
     }
 
     @Override
-    public final Reader2 marshaller() {
+    public final ResponseFieldMarshaller marshaller() {
         return new CallbackHandler(this, 9);
     }
 

@@ -3,7 +3,7 @@ package app.dive.helpers;
 import com.apollographql.apollo.api.ResponseField;
 import annotations.CommonUtils;
 import com.garmin.android.apps.dive.type.CountryCode;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class AsSite3 implements SiteOrPoi {
      * A new writer wrapping this instance is created on every call.
      */
     @Override
-    public final Reader2 marshaller() {
+    public final ResponseFieldMarshaller marshaller() {
         return new FieldCodec(this, 9);
     }
 

@@ -251,7 +251,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
      * the same error check as a normal return.
      */
     override fun onFailure(p1: Throwable) {
-        val target = target as Hg.t_2<*>
+        val target = target as kotlinx.coroutines.CompletableDeferred<Any?>
         val result: Any? = try {
             target.i(p1)
         } catch (t: Throwable) {
@@ -269,9 +269,9 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
         when (kind) {
             // Kind 26 mirrors onFailure, with the success path of the same target.
             26 -> {
-                t as Hg.t_2<*>
+                t as kotlinx.coroutines.CompletableDeferred<Any?>
                 val result: Any? = try {
-                    t.R(p1)
+                    t.complete(p1)
                 } catch (r0: Throwable) {
                     qh.b.m(r0)
                 }

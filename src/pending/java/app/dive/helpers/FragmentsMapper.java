@@ -1,13 +1,13 @@
 package app.dive.helpers;
 
 import com.apollographql.apollo.api.ResponseField;
-import decoding.DecodeContext;
-import mapping.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import pairing.DelegatingHandler;
 
 import java.util.Collections;
 
-public final class FragmentsMapper implements FieldReader {
+public final class FragmentsMapper implements ResponseFieldMapper {
     public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final AsImageOrVideoMapper fragmentsFactory = new AsImageOrVideoMapper();
 
@@ -20,7 +20,7 @@ public final class FragmentsMapper implements FieldReader {
      * not null.
      */
     @Override
-    public final Object read(DecodeContext context) {
+    public final Object read(ResponseReader context) {
         GraphNode graphMedia = (GraphNode) context.get(FIELDS[0], new DelegatingHandler(this, 22));
         return new Fragments2(graphMedia);
     }

@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
 import app.onboarding3.Utils2;
 import com.apollographql.apollo.api.ResponseField;
 import app.response.Marshallable;
-import app.marshal.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import annotations.CommonUtils;
 import app.background.ResponseDispatcher;
 
@@ -69,7 +69,7 @@ public final class GraphImage implements Marshallable {
     }
 
     @Override
-    public Reader2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         return new ResponseDispatcher(this, 24);
     }
 

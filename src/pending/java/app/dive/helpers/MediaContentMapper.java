@@ -2,16 +2,16 @@ package app.dive.helpers;
 
 import java.util.Collections;
 
-import app.marshal.FieldReader;
-import app.reader.DecodeContext;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.ResponseField;
 
-public final class MediaContentMapper implements FieldReader {
+public final class MediaContentMapper implements ResponseFieldMapper {
     public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final CallbackHandler mapper = new CallbackHandler(0);
 
     @Override
-    public Object readObject(DecodeContext responseReader) {
+    public Object readObject(ResponseReader responseReader) {
         // Reads the single fragment descriptor and wraps the decoded MediaContent. The wrapper's
         // constructor null-checks the content.
         return new MediaContentFragments((MediaContent) responseReader.readField(FIELDS[0], new CallbackHandler(this, 13)));

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ResponseField;
 import app.response.ResponseFragment;
 import annotations.CommonUtils;
 import com.garmin.android.apps.dive.type.CustomType;
-import mapping.Reader2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 
 import java.util.Collections;
 import java.util.List;
@@ -279,7 +279,7 @@ public final class PlayerProfileFragment implements ResponseFragment {
      * A new writer wrapping this instance is created on every call.
      */
     @Override
-    public final Reader2 marshaller() {
+    public final ResponseFieldMarshaller marshaller() {
         return new GasListRowRecompose(this, 5);
     }
 

@@ -2,12 +2,12 @@ package app.dive.helpers;
 
 import animation.period.ServiceHandler;
 import com.apollographql.apollo.api.ResponseField;
-import decoding.DecodeContext;
-import mapping.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
 import java.util.Collections;
 
-public final class SiteMapper3 implements FieldReader {
+public final class SiteMapper3 implements ResponseFieldMapper {
     public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
     public final ServiceHandler factory = new ServiceHandler(10);
 
@@ -19,7 +19,7 @@ public final class SiteMapper3 implements FieldReader {
      * cast with ClassCastException.
      */
     @Override
-    public final Object read(DecodeContext context) {
+    public final Object read(ResponseReader context) {
         POIReview review = (POIReview) context.get(FIELDS[0], new FieldCodec(this, 10));
         return new PoiReviewFragments(review);
     }

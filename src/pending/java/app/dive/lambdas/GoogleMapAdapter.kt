@@ -304,7 +304,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
 
     fun applyMapStyle() {
         // A null style restores the map's default look in day mode.
-        val style = if (AppHelpers.isNightMode()) {
+        val style = if (AppHelpers.isNightModeActive()) {
             MapStyleOptions.loadRawResourceStyle(context, R.raw.mapstyle_night)
         } else {
             null
@@ -321,12 +321,12 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
         // When night mode changed since the last resume, cached tiles are dropped so they are
         // drawn again. The flag starts false, so the first resume in night mode also clears.
         val localEnabled = darkModeEnabled
-        val localEnabled2 = AppHelpers.isNightMode()
+        val localEnabled2 = AppHelpers.isNightModeActive()
         if (localEnabled != localEnabled2) {
             tileOverlay?.clearTileCache()
         }
 
-        darkModeEnabled = AppHelpers.isNightMode()
+        darkModeEnabled = AppHelpers.isNightModeActive()
     }
 
     override fun setBottomPadding(padding: Int) {

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessFactorClassification
 import theme.DesignSystem
-import theme.TextStyles
+import theme2.ThemeTextStyles
 import typography.AppTypography
 
 /**
@@ -55,8 +55,8 @@ fun BigTitleSmallSubtitleView(
     ) {
         Text(
             title,
-            style = TextStyles.mediumWeight(
-                TextStyles.defaultColor(AppTypography.heading)
+            style = ThemeTextStyles.mediumWeight(
+                ThemeTextStyles.defaultColor(AppTypography.heading)
             )
         )
 
@@ -65,7 +65,7 @@ fun BigTitleSmallSubtitleView(
             Modifier.padding(
                 top = 8.dp
             ),
-            style = TextStyles.secondaryColor(
+            style = ThemeTextStyles.secondaryColor(
                 AppTypography.bodySmall
             )
         )
@@ -95,8 +95,8 @@ fun HowToUseReadingHelpView() {
         ) {
             Text(
                 stringResource(R.string.how_to_use_readings_help_heading),
-                style = TextStyles.mediumWeight(
-                    TextStyles.defaultColor(AppTypography.heading)
+                style = ThemeTextStyles.mediumWeight(
+                    ThemeTextStyles.defaultColor(AppTypography.heading)
                 )
             )
 
@@ -105,7 +105,7 @@ fun HowToUseReadingHelpView() {
                 Modifier.padding(
                     top = 8.dp
                 ),
-                style = TextStyles.defaultColor(
+                style = ThemeTextStyles.defaultColor(
                     AppTypography.body
                 )
             )
@@ -115,7 +115,7 @@ fun HowToUseReadingHelpView() {
                 Modifier.padding(
                     top = 24.dp
                 ),
-                style = TextStyles.secondaryColor(
+                style = ThemeTextStyles.secondaryColor(
                     AppTypography.bodySmall
                 )
             )
@@ -149,8 +149,8 @@ fun HowWeCalculateHelpView() {
         ) {
             Text(
                 stringResource(R.string.dive_readiness_how_we_calculate),
-                style = TextStyles.mediumWeight(
-                    TextStyles.defaultColor(AppTypography.heading)
+                style = ThemeTextStyles.mediumWeight(
+                    ThemeTextStyles.defaultColor(AppTypography.heading)
                 )
             )
 
@@ -159,7 +159,7 @@ fun HowWeCalculateHelpView() {
                 Modifier.padding(
                     top = 8.dp
                 ),
-                style = TextStyles.defaultColor(
+                style = ThemeTextStyles.defaultColor(
                     AppTypography.body
                 )
             )
@@ -169,7 +169,7 @@ fun HowWeCalculateHelpView() {
                 Modifier.padding(
                     top = 24.dp
                 ),
-                style = TextStyles.secondaryColor(
+                style = ThemeTextStyles.secondaryColor(
                     AppTypography.bodySmall
                 )
             )
@@ -207,8 +207,8 @@ fun HowWeCalculateHelpView() {
         ) {
             Text(
                 stringResource(R.string.readiness_state),
-                style = TextStyles.mediumWeight(
-                    TextStyles.defaultColor(AppTypography.heading)
+                style = ThemeTextStyles.mediumWeight(
+                    ThemeTextStyles.defaultColor(AppTypography.heading)
                 )
             )
 
@@ -217,7 +217,7 @@ fun HowWeCalculateHelpView() {
                 Modifier.padding(
                     top = 8.dp
                 ),
-                style = TextStyles.secondaryColor(
+                style = ThemeTextStyles.secondaryColor(
                     AppTypography.bodySmall
                 )
             )
@@ -354,8 +354,8 @@ fun ReadinessScoreHelpView() {
         ) {
             Text(
                 stringResource(R.string.readiness_score),
-                style = TextStyles.mediumWeight(
-                    TextStyles.defaultColor(AppTypography.heading)
+                style = ThemeTextStyles.mediumWeight(
+                    ThemeTextStyles.defaultColor(AppTypography.heading)
                 )
             )
 
@@ -364,7 +364,7 @@ fun ReadinessScoreHelpView() {
                 Modifier.padding(
                     top = 16.dp
                 ),
-                style = TextStyles.defaultColor(
+                style = ThemeTextStyles.defaultColor(
                     AppTypography.body
                 )
             )
@@ -383,8 +383,8 @@ fun ReadinessScoreHelpView() {
         ) {
             Text(
                 stringResource(R.string.resting_heart_rate),
-                style = TextStyles.mediumWeight(
-                    TextStyles.defaultColor(AppTypography.heading)
+                style = ThemeTextStyles.mediumWeight(
+                    ThemeTextStyles.defaultColor(AppTypography.heading)
                 )
             )
 
@@ -465,7 +465,7 @@ fun ReadinessScoreHelpView() {
                                 Text(
                                     scoreRange,
                                     Modifier.padding(start = 16.dp),
-                                    style = TextStyles.secondaryColor(
+                                    style = ThemeTextStyles.secondaryColor(
                                         AppTypography.body
                                     )
                                 )
@@ -506,7 +506,7 @@ fun ReadinessScoreHelpView() {
                                 Modifier.padding(
                                     start = 16.dp
                                 ),
-                                style = TextStyles.secondaryColor(
+                                style = ThemeTextStyles.secondaryColor(
                                     AppTypography.body
                                 )
                             )
@@ -519,7 +519,7 @@ fun ReadinessScoreHelpView() {
 
             Text(
                 stringResource(R.string.readiness_score_chart_explanation),
-                style = TextStyles.secondaryColor(
+                style = ThemeTextStyles.secondaryColor(
                     AppTypography.bodySmall
                 )
             )
@@ -540,8 +540,8 @@ fun ReadinessScoreHelpView() {
         ) {
             Text(
                 stringResource(R.string.readiness_score_how_it_works),
-                style = TextStyles.mediumWeight(
-                    TextStyles.defaultColor(AppTypography.heading)
+                style = ThemeTextStyles.mediumWeight(
+                    ThemeTextStyles.defaultColor(AppTypography.heading)
                 )
             )
 
@@ -550,7 +550,7 @@ fun ReadinessScoreHelpView() {
                 Modifier.padding(
                     top = 8.dp
                 ),
-                style = TextStyles.secondaryColor(
+                style = ThemeTextStyles.secondaryColor(
                     AppTypography.bodySmall
                 )
             )

@@ -1,5 +1,6 @@
 package app.dive.request
 
+import app.measurement.MeasurementSystemResolver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,14 +11,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBindings
 import app.binding.LayoutBinding
 import app.callbacks.IndexedCallback
-import app.dive.util.CommonUtils
 import app.heightpicker.PickerDialogClickListener
 import app.picker.model.LabeledValue
 import app.settings.picker.PickerChangeListener
 import app.support2.TaggedHolder
 import app.timepicker.PercentFormatter
 import app.ui.helper.DiveUtils
-import app.ui.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
@@ -41,7 +41,7 @@ internal class GasEditClickListener(
         when (action) {
             0 -> {
                 // Mode picker
-                val gas = fragment.gasViewModel.gas.value ?: return
+                val gas = fragment.gasViewModel.gasLiveData.value ?: return
                 // Invalid is left out so it can never be offered as a choice.
                 val modes = Gas.GasMode.entries.toTypedArray().filter { it != Gas.GasMode.Invalid }.toTypedArray()
                 // The chosen mode comes back through GasUpdateCallback action 1, which sets
@@ -58,7 +58,7 @@ internal class GasEditClickListener(
             }
             1 -> {
                 // Mix picker (O2/He)
-                val gas = fragment.gasViewModel.gas.value ?: return
+                val gas = fragment.gasViewModel.gasLiveData.value ?: return
                 // A missing percentage starts at 0. The clamps below then move it into range, so a
                 // missing O2 shows as 5.
                 val o2 = gas.percentOxygen ?: 0
@@ -135,7 +135,7 @@ internal class GasEditClickListener(
             }
             2 -> {
                 // Tank type picker
-                val gas = fragment.gasViewModel.gas.value ?: return
+                val gas = fragment.gasViewModel.gasLiveData.value ?: return
                 val tankTypes = Gas.TankType.entries.toTypedArray()
                 PickerBuilder(
                     fragment.requireContext(),
@@ -149,7 +149,7 @@ internal class GasEditClickListener(
             }
             3 -> {
                 // Tank size picker
-                val gas = fragment.gasViewModel.gas.value ?: return
+                val gas = fragment.gasViewModel.gasLiveData.value ?: return
                 val tankSize = gas.tankSize
                 val unit = gas.tankSizeUnit
                 val type = gas.tankType
@@ -163,13 +163,13 @@ internal class GasEditClickListener(
             }
             4 -> {
                 // SAC rate picker
-                val gas = fragment.gasViewModel.gas.value ?: return
+                val gas = fragment.gasViewModel.gasLiveData.value ?: return
                 val isMetric = gas.isMetric
-                val sys = MeasurementSystem.resolveMetricDefault(isMetric)
-                val es = MeasurementSystem.resolveSystem(isMetric)
+                val sys = MeasurementSystemResolver.resolveMetricDefault(isMetric)
+                val es = MeasurementSystemResolver.resolveSystem(isMetric)
                 // If no SAC rate is stored, the picker starts at 22.8 for metric or 0.8 otherwise.
                 // A null isMetric falls back to the device setting.
-                val sac = if (isMetric ?: CommonUtils.isMetricSystem()) 22.8 else 0.8
+                val sac = if (isMetric ?: Measurements.isMetric()) 22.8 else 0.8
                 // The stored rate is converted to metric when Pressure is metric for sys but not
                 // for es, and to statute in the opposite case. When both agree, the value is left
                 // as it is.

@@ -1,5 +1,6 @@
 package app.dive.request
 
+import app.measurement.MeasurementSystemResolver
 import androidx.lifecycle.Observer
 import app.measurement.Measurement
 import app.measurement.UnitMeasurement
@@ -68,7 +69,7 @@ internal class GasEditObserver(
         val sizeText = gas.tankSize?.let {
             val unit = gas.tankSizeUnit
             Measurement.formatWithRate(
-                UnitMeasurement(it.toFloat(), MeasurementSystem.Companion.resolveMetricDefault(unit?.isMetric)).convertTo(unit?.isMetric),
+                UnitMeasurement(it.toFloat(), MeasurementSystemResolver.resolveMetricDefault(unit?.isMetric)).convertTo(unit?.isMetric),
                 fragment.requireContext()
             )
         } ?: fragment.getString(R.string.tank_size_display)

@@ -50,7 +50,7 @@ internal class GasFragmentSupplier(
                     dialog.setFirstButtonDefault(fragment.getString(R.string.button_discard))
                     dialog.show()
                 } else {
-                    val gas = fragment.gasViewModel.gas.value
+                    val gas = fragment.gasViewModel.gasLiveData.value
                     // Saves only when a gas with a gasType exists. Otherwise Done does nothing.
                     if (gas?.gasType != null) {
                         fragment.saveGas(false)

@@ -17,7 +17,7 @@ internal class GasStatusClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val gas = fragment.gasViewModel.gas.value ?: return
+        val gas = fragment.gasViewModel.gasLiveData.value ?: return
         val options = if (diluent) {
             arrayOf(Gas.GasStatus.Diluent, Gas.GasStatus.DecoEnabled)
         } else {

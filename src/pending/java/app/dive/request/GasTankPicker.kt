@@ -1,8 +1,8 @@
 package app.dive.request
 
+import app.measurement.MeasurementSystemResolver
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.dive.util.CommonUtils
 import app.measurement.UnitMeasurement
 import app.orientation.SelectorFunction
 import app.ui.lambda.PickerParams
@@ -27,8 +27,8 @@ object GasTankPicker {
         // Tank type falls back to steel; metric follows the tank's own unit, otherwise the user's
         // system setting.
         val tankType = tank.tankType ?: Gas.TankType.Steel
-        val metric = tank.tankSizeUnit?.isMetric() ?: CommonUtils.isMetricSystem()
-        val unitOfMeasure = MeasurementSystem.resolveMetricDefault(
+        val metric = tank.tankSizeUnit?.isMetric() ?: Measurements.isMetric()
+        val unitOfMeasure = MeasurementSystemResolver.resolveMetricDefault(
             metricSystemPreferred = metric,
         )
         val defaultTankSize = tankType.getDefaultTankSize(metric)

@@ -1,6 +1,6 @@
 package app.dive.request
 
-import app.dive.util.CommonUtils
+import com.garmin.android.apps.dive.util.data.Measurements
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 
@@ -18,17 +18,17 @@ internal class GasUpdateCallback(
         when (action) {
             0 -> {
                 gas.gasStatus = p1 as Gas.GasStatus?
-                fragment.gasViewModel.updateGas(gas)
+                fragment.gasViewModel.setGas(gas)
             }
             1 -> {
                 gas.gasMode = p1 as Gas.GasMode?
-                fragment.gasViewModel.updateGas(gas)
+                fragment.gasViewModel.setGas(gas)
             }
             2 -> {
                 val tankSize = p1 as TankSize
                 gas.tankSize = tankSize.float
                 gas.tankSizeUnit = tankSize.unit
-                fragment.gasViewModel.updateGas(gas)
+                fragment.gasViewModel.setGas(gas)
             }
             3 -> {
                 val tankType = p1 as Gas.TankType?
@@ -36,11 +36,11 @@ internal class GasUpdateCallback(
                 // A tank type picked with no size fills in that type's default size, with a unit
                 // matching the device system. A size already set is kept.
                 if (gas.tankSize == null && tankType != null) {
-                    val isMetric = CommonUtils.isMetricSystem()
+                    val isMetric = Measurements.isMetric()
                     gas.tankSize = tankType.getDefaultTankSize(isMetric)
                     gas.tankSizeUnit = if (isMetric) Gas.TankSizeUnit.Liter else Gas.TankSizeUnit.CubicFeet
                 }
-                fragment.gasViewModel.updateGas(gas)
+                fragment.gasViewModel.setGas(gas)
             }
             else -> {
                 val sacValue = (p1 as Double?)?.toFloat()
@@ -49,9 +49,9 @@ internal class GasUpdateCallback(
                 // the device system if that is null.
                 if (gas.sacRateUnit == null) {
                     val isMetric = gas.isMetric
-                    gas.setIsMetric(isMetric ?: CommonUtils.isMetricSystem())
+                    gas.setIsMetric(isMetric ?: Measurements.isMetric())
                 }
-                fragment.gasViewModel.updateGas(gas)
+                fragment.gasViewModel.setGas(gas)
             }
         }
     }

@@ -37,7 +37,7 @@ public final class MyDiveReviewsCollector implements kotlinx.coroutines.flow.Flo
                     Boolean value = false;
                     // After the error message is shown, false is written back into the shared
                     // failure state.
-                    failureState.l(null, value);
+                    failureState.compareAndSet(null, value);
                 }
                 break;
             }

@@ -52,7 +52,7 @@ class FullScreenImageHelper(
     private val showActions: Boolean = false
 ) : PhotoPageListener, ItemBinder, BadgeShadowDrawer, OverlayDelegate {
     private val scope: CoroutineScope =
-        CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorJob())
+        CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     private var overlayView: MediaOverlayView? = null
     private val largeSizePx = UnitConversions.dpToPx(36, context)
     private val smallSizePx = UnitConversions.dpToPx(20, context)

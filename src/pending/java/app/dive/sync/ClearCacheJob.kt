@@ -6,7 +6,9 @@ class ClearCacheJob(private val context: Context) {
     suspend fun run() {
         // Clearing the records directory is handed to ClearRecordsDirCoroutine.
         kotlinx.coroutines.coroutineScope {
-            app.dive.sync.ClearRecordsDirCoroutine()
+            // The Java suspend block is run here as the suspend function it implements.
+            @Suppress("UNCHECKED_CAST")
+            (app.dive.sync.ClearRecordsDirCoroutine(context, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?).invoke(this)
         }
     }
 }

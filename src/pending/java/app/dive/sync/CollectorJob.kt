@@ -3,6 +3,6 @@ package app.dive.sync
 class CollectorJob {
     suspend fun run() {
         // collect suspends until the flow completes, so run may never return.
-        FenveTixCache.invalidateCacheAsFlow.collect(LastDiveTypeCollector)
+        FenveTixCache.cachedDives.collect(LastDiveTypeCollector.INSTANCE)
     }
 }

@@ -8,15 +8,15 @@ class DeleteFenveTixJob(
         mutex.lock()
         // Only the read of the running job is guarded; it is awaited after unlocking
         val scope = try {
-            FenveTixCache.scope
+            FenveTixCache.refreshJob
         } finally {
             mutex.unlock()
         }
         if (scope != null) {
             // A running cache job is awaited before the dive is deleted.
-            scope.t()
+            scope.join()
         }
 
-        FenveTixCache.fenveTixDao.deleteDive(timestamp)
+        FenveTixCache.database.removeDive(timestamp)
     }
 }

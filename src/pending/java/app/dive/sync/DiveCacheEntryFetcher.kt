@@ -7,5 +7,5 @@ internal class DiveCacheEntryFetcher(private val entry: TsbSonarFitRecord) {
     /**
      * coroutineScope returns only after every child coroutine the upload starts has finished.
      */
-    suspend fun fetch() = coroutineScope { UploadFitFileJob(entry)() }
+    suspend fun fetch() = coroutineScope { UploadFitFileJob(entry).run() }
 }

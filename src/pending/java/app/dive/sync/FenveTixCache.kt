@@ -26,12 +26,12 @@ import kotlin.concurrent.withLock
  * Keeps a persistent cache of recent dives.
  */
 internal object FenveTixCache : FenveTixActions {
-  private var refreshJob: Job? = null
+  var refreshJob: Job? = null
   private val scope = CoroutineScopeFactory.create(SupervisorJob())
 
   val database = DiveDatabase.getInstance().getDiveCacheDao()
 
-  private val lock = ReentrantLock()
+  val lock = ReentrantLock()
 
   /**
    * Eagerly starts collecting when the object is first used. Until the database emits, readers see

@@ -12,6 +12,7 @@ import com.garmin.android.apps.dive.database.DiveDatabase
 import dive.records.RecordId
 import dive.records.TsbSonarFitRecord
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
@@ -27,7 +28,7 @@ import kotlin.concurrent.withLock
 object FitFileSyncManager {
 
   internal val fitFileLock = ReentrantLock()
-  internal val uploadJobs = LinkedHashMap<RecordId, Job>()
+  internal val pendingUploads = LinkedHashMap<RecordId, Deferred<Boolean>>()
   internal val uploadedFilesLock = ReentrantLock()
   val fitFileDao: SonarFitRecordDao
   private const val UPLOADED_FILES_KEY: String = "TsbSonarFitManager_uploadedFiles"
@@ -57,7 +58,7 @@ object FitFileSyncManager {
       }
           ?: setOf()
 
-  private val scope = CoroutineScopeFactory.create(SupervisorJob())
+  internal val scope = CoroutineScopeFactory.create(SupervisorJob())
 
   init {
     val db = DiveDatabase.getInstance()

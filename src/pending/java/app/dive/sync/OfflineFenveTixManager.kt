@@ -22,6 +22,7 @@ import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineD
 import consent.repository.ConsentTypeId
 import consent2.ConsentStateMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
@@ -38,7 +39,7 @@ import java.util.concurrent.locks.ReentrantLock
 
 object OfflineFenveTixManager : FenveTixActions {
     val lock = ReentrantLock()
-    val pending = mutableMapOf<Long, OfflineDiveDetailRecord>()
+    val pendingDives = mutableMapOf<Long, Deferred<Boolean>>()
 
     val offlineFitDir = AppHelpers.getAppContext().filesDir.toString() + File.separator + "OfflineFitFiles"
 

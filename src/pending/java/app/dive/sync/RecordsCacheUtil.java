@@ -62,15 +62,15 @@ public final class RecordsCacheUtil {
         kotlinx.coroutines.Deferred deferred = (kotlinx.coroutines.Deferred) map.get(strRecordsPath);
         // join a read of the same file that is still running
         if (deferred != null && deferred.isActive()) {
-            return deferred.f(continuation);
+            return deferred.await(continuation);
         }
         kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) recordsDispatcherLazy.getValue();
-        Hg.q0_2 deferredAsync = kotlinx.coroutines.BuildersKt.async(recordsScope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteRecordFileJob(appContext, strRecordsPath, null));
+        kotlinx.coroutines.Deferred deferredAsync = kotlinx.coroutines.BuildersKt.async(recordsScope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteRecordFileJob(appContext, strRecordsPath, null));
         // The job is registered before awaiting so that callers arriving meanwhile join it.
         // Finished entries stay in the map but are ignored once inactive, and the next load
         // replaces them.
         map.put(strRecordsPath, deferredAsync);
-        Object objAwait = deferredAsync.t(continuation);
+        Object objAwait = deferredAsync.await(continuation);
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         return objAwait;
     }

@@ -18,7 +18,7 @@ class SaveTsbFitFileJob(
         } else {
             AppLogger.debug("TsbSonarFitManager", "Adding tsb sensor fit file to db")
 
-            val parentDir = FitFileSyncManager.fitFileFor(fitInfo)
+            val parentDir = FitFileSyncManager.getFitFileFor(fitInfo)
 
             try {
                 // From here on, any exception deletes parentDir and is rethrown to the caller.

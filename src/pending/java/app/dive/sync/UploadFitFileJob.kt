@@ -14,7 +14,7 @@ class UploadFitFileJob(
         return try {
             // A missing local file skips the upload, but the queue still advances and fitInfo
             // leaves pending.
-            FitFileSyncManager.fitFileFor(fitInfo)
+            FitFileSyncManager.getFitFileFor(fitInfo)
                 .takeIf { it.exists() }
                 ?.also {
                     FitFileUploadService.upload(fitInfo.createdTimestamp, it, "FIT_TYPE_66")

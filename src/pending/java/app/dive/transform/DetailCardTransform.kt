@@ -12,10 +12,9 @@ import android.util.TypedValue
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.dive.units.formatWithRate
-import app.dive.util3.stringOrDefault
-import app.lifecycle3.formatDuration
-import app.util6.dpToPx
+import strings.stringOrDefault
+import app.dive.util3.ValueFormatter.formatDuration
+import app.lifecycle3.UnitConversions.dpToPx
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
@@ -347,8 +346,8 @@ class DetailCardTransform(
                     if (this != null)
                         NumberFormat.getIntegerInstance()
                             .format(this)
-                            ?: stringOrDefault(shareData.numDives)
-                    else stringOrDefault(shareData.numDives)
+                            ?: shareData.numDives.stringOrDefault()
+                    else shareData.numDives.stringOrDefault()
                 }
                 val numDivesWidth = maxTextWidth(
                     labelNumDives,

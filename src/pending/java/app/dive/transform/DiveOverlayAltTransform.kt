@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.dive.util3.ValueFormatter
 import app.lifecycle3.dpToPx
-import app.util6.tintBitmap
-import app.util6.toDisplayString
+import app.util6.tintImage
+import strings.stringOrDefault
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getIcon
@@ -167,9 +167,9 @@ class DiveOverlayAltTransform(
                         context.getString(R.string.number_of_dives).uppercase(Locale.ROOT),
                         shareData.run {
                             // A fractional count is truncated by toInt and formatted with locale
-                            // grouping. Null falls through to toDisplayString.
+                            // grouping. Null falls through to stringOrDefault.
                             numDives?.toInt()?.let { NumberFormat.getIntegerInstance().format(it) }
-                                ?: numDives.toDisplayString()
+                                ?: numDives.stringOrDefault()
                         },
                         paintSecondary,
                         paintMain,
@@ -236,7 +236,7 @@ class DiveOverlayAltTransform(
 
         val icon = type.getIcon(context)
             ?.toBitmap(iconSize.roundToInt(), iconSize.roundToInt())
-            ?.tintBitmap(color)
+            ?.tintImage(color)
         val title = shareData.name ?: type.getName(context)
         val textBounds = Rect()
 

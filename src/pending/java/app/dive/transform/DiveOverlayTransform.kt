@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.dive.util3.ValueFormatter
 import app.lifecycle3.dpToPx
-import app.util6.tintBitmap
-import app.util6.toDisplayString
+import app.util6.tintImage
+import strings.stringOrDefault
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getIcon
@@ -116,7 +116,7 @@ class DiveOverlayTransform(
         // pixels, tinted to the text color.
         val icon = type.getIcon(context)
             ?.toBitmap(iconSize.roundToInt(), iconSize.roundToInt())
-            ?.tintBitmap(color)
+            ?.tintImage(color)
         val title = shareData.name ?: type.getName(context)
         var baseline: Float // re-usable y location tracking the left-hand side
         val textBounds = Rect()
@@ -214,9 +214,9 @@ class DiveOverlayTransform(
                     shareData.run {
                         // A fractional count is truncated by toInt and formatted with locale
                         // grouping, so 1234 shows as "1,234" in an English locale. Null falls
-                        // through to toDisplayString.
+                        // through to stringOrDefault.
                         numDives?.toInt()?.let { NumberFormat.getIntegerInstance().format(it) }
-                            ?: numDives.toDisplayString()
+                            ?: numDives.stringOrDefault()
                     },
                     paintSecondary,
                     paintMain,

@@ -2,7 +2,7 @@ package app.dive.transform
 
 import android.graphics.Bitmap
 import androidx.annotation.ColorRes
-import app.gas.stringOrDefault
+import strings.stringOrDefault
 import app.measurement.Measurement
 import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.DiveApp

@@ -8,7 +8,7 @@ import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
 import app.background.TagComparator
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
-import com.garmin.android.apps.dive.ui.tsb.stats.TsbDiverStatsHeader.TableSortMode
+import com.garmin.android.apps.dive.ui.tsb.stats.TableSortMode
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsFragment
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsListAdapter
 

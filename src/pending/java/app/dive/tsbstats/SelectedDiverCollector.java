@@ -19,8 +19,8 @@ public final class SelectedDiverCollector implements kotlinx.coroutines.flow.Flo
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         kotlin.Pair pair = (kotlin.Pair)value;
-        DiverModel diver = (DiverModel)pair.f;
-        TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint)pair.g;
+        DiverModel diver = (DiverModel)pair.getFirst();
+        TsbRadarContainerView.Viewpoint viewpoint = (TsbRadarContainerView.Viewpoint)pair.getSecond();
         Unit unit = Unit.INSTANCE;
         // A null diver, meaning none matched the selected id, leaves the current card unchanged.
         if (diver != null) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.lifecycle3.UnitConversions
 import app.state.ComponentBuilder
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.tsb.stats.TsbDiverStatsHeader.TableSortMode
+import com.garmin.android.apps.dive.ui.tsb.stats.TableSortMode
 import com.garmin.android.apps.dive.util.data.Measurements
 
 /**
@@ -31,6 +31,8 @@ class SortHeaderView(
     private val binding: ComponentBuilder
 
     private var currentSortMode = TableSortMode.DiverAscending
+    val sortMode: TableSortMode
+        get() = currentSortMode
 
     var onSortModeChange: ((TableSortMode) -> Unit)? = null
 

@@ -2,7 +2,7 @@ package app.dive.tsbstats
 
 import androidx.core.os.BundleCompat
 import app.chips.DiffItemCallback
-import com.garmin.android.apps.dive.ui.tsb.stats.TsbDiverStatsHeader.TableSortMode
+import com.garmin.android.apps.dive.ui.tsb.stats.TableSortMode
 import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsFragment
 
 /**

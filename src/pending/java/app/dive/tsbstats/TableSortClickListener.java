@@ -2,7 +2,7 @@ package app.dive.tsbstats;
 
 import android.view.View;
 
-import com.garmin.android.apps.dive.ui.tsb.stats.TsbDiverStatsHeader;
+import com.garmin.android.apps.dive.ui.tsb.stats.TableSortMode;
 
 /**
  * sortKind 0 sorts by diver and 1 by pressure. Every other value sorts by depth.
@@ -26,22 +26,22 @@ public final class TableSortClickListener implements View.OnClickListener {
                 // Any mode other than DiverAscending, including another column's mode, becomes
                 // DiverAscending. A first tap on a column therefore sorts it ascending, and a
                 // second tap reverses it.
-                header.setSortMode(header.sortMode == TsbDiverStatsHeader.TableSortMode.DiverAscending ?
-                        TsbDiverStatsHeader.TableSortMode.DiverDescending
-                        : TsbDiverStatsHeader.TableSortMode.DiverAscending);
+                header.setSortMode(header.getSortMode() == TableSortMode.DiverAscending ?
+                        TableSortMode.DiverDescending
+                        : TableSortMode.DiverAscending);
                 break;
             case 1:
                 header = this.header;
-                header.setSortMode(header.sortMode == TsbDiverStatsHeader.TableSortMode.PressureAscending ?
-                        TsbDiverStatsHeader.TableSortMode.PressureDescending
-                        : TsbDiverStatsHeader.TableSortMode.PressureAscending);
+                header.setSortMode(header.getSortMode() == TableSortMode.PressureAscending ?
+                        TableSortMode.PressureDescending
+                        : TableSortMode.PressureAscending);
                 break;
             // Unknown sortKind values land here and act on the depth column.
             default:
                 header = this.header;
-                header.setSortMode(header.sortMode == TsbDiverStatsHeader.TableSortMode.DepthAscending ?
-                        TsbDiverStatsHeader.TableSortMode.DepthDescending
-                        : TsbDiverStatsHeader.TableSortMode.DepthAscending);
+                header.setSortMode(header.getSortMode() == TableSortMode.DepthAscending ?
+                        TableSortMode.DepthDescending
+                        : TableSortMode.DepthAscending);
         }
     }
 }

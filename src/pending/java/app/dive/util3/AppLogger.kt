@@ -111,9 +111,9 @@ object AppLogger {
 
     fun logToCrashlytics(message: String) {
         try {
-            // This property is read first. If that throws UninitializedPropertyAccessException,
+            // This call comes first. If it throws UninitializedPropertyAccessException,
             // the Crashlytics call is skipped.
-            AuthenticationHelper.isPendingChinaPrivacyConsent
+            AuthenticationHelper.isPendingChinaPrivacyConsent()
             FirebaseCrashlytics.getInstance().log(message)
         } catch (_: UninitializedPropertyAccessException) {  /* Logging can happen before initialization is complete */
         }

@@ -41,7 +41,7 @@ object CrashReporter {
         val added = new.filterNot { old.contains(it) }
         val removed = old.filterNot { new.contains(it) }
 
-        DiveTagsManager.getInstance().updateTagCounts(added, removed)
+        DiveTagsManager.instance.updateTagCounts(added, removed)
     }
 
     /**

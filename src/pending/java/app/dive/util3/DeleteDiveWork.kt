@@ -26,7 +26,7 @@ class DeleteDiveWork(
 
             // Runs only after the delete call returned. The dive's tags go in the removed list so
             // their counts drop; null tags skip this.
-            tags?.let { DiveTagsManager.getInstance().updateTagCounts(emptyList(), tags) }
+            tags?.let { DiveTagsManager.instance.updateTagCounts(emptyList(), tags) }
 
             AppLogger.info2("FenveTixUtil", "Deleted dive $diveId.")
             return ServerResponse()

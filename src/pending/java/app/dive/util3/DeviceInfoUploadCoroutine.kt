@@ -11,7 +11,7 @@ class DeviceInfoUploadCoroutine(
         // coroutineScope makes run() wait for the dismisser's work and rethrows its failures to
         // the caller.
         coroutineScope {
-            DeviceDismisser(owner, deviceInfo).run()
+            DeviceDismisser(owner, deviceInfo).dismiss()
         }
     }
 }

@@ -7,6 +7,6 @@ public abstract class DiveTypes {
     /**
      * Built once from DiveType.values(), and keeps the order of that array.
      */
-    public static final af.b entries = kotlin.enums.EnumEntriesKt.enumEntries(DiveType.values());
+    public static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(DiveType.values());
 
 }

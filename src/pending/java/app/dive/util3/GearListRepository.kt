@@ -1,7 +1,6 @@
 package app.dive.util3
 
 import app.database2.DiveDatabaseAccess
-import app.logging.Logger2
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
@@ -71,7 +70,7 @@ class GearListRepository {
         return if (isGearListStale() || !useCache) {
             fetchGearSummaries(filter)
         } else {
-            DiveDatabaseAccess.getDatabase().gearSummaryDao().selectAnyAll()
+            DiveDatabaseAccess.getInstance().gearSummaryDao().selectAnyAll()
         }
     }
 
@@ -84,7 +83,7 @@ class GearListRepository {
 
             return result
         } catch (exception: Exception) {
-            Logger2.e("GearListLoader", "Failed to fetch gear summaries from api", exception)
+            AppLogger.e("GearListLoader", "Failed to fetch gear summaries from api", exception)
             // Rethrown after logging, so the caller sees the failure. The cached rows and
             // timestamp stay as they were.
             throw exception
@@ -94,8 +93,8 @@ class GearListRepository {
     suspend fun saveGearSummaries(list: List<GearSummary>) {
         // The whole cache is replaced. The timestamp is written only after both DAO calls return,
         // so a throw leaves it unchanged.
-        DiveDatabaseAccess.getDatabase().gearSummaryDao().deleteAll()
-        DiveDatabaseAccess.getDatabase().gearSummaryDao().insert(list)
+        DiveDatabaseAccess.getInstance().gearSummaryDao().deleteAll()
+        DiveDatabaseAccess.getInstance().gearSummaryDao().insert(list)
         val currentTimeMillis = System.currentTimeMillis()
         PreferencesUtil.putLongPreference("gearListLastUpdatedTimestamp", currentTimeMillis, true)
     }

@@ -10,10 +10,10 @@ class GearTrackingToggle(private val owner: DiveDevicesListLoader,
         // Kind 0 marks the gear Tracked. Any other value marks it Untracked.
         if (kind == 0) {
             // Gear that is not a Garmin device, or has no serial number, is silently ignored.
-            if (!gear.isGarminDevice || gear.serialNumber.isNullOrEmpty()) return
+            if (!gear.isGarminDevice() || gear.serialNumber.isNullOrEmpty()) return
             owner.scope.launch(block = UpdateGearTrackingLauncherCoroutine(owner, gear.serialNumber, GearTrackingStatus.Tracked))
         } else {
-            if (!gear.isGarminDevice || gear.serialNumber.isNullOrEmpty()) return
+            if (!gear.isGarminDevice() || gear.serialNumber.isNullOrEmpty()) return
             owner.scope.launch(block = UpdateGearTrackingLauncherCoroutine(owner, gear.serialNumber, GearTrackingStatus.Untracked))
         }
     }

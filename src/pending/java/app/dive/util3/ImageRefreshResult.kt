@@ -6,6 +6,6 @@ import android.graphics.drawable.Drawable
  * Either field may be null independently of the other.
  */
 data class ImageRefreshResult(
-    val imageMedia: kotlinx.coroutines.Deferred?,
+    val imageMedia: kotlinx.coroutines.Deferred<*>?,
     val expiredImageDrawable: Drawable?
 )

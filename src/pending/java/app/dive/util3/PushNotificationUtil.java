@@ -4,7 +4,7 @@ import app.util3.AuthenticationHelper;
 
 public final class PushNotificationUtil {
 
-    public static final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeFactory.createScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+    public static final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
 
     public static void registerPushNotifications() {
         SsoUtil tokenStore = SsoUtil.instance;

@@ -13,7 +13,6 @@ import app.auth3.AuthType as AuthType2
 import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
 import config2.ServerEnvironment
-import app.logging.Logger2
 import app.preferences.PreferencesUtil
 import app.proxy.AppUtils
 import app.util3.AccountType
@@ -76,7 +75,7 @@ object SsoUtil : CredentialCallback {
                 throw Exception(credential.error)
             }
         } catch (e: Exception) {
-            Logger2.e(TAG, "Failed to get it oauth 2: ${e.message}")
+            AppLogger.e(TAG, "Failed to get it oauth 2: ${e.message}")
             null
         }
     }
@@ -122,7 +121,7 @@ object SsoUtil : CredentialCallback {
                 throw Exception(credential.error)
             }
         } catch (e: Exception) {
-            Logger2.e(TAG, "Failed to refresh it oauth 2: ${e.message}")
+            AppLogger.e(TAG, "Failed to refresh it oauth 2: ${e.message}")
             null
         }
     }
@@ -163,11 +162,11 @@ object SsoUtil : CredentialCallback {
 
     /******************************** Auth callbacks ********************************/
     override fun onUserConsentedToChinaPrivacy() {
-        Logger2.w(TAG, "Should not reach onUserConsentedToChinaPrivacy in SSOUtil")
+        AppLogger.w(TAG, "Should not reach onUserConsentedToChinaPrivacy in SSOUtil")
     }
 
     override fun onUserSignedIn(account: AccountState, type: AccountType) {
-        Logger2.i(TAG, "onUserSignedIn: ${type.name}")
+        AppLogger.i(TAG, "onUserSignedIn: ${type.name}")
 
         // Telemetry
         val eventLogin = AnalyticEvent(
@@ -192,7 +191,7 @@ object SsoUtil : CredentialCallback {
     }
 
     override fun onUserSignedOut() {
-        Logger2.i(TAG, "onUserSignedOut: cleaning up...")
+        AppLogger.i(TAG, "onUserSignedOut: cleaning up...")
 
         // At minimum, clear notifications
         val notificationManager =
@@ -205,19 +204,19 @@ object SsoUtil : CredentialCallback {
     }
 
     override fun onEnvChanged(newEnv: Environment2) {
-        Logger2.i(TAG, "onEnvChanged: ${newEnv.name}")
+        AppLogger.i(TAG, "onEnvChanged: ${newEnv.name}")
     }
 
     override fun onShareLogs() {
         // The diagnostic screen is opened only while the app is in the foreground.
         if (AppUtils.getInstance().isInBackground) {
-            Logger2.w(
+            AppLogger.w(
                 TAG,
                 "onShareLogs: actor USER, NOT launching 'DiagnosticReportActivity', app is in the background"
             )
             return
         }
-        Logger2.d(TAG, "onShareLogs: actor USER, launching 'DiagnosticReportActivity'...")
+        AppLogger.d(TAG, "onShareLogs: actor USER, launching 'DiagnosticReportActivity'...")
 
         val intent = Intent(AppHelpers.getAppContext(), DiagnosticReportActivity::class.java)
         // Required because the start comes from the application context, not an Activity.

@@ -6,6 +6,6 @@ package app.dive.util3
 object SuspendFetch {
     suspend fun fetch(): LoginState {
         // Forwards to SsoUtil's awaited login state without handling errors.
-        return SsoUtil.instance.awaitLoginState()
+        return SsoUtil.awaitLoginState()
     }
 }

@@ -1,5 +1,6 @@
 package app.explore.report
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -61,7 +62,7 @@ fun HeaderView(onClose: () -> Unit, onShowHelp: () -> Unit) {
         ) {
             Text(
                 text = stringResource(id = R.string.explore_action_report_content),
-                style = mediumWeight(defaultColor(AppTypography.title)),
+                style = ThemeTextStyles.mediumWeight(ThemeTextStyles.defaultColor(AppTypography.title)),
                 modifier = Modifier
                     .weight(1f, false)
                     .padding(vertical = 16.dp),
@@ -198,7 +199,7 @@ fun TextEntry(detailsText: MutableState<String>, scrollState: ScrollState) {
     ) {
         Text(
             text = stringResource(id = R.string.additional_details),
-            style = secondaryColor(AppTypography.label),
+            style = ThemeTextStyles.secondaryColor(AppTypography.label),
             modifier = Modifier.padding(horizontal = 6.dp)
         )
         OutlinedTextField(

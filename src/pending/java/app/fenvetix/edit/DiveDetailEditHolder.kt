@@ -1,7 +1,6 @@
 package app.fenvetix.edit
 
 import app.adapter.ViewHolderBase
-import app.dive.util.CommonUtils
 import app.orientation.SelectorFunction
 import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
@@ -27,7 +26,7 @@ class DiveDetailEditHolder(
     override fun bind(position: Int) {
         val item = adapter.getItem(position) as? EditDiveDetailItem ?: return
         val context = unitsField.context
-        val metric = CommonUtils.isMetricSystem()
+        val metric = Measurements.isMetric()
 
         // Per-item limit passed to the field config below; items not listed get null, so no limit
         // is set for them.

@@ -1,5 +1,6 @@
 package app.fenvetix.edit
 
+import com.garmin.android.apps.dive.util.data.Measurements
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -8,7 +9,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentResultListener
-import app.dive.util.CommonUtils
 import app.support.refreshList
 import app.ui.selection.IntentExtras
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -91,7 +91,7 @@ class EditFenveTixResultCallback(private val activity: EditFenveTixActivity, pri
                         if (data.hasExtra("IsUnitMetric")) {
                             data.getBooleanExtra(
                                 "IsUnitMetric",
-                                CommonUtils.isMetricSystem(),
+                                Measurements.isMetric(),
                             )
                         } else {
                             null

@@ -7,7 +7,7 @@ import app.dive.compare.WrappedComparator
 import app.dive.snackbar.SnackbarPosition
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ServerResponse
-import app.dive.views.ViewVisibility
+import views.ViewVisibility
 import app.handler.MultiRoleHandler
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.ui.common.ErrorMessageItem

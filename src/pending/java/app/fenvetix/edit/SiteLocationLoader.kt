@@ -3,7 +3,7 @@ package app.fenvetix.edit
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.LocationUtil
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveLocation
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment

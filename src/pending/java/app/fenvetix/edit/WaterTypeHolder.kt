@@ -9,7 +9,7 @@ import app.chips.DisplayChip
 import app.chips.SelectItemListAdapter
 import app.gear.edit.SortIndexComparator
 import app.util6.SortableListItem
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRowConfig

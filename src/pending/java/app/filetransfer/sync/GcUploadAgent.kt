@@ -42,7 +42,7 @@ import org.slf4j.LoggerFactory
 import queue.QueuedFile
 import status.ResponseStatus
 import app.polling.Clock
-import time.Clocks
+
 import util.TransferUtils
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
@@ -65,7 +65,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
 
     val monitorAsyncProcessing = true
 
-    val clock: Clock = Clocks.SYSTEM
+    val clock: Clock = app.polling.SystemClock
 
     val scope = CoroutineScopes.named("ConnectUploadAgent", Dispatchers.IO + SupervisorJob())
 

@@ -7,7 +7,7 @@ import pridavex.RowViewHolder
 import app.binding.ButtonFrameTextBinding
 import app.fenvetix.edit.EditFenveTixAdapter
 import app.fenvetix.edit.GroupToggleClickListener
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 
@@ -49,8 +49,8 @@ class EditItemViewHolder private constructor(
                 val button = binding.button
                 // The plain label is shown only for groups other than gas and gear, which show the
                 // button instead.
-                ViewVisibility.set(binding.label, !isGas && !isGear)
-                ViewVisibility.set(button, canEditGas || canEditGear)
+                ViewVisibility.setVisible(binding.label, !isGas && !isGear)
+                ViewVisibility.setVisible(button, canEditGas || canEditGear)
                 if (canEditGas || canEditGear) {
                     // && binds tighter than ||, so the first string is used for (pendingRefresh
                     // and gas) or (pendingUpdate and gear).

@@ -11,7 +11,7 @@ import app.binding.MixedLayoutBinding
 import app.chips.DisplayChip
 import app.chips.SelectableChipAdapter
 import app.chips.SelectionListener
-import app.style.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.CuttingToolEdgeType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.CuttingToolField
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.FinField

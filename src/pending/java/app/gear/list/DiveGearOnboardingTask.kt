@@ -1,7 +1,7 @@
 package app.gear.list
 
 import app.devices4.DeviceManager2
-import app.dive.util3.Logger2
+import app.dive.util3.AppLogger
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.ui.gear.list.GearListActivity
 import com.garmin.norvefen.models.OnboardingItemType
@@ -18,7 +18,7 @@ internal class DiveGearOnboardingTask(
         FinishSetupHelper.markItemCompleted(d.unitID, OnboardingItemType.DiveGear)
       } catch (e: Exception) {
         // The failure is logged and the loop goes on to the next device.
-        Logger2.error(
+        AppLogger.error(
           "GearListActivity",
           "Error checking/marking gear onboarding as complete",
           e

@@ -59,7 +59,7 @@ import query.ScalarAdapters
 import query.Variables
 import response.MapResponseWriter
 import response.ResponseReader
-import serialization.JsonProvider
+import app.flow.Providers
 import sizing.ScaleCategory
 import storage.StorageManager
 import values.ValueWriter
@@ -187,7 +187,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, GestureSettings, Act
 
         @JvmStatic
         fun decodeLocation(value: String): Location {
-            val serializer = JsonProvider.getJson()
+            val serializer = Providers.json
             var location: Location? = null
             try {
                 val locationSerializer = Location.Companion.serializer()

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import app.dive.util3.Logger2
+import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
@@ -57,7 +57,7 @@ class GearBroadcastReceiver : BroadcastReceiver() {
         // before the shared "GearKey" lookup below.
         if (intent?.action == "com.garmin.android.app.Gear.GearChanged") {
             val gear = intent.extras?.getParcelable<GearSummary>("GearSummaryKey") ?: run {
-                Logger2.debug("GearBroadcastReceiver", "Received null gear item")
+                AppLogger.debug("GearBroadcastReceiver", "Received null gear item")
                 return
             }
             // getBoolean yields false for a missing key, so these return early only when the
@@ -78,13 +78,13 @@ class GearBroadcastReceiver : BroadcastReceiver() {
         // Created, edited and deleted all need a Gear under "GearKey"; without it none of their
         // callbacks run.
         val gear = intent?.extras?.getParcelable<Gear>("GearKey") ?: run {
-            Logger2.debug("GearBroadcastReceiver", "Received null gear item")
+            AppLogger.debug("GearBroadcastReceiver", "Received null gear item")
             return
         }
         // Any other action reaching this point is ignored after the gear is read.
         when (intent.action) {
             "com.garmin.android.app.Gear.GearCreated" -> {
-                Logger2.info("GearBroadcastReceiver", "Received create with gear id: ${gear.gearId}")
+                AppLogger.info("GearBroadcastReceiver", "Received create with gear id: ${gear.gearId}")
                 onGearCreated?.invoke(gear)
             }
 
@@ -92,12 +92,12 @@ class GearBroadcastReceiver : BroadcastReceiver() {
                 // The old gear is optional, so a missing "OldGearKey" still delivers the edit,
                 // with null.
                 val oldGear = intent.extras?.getParcelable<Gear>("OldGearKey")
-                Logger2.info("GearBroadcastReceiver", "Received edit with gear id: ${gear.gearId}")
+                AppLogger.info("GearBroadcastReceiver", "Received edit with gear id: ${gear.gearId}")
                 onGearEdited?.invoke(oldGear, gear)
             }
 
             "com.garmin.android.app.Gear.GearDeleted" -> {
-                Logger2.info("GearBroadcastReceiver", "Received delete with gear id: ${gear.gearId}")
+                AppLogger.info("GearBroadcastReceiver", "Received delete with gear id: ${gear.gearId}")
                 onGearDeleted?.invoke(gear)
             }
         }

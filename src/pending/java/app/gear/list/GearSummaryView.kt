@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.gear.list.GearImageIconView
 import com.garmin.android.libs.skeleton.SkeletonTextView
 import app.dive.util3.ValueFormatter
-import app.ui.helper.ViewUtils2
+import views.ViewVisibility
 import app.binding.FrameTitleBinding
 import app.state.ComponentBuilder
 
@@ -126,7 +126,7 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
 
         // The info line shows only in manage mode and only when at least one stat is present. Its
         // text is still set while hidden.
-        ViewUtils2.setVisible(mInfoView, (durationVal != null || diveCountVal != null) && inManage)
+        ViewVisibility.setVisible(mInfoView, (durationVal != null || diveCountVal != null) && inManage)
         mTitleView.setText(summary.name)
         mTypeView.setText(summary.type.getName(context))
 
@@ -135,9 +135,9 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
 
         // The chip label is reset on every bind. The chip shows only outside manage mode for
         // retired gear.
-        ViewUtils2.setVisible(binding.gearSummaryIndicator, isClickable)
+        ViewVisibility.setVisible(binding.gearSummaryIndicator, isClickable)
         (binding.gearSummaryChip as FrameTitleBinding).detailCardChipLabel.text = context.getString(R.string.garmin_dive_retire_gear)
-        ViewUtils2.setVisible(
+        ViewVisibility.setVisible(
             (binding.gearSummaryChip as FrameTitleBinding).detailCardChip,
             !inManage && summary.status == GearActiveStatus.Retired
         )
@@ -148,8 +148,8 @@ class GearSummaryView(context: Context, attrs: AttributeSet?, @AttrRes defStyleA
      * skeleton mode.
      */
     fun showPlaceholder() {
-        ViewUtils2.setInvisible(mImageView, true)
-        ViewUtils2.setVisible(mInfoView, true)
+        ViewVisibility.setVisibleOrHidden(mImageView, false)
+        ViewVisibility.setVisible(mInfoView, true)
         mTitleView.setText("Gear Name")
         mTypeView.setText("Type")
         mInfoView.setText("-:-- \u2022 -- Dives")

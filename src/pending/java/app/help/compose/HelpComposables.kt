@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import theme2.ThemeTextStyles
-import theme.secondaryColor
+import theme2.secondaryColor
 import typography.AppTypography
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import theme2.ThemeTextStyles
-import theme.defaultColor
+import theme2.defaultColor
 import typography.AppTypography
 
 class ShallowWaterHelpContent(private val shallow: Boolean) {

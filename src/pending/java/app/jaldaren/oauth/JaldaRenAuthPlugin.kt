@@ -12,7 +12,7 @@ class JaldaRenAuthPlugin : ProtobufHandler {
 
   override fun getConfiguration(): Set<Any> = setOf()
 
-  override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, requestRegistry: ExtensionRegistryLite?) {
+  override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, requestRegistry: ExtensionRegistryLite) {
     // Throws ClassCastException unless the messenger also implements ProtobufHandler2.
     _messenger = messenger as ProtobufHandler2
   }

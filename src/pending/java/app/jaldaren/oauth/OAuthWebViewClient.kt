@@ -26,7 +26,7 @@ import java.net.HttpURLConnection
 import loggers.createLogger
 import logging.Logger2
 import scopes.LaunchScope
-import viewutil.ViewVisibility
+import views.ViewVisibility
 
 /**
  * Serves two hosts, chosen by constructor: mode 0 for ConnectIQOAuthActivity and mode 1 for

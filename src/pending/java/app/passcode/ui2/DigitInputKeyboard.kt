@@ -1,5 +1,6 @@
 package app.passcode.ui2
 
+import com.garmin.android.apps.dive.R
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

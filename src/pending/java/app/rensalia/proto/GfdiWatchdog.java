@@ -3,7 +3,7 @@ package app.rensalia.proto;
 import android.os.SystemClock;
 
 import app.polling.Clock;
-import app.polling.Clocks;
+
 
 import com.garmin.android.ancs.ScopeFactory;
 
@@ -27,7 +27,7 @@ public final class GfdiWatchdog {
     public final AtomicLong lastActivityMillis;
 
     public GfdiWatchdog() {
-        Clock defaultClock = Clocks.DEFAULT;
+        Clock defaultClock = app.polling.SystemClock.INSTANCE;
         this.clock = defaultClock;
         DefaultDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
         this.scope = ScopeFactory.createScope("GfdiWatchdog", IoDispatcher.INSTANCE.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));

@@ -34,7 +34,7 @@ internal class IncomingSmartHandler(
         // A successful result is assumed to hold a GDISmartProto.Smart; anything else fails the
         // cast.
         val msg = p1.getOrNull() as GDISmartProto.Smart
-        val context = ApiRequest(owner, sequence)
+        val context = SmartRequestSender(owner, sequence)
         owner.logger.debug(
             "Incoming ${
                 SharedHelpers.describeMessageType(

@@ -5,17 +5,17 @@ import app.rensalia.message.describeMessageType
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.ConnectionInfo
 import app.rensalia.proto.GfdiAuthHandler
-import app.rensalia.proto.GfdiResponder
+import app.rensalia.proto.GfdiResponseMarker
 import com.garmin.gfdi.ResponseStatus
 import app.rensalia.response.sendPayloadAsync
 import app.io.BytesWriter
 import app.logging.loggerTag
 import app.polling.Clock
-import app.polling.DefaultClock
 import app.util.isTimeoutException
 import app.util4.BytesReader
 import com.garmin.gfdi.ResponseStatusException
 import com.garmin.gfdi.protobuf.ProtobufException
+import com.garmin.gfdi.protobuf.ProtobufStatus
 import com.garmin.proto.generated.GDISmartProto
 import com.google.protobuf.Descriptors
 import com.google.protobuf.ExtensionRegistryLite
@@ -36,10 +36,10 @@ import kotlinx.coroutines.withTimeout
 
 class ProtobufHandler2(
     connectionId: String,
-    private val messenger: GfdiConnection,
-    private val extensionRegistry: ExtensionRegistryLite,
+    val messenger: GfdiConnection,
+    val extensionRegistry: ExtensionRegistryLite,
     connectionInfo: ConnectionInfo
-) : ConnectionHandler, BatteryLevelState, GfdiAuthHandler {
+) : ConnectionHandler, MessengerHandle, GfdiAuthHandler {
 
     /**
      * Reflection is resolved once per class load; each member stays null when lookup fails, and
@@ -81,18 +81,18 @@ class ProtobufHandler2(
      * Bounds only the wait for the reply in sendMessage; sending the chunks is not covered by this
      * timeout.
      */
-    private val timeoutMillis = 30000L
-    private val clock: Clock = DefaultClock
+    val timeoutMillis = 30000L
+    val clock: Clock = app.polling.SystemClock
     private val scope = CoroutineScope(CoroutineName("ProtobufHandler"))
-    private val logger = org.slf4j.LoggerFactory.getLogger(loggerTag(this, "ProtobufHandler", connectionId))
-    private val listeners = CopyOnWriteArraySet<BatteryCount>()
-    private val lock = Any()
-    private val pendingRequests = mutableMapOf<Long, ProtobufChannel>()
+    val logger = org.slf4j.LoggerFactory.getLogger(loggerTag(this, "ProtobufHandler", connectionId))
+    val listeners = CopyOnWriteArraySet<ConnectionLifecycle>()
+    val lock = Any()
+    val pendingRequests = mutableMapOf<Long, ProtobufChannel>()
     /**
      * Always kept in 0..65535, so the id fits the two-byte field written by writeShort and read
      * back with readUInt16.
      */
-    private var nextRequestId = 0
+    var nextRequestId = 0
 
     init {
         messenger.addListener(5043, this)
@@ -100,7 +100,7 @@ class ProtobufHandler2(
         messenger.addListener(5045, this)
     }
 
-    fun addListener(listener: BatteryCount) {
+    override fun addListener(listener: ConnectionLifecycle) {
         listeners.add(listener)
     }
 
@@ -144,7 +144,7 @@ class ProtobufHandler2(
      * No channel is registered, so any reply from the device to this id is answered with
      * UNKNOWN_REQUEST_ID.
      */
-    suspend fun sendNotification(req: GDISmartProto.Smart) {
+    override suspend fun sendNotification(req: GDISmartProto.Smart) {
         val requestId: Int
         synchronized(lock) {
             requestId = nextRequestId
@@ -158,7 +158,7 @@ class ProtobufHandler2(
         sendChunked(5043, requestId, req)
     }
 
-    private suspend fun sendChunked(messageType: Int, requestId: Int, req: GDISmartProto.Smart) {
+    suspend fun sendChunked(messageType: Int, requestId: Int, req: GDISmartProto.Smart) {
         var start = 0
 
         // Logs and throws; a partly sent message is cancelled on the device unless the send timed out
@@ -267,7 +267,7 @@ class ProtobufHandler2(
     }
 
     @Throws(IOException::class)
-    override fun onMessageReceived(messageType: Int, response: ByteArray, future: GfdiResponder?) {
+    override fun onMessageReceived(messageType: Int, response: ByteArray, future: GfdiResponseMarker) {
         when (messageType) {
             5043, 5044 -> {
                 if (response.size < 14) {
@@ -357,7 +357,7 @@ class ProtobufHandler2(
                 }
 
                 // Only the low byte of the status code is sent.
-                response2.write(result.code and 255)
+                response2.write(result.rawValue and 255)
                 sendPayloadAsync(future, scope, ResponseStatus.ACK, response2.toByteArray())
             }
             5045 -> {

@@ -9,7 +9,7 @@ import android.content.Context;
 public final class ContextCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final UpdateProvider host;
     public Context context;
-    public Rg.a_2 session;
+    public kotlinx.coroutines.sync.Mutex session;
     public int flags;
     public Object result;
 

@@ -6,7 +6,7 @@ package app.session.continuations;
  */
 public final class StringCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final UpdateProvider host;
-    public Rg.a_2 session;
+    public kotlinx.coroutines.sync.Mutex session;
     public int flags;
     public Object result;
     public String token;

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindows
 import theme.GdsTheme
-import theme.defaultColor
+import theme2.defaultColor
 import typography.AppTypography
 
 /**

@@ -8,7 +8,7 @@ import device.DeviceInfo2
 import app.valmerel.FetchTankPodsJob
 import app.valmerel.TankPodNameCache
 import dispatch.IoDispatcher
-import gfdi.DeviceInfo
+import app.rensalia.proto.DeviceInfo2
 import app.helpers.PairingHelper
 import proto.ProtobufParser
 import app.rensalia.request.ConnectionLifecycle
@@ -45,7 +45,7 @@ class WelnoNixHandler : ProtobufHandler, ConnectionLifecycle {
     }
 
     override fun start(
-        deviceInfo: DeviceInfo,
+        deviceInfo: DeviceInfo2,
         messenger: MessengerHandle,
         lite: ExtensionRegistryLite
     ) {

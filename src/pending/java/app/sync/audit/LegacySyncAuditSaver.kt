@@ -94,7 +94,7 @@ class LegacySyncAuditSaver(config: DiveSyncConfiguration): FileTransferControlle
         }
         // Only reportable non-success results write a report file, on the IO dispatcher, with
         // IOException logged. All other results clear both text buffers.
-        if (result != OperationResult.SUCCESS && result.reportable) {
+        if (result != OperationResult.SUCCESS && result.isReportable) {
             this.scope.launch(IoDispatcher.INSTANCE) {
                 try {
                     eventStore.generateReportFile(deviceInfo.connectionId , deviceInfo.unitId , sessionId, "")

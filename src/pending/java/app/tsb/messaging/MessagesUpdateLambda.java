@@ -36,7 +36,7 @@ public final class MessagesUpdateLambda extends kotlin.coroutines.jvm.internal.S
         List messagesList = this.messages;
         // This throws NullPointerException if statusFlow is null, before the list is handed over.
         statusFlow.getClass();
-        statusFlow.l(null, messagesList);
+        statusFlow.compareAndSet(null, messagesList);
         return kotlin.Unit.INSTANCE;
     }
 }

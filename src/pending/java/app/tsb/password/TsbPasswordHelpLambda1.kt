@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.spacing.addSpacerHeight
-import app.ui.style.defaultColor
-import app.ui.style.secondaryColor
-import app.ui.typography.TextStyles
+import theme2.defaultColor
+import theme2.secondaryColor
+import typography.AppTypography
 import com.garmin.android.apps.dive.R
 
 /**
@@ -27,19 +27,19 @@ object TsbPasswordHelpLambda1 {
         addSpacerHeight(heightDp = 16f, Modifier)
         Text(
             text = stringResource(R.string.tsb_usage, "Descent S1"),
-            style = TextStyles.title.defaultColor().secondaryColor()
+            style = AppTypography.title.defaultColor().secondaryColor()
         )
         addSpacerHeight(heightDp = 16f, Modifier)
         // Tsb Description 1
         Text(
             text = stringResource(R.string.tsb_description_1, "Descent S1"),
-            style = TextStyles.body.defaultColor()
+            style = AppTypography.body.defaultColor()
         )
         addSpacerHeight(heightDp = 24f, Modifier)
         // Tsb Description 2
         Text(
             text = stringResource(R.string.tsb_description_2, "MK3", "Descent S1", "MK2"),
-            style = TextStyles.body.defaultColor()
+            style = AppTypography.body.defaultColor()
         )
         Spacer(Modifier.height(32.dp))
     }

@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.spacing.addSpacerHeight
-import app.ui.style.defaultColor
-import app.ui.style.secondaryColor
+import theme2.defaultColor
+import theme2.secondaryColor
 import app.ui.style.themed
-import app.ui.typography.TextStyles
+import typography.AppTypography
 import com.garmin.android.apps.dive.R
 
 /**
@@ -29,7 +29,7 @@ object TsbPasswordHelpLambda2 {
         // Section header
         Text(
             text = stringResource(R.string.tsb_password_help_title),
-            style = TextStyles.body.defaultColor().secondaryColor()
+            style = AppTypography.body.defaultColor().secondaryColor()
         )
         addSpacerHeight(heightDp = 16f, Modifier)
 
@@ -41,14 +41,14 @@ object TsbPasswordHelpLambda2 {
                 stringResource(R.string.tsb),
                 "8"
             ),
-            style = TextStyles.caption.themed()
+            style = AppTypography.caption.themed()
         )
         addSpacerHeight(heightDp = 24f, Modifier)
 
         // Tsb Description 4
         Text(
             text = stringResource(R.string.tsb_description_4),
-            style = TextStyles.caption.themed()
+            style = AppTypography.caption.themed()
         )
         Spacer(Modifier.height(24.dp))
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import typography.AppTypography
 import theme.GdsTheme
-import app.theme.actionColor
+import theme2.actionColor
 import com.garmin.android.apps.dive.R
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.handler.MultiRoleHandler
 import app.dive.util3.ServerResponse
 import app.tsb.TsbConnectionManager
-import app.view.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.network.tsb.dto.BuoyConfig
 import com.garmin.android.apps.dive.network.tsb.dto.TsbAppSettings
 import com.garmin.android.apps.dive.ui.BaseActivity

@@ -42,8 +42,7 @@ import app.tsb.messaging.ObserveUnreadMessagesSuspendLambda
 import app.ui.adapters2.AddNewMessageModel
 import app.ui.adapters2.TextResponsesDelegate
 import app.util2.LifecycleScopes
-import app.views.ViewUtils2
-import app.visibility.ViewVisibility
+import views.ViewVisibility
 import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSender
@@ -296,7 +295,7 @@ class ModelViewHolder : AccessibleViewHolder<CompositeAdapter.RecyclerModel> {
                 detailsText.setText(details)
                 val text = detailsText.text
                 // The flag is true only when the details text is non-blank.
-                ViewUtils2.customDraw(detailsText, !text.isNullOrBlank())
+                ViewVisibility.setVisible(detailsText, !text.isNullOrBlank())
                 return
             }
 
@@ -401,11 +400,11 @@ class ModelViewHolder : AccessibleViewHolder<CompositeAdapter.RecyclerModel> {
                 imageView.setAlpha(if (isSelectionMode) 0.5f else 1f)
                 this.itemView.setContentDescription(this.itemView.context.getString(if (isSelectionMode) R.string.accesibility_media_deselected else R.string.accessibilityMediaSelected))
                 this.itemView.setEnabled(!isSelectionMode)
-                ViewUtils2.customDraw(imageRequest.overlay as ImageView, isSelectionMode)
-                ViewUtils2.customDraw(imageRequest.checkmark as ImageView, isSelectionMode)
+                ViewVisibility.setVisible(imageRequest.overlay as ImageView, isSelectionMode)
+                ViewVisibility.setVisible(imageRequest.checkmark as ImageView, isSelectionMode)
                 // Caption and background are always passed false for this row kind.
-                ViewUtils2.customDraw(imageRequest.caption as TextView, false)
-                ViewUtils2.customDraw(imageRequest.background as View, false)
+                ViewVisibility.setVisible(imageRequest.caption as TextView, false)
+                ViewVisibility.setVisible(imageRequest.background as View, false)
                 this.itemView.setOnClickListener(MediaClickListener(selectableImageModel, 1))
                 return
             }

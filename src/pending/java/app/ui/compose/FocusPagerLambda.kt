@@ -11,7 +11,7 @@ import app.R
 import style.BaseTheme
 import style.palette
 import theme.AppTheme
-import theme.actionColor
+import theme2.actionColor
 
 /**
  * These lambdas are held in an object, so the same instances are passed on every recomposition.

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import helpers.spToDp
 import theme.AppTheme
 import theme.colors
-import theme.defaultColor
-import theme.secondaryColor
+import theme2.defaultColor
+import theme2.secondaryColor
 
 /**
  * Row with an optional leading icon and an optional subtitle under the title. When both are null,

@@ -28,9 +28,9 @@ class DouyinMetadataFetchCoroutine(
             // Fields come from the first item; thumbnail and video take the first URL of each
             // list.
             callback.resume(VideoMetadata(
-                source = VideoSource.TikTok,
+                videoSource = VideoSource.TikTok,
                 url = metadata.itemList[0].url!!,
-                html = null,
+                htmlCode = null,
                 title = metadata.itemList[0].title!!,
                 description = null,
                 thumbnailUrl = metadata.itemList[0].video!!.cover!!.urlList!![0],

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame that saves the outer fetch's state across suspension, including key.
  */
-public final class LookupContinuation extends Continuation {
+public final class LookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public final YouTubeMetadataFetcher outer;
     public Object result;

@@ -30,9 +30,9 @@ class MetadataFetchCallback(
                     // The thumbnail is the first URL in the list, after scheme normalisation.
                     callback.resume(
                         VideoMetadata(
-                            source = VideoSource.Bilibili,
+                            videoSource = VideoSource.Bilibili,
                             url = payload.finalUrl,
-                            html = payload.html,
+                            htmlCode = payload.html,
                             title = payload.title,
                             description = payload.description,
                             thumbnailUrl = TypeUtils.normalizeUrlScheme(payload.urlList?.firstOrNull()!!),

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Frame that saves fetchYouTubeMetadata's state across suspension.
  */
-public final class ResumeContinuation extends Continuation {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final YouTubeMetadataFetcher owner;
     public Object result;
     public int flags;

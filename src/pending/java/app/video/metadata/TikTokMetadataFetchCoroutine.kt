@@ -18,11 +18,11 @@ class TikTokMetadataFetchCoroutine(
             val citeUrl = metadata.html?.let { Jsoup.parse(it).select("blockquote").firstOrNull()?.attr("cite") }
                 ?: url
             // The validity check comes before the non-null reads of title and thumbnail below.
-            return if (metadata.isValid()) {
+            return if (metadata.isValid) {
                 VideoMetadata(
-                    source = VideoSource.TikTok,
+                    videoSource = VideoSource.TikTok,
                     url = citeUrl,
-                    html = metadata.html,
+                    htmlCode = metadata.html,
                     title = metadata.title!!,
                     description = null,
                     thumbnailUrl = metadata.thumbnailUrl!!,

@@ -32,9 +32,9 @@ class YouTubeMetadataFetcher : SuspendingLookup {
             // string.
             snippet.thumbnails?.high?.url?.let {
                 VideoMetadata(
-                    source = VideoSource.YouTube,
+                    videoSource = VideoSource.YouTube,
                     url = url,
-                    html = null,
+                    htmlCode = null,
                     title = snippet.title
                         ?: "",
                     description = snippet.description,

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import com.garmin.android.apps.dive.video.VideoPlayerActivity
-import ui.ViewUtils2
+import views.ViewVisibility
 
 /**
  * WebChromeClient for fullscreen video display.
@@ -38,6 +38,6 @@ class FullscreenChromeClient(private val activity: VideoPlayerActivity) : WebChr
             activity.webView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
         )
-        ViewUtils2.setVisible(activity.closeButton, true)
+        ViewVisibility.setVisible(activity.closeButton, true)
     }
 }

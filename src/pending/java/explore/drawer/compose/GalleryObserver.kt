@@ -2,7 +2,7 @@ package explore.drawer.compose
 
 import androidx.lifecycle.Observer
 import app.binding.FragmentGalleryBinding
-import app.controls.ViewUtils2
+import views.ViewVisibility
 import app.dive.util3.ServerResponse
 import app.handler.MultiRoleHandler
 import app.snackbar.SnackbarPosition
@@ -32,18 +32,18 @@ class GalleryObserver(
                     // buttons also need video sources.
                     val binding_: Any = fragment.getBinding(null)
                     (binding_ as FragmentGalleryBinding).swipeRefresh.isEnabled = setEnabled
-                    ViewUtils2.setVisible(binding_.listLayout, setEnabled)
-                    ViewUtils2.setVisible(binding_.addButton, !l && fragment.hasVideoSources)
-                    ViewUtils2.setVisible(binding_.loadingView, l)
-                    ViewUtils2.setVisible(
+                    ViewVisibility.setVisible(binding_.listLayout, setEnabled)
+                    ViewVisibility.setVisible(binding_.addButton, !l && fragment.hasVideoSources)
+                    ViewVisibility.setVisible(binding_.loadingView, l)
+                    ViewVisibility.setVisible(
                         binding_.emptyView,
                         !l && fragment.hasGalleryContent()
                     )
-                    ViewUtils2.setVisible(
+                    ViewVisibility.setVisible(
                         binding_.uploadButton,
                         !l && fragment.hasGalleryContent() && fragment.hasVideoSources
                     )
-                    ViewUtils2.setVisible(binding_.overlay, l && fragment.hasGalleryContent())
+                    ViewVisibility.setVisible(binding_.overlay, l && fragment.hasGalleryContent())
                     fragment.checkEmptyStateVisibility()
                 }
                 val throwable: Throwable? = response.error

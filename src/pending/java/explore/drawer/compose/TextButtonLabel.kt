@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.TextUnit
 import typography.AppTypography
 import com.garmin.android.apps.dive.R
 import theme.GdsTheme
-import theme.actionColor
+import theme2.actionColor
 
 /**
  * Label for the see-all-reviews button. Colour and typography come from the theme's action button

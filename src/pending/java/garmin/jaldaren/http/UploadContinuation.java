@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Holds buildMultipartBody's locals across a suspension; the public fields keep loop position and
  * the partly built body between resumptions.
  */
-public final class UploadContinuation extends Continuation {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DeviceSyncWorker worker;
     public ByteArrayOutputStream outputStream;
     public GDIConnectIQHTTPProto.RawResourceRequest.MultipartForm multipartForm;

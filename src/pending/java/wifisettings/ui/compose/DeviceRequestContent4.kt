@@ -16,7 +16,7 @@ import com.garmin.android.wifisettings.data.AccessPoint
 import request.PasswordTextField
 import theme.AppTheme
 import theme.textStyle
-import typography.TextStyles
+import typography.AppTypography
 
 /**
  * Password entry for one access point, with a dialog shown while showDialogState is true.
@@ -43,7 +43,7 @@ class DeviceRequestContent4(
         Text(
             stringResource(2131952786, accessPoint.ssid),
             Modifier.padding(spacing, 4.dp, spacing, spacing),
-            style = AppTheme.textStyle(TextStyles.body)
+            style = AppTheme.textStyle(AppTypography.body)
         )
         // Shown only while the flag is true; the dismiss handler is built from that same state.
         if (showDialogState.value) {

@@ -60,7 +60,7 @@ class DispatchLambda(
             }
             9 -> {
                 val code = (it as Number).toInt()
-                (target as Hg.t_2<Unit>).R(Unit)
+                (target as kotlinx.coroutines.CompletableDeferred<Unit>).complete(Unit)
                 // target is always called, but the listener is called only for this code.
                 if (code == 5024) {
                     (data as ResultListener).onResult()

@@ -22,7 +22,7 @@ import app.measurement.UnitMeasurement
 import app.util7.CommonUtilsKt
 import app.callbacks2.CallbackDispatcher
 import app.accessibility.ValidatorHolder
-import app.ui.helper.ViewVisibility
+import views.ViewVisibility
 import app.input.DeviceListItem
 import app.input.GcmGatewayExtras
 import app.device.GdiClient

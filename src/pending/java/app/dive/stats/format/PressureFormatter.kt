@@ -1,6 +1,6 @@
 package dive.stats.format
 
-import app.dive.util.CommonUtils
+import app.measurement.MeasurementSystemResolver
 import app.measurement.Measurement
 import app.logs.stats.DataRowItem
 import com.garmin.android.apps.dive.R
@@ -25,9 +25,9 @@ class PressureFormatter(
             val measurement = Measurement(
                 pres,
                 pressureUnit,
-                if (pressureUnitType != null) MeasurementSystem.resolveMetricDefault(
+                if (pressureUnitType != null) MeasurementSystemResolver.resolveMetricDefault(
                     pressureUnitType.isMetric()
-                ) else MeasurementSystem.resolveMetricDefault(null)
+                ) else MeasurementSystemResolver.resolveMetricDefault(null)
             )
             
             // Pressure values follow the formatter's unit type combined with the value's own unit.
@@ -35,7 +35,7 @@ class PressureFormatter(
             val isMetric = if (pressureUnit == Measurements.Unit.Pressure) {
                 this.pressureUnitType.isMetric(pressureUnitType)
             } else {
-                CommonUtils.isMetricSystem()
+                Measurements.isMetric()
             }
 
             measurement.convertTo(isMetric).formatValue(activity)
@@ -50,8 +50,8 @@ class PressureFormatter(
      */
     fun formatPressureConverted(title: String, pressure: Number?, pressureUnitType: Gas.PressureUnit?, providedPressureUnitType: Gas.PressureUnit?): DataRowItem {
         val convertedPressure = if (providedPressureUnitType != null && providedPressureUnitType != pressureUnitType && pressure != null) {
-            val currentSystem = if (pressureUnitType != null) MeasurementSystem.resolveMetricDefault(pressureUnitType.isMetric()) else MeasurementSystem.resolveMetricDefault(null)
-            val targetSystem = MeasurementSystem.resolveMetricDefault(providedPressureUnitType.isMetric())
+            val currentSystem = if (pressureUnitType != null) MeasurementSystemResolver.resolveMetricDefault(pressureUnitType.isMetric()) else MeasurementSystemResolver.resolveMetricDefault(null)
+            val targetSystem = MeasurementSystemResolver.resolveMetricDefault(providedPressureUnitType.isMetric())
             
             val currentIsMetric = Measurements.Unit.Pressure.isMetricSystem(currentSystem)
             val targetIsMetric = Measurements.Unit.Pressure.isMetricSystem(targetSystem)

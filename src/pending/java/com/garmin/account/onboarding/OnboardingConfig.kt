@@ -2,7 +2,6 @@ package com.garmin.account.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.constraintlayout.core.dsl.a_2
 import app.dive.adapter.ParcelableCreator
 import com.garmin.account.onboarding.models.OnboardingStepCategory
 
@@ -26,7 +25,8 @@ data class OnboardingConfig(
         theme.writeToParcel(dest, flags)
         dest.writeString(fileProviderAuthority)
         // each step category is written as a Parcelable
-        val iterator = a_2.o(includedStepCategories, dest)
+        dest.writeInt(includedStepCategories.size)
+        val iterator = includedStepCategories.iterator()
         while (iterator.hasNext()) {
             // A category that is not Parcelable fails here with ClassCastException.
             dest.writeParcelable(iterator.next() as Parcelable, flags)

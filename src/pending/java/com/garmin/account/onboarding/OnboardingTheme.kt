@@ -2,7 +2,6 @@ package com.garmin.account.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.constraintlayout.core.dsl.a_2
 import app.coroutines.HandshakeSettingCreator
 
 class OnboardingTheme(
@@ -20,15 +19,12 @@ class OnboardingTheme(
         // The read side must take these values in this order.
         dest.writeInt(loadingAnimationResId)
         dest.writeInt(deviceConditionAnimationResId)
-        // A null background becomes a single 0; the non-null branch passes 1 and the value to
-        // a_2.t.
-        backgroundImageResId?.let { a_2.t(dest, 1, it) } ?: run { dest.writeInt(0) }
+        // A null background becomes a single 0; otherwise 1 is written, then the value.
+        backgroundImageResId?.let { dest.writeInt(1); dest.writeInt(it) } ?: run { dest.writeInt(0) }
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<OnboardingTheme> =
-            HandshakeSettingCreator(0) as Parcelable.Creator<OnboardingTheme>
+        val CREATOR: Parcelable.Creator<OnboardingTheme> = HandshakeSettingCreator(0)
     }
 }

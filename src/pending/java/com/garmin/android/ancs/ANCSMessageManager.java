@@ -48,7 +48,7 @@ import app.util7.CommonUtilsKt;
 
 import app.inject.Injector;
 
-import inject.InjectorModule;
+import app.inject.Module;
 
 public class ANCSMessageManager {
     private static final String SIMPLE_DATE_FORMATTED_STRING = "yyyyMMdd'T'HHmmss";
@@ -665,7 +665,7 @@ public class ANCSMessageManager {
         }
     }
 
-    public static class InjectorConfiguration extends InjectorModule {
+    public static class InjectorConfiguration extends Module {
         @Override
         public void configure() {
             // Bound as a singleton, so all devices share one manager, one queue and one callback

@@ -1,13 +1,13 @@
 package com.garmin.android.ancs;
 
-import factory.InstanceFactory;
+import factory.Factory;
 
 /**
- * Each create() builds a new manager with 0, so no instance is shared.
+ * Each create() builds a new manager, so no instance is shared.
  */
-public final class ANCSMessageManagerFactory implements InstanceFactory {
+public final class ANCSMessageManagerFactory implements Factory {
    @Override
    public final Object create() {
-      return new ANCSMessageManager(0);
+      return new ANCSMessageManager();
    }
 }

@@ -277,5 +277,5 @@ public class BluetoothDeviceCandidate implements Parcelable, Cloneable {
         to.writeParcelableArray(this.serviceTypes, flags);
     }
 
-    public static final Parcelable.Creator<BluetoothDeviceCandidate> CREATOR = new ParcelCreator(15);
+    public static final Parcelable.Creator<BluetoothDeviceCandidate> CREATOR = (Parcelable.Creator) new ParcelCreator(15);
 }

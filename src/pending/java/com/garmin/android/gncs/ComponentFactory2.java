@@ -1,8 +1,8 @@
 package com.garmin.android.gncs;
 
-import providers.Provider;
+import factory.Factory;
 
-public final class ComponentFactory2 implements Provider {
+public final class ComponentFactory2 implements Factory {
 
     public ComponentFactory2(int i) {
         this.kind = i;
@@ -14,7 +14,7 @@ public final class ComponentFactory2 implements Provider {
         // StatusBarNotificationListenerManager's injector configuration.
         switch (kind) {
             case 0:
-                return new GNCSNotificationManager(0);
+                return new GNCSNotificationManager();
             default:
                 return StatusBarNotificationListenerManager.InjectorConfiguration.createManager();
         }

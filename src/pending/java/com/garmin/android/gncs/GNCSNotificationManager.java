@@ -1,7 +1,7 @@
 package com.garmin.android.gncs;
 
 import app.inject.Injector;
-import inject.InjectorModule;
+import app.inject.Module;
 import app.notification.AppLog;
 
 import android.os.Handler;
@@ -36,7 +36,7 @@ public class GNCSNotificationManager {
     @NonNull
     private final Set<GNCSNotificationListener> listeners = new CopyOnWriteArraySet<>();
 
-    private GNCSNotificationManager() {
+    GNCSNotificationManager() {
         nextId.set(CacheManager.INSTANCE.getMaxCacheId() + 1);
     }
 
@@ -411,7 +411,7 @@ public class GNCSNotificationManager {
         }
     }
 
-    public static class InjectorConfiguration extends InjectorModule {
+    public static class InjectorConfiguration extends Module {
         @Override
         public void configure() {
             bindSingleton(GNCSNotificationManager.class, new ComponentFactory2(0));

@@ -1,7 +1,7 @@
 package com.garmin.android.gncs
 
 import android.service.notification.StatusBarNotification
-import inject.InjectorModule
+import app.inject.Module
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -9,10 +9,15 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 class StatusBarNotificationListenerManager private constructor() {
 
-    internal class InjectorConfiguration : InjectorModule() {
+    internal class InjectorConfiguration : Module() {
 
         override fun configure() {
             bindSingleton(StatusBarNotificationListenerManager::class.java) { StatusBarNotificationListenerManager() }
+        }
+
+        companion object {
+            @JvmStatic
+            fun createManager(): StatusBarNotificationListenerManager = StatusBarNotificationListenerManager()
         }
     }
 

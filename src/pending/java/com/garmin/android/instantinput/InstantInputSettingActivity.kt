@@ -30,12 +30,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import theme.GdsTheme
-import com.garmin.android.apps.ui.theme.defaultColor
+import theme2.defaultColor
 import com.garmin.android.apps.ui.theme.textStyle
 import app.ui.components.ListRows
 import palette.defaultDarkColors
 import palette.defaultLightColors
-import typography.TextStyles
+import typography.AppTypography
 import util.AppSettings
 
 class InstantInputSettingActivity: ComponentActivity() {
@@ -92,7 +92,7 @@ class InstantInputSettingActivity: ComponentActivity() {
             Text(
                 text = stringResource(R.string.instant_keyboard_will_be_used_when_entering_text_on_your_garmin_device),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                style = GdsTheme.textStyle(TextStyles.subtitle)
+                style = GdsTheme.textStyle(AppTypography.subtitle)
             )
         }
     }

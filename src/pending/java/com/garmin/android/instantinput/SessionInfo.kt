@@ -12,7 +12,7 @@ class SessionInfo(
     override val codePage: Int,
     text: String,
     currentSize: Int,
-    override val command: GDIInstantInput.InstantInputStartRequest.Command
+    override val command: GDIInstantInput.InstantInputStartRequest.Command?
 ) : SessionInfoInterface {
 
     override var hasTheLastEndRequestFailed: Boolean = false

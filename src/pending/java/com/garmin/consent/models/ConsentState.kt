@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
 import com.garmin.consent.networking.dtos.GDPRConsentEnforcementStateDto
 import com.garmin.consent.networking.dtos.GDPRConsentSourceTypeDto
 import com.garmin.consent.networking.dtos.GDPRDeleteStatus
-import app.consent.db.converters.ConsentConverters
+import shared.modules.consent.converters.ConsentConverters
 
 /**
  * Key is the consent type alone, so the table holds at most one row per consentTypeId whatever the

@@ -26,7 +26,7 @@ import annotations.PairModeAnnotation;
 
 public class PairingState implements PairingServerDelegate.DeviceData, Parcelable {
 
-    public static final Parcelable.Creator<PairingState> CREATOR = new ParcelCreator(21);
+    public static final Parcelable.Creator<PairingState> CREATOR = (Parcelable.Creator) new ParcelCreator(21);
 
     private @NonNull final HandshakeOptions mOptions;
     private @Nullable BleScannedDevice mBLEDevice;

@@ -31,8 +31,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.UCropFragment
-import crop.CropCallback
-import app.crop.CropSingletonHolder
+import com.yalantis.ucrop.UCropFragmentCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,7 +41,7 @@ import views.setVisible
 /**
  * Hosts a [UCropFragment] to crop the image passed by uri and returns the cropped image uri.
  */
-internal open class CropImageActivity: AppCompatActivity(), CropCallback {
+internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallback {
 
     /** The uri of the image to crop. */
     private val inputUri: Uri by lazy {
@@ -107,7 +106,7 @@ internal open class CropImageActivity: AppCompatActivity(), CropCallback {
     }
 
     /** Show or hide the loading indicator; the crop action is blocked while loading. */
-    final override fun setLoading(isLoading: Boolean) {
+    final override fun loadingProgress(isLoading: Boolean) {
         // Loading and the crop action exclude each other. While loading, the flag is false, so a
         // crop tap is ignored. When loading ends, the action is allowed again.
         cropPending.set(!isLoading)
@@ -119,11 +118,11 @@ internal open class CropImageActivity: AppCompatActivity(), CropCallback {
      *
      * @param result The crop result holding the result intent
      */
-    final override fun onCropResult(result: CropSingletonHolder<File>) {
+    final override fun onCropFinish(result: UCropFragment.UCropResult) {
         // Re-enable the action.
         cropPending.set(true)
         // A missing intent or a missing output extra both end in finishWithResult(null).
-        val resultIntent = result.value as Intent?
+        val resultIntent = result.mResultData
         val croppedUri = resultIntent?.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
         finishWithResult(croppedUri)
     }
@@ -379,9 +378,9 @@ internal open class CropImageActivity: AppCompatActivity(), CropCallback {
             android.R.id.home -> onBackPressed()
             cropMenuItemId -> {
                 // compareAndSet lets only the first tap start a crop. Later taps do nothing until
-                // setLoading(false) or onCropResult sets the flag back to true.
+                // loadingProgress(false) or onCropFinish sets the flag back to true.
                 if (cropPending.compareAndSet(true, false)) {
-                    // The fragment reports the progress and the result through CropCallback.
+                    // The fragment reports the progress and the result through UCropFragmentCallback.
                     mFragment.cropAndSaveImage()
                 }
             }

@@ -100,7 +100,7 @@ class ImageSelectionSheetFragment : BottomSheetDialogFragment(), UriSelectionLis
                     // The cast requires the layout root to be a LinearLayout, or a
                     // ClassCastException is thrown.
                     val root = view as LinearLayout
-                    val binding = ImageSelectionBinding(root, cameraItem, xalbumsItem, galleryItem, 0)
+                    val binding = ImageSelectionBinding(root, cameraItem, xalbumsItem, galleryItem)
                     this.binding = binding
                     return root
                 }

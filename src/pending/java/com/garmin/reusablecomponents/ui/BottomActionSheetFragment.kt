@@ -7,17 +7,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.promotion.BottomSheetPeekListener
 
 class BottomActionSheetFragment : BottomSheetDialogFragment(), IBottomActionSheetHandler {
 
-    data class Item(val key: String, val string: String, val isTitle: Boolean = false) : Parcelable{
+    data class Item(val key: String, val string: String, val isTitle: Boolean = false) : Parcelable, CompositeAdapter.RecyclerModel {
         companion object {
             @JvmField
             val CREATOR = ItemCreator()
         }
         override fun describeContents(): Int = 0
+        override fun isEqualTo(other: CompositeAdapter.RecyclerModel): Boolean = this == other
+        override fun isTheSameAs(other: CompositeAdapter.RecyclerModel): Boolean = other is Item && other.key == key
+        override fun getChangePayload(other: CompositeAdapter.RecyclerModel): Any? = null
         /**
          * Order is key, string, then isTitle as 1 or 0; ItemCreator reads in the same order.
          */
@@ -46,7 +50,7 @@ class BottomActionSheetFragment : BottomSheetDialogFragment(), IBottomActionShee
         val adapter = ItemAdapter(context, ItemDiffCallback()).apply {
             fragment = this@BottomActionSheetFragment
             // Without an "ItemsKey" list in the arguments, null is submitted.
-            submitList(arguments?.getParcelableArrayList("ItemsKey"))
+            submitList(arguments?.getParcelableArrayList<Item>("ItemsKey") as List<CompositeAdapter.RecyclerModel>?)
         }
         with(view.findViewById<RecyclerView>(R.id.actions_list)) {
             this.adapter = adapter

@@ -9,8 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.reusablecomponents.ui.BottomActionSheetFragment.Item
+import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter
 
-class ItemAdapter(context: Context, callback: DiffUtil.ItemCallback<Item>) : DelegatingListAdapter(context, callback) {
+@Suppress("UNCHECKED_CAST")
+class ItemAdapter(context: Context, callback: DiffUtil.ItemCallback<Item>) : DelegatingListAdapter(context, callback as DiffUtil.ItemCallback<CompositeAdapter.RecyclerModel>) {
 
     /**
      * Must be assigned before any view holder is bound, or access throws.

@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.garmin.account.onboarding.OnboardingConfig
 import com.garmin.account.onboarding.models.BaseSettingStep
 import kotlin.coroutines.CoroutineContext
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import views.visible
 import app.dive.helpers.ActionDispatcher
 
@@ -166,7 +166,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
 
     override fun onStart() {
         super.onStart()
-        LiveDataObserver.observe(viewModel.currentStep, this, ObserverRouter(this, 23))
+        LiveDataObserver.observeFresh(viewModel.currentStep, this, ObserverRouter(this, 23))
     }
 
     override fun onBackPressed() {

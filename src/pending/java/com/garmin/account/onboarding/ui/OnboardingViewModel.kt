@@ -33,8 +33,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.onboarding4.OnboardingResultCallback
 import org.joda.time.DateTime
 import provider.SettingsCacheProvider

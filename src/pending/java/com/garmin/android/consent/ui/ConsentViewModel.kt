@@ -43,7 +43,7 @@ import consentstate.TextFetchFailure
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import logging.LoggerProvider
+import org.slf4j.LoggerFactory
 
 import java.util.Locale
 
@@ -55,7 +55,7 @@ private const val TAG = "ConsentFeatureViewModel"
 private fun logDebug(message: String?) {
     // Logs nothing when the tag is blank or the message is null or blank.
     if (!TAG.isBlank() && message != null && !message.isBlank()) {
-        LoggerProvider.getLogger("GConsentLib").debug("$TAG - $message")
+        LoggerFactory.getLogger("GConsentLib").debug("$TAG - $message")
     }
 }
 

@@ -16,8 +16,8 @@ import com.garmin.android.gfdi.utils.DumpByteUtil;
 
 import java.util.Arrays;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Internal implementation of auth state manager.
@@ -50,7 +50,7 @@ public class AuthStateManager implements StateManager, RequestListener, Response
 
     public StkBeginGenerationMessage.PasskeyMode selectedPasskeyMode = null;
 
-    public final b mLogger;
+    public final Logger mLogger;
 
     public final byte[] lock = new byte[0];
     public final byte[] oobLock = new byte[0];
@@ -62,7 +62,7 @@ public class AuthStateManager implements StateManager, RequestListener, Response
         this.authCallback = authCallback;
         this.macAddress = macAddress;
 
-        mLogger = c.a(Gfdi.createTag(
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag(
                 AuthStateManager.class.getSimpleName(), this,
                 dispatcher.getMacAddress()));
     }
@@ -195,7 +195,7 @@ public class AuthStateManager implements StateManager, RequestListener, Response
      * @param responseMessage The response to send.
      */
     private void sendResponse(ResponseBase responseMessage) {
-        mLogger.c("Sending " + responseMessage.toString());
+        mLogger.info("Sending " + responseMessage.toString());
         dispatcher.sendResponse(responseMessage);
     }
 
@@ -318,7 +318,7 @@ public class AuthStateManager implements StateManager, RequestListener, Response
                     dispatcher.writeWithRetries(new StkGenerationStatusMessage(StkGenerationStatusMessage.StatusType.SUCCESS), this);
                 } else {
                     String reason = "Slave Confirm NOT IDENTICAL: supplied sConfirm=" + DumpByteUtil.arrayToHexString(sConfirm) + "; computed sConfirm=" + DumpByteUtil.arrayToHexString(computedSConfirm);
-                    mLogger.d("Slave Confirm NOT IDENTICAL");
+                    mLogger.warn("Slave Confirm NOT IDENTICAL");
 
                     broadcastRemoteDeviceAuthenticateFailure(reason);
 
@@ -377,7 +377,7 @@ public class AuthStateManager implements StateManager, RequestListener, Response
             byte[] ltk = authDelegate.getLongTermKey();
             boolean isReconnect = true;
             if (ltk == null) {
-                mLogger.d("Ltk NOT found. Assume pair new process!");
+                mLogger.warn("Ltk NOT found. Assume pair new process!");
                 isReconnect = false;
                 authNegotiationResponseMessage.setLongTermKeyAvailability(AuthNegotiationResponseMessage.LongTermKeyStatus.NO_LONG_TERM_KEY_AVAILABLE);
             } else {
@@ -392,11 +392,11 @@ public class AuthStateManager implements StateManager, RequestListener, Response
             StkBeginGenerationMessage beginGenerationMessage = new StkBeginGenerationMessage(message);
             StkBeginGenerationResponseMessage stkBeginGenerationResponseMessage;
             StkBeginGenerationMessage.PasskeyMode passkeyMode = StkBeginGenerationMessage.PasskeyMode.resolvePasskeyMode(beginGenerationMessage.getPasskeyMode());
-            mLogger.b("passkeyMode=" + (null != passkeyMode ? passkeyMode.name() : "null"));
+            mLogger.debug("passkeyMode=" + (null != passkeyMode ? passkeyMode.name() : "null"));
 
             switch(passkeyMode){
                 case VISIBLE:
-                    mLogger.b("Visible mode requested! Waiting for user to enter passkey...");
+                    mLogger.debug("Visible mode requested! Waiting for user to enter passkey...");
                     int passkeyTimeoutSeconds = beginGenerationMessage.getPasskeyTimeout();
 
                     if(passkeyTimeoutSeconds <= 0){
@@ -413,14 +413,14 @@ public class AuthStateManager implements StateManager, RequestListener, Response
 
                     byte[] oobPasskey = authDelegate.getOutOfBandPasskey();
                     if (null != oobPasskey){
-                        mLogger.b("Out-of-band mode requested! OOB passkey available, proceeding...");
+                        mLogger.debug("Out-of-band mode requested! OOB passkey available, proceeding...");
                         onOutOfBandPasskeyReceived(oobPasskey);
                     } else {
-                        mLogger.d("Out-of-band passkey mode requested! Waiting for the OOB passkey...");
+                        mLogger.warn("Out-of-band passkey mode requested! Waiting for the OOB passkey...");
                     }
                     break;
                 case JUST_WORKS:
-                    mLogger.b("Just Works mode requested! Continue auth processing with default passkey...");
+                    mLogger.debug("Just Works mode requested! Continue auth processing with default passkey...");
                     broadcastRemoteDeviceAuthenticating();
 
                     // Setting up the the tempKey here...
@@ -441,7 +441,7 @@ public class AuthStateManager implements StateManager, RequestListener, Response
                             .append(passkeyMode.name())
                             .append("] is NOT supported!!! ")
                             .append("Defaulting to VISIBLE passkey mode. Now waiting for user to enter passkey...");
-                    mLogger.d(sb.toString());
+                    mLogger.warn(sb.toString());
 
                     broadcastPairingPasskeyRequired(DEFAULT_PASSKEY_TIMEOUT_SECONDS);
                     break;
@@ -452,13 +452,13 @@ public class AuthStateManager implements StateManager, RequestListener, Response
             LtkKeyDistributionMessage ltkKeyDistributionMessage = new LtkKeyDistributionMessage(message);
             byte[] encryptedData = ltkKeyDistributionMessage.getEncryptedData();
             if (getShortTermKey() == null) {
-                mLogger.d("Short term key is null. ");
+                mLogger.warn("Short term key is null. ");
                 return;
             }
 
             byte[] decryptedData = EncryptionUtil.decrypt(encryptedData, getShortTermKey(), false);
             if (decryptedData == null || decryptedData.length < 26) {
-                mLogger.d("Ltk key distribution data is too short.");
+                mLogger.warn("Ltk key distribution data is too short.");
                 return;
             }
 
@@ -498,19 +498,19 @@ public class AuthStateManager implements StateManager, RequestListener, Response
                 SessionKeyVerificationResponseMessage sessionKeyDiversifierDistributionResponseMessage = new SessionKeyVerificationResponseMessage(SessionKeyVerificationResponseMessage.ResponseType.SUCCESSFUL);
                 sendResponse(sessionKeyDiversifierDistributionResponseMessage);
             } else {
-                mLogger.d("Session key NOT IDENTICAL");
+                mLogger.warn("Session key NOT IDENTICAL");
                 SessionKeyVerificationResponseMessage sessionKeyDiversifierDistributionResponseMessage = new SessionKeyVerificationResponseMessage(SessionKeyVerificationResponseMessage.ResponseType.MISMATCHED_SESSION_KEY);
                 sendResponse(sessionKeyDiversifierDistributionResponseMessage);
             }
         }
         else if (message.getMessageId() == 5111) {
             SecureSessionMessage secureSessionMessage = new SecureSessionMessage(message);
-            mLogger.b("Received securesession message: " + secureSessionMessage.toString());
+            mLogger.debug("Received securesession message: " + secureSessionMessage.toString());
 
             byte[] encPayload = secureSessionMessage.getPayload();
             byte[] decPayload = EncryptionUtil.decrypt(encPayload, this.secureSessionKey, false);
             if (decPayload == null || decPayload.length < DEVICE_INITIALIZATION_VECTOR_OFFSET + 4) {
-                mLogger.d("Secure session payload is too short.");
+                mLogger.warn("Secure session payload is too short.");
                 return;
             }
             byte gfdiVersion = decPayload[0];
@@ -537,7 +537,7 @@ public class AuthStateManager implements StateManager, RequestListener, Response
             }
         } else if (message.getMessageId() == 5112) {
             OutOfBandPasskeyMessage outOfBandPasskeyMessage = new OutOfBandPasskeyMessage(message);
-            mLogger.b("Received OutOfBandPasskeyMessage: " + outOfBandPasskeyMessage.toString());
+            mLogger.debug("Received OutOfBandPasskeyMessage: " + outOfBandPasskeyMessage.toString());
 
             byte[] oobPasskey = outOfBandPasskeyMessage.getOutOfBandPasskey();
             authDelegate.onOutOfBandPasskeyReceived(oobPasskey);
@@ -561,16 +561,16 @@ public class AuthStateManager implements StateManager, RequestListener, Response
      * @param outOfBandPasskey The out-of-band passkey, 16 bytes.
      */
     public void onOutOfBandPasskeyReceived(@NonNull byte[] outOfBandPasskey) {
-        mLogger.b("AuthStateManager: onOutOfBandPasskeyReceived");
+        mLogger.debug("AuthStateManager: onOutOfBandPasskeyReceived");
         synchronized(oobLock){
             if(null == this.selectedPasskeyMode){
                 this.authDelegate.setOutOfBandPasskey(outOfBandPasskey);
-                mLogger.d("Passkey mode indicator has not been received from remote device. " +
+                mLogger.warn("Passkey mode indicator has not been received from remote device. " +
                                   "OOB passkey has been stored for now.");
             } else if (StkBeginGenerationMessage.PasskeyMode.OUT_OF_BAND == this.selectedPasskeyMode){
                 broadcastRemoteDeviceAuthenticating();
                 if((null != outOfBandPasskey) && (16 == outOfBandPasskey.length)){
-                    mLogger.b("OOB passkey mode & passkey are set, authentication continues...");
+                    mLogger.debug("OOB passkey mode & passkey are set, authentication continues...");
 
                     // Setting up the the tempKey here...
                     setTemporaryKey(outOfBandPasskey);
@@ -583,11 +583,11 @@ public class AuthStateManager implements StateManager, RequestListener, Response
                     if(null == outOfBandPasskey){
                         errorMessage = "Invalid OOB passkey: null";
                     }
-                    mLogger.a(errorMessage);
+                    mLogger.error(errorMessage);
                     broadcastRemoteDeviceAuthenticateFailure(errorMessage);
                 }
             } else {
-                mLogger.b("Passkey mode indicator is not OOB. OOB passkey ignored.");
+                mLogger.debug("Passkey mode indicator is not OOB. OOB passkey ignored.");
             }
         }
     }

@@ -19,8 +19,8 @@ import java.util.Observable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  *  State manager which acknowledges battery status messages and
@@ -49,7 +49,7 @@ public class BatteryStatusStateManager extends Observable implements StateManage
         @Override
         public void run() {
 
-            mLogger.b("Timer tick run()");
+            mLogger.debug("Timer tick run()");
 
             // Charging resets all thresholds and stops the timer; only start() schedules checks
             // again, because the power receiver takes no action.
@@ -100,7 +100,7 @@ public class BatteryStatusStateManager extends Observable implements StateManage
     public final Dispatcher mDispatcher;
 
     @NonNull
-    public final b mLogger;
+    public final Logger mLogger;
 
     /**
      * Constructor.
@@ -114,7 +114,7 @@ public class BatteryStatusStateManager extends Observable implements StateManage
         // The application context keeps the receiver registration independent of any Activity's
         // lifetime.
         mContext = context.getApplicationContext();
-        mLogger = c.a(Gfdi.createTag("BatteryStatusStateManager", this, mDispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag("BatteryStatusStateManager", this, mDispatcher.getMacAddress()));
     }
 
     /**
@@ -178,7 +178,7 @@ public class BatteryStatusStateManager extends Observable implements StateManage
             // runs without initialize; the error is only logged.
             mContext.unregisterReceiver(mPowerBroadcastReceiver);
         } catch (Exception e) {
-            mLogger.e("Unregister receiver failed: " + e.getMessage());
+            mLogger.trace("Unregister receiver failed: " + e.getMessage());
         }
     }
 
@@ -213,7 +213,7 @@ public class BatteryStatusStateManager extends Observable implements StateManage
             // A missing intent yields -1, which counts as not charging.
             batteryStatus = batteryStatusIntent != null ? batteryStatusIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) : -1;
         } catch (Exception ex) {
-            mLogger.d("Failed to get battery status.");
+            mLogger.warn("Failed to get battery status.");
             // A failed query is treated as not charging, so checks keep running.
             return false;
         }
@@ -250,7 +250,7 @@ public class BatteryStatusStateManager extends Observable implements StateManage
         // delayed are caught up.
         long period = 1000 * 60 * 10;       // every 10 min
         mTimer.scheduleAtFixedRate(mBatteryStatusTask, delay, period);
-        mLogger.e("Timer Started");
+        mLogger.trace("Timer Started");
     }
 
     private void stopTimer() {
@@ -266,6 +266,6 @@ public class BatteryStatusStateManager extends Observable implements StateManage
             mTimer = null;
         }
 
-        mLogger.e("Timer Stopped");
+        mLogger.trace("Timer Stopped");
     }
 }

@@ -9,8 +9,8 @@ import com.garmin.android.gfdi.framework.ResponseListenerAdapter;
 import com.garmin.android.gfdi.framework.SendMessageStatusCallback;
 import com.garmin.android.gfdi.framework.StateManager;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * This is a manager class for contacting an associated device and to ask it to set the user settings
@@ -24,14 +24,14 @@ public class SetDeviceSettingsStateManager implements StateManager {
     public static final String INTENT_ACTION = "com.garmin.android.gfdi.devicesettings.SetDeviceSettingsStateManager";
 
     public final Dispatcher mDispatcher;
-    public final b mLogger;
+    public final Logger mLogger;
 
     public SetDeviceSettingsStateManager(Dispatcher dispatcher) {
         mDispatcher = dispatcher;
         // The log tag is built from the class name, this instance and the dispatcher's MAC
         // address. Log lines can then be told apart per device.
         String tag = Gfdi.createTag("SetDeviceSettingsStateManager", this, mDispatcher.getMacAddress());
-        mLogger = c.a(tag);
+        mLogger = LoggerFactory.getLogger(tag);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SetDeviceSettingsStateManager implements StateManager {
                 new SetDeviceSettingsMessage(
                         System.currentTimeMillis(), mDispatcher.getMaxGfdiMessageLength());
 
-        mLogger.c("synchronizeTime: Sending " + timeSyncMessage.toString());
+        mLogger.info("synchronizeTime: Sending " + timeSyncMessage.toString());
         // Send the message
         ResponseListenerAdapter messageStatusListener = statusCallback != null ? new ResponseListenerAdapter(statusCallback) : null;
         mDispatcher.writeWithRetries(timeSyncMessage, messageStatusListener);
@@ -73,7 +73,7 @@ public class SetDeviceSettingsStateManager implements StateManager {
         // Toggle messages are sent with no listener, so the caller is not told whether the device
         // accepted them.
         SetDeviceSettingsMessage autoUploadMessage = new SetDeviceSettingsMessage(SetDeviceSettingsMessage.SettingIndex.AUTO_UPLOAD_ENABLED, enable, mDispatcher.getMaxGfdiMessageLength());
-        mLogger.c("setAutoUploadEnabled: Sending " + autoUploadMessage.toString());
+        mLogger.info("setAutoUploadEnabled: Sending " + autoUploadMessage.toString());
         // Send the message
         mDispatcher.writeWithRetries(autoUploadMessage, null);
     }
@@ -82,7 +82,7 @@ public class SetDeviceSettingsStateManager implements StateManager {
         // Same pattern as auto upload: one boolean setting and no response listener.
         SetDeviceSettingsMessage weatherConditionsMessage =
                 new SetDeviceSettingsMessage(SetDeviceSettingsMessage.SettingIndex.WEATHER_CONDITIONS_ENABLED, enable, mDispatcher.getMaxGfdiMessageLength());
-        mLogger.c("setWeatherConditionsEnabled: Sending " + weatherConditionsMessage.toString());
+        mLogger.info("setWeatherConditionsEnabled: Sending " + weatherConditionsMessage.toString());
         // Send the message
         mDispatcher.writeWithRetries(weatherConditionsMessage, null);
     }
@@ -91,7 +91,7 @@ public class SetDeviceSettingsStateManager implements StateManager {
         // Same pattern: one boolean setting and no response listener.
         SetDeviceSettingsMessage weatherAlertsMessage =
                 new SetDeviceSettingsMessage(SetDeviceSettingsMessage.SettingIndex.WEATHER_ALERTS_ENABLED, enable, mDispatcher.getMaxGfdiMessageLength());
-        mLogger.c("setWeatherAlertsEnabled: Sending " + weatherAlertsMessage.toString());
+        mLogger.info("setWeatherAlertsEnabled: Sending " + weatherAlertsMessage.toString());
         // Send the message
         mDispatcher.writeWithRetries(weatherAlertsMessage, null);
     }

@@ -27,8 +27,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Encapsulates all logic around the file download on the host device
@@ -132,7 +132,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     public final List<Byte> mFileSubTypeFilters = new ArrayList<Byte>();
     public final LinkedList<FileDownload> mFileDownloadQueue = new LinkedList<FileDownload>();
     public final Map<Integer, FileReadyMessage> mFileDictionary = new ConcurrentHashMap<Integer, FileReadyMessage>();
-    public final b mLogger;
+    public final Logger mLogger;
     public boolean attemptedNoFilterOption = false;
     public boolean downloadRequestResponseReceived = false;
     public long tmpDownloadRequestStartTime = -1;
@@ -160,7 +160,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         callbackHandlerThread.start();
         callbackHandler = new Handler(callbackHandlerThread.getLooper());
 
-        mLogger = c.a(Gfdi.createTag("FileDownloadStateManager", this, mDispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag("FileDownloadStateManager", this, mDispatcher.getMacAddress()));
     }
 
     private void broadcastDirectoryDownloadFailed(final String reason, @Nullable final DirectoryListResultListener directoryResultListener) {
@@ -269,7 +269,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                 currentDownload.request.setFlags((byte)(currentDownload.request.getFlags() ^ 1));
             }
 
-            mLogger.e("endCurrentFileTransfer: file index" + currentDownload.request.getFileIndex());
+            mLogger.trace("endCurrentFileTransfer: file index" + currentDownload.request.getFileIndex());
 
             if (currentDownload.os != null) {
                 try {
@@ -298,10 +298,10 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             tmpDownloadRequestStartTime = System.currentTimeMillis();
             FileDownload firstInQueue = mFileDownloadQueue.peekFirst();
             if (firstInQueue != null && firstInQueue.request != null) {
-                mLogger.b("Sending download request for file index (" + firstInQueue.request.getFileIndex() + ")");
+                mLogger.debug("Sending download request for file index (" + firstInQueue.request.getFileIndex() + ")");
                 DownloadRequestMessage downloadRequest = new DownloadRequestMessage(firstInQueue.request);
                 downloadRequestResponseReceived = false;
-                mLogger.b("sendDownloadRequest: " + downloadRequest.toString());
+                mLogger.debug("sendDownloadRequest: " + downloadRequest.toString());
                 mDispatcher.writeWithRetries(downloadRequest, new ResponseListener() {
                     @Override
                     public void onMessageAcknowledged(final ResponseBase response) {
@@ -341,7 +341,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     }
 
     private synchronized void onDirectoryData(final byte[] data, final short crc, final FileDownload currentDownload, final @Nullable Integer packetCounter) {
-        mLogger.e("onDirectoryData: begin");
+        mLogger.trace("onDirectoryData: begin");
         if (currentDownload.request.getRequest() == 1) {
             currentDownload.dfs = new DirectoryFileStructure((int)currentDownload.fileSize);
             currentDownload.request.setRequest((byte) 0);
@@ -352,7 +352,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         // entry's offset, and this entry is still at the head. Completion needs the offset to land
         // exactly on fileSize: with fileSize 300, chunks of 120, 120 and 60 complete on the third.
         final long newOffset = currentDownload.request.getDataOffset() + data.length;
-        mLogger.b("onDirectoryData: current offset: " + currentDownload.request.getDataOffset() + ", current data size: " + data.length + ", next offset: " + newOffset + ", whole data size: " + currentDownload.fileSize);
+        mLogger.debug("onDirectoryData: current offset: " + currentDownload.request.getDataOffset() + ", current data size: " + data.length + ", next offset: " + newOffset + ", whole data size: " + currentDownload.fileSize);
         currentDownload.request.setDataOffset(newOffset);
         currentDownload.request.setCrcSeed(crc);
 
@@ -369,7 +369,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             final List<RemoteFile> remoteFiles = new ArrayList<RemoteFile>();
             final FileReadyMessage[] frms = currentDownload.dfs.getFileReadyMessages(mFileSubTypeFilters);
             if (frms != null && frms.length > 0) {
-                mLogger.c("onDirectoryData: NUMBER OF FILES TO DOWNLOAD=" + frms.length + ":\n");
+                mLogger.info("onDirectoryData: NUMBER OF FILES TO DOWNLOAD=" + frms.length + ":\n");
                 for (int i = 0; i < frms.length; i++) {
                     final StringBuilder buf = new StringBuilder(frms[i].toString());
                     final String extra = FileDataType.FitSubType.getName(frms[i].getFileSubType());
@@ -382,16 +382,16 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                         }
                     }
                     buf.append("\n");
-                    mLogger.c(buf.toString());
+                    mLogger.info(buf.toString());
                     final FileReadyMessage frm = frms[i];
                     remoteFiles.add(new RemoteFile(frm.getFileDataType(), frm.getFileIdentifier(), frm.getFileIndex(), frm.getFileSize()));
                     // Each listed file is stored by index so extract and archive can find it. An
                     // index listed again replaces the older entry.
                     mFileDictionary.put(frms[i].getFileIndex(), frms[i]);
                 }
-                mLogger.b(mFileDictionary.toString());
+                mLogger.debug(mFileDictionary.toString());
             } else {
-                mLogger.c("onDirectoryData: NUMBER OF FILES TO DOWNLOAD=0");
+                mLogger.info("onDirectoryData: NUMBER OF FILES TO DOWNLOAD=0");
             }
             broadcastRemoteDeviceFilesReady(remoteFiles, currentDownload.directoryListener);
             // With queueing off, the next download waits for another read call.
@@ -399,11 +399,11 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                 sendDownloadRequest();
             }
         }
-        mLogger.e("onDirectoryData: end");
+        mLogger.trace("onDirectoryData: end");
     }
 
     private synchronized void onFileData(final byte[] data, final short crc, final FileDownload currentDownload, final @Nullable Integer packetCounter) {
-        mLogger.e("onFileData: begin");
+        mLogger.trace("onFileData: begin");
         // Request type 1 means no data has arrived yet. The first chunk opens the sink and
         // switches it to 0, so later chunks append.
         if (currentDownload.request.getRequest() == 1){
@@ -417,7 +417,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                 currentDownload.os = new FileOutputStream(currentDownload.file);
             } catch (IOException ex) {
                 final String reason = "Unable to save file [" + currentDownload.file.getAbsolutePath() + "]: " + ex.getMessage();
-                mLogger.b(reason, ex);
+                mLogger.error(reason, ex);
                 // The abort reply is 2 uncompressed and 1 compressed, and neither restarts the
                 // timeout.
                 if (packetCounter == null) {
@@ -435,7 +435,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         try {
             currentDownload.os.write(data, 0, data.length);
             final long newOffset = currentDownload.request.getDataOffset() + data.length;
-            mLogger.b("onFileData: current offset: " + currentDownload.request.getDataOffset() + ", current data size: " + data.length + ", next offset: " + newOffset + ", whole data size: " + currentDownload.fileSize);
+            mLogger.debug("onFileData: current offset: " + currentDownload.request.getDataOffset() + ", current data size: " + data.length + ", next offset: " + newOffset + ", whole data size: " + currentDownload.fileSize);
             currentDownload.request.setDataOffset(newOffset);
             currentDownload.request.setCrcSeed(crc);
             if (packetCounter == null) {
@@ -462,7 +462,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                 // tft 2,000 and a logged request duration of 400.
                 long tdr = now - tmpDownloadRequestStartTime;
                 long tft = now - tmpFileTransferStartTime;
-                mLogger.b("onFileData: File written to " + currentDownload.file.getAbsolutePath() + "; fileSize=" + currentDownload.fileSize + ", fileDate=" + currentDownload.fileDate);
+                mLogger.debug("onFileData: File written to " + currentDownload.file.getAbsolutePath() + "; fileSize=" + currentDownload.fileSize + ", fileDate=" + currentDownload.fileDate);
                 FileTransferMetrics metrics = new FileTransferMetrics(compressedDataSize, tdr);
                 broadcastFileDownloadComplete(currentDownload.request.getFileIndex(), currentDownload.file, metrics, currentDownload.fileListener);
                 String s1 = "\n* File=" + currentDownload.file.getAbsolutePath();
@@ -470,7 +470,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                 String s3 = "\n* Download Request Duration (ms)=" + (((int)tdr) - ((int)tft));
                 String s4 = "\n* File Transfer Duration (ms)=" + ((int)tft);
                 String s5 = "\n* Root Dir=" + mRootDir;
-                mLogger.c("\n********** TRANSFER STATISTICS **********" + s1 + s2 + s3 + s4 + s5 + "\n*****************************************");
+                mLogger.info("\n********** TRANSFER STATISTICS **********" + s1 + s2 + s3 + s4 + s5 + "\n*****************************************");
                 if (allowReadFileQueueing) {
                     sendDownloadRequest();
                 }
@@ -482,13 +482,13 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                 // Progress is reported only after some data was stored, so an empty first chunk
                 // reports nothing.
                 if (bytesTransferred > 0) {
-                    mLogger.e("Declare bytesTransferred=" + bytesTransferred + " of " + currentDownload.fileSize + " bytes (" + currentDownload.file + ")");
+                    mLogger.trace("Declare bytesTransferred=" + bytesTransferred + " of " + currentDownload.fileSize + " bytes (" + currentDownload.file + ")");
                     broadcastFileDownloadProgress(currentDownload.request.getFileIndex(), bytesTransferred, currentDownload.fileSize, currentDownload.fileListener);
                 }
             }
         } catch (IOException ex) {
             final String reason = "Problem writing data to file. Requesting transfer abort remote device: " + ex.getMessage();
-            mLogger.d(reason);
+            mLogger.warn(reason);
             if (packetCounter == null) {
                 sendFileTransferDataResponse((byte) 0);
             } else {
@@ -497,17 +497,17 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             endCurrentFileTransfer(true);
             broadcastFileDownloadFailed(currentDownload.request.getFileIndex(), currentDownload.fileDataType, currentDownload.fileDataSubType, reason, currentDownload.fileListener);
         }
-        mLogger.e("onFileData: end");
+        mLogger.trace("onFileData: end");
     }
 
     private synchronized void processCompressedFileTransferData(final CompressedFileTransferDataMessage msg) {
-        mLogger.b("processCompressedFileTransferData: " + msg.toString());
+        mLogger.debug("processCompressedFileTransferData: " + msg.toString());
         FileDownload currentDownload = mFileDownloadQueue.peekFirst();
         final int packetCounter = msg.getPacketCounter();
         // Data is accepted only after the current download request was acknowledged. Any partial
         // buffer is dropped so a later transfer starts again from packet 0.
         if (currentDownload == null || !downloadRequestResponseReceived) {
-            mLogger.a("Received file data while there is no download in progress. Requesting remote device to abort download...");
+            mLogger.error("Received file data while there is no download in progress. Requesting remote device to abort download...");
             if (currentDownload != null && currentDownload.compressedBuffer != null) {
                 try {
                     currentDownload.compressedBuffer.close();
@@ -526,7 +526,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         if (currentDownload.compressedBuffer == null) {
             if (packetCounter != 0) {
                 final String errorMessage = "Received first file data message with non-zero packet counter";
-                mLogger.a(errorMessage);
+                mLogger.error(errorMessage);
                 sendCompressedFileTransferDataResponse(packetCounter, (byte) 4,
                         Byte.valueOf((byte) 0));
                 return;
@@ -538,7 +538,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         } catch (final CompressedFileBuffer.PacketMismatchException e) {
             final String errorMessage = "Received packet counter " + packetCounter + " but expected packet counter " +
                     e.expectedPacketCounter;
-            mLogger.b(errorMessage, e);
+            mLogger.error(errorMessage, e);
             sendCompressedFileTransferDataResponse(packetCounter,
                     (byte) 4, Byte.valueOf((byte) e.expectedPacketCounter));
             return;
@@ -552,7 +552,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                 errorMessage = "Failed write to buffer for packet " + packetCounter + " of file index:" +
                         currentDownload.request.getFileIndex();
             }
-            mLogger.b(errorMessage, e);
+            mLogger.error(errorMessage, e);
             sendCompressedFileTransferDataResponse(packetCounter, (byte) 1);
             return;
         }
@@ -574,7 +574,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             fileData = currentDownload.compressedBuffer.uncompressData();
         } catch (IOException ex) {
             final String errorMessage = "Failed to decompress data for file index:" + currentDownload.request.getFileIndex();
-            mLogger.b(errorMessage, ex);
+            mLogger.error(errorMessage, ex);
             sendCompressedFileTransferDataResponse(packetCounter, (byte) 3);
             endCurrentFileTransfer(true);
             return;
@@ -596,7 +596,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     }
 
     private void processDirectoryFileFilterResponse(final DirectoryFileFilterResponseMessage msg, final DirectoryListResultListener listener) {
-        mLogger.b("processDirectoryFileFilterResponse: " + msg.toString());
+        mLogger.debug("processDirectoryFileFilterResponse: " + msg.toString());
         // Response 0 means the filter was applied, and the directory (file index 0) is queued for
         // download.
         if (msg.getResponse() == 0) {
@@ -605,12 +605,12 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             processDirectory(dfu, listener);
         } else if (!attemptedNoFilterOption) {
             // if remote device responded with any error for the PENDING_UPLOADS_ONLY filter then try again with the NO_FILTER filter
-            mLogger.d("Remote device failed to apply PENDING_UPLOADS_ONLY directory filter. Retrying Directory File Filter Request with NO_FILTER filter type.");
+            mLogger.warn("Remote device failed to apply PENDING_UPLOADS_ONLY directory filter. Retrying Directory File Filter Request with NO_FILTER filter type.");
             attemptedNoFilterOption = true;
             sendDirectoryFileFilterRequest((byte) 0, listener);
         } else {
             // If the remote device still responded with error even for the NO_FILTER filter then just edge it and process the directory anyway
-            mLogger.a("Unable to apply directory filter. The NO_FILTER directory filter has failed. Retrying with Edge way.");
+            mLogger.error("Unable to apply directory filter. The NO_FILTER directory filter has failed. Retrying with Edge way.");
             final FileReadyMessage dfu = new FileReadyMessage();
             dfu.setFileIndex(0);
             processDirectory(dfu, listener);
@@ -618,7 +618,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     }
 
     private synchronized void processDownloadRequestResponse(DownloadRequestResponseMessage drrm) {
-        mLogger.b("processDownloadRequestResponse: " + drrm.toString());
+        mLogger.debug("processDownloadRequestResponse: " + drrm.toString());
         FileDownload currentDownload = mFileDownloadQueue.peekFirst();
         if (currentDownload != null){
             final byte response = drrm.getResponse();
@@ -631,7 +631,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                     break;
                 default:
                     final StringBuilder errorMsg = new StringBuilder();
-                    mLogger.a("Can not download file [" + currentDownload.file.getAbsolutePath() + "]. Remote device response is: " +
+                    mLogger.error("Can not download file [" + currentDownload.file.getAbsolutePath() + "]. Remote device response is: " +
                             DownloadRequestResponseMessage.responseTypeToString(response));
                     if (currentDownload.request.getFileIndex() == 0) {
                         errorMsg.append("Unable to download directory from the remote device: ").append(DownloadRequestResponseMessage.responseTypeToString(response));
@@ -648,7 +648,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                         broadcastFileDownloadFailed(currentDownload.request.getFileIndex(), currentDownload.fileDataType,
                                 currentDownload.fileDataSubType, errorMsg.toString(), currentDownload.fileListener);
                     }
-                    mLogger.a(errorMsg.toString());
+                    mLogger.error(errorMsg.toString());
                     // After a refused request the next entry is requested whether or not
                     // allowReadFileQueueing is set.
                     sendDownloadRequest();
@@ -657,10 +657,10 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     }
 
     private synchronized void processFileTransferData(final FileTransferDataMessage msg) {
-        mLogger.b("processFileTransferData: " + msg.toString());
+        mLogger.debug("processFileTransferData: " + msg.toString());
         final FileDownload currentDownload = mFileDownloadQueue.peekFirst();
         if (currentDownload == null || !downloadRequestResponseReceived){
-            mLogger.a("Received file data while there is no download in progress. Requesting remote device to abort download...");
+            mLogger.error("Received file data while there is no download in progress. Requesting remote device to abort download...");
             sendFileTransferDataResponse((byte) 2);
             downloadRequestResponseReceived = false;
             return;
@@ -691,7 +691,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     }
 
     private synchronized void retrieveGarminDeviceXml(FileReadListener listener, @NonNull FileReadOptions options) {
-        mLogger.b("retrieveGarminDeviceXml: compressed=" + ((options.getFlags() & 1) > 0));
+        mLogger.debug("retrieveGarminDeviceXml: compressed=" + ((options.getFlags() & 1) > 0));
         // Saved in mRootDir as the unit id plus "_gd.tmp", e.g. "123_gd.tmp".
         extract(GARMIN_DEVICE_XML_FILE_INDEX, mRootDir, mDeviceUnitId + "_gd.tmp", listener, options);
     }
@@ -715,7 +715,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         if (expectedPacketCounter != null) {
             reply.setExpectedPacketCounter(expectedPacketCounter);
         }
-        mLogger.b("sendCompressedFileTransferDataResponse: " + reply.toString());
+        mLogger.debug("sendCompressedFileTransferDataResponse: " + reply.toString());
         mDispatcher.sendResponse(reply);
         // no timeout monitoring once the remote device was asked to abort
         if (response != 1) {
@@ -725,11 +725,11 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
 
     private synchronized void sendDirectoryFileFilterRequest(final byte dirFilter, final DirectoryListResultListener listener) {
         final DirectoryFileFilterRequestMessage directoryFileFilterRequest = new DirectoryFileFilterRequestMessage(dirFilter, mDispatcher.getMaxGfdiMessageLength());
-        mLogger.b("sendDirectoryFileFilterRequest: " + directoryFileFilterRequest.toString());
+        mLogger.debug("sendDirectoryFileFilterRequest: " + directoryFileFilterRequest.toString());
         mDispatcher.writeWithRetries(directoryFileFilterRequest, new ResponseListener() {
             @Override
             public void onFailedToSendMessage(final int messageId) {
-                mLogger.a("Unable to send directory listing request to the remote device");
+                mLogger.error("Unable to send directory listing request to the remote device");
                 broadcastDirectoryDownloadFailed("Unable to send directory listing request to the remote device", listener);
             }
 
@@ -771,7 +771,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         // offset before calling, and must call before the head entry is removed. With an empty
         // queue the offset sent is 0.
         reply.setNextDataOffset(mFileDownloadQueue.peekFirst() != null ? mFileDownloadQueue.peekFirst().request.getDataOffset() : 0);
-        mLogger.b("sendFileTransferDataResponse: " + reply.toString());
+        mLogger.debug("sendFileTransferDataResponse: " + reply.toString());
         mDispatcher.sendResponse(reply);
         // no timeout monitoring once the remote device was asked to abort
         if (response != 2) {
@@ -859,20 +859,20 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
             byte flags = fileReadyMessage.getGeneralFileFlags();
             sendSetFileFlags(fileIndex, flags, fileArchiveResultListener);
         } else {
-            mLogger.a("archive: Cannot archive fileIndex=" + fileIndex +
+            mLogger.error("archive: Cannot archive fileIndex=" + fileIndex +
                     ". File details not found in dictionary. " + mFileDictionary.toString());
         }
     }
 
     public void extract(final int fileIndex, final String dir, final FileReadListener fileReadListener,
                         @NonNull FileReadOptions options) {
-        mLogger.b("extract: preferCompressed=" + ((options.getFlags() & 1) > 0));
+        mLogger.debug("extract: preferCompressed=" + ((options.getFlags() & 1) > 0));
         FileReadyMessage fileReadyMessage = mFileDictionary.get(fileIndex);
         if (fileReadyMessage != null) {
             processFileReady(fileReadyMessage, dir, fileReadListener, options);
         } else {
             final String errorMessage = "Cannot extract fileIndex=" + fileIndex + ". File details not found in dictionary.";
-            mLogger.a("extract: " + errorMessage + " " + mFileDictionary.toString());
+            mLogger.error("extract: " + errorMessage + " " + mFileDictionary.toString());
             broadcastFileDownloadFailed(fileIndex, (byte)-1, FileDataType.FitSubType.INVALID.getValue(), errorMessage, fileReadListener);
         }
     }
@@ -976,7 +976,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                         endCurrentFileTransfer(true, true);
                     }
                 }
-                mLogger.a(errorMsg.toString());
+                mLogger.error(errorMsg.toString());
                 if (allowReadFileQueueing) {
                     sendDownloadRequest();
                 }
@@ -985,7 +985,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     }
 
     public synchronized void processDirectory(final FileReadyMessage message, final DirectoryListResultListener listener) {
-        mLogger.b("processFileReady: " + message.toString());
+        mLogger.debug("processFileReady: " + message.toString());
         final boolean isQueueEmpty = mFileDownloadQueue.isEmpty();
         // An index already queued is ignored. A request is sent only when the queue was empty;
         // otherwise finishing the current transfer sends the next one, if queueing is allowed.
@@ -998,7 +998,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
     }
 
     public synchronized void processFileReady(final FileReadyMessage fileReadyMessage, String dir, FileReadListener fileReadListener, @NonNull FileReadOptions options) {
-        mLogger.b("processFileReady: " + fileReadyMessage.toString());
+        mLogger.debug("processFileReady: " + fileReadyMessage.toString());
         boolean isQueueEmpty = mFileDownloadQueue.isEmpty();
         if (isQueueEmpty || !isRequestInDownloadQueue(fileReadyMessage.getFileIndex())){
             mFileDownloadQueue.addLast(new FileDownload(fileReadyMessage, dir, fileReadListener, options.getFlags()));
@@ -1061,7 +1061,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
      */
     private void extract(final int fileIndex, final String dir, final String filename,
                          final FileReadListener fileReadListener, @NonNull FileReadOptions options) {
-        mLogger.b("extract: preferCompressed=" + ((options.getFlags() & 1) > 0));
+        mLogger.debug("extract: preferCompressed=" + ((options.getFlags() & 1) > 0));
         DownloadRequestMessage request = new DownloadRequestMessage();
         request.setFileIndex(fileIndex);
         request.setDataOffset(0);
@@ -1097,10 +1097,10 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
         @Override
         public void run() {
             if (isEnabled()) {
-                mLogger.d("AbortFileTransferCallback.run() - DATA TRANSFER TIMED OUT!!!");
+                mLogger.warn("AbortFileTransferCallback.run() - DATA TRANSFER TIMED OUT!!!");
                 FileDownload currentDownload = mFileDownloadQueue.peekFirst();
                 if (currentDownload != null) {
-                    mLogger.b("AbortFileTransferCallback.run() - currentDownload=" + currentDownload);
+                    mLogger.debug("AbortFileTransferCallback.run() - currentDownload=" + currentDownload);
                     int fileIndex = currentDownload.request.getFileIndex();
                     byte fileDataType = currentDownload.fileDataType;
                     byte fileDataSubType = currentDownload.fileDataSubType;
@@ -1129,7 +1129,7 @@ public class FileDownloadStateManager implements StateManager, RequestListener, 
                     }
                 }
             } else {
-                mLogger.b("AbortFileTransferCallback.run() - disabled, no need to run");
+                mLogger.debug("AbortFileTransferCallback.run() - disabled, no need to run");
             }
         }
     }

@@ -26,8 +26,8 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.ListIterator;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /*
  * Sends file(s) to the watch.
@@ -45,7 +45,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
     public final LinkedList<FileUpload> mFileUploadQueue;
 
     public final Dispatcher        mDispatcher;
-    public final b                 mLogger;
+    public final Logger                 mLogger;
     public final HandlerThread     handlerThread;
     /**
      * Every upload-result and progress callback from the transfer flow is posted to
@@ -275,7 +275,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
                         // offset 0 and seed 0, and the whole file is resent.
                         nextDataOffset = 0;
                         crcValue = 0;
-                        mLogger.d("CRC does not match - computedCRC=" + computedCRC + "versus claimedCRC=" + claimedCRC);
+                        mLogger.warn("CRC does not match - computedCRC=" + computedCRC + "versus claimedCRC=" + claimedCRC);
                     }
 
                     // A synthetic code-0 data response reuses the data path: if nextDataOffset
@@ -353,7 +353,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
 				sfi.prevCrcSeed = prevCRC;
 				// The running CRC after this chunk becomes the seed for the next one.
 				sfi.crcSeed = fileTransferDataMsg.getFileCrc();
-                mLogger.e("sendFileDataMessage: " + fileTransferDataMsg.toString());
+                mLogger.trace("sendFileDataMessage: " + fileTransferDataMsg.toString());
 
 				if (sfi.retryTimeOut != 0) {
 					mDispatcher.writeWithRetries(fileTransferDataMsg, this, sfi.retryTimeOut);
@@ -364,13 +364,13 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
         }
         catch (final FileNotFoundException fnfe)
         {
-            mLogger.b( "Can not find file to send data from", fnfe);
+            mLogger.error( "Can not find file to send data from", fnfe);
             // A local read failure abandons this file and moves the queue on.
             startNextFileTransfer(Failure.FILE_NOT_FOUND, fnfe);
         }
         catch (IOException ioe)
         {
-            mLogger.b("Error occurred while trying to get file data", ioe);
+            mLogger.error("Error occurred while trying to get file data", ioe);
             startNextFileTransfer(Failure.FILE_IO_EXCEPTION, ioe);
         }
         finally {
@@ -408,7 +408,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
 							// No progress is reported for offset 0, such as a fresh start after a
 							// CRC mismatch.
 							if (bytesTransferred > 0) {
-                                mLogger.e("Declare bytesTransferred=" +
+                                mLogger.trace("Declare bytesTransferred=" +
                                         bytesTransferred + " of " + sfi.file.length() + "bytes (" + sfi.file.getAbsolutePath() + ")");
 								mHandler.post(() -> sfi.listener.onFileUploadProgress(sfi.getFileIdString(), bytesTransferred));
 							}
@@ -416,7 +416,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
 						}
 						else
 						{
-                            mLogger.e("Done sending file (" + sfi.file.getAbsolutePath() + ")");
+                            mLogger.trace("Done sending file (" + sfi.file.getAbsolutePath() + ")");
 							// Reached once nextDataOffset is at least the file length.
 							startNextFileTransfer(null, null);
 						}
@@ -430,7 +430,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
 						break;
 					case 3:
 						// resend to attempt sync back on track
-                        mLogger.a("File data CRC mismatch");
+                        mLogger.error("File data CRC mismatch");
 						sendFileDataMessage(sfi.prevOffset, sfi.prevCrcSeed, crcMismatch);
 						break;
 					case 4:
@@ -443,7 +443,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
 						}
 						break;
                     case 5:
-                        mLogger.b("REMOTE_DEVICE_SILENT_SYNC_PAUSED");
+                        mLogger.debug("REMOTE_DEVICE_SILENT_SYNC_PAUSED");
 						startNextFileTransfer(Failure.REMOTE_DEVICE_SILENT_SYNC_PAUSED, null);
 						break;
 					default:
@@ -453,7 +453,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
         }
         catch (Exception e)
         {
-            mLogger.a(e.getMessage());
+            mLogger.error(e.getMessage());
         }
     }
 
@@ -497,7 +497,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
         }
         catch (Exception e)
         {
-            mLogger.a(e.getMessage());
+            mLogger.error(e.getMessage());
         }
     }
 
@@ -514,7 +514,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
                 // If the file index is the not defined, still need to create the file, so send file creation request
                 if( files.fileIndex == -1 )
                 {
-                    mLogger.e("Sending create file request for: " + files.file.getAbsolutePath());
+                    mLogger.trace("Sending create file request for: " + files.file.getAbsolutePath());
 
                     // Setup create file request
                     CreateFileRequestMessage createFileRequestMessage = new CreateFileRequestMessage(mDispatcher.getMaxGfdiMessageLength());
@@ -527,13 +527,13 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
                     createFileRequestMessage.setFilePath(files.absoluteFilePathInRemoteDevice);
                     createFileRequestMessage.setBigFileIdentifier(files.bigFileId);
 
-                    mLogger.e("Sending create file request: " + createFileRequestMessage.toString());
+                    mLogger.trace("Sending create file request: " + createFileRequestMessage.toString());
                     mDispatcher.writeWithRetries(createFileRequestMessage, this);
                 }
                 else
                 {
                     // The file index is already known, so just send the upload request directly
-                    mLogger.e("Sending upload file request for: " + files.file.getAbsolutePath());
+                    mLogger.trace("Sending upload file request for: " + files.file.getAbsolutePath());
 
                     UploadRequestMessage uploadRequestMsg = new UploadRequestMessage();
                     uploadRequestMsg.setFileIndex(files.fileIndex);
@@ -542,7 +542,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
                     // offset.
                     uploadRequestMsg.setDataOffset(0);
                     uploadRequestMsg.setCrcSeed(0);
-                    mLogger.e("Sending upload file request: " + uploadRequestMsg.toString());
+                    mLogger.trace("Sending upload file request: " + uploadRequestMsg.toString());
                     mDispatcher.writeWithRetries(uploadRequestMsg, this);
                 }
             }
@@ -628,7 +628,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
         mFileIndexGenerator = new SecureRandom();
 
         final String loggerTag = Gfdi.createTag(FileUploadStateManager.class.getSimpleName(), this, mDispatcher.getMacAddress());
-        mLogger = c.a(loggerTag);
+        mLogger = LoggerFactory.getLogger(loggerTag);
         // The callback thread starts with the manager and is stopped by terminate().
         handlerThread = new HandlerThread(loggerTag + "_Thread");
         handlerThread.start();
@@ -796,18 +796,18 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
     public void onFailedToSendMessage(int messageId) {
         if( messageId == 5005 )
         {
-            mLogger.a("Failed to send create file request");
+            mLogger.error("Failed to send create file request");
             // A send failure at any step abandons the current file and starts the next.
             startNextFileTransfer(Failure.FILE_DATA_TRANSFER_FAILED, null);
         }
         else if( messageId == 5003 )
         {
-            mLogger.a("Failed to send upload request");
+            mLogger.error("Failed to send upload request");
             startNextFileTransfer(Failure.FILE_DATA_TRANSFER_FAILED, null);
         }
         else if( messageId == 5004  )
         {
-            mLogger.a("Failed to send file data");
+            mLogger.error("Failed to send file data");
             startNextFileTransfer(Failure.FILE_DATA_TRANSFER_FAILED, null);
         }
     }
@@ -851,11 +851,11 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
                         dfs.writeToOutputStream(fos);
                         fos.close();
                     } catch (IOException e) {
-                        mLogger.a("Not sure why this will happen...");
+                        mLogger.error("Not sure why this will happen...");
                         e.printStackTrace();
                     }
                 } catch (FileNotFoundException e) {
-                    mLogger.a("This shouldn't be happening...");
+                    mLogger.error("This shouldn't be happening...");
                     e.printStackTrace();
                 }
 
@@ -864,7 +864,7 @@ public class FileUploadStateManager implements StateManager, ResponseListener {
             }
         }
         else {
-            mLogger.a("No test files in applications private folder.");
+            mLogger.error("No test files in applications private folder.");
         }
 
     }

@@ -43,8 +43,8 @@ import java.util.EnumSet;
 import java.util.Observable;
 import java.util.Set;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * This is a state manager that will handle outbound and inbound FIT messages from a paired device.
@@ -143,7 +143,7 @@ public class FitStateManager extends Observable implements StateManager, Request
     public final Dispatcher mDispatcher;
 
     @NonNull
-    public final b mLogger;
+    public final Logger mLogger;
 
     @NonNull
     public final ib mMesgBroadcaster;
@@ -161,7 +161,7 @@ public class FitStateManager extends Observable implements StateManager, Request
     public FitStateManager(@NonNull Dispatcher dispatcher, @NonNull HostConfiguration capabilities) {
         mDispatcher = dispatcher;
         mHostConfiguration = capabilities;
-        mLogger = c.a(Gfdi.createTag("FitStateManager", this,
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag("FitStateManager", this,
                                      mDispatcher.getMacAddress()));
 
         mDecoder = new Decode();
@@ -224,7 +224,7 @@ public class FitStateManager extends Observable implements StateManager, Request
             mDispatcher.sendResponse(dataResponse);
         }
         else if (message.getMessageId() == 5013) {
-            mLogger.c("Fit record message requested, but don't support any right now...");
+            mLogger.info("Fit record message requested, but don't support any right now...");
             FitRecordRequestResponseMessage recordResponse = new FitRecordRequestResponseMessage();
 
             // Record requests are always answered with response 2 and never processed.
@@ -244,7 +244,7 @@ public class FitStateManager extends Observable implements StateManager, Request
      * Sends the current connectivity definition and state settings to the paired device.
      */
     public void sendCurrentConnectivityState() {
-        mLogger.b("Sending connectivity message with current state information to remote device...");
+        mLogger.debug("Sending connectivity message with current state information to remote device...");
         sendConnectivityDefinitionMessage();
         // No listener is passed, so acknowledgement or failure of this send does not notify
         // observers.
@@ -276,7 +276,7 @@ public class FitStateManager extends Observable implements StateManager, Request
             response = 0;
         }
         catch (FitRuntimeException e) {
-            mLogger.a("Fit Runtime Exception: " + e);
+            mLogger.error("Fit Runtime Exception: " + e);
             response = 3;
         }
 
@@ -304,7 +304,7 @@ public class FitStateManager extends Observable implements StateManager, Request
             response = 0;
         }
         catch (FitRuntimeException e) {
-            mLogger.a("Fit Runtime Exception: " + e);
+            mLogger.error("Fit Runtime Exception: " + e);
             response = 3;
         }
 
@@ -550,7 +550,7 @@ public class FitStateManager extends Observable implements StateManager, Request
      * Sends the definition message of all supported FIT messages.
      */
     private void sendConnectivityDefinitionMessage() {
-        mLogger.e("Send Fit connectivity definition message...");
+        mLogger.trace("Send Fit connectivity definition message...");
 
         FitDefinitionMessage definition = getSupportedMessageDefinition();
         sendFitDefinitionMessage(definition);
@@ -596,7 +596,7 @@ public class FitStateManager extends Observable implements StateManager, Request
 
         FitDataMessage connectivityData = new FitDataMessage(connectivity);
 
-        mLogger.b("sendConnectivityMessage " + toString(connectivity));
+        mLogger.debug("sendConnectivityMessage " + toString(connectivity));
 
         sendFitDataMessage(connectivityData, listener);
     }

@@ -21,8 +21,8 @@ import java.util.TimerTask;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Runs one reader thread and one writer thread over a stream pair. Outgoing messages pass through
@@ -45,7 +45,7 @@ public class Dispatcher implements Closeable, Messenger {
     public final MessageReader reader;
     public final MessageWriter writer;
     public final String macAddress;
-    public final b logger;
+    public final Logger logger;
     /**
      * A response (ID 5000) sorts ahead of any other queued message. PriorityBlockingQueue keeps no
      * FIFO order among items that compare equal.
@@ -65,7 +65,7 @@ public class Dispatcher implements Closeable, Messenger {
         this.reader = new MessageReader(in);
         this.writer = new MessageWriter(out);
         String tag = Gfdi.createTag("Dispatcher", this, macAddress);
-        this.logger = c.a(tag);
+        this.logger = LoggerFactory.getLogger(tag);
         this.macAddress = macAddress;
     }
     
@@ -109,7 +109,7 @@ public class Dispatcher implements Closeable, Messenger {
                     // no pending request.
                     if ( msg.getMessageLength() == 7 ) {
                         GenericAckResponse ack = new GenericAckResponse(msg);
-                        logger.e("## Got generic ACK. Message status=" + ResponseBase.messageStatusToString(ack.getMessageStatus()) + " @ " + sdf.format(new Date()));
+                        logger.trace("## Got generic ACK. Message status=" + ResponseBase.messageStatusToString(ack.getMessageStatus()) + " @ " + sdf.format(new Date()));
                         continue;
                     }
                     
@@ -120,11 +120,11 @@ public class Dispatcher implements Closeable, Messenger {
                     // Any other status leaves the pending task registered, so its retries keep
                     // running.
                     if ( messageStatus != 2 && messageStatus != 1 && messageStatus != 0 ) {
-                        logger.d("## Got failed ACK for message ID: " + messageId + ": " + ResponseBase.messageStatusToString(messageStatus));
+                        logger.warn("## Got failed ACK for message ID: " + messageId + ": " + ResponseBase.messageStatusToString(messageStatus));
                         continue;
                     }
                     
-                    logger.e("## Got ACK for message ID: " + messageId + " @ " + sdf.format(new Date()));
+                    logger.trace("## Got ACK for message ID: " + messageId + " @ " + sdf.format(new Date()));
                     
                     ResponseListener listener;
                     // The task is removed and cancelled under the lock so the timer cannot fire it
@@ -163,18 +163,18 @@ public class Dispatcher implements Closeable, Messenger {
                         // sendResponse skips ID 5000, so a response with no waiting request gets
                         // no reply.
                         sendResponse(msg.getMessageId(), 2);
-                        logger.c("## Received unsupported message id: " + msg.getMessageId() + " @ " + sdf.format(new Date()));
+                        logger.info("## Received unsupported message id: " + msg.getMessageId() + " @ " + sdf.format(new Date()));
                         
                         if ( msg.getMessageId() == 5000 ) {
                             ResponseBase foo = new ResponseBase(msg);
-                            logger.c("Response message is: " + foo.getRequestMessageId());
+                            logger.info("Response message is: " + foo.getRequestMessageId());
                         }
                     }
                 }
             } catch ( MessageReadException e ) {
                 // A malformed message is answered with a generic ACK carrying the mapped status,
                 // and reading goes on.
-                logger.d("## Read error: " + e.status().name() + " @ " + sdf.format(new Date()));
+                logger.warn("## Read error: " + e.status().name() + " @ " + sdf.format(new Date()));
                 sendGenericResponse(ResponseBase.readStatusToMessageStatus(e.status()));
             } catch ( IOException e ) {
                 // stop reading on I/O failure
@@ -222,15 +222,15 @@ public class Dispatcher implements Closeable, Messenger {
             final MessageBase msg = item.message;
             
             if ( msg.getMessageId() == 5000 ) {
-                logger.b("Sending response: " + msg);
+                logger.debug("Sending response: " + msg);
             } else {
-                logger.b("Sending message: " + msg);
+                logger.debug("Sending message: " + msg);
             }
             
             try {
                 writer.writeMessage(msg);
             } catch ( Exception e ) {
-                logger.b("Sending message failed", e);
+                logger.error("Sending message failed", e);
             } finally {
                 // Runs even when the write failed, so the retry chain carries on.
                 item.messageSentCompletion.run();
@@ -355,9 +355,9 @@ public class Dispatcher implements Closeable, Messenger {
         
         mReaderThread = new Thread(() -> {
             try {
-                logger.c("*** ENTER DISPATCHER [" + macAddress + "] ***");
+                logger.info("*** ENTER DISPATCHER [" + macAddress + "] ***");
                 process();
-                logger.c("*** EXIT DISPATCHER [" + macAddress + "] ***");
+                logger.info("*** EXIT DISPATCHER [" + macAddress + "] ***");
             } finally {
                 // Runs however the reader loop ends, including an I/O failure or a runtime
                 // exception.
@@ -552,10 +552,10 @@ public class Dispatcher implements Closeable, Messenger {
         @Override
         public void run() {
             if ( mRetries > 0 ) {
-                logger.c("Queueing message: " + mMessage + "  (retry countdown: " + mRetries + ")");
+                logger.info("Queueing message: " + mMessage + "  (retry countdown: " + mRetries + ")");
                 writeMessage(mMessage, () -> writeWithRetries(mMessage, mListener, mRetries - 1, mRetryTimeout, mRetryTimeout));
             } else {
-                logger.a("Notifying Failure to send message, retryCountDown: " + mRetries);
+                logger.error("Notifying Failure to send message, retryCountDown: " + mRetries);
                 mListener.onFailedToSendMessage(mMessage.getMessageId());
                 cancel();
             }

@@ -14,8 +14,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Observable;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handshake state manager implementation. Performs device handshake based on the GFDI specification.
@@ -30,14 +30,14 @@ public class HandshakeManager extends Observable implements StateManager, Reques
     public static final String INTENT_ACTION = HandshakeManager.class.getName();
     public final Dispatcher mDispatcher;
     public final HostConfiguration mHostConfiguration;
-    public final b mLogger;
+    public final Logger mLogger;
     public DeviceInformationMessage mDeviceInformationMessage;
     public Configuration mDeviceConfiguration;
 
     public HandshakeManager(@NonNull Dispatcher dispatcher, @NonNull HostConfiguration hostConfiguration) {
         mDispatcher = dispatcher;
         mHostConfiguration = hostConfiguration;
-        mLogger = c.a(Gfdi.createTag("HandshakeManager", this, dispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag("HandshakeManager", this, dispatcher.getMacAddress()));
     }
 
     @NonNull
@@ -111,10 +111,10 @@ public class HandshakeManager extends Observable implements StateManager, Reques
                 deviceInformation = new DeviceInformationMessage(message);
             }
             catch (IOException ex) {
-                mLogger.b("Failed to parse DeviceInfo message", ex);
+                mLogger.error("Failed to parse DeviceInfo message", ex);
                 return;
             }
-            mLogger.e("Received: " + deviceInformation);
+            mLogger.trace("Received: " + deviceInformation);
             mDeviceInformationMessage = deviceInformation;
 
             final int requestedProtocolVersion = deviceInformation.getProtocolVersion();
@@ -122,7 +122,7 @@ public class HandshakeManager extends Observable implements StateManager, Reques
 
             if (requestedProtocolVersion > Gfdi.MAX_COMPATIBLE_PROTOCOL_VERSION ||
                 requestedProtocolVersion < Gfdi.MIN_COMPATIBLE_PROTOCOL_VERSION) {
-                mLogger.a("We do not support the protocol version of the remote device");
+                mLogger.error("We do not support the protocol version of the remote device");
             }
             else {
                 mDispatcher.setMaxPacketSize(deviceInformation.getMaxPacketSize());
@@ -134,7 +134,7 @@ public class HandshakeManager extends Observable implements StateManager, Reques
             notifyObservers(deviceInformation);
         }
         else if (message.getMessageId() == 5050) {
-            final Configuration configuration = new Configuration(new ConfigurationMessage(message));
+            final Configuration configuration = new Configuration(new ConfigurationMessage(message).getConfigurationPayload());
             mDeviceConfiguration = configuration;
 
             // send a [configuration response] message with success status

@@ -20,8 +20,8 @@ import java.util.NoSuchElementException;
 import java.util.Observable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Observable bridge for the GNCS service: observers receive decrypted control point messages and
@@ -89,7 +89,7 @@ public class GncsManager extends Observable implements StateManager,
 
     public static final String INTENT_ACTION = GncsManager.class.getName();
     public final AuthDelegate mAuthDelegate;
-    public final b mLogger;
+    public final Logger mLogger;
     public final Dispatcher mDispatcher;
     public volatile boolean mHandshakeComplete;
 
@@ -103,7 +103,7 @@ public class GncsManager extends Observable implements StateManager,
     {
         mDispatcher = dispatcher;
         mAuthDelegate = authDelegate;
-        mLogger = c.a(Gfdi.createTag(GncsManager.class.getSimpleName(), this, dispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag(GncsManager.class.getSimpleName(), this, dispatcher.getMacAddress()));
     }
 
     /**
@@ -112,7 +112,7 @@ public class GncsManager extends Observable implements StateManager,
      */
     private void addToTransferQueue(byte[] ancsPayload, DataTransferListener transferListener)
     {
-        mLogger.b("addToTransferQueue");
+        mLogger.debug("addToTransferQueue");
 
         // A single listener is kept for the whole queue, so the most recent caller's listener
         // receives the callbacks for every queued item, including earlier ones.
@@ -144,7 +144,7 @@ public class GncsManager extends Observable implements StateManager,
                 //The queue is already empty.
             }
 
-            mLogger.b("Transfer queue has been flushed.");
+            mLogger.debug("Transfer queue has been flushed.");
         }
     }
 
@@ -166,7 +166,7 @@ public class GncsManager extends Observable implements StateManager,
     @Override
     public void onFailedToSendMessage(int msgStatus)
     {
-        mLogger.a("Failed to send message");
+        mLogger.error("Failed to send message");
         // Reports the head item as failed and removes it, then removes one more item through
         // flushQueue().
         startNextTransfer(Failure.DATA_TRANSFER_FAILED, null);
@@ -202,7 +202,7 @@ public class GncsManager extends Observable implements StateManager,
     @Override
     public void onMessageUnknownOrNotSupported(ResponseBase response)
     {
-        mLogger.a("Remote device does not support GFDI message #" + response.getRequestMessageId() + ". Transfer ABORTED!");
+        mLogger.error("Remote device does not support GFDI message #" + response.getRequestMessageId() + ". Transfer ABORTED!");
         startNextTransfer(Failure.REMOTE_DEVICE_UNKNOWN_OR_NOT_SUPPORTED_OPERATION, null);
     }
 
@@ -256,7 +256,7 @@ public class GncsManager extends Observable implements StateManager,
         }
         if (backlog)
         {
-            mLogger.b("transferQueue had backlog that was purged");
+            mLogger.debug("transferQueue had backlog that was purged");
         }
 
         // Sampled before adding: an empty queue means no transfer is in progress, so this item
@@ -265,12 +265,12 @@ public class GncsManager extends Observable implements StateManager,
         addToTransferQueue(ancsPayload, listener);
         if (startTransfer)
         {
-            mLogger.b("Starting to transfer queue because of first message on queue.");
+            mLogger.debug("Starting to transfer queue because of first message on queue.");
             startTransfer();
         }
         else if (backlog)
         {
-            mLogger.b("Starting to transfer queue due to backlog");
+            mLogger.debug("Starting to transfer queue due to backlog");
             startTransfer();
         }
     }
@@ -279,7 +279,7 @@ public class GncsManager extends Observable implements StateManager,
     {
         if (ancsPayload == null)
         {
-            mLogger.a("Payload is null...");
+            mLogger.error("Payload is null...");
             return;
         }
 
@@ -314,7 +314,7 @@ public class GncsManager extends Observable implements StateManager,
 
     private void processControlPointMessage(GncsControlPointMessage controlPointMessage)
     {
-        mLogger.e("Received: " + controlPointMessage);
+        mLogger.trace("Received: " + controlPointMessage);
         byte[] sessionKey = mAuthDelegate.getSessionKey();
         GncsControlPointMessage finalMessage;
         // With a session key, observers receive a message rebuilt from the decrypted payload
@@ -336,7 +336,7 @@ public class GncsManager extends Observable implements StateManager,
 
     private void processDataResponseMessage(GncsDataSourceResponseMessage dataResponseMessage)
     {
-        mLogger.b("processDataResponseMessage: Processing " + dataResponseMessage.toString());
+        mLogger.debug("processDataResponseMessage: Processing " + dataResponseMessage.toString());
 
         // Get the data source request to determine what type of operation the data source response requires
         TransferItem item = transferQueue.peek();
@@ -355,12 +355,12 @@ public class GncsManager extends Observable implements StateManager,
                     // completes.
                     if (item.ancsPayload.length > item.currDataOffset)
                     {
-                        mLogger.b("TRANSFER_SUCCESSFUL. Sending next data packet...");
+                        mLogger.debug("TRANSFER_SUCCESSFUL. Sending next data packet...");
                         sendDataMessage(item.currCrcSeed, item.currDataOffset);
                     }
                     else
                     {
-                        mLogger.b("Transfer was successful!");
+                        mLogger.debug("Transfer was successful!");
                         startNextTransfer(null, null);
                     }
                     break;
@@ -371,7 +371,7 @@ public class GncsManager extends Observable implements StateManager,
                     // acknowledged with this mismatch offset while transmitting the original message.
                     if (item.prevDataOffset != item.currDataOffset)
                     {
-                        mLogger.d("ERROR_DATA_OFFSET_MISMATCH. Resending last data packet...");
+                        mLogger.warn("ERROR_DATA_OFFSET_MISMATCH. Resending last data packet...");
                         // We can try resending the data message.
                         sendDataMessage(item.currCrcSeed, item.currDataOffset);
                     }
@@ -379,7 +379,7 @@ public class GncsManager extends Observable implements StateManager,
                 }
                 case ERROR_CRC_MISMATCH:
                 {
-                    mLogger.d("ERROR_CRC_MISMATCH. Resending last data packet...");
+                    mLogger.warn("ERROR_CRC_MISMATCH. Resending last data packet...");
                     // Re-sending from the previous offset and seed writes the same prev/curr
                     // values again, so repeated requests stay consistent.
                     sendDataMessage(item.prevCrcSeed, item.prevDataOffset);
@@ -387,13 +387,13 @@ public class GncsManager extends Observable implements StateManager,
                 }
                 case ABORT_REQUEST:
                 {
-                    mLogger.b("ABORT_REQUEST. Transfer ABORTED!");
+                    mLogger.debug("ABORT_REQUEST. Transfer ABORTED!");
                     startNextTransfer(Failure.REMOTE_DEVICE_ABORT_TRANSFER, null);
                     break;
                 }
                 case RESEND_LAST_DATA_PACKET:
                 {
-                    mLogger.d("RESEND_LAST_DATA_PACKET. Resending last data packet...");
+                    mLogger.warn("RESEND_LAST_DATA_PACKET. Resending last data packet...");
                     sendDataMessage(item.prevCrcSeed, item.prevDataOffset);
                     break;
                 }
@@ -406,7 +406,7 @@ public class GncsManager extends Observable implements StateManager,
 
     private void processSubscriptionMessage(NotificationServiceSubscriptionMessage subscriptionMessage)
     {
-        mLogger.b("respond: Received request=" + subscriptionMessage.toString());
+        mLogger.debug("respond: Received request=" + subscriptionMessage.toString());
         NotificationServiceSubscriptionResponseMessage response = new NotificationServiceSubscriptionResponseMessage();
         response.setMessageStatus(0);
         boolean success = false;
@@ -491,22 +491,22 @@ public class GncsManager extends Observable implements StateManager,
 
         if (failure == Failure.DATA_TRANSFER_FAILED)
         {
-            mLogger.b("Unable to send data to the remote device! Flush the transfer queue: " + transferQueue.toString());
+            mLogger.debug("Unable to send data to the remote device! Flush the transfer queue: " + transferQueue.toString());
             flushQueue();
         }
         else if (failure == Failure.REMOTE_DEVICE_ABORT_TRANSFER)
         {
-            mLogger.b("Remote device has requested the entire transfer to be aborted! Flush the transfer queue: " + transferQueue.toString());
+            mLogger.debug("Remote device has requested the entire transfer to be aborted! Flush the transfer queue: " + transferQueue.toString());
             flushQueue();
         }
         else if (failure == Failure.REMOTE_DEVICE_UNKNOWN_OR_NOT_SUPPORTED_OPERATION)
         {
-            mLogger.b("Remote device does not support this GFDI message! Flush the transfer queue: " + transferQueue.toString());
+            mLogger.debug("Remote device does not support this GFDI message! Flush the transfer queue: " + transferQueue.toString());
             flushQueue();
         }
         else if (failure == Failure.GNCS_DATA_SOURCE_CREATE_FAILED)
         {
-            mLogger.b("Unable to create GFDI message! Flush the transfer queue: " + transferQueue.toString());
+            mLogger.debug("Unable to create GFDI message! Flush the transfer queue: " + transferQueue.toString());
             flushQueue();
         }
         else

@@ -20,8 +20,8 @@ import java.util.Observable;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The manager class for GPS ephemeris data.
@@ -65,7 +65,7 @@ public class GpsEphemerisManager
         private TransferItem() {}
     }
 
-    public final b mLogger;
+    public final Logger mLogger;
 
     public final Dispatcher mDispatcher;
 
@@ -80,7 +80,7 @@ public class GpsEphemerisManager
         mDispatcher = dispatcher;
 
         String TAG = Gfdi.createTag("GpsEphemerisManager", this, mDispatcher.getMacAddress());
-        mLogger = c.a(TAG);
+        mLogger = LoggerFactory.getLogger(TAG);
     }
 
     /**
@@ -99,7 +99,7 @@ public class GpsEphemerisManager
         item.currDataOffset = 0;
 
         transferQueue.add(item);
-        mLogger.b("addToTransferQueue: " + gpsHours + "=" + inputFile.getAbsolutePath());
+        mLogger.debug("addToTransferQueue: " + gpsHours + "=" + inputFile.getAbsolutePath());
     }
 
     /**
@@ -111,11 +111,11 @@ public class GpsEphemerisManager
             TransferItem item = transferQueue.poll();
             while (item != null) {
                 item.inputFile.delete();
-                mLogger.b("Deleted " + item.inputFile.getAbsolutePath());
+                mLogger.debug("Deleted " + item.inputFile.getAbsolutePath());
                 item = transferQueue.poll();
             }
 
-            mLogger.b("Transfer queue has been flushed.");
+            mLogger.debug("Transfer queue has been flushed.");
         }
     }
 
@@ -134,34 +134,34 @@ public class GpsEphemerisManager
                         response.getResponse());
         switch (responseType) {
             case RESEND_LAST_DATA_PACKET:
-                mLogger.b("RESEND_LAST_DATA_PACKET");
+                mLogger.debug("RESEND_LAST_DATA_PACKET");
                 sendDataMessage(nextItem.prevCrcSeed, nextItem.prevDataOffset);
                 break;
             case TRANSFER_SUCCESSFUL:
                 // More blocks remain while the file is longer than the next offset. For example, a
                 // 1000-byte file with currDataOffset 1000 is finished.
                 if (nextItem.inputFile.length() > nextItem.currDataOffset) {
-                    mLogger.b("TRANSFER_SUCCESSFUL. Sending the next block.");
+                    mLogger.debug("TRANSFER_SUCCESSFUL. Sending the next block.");
                     sendDataMessage(nextItem.currCrcSeed, nextItem.currDataOffset);
                 } else {
-                    mLogger.e("Done sending file (" + nextItem.inputFile.getAbsolutePath() + ")");
+                    mLogger.trace("Done sending file (" + nextItem.inputFile.getAbsolutePath() + ")");
                     startNextFileTransfer(null, null);
                 }
                 break;
             case ABORT_EPHEMERIS_REQUEST:
-                mLogger.b("ABORT_EPHEMERIS_REQUEST");
+                mLogger.debug("ABORT_EPHEMERIS_REQUEST");
                 startNextFileTransfer(Failure.REMOTE_DEVICE_ABORT_TRANSFER, null);
                 break;
             case ERROR_DATA_OFFSET_MISMATCH:
                 // A resend happens only if the last send moved the offset forward. If prev and
                 // curr are equal, nothing is sent and the transfer waits.
                 if (nextItem.prevDataOffset != nextItem.currDataOffset) {
-                    mLogger.d("ERROR_DATA_OFFSET_MISMATCH");
+                    mLogger.warn("ERROR_DATA_OFFSET_MISMATCH");
                     sendDataMessage(nextItem.currCrcSeed, nextItem.currDataOffset);
                 }
                 break;
             case ERROR_CRC_MISMATCH:
-                mLogger.a("ERROR_CRC_MISMATCH");
+                mLogger.error("ERROR_CRC_MISMATCH");
                 startNextFileTransfer(Failure.REMOTE_DEVICE_CRC_ERROR, null);
                 break;
         }
@@ -200,15 +200,15 @@ public class GpsEphemerisManager
             nextItem.currDataOffset = offset + bytesLeft;
             nextItem.currCrcSeed = message.getDataCrc();
 
-            mLogger.e("sendDataMessage: " + message.toString());
+            mLogger.trace("sendDataMessage: " + message.toString());
             mDispatcher.writeWithRetries(message, this);
         } catch (FileNotFoundException e) {
-            mLogger.b("Can not find file to send data from", e);
+            mLogger.error("Can not find file to send data from", e);
             // A read failure ends only the head item. The queue is not flushed, so the next file
             // starts.
             startNextFileTransfer(Failure.FILE_NOT_FOUND, e);
         } catch (IOException e) {
-            mLogger.b("Error occurred while trying to get file data", e);
+            mLogger.error("Error occurred while trying to get file data", e);
             startNextFileTransfer(Failure.FILE_IO_EXCEPTION, e);
         } finally {
             if (inputStream != null) {
@@ -234,7 +234,7 @@ public class GpsEphemerisManager
         TransferItem item = transferQueue.peek();
         if (item != null) {
             item.inputFile.delete();
-            mLogger.b("Deleted " + item.inputFile.getAbsolutePath());
+            mLogger.debug("Deleted " + item.inputFile.getAbsolutePath());
 
             if (reason == null) {
                 transferListener.onDataTransferComplete();
@@ -249,11 +249,11 @@ public class GpsEphemerisManager
         // If REMOTE_DEVICE_ABORT_TRANSFER occurred, remove all entries from transferQueue
         // If DATA_TRANSFER_FAILED occurred, remove all entries from transferQueue
         if (reason == Failure.REMOTE_DEVICE_ABORT_TRANSFER) {
-            mLogger.b("Remote device has requested the entire transfer to be aborted! " +
+            mLogger.debug("Remote device has requested the entire transfer to be aborted! " +
                     "Flush the transfer queue: " + transferQueue.toString());
             flushQueue();
         } else if (reason == Failure.DATA_TRANSFER_FAILED) {
-            mLogger.b("Unable to send data to the remote device! " +
+            mLogger.debug("Unable to send data to the remote device! " +
                     "Flush the transfer queue: " + transferQueue.toString());
             flushQueue();
         } else if (transferQueue.peek() != null) {
@@ -331,7 +331,7 @@ public class GpsEphemerisManager
     @Override
     public void onMessageAcknowledged(ResponseBase ack) {
         if (ack == null) {
-            mLogger.d("Data parcelable is null");
+            mLogger.warn("Data parcelable is null");
             return;
         }
 
@@ -346,7 +346,7 @@ public class GpsEphemerisManager
 
     @Override
     public void onFailedToSendMessage(int messageId) {
-        mLogger.a("Failed to send file data");
+        mLogger.error("Failed to send file data");
         // Any failed send to this listener aborts the head item and flushes the rest of the queue.
         startNextFileTransfer(Failure.DATA_TRANSFER_FAILED, null);
     }

@@ -12,8 +12,8 @@ import com.garmin.android.gfdi.framework.StateManager;
 
 import java.util.Observable;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * <p>
@@ -28,7 +28,7 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
     public static final long DEFAULT_START_TIME = TrackingRequestMessage.sDEFAULT_START_TIME;
 
     public final Dispatcher mDispatcher;
-    public final b mLogger;
+    public final Logger mLogger;
     /**
      * Holds -1, widened from TrackingRequestMessage.sDEFAULT_START_TIME, whenever no start time is
      * pending. Every stop, auto-start or cancel path resets it to -1.
@@ -37,11 +37,11 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
 
     public LiveTrackStateManager(Dispatcher dispatcher) {
         mDispatcher = dispatcher;
-        mLogger = c.a(Gfdi.createTag(LiveTrackStateManager.class.getSimpleName(), this, dispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag(LiveTrackStateManager.class.getSimpleName(), this, dispatcher.getMacAddress()));
     }
 
     private void sendAutoStartTrackingResponse() {
-        mLogger.b("sendAutoStartTrackingResponse");
+        mLogger.debug("sendAutoStartTrackingResponse");
 
         // An auto-start request clears any start time stored by an earlier
         // sendStartTrackingRequest.
@@ -53,7 +53,7 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
     }
 
     private void sendCancelAutoStartTrackingResponse() {
-        mLogger.b("sendCancelAutoStartTrackingResponse");
+        mLogger.debug("sendCancelAutoStartTrackingResponse");
 
         mLiveTrackStartTime = DEFAULT_START_TIME;
         // respond to remote device
@@ -64,7 +64,7 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
 
     
     private void sendResponse(ResponseBase responseMessage) {
-        mLogger.c("Sending " + responseMessage.toString());
+        mLogger.info("Sending " + responseMessage.toString());
         mDispatcher.sendResponse(responseMessage);
     }
 
@@ -103,7 +103,7 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
         // store the start time
         mLiveTrackStartTime = startTime;
 
-        mLogger.b("remoteDeviceStartLiveTrack: startTime[" + startTime + "]");
+        mLogger.debug("remoteDeviceStartLiveTrack: startTime[" + startTime + "]");
         // This uses this class's transfer rate of 10, not TrackingRequestMessage's own default of
         // 6.
         TrackingRequestMessage trackingRequest = new TrackingRequestMessage(DEFAULT_TRANSFER_RATE, DEFAULT_SAMPLE_RATE, startTime);
@@ -118,7 +118,7 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
      * @param responseListener - your response listener
      */
     public void sendStopTrackingRequest(@NonNull ResponseListener responseListener) {
-        mLogger.b("sendStopTrackingRequest");
+        mLogger.debug("sendStopTrackingRequest");
 
         mLiveTrackStartTime = DEFAULT_START_TIME;
         StopTrackingMessage stopTrackingRequestMessage = new StopTrackingMessage();
@@ -131,7 +131,7 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
      * </p>
      */
     public void sendStopTrackingResponse() {
-        mLogger.b("sendStopTrackingResponse");
+        mLogger.debug("sendStopTrackingResponse");
 
         mLiveTrackStartTime = DEFAULT_START_TIME;
         StopTrackingResponseMessage stopTrackingResponseMessage = new StopTrackingResponseMessage();
@@ -148,7 +148,7 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
      * @param responseListener - your response listener
      */
     public void sendAutoStartTrackingFailure(int reasonCode, @NonNull ResponseListener responseListener) {
-        mLogger.b("sendAutoStartTrackingFailure: reasonCode[" + reasonCode + "]");
+        mLogger.debug("sendAutoStartTrackingFailure: reasonCode[" + reasonCode + "]");
 
         // Only the low 8 bits of reasonCode count, so 261 becomes 5 (NETWORK_UNAVAILABLE). A code
         // that maps to no Reason resolves to null and goes out as -1.
@@ -162,19 +162,19 @@ public class LiveTrackStateManager extends Observable implements StateManager, R
         // Unlike the other two requests, no reply is sent here. Observers are expected to call
         // sendStopTrackingResponse.
         if (messageBase.getMessageId() == StopTrackingMessage.MESSAGE_ID) {
-            mLogger.e("Stop live track requested");
+            mLogger.trace("Stop live track requested");
             // Observable skips notifyObservers unless setChanged was called first.
             setChanged();
             notifyObservers(new StopTrackingMessage());
 
         } else if (messageBase.getMessageId() == AutoStartTrackingMessage.MESSAGE_ID) {
-            mLogger.e("Auto start live track requested");
+            mLogger.trace("Auto start live track requested");
             // The reply goes out before observers run, so it is sent even if an observer throws.
             sendAutoStartTrackingResponse();
             setChanged();
             notifyObservers(new AutoStartTrackingMessage());
         } else if (messageBase.getMessageId() == CancelAutoStartTrackingMessage.MESSAGE_ID) {
-            mLogger.e("Cancel auto start live track requested");
+            mLogger.trace("Cancel auto start live track requested");
             sendCancelAutoStartTrackingResponse();
             setChanged();
             // Only the cancel case passes the received frame on; the other cases pass a freshly

@@ -1,6 +1,6 @@
 package com.garmin.android.gfdi.utils;
 
-import n0.f.c;
+import org.slf4j.LoggerFactory;
 
 public class AsciiUtil {
     public static final String TAG = "AsciiUtil";
@@ -22,7 +22,7 @@ public class AsciiUtil {
         str = new StringBuilder(str).reverse().toString();
         // More than four characters cannot fit in an int, so those return 0, as null does.
         if (str.length() > 4) {
-            c.a("GFDI#" + TAG).a("Can't parse string into ASCII int, string is too long");
+            LoggerFactory.getLogger("GFDI#" + TAG).error("Can't parse string into ASCII int, string is too long");
             return 0;
         }
         int value = 0;

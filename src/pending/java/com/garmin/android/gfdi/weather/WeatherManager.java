@@ -11,8 +11,8 @@ import com.garmin.android.gfdi.framework.StateManager;
 
 import java.util.Observable;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Responsible for sending and handling weather requests
@@ -24,7 +24,7 @@ public class WeatherManager extends Observable implements StateManager {
     public static final String INTENT_ACTION = WeatherManager.class.getName();
 
     public final Dispatcher mDispatcher;
-    public final b mLogger;
+    public final Logger mLogger;
 
     /**
      * @param dispatcher The {@link Dispatcher} for sending and receiving
@@ -34,7 +34,7 @@ public class WeatherManager extends Observable implements StateManager {
         mDispatcher = dispatcher;
         // The logger tag is built from the class name, this instance and the dispatcher's MAC
         // address.
-        mLogger = c.a(Gfdi.createTag("WeatherManager", this, dispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag("WeatherManager", this, dispatcher.getMacAddress()));
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public class WeatherManager extends Observable implements StateManager {
         SetDeviceSettingsMessage message = new SetDeviceSettingsMessage(SetDeviceSettingsMessage.SettingIndex.WEATHER_ALERTS_ENABLED,
                 enabled, mDispatcher.getMaxGfdiMessageLength());
 
-        mLogger.c("setWeatherAlertsEnabled: Sending " + message.toString());
+        mLogger.info("setWeatherAlertsEnabled: Sending " + message.toString());
         mDispatcher.writeWithRetries(message, null);
 
     }
@@ -106,7 +106,7 @@ public class WeatherManager extends Observable implements StateManager {
         SetDeviceSettingsMessage message = new SetDeviceSettingsMessage(SetDeviceSettingsMessage.SettingIndex.WEATHER_CONDITIONS_ENABLED,
                 enabled, mDispatcher.getMaxGfdiMessageLength());
 
-        mLogger.c("setWeatherConditionsEnabled: Sending " + message.toString());
+        mLogger.info("setWeatherConditionsEnabled: Sending " + message.toString());
         mDispatcher.writeWithRetries(message, null);
     }
 }

@@ -33,10 +33,10 @@ fun GNCSListenerService.performNotificationAction(
                 if (notificationInfo.noReplyActions.isEmpty()) {
                     if (isPositiveAction) {
                         AppLog.logDebug("performNotificationAction -> answering incoming call")
-                        answerIncomingCall(this)
+                        answerIncomingCall()
                     } else {
                         AppLog.logDebug("performNotificationAction -> rejecting incoming call")
-                        rejectIncomingCall(this, notificationInfo)
+                        rejectIncomingCall(notificationInfo)
                     }
                 } else {
                     handleAction(this, notificationInfo, isPositiveAction)

@@ -164,17 +164,17 @@ public class GNCSOptOutSettingsFragment extends Fragment implements GNCSApplicat
         }
     };
 
-    private void openNotificationAccessSettings(final View view)
+    void openNotificationAccessSettings(final View view)
     {
         startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
     
-    private void showTerminatedDialogFromView(final View view)
+    void showTerminatedDialogFromView(final View view)
     {
         showNotificationAccessTerminatedDialog();
     }
 
-    private void toggleAllApplicationsSwitch(final View view)
+    void toggleAllApplicationsSwitch(final View view)
     {
         // Tapping the row flips the switch. The listener treats this as a user change unless the
         // ignore flag is set.

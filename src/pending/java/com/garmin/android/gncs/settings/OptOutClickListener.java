@@ -22,15 +22,15 @@ final class OptOutClickListener implements View.OnClickListener {
         switch (this.actionType) {
 
             case 0:
-                GNCSOptOutSettingsFragment.onNotificationAccessClick(this.fragment, view);
+                this.fragment.openNotificationAccessSettings(view);
                 return;
             case 1:
-                GNCSOptOutSettingsFragment.onShowTerminatedDialogClick(this.fragment, view);
+                this.fragment.showTerminatedDialogFromView(view);
                 return;
             // Every value other than 0 and 1, including negatives, goes to the all-applications
             // row handler.
             default:
-                GNCSOptOutSettingsFragment.onAllApplicationsRowClick(this.fragment, view);
+                this.fragment.toggleAllApplicationsSwitch(view);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.garmin.android.gncs.settings;
 
 import app.inject.Injector;
-import inject.InjectorConfiguration;
+import app.inject.Module;
 import app.notification.AppLog;
 import app.remoteconfig.RemoteConfiguration;
 
@@ -124,7 +124,7 @@ public class SmartNotificationsConfig {
             sInstance = new SmartNotificationsConfig();
         }
 
-        final InjectorConfiguration[] configurations = {
+        final Module[] configurations = {
                 new GNCSNotificationManager.InjectorConfiguration(),
                 new ANCSMessageManager.InjectorConfiguration(),
                 new StatusBarNotificationListenerManager.InjectorConfiguration()};
@@ -135,7 +135,7 @@ public class SmartNotificationsConfig {
         // An already existing injector takes the factories of the new configurations right away
         final Injector injector = Injector.instance;
         if (injector != null) {
-            for (final InjectorConfiguration configuration : configurations) {
+            for (final Module configuration : configurations) {
                 configuration.configure();
                 // putAll overwrites any factory already present under the same key.
                 injector.instanceFactories.putAll(configuration.getInstanceFactoryMap());

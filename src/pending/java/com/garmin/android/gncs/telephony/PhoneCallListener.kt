@@ -242,12 +242,12 @@ object PhoneCallListener {
                         notificationInfo.phoneNumber = incomingNumber
                         if (incomingNumber != null && !incomingNumber.isEmpty()) {
                             notificationInfo.extraFlags =
-                                    notificationInfo.extraFlags or FeatureFlag.PHONE_NUMBER_AVAILABLE.flag
+                                    notificationInfo.extraFlags or FeatureFlag.PHONE_NUMBER_AVAILABLE.flag.toInt()
                         } else {
                             // Clears the number-available bit and keeps all other flags when the
                             // number is null or empty.
                             notificationInfo.extraFlags =
-                                    notificationInfo.extraFlags and FeatureFlag.PHONE_NUMBER_AVAILABLE.flag.inv()
+                                    notificationInfo.extraFlags and FeatureFlag.PHONE_NUMBER_AVAILABLE.flag.toInt().inv()
                         }
                         CacheManager.saveNotification(notificationInfo)
                     }
@@ -285,7 +285,7 @@ object PhoneCallListener {
                 notificationInfo.phoneNumber = incomingNumber
 
                 if (incomingNumber != null && !incomingNumber.isEmpty()) {
-                    notificationInfo.extraFlags = FeatureFlag.PHONE_NUMBER_AVAILABLE.flag
+                    notificationInfo.extraFlags = FeatureFlag.PHONE_NUMBER_AVAILABLE.flag.toInt()
                 }
 
                 // the negative and positive action names come from our own string resources
@@ -318,7 +318,7 @@ object PhoneCallListener {
                     acceptCallAction, declineCallAction, replyAction
                 )
                 notificationInfo.extraFlags =
-                        notificationInfo.extraFlags or FeatureFlag.HAS_ANDROID_ACTIONS.flag
+                        notificationInfo.extraFlags or FeatureFlag.HAS_ANDROID_ACTIONS.flag.toInt()
 
                 Injector.get(GNCSNotificationManager::class.java).postNotification(notificationInfo, null, handler)
             }

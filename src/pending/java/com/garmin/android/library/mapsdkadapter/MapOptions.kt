@@ -2,7 +2,6 @@ package com.garmin.android.library.mapsdkadapter
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.constraintlayout.core.dsl.a_2
 import creators.MapOptionsCreator
 import app.util8.ComposeHelpers
 
@@ -132,9 +131,9 @@ class MapOptions(
         if (clusterTypeCount == null) {
             dest.writeInt(0)
         } else {
-            // A non-null count goes through a different helper than the Boolean fields. Null still
-            // writes a single 0.
-            a_2.t(dest, 1, clusterTypeCount)
+            // A non-null count is written as 1 followed by the count. Null still writes a single 0.
+            dest.writeInt(1)
+            dest.writeInt(clusterTypeCount)
         }
     }
 

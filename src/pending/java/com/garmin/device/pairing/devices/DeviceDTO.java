@@ -36,7 +36,7 @@ public class DeviceDTO implements Parcelable, Comparable<DeviceDTO>, DeviceInfo,
      */
     public static final long INVALID_REMOTE_DEVICE_ID = -1;
     private static final int DEFAULT_MIN_GCM_ANROID_VERSION = 99999;
-    public static final Creator<DeviceDTO> CREATOR = new ParcelCreator(7);
+    public static final Creator<DeviceDTO> CREATOR = (Creator) new ParcelCreator(7);
     // App Fields
     public static final String PART_NUMBER = "partNumber";
 

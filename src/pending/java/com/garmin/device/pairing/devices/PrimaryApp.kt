@@ -29,7 +29,7 @@ enum class PrimaryApp(val appId: Int) : Parcelable {
   companion object {
     // variant 9 of the shared parcel creator
     @JvmField
-    val CREATOR: Parcelable.Creator<PrimaryApp> = ParcelCreator(9)
+    val CREATOR: Parcelable.Creator<PrimaryApp> = ParcelCreator(9) as Parcelable.Creator<PrimaryApp>
 
     /**
      * Matches ignoring case. A null or unknown key gives UNSPECIFIED.

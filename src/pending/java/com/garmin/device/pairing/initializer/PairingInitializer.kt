@@ -34,6 +34,24 @@ object PairingInitializer {
     var isInitialized: Boolean = false
         private set
 
+    // Some callers read these through the getter names; the JVM names keep them apart from the
+    // property getters.
+    @JvmStatic
+    @JvmName("serverDelegateOrThrow")
+    fun getServerDelegate(): PairingServerDelegate = serverDelegate
+
+    @JvmStatic
+    @JvmName("adapterOrThrow")
+    fun getAdapter(): PairingGfdiAdapter = adapter
+
+    @JvmStatic
+    @JvmName("dataCallbackOrThrow")
+    fun getDataCallback(): PairingDataDelegate = dataCallback
+
+    @JvmStatic
+    @JvmName("databaseDelegateOrThrow")
+    fun getDatabaseDelegate(): PairingDatabaseDelegate = databaseDelegate
+
     private val analyticsLock = Any()
     internal var connectivityAnalytics: ConnectivityAnalytics? = null
     private var deviceXMLManager: DeviceXmlReadScheduler? = null

@@ -10,7 +10,7 @@ class DeviceXmlUpdateCallback(
 ) :
   PairingServerDelegate.PairingServerCallback<String> {
 
-  override fun onFailure(throwable: Throwable?) {
+  override fun onFailure(throwable: Throwable) {
   }
 
   /**

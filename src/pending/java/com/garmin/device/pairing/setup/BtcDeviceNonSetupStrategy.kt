@@ -152,7 +152,7 @@ class BtcDeviceNonSetupStrategy : AbstractNonSetupHandshakeStrategy(TAG) {
     companion object {
         private const val TAG = "BtcNonSetupStrategy"
 
-        private val LOGGER = LoggerFactory.getLogger("PAIR#$TAG")
+        internal val LOGGER = LoggerFactory.getLogger("PAIR#$TAG")
     }
 
 }

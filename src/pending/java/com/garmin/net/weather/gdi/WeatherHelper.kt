@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
 
 import locator.Locator
 
-import logging.LoggerProvider
+import org.slf4j.LoggerFactory
 
 open class WeatherHelper(
     private val context: Context,
@@ -32,7 +32,7 @@ open class WeatherHelper(
     private var lastLocation: Location? = null
 
     companion object {
-        private val logger = LoggerProvider.getLogger("WTHR#WeatherHelper")
+        private val logger = LoggerFactory.getLogger("WTHR#WeatherHelper")
 
         /**
          * Resumes [continuation] with a copy of [location], or with the last used location when

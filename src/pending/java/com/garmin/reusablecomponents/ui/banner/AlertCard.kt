@@ -48,7 +48,7 @@ class AlertCard(context: Context, attrs: AttributeSet?) : CardView(context, attr
                             val secondTextView = ViewBindings.findChildViewById<TextView>(this, 2131363588)
                             if (secondTextView != null) {
                                 viewBinding = AlertBannerViewBinding(
-                                    this, imageButton, firstTextView, imageView, firstButton, secondButton, secondTextView, 4
+                                    this, imageButton, firstTextView, imageView, firstButton, secondButton, secondTextView
                                 )
                             }
                         }

@@ -11,11 +11,11 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import shared.lib.components.ui.banner.BannerSwipeListener
-import shared.lib.components.ui.showOrHide
+
+import views.setVisible
 import com.garmin.android.apps.dive.R
 import com.google.android.material.behavior.SwipeDismissBehavior
-import unnamed.BannerClickListener
+
 
 private const val DEFAULT_VALUE = 0
 
@@ -151,14 +151,14 @@ internal class BannerView(
             // When action is null, the action views keep their layout defaults.
             properties.action?.let { action ->
 
-                view.findViewById<TextView>(R.id.banner_action_text).showOrHide(action.text != null)
+                view.findViewById<TextView>(R.id.banner_action_text).setVisible(action.text != null)
                 // show action text
                 action.text?.let { text ->
                     view.findViewById<TextView>(R.id.banner_action_text).text = text
                     view.findViewById<TextView>(R.id.banner_action_text).setOnClickListener(BannerClickListener(0, action, view))
                 }
 
-                view.findViewById<ImageButton>(R.id.banner_action_image).showOrHide(action.icon != null)
+                view.findViewById<ImageButton>(R.id.banner_action_image).setVisible(action.icon != null)
                 action.icon?.let { icon ->
                     view.findViewById<ImageButton>(R.id.banner_action_image)
                         .setImageDrawable(icon)
@@ -173,7 +173,7 @@ internal class BannerView(
                 }
             }
 
-            view.findViewById<ImageView>(R.id.banner_icon).showOrHide(properties.icon != null)
+            view.findViewById<ImageView>(R.id.banner_icon).setVisible(properties.icon != null)
             properties.icon?.let {
                 view.findViewById<ImageView>(R.id.banner_icon).setImageDrawable(it)
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import app.core.ui.databinding.ViewTenthsPickerBinding
-import app.core.ui.visibilityConditional
+import views.setVisible
 import com.garmin.android.apps.dive.R
 import java.math.BigDecimal
 import kotlin.math.abs
@@ -134,7 +134,7 @@ class TenthsPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
         mWholePicker.setOnValueChangedListener { _, _, newVal -> onComponentChanged(newVal, PickerComponent.WholeNumber) }
         mTenthsPicker.setOnValueChangedListener { _, _, newVal -> onComponentChanged(newVal, PickerComponent.Tenths) }
 
-        mTenthsPicker.visibilityConditional(!params.disableTenths)
+        mTenthsPicker.setVisible(!params.disableTenths)
     }
 
     private val mBinding: ViewTenthsPickerBinding =
@@ -327,7 +327,7 @@ class TenthsPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
             mBinding.tenthsPickerUnitOfMeasure.apply {
                 setText(text)
                 // hide the unit text when it is empty
-                visibilityConditional(text?.isNotEmpty() == true)
+                setVisible(text?.isNotEmpty() == true)
             }
         }
     }

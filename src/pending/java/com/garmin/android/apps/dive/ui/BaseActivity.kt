@@ -98,8 +98,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * Set only in setupContentView. Any member that reads it before a content view is set throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mBinding: ActivityBaseBinding
-    private val bannerPresenter = ControlsHelper(21)
+    lateinit var mBinding: ActivityBaseBinding
+    val bannerPresenter = ControlsHelper(21)
     private val toastHelper = PeriodAdapter(3)
     val expiredConsentViewModel by viewModels<ExpiredConsentViewModel>()
 
@@ -142,9 +142,6 @@ abstract class BaseActivity : AppCompatActivity() {
             setupContentView(this, homeType, removeAppBarElevation)
         } ?: throw Exception("Failed to inflate layout.")
     }
-
-    /** setContentLayout with its default home button and app bar. */
-    fun inflateContentView(layoutResId: Int): View = setContentLayout(layoutResId)
 
     /**
      * Wraps the given composable content in a [ComposeView] and sets it into the Activity's content area.

@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.network.graphql.ApolloService
 import completion.DeferredResultCallback
 import app.dive.util3.SsoUtil
 import animation.period.ServiceHandler
-import jsonconfig.JsonProvider
+import app.flow.Providers
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class FetchUserSettingsCoroutine(
 
             // The nullable serializer lets a missing settings result still be sent, as JSON null,
             // and in that case the bottom time is dropped.
-            val data = JsonProvider.json.encodeToString(UserSettingsDto.serializer().nullable, userSettings)
+            val data = Providers.json.encodeToString(UserSettingsDto.serializer().nullable, userSettings)
 
             // The result is sent on the main thread.
             withContext(Dispatchers.Main, SendUserSettingsCoroutine(tunnel, data))

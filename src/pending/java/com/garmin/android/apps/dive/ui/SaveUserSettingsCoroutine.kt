@@ -4,7 +4,7 @@ import app.settings4.SaveCallback
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import app.devices4.DeviceManager2
 import devicesync.DeviceUpdateCoroutine
-import jsonconfig.JsonProvider
+import app.flow.Providers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +21,7 @@ class SaveUserSettingsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val userSettings =
-                JsonProvider.json.decodeFromString(UserSettingsDto.serializer(), request.payload as String)
+                Providers.json.decodeFromString(UserSettingsDto.serializer(), request.payload as String)
 
             // "NOTSPECIFIED" is saved as a null gender.
             if (userSettings.userData.gender == "NOTSPECIFIED") {

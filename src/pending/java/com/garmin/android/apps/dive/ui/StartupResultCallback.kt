@@ -9,9 +9,9 @@ import auth.AuthManager
  * Mode 0 handles the sign-in result: OK opens the main screen after authorization, anything else
  * signs out. Other modes always open it.
  */
-class StartupResultCallback(private val activity: StartupActivity, private val mode: Int) : ActivityResultCallback<Any> {
-    override fun onActivityResult(output: Any) {
-        val result = output as ActivityResult
+class StartupResultCallback(private val activity: StartupActivity, private val mode: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(output: ActivityResult) {
+        val result = output
         when (mode) {
             0 -> {
                 when (result.resultCode) {

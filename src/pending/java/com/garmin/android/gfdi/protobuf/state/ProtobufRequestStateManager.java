@@ -29,13 +29,13 @@ public class ProtobufRequestStateManager extends ProtobufStateManagerBase<Protob
             // Treats a missing listener the same as a listener that declines the request.
             boolean handled = (listener != null && listener.onProtobufRequest(pbMessage.requestId, pbMessage.protobufData));
             if (!handled) {
-                mLogger.a("Invalid protobuf request.");
+                mLogger.error("Invalid protobuf request.");
                 return ProtobufResponseMessageBase.ErrorType.UNKNOWN_PROTOBUF_MESSAGE.value;
             }
 
-            mLogger.b("Handling message complete.");
+            mLogger.debug("Handling message complete.");
         } catch (Exception ex) {
-            mLogger.b("Failed to parse protocol buffer message.", ex);
+            mLogger.error("Failed to parse protocol buffer message.", ex);
             return ProtobufResponseMessageBase.ErrorType.PROTOBUF_PARSE_ERROR.value;
         }
 
@@ -89,7 +89,7 @@ public class ProtobufRequestStateManager extends ProtobufStateManagerBase<Protob
         // says 101.
         response.setError(errorStatus);
 
-        mLogger.b("Request-Response" + response.toString());
+        mLogger.debug("Request-Response" + response.toString());
 
         mDispatcher.sendResponse(response);
     }

@@ -65,7 +65,7 @@ public class ProtobufResponseStateManager extends ProtobufStateManagerBase<Proto
 
         response.setError(errorStatus);
 
-        mLogger.b("Response - Response" + response.toString());
+        mLogger.debug("Response - Response" + response.toString());
 
         mDispatcher.sendResponse(response);
     }

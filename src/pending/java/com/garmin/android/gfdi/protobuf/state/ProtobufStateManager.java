@@ -9,8 +9,8 @@ import com.garmin.device.datatypes.capabilities.ProtobufCapability;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Joins the request and response sub-managers under one listener. It tracks which device requests
@@ -26,7 +26,7 @@ public class ProtobufStateManager implements ProtobufListener, StateManager, Pro
     public final CopyOnWriteArraySet<Integer> mPendingDeviceRequests = new CopyOnWriteArraySet<>();
     public final ProtobufRequestStateManager mRequestManager;
     public final ProtobufResponseStateManager mResponseManager;
-    public final b mLogger;
+    public final Logger mLogger;
 
     public ProtobufListener mListener;
 
@@ -36,7 +36,7 @@ public class ProtobufStateManager implements ProtobufListener, StateManager, Pro
         mRequestManager = new ProtobufRequestStateManager(dispatcher);
         mResponseManager = new ProtobufResponseStateManager(dispatcher);
 
-        mLogger = c.a(Gfdi.createTag(ProtobufStateManagerBase.class.getSimpleName(), this, dispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag(ProtobufStateManagerBase.class.getSimpleName(), this, dispatcher.getMacAddress()));
     }
 
     @NonNull
@@ -104,7 +104,7 @@ public class ProtobufStateManager implements ProtobufListener, StateManager, Pro
         if (knownId) {
             mResponseManager.sendProtobufResponse(requestId, data);
         } else {
-            this.mLogger.a("Cannot send response for unknown request id " + requestId);
+            this.mLogger.error("Cannot send response for unknown request id " + requestId);
         }
     }
 

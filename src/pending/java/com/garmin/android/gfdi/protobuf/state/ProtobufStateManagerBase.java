@@ -16,8 +16,8 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n0.f.b;
-import n0.f.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Sends and receives protobuf payloads split into chunks. Outgoing payloads are queued and sent
@@ -44,7 +44,7 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
      * successful onMessageComplete, until it times out or removeRequest is called.
      */
     public final Map<Integer, ProtobufMessage> mRequests;
-    public final b mLogger;
+    public final Logger mLogger;
     public final AtomicReference<ProtobufListener> mListener = new AtomicReference<ProtobufListener>();
 
     /**
@@ -59,14 +59,14 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
         mDispatcher = dispatcher;
         mRequests = new HashMap<Integer, ProtobufMessage>();
         mMessageId = messageId;
-        mLogger = c.a(Gfdi.createTag(tag, this, mDispatcher.getMacAddress()));
+        mLogger = LoggerFactory.getLogger(Gfdi.createTag(tag, this, mDispatcher.getMacAddress()));
     }
 
     /**
      * The new item starts at offset 0 and is only sent once it reaches the head of the queue.
      */
     private void addToTransferQueue(final int messageId, final int requestId, final byte[] protobufPayload) {
-        mLogger.b("addToTransferQueue");
+        mLogger.debug("addToTransferQueue");
         final TransferItem item = new TransferItem();
         item.protobufPayload = protobufPayload;
         item.messageId = messageId;
@@ -82,7 +82,7 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
         if (this.transferQueue.size() > 0) {
             for (TransferItem item = this.transferQueue.pollFirst(); item != null; item = this.transferQueue.pollFirst()) {
             }
-            mLogger.b("Transfer queue has been flushed.");
+            mLogger.debug("Transfer queue has been flushed.");
         }
     }
 
@@ -103,12 +103,12 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
      * @param response The response received from the other device.
      */
     private void processDataResponseMessage(final ProtobufResponseMessageBase response) {
-        mLogger.b("processDataResponseMessage: Processing " + response.toString());
+        mLogger.debug("processDataResponseMessage: Processing " + response.toString());
 
         // A non-zero message status returns without touching the queue, so the head stays where it
         // is and no further chunk is sent from here.
         if (response.getMessageStatus() != 0) {
-            mLogger.c("Received response status: " + response.getMessageStatus());
+            mLogger.info("Received response status: " + response.getMessageStatus());
             return;
         }
         // The response always belongs to the head item, because only the head is ever being sent.
@@ -124,16 +124,16 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
                 // sent in 400-byte chunks moves 0 → 400 → 800 → 1000, and at 1000 the transfer is
                 // complete.
                 if (item.protobufPayload.length > item.currDataOffset) {
-                    mLogger.b("TRANSFER_SUCCESSFUL. Sending next data packet...");
+                    mLogger.debug("TRANSFER_SUCCESSFUL. Sending next data packet...");
                     sendDataMessage(item.currDataOffset);
                 } else {
-                    mLogger.b("Transfer was successful!");
+                    mLogger.debug("Transfer was successful!");
                     // We've completed this portion of the transfer.
                     startNextTransfer();
                 }
                 break;
             case CANCEL:
-                mLogger.b("processDataResponseMessage:ABORT_REQUEST. Transfer ABORTED!");
+                mLogger.debug("processDataResponseMessage:ABORT_REQUEST. Transfer ABORTED!");
                 startNextTransfer();
                 break;
             }
@@ -155,7 +155,7 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
             }
         }
         for (final Integer requestId : toRemove) {
-            mLogger.b("Purging request " + requestId);
+            mLogger.debug("Purging request " + requestId);
             mRequests.remove(requestId);
         }
     }
@@ -231,12 +231,12 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
     }
 
     public void handleMessage(final ProtobufMessageBase message) {
-        mLogger.b("*** Handling protobuf message: " + message.getRequestId());
+        mLogger.debug("*** Handling protobuf message: " + message.getRequestId());
         int errorCode = MessageError.NO_ERROR;
         // Three paths: continue a known request, start a new one at offset 0, or reject a non-zero
         // offset with no known request.
         if (mRequests.containsKey(message.getRequestId())) {
-            mLogger.b("*** Request found");
+            mLogger.debug("*** Request found");
             // Already in process of receiving this message
             final ProtobufMessage msgInProgress = mRequests.get(message.getRequestId());
             // A lower offset than expected counts as a duplicate and a higher one as missing.
@@ -248,14 +248,14 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
                 } else {
                     errorCode = MessageError.MISSING_PACKET;
                 }
-                mLogger.b("Offsets did not match.");
+                mLogger.debug("Offsets did not match.");
                 // error - offset did not match correct offset for this message
                 mRequests.remove(Integer.valueOf(msgInProgress.requestId));
             } else if (!isChunkInBounds(message, (long) msgInProgress.protobufLength - msgInProgress.nextOffset)) {
                 // error - length in msgInProgress does not match total length in this message
                 errorCode = MessageError.LENGTH_MISMATCH;
                 mRequests.remove(Integer.valueOf(msgInProgress.requestId));
-                mLogger.b("Length mismatch in message");
+                mLogger.debug("Length mismatch in message");
             } else {
                 // valid next chunk
                 System.arraycopy(message.getProtobufPayload(), 0, msgInProgress.protobufData, msgInProgress.nextOffset,
@@ -267,7 +267,7 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
                 // rules out overshooting.
                 if (msgInProgress.nextOffset == msgInProgress.protobufLength) {
                     // last chunk
-                    mLogger.b("onMessageComplete being called.");
+                    mLogger.debug("onMessageComplete being called.");
                     errorCode = mMessageCompleteListener.onMessageComplete(msgInProgress);
                     // On failure, remove saved request
                     if (errorCode != MessageError.NO_ERROR) {
@@ -277,9 +277,9 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
             }
         } else if (message.getDataOffset() == 0 && !isChunkInBounds(message, message.getTotalProtobufLength())) {
             errorCode = MessageError.LENGTH_MISMATCH;
-            mLogger.b("Length mismatch in message");
+            mLogger.debug("Length mismatch in message");
         } else if (message.getDataOffset() == 0) {
-            mLogger.b("*** Creating new request!");
+            mLogger.debug("*** Creating new request!");
             // A new request ID for which no prior data chunks have been received
             final ProtobufMessage newMsg = new ProtobufMessage();
 
@@ -295,11 +295,11 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
 
             // A total of 0 with 0 data bytes also counts as complete and is handed over at once.
             if (message.getTotalProtobufLength() == message.getProtobufDataLength()) {
-                mLogger.b("onMessageComplete being called.");
+                mLogger.debug("onMessageComplete being called.");
                 // This message contains all the data and is complete
                 errorCode = mMessageCompleteListener.onMessageComplete(newMsg);
             } else {
-                mLogger.b("Message not complete, saving request: " + message.getRequestId());
+                mLogger.debug("Message not complete, saving request: " + message.getRequestId());
                 // Save this message in case remaining chunks come later
                 mRequests.put(message.getRequestId(), newMsg);
             }
@@ -307,7 +307,7 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
             // This is reached, for example, after a request was purged or removed because of an
             // earlier error.
             errorCode = MessageError.UNKNOWN_REQUEST_ID;
-            mLogger.b("*** Request not found for non-zero offset!");
+            mLogger.debug("*** Request not found for non-zero offset!");
         }
 
         // Every incoming chunk gets exactly one acknowledgement carrying its error code, errors
@@ -330,7 +330,7 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
      */
     @Override
     public void onFailedToSendMessage(final int messageId) {
-        mLogger.a("Failed to send message");
+        mLogger.error("Failed to send message");
         // Try starting the next transfer on failure....
         startNextTransfer();
     }
@@ -342,13 +342,13 @@ public abstract class ProtobufStateManagerBase<T extends ProtobufMessageBase> im
             // Call the internal processing method for this message
             processDataResponseMessage(messageResponse);
         } else {
-            mLogger.a("Nothing to do since the incoming response is null.");
+            mLogger.error("Nothing to do since the incoming response is null.");
         }
     }
 
     @Override
     public void onMessageUnknownOrNotSupported(final ResponseBase response) {
-        mLogger.a("Remote device does not support GFDI message #" + response.getRequestMessageId() + ". Transfer ABORTED!");
+        mLogger.error("Remote device does not support GFDI message #" + response.getRequestMessageId() + ". Transfer ABORTED!");
         startNextTransfer();
     }
 

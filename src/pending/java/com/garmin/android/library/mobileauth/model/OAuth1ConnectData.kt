@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.WorkerThread
 import app.geo.ParcelCreator
-import app.logging.Logger2
+import org.slf4j.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -35,7 +35,7 @@ data class OAuth1ConnectData(
      * Returns true only when userToken has a non-whitespace character. Failures are logged only
      * when a logger is passed.
      */
-    fun verifyNotNullNotBlankUserToken(logger: Logger2? = null): Boolean {
+    fun verifyNotNullNotBlankUserToken(logger: Logger? = null): Boolean {
         if (userToken == null) {
             logger?.error("userToken is null from a non-null 'OAuth1ConnectData' object")
             return false

@@ -3,7 +3,7 @@ package com.garmin.android.library.mobileauth.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.WorkerThread
-import logging.Logger2
+import org.slf4j.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -116,11 +116,11 @@ class OAuth2DIData(
     /**
      * Verify that the tokens (access token and refresh token) are both non-null and non-blank.
      *
-     * @param [logger] Optional [Logger2] instance used to log any errors.
+     * @param [logger] Optional [Logger] instance used to log any errors.
      *
      * @return `True` if the tokens are verified as non-null and non-blank; `false` otherwise.
      */
-    fun verifyNotNullNotBlankTokens(logger: Logger2? = null): Boolean {
+    fun verifyNotNullNotBlankTokens(logger: Logger? = null): Boolean {
 
         accessToken ?: let {
             logger?.error("accessToken is null from a non-null 'OAuth2DIData' object")

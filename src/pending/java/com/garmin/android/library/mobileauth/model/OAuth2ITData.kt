@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
-import logging.Logger2
+import org.slf4j.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import app.util3.isBeforeUtcNow
@@ -96,12 +96,12 @@ data class OAuth2ITData(
     /**
      * Verify that the tokens (access token and refresh token) are both non-null and non-blank.
      *
-     * @param [logger] Optional [Logger2] instance used to log any errors.
+     * @param [logger] Optional [Logger] instance used to log any errors.
      *
      * @return `True` if the tokens are verified as non-null and non-blank; `false` otherwise.
      *
      */
-    fun verifyNotNullNotBlankTokens(logger: Logger2? = null): Boolean {
+    fun verifyNotNullNotBlankTokens(logger: Logger? = null): Boolean {
 
         accessToken ?: let {
             logger?.error("accessToken is null from a non-null 'OAuth2ITData' object")

@@ -23,7 +23,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.net.UnknownHostException
-import logging.Logger2
+import org.slf4j.Logger
 import subscriptions.ConsentFeatureAction
 import subscriptions.SubscriptionObserver
 import tasks.IndexedTask
@@ -44,7 +44,7 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
     val continueClickListener = ContinueAsClickListener(this, 1)
     val switchAccountClickListener = ContinueAsClickListener(this, 2)
     val disposables = ConsentFeatureAction(0)
-    val logger: Lazy<Logger2> = lazy(ScreenNameProvider.CONTINUE_AS)
+    val logger: Lazy<Logger> = lazy(ScreenNameProvider.CONTINUE_AS)
     val defaultAvatarTag = "avatar_default"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -20,7 +20,7 @@ import app.auth.ui.ScreenNameProvider
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import org.slf4j.Logger
 
 /**
  * Hosts the account-deletion web page. Results: RESULT_CANCELED on back, RESULT_FIRST_USER when
@@ -30,7 +30,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     lateinit var customerGUID: String
     lateinit var customerEmailTrimmed: String
-    val logger: Lazy<Logger2> = lazy(ScreenNameProvider.DELETE_ACCOUNT)
+    val logger: Lazy<Logger> = lazy(ScreenNameProvider.DELETE_ACCOUNT)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

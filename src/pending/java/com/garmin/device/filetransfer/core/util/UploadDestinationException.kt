@@ -13,14 +13,18 @@ class UploadDestinationException(
   cause: Exception? = null,
   detail: String? = null,
   val statusCode: Int? = null,
-  override val url: String? = null,
+  url: String? = null,
   failure: ErrorCode = ErrorCode.DESTINATION_FAILED,
   val retryable: Boolean = false
 ) : CoreTransferException(failure, detail, cause), UrlSource {
+
+  private val destinationUrl: String? = url
+
+  override fun getUrl(): String? = destinationUrl
 
   /**
    * Exposes the status code through UrlSource, so callers can read it without knowing this type.
    * It is null when the status is unknown.
    */
-  override fun value(): Int? = statusCode
+  override fun get(): Int? = statusCode
 }

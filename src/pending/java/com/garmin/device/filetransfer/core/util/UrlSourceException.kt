@@ -10,12 +10,16 @@ import web.UrlSource
 class UrlSourceException(
   cause: Exception? = null,
   detail: String? = null,
-  val statusCode: Int? = (cause as? UrlSource)?.value(),
-  override val url: String? = (cause as? UrlSource)?.url
+  val statusCode: Int? = (cause as? UrlSource)?.get(),
+  url: String? = (cause as? UrlSource)?.url
 ) : CoreTransferException(ErrorCode.SOURCE_FAILED, detail, cause), UrlSource {
+  private val sourceUrl: String? = url
+
+  override fun getUrl(): String? = sourceUrl
+
   /**
    * Returns the status code, which by default is copied from a UrlSource cause. A wrapped request
    * failure therefore keeps its status.
    */
-  override fun value(): Int? = statusCode
+  override fun get(): Int? = statusCode
 }

@@ -84,6 +84,6 @@ data class ConnectionInfoDto(
     companion object
     {
         @JvmField
-        val CREATOR: Parcelable.Creator<ConnectionInfoDto> = DtoCreator(28)
+        val CREATOR: Parcelable.Creator<ConnectionInfoDto> = DtoCreator(28) as Parcelable.Creator<ConnectionInfoDto>
     }
 }

@@ -37,6 +37,6 @@ data class DeviceConnectionInfoDto(
     companion object
     {
         @JvmField
-        val CREATOR: Parcelable.Creator<DeviceConnectionInfoDto> = DtoCreator(29)
+        val CREATOR: Parcelable.Creator<DeviceConnectionInfoDto> = DtoCreator(29) as Parcelable.Creator<DeviceConnectionInfoDto>
     }
 }

@@ -98,6 +98,6 @@ data class GarminBondingInfo(
     companion object
     {
         @JvmField
-        val CREATOR: Parcelable.Creator<GarminBondingInfo> = MultiParcelCreator(0)
+        val CREATOR: Parcelable.Creator<GarminBondingInfo> = MultiParcelCreator(0) as Parcelable.Creator<GarminBondingInfo>
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.bumptech.glide.c_2
-import com.garmin.net.omtanalytics.impl.upload.LoggerProvider
+import org.slf4j.LoggerFactory
 
 internal class Uploader(
     context: Context,
@@ -33,7 +33,7 @@ internal class Uploader(
                     return Result.success()
                 }
 
-                val events = c_2.L(applicationContext)
+                val events = c_2.loadAnalyticsEvents(applicationContext)
                 if (events.isEmpty()) return Result.success()
 
                 // Checked again after loading, so a stopped worker does not start another upload.
@@ -54,6 +54,6 @@ internal class Uploader(
     }
 
     companion object {
-        internal val logger by lazy { LoggerProvider.get("OMT#Uploader") }
+        internal val logger by lazy { LoggerFactory.getLogger("OMT#Uploader") }
     }
 }

@@ -9,7 +9,7 @@ class AuthHttpException : Exception(), IntegerProvider {
     /**
      * Always returns null, so this exception never exposes an HTTP status code.
      */
-    override fun get(): Int? {
+    override fun value(): Int? {
         return null
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import app.valmerel.CallbackDispatcher
 import app.badges.UiLambdas
-import pf.H_2
+import io.reactivex.plugins.RxJavaPlugins
 
 internal class RxJavaInitializer : Initializer<Unit> {
     override fun create(context: Context) {
@@ -12,7 +12,8 @@ internal class RxJavaInitializer : Initializer<Unit> {
         val handler = UiLambdas(18)
         // Assigned only after CommonInitializer, so logging, preferences, Crashlytics and the
         // database already exist.
-        H_2.b_2 = CallbackDispatcher(handler, 14)
+        val dispatcher = CallbackDispatcher(handler, 14)
+        RxJavaPlugins.setErrorHandler { dispatcher.accept(it) }
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.managers.tsb
 
+import app.util3.AuthenticationHelper
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -57,7 +58,7 @@ class TsbBatteryHandlerActivity : AppCompatActivity() {
                     .startActivities()
             } else {                                                                //  Otherwise open it from the devices list, if the user is signed in.
                 // When signed out, nothing is launched and the activity only finishes.
-                if (SsoUtil.isUserSignedIn(false)) {
+                if (AuthenticationHelper.isUserSignedIn(false)) {
                     TaskStackBuilder.create(this@TsbBatteryHandlerActivity)
                         .also {
                             it.addNextIntent(Intent(this@TsbBatteryHandlerActivity, MainActivity::class.java).also { intent ->

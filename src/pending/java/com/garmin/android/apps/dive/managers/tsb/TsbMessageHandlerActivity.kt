@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.managers.tsb
 
+import app.util3.AuthenticationHelper
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,7 @@ class TsbMessageHandlerActivity : AppCompatActivity() {
         val connectedTsb = TsbSessionMonitor.currentTsb
         // The direct route to the conversation needs a signed-in user, a current session TSB and
         // connectingState set to true.
-        if (SsoUtil.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingState.value) {
+        if (AuthenticationHelper.isUserSignedIn(false) && connectedTsb != null && TsbConnectionManager.connectingState.value) {
             // Yields -1 when the extra is absent; that value is forwarded as is.
             val antId = intent.getLongExtra("antId", -1)
 

@@ -4,12 +4,12 @@ import kotlinx.coroutines.Deferred
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.coroutines.Job
-import Hh.f_2
+import retrofit2.http.GET
 import kotlinx.serialization.KSerializer
 import com.garmin.android.apps.dive.network.HTTPClientManager
 import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import com.garmin.photo.networking.dtos.AvatarsDTO
-import config.ServiceConfig
+import config2.ServerEnvironment
 import app.dive.util3.SsoUtil
 import kotlin.coroutines.coroutineContext
 
@@ -20,10 +20,10 @@ class CdnServiceApi private constructor() {
 
     interface Api {
 
-        @f_2(mGetAvatars)
+        @GET(mGetAvatars)
         fun getAvatars(): Deferred<AvatarsDTO>
 
-        @f_2(mMinimumAge)
+        @GET(mMinimumAge)
         fun getMinimumAge(): Deferred<Map<String, String>>
     }
 
@@ -62,7 +62,7 @@ class CdnServiceApi private constructor() {
             val app = SsoUtil.getServiceConfig()
             // The China environment is served by its own CDN host.
             val cdnHost = when (app) {
-                ServiceConfig.CHINA -> "static.garmin.cn/"
+                ServerEnvironment.CHINA -> "static.garmin.cn/"
                 else -> "static.garmincdn.com/"
             }
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(cdnHost, urlPath, HTTPClientManager.AuthType.Oauth1)

@@ -49,9 +49,9 @@ object MediaService {
         // square bounds: the XLarge width is used for both dimensions
         val resizedBitmap = resize(context, imageUri, xlVersion.width!!, xlVersion.width!!)
         val compressedImage = resizedBitmap.resizeToApprox(
-            maxMB = 1.5,
-            maxSize = 10.0,
-            allowableError = 0.2,
+            sizeInMB = 1.5,
+            fallbackSize = 10.0,
+            deltaInMB = 0.2,
             lossless = lossless
         )
 
@@ -123,9 +123,9 @@ object MediaService {
         } ?: image
 
         val compressedImage = resizedBitmap.resizeToApprox(
-            maxMB = 1.5,
-            maxSize = 10.0,
-            allowableError = 0.2,
+            sizeInMB = 1.5,
+            fallbackSize = 10.0,
+            deltaInMB = 0.2,
             lossless = lossless
         )
 

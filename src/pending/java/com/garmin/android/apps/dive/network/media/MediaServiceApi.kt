@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import com.garmin.android.apps.dive.network.media.dto.flag.MediaFlag
 import com.garmin.android.apps.dive.network.media.dto.flag.MediaFlagResponse
 import com.garmin.android.apps.dive.network.request.ProgressRequestBody
-import config.ServiceConfig
+import config2.ServerEnvironment
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -60,8 +60,8 @@ interface MediaServiceApi {
             val serverUrlOverride = PreferencesUtil.getStringPreference("custom_server_url", true)
             val serviceRoot = serverUrlOverride
                 ?: when (serviceConfig) {
-                    ServiceConfig.CHINA -> "gcs.garmin.cn"
-                    ServiceConfig.PRODUCTION -> "gcs.garmin.com"
+                    ServerEnvironment.CHINA -> "gcs.garmin.cn"
+                    ServerEnvironment.PROD -> "gcs.garmin.com"
                     ServiceConfig.GOLD_KC3_TEST -> "gold-kc3.garmin.com"
                     else -> {
                         "gcs.test.garmin.com"

@@ -28,12 +28,12 @@ import views.ViewVisibility as ViewUtils2
  */
 class BottomDrawerFragment : Fragment() {
 
-    private val bindingHolder = ViewBindingHolder<BottomDrawerBinding>()
+    val bindingHolder = ViewBindingHolder<BottomDrawerBinding>()
 
     /**
      * The current bottom drawer fragment being displayed.
      */
-    private var contentFragment: Fragment? = null
+    var contentFragment: Fragment? = null
 
     var fitToContents: Boolean = true
 
@@ -57,7 +57,7 @@ class BottomDrawerFragment : Fragment() {
      * Resolved on every access; null until the view exists and carries CoordinatorLayout layout
      * params.
      */
-    private val bottomSheetBehavior get() = (view?.takeIf { it.layoutParams is CoordinatorLayout.LayoutParams }
+    val bottomSheetBehavior get() = (view?.takeIf { it.layoutParams is CoordinatorLayout.LayoutParams }
         ?.let { BottomSheetBehavior.from(it) }) as? BottomSheetBehavior<*>
 
     val currentState: Int

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
 import com.google.android.flexbox.FlexDirection
 import app.settings.binding.SettingsItemBinding
-import extensions.setVisible
+import views.setVisible
 
 /**
  * Dialog for displaying a title, a message and up to three buttons
@@ -25,14 +25,14 @@ class ButtonDialog(context: Context) : Dialog(context) {
      * Title, message and buttons are only read in onCreate. They must be set before the dialog is
      * first shown, or later changes are not displayed.
      */
-    private var titleText: String? = null
-    private var messageText: String? = null
+    var titleText: String? = null
+    var messageText: String? = null
 
     private val binding = SettingsItemBinding.inflate(LayoutInflater.from(context))
 
     private var firstButton: ButtonConfig? = null
     private var secondButton: ButtonConfig? = null
-    private var thirdButton: ButtonConfig? = null
+    var thirdButton: ButtonConfig? = null
 
     override fun setTitle(title: CharSequence?) {
         titleText = title?.toString()

@@ -26,8 +26,7 @@ import com.garmin.android.apps.dive.util.data.Measurements
 import com.garmin.android.apps.dive.databinding.ChevronLayoutBinding
 import java.text.NumberFormat
 import app.measurement.Measurement
-import units.dpToPx
-import units.spToPx
+import app.lifecycle3.UnitConversions
 import views.setVisible
 
 /**
@@ -209,7 +208,7 @@ class ChevronView constructor(context: Context, attrs: AttributeSet? = null) :
                 // mutate keeps the tint off other users of the same drawable.
                 val exclamationMark = ContextCompat.getDrawable(context, R.drawable.ic_warning)?.mutate()?.let {
                     it.apply {
-                        val size = context.spToPx(8.53f).toInt()
+                        val size = UnitConversions.spToPx(context, 8.53f).toInt()
                         setBounds(0, 0, size, size)
                         setTint(ContextCompat.getColor(context, textColor))
                     }
@@ -239,12 +238,12 @@ class ChevronView constructor(context: Context, attrs: AttributeSet? = null) :
     /**
      * Leaves out the 0.5sp bottom border.
      */
-    override fun getHeightWithoutBottomBorder(): Float = height.toFloat() - context.spToPx(0.5f)
+    override fun getHeightWithoutBottomBorder(): Float = height.toFloat() - UnitConversions.spToPx(context, 0.5f)
 
     /**
      * Leaves out 14dp of bottom spacing.
      */
-    fun getHeightWithoutBottomSpacing(): Int = height - 14.dpToPx(context)
+    fun getHeightWithoutBottomSpacing(): Int = height - UnitConversions.dpToPx(14, context)
 
     fun getTextView(): TextView = binding.chevronText
 }

@@ -15,9 +15,9 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.util.data.Measurements.Rate
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
-import formatting.stringOrDefault
+import strings.stringOrDefault
 import app.measurement.UnitMeasurement
-import utils.formatDuration
+import app.dive.util3.ValueFormatter.formatDuration
 import views.setVisible
 
 /**

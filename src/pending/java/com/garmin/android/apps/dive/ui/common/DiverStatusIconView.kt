@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.garmin.android.apps.dive.databinding.DecWidgetGraphicBinding
-import units.spToPx
+import app.lifecycle3.UnitConversions
 
 /**
  * Status icon for a set of divers; the selected state outranks any alert level.
@@ -79,6 +79,6 @@ class DiverStatusIconView : LinearLayout, BorderHeightProvider {
      */
     override fun getHeightWithoutBottomBorder(): Float {
         // Subtracts 0.5 sp converted to pixels. At a scale of 2 that is 1 px.
-        return height.toFloat() - context.spToPx(0.5f)
+        return height.toFloat() - UnitConversions.spToPx(context, 0.5f)
     }
 }

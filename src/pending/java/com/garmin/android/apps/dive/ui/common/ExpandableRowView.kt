@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import colors.applyAlphaFactor
+import app.util5.AppHelpers
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.ViewExpandableRowBinding
 import views.setVisible
@@ -73,16 +73,16 @@ class ExpandableRowView(context: Context, attributeSet: AttributeSet?, defStyle:
             binding.clickArea.setOnClickListener(null)
         }
         binding.title.setTextColor(
-            applyAlphaFactor(
+            AppHelpers.applyAlphaFactor(
                 if (isClickable) 1f else 0.5f,
                 ContextCompat.getColor(context, R.color.text_primary)
             )
         )
         val brandEnabled = ContextCompat.getColor(context, R.color.brand_enabled)
         val brandEnabledTint = ColorStateList.valueOf(
-            applyAlphaFactor(
-                alphaFactor = if (isClickable) 1f else 0.5f,
-                color = brandEnabled
+            AppHelpers.applyAlphaFactor(
+                if (isClickable) 1f else 0.5f,
+                brandEnabled
             )
         )
         if (isTinted) {

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.displayString
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import common.extensions.orUnknownValue
-import common.extensions.setVisibleOrGone
+import views.setVisible as setVisibleOrGone
 import dive.app.format.DurationFormatter
 import kotlinx.android.synthetic.main.view_dive_log_card_stats.view.*
 

@@ -17,7 +17,7 @@ open class GenericSelectionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentView(2131558484)
+        val view = setContentLayout(2131558484)
         val layout = view as LinearLayout
         // A missing RecyclerView fails at once, and the message includes the resource name.
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362835)

@@ -26,8 +26,8 @@ class GenericSelectionAdapter(
         var showSkeletonLoading: Boolean = false
 ): DelegatingListAdapter<ViewHolderBase, IDiffItem, SelectableItem>(activity, DiffItemCallback()) {
 
-    private var hasCustomText: Boolean = false
-    private var customOtherText: String? = null
+    var hasCustomText: Boolean = false
+    var customOtherText: String? = null
     private var customOtherIndex: Int? = null
     var headerItem: SubtitleEditView? = null
     var itemClickListener : (() -> Unit)? = null
@@ -35,7 +35,7 @@ class GenericSelectionAdapter(
     /**
      * Assigned once in init from the canDeselect flag and the initial position.
      */
-    private val selectionModel: SelectionBase
+    val selectionModel: SelectionBase
 
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         val holder = when {

@@ -37,9 +37,9 @@ class ImagePickerRow @JvmOverloads constructor(
             imagePickerAdapter.listener = value
         }
     val mAddIcon: ImageView
-        get() = binding.photosAddIcon
+        get() = binding.image
     val mImagePickerRowImages: RecyclerView
-        get() = binding.imagePickerRowImages
+        get() = binding.recyclerView
 
     init {
         // Fills the parent's width and takes the height of the single photo row.

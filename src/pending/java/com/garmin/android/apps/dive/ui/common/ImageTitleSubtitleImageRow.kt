@@ -14,7 +14,7 @@ import app.binding.RowImageTitleSubtitleIconBinding
 import app.lifecycle3.UnitConversions
 import views.ViewVisibility as ViewUtils2
 import com.garmin.android.apps.dive.R
-import com.garmin.welnonix.app.baseviews.views.StyledTextView
+import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 
 /**
  * Row with an icon, title, subtitle, styled text and a right icon

@@ -103,7 +103,7 @@ class ImageTitleSubtitleRow @JvmOverloads constructor(
     /**
      * The progress bar is not touched here. Unlike init, this always resets the icon size.
      */
-    fun setConfig(config: DeviceUploadShownState) {
+    fun setConfig(config: RowConfig) {
         mIcon = config.icon
         mIconTintList = config.iconTintList
         mTitle = config.title

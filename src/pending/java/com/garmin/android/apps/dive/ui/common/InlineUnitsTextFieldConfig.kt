@@ -4,7 +4,6 @@ import android.view.View
 import com.garmin.android.apps.dive.util.data.Measurements
 import functions.FunctionDispatcher
 import app.measurement.Measurement
-import settings.CommonUtils
 import ui.display.MeasurementType
 
 data class InlineUnitsTextFieldConfig(
@@ -28,7 +27,7 @@ data class InlineUnitsTextFieldConfig(
     fun withUnit(measurement: Measurement?, unitType: Measurements.Unit, isMetric: Boolean? = null, showAllUnits: Boolean = true, onDoneEditingNumber: ((InlineUnitsTextFieldConfig, View, String?) -> Unit)?): InlineUnitsTextFieldConfig {
 
         // An explicit isMetric wins, then the measurement's own system, then the device setting.
-        val shouldUseMetric = isMetric ?: measurement?.matchesSystem ?: CommonUtils.isMetricSystem()
+        val shouldUseMetric = isMetric ?: measurement?.matchesSystem ?: Measurements.isMetric()
         val unit = MeasurementType(shouldUseMetric, unitType)
 
         // if we should allow all units, create the list with both metric and imperial units

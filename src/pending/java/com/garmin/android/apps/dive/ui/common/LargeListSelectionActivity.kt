@@ -27,35 +27,35 @@ import views.setVisible
 class LargeListSelectionActivity : BaseActivity() {
 
   private lateinit var mBinding: ActivityLargeListSelectionBinding
-  private lateinit var mSelectionAdapter: SectionedSelectionAdapter
+  lateinit var mSelectionAdapter: SectionedSelectionAdapter
 
   /**
    * A missing extra falls back to UNKNOWN, which turns the custom entry off.
    */
-  private val userTextInputType: UserTextInputType by lazy {
+  val userTextInputType: UserTextInputType by lazy {
     intent.parcelableCompat(SectionedSelectionActivity.ExtraKeys.USER_TEXT_INPUT_TYPE_KEY) ?: UserTextInputType.UNKNOWN
   }
 
-  private val isCustomOtherEnabled by lazy { userTextInputType != UserTextInputType.UNKNOWN }
+  val isCustomOtherEnabled by lazy { userTextInputType != UserTextInputType.UNKNOWN }
 
   /**
    * True when the custom entry, not a list row, holds the choice; finishWithResult then returns
    * the typed text.
    */
-  private var checkmarkVisible = false
+  var checkmarkVisible = false
   /**
    * Set when the adapter dismisses through deselection, so the result carries an explicit null
    * selection.
    */
-  private var pendingDeselect = false
+  var pendingDeselect = false
 
-  private val customOtherCaption: TextView
+  val customOtherCaption: TextView
     get() = mBinding.largeListCustomOtherCaption
-  private val customOtherEntry: MultiInLineTextEntry
+  val customOtherEntry: MultiInLineTextEntry
     get() = mBinding.largeListCustomOtherEntry
-  private val recyclerView: FastScrollRecyclerView
+  val recyclerView: FastScrollRecyclerView
     get() = mBinding.largeListRecyclerView
-  private val searchField: SearchField
+  val searchField: SearchField
     get() = mBinding.largeListSearchField
 
   /**
@@ -67,7 +67,7 @@ class LargeListSelectionActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // Bind the layout's views; the first one that is missing fails with its resource name.
-    val root = inflateContentView(2131558487)
+    val root = setContentLayout(2131558487)
     fun missingView(id: Int) =
       NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     val caption = ViewBindings.findChildViewById<TextView>(root, 2131363003) ?: throw missingView(2131363003)
@@ -91,7 +91,7 @@ class LargeListSelectionActivity : BaseActivity() {
       sections.none { section -> section.selectables.any { it.equals(selectedItem, ignoreCase = true) } }
     val selectedValue = if (customOtherSelected) null else selectedItem
 
-    mSelectionAdapter = SectionedSelectionAdapter(this, sections, selectedValue, canDeselect)
+    mSelectionAdapter = SectionedSelectionAdapter(this, ArrayList(sections), selectedValue, canDeselect)
 
     recyclerView.adapter = mSelectionAdapter
     recyclerView.layoutManager = mSelectionAdapter.createLayoutManager(this)
@@ -155,7 +155,7 @@ class LargeListSelectionActivity : BaseActivity() {
    * Row picks, custom entry completion, deselection and back all end here, so the result is always
    * set before finishing.
    */
-  private fun dismissSelection() {
+  fun dismissSelection() {
     val onDismissed = { finishWithResult() }
     searchField.hideKeyboard()
 
@@ -182,7 +182,7 @@ class LargeListSelectionActivity : BaseActivity() {
    * Showing the checkmark moves the choice to the custom entry: the list selection is cleared and
    * the old row is redrawn.
    */
-  private fun setCheckmarkVisible(visible: Boolean) {
+  fun setCheckmarkVisible(visible: Boolean) {
     checkmarkVisible = visible
     if (visible) {
       mSelectionAdapter.selectedKey = null
@@ -203,7 +203,7 @@ class LargeListSelectionActivity : BaseActivity() {
 
   override fun onResume() {
     super.onResume()
-    observeWithLifecycle(searchField.searchText, this) {
+    observeWithLifecycle(searchField.getSearchText(), this) {
       mSelectionAdapter.filter(it)
     }
   }

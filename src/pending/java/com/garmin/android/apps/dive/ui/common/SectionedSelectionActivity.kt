@@ -50,7 +50,7 @@ open class SectionedSelectionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayoutDefaults(R.layout.linear_recycler)
+        val view = setContentLayout(R.layout.linear_recycler)
         mBinding = LinearRecyclerBinding.bind(view)
 
         title = intent.getStringExtra("TitleKey")
@@ -63,7 +63,7 @@ open class SectionedSelectionActivity : BaseActivity() {
             intent.getBooleanExtra("CanDeselectKey", false)
 
         mSelectionAdapter =
-            SectionedSelectionAdapter(this, sections, selectedKey, canDeselect)
+            SectionedSelectionAdapter(this, ArrayList(sections), selectedKey, canDeselect)
 
         mBinding.recyclerView.apply {
             adapter = mSelectionAdapter

@@ -12,18 +12,17 @@ import app.onboarding2.OuterHeaderViewHolder
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import pridavex.OuterHeaderItem
-import functions.ZoomChangeListener
 import itembinding.ItemGenericSelectionBinding
 import traits.FilterableAdapter
 import traits.ScrollableAdapter
-import units.dpToPx
+import app.lifecycle3.UnitConversions
 
 /**
  * The sections are shown as one flat list. flattenSections emits only SelectableItem rows, all
  * with isCustomOther false.
  */
 class SectionedSelectionAdapter(activity: BaseActivity,
-                                private val sections: ArrayList<SectionedSelectionActivity.Section>,
+                                val sections: ArrayList<SectionedSelectionActivity.Section>,
                                 var selectedKey: String?,
                                 val hasCustomOther: Boolean)
     : DelegatingListAdapter<ViewHolderBase, IDiffItem, SelectableItem>(
@@ -34,13 +33,13 @@ class SectionedSelectionAdapter(activity: BaseActivity,
     FilterableAdapter {
 
     var recyclerView: RecyclerView? = null
-    var selectionListener: CommonActionHandler? = null
+    var selectionListener: ((Boolean) -> Unit)? = null
     var highlightPosition: Int? = null
     /**
      * Always assigned by the updateList call in init, so it is set before any other use.
      */
-    private lateinit var mFlatList: ArrayList<IDiffItem>
-    var dismissCallback: ZoomChangeListener? = null
+    lateinit var mFlatList: ArrayList<IDiffItem>
+    var dismissCallback: (() -> Unit)? = null
 
     /**
      * recyclerView is still null here, so updateList submits the list synchronously.
@@ -105,7 +104,7 @@ class SectionedSelectionAdapter(activity: BaseActivity,
             ViewType.SelectableItem.ordinal -> 56
             else -> throw Exception("Unexpected view holder in Sectioned Selection adapter")
         }
-        return verticalPaddingDp.dpToPx(context)
+        return UnitConversions.dpToPx(verticalPaddingDp, context)
     }
 
     override fun getItemViewType(position: Int): Int {

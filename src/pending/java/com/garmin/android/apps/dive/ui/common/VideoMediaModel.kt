@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.common
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import diffing.check
+import app.dive.util.CommonUtils
 
 /**
  * Wraps [VideoMedia] together with its display options.
@@ -31,7 +31,7 @@ data class VideoMediaModel @JvmOverloads constructor(
     }
 
     override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {
-        oldItem check newItem
+        CommonUtils.checkDiffItems(oldItem, newItem)
         return null
     }
 }

@@ -37,7 +37,7 @@ import app.fenvetix.edit.FenveTixItemTouchCallback
 import app.fenvetix.edit.EditDiveListener
 import editlog.EditDiveLogAdapter
 import listitems.refreshItems
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.measurement.Measurement
 import picker.PickerResult
 
@@ -121,7 +121,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
             viewModel.diveId = it
         }
 
-        LiveDataObserver.observe(
+        LiveDataObserver.observeFresh(
             viewModel.saveStatus.asLiveData(viewModel.viewModelScope.coroutineContext),
             this
         ) {

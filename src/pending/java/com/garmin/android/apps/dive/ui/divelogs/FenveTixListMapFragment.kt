@@ -34,7 +34,7 @@ import app.dive.support.DiveRenderHelper
 import app.dive.util.CommonUtils
 import app.dive.util3.MessageUtil
 import app.support.SharedHelpers
-import app.view.ViewVisibility
+import views.ViewVisibility
 import fragment.binding.FragmentBindingObserver
 import app.widget.ViewUtils
 import com.garmin.android.apps.dive.R

@@ -33,7 +33,7 @@ public final class ExploreActionFunction implements Function0 {
                 // NearbySites, so repeated taps leave running searches alone.
                 if (mutableStateFlow.getValue() != ExploreViewModel.SearchType.NearbySites) {
                     viewModel.cancelSearches();
-                    mutableStateFlow.k(ExploreViewModel.SearchType.NearbySites);
+                    mutableStateFlow.setValue(ExploreViewModel.SearchType.NearbySites);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ExploreFilterContinuation extends ContinuationImpl {
     public ExploreViewModel L$0;
     public kotlin.jvm.functions.Function1 L$1;
-    public Rg.f_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public Object result;
     public int label;
     public final ExploreViewModel this$0;

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.ui.common.ImageMediaModel
 import com.garmin.android.apps.dive.ui.common.VideoMediaModel
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import extensions.ViewVisibility
+import views.ViewVisibility
 import kotlinx.coroutines.flow.FlowCollector
 import app.dive.lambdas.BaseMapView
 import app.dive.lambdas.GoogleMapAdapter

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ExploreModelContinuation extends ContinuationImpl {
     public ExploreViewModel L$0;
     public String L$1;
-    public Rg.f_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public Object result;
     public int label;
     public final ExploreViewModel this$0;

@@ -20,6 +20,7 @@ import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil.FeedbackAnalyticAttribute
 import com.garmin.android.apps.dive.ui.feedbackloop.FeedbackAnalyticUtil.FeedbackOption
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
 import app.feedback.FeedbackClickListener
 import app.feedback.FeedbackDismissAction
@@ -35,7 +36,7 @@ class FeedbackActivity : BaseActivity() {
      * This value is fixed per instance, so onActivityResult reacts only to the response screen
      * started here.
      */
-    private val requestCode = RequestCodeGenerator.generate()
+    private val requestCode = RequestCodeGenerator.nextRequestCode()
 
     private lateinit var mBinding: ActivityFeedbackBinding
 

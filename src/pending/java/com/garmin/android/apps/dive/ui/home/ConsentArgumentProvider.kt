@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.home
 
-import com.garmin.android.consent.data.ConsentTypeId
+import consent.repository.ConsentTypeId
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 
 // argument 0 reads the consent text, any other value reads the consent type

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.room.c_2
 import app.ui.font.Typography
-import theme.defaultColor
+import theme2.defaultColor
 
 /**
  * A row with the gear's image on the left and its brand and model stacked on the right.

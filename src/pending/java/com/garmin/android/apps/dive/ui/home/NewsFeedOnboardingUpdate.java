@@ -55,7 +55,7 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
             // passed as null. cards and dismissedCards fill the first and fourth.
             HeaderRows rowsCopy = HeaderRows.copy((HeaderRows) mutableStateFlow.getValue(), list, null, null, list2, 6);
             mutableStateFlow.getClass();
-            mutableStateFlow.l(null, rowsCopy);
+            mutableStateFlow.compareAndSet(null, rowsCopy);
         } finally {
             reentrantLock.unlock();
         }
@@ -67,7 +67,7 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
         kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = newsFeedViewModel.loading;
         Boolean falseValue = Boolean.FALSE;
         mutableStateFlow2.getClass();
-        mutableStateFlow2.l(null, falseValue);
+        mutableStateFlow2.compareAndSet(null, falseValue);
         return Unit.INSTANCE;
     }
 }

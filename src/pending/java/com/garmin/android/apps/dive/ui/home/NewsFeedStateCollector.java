@@ -123,7 +123,7 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
             // banners.
             HeaderRows rowsCopy = HeaderRows.copy((HeaderRows) mutableStateFlow.getValue(), null, diffItemWrapper, sortedItems, null, 9);
             mutableStateFlow.getClass();
-            mutableStateFlow.l(null, rowsCopy);
+            mutableStateFlow.compareAndSet(null, rowsCopy);
             return Unit.INSTANCE;
         } finally {
             reentrantLock.unlock();

@@ -39,7 +39,7 @@ import livedata.observeWith
 import app.more.MoreClickListener
 import more.MoreContextAction
 import app.more.MoreMenuAction
-import observers.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.dive.lambdas.AppBroadcastReceiver
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbNavigator
@@ -137,7 +137,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
             // The 20 dp icon height is converted for the screen density. For example, at density
             // 2.0 it becomes 40 px.
             setConfig(TextIconConfig(tsb, color, title, imageHeight = UnitConversions.dpToPx(20, requireContext())))
-            ViewVisibility.setOnClick(binding.tsbRow, MoreContextAction(this@MoreFragment, context, 1))
+            ViewVisibility.setClickAction(binding.tsbRow, MoreContextAction(this@MoreFragment, context, 1))
         }
 
         // Registered here and unregistered in onDestroyView, so each registration is paired with
@@ -150,18 +150,18 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         binding.profileRow.setOnClickListener(MoreClickListener(this, 3))
         binding.devicesRow.setOnClickListener(MoreClickListener(this, 4))
 
-        ViewVisibility.setOnClick(binding.unitsRow, MoreContextAction(this, context, 0))
+        ViewVisibility.setClickAction(binding.unitsRow, MoreContextAction(this, context, 0))
 
         binding.notificationsRow.setOnClickListener(DeviceClickListener(23, this, context))
-        ViewVisibility.setOnClick(binding.alertsRow, MoreMenuAction(this, 1))
-        ViewVisibility.setOnClick(binding.sharingRow, MoreMenuAction(this, 2))
-        ViewVisibility.setOnClick(binding.sensorsRow, MoreMenuAction(this, 3))
-        ViewVisibility.setOnClick(binding.aboutRow, MoreMenuAction(this, 4))
+        ViewVisibility.setClickAction(binding.alertsRow, MoreMenuAction(this, 1))
+        ViewVisibility.setClickAction(binding.sharingRow, MoreMenuAction(this, 2))
+        ViewVisibility.setClickAction(binding.sensorsRow, MoreMenuAction(this, 3))
+        ViewVisibility.setClickAction(binding.aboutRow, MoreMenuAction(this, 4))
 
         // The row is hidden unless the account is verified. The click handler below is attached
         // either way.
         ViewVisibility.setVisible(binding.diveReadinessRow, SsoUtil.isAccountVerified())
-        ViewVisibility.setOnClick(binding.diveReadinessRow, MoreContextAction(this, context, 2))
+        ViewVisibility.setClickAction(binding.diveReadinessRow, MoreContextAction(this, context, 2))
 
         binding.versionRow.setupConfig(ItemConfig(getString(R.string.app_version), "3.1.1"))
 

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.databinding.OnboardingPrivacyConsentBinding
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.consent.ConsentData
 import consent.repository.ConsentSourceType
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 
 class PrivacyConsentActivity : BaseActivity() {
 
@@ -54,7 +54,7 @@ class PrivacyConsentActivity : BaseActivity() {
 
         // Any value posted to consentResult closes the screen, including the consents list set by
         // the continue button.
-        LiveDataObserver.observe(viewModel.consentResult, this) {
+        LiveDataObserver.observeFresh(viewModel.consentResult, this) {
             finish()
         }
     }

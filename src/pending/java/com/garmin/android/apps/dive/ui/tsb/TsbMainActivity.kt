@@ -53,7 +53,7 @@ import tsb.UnreadBadgeUpdater
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbNavigator
 import app.lifecycle3.UnitConversions
-import viewutil.ViewUtils2
+import views.ViewVisibility
 import kotlin.math.roundToInt
 
 class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbacks {
@@ -361,7 +361,7 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
                                             FirebaseAnalytics.getInstance(this).logEvent("s1_session_started", bundle)
 
                                             TsbNavigator.introShown = true
-                                            ViewUtils2.setVisible(
+                                            ViewVisibility.setVisible(
                                                 (getHomeToolbarBinding().fourthRef as FrameTitleBinding).detailCardChip,
                                                 true,
                                             )

@@ -14,7 +14,7 @@ abstract class WizardFragment : Fragment() {
 
     private val parentCategory by lazy(DevicesCallback(this, 18))
 
-    private val viewModel: WizardViewModel by activityViewModels()
+    val viewModel: WizardViewModel by activityViewModels()
     /**
      * True once a directional update has been applied. It is saved with the instance state, so a
      * recreated fragment cannot leave its step a second time.
@@ -81,7 +81,7 @@ abstract class WizardFragment : Fragment() {
      * PRIVATE API
      */
 
-    private fun applyStepData(
+    fun applyStepData(
         data: Map<String, Any?> = mapOf(),
         direction: WizardDirection? = null
     ) {

@@ -71,6 +71,7 @@ object NorveFenAnalytics {
                 OnboardingFeature.DiveGear -> "Addgear"
                 OnboardingFeature.InstallGCM -> "Installgcm"
                 OnboardingFeature.InstallCIQ -> "Installciq"
+                OnboardingFeature.Wifi -> "Wifi"
             }
 
             append(featureName)

@@ -63,5 +63,5 @@ public class FitDataMessage implements Parcelable {
 		dest.writeByteArray(payload);
 	}
 
-	public static final Creator<FitDataMessage> CREATOR = new ParcelCreator(19);
+	public static final Creator<FitDataMessage> CREATOR = (Creator) new ParcelCreator(19);
 }

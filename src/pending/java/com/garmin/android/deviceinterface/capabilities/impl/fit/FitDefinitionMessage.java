@@ -58,5 +58,5 @@ public class FitDefinitionMessage implements Parcelable {
 		dest.writeByteArray(this.payload.toByteArray());
 	}
 
-	public static final Creator<FitDefinitionMessage> CREATOR = new ParcelCreator(20);
+	public static final Creator<FitDefinitionMessage> CREATOR = (Creator) new ParcelCreator(20);
 }

@@ -3,11 +3,10 @@ package com.garmin.android.library.mobileauth.ui.mfa
 import android.os.Parcel
 import android.os.Parcelable
 import app.auth3.ParcelCreator
-import mfaflow.MfaErrorType
 
-data class MFAError(val type: MfaErrorType, val message: String? = null) : Parcelable {
+data class MFAError(val type: MFAErrorType, val message: String? = null) : Parcelable {
     constructor(parcel: Parcel) : this(
-        MfaErrorType.valueOf(
+        MFAErrorType.valueOf(
             parcel.readString()!!
         ), parcel.readString()
     )

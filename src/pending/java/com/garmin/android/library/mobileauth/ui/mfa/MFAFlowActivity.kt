@@ -26,11 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.enums2.AccountLoadCoroutine
 import app.enums2.DiTicketExchange
-import mfaflow.FlowStep
-import mfaflow.FragmentType
 import app.enums2.GcTicketExchange
 import app.enums2.ItTicketExchange
-import mfaflow.MfaErrorType
 import org.slf4j.Logger
 import java.net.URI
 
@@ -136,7 +133,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         if (firstResume) {
             firstResume = false
         } else if (!Utils.isNetworkConnected(applicationContext)) {
-            sendErrorResultToCaller("", MfaErrorType.NO_NETWORK_CONNECTION, null)
+            sendErrorResultToCaller("", MFAErrorType.NO_NETWORK_CONNECTION, null)
         }
     }
 
@@ -208,7 +205,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
             LOG.debug(msg)
         }
 
-        fun sendErrorToCaller(activity: MFAFlowActivity, type: MfaErrorType) =
+        fun sendErrorToCaller(activity: MFAFlowActivity, type: MFAErrorType) =
             activity.sendErrorResultToCaller("", type, null)
 
         fun sendResultOkToCaller(activity: MFAFlowActivity, token: String, shouldClaim: Boolean = false, serviceUri: URI? = null) {
@@ -228,7 +225,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    private fun sendErrorResultToCaller(reason: String, type: MfaErrorType, msg: String?) {
+    private fun sendErrorResultToCaller(reason: String, type: MFAErrorType, msg: String?) {
         LOG.warn("sendResultErrorToCaller: " + type.name)
         sendResultToCaller(Activity.RESULT_FIRST_USER, Intent().putExtra("mfa.error", MFAError(type,
             if (msg.isNullOrBlank()) {

@@ -15,7 +15,7 @@ import com.garmin.androiddynamicsettings.app.features.wifi.viewmodel.AddEditNetw
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
 import dialog.ConnectionType
 import requestcode.ActionReceiver
-import security.ConsentFeatureAction
+import com.garmin.androiddynamicsettings.app.features.wifi.model.WifiSecurityType
 import app.settings3.DynamicSettingsInitializer
 import app.util2.DynamicSettingsLogger
 import app.util2.HexPattern
@@ -63,7 +63,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
         newNetwork = savedInstanceState?.getParcelable("newNetworkKey")
             ?: intent.getParcelableExtra("newNetworkKey")
                     ?: originalNetwork
-                    ?: WifiNetwork("", ConsentFeatureAction.Wpa2, null)
+                    ?: WifiNetwork("", WifiSecurityType.Wpa2, null)
 
         setContentView(R.layout.activity_add_edit_network)
 
@@ -106,24 +106,24 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
                 if(intentData == null)
                     return
 
-                // The index maps to ConsentFeatureAction declaration order, so the chooser's list
+                // The index maps to WifiSecurityType declaration order, so the chooser's list
                 // must follow that order. A missing extra picks the first constant.
                 val securityOption = intentData.getIntExtra("SelectableListActivity_selectedIndexKey", 0)
 
-                newNetwork = newNetwork.copy(security = ConsentFeatureAction.values()[securityOption])
+                newNetwork = newNetwork.copy(security = WifiSecurityType.values()[securityOption])
 
                 // Because this when is used as an expression, it must cover every constant, so
                 // adding one fails compilation here.
                 securityValue.text = with(resources) {
                     when(newNetwork.security) {
-                        ConsentFeatureAction.None -> getString(R.string.wifi_security_none)
-                        ConsentFeatureAction.Wep -> getString(R.string.wifi_wep)
-                        ConsentFeatureAction.Wpa -> getString(R.string.wifi_wpa)
-                        ConsentFeatureAction.Wpa2 -> getString(R.string.wifi_wpa_two)
+                        WifiSecurityType.None -> getString(R.string.wifi_security_none)
+                        WifiSecurityType.Wep -> getString(R.string.wifi_wep)
+                        WifiSecurityType.Wpa -> getString(R.string.wifi_wpa)
+                        WifiSecurityType.Wpa2 -> getString(R.string.wifi_wpa_two)
                     }
                 }
 
-                passwordRow.visibility = when { newNetwork.security == ConsentFeatureAction.None -> View.GONE
+                passwordRow.visibility = when { newNetwork.security == WifiSecurityType.None -> View.GONE
                     else -> View.VISIBLE
                 }
             }
@@ -155,7 +155,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
                 }
 
                 when {
-                    newNetwork.security != ConsentFeatureAction.None -> {
+                    newNetwork.security != WifiSecurityType.None -> {
                         val password = newNetwork.password
 
                         // After this check password is known to be non-null, because reportError
@@ -167,11 +167,11 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
                         val passwordIsHexRx = HexPattern.hexPattern
                         val security = newNetwork.security
 
-                        val valid = if(security != ConsentFeatureAction.None && password.isEmpty()) {
+                        val valid = if(security != WifiSecurityType.None && password.isEmpty()) {
                             false
                         } else when (security) {
                             // WEP keys are either 5 or 13 characters, or 10 or 26 hex digits.
-                            ConsentFeatureAction.Wep -> password.count().let {
+                            WifiSecurityType.Wep -> password.count().let {
                                 when {
                                     it == 5 || it == 13 || it == 10 || it == 26 ->
                                         when {
@@ -184,7 +184,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
                             }
                             // WPA keys are either an 8 to 63 character passphrase or exactly 64
                             // hex digits.
-                            ConsentFeatureAction.Wpa, ConsentFeatureAction.Wpa2 -> password.count().let {
+                            WifiSecurityType.Wpa, WifiSecurityType.Wpa2 -> password.count().let {
                                 when {
                                     it in 8..64 ->
                                         when {
@@ -214,9 +214,9 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
                 newNetwork = newNetwork.copy(
                     passwordIsHex = newNetwork.password?.let { password ->
                         password.isNotEmpty() && when (newNetwork.security) {
-                            ConsentFeatureAction.Wep ->
+                            WifiSecurityType.Wep ->
                                 (password.length == 10 || password.length == 26) && HexPattern.hexPattern.matches(password)
-                            ConsentFeatureAction.Wpa, ConsentFeatureAction.Wpa2 ->
+                            WifiSecurityType.Wpa, WifiSecurityType.Wpa2 ->
                                 password.length == 64 && HexPattern.hexPattern.matches(password)
                             else -> false
                         }

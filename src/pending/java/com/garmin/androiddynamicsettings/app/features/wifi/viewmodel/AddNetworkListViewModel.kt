@@ -5,12 +5,12 @@ import android.net.wifi.ScanResult
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import log.Logger
+import app.util2.DynamicSettingsLogger
 
 import java.util.concurrent.atomic.AtomicReference
 
 class AddNetworkListViewModel : ViewModel() {
-    val logger = Logger("AddNetworkListViewModel", "")
+    val logger = DynamicSettingsLogger("AddNetworkListViewModel", "")
 
     val isLoading = MutableLiveData(false)
     /**

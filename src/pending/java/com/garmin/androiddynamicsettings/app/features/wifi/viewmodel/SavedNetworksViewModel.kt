@@ -3,14 +3,14 @@ package com.garmin.androiddynamicsettings.app.features.wifi.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import log.Logger
+import app.util2.DynamicSettingsLogger
 
 import java.util.concurrent.atomic.AtomicReference
 
 import wifistate.SavedNetworksState
 
 class SavedNetworksViewModel : ViewModel() {
-    val logger = Logger("SavedNetworksViewModel", "")
+    val logger = DynamicSettingsLogger("SavedNetworksViewModel", "")
 
     /**
      * Held atomically rather than in LiveData, so any thread can read or set it directly.

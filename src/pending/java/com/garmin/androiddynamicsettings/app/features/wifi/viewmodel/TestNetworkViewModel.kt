@@ -3,12 +3,12 @@ package com.garmin.androiddynamicsettings.app.features.wifi.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import log.Logger
+import app.util2.DynamicSettingsLogger
 
 import wifistate.TestNetworkState
 
 class TestNetworkViewModel : ViewModel() {
-    val logger = Logger("TestNetworkViewModel", "")
+    val logger = DynamicSettingsLogger("TestNetworkViewModel", "")
 
     /**
      * Starts at None, so new observers first receive None until a test posts a state.

@@ -9,7 +9,6 @@ import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO
 import com.garmin.android.apps.dive.network.gc.dto.ReleasedDeviceList
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceBackupDTO
 import com.garmin.android.apps.dive.network.gc.dto.UserDeviceDTO
-import eh.g
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -190,9 +189,9 @@ class GcDeviceApi private constructor() {
             ).getGeneralDevice(deviceId.toString(), productNumber, deviceDescription)
 
         suspend fun setDeviceAsPreferredTrackerAsync(deviceId: Long) {
-            getService<Any, Unit>(
+            getService<Unit, Unit>(
                 mSetPrimaryActivityTracker,
-                g.a, Unit.serializer()
+                Unit.serializer(), Unit.serializer()
             )
                 .setPrimaryActivityTrackerAsync(deviceId)
                 .await()
@@ -223,9 +222,9 @@ class GcDeviceApi private constructor() {
                 .await()
 
         suspend fun applyDeviceBackupToTargetDevice(targetDeviceId: Long, backupDeviceId: Long) {
-            getService<Any, Unit>(
+            getService<Unit, Unit>(
                 mApplyDeviceBackupToTargetDevice,
-                g.a, Unit.serializer()
+                Unit.serializer(), Unit.serializer()
             )
                 .applyDeviceBackUpToTargetDeviceAsync(
                     targetDeviceId,
@@ -235,7 +234,7 @@ class GcDeviceApi private constructor() {
         }
 
         suspend fun deleteBackupFor(deviceId: Long) {
-            getService<Any, Unit>(
+            getService<Unit, Unit>(
                 mDeleteBackup,
                 Unit.serializer(), Unit.serializer()
             )
@@ -248,7 +247,7 @@ class GcDeviceApi private constructor() {
          * "?bypassPhasedRollout=false".
          */
         suspend fun populateSoftwareUpdate(deviceId: Long, bypassPhasedRollout: Boolean = false) {
-            getService<Any, Unit>(
+            getService<Unit, Unit>(
                 urlPath = mPopulateDeviceUpdate,
                 requestSerializer = Unit.serializer(),
                 responseSerializer = Unit.serializer(),

@@ -8,13 +8,13 @@ import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import app.dive.util3.SsoUtil
-import http.Body
-import http.GET
-import http.PUT
-import http.Path
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import kotlin.coroutines.coroutineContext
 import kotlinx.serialization.KSerializer
-import serializers.SerializerHolder
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Only the companion's calls are used, and the private constructor keeps the class from being
@@ -26,7 +26,7 @@ class GcDeviceSettingsApi private constructor() {
 
         // Gets the app info for the given device version pk
         suspend fun getDeviceAppInfo(deviceVersionPk: Int): Deferred<DeviceServiceAppInfo> {
-            val requestSerializer = SerializerHolder
+            val requestSerializer = Unit.serializer()
             val responseSerializer = DeviceServiceAppInfo.serializer().nullable
             return getService(mGetDeviceAppInfo, requestSerializer, responseSerializer)
                 .getDeviceAppInfo(deviceVersionPk)
@@ -38,7 +38,7 @@ class GcDeviceSettingsApi private constructor() {
          * it.
          */
         suspend fun getDeviceSettings(deviceId: Long): Deferred<DeviceSettingsDto> {
-            val requestSerializer = SerializerHolder
+            val requestSerializer = Unit.serializer()
             val responseSerializer = DeviceSettingsDto.serializer().nullable
             return getService(mDeviceSettings, requestSerializer, responseSerializer)
                 .getDeviceSettings(deviceId.toString())
@@ -46,7 +46,7 @@ class GcDeviceSettingsApi private constructor() {
 
         suspend fun setDeviceSettings(deviceSettings: DeviceSettingsDto): Deferred<Unit> {
             val requestSerializer = DeviceSettingsDto.serializer()
-            val responseSerializer = SerializerHolder
+            val responseSerializer = Unit.serializer()
             // deviceId goes into the path, the settings into the body
             return getService(mDeviceSettings, requestSerializer, responseSerializer)
                 .setDeviceSettings(deviceSettings.deviceId.toString(), deviceSettings)

@@ -5,21 +5,21 @@ import com.garmin.android.apps.dive.network.RetrofitServiceFactory
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import app.dive.util3.SsoUtil
-import http.GET
-import http.Path
-import http.Streaming
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Streaming
 import kotlin.coroutines.coroutineContext
 import okhttp3.ResponseBody
 import kotlinx.serialization.KSerializer
-import serializers.SerializerHolder
+import kotlinx.serialization.builtins.serializer
 
 class GcDownloadApi private constructor() {
 
     companion object {
 
         suspend fun getFitFile(activityId: Long): ResponseBody {
-            val requestSerializer = SerializerHolder
-            val responseSerializer = SerializerHolder
+            val requestSerializer = Unit.serializer()
+            val responseSerializer = Unit.serializer()
             // The response is handed back as a plain ResponseBody and is not decoded as JSON.
             val contentType = RetrofitServiceFactory.ContentType.NONE
             return getService(mGetFitFile, requestSerializer, responseSerializer, contentType)

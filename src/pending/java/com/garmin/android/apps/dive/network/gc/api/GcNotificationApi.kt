@@ -5,12 +5,12 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.coroutines.Job
 import retrofit2.http.Body
-import Hh.f_2
-import Hh.i
-import Hh.k
-import Hh.o_2
-import Hh.p_2
-import Hh.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
 import kotlin.Unit
 import kotlinx.serialization.KSerializer
 import com.garmin.android.apps.dive.network.HTTPClientManager
@@ -26,35 +26,35 @@ class GcNotificationApi private constructor() {
         /**
          * Read and write of preferences use the same path.
          */
-        @f_2(mNotificationPreferences)
+        @GET(mNotificationPreferences)
         fun getNotificationPreferences(): Deferred<NotificationPreferences>
 
         /**
          * GET and update share this path and differ only by annotation.
          */
-        @f_2(mNotificationSettings)
+        @GET(mNotificationSettings)
         fun getNotificationSettings(
-            @t_2("deviceRegistrationId") deviceID: String,
-            @i("USER_ID") profileID: Long,
+            @Query("deviceRegistrationId") deviceID: String,
+            @Header("USER_ID") profileID: Long,
         ): Deferred<NotificationSettings>
 
-        @p_2(mNotificationPreferences)
+        @PUT(mNotificationPreferences)
         fun putNotificationPreferences(
             @Body notificationPreferences: NotificationPreferences,
         ): Deferred<Unit>
 
-        @o_2(mRegisterNotificationSettings)
+        @POST(mRegisterNotificationSettings)
         fun registerNotificationSettings(@Body notificationSettings: NotificationSettings): Deferred<Unit>
 
         /**
          * Deletion is sent with this method-override header so the server treats the request as a
          * DELETE while the settings still travel in the body.
          */
-        @k("x-http-method-override: DELETE")
-        @o_2(mUnregisterNotificationSettings)
+        @Headers("x-http-method-override: DELETE")
+        @POST(mUnregisterNotificationSettings)
         fun unregisterNotificationSettings(@Body notificationSettings: NotificationSettings): Deferred<Unit>
 
-        @p_2(mNotificationSettings)
+        @PUT(mNotificationSettings)
         fun updateNotificationSettings(@Body notificationSettings: NotificationSettings): Deferred<Unit>
     }
 

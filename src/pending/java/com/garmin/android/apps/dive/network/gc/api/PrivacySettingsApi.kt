@@ -7,9 +7,9 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.serialization.KSerializer
 import retrofit2.http.GET
-import serialization.SerializerHolder
 import app.dive.util3.SsoUtil
 import kotlin.coroutines.coroutineContext
+import kotlinx.serialization.builtins.serializer
 
 class PrivacySettingsApi {
 
@@ -31,7 +31,7 @@ class PrivacySettingsApi {
             val authType = HTTPClientManager.AuthType.Oauth1
             // The server URL is read from the current SSO service config on every call, so an
             // environment switch applies to the next request.
-            val serverUrl = SsoUtil.getServiceConfig().serverUrl
+            val serverUrl = SsoUtil.getServiceConfig().connectApiHost
             val finalUrlPath = urlPath
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
                 serverUrl,
@@ -59,7 +59,7 @@ class PrivacySettingsApi {
         suspend fun getPrivacySettingsAsync(): PrivacySettingsDto {
             return getService(
                 "privacysettings-service/privacy-settings",
-                SerializerHolder.INSTANCE,
+                Unit.serializer(),
                 PrivacySettingsDto.Companion.serializer()
             ).getPrivacySettingsAsync().await()
         }

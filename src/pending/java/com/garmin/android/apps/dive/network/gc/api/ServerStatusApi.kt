@@ -11,11 +11,11 @@ import kotlinx.coroutines.Job
 import kotlinx.serialization.KSerializer
 import retrofit2.http.GET
 import retrofit2.http.Url
-import serialization.SerializerHolder
-import sso.SsoServiceConfig
+import config2.ServerEnvironment
 import app.dive.util3.SsoUtil
 import java.net.URL
 import kotlin.coroutines.coroutineContext
+import kotlinx.serialization.builtins.serializer
 
 class ServerStatusApi {
 
@@ -47,7 +47,7 @@ class ServerStatusApi {
          * any request failure then.
          */
         private suspend fun getDiveStatusChina(): Deferred<ServerStatus> {
-            val serializer = SerializerHolder.INSTANCE
+            val serializer = Unit.serializer().INSTANCE
             val responseSerializer = ServerStatus.serializer()
 
             val statusService = getService(
@@ -60,7 +60,7 @@ class ServerStatusApi {
         }
 
         private suspend fun getDiveStatusProd(): Deferred<ServerStatus> {
-            val serializer = SerializerHolder.INSTANCE
+            val serializer = Unit.serializer().INSTANCE
             val responseSerializer = ServerStatus.serializer()
 
             val statusService = getService(
@@ -73,7 +73,7 @@ class ServerStatusApi {
         }
 
         private suspend fun getDiveStatusTest(): Deferred<ServerStatus> {
-            val serializer = SerializerHolder.INSTANCE
+            val serializer = Unit.serializer().INSTANCE
             val responseSerializer = ServerStatus.serializer()
 
             val statusService = getService(
@@ -100,7 +100,7 @@ class ServerStatusApi {
                 URL(updatedUrl).path // Get the path of the url to use it as a relative path
             val getOutageMessageService = getService<Unit, ServerOutageMessage?>(
                 relativeUrlPath,
-                SerializerHolder.INSTANCE,
+                Unit.serializer(),
                 ServerOutageMessage.serializer().nullable,
             )
             return getOutageMessageService.getOutageMessage(relativeUrlPath)
@@ -116,8 +116,8 @@ class ServerStatusApi {
             // Production and China configs have their own hosts; every other config, including any
             // new one, uses the test host.
             val serverUrl = when (SsoUtil.getServiceConfig()) {
-                SsoServiceConfig.ProdConfig -> "api.service.example"
-                SsoServiceConfig.ChinaConfig -> "api-cn.service.example"
+                ServerEnvironment.PROD -> "api.service.example"
+                ServerEnvironment.CHINA -> "api-cn.service.example"
                 else -> "api-test.service.example"
             }
             val httpClientBuilder = HTTPClientManager.createHttpClientBuilder(
@@ -148,8 +148,8 @@ class ServerStatusApi {
          */
         suspend fun getDiveStatus(): Deferred<ServerStatus> {
             return when (SsoUtil.getServiceConfig()) {
-                SsoServiceConfig.ProdConfig -> getDiveStatusProd()
-                SsoServiceConfig.ChinaConfig -> getDiveStatusChina()
+                ServerEnvironment.PROD -> getDiveStatusProd()
+                ServerEnvironment.CHINA -> getDiveStatusChina()
                 else -> getDiveStatusTest()
             }
         }

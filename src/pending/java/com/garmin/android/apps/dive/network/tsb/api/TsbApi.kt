@@ -34,10 +34,10 @@ import com.garmin.android.apps.dive.network.tsb.dto.TsbConfig
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessageLog
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessagePacket
+import com.garmin.android.apps.dive.network.tsb.dto.TsbCommand
 import com.garmin.android.apps.dive.network.tsb.dto.TsbRequest
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStartCalibrationResponse
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus
-import com.garmin.android.apps.dive.network.tsb.dto.TxEnabled
 import com.garmin.android.apps.dive.network.tsb.dto.UpdateAdminPinRequest
 import com.garmin.android.apps.dive.network.tsb.dto.UpdateDiveConfigRequest
 import com.garmin.android.apps.dive.network.tsb.dto.UpdateWifiPasswordRequest
@@ -234,7 +234,7 @@ class TsbApi {
                 ?: throw IllegalStateException("CoroutineContext does not have a job.")
             // ContentType.NONE with no serializers: used for raw bodies such as the gdxml text and
             // binary update uploads.
-            return RetrofitServiceFactory.getService(
+            return RetrofitServiceFactory.getService<Api, Any, Any>(
                 null,
                 classType = Api::class.java,
                 baseUrl = "192.168.1.1",
@@ -364,14 +364,14 @@ class TsbApi {
         suspend fun getAppSettings(tsb: Tsb): TsbAppSettings = Dispatchers.IO {
             throwExceptionIfTsbIsDisconnected(tsb)
             getJsonService(mTsbCommand, TsbRequest.serializer(), TsbAppSettings.serializer())
-                .getAppSettings(TsbRequest()).await()
+                .getAppSettings(TsbRequest(TsbCommand.RequestAppSettings)).await()
         }
 
         /**
          * Sends without a connection check. A missing body becomes an empty string.
          */
         suspend fun getGdxml(): String = Dispatchers.IO {
-            getBasicService(mTsbCommand).getGdxml(TsbRequest()).body()?.string().orEmpty()
+            getBasicService(mTsbCommand).getGdxml(TsbRequest(TsbCommand.RequestGdxml)).body()?.string().orEmpty()
         }
 
         /**
@@ -388,7 +388,7 @@ class TsbApi {
                         mTsbCommand,
                         TsbRequest.serializer(),
                         ListSerializer(DiverMessageLog.serializer())
-                    ).getDiverMessageLog(TsbRequest()).await()
+                    ).getDiverMessageLog(TsbRequest(TsbCommand.RequestDiverMsgLog)).await()
                 }
             }
         }
@@ -402,7 +402,7 @@ class TsbApi {
             return Dispatchers.IO {
                 throwExceptionIfTsbIsDisconnected(tsb)
                 getJsonService(mTsbCommand, TsbRequest.serializer(), TsbStartCalibrationResponse.serializer())
-                    .startCalibration(TsbRequest())!!.await()
+                    .startCalibration(TsbRequest(TsbCommand.StartCalibration))!!.await()
             }
         }
 
@@ -460,7 +460,7 @@ class TsbApi {
                 val config = Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), TsbConfig.serializer())
-                        .getDiveConfig(TsbRequest()).await()
+                        .getDiveConfig(TsbRequest(TsbCommand.RequestDiveConfig)).await()
                 }
                 TsbRepository.storeTsbConfig(tsbClientId = tsb?.unitId, config = config)
                 config
@@ -476,7 +476,7 @@ class TsbApi {
         suspend fun getWifiStatusAsync(tsb: Tsb): TSBWifiStatus = Dispatchers.IO {
             throwExceptionIfTsbIsDisconnected(tsb)
             getJsonService(mTsbCommand, TsbRequest.serializer(), TSBWifiStatus.serializer())
-                .getWifiStatus(TsbRequest()).await()
+                .getWifiStatus(TsbRequest(TsbCommand.RequestWifiStatus)).await()
         }
 
         /**
@@ -489,7 +489,7 @@ class TsbApi {
             } else {
                 throwExceptionIfTsbIsDisconnected(tsb)
                 val wifiStatus = getJsonService(mTsbCommand, TsbRequest.serializer(), TSBWifiStatus.serializer())
-                    .getWifiStatus(TsbRequest()).await()
+                    .getWifiStatus(TsbRequest(TsbCommand.RequestWifiStatus)).await()
                 wifiStatus.numConnections ?: 0
             }
         }
@@ -504,7 +504,7 @@ class TsbApi {
             Dispatchers.IO {
                 throwExceptionIfTsbIsDisconnected(tsb)
                 getJsonService(mTsbCommand, TsbRequest.serializer(), TSBCalibrationTimestampResponse.serializer())
-                    .getLastCalibratedTimestamp(TsbRequest()).await()
+                    .getLastCalibratedTimestamp(TsbRequest(TsbCommand.RequestLastCalibratedTimestamp)).await()
             }
 
         /**
@@ -517,7 +517,7 @@ class TsbApi {
             Dispatchers.IO {
                 throwExceptionIfTsbIsDisconnected(tsb)
                 getJsonService(mTsbCommand, TsbRequest.serializer(), TsbCalibrationStatusResponse.serializer())
-                    .getCalibrationStatus(TsbRequest()).await()
+                    .getCalibrationStatus(TsbRequest(TsbCommand.RequestCalibrationStatus)).await()
             }
 
         /**
@@ -542,7 +542,7 @@ class TsbApi {
                 return Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     val tsbStatus = getJsonService(mTsbCommand, TsbRequest.serializer(), TsbStatus.serializer())
-                        .getTsbStatus(request = TsbRequest()).await()
+                        .getTsbStatus(request = TsbRequest(TsbCommand.RequestTsbStatus)).await()
                     tsbStatus
                 }
         }
@@ -564,7 +564,7 @@ class TsbApi {
                 Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), TsbMessageLog.serializer())
-                        .getMessageLog(TsbRequest()).await()
+                        .getMessageLog(TsbRequest(TsbCommand.RequestTsbMsgLog)).await()
                 }
             }
         }
@@ -588,7 +588,7 @@ class TsbApi {
                 Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), DiverHistories.serializer())
-                        .getDiverHistories(TsbRequest()).await()
+                        .getDiverHistories(TsbRequest(TsbCommand.RequestDiversHistoryLogs)).await()
                 }
             }
         }
@@ -921,7 +921,7 @@ class TsbApi {
                 Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), DiversStatuses.serializer())
-                        .getDiverStatuses(TsbRequest()).await()
+                        .getDiverStatuses(TsbRequest(TsbCommand.RequestDiverStatus)).await()
                 }
         }
 
@@ -974,7 +974,7 @@ class TsbApi {
             Dispatchers.IO {
                 if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
-                        .sendTsbCommand(TsbRequest()).await()
+                        .sendTsbCommand(TsbRequest(TsbCommand.ResetSonar)).await()
                 }
             }
         }
@@ -987,7 +987,7 @@ class TsbApi {
                 if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
-                        .sendTsbCommand(TsbRequest()).await()
+                        .sendTsbCommand(TsbRequest(TsbCommand.ResetWifiPassword)).await()
                 }
             }
         }
@@ -1013,7 +1013,7 @@ class TsbApi {
                 if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
-                        .sendTsbCommand(TsbRequest()).await()
+                        .sendTsbCommand(TsbRequest(TsbCommand.RebootSystem)).await()
                 }
             }
         }
@@ -1069,7 +1069,7 @@ class TsbApi {
                 } else {
                     // Sent without a connection check.
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
-                        .sendTsbCommand(TsbRequest(TxEnabled(value = "OFF"))).await()
+                        .sendTsbCommand(TsbRequest(TsbCommand.DisableTx)).await()
                 }
             }
         }
@@ -1091,7 +1091,7 @@ class TsbApi {
                     tracker.setPressureOutputStatus(enabled = true)
                 } else {
                     getJsonService(mTsbCommand, TsbRequest.serializer(), Unit.serializer())
-                        .sendTsbCommand(TsbRequest(TxEnabled(value = "ON"))).await()
+                        .sendTsbCommand(TsbRequest(TsbCommand.EnableTx)).await()
                 }
             }
         }

@@ -32,7 +32,7 @@ import lib.core.app.dive.main.ui.common.map.MapMarkerSpec
 import lib.core.units.Dimens
 import lib.core.util.extensions.loadImage
 import lib.core.util.extensions.loadVideoThumbnail
-import lib.core.util.extensions.setVisible
+import views.setVisible
 import lib.core.view.list.DiffCallbackArrayAdapter
 
 /**

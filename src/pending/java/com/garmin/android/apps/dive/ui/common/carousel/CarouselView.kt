@@ -18,7 +18,7 @@ import carousel.CarouselPageTransformer
 
 import com.garmin.android.apps.dive.databinding.ViewCarouselBinding
 
-import kotlin.jvm.internal.k_2
+import views.ViewVisibility
 import kotlin.time.Duration.Companion.seconds
 
 class CarouselView(
@@ -51,7 +51,7 @@ class CarouselView(
         set(value) {
             field = value
             // Passes true only when dots are enabled and there are at least two pages.
-            k_2.K(dotsView, value && pageCount > 1)
+            ViewVisibility.setVisible(dotsView, value && pageCount > 1)
         }
 
     var showPageNumberView = true
@@ -138,7 +138,7 @@ class CarouselView(
         // pageCount must be set before updatePageNumber, which writes it into the label.
         pageCount = items.size
         dotsView.setNumberOfPages(items.size)
-        k_2.K(dotsView, showCarouselDots && items.size > 1)
+        ViewVisibility.setVisible(dotsView, showCarouselDots && items.size > 1)
         updatePageNumber()
         fadeOutPageNumber()
     }

@@ -18,7 +18,7 @@ import app.carousel.CarouselItemDecoration
 import app.carousel.CarouselPageListener
 import app.carousel.CarouselPageTransformer
 import app.devices3.DeviceBinding
-import app.views.setVisible
+import views.setVisible
 
 /**
  * Wraps a ViewPager2 together with a dots row and an "n/count" page label.

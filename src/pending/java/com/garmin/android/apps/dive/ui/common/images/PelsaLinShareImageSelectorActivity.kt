@@ -60,8 +60,8 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
     lateinit var mBinding: DeviceBinding
     lateinit var mAdapter: FlexibleAdapter
     lateinit var mPoiResult: PageMediaType
-    private var restoredSelection = false
-    private var existingImageSelection: String? = null
+    var restoredSelection = false
+    var existingImageSelection: String? = null
 
     private val scope = CoroutineScopeFactory.createMainScope(CoroutineContexts.defaultContext())
     private val viewModelLazy = lazy(SelectorLazyValues(this, 0))
@@ -198,7 +198,7 @@ class PelsaLinShareImageSelectorActivity : BaseActivity(), RecyclerViewSupply {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateLayoutDefaults(R.layout.activity_share_selector)
+        val view = setContentLayout(R.layout.activity_share_selector)
         // Each required child is looked up by id, and a missing one fails at once, naming its
         // resource.
         val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.pelsaLinShareImageComposeView)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
  */
 class MapHostFragment : Fragment() {
 
-    private var map: MapDisplay? = null
+    var map: MapDisplay? = null
 
     /**
      * Call this before the fragment is created, or the map misses onCreate. A second call throws

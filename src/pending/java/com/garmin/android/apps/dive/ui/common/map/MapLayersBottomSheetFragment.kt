@@ -50,7 +50,7 @@ class MapLayersBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val viewBinding: ConsentOptionViewState by binding
 
-    private lateinit var locationProvider: ScreenCallback
+    lateinit var locationProvider: ScreenCallback
 
     /**
      * The adapter is built on first use. onSaveInstanceState also uses it, so it is built there

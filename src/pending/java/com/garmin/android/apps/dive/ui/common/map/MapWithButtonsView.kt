@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TankSensorLite
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.ViewMapWithButtonsBinding
-import extensions.setVisible
+import views.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -103,9 +103,9 @@ class MapWithButtonsView(
 
   var tankSensors: List<TankSensorLite>? = null
 
-  private var hasMapInitialized: Boolean = false
+  var hasMapInitialized: Boolean = false
 
-  private lateinit var mMapView: MapDisplay
+  lateinit var mMapView: MapDisplay
   var tankIndexSelected: ((Int) -> Unit)? = null
   var selectedTankIndex: Int? = null
 

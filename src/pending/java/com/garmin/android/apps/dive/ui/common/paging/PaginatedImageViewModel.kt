@@ -37,7 +37,7 @@ abstract class PaginatedImageViewModel<T : Data, V : Variables>(val pageSize: In
 
 
   private var pageNumber = 0
-  private var firstPagePosted = false
+  var firstPagePosted = false
 
   private val fetchInProgress = AtomicBoolean(false)
 

@@ -2,13 +2,13 @@ package com.garmin.android.apps.dive.ui.common.qr;
 
 import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ScanningStateMapper.emit. It keeps the resume label and result between
  * suspensions.
  */
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ScanningStateMapper this$0;

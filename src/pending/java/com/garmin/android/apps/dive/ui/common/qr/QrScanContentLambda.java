@@ -8,7 +8,7 @@ import androidx.compose.runtime.State;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function0;
-import functions2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.qrscan.QrScanConfig;
@@ -68,7 +68,7 @@ public final class QrScanContentLambda implements Function2 {
                 objRememberedValue = new QrScanCallback(baseQrScanCameraFragment, 0);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            final OneArgFunction function1 = (OneArgFunction) objRememberedValue;
+            final Function1 function1 = (Function1) objRememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1938457015);
             final BaseQrScanCameraFragment baseQrScanCameraFragment2 = this.$fragment;
@@ -78,7 +78,7 @@ public final class QrScanContentLambda implements Function2 {
                 objRememberedValue2 = new QrScanCallback(baseQrScanCameraFragment2, 1);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            final OneArgFunction function12 = (OneArgFunction) objRememberedValue2;
+            final Function1 function12 = (Function1) objRememberedValue2;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1938466919);
             final BaseQrScanCameraFragment baseQrScanCameraFragment3 = this.$fragment;

@@ -14,7 +14,7 @@ class SmoothAnimationRecyclerViewLayout(context: Context) : LinearLayoutManager(
      * Starts false, so measuring keeps the current width and height until an item removal
      * re-enables it.
      */
-    private var autoMeasureEnabled : Boolean = false
+    var autoMeasureEnabled : Boolean = false
 
     override fun isAutoMeasureEnabled() : Boolean {
         return autoMeasureEnabled

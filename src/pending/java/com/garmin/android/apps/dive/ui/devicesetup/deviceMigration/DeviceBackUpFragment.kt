@@ -49,7 +49,7 @@ import theme.AppTheme
 import fragment.binding.FragmentBindingObserver
 import kotlinx.coroutines.Job
 import theme.GdsTheme
-import theme.defaultColor
+import theme2.defaultColor
 import typography.AppTypography
 import util.flow.collectWhenStarted
 import util.view.setVisible

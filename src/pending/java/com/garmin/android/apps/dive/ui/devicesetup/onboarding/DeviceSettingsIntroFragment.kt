@@ -31,7 +31,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.garmin.android.apps.dive.R
 import theme.GdsTheme
-import util.ViewUtils2
+import views.ViewVisibility
 
 /**
  * Explains the settings flow.
@@ -181,7 +181,7 @@ internal class DeviceSettingsIntroFragment : BaseSettingsFragment() {
             }
 
             // This intro offers only a forward action, so the secondary button stays hidden.
-            binding?.secondaryButton?.let { ViewUtils2.setVisible(it, false) }
+            binding?.secondaryButton?.let { ViewVisibility.setVisible(it, false) }
         }
     }
 }

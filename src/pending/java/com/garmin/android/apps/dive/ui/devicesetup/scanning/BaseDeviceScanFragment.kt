@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import featureflags.IgnoreDeviceNames
 import kotlinx.coroutines.launch
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 
 abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, PermissionHost {
 
@@ -78,7 +78,7 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
     override fun onResume() {
         super.onResume()
         // The observer is registered again on every resume, tied to the view lifecycle.
-        LiveDataObserver.observe(viewModel.responses, viewLifecycleOwner, ScanStateObserver(this))
+        LiveDataObserver.observeFresh(viewModel.responses, viewLifecycleOwner, ScanStateObserver(this))
     }
 
     override fun onStop() {

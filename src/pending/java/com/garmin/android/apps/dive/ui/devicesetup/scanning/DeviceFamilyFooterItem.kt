@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.DevicePairingApp
 import spacing.VerticalSpacer
 import theme2.ThemeTextStyles
-import theme.secondaryColor
+import theme2.secondaryColor
 import typography.AppTypography
 
 @Composable

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.pairing3.PairingLayout
 import app.devicescan.prereq.PrereqResolveState
-import viewutils.ViewUtils2
+import views.ViewVisibility
 
 internal class DeviceScanStartFragment : BaseDeviceScanFragment() {
 
@@ -82,7 +82,7 @@ internal class DeviceScanStartFragment : BaseDeviceScanFragment() {
 
         mView.binding.pairingText.apply {
             val message = context.getString(R.string.scan_for_devices_progress_message)
-            ViewUtils2.setVisible(this, !message.isNullOrEmpty())
+            ViewVisibility.setVisible(this, !message.isNullOrEmpty())
             text = message
         }
 

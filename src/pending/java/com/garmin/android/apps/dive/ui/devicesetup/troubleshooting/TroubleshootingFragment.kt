@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.troubleshooting
 
+import app.util3.AuthenticationHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import app.binding.DeviceSetupBinding
 import environment.Environment
 import fragment.binding.FragmentBindingObserver
 import kotlinx.coroutines.launch
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import locale.LocaleHelper
 import app.devicescan.prereq.PrereqResolveState
 import spannable.background
@@ -153,7 +154,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
     override fun onResume() {
         super.onResume()
 
-        LiveDataObserver.observe(viewModel.deviceInfoLiveData, viewLifecycleOwner) { deviceInfo ->
+        LiveDataObserver.observeFresh(viewModel.deviceInfoLiveData, viewLifecycleOwner) { deviceInfo ->
             binding.photo.setDeviceInfo(deviceInfo)
         }
     }
@@ -291,7 +292,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                             // In the CHINA environment a regional support page replaces the
                             // Android Help page.
                             TroubleshootingItems.PhoneToggleBluetooth -> {
-                                if (SsoUtil.getPreferredUserEnvironment() == Environment.CHINA) {
+                                if (AuthenticationHelper.getPreferredUserEnvironment() == Environment.CHINA) {
                                     "https://support.vendor.example/zh-CN/?faq=uzrC6HOid63BgmjecR0dMA"
                                 } else {
                                     "https://support.google.com/android/answer/9075925"
@@ -305,14 +306,14 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                                 }/" + "?faq=A6gOR1U2zDAFqmJVdap6k6"
                             }
                             TroubleshootingItems.AppRestart -> {
-                                if (SsoUtil.getPreferredUserEnvironment() == Environment.CHINA) {
+                                if (AuthenticationHelper.getPreferredUserEnvironment() == Environment.CHINA) {
                                     "https://support.vendor.example/zh-CN/?faq=YMRbT5pSqg66jPfgi0aUOA"
                                 } else {
                                     "https://support.google.com/android/answer/9079646"
                                 }
                             }
                             TroubleshootingItems.PhoneRestart -> {
-                                if (SsoUtil.getPreferredUserEnvironment() == Environment.CHINA) {
+                                if (AuthenticationHelper.getPreferredUserEnvironment() == Environment.CHINA) {
                                     "https://support.vendor.example/zh-CN/?faq=YMRbT5pSqg66jPfgi0aUOA"
                                 } else {
                                     "https://support.google.com/android/answer/2668665#zippy=%2Crestart-your-phone"
@@ -375,7 +376,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
         binding.authMod4.layoutManager = mListAdapter.createLayoutManager(requireContext())
 
         // This button leaves the page the same way a resolved prerequisite does.
-        ViewVisibility.setOnClick(binding.authMod5) {
+        ViewVisibility.setClickAction(binding.authMod5) {
             navigateBack()
         }
 

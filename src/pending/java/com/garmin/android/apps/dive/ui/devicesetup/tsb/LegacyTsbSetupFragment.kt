@@ -27,7 +27,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import databinding.TsbBaseSetupBinding
 import imaging.ImageLoadOptions
 import kotlin.reflect.KProperty
-import views.ViewUtils2
+import views.ViewVisibility
 
 /**
  * Base for the legacy TSB setup screens. It binds one shared layout and offers helpers that show,
@@ -65,10 +65,10 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
             }
             // Only the button matching type is displayed. With type Secondary and a null
             // secondaryButton, no button gets the label or the callback.
-            ViewUtils2.setDisplayed(primaryButton, type == SetupFragmentButtonType.Normal)
-            ViewUtils2.setDisplayed(linkButton, type == SetupFragmentButtonType.Link)
+            ViewVisibility.setVisible(primaryButton, type == SetupFragmentButtonType.Normal)
+            ViewVisibility.setVisible(linkButton, type == SetupFragmentButtonType.Link)
             if (secondaryButton != null) {
-                ViewUtils2.setShown(secondaryButton, type == SetupFragmentButtonType.Secondary)
+                ViewVisibility.setVisible(secondaryButton, type == SetupFragmentButtonType.Secondary)
             }
             val button = when (type) {
                 SetupFragmentButtonType.Normal -> primaryButton
@@ -208,13 +208,13 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
     fun TextView.setTextOrHide(text: String?) {
         val info: TextView = this
         // Null and empty text both hide the view; the text is set either way.
-        ViewUtils2.setShown(info, !(text == null || text.isEmpty()))
+        ViewVisibility.setVisible(info, !(text == null || text.isEmpty()))
         info.setText(text)
     }
 
     fun setToolbar(title: String?, backButton: Boolean) {
         val toolbar: PairingToolbar = (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupToolbar
-        ViewUtils2.setShown(toolbar, true)
+        ViewVisibility.setVisible(toolbar, true)
         toolbar.setText(title)
         // Without backButton, the nav icon and listener are left as they were, not cleared.
         if (backButton) {
@@ -228,22 +228,22 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
      */
     fun hideAllViews() {
         val b = getBinding(null) as TsbBaseSetupBinding
-        ViewUtils2.setShown(b.tsbBaseSetupLoadingAnimation, false)
-        ViewUtils2.setShown(b.tsbBaseSetupToolbar, false)
-        ViewUtils2.setShown(b.tsbBaseSetupTitle, false)
-        ViewUtils2.setShown(b.tsbBaseSetupImage, false)
-        ViewUtils2.setShown(b.tsbBaseSetupAnimation, false)
-        ViewUtils2.setShown(b.tsbBaseSetupFragmentContainer, false)
-        ViewUtils2.setShown(b.tsbBaseSetupHeaderLayout, false)
-        ViewUtils2.setShown(b.tsbBaseSetupIcon, false)
-        ViewUtils2.setShown(b.tsbBaseSetupProgress, false)
-        ViewUtils2.setShown(b.tsbBaseSetupMessage, false)
-        ViewUtils2.setShown(b.tsbBaseSetupPrimaryButton, false)
-        ViewUtils2.setShown(b.tsbBaseSetupLinkButton, false)
-        ViewUtils2.setShown(b.tsbBaseSetupBottomButton, false)
-        ViewUtils2.setShown(b.tsbBaseSetupSecondaryButton, false)
-        ViewUtils2.setShown(b.tsbBaseSetupBottomLinkButton, false)
-        ViewUtils2.setShown(b.tsbBaseSetupContentLayout, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupLoadingAnimation, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupToolbar, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupTitle, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupImage, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupAnimation, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupFragmentContainer, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupHeaderLayout, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupIcon, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupProgress, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupMessage, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupPrimaryButton, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupLinkButton, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupBottomButton, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupSecondaryButton, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupBottomLinkButton, false)
+        ViewVisibility.setVisible(b.tsbBaseSetupContentLayout, false)
     }
 
     /**

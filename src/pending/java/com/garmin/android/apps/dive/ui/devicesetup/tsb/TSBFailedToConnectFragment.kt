@@ -8,7 +8,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import databinding.TsbBaseSetupBinding
 import util.CommonUtils
-import views.ViewUtils2
+import views.ViewVisibility
 
 class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
     var networkInfo: TsbDeepLinkHandler.NetworkInfo? = null
@@ -56,7 +56,7 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
         val ssid = networkInfo?.ssid ?: "--"
         val instructionsCode = getString(2131955631, "Descent S1")
         val disclaimerCode = getString(2131953394, "Descent S1", ssid)
-        ViewUtils2.setShown((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupContentLayout, true)
+        ViewVisibility.setVisible((getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupContentLayout, true)
         (getBinding(null) as TsbBaseSetupBinding).tsbBaseSetupContentCompose.setContent {
             Column {
                 Text(instructionsCode)

@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.dive.util3.ServerResponse
-import viewutils.ViewUtils2
+import views.ViewVisibility
 
 /**
  * Drives the connected-step screen from Wi-Fi status responses. A null response shows the Continue
@@ -37,7 +37,7 @@ class TsbConnectedStateCollector(private val fragment: TsbConnectedFragment) :
             fragment.setToolbar(context.getString(R.string.step_connecting_to_tsb), false)
             fragment.apply {
                 if (shouldShowLoading) {
-                    ViewUtils2.setVisible(progressOverlay, true)
+                    ViewVisibility.setVisible(progressOverlay, true)
                 } else {
                     setTextOrHide(loadingMessage, context.getString(R.string.step_devices_connected_content_message, fragment.discoveredTsbViewModel.value.getDeviceName()))
                     loadDefaultImage()

@@ -4,7 +4,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.flow.FlowCollector
-import visibility.ViewVisibility
+import views.ViewVisibility
 import java.text.NumberFormat
 
 /**

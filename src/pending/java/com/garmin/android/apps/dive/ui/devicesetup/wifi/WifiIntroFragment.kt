@@ -28,7 +28,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import image.DeviceImage
 import theme.AppTheme
-import theme.defaultColor
+import theme2.defaultColor
 
 class WifiIntroFragment : PairingComposeFragment() {
 

@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.ui.explore.drawer.DepthFilter
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
-import json.JsonProvider
+import app.flow.Providers
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.encodeToString
 import locale.LocaleSource
@@ -84,11 +84,11 @@ data class DiveFilter(
     fun getAsSummaryFilters(): DiveActivityApi.SummaryFilters {
         val types = diveTypes?.joinToString(
             separator = ",",
-            transform = { JsonProvider.json.encodeToString(it).replace("\"", "") },
+            transform = { Providers.json.encodeToString(it).replace("\"", "") },
         )
         val tags = diveTags?.joinToString(
             separator = ",",
-            transform = { JsonProvider.json.encodeToString(it).replace("\"", "") },
+            transform = { Providers.json.encodeToString(it).replace("\"", "") },
         )
         // Depth bounds are held in the user's unit system but sent in metric. An unset or
         // unrecognised stored preference falls back to the locale's default system.
@@ -109,7 +109,7 @@ data class DiveFilter(
         }
         val waterTypes = this.waterTypes?.joinToString(
             separator = ",",
-            transform = { JsonProvider.json.encodeToString(it).replace("\"", "") },
+            transform = { Providers.json.encodeToString(it).replace("\"", "") },
         )
         // Temperature bounds are sent only when the filter is applied. Otherwise both stay null
         // and the server gets no temperature limit.
@@ -129,7 +129,7 @@ data class DiveFilter(
         val keywords = this.keywords
         val sources = this.sources?.joinToString(
             separator = ",",
-            transform = { JsonProvider.json.encodeToString(it).replace("\"", "") },
+            transform = { Providers.json.encodeToString(it).replace("\"", "") },
         )
         val ceilingTime = bottomTimeCeiling?.toFloat()
         val floorTime = bottomTimeFloor?.toFloat()

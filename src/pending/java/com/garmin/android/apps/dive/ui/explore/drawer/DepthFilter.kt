@@ -1,9 +1,9 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
+import com.garmin.android.apps.dive.util.data.Measurements
 import app.adapters.AppHelpers
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
-import app.dive.util.CommonUtils
 import kotlin.math.roundToInt
 
 public enum class DepthFilter {
@@ -15,7 +15,7 @@ public enum class DepthFilter {
     public val depthRangeLabel: String
         get() {
             val context = DiveApp.appContext
-            val depthUnitStringRes = if (CommonUtils.isMetricSystem()) {
+            val depthUnitStringRes = if (Measurements.isMetric()) {
                 R.string.units_meters_short
             } else {
                 // Imperial unit label
@@ -56,10 +56,10 @@ public enum class DepthFilter {
             return when (this) {
                 Low -> {
                     // Each max sits 0.000001 below the next min, so ranges never overlap.
-                    if (CommonUtils.isMetricSystem()) 17.499999 else 59.499999
+                    if (Measurements.isMetric()) 17.499999 else 59.499999
                 }
                 Mid -> {
-                    if (CommonUtils.isMetricSystem()) 40.499999 else 120.499999
+                    if (Measurements.isMetric()) 40.499999 else 120.499999
                 }
                 // High has no practical upper bound.
                 High -> 1e6
@@ -72,8 +72,8 @@ public enum class DepthFilter {
             return when (this) {
                 Low -> noDepth
                 // Imperial labels come out as "<60", "60 - 120" and ">120".
-                Mid -> if (CommonUtils.isMetricSystem()) 17.5 else 59.5
-                High -> if (CommonUtils.isMetricSystem()) 40.5 else 120.5
+                Mid -> if (Measurements.isMetric()) 17.5 else 59.5
+                High -> if (Measurements.isMetric()) 40.5 else 120.5
             }
         }
 }

@@ -208,10 +208,10 @@ class ExploreFilterActivity : BaseActivity() {
         (mBinding.filterDepthList as RecyclerView).layoutManager = depthAdapter.value.createLayoutManager(this)
         (mBinding.filterSiteTagsList as RecyclerView).adapter = siteTagAdapter.value
         (mBinding.filterSiteTagsList as RecyclerView).layoutManager = siteTagAdapter.value.createLayoutManager(this)
-        (mBinding.noDepthsTextView as TextView).setVisible(!SsoUtil.serviceConfig.isMobileSpecs)
+        (mBinding.noDepthsTextView as TextView).setVisible(!SsoUtil.getServiceConfig().isMobileSpecs)
         // The rating list and the no-depths text are both hidden when the service config reports
         // mobile specs.
-        minRatingList.setVisible(!SsoUtil.serviceConfig.isMobileSpecs)
+        minRatingList.setVisible(!SsoUtil.getServiceConfig().isMobileSpecs)
 
         minRatingList.adapter = minRatingAdapter.value
         minRatingList.layoutManager = minRatingAdapter.value.createLayoutManager(this)

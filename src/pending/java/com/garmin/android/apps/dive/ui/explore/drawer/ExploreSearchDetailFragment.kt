@@ -245,7 +245,7 @@ class ExploreSearchDetailFragment :
 
                     pendingAction.value = null
 
-                    if (!SsoUtil.serviceConfig.isFlagSet()) {
+                    if (!SsoUtil.getServiceConfig().isFlagSet()) {
                         // Any earlier collector is cancelled first, so at most one job collects
                         // review updates at a time. No collector is started when the flag is set.
                         collectorJob?.cancel()

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import explore.drawer.compose.SearchDetailCallbacks
 import app.explore.model.PelsaLin
 import app.explore.model.SiteListItem
@@ -238,15 +238,15 @@ class ExploreSearchGalleryFragment :
 
         // These observers are tied to this fragment's lifecycle, so each one calls
         // updateVisibility only while the fragment is active.
-        LiveDataObserver.observe(searchViewModel.loadingState, this) {
+        LiveDataObserver.observeFresh(searchViewModel.loadingState, this) {
             updateVisibility()
         }
 
-        LiveDataObserver.observe(searchViewModel.selectedLiveData, this) {
+        LiveDataObserver.observeFresh(searchViewModel.selectedLiveData, this) {
             updateVisibility()
         }
 
-        LiveDataObserver.observe(searchViewModel.loadState, this) {
+        LiveDataObserver.observeFresh(searchViewModel.loadState, this) {
             updateVisibility()
         }
 

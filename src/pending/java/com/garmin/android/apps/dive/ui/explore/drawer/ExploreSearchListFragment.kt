@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listitems.SectionHeader
 import places.fallbackTitle
-import viewutils.ViewVisibility
+import views.ViewVisibility
 import java.text.NumberFormat
 
 class ExploreSearchListFragment : Fragment(),
@@ -339,7 +339,7 @@ class ExploreSearchListFragment : Fragment(),
         mClearTextButton = view.findViewById(R.id.clearTextButton)
 
         updateFilterButton(viewModel.filterState.hasFilters)
-        ViewVisibility.onClick(mFilterButton) {
+        ViewVisibility.setClickAction(mFilterButton) {
             DepthFilterActivity.startForResult(
                 this,
                 depthFilterRequestCode,

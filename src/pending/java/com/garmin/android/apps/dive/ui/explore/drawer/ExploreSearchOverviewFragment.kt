@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewDropdownMenuItem
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
-import common.CommonUtils
+import app.dive.util.CommonUtils
 import app.explore.model.PelsaLin
 import app.explore.model.PelsaLin2
 import app.dive.util3.SsoUtil

@@ -29,7 +29,7 @@ import com.garmin.android.apps.dive.type.ReviewSortMethod
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
-import common.CommonUtils
+import app.dive.util.CommonUtils
 import app.dive.util3.SsoUtil
 import explore.drawer.compose.GraphReviewOrder
 import kotlinx.coroutines.flow.MutableStateFlow

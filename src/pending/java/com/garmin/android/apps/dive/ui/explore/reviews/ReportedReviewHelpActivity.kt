@@ -26,7 +26,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import app.dive.util3.WebUtil
 import textstyle.toCompose
 import theme.GdsTheme
-import theme.mediumWeight
+import theme2.mediumWeight
 import typography.AppTypography
 
 class ReportedReviewHelpActivity : BaseActivity() {

@@ -15,7 +15,7 @@ import jsonpatch.createJsonPatch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import serialization.JsonProvider
+import app.flow.Providers
 
 /**
  * Keeps the gear that is shown and pushes edits to the server as JSON patches.
@@ -49,8 +49,8 @@ class GearDetailViewModel : ViewModel() {
 
         // send only the difference between the old and the new gear
         val patch = createJsonPatch(
-                JsonProvider.json.encodeToString(Gear.serializer(), oldGear),
-                JsonProvider.json.encodeToString(Gear.serializer(), gear)
+                Providers.json.encodeToString(Gear.serializer(), oldGear),
+                Providers.json.encodeToString(Gear.serializer(), gear)
         )
         // If the request fails, the exception propagates, no broadcast is sent and the state keeps
         // the old gear.

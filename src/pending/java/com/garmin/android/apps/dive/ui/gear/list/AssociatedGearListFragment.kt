@@ -4,7 +4,7 @@ import app.binding.AssociatedGearBinding
 import app.dive.util3.DeepCopyCache
 import app.gdpr.GdprDeleteUtil
 import app.gear.list.GearListListener
-import app.lifecycle.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.ui.emptystate.EmptyStateWithIcon
 import fragment.binding.FragmentBindingObserver
 import icons.DiveIcons
@@ -112,7 +112,7 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
         binding.button.setContent { bottomButtonView(true) }
         binding.emptyView.setContent { emptyStateView() }
         // This is true exactly when the associated list is null or empty.
-        LiveDataObserver.observe(gearListViewModel.associatedGears, viewLifecycleOwner) { gear ->
+        LiveDataObserver.observeFresh(gearListViewModel.associatedGears, viewLifecycleOwner) { gear ->
             bottomButtonVisibility.value = gear.isNullOrEmpty()
         }
     }

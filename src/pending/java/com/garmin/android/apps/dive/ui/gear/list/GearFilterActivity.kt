@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import app.chips.SelectItemListAdapter
 import app.chips.SelectableChipAdapter
-import app.lifecycle.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.viewbinding.GearFilterActivityBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
@@ -118,9 +118,9 @@ class GearFilterActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        LiveDataObserver.observe(viewModel.gearTypesLiveData, this) { gearTypes -> gearTypeAdapter.update(gearTypes) }
-        LiveDataObserver.observe(viewModel.sortOrderLiveData, this) { sortOrder -> sortAdapter.update(sortOrder) }
+        LiveDataObserver.observeFresh(viewModel.gearTypesLiveData, this) { gearTypes -> gearTypeAdapter.update(gearTypes) }
+        LiveDataObserver.observeFresh(viewModel.sortOrderLiveData, this) { sortOrder -> sortAdapter.update(sortOrder) }
         // The menu is rebuilt whenever the search value emits.
-        LiveDataObserver.observe(viewModel.searchLiveData, this) { invalidateOptionsMenu() }
+        LiveDataObserver.observeFresh(viewModel.searchLiveData, this) { invalidateOptionsMenu() }
     }
 }

@@ -36,7 +36,7 @@ import app.util4.BytesReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.dive.util3.ItemConfiguration
 import com.garmin.android.apps.dive.util.addMenuItem
 import app.dive.callbacks.FenveTixPagerAdapter
@@ -122,15 +122,15 @@ class GearListActivity : BaseActivity(), GearListListener {
 
     override fun onStart() {
         super.onStart()
-        LiveDataObserver.observe(viewModel.summariesState, this) { state ->
+        LiveDataObserver.observeFresh(viewModel.summariesState, this) { state ->
             mBinding.second.setVisible(state.hasGear)
         }
 
-        LiveDataObserver.observe(viewModel.errors, this) { error ->
+        LiveDataObserver.observeFresh(viewModel.errors, this) { error ->
             showErrorSnackbarDefaults(error)
         }
 
-        LiveDataObserver.observe(viewModel.allGears, this) {
+        LiveDataObserver.observeFresh(viewModel.allGears, this) {
             // Rebuilding the menu lets onPrepareOptionsMenu set the filter icon from the current
             // filter.
             invalidateOptionsMenu()

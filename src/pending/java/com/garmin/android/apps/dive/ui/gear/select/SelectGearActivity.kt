@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.SearchField
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
-import observers.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.util.addMenuItem
 
@@ -144,7 +144,7 @@ class SelectGearActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        LiveDataObserver.observe(searchField.searchText, this) { searchText ->
+        LiveDataObserver.observeFresh(searchField.searchText, this) { searchText ->
             mAdapter.updateSearchText(this, searchText)
         }
     }

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartLegendIcon
 import com.garmin.android.apps.dive.ui.logs.chart.TooltipItemModel
 import theme.GdsTheme
-import theme.defaultColor
-import theme.mediumWeight
-import theme.secondaryColor
+import theme2.defaultColor
+import theme2.mediumWeight
+import theme2.secondaryColor
 import units.toDp
 
 /**

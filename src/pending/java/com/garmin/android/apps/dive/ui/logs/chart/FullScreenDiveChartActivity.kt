@@ -56,7 +56,7 @@ import app.dive.minidive.ChoiceOption
 import theme2.ThemeTextStyles
 import typography.textStyle
 import typography.AppTypography
-import uikit.ViewVisibility
+import views.ViewVisibility
 
 import org.joda.time.DateTimeZone
 

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
+import theme2.ThemeTextStyles
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -59,11 +60,11 @@ class HRZonesHelpContainerActivity :
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 8.dp),
-                style = defaultColor(mediumWeight(defaultTheme.body)),
+                style = ThemeTextStyles.defaultColor(ThemeTextStyles.mediumWeight(defaultTheme.body)),
             )
             Text(
                 text = value,
-                style = secondaryColor(defaultTheme.caption),
+                style = ThemeTextStyles.secondaryColor(defaultTheme.caption),
             )
         }
     }
@@ -89,11 +90,11 @@ class HRZonesHelpContainerActivity :
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 16.dp),
-                style = defaultColor(mediumWeight(defaultTheme.subtitle)),
+                style = ThemeTextStyles.defaultColor(ThemeTextStyles.mediumWeight(defaultTheme.subtitle)),
             )
             Text(
                 text = description,
-                style = defaultColor(defaultTheme.body),
+                style = ThemeTextStyles.defaultColor(defaultTheme.body),
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
-import viewutils.ViewUtils2;
+import views.ViewVisibility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class HeaderCellUpdater extends kotlin.coroutines.jvm.internal.Susp
         // The row is bound before it is made visible, so it only appears once it holds this data.
         // The detail is wrapped in a new DiveDetailState on every run.
         secondaryRow.bindFiltered(this.filteredRecords, this.entries, this.series, connectActivityId, new DiveDetailState(diveDetail), null);
-        ViewUtils2.setVisible(this.fragment.getSecondaryRow(), true);
+        ViewVisibility.setVisible(this.fragment.getSecondaryRow(), true);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,8 +26,8 @@ import emptystate.EmptyStateWithIcon
 import icons.DiveIcons
 import theme2.ThemeTextStyles
 import theme.getColors
-import theme.mediumWeight
-import theme.secondaryColor
+import theme2.mediumWeight
+import theme2.secondaryColor
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.profile.badges.AvailableBadgeViewData
@@ -71,7 +71,7 @@ fun GroupedHeader(title:String, subtitle:String?, onClick : () -> Unit,action:(@
             modifier = Modifier
                 .weight(1F)
                 .padding(top = 24.dp, bottom = 8.dp),
-            style = mediumWeight(secondaryColor(ThemeTextStyles.CenterAlignedTopAppBarTitle)),
+            style = ThemeTextStyles.mediumWeight(ThemeTextStyles.secondaryColor(ThemeTextStyles.CenterAlignedTopAppBarTitle)),
         )
 
         subtitle?.let {

@@ -44,7 +44,7 @@ import app.dive.minidive.ChoiceOption
 import app.preferences.PreferencesUtil
 import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.util.addMenuItem
-import viewutils.ViewUtils2
+import views.ViewVisibility
 
 class FenveTixContainerActivity : BaseActivity() {
 
@@ -176,7 +176,7 @@ class FenveTixContainerActivity : BaseActivity() {
         mBinding = LayoutBinding2(view as LinearLayout, tabLayout, pager, 2)
 
         // Hide the pager tabs initially until it is apparent what we need
-        ViewUtils2.setVisible(tabLayout, false)
+        ViewVisibility.setVisible(tabLayout, false)
 
         // Disable swiping between pages
         (mBinding.second as ViewPager2).isUserInputEnabled = false
@@ -243,23 +243,23 @@ class FenveTixContainerActivity : BaseActivity() {
 
         val isExportable = FeatureFlags.isExportEnabled
 
-        addMenuItem(menu, this, editMenuId, 0, getString(R.string.edit_text), DisplayOption.Overflow)
+        menu.addMenuItem(this, editMenuId, 0, getString(R.string.edit_text), DisplayOption.Overflow)
 
-        addMenuItem(menu, this, privacyMenuId, 1, getString(R.string.privacy_text), DisplayOption.Overflow, null, isExportable)
+        menu.addMenuItem(this, privacyMenuId, 1, getString(R.string.privacy_text), DisplayOption.Overflow, null, isExportable)
 
-        addMenuItem(menu, this, duplicateMenuId, 2, getString(R.string.duplicate_dive_text), DisplayOption.Overflow)
+        menu.addMenuItem(this, duplicateMenuId, 2, getString(R.string.duplicate_dive_text), DisplayOption.Overflow)
 
         // Order slots 0 to 2 are fixed. Optional items take the next slot only when added, so the
         // order has no gaps. For example, with sync and export present, delete gets 5.
         var curMenuID = 3
         val detail = diveDataViewModel.getSummaryData()?.editedDetail
         if (detail != null && (getOfflineDiveState() == OfflineDiveState.SyncedActivity || getOfflineDiveState() == OfflineDiveState.CachedEdit)) {
-            addMenuItem(menu, this, syncMenuId, curMenuID++, getString(R.string.dive_log_sync_synchronize), DisplayOption.Overflow)
+            menu.addMenuItem(this, syncMenuId, curMenuID++, getString(R.string.dive_log_sync_synchronize), DisplayOption.Overflow)
         }
 
         // Skip if diveId is set
         if (isExportable && diveDataViewModel.getDiveId() == null) {
-            addMenuItem(menu, this, exportMenuId, curMenuID++, getString(R.string.export_dive_menu_title), DisplayOption.Overflow)
+            menu.addMenuItem(this, exportMenuId, curMenuID++, getString(R.string.export_dive_menu_title), DisplayOption.Overflow)
         }
 
         // Without a dive id, for manual creations or when the summary data allows it, deletion may be offered
@@ -270,7 +270,7 @@ class FenveTixContainerActivity : BaseActivity() {
             // Don't allow delete for cached dives or cached edits
             if (!diveDataViewModel.isFromCache() && getOfflineDiveState() != OfflineDiveState.CachedEdit) {
                 // Delete is always the last item, so curMenuID is not advanced here.
-                addMenuItem(menu, this, deleteMenuId, curMenuID, getString(R.string.delete_text), DisplayOption.Overflow)
+                menu.addMenuItem(this, deleteMenuId, curMenuID, getString(R.string.delete_text), DisplayOption.Overflow)
             }
         }
 

@@ -24,7 +24,7 @@ import app.binding.TextLayoutBinding
 import cardbinding.bindCardViewDefault
 import carousel.CarouselAdapterPlaceholder
 import app.carousel.CarouselMap
-import clicks.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gc.dto.getName
 import com.garmin.android.apps.dive.network.gc.dto.imageResId
@@ -288,7 +288,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 setOnClickListener(null)
                 isClickable = false
             } else {
-                ViewVisibility.setOnClick(this) {
+                ViewVisibility.setClickAction(this) {
                     dataSource.onAddButtonClicked(row)
                 }
             }
@@ -303,7 +303,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
         val enabled = row.isEditableFor(offlineState)
         val diveDetailRow = (target as TitleSubtitleRow).also { b ->
             if (enabled) {
-                ViewVisibility.setOnClick(b) {
+                ViewVisibility.setClickAction(b) {
                     // Clicking row, edit entries
                     dataSource.onEditEntriesClicked(row)
                 }
@@ -488,7 +488,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                         // listener is cleared and clickable turned off, so a recycled row drops
                         // any earlier listener.
                         if (!enable) {
-                            ViewVisibility.setOnClick(this) {
+                            ViewVisibility.setClickAction(this) {
                                 // Handle item type navigation
                                 dataSource.onItemTypeClicked(item)
                             }
@@ -835,7 +835,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     )
                 )
 
-                ViewVisibility.setOnClick(row) {
+                ViewVisibility.setClickAction(row) {
                     dataSource.onFieldClicked(diffItem)
                 }
             }

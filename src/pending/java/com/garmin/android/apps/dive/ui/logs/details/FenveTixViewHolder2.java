@@ -48,7 +48,7 @@ final public class FenveTixViewHolder2 extends Yb.a_2 {
 		case 0: {
 			FenveTixData value = (FenveTixData)adapter.diveDetailState.getValue();
 			List badges = value != null ? value.badges : null;
-			state.k(badges);
+			state.setValue(badges);
 			return;
 		}
 		case 1: {
@@ -68,7 +68,7 @@ final public class FenveTixViewHolder2 extends Yb.a_2 {
 			// More images can be added only below 10. For example, 9 images gives true and 10
 			// gives false.
 			Boolean canAddImages = imageCount < 10;
-			state.l(null, canAddImages);
+			state.compareAndSet(null, canAddImages);
 			return;
 		}
 		default: {
@@ -87,7 +87,7 @@ final public class FenveTixViewHolder2 extends Yb.a_2 {
 			}
 			
 			Boolean selected = selectionItem.selected;
-			state.l(null, selected);
+			state.compareAndSet(null, selected);
 			return;
 		}
 		}

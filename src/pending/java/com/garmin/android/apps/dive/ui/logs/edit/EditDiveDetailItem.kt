@@ -435,7 +435,7 @@ enum class EditDiveDetailItem : IDiffItem {
                     valueText = PoolLengthFormatter.formatPoolLength(
                         context,
                         poolLengthValue,
-                        isMetricPoolLength ?: CommonUtils.isMetricPreferred(),
+                        isMetricPoolLength ?: Measurements.isMetric(),
                         false
                     )
                 }

@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import components.switchColors
 import app.preferences.PreferencesUtil
 import typography.AppTypography
-import theme.defaultColor
+import theme2.defaultColor
 
 /**
  * Developer screen with one switch for the "loadAllBadgeCategories" preference, plus a caption

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.LayoutBinding
 import app.devices3.DeviceBinding
-import app.tasks.ViewVisibility
+import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow

@@ -311,7 +311,7 @@ class ProfilePrivacyActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val help = getString(R.string.help)
-        addMenuItem(menu, this, helpMenuId, 0, help, DisplayOption.Fit, null, 32)
+        menu.addMenuItem(this, helpMenuId, 0, help, DisplayOption.Fit)
         return true
     }
 

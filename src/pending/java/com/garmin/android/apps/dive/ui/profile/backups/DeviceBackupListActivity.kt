@@ -42,8 +42,8 @@ import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.DeviceMigrati
 import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
 import image.AsyncImage
 import theme.AppTheme
-import theme.defaultColor
-import theme.secondaryColor
+import theme2.defaultColor
+import theme2.secondaryColor
 
 class DeviceBackupListActivity : BaseActivity() {
 

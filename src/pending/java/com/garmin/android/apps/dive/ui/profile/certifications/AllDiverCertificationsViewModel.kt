@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.plus
-import serialization.JsonProvider
+import app.flow.Providers
 import util.diffJsonPatch
 
 /**
@@ -108,8 +108,8 @@ class AllDiverCertificationsViewModel : ViewModel() {
         val originalGearId = originalGear.gearId ?: return
         // Both sides use the same serializer, so unchanged fields drop out of the diff and only
         // changed fields are sent.
-        val originalGearJson = JsonProvider.json.encodeToString(Gear.serializer(), originalGear)
-        val updatedGearJson = JsonProvider.json.encodeToString(Gear.serializer(), updatedGear)
+        val originalGearJson = Providers.json.encodeToString(Gear.serializer(), originalGear)
+        val updatedGearJson = Providers.json.encodeToString(Gear.serializer(), updatedGear)
         val patchedJson = diffJsonPatch(
             original = originalGearJson,
             change = updatedGearJson,

@@ -89,7 +89,7 @@ import app.tsb.TsbConnectionManager
 import app.dive.tsbstats.DiverStatsAdapter
 import app.dive.tsbstats.DiverStatsItem
 import tsb.TsbStatusState
-import utils.Logger2
+import app.dive.util3.AppLogger
 import utils.RowConfig
 import app.dive.util3.WebUtil
 import app.onboarding4.DispatchFunction
@@ -620,7 +620,7 @@ class DeviceClickListener(val type: Int, val value1: Any?, val value2: Any?) :
             23 -> {
                 // The tag is the screen name so this entry is grouped with that screen's other log
                 // lines.
-                Logger2.info2("MoreFragment", "Selected Dive Readiness")
+                AppLogger.info2("MoreFragment", "Selected Dive Readiness")
                 val context = value2 as Context
                 val intent =
                     Intent(context, ReadinessDetailsActivity::class.java)

@@ -38,7 +38,7 @@ import loading.showBlurredLoadingView
 import app.dive.reviews.ReviewPagingSource
 import app.dive.util3.SsoUtil
 import theme.GdsTheme
-import theme.defaultColor
+import theme2.defaultColor
 
 /**
  * Lists the signed-in account's own reviews. The view model outlives configuration changes, so its

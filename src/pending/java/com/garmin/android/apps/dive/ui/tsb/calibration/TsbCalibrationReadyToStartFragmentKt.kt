@@ -27,7 +27,7 @@ import androidx.media3.ui.PlayerView
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.theme.resolve
 import typography.AppTypography
-import com.garmin.android.apps.dive.theme2.mediumWeight
+import theme2.mediumWeight
 import java.text.NumberFormat
 
 @Composable
@@ -93,7 +93,7 @@ fun TsbCalibrationReadyToStartView() {
         ) {
             Text(
                 text = stringResource(R.string.tsb_calibration_ready_to_start_title),
-                style = AppTypography.medium.mediumWeight().resolve()
+                style = AppTypography.medium.mediumWeight.resolve()
             )
             Text(
                 text = stringResource(

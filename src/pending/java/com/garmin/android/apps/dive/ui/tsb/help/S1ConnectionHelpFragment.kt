@@ -31,9 +31,9 @@ import app.ui.compose2.DrawerWithHeaderView
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import theme.AppTheme
-import theme.defaultColor
-import theme.mediumWeight
-import theme.secondaryColor
+import theme2.defaultColor
+import theme2.mediumWeight
+import theme2.secondaryColor
 import app.ui.BottomSheetShowListener
 import app.lifecycle3.UnitConversions
 
@@ -140,7 +140,7 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
                     .padding(bottom = 8.dp),
                 style = AppTheme.typography.title
                     .defaultColor()
-                    .mediumWeight()
+                    .mediumWeight
             )
             Text(
                 text = getString(
@@ -186,7 +186,7 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
                     .padding(bottom = 8.dp),
                 style = AppTheme.typography.body
                     .defaultColor()
-                    .mediumWeight()
+                    .mediumWeight
             )
             Text(
                 text = getString(R.string.your_wifi_settings_may_need_to_be_adjusted_chapter_one_description, "Descent S1"),

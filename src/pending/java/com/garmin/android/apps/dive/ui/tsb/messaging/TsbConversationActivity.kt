@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb.messaging
 import app.adapter.ReorderableAdapter
 import app.binding.ScreenVariantsBinding
 import app.geo.LocationClient
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.tsb.messaging.DiverConfigAdapter
 import app.tsb.messaging.LiveMessage
 import app.tsb.messaging.ReceivedDiverMessage
@@ -280,7 +280,7 @@ class TsbConversationActivity : BaseActivity() {
         // ran.
         val antId = antId
         val isNoAntId = isNoAntId()
-        LiveDataObserver.observe(
+        LiveDataObserver.observeFresh(
             TsbMessageSync.statusLiveData
                 .map { messageBatch: List<TsbMessageRecord> ->
                     if (antId != null && !isNoAntId) {

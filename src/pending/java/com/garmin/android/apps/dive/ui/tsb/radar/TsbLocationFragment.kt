@@ -43,7 +43,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import common.CommonUtils
+import app.dive.util.CommonUtils
 import flows.FlowUtils
 import formatting.DisplayFormatter
 import app.dive.util3.TsbLocationTracker

@@ -29,27 +29,27 @@ data class EnumRenrilioMessage(
 
     override fun getText(context: Context): String {
         // An id missing from the lookup lands in the else branch and yields empty text.
-        return when (RenrilioMessageFormatter.RenrilioMessageNumber.getIdLookup()[id]) {
+        return when (RenrilioMessageNumber.idLookup[id]) {
             // The safe cast means a variable of the wrong type for this id yields "" rather than a
             // ClassCastException.
-            RenrilioMessageFormatter.RenrilioMessageNumber.STATUS -> (variable as? TsbMessageStatus)
+            RenrilioMessageNumber.MyStatus -> (variable as? TsbMessageStatus)
                 ?.fullString(context)
                 ?: ""
-            RenrilioMessageFormatter.RenrilioMessageNumber.LOCATION -> (variable as? TsbMessageLocation)
+            RenrilioMessageNumber.MyLocation -> (variable as? TsbMessageLocation)
                 ?.fullString(context, TsbMessageLocation.LocationType.At)
                 ?: ""
-            // GOTO shares TsbMessageLocation with LOCATION and differs only in passing
+            // GoToLocation shares TsbMessageLocation with MyLocation and differs only in passing
             // LocationType.GoTo instead of At.
-            RenrilioMessageFormatter.RenrilioMessageNumber.GOTO -> (variable as? TsbMessageLocation)
+            RenrilioMessageNumber.GoToLocation -> (variable as? TsbMessageLocation)
                 ?.fullString(context, TsbMessageLocation.LocationType.GoTo)
                 ?: ""
-            RenrilioMessageFormatter.RenrilioMessageNumber.SIGNAL -> (variable as? TsbMessageSignal)
+            RenrilioMessageNumber.SignalLocation -> (variable as? TsbMessageSignal)
                 ?.value(context)
                 ?: ""
-            RenrilioMessageFormatter.RenrilioMessageNumber.TETHER -> (variable as? TsbMessageTether)
+            RenrilioMessageNumber.Tether -> (variable as? TsbMessageTether)
                 ?.value(context)
                 ?: ""
-            RenrilioMessageFormatter.RenrilioMessageNumber.WARNING -> (variable as? TsbMessageWarning)
+            RenrilioMessageNumber.Warnings -> (variable as? TsbMessageWarning)
                 ?.value(context)
                 ?: ""
             else -> {

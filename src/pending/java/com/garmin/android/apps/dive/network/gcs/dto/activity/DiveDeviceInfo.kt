@@ -6,7 +6,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Manufacturer
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import diffutil.checkDiffItems
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import androidx.room.ColumnInfo
@@ -107,8 +106,6 @@ data class DiveDeviceInfo(
     }
 
     override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {
-        oldItem.checkDiffItems(newItem)
-
         return null
     }
 
@@ -135,14 +132,14 @@ data class DiveDeviceInfo(
         // A null type becomes Other, and the manufacturer is always Garmin.
         return Gear(
                 name = displayName,
-                gearTypePk = deviceVersionPk,
+                deviceVersionPk = deviceVersionPk,
                 gearTypeDisplayName = productDisplayName,
-                manufacturer = Manufacturer.Garmin.getJSONKey(),
+                brand = Manufacturer.Garmin.getJSONKey(),
                 type = type ?: GearType.Other,
                 model = productDisplayName,
                 serialNumber = serialNumber?.toString(),
-                antId = antChannelId,
-                addedDate = firstUseDateTime,
+                antChannelId = antChannelId,
+                dateOfFirstUse = firstUseDateTime,
                 status = GearActiveStatus.Active,
                 media = Media(
                         images = if (!withImage) emptyList() else images,

@@ -13,6 +13,7 @@ import app.measurement.UnitMeasurement
 import app.flow.NullableEnumSerializer
 import app.util6.SortableListItem
 import java.text.NumberFormat
+import app.measurement.MeasurementSystemResolver
 
 @Parcelize
 @Serializable
@@ -53,7 +54,7 @@ data class DiveEnvironment(
         // A null visibility shows the placeholder. A null visibilityUnit is passed on as null to
         // resolveMetricDefault and convertTo.
         return visibility?.let { visibility ->
-            UnitMeasurement(visibility.toFloat(), MeasurementSystem.resolveMetricDefault(visibilityUnit?.isMetric), 0)
+            UnitMeasurement(visibility.toFloat(), MeasurementSystemResolver.resolveMetricDefault(visibilityUnit?.isMetric), 0)
                 .convertTo(visibilityUnit?.isMetric).formatWithRate(context)
         } ?: context.getString(R.string.missing_data_placeholder)
     }

@@ -25,11 +25,11 @@ data class HeatmapClusterAPIModel(
     fun toWeightedGeoPoint(): WeightedGeoPoint? {
         return if (clusterCenter != null && weight != null) {
             WeightedGeoPoint(
-                geoPoint = GeoPoint(
+                location = GeoPoint(
                     latLng = LatLng(clusterCenter.latitude, clusterCenter.longitude),
                     geodeticSystem = GeodeticSystem.WGS84,
                 ),
-                weight = weight
+                intensity = weight.toDouble()
             )
         } else {
             null

@@ -4,6 +4,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import app.flow.NullableEnumSerializer
 
 /**
- * Visible only in this file; wraps the generated GearType serializer in NullableEnumSerializer.
+ * Visible only in this module; wraps the generated GearType serializer in NullableEnumSerializer.
  */
-private class NullGearTypeSerializer : NullableEnumSerializer<GearType>(GearType.serializer())
+internal class NullGearTypeSerializer : NullableEnumSerializer<GearType>(GearType.serializer())

@@ -52,7 +52,7 @@ data class PelsaLinSummary(
     override fun getReviewStats(): ReviewStats? {
         // Stats exist only when both rating and count are present; either one alone yields null.
         return if (avgRating != null && numReviews != null) {
-            ReviewStats(avgRating, numReviews)
+            ReviewStats(avgRating, numReviews.toLong())
         } else {
             null
         }

@@ -75,9 +75,9 @@ data class DiverCertification(
             val agency = CertificationAgencies.values().firstOrNull {
                 // Locale.ROOT keeps lowercasing independent of the device language, so the match
                 // does not change with locale-specific case rules.
-                certificationAgency?.lowercase(Locale.ROOT)?.contains(it.fullName.lowercase(Locale.ROOT)) == true
+                certificationAgency?.lowercase(Locale.ROOT)?.contains(it.getFullName().lowercase(Locale.ROOT)) == true
             }
-            return agency?.abbreviation
+            return agency?.getAbbreviation()
         }
 
     /**
@@ -85,10 +85,11 @@ data class DiverCertification(
      *
      * @return The deep copy of the diver certification.
      */
-    override fun getDeepCopy(): DiverCertification {
-        // The copy is a JSON round trip, so it is only as faithful as the serializers, including
-        // those for the date and category.
-        val jsonString = Providers.json.encodeToString(serializer(), this)
-        return Providers.json.decodeFromString(serializer(), jsonString)
-    }
+    override val deepCopy: DiverCertification
+        get() {
+            // The copy is a JSON round trip, so it is only as faithful as the serializers,
+            // including those for the date and category.
+            val jsonString = Providers.json.encodeToString(serializer(), this)
+            return Providers.json.decodeFromString(serializer(), jsonString)
+        }
 }

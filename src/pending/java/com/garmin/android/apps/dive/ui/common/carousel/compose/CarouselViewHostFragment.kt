@@ -34,7 +34,7 @@ class CarouselViewHostFragment : FullScreenImageHostComposeFragment() {
     var viewer: FullScreenImageHelper? = null
     var mediaRepository: MediaCallbacks? = null
 
-    private var carouselKey: String = ""
+    var carouselKey: String = ""
 
     /**
      * Compose state, so changing the list or page recomposes renderContent. pageIndex stays null

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -32,8 +33,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import sizing.dynamicWidth
 import theme.AppThemeHolder
-import theme.defaultColor
-import theme.secondaryColor
+import theme2.defaultColor
+import theme2.secondaryColor
 import typography.TypographyStyles
 
 /**
@@ -229,7 +230,7 @@ fun MainGridContent(
                 Text(
                     text = data.leadingValue,
                     fontWeight = if (data.isTotals) FontWeight.SemiBold else FontWeight.Normal,
-                    style = defaultColor(TypographyStyles.body),
+                    style = ThemeTextStyles.defaultColor(TypographyStyles.body),
                 )
             }
 
@@ -272,7 +273,7 @@ fun HeaderCell(
         Text(
             text = title,
             textAlign = textAlign,
-            style = defaultColor(TypographyStyles.body),
+            style = ThemeTextStyles.defaultColor(TypographyStyles.body),
             fontWeight = FontWeight.SemiBold
         )
 
@@ -281,7 +282,7 @@ fun HeaderCell(
         Text(
             text = subtitle ?: "",
             textAlign = textAlign,
-            style = secondaryColor(TypographyStyles.caption),
+            style = ThemeTextStyles.secondaryColor(TypographyStyles.caption),
             modifier = Modifier.align(Alignment.End)
         )
     }

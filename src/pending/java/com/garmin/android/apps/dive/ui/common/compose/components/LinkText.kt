@@ -49,7 +49,7 @@ fun LinkText(
     val textDecorationUnderlineOnFocus = if (hasFocus.value) TextDecoration.Underline else null
     val linkStyle = TextLinkStyles(
         SpanStyle(
-            color = AppTheme.colors().link,
+            color = AppTheme.colors.link,
             textDecoration = textDecorationUnderlineOnFocus
         )
     )

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -43,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import kotlinx.coroutines.flow.StateFlow
 import theme.DiveTheme
-import theme.secondaryColor
+import theme2.secondaryColor
 import units.toDp
 
 @Composable
@@ -52,7 +53,7 @@ fun NoteEditableTextFieldView(
     textStyle: TextStyle,
     maxCharacters: Int?,
     shouldHaveFocus: StateFlow<Boolean>,
-    hintTextStyle: TextStyle = secondaryColor(DiveTheme.typography.hint),
+    hintTextStyle: TextStyle = ThemeTextStyles.secondaryColor(DiveTheme.typography.hint),
     hintText: String? = null,
     rowSpotlightContent: (@Composable RowScope.(@Composable () -> Unit) -> Unit)? = null,
     onTextFieldFocusChanged: (Boolean) -> Unit,

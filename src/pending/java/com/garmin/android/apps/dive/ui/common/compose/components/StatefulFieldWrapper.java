@@ -10,7 +10,7 @@ public final class StatefulFieldWrapper implements kotlin.jvm.functions.Function
     public final MutableState state;
     public final TextStyle textStyle;
     public final Integer optionalInt;
-    public final Kg.m0_2 contentColors;
+    public final kotlinx.coroutines.flow.StateFlow contentColors;
     public final TextStyle labelStyle;
     public final String text;
     public final kotlin.jvm.functions.Function4 content;
@@ -22,7 +22,7 @@ public final class StatefulFieldWrapper implements kotlin.jvm.functions.Function
      * Holds every argument, so the same call can be repeated unchanged when its scope is
      * invalidated.
      */
-    public StatefulFieldWrapper(MutableState state, TextStyle textStyle, Integer optionalInt, Kg.m0_2 contentColors, TextStyle labelStyle, String text, kotlin.jvm.functions.Function4 content, kotlin.jvm.functions.Function1 callback, int changedFlags, int defaultFlags) {
+    public StatefulFieldWrapper(MutableState state, TextStyle textStyle, Integer optionalInt, kotlinx.coroutines.flow.StateFlow contentColors, TextStyle labelStyle, String text, kotlin.jvm.functions.Function4 content, kotlin.jvm.functions.Function1 callback, int changedFlags, int defaultFlags) {
         this.state = state;
         this.textStyle = textStyle;
         this.optionalInt = optionalInt;

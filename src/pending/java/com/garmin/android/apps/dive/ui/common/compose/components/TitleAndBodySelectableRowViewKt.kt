@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import theme.GdsTheme
-import theme.defaultColor
-import theme.secondaryColor
+import theme2.defaultColor
+import theme2.secondaryColor
 import units.spToDp
 
 /**

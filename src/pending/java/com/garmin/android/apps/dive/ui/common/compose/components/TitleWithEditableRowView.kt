@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -38,7 +39,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
-import styles.secondaryColor
+import theme2.secondaryColor
 import theme.AppTheme
 import theme.primaryColor
 import units.spToDp
@@ -80,19 +81,19 @@ fun TitleWithEditableRowView(
 
     val isFocused: Boolean = focusedState.value
 
-    var titleStyle: TextStyle = secondaryColor(AppTheme.typography.label)
+    var titleStyle: TextStyle = ThemeTextStyles.secondaryColor(AppTheme.typography.label)
 
     var textStyle: TextStyle = primaryColor(AppTheme.typography.body)
 
-    val backgroundColor: Color = if (isFocused) AppTheme.colors().focusedBackground else AppTheme.colors().background
+    val backgroundColor: Color = if (isFocused) AppTheme.colors.focusedBackground else AppTheme.colors.background
 
     // Without complication padding the title is never drawn, and the text keeps the label style
     // whatever the focus is.
     if (!hasComplicationPadding) {
-        textStyle = secondaryColor(AppTheme.typography.label)
+        textStyle = ThemeTextStyles.secondaryColor(AppTheme.typography.label)
     } else if (isFocused) {
         titleStyle = primaryColor(AppTheme.typography.label)
-        textStyle = secondaryColor(AppTheme.typography.body)
+        textStyle = ThemeTextStyles.secondaryColor(AppTheme.typography.body)
     }
 
     // The text row is hidden only while it is empty and not focused
@@ -157,7 +158,7 @@ fun TitleWithEditableRowView(
                                     onBackPress?.invoke()
                                 }),
                                 singleLine = isSingleLine,
-                                cursorBrush = SolidColor(AppTheme.colors().cursor)
+                                cursorBrush = SolidColor(AppTheme.colors.cursor)
                             )
                         }
                     }
@@ -195,15 +196,15 @@ fun TitleWithEditableRowView(
                     painter = painterResource(R.drawable.ic_edit),
                     contentDescription = stringResource(R.string.edit_button),
                     modifier = Modifier.size(20.sp.spToDp()).semantics {}.clickable(onClick = { text.value = null }),
-                    colorFilter = ColorFilter.tint(AppTheme.colors().iconTint)
+                    colorFilter = ColorFilter.tint(AppTheme.colors.iconTint)
                 )
             }
         }
         // The helper text follows `helperState` alone, so it stays visible whether or not the
         // field has focus.
         if (helperState.value && helperText != null) {
-            Box(modifier = Modifier.fillMaxWidth().background(AppTheme.colors().helperBackground), contentAlignment = Alignment.TopStart) {
-                Text(text = helperText, modifier = Modifier.padding(horizontal = 16.dp).padding(vertical = 4.dp), style = secondaryColor(AppTheme.typography.body))
+            Box(modifier = Modifier.fillMaxWidth().background(AppTheme.colors.helperBackground), contentAlignment = Alignment.TopStart) {
+                Text(text = helperText, modifier = Modifier.padding(horizontal = 16.dp).padding(vertical = 4.dp), style = ThemeTextStyles.secondaryColor(AppTheme.typography.body))
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions2.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ public final class SectionsGaugeLambda implements Function2 {
     public final Float $maxValue;
     public final Modifier $modifier;
     public final Float $minValue;
-    public final ThreeArgFunction $sectionLabel;
+    public final Function3 $sectionLabel;
     public final ArrayList $sections;
     public final boolean $showLabel;
     public final boolean $showMarker;
     public final float $strokeWidth;
     public final int $$changed;
 
-    public SectionsGaugeLambda(Modifier modifier, ArrayList arrayList, Float f, Float f2, boolean z, float f3, float f4, boolean z2, boolean z3, ThreeArgFunction function3, int i) {
+    public SectionsGaugeLambda(Modifier modifier, ArrayList arrayList, Float f, Float f2, boolean z, float f3, float f4, boolean z2, boolean z3, Function3 function3, int i) {
         this.$modifier = modifier;
         this.$sections = arrayList;
         this.$minValue = f;

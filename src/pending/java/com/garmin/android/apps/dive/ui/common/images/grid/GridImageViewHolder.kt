@@ -32,7 +32,7 @@ class GridImageViewHolder(
         // A model other than SelectableImage fails this cast with ClassCastException, and an image
         // without a uri throws IllegalStateException.
         model as SelectableImage
-        val uri = model.pickedImage.uri ?: throw IllegalStateException("Image has to have a uri.")
+        val uri = model.pickedImage.newImagePath ?: throw IllegalStateException("Image has to have a uri.")
         Glide.with(requestContext.context).load(uri).applyDefaults(requestContext.context).into(thumbnail)
 
         val index = model.selectedIndex

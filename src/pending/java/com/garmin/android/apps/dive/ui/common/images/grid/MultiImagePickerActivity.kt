@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
  * Provides the ability to choose one or more images from the photo library or by taking the photo
  * with the camera.
  */
-internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
+class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
 
   /**
    * A picked image is an existing ImageMedia, a new local Uri, or both. Its uuid is the existing
@@ -128,12 +128,12 @@ internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
 
   lateinit var mViewModel: MultiImagePickerViewModel
 
-  private val multiPickLauncher = registerForActivityResult(
+  val multiPickLauncher = registerForActivityResult(
     ActivityResultContracts.PickMultipleVisualMedia(),
     PickerResultCallback(this, 3)
   )
 
-  private val singlePickLauncher = registerForActivityResult(
+  val singlePickLauncher = registerForActivityResult(
     ActivityResultContracts.PickVisualMedia(),
     PickerResultCallback(this, 0)
   )
@@ -170,7 +170,7 @@ internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
     )
   }
 
-  private val gridLayoutManager by lazy {
+  val gridLayoutManager by lazy {
     GridLayoutManager(
       this,
       resources.getInteger(R.integer.single_image_picker_column_count),
@@ -188,7 +188,7 @@ internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
   private val isSingleSelection: Boolean
     get() = maxSelection == 1
 
-  private val maxSelection: Int
+  val maxSelection: Int
     get() = maxSelectionCount
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -237,8 +237,7 @@ internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     if (!isSingleSelection) {
-      addMenuItem(
-        menu,
+      menu.addMenuItem(
         this,
         MENU_IMAGE_PICKER,
         0,
@@ -430,7 +429,7 @@ internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
     }
   }
 
-  private fun launchCamera() {
+  fun launchCamera() {
     Intent(MediaStore.ACTION_IMAGE_CAPTURE).let { intent ->
       intent.resolveActivity(packageManager)?.also {
         val photoFile: File? = try {
@@ -462,7 +461,7 @@ internal class MultiImagePickerActivity : BaseActivity(), PickerCallbacks {
     }
   }
 
-  private fun finishWithImages(pickedImages: ArrayList<PickedImage>) {
+  fun finishWithImages(pickedImages: ArrayList<PickedImage>) {
     val data = Intent().apply {
       putParcelableArrayListExtra(PICKED_IMAGES_KEY, pickedImages.toCollection(arrayListOf()))
     }

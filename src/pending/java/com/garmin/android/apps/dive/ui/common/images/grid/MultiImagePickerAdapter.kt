@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 import shared.app.base.ui.adapter.BaseListAdapter
-import shared.app.main.ui.common.util.extensions.makeVisibleIf
+import views.setVisible as makeVisibleIf
 import shared.app.main.ui.common.util.extensions.selection.MultiSelectItemList
 import shared.app.widgets.dialog.AlertDialogBuilder
 

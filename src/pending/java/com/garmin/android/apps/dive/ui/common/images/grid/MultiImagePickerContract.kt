@@ -12,7 +12,7 @@ class MultiImagePickerContract : ActivityResultContract<List<PickedImage>, Array
     override fun createIntent(context: Context, input: List<PickedImage>): Intent =
         Intent(context, MultiImagePickerActivity::class.java).apply {
             // Only include images that have a URI
-            putExtra("ExistingImagesKey", input.filterTo(ArrayList()) { it.uri != null })
+            putExtra("ExistingImagesKey", input.filterTo(ArrayList()) { it.newImagePath != null })
         }
 
     /**

@@ -15,14 +15,14 @@ object MultiImagePickerIntents {
     fun createIntent(context: Context, existingImages: List<PickedImage>, maxSelected: Int = 10): BlockedByGDPRDeleteIntent<*> =
         BlockedByGDPRDeleteIntent(context, MultiImagePickerActivity::class.java, true).apply {
             // Only include images that have a URI
-            putExtra("ExistingImagesKey", existingImages.filterTo(ArrayList()) { it.uri != null })
+            putExtra("ExistingImagesKey", existingImages.filterTo(ArrayList()) { it.newImagePath != null })
             putExtra("MaxSelectedImagesKey", maxSelected)
         }
 
     fun createIntentFromDiveDetail(context: Context, diveDetail: DiveDetail): BlockedByGDPRDeleteIntent<*> {
         val pickedImages = diveDetail.media.images
             .map { image ->
-                PickedImage(existingImage = image, uri = null)
+                PickedImage(existingImage = image, newImagePath = null)
             }
         // Choosing from a dive's own images allows only one selection.
         return createIntent(context, pickedImages, maxSelected = 1)

@@ -14,7 +14,7 @@ import app.dive.util3.AppLogger
  * existing, then local images) in the order they were picked. Each SelectableImage.selectedIndex
  * is that image's slot in this list. Change both together under lock.
  */
-internal class MultiImagePickerViewModel(
+class MultiImagePickerViewModel(
     private val mExistingImages: List<PickedImage>,
     startWithoutSelection: Boolean,
     private val maxSelected: Int?,
@@ -25,14 +25,14 @@ internal class MultiImagePickerViewModel(
         private const val SavedState_ExistingSelected = "MultiImagePickerViewModel_existingSelected"
     }
 
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
 
-    private val availableImagesState = MutableStateFlow<AvailableImages?>(null)
+    val availableImagesState = MutableStateFlow<AvailableImages?>(null)
     val availableImagesFlow = availableImagesState
 
-    private var selectedIndices: MutableList<Int> =
+    var selectedIndices: MutableList<Int> =
         if (startWithoutSelection) ArrayList() else mExistingImages.indices.toMutableList()
-    private var pendingImage: PickedImage? = null
+    var pendingImage: PickedImage? = null
 
     init {
         // A saved selection replaces the default and is matched to images by UUID string. Without
@@ -160,7 +160,7 @@ internal class MultiImagePickerViewModel(
             if (shouldSelect) {
                 selectedIndices.add(baseIndex + index)
             }
-            val recentlyTakenImage = PickedImage(existingImage = null, uri = uri)
+            val recentlyTakenImage = PickedImage(existingImage = null, newImagePath = uri)
             val selectableImage = SelectableImage(
                 recentlyTakenImage,
                 if (shouldSelect) baseIndex + index else null

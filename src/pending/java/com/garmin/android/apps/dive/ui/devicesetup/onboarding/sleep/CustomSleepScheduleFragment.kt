@@ -19,7 +19,7 @@ import app.ui.compose.ChartScaffold
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import schedule.buildDayAppearanceMap
-import util.ViewUtils2
+import views.ViewVisibility
 
 class CustomSleepScheduleFragment : BaseSettingsFragment() {
     private val otherWindows: CustomSleepWindows
@@ -123,7 +123,7 @@ class CustomSleepScheduleFragment : BaseSettingsFragment() {
         }
         // Content is ready as soon as the view exists, so the loading view is hidden straight
         // away.
-        bindingObserver.binding?.loadingView?.let { ViewUtils2.setVisible(it, false) }
+        bindingObserver.binding?.loadingView?.let { ViewVisibility.setVisible(it, false) }
         // Keeps the next button in step with the edited window
         snapshotFlow { buildWindow() }
                 .onEach { window -> bindingObserver.binding?.nextButton?.isEnabled = window.days.isNotEmpty() }

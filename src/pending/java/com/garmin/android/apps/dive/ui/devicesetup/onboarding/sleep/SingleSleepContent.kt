@@ -26,7 +26,7 @@ import com.garmin.android.apps.dive.ui.common.compose.data.CompLocalTime
 
 import typography.AppTypography
 import theme2.ThemeTextStyles
-import theme.defaultColor
+import theme2.defaultColor
 
 /**
  * Renders one sleep-schedule step. The two time states are owned by the caller, and the pickers

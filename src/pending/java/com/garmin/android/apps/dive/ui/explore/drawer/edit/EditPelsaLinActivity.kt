@@ -20,7 +20,7 @@ import databinding.ConstraintRecyclerBinding
 import dialog.UnsavedChangesDialog
 import app.pelsalin.edit.EditPelsaLinAdapter
 import app.pelsalin.edit.EditPelsaLinObserver
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.factory.TaskRunnable
 import util.MenuUtils
 
@@ -84,8 +84,8 @@ class EditPelsaLinActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        LiveDataObserver.observe(viewModel.currentSite, this, EditPelsaLinObserver(this, 0))
-        LiveDataObserver.observe(viewModel.pendingSite, this, EditPelsaLinObserver(this, 1))
+        LiveDataObserver.observeFresh(viewModel.currentSite, this, EditPelsaLinObserver(this, 0))
+        LiveDataObserver.observeFresh(viewModel.pendingSite, this, EditPelsaLinObserver(this, 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.type.FlagReason
 import com.garmin.android.apps.dive.type.FlagReasonKey
 import common.Logger
 import common.UiState
-import jsonconfig.JsonProvider
+import app.flow.Providers
 import app.adapters.ReportReviewMutation
 import org.joda.time.DateTime
 import prefs.PreferenceStore
@@ -47,7 +47,7 @@ class SubmitReviewReportCoroutine(
                         try {
                             PreferenceStore.putString(
                                 "reviewReportsPerDayKey",
-                                JsonProvider.json.encodeToString(CalendarDayCount.serializer(), alreadyUsedCount),
+                                Providers.json.encodeToString(CalendarDayCount.serializer(), alreadyUsedCount),
                                 true,
                             )
                         } catch (e: Exception) {

@@ -65,7 +65,7 @@ import com.skydoves.balloon.compose.rememberBalloonBuilder
 import databinding.ActivityMiniDiveLogBinding
 import datarows.MiniDiveLogRow
 import dialogs.LoadingDialog
-import jsonutil.JsonProvider
+import app.flow.Providers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -769,8 +769,8 @@ class MiniFenveTixActivity : BaseActivity() {
             get() {
                 // Decoding builds new instances throughout, so the copy shares no objects with the
                 // source.
-                val encoded = JsonProvider.json.encodeToString(serializer(), this)
-                return JsonProvider.json.decodeFromString(serializer(), encoded)
+                val encoded = Providers.json.encodeToString(serializer(), this)
+                return Providers.json.decodeFromString(serializer(), encoded)
             }
     }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 
+import com.garmin.android.apps.dive.util.data.Measurements
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -19,7 +20,6 @@ import com.garmin.android.apps.dive.util.data.Measurements.Unit
 import common.formatDuration
 import app.measurement.UnitMeasurement
 import measurement.formatValue
-import settings.CommonUtils
 
 @Composable
 fun MiniFenveTixDataBricks(
@@ -55,7 +55,7 @@ fun MiniFenveTixDataBricks(
                         ).toPreferredSystem().formatValue(context, false, 6)
                     } ?: context.getString(R.string.not_listed_na_abbr),
                     context.getString(R.string.glossary_distance_title),
-                    Unit.LengthYdM.toString(context, CommonUtils.getMeasurementSystem())
+                    Unit.LengthYdM.toString(context, Measurements.getMeasurementSystem())
                 ),
                 BrickConfig(
                     dive.avgVelocity?.toFloat()?.let {
@@ -68,7 +68,7 @@ fun MiniFenveTixDataBricks(
                     context.getString(R.string.glossary_rate_title),
                     Unit.LengthFtM.toString(
                         context,
-                        CommonUtils.getMeasurementSystem(),
+                        Measurements.getMeasurementSystem(),
                         Rate.Seconds
                     )
                 ),

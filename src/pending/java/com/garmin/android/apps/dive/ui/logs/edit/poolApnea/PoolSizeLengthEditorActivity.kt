@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import settings.CommonUtils
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleUnitEditableRowView
@@ -39,7 +38,7 @@ import java.text.NumberFormat
 class PoolSizeLengthEditorActivity : BaseActivity() {
     internal val selectedRow = mutableStateOf<PoolLengthRow?>(null)
     internal val customLength = mutableStateOf<Float?>(null)
-    private val isUnitMetric = mutableStateOf(CommonUtils.isMetricSystem())
+    private val isUnitMetric = mutableStateOf(Measurements.isMetric())
 
     @Composable
     fun Content(

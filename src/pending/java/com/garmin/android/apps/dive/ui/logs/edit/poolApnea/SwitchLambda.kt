@@ -93,7 +93,7 @@ import shared.AppLogger
 import shared.BannerTypes
 import app.dive.util3.DeepCopyCache
 import app.dive.util3.ServerResponse
-import viewutils.ViewVisibility
+import views.ViewVisibility
 
 /**
  * A single callback object whose behaviour is chosen by [caseIndex]; the captured values

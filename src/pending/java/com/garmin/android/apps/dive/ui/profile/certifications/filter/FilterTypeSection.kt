@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.certifications.filter
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,8 +22,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.common.compose.components.ChipsSelectionView
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity.FilterType
 import designsystem.DesignSystem
-import designsystem.defaultColor
-import designsystem.mediumWeight
+import theme2.defaultColor
+import theme2.mediumWeight
 import ui.components.HeaderRow
 
 /**
@@ -52,7 +53,7 @@ fun filterTypeSection(
     ) {
         Text(
             text = stringResource(R.string.f_show),
-            style = defaultColor(mediumWeight(DesignSystem.typography.caption)),
+            style = ThemeTextStyles.defaultColor(ThemeTextStyles.mediumWeight(DesignSystem.typography.caption)),
         )
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -52,7 +52,7 @@ import helpers.MenuItems
 import java.text.NumberFormat
 import kotlin.concurrent.withLock
 import lists.ListFactory
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.clicks.ObserverRouter
 import app.devicesetup.SwitchProvider
 import app.dive.util3.SsoUtil
@@ -66,7 +66,7 @@ import app.tsb.PruneTsbCacheTask
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbRepository
 import units.DisplayUnits
-import viewutil.ViewVisibility
+import views.ViewVisibility
 
 class TsbActivity : NestedTsbActivity() {
     companion object {
@@ -180,7 +180,7 @@ class TsbActivity : NestedTsbActivity() {
         // exist yet, so the action item is still null here.
         updateUi()
 
-        LiveDataObserver.observe(stateLiveData, this, ObserverRouter(this, 10))
+        LiveDataObserver.observeFresh(stateLiveData, this, ObserverRouter(this, 10))
 
         CoroutineLauncher.launchTask(lifecycleScope, DispatcherHolder.dispatcher, null, InitTsbCoroutine(this, null), 2)
 

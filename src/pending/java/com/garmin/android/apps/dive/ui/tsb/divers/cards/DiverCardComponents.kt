@@ -67,7 +67,7 @@ object DiverCardComponents {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Text(
                     text = stringResource(id = titleTextId),
-                    style = GdsKt.typography.bodyStyle.defaultColor().mediumWeight()
+                    style = GdsKt.typography.bodyStyle.defaultColor().mediumWeight
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.divers.cards
 
+import theme2.ThemeTextStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
 import java.text.NumberFormat
-import theme.defaultColor
+import theme2.defaultColor
 import typography.AppTypography
 
 /**
@@ -41,7 +42,7 @@ object NoSignalHelpContent {
             val timeoutDescription = stringResource(R.string.diverCardNoSignalDescription, NumberFormat.getIntegerInstance().format(StatusFreshness.NoSignal.minSecondsSinceUpdate / 60))
             Text(
                 timeoutDescription,
-                style = defaultColor(AppTypography.body)
+                style = ThemeTextStyles.defaultColor(AppTypography.body)
             )
             Spacer(modifier = Modifier.height(24.dp))
             // These are string resource ids, resolved in order through stringResource. List order
@@ -56,10 +57,10 @@ object NoSignalHelpContent {
                     // announce only the tip text.
                     Text(
                         "  \u2022  ",
-                        style = defaultColor(AppTypography.body),
+                        style = ThemeTextStyles.defaultColor(AppTypography.body),
                         modifier = Modifier.clearAndSetSemantics {}
                     )
-                    Text(stringResource(tipResId), style = defaultColor(AppTypography.body))
+                    Text(stringResource(tipResId), style = ThemeTextStyles.defaultColor(AppTypography.body))
                 }
                 Spacer(modifier = Modifier.height(2.dp))
             }

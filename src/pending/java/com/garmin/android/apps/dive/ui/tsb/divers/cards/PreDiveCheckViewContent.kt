@@ -37,7 +37,7 @@ class PreDiveCheckViewContent (private val diverConfig: DiverConfig, private val
         ) {
             Text(
                 text = stringResource(R.string.pre_dive_instruction),
-                style = GdsKt.typography.titleStyle.defaultColor().mediumWeight()
+                style = GdsKt.typography.titleStyle.defaultColor().mediumWeight
             )
             Utils2.addSpacerHeight(0, Modifier)
             val messagingState = diverConfig.getMessagingState(buoyConfig)

@@ -31,8 +31,8 @@ import com.garmin.android.apps.dive.ui.tsb.NestedTsbActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import app.binding.NavBarBinding
 import theme.GdsTheme
-import theme.defaultColor
-import theme.mediumWeight
+import theme2.defaultColor
+import theme2.mediumWeight
 import theme2.setVisible
 
 class TsbLightIndicatorsActivity : NestedTsbActivity() {

@@ -30,7 +30,7 @@ import app.tsb.TsbConnectionManager
 import app.devices3.DeviceBinding
 import app.dive.factories.ProviderFactory
 import app.inlinefield.InlineTextField
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.ui.adapters.TitleSubtitleRowData
 import tsb.TsbSessionMonitor
 import app.transmitters.FetchTsbConfigCoroutine
@@ -163,9 +163,9 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
 
     override fun onResume() {
         super.onResume()
-        LiveDataObserver.observe(viewModel.singleEvent, this, TransmittersObserver(this, 0))
-        LiveDataObserver.observe(viewModel.configsLiveData, this, TransmittersObserver(this, 1))
-        LiveDataObserver.observe(TsbConnectionManager.connectedTsbLiveData, this, TransmittersObserver(this, 2))
+        LiveDataObserver.observeFresh(viewModel.singleEvent, this, TransmittersObserver(this, 0))
+        LiveDataObserver.observeFresh(viewModel.configsLiveData, this, TransmittersObserver(this, 1))
+        LiveDataObserver.observeFresh(TsbConnectionManager.connectedTsbLiveData, this, TransmittersObserver(this, 2))
     }
 
     override fun onBackPressed() {

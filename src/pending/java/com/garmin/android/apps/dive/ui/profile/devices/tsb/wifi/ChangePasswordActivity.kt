@@ -26,7 +26,7 @@ import app.ui.compose.ChartScaffold
 import app.tsb.TsbConnectionManager
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
-import livedata.LiveDataObserver
+import app.auth4.LiveDataObserver
 import app.binding.NavBarBinding
 import app.tsb.password.ChangePasswordActions
 import app.devicesetup.tsb.TsbPasswordEntry
@@ -146,7 +146,7 @@ class ChangePasswordActivity : NestedTsbActivity() {
 
     override fun onResume() {
         super.onResume()
-        LiveDataObserver.observe(viewModel.responseLiveData, this, ObserverRouter(this, 15))
+        LiveDataObserver.observeFresh(viewModel.responseLiveData, this, ObserverRouter(this, 15))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

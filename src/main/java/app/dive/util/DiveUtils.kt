@@ -1,0 +1,26 @@
+package app.dive.util
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+
+/** Shared helpers of the app. */
+object DiveUtils {
+
+    /** The distance between two positions, in meters. */
+    @JvmStatic
+    fun distanceBetween(from: LatLng, to: LatLng): Float {
+        val result = FloatArray(1)
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result)
+        return result[0]
+    }
+
+    /** Two list models are equal when equals says so; either may be null. */
+    @JvmStatic
+    fun areModelsEqual(model: Any?, other: Any?): Boolean = model == other
+
+    /** Checks the model that a diff callback compares with: it may not be null. */
+    @JvmStatic
+    fun validateRecyclerModel(model: Any?) {
+        if (model == null) throw NullPointerException("model must not be null")
+    }
+}

@@ -1,8 +1,0 @@
-package app.di;
-
-/**
- * Marker type for providers that DoubleCheckProvider.of wraps.
- */
-public interface ScopedProvider extends Qe.a_2
-{
-}
