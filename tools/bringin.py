@@ -23,7 +23,55 @@ def mv(paths, src, dst):
     return len(paths)
 
 
-clean = [l.strip() for l in open(os.path.join(PROBE, "clean.txt")) if l.strip()]
+stay = [l.strip() for l in open(os.path.join(ROOT, "tools/stay-out.txt")) if l.strip() and not l.startswith("#")]
+clean = [l.strip() for l in open(os.path.join(PROBE, "clean.txt")) if l.strip() and not any(l.startswith(s) for s in stay)]
+
+
+def prune(clean):
+    """Drops the clean files that name (by import or by a same-package simple name) a pending file with errors,
+    directly or through other files: they would only be moved back again."""
+    import re
+    decl = re.compile(r"^(?:public |internal |private |open |abstract |final |sealed |data |enum |annotation |inline |value |fun )*"
+                      r"(?:class|interface|object|enum|@interface|record|typealias)\s+(\w+)", re.M)
+    files, byname, bypkg = {}, {}, {}
+    for top in ("src/main/java", "src/pending/java"):
+        for d, _, fs in os.walk(os.path.join(ROOT, top)):
+            for f in fs:
+                if not f.endswith((".kt", ".java")):
+                    continue
+                rel = os.path.relpath(os.path.join(d, f), ROOT)
+                t = open(os.path.join(ROOT, rel), errors="replace").read()
+                m = re.search(r"^package\s+([\w.]+)", t, re.M)
+                pkg = m.group(1) if m else ""
+                names = set(decl.findall(t)) | {f.rsplit(".", 1)[0]}
+                files[rel] = (pkg, t)
+                for n in names:
+                    byname.setdefault(pkg + "." + n, set()).add(rel)
+                    bypkg.setdefault(pkg, {}).setdefault(n, set()).add(rel)
+    refs = {}
+    for rel, (pkg, t) in files.items():
+        r = set()
+        for imp in re.findall(r"^import\s+([\w.]+)", t, re.M):
+            r |= byname.get(imp, set())
+        local = bypkg.get(pkg, {})
+        for tok in set(re.findall(r"\b[A-Z]\w*", t)):
+            r |= local.get(tok, set())
+        r.discard(rel)
+        refs[rel] = r
+    ok = set(clean) | {p for p in files if p.startswith("src/main/java/")}
+    bad = {p for p in files if p not in ok}
+    changed = True
+    while changed:
+        changed = False
+        for p in list(ok):
+            if p.startswith("src/pending/java/") and refs.get(p, set()) & bad:
+                ok.discard(p); bad.add(p); changed = True
+    return [p for p in clean if p in ok]
+
+
+before = len(clean)
+clean = prune(clean)
+print(f"{before} clean, {len(clean)} after pruning what names a file with errors", flush=True)
 n = mv(clean, "src/pending/java", "src/main/java")
 print(f"moved in {n}", flush=True)
 for rnd in range(30):

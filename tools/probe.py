@@ -75,7 +75,9 @@ open(os.path.join(out, "kotlinc.log"), "w").write(klog)
 for m in re.finditer(r"^(\S+?\.(?:kt|java)):(\d+):(\d+): error: (.*)$", klog, re.M):
     errs[os.path.join(ROOT, m.group(1))].append((int(m.group(2)), m.group(4)))
 for m in re.finditer(r"^(?:error|exception): (.*)$", klog, re.M):
-    errs["(kotlinc)"].append((0, m.group(1)))
+    # a back-end crash names the file it was compiling on the next line
+    f = re.match(r"(/\S+?\.kt):(\d+):\d+", klog[m.end() + 1:m.end() + 400])
+    errs[f.group(1) if f else "(kotlinc)"].append((int(f.group(2)) if f else 0, m.group(1)))
 kotlin_ok = r.returncode == 0
 
 jfiles = files(roots, ".java")

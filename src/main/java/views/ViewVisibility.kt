@@ -40,3 +40,8 @@ object ViewVisibility {
         view.setOnClickListener { action() }
     }
 }
+
+/** Whether the view is shown; setting false hides it as GONE, like [setVisible]. */
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    @JvmName("setVisibleProperty") set(value) = setVisible(value)

@@ -19,7 +19,7 @@ internal class PermissionChecker(
     private val context: Context,
 
     @Suppress("UNUSED_PARAMETER")
-    device: BluetoothDevice,
+    device: BluetoothDevice?,
     private val logger: Logger?,
 ) {
 

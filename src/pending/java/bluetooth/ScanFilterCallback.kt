@@ -3,15 +3,14 @@ package bluetooth
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanResult
-import app.scan.service.ScanCallbackHolder
 
 /**
- * Wrapper around ScanCallbackHolder that only forwards results matching the given ScanFilters.
- * @property callback ScanCallbackHolder
+ * Wrapper around a ScanCallback that only forwards results matching the given ScanFilters.
+ * @property callback ScanCallback
  * @property filters  List<ScanFilter>
  */
 internal class ScanFilterCallback(
-    private val callback: ScanCallbackHolder,
+    private val callback: ScanCallback,
     private val filters: List<ScanFilter>,
 ) : ScanCallback() {
 

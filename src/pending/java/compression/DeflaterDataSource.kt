@@ -1,6 +1,6 @@
 package compression
 
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.io.RandomAccessStream
 import app.transfer.LazyDataSource
 import zlib.CompressionOptions
@@ -24,9 +24,9 @@ class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : R
     private val chunkBuffer = ByteArray(32 * 1024)
 
     /** Receives the deflated output of [deflater]. */
-    private val compressedBuffer = ByteArrayOutputStream()
+    internal val compressedBuffer = ByteArrayOutputStream()
 
-    private val deflater: DeflaterStream = DeflaterStream(
+    internal val deflater: DeflaterStream = DeflaterStream(
         compressedBuffer,
         CompressionOptions(compLevel)
     ).apply {
@@ -48,7 +48,7 @@ class DeflaterDataSource(private val source: LazyDataSource, compLevel: Int) : R
     private var bufferPos = 0
 
     /** Count of compressed bytes returned. */
-    private var outputBytes = 0L
+    internal var outputBytes = 0L
 
     override fun hasRemaining(): Boolean {
         // Int.MIN_VALUE makes a null buffer count as empty, since bufferPos is never negative.

@@ -3,7 +3,7 @@ package compression
 import com.garmin.device.filetransfer.FileTransferException
 import com.garmin.device.filetransfer.TransferStatusException
 import com.garmin.proto.generated.GDIFileAccess
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.io.ByteSink
 import app.transfer.DelegatingDataSink
 import java.io.ByteArrayOutputStream
@@ -12,7 +12,7 @@ import java.util.zip.InflaterOutputStream
 import java.util.zip.ZipException
 
 /**
- * Inflates deflated data that is passed to [write2] and forwards the output to [dataSink].
+ * Inflates deflated data that is passed to [write] and forwards the output to [dataSink].
  */
 class InflaterDataSink(val dataSink: DelegatingDataSink) : ByteSink {
     /**
@@ -23,7 +23,7 @@ class InflaterDataSink(val dataSink: DelegatingDataSink) : ByteSink {
     var compressedTotal = 0L
 
     /** Small chunks are collected in [outputBuffer] before being inflated. */
-    override fun write2(data: ByteArray) = inflate(data, true)
+    override fun write(data: ByteArray) = inflate(data, true)
 
     /** Perform a final flush; no more new data will arrive. */
     fun finish() {

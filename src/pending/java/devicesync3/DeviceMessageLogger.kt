@@ -1,12 +1,12 @@
 package devicesync3
 
 import app.rensalia.proto.DeviceInfo2
-import logging.Logger2
+import org.slf4j.Logger
 import messages.Message2
 
 object DeviceMessageLogger {
     fun logDeviceMessages(
-        logger: Logger2,
+        logger: Logger,
         items: ArrayList<Message2>?,
         header: String,
         device: DeviceInfo2

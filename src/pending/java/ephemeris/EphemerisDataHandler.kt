@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Base64
 import app.buffer.PayloadBuffer
 import callbacks.ConnectionHandler2
-import app.onboarding3.Utils2
+import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.ephemeris.EphemerisClient
 import com.garmin.ephemeris.MtkData
 import connection.GfdiDeviceInfo
@@ -48,7 +48,7 @@ class EphemerisDataHandler(
      */
     private val unitIdLazy: Lazy<Long> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { deviceInfo.unitId }
     private val appKeyLazy: Lazy<String> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BuildConfig.OPEN_WEATHERMAP_API_KEY }
-    private val scope = Utils2.createCoroutineScope("EphemerisDataHandler", Dispatchers.IO + SupervisorJob())
+    private val scope = AncsProtoHelper.createCoroutineScope("EphemerisDataHandler", Dispatchers.IO + SupervisorJob())
     /**
      * Assigned only in start(). Calling close() or queueEpoData() before start() throws
      * UninitializedPropertyAccessException, and the request methods read httpRequestHeaders the

@@ -11,8 +11,8 @@ import app.rensalia.request.ProtobufConfigurer
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.SmartRequestSender
-import app.logging.Logger2
-import app.logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.proto.FileAccessServiceExtractor
 import app.scheduling.IoDispatcher
 import app.transfer.LazyDataSource
@@ -38,14 +38,14 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
       val FALLBACK_UUID = UUID(0xA5A5L, 0xA5A5L)
    }
 
-   lateinit var logger: Logger2
+   lateinit var logger: Logger
 
    lateinit var protobuf: ItemTransferClient
    private var capabilities: GDICore.FeatureCapabilitiesResponse? = null
    private val scope = createCoroutineScope("FileTransferManager", IoDispatcher.instance.plus(CoroutineLauncher.newJob()))
    private val pendingTransfers: MutableMap<UUID, TransferTask> = mutableMapOf()
-   private val activeTransfers: MutableSet<TransferTask> = mutableSetOf()
-   private val responders: ConcurrentHashMap<UUID, ProtobufRequestContext> = ConcurrentHashMap()
+   internal val activeTransfers: MutableSet<TransferTask> = mutableSetOf()
+   internal val responders: ConcurrentHashMap<UUID, ProtobufRequestContext> = ConcurrentHashMap()
    private val configuration = setOf(90)
 
    /**
@@ -116,7 +116,7 @@ class FileTransferManager(private val connectionHandler: ConnectionHandler) : Pr
    /**
     * Errors are logged and swallowed, so a failed reply never reaches the caller.
     */
-   private suspend fun sendTransferStatusResponse(responder: ProtobufRequestContext, fileId: String, nextTransferPriority: Int?) {
+   internal suspend fun sendTransferStatusResponse(responder: ProtobufRequestContext, fileId: String, nextTransferPriority: Int?) {
       try {
          this.logger.trace("sendTransferStatusResponse $fileId next: $nextTransferPriority")
          val fileAccessBuilder = GDIFileAccess.Service.newBuilder()

@@ -27,7 +27,7 @@ import com.garmin.proto.generated.GDIFileAccess.TransferStatusRequest
 import com.garmin.proto.generated.GDIFileAccess.TransportProtocol
 import com.garmin.proto.generated.GDIFileAccessExtension.fileAccessService
 import com.garmin.proto.generated.GDISmartProto.Smart
-import logging.Logger2
+import org.slf4j.Logger
 import app.rensalia.request.ProtobufHandler2
 import smartproto.extractFileAccessService
 import app.diagnostic.support.DiveSortComparator
@@ -38,7 +38,7 @@ import java.util.UUID
  * failing statuses in the replies become exceptions. Each call sends one request and awaits its
  * reply, except listItems, which can page through several.
  */
-class ItemTransferClient constructor(private val messenger: ProtobufHandler2, private val logger: Logger2) {
+class ItemTransferClient constructor(private val messenger: ProtobufHandler2, private val logger: Logger) {
     suspend fun cancelItem(id: UUID, transferHandle: Int) {
         logger.debug("Cancelling item $id - $transferHandle")
         val sendRequest = CancelTransferRequest.newBuilder().setTransferHandle(transferHandle)

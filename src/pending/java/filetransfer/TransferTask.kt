@@ -1,5 +1,6 @@
 package filetransfer
 
+import kotlinx.coroutines.ensureActive
 import com.garmin.device.filetransfer.FileTransferException
 import com.garmin.device.filetransfer.ItemAccessException
 import com.garmin.device.filetransfer.ItemAccessResult
@@ -160,7 +161,7 @@ class TransferTask(
                 transfer.transferHandle = handle
             }
             transfer.handleReady.complete(handle)
-            Hg.E_2.s(transfer.scope)
+            transfer.scope.ensureActive()
 
             try {
                 transmit(response, transfer::onProgress)
@@ -207,7 +208,7 @@ class TransferTask(
         /**
          * Outcomes that count as normal refusals or cancellations, not faults.
          */
-        private fun isExpectedFailure(e: Exception): Boolean {
+        internal fun isExpectedFailure(e: Exception): Boolean {
             return e is FileTransferException && when (e) {
                 is TransferCancelledException -> true
                 is ItemAccessException -> when (e.accessResult) {
@@ -232,7 +233,7 @@ class TransferTask(
          * Returns e itself or its direct cause if either is a FileTransferException. Only one
          * cause level is checked; anything else is wrapped with message.
          */
-        private fun wrapError(e: Exception, message: String): FileTransferException {
+        internal fun wrapError(e: Exception, message: String): FileTransferException {
             return when (e) {
                 is FileTransferException -> e
                 else -> e.cause.let {

@@ -5,6 +5,6 @@ package filetransfer
  */
 class WaitForChannelCoroutine(private val transfer: TransferTask) {
     suspend fun run() {
-        transfer.finished.t()
+        transfer.finished.await()
     }
 }

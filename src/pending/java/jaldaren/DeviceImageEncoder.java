@@ -23,7 +23,7 @@ import scaling.ScanOrder;
 import colormap.ColorMapping;
 import palette.PaletteTools;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 import logging.LogFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +46,7 @@ import okhttp3.ResponseBody;
  */
 public final class DeviceImageEncoder
 {
-    public static final Logger2 log = LogFactory.create("CIQReq#JaldaRenBufferedImage");
+    public static final Logger log = LogFactory.create("CIQReq#JaldaRenBufferedImage");
 
     public Bitmap bitmap;
 
@@ -58,7 +58,7 @@ public final class DeviceImageEncoder
         Bitmap bitmap = null;
         Response response = null;
         Request request = new Request.Builder().url(url).build();
-        Logger2 logger2 = log;
+        Logger logger2 = log;
 
         try
         {
@@ -125,7 +125,7 @@ public final class DeviceImageEncoder
     {
         LanguageTable device;
 
-        Logger2 logger2 = log;
+        Logger logger2 = log;
         try
         {
             // Any failure while reading or parsing the definitions is logged and becomes the

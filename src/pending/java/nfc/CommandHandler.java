@@ -1,15 +1,15 @@
 package nfc;
 
-import concurrent.BuildRecordsCoroutine;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 import concurrent.DatePickerBlock;
 import concurrent.FutureResult;
-import concurrent.RequestLogger;
 import app.dive.support.DiveRenderHelper;
 import app.net.idle.IdleTimeoutHandler;
 import app.net.idle.RawMessageTransferTask;
 import app.util7.CommonUtilsKt;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.passcode.nfc.IsPassCodeSetSession;
 import obvanex.CobsOutputStream;
 import response.ResponseCallback;
@@ -30,11 +30,11 @@ import java.util.concurrent.ScheduledExecutorService;
  * down. A dispatcher can be started only once, so a second handler on the same dispatcher throws.
  */
 public abstract class CommandHandler {
-    public static final Logger2 LOG = LoggerFactory.getLogger("PAY#NFC#CommandHandler");
+    public static final Logger LOG = LoggerFactory.getLogger("PAY#NFC#CommandHandler");
     public final byte[] emptyPayload;
     public final byte lockId;
     public final NfcServiceDispatcher dispatcher;
-    public final BuildRecordsCoroutine executor;
+    public final ListeningScheduledExecutorService executor;
     public final NfcTransferManager transferManager;
     public NfcCapabilitiesResponse capabilities;
 
@@ -48,9 +48,7 @@ public abstract class CommandHandler {
         }
         this.emptyPayload = new byte[0];
         ScheduledExecutorService scheduled = Executors.newSingleThreadScheduledExecutor();
-        // A new wrapper is built only when the scheduler is not already a BuildRecordsCoroutine.
-        this.executor = scheduled instanceof BuildRecordsCoroutine ?
-                (BuildRecordsCoroutine) scheduled : new RequestLogger(scheduled);
+        this.executor = MoreExecutors.listeningDecorator(scheduled);
         this.transferManager = new NfcTransferManager(dispatcher, lockId, new DiveRenderHelper(this, 29));
         dispatcher.logger.info("start");
         // counter is 0 before start, 1 while running and 2 after stop. The compare-and-set makes a
@@ -97,7 +95,7 @@ public abstract class CommandHandler {
     public final void stop() {
         NfcServiceDispatcher dispatcher = this.dispatcher;
         CobsOutputStream outputWriter = dispatcher.outputWriter;
-        Logger2 logger = dispatcher.logger;
+        Logger logger = dispatcher.logger;
         logger.info("stop");
         if (dispatcher.counter.compareAndSet(1, 2)) {
             // Removes all queued handler work, including the timeout tasks of pending

@@ -8,7 +8,7 @@ import app.util2.AppHelper
 import compression.OutputStreamAdapter
 import obvanex.CobsInputStream
 import obvanex.CobsOutputStream
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue

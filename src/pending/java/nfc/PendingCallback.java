@@ -6,9 +6,9 @@ package nfc;
  */
 public final class PendingCallback {
     public final TransactionCallback callback;
-    public final android.support.v4.os.d timeoutTask;
+    public final Runnable timeoutTask;
 
-    public PendingCallback(TransactionCallback transactionCallback, android.support.v4.os.d timeOutTask) {
+    public PendingCallback(TransactionCallback transactionCallback, Runnable timeOutTask) {
         this.callback = transactionCallback;
         this.timeoutTask = timeOutTask;
     }

@@ -1,12 +1,13 @@
 package nfc2;
 
-import app.dive.util.BleResult;
-import app.dive.util.ResultFunction;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
 
 import nfc.NfcTransportMessage;
 
 // Returns the opened service once a response arrived, otherwise retries with one try fewer
-public final class NfcRetryFunction implements ResultFunction {
+public final class NfcRetryFunction implements AsyncFunction {
     public final int tries;
     public final NfcServiceHandler service;
 
@@ -16,7 +17,7 @@ public final class NfcRetryFunction implements ResultFunction {
     }
 
     @Override
-    public final BleResult apply(Object arg) {
+    public final ListenableFuture apply(Object arg) {
         NfcTransportMessage response = (NfcTransportMessage)arg;
         // Both a response and a stored socket are needed. Otherwise another attempt runs with
         // tries - 1, and at 0 no link work is done.

@@ -1,5 +1,9 @@
 package nfc2;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import java.util.concurrent.Executor;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,9 +13,7 @@ import androidx.media3.extractor.mp4.a_2;
 import app.device.GdiClient;
 import app.dialog3.FieldAdapter;
 import app.dispatch3.MultiLinkCommunicator;
-import app.dive.util.DirectExecutor;
 import app.dive.util.DispatchRunnable;
-import app.dive.util.IntermediateFuture;
 import app.dive.util.SyncListener;
 import app.offlinesync.DeviceConnectionListener;
 import app.ui.helper.DiveUtils;
@@ -67,14 +69,14 @@ public final class NfcServiceHandler implements ShimHandler {
      * Any existing socket is stopped first, so each attempt starts without one. When tries is zero
      * or less, the result is a failed future and nothing is registered.
      */
-    public static IntermediateFuture connectWithRetries(NfcServiceHandler service, int tries) {
-        DirectExecutor executor = DirectExecutor.INSTANCE;
+    public static ListenableFuture connectWithRetries(NfcServiceHandler service, int tries) {
+        Executor executor = MoreExecutors.directExecutor();
         CommandHandler socket = service.socket;
         if(socket != null) {
             socket.stop();
             service.socket = null;
         }
-        IntermediateFuture transformed;
+        ListenableFuture transformed;
         if(tries <= 0) {
             Exception e = new Exception("Unable to establish NFC communication, no tries remaining");
             transformed = com.google.common.util.concurrent.Futures.immediateFailedFuture(e);
@@ -83,7 +85,7 @@ public final class NfcServiceHandler implements ShimHandler {
             if(communicator == null) {
                 throw new IllegalArgumentException("communicator is null");
             }else {
-                IntermediateFuture pair;
+                ListenableFuture pair;
                 open: {
                     MultiLinkInputStream inputStream;
                     // If the input stream cannot be created, this attempt fails with that
@@ -99,7 +101,7 @@ public final class NfcServiceHandler implements ShimHandler {
 
                 // NfcSocketOpener mode 0 builds the socket from the registered pair.
                 // NfcRetryFunction then keeps it or retries with one try fewer.
-                IntermediateFuture opened = com.google.common.util.concurrent.Futures.transform(pair, new NfcSocketOpener(service, 0), executor);
+                ListenableFuture opened = com.google.common.util.concurrent.Futures.transform(pair, new NfcSocketOpener(service, 0), executor);
                 transformed = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(opened, new o_2(service, 5), executor), new NfcRetryFunction(service, tries), executor);
             }
         }
@@ -121,7 +123,7 @@ public final class NfcServiceHandler implements ShimHandler {
                 // instance.
                 GdiClient.createInstance(context).deviceManager.addListener(deviceListener);
                 DeviceProfile profile = GdiClient.createInstance(context).getProfile(macAddress);
-                IntermediateFuture future = connectionFuture;
+                ListenableFuture future = connectionFuture;
                 // connectionFuture is set only when a profile is known. Otherwise the chain below
                 // stays pending until it is set.
                 if(profile != null) {
@@ -134,9 +136,9 @@ public final class NfcServiceHandler implements ShimHandler {
 
                 // Order matters: step 0 connects with the bundle, the access-state request needs
                 // the opened socket, and step 1 requests capabilities last.
-                IntermediateFuture chainCatch = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(future, new NfcStepFunction(this, 0), DirectExecutor.INSTANCE), new NfcAccessStateFunction(), DirectExecutor.INSTANCE), new NfcStepFunction(this, 1), DirectExecutor.INSTANCE);
+                ListenableFuture chainCatch = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(future, new NfcStepFunction(this, 0), MoreExecutors.directExecutor()), new NfcAccessStateFunction(), MoreExecutors.directExecutor()), new NfcStepFunction(this, 1), MoreExecutors.directExecutor());
                 FieldAdapter callback = new FieldAdapter(this, 1);
-                DirectExecutor executor = DirectExecutor.INSTANCE;
+                Executor executor = MoreExecutors.directExecutor();
                 // FieldAdapter mode 1 receives the chain's outcome on the calling thread.
                 chainCatch.addListener(new DispatchRunnable(0, chainCatch, callback), executor);
                 break setup;

@@ -1,23 +1,19 @@
 package nfc2;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+import java.util.concurrent.Executor;
+
 import android.os.Bundle;
 
 import androidx.media3.extractor.mp4.a_2;
 
-import app.dive.util.BleResult;
-import app.dive.util.ChainedFuture;
-import app.dive.util.DefaultFutures;
-import app.dive.util.FallbackFuture;
-import app.dive.util.FutureDefaults;
-import app.dive.util.ResultFunction;
 import app.dive.util.SyncListener;
-import app.dive.util.TaskExecutor;
 
 import ble.connection.BleConnection;
 import ble.connection.GattConnection;
 import ble.connection.SingleShotConnection;
 
-import executors.ExecutorUtils;
 
 import java.util.concurrent.TimeoutException;
 
@@ -29,7 +25,7 @@ import nfc.TimeoutMapper;
 import tasks.SubmitTask;
 
 // Steps of the NFC setup chain (connect, capabilities request) and the MTU request, chosen by step
-public final class NfcStepFunction implements ResultFunction {
+public final class NfcStepFunction implements AsyncFunction {
     public final int step;
     public final Object target;
 
@@ -39,7 +35,7 @@ public final class NfcStepFunction implements ResultFunction {
     }
 
     @Override
-    public final BleResult apply(Object arg) throws Exception {
+    public final ListenableFuture apply(Object arg) throws Exception {
         NfcServiceHandler service;
         switch(step) {
             case 0: {
@@ -62,30 +58,27 @@ public final class NfcStepFunction implements ResultFunction {
                     NfcTransportMessage request = new NfcTransportMessage(NfcCommand.GET_CAPABILITIES, null);
                     // The capabilities reply gets up to 5000 ms, ten times the access-state
                     // timeout.
-                    SyncListener response = cmdHandler.lockManager.send(request, 5000L, 0);
+                    SyncListener response = cmdHandler.transferManager.sendMessage(request, 5000L, 0);
                     a_2 transformer = new a_2(cmdHandler, 2);
-                    TaskExecutor executor = cmdHandler.executor;
-                    ChainedFuture capabilities = com.google.common.util.concurrent.Futures.transform(response, transformer, executor);
-                    TimeoutMapper mapper = TimeoutMapper.CAPABILITIES;
-                    int defaultValue = FutureDefaults.DEFAULT_VALUE;
-                    // The fallback handles a TimeoutException through TimeoutMapper.CAPABILITIES.
+                    Executor executor = cmdHandler.executor;
+                    ListenableFuture capabilities = com.google.common.util.concurrent.Futures.transform(response, transformer, executor);
+                    TimeoutMapper mapper = TimeoutMapper.TIMEOUT_ERROR;
+                    // The fallback handles a TimeoutException through TimeoutMapper.TIMEOUT_ERROR.
                     // It listens on capabilities through the handler's executor and is returned in
                     // its place.
-                    FallbackFuture fallback = new FallbackFuture(capabilities, TimeoutException.class, mapper);
-                    capabilities.addListener(fallback, ExecutorUtils.wrapExecutor(executor, fallback));
-                    return fallback;
+                    return com.google.common.util.concurrent.Futures.catching(capabilities, TimeoutException.class, mapper, executor);
                 }
             }
             default: {
                 Void input = (Void)arg;
                 SingleShotConnection connection = (SingleShotConnection)target;
-                BleResult req;
+                ListenableFuture req;
                 // On Android 14 or later a direct (non auto-connect) connection skips the explicit
-                // MTU request and returns DefaultFutures.EMPTY. Auto-connect connections and older
+                // MTU request and returns a completed empty future. Auto-connect connections and older
                 // releases still submit it.
                 if(BleConnection.isAndroid14OrLater() && !connection.autoConnect) {
                     connection.logger.info("Skip direct requestMtu");
-                    req = DefaultFutures.EMPTY;
+                    req = com.google.common.util.concurrent.Futures.immediateVoidFuture();
                 }else {
                     GattConnection manager = connection.gattManager;
                     req = manager.submit(new SubmitTask(manager, 1));

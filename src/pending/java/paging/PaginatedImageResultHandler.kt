@@ -28,7 +28,7 @@ public class PaginatedImageResultHandler(private val viewModel: PaginatedImageVi
                 }
             }
             val firstImage = list.firstOrNull()
-            AppLogger.debug2("PaginatedImageViewModel", "Updating paginated images at page: " + page + ", images expired: " + firstImage?.imageMedia?.isExpired())
+            AppLogger.debug2("PaginatedImageViewModel", "Updating paginated images at page: " + page + ", images expired: " + firstImage?.imageMedia?.isExpired)
             val fromCache = result.fromCache
             // Example: page 2 with pageSize 20 starts at slot 40.
             val offset = page * pageSize

@@ -25,11 +25,11 @@ class RvPagingManager(private val pageSize: Int, private val viewModel: Paginate
     private val initialSize = 60
     private val prefetchDistance = 20
     var recyclerView: RecyclerView? = null
-    private val listLock = ReentrantLock()
+    internal val listLock = ReentrantLock()
     /**
      * Starts as initialSize placeholders, so the list shows slots before the first page arrives.
      */
-    private val pagesState: MutableStateFlow<PagingResponse> =
+    internal val pagesState: MutableStateFlow<PagingResponse> =
         MutableStateFlow(PagingResponse(List(initialSize) { PagingStop() }, false, null))
     private var loadJob: Job? = null
     private val loadLock = ReentrantLock()
@@ -41,7 +41,7 @@ class RvPagingManager(private val pageSize: Int, private val viewModel: Paginate
     private val loadInProgress = AtomicBoolean(false)
     private var endReached = false
     private var refreshRequested = false
-    private var maxItems: Int? = null
+    internal var maxItems: Int? = null
 
     internal fun insertItem(
         index: Int,

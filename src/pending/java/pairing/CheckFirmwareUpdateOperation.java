@@ -2,7 +2,7 @@ package pairing;
 
 import android.content.Context;
 
-import app.pairing.base.MilestoneListener;
+import callbacks.PairingMilestoneListener;
 import app.pairing2.Cancellable;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.initializer.PairingInitializer;
@@ -42,7 +42,7 @@ public final class CheckFirmwareUpdateOperation extends PairingOperation {
     
     public Cancellable firmwareRequest;
     
-    public CheckFirmwareUpdateOperation(Context context, PairingState pairingState, MilestoneListener listener, String name) {
+    public CheckFirmwareUpdateOperation(Context context, PairingState pairingState, PairingMilestoneListener listener, String name) {
         super(context, pairingState, listener, name);
     }
 }

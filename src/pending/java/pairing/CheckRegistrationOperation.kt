@@ -8,7 +8,7 @@ import com.garmin.device.pairing.PairingState
 import com.garmin.device.pairing.initializer.PairingInitializer
 import app.devicesetup.pairing.BlePairingCoordinator
 import app.device4.DeviceRegistrationDto
-import logging.DiveLog
+import app.dive.util3.AppLogger
 import app.pairing2.Cancellable
 
 open class CheckRegistrationOperation(
@@ -74,7 +74,7 @@ open class CheckRegistrationOperation(
             if (otherDeviceIsTracker && state.getOptions().mPrimaryActivityTrackerOption == 1) {
                 // Hand the operation to the coordinator and show the prompt.
                 val pairingCoordinator = coordinator as BlePairingCoordinator
-                DiveLog.debug("BlePairingCoordinator", "onRequestReplaceActivityTracker")
+                AppLogger.debug("BlePairingCoordinator", "onRequestReplaceActivityTracker")
                 val promptController = pairingCoordinator.promptController
                 promptController.activityTrackerOperation = this
                 val step = UserPromptStep.PreferredActivityTracker

@@ -2,7 +2,7 @@ package pairing;
 
 import android.content.Context;
 
-import app.pairing.base.MilestoneListener;
+import callbacks.PairingMilestoneListener;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.setup.HandshakeOptions;
 
@@ -36,7 +36,7 @@ public final class ConfigurePermissionsOperation extends PairingOperation {
 
     public HandshakeOptions options;
     
-    public ConfigurePermissionsOperation(Context context, PairingState pairingState, MilestoneListener listener, String name) {
+    public ConfigurePermissionsOperation(Context context, PairingState pairingState, PairingMilestoneListener listener, String name) {
         super(context, pairingState, listener, name);
     }
 }

@@ -5,9 +5,9 @@ import android.content.IntentFilter;
 
 import app.bond.BondStateReceiver;
 import app.devicesetup.pairing.BlePairingEventHandler;
-import app.logging.Logger2;
+import org.slf4j.Logger;
 import app.onboarding3.Utils2;
-import app.pairing.base.MilestoneListener;
+import callbacks.PairingMilestoneListener;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceInfoDTO;
@@ -21,7 +21,7 @@ import pairing2.PairingErrorType;
 public abstract class ConnectOperation extends PairingOperation {
 
     public void connectDevice2() {
-        Logger2 logger = this.logger;
+        Logger logger = this.logger;
 
         logger.info("Connect to device");
 
@@ -52,7 +52,7 @@ public abstract class ConnectOperation extends PairingOperation {
             if (pairingState.shouldSendPairingStart()) {
                 handleHandshakeCompleted(pairingState.getDeviceInfo());
             } else {
-                MilestoneListener milestoneListener = this.milestoneListener;
+                PairingMilestoneListener milestoneListener = this.milestoneListener;
                 BlePairingEventHandler eventHandler = (BlePairingEventHandler) milestoneListener;
                 eventHandler.onPairingEvent(8);
                 succeed();
@@ -80,11 +80,11 @@ public abstract class ConnectOperation extends PairingOperation {
      * Emits progress event 6 before failing with CONNECTION_FAILURE and the given message.
      */
     public void handleConnectingFailure2(String errorMessage) {
-        Logger2 logger = this.logger;
+        Logger logger = this.logger;
         String errorMessageLabel = Utils2.appendString(".handleConnectingFailure(): ", errorMessage);
         logger.warn(errorMessageLabel);
         PairingErrorType pairingErrorType = PairingErrorType.CONNECTION_FAILURE;
-        MilestoneListener milestoneListener = this.milestoneListener;
+        PairingMilestoneListener milestoneListener = this.milestoneListener;
         if (milestoneListener != null) {
             BlePairingEventHandler eventHandler = (BlePairingEventHandler) milestoneListener;
             eventHandler.handleProgressEvent(6);
@@ -96,11 +96,11 @@ public abstract class ConnectOperation extends PairingOperation {
      * Emits progress event 5 before failing with CONNECTION_TIMED_OUT and the given message.
      */
     public void handleConnectingTimeout2(String errorMessage) {
-        Logger2 logger = this.logger;
+        Logger logger = this.logger;
         String errorMessageLabel = Utils2.appendString(".handleConnectingTimeout(): ", errorMessage);
         logger.warn(errorMessageLabel);
         PairingErrorType pairingErrorType = PairingErrorType.CONNECTION_TIMED_OUT;
-        MilestoneListener milestoneListener = this.milestoneListener;
+        PairingMilestoneListener milestoneListener = this.milestoneListener;
         if (milestoneListener != null) {
             BlePairingEventHandler eventHandler = (BlePairingEventHandler) milestoneListener;
             eventHandler.handleProgressEvent(5);
@@ -133,14 +133,14 @@ public abstract class ConnectOperation extends PairingOperation {
         
         PairingInitializer.getAdapter().sendPairingStart(deviceInfoDTO.getMacAddress());
         
-        MilestoneListener milestoneListener = this.milestoneListener;
+        PairingMilestoneListener milestoneListener = this.milestoneListener;
         if (milestoneListener != null) {
             ((BlePairingEventHandler) milestoneListener).onPairingEvent(8);
         }
         succeed();
     }
 
-    public ConnectOperation(Context context, PairingState pairingState, MilestoneListener milestoneListener, String str) {
+    public ConnectOperation(Context context, PairingState pairingState, PairingMilestoneListener milestoneListener, String str) {
         super(context, pairingState, milestoneListener, str);
     }
 }

@@ -2,7 +2,7 @@ package pairing;
 
 import android.text.Editable;
 
-import app.logging.Logger2;
+import org.slf4j.Logger;
 import app.sync.DeviceSyncManager;
 import app.sync.SyncGdiProxy;
 import app.sync.TransferItem;
@@ -44,7 +44,7 @@ public final class DeferredTask extends TimerTask {
                         guaranteedUploadStrategy.logger.debug("Failed uploading files. Invalid user credential.");
                         return;
                     }
-                    Logger2 logger = guaranteedUploadStrategy.logger;
+                    Logger logger = guaranteedUploadStrategy.logger;
                     File[] listFiles = ((File) this.argument).listFiles(guaranteedUploadStrategy.tmpFilter);
 
                     // listFiles returns null when the argument is not a readable directory.

@@ -49,7 +49,7 @@ import java.text.MessageFormat
 import java.util.Optional
 import java.util.ResourceBundle
 import kotlin.math.abs
-import logging.AppLog
+import app.dive.util3.AppLogger
 import mappers.MediaAdapters
 import messages.MessageType
 import offline.FileListCallback
@@ -341,14 +341,14 @@ class DelegatingHandler(
     }
 
     override fun onSelectionChanged(position: Int, selectedPositions: List<Int>) {
-        AppLog.debug("EditProfileActivity", "What I Dive chips updated: $selectedPositions")
+        AppLogger.debug("EditProfileActivity", "What I Dive chips updated: $selectedPositions")
         val activity = delegate as EditProfileActivity
         val profile = activity.mViewModel.profile.value ?: return
         // Positions index into mSortedWhatIDiveTags, so the chip order must match that list.
         // Nothing changes while the profile is null.
         profile.tags = selectedPositions.map { activity.mSortedWhatIDiveTags[it] }
         activity.mViewModel.profile.postValue(profile)
-        AppLog.debug("EditProfileViewModel", "Updated Profile")
+        AppLogger.debug("EditProfileViewModel", "Updated Profile")
     }
 
     override fun onProgress(bytesTransferred: Long, totalBytes: Long) {
@@ -404,7 +404,7 @@ class DelegatingHandler(
             }
             index = next
         }
-        AppLog.info("OfflineSyncUpload", "${list.size} pending upload files found.")
+        AppLogger.info("OfflineSyncUpload", "${list.size} pending upload files found.")
         (delegate as OfflineSyncUploader).uploadPending(list)
     }
 

@@ -1,7 +1,7 @@
 package pairing;
 
 import app.device4.GarminDevice;
-import app.logging.Logger2;
+import org.slf4j.Logger;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.initializer.PairingServerDelegate;
 import pairing2.PairingErrorType;
@@ -17,7 +17,7 @@ public final class DeviceDtoCallback implements PairingServerDelegate.PairingSer
         GarminDevice device = (GarminDevice) value;
 
         DeviceDtoOperation operation = this.operation;
-        Logger2 logger = operation.logger;
+        Logger logger = operation.logger;
 
         logger.debug("getDeviceInfoByProductNumber retrieved result: ".concat(device != null ? "non-null" : "null"));
 

@@ -2,7 +2,7 @@ package pairing;
 
 import android.content.Context;
 
-import app.pairing.base.MilestoneListener;
+import callbacks.PairingMilestoneListener;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.initializer.PairingServerDelegate;
 
@@ -36,7 +36,7 @@ public final class DeviceDtoOperation extends PairingOperation {
 		succeed();
 	}
 
-	public DeviceDtoOperation(Context context, PairingState pairingState, MilestoneListener milestoneListener, PairingServerDelegate pairingServerDelegate) {
+	public DeviceDtoOperation(Context context, PairingState pairingState, PairingMilestoneListener milestoneListener, PairingServerDelegate pairingServerDelegate) {
 		super(context, pairingState, milestoneListener, "DeviceDtoOperation");
 		this.serverDelegate = pairingServerDelegate;
 	}

@@ -15,7 +15,7 @@ import app.connection.ConnectionFailureEvent
 import app.connection.DisconnectionEvent
 import app.devicesetup.pairing.BlePairingCoordinator
 import pairing2.PairingErrorType
-import logging.DiveLog
+import app.dive.util3.AppLogger
 import java.util.Timer
 import kotlin.concurrent.schedule
 
@@ -38,7 +38,7 @@ class DeviceResetOperation(
             logger.debug(".promptResetDevice()")
             // Hand the operation to the coordinator and show the reset prompt.
             val pairingCoordinator = coordinator as BlePairingCoordinator
-            DiveLog.debug("BlePairingCoordinator", "onRequestDeviceReset")
+            AppLogger.debug("BlePairingCoordinator", "onRequestDeviceReset")
             val promptController = pairingCoordinator.promptController
             // Completion is deferred; the prompt controller holds this operation.
             promptController.resetOperation = this

@@ -1,7 +1,7 @@
 package pairing;
 
 import app.devicesetup.pairing.BlePairingEventHandler;
-import app.pairing.base.MilestoneListener;
+import callbacks.PairingMilestoneListener;
 import com.garmin.device.pairing.initializer.PairingServerDelegate;
 
 /**
@@ -14,7 +14,7 @@ public final class FirmwareUpdateCallback implements PairingServerDelegate.Pairi
     public final void onComplete(Object o) {
         // The returned string is not used; only the fact that a reply arrived matters.
         String s = (String) o;
-        MilestoneListener milestoneListener = operation.milestoneListener;
+        PairingMilestoneListener milestoneListener = operation.milestoneListener;
         if (milestoneListener != null) {
             BlePairingEventHandler eventHandler = (BlePairingEventHandler) milestoneListener;
             eventHandler.onPairingEvent(26);
@@ -27,7 +27,7 @@ public final class FirmwareUpdateCallback implements PairingServerDelegate.Pairi
     public final void onFailure(Throwable th) {
         PairingOperation pairingOperation = operation;
         pairingOperation.logger.warn("checkForFirmwareUpdate ignored failure", th);
-        MilestoneListener milestoneListener = pairingOperation.milestoneListener;
+        PairingMilestoneListener milestoneListener = pairingOperation.milestoneListener;
         if (milestoneListener != null) {
             BlePairingEventHandler eventHandler = (BlePairingEventHandler) milestoneListener;
             eventHandler.handleProgressEvent(25);

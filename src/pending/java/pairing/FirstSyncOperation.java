@@ -9,8 +9,8 @@ import app.devicesetup.pairing.BlePairingStateListener;
 import app.devicesetup.pairing.DeviceSyncFactory;
 import app.devicesetup.pairing.SyncArguments;
 import app.pairing.base.DeviceDisconnectListener;
-import app.pairing.base.MilestoneListener;
-import app.pairing.base.PairingDelegateBase;
+import callbacks.PairingMilestoneListener;
+import callbacks.PairingDelegateBase;
 import app.settingssync.SettingsSyncHandler;
 import com.garmin.device.pairing.PairingState;
 import com.garmin.device.pairing.devices.DeviceInfoDTO;
@@ -92,7 +92,7 @@ public final class FirstSyncOperation extends PairingOperation implements Device
     public final PairingDelegateBase syncRequester;
     public final PairingDatabaseDelegate databaseDelegate;
 
-    public FirstSyncOperation(Context context, PairingState pairingState, MilestoneListener milestoneListener, PairingDelegateBase pairingDelegateBase, PairingDatabaseDelegate pairingDatabaseDelegate) {
+    public FirstSyncOperation(Context context, PairingState pairingState, PairingMilestoneListener milestoneListener, PairingDelegateBase pairingDelegateBase, PairingDatabaseDelegate pairingDatabaseDelegate) {
         super(context, pairingState, milestoneListener, "FirstSyncOperation");
         this.syncRequester = pairingDelegateBase;
         this.databaseDelegate = pairingDatabaseDelegate;

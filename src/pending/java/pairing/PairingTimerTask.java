@@ -2,7 +2,7 @@ package pairing;
 
 import app.devicesetup.pairing.BlePairingStateListener;
 import app.devicesetup.pairing.PairingTaskRunnable;
-import app.logging.Logger2;
+import org.slf4j.Logger;
 import com.garmin.device.pairing.PairingException;
 import pairing2.PairingErrorType;
 
@@ -19,7 +19,7 @@ public final class PairingTimerTask extends TimerTask {
         switch (this.kind) {
             case 0:
                 HandshakeOperation handshakeOperation = this.owner;
-                Logger2 logger = handshakeOperation.logger;
+                Logger logger = handshakeOperation.logger;
                 
                 logger.debug("connectDevice after delay");
                 

@@ -2,7 +2,7 @@ package pairing;
 
 import app.devicesetup.pairing.BlePairingEventHandler;
 import app.device4.DeviceRegistrationDto;
-import app.pairing.base.MilestoneListener;
+import callbacks.PairingMilestoneListener;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.initializer.PairingServerDelegate;
 import pairing2.PairingErrorType;
@@ -21,7 +21,7 @@ public final class ProfileFetchCallback implements PairingServerDelegate.Pairing
 
         CheckRegistrationOperation operation = this.operation;
 
-        MilestoneListener listener = operation.milestoneListener;
+        PairingMilestoneListener listener = operation.milestoneListener;
         if (listener != null) {
             ((BlePairingEventHandler) listener).onPairingEvent(12);
         }
@@ -38,7 +38,7 @@ public final class ProfileFetchCallback implements PairingServerDelegate.Pairing
         // Both branches emit progress event 11 and fail the step; only the error type differs. Any
         // throwable that is not a JSONException is reported as NO_INTERNET_CONNECTION.
         if (throwable instanceof JSONException) {
-            MilestoneListener listener = operation.milestoneListener;
+            PairingMilestoneListener listener = operation.milestoneListener;
 
             PairingErrorType pairingErrorType = PairingErrorType.JSON_PARSING_EXCEPTION;
             if (listener != null) {
@@ -48,7 +48,7 @@ public final class ProfileFetchCallback implements PairingServerDelegate.Pairing
 
             operation.fail(new PairingException(operation, pairingErrorType, null));
         } else {
-            MilestoneListener listener = operation.milestoneListener;
+            PairingMilestoneListener listener = operation.milestoneListener;
 
             PairingErrorType pairingErrorType = PairingErrorType.NO_INTERNET_CONNECTION;
             if (listener != null) {

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import app.devicesetup.pairing.BlePairingEventHandler;
 import app.factory.TaskRunnable;
-import app.pairing.base.MilestoneListener;
+import callbacks.PairingMilestoneListener;
 import com.garmin.device.pairing.PairingException;
 import pairing2.PairingErrorType;
 
@@ -24,7 +24,7 @@ public final class ResetResultConsumer implements Consumer {
             Timer timer = deviceResetOperation.disconnectTimer;
             if (timer != null) { timer.cancel(); }
 
-            MilestoneListener milestoneListener = deviceResetOperation.milestoneListener;
+            PairingMilestoneListener milestoneListener = deviceResetOperation.milestoneListener;
             if (milestoneListener != null) {
                 ((BlePairingEventHandler) milestoneListener).onPairingEvent(15);
             }
@@ -49,7 +49,7 @@ public final class ResetResultConsumer implements Consumer {
             return;
         }
 
-        MilestoneListener milestoneListener2 = deviceResetOperation.milestoneListener;
+        PairingMilestoneListener milestoneListener2 = deviceResetOperation.milestoneListener;
 
         if (milestoneListener2 != null) {
             ((BlePairingEventHandler) milestoneListener2).handleProgressEvent(14);

@@ -3,8 +3,8 @@ package pairing;
 import android.content.Context;
 import android.util.Base64;
 
-import app.logging.Logger2;
-import app.pairing.base.MilestoneListener;
+import org.slf4j.Logger;
+import callbacks.PairingMilestoneListener;
 import com.garmin.android.gfdi.configuration.Configuration;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.PairingState;
@@ -24,7 +24,7 @@ public final class UpdateConnectionInfoOperation extends PairingOperation {
         PairingState pairingState = this.pairingState;
         DeviceInfoDTO deviceInfo = pairingState.getDeviceInfo();
 
-        Logger2 logger = this.logger;
+        Logger logger = this.logger;
 
         // A missing DeviceInfoDTO is the only case that throws. The caller sees
         // DEVICE_INFO_OBJ_NULL.
@@ -103,7 +103,7 @@ public final class UpdateConnectionInfoOperation extends PairingOperation {
         }
     }
 
-    public UpdateConnectionInfoOperation(Context context, PairingState pairingState, MilestoneListener listener, String operationName) {
+    public UpdateConnectionInfoOperation(Context context, PairingState pairingState, PairingMilestoneListener listener, String operationName) {
         super(context, pairingState, listener, operationName);
     }
 }

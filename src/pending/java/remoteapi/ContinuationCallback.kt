@@ -1,19 +1,21 @@
 package remoteapi
 
-import app.tasks.ApiResponse
-import app.tasks.Call2
-import app.tasks.Callback2
+import kotlin.coroutines.resume
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import network.toApiResponse
 
 /**
- * Call2 failures resume normally with an error Response instead of an exception.
+ * Call failures resume normally with an error ApiResponse instead of an exception.
  */
-class ContinuationCallback(private val continuation: app.coroutines.Continuation<Response>) : Callback2 {
-    override fun onFailure(call: Call2, e: Throwable) {
-        continuation.resume(Response(e))
+class ContinuationCallback(private val continuation: kotlin.coroutines.Continuation<ApiResponse>) : Callback<ResponseBody> {
+    override fun onFailure(call: Call<ResponseBody>, e: Throwable) {
+        continuation.resume(ApiResponse(e))
     }
 
-    override fun onResponse(call: Call2, q: ApiResponse) {
+    override fun onResponse(call: Call<ResponseBody>, q: Response<ResponseBody>) {
         // No accepted-status list is passed here.
         continuation.resume(q.toApiResponse(null))
     }

@@ -3,12 +3,12 @@ package remoteapi;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the locals of ApiService.getFitDeviceMessage across a suspension.
+ * Keeps the locals of DeviceSyncClient.getFitDeviceMessage across a suspension.
  */
 public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public DeleteContinuation(ApiService $receiver, Continuation completion) {
+    public DeleteContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

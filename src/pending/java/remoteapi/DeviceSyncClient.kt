@@ -20,6 +20,7 @@ import redaction.redactUrl
 import retrofit2.Retrofit
 import app.dive.util3.SsoUtil
 import app.io.RandomAccessStream
+import app.analytics.QueueStatus
 
 class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
 
@@ -73,7 +74,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         enableDeltaUpdateFeature: Boolean,
         forceActivePhase: Boolean,
         libVersion: String
-    ): ApiResponse {
+    ): QueueStatus {
         // An empty payload is rejected before any client is built. The error is wrapped so callers
         // only need to catch CheckDeviceFirmwareUpdateException.
         if (deviceXml.isEmpty()) {
@@ -92,7 +93,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
                 forceActivePhase.toString(),
                 libVersion
             )
-                .enqueue(FirmwareUpdateCheckCallback(this, deviceSsoId, cont))
+                .enqueue(FirmwareUpdateCheckCallback(this, timeoutMs.toLong(), cont))
         }
     }
 
@@ -105,7 +106,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         val api = createApi(deviceSsoId)
         return suspendCoroutine { cont ->
             api.getDeviceMessages(deviceSsoId, libVersion, eTags)
-                .enqueue(ContinuationCallbackWithArg(cont, 0))
+                .enqueue(ContinuationCallbackWithArg(cont))
         }
     }
 
@@ -127,7 +128,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
             append(deviceMessageUrl.trim { it <= ' ' })
         }.toString()
 
-        return suspendCoroutine { cont -> api.getFitDeviceMessage(path, libVersion, headers).enqueue(ResultCallback(cont, 1)) }
+        return suspendCoroutine { cont -> api.getFitDeviceMessage(path, libVersion, headers).enqueue(ResultCallback(cont)) }
     }
 
     suspend fun ackDeviceMessage(
@@ -140,7 +141,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         // An empty status is sent as "received".
         val statusStr = if (status.isEmpty()) "received" else status
         val api = createApi(deviceSsoId)
-        return suspendCoroutine { cont -> api.updateMessageStatus(messageId, statusStr, libVersion).enqueue(ResultCallback(cont, 0)) }
+        return suspendCoroutine { cont -> api.updateMessageStatus(messageId, statusStr, libVersion).enqueue(ResultCallback(cont)) }
     }
 
     suspend fun getBinaryFile(
@@ -151,7 +152,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
     ): ApiResponse {
         logger.debug("getBinaryFile for device: $deviceSsoId URL: ${fileUrl.redactUrl()}")
         val api = createApi(deviceSsoId)
-        return suspendCoroutine { cont -> api.getBinaryFile(fileUrl, libVersion, headers).enqueue(ContinuationCallback(cont, 0)) }
+        return suspendCoroutine { cont -> api.getBinaryFile(fileUrl, libVersion, headers).enqueue(ContinuationCallback(cont)) }
     }
 
     suspend fun fetchFile(
@@ -160,7 +161,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         libVersion: String
     ): ApiResponse {
         val api = createApi(deviceSsoId)
-        return suspendCoroutine { cont -> api.getFile(fileRelativePathUrl, libVersion).enqueue(ContinuationCallback(cont, 1)) }
+        return suspendCoroutine { cont -> api.getFile(fileRelativePathUrl, libVersion).enqueue(ContinuationCallback(cont)) }
     }
 
     suspend fun uploadFile(
@@ -203,7 +204,7 @@ class DeviceSyncClient(loggerTag: String, val settings: ServiceFactory) {
         }
 
         return suspendCoroutine { cont ->
-            call.enqueue(ContinuationCallbackWithArg(cont, 1))
+            call.enqueue(ContinuationCallbackWithArg(cont))
         }
     }
 

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import java.util.Map;
 
 /**
- * Keeps the locals of ApiService.getBinaryFile across a suspension, including the request and
+ * Keeps the locals of DeviceSyncClient.getBinaryFile across a suspension, including the request and
  * headers.
  */
 public final class FetchMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public FetchMapContinuation(ApiService $receiver, Continuation completion) {
+    public FetchMapContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

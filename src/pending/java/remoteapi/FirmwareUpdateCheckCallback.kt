@@ -1,9 +1,11 @@
 package remoteapi
 
 import app.analytics.QueueStatus
-import app.tasks.ApiResponse
-import app.tasks.Call2
-import app.tasks.Callback2
+import kotlin.coroutines.resume
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.garmin.sync.gc.server.CheckDeviceFirmwareUpdateException
 import org.json.JSONObject
 
@@ -11,14 +13,14 @@ import org.json.JSONObject
  * Resumes with a QueueStatus, or with CheckDeviceFirmwareUpdateException on transport failure,
  * non-success HTTP status, or an unreadable body.
  */
-class FirmwareUpdateCheckCallback(private val config: DeviceSyncClient, private val timeoutMs: Long, private val continuation: app.coroutines.Continuation<QueueStatus>, ) : Callback2 {
-    override fun onFailure(call: Call2, t: Throwable) {
+class FirmwareUpdateCheckCallback(private val config: DeviceSyncClient, private val timeoutMs: Long, private val continuation: kotlin.coroutines.Continuation<QueueStatus>, ) : Callback<ResponseBody> {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // A transport failure has no HTTP code, so null is passed.
         continuation.resumeWith(Result.failure(CheckDeviceFirmwareUpdateException(t, null)))
     }
 
-    override fun onResponse(call: Call2, response: ApiResponse) {
-        val rawResponse = response.getRaw()
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        val rawResponse = response.raw()
         if (!rawResponse.isSuccessful) {
             continuation.resumeWith(
                 Result.failure(
@@ -31,7 +33,7 @@ class FirmwareUpdateCheckCallback(private val config: DeviceSyncClient, private 
             return;
         }
         try {
-            val jsonString = response.body?.string()
+            val jsonString = response.body()?.string()
             // An empty or missing body is not an error: both flags are false, and message keeps
             // the empty or null body.
             val firmwareQueueStatus: QueueStatus =  if (jsonString.isNullOrEmpty()) {

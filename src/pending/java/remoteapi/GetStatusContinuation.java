@@ -3,19 +3,19 @@ package remoteapi;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the locals of ApiService.createApi across a suspension.
+ * Keeps the locals of DeviceSyncClient.createApi across a suspension.
  */
 public final class GetStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public GetStatusContinuation(ApiService $receiver, Continuation completion) {
+    public GetStatusContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }
 
     public long since;
     public String id;
-    public ApiService service;
+    public DeviceSyncClient service;
     public Object result;
     public int labelState;
 

@@ -3,12 +3,12 @@ package remoteapi;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the locals of ApiService.fetchFile across a suspension.
+ * Keeps the locals of DeviceSyncClient.fetchFile across a suspension.
  */
 public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public ListContinuation(ApiService $receiver, Continuation completion) {
+    public ListContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

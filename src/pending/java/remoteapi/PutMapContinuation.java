@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import java.util.Map;
 
 /**
- * Keeps the locals of ApiService.getDeviceMessages across a suspension, including the key and
+ * Keeps the locals of DeviceSyncClient.getDeviceMessages across a suspension, including the key and
  * values.
  */
 public final class PutMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public PutMapContinuation(ApiService $receiver, Continuation completion) {
+    public PutMapContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

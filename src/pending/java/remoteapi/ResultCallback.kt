@@ -1,29 +1,31 @@
 package remoteapi
 
-import app.tasks.ApiResponse
-import app.tasks.Call2
-import app.tasks.Callback2
+import kotlin.coroutines.resume
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.android.gms.tasks.OnFailureListener
 import network.toApiResponse
 
 /**
- * Bridges Call2 callbacks and task failures into one continuation.
+ * Bridges Retrofit call callbacks and task failures into one continuation.
  */
 class ResultCallback(
-    private val continuation: app.coroutines.Continuation<Response>
-) : Callback2, OnFailureListener {
+    private val continuation: kotlin.coroutines.Continuation<ApiResponse>
+) : Callback<ResponseBody>, OnFailureListener {
     /**
-     * Task failures resume with an exception, while Call2 failures are wrapped in a Response.
+     * Task failures resume with an exception, while call failures are wrapped in an ApiResponse.
      */
     override fun onFailure(exception: Exception) {
         continuation.resumeWith(Result.failure(exception))
     }
 
-    override fun onFailure(call: Call2, t: Throwable) {
-        continuation.resume(Response(t))
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        continuation.resume(ApiResponse(t))
     }
 
-    override fun onResponse(call: Call2, response: ApiResponse) {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         continuation.resume(response.toApiResponse(null))
     }
 }

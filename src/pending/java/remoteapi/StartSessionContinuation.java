@@ -3,12 +3,12 @@ package remoteapi;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the locals of ApiService.ackDeviceMessage across a suspension.
+ * Keeps the locals of DeviceSyncClient.ackDeviceMessage across a suspension.
  */
 public final class StartSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public StartSessionContinuation(ApiService $receiver, Continuation completion) {
+    public StartSessionContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

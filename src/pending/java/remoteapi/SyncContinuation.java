@@ -7,13 +7,13 @@ import app.io.RandomAccessStream;
 import java.util.List;
 
 /**
- * Keeps the locals of ApiService.uploadFile across a suspension, including the source stream and
+ * Keeps the locals of DeviceSyncClient.uploadFile across a suspension, including the source stream and
  * items.
  */
 public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public SyncContinuation(ApiService $receiver, Continuation completion) {
+    public SyncContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }

@@ -5,18 +5,18 @@ import kotlin.coroutines.Continuation;
 import okhttp3.RequestBody;
 
 /**
- * Keeps the locals of ApiService.checkFirmwareUpdate across a suspension, including the request
+ * Keeps the locals of DeviceSyncClient.checkFirmwareUpdate across a suspension, including the request
  * body and flags.
  */
 public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final ApiService this$0;
+    public final DeviceSyncClient this$0;
 
-    public UploadContinuation(ApiService $receiver, Continuation completion) {
+    public UploadContinuation(DeviceSyncClient $receiver, Continuation completion) {
         this.this$0 = $receiver;
         super(completion);
     }
 
-    public ApiService service;
+    public DeviceSyncClient service;
     public String name;
     public long size;
     public boolean compressed;

@@ -59,7 +59,7 @@ class ReorderCallback(private val adapter: ReorderableListAdapter) : ItemTouchHe
         super.onSelectedChanged(viewHolder, actionState)
         // The auto-scroll runnable is kept in touchCallback so that clearView can remove it when
         // the drag ends.
-        if (viewHolder is ReorderableViewHolder && actionState == ACTION_STATE_DRAG) {
+        if (viewHolder is ReorderableViewHolder && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             val vh = viewHolder
             val autoScroll = DispatchRunnable(11, vh.itemView, adapter)
             adapter.touchCallback = autoScroll
@@ -87,7 +87,7 @@ class ReorderCallback(private val adapter: ReorderableListAdapter) : ItemTouchHe
             try {
                 adapter.touchCallback?.let { adapter.handler.removeCallbacks(it) }
             } catch (e: Exception) {
-                adapter.logger.d("stopAutoScroll", e)
+                adapter.logger.logError("stopAutoScroll", e)
             }
         }
     }

@@ -1,5 +1,7 @@
 package reorderable
 
+import com.garmin.android.apps.dive.R
+
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -24,16 +26,16 @@ import java.util.Collections
  * adapter's ReorderListener.
  */
 class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val listener: ReorderListener? = view
+    internal val listener: ReorderListener? = view
     val items = mutableListOf<ReorderableItem>()
-    private val logger = RtsLogger("ReorderableListAdapter")
-    private val handler = Handler()
-    private var touchCallback: DispatchRunnable? = null
+    internal val logger = RtsLogger("ReorderableListAdapter")
+    internal val handler = Handler()
+    internal var touchCallback: DispatchRunnable? = null
     var itemTouchHelper: ItemTouchHelper? = null
 
     private var scrollView: NestedScrollView? = null
     private var dragState: ActionType = ActionType.NONE
-    private var movedItem: ReorderableItem? = null
+    internal var movedItem: ReorderableItem? = null
 
     /**
      * Swaps the entries at from and to and animates the change. It then reports the item whose
@@ -47,7 +49,7 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
         // does not change which item matches.
         movedItem = items.firstOrNull { it.listPosition == position }
         movedItem?.let {
-            listener?.onItemMoved(it.options.key, to)
+            listener?.onItemMoved(it.options.rowId, to)
             // movedItem holds a value only for the length of this call.
             movedItem = null
         }
@@ -93,7 +95,7 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
         }
 
         // bind the row's visibility and enabled state
-        when (item?.options?.visibility) {
+        when (item?.options?.viewState) {
             "HIDDEN" -> holder.itemView.visibility = View.GONE
             "VISIBLE" -> {
                 holder.itemView.visibility = View.VISIBLE
@@ -121,7 +123,7 @@ class ReorderableListAdapter(view: ReorderableListView?): RecyclerView.Adapter<R
         holder.trailingIcon.loadIcon(item?.iconInfo, WelnoNixInitializer.scope)
         // The click captures this bind's item, but dragState is read at click time.
         holder.leadingIcon.setOnClickListener {
-            item?.let { listener?.onItemDropped(it.options.key, dragState, it.actionEnabled) }
+            item?.let { listener?.onItemDropped(it.options.rowId, dragState, it.actionEnabled) }
         }
 
         // pressing the action icon starts dragging the row

@@ -1,5 +1,7 @@
 package reorderable
 
+import com.garmin.android.apps.dive.R
+
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.ItemTouchHelper

@@ -1,5 +1,6 @@
 package theme2;
 
+import app.compose.ValueClasses;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
@@ -91,59 +92,59 @@ public final class GdsColors {
         // 49-53. Every color gets a fresh state with structural equality, so writing a color equal
         // to the current one triggers no recomposition. No state is shared with another GdsColors
         // instance.
-        this.color1 = SnapshotStateKt.mutableStateOf(Color.box_impl(color1), SnapshotStateKt.structuralEqualityPolicy());
-        this.color2 = SnapshotStateKt.mutableStateOf(Color.box_impl(color2), SnapshotStateKt.structuralEqualityPolicy());
-        this.color3 = SnapshotStateKt.mutableStateOf(Color.box_impl(color3), SnapshotStateKt.structuralEqualityPolicy());
-        this.color4 = SnapshotStateKt.mutableStateOf(Color.box_impl(color4), SnapshotStateKt.structuralEqualityPolicy());
-        this.color5 = SnapshotStateKt.mutableStateOf(Color.box_impl(color5), SnapshotStateKt.structuralEqualityPolicy());
-        this.color6 = SnapshotStateKt.mutableStateOf(Color.box_impl(color6), SnapshotStateKt.structuralEqualityPolicy());
-        this.color7 = SnapshotStateKt.mutableStateOf(Color.box_impl(color7), SnapshotStateKt.structuralEqualityPolicy());
-        this.color8 = SnapshotStateKt.mutableStateOf(Color.box_impl(color8), SnapshotStateKt.structuralEqualityPolicy());
-        this.color9 = SnapshotStateKt.mutableStateOf(Color.box_impl(color9), SnapshotStateKt.structuralEqualityPolicy());
-        this.color10 = SnapshotStateKt.mutableStateOf(Color.box_impl(color10), SnapshotStateKt.structuralEqualityPolicy());
-        this.color11 = SnapshotStateKt.mutableStateOf(Color.box_impl(color11), SnapshotStateKt.structuralEqualityPolicy());
-        this.color12 = SnapshotStateKt.mutableStateOf(Color.box_impl(color12), SnapshotStateKt.structuralEqualityPolicy());
-        this.color13 = SnapshotStateKt.mutableStateOf(Color.box_impl(color13), SnapshotStateKt.structuralEqualityPolicy());
-        this.color14 = SnapshotStateKt.mutableStateOf(Color.box_impl(color14), SnapshotStateKt.structuralEqualityPolicy());
-        this.color15 = SnapshotStateKt.mutableStateOf(Color.box_impl(color15), SnapshotStateKt.structuralEqualityPolicy());
-        this.color16 = SnapshotStateKt.mutableStateOf(Color.box_impl(color16), SnapshotStateKt.structuralEqualityPolicy());
-        this.color17 = SnapshotStateKt.mutableStateOf(Color.box_impl(color17), SnapshotStateKt.structuralEqualityPolicy());
-        this.color18 = SnapshotStateKt.mutableStateOf(Color.box_impl(color18), SnapshotStateKt.structuralEqualityPolicy());
-        this.color19 = SnapshotStateKt.mutableStateOf(Color.box_impl(color19), SnapshotStateKt.structuralEqualityPolicy());
-        this.color20 = SnapshotStateKt.mutableStateOf(Color.box_impl(color20), SnapshotStateKt.structuralEqualityPolicy());
-        this.color21 = SnapshotStateKt.mutableStateOf(Color.box_impl(color21), SnapshotStateKt.structuralEqualityPolicy());
-        this.color22 = SnapshotStateKt.mutableStateOf(Color.box_impl(color22), SnapshotStateKt.structuralEqualityPolicy());
-        this.color23 = SnapshotStateKt.mutableStateOf(Color.box_impl(color23), SnapshotStateKt.structuralEqualityPolicy());
-        this.color24 = SnapshotStateKt.mutableStateOf(Color.box_impl(color24), SnapshotStateKt.structuralEqualityPolicy());
-        this.color25 = SnapshotStateKt.mutableStateOf(Color.box_impl(color25), SnapshotStateKt.structuralEqualityPolicy());
-        this.color26 = SnapshotStateKt.mutableStateOf(Color.box_impl(color26), SnapshotStateKt.structuralEqualityPolicy());
-        this.color27 = SnapshotStateKt.mutableStateOf(Color.box_impl(color27), SnapshotStateKt.structuralEqualityPolicy());
-        this.color28 = SnapshotStateKt.mutableStateOf(Color.box_impl(color28), SnapshotStateKt.structuralEqualityPolicy());
-        this.color29 = SnapshotStateKt.mutableStateOf(Color.box_impl(color29), SnapshotStateKt.structuralEqualityPolicy());
-        this.color30 = SnapshotStateKt.mutableStateOf(Color.box_impl(color30), SnapshotStateKt.structuralEqualityPolicy());
-        this.color31 = SnapshotStateKt.mutableStateOf(Color.box_impl(color31), SnapshotStateKt.structuralEqualityPolicy());
-        this.color32 = SnapshotStateKt.mutableStateOf(Color.box_impl(color32), SnapshotStateKt.structuralEqualityPolicy());
-        this.color33 = SnapshotStateKt.mutableStateOf(Color.box_impl(color33), SnapshotStateKt.structuralEqualityPolicy());
-        this.color34 = SnapshotStateKt.mutableStateOf(Color.box_impl(color34), SnapshotStateKt.structuralEqualityPolicy());
-        this.color35 = SnapshotStateKt.mutableStateOf(Color.box_impl(color35), SnapshotStateKt.structuralEqualityPolicy());
-        this.color36 = SnapshotStateKt.mutableStateOf(Color.box_impl(color36), SnapshotStateKt.structuralEqualityPolicy());
-        this.color37 = SnapshotStateKt.mutableStateOf(Color.box_impl(color37), SnapshotStateKt.structuralEqualityPolicy());
-        this.color38 = SnapshotStateKt.mutableStateOf(Color.box_impl(color38), SnapshotStateKt.structuralEqualityPolicy());
-        this.color39 = SnapshotStateKt.mutableStateOf(Color.box_impl(color39), SnapshotStateKt.structuralEqualityPolicy());
-        this.color40 = SnapshotStateKt.mutableStateOf(Color.box_impl(color40), SnapshotStateKt.structuralEqualityPolicy());
-        this.color41 = SnapshotStateKt.mutableStateOf(Color.box_impl(color41), SnapshotStateKt.structuralEqualityPolicy());
-        this.color42 = SnapshotStateKt.mutableStateOf(Color.box_impl(color42), SnapshotStateKt.structuralEqualityPolicy());
-        this.color43 = SnapshotStateKt.mutableStateOf(Color.box_impl(color43), SnapshotStateKt.structuralEqualityPolicy());
-        this.color44 = SnapshotStateKt.mutableStateOf(Color.box_impl(color44), SnapshotStateKt.structuralEqualityPolicy());
-        this.color45 = SnapshotStateKt.mutableStateOf(Color.box_impl(color45), SnapshotStateKt.structuralEqualityPolicy());
-        this.color46 = SnapshotStateKt.mutableStateOf(Color.box_impl(color46), SnapshotStateKt.structuralEqualityPolicy());
-        this.color47 = SnapshotStateKt.mutableStateOf(Color.box_impl(color47), SnapshotStateKt.structuralEqualityPolicy());
-        this.color48 = SnapshotStateKt.mutableStateOf(Color.box_impl(color48), SnapshotStateKt.structuralEqualityPolicy());
-        this.color49 = SnapshotStateKt.mutableStateOf(Color.box_impl(color49), SnapshotStateKt.structuralEqualityPolicy());
-        this.color50 = SnapshotStateKt.mutableStateOf(Color.box_impl(color50), SnapshotStateKt.structuralEqualityPolicy());
-        this.color51 = SnapshotStateKt.mutableStateOf(Color.box_impl(color51), SnapshotStateKt.structuralEqualityPolicy());
-        this.color52 = SnapshotStateKt.mutableStateOf(Color.box_impl(color52), SnapshotStateKt.structuralEqualityPolicy());
-        this.color53 = SnapshotStateKt.mutableStateOf(Color.box_impl(color53), SnapshotStateKt.structuralEqualityPolicy());
+        this.color1 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color1), SnapshotStateKt.structuralEqualityPolicy());
+        this.color2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color2), SnapshotStateKt.structuralEqualityPolicy());
+        this.color3 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color3), SnapshotStateKt.structuralEqualityPolicy());
+        this.color4 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color4), SnapshotStateKt.structuralEqualityPolicy());
+        this.color5 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color5), SnapshotStateKt.structuralEqualityPolicy());
+        this.color6 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color6), SnapshotStateKt.structuralEqualityPolicy());
+        this.color7 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color7), SnapshotStateKt.structuralEqualityPolicy());
+        this.color8 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color8), SnapshotStateKt.structuralEqualityPolicy());
+        this.color9 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color9), SnapshotStateKt.structuralEqualityPolicy());
+        this.color10 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color10), SnapshotStateKt.structuralEqualityPolicy());
+        this.color11 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color11), SnapshotStateKt.structuralEqualityPolicy());
+        this.color12 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color12), SnapshotStateKt.structuralEqualityPolicy());
+        this.color13 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color13), SnapshotStateKt.structuralEqualityPolicy());
+        this.color14 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color14), SnapshotStateKt.structuralEqualityPolicy());
+        this.color15 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color15), SnapshotStateKt.structuralEqualityPolicy());
+        this.color16 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color16), SnapshotStateKt.structuralEqualityPolicy());
+        this.color17 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color17), SnapshotStateKt.structuralEqualityPolicy());
+        this.color18 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color18), SnapshotStateKt.structuralEqualityPolicy());
+        this.color19 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color19), SnapshotStateKt.structuralEqualityPolicy());
+        this.color20 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color20), SnapshotStateKt.structuralEqualityPolicy());
+        this.color21 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color21), SnapshotStateKt.structuralEqualityPolicy());
+        this.color22 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color22), SnapshotStateKt.structuralEqualityPolicy());
+        this.color23 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color23), SnapshotStateKt.structuralEqualityPolicy());
+        this.color24 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color24), SnapshotStateKt.structuralEqualityPolicy());
+        this.color25 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color25), SnapshotStateKt.structuralEqualityPolicy());
+        this.color26 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color26), SnapshotStateKt.structuralEqualityPolicy());
+        this.color27 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color27), SnapshotStateKt.structuralEqualityPolicy());
+        this.color28 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color28), SnapshotStateKt.structuralEqualityPolicy());
+        this.color29 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color29), SnapshotStateKt.structuralEqualityPolicy());
+        this.color30 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color30), SnapshotStateKt.structuralEqualityPolicy());
+        this.color31 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color31), SnapshotStateKt.structuralEqualityPolicy());
+        this.color32 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color32), SnapshotStateKt.structuralEqualityPolicy());
+        this.color33 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color33), SnapshotStateKt.structuralEqualityPolicy());
+        this.color34 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color34), SnapshotStateKt.structuralEqualityPolicy());
+        this.color35 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color35), SnapshotStateKt.structuralEqualityPolicy());
+        this.color36 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color36), SnapshotStateKt.structuralEqualityPolicy());
+        this.color37 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color37), SnapshotStateKt.structuralEqualityPolicy());
+        this.color38 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color38), SnapshotStateKt.structuralEqualityPolicy());
+        this.color39 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color39), SnapshotStateKt.structuralEqualityPolicy());
+        this.color40 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color40), SnapshotStateKt.structuralEqualityPolicy());
+        this.color41 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color41), SnapshotStateKt.structuralEqualityPolicy());
+        this.color42 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color42), SnapshotStateKt.structuralEqualityPolicy());
+        this.color43 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color43), SnapshotStateKt.structuralEqualityPolicy());
+        this.color44 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color44), SnapshotStateKt.structuralEqualityPolicy());
+        this.color45 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color45), SnapshotStateKt.structuralEqualityPolicy());
+        this.color46 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color46), SnapshotStateKt.structuralEqualityPolicy());
+        this.color47 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color47), SnapshotStateKt.structuralEqualityPolicy());
+        this.color48 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color48), SnapshotStateKt.structuralEqualityPolicy());
+        this.color49 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color49), SnapshotStateKt.structuralEqualityPolicy());
+        this.color50 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color50), SnapshotStateKt.structuralEqualityPolicy());
+        this.color51 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color51), SnapshotStateKt.structuralEqualityPolicy());
+        this.color52 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color52), SnapshotStateKt.structuralEqualityPolicy());
+        this.color53 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color53), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // A set bit in mask keeps the current color instead of the given one.
@@ -159,18 +160,18 @@ public final class GdsColors {
         long color3 = (mask & 4) != 0 ? gdsColors.getColor3() : newColor3;
         long color4 = (mask & 8) != 0 ? gdsColors.getColor4() : newColor4;
         // Reading the state directly yields the same value a getter would.
-        long color5 = gdsColors.color5.getValue().unbox_impl();
+        long color5 = ValueClasses.unboxColor(gdsColors.color5.getValue());
         long color6 = gdsColors.getColor6();
-        long color7 = gdsColors.color7.getValue().unbox_impl();
+        long color7 = ValueClasses.unboxColor(gdsColors.color7.getValue());
         long color8 = gdsColors.getColor8();
         long color9 = gdsColors.getColor9();
         long color10 = gdsColors.getColor10();
         // 1024 is 1 << 10, the bit for color11.
         long color11 = (mask & 1024) != 0 ? gdsColors.getColor11() : newColor11;
-        long color12 = gdsColors.color12.getValue().unbox_impl();
+        long color12 = ValueClasses.unboxColor(gdsColors.color12.getValue());
         long color13 = gdsColors.getColor13();
         long color14 = gdsColors.getColor14();
-        long color15 = gdsColors.color15.getValue().unbox_impl();
+        long color15 = ValueClasses.unboxColor(gdsColors.color15.getValue());
         long color16 = gdsColors.getColor16();
         long color17 = gdsColors.getColor17();
         long color18 = gdsColors.getColor18();
@@ -183,32 +184,32 @@ public final class GdsColors {
         long color24 = gdsColors.getColor24();
         long color25 = gdsColors.getColor25();
         // 0x2000000 is 1 << 25, the bit for color26.
-        long color26 = (mask & 0x2000000) != 0 ? gdsColors.color26.getValue().unbox_impl() : newColor26;
-        long color27 = gdsColors.color27.getValue().unbox_impl();
-        long color28 = gdsColors.color28.getValue().unbox_impl();
-        long color29 = gdsColors.color29.getValue().unbox_impl();
-        long color30 = gdsColors.color30.getValue().unbox_impl();
+        long color26 = (mask & 0x2000000) != 0 ? ValueClasses.unboxColor(gdsColors.color26.getValue()) : newColor26;
+        long color27 = ValueClasses.unboxColor(gdsColors.color27.getValue());
+        long color28 = ValueClasses.unboxColor(gdsColors.color28.getValue());
+        long color29 = ValueClasses.unboxColor(gdsColors.color29.getValue());
+        long color30 = ValueClasses.unboxColor(gdsColors.color30.getValue());
         long color31 = gdsColors.getColor31();
-        long color32 = gdsColors.color32.getValue().unbox_impl();
-        long color33 = gdsColors.color33.getValue().unbox_impl();
-        long color34 = gdsColors.color34.getValue().unbox_impl();
-        long color35 = gdsColors.color35.getValue().unbox_impl();
-        long color36 = gdsColors.color36.getValue().unbox_impl();
+        long color32 = ValueClasses.unboxColor(gdsColors.color32.getValue());
+        long color33 = ValueClasses.unboxColor(gdsColors.color33.getValue());
+        long color34 = ValueClasses.unboxColor(gdsColors.color34.getValue());
+        long color35 = ValueClasses.unboxColor(gdsColors.color35.getValue());
+        long color36 = ValueClasses.unboxColor(gdsColors.color36.getValue());
         long color37 = gdsColors.getColor37();
-        long color38 = gdsColors.color38.getValue().unbox_impl();
+        long color38 = ValueClasses.unboxColor(gdsColors.color38.getValue());
         long color39 = gdsColors.getColor39();
-        long color40 = gdsColors.color40.getValue().unbox_impl();
-        long color41 = gdsColors.color41.getValue().unbox_impl();
-        long color42 = gdsColors.color42.getValue().unbox_impl();
-        long color43 = gdsColors.color43.getValue().unbox_impl();
-        long color44 = gdsColors.color44.getValue().unbox_impl();
-        long color45 = gdsColors.color45.getValue().unbox_impl();
-        long color46 = gdsColors.color46.getValue().unbox_impl();
-        long color47 = gdsColors.color47.getValue().unbox_impl();
+        long color40 = ValueClasses.unboxColor(gdsColors.color40.getValue());
+        long color41 = ValueClasses.unboxColor(gdsColors.color41.getValue());
+        long color42 = ValueClasses.unboxColor(gdsColors.color42.getValue());
+        long color43 = ValueClasses.unboxColor(gdsColors.color43.getValue());
+        long color44 = ValueClasses.unboxColor(gdsColors.color44.getValue());
+        long color45 = ValueClasses.unboxColor(gdsColors.color45.getValue());
+        long color46 = ValueClasses.unboxColor(gdsColors.color46.getValue());
+        long color47 = ValueClasses.unboxColor(gdsColors.color47.getValue());
         long color48 = gdsColors.getColor48();
-        long color49 = gdsColors.color49.getValue().unbox_impl();
-        long color50 = gdsColors.color50.getValue().unbox_impl();
-        long color51 = gdsColors.color51.getValue().unbox_impl();
+        long color49 = ValueClasses.unboxColor(gdsColors.color49.getValue());
+        long color50 = ValueClasses.unboxColor(gdsColors.color50.getValue());
+        long color51 = ValueClasses.unboxColor(gdsColors.color51.getValue());
         long color52 = gdsColors.getColor52();
         long color53 = gdsColors.getColor53();
         // Arguments follow the constructor's parameter order, not field order. Here color32,
@@ -223,110 +224,110 @@ public final class GdsColors {
      * caller, which then recomposes when that color is written.
      */
     public final long getColor3() {
-        return this.color3.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color3.getValue());
     }
 
     public final long getColor6() {
-        return this.color6.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color6.getValue());
     }
 
     public final long getColor11() {
-        return this.color11.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color11.getValue());
     }
 
     public final long getColor31() {
-        return this.color31.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color31.getValue());
     }
 
     public final long getColor37() {
-        return this.color37.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color37.getValue());
     }
 
     public final long getColor39() {
-        return this.color39.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color39.getValue());
     }
 
     public final long getColor9() {
-        return this.color9.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color9.getValue());
     }
 
     public final long getColor13() {
-        return this.color13.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color13.getValue());
     }
 
     public final long getColor10() {
-        return this.color10.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color10.getValue());
     }
 
     public final long getColor14() {
-        return this.color14.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color14.getValue());
     }
 
     public final long getColor16() {
-        return this.color16.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color16.getValue());
     }
 
     public final long getColor17() {
-        return this.color17.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color17.getValue());
     }
 
     public final long getColor18() {
-        return this.color18.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color18.getValue());
     }
 
     public final long getColor19() {
-        return this.color19.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color19.getValue());
     }
 
     public final long getColor20() {
-        return this.color20.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color20.getValue());
     }
 
     public final long getColor21() {
-        return this.color21.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color21.getValue());
     }
 
     public final long getColor23() {
-        return this.color23.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color23.getValue());
     }
 
     public final long getColor24() {
-        return this.color24.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color24.getValue());
     }
 
     public final long getColor25() {
-        return this.color25.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color25.getValue());
     }
 
     public final long getColor1() {
-        return this.color1.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color1.getValue());
     }
 
     public final long getColor2() {
-        return this.color2.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color2.getValue());
     }
 
     public final long getColor4() {
-        return this.color4.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color4.getValue());
     }
 
     public final long getColor8() {
-        return this.color8.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color8.getValue());
     }
 
     public final long getColor22() {
-        return this.color22.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color22.getValue());
     }
 
     public final long getColor48() {
-        return this.color48.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color48.getValue());
     }
 
     public final long getColor52() {
-        return this.color52.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color52.getValue());
     }
 
     public final long getColor53() {
-        return this.color53.getValue().unbox_impl();
+        return ValueClasses.unboxColor(this.color53.getValue());
     }
 }

@@ -1,7 +1,5 @@
 package theme2;
 
-import androidx.compose.ui.unit.Dp;
-
 public abstract class Sizes {
 
     /**
@@ -10,13 +8,6 @@ public abstract class Sizes {
     public static final float size24;
 
     static {
-        Dp.constructor_impl(128);
-        Dp.constructor_impl(64);
-        Dp.constructor_impl(48);
-        Dp.constructor_impl(40);
-        size24 = Dp.constructor_impl(24);
-        Dp.constructor_impl(20);
-        Dp.constructor_impl(16);
-        Dp.constructor_impl(8);
+        size24 = 24f;
     }
 }

@@ -1,7 +1,5 @@
 package theme2;
 
-import androidx.compose.ui.unit.Dp;
-
 public abstract class Spacing {
 
     /**
@@ -10,11 +8,6 @@ public abstract class Spacing {
     public static final float spacing8;
 
     static {
-        Dp.constructor_impl(48);
-        Dp.constructor_impl(32);
-        Dp.constructor_impl(24);
-        Dp.constructor_impl(16);
-        spacing8 = Dp.constructor_impl(8);
-        Dp.constructor_impl(4);
+        spacing8 = 8f;
     }
 }

@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 /**
  * Both lastSuccess and tsb are nullable and may be absent.
  */
-data class S1RequestStatusTime(
+internal data class S1RequestStatusTime(
     val currentTime: DateTime,
     val lastSuccess: DateTime?,
     val freshness: StatusFreshness,

@@ -9,5 +9,5 @@ class TsbIntroFetchCoroutine(private val model: TSBIntroViewModel) {
     /**
      * Suspends until the API returns the timestamp for model.tsb.
      */
-    suspend fun run() = TsbApi.getLastCalibratedTimestamp(model.tsb)
+    suspend fun run() = TsbApi.getLastCalibratedTimestamp(model.tsbData)
 }

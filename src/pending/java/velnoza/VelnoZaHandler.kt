@@ -1,7 +1,7 @@
 package velnoza
 
-import ch.qos.logback.classic.Logger
-import com.garmin.android.ancs.créer
+import org.slf4j.Logger
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.proto.generated.GDIVelnoZaExtension
 import com.google.protobuf.ExtensionRegistryLite
 import connection.ConnectedDeviceInfo
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import logging.DiveUtils
+import app.ui.helper.DiveUtils
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler
 import app.rensalia.request.ProtobufHandler2
@@ -34,12 +34,12 @@ class VelnoZaHandler : ProtobufHandler {
     override fun start(
         deviceInfo: DeviceInfo2,
         messenger: MessengerHandle,
-        extensionRegistry: ExtensionRegistryLite?
+        extensionRegistry: ExtensionRegistryLite
     ) {
         logger = DiveUtils.getRollingFileLogger("VelnoZaHandler")
         // Each start() gets a new Job, so cancelling the scope in close() stops only coroutines
         // launched in it.
-        coroutineScope = créer("VelnoZaHandler", coroutineContext + Job())
+        coroutineScope = createCoroutineScope("VelnoZaHandler", coroutineContext + Job())
         this.deviceInfo = deviceInfo as ConnectedDeviceInfo
         this.messenger = messenger as ProtobufHandler2
         GDIVelnoZaExtension.registerAllExtensions(extensionRegistry)

@@ -6,6 +6,10 @@ import java.io.ByteArrayOutputStream
 class MemorySink : ByteSink {
     private val buffer = ByteArrayOutputStream()
 
+    /** The bytes written so far. */
+    val output: ByteArrayOutputStream
+        get() = buffer
+
     override fun getSize(): Long = buffer.size().toLong()
 
     override fun write(data: ByteArray) {

@@ -3,7 +3,7 @@ package app.polling
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableDeferred
 
-internal class ScheduledRun(val timestamp: Long, val scheduledTask: Job, val completion: CompletableDeferred<*>) {
+class ScheduledRun(val timestamp: Long, val scheduledTask: Job, val completion: CompletableDeferred<*>) {
     /**
      * completion is left out, and only timestamp and task are printed.
      */

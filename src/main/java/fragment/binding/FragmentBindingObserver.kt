@@ -6,13 +6,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
 /**
  * Attach with bind() each time a view is created. The observer unregisters itself when that view
  * is destroyed, so a recreated view registers against its new lifecycle.
  */
 class FragmentBindingObserver : LifecycleObserver {
-  private var binding: ViewBinding? = null
+  /** The binding while the view exists, else null. */
+  var binding: ViewBinding? = null
+    private set
   private lateinit var fragmentName: String
   private var lifecycle: Lifecycle? = null
 
@@ -40,6 +43,9 @@ class FragmentBindingObserver : LifecycleObserver {
     configure?.invoke(binding)
     return binding
   }
+
+  /** Lets a fragment read its binding as a property: `val binding: XBinding by observer`. */
+  operator fun <VB : ViewBinding> getValue(thisRef: Any?, property: KProperty<*>): VB = getBinding<VB>(null)
 
   /**
    * Fires when the view lifecycle is destroyed, dropping the binding so the old view isn't

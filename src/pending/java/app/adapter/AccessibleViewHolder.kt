@@ -11,7 +11,7 @@ import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerMo
  */
 abstract class AccessibleViewHolder(
     itemView: View,
-    val mDelegate: ItemMoveDelegate
+    val mDelegate: ItemMover
 ): ViewHolderBase(itemView), AccessibleItem {
     /**
      * Ids of the actions this holder added, kept so they can be removed before the next bind adds

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.factory.TaskRunnable
+import app.inlinefield.ReorderTouchCallback
 import app.inlinefield.ReorderableList
 import app.tasks.DispatchRunnable
 import app.ui.adapters2.DraggableListRowModel
@@ -29,7 +30,7 @@ open class ReorderableAdapter(
      * Built lazily, on the first submitList.
      */
     private val itemTouchHelper by lazy {
-        ItemTouchHelper(DraggableListCallback(this))
+        ItemTouchHelper(ReorderTouchCallback(this))
     }
 
     var activity: TextResponseActiveOptionsActivity? = null
@@ -141,7 +142,7 @@ open class ReorderableAdapter(
         for ((index, delegate) in delegates.withIndex()) {
             // The first matching delegate wins, so list more specific model classes before broader
             // ones.
-            if (delegate.modelClass().isInstance(item)) return index
+            if (delegate.getModelClass().isInstance(item)) return index
         }
         return -1
     }

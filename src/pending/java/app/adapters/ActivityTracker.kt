@@ -27,7 +27,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         val lock = DiveApp.initLock
         lock.lock()
         try {
-            DiveApp.activityRef = WeakReference<Activity?>(activity)
+            DiveApp.activityRef = WeakReference<Activity>(activity)
         } finally {
             lock.unlock()
         }

@@ -5,7 +5,7 @@ import app.dive.request.TypeCodec;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class AddReviewToPelsaLinData implements Data {
         Map map = new LinkedHashMap<>(1);
         // The field argument "input" is bound to the operation variable $input, as in
         // addReviewToPelsaLin(input: $input) in the query document. Rename both together.
-        map.put("input", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "input"));
+        map.put("input", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "input").build());
         fields[0] = com.apollographql.apollo.api.ResponseField.forObject("addReviewToPelsaLin", "addReviewToPelsaLin", Collections.unmodifiableMap(map), false, Collections.emptyList());
         FIELDS = fields;
     }

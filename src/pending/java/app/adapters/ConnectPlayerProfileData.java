@@ -4,7 +4,7 @@ import annotations.CommonUtils;
 import app.dive.request.TypeCodec;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class ConnectPlayerProfileData implements Data {
     Map<String, Object> arguments = new LinkedHashMap<>(1);
     // The playerId argument takes its value from the operation variable targetConnectUserPk, not
     // from one named playerId. This name must match the variable the operation declares.
-    arguments.put("playerId", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "targetConnectUserPk"));
+    arguments.put("playerId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "targetConnectUserPk").build());
     FIELDS = new ResponseField[] { com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
   }
 

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ public final class EditSiteData implements com.apollographql.apollo.api.Operatio
     Map arguments = new LinkedHashMap<>(2);
     // siteEditInput reads the editedSite variable and siteUUID reads uuid, matching
     // editSite(siteEditInput: $editedSite, siteUUID: $uuid) in EditSiteMutation.
-    arguments.put("siteEditInput", ComposeHelpers.buildMap(2, "kind", "Variable", "variableName", "editedSite"));
+    arguments.put("siteEditInput", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "editedSite").build());
     Map uuidVariable = new LinkedHashMap<>(2);
     uuidVariable.put("kind", "Variable");
     uuidVariable.put("variableName", "uuid");

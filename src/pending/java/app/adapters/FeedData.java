@@ -2,7 +2,7 @@ package app.adapters;
 
 import annotations.CommonUtils;
 import app.onboarding3.Utils2;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,7 +73,7 @@ public final class FeedData implements Data {
         // argument maps have the shape kind=Variable, variableName=name. One is built by the
         // helper and one by hand.
         Map v = new LinkedHashMap<>(2);
-        v.put("from", ComposeHelpers.linkedMapOf(2, "kind", "Variable", "variableName", "from"));
+        v.put("from", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "from").build());
         Map limitArgument = new LinkedHashMap<>(2);
         limitArgument.put("kind", "Variable");
         limitArgument.put("variableName", "limit");

@@ -2,7 +2,7 @@ package app.adapters;
 
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class ManageImagesForPoiData implements Data {
         // LinkedHashMap keeps the arguments in insertion order: addedImages, deletedImages, then
         // poiUUID.
         Map arguments = new LinkedHashMap<>(3);
-        arguments.put("addedImages", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "addedImages"));
+        arguments.put("addedImages", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "addedImages").build());
         Map deletedImages = new LinkedHashMap<>(2);
         deletedImages.put("kind", "Variable");
         deletedImages.put("variableName", "deletedImages");

@@ -4,7 +4,7 @@ import app.dialog3.FieldAdapter;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class ManageVideosForPOIData implements Data {
         // Each field argument is bound to an operation variable. poiUUID is fed from $uuid, not
         // from a variable named poiUUID, matching the query document. LinkedHashMap keeps the
         // arguments in insertion order.
-        map.put("addedVideos", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "addedVideos"));
+        map.put("addedVideos", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "addedVideos").build());
         Map deletedVideosArgument = new LinkedHashMap<>(2);
         deletedVideosArgument.put("kind", "Variable");
         deletedVideosArgument.put("variableName", "deletedVideos");

@@ -3,7 +3,7 @@ package app.adapters;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import annotations.CommonUtils;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class MarkReviewAsHelpfulData implements Data {
 
    static {
       Map arguments = new LinkedHashMap(1);
-      arguments.put("reviewId", ComposeHelpers.pairsToMap(2, "kind", "Variable", "variableName", "reviewId"));
+      arguments.put("reviewId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "reviewId").build());
       // The flag is false, backed by the null check in the constructor.
       FIELDS = new ResponseField[]{com.apollographql.apollo.api.ResponseField.forObject("markReviewAsHelpful", "markReviewAsHelpful", Collections.unmodifiableMap(arguments), false, Collections.emptyList())};
    }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class MyActivityFeedItemByIdData implements Data {
         // $id) in the FeedById document. The inner map names a variable instead of giving a
         // literal value.
         Map arguments = new LinkedHashMap<>(1);
-        arguments.put("id", ComposeHelpers.linkedMapOf(2, "kind", "Variable", "variableName", "id"));
+        arguments.put("id", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "id").build());
         fields = new ResponseField[] {
             com.apollographql.apollo.api.ResponseField.forObject("myActivityFeedItemById", "myActivityFeedItemById", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
         };

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import com.garmin.android.apps.dive.type.CustomType;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ public final class PlayerProfile {
     // Each of the four reviews arguments reads the variable of the same name; ReviewQueryVariables
     // puts only those whose b flag is set.
     Map arguments = new LinkedHashMap<>(4);
-    arguments.put("requestedPage", ComposeHelpers.buildMap(2, "kind", "Variable", "variableName", "requestedPage"));
+    arguments.put("requestedPage", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "requestedPage").build());
     Map resultsPerPageVariable = new LinkedHashMap<>(2);
     resultsPerPageVariable.put("kind", "Variable");
     resultsPerPageVariable.put("variableName", "resultsPerPage");

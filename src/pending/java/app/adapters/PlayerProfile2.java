@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseField.CustomTypeField;
 import annotations.CommonUtils;
@@ -31,7 +31,7 @@ public final class PlayerProfile2 {
         // Both paging arguments are bound to operation variables of the same names, inserted in
         // the order requestedPage, then resultsPerPage.
         Map mapA = new LinkedHashMap(2);
-        mapA.put("requestedPage", ComposeHelpers.argumentMap(2, "kind", "Variable", "variableName", "requestedPage"));
+        mapA.put("requestedPage", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "requestedPage").build());
         {
             // Has the same kind/variableName shape as the requestedPage entry and is stored
             // read-only.

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.dive.request.TypeCodec;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -16,7 +16,7 @@ public final class PlayerProfileData implements com.apollographql.apollo.api.Ope
 
   static {
     Map arguments = new LinkedHashMap<>(1);
-    arguments.put("playerId", ComposeHelpers.buildMap(2, "kind", "Variable", "variableName", "playerId"));
+    arguments.put("playerId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "playerId").build());
     FIELDS = new com.apollographql.apollo.api.ResponseField[] {
         com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList())
     };

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
@@ -23,7 +23,7 @@ public final class PlayerProfileData2 implements Data {
     static {
         Map d = new LinkedHashMap(1);
         // Binds the playerId argument to the $playerId variable.
-        d.put("playerId", ComposeHelpers.argumentMap(2, "kind", "Variable", "variableName", "playerId"));
+        d.put("playerId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "playerId").build());
         Map c = Collections.unmodifiableMap(d);
         FIELDS = new ResponseField[]{
                 com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", c, false, Collections.emptyList())

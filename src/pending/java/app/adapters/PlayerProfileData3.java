@@ -4,7 +4,7 @@ import annotations.CommonUtils;
 import app.dialog3.FieldAdapter;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class PlayerProfileData3 implements Data {
   static {
     Map<String, Object> arguments = new LinkedHashMap<>(1);
     // Binds the playerId argument to the operation variable of the same name.
-    arguments.put("playerId", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "playerId"));
+    arguments.put("playerId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "playerId").build());
     FIELDS = new ResponseField[] { com.apollographql.apollo.api.ResponseField.forObject("playerProfile", "playerProfile", Collections.unmodifiableMap(arguments), false, Collections.emptyList()) };
   }
 

@@ -4,7 +4,7 @@ import annotations.CommonUtils;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseField.CustomTypeField;
 import com.garmin.android.apps.dive.type.CustomType;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class PlayerProfileSummary {
     CustomTypeField playerProfileIdField = com.apollographql.apollo.api.ResponseField.forCustomType("playerProfileId", "playerProfileId", null, true, CustomType.LONG, Collections.emptyList());
     Map<String, Object> arguments = new LinkedHashMap<>(1);
     // diveReadiness takes its localDate argument from the operation variable named date.
-    arguments.put("localDate", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "date"));
+    arguments.put("localDate", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "date").build());
     FIELDS = new ResponseField[] { typenameField, playerProfileIdField, com.apollographql.apollo.api.ResponseField.forObject("diveReadiness", "diveReadiness", Collections.unmodifiableMap(arguments), true, Collections.emptyList()) };
   }
 

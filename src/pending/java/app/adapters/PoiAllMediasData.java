@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ public final class PoiAllMediasData implements com.apollographql.apollo.api.Oper
 
   static {
     Map arguments = new LinkedHashMap<>(3);
-    arguments.put("requestedPage", ComposeHelpers.buildMap(2, "kind", "Variable", "variableName", "requestedPage"));
+    arguments.put("requestedPage", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "requestedPage").build());
     Map resultsPerPageVariable = new LinkedHashMap<>(2);
     resultsPerPageVariable.put("kind", "Variable");
     resultsPerPageVariable.put("variableName", "resultsPerPage");

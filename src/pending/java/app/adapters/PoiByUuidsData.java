@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
@@ -78,7 +78,7 @@ public final class PoiByUuidsData implements Data {
         // Binds the poiUUIDs argument of poiByUuids to the variable of the same name. The map is
         // wrapped unmodifiable because the descriptor array is shared statically.
         Map v = new LinkedHashMap<>(1);
-        v.put("poiUUIDs", ComposeHelpers.linkedMapOf(2, "kind", "Variable", "variableName", "poiUUIDs"));
+        v.put("poiUUIDs", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "poiUUIDs").build());
 
         fields = new ResponseField[] {
             com.apollographql.apollo.api.ResponseField.forList("poiByUuids", "poiByUuids", Collections.unmodifiableMap(v), true, Collections.emptyList())

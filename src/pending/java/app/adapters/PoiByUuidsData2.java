@@ -3,7 +3,7 @@ package app.adapters;
 import app.onboarding3.Utils2;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class PoiByUuidsData2
         ResponseField[] fields = new ResponseField[1];
         Map arguments = new LinkedHashMap<>(1);
         // The poiUUIDs argument takes its value from the operation variable of the same name.
-        arguments.put("poiUUIDs", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "poiUUIDs"));
+        arguments.put("poiUUIDs", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "poiUUIDs").build());
         fields[0] = com.apollographql.apollo.api.ResponseField.forList("poiByUuids", "poiByUuids", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
         FIELDS = fields;
     }

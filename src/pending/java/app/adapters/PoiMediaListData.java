@@ -2,7 +2,7 @@ package app.adapters;
 
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public final class PoiMediaListData implements Data {
       // Each argument maps to a {kind: Variable, variableName} pair, so its value is taken from
       // the request variable of that name. LinkedHashMap keeps the document's argument order.
       Map arguments = new LinkedHashMap(3);
-      arguments.put("poiUUID", ComposeHelpers.pairsToMap(2, "kind", "Variable", "variableName", "poiUUID"));
+      arguments.put("poiUUID", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "poiUUID").build());
       Map requestedPage = new LinkedHashMap(2);
       requestedPage.put("kind", "Variable");
       requestedPage.put("variableName", "requestedPage");

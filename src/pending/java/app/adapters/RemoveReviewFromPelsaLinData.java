@@ -3,7 +3,7 @@ package app.adapters;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class RemoveReviewFromPelsaLinData implements Data {
         ResponseField[] fields = new ResponseField[1];
         Map map = new LinkedHashMap<>(1);
         // Bound to $reviewId, as declared in the RemoveReviewFromPelsaLin document.
-        map.put("reviewId", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "reviewId"));
+        map.put("reviewId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "reviewId").build());
         fields[0] = com.apollographql.apollo.api.ResponseField.forBoolean("removeReviewFromPelsaLin", "removeReviewFromPelsaLin", Collections.unmodifiableMap(map), false, Collections.emptyList());
         FIELDS = fields;
     }

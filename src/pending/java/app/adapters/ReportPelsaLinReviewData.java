@@ -4,7 +4,7 @@ import annotations.CommonUtils;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class ReportPelsaLinReviewData implements Data {
         Map map = new LinkedHashMap<>(1);
         // The field argument "input" reads the operation variable named reason. That is the key
         // ReviewVariables uses for a FlagReasonKey.
-        map.put("input", ComposeHelpers.variableMap(2, "kind", "Variable", "variableName", "reason"));
+        map.put("input", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "reason").build());
         fields[0] = com.apollographql.apollo.api.ResponseField.forObject("reportPelsaLinReview", "reportPelsaLinReview", Collections.unmodifiableMap(map), false, Collections.emptyList());
         FIELDS = fields;
     }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
@@ -23,7 +23,7 @@ public final class SearchPoisData implements Data {
         // Binds the field's "criteria" argument to the operation variable of that name, not to a
         // literal value.
         Map d = new LinkedHashMap(1);
-        d.put("criteria", ComposeHelpers.argumentMap(2, "kind", "Variable", "variableName", "criteria"));
+        d.put("criteria", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "criteria").build());
         Map c = Collections.unmodifiableMap(d);
         // The true flag pairs with the null-tolerant constructor, equals and hashCode below.
         // PlayerProfileData2 passes false and rejects null instead.

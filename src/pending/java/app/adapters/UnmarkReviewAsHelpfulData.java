@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
@@ -23,7 +23,7 @@ public final class UnmarkReviewAsHelpfulData implements Data {
     static {
         Map d = new LinkedHashMap(1);
         // Binds the reviewId argument to the $reviewId variable.
-        d.put("reviewId", ComposeHelpers.argumentMap(2, "kind", "Variable", "variableName", "reviewId"));
+        d.put("reviewId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "reviewId").build());
         Map c = Collections.unmodifiableMap(d);
         // The false flag marks the field non-null, matching the constructor check below.
         FIELDS = new ResponseField[]{

@@ -3,7 +3,7 @@ package app.adapters;
 import annotations.CommonUtils;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.Operation.Data;
-import app.util8.ComposeHelpers;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class UpdatePelsaLinReviewData implements Data {
     // edits first. Both inner maps have the same kind/variableName shape even though they are
     // built differently.
     Map<String, Object> arguments = new LinkedHashMap<>(2);
-    arguments.put("edits", ComposeHelpers.mapOf(2, "kind", "Variable", "variableName", "edits"));
+    arguments.put("edits", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "edits").build());
     Map<String, Object> reviewIdArgument = new LinkedHashMap<>(2);
     reviewIdArgument.put("kind", "Variable");
     reviewIdArgument.put("variableName", "reviewId");

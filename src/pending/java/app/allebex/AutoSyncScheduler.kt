@@ -49,10 +49,10 @@ object AutoSyncScheduler {
                     ExistingPeriodicWorkPolicy.REPLACE,
                     periodicWork
                 )
-            AutoSyncWorker.LOGGER.info("Scheduled auto sync ${workManagerTime / 60000} min " + operation.result)
+            AutoSyncWorker.logger.info("Scheduled auto sync ${workManagerTime / 60000} min " + operation.result)
         } catch (e: Throwable) {
             // Failures are only logged; callers never see an exception from scheduling.
-            AutoSyncWorker.LOGGER.error("Failed to schedule auto sync", e)
+            AutoSyncWorker.logger.error("Failed to schedule auto sync", e)
         }
     }
 }

@@ -4,10 +4,10 @@ import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.internal.compat.workaround.SurfaceSorter
 import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
 import app.dive.tsbstats.DiverStatsAdapter
-import app.dive.tsbstats.DiverStatsItem
-import app.tags.stringOrDefault
+import app.dive.tsbstats.TsbDiverStats
+import strings.stringOrDefault
 import app.ui.drag.GestureHandler
-import app.util7.compareNullable
+import kotlin.comparisons.compareValues
 import com.garmin.android.apps.dive.type.DiveTag
 import com.garmin.android.apps.dive.ui.tsb.stats.TableSortMode
 
@@ -31,7 +31,7 @@ class TagComparator(
                 // Higher counts sort first; equal counts, including two tags with no count, fall
                 // back to alphabetical order of their display strings.
                 when {
-                    count1 == count2 -> stringOrDefault(tag1).compareTo(stringOrDefault(tag2))
+                    count1 == count2 -> tag1.stringOrDefault().compareTo(tag2.stringOrDefault())
                     // A missing first count counts as 0, e.g. null vs 3 puts tag2 first; if only
                     // tag2 lacks a count, tag1 sorts first.
                     count2 != null -> count2.compareTo(count1 ?: 0)
@@ -45,7 +45,7 @@ class TagComparator(
                 // 0.
                 selectors
                     .asSequence()
-                    .map { compareNullable(it(o1), it(o2)) }
+                    .map { compareValues(it(o1), it(o2)) }
                     .firstOrNull { it != 0 } ?: 0
             }
             2 -> {
@@ -58,8 +58,8 @@ class TagComparator(
                 SelectionRegistrarImpl.a(target as Function2<Any?, Any?, Any?>, o1, o2)
             }
             4 -> {
-                val diverStatsItem1 = o1 as DiverStatsItem
-                val diverStatsItem2 = o2 as DiverStatsItem
+                val diverStatsItem1 = o1 as TsbDiverStats
+                val diverStatsItem2 = o2 as TsbDiverStats
                 val adapter = target as DiverStatsAdapter
                 val sortMode: TableSortMode = adapter.sortMode
                 val context = adapter.context

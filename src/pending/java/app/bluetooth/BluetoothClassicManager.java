@@ -17,8 +17,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.adapters.MultiAdapter;
 import parsing.ParsedPayload;
 import app.device.ClientConfiguration;
@@ -31,7 +31,7 @@ public final class BluetoothClassicManager implements AcceptorListener
 {
     public static final UUID sppUuid = UUID.fromString("DEAB91E4-670F-11E1-9ACE-30BC4824019B");
 
-    public final Logger2 logger;
+    public final Logger logger;
     public final Context context;
     /**
      * Both maps are keyed by MAC address. Every read and write of either map is synchronized on

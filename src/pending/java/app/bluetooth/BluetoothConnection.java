@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.adapters.MultiAdapter;
 import app.device.ClientConfiguration;
 import app.util5.GeneralUtils;
@@ -21,7 +21,7 @@ public final class BluetoothConnection
     public final String macAddress;
     public final BluetoothSocket socket;
     public final Context context;
-    public final Logger2 logger;
+    public final Logger logger;
     public final ClientConfiguration configuration;
     public MultiAdapter callback;
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollToPageEffect(
     private val pagerState: PagerState,
     private val page: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the animation ends and stops if the calling scope is cancelled.
      */

@@ -1,5 +1,6 @@
 package app.chips
 
+import com.garmin.android.apps.dive.R
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater

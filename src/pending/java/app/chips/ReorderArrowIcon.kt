@@ -1,5 +1,6 @@
 package app.chips
 
+import com.garmin.android.apps.dive.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.chips
 
+import com.garmin.android.apps.dive.R
 import android.content.Context
 import app.ui.selection.BoundedSelectionMode
 import app.ui.selection.SelectionBase

@@ -7,6 +7,6 @@ class ActivityFactoryProvider(val fragment: ProfileFragment) : Function0<Any?> {
     override fun invoke(): Any? {
         // requireActivity throws unless the fragment is attached, so call this only while
         // attached.
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

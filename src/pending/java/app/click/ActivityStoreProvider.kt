@@ -9,8 +9,8 @@ class ActivityStoreProvider(val fragment: ProfileFragment, val kind: Int) : Func
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> fragment.requireActivity().getViewModelStore()
-            else -> fragment.requireActivity().getDefaultViewModelCreationExtras()
+            0 -> fragment.requireActivity().viewModelStore
+            else -> fragment.requireActivity().defaultViewModelCreationExtras
         }
     }
 }

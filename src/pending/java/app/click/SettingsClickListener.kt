@@ -51,7 +51,7 @@ import app.timeofday.TodPickerListener
 import app.timeofday.TodValueFormatter
 import app.timepicker.PickerTime
 import app.timepicker.TimePickerController
-import app.timepicker.TimePickerFormatter
+import app.timepicker.TimePickerSummary
 import app.timepicker.TimePickerValueListener
 import app.ui.actionbar.RowType
 import app.ui.helper.DiveUtils
@@ -87,7 +87,7 @@ class SettingsClickListener(
         // Nothing is shown unless the device check passes. The same gate guards most branches of
         // onClick.
         if (CommonUtils.checkDeviceConnected(fragment)) {
-            val formatter = voiceCommand as TimePickerFormatter
+            val formatter = voiceCommand as TimePickerSummary
             val map = callback as Map<String, Any?>
             val model = target as SettingsViewModel
             val controller = TimePickerController(fragment, formatter, model, map)
@@ -114,13 +114,13 @@ class SettingsClickListener(
             // A missing or non-positive granularity falls back to 1, so the seconds column always
             // advances by at least one step.
             val granularity = if (options != null && options.granularity > 0L) options.granularity.toInt() else 1
-            val selectedTime = if (selected != null) TimePickerFormatter.toPickerTime(selected.toLong()) else PickerTime(0, 0, 0)
+            val selectedTime = if (selected != null) TimePickerSummary.splitSeconds(selected.toLong()) else PickerTime(0, 0, 0)
             val minimum = options?.minimumValue
-            val minimumTime = if (minimum != null) TimePickerFormatter.toPickerTime(minimum.toLong()) else PickerTime(0, 0, 0)
+            val minimumTime = if (minimum != null) TimePickerSummary.splitSeconds(minimum.toLong()) else PickerTime(0, 0, 0)
             val maximum = options?.maximumValue
             // Without bounds from the device the range defaults to 00:00:00 through 23:59:59, a
             // full day.
-            val maximumTime = if (maximum != null) TimePickerFormatter.toPickerTime(maximum.toLong()) else PickerTime(23, 59, 59)
+            val maximumTime = if (maximum != null) TimePickerSummary.splitSeconds(maximum.toLong()) else PickerTime(23, 59, 59)
             controller.metadata = hashMapOf(
                 "MINIMUM_VALUE" to minimumTime,
                 "MAXIMUM_VALUE" to maximumTime,

@@ -10,17 +10,17 @@ class SpacerViewHolder(
 ) : ViewHolderBase(shimmerView) {
 
     /**
-     * Kinds 0 and 2 call c() on a ShimmerLayout; kinds 1, 3 and 4 do nothing.
+     * Kinds 0 and 2 start the shimmer of a ShimmerLayout; kinds 1, 3 and 4 do nothing.
      */
     override fun bind(position: Int) {
         when (kind) {
             // Kind 0 needs the holder's view itself to be a ShimmerLayout.
-            0 -> (shimmerView as ShimmerLayout).c()
+            0 -> (shimmerView as ShimmerLayout).startShimmerAnimation()
 
             1, 3 -> {
             }
 
-            2 -> shimmerView.findViewById<ShimmerLayout>(2131363059).c()
+            2 -> shimmerView.findViewById<ShimmerLayout>(2131363059).startShimmerAnimation()
 
             4 -> {
             }

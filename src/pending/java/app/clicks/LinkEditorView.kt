@@ -1,5 +1,7 @@
 package app.clicks
 
+import com.garmin.android.apps.dive.R
+
 import android.animation.LayoutTransition
 import kotlinx.coroutines.launch
 import android.content.Context

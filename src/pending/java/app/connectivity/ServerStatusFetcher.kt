@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ServerStatusFetcher(
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     shouldCheck: Boolean,
     private val fetch: () -> HttpResponse
 ) {

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.garmin.device.pairing.setup.BleSetupFlowCallback;
 
-import logging.AppLogger;
-import logging.LogProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import pairing.PairingOperation;
 
@@ -26,7 +26,7 @@ public final class OperationQueue {
     public final ExecutorService executor;
     public BleSetupFlowCallback listener;
     public final String logTag;
-    public final AppLogger logger;
+    public final Logger logger;
     public final ArrayList operations;
     public final Handler mainHandler;
     public final HashSet completedIndices = new HashSet();
@@ -42,7 +42,7 @@ public final class OperationQueue {
         this.executor = Executors.newFixedThreadPool(list.size());
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.logTag = "PAIR#";
-        this.logger = LogProvider.get("PAIR#".concat("OperationQueue"));
+        this.logger = LoggerFactory.getLogger("PAIR#".concat("OperationQueue"));
     }
 
     public final void cancel() {

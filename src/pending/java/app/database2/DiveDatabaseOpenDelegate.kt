@@ -118,7 +118,7 @@ class DiveDatabaseOpenDelegate(val database: DiveDatabase_Impl) : RoomOpenDelega
     public override fun onOpen(connection: SQLiteConnection) {
         // Runs on every open, after creation or migration, so the invalidation tracker is set up
         // on this connection and observers of these tables learn of writes.
-        this.database.internalInitInvalidationTracker(connection)
+        this.database.initInvalidationTracker(connection)
     }
 
     public override fun onPreMigrate(connection: SQLiteConnection) {

@@ -5,7 +5,7 @@ import app.adhoc.AdHocTask
 import app.adhoc.LatencyClass
 import app.drasatro.DrasaTroService
 import app.rensalia.request.SmartRequestSender
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.polling.Clock
 import app.polling.Watchdog
 import app.random.RandomSource

@@ -4,7 +4,7 @@ import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.SmartRequestSender
 import app.polling.Clock
 import app.polling.Watchdog
-import app.protobuf.SmartFactory
+import app.smart.SmartFactory
 import com.garmin.device.datatransfer.DataTransferException
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIDataTransferExtension

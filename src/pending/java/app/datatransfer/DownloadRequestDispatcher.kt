@@ -1,6 +1,6 @@
 package app.datatransfer
 
-import smart.SmartFactory
+import app.smart.SmartFactory
 import app.rensalia.request.SmartRequestSender
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIDataTransferProto
@@ -18,7 +18,7 @@ internal class DownloadRequestDispatcher(
             val downloader = synchronized(session.transfers) { session.transfers[request.id] }
             if (downloader != null) {
                 downloader.handleDownloadRequest(request, responder)
-                return@runScoped
+                return@coroutineScope
             }
 
             session.logger.warn("Received data download request with unexpected ID ${request.id}")

@@ -1,6 +1,6 @@
 package app.datatransfer
 
-import smart.SmartFactory
+import app.smart.SmartFactory
 import app.rensalia.request.SmartRequestSender
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIDataTransferProto
@@ -22,7 +22,7 @@ internal class FileAccessRequestDispatcher(
         // request.
         if (getFile != null && fileAccessor != null) {
             fileAccessor.handleFileAccessItemRequest(request, getFile, responder)
-            return@runScoped
+            return@coroutineScope
         }
 
         // Unknown transfer ID or no file callback: answer with an error status

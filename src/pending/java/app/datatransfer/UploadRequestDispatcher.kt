@@ -1,6 +1,6 @@
 package app.datatransfer
 
-import smart.SmartFactory
+import app.smart.SmartFactory
 import app.rensalia.request.SmartRequestSender
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIDataTransferProto
@@ -19,7 +19,7 @@ internal class UploadRequestDispatcher(
             if (uploader != null) {
 
                 uploader.handleUploadRequest(request, responder)
-                return@runScoped
+                return@coroutineScope
             }
 
             session.logger.warn("Received data upload request with unexpected ID ${request.id}")

@@ -16,7 +16,7 @@ import app.lambdas.SwitchedProvider
  */
 class AnalyticsClientProvider(
     private val appContext: Context = AppHelpers.getAppContext(),
-    private val logger: () -> Any? = defaultLogger,
+    internal val logger: () -> Any? = defaultLogger,
     private val sharedPreferences: SharedPreferences? = null,
 ) {
     companion object {

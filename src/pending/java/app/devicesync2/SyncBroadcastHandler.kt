@@ -52,7 +52,7 @@ class SyncBroadcastHandler(private val intent: Intent) {
                                 .toLong()
                             // Example: a 60 000 ms sync gives 7.5, raised to 3 000 ms; reaching 20
                             // 000 ms needs a 160 000 000 ms sync.
-                            val task = AutoRefreshTimerTask(0)
+                            val task = RefreshTimerTask(0)
                             Timer("AutoRefresh").schedule(task, delay)
                             // Kept so a later completion or failure can cancel it.
                             AutoRefreshUtil.refreshTimer = task

@@ -5,8 +5,8 @@ import app.auth3.Environment2
 import app.auth3.OAuth2DIDataWithMFA
 import app.config.EnvironmentConfig
 import app.dive.util.BleResult
-import app.logging.Logger2
-import app.logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.token.AuthorizationHeaders
 import app.token.JsonParser
 import app.util3.AuthenticationHelper
@@ -34,7 +34,7 @@ abstract class InfoPageRequest {
     val parameters: Any
     val counter: Any
     var connection: Any? = null
-    val logger: Logger2
+    val logger: Logger
 
     /** Prepares to read the given info pages */
     constructor(connectionId: String, pagesToRead: List<MultiLinkProperty>) {

@@ -9,7 +9,7 @@ import app.dive.util.ResultFuture
 import app.dive.util.SyncListener
 import app.factory.ReportUploader
 import ble.connection.GattClient
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.multilink.AcceptAllPredicate
 import app.multilink.MultiLinkClient
 import app.util7.createArrayList

@@ -26,7 +26,7 @@ import java.util.UUID
  * Tracks ad hoc transfers for one connection, keyed by file id. Every read and write of
  * transfersById goes through lock.
  */
-internal class DrasaTroService(
+class DrasaTroService(
     device: DeviceInfo2,
     val connection: TransferCanceller,
     val clientFactory: ActionRunner
@@ -35,7 +35,7 @@ internal class DrasaTroService(
     val maxChunkSize = 96_000
     val mainThreadDispatcher = BackgroundLauncher::dispatchToMain
     val connectionId = device.connectionId
-    val logger = app.logger.LoggerFactory.getLogger("CFT#AdHocService@${connectionId}")
+    val logger = org.slf4j.LoggerFactory.getLogger("CFT#AdHocService@${connectionId}")
     val transfersById = mutableMapOf<UUID, AdHocFileTransferListener>()
     val lock = Any()
 
@@ -86,7 +86,7 @@ internal class DrasaTroService(
         val agent: CoreTransferManager?
         val item: TransferItem
         synchronized(lock) {
-            val source = LazyDataSource(provider = { data })
+            val source = LazyDataSource(factory = { data })
 
             // A repeated request joins the existing listener, adding handler only if absent,
             // rather than registering a second listener.

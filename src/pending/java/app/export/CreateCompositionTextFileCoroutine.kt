@@ -13,8 +13,8 @@ class CreateCompositionTextFileCoroutine(private val context: Context,
      */
     suspend operator fun invoke(): File {
         // Create the folder in file directory
-        AlertItem.logger.logDebug("createCompositionTextFile: Started")
-        val file_path = AlertItem.getSessionDirectory(context, sessionId)
+        logDebug("createCompositionTextFile: Started")
+        val file_path = DeviceStorage.readSettingsDataValue(context, sessionId)
         if (!file_path.exists()) {
             file_path.mkdirs()
         }
@@ -23,7 +23,7 @@ class CreateCompositionTextFileCoroutine(private val context: Context,
         val file_name = "${fileName}.txt"
         val compositionMessageFile = File(file_path, file_name)
         compositionMessageFile.createNewFile()
-        AlertItem.logger.logDebug("createCompositionTextFile: Completed")
+        logDebug("createCompositionTextFile: Completed")
         return compositionMessageFile
     }
 

@@ -1,5 +1,7 @@
 package app.export
 
+import welnonix.RequestLogger
+
 import app.continuation.StartUpDataService
 import app.message.StartUpDataResponse
 import com.garmin.gfdi.protobuf.ProtobufException

@@ -1,5 +1,7 @@
 package app.export
 
+import com.garmin.android.apps.dive.R
+
 import android.content.Context
 import android.content.res.Configuration
 import app.accessibility.RtsLogger
@@ -7,7 +9,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private val log = RtsLogger("RTSPhoneStorageCoordinator")
+internal val log = RtsLogger("RTSPhoneStorageCoordinator")
 
 /**
  * Each wrapper runs its action on Dispatchers.IO, so callers may suspend from the main thread

@@ -11,7 +11,7 @@ internal class SaveTextFileTask(private val fileName: String, private val contex
         log.logDebug("saveTextFileToCompositionFolder: started saving for $fileName")
         // File creation runs on the IO dispatcher; the write itself stays on the caller's
         // dispatcher.
-        val file = withContext(Dispatchers.IO) { createCompositionTextFileCoroutine(compositionId, context, fileName) }
+        val file = withContext(Dispatchers.IO) { CreateCompositionTextFileCoroutine(context, compositionId, fileName)() }
         val fos = FileOutputStream(file)
         try {
             fos.write(content.encodeToByteArray())

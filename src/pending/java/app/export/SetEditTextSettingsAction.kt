@@ -1,5 +1,7 @@
 package app.export
 
+import welnonix.RequestLogger
+
 import settings2.ChangeResponseService
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIWelnoNixProto

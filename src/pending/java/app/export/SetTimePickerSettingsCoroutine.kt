@@ -1,5 +1,7 @@
 package app.export
 
+import welnonix.RequestLogger
+
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDIWelnoNixProto
 import settings2.ChangeResponseService

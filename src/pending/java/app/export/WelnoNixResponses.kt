@@ -1,5 +1,7 @@
 package app.export
 
+import com.garmin.android.apps.dive.R
+
 import android.content.Context
 import com.garmin.proto.generated.GDIWelnoNixProto
 import com.google.protobuf.GeneratedMessageV3
@@ -45,7 +47,7 @@ object WelnoNixResponses {
      * back.
      */
     fun buildInformationMessage(title: String, description: String, button: String): JsonObject {
-        val info = InformationMessage(FormattableString(title), FormattableString(description), FormattableString(button))
+        val info = InformationMessage(FormattableString(text = title), FormattableString(text = description), FormattableString(text = button))
         val context = mutableMapOf<String, Any>().apply {
             put("informationMessage", info)
         }
@@ -296,8 +298,8 @@ object WelnoNixResponses {
                             Logger.insatance.logDebug("compositionSettingsResponse: Received UI Composition JSON string for id $compositionId")
                             // Save the composition JSON string to internal storage
                             withContext(EmptyCoroutineContext) {
-                                CacheManager(context = context, uiCompositionId = compositionId.toString(),
-                                        sessionId = sessionId, uiCompositionString = uiCompositionInJsonString)
+                                SaveTextFileTask(fileName = compositionId.toString(), context = context,
+                                        compositionId = sessionId, content = uiCompositionInJsonString).run()
                             }
                             savedToStorage = true
                         } else {

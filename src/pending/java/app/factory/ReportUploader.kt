@@ -34,8 +34,8 @@ import java.util.HashMap
 import java.util.TreeSet
 import java.util.UUID
 import java.util.zip.GZIPOutputStream
-import logging.LogFactory
-import logging.Logger2
+import org.slf4j.LoggerFactory
+import org.slf4j.Logger
 import network.NetworkUtils
 import nfc.NfcTransportMessage
 import nfc.TransactionCallback
@@ -118,7 +118,7 @@ class ReportUploader: Bindable, TransactionCallback
     constructor(context: Context) {
         this.type = 2
         this.buffer = context
-        this.data = LogFactory.getLogger("SyncReportUploader")
+        this.data = LoggerFactory.getLogger("SyncReportUploader")
         val ordinal = EnvironmentSettings.getInstance().getEnvironment().ordinal
         // Maps the environment ordinal to the value later passed to ServerUrls.getBaseUrl; any
         // ordinal past 2 gives 4.
@@ -392,7 +392,7 @@ class ReportUploader: Bindable, TransactionCallback
     fun fetchLoggingStatus(unitId: Long): Boolean {
         var status = false
         val connected = NetworkUtils.isConnected(buffer as Context)
-        val log = data as Logger2
+        val log = data as Logger
         val url: URL
 
         if (!connected) {
@@ -412,7 +412,7 @@ class ReportUploader: Bindable, TransactionCallback
     }
 
     fun fetchBooleanResponse(url: URL, headers: HashMap<String, String>): Boolean {
-        val log = data as Logger2
+        val log = data as Logger
         var stream: InputStream? = null
         var result = false
 
@@ -450,7 +450,7 @@ class ReportUploader: Bindable, TransactionCallback
 
     fun sendLogMessage(unitId: Long, body: String) {
         val connected = NetworkUtils.isConnected(buffer as Context)
-        val log = data as Logger2
+        val log = data as Logger
         val url: URL
 
         if (!connected) {
@@ -470,7 +470,7 @@ class ReportUploader: Bindable, TransactionCallback
 
     fun postLogs(url: URL, unitId: String, headers: HashMap<String, String>, s: String) {
         var stream: InputStream? = null
-        val log = data as Logger2
+        val log = data as Logger
         val builder = StringBuilder(s).append("\n********************* GFDI & GDI log ************************ \n")
             .append(TextBufferHolder.deviceInterfaceLog().buffer?.toString() ?: "")
             .append(TextBufferHolder.syncLog().buffer?.toString() ?: "").toString()

@@ -1,5 +1,7 @@
 package app.factory
 
+import com.google.common.util.concurrent.ListenableFuture
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.app.Activity
@@ -23,7 +25,6 @@ import app.adapter.ReorderableAdapter
 import app.binding.ExploreSearchBinding
 import app.clicks.LinkEditorView
 import app.clicks.MultiInLineEditAdapter
-import app.dive.util.BleResult
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.pelsalin.edit.SaveSiteSuspendLambda
@@ -167,7 +168,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             18 -> Camera2CameraControl.d(target as Camera2CameraControl)
             19 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             20 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
-            21 -> DeferrableSurfaces.b(target as BleResult)
+            21 -> DeferrableSurfaces.b(target as ListenableFuture)
             22 -> Futures.g(target as CallbackToFutureAdapter.Completer<*>)
             23 -> DualSurfaceProcessor.d(target as DualSurfaceProcessor)
             24 -> DualSurfaceProcessorNode.a(target as DualSurfaceProcessorNode)

@@ -28,7 +28,7 @@ public final class DeleteExpiredFilesCoroutine extends kotlin.coroutines.jvm.int
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         org.slf4j.Logger logger = CoreTransferUtil.logger;
         // Both directions are scanned for the same unit against one cutoff computed once.
         // 604800000 ms is 7 × 86400000.

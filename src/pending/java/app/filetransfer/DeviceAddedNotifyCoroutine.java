@@ -29,7 +29,7 @@ public final class DeviceAddedNotifyCoroutine extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TransferType defaultPriority = CoreTransferManager.defaultPriority;
         CoreTransferManager coreTransferManager = this.manager;
         // Each listener is called inside its own try, so one that throws is logged by name and the

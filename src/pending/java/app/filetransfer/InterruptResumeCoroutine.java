@@ -27,7 +27,7 @@ public final class InterruptResumeCoroutine extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object result) {
         CoreTransferManager coreTransferManager = this.manager;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TransferType defaultPriority = CoreTransferManager.defaultPriority;
         // This is the same call as the other restart paths, and only the reason text differs. That
         // text is how this resume can be told apart from the others.

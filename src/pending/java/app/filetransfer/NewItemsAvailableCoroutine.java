@@ -29,7 +29,7 @@ public final class NewItemsAvailableCoroutine extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object result) {
         CoreTransferManager manager_ = this.manager;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         StringBuilder sb = new StringBuilder("onNewItemsAvailable(NO_DELAY, ");
         // When fileInfo is null the reason reads "onNewItemsAvailable(NO_DELAY, null)". Otherwise
         // the fileId is inserted, for example "onNewItemsAvailable(NO_DELAY, 42)".

@@ -28,7 +28,7 @@ public final class NextItemCoroutine extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object result) {
         CoreTransferManager coreTransferManager = this.manager;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TransferType defaultPriority = CoreTransferManager.defaultPriority;
         // The fixed reason text sets this caller apart from the event, interrupt and new-items
         // paths.

@@ -30,7 +30,7 @@ public final class ProcessingCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object result) {
         CoreTransferManager manager_ = this.manager;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // String.valueOf turns a null event into "null" instead of throwing, so a reason string is
         // always present.
         String reason = String.valueOf(this.event);

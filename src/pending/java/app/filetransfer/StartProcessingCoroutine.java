@@ -24,7 +24,7 @@ public final class StartProcessingCoroutine extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object result) {
         CoreTransferManager manager_ = this.manager;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Hands a fresh NextItemCoroutine with no continuation to the manager's coroutineScope.
         // This body returns right after the call instead of calling startNextItem itself.
         kotlinx.coroutines.BuildersKt.launch(manager_.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NextItemCoroutine(manager_, null));

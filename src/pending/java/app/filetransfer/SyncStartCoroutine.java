@@ -29,7 +29,7 @@ public final class SyncStartCoroutine extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object result) {
         TransferHelper transferHelper = this.helper;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         DiveHelpers diveHelpers = TransferHelper.pool;
         // The holder check, the configuration read and the scheduling all happen under the one
         // transferHelper lock.

@@ -5,7 +5,7 @@ import app.transfer.FileReference
 import app.transfer.TransferCategory
 import app.transfer.TransferDirection
 import app.transfer.UrlDataSource
-import app.transfer.createStreamTransfer
+import app.transfer.TransferRequests.createStreamTransfer
 import devicesync3.CoreTransferUtil
 import devicesync3.TransferUtil
 import kotlinx.coroutines.CoroutineScope

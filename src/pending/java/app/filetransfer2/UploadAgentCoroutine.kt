@@ -5,7 +5,7 @@ import app.filetransfer.SyncOptions
 import filetransfer.FileInfo
 import filetransfer.ListFilesResult
 import app.transfer.TransferCategory
-import app.transfer.createBytesTransfer
+import app.transfer.TransferRequests.createBytesTransfer
 import devicesync3.TransferUtil
 import kotlinx.coroutines.CoroutineScope
 import polling.PollingDefaults

@@ -50,7 +50,7 @@ public final class DeviceStatusLambda extends SuspendLambda implements Function2
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here. Otherwise the body finishes with Unit.
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 

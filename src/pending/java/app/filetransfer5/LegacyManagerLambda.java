@@ -50,7 +50,7 @@ public final class LegacyManagerLambda extends SuspendLambda implements Function
     @Override
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         Iterable allDevices = devices;
         ArrayList legacyDevices = new ArrayList<>();

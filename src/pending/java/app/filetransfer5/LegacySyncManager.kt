@@ -17,7 +17,7 @@ import app.sync.DeviceSyncManager
 import app.sync.ProgressVisibility
 import app.sync3.SyncMessageManager
 import app.syncrequest.enqueueSync
-import com.garmin.android.ancs.createCoroutineScope
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.android.gfdi.framework.DeviceManager
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.DeviceNotConnectedException

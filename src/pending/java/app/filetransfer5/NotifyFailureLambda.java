@@ -49,7 +49,7 @@ public final class NotifyFailureLambda extends SuspendLambda implements Function
     @Override
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // thirdRef must be null or a FileTransferListener, or the cast throws ClassCastException.
         FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
         // With no listener the failure is dropped silently, and the error goes nowhere else from

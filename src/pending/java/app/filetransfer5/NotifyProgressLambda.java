@@ -56,7 +56,7 @@ public final class NotifyProgressLambda extends SuspendLambda implements Functio
     @Override
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // This has no null check, so a missing listener throws NullPointerException. primaryRef
         // must be a DeviceInfo2.
         FileTransferListener listener = (FileTransferListener) transfer.thirdRef;

@@ -51,7 +51,7 @@ public final class NotifyStartedLambda extends SuspendLambda implements Function
     @Override
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Unlike the status, failure and error notices, this has no null check. A missing listener
         // throws NullPointerException.
         FileTransferListener listener = (FileTransferListener) transfer.thirdRef;

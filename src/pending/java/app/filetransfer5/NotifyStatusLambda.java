@@ -41,7 +41,7 @@ public final class NotifyStatusLambda extends SuspendLambda implements Function2
     @Override
     public Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // thirdRef must be null or a FileTransferListener, or the cast throws ClassCastException.
         FileTransferListener listener = (FileTransferListener) transfer.thirdRef;
         // With no listener the status change is dropped silently.

@@ -9,7 +9,7 @@ import app.sync.DeviceSyncManager
 import app.sync.SyncQueueListener2
 import sync.SyncInitializer
 import app.devicesync.DeviceSyncHandler2
-import com.garmin.android.ancs.createCoroutineScope
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import app.rensalia.proto.DeviceInfo2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import app.polling.Clock
 import app.polling.Watchdog
 import app.util2.AppHelper
 import com.garmin.device.filetransfer.mlr.MLRTransportException
-import logging.Logger2
+import org.slf4j.Logger
 import streams.Utils
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeoutException
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withTimeout
 
 class MlrTransport(
     private val transportArgs: TransportArgs,
-    val link: Logger2?,
+    val link: Logger?,
     val deviceCallback: ((Any?, Any?) -> Any?)?,
 ) {
 

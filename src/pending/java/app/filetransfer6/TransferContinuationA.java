@@ -1,6 +1,6 @@
 package app.filetransfer6;
 
-import app.logging.Logger2;
+import org.slf4j.Logger;
 import app.util2.AppHelper;
 
 import com.garmin.device.filetransfer.mlr.MLRTransportException;
@@ -11,7 +11,7 @@ public final class TransferContinuationA extends ContinuationImpl {
 
     public Object result;
     public int state;
-    public Logger2 owner;
+    public Logger owner;
     public final AppHelper transport;
 
     public TransferContinuationA(AppHelper transport, ContinuationImpl completion) {

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.rensalia.request.CapabilityHandler
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler
@@ -35,7 +35,7 @@ internal class DeviceStatusHandler : CapabilityHandler, ProtobufHandler {
     private var capabilitiesResponse: CapabilitiesResponse? = null
 
     override fun configure(
-        deviceInfo: DeviceInfo2,
+        deviceInfo: DeviceInfo,
         extensionRegistry: ExtensionRegistryLite,
         capabilitiesRequestBuilder: FeatureCapabilitiesRequest.Builder,
     ) {
@@ -56,7 +56,7 @@ internal class DeviceStatusHandler : CapabilityHandler, ProtobufHandler {
         return emptySet()
     }
 
-    override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, extensionRegistry: ExtensionRegistryLite) {
+    override fun start(deviceInfo: DeviceInfo, messenger: MessengerHandle, extensionRegistry: ExtensionRegistryLite) {
         // Throws ClassCastException unless the connection supplies DeviceInfo2 and
         // ProtobufHandler2.
         val connectionInfo = deviceInfo as DeviceInfo2

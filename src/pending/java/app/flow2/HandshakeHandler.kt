@@ -6,11 +6,11 @@ import app.fit.FitHandler
 import app.rensalia.proto.CachingDeviceDelegate
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.ConnectionListener
-import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.stream.writeInt
 import app.stream.writeShort
 import app.stream.writeString
@@ -62,7 +62,7 @@ class HandshakeHandler(
     session.decoder.z.add(this)
   }
 
-  override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
+  override fun start(deviceInfo: DeviceInfo, messenger: GfdiSessionMarker) {
 
   }
 
@@ -183,7 +183,7 @@ class HandshakeHandler(
   override val configuration: Set<Int>
     get() = setOf()
 
-  private fun withConfiguration(
+  internal fun withConfiguration(
     deviceInfo: DeviceInfo2,
     bytes: ByteArray,
     fromFitCapabilities: Boolean
@@ -487,7 +487,7 @@ class HandshakeHandler(
   }
 
   companion object {
-    private val excludedProductNumbers = setOf(3192, 3307)
+    internal val excludedProductNumbers = setOf(3192, 3307)
 
     private fun setBit(bit: Int, bytes: ByteArray) {
       // Bit n goes into byte n / 8, LSB first. For example, bit 52 lands in byte 6 as 0x10.

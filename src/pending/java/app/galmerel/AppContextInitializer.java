@@ -46,7 +46,7 @@ public final class AppContextInitializer extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         GearReminderManager gearReminderManager = GearReminderManager.INSTANCE;
         Context ctx = this.context;
         // A null context is allowed. The app-wide context from AppHelpers is used in its place.

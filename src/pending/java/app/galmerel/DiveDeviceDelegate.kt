@@ -28,7 +28,7 @@ import filetransfer.FileTransferManager
 import coroutines3.FindMyPhoneDataHandler
 import velnoza.VelnoZaHandler
 import app.device.GdiClient
-import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiDeviceHost
 import app.rensalia.proto.GuidOverwriter
@@ -57,7 +57,7 @@ import app.crypto.WifiDataHandler
 class DiveDeviceDelegate : GfdiDeviceHost {
     private val deviceName = DiveApp.appName
     override fun authenticate(
-        deviceInfo: DeviceInfo2,
+        deviceInfo: DeviceInfo,
         remoteGuidStatus: GDICore.FeatureCapabilitiesResponse.GuidStatus?,
         transport: GuidOverwriter?
     ) {

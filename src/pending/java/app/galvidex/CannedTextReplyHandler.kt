@@ -18,7 +18,7 @@ import com.garmin.proto.generated.GDISmsNotificationProto.SmsCannedListResponse
 import com.garmin.proto.generated.GDISmsNotificationProto.SmsCannedListResponse.ResponseStatus
 import com.google.protobuf.ExtensionRegistryLite
 import gfdi.connection.DeviceInfo2
-import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -108,7 +108,7 @@ class CannedTextReplyHandler(context: Context) : ProtobufHandler, ConnectionLife
     /**
      * Must run before onProtobufRequest; both casts throw if the arguments are other subtypes.
      */
-    override fun start(deviceInfo: DeviceInfo2, messenger: ProtobufHandler2, extensionRegistry: ExtensionRegistryLite) {
+    override fun start(deviceInfo: DeviceInfo, messenger: ProtobufHandler2, extensionRegistry: ExtensionRegistryLite) {
         this.mDeviceInfo = deviceInfo as DeviceInfo2
         this.messenger = messenger as ProtobufMessenger
         messenger.addListener(this)

@@ -108,7 +108,7 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
     /**
      * Always true, so setCenter converts WGS84 points that fall in China before moving.
      */
-    private val convertCoordinates = true
+    internal val convertCoordinates = true
     /**
      * Converts 40dp to pixels, for example 105 px at density 2.625.
      */

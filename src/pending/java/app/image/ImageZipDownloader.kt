@@ -23,7 +23,7 @@ class ImageZipDownloader(private val context: Context, private val key: String, 
      */
     suspend fun downloadAndSaveImagesFromZip(): Boolean {
         val rootDirectory = withContext(Dispatchers.IO) {
-            IconImageSetFileProvider(context, key, directoryName)
+            IconImageSetFileProvider(context, key, directoryName)()
         }
 
         // One buffer is reused for every entry in the archive.

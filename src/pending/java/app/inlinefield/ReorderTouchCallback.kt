@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ReorderableAdapter
 
-class ReorderTouchCallback(val mAdapter: ActionListener) : ItemTouchHelper.Callback() {
+class ReorderTouchCallback(val mAdapter: ReorderableList) : ItemTouchHelper.Callback() {
     private val dragFlags: Int =
         ItemTouchHelper.UP or ItemTouchHelper.DOWN
 
@@ -20,7 +20,7 @@ class ReorderTouchCallback(val mAdapter: ActionListener) : ItemTouchHelper.Callb
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val reorderable = viewHolder as? AccessibleItem
         // Holders that are not AccessibleItem stay draggable; only an explicit false locks a row.
-        val flags = if (reorderable?.isDraggable() == false) 0 else dragFlags
+        val flags = if (reorderable?.canReorder() == false) 0 else dragFlags
         // Swipe flags are 0, so only vertical drags are possible.
         return makeMovementFlags(flags, 0)
     }

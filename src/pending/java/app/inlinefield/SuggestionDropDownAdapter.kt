@@ -1,5 +1,6 @@
 package app.inlinefield
 
+import com.garmin.android.apps.dive.R
 import android.content.Context
 import android.graphics.Rect
 import android.view.View

@@ -1,5 +1,7 @@
 package app.inlinefield2
 
+import com.garmin.android.apps.dive.R
+
 import android.animation.ArgbEvaluator
 import android.animation.LayoutTransition
 import android.animation.ValueAnimator

@@ -1,5 +1,7 @@
 package app.legal
 
+import com.garmin.android.apps.dive.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

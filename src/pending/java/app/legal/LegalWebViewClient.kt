@@ -1,5 +1,7 @@
 package app.legal
 
+import com.garmin.android.apps.dive.R
+
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException

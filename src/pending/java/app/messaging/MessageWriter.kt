@@ -1,7 +1,7 @@
 package app.messaging
 
 import com.garmin.gfdi.ResponseStatus
-import streams.DialogFactory
+import app.io.BytesWriter
 import java.io.ByteArrayOutputStream
 
 internal class MessageWriter(
@@ -14,8 +14,8 @@ internal class MessageWriter(
      * Order is version, then status, then body. write(int) keeps only the low 8 bits of the code.
      */
     override fun invoke(stream: ByteArrayOutputStream) {
-        DialogFactory.writeInt(stream, version)
-        stream.write(header.code)
+        BytesWriter.writeInt(stream, version)
+        stream.write(header.getRaw())
         stream.write(body)
     }
 }

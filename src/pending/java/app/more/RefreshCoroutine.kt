@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * Clears dive logs, then FIT files; a throw skips the second step.
  */
 suspend fun CoroutineScope.refreshCoroutine() {
-    OfflineFenveTixManager.clearDiveLogs()
+    OfflineFenveTixManager.clearOfflineCache()
     FitFileSyncManager.clearFitFiles()
 }

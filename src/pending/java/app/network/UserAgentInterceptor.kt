@@ -1,18 +1,18 @@
 package app.network
 
 import android.content.Context
-import app.garlador.LazyProvider
+import app.useragent.buildUserAgent
+import app.useragent.getAppUserAgent
 import okhttp3.Interceptor
 import okhttp3.Response
-import pairing.analytics.SyncFinishTask
 
 internal class UserAgentInterceptor(context: Context, appName: String?, appVersion: String?) : BaseInterceptor() {
     /**
      * With PUBLICATION, racing first calls may each build the string, but all of them use the
      * first stored value.
      */
-    private val userAgent: String by lazy(LazyThreadSafetyMode.PUBLICATION, LazyProvider(context, 1))
-    private val garminUserAgent: String by lazy(LazyThreadSafetyMode.PUBLICATION, SyncFinishTask(context, appName, appVersion, 2))
+    private val userAgent: String by lazy(LazyThreadSafetyMode.PUBLICATION) { context.getAppUserAgent() }
+    private val garminUserAgent: String by lazy(LazyThreadSafetyMode.PUBLICATION) { context.buildUserAgent(appName, appVersion) }
 
     override fun interceptChain(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()

@@ -29,9 +29,8 @@ public abstract class Utils2 {
     }
 
     public static void addSpacerHeight(float f, Modifier.Companion companion, Composer composer, int i) {
-        // f is in dp and goes through Dp.constructor_impl. i is the caller's Compose changed-flags
-        // word, passed on unchanged.
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(f)), composer, i);
+        // f is in dp. i is the caller's Compose changed-flags word, passed on unchanged.
+        SpacerHeightKt.addSpacerHeight(f, companion, composer, i);
     }
 
     /**

@@ -33,7 +33,7 @@ import app.consent.ui.ShowDeviceUploadConsent
 import app.consent.ui.TermsAndPolicyClicked
 import app.consent.ui.ToggleConsentOption
 import app.dive.util3.ServerResponse
-import app.gear.edit.EditGearItem
+import com.garmin.android.apps.dive.ui.gear.edit.EditGearItem
 import app.gear.edit.ExposureSuitGearValue
 import app.gear.edit.LastServiceDate
 import app.gear.edit.LastServicedBy

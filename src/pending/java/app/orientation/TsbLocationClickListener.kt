@@ -38,7 +38,7 @@ class TsbLocationClickListener(
                 val mainActivity = fragment.requireActivity() as? TsbMainActivity
                 mainActivity?.let {
                     val rootLayout = it.rootLayout
-                    val message = if (RadarViewpointHolder.current() == TsbRadarContainerView.Viewpoint.Buoy) {
+                    val message = if (RadarViewpointHolder.viewpointFlow.value == TsbRadarContainerView.Viewpoint.Buoy) {
                         fragment.getString(R.string.tsb_radar_viewpoint_change, "Descent S1")
                     } else {
                         fragment.getString(R.string.tsb_radar_viewpoint_change_buoy)

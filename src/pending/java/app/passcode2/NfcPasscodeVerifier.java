@@ -55,7 +55,7 @@ public final class NfcPasscodeVerifier extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DevicePasscodeRepository repository = this.repository;
         CommandHandler handler = (NfcCapabilityService) repository.nfcService.get();

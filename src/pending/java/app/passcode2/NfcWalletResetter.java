@@ -63,7 +63,7 @@ public final class NfcWalletResetter extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DevicePasscodeRepository repository = this.repository;
         NfcCapabilityService service = (NfcCapabilityService) repository.nfcService.get();

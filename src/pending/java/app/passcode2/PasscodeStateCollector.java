@@ -45,7 +45,7 @@ public final class PasscodeStateCollector extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Object state = this.state;
         // Only connection and disconnection events act; any other value is ignored.
         boolean isConnectionEvent = state instanceof ConnectionEvent;

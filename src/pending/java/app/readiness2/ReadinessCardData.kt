@@ -1,5 +1,6 @@
 package app.readiness2
 
+import app.ui.readiness.ReadinessMapper
 import com.garmin.android.apps.dive.ui.common.states.DiveReadinessState
 import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessFeedback
 
@@ -18,6 +19,6 @@ data class ReadinessCardData(
      * Computed once at construction. A null score gives a null state.
      */
     val state: DiveReadinessState? = score?.let { score ->
-        DiveReadinessState.toReadinessState(score)
+        ReadinessMapper.toReadinessState(score)
     }
 }

@@ -2,6 +2,7 @@ package app.readiness2
 
 import com.garmin.android.apps.dive.type.DiveReadinessFactorClassification
 import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
+import app.ui.readiness.ReadinessMapper
 import com.garmin.android.apps.dive.ui.common.states.DiveReadinessState
 import com.garmin.android.apps.dive.ui.common.states.SleepState
 import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessFeedback
@@ -47,7 +48,7 @@ data class ReadinessDayData(
     // Derived from the score; serialized, but not part of equality or toString.
     val state: DiveReadinessState? = score?.let {
         // A null score leaves state null.
-        DiveReadinessState.toReadinessState(it)
+        ReadinessMapper.toReadinessState(it)
     }
 
     /**

@@ -15,14 +15,14 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import encoding.Hex;
-import logging.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Process-wide file cache with one file per key, named by the key's MD5 in hex. directory must be
  * set before readEntry is called.
  */
 public final class ConfigCache {
-    public static final Logger2 logger = RemoteConfigUtil.getLogger("RemoteConfigCache");
+    public static final Logger logger = RemoteConfigUtil.getLogger("RemoteConfigCache");
     public static final ConfigCache INSTANCE = new ConfigCache();
     public File directory;
 

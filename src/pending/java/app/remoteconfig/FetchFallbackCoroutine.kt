@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Fetches the remote configuration on the IO dispatcher, keeping the last one when the fetch fails. */
-class FetchFallbackCoroutine(private val configuration: RemoteConfiguration) : suspend (CoroutineScope) -> Unit {
+class FetchFallbackCoroutine(private val configuration: RemoteConfig) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {

@@ -10,7 +10,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Downloads the remote configuration, falling back to the cached copy when the server answers 304. */
-class FetchRemoteConfigCoroutine(private val configuration: RemoteConfiguration) : suspend (CoroutineScope) -> Unit {
+class FetchRemoteConfigCoroutine(private val configuration: RemoteConfig) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val currentTimeMillis = System.currentTimeMillis()
@@ -30,22 +30,22 @@ class FetchRemoteConfigCoroutine(private val configuration: RemoteConfiguration)
             connection.readTimeout = 30000
             connection.requestMethod = "GET"
             // The cached ETag lets the server answer 304 without a body.
-            val cached = ConfigCache.readEntry(url)
+            val cached = ConfigCache.INSTANCE.readEntry(url)
             if (cached != null) {
-                val etags = (cached.header as Map<*, *>)["ETag"] as List<*>?
+                val etags = (cached.headers as Map<*, *>)["ETag"] as List<*>?
                 if (etags != null && etags.size > 0) {
                     connection.setRequestProperty("If-None-Match", etags[0] as String)
                 }
             }
-            connection.addOAuthHeaderForCredential(request.credential)
+            connection.addOAuthHeaderForCredential(request.appInfo)
             connection.connect()
             val responseCode = connection.responseCode
             logger.debug("execute: $responseCode [GET] $url")
             val response = CacheEntry(0)
-            response.url = url
-            response.code = responseCode
-            response.message = connection.responseMessage
-            response.header = connection.headerFields
+            response.key = url
+            response.version = responseCode
+            response.source = connection.responseMessage
+            response.headers = connection.headerFields
             // Codes from 200 to 399 are read from the input stream, and any other code from the
             // error stream.
             val stream = if (responseCode >= 200 && responseCode < 400) connection.inputStream else connection.errorStream
@@ -60,7 +60,7 @@ class FetchRemoteConfigCoroutine(private val configuration: RemoteConfiguration)
             // Only a 200 is cached, because a 304 body is empty and would overwrite the stored
             // one.
             if (responseCode == 200) {
-                ConfigCache.writeEntry(response)
+                ConfigCache.INSTANCE.writeEntry(response)
             }
             response
         } finally {
@@ -74,23 +74,23 @@ class FetchRemoteConfigCoroutine(private val configuration: RemoteConfiguration)
             connection?.disconnect()
         }
 
-        val code = entry.code
+        val code = entry.version
         val parser = configuration.parser
         // A 304 reparses the cached body. Any other non-200 code, or a 304 without a cache entry,
         // ends in the exception below.
         val remoteConfigValues = if (code != 200) {
             if (code == 304) {
                 configuration.logger.debug("fetchRemoteConfig: remote config is up-to-date")
-                val cached = ConfigCache.readEntry(entry.url as String)
-                if (cached != null) parser.parse(cached.body as String) else null
+                val cached = ConfigCache.INSTANCE.readEntry(entry.key as String)
+                if (cached != null) parser.parseParameters(cached.body as String) else null
             } else {
                 null
             }
         } else {
-            parser.parse(entry.body as String)
+            parser.parseParameters(entry.body as String)
         }
         if (remoteConfigValues == null) {
-            throw IllegalStateException("unexpected response: ${entry.code} ${entry.body as String?}")
+            throw IllegalStateException("unexpected response: ${entry.version} ${entry.body as String?}")
         }
         configuration.configValues = remoteConfigValues
         // The timestamp is taken before the request, so it marks when the fetch started.

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 import app.onboarding3.Utils2;
 
 /**
@@ -12,7 +12,7 @@ import app.onboarding3.Utils2;
  * getter or fetch is called.
  */
 public final class FirebaseConfiguration extends RemoteConfiguration {
-    public static final Logger2 logger2 = RemoteConfigUtil.getLogger("FirebaseRemoteConfiguration");
+    public static final Logger logger2 = RemoteConfigUtil.getLogger("FirebaseRemoteConfiguration");
     public FirebaseRemoteConfig remoteConfig;
 
     /**
@@ -43,7 +43,7 @@ public final class FirebaseConfiguration extends RemoteConfiguration {
             if (i != 0) {
                 if (i != 1) {
                     if (i != 2) {
-                        return Utils2.concatInt(i, "unknown(", ")");
+                        return Utils2.concatIntStringString(i, "unknown(", ")");
                     }
                     return "LAST_FETCH_STATUS_THROTTLED";
                 }

@@ -5,6 +5,6 @@ object RemoteConfigLoggerProvider : () -> Any {
 
     override fun invoke(): Any {
         // Every call creates a logger with this fixed tag.
-        return RemoteConfigUtil.createLogger("GCRemoteConfiguration")
+        return RemoteConfigUtil.getLogger("GCRemoteConfiguration")
     }
 }

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 /**
  * conditionNames must be set before parsing, because resolveValue reads it without a null check.
  */
 public final class RemoteConfigParser {
-    public static final Logger2 logger = RemoteConfigUtil.getLogger("RemoteConfigParser");
+    public static final Logger logger = RemoteConfigUtil.getLogger("RemoteConfigParser");
     public ArrayList conditionNames;
 
     /**

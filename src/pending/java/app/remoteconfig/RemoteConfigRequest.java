@@ -2,11 +2,11 @@ package app.remoteconfig;
 
 import java.text.MessageFormat;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 import oauth.OAuth1Credential;
 
 public final class RemoteConfigRequest {
-    public static final Logger2 logger = RemoteConfigUtil.getLogger("RemoteConfigRequest");
+    public static final Logger logger = RemoteConfigUtil.getLogger("RemoteConfigRequest");
     public final OAuth1Credential appInfo;
     public final String url;
 

@@ -7,18 +7,18 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 import com.garmin.android.apps.dive.R;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.xmlpull.v1.XmlPullParser;
 import app.onboarding3.Utils2;
 
 public abstract class RemoteConfigUtil {
-    public static final Logger2 logger = getLogger("RemoteConfigUtil");
+    public static final Logger logger = getLogger("RemoteConfigUtil");
 
     /**
      * Every logger name gets the "RC#" prefix, for example "RC#RemoteConfigCache".
      */
-    public static Logger2 getLogger(String str) {
+    public static Logger getLogger(String str) {
         return LoggerFactory.getLogger("RC#".concat(str));
     }
 

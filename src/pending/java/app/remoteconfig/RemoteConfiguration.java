@@ -2,14 +2,14 @@ package app.remoteconfig;
 
 import java.util.Observable;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Observable base: stores call setChanged then notifyObservers after their values change. By
  * default refresh is just fetch.
  */
 public abstract class RemoteConfiguration extends Observable {
-    public static final Logger2 logger = RemoteConfigUtil.getLogger("RemoteConfiguration");
+    public static final Logger logger = RemoteConfigUtil.getLogger("RemoteConfiguration");
 
     public abstract void fetch();
 

@@ -6,14 +6,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Serves only the bundled defaults, read once in the constructor. The values never change
  * afterwards.
  */
 public final class XmlConfiguration extends RemoteConfiguration {
-    public static final Logger2 logger4 = RemoteConfigUtil.getLogger("LocalXmlRemoteConfig");
+    public static final Logger logger4 = RemoteConfigUtil.getLogger("LocalXmlRemoteConfig");
     public final TreeMap values;
 
     public XmlConfiguration(Context context) {

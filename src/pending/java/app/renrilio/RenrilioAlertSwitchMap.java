@@ -1,6 +1,6 @@
 package app.renrilio;
 
-import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter.RenrilioMessageNumber;
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber;
 
 /**
  * Only seven alert-type constants get a nonzero index. Every other message number reads 0 and

@@ -1,6 +1,6 @@
 package app.renrilio;
 
-import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter.RenrilioMessageNumber;
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber;
 
 /**
  * Maps each of 34 message numbers to its own 1-based case index for switching over the full

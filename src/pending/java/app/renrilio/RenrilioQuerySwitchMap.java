@@ -1,6 +1,6 @@
 package app.renrilio;
 
-import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageFormatter.RenrilioMessageNumber;
+import com.garmin.android.apps.dive.util.data.renrilio.RenrilioMessageNumber;
 
 /**
  * Maps query-type message numbers to case indexes 1 to 6; all other constants read 0.

@@ -3,8 +3,8 @@ package app.reviews;
 import app.dive.helpers.POIReview;
 
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult;
-import com.garmin.android.apps.dive.ui.explore.reviews.AddReview;
-import com.garmin.android.apps.dive.ui.explore.reviews.EditReview;
+import com.garmin.android.apps.dive.ui.explore.reviews.Add;
+import com.garmin.android.apps.dive.ui.explore.reviews.Edit;
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel;
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewUtil;
 
@@ -50,7 +50,7 @@ public final class EditReviewResultHandler implements Function1 {
                 EditReviewViewModel.ThinReviewData thinReviewData2 = new EditReviewViewModel.ThinReviewData(thinReviewData.getReviewId(), editReviewViewModel.getStarRating2(), editReviewViewModel.getReviewText2().getText(), this.items);
                 // The cache is updated from local input before the response is read, so it changes
                 // even when the call returned errors or an exception.
-                ReviewUtil.updateSiteCache(str, new EditReview(thinReviewData, thinReviewData2));
+                ReviewUtil.updateSiteCache(str, new Edit(thinReviewData, thinReviewData2));
                 POIReview pOIReview = null;
                 // A null at any level of data, updatePelsaLinReview or fragments leaves the review
                 // null. Errors and the exception are still passed on.
@@ -88,7 +88,7 @@ public final class EditReviewResultHandler implements Function1 {
                 EditReviewViewModel.ThinReviewData thinReviewData3 = new EditReviewViewModel.ThinReviewData(l != null ? l.longValue() : -1L, editReviewViewModel2.getStarRating2(), editReviewViewModel2.getReviewText2().getText(), this.items);
                 // The cache entry is added even when no review came back, in which case its id is
                 // -1.
-                ReviewUtil.updateSiteCache(str2, new AddReview(thinReviewData3));
+                ReviewUtil.updateSiteCache(str2, new Add(thinReviewData3));
                 EditReviewViewModel.publishResult(editReviewViewModel2, pOIReview2, wrappedApolloResult.getErrors(), wrappedApolloResult.getException(), true);
                 return Unit.INSTANCE;
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.lifecycle3.UnitConversions
+import com.garmin.android.apps.dive.R
 import com.google.android.material.snackbar.Snackbar
 import explore.drawer.compose.DispatchingCallback
 import kotlin.time.Duration

@@ -23,9 +23,9 @@ public final class EventRegistry {
      * ComponentState wired in.
      */
     public EventRegistry(ComponentState parts) {
-        this.names = Te.v_2.F1(parts.first);
-        this.services = Te.v_2.F1(parts.second);
-        this.actions = Te.v_2.F1(parts.third);
+        this.names = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) parts.first);
+        this.services = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) parts.second);
+        this.actions = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) parts.third);
         // wrap each lazily collected pair
         Iterable src = (Iterable) parts.firstLazy.getValue();
         ArrayList list = new ArrayList();
@@ -49,11 +49,11 @@ public final class EventRegistry {
      * Takes all five lists from the snapshot, with no lazy step.
      */
     public EventRegistry(CacheSnapshot services) {
-        this.names = Te.v_2.F1(services.names);
-        this.services = Te.v_2.F1(services.services);
-        this.actions = Te.v_2.F1(services.actions);
-        this.callbacks = Te.v_2.F1(services.callbacks);
-        this.observers = Te.v_2.F1(services.observers);
+        this.names = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) services.names);
+        this.services = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) services.services);
+        this.actions = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) services.actions);
+        this.callbacks = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) services.callbacks);
+        this.observers = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) services.observers);
     }
 
     /**

@@ -123,7 +123,7 @@ import kotlin.reflect.KFunction
 import kotlin.reflect.KProperty1
 
 abstract class SharedHelpers {
-    abstract val SCHEMA_VERSION: Int
+    abstract val schemaVersion: Int
 
     abstract fun createStore(): RemoteConfiguration
 
@@ -132,9 +132,9 @@ abstract class SharedHelpers {
      * provide one.
      */
     fun bindStore() {
-        val holder = ConfigHolder.instance
+        val holder = ConfigHolder.INSTANCE
         // The version is set on the shared holder before any store is created.
-        holder.version = SCHEMA_VERSION
+        holder.version = schemaVersion
         val source = holder.source
         if (source == null) {
             val store = createStore()

@@ -11,7 +11,7 @@ import com.garmin.android.lib.connectdevicesync.exception.RemoteGdiServiceDeadEx
 import app.onboarding3.Utils2;
 import app.proxy.AppUtils;
 import gdi.GdiListener;
-import logging.Logger2;
+import org.slf4j.Logger;
 import sync.SyncInitializer;
 
 /**
@@ -92,7 +92,7 @@ public final class DeviceSyncTime extends SyncSession {
 
     @Override
     public final void execute() {
-        Logger2 logger2=this.log;
+        Logger logger2=this.log;
         // Devices whose configuration flags contain 71 skip the exchange. They finish as
         // SUCCESSFUL_NOTHING_TO_DO, which populateStatus reports as status 0.
         if ((this.getDeviceProfile()!=null) && (this.getDeviceProfile().getConfigurationFlags().contains(Integer.valueOf(71)))) {

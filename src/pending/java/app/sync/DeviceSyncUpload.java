@@ -32,7 +32,7 @@ import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 import sync.SyncInitializer;
 
 /**
@@ -502,7 +502,7 @@ public final class DeviceSyncUpload extends SyncSession {
     @Override
     public final void onSyncCancelled() {
         String s;
-        Logger2 logOrg = this.log;
+        Logger logOrg = this.log;
         logOrg.debug("handlePostCancellation");
         SyncInitializer.getDataCallback();
         Intent intent= new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_UPLOAD_CANCELLED");

@@ -21,7 +21,7 @@ import app.connection.DeviceConnectionListener;
 import app.connection.DisconnectionEvent;
 import app.device.GdiClient;
 import app.device.TaskStatus;
-import logging.Logger2;
+import org.slf4j.Logger;
 import app.remoteconfig.ConstantMappers;
 import app.dive.lambdas.AppBroadcastReceiver;
 import app.factory.ReportUploader;
@@ -129,7 +129,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
      * terminates. Any exception is logged and not rethrown.
      */
     public final void terminate() {
-        Logger2 logger = this.logger;
+        Logger logger = this.logger;
         try {
             logger.trace("terminate: begin");
             this.handler.removeCallbacksAndMessages(null);
@@ -284,7 +284,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             deviceSyncUpload.getClass();
             String action = intent.getAction();
             boolean isEmpty = TextUtils.isEmpty(action);
-            Logger2 logger = deviceSyncUpload.logger;
+            Logger logger = deviceSyncUpload.logger;
             if (isEmpty) {
                 logger.error("handle: intent action is null");
                 return;
@@ -430,7 +430,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
             }
             // Not every session executed, so the sync is closed and started again from the first
             // session.
-            Logger2 logger = this.logger;
+            Logger logger = this.logger;
             finishSync();
             try {
                 // This blocks the calling thread for 500 ms before the restart. An interrupt is
@@ -467,7 +467,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
     public final void onDeviceDisconnected(DisconnectionEvent disconnectionEvent) {
         if (getMacAddress().equals(disconnectionEvent.deviceProfile.getMacAddress())) {
             boolean syncing = isSyncing();
-            Logger2 logger = this.logger;
+            Logger logger = this.logger;
             if (syncing) {
                 logger.warn("Device disconnected while sync in progress. Fail sync and then cleanup");
                 this.handler.post(new StrategyTask(this, 1));
@@ -487,7 +487,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
 
     @Override
     public final void onSyncFailed(long downloadBitMask, ProgressVisibility progressVisibility, String originId, String executionReason) {
-        Logger2 logger = this.logger;
+        Logger logger = this.logger;
         logger.info("***** SYNC STARTED!!! *****");
         logger.info("ProgressVisibility=" + progressVisibility + ", supplied downloadBitMask=" + downloadBitMask);
         // A null visibility falls back to ALWAYS_SHOW_PROGRESS before it is stored here and on the
@@ -591,7 +591,7 @@ public final class FullSyncStrategy extends DeviceSyncStrategy implements Device
         DeviceSyncUpload deviceSyncUpload = this.deviceSyncUpload;
         ExecutionPhase uploadPhase = (ExecutionPhase) deviceSyncUpload.executionPhase.get();
         boolean uploadStarted = uploadPhase == ExecutionPhase.EXECUTING || uploadPhase == ExecutionPhase.EXECUTED;
-        Logger2 logger = this.logger;
+        Logger logger = this.logger;
         float scaledDownloadProgress = 0.0f;
         if (uploadStarted) {
             long uploadCumulativeFileSize = deviceSyncUpload.getUploadCumulativeFileSize();

@@ -8,7 +8,7 @@ import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.MessageListener
 import com.garmin.gfdi.ResponseStatus
 import app.rensalia.request.ProtobufHandler2
-import app.logger.Logger2
+import org.slf4j.Logger
 import app.logger.LoggerFactory2
 import app.proto.smart.CoreServiceExtensions
 import app.util4.BytesReader
@@ -275,5 +275,5 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
     private val scope = CoroutineScope(CoroutineName("SyncMessageManager"))
     private val idle = AtomicBoolean(true)
     lateinit var messenger: GfdiConnection
-    lateinit var logger: Logger2
+    lateinit var logger: Logger
 }

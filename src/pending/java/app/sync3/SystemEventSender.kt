@@ -4,7 +4,7 @@ import app.dive.util2.buildGfdiTag
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiSessionMarker
-import app.logger.Logger2
+import org.slf4j.Logger
 import app.logger.LoggerFactory2
 import com.garmin.gfdi.GfdiException
 import com.garmin.gfdi.ResponseStatusException
@@ -19,7 +19,7 @@ class SystemEventSender(
     private val hostConfig: Set<Int>
 ) : ConnectionHandler {
     private lateinit var messenger: GfdiConnection
-    private lateinit var logger: Logger2
+    private lateinit var logger: Logger
     var syncManager: SyncMessageManager? = null
 
     override fun close(connectionId: String) {

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import app.compose.ValueClasses;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
@@ -15,8 +16,8 @@ public final class ColorScheme2
      * assigning an equal color leaves readers untouched.
      */
     public ColorScheme2(long primary, long secondary, long tertiary) {
-        this.primary = SnapshotStateKt.mutableStateOf(Color.box_impl(primary), SnapshotStateKt.structuralEqualityPolicy());
-        this.secondary = SnapshotStateKt.mutableStateOf(Color.box_impl(secondary), SnapshotStateKt.structuralEqualityPolicy());
-        this.tertiary = SnapshotStateKt.mutableStateOf(Color.box_impl(tertiary), SnapshotStateKt.structuralEqualityPolicy());
+        this.primary = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(primary), SnapshotStateKt.structuralEqualityPolicy());
+        this.secondary = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(secondary), SnapshotStateKt.structuralEqualityPolicy());
+        this.tertiary = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(tertiary), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,5 +1,6 @@
 package app.theme3;
 
+import app.compose.ValueClasses;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
@@ -54,58 +55,58 @@ public final class ColorScheme2 {
         // Color is boxed because MutableState holds objects, and readers must unbox it again as
         // copy does. Under structural equality, writing a color equal to the current one is not a
         // change and triggers no recomposition.
-        MutableState primary2 = SnapshotStateKt.mutableStateOf(Color.box_impl(primary), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState primary2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(primary), SnapshotStateKt.structuralEqualityPolicy());
         this.primary = primary2;
 
-        MutableState onPrimary2 = SnapshotStateKt.mutableStateOf(Color.box_impl(onPrimary), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState onPrimary2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(onPrimary), SnapshotStateKt.structuralEqualityPolicy());
         this.onPrimary = onPrimary2;
 
-        MutableState secondary2 = SnapshotStateKt.mutableStateOf(Color.box_impl(secondary), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState secondary2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(secondary), SnapshotStateKt.structuralEqualityPolicy());
         this.secondary = secondary2;
 
-        MutableState onSecondary2 = SnapshotStateKt.mutableStateOf(Color.box_impl(onSecondary), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState onSecondary2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(onSecondary), SnapshotStateKt.structuralEqualityPolicy());
         this.onSecondary = onSecondary2;
 
-        MutableState tertiary2 = SnapshotStateKt.mutableStateOf(Color.box_impl(tertiary), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState tertiary2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(tertiary), SnapshotStateKt.structuralEqualityPolicy());
         this.tertiary = tertiary2;
 
-        MutableState onTertiary2 = SnapshotStateKt.mutableStateOf(Color.box_impl(onTertiary), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState onTertiary2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(onTertiary), SnapshotStateKt.structuralEqualityPolicy());
         this.onTertiary = onTertiary2;
 
-        MutableState background2 = SnapshotStateKt.mutableStateOf(Color.box_impl(background), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState background2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(background), SnapshotStateKt.structuralEqualityPolicy());
         this.background = background2;
 
-        MutableState onBackground2 = SnapshotStateKt.mutableStateOf(Color.box_impl(onBackground), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState onBackground2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(onBackground), SnapshotStateKt.structuralEqualityPolicy());
         this.onBackground = onBackground2;
 
-        MutableState surface2 = SnapshotStateKt.mutableStateOf(Color.box_impl(surface), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState surface2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(surface), SnapshotStateKt.structuralEqualityPolicy());
         this.surface = surface2;
 
-        MutableState onSurface2 = SnapshotStateKt.mutableStateOf(Color.box_impl(onSurface), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState onSurface2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(onSurface), SnapshotStateKt.structuralEqualityPolicy());
         this.onSurface = onSurface2;
 
-        MutableState error2 = SnapshotStateKt.mutableStateOf(Color.box_impl(error), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState error2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(error), SnapshotStateKt.structuralEqualityPolicy());
         this.error = error2;
 
-        MutableState onError2 = SnapshotStateKt.mutableStateOf(Color.box_impl(onError), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState onError2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(onError), SnapshotStateKt.structuralEqualityPolicy());
         this.onError = onError2;
 
-        MutableState surfaceVariant2 = SnapshotStateKt.mutableStateOf(Color.box_impl(surfaceVariant), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState surfaceVariant2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(surfaceVariant), SnapshotStateKt.structuralEqualityPolicy());
         this.surfaceVariant = surfaceVariant2;
 
-        MutableState onSurfaceVariant2 = SnapshotStateKt.mutableStateOf(Color.box_impl(onSurfaceVariant), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState onSurfaceVariant2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(onSurfaceVariant), SnapshotStateKt.structuralEqualityPolicy());
         this.onSurfaceVariant = onSurfaceVariant2;
 
-        MutableState outline2 = SnapshotStateKt.mutableStateOf(Color.box_impl(outline), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState outline2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(outline), SnapshotStateKt.structuralEqualityPolicy());
         this.outline = outline2;
 
-        MutableState inverseSurface2 = SnapshotStateKt.mutableStateOf(Color.box_impl(inverseSurface), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState inverseSurface2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(inverseSurface), SnapshotStateKt.structuralEqualityPolicy());
         this.inverseSurface = inverseSurface2;
 
-        MutableState inverseOnSurface2 = SnapshotStateKt.mutableStateOf(Color.box_impl(inverseOnSurface), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState inverseOnSurface2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(inverseOnSurface), SnapshotStateKt.structuralEqualityPolicy());
         this.inverseOnSurface = inverseOnSurface2;
 
-        MutableState surfaceTint2 = SnapshotStateKt.mutableStateOf(Color.box_impl(surfaceTint), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState surfaceTint2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(surfaceTint), SnapshotStateKt.structuralEqualityPolicy());
         this.surfaceTint = surfaceTint2;
 
     }
@@ -116,24 +117,24 @@ public final class ColorScheme2 {
      * that was set to something other than a Color fails the cast with a ClassCastException.
      */
     public static ColorScheme2 copy(ColorScheme2 colorScheme) {
-        long primary = ((Color)colorScheme.primary.getValue()).unbox_impl();
-        long onPrimary = ((Color)colorScheme.onPrimary.getValue()).unbox_impl();
-        long secondary = ((Color)colorScheme.secondary.getValue()).unbox_impl();
-        long onSecondary = ((Color)colorScheme.onSecondary.getValue()).unbox_impl();
-        long tertiary = ((Color)colorScheme.tertiary.getValue()).unbox_impl();
-        long onTertiary = ((Color)colorScheme.onTertiary.getValue()).unbox_impl();
-        long background = ((Color)colorScheme.background.getValue()).unbox_impl();
-        long onBackground = ((Color)colorScheme.onBackground.getValue()).unbox_impl();
-        long surface = ((Color)colorScheme.surface.getValue()).unbox_impl();
-        long onSurface = ((Color)colorScheme.onSurface.getValue()).unbox_impl();
-        long error = ((Color)colorScheme.error.getValue()).unbox_impl();
-        long onError = ((Color)colorScheme.onError.getValue()).unbox_impl();
-        long surfaceVariant = ((Color)colorScheme.surfaceVariant.getValue()).unbox_impl();
-        long onSurfaceVariant = ((Color)colorScheme.onSurfaceVariant.getValue()).unbox_impl();
-        long outline = ((Color)colorScheme.outline.getValue()).unbox_impl();
-        long inverseSurface = ((Color)colorScheme.inverseSurface.getValue()).unbox_impl();
-        long inverseOnSurface = ((Color)colorScheme.inverseOnSurface.getValue()).unbox_impl();
-        long surfaceTint = ((Color)colorScheme.surfaceTint.getValue()).unbox_impl();
+        long primary = ValueClasses.unboxColor(colorScheme.primary.getValue());
+        long onPrimary = ValueClasses.unboxColor(colorScheme.onPrimary.getValue());
+        long secondary = ValueClasses.unboxColor(colorScheme.secondary.getValue());
+        long onSecondary = ValueClasses.unboxColor(colorScheme.onSecondary.getValue());
+        long tertiary = ValueClasses.unboxColor(colorScheme.tertiary.getValue());
+        long onTertiary = ValueClasses.unboxColor(colorScheme.onTertiary.getValue());
+        long background = ValueClasses.unboxColor(colorScheme.background.getValue());
+        long onBackground = ValueClasses.unboxColor(colorScheme.onBackground.getValue());
+        long surface = ValueClasses.unboxColor(colorScheme.surface.getValue());
+        long onSurface = ValueClasses.unboxColor(colorScheme.onSurface.getValue());
+        long error = ValueClasses.unboxColor(colorScheme.error.getValue());
+        long onError = ValueClasses.unboxColor(colorScheme.onError.getValue());
+        long surfaceVariant = ValueClasses.unboxColor(colorScheme.surfaceVariant.getValue());
+        long onSurfaceVariant = ValueClasses.unboxColor(colorScheme.onSurfaceVariant.getValue());
+        long outline = ValueClasses.unboxColor(colorScheme.outline.getValue());
+        long inverseSurface = ValueClasses.unboxColor(colorScheme.inverseSurface.getValue());
+        long inverseOnSurface = ValueClasses.unboxColor(colorScheme.inverseOnSurface.getValue());
+        long surfaceTint = ValueClasses.unboxColor(colorScheme.surfaceTint.getValue());
         // The order must match the constructor exactly, because every argument is a long and a
         // mismatch is not caught at compile time.
         ColorScheme2 newColorScheme = new ColorScheme2(primary, onPrimary, secondary, onSecondary, tertiary, onTertiary, background, onBackground, surface, onSurface, error, onError, surfaceVariant, onSurfaceVariant, outline, inverseSurface, inverseOnSurface, surfaceTint);

@@ -28,9 +28,9 @@ class TimePickerController(
     lateinit var secondsPicker: NumberPicker
     var secondsView: View? = null
     private var formatCache: HashMap<Any, Any>? = null
-    var minimumTime: TimeOfDay2? = null
-    var maximumTime: TimeOfDay2? = null
-    var currentTime: TimeOfDay2? = null
+    var minimumTime: PickerTime? = null
+    var maximumTime: PickerTime? = null
+    var currentTime: PickerTime? = null
     var minimumHour = 0
     var maximumHour = 23
     var minimumStep = 0

@@ -23,11 +23,11 @@ class TimePickerSummary(context: Context, rowResourceId: Int) : SettingsRowTrans
         /**
          * Splits a count of seconds into whole hours, minutes and seconds; 3725 gives 1, 2, 5.
          */
-        fun splitSeconds(timeofDay: Long): TimeOfDay2 {
+        fun splitSeconds(timeofDay: Long): PickerTime {
             val hours = (timeofDay / 3600).toInt()
             val minutes = ((timeofDay - (hours * 3600)) / 60).toInt()
             val second = (timeofDay - (hours * 3600) - (minutes * 60)).toInt()
-            return TimeOfDay2(hours, minutes, second)
+            return PickerTime(hours, minutes, second)
         }
     }
 }

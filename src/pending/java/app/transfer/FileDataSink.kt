@@ -60,7 +60,7 @@ internal class FileDataSink private constructor(
             deviceInfo: DeviceInfo2,
             metadata: FileMetadata,
         ): File {
-            val path = "${CoreTransferUtil.getTransferRootPath()}/sink"
+            val path = "${CoreTransferUtil.transferRootPath}/sink"
             return CoreTransferUtil.getTransferFile(deviceInfo.unitId, metadata, path)
         }
     }

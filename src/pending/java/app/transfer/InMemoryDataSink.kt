@@ -41,7 +41,7 @@ internal class InMemoryDataSink internal constructor(factory: () -> Any) :
     fun refreshBytes() {
         // Copies only when the sizes differ, which avoids a copy on every openReader.
         if (bytes.size != sinkRef.get().getSize().toInt()) {
-            bytes = (sinkRef.get() as app.transfer.InMemoryDataSink).output.toByteArray()
+            bytes = (sinkRef.get() as app.io.MemorySink).output.toByteArray()
         }
     }
 }

@@ -5,7 +5,7 @@ import app.transfer.InMemoryDataSink
 internal class InMemorySinkFactory : () -> Any {
 
     override fun invoke(): Any {
-        return InMemoryDataSink()
+        return app.io.MemorySink()
     }
 
     companion object {

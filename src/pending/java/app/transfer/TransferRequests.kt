@@ -6,56 +6,61 @@ import app.drasatro.AdHocFileTransferListener
 import app.cache.xml.DeviceXmlAgent
 import app.filetransfer.TransferType
 import app.polling.Clock
-import app.polling.PollingClock
 
 /**
- * The data goes in the sink slot and the stream slot is null. The start time comes from
- * elapsedRealtime, which counts from boot and ignores wall-clock changes.
+ * Builds the transfer items of the queue.
  */
-internal fun createBytesTransfer(
-    metadata: FileMetadata?,
-    data: DelegatingDataSink,
-    transferType: TransferType,
-    source: ActivityAction,
-    clock: Clock = PollingClock.DEFAULT,
-    agent: DeviceXmlAgent? = null,
-    agentRequestedPriority: TransferType = transferType
-) : TransferItem {
-    return TransferItem(
-        metadata,
-        null,
-        data,
-        transferType,
-        source,
-        SystemClock.elapsedRealtime(),
-        null,
-        agent,
-        agentRequestedPriority
-    )
-}
+internal object TransferRequests {
 
-/**
- * The data goes in the stream slot and the sink slot is null. The listener sits where a bytes
- * transfer passes the agent.
- */
-internal fun createStreamTransfer(
-    metadata: FileMetadata,
-    data: LazyDataSource,
-    transferType: TransferType,
-    source: ActivityAction,
-    clock: Clock,
-    listener: AdHocFileTransferListener? = null,
-    agentRequestedPriority: TransferType = transferType,
-): TransferItem {
-    return TransferItem(
-        metadata,
-        data,
-        null,
-        transferType,
-        source,
-        SystemClock.elapsedRealtime(),
-        null,
-        listener,
-        agentRequestedPriority,
-    )
+    /**
+     * The data goes in the sink slot and the stream slot is null. The start time comes from
+     * elapsedRealtime, which counts from boot and ignores wall-clock changes.
+     */
+    fun createBytesTransfer(
+        metadata: FileMetadata?,
+        data: DelegatingDataSink,
+        transferType: TransferType,
+        source: ActivityAction,
+        clock: Clock = app.polling.SystemClock,
+        agent: DeviceXmlAgent? = null,
+        agentRequestedPriority: TransferType = transferType
+    ) : TransferItem {
+        return TransferItem(
+            metadata,
+            null,
+            data,
+            transferType,
+            source,
+            SystemClock.elapsedRealtime(),
+            null,
+            agent,
+            agentRequestedPriority
+        )
+    }
+
+    /**
+     * The data goes in the stream slot and the sink slot is null. The listener sits where a bytes
+     * transfer passes the agent.
+     */
+    fun createStreamTransfer(
+        metadata: FileMetadata,
+        data: LazyDataSource,
+        transferType: TransferType,
+        source: ActivityAction,
+        clock: Clock,
+        listener: AdHocFileTransferListener? = null,
+        agentRequestedPriority: TransferType = transferType,
+    ): TransferItem {
+        return TransferItem(
+            metadata,
+            data,
+            null,
+            transferType,
+            source,
+            SystemClock.elapsedRealtime(),
+            null,
+            listener,
+            agentRequestedPriority,
+        )
+    }
 }

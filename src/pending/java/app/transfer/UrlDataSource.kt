@@ -225,7 +225,7 @@ internal open class UrlDataSource internal constructor(
         private val LOG = LoggerFactory.getLogger("UrlDataSource")
 
         private fun sourceFile(deviceInfo: DeviceInfo2, metadata: FileMetadata): File {
-            val path = "${CoreTransferUtil.getTransferRootPath()}//source"
+            val path = "${CoreTransferUtil.transferRootPath}//source"
             return CoreTransferUtil.getTransferFile(deviceInfo.unitId, metadata, path)
         }
     }

@@ -34,7 +34,7 @@ public final class CleanupCoroutine extends SuspendLambda implements Function1<O
     public final Object invokeSuspend(Object obj) {
         // AppUtils.throwIfFailed sees the resume value; if it returns, the block finishes with
         // Unit.
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ internal class TransferCancelWrapper(
         // or secondStep runs onFailure and is swallowed.
         firstStep()
         try {
-            ActiveTransfer2.execute(loader)
+            loader.execute()
             secondStep()
         } catch (e: CancellationException) {
             onFailure()

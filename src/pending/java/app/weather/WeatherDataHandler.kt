@@ -16,7 +16,7 @@ import app.rensalia.proto.GfdiSessionMarker
 import app.ui.helper.DiveUtils
 import app.weather3.WeatherRequest
 import app.weather3.WeatherResponse
-import com.garmin.android.ancs.createCoroutineScope
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.fit.AirQualityType
 import com.garmin.fit.DateTime
 import com.garmin.fit.DayOfWeek
@@ -71,7 +71,7 @@ class WeatherDataHandler(
     lateinit var logger: Logger
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
-        logger = DiveUtils.getNamedLogger("WTHR#DataHandler")
+        logger = DiveUtils.getRollingFileLogger("WTHR#DataHandler")
         val gfdi = messenger as GfdiConnection
         this.deviceInfo = deviceInfo as GfdiDeviceInfo
         // This must match the type checked in onMessageReceived, or requests are ignored.
@@ -707,7 +707,7 @@ class WeatherDataHandler(
     }
 
     companion object {
-        val log: Logger = DiveUtils.getNamedLogger(
+        val log: Logger = DiveUtils.getRollingFileLogger(
             "WTHR#DataHandler"
         )
     }

@@ -27,7 +27,7 @@ class WeatherHelper(
 
     companion object {
         private val locationHelper = LocationHelper()
-        val logger = DiveUtils.getNamedLogger("WTHR#WeatherHelper")
+        val logger = DiveUtils.getRollingFileLogger("WTHR#WeatherHelper")
 
         fun deliverLocation(helper: WeatherHelper, location: Location?, continuation: Continuation<Location?>) {
             val log = logger

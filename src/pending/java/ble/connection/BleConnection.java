@@ -2,6 +2,7 @@ package ble.connection;
 
 import app.dive.lambdas.AppBroadcastReceiver;
 import bluetooth.PermissionChecker;
+import bonding.BluetoothBondState;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -234,10 +235,10 @@ public final class BleConnection
 			}
 			if (canAttemptScan && !bluetoothConnectedToPhone && adapter != null && adapter.isEnabled()) {
 				PermissionChecker checker = new PermissionChecker(appContext, device, logger);
-				checker.loggingTag = "shouldScan";
-				if (device == null || !checker.hasPermissions(1) || BluetoothDevice.BOND_BONDED != device.getBondState()) {
-					// Scan only when permission 2 is granted and the device type is still unknown
-					if (checker.hasPermissions(2) && (device == null || device.getType() == BluetoothDevice.DEVICE_TYPE_UNKNOWN)) {
+				checker.setTag("shouldScan");
+				if (device == null || !checker.hasPermissions(BluetoothBondState.BOND_NONE) || BluetoothDevice.BOND_BONDED != device.getBondState()) {
+					// Scan only when the permissions for a bonding device are granted and the device type is still unknown
+					if (checker.hasPermissions(BluetoothBondState.BONDING) && (device == null || device.getType() == BluetoothDevice.DEVICE_TYPE_UNKNOWN)) {
 						scanner = adapter.getBluetoothLeScanner();
 						logger.trace("doConnect: scanner created");
 					}

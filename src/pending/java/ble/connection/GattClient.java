@@ -1,8 +1,9 @@
 package ble.connection;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import app.ble.stream.BleCharacteristicInputStream;
 import app.ble.stream.BleCharacteristicOutputStream;
-import app.dive.util.BleResult;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,7 +59,7 @@ public interface GattClient
 	 * @param value      The data to write
 	 * @return Result of the write operation
 	 */
-	BleResult writeDescriptor(UUID serviceUUID, UUID characteristicUUID, byte[] value);
+	ListenableFuture writeDescriptor(UUID serviceUUID, UUID characteristicUUID, byte[] value);
 	
 	/**
 	 * Update the value of a characteristic
@@ -67,7 +68,7 @@ public interface GattClient
 	 * @param value Value to write to the characteristic
 	 * @return Result of the write operation
 	 */
-	BleResult writeCharacteristic(UUID serviceUUID, UUID characteristicUUID, byte[] value);
+	ListenableFuture writeCharacteristic(UUID serviceUUID, UUID characteristicUUID, byte[] value);
 	
 	/**
 	 * Get the value of a characteristic
@@ -75,7 +76,7 @@ public interface GattClient
 	 * @param characteristicUUID Specific characteristic UUID under the parent service UUID
 	 * @return result object containing either a byte[] value or an error
 	 */
-	BleResult readCharacteristic(UUID serviceUUID, UUID characteristicUUID);
+	ListenableFuture readCharacteristic(UUID serviceUUID, UUID characteristicUUID);
 	
 	/**
 	 * Get the value of a descriptor. The method returns a continuous
@@ -96,7 +97,7 @@ public interface GattClient
 	 * @param enable If true, enable notification. False otherwise.
 	 * @return result of notification change operation
 	 */
-	BleResult setCharacteristicNotification(UUID serviceUUID, UUID charUUID, boolean enable);
+	ListenableFuture setCharacteristicNotification(UUID serviceUUID, UUID charUUID, boolean enable);
 	
 	/**
 	 * Get the connection state of this device

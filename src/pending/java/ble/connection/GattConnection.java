@@ -1,5 +1,7 @@
 package ble.connection;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -15,10 +17,8 @@ import animation.period.BatteryCount;
 
 import app.ble.stream.BleCharacteristicInputStream;
 import app.ble.stream.BleCharacteristicOutputStream;
-import app.dive.util.BcdGearField;
-import app.dive.util.BleResult;
-import app.dive.util.ButtonTextPreview;
-import app.dive.util.RequestLogger;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.garmin.device.ble.BleCommunicationException;
 
@@ -67,7 +67,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
     public final Logger logger;
     public final String macAddress;
     public final GattCallback callback;
-    public final BcdGearField executor;
+    public final ListeningExecutorService executor;
 
     /**
      * Reset to zero by every successful characteristic write.
@@ -104,9 +104,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
         this.callback = gattCallback;
         // With one thread, GATT calls never overlap, so a single set of pending fields is enough.
         ExecutorService service = Executors.newSingleThreadExecutor(new BleThreadFactory(this));
-        // cleanup() and submit() cast executor to ButtonTextPreview, the wrapper chosen here for a
-        // plain executor service.
-        this.executor = service instanceof BcdGearField ? (BcdGearField) service : service instanceof ScheduledExecutorService ? new RequestLogger((ScheduledExecutorService) service) : new ButtonTextPreview(service);
+        this.executor = MoreExecutors.listeningDecorator(service);
     }
 
     // Runs the action with up to five attempts 50 ms apart and records when the last operation ended.
@@ -163,7 +161,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
     }
 
     @Override // ble.connection.GattClient
-    public final BleResult readCharacteristic(UUID serviceUuid, UUID characteristicUuid) {
+    public final ListenableFuture readCharacteristic(UUID serviceUuid, UUID characteristicUuid) {
         if (serviceUuid == null) {
             throw new IllegalArgumentException("serviceUuid is null");
         }
@@ -203,7 +201,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
         // Synchronised with submit(), so no task is queued between its shutdown check and
         // shutdownNow().
         synchronized (this.executor) {
-            ((ButtonTextPreview) this.executor).shutdownNow();
+            this.executor.shutdownNow();
         }
     }
 
@@ -230,13 +228,13 @@ public final class GattConnection extends BluetoothGattCallback implements Close
      * When disconnected, shut down or rejected, no task runs and control falls through to the
      * final return with an "Operation failed" exception, status Integer.MIN_VALUE.
      */
-    public final BleResult submit(final Callable callable) {
+    public final ListenableFuture submit(final Callable callable) {
         try {
             if (this.connected.get()) {
                 // The shutdown check and the submission share the executor monitor with cleanup().
                 synchronized (this.executor) {
-                    if (!((ButtonTextPreview) this.executor).delegate.isShutdown()) {
-                        return ((ButtonTextPreview) this.executor).submitTask(callable);
+                    if (!this.executor.isShutdown()) {
+                        return this.executor.submit(callable);
                     }
                 }
             }
@@ -291,7 +289,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
     }
 
     @Override // ble.connection.GattClient
-    public final BleResult writeCharacteristic(UUID serviceUuid, UUID characteristicUuid, byte[] data) {
+    public final ListenableFuture writeCharacteristic(UUID serviceUuid, UUID characteristicUuid, byte[] data) {
         if (serviceUuid == null) {
             throw new IllegalArgumentException("serviceUuid is null");
         }
@@ -348,7 +346,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
     }
 
     @Override // ble.connection.GattClient
-    public final BleResult writeDescriptor(UUID serviceUuid, UUID characteristicUuid, byte[] data) {
+    public final ListenableFuture writeDescriptor(UUID serviceUuid, UUID characteristicUuid, byte[] data) {
         if (serviceUuid == null) {
             throw new IllegalArgumentException("serviceUuid is null");
         }
@@ -361,7 +359,7 @@ public final class GattConnection extends BluetoothGattCallback implements Close
     }
 
     @Override // ble.connection.GattClient
-    public final BleResult setCharacteristicNotification(UUID serviceUuid, UUID characteristicUuid, boolean enable) {
+    public final ListenableFuture setCharacteristicNotification(UUID serviceUuid, UUID characteristicUuid, boolean enable) {
         if (serviceUuid == null) {
             throw new IllegalArgumentException("service is null");
         }

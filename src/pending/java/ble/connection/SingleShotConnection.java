@@ -1,10 +1,10 @@
 package ble.connection;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import app.dive.util.BadgeShadowDrawer;
-import app.dive.util.BleResult;
-import app.dive.util.DirectExecutor;
 import app.dive.util.DispatchRunnable;
-import app.dive.util.IntermediateFuture;
 
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -39,8 +39,8 @@ import app.scan.service.ScanCallbackHolder;
 import device.connect.DeviceConnection;
 import device.connect.DeviceConnectionManager;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import tasks.ManagerTask;
 
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Drives one connection attempt through the ActivityTsbBinding states. Each transition runs on the
+ * Drives one connection attempt through the ConnectionState states. Each transition runs on the
  * main looper via handleMessage. connect() is accepted only from NOT_STARTED, and FINISHED tears
  * everything down, so an instance is not reused.
  */
@@ -83,7 +83,7 @@ public final class SingleShotConnection implements Handler.Callback
     // IMMUTABLE
     public final String macAddress;
     public final Context context;
-    public final Logger2 logger;
+    public final Logger logger;
     public final Handler handler;
     public final BluetoothLeScanner scanner;
     public final ScanReceiver bondStateReceiver;
@@ -105,7 +105,7 @@ public final class SingleShotConnection implements Handler.Callback
     public final Timer timer = new Timer();
 
     // GUARDED by stateLock
-    public ActivityTsbBinding state = ActivityTsbBinding.NOT_STARTED;
+    public ConnectionState state = ConnectionState.NOT_STARTED;
     
     public final AtomicReference<TimerTask> timeoutTask = new AtomicReference<TimerTask>(null);
 
@@ -176,16 +176,16 @@ public final class SingleShotConnection implements Handler.Callback
         if (delay_ms < 0) throw new IllegalArgumentException("delay is negative");
 
         boolean started = false;
-        ActivityTsbBinding currentState;
+        ConnectionState currentState;
         synchronized (stateLock) {
             currentState = state;
         }
         // connect() posts a possibly delayed start message and the state stays NOT_STARTED until
         // it is delivered. Checking the queue for SCANNING and CONNECTING_GATT rejects a second
         // connect() made during that delay.
-        if ((currentState == ActivityTsbBinding.NOT_STARTED) &&
-            !(handler.hasMessages(ActivityTsbBinding.SCANNING.ordinal())) &&
-            !(handler.hasMessages(ActivityTsbBinding.CONNECTING_GATT.ordinal()))) {
+        if ((currentState == ConnectionState.NOT_STARTED) &&
+            !(handler.hasMessages(ConnectionState.SCANNING.ordinal())) &&
+            !(handler.hasMessages(ConnectionState.CONNECTING_GATT.ordinal()))) {
             started = true;
         }
         if (!started) throw new IllegalStateException("connection is already started");
@@ -217,17 +217,17 @@ public final class SingleShotConnection implements Handler.Callback
         if ((adapter != null) && (adapter.isEnabled())) {
             Message startMessage;
             if (scanner != null) {
-                startMessage = ActivityTsbBinding.SCANNING.toMessage(0, null);
+                startMessage = ConnectionState.SCANNING.toMessage(0, null);
             } else {
                 BluetoothDevice device = adapter.getRemoteDevice(macAddress);
                 int arg1 = (directConnect) ? 1 : 0;
-                startMessage = ActivityTsbBinding.CONNECTING_GATT.toMessage(arg1, device);
+                startMessage = ConnectionState.CONNECTING_GATT.toMessage(arg1, device);
             }
             handler.sendMessageDelayed(startMessage, delay_ms);
         } else {
             logger.error("connection failed, no BluetoothAdapter available");
             Message msg =
-                ActivityTsbBinding.FINISHED.toMessage(0, ConnectFailureReason.BLUETOOTH_UNAVAILABLE);
+                ConnectionState.FINISHED.toMessage(0, ConnectFailureReason.BLUETOOTH_UNAVAILABLE);
             handler.sendMessage(msg);
         }
     }
@@ -256,7 +256,7 @@ public final class SingleShotConnection implements Handler.Callback
 
     public final void stopScan()
     {
-        Logger2 l = logger;
+        Logger l = logger;
 
         /*
          * Stop the scan if one was started.
@@ -287,8 +287,8 @@ public final class SingleShotConnection implements Handler.Callback
     @Override
     public final boolean handleMessage(Message message)
     {
-        Logger2 l = logger;
-        ActivityTsbBinding currentState;
+        Logger l = logger;
+        ConnectionState currentState;
         synchronized (stateLock) {
             currentState = state;
         }
@@ -317,41 +317,41 @@ public final class SingleShotConnection implements Handler.Callback
                         default:
                             exitCondition = ConnectFailureReason.PREMATURE_DISCONNECT;
                     }
-                    message = ActivityTsbBinding.FINISHED.toMessage(message.arg1, exitCondition);
+                    message = ConnectionState.FINISHED.toMessage(message.arg1, exitCondition);
                 }
                 break;
             }
             case 1001: { // disconnect requested
                 // A repeated disconnect while already disconnecting is ignored.
-                if (currentState == ActivityTsbBinding.DISCONNECTING) {
+                if (currentState == ConnectionState.DISCONNECTING) {
                     message = null;
                     break;
                 }
-                ActivityTsbBinding newState = ActivityTsbBinding.DISCONNECTING;
+                ConnectionState newState = ConnectionState.DISCONNECTING;
                 ConnectFailureReason exitCondition = ConnectFailureReason.MANUAL_TERMINATION;
                 // States that DISCONNECTING may follow go through it, all others finish directly.
-                if (ActivityTsbBinding.DISCONNECTING.previousStates.contains(currentState)) {
-                    if (currentState == ActivityTsbBinding.AVAILABLE) {
+                if (ConnectionState.DISCONNECTING.previousStates.contains(currentState)) {
+                    if (currentState == ConnectionState.AVAILABLE) {
                         exitCondition = ConnectFailureReason.DISCONNECTED;
                     }
                 } else {
-                    newState = ActivityTsbBinding.FINISHED;
+                    newState = ConnectionState.FINISHED;
                 }
                 message = newState.toMessage(0, exitCondition);
                 break;
             }
             case 1002: { // finish with the reason in obj if still in the state given by arg1
                 int ordinal = message.arg1;
-                ActivityTsbBinding stateToVerify;
+                ConnectionState stateToVerify;
                 // If arg1 is out of range, stateToVerify is null. That never equals the current
                 // state, so the request is ignored.
-                if ((ordinal >= 0) && (ordinal < ActivityTsbBinding.values().length)) {
-                    stateToVerify = ActivityTsbBinding.values()[ordinal];
+                if ((ordinal >= 0) && (ordinal < ConnectionState.values().length)) {
+                    stateToVerify = ConnectionState.values()[ordinal];
                 } else {
                     stateToVerify = null;
                 }
                 if (currentState == stateToVerify) {
-                    message = ActivityTsbBinding.FINISHED.toMessage(0, message.obj);
+                    message = ConnectionState.FINISHED.toMessage(0, message.obj);
                 } else {
                     message = null;
                 }
@@ -367,24 +367,24 @@ public final class SingleShotConnection implements Handler.Callback
                 if (ref != null) {
                     ref.cancel();
                 }
-                ActivityTsbBinding timeoutState;
+                ConnectionState timeoutState;
                 switch (message.what) {
                     case 1004:
-                        timeoutState = ActivityTsbBinding.CONNECTING_GATT;
+                        timeoutState = ConnectionState.CONNECTING_GATT;
                         message =
-                                ActivityTsbBinding.FINISHED.toMessage(0, ConnectFailureReason.CONNECT_GATT_TIMEOUT);
+                                ConnectionState.FINISHED.toMessage(0, ConnectFailureReason.CONNECT_GATT_TIMEOUT);
                         break;
                     case 1005:
-                        timeoutState = ActivityTsbBinding.DISCOVERING_SERVICES;
-                        message = ActivityTsbBinding.DISCONNECTING.toMessage(0, ConnectFailureReason.DISCOVER_SERVICES_TIMEOUT);
+                        timeoutState = ConnectionState.DISCOVERING_SERVICES;
+                        message = ConnectionState.DISCONNECTING.toMessage(0, ConnectFailureReason.DISCOVER_SERVICES_TIMEOUT);
                         break;
                     case 1006:
-                        timeoutState = ActivityTsbBinding.WAITING_FOR_BOND;
-                        message = ActivityTsbBinding.DISCONNECTING.toMessage(0, ConnectFailureReason.CREATE_BOND_TIMEOUT);
+                        timeoutState = ConnectionState.WAITING_FOR_BOND;
+                        message = ConnectionState.DISCONNECTING.toMessage(0, ConnectFailureReason.CREATE_BOND_TIMEOUT);
                         break;
                     case 1003:
-                        timeoutState = ActivityTsbBinding.SCANNING;
-                        message = ActivityTsbBinding.FINISHED.toMessage(0, ConnectFailureReason.SCAN_TIMEOUT);
+                        timeoutState = ConnectionState.SCANNING;
+                        message = ConnectionState.FINISHED.toMessage(0, ConnectFailureReason.SCAN_TIMEOUT);
                         break;
                     default:
                         timeoutState = null;
@@ -397,14 +397,14 @@ public final class SingleShotConnection implements Handler.Callback
                 break;
             }
         }
-        // At this point, message.what must be an ActivityTsbBinding ordinal. A value that matches
+        // At this point, message.what must be an ConnectionState ordinal. A value that matches
         // neither a state nor an internal code (1000 to 1006) is returned as unhandled. The
         // internal codes must therefore stay outside the range of state ordinals.
         if (message != null) {
             int ordinal = message.what;
-            ActivityTsbBinding proposedState;
-            if ((ordinal >= 0) && (ordinal < ActivityTsbBinding.values().length)) {
-                proposedState = ActivityTsbBinding.values()[ordinal];
+            ConnectionState proposedState;
+            if ((ordinal >= 0) && (ordinal < ConnectionState.values().length)) {
+                proposedState = ConnectionState.values()[ordinal];
             } else {
                 proposedState = null;
             }
@@ -511,7 +511,7 @@ public final class SingleShotConnection implements Handler.Callback
                     BluetoothDevice device = (BluetoothDevice)message.obj;
                     int arg1 = message.arg1;
                     boolean directConnect = arg1 != 0;
-                    Logger2 l2 = logger;
+                    Logger l2 = logger;
                     GattConnection gattManager = this.gattManager;
                     Context context = this.context;
                     Handler handler = this.handler;
@@ -524,7 +524,7 @@ public final class SingleShotConnection implements Handler.Callback
                     } catch (NullPointerException npe) {
                         l2.error("connectGatt() threw NullPointerException", npe);
                         Message statusMessage =
-                            ActivityTsbBinding.FINISHED.toMessage(0, ConnectFailureReason.CONNECT_GATT_NPE);
+                            ConnectionState.FINISHED.toMessage(0, ConnectFailureReason.CONNECT_GATT_NPE);
                         handler.sendMessage(statusMessage);
                         break;
                     }
@@ -555,7 +555,7 @@ public final class SingleShotConnection implements Handler.Callback
                     } else {
                         l2.error("connectGatt() received null GATT handle");
                         Message statusMessage =
-                            ActivityTsbBinding.FINISHED.toMessage(0, ConnectFailureReason.NULL_GATT_HANDLE);
+                            ConnectionState.FINISHED.toMessage(0, ConnectFailureReason.NULL_GATT_HANDLE);
                         handler.sendMessage(statusMessage);
                     }
                     
@@ -574,7 +574,7 @@ public final class SingleShotConnection implements Handler.Callback
                             handler.sendEmptyMessageDelayed(1006, 45000);
                         } else {
                             Message bondFailed =
-                                ActivityTsbBinding.DISCONNECTING.toMessage(0, ConnectFailureReason.CREATE_BOND_FAILURE);
+                                ConnectionState.DISCONNECTING.toMessage(0, ConnectFailureReason.CREATE_BOND_FAILURE);
                             handler.sendMessage(bondFailed);
                         }
                     }
@@ -587,7 +587,7 @@ public final class SingleShotConnection implements Handler.Callback
                     // DISCONNECTING, and only a started discovery gets the 15 s timeout.
                     if ((gatt == null) || (!gatt.discoverServices())) {
                         Message statusMessage =
-                            ActivityTsbBinding.DISCONNECTING.toMessage(0, ConnectFailureReason.DISCOVER_SERVICES_FAILURE);
+                            ConnectionState.DISCONNECTING.toMessage(0, ConnectFailureReason.DISCOVER_SERVICES_FAILURE);
                         h.sendMessage(statusMessage);
                     } else {
                         // service discovery timeout
@@ -601,7 +601,7 @@ public final class SingleShotConnection implements Handler.Callback
                     GattConnection gattManager = this.gattManager;
                     UUID service = GENERIC_ATTRIBUTE_SERVICE;
                     List<UUID> chars = gattManager.getCharacteristics(service);
-                    final BleResult subscribeResult;
+                    final ListenableFuture subscribeResult;
                     UUID serviceChangedChar = SERVICE_CHANGED_CHARACTERISTIC;
                     // The service changed characteristic is subscribed only when present.
                     // Otherwise the next step starts from an already completed result.
@@ -613,9 +613,9 @@ public final class SingleShotConnection implements Handler.Callback
                         subscribeResult = BadgeShadowDrawer.DONE;
                     }
                     NfcStepFunction nfcStepFunction = new NfcStepFunction(this, 2);
-                    IntermediateFuture result = com.google.common.util.concurrent.Futures.transformAsync(subscribeResult, nfcStepFunction, DirectExecutor.INSTANCE);
+                    ListenableFuture result = com.google.common.util.concurrent.Futures.transformAsync(subscribeResult, nfcStepFunction, MoreExecutors.directExecutor());
                     TaggedHolder taggedHolder = new TaggedHolder(this, discoverRunner);
-                    result.addListener(new DispatchRunnable(0, result, taggedHolder), DirectExecutor.INSTANCE);
+                    result.addListener(new DispatchRunnable(0, result, taggedHolder), MoreExecutors.directExecutor());
                     break;
                 }
                 case DISCONNECTING: {
@@ -624,7 +624,7 @@ public final class SingleShotConnection implements Handler.Callback
                     int status = message.arg1;
                     // The finish reason is stored now and used by whichever comes first: the
                     // link-lost message or the delayed copy below.
-                    Message finishMsg = ActivityTsbBinding.FINISHED.toMessage(status, condition);
+                    Message finishMsg = ConnectionState.FINISHED.toMessage(status, condition);
                     finishMessage.set(finishMsg);
 
                     GattConnection gattManager = this.gattManager;

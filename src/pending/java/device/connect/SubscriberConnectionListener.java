@@ -36,7 +36,7 @@ public final class SubscriberConnectionListener implements DeviceConnectionListe
 
   @Override
   public void onDeviceConnected(ConnectionEvent event) {
-    if (!macAddress.equals(event.profile.getMacAddress())) {
+    if (!macAddress.equals(event.getProfile().getMacAddress())) {
       return;
     }
 
@@ -54,7 +54,7 @@ public final class SubscriberConnectionListener implements DeviceConnectionListe
 
   @Override
   public void onDeviceConnectingFailure(ConnectionFailureEvent event) {
-    if (!macAddress.equals(event.macAddress)) {
+    if (!macAddress.equals(event.getMacAddress())) {
       return;
     }
 
@@ -64,7 +64,7 @@ public final class SubscriberConnectionListener implements DeviceConnectionListe
 
   @Override
   public void onDeviceDisconnected(DisconnectionEvent event) {
-    final String connectionMac = event.profile.getMacAddress();
+    final String connectionMac = event.getProfile().getMacAddress();
 
     if (macAddress.equals(connectionMac)) {
       subscriber.onDeviceDisconnect();

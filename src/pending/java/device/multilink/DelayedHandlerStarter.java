@@ -29,7 +29,7 @@ public final class DelayedHandlerStarter implements DeviceConnectionListener {
 
     @Override
     public void onDeviceConnected(ConnectionEvent event) {
-        String address = event.profile.getMacAddress();
+        String address = event.getProfile().getMacAddress();
         // Events for other addresses are ignored. MACs are compared as exact strings.
         if (macAddress.equals(address)) {
             owner.logger.trace("Initializing delayed handler for service " + serviceId);
@@ -41,14 +41,14 @@ public final class DelayedHandlerStarter implements DeviceConnectionListener {
 
     @Override
     public void onDeviceConnectingFailure(ConnectionFailureEvent event) {
-        if (macAddress.equals(event.macAddress)) {
+        if (macAddress.equals(event.getMacAddress())) {
             connectionManager.removeListener(this);
         }
     }
 
     @Override
     public void onDeviceDisconnected(DisconnectionEvent event) {
-        String address = event.profile.getMacAddress();
+        String address = event.getProfile().getMacAddress();
         if (macAddress.equals(address)) {
             connectionManager.removeListener(this);
         }

@@ -1,10 +1,12 @@
 package device.multilink;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import java.util.concurrent.Executor;
+
 import app.rensalia.proto.GuidMismatchCheck;
 
-import app.dive.util.DirectExecutor;
 import app.dive.util.DispatchRunnable;
-import app.dive.util.IntermediateFuture;
 
 import android.content.Context;
 
@@ -156,7 +158,7 @@ public final class MultiLinkDeviceManager implements Subscriber {
         // Only the characteristics the device exposes remain, in generated order.
         dataCharacteristics.retainAll(available);
 
-        IntermediateFuture futureUuid;
+        ListenableFuture futureUuid;
         if (dataCharacteristics.size() == 0) {
             // No matching characteristic wraps a BleCommunicationException instead of throwing.
             // The later steps and listeners are still attached.
@@ -174,21 +176,21 @@ public final class MultiLinkDeviceManager implements Subscriber {
             futureUuid = callback.connect(selected, counterpart);
         }
 
-        // Step 0 goes to the inner d.b0 call and step 1 to the outer one, both on DirectExecutor.
-        IntermediateFuture chainedFuture = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(futureUuid, new MultiLinkStepFunction2(communicator, properties, 0), DirectExecutor.INSTANCE), new MultiLinkStepFunction2(communicator, properties, 1), DirectExecutor.INSTANCE);
+        // Step 0 goes to the inner d.b0 call and step 1 to the outer one, both on the direct executor.
+        ListenableFuture chainedFuture = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(futureUuid, new MultiLinkStepFunction2(communicator, properties, 0), MoreExecutors.directExecutor()), new MultiLinkStepFunction2(communicator, properties, 1), MoreExecutors.directExecutor());
 
         chainedFuture.addListener(
                 new DispatchRunnable(0,
                         chainedFuture,
                         new TaggedDelegate(19,
                                 communicator, false, futureUuid)),
-                DirectExecutor.INSTANCE);
+                MoreExecutors.directExecutor());
 
         chainedFuture.addListener(
                 new DispatchRunnable(0,
                         chainedFuture,
                         new MultiTaskHandler(this, 28)),
-                DirectExecutor.INSTANCE);
+                MoreExecutors.directExecutor());
 
         // Registration runs even while the steps above are pending. A null registration returns
         // false after they have started.

@@ -1,5 +1,9 @@
 package device.multilink;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import java.util.concurrent.Executor;
+
 import com.garmin.device.multilink.MultiLinkException;
 import com.garmin.device.multilink.reliable.MLRInitializer;
 import com.garmin.device.realtime.DataType;
@@ -8,9 +12,6 @@ import app.dispatch3.MultiLinkCommunicator;
 import app.dispatch3.MultiLinkService;
 import app.dispatch3.ServiceInfo;
 
-import app.dive.util.BleResult;
-import app.dive.util.DirectExecutor;
-import futures.ImmediateFuture;
 
 import ble.connection.GattClient;
 import ble.connection.NotificationListener;
@@ -101,7 +102,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
     }
 
     @Override
-    public BleResult readCharacteristic(UUID service, UUID characteristic) {
+    public ListenableFuture readCharacteristic(UUID service, UUID characteristic) {
         // Reads always throw.
         throw new UnsupportedOperationException(
                 "Read not supported over Multi-Link");
@@ -142,7 +143,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
     }
 
     @Override
-    public BleResult writeCharacteristic(
+    public ListenableFuture writeCharacteristic(
             UUID service, UUID characteristic, byte[] data) {
 
         // Writes with response take the writeDescriptor path, so they get the same id mapping and
@@ -183,7 +184,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
     }
 
     @Override
-    public BleResult writeDescriptor(UUID service, UUID characteristic, byte[] value) {
+    public ListenableFuture writeDescriptor(UUID service, UUID characteristic, byte[] value) {
 
         Integer serviceId = findHandlerId(service, characteristic);
         // An unmapped pair is checked before the payload. It is returned through d.A rather than
@@ -209,7 +210,7 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
     }
 
     @Override
-    public BleResult setCharacteristicNotification(UUID service, UUID characteristic, boolean enable) {
+    public ListenableFuture setCharacteristicNotification(UUID service, UUID characteristic, boolean enable) {
         if (service != this.serviceUuid)
             throw new IllegalArgumentException("Unknown service UUID");
 
@@ -222,8 +223,8 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
         if (enable) {
             // Reliable mode is requested only when MLRInitializer reports loaded.
             boolean reliable = MLRInitializer.isLoaded() && serviceUuid == ServiceUuids.PAIRING_SERVICE_ALIAS;
-            // The registration callback runs on DirectExecutor.
-            return com.google.common.util.concurrent.Futures.transform(communicator.registerService(serviceId, reliable), new MultiLinkRegistrationCallback(this, serviceId, service, characteristic), DirectExecutor.INSTANCE);
+            // The registration callback runs on the direct executor.
+            return com.google.common.util.concurrent.Futures.transform(communicator.registerService(serviceId, reliable), new MultiLinkRegistrationCallback(this, serviceId, service, characteristic), MoreExecutors.directExecutor());
         }
 
         MultiLinkCommunicator communicator = this.communicator;
@@ -231,11 +232,11 @@ public final class MultiLinkLegacyShim implements GattClient, ShimHandler {
         synchronized (communicator.serviceLock) {
             channel = (MultiLinkService) communicator.services.get(serviceId);
         }
-        BleResult result;
-        // Closing an unknown id only warns and returns NULL_FUTURE without calling closeHandle.
+        ListenableFuture result;
+        // Closing an unknown id only warns and returns a completed empty future without calling closeHandle.
         if (channel == null) {
             communicator.logger.warn("Closing unregistered handled");
-            result = ImmediateFuture.NULL_FUTURE;
+            result = com.google.common.util.concurrent.Futures.immediateVoidFuture();
         } else {
             // The channel is released before its handle is closed with its own serviceId and
             // handle.

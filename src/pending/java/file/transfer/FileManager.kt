@@ -35,18 +35,18 @@ import org.slf4j.LoggerFactory
 
 class FileManager : GfdiManager, ConnectionHandler {
 
-    private lateinit var logger: Logger
-    private lateinit var messenger: GfdiConnection
+    internal lateinit var logger: Logger
+    internal lateinit var messenger: GfdiConnection
     private lateinit var device: GfdiDevice
     private var protocolVersion: Int = 0
 
-    private val lock = Any()
+    internal val lock = Any()
 
-    private val resourceTracker = OperationQueue()
+    internal val resourceTracker = OperationQueue()
     private val supportedFileTypes = CopyOnWriteArrayList<DeviceFileType>()
     private val scope = CoroutineScope(CoroutineName("FileManager"))
     private var activeWrite: FileSenderTask? = null
-    private var receiver: ReadFileTask? = null
+    internal var receiver: ReadFileTask? = null
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
         // deviceInfo must be a GfdiDevice, or the cast throws.

@@ -6,5 +6,5 @@ import java.io.OutputStream
 /**
  * The stream is not closed here; the caller still owns it.
  */
-suspend fun sendStream(task: ReadFileTask, outputStream: OutputStream) =
+internal suspend fun sendStream(task: ReadFileTask, outputStream: OutputStream) =
     task.transfer(outputStream)

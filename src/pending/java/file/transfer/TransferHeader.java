@@ -35,6 +35,6 @@ public final class TransferHeader
         // checksum is read from payload once, here, so later changes to the array do not update
         // it.
         this.checksum = BytesReader.readInt(0, payload);
-        BytesReader.readValue(1, payload);
+        BytesReader.readUInt8(1, payload);
     }
 }

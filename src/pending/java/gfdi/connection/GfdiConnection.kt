@@ -40,7 +40,7 @@ class GfdiConnection(
 
     private var encrypted: Boolean = false
     private var bufferSize = 0
-    private var chunkSize = 0
+    internal var chunkSize = 0
 
     /**
      * Starts as NOT_STARTED; shutdown moves it to ENDED, after which sendMessage refuses new
@@ -183,7 +183,7 @@ class GfdiConnection(
     /**
      * Resets message chunking for the given size.
      */
-    private fun updateBufferSizes(maxMessageSize: Int) {
+    internal fun updateBufferSizes(maxMessageSize: Int) {
         // Account for one overhead byte per 254 bytes
         val blocks = maxMessageSize / 254
         // For 16384: 16384 / 254 is 64 with remainder 128, so 65 overhead bytes leave maxPayload

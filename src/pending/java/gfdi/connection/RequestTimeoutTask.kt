@@ -6,7 +6,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.CancellationException
 import com.garmin.gfdi.core.ProtocolTimeoutException
 
-class RequestTimeoutTask(
+internal class RequestTimeoutTask(
     private val messageRef: Ref.ObjectRef<*>,
     private val pending: SendMessageTask,
     private val timer: Timer

@@ -25,7 +25,7 @@ internal class SendMessageTask(
     val responseListener: ResponseListener?,
 ) {
     val timeoutMillis = 45_000L
-    private val logger = LoggerFactory.getLogger(buildGfdiTag(this, "SendMessageTask", null))
+    internal val logger = LoggerFactory.getLogger(buildGfdiTag(this, "SendMessageTask", null))
 
     // The first attempt plus the configured retries.
     val remainingRetries = AtomicInteger(config.maxRetries + 1)

@@ -30,7 +30,7 @@ import coroutine.LazyHolder
 import landario.HttpProtoRequestHandler
 import garmin.jaldaren.http.RawResourceProcessor
 import gfdi.connection.DeviceInfo2
-import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ class CiqNetworkManager(
      * Add Connect IQ protobuf messages to the list of supported messages.
      */
     override fun configure(
-        deviceInfo: DeviceInfo2,
+        deviceInfo: DeviceInfo,
         extensionRegistry: ExtensionRegistryLite,
         builder: FeatureCapabilitiesRequest.Builder
     ) {
@@ -147,7 +147,7 @@ class CiqNetworkManager(
     /**
      * Start the network service.
      */
-    override fun start(deviceInfo: DeviceInfo2, messenger: MessengerHandle, lite: ExtensionRegistryLite) {
+    override fun start(deviceInfo: DeviceInfo, messenger: MessengerHandle, lite: ExtensionRegistryLite) {
         // Both casts throw ClassCastException if start() is given other implementations.
         val connectedDevice = deviceInfo as DeviceInfo2
         val logString = "CIQReq#CIQNetworkManager[${connectedDevice.connectionId}]"

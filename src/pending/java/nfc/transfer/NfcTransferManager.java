@@ -3,10 +3,9 @@ package nfc.transfer;
 import app.ble.discovery.DeviceComparator;
 import app.dive.DiveMetricSource;
 import app.dive.support.DiveRenderHelper;
-import app.dive.util.BuildRecordsCoroutine;
-import app.dive.util.ConsentNavigateViewState;
-import app.dive.util.DisabledButtonLambda;
-import app.dive.util.RequestLogger;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+import app.dive.util.SyncListener;
 import app.net.idle.IdleTimeoutHandler;
 import app.net.idle.RawMessageTransferTask;
 
@@ -30,12 +29,12 @@ import nfc.NfcServiceDispatcher;
 import nfc.NfcTransportMessage;
 import nfc.TransactionCallback;
 
-import logging.Logger2;
-import logging.Loggers;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class NfcTransferManager {
 
-    public static final Logger2 LOG = Loggers.get("PAY#NFC#NfcTransferManager");
+    public static final Logger LOG = LoggerFactory.getLogger("PAY#NFC#NfcTransferManager");
     public final NfcServiceDispatcher connection;
     public final DiveRenderHelper nfcService;
     public final HandlerThread handlerThread;
@@ -133,7 +132,7 @@ public final class NfcTransferManager {
     /**
      * Queues the message as a high-priority transfer.
      */
-    public final DisabledButtonLambda sendMessage(NfcTransportMessage message, long timeout, int retries) {
+    public final SyncListener sendMessage(NfcTransportMessage message, long timeout, int retries) {
 
         // Unlike enqueueTransfer, retries are passed through unchanged and there is no callback.
         // The transfer id is dropped and the wrapper's pendingQueue is returned instead.
@@ -188,14 +187,12 @@ public final class NfcTransferManager {
                 if (reschedule == true && this.pendingTransfers.peek() != null && ((NfcTransfer) this.pendingTransfers.peek()).transferType == ConnectionState.MULTI_PACKAGE_APDU && (this.currentTransfer == null || this.currentTransfer.transferType != ConnectionState.MULTI_PACKAGE_APDU)) {
 
                     // Try again in 15 seconds.
-                    final BuildRecordsCoroutine scheduler = SCHEDULER;
+                    final ListeningScheduledExecutorService scheduler = SCHEDULER;
                     final Runnable command = new TransferLockRunnable(this, 0);
                     final TimeUnit seconds = TimeUnit.SECONDS;
-                    final RequestLogger delegate = (RequestLogger) scheduler;
-                    final ConsentNavigateViewState task = new ConsentNavigateViewState(Executors.callable(command, null));
                     // The head stays queued while it is deferred, so every transfer behind it
                     // waits as well. The retry runs on SCHEDULER's thread, not on handler.
-                    delegate.executor.schedule(task, 15L, seconds);
+                    scheduler.schedule(command, 15L, seconds);
                     return;
                 }
 
@@ -265,19 +262,12 @@ public final class NfcTransferManager {
     }
 
     /**
-     * Single-threaded, so deferred retries run one at a time in schedule order. Wrapped in
-     * RequestLogger unless the executor already is a BuildRecordsCoroutine.
+     * Single-threaded, so deferred retries run one at a time in schedule order.
      */
-    public static final BuildRecordsCoroutine SCHEDULER;
+    public static final ListeningScheduledExecutorService SCHEDULER;
 
     static {
         final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        if (executor instanceof BuildRecordsCoroutine) {
-            final BuildRecordsCoroutine scheduledExecutor = (BuildRecordsCoroutine) executor;
-            SCHEDULER = scheduledExecutor;
-        } else {
-            final RequestLogger wrapper = new RequestLogger(executor);
-            SCHEDULER = wrapper;
-        }
+        SCHEDULER = MoreExecutors.listeningDecorator(executor);
     }
 }

@@ -7,5 +7,5 @@ public interface TransferListener {
 
     void onNodeChanged(NfcTransfer transfer);
 
-    void onTranslationsChanged(TransferUpdate update);
+    void onTranslationsChanged(StateCode update);
 }

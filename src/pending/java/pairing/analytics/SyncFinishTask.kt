@@ -32,7 +32,7 @@ class SyncFinishTask(
                     SyncInfo("user-visible")
                 }
                 // A non-null stage marks a failed sync. The result is 3 when the state passes the
-                // zg.v_2.y check against "SOFTWARE_UPDATE_FILE_DOWNLOAD_CANCELLED", and 2
+                // case-sensitive check against "SOFTWARE_UPDATE_FILE_DOWNLOAD_CANCELLED", and 2
                 // otherwise. A null stage sends result 1 with no error info.
                 val stage: String? = syncReport.stage
                 var error = 1
@@ -47,12 +47,7 @@ class SyncFinishTask(
                     )
 
                     val state: String? = syncReport.state
-                    if (state != null && zg.v_2.y(
-                            state,
-                            "SOFTWARE_UPDATE_FILE_DOWNLOAD_CANCELLED",
-                            false
-                        )
-                    ) {
+                    if (state != null && state.equals("SOFTWARE_UPDATE_FILE_DOWNLOAD_CANCELLED", false)) {
                         error = 3
                     } else {
                         error = 2
@@ -84,7 +79,7 @@ class SyncFinishTask(
             else -> {
                 // Unlike the other kinds, this one returns the built user agent instead of Unit.
                 val appId = third as String
-                buildUserAgent(first as Context, second as String, appId)
+                (first as Context).buildUserAgent(second as String, appId)
             }
         }
     }

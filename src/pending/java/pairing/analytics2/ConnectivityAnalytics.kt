@@ -10,8 +10,8 @@ import com.garmin.android.lib.garminmobileanalytics.dto.UnitInfo
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 import com.garmin.device.pairing.initializer.PairingConnectivityCallback
 import java.util.concurrent.ConcurrentHashMap
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import pairing.analytics.PairingAnalytics
 
 class ConnectivityAnalytics(private val enabled: Boolean, private val ignoreAbort: Boolean) : PairingConnectivityCallback {

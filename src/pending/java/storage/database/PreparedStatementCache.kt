@@ -2,8 +2,7 @@ package storage.database
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.background.TileLruCache
-import app.ui.drag.ActionRunner
+import android.util.LruCache
 import java.io.Closeable
 
 public class PreparedStatementCache(
@@ -13,16 +12,21 @@ public class PreparedStatementCache(
 ) : Closeable {
 
     private val lazyDatabase: Lazy<SupportSQLiteDatabase>
-    private val statementCache: TileLruCache<Any, Any?>
+    private val statementCache: LruCache<Int, SqlPreparedStatement>
     val transactions: ThreadLocal<Any?>
 
     init {
         // Exactly one of helper or database must be given; passing both or neither fails here.
         require((openHelper != null) != (database != null)) { "Failed requirement." }
-        this.lazyDatabase = lazy(
-            ActionRunner(16, this, database)
-        )
-        this.statementCache = TileLruCache(cacheSize, 1)
+        this.lazyDatabase = lazy {
+            openHelper?.writableDatabase ?: database!!
+        }
+        this.statementCache = object : LruCache<Int, SqlPreparedStatement>(cacheSize) {
+            override fun entryRemoved(evicted: Boolean, key: Int, oldValue: SqlPreparedStatement, newValue: SqlPreparedStatement?) {
+                // Statements pushed out of the cache are closed here; replaced ones by the caller.
+                if (evicted) oldValue.close()
+            }
+        }
         this.transactions = ThreadLocal<Any?>()
     }
 
@@ -34,7 +38,7 @@ public class PreparedStatementCache(
     ): R {
         // A cached statement is removed while in use, so a nested call with the same id builds its
         // own rather than sharing it.
-        val preparedStatement = (if (identifier != null) statementCache.remove(identifier) as SqlPreparedStatement? else null)
+        val preparedStatement = (if (identifier != null) statementCache.remove(identifier) else null)
             ?: createStatement()
         return try {
             binders?.let { binderAction ->
@@ -45,7 +49,7 @@ public class PreparedStatementCache(
             // Keyed statements go back into the cache, and any entry they replace is closed;
             // unkeyed statements are closed at once.
             if (identifier != null) {
-                (statementCache.put(identifier, preparedStatement) as SqlPreparedStatement?)?.close()
+                statementCache.put(identifier, preparedStatement)?.close()
             } else {
                 preparedStatement.close()
             }
@@ -53,7 +57,7 @@ public class PreparedStatementCache(
     }
 
     public fun execute(identifier: Int?, sql: String, binders: ((SqlPreparedStatement) -> Unit)?) {
-        withStatement(identifier, ActionRunner(17, this, sql), binders, ExecuteReference)
+        withStatement(identifier, { ExecuteStatement(getDatabase().compileStatement(sql)) }, binders, ExecuteReference)
     }
 
     public override fun close() {
@@ -69,15 +73,15 @@ public class PreparedStatementCache(
     public fun executeQuery(
         identifier: Int?,
         sql: String,
-        version: Int,
+        parameters: Int,
         binders: ((SqlPreparedStatement) -> Unit)?
-    ): DatabaseCursor {
+    ): SqlCursor {
         return this.withStatement(
             identifier,
-            StatementFactory(this, sql, version),
+            StatementFactory(this, sql, parameters),
             binders,
             ExecuteQueryReference
-        ) as DatabaseCursor
+        ) as SqlCursor
     }
 
     public fun getDatabase(): SupportSQLiteDatabase {

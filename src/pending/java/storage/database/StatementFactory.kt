@@ -10,6 +10,6 @@ internal class StatementFactory(
      * Builds a new statement on every call, against the database returned at that moment.
      */
     public override operator fun invoke(): SqlPreparedStatement {
-        return BadgeClickListener(name, cache.getDatabase(), version)
+        return QueryStatement(name, cache.getDatabase(), version)
     }
 }

@@ -29,7 +29,7 @@ class CalibrationObserver(
                 if (error?.error != null && !error.hasDisplayedError) {
                     // The status is fixed to Failure here, so the step set is Failure.
                     val status = TsbCalibrationStatusFragment.Status.Failure
-                    activity.getViewModel().setStep(
+                    activity.viewModel.setStep(
                         if (status === TsbCalibrationStatusFragment.Status.Success) {
                             TsbCalibrationViewModel.TsbCalibrationStep.Success
                         } else {

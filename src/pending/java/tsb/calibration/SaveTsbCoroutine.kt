@@ -9,12 +9,12 @@ import java.util.Date
  */
 suspend fun saveTsbCoroutine(activity: TsbCalibrationActivity) {
     // The copy keeps the other fields and stamps the current time.
-    val calibratedTsb = activity.tsb.copy(calibrationTime = Date())
+    val calibratedTsb = activity.tsb.copy(lastCalibration = Date())
 
     TsbRepository.saveTsbData(calibratedTsb)
 
     // An exitable flow returns to its caller; otherwise it goes to home.
-    if (activity.isExitable) {
+    if (activity.isExitable()) {
         activity.finish()
     } else {
         activity.navigateToHome()

@@ -13,7 +13,7 @@ class TsbCalibrationClickListener(
         // Type 0 acts on the current calibration status. Any other type asks to leave calibration.
         when (type) {
             0 -> {
-                when (fragment.statusLazy.value) {
+                when (fragment.status) {
                     TsbCalibrationStatusFragment.Status.Success -> {
                         // The fragment must be attached to a TsbCalibrationActivity, or this cast
                         // throws.

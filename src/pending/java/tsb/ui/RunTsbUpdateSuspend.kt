@@ -1,7 +1,6 @@
 package tsb.ui
 
 import app.dive.util3.AppLogger
-import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.TsbUpdateViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
@@ -13,7 +12,7 @@ internal suspend fun runTsbUpdate(
     try {
         // Success is published only after await returns normally.
         repository.await()
-        viewModel.stateFlow.value = ServerResponse(true)
+        viewModel.stateFlow.value = true
     } catch (exception: Exception) {
         // Cancellation is logged but publishes no state, so observers keep the previous value.
         if (exception is CancellationException) {
@@ -23,6 +22,6 @@ internal suspend fun runTsbUpdate(
 
         AppLogger.error2("TsbUpdateViewModel", "Failed to update TSB", exception)
         // Other failures carry the exception so observers can show the error.
-        viewModel.stateFlow.value = ServerResponse(false, exception)
+        viewModel.stateFlow.value = false
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.garmin.sync.UploadConfigurationLoader.UploadConfigurationException
 import app.auth3.Environment2
-import http.fetchWithHeaders
+import app.proxy.AppUtils.Companion.fetchWithHeaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -65,7 +65,7 @@ class UploadConfigLoader(loggerName: String, val session: ConsentFeatureAction, 
                         logger.debug("attempt $attempt: $url")
                         val response = fetchWithHeaders(URL(url), buildHeaders(), 10000, 15000)
                         val raw = response.body
-                        val statusCode = response.statusCode
+                        val statusCode = response.responseCode
                         when {
                             statusCode == 200 -> {
                                 if (raw != null && raw.isNotEmpty()) {

@@ -10,15 +10,15 @@ import ble.connection.BleLogFormatter;
 import ble.connection.GattClient;
 import ble.connection.NotificationListener;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns notifications of one characteristic into an InputStream: each notification's bytes go into
  * a pipe, and readers drain the other end.
  */
 public final class BleCharacteristicInputStream extends FilterInputStream implements NotificationListener {
-    public final Logger2 log;
+    public final Logger log;
 
     public final PipedOutputStream pipeOut;
     public final UUID characteristicUuid;
@@ -34,7 +34,7 @@ public final class BleCharacteristicInputStream extends FilterInputStream implem
         if (characteristic == null)
             throw new IllegalArgumentException("characteristic is null");
 
-        log = LoggerFactory.createLogger(BleLogFormatter.describe(this, "BleCharacteristicInputStream", device.getMacAddress()));
+        log = LoggerFactory.getLogger(BleLogFormatter.describe(this, "BleCharacteristicInputStream", device.getMacAddress()));
         this.device = device;
         this.characteristicUuid = characteristic;
 

@@ -12,7 +12,7 @@ object CertificationTypeSearch {
         val list: List<String> = s.split(" ")
         val list2 = ArrayList<String>()
         for (type in CertificationTypes.values()) {
-            list2.add(type.title
+            list2.add(type.getTitleString()
             )
         }
         val list3 = ArrayList<String>()

@@ -1,5 +1,6 @@
 package app.compose.color;
 
+import app.compose.ValueClasses;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
@@ -11,6 +12,6 @@ public final class ColorState {
      * Packed color held as observable state; setting an equal color triggers no update.
      */
     public ColorState(long j) {
-        this.color = SnapshotStateKt.mutableStateOf(Color.box_impl(j), SnapshotStateKt.structuralEqualityPolicy());
+        this.color = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(j), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,5 +1,6 @@
 package app.compose.color;
 
+import app.compose.ValueClasses;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
@@ -13,7 +14,7 @@ public final class DualColorState {
      * independently, and setting an equal color causes no update.
      */
     public DualColorState(long j, long j2) {
-        this.startColor = SnapshotStateKt.mutableStateOf(Color.box_impl(j), SnapshotStateKt.structuralEqualityPolicy());
-        this.endColor = SnapshotStateKt.mutableStateOf(Color.box_impl(j2), SnapshotStateKt.structuralEqualityPolicy());
+        this.startColor = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(j), SnapshotStateKt.structuralEqualityPolicy());
+        this.endColor = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(j2), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

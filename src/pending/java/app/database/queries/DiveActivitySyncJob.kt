@@ -18,13 +18,13 @@ internal class DiveActivitySyncJob(
             // Params go through JSON to build a DlnSilentPush; malformed params throw and are
             // logged below.
             val elem =
-                Providers.getPrimaryProvider().encodeToJsonElement(
+                Providers.json.encodeToJsonElement(
                     MapSerializer(String.serializer(), String.serializer()),
                     params,
                 )
             val range =
                 Providers
-                    .getPrimaryProvider()
+                    .json
                     .decodeFromJsonElement(DlnSilentPush.serializer(), elem)
             val startDate = range.startDate
             val endDate = range.endDate

@@ -34,8 +34,8 @@ object FenveTixNotifier {
     suspend fun fetchSummaries(
         pageIndex: Int,
         pageSize: Int,
-        startDate: DateTime,
-        endDate: DateTime,
+        startDate: DateTime?,
+        endDate: DateTime?,
     ): Any? {
         // Only dive types that support dive log numbering are requested.
         val diveFilter = DiveFilter(

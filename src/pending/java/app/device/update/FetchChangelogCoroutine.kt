@@ -35,7 +35,7 @@ class FetchChangelogCoroutine(
                 if (update.version == version) {
                     val current = viewModel.updateDataFlow.value
                     viewModel.updateDataFlow.value = (current as UpdateManager.UpdateData).copy(
-                        releaseNote = update.releaseNoteString
+                        releaseNotes = update.releaseNoteString
                     )
                     return
                 }

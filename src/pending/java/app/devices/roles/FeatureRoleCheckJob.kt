@@ -14,7 +14,7 @@ import results.throwIfFailed
  * Coroutine body with arity 2 that receives a CoroutineScope; each start runs a new copy holding
  * the same viewModel, requirement and feature.
  */
-class FeatureRoleCheckJob(
+internal class FeatureRoleCheckJob(
     val viewModel: RoleSelectionViewModel,
     val requirement: FeatureRoleRequirement,
     val feature: TsbFeature,

@@ -1,7 +1,7 @@
 package app.devicesetup.pairing;
 
 import app.util8.ComposeHelpers;
-import app.devicesetup.delegate.PairingDelegate;
+import callbacks.PairingMilestoneListener;
 import app.dive.util3.AppLogger;
 import coroutines.Job2;
 
@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.pairing.UserPromptStep;
  * Turns numeric pairing progress events into a debug log line, timeout handling and UI events on
  * the coordinator.
  */
-public final class BlePairingEventHandler implements PairingDelegate {
+public final class BlePairingEventHandler implements PairingMilestoneListener {
     public final BlePairingCoordinator coordinator;
 
     public BlePairingEventHandler(BlePairingCoordinator blePairingCoordinator) {

@@ -1,6 +1,6 @@
 package app.devicesetup.pairing;
 
-import app.devicesetup.delegate.PairingDelegateBase;
+import callbacks.PairingDelegateBase;
 
 /**
  * Holds the coordinator and adds no behaviour of its own.

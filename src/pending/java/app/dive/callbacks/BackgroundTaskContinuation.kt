@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the task held by [PaceMotionRecord] and waits for it.
  */
-class BackgroundTaskContinuation(
+internal class BackgroundTaskContinuation(
     arity: Int,
     c: Continuation<Any?>?
 ) : SuspendLambda(arity, c), Function2<Any?, Any?, Any?> {

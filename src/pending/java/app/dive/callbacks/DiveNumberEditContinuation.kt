@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the dive number update of [EditDiveNumberViewModel] for the given patch and flags.
  */
-class DiveNumberEditContinuation(
+internal class DiveNumberEditContinuation(
     c: Continuation<Any?>?,
     val updateFlags: DiveActivityApi.DiveRenumberFlags,
     val updateImpl: EditDiveNumberViewModel,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Patches the dive log number and wraps the patched detail, or the failure, in a [ServerResponse].
  */
-class DiveNumberPatchContinuation(
+internal class DiveNumberPatchContinuation(
     c: Continuation<Any?>?,
     val diveRenumberFlags: DiveActivityApi.DiveRenumberFlags,
     val divePatch: EditDiveNumberViewModel,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Runs [FenveTixStatusCheck] off the main thread. On success it starts [FenveTixListUpdate] in the
  * fragment's lifecycle scope, otherwise it refreshes the list and collects the banner state.
  */
-class FenveTixBannerCollector(
+internal class FenveTixBannerCollector(
     val fenveTixListFragment: FenveTixListFragment,
     c: Continuation<Any?>?
 ) : SuspendLambda(2, c), Function2<Any?, Any?, Any?> {

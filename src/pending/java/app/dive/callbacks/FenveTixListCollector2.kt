@@ -57,8 +57,8 @@ class FenveTixListCollector2(
                 val isToggled = value as Boolean
 
                 // A true toggle always turns showingAssociated off; a false toggle turns it on
-                // only when isShowingAssociatedDiveLogs() is false.
-                fragment.showingAssociated = !(isToggled || fragment.isShowingAssociatedDiveLogs())
+                // only when isShowingAssociatedDiveLogs is false.
+                fragment.showingAssociated = !(isToggled || fragment.isShowingAssociatedDiveLogs)
 
                 // Refresh with new state
                 fragment.lifecycleScope.launch(

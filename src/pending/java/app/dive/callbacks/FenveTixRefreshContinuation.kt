@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Refreshes the dive logs of the fragment's view model and waits for the refresh to finish.
  */
-class FenveTixRefreshContinuation(
+internal class FenveTixRefreshContinuation(
     val fenveTixListFragment: FenveTixListFragment,
     c: Continuation<Any?>?
 ) : SuspendLambda(2, c), Function2<Any?, Any?, Any?> {
@@ -30,7 +30,7 @@ class FenveTixRefreshContinuation(
             0 -> {
                 result.getOrThrow()
                 // The view model is looked up when the coroutine runs, not when it is built.
-                val viewModel: FenveTixListViewModel = fenveTixListFragment.viewModel()
+                val viewModel: FenveTixListViewModel = fenveTixListFragment.viewModel
                 label = 1
                 // join suspends until the refresh completes. Nothing it produces is read.
                 val y = (suspend { viewModel.refreshDiveLogs(false).join() })

@@ -27,7 +27,7 @@ object GasTankPicker {
         // Tank type falls back to steel; metric follows the tank's own unit, otherwise the user's
         // system setting.
         val tankType = tank.tankType ?: Gas.TankType.Steel
-        val metric = tank.tankSizeUnit?.isMetric() ?: Measurements.isMetric()
+        val metric = tank.tankSizeUnit?.isMetric ?: Measurements.isMetric()
         val unitOfMeasure = MeasurementSystemResolver.resolveMetricDefault(
             metricSystemPreferred = metric,
         )

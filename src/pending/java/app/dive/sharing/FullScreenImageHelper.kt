@@ -45,7 +45,7 @@ import java.util.concurrent.ConcurrentHashMap
 class FullScreenImageHelper(
     var context: Context,
     private val source: ViewUtils2,
-    private var owner: MediaViewerCallbacks,
+    internal var owner: MediaViewerCallbacks,
     private val referrerContext: String,
     private val allowDelete: Boolean = true,
     private val showCaption: Boolean = false,
@@ -54,8 +54,8 @@ class FullScreenImageHelper(
     private val scope: CoroutineScope =
         CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
     private var overlayView: MediaOverlayView? = null
-    private val largeSizePx = UnitConversions.dpToPx(36, context)
-    private val smallSizePx = UnitConversions.dpToPx(20, context)
+    internal val largeSizePx = UnitConversions.dpToPx(36, context)
+    internal val smallSizePx = UnitConversions.dpToPx(20, context)
     private var fragmentManager: FragmentManager? = null
     private val primaryImages by lazy(ImageListLambda(this, 0))
     private val secondaryImages by lazy(ImageListLambda(this, 1))

@@ -4,7 +4,7 @@ import app.device2.OfflineDiveDetailRecord
 
 internal class DeleteFitEntryTask(private val fitEntry: OfflineDiveDetailRecord) {
   suspend operator fun invoke() {
-    // Removes the record whose timestamp matches the entry's creation timestamp.
-    OfflineFenveTixManager.database.deleteRecordByTimestamp(fitEntry.createdTimestamp)
+    // Removes the record stored under the entry's creation timestamp, with its fit file.
+    OfflineFenveTixManager.purgeRecord(fitEntry)
   }
 }

@@ -27,7 +27,7 @@ import kotlin.concurrent.withLock
  */
 internal object FenveTixCache : FenveTixActions {
   var refreshJob: Job? = null
-  private val scope = CoroutineScopeFactory.create(SupervisorJob())
+  val scope = CoroutineScopeFactory.create(SupervisorJob())
 
   val database = DiveDatabase.getInstance().getDiveCacheDao()
 

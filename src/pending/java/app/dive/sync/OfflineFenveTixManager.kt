@@ -211,7 +211,7 @@ object OfflineFenveTixManager : FenveTixActions {
     suspend fun enqueueUpload(activityId: Long, forceRetry: Boolean): Any? {
         // A missing record returns true; a blocked one returns false unless forceRetry is set.
         val record = findRecordById(activityId) ?: return true
-        if (!forceRetry && record.isUploadBlocked()) {
+        if (!forceRetry && record.isUploadBlocked) {
             return false
         }
         val uploadBatch = listOf(record)

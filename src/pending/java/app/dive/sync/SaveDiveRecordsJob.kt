@@ -10,7 +10,7 @@ class SaveDiveRecordsJob(
     suspend fun run() {
         val context = AppHelpers.getAppContext()
         // The same path string serves as the file name and as the cache key.
-        val fileName = RecordsCacheUtil.getRecordsPath(diveId)
+        val fileName = RecordsCacheUtil.recordsPath(diveId)
         kotlinx.coroutines.coroutineScope {
             WriteRecordsFileJob(records, context, fileName).run()
         }

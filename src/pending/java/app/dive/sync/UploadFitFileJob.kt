@@ -19,7 +19,7 @@ class UploadFitFileJob(
                 ?.also {
                     FitFileUploadService.upload(fitInfo.createdTimestamp, it, "FIT_TYPE_66")
                 }
-            FitFileSyncManager.uploadNext(fitInfo)
+            FitFileSyncManager.uploadNext(fitInfo.toRecordId())
             FitFileSyncManager.updatePending { pending -> pending - fitInfo }
             true
         } catch (ex: Exception) {

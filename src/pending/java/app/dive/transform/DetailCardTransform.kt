@@ -238,14 +238,14 @@ class DetailCardTransform(
         when {
             shareData.isMini -> {
                 val bottomWidth = maxTextWidth(
-                    getUpperTitle(),
-                    formatMaxDepth(),
+                    upperTitle,
+                    maxDepth,
                     smallTextPaint,
                     largeTextPaint
                 )
                 val topWidth = maxTextWidth(
-                    getUpperSubtitle(),
-                    formatBottomTime(),
+                    upperSubtitle,
+                    bottomTime,
                     smallTextPaint,
                     largeTextPaint
                 )
@@ -278,8 +278,8 @@ class DetailCardTransform(
                         topLine,
                         drawLabelBottomUp(
                             canvas,
-                            getUpperTitle(),
-                            formatMaxDepth(),
+                            upperTitle,
+                            maxDepth,
                             smallTextPaint,
                             largeTextPaint,
                             xPosDivider - halfDivider - labelMargin - bottomWidth / 2f,
@@ -288,8 +288,8 @@ class DetailCardTransform(
                     ),
                     drawLabelBottomUp(
                         canvas,
-                        getUpperSubtitle(),
-                        formatBottomTime(),
+                        upperSubtitle,
+                        bottomTime,
                         smallTextPaint,
                         largeTextPaint,
                         topWidth / 2f + (xPosDivider + halfDivider + labelMargin),
@@ -302,7 +302,7 @@ class DetailCardTransform(
                     topLine,
                     drawEllipsizedTitle(
                         canvas,
-                        getName(shareData.diveType, context),
+                        shareData.diveType.getName(context),
                         titleTextPaint,
                         topLine,
                         configMetrics
@@ -437,7 +437,7 @@ class DetailCardTransform(
                     topLine,
                     drawEllipsizedTitle(
                         canvas,
-                        getName(shareData.diveType, context),
+                        shareData.diveType.getName(context),
                         titleTextPaint,
                         topLine,
                         configMetrics
@@ -446,8 +446,8 @@ class DetailCardTransform(
             }
             shareData.isPoolApnea -> {
                 val bottomWidth = maxTextWidth(
-                    getUpperHeader(),
-                    formatNumDives(),
+                    upperHeader,
+                    numDives,
                     smallTextPaint,
                     largeTextPaint
                 )
@@ -455,7 +455,7 @@ class DetailCardTransform(
                 val labelTopFooter = context.getString(R.string.diveDuration).uppercase(Locale.ROOT)
                 val topWidth = maxTextWidth(
                     labelTopFooter,
-                    formatBottomTime(),
+                    bottomTime,
                     smallTextPaint,
                     largeTextPaint
                 )
@@ -476,8 +476,8 @@ class DetailCardTransform(
                         topLine,
                         drawLabelBottomUp(
                             canvas,
-                            getUpperHeader(),
-                            formatNumDives(),
+                            upperHeader,
+                            numDives,
                             smallTextPaint,
                             largeTextPaint,
                             xPosDivider - halfDivider - labelMargin - bottomWidth / 2f,
@@ -487,7 +487,7 @@ class DetailCardTransform(
                     drawLabelBottomUp(
                         canvas,
                         labelTopFooter,
-                        formatBottomTime(),
+                        bottomTime,
                         smallTextPaint,
                         largeTextPaint,
                         topWidth / 2f + (xPosDivider + halfDivider + labelMargin),
@@ -498,7 +498,7 @@ class DetailCardTransform(
                     topLine,
                     drawEllipsizedTitle(
                         canvas,
-                        getName(shareData.diveType, context),
+                        shareData.diveType.getName(context),
                         titleTextPaint,
                         topLine,
                         configMetrics
@@ -515,8 +515,8 @@ class DetailCardTransform(
                     largeTextPaint
                 )
 
-                val labelBottom = getUpperSubtitle()
-                val valueBottom = formatBottomTime()
+                val labelBottom = upperSubtitle
+                val valueBottom = bottomTime
                 val bottomWidth = maxTextWidth(
                     labelBottom,
                     valueBottom,
@@ -593,7 +593,7 @@ class DetailCardTransform(
                     topLine,
                     drawEllipsizedTitle(
                         canvas,
-                        getName(shareData.diveType, context),
+                        shareData.diveType.getName(context),
                         titleTextPaint,
                         topLine,
                         configMetrics

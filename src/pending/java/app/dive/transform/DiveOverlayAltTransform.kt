@@ -114,8 +114,8 @@ class DiveOverlayAltTransform(
             shareData.isMini -> {
                 drawTextPairDown(
                     canvas,
-                    getUpperTitle(),
-                    formatMaxDepth(),
+                    upperTitle,
+                    maxDepth,
                     paintSecondary,
                     paintMain,
                     partialMargin,
@@ -123,8 +123,8 @@ class DiveOverlayAltTransform(
                 ).let { nextTop ->
                     drawTextPairDown(
                         canvas,
-                        getUpperSubtitle(),
-                        formatBottomTime(),
+                        upperSubtitle,
+                        bottomTime,
                         paintSecondary,
                         paintMain,
                         baseline = nextTop + sectionMargin,
@@ -132,11 +132,11 @@ class DiveOverlayAltTransform(
                     )
                 }
             }
-            type.isOpenWaterApnea -> {
+            type.isOpenWaterApnea() -> {
                 drawTextPairDown(
                     canvas,
                     context.getString(R.string.max_depth).uppercase(Locale.ROOT),
-                    formatMaxDepth(),
+                    maxDepth,
                     paintSecondary,
                     paintMain,
                     partialMargin,
@@ -181,8 +181,8 @@ class DiveOverlayAltTransform(
             shareData.isPoolApnea -> {
                 drawTextPairDown(
                     canvas,
-                    getUpperHeader(),
-                    formatNumDives(),
+                    upperHeader,
+                    numDives,
                     paintSecondary,
                     paintMain,
                     partialMargin,
@@ -190,8 +190,8 @@ class DiveOverlayAltTransform(
                 ).let { nextTop ->
                     drawTextPairDown(
                         canvas,
-                        getUpperFooter(),
-                        formatBottomTime(),
+                        upperFooter,
+                        bottomTime,
                         paintSecondary,
                         paintMain,
                         baseline = nextTop + sectionMargin,
@@ -204,7 +204,7 @@ class DiveOverlayAltTransform(
                 drawTextPairDown(
                     canvas,
                     context.getString(R.string.maximum_depth).uppercase(Locale.ROOT),
-                    formatMaxDepth(),
+                    maxDepth,
                     paintSecondary,
                     paintMain,
                     partialMargin,
@@ -212,8 +212,8 @@ class DiveOverlayAltTransform(
                 ).let { nextTop ->
                     drawTextPairDown(
                         canvas,
-                        getUpperSubtitle(),
-                        formatBottomTime(),
+                        upperSubtitle,
+                        bottomTime,
                         paintSecondary,
                         paintMain,
                         baseline = nextTop + sectionMargin,

@@ -188,8 +188,8 @@ class DiveOverlayTransform(
             shareData.isMini -> {
                 drawTextPairUp(
                     canvas,
-                    getUpperSubtitle(),
-                    formatBottomTime(),
+                    upperSubtitle,
+                    bottomTime,
                     paintSecondary,
                     paintMain,
                     metricsBottom - sectionMargin,
@@ -197,8 +197,8 @@ class DiveOverlayTransform(
                 ).let { nextBottom ->
                     drawTextPairUp(
                         canvas,
-                        getUpperTitle(),
-                        formatMaxDepth(),
+                        upperTitle,
+                        maxDepth,
                         paintSecondary,
                         paintMain,
                         baseline = nextBottom - sectionMargin,
@@ -207,7 +207,7 @@ class DiveOverlayTransform(
                 }
             }
 
-            type.isOpenWaterApnea -> {
+            type.isOpenWaterApnea() -> {
                 drawTextPairUp(
                     canvas,
                     context.getString(R.string.number_of_dives).uppercase(Locale.ROOT),
@@ -246,7 +246,7 @@ class DiveOverlayTransform(
                     drawTextPairUp(
                         canvas,
                         context.getString(R.string.max_depth).uppercase(Locale.ROOT),
-                        formatMaxDepth(),
+                        maxDepth,
                         paintSecondary,
                         paintMain,
                         nextBottom - sectionMargin,
@@ -257,8 +257,8 @@ class DiveOverlayTransform(
             shareData.isPoolApnea -> {
                drawTextPairUp(
                     canvas,
-                    getUpperFooter(),
-                    formatBottomTime(),
+                    upperFooter,
+                    bottomTime,
                     paintSecondary,
                     paintMain,
                     metricsBottom - sectionMargin,
@@ -266,8 +266,8 @@ class DiveOverlayTransform(
                 ).let { nextBottom ->
                     drawTextPairUp(
                         canvas,
-                        getUpperHeader(),
-                        formatNumDives(),
+                        upperHeader,
+                        numDives,
                         paintSecondary,
                         paintMain,
                         baseline = nextBottom - sectionMargin,
@@ -288,8 +288,8 @@ class DiveOverlayTransform(
                 ).let { nextBottom ->
                     drawTextPairUp(
                         canvas,
-                        getUpperSubtitle(),
-                        formatBottomTime(),
+                        upperSubtitle,
+                        bottomTime,
                         paintSecondary,
                         paintMain,
                         baseline = nextBottom - sectionMargin,
@@ -299,7 +299,7 @@ class DiveOverlayTransform(
                     drawTextPairUp(
                         canvas,
                         context.getString(R.string.maximum_depth).uppercase(Locale.ROOT),
-                        formatMaxDepth(),
+                        maxDepth,
                         paintSecondary,
                         paintMain,
                         nextBottom - sectionMargin,

@@ -10,13 +10,14 @@ import com.garmin.android.apps.dive.R
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.text.NumberFormat
-import o1.m
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.util.Util
 
 /**
  * Equality and the digest key come from getKey plus shareData, so any field shown on the image
  * must be part of both.
  */
-abstract class ShareBitmapTransform(protected val shareData: ShareData, protected val context: Context) : b1.e() {
+abstract class ShareBitmapTransform(protected val shareData: ShareData, protected val context: Context) : BitmapTransformation() {
     abstract fun getKey(): String
 
     // Transform calculations are based on a 360 dp wide reference image, so pixel values and
@@ -58,7 +59,7 @@ abstract class ShareBitmapTransform(protected val shareData: ShareData, protecte
     /**
      * Writes the same fields equals compares and leaves out isPoolApnea. Null fields add no bytes.
      */
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(getKey().toByteArray())
         // Each flag is written as a single byte.
         messageDigest.update(if (shareData.displayGraph) 1.toByte() else 0)
@@ -69,7 +70,7 @@ abstract class ShareBitmapTransform(protected val shareData: ShareData, protecte
         messageDigest.update(if (shareData.isMini) 1.toByte() else 0)
         shareData.maxDepth.let { maxDepth ->
             messageDigest.update(
-                ByteBuffer.allocate(8).putDouble(maxDepth.value.toDouble()).array() +
+                ByteBuffer.allocate(8).putDouble(maxDepth.number.toDouble()).array() +
                         maxDepth.unit.name.toByteArray() +
                         maxDepth.measurementSystem.name.toByteArray()
             )
@@ -94,7 +95,7 @@ abstract class ShareBitmapTransform(protected val shareData: ShareData, protecte
 
     override fun hashCode(): Int {
         // Combines the key's hash with the ShareData hash, matching the fields equals relies on.
-        return m.g(getKey().hashCode(), shareData.hashCode())
+        return Util.hashCode(getKey().hashCode(), shareData.hashCode())
     }
 
     protected val upperTitle get() = context.getString(R.string.share_dive_max_depth_lbl).uppercase()

@@ -54,7 +54,7 @@ data class ShareData(
         diveType = detail.diveType,
         isMini = dive != null,
         isPoolApnea = detail.diveType == DiveType.POOL_APNEA,
-        maxDepth = UnitMeasurement(dive?.maxDepth ?: detail.profile.maxDepth ?: 0, MeasurementSystem.Metric, 0).toMeasurement(),
+        maxDepth = UnitMeasurement(dive?.maxDepth ?: detail.profile.maxDepth ?: 0, MeasurementSystem.Metric, 0),
         longestApnea = detail.apnea?.summary?.longestApneaDuration,
         surfaceTime = if (detail.diveType.isOpenWaterApnea()) {
             // Open-water apnea uses the total surface time. Other dive types use the surface

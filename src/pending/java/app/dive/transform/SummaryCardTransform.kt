@@ -98,8 +98,8 @@ class SummaryCardTransform(
                 // the right of the previous pair's lastXPos.
                 val topLineMax = drawLabelPair(
                     canvas,
-                    getUpperTitle(),
-                    formatMaxDepth(),
+                    upperTitle,
+                    maxDepth,
                     labelPaint,
                     titlePaint,
                     partialMargin,
@@ -110,8 +110,8 @@ class SummaryCardTransform(
                     }.let { results ->
                         drawLabelPair(
                             canvas,
-                            getUpperSubtitle(),
-                            formatBottomTime(),
+                            upperSubtitle,
+                            bottomTime,
                             labelPaint,
                             titlePaint,
                             results.lastXPos + sectionMargin,
@@ -177,8 +177,8 @@ class SummaryCardTransform(
             shareData.isPoolApnea -> {
                 val topLineMax = drawLabelPair(
                     canvas,
-                    getUpperHeader(),
-                    formatNumDives(),
+                    upperHeader,
+                    numDives,
                     labelPaint,
                     titlePaint,
                     partialMargin,
@@ -189,8 +189,8 @@ class SummaryCardTransform(
                     }.let { results ->
                         drawLabelPair(
                             canvas,
-                            getUpperFooter(),
-                            formatBottomTime(),
+                            upperFooter,
+                            bottomTime,
                             labelPaint,
                             titlePaint,
                             results.lastXPos + sectionMargin,
@@ -213,8 +213,8 @@ class SummaryCardTransform(
                 }.let { results ->
                     drawLabelPair(
                         canvas,
-                        getUpperSubtitle(),
-                        formatBottomTime(),
+                        upperSubtitle,
+                        bottomTime,
                         labelPaint,
                         titlePaint,
                         results.lastXPos + sectionMargin,
@@ -295,8 +295,8 @@ class SummaryCardTransform(
             canvas.drawText(bottomText, newXPos, newYPos - bottom, bottomPaint)
 
             DimensPosition(
-                lastXPos = max(rightXPos, newXPos + width()),
-                topYPos = newYPos - height()
+                max(rightXPos, newXPos + width()),
+                newYPos - height()
             )
         }
     }

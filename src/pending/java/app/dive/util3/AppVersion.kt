@@ -13,7 +13,7 @@ class AppVersion(val versionName: String) : Comparable<AppVersion> {
      * Supports forms like: 2.0, 2.0.1, 2,0.1
      * @param otherVersion appVersion to compare
      */
-    private fun compareVersions(otherVersion: AppVersion): Int {
+    internal fun compareVersions(otherVersion: AppVersion): Int {
         // A non-numeric part such as "2.0-beta" throws during parsing and is caught, so the
         // versions count as equal.
         try {
@@ -38,7 +38,7 @@ class AppVersion(val versionName: String) : Comparable<AppVersion> {
             }
             return 0
         } catch (e: Exception) {
-            Logger2.warn("AppVersionHelper", "Failed to compare versions, returning equal, dev needs to fix this error", null)
+            AppLogger.warn("AppVersionHelper", "Failed to compare versions, returning equal, dev needs to fix this error", null)
             FirebaseCrashlytics.getInstance().recordException(e)
             return 0
         }

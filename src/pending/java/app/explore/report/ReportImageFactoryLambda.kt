@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportImageFragment
 
-class ReportImageFactoryLambda(
+internal class ReportImageFactoryLambda(
     val fragment: ReportImageFragment,
     val ownerSource: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {

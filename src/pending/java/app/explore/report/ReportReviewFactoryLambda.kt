@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportReviewFragment
 
-class ReportReviewFactoryLambda(
+internal class ReportReviewFactoryLambda(
     val fragment: ReportReviewFragment,
     val ownerSource: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {

@@ -1,5 +1,6 @@
 package app.fenvetix.edit
 
+import com.garmin.android.apps.dive.R
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.setFragmentResult

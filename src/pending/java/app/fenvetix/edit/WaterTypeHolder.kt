@@ -1,5 +1,6 @@
 package app.fenvetix.edit
 
+import com.garmin.android.apps.dive.R
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

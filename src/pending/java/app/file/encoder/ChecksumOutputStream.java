@@ -33,7 +33,7 @@ public final class ChecksumOutputStream extends FilterOutputStream {
                 // The check fires only when the count hits checkAtCount exactly. Counting starts
                 // at 1, so the default of 0 never checks.
                 if (this.checkAtCount == i && this.checksum != this.expectedChecksum) {
-                    throw new ConsentFeatureAction();
+                    throw new ChecksumMismatchException();
                 }
                 offset++;
             }
@@ -49,7 +49,7 @@ public final class ChecksumOutputStream extends FilterOutputStream {
         int i = this.byteCount + 1;
         this.byteCount = i;
         if (this.checkAtCount == i && updateChecksum != this.expectedChecksum) {
-            throw new ConsentFeatureAction();
+            throw new ChecksumMismatchException();
         }
     }
 

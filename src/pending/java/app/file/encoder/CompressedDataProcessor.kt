@@ -2,7 +2,7 @@ package app.file.encoder
 
 import com.garmin.gfdi.file.FileException
 import org.slf4j.LoggerFactory
-import tags.buildGfdiTag
+import app.dive.util2.buildGfdiTag
 import file.transfer.FileErrorCode
 import app.util4.BytesReader
 import java.io.IOException
@@ -39,11 +39,9 @@ internal class CompressedDataProcessor(
      * length counts inflated bytes written out. offset counts compressed payload bytes, and
      * readFile reports that as the bytes transferred.
      */
-    override val length: Int
-        get() = this.outputStream.byteCount
+    override fun getLength(): Int = this.outputStream.byteCount
 
-    override val offset: Int
-        get() = this.bytesProcessed
+    override fun getOffset(): Int = this.bytesProcessed
 
     override fun encode(payload: ByteArray): Pair<FileException?, ByteArray> {
         if (payload.isEmpty()) {
@@ -120,6 +118,5 @@ internal class CompressedDataProcessor(
         return Pair(null, byteArrayOf(transferId.toByte(), 0))
     }
 
-    override val isComplete: Boolean
-        get() = this.complete
+    override fun isComplete(): Boolean = this.complete
 }

@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory
 import app.rensalia.proto.GfdiResponseMarker
 import streams.writeInt
 import streams.writeLong
-import tags.buildGfdiTag
+import app.dive.util2.buildGfdiTag
 import file.transfer.FileErrorCode
 import file.transfer.FileTransferMetrics
 import app.util4.BytesReader
@@ -28,7 +28,7 @@ import kotlin.coroutines.coroutineContext
  */
 internal class ReadFileTask(
     private val messenger: GfdiConnection,
-    private val fileIndex: Int,
+    internal val fileIndex: Int,
     private val useCompression: Boolean,
     private val progress: (Int, Int) -> Unit,
 ) {

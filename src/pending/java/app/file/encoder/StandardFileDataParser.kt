@@ -3,7 +3,7 @@ package app.file.encoder
 import com.garmin.fit.CRC
 import com.garmin.gfdi.file.FileException
 import org.slf4j.LoggerFactory
-import tags.buildGfdiTag
+import app.dive.util2.buildGfdiTag
 import file.transfer.FileErrorCode
 import app.util4.BytesReader
 import java.io.OutputStream
@@ -21,11 +21,11 @@ internal class StandardFileDataParser(
     private var crc = 0
     private var invalidPacketCount = 0
 
-    override var length: Int = 0
-        private set
+    private var length: Int = 0
 
-    override val offset: Int
-        get() = this.length
+    override fun getLength(): Int = this.length
+
+    override fun getOffset(): Int = this.length
 
     override fun encode(payload: ByteArray): Pair<FileException?, ByteArray> {
         // The header is one byte, then CRC-16 (2) and offset (4), and data starts at byte 7.
@@ -85,8 +85,7 @@ internal class StandardFileDataParser(
     /**
      * This is true while bytes remain, and readFile stops reading once it turns false.
      */
-    override val isComplete: Boolean
-        get() = this.length < this.totalSize
+    override fun isComplete(): Boolean = this.length < this.totalSize
 
     /**
      * The reply is a status byte plus the current length as a 32-bit value from byte 1.

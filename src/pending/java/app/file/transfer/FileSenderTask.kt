@@ -4,11 +4,11 @@ import app.bytes.readUInt16
 import app.bytes.readUInt32
 import app.bytes.readUInt8
 import app.dive.adapter.DelegatingAdapter
-import app.logging.Logger2
-import app.logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.streams.writeInt
 import app.streams.writeShort
-import app.tagging.LogTags
+import app.dive.util2.buildGfdiTag
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.gfdi.ResponseStatusException
 import com.garmin.gfdi.file.FileException
@@ -25,16 +25,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class FileSenderTask(
-    private val messenger: GfdiConnection,
-    private val fileData: DelegatingAdapter,
-    private val fileType: Int,
-    private val fileIdentifier: ByteArray,
-    private val tag: String?,
-    private val startTime: Long,
+    internal val messenger: GfdiConnection,
+    internal val fileData: DelegatingAdapter,
+    internal val fileType: Int,
+    internal val fileIdentifier: ByteArray,
+    internal val tag: String?,
+    internal val startTime: Long,
     useCompression: Boolean,
     private val options: TransferOptions?,
 ) {
-    private val logger: Logger2 = LoggerFactory.getLogger(LogTags.tag(this, "FileSenderTask", null))
+    internal val logger: Logger = LoggerFactory.getLogger(buildGfdiTag(this, "FileSenderTask", null))
     private val scope = AncsProtoHelper.namedScope("FileSenderTask", Dispatchers.Default + SupervisorJob())
     /**
      * 15 is only the requested size. sendUploadRequest replaces it with the device's answer or

@@ -1,6 +1,6 @@
 package app.file.transfer
 
-class TransferCanceller(private val transfer: FileSenderTask) {
+internal class TransferCanceller(private val transfer: FileSenderTask) {
     /**
      * Sends an empty message, and any failure is only logged, so cancel never throws.
      */

@@ -12,7 +12,7 @@ import app.filetransfer3.OperationResult
 import app.filetransfer3.SaveStatusListener
 import com.garmin.device.filetransfer.core.analytics.omt.FileTransferInfo
 import devicesync3.TransferUtil
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import transfer.analytics.FileTransferInfoMapper
 import transfer.analytics.TransferAnalytics
 import transfer.analytics.TransferPayload

@@ -29,7 +29,7 @@ import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
-import com.garmin.android.apps.dive.ui.gear.edit.`EditGearAdapter$ViewType` as ViewType
+import com.garmin.android.apps.dive.ui.gear.edit.EditGearAdapter.ViewType
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import pridavex.EmptyViewHolder
 import pridavex.GroupedListAdapter

@@ -24,7 +24,7 @@ import com.garmin.android.library.mobileauth.R
 import com.garmin.android.library.mobileauth.ui.MobileAuthAbstractWebFrag
 import java.net.HttpURLConnection
 import loggers.createLogger
-import logging.Logger2
+import org.slf4j.Logger
 import scopes.LaunchScope
 import views.ViewVisibility
 
@@ -36,7 +36,7 @@ class OAuthWebViewClient: WebViewClient {
     val mode: Int
     val host: Any
     /**
-     * Holds a Logger2 in mode 1 and a LaunchScope in mode 0. The casts below only hold when used
+     * Holds a Logger in mode 1 and a LaunchScope in mode 0. The casts below only hold when used
      * in the branch for the matching mode.
      */
     val logger: Any
@@ -54,15 +54,15 @@ class OAuthWebViewClient: WebViewClient {
     }
 
     fun logResourceLoad(view: WebView, url: String) {
-        (logger as Logger2).debug("onLoadResource: $url")
+        (logger as Logger).debug("onLoadResource: $url")
     }
 
     fun logPageFinished(view: WebView, url: String) {
-        (logger as Logger2).debug("onPageFinished: $url")
+        (logger as Logger).debug("onPageFinished: $url")
     }
 
     fun logPageStarted(view: WebView, url: String, icon: Bitmap?) {
-        (logger as Logger2).debug("onPageStarted: $url")
+        (logger as Logger).debug("onPageStarted: $url")
     }
 
     fun logHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
@@ -71,14 +71,14 @@ class OAuthWebViewClient: WebViewClient {
         // Failed favicon (.ico) loads are common and do not affect the page, so they are logged as
         // warnings and not errors.
         if (msgRequest.endsWith(".ico", true)) {
-            (logger as Logger2).warn(msgError)
+            (logger as Logger).warn(msgError)
         } else {
-            (logger as Logger2).error(msgError)
+            (logger as Logger).error(msgError)
         }
     }
 
     fun logSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        (logger as Logger2).error("onReceivedSslError: $error")
+        (logger as Logger).error("onReceivedSslError: $error")
         // Cancelling aborts the load rather than continuing past the certificate error.
         handler.cancel()
     }
@@ -136,7 +136,7 @@ class OAuthWebViewClient: WebViewClient {
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         if (mode == 1) { // MobileAuthAbstractWebFrag
-            (logger as Logger2).error("onReceivedError: ${request.url}\nerror - ${error.errorCode} (${error.description})")
+            (logger as Logger).error("onReceivedError: ${request.url}\nerror - ${error.errorCode} (${error.description})")
         } else {
             super.onReceivedError(view, request, error)
         }
@@ -169,7 +169,7 @@ class OAuthWebViewClient: WebViewClient {
 
     override fun onSafeBrowsingHit(view: WebView, request: WebResourceRequest, threatType: Int, callback: SafeBrowsingResponse) {
         if (mode == 1) { // MobileAuthAbstractWebFrag
-            (logger as Logger2).warn("onSafeBrowsingHit: ${request.url}\nthreat type - $threatType")
+            (logger as Logger).warn("onSafeBrowsingHit: ${request.url}\nthreat type - $threatType")
             // Shows the warning page, with reporting enabled, instead of loading the flagged page.
             callback.showInterstitial(true)
         } else {
@@ -194,7 +194,7 @@ class OAuthWebViewClient: WebViewClient {
 
     override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
         if (mode == 1) { // MobileAuthAbstractWebFrag
-            (logger as Logger2).error("onRenderProcessGone: didCrash - ${detail.didCrash()}")
+            (logger as Logger).error("onRenderProcessGone: didCrash - ${detail.didCrash()}")
             // Returning true tells WebView the app handled the renderer loss, so the app process
             // is not killed. This WebView cannot be used again after this.
             return true
@@ -238,7 +238,7 @@ class OAuthWebViewClient: WebViewClient {
                                 ContextCompat.startActivity(view.context, intent, null)
                                 shouldOverride = true
                             } catch (ignore: ActivityNotFoundException) {
-                                (logger as Logger2).warn("shouldOverrideUrlLoading: YES, but no activity found for handling [$url], so will load into this webview instead")
+                                (logger as Logger).warn("shouldOverrideUrlLoading: YES, but no activity found for handling [$url], so will load into this webview instead")
                             }
                         }
                     }

@@ -13,11 +13,12 @@ class IdleTimeoutHandler(
     private val message: NfcTransportMessage,
     private val messageTimeoutMiliis: Long,
     private val retryCount: Int,
-    private val callback: TransactionCallback
+    private val callback: TransactionCallback?
 ) : TransferListener {
-    private val pendingQueue = SyncListener()
+    @JvmField
+    val pendingQueue = SyncListener<Any?>()
 
-    private val idleTimer = MultiTaskHandler(this, 18)
+    internal val idleTimer = MultiTaskHandler(this, 18)
 
     override fun onNodeChanged(source: NfcTransfer) {
         // Each node change writes the same message again, with the configured timeout and retry

@@ -1,5 +1,6 @@
 package app.network.connectivity
 
+import app.network.NetworkMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

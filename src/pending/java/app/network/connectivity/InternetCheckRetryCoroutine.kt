@@ -1,5 +1,6 @@
 package app.network.connectivity
 
+import app.network.NetworkMonitor
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.util.Log

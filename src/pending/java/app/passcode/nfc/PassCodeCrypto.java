@@ -20,8 +20,8 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import nfc.PasscodeAuth;
 
@@ -33,7 +33,7 @@ import app.common.util.AppUtils;
  */
 public abstract class PassCodeCrypto
 {
-    public static final Logger2 LOG                       = LoggerFactory.getLogger("PAY#NFC#PassCodes");
+    public static final Logger LOG                       = LoggerFactory.getLogger("PAY#NFC#PassCodes");
 
     // RSA modulus - type B (placeholder, 128 bytes)
     public static final byte[]  MODULUS_TYPE_B            = new byte[128];

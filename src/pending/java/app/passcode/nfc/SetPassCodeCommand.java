@@ -8,15 +8,15 @@ import app.dive.DiveMetricSource;
 
 import apdu.ApduTransferChannel;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles setting the passCode in the watch.
  */
 public final class SetPassCodeCommand extends DiveMetricSource
 {
-    public static final Logger2  LOG = LoggerFactory.getLogger("PAY#NFC#SetPassCode");
+    public static final Logger  LOG = LoggerFactory.getLogger("PAY#NFC#SetPassCode");
     public final String          passCode;
     public final int             keyReference;
     public final int             keyVersion;

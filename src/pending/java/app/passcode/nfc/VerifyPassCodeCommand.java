@@ -8,15 +8,15 @@ import app.dive.DiveMetricSource;
 
 import apdu.ApduTransferChannel;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles verifying a pass code.
  */
 public final class VerifyPassCodeCommand extends DiveMetricSource
 {
-    public static final Logger2 LOG = LoggerFactory.getLogger("PAY#NFC#VerifyPassCode");
+    public static final Logger LOG = LoggerFactory.getLogger("PAY#NFC#VerifyPassCode");
     public final String         passCode;
 
     public VerifyPassCodeCommand(final String passCode, final PasscodeResponseHandler callback)

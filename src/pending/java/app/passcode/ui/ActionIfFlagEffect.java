@@ -39,7 +39,7 @@ public final class ActionIfFlagEffect extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         // The body has no suspension point, so this marker is never returned.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The state is read when the effect runs, not when the effect was created.
         if (((DevicePasscodeUiState) this.state.getValue()).complete) {
             this.action.invoke();

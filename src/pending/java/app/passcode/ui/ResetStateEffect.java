@@ -44,7 +44,7 @@ public final class ResetStateEffect extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object value;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (((DevicePasscodeUiState) this.state.getValue()).error) {
             this.onDismiss.invoke();
             MutableStateFlow mutableStateFlow = this.model.uiStateFlow;

@@ -38,7 +38,7 @@ public final class ShowIntegerEffect extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         // Never returned, because the body has no suspension point.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // This is read at run time. When the flag is false, onResult is not called at all, so no 0
         // is ever reported.
         if (((DevicePasscodeUiState) this.state.getValue()).passcodeReset) {

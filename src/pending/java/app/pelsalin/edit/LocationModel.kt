@@ -1,6 +1,6 @@
 package app.pelsalin.edit
 
-import app.dive.util.checkDiffItems
+import app.dive.util.CommonUtils
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.util.data.Location
 
@@ -19,7 +19,7 @@ data class LocationModel(
         oldItem: IDiffItem,
         newItem: IDiffItem
     ): Any? {
-        checkDiffItems(oldItem, newItem)
+        CommonUtils.checkDiffItems(oldItem, newItem)
         // With no payload, the row is bound again in full.
         return null
     }

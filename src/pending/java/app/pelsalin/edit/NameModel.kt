@@ -1,6 +1,6 @@
 package app.pelsalin.edit
 
-import app.dive.util.checkDiffItems
+import app.dive.util.CommonUtils
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
 data class NameModel(
@@ -17,7 +17,7 @@ data class NameModel(
         oldItem: IDiffItem,
         newItem: IDiffItem
     ): Any? {
-        checkDiffItems(oldItem, newItem)
+        CommonUtils.checkDiffItems(oldItem, newItem)
         // With no payload, the row is bound again in full.
         return null
     }

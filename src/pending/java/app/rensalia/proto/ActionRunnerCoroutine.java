@@ -1,6 +1,6 @@
 package app.rensalia.proto;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.Results;
+import kotlin.ResultKt;
 
 public final class ActionRunnerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
@@ -29,7 +29,7 @@ public final class ActionRunnerCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ActionRunnerCoroutine coroutine = (ActionRunnerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -37,14 +37,14 @@ public final class ActionRunnerCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The catch takes Throwable, so Errors from the action are dropped as well. The caller
-            // always gets VoidResult.
+            // always gets Unit.
             this.action.invoke();
         } catch (Throwable e) {
             // failures of the action are ignored
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

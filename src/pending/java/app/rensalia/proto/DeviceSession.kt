@@ -3,7 +3,7 @@ package app.rensalia.proto
 import app.rensalia.request.CapabilityHandler
 import app.rensalia.request.ProtoDataHandler
 import app.rensalia.request.ProtobufHandler2
-import app.logging.Logger2
+import org.slf4j.Logger
 import app.proto.smart.CoreServiceExtensions
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.proto.generated.GDICore
@@ -15,7 +15,7 @@ import gfdi.connection.GfdiConnection
  * Bundles one device's connection, protobuf handler and data handlers so that close() can release
  * them together.
  */
-class DeviceSession(val deviceInfo: DeviceInfo2, val connection: GfdiConnection, val json: ProtobufHandler2, val gfdiDataHandlers: List<GfdiDataHandler>, val protoDataHandlers: List<ProtoDataHandler>, val deviceId: DeviceIdentifier, val logger: Logger2) {
+class DeviceSession(val deviceInfo: DeviceInfo2, val connection: GfdiConnection, val json: ProtobufHandler2, val gfdiDataHandlers: List<GfdiDataHandler>, val protoDataHandlers: List<ProtoDataHandler>, val deviceId: DeviceIdentifier, val logger: Logger) {
 
     companion object
 

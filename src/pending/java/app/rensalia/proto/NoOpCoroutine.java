@@ -1,6 +1,6 @@
 package app.rensalia.proto;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.Results;
+import kotlin.ResultKt;
 
 public final class NoOpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
@@ -22,9 +22,9 @@ public final class NoOpCoroutine extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Builds a fresh instance and runs its body at once. The caller always gets VoidResult.
+        // Builds a fresh instance and runs its body at once. The caller always gets Unit.
         NoOpCoroutine coroutine = (NoOpCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -32,12 +32,12 @@ public final class NoOpCoroutine extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwIfFailed(result);
-        // Any Exception ends the block with VoidResult; Errors still propagate.
+        ResultKt.throwOnFailure(result);
+        // Any Exception ends the block with Unit; Errors still propagate.
         try {
             throw null;
         } catch (Exception e) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

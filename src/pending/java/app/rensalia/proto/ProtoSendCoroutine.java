@@ -2,7 +2,7 @@ package app.rensalia.proto;
 
 import app.ui.helper.DiveUtils;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.Results;
+import kotlin.ResultKt;
 
 /**
  * Holds the message code, the GfdiMessage, a raw payload and a boxed maxPacket, which accepts
@@ -43,9 +43,9 @@ public final class ProtoSendCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Builds a fresh instance and runs its body at once. The caller always gets VoidResult.
+        // Builds a fresh instance and runs its body at once. The caller always gets Unit.
         ProtoSendCoroutine coroutine = (ProtoSendCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -53,12 +53,12 @@ public final class ProtoSendCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwIfFailed(result);
-        // Any Exception ends the block with VoidResult; Errors still propagate.
+        ResultKt.throwOnFailure(result);
+        // Any Exception ends the block with Unit; Errors still propagate.
         try {
             throw null;
         } catch (Exception e) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.rensalia.proto;
 
 import com.garmin.proto.generated.GDISmartProto;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.Results;
+import kotlin.ResultKt;
 
 public final class SmartUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int requestId;
@@ -32,9 +32,9 @@ public final class SmartUpdateCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Builds a fresh instance and runs its body at once. The caller always gets VoidResult.
+        // Builds a fresh instance and runs its body at once. The caller always gets Unit.
         SmartUpdateCoroutine coroutine = (SmartUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -42,12 +42,12 @@ public final class SmartUpdateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Catches Throwable, so Errors as well as exceptions end the block quietly.
         try {
             throw null;
         } catch (Throwable e) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.rensalia.proto;
 
 import app.ui.helper.DiveUtils;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.Results;
+import kotlin.ResultKt;
 
 public final class StringSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String payload;
@@ -31,10 +31,10 @@ public final class StringSendCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Builds a fresh instance and runs its body at once. The caller always gets VoidResult,
+        // Builds a fresh instance and runs its body at once. The caller always gets Unit,
         // whatever the body did.
         StringSendCoroutine coroutine = (StringSendCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -42,12 +42,12 @@ public final class StringSendCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwIfFailed(result);
-        // Any Exception ends the block with VoidResult; Errors are not caught.
+        ResultKt.throwOnFailure(result);
+        // Any Exception ends the block with Unit; Errors are not caught.
         try {
             throw null;
         } catch (Exception e) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,13 +7,14 @@ import com.google.protobuf.ExtensionRegistryLite
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * One-shot completion signal used to bridge responses.
  *
  * @property callback     Callback invoked once on completion (success/failure).
  */
-internal class ProtobufChannel(
+class ProtobufChannel(
     val extensionRegistry: ExtensionRegistryLite,
     val clock: Clock,
     val callback: (Result<Any>) -> Boolean,
@@ -29,6 +30,7 @@ internal class ProtobufChannel(
      */
     val open = AtomicBoolean(true)
     val buffer = ByteArrayOutputStream()
+    private val completion = CompletableDeferred<Any>()
 
     /**
      * Signal a protocol error.
@@ -46,8 +48,14 @@ internal class ProtobufChannel(
      * @return The callback's result, or `false` if already completed.
      */
     fun offer(value: Result<Any>): Boolean = if (open.compareAndSet(true, false)) {
+        completion.completeWith(value)
         callback(value)
     } else {
         false
     }
+
+    /**
+     * Waits for the result offered first, and returns its value or throws its failure.
+     */
+    suspend fun await(): Any = completion.await()
 }

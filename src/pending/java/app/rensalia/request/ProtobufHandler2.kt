@@ -1,7 +1,7 @@
 package app.rensalia.request
 
 import android.os.SystemClock
-import app.rensalia.message.describeMessageType
+import app.support.SharedHelpers.Companion.describeMessageType
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.ConnectionInfo
 import app.rensalia.proto.GfdiAuthHandler
@@ -9,7 +9,7 @@ import app.rensalia.proto.GfdiResponseMarker
 import com.garmin.gfdi.ResponseStatus
 import app.rensalia.response.sendPayloadAsync
 import app.io.BytesWriter
-import app.logging.loggerTag
+import app.dive.util2.buildGfdiTag
 import app.polling.Clock
 import app.util.isTimeoutException
 import app.util4.BytesReader
@@ -84,7 +84,7 @@ class ProtobufHandler2(
     val timeoutMillis = 30000L
     val clock: Clock = app.polling.SystemClock
     private val scope = CoroutineScope(CoroutineName("ProtobufHandler"))
-    val logger = org.slf4j.LoggerFactory.getLogger(loggerTag(this, "ProtobufHandler", connectionId))
+    val logger = org.slf4j.LoggerFactory.getLogger(buildGfdiTag(this, "ProtobufHandler", connectionId))
     val listeners = CopyOnWriteArraySet<ConnectionLifecycle>()
     val lock = Any()
     val pendingRequests = mutableMapOf<Long, ProtobufChannel>()
@@ -258,7 +258,7 @@ class ProtobufHandler2(
                 req = ProtobufChannel(
                     extensionRegistry,
                     clock,
-                    ProtobufHandler2Callback(this, key, requestId)
+                    IncomingSmartHandler(this, key, requestId)
                 )
                 pendingRequests[key] = req
             }
@@ -297,7 +297,7 @@ class ProtobufHandler2(
                 val result = if (req != null) {
                     // Stores the receipt time from the monotonic clock, which is unaffected by
                     // wall-clock changes.
-                    req.callback2.set(SystemClock.elapsedRealtime())
+                    req.lastReceivedMillis.set(SystemClock.elapsedRealtime())
                     val buffer = req.buffer
                     if (buffer.size() < offset) {
                         req.offer(Result.failure(ProtobufException("Incoming data failed: Missing packet", 2)))

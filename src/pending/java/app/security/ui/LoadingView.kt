@@ -1,5 +1,7 @@
 package app.security.ui
 
+import com.garmin.android.apps.dive.R
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

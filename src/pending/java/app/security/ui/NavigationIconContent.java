@@ -36,7 +36,7 @@ public final class NavigationIconContent implements kotlin.jvm.functions.Functio
                 ComposerKt.traceEventStart(-679145388, intValue, -1, "com.garmin.android.wifisettings.ui.common.NavigationIconSection.<anonymous> (Titles.kt:94)");
             }
             long button = GdsThemeKt.getColors(composer, GdsThemeKt.defaultSpacing).getIcon().getButton();
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion, (24));
             IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, modifier, button, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

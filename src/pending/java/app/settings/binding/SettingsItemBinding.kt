@@ -1,5 +1,7 @@
 package app.settings.binding
 
+import com.garmin.android.apps.dive.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -67,7 +67,7 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                 TAG.error("setDoubleLabelClickListener: MULTI_SELECTION transform mismatch", null)
             }
             "DATE_PICKER" -> if (transform is DatePickerState) {
-                DatePickerClickLogs.logger.debug("setDatePickerClickHelper: ")
+                DatePickerClickLogs.LOG.logDebug("setDatePickerClickHelper: ")
                 // The last argument differs per link type (4 here, then 6, 8, 7, 10, 11 and 5
                 // below). It is a constant, not read from map, so keep each value with its branch.
                 view.setOnClickListener(
@@ -77,7 +77,7 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                 TAG.error("setDoubleLabelClickListener: DATE_PICKER transform mismatch", null)
             }
             "HEIGHT_PICKER" -> if (transform is HeightPickerTransform) {
-                HeightPickerClickLogs.logger.debug("setHeightPickerClickHelper: ")
+                HeightPickerClickLogs.LOG.logDebug("setHeightPickerClickHelper: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 6))
             } else {
                 TAG.error("setDoubleLabelClickListener: HEIGHT_PICKER transform mismatch", null)
@@ -97,25 +97,25 @@ class DoubleLabelClickBinder : BasicClickHelper() {
                 TAG.error("setDoubleLabelClickListener: INTEGER_PICKER transform mismatch", null)
             }
             "INTEGER_INPUT" -> if (transform is IntegerInputPreference) {
-                WelriTecClickLogs.logger.debug("setIntegerInputClickListener: ")
+                WelriTecClickLogs.LOG.logDebug("setIntegerInputClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 7))
             } else {
                 TAG.error("setDoubleLabelClickListener: INTEGER_INPUT transform mismatch", null)
             }
             "TIME_PICKER" -> if (transform is TimePickerSummary) {
-                TimePickerClickLogs.logger.debug("setTimePickerClickListener: ")
+                TimePickerClickLogs.LOG.logDebug("setTimePickerClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 10))
             } else {
                 TAG.error("setDoubleLabelClickListener: TIME_PICKER transform mismatch", null)
             }
             "TOD_PICKER" -> if (transform is TodValueFormatter) {
-                TimeOfDayClickLogs.logger.debug("setTODPickerClickListener: ")
+                TimeOfDayClickLogs.LOG.logDebug("setTODPickerClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 11))
             } else {
                 TAG.error("setDoubleLabelClickListener: TOD_PICKER transform mismatch", null)
             }
             "FLOAT_PICKER" -> if (transform is FloatPickerDisplayTransform) {
-                FloatPickerClickLogs.logger.debug("setFloatPickerClickListener: ")
+                FloatPickerClickLogs.LOG.logDebug("setFloatPickerClickListener: ")
                 view.setOnClickListener(SettingsClickListener(fragment, transform, settingsViewModel, map, 5))
             } else {
                 TAG.error("setDoubleLabelClickListener: FLOAT_PICKER transform mismatch", null)

@@ -1,5 +1,7 @@
 package app.settings.doublelabel
 
+import com.garmin.android.apps.dive.R
+
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.consent.ObserverAdapter

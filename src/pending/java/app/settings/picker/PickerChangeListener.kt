@@ -1,5 +1,7 @@
 package app.settings.picker
 
+import com.garmin.android.apps.dive.R
+
 import android.widget.NumberPicker
 import app.binding.LayoutBinding
 import app.dialog2.PickerDialogContext

@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import com.garmin.android.apps.dive.R
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar

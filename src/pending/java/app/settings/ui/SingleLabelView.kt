@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import com.garmin.android.apps.dive.R
+
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView

@@ -40,8 +40,8 @@ public final class WindowPaneContent implements Function2 {
          float verticalPadding = 12;
          // The plain float is turned into Dp; top and bottom are both 12 dp, and the horizontal
          // value applies to both sides.
-         float bottomPadding = Dp.constructor_impl(verticalPadding);
-         float topPadding = Dp.constructor_impl(verticalPadding);
+         float bottomPadding = (verticalPadding);
+         float topPadding = (verticalPadding);
          float horizontal = this.horizontalPadding;
          Modifier modifier = PaddingKt.padding_qDBjuR0(companion, horizontal, topPadding, horizontal, bottomPadding);
          AppTypography typography = GdsKt.typography;

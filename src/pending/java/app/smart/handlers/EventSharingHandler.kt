@@ -17,7 +17,7 @@ import com.garmin.proto.generated.GDISmartProto.Smart
 import com.google.protobuf.ExtensionRegistryLite
 import coroutines.launch
 import device.DeviceInfo2
-import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.helpers.PairingHelper
 import app.readiness.ReadinessSync
 import app.rensalia.request.ConnectionLifecycle
@@ -147,7 +147,7 @@ class EventSharingHandler : ProtobufHandler, ConnectionLifecycle {
     }
 
     override fun start(
-        deviceInfo: DeviceInfo2,
+        deviceInfo: DeviceInfo,
         messenger: MessengerHandle,
         lite: ExtensionRegistryLite
     ) {

@@ -8,7 +8,7 @@ import device.DeviceInfo2
 import app.valmerel.FetchTankPodsJob
 import app.valmerel.TankPodNameCache
 import dispatch.IoDispatcher
-import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.helpers.PairingHelper
 import proto.ProtobufParser
 import app.rensalia.request.ConnectionLifecycle
@@ -45,7 +45,7 @@ class WelnoNixHandler : ProtobufHandler, ConnectionLifecycle {
     }
 
     override fun start(
-        deviceInfo: DeviceInfo2,
+        deviceInfo: DeviceInfo,
         messenger: MessengerHandle,
         lite: ExtensionRegistryLite
     ) {

@@ -17,7 +17,7 @@ import ch.qos.logback.classic.Logger
 import com.garmin.android.ancs.AncsProtoHelper
 import devicesync3.TransferUtil
 import dispatchers.IoDispatcher
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import pairing.DelegatingHandler
 import android.content.ContentValues
 import android.database.DatabaseUtils

@@ -48,7 +48,7 @@ public final class UnitSaveCoroutine extends SuspendLambda implements Function2<
         LegacySyncAuditSaver legacySyncAuditSaver = this.provider;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered on resume is rethrown before any work is done.
-        AppUtils.throwIfFailed(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The buffers are cleared after the upload; if anything fails they are cleared here again.
         done: {
             failed: {

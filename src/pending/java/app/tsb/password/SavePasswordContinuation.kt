@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sends the entered Wi-Fi password to the device and posts the resulting network info or error.
  */
-class SavePasswordContinuation(
+internal class SavePasswordContinuation(
     val instance: ChangePasswordViewModel,
     val tsbData: Tsb,
     c: Continuation<Any?>?

@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Runs [SavePasswordContinuation] in its own coroutine scope.
  */
-class SavePasswordLauncher(
+internal class SavePasswordLauncher(
     val instance: ChangePasswordViewModel,
     val tsbData: Tsb,
     c: Continuation<Any?>?

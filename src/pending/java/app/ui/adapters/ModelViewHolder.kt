@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
  * binding by it: 0 colour, 1 add-new, 2 message group, 3 scanned device, 4 alert, 5 selectable
  * image. A model of the wrong type throws ClassCastException.
  */
-class ModelViewHolder : AccessibleViewHolder<CompositeAdapter.RecyclerModel> {
+class ModelViewHolder : AccessibleViewHolder {
     val viewType: Int
 
     val source: Any?

@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import app.adapter.AccessibleViewHolder
-import adapter.AdapterCallback
+import app.adapter.ItemMover
 import app.adapter.ItemDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ internal class PlaceholderRowDelegate : ItemDelegate {
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        delegate: AdapterCallback
+        delegate: ItemMover
     ): AccessibleViewHolder {
         // The view is inflated from the parent's context, and the inflater argument is not used.
         // attachToRoot is false because the RecyclerView attaches the view itself.

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.logs.details.DiveShareStatsHolder
 class SelectedColorDelegate(
     mContext: Context,
     val detailsListener: DiveShareStatsHolder,
-) : ItemDelegate<SelectedColorModel> {
+) : ItemDelegate {
 
     val context: Context = mContext
 
@@ -30,7 +30,7 @@ class SelectedColorDelegate(
     /**
      * attachToRoot is false because the RecyclerView attaches the row itself.
      */
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder<*> {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
         val view = inflater.inflate(R.layout.grid_item_color, parent, false)
         return ModelViewHolder(this, view, delegate)
     }

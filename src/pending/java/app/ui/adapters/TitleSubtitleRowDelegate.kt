@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import app.adapter.AccessibleViewHolder
-import adapter.AdapterCallback
+import app.adapter.ItemMover
 import app.adapter.ItemDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ internal class TitleSubtitleRowDelegate : ItemDelegate {
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        delegate: AdapterCallback
+        delegate: ItemMover
     ): AccessibleViewHolder {
         // The row is built in code, so the TitleSubtitleRow cast in bindModel succeeds for holders
         // made here.

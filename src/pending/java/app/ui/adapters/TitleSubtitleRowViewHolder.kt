@@ -19,7 +19,7 @@ import app.dive.sharing.ImagePlaceholderModel
  * Type 1 binds a [TitleSubtitleRowData] into a [TitleSubtitleRow], type 4 expects a
  * [ShimmerLayout] item view; the other types bind no data.
  */
-internal class TitleSubtitleRowViewHolder(view: View, delegate: ItemMover?, private val viewType: Int) :
+internal class TitleSubtitleRowViewHolder(view: View, delegate: ItemMover, private val viewType: Int) :
     AccessibleViewHolder(view, delegate) {
 
     override fun bindModel(model: RecyclerModel) {
@@ -48,7 +48,7 @@ internal class TitleSubtitleRowViewHolder(view: View, delegate: ItemMover?, priv
             4 -> {
                 // The item view must be a ShimmerLayout, since the hard cast throws otherwise.
                 model as ImagePlaceholderModel
-                (itemView as ShimmerLayout).c()
+                (itemView as ShimmerLayout).startShimmerAnimation()
             }
             5 -> model as CameraItem
             else -> model as LimitedPhotosItem

@@ -1,5 +1,6 @@
 package app.ui.colors;
 
+import app.compose.ValueClasses;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
@@ -22,12 +23,12 @@ public final class SevenColorState {
      * policy is structural equality, assigning an equal color does not trigger recomposition.
      */
     public SevenColorState(long firstColor, long secondColor, long thirdColor, long fourthColor, long fifthColor, long sixthColor, long seventhColor) {
-        this.firstColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(firstColor), SnapshotStateKt.structuralEqualityPolicy());
-        this.secondColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(secondColor), SnapshotStateKt.structuralEqualityPolicy());
-        this.thirdColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(thirdColor), SnapshotStateKt.structuralEqualityPolicy());
-        this.fourthColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(fourthColor), SnapshotStateKt.structuralEqualityPolicy());
-        this.fifthColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(fifthColor), SnapshotStateKt.structuralEqualityPolicy());
-        this.sixthColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(sixthColor), SnapshotStateKt.structuralEqualityPolicy());
-        this.seventhColor$delegate = SnapshotStateKt.mutableStateOf(Color.box_impl(seventhColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.firstColor$delegate = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(firstColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.secondColor$delegate = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(secondColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.thirdColor$delegate = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(thirdColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.fourthColor$delegate = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(fourthColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.fifthColor$delegate = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(fifthColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.sixthColor$delegate = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(sixthColor), SnapshotStateKt.structuralEqualityPolicy());
+        this.seventhColor$delegate = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(seventhColor), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

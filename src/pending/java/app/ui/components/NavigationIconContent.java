@@ -36,7 +36,7 @@ public final class NavigationIconContent implements Function2 {
             }
             // Width is fixed at 24 dp whatever the vector's own size. The tint follows the theme's
             // icon tint.
-            IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), GdsThemeKt.getTheme(composer, 0).getColors().getIconTint(), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(this.icon, this.contentDescription, SizeKt.width_3ABfNKs(Modifier.Companion, (24)), GdsThemeKt.getTheme(composer, 0).getColors().getIconTint(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

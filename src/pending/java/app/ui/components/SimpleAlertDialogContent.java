@@ -58,7 +58,7 @@ public final class SimpleAlertDialogContent implements Function2 {
             ComposerKt.traceEventStart(888434383, changed, -1, "com.garmin.android.apps.ui.Dialog.SimpleAlertDialog.<anonymous> (Dialogs.kt:170)");
          }
 
-         RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float)8));
+         RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(((float)8));
          long surfaceColor = GdsThemeKt.getColors(composer, 0).getBackground().getSurface();
          float tonalElevation = AlertDialogDefaults.INSTANCE.getTonalElevation_D9Ej5fM();
          SimpleAlertDialogBody body = new SimpleAlertDialogBody(this.title, this.subtitle, this.confirmText, this.dismissText, this.content, this.message, this.onConfirm, this.tag, this.dismissOnClickOutside, this.showDismiss, this.onDismiss);

@@ -64,7 +64,7 @@ public final class StackedAlertDialogContent implements Function2 {
             ComposerKt.traceEventStart(-401524257, changed, -1, "com.garmin.android.apps.ui.Dialog.StackedAlertDialog.<anonymous> (Dialogs.kt:74)");
          }
 
-         RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float)8));
+         RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(((float)8));
          long surfaceColor = GdsThemeKt.getColors(composer, 0).getBackground().getSurface();
          float tonalElevation = AlertDialogDefaults.INSTANCE.getTonalElevation_D9Ej5fM();
          // The body takes the fields in this constructor's order. Secondary text, flag and

@@ -1,5 +1,7 @@
 package app.ui.font
 
+import com.garmin.android.apps.dive.R
+
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight

@@ -14,13 +14,13 @@ public final class DimensDp {
     public final float dp32;
 
     public DimensDp() {
-        Dp.constructor_impl(2);
-        this.dp4 = Dp.constructor_impl(4);
-        this.dp8 = Dp.constructor_impl(8);
-        this.dp12 = Dp.constructor_impl(12);
-        this.dp16 = Dp.constructor_impl(16);
-        this.dp24 = Dp.constructor_impl(24);
-        this.dp32 = Dp.constructor_impl(32);
-        Dp.constructor_impl(40);
+        (2);
+        this.dp4 = (4);
+        this.dp8 = (8);
+        this.dp12 = (12);
+        this.dp16 = (16);
+        this.dp24 = (24);
+        this.dp32 = (32);
+        (40);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.pager
 
+import com.garmin.android.apps.dive.R
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

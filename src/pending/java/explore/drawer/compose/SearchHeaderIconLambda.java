@@ -37,7 +37,7 @@ public final class SearchHeaderIconLambda implements kotlin.jvm.functions.Functi
             }
 
             // Fixed 24 dp square, whatever the painter's own size.
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24));
+            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, (24));
             Painter painter = PainterResources_androidKt.painterResource(2_131_231_204, composer2, 6);
             String description = StringResources_androidKt.stringResource(2_131_952_095, composer2, 6);
             AppTypography typography = GdsKt.typography;

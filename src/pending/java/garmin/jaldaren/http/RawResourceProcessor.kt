@@ -11,7 +11,7 @@ import app.http2.DeviceHeaders
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
-import logging.Logger2
+import org.slf4j.Logger
 import app.rensalia.request.SmartRequestSender
 import app.proxy.AppUtils
 import useragent.buildUserAgent
@@ -35,7 +35,7 @@ class RawResourceProcessor(
     var logTag: String? = null
 
     val lazyHelper = lazy { request.url }
-    val logger: Logger2 by lazy { Logger2.getLogger(name) }
+    val logger: Logger by lazy { Logger.getLogger(name) }
 
     companion object {
         val libraryServices: Set<String?> = setOf("appsLibraryExternalServices", "appsLibraryProcessServices", "appsLibraryBusinessServices")

@@ -12,6 +12,11 @@ public class CobsDecodeException extends Exception {
         this.errorCode = errorCode;
     }
 
+    /** The failure's code is its position in CobsDecodeFailure, counted from 1. */
+    public CobsDecodeException(CobsDecodeFailure failure) {
+        this(failure.ordinal() + 1);
+    }
+
     private static String codeToMessage(int code) {
         switch (code) {
             case 1:

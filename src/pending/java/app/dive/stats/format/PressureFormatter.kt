@@ -26,7 +26,7 @@ class PressureFormatter(
                 pres,
                 pressureUnit,
                 if (pressureUnitType != null) MeasurementSystemResolver.resolveMetricDefault(
-                    pressureUnitType.isMetric()
+                    pressureUnitType.isMetric
                 ) else MeasurementSystemResolver.resolveMetricDefault(null)
             )
             
@@ -50,8 +50,8 @@ class PressureFormatter(
      */
     fun formatPressureConverted(title: String, pressure: Number?, pressureUnitType: Gas.PressureUnit?, providedPressureUnitType: Gas.PressureUnit?): DataRowItem {
         val convertedPressure = if (providedPressureUnitType != null && providedPressureUnitType != pressureUnitType && pressure != null) {
-            val currentSystem = if (pressureUnitType != null) MeasurementSystemResolver.resolveMetricDefault(pressureUnitType.isMetric()) else MeasurementSystemResolver.resolveMetricDefault(null)
-            val targetSystem = MeasurementSystemResolver.resolveMetricDefault(providedPressureUnitType.isMetric())
+            val currentSystem = if (pressureUnitType != null) MeasurementSystemResolver.resolveMetricDefault(pressureUnitType.isMetric) else MeasurementSystemResolver.resolveMetricDefault(null)
+            val targetSystem = MeasurementSystemResolver.resolveMetricDefault(providedPressureUnitType.isMetric)
             
             val currentIsMetric = Measurements.Unit.Pressure.isMetricSystem(currentSystem)
             val targetIsMetric = Measurements.Unit.Pressure.isMetricSystem(targetSystem)

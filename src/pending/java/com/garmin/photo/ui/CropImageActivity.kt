@@ -167,7 +167,7 @@ internal open class CropImageActivity: AppCompatActivity(), UCropFragmentCallbac
         mBinding = TextLayoutBinding(root, toolbar, 8)
 
         setContentView(root)
-        with(mBinding.contentView as Toolbar) {
+        with(mBinding.labelView as Toolbar) {
             setBackgroundColor(ContextCompat.getColor(this@CropImageActivity, 2131101629))
             setTitleTextColor(ContextCompat.getColor(this@CropImageActivity, 2131099876))
             setSupportActionBar(this)

@@ -10,6 +10,8 @@ import androidx.fragment.app.activityViewModels
 
 import com.garmin.android.consent.R
 
+import app.consent.ui.ConsentViewModelFactory
+import app.consent.ui.ConsentViewState
 import app.consent.ui.DeviceUploadScreenType.DEVICE_UPLOAD
 
 /**

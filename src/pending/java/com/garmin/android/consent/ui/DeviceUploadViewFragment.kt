@@ -13,6 +13,7 @@ import com.garmin.android.consent.R
 import com.garmin.android.consent.ui.view.DeviceUploadConsentView
 
 import consentstate.ConsentLoadedState
+import app.consent.ui.ConsentViewModelFactory
 import app.consent.ui.ConsentLoadingState
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import util.BaseUtilities;
+import com.garmin.android.gfdi.utils.DumpByteUtil;
 
 public final class RemoteFile implements Parcelable {
     public static final Creator<RemoteFile> CREATOR = new Creator<RemoteFile>() {
@@ -96,7 +96,7 @@ public final class RemoteFile implements Parcelable {
     @Override
     public String toString() {
         // Bytes widen with their sign, so a data type of 0xFF prints as -1.
-        Object[] args = new Object[]{Integer.valueOf(this.mDataType), BaseUtilities.toHexString(this.mIdentifier), Integer.valueOf(this.mIndex)};
+        Object[] args = new Object[]{Integer.valueOf(this.mDataType), DumpByteUtil.arrayToHexString(this.mIdentifier), Integer.valueOf(this.mIndex)};
         return "dataType: " + args[0] + ", identifier: " + args[1] + ", index: " + args[2];
     }
 }

@@ -2,7 +2,7 @@ package com.garmin.android.gfdi.fit;
 
 import com.garmin.android.gfdi.framework.MessageBase;
 
-import i.a.k.FitDefinitionRecord;
+import com.garmin.fit.MesgDefinition;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Locale;
@@ -19,7 +19,7 @@ public class FitDefinitionMessage extends MessageBase {
      * Id and fixed length must be set before appending, because the append offset comes from the
      * current length.
      */
-    public FitDefinitionMessage(FitDefinitionRecord definition) {
+    public FitDefinitionMessage(MesgDefinition definition) {
         super();
         setMessageId(MESSAGE_ID);
         setMessageLength(sFIXED_MESSAGE_LENGTH);
@@ -34,7 +34,7 @@ public class FitDefinitionMessage extends MessageBase {
      * Appends whatever the record writes, just before the last two bytes of the current length.
      * Each call adds another record.
      */
-    public void addMessageDefinition(FitDefinitionRecord definition) {
+    public void addMessageDefinition(MesgDefinition definition) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         definition.write(bos);
         final byte[] bytes = bos.toByteArray();

@@ -3,7 +3,7 @@ package com.garmin.android.gfdi.fit;
 import com.garmin.android.gfdi.framework.MessageBase;
 import com.garmin.android.gfdi.framework.ResponseBase;
 
-import i.a.k.FitDefinitionRecord;
+import com.garmin.fit.MesgDefinition;
 import i.a.k.FitMessageDefinition;
 
 import java.io.ByteArrayOutputStream;
@@ -61,7 +61,7 @@ public class FitRecordRequestResponseMessage extends ResponseBase {
      * Appends the record's bytes just before the last two bytes of the current length. Example:
      * length 10 and a 12-byte definition fill offsets 8 to 19, and the length becomes 22.
      */
-    public void addMessageDefinition(FitDefinitionRecord definition) {
+    public void addMessageDefinition(MesgDefinition definition) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         definition.write(bos);
         final int offset = getMessageLength() - 2;

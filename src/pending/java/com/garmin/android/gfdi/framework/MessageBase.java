@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import lib.core.util.CrcUtil;
+import com.garmin.fit.CRC;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -71,7 +71,7 @@ public class MessageBase implements Parcelable, Comparable<MessageBase> {
         int crc = initial;
 
         for (int index = startOffset; index < startOffset + length; index++) {
-            crc = CrcUtil.updateCrc(crc, message[index]);
+            crc = CRC.get16(crc, message[index]);
         }
 
         return (short) crc;

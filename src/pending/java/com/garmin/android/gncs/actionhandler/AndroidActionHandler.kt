@@ -184,9 +184,9 @@ fun GNCSListenerService.performAndroidAction(
                 actionText
             )
 
-            96 -> answerIncomingCall(this)
-            97 -> rejectIncomingCall(this, notificationInfo)
-            98 -> dismiss(this, notificationInfo)
+            96 -> answerIncomingCall()
+            97 -> rejectIncomingCall(notificationInfo)
+            98 -> dismiss(notificationInfo)
             99 -> blockApp(notificationInfo)
             else -> handleAction(this, notificationInfo, actionId, actionText)
         }
@@ -215,7 +215,7 @@ private fun replyIncomingCall(
                         "sending message [${SmartNotificationsUtil.obfuscateIfNeeded(message)}] to phone number " +
                         "[${SmartNotificationsUtil.obfuscateIfNeeded(notificationInfo.phoneNumber)}]"
             )
-            service.applicationContext.sendSms(phoneNumber, message)
+            sendSms(service.applicationContext, phoneNumber, message)
         } else {
             AppLog.logDebug("performAndroidAction -> cannot reply incoming call, message is empty")
         }
@@ -223,7 +223,7 @@ private fun replyIncomingCall(
         AppLog.logDebug("performAndroidAction -> cannot reply incoming call, phone number is empty")
 
     // the call is rejected whether or not a message was sent
-    rejectIncomingCall(service, notificationInfo)
+    service.rejectIncomingCall(notificationInfo)
 }
 
 private fun replyTextMessage(
@@ -247,10 +247,10 @@ private fun replyTextMessage(
                     "sending message [${SmartNotificationsUtil.obfuscateIfNeeded(message)}] to phone number " +
                     "[${SmartNotificationsUtil.obfuscateIfNeeded(notificationInfo.phoneNumber)}]"
         )
-        service.applicationContext.sendSms(notificationInfo.phoneNumber, message)
+        sendSms(service.applicationContext, notificationInfo.phoneNumber, message)
 
         // Dismissal runs only after sendSms returns. If it throws, the notification stays.
-        dismiss(service, notificationInfo)
+        service.dismiss(notificationInfo)
     } else {
         AppLog.logDebug("performAndroidAction -> reply text message not performed, message is empty")
     }

@@ -82,5 +82,5 @@ private fun handleAction(
     }
 
     // no actions found, so dismiss
-    dismiss(service, notificationInfo)
+    service.dismiss(notificationInfo)
 }

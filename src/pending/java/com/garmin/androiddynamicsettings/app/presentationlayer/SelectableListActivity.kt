@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garmin.androiddynamicsettings.app.R
 import com.garmin.androiddynamicsettings.app.baseviews.views.StyledTextView
 import app.settings4.SelectableListAdapter
+import com.garmin.androiddynamicsettings.app.presentationlayer.SelectableListAdapter.SelectableItem
 
 class SelectableListActivity : SettingsBaseActivity() {
 
@@ -17,7 +18,7 @@ class SelectableListActivity : SettingsBaseActivity() {
    * Read lazily on first use, so a missing list fails at that point rather than at construction.
    */
   private val items by lazy {
-    intent.extras?.getParcelableArrayList<SelectableListAdapter.SelectableItem>("SelectableListActivity_listKey")
+    intent.extras?.getParcelableArrayList<SelectableItem>("SelectableListActivity_listKey")
       ?: throw IllegalStateException("SelectableListActivity must have items")
   }
   /**
@@ -63,7 +64,7 @@ class SelectableListActivity : SettingsBaseActivity() {
   override fun onSaveInstanceState(outState: Bundle) {
     outState.putInt(
       "SelectableListActivity_selectedIndexKey",
-      adapter.selectedPosition
+      adapter.selectedIndex
     )
     super.onSaveInstanceState(outState)
   }
@@ -71,11 +72,11 @@ class SelectableListActivity : SettingsBaseActivity() {
   override fun onBackPressed() {
     // Only a changed selection returns RESULT_OK with the new index. An unchanged one leaves
     // through the default back path and sets no result.
-    if (selectedIndex != adapter.selectedPosition) {
+    if (selectedIndex != adapter.selectedIndex) {
       val updateIntent = Intent()
       updateIntent.putExtra(
         "SelectableListActivity_selectedIndexKey",
-        adapter.selectedPosition
+        adapter.selectedIndex
       )
       setResult(Activity.RESULT_OK, updateIntent)
       finish()

@@ -52,6 +52,10 @@ object PairingInitializer {
     @JvmName("databaseDelegateOrThrow")
     fun getDatabaseDelegate(): PairingDatabaseDelegate = databaseDelegate
 
+    @JvmStatic
+    @JvmName("isInitializedNow")
+    fun isInitialized(): Boolean = isInitialized
+
     private val analyticsLock = Any()
     internal var connectivityAnalytics: ConnectivityAnalytics? = null
     private var deviceXMLManager: DeviceXmlReadScheduler? = null

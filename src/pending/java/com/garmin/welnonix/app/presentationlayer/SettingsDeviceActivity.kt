@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import app.settings10.UserDialogsHelper
 import welnonix.viewmodel.SettingsViewModelFactory

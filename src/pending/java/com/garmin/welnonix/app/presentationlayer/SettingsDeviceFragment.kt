@@ -44,7 +44,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.ReorderListUpdater
 import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.android.apps.dive.ui.profile.devices.LinkClickListener
-import com.garmin.welnonix.app.datalayer.SettingsDataModel
+import com.garmin.realtimesettings.app.datalayer.SettingsDataModel
 import com.garmin.welnonix.app.viewmodel.DeviceConnectViewModel
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import common.CommonUtils

@@ -10,17 +10,17 @@ interface IRegisteredDeviceDto : Parcelable
     /**
      * The display name of the registered device.
      */
-    fun getDisplayName(): String?
+    val displayName: String?
 
     /**
      * The product display name.
      */
-    fun getProductDisplayName(): String?
+    val productDisplayName: String?
 
     /**
      * The partial part number of the registered device.
      */
-    fun getPartNumberPartial(): String?
+    val partNumberPartial: String?
 
     /**
      * The image URL of the registered device.
@@ -32,7 +32,7 @@ interface IRegisteredDeviceDto : Parcelable
      *
      * @return The registered device part number.
      */
-    fun getPartNumber(): String?
+    val partNumber: String?
 
     /**
      * Registered device id.

@@ -180,4 +180,9 @@ public class DiveDatabase_Impl : DiveDatabase() {
   public override fun getUpdateDao(): CachedDiveDao {
     return updateDaoHolder.value as CachedDiveDao
   }
+
+  /** Sets up the invalidation tracker on a newly opened connection, for the open delegate. */
+  internal fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }

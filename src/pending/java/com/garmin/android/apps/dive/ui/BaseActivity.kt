@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Set only in setupContentView. Any member that reads it before a content view is set throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mBinding: ActivityBaseBinding
+    private lateinit var mBinding: ActivityBaseBinding
     val bannerPresenter = ControlsHelper(21)
     private val toastHelper = PeriodAdapter(3)
     val expiredConsentViewModel by viewModels<ExpiredConsentViewModel>()

@@ -11,22 +11,25 @@ import com.garmin.android.apps.dive.ui.wizard.WizardStep
  * The parcel holds only the device record, so the step is rebuilt from it alone.
  */
 class DeviceAllSetStep(private val mDevice: DeviceRecord) : WizardStep {
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
-    override fun getFragment(): WizardFragment {
-        return DeviceAllSetFragment().apply {
-            arguments = Bundle().apply {
-                // This key must match the one DeviceAllSetFragment reads.
-                putParcelable("scannedDeviceKey", mDevice)
+    override val fragment: WizardFragment
+        get() {
+            return DeviceAllSetFragment().apply {
+                arguments = Bundle().apply {
+                    // This key must match the one DeviceAllSetFragment reads.
+                    putParcelable("scannedDeviceKey", mDevice)
+                }
             }
         }
-    }
 
     override fun describeContents(): Int {
         return 0

@@ -39,22 +39,25 @@ class DeviceSetupGenericErrorStep(
     // WizardStep methods
     // ---------------------------------------------------------------------------------------------
 
-    override fun getName(): String = mTag
-    override fun getFragment(): WizardFragment {
-        val fragment = DeviceSetupGenericErrorFragment()
-        // These keys must match the ones DeviceSetupGenericErrorFragment reads. The enum is passed
-        // as a Serializable because the fragment reads it with getSerializable.
-        fragment.arguments = Bundle().apply {
-            putParcelable("scannedDeviceKey", mDeviceInfo)
-            putSerializable("errorKey", mError)
+    override val name: String
+        get() = mTag
+    override val fragment: WizardFragment
+        get() {
+            val fragment = DeviceSetupGenericErrorFragment()
+            // These keys must match the ones DeviceSetupGenericErrorFragment reads. The enum is passed
+            // as a Serializable because the fragment reads it with getSerializable.
+            fragment.arguments = Bundle().apply {
+                putParcelable("scannedDeviceKey", mDeviceInfo)
+                putSerializable("errorKey", mError)
+            }
+            return fragment
         }
-        return fragment
-    }
 
     /**
      * This step has no sub-steps, so it returns itself as the current step.
      */
-    override fun getStep(): WizardStep = this
+    override val step: WizardStep
+        get() = this
 
     companion object {
         private const val mTag = "DeviceSetupGenericErrorStep"

@@ -33,7 +33,7 @@ import app.device.state.LoadingSentinel
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MapHolder
 import app.dive.util3.AppLogger
-import viewutils.setVisible
+import views.setVisible
 
 /**
  * Shows dive logs as a list tab and a map tab, with buttons to add a dive and to filter.

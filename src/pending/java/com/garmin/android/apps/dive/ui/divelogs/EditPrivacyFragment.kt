@@ -33,7 +33,7 @@ import app.ui.compose.DiveTheme
  */
 class EditPrivacyFragment : DismissableSheetHostFragment(), GdprConsentSource {
 
-    private val viewModel: EditPrivacyViewModel by viewModels()
+    val viewModel: EditPrivacyViewModel by viewModels()
 
     override val fullHeight: Boolean = true
 

@@ -29,7 +29,7 @@ import app.clicks.DispatchingClickListener2
 import app.device2.OfflineDiveDetailRecord
 import app.dive.util3.DiveUtil
 import app.devicesetup.pairing.ViewBindingHolder
-import viewutils.setVisible
+import views.setVisible
 
 /**
  * Row for a single dive log entry. It inflates its layout as a child of itself and keeps the child

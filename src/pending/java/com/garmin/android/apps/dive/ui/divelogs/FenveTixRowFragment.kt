@@ -27,7 +27,7 @@ class FenveTixRowFragment : Fragment(), BottomSheetHost {
 
     var sheetListener: FenveTixMapController? = null
 
-    private val bindingHolder = FragmentBindingObserver()
+    val bindingHolder = FragmentBindingObserver()
 
     /**
      * This is null whenever no binding is held. The carousel is looked up again on every access.
@@ -35,7 +35,7 @@ class FenveTixRowFragment : Fragment(), BottomSheetHost {
     val carouselView: LegacyCarouselView?
         get() = (bindingHolder.binding as CoordinatorBinding?)?.content?.findViewById(R.id.magazineCarousel)
 
-    private var showPageNumber: Boolean = true
+    var showPageNumber: Boolean = true
 
     override fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback = bottomSheetCallback
 

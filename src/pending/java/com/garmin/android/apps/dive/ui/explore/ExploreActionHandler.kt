@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.explore
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
-import databinding.FragmentExploreBinding
+import com.garmin.android.apps.dive.databinding.FragmentExploreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dive.lambdas.BaseMapView

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.explore
 
 import app.gear.detail.GearDetailActions
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapAPIModel
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
@@ -22,7 +22,7 @@ import com.garmin.android.apps.dive.ui.tsb.divers.cards.TsbDiverCard
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationDrawerFragment
 import com.garmin.android.apps.dive.ui.tsb.settings.S1ConnectionStatusActivity
 import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
-import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixSnackbarUtil.DlnSnackbarType
+import com.garmin.android.apps.dive.util.data.fenvetix.DlnSnackbarType
 import app.dive.util3.AppLogger
 import common.ErrorMessages
 import common.PageHelper
@@ -288,7 +288,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				if (level != null) {
 					val drawableId = when (level) {
 						AlertLevel.Critical -> 2131230918
-						AlertLevel.Warning -> 2131230919
+						AlertLevel.Normal -> 2131230919
 						// Info returns from emit without changing the drawable, so the image stays
 						// visible with whatever it showed before.
 						AlertLevel.Info -> return

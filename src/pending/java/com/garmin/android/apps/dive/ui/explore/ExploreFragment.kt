@@ -20,8 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import binding.BottomDrawerBinding
-import binding.FragmentExploreBinding
+import com.garmin.android.apps.dive.databinding.BottomDrawerBinding
+import com.garmin.android.apps.dive.databinding.FragmentExploreBinding
 import bindingutil.ViewBindingDelegate
 import camera.moveCameraTo
 import camera.moveCameraToBounds
@@ -232,7 +232,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         moveCameraTo(mapView, marker.position, 14.0f)
     }
 
-    fun getBinding(onBound: ((ViewBinding) -> Unit)?): ViewBinding {
+    fun getBinding(onBound: ((ViewBinding) -> Unit)? = null): FragmentExploreBinding {
         return bindingDelegate.requireBinding(onBound) as FragmentExploreBinding
     }
 

@@ -61,7 +61,7 @@ class ExploreViewModel: ViewModel() {
     private val suggestionState = MutableStateFlow<Event<Unit>?>(null)
     private val mapBoundsState = MutableStateFlow<Event<MapBounds>?>(null)
 
-    private val searchMutex = Mutex()
+    internal val searchMutex = Mutex()
     private val suggestMutex = Mutex()
 
     private val queryState = MutableStateFlow<SearchState?>(null)
@@ -186,7 +186,7 @@ class ExploreViewModel: ViewModel() {
      * Repeating the current name does nothing. Checking and launching under the mutex stops two
      * concurrent calls from both starting a query job.
      */
-    private suspend fun setQueryAndSearch(name: String) {
+    internal suspend fun setQueryAndSearch(name: String) {
         searchMutex.withLock {
             if (selectedQueryState.value?.name != name) {
                 // Cancel the previous query's work so it cannot publish suggestions for a name
@@ -209,7 +209,7 @@ class ExploreViewModel: ViewModel() {
      * A null search leaves the state untouched. Non-blank text publishes DataState(null), which
      * clears any recent searches shown before.
      */
-    private suspend fun fetchAutosuggest(search: String?) {
+    internal suspend fun fetchAutosuggest(search: String?) {
         val name = search ?: return
 
         // Recent searches are only shown while nothing has been typed
@@ -255,7 +255,7 @@ class ExploreViewModel: ViewModel() {
         }
     }
 
-    private suspend fun searchHere(
+    internal suspend fun searchHere(
         context: Context,
         name: String?,
         location: Location,

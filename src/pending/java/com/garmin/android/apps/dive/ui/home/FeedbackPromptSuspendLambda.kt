@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * States: 0 start, 1 awaiting the load lambda, 2 awaiting the 3000 ms delay. Requests an in-app
  * review, then opens FeedbackActivity.
  */
-class FeedbackPromptSuspendLambda(val fragment: HomeFragment, value: Continuation<Any?>?) : SuspendLambda(2, value),
+internal class FeedbackPromptSuspendLambda(val fragment: HomeFragment, value: Continuation<Any?>?) : SuspendLambda(2, value),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
     // fragment kept across the delay
     lateinit var savedFragment: HomeFragment

@@ -26,7 +26,7 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
 
     SwipeRefreshLayout.OnRefreshListener {
 
-    override fun onIdleRefresh() {
+    override fun reloadIfIdle() {
         // Skipped in offline mode, so no feed reload is attempted.
         if (!fragment.isOfflineMode) {
             fragment.mNewsFeedViewModel.feedSource.refresh()

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Runs shouldRequestReview on a new FeedbackProcessor and completes with its answer.
  */
-class LoadSuspendLambda(arity: Int, value: Continuation<Any?>?) : SuspendLambda(arity, value),
+internal class LoadSuspendLambda(arity: Int, value: Continuation<Any?>?) : SuspendLambda(arity, value),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
     var label = 0
 

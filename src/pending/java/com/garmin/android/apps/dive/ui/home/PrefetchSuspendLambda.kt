@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class PrefetchSuspendLambda(arity: Int, value: Continuation<Any?>?) : SuspendLambda(arity, value),
+internal class PrefetchSuspendLambda(arity: Int, value: Continuation<Any?>?) : SuspendLambda(arity, value),
     Function2<CoroutineScope, Continuation<Any?>, Any?> {
     /**
      * Resume point: 0 means not started, 1 means waiting on collectUnsynced. Any other value is

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, BadgeLookup {
 
-    val bindingHolder = FragmentBindingObserver<ProfileFragmentBinding>()
+    val bindingHolder = FragmentBindingObserver()
     val binding: ProfileFragmentBinding by bindingHolder
     val profileViewModel: ProfileViewModel by activityViewModels()
     val imagesViewModel: ProfileImagesViewModel by lazy {
@@ -85,7 +85,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
     }
 
     override fun getImageViewAt(index: Int): ImageView? {
-        return bindingHolder.currentBinding?.run {
+        return (bindingHolder.binding as ProfileFragmentBinding?)?.run {
             // Only the first ten adapter positions can yield a view; any higher index returns
             // null.
             if (index >= 10) return null

@@ -65,7 +65,7 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
     }
 
     lateinit var mBinding: ViewRefsBinding
-    private val tsb: Tsb by lazy(TsbMainSupplier(this, 0))
+    internal val tsb: Tsb by lazy(TsbMainSupplier(this, 0))
 
     init {
         TsbConnectionManager.stateFlow.asLiveData()

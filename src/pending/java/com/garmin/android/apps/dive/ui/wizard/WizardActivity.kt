@@ -22,7 +22,11 @@ open class WizardActivity : BaseActivity() {
     private val containerId = R.id.wizard_fragment_layout
 
     /** The [WizardConfiguration] to build the wizard (categories, steps, etc). */
-    val configuration = lazy { intent.getParcelableExtra<WizardConfiguration>("WizardActivityconfiguration") }
+    val configuration = lazy {
+        // A launch intent with no configuration extra fails at once rather than later.
+        intent.getParcelableExtra<WizardConfiguration>("WizardActivityconfiguration")
+            ?: error("Activity must have a configuration")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

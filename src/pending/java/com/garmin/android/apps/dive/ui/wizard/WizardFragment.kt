@@ -3,7 +3,6 @@ package com.garmin.android.apps.dive.ui.wizard
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.garmin.android.apps.dive.ui.profile.devices.DevicesCallback
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel.WizardDirection
 import app.dive.util3.AppLogger
 
@@ -12,9 +11,12 @@ import app.dive.util3.AppLogger
  */
 abstract class WizardFragment : Fragment() {
 
-    private val parentCategory by lazy(DevicesCallback(this, 18))
+    private val parentCategory by lazy {
+        // A fragment that is detached or hosted elsewhere raises IllegalStateException.
+        (activity as? WizardActivity) ?: error("WizardFragment must be attached to WizardActivity")
+    }
 
-    val viewModel: WizardViewModel by activityViewModels()
+    private val viewModel: WizardViewModel by activityViewModels()
     /**
      * True once a directional update has been applied. It is saved with the instance state, so a
      * recreated fragment cannot leave its step a second time.

@@ -55,7 +55,7 @@ import util.flow.collectWhenStarted
 import util.view.setVisible
 
 class DeviceBackUpFragment : WizardFragment() {
-    private val bindingObserver = FragmentBindingObserver<DeviceBackUpBinding>()
+    private val bindingObserver = FragmentBindingObserver()
     private val deviceInfo by lazy {
         // The cast yields null for a missing bundle, a missing key or a value of another type. All
         // three cases end in the exception below.
@@ -71,7 +71,7 @@ class DeviceBackUpFragment : WizardFragment() {
     private val binding: DeviceBackUpBinding
         get() = getBinding(null) as DeviceBackUpBinding
 
-    private fun getBinding(onError: ((Exception) -> Unit)?): ViewBinding = bindingObserver.get(onError)
+    private fun getBinding(onError: ((Exception) -> Unit)?): ViewBinding = bindingObserver.getBinding<DeviceBackUpBinding>(null)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,21 +12,24 @@ class DeviceMigrationStep(
     private val mDeviceInfo: DisplayedDeviceInfo
 ) : WizardStep {
 
-    override fun getStep(): WizardStep = this
+    override val step: WizardStep
+        get() = this
 
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
-    override fun getFragment(): WizardFragment {
-        val deviceBackUpFragment = DeviceBackUpFragment()
-        val args = Bundle()
-        // This key must match the one DeviceBackUpSupplier reads; if they differ, the fragment
-        // throws IllegalStateException when it looks up the device.
-        args.putParcelable("scannedDeviceKey", mDeviceInfo)
-        deviceBackUpFragment.arguments = args
-        return deviceBackUpFragment
-    }
+    override val fragment: WizardFragment
+        get() {
+            val deviceBackUpFragment = DeviceBackUpFragment()
+            val args = Bundle()
+            // This key must match the one DeviceBackUpSupplier reads; if they differ, the fragment
+            // throws IllegalStateException when it looks up the device.
+            args.putParcelable("scannedDeviceKey", mDeviceInfo)
+            deviceBackUpFragment.arguments = args
+            return deviceBackUpFragment
+        }
 
     override fun describeContents(): Int {
         return 0

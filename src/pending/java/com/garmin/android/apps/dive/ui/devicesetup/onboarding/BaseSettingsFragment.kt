@@ -21,7 +21,7 @@ import app.binding.SettingsBinding
 
 internal abstract class BaseSettingsFragment : WizardFragment() {
 
-    val bindingObserver = FragmentBindingObserver<SettingsBinding>()
+    val bindingObserver = FragmentBindingObserver()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +35,7 @@ internal abstract class BaseSettingsFragment : WizardFragment() {
     inline fun withToolbar(block: PairingToolbar.() -> Unit) {
         // Does nothing when no binding is held, such as before onCreateView or after the view is
         // torn down.
-        bindingObserver.binding?.apply {
+        (bindingObserver.binding as SettingsBinding?)?.apply {
             toolbar.block()
         }
     }
@@ -43,7 +43,7 @@ internal abstract class BaseSettingsFragment : WizardFragment() {
     fun setComposeContent(content: @Composable () -> Unit) {
         // Unlike withToolbar, this does not tolerate a missing binding, so call it only while the
         // view exists.
-        bindingObserver.requireBinding(null).apply {
+        bindingObserver.getBinding<SettingsBinding>(null).apply {
             composeView.apply {
                 // Disposes the composition when the fragment's view lifecycle is destroyed rather
                 // than on window detach, so it matches each recreated view.

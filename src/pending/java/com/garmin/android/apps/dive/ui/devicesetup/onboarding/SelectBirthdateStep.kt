@@ -18,21 +18,23 @@ data class SelectBirthdateStep(
     override val name: String
         get() = mTag
 
-    override fun getFragment(): WizardFragment {
-        val fragment = SelectBirthdateFragment()
-        val bundle = Bundle()
-        // A null birthdate is replaced here, so the fragment always receives the key and never
-        // falls back on its own.
-        bundle.putString("existingBirthdate", existingBirthdate ?: SelectBirthdateFragment.defaultBirthdate)
-        bundle.putInt("minAge", minAge)
-        bundle.putBoolean("areStepsSkippable", areStepsSkippable)
-        fragment.arguments = bundle
-        return fragment
-    }
+    override val fragment: WizardFragment
+        get() {
+            val fragment = SelectBirthdateFragment()
+            val bundle = Bundle()
+            // A null birthdate is replaced here, so the fragment always receives the key and never
+            // falls back on its own.
+            bundle.putString("existingBirthdate", existingBirthdate ?: SelectBirthdateFragment.defaultBirthdate)
+            bundle.putInt("minAge", minAge)
+            bundle.putBoolean("areStepsSkippable", areStepsSkippable)
+            fragment.arguments = bundle
+            return fragment
+        }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     companion object {
         private const val mTag = "SelectBirthdateStep"

@@ -19,20 +19,20 @@ data class SelectGenderStep(
 
     override val fragment: WizardFragment
         get() {
-            // A new fragment is built on every read of this property.
-            return SelectGenderFragment().apply {
-                arguments = Bundle().apply {
-                    // These keys must match the ones SelectGenderFragment reads.
-                    putSerializable("existingGender", existingGender)
-                    putBoolean("areStepsSkippable", areStepsSkippable)
+                // A new fragment is built on every read of this property.
+                return SelectGenderFragment().apply {
+                    arguments = Bundle().apply {
+                        // These keys must match the ones SelectGenderFragment reads.
+                        putSerializable("existingGender", existingGender)
+                        putBoolean("areStepsSkippable", areStepsSkippable)
+                    }
                 }
             }
+
+        override val step: WizardStep
+            get() = this
+
+        companion object {
+            private const val mTag = "SelectGenderStep"
         }
-
-    override val step: WizardStep
-        get() = this
-
-    companion object {
-        private const val mTag = "SelectGenderStep"
-    }
 }

@@ -20,37 +20,38 @@ data class SelectHeightStep(
     val areStepsSkippable: Boolean
 ) : WizardStep {
 
-    override fun getFragment(): WizardFragment {
-        return SelectHeightFragment().apply {
-            arguments = Bundle().apply {
-                // The default height is only used if there is no existing height on the state.
-                // Provide a gender-specific default height.
-                val defaultHeightInInches = when (gender) {
-                    SelectGenderFragment.Gender.Female -> 64f
-                    else -> 69f
-                }
+    override val fragment: WizardFragment
+        get() {
+            return SelectHeightFragment().apply {
+                arguments = Bundle().apply {
+                    // The default height is only used if there is no existing height on the state.
+                    // Provide a gender-specific default height.
+                    val defaultHeightInInches = when (gender) {
+                        SelectGenderFragment.Gender.Female -> 64f
+                        else -> 69f
+                    }
 
-                val defaultHeightInCm = when (gender) {
-                    SelectGenderFragment.Gender.Female -> 162.0
-                    else -> 175.0
-                }
+                    val defaultHeightInCm = when (gender) {
+                        SelectGenderFragment.Gender.Female -> 162.0
+                        else -> 175.0
+                    }
 
-                // Both branches give centimetres. With 2.54 cm per inch, 64 in becomes 162.56 cm.
-                // The product is computed as a Float before it is widened.
-                val defaultHeight: Double = if (isMetric) {
-                    defaultHeightInCm
-                } else {
-                    (defaultHeightInInches * UnitConversions.CENTIMETERS_PER_INCH).toDouble()
-                }
+                    // Both branches give centimetres. With 2.54 cm per inch, 64 in becomes 162.56 cm.
+                    // The product is computed as a Float before it is widened.
+                    val defaultHeight: Double = if (isMetric) {
+                        defaultHeightInCm
+                    } else {
+                        (defaultHeightInInches * UnitConversions.CENTIMETERS_PER_INCH).toDouble()
+                    }
 
-                // A null, zero or negative existing height falls back to the gender default.
-                putDouble(SelectHeightFragment.EXISTING_HEIGHT_ARG, existingHeight?.takeIf { it > 0 } ?: defaultHeight)
-                putSerializable(SelectHeightFragment.GENDER_ARG, gender)
-                putBoolean(SelectHeightFragment.IS_METRIC_ARG, isMetric)
-                putBoolean(SelectHeightFragment.ARE_STEPS_SKIPPABLE_ARG, areStepsSkippable)
+                    // A null, zero or negative existing height falls back to the gender default.
+                    putDouble(SelectHeightFragment.EXISTING_HEIGHT_ARG, existingHeight?.takeIf { it > 0 } ?: defaultHeight)
+                    putSerializable(SelectHeightFragment.GENDER_ARG, gender)
+                    putBoolean(SelectHeightFragment.IS_METRIC_ARG, isMetric)
+                    putBoolean(SelectHeightFragment.ARE_STEPS_SKIPPABLE_ARG, areStepsSkippable)
+                }
             }
         }
-    }
 
     /**
      * Every instance returns the same fixed tag.
@@ -58,9 +59,10 @@ data class SelectHeightStep(
     override val name: String
         get() = mTag
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     override fun describeContents(): Int {
         return 0

@@ -29,33 +29,34 @@ data class SelectWeightStep(
      * A null or non-positive existingWeight falls back to a default based on gender. Any gender
      * other than Female, including null, gets the higher default.
      */
-    override fun getFragment(): WizardFragment {
-        return SelectWeightFragment().also {
-            // These keys must match the fragment's private constants exactly, or the fragment
-            // reads 0.0 and false.
-            it.arguments = Bundle().also { args ->
-                args.putDouble(
-                    "existingWeight",
-                    existingWeight?.takeIf { it > 0 }?.div(1000) ?: if (isMetric) {
-                        if (gender == SelectGenderFragment.Gender.Female) {
-                            75.0
+    override val fragment: WizardFragment
+        get() {
+            return SelectWeightFragment().also {
+                // These keys must match the fragment's private constants exactly, or the fragment
+                // reads 0.0 and false.
+                it.arguments = Bundle().also { args ->
+                    args.putDouble(
+                        "existingWeight",
+                        existingWeight?.takeIf { it > 0 }?.div(1000) ?: if (isMetric) {
+                            if (gender == SelectGenderFragment.Gender.Female) {
+                                75.0
+                            } else {
+                                88.0
+                            }
                         } else {
-                            88.0
+                            // Imperial defaults are whole pounds converted to kilograms, so the picker
+                            // shows 165 or 195 lb again.
+                            val weightInPounds = if (gender == SelectGenderFragment.Gender.Female) {
+                                165.0
+                            } else {
+                                195.0
+                            }
+                            (weightInPounds / UnitConversions.poundsPerKilogram)
                         }
-                    } else {
-                        // Imperial defaults are whole pounds converted to kilograms, so the picker
-                        // shows 165 or 195 lb again.
-                        val weightInPounds = if (gender == SelectGenderFragment.Gender.Female) {
-                            165.0
-                        } else {
-                            195.0
-                        }
-                        (weightInPounds / UnitConversions.poundsPerKilogram)
-                    }
-                )
-                args.putBoolean("isMetric", isMetric)
-                args.putBoolean("areStepsSkippable", areStepsSkippable)
+                    )
+                    args.putBoolean("isMetric", isMetric)
+                    args.putBoolean("areStepsSkippable", areStepsSkippable)
+                }
             }
         }
-    }
 }

@@ -216,7 +216,7 @@ data class DevicePairingCategory(
                     getScanStep()
                 }
 
-                WizardViewModel.WizardDirection.NEXT -> {
+                WizardViewModel.WizardDirection.Forward -> {
                     val selectedFamilies =
                         stepData["SelectedDeviceFamilyKey"] as? List<DeviceFamily> ?: emptyList()
                     if (selectedFamilies.isEmpty()) {
@@ -235,7 +235,7 @@ data class DevicePairingCategory(
                     }
                 }
 
-                WizardViewModel.WizardDirection.BACK -> {
+                WizardViewModel.WizardDirection.Backward -> {
                     mDeviceInfoSource = null
                     getScanStep()
                 }
@@ -248,12 +248,12 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState =
         when (direction) {
-            WizardViewModel.WizardDirection.NEXT -> {
+            WizardViewModel.WizardDirection.Forward -> {
                 // NEXT ends the run. BACK re-scans with this device's MAC excluded.
                 cancelPairing(state)
             }
 
-            WizardViewModel.WizardDirection.BACK,
+            WizardViewModel.WizardDirection.Backward,
             null,
             -> {
                 mCurrentStep = getScanStep()
@@ -266,12 +266,12 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState =
         when (direction) {
-            WizardViewModel.WizardDirection.NEXT -> {
+            WizardViewModel.WizardDirection.Forward -> {
                 cancelPairing(state)
             }
 
             null,
-            WizardViewModel.WizardDirection.BACK,
+            WizardViewModel.WizardDirection.Backward,
             -> {
                 // Going back from "different device" returns to the family choice rather than
                 // scanning.
@@ -299,7 +299,7 @@ data class DevicePairingCategory(
         mCurrentStep =
             when (direction) {
                 null,
-                WizardViewModel.WizardDirection.BACK,
+                WizardViewModel.WizardDirection.Backward,
                 -> {
                     // A target device cannot pair any other device, so going back ends the run.
                     when (mDeviceInfoSource) {
@@ -324,7 +324,7 @@ data class DevicePairingCategory(
                     }
                 }
 
-                WizardViewModel.WizardDirection.NEXT -> {
+                WizardViewModel.WizardDirection.Forward -> {
                     // Order matters. A rejection with no known family asks for the family, and a
                     // rejection with a known family re-scans. With no scan results yet, as after a
                     // deep link, it scans. Only a confirmed scanned device goes to pairing.
@@ -355,12 +355,12 @@ data class DevicePairingCategory(
     ): WizardState =
         when (direction) {
             null,
-            WizardViewModel.WizardDirection.BACK,
+            WizardViewModel.WizardDirection.Backward,
             -> {
                 cancelPairing(state)
             }
 
-            WizardViewModel.WizardDirection.NEXT -> {
+            WizardViewModel.WizardDirection.Forward -> {
                 // NEXT retries pairing with the same device and the same preferred-tracker flag.
                 mCurrentStep = getPairingProgressStep()
                 state
@@ -375,7 +375,7 @@ data class DevicePairingCategory(
         mCurrentStep =
             when (direction) {
                 null,
-                WizardViewModel.WizardDirection.BACK,
+                WizardViewModel.WizardDirection.Backward,
                 -> {
                     // A target-device flow returns to confirming its target instead of choosing a
                     // family.
@@ -387,7 +387,7 @@ data class DevicePairingCategory(
                     }
                 }
 
-                WizardViewModel.WizardDirection.NEXT -> {
+                WizardViewModel.WizardDirection.Forward -> {
                     // A null result means nothing was found and routes to troubleshooting or
                     // family selection.
                     mScannedDevices =
@@ -405,7 +405,7 @@ data class DevicePairingCategory(
     ): WizardState {
         mCurrentStep =
             when (direction) {
-                WizardViewModel.WizardDirection.NEXT -> {
+                WizardViewModel.WizardDirection.Forward -> {
                     // Abort wins over any selection. A null selection is routed as if the scan
                     // found nothing.
                     if (stepData["shouldAbortKey"] as Boolean? == true) {
@@ -421,7 +421,7 @@ data class DevicePairingCategory(
                 }
 
                 // getScanStep clears the scanned list before the new scan.
-                WizardViewModel.WizardDirection.BACK -> getScanStep()
+                WizardViewModel.WizardDirection.Backward -> getScanStep()
 
                 // A null direction only refreshes the device list and keeps the current step.
                 null -> {
@@ -439,7 +439,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState {
         when (direction) {
-            WizardViewModel.WizardDirection.NEXT -> {
+            WizardViewModel.WizardDirection.Forward -> {
                 // NEXT requires a selected or scanned device and throws IllegalStateException
                 // without one.
                 val deviceToPair =
@@ -488,7 +488,7 @@ data class DevicePairingCategory(
             }
 
             null,
-            WizardViewModel.WizardDirection.BACK,
+            WizardViewModel.WizardDirection.Backward,
             -> {
                 // Pressing back cancels out of pairing
                 return cancelPairing(state)
@@ -503,7 +503,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState {
         when (direction) {
-            WizardViewModel.WizardDirection.NEXT -> {
+            WizardViewModel.WizardDirection.Forward -> {
                 // Just pass the values from the QR scan...we'll do another scan
                 val alreadyPairedDevice: DeviceRecord? =
                     stepData["alreadyPairedDeviceKey"] as DeviceRecord?
@@ -538,7 +538,7 @@ data class DevicePairingCategory(
             }
 
             null,
-            WizardViewModel.WizardDirection.BACK,
+            WizardViewModel.WizardDirection.Backward,
             -> {
                 // BACK/null cancels the pairing flow
                 return cancelPairing(state)
@@ -551,14 +551,14 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState =
         when (direction) {
-            WizardViewModel.WizardDirection.NEXT -> {
+            WizardViewModel.WizardDirection.Forward -> {
                 mHasSetPreferredTracker = true
                 mCurrentStep = getPairingProgressStep()
                 state
             }
 
             null,
-            WizardViewModel.WizardDirection.BACK,
+            WizardViewModel.WizardDirection.Backward,
             -> {
                 cancelPairing(state)
             }
@@ -572,14 +572,14 @@ data class DevicePairingCategory(
         mCurrentStep =
             when (direction) {
                 null,
-                WizardViewModel.WizardDirection.BACK,
+                WizardViewModel.WizardDirection.Backward,
                 -> {
                     // Leaving troubleshooting without a result starts a new scan with the same
                     // source.
                     getScanStep()
                 }
 
-                WizardViewModel.WizardDirection.NEXT -> {
+                WizardViewModel.WizardDirection.Forward -> {
                     // Throws IllegalStateException if NEXT arrives without a discovered-device
                     // list.
                     mScannedDevices =
@@ -607,8 +607,8 @@ data class DevicePairingCategory(
                     null -> DeviceFamilySelectionStep()
                     // Finishing the buoy flow with NEXT ends pairing. updateState then returns the
                     // state unchanged.
-                    WizardViewModel.WizardDirection.NEXT -> null
-                    WizardViewModel.WizardDirection.BACK -> DeviceFamilySelectionStep()
+                    WizardViewModel.WizardDirection.Forward -> null
+                    WizardViewModel.WizardDirection.Backward -> DeviceFamilySelectionStep()
                 }
         }
 
@@ -622,7 +622,7 @@ data class DevicePairingCategory(
         direction: WizardViewModel.WizardDirection?,
     ): WizardState {
         when (direction) {
-            WizardViewModel.WizardDirection.NEXT -> {
+            WizardViewModel.WizardDirection.Forward -> {
                 // Abort is only honoured on NEXT. BACK and null fall through to the QR step below.
                 if (WizardStepUtils.shouldAbort(stepData)) return cancelPairing(state)
                 mScannedDevices =
@@ -631,7 +631,7 @@ data class DevicePairingCategory(
                 return state
             }
 
-            WizardViewModel.WizardDirection.BACK,
+            WizardViewModel.WizardDirection.Backward,
             null,
             -> {}
         }

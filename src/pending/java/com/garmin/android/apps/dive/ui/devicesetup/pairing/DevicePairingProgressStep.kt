@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.pairing
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -34,34 +35,34 @@ class DevicePairingProgressStep(
 
     override val fragment: WizardFragment
         get() {
-            // A new fragment is built on every access.
-            val fragment = DevicePairingProgressFragment()
-            val bundle = Bundle()
-            bundle.putParcelable("scannedDeviceKey", mDeviceInfo)
-            // Keys must match the ones DevicePairingProgressFragment reads.
-            bundle.putBoolean("hasAlreadyUpdatedPrimaryWearableKey", mHasAlreadyUpdatedPrimaryWearable)
-            fragment.arguments = bundle
-            return fragment
+                // A new fragment is built on every access.
+                val fragment = DevicePairingProgressFragment()
+                val bundle = Bundle()
+                bundle.putParcelable("scannedDeviceKey", mDeviceInfo)
+                // Keys must match the ones DevicePairingProgressFragment reads.
+                bundle.putBoolean("hasAlreadyUpdatedPrimaryWearableKey", mHasAlreadyUpdatedPrimaryWearable)
+                fragment.arguments = bundle
+                return fragment
+            }
+
+        override val step: WizardStep
+            get() = this
+
+        companion object {
+
+            private const val mTag = "DevicePairingProgressStep"
+
+            const val pairedDeviceKey = "PairedDeviceKey"
+            const val deviceSetupErrorKey = "DeviceSetupError"
+            const val userEventKey = "UserEventKey"
+            const val wifiNetworkCount = "WifiNetworkCount"
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<DevicePairingProgressStep> = object : Parcelable.Creator<DevicePairingProgressStep> {
+                override fun createFromParcel(source: Parcel): DevicePairingProgressStep =
+                    DevicePairingProgressStep(parcelableCreator<DisplayedDevice>().createFromParcel(source), source.readInt() != 0)
+
+                override fun newArray(size: Int): Array<DevicePairingProgressStep?> = arrayOfNulls(size)
+            }
         }
-
-    override val step: WizardStep
-        get() = this
-
-    companion object {
-
-        private const val mTag = "DevicePairingProgressStep"
-
-        const val pairedDeviceKey = "PairedDeviceKey"
-        const val deviceSetupErrorKey = "DeviceSetupError"
-        const val userEventKey = "UserEventKey"
-        const val wifiNetworkCount = "WifiNetworkCount"
-
-        @JvmField
-        val CREATOR: Parcelable.Creator<DevicePairingProgressStep> = object : Parcelable.Creator<DevicePairingProgressStep> {
-            override fun createFromParcel(source: Parcel): DevicePairingProgressStep =
-                DevicePairingProgressStep(DisplayedDevice.CREATOR.createFromParcel(source), source.readInt() != 0)
-
-            override fun newArray(size: Int): Array<DevicePairingProgressStep?> = arrayOfNulls(size)
-        }
-    }
 }

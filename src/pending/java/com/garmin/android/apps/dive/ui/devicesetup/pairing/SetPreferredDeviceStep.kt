@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.pairing
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,28 +29,28 @@ class SetPreferredDeviceStep(private val mDeviceInfo: DisplayedDeviceInfo) : Wiz
 
     override val fragment: WizardFragment
         get() {
-            // A new fragment is built on every access.
-            val fragment = SetPreferredDeviceFragment()
-            val bundle = Bundle()
-            // The key must match the one SetPreferredDeviceFragment reads.
-            bundle.putParcelable("scannedDeviceKey", mDeviceInfo)
-            fragment.arguments = bundle
-            return fragment
+                // A new fragment is built on every access.
+                val fragment = SetPreferredDeviceFragment()
+                val bundle = Bundle()
+                // The key must match the one SetPreferredDeviceFragment reads.
+                bundle.putParcelable("scannedDeviceKey", mDeviceInfo)
+                fragment.arguments = bundle
+                return fragment
+            }
+
+        override val step: WizardStep
+            get() = this
+
+        companion object {
+
+            private const val mTag = "SetPreferredDeviceStep"
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<SetPreferredDeviceStep> = object : Parcelable.Creator<SetPreferredDeviceStep> {
+                override fun createFromParcel(source: Parcel): SetPreferredDeviceStep =
+                    SetPreferredDeviceStep(parcelableCreator<DisplayedDeviceInfo>().createFromParcel(source))
+
+                override fun newArray(size: Int): Array<SetPreferredDeviceStep?> = arrayOfNulls(size)
+            }
         }
-
-    override val step: WizardStep
-        get() = this
-
-    companion object {
-
-        private const val mTag = "SetPreferredDeviceStep"
-
-        @JvmField
-        val CREATOR: Parcelable.Creator<SetPreferredDeviceStep> = object : Parcelable.Creator<SetPreferredDeviceStep> {
-            override fun createFromParcel(source: Parcel): SetPreferredDeviceStep =
-                SetPreferredDeviceStep(DisplayedDeviceInfo.CREATOR.createFromParcel(source))
-
-            override fun newArray(size: Int): Array<SetPreferredDeviceStep?> = arrayOfNulls(size)
-        }
-    }
 }

@@ -26,7 +26,7 @@ import fragment.binding.FragmentBindingObserver
  * Class for handling BIC FCM.
  */
 internal class BicSmartNotificationsRequestFragment : Fragment() {
-    private val bindingObserver = FragmentBindingObserver<BicSmartNotificationsRequestBinding>()
+    private val bindingObserver = FragmentBindingObserver()
     private val binding: BicSmartNotificationsRequestBinding by bindingObserver
     private lateinit var requestListener: RequestListener
     private var hasRequestedAccess = false

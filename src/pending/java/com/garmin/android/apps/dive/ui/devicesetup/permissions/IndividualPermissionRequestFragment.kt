@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
  */
 class IndividualPermissionRequestFragment() : Fragment() {
 
-    private val bindingObserver = FragmentBindingObserver<DatePickerBlock>()
+    private val bindingObserver = FragmentBindingObserver()
     private val binding: DatePickerBlock by bindingObserver
 
     private val extraGroupKey = "EXTRA_GROUP_KEY"

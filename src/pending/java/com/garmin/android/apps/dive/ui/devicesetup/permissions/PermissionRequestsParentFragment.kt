@@ -31,7 +31,7 @@ class PermissionRequestsParentFragment :
     PermissionRequestListener,
     ManagePermissionsListener {
 
-    private val bindingObserver = FragmentBindingObserver<FrameBinding>()
+    private val bindingObserver = FragmentBindingObserver()
     private val binding: FrameBinding by bindingObserver
     private val tag = TAG
 

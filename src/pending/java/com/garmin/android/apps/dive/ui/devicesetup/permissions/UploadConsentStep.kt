@@ -7,8 +7,10 @@ import com.garmin.android.apps.dive.ui.wizard.WizardStep
 import devicedata.MultiParcelCreator
 
 class UploadConsentStep : WizardStep {
-    override fun getName() = mTag
-    override fun getFragment(): WizardFragment = UploadConsentFragment()
+    override val name
+        get() = mTag
+    override val fragment: WizardFragment
+        get() = UploadConsentFragment()
 
     /**
      * Only a version number is written. The step holds no state, so CREATOR builds a fresh step

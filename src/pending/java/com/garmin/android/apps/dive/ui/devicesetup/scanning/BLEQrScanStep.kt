@@ -7,13 +7,15 @@ import com.garmin.android.apps.dive.ui.wizard.WizardStep
 
 class BLEQrScanStep : WizardStep {
 
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
-    override fun getFragment(): WizardFragment {
-        return BLEQrScanFragment()
-    }
+    override val fragment: WizardFragment
+        get() {
+            return BLEQrScanFragment()
+        }
 
     override val step: WizardStep
         get() = this

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
@@ -12,7 +13,7 @@ object BleScanCreator : Parcelable.Creator<DeviceInfoSource.BleScan> {
         val devices = ArrayList<DisplayedDevice>(size)
         var index = 0
         while (index != size) {
-            devices.add(DisplayedDevice.CREATOR.createFromParcel(parcel))
+            devices.add(parcelableCreator<DisplayedDevice>().createFromParcel(parcel))
             index++
         }
 

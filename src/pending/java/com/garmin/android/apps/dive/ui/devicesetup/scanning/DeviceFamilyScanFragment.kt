@@ -31,7 +31,7 @@ import util.RowConfig
  */
 class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
 
-    val binding = FragmentBindingObserver<FragmentDeviceFamilyScanBinding>()
+    val binding = FragmentBindingObserver()
     val viewModel: DeviceInfoViewModel by activityViewModels()
     var state: State = State.Searching
     var scanJob: Job? = null
@@ -94,7 +94,7 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
     }
 
     fun getBinding(onBind: (FragmentDeviceFamilyScanBinding.() -> Unit)?): ViewBinding {
-        return binding.requireBinding(onBind) as FragmentDeviceFamilyScanBinding
+        return binding.getBinding(onBind)
     }
 
     fun updateState(newState: State) {

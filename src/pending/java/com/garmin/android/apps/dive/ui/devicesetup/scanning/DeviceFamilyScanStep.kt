@@ -11,13 +11,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class DeviceFamilyScanStep(private val mScanConfig: ScanConfig) : WizardStep {
-    override fun getFragment(): WizardFragment {
-        val fragment = DeviceFamilyScanFragment()
-        val bundle = Bundle()
-        bundle.putParcelable("mScanConfigKey", mScanConfig)
-        fragment.arguments = bundle
-        return fragment
-    }
+    override val fragment: WizardFragment
+        get() {
+            val fragment = DeviceFamilyScanFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("mScanConfigKey", mScanConfig)
+            fragment.arguments = bundle
+            return fragment
+        }
 
     /**
      * Every instance reports the same constant name.

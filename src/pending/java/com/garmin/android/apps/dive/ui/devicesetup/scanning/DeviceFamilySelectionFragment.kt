@@ -17,7 +17,7 @@ import app.ui.compose.ChartScaffold
 
 class DeviceFamilySelectionFragment : WizardFragment() {
 
-    val binding = FragmentBindingObserver<PairingToolbarBinding>()
+    val binding = FragmentBindingObserver()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,9 +13,10 @@ class DeviceFamilySelectionStep : WizardStep {
     override val name: String
         get() = mTag
 
-    override fun getFragment(): WizardFragment {
-        return DeviceFamilySelectionFragment()
-    }
+    override val fragment: WizardFragment
+        get() {
+            return DeviceFamilySelectionFragment()
+        }
 
     override val step: WizardStep
         get() = this

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -70,7 +71,7 @@ sealed interface DeviceInfoSource : Parcelable {
          * A count prefix, then that many entries read in sequence; an empty list writes just 0.
          */
         constructor(parcel: Parcel) : this(
-            devices = List(parcel.readInt()) { DisplayedDevice.CREATOR.createFromParcel(parcel) }
+            devices = List(parcel.readInt()) { parcelableCreator<DisplayedDevice>().createFromParcel(parcel) }
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

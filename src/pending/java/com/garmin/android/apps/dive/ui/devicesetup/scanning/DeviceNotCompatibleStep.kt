@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,22 +12,25 @@ import com.garmin.android.apps.dive.ui.wizard.WizardStep
  * The parcel holds only the DisplayedDevice, so CREATOR rebuilds the step from that alone.
  */
 class DeviceNotCompatibleStep(private val mDeviceInfo: DisplayedDevice) : WizardStep {
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
-    override fun getFragment(): WizardFragment {
-        val fragment = DeviceNotCompatibleFragment()
-        val bundle = Bundle()
-        // The key must match the one DeviceNotCompatibleFragment reads.
-        bundle.putParcelable("scannedDeviceKey", mDeviceInfo)
-        fragment.arguments = bundle
-        return fragment
-    }
+    override val fragment: WizardFragment
+        get() {
+            val fragment = DeviceNotCompatibleFragment()
+            val bundle = Bundle()
+            // The key must match the one DeviceNotCompatibleFragment reads.
+            bundle.putParcelable("scannedDeviceKey", mDeviceInfo)
+            fragment.arguments = bundle
+            return fragment
+        }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     override fun describeContents(): Int {
         return 0
@@ -44,7 +48,7 @@ class DeviceNotCompatibleStep(private val mDeviceInfo: DisplayedDevice) : Wizard
         @JvmField
         val CREATOR: Parcelable.Creator<DeviceNotCompatibleStep> = object : Parcelable.Creator<DeviceNotCompatibleStep> {
             override fun createFromParcel(parcel: Parcel): DeviceNotCompatibleStep {
-                return DeviceNotCompatibleStep(DisplayedDevice.CREATOR.createFromParcel(parcel))
+                return DeviceNotCompatibleStep(parcelableCreator<DisplayedDevice>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<DeviceNotCompatibleStep?> {

@@ -8,25 +8,28 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 internal class DeviceScanStartStep(private val mScanConfig: ScanConfig) : WizardStep {
 
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
     /**
      * Each call builds a new fragment. The fragment must read the scan config back under the same
      * "mScanConfigKey".
      */
-    override fun getFragment(): WizardFragment {
-        val fragment = DeviceScanStartFragment()
-        fragment.arguments = Bundle().apply {
-            putParcelable("mScanConfigKey", mScanConfig)
+    override val fragment: WizardFragment
+        get() {
+            val fragment = DeviceScanStartFragment()
+            fragment.arguments = Bundle().apply {
+                putParcelable("mScanConfigKey", mScanConfig)
+            }
+            return fragment
         }
-        return fragment
-    }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     companion object {
         private const val mTag = "DeviceScanStartStep"

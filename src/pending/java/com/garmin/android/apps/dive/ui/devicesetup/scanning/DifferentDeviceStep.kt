@@ -7,14 +7,17 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 internal class DifferentDeviceStep() : WizardStep {
 
-    override fun getName(): String = mTag
+    override val name: String
+        get() = mTag
 
     /**
      * This step carries no data, so the fragment gets no arguments bundle.
      */
-    override fun getFragment(): WizardFragment = DifferentDeviceFragment()
+    override val fragment: WizardFragment
+        get() = DifferentDeviceFragment()
 
-    override fun getStep(): WizardStep = this
+    override val step: WizardStep
+        get() = this
 
     companion object {
         private const val mTag = "DifferentDeviceStep"

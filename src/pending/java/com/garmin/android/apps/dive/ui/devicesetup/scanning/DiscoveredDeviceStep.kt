@@ -17,20 +17,23 @@ internal class DiscoveredDeviceStep(private val mDeviceInfo: DeviceInfoSource) :
         private const val mTag = "DiscoveredDeviceStep"
     }
 
-    override fun getName(): String {
-        return mTag
-    }
-
-    override fun getFragment(): WizardFragment {
-        val fragment = DiscoveredDeviceFragment()
-        fragment.arguments = Bundle().apply {
-            // The key must match the one DiscoveredDeviceFragment reads.
-            putParcelable("mDeviceInfoKey", mDeviceInfo)
+    override val name: String
+        get() {
+            return mTag
         }
-        return fragment
-    }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val fragment: WizardFragment
+        get() {
+            val fragment = DiscoveredDeviceFragment()
+            fragment.arguments = Bundle().apply {
+                // The key must match the one DiscoveredDeviceFragment reads.
+                putParcelable("mDeviceInfoKey", mDeviceInfo)
+            }
+            return fragment
+        }
+
+    override val step: WizardStep
+        get() {
+            return this
+        }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -15,33 +16,35 @@ class MultipleDevicesFoundStep(
     private val mScanConfig: ScanConfig,
     private val mExistingFoundDevices: List<DisplayedDevice>
 ) : WizardStep {
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     /**
      * A fresh fragment is built on every access.
      */
     override val fragment: WizardFragment
         get() {
-            val fragment = MultipleDevicesFoundFragment()
-            val bundle = Bundle()
-            // Devices that were already found are not scanned for again.
-            val config = mScanConfig.copy(
-                macAddressBlacklist = mScanConfig.macAddressBlacklist +
-                    mExistingFoundDevices.map { it.bleScannedDevice.macAddress }
-            )
-            bundle.putParcelable("mScanConfigKey", config)
-            bundle.putParcelableArrayList(
-                "mExistingDevicesKey", ArrayList(mExistingFoundDevices)
-            )
-            fragment.arguments = bundle
-            return fragment
-        }
+                val fragment = MultipleDevicesFoundFragment()
+                val bundle = Bundle()
+                // Devices that were already found are not scanned for again.
+                val config = mScanConfig.copy(
+                    macAddressBlacklist = mScanConfig.macAddressBlacklist +
+                        mExistingFoundDevices.map { it.bleScannedDevice.macAddress }
+                )
+                bundle.putParcelable("mScanConfigKey", config)
+                bundle.putParcelableArrayList(
+                    "mExistingDevicesKey", ArrayList(mExistingFoundDevices)
+                )
+                fragment.arguments = bundle
+                return fragment
+            }
 
-    override fun getName(): String {
-        return mTag
-    }
+        override val name: String
+            get() {
+            return mTag
+        }
 
     override fun describeContents(): Int {
         return 0
@@ -73,7 +76,7 @@ class MultipleDevicesFoundStep(
                     val count = parcel.readInt()
                     val existingDevices = ArrayList<DisplayedDevice>(count)
                     repeat(count) {
-                        existingDevices.add(DisplayedDevice.CREATOR.createFromParcel(parcel))
+                        existingDevices.add(parcelableCreator<DisplayedDevice>().createFromParcel(parcel))
                     }
                     return MultipleDevicesFoundStep(
                         scanConfig, existingDevices

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
@@ -44,7 +45,7 @@ internal class StepCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 DeviceFamilySelectionStep()
             }
             4 -> {
-                val foundDevice = DisplayedDevice.CREATOR.createFromParcel(parcel)
+                val foundDevice = parcelableCreator<DisplayedDevice>().createFromParcel(parcel)
                 DeviceNotCompatibleStep(foundDevice)
             }
             5 -> {
@@ -68,7 +69,7 @@ internal class StepCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 val devices = ArrayList<DisplayedDevice>(size)
                 var temp = 0
                 while (temp != size) {
-                    devices.add(DisplayedDevice.CREATOR.createFromParcel(parcel))
+                    devices.add(parcelableCreator<DisplayedDevice>().createFromParcel(parcel))
                     temp++
                 }
                 MultipleDevicesFoundStep(config, devices)

@@ -41,8 +41,8 @@ data class DeviceManualSyncCategory(
     private fun handleStartSync(state: WizardState, direction: WizardDirection?): WizardState {
         // Only NEXT moves forward. BACK, or no direction at all, ends the category.
         mCurrentStep = when (direction) {
-            WizardDirection.NEXT -> UploadConsentStep()
-            WizardDirection.BACK -> null
+            WizardDirection.Forward -> UploadConsentStep()
+            WizardDirection.Backward -> null
             null -> null
         }
         return state
@@ -51,8 +51,8 @@ data class DeviceManualSyncCategory(
     private fun handleUploadConsent(state: WizardState, direction: WizardDirection?): WizardState {
         mCurrentStep = when (direction) {
             // Consent given, so sync the same device the category was built with.
-            WizardDirection.NEXT -> DeviceSyncingStep(mDevice)
-            WizardDirection.BACK -> null
+            WizardDirection.Forward -> DeviceSyncingStep(mDevice)
+            WizardDirection.Backward -> null
             null -> null
         }
         return state
@@ -64,7 +64,7 @@ data class DeviceManualSyncCategory(
         direction: WizardDirection?
     ): WizardState {
         mCurrentStep = when (direction) {
-            WizardDirection.NEXT -> {
+            WizardDirection.Forward -> {
                 // The syncing fragment reports failure under deviceSetupErrorKey. No error on NEXT
                 // yields null, which ends the category as a successful sync.
                 val stepError =
@@ -74,7 +74,7 @@ data class DeviceManualSyncCategory(
                 }
             }
 
-            WizardDirection.BACK -> null
+            WizardDirection.Backward -> null
             null -> null
         }
         return state
@@ -84,8 +84,8 @@ data class DeviceManualSyncCategory(
         mCurrentStep = when (direction) {
             // NEXT from the error step retries by building a fresh syncing step for the same
             // device.
-            WizardDirection.NEXT -> DeviceSyncingStep(mDevice)
-            WizardDirection.BACK -> null
+            WizardDirection.Forward -> DeviceSyncingStep(mDevice)
+            WizardDirection.Backward -> null
             null -> null
         }
         return state

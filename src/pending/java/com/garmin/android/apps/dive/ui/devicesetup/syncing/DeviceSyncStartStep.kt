@@ -10,27 +10,30 @@ import kotlinx.parcelize.Parcelize
 class DeviceSyncStartStep(
     private val mDevice: DeviceRecord
 ) : WizardStep {
-    override fun getFragment(): WizardFragment {
-        val fragment = DeviceSyncStartFragment().apply {
-            arguments = Bundle().apply {
-                // The fragment reads this same key. Renaming one side breaks the lookup.
-                putParcelable("scannedDeviceKey", mDevice)
+    override val fragment: WizardFragment
+        get() {
+            val fragment = DeviceSyncStartFragment().apply {
+                arguments = Bundle().apply {
+                    // The fragment reads this same key. Renaming one side breaks the lookup.
+                    putParcelable("scannedDeviceKey", mDevice)
+                }
             }
-        }
 
-        return fragment
-    }
+            return fragment
+        }
 
     /**
      * The name is a fixed tag, so every instance of this step reports the same name.
      */
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     companion object {
         private const val mTag = "DeviceSyncStartStep"

@@ -10,23 +10,26 @@ import kotlinx.parcelize.Parcelize
 class DeviceSyncingStep(
     private val mDevice: DeviceRecord
 ) : WizardStep {
-    override fun getFragment(): WizardFragment {
-        val fragment = DeviceSyncingFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable("scannedDeviceKey", mDevice)
+    override val fragment: WizardFragment
+        get() {
+            val fragment = DeviceSyncingFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("scannedDeviceKey", mDevice)
+                }
             }
+
+            return fragment
         }
 
-        return fragment
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
-    override fun getName(): String {
-        return mTag
-    }
-
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     companion object {
         private const val mTag = "DeviceSyncingStep"

@@ -49,7 +49,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
      * binding reads through this observer, so it can only be used after onCreateView has attached
      * a DeviceSetupBinding.
      */
-    private val bindingObserver = FragmentBindingObserver<DeviceSetupBinding>()
+    private val bindingObserver = FragmentBindingObserver()
     private val binding by bindingObserver
     /**
      * activityViewModels returns the instance scoped to the host activity, so device info set here
@@ -138,7 +138,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
                                         button,
                                         toolbar
                                     )
-                                    return bindingObserver.attach(viewBinding, this, null)
+                                    return bindingObserver.bind(viewBinding, this, null)
                                 }
                             }
                         }

@@ -16,7 +16,9 @@ class TroubleshootingStep(private val mScanConfig: ScanConfig) : WizardStep {
     companion object {
         private const val mTag: String = "TroubleshootingStep"
         @JvmField
-        val CREATOR: Parcelable.Creator<TroubleshootingStep> = ParcelableCreator(4)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<TroubleshootingStep> =
+            ParcelableCreator(4) as Parcelable.Creator<TroubleshootingStep>
     }
 
     override fun describeContents(): Int = 0
@@ -27,23 +29,23 @@ class TroubleshootingStep(private val mScanConfig: ScanConfig) : WizardStep {
      */
     override val fragment: WizardFragment
         get() {
-            val newInstance = TroubleshootingFragment()
-            val bundle = Bundle()
-            bundle.putParcelable("mScanConfigKey", mScanConfig)
-            newInstance.arguments = bundle
-            return newInstance
+                val newInstance = TroubleshootingFragment()
+                val bundle = Bundle()
+                bundle.putParcelable("mScanConfigKey", mScanConfig)
+                newInstance.arguments = bundle
+                return newInstance
+            }
+
+        override val name: String
+            get() = "TroubleshootingStep"
+
+        override val step: WizardStep
+            get() = this
+
+        /**
+         * Only the scan config is written, so CREATOR has to read back exactly this.
+         */
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            mScanConfig.writeToParcel(dest, flags)
         }
-
-    override val name: String
-        get() = "TroubleshootingStep"
-
-    override val step: WizardStep
-        get() = this
-
-    /**
-     * Only the scan config is written, so CREATOR has to read back exactly this.
-     */
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        mScanConfig.writeToParcel(dest, flags)
-    }
 }

@@ -248,10 +248,10 @@ abstract class LegacyTsbSetupFragment : BaseConnectTsbStepFragment() {
 
     /**
      * Casts to TsbBaseSetupBinding, so any other binding held by the delegate fails here. The
-     * property is passed through as given; callers here pass null.
+     * property is not used; callers here pass null.
      */
     fun getBinding(property: KProperty<*>?): ViewBinding {
-        val binding = viewBindingDelegate.getValue(property) as TsbBaseSetupBinding
+        val binding = viewBindingDelegate.getBinding<TsbBaseSetupBinding>(null)
         return binding
     }
 

@@ -11,18 +11,21 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class TSBFailedToConnectStep(private val wifiInfo: TsbDeepLinkHandler.NetworkInfo?) : WizardStep {
-    override fun getStep(): WizardStep = this
+    override val step: WizardStep
+        get() = this
     override fun describeContents(): Int = 0
 
-    override fun getName(): String = mTag
+    override val name: String
+        get() = mTag
 
-    override fun getFragment(): WizardFragment {
-        val fragment = TSBFailedToConnectFragment()
-        fragment.arguments = Bundle().apply {
-            putParcelable(networkInfoKey, wifiInfo)
+    override val fragment: WizardFragment
+        get() {
+            val fragment = TSBFailedToConnectFragment()
+            fragment.arguments = Bundle().apply {
+                putParcelable(networkInfoKey, wifiInfo)
+            }
+            return fragment
         }
-        return fragment
-    }
 
     /**
      * The key is kept in the companion so the step and its fragment share one constant.

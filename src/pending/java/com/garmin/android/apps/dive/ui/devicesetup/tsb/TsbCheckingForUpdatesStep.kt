@@ -6,15 +6,18 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class TsbCheckingForUpdatesStep : WizardStep {
-    override fun getStep(): WizardStep = this
+    override val step: WizardStep
+        get() = this
     override fun describeContents(): Int = 0
 
-    override fun getName(): String = mTag
+    override val name: String
+        get() = mTag
 
     /**
      * A new fragment is built on every call. This step passes no arguments.
      */
-    override fun getFragment(): WizardFragment = TsbCheckingForUpdatesFragment()
+    override val fragment: WizardFragment
+        get() = TsbCheckingForUpdatesFragment()
 
     companion object {
         private const val mTag = "TsbCheckingForUpdatesStep"

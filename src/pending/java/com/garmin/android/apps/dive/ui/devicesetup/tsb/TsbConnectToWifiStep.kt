@@ -7,19 +7,22 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class TsbConnectToWifiStep(private val wifiInfo: TsbDeepLinkHandler.NetworkInfo?) : WizardStep {
-    override fun getStep(): WizardStep = this
+    override val step: WizardStep
+        get() = this
     override fun describeContents(): Int = 0
 
-    override fun getName(): String = mTag
+    override val name: String
+        get() = mTag
 
-    override fun getFragment(): WizardFragment {
-        val tsbConnectWifiFragment = TsbConnectToWifiFragment()
-        tsbConnectWifiFragment.arguments = Bundle().apply {
-            // wifiInfo may be null. The fragment then skips the automatic connection attempt.
-            putParcelable(networkInfoKey, wifiInfo)
+    override val fragment: WizardFragment
+        get() {
+            val tsbConnectWifiFragment = TsbConnectToWifiFragment()
+            tsbConnectWifiFragment.arguments = Bundle().apply {
+                // wifiInfo may be null. The fragment then skips the automatic connection attempt.
+                putParcelable(networkInfoKey, wifiInfo)
+            }
+            return tsbConnectWifiFragment
         }
-        return tsbConnectWifiFragment
-    }
 
     companion object {
         private const val mTag = "TsbConnectToWifiStep"

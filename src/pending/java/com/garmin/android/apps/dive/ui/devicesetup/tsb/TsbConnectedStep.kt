@@ -7,13 +7,16 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class TsbConnectedStep : WizardStep {
-    override fun getStep(): WizardStep = this
+    override val step: WizardStep
+        get() = this
 
     override fun describeContents(): Int = 0
 
-    override fun getName(): String = mTag
+    override val name: String
+        get() = mTag
 
-    override fun getFragment(): WizardFragment = TsbConnectedFragment()
+    override val fragment: WizardFragment
+        get() = TsbConnectedFragment()
 
     companion object {
         private const val mTag = "TsbConnectedStep"

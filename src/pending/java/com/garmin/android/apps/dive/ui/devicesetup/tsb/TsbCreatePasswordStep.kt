@@ -30,17 +30,20 @@ class TsbCreatePasswordStep() : WizardStep {
         }
     }
 
-    override fun getFragment(): WizardFragment {
-        return TsbCreatePasswordFragment()
-    }
+    override val fragment: WizardFragment
+        get() {
+            return TsbCreatePasswordFragment()
+        }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
     override fun describeContents(): Int {
         return 0

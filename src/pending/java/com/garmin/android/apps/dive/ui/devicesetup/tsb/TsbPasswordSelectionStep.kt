@@ -18,13 +18,14 @@ data class TsbPasswordSelectionStep(val antId: Long) : WizardStep {
      * The fragment receives antId as a Long argument under the "AntId" key, so any reader of that
      * argument must use the same key.
      */
-    override fun getFragment(): WizardFragment {
-        return TsbPasswordSelectionFragment().apply {
-            arguments = Bundle().apply {
-                putLong("AntId", antId)
+    override val fragment: WizardFragment
+        get() {
+            return TsbPasswordSelectionFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("AntId", antId)
+                }
             }
         }
-    }
 
     @Parcelize
     data class PasswordSelectionResult(

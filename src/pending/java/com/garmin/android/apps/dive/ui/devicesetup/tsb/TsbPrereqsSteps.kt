@@ -15,9 +15,10 @@ class TsbPrereqsSteps : WizardStep {
     override val step: WizardStep
         get() = this
 
-    override fun getFragment(): WizardFragment {
-        return TsbPrereqsFragment()
-    }
+    override val fragment: WizardFragment
+        get() {
+            return TsbPrereqsFragment()
+        }
 
     companion object {
         private const val mTag = "TsbPrereqsSteps"

@@ -12,9 +12,10 @@ class TsbQrScanStep : WizardStep {
     override val step: WizardStep
         get() = this
 
-    override fun getFragment(): WizardFragment {
-        return TsbQrScanFragment()
-    }
+    override val fragment: WizardFragment
+        get() {
+            return TsbQrScanFragment()
+        }
 
     enum class Result {
         DiscoveredDevice,

@@ -12,9 +12,10 @@ class TsbReadyToConnectStep : WizardStep {
     override val step: WizardStep
         get() = this
 
-    override fun getFragment(): WizardFragment {
-        return TsbReadyToConnectFragment()
-    }
+    override val fragment: WizardFragment
+        get() {
+            return TsbReadyToConnectFragment()
+        }
 
     enum class Result {
         DiscoveredDevice,

@@ -144,7 +144,7 @@ data class TsbSetupCategory(
         state: WizardState,
         direction: WizardDirection?,
     ): WizardState {
-        if (direction == WizardDirection.Next) {
+        if (direction == WizardDirection.Forward) {
 
             // clear error state when TSB setup is done
             mLastSetupError = null
@@ -168,7 +168,7 @@ data class TsbSetupCategory(
         steps: Map<String, Any>,
         direction: WizardDirection?
     ): WizardState {
-        if (direction == WizardDirection.Next) {
+        if (direction == WizardDirection.Forward) {
             val nextStep = getStepAfterConnectionAttempt(steps)
             mCurrentStep = nextStep
         } else {
@@ -187,7 +187,7 @@ data class TsbSetupCategory(
         steps: Map<String, Any>,
         direction: WizardDirection?
     ): WizardState {
-        val nextStep: CategoryStep? = if (direction == WizardDirection.Next) {
+        val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
             // A missing update result gives TsbSetupCompleteStep(null).
             val updatedTsb = steps["ResultKey"] as Tsb?
             mUpdatedTsb = updatedTsb
@@ -204,7 +204,7 @@ data class TsbSetupCategory(
         steps: Map<String, Any>,
         direction: WizardDirection?
     ): WizardState {
-        val nextStep: CategoryStep? = if (direction == WizardDirection.Next) {
+        val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
 
             // Update the Wi-Fi password
             val networkInfo = steps["UpdatedNetwork"] as? TsbDeepLinkHandler.NetworkInfo
@@ -236,7 +236,7 @@ data class TsbSetupCategory(
 
         mConnectionResult = result
 
-        if (direction == WizardDirection.Next) {
+        if (direction == WizardDirection.Forward) {
             mCurrentStep = getNextStepAfterConnection(result.wifiResult)
         } else {
             endFlow(false)
@@ -250,7 +250,7 @@ data class TsbSetupCategory(
         steps: Map<String, Any>,
         direction: WizardDirection?
     ): WizardState {
-        val nextStep: CategoryStep? = if (direction == WizardDirection.Next) {
+        val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
             // Next without a selection result is treated as a programming error.
             val result = steps["TsbPasswordSelectionStep_result"]
                     as? TsbPasswordSelectionStep.PasswordSelectionResult
@@ -276,7 +276,7 @@ data class TsbSetupCategory(
         steps: Map<String, Any>,
         direction: WizardDirection?,
     ): WizardState {
-        val nextStep: CategoryStep? = if (direction == WizardDirection.Next) {
+        val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
             // Known network info takes precedence over whatever the step returned.
             val tsbNetworkInfo = mTsbNetworkInfo
             if (tsbNetworkInfo != null) {
@@ -320,7 +320,7 @@ data class TsbSetupCategory(
         steps: Map<String, Any>,
         direction: WizardDirection?
     ): WizardState {
-        if (direction == WizardDirection.Next) {
+        if (direction == WizardDirection.Forward) {
             val error = steps[errorKey]
             // On a Wi-Fi failure "ResultKey" holds network info. Otherwise
             // getStepAfterConnectionAttempt may need it to hold a TsbConnectToWifiStep.Result.
@@ -343,7 +343,7 @@ data class TsbSetupCategory(
         direction: WizardDirection?,
     ): WizardState {
         val nextStep: CategoryStep?
-        if (direction == WizardDirection.Next) {
+        if (direction == WizardDirection.Forward) {
 
             // Check for "already-paired device"
             val tsb = steps["alreadyPairedDeviceKey"] as Tsb?
@@ -390,7 +390,7 @@ data class TsbSetupCategory(
     }
 
     private fun handleUpdateCheck(state: WizardState, direction: WizardDirection?): WizardState {
-        val nextStep = if (direction == WizardDirection.Next) {
+        val nextStep = if (direction == WizardDirection.Forward) {
             TsbReadyToConnectStep()
         } else {
             endFlow(false)
@@ -403,7 +403,7 @@ data class TsbSetupCategory(
         state: WizardState,
         direction: WizardDirection?,
     ): WizardState {
-        val nextStep: CategoryStep? = if (direction == WizardDirection.Next) {
+        val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
 
             // The update check runs only when Wi-Fi is up and the user is signed in. Otherwise it
             // is skipped.

@@ -14,24 +14,27 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class TsbSetupCompleteStep(private val mUpdatedTsb: Tsb?) : WizardStep {
 
-    override fun getFragment(): WizardFragment {
-        val fragment = TsbSetupCompleteFragment()
-        val bundle = Bundle()
-        // A null mUpdatedTsb is still put, so the key is always present in the fragment's
-        // arguments.
-        bundle.putParcelable("mUpdatedTsbKey", mUpdatedTsb)
-        fragment.arguments = bundle
-        return fragment
-    }
+    override val fragment: WizardFragment
+        get() {
+            val fragment = TsbSetupCompleteFragment()
+            val bundle = Bundle()
+            // A null mUpdatedTsb is still put, so the key is always present in the fragment's
+            // arguments.
+            bundle.putParcelable("mUpdatedTsbKey", mUpdatedTsb)
+            fragment.arguments = bundle
+            return fragment
+        }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
     /**
      * The name is a fixed tag, identical for every instance.
      */
-    override fun getName() = mTag
+    override val name
+        get() = mTag
 
     companion object {
         private const val mTag = "TsbSetupCompleteStep"

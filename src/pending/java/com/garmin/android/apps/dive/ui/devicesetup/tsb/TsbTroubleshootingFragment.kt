@@ -87,7 +87,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
                                     )
                                     // getBinding later reads this binding back from the same
                                     // observer.
-                                    return bindingObserver.attach(binding, this, null)
+                                    return bindingObserver.bind(binding, this, null)
                                 }
                             }
                         }

@@ -13,19 +13,22 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class TsbTroubleshootingStep : WizardStep {
 
-    override fun getFragment(): WizardFragment {
-        val fragment = TsbTroubleshootingFragment()
-        // The arguments bundle is empty, so arguments is non-null but holds no keys.
-        val bundle = Bundle()
-        fragment.arguments = bundle
-        return fragment
-    }
+    override val fragment: WizardFragment
+        get() {
+            val fragment = TsbTroubleshootingFragment()
+            // The arguments bundle is empty, so arguments is non-null but holds no keys.
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            return fragment
+        }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
-    override fun getName() = mTag
+    override val name
+        get() = mTag
 
     companion object {
         private const val mTag = "TsbTroubleshootingStep"

@@ -11,15 +11,18 @@ class TsbUpdateStep : WizardStep {
     /**
      * A new fragment is made on each call, and no arguments bundle is set.
      */
-    override fun getFragment(): WizardFragment {
-        return TsbUpdateFragment()
-    }
+    override val fragment: WizardFragment
+        get() {
+            return TsbUpdateFragment()
+        }
 
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
-    override fun getName() = mTag
+    override val name
+        get() = mTag
 
     companion object {
         private const val mTag = "TsbUpdateStep"

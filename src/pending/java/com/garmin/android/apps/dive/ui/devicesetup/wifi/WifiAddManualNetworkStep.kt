@@ -8,13 +8,15 @@ class WifiAddManualNetworkStep : WizardStep {
     override val step: WizardStep
         get() = this
 
-    override fun getFragment(): WifiAddManualNetworkFragment {
-        return WifiAddManualNetworkFragment()
-    }
+    override val fragment: WifiAddManualNetworkFragment
+        get() {
+            return WifiAddManualNetworkFragment()
+        }
 
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
     override fun describeContents(): Int {
         return 0

@@ -18,29 +18,32 @@ class WifiConnectionTestStep(
     private val mSecurityType: WifiAddManualNetworkFragment.WifiSecurityType
 ) : WizardStep {
 
-    override fun getStep(): WizardStep {
-        return this
-    }
-
-    override fun getName(): String {
-        return mTag
-    }
-
-    override fun getFragment(): WifiConnectionTestFragment {
-        val fragment = WifiConnectionTestFragment()
-        val bundle = Bundle()
-        // A null MAC address leaves its key out of the bundle, while a null password is stored as
-        // a null value under its key.
-        bundle.putParcelable("deviceKey", mDevice)
-        bundle.putString("nameKey", mName)
-        if (mMacAddress != null) {
-            bundle.putString("macAddressKey", mMacAddress)
+    override val step: WizardStep
+        get() {
+            return this
         }
-        bundle.putString("passwordKey", mPassword)
-        bundle.putParcelable("securityTypeKey", mSecurityType)
-        fragment.arguments = bundle
-        return fragment
-    }
+
+    override val name: String
+        get() {
+            return mTag
+        }
+
+    override val fragment: WifiConnectionTestFragment
+        get() {
+            val fragment = WifiConnectionTestFragment()
+            val bundle = Bundle()
+            // A null MAC address leaves its key out of the bundle, while a null password is stored as
+            // a null value under its key.
+            bundle.putParcelable("deviceKey", mDevice)
+            bundle.putString("nameKey", mName)
+            if (mMacAddress != null) {
+                bundle.putString("macAddressKey", mMacAddress)
+            }
+            bundle.putString("passwordKey", mPassword)
+            bundle.putParcelable("securityTypeKey", mSecurityType)
+            fragment.arguments = bundle
+            return fragment
+        }
 
     override fun describeContents(): Int {
         return 0

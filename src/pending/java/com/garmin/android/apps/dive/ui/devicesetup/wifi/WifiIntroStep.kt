@@ -11,23 +11,26 @@ import com.garmin.android.apps.dive.ui.wizard.WizardStep
  * Wizard step that opens the WiFi intro screen for one device. The device is its only state.
  */
 class WifiIntroStep(val device: DeviceRecord) : WizardStep {
-    override fun getStep(): WizardStep {
-        return this
-    }
+    override val step: WizardStep
+        get() {
+            return this
+        }
 
-    override fun getName(): String {
-        return mTag
-    }
+    override val name: String
+        get() {
+            return mTag
+        }
 
-    override fun getFragment(): WizardFragment {
-        val fragment = WifiIntroFragment()
-        val extras: Bundle = Bundle()
-        // The key must stay "DeviceKey", which is the key WifiIntroFragment reads.
-        extras.putParcelable("DeviceKey",device)
-        fragment.arguments = extras
+    override val fragment: WizardFragment
+        get() {
+            val fragment = WifiIntroFragment()
+            val extras: Bundle = Bundle()
+            // The key must stay "DeviceKey", which is the key WifiIntroFragment reads.
+            extras.putParcelable("DeviceKey",device)
+            fragment.arguments = extras
 
-        return fragment
-    }
+            return fragment
+        }
 
     override fun describeContents(): Int {
         return 0

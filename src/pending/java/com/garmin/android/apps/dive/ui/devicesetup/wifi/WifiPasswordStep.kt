@@ -17,18 +17,18 @@ class WifiPasswordStep(
 
     override val fragment: WifiPasswordFragment
         get() {
-            // Each access builds a new fragment with fresh arguments.
-            val fragment = WifiPasswordFragment()
-            val bundle = Bundle()
-            // Keys must equal NETWORK_NAME_KEY and SECURITY_TYPE_KEY, which are private to
-            // WifiPasswordFragment.
-            bundle.putString("networkNameKey", mNetworkName)
-            bundle.putParcelable("securityTypeKey", mSecurityType)
-            fragment.arguments = bundle
-            return fragment
-        }
+                // Each access builds a new fragment with fresh arguments.
+                val fragment = WifiPasswordFragment()
+                val bundle = Bundle()
+                // Keys must equal NETWORK_NAME_KEY and SECURITY_TYPE_KEY, which are private to
+                // WifiPasswordFragment.
+                bundle.putString("networkNameKey", mNetworkName)
+                bundle.putParcelable("securityTypeKey", mSecurityType)
+                fragment.arguments = bundle
+                return fragment
+            }
 
-    companion object {
-        private const val mTag = "WifiPasswordStep"
-    }
+        companion object {
+            private const val mTag = "WifiPasswordStep"
+        }
 }

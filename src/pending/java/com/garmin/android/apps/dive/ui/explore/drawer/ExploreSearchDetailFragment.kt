@@ -46,7 +46,7 @@ class ExploreSearchDetailFragment :
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
 
-    private val reviewState = MutableStateFlow<PelsaLinInfo?>(null)
+    internal val reviewState = MutableStateFlow<PelsaLinInfo?>(null)
     private val siteState = MutableStateFlow<PelsaLinInfo?>(null)
     private val tabFragments = mutableMapOf<ExploreSearchTab, Fragment>()
     private val headerHeight = MutableStateFlow(0)

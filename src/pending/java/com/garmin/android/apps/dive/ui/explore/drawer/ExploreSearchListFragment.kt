@@ -33,7 +33,7 @@ import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.common.BottomSheetHost
 import com.garmin.android.apps.dive.ui.explore.ExploreActionFunction
 import com.garmin.android.apps.dive.ui.explore.ExploreActionHandler
-import com.garmin.android.apps.dive.ui.explore.ExploreAnalyticUtil.ExploreAnalyticAttribute
+import com.garmin.android.apps.dive.ui.explore.ExploreAnalyticAttribute
 import com.garmin.android.apps.dive.ui.explore.ExploreFilterState
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.TextQuery

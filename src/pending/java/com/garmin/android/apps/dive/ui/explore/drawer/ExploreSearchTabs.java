@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.explore.drawer;
 
-import Te.v_2;
 
 import app.util6.DeviceUtilsKt;
 
@@ -18,7 +17,7 @@ public final class ExploreSearchTabs {
         boolean isFlagSet = DeviceUtilsKt.isFlagSet(SsoUtil.getServiceConfig());
         // Throws NullPointerException if called with null.
         exploreSearchTabs.getClass();
-        ArrayList tabs = v_2.F1(ExploreSearchDetailFragment.ExploreSearchTab.getEntries());
+        ArrayList tabs = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) ExploreSearchDetailFragment.ExploreSearchTab.getEntries());
         // When the flag is set the Reviews tab is dropped; the other tabs keep their order.
         if (isFlagSet) {
             tabs.remove(ExploreSearchDetailFragment.ExploreSearchTab.Reviews);

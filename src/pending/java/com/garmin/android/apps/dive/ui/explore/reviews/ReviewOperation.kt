@@ -1,7 +1,9 @@
 package com.garmin.android.apps.dive.ui.explore.reviews
 
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel.ThinReviewData
-import review.ReviewOperation
+
+/** A change made to the reviews of a site, applied to its cached review statistics. */
+interface ReviewOperation
 
 /**
  * Keeps both versions so the cached star total can swap the old rating for the new one without

@@ -6,7 +6,6 @@ import app.dive.helpers.ReviewStats3
 import com.garmin.android.apps.dive.network.graphql.ApolloCacheType
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel.ThinReviewData
-import review.ReviewOperation
 import app.dive.util3.AppLogger
 import app.adapters.RemoveReviewFromPelsaLinMutation
 import kotlin.coroutines.suspendCoroutine
@@ -16,6 +15,7 @@ object ReviewUtil {
      * Updates the review statistics of the [PelsaLin] to reflect the provided [operation] made on the [poiUUID].
      * If no [PelsaLin] could be found in the store with that [poiUUID], this method does nothing.
      */
+    @JvmStatic
     fun updateSiteCache(poiUUID: String, operation: ReviewOperation) {
         try {
             val cacheKey = ApolloService.formatCacheKey(ApolloCacheType.PelsaLin, poiUUID)

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType
-import com.garmin.android.apps.dive.databinding.EditDiveLogChipsBinding
-import com.garmin.android.apps.dive.databinding.EditNotesRowBinding
-import com.garmin.android.apps.dive.databinding.ToggleButtonRowBinding
+import com.garmin.android.apps.dive.databinding.ViewEditDiveLogChipsBinding
+import com.garmin.android.apps.dive.databinding.ViewEditNotesRowBinding
+import com.garmin.android.apps.dive.databinding.ViewToggleButtonRowBinding
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BuoyField
@@ -233,7 +233,7 @@ class EditGearAdapter(
                 TitleSubtitleRow(parent.context, minHeight = DimensionUtils.dpToPx(72))
             )
             4 -> FenveTixChipsViewHolder(
-                EditDiveLogChipsBinding.inflate(inflater, parent, false)
+                ViewEditDiveLogChipsBinding.inflate(inflater, parent, false)
             )
             5 -> ChipPickerViewHolder(
                 LayoutInflater.from(parentContext).inflate(R.layout.view_chips_picker, parent, false)
@@ -252,14 +252,14 @@ class EditGearAdapter(
                 InlinePriceFieldView(parent.context)
             )
             10 -> ToggleButtonViewHolder(
-                ToggleButtonRowBinding.bind(
+                ViewToggleButtonRowBinding.bind(
                     ToggleButtonRow(
                         parent.context
                     )
                 )
             )
             11 -> NotesViewHolder(
-                EditNotesRowBinding.inflate(
+                ViewEditNotesRowBinding.inflate(
                     inflater,
                     parent,
                     false
@@ -609,7 +609,7 @@ class EditGearAdapter(
         }
     }
 
-    inner class FenveTixChipsViewHolder(val mBinding: EditDiveLogChipsBinding) :
+    inner class FenveTixChipsViewHolder(val mBinding: ViewEditDiveLogChipsBinding) :
         BaseRecyclerAdapter.ViewHolder(mBinding.root),
         SelectItemCallback {
         lateinit var mContext: Context
@@ -819,14 +819,14 @@ class EditGearAdapter(
         }
     }
 
-    inner class ToggleButtonViewHolder(val mBinding: ToggleButtonRowBinding) :
+    inner class ToggleButtonViewHolder(val mBinding: ViewToggleButtonRowBinding) :
         BaseRecyclerAdapter.ViewHolder(mBinding.root) {
         override fun bind(position: Int) {
             val item = getItem(position) as? EditGearItem ?: return
             // A root that is not a ToggleButtonRow leaves the row unbound.
             val row = mBinding.root.let { if (it is ToggleButtonRow) it else return }
             // Detach the listener while the checked state is restored
-            mBinding.value.setOnCheckedChangeListener(null)
+            mBinding.toggleButtonRowButton.setOnCheckedChangeListener(null)
 
             row.setLoading(loading)
 
@@ -857,12 +857,12 @@ class EditGearAdapter(
 
                 // Reattached only after setChecked, so the restored state is not reported as a
                 // user change.
-                mBinding.value.setOnCheckedChangeListener(OnItemChecked(this@EditGearAdapter, item))
+                mBinding.toggleButtonRowButton.setOnCheckedChangeListener(OnItemChecked(this@EditGearAdapter, item))
             }
         }
     }
 
-    inner class NotesViewHolder(val mBinding: EditNotesRowBinding) :
+    inner class NotesViewHolder(val mBinding: ViewEditNotesRowBinding) :
         BaseRecyclerAdapter.ViewHolder(mBinding.root) {
         override fun bind(position: Int) {
             val item = getItem(position)

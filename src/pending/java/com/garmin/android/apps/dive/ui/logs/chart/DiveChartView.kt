@@ -90,7 +90,7 @@ class DiveChartView @JvmOverloads constructor(
     /**
      * Inflated without attaching, then added explicitly as the only child.
      */
-    private val binding: ScreenVariantsBinding =
+    val binding: ScreenVariantsBinding =
         ScreenVariantsBinding.inflate(LayoutInflater.from(context), this, false).also { addView(it.root) }
     /**
      * Resolved once, on first tooltip. A null found then is kept for the view's lifetime.
@@ -103,7 +103,7 @@ class DiveChartView @JvmOverloads constructor(
     var alertsEnabled: Boolean = true
     var decoStepsEnabled: Boolean = true
 
-    private lateinit var mRecords: DiveRecords
+    lateinit var mRecords: DiveRecords
     private var chipsAdapter: SelectItemListAdapter? = null
     private var limitLineValue: Float? = null
     private var scaleEnabled = false
@@ -115,7 +115,7 @@ class DiveChartView @JvmOverloads constructor(
     var swipeListener: Function2<*, *, *>? = null
     var currentOverlayType: DiveChartType? = null
 
-    private val mChartView: CombinedChart get() = binding.chartViewChart
+    val mChartView: CombinedChart get() = binding.chartViewChart
     private val mChipsView: RecyclerView get() = binding.chartChips
     private val mLegend: RecyclerView get() = binding.chartViewLegend
     private val mLegacyTooltip: RecyclerView get() = binding.legacyChartViewTooltip
@@ -1092,7 +1092,7 @@ class DiveChartView @JvmOverloads constructor(
 
         mChartView.setXAxisRenderer(
             if (valueChartType)
-                ArrowRenderer(
+                GridAxisRenderer(
                     mChartView.viewPortHandler, mChartView.xAxis, mChartView.getTransformer(
                         YAxis.AxisDependency.RIGHT
                     ), mChartView.context

@@ -45,7 +45,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import databinding.FragmentDiveTimelineBinding
-import extensions.setVisible
+import views.setVisible
 import java.text.NumberFormat
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.logs.details.miniapnea.MiniFenveTixActivi
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.text.NumberFormat
-import listeners.onClick
+import views.onClick
 import app.dive.DiveMetricSource
 import app.dive.util3.DiveUtil
 import views.visible

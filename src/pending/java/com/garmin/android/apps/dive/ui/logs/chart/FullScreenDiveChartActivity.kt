@@ -113,7 +113,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * Set when the overlay menu item is selected; observed inside the decoChartScreen Composable
      * so the submenu state lives entirely within Compose recomposition.
      */
-    private val overlayRequested = mutableStateOf(false)
+    val overlayRequested = mutableStateOf(false)
 
     /**
      * An overlay type to apply once the chart is first loaded. Set on config changes and cleared
@@ -125,9 +125,9 @@ class FullScreenDiveChartActivity : BaseActivity() {
 
     private var splits: List<ApneaSplit>? = null
 
-    private var balloon: Balloon? = null
+    var balloon: Balloon? = null
 
-    private val diveChartView: DiveChartView get() = binding.fullscreenDiveChart
+    val diveChartView: DiveChartView get() = binding.fullscreenDiveChart
 
     private var overlayMenuItem: MenuItem? = null
 

@@ -10,7 +10,7 @@ class HeartRateZonesViewModel : ViewModel() {
      * Starts as null, meaning no zones state yet. Other code reads it only through the read-only
      * zonesFlow.
      */
-    private val zonesState = MutableStateFlow<ZonesState?>(null)
+    val zonesState = MutableStateFlow<ZonesState?>(null)
     val zonesFlow = zonesState.asStateFlow()
 
     var zonesRepository: Job? = null

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
 import app.dive.util3.DiveApiUtil
-import extensions.setVisible
+import views.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.logError

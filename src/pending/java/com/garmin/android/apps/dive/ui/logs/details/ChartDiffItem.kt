@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import utils.CommonUtils
+import app.dive.util.CommonUtils
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.logs.chart.ChartSeries
 

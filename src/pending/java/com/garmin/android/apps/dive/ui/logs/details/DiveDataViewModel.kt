@@ -32,7 +32,7 @@ class DiveDataViewModel internal constructor(
     private val allowedFetchSources: Set<FetchSource>
 ) : ViewModel(),
     ItemListProvider {
-    private val detailRepository = ViewBindingHolder(
+    val detailRepository = ViewBindingHolder(
         scope = viewModelScope,
         // Set the initial detail only when paging is enabled and there is no offline id
         detail = initialData.detail?.takeIf {
@@ -43,23 +43,23 @@ class DiveDataViewModel internal constructor(
         miniDiveIndex = initialData.miniDiveIndex,
     )
 
-    private var initialData = initialData
+    var initialData = initialData
 
-    private val cacheState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
-    private val summaryState = MutableStateFlow<ServerResponse<OfflineDiveDetailRecord>?>(null)
-    private val detailState = MutableStateFlow<ServerResponse<DiveDetail>?>(null)
-    private val fitState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
-    private val activityState = MutableStateFlow<ServerResponse<Pair<ActivityDetailSummary?, DiveDetailData>>?>(null)
-    private val offlineState = MutableStateFlow<ServerResponse<ParsedFit>?>(null)
-    private val serverState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
-    private val mediaState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
+    val cacheState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
+    val summaryState = MutableStateFlow<ServerResponse<OfflineDiveDetailRecord>?>(null)
+    val detailState = MutableStateFlow<ServerResponse<DiveDetail>?>(null)
+    val fitState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
+    val activityState = MutableStateFlow<ServerResponse<Pair<ActivityDetailSummary?, DiveDetailData>>?>(null)
+    val offlineState = MutableStateFlow<ServerResponse<ParsedFit>?>(null)
+    val serverState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
+    val mediaState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
 
     /**
      * The initial detail enters as a fixed one-value flow so every combined result can fall back
      * on it. The state starts at null and is shared eagerly, so its value is readable before
      * anyone collects.
      */
-    private val diveStateFlow: StateFlow<ServerResponse<DiveDetailData>?> =
+    val diveStateFlow: StateFlow<ServerResponse<DiveDetailData>?> =
         combine(
             MutableStateFlow(initialData.detail),
             cacheState,
@@ -71,7 +71,7 @@ class DiveDataViewModel internal constructor(
             DiveDetailMapper(this@DiveDataViewModel, initialData).map(response)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val gearFlow = DiveDatabase.instance.gearDao.getAllGear(GearType.Certification)
+    val gearFlow = DiveDatabase.instance.gearDao.getAllGear(GearType.Certification)
 
     val diveStateSource: StateFlow<ServerResponse<DiveDetailData>?> = diveStateFlow
 
@@ -97,7 +97,7 @@ class DiveDataViewModel internal constructor(
     var offlineFetchJob: Job? = null
     var serverFetchState: Pair<Long?, Job?>? = null
 
-    private val eventHolder = TabTimeTracker()
+    val eventHolder = TabTimeTracker()
 
     init {
         viewModelScope.launch {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation of [DiveDataViewModel.loadDiveDetail].
  */
-class DiveDataViewModelContinuation(
+internal class DiveDataViewModelContinuation(
     val model: DiveDataViewModel,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {

@@ -35,25 +35,25 @@ class DiveShareStatsActivity : BaseActivity() {
         val shareMenuItemId = View.generateViewId()
     }
 
-    private lateinit var mViewModel: DiveShareStatsViewModel
-    private var pendingJob: Job? = null
+    lateinit var mViewModel: DiveShareStatsViewModel
+    var pendingJob: Job? = null
     private var launchedJob: Job? = null
-    private val cleanupHelper = SharePhotoReceiver(this)
-    private val shareAction = "${AppHelpers.getAppContext().packageName}.action.share_dive"
+    val cleanupHelper = SharePhotoReceiver(this)
+    val shareAction = "${AppHelpers.getAppContext().packageName}.action.share_dive"
 
-    private val sectionTitleView: TextView by lazy { findViewById<TextView>(R.id.share_stats_title) }
+    val sectionTitleView: TextView by lazy { findViewById<TextView>(R.id.share_stats_title) }
     private val primaryRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.share_stats_overlay_list) }
     private val emptyStateView: View by lazy { findViewById<View>(R.id.share_stats_empty_state) }
-    private val primaryAttacher: SectionAdapter by lazy { SectionAdapter() }
+    val primaryAttacher: SectionAdapter by lazy { SectionAdapter() }
     private val toggleButtonRowLazy: View by lazy { findViewById<View>(R.id.share_stats_toggle_row) }
     private val secondaryRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.share_stats_color_list) }
     private val progressView: View by lazy { findViewById<View>(R.id.share_stats_progress) }
-    private val secondaryAttacher: SectionAdapter by lazy { SectionAdapter() }
+    val secondaryAttacher: SectionAdapter by lazy { SectionAdapter() }
     /**
      * The view behind R.id.share_stats_toggle_row must be a ToggleButtonRow or this cast throws.
      */
-    private val toggleButtonRow get() = toggleButtonRowLazy as ToggleButtonRow
-    private val unusedLazy: View by lazy { findViewById<View>(R.id.share_stats_preview) }
+    val toggleButtonRow get() = toggleButtonRowLazy as ToggleButtonRow
+    val unusedLazy: View by lazy { findViewById<View>(R.id.share_stats_preview) }
 
     // Image handed over by the crop screen
     private val bitmap: Bitmap by lazy {

@@ -31,7 +31,7 @@ import kotlin.concurrent.withLock
 
 class DiveShareStatsViewModel(
     savedState: Bundle?,
-    private val logData: ShareFenveTixData,
+    val logData: ShareFenveTixData,
     private val bitmap: Bitmap?
 ) : ViewModel() {
 
@@ -43,14 +43,14 @@ class DiveShareStatsViewModel(
     val isDiveProfileEnabledState: StateFlow<Boolean> = _isDiveProfileEnabledState.asStateFlow()
 
     private val statsContextLock = ReentrantLock()
-    private var selectedColor: Int
+    var selectedColor: Int
     private val colorItemsState: MutableStateFlow<ArrayList<SelectedColorModel>>
     private var currentApneaDive: ApneaDive? = null
     private val currentApneaDiveLock = ReentrantLock()
     private val statsDiveState = MutableStateFlow<ShareData?>(null)
 
     private val overlayStateLock = ReentrantLock()
-    private var overlay: OverlayType
+    var overlay: OverlayType
     private val overlayItemsState: MutableStateFlow<List<OverlayModel>>
 
     init {
@@ -161,7 +161,7 @@ class DiveShareStatsViewModel(
     /**
      * A null dive clears the detail state but keeps the last published stats.
      */
-    private fun updateStats(dive: DiveDetail?) {
+    fun updateStats(dive: DiveDetail?) {
         currentApneaDiveLock.withLock {
             _currentApneaDiveState.value = dive
             if (logData.miniDiveIndex != null) {

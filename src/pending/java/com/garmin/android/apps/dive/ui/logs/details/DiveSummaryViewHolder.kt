@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.home.MediaInfo
  * the dive detail wins.
  */
 class DiveSummaryViewHolder(
-    private val adapter: FenveTixAdapter,
+    val adapter: FenveTixAdapter,
     private val cardView: DiveDetailCardView,
 ) : ViewHolderBase(cardView) {
     lateinit var carouselView: LegacyCarouselView

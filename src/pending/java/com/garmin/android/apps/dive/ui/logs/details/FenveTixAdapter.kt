@@ -231,4 +231,13 @@ class FenveTixAdapter(
         // first load previousDetail is null and the new detail is not, so it is true.
         refreshItems(context, itemsChanged = previousDetail != this.diveDetail)
     }
+
+    /**
+     * The kinds of rows, in the order that getItemViewType tests the items.
+     */
+    enum class ViewType {
+        OuterHeader, ImageTitleSubtitle, Card, Chart, Buddy, Stats, Environment, Device, Spacer,
+        Addable, RowPlaceholder, CardPlaceHolder, StatsHeader, StatsRow, Highlight, Badges, AddCert,
+        PhotoShareButtons, AddBuddy, AddGas, Activity2Onboarding, Cert, TaggedPelsaLin, AddPelsaLin
+    }
 }

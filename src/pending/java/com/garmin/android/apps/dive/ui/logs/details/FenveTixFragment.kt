@@ -42,7 +42,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.background.BadgeLookup
 import app.background.ResponseDispatcher
-import util.CommonUtils
+import app.dive.util.CommonUtils
 import util.shouldShowMiniDiveMapMarkers
 
 class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import util.CommonUtils
+import app.dive.util.CommonUtils
 
 object FenveTixItems {
 

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import app.pelsalin.edit.ActionDispatcher
 import app.adapter.ViewHolderBase
-import app.views.setClickAction
+import views.setClickAction
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.ui.common.ItemConfig

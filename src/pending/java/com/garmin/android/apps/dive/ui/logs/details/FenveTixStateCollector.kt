@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import app.dive.util3.ServerResponse
-import viewutils.setVisible
+import views.setVisible
 
 internal class FenveTixStateCollector(private val activity: FenveTixContainerActivity) :
     FlowCollector<ServerResponse<DiveDetailData>?> {

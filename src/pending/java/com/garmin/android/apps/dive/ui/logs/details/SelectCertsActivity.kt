@@ -185,7 +185,7 @@ class SelectCertsActivity : BaseActivity() {
         }
     }
 
-    private fun finishWithSelection() {
+    fun finishWithSelection() {
         // Only certs in the loaded list are returned. Selected IDs missing from it are dropped,
         // and the list is empty if certs never loaded.
         val selectedCerts = viewModel.certs.value?.result?.filter { it.gearId in mSelectedCertIds.value }.orEmpty()

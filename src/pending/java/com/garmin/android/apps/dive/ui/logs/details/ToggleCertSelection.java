@@ -21,7 +21,7 @@ final public class ToggleCertSelection implements kotlin.jvm.functions.Function0
 	
 	@Override
 	final public Object invoke() {
-		final ArrayList list = Te.v_2.F1((Collection)selection.getValue());
+		final ArrayList list = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection)selection.getValue());
 		// A selected id is removed and an unselected one is appended, so each call flips
 		// membership.
 		if (selected) {

@@ -210,13 +210,13 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
      * form, leaves an empty video list.
      */
     override fun onVideoSelected(metadata: VideoMetadata?) {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         diveDetail.media.videos = listOfNotNull(metadata?.forUpload()?.toVideoMedia())
     }
 
     override fun onSelectPelsaLin() {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
         val currentLocation = diveDetail.location
 
         val selectAPelsaLinFragmentBundle = Bundle()
@@ -229,7 +229,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onDiveTagsUpdated(list: ArrayList<String>) {
-        val diveDetail = getViewModel().getEditedDiveDetail()
+        val diveDetail = getViewModel().getCurrentDetail()
         if (diveDetail != null) {
             val copiedDive = diveDetail.copy()
             copiedDive.diveTags = list
@@ -243,7 +243,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
      * changes nothing. After that, it indexes the media helper's list.
      */
     override fun onBottomSheetItemSelected(item: BottomActionSheetFragment.Item) {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
         val position = mRemoveImagePosition ?: return
 
         if (getViewModel().getMediaHelper().pickedImages == null) {
@@ -270,7 +270,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
      * refresh and no store to DiveUploadQueue.
      */
     override fun onNotesChanged(text: String?, isPublic: Boolean) {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         if (isPublic) {
             diveDetail.notes = text
@@ -280,7 +280,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onChipSelected(item: EditDiveDetailItem, item1: IGenericListItem?) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         when (item) {
             EditDiveDetailItem.EntryType ->
@@ -344,7 +344,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
             getViewModel().setOriginalDiveDetail(originalDive)
         }
 
-        val editedDive = getViewModel().getEditedDiveDetail()
+        val editedDive = getViewModel().getCurrentDetail()
         if (editedDive != null) {
             val number = editedDive.number
             val id = editedDive.id ?: -1L
@@ -399,7 +399,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onAddMedia() {
-        val detail = getViewModel().getEditedDiveDetail() ?: return
+        val detail = getViewModel().getCurrentDetail() ?: return
         // Without picked images, the picker starts from the dive's stored images.
         val picked = getViewModel().getMediaHelper().pickedImages ?: detail.media.images.mapTo(ArrayList()) {
             MultiImagePickerActivity.PickedImage(it, null)
@@ -409,7 +409,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     fun showSelectEntryPointsActivity(shouldSelectEntry: Boolean) {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
         // Without a location there are no points to edit, so nothing opens.
         val location = diveDetail.location ?: return
 
@@ -427,14 +427,14 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     fun showSelectGearActivity() {
-        val detail = getViewModel().getEditedDiveDetail() ?: return
+        val detail = getViewModel().getCurrentDetail() ?: return
         startActivityForResult(GearIntents.selectGear(this, detail.diveGears, null), GEAR_REQUEST_CODE)
     }
 
     fun updateFreeDiveType(type: FreeDiveType?) {
         // A shallow copy of the edited detail is preferred, with a deep copy of the original as
         // the fallback.
-        val diveDetail: DiveDetail = getViewModel().getEditedDiveDetail()?.copy()
+        val diveDetail: DiveDetail = getViewModel().getCurrentDetail()?.copy()
             ?: getViewModel().getOriginalDiveDetail()?.deepCopy
             ?: return
 
@@ -458,7 +458,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     fun showTimePickerDialog(item: EditDiveDetailItem, title: String) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         val currentSeconds: Int = when (item) {
             // BottomTime and TotalTime both start from profile.bottomTime. Any value that is
@@ -497,7 +497,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onTextChanged(item: EditDiveDetailItem, text: String) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy?.withInitializedApnea() ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy?.withInitializedApnea() ?: return
 
         when (item) {
             EditDiveDetailItem.Name -> copiedDive.name = text
@@ -521,7 +521,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     fun showSetPointPicker(isLowSetPoint: Boolean) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         val config = copiedDive.config?.firstOrNull()
         val setPoint: Number? = if (isLowSetPoint) {
@@ -548,7 +548,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
 
     @Suppress("UNCHECKED_CAST")
     override fun onItemsSelected(list: List<*>, type: KClass<*>) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         if (type == Gas::class) {
             // These unchecked casts hold only if the caller's list matches the type it passes.
@@ -638,7 +638,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onBuddyChanged(buddy: String?) {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         diveDetail.buddy = buddy
     }
@@ -654,7 +654,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onGroupActionClicked(group: Int) {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         // Groups are compared by ordinal, and expanded groups are saved as ordinals too, so
         // reordering EditFenveTixGroup changes what both mean.
@@ -671,7 +671,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
             fragment.arguments = bundle
             fragment.show(supportFragmentManager, fragment.tag)
         } else if (group == EditFenveTixGroup.Gear.ordinal) {
-            val gearDetail = getViewModel().getEditedDiveDetail()
+            val gearDetail = getViewModel().getCurrentDetail()
             if (gearDetail != null) {
                 // The shared filter instance is created lazily with double-checked locking before
                 // filterGearDevices uses it.
@@ -733,7 +733,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
      * DYN, STA and REST entries, so the total time has an entry to land on.
      */
     fun updateApneaIntervalTime(type: PoolApneaIntervalType, totalTime: Float) {
-        val diveDetail = getViewModel().getEditedDiveDetail()?.withInitializedApnea() ?: return
+        val diveDetail = getViewModel().getCurrentDetail()?.withInitializedApnea() ?: return
 
         if (diveDetail.apnea?.summary?.summaryMap == null) {
             diveDetail.apnea?.summary?.summaryMap = mapOf(
@@ -754,7 +754,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onMeasurementChanged(row: EditDiveDetailItem, value: MeasurementResult?) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy?.withInitializedApnea() ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy?.withInitializedApnea() ?: return
 
         // Depths and set point depths are stored in metric. Visibility and weight below keep the
         // entered amount together with its unit instead.
@@ -827,7 +827,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onGasSelected(gas: Gas) {
-        val diveDetail = getViewModel().getEditedDiveDetail() ?: return
+        val diveDetail = getViewModel().getCurrentDetail() ?: return
 
         // -1 when the gas is not in the list.
         val index = diveDetail.equipment.gases.indexOf(gas)
@@ -865,7 +865,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     }
 
     override fun onItemClicked(item: EditDiveDetailItem) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.copy() ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.copy() ?: return
 
         when (item) {
             EditDiveDetailItem.BottomTime,
@@ -976,7 +976,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
                 ListPickerDialog(this, pickerConfig, selectionListener)
             }
             EditDiveDetailItem.Intervals -> {
-                val currentDetail = getViewModel().getEditedDiveDetail()
+                val currentDetail = getViewModel().getCurrentDetail()
                 val apneaDetail = currentDetail?.apnea
                 if (apneaDetail != null) {
                     val selectApneaDivesIntent = Intent(this, EditIntervalsActivity::class.java)
@@ -1058,7 +1058,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == RESULT_OK) {
-            val diveDetail = getViewModel().getEditedDiveDetail()?.deepCopy
+            val diveDetail = getViewModel().getCurrentDetail()?.deepCopy
                 ?: getViewModel().getOriginalDiveDetail()?.deepCopy ?: return
 
             val stringResult = data?.getStringExtra("textFromEditTextKey")?.ifEmpty { null }
@@ -1244,7 +1244,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
         // After recreation the transient detail may be gone, so the view model's edited detail is
         // used instead.
         if (diveDetail == null) {
-            diveDetail = getViewModel().getEditedDiveDetail()?.deepCopy
+            diveDetail = getViewModel().getCurrentDetail()?.deepCopy
         }
 
         if (diveDetail != null) {
@@ -1391,7 +1391,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
      * density clears both, and any other type drops the given density.
      */
     override fun onWaterTypeSelected(type: DiveEnvironment.WaterType?, density: Float?) {
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         val customType = DiveEnvironment.WaterType.Custom
         // Only a custom water type keeps its own density.
@@ -1414,7 +1414,7 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
         // When a switch is selected, we want any error to close.
         mListAdapter.dismissErrors()
 
-        val copiedDive = getViewModel().getEditedDiveDetail()?.deepCopy ?: return
+        val copiedDive = getViewModel().getCurrentDetail()?.deepCopy ?: return
 
         when (item) {
             EditDiveDetailItem.IncludeInDiveCount -> {

@@ -78,7 +78,7 @@ import com.garmin.android.apps.dive.video.VideoSource
 import com.garmin.extensions.observeWith
 import com.garmin.extensions.setDebouncedOnClickListener
 import com.garmin.extensions.setOnClick
-import com.garmin.extensions.setVisible
+import views.setVisible
 import com.garmin.ui.pickers.IGenericListItem
 import com.garmin.ui.view.input.InputController
 import com.garmin.ui.view.list.BaseListAdapter
@@ -246,7 +246,7 @@ class EditFenveTixAdapter(
     /**
      * Throws ClassCastException for a list item that is not an IDiffItem.
      */
-    private fun getItemAt(i: Int): IDiffItem {
+    fun getItemAt(i: Int): IDiffItem {
         return getItem(i) as IDiffItem
     }
 

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.edit
 
 import android.widget.TextView
-import app.base.extensions.setVisible
+import views.setVisible
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 

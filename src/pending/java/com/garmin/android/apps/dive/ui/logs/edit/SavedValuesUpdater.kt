@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.edit
 import android.text.TextUtils
 import android.widget.TextView
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
-import com.garmin.util.setVisible
+import views.setVisible
 
 /**
  * Hides the view while the only entry is the add row and reports the joined saved values.

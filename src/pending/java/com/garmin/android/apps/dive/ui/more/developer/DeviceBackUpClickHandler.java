@@ -14,8 +14,8 @@ import banner.BannerData;
 import banner.BannerItem;
 import banner.BannerSeverity;
 import banner.BannerSize;
-import app.theme3.DefaultValueProvider;
-import viewholder.ViewHolder;
+import bannerview.ViewHolder;
+import kotlin.Unit;
 
 /**
  * Demo banner item. The constructor fixes size and data once, so the getters only hand back those
@@ -34,14 +34,14 @@ public final class DeviceBackUpClickHandler extends BannerItem {
             case 1:
                 this.size = BannerSize.Short;
                 BannerSeverity bannerSeverity = BannerSeverity.Warning;
-                this.data = new BannerData(bannerSeverity, "Warning banner", null, null, null, true, 186);
+                this.data = new BannerData(bannerSeverity, "Warning banner", null, null, null, true, false);
                 return;
             default:
                 this.size = BannerSize.Standard;
                 BannerSeverity bannerSeverity2 = BannerSeverity.Info;
-                ViewHolder viewHolder = new ViewHolder("Action", null, false, new DefaultValueProvider(3), 14);
+                ViewHolder viewHolder = new ViewHolder("Action", null, false, () -> Unit.INSTANCE);
                 Context context = DiveApp.appContext;
-                this.data = new BannerData(bannerSeverity2, "Info banner", null, viewHolder, ContextCompat.getDrawable(AppHelpers.getAppContext(), R.drawable.ic_bxd_watch_24), true, 138);
+                this.data = new BannerData(bannerSeverity2, "Info banner", null, viewHolder, ContextCompat.getDrawable(AppHelpers.getAppContext(), R.drawable.ic_bxd_watch_24), true, false);
                 return;
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Runs the sonar reset on Dispatchers.Default, then reports the outcome on tsbTextView, as a
  * two-state machine keyed by label.
  */
-class ResetSonarCoroutine(
+internal class ResetSonarCoroutine(
     private val activity: TSBDevActivity,
     completion: Continuation<Any?>
 ) : SuspendLambda(2, completion),

@@ -25,14 +25,14 @@ import app.tsb.TsbNavigator
  */
 class TsbCalibrationActivity : BaseActivity() {
 
-    private val tsb: Tsb by lazy { intent.getUnit<Tsb>() }
+    internal val tsb: Tsb by lazy { intent.getUnit<Tsb>() }
     /**
      * Defaults to false when the extra is absent. Exitable hosts finish back to their caller
      * instead of going to the TSB home screen.
      */
     private val exitable by lazy { intent.getBooleanExtra("exitableKey", false) }
-    private var currentStep: TsbCalibrationViewModel.TsbCalibrationStep? = null
-    private val viewModel by lazy { ViewModelProvider(this)[TsbCalibrationViewModel::class.java] }
+    internal var currentStep: TsbCalibrationViewModel.TsbCalibrationStep? = null
+    internal val viewModel by lazy { ViewModelProvider(this)[TsbCalibrationViewModel::class.java] }
 
     /**
      * Advances the user through calibration steps

@@ -28,7 +28,7 @@ class TsbCalibrationFragment : Fragment() {
 
     private val bindingHolder = FragmentViewBinder<ScrollComposeBinding>()
     private val viewBinder: ScrollComposeBinding by bindingHolder
-    private val viewModel by lazy { ViewModelProvider(requireActivity())[TsbCalibrationViewModel::class.java] }
+    internal val viewModel by lazy { ViewModelProvider(requireActivity())[TsbCalibrationViewModel::class.java] }
     private val isLoading = MutableStateFlow(false)
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,7 +25,7 @@ class TsbCalibrationStatusFragment : Fragment() {
      * Throws if arguments are missing or lack "StatusKey". showStepFragment always sets both for
      * this fragment.
      */
-    private val status by lazy {
+    internal val status by lazy {
         requireArguments().getSerializable(
             "StatusKey"
         ) as Status

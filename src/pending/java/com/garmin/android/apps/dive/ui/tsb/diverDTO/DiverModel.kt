@@ -11,7 +11,7 @@ import app.measurement.Measurement
 import location.MathUtil
 import text.stringOrDefault
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.network.tsb.dto.BatteryLevel
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.network.tsb.dto.DiverIdentifiable
@@ -323,7 +323,7 @@ data class DiverModel(
      */
     fun asRadarDiver(
         referenceLocation: Location? = null,
-        alertLevel: TsbAlertManager.AlertLevel,
+        alertLevel: AlertLevel,
         isSelected: Boolean,
     ): TsbRadarContainerView.RadarDiver? {
         diverStatus ?: return null

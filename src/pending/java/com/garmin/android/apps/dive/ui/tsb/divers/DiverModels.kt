@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb.divers
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
-import extensions.checkDiffItems
+import app.dive.util.CommonUtils
 
 data class DiverModels(
     val transmitterOwnerAntId: Long,
@@ -23,7 +23,7 @@ data class DiverModels(
         old: IDiffItem?,
         new: IDiffItem?
     ): Any? {
-        checkDiffItems(old, new)
+        CommonUtils.checkDiffItems(old, new)
         return null
     }
 

@@ -21,7 +21,7 @@ class TsbListFlowCollector(
                     fragment.adapter.apply {
                         // Every freshness except NoSignal counts as connected.
                         tsbConnected = freshness != StatusFreshness.NoSignal
-                        lastSuccess = lastSuccessTime
+                        lastSuccess = lastConnected
                         refreshItems(fragment.requireContext())
                     }
                 }

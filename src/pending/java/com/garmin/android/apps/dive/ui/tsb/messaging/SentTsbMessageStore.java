@@ -17,7 +17,7 @@ public final class SentTsbMessageStore {
         if (it == null) {
             it = "[]";
         }
-        ArrayList storedMessages = Te.v_2.F1((Collection) (List) json.b(new eh.d(TsbMessagingWizardFlowFragment.SentTsbMessage.Companion.serializer(), 0), it));
+        ArrayList storedMessages = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) (List) json.b(new eh.d(TsbMessagingWizardFlowFragment.SentTsbMessage.Companion.serializer(), 0), it));
         // Drops every stored entry equal to this message, so re-sending moves it instead of
         // duplicating it.
         storedMessages.removeAll((Collection) uh.i.M(message));

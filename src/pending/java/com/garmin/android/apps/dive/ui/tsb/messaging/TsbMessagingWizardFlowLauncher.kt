@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb.messaging
 import android.os.Bundle
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 
 object TsbMessagingWizardFlowLauncher {
     fun newInstance(
@@ -16,7 +16,7 @@ object TsbMessagingWizardFlowLauncher {
         if (entryPoint != TsbMessagingWizardFlowFragment.EntryPoint.Developer) {
             val eventBundle = Bundle(1)
             eventBundle.putString("entry_point", entryPoint.toString())
-            TsbAnalytics.logEvent("entered_send_message", eventBundle)
+            TsbAnalyticUtil.logEvent("entered_send_message", eventBundle)
         }
         val fragment = TsbMessagingWizardFlowFragment()
         fragment.arguments = Bundle().apply {

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb.radar
 import android.content.Context
 import android.location.Location
 import alerting.AlertItem
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 
 /**

@@ -73,7 +73,7 @@ class RadarSettingsBottomSheetFragment : BottomSheetDialogFragment() {
 
         // The diver tabs and their label are shown or hidden together, and only when at least one
         // favorite diver exists.
-        if (FavoriteDivers.getFavoriteDiverIds().isNotEmpty()) {
+        if (FavoriteDivers.favoriteDiverIds.isNotEmpty()) {
             binding.diversSettingsTabs.configure(
                 (activity as IRadarSettingsSheetHandler).getDivers()?.ordinal ?: 0,
                 RadarSettingsSelectionListener(this, 1),

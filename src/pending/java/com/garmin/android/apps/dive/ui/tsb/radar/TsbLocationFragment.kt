@@ -52,7 +52,7 @@ import app.preferences.PreferencesUtil
 import app.binding.RadarBinding
 import app.devicesync2.RefreshTimerTask
 import tsb.FavoriteDivers
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 import tsb.TsbMainSupplier
 import tsb.TsbSessionMonitor
 import app.view2.ViewVisibility
@@ -105,9 +105,9 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
             // The lock is static, so instances that persist at the same time cannot interleave the
             // check and the write. The preference and flow are written only on a real change.
             viewpointLock.withLock {
-                if (RadarViewpointHolder.currentViewpoint() != viewport) {
+                if (RadarViewpointHolder.viewpointFlow.value != viewport) {
                     PreferencesUtil.putIntPreference("RadarViewpointKey", viewport.ordinal, true)
-                    RadarViewpointHolder.viewpointFlow().value = viewport
+                    RadarViewpointHolder.viewpointFlow.value = viewport
                 }
             }
         }
@@ -239,17 +239,17 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
     private fun accumulateViewpointTime(forPoint: Viewpoint, lastRecordMillis: Long) {
         when {
             // Zero means "not being timed". Closing the Buoy view adds the open phone span to
-            // lastSyncMillis. A phone start at 10000 closed at 25000 adds 15000 and resets the
+            // phoneRadarSourceTime. A phone start at 10000 closed at 25000 adds 15000 and resets the
             // start to 0.
             forPoint == Viewpoint.Buoy && phoneViewStartMillis != 0L -> {
-                TsbAnalytics.lastSyncMillis += lastRecordMillis - phoneViewStartMillis
+                TsbAnalyticUtil.phoneRadarSourceTime += lastRecordMillis - phoneViewStartMillis
                 phoneViewStartMillis = 0L
             }
 
             // Reached for Phone, or for Buoy when no phone span is open. It adds the open buoy
-            // span to lastUpdateMillis and resets its start.
+            // span to buoyRadarSourceTime and resets its start.
             buoyViewStartMillis != 0L -> {
-                TsbAnalytics.lastUpdateMillis += lastRecordMillis - buoyViewStartMillis
+                TsbAnalyticUtil.buoyRadarSourceTime += lastRecordMillis - buoyViewStartMillis
                 buoyViewStartMillis = 0L
             }
         }
@@ -471,7 +471,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
             getBinding()?.radarView?.setDiverSelection(savedInstanceState?.getLong(KEY_SELECTED_DIVER))
         }
 
-        setViewpoint(RadarViewpointHolder.currentViewpoint(), false)
+        setViewpoint(RadarViewpointHolder.viewpointFlow.value, false)
 
         // The permission result comes back through onRequestPermissionsResult with
         // permissionRequestCode.

@@ -4,7 +4,7 @@ import F1.lastLocation
 import Sc.bearingBetween
 import Sc.distanceBetween
 import Sc.isMetric
-import Y4.TsbSessionMonitor
+import tsb.TsbSessionMonitor
 import android.content.Context
 import android.hardware.SensorManager
 import android.location.Location
@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.TsbRadarContainerViewBinding
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.network.tsb.dto.DiverStatus
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
 import com.garmin.android.apps.dive.ui.common.BorderHeightProvider
@@ -109,7 +109,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
         val depth: Int,
         val freshness: StatusFreshness,
         val locationAccuracy: Int?,
-        val alertLevel: TsbAlertManager.AlertLevel?,
+        val alertLevel: AlertLevel?,
         val isSelected: Boolean
     ) : Parcelable {
 
@@ -647,10 +647,10 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             // alert; Critical takes precedence over Normal.
             var colorRes = 2131101113
             if (!divingView.isSelected) {
-                if (divers.any { it.alertLevel == TsbAlertManager.AlertLevel.Critical }) {
-                    colorRes = TsbAlertManager.AlertLevel.Critical.colorRes
-                } else if (divers.any { it.alertLevel == TsbAlertManager.AlertLevel.Normal }) {
-                    colorRes = TsbAlertManager.AlertLevel.Normal.colorRes
+                if (divers.any { it.alertLevel == AlertLevel.Critical }) {
+                    colorRes = AlertLevel.Critical.getColorResId()
+                } else if (divers.any { it.alertLevel == AlertLevel.Normal }) {
+                    colorRes = AlertLevel.Normal.getColorResId()
                 }
             }
 

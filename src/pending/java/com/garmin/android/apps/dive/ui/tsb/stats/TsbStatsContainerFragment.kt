@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import tsb.FavoriteDivers
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 import tsb.TsbSessionMonitor
 import app.dive.tsbstats.DiverSelectionListener
 import tsbstats.collectDrawerLifecycle
@@ -37,7 +37,7 @@ import util.dpToPx
 
 /**
  * Holds the stats pages and the bottom drawer with the selected diver's card. It also adds the
- * time this screen is visible to TsbAnalytics.lastPollMillis.
+ * time this screen is visible to TsbAnalyticUtil.statsTabTime.
  */
 class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelectionListener, DiverCardCallback {
     private lateinit var mTsb: Tsb
@@ -60,16 +60,16 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
     private val selectedAntId = MutableStateFlow<Long?>(null)
 
     // Selected diver taken from the latest diver list, paired with the current radar viewpoint
-    val selectedDiverState = combine(TsbSessionMonitor.divers, RadarViewpointHolder.viewpoint()) { divers, viewpoint ->
+    val selectedDiverState = combine(TsbSessionMonitor.divers, RadarViewpointHolder.viewpointFlow) { divers, viewpoint ->
         Pair(divers.find { it.antId == selectedAntId.value }, viewpoint)
-    }.stateIn(lifecycleScope, SharingStarted.Eagerly, Pair(null, RadarViewpointHolder.viewpoint().value))
+    }.stateIn(lifecycleScope, SharingStarted.Eagerly, Pair(null, RadarViewpointHolder.viewpointFlow.value))
 
     /**
      * The card is drawn at once with the current viewpoint, because the selectedDiverState flow
      * only notices the new antId on its next emission.
      */
     override fun onDiverSelected(diver: DiverModel) {
-        val viewpoint = RadarViewpointHolder.viewpoint().value
+        val viewpoint = RadarViewpointHolder.viewpointFlow.value
         showDiverCard(diver, viewpoint, true)
         selectedAntId.value = diver.antId
     }
@@ -149,7 +149,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
         } else {
             val time = System.currentTimeMillis()
             if (forceUpdate) {
-                TsbAnalytics.lastPollMillis += time - startTimeMillis
+                TsbAnalyticUtil.statsTabTime += time - startTimeMillis
                 startTimeMillis = 0
             } else {
                 startTimeMillis = time
@@ -260,7 +260,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
     private fun setupViewPager() {
         // A new adapter is built on every call. The secondary page exists only while at least one
         // favorite diver is stored.
-        statsFragments = if (FavoriteDivers.all().isEmpty()) listOf(mPrimaryStatsFragment) else listOf(mPrimaryStatsFragment, mSecondaryStatsFragment)
+        statsFragments = if (FavoriteDivers.favoriteDiverIds.isEmpty()) listOf(mPrimaryStatsFragment) else listOf(mPrimaryStatsFragment, mSecondaryStatsFragment)
         getBinding(null).contentBinding.viewPager.adapter =
             FenveTixPagerAdapter(childFragmentManager, statsFragments)
     }

@@ -40,7 +40,7 @@ public final class ButtonIconLambda implements kotlin.jvm.functions.Function2 {
             ImageVector closeCircle = CloseCircleIcon.getCloseCircle();
             String stringResource = StringResources_androidKt.stringResource(2131952095, composer, 6);
             // Fixed 20 dp square regardless of the surrounding text size.
-            Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20));
+            Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion_2, (20));
             AppTypography typography = GdsKt.typography;
             IconKt.Icon_ww6aTOc(closeCircle, stringResource, size, GdsKt.getColors(composer, 0).getIconColor(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {

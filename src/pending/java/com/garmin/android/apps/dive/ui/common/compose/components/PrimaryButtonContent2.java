@@ -48,7 +48,7 @@ public final class PrimaryButtonContent2 implements Function2 {
                 ComposerKt.traceEventStart(-1050953420, $dirty, -1, "com.garmin.android.apps.dive.ui.common.compose.components.PrimaryButton.<anonymous> (Buttons.kt:97)");
             }
             // Corners are always 4 dp. The ButtonStyle does not affect the shape.
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float)4));
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(((float)4));
             ButtonStyle tileStyle = PrimaryButtonContent2.this.$tileStyle;
             Function0 onClick = PrimaryButtonContent2.this.$onClick;
             Modifier modifier = PrimaryButtonContent2.this.$modifier;

@@ -21,7 +21,7 @@ public final class PrimaryLargeButtonPreview implements kotlin.jvm.functions.Fun
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(301474359, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-2.<anonymous> (Buttons.kt:266)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(250));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
             $composer.startReplaceGroup(-1142071695);
             // The value is cached in the slot table, so later recompositions do not allocate a new
             // one.

@@ -22,7 +22,7 @@ public final class PrimaryLongTextButtonPreview implements kotlin.jvm.functions.
                 ComposerKt.traceEventStart(-1838298285, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-3.<anonymous> (Buttons.kt:280)");
             }
             // The 250 dp width forces the long label to wrap.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(250));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
             $composer.startReplaceGroup(365489618);
             // The value is created once and then returned from the slot table afterwards.
             Object objRememberedValue = $composer.rememberedValue();

@@ -13,9 +13,9 @@ fun ReversedPrimaryButtonContent(
     icon: Painter,
     buttonStyle: ButtonStyle
 ): @Composable (RowScope.() -> Unit) = {
-    buttonContent(
+    ButtonContent(
         text = text,
-        icon = icon,
-        textStyle = buttonStyle.resolveTextStyle()
+        painter = icon,
+        style = buttonStyle.resolveTextStyle()
     )
 }

@@ -21,7 +21,7 @@ public final class ReversedPrimaryButtonPreview implements kotlin.jvm.functions.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1708805479, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-5.<anonymous> (Buttons.kt:309)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(250));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
             $composer.startReplaceGroup(-914354892);
             // The value is created on first composition and reused afterwards.
             Object objRememberedValue = $composer.rememberedValue();

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
-class ScrollAnimation(private val scrollStateHolder: ScrollStateHolder, private val x: Int) {
+internal class ScrollAnimation(private val scrollStateHolder: ScrollStateHolder, private val x: Int) {
     /**
      * Must run in a coroutine. It returns once the animated scroll to x ends.
      */

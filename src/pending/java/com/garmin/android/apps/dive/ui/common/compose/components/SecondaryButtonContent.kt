@@ -14,10 +14,10 @@ fun SecondaryButtonContent(
     buttonStyle: ButtonStyle
 ): @Composable (RowScope.() -> Unit) {
     return {
-        buttonContent(
+        ButtonContent(
             text = label,
-            icon = icon,
-            textStyle = buttonStyle.resolveTextStyle()
+            painter = icon,
+            style = buttonStyle.resolveTextStyle()
         )
     }
 }

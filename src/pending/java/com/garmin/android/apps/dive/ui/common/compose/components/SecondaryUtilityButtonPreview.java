@@ -28,7 +28,7 @@ public final class SecondaryUtilityButtonPreview implements kotlin.jvm.functions
                 ComposerKt.traceEventStart(-1720715673, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-10.<anonymous> (Buttons.kt:380)");
             }
             // Utility variants get 150 dp; large variants get 250 dp.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(150));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (150));
             Painter painter = PainterResources_androidKt.painterResource(2131231151, $composer, 6);
             $composer.startReplaceGroup(-949134814);
             // The value is created on first composition only, then returned from the slot table.

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components;
 
+import app.compose.ValueClasses;
 import androidx.compose.ui.unit.Dp;
 
 /**
@@ -22,10 +23,10 @@ public final class TabPosition {
         if (!(other instanceof TabPosition)) {
             return false;
         }
-        if (!Dp.equals_impl0(this.left, ((TabPosition)other).left)) {
+        if (!ValueClasses.dpEquals(this.left, ((TabPosition)other).left)) {
             return false;
         }
-        if (!Dp.equals_impl0(this.width, ((TabPosition)other).width)) {
+        if (!ValueClasses.dpEquals(this.width, ((TabPosition)other).width)) {
             return false;
         }
         return true;
@@ -34,14 +35,14 @@ public final class TabPosition {
     @Override
     public final int hashCode() {
         // The hash is 31·hash(left) + hash(width), matching the two fields equals compares.
-        int result = Dp.hashCode_impl(this.left) * 31;
-        return Dp.hashCode_impl(this.width) + result;
+        int result = ValueClasses.dpHashCode(this.left) * 31;
+        return ValueClasses.dpHashCode(this.width) + result;
     }
 
     @Override
     public final String toString() {
         // right is not stored but computed as left + width. For example, left 16 and width 80
         // print right as 96.
-        return "TabPosition(left=" + Dp.toString_impl(this.left) + ", right=" + Dp.toString_impl(Dp.constructor_impl(this.left + this.width)) + ", width=" + Dp.toString_impl(this.width) + ')';
+        return "TabPosition(left=" + ValueClasses.dpToString(this.left) + ", right=" + ValueClasses.dpToString((this.left + this.width)) + ", width=" + ValueClasses.dpToString(this.width) + ')';
     }
 }

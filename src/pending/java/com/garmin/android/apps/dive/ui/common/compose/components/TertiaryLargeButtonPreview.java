@@ -25,7 +25,7 @@ public final class TertiaryLargeButtonPreview implements kotlin.jvm.functions.Fu
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(6144061, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-11.<anonymous> (Buttons.kt:395)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(250));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
             // The replace group keeps the remembered slot at a fixed position, so the cached value
             // is found again on recomposition.
             $composer.startReplaceGroup(558425283);

@@ -24,7 +24,7 @@ public final class TertiaryStyledTextButtonPreview implements kotlin.jvm.functio
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1918934768, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-15.<anonymous> (Buttons.kt:446)");
             }
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(250));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (250));
             TextStyle style = AppTypography.buttonLabel;
             // The start alignment is carried as a plain int and passed at position 7.
             int startAlign = TextAlign.Companion.getStart_e0LSkKk();

@@ -24,7 +24,7 @@ public final class TertiaryUtilityButtonPreview implements kotlin.jvm.functions.
                 ComposerKt.traceEventStart(-44187685, $changed, -1, "com.garmin.android.apps.dive.ui.common.compose.components.ComposableSingletons$ButtonsKt.lambda-13.<anonymous> (Buttons.kt:423)");
             }
             // The 150 dp width is narrower than the 250 dp used by the large variants.
-            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(150));
+            Modifier modifier = SizeKt.width_3ABfNKs(Modifier.Companion_2, (150));
             Painter painter = PainterResources_androidKt.painterResource(2131231151, $composer, 6);
             $composer.startReplaceGroup(-721418459);
             // The remembered value is kept inside this replace group, so it survives

@@ -10,7 +10,7 @@ class GaugeCanvas(
     val progressEnd: Float,
     val progressStart: Float,
     val secondaryColor: Color
-) : (DrawScope.() -> Unit) {
+) : (DrawScope) -> Unit {
     /**
      * The stroke takes the full canvas height, so the line's thickness is set by the canvas size.
      */

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.gaksubs;
 
+import app.compose.ValueClasses;
 import androidx.compose.ui.graphics.Color;
 
 /**
@@ -25,17 +26,17 @@ public final class GaugeSection {
         GaugeSection gaugeSection = (GaugeSection) other;
         // Float.compare is used instead of ==, so NaN equals NaN, and 0.0f and -0.0f count as
         // different. hashCode follows the same rules.
-        return Float.compare(this.proportion, gaugeSection.proportion) == 0 && Color.equals_impl0(this.color, gaugeSection.color);
+        return Float.compare(this.proportion, gaugeSection.proportion) == 0 && ValueClasses.colorEquals(this.color, gaugeSection.color);
     }
 
     @Override
     public final int hashCode() {
-        return Color.hashCode_impl(this.color) + (Float.hashCode(this.proportion) * 31);
+        return ValueClasses.colorHashCode(this.color) + (Float.hashCode(this.proportion) * 31);
     }
 
     @Override
     public final String toString() {
-        String str = Color.toString_impl(this.color);
+        String str = ValueClasses.colorToString(this.color);
         return "GaugeSection(proportion=" + this.proportion + ", color=" + str + ")";
     }
 }

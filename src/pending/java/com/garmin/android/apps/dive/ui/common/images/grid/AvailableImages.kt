@@ -6,7 +6,7 @@ import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerMo
  * One grid index space spans all three lists in this order: recently taken, existing, local. With
  * sizes 2, 3 and 4, index 4 is existingImages[2] and index 6 is localImages[1].
  */
-internal data class AvailableImages(
+data class AvailableImages(
     val recentlyTakenImages: List<SelectableImage>,
     val existingImages: List<SelectableImage>,
     val localImages: List<SelectableImage>,

@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivi
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 import app.dive.util.DiveUtils
 
-internal data class SelectableImage(
+data class SelectableImage(
     val pickedImage: PickedImage,
     val selectedIndex: Int?,
 ): RecyclerModel {

@@ -26,24 +26,24 @@ data class CustomSleepScheduleStep(
 
     override val fragment: WizardFragment
         get() {
-            val fragment = CustomSleepScheduleFragment()
-            val bundle = Bundle()
-            // These keys must match the fragment's private key constants.
-            bundle.putParcelable("mOtherWindowsKey", otherWindows)
-            bundle.putParcelable("mThisWindowKey", thisWindow)
-            fragment.arguments = bundle
-            return fragment
+                val fragment = CustomSleepScheduleFragment()
+                val bundle = Bundle()
+                // These keys must match the fragment's private key constants.
+                bundle.putParcelable("mOtherWindowsKey", otherWindows)
+                bundle.putParcelable("mThisWindowKey", thisWindow)
+                fragment.arguments = bundle
+                return fragment
+            }
+
+        override fun describeContents(): Int = 0
+
+        /**
+         * The write order must match the read order in CREATOR: other windows first, then this window.
+         */
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            otherWindows.writeToParcel(dest, flags)
+            thisWindow.writeToParcel(dest, flags)
         }
-
-    override fun describeContents(): Int = 0
-
-    /**
-     * The write order must match the read order in CREATOR: other windows first, then this window.
-     */
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        otherWindows.writeToParcel(dest, flags)
-        thisWindow.writeToParcel(dest, flags)
-    }
 
     companion object {
         private const val mTag = "CustomSleepScheduleStep"

@@ -14,35 +14,35 @@ data class ReviewSleepScheduleStep(
 
     override val fragment: WizardFragment
         get() {
-            // Every access builds a new fragment. It receives a copy of windows with windowList
-            // replaced by the grouped list, and this step's own windows is left as given.
-            return ReviewSleepScheduleFragment().also { fragment ->
-                fragment.arguments = Bundle().apply {
-                    putParcelable(
-                        "mSleepWindowsKey",
-                        windows.copy(
-                            windowList = WindowSet.groupSleepWindows(
-                                windows.windowList,
+                // Every access builds a new fragment. It receives a copy of windows with windowList
+                // replaced by the grouped list, and this step's own windows is left as given.
+                return ReviewSleepScheduleFragment().also { fragment ->
+                    fragment.arguments = Bundle().apply {
+                        putParcelable(
+                            "mSleepWindowsKey",
+                            windows.copy(
+                                windowList = WindowSet.groupSleepWindows(
+                                    windows.windowList,
+                                ),
                             ),
-                        ),
-                    )
-                    putBoolean(
-                        "mIsConfirmingExisting",
-                        confirmingExistingConfig,
-                    )
+                        )
+                        putBoolean(
+                            "mIsConfirmingExisting",
+                            confirmingExistingConfig,
+                        )
+                    }
                 }
             }
+
+        override val name: String
+            get() = mTag
+
+        override val step: WizardStep
+            get() = this
+
+        override fun describeContents(): Int {
+            return 0
         }
-
-    override val name: String
-        get() = mTag
-
-    override val step: WizardStep
-        get() = this
-
-    override fun describeContents(): Int {
-        return 0
-    }
 
     override fun writeToParcel(
         dest: Parcel,

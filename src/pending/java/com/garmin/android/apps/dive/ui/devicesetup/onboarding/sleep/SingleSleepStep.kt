@@ -35,24 +35,24 @@ data class SingleSleepStep(
      */
     override val fragment: WizardFragment
         get() {
-            return SingleSleepFragment().also { fragment ->
-                fragment.arguments = Bundle().apply {
-                    putParcelable("existingSleep", existingSleep)
-                    putParcelable("deviceInfo", deviceInfo)
+                return SingleSleepFragment().also { fragment ->
+                    fragment.arguments = Bundle().apply {
+                        putParcelable("existingSleep", existingSleep)
+                        putParcelable("deviceInfo", deviceInfo)
+                    }
                 }
             }
+
+        override val name: String
+            get() = mTag
+
+        override val step: WizardStep
+            get() = this
+
+        companion object {
+            private const val mTag = "SingleSleepStep"
+
+            @JvmField
+            val CREATOR = SingleSleepStepCreator()
         }
-
-    override val name: String
-        get() = mTag
-
-    override val step: WizardStep
-        get() = this
-
-    companion object {
-        private const val mTag = "SingleSleepStep"
-
-        @JvmField
-        val CREATOR = SingleSleepStepCreator()
-    }
 }

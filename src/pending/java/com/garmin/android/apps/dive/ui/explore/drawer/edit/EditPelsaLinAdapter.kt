@@ -20,8 +20,8 @@ import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditType
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import core.kit.app.mobile.dive.databinding.EditDiveLogChipsBinding
-import core.kit.app.mobile.dive.databinding.MultiEntryRowBinding
+import com.garmin.android.apps.dive.databinding.ViewEditDiveLogChipsBinding
+import com.garmin.android.apps.dive.databinding.ViewMultiEntryRowBinding
 import core.kit.app.mobile.dive.databinding.ViewDiveSiteEditLocationRowBinding
 import core.kit.app.mobile.dive.format.LocationFormatter
 import core.kit.app.mobile.dive.ui.common.inlineedit.InlineEntryOptions
@@ -95,8 +95,8 @@ class EditPelsaLinAdapter(
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             ViewType.TitleSubtitle.ordinal -> TitleSubtitleViewHolder(TitleSubtitleRow(parent.context))
-            ViewType.Chips.ordinal -> ChipsViewHolder(EditDiveLogChipsBinding.inflate(inflater, parent, false))
-            ViewType.AlternateNames.ordinal -> AlternateNamesViewHolder(MultiEntryRowBinding.inflate(inflater, parent, false))
+            ViewType.Chips.ordinal -> ChipsViewHolder(ViewEditDiveLogChipsBinding.inflate(inflater, parent, false))
+            ViewType.AlternateNames.ordinal -> AlternateNamesViewHolder(ViewMultiEntryRowBinding.inflate(inflater, parent, false))
             ViewType.Location.ordinal -> LocationViewHolder(ViewDiveSiteEditLocationRowBinding.inflate(inflater, parent, false))
             ViewType.OuterHeader.ordinal -> OuterHeaderViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.view_outer_header, parent, false))
@@ -128,7 +128,7 @@ class EditPelsaLinAdapter(
         }
     }
 
-    inner class ChipsViewHolder(val mBinding: EditDiveLogChipsBinding) : BaseViewHolder(mBinding.root), SelectionListener {
+    inner class ChipsViewHolder(val mBinding: ViewEditDiveLogChipsBinding) : BaseViewHolder(mBinding.root), SelectionListener {
         lateinit var mContext: Context
         lateinit var mRow: EditPelsaLinItem
 
@@ -197,7 +197,7 @@ class EditPelsaLinAdapter(
         }
     }
 
-    inner class AlternateNamesViewHolder(val mBinding: MultiEntryRowBinding) : BaseViewHolder(mBinding.root) {
+    inner class AlternateNamesViewHolder(val mBinding: ViewMultiEntryRowBinding) : BaseViewHolder(mBinding.root) {
         override fun bind(position: Int) {
             val context = mBinding.root.context
             // Read the entries from the previously bound edit view before it is replaced on the

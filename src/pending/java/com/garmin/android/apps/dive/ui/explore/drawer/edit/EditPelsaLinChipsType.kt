@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.explore.drawer.edit
 
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import diffutil.checkDiffItems
+import app.dive.util.CommonUtils
 
 enum class EditPelsaLinChipsType : IDiffItem {
     Type,
@@ -20,7 +20,7 @@ enum class EditPelsaLinChipsType : IDiffItem {
     }
 
     override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {
-        oldItem.checkDiffItems(newItem)
+        CommonUtils.checkDiffItems(oldItem, newItem)
         return null
     }
 }

@@ -10,14 +10,14 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import kotlinx.coroutines.launch
 import network.NetworkMonitor
-import viewext.setVisibleOrGone
+import views.setVisible
 
 /**
  * Activity hosting a single map fragment, displaying locations of dives from a mini-dive list.
  */
 internal class MiniDiveMapActivity : BaseActivity() {
 
-    private val viewModel: DiveDataViewModel by viewModels()
+    val viewModel: DiveDataViewModel by viewModels()
 
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
@@ -41,7 +41,7 @@ internal class MiniDiveMapActivity : BaseActivity() {
             it.mapController?.refresh()
             // Offline view is shown only while disconnected; skipped while the fragment has no
             // view binding.
-            it.viewBindingDelegate.binding?.offlineModeMapView?.setVisibleOrGone(!NetworkMonitor.isConnected.value)
+            it.viewBindingDelegate.binding?.offlineModeMapView?.setVisible(!NetworkMonitor.isConnected.value)
         }
     }
 

@@ -40,9 +40,9 @@ class MiniDiveMapObserver private constructor(
                         // may differ from diveNumber - 1.
                         val index = apneaDives.indexOf(dive)
                         fragment.selectedDiveIndex = index
-                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).miniDiveRow
+                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).row
                             .bind(index, dive, fragment.diveDetail?.freeDiveType, null)
-                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).miniDiveRow.setVisible(true)
+                        (fragment.getViewBinding(null) as MiniFenveTixMapBinding).row.setVisible(true)
                         (fragment.getViewBinding(null) as MiniFenveTixMapBinding).mapView.setLocationButtonVisible(false)
                         return
                     }

@@ -23,7 +23,7 @@ import app.dive.lambdas.MapHolder
 import maps.MapViewController
 import app.dive.lambdas.MarkerSpec
 import viewext.setOnCreateViewHolder
-import viewext.setVisibleOrGone
+import views.setVisible
 
 /**
  * Fragment that presents a map of the mini-dives of a dive.
@@ -44,8 +44,8 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
         viewBindingDelegate.requireBinding(block)
 
     private fun hideOverlays() {
-        requireBinding().row.setVisibleOrGone(false)
-        requireBinding().layout.setVisibleOrGone(false)
+        requireBinding().row.setVisible(false)
+        requireBinding().layout.setVisible(false)
     }
 
     fun buildMarkers(): List<MarkerSpec> {

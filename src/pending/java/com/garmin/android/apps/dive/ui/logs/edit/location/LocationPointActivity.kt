@@ -55,15 +55,15 @@ class LocationPointActivity : BaseActivity(), MapHolder {
     private lateinit var mBinding: LayoutDiveLocationPointBinding
     val viewModel: EntryPointViewModel by lazy { ViewModelProvider(this)[EntryPointViewModel::class.java] }
 
-    private var mapView: GoogleMapAdapter? = null
+    var mapView: GoogleMapAdapter? = null
     private lateinit var mMapFragment: MapHostFragment
 
-    private var entryMarker: MarkerSpec? = null
-    private var exitMarker: MarkerSpec? = null
+    var entryMarker: MarkerSpec? = null
+    var exitMarker: MarkerSpec? = null
     private var hasEntryPointData = false
 
-    private val latitudeText = mutableStateOf("")
-    private val longitudeText = mutableStateOf("")
+    val latitudeText = mutableStateOf("")
+    val longitudeText = mutableStateOf("")
 
     @Composable
     fun InLineLatLongEdit() {

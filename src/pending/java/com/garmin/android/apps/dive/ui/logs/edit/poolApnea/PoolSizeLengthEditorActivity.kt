@@ -38,7 +38,7 @@ import java.text.NumberFormat
 class PoolSizeLengthEditorActivity : BaseActivity() {
     internal val selectedRow = mutableStateOf<PoolLengthRow?>(null)
     internal val customLength = mutableStateOf<Float?>(null)
-    private val isUnitMetric = mutableStateOf(Measurements.isMetric())
+    val isUnitMetric = mutableStateOf(Measurements.isMetric())
 
     @Composable
     fun Content(

@@ -178,7 +178,7 @@ class SwitchLambda(
                     val imageUrl = diveDeviceInfo.imageUrl
                     if (imageUrl != null) {
                         val images = editGearActivity.viewModel().state().images
-                        val pickedImages = if (images != null) Te.v_2.F1(images) else ArrayList<Any?>()
+                        val pickedImages = if (images != null) (images.toMutableList() as ArrayList<Any?>) else ArrayList<Any?>()
                         // The device's remote image goes in at index 0, ahead of any images
                         // already picked.
                         pickedImages.add(

@@ -23,7 +23,7 @@ import databinding.ActivityGasStatsBinding
 import icon.setLetterIcon
 import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.util.addMenuItem
-import visibility.setVisible
+import views.setVisible
 
 class GasStatsActivity : BaseActivity() {
 

@@ -30,7 +30,7 @@ public final class DiverCardIconLambda implements kotlin.jvm.functions.Function2
             }
             // Fixed at 20 dp with no content description. The tint comes from the current theme
             // colours.
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_connection_issues_signal, composer, 6), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), GdsKt.getColors(composer, 0).getIconTint(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_connection_issues_signal, composer, 6), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, (20)), GdsKt.getColors(composer, 0).getIconTint(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

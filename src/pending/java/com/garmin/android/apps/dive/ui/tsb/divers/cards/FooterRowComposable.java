@@ -39,7 +39,7 @@ public final class FooterRowComposable implements Function2 {
             float horizontal = 16;
             float vertical = 4;
             // start, top, end, bottom
-            Modifier modifier = PaddingKt.padding_qDBjuR0(companion, Dp.constructor_impl(horizontal), Dp.constructor_impl(vertical), Dp.constructor_impl(horizontal), Dp.constructor_impl(vertical));
+            Modifier modifier = PaddingKt.padding_qDBjuR0(companion, (horizontal), (vertical), (horizontal), (vertical));
             TextStyle style = ThemeTextStyles.defaultColor(AppTypography.bodyText, false, composer, 0, 1);
             // Only text, modifier and style are supplied. The remaining arguments are zero or
             // null, so the text defaults apply.

@@ -1,0 +1,6 @@
+package app.inlinefield
+
+/**
+ * A list adapter whose rows the user can drag to new places.
+ */
+interface ReorderableList

@@ -1,0 +1,16 @@
+package app.ui.actionbar
+
+/**
+ * State of a settings row that runs a device action: the find-my-device request (DEFAULT,
+ * IN_PROGRESS) and the accessory scan shown by SingleLabelAccessoryView.
+ */
+enum class ScanResult2 {
+    DEFAULT,
+    IN_PROGRESS,
+    INITIAL,
+    SCANNING_ENABLED,
+    SCANNING_DISABLED,
+    NO_DEVICES_FOUND,
+    FOUND_DEVICE,
+    ERROR,
+}
