@@ -17,7 +17,7 @@ M2 = os.path.expanduser("~/.m2/repository")
 KV = "2.2.21"
 args = sys.argv[1:]
 main_only = "--main-only" in args
-out = args[args.index("--out") + 1] if "--out" in args else os.path.join(ROOT, "target/probe")
+out = os.path.abspath(args[args.index("--out") + 1]) if "--out" in args else os.path.join(ROOT, "target/probe")
 os.makedirs(out, exist_ok=True)
 
 

@@ -128,7 +128,7 @@ abstract class AbstractSyncReceiver(
                 device,
                 DeviceSyncReceiver.transferTypeOf(bundle),
                 OperationResult.STARTED,
-                fromBroadcast = true
+                legacy = true
             )
             receiver.syncEvents.emitStatus(batch)
         } catch (e: Exception) {
@@ -234,7 +234,7 @@ abstract class AbstractSyncReceiver(
                     result = OperationResult.INTERRUPTED
                 }
             }
-            val batch = BatchTransfer(device, transferType, result, syncFailure, failedFiles, fromBroadcast = true)
+            val batch = BatchTransfer(device, transferType, result, syncFailure, failedFiles, legacy = true)
             // The session is ended before the final status is emitted.
             sessionTracker?.endSession(device.unitId, null)
             receiver.syncEvents.emitStatus(batch)
@@ -279,7 +279,7 @@ abstract class AbstractSyncReceiver(
                     DeviceSyncReceiver.transferTypeOf(bundle),
                     OperationResult.REJECTED,
                     exception,
-                    fromBroadcast = true
+                    legacy = true
                 )
                 receiver.sessionTracker?.endSession(device.unitId, null)
                 receiver.syncEvents.emitStatus(batch)

@@ -1,5 +1,6 @@
 package filetransfer
 
+import filetransfer.FileAccessProtoMapper.toProtoUuidBuilder
 import com.garmin.device.filetransfer.DataTypeSpecificException
 import com.garmin.device.filetransfer.FileTransferException
 import com.garmin.device.filetransfer.ItemAccessException

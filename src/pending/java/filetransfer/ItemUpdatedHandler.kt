@@ -1,5 +1,6 @@
 package filetransfer
 
+import filetransfer.FileAccessProtoMapper.toUuid
 import com.garmin.proto.generated.GDIFileAccess
 
 class ItemUpdatedHandler(
@@ -13,9 +14,9 @@ class ItemUpdatedHandler(
             return
         }
 
-        val flagsSet = notification.changedFlagsSetList?.mapNotNull { FileAccessProtoMapper.toUuid(it) }?.toSet() ?: emptySet()
-        val flagsClear = notification.changedFlagsClearList?.mapNotNull { FileAccessProtoMapper.toUuid(it) }?.toSet() ?: emptySet()
-        val itemUuid = FileAccessProtoMapper.toUuid(notification.uid)
+        val flagsSet = notification.changedFlagsSetList?.mapNotNull { it.toUuid() }?.toSet() ?: emptySet()
+        val flagsClear = notification.changedFlagsClearList?.mapNotNull { it.toUuid() }?.toSet() ?: emptySet()
+        val itemUuid = notification.uid.toUuid()
         // An unparseable uid also drops the update, while unparseable flag ids are only skipped
         // one by one.
         itemUuid?.let {

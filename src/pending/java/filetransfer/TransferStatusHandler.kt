@@ -1,5 +1,6 @@
 package filetransfer
 
+import filetransfer.FileAccessProtoMapper.toUuid
 import app.rensalia.request.SmartRequestSender
 import com.garmin.device.filetransfer.TransferStatusException
 import com.garmin.proto.generated.GDIFileAccess

@@ -1,6 +1,6 @@
 package norvefen
 
-import binding.FragmentDeviceOnboardingBinding
+import databinding.DeviceOnboardingBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.home.onboarding.NorveFenFragment
@@ -22,7 +22,7 @@ class OnboardingTextLambda(
         val deviceName = withContext(
             Dispatchers.IO,
         ) { DeviceBackUpClickHandler(onboardingType, record) }
-        (fragment.getBinding(null) as FragmentDeviceOnboardingBinding).also {
+        (fragment.getBinding(null) as DeviceOnboardingBinding).also {
             // Intro uses the intro subtext; every other onboarding type gets the complete-later
             // body text.
             it.textView.text = (if (onboardingType == DiveOnboardingType.Intro) fragment.requireContext().getString(

@@ -116,7 +116,7 @@ public abstract class PairingOperation {
   public void onDeviceDisconnected(final DisconnectionEvent disconnectionRecord) {
     // Disconnects are ignored unless the pairing state asks to fail on them.
     if (pairingState.shouldFailOnDisconnect()) {
-      failWithGattStatus(disconnectionRecord.gattStatus);
+      failWithGattStatus(disconnectionRecord.getGattStatus());
     }
   }
   

@@ -28,8 +28,8 @@ class LimitedTimePickerDialog(
     constructor(context: Context, time: DateTime, timeBundle: Function1, is24HourView: Boolean) :
             this(context, time, timeBundle, is24HourView, 0, DateTime().secondOfDay().maximumValue)
 
-    private val minTime by lazy { minSeconds }
-    private val maxTime by lazy { maxSeconds }
+    val minTime by lazy { minSeconds }
+    val maxTime by lazy { maxSeconds }
     private val limitToast by lazy { Toast.makeText(this@LimitedTimePickerDialog.context, context.getString(R.string.plan_time_limit_toast), Toast.LENGTH_SHORT) }
 
     fun updateButtonState(secondsPastMidnight: Int) {

@@ -3,7 +3,7 @@ package pridavex
 import android.content.Context
 import app.adapter.DelegatingListAdapter
 import app.chips.DiffItemCallback
-import app.proxy.AppUtils
+import app.list.ListItemBuilder
 
 /**
  * Ids in expandedGroupedIds mark groups whose data rows stay listed even when the header is
@@ -18,7 +18,7 @@ abstract class GroupedListAdapter(context: Context, expandedGroupedIds: List<Any
     var currentItems: Any = emptyList<Any>()
 
     abstract fun getGroupSource(): Any?
-    abstract fun getGrouper(): AppUtils
+    abstract fun getGrouper(): ListItemBuilder
 
     fun refreshItems(
         context: Context,
@@ -30,7 +30,9 @@ abstract class GroupedListAdapter(context: Context, expandedGroupedIds: List<Any
         // Each group adds an optional spacer, then its header if any, then its data rows unless it
         // is a collapsed expandable group.
         val newItems = getGrouper().createItems(context, groupSource)
-            .flatMapTo(ArrayList<Any>()) { group ->
+            .flatMapTo(ArrayList<Any>()) { item ->
+                // Every builder returns DiveGroup entries; the list is typed loosely by the builders.
+                val group = item as DiveGroup
                 val pinned = group.groupId in currentPinnedIds
                 mutableListOf<Any>().apply {
                     if (group.showSpacer) add(TypeOnlyRecyclerModel())

@@ -1,6 +1,5 @@
 package pridavex
 
-import app.diffutil.checkDiffItems
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
 data class OuterHeaderItem(
@@ -15,13 +14,9 @@ data class OuterHeaderItem(
     override fun areContentsTheSame(item: Any) = item == this
 
     /**
-     * checkDiffItems runs only for its checks. A null payload means a changed header is rebound in
-     * full.
+     * A null payload means a changed header is rebound in full.
      */
-    override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {
-        checkDiffItems(oldItem, newItem)
-        return null
-    }
+    override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? = null
 
     override fun toString(): String = "OuterHeader(title=$title, groupId=$groupId, isOffline=$isOffline)"
 }

@@ -39,7 +39,7 @@ import com.garmin.android.apps.dive.ui.profile.badges.BadgeDetailsActivity
 import app.background.BadgeTranslator
 import app.dive.util3.AppLogger
 import app.ui.helper.DiveUtils
-import app.ui.helper.VerticalSpacer
+import spacing.VerticalSpacer
 import app.ui.components.SectionHeader
 import app.util6.TypeUtils
 import app.ui.sheet.DialogFactory
@@ -227,7 +227,7 @@ internal fun BadgeDetailsView(
                     return
                 }
                 val context = LocalContext.current
-                VerticalSpacer(16.dp, Modifier)
+                VerticalSpacer(16, Modifier)
                 if (associatedActivity) {
                     // Activity-linked earned text appears only when the button is allowed.
                     // Otherwise nothing is shown in its place.

@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DelegatingListAdapter
 import app.graphics.tintBitmap
-import app.units.dpToPx
+import app.lifecycle3.dpToPx
 import com.google.android.flexbox.FlexboxLayoutManager
 
 open class ChipAdapter(

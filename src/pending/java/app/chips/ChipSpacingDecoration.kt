@@ -3,7 +3,7 @@ package app.chips
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.units.dpToPx
+import app.lifecycle3.dpToPx
 
 class ChipSpacingDecoration(private val itemTypes: List<ApiService?>) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

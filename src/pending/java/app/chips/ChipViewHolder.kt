@@ -31,7 +31,7 @@ class ChipViewHolder(
             )
             return
         }
-        val rootFrame = this.buttonBinding.root
+        val rootFrame = this.buttonBinding.rootFrame
         val actionButton = this.buttonBinding.actionButton
         val drawableResId = displayChip.drawableResId
         val isDisabled = displayChip.isDisabled

@@ -62,10 +62,8 @@ fun ReorderableContentListRow(
                         onClick = { onMove(direction) },
                         enabled = isEnabled
                     ) {
-                        ReorderArrowIcon(
-                            moveDirection = direction,
-                            isDisabled = !isEnabled
-                        )
+                        // An enabled button shows the tinted arrow.
+                        reorderArrowIcon(direction, tinted = isEnabled)()
                     }
                 }
             }

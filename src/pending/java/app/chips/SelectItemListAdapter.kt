@@ -23,7 +23,7 @@ open class SelectItemListAdapter(
     list: List<DisplayChip>,
     selectionType: SelectItemList.Type,
     private val maxSelection: Int? = null,
-    private val listener: DeviceBackUpClickHandler? = null,
+    private val listener: SelectionListener? = null,
     private val variant: Int = 0,
 ) : ChipAdapter(context, list) {
     /**
@@ -84,7 +84,7 @@ open class SelectItemListAdapter(
     }
 
     open fun updateSelection(positions: List<Int>) {
-        getSelectionStrategy().positions = positions
+        getSelectionStrategy().setPositions(positions)
         // Every row is rebound because each button's enabled state depends on the total selection
         // count.
         notifyDataSetChanged()

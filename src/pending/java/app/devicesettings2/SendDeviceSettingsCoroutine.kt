@@ -69,7 +69,7 @@ internal class SendDeviceSettingsCoroutine(private val manager: SetDeviceSetting
             fitDeferred.await()
         } catch (e: Exception) {
             manager.logger.error("Failed to send device settings", e)
-            throw GfdiException("Failed to send device settings", e, 0)
+            throw GfdiException("Failed to send device settings", e)
         }
     }
 }

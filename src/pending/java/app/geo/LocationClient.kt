@@ -39,7 +39,7 @@ class LocationClient(
      * Built on the first connect and kept after disconnect. A later connect reuses it.
      */
     private var apiClient: GoogleApiClient? = null
-    private lateinit var lastLocationRef: WeakReference<Any>
+    internal lateinit var lastLocationRef: WeakReference<Any>
     /**
      * Starting at 0 lets the first update pass the interval check.
      */
@@ -48,7 +48,7 @@ class LocationClient(
      * enableProvider posts its provider requests to the main thread through this handler.
      */
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private val locationManager: LocationManager =
+    internal val locationManager: LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val locationListener: ConversationLocationListener = ConversationLocationListener(this, 4)
     /**
@@ -73,7 +73,7 @@ class LocationClient(
      * interval and smallestDisplacement keep their LocationRequest defaults and drive the
      * throttling in onLocationChanged.
      */
-    private var locationRequest: LocationRequest = LocationRequest.create().apply {
+    internal var locationRequest: LocationRequest = LocationRequest.create().apply {
         setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 

@@ -2,7 +2,7 @@ package app.googlemap
 
 import app.geo.GeodeticSystem
 import app.geo.isInChina
-import app.geo.transformLatLng
+import app.geo.CoordinateConverter
 import com.garmin.android.library.mapsdkadapter.GeoBounds
 import com.garmin.android.library.mapsdkadapter.GeoPoint
 import com.google.android.gms.maps.model.LatLng
@@ -32,8 +32,8 @@ fun com.google.android.gms.maps.model.LatLng.toGeoPoint(): GeoPoint {
 
 fun GeoPoint.toLatLng(): LatLng {
     // Only WGS84 points inside China are transformed. All others are returned unchanged.
-    return if (geodeticSystem == GeodeticSystem.WGS84 && latLng.isInChina()) {
-        latLng.transformLatLng()
+    return if (geodeticSystem == GeodeticSystem.WGS84 && isInChina(latLng)) {
+        CoordinateConverter.transformLatLng(latLng)
     } else {
         latLng
     }
@@ -43,7 +43,7 @@ fun GeoPoint.toLatLng(): LatLng {
 fun GeoPoint.toLatLngInSystem(system: GeodeticSystem): LatLng {
     // Only WGS84 to GCJ02 converts. Any other pairing returns the stored coordinates unchanged.
     return if (geodeticSystem == GeodeticSystem.WGS84 && system == GeodeticSystem.GCJ02) {
-        latLng.transformLatLng()
+        CoordinateConverter.transformLatLng(latLng)
     } else {
         latLng
     }
@@ -59,7 +59,7 @@ fun GeoPoint.toLatLngOptional(convert: Boolean): LatLng {
 
 fun GeoBounds.toLatLngBounds(): LatLngBounds {
     // Both corners are put into one system, chosen from the center, so they stay consistent.
-    val geodeticSystem = if (center.geodeticSystem == GeodeticSystem.GCJ02 || center.latLng.isInChina()) {
+    val geodeticSystem = if (center.geodeticSystem == GeodeticSystem.GCJ02 || isInChina(center.latLng)) {
         GeodeticSystem.GCJ02
     } else {
         GeodeticSystem.WGS84

@@ -45,9 +45,9 @@ class GoogleMapAdapter(context: Context) : BaseMapView() {
 
     lateinit var googleMap: GoogleMap
     lateinit var mapView: MapView
-    private val overlayCache = HashMap<Any, Any>()
-    private val pointCache = HashMap<Any, Any>()
-    private val uiSettings3 = MapUiSettingsController().apply {
+    internal val overlayCache = HashMap<Any, Any>()
+    internal val pointCache = HashMap<Any, Any>()
+    internal val uiSettings3 = MapUiSettingsController().apply {
         isIndoorLevelPickerEnabled = true
         isMapToolbarEnabled = true
         isMyLocationButtonEnabled = true

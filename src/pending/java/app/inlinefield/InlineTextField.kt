@@ -22,10 +22,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import app.input.ByteLengthTextWatcher
-import app.input.setViewVisible
+import views.setVisible
 import app.settings.binding.InlineTextFieldBinding
 import com.garmin.android.apps.dive.R
-import ui.promotion.Styleable
 
 abstract class InlineTextField(
         private val mode: InlineTextFieldMode,
@@ -321,7 +320,7 @@ abstract class InlineTextField(
 
         // The attribute setters run while mIsEditing is still false, so they apply the non-editing
         // colours and background. The TypedArray must be recycled after use.
-        context.obtainStyledAttributes(attrs, Styleable.inlineTextField).let {
+        context.obtainStyledAttributes(attrs, R.styleable.InlineTextField).let {
             nonEditTextView.text = it.getString(7)
             nonEditingTitleColor = it.getColor(5, nonEditingTitleColor)
             editingTitleColor = it.getColor(2, editingTitleColor)
@@ -359,12 +358,12 @@ abstract class InlineTextField(
 
         // Only the views belonging to this field's mode are shown
         val isTitle = mode == InlineTextFieldMode.Title
-        binding.inlineTextFieldTitle.setViewVisible(!isTitle)
-        binding.inlineTextFieldEditTitle.setViewVisible(isTitle)
-        binding.inlineTextFieldEditTitleContainer.setViewVisible(isTitle)
-        binding.inlineTextFieldSubtitle.setViewVisible(isTitle)
-        binding.inlineTextFieldEditSubtitle.setViewVisible(!isTitle)
-        binding.inlineTextFieldEditSubtitleContainer.setViewVisible(!isTitle)
+        binding.inlineTextFieldTitle.setVisible(!isTitle)
+        binding.inlineTextFieldEditTitle.setVisible(isTitle)
+        binding.inlineTextFieldEditTitleContainer.setVisible(isTitle)
+        binding.inlineTextFieldSubtitle.setVisible(isTitle)
+        binding.inlineTextFieldEditSubtitle.setVisible(!isTitle)
+        binding.inlineTextFieldEditSubtitleContainer.setVisible(!isTitle)
 
         editText.dropDownVerticalOffset = 0
     }
@@ -406,7 +405,7 @@ abstract class InlineTextField(
 
     fun updateCharacterCountVisibility() {
         val visible = editCharLimit != null && mIsEditing && showCharacterCount
-        characterCountTextView.setViewVisible(visible)
+        characterCountTextView.setVisible(visible)
     }
 
     fun updateLengthFilter() {
@@ -439,14 +438,14 @@ abstract class InlineTextField(
                 it.setMargins(it.leftMargin, it.topMargin, it.rightMargin, bottomMargin)
             }
 
-            editText.setViewVisible(showHint)
+            editText.setVisible(showHint)
         }
     }
 
     fun updateErrorViews() {
-        binding.inlineTextFieldErrorIcon.setViewVisible(hasError && !mIsEditing)
+        binding.inlineTextFieldErrorIcon.setVisible(hasError && !mIsEditing)
         // The error message stays visible while editing, but the icon is hidden.
-        binding.inlineTextFieldErrorMessageContainer.setViewVisible(hasError && errorMessage != null)
+        binding.inlineTextFieldErrorMessageContainer.setVisible(hasError && errorMessage != null)
     }
 
     open fun updateEditState() {
@@ -498,10 +497,10 @@ abstract class InlineTextField(
             start()
         }
 
-        clearButton.setViewVisible(mIsEditing)
+        clearButton.setVisible(mIsEditing)
 
         updateCharacterCountVisibility()
-        binding.inlineTextFieldImageIcon.setViewVisible(!mIsEditing && imageIcon != null)
+        binding.inlineTextFieldImageIcon.setVisible(!mIsEditing && imageIcon != null)
 
         updateErrorViews()
         updateHintMargin()
@@ -514,8 +513,8 @@ abstract class InlineTextField(
         updateLengthFilter()
 
         val showActionButton = mIsEditing && actionButtonData != null
-        actionButton.setViewVisible(showActionButton)
-        actionButtonSeparator.setViewVisible(showActionButton)
+        actionButton.setVisible(showActionButton)
+        actionButtonSeparator.setVisible(showActionButton)
     }
 
     private fun updateNonEditTextColor(animation: ValueAnimator) {

@@ -6,7 +6,7 @@ package app.io
 class ByteArraySource(private val data: ByteArray) : RandomAccessStream {
     private var position = 0
     private val size = data.size.toLong()
-    override fun hasRemaining(): Boolean {
+    override fun isEndOfStream(): Boolean {
         return position<data.size
     }
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {

@@ -11,7 +11,7 @@ class FileSource(file: File) : RandomAccessStream {
      * Opened read-only, and only on first use of openFile.
      */
     private val lazyFile = lazy { RandomAccessFile(file, "r") }
-    override fun hasRemaining(): Boolean {
+    override fun isEndOfStream(): Boolean {
         return openFile.filePointer < openFile.length()
     }
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.adapter.ViewHolderBase
 import app.click.SpacerViewHolder
 import app.clicks.GenericViewHolder
-import app.proxy.AppUtils
+import app.list.ListItemBuilder
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleImageRow
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -30,7 +30,7 @@ class FinishSetupAdapter(
         return items
     }
 
-    override fun getGrouper(): AppUtils {
+    override fun getGrouper(): ListItemBuilder {
         return differ
     }
 

@@ -16,7 +16,7 @@ import app.gear.edit.EditGearPhotos
 import app.gear.edit.FirstUseDate
 import app.gear.edit.GearItemFactory
 import app.gear.edit.HavingProblemsOption
-import app.gear.edit.Model
+import app.gear.edit.Model2 as Model
 import app.gear.edit.Name
 import app.gear.edit.PreviousDiveCount
 import app.gear.edit.PreviousDiveTime
@@ -24,13 +24,13 @@ import app.gear.edit.PurchaseDate
 import app.gear.edit.PurchasePrice
 import app.gear.edit.PurchasedFrom
 import app.gear.edit.SerialNumber
-import app.gear.edit.Type
+import app.gear.edit.Type2 as Type
 import app.gear.edit.WarrantyEndDate
 import app.icons.CalendarIcon
 import app.icons.WrenchIcon
 import app.network.connectivity.ConnectivityState
 import app.preferences.PreferencesUtil
-import app.proxy.AppUtils
+import app.list.ListItemBuilder
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isAnyApnea
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
@@ -69,7 +69,7 @@ import com.garmin.norvefen.models.ItemStatus
  */
 class ItemListBuilder(
     val groupType: Int
-) : AppUtils() {
+) : ListItemBuilder() {
     override fun createItems(
         context: Context,
         item: Any?
@@ -556,12 +556,12 @@ class ItemListBuilder(
 
                     groups.add(
                         createListItem(
-                            aType = EditGearGroup.Attributes.ordinal,
-                            contents = GearItemFactory.buildItems(editData),
-                            headerText = context.getString(
+                            groupId = EditGearGroup.Attributes.ordinal,
+                            items = GearItemFactory.buildItems(editData),
+                            title = context.getString(
                                 R.string.attributes
                             ),
-                            headerIcon = R.drawable.icn_attributes_brawler,
+                            icon = R.drawable.icn_attributes_brawler,
                         )
                     )
 
@@ -573,25 +573,25 @@ class ItemListBuilder(
                             createListItem(
                                 EditGearGroup.ServiceDates.ordinal,
                                 serviceItems,
-                                headerText = context.getString(
+                                title = context.getString(
                                     R.string.gear_info_service_schedule
                                 ),
-                                headerImage = CalendarIcon.calendar,
+                                image = CalendarIcon.CalendarIcon,
                             )
                         )
                     }
 
                     groups.add(
                         createListItem(
-                            aType = EditGearGroup.Usage.ordinal,
-                            contents = listOfNotNull(
+                            groupId = EditGearGroup.Usage.ordinal,
+                            items = listOfNotNull(
                                 PreviousDiveTime(editData.gear.stats?.previousDiveTime),
                                 PreviousDiveCount(editData.gear.stats?.previousDiveCount)
                             ),
-                            headerText = context.getString(
+                            title = context.getString(
                                 R.string.stats_tab_header
                             ),
-                            headerIcon = R.drawable.icn_stats,
+                            icon = R.drawable.icn_stats,
                         )
                     )
 
@@ -618,18 +618,18 @@ class ItemListBuilder(
                             createListItem(
                                 EditGearGroup.BrandInfo.ordinal,
                                 items,
-                                headerText = context.getString(
+                                title = context.getString(
                                     R.string.gear_info_brand
                                 ),
-                                headerImage = WrenchIcon.wrench,
+                                image = WrenchIcon.wrench,
                             )
                         )
                     }
 
                     groups.add(
                         createListItem(
-                            aType = EditGearGroup.PurchaseInfo.ordinal,
-                            contents = listOfNotNull(
+                            groupId = EditGearGroup.PurchaseInfo.ordinal,
+                            items = listOfNotNull(
                                 PurchasePrice(
                                     editData.gear.purchaseCurrency,
                                     editData.gear.purchasePrice
@@ -637,10 +637,10 @@ class ItemListBuilder(
                                 PurchasedFrom(editData.gear.purchasedFrom),
                                 PurchaseDate(editData.gear.purchaseDate)
                             ),
-                            headerText = context.getString(
+                            title = context.getString(
                                 R.string.purchase_title
                             ),
-                            headerIcon = R.drawable.ic_purchase,
+                            icon = R.drawable.ic_purchase,
                         )
                     )
 

@@ -9,7 +9,7 @@ object PasscodeScreenContent {
         content()
         // The overlay is emitted after the content, and only while isLoading is true.
         if (isLoading) {
-            showBlurredLoadingView(0L, 0.0f)
+            showBlurredLoadingView()
         }
     }
 }

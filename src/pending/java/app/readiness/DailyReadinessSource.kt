@@ -39,7 +39,7 @@ class DailyReadinessSource(date: LocalDate?) {
     internal val deviceDataFlow = MutableStateFlow<ReadinessDayDto?>(null)
     internal val serverDataFlow = MutableStateFlow<DiveReadinessData?>(null)
     private val serverLoadingFlow = MutableStateFlow(false)
-    private val refreshingFlow = MutableStateFlow(false)
+    val refreshingFlow = MutableStateFlow(false)
 
     // Since we need a reference to unregister it, initialize it with a lazy delegate.
     // Whoever cares to use it implicitly triggers its initialization.

@@ -1,7 +1,7 @@
 package app.reminder
 
 import app.dive.util3.AppLogger
-import app.onboarding.OnboardingChoice
+import app.onboarding.OnboardingAction
 import app.onboarding.OnboardingRepository2
 import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature
@@ -14,7 +14,7 @@ import com.garmin.norvefen.models.OnboardingItemType
 class OnboardingItemUpdateCoroutine(
     private val fragment: ReminderCardFragment,
     private val type: OnboardingItemType,
-    private val choice: OnboardingChoice
+    private val choice: OnboardingAction
 ) {
     suspend fun run() {
         // Any failure, including the cast of lazyHolder.value, is logged and not rethrown.
@@ -23,9 +23,9 @@ class OnboardingItemUpdateCoroutine(
             // The repository update comes first, so a failed update records no analytics event.
             OnboardingRepository2.applyItemAction(garminDeviceId, type, choice)
             val action = when(choice){
-                OnboardingChoice.REJECT -> NorveFenAnalytics.Action.Rejected
-                OnboardingChoice.SNOOZE_WEEK -> NorveFenAnalytics.Action.WeekLater
-                OnboardingChoice.SNOOZE_DAY -> NorveFenAnalytics.Action.DayLater
+                OnboardingAction.DONT_SHOW -> NorveFenAnalytics.Action.Rejected
+                OnboardingAction.REMIND_ME_LATER -> NorveFenAnalytics.Action.WeekLater
+                OnboardingAction.DISMISS -> NorveFenAnalytics.Action.DayLater
             }
             // Item types without a feature mapping are still applied but not reported.
             val actionName: String? = when(type) {

@@ -1,14 +1,14 @@
 package app.reminder
 
 import kotlinx.coroutines.coroutineScope
-import app.onboarding.OnboardingChoice
+import app.onboarding.OnboardingAction
 import com.garmin.android.apps.dive.ui.home.cards.ReminderCardFragment
 import com.garmin.norvefen.models.OnboardingItemType
 
 class OnboardingItemUpdateDispatcher(
     private val fragment: ReminderCardFragment,
     private val type: OnboardingItemType,
-    private val choice: OnboardingChoice,
+    private val choice: OnboardingAction,
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.reminder;
 
-import app.onboarding.OnboardingChoice;
+import app.onboarding.OnboardingAction;
 
 import android.os.BaseBundle;
 
@@ -37,13 +37,13 @@ public final class ReminderCardSupplier implements Function0 {
                 }
                 throw new IllegalStateException("Missing device id");
             case 1:
-                this.fragment.handleAction(OnboardingChoice.Day);
+                this.fragment.onChoiceSelected(OnboardingAction.DISMISS);
                 return Unit.INSTANCE;
             case 2:
-                this.fragment.handleAction(OnboardingChoice.Week);
+                this.fragment.onChoiceSelected(OnboardingAction.REMIND_ME_LATER);
                 return Unit.INSTANCE;
             default:
-                this.fragment.handleAction(OnboardingChoice.None);
+                this.fragment.onChoiceSelected(OnboardingAction.DONT_SHOW);
                 return Unit.INSTANCE;
         }
     }

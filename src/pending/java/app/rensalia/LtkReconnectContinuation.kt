@@ -12,6 +12,6 @@ internal suspend fun ltkReconnectContinuation(authManager: AuthManager, payloadS
     } catch (e: Exception) {
         // The failure is not rethrown. It fails authResult, so whatever awaits that deferred sees
         // the error.
-        authManager.authResult.completeExceptionally(GfdiException("Failed to send LTK Reconnect request", e, 0))
+        authManager.authResult.completeExceptionally(GfdiException("Failed to send LTK Reconnect request", e))
     }
 }

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.SessionHistoryAdapter.ViewType
 import app.listitem.DecodeContext
 
-internal class SessionHistoryAdapter(context: Context, diffCallback: DiffUtil.ItemCallback<*>): DelegatingListAdapter(context, diffCallback) {
+class SessionHistoryAdapter(context: Context, diffCallback: DiffUtil.ItemCallback<*>): DelegatingListAdapter(context, diffCallback) {
     var isPlaceholderShown: Boolean = false
     var actionHandler: ActivityLambda? = null
     var selectedIds: Set<Int>? = null

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.tsb.transmitters.ManageTr
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 import pridavex.TypeOnlyRecyclerModel
 import kotlinx.coroutines.launch
-import viewutils.setVisible
+import views.setVisible
 
 /**
  * Work posted to the transmitters screen. Any non-zero action rebuilds the list. An action of 0

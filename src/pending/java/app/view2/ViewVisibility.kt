@@ -166,13 +166,26 @@ abstract class ViewVisibility {
             val color53 = Color(0xFFFFFFFF)
             // Arguments are positional: color13 goes before color12, and color49 after color51, so
             // keep this order when editing the list.
+            // GdsColors takes each color as its packed long.
             return GdsColors(
-                color1, color2, color3, color4, color5, color6, color7, color8, color9, color10,
-                color11, color13, color12, color14, color15, color16, color17, color18, color19, color20,
-                color21, color22, color23, color24, color25, color26, color27, color28, color29, color30,
-                color31, color32, color33, color34, color35, color36, color37, color38, color39, color40,
-                color41, color42, color43, color44, color45, color46, color47, color48, color50, color51,
-                color49, color52, color53
+                color1.value.toLong(), color2.value.toLong(), color3.value.toLong(),
+                color4.value.toLong(), color5.value.toLong(), color6.value.toLong(),
+                color7.value.toLong(), color8.value.toLong(), color9.value.toLong(),
+                color10.value.toLong(), color11.value.toLong(), color13.value.toLong(),
+                color12.value.toLong(), color14.value.toLong(), color15.value.toLong(),
+                color16.value.toLong(), color17.value.toLong(), color18.value.toLong(),
+                color19.value.toLong(), color20.value.toLong(), color21.value.toLong(),
+                color22.value.toLong(), color23.value.toLong(), color24.value.toLong(),
+                color25.value.toLong(), color26.value.toLong(), color27.value.toLong(),
+                color28.value.toLong(), color29.value.toLong(), color30.value.toLong(),
+                color31.value.toLong(), color32.value.toLong(), color33.value.toLong(),
+                color34.value.toLong(), color35.value.toLong(), color36.value.toLong(),
+                color37.value.toLong(), color38.value.toLong(), color39.value.toLong(),
+                color40.value.toLong(), color41.value.toLong(), color42.value.toLong(),
+                color43.value.toLong(), color44.value.toLong(), color45.value.toLong(),
+                color46.value.toLong(), color47.value.toLong(), color48.value.toLong(),
+                color50.value.toLong(), color51.value.toLong(), color49.value.toLong(),
+                color52.value.toLong(), color53.value.toLong()
             )
         }
 

@@ -432,7 +432,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // Every kind not listed above is handled as the backup fragment; nothing changes
                 // once its binding is null.
                 val isLoading = value as Boolean
-                val viewBinding = (target as DeviceBackUpFragment).viewBinding.binding as DeviceBackUpBinding?
+                val viewBinding = (target as DeviceBackUpFragment).bindingObserver.binding as DeviceBackUpBinding?
                 if (viewBinding != null) {
                     val progress = viewBinding.progress
                     ViewVisibility.setVisible(progress, isLoading)

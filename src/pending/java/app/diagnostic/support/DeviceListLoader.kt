@@ -3,7 +3,7 @@ package app.diagnostic.support
 import com.garmin.android.apps.dive.ui.common.OuterHeaderView
 import com.garmin.android.apps.dive.ui.more.help.ProductSupportActivity
 import app.database2.DiveDatabaseAccess
-import design.setVisible
+import views.setVisible
 import queries.devices
 
 class DeviceListLoader(private val activity:ProductSupportActivity) {

@@ -306,7 +306,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 if (proceed) {
                     fragment.viewLifecycleOwner.lifecycleScope.launch(block = LoadSettingsAction(fragment, null))
                 } else {
-                    fragment.navigate(direction = WizardViewModel.WizardDirection.Forward)
+                    fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 }
             }
             24 -> {
@@ -315,7 +315,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 if (proceed) {
                     fragment.viewLifecycleOwner.lifecycleScope.launch(block = SaveSettingsResultCoroutine(fragment, null))
                 } else {
-                    fragment.navigate(direction = WizardViewModel.WizardDirection.Forward)
+                    fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 }
             }
             25 -> {

@@ -1,12 +1,12 @@
 package app.diver.list;
 
-import annotations.CommonUtils;
+import app.result.ResultState;
 
 /**
  * Failed result that keeps the exception which caused it.
  */
 public final class ErrorResult
-    extends CommonUtils {
+    extends ResultState {
     public final Exception cause;
 
     public ErrorResult(Exception exception) {

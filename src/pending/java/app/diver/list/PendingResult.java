@@ -1,12 +1,12 @@
 package app.diver.list;
 
-import annotations.CommonUtils;
+import app.result.ResultState;
 
 /**
  * Two shared instances with no fields, told apart only by reference.
  */
 public final class PendingResult
-    extends CommonUtils {
+    extends ResultState {
     public static final PendingResult idle = new PendingResult();
     public static final PendingResult loading = new PendingResult();
 }

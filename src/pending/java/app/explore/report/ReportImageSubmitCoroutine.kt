@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.ui.explore.drawer.report.FlagImageCoroutine
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportContentReason
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportImageViewModel
 
-class ReportImageSubmitCoroutine(
+internal class ReportImageSubmitCoroutine(
     val reason: ReportContentReason,
     val reportText: String,
     val extraText: String,

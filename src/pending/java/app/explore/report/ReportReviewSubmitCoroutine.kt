@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.type.FlagReason
 import com.garmin.android.apps.dive.ui.explore.drawer.report.ReportReviewViewModel
 import com.garmin.android.apps.dive.ui.explore.drawer.report.SubmitReviewReportCoroutine
 
-class ReportReviewSubmitCoroutine(
+internal class ReportReviewSubmitCoroutine(
     val reportText: String,
     val flagReason: FlagReason,
     val reviewId: Long,

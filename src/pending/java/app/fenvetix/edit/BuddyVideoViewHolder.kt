@@ -17,10 +17,6 @@ import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineTextEntry
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import com.garmin.android.apps.dive.video.VideoSource
 import app.devices3.DeviceBinding
-import livedata.observeLiveData
-import lists.listOfNullable
-import lists.singletonListOf
-import viewholders.rootView
 import views.setVisible
 
 /** isBuddy 0 binds the buddies entry, any other value the video entry */
@@ -29,7 +25,7 @@ class BuddyVideoViewHolder(
     override val binding: DeviceBinding,
     private val isBuddy: Int): ViewHolderBase(binding.primary as LinearLayout), ViewBindingProvider {
     override fun bindItem(position: Int) {
-        val context = rootView(this).context
+        val context = itemView.context
         if (isBuddy == 0) {
             // Entries held by the previous entry view win over the detail's buddy string, so edits
             // already made survive a rebind.
@@ -66,7 +62,7 @@ class BuddyVideoViewHolder(
             val liveData = multiInLineTextEntry.liveData
             if (liveData != null) {
                 // The entry's context must be a LifecycleOwner, or the cast throws.
-                observeLiveData(liveData, multiInLineTextEntry.context as LifecycleOwner, ObserverRouter(adapter, 25))
+                liveData.observe(multiInLineTextEntry.context as LifecycleOwner, ObserverRouter(adapter, 25))
             }
             // Only the first video is shown.
             val current = adapter.diveDetail?.media?.videos?.firstOrNull()?.toVideoMetadata()
@@ -83,12 +79,12 @@ class BuddyVideoViewHolder(
             val outerHeaderView = binding.secondary as OuterHeaderView
             outerHeaderView.title = entry
             // The header shows when there is a video and the spacer when there is none.
-            setVisible(outerHeaderView, current != null)
-            setVisible(binding.tag as Space, current == null)
-            val list = entries ?: listOfNullable(value)
+            outerHeaderView.setVisible(current != null)
+            (binding.tag as Space).setVisible(current == null)
+            val list = entries ?: listOfNotNull(value)
             val title = context.getString(R.string.edit_video_url)
             multiInLineTextEntry.setup(list, MultiInLineEditType.Video, title, context.getString(R.string.edit_video_url_hint), 1,
-                inputConfig = InlineVideoConfig(singletonListOf(source)),
+                inputConfig = InlineVideoConfig(listOf(source)),
                 isEditable = !adapter.isReadOnlyVideo,
                 onEntriesChanged = DispatchLambda(adapter, outerHeaderView, this, 15))
         }

@@ -7,7 +7,6 @@ import app.background.DiveTagsManager
 import app.binding.MixedLayoutBinding
 import app.chips.DisplayChip
 import app.chips.SelectItemListAdapter
-import app.ui.holder.rootView
 import app.ui.view.setVisible
 import app.util.locale.currentLocale
 import com.garmin.android.apps.dive.R
@@ -42,7 +41,7 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
     // nothing is selected.
     val selectedFrequentTags = adapter.diveDetail?.diveTags
             ?.filter { topTags.contains(it) }
-    val frequentTagsAdapter = SelectItemListAdapter(rootView().context, adapter.mSortedFrequentWhatIDidTags.map {
+    val frequentTagsAdapter = SelectItemListAdapter(itemView.context, adapter.mSortedFrequentWhatIDidTags.map {
       DisplayChip(14, it.getName(frequentTagRecyclerView.context), false)
     }, SelectItemList.Type.MultiSelectDeselect, null, adapter, 0).also {
       adapter.mFrequentDisplayChipsAdapter = it
@@ -56,7 +55,7 @@ class DiveTagChipsViewHolder(private val adapter: EditFenveTixAdapter, private v
             compareBy(TagSortKeyFunction(adapter, i, 1), TagNameFunction(this, 1))
     )
     val tagDisplay = binding.tags
-    val tagsContext = rootView().context
+    val tagsContext = itemView.context
     val tagsAdapter = SelectItemListAdapter(tagsContext, adapter.mSortedWhatIDidTags.map {
       DisplayChip(14, it.getName(tagDisplay.context), false)
     }, SelectItemList.Type.MultiSelectDeselect, null, adapter, adapter.displayChipsPosition).also {

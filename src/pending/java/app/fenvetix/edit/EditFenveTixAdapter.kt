@@ -59,9 +59,9 @@ import java.util.Collections
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class EditFenveTixAdapter(
+class EditFenveTixAdapter(
     context: Context,
-    private val interactionHandler: EditDiveListener,
+    val interactionHandler: EditDiveListener,
     items: List<IDiffItem>,
     isEditable: Boolean,
     val offlineState: OfflineDiveState?,
@@ -70,7 +70,7 @@ internal class EditFenveTixAdapter(
         SelectionListener {
 
     /**
-     * Adapter position that marks the main chip list in onTagsSelected. Any other position is
+     * Adapter position that marks the main chip list in onSelectionChanged. Any other position is
      * treated as the frequent list.
      */
     private val displayChipsPosition = 1
@@ -385,7 +385,7 @@ internal class EditFenveTixAdapter(
         return null
     }
 
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // Any touch on a row first clears selection state, text entries and edit focus. Returning
         // false lets the row handle the touch as usual.
         holder.itemView.setOnTouchListener { _, _ ->
@@ -395,7 +395,7 @@ internal class EditFenveTixAdapter(
         super.onBindViewHolder(holder, position, payloads)
     }
 
-    override fun onTagsSelected(position: Int, selectedPositions: List<Int>) {
+    override fun onSelectionChanged(position: Int, selectedPositions: List<Int>) {
         resetEditors()
         // The tapped list's new positions are combined with the current selection of the other
         // list, so the handler always receives tags from both lists. Positions index into the

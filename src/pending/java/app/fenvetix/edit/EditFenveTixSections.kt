@@ -4,7 +4,7 @@ import android.content.Context
 import app.configsource.ConfigSourceState
 import app.remoteconfig.ConstantMappers
 import app.preferences.PreferencesUtil
-import app.proxy.AppUtils
+import app.list.ListItemBuilder
 import app.dive.util3.AppLogger
 import app.remoteconfig.ConfigHolder
 import app.video.VideoSourceRegistry
@@ -29,7 +29,7 @@ import pridavex.HeaderItem
  */
 class EditFenveTixSections(
     val hideNumberOfDives: Boolean, val showOffline: Boolean, val focusGroup: EditFenveTixGroup?,
-) : AppUtils() {
+) : ListItemBuilder() {
 
 	/**
 	 * With no details, only a placeholder group is returned. With focusGroup set, only that group

@@ -9,7 +9,6 @@ import app.chips.SelectItemListAdapter
 import app.dispatch.EventStoreDispatcher
 import app.gear.edit.SortIndexComparator
 import app.util6.SortableListItem
-import app.util7.listOfNullable
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
 import com.garmin.android.apps.dive.ui.common.itemlist.SelectItemList
@@ -88,7 +87,7 @@ class EnvironmentChipsViewHolder(
             val i = namedValues.indexOf(value)
             if (i >= 0 && i < namedValues.size) i else null
         } else null
-        itemAdapter.updateSelection(index.listOfNullable())
+        itemAdapter.updateSelection(listOfNotNull(index))
         chipList.adapter = itemAdapter
         chipList.layoutManager = itemAdapter.createLayoutManager(context)
     }

@@ -3,7 +3,6 @@ package app.fenvetix.edit
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.google.android.gms.maps.model.LatLng
-import util.DiffUtils
 
 /** Diffable list model for a [ThinPelsaLin].
  *
@@ -31,10 +30,7 @@ class PelsaLinModel(
     /**
      * Returning null means no partial payload, so a changed row is rebound in full.
      */
-    override fun getChangePayload(old: IDiffItem, new: IDiffItem): Any? {
-        DiffUtils.checkDiffItems(old, new)
-        return null
-    }
+    override fun getChangePayload(old: IDiffItem, new: IDiffItem): Any? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

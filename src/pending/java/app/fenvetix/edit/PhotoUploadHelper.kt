@@ -22,7 +22,7 @@ import java.util.UUID
 class PhotoUploadHelper(
     private val handler: ItemListProvider,
     private val category: MediaServiceCategory,
-    private val allowMultiple: Boolean
+    val allowMultiple: Boolean
 ) {
     // Photos
     var pickedImages: ArrayList<PickedImage>? = null

@@ -1,6 +1,5 @@
 package app.fenvetix.edit
 
-import app.ui.holder.rootView
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.type.DiveTag
 
@@ -10,8 +9,8 @@ class TagNameFunction(val holder: DiveTagChipsViewHolder, val kind: Int) : (Dive
      */
     override fun invoke(tag: DiveTag): String {
         return when (kind) {
-            0 -> tag.getName(holder.rootView().context)
-            else -> tag.getName(holder.rootView().context)
+            0 -> tag.getName(holder.itemView.context)
+            else -> tag.getName(holder.itemView.context)
         }
     }
 }

@@ -86,14 +86,14 @@ class EditGearAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // The touch listener is set again on every bind because recycled views would otherwise
         // keep a listener from an earlier position.
         holder.itemView.setOnTouchListener(SwitchTouchListener(this, 7))
         super.onBindViewHolder(holder, position, payloads)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
+    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         if (viewType == ViewType.Header.ordinal) {
             val viewHolder = InflateUtils.inflateView(
                 parent,
@@ -213,7 +213,7 @@ class EditGearAdapter(
                     // The Size2 layout depends on gear type. Tanks get a TitleSubtitle row, and
                     // all other gear gets an editable text field.
                     if (item is Size2) {
-                        if (item.gearType == GearType.Tank) {
+                        if (item.type == GearType.Tank) {
                             ViewType.TitleSubtitle
                         } else {
                             ViewType.InlineTextField

@@ -267,7 +267,7 @@ abstract class GearFieldDescriber : IDiffItem {
                     null
                 }
             }
-            is FirstUseDate -> formatShortDate(firstUse)
+            is FirstUseDate -> formatShortDate(dateOfFirstUse)
             is BuoyFlagTypeOption -> flagType?.getName(context)
             is FoldingKnifeOption -> foldingKnife.displayLabel
             is LightFormatOption -> format?.getName(context)
@@ -275,7 +275,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is LastServiceDate -> formatShortDate(lastServiceDate)
             is LastServicedBy -> lastServicedBy
             is LastVisualServiceDate -> formatShortDate(lastVisualServiceDate)
-            is ExposureSuitGearValue -> exposureSuitField?.length?.getName(context)
+            is ExposureSuitGearValue -> pickableValue?.length?.getName(context)
             is GearLengthValue -> {
                 val isMetric = lengthUnit?.isMetric
                 length?.let {

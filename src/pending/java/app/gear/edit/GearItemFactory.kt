@@ -1,6 +1,5 @@
 package app.gear.edit
 
-import app.support.SharedHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BCDField
@@ -21,6 +20,12 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.SuitType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.TankField
 
 object GearItemFactory {
+    /**
+     * The type row of a gear whose type is picked from chips: the gear's type and its field as the
+     * picked value.
+     */
+    private fun toGearItem(gear: Gear): EditGearItem =
+        AttributeTypeChips(gear.type, gear.field as? PickableValue)
 
     /**
      * Size and SurfaceWeight always start the list, buoyancy rows follow, and type-specific rows
@@ -30,7 +35,7 @@ object GearItemFactory {
         val gear = gearData.gear
 
         val items = arrayListOf<EditGearItem>(
-            Size(gear.type, gear.field, gear.size),
+            Size2(gear.type, gear.field, gear.size),
             SurfaceWeight(gear.surfaceWeight, gear.surfaceWeightUnit)
         )
 
@@ -55,11 +60,11 @@ object GearItemFactory {
         * Regardless of the type, we don't want to show size when it's excluded.
         * */
         if (gear.type.excludesSize) {
-            items.removeAll { it is Size }
+            items.removeAll { it is Size2 }
         }
 
         // Type specific items go right after the size item unless the type sets its own position
-        var sizeIndex = items.indexOfFirst { it is Size }
+        var sizeIndex = items.indexOfFirst { it is Size2 }
         // With Size removed, sizeIndex falls back to 0, so the default insert position is still 1.
         // Example: [Size, SurfaceWeight, Buoyancy] inserts after Size, while [SurfaceWeight,
         // Buoyancy] inserts after SurfaceWeight.
@@ -76,7 +81,7 @@ object GearItemFactory {
 
                 listOf(
                     BcdDesignItem(bcd?.design),
-                    SharedHelpers.toGearItem(gear))
+                    toGearItem(gear))
             }
 
             GearType.Boots,
@@ -89,8 +94,8 @@ object GearItemFactory {
             GearType.Buoy -> {
                 val buoy = gear.field as? BuoyField
                 listOf(
-                    SharedHelpers.toGearItem(gear),
-                    Color(buoy?.color, buoy),
+                    toGearItem(gear),
+                    Color2(buoy?.color, buoy),
                     ReflectiveFlag(buoy?.reflective),
                     BuoyFlagTypeOption(buoy?.flagType, buoy)
                 )
@@ -155,7 +160,7 @@ object GearItemFactory {
 
             GearType.Glove -> {
                 listOf(
-                    SharedHelpers.toGearItem(gear),
+                    toGearItem(gear),
                     Thickness(gear.field)
                 )
             }
@@ -164,7 +169,7 @@ object GearItemFactory {
                 insertIndex = 0
                 val light = gear.field as? LightField
                 listOf(
-                    SharedHelpers.toGearItem(gear),
+                    toGearItem(gear),
                     LightFormatOption(light?.format, light),
                     Bulb(light?.bulb, light),
                     Rechargeable(light?.rechargeable),
@@ -179,7 +184,7 @@ object GearItemFactory {
                 // excluded.
                 insertIndex = 1
                 listOf(
-                    SharedHelpers.toGearItem(gear)
+                    toGearItem(gear)
                 )
             }
 
@@ -194,7 +199,7 @@ object GearItemFactory {
                 insertIndex = 0
                 val regulatorField = gear.field as? RegulatorField
                 listOf(
-                        SharedHelpers.toGearItem(gear),
+                        toGearItem(gear),
                         AttributeTypeRegulatorConnectorValve(regulatorField?.connectorType, regulatorField)
                 )
             }
@@ -213,9 +218,9 @@ object GearItemFactory {
                 val spool = gear.field as? SpoolField
 
                 listOf(
-                        SharedHelpers.toGearItem(gear),
+                        toGearItem(gear),
                         SpoolLineLength(spool?.length, spool?.lengthUnit),
-                        SpoolLineColor(spool)
+                        SpoolLineColor2(spool)
                 )
             }
 
@@ -224,9 +229,9 @@ object GearItemFactory {
                 val spearField = gear.field as? SpearField
 
                 listOf(
-                        SharedHelpers.toGearItem(gear),
+                        toGearItem(gear),
                         GearLengthValue(spearField?.length, spearField?.lengthUnit),
-                        SpearStyle(spearField)
+                        SpearStyle2(spearField)
                 )
             }
 
@@ -271,7 +276,7 @@ object GearItemFactory {
         // null.
         val tankField: TankField? = gear.field as? TankField
 
-        if (gear.type.excludeServiceDates.not() && gear.isGarminDiveComputer.not()) {
+        if (gear.type.excludeServiceDates.not() && gear.isGarminDiveComputer().not()) {
             val items = arrayListOf<EditGearItem>(
                     LastServiceDate(gear.lastServiceDate),
                     LastServicedBy(gear.lastServicedBy),

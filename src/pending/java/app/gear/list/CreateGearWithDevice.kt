@@ -6,7 +6,6 @@ import app.dive.util3.AirIntegrationChecker
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.image.BitmapLoader
-import app.util7.listOfNullable
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
@@ -50,7 +49,7 @@ suspend fun createGearWithDevice(
         val gear =
             deviceInfo.toGear()
                 .copy(
-                    media = Media(listOfNullable(uploadedMedias?.imageMedia), emptyList())
+                    media = Media(listOfNotNull(uploadedMedias?.imageMedia), emptyList())
                 )
         val hasAir =
             AirIntegrationChecker.hasAirIntegrationCapability(deviceInfo.deviceVersionPk)

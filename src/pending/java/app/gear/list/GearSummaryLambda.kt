@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 class GearSummaryLambda(
     private val gear: GearSummary,
     private val kind: Int,
-) : Function1 {
+) : Function1<Any?, Any?> {
     /**
      * Kinds 0 and 1 return boxed Booleans for use as predicates; any other kind returns Unit.
      */

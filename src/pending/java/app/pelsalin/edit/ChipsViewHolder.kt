@@ -7,7 +7,7 @@ import app.binding.MixedLayoutBinding
 import app.chips.DisplayChip
 import app.chips.SelectItemListAdapter
 import app.chips.SelectionListener
-import app.ui.setVisible
+import views.setVisible
 import app.view.rootView
 import com.garmin.android.apps.dive.network.gcs.dto.explore.ExperienceLevelExtensions
 import com.garmin.android.apps.dive.network.gcs.dto.explore.SiteTagExtensions

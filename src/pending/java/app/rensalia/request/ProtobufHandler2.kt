@@ -3,7 +3,7 @@ package app.rensalia.request
 import android.os.SystemClock
 import app.support.SharedHelpers.Companion.describeMessageType
 import app.rensalia.proto.ConnectionHandler
-import app.rensalia.proto.ConnectionInfo
+import app.rensalia.proto.GfdiMarker
 import app.rensalia.proto.GfdiAuthHandler
 import app.rensalia.proto.GfdiResponseMarker
 import com.garmin.gfdi.ResponseStatus
@@ -38,7 +38,7 @@ class ProtobufHandler2(
     connectionId: String,
     val messenger: GfdiConnection,
     val extensionRegistry: ExtensionRegistryLite,
-    connectionInfo: ConnectionInfo
+    connectionInfo: GfdiMarker?
 ) : ConnectionHandler, MessengerHandle, GfdiAuthHandler {
 
     /**
@@ -234,7 +234,7 @@ class ProtobufHandler2(
                 logger.warn(message)
                 // This exception is not a CancellationException, so the catch below does not
                 // handle it and no cancel is sent.
-                throw ProtobufException(message, 2)
+                throw ProtobufException(message)
             }
         } catch (e: CancellationException) {
             if (isTimeoutException(e)) {
@@ -300,12 +300,12 @@ class ProtobufHandler2(
                     req.lastReceivedMillis.set(SystemClock.elapsedRealtime())
                     val buffer = req.buffer
                     if (buffer.size() < offset) {
-                        req.offer(Result.failure(ProtobufException("Incoming data failed: Missing packet", 2)))
+                        req.offer(Result.failure(ProtobufException("Incoming data failed: Missing packet")))
                         ProtobufStatus.MISSING_PACKET
                     } else if (buffer.size() > offset) {
                         ProtobufStatus.DUPLICATE_PACKET
                     } else if (buffer.size() + data.size > totalLength) {
-                        req.offer(Result.failure(ProtobufException("Incoming data failed: Exceeded protobuf length", 2)))
+                        req.offer(Result.failure(ProtobufException("Incoming data failed: Exceeded protobuf length")))
                         ProtobufStatus.EXCEEDED_PROTOBUF_LENGTH
                     } else {
                         buffer.write(data)

@@ -59,7 +59,7 @@ class SmartRequestCoroutine(
                 // The deadline runs from the last received data, not from the send, so a response
                 // that keeps arriving keeps extending it.
                 if (now - last > handler.timeoutMillis) {
-                    throw ProtobufException("Timed out waiting for device response", 2)
+                    throw ProtobufException("Timed out waiting for device response")
                 }
                 val singleUse = ConnectionType(pendingResponse)
                 // With a 5000 ms timeout and data last seen 3000 ms ago, this waits at most 2000

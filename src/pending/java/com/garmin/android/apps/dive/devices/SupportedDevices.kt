@@ -20,5 +20,13 @@ enum class SupportedDevices(val partNumber: Int, val family: DeviceFamily) {
     Spinner(4442, DeviceFamily.Spinner),
     ;
 
-    companion object
+    companion object {
+        /**
+         * The device whose part number is [productNumber], the four digits such as "2859"; null
+         * for null or an unknown number.
+         */
+        @JvmStatic
+        fun findSupportedDevice(productNumber: String?): SupportedDevices? =
+            entries.firstOrNull { it.partNumber.toString() == productNumber }
+    }
 }

@@ -49,9 +49,10 @@ class DeviceSetupFragment : Fragment(),
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return attachBinding(
+        return bind(
             FragmentDevicePairingBinding.inflate(inflater, container, false),
-            this
+            this,
+            null
         )
     }
 
@@ -64,21 +65,21 @@ class DeviceSetupFragment : Fragment(),
             mSetupViewModel = ViewModelProviders.of(it).get(DeviceSetupViewModel::class.java)
 
             mSetupViewModel.progressPercentage.observeValue(viewLifecycleOwner) { progress ->
-                requireBinding().devicePairingProgressBar.progress = progress ?: DEFAULT_VALUE
+                (requireBinding(null) as FragmentDevicePairingBinding).devicePairingProgressBar.progress = progress ?: DEFAULT_VALUE
             }
 
             // Filled from the current value straight away, and refreshed by the observer below
             // whenever the device info changes.
-            requireBinding().devicePairingTitle.text = mDeviceSetupStep.getTitle(
+            (requireBinding(null) as FragmentDevicePairingBinding).devicePairingTitle.text = mDeviceSetupStep.getTitle(
                 mSetupViewModel.mergedDeviceInfo.value?.deviceName
             )
-            requireBinding().devicePairingPrimaryLabel.text =
+            (requireBinding(null) as FragmentDevicePairingBinding).devicePairingPrimaryLabel.text =
                 mDeviceSetupStep.getDescription(mSetupViewModel.mergedDeviceInfo.value?.deviceName)
 
             mSetupViewModel.mergedDeviceInfo.observeValue(viewLifecycleOwner) { deviceInfo ->
-                requireBinding().devicePairingTitle.text =
+                (requireBinding(null) as FragmentDevicePairingBinding).devicePairingTitle.text =
                     mDeviceSetupStep.getTitle(deviceInfo?.deviceName)
-                requireBinding().devicePairingPrimaryLabel.text =
+                (requireBinding(null) as FragmentDevicePairingBinding).devicePairingPrimaryLabel.text =
                     mDeviceSetupStep.getDescription(deviceInfo?.deviceName)
             }
 
@@ -86,29 +87,29 @@ class DeviceSetupFragment : Fragment(),
             // Skip all actions if activity is null
             activity?.let {
                 // Hide the animation by default
-                requireBinding().devicePairingLottieAnim.setVisibilityState(false)
+                (requireBinding(null) as FragmentDevicePairingBinding).devicePairingLottieAnim.setVisibilityState(false)
 
                 // The Lottie animation is shown only on the Start step and stays hidden on every
                 // other step.
                 if (mDeviceSetupStep == DeviceSetupStep.Start) {
-                    requireBinding().devicePairingLottieAnim.setVisibilityState(true)
+                    (requireBinding(null) as FragmentDevicePairingBinding).devicePairingLottieAnim.setVisibilityState(true)
                 }
 
                 when (mDeviceSetupStep) {
                     DeviceSetupStep.Success -> {
                         val successImage =
                             ContextCompat.getDrawable(it, R.drawable.success_icon_placeholder)
-                        requireBinding().devicePairingSecondaryImage.setImageDrawable(successImage)
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.setImageDrawable(successImage)
                     }
                     DeviceSetupStep.FailurePairingNetwork -> {
                         val failureImage =
                             ContextCompat.getDrawable(it, R.drawable.pairing_error_placeholder)
-                        requireBinding().devicePairingSecondaryImage.setImageDrawable(failureImage)
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.setImageDrawable(failureImage)
                     }
                     DeviceSetupStep.FailureSyncingNetwork -> {
                         val failureImage =
                             ContextCompat.getDrawable(it, R.drawable.pairing_error_placeholder)
-                        requireBinding().devicePairingSecondaryImage.setImageDrawable(failureImage)
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.setImageDrawable(failureImage)
                     }
                     // Syncing resizes the image to 48dp; at a density of 2.0 that is 96 pixels,
                     // with any fraction dropped by toInt.
@@ -122,24 +123,24 @@ class DeviceSetupFragment : Fragment(),
                         ).toInt()
 
                         // Resize the image
-                        requireBinding().devicePairingSecondaryImage.apply {
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.apply {
                             // Assigning layoutParams back makes the view pick up the new size.
-                            layoutParams = requireBinding().devicePairingSecondaryImage.layoutParams.also { params ->
+                            layoutParams = (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.layoutParams.also { params ->
                                 params.width = dimensionInPixels
                                 params.height = dimensionInPixels
                             }
                         }
 
-                        requireBinding().devicePairingSecondaryImage.setImageDrawable(drawable)
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.setImageDrawable(drawable)
                         // Any running animation is cleared before the rotation is attached, so
                         // only the rotation plays.
-                        requireBinding().devicePairingSecondaryImage.clearAnimation()
-                        requireBinding().devicePairingSecondaryImage.animation =
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.clearAnimation()
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.animation =
                             AnimationUtils.loadAnimation(it, R.anim.rotate_clockwise_animation)
                     }
                     else -> {
                         // Steps without their own image hide the secondary image entirely.
-                        requireBinding().devicePairingSecondaryImage.visibility = View.GONE
+                        (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryImage.visibility = View.GONE
                     }
                 }
 
@@ -176,8 +177,8 @@ class DeviceSetupFragment : Fragment(),
                 // CheckPrereqs and Start use the link-styled primary button; every other step uses
                 // the normal one. Either button finishes the activity when tapped.
                 setupActionButtons(
-                    requireBinding().devicePairingPrimaryButton,
-                    requireBinding().devicePairingPrimaryButtonLinkStyle,
+                    (requireBinding(null) as FragmentDevicePairingBinding).devicePairingPrimaryButton,
+                    (requireBinding(null) as FragmentDevicePairingBinding).devicePairingPrimaryButtonLinkStyle,
                     primaryTitle,
                     mDeviceSetupStep in listOf(DeviceSetupStep.CheckPrereqs, DeviceSetupStep.Start)
                 ) {
@@ -207,8 +208,8 @@ class DeviceSetupFragment : Fragment(),
                 // The secondary action uses the link style on every step except Success and
                 // StartSync, and it also just finishes the activity.
                 setupActionButtons(
-                    requireBinding().devicePairingSecondaryButton,
-                    requireBinding().devicePairingSecondaryButtonLinkStyle,
+                    (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryButton,
+                    (requireBinding(null) as FragmentDevicePairingBinding).devicePairingSecondaryButtonLinkStyle,
                     secondaryTitle,
                     mDeviceSetupStep !in listOf(DeviceSetupStep.Success, DeviceSetupStep.StartSync)
                 ) {
@@ -216,11 +217,11 @@ class DeviceSetupFragment : Fragment(),
                 }
                 // Set from the current value so the bar is correct before the observer fires,
                 // falling back to 0 when there is none.
-                requireBinding().devicePairingProgressBar.progress =
+                (requireBinding(null) as FragmentDevicePairingBinding).devicePairingProgressBar.progress =
                     mSetupViewModel.progressPercentage.value ?: DEFAULT_VALUE
 
                 // Only show the progress bar while pairing
-                requireBinding().devicePairingProgressBar.showOrHide(mDeviceSetupStep == DeviceSetupStep.Pairing)
+                (requireBinding(null) as FragmentDevicePairingBinding).devicePairingProgressBar.showOrHide(mDeviceSetupStep == DeviceSetupStep.Pairing)
             }
         }
     }

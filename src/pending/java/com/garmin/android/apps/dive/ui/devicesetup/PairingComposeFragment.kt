@@ -46,8 +46,8 @@ abstract class PairingComposeFragment : WizardFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363438))
         // The toolbar is configured before the Compose content is set.
         return navigationHelper.bind(PairingToolbarBinding(composeView, layout, toolbar), this) {
-            setupToolbar(it.toolbar)
-            it.composeView.setContent {
+            setupToolbar(toolbar)
+            composeView.setContent {
                 composeContent()
             }
         }

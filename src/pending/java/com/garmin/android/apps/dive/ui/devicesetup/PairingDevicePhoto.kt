@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.devices3.DeviceBinding
 import app.pairing3.PairingPhotoLoader
-import viewutil.setVisible
+import views.setVisible
 import kotlin.time.Duration.Companion.seconds
 
 /**

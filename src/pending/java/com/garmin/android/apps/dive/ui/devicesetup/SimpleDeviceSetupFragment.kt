@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import app.pairing3.PairingLayout
-import viewutil.setVisible
+import views.setVisible
 
 /**
  * Wizard step built on a PairingLayout, with helpers for the photo, buttons and text.

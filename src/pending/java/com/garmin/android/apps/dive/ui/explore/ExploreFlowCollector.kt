@@ -48,8 +48,8 @@ class ExploreFlowCollector(
                 (frag.mapView as GoogleMapAdapter).setMarkerSpecs(markerSpecs)
                 // The list drawer moves to state 6 only when both drawers are in state 5 and at
                 // least one site came back.
-                if (frag.mListDrawer.getCurrentState() == 5 &&
-                    frag.mDetailDrawer.getCurrentState() == 5 &&
+                if (frag.mListDrawer.currentState == 5 &&
+                    frag.mDetailDrawer.currentState == 5 &&
                     !results.isNullOrEmpty()
                 ) {
                     frag.mListDrawer.requestState(6)
@@ -139,7 +139,7 @@ class ExploreFlowCollector(
                     wrapper.hasBeenHandled = true
                     val frag = fragment
                     val bounds = wrapper.value as MapBounds?
-                    val drawerState = frag.mListDrawer.getCurrentState()
+                    val drawerState = frag.mListDrawer.currentState
                     // While the list drawer is settling or expanded the camera move is deferred
                     if (drawerState != 2 && drawerState != 3) {
                         (frag.mapView as BaseMapView).moveCameraToBounds(bounds!!, 0.0f, true)

@@ -42,7 +42,7 @@ import tsb.ConnectionStatus
 import app.tsb.NoSignalAlert
 import app.tsb.TsbAlertEvaluator
 import tsbalerts.TsbAlertView
-import viewutils.setVisible
+import views.setVisible
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

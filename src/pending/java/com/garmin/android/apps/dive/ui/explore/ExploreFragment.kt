@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.databinding.BottomDrawerBinding
 import com.garmin.android.apps.dive.databinding.FragmentExploreBinding
-import bindingutil.ViewBindingDelegate
+import binding.ViewBindingHolder
 import camera.moveCameraTo
 import camera.moveCameraToBounds
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -70,7 +70,7 @@ import app.explore.model.PelsaLin
 import sites.DiveSiteItem
 import toggles.FeatureToggles
 import app.lifecycle3.UnitConversions
-import viewext.setVisible
+import views.setVisible
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -87,8 +87,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
     var bottomPaddingDp: Int = 0
     lateinit var mapView: GoogleMapAdapter
 
-    val bindingDelegate: ViewBindingDelegate<FragmentExploreBinding, ExploreFragment> =
-        ViewBindingDelegate()
+    val bindingHolder = ViewBindingHolder<FragmentExploreBinding>()
 
     override val map: MapDisplay
         get() = mapView
@@ -201,7 +200,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
     fun addPelsaLinMarker(site: ThinPelsaLin): MarkerSpec {
         val marker = createPelsaLinMarker(site)
         // This builds a new list and assigns it back. Adding the same site twice produces two
-        // specs, and findMarkerForSite returns the first.
+        // specs, and findMarkerSpecByUuid returns the first.
         mapView.markerSpecs = (mapView.markerSpecs + listOf(marker)).toList()
         return marker
     }
@@ -220,20 +219,23 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         )
     }
 
-    fun findMarkerForSite(uuid: String?): MarkerSpec? {
+    fun findMarkerSpecByUuid(uuid: String?): MarkerSpec? {
         // A marker matches only when its data is a ThinPelsaLin with the same uuid. With a null
         // uuid, the first marker whose data is not a ThinPelsaLin also matches, because the safe
         // cast yields null and null == null.
         return mapView.markerSpecs.firstOrNull { (it.data as? ThinPelsaLin)?.uuid == uuid }
     }
 
-    fun focusMarker(marker: MarkerSpec) {
+    fun moveCameraToMarker(marker: MarkerSpec) {
         mapView.selectMarker(marker)
         moveCameraTo(mapView, marker.position, 14.0f)
     }
 
     fun getBinding(onBound: ((ViewBinding) -> Unit)? = null): FragmentExploreBinding {
-        return bindingDelegate.requireBinding(onBound) as FragmentExploreBinding
+        val binding = bindingHolder.binding
+            ?: throw IllegalStateException("Accessing binding outside of Fragment lifecycle: ExploreFragment")
+        onBound?.invoke(binding)
+        return binding
     }
 
     override fun onCreateView(
@@ -267,7 +269,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
                                 mapWithButtons,
                                 root
                             )
-                            return bindingDelegate.bind(viewBinding, this, ExploreAction(this, 0))
+                            return bindingHolder.bind(viewBinding, this) { ExploreActionHandler(this, 0).invoke(it) }
                         }
                     }
                 }
@@ -367,31 +369,31 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         mListDrawer = childFragmentManager.findFragmentById(2131362688) as BottomDrawerFragment
         val detailDrawer = childFragmentManager.findFragmentById(2131362687) as BottomDrawerFragment
         mDetailDrawer = detailDrawer
-        val drawerBinding = detailDrawer.bindingDelegate.binding as BottomDrawerBinding?
+        val drawerBinding = detailDrawer.bindingHolder.binding
         if (drawerBinding != null) {
-            drawerBinding.container.background =
+            drawerBinding.drawerView.background =
                 AppCompatResources.getDrawable(detailDrawer.requireContext(), 2131231599)
         }
 
         val listDrawer = mListDrawer
-        // Each setting is stored on the drawer and also pushed to behavior(), which may be null.
-        listDrawer.behavior()?.addBottomSheetCallback(ListDrawerStateCallback(this))
+        // Each setting is stored on the drawer and also pushed to bottomSheetBehavior, which may be null.
+        listDrawer.bottomSheetBehavior?.addBottomSheetCallback(ListDrawerStateCallback(this))
         listDrawer.hideable = false
-        listDrawer.behavior()?.setHideable(false)
+        listDrawer.bottomSheetBehavior?.setHideable(false)
         listDrawer.fitToContents = false
-        listDrawer.behavior()?.setFitToContents(listDrawer.fitToContents)
-        listDrawer.peekHeightDp = 42
+        listDrawer.bottomSheetBehavior?.setFitToContents(listDrawer.fitToContents)
+        listDrawer.peakHeightDp = 42
         // The dp value is converted to px and rounded. For example, 42dp at density 2.625 is
         // 110.25, which rounds to 110px.
-        listDrawer.behavior()?.setPeekHeight(
+        listDrawer.bottomSheetBehavior?.setPeekHeight(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                listDrawer.peekHeightDp.toFloat(),
+                listDrawer.peakHeightDp.toFloat(),
                 listDrawer.resources.displayMetrics
             ).roundToInt()
         )
         listDrawer.halfExpandedHeightDp = bottomPaddingDp
-        listDrawer.updateHalfExpandedOffset()
+        listDrawer.updateHalfExpandedRatio()
 
         // A value of -1 means "not saved" and becomes null. The requested state comes only from
         // ListDrawerStateKey. The stored state falls back to the previous state saved while the
@@ -422,16 +424,16 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         detail.viewModelFactory = ExploreCallback(this, 2)
         detailFragment = detail
 
-        detailDrawer.behavior()?.addBottomSheetCallback(DetailDrawerStateCallback(this))
+        detailDrawer.bottomSheetBehavior?.addBottomSheetCallback(DetailDrawerStateCallback(this))
         detailDrawer.hideable = false
-        detailDrawer.behavior()?.setHideable(false)
+        detailDrawer.bottomSheetBehavior?.setHideable(false)
         detailDrawer.fitToContents = true
-        detailDrawer.behavior()?.setFitToContents(detailDrawer.fitToContents)
-        detailDrawer.peekHeightDp = 190
-        detailDrawer.behavior()?.setPeekHeight(
+        detailDrawer.bottomSheetBehavior?.setFitToContents(detailDrawer.fitToContents)
+        detailDrawer.peakHeightDp = 190
+        detailDrawer.bottomSheetBehavior?.setPeekHeight(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                detailDrawer.peekHeightDp.toFloat(),
+                detailDrawer.peakHeightDp.toFloat(),
                 detailDrawer.resources.displayMetrics
             ).roundToInt()
         )

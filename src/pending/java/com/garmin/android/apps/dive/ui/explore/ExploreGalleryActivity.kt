@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import binding.ListLayoutBinding
+import app.binding.LayoutBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
@@ -43,10 +43,10 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
      */
     val viewModel: ExploreAllMediaImagesViewModel by viewModels()
 
-    lateinit var mBinding: ListLayoutBinding
+    lateinit var mBinding: LayoutBinding
 
     val galleryRecyclerView: RecyclerView
-        get() = mBinding.recyclerView as RecyclerView
+        get() = mBinding.first as RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,9 +61,9 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
             if (refreshLayout != null) {
                 // The binding is built only once both views are found; if either is missing,
                 // onCreate throws before mBinding is set.
-                mBinding = ListLayoutBinding(view as ConstraintLayout, recyclerView, refreshLayout, 5)
+                mBinding = LayoutBinding(view as ConstraintLayout, recyclerView, refreshLayout, 5)
                 title = getString(R.string.explore_view_all)
-                (mBinding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener { onRefresh() }
+                (mBinding.second as SwipeRefreshLayout).setOnRefreshListener { onRefresh() }
                 galleryAdapter = GalleryController(galleryRecyclerView)
 
                 // An existing viewer is reused and pointed at this activity and its fragment
@@ -89,7 +89,7 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
                 // Any change to the items ends the refresh spinner, whether a pull or a page load
                 // started it.
                 LifecycleObserving.observe(this, viewModel.itemsState, null) {
-                    (mBinding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                    (mBinding.second as SwipeRefreshLayout).isRefreshing = false
                 }
                 return
             }

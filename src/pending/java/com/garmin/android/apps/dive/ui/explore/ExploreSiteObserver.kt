@@ -15,7 +15,7 @@ class ExploreSiteObserver(
             // A null or non-site value puts the detail drawer in state 4, resets the location and
             // clears the detail.
             site?.let { fragment.showSiteDetail(it) } ?: run {
-                fragment.mDetailDrawer.targetState = 4
+                fragment.mDetailDrawer.requestState(4)
                 fragment.viewModel.resetLocation()
                 fragment.showSiteDetail(null)
             }

@@ -53,20 +53,20 @@ class ExploreViewModel: ViewModel() {
     private val searchLock = ConcurrencyGuard(2)
 
     val sitesById = LinkedHashMap<String, ThinPelsaLin>()
-    private val hereResultsState = MutableStateFlow<DataState<List<AutosuggestResult>>?>(null)
-    private val autosuggestState = MutableStateFlow<DataState<List<AutosuggestResult>?>?>(null)
+    internal val hereResultsState = MutableStateFlow<DataState<List<AutosuggestResult>>?>(null)
+    internal val autosuggestState = MutableStateFlow<DataState<List<AutosuggestResult>?>?>(null)
     private val suggestBoundsState = MutableStateFlow<DataState<MapBounds?>?>(null)
-    private val selectedQueryState = MutableStateFlow<SelectedQuery?>(null)
-    private val searchResultsState = MutableStateFlow<DataState<List<ThinPelsaLin>>?>(null)
+    internal val selectedQueryState = MutableStateFlow<SelectedQuery?>(null)
+    internal val searchResultsState = MutableStateFlow<DataState<List<ThinPelsaLin>>?>(null)
     private val suggestionState = MutableStateFlow<Event<Unit>?>(null)
     private val mapBoundsState = MutableStateFlow<Event<MapBounds>?>(null)
 
     internal val searchMutex = Mutex()
     private val suggestMutex = Mutex()
 
-    private val queryState = MutableStateFlow<SearchState?>(null)
-    private val searchTypeState = MutableStateFlow<SearchType>(SearchType.NearbySites)
-    private val loadingState = MutableStateFlow<Boolean>(false)
+    internal val queryState = MutableStateFlow<SearchState?>(null)
+    internal val searchTypeState = MutableStateFlow<SearchType>(SearchType.NearbySites)
+    internal val loadingState = MutableStateFlow<Boolean>(false)
 
     var nearbySearchJob: Job? = null
         private set
@@ -108,7 +108,7 @@ class ExploreViewModel: ViewModel() {
     val suggestionFlow: StateFlow<Event<Unit>?> = suggestionState.asStateFlow()
     val mapBoundsFlow: StateFlow<Event<MapBounds>?> = mapBoundsState.asStateFlow()
 
-    private fun createSearchRequest(
+    internal fun createSearchRequest(
         bounds: MapBounds,
         center: String?,
         nearby: Boolean
@@ -224,7 +224,7 @@ class ExploreViewModel: ViewModel() {
         autosuggestState.value = DataState(recentSearches)
     }
 
-    private suspend fun updateQuery(
+    internal suspend fun updateQuery(
         mutator: (SearchState?) -> SearchState?
     ) {
         // Holding the lock keeps the read-modify-write atomic, so concurrent mutators never work

@@ -27,8 +27,8 @@ import app.clicks.EditRowSwipeCallback
 class AddGarminDeviceAsGearActivity : BaseActivity() {
 
     private lateinit var mBinding: LinearRecyclerBinding
-    private lateinit var mDevices: MutableList<DiveDeviceInfo>
-    private lateinit var mListAdapter: DeviceInfoAdapter
+    internal lateinit var mDevices: MutableList<DiveDeviceInfo>
+    internal lateinit var mListAdapter: DeviceInfoAdapter
 
     val mRecyclerView: RecyclerView
         get() = mBinding.recyclerView

@@ -83,7 +83,7 @@ import app.sessionhistory.DispatchingClickListener
 import annotations.CommonUtils
 import app.lifecycle3.UnitConversions
 import viewactions.setTapAction
-import visibility.setViewVisible
+import views.setVisible
 
 /**
  * Card view showing the summary of a dive log or of a gear item.
@@ -196,7 +196,7 @@ class DiveDetailCardView : ConstraintLayout {
                 0
             }
 
-            cardView.topNotes.setViewVisible(topNotes.isNotEmpty())
+            cardView.topNotes.setVisible(topNotes.isNotEmpty())
             // The runnable is queued now but runs after this method returns, so it sees the text
             // and line limits set below.
             cardView.topNotes.post(
@@ -235,7 +235,7 @@ class DiveDetailCardView : ConstraintLayout {
             // Show-more appears only when more than three rows would be needed. For example, 2 top
             // lines, 1 private line and the header make 4 rows, so it is shown. 3 top lines with
             // no private notes make 3 rows, so it stays hidden.
-            cardView.showMoreView.setViewVisible(visibleRows > 3)
+            cardView.showMoreView.setVisible(visibleRows > 3)
             // The label follows the card's expanded field, not the expand argument. bindModel and
             // bindGear pass a copy of that field, so both agree there.
             cardView.showMoreView.text =
@@ -244,7 +244,7 @@ class DiveDetailCardView : ConstraintLayout {
             val hasNotes = visibleRows > 0
             // The add-notes button appears only when there are no note rows and the card is not
             // read-only.
-            cardView.addNotesButton.setViewVisible(!hasNotes && !readOnly)
+            cardView.addNotesButton.setVisible(!hasNotes && !readOnly)
             cardView.addNotesButton.setOnClickListener(
                 HomeClickListener(
                     cardView,
@@ -283,8 +283,8 @@ class DiveDetailCardView : ConstraintLayout {
             // is true or the public notes fit in at most one line. For example, 3 top lines with
             // display false hides them.
             val visible = (display || cardView.topNoteLines <= 1) && cardView.bottomNoteLines > 0
-            cardView.bottomNotes.setViewVisible(visible)
-            cardView.bottomNoteHeaderView.setViewVisible(visible)
+            cardView.bottomNotes.setVisible(visible)
+            cardView.bottomNoteHeaderView.setVisible(visible)
         }
 
         @JvmStatic
@@ -609,21 +609,21 @@ class DiveDetailCardView : ConstraintLayout {
         // cards prefix the number inline, for example "12: Reef", with a dash when there is no
         // number. Detail cards show the number in a separate row.
         if (!diveType.supportsFenveTixNumbering()) {
-            dlnRow.setViewVisible(false)
+            dlnRow.setVisible(false)
             titleView.text = displayTitle
         } else if (isFeedVariant) {
-            dlnRow.setViewVisible(false)
+            dlnRow.setVisible(false)
             val dln = dlnText ?: context.getString(R.string.placeholder_dash)
             titleView.text = "$dln: $displayTitle"
         } else {
-            dlnRow.setViewVisible(true)
+            dlnRow.setVisible(true)
             dlnLabel.text = if (dlnText != null) {
                 context.getString(R.string.dive_number_format, dlnText)
             } else {
                 context.getString(R.string.placeholder_dash)
             }
             // The edit-number button is shown only when an edit page handler is present.
-            editDlnButton.setViewVisible(item.openEditNameNotesPage != null)
+            editDlnButton.setVisible(item.openEditNameNotesPage != null)
             editDlnButton.setOnClickListener(DispatchingClickListener(item, 15))
             titleView.text = displayTitle
         }
@@ -660,7 +660,7 @@ class DiveDetailCardView : ConstraintLayout {
         } else {
             apneaDives != null && apneaDives.any { it.poolApneaType != null } && diveType == DiveType.POOL_APNEA
         }
-        subtitleView.setViewVisible(showSubtitle)
+        subtitleView.setVisible(showSubtitle)
 
         val currentModel = model
         if (currentModel != null) {
@@ -684,7 +684,7 @@ class DiveDetailCardView : ConstraintLayout {
             if (tintRes != null) {
                 offlineIconView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tintRes))
             }
-            offlineIconView.setViewVisible(iconRes != null)
+            offlineIconView.setVisible(iconRes != null)
             // Only a failed upload makes the icon clickable. Otherwise the listener is removed and
             // clickability reset, so a rebind does not keep the previous model's handler.
             if (uploadFailed) {
@@ -698,11 +698,11 @@ class DiveDetailCardView : ConstraintLayout {
         descIcon1View.setImageDrawable(diveType.getIcon(context))
         descIcon1View.contentDescription = diveType.getName(context)
         descSubtitle1View.text = DiveDateFormatter.format(context, date, item.timezone, true)
-        gearModelSection.setViewVisible(false)
+        gearModelSection.setVisible(false)
 
         val privacyIcon = binding.detailCardPrivacyIcon
         val privacy = item.privacy
-        privacyIcon.setViewVisible(privacy != null)
+        privacyIcon.setVisible(privacy != null)
         if (privacy != null) {
             val drawable: Drawable? = ResourcesCompat.getDrawable(context.resources, privacy.iconResId(), null)
             if (drawable != null) {
@@ -722,7 +722,7 @@ class DiveDetailCardView : ConstraintLayout {
         // add-notes button.
         post { bindNotes(this, notes, privateNotes, expandedNow, privateNotesHeader, isFeedVariant, readMoreAction) }
 
-        findViewById<FrameLayout>(R.id.detail_card_chip)?.setViewVisible(false)
+        findViewById<FrameLayout>(R.id.detail_card_chip)?.setVisible(false)
 
         // Duplicate chips are dropped before sorting. Visibility uses the same deduplicated list,
         // so it hides when no distinct tag remains.
@@ -731,7 +731,7 @@ class DiveDetailCardView : ConstraintLayout {
         val chipAdapter = ChipAdapter(context, sortedChips)
         recyclerView.adapter = chipAdapter
         recyclerView.layoutManager = chipAdapter.createLayoutManager(context)
-        recyclerView.setViewVisible(tagChips.distinct().isNotEmpty())
+        recyclerView.setVisible(tagChips.distinct().isNotEmpty())
 
         val records = item.records
         // Records from the loaded detail take precedence over the card's own records for the stats
@@ -781,8 +781,8 @@ class DiveDetailCardView : ConstraintLayout {
         // The carousel is shown only for uploaded items while online. Feed cards use the bottom
         // carousel and detail cards the top one.
         val showCarousel = offlineId == null && isOnline
-        carouselTop.setViewVisible(showCarousel && !isFeedVariant)
-        carouselBottom.setViewVisible(showCarousel && isFeedVariant)
+        carouselTop.setVisible(showCarousel && !isFeedVariant)
+        carouselBottom.setVisible(showCarousel && isFeedVariant)
         val carousel = carouselFor(isFeedVariant)
         if (showCarousel) {
             val carouselItems = ArrayList<Any>()
@@ -807,7 +807,7 @@ class DiveDetailCardView : ConstraintLayout {
             carousel.scrollToPosition(position, false)
             carousel.carouselScrollAction = mediaInfo.carouselScrollAction
             // An empty item list hides the carousel even though it was made visible above.
-            carousel.setViewVisible(carouselItems.isNotEmpty())
+            carousel.setVisible(carouselItems.isNotEmpty())
         }
 
         onAddNotes = item.deleteAction
@@ -817,7 +817,7 @@ class DiveDetailCardView : ConstraintLayout {
         // overlapping siblings.
         overflowButton.bringToFront()
         overflowButton.setOnClickListener(HomeClickListener(this, 2))
-        imageView.setViewVisible(true)
+        imageView.setVisible(true)
         var profileImageUrl = SsoUtil.profileImageUrl
         if (profileImageUrl == null) {
             profileImageUrl = UserProfileStore.currentProfile()?.imageUrl ?: ""
@@ -825,7 +825,7 @@ class DiveDetailCardView : ConstraintLayout {
         Glide.with(this).load(profileImageUrl).applyAvatarStyle(context).into(imageView)
 
         if (records != null) {
-            chart.setViewVisible(true)
+            chart.setVisible(true)
             // Only pool apnea gets a built series; every other type passes an empty series
             // alongside the records.
             val series: ChartSeries = if (diveType.isPoolApnea()) {
@@ -835,7 +835,7 @@ class DiveDetailCardView : ConstraintLayout {
             }
             chart.setChartData(series, records, null, false, item.timezone, null, !diveType.isAnyApnea(), false)
         } else {
-            chart.setViewVisible(false)
+            chart.setVisible(false)
         }
         val chartParams = chart.layoutParams as ViewGroup.MarginLayoutParams
         // This margin is a raw 4 pixels, not converted from dp. It applies only when the chosen
@@ -846,9 +846,9 @@ class DiveDetailCardView : ConstraintLayout {
         // Feed cards hide the edit-title button, and the spacer beside it follows the same
         // visibility.
         val showEditTitle = !isFeedVariant
-        editTitleButton.setViewVisible(showEditTitle)
+        editTitleButton.setVisible(showEditTitle)
         editTitleButton.setOnClickListener(HomeClickListener(this, 1))
-        binding.detailCardTitleSpace.setViewVisible(showEditTitle)
+        binding.detailCardTitleSpace.setVisible(showEditTitle)
     }
 
     fun bindGear(gear: GearCardDetails) {
@@ -856,20 +856,20 @@ class DiveDetailCardView : ConstraintLayout {
         // A flat colour replaces the rounded-corner drawable set in the constructor.
         setBackgroundColor(ContextCompat.getColor(context, R.color.gear_card_background))
         val placeholderTitle = context.getString(R.string.placeholder_dash)
-        descIcon1View.setViewVisible(false)
-        descSubtitle1View.setViewVisible(true)
+        descIcon1View.setVisible(false)
+        descSubtitle1View.setVisible(true)
         gearModelSection.setContent(
             composableLambdaInstance(-1412990521, true, ComposeLambdaDispatcher(gear, 8))
         )
-        dlnRow.setViewVisible(false)
-        titleView.setViewVisible(true)
+        dlnRow.setVisible(false)
+        titleView.setVisible(true)
         titleView.text = gear.name ?: placeholderTitle
-        subtitleView.setViewVisible(false)
-        imageView.setViewVisible(false)
+        subtitleView.setVisible(false)
+        imageView.setVisible(false)
         binding.detailCardChip.chipLabel.text = context.getString(R.string.retired)
-        binding.detailCardPrivacyIcon.setViewVisible(false)
+        binding.detailCardPrivacyIcon.setVisible(false)
         // The retired label is shown only for retired gear.
-        chipView.detailCardChip.setViewVisible(gear.status == GearActiveStatus.Retired)
+        chipView.detailCardChip.setVisible(gear.status == GearActiveStatus.Retired)
         statsView.setContent(composableLambdaInstance(-826211842, true, GearStatsContent(gear)))
 
         val notes = gear.notes ?: ""
@@ -892,9 +892,9 @@ class DiveDetailCardView : ConstraintLayout {
         if (position != null) {
             carouselTop.scrollToPosition(position, false)
         }
-        carouselTop.setViewVisible(carouselItems.isNotEmpty())
-        carouselBottom.setViewVisible(false)
-        editTitleButton.setViewVisible(false)
+        carouselTop.setVisible(carouselItems.isNotEmpty())
+        carouselBottom.setVisible(false)
+        editTitleButton.setVisible(false)
     }
 
     fun carouselFor(isFeedVariant: Boolean): LegacyCarouselView =

@@ -77,7 +77,7 @@ import connectivity.ConnectivityMonitor
 import databinding.FragmentHomeBinding
 import devicesync.DeviceSyncListener
 import app.devicesync2.DeviceSyncManager
-import dialogs.DialogAction
+import app.dialog3.DialogAction
 import app.dialog3.DialogResultListener
 import fenvetix.DiveRecordEntry
 import fragments.collectFlow
@@ -99,7 +99,7 @@ import org.joda.time.DateTime
 import paging.FeedPagingSource
 import paging.PageError
 import app.dive.permissions.PermissionHost
-import prefs.PrefUtil
+import app.preferences.PreferencesUtil
 import queries.DiveDetailQuery
 import session.OnboardingSession
 import pairing.SettingsHelper
@@ -235,7 +235,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             syncProgressJob = collectFlow(
                 this,
                 SyncProgressTracker.observeProgress(viewLifecycleOwner.lifecycleScope, device.macAddress),
-                HomeFragmentCollector(this, 0)
+                HomeStateCollector(this, 0)
             )
         }
     }
@@ -795,12 +795,12 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         }
 
         profileViewModel.loadProfile(UserSession.getUserProfileId())
-        collectFlow(this, profileViewModel.statusFlow, HomeFragmentCollector(this, 4))
-        collectFlow(this, newsFeedViewModel.refreshState, HomeFragmentCollector(this, 5))
-        collectFlow(this, newsFeedViewModel.homeState, HomeFragmentCollector(this, 6))
-        collectFlow(this, newsFeedViewModel.feedData, HomeFragmentCollector(this, 7))
-        collectFlow(this, newsFeedViewModel.diveList, HomeFragmentCollector(this, 8))
-        collectFlow(this, newsFeedViewModel.mediaList, HomeFragmentCollector(this, 2))
+        collectFlow(this, profileViewModel.statusFlow, HomeStateCollector(this, 4))
+        collectFlow(this, newsFeedViewModel.refreshState, HomeStateCollector(this, 5))
+        collectFlow(this, newsFeedViewModel.homeState, HomeStateCollector(this, 6))
+        collectFlow(this, newsFeedViewModel.feedData, HomeStateCollector(this, 7))
+        collectFlow(this, newsFeedViewModel.diveList, HomeStateCollector(this, 8))
+        collectFlow(this, newsFeedViewModel.mediaList, HomeStateCollector(this, 2))
 
         if (!FeatureToggle.isEnabled()) {
             val receiverContext = requireContext()
@@ -841,7 +841,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         )
 
         observeData(SyncStatusManager.syncCompleted, viewLifecycleOwner, HomeFragmentObserver(this, 0))
-        collectFlow(this, SyncStatusManager.syncState, HomeFragmentCollector(this, 3))
+        collectFlow(this, SyncStatusManager.syncState, HomeStateCollector(this, 3))
 
         getContext()?.registerReceiver(
             secondaryReceiver,
@@ -887,9 +887,9 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // A missing version pref counts as "0", which is lower than any real version. Example:
         // previous 2.16, current 2.22 gives hasNewVersion true, skips the 2.10 offline card and
         // qualifies for the 2.17 feature card.
-        val oldVersion = AppVersion(PrefUtil.getString("PreviousVersionKey", false) ?: "0")
+        val oldVersion = AppVersion(PreferencesUtil.getStringPreference("PreviousVersionKey", false) ?: "0")
         val hasNewVersion =
-            AppVersion(PrefUtil.getString("CurrentVersionKey", false) ?: "0").compareTo(oldVersion) > 0
+            AppVersion(PreferencesUtil.getStringPreference("CurrentVersionKey", false) ?: "0").compareTo(oldVersion) > 0
 
         // Lazy, so the remote config value is read only when the 2.17 branch is evaluated.
         val featureOnboarding = lazy(ConfigValueProvider(22))
@@ -916,7 +916,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // 2.22 activity and rating cards. Each one shown returns at once, so only the first that
         // qualifies appears.
         if (hasNewVersion || BadgeOnboardingStore.readBadgeOnboardingType() != null) {
-            val isOfflineModeDisplayed = PrefUtil.getBoolean("OfflineModePromptDisplayed", true)
+            val isOfflineModeDisplayed = PreferencesUtil.getBooleanPreference("OfflineModePromptDisplayed", true)
             // Offline mode is introduced to everyone upgrading from before 2.10
             if (isOfflineModeDisplayed != true && oldVersion.compareTo(AppVersion("2.10")) < 0) {
                 if (childFragmentManager.findFragmentByTag("NewOfflineModeCardFragment") == null) {
@@ -962,7 +962,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                 when (featureOnboarding.value as FeatureOnboardingFor217?) {
                     FeatureOnboardingFor217.Apnea -> {
                         val hasSeenApneaRefreshOnboarding =
-                            PrefUtil.getBoolean("mHasSeenApneaRefreshOnboardingKey", true)
+                            PreferencesUtil.getBooleanPreference("mHasSeenApneaRefreshOnboardingKey", true)
                         // A null preference counts as not seen.
                         if (hasSeenApneaRefreshOnboarding != true) {
                             val context = requireContext()
@@ -997,7 +997,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     }
                     FeatureOnboardingFor217.Certifications -> {
                         val hasSeenCertificationsOnboarding =
-                            PrefUtil.getBoolean("mHasSeenDiverCertificationsOnboardingKey", true)
+                            PreferencesUtil.getBooleanPreference("mHasSeenDiverCertificationsOnboardingKey", true)
                         if (hasSeenCertificationsOnboarding != true) {
                             val context = requireContext()
                             val title = context.getString(2131955305)
@@ -1034,7 +1034,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                 ) {
                     // Sets the preference that FenveTixListBuilder reads, so the dive log list can
                     // show its matching onboarding.
-                    PrefUtil.setBoolean(true, "FenveTixListBuilder_mNeedsShowActivity2Onboarding", true)
+                    PreferencesUtil.putBooleanPreference(true, "FenveTixListBuilder_mNeedsShowActivity2Onboarding", true)
                     val context = requireContext()
                     val title = context.getString(2131952622)
                     val message = context.getString(2131954189)
@@ -1093,15 +1093,15 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
                 val fragmentManager = childFragmentManager
                 requireContext()
-                val previousVersion = AppVersion(PrefUtil.getString("PreviousVersionKey", false) ?: "0")
-                AppVersion(PrefUtil.getString("CurrentVersionKey", false) ?: "0").compareTo(previousVersion)
+                val previousVersion = AppVersion(PreferencesUtil.getStringPreference("PreviousVersionKey", false) ?: "0")
+                AppVersion(PreferencesUtil.getStringPreference("CurrentVersionKey", false) ?: "0").compareTo(previousVersion)
                 val onboardingItems = buildList<Parcelable> { }
-                val lastVersion = AppVersion(PrefUtil.getString("PreviousVersionKey", false) ?: "0")
-                val currentVersionName = PrefUtil.getString("CurrentVersionKey", false) ?: "0"
+                val lastVersion = AppVersion(PreferencesUtil.getStringPreference("PreviousVersionKey", false) ?: "0")
+                val currentVersionName = PreferencesUtil.getStringPreference("CurrentVersionKey", false) ?: "0"
                 val currentVersion = AppVersion(currentVersionName)
                 currentVersion.compareTo(lastVersion)
                 val lastPresented =
-                    PrefUtil.getString("lastOnboardingItemPresentationTime", true)?.let { AppVersion(it) }
+                    PreferencesUtil.getStringPreference("lastOnboardingItemPresentationTime", true)?.let { AppVersion(it) }
                 // What's new is presented once per app version
                 val whatsNewShown = if (onboardingItems.isNotEmpty() && lastPresented != currentVersion) {
                     val fragment = WhatsNewFragment()
@@ -1109,7 +1109,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     bundle.putParcelableArrayList("onboardingItems", ArrayList(onboardingItems))
                     fragment.arguments = bundle
                     fragment.show(fragmentManager, "WhatsNewFragment")
-                    PrefUtil.setString("lastOnboardingItemPresentationTime", currentVersionName, true)
+                    PreferencesUtil.putStringPreference("lastOnboardingItemPresentationTime", currentVersionName, true)
                     true
                 } else {
                     false

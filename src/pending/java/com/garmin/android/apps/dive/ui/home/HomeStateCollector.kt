@@ -115,7 +115,7 @@ class HomeStateCollector(
                     // emissions of the same state skip it. Offline, it is left unhandled.
                     if (pageState is MessagePageState && !pageState.handled) {
                         val binding = fragment.getBinding(null) as FragmentHomeBinding
-                        val coordinatorLayout = binding.coordinatorLayout
+                        val coordinatorLayout = binding.coordinator
                         val context = fragment.requireContext()
                         val snackbar = SnackbarMessage(context)
                         val bottom = MessagePosition.Bottom

@@ -37,7 +37,7 @@ import extensions.verifyPermissionResults
 import fragment.binding.FragmentBindingObserver
 import livedata.observeWith
 import app.more.MoreClickListener
-import more.MoreContextAction
+import app.more.MoreMenuAction2
 import app.more.MoreMenuAction
 import app.auth4.LiveDataObserver
 import app.dive.lambdas.AppBroadcastReceiver
@@ -137,7 +137,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
             // The 20 dp icon height is converted for the screen density. For example, at density
             // 2.0 it becomes 40 px.
             setConfig(TextIconConfig(tsb, color, title, imageHeight = UnitConversions.dpToPx(20, requireContext())))
-            ViewVisibility.setClickAction(binding.tsbRow, MoreContextAction(this@MoreFragment, context, 1))
+            ViewVisibility.setClickAction(binding.tsbRow, MoreMenuAction2(this@MoreFragment, context, 1))
         }
 
         // Registered here and unregistered in onDestroyView, so each registration is paired with
@@ -150,7 +150,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         binding.profileRow.setOnClickListener(MoreClickListener(this, 3))
         binding.devicesRow.setOnClickListener(MoreClickListener(this, 4))
 
-        ViewVisibility.setClickAction(binding.unitsRow, MoreContextAction(this, context, 0))
+        ViewVisibility.setClickAction(binding.unitsRow, MoreMenuAction2(this, context, 0))
 
         binding.notificationsRow.setOnClickListener(DeviceClickListener(23, this, context))
         ViewVisibility.setClickAction(binding.alertsRow, MoreMenuAction(this, 1))
@@ -161,7 +161,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         // The row is hidden unless the account is verified. The click handler below is attached
         // either way.
         ViewVisibility.setVisible(binding.diveReadinessRow, SsoUtil.isAccountVerified())
-        ViewVisibility.setClickAction(binding.diveReadinessRow, MoreContextAction(this, context, 2))
+        ViewVisibility.setClickAction(binding.diveReadinessRow, MoreMenuAction2(this, context, 2))
 
         binding.versionRow.setupConfig(ItemConfig(getString(R.string.app_version), "3.1.1"))
 

@@ -42,7 +42,7 @@ import app.click.ProfileObserverContinuation
 import profileactions.ProfileRefreshListener
 import toolbaractions.ToolbarMenuListener
 import viewext.setOnEvent
-import viewext.setVisible
+import views.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -7,10 +7,8 @@ import tsb.NestedTsbAction
 
 abstract class NestedTsbActivity : BaseActivity() {
 
-  val integerValue: Int? by lazy(NestedTsbAction(this, 0)
-  )
-  val bundleValue: Bundle? by lazy(NestedTsbAction(this, 1)
-  )
+  val integerValue: Int? by lazy { NestedTsbAction(this, 0).invoke() as Int? }
+  val bundleValue: Bundle? by lazy { NestedTsbAction(this, 1).invoke() as Bundle? }
 
   abstract val bottomNavBar: TsbBottomNavBar
 

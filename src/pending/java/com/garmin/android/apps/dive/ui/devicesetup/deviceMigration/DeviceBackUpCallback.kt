@@ -18,11 +18,11 @@ class DeviceBackUpCallback(
         when (kind) {
             0 -> {
                 val backup = value as UserDeviceBackupDTO?
-                (fragment.binding(null) as DeviceBackUpBinding).nextButton.isEnabled = backup != null
+                fragment.binding.nextButton.isEnabled = backup != null
             }
             else -> {
                 val dialog = value as Dialog
-                fragment.navigate(direction = WizardViewModel.WizardDirection.Forward)
+                fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 dialog.dismiss()
             }
         }

@@ -27,7 +27,7 @@ class DeviceBackUpErrorCollector(val fragment: DeviceBackUpFragment) : FlowColle
                 }.show()
             }
         } else if (deviceBackUpList != null && deviceBackUpList.isComplete) {
-            fragment.navigate(direction = WizardViewModel.WizardDirection.Forward)
+            fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
         }
     }
 }

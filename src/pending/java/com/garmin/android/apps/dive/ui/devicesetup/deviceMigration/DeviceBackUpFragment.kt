@@ -52,23 +52,23 @@ import theme.GdsTheme
 import theme2.defaultColor
 import typography.AppTypography
 import util.flow.collectWhenStarted
-import util.view.setVisible
+import views.setVisible
 
 class DeviceBackUpFragment : WizardFragment() {
-    private val bindingObserver = FragmentBindingObserver()
-    private val deviceInfo by lazy {
+    val bindingObserver = FragmentBindingObserver()
+    val deviceInfo by lazy {
         // The cast yields null for a missing bundle, a missing key or a value of another type. All
         // three cases end in the exception below.
         arguments?.getParcelable(Constants.DEVICE_INFO_EXTRA) as? DisplayedDeviceInfo
             ?: throw Exception("No DeviceInfo passed into DeviceBackupFragment.")
     }
 
-    private val viewModel: DeviceMigrationViewModel by viewModels()
-    private var scanJobHandle: Job? = null
-    private val selectedDevice = MutableLiveData<UserDeviceBackupDTO?>(null)
+    val viewModel: DeviceMigrationViewModel by viewModels()
+    var scanJobHandle: Job? = null
+    val selectedDevice = MutableLiveData<UserDeviceBackupDTO?>(null)
     private val selectedDeviceFlow by lazy { selectedDevice.asFlow() }
 
-    private val binding: DeviceBackUpBinding
+    val binding: DeviceBackUpBinding
         get() = getBinding(null) as DeviceBackUpBinding
 
     private fun getBinding(onError: ((Exception) -> Unit)?): ViewBinding = bindingObserver.getBinding<DeviceBackUpBinding>(null)
@@ -283,7 +283,7 @@ class DeviceBackUpFragment : WizardFragment() {
         }
     }
 
-    private fun setVisibility(isVisible: Boolean) {
+    fun setVisibility(isVisible: Boolean) {
         binding.toolbar.setVisible(isVisible)
         binding.subtitle.setVisible(isVisible)
         binding.backupButton.setVisible(isVisible)

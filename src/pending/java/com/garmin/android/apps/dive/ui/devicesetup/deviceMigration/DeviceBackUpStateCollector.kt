@@ -50,7 +50,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
             val backupList = deviceBackUpList.result
             // A null or empty result skips this step of the wizard.
             if (backupList.isNullOrEmpty()) {
-                fragment.navigate(direction = WizardViewModel.WizardDirection.Forward)
+                fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 return
             }
 
@@ -66,11 +66,11 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
             // two or more show the compose list.
             val isSingleDevice = deviceBackup.size == 1
 
-            fragment.showContent(true)
-            (fragment.requireBinding(null) as DeviceBackUpBinding).composeView.setVisible(!isSingleDevice)
-            (fragment.requireBinding(null) as DeviceBackUpBinding).primarySection.setVisible(isSingleDevice)
-            (fragment.requireBinding(null) as DeviceBackUpBinding).deviceNameText.setVisible(isSingleDevice)
-            (fragment.requireBinding(null) as DeviceBackUpBinding).lastSyncText.setVisible(isSingleDevice)
+            fragment.setVisibility(true)
+            fragment.binding.composeView.setVisible(!isSingleDevice)
+            fragment.binding.primarySection.setVisible(isSingleDevice)
+            fragment.binding.deviceNameText.setVisible(isSingleDevice)
+            fragment.binding.lastSyncText.setVisible(isSingleDevice)
 
             if (isSingleDevice) {
                 val device = deviceBackup.first()
@@ -78,7 +78,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                 // The title and device name are set only when the primary device has a name.
                 if (primaryDeviceName != null) {
                     val updatedDeviceName = device.deviceName
-                    (fragment.requireBinding(null) as DeviceBackUpBinding).titleText.text =
+                    fragment.binding.titleText.text =
                         if (fragment.deviceInfo.value.deviceId == device.deviceId) {
                             // The same device id gives a title with one name. A different device
                             // gives a title naming both devices.
@@ -90,16 +90,16 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                                 primaryDeviceName
                             )
                         }
-                    (fragment.requireBinding(null) as DeviceBackUpBinding).deviceNameText.text = updatedDeviceName
+                    fragment.binding.deviceNameText.text = updatedDeviceName
                 }
 
                 device.lastSyncTime?.let {
-                    (fragment.requireBinding(null) as DeviceBackUpBinding).lastSyncText.text =
+                    fragment.binding.lastSyncText.text =
                         fragment.requireContext().getString(2131953422, it)
                 }
 
                 val imageUrl = device.deviceImageUrl
-                val binding = fragment.bindingHolder.binding as DeviceBackUpBinding?
+                val binding = fragment.bindingObserver.binding as DeviceBackUpBinding?
                 binding?.let {
                     it.deviceImage.let { deviceImage ->
                         val cachedBitmap =
@@ -113,8 +113,8 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                                 2131231024
                             )
                             deviceImage.setImageDrawable(placeholder)
-                            fragment.imageJob?.cancel(null)
-                            fragment.imageJob =
+                            fragment.scanJobHandle?.cancel(null)
+                            fragment.scanJobHandle =
                                 fragment.lifecycleScope.launch(
                                     block = DeviceImageLoader(imageUrl, fragment, placeholder, deviceImage, null)
                                 )
@@ -125,7 +125,7 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                 }
 
             } else {
-                val titleText = (fragment.requireBinding(null) as DeviceBackUpBinding).titleText
+                val titleText = fragment.binding.titleText
                 val context = fragment.requireContext()
                 // An unknown primary name is shown as an empty string in the title.
                 val name = fragment.deviceInfo.value.deviceName ?: ""
@@ -134,10 +134,10 @@ class DeviceBackUpStateCollector(val fragment: DeviceBackUpFragment, val deviceI
                     name
                 )
 
-                (fragment.requireBinding(null) as DeviceBackUpBinding).composeView.setContent {
+                fragment.binding.composeView.setContent {
                     ManualBackupScreen(fragment, deviceBackup)
                 }
-                val liveData = fragment.liveData
+                val liveData = fragment.selectedDevice
                 // Bound to the view lifecycle, so the observer is removed when the fragment's view
                 // is destroyed.
                 liveData.observe(

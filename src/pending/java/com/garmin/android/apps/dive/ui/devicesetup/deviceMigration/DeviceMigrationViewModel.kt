@@ -18,12 +18,12 @@ import app.database2.DiveDatabaseAccess
 import java.util.concurrent.locks.ReentrantLock
 
 class DeviceMigrationViewModel : ViewModel() {
-    private val backupsState = MutableStateFlow<ServerResponse<List<UserDeviceBackupDTO>>?>(null)
-    private val devicesState = MutableStateFlow<ServerResponse<List<DeviceDTOMini>>?>(null)
+    val backupsState = MutableStateFlow<ServerResponse<List<UserDeviceBackupDTO>>?>(null)
+    val devicesState = MutableStateFlow<ServerResponse<List<DeviceDTOMini>>?>(null)
 
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
 
-    private val requestedBackupIds = mutableSetOf<Long>()
+    val requestedBackupIds = mutableSetOf<Long>()
 
     val backupsFlow = backupsState.asStateFlow()
 

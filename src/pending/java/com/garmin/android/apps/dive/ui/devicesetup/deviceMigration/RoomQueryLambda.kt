@@ -55,7 +55,7 @@ class RoomQueryLambda(val key: Long, val target: Any?, val caseId: Int) :
                 if (confirmed) {
                     fragment.viewModel.loadBackups(key)
                 } else {
-                    fragment.navigate(direction = WizardViewModel.WizardDirection.Forward)
+                    fragment.applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 }
                 Unit
             }

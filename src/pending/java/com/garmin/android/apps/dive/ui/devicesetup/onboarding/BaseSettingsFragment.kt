@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import app.binding.SettingsBinding
 
-internal abstract class BaseSettingsFragment : WizardFragment() {
+abstract class BaseSettingsFragment : WizardFragment() {
 
     val bindingObserver = FragmentBindingObserver()
 

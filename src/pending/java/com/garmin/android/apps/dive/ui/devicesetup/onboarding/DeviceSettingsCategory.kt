@@ -42,8 +42,8 @@ data class DeviceSettingsCategory(
         private var mSelectedHeight: Double? = null,
         private var mSelectedWeight: Double? = null,
         private var mSelectedBirthdate: String? = null,
-        private var mSelectedSleep: UserSleep? = null,
-        private var mSelectedSleepWindows: List<CustomSleepWindow>? = null,
+        var mSelectedSleep: UserSleep? = null,
+        var mSelectedSleepWindows: List<CustomSleepWindow>? = null,
         override var mCurrentStep: CategoryStep? = null
 ) : WizardCategory() {
 
@@ -216,7 +216,7 @@ data class DeviceSettingsCategory(
         mCurrentStep = LoadDeviceSettingsStep(device.unitID)
     }
 
-    private fun handleBack(step: OrderedStep, state: WizardViewModel.WizardState, delegate: WizardBackHandler): WizardViewModel.WizardState {
+    fun handleBack(step: OrderedStep, state: WizardViewModel.WizardState, delegate: WizardBackHandler): WizardViewModel.WizardState {
         mCurrentStep = getPreviousStep(step)?.let { getStep(it) }
         // With no earlier step, the delegate handles back and the wizard leaves this category.
         return if (mCurrentStep == null) delegate.run { state.onBack() } else state

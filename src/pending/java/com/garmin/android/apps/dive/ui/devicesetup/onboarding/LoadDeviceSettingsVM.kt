@@ -15,9 +15,9 @@ import kotlinx.parcelize.Parcelize
 
 class LoadDeviceSettingsVM : ViewModel() {
 
-    private var cachedSettings: LoadedSettings? = null
+    var cachedSettings: LoadedSettings? = null
     private var loadJob: Deferred<LoadedSettings>? = null
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     // Returns the cached settings, otherwise joins the running load or starts a new one.
     suspend fun loadSettings(deviceId: Long): LoadedSettings =

@@ -33,7 +33,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
-import viewutils.setVisible
+import views.setVisible
 
 /**
  * Onboarding step for picking a gender. Done, skip and back all hand the current choice, which may

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.onboarding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.lifecycle3.UnitConversions
-import sh.setVisible
+import views.setVisible
 
 import android.os.Bundle
 import android.view.View

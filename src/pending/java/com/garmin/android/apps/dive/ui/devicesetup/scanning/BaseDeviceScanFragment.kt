@@ -29,7 +29,7 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
         ScanViewModel2(scanConfig)
     }
 
-    private val permissionHelper: PreReqChecker by lazy {
+    val permissionHelper: PreReqChecker by lazy {
         PreReqChecker(scanConfig.scanPrereq, this)
     }
 

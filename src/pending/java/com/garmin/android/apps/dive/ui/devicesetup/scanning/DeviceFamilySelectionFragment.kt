@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
-import databinding.PairingToolbarBinding
+import app.binding.PairingToolbarBinding
 import fragment.binding.FragmentBindingObserver
 import app.ui.compose.ChartScaffold
 

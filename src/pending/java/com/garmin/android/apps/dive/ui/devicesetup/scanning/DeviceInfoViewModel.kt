@@ -21,8 +21,8 @@ class DeviceInfoViewModel(
 
     private var source: DeviceInfoSource? = null
 
-    private val deviceInfoState = MutableStateFlow<AlertItem?>(AlertTextFormatter.EMPTY)
-    private val deviceNameState = MutableStateFlow<String?>(null)
+    val deviceInfoState = MutableStateFlow<AlertItem?>(AlertTextFormatter.EMPTY)
+    val deviceNameState = MutableStateFlow<String?>(null)
     private var loadJob: Job? = null
 
     val deviceInfoLiveData: LiveData<AlertItem?> = deviceInfoState.asLiveData()

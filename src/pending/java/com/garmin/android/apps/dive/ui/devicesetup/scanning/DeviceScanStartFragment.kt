@@ -15,11 +15,11 @@ import app.pairing3.PairingLayout
 import app.devicescan.prereq.PrereqResolveState
 import views.ViewVisibility
 
-internal class DeviceScanStartFragment : BaseDeviceScanFragment() {
+class DeviceScanStartFragment : BaseDeviceScanFragment() {
 
     private lateinit var mView: PairingLayout
     private var scanJob: Job? = null
-    private var lastScanResult: ListPayload? = null
+    var lastScanResult: ListPayload? = null
 
     override val titleResId: Int = 10
 

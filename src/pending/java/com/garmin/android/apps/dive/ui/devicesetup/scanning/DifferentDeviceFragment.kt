@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.wizard.WizardFragment
 import viewbindings.DifferentDeviceBinding
 
-internal class DifferentDeviceFragment : WizardFragment() {
+class DifferentDeviceFragment : WizardFragment() {
 
     private val bindingDelegate = BindingDelegate()
 

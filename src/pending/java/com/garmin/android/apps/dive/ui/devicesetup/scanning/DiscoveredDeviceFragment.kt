@@ -9,11 +9,11 @@ import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import livedata.observeChanges
 
-internal class DiscoveredDeviceFragment : SimpleDeviceSetupFragment() {
+class DiscoveredDeviceFragment : SimpleDeviceSetupFragment() {
 
     private val deviceInfoViewModel: DeviceInfoViewModel by activityViewModels()
 
-    private val deviceInfoSource: DeviceInfoSource by lazy {
+    val deviceInfoSource: DeviceInfoSource by lazy {
         // Throws if the step did not put a DeviceInfoSource under "mDeviceInfoKey". The value is
         // read lazily, on first use.
         requireArguments().getParcelable<DeviceInfoSource>("mDeviceInfoKey")!!

@@ -99,7 +99,7 @@ class MultipleDevicesFoundFragment : BaseDeviceScanFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = bindingDelegate.getBinding(null) as DevicesFoundBinding
+        val binding = bindingDelegate.getBinding<DevicesFoundBinding>(null)
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()

@@ -13,14 +13,14 @@ class ScanStateObserver(private val fragment: BaseDeviceScanFragment, private va
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> with(fragment as DeviceFamilyScanFragment) {
-                (viewBinding(null) as FragmentDeviceFamilyScanBinding).titleText.text =
+                (getBinding(null) as FragmentDeviceFamilyScanBinding).titleText.text =
                     getString(2131954390, value as String?)
                 // The title is rewritten with the value, then the current scan state is shown
                 // again.
                 showScanState(scanState)
             }
             1 -> with(fragment as DeviceFamilyScanFragment) {
-                (viewBinding(null) as FragmentDeviceFamilyScanBinding).devicePhoto.bind(
+                (getBinding(null) as FragmentDeviceFamilyScanBinding).devicePhoto.bind(
                     value as DevicePhotoModel,
                     viewLifecycleOwner
                 )
@@ -29,7 +29,7 @@ class ScanStateObserver(private val fragment: BaseDeviceScanFragment, private va
             else -> {
                 val response = value as ServerResponse<*>?
                 if (response != null) {
-                    val data = response.data as ScanDevicesState?
+                    val data = response.result as ScanDevicesState?
                     if (data != null) {
                         // Only the log uses the device list; showDevices always receives the whole
                         // state.
@@ -39,12 +39,12 @@ class ScanStateObserver(private val fragment: BaseDeviceScanFragment, private va
                         }
                         FirebaseCrashlytics.getInstance().log("Setting currentDevices to: $devices")
                         fragment.showDevices(data)
-                    } else if (response.error != null && !response.handled) {
+                    } else if (response.error != null && !response.hasDisplayedError) {
                         // Show the error only once per response
                         fragment.showScanError()
                         // Set after showing, so a LiveData redelivery of the same response, for
                         // example to a new observer, does not show it again.
-                        response.handled = true
+                        response.hasDisplayedError = true
                     }
                 }
             }

@@ -50,7 +50,7 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
      * a DeviceSetupBinding.
      */
     private val bindingObserver = FragmentBindingObserver()
-    private val binding by bindingObserver
+    private val binding: DeviceSetupBinding by bindingObserver
     /**
      * activityViewModels returns the instance scoped to the host activity, so device info set here
      * is shared with the activity's other fragments.

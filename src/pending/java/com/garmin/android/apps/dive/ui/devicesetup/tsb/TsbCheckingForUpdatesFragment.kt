@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import extensions.launchInViewLifecycle
+import app.dive.util.CommonUtils
 
 /**
  * Waits for the update check that its view model starts, then advances the wizard with no payload.
@@ -18,7 +18,7 @@ class TsbCheckingForUpdatesFragment : LegacyTsbSetupFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Any non-null result completes the step, whether it is true or false. A response whose
         // result is still null keeps waiting.
-        launchInViewLifecycle(checkingForUpdatesViewModel.updateStateFlow) { response ->
+        CommonUtils.launchInViewLifecycle(this, checkingForUpdatesViewModel.updateStateFlow) { response ->
             if (response?.result != null) {
                 (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garmin.android.apps.dive.R
 import databinding.FragmentTsbWifiSetupBinding
-import extensions.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import kotlinx.coroutines.flow.StateFlow
 import app.dive.util3.ServerResponse
 import views.gone
@@ -40,10 +40,10 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        launchInViewLifecycle(wifiConnectViewModel.ssidState) {
+        CommonUtils.launchInViewLifecycle(this, wifiConnectViewModel.ssidState) {
             setupViews()
         }
-        launchInViewLifecycle(connectionStateFlow) { connectionState ->
+        CommonUtils.launchInViewLifecycle(this, connectionStateFlow) { connectionState ->
             if (connectionState is ServerResponse<*>) {
                 // Success needs result == true and no error. Anything else, including false, shows
                 // the failure step with the same network info.
@@ -55,14 +55,14 @@ class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
             }
         }
         // As soon as a TSB is selected, the step completes. The other paths are skipped.
-        launchInViewLifecycle(deviceViewModel.selectedTsbState) { tsb ->
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.selectedTsbState) { tsb ->
             if (tsb != null) {
                 (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
             }
         }
         // The step also completes once refreshing has stopped, a Wi-Fi result exists and a TSB is
         // selected.
-        launchInViewLifecycle(connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
+        CommonUtils.launchInViewLifecycle(this, connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
             if (!isRefreshing && wifiResponse?.result != null && deviceViewModel.selectedTsbState.value != null) {
                 (mCallbacks as TsbDeviceSetupContainerActivity?)?.onStepCompletedSuccessfully(null)
             }

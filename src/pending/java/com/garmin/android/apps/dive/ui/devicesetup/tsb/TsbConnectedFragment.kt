@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import extensions.launchInViewLifecycle
+import app.dive.util.CommonUtils
 
 class TsbConnectedFragment : LegacyTsbSetupFragment() {
-    private val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
+    val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
     private val connectedViewModel: TsbConnectedViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchInViewLifecycle(connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
+        CommonUtils.launchInViewLifecycle(this, connectedViewModel.combinedState) { (isRefreshing, wifiResponse, _) ->
             val wifiResult = wifiResponse?.result
             // Reports the step done only when no refresh is pending and a Wi-Fi result exists.
             // updateAvailable is always false here.

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import databinding.FragmentDevicesetupTsbWifiPasswordBinding
-import flows.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import theme.TrainingScaffold
 import timber.log.Timber
 import views.showView
@@ -80,7 +80,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
             )
             // This only stores the name. The selectedTsbFlow collector in onViewCreated writes it
             // into the field.
-            launchInViewLifecycle(discoveredTsbViewModel.ssidFlow) { displayName ->
+            CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.ssidFlow) { displayName ->
                 tsbDisplayName = displayName
             }
             setLinkButton(
@@ -140,7 +140,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
         configureContent(result != null && !result.isComplete)
 
         // Refreshes whichever layout is visible. A null TSB changes nothing.
-        launchInViewLifecycle(discoveredTsbViewModel.selectedTsbFlow) { tsb ->
+        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.selectedTsbFlow) { tsb ->
             if (tsb != null) {
                 val binding = withBinding(null) as FragmentDevicesetupTsbWifiPasswordBinding
                 if (isVisible(binding.passwordCpLayout)) {
@@ -164,7 +164,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
         }
         // Any response advances the wizard. A complete response also clears the selected TSB
         // first.
-        launchInViewLifecycle(passwordViewModel.resultFlow) { response ->
+        CommonUtils.launchInViewLifecycle(this, passwordViewModel.resultFlow) { response ->
             if (response != null) {
                 if (response.isComplete) {
                     discoveredTsbViewModel.clearTsb()
@@ -172,10 +172,10 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
                 gotoNext()
             }
         }
-        launchInViewLifecycle(passwordViewModel.progressFlow) { progress ->
+        CommonUtils.launchInViewLifecycle(this, passwordViewModel.progressFlow) { progress ->
             Timber.d("Progress: $progress")
         }
-        launchInViewLifecycle(passwordViewModel.errorState) { error ->
+        CommonUtils.launchInViewLifecycle(this, passwordViewModel.errorState) { error ->
             if (error != null) {
                 // Error screen will be shown further up flow
                 navigateBack()

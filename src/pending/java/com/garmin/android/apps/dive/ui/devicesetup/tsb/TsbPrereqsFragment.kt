@@ -23,7 +23,7 @@ class TsbPrereqsFragment : LegacyTsbSetupFragment() {
      * The system permission dialog pauses and resumes this fragment. Without this flag, every
      * resume after a denial would open the dialog again in a loop.
      */
-    private var permissionRequested = false
+    var permissionRequested = false
 
     /**
      * Registered in a property initializer so the launcher exists before the fragment is created,

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.common.qr.BaseQrScanCameraFragment
 import com.garmin.android.apps.dive.ui.common.qr.QrScanCallback
 import com.garmin.android.apps.dive.ui.common.qr.ScanResultState
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
-import common.collectWithLifecycle
+import app.dive.util.CommonUtils
 import kotlinx.coroutines.launch
 import app.qrscan.QrScanConfig
 
@@ -91,8 +91,8 @@ class TsbQrScanFragment : BaseQrScanCameraFragment<TsbDeepLinkHandler.NetworkInf
 
         // Advances only once a device is selected. Null values, including any initial one, are
         // ignored.
-        collectWithLifecycle(viewModel.selectedTsbFlow) { tsb ->
-            if (tsb == null) return@collectWithLifecycle
+        CommonUtils.launchInViewLifecycle(this, viewModel.selectedTsbFlow) { tsb ->
+            if (tsb == null) return@launchInViewLifecycle
 
             navigateForward()
         }

@@ -7,9 +7,9 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import binding.LegacyTsbSetupBinding
+import databinding.TsbBaseSetupBinding
 import com.garmin.android.apps.dive.R
-import common.collectWithLifecycle
+import app.dive.util.CommonUtils
 import config.ConfigInfo
 import dialogs.DiveUtils
 
@@ -20,18 +20,18 @@ class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
         super.onViewCreated(view, savedInstanceState)
         val ctx = requireContext()
 
-        val b = getBinding<LegacyTsbSetupBinding>(null)
+        val b = getBinding(null) as TsbBaseSetupBinding
         hideAllViews()
         setToolbar(ctx.getString(R.string.connect_with_name, deviceViewModel.deviceName), isHeaderVisible = true)
 
-        b.description.apply {
+        b.tsbBaseSetupMessage.apply {
             setTextOrHide(ctx.getString(R.string.tsb_ready_to_connect_instructions))
             gravity = Gravity.START
         }
 
         // Moves on as soon as an SSID is known; null values are skipped.
-        collectWithLifecycle(deviceViewModel.ssidFlow) { address ->
-            if (address == null) return@collectWithLifecycle
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidFlow) { address ->
+            if (address == null) return@launchInViewLifecycle
 
             navigateForward()
         }

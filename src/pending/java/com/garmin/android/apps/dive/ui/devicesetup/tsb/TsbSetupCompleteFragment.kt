@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import binding.LegacyTsbSetupBinding
+import databinding.TsbBaseSetupBinding
 import com.garmin.android.apps.dive.R
-import common.collectWithLifecycle
+import app.dive.util.CommonUtils
 import views.visibleIf
 
 class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
@@ -23,15 +23,15 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         val isConnected = deviceViewModel.isFinishedFlow.value == false
         val ctx = requireContext()
 
-        val b = getBinding<LegacyTsbSetupBinding>(null)
+        val b = getBinding(null) as TsbBaseSetupBinding
         setToolbar(ctx.getString(R.string.button_done), isHeaderVisible = false)
 
-        collectWithLifecycle(deviceViewModel.ssidFlow) { address ->
-            if (address == null) return@collectWithLifecycle
+        CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidFlow) { address ->
+            if (address == null) return@launchInViewLifecycle
         }
 
         val checkmarkDrawable = ContextCompat.getDrawable(ctx, R.drawable.ic_validation_checkmark)
-        b.statusImage.apply {
+        b.tsbBaseSetupIcon.apply {
             setImageDrawable(checkmarkDrawable)
             // The checkmark shows only in the not-connected case as defined above.
             visibleIf = !isConnected
@@ -48,7 +48,7 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         // The connected message is set only here. Otherwise the description keeps whatever state
         // hideAllViews left.
         if (isConnected) {
-            b.description.apply {
+            b.tsbBaseSetupMessage.apply {
                 text = ctx.getString(R.string.stored_name_has_been_connected, "Descent S1")
                 visibleIf = true
                 textAlignment = View.TEXT_ALIGNMENT_TEXT_START
@@ -57,8 +57,8 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
 
         // Leaves on its own once the completion state turns true, the same way the Done button
         // does.
-        collectWithLifecycle(completeViewModel.state) { complete ->
-            if (!complete) return@collectWithLifecycle
+        CommonUtils.launchInViewLifecycle(this, completeViewModel.state) { complete ->
+            if (!complete) return@launchInViewLifecycle
 
             navigateForward()
         }

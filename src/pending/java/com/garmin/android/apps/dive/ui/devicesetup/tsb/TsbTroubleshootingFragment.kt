@@ -45,8 +45,8 @@ class TsbTroubleshootingFragment : WizardFragment() {
     /**
      * The cast throws ClassCastException if the observer holds a binding of another type.
      */
-    fun getBinding(property: kotlin.jvm.functions.Function1?): ViewBinding {
-        return bindingObserver.getBinding(property) as TsbTroubleshootingBinding
+    fun getBinding(property: (TsbTroubleshootingBinding.() -> Unit)?): ViewBinding {
+        return bindingObserver.getBinding(property)
     }
 
     // Binds the layout's views, failing on the first required one that is missing

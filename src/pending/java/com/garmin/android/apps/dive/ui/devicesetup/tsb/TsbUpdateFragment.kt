@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 
-import flows.launchInViewLifecycle
+import app.dive.util.CommonUtils
 
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
      * grandparent; requireParentFragment throws IllegalStateException if there is no second parent
      * level.
      */
-    private val updateViewModel by
+    val updateViewModel by
     viewModels<TsbUpdateViewModel>(
             ownerProducer = { requireParentFragment().requireParentFragment() }
     )
@@ -53,9 +53,9 @@ class TsbUpdateFragment : LegacyTsbSetupFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        launchInViewLifecycle(updateViewModel.state) { onStateUpdated() }
-        launchInViewLifecycle(discoveredViewModel.ssidFlow) { onStateUpdated() }
-        launchInViewLifecycle(updateViewModel.progress) { progress ->
+        CommonUtils.launchInViewLifecycle(this, updateViewModel.state) { onStateUpdated() }
+        CommonUtils.launchInViewLifecycle(this, discoveredViewModel.ssidFlow) { onStateUpdated() }
+        CommonUtils.launchInViewLifecycle(this, updateViewModel.progress) { progress ->
             listener?.onWizardProgressChanged(progress = progress)
         }
     }

@@ -14,7 +14,7 @@ import com.garmin.proto.generated.WifiSetup
 
 import app.dive.util3.AppLogger
 
-internal data class WifiCategory(
+data class WifiCategory(
     private val mDevice: DeviceRecord,
     override var mCurrentStep: CategoryStep? = WifiIntroStep(mDevice),
     private var mNetworkName: String? = null,

@@ -34,7 +34,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.SecondaryButton
 import com.garmin.android.apps.dive.ui.devicesetup.PairingComposeFragment
 import com.garmin.android.apps.dive.ui.devicesetup.wifi.WifiAddManualNetworkFragment.WifiSecurityType
 import com.garmin.proto.generated.WifiSetup
-import flows.collectWithLifecycle
+import app.dive.util.CommonUtils
 import results.Outcome
 import spacing.VerticalSpacer
 import theme.AppTheme
@@ -223,8 +223,8 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
             mSecurityType
         )
 
-        collectWithLifecycle(this, viewModel.ssidState) { }
-        collectWithLifecycle(this, viewModel.events) { }
+        CommonUtils.launchInViewLifecycle(this, viewModel.ssidState) { }
+        CommonUtils.launchInViewLifecycle(this, viewModel.events) { }
     }
 
 }

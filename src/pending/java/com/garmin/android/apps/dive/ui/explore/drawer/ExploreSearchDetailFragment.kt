@@ -41,8 +41,8 @@ class ExploreSearchDetailFragment :
     SearchDetailCallbacks {
 
     val tabs = ExploreSearchTab.getVisibleTabs()
-    private var pelsaLin: ThinPelsaLin? = null
-    private var pendingSite: PelsaLin? = null
+    internal var pelsaLin: ThinPelsaLin? = null
+    internal var pendingSite: PelsaLin? = null
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
 
@@ -53,7 +53,7 @@ class ExploreSearchDetailFragment :
 
     internal val galleryViewModel by activityViewModels<ExploreSearchGalleryViewModel>()
     private val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
-    private val exploreViewModel by activityViewModels<ExploreViewModel>()
+    internal val exploreViewModel by activityViewModels<ExploreViewModel>()
 
     internal lateinit var viewModelFactory: ExploreActionFunction
 

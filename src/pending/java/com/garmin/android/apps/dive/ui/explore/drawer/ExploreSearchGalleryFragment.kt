@@ -70,7 +70,7 @@ class ExploreSearchGalleryFragment :
 
     private val exploreViewModel: ExploreViewModel by activityViewModels()
 
-    private val searchViewModel: ExploreSearchGalleryViewModel
+    internal val searchViewModel: ExploreSearchGalleryViewModel
         get() = gallerySearchViewModel
 
     override fun onCancel() {
@@ -80,7 +80,7 @@ class ExploreSearchGalleryFragment :
     override val imageListener: FullScreenImageHelper?
         get() = imageViewer
 
-    private fun launchImagePicker() {
+    internal fun launchImagePicker() {
         val context = context ?: return
 
         // When this returns true, the picker is not opened.
@@ -125,7 +125,7 @@ class ExploreSearchGalleryFragment :
      * ThinPelsaLin always counts as content, a PelsaLin only with a non-empty poiList, and
      * anything else, including null, never does.
      */
-    private fun hasGalleryContent(): Boolean {
+    internal fun hasGalleryContent(): Boolean {
         return if (searchViewModel.hasPoi) {
             searchViewModel.loadedItems().isNotEmpty() ||
                 (searchViewModel.loadingState.value?.itemsLoaded ?: false)
@@ -474,7 +474,7 @@ class ExploreSearchGalleryFragment :
         }
     }
 
-    private fun checkEmptyStateVisibility() {
+    internal fun checkEmptyStateVisibility() {
         binding.let { binding ->
             if (binding.group.visibility == View.VISIBLE &&
                 binding.addPhotoButton.visibility == View.VISIBLE &&
@@ -487,7 +487,7 @@ class ExploreSearchGalleryFragment :
         }
     }
 
-    private fun updateVisibility() {
+    internal fun updateVisibility() {
         // An error shows only composeView and hides both the empty group and the content group.
         // Otherwise exactly one of those two groups is visible.
         val loadStateIsError = searchViewModel.loadState.value is LoadState.Error
@@ -518,10 +518,10 @@ class ExploreSearchGalleryFragment :
     /**
      * This is evaluated once, when the fragment is constructed.
      */
-    private val hasVideoSources: Boolean = VideoSourceRegistry.supportedSources().isNotEmpty()
+    internal val hasVideoSources: Boolean = VideoSourceRegistry.supportedSources().isNotEmpty()
     private val pickImageRequestCode = 1
     private val pickVideoRequestCode = 2
-    private val zoomHelper =
+    internal val zoomHelper =
         ControlsHelper(
             21,
         )

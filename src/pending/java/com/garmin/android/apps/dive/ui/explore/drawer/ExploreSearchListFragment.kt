@@ -82,15 +82,15 @@ class ExploreSearchListFragment : Fragment(),
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         }
 
-    private val viewModel: ExploreViewModel by activityViewModels()
+    internal val viewModel: ExploreViewModel by activityViewModels()
 
     private val loadingView: View by lazy { requireView().findViewById<View>(R.id.loading_view) }
 
-    private val depthFilterRequestCode = 1001
+    internal val depthFilterRequestCode = 1001
 
-    private val speechRequestCode = 1002
+    internal val speechRequestCode = 1002
 
-    private val adapter by lazy { ReorderableAdapter() }
+    internal val adapter by lazy { ReorderableAdapter() }
 
     private val hasContent: Boolean
         get() {
@@ -153,7 +153,7 @@ class ExploreSearchListFragment : Fragment(),
         }
     }
 
-    private fun updateButtonVisibility() {
+    internal fun updateButtonVisibility() {
         val isEmpty = searchText.isEmpty()
         // The voice button shows only when the field is empty and some installed activity can
         // handle a free-form speech intent. Without one, resolveActivity returns null and the
@@ -237,7 +237,7 @@ class ExploreSearchListFragment : Fragment(),
         viewModel.onSuggestionSelected(result)
     }
 
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         ViewVisibility.setVisible(mList, hasContent)
 
         ViewVisibility.setVisible(loadingView, isLoading && !hasContent)
@@ -428,7 +428,7 @@ class ExploreSearchListFragment : Fragment(),
         }
     }
 
-    private fun updateShowButtonVisibility() {
+    internal fun updateShowButtonVisibility() {
         val isButtonHidden = mShowButton.alpha == 0f
         // The button stays hidden during loading unless content is already shown, and it is always
         // hidden once its alpha is 0.
@@ -439,7 +439,7 @@ class ExploreSearchListFragment : Fragment(),
      * NumberFormat formats the count for the current locale, e.g. 1234 becomes "1,234" with US
      * settings. A total of exactly 1 uses the singular string, which takes no number.
      */
-    private fun setResultCountText(total: Int) {
+    internal fun setResultCountText(total: Int) {
         with(NumberFormat.getIntegerInstance()) {
             format(total)
         }.let { count ->

@@ -33,7 +33,7 @@ import java.util.Locale
 class ExploreSearchOverviewFragment() : ExploreSearchDetailChildFragment() {
     private val exploreViewModel by activityViewModels<ExploreViewModel>()
 
-    private val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
+    internal val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
 
     var parentSearchDetailFragment: ExploreSearchDetailFragment? = null
     private var locationJob: Job? = null

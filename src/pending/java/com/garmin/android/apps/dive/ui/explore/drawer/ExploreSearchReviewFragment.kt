@@ -39,9 +39,9 @@ import reviewui.reviewView
 import theme.GdsTheme
 
 class ExploreSearchReviewFragment : ExploreSearchDetailChildFragment() {
-    private val profileViewModel by activityViewModels<ProfileViewModel>()
+    internal val profileViewModel by activityViewModels<ProfileViewModel>()
 
-    private val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
+    internal val reviewsViewModel by activityViewModels<PelsaLinReviewsViewModel>()
 
     private val exploreViewModel by activityViewModels<ExploreViewModel>()
 

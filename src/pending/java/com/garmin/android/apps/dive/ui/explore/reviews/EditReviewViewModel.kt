@@ -24,9 +24,9 @@ import app.proxy.AppUtils
 class EditReviewViewModel(
     savedStateHandle: SavedStateHandle,
     initialStarRating: Int?,
-    private val siteName: String?,
-    private val initialReview: ThinReviewData?,
-    private val draftText: String?,
+    internal val siteName: String?,
+    internal val initialReview: ThinReviewData?,
+    internal val draftText: String?,
 ) : ViewModel(), ItemListProvider {
     val uiState = MutableStateFlow<ResultList?>(null)
     val uiStateFlow = uiState.asStateFlow()

@@ -80,12 +80,12 @@ import utils.MenuItemUtils
  * The Gear Detail Activity displays gear details.
  */
 class GearDetailActivity : FullScreenImageHostActivity() {
-    private lateinit var mGearSummary: GearSummary
-    private var gearId: Long? = null
-    private var hasChangedGear: Boolean = false
-    private var hasDeletedGear: Boolean = false
-    private var isFinishPending = false
-    private var carouselHost: DiveDetailCardView? = null
+    internal lateinit var mGearSummary: GearSummary
+    internal var gearId: Long? = null
+    internal var hasChangedGear: Boolean = false
+    internal var hasDeletedGear: Boolean = false
+    internal var isFinishPending = false
+    internal var carouselHost: DiveDetailCardView? = null
     private var imagePager: FullScreenImageHelper? = null
 
     private val viewModelDelegate = lazy {
@@ -339,7 +339,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
         )
     }
 
-    private val viewModel get() = viewModelDelegate.value
+    internal val viewModel get() = viewModelDelegate.value
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.garmin.android.apps.dive.ui.common.inlinedit.MultiInLineEditRow
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import core.dive.app.ui.main.features.gear.edit.EntryRow
-import core.dive.util.setVisible
+import views.setVisible
 
 /**
  * Shows the text only for entry rows whose first notes entry is not the Add row.

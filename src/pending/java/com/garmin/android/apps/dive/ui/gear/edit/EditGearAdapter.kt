@@ -70,7 +70,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import com.garmin.extensions.setOnSingleClickListener
-import com.garmin.extensions.shouldBeVisible
+import views.setVisible
 import com.garmin.ui.pickers.IGenericListItem
 import com.garmin.ui.widgets.inlineedit.InlineEditTextView
 import com.garmin.ui.widgets.recycler.BaseRecyclerAdapter
@@ -651,7 +651,7 @@ class EditGearAdapter(
                     this@FenveTixChipsViewHolder
                 )
                 adapter.setSelectedPositions(selected)
-                mBinding.editFenveTixChipsTitle.shouldBeVisible(true)
+                mBinding.editFenveTixChipsTitle.setVisible(true)
                 this.adapter = adapter
                 layoutManager = adapter.createLayoutManager(context)
             }
@@ -814,7 +814,7 @@ class EditGearAdapter(
                 setOnStartEditing(SetPendingValueAction(this@EditGearAdapter, this))
                 setOnDoneEditing(TextSubmitCallback(adapter, other, this@EditGearAdapter, item, allValues))
                 // The free-text input is shown only while the Other option is the stored choice.
-                shouldBeVisible(optionSelected == other)
+                setVisible(optionSelected == other)
             }
         }
     }
@@ -887,7 +887,7 @@ class EditGearAdapter(
             val isAddRow = item is GearNotesRow
             with(mBinding) {
                 editNotesRowCaption.text = if (isAddRow) context.getString(R.string.notes).uppercase(Locale.getDefault()) else null
-                editNotesRowCaption.shouldBeVisible(isAddRow && !text.isNullOrBlank())
+                editNotesRowCaption.setVisible(isAddRow && !text.isNullOrBlank())
                 editNotesRowMultiLineEdit.setupConfig(
                     texts = listOfNotNull(text),
                     type = MultiInLineEditType.Text,

@@ -42,15 +42,15 @@ import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
  */
 class AssociatedGearListFragment : Fragment(), GearListListener {
 
-    private val gearListViewModel by activityViewModels<GearListViewModel>()
+    internal val gearListViewModel by activityViewModels<GearListViewModel>()
     private val diveDataViewModel by activityViewModels<DiveDataViewModel>()
-    private val bindingDelegate = FragmentBindingObserver<AssociatedGearBinding>()
+    private val bindingDelegate = FragmentBindingObserver()
     private val binding: AssociatedGearBinding by bindingDelegate
     private lateinit var mEditGearResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var mSelectGearResultLauncher: ActivityResultLauncher<Intent>
-    private val bottomButtonVisibility = kotlinx.coroutines.flow.MutableStateFlow(true)
+    internal val bottomButtonVisibility = kotlinx.coroutines.flow.MutableStateFlow(true)
 
-    private lateinit var mDetail: DiveDetail
+    internal lateinit var mDetail: DiveDetail
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +118,7 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
     }
 
     @Composable
-    private fun bottomButtonView(isDiveLinked: Boolean) {
+    internal fun bottomButtonView(isDiveLinked: Boolean) {
         // The add button is left out entirely while summaryFlow holds true.
         if (!diveDataViewModel.summaryFlow.collectAsState().value) {
             val addGearButtonText: String = stringResource(if (isDiveLinked) R.string.gear_add_to_dive_button else R.string.dive_add_gear_button)
@@ -132,7 +132,7 @@ class AssociatedGearListFragment : Fragment(), GearListListener {
     }
 
     @Composable
-    private fun emptyStateView() {
+    internal fun emptyStateView() {
         val modifier = Modifier
             .padding(16.dp)
             .fillMaxWidth()

@@ -40,11 +40,11 @@ class GearFilterActivity : BaseActivity() {
         intent.getParcelableExtra<GearFilter>("FilterKey")
     }
 
-    private val gearTypeAdapter by lazy {
+    internal val gearTypeAdapter by lazy {
         SelectItemListAdapter()
     }
 
-    private val sortAdapter by lazy {
+    internal val sortAdapter by lazy {
         SelectableChipAdapter()
     }
 
@@ -52,7 +52,7 @@ class GearFilterActivity : BaseActivity() {
      * This is built directly rather than through a ViewModelProvider, so its state lasts only as
      * long as this activity object.
      */
-    private val viewModel: GearFilterViewModel by lazy {
+    internal val viewModel: GearFilterViewModel by lazy {
         GearFilterViewModel(filter, GearType.getAllValidGearTypes())
     }
 

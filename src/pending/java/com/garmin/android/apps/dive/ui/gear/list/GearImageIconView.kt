@@ -15,7 +15,6 @@ import app.gear.list.GearImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import views.setShown
 import views.setVisible
 
 /**
@@ -33,7 +32,7 @@ class GearImageIconView(
             field = value
             // Setting false shows the background again even when bindGear hid it because an image
             // is attached.
-            mImageView.setAsSkeleton(asSkeleton)
+            mImageView.asSkeleton = asSkeleton
             mGearBackground.setVisible(!asSkeleton)
         }
 
@@ -52,8 +51,8 @@ class GearImageIconView(
         mGearIcon.setImageDrawable(gearType.getImage(context))
         mGearIcon.setVisible(imageMedia == null)
         mGearBackground.setVisible(imageMedia == null)
-        mImageView.setShown(imageMedia != null)
-        binding.gearImageIconImageCard.setShown(imageMedia != null)
+        mImageView.setVisible(imageMedia != null)
+        binding.gearImageIconImageCard.setVisible(imageMedia != null)
 
         imageMedia?.let {
             // Runs on the main dispatcher, because the loader is handed this view.

@@ -54,8 +54,8 @@ class GearListActivity : BaseActivity(), GearListListener {
     }
 
     private lateinit var mBinding: LayoutBinding
-    private val firstTab by lazy { GearFirstTabFragment.createInstance() }
-    private val secondTab by lazy { GearSecondTabFragment.createInstance() }
+    internal val firstTab by lazy { GearFirstTabFragment.createInstance() }
+    internal val secondTab by lazy { GearSecondTabFragment.createInstance() }
     private val tabFragments by lazy { listOf(firstTab, secondTab) }
     private val viewModel: GearListViewModel by viewModels()
     /**

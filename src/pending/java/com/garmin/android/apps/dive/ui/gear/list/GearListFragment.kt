@@ -36,7 +36,7 @@ class GearListFragment : Fragment() {
     }
 
     val binding: GearListBinding
-        get() = bindingObserver.getBinding(null) as GearListBinding
+        get() = bindingObserver.getBinding<GearListBinding>(null)
 
     private lateinit var mViewModel: GearListViewModel
     private lateinit var mGearAdapter: GearListAdapter

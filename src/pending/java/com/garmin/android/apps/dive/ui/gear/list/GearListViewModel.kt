@@ -25,7 +25,7 @@ class GearListViewModel : ViewModel() {
     /**
      * Holds a loaded list only until it is posted, so each refresh loads afresh.
      */
-    private var gears: List<IDiffItem>? = null
+    internal var gears: List<IDiffItem>? = null
 
     val summariesState = MutableLiveData<ServerResponse<List<IDiffItem>>>()
     val errors = MutableLiveData<Any?>()
@@ -112,7 +112,7 @@ class GearListViewModel : ViewModel() {
     companion object {
         private const val TAG = "GearListViewModel"
 
-        private suspend fun loadDiveDevices(
+        internal suspend fun loadDiveDevices(
             viewModel: GearListViewModel,
             existingSummaries: List<IDiffItem>?,
             includeLocalDevices: Boolean

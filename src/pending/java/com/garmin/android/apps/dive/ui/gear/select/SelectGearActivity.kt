@@ -34,7 +34,7 @@ class SelectGearActivity : BaseActivity() {
     private val gearRequestCode = RequestCodes.next()
 
     companion object {
-        private val menuItemId = View.generateViewId()
+        internal val menuItemId = View.generateViewId()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -27,7 +27,7 @@ import pridavex.TypeOnlyRecyclerModel
  */
 class SelectGearAdapter(
     context: SelectGearActivity,
-    private val activity: SelectGearActivity,
+    internal val activity: SelectGearActivity,
     private val gearList: ArrayList<GearSummary>?,
 ) : GroupedListAdapter(context, listOf<Any>()) {
     /**
@@ -114,7 +114,7 @@ class SelectGearAdapter(
     /**
      * Starts as a copy of `gearList`, or empty when `gearList` is null.
      */
-    private var selectedGear: ArrayList<GearSummary> = ArrayList(gearList.orEmpty())
+    internal var selectedGear: ArrayList<GearSummary> = ArrayList(gearList.orEmpty())
 
     fun updateGear(
         context: Context,

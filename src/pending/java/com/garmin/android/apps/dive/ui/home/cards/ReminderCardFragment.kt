@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.onboarding.OnboardingChoice
+import app.onboarding.OnboardingAction
 import clicks.bindClick
 import com.garmin.android.apps.dive.R
 import com.garmin.norvefen.models.OnboardingItemType
@@ -22,24 +22,24 @@ import fragment.binding.FragmentBindingObserver
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import reminder.ReminderCardAction
-import reminder.ReminderItemUpdate
+import app.reminder.ReminderCardSupplier
+import app.reminder.OnboardingItemUpdateDispatcher
 
 class ReminderCardFragment : DialogFragment() {
     private val viewBindingProperty = FragmentBindingObserver<ReminderCardBinding>()
 
-    private val lazyHolder = lazy(ReminderCardAction(this, 0))
+    val lazyHolder = lazy(ReminderCardSupplier(this, 0))
 
     fun getBinding(property: KProperty<*>?): ViewBinding = viewBindingProperty.getBinding(property)
 
-    fun onChoiceSelected(choice: OnboardingChoice) {
+    fun onChoiceSelected(choice: OnboardingAction) {
         // Without an "OnboardingItemType" argument no update starts, but the dialog is still
         // dismissed.
         val type = arguments?.getParcelable<OnboardingItemType>("OnboardingItemType")
         if (type != null) {
             // GlobalScope is not tied to this fragment, so the update keeps running after the
             // dismiss() just below.
-            GlobalScope.launch(Dispatchers.Default, block = ReminderItemUpdate(this, type, choice, null))
+            GlobalScope.launch(Dispatchers.Default, block = { OnboardingItemUpdateDispatcher(this@ReminderCardFragment, type, choice).run() })
         }
         dismiss()
     }
@@ -94,7 +94,7 @@ class ReminderCardFragment : DialogFragment() {
 
     /**
      * The app name fills the message's format argument; String.format uses the default locale. The
-     * three buttons differ only by the ReminderCardAction code 1, 2 or 3.
+     * three buttons differ only by the ReminderCardSupplier code 1, 2 or 3.
      */
     override fun onViewCreated(
         view: View,
@@ -105,8 +105,8 @@ class ReminderCardFragment : DialogFragment() {
                 requireContext().getString(R.string.reminder_card_message_format),
                 getString(R.string.paired_app_name),
             )
-        (getBinding(null) as ReminderCardBinding).primaryButton.bindClick(ReminderCardAction(this, 1))
-        (getBinding(null) as ReminderCardBinding).secondaryButton.bindClick(ReminderCardAction(this, 2))
-        (getBinding(null) as ReminderCardBinding).tertiaryButton.bindClick(ReminderCardAction(this, 3))
+        (getBinding(null) as ReminderCardBinding).primaryButton.bindClick(ReminderCardSupplier(this, 1))
+        (getBinding(null) as ReminderCardBinding).secondaryButton.bindClick(ReminderCardSupplier(this, 2))
+        (getBinding(null) as ReminderCardBinding).tertiaryButton.bindClick(ReminderCardSupplier(this, 3))
     }
 }

@@ -26,7 +26,7 @@ class DevConsentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = inflateContentLayout(2131558446)
+        val view: View = setContentLayout(2131558446)
         // Each lookup throws with the resource name if the layout lacks the view, so a mismatched
         // layout fails at creation, not on first use.
         val configRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131362286)

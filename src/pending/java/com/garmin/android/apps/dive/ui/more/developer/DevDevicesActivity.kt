@@ -24,7 +24,7 @@ class DevDevicesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = inflateContentLayout(2131558447)
+        val view: View = setContentLayout(2131558447)
         // Each missing view throws naming its resource, so the layout and these IDs must stay in
         // step.
         val actionRow = ViewBindings.findChildViewById<TitleSubtitleRow>(view, 2131362288)

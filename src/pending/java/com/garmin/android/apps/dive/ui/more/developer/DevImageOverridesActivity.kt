@@ -22,7 +22,7 @@ class DevImageOverridesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = inflateContentLayout(2131558449)
+        val view: View = setContentLayout(2131558449)
         val saveButton = ViewBindings.findChildViewById<Button>(view, 2131362891)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362891))
         // This view and the one at 2131362895 are looked up only to fail fast if missing; the

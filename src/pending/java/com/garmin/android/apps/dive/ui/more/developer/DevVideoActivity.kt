@@ -12,7 +12,7 @@ class DevVideoActivity : BaseActivity(), DevSettingsMarker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateLayoutDefaults(R.layout.dev_activity)
+        setContentLayout(R.layout.dev_activity)
         title = "Video Metadata Fetcher"
 
         // replace swaps out any fragment already in R.id.content, so recreating the activity never

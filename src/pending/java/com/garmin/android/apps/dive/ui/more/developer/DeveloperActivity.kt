@@ -32,7 +32,7 @@ class DeveloperActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.scroll_rows)
-        val view = inflateContentView(R.layout.scroll_rows)
+        val view = setContentLayout(R.layout.scroll_rows)
 
         // Binds a required row, failing on the first one the layout lacks
         fun <T : View> requireRow(id: Int): T =

@@ -16,7 +16,7 @@ class ErrorLoggingAlertActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateLayoutDefaults(R.layout.layout_error_logging_alert)
+        val view = setContentLayout(R.layout.layout_error_logging_alert)
 
         // id always holds the ID being looked up, so the exception below can name the view that
         // was missing.

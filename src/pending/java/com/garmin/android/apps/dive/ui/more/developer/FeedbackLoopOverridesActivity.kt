@@ -26,7 +26,7 @@ class FeedbackLoopOverridesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateLayoutDefaults(R.layout.layout_feedback_loop_overrides)
+        val view = setContentLayout(R.layout.layout_feedback_loop_overrides)
 
         // id always holds the ID being looked up, so the exception below can name the missing
         // view. Every lookup must succeed before the binding is built.

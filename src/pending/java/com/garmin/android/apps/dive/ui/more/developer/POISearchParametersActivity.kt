@@ -81,7 +81,7 @@ class POISearchParametersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = inflateContentView(2131558501)
+        val view: View = setContentLayout(2131558501)
         // Id of the view being looked up, reported when it is missing
         var missingId = 2131363444
         val bound = run bind@{

@@ -51,7 +51,7 @@ class PelsaLinPOIImageCaptureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inflateLayoutDefaults(R.layout.device_sync_activity)
+        setContentLayout(R.layout.device_sync_activity)
         title = "Dive Site Image Capture"
 
         val options = MapOptions2(shouldShowMyLocation = false)

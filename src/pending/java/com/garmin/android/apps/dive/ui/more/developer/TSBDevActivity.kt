@@ -49,7 +49,7 @@ class TSBDevActivity : BaseActivity() {
             }
         }
 
-    val tsbStatusText get() = mBinding.tsbTextView
+    val tsbTextView get() = mBinding.statusText
     /**
      * asLiveData only collects the state flow while an observer is active.
      */
@@ -74,7 +74,7 @@ class TSBDevActivity : BaseActivity() {
     fun updateTsbStatus(tsb: Tsb?) {
         // A null device means no connection; otherwise the SSID and gdxml are shown on separate
         // lines.
-        tsbStatusText.text = if (tsb == null) {
+        tsbTextView.text = if (tsb == null) {
             "Not Connected"
         } else {
             val connectedId = "SSID ${tsb.ssid}"
@@ -85,7 +85,7 @@ class TSBDevActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentView(2131558451)
+        val view = setContentLayout(2131558451)
 
         // Looks up a view of the layout, failing on the first one that is missing
         fun <T : View> requireChild(id: Int): T =

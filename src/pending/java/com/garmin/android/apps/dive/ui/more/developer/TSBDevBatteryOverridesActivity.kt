@@ -29,7 +29,7 @@ class TSBDevBatteryOverridesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateContentView(2131558452)
+        val view = setContentLayout(2131558452)
         // Each required child view is looked up in turn; the last id tried is reported if one is missing.
         var missingId = 2131364041
         val intervalField = ViewBindings.findChildViewById<EditText>(view, 2131364041)

@@ -15,7 +15,7 @@ class ViewMobileAuthDataActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContentView(2131558530)
+        val view = setContentLayout(2131558530)
         val textView = ViewBindings.findChildViewById<TextView>(view, 2131363219)
         // Fail fast with the resource name rather than keep a half-built binding.
         if (textView == null) {

@@ -73,7 +73,7 @@ class AppDiagnosticsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CommonLayoutBinding.bind(inflateLayoutDefaults(R.layout.common_layout))
+        binding = CommonLayoutBinding.bind(setContentLayout(R.layout.common_layout))
 
         setTitle(getString(R.string.title_more_title_app_diagnostics))
     }

@@ -12,7 +12,7 @@ class AppThemePickerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The listeners below pass 0, 1 and 2 for system default, light and dark.
-        mBinding = DeviceBinding.bind(inflateLayoutDefaults(R.layout.activity_app_theme_picker))
+        mBinding = DeviceBinding.bind(setContentLayout(R.layout.activity_app_theme_picker))
 
         setTitle(getString(R.string.theme_select_device_title))
 

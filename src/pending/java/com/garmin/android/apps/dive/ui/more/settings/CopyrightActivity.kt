@@ -15,7 +15,7 @@ class CopyrightActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         mBinding =
-            CommonLayoutBinding.bind(inflateLayoutDefaults(R.layout.common_layout))
+            CommonLayoutBinding.bind(setContentLayout(R.layout.common_layout))
 
         setTitle(getString(R.string.title_more_oss_licenses))
 

@@ -25,7 +25,7 @@ class DarkModeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = initLayout(R.layout.activity_dark_mode)
+        val view = setContentLayout(R.layout.activity_dark_mode)
 
         // looks up a view of the layout, failing on the first missing one
         fun <T : View> findRequiredView(id: Int): T = view.findViewById<T>(id)

@@ -63,7 +63,7 @@ class PhonePermissionsActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateLayoutDefaults(R.layout.settings_permissions_layout)
+        val view = setContentLayout(R.layout.settings_permissions_layout)
 
         // Finds a required child view, failing with its resource name when it is absent
         fun <T : View> requireView(id: Int): T =

@@ -207,7 +207,7 @@ class ProfilePrivacyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = initLayout(R.layout.activity_profile_privacy)
+        val view = setContentLayout(R.layout.activity_profile_privacy)
 
         // looks up a view of the layout, failing on the first missing one
         fun <T : View> findRequiredView(id: Int): T = view.findViewById<T>(id)

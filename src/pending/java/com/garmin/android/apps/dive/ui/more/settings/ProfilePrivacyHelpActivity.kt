@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 class ProfilePrivacyHelpActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateLayoutDefaults(R.layout.profile_privacy_help)
+        setContentLayout(R.layout.profile_privacy_help)
         title = getString(R.string.about_health_stats)
     }
 }

@@ -18,7 +18,7 @@ import app.dive.util3.ConnectivityCheckRunner
 import app.dive.util3.SettingsClickHandler
 import core.UserAccount
 import core.openDestination
-import app.settings.binding.InlineTextFieldBinding
+import com.garmin.android.apps.dive.databinding.ActivitySettingsBinding
 import kotlinx.coroutines.launch
 import links.WebDestination
 import org.joda.time.DateTime
@@ -33,14 +33,14 @@ import visibility.setVisible
 
 class SettingsActivity : BaseActivity() {
 
-    lateinit var mBinding: InlineTextFieldBinding
+    lateinit var mBinding: ActivitySettingsBinding
 
     private val profileViewModel: ProfileViewModel by lazy(SettingsItemAction(this, 0))
     val valmeRelViewModel: ValmeRelViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = InlineTextFieldBinding.bind(inflateContent(R.layout.inline_text_field))
+        mBinding = ActivitySettingsBinding.bind(setContentLayout(R.layout.activity_settings))
         title = getString(R.string.title_settings)
 
         profileViewModel.loadActivity(UserAccount.accountId())

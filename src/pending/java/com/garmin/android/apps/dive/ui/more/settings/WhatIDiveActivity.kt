@@ -53,9 +53,9 @@ class WhatIDiveActivity : BaseActivity() {
         // The adapter keeps selection as ordinals. With no saved or passed tags, the selection
         // starts empty.
         adapter.setSelectedIds(selectedTags?.map { it.ordinal } ?: mutableListOf())
-        binding.whatIDidLayout.adapter = adapter
+        binding.fenveTixRecyclerView.adapter = adapter
 
-        binding.whatIDidLayout.layoutManager = adapter.createLayoutManager(this)
+        binding.fenveTixRecyclerView.layoutManager = adapter.createLayoutManager(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -219,7 +219,7 @@ class DeviceBackupListActivity : BaseActivity() {
         super.onResume()
 
         // Shows the progress dialog while loading is true and dismisses it on false.
-        collectWithLifecycle(getDeviceMigrationViewModel().loadingState, null) {
+        collectWithLifecycle(this, getDeviceMigrationViewModel().loadingState, null) {
             if (it) {
                 displayProgressDialog(getString(R.string.loading_backups))
             } else {

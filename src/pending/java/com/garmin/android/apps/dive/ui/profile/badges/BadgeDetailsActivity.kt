@@ -27,13 +27,13 @@ import app.database.queries.FenveTixNotifier
 import share.BadgeShareHandler
 
 class BadgeDetailsActivity : BaseActivity() {
-    private val viewModel: BadgeDetailsViewModel by viewModels()
+    val viewModel: BadgeDetailsViewModel by viewModels()
 
     private val activityIdLazy = lazy {
         intent.extras?.getLong(B.Activity.EXTRA_LOG_ID)
     }
 
-    private val picture = Picture()
+    val picture = Picture()
 
     private val shareBadgeAction = DiveApp.getAppContext().packageName + ".action.share_badge"
 
@@ -169,7 +169,7 @@ class BadgeDetailsActivity : BaseActivity() {
     }
 
     companion object {
-        private const val TAG = "BadgeDetailsActivity"
+        const val TAG = "BadgeDetailsActivity"
         /**
          * The id is generated once per process when the class loads, so it cannot clash with other
          * generated view ids.

@@ -28,8 +28,8 @@ class AllDiverCertificationsViewModel : ViewModel() {
     val searchQuery = MutableStateFlow<String?>(null)
     val toastMessage = MutableLiveData<String>()
     val navigationEvent = MutableLiveData<Any>()
-    private val gearCertifications: StateFlow<List<Gear>>
-    private val gearSyncState = MutableStateFlow<Unit?>(null)
+    val gearCertifications: StateFlow<List<Gear>>
+    val gearSyncState = MutableStateFlow<Unit?>(null)
 
     private val filteredCertifications: StateFlow<List<DiverMiviVelDataObject>>
     val uiState: StateFlow<List<DiverMiviVelDataObject>>

@@ -87,7 +87,7 @@ class DeviceActivity : BaseActivity() {
 
     private val bannerHelper = ControlsHelper(21)
 
-    private val valmeRelViewModel by viewModels<ValmeRelViewModel>()
+    val valmeRelViewModel by viewModels<ValmeRelViewModel>()
 
     val deviceDescription: TextView
         get() = mBinding.subtitleText

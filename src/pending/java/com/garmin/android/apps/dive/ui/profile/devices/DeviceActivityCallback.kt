@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.profile.devices
 import android.app.Dialog
 import android.icu.text.NumberFormat
 import com.garmin.norvefen.models.OnboardingItem
-import viewextensions.setVisible
+import views.setVisible
 
 /**
  * Kind 0 expects a Dialog and any other kind expects a list of onboarding items. A mismatched

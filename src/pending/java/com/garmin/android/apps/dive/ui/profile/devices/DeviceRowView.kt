@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.dive.adapter.SoftwareUpdateUtil
 import utils.CoroutineLauncher
-import viewextensions.setVisible
+import views.setVisible
 
 /**
  * The view for rows in the devices list.
@@ -55,7 +55,7 @@ class DeviceRowView @JvmOverloads constructor(
      */
     private val connectedState = MutableStateFlow<Boolean?>(false)
 
-    private var device: DeviceRecord? = null
+    var device: DeviceRecord? = null
     private var deviceJob: Job? = null
 
     /**

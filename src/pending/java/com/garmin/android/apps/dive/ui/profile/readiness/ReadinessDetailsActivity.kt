@@ -33,7 +33,7 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
      * drawn once per activity instance.
      */
     private val onboardingRequestCode = RequestCodeGenerator.nextRequestCode()
-    private val viewModel: ReadinessDetailsViewModel by viewModels()
+    val viewModel: ReadinessDetailsViewModel by viewModels()
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class ReadinessDetailsViewModel : ViewModel() {
     val readinessDetailsState = _readinessDetailState.asStateFlow()
 
     /** Cache of loaded readiness values. */
-    private val cache: ConcurrentHashMap<Any, Any> = ConcurrentHashMap()
+    val cache: ConcurrentHashMap<Any, Any> = ConcurrentHashMap()
 
     /**
      * Loading starts once per ViewModel, not per activity instance, so rotation does not trigger a

@@ -35,7 +35,7 @@ suspend fun announceCalibrationSteps(
             // getOrNull yields null past the last entry, which stops the timer instead of
             // throwing.
             val nextStep = TsbCalibrationActivity.CalibrationSteps.entries
-                .getOrNull(currentStep.value.nextStepIndex())
+                .getOrNull(currentStep.value.ordinal + 1)
 
             if (nextStep != null) {
                 timerElapsed.floatValue = 0.0f

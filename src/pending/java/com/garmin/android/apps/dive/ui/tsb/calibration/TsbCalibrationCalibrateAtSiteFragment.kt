@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import binding.FragmentViewBinder
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
-import views.visibleIf
+import views.setVisible
 
 /**
  * Second screen of the flow; only the first button is shown.
@@ -28,7 +28,7 @@ class TsbCalibrationCalibrateAtSiteFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinder.composeView.setContent { CalibrateAtSiteLambda() }
         with(viewBinder.secondButton) {
-            visibleIf(false)
+            setVisible(false)
         }
         viewBinder.firstButton.apply {
             text = requireContext().getString(R.string.bleunpair_ad_ok)

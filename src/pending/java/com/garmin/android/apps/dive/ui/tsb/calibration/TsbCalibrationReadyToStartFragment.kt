@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import binding.FragmentViewBinder
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
-import views.visibleIf
+import views.setVisible
 
 /**
  * Last screen before calibration runs; the second button is hidden.
@@ -28,7 +28,7 @@ class TsbCalibrationReadyToStartFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinder.composeView.setContent { ReadyLambda() }
         with(viewBinder.secondButton) {
-            visibleIf(false)
+            setVisible(false)
         }
         viewBinder.firstButton.apply {
             text = requireContext().getString(R.string.cal_step_ready_start)

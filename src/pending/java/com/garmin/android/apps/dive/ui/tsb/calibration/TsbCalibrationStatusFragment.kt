@@ -12,7 +12,7 @@ import binding.FragmentViewBinder
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
 import util.DisplayUtil
-import views.visibleIf
+import views.setVisible
 
 /**
  * Shows the Success or Failure result passed in the "StatusKey" argument.
@@ -62,7 +62,7 @@ class TsbCalibrationStatusFragment : Fragment() {
             (requireActivity() as TsbCalibrationActivity).navigateToHome()
         }
         // The second button is shown only for Failure.
-        viewBinder.secondButton.visibleIf(status != Status.Success)
+        viewBinder.secondButton.setVisible(status != Status.Success)
         if (arguments?.getBoolean("exitableKey") == true) {
             viewBinder.secondButton.text = getString(R.string.system_not_now_action)
         }

@@ -23,7 +23,7 @@ import org.joda.time.DateTime
  * Rows come from getGroupSource, built from the three mutable properties below. The list passed to
  * the base class starts empty.
  */
-class TsbListAdapter(context: Context, private val tsb: Tsb) : GroupedListAdapter(context, emptyList()) {
+class TsbListAdapter(context: Context, internal val tsb: Tsb) : GroupedListAdapter(context, emptyList()) {
     private enum class ViewType {
         OuterHeader,
         Spacer,

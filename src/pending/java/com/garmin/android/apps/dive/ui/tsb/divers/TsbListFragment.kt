@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import app.binding.ConstraintRecyclerBinding
-import extensions.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import java.lang.ref.WeakReference
 import app.tsb.messaging.ConversationLocationListener
 import app.geo.LocationClient
@@ -26,7 +26,7 @@ import app.dive.util3.TsbLocationHelper
 class TsbListFragment : Fragment(), BackNavigableFragment {
     lateinit var mTsb: Tsb
     internal var tsbLoaded = false
-    val bindingHolder = FragmentBindingObserver<ConstraintRecyclerBinding>()
+    val bindingHolder = FragmentBindingObserver()
     val adapter: TsbListAdapter by lazy { TsbListAdapter(requireContext()) }
     val binding: ConstraintRecyclerBinding by bindingHolder
 
@@ -45,7 +45,7 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
     }
 
     override fun scrollToTop() {
-        bindingHolder.currentBinding?.recyclerView?.smoothScrollToPosition(0)
+        (bindingHolder.binding as ConstraintRecyclerBinding?)?.recyclerView?.smoothScrollToPosition(0)
     }
 
     /**
@@ -142,7 +142,8 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
         }
 
         // Each session status emission rebuilds the adapter items with that status.
-        launchInViewLifecycle(
+        CommonUtils.launchInViewLifecycle(
+            this,
             TsbSessionMonitor.createStatusFlow(
                 lifecycleScope,
                 mTsb,
@@ -151,7 +152,7 @@ class TsbListFragment : Fragment(), BackNavigableFragment {
             adapter.refreshItems(requireContext(), status)
         }
 
-        launchInViewLifecycle(TsbSessionMonitor.diverModelsState) {
+        CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.diverModelsState) {
             this.updateModels(it)
         }
 

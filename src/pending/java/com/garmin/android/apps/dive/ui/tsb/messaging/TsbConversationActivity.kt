@@ -12,7 +12,7 @@ import app.tsb.messaging.TsbMessageSync
 import tsb.TsbSessionMonitor
 import app.dive.util3.TsbLocationHelper
 import util.launchTask
-import views.setVisibleOrGone
+import views.setVisible
 
 import android.location.LocationListener
 import android.os.Bundle
@@ -320,9 +320,9 @@ class TsbConversationActivity : BaseActivity() {
             .setDuration(300L)
             .start()
         if (isNoAntId()) {
-            diversRecyclerView.setVisibleOrGone(headerExpanded)
+            diversRecyclerView.setVisible(headerExpanded)
         } else {
-            (mBinding.secondRow as TsbDiverCard).setVisibleOrGone(headerExpanded)
+            (mBinding.secondRow as TsbDiverCard).setVisible(headerExpanded)
             if (headerExpanded) {
                 TsbLocationHelper.requestLocation(this, locationTracker)
             } else {

@@ -40,7 +40,7 @@ class TsbMessagingFragment : Fragment(), BackNavigableFragment {
 
     override fun onReselected() {}
 
-    private val viewBindingHelper = FragmentBindingObserver<ConstraintRecyclerButtonBinding>()
+    private val viewBindingHelper = FragmentBindingObserver()
 
     lateinit var mTsb: Tsb
 

@@ -20,7 +20,7 @@ import tsb.FavoriteDivers
 import views.setVisible
 
 class RadarSettingsBottomSheetFragment : BottomSheetDialogFragment() {
-    private val viewBindingHelper: FragmentBindingObserver<RadarSettingsBinding> =
+    private val viewBindingHelper: FragmentBindingObserver =
         FragmentBindingObserver()
 
     private val binding: RadarSettingsBinding by viewBindingHelper

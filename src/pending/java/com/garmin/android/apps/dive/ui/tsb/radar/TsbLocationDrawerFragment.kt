@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.orientation.BottomSheetNoOpCallback
 
 class TsbLocationDrawerFragment : Fragment(), BottomSheetHost {
-    private val viewBindingHelper: FragmentBindingObserver<DiverCardBinding> =
+    private val viewBindingHelper: FragmentBindingObserver =
         FragmentBindingObserver()
 
     override val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = BottomSheetNoOpCallback()
@@ -33,7 +33,7 @@ class TsbLocationDrawerFragment : Fragment(), BottomSheetHost {
      * destroyed.
      */
     val diverCard: TsbDiverCard?
-        get() = viewBindingHelper.currentBinding?.diverCard
+        get() = (viewBindingHelper.binding as DiverCardBinding?)?.diverCard
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -66,10 +66,10 @@ import kotlinx.coroutines.launch
 
 class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheetListener, ConsentFeatureAction, DiverCardCallback2 {
 
-    private lateinit var mTsb: Tsb
-    private var locationDrawer: TsbLocationDrawerFragment? = null
-    private lateinit var mLocationDetailDrawer: BottomDrawerFragment
-    private var drawerExpanded = false
+    internal lateinit var mTsb: Tsb
+    internal var locationDrawer: TsbLocationDrawerFragment? = null
+    internal lateinit var mLocationDetailDrawer: BottomDrawerFragment
+    internal var drawerExpanded = false
 
     private val locationPermission = AndroidPermission.FineLocation
     private val subscriptions = mutableListOf<Job>()
@@ -79,9 +79,9 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
 
     private var tooltipBalloon: Balloon? = null
 
-    private var locationState: TsbMainSupplier? = null
+    internal var locationState: TsbMainSupplier? = null
 
-    private val viewBinding = FragmentBindingObserver<RadarBinding>()
+    private val viewBinding = FragmentBindingObserver()
 
     private val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -193,7 +193,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
             // Posted so the half-expanded offset is measured after the card has laid out its new
             // content.
             locationDrawer?.diverCard?.post {
-                mLocationDetailDrawer.updateHalfExpandedOffset()
+                mLocationDetailDrawer.updateHalfExpandedRatio()
             }
         }
     }
@@ -219,7 +219,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
      * Acts only when the viewpoint changes, unless forced. It closes the span that was open and
      * starts timing newVp. A null newVp closes both spans and starts none.
      */
-    private fun recordViewpointChange(newVp: Viewpoint?, force: Boolean = false) {
+    internal fun recordViewpointChange(newVp: Viewpoint?, force: Boolean = false) {
         if (newVp != getBinding()?.radarView?.viewpoint || force) {
             val now = System.currentTimeMillis()
             if (newVp == null) {
@@ -437,14 +437,14 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         drawer.behavior?.isHideable = false
         drawer.fitToContents = false
         drawer.behavior?.isFitToContents = drawer.fitToContents
-        drawer.peekHeightDp = 44
+        drawer.peakHeightDp = 44
         // The 44 dp peek height is converted to pixels for the behavior. At density 2.0 that is 88
         // px.
         drawer.behavior?.peekHeight = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, drawer.peekHeightDp.toFloat(), drawer.resources.displayMetrics
+            TypedValue.COMPLEX_UNIT_DIP, drawer.peakHeightDp.toFloat(), drawer.resources.displayMetrics
         ).roundToInt()
         drawer.halfExpandedOffsetDp = 112
-        drawer.updateHalfExpandedOffset()
+        drawer.updateHalfExpandedRatio()
         // Both the current and target state are set, so the drawer opens half-expanded and stays
         // there.
         drawer.moveToState(BottomSheetBehavior.STATE_HALF_EXPANDED)

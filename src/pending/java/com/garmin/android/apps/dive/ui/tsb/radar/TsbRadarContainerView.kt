@@ -72,8 +72,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.parcelize.Parcelize
 import app.measurement.Measurement
-import sh.setVisibleOrGone
-import sh.setVisibleOrInvisible
+import views.ViewVisibility
+import views.setVisible
 import app.util6.findLifecycleOwner
 import app.util6.stringOrDefault
 
@@ -163,15 +163,15 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     private val binding = TsbRadarContainerViewBinding.inflate(LayoutInflater.from(context), this)
     private val overlayViews = LinkedHashMap<Set<Long>, View>()
 
-    private val diverFlow = MutableStateFlow<List<RadarDiver>>(emptyList())
-    private val selectedDiverIdFlow = MutableStateFlow<Long?>(null)
-    private val locationFlow = MutableStateFlow<Location?>(null)
-    private val viewUpdateLock = Mutex()
-    private val mapStateFlow = MutableStateFlow<Map<Long, RadarDiver>>(emptyMap())
+    internal val diverFlow = MutableStateFlow<List<RadarDiver>>(emptyList())
+    internal val selectedDiverIdFlow = MutableStateFlow<Long?>(null)
+    internal val locationFlow = MutableStateFlow<Location?>(null)
+    internal val viewUpdateLock = Mutex()
+    internal val mapStateFlow = MutableStateFlow<Map<Long, RadarDiver>>(emptyMap())
 
     private val viewpointFlow = MutableStateFlow(Viewpoint.Buoy)
 
-    private val locationClient = LocationClient(context)
+    internal val locationClient = LocationClient(context)
 
     // In map plus, the right side wins, so a mapStateFlow entry replaces a diverFlow entry with
     // the same antId. isSelected is recomputed on every emission. The location and viewpoint
@@ -483,7 +483,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
             // Hidden rather than removed; removal happens only in regroupDivers.
             if (divers.isEmpty()) {
-                setVisibleOrInvisible(view, false)
+                ViewVisibility.setVisibleOrHidden(view, false)
                 continue
             }
 
@@ -510,7 +510,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                 iconView.translationZ = if (iconView.isSelected) Float.MAX_VALUE else pos.y
                 // Views are created invisible in regroupDivers and are shown only here, after
                 // their translation has been set.
-                iconView.post { setVisibleOrInvisible(iconView, true) }
+                iconView.post { ViewVisibility.setVisibleOrHidden(iconView, true) }
                 continue
             }
 
@@ -520,7 +520,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             chevronView.translationX = pos.x - chevronView.width / 2.0f
             chevronView.translationY = pos.y - chevronView.heightWithoutBottomSpacing
             chevronView.translationZ = if (chevronView.isSelected) Float.MAX_VALUE else pos.y
-            chevronView.post { setVisibleOrInvisible(chevronView, true) }
+            chevronView.post { ViewVisibility.setVisibleOrHidden(chevronView, true) }
         }
     }
 
@@ -601,7 +601,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                 ChevronView(context)
             }
 
-            setVisibleOrInvisible(newView, false)
+            ViewVisibility.setVisibleOrHidden(newView, false)
             addView(newView)
             overlayViews[cluster] = newView
         }
@@ -664,14 +664,14 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                     it.setTint(ContextCompat.getColor(alertIcon.context, colorRes))
                     alertIcon.setImageDrawable(it)
                 }
-                setVisibleOrGone(alertIcon, true)
-                setVisibleOrGone(iconBinding.countText, false)
+                ViewVisibility.setVisible(alertIcon, true)
+                ViewVisibility.setVisible(iconBinding.countText, false)
             } else {
-                setVisibleOrGone(iconBinding.alertIcon, false)
+                ViewVisibility.setVisible(iconBinding.alertIcon, false)
                 val countText = iconBinding.countText
                 countText.text = divers.size.toString()
                 countText.setTextColor(ContextCompat.getColor(countText.context, colorRes))
-                setVisibleOrGone(countText, true)
+                ViewVisibility.setVisible(countText, true)
             }
             divingView.refresh()
             divingView.setOnClickListener { onClusterClick() }

@@ -19,7 +19,7 @@ import app.dive.util3.AppLogger
 import app.orientation.BuoyLocation
 import orientation.ButtonComponent
 import app.orientation.RadarPulseAnimation
-import units.dpToPx
+import app.lifecycle3.UnitConversions
 import util.getDepthScale
 import kotlin.math.atan2
 import kotlin.math.ceil
@@ -86,12 +86,12 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
     private var boundsRight: Float? = null
     private var boundsBottom: Float? = null
 
-    private val outerMargin = dpToPx(64, context)
-    private val tickInset = dpToPx(8, context)
-    private val tickLength = dpToPx(6, context)
-    private val headingMarkerWidth = dpToPx(8, context)
-    private val headingMarkerLength = dpToPx(4, context)
-    private val labelSize = dpToPx(13, context)
+    private val outerMargin = UnitConversions.dpToPx(64, context)
+    private val tickInset = UnitConversions.dpToPx(8, context)
+    private val tickLength = UnitConversions.dpToPx(6, context)
+    private val headingMarkerWidth = UnitConversions.dpToPx(8, context)
+    private val headingMarkerLength = UnitConversions.dpToPx(4, context)
+    private val labelSize = UnitConversions.dpToPx(13, context)
 
     var rotationDegrees = 0f
 
@@ -105,7 +105,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, R.color.grey_100)
             style = Paint.Style.STROKE
-            strokeWidth = dpToPx(1, context).toFloat()
+            strokeWidth = UnitConversions.dpToPx(1, context).toFloat()
         }
 
     private val centerDotPaint =
@@ -124,7 +124,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
             color = ContextCompat.getColor(context, R.color.yellow_800)
             pathEffect =
                 DashPathEffect(
-                    floatArrayOf(dpToPx(8, context).toFloat(), dpToPx(2, context).toFloat()),
+                    floatArrayOf(UnitConversions.dpToPx(8, context).toFloat(), UnitConversions.dpToPx(2, context).toFloat()),
                     0f,
                 )
         }
@@ -133,7 +133,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, R.color.green_400)
             style = Paint.Style.STROKE
-            strokeWidth = dpToPx(1, context).toFloat()
+            strokeWidth = UnitConversions.dpToPx(1, context).toFloat()
         }
 
     private val arrowPaint =
@@ -247,7 +247,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
 
     override fun onDraw(canvas: Canvas) {
         // This matches mCircleRadius, since outerMargin is also 64 dp.
-        val circleRadius = width / 2f - dpToPx(64, context)
+        val circleRadius = width / 2f - UnitConversions.dpToPx(64, context)
         val scaledCircleRadius = circleRadius * mScale
         // The radius is published in zoomed pixels; the buoy disc below reads it back.
         localCircleRadius.value = scaledCircleRadius
@@ -385,7 +385,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
                 )
             }
         // Center dot
-        canvas.drawCircle(mCenterPoint.x, mCenterPoint.y, dpToPx(4, context).toFloat(), centerDotPaint)
+        canvas.drawCircle(mCenterPoint.x, mCenterPoint.y, UnitConversions.dpToPx(4, context).toFloat(), centerDotPaint)
 
         // Ring count is the max distance over RING_SPACING, rounded up. The inclusive loop below
         // draws one more circle than this count. For example, a max of 2.5 spacings gives 3, so 4
@@ -508,7 +508,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
                         else -> null
                     }?.let { context.getString(it) }
                 stringResource?.let { unitTitle ->
-                    val cardPadding = dpToPx(8, context)
+                    val cardPadding = UnitConversions.dpToPx(8, context)
                     val titleBounds = Rect()
                     boldLabelPaint.getTextBounds(unitTitle, 0, unitTitle.length, titleBounds)
 
@@ -550,9 +550,9 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
                     boundsBottom?.let { boundsBottom ->
                         mTranslateX =
                             listOfNotNull(
-                                boundsRight + dpToPx(8, context) - (boundsRight + dpToPx(8, context)) / mScale,
+                                boundsRight + UnitConversions.dpToPx(8, context) - (boundsRight + UnitConversions.dpToPx(8, context)) / mScale,
                                 mMaxOffsetX,
-                                listOfNotNull(x, boundsLeft - dpToPx(8, context) - (boundsLeft - dpToPx(8, context)) / mScale, 0f).max(),
+                                listOfNotNull(x, boundsLeft - UnitConversions.dpToPx(8, context) - (boundsLeft - UnitConversions.dpToPx(8, context)) / mScale, 0f).max(),
                             ).min()
                         // Vertical limits use the label bounds without the 8 dp margin.
                         mTranslateY =

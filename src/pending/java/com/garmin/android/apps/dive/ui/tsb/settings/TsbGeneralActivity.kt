@@ -48,7 +48,7 @@ import app.tsb.settings.TsbGeneralClickListener
 import app.tsb.settings.TsbGeneralMenuHandler
 import app.tsb.settings.TsbGeneralNavigator
 import app.tsb.settings.TsbGeneralObserver
-import units.dpToPx
+import app.lifecycle3.UnitConversions
 import views.setOnClick
 import views.visible
 
@@ -328,7 +328,7 @@ class TsbGeneralActivity : NestedTsbActivity() {
                 leftIcon = ContextCompat.getDrawable(this, R.drawable.ic_configure_24),
                 title = getString(R.string.tune_surface_link_transmission),
                 subtitle = configPairing,
-                iconSize = dpToPx(48, this)
+                iconSize = UnitConversions.dpToPx(48, this)
             )
         )
         mBinding.firstRow.setOnClickListener(TsbGeneralClickListener(this, 2))

@@ -36,7 +36,7 @@ import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import pridavex.SwitchTouchListener
-import display.dpToPx
+import app.lifecycle3.dpToPx
 import formatters.XAxisFormatter
 import kotlin.math.ceil
 import app.measurement.Measurement
@@ -50,12 +50,12 @@ import app.dive.tsbstats.ScatterSizeLayoutListener
 
 class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    private val chart: CombinedChart
-    private var models: List<DiverModel> = emptyList()
+    internal val chart: CombinedChart
+    internal var models: List<DiverModel> = emptyList()
     private var antIds: List<Long> = emptyList()
     private val tooltipAdapter by lazy { LegendAdapter(context) }
     private val xAxisFormatter = XAxisFormatter().apply { antIds = emptyList() }
-    private val chartType: ChartType
+    internal val chartType: ChartType
     private var xAxisRenderer: AlertIconAxisRenderer? = null
 
     init {

@@ -21,7 +21,7 @@ import com.garmin.android.apps.dive.ui.tsb.radar.TsbLocationDrawerFragment
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.CoordinatorBinding
-import extensions.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,7 +33,7 @@ import tsb.TsbAnalyticUtil
 import tsb.TsbSessionMonitor
 import app.dive.tsbstats.DiverSelectionListener
 import tsbstats.collectDrawerLifecycle
-import util.dpToPx
+import app.lifecycle3.dpToPx
 
 /**
  * Holds the stats pages and the bottom drawer with the selected diver's card. It also adds the
@@ -41,10 +41,10 @@ import util.dpToPx
  */
 class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelectionListener, DiverCardCallback {
     private lateinit var mTsb: Tsb
-    private lateinit var mDiverDetailDrawer: BottomDrawerFragment
+    internal lateinit var mDiverDetailDrawer: BottomDrawerFragment
     private var isDiverDetailShown = false
     private var mLocationDrawer: TsbLocationDrawerFragment? = null
-    private val viewBindingDelegate = FragmentBindingObserver<CoordinatorBinding>()
+    private val viewBindingDelegate = FragmentBindingObserver()
     private val mSecondaryStatsFragment by lazy { TsbStatsFragment() }
     private val mPrimaryStatsFragment by lazy { TsbStatsFragment() }
     /**
@@ -110,14 +110,14 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
     }
 
     override fun scrollToTop() {
-        val viewBinding = viewBindingDelegate.binding ?: return
+        val viewBinding = viewBindingDelegate.binding as CoordinatorBinding? ?: return
         // The tab index must line up with statsFragments. Both come from setupViewPager.
         val currentFragment = statsFragments[viewBinding.contentBinding.tabLayout.selectedTabPosition]
         currentFragment.scrollToTop()
     }
 
     fun getBinding(block: ((CoordinatorBinding) -> Unit)?): CoordinatorBinding =
-        viewBindingDelegate.requireBinding(block)
+        viewBindingDelegate.getBinding(block)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return viewBindingDelegate.bind(
@@ -142,7 +142,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
      * is ignored, so repeated calls never double-count. Example: resumed at 10000 and paused at
      * 25000 adds 15000.
      */
-    private fun updateVisibleTime(forceUpdate: Boolean) {
+    internal fun updateVisibleTime(forceUpdate: Boolean) {
         val isPaused = startTimeMillis == 0L
         if (isPaused && forceUpdate || !isPaused && !forceUpdate) {
             return
@@ -201,7 +201,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
             collectDrawerLifecycle(lifecycleOwner, existingFragment, this@TsbStatsContainerFragment, mDiverDetailDrawer)
         }
 
-        launchInViewLifecycle(selectedDiverState, SelectedDiverCollector())
+        CommonUtils.launchInViewLifecycle(this, selectedDiverState, SelectedDiverCollector())
 
         // This runs after the collectors are launched. The saved drawer state is set last so it
         // overrides the expansion done by onDiverSelected.
@@ -257,7 +257,7 @@ class TsbStatsContainerFragment : Fragment(), BackNavigableFragment, DiverSelect
         }
     }
 
-    private fun setupViewPager() {
+    internal fun setupViewPager() {
         // A new adapter is built on every call. The secondary page exists only while at least one
         // favorite diver is stored.
         statsFragments = if (FavoriteDivers.favoriteDiverIds.isEmpty()) listOf(mPrimaryStatsFragment) else listOf(mPrimaryStatsFragment, mSecondaryStatsFragment)

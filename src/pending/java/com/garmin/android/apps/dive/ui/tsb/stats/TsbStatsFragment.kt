@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import databinding.ConsentNavigateViewState
-import extensions.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import tsb.TsbSessionMonitor
 import app.dive.tsbstats.DiverSelectionListener
 import app.dive.tsbstats.DiverStatsAdapter
@@ -42,7 +42,7 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
         }
     }
 
-    private val viewBindingDelegate = FragmentBindingObserver<ConsentNavigateViewState>()
+    private val viewBindingDelegate = FragmentBindingObserver()
     private val headerAdapter by lazy { StatsProvider(this) }
     private val statsAdapter by lazy { DiverStatsAdapter(this) }
 
@@ -51,7 +51,7 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
     }
 
     fun getBinding(block: ((ConsentNavigateViewState) -> Unit)?): ConsentNavigateViewState =
-        viewBindingDelegate.requireBinding(block)
+        viewBindingDelegate.getBinding(block)
 
     override fun handleBackPress(): Boolean {
         return false
@@ -98,7 +98,7 @@ class TsbStatsFragment : Fragment(), BackNavigableFragment, ScrollableTab, Diver
         getBinding(null).chart.setDelegate(this)
         getBinding(null).secondaryChart.setDelegate(this)
         // The list refreshes on every diver update for as long as the view exists.
-        launchInViewLifecycle(TsbSessionMonitor.divers, StatsDiversCollector(this))
+        CommonUtils.launchInViewLifecycle(this, TsbSessionMonitor.divers, StatsDiversCollector(this))
     }
 
     /**

@@ -22,7 +22,7 @@ import schedule.buildDayAppearanceMap
 import views.ViewVisibility
 
 class CustomSleepScheduleFragment : BaseSettingsFragment() {
-    private val otherWindows: CustomSleepWindows
+    val otherWindows: CustomSleepWindows
             by lazy {
                 // Missing or null arguments make the first access throw. It is read only from
                 // arguments, never from saved state, so it stays what the step passed in.

@@ -64,15 +64,15 @@ class SingleSleepFragment : BaseSettingsFragment() {
         BundleCompat.getParcelable(requireArguments(), "deviceInfo", DeviceInfo::class.java)!!
     }
 
-    private val deviceInfo: DeviceInfo get() = deviceInfoLazy.value
+    val deviceInfo: DeviceInfo get() = deviceInfoLazy.value
     private val existingSleep: UserSleep? get() = existingSleepLazy.value
 
     /**
      * Both are assigned in onCreate. Calling buildConfiguredSleep before onCreate throws because
      * they are lateinit.
      */
-    private lateinit var mSleepTime: MutableState<CompLocalTime>
-    private lateinit var mWakeTime: MutableState<CompLocalTime>
+    lateinit var mSleepTime: MutableState<CompLocalTime>
+    lateinit var mWakeTime: MutableState<CompLocalTime>
 
     @Composable
     fun ContentView(

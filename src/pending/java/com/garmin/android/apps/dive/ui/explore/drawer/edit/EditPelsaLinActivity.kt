@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.util.`MenuUtils$DisplayOption`
 import com.garmin.android.apps.dive.util.data.Coordinates
-import databinding.ConstraintRecyclerBinding
+import app.binding.ConstraintRecyclerBinding2
 import dialog.UnsavedChangesDialog
 import app.pelsalin.edit.EditPelsaLinAdapter
 import app.pelsalin.edit.EditPelsaLinObserver
@@ -29,8 +29,8 @@ import util.MenuUtils
  * snapshot in mOldPelsaLin to detect unsaved changes.
  */
 class EditPelsaLinActivity : BaseActivity() {
-    lateinit var mBinding: ConstraintRecyclerBinding
-    val recyclerView: RecyclerView get() = mBinding.editPelsaLinRecyclerView
+    lateinit var mBinding: ConstraintRecyclerBinding2
+    val recyclerView: RecyclerView get() = mBinding.listView
     val viewModel by viewModels<EditPelsaLinViewModel>()
     lateinit var mListAdapter: EditPelsaLinAdapter
 
@@ -49,7 +49,7 @@ class EditPelsaLinActivity : BaseActivity() {
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.edit_dive_site_recycler_view)
                 )
-        mBinding = ConstraintRecyclerBinding(view as ConstraintLayout, editPelsaLinRecyclerView, 1)
+        mBinding = ConstraintRecyclerBinding2(view as ConstraintLayout, editPelsaLinRecyclerView, 1)
         title = getString(R.string.edit_dive_site_title)
 
         listOf(

@@ -41,7 +41,7 @@ import core.kit.app.mobile.dive.ui.feature.explore.edit.EditDiveSiteInteractionH
 import core.kit.app.mobile.dive.ui.feature.explore.edit.EditDiveSiteItemsFactory
 import core.kit.extensions.replaceWith
 import core.kit.extensions.setOnDebouncedClickListener
-import core.kit.extensions.setVisible
+import views.setVisible
 import core.kit.maps.camera.moveCamera
 import core.kit.view.input.TextInputFilter
 import core.kit.view.widget.recycler.holder.BaseViewHolder

@@ -46,11 +46,11 @@ class EditDiverCertificationActivity :
     ImageClickHandler,
     ContentType {
 
-    private val viewModel: EditDiverCertificationViewModel by viewModels()
-    private var saveRequested = false
-    private val saveRequestState = mutableStateOf(false)
+    val viewModel: EditDiverCertificationViewModel by viewModels()
+    var saveRequested = false
+    val saveRequestState = mutableStateOf(false)
 
-    private var originalImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
+    var originalImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
     private var pendingImageIndex: Int? = null
 
     private val imagePickerLauncher =
@@ -97,9 +97,9 @@ class EditDiverCertificationActivity :
         }
     }
 
-    private var selectedImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
-    private val extraImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
-    private var pickedImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
+    var selectedImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
+    val extraImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
+    var pickedImages: ArrayList<MultiImagePickerActivity.PickedImage> = arrayListOf()
 
     companion object {
         // generateViewId never clashes with aapt resource ids. Kept in the companion so the id
@@ -313,7 +313,7 @@ class EditDiverCertificationActivity :
         }
     }
 
-    private fun launchImageCrop(firstImage: MultiImagePickerActivity.PickedImage) {
+    fun launchImageCrop(firstImage: MultiImagePickerActivity.PickedImage) {
         // An image with no uri is not cropped.
         val sourceUri = firstImage.uri ?: return
 
@@ -337,7 +337,7 @@ class EditDiverCertificationActivity :
         cropLauncher.launch(intent)
     }
 
-    private fun updateImages(
+    fun updateImages(
         images: ArrayList<MultiImagePickerActivity.PickedImage>,
         skipRefresh: Boolean
     ) {

@@ -34,7 +34,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
 
     val gearState = MutableStateFlow<ServerResponse<Gear>?>(null)
 
-    private val repository by lazy { PhotoUploadHelper(gearState) }
+    val repository by lazy { PhotoUploadHelper(gearState) }
 
 
     val isSaving = MutableStateFlow(false)
@@ -196,7 +196,7 @@ class EditDiverCertificationViewModel : ViewModel(), ItemListProvider {
      * Returns false when the serialized gear matches either the originalGear snapshot or
      * serializedOriginal.
      */
-    private fun hasChanges(updatedGear: Gear): Boolean {
+    fun hasChanges(updatedGear: Gear): Boolean {
         val current = Providers.json.encodeToString(Gear.serializer(), updatedGear.deepCopy)
         val original = originalGear
         if (original != null && Providers.json.encodeToString(Gear.serializer(), original.deepCopy) == current) {

@@ -18,22 +18,22 @@ class DiverCertificationsFilterViewModel : ViewModel() {
     /**
      * Private backing field for the gears list.
      */
-    private val gearsState = MutableStateFlow<List<Gear>>(emptyList())
+    val gearsState = MutableStateFlow<List<Gear>>(emptyList())
 
     /**
      * State flow for the selected chips in the filter UI.
      * Holds a set of integers representing the selected
      * chip ids of the filter type.
      */
-    private val selectedChipsState = MutableStateFlow(setOf(0))
+    val selectedChipsState = MutableStateFlow(setOf(0))
     /**
      * Exposed read-only, so only this view model writes the gear list.
      */
     val gearsObservable: StateFlow<List<Gear>> = gearsState.asStateFlow()
-    private val selectedChipLiveData = MutableLiveData<FilterType>()
+    val selectedChipLiveData = MutableLiveData<FilterType>()
     val selectedChipsObservable: StateFlow<Set<Int>> = selectedChipsState.asStateFlow()
 
-    private var loaded: Boolean = false
+    var loaded: Boolean = false
     private var gears: List<Gear>? = null
 
     /**

@@ -27,7 +27,7 @@ import app.onboarding2.OnboardingStartMarker
 class FinishSetupActivity : BaseActivity(), FinishSetupListener {
 
     lateinit var mBinding: DecodeContext
-    private val adapter by lazy { FinishSetupAdapter(this) }
+    val adapter by lazy { FinishSetupAdapter(this) }
     var deviceRecord: DeviceRecord? = null
     var items: ArrayList<OnboardingFeatureStatus>? = null
     val recyclerView: RecyclerView

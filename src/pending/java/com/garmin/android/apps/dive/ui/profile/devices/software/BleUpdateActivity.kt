@@ -43,7 +43,7 @@ class BleUpdateActivity : BaseActivity() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tertiary_button)
             )
         // A missing required view throws a NullPointerException naming its resource.
-        mBinding = UpdateBleSoftwareContentBinding(view as ConstraintLayout, updateView, tertiaryButton, 27)
+        mBinding = UpdateBleSoftwareContentBinding(view as ConstraintLayout, updateView, tertiaryButton)
 
         title = getString(R.string.software_update_ble_notify_title)
 

@@ -90,7 +90,7 @@ class SoftwareCheckActivity : BaseActivity() {
         }
     }
 
-    private fun updateView() {
+    fun updateView() {
         // Without a device row there is no title to show, so nothing is drawn.
         val device = viewModel.deviceRecordFlow.value ?: return
 

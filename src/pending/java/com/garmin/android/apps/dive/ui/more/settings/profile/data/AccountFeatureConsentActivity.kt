@@ -69,7 +69,7 @@ class AccountFeatureConsentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityAccountFeatureConsentBinding.bind(initLayout(R.layout.activity_account_feature_consent))
+        mBinding = ActivityAccountFeatureConsentBinding.bind(setContentLayout(R.layout.activity_account_feature_consent))
         val featureTypeKey = intent.getStringExtra("AccountFeatureTypeKey")
         // Throws NoSuchElementException when the extra is missing or matches no key, so start this
         // screen through createIntent.

@@ -239,7 +239,7 @@ class ConsentActivity : BaseActivity() {
 
         // isBlockedState reads the lazy viewModel, so the view model is created here from the
         // intent extras. The blocked state gets no home or back affordance.
-        val layout = initLayout(R.layout.activity_consent, if (isBlockedState()) ActionBarHomeType.None else ActionBarHomeType.Back, !isBlockedState())
+        val layout = setContentLayout(R.layout.activity_consent, if (isBlockedState()) ActionBarHomeType.None else ActionBarHomeType.Back, !isBlockedState())
         mBinding = ConsentBinding.bind(layout)
 
         // Left blank until bindContent sets the content's display name.

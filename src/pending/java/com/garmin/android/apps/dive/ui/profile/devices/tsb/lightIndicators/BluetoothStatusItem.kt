@@ -42,19 +42,19 @@ enum class BluetoothStatusItem : IndicatorGroup {
                     add(
                         LightIndicatorSegment(
                             color = AppTheme.colors.primary,
-                            number = 0
+                            id = 0
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = AppTheme.colors.secondary,
-                            number = 1
+                            id = 1
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = AppTheme.colors.primary,
-                            number = 2
+                            id = 2
                         )
                     )
                 }
@@ -65,19 +65,19 @@ enum class BluetoothStatusItem : IndicatorGroup {
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = R.color.color_cai29a),
-                            number = 0
+                            id = 0
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = AppTheme.colors.secondary,
-                            number = 1
+                            id = 1
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = R.color.color_cai29a),
-                            number = 2
+                            id = 2
                         )
                     )
                 }

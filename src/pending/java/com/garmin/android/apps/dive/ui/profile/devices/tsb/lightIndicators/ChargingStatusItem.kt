@@ -36,14 +36,14 @@ enum class ChargingStatusItem : IndicatorGroup {
                 Charging -> listOf(
                     LightIndicatorSegment(
                         color = colorResource(id = R.color.color_rai54),
-                        number = 0
+                        id = 0
                     )
                 )
 
                 ChargingComplete -> listOf(
                     LightIndicatorSegment(
                         color = colorResource(id = R.color.color_shi05),
-                        number = 0
+                        id = 0
                     )
                 )
             }

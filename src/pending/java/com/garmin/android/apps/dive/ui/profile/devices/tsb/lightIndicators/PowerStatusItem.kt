@@ -43,19 +43,19 @@ enum class PowerStatusItem : IndicatorGroup {
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = R.color.color_shi05),
-                            number = 0
+                            id = 0
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = AppTheme.colors.secondary,
-                            number = 1
+                            id = 1
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = R.color.color_shi05),
-                            number = 2
+                            id = 2
                         )
                     )
                 }
@@ -70,26 +70,26 @@ enum class PowerStatusItem : IndicatorGroup {
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = com.garmin.android.apps.dive.design.R.color.color_shi05),
-                            number = 0,
+                            id = 0,
                             type = LightIndicatorSegmentType.Oval
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = R.color.color_rai54),
-                            number = 1
+                            id = 1
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = AppTheme.colors.secondary,
-                            number = 2
+                            id = 2
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = R.color.color_rai54),
-                            number = 3
+                            id = 3
                         )
                     )
                 }

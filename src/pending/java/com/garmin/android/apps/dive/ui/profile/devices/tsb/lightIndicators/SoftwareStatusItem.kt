@@ -46,7 +46,7 @@ enum class SoftwareStatusItem : IndicatorGroup {
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = com.garmin.android.apps.dive.design.R.color.color_lun86),
-                            number = 0
+                            id = 0
                         )
                     )
                 }
@@ -57,19 +57,19 @@ enum class SoftwareStatusItem : IndicatorGroup {
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = com.garmin.android.apps.dive.design.R.color.color_syn04),
-                            number = 0
+                            id = 0
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = AppTheme.colors.secondary,
-                            number = 1
+                            id = 1
                         )
                     )
                     add(
                         LightIndicatorSegment(
                             color = colorResource(id = com.garmin.android.apps.dive.design.R.color.color_syn04),
-                            number = 2
+                            id = 2
                         )
                     )
                 }

@@ -33,7 +33,7 @@ import app.binding.NavBarBinding
 import theme.GdsTheme
 import theme2.defaultColor
 import theme2.mediumWeight
-import theme2.setVisible
+import views.setVisible
 
 class TsbLightIndicatorsActivity : NestedTsbActivity() {
     lateinit var mBinding: NavBarBinding

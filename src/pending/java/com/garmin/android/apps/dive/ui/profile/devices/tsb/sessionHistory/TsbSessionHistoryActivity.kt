@@ -20,7 +20,7 @@ import com.garmin.android.apps.dive.ui.tsb.TsbBottomNavBar
 import com.garmin.android.apps.dive.util.MenuUtils
 import databinding.ActivityTsbSessionHistoryBinding
 import app.dialog.DialogClickHandler
-import extensions.setVisible
+import views.setVisible
 import app.ui.helper.DiveUtils
 import kotlinx.coroutines.launch
 import livedata.observeLiveData

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 class ManageTransmittersViewModel(val tsb: Tsb) : ViewModel() {
     val singleEvent = SingleLiveEvent<Any>()
     private val configsByAntId = mutableMapOf<Long, DiverConfig>()
-    private var diverConfigs: List<DiverConfig>? = null
+    var diverConfigs: List<DiverConfig>? = null
     val configsLiveData = MutableLiveData<List<DiverConfig>>()
 
     /**

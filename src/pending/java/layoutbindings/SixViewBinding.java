@@ -1,0 +1,50 @@
+package layoutbindings;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A view binding that several layouts share: the root, its views in the order the caller looks them up, and which layout it was built from.
+ */
+public final class SixViewBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final View first;
+
+    @NonNull
+    public final View second;
+
+    @NonNull
+    public final View third;
+
+    @NonNull
+    public final View fourth;
+
+    @NonNull
+    public final View fifth;
+
+    @NonNull
+    public final View sixth;
+
+    public final int layoutIndex;
+
+    public SixViewBinding(@NonNull View rootView, @NonNull View first, @NonNull View second, @NonNull View third, @NonNull View fourth, @NonNull View fifth, @NonNull View sixth, int layoutIndex) {
+        this.rootView = rootView;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.layoutIndex = layoutIndex;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}
