@@ -162,8 +162,8 @@ fun qrCode(
         val buttonStyle = ButtonStyle.Utility
 
         val backgroundColor = Color.Transparent
-        val btnBorderColor = getColors().buttonForeground
-        val textColor = getColors().buttonForeground
+        val btnBorderColor = getColors().action
+        val textColor = getColors().action
 
         // The wrapper keeps the same lambda across recompositions until onClick changes.
         val invoker: () -> Unit = remember(onClick) { { onClick() } }

@@ -1,5 +1,6 @@
 package picker
 
+import com.garmin.android.apps.dive.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout

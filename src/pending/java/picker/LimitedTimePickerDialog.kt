@@ -1,5 +1,6 @@
 package picker
 
+import com.garmin.android.apps.dive.R
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface

@@ -25,8 +25,8 @@ class FirmwareUpdateCheckCallback(private val config: DeviceSyncClient, private 
             continuation.resumeWith(
                 Result.failure(
                     CheckDeviceFirmwareUpdateException(
-                        exception = Exception("Invalid HTTP response"),
-                        httpResponseCode = rawResponse.code
+                        cause = Exception("Invalid HTTP response"),
+                        statusCode = rawResponse.code
                     )
                 )
             )
@@ -62,7 +62,7 @@ class FirmwareUpdateCheckCallback(private val config: DeviceSyncClient, private 
         } catch (e: Throwable) {
             continuation.resumeWith(
                 Result.failure(
-                    CheckDeviceFirmwareUpdateException(e, httpResponseCode = rawResponse.code)
+                    CheckDeviceFirmwareUpdateException(e, statusCode = rawResponse.code)
                 )
             )
         }

@@ -92,59 +92,59 @@ public final class GdsColors {
         // 49-53. Every color gets a fresh state with structural equality, so writing a color equal
         // to the current one triggers no recomposition. No state is shared with another GdsColors
         // instance.
-        this.color1 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color1), SnapshotStateKt.structuralEqualityPolicy());
-        this.color2 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color2), SnapshotStateKt.structuralEqualityPolicy());
-        this.color3 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color3), SnapshotStateKt.structuralEqualityPolicy());
-        this.color4 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color4), SnapshotStateKt.structuralEqualityPolicy());
-        this.color5 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color5), SnapshotStateKt.structuralEqualityPolicy());
-        this.color6 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color6), SnapshotStateKt.structuralEqualityPolicy());
-        this.color7 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color7), SnapshotStateKt.structuralEqualityPolicy());
-        this.color8 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color8), SnapshotStateKt.structuralEqualityPolicy());
-        this.color9 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color9), SnapshotStateKt.structuralEqualityPolicy());
-        this.color10 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color10), SnapshotStateKt.structuralEqualityPolicy());
-        this.color11 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color11), SnapshotStateKt.structuralEqualityPolicy());
-        this.color12 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color12), SnapshotStateKt.structuralEqualityPolicy());
-        this.color13 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color13), SnapshotStateKt.structuralEqualityPolicy());
-        this.color14 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color14), SnapshotStateKt.structuralEqualityPolicy());
-        this.color15 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color15), SnapshotStateKt.structuralEqualityPolicy());
-        this.color16 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color16), SnapshotStateKt.structuralEqualityPolicy());
-        this.color17 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color17), SnapshotStateKt.structuralEqualityPolicy());
-        this.color18 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color18), SnapshotStateKt.structuralEqualityPolicy());
-        this.color19 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color19), SnapshotStateKt.structuralEqualityPolicy());
-        this.color20 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color20), SnapshotStateKt.structuralEqualityPolicy());
-        this.color21 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color21), SnapshotStateKt.structuralEqualityPolicy());
-        this.color22 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color22), SnapshotStateKt.structuralEqualityPolicy());
-        this.color23 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color23), SnapshotStateKt.structuralEqualityPolicy());
-        this.color24 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color24), SnapshotStateKt.structuralEqualityPolicy());
-        this.color25 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color25), SnapshotStateKt.structuralEqualityPolicy());
-        this.color26 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color26), SnapshotStateKt.structuralEqualityPolicy());
-        this.color27 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color27), SnapshotStateKt.structuralEqualityPolicy());
-        this.color28 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color28), SnapshotStateKt.structuralEqualityPolicy());
-        this.color29 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color29), SnapshotStateKt.structuralEqualityPolicy());
-        this.color30 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color30), SnapshotStateKt.structuralEqualityPolicy());
-        this.color31 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color31), SnapshotStateKt.structuralEqualityPolicy());
-        this.color32 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color32), SnapshotStateKt.structuralEqualityPolicy());
-        this.color33 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color33), SnapshotStateKt.structuralEqualityPolicy());
-        this.color34 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color34), SnapshotStateKt.structuralEqualityPolicy());
-        this.color35 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color35), SnapshotStateKt.structuralEqualityPolicy());
-        this.color36 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color36), SnapshotStateKt.structuralEqualityPolicy());
-        this.color37 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color37), SnapshotStateKt.structuralEqualityPolicy());
-        this.color38 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color38), SnapshotStateKt.structuralEqualityPolicy());
-        this.color39 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color39), SnapshotStateKt.structuralEqualityPolicy());
-        this.color40 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color40), SnapshotStateKt.structuralEqualityPolicy());
-        this.color41 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color41), SnapshotStateKt.structuralEqualityPolicy());
-        this.color42 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color42), SnapshotStateKt.structuralEqualityPolicy());
-        this.color43 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color43), SnapshotStateKt.structuralEqualityPolicy());
-        this.color44 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color44), SnapshotStateKt.structuralEqualityPolicy());
-        this.color45 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color45), SnapshotStateKt.structuralEqualityPolicy());
-        this.color46 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color46), SnapshotStateKt.structuralEqualityPolicy());
-        this.color47 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color47), SnapshotStateKt.structuralEqualityPolicy());
-        this.color48 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color48), SnapshotStateKt.structuralEqualityPolicy());
-        this.color49 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color49), SnapshotStateKt.structuralEqualityPolicy());
-        this.color50 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color50), SnapshotStateKt.structuralEqualityPolicy());
-        this.color51 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color51), SnapshotStateKt.structuralEqualityPolicy());
-        this.color52 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color52), SnapshotStateKt.structuralEqualityPolicy());
-        this.color53 = SnapshotStateKt.mutableStateOf(ValueClasses.boxColor(color53), SnapshotStateKt.structuralEqualityPolicy());
+        this.color1 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color1), SnapshotStateKt.structuralEqualityPolicy());
+        this.color2 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color2), SnapshotStateKt.structuralEqualityPolicy());
+        this.color3 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color3), SnapshotStateKt.structuralEqualityPolicy());
+        this.color4 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color4), SnapshotStateKt.structuralEqualityPolicy());
+        this.color5 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color5), SnapshotStateKt.structuralEqualityPolicy());
+        this.color6 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color6), SnapshotStateKt.structuralEqualityPolicy());
+        this.color7 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color7), SnapshotStateKt.structuralEqualityPolicy());
+        this.color8 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color8), SnapshotStateKt.structuralEqualityPolicy());
+        this.color9 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color9), SnapshotStateKt.structuralEqualityPolicy());
+        this.color10 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color10), SnapshotStateKt.structuralEqualityPolicy());
+        this.color11 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color11), SnapshotStateKt.structuralEqualityPolicy());
+        this.color12 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color12), SnapshotStateKt.structuralEqualityPolicy());
+        this.color13 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color13), SnapshotStateKt.structuralEqualityPolicy());
+        this.color14 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color14), SnapshotStateKt.structuralEqualityPolicy());
+        this.color15 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color15), SnapshotStateKt.structuralEqualityPolicy());
+        this.color16 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color16), SnapshotStateKt.structuralEqualityPolicy());
+        this.color17 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color17), SnapshotStateKt.structuralEqualityPolicy());
+        this.color18 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color18), SnapshotStateKt.structuralEqualityPolicy());
+        this.color19 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color19), SnapshotStateKt.structuralEqualityPolicy());
+        this.color20 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color20), SnapshotStateKt.structuralEqualityPolicy());
+        this.color21 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color21), SnapshotStateKt.structuralEqualityPolicy());
+        this.color22 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color22), SnapshotStateKt.structuralEqualityPolicy());
+        this.color23 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color23), SnapshotStateKt.structuralEqualityPolicy());
+        this.color24 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color24), SnapshotStateKt.structuralEqualityPolicy());
+        this.color25 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color25), SnapshotStateKt.structuralEqualityPolicy());
+        this.color26 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color26), SnapshotStateKt.structuralEqualityPolicy());
+        this.color27 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color27), SnapshotStateKt.structuralEqualityPolicy());
+        this.color28 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color28), SnapshotStateKt.structuralEqualityPolicy());
+        this.color29 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color29), SnapshotStateKt.structuralEqualityPolicy());
+        this.color30 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color30), SnapshotStateKt.structuralEqualityPolicy());
+        this.color31 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color31), SnapshotStateKt.structuralEqualityPolicy());
+        this.color32 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color32), SnapshotStateKt.structuralEqualityPolicy());
+        this.color33 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color33), SnapshotStateKt.structuralEqualityPolicy());
+        this.color34 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color34), SnapshotStateKt.structuralEqualityPolicy());
+        this.color35 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color35), SnapshotStateKt.structuralEqualityPolicy());
+        this.color36 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color36), SnapshotStateKt.structuralEqualityPolicy());
+        this.color37 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color37), SnapshotStateKt.structuralEqualityPolicy());
+        this.color38 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color38), SnapshotStateKt.structuralEqualityPolicy());
+        this.color39 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color39), SnapshotStateKt.structuralEqualityPolicy());
+        this.color40 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color40), SnapshotStateKt.structuralEqualityPolicy());
+        this.color41 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color41), SnapshotStateKt.structuralEqualityPolicy());
+        this.color42 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color42), SnapshotStateKt.structuralEqualityPolicy());
+        this.color43 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color43), SnapshotStateKt.structuralEqualityPolicy());
+        this.color44 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color44), SnapshotStateKt.structuralEqualityPolicy());
+        this.color45 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color45), SnapshotStateKt.structuralEqualityPolicy());
+        this.color46 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color46), SnapshotStateKt.structuralEqualityPolicy());
+        this.color47 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color47), SnapshotStateKt.structuralEqualityPolicy());
+        this.color48 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color48), SnapshotStateKt.structuralEqualityPolicy());
+        this.color49 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color49), SnapshotStateKt.structuralEqualityPolicy());
+        this.color50 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color50), SnapshotStateKt.structuralEqualityPolicy());
+        this.color51 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color51), SnapshotStateKt.structuralEqualityPolicy());
+        this.color52 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color52), SnapshotStateKt.structuralEqualityPolicy());
+        this.color53 = SnapshotStateKt.mutableStateOf((Color) ValueClasses.boxColor(color53), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // A set bit in mask keeps the current color instead of the given one.
@@ -329,5 +329,23 @@ public final class GdsColors {
 
     public final long getColor53() {
         return ValueClasses.unboxColor(this.color53.getValue());
+    }
+
+    /** The primary text colour (colors 1-7 are the text colours). */
+    public final long getTextColor() {
+        return getColor1();
+    }
+
+    /** The primary icon colour (colors 8-15 are the icon colours, in the order of the text colours). */
+    public final long getIconColor() {
+        return ValueClasses.unboxColor(this.color8.getValue());
+    }
+
+    public final long getIconTint() {
+        return getIconColor();
+    }
+
+    public final long iconTint() {
+        return getIconColor();
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import theme.GdsPalette
 import typography.AppTypography
 
 /**
@@ -16,6 +17,11 @@ import typography.AppTypography
  * value recomposes the whole subtree below.
  */
 val localGdsColors = staticCompositionLocalOf { GdsColors() }
+
+/** The current theme's colours, as the Kotlin screens read them: `getColors().surface`. */
+@Composable
+@ReadOnlyComposable
+fun getColors(): GdsPalette = MultiThemeColors.current
 
 /**
  * Returns a copy, so the receiver style is left unchanged.

@@ -12,7 +12,7 @@ import app.clicks.GenericViewHolder
 class TroubleshootingAdapter(context: Context,
                              itemCallback: DiffUtil.ItemCallback<TroubleshootingItem>
   ):
-  DelegatingListAdapter<TroubleshootingItem, ViewHolderBase>(
+  DelegatingListAdapter(
     context, itemCallback) {
   /**
    * Both callbacks are lateinit, and reading either before assignment throws

@@ -1,7 +1,13 @@
 package tsb
 
 import android.os.Bundle
+import app.tsb.AlertItem
+import app.tsb.CriticalTankPressureAlert
+import app.tsb.NoSignalAlert
+import app.tsb.RequestsHelpAlert
+import app.tsb.TankPressureAlert
 import com.garmin.android.apps.dive.DiveApp
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupError
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,5 +42,20 @@ object TsbAnalyticUtil {
 
     fun logEvent(name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(DiveApp.appContext).logEvent(name, params)
+    }
+
+    /** Counts a newly raised alert in the session's totals, by its kind. */
+    fun recordEvent(alert: AlertItem) {
+        when (alert) {
+            is TankPressureAlert -> tankPressureAlertCount++
+            is CriticalTankPressureAlert -> criticalTankPressureAlertCount++
+            is NoSignalAlert -> noSignalAlertCount++
+            is RequestsHelpAlert -> needsHelpCount++
+        }
+    }
+
+    /** Reports a failed step of the buoy's setup. */
+    fun logSetupError(error: TsbSetupError) {
+        logEvent("s1_setup_error", Bundle(1).apply { putString("error", error.toString()) })
     }
 }

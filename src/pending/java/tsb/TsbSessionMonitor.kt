@@ -66,6 +66,10 @@ object TsbSessionMonitor : DiverInfoProvider {
     val configLock = ReentrantLock()
     val _tsbConfigFlow = MutableStateFlow<TsbConfig?>(null)
     val _sessionActiveFlow = MutableStateFlow(false)
+
+    /** Whether a buoy session is running now. */
+    fun isSessionActive(): Boolean = _sessionActiveFlow.value
+
     val nicknameLock = ReentrantLock()
     val _sessionMutex = AtomicReference<Boolean>(false)
     val sessionGuard = hc.d()

@@ -12,3 +12,12 @@ fun Context.getLifecycleScope(): LifecycleCoroutineScope {
     val lifecycleOwner = this as LifecycleOwner
     return lifecycleOwner.lifecycleScope
 }
+
+/** The same scope for callers that name it through an object: see [getLifecycleScope]. */
+object LifecycleScopes {
+    @JvmStatic
+    fun scopeFor(context: Context): LifecycleCoroutineScope = context.getLifecycleScope()
+
+    @JvmStatic
+    fun getLifecycleScope(context: Context): LifecycleCoroutineScope = context.getLifecycleScope()
+}

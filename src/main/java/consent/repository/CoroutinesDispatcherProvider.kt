@@ -9,5 +9,5 @@ import kotlinx.coroutines.Dispatchers
 data class CoroutinesDispatcherProvider(
     val main: CoroutineDispatcher = Dispatchers.Main,
     val computation: CoroutineDispatcher = Dispatchers.Default,
-    val io: CoroutineDispatcher = Dispatchers.IO
+    @JvmField val io: CoroutineDispatcher = Dispatchers.IO
 )

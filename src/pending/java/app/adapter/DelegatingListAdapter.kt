@@ -8,17 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 
 /**
  * An adapter that delegates to another class for view management.
  * @param context The Context this view is associated with
- * @param callback The ItemCallback for ListAdapter to use to get the Diff results
+ * @param callback The ItemCallback for ListAdapter to use to get the Diff results; its item type
+ * is the type of the items that the subclass submits.
  */
+@Suppress("UNCHECKED_CAST")
 abstract class DelegatingListAdapter(
-    protected val context: Context,
-    callback: DiffUtil.ItemCallback<RecyclerModel>
-): ListAdapter<RecyclerModel, ViewHolder>(callback) {
+    val context: Context,
+    callback: DiffUtil.ItemCallback<*>
+): ListAdapter<Any, ViewHolder>(callback as DiffUtil.ItemCallback<Any>) {
     /**
      * Created once and handed to every createViewHolder call.
      */
@@ -31,6 +32,11 @@ abstract class DelegatingListAdapter(
      * never resets them.
      */
     fun generateId() = nextId++
+
+    /**
+     * Public so that view holders and listeners can read the item at a position.
+     */
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     /**
      * Creates the specific ViewHolder for the type, from the list of delegates.

@@ -52,7 +52,7 @@ open class ReorderableAdapter(
      *   invoked.
      * @see ListAdapter.submitList(list Any, commitCallback Runnable)
      */
-    final override fun submitList(list: List<RecyclerModel>?, commitCallback: Runnable?) {
+    final override fun submitList(list: List<Any>?, commitCallback: Runnable?) {
         // The touch helper is attached only when at least one item can reorder, so dragging is off
         // otherwise. Before attach() runs, recyclerView is null and the helper stays detached
         // until a later submit.
@@ -73,7 +73,7 @@ open class ReorderableAdapter(
      * Submits the given list to be displayed in this RecyclerView.
      * @param list The new list to be displayed.
      */
-    final override fun submitList(list: List<RecyclerModel>?) { submitList(list, null) }
+    final override fun submitList(list: List<Any>?) { submitList(list, null) }
 
     final override fun createViewHolder(
         parent: ViewGroup,
@@ -107,7 +107,7 @@ open class ReorderableAdapter(
      * Made public so view holders and the mover can read items by position.
      */
     public final override fun getItem(position: Int): RecyclerModel {
-        return super.getItem(position)
+        return super.getItem(position) as RecyclerModel
     }
 
     /**

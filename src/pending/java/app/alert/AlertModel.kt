@@ -1,20 +1,20 @@
 package app.alert
 
 import android.graphics.drawable.Drawable
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 
 data class AlertModel(
     val icon: Drawable?,
     val title: String,
-    val detail: String?,
-    val closeListener: AlertComponent.AlertListener?,
-    val primaryAction: AlertComponent.AlertListener? = null,
-    val secondaryAction: AlertComponent.AlertListener? = null,
-    val fullCardClickAction: AlertComponent.AlertListener? = null,
-    override val id: String = title,
+    val detail: String? = null,
+    val closeListener: AlertListener? = null,
+    val primaryAction: AlertListener? = null,
+    val secondaryAction: AlertListener? = null,
+    val fullCardClickAction: AlertListener? = null,
+    val id: String = title,
     val rootConfig: RootConfig? = null,
-    val alertType: TsbAlertManager.AlertLevel
+    val alertType: AlertLevel
 ) : RecyclerModel {
 
     /**

@@ -2,7 +2,7 @@ package app.alert
 
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 
-data class HeaderRowModel(val text: String, override val id: String = text) : RecyclerModel {
+data class HeaderRowModel(val text: String, val id: String = text) : RecyclerModel {
 
     /**
      * Rows match on id, which defaults to the header text.

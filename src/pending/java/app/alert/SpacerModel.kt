@@ -5,7 +5,7 @@ import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerMo
 /**
  * id defaults to the height, so spacers of equal height share identity.
  */
-data class SpacerModel(val height: Int, override val id: String = height.toString()) : RecyclerModel {
+data class SpacerModel(val height: Int, val id: String = height.toString()) : RecyclerModel {
 
     override fun isTheSameAs(other: RecyclerModel): Boolean {
         return other is SpacerModel && other.id == id

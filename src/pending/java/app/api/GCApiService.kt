@@ -1,12 +1,12 @@
 package app.api
 
-import app.tasks.Call2
-import app.tasks.http.Body
-import app.tasks.http.DELETE
-import app.tasks.http.GET
-import app.tasks.http.Headers
-import app.tasks.http.POST
-import app.tasks.http.Path
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
@@ -18,11 +18,11 @@ interface GCApiService {
      */
     @GET("/device-service/deviceservice/device-info/settings/{deviceId}")
     @Headers("User-Agent: Android Dynamic Settings")
-    fun getDeviceSettings(@Path("deviceId") deviceId: Long): Call2<JsonObject>
+    fun getDeviceSettings(@Path("deviceId") deviceId: Long): Call<JsonObject>
 
     @GET("/devicesettings-service/device/defaults/controls-menu/{deviceId}")
     @Headers("User-Agent: Android Dynamic Settings")
-    fun getControlsMenu(@Path("deviceId") deviceId: Long): Call2<JsonArray>
+    fun getControlsMenu(@Path("deviceId") deviceId: Long): Call<JsonArray>
 
     /**
      * Sent as POST with the override header, so the server handles it as PUT. The body is passed
@@ -33,7 +33,7 @@ interface GCApiService {
     fun putDeviceSettings(
         @Path("deviceId") deviceId: Long,
         @Body params: String
-    ): Call2<Unit>
+    ): Call<Unit>
 
     /**
      * sport and subSport are separate path segments, so both are required.
@@ -44,7 +44,7 @@ interface GCApiService {
         @Path("deviceId") deviceId: Long,
         @Path("sport") sport: String,
         @Path("subSport") subSport: String
-    ): Call2<JsonObject>
+    ): Call<JsonObject>
 
     /**
      * Same path as getSportSettings; the override header selects PUT.
@@ -56,7 +56,7 @@ interface GCApiService {
         @Path("sport") sport: String,
         @Path("subSport") subSport: String,
         @Body params: String
-    ): Call2<Unit>
+    ): Call<Unit>
 
     /**
      * todayDate and displayName are both path segments of the wellness goal routes below.
@@ -66,14 +66,14 @@ interface GCApiService {
     fun getEffectiveWellnessGoals(
         @Path("todayDate") todayDate: String,
         @Path("displayName") displayName: String
-    ): Call2<JsonArray>
+    ): Call<JsonArray>
 
     @GET("/wellness-service/wellness/wellness-goals/consolidated/steps/{todayDate}/{displayName}")
     @Headers("User-Agent: Android Dynamic Settings")
     fun getConsolidatedSteps(
         @Path("todayDate") todayDate: String,
         @Path("displayName") displayName: String
-    ): Call2<JsonObject>
+    ): Call<JsonObject>
 
     /**
      * Same path as getConsolidatedSteps; the override header makes this the update.
@@ -84,7 +84,7 @@ interface GCApiService {
         @Path("todayDate") todayDate: String,
         @Path("displayName") displayName: String,
         @Body params: String
-    ): Call2<Unit>
+    ): Call<Unit>
 
     /**
      * Only a PUT route is declared for intensity minutes, and it sits under "effective".
@@ -95,7 +95,7 @@ interface GCApiService {
         @Path("todayDate") todayDate: String,
         @Path("displayName") displayName: String,
         @Body params: String
-    ): Call2<Unit>
+    ): Call<Unit>
 
     @POST("/wellness-service/wellness/wellness-goals/effective/floors-climbed/{todayDate}/{displayName}")
     @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
@@ -103,51 +103,51 @@ interface GCApiService {
         @Path("todayDate") todayDate: String,
         @Path("displayName") displayName: String,
         @Body params: String
-    ): Call2<Unit>
+    ): Call<Unit>
 
     /**
      * Read and update share one path and differ only by the override header.
      */
     @GET("/userprofile-service/userprofile/user-settings")
     @Headers("User-Agent: Android Dynamic Settings")
-    fun getUserSettings(): Call2<JsonObject>
+    fun getUserSettings(): Call<JsonObject>
 
     @POST("/userprofile-service/userprofile/user-settings")
     @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
-    fun putUserSettings(@Body params: String): Call2<Unit>
+    fun putUserSettings(@Body params: String): Call<Unit>
 
     @GET("/userprofile-service/userprofile/step-length/walking")
     @Headers("User-Agent: Android Dynamic Settings")
-    fun getWalkingStepLength(): Call2<JsonObject>
+    fun getWalkingStepLength(): Call<JsonObject>
 
     /**
      * Plain POST, with no override header, unlike putWalkingStepLength on the same path.
      */
     @POST("/userprofile-service/userprofile/step-length/walking")
     @Headers("Content-Type: application/json", "User-Agent: Android Dynamic Settings")
-    fun postWalkingStepLength(@Body params: String): Call2<Unit>
+    fun postWalkingStepLength(@Body params: String): Call<Unit>
 
     /**
      * Same path and body as postWalkingStepLength; only the override header makes this a PUT.
      */
     @POST("/userprofile-service/userprofile/step-length/walking")
     @Headers("x-http-method-override: PUT", "Content-Type: application/json", "User-Agent: Android Dynamic Settings")
-    fun putWalkingStepLength(@Body params: String): Call2<Unit>
+    fun putWalkingStepLength(@Body params: String): Call<Unit>
 
     /**
      * DELETE on the same path, with no body.
      */
     @DELETE("/userprofile-service/userprofile/step-length/walking")
     @Headers("User-Agent: Android Dynamic Settings")
-    fun deleteWalkingStepLength(): Call2<Unit>
+    fun deleteWalkingStepLength(): Call<Unit>
 
     // Get Critical Swim Speed
     @GET("/biometric-service/criticalSwimSpeed/latest/{date}")
     @Headers("Content-Type: application/json", "User-Agent: Android Dynamic Settings")
-    fun getLatestCriticalSwimSpeed(@Path("date") date: String): Call2<JsonObject>
+    fun getLatestCriticalSwimSpeed(@Path("date") date: String): Call<JsonObject>
 
     // Post Critical Swim Speed
     @POST("/biometric-service/criticalSwimSpeed")
     @Headers("Content-Type: application/json", "User-Agent: Android Dynamic Settings")
-    fun postCriticalSwimSpeed(@Body params: String): Call2<Unit>
+    fun postCriticalSwimSpeed(@Body params: String): Call<Unit>
 }

@@ -30,7 +30,7 @@ class StaticApiClient(configuration: NetworkConfiguration) {
 
     companion object {
         @Volatile
-        private var instance: StaticApiClient? = null
+        internal var instance: StaticApiClient? = null
 
         /**
          * The first configuration wins; later arguments are ignored.

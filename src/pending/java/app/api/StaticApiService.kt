@@ -1,9 +1,9 @@
 package app.api
 
-import app.tasks.Call2
-import app.tasks.http.GET
-import app.tasks.http.Headers
-import app.tasks.http.Path
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
@@ -14,9 +14,9 @@ interface StaticApiService {
      */
     @GET("{filename}")
     @Headers("User-Agent: Android Dynamic Settings")
-    fun getStaticFileObject(@Path("filename") filename: String): Call2<JsonObject>
+    fun getStaticFileObject(@Path("filename") filename: String): Call<JsonObject>
 
     @GET("{filename}")
     @Headers("User-Agent: Android Dynamic Settings")
-    fun getStaticFileElement(@Path("filename") filename: String): Call2<JsonArray>
+    fun getStaticFileElement(@Path("filename") filename: String): Call<JsonArray>
 }

@@ -22,9 +22,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 open class ChipAdapter(
   context: Context,
   chips: List<DisplayChip>,
-) : DelegatingListAdapter<DisplayChip, ChipViewHolder>(
+) : DelegatingListAdapter(
   context = context,
-  diffCallback = DisplayChipDiffCallback(),
+  callback = DisplayChipDiffCallback(),
 ) {
   /**
    * View type ids are generated per adapter instance. createViewHolder and getItemViewType must

@@ -30,7 +30,7 @@ class MultiInLineEditAdapter(
     val allowDelete: Boolean,
     val onChanged: () -> Unit,
     val onValidated: () -> Unit
-) : DelegatingListAdapter<MultiInLineEntry, ViewHolderBase>(context, EntryDiffCallback()), EntriesHelper,
+) : DelegatingListAdapter(context, EntryDiffCallback()), EntriesHelper,
     EntryListCallback {
 
     var displayValues: ArrayList<String>? = null
@@ -61,7 +61,7 @@ class MultiInLineEditAdapter(
      * The view type is the row state's ordinal, so Add rows get their own holder and every other
      * state gets the editor for the list's type.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).state.ordinal
+    override fun getItemViewType(position: Int): Int = (getItem(position) as MultiInLineEntry).state.ordinal
 
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         return when (viewType) {
@@ -81,7 +81,7 @@ class MultiInLineEditAdapter(
     override fun isSelectable(position: Int): Boolean {
         // Only saved rows report as selectable, so EditRowSwipeCallback never lets edit or add
         // rows be swiped.
-        return getItem(position).state == MultiInLineEditRow.Saved
+        return (getItem(position) as MultiInLineEntry).state == MultiInLineEditRow.Saved
     }
 
     // puts an edit row in before the last row
@@ -143,7 +143,7 @@ class MultiInLineEditAdapter(
         }
     }
 
-    override fun submitList(list: MutableList<MultiInLineEntry>?) {
+    override fun submitList(list: List<Any>?) {
         // Each submit hands over a fresh copy, so later in-place changes to rows never alter the
         // list the adapter holds.
         super.submitList(list?.let { ArrayList(it) })

@@ -16,7 +16,7 @@ import java.util.Locale
  * Manages user consent and preferences for data sync, coordinating API calls and storage.
  */
 object ConsentRepository {
-    private lateinit var consentPrefs: ConsentPrefsStore
+    internal lateinit var consentPrefs: ConsentPrefsStore
     private lateinit var consentApi: ConsentSettings
 
     fun getConsentPrefs(): ConsentPrefsStore = consentPrefs

@@ -50,7 +50,7 @@ class WifiDataHandler(
     /**
      * Only the application context is kept, so the handler does not hold a shorter-lived context.
      */
-    private val context: Context = context.applicationContext
+    internal val context: Context = context.applicationContext
     private val coroutineContext: CoroutineDispatcher = Dispatchers.Default
     private val oAuth1CredentialFetcher: suspend (DeviceTokenFetcher?) -> OAuth1Credential? =
         { fetcher -> fetcher?.fetchOAuth1Credential() }
@@ -258,7 +258,7 @@ class WifiDataHandler(
      * Builds the device's OAuth1 credentials from the credential obtained with `fetcher`.
      * Returns null when no credential is available or fetching fails.
      */
-    private suspend fun fetchOAuth1Credentials(fetcher: DeviceTokenFetcher?): WifiSetup.OAuthCredentials.Builder? = try {
+    internal suspend fun fetchOAuth1Credentials(fetcher: DeviceTokenFetcher?): WifiSetup.OAuthCredentials.Builder? = try {
         // A null fetcher gives null; any exception is logged and also turned into null.
         oAuth1CredentialFetcher(fetcher)?.let { gc ->
             WifiSetup.OAuthCredentials.newBuilder()

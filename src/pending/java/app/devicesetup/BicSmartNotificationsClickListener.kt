@@ -12,7 +12,7 @@ import com.garmin.android.gncs.GNCSListenerService
  * Click handler for the smart-notifications page. Mode 0 asks for notification access through
  * CompanionDeviceManager; any other mode skips straight to the next permission page or finishes.
  */
-class BicSmartNotificationsClickListener(
+internal class BicSmartNotificationsClickListener(
     val fragment: BicSmartNotificationsRequestFragment,
     val mode: Int
 ) : View.OnClickListener {

@@ -2,7 +2,7 @@ package app.devicesetup
 
 import android.view.View
 import app.dive.util3.AppLogger
-import app.permissions.PermissionRequestTracker
+import app.dive.util.CommonUtils
 import com.garmin.android.apps.dive.ui.devicesetup.permissions.IndividualPermissionRequestFragment
 import com.garmin.android.apps.dive.ui.devicesetup.permissions.PermissionRequestsParentFragment
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
@@ -28,7 +28,7 @@ class IndividualPermissionClickListener(
                 val permissionList: List<AndroidPermission> = fragment.permissionGroup.permissionList
                 // The request time is stored before the system dialog is shown, so it holds the
                 // moment of this request.
-                PermissionRequestTracker.lastRequestTimeMillis = System.currentTimeMillis()
+                CommonUtils.lastRequestTimeMillis = System.currentTimeMillis()
 
                 // requestId comes back with the permission result, so the result can be matched to
                 // this group.
@@ -41,7 +41,7 @@ class IndividualPermissionClickListener(
             else -> {
                 val parentFragment = fragment.permissionRequestListener as PermissionRequestsParentFragment
                 AppLogger.debug2("PermissionRequestsParentFragment", "permissionSkipped: ")
-                parentFragment.showNextRequest()
+                parentFragment.moveToNextPage()
             }
         }
     }

@@ -22,7 +22,7 @@ class ManagePermissionsClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val parentFragment = fragment.managePermissionsListener as PermissionRequestsParentFragment
+                val parentFragment = fragment.manageListener as PermissionRequestsParentFragment
                 AppLogger.debug2("PermissionRequestsParentFragment", "nextClicked: ")
                 // The parent's listener must be the DevicePermissionsActivity, or this cast
                 // throws.
@@ -32,7 +32,7 @@ class ManagePermissionsClickListener(
             }
 
             1 -> {
-                val parentFragment = fragment.managePermissionsListener as PermissionRequestsParentFragment
+                val parentFragment = fragment.manageListener as PermissionRequestsParentFragment
                 AppLogger.debug2("PermissionRequestsParentFragment", "nextClicked: ")
                 val activity: Activity = parentFragment.setupPermissionsListener as DevicePermissionsActivity
                 activity.setResult(Activity.RESULT_OK)
@@ -40,7 +40,7 @@ class ManagePermissionsClickListener(
             }
 
             else -> {
-                val parentFragment: Fragment = fragment.managePermissionsListener as PermissionRequestsParentFragment
+                val parentFragment: Fragment = fragment.manageListener as PermissionRequestsParentFragment
                 AppLogger.debug2("PermissionRequestsParentFragment", "managePermissionsClicked: ")
                 val context: Context = parentFragment.requireContext()
                 val intent = Intent()

@@ -29,12 +29,12 @@ class PermissionGroupAdapter(
         (holder as DeviceItemViewHolder).apply {
             val item = permissionGroupList[position]
             val permissionName = itemView.context.getString(item.displayNameResId)
-            titleLabel.text = permissionName
+            titleView.text = permissionName
             val permissionDescription = itemView.context.getString(item.settingsPageDescription)
-            subtitleLabel.text = permissionDescription
+            subtitleView.text = permissionDescription
             val iconResource = item.managePageIconResId
             val permissionIcon = ContextCompat.getDrawable(itemView.context, iconResource)
-            statusIndicator.setImageDrawable(permissionIcon)
+            iconView.setImageDrawable(permissionIcon)
         }
     }
 

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 abstract class BaseNumberInputDialog(
     protected val context: Context,
     private val settingsRepository: SettingsAttributeHandler,
-    private val settingsViewModel: SettingsViewModel,
-    private val metadata: Map<String, Any>
+    internal val settingsViewModel: SettingsViewModel,
+    internal val metadata: Map<String, Any>
 ) {
     protected abstract val logger: DynamicSettingsLogger
 

@@ -36,7 +36,7 @@ internal fun loadPolygon(@RawRes res: Int, context: Context): ArrayList<LatLng> 
     val result = ArrayList<LatLng>()
     context.resources.openRawResource(res)
         .bufferedReader()
-        .use { reader -> CommonUtils.readFully(reader) }
+        .use { reader -> reader.readText() }
         .let { SharedHelpers.parseJsonString(it) as JsonArray }
         .forEach { entry ->
             val coordinate = entry.asJsonObject

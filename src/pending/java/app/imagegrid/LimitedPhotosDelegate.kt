@@ -10,8 +10,7 @@ import app.ui.adapters.TitleSubtitleRowViewHolder
 
 class LimitedPhotosDelegate(val mListener: BadgeClickListener) : ItemDelegate {
 
-    override val modelClass: Class<*>
-        get() = LimitedPhotosItem::class.java
+    override fun getModelClass(): Class<*> = LimitedPhotosItem::class.java
 
     /**
      * The button's click handler is set once when the holder is created. Every row using this

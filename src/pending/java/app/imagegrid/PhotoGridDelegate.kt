@@ -18,8 +18,7 @@ class PhotoGridDelegate(
      * Matching is by model class, so every SelectableImage in the list uses this holder, whichever
      * section it sits in.
      */
-    override val modelClass: Class<*>
-        get() = SelectableImage::class.java
+    override fun getModelClass(): Class<*> = SelectableImage::class.java
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
         val view = inflater.inflate(2131558939, parent, false)

@@ -1,5 +1,6 @@
 package app.lifecycle3
 
+import com.garmin.android.apps.dive.R
 import android.content.Context
 import android.os.Build
 import android.util.TypedValue

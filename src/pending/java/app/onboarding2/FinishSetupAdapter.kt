@@ -16,7 +16,7 @@ import pridavex.OuterHeaderItem
 import pridavex.TypeOnlyRecyclerModel
 
 class FinishSetupAdapter(
-    val context: Context,
+    context: Context,
     val interactionHandler: InteractionHandler
 ) : GroupedListAdapter(context, emptyList()) {
 

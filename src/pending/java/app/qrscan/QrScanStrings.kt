@@ -1,5 +1,6 @@
 package app.qrscan
 
+import com.garmin.android.apps.dive.R
 import android.content.Context
 
 /**

@@ -77,7 +77,7 @@ fun ReadinessDetail(readiness: ReadinessCardData, modifier: Modifier = Modifier)
 
 @Composable
 fun ReadinessGauge(readiness: ReadinessCardData, modifier: Modifier = Modifier) {
-    val inactiveColor = getColors().gaugeInactive
+    val inactiveColor = getColors().trackBackground
     // Reversed so the arc runs opposite to the enum order. Remembered so the list isn't rebuilt on
     // each recomposition.
     val states = remember { DiveReadinessState.values().reversed() }

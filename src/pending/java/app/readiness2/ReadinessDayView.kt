@@ -48,7 +48,7 @@ import com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessJetLagSeve
 import com.garmin.android.apps.dive.ui.profile.readiness.TrainingHistoryTrainingStatus
 import typography.AppTypography
 import theme2.ThemeTextStyles
-import theme2.getColors
+import theme.GdsTheme
 import app.common.util.AppUtils
 import app.dive.util3.DiveUtil
 import annotations.CommonUtils
@@ -89,7 +89,7 @@ internal fun dataDayView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = getColors().background)
+                .background(color = GdsTheme.colors.background)
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -715,7 +715,7 @@ internal fun emptyDayView() {
             Modifier
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .background(color = getColors().background)
+                .background(color = GdsTheme.colors.background)
                 .padding(
                     horizontal = 32.dp,
                     vertical = 48.dp
@@ -727,7 +727,7 @@ internal fun emptyDayView() {
                 Modifier
                     .size(65.dp)
                     .background(
-                        color = getColors().surface,
+                        color = GdsTheme.colors.surface,
                         shape = CircleShape,
                     ),
             contentAlignment = Alignment.TopStart
@@ -739,7 +739,7 @@ internal fun emptyDayView() {
                     Modifier
                         .size(20.dp)
                         .align(Alignment.Center),
-                tint = getColors().icon,
+                tint = GdsTheme.colors.icon,
             )
         }
 
@@ -824,7 +824,7 @@ internal fun readinessGauge(
     modifier: Modifier,
     day: ReadinessDayData
 ) {
-    val gaugeTrackColor = getColors().gaugeTrack
+    val gaugeTrackColor = GdsTheme.colors.trackBackground
     // The states are reversed once and kept across recompositions. The gauge sections are laid out
     // in this reversed order.
     val states = remember { DiveReadinessState.values().reversed() }
@@ -907,7 +907,7 @@ internal fun warningCard(modifier: Modifier, day: ReadinessDayData, activity: Di
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         color = colorPalette.sixthColor.value,
-        contentColor = getColors().warningText,
+        contentColor = GdsTheme.colors.warning,
     ) {
         WarningCardContent(
             day = day,

@@ -26,7 +26,7 @@ fun BoxScope.ReadinessGaugeContent(readiness: ReadinessCardData) {
             painterResource(2131231429),
             stringResource(2131952025),
             Modifier.size(24.sp.spToDp()).align(Alignment.Center),
-            getColors().alertTint
+            getColors().warning
         )
     } else {
         // Without sleep data no score is shown, only a fixed string.

@@ -28,45 +28,45 @@ public final class ReadinessSelectionAction implements Function0 {
             {
                 ReadinessComponent component = ReadinessComponent.DiveLogs;
                 callback.invoke(component);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
             {
                 ReadinessComponent component = ReadinessComponent.JetLag;
                 callback.invoke(component);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2:
             {
                 ReadinessComponent component = ReadinessComponent.Sleep;
                 callback.invoke(component);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3:
             {
                 ReadinessComponent component = ReadinessComponent.Recovery;
                 callback.invoke(component);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 4:
             {
                 ReadinessComponent component = ReadinessComponent.BodyBattery;
                 callback.invoke(component);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 5:
             {
                 ReadinessComponent component = ReadinessComponent.SleepHistory;
                 callback.invoke(component);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6:
             {
                 ReadinessComponent component = ReadinessComponent.TrainingStatus;
                 callback.invoke(component);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7:
             {
@@ -74,51 +74,51 @@ public final class ReadinessSelectionAction implements Function0 {
                 // depending on index.
                 Object value = "";
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 8:
             {
                 Object value = Integer.valueOf(0);
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 9:
             {
                 Object value = Integer.valueOf(-1);
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10:
             {
                 Object value = Integer.valueOf(0);
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11:
             {
                 Object value = Integer.valueOf(0);
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 12:
             {
                 Object value = Integer.valueOf(0);
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 13:
             {
                 Object value = Integer.valueOf(0);
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 14:
             {
                 Object value = RangeControlNavDirection.Backward;
                 callback.invoke(value);
-                return runtime.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             // Any other index, including negatives and values above 14, sends
@@ -127,7 +127,7 @@ public final class ReadinessSelectionAction implements Function0 {
             {
               Object value = RangeControlNavDirection.Forward;
               callback.invoke(value);
-              return runtime.Unit.INSTANCE;
+              return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -31,7 +31,7 @@ fun FeedDiveReadinessView(
     readiness: DiveReadiness,
     onClick: () -> Unit
 ) {
-    Row(modifier = Modifier.background(color = getColors().cardBackground()).clickable(onClick = {
+    Row(modifier = Modifier.background(color = getColors().cardBackground).clickable(onClick = {
         onClick()
     })
         .padding(horizontal = 16.dp, vertical = 12.dp),
@@ -41,9 +41,9 @@ fun FeedDiveReadinessView(
             // weight(1f) gives the icon and feedback the spare width. The value row on the right
             // keeps its natural size.
             Row(Modifier.weight(1f).padding(end = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Icon(painterResource(R.drawable.advanceddrawable_19), stringResource(R.string.dive_readiness), modifier = Modifier.size(PairingHelper.spToDp(20.sp)), tint = getColors().primaryText())
+                Icon(painterResource(R.drawable.advanceddrawable_19), stringResource(R.string.dive_readiness), modifier = Modifier.size(PairingHelper.spToDp(20.sp)), tint = getColors().textPrimary)
                 if (readiness.feedback != null) {
-                    Text(readiness.feedback.getDisplayText(LocalContext.current), color = getColors().primaryText(), fontSize = TextSizes.body)
+                    Text(readiness.feedback.getDisplayText(LocalContext.current), color = getColors().textPrimary, fontSize = TextSizes.body)
                 }
             }
             Row(modifier = Modifier, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -52,7 +52,7 @@ fun FeedDiveReadinessView(
                 if(!readiness.dcsRisk && !readiness.tissueLoading) {
                     readiness.level?.let {
                         // Uses the default locale's integer format, including digit grouping.
-                        Text(text = NumberFormat.getIntegerInstance().format(readiness.level), color = getColors().primaryText(), fontSize = TextSizes.body)
+                        Text(text = NumberFormat.getIntegerInstance().format(readiness.level), color = getColors().textPrimary, fontSize = TextSizes.body)
                     }
                     readiness.readiness?.let {
                         val color = it.color

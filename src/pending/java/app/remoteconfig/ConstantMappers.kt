@@ -541,9 +541,10 @@ fun inflateView(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoo
     return view
 }
 
-// target is only required to be non-null
-fun createResponse(value: Any?, exception: Exception?, flag: Boolean, code: Int, target: MutableStateFlow): ServerResponse {
-    val response = ServerResponse(value, exception, flag, code)
+// target is only required to be non-null. code is the default-argument mask: with bit 2 set,
+// isComplete keeps its default (complete once a result or an error is set).
+fun <T> createResponse(value: T?, exception: Throwable?, flag: Boolean, code: Int, target: MutableStateFlow<*>?): ServerResponse<T> {
+    val response = if (code and 4 != 0) ServerResponse(value, exception) else ServerResponse(value, exception, flag)
     return response
 }
 
@@ -568,7 +569,7 @@ fun <T> writeListHeader(parcel: Parcel, header: Int, list: List<T>): Iterator<T>
     return list.iterator()
 }
 
-fun logException(prefix: String, exception: Exception?, tag: String?, throwable: Throwable?) {
+fun logException(prefix: String, exception: Throwable?, tag: String?, throwable: Throwable?) {
     // A null exception is logged as the text "null" after the prefix.
     AppLogger.error(tag, StringBuilder(prefix).append(exception).toString(), throwable)
 }
@@ -586,7 +587,7 @@ fun appendBooleans(builder: StringBuilder, first: Boolean?, separator: String?, 
 /**
  * Duplicates collapse in the set, and a null argument is stored at most once.
  */
-fun addStrings(set: HashSet<in String?>, first: String?, second: String?, third: String?, fourth: String?) {
+fun addStrings(set: MutableSet<in String?>, first: String?, second: String?, third: String?, fourth: String?) {
     set.add(first)
     set.add(second)
     set.add(third)
@@ -694,4 +695,37 @@ fun getDataSourceName(source: Int): String {
     }
 
     return sourceName.toString()
+}
+
+/**
+ * The names the callers use for the functions above, as one object that Kotlin and Java reach
+ * alike.
+ */
+object ConstantMappers {
+    @JvmStatic fun logError(prefix: String, exception: Throwable?, tag: String?, throwable: Throwable?) = logException(prefix, exception, tag, throwable)
+    @JvmStatic fun logFailure(prefix: String, exception: Throwable?, tag: String?, throwable: Throwable?) = logException(prefix, exception, tag, throwable)
+    @JvmStatic fun <T> createResult(result: T? = null, error: Throwable? = null, flag: Boolean = false, mask: Int = 29, target: MutableStateFlow<*>? = null): ServerResponse<T> =
+        createResponse(result, error, flag, mask, target)
+    @JvmStatic fun inflateView(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean, expression: String): View =
+        app.remoteconfig.inflateView(parent, layoutRes, root, attachToRoot, expression)
+    @JvmStatic fun <T> readItemFromParcel(creator: Parcelable.Creator<T>, parcel: Parcel?, list: ArrayList<T>, base: Int, increment: Int): Int =
+        addFromParcel(creator, parcel, list, base, increment)
+    @JvmStatic fun getInt(key: String?, map: Map<String?, *>): Int = parseIntFromMap(key, map)
+    @JvmStatic fun buildStringTrailingLong(prefix: String, first: String?, second: String?, number: Long): StringBuilder =
+        builderWithNumberAtEnd(prefix, first, second, number)
+    @JvmStatic fun addAll(set: MutableSet<in String?>, first: String?, second: String?, third: String?, fourth: String?) =
+        addStrings(set, first, second, third, fourth)
+    @JvmStatic fun getSyncStateName(state: Int): String = getTransferStateName(state)
+    @JvmStatic fun syncRequestStatusOf(name: String?): Int = parseSyncRequestStatus(name)
+    @JvmStatic fun parseFailureText(name: String?): Int = app.remoteconfig.parseFailureText(name)
+    @JvmStatic fun getFailureMessage(failure: Int): String = app.remoteconfig.getFailureMessage(failure)
+    @JvmStatic fun parseLegalDocument(name: String?): Int = app.remoteconfig.parseLegalDocument(name)
+    @JvmStatic fun getStringResId(feature: Int): Int = app.remoteconfig.getStringResId(feature)
+    @JvmStatic fun getFeatureDrawable(feature: Int): Int = getDrawableResId(feature)
+    @JvmStatic fun getIconResId(icon: Int): Int = app.remoteconfig.getIconResId(icon)
+    @JvmStatic fun getIconName(tag: Int): String = app.remoteconfig.getIconName(tag)
+    @JvmStatic fun getEventName(tag: Int): String = app.remoteconfig.getEventName(tag)
+    @JvmStatic fun getResultLabel(fcStatus: Int): String = app.remoteconfig.getResultLabel(fcStatus)
+    @JvmStatic fun getSourceName(source: Int): String = getConfigSourceName(source)
+    @JvmStatic fun sourceName(source: Int): String = getConfigSourceName(source)
 }

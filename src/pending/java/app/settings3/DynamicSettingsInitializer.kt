@@ -17,7 +17,7 @@ object DynamicSettingsInitializer {
 
     private val logger = DynamicSettingsLogger("DynamicSettingsInitializer", "")
 
-    private lateinit var appTunnel: Callbacks
+    internal lateinit var appTunnel: Callbacks
     private lateinit var networkTunnel: Callbacks
     var settingsConfig: SettingsConfiguration = SettingsConfiguration()
     val sessionGate = CallbackHandler(id = 0x19)

@@ -164,6 +164,9 @@ abstract class SettingsAttributeHandler {
     }
   }
 
+  /** The string [stringResourceId] from this handler's context; see the companion's form. */
+  fun getStringResource(stringResourceId: Int): String = Companion.getStringResource(this, stringResourceId)
+
   companion object {
     @JvmStatic
     fun getDataValue(viewModel: SettingsViewModel, viewAttributeMap: Map<String, Any>?): String {

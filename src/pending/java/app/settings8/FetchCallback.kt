@@ -1,10 +1,11 @@
 package app.settings8
 
 import app.charclass.TaggedDelegate
-import app.tasks.ApiResponse
-import app.tasks.Call2
-import app.tasks.Callback2
 import app.util2.DynamicSettingsLogger
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 
@@ -14,9 +15,9 @@ class FetchCallback(
     private val latch: CountDownLatch,
     private val results: ConcurrentHashMap<String, String>,
     private val mode: Int
-) : Callback2 {
+) : Callback<JsonObject> {
 
-    override fun onFailure(call: Call2, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         if (mode == 0) {
             (owner.secondary as DynamicSettingsLogger).logbackError("fetchUserData: Failed to fetch data with status.")
         } else {
@@ -26,8 +27,8 @@ class FetchCallback(
         latch.countDown()
     }
 
-    override fun onResponse(call: Call2, response: ApiResponse) {
-        val sb = response.body
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        val sb = response.body()
         // An empty body stores nothing, so the results key stays absent for the waiter to notice.
         val len = sb.toString().length
         if (mode == 0) {

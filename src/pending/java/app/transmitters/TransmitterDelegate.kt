@@ -18,7 +18,7 @@ class TransmitterDelegate(
     /**
      * Claims DiverConfig models, the type TransmitterViewHolder casts to when binding.
      */
-    override fun modelClass(): Class<*> {
+    override fun getModelClass(): Class<*> {
         return DiverConfig::class.java
     }
 

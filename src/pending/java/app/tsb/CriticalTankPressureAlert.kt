@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.alert.AlertListener
 import app.alert.AlertModel
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import org.joda.time.DateTime
 
 /**
@@ -32,7 +32,7 @@ data class CriticalTankPressureAlert(
         return AlertModel(
             icon = ContextCompat.getDrawable(context, R.drawable.ic_alert_pressure_android_critical),
             title = context.getString(R.string.accessibility_critical_alert_icon_button),
-            text = AlertTextFormatter.formatPressureMessage(context, 35, 500),
+            detail = TsbAlertEvaluator.formatPressureMessage(context, 35, 500),
             alertType = alertType
         )
     }

@@ -7,7 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.provider.Settings
-import app.dive.util.Logger
+import app.dive.util3.AppLogger
 import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.DiveApp
 
@@ -44,7 +44,7 @@ internal object NetworkBinder {
             }
     }
 
-    private val connectivityManager: ConnectivityManager
+    val connectivityManager: ConnectivityManager
         get() {
             return DiveApp.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
@@ -89,7 +89,7 @@ internal object NetworkBinder {
 
         // networkToBind stays null unless the buoy can be connected and the active network is not
         // a VPN. Binding null clears the process binding back to the system default.
-        if (TsbConnectionManager.canBeConnected()) {
+        if (TsbConnectionManager.isConnected) {
             val activeNetwork = connectivityManager.activeNetwork
             val activeNetworkCapability = connectivityManager.getNetworkCapabilities(activeNetwork)
             if (activeNetworkCapability?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) != true) {
@@ -98,7 +98,7 @@ internal object NetworkBinder {
             }
         }
 
-        Logger.d("NetworkManager", "Binding to secondary network: ${networkToBind != null}")
+        AppLogger.d("NetworkManager", "Binding to secondary network: ${networkToBind != null}")
         connectivityManager.bindProcessToNetwork(networkToBind)
         NetworkMonitor.checkCapabilities()
     }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.alert.AlertListener
 import app.alert.AlertModel
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import org.joda.time.DateTime
 
 /**
@@ -30,8 +30,8 @@ data class NoSignalAlert(
         return AlertModel(
             icon = ContextCompat.getDrawable(context, R.drawable.ic_alert_signal_loss_android_normal),
             title = context.getString(R.string.manage_tanks_no_signal),
-            text = context.getString(R.string.manage_tanks_remove_to_finish),
-            primaryClickListener = clickListener,
+            detail = context.getString(R.string.manage_tanks_remove_to_finish),
+            primaryAction = clickListener,
             closeListener = closeListener,
             alertType = alertType
         )

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.alert.AlertListener
 import app.alert.AlertModel
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import org.joda.time.DateTime
 
 data class RequestsHelpAlert(

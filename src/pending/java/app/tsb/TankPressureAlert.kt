@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.alert.AlertListener
 import app.alert.AlertModel
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import org.joda.time.DateTime
 
 /**
@@ -28,8 +28,8 @@ data class TankPressureAlert(
         return AlertModel(
             icon = ContextCompat.getDrawable(context, R.drawable.ic_alert_pressure_android_critical),
             title = context.getString(R.string.home_cv_critical_tank_pressure),
-            text = AlertTextFormatter.formatPressureMessage(context, 67, 1000),
-            primaryClickListener = clickListener,
+            detail = TsbAlertEvaluator.formatPressureMessage(context, 67, 1000),
+            primaryAction = clickListener,
             alertType = alertType
         )
     }

@@ -6,13 +6,13 @@ import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSender
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
-import com.garmin.android.apps.dive.managers.tsb.TsbAlertManager.AlertLevel
+import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.DateTime
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 import java.text.NumberFormat
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -32,9 +32,9 @@ object TsbAlertEvaluator {
 
     fun formatPressureMessage(context: Context, criticalValue: Int, formattedValue: Int ) =
         if (Measurements.isMetric()) {
-            context.getString(R.string.minimum_tank_psi_alert, NumberFormat.getNumberInstance().format(criticalValue))
+            context.getString(R.string.minimum_tank_bar_alert, NumberFormat.getNumberInstance().format(criticalValue))
         } else {
-            context.getString(R.string.minimum_tank_bar_alert, NumberFormat.getNumberInstance().format(formattedValue))
+            context.getString(R.string.minimum_tank_psi_alert, NumberFormat.getNumberInstance().format(formattedValue))
         }
 
     // return lock for specific antId (guards mutations of its alert state)
@@ -89,21 +89,21 @@ object TsbAlertEvaluator {
                 // The critical check below runs first, so a pressure under both thresholds raises
                 // only the critical alert.
                 val isPressureFormatted = diverModel.pressureValue?.let { original ->
-                    val threshold = if (original.matchesSystem) UnitMeasurement(67, original.system, 8) else UnitMeasurement(1000, original.system, 8)
-                    original.value.toDouble() <= threshold.value.toDouble()
+                    val threshold = if (original.matchesSystem) UnitMeasurement(67, original.measurementSystem, 8) else UnitMeasurement(1000, original.measurementSystem, 8)
+                    original.number.toDouble() <= threshold.number.toDouble()
                 } ?: false
 
                 // step one check if adding critical alert
                 if (diverModel.pressureValue?.let { original ->
-                        val threshold = if (original.matchesSystem) UnitMeasurement(35, original.system, 8) else UnitMeasurement(500, original.system, 8)
-                        original.value.toDouble() <= threshold.value.toDouble()
+                        val threshold = if (original.matchesSystem) UnitMeasurement(35, original.measurementSystem, 8) else UnitMeasurement(500, original.measurementSystem, 8)
+                        original.number.toDouble() <= threshold.number.toDouble()
                     } ?: false) {
                     val ev = CriticalTankPressureAlert(DateTime.now(), false, AlertLevel.Critical)
                     // An existing alert is kept, not replaced, so it keeps its first timestamp and
                     // analytics records it only once.
                     if (!alertList.any { it.javaClass == CriticalTankPressureAlert::class.java }) {
                         alertList += ev
-                        TsbAnalytics.recordEvent(ev)
+                        TsbAnalyticUtil.recordEvent(ev)
                     }
                     // The critical and normal tank alerts never coexist after this step.
                     alertList.removeAll { it is TankPressureAlert }
@@ -113,7 +113,7 @@ object TsbAlertEvaluator {
                     val ev = TankPressureAlert(DateTime.now(), false, AlertLevel.Normal)
                     if (!alertList.any { it.javaClass == TankPressureAlert::class.java }) {
                         alertList += ev
-                        TsbAnalytics.recordEvent(ev)
+                        TsbAnalyticUtil.recordEvent(ev)
                     }
                     alertList.removeAll { it is CriticalTankPressureAlert }
                 }
@@ -135,7 +135,7 @@ object TsbAlertEvaluator {
                     val evr = RequestsHelpAlert(DateTime.now(), false, AlertLevel.Critical)
                     if (!alertList.any { it.javaClass == RequestsHelpAlert::class.java }) {
                         alertList += evr
-                        TsbAnalytics.recordEvent(evr)
+                        TsbAnalyticUtil.recordEvent(evr)
                     }
                 }
                 else {
@@ -146,7 +146,7 @@ object TsbAlertEvaluator {
                     val ev = NoSignalAlert()
                     if (!alertList.any { it.javaClass == NoSignalAlert::class.java }) {
                         alertList += ev
-                        TsbAnalytics.recordEvent(ev)
+                        TsbAnalyticUtil.recordEvent(ev)
                     }
                 }
                 else {

@@ -41,14 +41,13 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import lifecycle.ActivityLifecycleListener
 import app.background.ForegroundTracker
-import logging.ErrorLogger
-import logging.SerializationLogger
+import logging.LogUtil
 import network.NetworkCallbackAdapter
 import org.joda.time.DateTime
 import app.preferences.PreferencesUtil
-import serialization.CoroutinesUtils
-import serializers.DateTimeSerializer
-import util.Logger
+import app.flow.Providers
+import app.gear.IsoDateTimeSerializer
+import app.dive.util3.AppLogger
 import util.TsbUpdateSettings
 
 /**
@@ -63,26 +62,29 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   /**
    * Guards connectedTsbState and the disconnection times changed alongside it.
    */
-  private val stateLock = ReentrantLock()
+  val stateLock = ReentrantLock()
   val connectedTsbState = MutableStateFlow<Tsb?>(null)
   private val connectingState = MutableStateFlow(false)
 
-  private val settingsLock = ReentrantLock()
+  val settingsLock = ReentrantLock()
+
+  /** Guards the read-modify-write of the last background update times. */
+  val updateLock = ReentrantLock()
   private val settingsState = MutableStateFlow(mapOf<Long, TsbAppSettings>())
   private val wifiStatusMap = mutableMapOf<Long, TSBWifiStatus>()
   val settingsLiveData: LiveData<Map<Long, TsbAppSettings>> = settingsState.asLiveData()
   val connectingLiveData: LiveData<Boolean> = connectingState.asLiveData()
 
-  private val connectMutex = Mutex()
-  private val statusMutex = Mutex()
+  val connectMutex = Mutex()
+  val statusMutex = Mutex()
 
-  private var reconnectNeeded = false
-  private var settingsRequest: Deferred<TsbAppSettings?>? = null
-  private var statusRequest: Deferred<TSBWifiStatus?>? = null
-  private var disconnectionTimes = HashMap<Long, DateTime>()
+  var reconnectNeeded = false
+  var settingsRequest: Deferred<TsbAppSettings?>? = null
+  var statusRequest: Deferred<TSBWifiStatus?>? = null
+  var disconnectionTimes = HashMap<Long, DateTime>()
   private var isUpdating = true
 
-  private val lastBackgroundUpdateSerializer = MapSerializer(Long.serializer(), DateTimeSerializer)
+  val lastBackgroundUpdateSerializer = MapSerializer(Long.serializer(), IsoDateTimeSerializer)
 
   /**
    * Starts a timer that refreshes the disconnect time of a TSB.
@@ -126,7 +128,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
 
     with(NetworkRequest.Builder()) {
       addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-      TsbNetworkHelper.cellularNetwork().requestNetwork(build(), NetworkCallbackAdapter { refreshConnection() })
+      NetworkBinder.connectivityManager.requestNetwork(build(), NetworkCallbackAdapter { refreshConnection() })
     }
 
     ForegroundTracker.instance.listeners.add(
@@ -143,7 +145,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     try {
       // An absent preference or bad JSON falls into the catch and leaves an empty map.
       val savedString = PreferencesUtil.getStringPreference(PREF_DISCONNECTION_MAP, true) ?: ""
-      val savedData = CoroutinesUtils.json.decodeFromString(
+      val savedData = Providers.json.decodeFromString(
         MapSerializer(Long.serializer(), Long.serializer()),
         savedString
       )
@@ -154,7 +156,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
         }
       )
     } catch (e: Exception) {
-      Logger.logWarning(TAG, "Failed to decode disconnection time from client: $e", null)
+      AppLogger.warn(TAG, "Failed to decode disconnection time from client: $e", null)
       disconnectionTimes = HashMap()
     }
   }
@@ -162,14 +164,14 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   /**
    * Reads the last time that the TSBs were updated in the background.
    */
-  private fun readLastBackgroundUpdate(): Map<Long, DateTime> {
+  fun readLastBackgroundUpdate(): Map<Long, DateTime> {
     // Returns an empty map when nothing is saved or decoding fails, and never throws.
     val savedString = PreferencesUtil.getStringPreference(LAST_BACKGROUND_UPDATE, true)
     if (savedString != null) {
       val savedData = try {
-        CoroutinesUtils.json.decodeFromString(lastBackgroundUpdateSerializer, savedString)
+        Providers.json.decodeFromString(lastBackgroundUpdateSerializer, savedString)
       } catch (e: Exception) {
-        SerializationLogger.logFailure("Decode failed. ", e.message, "Serialization")
+        LogUtil.logError("Decode failed. ", e.message, "Serialization", null)
         null
       }
       if (savedData != null) {
@@ -222,7 +224,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
       for ((key, value) in disconnectionTimes) {
         times[key] = value.millis
       }
-      val serializedData = CoroutinesUtils.json.encodeToString(
+      val serializedData = Providers.json.encodeToString(
         MapSerializer(
           Long.serializer(),
           Long.serializer()
@@ -231,7 +233,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
       )
       PreferencesUtil.putStringPreference(PREF_DISCONNECTION_MAP, serializedData, true)
     } catch (e: Exception) {
-      ErrorLogger.logToCrashlytics("Failed to serialize disconnection time to client: ", e, TAG, null)
+      LogUtil.logError("Failed to serialize disconnection time to client: ", e, TAG, null)
     }
   }
 
@@ -272,7 +274,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
         } ?: false
 
       connectedTsbState.value = connectedTsb
-      TsbNetworkHelper.bindToSecondaryNetwork()
+      NetworkBinder.bindToSecondaryNetwork()
 
       // Separate launches, so registration does not wait for the settings and status queries.
       connectedTsb?.let { tsb ->
@@ -285,8 +287,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
         coroutineScope.launch {
           //register the TSB if it still needs it
           if (tsb.needsRegistration == true) {
-            TsbSetupHelper(tsb)
-              .registerTsb()
+            registerDevice(tsb)
           }
         }
       }
@@ -377,7 +378,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     }
   }
 
-  private fun putWifiStatus(tsbId: Long, status: TSBWifiStatus?) {
+  fun putWifiStatus(tsbId: Long, status: TSBWifiStatus?) {
     // Null removes the entry, so the next getWifiStatus call fetches again.
     if (status == null) {
       wifiStatusMap.remove(tsbId)
@@ -389,7 +390,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   /**
    * Finds the current connected TSB from SSID.
    */
-  private suspend fun connectIfTsbWifi() {
+  suspend fun connectIfTsbWifi() {
     //pull the supplicantState so we can check it later
     val supplicantState = (DiveApp.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
       .connectionInfo
@@ -397,8 +398,8 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
 
     // Treated as off Wi-Fi only when the supplicant is not COMPLETED and no Wi-Fi network is found
     // either.
-    if (supplicantState != SupplicantState.COMPLETED && TsbNetworkHelper.findWifiNetwork() == null) {
-      Logger.info(TAG, "Device is not connected to wifi.")
+    if (supplicantState != SupplicantState.COMPLETED && NetworkBinder.findWifiNetwork() == null) {
+      AppLogger.info(TAG, "Device is not connected to wifi.")
       setConnectedTsb(null)
       return
     }
@@ -414,7 +415,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     ) {
       //ssid could be null/ unreadable or
       //ssid doesn't contain "DescentS1" which is always at the beginning of the Tsb SSID
-      Logger.info(TAG, "Device is not connected to a TSB.")
+      AppLogger.info(TAG, "Device is not connected to a TSB.")
       setConnectedTsb(null)
       return
     }
@@ -430,14 +431,14 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
       return
     }
 
-    Logger.info(TAG, "TSB connection found. SSID: $wifiSsid")
+    AppLogger.info(TAG, "TSB connection found. SSID: $wifiSsid")
 
     // Matched by SSID only. For the same SSID the network is rebound but the XML is not parsed
     // again.
     val alreadyConnected = stateLock.withLock { connectedTsbState.value?.ssid == wifiSsid }
     if (alreadyConnected) {
-      Logger.info(TAG, "Already connected to this TSB, no need to refresh")
-      TsbNetworkHelper.bindToSecondaryNetwork()
+      AppLogger.info(TAG, "Already connected to this TSB, no need to refresh")
+      NetworkBinder.bindToSecondaryNetwork()
       return
     }
 
@@ -465,7 +466,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
       tsb2
     } catch (e: Exception) {
       // A parse or lookup failure leaves the state disconnected.
-      Logger.error(TAG, "Failed to parse garmin device xml.", e)
+      AppLogger.error(TAG, "Failed to parse garmin device xml.", e)
       null
     }
 

@@ -57,9 +57,9 @@ class TsbConnectionUpdate(
                             val updatedMap: Map<Long, DateTime> =
                                 TsbConnectionManager.readLastBackgroundUpdate()
                                     .plus(Pair(tsb.unitId, currentDateTime))
-                            PreferencesUtil.putBackgroundPreference(
+                            PreferencesUtil.putStringPreference(
                                 "TSBConnectionManager_lastBackgroundUpdate",
-                                Providers.json.encodeToString(TsbConnectionManager.MapLongDateTimeSerializer, updatedMap),
+                                Providers.json.encodeToString(TsbConnectionManager.lastBackgroundUpdateSerializer, updatedMap),
                                 true
                             )
                         }
@@ -70,7 +70,7 @@ class TsbConnectionUpdate(
                 val tsbConfig: TsbConfig = TsbApi.getConfig(tsb)
                 val buoyConfig: BuoyConfig? = tsbConfig.buoyConfig
                 if (buoyConfig != null) {
-                    TsbRepository.updateBuoyConfig(tsb.unitId, buoyConfig)
+                    TsbRepository.saveBuoyConfig(tsb.unitId, buoyConfig)
                 }
             } catch (e: Exception) {
                 AppLogger.error("TSBConnectionManager", "Failed to fetch or update TSB info after connection", e)

@@ -3,10 +3,10 @@ package app.tsb
 import android.content.Context
 import app.util3.AuthenticationHelper
 import app.database3.TsbDataDao
-import app.dive.util.Logger
+import app.dive.util3.AppLogger
 import app.dive.util.RemoteConfigManager
 import app.flow.Providers
-import app.managers.TsbSessionManager
+import tsb.TsbSessionMonitor
 import app.preferences.PreferencesUtil
 import app.ui.dialog.InfoDialog
 import com.bumptech.glide.Glide
@@ -53,11 +53,11 @@ object TsbRepository {
             saveBuoyConfig(unitId, buoyConfig)
         }
 
-        if (TsbSessionManager.isSessionActive.value) {
+        if (TsbSessionMonitor.isSessionActive()) {
             // Held under configLock so session code reading the holder never sees a half-applied
             // config.
-            TsbSessionManager.configLock.withLock {
-                TsbSessionManager.tsbConfigHolder.setConfig(tsbConfig)
+            TsbSessionMonitor.configLock.withLock {
+                TsbSessionMonitor._tsbConfigFlow.value = tsbConfig
             }
         }
     }
@@ -67,7 +67,7 @@ object TsbRepository {
      * the stored JSON no longer decodes, the load yields an empty map, so only this unit survives
      * the rewrite.
      */
-    private fun saveBuoyConfig(unitId: Long, buoyConfig: BuoyConfig) {
+    fun saveBuoyConfig(unitId: Long, buoyConfig: BuoyConfig) {
 
         val buoyConfigMap = loadBuoyConfigs()
 
@@ -96,7 +96,7 @@ object TsbRepository {
             val buoyConfigMap = try {
                 Providers.json.decodeFromString<Map<Long, BuoyConfig>>(json)
             } catch (e: Exception) {
-                Logger.e("Serialization", "Decode failed. " + e.message)
+                AppLogger.e("Serialization", "Decode failed. " + e.message)
                 null
             }
             if (buoyConfigMap != null) {
@@ -122,12 +122,12 @@ object TsbRepository {
             val decodedMap = try {
                 Providers.json.decodeFromString<Map<String, String>?>(remoteConfigRawValue)
             } catch (e: Exception) {
-                Logger.e("Serialization", "Decode failed. " + e.message)
+                AppLogger.e("Serialization", "Decode failed. " + e.message)
                 null
             }
             renrilioEquivalentVersionMap = decodedMap ?: emptyMap()
         } catch (e: Exception) {
-            Logger.e("RemoteConfigManager", "Failed to serialize renrilio equivalent versions.", e)
+            AppLogger.e("RemoteConfigManager", "Failed to serialize renrilio equivalent versions.", e)
         }
 
         return renrilioEquivalentVersionMap?.get(defaultRenrilioEquivalentVersion)
@@ -138,7 +138,7 @@ object TsbRepository {
      * The live buoy wins over stored rows. With neither, the result is null.
      */
     suspend fun getCurrentTsb(): Tsb? {
-        return TsbConnectionManager.tsbFound.value ?: queryTsbList().firstOrNull()
+        return TsbConnectionManager.connectedTsbState.value ?: queryTsbList().firstOrNull()
     }
 
     fun showLowBatteryDialog(context: Context, tsb: Tsb): Boolean {
@@ -175,20 +175,20 @@ object TsbRepository {
         }
     }
 
-    private fun getTsbDao(): TsbDataDao {
+    fun getTsbDao(): TsbDataDao {
         return DiveDatabase.getInstance().tsbDao()
     }
 
     /**
      * The cache counts only when both stored fields are non-empty.
      */
-    suspend fun getDescentS1Info(shouldCache: Boolean) : DescentS1DeviceInfo? {
+    suspend fun getDescentS1Info(shouldCache: Boolean) : TsbDeviceInfo? {
 
         val displayName: String? = PreferencesUtil.getString(descentS1DisplayNameKey, true)
         val imageUrl: String? = PreferencesUtil.getString(descentS1ImageUrlKey, true)
 
         val cachedData = if (!displayName.isNullOrEmpty() && !imageUrl.isNullOrEmpty()) {
-            DescentS1DeviceInfo(displayName, imageUrl)
+            TsbDeviceInfo(displayName, imageUrl)
         } else {
             null
         }
@@ -201,13 +201,13 @@ object TsbRepository {
         // The result is whatever the callback assigned before the block ends. A null callback
         // value leaves the cached info in place.
         return coroutineScope {
-            var data: DescentS1DeviceInfo? = cachedData
+            var data: TsbDeviceInfo? = cachedData
             AuthenticationHelper.fetchDescentS1InfoFromAuthHelper { descentS1Info ->
                 if (descentS1Info == null) {
                     return@fetchDescentS1InfoFromAuthHelper
                 }
 
-                val fetchedData = DescentS1DeviceInfo(
+                val fetchedData = TsbDeviceInfo(
                     descentS1Info.displayName,
                     descentS1Info.imageUrl300x300
                 )
@@ -222,7 +222,7 @@ object TsbRepository {
     /**
      * The image is preloaded through Glide so later loads of the same URL can come from its cache.
      */
-    fun cacheDescentS1Assets(cloudS1Info: DescentS1DeviceInfo) {
+    fun cacheDescentS1Assets(cloudS1Info: TsbDeviceInfo) {
         val context = DiveApp.getAppContext()
         val url = cloudS1Info.imageUrl
         Glide.with(context).load(url).preload()
@@ -236,9 +236,9 @@ object TsbRepository {
 
         // tsbFound is replaced only if this unit is still the current one, so saving another
         // unit's row cannot overwrite the live buoy.
-        TsbConnectionManager.tsbLock.withLock {
-            if (TsbConnectionManager.isCurrentTsb(tsb.unitId)) {
-                TsbConnectionManager.tsbFound.value = tsb
+        TsbConnectionManager.stateLock.withLock {
+            if (TsbConnectionManager.isConnectedToUnit(tsb.unitId)) {
+                TsbConnectionManager.connectedTsbState.value = tsb
             }
         }
     }

@@ -31,15 +31,15 @@ object TsbStatusManager {
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
   // Single active polling job
-  private var pollingJob: Job? = null
-  private var lastTsb: Tsb? = null
+  var pollingJob: Job? = null
+  var lastTsb: Tsb? = null
   /**
    * pollLock guards pollingJob and connectLock guards connectionJob; neither is held across a
    * suspension.
    */
-  private val pollLock = ReentrantLock()
-  private val connectLock = ReentrantLock()
-  private var connectionJob: Deferred<TsbStatus?>? = null
+  val pollLock = ReentrantLock()
+  val connectLock = ReentrantLock()
+  var connectionJob: Deferred<TsbStatus?>? = null
 
   init {
     // Runs once, the first time this object is accessed.

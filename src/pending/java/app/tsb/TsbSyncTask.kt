@@ -3,6 +3,6 @@ package app.tsb
 class TsbSyncTask() {
   suspend fun run() {
     // Result is discarded; this runs only for its side effects.
-    TsbRepository.getDescentS1Info(forceCache = true)
+    TsbRepository.getDescentS1Info(shouldCache = true)
   }
 }

@@ -22,4 +22,24 @@ public abstract class Conversions {
      * Formatter for displaying values with two decimal places.
      */
     public static final DecimalFormat TWO_DECIMAL = new DecimalFormat("#.##");
+
+    /**
+     * The whole number in a stored setting value ("170" or "170.5" give 170), or -1 when the
+     * value is null or no number.
+     */
+    public static int parseIntOrDefault(String value) {
+        if (value == null) {
+            return -1;
+        }
+        String text = value.trim();
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            try {
+                return (int) Double.parseDouble(text);
+            } catch (NumberFormatException e2) {
+                return -1;
+            }
+        }
+    }
 }

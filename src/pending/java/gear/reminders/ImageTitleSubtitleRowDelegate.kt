@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
 class ImageTitleSubtitleRowDelegate(
     context: Context,
     diffCallback: DiffUtil.ItemCallback<GearServiceReminder>
-) : DelegatingListAdapter<GearServiceReminder>(context, diffCallback) {
+) : DelegatingListAdapter(context, diffCallback) {
     override fun createViewHolder(
         parent: ViewGroup,
         viewInflater: LayoutInflater,

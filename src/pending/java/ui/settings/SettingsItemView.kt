@@ -13,7 +13,7 @@ import device.bluetooth.DeviceTransform
  */
 abstract class SettingsItemView : ConstraintLayout {
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     fun applyVisibilityState(
         settingsViewModel: SettingsViewModel,

@@ -1,5 +1,6 @@
 package app.dive.util
 
+import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -7,10 +8,33 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import kotlinx.coroutines.launch
 
 /** Checks shared by the app's list items and models. */
 object CommonUtils {
+    /** When the app last asked the system for permissions, in epoch milliseconds; -1 before any. */
+    @JvmStatic
+    var lastRequestTimeMillis: Long = -1L
+
+    /**
+     * Reads the results of a permission request. A denial that arrives within 350 ms of the
+     * request was given by the system without a dialog, so it counts as "don't ask again"; empty
+     * results (an interrupted request) count as a plain denial.
+     */
+    @JvmStatic
+    fun verifyPermissionResults(grantResults: IntArray): PermissionGroupStatus {
+        if (grantResults.isEmpty()) return PermissionGroupStatus.DENIED
+        if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) return PermissionGroupStatus.ALLOWED
+        if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) return PermissionGroupStatus.PARTIALLY_ALLOWED
+        val requestTimeMillis = lastRequestTimeMillis
+        return if (requestTimeMillis != -1L && System.currentTimeMillis() - requestTimeMillis < 350L) {
+            PermissionGroupStatus.DENIED_DONT_ASK_AGAIN
+        } else {
+            PermissionGroupStatus.DENIED
+        }
+    }
+
     /**
      * Checks the two items that a diff callback compares: neither may be null.
      */

@@ -1,7 +1,7 @@
 package app.dive.util3
 
-data class ServerResponse(
-    val result: Any? = null,
+data class ServerResponse<T>(
+    val result: T? = null,
     val error: Throwable? = null,
     val isComplete: Boolean = (result != null) || (error != null),
     var hasHandledResult: Boolean = false,
@@ -10,5 +10,5 @@ data class ServerResponse(
     /**
      * Result and error are kept; only isComplete becomes false, even when one of them is set.
      */
-    fun withoutCompletion(): ServerResponse = this.copy(isComplete = false)
+    fun withoutCompletion(): ServerResponse<T> = this.copy(isComplete = false)
 }

@@ -10,7 +10,7 @@ import app.consent2.ConsentRepository
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
 import helper.DiveUtils
-import textutil.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 /**
  * alpha为0时处理ConsentViewState，否则处理ConsentAction。

@@ -3,7 +3,7 @@ package app.consent.ui
 import android.view.View
 import com.garmin.android.consent.ui.DeviceUploadViewFragment
 import helper.DiveUtils
-import textutil.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 /**
  * alpha为0时处理设备上传开关切换，否则处理ConsentViewState。

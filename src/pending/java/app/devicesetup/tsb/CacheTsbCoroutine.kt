@@ -7,7 +7,7 @@ import app.tsb.TsbRepository
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupCompleteViewModel
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupError
-import tsb.TsbAnalytics
+import tsb.TsbAnalyticUtil
 
 /**
  * Success and failure both end in model.loading. Any Exception, including a null tsb, becomes an
@@ -41,7 +41,7 @@ internal suspend fun cacheTsbCoroutine(
         loading.value = ServerResponse(updatedTsb)
     } catch (ex: Exception) {
         AppLogger.warn("TsbSetupCompleteViewModel", "Failed to cache tsb", null)
-        TsbAnalytics.logSetupError(TsbSetupError.CacheTsb)
+        TsbAnalyticUtil.logSetupError(TsbSetupError.CacheTsb)
         loading.value =
             ServerResponse(
                 error = ex,

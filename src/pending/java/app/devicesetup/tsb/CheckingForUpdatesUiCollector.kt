@@ -3,7 +3,7 @@ package app.devicesetup.tsb
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.clicks.DispatchAction
-import app.binding.TsbSetupBinding
+import databinding.TsbBaseSetupBinding
 import app.devicesetup.SwitchProvider
 import app.dive.util3.ServerResponse
 import views.ViewVisibility
@@ -20,23 +20,23 @@ class CheckingForUpdatesUiCollector(private val fragment: TsbCheckingForUpdatesF
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         // A null value counts as no error and no result, so the in-progress title is shown.
-        val serverResponse = value as ServerResponse<Unit>?
+        val serverResponse = value as ServerResponse?
         val hasError = serverResponse?.error != null
         val fragment = this.fragment
         val context: Context = fragment.requireContext()
-        val binding = fragment.getBinding(null) as TsbSetupBinding
+        val binding = fragment.getBinding(null) as TsbBaseSetupBinding
         // Reset first so an error image or retry button from an earlier emission does not linger.
         fragment.resetLayout()
         fragment.setHeader(context.getString(2131952074), false)
-        ViewVisibility.setVisible(binding.indicatorView, true)
+        ViewVisibility.setVisible(binding.tsbBaseSetupProgress, true)
         fragment.setSecondaryAction(context.getString(2131955126), SwitchProvider(fragment, 6))
-        val title = binding.titleText
+        val title = binding.tsbBaseSetupTitle
         // On error, show the status image and a retry button in place of the device-name title.
         if (hasError) {
             fragment.setText(title, context.getString(2131955199))
             val updatesImage = ContextCompat.getDrawable(fragment.requireContext(), 2131231332)
-            binding.statusImage.setImageDrawable(updatesImage)
-            ViewVisibility.setVisible(binding.statusImage, true)
+            binding.tsbBaseSetupImage.setImageDrawable(updatesImage)
+            ViewVisibility.setVisible(binding.tsbBaseSetupImage, true)
             val tryAgainButton = context.getString(2131954804)
             fragment.setPrimaryButton(tryAgainButton, LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, DispatchAction(22, fragment, context))
         } else {

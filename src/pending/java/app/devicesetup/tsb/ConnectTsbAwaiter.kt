@@ -3,7 +3,7 @@ package app.devicesetup.tsb
 import app.tsb.TsbRepository
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.ConnectTsbViewModel
-import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupHelper.AddNetworkResult
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.AddNetworkResult
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 

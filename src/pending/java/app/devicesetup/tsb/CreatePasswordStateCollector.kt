@@ -7,7 +7,7 @@ import app.dive.util3.ServerResponse
 import app.tsb.TsbInfo
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbCreatePasswordFragment
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupError
-import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupHelper
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.AddNetworkResult
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -25,29 +25,29 @@ class CreatePasswordStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val response = value as ServerResponse<*>?
+                val response = value as ServerResponse?
                 fragment.showLoading(response != null && !response.isComplete)
                 if (response?.error != null) {
                     // The handled flags make each error or result act once, even if the same
                     // response is emitted again.
-                    if (!response.errorHandled) {
+                    if (!response.hasDisplayedError) {
                         fragment.showError(CreatePasswordCallbacks(fragment, 0))
-                        response.errorHandled = true
+                        response.hasDisplayedError = true
                     }
-                } else if (response?.result != null && !response.resultHandled) {
+                } else if (response?.result != null && !response.hasHandledResult) {
                     // Every result, success included, ends in the forward move with the
                     // WifiConnection error; the outcome is only logged.
-                    when (response.result as TsbSetupHelper.AddNetworkResult) {
-                        TsbSetupHelper.AddNetworkResult.Success,
-                        TsbSetupHelper.AddNetworkResult.AlreadyExists,
-                        TsbSetupHelper.AddNetworkResult.Updated -> AppLogger.warn(
+                    when (response.result as AddNetworkResult) {
+                        AddNetworkResult.Success,
+                        AddNetworkResult.AlreadyExists -> AppLogger.warn(
                             "TsbCreatePasswordFragment",
                             "Network was saved during password creation but didn't automatically connect.",
                             null
                         )
-                        TsbSetupHelper.AddNetworkResult.Failed,
-                        TsbSetupHelper.AddNetworkResult.Cancelled,
-                        TsbSetupHelper.AddNetworkResult.NotSupported -> AppLogger.warn(
+                        AddNetworkResult.SaveFailed,
+                        AddNetworkResult.Declined,
+                        AddNetworkResult.Unknown,
+                        AddNetworkResult.Timeout -> AppLogger.warn(
                             "TsbCreatePasswordFragment",
                             "Network was not saved during password creation.",
                             null
@@ -60,7 +60,7 @@ class CreatePasswordStateCollector(
                         ),
                         WizardViewModel.WizardDirection.Forward
                     )
-                    response.resultHandled = true
+                    response.hasHandledResult = true
                 }
             }
             // Progress may arrive as any Number; for example 42.6 rounds to 43.

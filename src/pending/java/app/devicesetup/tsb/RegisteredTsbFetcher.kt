@@ -1,6 +1,6 @@
 package app.devicesetup.tsb
 
-import app.logging.logError
+import logging.logError
 import app.tsb.TsbRepository
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.DiscoveredTsbViewModel

@@ -18,7 +18,7 @@ class SetAdminPinCoroutine(private final val tsb: Tsb, private final val model: 
             selectionState.value = ServerResponse(Unit, null, false, 30)
         } catch (e: Exception) {
             AppLogger.warn2("TsbPasswordSelectionViewModel", "Failed to set pin on TSB: " + e.message, null)
-            selectionState.value = ConstantMappers.`createResult$default`(null, e, false, 29, selectionState)
+            selectionState.value = ConstantMappers.createResult(null, e, false, 29, selectionState)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.devicesetup.tsb;
 
-import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupHelper$AddNetworkResult;
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.AddNetworkResult;
 
 /**
  * Maps each AddNetworkResult ordinal to a fixed case number from 1 to 6, for use by switch
@@ -12,29 +12,29 @@ public abstract class TsbAddNetworkResultMapping {
     static {
         // The array is sized by values(), so a constant not listed here keeps 0, which matches no
         // case. A constant missing at run time is skipped by its NoSuchFieldError catch.
-        int[] mapping = new int[TsbSetupHelper$AddNetworkResult.values().length];
+        int[] mapping = new int[AddNetworkResult.values().length];
         try {
-            mapping[TsbSetupHelper$AddNetworkResult.SaveFailed.ordinal()] = 1;
+            mapping[AddNetworkResult.SaveFailed.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[TsbSetupHelper$AddNetworkResult.Unknown.ordinal()] = 2;
+            mapping[AddNetworkResult.Unknown.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[TsbSetupHelper$AddNetworkResult.AlreadyExists.ordinal()] = 3;
+            mapping[AddNetworkResult.AlreadyExists.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[TsbSetupHelper$AddNetworkResult.Timeout.ordinal()] = 4;
+            mapping[AddNetworkResult.Timeout.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[TsbSetupHelper$AddNetworkResult.Success.ordinal()] = 5;
+            mapping[AddNetworkResult.Success.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[TsbSetupHelper$AddNetworkResult.Declined.ordinal()] = 6;
+            mapping[AddNetworkResult.Declined.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$garmin$android$apps$dive$ui$devicesetup$tsb$TsbSetupHelper$AddNetworkResult = mapping;

@@ -1,7 +1,7 @@
 package app.devicesetup.tsb
 
-import tsb.TsbAnalytics
-import app.logging.logError
+import tsb.TsbAnalyticUtil
+import logging.logError
 import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
@@ -38,7 +38,7 @@ class TsbPasswordUpdater(
       viewModel.errorState.value = PasswordChangedException(newNetworkInfo)
     } catch (e: Exception) {
       logError("Failed to update tsb wifi password. ", e.message, "TsbCreatePasswordViewModel", null)
-      TsbAnalytics.logSetupError(TsbSetupError.UpdateWifiPassword)
+      TsbAnalyticUtil.logSetupError(TsbSetupError.UpdateWifiPassword)
       viewModel.setupError = TsbSetupError.UpdateWifiPassword
       viewModel.resultState.value = ServerResponse(error = e)
     }

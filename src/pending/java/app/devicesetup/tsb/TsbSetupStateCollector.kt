@@ -5,8 +5,8 @@ import android.os.Build
 import android.provider.Settings
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TSBFailedToConnectFragment
-import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbSetupHelper
-import app.binding.ActivityTsbBinding
+import com.garmin.android.apps.dive.ui.devicesetup.tsb.AddNetworkResult
+import databinding.TsbBaseSetupBinding
 import app.dialog.MessageDialog
 import app.dive.util3.CoroutineScopeFactory
 import app.dive.util3.ServerResponse
@@ -28,7 +28,7 @@ class TsbSetupStateCollector(
             0 -> {
                 val info = value as TsbDeviceInfo?
                 val size = UnitConversions.dpToPx(220, fragment.requireContext())
-                (fragment.requireBinding(null) as ActivityTsbBinding).tsbImage.let { image ->
+                (fragment.requireBinding(null) as TsbBaseSetupBinding).tsbBaseSetupImage.let { image ->
                     image.layoutParams = image.layoutParams.apply {
                         // Fixed 220 dp square, converted to pixels for the current density.
                         width = size
@@ -44,17 +44,17 @@ class TsbSetupStateCollector(
                 if (CoroutineScopeFactory.isLoading(tsbSetupResult)) {
                     fragment.hideAllViews()
                     fragment.setToolbar(fragment.getString(R.string.device_pairing_label), false)
-                    (fragment.viewBindingDelegate.binding as ActivityTsbBinding?)?.let {
-                        ViewVisibility.setVisible(it.loadingView, true)
+                    (fragment.viewBindingDelegate.binding as TsbBaseSetupBinding?)?.let {
+                        ViewVisibility.setVisible(it.tsbBaseSetupLoadingAnimation, true)
                     }
                 } else {
                     fragment.setupScreen()
                 }
 
                 if (tsbSetupResult?.result != null) {
-                    when (tsbSetupResult.result as TsbSetupHelper.AddNetworkResult) {
-                        TsbSetupHelper.AddNetworkResult.FAILED_CONNECT_TSB,
-                        TsbSetupHelper.AddNetworkResult.FAILED_UNKNOWN_REASON -> {
+                    when (tsbSetupResult.result as AddNetworkResult) {
+                        AddNetworkResult.Timeout,
+                        AddNetworkResult.Unknown -> {
                             // The handled flag lives on the response object, so a re-delivered
                             // result does not show the dialog or open settings twice.
                             if (!tsbSetupResult.hasHandledResult) {
@@ -68,8 +68,8 @@ class TsbSetupStateCollector(
                             }
                         }
 
-                        TsbSetupHelper.AddNetworkResult.FAILED_INCORRECT_SSID_PASSWORD,
-                        TsbSetupHelper.AddNetworkResult.FAILED_INCORRECT_SSID -> {
+                        AddNetworkResult.SaveFailed,
+                        AddNetworkResult.Declined -> {
                             if (!tsbSetupResult.hasHandledResult) {
                                 // API 29 and above opens the Wi-Fi settings panel. Older versions
                                 // get an intent from NetworkBinder.
@@ -84,8 +84,8 @@ class TsbSetupStateCollector(
                         }
 
                         // Success results need no action here.
-                        TsbSetupHelper.AddNetworkResult.NETWORK_ADDED,
-                        TsbSetupHelper.AddNetworkResult.NETWORK_UPDATED -> {
+                        AddNetworkResult.Success,
+                        AddNetworkResult.AlreadyExists -> {
 
                         }
                     }

@@ -2,7 +2,7 @@ package app.devicesetup.tsb
 
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import app.logging.logError
+import logging.logError
 import app.dive.util3.ServerResponse
 import app.util.MathUtil
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbCreatePasswordViewModel

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import app.clicks.GenericViewHolder
 
 class DeviceListAdapter(context: Context, callback: DiffUtil.ItemCallback<DeviceRecord>) :
-    DelegatingListAdapter<DeviceRecord, ViewHolderBase>(context, callback) {
+    DelegatingListAdapter(context, callback) {
 
     /**
      * Every viewType gets the same TitleSubtitleRow holder, so viewType is ignored.

@@ -12,7 +12,7 @@ import app.dive.util.DiveUtils
 import app.measurement.UnitMeasurement
 import app.dive.util3.MediaUploadLimiter
 import app.onboarding3.Utils2
-import theme2.GdsKt
+import theme2.getColors
 import com.garmin.android.apps.dive.network.gcs.dto.activity.CompassDirection
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
@@ -27,7 +27,7 @@ object ExploreDetailsUtil {
     fun getLocationDetails(context: Context, reviewRowDetailData: DetailComponents): AnnotatedString {
         // Only this composable path supplies the theme highlight. Non-composable callers pass null
         // for unstyled text.
-        return buildLocationText(context, reviewRowDetailData, GdsKt.getColors().highlightColor())
+        return buildLocationText(context, reviewRowDetailData, getColors().action)
     }
 
     /**

@@ -14,7 +14,7 @@ import gear.reminders.FenveTixViewHolder
  * Adapter that uses FenveTixViewHolder to display offline dives.
  */
 class FenveTixAdapter(activity: OfflineDiveDevActivity, private val fragmentManager: FragmentManager) :
-    DelegatingListAdapter<OfflineDiveDetailRecord>(activity, DiveDiffCallback()) {
+    DelegatingListAdapter(activity, DiveDiffCallback()) {
 
     /**
      * Starts as null, and FenveTixNavigationHandler opens nothing until it is set.

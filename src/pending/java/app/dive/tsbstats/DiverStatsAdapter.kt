@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.tsb.stats.TsbStatsListAdapter
 class DiverStatsAdapter(
     context: Context,
     callback: DiffUtil.ItemCallback<Any>
-) : DelegatingListAdapter<Any>(context, callback) {
+) : DelegatingListAdapter(context, callback) {
 
     var items: List<Any> = emptyList()
 

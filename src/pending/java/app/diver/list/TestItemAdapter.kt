@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.R
 /**
  * Every row uses the same layout, so viewType is not used.
  */
-class TestItemAdapter(context: Context, diffUtilCallback: DiffUtil.ItemCallback<TestItem>) : DelegatingListAdapter<TestItem>(context, diffUtilCallback) {
+class TestItemAdapter(context: Context, diffUtilCallback: DiffUtil.ItemCallback<TestItem>) : DelegatingListAdapter(context, diffUtilCallback) {
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
         val item = inflater.inflate(R.layout.endpoint_list_item, parent, false)

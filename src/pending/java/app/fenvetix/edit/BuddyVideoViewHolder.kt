@@ -3,6 +3,7 @@ package app.fenvetix.edit
 import android.widget.LinearLayout
 import android.widget.Space
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
 import app.clicks.InlineVideoConfig
@@ -22,9 +23,11 @@ import views.setVisible
 /** isBuddy 0 binds the buddies entry, any other value the video entry */
 class BuddyVideoViewHolder(
     private val adapter: EditFenveTixAdapter,
-    override val binding: DeviceBinding,
+    private val binding: DeviceBinding,
     private val isBuddy: Int): ViewHolderBase(binding.primary as LinearLayout), ViewBindingProvider {
-    override fun bindItem(position: Int) {
+    override fun getBinding(): ViewBinding = binding
+
+    override fun bind(position: Int) {
         val context = itemView.context
         if (isBuddy == 0) {
             // Entries held by the previous entry view win over the detail's buddy string, so edits
@@ -46,8 +49,8 @@ class BuddyVideoViewHolder(
             val group = adapter.group
             // The header and the spacer are never both visible. When there are buddies and a group
             // other than Buddies is set, neither is shown.
-            setVisible(outerHeaderView, !isEmpty && group == null)
-            setVisible(binding.tag as Space, isEmpty || group == EditFenveTixGroup.Buddies)
+            outerHeaderView.setVisible(!isEmpty && group == null)
+            (binding.tag as Space).setVisible(isEmpty || group == EditFenveTixGroup.Buddies)
             val title = context.getString(R.string.buddy)
             multiInLineTextEntry.setup(entries ?: buddies, MultiInLineEditType.Text, title, context.getString(R.string.edit_buddies_hint), 5, 245,
                 TextInputConfig(49, null, false, UserTextInputType.BuddyName, 14),

@@ -26,8 +26,8 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
     private val recycler: RecyclerView = itemView.findViewById(R.id.select_item_recycler)
     private val editText: InlineTextField = itemView.findViewById(R.id.edit_value_row)
     private var lastItemClass: Class<*>? = null
-    private var lastItem: IGenericListItem? = null
-    private var lastValue: String? = null
+    internal var lastItem: IGenericListItem? = null
+    internal var lastValue: String? = null
 
     override fun bind(position: Int) {
         val item = adapter.getItem(position)

@@ -77,7 +77,7 @@ class MultiSelectFieldViewHolder(
      * mContext and mRow must be set before getContext() or getRow() is called, since lateinit
      * throws when unset. A non-GearFieldDescriber item returns early and keeps the previous row.
      */
-    override fun bindItem(position: Int) {
+    override fun bind(position: Int) {
         mContext = binding.root.context
         mRow = adapter.getItem(position) as? GearFieldDescriber? ?: return
         val selectedOptions = when (val row = getRow()) {

@@ -69,7 +69,7 @@ class HelpSheetCallback(
                                         if (start != -1) {
                                             val end = start + highlightedText.length
                                             addStyle(
-                                                style = SpanStyle(color = getColors().highlightColor()),
+                                                style = SpanStyle(color = getColors().action),
                                                 start = start,
                                                 end = end
                                             )

@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.logs.details.StatsHeaderViewHolder
  */
 internal class StatsAdapter(
     context: Context
-) : DelegatingListAdapter<StatsListItem>(
+) : DelegatingListAdapter(
     context,
     StatsDiffCallback()
 ) {

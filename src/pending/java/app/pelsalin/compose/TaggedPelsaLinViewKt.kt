@@ -40,7 +40,7 @@ import app.dive.explore.DetailComponents
 import app.dive.explore.ExploreDetailsUtil
 import app.explore.model.PelsaLin2
 import app.dive.util3.SsoUtil
-import theme2.GdsKt
+import theme2.getColors
 import theme2.ThemeTextStyles
 import typography.AppTypography
 
@@ -67,7 +67,7 @@ fun renderTaggedPelsaLin(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(GdsKt.getColors().headerBackground()),
+            .background(getColors().sectionHeaderBackground),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -95,7 +95,7 @@ fun renderTaggedPelsaLin(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(GdsKt.getColors().cardBackground())
+                .background(getColors().cardBackground)
                 .padding(bottom = 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start
@@ -127,7 +127,7 @@ fun renderTaggedPelsaLin(
                             modifier = Modifier
                                 .size(48.dp)
                                 .clip(CircleShape)
-                                .background(GdsKt.getColors().iconBackground())
+                                .background(getColors().backgroundSecondary)
                                 .padding(12.dp),
                             tint = Color.Unspecified
                         )

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceRequestViewsKt")
+
 package app.security.ui
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.sleep.schedule
 
+import com.garmin.android.apps.dive.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

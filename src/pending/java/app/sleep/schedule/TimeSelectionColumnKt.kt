@@ -1,5 +1,6 @@
 package app.sleep.schedule
 
+import com.garmin.android.apps.dive.R
 import android.app.TimePickerDialog
 import android.text.format.DateFormat
 import androidx.compose.animation.Crossfade

@@ -14,7 +14,7 @@ internal class ResendMessageCoroutine(
         try {
             // DeleteMessageCoroutine for this record is handed over before sending; an exception
             // from either step is logged, not rethrown.
-            TsbMessageSync.scope.launch(block = DeleteMessageCoroutine(record, null))
+            TsbMessageSync.scope.launch { deleteMessageCoroutine(record) }
             TsbApi.sendMessage(tsb, record.asPacket)
         } catch (e: Exception) {
             AppLogger.error2("TsbMessageManager", "Failed to resend message: ${e.message}", null)

@@ -24,7 +24,7 @@ class DraggableListRowDelegate(
     val dragHelper: FunctionReferenceAdapter
 ) : ItemDelegate {
 
-    override fun getItemClass(): Class<*> =
+    override fun getModelClass(): Class<*> =
         DraggableListRowModel::class.java
 
     /**

@@ -29,7 +29,7 @@ class TextResponsesDelegate(val payload: Any?, val kind: Int) : ItemDelegate {
      */
     constructor(tsb: Tsb) : this(tsb, 1)
 
-    override fun getItemClass(): Class<*> = when (kind) {
+    override fun getModelClass(): Class<*> = when (kind) {
         0 -> AddNewMessageModel::class.java
         1 -> MessageGroup::class.java
         else -> CameraItem::class.java

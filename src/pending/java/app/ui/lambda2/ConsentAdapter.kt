@@ -16,7 +16,7 @@ class ConsentAdapter(
     activity: PrivacyConsentActivity?,
     items: List<ConsentData>?,
     val listener: PrivacyConsentActivity?
-) : DelegatingListAdapter<ConsentData>(activity, ConsentDiffCallback()) {
+) : DelegatingListAdapter(activity, ConsentDiffCallback()) {
 
     init {
         // The initial list is submitted at construction, and a null items list is passed through

@@ -2,7 +2,6 @@ package app.wifi.setup;
 
 import kotlin.Unit;
 
-import Te.M_2;
 
 import util.ResultServerResponse;
 
@@ -25,7 +24,7 @@ public final class WifiConnectionTestErrorCollector implements kotlinx.coroutine
         // An error moves the wizard forward with the error stored under "failedWifiSaveErrorKey".
         // A null response or one without an error starts the test instead.
         if (th != null) {
-            wifiConnectionTestFragment.applyStepData(M_2.m0(new kotlin.Pair("failedWifiSaveErrorKey", resultServerResponse.error)), WizardViewModel.WizardDirection.Forward);
+            wifiConnectionTestFragment.applyStepData(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("failedWifiSaveErrorKey", resultServerResponse.error)), WizardViewModel.WizardDirection.Forward);
         } else {
             wifiConnectionTestFragment.startTest();
         }

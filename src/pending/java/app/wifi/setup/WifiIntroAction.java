@@ -2,7 +2,6 @@ package app.wifi.setup;
 
 import kotlin.Unit;
 
-import Te.M_2;
 
 import android.os.Bundle;
 
@@ -42,7 +41,7 @@ public final class WifiIntroAction implements kotlin.jvm.functions.Function0 {
                 WizardFragment.updateStateWithDefaults$default(wifiIntroFragment, null, WizardViewModel.WizardDirection.Forward, 1);
                 return Unit.INSTANCE;
             default:
-                wifiIntroFragment.applyStepData(M_2.m0(new kotlin.Pair("skippedKey", Boolean.TRUE)), WizardViewModel.WizardDirection.Forward);
+                wifiIntroFragment.applyStepData(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("skippedKey", Boolean.TRUE)), WizardViewModel.WizardDirection.Forward);
                 return Unit.INSTANCE;
         }
     }

@@ -23,7 +23,7 @@ class DeviceInfoAdapter(
     initialPositions: List<Int>,
     val onSelectionChanged: ActionThunk,
     val onItemSelected: c_2,
-) : DelegatingListAdapter<DiveDeviceInfo>(c, DeviceInfoDiffCallback()), EntryListCallback {
+) : DelegatingListAdapter(c, DeviceInfoDiffCallback()), EntryListCallback {
     val selection: SelectionBase =
         when (SelectItemList.Type.MultiSelectDeselect) {
             SelectItemList.Type.MultiSelect -> BoundedSelectionMode(false, null, false)
@@ -45,7 +45,7 @@ class DeviceInfoAdapter(
     }
 
     override fun isSelectable(position: Int): Boolean {
-        val item: DiveDeviceInfo = getItem(position)
+        val item = getItem(position) as DiveDeviceInfo
         // Only transmitters can be selected; other gear types ignore taps.
         return item.type == GearType.Transmitter
     }
@@ -71,7 +71,7 @@ class DeviceInfoAdapter(
      * Copies the list so later changes to the caller's list do not reach the adapter; null passes
      * through.
      */
-    override fun submitList(list: List<DiveDeviceInfo>?) {
+    override fun submitList(list: List<Any>?) {
         super.submitList(list?.let {
             ArrayList(it)
         })

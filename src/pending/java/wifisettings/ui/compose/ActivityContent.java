@@ -51,7 +51,7 @@ public final class ActivityContent implements kotlin.jvm.functions.Function2 {
                     // bits, and adds 512 as a fixed bit. With both stability values 0, the call
                     // receives 512.
                     int flags = DeviceInfo.$stable | AccessPoint.$stable << 3;
-                    ch.qos.logback.classic.c_2 logger = AddNetworkViewModel.logger;
+                    org.slf4j.Logger logger = AddNetworkViewModel.logger;
                     addSecureNetworkActivity.renderContent(deviceInfo, accessPoint, viewModel, composer, flags | 512);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
 import com.garmin.proto.generated.WifiSetup
-import views.DeviceRequestView
+import app.security.ui.DeviceRequestView
 
 /**
  * Screen content that places the manual add-network form inside the padding the caller supplies.
  */
-class AddManualNetworkContent2(
+internal class AddManualNetworkContent2(
     val viewModel: AddNetworkViewModel,
     val deviceInfo: DeviceInfo,
     val nameState: MutableState<String>,

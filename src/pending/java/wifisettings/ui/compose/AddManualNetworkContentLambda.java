@@ -35,7 +35,7 @@ public final class AddManualNetworkContentLambda implements kotlin.jvm.functions
          AddNetworkViewModel viewModel = (AddNetworkViewModel) activity.addNetworkViewModelLazy.getValue();
          // info is the first argument of Content, so its stability value is used without shifting.
          int stable = DeviceInfo.$stable;
-         ch.qos.logback.classic.c_2 logger = AddNetworkViewModel.logger;
+         org.slf4j.Logger logger = AddNetworkViewModel.logger;
          activity.Content(info, viewModel, null, composer, stable | 0x40);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

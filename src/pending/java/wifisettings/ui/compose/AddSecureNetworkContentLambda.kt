@@ -17,7 +17,7 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
  * Content for joining a secured network. The caller holds the password and dialog state, and this
  * class only passes them on to the form.
  */
-class AddSecureNetworkContentLambda(
+internal class AddSecureNetworkContentLambda(
     val viewModel: AddNetworkViewModel,
     val deviceInfo: DeviceInfo,
     val passwordState: MutableState<String>,

@@ -3,7 +3,7 @@ package wifisettings.ui.compose
 import com.garmin.android.wifisettings.ui.TestConnectionViewModel
 import app.crypto.WifiDataHandler
 
-class ConnectionTestCoroutine(
+internal class ConnectionTestCoroutine(
     private val repository: WifiDataHandler,
     private val viewModel: TestConnectionViewModel
 ) {

@@ -26,7 +26,7 @@ import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
 /**
  * wrap composables with device request
  */
-class DeviceLoadingContent(
+internal class DeviceLoadingContent(
     private val viewModel: AddNetworkViewModel,
     private val deviceInfo: DeviceInfo,
     private val activity: ScannedNetworksActivity,

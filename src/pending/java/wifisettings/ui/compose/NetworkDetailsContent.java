@@ -32,7 +32,7 @@ public final class NetworkDetailsContent implements kotlin.jvm.functions.Functio
             }
             int i = NetworkDetailsActivity.stabilityFlag;
             NetworkDetailsActivity networkDetailsActivity = this.activity;
-            ch.qos.logback.classic.c_2 logger = ForgetNetworkViewModel.logger;
+            org.slf4j.Logger logger = ForgetNetworkViewModel.logger;
             // The lazy values are resolved on first composition. The mask combines
             // DeviceInfo.$stable with 512.
             networkDetailsActivity.renderContent((DeviceInfo) networkDetailsActivity.deviceInfo.getValue(), (WifiSetup.StoredAccessPoint) networkDetailsActivity.accessPoint.getValue(), (ForgetNetworkViewModel) networkDetailsActivity.viewModel.getValue(), composer, DeviceInfo.$stable | 512);

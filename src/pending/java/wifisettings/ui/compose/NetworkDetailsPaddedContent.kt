@@ -12,7 +12,7 @@ import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.ForgetNetworkViewModel
 import com.garmin.android.wifisettings.ui.NetworkDetailsActivity
 import com.garmin.proto.generated.WifiSetup
-import components.DeviceRequestView
+import app.security.ui.DeviceRequestView
 
 /**
  * Wraps the network details section in DeviceRequestView and applies the scaffold padding.

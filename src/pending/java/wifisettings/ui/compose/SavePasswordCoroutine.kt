@@ -11,7 +11,7 @@ import wifisetup.PasswordHexChecker
 /**
  * Save password asynchronously
  */
-class SavePasswordCoroutine(
+internal class SavePasswordCoroutine(
     private val accessPoint: WifiSetup.StoredAccessPoint,
     private val password: String,
     private val store: WifiDataHandler,

@@ -86,7 +86,7 @@ public final class SavedNetworksContent implements kotlin.jvm.functions.Function
                 // is 8.
                 SavedNetworksViewModel savedNetworksViewModel = (SavedNetworksViewModel) savedNetworksActivity.viewModel.getValue();
                 DeviceInfo deviceInfo = (DeviceInfo) savedNetworksActivity.lazyDeviceInfo.getValue();
-                ch.qos.logback.classic.c_2 logger = SavedNetworksViewModel.logger;
+                org.slf4j.Logger logger = SavedNetworksViewModel.logger;
                 ((SavedNetworksActivity) obj3).Content(savedNetworksViewModel, deviceInfo, composer2, DeviceInfo.$stable << 3 | 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();

@@ -13,13 +13,13 @@ import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.ScannedNetworksActivity
 import com.garmin.android.wifisettings.ui.ScannedNetworksViewModel
 import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
-import request.DeviceRequestView
+import app.security.ui.DeviceRequestView
 
 /**
  * Screen body for scanned networks. It wraps the loading content in DeviceRequestView, which is
  * driven by the view model's request state.
  */
-class ScannedNetworksContent(
+internal class ScannedNetworksContent(
     @JvmField val viewModel: ScannedNetworksViewModel,
     @JvmField val deviceInfo: DeviceInfo,
     @JvmField val activity: ScannedNetworksActivity,

@@ -85,12 +85,12 @@ public final class ScannedNetworksContentLambda implements kotlin.jvm.functions.
             ScannedNetworksViewModel viewModel = (ScannedNetworksViewModel) screen.viewModelLazy.getValue();
             DeviceInfo info = screen.getDeviceInfo();
             AddNetworkViewModel addNetworkViewModel = (AddNetworkViewModel) screen.addNetworkViewModelLazy.getValue();
-            ch.qos.logback.classic.c_2 viewModelLogger = ScannedNetworksViewModel.logger;
+            org.slf4j.Logger viewModelLogger = ScannedNetworksViewModel.logger;
             // info is the second argument of Content here, so its stability value is shifted up
             // one 3-bit parameter slot. In AddManualNetworkContentLambda info comes first and is
             // not shifted.
             int stable = DeviceInfo.$stable << 3;
-            ch.qos.logback.classic.c_2 addNetworkLogger = AddNetworkViewModel.logger;
+            org.slf4j.Logger addNetworkLogger = AddNetworkViewModel.logger;
             screen.Content(viewModel, info, addNetworkViewModel, composer, stable | 0x208);
             if (ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();

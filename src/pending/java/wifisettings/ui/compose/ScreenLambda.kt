@@ -90,7 +90,7 @@ class ScreenLambda(
      * Parameter order differs from slot order: context goes to second and model to fourth, which
      * is where caseId 1 reads them.
      */
-    constructor(
+    internal constructor(
         list: List<*>?,
         model: AddNetworkViewModel?,
         context: Context?,

@@ -20,7 +20,7 @@ import components.DeviceInfoView
 /**
  * Shows the device and, once a test result is published, the outcome view for this network's SSID.
  */
-class TestConnectionContent2(
+internal class TestConnectionContent2(
     private val viewModel: TestConnectionViewModel,
     private val deviceInfo: DeviceInfo,
     private val activity: TestConnectionActivity,

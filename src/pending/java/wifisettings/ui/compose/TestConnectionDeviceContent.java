@@ -32,7 +32,7 @@ public final class TestConnectionDeviceContent implements kotlin.jvm.functions.F
             }
             int i = TestConnectionActivity.stabilityFlag;
             TestConnectionActivity activity = this.activity;
-            ch.qos.logback.classic.c_2 logger = TestConnectionViewModel.logger;
+            org.slf4j.Logger logger = TestConnectionViewModel.logger;
             // The three lazy values are read here during composition, not at construction. The
             // changed mask is DeviceInfo.$stable OR 512.
             activity.content((DeviceInfo) activity.deviceInfoLazy.getValue(), (WifiSetup.StoredAccessPoint) activity.storedAccessPointLazy.getValue(), (TestConnectionViewModel) activity.viewModelLazy.getValue(), composer, DeviceInfo.$stable | 512);

@@ -33,7 +33,7 @@ public final class UpdatePasswordDeviceContent implements kotlin.jvm.functions.F
             }
             int i = UpdatePasswordActivity.stabilityFlag;
             UpdatePasswordActivity updatePasswordActivity = this.activity;
-            ch.qos.logback.classic.c_2 logger = UpdatePasswordViewModel.logger;
+            org.slf4j.Logger logger = UpdatePasswordViewModel.logger;
             // The lazy values are read only when this body composes. The changed mask is
             // DeviceInfo.$stable ORed with 512.
             updatePasswordActivity.Content((DeviceInfo) updatePasswordActivity.deviceInfoLazy.getValue(), (WifiSetup.StoredAccessPoint) updatePasswordActivity.accessPointLazy.getValue(), (UpdatePasswordViewModel) updatePasswordActivity.viewModel.getValue(), composer, DeviceInfo.$stable | 512);

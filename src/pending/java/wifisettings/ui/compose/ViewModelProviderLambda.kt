@@ -5,7 +5,7 @@ import com.garmin.android.wifisettings.ui.UpdatePasswordActivity
 /**
  * Lets one class stand in for both lazy providers a view model lookup takes from the activity.
  */
-class ViewModelProviderLambda(
+internal class ViewModelProviderLambda(
     private val activity: UpdatePasswordActivity,
     private val mode: Int
 ) : Function0<Any> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * View model used by the network details screen to forget a network.
  */
-class ForgetNetworkViewModel(private val deviceInfo: DeviceInfo) :
+class ForgetNetworkViewModel(internal val deviceInfo: DeviceInfo) :
     ViewModel() {
 
     /**
@@ -20,6 +20,7 @@ class ForgetNetworkViewModel(private val deviceInfo: DeviceInfo) :
     var job: Job? = null
 
     companion object {
-        private val logger = DiveUtils.getRollingFileLogger("ForgetNetworkViewModel")
+        @JvmField
+        internal val logger = DiveUtils.getRollingFileLogger("ForgetNetworkViewModel")
     }
 }

@@ -16,6 +16,7 @@ internal class UpdatePasswordViewModel(val deviceInfo: DeviceInfo) : ViewModel()
     val stateFlow = MutableStateFlow<Result<Any?>?>(null)
 
     companion object {
+        @JvmField
         val logger = DiveUtils.getRollingFileLogger("UpdatePasswordViewModel")
     }
 }

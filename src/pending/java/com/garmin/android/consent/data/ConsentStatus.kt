@@ -18,9 +18,8 @@ data class ConsentStatus(
     val retrievalDate: Date?,
 ) : Parcelable {
 
-    fun isUserOptIn(): Boolean {
-        return userOption == ConsentUserOption.OPT_IN
-    }
+    val isUserOptIn: Boolean
+        get() = userOption == ConsentUserOption.OPT_IN
 
     override fun writeToParcel(
         dest: Parcel,

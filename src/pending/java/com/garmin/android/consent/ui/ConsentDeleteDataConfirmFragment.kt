@@ -32,7 +32,7 @@ class ConsentDeleteDataConfirmFragment : Fragment() {
         private const val EXTRA_EMAIL_ADDRESS = "extra_email_address"
     }
 
-    private var consentTextDto: ConsentTextDTO? = null
+    internal var consentTextDto: ConsentTextDTO? = null
     private var confirmRevokeTextDto: ConsentTextDTO? = null
     private var topImageUri: Uri? = null
     private var topImageScaleType: ScaleType = ScaleType.CENTER_CROP
@@ -48,7 +48,7 @@ class ConsentDeleteDataConfirmFragment : Fragment() {
      * Scoped to the activity, so consentTypeData, dialogData and textData are shared with the
      * other consent fragments of the same activity.
      */
-    private val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
+    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

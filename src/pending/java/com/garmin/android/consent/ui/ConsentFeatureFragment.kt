@@ -23,10 +23,10 @@ import app.consent.ui.ShowConsent
  */
 class ConsentFeatureFragment : Fragment() {
 
-    private var deviceUploadAction = DeviceUploadAction.NO_ACTION
-    private lateinit var consentTypeId: ConsentTypeId
-    private val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
-    private lateinit var onBackPressedCallback: OnBackPressedCallback
+    internal var deviceUploadAction = DeviceUploadAction.NO_ACTION
+    internal lateinit var consentTypeId: ConsentTypeId
+    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
+    internal lateinit var onBackPressedCallback: OnBackPressedCallback
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -23,7 +23,7 @@ import app.consent.ui.DeviceUploadScreenType
  */
 class ConsentViewFragment : Fragment() {
 
-    private var consentText: ConsentTextDTO? = null
+    internal var consentText: ConsentTextDTO? = null
     private var topImageUri: Uri? = null
     private var topImageScaleType: ScaleType = ScaleType.CENTER_CROP
     private var headline: String? = null
@@ -35,11 +35,11 @@ class ConsentViewFragment : Fragment() {
      * Both are assigned only when arguments exist, and onViewCreated reads both, so this fragment
      * must be created with arguments.
      */
-    private lateinit var actionPrimary: ActionType
-    private lateinit var actionSecondary: ActionType
+    internal lateinit var actionPrimary: ActionType
+    internal lateinit var actionSecondary: ActionType
     private var consentScreen: DeviceUploadScreenType? = null
 
-    private val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
+    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

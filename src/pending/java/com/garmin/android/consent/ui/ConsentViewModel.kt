@@ -64,16 +64,16 @@ private fun logDebug(message: String?) {
  * instance through activityViewModels.
  */
 class ConsentViewModel(
-    private val consentRepository: ConsentTextRepository,
-    private val consentAppDelegate: ConsentAppDelegate,
-    private val dispatcherProvider: CoroutinesDispatcherProvider
+    internal val consentRepository: ConsentTextRepository,
+    internal val consentAppDelegate: ConsentAppDelegate,
+    internal val dispatcherProvider: CoroutinesDispatcherProvider
 ) : ViewModel() {
 
     /**
      * In-memory cache of each consent type's last loaded status. Only fetchConsentText and
      * fetchConsentWithText add entries; updateUserOption only edits entries that already exist.
      */
-    private val consentStatuses = mutableMapOf<ConsentTypeId, ConsentStatus>()
+    internal val consentStatuses = mutableMapOf<ConsentTypeId, ConsentStatus>()
 
     val _textData = MutableLiveData<ConsentViewState>()
     /**
@@ -336,7 +336,7 @@ class ConsentViewModel(
      *           the enabled boolean on the button that will be sent to backend for consent
      *
      */
-    private suspend fun updateDeviceUpload(deviceUploadEnabled: Boolean): ConsentViewState {
+    internal suspend fun updateDeviceUpload(deviceUploadEnabled: Boolean): ConsentViewState {
         logDebug("updateDeviceUpload(enabled[$deviceUploadEnabled])")
         // Only whether the call succeeds matters here; the returned data is not used.
         return when (val resultText = consentRepository.fetchConsentTexts(deviceUploadEnabled, false)) {

@@ -25,8 +25,8 @@ class DeviceUploadViewFragment : Fragment() {
      * Same activity-scoped instance as the parent fragment, so states posted for the parent reach
      * this observer.
      */
-    private val viewModel: ConsentViewModel by activityViewModels { ConsentViewModelFactory() }
-    private lateinit var deviceUploadView: DeviceUploadConsentView
+    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModelFactory() }
+    internal lateinit var deviceUploadView: DeviceUploadConsentView
 
     override fun onCreateView(
         inflater: LayoutInflater,

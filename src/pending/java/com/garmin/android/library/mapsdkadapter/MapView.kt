@@ -31,7 +31,7 @@ open class MapView : BaseMapView {
      * Actions requested before the map is ready. They are drained only by the ready listener that
      * initMap installs.
      */
-    private val pendingMapActions: ArrayList<(MapAdapter) -> Unit>
+    internal val pendingMapActions: ArrayList<(MapAdapter) -> Unit>
 
     constructor(context: Context) : super(context) {
         mapOptions = MapOptions()

@@ -29,7 +29,7 @@ class AddSecureNetworkActivity : AddNetworkActivity() {
     /**
      * Lazy, because the intent is not available while the activity is being constructed.
      */
-    private val accessPoint: AccessPoint by lazy { intent.getAccessPoint() }
+    internal val accessPoint: AccessPoint by lazy { intent.getAccessPoint() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ import theme.getColors
  */
 class NetworkDetailsActivity : EdgeToEdgeActivity() {
 
-    private val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
+    internal val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
     private val accessPoint by lazy { intent.getStoredAccessPoint() }
     /**
      * The factory runs only when no view model exists yet. After a configuration change, the

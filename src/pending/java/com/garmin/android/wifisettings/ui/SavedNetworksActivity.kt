@@ -153,7 +153,7 @@ class SavedNetworksActivity : EdgeToEdgeActivity() {
     }
 
     @Composable
-    private fun ListView(
+    internal fun ListView(
         modifier: Modifier,
         list: ArrayList<String>,
         selectedIndex: Int,

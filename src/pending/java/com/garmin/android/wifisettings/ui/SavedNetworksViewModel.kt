@@ -18,12 +18,13 @@ import app.ui.helper.DiveUtils
  */
 class SavedNetworksViewModel(
     context: Context,
-    private val deviceInfo: DeviceInfo
+    internal val deviceInfo: DeviceInfo
 ) :
     ViewModel() {
 
     companion object {
-        private val LOG = DiveUtils.getRollingFileLogger("SavedNetworksViewModel")
+        @JvmField
+        val logger = DiveUtils.getRollingFileLogger("SavedNetworksViewModel")
     }
 
     /**
@@ -48,7 +49,7 @@ class SavedNetworksViewModel(
         // No background job is started here, so loadJob keeps its previous value and refresh is
         // not blocked.
         if (wifiData == null) {
-            LOG.warn("Device was not connected or does not support wifi retrieval.")
+            logger.warn("Device was not connected or does not support wifi retrieval.")
             networksState.value = Result.failure(DeviceNotConnectedException())
             return
         }

@@ -20,7 +20,8 @@ import app.crypto.WifiDataHandler
  */
 class ScannedNetworksViewModel(context: Context, deviceInfo: DeviceInfo) : ViewModel() {
     companion object {
-        private val logger: Logger = DiveUtils.getRollingFileLogger("ScannedNetworksViewModel")
+        @JvmField
+        internal val logger: Logger = DiveUtils.getRollingFileLogger("ScannedNetworksViewModel")
     }
 
     /**

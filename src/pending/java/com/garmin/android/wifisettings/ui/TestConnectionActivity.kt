@@ -30,7 +30,7 @@ class TestConnectionActivity : EdgeToEdgeActivity() {
     /**
      * requireNotNull throws on first use if the "deviceInfo" extra is missing.
      */
-    private val deviceInfo: DeviceInfo by lazy {
+    internal val deviceInfo: DeviceInfo by lazy {
         requireNotNull(intent.getParcelableExtra("deviceInfo"))
     }
 

@@ -16,7 +16,7 @@ import app.ui.helper.DiveUtils
 internal class TestConnectionViewModel(
     context: Context,
     deviceInfo: DeviceInfo,
-    private val network: WifiSetup.StoredAccessPoint,
+    internal val network: WifiSetup.StoredAccessPoint,
 ) : ViewModel() {
 
     /**
@@ -44,6 +44,7 @@ internal class TestConnectionViewModel(
     }
 
     companion object {
-        private val logger = DiveUtils.getRollingFileLogger("TestConnectionViewModel")
+        @JvmField
+        internal val logger = DiveUtils.getRollingFileLogger("TestConnectionViewModel")
     }
 }

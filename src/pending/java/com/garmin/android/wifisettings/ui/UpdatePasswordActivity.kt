@@ -58,7 +58,7 @@ internal class UpdatePasswordActivity : EdgeToEdgeActivity() {
      * A factory is needed because the ViewModel takes deviceInfo. The ViewModel outlives
      * recreation, so a running job and its last result carry over to the new activity.
      */
-    private val viewModel: UpdatePasswordViewModel by viewModels {
+    internal val viewModel: UpdatePasswordViewModel by viewModels {
         viewModelFactory {
             initializer { UpdatePasswordViewModel(deviceInfo) }
         }

@@ -41,15 +41,15 @@ import app.settings4.DialogCancelAction
 abstract class SettingsBaseActivity : AppCompatActivity() {
 
 
-  private lateinit var progressDialog: AlertDialog
+  internal lateinit var progressDialog: AlertDialog
   private lateinit var contentFrame: FrameLayout
   private var snackbar: Snackbar? = null
   private lateinit var connectivityReceiver: AppBroadcastReceiver
   private var actionBarSaveType: DialogAction = DialogAction.Back
-  private val logger: DynamicSettingsLogger = DynamicSettingsLogger("SettingsBaseActivity", "")
+  internal val logger: DynamicSettingsLogger = DynamicSettingsLogger("SettingsBaseActivity", "")
   private val dialogHolder = DelegatingAdapter(10, false)
   private var hasInternet = true
-  private var progressCancelable: Boolean = true
+  internal var progressCancelable: Boolean = true
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Called before super.onCreate. Insets are applied by the listeners set in setContentView.

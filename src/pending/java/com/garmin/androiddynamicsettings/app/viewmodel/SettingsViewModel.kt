@@ -15,7 +15,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
 
     @SuppressLint("NullSafeMutableLiveData")
     val liveData: MutableLiveData<Any?> = MutableLiveData()
-    private val logger = DynamicSettingsLogger("SettingsViewModel", "")
+    internal val logger = DynamicSettingsLogger("SettingsViewModel", "")
     var context: Context? = null
 
     /**
@@ -23,7 +23,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
      *
      * @return comparison result as a boolean
      */
-    fun isChecked(entry: MutableMap<String, Any?>): Boolean? {
+    fun isChecked(entry: Map<String, Any?>): Boolean? {
         val valueId = entry["valueId"]?.toString()
         val dataValue = settingsDataModel.getDataValue(valueId)
         // A present but null onValue becomes "null", not "true".
@@ -35,7 +35,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
         return status
     }
 
-    fun getTransformType(entry: MutableMap<String, Any?>): String? {
+    fun getTransformType(entry: Map<String, Any?>): String? {
         val transformType = (entry["transform"] as? MutableMap<String, Any?>)
             ?.get("type")?.toString()
         logger.logDebug("getTransformType: [${transformType}]")
@@ -46,7 +46,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
      * Extracts view attribute [ControlsMenuViewAttribute] from [entry] map
      *
      */
-    fun getNavigationAttribute(entry: MutableMap<String, Any?>): ControlsMenuViewAttribute? {
+    fun getNavigationAttribute(entry: Map<String, Any?>): ControlsMenuViewAttribute? {
         // Null when navigation or its data is absent or not a map; each field below is null when
         // its key is missing or not a string.
         val navigationData = ((entry["navigation"] as? MutableMap<String, Any?>)?.get("data") as? MutableMap<String, Any?>)
@@ -72,7 +72,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
      *
      * @return dependencies obj - list of entries which this entry is dependent on.
      */
-    fun getDependencies(viewAttrs: MutableMap<String, Any?>): MutableList<MutableMap<String, Any?>>? {
+    fun getDependencies(viewAttrs: Map<String, Any?>): MutableList<MutableMap<String, Any?>>? {
         logger.logDebug("getDependencies: ")
         // Null without a transform map; otherwise the transform's dependencies list, itself null
         // when absent.
@@ -86,7 +86,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
      *
      * @return pickerComponents obj - components to be displayed on the picker
      */
-    fun getPickerComponent(viewAttrs: MutableMap<String, Any?>): LinkedHashMap<String, Any?> {
+    fun getPickerComponent(viewAttrs: Map<String, Any?>): LinkedHashMap<String, Any?> {
         logger.logDebug("getPickerComponent: ")
         val components = linkedMapOf<String, Any?>()
         ((viewAttrs["transform"] as? MutableMap<String, Any?>)
@@ -119,7 +119,7 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
      *
      * @return section as a string
      */
-    fun getSection(entry: MutableMap<String, Any?>): String? {
+    fun getSection(entry: Map<String, Any?>): String? {
         val section = (entry["navigation"] as? MutableMap<String, Any?>)?.get("section")?.toString()
         logger.logDebug("getSection: $section")
         return section
@@ -130,19 +130,19 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
      *
      * @return external as a string
      */
-    fun getExternal(entry: MutableMap<String, Any?>): String? {
+    fun getExternal(entry: Map<String, Any?>): String? {
         val external = (entry["navigation"] as? MutableMap<String, Any?>)?.get("external")?.toString()
         logger.logDebug("getExternal: [$external]")
         return external
     }
 
-    fun isViewEnabled(viewAttrs: MutableMap<String, Any?>): Boolean {
+    fun isViewEnabled(viewAttrs: Map<String, Any?>): Boolean {
         logger.logDebug("isDependentViewEnabled:")
         // A missing or non-map "enabled" leaves the view enabled.
         return checkDependencies(viewAttrs["enabled"] as? MutableMap<String, Any?>)
     }
 
-    private fun checkDependencies(dependency: MutableMap<String, Any?>?): Boolean {
+    internal fun checkDependencies(dependency: MutableMap<String, Any?>?): Boolean {
         // Values are compared case-insensitively, using the default locale.
         fun String.lowercased(): String = lowercase(Locale.getDefault())
         fun Any?.asLDP(): MutableList<MutableMap<String, Any?>>? = this as? MutableList<MutableMap<String, Any?>>
@@ -202,26 +202,26 @@ class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : View
         liveData.value = settingsDataModel.getDataValue()
     }
 
-    fun getChild(viewAttrs: MutableMap<String, Any?>): MutableMap<String, Any?>? {
+    fun getChild(viewAttrs: Map<String, Any?>): MutableMap<String, Any?>? {
         val child = viewAttrs["child"] as? MutableMap<String, Any?>
         logger.logDebug("getChild: Found map of size ${child?.size ?: "null"}")
         return child
     }
 
     companion object {
-        fun getTransformDependencies(viewAttrs: MutableMap<String, Any?>): MutableList<MutableMap<String, Any?>>? =
+        fun getTransformDependencies(viewAttrs: Map<String, Any?>): MutableList<MutableMap<String, Any?>>? =
             (viewAttrs["transform"] as? MutableMap<String, Any?>)?.get("dependencies") as? MutableList<MutableMap<String, Any?>>
         /**
          * displayArgs wins; textArgs is used only when displayArgs is missing or not an ArrayList.
          */
-        fun getDisplayArgs(map: MutableMap<String, Any?>): ArrayList<*>?  = map["displayArgs"] as? ArrayList<*> ?: map["textArgs"] as? ArrayList<*>
+        fun getDisplayArgs(map: Map<String, Any?>): ArrayList<*>?  = map["displayArgs"] as? ArrayList<*> ?: map["textArgs"] as? ArrayList<*>
 
         /**
          * Extracts value from the entry
          *
          * @return value as a string
          */
-        fun getValue(viewAttrs: MutableMap<String, Any?>): String? = viewAttrs["value"]?.toString().safeValue()
+        fun getValue(viewAttrs: Map<String, Any?>): String? = viewAttrs["value"]?.toString().safeValue()
 
     }
 }

@@ -130,7 +130,7 @@ class SettingsDataModel() : Parcelable {
 
     private var destPage: String? = null
 
-    private var compositionVersionData: VersionData? = null
+    internal var compositionVersionData: VersionData? = null
 
     fun setCompositionVersionData(compositionVersionData: VersionData?) {
         this.compositionVersionData = compositionVersionData
@@ -140,7 +140,7 @@ class SettingsDataModel() : Parcelable {
         return compositionVersionData
     }
 
-    private var dataValueVersionData: VersionData? = null
+    internal var dataValueVersionData: VersionData? = null
 
     fun setDataValueVersionData(dataValueVersionData: VersionData?) {
         this.dataValueVersionData = dataValueVersionData

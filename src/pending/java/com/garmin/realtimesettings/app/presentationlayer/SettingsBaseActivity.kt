@@ -47,14 +47,14 @@ import util.setTextWeight
 abstract class SettingsBaseActivity : AppCompatActivity() {
 
     companion object {
-        private val defaultValue = 0
+        internal val defaultValue = 0
         private val generatedViewId = View.generateViewId()
     }
 
-    private val logger: RtsLogger = RtsLogger("SettingsBaseActivity")
+    internal val logger: RtsLogger = RtsLogger("SettingsBaseActivity")
 
     private lateinit var contentFrame: FrameLayout
-    private lateinit var progressDialog: AlertDialog
+    internal lateinit var progressDialog: AlertDialog
 
     private lateinit var networkConnectivityReceiver: AppBroadcastReceiver
     private lateinit var deviceConnectivityReceiver: DeviceSyncHandler2
@@ -77,7 +77,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
 
     private val bottomBar: View by lazy { findViewById<View>(R.id.bottom_bar) }
 
-    private var cancelable = true
+    internal var cancelable = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Draw edge to edge; the insets are applied to the toolbar and the content view.

@@ -22,7 +22,7 @@ class CompositeAdapter private constructor() {
          *
          * @see [Object.equals]
          */
-        fun isEqualTo(other: RecyclerModel): Boolean
+        fun isEqualTo(other: RecyclerModel): Boolean = this == other
 
         /**
          * Determine if this is the same model as another one.  This
@@ -34,6 +34,6 @@ class CompositeAdapter private constructor() {
         /**
          * Payload(s) describing the change between this model and [other]
          */
-        fun getChangePayload(other: RecyclerModel): Any?
+        fun getChangePayload(other: RecyclerModel): Any? = null
     }
 }

@@ -30,7 +30,7 @@ import app.timeofday.TodPickerOptions
 import app.timepicker.TimePickerOptions
 
 class SettingsViewModel(
-    private val settingsDataModel: SettingsDataModel,
+    internal val settingsDataModel: SettingsDataModel,
 ) : ViewModel() {
     private val logger: RtsLogger = RtsLogger("SettingsViewModel")
     val screenState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()

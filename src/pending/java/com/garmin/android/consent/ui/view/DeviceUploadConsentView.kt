@@ -42,7 +42,7 @@ class DeviceUploadConsentView @JvmOverloads constructor(
     private val backgroundView: View
     private val titleView: TextView
     private val switchContainer: FrameLayout
-    private val progressBar: ProgressBar
+    internal val progressBar: ProgressBar
 
     init {
         LayoutInflater.from(context).inflate(
@@ -155,7 +155,7 @@ class DeviceUploadConsentView @JvmOverloads constructor(
     /**
      * Deferred creation of upload device switch
      */
-    private fun ensureDeviceUploadSwitch() {
+    internal fun ensureDeviceUploadSwitch() {
         // Idempotent, so either public entry point can run first.
         if (::deviceUploadSwitch.isInitialized) {
             return

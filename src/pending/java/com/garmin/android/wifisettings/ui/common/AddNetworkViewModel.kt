@@ -66,6 +66,7 @@ internal class AddNetworkViewModel(private val deviceInfo: DeviceInfo) : ViewMod
     }
 
     companion object {
-        private val logger = DiveUtils.getRollingFileLogger("AddNetworkViewModel")
+        @JvmField
+        val logger = DiveUtils.getRollingFileLogger("AddNetworkViewModel")
     }
 }

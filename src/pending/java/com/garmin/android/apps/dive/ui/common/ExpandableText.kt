@@ -100,7 +100,7 @@ fun ExpandableText(
                     modifier = Modifier
                         .clearAndSetSemantics { }
                         .padding(top = 4.dp),
-                    color = getColors().textColor(),
+                    color = getColors().textPrimary,
                     style = style
                 )
             }

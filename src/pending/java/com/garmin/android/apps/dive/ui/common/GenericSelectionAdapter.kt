@@ -24,7 +24,7 @@ class GenericSelectionAdapter(
         customOtherText: String?,
         canDeselect: Boolean,
         var showSkeletonLoading: Boolean = false
-): DelegatingListAdapter<ViewHolderBase, IDiffItem, SelectableItem>(activity, DiffItemCallback()) {
+): DelegatingListAdapter(activity, DiffItemCallback()) {
 
     var hasCustomText: Boolean = false
     var customOtherText: String? = null

@@ -18,8 +18,7 @@ class ScanningViewHolderFactory(
     /**
      * Rows whose model is a ScannedDeviceModel are built by this delegate.
      */
-    override val viewHolderClass: Class<*>
-        get() = ScannedDeviceModel::class.java
+    override fun getModelClass(): Class<*> = ScannedDeviceModel::class.java
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, delegate: ItemMover): AccessibleViewHolder {
         // Each holder gets a new ScanningRowView tied to the given lifecycle owner.

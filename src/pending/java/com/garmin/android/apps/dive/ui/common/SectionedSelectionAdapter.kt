@@ -25,7 +25,7 @@ class SectionedSelectionAdapter(activity: BaseActivity,
                                 val sections: ArrayList<SectionedSelectionActivity.Section>,
                                 var selectedKey: String?,
                                 val hasCustomOther: Boolean)
-    : DelegatingListAdapter<ViewHolderBase, IDiffItem, SelectableItem>(
+    : DelegatingListAdapter(
         activity,
         DiffItemCallback()
 ),

@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.gear.select.SelectGearAdapter
  */
 class SelectionClickListener private constructor(
         private val kind: Int,
-        private val target: DelegatingListAdapter<*, *, *>,
+        private val target: DelegatingListAdapter,
         private val canDeselect: Boolean,
         private val key: Any,
         private val holder: ViewHolderBase)

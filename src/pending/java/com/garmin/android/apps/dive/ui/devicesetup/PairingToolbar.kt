@@ -12,9 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.LayoutBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
-import displayutil.dpToPx
-import localeutil.isRtlLayout
-import app.adapters.StyleableIds
+import lib.core.units.Dimens
 import kotlin.math.roundToInt
 
 /**
@@ -35,11 +33,11 @@ class PairingToolbar @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363973))
         binding = LayoutBinding(root, titleView, toolbar, 15)
 
-        // Attribute indexes: 0 is the title, 1 shows the back button, 2 shows the close button.
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.PAIRING_TOOLBAR)
-        val showBackButton = a.getBoolean(1, false)
-        val showCloseButton = a.getBoolean(2, false)
-        val text = a.getString(0)
+        // Attributes: the title, whether to show the back button, whether to show the close button.
+        val a = context.obtainStyledAttributes(attrs, R.styleable.PairingToolbar)
+        val showBackButton = a.getBoolean(R.styleable.PairingToolbar_pairingShowBackButton, false)
+        val showCloseButton = a.getBoolean(R.styleable.PairingToolbar_pairingShowCloseButton, false)
+        val text = a.getString(R.styleable.PairingToolbar_pairingTitle)
         a.recycle()
 
         // Back wins when both flags are set. With neither flag, no icon is shown.
@@ -82,7 +80,7 @@ class PairingToolbar @JvmOverloads constructor(
 
             // The back arrow uses a mirrored drawable in right-to-left layouts.
             ActionBarHomeType.Back ->
-                if (context.isRtlLayout) {
+                if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                     navIconID = R.drawable.ic_back_rtl
                     navDescriptionID = R.string.button_Back_Content_Description
                 } else {
@@ -101,7 +99,7 @@ class PairingToolbar @JvmOverloads constructor(
         }
 
         // 70 dp is converted to pixels and applied equally to the start and end insets.
-        val inset = dpToPx(70, context)
+        val inset = Dimens.dpToPx(70)
         (binding.second as Toolbar).setContentInsetsRelative(inset, inset)
         (binding.second as Toolbar).navigationIcon = ContextCompat.getDrawable(context, navIconID)
         (binding.second as Toolbar).navigationIcon?.setTint(ContextCompat.getColor(context, R.color.white))

@@ -46,7 +46,7 @@ class EditDiveNumberFragment : DismissableSheetHostFragment() {
    * Computed once on first read and then cached. Its value is the current dive number shown as the
    * field's hint.
    */
-  private val composeDelegate = lazy(EditDiveNumberCallback(this, 0))
+  internal val composeDelegate = lazy(EditDiveNumberCallback(this, 0))
   private val viewModelDelegate = viewModels<EditDiveNumberViewModel>()
 
   @Composable

@@ -20,7 +20,7 @@ import rows.ImageTitleSubtitleViewHolder
 
 /** List Adapter for News Feed [HomeFragment]. */
 internal class NewsFeedAdapter(context: Context, val homeFragment: HomeFragment) :
-    DelegatingListAdapter<Any>(context, NewsFeedDiffCallback()) {
+    DelegatingListAdapter(context, NewsFeedDiffCallback()) {
     val items = arrayListOf<Any>()
 
     internal val cardsByKey = mutableMapOf<Any, Any>()

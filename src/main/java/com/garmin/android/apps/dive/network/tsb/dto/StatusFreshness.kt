@@ -7,7 +7,7 @@ import java.text.NumberFormat
 /**
  * Indicates the freshness of a unit status, based on the seconds since its last update.
  */
-internal enum class StatusFreshness {
+enum class StatusFreshness {
   Fresh,        // < 10s - buoys; < 30s - other units
   TenSeconds,   // >= 10s to < 30s - buoys
   ThirtySeconds, // >= 30s to < 60s

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ConnectTsbViewModel : ViewModel() {
-    val uiState = MutableStateFlow<ServerResponse?>(null)
+    val uiState = MutableStateFlow<ServerResponse<*>?>(null)
 
     fun connectToSsid(ssid: String) {
         // An empty response is published before the background work starts, so observers see the
         // new state first.
-        uiState.value = ServerResponse()
+        uiState.value = ServerResponse<Unit>()
         viewModelScope.launch(Dispatchers.Default) { }
     }
 }

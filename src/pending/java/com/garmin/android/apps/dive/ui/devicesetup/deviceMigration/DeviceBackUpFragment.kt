@@ -51,7 +51,7 @@ import kotlinx.coroutines.Job
 import theme.GdsTheme
 import theme2.defaultColor
 import typography.AppTypography
-import util.flow.collectWhenStarted
+import app.dive.util.CommonUtils
 import views.setVisible
 
 class DeviceBackUpFragment : WizardFragment() {
@@ -93,17 +93,17 @@ class DeviceBackUpFragment : WizardFragment() {
         // This is the first access of deviceInfo. It throws here if the argument is missing or not
         // a DisplayedDeviceInfo, and also if the info has no deviceId.
         val deviceId = deviceInfo.deviceId ?: throw Exception("No DeviceId passed into DeviceBackupFragment.")
-        binding.toolbar.setNavigationOnClickListener { onBackRequested() }
+        binding.toolbar.setNavigationOnClickListener { navigateBack() }
         binding.backupButton.setOnClickListener { viewModel.backUpDevice(deviceId) }
         binding.skipBackupButton.setOnClickListener { viewModel.skipBackup() }
         viewModel.loadDevices(deviceId)
 
-        collectWhenStarted(viewModel.backupsFlow, DeviceBackUpStateCollector(this, deviceId))
-        collectWhenStarted(viewModel.devicesFlow, DeviceBackUpErrorCollector(this))
+        CommonUtils.launchInViewLifecycle(this, viewModel.backupsFlow, DeviceBackUpStateCollector(this, deviceId))
+        CommonUtils.launchInViewLifecycle(this, viewModel.devicesFlow, DeviceBackUpErrorCollector(this))
 
         // The backup button is enabled only while a device is selected. The selection starts as
         // null, so the button is disabled until a row is tapped.
-        collectWhenStarted(selectedDeviceFlow) { device -> binding.backupButton.isEnabled = device != null }
+        CommonUtils.launchInViewLifecycle(this, selectedDeviceFlow) { device -> binding.backupButton.isEnabled = device != null }
     }
 
     @Composable

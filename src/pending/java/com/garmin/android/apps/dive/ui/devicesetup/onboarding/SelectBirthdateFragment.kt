@@ -38,11 +38,11 @@ class SelectBirthdateFragment : BaseSettingsFragment() {
      */
     private val initialBirthdate by lazy { requireArguments().getString("existingBirthdate", defaultBirthdate) }
 
-    private val minAge by lazy { requireArguments().getInt("minAge") }
+    val minAge by lazy { requireArguments().getInt("minAge") }
 
     private val areStepsSkippable by lazy { requireArguments().getBoolean("areStepsSkippable") }
 
-    private lateinit var mSelectedBirthdate: MutableState<String>
+    lateinit var mSelectedBirthdate: MutableState<String>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

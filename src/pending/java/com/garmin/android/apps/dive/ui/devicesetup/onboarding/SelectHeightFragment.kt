@@ -51,7 +51,7 @@ class SelectHeightFragment : BaseSettingsFragment() {
         arguments?.getSerializable(GENDER_ARG) as? SelectGenderFragment.Gender
     }
 
-    private val isMetric: Boolean by lazy {
+    val isMetric: Boolean by lazy {
         arguments?.getBoolean(IS_METRIC_ARG) ?: true
     }
 

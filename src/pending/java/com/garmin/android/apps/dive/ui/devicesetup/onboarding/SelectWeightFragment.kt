@@ -43,7 +43,7 @@ class SelectWeightFragment : BaseSettingsFragment() {
         requireArguments().getDouble(EXTRA_DEFAULT_WEIGHT_KG)
     }
 
-    private val isMetric: Boolean by lazy {
+    val isMetric: Boolean by lazy {
         requireArguments().getBoolean(EXTRA_IS_METRIC)
     }
 
@@ -55,7 +55,7 @@ class SelectWeightFragment : BaseSettingsFragment() {
      * Always holds kilograms; pounds are only derived for display. It is created in onCreate, so
      * it must not be read before then.
      */
-    private lateinit var mSelectedWeight: MutableState<Double>
+    lateinit var mSelectedWeight: MutableState<Double>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ class SetPreferredDeviceFragment : SimpleDeviceSetupFragment() {
     /**
      * Throws if the argument is missing; the key must match SetPreferredDeviceStep.
      */
-    private val deviceInfo: DisplayedDeviceInfo by lazy {
+    val deviceInfo: DisplayedDeviceInfo by lazy {
         requireNotNull(arguments?.getParcelable<DisplayedDeviceInfo>("scannedDeviceKey"))
     }
 

@@ -28,8 +28,8 @@ import fragment.binding.FragmentBindingObserver
 internal class BicSmartNotificationsRequestFragment : Fragment() {
     private val bindingObserver = FragmentBindingObserver()
     private val binding: BicSmartNotificationsRequestBinding by bindingObserver
-    private lateinit var requestListener: RequestListener
-    private var hasRequestedAccess = false
+    lateinit var requestListener: RequestListener
+    var hasRequestedAccess = false
     private val mTag = BicSmartNotificationsRequestFragment::class.java.simpleName
 
     private val pairedDevice: DeviceRecord by lazy {

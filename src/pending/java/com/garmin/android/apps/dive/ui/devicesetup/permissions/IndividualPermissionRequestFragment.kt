@@ -32,8 +32,8 @@ class IndividualPermissionRequestFragment() : Fragment() {
     private val binding: DatePickerBlock by bindingObserver
 
     private val extraGroupKey = "EXTRA_GROUP_KEY"
-    private lateinit var permissionGroup: PermissionGroup
-    private lateinit var permissionRequestListener: PermissionRequestListener
+    lateinit var permissionGroup: PermissionGroup
+    lateinit var permissionRequestListener: PermissionRequestListener
 
     /**
      * Puts the group into the arguments instead of a field so that it survives recreation.

@@ -32,7 +32,7 @@ class ManagePermissionsFragment : Fragment(R.layout.activity_manage_permissions)
     lateinit var skipButton: TextView
 
     private lateinit var recyclerAdapter: PermissionGroupAdapter
-    private var manageListener: ManagePermissionsListener? = null
+    var manageListener: ManagePermissionsListener? = null
     private var groupList = ArrayList<PermissionGroup>()
 
     /**

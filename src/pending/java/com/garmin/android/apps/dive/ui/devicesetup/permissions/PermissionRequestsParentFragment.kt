@@ -37,7 +37,7 @@ class PermissionRequestsParentFragment :
 
     private lateinit var permissionGroupList: List<PermissionGroup>
     private var currentPageIndex: Int = 0
-    private lateinit var setupPermissionsListener: SetupPermissionsListener
+    lateinit var setupPermissionsListener: SetupPermissionsListener
     /**
      * Child pages add groups denied with don't-ask-again. The list is handed by reference to the
      * manage permissions page at the end.

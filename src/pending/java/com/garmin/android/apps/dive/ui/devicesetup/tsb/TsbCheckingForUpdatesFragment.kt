@@ -10,7 +10,7 @@ import app.dive.util.CommonUtils
  * Waits for the update check that its view model starts, then advances the wizard with no payload.
  */
 class TsbCheckingForUpdatesFragment : LegacyTsbSetupFragment() {
-    private val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
+    val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
 
     private val checkingForUpdatesViewModel: TsbCheckingForUpdatesViewModel by viewModels()
 

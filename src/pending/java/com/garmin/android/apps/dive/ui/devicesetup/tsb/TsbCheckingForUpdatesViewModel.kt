@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.dive.util3.ServerResponse
 
 class TsbCheckingForUpdatesViewModel : ViewModel() {
-    private val updateState = MutableStateFlow<ServerResponse<Boolean>?>(null)
+    val updateState = MutableStateFlow<ServerResponse<Boolean>?>(null)
     val updateStateFlow = updateState.asStateFlow()
 
     private var checkJob: Job? = null

@@ -13,13 +13,13 @@ import app.dive.util3.ServerResponse
 import views.gone
 
 class TsbConnectToWifiFragment : LegacyTsbSetupFragment() {
-    private val networkInfo: TsbDeepLinkHandler.NetworkInfo? by lazy {
+    val networkInfo: TsbDeepLinkHandler.NetworkInfo? by lazy {
         requireArguments().getParcelable(
             TsbConnectToWifiStep.networkInfoKey
         )
     }
     private val deviceViewModel: DiscoveredTsbViewModel by activityViewModels()
-    private val connectedViewModel: TsbConnectedViewModel by viewModels()
+    val connectedViewModel: TsbConnectedViewModel by viewModels()
     /**
      * Values that are not a ServerResponse are ignored by the observer below.
      */

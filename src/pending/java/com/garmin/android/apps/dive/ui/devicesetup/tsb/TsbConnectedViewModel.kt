@@ -16,7 +16,7 @@ import app.dive.util3.ServerResponse
 class TsbConnectedViewModel : ViewModel() {
     private val isRefreshing = MutableStateFlow(false)
     private val wifiStateFlow = MutableStateFlow<ServerResponse<WifiResult>?>(null)
-    private val tsbFlow = MutableStateFlow<ServerResponse<Tsb>?>(null)
+    val tsbFlow = MutableStateFlow<ServerResponse<Tsb>?>(null)
     private var tsbJob: Job? = null
     private var wifiJob: Job? = null
 

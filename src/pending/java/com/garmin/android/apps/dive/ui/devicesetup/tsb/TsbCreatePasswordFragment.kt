@@ -23,13 +23,13 @@ import java.text.NumberFormat
  */
 class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
 
-    private val discoveredTsbViewModel by activityViewModels<DiscoveredTsbViewModel>()
-    private val passwordViewModel by viewModels<TsbCreatePasswordViewModel>()
+    val discoveredTsbViewModel by activityViewModels<DiscoveredTsbViewModel>()
+    val passwordViewModel by viewModels<TsbCreatePasswordViewModel>()
     /**
      * Registered at construction because result launchers must be registered before the fragment
      * starts. A cancelled result, or one without the network extra, starts nothing.
      */
-    private val passwordLauncher = registerForActivityResult(
+    val passwordLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { activityResult ->
         // Start the setup with the network returned by the launched activity

@@ -14,7 +14,7 @@ import config.ConfigInfo
 import dialogs.DiveUtils
 
 class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
-    private val deviceViewModel by activityViewModels<DiscoveredTsbViewModel>()
+    val deviceViewModel by activityViewModels<DiscoveredTsbViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,7 +12,7 @@ import views.visibleIf
 
 class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
     private val deviceViewModel by activityViewModels<DiscoveredTsbViewModel>()
-    private val completeViewModel by viewModels<TsbSetupCompleteViewModel>()
+    val completeViewModel by viewModels<TsbSetupCompleteViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -67,7 +67,7 @@ import app.gear.edit.SerialNumber
 import app.gear.edit.WarrantyEndDate
 import app.icons.CalendarIcon
 import app.icons.WrenchIcon
-import livedata.observeChanges
+import app.auth4.LiveDataObserver
 import app.gear.list.GearBroadcastReceiver
 import app.ui.components.ListRows
 import theme.AppTheme
@@ -376,13 +376,13 @@ class GearDetailActivity : FullScreenImageHostActivity() {
 
         // The options menu depends on whether the gear is loaded and on its status, so it is
         // rebuilt whenever the gear changes.
-        viewModel.gearLiveData.observeChanges(this) {
+        LiveDataObserver.observeFresh(viewModel.gearLiveData, this) {
             invalidateOptionsMenu()
         }
 
         // A status change (activate, retire or delete) ends the progress shown when the action
         // started. The menu is rebuilt so that Retired and Active gear get their own item sets.
-        viewModel.statusLiveData.observeChanges(this) {
+        LiveDataObserver.observeFresh(viewModel.statusLiveData, this) {
             showProgress(false)
             invalidateOptionsMenu()
         }

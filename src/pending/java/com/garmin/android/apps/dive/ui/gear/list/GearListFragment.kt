@@ -18,7 +18,7 @@ import fragment.binding.FragmentBindingObserver
 import app.gear.list.GearListAdapter
 import app.gear.list.GearListEmptyState
 import app.gear.list.GearListListener
-import livedata.observeData
+import app.auth4.LiveDataObserver
 
 /**
  * One tab of the gear list. The tab comes from the "TypeKey" argument, and all tabs share the
@@ -77,9 +77,9 @@ class GearListFragment : Fragment() {
 
         val data = listData
         // The first emission replaces the placeholder rows submitted in onViewCreated.
-        observeData(data, viewLifecycleOwner) { items -> mGearAdapter.submitList(items) }
+        LiveDataObserver.observeFresh(data, viewLifecycleOwner) { items -> mGearAdapter.submitList(items) }
         // Any new state, successful or not, stops the refresh spinner.
-        observeData(mViewModel.summariesState, viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = false }
+        LiveDataObserver.observeFresh(mViewModel.summariesState, viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = false }
     }
 
     override fun onCreateView(

@@ -19,7 +19,7 @@ import fragment.binding.FragmentBindingObserver
 import app.sessionhistory.DispatchingClickListener
 
 class NewOfflineModeCardFragment : DialogFragment() {
-    private val viewBindingProperty = FragmentBindingObserver<ButtonLayoutBinding>()
+    private val viewBindingProperty = FragmentBindingObserver()
 
     /**
      * Requesting no title must happen before the content view is set, which DialogFragment does
@@ -81,6 +81,6 @@ class NewOfflineModeCardFragment : DialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         // The binding was stored in onCreateView, which always runs before this.
-        viewBindingProperty.getBinding(null).actionButton.setOnClickListener(DispatchingClickListener(this, 22))
+        viewBindingProperty.getBinding<ButtonLayoutBinding>(null).actionButton.setOnClickListener(DispatchingClickListener(this, 22))
     }
 }

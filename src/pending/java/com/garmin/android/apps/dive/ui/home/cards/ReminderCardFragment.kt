@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.onboarding.OnboardingAction
-import clicks.bindClick
+import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.norvefen.models.OnboardingItemType
 import databinding.ReminderCardBinding
@@ -26,11 +26,11 @@ import app.reminder.ReminderCardSupplier
 import app.reminder.OnboardingItemUpdateDispatcher
 
 class ReminderCardFragment : DialogFragment() {
-    private val viewBindingProperty = FragmentBindingObserver<ReminderCardBinding>()
+    private val viewBindingProperty = FragmentBindingObserver()
 
     val lazyHolder = lazy(ReminderCardSupplier(this, 0))
 
-    fun getBinding(property: KProperty<*>?): ViewBinding = viewBindingProperty.getBinding(property)
+    fun getBinding(property: KProperty<*>?): ViewBinding = viewBindingProperty.getBinding<ReminderCardBinding>(null)
 
     fun onChoiceSelected(choice: OnboardingAction) {
         // Without an "OnboardingItemType" argument no update starts, but the dialog is still
@@ -105,8 +105,8 @@ class ReminderCardFragment : DialogFragment() {
                 requireContext().getString(R.string.reminder_card_message_format),
                 getString(R.string.paired_app_name),
             )
-        (getBinding(null) as ReminderCardBinding).primaryButton.bindClick(ReminderCardSupplier(this, 1))
-        (getBinding(null) as ReminderCardBinding).secondaryButton.bindClick(ReminderCardSupplier(this, 2))
-        (getBinding(null) as ReminderCardBinding).tertiaryButton.bindClick(ReminderCardSupplier(this, 3))
+        ViewVisibility.setClickAction((getBinding(null) as ReminderCardBinding).primaryButton, ReminderCardSupplier(this, 1))
+        ViewVisibility.setClickAction((getBinding(null) as ReminderCardBinding).secondaryButton, ReminderCardSupplier(this, 2))
+        ViewVisibility.setClickAction((getBinding(null) as ReminderCardBinding).tertiaryButton, ReminderCardSupplier(this, 3))
     }
 }

@@ -29,14 +29,14 @@ import norvefen.OnboardingButtonListener
 import norvefen.OnboardingItemAdapter
 
 class NorveFenFragment : AbstractDialogListenerFragment() {
-    private val viewBindingProperty = FragmentBindingObserver<DeviceOnboardingBinding>()
+    private val viewBindingProperty = FragmentBindingObserver()
     /**
      * Created on first access in onViewCreated; the same instance serves as both the adapter and
      * the source of the layout manager.
      */
     private val lazyAdapter = lazy(DevicesCallback(this, 15))
 
-    fun getBinding(property: KProperty<*>?): ViewBinding = viewBindingProperty.getBinding(property)
+    fun getBinding(property: KProperty<*>?): ViewBinding = viewBindingProperty.getBinding<DeviceOnboardingBinding>(null)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Full-screen dialog shown when onboarding of a device is to be completed later.
  */
 class OnboardingCompleteLaterFragment : DialogFragment() {
-    private val bindingDelegate: FragmentBindingObserver<DialogOnboardingCompleteLaterBinding> =
+    private val bindingDelegate: FragmentBindingObserver =
         FragmentBindingObserver()
     private val viewBinding: DialogOnboardingCompleteLaterBinding by bindingDelegate
 

@@ -82,7 +82,7 @@ class DiveChartView @JvmOverloads constructor(
 
     var chartTypes: List<DiveChartType> = emptyList()
     var chartType: DiveChartType = DiveChartType.DiveProfile()
-    private var alerts: ArrayList<DiveAlert> = ArrayList()
+    internal var alerts: ArrayList<DiveAlert> = ArrayList()
     private var dataHighlightEnabled = true
     private val dataSetHolder = ChartDataSets()
     private val legacyTooltipAdapter by lazy { LegendAdapter() }

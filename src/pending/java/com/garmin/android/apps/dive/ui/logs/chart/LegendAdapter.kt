@@ -19,7 +19,7 @@ import com.google.android.flexbox.JustifyContent
  * Lists chart legend entries as icon-plus-label items. Each item is built from one layout that
  * must contain both child views.
  */
-class LegendAdapter(context: Context) : DelegatingListAdapter<ChartItem>(context, ChartItemDiffCallback()) {
+class LegendAdapter(context: Context) : DelegatingListAdapter(context, ChartItemDiffCallback()) {
 
     override fun createViewHolder(
         parent: ViewGroup,

@@ -16,7 +16,7 @@ import app.clicks.GenericViewHolder
 class LegendViewHolderFactory(
     context: Context,
     callback: DiffUtil.ItemCallback<LegendData>,
-) : DelegatingListAdapter<LegendData>(context, callback) {
+) : DelegatingListAdapter(context, callback) {
     override fun createViewHolder(
         parent: ViewGroup,
         inflater: LayoutInflater,

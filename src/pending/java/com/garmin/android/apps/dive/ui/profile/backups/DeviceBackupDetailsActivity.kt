@@ -57,7 +57,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
         val overflowMenuId: Int = View.generateViewId()
     }
 
-    private val viewModel: DeviceMigrationViewModel by viewModels()
+    internal val viewModel: DeviceMigrationViewModel by viewModels()
     private val deleteDialogVisible = mutableStateOf(false)
     private val restoreDialogVisible = mutableStateOf(false)
     private val restoredDialogVisible = mutableStateOf(false)

@@ -49,7 +49,7 @@ class DeviceBackupListActivity : BaseActivity() {
 
     private val deviceMigrationViewModel by viewModels<DeviceMigrationViewModel>()
     private val valmeRelViewModel by viewModels<ValmeRelViewModel>()
-    private val itemMap = mutableMapOf<Any, Any>()
+    internal val itemMap = mutableMapOf<Any, Any>()
 
     @Composable
     fun DeviceBackupList(backups: List<UserDeviceBackupDTO>?) {

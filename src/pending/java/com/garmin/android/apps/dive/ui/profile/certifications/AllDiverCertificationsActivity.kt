@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageViewerCallbacks<MediaItem> {
 
     val viewModel: AllDiverCertificationsViewModel by viewModels()
-    private val selectedCertificationId: MutableState<Long?> = mutableStateOf(null)
+    internal val selectedCertificationId: MutableState<Long?> = mutableStateOf(null)
 
     private val blockedDeleteLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()

@@ -14,7 +14,7 @@ import connection.startConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.observeChanges
+import app.auth4.LiveDataObserver
 import java.text.NumberFormat
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbNavigator
@@ -202,12 +202,12 @@ class TsbCalibrationActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.stepLiveData.observeChanges(this) {
+        LiveDataObserver.observeFresh(viewModel.stepLiveData, this) {
             showStepFragment()
         }
         // Any error toasts and moves to Failure. setStep(Failure) resets the error to null, and
         // that null emission is skipped here.
-        viewModel.errorLiveData.observeChanges(this) {
+        LiveDataObserver.observeFresh(viewModel.errorLiveData, this) {
             if (it != null) {
                 Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                 viewModel.setStep(TsbCalibrationViewModel.TsbCalibrationStep.Failure)

@@ -18,7 +18,7 @@ import binding.FragmentViewBinder
 import com.garmin.android.apps.dive.R
 import app.binding.ScrollComposeBinding
 import kotlinx.coroutines.flow.MutableStateFlow
-import livedata.observeChanges
+import app.auth4.LiveDataObserver
 import util.DisplayUtil
 
 /**
@@ -52,7 +52,7 @@ class TsbCalibrationFragment : Fragment() {
         super.onResume()
         // Observes the same error LiveData as the activity. The observer is registered in
         // onResume, and null errors are ignored.
-        viewModel.errorLiveData.observeChanges(this) {
+        LiveDataObserver.observeFresh(viewModel.errorLiveData, this) {
             if (it != null) {
                 Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show()
                 (requireActivity() as TsbCalibrationActivity).advanceStep()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.dive.lambdas.CheckedChangeDispatcher
-import livedata.observeChanges
+import app.auth4.LiveDataObserver
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import tsb.TsbSessionMonitor
@@ -379,12 +379,12 @@ class TsbGeneralActivity : NestedTsbActivity() {
         super.onStart()
 
         // Registered in onStart, after onCreate has set mTsb and the initial rows.
-        viewModel.buoyConfigLiveData.observeChanges(this, TsbGeneralObserver(this, 0))
+        LiveDataObserver.observeFresh(viewModel.buoyConfigLiveData, this, TsbGeneralObserver(this, 0))
 
-        TsbConnectionManager.connectedTsbLiveData.observeChanges(this, TsbGeneralObserver(this, 1))
+        LiveDataObserver.observeFresh(TsbConnectionManager.connectedTsbLiveData, this, TsbGeneralObserver(this, 1))
 
-        viewModel.pendingChangeEvent.observeChanges(this, TsbGeneralObserver(this, 2))
-        viewModel.connectionChangeEvent.observeChanges(this, TsbGeneralObserver(this, 3))
-        viewModel.loadStateEvent.observeChanges(this, TsbGeneralObserver(this, 4))
+        LiveDataObserver.observeFresh(viewModel.pendingChangeEvent, this, TsbGeneralObserver(this, 2))
+        LiveDataObserver.observeFresh(viewModel.connectionChangeEvent, this, TsbGeneralObserver(this, 3))
+        LiveDataObserver.observeFresh(viewModel.loadStateEvent, this, TsbGeneralObserver(this, 4))
     }
 }

@@ -105,8 +105,8 @@ fun PrimaryButton(
     enabled: Boolean = true,
     painter: Painter? = null,
     style: ButtonStyle,
-    containerColor: Color = getColors().primary(),
-    contentColor: Color = getColors().onPrimary.value,
+    containerColor: Color = getColors().primary,
+    contentColor: Color = getColors().onPrimary,
 ) {
     // copy sets alpha to 0.5 rather than halving it. An opaque color becomes 50% alpha, and a
     // color at 0.3 alpha becomes 0.5, so it is more opaque when disabled.
@@ -150,15 +150,15 @@ fun ReversedPrimaryButton(
     painter: Painter? = null,
     style: ButtonStyle,
     containerColor: Color = Color.Transparent,
-    contentColor: Color = getColors().accent(),
-    borderColor: Color = getColors().accent(),
+    contentColor: Color = getColors().accent,
+    borderColor: Color = getColors().accent,
 ) {
     // Disabled colors come from the theme accent and surface, not from the contentColor or
     // borderColor arguments. A caller's custom colors are therefore not reflected in the disabled
     // look.
-    val outlinedBorderDisableBackground = getColors().accent().copy(alpha = 0.5f)
-    val disabledContainerColor = getColors().surface().copy(alpha = 0.5f)
-    val disabledContentColor = getColors().accent().copy(alpha = 0.5f)
+    val outlinedBorderDisableBackground = getColors().accent.copy(alpha = 0.5f)
+    val disabledContainerColor = getColors().surface.copy(alpha = 0.5f)
+    val disabledContentColor = getColors().accent.copy(alpha = 0.5f)
     val colors = ButtonDefaults.outlinedButtonColors(
         containerColor = containerColor,
         contentColor = contentColor,
@@ -202,10 +202,10 @@ fun SecondaryButton(
 ) {
     // Colors come only from the theme here, so unlike PrimaryButton this button cannot be
     // recolored by callers.
-    val containerColor = getColors().secondary()
-    val descriptionTextColor = getColors().onSecondary()
-    val disabledContainerColor = getColors().secondary().copy(alpha = 0.5f)
-    val disabledContentColor = getColors().onSecondary().copy(alpha = 0.5f)
+    val containerColor = getColors().secondary
+    val descriptionTextColor = getColors().textPrimary
+    val disabledContainerColor = getColors().secondary.copy(alpha = 0.5f)
+    val disabledContentColor = getColors().textPrimary.copy(alpha = 0.5f)
     val colors = ButtonDefaults.filledTonalButtonColors(
         containerColor = containerColor,
         contentColor = descriptionTextColor,
@@ -238,7 +238,7 @@ fun TertiaryButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     painter: Painter? = null,
-    contentColor: Color = getColors().accent(),
+    contentColor: Color = getColors().accent,
     style: ButtonStyle,
     contentPadding: PaddingValues? = null,
     vertical: Alignment.Vertical = Alignment.CenterVertically,
@@ -287,7 +287,7 @@ fun TextButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     painter: Painter? = null,
-    contentColor: Color = getColors().accent(),
+    contentColor: Color = getColors().accent,
     textStyle: TextStyle,
     textAlign: TextAlign,
     contentPadding: PaddingValues = PaddingValues(0.dp),

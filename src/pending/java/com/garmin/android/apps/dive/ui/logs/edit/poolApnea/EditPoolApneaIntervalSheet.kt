@@ -49,7 +49,7 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
      * Separates an explicit choice of no discipline from never having chosen one, so
      * findInitialDiscipline does not refill a cleared value.
      */
-    private var hasSelectedDiscipline = mutableStateOf(false)
+    internal var hasSelectedDiscipline = mutableStateOf(false)
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     var selectedDistance = mutableStateOf<Float?>(null)

@@ -101,7 +101,7 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
                         ),
                     title = title,
                     imageRes = if (isSelected) R.drawable.ic_filled_checkmark else null,
-                    imageTintColor = if (isSelected) getColors().selectedTint else null,
+                    imageTintColor = if (isSelected) getColors().action else null,
                     contentDescription = if (isSelected) context.getString(R.string.selected_string) else null,
                 )
             }

@@ -173,7 +173,7 @@ class EditDiverCertificationActivity :
         return false
     }
 
-    private fun handleBackNavigation() {
+    internal fun handleBackNavigation() {
         val vm = viewModel
         val currentGear = vm.buildGear()
 

@@ -25,7 +25,7 @@ class UploadConsentActivity : BaseActivity() {
     /**
      * requiresConsent comes from the intent extra and is false when the extra is absent.
      */
-    private val viewModel: UploadConsentViewModel by lazy {
+    internal val viewModel: UploadConsentViewModel by lazy {
         ViewModelProvider(this, viewModelFactory {
             initializer {
                 UploadConsentViewModel(
@@ -40,7 +40,7 @@ class UploadConsentActivity : BaseActivity() {
      */
     private val resultCodeExtra by lazy { intent.getIntExtra(MoreSettingsActivity.INTENT_RESULT_CODE_EXTRA, RESULT_CANCELED) }
     private val isFromSettings by lazy { intent.getBooleanExtra(MoreSettingsActivity.INTENT_FROM_SETTINGS_EXTRA, false) }
-    private val requestCode by lazy { intent.getIntExtra(MoreSettingsActivity.INTENT_REQUEST_CODE_EXTRA, 0) }
+    internal val requestCode by lazy { intent.getIntExtra(MoreSettingsActivity.INTENT_REQUEST_CODE_EXTRA, 0) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

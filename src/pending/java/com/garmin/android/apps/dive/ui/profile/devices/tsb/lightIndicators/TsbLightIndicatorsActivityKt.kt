@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import theme2.defaultColor
-import theme2.getColors
+import theme.GdsTheme
 import theme2.secondaryColor
 import typography.AppTypography
 
@@ -93,7 +93,7 @@ internal fun RowContent(
     // The background covers only this header row, not the expanded contents below it.
     Row(
         modifier = Modifier
-            .background(color = getColors().background)
+            .background(color = GdsTheme.colors.background)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -128,7 +128,7 @@ internal fun RowContent(
                 .rotate(rotationDegrees)
                 .size(20.dp)
                 .alpha(if (showIcon) 1f else 0f),
-            tint = getColors().iconTint
+            tint = GdsTheme.colors.iconTint
         )
     }
 

@@ -1,0 +1,11 @@
+package app.dive.helpers;
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+
+/**
+ * The GraphQL union of a dive site and a point of interest (AsSite3, AsPOI3): each variant writes
+ * itself back through its marshaller.
+ */
+public interface SiteOrPoi {
+    ResponseFieldMarshaller marshaller();
+}

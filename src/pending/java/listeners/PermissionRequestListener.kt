@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Marks the parent fragment that each single permission page reports to.
+ */
+interface PermissionRequestListener
