@@ -12,7 +12,7 @@ import app.rensalia.proto.DeviceInfo2
 import app.polling.MutexRunner
 import app.settingssync.FunctionReferenceAdapter
 import app.transfer.TransferDirection
-import app.transfer2.TransferCapabilityFinder
+import app.transfer.GdiTransferHelper as TransferCapabilityFinder
 import app.transfer3.ActiveTransfer2
 import app.transfer3.CleanupCoroutine
 import app.transfer3.DeviceTransferJob

@@ -253,7 +253,7 @@ internal object TransferUtil {
             else item.transferType
         } else {
             selectPriority(
-                config.agentsFor(item.metadata.direction)
+                getConfig().agentsFor(item.metadata.direction)
                     .resolvePriority(item.metadata, device),
                 requestedPriority,
                 false,
@@ -371,7 +371,7 @@ internal object TransferUtil {
     }
 
     fun ConfigHolder.findTypeSet(transferType: TransferType): Collection<TransferType> =
-        config.registry.typeSets.find {
+        getConfig().registry.typeSets.find {
             transferType in it
         } ?: setOf(transferType)
 }

@@ -35,7 +35,7 @@ public abstract class GdsThemeKt {
             ComposerKt.traceEventStart(-702580254, 0, -1, "com.garmin.android.apps.ui.theme.Gds.<get-isDarkMode> (Gds.kt:28)");
         }
         // A null dark-mode value throws NullPointerException when unboxed.
-        boolean booleanValue = ((Boolean) composer.consume(GdsLocals.localDarkMode)).booleanValue();
+        boolean booleanValue = ((Boolean) composer.consume(GdsPaletteKt.getLocalDarkTheme())).booleanValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -20,7 +20,7 @@ public final class DeviceUpdateChecker {
      */
     public static Set getRequiredUpdates(DiverConfig diverConfig, BuoyConfig buoyConfig) {
         if (diverConfig == null) {
-            return Te.F_2.f;
+            return kotlin.collections.SetsKt.emptySet();
         }
         Set set = new LinkedHashSet<>();
         String transmitterVersionText = diverConfig.getRenriLioVersionNoMessagingFormatted();

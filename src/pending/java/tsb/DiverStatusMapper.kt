@@ -25,7 +25,7 @@ fun buildProcessedResponse(
                         distance.toInt()
                     }
                 },
-                receivedAt = System.currentTimeMillis()
+                lastRefreshTime = System.currentTimeMillis()
             )
         }
         // Statuses in slot 255 are left out

@@ -24,7 +24,7 @@ import tsbservice.PendingNotificationIdsTask
 import tsbservice.TsbConnection
 import tsbservice.TsbSessionFlags
 import tsbservice.TsbStatusFetcher
-import util.FakeDiverDataGenerator
+import app.dive.util3.TsbLocationTracker
 import util.Logger
 import app.dive.util3.NotificationUtil
 import java.util.Timer
@@ -400,7 +400,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         return status
     }
 
-    override fun findDiverConfig(antId: Long?): DiverConfig? {
+    fun findDiverConfig(antId: Long?): DiverConfig? {
         if (antId == null) {
             return null
         }
@@ -409,17 +409,17 @@ object TsbSessionMonitor : DiverInfoProvider {
             return getDiverConfigs().firstOrNull { it.antId == antId }
         }
         // Fake data mode: configs come from the lazily created generator
-        if (FakeDiverDataGenerator.instance == null) {
-            synchronized(FakeDiverDataGenerator::class.java) {
+        if (TsbLocationTracker.instance == null) {
+            synchronized(TsbLocationTracker::class.java) {
                 // Checked again inside the lock so two callers that both saw null do not each
                 // create a generator.
-                if (FakeDiverDataGenerator.instance == null) {
-                    FakeDiverDataGenerator.instance = FakeDiverDataGenerator()
+                if (TsbLocationTracker.instance == null) {
+                    TsbLocationTracker.instance = TsbLocationTracker()
                 }
             }
         }
-        val generator = FakeDiverDataGenerator.instance
-        return generator!!.getDiverConfig(antId)
+        val generator = TsbLocationTracker.instance
+        return generator!!.findConfigByAntId(antId)
     }
 
     override fun getDiverNickname(antId: Long?): String? {

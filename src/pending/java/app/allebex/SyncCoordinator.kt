@@ -26,7 +26,7 @@ class SyncCoordinator(
         private val timeoutMillis: Long,
 ) : SaveStatusListener {
 
-    val scope = TransferHelper.instance
+    val scope = TransferHelper.getInstance()
     val logger: Logger = LoggerFactory.getLogger("CFT#${tag}Start${connectionId?.let { "@$it" }.orEmpty()}")
     private val statusFlow = CompletableDeferred<DeviceInfo2?>()
 

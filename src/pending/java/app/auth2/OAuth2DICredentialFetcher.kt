@@ -32,7 +32,7 @@ import app.credentials.CredentialObserver
  */
 class OAuth2DICredentialFetcher private constructor(
     name: String,
-    private val context: Context?,
+    private val context: Context,
     private val credentials: Credentials,
     private val mobileAuthConfig: MobileAuthConfig,
     private val environment: Environment2,
@@ -52,7 +52,7 @@ class OAuth2DICredentialFetcher private constructor(
      */
     constructor(
         name: String,
-        context: Context?,
+        context: Context,
         credentials: Credentials,
         mobileAuthConfig: MobileAuthConfig,
         environment: Environment2,
@@ -66,7 +66,7 @@ class OAuth2DICredentialFetcher private constructor(
      * The unnamed constructor sets step to 0, the rate-limit-aware path of getOrRefresh.
      */
     constructor(
-        context: Context?,
+        context: Context,
         credentials: Credentials,
         mobileAuthConfig: MobileAuthConfig,
         environment: Environment2,

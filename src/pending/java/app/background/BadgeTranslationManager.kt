@@ -1,7 +1,7 @@
 package app.background
 
 import androidx.compose.ui.text.intl.Locale
-import app.logging.logError
+import logging.logError
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.managers.BadgeTranslationManager.BadgePart
 import java.util.concurrent.locks.ReentrantLock

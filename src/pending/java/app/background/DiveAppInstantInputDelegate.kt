@@ -34,15 +34,15 @@ object DiveAppInstantInputDelegate : IInstantInputDelegate {
      * These lookups return null when the readiness query yields null for id.
      */
     override suspend fun getFriendlyName(id: Long): String? {
-        return DiveDatabaseAccess.getInstance().readinessDao.executeSuspending(id)?.displayName
+        return DiveDatabaseAccess.getInstance().getReadinessDao().executeSuspending(id)?.displayName
     }
 
     override suspend fun getImageUrl(id: Long): String? {
-        return DiveDatabaseAccess.getInstance().readinessDao.executeSuspending(id)?.imageURL
+        return DiveDatabaseAccess.getInstance().getReadinessDao().executeSuspending(id)?.imageURL
     }
 
     override suspend fun getMacAddress(id: Long): String? {
-        return DiveDatabaseAccess.getInstance().readinessDao.executeSuspending(id)?.macAddress
+        return DiveDatabaseAccess.getInstance().getReadinessDao().executeSuspending(id)?.macAddress
     }
 
     /**

@@ -39,10 +39,10 @@ public abstract class UserTextInputRepositoryKt {
 
     static {
         DiveDatabase database = DiveDatabase.instance;
-        DiveDatabaseAccess diveDatabaseAccess = DiveDatabaseAccess.getInstance();
+        DiveDatabase diveDatabaseAccess = DiveDatabaseAccess.getInstance();
         // Every call in this class uses this single DAO, taken from the shared DiveDatabaseAccess
         // instance.
-        CachedDiveDao cachedDiveDao = diveDatabaseAccess.cachedDiveDao();
+        CachedDiveDao cachedDiveDao = diveDatabaseAccess.getUpdateDao();
         dao = cachedDiveDao;
         // Scope with its own job, created once when the class loads.
         scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));

@@ -1,5 +1,6 @@
 package app.badges
 
+import theme2.defaultColor
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,8 +37,6 @@ import androidx.compose.ui.unit.dp
 import app.background.BadgeTranslator
 import app.device.settings.ContextActionHandler
 import theme.AppTheme
-import app.theme.bodyTextStyle
-import app.theme.headingTextStyle
 import app.ui.compose2.PrivacyLockView
 import badge.ui.BadgeViewData
 import com.garmin.android.apps.dive.R
@@ -222,13 +221,13 @@ fun BadgeListEmptyState(
         Text(
             text = title,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title.headingTextStyle().copy(fontWeight = FontWeight.SemiBold),
+            style = AppTheme.typography.title.defaultColor().copy(fontWeight = FontWeight.SemiBold),
         )
         Text(
             text = message,
             modifier = Modifier.padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body.bodyTextStyle(),
+            style = AppTheme.typography.body.defaultColor(),
         )
         primaryButton(
             buttonText,

@@ -1,5 +1,6 @@
 package app.badges
 
+import logging.logError
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListViewModel
 import common.UiState
 

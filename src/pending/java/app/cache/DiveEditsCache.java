@@ -42,7 +42,7 @@ public abstract class DiveEditsCache {
 
     static {
         DiveDatabase companion = DiveDatabase.Companion;
-        database = DiveDatabaseAccess.getInstance().diveEditDao();
+        database = DiveDatabaseAccess.getInstance().getGearDao();
         lock = new ReentrantLock();
         String[] tables = {"cached_in_progress_dive_edits"};
         RoomQueryBlock query = new RoomQueryBlock(database, 14);

@@ -42,7 +42,7 @@ public abstract class GearEditsCache {
 
     static {
         DiveDatabase companion = DiveDatabase.Companion;
-        database = DiveDatabaseAccess.getInstance().gearEditDao();
+        database = DiveDatabaseAccess.getInstance().getTsbDao();
         lock = new ReentrantLock();
         String[] tables = {"cached_in_progress_gear_edits"};
         SqlQueryAction query = new SqlQueryAction(database, 11);

@@ -20,7 +20,7 @@ import app.database3.TsbRecordDao;
 import kotlin.jvm.functions.Function0;
 
 // Creates the DAO selected by kind for the given database.
-public final class DaoFactory implements Function0 {
+public final class DaoFactory implements Function0<Object> {
     public final int kind;
     public final DiveDatabase_Impl database;
 

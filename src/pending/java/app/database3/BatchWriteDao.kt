@@ -1,13 +1,14 @@
 package app.database3
 
 import androidx.room.RoomDatabase
+import gear.GearRow
 import androidx.room.util.performSuspending
 import app.util2.AppHelper
 
 class BatchWriteDao(
     private val database: RoomDatabase
 ) {
-    val converter = AppHelper(19)
+    val converter = AppHelper
     val insertAdapter = EntityInserter(this, 5)
 
     /**
@@ -20,5 +21,9 @@ class BatchWriteDao(
             true,
             DaoAction2(8, this, items)
         )
+    }
+
+    suspend fun upsertGearAndWait(row: GearRow) {
+        performSuspending(database, false, true, DaoAction2(6, this, row))
     }
 }

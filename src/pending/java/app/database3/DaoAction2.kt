@@ -14,7 +14,7 @@ import app.diver.list.PendingResult
 import app.explore.model.HereSuggestionHistoryRecord
 import app.explore.model.PoiHistoryRecord
 import app.explore.model.SearchTextHistoryRecord
-import app.gear.reminder.GearRow
+import gear.GearRow
 import app.flow.Providers
 import app.pairing3.ClickDispatcher
 import app.gear.reminder.SerializerByIndex

@@ -10,7 +10,7 @@ import app.explore.model.PoiHistoryRecord
 import app.flow.Providers
 import app.gear.ValueSerializer
 import app.gear.reminder.SerializerByIndex
-import app.geardata.GearRow
+import gear.GearRow
 import app.readiness2.ReadinessDayData
 import app.textinput.UserTextInput
 import app.util2.AppHelper

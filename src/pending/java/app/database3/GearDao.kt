@@ -21,7 +21,7 @@ class GearDao(
     val reminderAdapter: GearInsertAdapter
 
     init {
-        converters = AppHelper(19)
+        converters = AppHelper
         // Kinds 0, 1 and 2 select the gear_summary, dive_device and gear_service_reminders
         // branches in GearInsertAdapter.
         gearSummaryAdapter = GearInsertAdapter(0, this)

@@ -1,6 +1,8 @@
 package app.database3
 
 import androidx.room.RoomDatabase
+import app.device2.ReadinessDayDto
+import androidx.room.util.performSuspending
 import app.gear.list.DiveHelper
 
 class ReadinessDao(
@@ -11,4 +13,8 @@ class ReadinessDao(
      */
     val converter = DiveHelper(15)
     val insertAdapter = EntityInserter(this, 3)
+
+    suspend fun saveReadinessData(day: ReadinessDayDto) {
+        performSuspending(database, false, true, DaoAction2(2, this, day))
+    }
 }

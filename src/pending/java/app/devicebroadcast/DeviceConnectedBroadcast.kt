@@ -14,7 +14,7 @@ internal class DeviceConnectedBroadcast(
     override suspend fun invoke(scope: CoroutineScope) {
         // The firmware version is stored before the broadcast, so receivers reading the database
         // already see it.
-        DiveDatabaseAccess.getInstance().deviceDao().appendDeviceFirmwareVersion(
+        DiveDatabaseAccess.getInstance().getReadinessDao().appendDeviceFirmwareVersion(
                 profile.unitId,
                 profile.softwareVersion.toString()
         )

@@ -161,7 +161,7 @@ internal class FeedbackProcessor {
             AppLogger.v(
                 "RemoteConfigManager",
                 "Fetch allow_in_app_rating:$allowInAppRating from " +
-                        ConstantMappers.sourceName(ConfigHolder.current.source)
+                        ConstantMappers.sourceName(ConfigHolder.INSTANCE.version)
             )
             if (allowInAppRating) {
                 return true

@@ -21,7 +21,7 @@ internal class AwaitJobCoroutine(
 
         if (transferType != null) {
             val circuit = syncManager.throttler
-            val wanted = TransferUtil.findTypeSet(syncManager.appSettings, transferType)
+            val wanted = with(TransferUtil) { syncManager.appSettings.findTypeSet(transferType) }
 
             // If the pending item's type falls outside the set for the requested type, the batch
             // is completed, preferring the throttler's current type.

@@ -3,7 +3,6 @@ package app.filetransfer;
 import android.content.Context;
 
 import app.allebex.AutoSyncScheduler;
-import app.dive.helpers.DiveHelpers;
 import app.proxy.AppUtils;
 import com.garmin.device.filetransfer.core.background.AutoSyncWorker;
 
@@ -30,13 +29,12 @@ public final class SyncStartCoroutine extends kotlin.coroutines.jvm.internal.Sus
         TransferHelper transferHelper = this.helper;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        DiveHelpers diveHelpers = TransferHelper.pool;
+        TransferHelper.Companion companion = TransferHelper.Companion;
         // The holder check, the configuration read and the scheduling all happen under the one
         // transferHelper lock.
         synchronized (transferHelper.lock) {
-            // Throws NullPointerException when there is no holder, so nothing gets scheduled in
-            // that case.
-            transferHelper.getHolder().getClass();
+            // Throws when there is no configuration yet, so nothing gets scheduled in that case.
+            transferHelper.getConfiguration().getClass();
             Context context = transferHelper.getConfiguration().context;
             // Without a context nothing is scheduled, and the body still completes normally.
             if (context != null) {

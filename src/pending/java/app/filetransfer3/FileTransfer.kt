@@ -115,7 +115,7 @@ private fun elapsedSince(status: TransferState, item: TransferItem): Int? {
   if (status.isTerminal && !item.cached && item.result != null) {
     try {
       // Accessed for its side effect; if this fails the duration stays 0
-      TransferHelper.pool.default.holder
+      TransferHelper.getInstance().configuration
       simpleDuration = SystemClock.elapsedRealtime() - item.createTime
     } catch (t: Throwable) {
       // duration stays 0

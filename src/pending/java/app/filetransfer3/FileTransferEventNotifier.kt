@@ -10,6 +10,8 @@ import org.slf4j.LoggerFactory
 class FileTransferEventNotifier : SaveStatusListener, FileTransferListener {
     private val listeners = CopyOnWriteArraySet<SaveStatusListener>()
 
+    fun addListener(listener: SaveStatusListener) = listeners.add(listener)
+
     override fun startTransfer(device: DeviceInfo2, token: String?, event: OperationResult) {
         // Takes a snapshot of the listeners and returns without launching anything when there are
         // none. A single coroutine then notifies every listener in turn.

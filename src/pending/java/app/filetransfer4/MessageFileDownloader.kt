@@ -31,8 +31,7 @@ internal class MessageFileDownloader(
 
     @Throws(CoreTransferException::class)
     override suspend fun downloadTo(file: File) {
-        val configuration = TransferHelper.pool.resolveHolder()
-            .getConfiguration<DiveSyncConfiguration>()
+        val configuration = TransferHelper.getInstance().configuration as DiveSyncConfiguration
         try {
             // A null result from downloadFile counts as a failed download, not an empty file.
             val response = MultiRoleHandler(configuration.syncRetrofitDelegate).downloadFile(

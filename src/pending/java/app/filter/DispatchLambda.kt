@@ -97,7 +97,7 @@ class DispatchLambda(
                     )
                 }
             }
-            8 -> (target as TransferHelper).getManager2(p1 as String)
+            8 -> (target as TransferHelper).getManager(p1 as String)
             // Resumes the suspended caller with the finished batch.
             9 -> (target as Continuation<BatchTransfer>).resume(p1 as BatchTransfer)
             10 -> {

@@ -15,7 +15,7 @@ import jaldaren.network.CiqNetworkManager
 import jaldaren.network.CredentialsService
 import app.jaldaren.oauth.JaldaRenAuthPlugin
 import contacts.ContactController
-import coretransfer.CoreTransferHelper
+import app.filetransfer.TransferHelper as CoreTransferHelper
 import app.datatransfer.DataTransferService
 import deviceinfo.DeviceInfo2
 import devicemessages.CIQMessageManager

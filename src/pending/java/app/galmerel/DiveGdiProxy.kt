@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.gfdi.framework.DeviceManager
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger
-import coretransfer.CoreTransferHelper
+import app.filetransfer.TransferHelper as CoreTransferHelper
 import devices.DeviceRepository
 import app.device.ClientConfiguration
 import app.device.ConnectedDevice

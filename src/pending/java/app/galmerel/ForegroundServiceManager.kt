@@ -128,7 +128,7 @@ internal object ForegroundServiceManager {
             AppLogger.v(
                 "RemoteConfigManager",
                 "Fetch background_sync_support_url:$supportUrl from " +
-                        ConstantMappers.sourceName(ConfigHolder.current.source)
+                        ConstantMappers.sourceName(ConfigHolder.INSTANCE.version)
             )
             // This intent backs the notification's action button and opens the remote-config
             // support URL. Request code 0 keeps it apart from the tap intent's request code.

@@ -56,13 +56,12 @@ import app.database3.DiveEditDao
 import daos.GearServiceReminderDao
 import daos.OfflineDiveDetailDao
 import app.database3.TsbDataDao
-import daos.TsbSonarFitDao
+import app.database3.SonarFitRecordDao
 import app.device2.CachedInProgressDiveEdit
 import app.device2.OfflineDiveDetailRecord
 import app.database.queries.FenveTixNotifier
 import app.diskcache.FailureState
-import functions.UnaryFunction
-import gearentities.GearRow
+import gear.GearRow
 import app.gesture.TapGestureListener
 import iteration.IteratorHolder
 import photos.PhotoPageListener
@@ -83,7 +82,7 @@ import weightedit.DiveEditWeightLBSViewModel
 class DispatchFunction(
     val function: Any?,
     val arity: Int,
-) : UnaryFunction {
+) : (Any?) -> Any? {
 
     /**
      * Binds arity 15, so invoke runs the gear query filtered by gearType. Only gearType is kept,
@@ -496,7 +495,7 @@ class DispatchFunction(
                             }
                             // A NULL lastCalibration is passed to fromTimestamp as null rather
                             // than as 0.
-                            _tmpLastCalibration = (function as TsbDataDao).converters.fromTimestamp(_tmp_2)
+                            _tmpLastCalibration = (function as TsbDataDao).converter.fromTimestamp(_tmp_2)
                             _item =
                                 Tsb(_tmpUnitId,_tmpSsid,_tmpGdxml,_tmpSoftwareVersion,_tmpNoAccountSession,_tmpNeedsRegistration,_tmpLastCalibration)
                             add(_item)
@@ -526,7 +525,7 @@ class DispatchFunction(
                             val _tmpTsbData: TsbData
                             val _tmp: String
                             _tmp = _stmt.getText(_columnIndexOfTsbData)
-                            _tmpTsbData = (function as TsbSonarFitDao).converters.toTsbData(_tmp) ?:
+                            _tmpTsbData = (function as SonarFitRecordDao).tsbDataConverter.toTsbData(_tmp) ?:
                             throw IllegalStateException("Expected NON-NULL 'com.garmin.android.apps.dive.network.gcs.dto.activity.TsbData', but it was NULL.")
                             _item = TsbSonarFitRecord(_tmpCreated,_tmpTimestamp,_tmpDeviceId,_tmpTsbData)
                             add(_item)

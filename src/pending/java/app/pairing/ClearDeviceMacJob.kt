@@ -12,7 +12,7 @@ internal class ClearDeviceMacJob(private val deviceId: Long) {
      * the id either way.
      */
     suspend fun run() {
-        val deviceDao = DiveDatabaseAccess.getInstance().deviceDao()
+        val deviceDao = DiveDatabaseAccess.getInstance().getReadinessDao()
         val device = deviceDao.executeSuspending(deviceId)
         val mac = device?.macAddress
         if (mac != null) {

@@ -42,7 +42,7 @@ class NfcServiceWrapper(
                 // here.
                 runBlocking(EmptyCoroutineContext) {
                     DiveDatabaseAccess.getInstance()
-                        .diveDeviceDao()
+                        .getReadinessDao()
                         .getFromMessageMacAddress(macAddress!!)
                 }?.partNumber?.toIntOrNull()
             }

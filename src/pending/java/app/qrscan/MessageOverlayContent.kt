@@ -39,7 +39,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonComponents
 import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import theme2.ThemeTextStyles
-import theme2.colors
+import theme2.getColors
 import typography.AppTypography
 
 internal class MessageOverlayContent(
@@ -124,14 +124,14 @@ internal class MessageOverlayContent(
                     } else {
                         // Icon variant: 48dp circle, 16dp gap, title, 8dp gap, body.
                         Box(
-                            modifier = Modifier.size(48.dp).background(colors.iconBackground(), CircleShape),
+                            modifier = Modifier.size(48.dp).background(getColors().backgroundSecondary, CircleShape),
                             contentAlignment = Alignment.TopStart
                         ) {
                             Icon(
                                 painter = painterResource(R.drawable.ic_baseline_lock_open_24),
                                 contentDescription = null,
                                 modifier = Modifier.size(24.dp).align(Alignment.Center),
-                                tint = colors.iconTint()
+                                tint = getColors().iconTint
                             )
                         }
                         Spacer(Modifier.height(16.dp))
@@ -179,7 +179,7 @@ internal class MessageOverlayContent(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
                     isMinimal = false,
                     iconResId = null,
-                    textColor = colors.buttonText(),
+                    textColor = getColors().action,
                     style = ButtonStyle.Large
                 )
             }

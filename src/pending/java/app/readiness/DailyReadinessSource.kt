@@ -34,7 +34,7 @@ class DailyReadinessSource(date: LocalDate?) {
      */
     internal var date: LocalDate = date ?: LocalDate()
     private val usesToday = date == null
-    internal val readinessDao = DiveDatabaseAccess.getInstance().dailyReadinessDao
+    internal val readinessDao = DiveDatabaseAccess.getInstance().getSearchHistoryDao()
 
     internal val deviceDataFlow = MutableStateFlow<ReadinessDayDto?>(null)
     internal val serverDataFlow = MutableStateFlow<DiveReadinessData?>(null)

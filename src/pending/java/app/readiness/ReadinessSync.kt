@@ -102,7 +102,7 @@ class ReadinessSync {
         val instance = ReadinessSync()
 
         private val scope = CoroutineScope(Dispatchers.Default)
-        private val database = DiveDatabaseAccess.getInstance().readinessDao
+        private val database = DiveDatabaseAccess.getInstance().getSearchHistoryDao()
         private val dataSource = DailyReadinessSourceImpl(null)
 
         private val lastSyncTime = MutableStateFlow(DateTime())

@@ -9,7 +9,7 @@ import app.locale.getLocale
 import app.text.joinNonEmpty
 import theme.GdsTheme
 import theme2.secondaryColor
-import app.theme.text.toTextStyle
+import theme.TextStyleProvider
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ExpandableText
 import theme.DiveTheme
@@ -133,7 +133,7 @@ fun reviewView(
                     ),
                     modifier = Modifier.padding(start = 16.dp)
                         .padding(vertical = 16.dp).weight(1f),
-                    style = GdsTheme.textStyles.bodyMedium.toTextStyle()
+                    style = GdsTheme.typography.bodyMedium
                 )
                 TextButton(onClick = { didPressHelpForReportedContent(reviewDataNotNull) }) {
 
@@ -169,7 +169,7 @@ fun reviewView(
                         top = (if (showHidden) 8.dp else 16.dp),
                         end = 16.dp
                     ),
-                    style = GdsTheme.textStyles.bodyMediumBold.toTextStyle()
+                    style = TextStyleProvider.bold(GdsTheme.typography.bodyMedium)
                 )
 
                 // A count of zero or less yields null, which listOfNotNull drops from the metadata
@@ -224,7 +224,7 @@ fun reviewView(
                         end = 16.dp,
                         bottom = 8.dp
                     ),
-                    style = ThemeTextStyles.secondaryColor(GdsTheme.textStyles.bodySmall)
+                    style = ThemeTextStyles.secondaryColor(GdsTheme.typography.bodySmall)
                 )
 
                 // Star rating
@@ -248,7 +248,7 @@ fun reviewView(
                 Spacer(modifier = Modifier.size(12.dp))
                 ExpandableText(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    style = GdsTheme.textStyles.bodyMedium.toTextStyle(),
+                    style = GdsTheme.typography.bodyMedium,
                     text = it
                 )
             }

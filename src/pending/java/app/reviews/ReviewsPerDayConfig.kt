@@ -25,7 +25,7 @@ object ReviewsPerDayConfig : TsbItem {
         val maxDailyReviews = DiveUtil.getInstance().remoteConfig.getLong("max_daily_reviews").toInt()
         AppLogger.log(
             "RemoteConfigManager",
-            "Fetch max_daily_reviews:$maxDailyReviews from ${ConstantMappers.sourceName(ConfigHolder.fetchSource.code)}"
+            "Fetch max_daily_reviews:$maxDailyReviews from ${ConstantMappers.sourceName(ConfigHolder.INSTANCE.version)}"
         )
         MAX_DAILY_REVIEWS = maxDailyReviews
     }

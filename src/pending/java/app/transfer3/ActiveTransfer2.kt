@@ -11,7 +11,7 @@ import app.filetransfer2.ResultStatus
 import app.filetransfer3.FileTransfer
 import app.filetransfer3.TransferState
 import app.rensalia.proto.DeviceInfo2
-import app.helper.TransferHelperImpl
+import app.transfer.GdiTransferHelper as TransferHelperImpl
 import app.network.isNetworkAvailable
 import animation.period.DeviceSyncWorker
 import animation.period.ServiceHandler
@@ -137,7 +137,7 @@ abstract class ActiveTransfer2(
   }
 
   suspend fun transferItem(transferClient: ItemTransferClient?, target: TransferItem, listener: (TransferTask, Long) -> Unit) {
-    val config = this.helper.config
+    val config = this.helper.getConfig()
     val metadata = target.metadata
 
     // Compression is offered only while the item has fewer than two attempts. reportFailure counts
@@ -328,7 +328,7 @@ abstract class ActiveTransfer2(
           // An unavailable resource while the phone is offline is reported as NETWORK_UNAVAILABLE
           // instead.
           if (transferException.failure == ErrorCode.RESOURCE_UNAVAILABLE &&
-              !isNetworkAvailable(transferHelper.config.context)) {
+              !isNetworkAvailable(transferHelper.getConfig().context)) {
             failureException = CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, e)
           }
         }
@@ -345,7 +345,7 @@ abstract class ActiveTransfer2(
 
     // A failure that other pending items of this device are waiting on blocks the whole file type.
     val blockingStatus = if (status.isFailure && errorCode != null && !errorCode.isRetryable() &&
-        !transferHelper.config.findBlockingTransfers(currentDevice, currentItem.metadata).isEmpty()) {
+        !transferHelper.getConfig().findBlockingTransfers(currentDevice, currentItem.metadata).isEmpty()) {
       ResultStatus.FILE_TYPE_BLOCKING_FAILURE
     } else {
       null
@@ -577,7 +577,7 @@ abstract class ActiveTransfer2(
    */
   @Throws(FileTransferException::class, DeviceNotConnectedException::class)
   suspend fun uploadWithRetry(transferClient: ItemTransferClient?, target: TransferItem, listener: (TransferTask, Long) -> Unit) {
-    val config = this.helper.config
+    val config = this.helper.getConfig()
     val metadata = target.metadata
     val compress = config.isCompressionSupported(metadata)
 

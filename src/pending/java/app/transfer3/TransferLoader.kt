@@ -7,7 +7,7 @@ import app.filetransfer.ErrorCode
 import app.filetransfer2.AgentResult
 import app.filetransfer2.ResultStatus
 import app.rensalia.proto.DeviceInfo2
-import app.transfer2.CapabilityProvider
+import app.transfer.GdiTransferHelper as CapabilityProvider
 import app.ui.drag.GestureHandler
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import devicesync3.TransferUtil

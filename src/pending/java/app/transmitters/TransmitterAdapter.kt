@@ -36,7 +36,7 @@ class TransmitterAdapter(
         val matchedConfig = configs.find { it.antId == antId } ?: return
         // Entries are keyed by antId, so selecting the same transmitter again replaces its pending
         // entry.
-        viewModel.pendingConfigs.put(antId, matchedConfig.copy(isSelected = true))
+        viewModel.pendingConfigs.put(antId, matchedConfig.copy(needsDeletion = true))
         transmittersActivity.recyclerView().post(TransmittersUpdateRunnable(transmittersActivity, 1))
     }
 }

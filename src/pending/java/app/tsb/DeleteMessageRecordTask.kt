@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
 
 class DeleteMessageRecordTask(private val record: TsbMessageRecord) {
     suspend operator fun invoke(): Any? {
-        val dao = DiveDatabase.getInstance().provideTsbDao()
+        val dao = DiveDatabase.getInstance().getPoiDao()
         val id = record.id
         // Only the record's id is passed on. The callback's work commits in a single transaction.
         return performInTransactionSuspending(dao.db, QueryWithCallbackLambda(dao, id, ProviderFactory(12), null))

@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
 
 class ReplaceMessageRecordTask(private val record: TsbMessageRecord) {
     suspend operator fun invoke(): Any? {
-        val dao = DiveDatabase.getInstance().provideTsbDao()
+        val dao = DiveDatabase.getInstance().getPoiDao()
         val id = record.id
         // Differs from DeleteMessageRecordTask only in the ProviderFactory argument. It also runs
         // in one transaction.

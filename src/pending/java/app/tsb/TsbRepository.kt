@@ -176,7 +176,7 @@ object TsbRepository {
     }
 
     fun getTsbDao(): TsbDataDao {
-        return DiveDatabase.getInstance().tsbDao()
+        return DiveDatabase.getInstance().getDiveDetailDao()
     }
 
     /**

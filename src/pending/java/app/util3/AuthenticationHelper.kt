@@ -5,7 +5,7 @@ import app.auth2.OAuth2DICredentialFetcher
 import app.auth2.CredentialFetcher as OAuth2ITCredentialFetcher
 import app.auth2.SignedInAccountStore
 import app.auth2.SystemAccountManager
-import accounttasks.AccountUpdateRunnable
+import app.dispatch3.DispatchRunnable as AccountUpdateRunnable
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
@@ -20,7 +20,7 @@ import app.auth3.AccountState as UserAccount
 import authrequest.OAuth1ValidationRequest
 import callexec.CallExecutor
 import callexec.CallSource
-import com.garmin.android.ancs.CoroutineScopes
+import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.RequestCallable
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
@@ -58,7 +58,7 @@ object AuthenticationHelper {
     val LOG = Utils2.getLogger("AuthenticationHelper")
 
     @JvmField
-    val scope = CoroutineScopes.create("AuthenticationHelper", SupervisorJob() + Dispatchers.IO)
+    val scope = AncsProtoHelper.createCoroutineScope("AuthenticationHelper", SupervisorJob() + Dispatchers.IO)
 
     @JvmField
     val eventListeners = ArrayList<CredentialCallback>(2)
@@ -269,6 +269,17 @@ object AuthenticationHelper {
     val accountName: String
         get() = accountNameLazy.value
 
+    /** [accountName] under the names its callers use. */
+    @JvmStatic
+    val accountNameLazyValue: String
+        @JvmName("accountNameLazyValueOf") get() = accountNameLazy.value
+
+    @JvmStatic
+    fun getAccountNameLazyValue(): String = accountNameLazy.value
+
+    @JvmStatic
+    fun getEnvironmentLazy() = environmentLazy
+
     // first configured display name, "unknown" if none is set
     @JvmStatic
     val configDisplayName: String
@@ -284,7 +295,7 @@ object AuthenticationHelper {
     @JvmStatic
     suspend fun getOAuth2DICredentialsSuspend(): OAuth2DICredentialsResponse {
         assertCredentialDefined("getOAuth2DICredentials", CredentialType.OAUTH2_DI)
-        return withContext(Dispatchers.IO, OAuth2DICredentialsTask(null, null))
+        return withContext(Dispatchers.IO) { oAuth2DiCredentialsCoroutine(null) }
     }
 
     @JvmStatic
@@ -455,7 +466,7 @@ object AuthenticationHelper {
     @Synchronized
     fun signOut() {
         assertDefaultLibraryMode("signOut")
-        runBlocking(Dispatchers.IO, SignOutTask(2, null))
+        runBlocking(Dispatchers.IO) { app.util3.signOut() }
     }
 
     @JvmStatic

@@ -11,7 +11,7 @@ import queries.getAllRecords
 class AppendDeviceRecordsJob(private val writer: DiagnosticsReportBuilder,private val builder : StringBuilder) {
 
     suspend fun run() {
-        val deviceDao: DeviceDao = DiveDatabaseAccess.getInstance().readinessDao()
+        val deviceDao: DeviceDao = DiveDatabaseAccess.getInstance().getReadinessDao()
         val records: List<DeviceRecord> = deviceDao.getAllRecords()
         for (record in records) {
             val unitId = record.unitID

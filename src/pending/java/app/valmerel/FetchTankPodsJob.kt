@@ -33,7 +33,7 @@ class FetchTankPodsJob(private val macAddress: String) {
         var changed = false
 
         try {
-            val db = DiveDatabaseAccess.getInstance().readinessDao()
+            val db = DiveDatabaseAccess.getInstance().getReadinessDao()
             // With no stored record for this address, nothing is fetched.
             var record: DeviceRecord? = DBUtil.performSuspending(db.getDatabase(), true, false, DeviceMessageQuery(macAddress, 0))
             if (record != null) {

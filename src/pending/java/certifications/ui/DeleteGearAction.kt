@@ -44,7 +44,7 @@ class DeleteGearAction(gearId: Long, gear: Gear, viewModel: AllDiverCertificatio
             // Success is posted before the local rows are removed. If the database step then
             // fails, an error response is posted as well.
             deleteResult.postValue(ServerResponse(Unit))
-            val gearDao = DiveDatabaseAccess.getInstance().gearCertificationDao()
+            val gearDao = DiveDatabaseAccess.getInstance().getWorkoutDao()
             // Runs as a write inside a transaction.
             DBUtil.performSuspending(gearDao.database, false, true, IdBoundFunction(this.gearId, 24))
         } catch (e: Exception) {

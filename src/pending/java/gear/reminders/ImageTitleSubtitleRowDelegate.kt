@@ -20,7 +20,7 @@ class ImageTitleSubtitleRowDelegate(
         parent: ViewGroup,
         viewInflater: LayoutInflater,
         forViewType: Int
-    ): ViewHolderBase<GearServiceReminder> {
+    ): ViewHolderBase {
         val itemView = ImageTitleSubtitleRow(parent.context)
         // Every view type gets the same row view built in code. forViewType and viewInflater are
         // not used, and 0 is always passed to the holder.

@@ -39,8 +39,8 @@ internal class SoftwareFileTransfer(
                 if (serverSource != null) gcftDelegate.downloadFromMessage(
                     message = serverSource,
                     targetFile = file,
-                    context = TransferHelper.pool.getSingleton().configuration.appContext!!,
-                    devMode = TransferHelper.pool.getSingleton().configuration.devMode
+                    context = TransferHelper.getInstance().configuration.appContext!!,
+                    devMode = TransferHelper.getInstance().configuration.devMode
                 ) else {
                     gcftDelegate.downloadSoftwareUpdate(
                         deviceInfoMapOpt = TransferUtil.buildDeviceInfoMap(device),
@@ -48,8 +48,8 @@ internal class SoftwareFileTransfer(
                         version = null,
                         versionHash = 0L,
                         targetFile = file,
-                        context = TransferHelper.pool.getSingleton().configuration.appContext!!,
-                        devMode = TransferHelper.pool.getSingleton().configuration.devMode
+                        context = TransferHelper.getInstance().configuration.appContext!!,
+                        devMode = TransferHelper.getInstance().configuration.devMode
                     )
                 }
             val size = result.fileSize

@@ -1,6 +1,6 @@
 package app.certification.edit
 
-import app.database.rows.GearRow
+import gear.GearRow
 import app.database2.DiveDatabaseAccess
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationViewModel
@@ -10,7 +10,7 @@ suspend fun persistGearSuspend(
     gearId: Long,
     gear: Gear
 ) {
-    val dao = DiveDatabaseAccess.getInstance().workoutDao
+    val dao = DiveDatabaseAccess.getInstance().getWorkoutDao()
     // The row is keyed by the id the caller has already checked for null, not read again from the
     // gear.
     val gearRow = GearRow(gearId, gear.type, gear)

@@ -57,7 +57,7 @@ class ConsentDeleteDataConfirmListener(
                     // Set the error inline within the confirmation input here when it is wrong.
                     screenView.setConfirmationError(fragment.getString(R.string.consent_delete_data_confirmation_input_error))
                 } else if (state is ConsentError) {
-                    val errorType = state.errorType
+                    val errorType = state.consentErrorType
                     // Only a 406 revoke failure clears the typed input; other errors leave it as
                     // entered.
                     if (errorType is ConsentUpdateError && errorType.exception is GdprRevokeException406) {

@@ -1,9 +1,9 @@
 package app.consent.ui
 
-import app.dive.util2.DiveUtilsKt
+import errors.ConsentErrorType
 
 data class ConsentError2(
-    val consentErrorType:DiveUtilsKt,
+    val consentErrorType:ConsentErrorType,
     val retry:Function0<Any?>?):ConsentEvent(){
     /**
      * Printed as ConsentError; retry may be null and prints as null.

@@ -1,6 +1,6 @@
 package app.consent.ui;
 
-import app.dive.util2.DiveUtilsKt;
+import errors.ConsentErrorType;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
  * and hashCode call it directly. IOException equality is identity, so two errors are equal only
  * when they wrap the same exception object.
  */
-public final class DeviceUploadConsentFetchError extends DiveUtilsKt {
+public final class DeviceUploadConsentFetchError extends ConsentErrorType {
     public final IOException exception;
 
     public DeviceUploadConsentFetchError(IOException iOException) {

@@ -1,6 +1,6 @@
 package app.consent.ui;
 
-import app.dive.util2.DiveUtilsKt;
+import errors.ConsentErrorType;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
  * and hashCode call it directly. IOException equality is identity, so equal errors must wrap the
  * same exception object.
  */
-public final class DeviceUploadConsentUpdateError extends DiveUtilsKt {
+public final class DeviceUploadConsentUpdateError extends ConsentErrorType {
     public final IOException exception;
 
     public DeviceUploadConsentUpdateError(IOException iOException) {

@@ -33,7 +33,7 @@ class DeviceUploadStateObserver(val fragment0:DeviceUploadViewFragment,val alpha
                 fragment0.deviceUploadView.setDeviceUploadChecked(consentViewState.deviceUploadResult==DeviceUploadResult.ENABLED)
             }else if(consentViewState is ConsentError){
                 // Other error types fall through with no UI change.
-                when(consentViewState.errorType){
+                when(consentViewState.consentErrorType){
                     is DeviceUploadConsentFetchError->{
                         fragment0.deviceUploadView.ensureDeviceUploadSwitch()
                         fragment0.deviceUploadView.deviceUploadSwitch.visibility=View.VISIBLE

@@ -1,6 +1,6 @@
 package app.consent.ui;
 
-import app.dive.util2.DiveUtilsKt;
+import errors.ConsentErrorType;
 
 import java.io.IOException;
 
@@ -8,7 +8,7 @@ import java.io.IOException;
  * Error for a failed password confirmation. The exception must be non-null because equals and
  * hashCode call it directly. Equal errors must wrap the same IOException object.
  */
-public final class PasswordConfirmationError extends DiveUtilsKt {
+public final class PasswordConfirmationError extends ConsentErrorType {
     public final IOException exception;
 
     public PasswordConfirmationError(IOException iOException) {

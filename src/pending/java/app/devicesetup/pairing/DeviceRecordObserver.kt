@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
 class DeviceRecordObserver(val holder: ViewBindingHolder) {
 
     suspend fun observe() {
-        val deviceDao = DiveDatabase.getInstance().deviceDao()
+        val deviceDao = DiveDatabase.getInstance().getReadinessDao()
         val tables = arrayOf("device_record")
         // The holder must have been built around a DisplayedDevice; any other owner throws
         // ClassCastException here.

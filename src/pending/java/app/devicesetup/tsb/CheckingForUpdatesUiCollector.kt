@@ -20,7 +20,7 @@ class CheckingForUpdatesUiCollector(private val fragment: TsbCheckingForUpdatesF
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         // A null value counts as no error and no result, so the in-progress title is shown.
-        val serverResponse = value as ServerResponse?
+        val serverResponse = value as ServerResponse<Unit>?
         val hasError = serverResponse?.error != null
         val fragment = this.fragment
         val context: Context = fragment.requireContext()

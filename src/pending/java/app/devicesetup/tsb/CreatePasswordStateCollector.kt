@@ -25,7 +25,7 @@ class CreatePasswordStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val response = value as ServerResponse?
+                val response = value as ServerResponse<*>?
                 fragment.showLoading(response != null && !response.isComplete)
                 if (response?.error != null) {
                     // The handled flags make each error or result act once, even if the same

@@ -90,7 +90,7 @@ object SoftwareUpdateUtil {
 
     @JvmStatic
     suspend fun refreshSoftwareUpdateByUnitId(unitId: Long) {
-        val device = DiveDatabaseAccess.getInstance().recordDao().getAll().firstOrNull { it.unitID == unitId }
+        val device = DiveDatabaseAccess.getInstance().getReadinessDao().getAll().firstOrNull { it.unitID == unitId }
         val garminXml = device?.garminXml
         // Without gdxml the XML-based check can't run, so the lookup falls back to the unit ID
         // alone.

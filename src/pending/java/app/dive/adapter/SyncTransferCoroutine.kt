@@ -23,7 +23,7 @@ suspend fun syncTransfer(macAddress: String, handler: SyncHandler) {
         )
 
         val session =
-            TransferHelper.pool.registry().createSession(macAddress)
+            TransferHelper.getInstance().createSession(macAddress)
         // A null session means no transfer manager exists for this address, so failure is reported
         // now instead of waiting for the timeout.
         if (session == null) {

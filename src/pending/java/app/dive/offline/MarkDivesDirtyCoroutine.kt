@@ -11,7 +11,7 @@ class MarkDivesDirtyCoroutine() {
             // Each offline dive is written back with the dirty flag set and other fields
             // unchanged.
             val updated = dive.copy(isDirty = true)
-            DiveDatabase.getInstance().diveDeviceDao.insert(updated)
+            DiveDatabase.getInstance().getDiveDeviceDao().insert(updated)
         }
     }
 }

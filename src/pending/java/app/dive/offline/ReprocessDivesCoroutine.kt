@@ -11,7 +11,7 @@ class ReprocessDivesCoroutine() {
             // Only the status changes; copy keeps all other fields before the dive is written
             // back.
             val updated = dive.copy(status = 3)
-            DiveDatabase.getInstance().diveDeviceDao.insert(updated)
+            DiveDatabase.getInstance().getDiveDeviceDao().insert(updated)
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment.ReviewSortOrder
 import theme.defaultTheme
-import theme.getColors
+import theme2.getColors
 
 /**
  * Sort-order button that toggles a dropdown. The chosen order goes out through editSortOrder, and

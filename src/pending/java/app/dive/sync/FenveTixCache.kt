@@ -29,7 +29,7 @@ internal object FenveTixCache : FenveTixActions {
   var refreshJob: Job? = null
   val scope = CoroutineScopeFactory.create(SupervisorJob())
 
-  val database = DiveDatabase.getInstance().getDiveCacheDao()
+  val database = DiveDatabase.getInstance().getDeviceRecordDao()
 
   val lock = ReentrantLock()
 

@@ -62,7 +62,7 @@ object FitFileSyncManager {
 
   init {
     val db = DiveDatabase.getInstance()
-    fitFileDao = db.getSonarFitRecordDao()
+    fitFileDao = db.getHereSuggestionDao()
   }
 
   /** Writes the FIT bytes to the file system. */

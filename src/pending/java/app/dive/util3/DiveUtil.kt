@@ -22,7 +22,7 @@ import app.logging.PrefixedLog
 import app.preferences.PreferencesUtil
 import app.remoteconfig.ConfigFactory
 import app.remoteconfig.ConfigHolder
-import app.remoteconfig.ConfigSourceNames
+import app.remoteconfig.ConstantMappers
 import app.remoteconfig.DelegatingConfiguration
 import app.remoteconfig.NetworkConfigFactory
 import app.session.UserSessionInfo
@@ -238,7 +238,7 @@ class DiveUtil {
         fun getConcurrentPoiPhotoUploads(): Int {
             // getLong is narrowed with toInt, so a value outside the Int range wraps around.
             val asInt = getRemoteConfig().delegate.getLong("concurrent_poi_photo_uploads").toInt()
-            AppLogger.debug("RemoteConfigManager", "Fetch concurrent_poi_photo_uploads:$asInt from ${ConfigSourceNames.nameOf(ConfigHolder.sourceType)}")
+            AppLogger.debug("RemoteConfigManager", "Fetch concurrent_poi_photo_uploads:$asInt from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
             return asInt
         }
 
@@ -253,14 +253,14 @@ class DiveUtil {
                 PrefixedLog.log("Decode failed. ", e.message, "Serialization")
                 null
             } ?: emptyList()
-            AppLogger.debug("RemoteConfigManager", "Fetch dive_only_device_part_numbers:$partNumbers from ${ConfigSourceNames.nameOf(ConfigHolder.sourceType)}")
+            AppLogger.debug("RemoteConfigManager", "Fetch dive_only_device_part_numbers:$partNumbers from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
             return partNumbers
         }
 
         @JvmStatic
         fun getPelsaLinDailyPhotoLimit(): Int {
             val asInt = getRemoteConfig().delegate.getLong("dive_site_daily_photo_limit").toInt()
-            AppLogger.debug("RemoteConfigManager", "Fetch dive_site_daily_photo_limit:$asInt from ${ConfigSourceNames.nameOf(ConfigHolder.sourceType)}")
+            AppLogger.debug("RemoteConfigManager", "Fetch dive_site_daily_photo_limit:$asInt from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
             return asInt
         }
 
@@ -298,7 +298,7 @@ class DiveUtil {
         @JvmStatic
         fun getMaxHeatmapClusterSize(): Int {
             val asInt = getRemoteConfig().delegate.getLong("max_heatmap_cluster_size").toInt()
-            AppLogger.debug("RemoteConfigManager", "Fetch max_heatmap_cluster_size:$asInt from ${ConfigSourceNames.nameOf(ConfigHolder.sourceType)}")
+            AppLogger.debug("RemoteConfigManager", "Fetch max_heatmap_cluster_size:$asInt from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
             return asInt
         }
 
@@ -348,10 +348,10 @@ class DiveUtil {
         @JvmStatic
         fun getRemoteConfig(): DelegatingConfiguration {
             return try {
-                ConfigHolder.source ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")
+                ConfigHolder.INSTANCE.source ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")
             } catch (e: IllegalStateException) {
                 initRemoteConfig()
-                ConfigHolder.source ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")
+                ConfigHolder.INSTANCE.source ?: throw IllegalStateException("RemoteConfigManager has not initialized. Call config() for initialization.")
             }
         }
 
@@ -371,7 +371,7 @@ class DiveUtil {
                 PrefixedLog.log("Decode failed. ", e.message, "Serialization")
                 null
             } ?: emptyMap()
-            AppLogger.debug("RemoteConfigManager", "Fetch supported_video_platform_providers:$providers from ${ConfigSourceNames.nameOf(ConfigHolder.sourceType)}")
+            AppLogger.debug("RemoteConfigManager", "Fetch supported_video_platform_providers:$providers from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
             return providers
         }
 

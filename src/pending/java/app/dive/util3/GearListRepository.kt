@@ -70,7 +70,7 @@ class GearListRepository {
         return if (isGearListStale() || !useCache) {
             fetchGearSummaries(filter)
         } else {
-            DiveDatabaseAccess.getInstance().gearSummaryDao().selectAnyAll()
+            DiveDatabaseAccess.getInstance().getGearSummaryDao().selectAnyAll()
         }
     }
 
@@ -93,8 +93,8 @@ class GearListRepository {
     suspend fun saveGearSummaries(list: List<GearSummary>) {
         // The whole cache is replaced. The timestamp is written only after both DAO calls return,
         // so a throw leaves it unchanged.
-        DiveDatabaseAccess.getInstance().gearSummaryDao().deleteAll()
-        DiveDatabaseAccess.getInstance().gearSummaryDao().insert(list)
+        DiveDatabaseAccess.getInstance().getGearSummaryDao().deleteAll()
+        DiveDatabaseAccess.getInstance().getGearSummaryDao().insert(list)
         val currentTimeMillis = System.currentTimeMillis()
         PreferencesUtil.putLongPreference("gearListLastUpdatedTimestamp", currentTimeMillis, true)
     }

@@ -1,7 +1,7 @@
 package app.dive.util3
 
 import app.languageid.LanguageIdClient
-import app.logging.logError
+import logging.logError
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine

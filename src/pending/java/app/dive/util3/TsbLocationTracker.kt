@@ -38,7 +38,7 @@ class TsbLocationTracker {
     val configs = ArrayList<DiverConfig>()
 
     // Timestamps count seconds from 1989-12-31 UTC
-    val histories = DiverHistories(DateTime.now().millis / 1000 - 631065600, ArrayList<DiverHistoryLog>())
+    var histories = DiverHistories(DateTime.now().millis / 1000 - 631065600, ArrayList<DiverHistoryLog>())
 
     val startTime: DateTime = DateTime.now()
 
@@ -66,7 +66,8 @@ class TsbLocationTracker {
      */
     val startMillis = System.currentTimeMillis()
 
-    val stateMap = LinkedHashMap<Any, Any>()
+    /** Per antId, the updates left during which a diver who swapped tanks is held still. */
+    val tankCache = LinkedHashMap<Long, Int>()
 
     val locationClient = LocationClient(AppHelpers.getAppContext())
     val locationCallback = ConversationLocationListener(this, 3)
@@ -111,7 +112,7 @@ class TsbLocationTracker {
     /** Adds a simulated config and status for diver [i]. */
     fun addDiverEntry(i: Int) {
         // Worked example: i=0 gives guid 12345, with 12345 % 9 = 6 and 12345 % 8 = 1, so both
-        // flags are on. i=3 gives 12348 % 9 = 0, so confirm is off. i=7 gives 12352 % 8 = 0, so
+        // flags are on. i=3 gives 12348 % 9 = 0, so messaging is off. i=7 gives 12352 % 8 = 0, so
         // location is off.
         val guid = i + 12345
         // Entries 0 and 1 both get antId 0.
@@ -122,24 +123,25 @@ class TsbLocationTracker {
             DiverConfig(
                 antId = id,
                 garminGuid = guid.toLong(),
-                nickname = diverNames.getOrNull(i),
+                publicName = diverNames.getOrNull(i),
                 profileId = 3030,
-                messageConfirmEnabled = guid % 9 != 0,
+                messagingEnabled = guid % 9 != 0,
                 locationEnabled = guid % 8 != 0,
-                lastUpdateSource = LastUpdateSource.Ant.ordinal,
-                lastUpdateTimestamp = DateTime.now().millis / 1000 - 631065600,
+                lastUpdateSourceValue = LastUpdateSource.Ant.ordinal,
+                lastUpdateTime = DateTime.now().millis / 1000 - 631065600,
                 deviceName = null,
                 diverModelId = if (i == 2) "0" else if (i == 3) "30" else "215",
                 softwareVersion = "217",
                 signalQuality = Random.nextInt(12),
                 batteryVoltageBars = BatteryLevel.entries.random().value,
                 idState = if (i == 1) 1 else 2,
-                oscTankA = if (i == 6) null else 3,
-                oscTankB = if (i == 6) null else 4,
-                oscTankC = if (i == 6) null else 2,
-                oscTankD = if (i == 6) null else 3,
-                oscTankE = if (i == 6) null else 4,
-                lastSeenAntID = if (i == 1) 12346 else 12345,
+                renriLioModemVersion = if (i == 6) null else 2,
+                renriLioProtocolVersion = if (i == 6) null else 3,
+                renriLioMessagingVersion = if (i == 6) null else 4,
+                ownerRenriLioModemVersion = if (i == 6) null else 2,
+                ownerRenriLioProtocolVersion = if (i == 6) null else 3,
+                ownerRenriLioMessagingVersion = if (i == 6) null else 4,
+                transmitterOwnerAntId = if (i == 1) 12346 else 12345,
             ),
         )
 
@@ -233,6 +235,13 @@ class TsbLocationTracker {
                 true,
             )
         return status
+    }
+
+    /** Whether the simulated buoy transmits (TsbApi's enableTxAsync and disableTxAsync). */
+    var pressureOutputEnabled = true
+
+    fun setPressureOutputStatus(enabled: Boolean) {
+        pressureOutputEnabled = enabled
     }
 
     /** Find a DiverConfig by antId */

@@ -18,4 +18,6 @@ class TestItemAdapter(context: Context, diffUtilCallback: DiffUtil.ItemCallback<
         val clickListener = TestItemViewHolder(this, item)
         return clickListener
     }
+
+    override fun getItem(position: Int): TestItem = super.getItem(position) as TestItem
 }

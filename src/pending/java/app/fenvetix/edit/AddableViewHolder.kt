@@ -23,7 +23,7 @@ class AddableViewHolder(private val adapter: EditFenveTixAdapter, view: ComposeV
     }
 
     override fun getItem2(position: Int): IDiffItem {
-        return adapter.getItem(position)
+        return adapter.getItem(position) as IDiffItem
     }
 
     // Override to provide the Compose content for the item.

@@ -18,7 +18,7 @@ import java.util.Locale
 class DiveDetailEditHolder(
     val adapter: EditFenveTixAdapter,
     val unitsField: InlineUnitsTextFieldView
-) : ViewHolderBase<InlineUnitsTextFieldView>(unitsField) {
+) : ViewHolderBase(unitsField) {
 
     /**
      * Items other than EditDiveDetailItem leave the field as it was.

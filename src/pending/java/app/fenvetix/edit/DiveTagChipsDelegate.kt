@@ -10,7 +10,7 @@ class DiveTagChipsDelegate(private val adapter: EditFenveTixAdapter, private val
     private val recycledPool = DefaultValueProvider(5)
 
     override fun getItem(position: Int): IDiffItem {
-        return adapter.getItem(position)
+        return adapter.getItem(position) as IDiffItem
     }
 
     /**

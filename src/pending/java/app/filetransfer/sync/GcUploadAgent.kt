@@ -17,7 +17,7 @@ import content.UploadContent
 import core.FailureReason
 import core.SyncRequest
 import app.filetransfer.TransferHelper
-import core.TransferHelperImpl
+import app.transfer.GdiTransferHelper as TransferHelperImpl
 import device.Device
 import errors.Exceptions
 import files.FileDescriptor

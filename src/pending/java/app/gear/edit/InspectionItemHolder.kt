@@ -16,5 +16,5 @@ class InspectionItemHolder(
     override val selectedKeys: Set<Any>
         get() = adapter.pinnedIds
 
-    override fun getItem(position: Int): IDiffItem = adapter.getItem(position)
+    override fun getItem(position: Int): IDiffItem = adapter.getItem(position) as IDiffItem
 }

@@ -19,7 +19,7 @@ internal suspend inline fun gearReminderAlarmDisplayJob(
     val reminder =
         DiveDatabase
             .getInstance()
-            .gearSummaryDao()
+            .getGearSummaryDao()
             .getGearReminder(alarmId)
 
     // When no row matches alarmId, only an error is logged; nothing is shown or cancelled.

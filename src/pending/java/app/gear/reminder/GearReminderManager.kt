@@ -291,6 +291,6 @@ object GearReminderManager {
     }
 
     fun getReminderDao(): GearDao {
-        return DiveDatabaseAccess.getInstance().gearSummaryDao
+        return DiveDatabaseAccess.getInstance().getGearSummaryDao()
     }
 }

@@ -28,7 +28,7 @@ import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinChipsType
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditablePelsaLin
 
 class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsaLinActivity) :
-    GroupedListAdapter<Any>(
+    GroupedListAdapter(
         context,
         emptyList(),
     ) {
@@ -42,7 +42,7 @@ class EditPelsaLinAdapter(context: EditPelsaLinActivity, val activity: EditPelsa
     override fun getGrouper() = rowHelper
     val rowHelper = EditorActionListener()
 
-    override fun onBindViewHolder(holder: ViewHolderBase, i: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, payloads: MutableList<Any>) {
         // A new listener is set on every bind, replacing any earlier one on a recycled view.
         holder.itemView.setOnTouchListener(SwitchTouchListener(this, 4))
         super.onBindViewHolder(holder, i, payloads)

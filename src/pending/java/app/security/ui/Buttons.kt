@@ -54,7 +54,7 @@ fun SolidColorButton(
     contentPadding: PaddingValues = PaddingValues(16.dp),
     onClick: () -> Unit,
     textColor: Color = AppTheme.colors.content.onButton,
-    style: TextStyle = AppTheme.buttonTextStyle
+    style: TextStyle = AppTheme.typography.buttonLabel
 ) {
     // Text takes its color from here, not from colors, so the disabled look comes from this
     // half-alpha textColor.

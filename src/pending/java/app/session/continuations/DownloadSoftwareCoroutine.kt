@@ -31,7 +31,7 @@ suspend fun downloadSoftwareCoroutine(
 
     // fileName is the part number, matching the "CachedSoftware/$partNumber" path that
     // resolveUpdate rebuilds.
-    val dao = DiveDatabaseAccess.getInstance().cacheDao()
+    val dao = DiveDatabaseAccess.getInstance().getCacheDao()
     dao.insertSoftware(
         CachedUpdateRecord(
             partNumber = partNumber,

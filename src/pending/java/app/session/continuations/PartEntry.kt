@@ -32,7 +32,7 @@ class PartEntry(val partNumber: String) {
     }
 
     suspend fun resolveUpdate(context: Context, update: Update?): UpdateData? {
-        val dao = DiveDatabaseAccess.getInstance().cacheDao()
+        val dao = DiveDatabaseAccess.getInstance().getCacheDao()
         val cachedUpdate = dao.getCachedUpdate(partNumber)
 
         val fileName = cachedUpdate?.fileName ?: partNumber

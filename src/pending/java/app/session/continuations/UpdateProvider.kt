@@ -36,7 +36,7 @@ object UpdateProvider {
             entries.values.forEach { it.scope.cancel() }
             entries.clear()
 
-            val dao = DiveDatabaseAccess.getInstance().cacheDao()
+            val dao = DiveDatabaseAccess.getInstance().getCacheDao()
             dao.clearAll()
 
             val dir = File(context.filesDir.path.toString(), "CachedSoftware/")

@@ -44,7 +44,7 @@ public final class WindowPaneContent implements Function2 {
          float topPadding = (verticalPadding);
          float horizontal = this.horizontalPadding;
          Modifier modifier = PaddingKt.padding_qDBjuR0(companion, horizontal, topPadding, horizontal, bottomPadding);
-         AppTypography typography = GdsKt.typography;
+         AppTypography typography = GdsKt.defaultTheme;
          TextKt.Text__4IGK_g(label, modifier, GdsKt.getColors(composer, 0).getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ButtonStyle.Utility.getTextStyle(), composer, 0, 0, 65528);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -177,7 +177,7 @@ class LegacySyncReceiver(
                 if (gcResult != null) {
                     val file = fileSource.invoke(deviceKey) as DeviceInfo2?
                     if (file != null) {
-                        for (listener in TransferHelper.getPool().configuration.handlers.filterIsInstance<TransferListener>()) {
+                        for (listener in TransferHelper.getInstance().configuration.handlers.filterIsInstance<TransferListener>()) {
                             // Bytes are sign-extended, so high 2 and low 3 give
                             // 00000000-0000-0002-0000-000000000003.
                             val uuid = UUID(dataTypeHigh.toLong(), dataTypeLow.toLong())

@@ -4,6 +4,6 @@ import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
 
 suspend fun deleteMessageCoroutine(message: TsbMessageRecord) {
     // Deletes by id before syncing, so the sync sees the removal.
-    TsbMessageSync.database.tsbRecordDao().deleteDeviceMessage(message.id)
+    TsbMessageSync.database.getPoiDao().deleteDeviceMessage(message.id)
     TsbMessageSync.runSync()
 }

@@ -11,7 +11,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
 class DiverConfigAdapter(
     context: Context,
-    diffCallback: DiffUtil.ItemCallback<in IDiffItem>?
+    diffCallback: DiffUtil.ItemCallback<in IDiffItem>
 ) : DelegatingListAdapter(context, diffCallback) {
 
     /**

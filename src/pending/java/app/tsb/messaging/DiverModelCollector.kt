@@ -49,7 +49,7 @@ class DiverModelCollector(
             val topsideDiverAntIds = topsideDivers?.map { diver -> diver.antId }?.toSet().orEmpty()
             // Configs are kept only for message-capable divers and sorted by name ignoring case,
             // so "bob" sits between "Alice" and "Carl".
-            val divers = value?.models?.mapNotNull { model -> model.config }?.filter { config -> topsideDiverAntIds.contains(config.antId) }.orEmpty().sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+            val divers = value?.models?.mapNotNull { model -> model.config }?.filter { config -> topsideDiverAntIds.contains(config.antId) }.orEmpty().sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.getDisplayName() })
             activity.diversAdapter.value.submitList(divers)
         }
     }

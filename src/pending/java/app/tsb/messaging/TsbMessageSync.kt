@@ -32,12 +32,13 @@ import kotlinx.coroutines.withContext
 import notifications.TsbMessageNotifications
 import services.Analytics
 import services.TsbStatusManager
-import storage.DatabaseProvider
+import app.database2.getInstance
+import com.garmin.android.apps.dive.database.DiveDatabase
 import util.CoroutineScopes
 import util.NotificationHelper
 
 object TsbMessageSync {
-    val database = DatabaseProvider.database()
+    val database = DiveDatabase.getInstance()
     val scope = CoroutineScopes.create(SupervisorJob())
 
     val statusFlow = MutableStateFlow<List<TsbMessageRecord>>(emptyList())
@@ -51,7 +52,7 @@ object TsbMessageSync {
     }
 
     suspend fun insertMessageRecord(record: TsbMessageRecord): Boolean {
-        val insertResult = database.tsbDao().insert(record)
+        val insertResult = database.getPoiDao().insert(record)
         // The refresh is not awaited, so statusFlow may still be stale when this returns.
         scope.launch { refreshMessages() }
         return insertResult != -1L
@@ -156,7 +157,7 @@ object TsbMessageSync {
         // to its caller.
         val tsbStatus = TsbStatusManager.tsbStatus.value ?: TsbStatusManager.fetchStatus() ?: throw Exception()
         val sessionStartTime = tsbStatus.sessionStartTime
-        val messagesList = database.tsbDao().loadAll()
+        val messagesList = database.getPoiDao().loadAll()
         // Both sides are compared in epoch milliseconds. For example, sessionStartTime 1000 gives
         // (631065600 + 1000) * 1000 = 631066600000.
         val sessionStartTimestamp = (631065600L + sessionStartTime) * 1000L
@@ -232,12 +233,12 @@ object TsbMessageSync {
     }
 
     suspend fun updateSendStatus(record: TsbMessageRecord, status: MessageSendStatus, isReceived: Boolean) {
-        database.tsbDao().updateStatus(status, record.id)
+        database.getPoiDao().updateStatus(status, record.id)
         when (status) {
             // Delivery and send times record when the status change was applied, not the packet
             // time.
-            MessageSendStatus.Delivered -> database.tsbDao().updateDeliveredAt(System.currentTimeMillis(), record.id)
-            MessageSendStatus.Sent -> database.tsbDao().updateSentAt(System.currentTimeMillis(), record.id)
+            MessageSendStatus.Delivered -> database.getPoiDao().updateDeliveredAt(System.currentTimeMillis(), record.id)
+            MessageSendStatus.Sent -> database.getPoiDao().updateSentAt(System.currentTimeMillis(), record.id)
             else -> {}
         }
         refreshMessages()

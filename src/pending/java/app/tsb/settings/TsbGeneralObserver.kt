@@ -66,7 +66,7 @@ class TsbGeneralObserver(
                 activity.getSoftwareUpdatesToggleRow().setChecked(autoUpdatesEnabled)
             }
             2 -> {
-                val serverResponse = value as ServerResponse
+                val serverResponse = value as ServerResponse<*>
                 activity.setComposeVisible(false)
                 
                 // The flag is set before showing the banner, so each error response shows it at
@@ -87,7 +87,7 @@ class TsbGeneralObserver(
                 }
             }
             3 -> {
-                val serverResponse = value as ServerResponse
+                val serverResponse = value as ServerResponse<*>
                 
                 if (serverResponse.error != null && !serverResponse.hasDisplayedError) {
                     serverResponse.hasDisplayedError = true
@@ -98,7 +98,7 @@ class TsbGeneralObserver(
                 }
             }
             else -> {
-                val serverResponse = value as ServerResponse
+                val serverResponse = value as ServerResponse<*>
                 
                 val activity2 = activity
                 val error = serverResponse.error

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
+import theme.LocalDarkTheme
 
 /**
  * Draws a circle of iconSize with a glyph half that size. The touch target is grown to at least
@@ -39,7 +40,7 @@ fun CloseIconButton(
             CloseIconButtonSize.LARGE -> 24.dp
         }
     // The dark theme uses a more opaque backdrop.
-    val backgroundAlpha = if (AppTheme.isDark) 0.9f else 0.8f
+    val backgroundAlpha = if (LocalDarkTheme.current) 0.9f else 0.8f
     Box(
         modifier =
             modifier

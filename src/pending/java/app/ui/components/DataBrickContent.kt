@@ -10,8 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.withStyle
 import app.ui.font.Typography
 import theme.AppTheme
-import app.ui.theme.highlightedTextStyle
-import app.ui.theme.regularTextStyle
+import theme.GdsTheme
 
 /**
  * Row content that draws value in headline1 and an optional unit in body1. Both styles switch
@@ -28,15 +27,15 @@ class DataBrickContent(
     override fun invoke(scope: RowScope) {
         val headline1Style: TextStyle =
             if (highlighted) {
-                AppTheme.highlightedTextStyle(Typography.headline1)
+                GdsTheme.actionColor(Typography.headline1)
             } else {
-                AppTheme.regularTextStyle(Typography.headline1)
+                AppTheme.textStyle(Typography.headline1)
             }
         val body1Style: TextStyle =
             if (highlighted) {
-                AppTheme.highlightedTextStyle(Typography.body1)
+                GdsTheme.actionColor(Typography.body1)
             } else {
-                AppTheme.regularTextStyle(Typography.body1)
+                AppTheme.textStyle(Typography.body1)
             }
         val builder =
             AnnotatedString

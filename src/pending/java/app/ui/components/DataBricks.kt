@@ -1,5 +1,8 @@
 package app.ui.components
 
+import theme2.actionColor
+import theme2.defaultColor
+import theme2.mediumWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,9 +29,6 @@ import androidx.compose.ui.unit.sp
 import app.collections.toImmutableMap
 import app.handler.MultiRoleHandler
 import theme.AppTheme
-import app.ui.theme.emphasized
-import app.ui.theme.highlightedTextStyle
-import app.ui.theme.textStyle
 
 object DataBricks {
     /**
@@ -94,9 +94,9 @@ object DataBricks {
                     text = metric,
                     modifier = Modifier.alignByBaseline(),
                     style = if (highlighted) {
-                        AppTheme.typography.metric.highlightedTextStyle()
+                        AppTheme.typography.metric.actionColor()
                     } else {
-                        AppTheme.typography.metric.textStyle()
+                        AppTheme.typography.metric.defaultColor()
                     },
                 )
                 if (unit != null) {
@@ -104,9 +104,9 @@ object DataBricks {
                         text = unit,
                         modifier = Modifier.alignByBaseline(),
                         style = if (highlighted) {
-                            AppTheme.typography.unit.highlightedTextStyle()
+                            AppTheme.typography.unit.actionColor()
                         } else {
-                            AppTheme.typography.unit.textStyle()
+                            AppTheme.typography.unit.defaultColor()
                         },
                     )
                 }
@@ -144,7 +144,7 @@ object DataBricks {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            HorizontalDivider(color = AppTheme.colors.border.divider)
+            HorizontalDivider(color = AppTheme.colors.divider)
             Row(
                 modifier = Modifier.padding(top = 4.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -156,7 +156,7 @@ object DataBricks {
             // one with a label.
             Text(
                 text = label ?: "",
-                style = AppTheme.typography.label.textStyle(),
+                style = AppTheme.typography.label.defaultColor(),
             )
         }
     }
@@ -230,15 +230,15 @@ object DataBricks {
                 verticalAlignment = Alignment.Top,
             ) {
                 val textStyle = if (highlighted) {
-                    AppTheme.typography.metric.emphasized().highlightedTextStyle()
+                    AppTheme.typography.metric.mediumWeight.actionColor()
                 } else {
-                    AppTheme.typography.metric.emphasized().textStyle()
+                    AppTheme.typography.metric.mediumWeight.defaultColor()
                 }
 
                 val unitStyle = if (highlighted) {
-                    AppTheme.typography.unit.highlightedTextStyle()
+                    AppTheme.typography.unit.actionColor()
                 } else {
-                    AppTheme.typography.unit.textStyle()
+                    AppTheme.typography.unit.defaultColor()
                 }
                 // Metric and unit share one Text with per-span styles. The spacer is added only
                 // when a unit exists, so a lone metric has no trailing gap.
@@ -263,7 +263,7 @@ object DataBricks {
             }
             Text(
                 text = label ?: "",
-                style = AppTheme.typography.label.textStyle(),
+                style = AppTheme.typography.label.defaultColor(),
             )
         }
     }

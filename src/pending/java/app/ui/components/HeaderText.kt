@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.font.Typography
 import theme.AppTheme
-import theme.resolveDefault
 
 @Composable
 fun renderHeader(text: String, content: (@Composable () -> Unit)?) {
@@ -15,6 +14,6 @@ fun renderHeader(text: String, content: (@Composable () -> Unit)?) {
     Text(
         text = text.uppercase(),
         modifier = Modifier.padding(16.dp, 20.dp, 16.dp, 4.dp),
-        style = AppTheme.resolveDefault(Typography.caption)
+        style = AppTheme.textStyle(Typography.caption)
     )
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.font.Typography
 import theme.AppTheme
-import theme.resolve
 
 class OneLineRowBody(private val leading: (@Composable () -> Unit)?, private val trailing: (@Composable () -> Unit)?, private val dimmed: Boolean, private val metaText: String?, private val text: String) {
     @Composable
@@ -24,7 +23,7 @@ class OneLineRowBody(private val leading: (@Composable () -> Unit)?, private val
         // metaText semantics are added only when metaText is non-null.
         Text(
             text = text,
-            style = AppTheme.resolve(Typography.body1),
+            style = AppTheme.textStyle(Typography.body1),
             modifier = Modifier.padding(start = startPadding, end = endPadding).conditional(
                 !dimmed,
                 BannerClickListener.bodyModifier

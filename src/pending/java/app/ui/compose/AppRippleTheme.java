@@ -23,7 +23,7 @@ public final class AppRippleTheme implements RippleTheme {
          ComposerKt.traceEventStart(-1670081073, changed, -1, "com.example.android.apps.dive.ui.common.compose.DefaultRippleTheme.defaultColor (DiveTheme.kt:290)");
       }
 
-      AppTypography typography = GdsKt.typography;
+      AppTypography typography = GdsKt.defaultTheme;
       long color = GdsKt.getColors(composer, 0).getColor1();
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();

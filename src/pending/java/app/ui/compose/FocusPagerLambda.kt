@@ -26,7 +26,7 @@ internal object FocusPagerLambda {
     val textButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.pager_next),
-            style = AppTheme.subtitle.actionColor()
+            style = AppTheme.typography.subtitle.actionColor()
         )
     }
 }

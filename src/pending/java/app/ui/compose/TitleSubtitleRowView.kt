@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import helpers.spToDp
 import theme.AppTheme
-import theme.colors
 import theme2.defaultColor
 import theme2.secondaryColor
 
@@ -64,13 +63,13 @@ fun TitleSubtitleRow(
             ) {
                 Text(
                     text = titleString,
-                    style = AppTheme.title.defaultColor()
+                    style = AppTheme.typography.title.defaultColor()
                 )
                 // Only null hides the subtitle. An empty string still adds a Text.
                 if (subtitleString != null) {
                     Text(
                         text = subtitleString,
-                        style = AppTheme.subtitle.secondaryColor()
+                        style = AppTheme.typography.subtitle.secondaryColor()
                     )
                 }
             }

@@ -35,7 +35,7 @@ public final class DrawerIconLambda implements kotlin.jvm.functions.Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-589340617, i2, -1, "com.garmin.android.apps.dive.ui.common.compose.views.ComposableSingletons$DrawerWithHeaderViewKt.lambda-1.<anonymous> (DrawerWithHeaderView.kt:56)");
             }
-            AppTypography typography = GdsKt.typography;
+            AppTypography typography = GdsKt.defaultTheme;
             // The icon is fixed at 20 dp. Its tint is read from the theme colors on each
             // composition, so it follows the current theme.
             IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.gds_ui_action_delete, composer2, 6), StringResources_androidKt.stringResource(R.string.delete, composer2, 6), SizeKt.size_3ABfNKs(Modifier.Companion, ((float) 20)), GdsKt.getColors(composer2, 0).getIconColor(), composer2, 384, 0);

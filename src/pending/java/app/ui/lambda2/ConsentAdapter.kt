@@ -13,7 +13,7 @@ import holders.ItemViewHolder
  * Adapter for displaying consent items in a list
  */
 class ConsentAdapter(
-    activity: PrivacyConsentActivity?,
+    activity: PrivacyConsentActivity,
     items: List<ConsentData>?,
     val listener: PrivacyConsentActivity?
 ) : DelegatingListAdapter(activity, ConsentDiffCallback()) {

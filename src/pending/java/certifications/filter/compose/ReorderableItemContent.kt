@@ -109,7 +109,7 @@ class ReorderableItemContent(
                 customActions = list
             }),
             shape = RectangleShape,
-            backgroundColor = getColors().cardBackground(),
+            backgroundColor = getColors().cardBackground,
             elevation = elevation
         ) {
             FilterViewContent(

@@ -2,7 +2,7 @@ package certifications.filter.compose
 
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
-import app.entities.GearRow
+import gear.GearRow
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
@@ -17,7 +17,7 @@ class SaveSortOrderCoroutine(private val gears: List<Gear>, private val viewMode
         try {
             GearApi.reorderCertifications(gears)
             // Gears without a gearId are still sent to the server but are not stored locally.
-            DiveDatabase.getInstance().batchWriteDao().insertAll(gears.mapNotNull { gear ->
+            DiveDatabase.getInstance().getWorkoutDao().insertAll(gears.mapNotNull { gear ->
                 gear.gearId?.let { GearRow(it, gear.type, gear) }
             })
             liveData.postValue(ServerResponse(result = true))

@@ -50,7 +50,7 @@ import com.garmin.android.apps.dive.ui.common.compose.lists.FadingEdgeElement
 import com.garmin.android.apps.dive.ui.explore.drawer.HeaderState
 import typography.AppTypography
 import theme2.ThemeTextStyles
-import theme2.colors
+import theme2.getColors
 
 @Composable
 fun CollapsedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit) {
@@ -96,7 +96,7 @@ fun CloseButton(onClick: () -> Unit) {
 @Composable
 fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addReview: () -> Unit, addPhoto: () -> Unit, sharePelsaLin: () -> Unit, allowReviewData: Boolean, hasReviews: Boolean) {
     Column(
-        modifier = Modifier.fillMaxWidth().background(colors.background).padding(bottom = 16.dp),
+        modifier = Modifier.fillMaxWidth().background(getColors().background).padding(bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -116,7 +116,7 @@ fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addR
                     modifier = Modifier
                         .size(48.dp)
                         .clip(CircleShape)
-                        .background(colors.surfaceVariant)
+                        .background(getColors().secondarySurface)
                         .padding(12.dp),
                     tint = Color.Unspecified,
                 )
@@ -166,7 +166,7 @@ fun ExpandedExploreSearchDetailHeader(site: PelsaLin2, onClose: () -> Unit, addR
         val fadingEdgeLength = 60.dp
         // Matches the Column background so the buttons fade into the header rather than into a
         // different colour.
-        val fadingEdgeColor = colors.background
+        val fadingEdgeColor = getColors().background
         // Throws IllegalArgumentException during composition if the length is zero or negative.
         // With the 60.dp constant it always passes.
         require(fadingEdgeLength > 0.dp) { "Fading edge length must be positive." }

@@ -40,7 +40,7 @@ public final class SearchHeaderIconLambda implements kotlin.jvm.functions.Functi
             Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, (24));
             Painter painter = PainterResources_androidKt.painterResource(2_131_231_204, composer2, 6);
             String description = StringResources_androidKt.stringResource(2_131_952_095, composer2, 6);
-            AppTypography typography = GdsKt.typography;
+            AppTypography typography = GdsKt.defaultTheme;
             // Tint is read from the theme colours on each run, so a theme change recolours the
             // icon.
             IconKt.Icon_ww6aTOc_3(painter, description, modifier, GdsKt.getColors(composer2, 0).getIconTint(), composer2, 384, 0);

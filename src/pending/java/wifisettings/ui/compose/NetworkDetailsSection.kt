@@ -23,7 +23,8 @@ import com.garmin.proto.generated.WifiSetup
 import app.ui.components.Dialogs
 import security.isOpenSecurityType
 import theme.AppTheme
-import typography.AppTextStyles
+import theme.GdsTheme
+import typography.AppTypography
 
 /**
  * Draws the action rows and the forget-confirmation dialog for one stored network. Called from
@@ -54,7 +55,7 @@ class NetworkDetailsSection(
             Text(
                 text = itemText,
                 modifier = itemModifier,
-                style = AppTheme.textStyle(AppTextStyles.body)
+                style = AppTheme.textStyle(AppTypography.body)
             )
         }
 
@@ -68,7 +69,7 @@ class NetworkDetailsSection(
         Text(
             text = actionText,
             modifier = actionModifier,
-            style = AppTheme.actionStyle(AppTextStyles.body)
+            style = GdsTheme.actionColor(AppTypography.body)
         )
 
         // Tapping this row only changes the dialog state. The network is forgotten only from the
@@ -80,7 +81,7 @@ class NetworkDetailsSection(
         Text(
             text = stringResource(2131952957),
             modifier = forgetModifier,
-            style = AppTheme.actionStyle(AppTextStyles.body)
+            style = GdsTheme.actionColor(AppTypography.body)
         )
 
         // The dialog is composed only while the flag is true. Both buttons receive the same state

@@ -10,10 +10,10 @@ import kotlinx.coroutines.runBlocking
 
 suspend fun TsbConversationActivity.dismissConversationNotifications() {
     if (isNoAntId) {
-        DiveDatabaseAccess.getInstance().poiDao.deleteAppMessages()
+        DiveDatabaseAccess.getInstance().getPoiDao().deleteAppMessages()
     } else {
         // A null antId is passed as -1L.
-        DiveDatabaseAccess.getInstance().poiDao.deleteDeviceMessages(antId ?: -1L)
+        DiveDatabaseAccess.getInstance().getPoiDao().deleteDeviceMessages(antId ?: -1L)
     }
 
     // A null antId gives the key "null".

@@ -160,7 +160,7 @@ class ScannedNetworksActivity : AddNetworkActivity() {
             text = stringResource(R.string.manuallyAddEdge),
             modifier = modifier
                 .fillMaxWidth()
-                .background(AppTheme.current.colors.surface)
+                .background(AppTheme.colors.surface)
                 .clickable(onClick = onAction)
                 .padding(16.dp)
         )
@@ -170,7 +170,7 @@ class ScannedNetworksActivity : AddNetworkActivity() {
     fun EmptyCard(modifier: Modifier) {
         Box(modifier
             .padding(16.dp)
-            .background(AppTheme.current.colors.surfaceVariant, shape = RoundedCornerShape(8.dp)),
+            .background(AppTheme.colors.secondarySurface, shape = RoundedCornerShape(8.dp)),
             contentAlignment = Alignment.TopStart,
         ) {
             CardContent { }

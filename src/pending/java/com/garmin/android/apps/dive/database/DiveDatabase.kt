@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.TsbDataConverter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import app.logging.LogConfigurator
 import app.gear.list.DiveHelper
-import connection.ConnectionType
+import app.util2.AppHelper
 import app.database2.MultiVersionMigration
 import persistence.SingleStepMigration
 import persistence.TableMigration
@@ -81,12 +81,12 @@ import gear.GearRow
  */
 @TypeConverters(
     DiveHelper::class,
-    ConnectionType::class,
+    AppHelper::class,
     DiveDetailConverters::class,
     LogConfigurator::class,
     LogConfigurator::class,
     DiveHelper::class,
-    ConnectionType::class,
+    AppHelper::class,
     TsbDataConverter::class
 )
 /**
@@ -113,6 +113,7 @@ abstract class DiveDatabase : RoomDatabase() {
         /**
          * Holds the opened database. It is null until assigned.
          */
+        @JvmField
         internal var instance: DiveDatabase? = null
 
         // Schema migrations, in version order

@@ -12,7 +12,7 @@ internal suspend fun StartupActivity.blePairDeepLinkJob(device: DeepLinkDevice) 
     val record: DeviceRecord? = if (deviceId == null) {
         null
     } else {
-        DiveDatabaseAccess.getInstance().readinessDao()
+        DiveDatabaseAccess.getInstance().getReadinessDao()
             .getDeviceById(deviceId.toLong())
     }
     // A known device with a stored address is opened directly; otherwise the setup wizard starts.

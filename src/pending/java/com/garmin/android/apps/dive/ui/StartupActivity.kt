@@ -24,7 +24,7 @@ import app.binding.LayoutBinding
 import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
 import app.adapters.AppHelpers
-import auth.AuthStatus
+import app.util3.AccountState as AuthStatus
 import app.util3.AuthenticationHelper
 import views.ViewVisibility as ViewUtils2
 import social.SocialProfileDataManager

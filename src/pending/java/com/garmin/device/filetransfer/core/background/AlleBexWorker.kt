@@ -75,7 +75,7 @@ open class AlleBexWorker(
         val syncManagers = connectionId?.let {
             // If the given connection id has no manager, no sync is requested and doWork reports
             // success.
-            val manager = TransferHelper.getInstance().getManager2(it) ?: return null
+            val manager = TransferHelper.getInstance().getManager(it) ?: return null
             listOf(manager)
         } ?: TransferHelper.getInstance().let { helper ->
             synchronized(helper.managersLock) { helper.managers.values.toList() }

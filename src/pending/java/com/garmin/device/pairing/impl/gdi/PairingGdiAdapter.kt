@@ -548,7 +548,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
 
     override fun retrieveGarminDeviceXml(macAddress: String, listener: TransferListener) {
         // Check if a transfer session exists for this device
-        val session = TransferHelper.pool.getRegistry().createSession(macAddress)
+        val session = TransferHelper.getInstance().createSession(macAddress)
         if (session != null) {
             coroutineScope.launch {
                 try {
@@ -587,13 +587,13 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         val fileTransferOptions = SyncOptions.create(CheckMode.FORCED)
         coroutineScope.launch {
             // only start the transfer if the file transfer session exists
-            val session = TransferHelper.pool.getRegistry().createSession(device.connectionId)
+            val session = TransferHelper.getInstance().createSession(device.connectionId)
             session?.sync(fileTransferOptions)
         }
     }
 
     fun sendPairingStateToDevice(newMilestone: TaskStatus, macAddress: String) {
-        val session = TransferHelper.pool.getRegistry().createSession(macAddress)
+        val session = TransferHelper.getInstance().createSession(macAddress)
         // Only a successful finish over a ready session sends PAIR_COMPLETE; any other milestone,
         // or no ready session, goes through DeviceManager.setPairingState.
         if (session?.isReady() == true && newMilestone == TaskStatus.FINISHED_WITH_SUCCESS) {

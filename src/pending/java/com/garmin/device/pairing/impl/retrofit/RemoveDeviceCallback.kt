@@ -37,7 +37,7 @@ class RemoveDeviceCallback(
             // onDeviceRemoved are all skipped, and the removal is still reported as a success.
             if (macAddresses.isNotEmpty()) {
                 for (mac in macAddresses.values) {
-                    TransferHelper.pool.getManager().removeDevice(mac)
+                    TransferHelper.getInstance().removeDevice(mac)
                 }
                 PairingInitializer.databaseDelegate.deleteFromAppDatabase(
                     PairingInitializer.dataCallback.appContext,

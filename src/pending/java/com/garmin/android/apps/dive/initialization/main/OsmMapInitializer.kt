@@ -39,7 +39,7 @@ class OsmMapInitializer : Initializer<Unit> {
 
         // get values
         val newPopulatedVersion = remoteConfigManager.activeConfig.remoteConfig.getLong("osm_tile_version").toInt()
-        val source = ConfigHolder.version
+        val source = ConfigHolder.INSTANCE.version
         AppLogger.trace("RemoteConfigManager", "Fetch osm_tile_version:${newPopulatedVersion} from ${ConstantMappers.getSourceName(source)}")
 
         // if no version has been stored yet, store the current one

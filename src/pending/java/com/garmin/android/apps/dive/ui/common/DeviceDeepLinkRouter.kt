@@ -17,7 +17,7 @@ class DeviceDeepLinkRouter(
      */
     suspend fun route() {
         val deviceRecord = device.deviceId?.let { deviceId ->
-            DiveDatabaseAccess.getInstance().deviceDao().execute(deviceId)
+            DiveDatabaseAccess.getInstance().getReadinessDao().execute(deviceId)
         }
 
         if (deviceRecord != null && !deviceRecord.macAddress.isNullOrBlank()) {

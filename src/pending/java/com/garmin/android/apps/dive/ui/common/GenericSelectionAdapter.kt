@@ -68,7 +68,7 @@ class GenericSelectionAdapter(
      * Every bound row, including the inline edit row, consumes its touches and fires
      * itemClickListener.
      */
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             holder.itemView.setOnTouchListener { _, _ ->
                 itemClickListener?.invoke()
                 true

@@ -105,7 +105,7 @@ class DeviceSetupViewModel(
         // setValue.
         TypeUtilsKt.H0(viewModelScope, w0.a) {
             val deviceDao =
-                DiveDatabase.getInstance().deviceDao()
+                DiveDatabase.getInstance().getReadinessDao()
             // If no row has this unit id, deviceInfo stays empty and the merged info falls back to
             // the fetched pairing details.
             deviceDao.getDevice(addedDeviceUnitId)?.let { device ->

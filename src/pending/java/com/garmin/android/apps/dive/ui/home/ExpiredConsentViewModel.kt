@@ -48,7 +48,7 @@ class ExpiredConsentViewModel : ViewModel() {
          */
         fun isExpiredConsentRegion(): Boolean {
             val countryCodeList = DiveUtil.instance.getRemoteConfigString(CONSENT_COUNTRIES_KEY)
-            val version = ConfigHolder.instance.version
+            val version = ConfigHolder.INSTANCE.version
             AppLogger.trace2("RemoteConfigManager", "Fetch $CONSENT_COUNTRIES_KEY:$countryCodeList from ${version.toSourceName()}")
             // The config value is comma-separated and compared against the profile country
             // ignoring case, so "us" matches "US".

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearStats
 import org.joda.time.DateTime
-import theme.getColors
+import theme2.getColors
 
 @Suppress("unused")
 @Composable

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaSummary
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.ui.common.DiveStats
-import theme2.colors
+import theme2.getColors
 
 @Composable
 @Preview
@@ -20,7 +20,7 @@ private fun PoolApneaCardPreview() {
     DiveTheme {
         Box(
             modifier = Modifier
-                .background(colors.background())
+                .background(getColors().background)
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart
         ) {

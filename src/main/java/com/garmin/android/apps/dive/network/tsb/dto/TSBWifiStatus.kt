@@ -11,13 +11,16 @@ import kotlinx.serialization.Serializable
  *
  * @property hasDefaultPassword - Read from the "is_first_time_setup" field, may be missing.
  * @property pinEnabled - Whether a pin is enabled, may be missing.
+ * @property numConnections - How many clients are connected to its Wi-Fi, may be missing.
  */
 @Serializable
 data class TSBWifiStatus(
     @SerialName("is_first_time_setup")
     val hasDefaultPassword: Boolean?,
     @SerialName("pin_enabled")
-    val pinEnabled: Boolean?
+    val pinEnabled: Boolean?,
+    @SerialName("num_connections")
+    val numConnections: Int? = null,
 ) : Parcelable {
     /**
      * Null counts toward first time setup: (null, null) gives true, while hasDefaultPassword false
@@ -43,6 +46,12 @@ data class TSBWifiStatus(
             dest.writeInt(1)
             dest.writeBoolean(pinEnabled)
         }
+        if (numConnections == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(numConnections)
+        }
     }
 
     companion object {
@@ -54,6 +63,7 @@ data class TSBWifiStatus(
                 return TSBWifiStatus(
                     hasDefaultPassword = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     pinEnabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                    numConnections = if (parcel.readInt() == 0) null else parcel.readInt(),
                 )
             }
 

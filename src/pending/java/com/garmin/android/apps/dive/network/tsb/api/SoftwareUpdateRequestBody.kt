@@ -6,6 +6,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 import app.remoteconfig.ConfigHolder
+import app.remoteconfig.ConstantMappers
 import app.dive.util3.AppLogger
 import util.RemoteConfigManager
 import java.io.ByteArrayInputStream
@@ -37,7 +38,7 @@ class SoftwareUpdateRequestBody(
         // chunk, which blocks the writing thread. Example: 1 MB is 512 chunks, so 10 ms adds about
         // 5 s.
         val updateDelay = RemoteConfigManager.instance.remoteConfig.getLong("tsb_update_delay")
-        AppLogger.trace("RemoteConfigManager", "Fetch tsb_update_delay:$updateDelay from ${ConfigHolder.source.sourceName}")
+        AppLogger.trace("RemoteConfigManager", "Fetch tsb_update_delay:$updateDelay from ${ConstantMappers.getSourceName(ConfigHolder.INSTANCE.version)}")
 
         //Separate the ByteArray into bufferSize chunks and return it via
         //ByteArrayInputStream

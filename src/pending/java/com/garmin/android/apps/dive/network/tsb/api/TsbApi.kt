@@ -35,6 +35,7 @@ import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessageLog
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessagePacket
 import com.garmin.android.apps.dive.network.tsb.dto.TsbCommand
+import com.garmin.android.apps.dive.network.tsb.dto.TsbDeleteFile
 import com.garmin.android.apps.dive.network.tsb.dto.TsbRequest
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStartCalibrationResponse
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus
@@ -286,8 +287,8 @@ class TsbApi {
 
         /**
          * Returns AlreadyExists only in fake mode, when the tracker log already holds a message
-         * with the same text, subject, recipient and destination ANT id. The device path does no
-         * duplicate check and returns Ok unless the request throws.
+         * with the same message id, message data, broadcast flag and destinations. The device path
+         * does no duplicate check and returns Ok unless the request throws.
          */
         suspend fun sendMessage(
             tsb: Tsb?,
@@ -308,18 +309,18 @@ class TsbApi {
                         }
                     }
                     val tracker = TsbLocationTracker.instance!!
-                    val duplicate = tracker.messageLog.values.firstOrNull { existing ->
-                        existing.message == message.message
-                                && existing.messageSubject == message.messageSubject
-                                && existing.recipientName == message.recipientName
-                                && existing.destinationANTId == message.destinationANTId
+                    val duplicate = tracker.messageLog.messages.firstOrNull { existing ->
+                        existing.messageId == message.messageId
+                                && existing.messageData == message.messageData
+                                && existing.isBroadcast == message.isBroadcast
+                                && existing.diverDestination == message.diverDestination
                     }
                     if (duplicate != null) {
                         SendMessageResult.AlreadyExists
                     } else {
                         // The fake log stores the caller's message itself, while the device
                         // request carries the copied packet.
-                        tracker.messageLog.values.add(message)
+                        tracker.messageLog = tracker.messageLog.copy(messages = tracker.messageLog.messages + message)
                         SendMessageResult.Ok
                     }
                 } else withContext(Dispatchers.IO) {
@@ -330,7 +331,7 @@ class TsbApi {
                         mTsbCommand,
                         TransmitMessagesRequest.serializer(),
                         TransmitMessageResponse.serializer()
-                    ).transmitMessages(TransmitMessagesRequest(messageLog))!!.await()
+                    ).transmitMessages(TransmitMessagesRequest(messageLog.messages))!!.await()
                     SendMessageResult.Ok
                 }
             }
@@ -438,23 +439,23 @@ class TsbApi {
                 val config = TsbConfig(
                     lastCalibrated,
                     BuoyConfig(
-                        lastCalibratedTimestamp = lastCalibrated, 1,
-                        tracker.remainingSeconds(),
-                        enable2GPSMode = false, 1, 2, 3, 4,
-                        buoyActivationTime = 12345,
+                        timestamp = lastCalibrated, 1,
+                        tracker.secondsUntilNextUpdateInterval(),
+                        isCharging = false, 1, 2, 3, 4,
+                        antId = 12345,
                     ),
                     configs,
                 ).let {
-                    // While the session is started, each call applies drainBattery with usage 5 to
+                    // While the session is active, each call applies drainBattery with amount 5 to
                     // the fresh buoy config.
-                    if (TsbSessionMonitor.started) {
+                    if (TsbSessionMonitor.isSessionActive()) {
                         val buoyConfig = it.buoyConfig
-                        it.copy(buoyConfig = buoyConfig?.drainBattery(usage = 5))
+                        it.copy(buoyConfig = buoyConfig?.drainBattery(amount = 5))
                     } else it
                 }
                 // Both branches store the config keyed by the unit id. A null tsb stores it under
                 // a null id in the fake branch; the device branch throws first.
-                TsbRepository.storeTsbConfig(tsbClientId = tsb?.unitId, config = config)
+                TsbRepository.storeTsbConfig(unitId = tsb?.unitId, tsbConfig = config)
                 config
             } else {
                 val config = Dispatchers.IO {
@@ -462,7 +463,7 @@ class TsbApi {
                     getJsonService(mTsbCommand, TsbRequest.serializer(), TsbConfig.serializer())
                         .getDiveConfig(TsbRequest(TsbCommand.RequestDiveConfig)).await()
                 }
-                TsbRepository.storeTsbConfig(tsbClientId = tsb?.unitId, config = config)
+                TsbRepository.storeTsbConfig(unitId = tsb?.unitId, tsbConfig = config)
                 config
             }
         }
@@ -597,8 +598,16 @@ class TsbApi {
             Dispatchers.IO {
                 if (!TsbSessionMonitor.isForceGenerateFakeData()) {
                     throwExceptionIfTsbIsDisconnected(tsb)
+                    // The app's equivalent version, e.g. "3.1.7", is sent as 3, 1 and 7.
+                    val version = TsbRepository.getRenrilioEquivalentVersion().split(".")
                     getJsonService(mTsbCommand, ReportRenrilioVersionRequest.serializer(), Unit.serializer())
-                        .reportRenrilioVersion(ReportRenrilioVersionRequest()).await()
+                        .reportRenrilioVersion(
+                            ReportRenrilioVersionRequest(
+                                renriLioModemVer = version[0].toInt(),
+                                renriLioProtocolVer = version[1].toInt(),
+                                renriLioMessageVer = version[2].toInt(),
+                            )
+                        ).await()
                 }
             }
         }
@@ -636,10 +645,8 @@ class TsbApi {
                             }
                         }
                         if (log != null) {
-                            log!!.diverHistory.add(
-                                DiverHistory(
-                                    timestamp = status.timestamp, depth = status.depth
-                                )
+                            log!!.diverHistory = log!!.diverHistory + DiverHistory(
+                                timestamp = status.timestamp, depth = status.depth
                             )
                             log!!.diverHistory = log!!.diverHistory.filter {
                                 (status.timestamp - it.timestamp) < 180
@@ -650,8 +657,8 @@ class TsbApi {
                             // this point.
                             val history = ArrayList<DiverHistory>()
                             history.add(DiverHistory(status.timestamp, status.depth))
-                            histories.histories.add(
-                                DiverHistoryLog(
+                            tracker.histories = histories.copy(
+                                histories = histories.histories + DiverHistoryLog(
                                     antId = status.antId, history
                                 )
                             )
@@ -801,12 +808,11 @@ class TsbApi {
                                 status =
                                     status.copy(
                                         tankPressure = (status.tankPressure!! - Random.nextInt(0..1))
-                                            .toString()
                                     )
                                 status = status.copy(
-                                    tankPressure = (max(
-                                        0.0, status.tankPressure!!.toDouble()
-                                    )).toString())
+                                    tankPressure = max(
+                                        0, status.tankPressure!!
+                                    ))
                             }
 
                             // About 1 in 101 updates step the battery down. batteryState becomes
@@ -885,8 +891,8 @@ class TsbApi {
                             }
                             // Latitude and longitude are stored as semicircles, not degrees.
                             statuses[index] = status.copy(
-                                distanceLatitude = location?.latitude?.degreesToSemicircle(),
-                                distanceLongitude = location?.longitude?.degreesToSemicircle()
+                                distanceLatitude = location?.latitude?.let { degreesToSemicircle(it) },
+                                distanceLongitude = location?.longitude?.let { degreesToSemicircle(it) }
                             )
                         }
                     }
@@ -908,13 +914,13 @@ class TsbApi {
                 for ((index, config) in configs.withIndex()) {
                     configs.set(
                         index, config.copy(
-                            lastUpdateSource = (if (statuses[index].depth > 0) LastUpdateSource.Sonar else LastUpdateSource.Ant).ordinal,
+                            lastUpdateSourceValue = (if (statuses[index].depth > 0) LastUpdateSource.Sonar else LastUpdateSource.Ant).ordinal,
                             lastUpdateTime = timeStamp
                         )
                     )
                     //update the timestamp information
                     if (config.lastUpdateSource == LastUpdateSource.Sonar)
-                        configs[index] = configs[index].copy(lowBatteryLimit = configs[index].lastUpdateTime)
+                        configs[index] = configs[index].copy(lastSonarDecodeTime = configs[index].lastUpdateTime)
                 }
                 DiversStatuses(timeStamp, 10, statuses, configs)
             } else
@@ -1021,7 +1027,7 @@ class TsbApi {
         /**
          * Uploads a software update file to the Tsb device.
          *
-         * @param updateFile The update file that describes the target path and format.
+         * @param updateFile The update file that describes the target path.
          * @param data The binary data of the update.
          * @param listener Optional listener for the upload progress.
          */
@@ -1033,9 +1039,9 @@ class TsbApi {
         ) {
             Dispatchers.IO {
                 throwExceptionIfTsbIsDisconnected(tsb)
-                // If the format string is not a valid media type, nothing is uploaded and the call
-                // returns normally. Otherwise the whole array is sent (offset 0, full length).
-                val body = updateFile.format.toMediaTypeOrNull()?.let {
+                // Sent as raw bytes, as SoftwareUpdateRequestBody does: the whole array (offset 0,
+                // full length).
+                val body = "application/octet-stream".toMediaTypeOrNull()?.let {
                     data.toRequestBody(
                         it, 0, data.size
                     )
@@ -1108,15 +1114,15 @@ class TsbApi {
                     }
                     listOf(
                         TsbFile(
-                            timestamp = DateTime.now().minusDays(4).millis
+                            name = null, type = null, time = DateTime.now().minusDays(4), size = null
                         ), TsbFile(
-                            timestamp = DateTime.now().minusDays(3).millis
+                            name = null, type = null, time = DateTime.now().minusDays(3), size = null
                         ), TsbFile(
-                            timestamp = DateTime.now().minusDays(2).millis
+                            name = null, type = null, time = DateTime.now().minusDays(2), size = null
                         ), TsbFile(
-                            timestamp = DateTime.now().minusDays(1).millis
+                            name = null, type = null, time = DateTime.now().minusDays(1), size = null
                         ), TsbFile(
-                            timestamp = DateTime.now().millis
+                            name = null, type = null, time = DateTime.now(), size = null
                         )
                     )
                 }
@@ -1133,7 +1139,7 @@ class TsbApi {
                     )
                 getJsonService(mGetAllFiles, Unit.serializer(), ListSerializer(TsbFile.serializer()))
                     .getAllFiles().await().toMutableList().filter {
-                        pattern.matcher(it.fileName).find()
+                        pattern.matcher(it.name.orEmpty()).find()
                     }
             }
         }
@@ -1148,12 +1154,11 @@ class TsbApi {
             } else {
                 Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)
-                    // Deletion is by tsbTimestamp, so every listed file must have one or the !!
-                    // throws before anything is deleted.
+                    // Deletion is by file name; a file without one is sent with an empty name.
                     val files = getJsonService(mGetAllFiles, Unit.serializer(), ListSerializer(TsbFile.serializer()))
                         .getAllFiles().await()
                     getJsonService(mTsbCommand, DeleteFitFilesRequest.serializer(), Unit.serializer())
-                        .deleteFitFiles(DeleteFitFilesRequest(files.map { it.tsbTimestamp!! }.toLongArray())).await()
+                        .deleteFitFiles(DeleteFitFilesRequest(files.map { TsbDeleteFile(it.name.orEmpty()) })).await()
                 }
             }
         }
@@ -1170,7 +1175,7 @@ class TsbApi {
                 Dispatchers.IO {
                     throwExceptionIfTsbIsDisconnected(tsb)
                     getJsonService(mTsbCommand, DeleteFitFilesRequest.serializer(), Unit.serializer())
-                        .deleteFitFiles(DeleteFitFilesRequest(files.map { it.tsbTimestamp!! }.toLongArray())).await()
+                        .deleteFitFiles(DeleteFitFilesRequest(files.map { TsbDeleteFile(it.name.orEmpty()) })).await()
                 }
             }
         }

@@ -64,7 +64,7 @@ data class TsbConfig(
         fun createDeleteRequest(antId: Long, currentConfig: TsbConfig): List<DiverConfig> =
             currentConfig.diverConfigs
                 .find { it.antId == antId }
-                ?.copy(isPotentiallyDeleted = true)
+                ?.copy(needsDeletion = true)
                 ?.let { updatedConfig ->
                     updateDiverEntries(updatedConfig, currentConfig)
                 }

@@ -42,7 +42,7 @@ class DeviceMigrationViewModel : ViewModel() {
     }
 
     suspend fun fetchDeviceCapability(deviceId: Long): DeviceStatusHandler? {
-        val device = DiveDatabaseAccess.getInstance().deviceDao().getDeviceReadiness(deviceId)
+        val device = DiveDatabaseAccess.getInstance().getReadinessDao().getDeviceReadiness(deviceId)
 
         return GdiClient.getInstance().getCapability(device?.macAddress, DeviceStatusHandler::class.java)
     }

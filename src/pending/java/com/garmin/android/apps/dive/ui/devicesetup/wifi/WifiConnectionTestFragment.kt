@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.wifi
 
+import theme2.defaultColor
+import theme2.mediumWeight
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.background
@@ -38,8 +40,6 @@ import app.dive.util.CommonUtils
 import results.Outcome
 import spacing.VerticalSpacer
 import theme.AppTheme
-import theme.emphasized
-import theme.themed
 
 class WifiConnectionTestFragment : PairingComposeFragment() {
 
@@ -95,7 +95,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                     Text(
                         stringResource(2131952233),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body.themed()
+                        style = AppTheme.typography.body.defaultColor()
                     )
                     Spacer(Modifier.weight(1f))
                 }
@@ -104,7 +104,7 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                     Text(
                         stringResource(2131955963, deviceName),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body.themed()
+                        style = AppTheme.typography.body.defaultColor()
                     )
                 }
                 if (isFailure) {
@@ -124,13 +124,13 @@ class WifiConnectionTestFragment : PairingComposeFragment() {
                     Text(
                         stringResource(2131954205),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.headline.themed().emphasized()
+                        style = AppTheme.typography.headline.defaultColor().mediumWeight
                     )
                     VerticalSpacer(8, Modifier)
                     Text(
                         stringResource(2131955191),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body.themed()
+                        style = AppTheme.typography.body.defaultColor()
                     )
                     VerticalSpacer(40, Modifier)
                 }

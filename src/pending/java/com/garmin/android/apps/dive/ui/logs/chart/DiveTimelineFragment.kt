@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
+import theme2.defaultColor
+import theme2.secondaryColor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,8 +54,6 @@ import kotlinx.coroutines.launch
 import lifecycle.launchInViewLifecycle
 import theme.GdsTheme
 import theme.headerStyle
-import theme.withPrimaryColor
-import theme.withSecondaryColor
 import ui.matchWidth
 import app.dive.util3.DiveUtil
 
@@ -198,7 +198,7 @@ class DiveTimelineFragment : Fragment() {
                         2131953129,
                         NumberFormat.getIntegerInstance().format(zoneNumber)
                     ),
-                    style = GdsTheme.typography.subtitle1.withPrimaryColor()
+                    style = GdsTheme.typography.subtitle1.defaultColor()
                 )
                 // A null upper boundary marks the top zone and selects the open-ended format.
                 val description = if (highBoundary != null) {
@@ -217,7 +217,7 @@ class DiveTimelineFragment : Fragment() {
                 }
                 Text(
                     text = description,
-                    style = GdsTheme.typography.bodyText.withSecondaryColor()
+                    style = GdsTheme.typography.bodyText.secondaryColor()
                 )
             }
             Row(
@@ -238,7 +238,7 @@ class DiveTimelineFragment : Fragment() {
                             durationWidth.intValue = size.width
                         },
                         textAlign = TextAlign.End,
-                        style = GdsTheme.typography.bodyText.withPrimaryColor()
+                        style = GdsTheme.typography.bodyText.defaultColor()
                     )
                     Text(
                         text = stringResource(
@@ -249,7 +249,7 @@ class DiveTimelineFragment : Fragment() {
                             percentWidth.intValue = size.width
                         },
                         textAlign = TextAlign.End,
-                        style = GdsTheme.typography.bodyText.withSecondaryColor()
+                        style = GdsTheme.typography.bodyText.secondaryColor()
                     )
                 }
             }
@@ -310,7 +310,7 @@ class DiveTimelineFragment : Fragment() {
             Row {
                 Text(
                     text = stringResource(2131955474),
-                    style = GdsTheme.typography.headline1.headerStyle().withPrimaryColor(),
+                    style = GdsTheme.typography.headline1.headerStyle().defaultColor(),
                     modifier = Modifier.weight(1f, fill = true)
                         .padding(top = 16.dp)
                 )

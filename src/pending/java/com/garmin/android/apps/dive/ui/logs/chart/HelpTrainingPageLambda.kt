@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.chart
 
+import theme2.defaultColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -12,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import theme.AppTheme
-import theme.themed
 
 class HelpTrainingPageLambda(
     private val activity: HRZonesHelpContainerActivity,
@@ -29,7 +29,7 @@ class HelpTrainingPageLambda(
             Text(
                 stringResource(id = R.string.training_help_calc_max_hr),
                 Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                style = AppTheme.typography.bodyText.themed()
+                style = AppTheme.typography.bodyText.defaultColor()
             )
         }
     }

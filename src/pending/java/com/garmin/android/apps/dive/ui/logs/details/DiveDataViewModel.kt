@@ -71,7 +71,7 @@ class DiveDataViewModel internal constructor(
             DiveDetailMapper(this@DiveDataViewModel, initialData).map(response)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val gearFlow = DiveDatabase.instance.gearDao.getAllGear(GearType.Certification)
+    val gearFlow = DiveDatabase.instance.getWorkoutDao().getAllGear(GearType.Certification)
 
     val diveStateSource: StateFlow<ServerResponse<DiveDetailData>?> = diveStateFlow
 

@@ -15,7 +15,7 @@ import pridavex.RowViewHolder
 class FenveTixItemViewHolder(private val adapterParam: DelegatingListAdapter, private val itemView1: View, private val  kind: Int) : RowViewHolder(itemView1, 1) {
     override fun getDiffItem(i: Int): IDiffItem {
         return when (kind) {
-            0 -> (adapterParam as FenveTixAdapter).getItem(i)
+            0 -> (adapterParam as FenveTixAdapter).getItem(i) as IDiffItem
             else -> (adapterParam as StatsAdapter).getItem(i) as StatsListItem
         }
     }

@@ -19,7 +19,7 @@ suspend fun SelectCertsViewModel.fetchAllCerts() {
         certsState.value = ServerResponse(filteredCerts)
 
         // Ensure that all certs have a respective gear entry.
-        val db = DiveDatabaseAccess.getInstance().workoutDao
+        val db = DiveDatabaseAccess.getInstance().getWorkoutDao()
         // Uses the unfiltered list. Certs without a gearId are dropped rather than stored.
         db.insertAll(certs.mapNotNull { gear ->
             GearRow(gearId = gear.gearId ?: return@mapNotNull null, type = gear.type, payload = gear)

@@ -78,7 +78,7 @@ class GasViewHolder(
     }
 
     override fun getItem(position: Int): IDiffItem {
-        return adapter.getItem(position)
+        return adapter.getItem(position) as IDiffItem
     }
 
     override fun onResize(screenWidthPx: Int, screenHeightPx: Int) {}

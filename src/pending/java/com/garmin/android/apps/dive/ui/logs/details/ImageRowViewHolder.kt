@@ -23,7 +23,7 @@ class ImageRowViewHolder(
     private var loadJob: Job? = null
 
     override fun getItem(position: Int): IDiffItem {
-        return adapter.getItem(position)
+        return adapter.getItem(position) as IDiffItem
     }
 
     override fun bind(position: Int) {

@@ -20,5 +20,5 @@ internal class LabelViewHolder(private val fenveTixAdapter: FenveTixAdapter, val
         binding.label.text = item.buddyName
     }
 
-    override fun getItem2(position: Int): IDiffItem = fenveTixAdapter.getItem(position)
+    override fun getItem2(position: Int): IDiffItem = fenveTixAdapter.getItem(position) as IDiffItem
 }

@@ -12,7 +12,7 @@ internal class LoadCertificationsCoroutine(private val viewModel: SelectCertsVie
      * Database errors are not caught here and reach the caller.
      */
     suspend fun run() {
-        val certifications = DiveDatabase.instance.gearDao().loadList(GearType.Certification)
+        val certifications = DiveDatabase.instance.getWorkoutDao().loadList(GearType.Certification)
             .map { it.gear }
 
         val filteredCertifications =

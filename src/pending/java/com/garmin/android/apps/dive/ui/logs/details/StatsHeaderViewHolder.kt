@@ -32,8 +32,8 @@ class StatsHeaderViewHolder(
 
     override fun getItem(position: Int): IDiffItem {
         return when (mode) {
-            0 -> (adapter as FenveTixAdapter).getItem(position)
-            else -> (adapter as StatsAdapter).getItem(position)
+            0 -> (adapter as FenveTixAdapter).getItem(position) as IDiffItem
+            else -> (adapter as StatsAdapter).getItem(position) as IDiffItem
         }
     }
 

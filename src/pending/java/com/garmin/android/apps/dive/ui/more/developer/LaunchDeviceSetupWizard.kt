@@ -8,7 +8,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
 
 suspend fun DevDevicesActivity.launchDeviceSetupWizard() {
     // Only the first record returned by loadAll is used, in whatever order the DAO returns them.
-    val deviceRecord = DiveDatabase.getInstance().deviceRecordDao().loadAll().firstOrNull()
+    val deviceRecord = DiveDatabase.getInstance().getReadinessDao().loadAll().firstOrNull()
 
     // With no stored devices, only a toast is shown and no wizard is launched.
     if (deviceRecord == null) {

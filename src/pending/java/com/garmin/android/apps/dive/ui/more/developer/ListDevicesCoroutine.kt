@@ -7,7 +7,7 @@ import app.ui.helper.DiveUtils
 internal class ListDevicesCoroutine(private val activity: DeveloperActivity) {
 
     suspend fun run() {
-        val devices = DiveDatabaseAccess.getInstance().deviceRecordDao.getAll()
+        val devices = DiveDatabaseAccess.getInstance().getReadinessDao().getAll()
         // With no devices, only a toast is shown and no dialog opens.
         if (devices.isEmpty()) {
             Toast.makeText(activity, "No devices registered.", Toast.LENGTH_SHORT).show()

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.backups
 
+import theme2.defaultColor
 import K.x_2
 import X.d
 import X.i
@@ -45,7 +46,6 @@ import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import kotlinx.coroutines.launch
 import com.garmin.android.apps.dive.util.addMenuItem
 import theme.AppTheme
-import theme.toTextStyle
 
 /**
  * Individual device backup details.
@@ -144,7 +144,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                         ),
                         modifier = Modifier.padding(top = 24.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body.toTextStyle()
+                        style = AppTheme.typography.body.defaultColor()
                     )
                 }
 
@@ -168,7 +168,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = device.deviceName,
-                    style = AppTheme.typography.label.toTextStyle()
+                    style = AppTheme.typography.label.defaultColor()
                 )
 
                 Spacer(modifier = Modifier.height(11.dp))
@@ -176,7 +176,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
                 device.lastSyncTime?.let {
                     Text(
                         text = stringResource(id = R.string.last_synced, it),
-                        style = AppTheme.typography.detail.toTextStyle()
+                        style = AppTheme.typography.detail.defaultColor()
                     )
                 }
             }

@@ -35,7 +35,7 @@ class AllDiverCertificationsViewModel : ViewModel() {
     val uiState: StateFlow<List<DiverMiviVelDataObject>>
 
     init {
-        gearCertifications = DiveDatabase.instance.workoutDao.getGearListFlow(GearType.Certification).stateIn(
+        gearCertifications = DiveDatabase.instance.getWorkoutDao().getGearListFlow(GearType.Certification).stateIn(
             viewModelScope + Dispatchers.IO,
             SharingStarted.Eagerly,
             emptyList()
@@ -85,7 +85,7 @@ class AllDiverCertificationsViewModel : ViewModel() {
             }.mapNotNull {
                 it.gearItem?.gearId
             }.let {
-                DiveDatabase.instance.workoutDao.deleteGears(it)
+                DiveDatabase.instance.getWorkoutDao().deleteGears(it)
             }
         }
 
@@ -95,11 +95,11 @@ class AllDiverCertificationsViewModel : ViewModel() {
                 GearRow(
                     id = gearId,
                     type = gear.type,
-                    gearItem = gear,
+                    gear = gear,
                 )
             }
         }.let {
-            DiveDatabase.instance.workoutDao.insertAll(it)
+            DiveDatabase.instance.getWorkoutDao().insertAll(it)
         }
 
     }
@@ -124,9 +124,9 @@ class AllDiverCertificationsViewModel : ViewModel() {
         val newGearRow = GearRow(
             id = originalGearId,
             type = updatedGearResponse.type,
-            gearItem = updatedGearResponse
+            gear = updatedGearResponse
         )
-        DiveDatabase.instance.workoutDao.update(newGearRow)
+        DiveDatabase.instance.getWorkoutDao().update(newGearRow)
 
 
     }

@@ -242,7 +242,7 @@ class DeviceActivity : BaseActivity() {
         val diveUtil = DiveUtil.instance!!
         val remoteSettings = diveUtil.remoteConfig.settings
         val showG1UpdateBanner = remoteSettings.getBoolean("show_g1_update_banner")
-        val configVersion = ConfigHolder.version
+        val configVersion = ConfigHolder.INSTANCE.version
         AppLogger.log(
             "RemoteConfigManager",
             "Fetch show_g1_update_banner:" + showG1UpdateBanner + " from " + ConstantMappers.getSourceName(

@@ -65,7 +65,7 @@ class DeviceAdapter(context: Context, val items: ArrayList<*>?, val deviceRowDel
     }
 
     // The trailing numbers select the variant of the shared view holder classes
-    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase<*> {
+    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         return when (viewType) {
             `DeviceListAdapter$ViewType`.PairedDevice.ordinal -> DeviceViewHolder(this, DeviceRowView(parent.context, null, 0))
             `DeviceListAdapter$ViewType`.Tsb.ordinal -> FenveTixViewHolder(this, TsbItemView(parent.context, null, 0), 9)

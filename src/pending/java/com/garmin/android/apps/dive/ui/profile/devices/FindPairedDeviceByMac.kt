@@ -5,7 +5,7 @@ import flowutils.awaitFirst
 
 private suspend fun findPairedDeviceByMac(macAddress: String) {
     // MAC match ignores case; only the first match is removed, and no match does nothing.
-    DiveDatabaseAccess.getInstance().readinessDao.awaitFirst().firstOrNull{ it.macAddress.equals(macAddress, ignoreCase = true) }?.let {
+    DiveDatabaseAccess.getInstance().getReadinessDao().awaitFirst().firstOrNull{ it.macAddress.equals(macAddress, ignoreCase = true) }?.let {
         DeviceRemover.removeDeviceAsync(it)
     }
 }

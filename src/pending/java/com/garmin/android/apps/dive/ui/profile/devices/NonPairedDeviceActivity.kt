@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.profile.devices
 
+import theme2.defaultColor
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -38,7 +39,6 @@ import com.garmin.android.apps.dive.ui.common.compose.components.ButtonStyle
 import app.icons.DevicesIconCache
 import image.DeviceImage
 import app.dive.support.DiveRenderHelper
-import textstyle.toTextStyle
 import theme.GdsTheme
 
 /**
@@ -146,7 +146,7 @@ class NonPairedDeviceActivity : BaseActivity() {
                     Text(
                         text = device.displayName,
                         modifier = Modifier.padding(top = 18.dp, end = 16.dp, bottom = 18.dp),
-                        style = GdsTheme.typography.title.toTextStyle()
+                        style = GdsTheme.typography.title.defaultColor()
                     )
                 }
 
@@ -154,7 +154,7 @@ class NonPairedDeviceActivity : BaseActivity() {
                 Text(
                     text = stringResource(R.string.fmt_device_warning, "Android"),
                     modifier = Modifier.padding(16.dp),
-                    style = GdsTheme.typography.body.toTextStyle()
+                    style = GdsTheme.typography.body.defaultColor()
                 )
 
                 ButtonComponents.primaryButton(
@@ -175,7 +175,7 @@ class NonPairedDeviceActivity : BaseActivity() {
 
             Text(
                 stringResource(id = R.string.btn_remove_device),
-                style = GdsTheme.typography.body.toTextStyle(),
+                style = GdsTheme.typography.body.defaultColor(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(GdsTheme.colors.background)

@@ -319,17 +319,12 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                     buoyDivers.add(
                         DiverStatus(
                             buoyStatus.timestamp,
-                            firstName = null,
-                            name = context.getString(R.string.hide_status_me),
-                            userTitle = null,
-                            diverBadge = 0,
+                            publicName = context.getString(R.string.hide_status_me),
                             diverHeading = bearingBetween(buoyLocation, userLoc).toInt(),
                             horizontalDistance = radius.toInt(),
-                            diverStatus = null,
-                            currentDepth = 0,
-                            latitudeDegrees = 0.0,
-                            longitudeDegrees = 0.0,
-                            directionOfMovement = 0,
+                            depth = 0,
+                            distanceLatitude = 0.0,
+                            distanceLongitude = 0.0,
                             antId = -2L
                         )
                     )
@@ -339,17 +334,12 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                 // phone to buoy and its distance is 0 in buoy viewpoint.
                 tsbStatus = DiverStatus(
                     buoyStatus.timestamp,
-                    firstName = null,
-                    name = "Descent S1",
-                    userTitle = null,
-                    diverBadge = 0,
+                    publicName = "Descent S1",
                     diverHeading = bearingBetween(userLoc, buoyLocation).toInt(),
                     horizontalDistance = if (viewpoint == Viewpoint.Buoy) 0 else radius.toInt(),
-                    diverStatus = null,
-                    currentDepth = 0,
-                    latitudeDegrees = 0.0,
-                    longitudeDegrees = 0.0,
-                    directionOfMovement = 0,
+                    depth = 0,
+                    distanceLatitude = 0.0,
+                    distanceLongitude = 0.0,
                     antId = -1L
                 )
                 buoyDivers.add(tsbStatus)

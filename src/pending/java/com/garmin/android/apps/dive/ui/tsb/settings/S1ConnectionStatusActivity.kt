@@ -43,7 +43,7 @@ import tsb.TsbStatusState
 import app.tsb.settings.ButtonColors2
 import app.tsb.settings.ConnectionStatusAction
 import theme2.ThemeTextStyles
-import theme.getColors
+import theme2.getColors
 import app.tsb.TsbConnectionManager
 import app.tsb.TsbConnectionStatus
 import typography.AppTypography
@@ -150,7 +150,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getColors().cardBackground())
+                    .background(getColors().cardBackground)
                     .semantics(mergeDescendants = true, properties = SelectorFunction(12))
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
@@ -178,7 +178,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getColors().cardBackground())
+                .background(getColors().cardBackground)
                 .padding(top = 16.dp),
         ) {
             Column(
@@ -189,7 +189,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
             ) {
                 Text(
                     text = stringResource(R.string.TSBConnectionStatusHeaderTitle_1s, productName),
-                    color = getColors().headerTextColor(),
+                    color = getColors().textPrimary,
                     style = ThemeTextStyles.mediumWeight(ThemeTextStyles.defaultColor(AppTypography.title)),
                 )
                 Text(
@@ -262,7 +262,7 @@ class S1ConnectionStatusActivity : BaseActivity() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getColors().cardBackground())
+                    .background(getColors().cardBackground)
                     .semantics(mergeDescendants = true, properties = SelectorFunction(11))
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,

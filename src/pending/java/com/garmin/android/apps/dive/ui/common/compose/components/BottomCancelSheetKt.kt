@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import theme.GdsTheme
-import theme.colors
 import theme.emphasized
 import theme.primaryTextStyle
 

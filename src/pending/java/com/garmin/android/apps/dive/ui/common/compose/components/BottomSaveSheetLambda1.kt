@@ -7,7 +7,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.garmin.android.apps.dive.R
 import theme.GdsTheme
-import theme2.colors
 
 /**
  * Close icon for the bottom save sheet. The tint comes from GdsTheme, and the close label is what

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import dialog.MinimizeConfirmationDialog
-import theme.getColors
+import theme2.getColors
 
 /**
  * A bottom sheet with an optional drag handle and a title slot, with an optional
@@ -45,7 +45,7 @@ public fun BottomSheet(
     showDragHandle: Boolean,
     onCancel: () -> Unit,
     isDirty: Boolean? = null,
-    containerColor: Color = getColors().sheetBackground(),
+    containerColor: Color = getColors().surface,
     requestDismiss: MutableState<Boolean>? = null,
     titleContent: @Composable () -> Unit,
     content: @Composable () -> Unit,

@@ -121,7 +121,7 @@ fun PrimaryButton(
     val buttonContentColor = colors.contentColor
     // The ripple uses the button's content color, so the press feedback matches the label and
     // icon.
-    val rippleTheme = remember { ColoredRippleTheme(buttonContentColor) }
+    val rippleTheme = remember { ColoredRippleTheme(buttonContentColor.value.toLong()) }
 
     CompositionLocalProvider(LocalRippleTheme provides rippleTheme) {
         Button(
@@ -135,7 +135,7 @@ fun PrimaryButton(
             ButtonContent(
                 text = text,
                 painter = painter,
-                style = style.typography.resolveStyle(),
+                style = style.resolveTextStyle(),
             )
         }
     }
@@ -186,7 +186,7 @@ fun ReversedPrimaryButton(
         ButtonContent(
             text = text,
             painter = painter,
-            style = style.typography.resolveStyle(),
+            style = style.resolveTextStyle(),
         )
     }
 }
@@ -226,7 +226,7 @@ fun SecondaryButton(
         ButtonContent(
             text = text,
             painter = painter,
-            style = style.typography.resolveStyle(),
+            style = style.resolveTextStyle(),
         )
     }
 }
@@ -269,7 +269,7 @@ fun TertiaryButton(
         ButtonContent(
             text = text,
             painter = painter,
-            style = textStyle ?: style.typography.resolveStyle(),
+            style = textStyle ?: style.resolveTextStyle(),
             vertical = vertical,
             textAlign = textAlign,
         )

@@ -41,7 +41,7 @@ public final class ButtonIconLambda implements kotlin.jvm.functions.Function2 {
             String stringResource = StringResources_androidKt.stringResource(2131952095, composer, 6);
             // Fixed 20 dp square regardless of the surrounding text size.
             Modifier size = SizeKt.size_3ABfNKs(Modifier.Companion_2, (20));
-            AppTypography typography = GdsKt.typography;
+            AppTypography typography = GdsKt.defaultTheme;
             IconKt.Icon_ww6aTOc(closeCircle, stringResource, size, GdsKt.getColors(composer, 0).getIconColor(), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

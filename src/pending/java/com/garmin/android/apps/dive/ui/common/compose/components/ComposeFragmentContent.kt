@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme2.GdsKt
+import theme2.getColors
 
 /**
  * Holds the fragment whose rendered content is placed on the theme background.
@@ -18,7 +18,7 @@ internal class ComposeFragmentContent(
     operator fun invoke() {
         // Top-start alignment pins the fragment's content to the upper-left corner.
         Box(
-            modifier = Modifier.background(GdsKt.getColors().background),
+            modifier = Modifier.background(getColors().background),
             contentAlignment = Alignment.TopStart,
             content = {
                 fragment.renderContent()

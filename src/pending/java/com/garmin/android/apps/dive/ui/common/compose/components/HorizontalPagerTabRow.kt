@@ -14,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.GdsTheme
-import theme2.colors
 
 @Composable
 fun HorizontalPagerTabRow(

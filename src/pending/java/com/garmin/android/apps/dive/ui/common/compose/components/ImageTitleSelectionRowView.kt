@@ -24,7 +24,6 @@ import app.helpers.PairingHelper
 import typography.AppTypography
 import theme.GdsTheme
 import theme2.ThemeTextStyles
-import theme2.colors
 
 @Composable
 fun ImageTitleSelectionRowView(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.certification.edit.EditFormCallback
-import theme2.GdsKt
+import theme2.getColors
 
 /**
  * Shows a save/cancel bottom sheet listing the items of list; the user's selection lives in
@@ -56,7 +56,7 @@ fun SheetContent(
     enabled: Boolean
 ) {
     LazyColumn(
-        modifier = Modifier.background(GdsKt.getColors().background),
+        modifier = Modifier.background(getColors().background),
         content = EditFormCallback(list, content, enabled, 2)
     )
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import theme.themed
+import theme.TextStyleProvider
 
 /**
  * Titled text field with a rounded border that thickens and changes colour while focused. It
@@ -50,7 +50,7 @@ fun BorderedPlaceholderTextField(
         Text(
             text = title,
             modifier = Modifier.padding(top = 4.dp),
-            style = AppTheme.textStyles.primaryBold.themed()
+            style = AppTheme.textStyle(TextStyleProvider.bold(AppTheme.typography.body))
         )
         val borderColor = if (isFocused) {
             AppTheme.colors.focusedBorderColor.value

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details.events
 
+import theme2.defaultColor
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
@@ -67,8 +68,7 @@ import com.garmin.android.apps.dive.util.data.Measurements
 import locale.currentLocale
 import prefs.AppPreferences
 import theme.GdsTheme
-import theme.themedPrimary
-import theme.themedSecondary
+import theme2.secondaryColor
 import units.usesMetricSystem
 import app.dive.util3.DeepCopyCache
 import util.formatDuration
@@ -350,7 +350,7 @@ class DiveEventsListActivity : BaseActivity() {
                 Text(
                     text = message,
                     fontWeight = FontWeight.Normal,
-                    style = GdsTheme.typography.body.themedPrimary(),
+                    style = GdsTheme.typography.body.defaultColor(),
                 )
             }
             // Pool apnea rows show the discipline in this column instead of a depth. A missing
@@ -381,7 +381,7 @@ class DiveEventsListActivity : BaseActivity() {
                 text = depthVal,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.End,
-                style = GdsTheme.typography.body.themedPrimary(),
+                style = GdsTheme.typography.body.defaultColor(),
             )
             Text(
                 modifier = Modifier
@@ -394,7 +394,7 @@ class DiveEventsListActivity : BaseActivity() {
                 ),
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.End,
-                style = GdsTheme.typography.body.themedPrimary(),
+                style = GdsTheme.typography.body.defaultColor(),
             )
         }
     }
@@ -436,14 +436,14 @@ class DiveEventsListActivity : BaseActivity() {
                 text = text,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = textAlign,
-                style = GdsTheme.typography.body.themedPrimary(),
+                style = GdsTheme.typography.body.defaultColor(),
             )
             subtextVal?.let {
                 Text(
                     modifier = modifier.align(Alignment.End),
                     text = subtextVal,
                     textAlign = textAlign,
-                    style = GdsTheme.typography.small.themedSecondary(),
+                    style = GdsTheme.typography.small.secondaryColor(),
                 )
             }
         }

@@ -67,7 +67,7 @@ class ApneaDetailsContentLambda(
                 }
                 AndroidView(
                     factory = chartViewModel2,
-                    modifier = Modifier.background(AppTheme.appColors.background)
+                    modifier = Modifier.background(AppTheme.colors.background)
                 )
             }
             if (DiveUtils.hasNonZeroChartEntry(ChartStateData(diveState.splits), apneaDive)) {
@@ -83,7 +83,7 @@ class ApneaDetailsContentLambda(
                 }
                 AndroidView(
                     factory = chartViewModel2,
-                    modifier = Modifier.background(AppTheme.appColors.background)
+                    modifier = Modifier.background(AppTheme.colors.background)
                 )
             }
             // The heart-rate row is drawn by the activity instead of a chart view factory.
@@ -105,7 +105,7 @@ class ApneaDetailsContentLambda(
                 }
                 AndroidView(
                     factory = chartViewModel3,
-                    modifier = Modifier.background(AppTheme.appColors.background)
+                    modifier = Modifier.background(AppTheme.colors.background)
                 )
             }
         }

@@ -28,7 +28,7 @@ class ApneaDiveContentLambda(
             ?: return
 
         Column(
-            modifier = Modifier.background(AppTheme.appColors.background).padding(16.dp),
+            modifier = Modifier.background(AppTheme.colors.background).padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

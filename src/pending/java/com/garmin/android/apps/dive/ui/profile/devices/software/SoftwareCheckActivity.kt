@@ -37,7 +37,7 @@ class SoftwareCheckActivity : BaseActivity() {
                 // A missing extra falls back to ID 0, which then has to match a row or creation
                 // fails below.
                 val unitID = intent.getLongExtra(ARG_DEVICE_ID, 0)
-                val device = (DiveDatabase.instance.deviceRecordDao().findDeviceById(unitID)
+                val device = (DiveDatabase.instance.getReadinessDao().findDeviceById(unitID)
                     ?: throw AssertionError("Must have a non-null device row here."))
                 return SoftwareCheckViewModel(device) as T
             }

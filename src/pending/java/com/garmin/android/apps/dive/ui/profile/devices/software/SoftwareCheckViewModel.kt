@@ -38,7 +38,7 @@ class SoftwareCheckViewModel(device: DeviceRecord) : ViewModel() {
     /**
      * Seeded with the passed row, so the screen has a device before the database emits anything.
      */
-    val deviceRecordFlow = DiveDatabase.instance.deviceRecordDao().observeDeviceInfo(device.unitID)
+    val deviceRecordFlow = DiveDatabase.instance.getReadinessDao().observeDeviceInfo(device.unitID)
         .stateIn(viewModelScope, SharingStarted.Eagerly, device)
 
     fun checkForUpdate(manualCheck: Boolean) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.network.tsb.dto.BuoyConfig
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import theme2.GdsKt
+import theme2.getColors
 import theme2.defaultColor
 import theme2.mediumWeight
 
@@ -67,12 +68,12 @@ object DiverCardComponents {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Text(
                     text = stringResource(id = titleTextId),
-                    style = GdsKt.typography.bodyStyle.defaultColor().mediumWeight
+                    style = GdsKt.defaultTheme.bodyStyle.defaultColor().mediumWeight
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = descriptionText,
-                    style = GdsKt.typography.bodyStyle.defaultColor()
+                    style = GdsKt.defaultTheme.bodyStyle.defaultColor()
                 )
             }
         }
@@ -84,7 +85,7 @@ object DiverCardComponents {
      */
     @Composable
     fun preDiveCheckView(diverConfig: DiverConfig, buoyConfig: BuoyConfig) {
-        Surface(shape = RoundedCornerShape(16.dp), color = GdsKt.getColors().cardBackground()) {
+        Surface(shape = RoundedCornerShape(16.dp), color = getColors().cardBackground) {
             PreDiveCheckViewContent(diverConfig, buoyConfig).Content()
         }
     }

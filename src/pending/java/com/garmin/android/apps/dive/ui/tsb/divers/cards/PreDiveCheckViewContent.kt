@@ -37,13 +37,13 @@ class PreDiveCheckViewContent (private val diverConfig: DiverConfig, private val
         ) {
             Text(
                 text = stringResource(R.string.pre_dive_instruction),
-                style = GdsKt.typography.titleStyle.defaultColor().mediumWeight
+                style = GdsKt.defaultTheme.titleStyle.defaultColor().mediumWeight
             )
             Utils2.addSpacerHeight(0, Modifier)
             val messagingState = diverConfig.getMessagingState(buoyConfig)
             // Each required update adds its own row. The transmitter row comes before the computer
             // row.
-            val findRequiredUpdates = DeviceUpdateChecker.findRequiredUpdates(diverConfig, buoyConfig)
+            val findRequiredUpdates = DeviceUpdateChecker.getRequiredUpdates(diverConfig, buoyConfig)
             if (findRequiredUpdates.contains(PreDiveDeviceUpdate.Transmitter)) {
                 val label = stringResource(
                     R.string.generic_parameters,
@@ -101,7 +101,7 @@ class PreDiveCheckViewContent (private val diverConfig: DiverConfig, private val
             if (messagingState == PreDiveCheckState.PermissionOff || !locationEnabled) {
                 Text(
                     text = stringResource(R.string.enable_disable_settings),
-                    style = GdsKt.typography.captionStyle.secondaryColor()
+                    style = GdsKt.defaultTheme.captionStyle.secondaryColor()
                 )
             }
         }

@@ -32,7 +32,7 @@ import org.joda.time.format.DateTimeFormat
 import sections.SectionHeader
 import strings.stringOrDefault
 import java.text.NumberFormat
-import theme.getColors
+import theme2.getColors
 
 /**
  * Compose content for transmitter details: status rows for timeout, last activity and battery,
@@ -178,7 +178,7 @@ internal class TransmitterDetailsContent(
                     Modifier
                         .height(16.dp)
                         .fillMaxWidth()
-                        .background(getColors().listBackground),
+                        .background(getColors().listRowBackground),
             )
         }
     }

@@ -62,7 +62,7 @@ public final class TsbDiverCardPreviewLambdas implements kotlin.jvm.functions.Fu
                 }
                 // Fixed sample values. Compared with the next branch, only the two booleans, the
                 // 66 versus 33, and the buoy's seventh argument (3 versus 4) differ.
-                DiverCardComponents.preDiveCheckView(new DiverConfig(null, 123L, null, 2500, true, true, null, null, null, null, null, null, 1, null, 66, null, null, 2, 3, 4, 2, 3, 4, 12345, 110533, null), new BuoyConfig(0L, null, null, null, null, 2, 3, 4, 12345, 30, null), composer2, 0);
+                DiverCardComponents.preDiveCheckView(new DiverConfig(null, 123L, null, 2500, true, true, null, null, null, null, null, null, 1, null, 66, null, null, 2, 3, 4, 2, 3, 4, 12345L, 110533L, null), new BuoyConfig(0L, null, null, null, null, 2, 3, 4, 12345, 30, null), composer2, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return unit;
@@ -80,7 +80,7 @@ public final class TsbDiverCardPreviewLambdas implements kotlin.jvm.functions.Fu
                 }
                 // Contrasting sample: both flags false, 33 instead of 66, and a buoy seventh
                 // argument of 4.
-                DiverCardComponents.preDiveCheckView(new DiverConfig(null, 123L, null, 2500, false, false, null, null, null, null, null, null, 1, null, 33, null, null, 2, 3, 4, 2, 3, 4, 12345, 110533, null), new BuoyConfig(0L, null, null, null, null, 2, 4, 4, 12345, 30, null), composer3, 0);
+                DiverCardComponents.preDiveCheckView(new DiverConfig(null, 123L, null, 2500, false, false, null, null, null, null, null, null, 1, null, 33, null, null, 2, 3, 4, 2, 3, 4, 12345L, 110533L, null), new BuoyConfig(0L, null, null, null, null, 2, 4, 4, 12345, 30, null), composer3, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return unit;

@@ -41,6 +41,7 @@ import app.ui.compose2.DrawerWithHeaderView
 import ui.components.HeaderRow
 import theme.GdsTheme
 import tsb.DefaultTsbSessionMonitor
+import tsb.DeviceUpdateChecker
 import tsb.TsbSessionMonitor
 import util.stringOrDefault
 
@@ -289,7 +290,7 @@ class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
     ) {
         // Each row computes the full update list separately, so the two version rows call this
         // twice per composition.
-        val requiredUpdates = PreDiveDeviceUpdate.findRequiredUpdates(diverConfig, buoyConfig)
+        val requiredUpdates = DeviceUpdateChecker.getRequiredUpdates(diverConfig, buoyConfig)
         val updateRequired = when (participant) {
             RenriLioNetworkParticipant.Transmitter -> requiredUpdates.contains(PreDiveDeviceUpdate.Transmitter)
             RenriLioNetworkParticipant.Watch -> requiredUpdates.contains(PreDiveDeviceUpdate.Computer)

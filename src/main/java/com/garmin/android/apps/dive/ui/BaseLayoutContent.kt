@@ -15,7 +15,7 @@ class BaseLayoutContent(private val content: @Composable () -> Unit) {
     @Composable
     operator fun invoke() {
         Box(
-            modifier = Modifier.background(getColors().backgroundColor()),
+            modifier = Modifier.background(getColors().backgroundColor),
             contentAlignment = Alignment.TopStart
         ) {
             content()

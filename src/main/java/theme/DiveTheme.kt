@@ -10,7 +10,7 @@ import typography.AppTypography
 
 /**
  * The app's theme as the screens read it: its colours and type styles. [Theme] wraps content in
- * the app's theme (app.ui.compose.DiveTheme).
+ * the app's theme ([AppTheme]).
  */
 object DiveTheme {
     val colors: GdsPalette
@@ -27,6 +27,6 @@ object DiveTheme {
     @JvmStatic
     @Composable
     fun Theme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
-        app.ui.compose.DiveTheme(darkTheme, content)
+        AppTheme(darkTheme, content)
     }
 }

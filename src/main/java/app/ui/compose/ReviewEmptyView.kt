@@ -31,7 +31,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.launch
 import theme.AppTheme
-import theme2.colors
 import theme2.defaultColor
 import theme2.secondaryColor
 
@@ -69,7 +68,7 @@ fun ReviewEmptyView(
                 .align(Alignment.CenterHorizontally)
                 .padding(horizontal = 16.dp),
             textAlign = TextAlign.Center,
-            style = AppTheme.title.defaultColor()
+            style = AppTheme.typography.title.defaultColor()
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -80,7 +79,7 @@ fun ReviewEmptyView(
                 .align(Alignment.CenterHorizontally)
                 .padding(horizontal = 40.dp),
             textAlign = TextAlign.Center,
-            style = AppTheme.body.secondaryColor()
+            style = AppTheme.typography.body.secondaryColor()
         )
 
         Spacer(modifier = Modifier.height(32.dp))

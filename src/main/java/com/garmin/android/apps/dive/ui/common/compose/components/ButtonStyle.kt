@@ -30,11 +30,11 @@ enum class ButtonStyle {
     fun resolveTextStyle(): TextStyle {
         return when (this) {
             ButtonStyle.Large -> {
-                AppTheme.textStyles.button
+                AppTheme.typography.button
             }
 
             ButtonStyle.Utility -> {
-                AppTheme.textStyles.utilityButton
+                AppTheme.typography.textButton
             }
         }
     }

@@ -39,6 +39,13 @@ abstract class DelegatingListAdapter(
     public override fun getItem(position: Int): Any = super.getItem(position)
 
     /**
+     * Takes a read-only list, so subclasses may submit lists of their own item type.
+     */
+    override fun submitList(list: List<Any>?) = super.submitList(list)
+
+    override fun submitList(list: List<Any>?, commitCallback: Runnable?) = super.submitList(list, commitCallback)
+
+    /**
      * Creates the specific ViewHolder for the type, from the list of delegates.
      */
     abstract fun createViewHolder(

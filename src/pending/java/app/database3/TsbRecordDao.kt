@@ -1,0 +1,62 @@
+package app.database3
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.util2.AppHelper
+import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
+import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
+
+/**
+ * DAO of the tsb_message_records table. Most of its queries run through the tasks in app.tsb,
+ * which use [db] and this DAO's adapters.
+ */
+class TsbRecordDao(
+    val db: RoomDatabase
+) {
+    /** The column converters used for send_status. */
+    val cache: AppHelper = AppHelper
+
+    /** Kind 8 selects tsb_message_records; inserting an existing id keeps the stored row. */
+    val insertionAdapter: EntityInserter = EntityInserter(this, 8)
+
+    /** The update adapter's last kind selects tsb_message_records, matched by id. */
+    val updateAdapter: EntityUpdater = EntityUpdater(this, 2)
+
+    /** Returns the new row id, or -1 when a row with this id is already stored. */
+    suspend fun insert(record: TsbMessageRecord): Long =
+        performSuspending(db, false, true, DaoAction2(13, this, record)) as Long
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAll(): List<TsbMessageRecord> =
+        performSuspending(db, true, false, DatabaseQuery(this)) as List<TsbMessageRecord>
+
+    suspend fun updateStatus(status: MessageSendStatus, id: String) {
+        performSuspending(db, false, true, DaoAction2(14, status, id))
+    }
+
+    suspend fun updateSentAt(sentAt: Long, id: String) {
+        updateTime("update tsb_message_records set sent_at = ? where id = ?", sentAt, id)
+    }
+
+    suspend fun updateDeliveredAt(deliveredAt: Long, id: String) {
+        updateTime("update tsb_message_records set delivered_at = ? where id = ?", deliveredAt, id)
+    }
+
+    suspend fun deleteDeviceMessage(id: String) {
+        performSuspending(db, false, true, DeviceMessageQuery(id, 4))
+    }
+
+    private suspend fun updateTime(sql: String, time: Long, id: String) {
+        performSuspending(db, false, true) { connection: SQLiteConnection ->
+            val statement = connection.prepare(sql)
+            try {
+                statement.bindLong(1, time)
+                statement.bindText(2, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+}
