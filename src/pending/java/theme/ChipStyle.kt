@@ -1,7 +1,10 @@
 package theme
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import app.theme.AccentColors7
 import app.theme.ExtendedColors
@@ -61,3 +64,12 @@ class ChipStyle(
         button, active, selection, input, toggle, inverse
     )
 }
+
+/** The theme's colour groups; the theme provider (ChartScaffold) supplies them. */
+val LocalChipStyle = staticCompositionLocalOf<ChipStyle> { error("No ChipStyle provided") }
+
+/** The colour groups of the current composition. */
+val gdsColors: ChipStyle
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalChipStyle.current

@@ -23,7 +23,7 @@ public abstract class GdsThemeKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1054141594, changed, -1, "com.garmin.android.apps.ui.theme.Gds.<get-colors> (Gds.kt:23)");
         }
-        ChipStyle colors = (ChipStyle) composer.consume(GdsLocals.localColors);
+        ChipStyle colors = (ChipStyle) composer.consume(ChipStyleKt.getLocalChipStyle());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

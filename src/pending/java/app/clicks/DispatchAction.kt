@@ -90,7 +90,7 @@ public class DispatchAction(
     override operator fun invoke(): Any {
         when (caseIndex) {
             0 -> {
-                val rowViewHolder = firstArg as GenericViewHolder<*>
+                val rowViewHolder = firstArg as GenericViewHolder
 
                 // adapterPosition is negative once the holder is no longer bound, and a negative
                 // index must not reach removeRow.
@@ -101,7 +101,7 @@ public class DispatchAction(
             }
 
             1 -> {
-                val genericViewHolder = firstArg as GenericViewHolder<TitleSubtitleRow>
+                val genericViewHolder = firstArg as GenericViewHolder
                 val deviceRecord = secondArg as DeviceRecord
 
                 WebUtil.openProductSupport(genericViewHolder.binding.context, deviceRecord.unitID)
@@ -124,7 +124,7 @@ public class DispatchAction(
                 // Only the first consent link is used. If there are no links or the url is null,
                 // nothing opens and secondArg is never cast.
                 termsDTO.consentLinks?.firstOrNull()?.url?.let {
-                    val viewHolder = secondArg as GenericViewHolder<View>
+                    val viewHolder = secondArg as GenericViewHolder
                     WebUtil.openUrl(viewHolder.binding.context, it)
                 }
             }

@@ -9,9 +9,9 @@ import app.databinding.ViewPairBinding
 import app.ui.alerts.DefaultView
 import app.ui.alerts.DividerView
 import app.ui.alerts.TextCardView
-import app.ui.binding.BindingFactoryContract
-import app.ui.binding.BindingViewHolder
-import app.ui.binding.ViewHolderDelegate
+import app.adapter.ItemDelegate
+import app.adapter.AccessibleViewHolder
+import app.adapter.ItemMover
 import app.ui.cards.DiveSummaryCardView
 import app.ui.cards.DiveSummaryView
 import app.ui.cards.StatCardView
@@ -31,8 +31,8 @@ import com.garmin.reusablecomponents.ui.banner.AlertCard
  * viewType picks both the binding class and the holder, so the two `when` blocks must share the
  * same numbering: 0 to 7, with any other value falling to the default.
  */
-class BindingFactory(val viewType: Int) : BindingFactoryContract {
-    override fun getBindingClass(): Class<*> {
+class BindingFactory(val viewType: Int) : ItemDelegate {
+    override fun getModelClass(): Class<*> {
         return when (viewType) {
             0 -> TextResponsesEmptyStateModel::class.java
             1 -> SummaryCardView::class.java
@@ -49,8 +49,8 @@ class BindingFactory(val viewType: Int) : BindingFactoryContract {
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        delegate: ViewHolderDelegate
-    ): BindingViewHolder {
+        delegate: ItemMover
+    ): AccessibleViewHolder {
         return when (viewType) {
             0 -> {
                 val view = inflater.inflate(2131558963, parent, false)
@@ -115,7 +115,7 @@ class BindingFactory(val viewType: Int) : BindingFactoryContract {
             }
             else -> {
                 // Unknown view types inflate this fallback layout, which pairs with DefaultView in
-                // getBindingClass.
+                // getModelClass.
                 val view = inflater.inflate(2131558957, parent, false)
                 WrappedViewHolder(view, delegate, 6)
             }

@@ -17,7 +17,7 @@ import app.theme3.lightColorScheme
 import app.util7.createColorPalette
 import app.util7.getDefaultPalette
 import app.view2.createColorScheme
-import button.ButtonStyle2
+import app.theme3.ButtonStyle2
 import math2.getDarkBaseTheme
 import math2.getLightBaseTheme
 import math2.textSelectionColors
@@ -243,7 +243,7 @@ fun darkComponents(): ChipStyle {
             brandHover = highlight,
             brandActive = highlight
         ),
-        content = buttonState.content.value.copy(
+        content = buttonState.content.copy(
             brandContent = tenthColor,
             onBrandBackground = highlight
         )
@@ -261,7 +261,7 @@ fun darkComponents(): ChipStyle {
         fill = enabled,
         button = updatedButtonState,
         toggle = toggleState,
-        inverse = darkBaseTheme.inverse.value.copy(scrim = createColorPalette().tenthColor)
+        inverse = darkBaseTheme.inverse.copy(scrim = createColorPalette().tenthColor)
     )
 }
 
@@ -285,7 +285,7 @@ fun lightComponents(): ChipStyle {
             brandHover = highlight,
             brandActive = highlight
         ),
-        content = buttonState.content.value.copy(
+        content = buttonState.content.copy(
             brandContent = tenthColor,
             onBrandBackground = highlight
         )
@@ -303,6 +303,6 @@ fun lightComponents(): ChipStyle {
         fill = disabled,
         button = updatedButtonState,
         toggle = toggleState,
-        inverse = lightBaseTheme.inverse.value.copy(scrim = getDefaultPalette().tenthColor)
+        inverse = lightBaseTheme.inverse.copy(scrim = getDefaultPalette().tenthColor)
     )
 }

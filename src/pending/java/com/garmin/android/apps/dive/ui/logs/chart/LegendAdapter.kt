@@ -37,7 +37,7 @@ class LegendAdapter(context: Context) : DelegatingListAdapter(context, ChartItem
             val label = ViewBindings.findChildViewById<TextView>(view, 2131363978)
             if (label != null) {
                 val binding = LayoutImageTextBinding(view as LinearLayout, icon, label, 1)
-                return GenericViewHolder<LayoutImageTextBinding>(this, binding)
+                return GenericViewHolder(this, binding)
             }
         }
         // This is reached when either lookup fails. No holder is ever built with a missing view.

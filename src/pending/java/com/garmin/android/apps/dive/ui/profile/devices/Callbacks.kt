@@ -211,7 +211,7 @@ class Callbacks(
                 source.refreshGearList()
             }
             20 -> {
-                val source = target as BoundViewHolder<*, *>
+                val source = target as BoundViewHolder
                 source.apply {
                     (mapView as GoogleMapAdapter)
                         .mapProxy.setMapType(MapType.MapTypeTerrain.ordinal)
