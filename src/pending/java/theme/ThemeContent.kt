@@ -6,17 +6,16 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import divetheme.diveColors
 import divetheme.diveDarkColorScheme
 
-// kind 0 builds the scheme from the GDS colors, any other kind from the dive colors
+// kind 0 builds the scheme from the GDS colors, any other kind from the dive colors (DiveTheme.colors)
 class ThemeContent(isDarkMode: Boolean, content: ComposableLambda, kind: Int) : (Composer, Int) -> Unit {
     val kind = kind
     val isDarkMode = isDarkMode
     val content = content
 
     /**
-     * The scheme is chosen inside the composable, so gdsColors or diveColors are read during
+     * The scheme is chosen inside the composable, so gdsColors or DiveTheme.colors are read during
      * composition.
      */
     private val themed: @Composable () -> Unit = {
@@ -67,27 +66,27 @@ class ThemeContent(isDarkMode: Boolean, content: ComposableLambda, kind: Int) : 
         } else {
             if (isDarkMode) {
                 // Dark dive mode takes diveDarkColorScheme as is, while light dive mode maps each
-                // role from diveColors explicitly.
+                // role from DiveTheme.colors explicitly.
                 diveDarkColorScheme()
             } else {
                 lightColorScheme(
-                    primary = diveColors.primary,
-                    onPrimary = diveColors.textPrimary,
-                    primaryContainer = diveColors.secondary,
-                    onPrimaryContainer = diveColors.textPrimary,
-                    secondary = diveColors.secondary,
-                    error = diveColors.critical,
-                    errorContainer = diveColors.criticalContainer,
-                    secondaryContainer = diveColors.secondaryContainer,
-                    onSecondaryContainer = diveColors.textPrimary,
-                    outline = diveColors.outline,
-                    background = diveColors.background,
-                    surface = diveColors.surface,
-                    onSecondary = diveColors.textPrimary,
-                    onBackground = diveColors.textPrimary,
-                    onSurface = diveColors.textPrimary,
-                    onError = diveColors.textInverse,
-                    onErrorContainer = diveColors.textInverse,
+                    primary = DiveTheme.colors.primary,
+                    onPrimary = DiveTheme.colors.textPrimary,
+                    primaryContainer = DiveTheme.colors.secondary,
+                    onPrimaryContainer = DiveTheme.colors.textPrimary,
+                    secondary = DiveTheme.colors.secondary,
+                    error = DiveTheme.colors.danger,
+                    errorContainer = DiveTheme.colors.dangerContainer,
+                    secondaryContainer = DiveTheme.colors.secondaryContainer,
+                    onSecondaryContainer = DiveTheme.colors.textPrimary,
+                    outline = DiveTheme.colors.outline,
+                    background = DiveTheme.colors.background,
+                    surface = DiveTheme.colors.surface,
+                    onSecondary = DiveTheme.colors.textPrimary,
+                    onBackground = DiveTheme.colors.textPrimary,
+                    onSurface = DiveTheme.colors.textPrimary,
+                    onError = DiveTheme.colors.textOnDanger,
+                    onErrorContainer = DiveTheme.colors.textOnDanger,
                 )
             }
         }

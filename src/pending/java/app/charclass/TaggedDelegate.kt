@@ -1192,7 +1192,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
 
                                 val viewer = fenveTixFragment.mediaViewer?.show(offset, imageView, fenveTixFragment.requireActivity())
                                 if (viewer != null) {
-                                    (viewer.g_2 as ImageViewerDialog).setTargetFragment(fenveTixFragment, 0)
+                                    (viewer.g_2 as ImageViewerDialog<*>).setTargetFragment(fenveTixFragment, 0)
                                 }
                             }
                         }

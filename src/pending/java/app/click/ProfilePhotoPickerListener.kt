@@ -159,7 +159,7 @@ class ProfilePhotoPickerListener : ImageClickHandler, RequestFactory, ad.a_2 {
             val helper = fragment.fullScreenImageHelper
             val session = helper?.showViewer(position, imageView, fragment.getActivity())
             if (session != null) {
-                (session.viewer as ImageViewerDialog).setTargetFragment(fragment, 0)
+                (session.viewer as ImageViewerDialog<*>).setTargetFragment(fragment, 0)
             }
         }
     }

@@ -14,7 +14,7 @@ open class Measurement(
      * Fixed at construction. toMetric and toStatute treat true as meaning the number is already
      * metric.
      */
-    val matchesSystem: Boolean = unit.usesSystem(measurementSystem)
+    val matchesSystem: Boolean = unit.usesMetric(measurementSystem)
 
     val roundedValue: Int get() = SharedHelpers.roundFloatToInt(number.toFloat())
 
@@ -23,12 +23,11 @@ open class Measurement(
         context: Context,
         includeSign: Boolean = false,
     ): String =
-        unit.format(
+        unit.formatValue(
             context,
             number,
             includeSign,
             null,
-            false,
         )
 
     @JvmOverloads
@@ -38,7 +37,7 @@ open class Measurement(
         precision: Int? = null,
         includeSign: Boolean = false,
     ): String {
-        val isSystem = unit.usesSystem(measurementSystem)
+        val isSystem = unit.usesMetric(measurementSystem)
         // Label format resource for the unit in its current system, picked by unit ordinal
         val formatRes: Int =
             when (unit.ordinal) {
@@ -57,7 +56,7 @@ open class Measurement(
                     if (!isSystem) {
                         return context.getString(
                             2131955709,
-                            unit.format(context, number, false, precision, false),
+                            unit.formatValue(context, number, false, precision),
                             context.getString(2131951839),
                         )
                     }
@@ -66,10 +65,10 @@ open class Measurement(
 
                 else -> throw NoWhenBranchMatchedException()
             }
-        // The third argument is true only when a rate follows, and includeSign sits last, unlike
-        // formatValue, which passes includeSign third.
+        // The third argument is true only when a rate follows, unlike formatValue, which passes
+        // includeSign third.
         var format: String =
-            context.getString(formatRes, unit.format(context, number, rate != null, precision, includeSign))
+            context.getString(formatRes, unit.formatValue(context, number, rate != null, precision))
         if (rate != null) {
             format =
                 context.getString(
@@ -94,14 +93,14 @@ open class Measurement(
     /** Converts between metric and US measurements according to the given MeasurementSystem. */
     fun withSystem(system: MeasurementSystem): Measurement {
         val unit: Measurements.Unit = unit
-        val newUsesSystem = unit.usesSystem(system)
+        val newUsesSystem = unit.usesMetric(system)
         var newValue: Number = number
         // Converts only when crossing between systems. Otherwise the number is kept and only
         // measurementSystem is relabelled.
         if (matchesSystem && !newUsesSystem) {
-            newValue = unit.toStatuteValue(newValue)
+            newValue = unit.toImperial(newValue)
         } else if (!matchesSystem && newUsesSystem) {
-            newValue = unit.toMetricValue(newValue)
+            newValue = unit.toMetric(newValue)
         }
         return Measurement(
             number = newValue,
@@ -114,7 +113,7 @@ open class Measurement(
     fun toMetric(): Measurement =
         if (matchesSystem) this
         else Measurement(
-            number = unit.toMetricValue(number),
+            number = unit.toMetric(number),
             unit = unit,
             measurementSystem = MeasurementSystem.Metric,
         )
@@ -123,7 +122,7 @@ open class Measurement(
     fun toStatute(): Measurement =
         if (!matchesSystem) this
         else Measurement(
-            number = unit.toStatuteValue(number),
+            number = unit.toImperial(number),
             unit = unit,
             measurementSystem = MeasurementSystem.Statute,
         )

@@ -199,7 +199,7 @@ class DispatchFunction(
             }
             12 -> {
                 val currentPosition = p1 as Int
-                val fragment: Fragment = function as ImageViewerDialog
+                val fragment: Fragment = function as ImageViewerDialog<*>
                 // The listener is looked up on the target fragment first, then on the host
                 // activity. If neither implements PhotoPageListener, the page change is dropped.
                 val photoPageListener = (fragment.targetFragment ?: fragment.activity) as? PhotoPageListener
@@ -577,7 +577,7 @@ class DispatchFunction(
                 // from the dialog before X replaces the images.
                 if (currentImages.isNotEmpty()) {
                     builder.dialog?.let {
-                        builder.setCurrentPosition(it.Q().`getCurrentPosition$StfalconImageViewer_release`())
+                        builder.setCurrentPosition(it.Q().currentPosition)
                     }
                     builder.dialog?.X(currentImages)
                 }

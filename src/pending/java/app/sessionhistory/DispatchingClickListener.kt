@@ -369,7 +369,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             }
 
             else -> {
-                (target as ImageViewerDialog).Q().e()
+                (target as ImageViewerDialog<*>).Q().e()
             }
         }
     }

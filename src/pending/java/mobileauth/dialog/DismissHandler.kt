@@ -28,7 +28,7 @@ class DismissHandler : DialogInterface.OnDismissListener {
             0 -> {
                 // Mode 0 casts the fragment to ImageViewerDialog; the host is notified only if it
                 // implements MediaViewerCallbacks.
-                val imageViewerDialog = target as ImageViewerDialog
+                val imageViewerDialog = target as ImageViewerDialog<*>
                 // Fall back to the activity when there is no target fragment
                 val host: Any? = imageViewerDialog.targetFragment ?: imageViewerDialog.activity
                 (host as? MediaViewerCallbacks)?.onDismiss()

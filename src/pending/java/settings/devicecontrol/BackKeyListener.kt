@@ -47,7 +47,7 @@ class BackKeyListener(
             }
 
             else -> {
-                val imageViewerDialog = owner as ImageViewerDialog
+                val imageViewerDialog = owner as ImageViewerDialog<*>
                 // 4 = KEYCODE_BACK, 1 = ACTION_UP
                 if (i != 4 || keyEvent.action != 1 || keyEvent.isCanceled) {
                     z = false

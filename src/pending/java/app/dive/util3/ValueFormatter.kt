@@ -108,20 +108,20 @@ object ValueFormatter {
             val userIsMetric = MeasurementSystemResolver.resolveMetricDefault(metricDefault)
             val currentMeasurementSystem = MeasurementSystemResolver.resolveSystem(metricDefault)
 
-            val currentIsMetric = unit.isIn(userIsMetric)
-            val userIsInCurrent = unit.isIn(currentMeasurementSystem)
+            val currentIsMetric = unit.usesMetric(userIsMetric)
+            val userIsInCurrent = unit.usesMetric(currentMeasurementSystem)
 
             // The number is converted only when the unit's membership differs between the two
             // resolved systems. Otherwise it passes through unchanged.
             val convertedNumber = when {
-                currentIsMetric && !userIsInCurrent -> unit.convertToStatute(number)
-                !currentIsMetric && userIsInCurrent -> unit.convertToMetric(number)
+                currentIsMetric && !userIsInCurrent -> unit.toImperial(number)
+                !currentIsMetric && userIsInCurrent -> unit.toMetric(number)
                 else -> number
             }
             val measurement = app.measurement.Measurement(convertedNumber, unit, currentMeasurementSystem)
             // The unit's own formatter ignores rate.
             if (useDecimalMetersForDepth) {
-                unit.format(context, convertedNumber, true, null, false)
+                unit.formatValue(context, convertedNumber, true, null)
             } else {
                 measurement.formatWithRate(context, rate, null)
             }

@@ -11,12 +11,13 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.helpers.copyComponentColors
 import app.proxy.copyColors
-import app.theme3.LocalColorScheme
-import app.theme3.darkColorScheme
-import app.theme3.lightColorScheme
+import app.theme3.ColorScheme2
+import app.theme3.ColorSchemesKt.LocalColorScheme
+import app.theme3.ColorSchemesKt.darkColorScheme
+import app.theme3.ColorSchemesKt.lightColorScheme
 import app.util7.createColorPalette
-import app.util7.getDefaultPalette
-import app.view2.createColorScheme
+import app.util7.createDarkColorPalette
+import app.view2.ViewVisibility.Companion.createColorScheme
 import app.theme3.ButtonStyle2
 import math2.getDarkBaseTheme
 import math2.getLightBaseTheme
@@ -120,7 +121,7 @@ fun GakCompositionLocalProvider(
     val currentComponents = if (darkTheme) darkComponents else lightComponents
     // currentColorScheme and currentComponents both switch on darkTheme; keep the two conditions
     // together when editing.
-    val currentColorScheme = if (darkTheme) lightColorScheme() else darkColorScheme()
+    val currentColorScheme = if (darkTheme) darkColorScheme() else lightColorScheme()
 
     // remember keeps the first copy for the life of this call site. Later changes reach it only
     // through copyComponentColors, so the provided object stays the same instance.
@@ -129,7 +130,7 @@ fun GakCompositionLocalProvider(
 
     // Same pattern as the components: one remembered instance, refreshed by copyColors on each
     // recomposition.
-    val rememberedColorScheme = remember { currentColorScheme.copy() }
+    val rememberedColorScheme = remember { ColorScheme2.copy(currentColorScheme) }
     copyColors(rememberedColorScheme, currentColorScheme)
 
     CompositionLocalProvider(
@@ -142,11 +143,11 @@ fun GakCompositionLocalProvider(
 
 /**
  * Takes 53 positional colors, and order decides each role. primary, secondary, onSurface and
- * tertiary are then replaced by the default palette's tenthColor, so the literals in those slots
+ * tertiary are then replaced by the dark palette's tenthColor, so the literals in those slots
  * never take effect.
  */
 fun darkColors(): GdsColors {
-    val defaultPrimary = getDefaultPalette().tenthColor
+    val defaultPrimary = createDarkColorPalette().tenthColorValue()
     return GdsColors(
         Color(0xFFF4F4F4),
         Color(0xFFA6A6A6),
@@ -211,10 +212,10 @@ fun darkColors(): GdsColors {
 
 /**
  * Light counterpart of darkColors. It starts from createColorScheme and uses createColorPalette
- * instead of getDefaultPalette for the same four roles.
+ * instead of createDarkColorPalette for the same four roles.
  */
 fun lightColors(): GdsColors {
-    val paletteTenthColor = createColorPalette().tenthColor
+    val paletteTenthColor = createColorPalette().tenthColorValue()
     return createColorScheme().copy(
         primary = paletteTenthColor,
         secondary = paletteTenthColor,
@@ -228,7 +229,7 @@ fun lightColors(): GdsColors {
  * colors and toggle. Button hover and active use the fixed highlight instead.
  */
 fun darkComponents(): ChipStyle {
-    val tenthColor = getDefaultPalette().tenthColor
+    val tenthColor = createDarkColorPalette().tenthColorValue()
     val darkBaseTheme = getDarkBaseTheme()
     val highlight = Color(0xFF3BC9DB)
     val neutral = darkBaseTheme.text.copy(neutral = tenthColor)
@@ -261,7 +262,7 @@ fun darkComponents(): ChipStyle {
         fill = enabled,
         button = updatedButtonState,
         toggle = toggleState,
-        inverse = darkBaseTheme.inverse.copy(scrim = createColorPalette().tenthColor)
+        inverse = darkBaseTheme.inverse.copy(scrim = createColorPalette().tenthColorValue())
     )
 }
 
@@ -270,7 +271,7 @@ fun darkComponents(): ChipStyle {
  * functions in step when adding a role.
  */
 fun lightComponents(): ChipStyle {
-    val tenthColor = createColorPalette().tenthColor
+    val tenthColor = createColorPalette().tenthColorValue()
     val lightBaseTheme = getLightBaseTheme()
     val highlight = Color(0xFF0C8599)
     val darkText = lightBaseTheme.text.copy(neutral = tenthColor)
@@ -303,6 +304,6 @@ fun lightComponents(): ChipStyle {
         fill = disabled,
         button = updatedButtonState,
         toggle = toggleState,
-        inverse = lightBaseTheme.inverse.copy(scrim = getDefaultPalette().tenthColor)
+        inverse = lightBaseTheme.inverse.copy(scrim = createDarkColorPalette().tenthColorValue())
     )
 }

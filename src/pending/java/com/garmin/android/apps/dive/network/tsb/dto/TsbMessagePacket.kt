@@ -13,7 +13,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
 import app.renrilio.ClassTokenAdapter
-import renrilio.toRenrilioMessage
+import app.dive.util2.toRenrilioMessage
 import tsb.TsbSessionMonitor
 import kotlinx.parcelize.parcelableCreator
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.sharing.MediaItem2
 import app.dive.sharing.FullScreenImageHelper
 import imaging.MediaItem
 import app.dive.sharing.MediaViewerCallbacks
@@ -19,11 +20,11 @@ abstract class FullScreenImageHostActivity : BaseActivity(), MediaViewerCallback
      */
     abstract fun getImageListener(): FullScreenImageHelper?
 
-    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog): View {
+    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
         return getImageListener()?.createOverlayView(position, viewer) ?: View(this)
     }
 
-    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog) {
+    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog<MediaItem2>) {
         getImageListener()?.setViewer(overlayView, viewer)
     }
 

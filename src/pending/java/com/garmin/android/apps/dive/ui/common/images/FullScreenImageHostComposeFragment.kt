@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.garmin.android.apps.dive.ui.common.compose.components.ComposeFragment
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.sharing.MediaItem2
 import app.dive.sharing.FullScreenImageHelper
 import imaging.MediaItem
 import app.dive.sharing.MediaViewerCallbacks
@@ -16,12 +17,12 @@ abstract class FullScreenImageHostComposeFragment : ComposeFragment(), MediaView
 
     abstract fun getImageListener(): FullScreenImageHelper?
 
-    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog): View {
+    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
         // When there is no helper, the overlay is an empty View.
         return getImageListener()?.createOverlayView(position, viewer) ?: View(context)
     }
 
-    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog) {
+    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog<MediaItem2>) {
         getImageListener()?.setViewer(overlayView, viewer)
     }
 

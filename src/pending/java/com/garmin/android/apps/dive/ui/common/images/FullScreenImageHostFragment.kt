@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.sharing.MediaItem2
 import app.dive.sharing.FullScreenImageHelper
 import imaging.MediaItem
 import app.dive.sharing.MediaViewerCallbacks
@@ -16,11 +17,11 @@ abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks<Me
 
     abstract fun getImageListener(): FullScreenImageHelper?
 
-    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog): View {
+    final override fun createOverlayView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
         return getImageListener()?.createOverlayView(position, viewer) ?: View(context)
     }
 
-    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog) {
+    final override fun onOverlayDetached(overlayView: View, viewer: ImageViewerDialog<MediaItem2>) {
         getImageListener()?.setViewer(overlayView, viewer)
     }
 

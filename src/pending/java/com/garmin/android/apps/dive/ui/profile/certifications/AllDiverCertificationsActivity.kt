@@ -25,6 +25,7 @@ import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCert
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
+import app.dive.sharing.MediaItem2
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -386,13 +387,13 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
         return carousel?.getPageView(index)?.findViewById(R.id.image_view)
     }
 
-    override fun getTransitionView(position: Int, viewer: ImageViewerDialog): View {
+    override fun getTransitionView(position: Int, viewer: ImageViewerDialog<MediaItem2>): View {
         // An empty view is returned while no image helper is set, because a non-null view is
         // required.
         return imageViewer?.createOverlayView(position, viewer) ?: View(this)
     }
 
-    override fun onImageViewerBound(transitionView: View, fullScreenView: ImageViewerDialog) {
+    override fun onImageViewerBound(transitionView: View, fullScreenView: ImageViewerDialog<MediaItem2>) {
         imageViewer?.let { viewer -> viewer.setViewer(transitionView, fullScreenView) }
     }
 

@@ -270,7 +270,7 @@ class Callbacks(
                 source.let { ViewModelProviders.of(it)[EntryPointViewModel::class.java] }
             }
             28 -> {
-                val source = target as ImageViewerDialog
+                val source = target as ImageViewerDialog<*>
                 source.dialog.dismiss()
                 (source.targetFragment ?: source.activity)
                     .let { it as? MediaViewerCallbacks }
