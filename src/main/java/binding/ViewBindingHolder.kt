@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
 /**
  * Holds a fragment's view binding while its view exists: bind stores the binding and returns its
@@ -26,4 +27,11 @@ class ViewBindingHolder<T : ViewBinding> {
         onBind?.invoke(binding)
         return binding.root
     }
+
+    /**
+     * Lets a fragment read the binding as a delegated property; reading it while the fragment has
+     * no view throws.
+     */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T =
+        checkNotNull(binding) { "${property.name} is read outside the fragment's view lifecycle" }
 }

@@ -94,6 +94,10 @@ class GdsPalette(
     val sectionHeaderBackground: Color get() = backgroundSecondary
     val badgeBackground: Color get() = danger
     val disabled: Color get() = uncertifiedBadge
+    val selectedBackground: Color get() = secondaryContainer
+    val unselectedBackground: Color get() = surface
+    val imageTint: Color get() = icon
+    val checkTint: Color get() = action
 
     // Roles that the minified callers name by position or letter
     val firstColor: Color get() = textPrimary

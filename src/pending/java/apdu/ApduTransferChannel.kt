@@ -45,7 +45,7 @@ class ApduTransferChannel(
             callback = currentCommand
             currentCommand = null
         }
-        callback?.onCompleted(this, null)
+        callback?.onResponse(this, null)
     }
 
     fun sendApdu(data: ByteArray, callback: ApduCallback) {
@@ -88,7 +88,7 @@ class ApduTransferChannel(
                         currentCommand = null
                     }
                 }
-                callback?.onCompleted(this, response)
+                callback?.onResponse(this, response?.payload)
                 sendNext()
             }, command.timeout)) {
             return false

@@ -138,13 +138,12 @@ class CalendarController(
                     if (calendarReq.hasStartDate() && calendarReq.hasEndDate()) {
                         // The handler runs on this connection's scope, so close() cancels it; true
                         // is returned without waiting for it to finish.
-                        coroutineScope.launch(
-                            block = CalendarEventsHandler(
-                                controller = this,
-                                request = calendarReq,
-                                context = context as SmartRequestSender
-                            )
+                        val handler = CalendarEventsHandler(
+                            service = this,
+                            request = calendarReq,
+                            responder = context as SmartRequestSender
                         )
+                        coroutineScope.launch { handler.handle() }
                         return true
                     }
                 }

@@ -60,63 +60,63 @@ class CalendarEventsHandler(
                 // start and end still gets queried.
                 if (endTime < startTime) {
                     RequestResult(
-                        error = "INVALID_DATE_RANGE",
-                        eMessage = null,
-                        events = null
+                        "INVALID_DATE_RANGE",
+                        null,
+                        null
                     )
                 }
                 else if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_CALENDAR)
                     != PackageManager.PERMISSION_GRANTED
                 ) {
                     RequestResult(
-                        error = "PERMISSION_DENIED_READ_CALENDAR",
-                        eMessage = null,
-                        events = null
+                        "PERMISSION_DENIED_READ_CALENDAR",
+                        null,
+                        null
                     )
                 }
                 else {
                     // Calendar queries are serialized on a shared lock
-                    synchronized(0.toByte()) {
+                    synchronized(CalendarUtils::class.java) {
                         var cursor: Cursor? = null
                         try {
                             // Instances covers the occurrences that fall within the window, not
                             // only the stored event rows.
                             cursor = CalendarContract.Instances.query(
                                 contentResolver,
-                                CalendarQuery.PROJECTION,
+                                CalendarUtils.EVENT_COLUMNS,
                                 startTime,
                                 endTime
                             )
                             if (cursor != null) {
                                 RequestResult(
-                                    error = null,
-                                    eMessage = null,
-                                    events = CalendarQuery.readEvents(cursor, maxEvents)
+                                    null,
+                                    null,
+                                    CalendarUtils.readEvents(cursor, maxEvents)
                                 )
                             }
                             else {
                                 RequestResult(
-                                    error = "DATABASE_CURSOR_NULL",
-                                    eMessage = null,
-                                    events = null
+                                    "DATABASE_CURSOR_NULL",
+                                    null,
+                                    null
                                 )
                             }
                         } catch (e: SecurityException) {
                             RequestResult(
-                                error = "SECURITY_EXCEPTION",
-                                eMessage = e.message,
-                                events = null
+                                "SECURITY_EXCEPTION",
+                                e.message,
+                                null
                             )
                         } catch (e: RuntimeException) {
                             RequestResult(
-                                error = "SQL_EXCEPTION",
-                                eMessage = e.message,
-                                events = null
+                                "SQL_EXCEPTION",
+                                e.message,
+                                null
                             )
                         } finally {
                             // Runs on success and on both caught errors. The cursor is still null
                             // here when the query itself threw.
-                            CalendarQuery.closeCursor(cursor)
+                            CalendarUtils.closeCursor(cursor)
                         }
                     }
                 }
@@ -140,7 +140,8 @@ class CalendarEventsHandler(
                     CalendarEventsResponse.newBuilder().setStatus(CalendarEventsResponse.ResponseStatus.OK)
                 // Each field is set only when the request asks for it. Text is cut by
                 // truncateToBytes using the requested max length.
-                data.events?.forEach { event ->
+                data.events?.forEach { row ->
+                    val event = row as ConsentAction
                     val eventBuilder = CalendarEvent.newBuilder()
                     if (request.includeOrganizer) {
                         eventBuilder.setOrganizer(CalendarController.truncateToBytes(request.maxOrganizerLength, event.organizer))

@@ -57,8 +57,8 @@ public abstract class CalendarUtils {
         }
     }
 
-    public static ArrayList readEvents(Cursor cursor, int maxCount) {
-        ArrayList events = new ArrayList<>();
+    public static ArrayList<ConsentAction> readEvents(Cursor cursor, int maxCount) {
+        ArrayList<ConsentAction> events = new ArrayList<>();
         int count = 0;
         // moveToNext runs before the count check, so reaching maxCount still advances one extra
         // row; maxCount of zero or less reads nothing.

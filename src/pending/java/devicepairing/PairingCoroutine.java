@@ -10,7 +10,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.devices4.AlertTypes;
 import app.devices4.DeviceRecordFetcher;
 import app.devices4.ReconcileDevicesLauncher;
-import app.proxy.AppUtils;
 import app.sharing.SharedDeviceComponent;
 import app.sharing.SharedDeviceSource;
 
@@ -65,7 +64,7 @@ public final class PairingCoroutine extends SuspendLambda implements Function2<O
         String macAddress;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure, this rethrows before any work starts.
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SharedDeviceSource sharedDeviceSource = this.this$0.sharedDeviceRepository;
         sharedDeviceSource.getClass();
         // The $address value is used here as the product number for the filter check.

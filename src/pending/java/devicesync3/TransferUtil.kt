@@ -277,6 +277,9 @@ internal object TransferUtil {
      */
     val DeviceInfo2.deviceKey get() = "$deviceName/$connectionId"
 
+    /** [deviceKey] of [device], for callers outside an extension scope. */
+    fun deviceKey(device: DeviceInfo2): String = device.deviceKey
+
     /**
      * Replaces a known FIT file type with its readable name followed by the type number.
      */

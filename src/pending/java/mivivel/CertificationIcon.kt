@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.R
 import app.icons.CalendarIcon
 import app.icons.WarningIcon
 import app.dive.lambdas.MultiCaseLambda
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 import dimens.spToDp
 import theme.GdsTheme
 
@@ -53,7 +53,7 @@ private fun CertificationIcon(
                 },
                 shape = CircleShape
             )
-            .drawBehind(remember(color) { DiveDatabaseAction(color, 3) })
+            .drawBehind(remember(color) { BadgeShadowDrawer(color.value.toLong(), 3) })
             .semantics(properties = remember(contentDesc) { MultiCaseLambda(contentDesc, 3) }),
         contentAlignment = Alignment.TopStart
     ) {

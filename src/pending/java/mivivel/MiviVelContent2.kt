@@ -29,7 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 import app.ui.compose.ChartScaffold
 import typography.AppTypography
 import theme2.colors
@@ -60,7 +60,7 @@ private class MiviVelContent2(
                 .clip(RoundedCornerShape(8.dp))
                 .background(model.certificationType.backgroundColor())
                 // drawn behind the card content in the theme's outline colour
-                .drawBehind(remember(outlineColor) { DiveDatabaseAction(outlineColor, 2) }),
+                .drawBehind(remember(outlineColor) { BadgeShadowDrawer(outlineColor.toLong(), 2) }),
         ) {
             // Box draws children in order, so this background sits under the Column that follows.
             cardBackground(model)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.LogUtils
+import logging.LogUtil
 import app.input.ActivityType
 import app.input.StoreNavigation
 import app.onboarding.OnboardingRepository2
@@ -75,7 +75,7 @@ class OnboardingButtonListener(
                                         OnboardingItemType.GCM
                                     )
                             } catch (e: Exception) {
-                                LogUtils.logError(
+                                LogUtil.logError(
                                     "Failed to mark GCM onboarding complete: ",
                                     e.message,
                                     "NorveFenFragment",

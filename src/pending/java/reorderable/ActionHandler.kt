@@ -8,6 +8,7 @@ import app.passcode2.AttemptBase
 import app.passcode2.CapabilityCache
 import app.passcode2.InvalidAttempt
 import app.passcode4.DevicePasscodeManager
+import app.passcode4.PasscodeDevice
 import app.passcode4.PasscodeResponseHandler
 import app.passcode4.RemoveWalletEntryAction
 import app.passcode4.WalletState
@@ -15,7 +16,7 @@ import app.ui.datepager.DatePagerState
 import app.util7.listOfNotNullVarargs
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert
 import com.garmin.android.apps.dive.ui.common.compose.gaksubs.patterns.pager.date.DateIntervalType
-import dates.Point2
+import kotlinx.datetime.LocalDate
 
 /**
  * kind selects the behaviour. Arguments are cast for that kind, so an argument of the wrong type
@@ -34,7 +35,7 @@ class ActionHandler(private val kind: Int) : (Any?, Any?) -> Any? {
             1 -> {
                 unused as Int
                 val diveAlert = item as DiveAlert
-                diveAlert.key
+                diveAlert.getKey()
             }
             2 -> {
                 unused as DialogInterface
@@ -54,16 +55,16 @@ class ActionHandler(private val kind: Int) : (Any?, Any?) -> Any? {
                 // Saved as interval type, then start epoch day, then end epoch day; restoring must
                 // read the same order.
                 listOfNotNullVarargs(
-                    pagerState.intervalType,
-                    pagerState.requiredInterval.value.start.date.toEpochDay(),
-                    pagerState.requiredInterval.value.end.date.toEpochDay()
+                    pagerState.getIntervalType(),
+                    pagerState.requiredInterval.value.start.toEpochDays(),
+                    pagerState.requiredInterval.value.end.toEpochDays()
                 )
             }
             5 -> {
                 unused as SaverScope
-                val availableTypes = item as Map<DateIntervalType, Point2>
+                val availableTypes = item as Map<DateIntervalType, LocalDate>
                 // Saved keyed by the type's name, with the date as an epoch day.
-                availableTypes.entries.associate { it.key.name to it.value.date.toEpochDay() }
+                availableTypes.entries.associate { it.key.name to it.value.toEpochDays() }
             }
             6 -> {
                 val status = unused as AttemptBase
@@ -74,7 +75,7 @@ class ActionHandler(private val kind: Int) : (Any?, Any?) -> Any? {
                     CapabilityCache -> {
                         DevicePasscodeManager.startSession(
                             unitId = device.unitId,
-                            target = PasscodeResponseHandler(device.unitId)
+                            callback = { PasscodeResponseHandler(device.unitId).handle(it) }
                         )
                     }
                     AlertItem -> {
@@ -86,12 +87,13 @@ class ActionHandler(private val kind: Int) : (Any?, Any?) -> Any? {
                         if (status.retries == 0) {
                             DevicePasscodeManager.startSession(
                                 unitId = device.unitId,
-                                target = PasscodeResponseHandler(device.unitId)
+                                callback = { PasscodeResponseHandler(device.unitId).handle(it) }
                             )
                         } else {
+                            @Suppress("UNCHECKED_CAST")
                             DevicePasscodeManager.startSession(
                                 unitId = device.unitId,
-                                target = RemoveWalletEntryAction(unitId = device.unitId)
+                                callback = RemoveWalletEntryAction(device.unitId, null) as suspend (PasscodeDevice) -> Unit
                             )
                         }
                     }

@@ -20,17 +20,20 @@ object SyncInitializer {
      */
     private val lock: ByteArray = ByteArray(0)
     private var appVersion: String? = null
-    private var sessionStore: SyncAnalyticsCallback? = null
+    @JvmField
+    var sessionStore: SyncAnalyticsCallback? = null
     private var settingsStore: GraphQlSupport? = null
     private var initialized = false
 
     lateinit var syncServerDelegate: DeviceSyncHandler
         private set
 
+    @JvmStatic
     lateinit var dataCallback: SyncServiceConfigCallback
         private set
 
     /** Returns the app's version name, read from the package manager once and cached; "1.0" if it cannot be read. */
+    @JvmStatic
     fun getAppVersion(): String {
         // A local copy lets the smart cast work on the var. An empty string counts as not cached.
         val appVersion = appVersion
@@ -57,6 +60,7 @@ object SyncInitializer {
         return versionName
     }
 
+    @JvmStatic
     fun initialize(
         callback: SyncServiceConfigCallback,
         serverDelegate: DeviceSyncHandler,
@@ -84,6 +88,7 @@ object SyncInitializer {
         }
     }
 
+    @JvmStatic
     val isInitialized: Boolean
         get() {
             synchronized(this.lock) { return this.initialized }

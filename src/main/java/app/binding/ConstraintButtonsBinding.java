@@ -48,6 +48,16 @@ public final class ConstraintButtonsBinding implements ViewBinding {
 
     @NonNull
     public static ConstraintButtonsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        ConstraintButtonsBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
+
+    @NonNull
+    public static ConstraintButtonsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
         // attachToRoot is false: parent only supplies layout params, and the caller adds the view.
         View rootView = inflater.inflate(R.layout.setup_buttons, parent, false);

@@ -1,16 +1,17 @@
 package app.dispatch3;
 
 /**
- * Immutable per-handle record of the enabled flag and status.
+ * Immutable record of one registered Multi-Link service: its service id, whether the device
+ * accepted reliable transfer for it, and the handle its packets use.
  */
 public final class ServiceInfo {
+    public final int serviceId;
+    public final boolean reliable;
     public final int handle;
-    public final boolean enabled;
-    public final int status;
 
-    public ServiceInfo(int handle, boolean enabled, int status) {
+    public ServiceInfo(int serviceId, boolean reliable, int handle) {
+        this.serviceId = serviceId;
+        this.reliable = reliable;
         this.handle = handle;
-        this.enabled = enabled;
-        this.status = status;
     }
 }

@@ -16,4 +16,12 @@ enum class ResultStatus {
     /** Whether the item failed (it did not end in success, or as if in success, or skipped). */
     val isFailure: Boolean
         get() = this != SUCCESS && this != TREAT_AS_SUCCESS && this != SKIPPED
+
+    /** Whether the item is tried again after this outcome. */
+    val retryable: Boolean
+        get() = this == RETRY || this == RETRY_LATER || this == RETRY_FAILURE
+
+    /** Whether the item is done with: it will not be tried again. */
+    val isComplete: Boolean
+        get() = !retryable
 }

@@ -7,5 +7,9 @@ enum class TransferState {
     FAILURE,
     SKIPPED,
     REJECTED,
-    INTERRUPTED,
+    INTERRUPTED;
+
+    /** Whether the transfer has ended; every state but [STARTED] is an outcome. */
+    val isTerminal: Boolean
+        get() = this != STARTED
 }

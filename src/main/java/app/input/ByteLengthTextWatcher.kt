@@ -2,11 +2,11 @@ package app.input
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.AutoCompleteTextView
+import android.widget.EditText
 
 class ByteLengthTextWatcher(
     private val maxBytes: Int,
-    private val textView: AutoCompleteTextView
+    private val textView: EditText
 ) : TextWatcher {
     private var lastValidText: String = ""
 

@@ -9,6 +9,15 @@ open class AppUtils {
     companion object {
 
         /**
+         * Rethrows the exception that a coroutine resumed with: [result] is the raw value handed to
+         * a suspend state machine, which holds a failure when the awaited call threw.
+         */
+        @JvmStatic
+        fun throwIfFailed(result: Any?) {
+            Result.success(result).exceptionOrNull()?.let { throw it }
+        }
+
+        /**
          * Sends a GET to url with the given request headers and reads the whole answer. The body is
          * the error stream's content for an error status, and null when the server sent none.
          */

@@ -37,5 +37,7 @@ internal class AndroidCursor(private val cursor: Cursor) : SqlCursor {
 
     override fun getString(index: Int): String? = if (cursor.isNull(index)) null else cursor.getString(index)
 
+    override fun getLong(index: Int): Long? = if (cursor.isNull(index)) null else cursor.getLong(index)
+
     override fun close() = cursor.close()
 }

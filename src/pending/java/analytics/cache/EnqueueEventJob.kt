@@ -3,8 +3,8 @@ package analytics.cache
 import analytics.omt.OmtAnalyticEvent
 import app.logging.LogConfigurator
 import app.ui.helper.DiveUtils
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
+import org.slf4j.Logger
 
 /**
  * Compresses and serializes one event, writes it to the local cache, then passes the file to
@@ -29,7 +29,7 @@ class EnqueueEventJob(
                 handler.uploadAnalytics(CachedEvent(file = file, event = event))
             }
         } catch (e: Exception) {
-            c_2.N().error("enqueueEvent", e)
+            (LocalEventCache.cacheThread.value as Logger).error("enqueueEvent", e)
         }
     }
 }

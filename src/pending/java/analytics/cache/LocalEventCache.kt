@@ -3,11 +3,11 @@ package analytics.cache
 import analytics.omt.AnalyticsBatchConfig
 import app.devicesync2.AnalyticsClientProvider
 import androidx.core.util.AtomicFile
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.io.File
+import org.slf4j.Logger
 import java.io.FileOutputStream
 import java.util.UUID
 
@@ -56,7 +56,7 @@ class LocalEventCache(
                 atomicFile.finishWrite(stream)
                 newFile = candidate
             } catch (e: Exception) {
-                c_2.N().error("saveSerializedEvent", e)
+                (cacheThread.value as Logger).error("saveSerializedEvent", e)
                 if (atomicFile != null) {
                     atomicFile.failWrite(stream)
                 }

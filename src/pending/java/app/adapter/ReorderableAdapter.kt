@@ -56,7 +56,7 @@ open class ReorderableAdapter(
         // The touch helper is attached only when at least one item can reorder, so dragging is off
         // otherwise. Before attach() runs, recyclerView is null and the helper stays detached
         // until a later submit.
-        super.submitList(list, DispatchRunnable(list, commitCallback, this))
+        super.submitList(list, DispatchRunnable(list, commitCallback, this, 3))
 
         itemTouchHelper.run {
             if (!list.isNullOrEmpty()

@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.util3.AuthenticationHelper
 import app.badges.BadgeRepository
 import app.device.GdiClient
-import app.devices.DeviceManager
+import app.devices4.DeviceManager2
 import app.dive.sync.FenveTixCache
 import app.dive.util3.AppLogger
 import app.dive.util3.AppVersion
@@ -35,11 +35,12 @@ import app.preferences.PreferencesUtil
 import app.background.BadgeTranslationManager
 import app.services.DeviceListCollectorLauncher
 import app.background.SharedInstances
+import app.onboarding2.DiveInstallMarker
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.managers.retry.TaskRetryManager
 import com.garmin.android.apps.dive.ui.more.settings.NightMode
-import com.garmin.android.apps.dive.util.AppRemoteConfigManager
+import com.garmin.android.apps.dive.util.FeatureOnboardingFor217
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import com.garmin.android.wifisettings.WifiSettingsManager
 import com.garmin.device.pairing.impl.retrofit.PairingRetrofitServerDelegate
@@ -86,14 +87,7 @@ object AppHelpers {
             }
         }
 
-        // The second null check inside synchronized stops two threads that both saw null from each
-        // creating an instance.
-        if (DiveUtil.INSTANCE == null) {
-            synchronized(DiveUtil::class.java) {
-                if (DiveUtil.INSTANCE == null) DiveUtil.INSTANCE = DiveUtil()
-            }
-        }
-        DiveUtil.INSTANCE!!.initRemoteConfig()
+        DiveUtil.initRemoteConfig()
 
         PushInitializer.start(getAppContext())
 
@@ -107,7 +101,7 @@ object AppHelpers {
         // A failed device refresh is only logged, so the rest of initialization still runs.
         try {
             AppLogger.debug2("DiveApp", "Synchronize devices with GCM and GC...")
-            DeviceManager.refreshDevices(1, true)
+            DeviceManager2.refreshDevices(true)
         } catch (e: Exception) {
             AppLogger.error2("DiveApp", "Failed to synchronize devices with GCM and GC", e)
         }
@@ -120,20 +114,22 @@ object AppHelpers {
         if (SsoUtil.hasCreatedAccount() && !hasSetUserRole) {
             PreferencesUtil.putBooleanPreference(true, "hasSetUserRole", true)
             GlobalScope.launch {
-                uploadUserRole()
+                setUserRole()
             }
         }
 
-        if (DiveDevicesListLoader.INSTANCE == null) {
+        // The second null check inside synchronized stops two threads that both saw null from each
+        // creating an instance.
+        if (DiveDevicesListLoader.instance == null) {
             synchronized(DiveDevicesListLoader::class.java) {
-                if (DiveDevicesListLoader.INSTANCE == null) DiveDevicesListLoader.INSTANCE = DiveDevicesListLoader()
+                if (DiveDevicesListLoader.instance == null) DiveDevicesListLoader.instance = DiveDevicesListLoader()
             }
         }
-        val listLoader = DiveDevicesListLoader.INSTANCE!!
+        val listLoader = DiveDevicesListLoader.instance!!
         val broadcastManager = LocalBroadcastManager.getInstance(getAppContext())
-        val gearFilter = GearBroadcastReceiver.filter
+        val gearFilter = GearBroadcastReceiver.intentFilter
         // The list loader and the observer below both listen on this same gear filter.
-        broadcastManager.registerReceiver(listLoader.receiver, gearFilter)
+        broadcastManager.registerReceiver(listLoader.callbacks, gearFilter)
 
         if (DeviceListObserver.INSTANCE == null) {
             synchronized(DeviceListObserver::class.java) {
@@ -147,7 +143,7 @@ object AppHelpers {
         val observerBroadcastManager = LocalBroadcastManager.getInstance(getAppContext())
         observerBroadcastManager.registerReceiver(observer.receiver, gearFilter)
 
-        TsbRegistrationManager.scope.launch {
+        TsbRegistrationManager.registrationScope.launch {
             TsbRegistrationManager.uploadUnknownReservedTrainingTsbDevices()
         }
 
@@ -175,13 +171,8 @@ object AppHelpers {
         if (currentVersion.compareVersions(previousVersion) > 0 &&
             previousVersion.compareVersions(AppVersion("2.17")) < 0
         ) {
-            if (DiveUtil.INSTANCE == null) {
-                synchronized(DiveUtil::class.java) {
-                    if (DiveUtil.INSTANCE == null) DiveUtil.INSTANCE = DiveUtil()
-                }
-            }
-            isFirstOnboarding217 = DiveUtil.INSTANCE!!.featureOnboarding217 ==
-                    AppRemoteConfigManager.FeatureOnboardingFor217.Badges
+            isFirstOnboarding217 = DiveUtil.getFeatureOnboarding217() ==
+                    FeatureOnboardingFor217.Badges
         }
 
         // The flag is stored as true before the check launches, and this method never clears it.
@@ -201,10 +192,8 @@ object AppHelpers {
         // Schedule gear reminder alarms
         GearReminderManager.ensureScheduled(getAppContext(), true)
 
-        // Blocks the calling thread until startSyncService returns.
-        runBlocking {
-            ForegroundServiceManager.startSyncService(true)
-        }
+        // Starts the sync service, or its foreground notification when notification access is off.
+        ForegroundServiceManager.ensureNotificationService()
 
         // Registers only when a token is stored and registration is not yet marked. A missing
         // registration flag counts as not registered.
@@ -230,7 +219,7 @@ object AppHelpers {
 
             if ((job == null || !job.isActive) && !alreadyMarked) {
                 FinishSetupHelper.job = FinishSetupHelper.scope.launch {
-                    FinishSetupHelper.markInstall()
+                    DiveInstallMarker().markInstalled()
                 }
             }
         } finally {
@@ -263,7 +252,7 @@ object AppHelpers {
      * Every other mode gives false.
      */
     fun isNightModeActive(): Boolean {
-        return when (NightModeResolver.getCurrentNightMode()) {
+        return when (NightModeResolver.currentNightMode()) {
             NightMode.UseDeviceSetting -> {
                 // The mask keeps only the night bits of uiMode.
                 val mode = getAppContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK

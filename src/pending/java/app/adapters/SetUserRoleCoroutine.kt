@@ -1,8 +1,7 @@
 package app.adapters
 
 import com.garmin.android.apps.dive.network.gc.api.DashboardApi
-import diagnostics.ErrorReporter
-import logging.DebugLog
+import app.dive.util3.AppLogger
 
 suspend fun setUserRole() {
     // On failure the error is logged and swallowed. The success message is logged only after await
@@ -10,12 +9,12 @@ suspend fun setUserRole() {
     try {
         DashboardApi.setUserRole().await()
     } catch (e: Exception) {
-        ErrorReporter.logError("Failed to set user role: ", e.message, "DiveApp", null)
+        AppLogger.error("DiveApp", "Failed to set user role: " + e.message)
         return
     }
     try {
-        DebugLog.debug("DiveApp", "User role set")
+        AppLogger.debug("DiveApp", "User role set")
     } catch (e: Exception) {
-        ErrorReporter.logError("Failed to set user role: ", e.message, "DiveApp", null)
+        AppLogger.error("DiveApp", "Failed to set user role: " + e.message)
     }
 }

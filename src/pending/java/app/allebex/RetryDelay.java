@@ -2,11 +2,10 @@ package app.allebex;
 
 import kotlin.Lazy;
 
-import lazyutil.LazyKt;
+import kotlin.LazyKt;
 
 import app.onboarding3.Utils2;
 
-import app.random.SeededRandom;
 
 /**
  * Bounds in seconds for a randomized retry wait. Instances compare by these two bounds only.
@@ -43,27 +42,9 @@ public final class RetryDelay {
    }
 
    public final long randomDelay(int seed) {
-      int signBits = seed >> 31;
-      int inverted = seed ^ -1;
-      // All generator state is set from seed alone, with no clock or other outside input.
-      SeededRandom random = new SeededRandom();
-      random.state0 = seed;
-      // signBits is 0 for a non-negative seed and -1 for a negative one.
-      random.state1 = signBits;
-      random.state2 = 0;
-      random.state3 = 0;
-      random.state4 = inverted;
-      // For seed 1, signBits is 0, inverted is -2 and increment is 1024.
-      random.increment = (signBits >>> 4 ^ seed << 10);
-      if ((seed | signBits | inverted) == 0) {
-         throw new IllegalArgumentException("Initial state must have at least one non-zero element.");
-      }
-
-      // warm up the generator before drawing from it
-      for(int step = 0; step < 64; ++step) {
-         random.nextInt();
-      }
-
+      // The draw depends on seed alone, with no clock or other outside input: the same seed gives
+      // the same delay.
+      kotlin.random.Random random = kotlin.random.RandomKt.Random(seed);
       return random.nextLong(((Number)this.minBound$delegate.getValue()).longValue(), this.getMaxBound());
    }
 

@@ -61,7 +61,7 @@ class SyncFinishTracker(
 
                 // Finished: record the end time and release the slot if this device holds it.
                 // Startable: mark running with 0 and claim a free slot.
-                if(returnStatus.event.finished) {
+                if(returnStatus.event.isReportable) {
                     lastSyncs[returnStatus.device.connectionId] = SystemClock.elapsedRealtime()
                     ACTIVE_CONNECTION_ID.compareAndSet(returnStatus.device.connectionId, null)
                 }

@@ -106,9 +106,9 @@ class ParcelCreator(val kind: Int) : android.os.Parcelable.Creator<Any> {
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readInt(),
-            LinkedHashMap<String, String?>().apply {
+            LinkedHashMap<String, String>().apply {
                 repeat(parcel.readInt()) {
-                    put(parcel.readString()!!, parcel.readString())
+                    put(parcel.readString()!!, parcel.readString()!!)
                 }
             }
         )

@@ -15,13 +15,13 @@ class AvailableBadgeViewDataCreator : Parcelable.Creator<AvailableBadgeViewData>
         // category is restored by enum name, and an unknown name makes valueOf throw.
         return AvailableBadgeViewData(
             name = parcel.readString(),
-            iconUrl = parcel.readString(),
+            imageUrl = parcel.readString(),
             points = if (parcel.readInt() == 0) null else parcel.readInt(),
             description = parcel.readString(),
-            isRepeatable = parcel.readInt() != 0,
+            repeatable = parcel.readInt() != 0,
             badgeId = parcel.readInt(),
-            isEarnedByMe = parcel.readInt() != 0,
-            category = if (parcel.readInt() == 0) null else BadgeCategory.valueOf(parcel.readString()!!)
+            earnedByMe = parcel.readInt() != 0,
+            badgeCategoryId = if (parcel.readInt() == 0) null else BadgeCategory.valueOf(parcel.readString()!!)
         )
     }
 

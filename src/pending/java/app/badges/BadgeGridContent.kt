@@ -93,7 +93,7 @@ class BadgeGridContent(
                 // and below each badge.
                 val spacerHeight = if (leftAligned) 8.dp else 12.dp
                 Spacer(Modifier.height(spacerHeight))
-                BadgeView(pair.first, badge = pair.second)
+                BadgeView(pair.first, badgeDTO = pair.second)
                 Spacer(Modifier.height(spacerHeight))
             }
         }

@@ -23,7 +23,7 @@ object BadgeListBoxPreviewLambda {
             BadgeListActivityContent(
                 availableBadges = emptyList(),
                 earnedBadges = emptyList(),
-                countryDetector = CountryDetector()
+                badgeTranslator = CountryDetector()
             )
         }
     }

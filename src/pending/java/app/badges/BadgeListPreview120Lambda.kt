@@ -25,7 +25,7 @@ object BadgeListPreview120Lambda {
             BadgeListActivityContent(
                 availableBadges = sampleBadges,
                 earnedBadges = emptyList(),
-                countryDetector = CountryDetector()
+                badgeTranslator = CountryDetector()
             )
         }
     }

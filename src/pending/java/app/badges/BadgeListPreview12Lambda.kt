@@ -25,7 +25,7 @@ object BadgeListPreview12Lambda {
             BadgeListActivityContent(
                 availableBadges = sampleBadges,
                 earnedBadges = emptyList(),
-                countryDetector = CountryDetector()
+                badgeTranslator = CountryDetector()
             )
         }
     }

@@ -25,7 +25,7 @@ object BadgeListPreview25Lambda {
             BadgeListActivityContent(
                 availableBadges = sampleBadges,
                 earnedBadges = emptyList(),
-                countryDetector = CountryDetector()
+                badgeTranslator = CountryDetector()
             )
         }
     }

@@ -20,7 +20,7 @@ internal class BadgePrivacyFetcher(private val viewModel: BadgeListViewModel) {
             val userId = AccountRepository.getActiveAccount()?.connectData?.userDisplayNameID
                 ?: return
             val userInfoPrivacy = GcUserProfileApi.getUserInfoPrivacy(
-                regionalProfileDisplayName = userId
+                displayName = userId
             ).await()
             val badgeVisibility = userInfoPrivacy.badgeVisibility
             BadgeRepository.badgePrivacyUpdate.updateBadgeVisibility(badgeVisibility)

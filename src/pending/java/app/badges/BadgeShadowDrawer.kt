@@ -29,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class `BadgeShadowDrawer`(
     @JvmField val key: Long,
     @JvmField val mode: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
     /**
      * Each mode casts p to the one type it expects, so passing any other type throws
      * ClassCastException. The returned value is Unit, a Boolean, a DeviceRecord?, an Int or

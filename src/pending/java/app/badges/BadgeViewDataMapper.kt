@@ -22,12 +22,12 @@ object BadgeViewDataMapper {
         // A missing earnedByMe counts as false. points and repeatable pass through unchanged.
         return AvailableBadgeViewData(
             name = detailedBadgeDTO.getTranslatedName(translator),
-            iconUrl = DiveUtils.buildBadgeUrl(badgeId, detailedBadgeDTO.badgeUuid, true, context),
+            imageUrl = DiveUtils.buildBadgeUrl(badgeId, detailedBadgeDTO.badgeUuid, true, context),
             points = detailedBadgeDTO.badgePoints,
             description = detailedBadgeDTO.getTranslatedDescription(translator),
-            isRepeatable = detailedBadgeDTO.repeatable,
+            repeatable = detailedBadgeDTO.repeatable,
             badgeId = badgeId,
-            isEarnedByMe = detailedBadgeDTO.earnedByMe == true
+            earnedByMe = detailedBadgeDTO.earnedByMe == true
         )
     }
 }

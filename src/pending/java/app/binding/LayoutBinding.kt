@@ -22,7 +22,7 @@ import com.garmin.android.apps.dive.ui.common.SearchField
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 
 // One binding class for several layouts; kind tells which views the fields hold.
 class LayoutBinding : ViewBinding {

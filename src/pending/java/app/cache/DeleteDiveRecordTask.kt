@@ -1,7 +1,7 @@
 package app.cache
 
 import androidx.room.util.performSuspending
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 
 class DeleteDiveRecordTask(private val diveId: Long) {
 
@@ -11,7 +11,7 @@ class DeleteDiveRecordTask(private val diveId: Long) {
         DiveEditsCache.lock.unlock()
         val dao = DiveEditsCache.database
         // Suspends until the database action for this diveId has finished.
-        performSuspending(dao.db, false, true, DiveDatabaseAction(diveId, 18))
+        performSuspending(dao.db, false, true, BadgeShadowDrawer(diveId, 18))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.cache
 
 import androidx.room.util.performSuspending
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 
 class DeleteDiveTask(private val diveId: Long) {
 
@@ -11,7 +11,7 @@ class DeleteDiveTask(private val diveId: Long) {
         GearEditsCache.lock.unlock()
         val dao = GearEditsCache.database
         // Same action type as the dive-record delete, but with another code and the gear database.
-        performSuspending(dao.db, false, true, DiveDatabaseAction(diveId, 19))
+        performSuspending(dao.db, false, true, BadgeShadowDrawer(diveId, 19))
     }
 
 }

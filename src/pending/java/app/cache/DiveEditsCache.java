@@ -19,7 +19,6 @@ import androidx.room.coroutines.FlowUtil;
 import com.garmin.android.apps.dive.database.DiveDatabase;
 
 import scope.AppCoroutineScope;
-import dispatchers.IoDispatcher;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -50,6 +49,6 @@ public abstract class DiveEditsCache {
         // changes.
         Flow editsFlow = FlowUtil.createFlow(database.db, false, tables, query);
         // The query flow is collected in the cache scope with the IO dispatcher added.
-        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 1), kotlinx.coroutines.CoroutineScopeKt.plus(scope, IoDispatcher.INSTANCE), SharingStarted.Companion.getEagerly(), EmptyCollections.EMPTY);
+        inProgressEdits = kotlinx.coroutines.flow.FlowKt.stateIn(new e0_2(editsFlow, 1), kotlinx.coroutines.CoroutineScopeKt.plus(scope, kotlinx.coroutines.Dispatchers.getIO()), SharingStarted.Companion.getEagerly(), EmptyCollections.EMPTY);
     }
 }

@@ -15,10 +15,7 @@ class CursorMapper : Lambda<Any>, (SqlCursor) -> Any {
         return when (kind) {
             0 -> {
                 // Throws if column 0 is SQL NULL, so callers must select a non-null value.
-                val value = cursor.cursor.run {
-                    if (isNull(0)) null else getLong(0)
-                }!!
-		 value
+                cursor.getLong(0)!!
             }
             1 -> {
                 // Both columns must be non-null. Kind 1 yields KeyRecordPair, any other kind

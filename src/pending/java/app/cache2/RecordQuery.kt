@@ -37,7 +37,7 @@ class RecordQuery : Query2<Any> {
                 identifier = 588606750,
                 sql = "SELECT key, record FROM records WHERE key=?",
                 parameters = 1,
-                binders = DispatchLambda(this, 23),
+                binders = { DispatchLambda(this, 23).invoke(it) },
             )
             else -> {
                 // Only the collection constructor sets kind 1, so this cast holds.
@@ -49,7 +49,7 @@ class RecordQuery : Query2<Any> {
                     null,
                     "SELECT key, record FROM records WHERE key IN " + placeholders,
                     keysList.size,
-                    DispatchLambda(this, 24),
+                    { DispatchLambda(this, 24).invoke(it) },
                 )
             }
         }

@@ -2,13 +2,13 @@ package app.carousel;
 
 import android.view.View;
 
-import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter$ViewType;
+import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter;
 
 /**
  * Carousel events; item clicks carry the position, item type and clicked view.
  */
 public interface CarouselCallbacks {
-    void onItemClicked(int position, CarouselAdapter$ViewType carouselAdapter$ViewType, View view);
+    void onItemClicked(int position, CarouselAdapter.ViewType viewType, View view);
 
     void onOpenClicked();
 

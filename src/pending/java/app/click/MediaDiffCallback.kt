@@ -40,7 +40,7 @@ class MediaDiffCallback : DiffUtil.ItemCallback<Any>() {
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return if (oldItem is ImageMedia && newItem is ImageMedia) {
-            oldItem.getImageUUID() == newItem.getImageUUID()
+            oldItem.imageUUID == newItem.imageUUID
         } else if (oldItem is VideoMedia && newItem is VideoMedia) {
             oldItem.isItemTheSameAs(newItem)
         } else if (oldItem is PagingStop && newItem is PagingStop) {

@@ -25,7 +25,7 @@ class ProfileMenuAction(
                 AppLogger.info2("ProfileFragment", "Selected Dive Logs")
                 // requireContext throws if the fragment is not attached.
                 val context = fragment.requireContext()
-                fragment.startActivity(DiveAppHelpers.createFenveTixIntent(context, null, null, 2))
+                fragment.startActivity(DiveAppHelpers.createFenveTixIntent(context))
                 Unit
             }
             1 -> {

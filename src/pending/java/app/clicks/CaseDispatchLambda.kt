@@ -315,7 +315,7 @@ class CaseDispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                 // made here.
                 val click1 = i + offset
                 val i2 = round.bindingAdapterPosition
-                (second as ItemMover).moveItem(i2, click1)
+                (second as ItemMover).move(i2, click1)
                 Unit
             }
             10 -> {

@@ -128,7 +128,6 @@ import app.click.HolderOwner
 import app.gear.list.GearListEmptyState
 import app.gear.list.GearSummaryView
 
-import holders.ViewHolders
 
 import app.reminder.DiveReadiness
 import app.reminder.SmallCardLayout
@@ -141,7 +140,6 @@ import kotlinx.coroutines.launch
 
 import app.callbacks2.CallbackDispatcher
 
-import livedata.LiveDataExt
 
 import mapcamera.MapCamera
 
@@ -179,7 +177,7 @@ import troubleshooting.TroubleshootingRowView
 
 import viewutils.ViewExtensions
 
-import visibility.Views
+import views.ViewVisibility
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -409,9 +407,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         view.setValueSaved(
                             DispatcherLambda(0, this@GenericViewHolder, this)
                         )
-                        LiveDataExt.observe(
-                            view.getValues(),
-                            viewBinding.context as LifecycleOwner,
+                        view.getValues().observe(viewBinding.context as LifecycleOwner,
                             ObserverRouter(this, 0)
                         )
 
@@ -494,9 +490,9 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
 
                 ViewExtensions.setOnClick(infoView, ActionDispatcher(3, data, this))
 
-                // checkedStates must hold a Boolean at every bound position. A missing or null
-                // entry makes this cast throw.
-                check.isChecked = consentAdapter.activity.checkedStates[position] as Boolean
+                // consentResults must hold an entry for every bound position, or this lookup
+                // throws.
+                check.isChecked = consentAdapter.activity.consentResults[position]
                 check.setOnCheckedChangeListener(
                     ConsentCheckListener(consentAdapter, position)
                 )
@@ -527,8 +523,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                                 .h(U0.l.c)
                                 .a(k1.g.D())
                                 .into(imageView)
-                            LiveDataExt.observe(
-                                item.liveData, context as LifecycleOwner, ObserverRouter(this, 4)
+                            item.liveData.observe(context as LifecycleOwner, ObserverRouter(this, 4)
                             )
                             alertIcon.setOnClickListener(
                                 ClickDispatcher(adapter1, this@GenericViewHolder, this, 2)
@@ -650,8 +645,8 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             }
             9 -> {
                 val viewBinding = holder as DecodeContext
-                Views.setShown(viewBinding.label as TextView, false)
-                Views.setShown(viewBinding.icon as ImageView, false)
+                ViewVisibility.setVisible(viewBinding.label as TextView, false)
+                ViewVisibility.setVisible(viewBinding.icon as ImageView, false)
 
                 val adapter1 = adapter as SessionHistoryAdapter
                 val item = adapter1.getItem(position) as IDiffItem
@@ -664,11 +659,11 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 } else if (item is TsbFile) {
                     text.text = DiveUtil.formatDateTimeInZoneId(adapter1.context, item.time, null, false)
                     (viewBinding.checkBox as CheckBox).also { checkBox ->
-                        Views.setShown(checkBox, adapter1.isPlaceholderShown)
+                        ViewVisibility.setVisible(checkBox, adapter1.isPlaceholderShown)
                         // Selection is tracked by adapter position, not by file identity.
                         checkBox.isChecked = adapter1.selectedIds.contains(position)
 
-                        ViewHolders.getRootView(this).apply {
+                        itemView.apply {
                             // Rows respond to taps only while isPlaceholderShown is true.
                             // isClickable is set to match because clearing the listener does not
                             // reset it.
@@ -752,7 +747,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val adapter1 = adapter as EditPelsaLinAdapter
                 val item = adapter1.getItem(position) as IDiffItem
                 item as AlternateNamesModel
-                val context = ViewHolders.getRootView(this).context
+                val context = itemView.context
 
                 // Read the entries from the previous inline entry view before it is replaced two
                 // lines below. This way values typed into an earlier bound view survive a rebind,
@@ -767,7 +762,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 headerView.setTitle(context.getString(R.string.alt_dive_site_names_title))
                 // The header's visibility follows the model's altNames, not the possibly newer
                 // entries shown below it.
-                ViewExtensions.setVisible(headerView, item.altNames.isNotEmpty())
+                ViewVisibility.setVisible(headerView, item.altNames.isNotEmpty())
 
                 entryView.setup(
                     values = bridgeData,
@@ -784,7 +779,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val adapter1 = adapter as EditPelsaLinAdapter
                 val item = adapter1.getItem(position) as IDiffItem
                 val bridgeData = item as LocationModel
-                val context = ViewHolders.getRootView(this).context
+                val context = itemView.context
                 val viewBinding = holder as LayoutBinding
                 val headerView = viewBinding.first as TitleSubtitleRow
                 val header = context.getString(R.string.location)
@@ -813,7 +808,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 mapController.setMarkerSpecs(listOfNotNull(marker))
                 MapCamera.setCameraToLocation(mapController, location)
 
-                ViewExtensions.addChild(mapContainer, mapController.view)
+                mapContainer.addView(mapController.view)
 
                 ViewExtensions.setOnClickAction(viewBinding.first as TitleSubtitleRow, SwitchProvider(adapter1, 23))
             }
@@ -869,7 +864,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                                 setAsSkeleton(showSkeletonLoading)
                                 setText(item.title)
                             }
-                            ViewExtensions.setVisible(label as TextView, false)
+                            ViewVisibility.setVisible(label as TextView, false)
                             (icon as ImageView).visibility =
                                 if (selectionModel.selectedIds.toSet()
                                     .contains(position)
@@ -921,7 +916,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     adapter1.scope.launch(block = coroutine)
 
                     localImage?.liveData?.let {
-                        LiveDataExt.observe(it, context as LifecycleOwner, TargetObserver(this, 0))
+                        it.observe(context as LifecycleOwner, TargetObserver(this, 0))
                     }
 
                     setOnClickListener(ImagePickerClickListener(adapter1, this@GenericViewHolder, 0))
@@ -930,7 +925,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             }
             19 -> {
                 val button = (holder as TextLayoutBinding).contentView as Button
-                button.text = ViewHolders.getRootView(this).context.getString(R.string.accessibility_button_add)
+                button.text = itemView.context.getString(R.string.accessibility_button_add)
                 val adapter1 = adapter as ImagePickerRowAdapter
                 button.setOnClickListener(DispatchingClickListener2(21, adapter1, this))
             }
@@ -964,8 +959,8 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     val title = swipeCallback.title
                     text.text = title
                     // The text view is hidden when the title is the empty string.
-                    ViewExtensions.setVisible(holder.text as SkeletonTextView, title != "")
-                    ViewExtensions.setVisible(holder.label as TextView, false)
+                    ViewVisibility.setVisible(holder.text as SkeletonTextView, title != "")
+                    ViewVisibility.setVisible(holder.label as TextView, false)
                     // Selection is matched by title text. Two items with the same title both show
                     // as selected.
                     val isSelected = title == adapter1.selectedKey
@@ -1091,7 +1086,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
 
                     if (feedDive == null) {
                         AppLogger.warn("NewsFeedListAdapter", "Feed item is not a known type.", null)
-                        Views.setShown(cardView, false)
+                        ViewVisibility.setVisible(cardView, false)
                         return
                     }
 
@@ -1105,10 +1100,10 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     val feedItem = NewsFeedItem.toNewsFeedItem(item)
                     if (feedItem == null) {
                         AppLogger.warn("NewsFeedListAdapter", "Failed to create NewsFeedItem from item", null)
-                        Views.setShown(cardView, false)
+                        ViewVisibility.setVisible(cardView, false)
                         return
                     }
-                    Views.setShown(cardView, true)
+                    ViewVisibility.setVisible(cardView, true)
 
                     cardView.bindFeedItem(
                         feedItem,
@@ -1144,9 +1139,9 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         val dataType = item.dataType
                         // The image is shown only for TankPressure2 data. A null data type gives a
                         // color filter of 0.
-                        Views.setShown(image, dataType is TankPressure2)
+                        ViewVisibility.setVisible(image, dataType is TankPressure2)
                         image.setColorFilter(
-                            dataType?.getColor(ViewHolders.getRootView(this@GenericViewHolder).context) ?: 0
+                            dataType?.getColor(itemView.context) ?: 0
                         )
                     }
                 }

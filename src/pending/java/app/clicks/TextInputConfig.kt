@@ -9,7 +9,7 @@ data class TextInputConfig(
     var isCheckmarkVisible: Boolean = false,
     val isSingleLine: Boolean = true,
     val userTextInputType: UserTextInputType? = null
-) : InputFieldConfig {
+) : InlineData {
 
     /**
      * Prints under the name Config rather than TextInputConfig, but still lists every constructor

@@ -21,6 +21,9 @@ object ConsentRepository {
 
     fun getConsentPrefs(): ConsentPrefsStore = consentPrefs
 
+    /** The app's delegate given to initialize; reading it before initialize throws. */
+    val consentAppDelegate: ConsentAppDelegate get() = consentApi
+
     /**
      * Must run before any other member; until then getConsentPrefs and any branch reading it throw
      * UninitializedPropertyAccessException. A repeat call replaces the prefs store with a new one.

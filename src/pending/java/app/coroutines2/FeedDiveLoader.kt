@@ -2,20 +2,20 @@ package app.coroutines2
 
 import app.adapters.FeedQuery
 import app.device.state.FetchResponse
-import app.device.state.StateReducer
+import app.device.state.ApiRequest
 import app.dive.util3.DiveUtil
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
 import com.garmin.android.apps.dive.network.graphql.ApolloCallback
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import org.joda.time.DateTime
 
-class FeedDiveLoader : StateReducer {
-    override suspend fun reduce(key: Any?, pageSize: Int): FetchResponse {
+class FeedDiveLoader : ApiRequest {
+    override suspend fun load(key: Any?, pageSize: Int): FetchResponse<Any?> {
         // The key must be a DateTime; any other type throws ClassCastException.
         return loadPage(key as DateTime, pageSize)
     }
 
-   suspend fun loadPage(time: DateTime, pageSize: Int): FetchResponse {
+   suspend fun loadPage(time: DateTime, pageSize: Int): FetchResponse<Any?> {
        val builder = FeedQuery.builder()
        builder.owner = com.apollographql.apollo.api.Input.optional(time)
        builder.lookup = com.apollographql.apollo.api.Input.optional(true)

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.converters.DatabaseConverters
+import app.util2.AppHelper
 import app.device2.ReadinessDayDto
 import dive.records.TsbSonarFitRecord
 import app.diver.list.Endpoint
@@ -250,7 +250,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                 val _argIndex = 1
                 // The type is bound in the converter's string form. Rows match only if the type
                 // column was written with the same converter.
-                statement.bindText(_argIndex, DatabaseConverters.gearTypeToString(type))
+                statement.bindText(_argIndex, AppHelper.encodeGearType(type))
                 val _columnIndexOfGearId =
                     getColumnIndexOrThrow(statement, "gear_id")
                 val _columnIndexOfType =
@@ -264,10 +264,10 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                     // A value the converter cannot map aborts the whole query with
                     // IllegalStateException. No partial list is returned.
                     val _tmpType: GearType =
-                        DatabaseConverters.stringToGearType(statement.getText(_columnIndexOfType))
+                        AppHelper.decodeGearType(statement.getText(_columnIndexOfType))
                             ?: error("Expected NON-NULL 'com.garmin.android.apps.dive.network.gcs.dto.gear.GearType', but it was NULL.")
                     val _tmpJsonData: Gear =
-                        DatabaseConverters.stringToGear(statement.getText(_columnIndexOfJsonData))
+                        AppHelper.decodeGear(statement.getText(_columnIndexOfJsonData))
                             ?: error("Expected NON-NULL 'com.garmin.android.apps.dive.network.gcs.dto.gear.Gear', but it was NULL.")
                     _item = GearRow(_tmpGearId,_tmpType,_tmpJsonData,)
                     _result.add(_item)
@@ -404,7 +404,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                     // A send_status text the converter does not recognise aborts the lookup with
                     // IllegalStateException instead of returning null.
                     val _tmpSendStatus: MessageSendStatus =
-                            DatabaseConverters.stringToMessageSendStatus(_tmpSendStatusText)
+                            AppHelper.decodeSendStatus(_tmpSendStatusText)
                                 ?: error("Expected NON-NULL 'com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus', but it was NULL.")
                     val _tmpCreatedAt: Long
                     _tmpCreatedAt = statement.getLong(_columnIndexOfCreatedAt)
@@ -423,7 +423,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                     // An unrecognised messageSender text also aborts the lookup with
                     // IllegalStateException.
                     val _tmpMessageSender: MessageSender =
-                            DatabaseConverters.stringToMessageSender(_tmpMessageSenderText)
+                            Providers.json.decodeFromString(SerializerByIndex(2), _tmpMessageSenderText) as MessageSender?
                                 ?: error("Expected NON-NULL 'com.garmin.android.apps.dive.database.dto.tsb.MessageSender', but it was NULL.")
                     val _tmpRead: Boolean?
                     val _tmpReadValue: Int?
@@ -467,7 +467,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
                 var _argIndex = 1
                 statement.bindText(
                 _argIndex,
-                DatabaseConverters.messageSendStatusToString(status),
+                AppHelper.encodeSendStatus(status),
                 )
                 _argIndex = 2
                 // The id in payload selects the row. If no row has this id, nothing is updated.
@@ -561,7 +561,7 @@ class DaoAction2(val opcode: Int, val owner: Any?, val payload: Any?) : Function
             Unit
         }
         else -> {
-            val result = p1 as WrappedApolloResult
+            val result = p1 as WrappedApolloResult<*>
             val error = result.exception
             val endpoint = payload as Endpoint
             val viewModel = owner as TestApiStatusViewModel

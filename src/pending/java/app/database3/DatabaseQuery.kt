@@ -6,7 +6,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.converters.TsbConverters
+import app.flow.Providers
+import app.gear.reminder.SerializerByIndex
+import app.util2.AppHelper
 import app.date.DateInterval
 import app.device2.OfflineDiveDetailRecord
 import app.time.CalendarDate
@@ -27,6 +29,30 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
      * The dao argument is not kept; this always builds query 2.
      */
     constructor(dao: TsbRecordDao) : this(2)
+
+    /**
+     * The updates of an offline dive record after a failed upload: a 4xx response blocks it (three
+     * failures), a revoked consent (412) also disables it, and any other error adds one failure.
+     */
+    companion object {
+        @JvmField
+        val CompleteManualBlocked = DatabaseQuery(22)
+
+        @JvmField
+        val CompleteManualRevoked = DatabaseQuery(23)
+
+        @JvmField
+        val CompleteManualError = DatabaseQuery(24)
+
+        @JvmField
+        val CompleteCachedEditBlocked = DatabaseQuery(25)
+
+        @JvmField
+        val CompleteCachedEditRevoked = DatabaseQuery(26)
+
+        @JvmField
+        val CompleteCachedEditError = DatabaseQuery(27)
+    }
 
     override fun invoke(input: Any?): Any? {
         when (id) {
@@ -91,7 +117,7 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
                         // A status text the converter cannot map fails the whole read instead of
                         // skipping the row.
                         val sendStatus: MessageSendStatus =
-                            TsbConverters.toMessageSendStatus(statement.getText(sendStatusIndex))
+                            AppHelper.decodeSendStatus(statement.getText(sendStatusIndex))
                                 ?: error("Expected NON-NULL 'com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus', but it was NULL.")
                         val createdAt: Long = statement.getLong(createdAtIndex)
                         val receivedAt: Long = statement.getLong(receivedAtIndex)
@@ -100,7 +126,7 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
                         val diverDestination: Long = statement.getLong(diverDestinationIndex)
                         val isBroadcast: Boolean = statement.getLong(isBroadcastIndex).toInt() != 0
                         val messageSender: MessageSender =
-                            TsbConverters.toMessageSender(statement.getText(messageSenderIndex))
+                            Providers.json.decodeFromString(SerializerByIndex(2), statement.getText(messageSenderIndex)) as MessageSender?
                                 ?: error("Expected NON-NULL 'com.garmin.android.apps.dive.database.dto.tsb.MessageSender', but it was NULL.")
                         val readValue: Int?
                         if (statement.isNull(readIndex)) {
@@ -274,36 +300,36 @@ class DatabaseQuery(val id: Int) : (Any?) -> Any? {
             22 -> {
                 val intent = input as OfflineDiveDetailRecord
                 // Same result as case 25: retries are set to 3 without marking the record failed.
-                val content = intent.copy(retryCount = 3)
+                val content = intent.copy(uploadFailCount = 3)
                 return content
             }
             23 -> {
                 val intent = input as OfflineDiveDetailRecord
-                val content = intent.copy(retryCount = 3, isFailed = true)
+                val content = intent.copy(uploadFailCount = 3, uploadDisabled = true)
                 return content
             }
             24 -> {
                 val record = input as OfflineDiveDetailRecord
                 // Adds one retry to the previous count, for example 1 becomes 2; no upper bound is
                 // applied.
-                val updated = record.copy(retryCount = record.retryCount + 1)
+                val updated = record.copy(uploadFailCount = record.uploadFailCount + 1)
                 return updated
             }
             25 -> {
                 val record = input as OfflineDiveDetailRecord
-                val updated = record.copy(retryCount = 3)
+                val updated = record.copy(uploadFailCount = 3)
                 return updated
             }
             26 -> {
                 val record = input as OfflineDiveDetailRecord
-                // Marks the record failed along with retryCount 3, as case 23 does.
-                val updated = record.copy(retryCount = 3, isFailed = true)
+                // Marks the record failed along with uploadFailCount 3, as case 23 does.
+                val updated = record.copy(uploadFailCount = 3, uploadDisabled = true)
                 return updated
             }
             else -> {
                 // Every id not listed above, including negative ids, takes this increment path.
                 val record = input as OfflineDiveDetailRecord
-                val updated = record.copy(retryCount = record.retryCount + 1)
+                val updated = record.copy(uploadFailCount = record.uploadFailCount + 1)
                 return updated
             }
         }

@@ -5,7 +5,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.device2.OfflineDiveDetailRecord
 import app.logging.LogConfigurator
-import app.util7.suspendAndInvokeBlock
+import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetailConverters
 
 class DiveDetailDao(database: RoomDatabase) {
@@ -18,12 +18,16 @@ class DiveDetailDao(database: RoomDatabase) {
     val deleteAdapter: EntityUpdater = EntityUpdater(this, 1)
 
     /**
-     * The block runs inside one suspending Room transaction, so its writes commit or roll back
-     * together.
+     * Reads the offline record created at [createdTimestamp], passes it to [block] and stores the
+     * record the block returns, in one suspending Room transaction. Without such a record nothing
+     * is written.
      */
-    suspend fun performInTransaction(flags: Long, block: (Any?) -> Any?) {
+    suspend fun performInTransaction(createdTimestamp: Long, block: (Any?) -> Any?) {
         performInTransactionSuspending(database) {
-            suspendAndInvokeBlock(flags, block)
+            val record = performSuspending(database, true, false, RoomQueryLambda(createdTimestamp, this, 7))
+            if (record != null) {
+                performSuspending(database, false, true, DaoAction(this, block(record) as OfflineDiveDetailRecord, 1))
+            }
         }
     }
 

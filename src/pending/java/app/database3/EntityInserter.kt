@@ -104,7 +104,7 @@ public class EntityInserter(
                 statement.bindText(4, Providers.json.encodeToString(Location.serializer(), _row.location))
                 statement.bindText(5, _row.countryCode)
                 // Booleans are stored as 1 and 0.
-                statement.bindLong(6, if (_row.popular) 1L else 0L)
+                statement.bindLong(6, if (_row.isPopular) 1L else 0L)
                 // Nullable numbers bind NULL rather than a default, which keeps "unknown" distinct
                 // from zero.
                 if (_row.maxDepth == null) {

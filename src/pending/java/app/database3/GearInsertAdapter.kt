@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import kotlinx.serialization.builtins.nullable
 import androidx.sqlite.SQLiteStatement
 
-import app.json.JSONFactory
+import app.flow.Providers
 import app.util2.AppHelper
 
 import com.garmin.android.apps.dive.database.dto.gear.GearServiceReminder
@@ -67,10 +67,10 @@ class GearInsertAdapter(
                     else -> statement.bindLong(3, lv)
                 }
                 val dueInd = summary.dueIndicator
-                val jsonFactory = JSONFactory.factory
+                val jsonFactory = Providers.json
                 val dueIndicatorSerializer = DueIndicatorSerializer()
                 // due_indicator, status, image and stats hold JSON text from the shared
-                // JSONFactory, so reading them back needs matching serializers.
+                // Providers.json, so reading them back needs matching serializers.
                 statement.bindText(4, jsonFactory.encodeToString(dueIndicatorSerializer, dueInd))
                 // In gear_summary the type is always bound as text. In dive_device a null type
                 // becomes NULL instead.
@@ -92,7 +92,7 @@ class GearInsertAdapter(
                     else -> statement.bindLong(7, someInt.toLong())
                 }
                 val status = summary.status
-                val jsonFactory2 = JSONFactory.factory
+                val jsonFactory2 = Providers.json
                 val statusSerializer = GearActiveStatusSerializer()
                 statement.bindText(8, jsonFactory2.encodeToString(statusSerializer, status))
                 val creationTs = summary.creationTs
@@ -102,12 +102,12 @@ class GearInsertAdapter(
                     else -> statement.bindLong(9, firstVal2)
                 }
                 val image = summary.image
-                val jsonFactory3 = JSONFactory.factory
+                val jsonFactory3 = Providers.json
                 statement.bindText(10, jsonFactory3.encodeToString(
                     ImageMedia.serializer().nullable,
                     image))
                 val stats = summary.stats
-                val jsonFactory4 = JSONFactory.factory
+                val jsonFactory4 = Providers.json
                 val nullableGear = GearStats.serializer().nullable
                 statement.bindText(11, jsonFactory4.encodeToString(nullableGear, stats))
                 val dtRetiredDate = summary.retiredDate
@@ -186,7 +186,7 @@ class GearInsertAdapter(
                     else -> statement.bindText(7, dtString)
                 }
                 val status = device.gearTrackingStatus
-                val scaledFactory = JSONFactory.factory
+                val scaledFactory = Providers.json
                 val serializedDivice = GearTrackingStatusSerializer()
                 statement.bindText(8, scaledFactory.encodeToString(serializedDivice, status))
                 val dandouTime = device.firstUseDateTime
@@ -215,7 +215,7 @@ class GearInsertAdapter(
                 statement.bindLong(1, requestCode.toLong())
                 val converter = dao.converters
                 val summary = reminder.summary
-                val factoryEvent = JSONFactory.factory
+                val factoryEvent = Providers.json
                 val serializerGear = GearSummary.serializer()
                 // The whole GearSummary is embedded as JSON text, so this copy does not follow
                 // later changes to the gear_summary row.

@@ -37,7 +37,7 @@ class ReadinessDayStatements(
                 val jsonStr = stmt.getText(readinessIdx)
 
                 // A stored JSON null fails here instead of producing a DTO without data.
-                val readinessData = Providers.jsonSerializer.decodeFromString(
+                val readinessData = Providers.json.decodeFromString(
                     ReadinessDayData.serializer().nullable,
                     jsonStr
                 )

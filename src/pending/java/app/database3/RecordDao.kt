@@ -3,7 +3,7 @@ package app.database3
 import app.session.continuations.CacheEntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 
 class RecordDao(
     private val database: RoomDatabase
@@ -19,7 +19,7 @@ class RecordDao(
             database,
             true,
             false,
-            DiveDatabaseAction(key, 22)
+            BadgeShadowDrawer(key, 22)
         )
     }
 }

@@ -1,26 +1,26 @@
 package app.date;
 
-import geometry.Point2;
+import kotlinx.datetime.LocalDate;
 
 public interface PathOps {
 
     /**
-     * Only declarations here; expand, normalize and simplify return DateInterval, not Point2.
+     * Only declarations here; expand, normalize and simplify return DateInterval, not LocalDate.
      */
     DateInterval expand(
             
-            Point2 contractionCollapse, 
+            LocalDate contractionCollapse, 
             
             int compareInGroups);
     
-    Point2 intersect(
-            Point2 subconcept, 
-            Point2 which_pushes_apart_Thee);
+    LocalDate intersect(
+            LocalDate subconcept, 
+            LocalDate which_pushes_apart_Thee);
 
     double distance(
             
-            Point2 enlarging, 
-            Point2 shrinking);
+            LocalDate enlarging, 
+            LocalDate shrinking);
 
     DateInterval normalize(DateInterval simplified);
 

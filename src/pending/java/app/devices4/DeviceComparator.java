@@ -2,7 +2,6 @@ package app.devices4;
 
 import android.content.Context;
 import app.galmerel.DiveGdiProxy;
-import app.util7.CommonUtilsKt;
 import com.garmin.android.apps.dive.database.dto.DeviceRecord;
 import java.util.Comparator;
 
@@ -16,14 +15,14 @@ public final class DeviceComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // Mode 0 orders by paired state. Every other mode orders by completed handshake. Passing
-        // (o2, o1) reverses compareNullable's order, so the sort is descending.
+        // (o2, o1) reverses compareValues's order, so the sort is descending.
         switch (this.mode) {
             case 0:
-                return CommonUtilsKt.compareNullable(((DeviceRecord) o2).isPaired(), ((DeviceRecord) o1).isPaired());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DeviceRecord) o2).isPaired(), ((DeviceRecord) o1).isPaired());
             default:
                 DeviceRecord deviceRecord1 = (DeviceRecord) o2;
                 Context appContext1 = DiveGdiProxy.appContext;
-                return CommonUtilsKt.compareNullable(DiveGdiProxy.isDeviceHandshakeCompleted(deviceRecord1.getMacAddress()), DiveGdiProxy.isDeviceHandshakeCompleted(((DeviceRecord) o1).getMacAddress()));
+                return kotlin.comparisons.ComparisonsKt.compareValues(DiveGdiProxy.isDeviceHandshakeCompleted(deviceRecord1.getMacAddress()), DiveGdiProxy.isDeviceHandshakeCompleted(((DeviceRecord) o1).getMacAddress()));
         }
     }
 }

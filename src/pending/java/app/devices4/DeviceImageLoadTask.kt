@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import logging.LogUtils
+import logging.LogUtil
 import network.NetworkImageLoader
 import org.joda.time.DateTime
 import urls.UrlUtils
@@ -69,7 +69,7 @@ class DeviceImageLoadTask(private val loader: DeviceImageManager) {
                         AppLogger.info("DeviceImageManager", "Loaded device image for $imageUrl.")
                         image
                     } catch (exception: Exception) {
-                        LogUtils.logMessage(
+                        LogUtil.log(
                             "Failed to load device image: ",
                             exception.message,
                             "DeviceImageManager",
@@ -93,7 +93,7 @@ class DeviceImageLoadTask(private val loader: DeviceImageManager) {
                                 downloaded.compress(Bitmap.CompressFormat.PNG, 100, stream)
                             }
                         } catch (exception: Exception) {
-                            LogUtils.logMessage(
+                            LogUtil.log(
                                 "Failed to cache device image to disk: ",
                                 exception.message,
                                 "DeviceImageManager",

@@ -30,7 +30,7 @@ class DeviceImageManager(val mImageUrl: String) {
             ?: return null
 
         return File(
-            AppHelpers.getContext().cacheDir.toString() +
+            AppHelpers.getAppContext().cacheDir.toString() +
                     File.separator + "DeviceImages" + File.separator + encodedPath
         )
     }

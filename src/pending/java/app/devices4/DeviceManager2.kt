@@ -83,9 +83,9 @@ object DeviceManager2 {
             .filter(DeviceRecord::isPaired)
     }
 
-    suspend fun getDeviceIds(): List<DeviceRecord> {
-        // Same order as getDeviceSerials, returned as a mutable copy.
-        return getDeviceSerials().toMutableList()
+    suspend fun getDeviceIds(): DeviceRecord? {
+        // The first device in getDeviceSerials order, or null when no device is stored.
+        return getDeviceSerials().firstOrNull()
     }
 
     suspend fun getDeviceNames(): List<DeviceRecord> {

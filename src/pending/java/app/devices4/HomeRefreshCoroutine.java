@@ -1,6 +1,5 @@
 package app.devices4;
 
-import app.proxy.AppUtils;
 import com.garmin.android.apps.dive.ui.home.HomeFragment;
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class HomeRefreshCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagePrefetcher(this.deviceInfo, null));
         DeviceManager2 deviceManager = DeviceManager2.INSTANCE;
         // Every registered listener must be a HomeFragment or this cast throws. Changing the list

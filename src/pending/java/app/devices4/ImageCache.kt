@@ -19,9 +19,9 @@ class ImageCache {
             entry.lock.lock()
             val job = try {
                 entry.loadJob ?: run {
-                    val newJob = DeviceImageManager.scope.async(
-                        block = DeviceImageLoadTask(entry, null)
-                    )
+                    val newJob = DeviceImageManager.scope.async {
+                        DeviceImageLoadTask(entry).load(this)
+                    }
                     entry.loadJob = newJob
                     newJob
                 }
@@ -48,7 +48,7 @@ class ImageCache {
 
         fun getCachedBitmap(imageUrl: String): Bitmap? {
             val entry = getEntry(imageUrl)
-            return DeviceImageManager.memoryCache.get(entry.imageUrl)
+            return DeviceImageManager.memoryCache.get(entry.mImageUrl)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.devices4;
 
 import android.graphics.Bitmap;
 import app.dive.util3.AppLogger;
-import app.proxy.AppUtils;
 import java.io.File;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class RemoveDeviceImageCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Object result = null;
         DeviceImageManager deviceImageManager = this.owner;
         String str = deviceImageManager.imageUrl;

@@ -4,18 +4,18 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.adapters.AppHelpers
 import analytics.omt.OmtClientInfo
-import app.lambdas.SwitchedProvider
+import analytics.AnalyticsLoggerProvider
 
 /**
  * A class responsible for providing an instance of [OmtClientInfo], which is used
  * for analytics tracking.
  *
- * @property appContext The application context.
+ * @property context The application context.
  * @property logger A function held by this provider.
  * @property sharedPreferences An optional [SharedPreferences] instance. If null, the analytics shared preferences file is used.
  */
 class AnalyticsClientProvider(
-    private val appContext: Context = AppHelpers.getAppContext(),
+    val context: Context = AppHelpers.getAppContext(),
     internal val logger: () -> Any? = defaultLogger,
     private val sharedPreferences: SharedPreferences? = null,
 ) {
@@ -23,7 +23,7 @@ class AnalyticsClientProvider(
         /**
          * Shared by every instance created without its own logger.
          */
-        private val defaultLogger: () -> Any? = SwitchedProvider(19)
+        private val defaultLogger: () -> Any? = AnalyticsLoggerProvider
     }
 
     /**
@@ -31,15 +31,15 @@ class AnalyticsClientProvider(
      *
      * If [sharedPreferences] is not provided, the `omt_analytics_shared_prefs` shared preferences are used.
      */
-    fun createAnalyticsClient(): OmtClientInfo =
+    internal fun createAnalyticsClient(): OmtClientInfo =
         if (sharedPreferences != null) {
             // Given preferences replace the default file, and the application context is still
             // passed along.
-            OmtClientInfo(appContext, sharedPreferences)
+            OmtClientInfo(context, sharedPreferences)
         } else {
             // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file; each call builds
             // a new client.
-            val analyticsPreferences = appContext.getSharedPreferences("omt_analytics_shared_prefs", 0)
-            OmtClientInfo(appContext, analyticsPreferences)
+            val analyticsPreferences = context.getSharedPreferences("omt_analytics_shared_prefs", 0)
+            OmtClientInfo(context, analyticsPreferences)
         }
 }

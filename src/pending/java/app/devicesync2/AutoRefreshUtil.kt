@@ -38,10 +38,10 @@ object AutoRefreshUtil {
         val syncEventReceiver = TransmitterEventReceiver(2)
 
         DeviceSyncManager
-            .registerReceiver(syncEventReceiver)
+            .registerReceiver3(syncEventReceiver)
 
         DeviceBroadcastRegistry
-            .registerReceiver(deviceEventReceiver)
+            .registerReceiver2(deviceEventReceiver)
     }
 
     /**
@@ -50,7 +50,7 @@ object AutoRefreshUtil {
     suspend fun fetchDives(limit: Int): List<DiveActivity> {
         val filter =
             DiveFilter()
-                .asSummaryFilters
+                .getAsSummaryFilters()
 
         return DiveActivityApi
             .getSummary(filter, 0, limit)

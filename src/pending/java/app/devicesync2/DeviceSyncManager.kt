@@ -17,7 +17,7 @@ import app.filetransfer3.FileTransferProgress
 import app.filetransfer3.OperationResult
 import app.filetransfer3.SaveStatusListener
 import app.filetransfer3.TransferState
-import app.lambdas.BoundSwitchedCallback
+import app.diagnostic.support.ScreenCallback
 import app.diagnostic.support.SwitchedCallback
 import java.io.Serializable
 import java.util.concurrent.locks.ReentrantLock
@@ -242,7 +242,7 @@ object DeviceSyncManager : SaveStatusListener {
         // The connectionId keys the state map; unitId is used only for logging and broadcasts.
         val unitId2 = device.connectionId
 
-        updateState(unitId2, BoundSwitchedCallback(progress, 10))
+        updateState(unitId2, ScreenCallback(progress, 10))
 
         val intent = Intent("ACTION_SYNC_PROGRESS_CHANGED")
 
@@ -264,8 +264,8 @@ object DeviceSyncManager : SaveStatusListener {
      */
     override fun onFileTransferStatusChange(transfer: FileTransfer) {
         // Only software-update transfers change the sync state; other transfers are ignored.
-        if (transfer.metadata.transferType == "software-update") {
-            updateState(transfer.device.connectionId, BoundSwitchedCallback(transfer, 11))
+        if (transfer.metadata.dataType == "software-update") {
+            updateState(transfer.device.connectionId, ScreenCallback(transfer, 11))
         }
     }
 
@@ -297,7 +297,9 @@ object DeviceSyncManager : SaveStatusListener {
             OperationResult.FAILURE,
             OperationResult.INTERRUPTED,
             OperationResult.SUCCESS,
-            OperationResult.CANCELLED, ->
+            OperationResult.CANCELLED,
+            OperationResult.REJECTED,
+            OperationResult.NO_ITEMS, ->
                 {
                     // Read before the updates below change the state, so the broadcast reports the
                     // state as it was when the batch finished.
@@ -308,8 +310,8 @@ object DeviceSyncManager : SaveStatusListener {
 
                     AppLogger.debug("DeviceSyncListener", "Sync finished for unitId $unitId with result: ${result.name}")
 
-                    // SUCCESS and CANCELLED take this branch; FAILURE and INTERRUPTED take the
-                    // else branch.
+                    // SUCCESS, CANCELLED, REJECTED and NO_ITEMS take this branch; FAILURE and
+                    // INTERRUPTED take the else branch.
                     if (result != OperationResult.FAILURE && result != OperationResult.INTERRUPTED) {
                         if (
                             (
@@ -327,7 +329,7 @@ object DeviceSyncManager : SaveStatusListener {
                         // its one-second delay.
                         pendingJobs[connectionId] = scope.launch(block = DelayedStatusClear(connectionId))
                     } else {
-                        FeedbackProcessor().process()
+                        FeedbackProcessor().resetPositiveEventCount()
                         updateState(connectionId, SwitchedCallback(20))
                     }
 

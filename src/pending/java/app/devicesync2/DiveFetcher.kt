@@ -55,7 +55,7 @@ class DiveFetcher {
                         )
                         FenveTixNotifier.notifyDivesUpdated(
                             dives = dives,
-                            backfill = false,
+                            forceUpdate = false,
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package app.devicesync2
 
+import app.database.queries.FenveTixNotifier
 import app.dive.util3.DiveCacheMapper
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 
@@ -11,7 +12,7 @@ class DiveListRefresher {
                 FenveTixNotifier.syncListener.update(DiveCacheMapper(dives, 2))
                 FenveTixNotifier.notifyDivesUpdated(
                     dives = dives,
-                    backfill = false,
+                    forceUpdate = false,
                 )
             }
         }

@@ -8,7 +8,7 @@ import app.dive.util3.ServerResponse
  *
  * - `0`: a [SyncProgress] and a "sync initiated recently" flag become a [SyncStatus].
  * - `1`: an enabled flag and a [ServerResponse] become a response holding only its result, or else only its error, or `null`.
- * - otherwise: `true` if the [DeviceState] is [DeviceState.ACTIVE] or the flag is set.
+ * - otherwise: `true` if the [DeviceState] counts as active or the flag is set.
  */
 class SyncCombineFunction(
     private val kind: Int,
@@ -24,14 +24,14 @@ class SyncCombineFunction(
                 SyncStatus(progress = p1 as SyncProgress?, recentlyStarted = p2 as Boolean)
 
             1 -> {
-                val response = p2 as ServerResponse?
+                val response = p2 as ServerResponse<*>?
                 if (p1 as Boolean) {
                     // When enabled, a result wins over an error: a response with both keeps only
                     // the result, and a null response gives null.
                     response?.result?.let {
                         ServerResponse(result = it)
                     } ?: response?.let {
-                        ServerResponse(error = it.error)
+                        ServerResponse<Any?>(error = it.error)
                     }
                 } else {
                     null
@@ -39,9 +39,9 @@ class SyncCombineFunction(
             }
 
             else -> {
-                // A null state is simply not ACTIVE; the flag is cast only when the state is not
-                // ACTIVE.
-                p1 == DeviceState.ACTIVE || p2 as Boolean
+                // A null state is simply not active; the flag is cast only when the state is not
+                // active.
+                (p1 as DeviceState?)?.isActive == true || p2 as Boolean
             }
         }
     }

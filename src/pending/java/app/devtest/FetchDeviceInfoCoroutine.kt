@@ -2,12 +2,12 @@ package app.devtest
 
 import app.filetransfer4.DownloadAgent
 import app.util2.AppHelper
-import device.DeviceManager
+import app.devices4.DeviceManager2
 
 class FetchDeviceInfoCoroutine {
     suspend operator fun invoke(): Any? {
         // Throws "No device" when no device IDs exist, because the file listing needs them.
-        val deviceInfo = DeviceManager.getDeviceIds()?.toDeviceInfoDto() ?: throw Exception("No device")
+        val deviceInfo = DeviceManager2.getDeviceIds()?.toDeviceInfoDto() ?: throw Exception("No device")
         val agent = DownloadAgent()
         agent.helper = AppHelper(22)
         return agent.listFiles(deviceInfo, false)

@@ -1,13 +1,13 @@
 package app.devtest
 
 import com.garmin.android.apps.dive.network.gc.api.GcDeviceSettingsApi
-import device.DeviceManager
+import app.devices4.DeviceManager2
 
 class FetchDeviceSettingsCoroutine {
     suspend operator fun invoke(): Any? {
         // Without a device unit ID, this throws before any request is made.
         return GcDeviceSettingsApi.getDeviceSettings(
-            DeviceManager.getDeviceIds()?.unitID
+            DeviceManager2.getDeviceIds()?.unitID
                 ?: throw Exception("No device")
         )
     }

@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 
 class FetchDiveSummaryCoroutine {
     suspend operator fun invoke(): Any? {
-        // Fetches only the first page: ten summaries starting at offset zero.
-        return DiveActivityApi.getSummary(start = 0, limit = 10)
+        // Fetches only page 0, with ten summaries per page.
+        return DiveActivityApi.getSummary(requestedPage = 0, resultsPerPage = 10)
     }
 }

@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.type.ReviewSortMethod
 import com.garmin.device.nfc.NfcCapabilitiesResponse
 import com.garmin.device.nfc.NfcCommandHandler.NfcCapabilityException
 import com.garmin.ui.EditTextData
-import common.CommonUtils
+import edittext.EditTextUtils
 import connection.ResultCallback
 import customwriters.ValueListWriter
 import dive.DiveUtils
@@ -132,7 +132,7 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
         dialogTextView.setText(data.text)
         // Puts the cursor after the preset text; with no text it sits at 0.
         dialogTextView.setSelection(dialogTextView.text?.length?: 0)
-        CommonUtils.setByteLimit(dialogTextView, data.byteLimit)
+        EditTextUtils.attachCounter(dialogTextView, data.byteLimit)
 
         val dialog = DiveUtils.createBuilder(context).apply {
             setTitle(data.title)

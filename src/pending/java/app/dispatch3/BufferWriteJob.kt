@@ -11,7 +11,7 @@ class BufferWriteJob(
     suspend fun run() {
         // Reliable connections write in blocks; others use the unreliable path. Both pass the
         // progress callback through.
-        if (channel.connectionInfo.reliable) {
+        if (channel.info.reliable) {
             channel.writeBlocks(buffer, callback)
         } else {
             channel.writeUnreliable(buffer, callback)

@@ -1,13 +1,13 @@
 package app.dispatch3;
 
-import Nc.EditorActionListener;
+import com.google.common.base.Function;
 import app.multilink.HandleClosedMessage;
 import app.onboarding3.Utils2;
 
 /**
  * Logs a close-handle reply's status against the handle it was sent for, and always returns null.
  */
-public final class CloseHandleMapper implements EditorActionListener {
+public final class CloseHandleMapper implements Function {
     public final MultiLinkCommunicator owner;
     public final int handle;
 

@@ -4,7 +4,7 @@ import app.auth3.AuthEndpoints
 import app.auth3.Environment2
 import app.auth3.OAuth2DIDataWithMFA
 import app.config.EnvironmentConfig
-import app.dive.util.BleResult
+import com.google.common.util.concurrent.ListenableFuture
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.token.AuthorizationHeaders
@@ -38,7 +38,7 @@ abstract class InfoPageRequest {
 
     /** Prepares to read the given info pages */
     constructor(connectionId: String, pagesToRead: List<MultiLinkProperty>) {
-        logger = LoggerFactory.getLogger(formatTag(null, "MultiLinkInfo", connectionId))
+        logger = LoggerFactory.getLogger(MultiLinkLog.formatTag(null, "MultiLinkInfo", connectionId))
         parameters = pagesToRead.toList()!!
         urlPath = AtomicBoolean()
         counter = AtomicInteger()
@@ -55,7 +55,7 @@ abstract class InfoPageRequest {
 
     @Throws(UnsupportedEncodingException::class)
     abstract fun getBody(): ByteArray
-    abstract fun startAsync(): BleResult
+    abstract fun startAsync(): ListenableFuture<*>
 
     open fun request(): OAuth2DIDataWithMFA {
         return (execute(false) as OAuth2DIDataWithMFA)

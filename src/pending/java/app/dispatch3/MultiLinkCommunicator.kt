@@ -1,18 +1,16 @@
 package app.dispatch3
 
 import android.os.SystemClock
-import app.dive.util.BleResult
-import app.dive.util.CallbackListener
-import app.dive.util.DirectExecutor
 import app.dive.util.DispatchRunnable
-import app.dive.util.ResultFuture
 import app.dive.util.SyncListener
 import app.factory.ReportUploader
 import ble.connection.GattClient
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import org.slf4j.LoggerFactory
 import app.multilink.AcceptAllPredicate
 import app.multilink.MultiLinkClient
-import app.util7.createArrayList
 import com.garmin.device.multilink.reliable.MLRConnectionHelper
 import java.io.Closeable
 import java.nio.ByteBuffer
@@ -32,12 +30,12 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
     val lock: Any = ByteArray(0)
     val channelsByHandle: HashMap<Int, MultiLinkService> = HashMap()
     val pendingBuffers: HashMap<Int, TimestampedBuffer> = HashMap()
-    val pendingServices: HashMap<Int, BleResult> = HashMap()
+    val pendingServices: HashMap<Int, ListenableFuture<*>> = HashMap()
     var info: MultiLinkInfo? = null
     var peerSession: MultiLinkWriteQueue? = null
     val channelsByServiceId: HashMap<Int, MultiLinkService> = HashMap()
     val gatt: GattClient = gatt ?: throw IllegalArgumentException("gatt is null")
-    val logger = LoggerFactory.getLogger(formatTag(this, "MultiLinkCommunicator", this.gatt.macAddress))
+    val logger = LoggerFactory.getLogger(MultiLinkLog.formatTag(this, "MultiLinkCommunicator", this.gatt.macAddress))
     var serviceUuid: UUID? = null
     var reliableClient: MultiLinkClient? = null
     var connectionHelper: MLRConnectionHelper? = null
@@ -46,7 +44,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
      * Unmaps the handle under the lock before the close request is sent. Packets that arrive
      * afterwards no longer reach the service. Throws if reliableClient has not been set.
      */
-    fun closeHandle(serviceId: Int, handle: Int): ResultFuture {
+    fun closeHandle(serviceId: Int, handle: Int): ListenableFuture<*> {
         synchronized(lock) {
             this.channelsByHandle.remove(Integer.valueOf(handle))
             this.channelsByServiceId.remove(Integer.valueOf(serviceId))
@@ -61,7 +59,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
         // Only the low 16 bits of serviceId and the low 8 bits of handle are sent.
         order.putShort(serviceId.toShort())
         order.put(handle.toByte())
-        return com.google.common.util.concurrent.Futures.transform(multiLinkClient.sendCommand(MultiLinkClient.packKey(3, serviceId), order.array(), AcceptAllPredicate(), 5), CloseHandleMapper(this, handle), DirectExecutor.INSTANCE)
+        return com.google.common.util.concurrent.Futures.transform(multiLinkClient.sendCommand(MultiLinkClient.packKey(3, serviceId), order.array(), AcceptAllPredicate(), 5), CloseHandleMapper(this, handle), MoreExecutors.directExecutor())
     }
 
     /**
@@ -92,11 +90,11 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
      * registration already in flight returns its existing result. Concurrent callers therefore
      * share one request, which is sent outside the lock.
      */
-    fun registerService(serviceId: Int, reliable: Boolean): BleResult {
+    fun registerService(serviceId: Int, reliable: Boolean): ListenableFuture<*> {
         var promise: SyncListener<MultiLinkService>
         synchronized(lock) {
             for (multiLinkService in this.channelsByHandle.values) {
-                if (multiLinkService.connectionInfo.serviceId == serviceId) {
+                if (multiLinkService.info.serviceId == serviceId) {
                     return com.google.common.util.concurrent.Futures.immediateFuture(multiLinkService)
                 }
             }
@@ -116,7 +114,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
         if (reliable && this.connectionHelper != null)
             i = 2
         val future = multiLinkClient!!.registerHandle(serviceId, i)
-        future.addListener(CallbackListener(0, future, ReportUploader(this, serviceId, promise)), DirectExecutor.INSTANCE)
+        Futures.addCallback(future, ReportUploader(this, serviceId, promise), MoreExecutors.directExecutor())
         return promise
     }
 
@@ -128,7 +126,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
         synchronized(this.lock) {
             multiLinkService = this.channelsByHandle.remove(Integer.valueOf(handle))
             if (multiLinkService != null)
-                this.channelsByServiceId.remove(Integer.valueOf(multiLinkService.connectionInfo.serviceId))
+                this.channelsByServiceId.remove(Integer.valueOf(multiLinkService.info.serviceId))
         }
         multiLinkService?.closeResources()
     }
@@ -172,7 +170,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
                 if (multiLinkRawCallback == null) {
                     val arrayList = multiLinkService.initialData
                     if (arrayList == null) {
-                        multiLinkService.initialData = createArrayList(arrayOf(data))
+                        multiLinkService.initialData = arrayListOf(data)
                     } else {
                         arrayList.add(data)
                     }
@@ -195,7 +193,7 @@ class MultiLinkCommunicator(gatt: GattClient?, val sessionId: Long) : Closeable 
                             sb.append("Dropping ")
                             sb.append(removeFirst?.size ?: 0)
                             sb.append(" bytes from service ID ")
-                            sb.append(multiLinkService.connectionInfo.serviceId)
+                            sb.append(multiLinkService.info.serviceId)
                             logator.warn(sb.toString())
                         }
                     }

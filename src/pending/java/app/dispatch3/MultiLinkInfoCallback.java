@@ -33,7 +33,7 @@ public final class MultiLinkInfoCallback implements NotificationListener {
         MultiLinkInfoPageLoader multiLinkInfoPageLoader = this.loader;
         // getAndSet(null) claims the pending request, so a request is settled at most once and
         // notifications arriving with nothing pending are dropped.
-        Sc.s_2 result = (SettableFuture) multiLinkInfoPageLoader.pendingResult.getAndSet(null);
+        SettableFuture result = (SettableFuture) multiLinkInfoPageLoader.pendingResult.getAndSet(null);
         if (result == null || !MultiLinkLog.SERVICE_UUID.equals(uuid) || !multiLinkInfoPageLoader.serviceUuid.equals(uuid2)) {
             return;
         }
@@ -53,7 +53,7 @@ public final class MultiLinkInfoCallback implements NotificationListener {
                 parameters.remove(multiLinkProperty);
                 // The page request succeeds with the shared info before the next page is
                 // requested.
-                result.l((MultiLinkInfo) multiLinkInfoPageLoader.connection);
+                result.set((MultiLinkInfo) multiLinkInfoPageLoader.connection);
                 Iterator it = parameters.iterator();
                 if (it.hasNext()) {
                     // Each new page starts with a fresh budget of 5 retries.
@@ -67,10 +67,10 @@ public final class MultiLinkInfoCallback implements NotificationListener {
             }
             String message = "Device failed to provide valid multi-link info page: " + AppHelpers.toHexString(bArr);
             multiLinkInfoPageLoader.logger.warn(message);
-            result.m(new BleCommunicationException("Device failed to provide valid multi-link info page"));
+            result.setException(new BleCommunicationException("Device failed to provide valid multi-link info page"));
             return;
         }
         String message2 = "Device failed to change multi-link info page";
-        result.m(new BleCommunicationException(message2));
+        result.setException(new BleCommunicationException(message2));
     }
 }

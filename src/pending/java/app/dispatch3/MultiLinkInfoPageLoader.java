@@ -3,7 +3,6 @@ package app.dispatch3;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
-import androidx.media3.common.o_2;
 
 import com.garmin.device.ble.BleCommunicationException;
 
@@ -78,10 +77,10 @@ public final class MultiLinkInfoPageLoader extends InfoPageRequest {
         // can find it.
         this.pendingResult.set(syncListener);
         ListenableFuture writeResult = this.gatt.writeCharacteristicDirect(MultiLinkLog.SERVICE_UUID, this.writeCharacteristicUuid, bArr);
-        int initMarker = com.google.common.util.concurrent.FluentFuture.m;
-        com.google.common.util.concurrent.FluentFuture chainedFuture = writeResult instanceof com.google.common.util.concurrent.FluentFuture ? (com.google.common.util.concurrent.FluentFuture) writeResult : new Sc.C_2(writeResult);
+        com.google.common.util.concurrent.FluentFuture chainedFuture = com.google.common.util.concurrent.FluentFuture.from(writeResult);
         PageFetchRetryFunction pageFetchRetryFunction = new PageFetchRetryFunction(this, i, multiLinkProperty, scheduledExecutorService);
-        o_2 pageResult = new o_2(syncListener, 2);
+        // Once the write is done, the result is the page that the notification delivers.
+        com.google.common.util.concurrent.AsyncFunction pageResult = written -> syncListener;
         // Waits for the notified page, times out after one second and retries on failure or timeout.
         return com.google.common.util.concurrent.Futures.catchingAsync(com.google.common.util.concurrent.Futures.catchingAsync((com.google.common.util.concurrent.FluentFuture) com.google.common.util.concurrent.Futures.withTimeout(com.google.common.util.concurrent.Futures.transformAsync(chainedFuture, pageResult, scheduledExecutorService), 1L, TimeUnit.SECONDS, scheduledExecutorService), BleCommunicationException.class, pageFetchRetryFunction, scheduledExecutorService), TimeoutException.class, pageFetchRetryFunction, scheduledExecutorService);
     }

@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import app.callbacks2.JobSubscription
 import app.io.ByteArraySource
 import app.io.RandomAccessStream
 import com.garmin.device.multilink.MultiLinkException
@@ -14,12 +13,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.guava.asDeferred
 import kotlinx.coroutines.guava.await
+import kotlinx.coroutines.guava.future
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executors
 
 class MultiLinkService(
     connectionId: String,
-    private val info: ServiceInfo,
+    val info: ServiceInfo,
     private val communicator: MultiLinkCommunicator,
     private val writer: MultiLinkWriteQueue,
     private val reliableHelper: MLRConnectionHelper?,
@@ -98,29 +99,16 @@ class MultiLinkService(
         selectedCallback?.onStatus(info.serviceId)
     }
 
-    fun subscribe(listener: ByteArraySource): JobSubscription {
-        val deferredLaunch = GlobalScope.launch {
-            val deferred = CompletableDeferred<Unit>()
-            communicator.register(info.serviceId, listener) { _, exception ->
-                if (exception != null) {
-                    deferred.completeExceptionally(exception)
-                } else {
-                    deferred.complete(Unit)
-                }
-            }
-            deferred.await()
-        }
-
-        val subscription = JobSubscription(deferredLaunch)
-
-        // The subscription is closed only when the launch ends normally. On failure or
-        // cancellation it is left as it is.
-        deferredLaunch.invokeOnCompletion { exception ->
-            if (exception == null) {
-                subscription.close()
+    fun subscribe(listener: ByteArraySource): ListenableFuture<Unit> = GlobalScope.future {
+        val deferred = CompletableDeferred<Unit>()
+        communicator.register(info.serviceId, listener) { _, exception ->
+            if (exception != null) {
+                deferred.completeExceptionally(exception)
+            } else {
+                deferred.complete(Unit)
             }
         }
-        return subscription
+        deferred.await()
     }
 
     // Set callback and post initial data to the executor.
@@ -136,7 +124,7 @@ class MultiLinkService(
             // order.
             executor.submit(Runnable {
                 previousInitialData?.forEach { datum ->
-                    callback.onData(info.serviceId, datum)
+                    callback.onPacket(info.serviceId, datum)
                 }
             })
         }
@@ -209,7 +197,7 @@ class MultiLinkService(
             val toWrite = if (actual == requestSize) { buffer } else { buffer.copyOf(actual + 1)}
 
             try {
-                val operation = writer.write(info.handle, toWrite)
+                val operation = writer.enqueue(info.handle, toWrite)
                 operation.await()
 
                 written += actual

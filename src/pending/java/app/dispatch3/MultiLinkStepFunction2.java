@@ -1,7 +1,6 @@
 package app.dispatch3;
 
-import app.dive.util.BleResult;
-import app.dive.util.ResultTransformer;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.multilink.MultiLinkClient;
 import app.multilink.ValueResponse;
 import com.garmin.device.multilink.MultiLinkException;
@@ -14,7 +13,7 @@ import java.util.List;
  * Picks one of three result steps by kind. Kind 0 chooses how to load multi-link info, kind 1
  * checks the loaded info, and any other kind logs a close-all value and then registers a handle.
  */
-public final class MultiLinkStepFunction2 implements ResultTransformer {
+public final class MultiLinkStepFunction2 implements com.google.common.util.concurrent.AsyncFunction {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -41,11 +40,11 @@ public final class MultiLinkStepFunction2 implements ResultTransformer {
     }
 
     @Override
-    public final BleResult apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         switch (this.kind) {
             case 0:
                 AlertItem registerResp = (AlertItem) obj;
-                BleResult immediateValue;
+                ListenableFuture immediateValue;
                 MultiLinkCommunicator multiLinkCommunicator = (MultiLinkCommunicator) this.owner;
                 int i = registerResp.version;
                 List list = (List) this.extra;

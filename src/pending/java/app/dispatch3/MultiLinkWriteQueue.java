@@ -45,7 +45,7 @@ public final class MultiLinkWriteQueue implements Closeable {
         this.characteristicUuid = uuid;
     }
 
-    public final Sc.l enqueue(int i, byte[] bArr) {
+    public final com.google.common.util.concurrent.ListenableFuture enqueue(int i, byte[] bArr) {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
@@ -90,7 +90,7 @@ public final class MultiLinkWriteQueue implements Closeable {
                         }
                         // Every unsent write fails here, so no caller is left waiting on its
                         // future.
-                        pendingWrite.future.m(new MultiLinkClosedException("Multi-Link connection closed"));
+                        pendingWrite.future.setException(new MultiLinkClosedException("Multi-Link connection closed"));
                     }
                 }
             }

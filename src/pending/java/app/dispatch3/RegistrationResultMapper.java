@@ -1,7 +1,6 @@
 package app.dispatch3;
 
-import app.dive.util.BleResult;
-import app.dive.util.ResultTransformer;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.multilink.RegisterResponse;
 import com.garmin.device.multilink.MultiLinkException;
 import remoteapi.FirmwareUpdateCheckCallback;
@@ -15,7 +14,7 @@ import java.util.UUID;
  * Turns a registration reply into the next step. Status 0 yields an AlertItem, status 3 with a
  * returned service UUID retries there, and anything else fails with the status name.
  */
-public final class RegistrationResultMapper implements ResultTransformer {
+public final class RegistrationResultMapper implements com.google.common.util.concurrent.AsyncFunction {
     public final FirmwareUpdateCheckCallback owner;
     public final UUID serviceUuid;
     public final UUID characteristicUuid;
@@ -27,9 +26,9 @@ public final class RegistrationResultMapper implements ResultTransformer {
     }
 
     @Override
-    public final BleResult apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         UUID uuid;
-        BleResult immediateValue;
+        ListenableFuture immediateValue;
         RegisterResponse registerResp = (RegisterResponse) obj;
         FirmwareUpdateCheckCallback firmwareUpdateCheckCallback = this.owner;
         // Throws NullPointerException if owner is null.

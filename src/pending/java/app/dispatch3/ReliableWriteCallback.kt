@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import app.dive.util.Bindable
+import com.google.common.util.concurrent.FutureCallback
 import app.io.RandomAccessStream
 import com.garmin.device.multilink.MultiLinkClosedException
 
@@ -11,7 +11,7 @@ class ReliableWriteCallback(
     val chunkOffset: Int,
     val data: RandomAccessStream,
     val channel: MultiLinkService,
-) : Bindable {
+) : FutureCallback<Any?> {
     override fun onFailure(t: Throwable) {
         // Closed-channel failures log only the message, without a stack trace.
         if (t is MultiLinkClosedException) {

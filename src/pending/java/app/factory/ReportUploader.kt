@@ -3,7 +3,7 @@ package app.factory
 import app.dispatch3.MultiLinkCommunicator
 import app.dispatch3.MultiLinkService
 import app.dispatch3.ServiceInfo
-import app.dive.util.Bindable
+import com.google.common.util.concurrent.FutureCallback
 import app.dive.util.SyncListener
 import app.json.UndefinedValue
 import app.multilink.RegisterResponse
@@ -50,7 +50,7 @@ import server.ServerUrls
  * The type field picks which role an instance plays; fields data, count and buffer hold different
  * things for each type.
  */
-class ReportUploader: Bindable, TransactionCallback
+class ReportUploader: FutureCallback<Any?>, TransactionCallback
 {
     /**
      * Selects which of the behaviours of this class an instance has

@@ -67,6 +67,10 @@ class TransferHelper private constructor() : SyncHost {
         listeners.addListener(listener)
     }
 
+    fun removeListener(listener: SaveStatusListener) {
+        listeners.removeListener(listener)
+    }
+
     /**
      * The analytics sender is told of transfer and save events like any other listener.
      */

@@ -1,10 +1,12 @@
 package app.filetransfer2
 
+import app.errors.findErrorCode
 import com.garmin.device.filetransfer.ItemAccessException
 import com.garmin.device.filetransfer.TransferStatusException
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.UploadDestinationException
 import com.garmin.device.filetransfer.mlr.MLRTransportException
+import com.garmin.proto.generated.GDIFileAccess
 
 /**
  * Outcome of a transfer entry: a status plus an optional exception that supplies the error code
@@ -23,7 +25,7 @@ class AgentResult(val status: ResultStatus, val exception: CoreTransferException
             if (errorCode == null) return false
             val ex = exception
             if (ex != null) {
-                val code = ex.findErrorCode()
+                val code = findErrorCode(ex)
                 if (code != null && code == 429) return false
 
                 // Walks the whole cause chain. An MLRTransportException at any depth makes the
@@ -39,7 +41,7 @@ class AgentResult(val status: ResultStatus, val exception: CoreTransferException
                     is ItemAccessException -> {
                         val accessResult = (ex.cause as ItemAccessException).accessResult
                         when (accessResult) {
-                            ItemAccessFailure.NO_SUPPORTED_TRANSPORT -> {
+                            GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT -> {
                                 return false
                             }
                             else -> {}
@@ -48,7 +50,7 @@ class AgentResult(val status: ResultStatus, val exception: CoreTransferException
                     is TransferStatusException -> {
                         val reason = (ex.cause as TransferStatusException).failureReason
                         when (reason) {
-                            TransferFailure.TRANSPORT_FAILED -> {
+                            GDIFileAccess.TransferStatusRequest.FailureReason.TRANSPORT_FAILED -> {
                                 return false
                             }
                             else -> {}
@@ -58,7 +60,7 @@ class AgentResult(val status: ResultStatus, val exception: CoreTransferException
                 }
             }
             // When no exception rule applies, the failure code alone decides.
-            return errorCode.retryable
+            return errorCode.isRetryable
         }
 
     /**

@@ -30,7 +30,7 @@ public final class CallbackInvoker extends kotlin.coroutines.jvm.internal.Suspen
         try {
             this.$callback.invoke();
         } catch (Exception e) {
-            BadgeViewUpdater.logger.error("callback failed", e);
+            FileTransferEventNotifier.Companion.getLogger().error("callback failed", e);
         }
         return Unit.INSTANCE;
     }

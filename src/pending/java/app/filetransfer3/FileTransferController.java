@@ -8,5 +8,5 @@ import app.rensalia.proto.DeviceInfo2;
 public interface FileTransferController extends SaveStatusListener {
     void cancelTransfer(DeviceInfo2 deviceInfo2);
 
-    void startTransfer(DeviceInfo2 deviceInfo2, String str, BannerClickListener bannerClickListener);
+    void startTransfer(DeviceInfo2 deviceInfo2, String str, OperationResult operationResult);
 }

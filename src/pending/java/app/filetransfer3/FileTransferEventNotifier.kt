@@ -7,21 +7,23 @@ import kotlinx.coroutines.CoroutineScope
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class FileTransferEventNotifier : SaveStatusListener, FileTransferListener {
+class FileTransferEventNotifier : FileTransferController {
     private val listeners = CopyOnWriteArraySet<SaveStatusListener>()
 
     fun addListener(listener: SaveStatusListener) = listeners.add(listener)
+
+    fun removeListener(listener: SaveStatusListener) = listeners.remove(listener)
 
     override fun startTransfer(device: DeviceInfo2, token: String?, event: OperationResult) {
         // Takes a snapshot of the listeners and returns without launching anything when there are
         // none. A single coroutine then notifies every listener in turn.
         val listeners = listeners.toList().takeIf { it.isNotEmpty() } ?: return
-        BackgroundLauncher.launch { for (listener in listeners) listener.onSaveQueued(device, token, event) }
+        BackgroundLauncher.launch { for (listener in listeners) (listener as? FileTransferController)?.startTransfer(device, token, event) }
     }
 
     override fun cancelTransfer(device: DeviceInfo2) {
         val listeners = listeners.toList().takeIf { it.isNotEmpty() } ?: return
-        BackgroundLauncher.launch { for (listener in listeners) listener.onSaveCancelled(device) }
+        BackgroundLauncher.launch { for (listener in listeners) (listener as? FileTransferController)?.cancelTransfer(device) }
     }
 
     override fun onSaveStatusChange(progress: BatchProgress) {
@@ -44,6 +46,11 @@ class FileTransferEventNotifier : SaveStatusListener, FileTransferListener {
 
     companion object {
         val logger: Logger = LoggerFactory.getLogger("CFT#EventNotifier")
+
+        /** Runs [action] in the shared notifier scope, on the same dispatcher as the listener calls. */
+        fun post(action: () -> Any?) {
+            BackgroundLauncher.launch { action() }
+        }
 
         /**
          * Created lazily on the first launch and shared by every notifier through the companion.

@@ -29,7 +29,7 @@ public final class FileTransferListenerGroup implements FileTransferListener {
         // Any non-terminal status marks the group as notified, and notified is never reset. Only
         // STARTED resumes the start waiter with true; other non-terminal states resume it with
         // false.
-        if (!status.terminal) {
+        if (!status.isTerminal()) {
             this.notified = true;
             if (startCallback != null) {
                 TransferUtil.resume(startCallback, status == TransferState.STARTED);
@@ -39,7 +39,7 @@ public final class FileTransferListenerGroup implements FileTransferListener {
         // A terminal status that arrives before any non-terminal one still resumes start waiters
         // with TRUE. This covers the group itself and its direct nested groups, so no waiter is
         // left suspended.
-        if (status.terminal) {
+        if (status.isTerminal()) {
             if (!this.notified) {
                 if (startCallback != null) {
                     TransferUtil.resume(startCallback, Boolean.TRUE);

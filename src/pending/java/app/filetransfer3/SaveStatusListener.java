@@ -6,5 +6,5 @@ package app.filetransfer3;
 public interface SaveStatusListener extends FileTransferListener {
     void onSaveResult(BatchTransfer batchTransfer);
 
-    void onSaveStatusChange(SaveStatusEvent saveStatusEvent);
+    void onSaveStatusChange(BatchProgress batchProgress);
 }

@@ -1,6 +1,6 @@
 package app.filetransfer5
 
-import app.analytics.SyncAnalyticsCallback
+import analytics.SyncAnalyticsCallback
 import app.device.GdiClient
 import app.filetransfer.TransferHelper
 import app.sync.audit.LegacySyncReceiver

@@ -23,7 +23,7 @@ class BlockedIntentGate(
         // Showing the dialog then ends the flow.
         if (isBlocked && withContext(Dispatchers.Default
         ) {
-                GdprDeleteBlockedCoroutine().invoke()
+                GdprDeleteUtil.isDeleteInProgress()
             }
         ) {
             GdprDeleteUtil.showDeleteInProgressDialog(context)

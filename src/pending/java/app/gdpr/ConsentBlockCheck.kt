@@ -15,7 +15,7 @@ class ConsentBlockCheck(val consentable: Consentable) {
         val isRequired = if (rule != null) {
             rule.isRequired()
         } else {
-            AppLogger.warn2("ConsentRuleManager", "No $type rule")
+            AppLogger.warn2("ConsentRuleManager", "No $type rule", null)
             // With no rule for the type, this logs a warning and counts the type as not required,
             // so the check returns true.
             false

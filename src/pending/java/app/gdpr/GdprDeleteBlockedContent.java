@@ -14,7 +14,6 @@ import kotlin.Unit;
 
 import app.theme3.DefaultValueProvider;
 import app.ui.compose.ChartScaffold;
-import app.logs.stats.ObjectFactory;
 
 // Renders one nesting level of the GDPR delete-blocked view, selected by section.
 public final class GdprDeleteBlockedContent implements Function2 {
@@ -23,9 +22,9 @@ public final class GdprDeleteBlockedContent implements Function2 {
      * Each level builds the next level down with the same onAction.
      */
     public final int section;
-    public final ObjectFactory onAction;
+    public final Function0 onAction;
 
-    public GdprDeleteBlockedContent(ObjectFactory onAction, int section) {
+    public GdprDeleteBlockedContent(Function0 onAction, int section) {
         this.section = section;
         this.onAction = onAction;
     }

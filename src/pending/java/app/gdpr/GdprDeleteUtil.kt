@@ -41,7 +41,7 @@ object GdprDeleteUtil {
      */
     fun resolveBlockedIntent(
         context: Context,
-        intent: BlockedByGDPRDeleteIntent,
+        intent: BlockedByGDPRDeleteIntent<*>,
     ): Intent? {
         // The delete lookup happens only for blocked intents. An unblocked intent skips it even
         // while a delete is running.
@@ -57,7 +57,7 @@ object GdprDeleteUtil {
             val isRequired = if (rule != null) {
                 rule.isRequired()
             } else {
-                AppLogger.warn2("ConsentRuleManager", "No $consentType rule")
+                AppLogger.warn2("ConsentRuleManager", "No $consentType rule", null)
                 false
             }
             // If consent is not required, or there is no rule for the type, the original intent
@@ -81,8 +81,8 @@ object GdprDeleteUtil {
 
     /**
      * Whether a GDPR delete is in progress for this user (IN_PROGRESS or CONFIRMED, or forced by
-     * the override preference). When no delete is in progress, the delete card is marked as not
-     * to be shown again.
+     * the override preference). When no delete is in progress, the delete card's dismissal time is
+     * cleared.
      *
      * @return true if delete is in progress, false otherwise or on failure
      */
@@ -91,7 +91,7 @@ object GdprDeleteUtil {
         try {
             val consentypes =
                 listOf(ConsentTypeId.DI_CONNECT_UPLOAD)
-                    .associateWith { consentid -> ConsentRepository.getConsentStatus(consentid) }
+                    .associateWith { consentid -> ConsentRepository.getConsentPrefs().getConsentStatus(consentid) }
             // A null status counts as no delete in progress. This early return also skips setting
             // the delete-card preference.
             val consent_upload_status = consentypes[ConsentTypeId.DI_CONNECT_UPLOAD] ?: return false
@@ -100,15 +100,19 @@ object GdprDeleteUtil {
                     .contains(consent_upload_status.deleteStatus) ||
                         PreferencesUtil.getBooleanPreference("gdprDeleteInProgressOverride", true) == true
             if (!inProgress) {
-                // Every check that finds no delete in progress also marks the delete card as not
-                // to be shown again.
-                PreferencesUtil.setBooleanPreference("doNotShowDeleteCardAgain", true)
+                // Every check that finds no delete in progress also clears the delete card's
+                // dismissal time, so a later delete shows the card again.
+                PreferencesUtil.removePreference("doNotShowDeleteCardAgain", true)
             }
             isDeleteInProgress = inProgress
         } catch (e: Exception) {
             // Any failure during the lookup leaves the result false, so callers proceed as if no
             // delete is running.
-            AppLogger.error2("GDPRDeleteUtil", "Failed to fetch user roles. Defaulting to deletion not in progress")
+            AppLogger.error2(
+                "GDPRDeleteUtil",
+                "Failed to fetch user roles. Defaulting to deletion not in progress",
+                null,
+            )
         }
 
         return isDeleteInProgress

@@ -1,6 +1,6 @@
 package app.gdpr
 
-import consent2.OptionalConsentsCoroutine
+import consent2.optionalConsents
 import app.dive.util3.AppLogger
 import consent.repository.ConsentTypeId
 import kotlinx.coroutines.Dispatchers
@@ -19,14 +19,14 @@ class RefreshUploadConsent {
             withContext(
                 Dispatchers.IO,
             ) {
-                OptionalConsentsCoroutine(
+                optionalConsents(
                     consentypes,
                     false
-                )()
+                )
             }
 
         } catch (e: Exception) {
-            AppLogger.warn2("GDPRDeleteUtil", "Failed to refresh upload consent status.")
+            AppLogger.warn2("GDPRDeleteUtil", "Failed to refresh upload consent status.", null)
         }
     }
 }

@@ -59,6 +59,7 @@ fun GeoPoint.toLatLngOptional(convert: Boolean): LatLng {
 
 fun GeoBounds.toLatLngBounds(): LatLngBounds {
     // Both corners are put into one system, chosen from the center, so they stay consistent.
+    val center = getCenter()
     val geodeticSystem = if (center.geodeticSystem == GeodeticSystem.GCJ02 || isInChina(center.latLng)) {
         GeodeticSystem.GCJ02
     } else {

@@ -7,11 +7,11 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 
 class HeightPickerTransform(context: Context) : SettingsRowTransform(context, 1) {
 
-    val logger = RtsLogger("HeightPickerTransform")
+    override val logger = RtsLogger("HeightPickerTransform")
 
     override fun getDisplayText(
         settingsViewModel: SettingsViewModel,
-        attributeMap: Map<String, Any>
+        attributeMap: Map<String, Any?>
     ): String {
         // Empty text when the view model has no height picker for these attributes, or the picker
         // has no formatted value.

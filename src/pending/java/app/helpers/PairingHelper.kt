@@ -372,6 +372,10 @@ abstract class PairingHelper(@JvmField val variant: Int) {
             return number
         }
 
+        /** A settings row id from its string form; -1 when missing or not a number ([parseIntSafe]). */
+        @JvmStatic
+        fun parseRowId(value: String?): Int = parseIntSafe(value)
+
         @JvmStatic
         fun parseDoubleSafe(value: String): Double {
             // Empty or unparseable input gives -1.0.

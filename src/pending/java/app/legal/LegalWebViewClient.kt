@@ -37,7 +37,7 @@ class LegalWebViewClient(val fragment: LegalDocumentFragment) : WebViewClient() 
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        fragment.customCss?.let { customCss ->
+        fragment.customCSS?.let { customCss ->
             view?.let {
                 // customCss is placed inside a JS string literal and decoded with atob, so it must
                 // be base64. The style is appended to head after every finished page.

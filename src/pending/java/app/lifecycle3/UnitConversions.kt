@@ -4,15 +4,16 @@ import com.garmin.android.apps.dive.R
 import android.content.Context
 import android.os.Build
 import android.util.TypedValue
-import app.lifecycle3.LengthUnit.CENTIMETER
-import app.lifecycle3.LengthUnit.FOOT
-import app.lifecycle3.LengthUnit.INCH
-import app.lifecycle3.LengthUnit.KILOMETER
-import app.lifecycle3.LengthUnit.METER
-import app.lifecycle3.LengthUnit.MILE
-import app.lifecycle3.LengthUnit.MILLIMETER
-import app.lifecycle3.LengthUnit.YARD
+import com.garmin.util.Units.LengthUnit.CENTIMETER
+import com.garmin.util.Units.LengthUnit.FOOT
+import com.garmin.util.Units.LengthUnit.INCH
+import com.garmin.util.Units.LengthUnit.KILOMETER
+import com.garmin.util.Units.LengthUnit.METER
+import com.garmin.util.Units.LengthUnit.MILE
+import com.garmin.util.Units.LengthUnit.MILLIMETER
+import com.garmin.util.Units.LengthUnit.YARD
 import app.support.SharedHelpers
+import com.garmin.util.Units.LengthUnit
 import java.text.DecimalFormat
 import kotlin.math.pow
 import org.joda.time.DateTime
@@ -106,14 +107,14 @@ object UnitConversions {
         } else {
             // accumulated conversion factor, applied to the length at the end
             var value = 1.0
-            // Crossing between systems first applies startUnit.factor and then continues from
-            // MILLIMETER or INCH, whichever matches the target system. This relies on factor
+            // Crossing between systems first applies startUnit's other-system multiplier and then continues from
+            // MILLIMETER or INCH, whichever matches the target system. This relies on that multiplier
             // converting startUnit into millimetres when the target is metric and into inches
             // otherwise.
-            if (startUnit.isMetric != endUnit.isMetric) {
-                value = startUnit.factor * value
+            if (startUnit.isMetric() != endUnit.isMetric()) {
+                value = startUnit.getOtherMeasuringSystemConversionMultiplier() * value
 
-                startUnit = if(endUnit.isMetric)LengthUnit.MILLIMETER else INCH
+                startUnit = if(endUnit.isMetric())LengthUnit.MILLIMETER else INCH
             }
 
             // The cascade below only walks from a smaller ordinal to a larger one. When the start

@@ -82,6 +82,10 @@ open class Measurement(
         return format
     }
 
+    /** The same number, unit and system as a [Measurements.Measurement]. */
+    fun toMeasurement(): Measurements.Measurement =
+        Measurements.Measurement(number, unit, measurementSystem)
+
     /** Converts to metric or statute as requested, or to the preferred system when null. */
     fun convertTo(asMetric: Boolean?): Measurement =
         if (asMetric != null) {

@@ -11,5 +11,5 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.databaseCoroutine(): Boolean {
     val query = DatabaseQuery(0)
     // read-only query, run outside of a transaction
-    return performSuspending(OfflineFenveTixManager.diveDetailDao.database, true, false, query)
+    return performSuspending(OfflineFenveTixManager.dao.database, true, false, query) as Boolean
 }

@@ -50,7 +50,7 @@ class MoreClickListener(private val fragment: MoreFragment, private val option: 
         }
         if(option == 2) {
             AppLogger.info("MoreFragment", "Selected Garmin Connect")
-            DiveUtil.launchGcmWithDefaults(fragment.requireContext(), newTask = true)
+            DiveUtil.launchGcm(fragment.requireContext(), preferActivity = true)
         } else if (option == 3) {
             AppLogger.info("MoreFragment", "Selected CIQ")
             DiveUtil.launchJaldaRen(fragment.requireContext(), true)

@@ -1,6 +1,7 @@
 package app.more
 
-import app.view.setVisible
+import app.binding.MoreFragmentBinding
+import views.setVisible
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.more.MoreFragment
 import kotlinx.coroutines.Dispatchers
@@ -9,10 +10,10 @@ import kotlinx.coroutines.withContext
 suspend fun MoreFragment.tsbCheck(tsb: Tsb?) {
     // No unit: hide the indicator without querying.
     if (tsb == null) {
-        this.getBinding(null).tsbIndicator.setVisible(false)
+        (this.getViewBinding(null) as MoreFragmentBinding).tsbIndicator.setVisible(false)
         return
     }
     // Lookup runs on the Default dispatcher; visibility is set back on the caller's context.
     val hasState = withContext(Dispatchers.Default) { tsbUnitCheck(tsb) }
-    this.getBinding(null).tsbIndicator.setVisible(hasState)
+    (this.getViewBinding(null) as MoreFragmentBinding).tsbIndicator.setVisible(hasState)
 }

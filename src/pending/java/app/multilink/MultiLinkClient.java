@@ -7,7 +7,7 @@ import app.dispatch3.MultiLinkLog;
 import ble.connection.GattClient;
 import ble.connection.NotificationListener;
 
-import Nc.q_2;
+import com.google.common.base.Predicate;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
@@ -382,7 +382,7 @@ public final class MultiLinkClient implements Closeable, NotificationListener
         return sendCommand(packKey(0x1, destHandle), buffer.array(), new RegisterPendingPredicate(this, destHandle), 30);
     }
 
-    public ListenableFuture sendCommand(int key, byte[] data, q_2 predicate, int timeout)
+    public ListenableFuture sendCommand(int key, byte[] data, Predicate predicate, int timeout)
     {
         // Registered before the write, so a reply that arrives quickly still finds its handler.
         PendingHandler handler = new PendingHandler(predicate);

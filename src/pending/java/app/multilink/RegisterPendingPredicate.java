@@ -1,8 +1,8 @@
 package app.multilink;
 
-import Nc.q_2;
+import com.google.common.base.Predicate;
 
-public final class RegisterPendingPredicate implements q_2
+public final class RegisterPendingPredicate implements Predicate
 {
     public final int handle;
     public final MultiLinkClient manager;

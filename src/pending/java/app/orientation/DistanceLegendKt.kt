@@ -34,7 +34,7 @@ import app.measurement.Measurement
 import app.parsing.JsonParser
 import app.preferences.PreferencesUtil
 import app.radar.maxRadarRange
-import app.theme.getColors
+import theme2.getColors
 import typography.AppTypography
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements

@@ -2,7 +2,7 @@ package app.pairing
 
 import androidx.room.util.performSuspending
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 import app.database2.DiveDatabaseAccess
 
 internal class ClearDeviceMacJob(private val deviceId: Long) {
@@ -18,6 +18,6 @@ internal class ClearDeviceMacJob(private val deviceId: Long) {
         if (mac != null) {
             DeviceRemovalUtil.removeDeviceByName(mac)
         }
-        performSuspending(deviceDao.roomDatabase, false, true, DiveDatabaseAction(deviceId, 21))
+        performSuspending(deviceDao.roomDatabase, false, true, BadgeShadowDrawer(deviceId, 21))
     }
 }

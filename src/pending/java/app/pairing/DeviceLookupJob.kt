@@ -8,6 +8,6 @@ internal class DeviceLookupJob(private val repository: PairingRepository, privat
      * Nullable result; callers must handle a missing record.
      */
     suspend fun run(): DeviceRecord? {
-        return repository.database.executeSuspending(deviceId)
+        return repository.database.executeSuspending(deviceId) as DeviceRecord?
     }
 }

@@ -3,7 +3,7 @@ package app.pairing
 import androidx.room.util.performSuspending
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.device.pairing.initializer.PairingDatabaseDelegate
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 import app.dbquery.DiveDatabaseQuery
 import app.devices4.DeviceImageManager
 import app.devices4.ImageCache
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 internal class DeviceRemovalJob(
     private val repository: PairingRepository,
     private val deviceId: Long,
-    private val callback: PairingDatabaseDelegate.PairingDatabaseCallback?
+    private val callback: PairingDatabaseDelegate.PairingDatabaseCallback<Void>?
 ) {
 
     /**
@@ -32,7 +32,7 @@ internal class DeviceRemovalJob(
         if (mac != null) {
             DeviceRemovalUtil.removeDeviceByName(mac)
         }
-        performSuspending(dao.roomDatabase, false, true, DiveDatabaseAction(deviceId, 20))
+        performSuspending(dao.roomDatabase, false, true, BadgeShadowDrawer(deviceId, 20))
         val imageUrl = device?.imageURL
         if (imageUrl != null) {
             // Query 29 lists records that still use this image URL.

@@ -13,6 +13,6 @@ internal class FetchByUnitIdJob(
      * null.
      */
     suspend fun run(): DeviceRecord? {
-        return repository.database.executeSuspending(device.unitId)
+        return repository.database.executeSuspending(device.unitId) as DeviceRecord?
     }
 }

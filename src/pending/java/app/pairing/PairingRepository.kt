@@ -73,7 +73,7 @@ class PairingRepository : PairingDatabaseDelegate {
         pairingState: PairingState,
         context: Context,
         macAddress: String?,
-        callback: PairingDatabaseDelegate.PairingDatabaseCallback
+        callback: PairingDatabaseDelegate.PairingDatabaseCallback<Void>
     ) {
         // Returns at once; the caller learns the outcome only through callback.
         coroutineScope.launch {
@@ -127,7 +127,7 @@ class PairingRepository : PairingDatabaseDelegate {
         context: Context,
         unitId: Long,
         localMacAddress: String?,
-        callback: PairingDatabaseDelegate.PairingDatabaseCallback?
+        callback: PairingDatabaseDelegate.PairingDatabaseCallback<Void>?
     ) {
         // The result goes to callback, which may be null.
         coroutineScope.launch {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 internal class PostPairingLauncher(
     private val pairingState: PairingState,
     private val repository: PairingRepository,
-    private val callback: PairingDatabaseDelegate.PairingDatabaseCallback,
+    private val callback: PairingDatabaseDelegate.PairingDatabaseCallback<Void>,
 ) {
     /**
      * Runs the post-pairing save inside its own coroutine scope.

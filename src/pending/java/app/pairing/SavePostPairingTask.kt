@@ -11,7 +11,7 @@ import com.garmin.device.pairing.initializer.PairingDatabaseDelegate
 internal class SavePostPairingTask(
     private val pairingState: PairingState,
     private val repository: PairingRepository,
-    private val callback: PairingDatabaseDelegate.PairingDatabaseCallback,
+    private val callback: PairingDatabaseDelegate.PairingDatabaseCallback<Void>,
 ) {
     private lateinit var capturedDeviceInfo: DeviceInfoDTO
 

@@ -26,7 +26,7 @@ public final class DeviceAllSetCallback implements Function0 {
         // fragment arguments.
         if (kind == 0) {
             WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Forward;
-            WizardFragment.updateStateWithDefaults(fragment, null, direction, 1);
+            fragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), direction);
             return Unit.INSTANCE;
         }
 

@@ -48,12 +48,12 @@ public final class DeviceSetupErrorCallback implements Function0 {
             }
             case 2: {
                 WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Forward;
-                WizardFragment.updateStateWithDefaults(fragment, null, direction, 1);
+                fragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), direction);
                 return Unit.INSTANCE;
             }
             default: {
                 WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Backward;
-                WizardFragment.updateStateWithDefaults(fragment, null, direction, 1);
+                fragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), direction);
                 return Unit.INSTANCE;
             }
         }

@@ -86,7 +86,7 @@ class DevicePasscodeProtobufHandler(
                 callbacks(CapabilityCache, deviceInfo)
             } else {
                 callbacks(
-                    InvalidAttempt(numAttempts = invalidAttemptNotification.attemptsRemaining),
+                    InvalidAttempt(invalidAttemptNotification.attemptsRemaining),
                     deviceInfo
                 )
             }

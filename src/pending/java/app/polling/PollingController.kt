@@ -46,13 +46,13 @@ class PollingController {
             // Example: now 1000, timeout 500 gives 1500; a run due at 1400 is joined, one due at
             // 1600 is replaced.
             if (existingScheduledRun != null && existingScheduledRun.timestamp <= newTimestamp && existingScheduledRun.completion.isActive) {
-                ch = existingScheduledRun.completion
+                ch = existingScheduledRun.completion as CompletableDeferred<Any?>
             } else {
                 existingScheduledRun?.scheduledTask?.cancel()
 
                 // Reusing the old completion passes this block's result to callers already
                 // awaiting the replaced run.
-                ch = existingScheduledRun?.completion ?: CompletableDeferred()
+                ch = existingScheduledRun?.completion as CompletableDeferred<Any?>? ?: CompletableDeferred()
                 val scope: CoroutineScope = providerLazy.value
 
                 // Launch a coroutine that waits for the timeout and then executes the block

@@ -32,6 +32,7 @@ public final class CameraBindingCoroutine extends kotlin.coroutines.jvm.internal
      * order.
      */
     public CameraBindingCoroutine(Deferred coroutineScope, ScannerStrings strings, kotlin.coroutines.Continuation continuation, Context context, Preview preview, PreviewView previewView, MutableFloatState zoomRatio, MutableState boundState, LifecycleOwner lifecycleOwner, kotlin.jvm.functions.Function1 onReady, boolean cameraEnabled) {
+        super(2, continuation);
         this.lifecycleOwner = lifecycleOwner;
         this.coroutineScope = coroutineScope;
         this.cameraEnabled = cameraEnabled;
@@ -42,7 +43,6 @@ public final class CameraBindingCoroutine extends kotlin.coroutines.jvm.internal
         this.zoomRatio = zoomRatio;
         this.strings = strings;
         this.onReady = onReady;
-        super(2, continuation);
     }
 
     @Override

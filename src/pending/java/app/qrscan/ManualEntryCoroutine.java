@@ -17,9 +17,9 @@ public final class ManualEntryCoroutine extends kotlin.coroutines.jvm.internal.S
     public final MutableState inputState;
 
     public ManualEntryCoroutine(ManualEntryQrCodeActivity manualEntryQrCodeActivity, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = manualEntryQrCodeActivity;
         this.inputState = mutableState;
-        super(2, continuation);
     }
 
     @Override

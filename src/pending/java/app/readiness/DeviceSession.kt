@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.LogUtils
+import logging.LogUtil
 
 class DeviceSession(val unitId: Long) {
     private var job: Deferred<TankSensors?>? = null
@@ -40,7 +40,7 @@ class DeviceSession(val unitId: Long) {
                                 500
                             ).await()
                         } catch (exception: Exception) {
-                            LogUtils.logError(
+                            LogUtil.logError(
                                 "Failed to get tank sensor data: ",
                                 exception.message,
                                 MODULE_NAME,

@@ -37,7 +37,7 @@ class ReadinessMerger(
                     ReadinessDayDto(
                         day = it.lastUpdatedLocal.toLocalDate(),
                         readiness = it,
-                        deviceId = server.deviceId ?: -1L,
+                        deviceUnitId = server.deviceId ?: -1L,
                     )
                 }
             } else if (serverDay.lastUpdatedLocal > local.readiness.lastUpdatedLocal) {
@@ -46,7 +46,7 @@ class ReadinessMerger(
                     ReadinessDayDto(
                         day = it.lastUpdatedLocal.toLocalDate(),
                         readiness = it,
-                        deviceId = server.deviceId ?: -1L,
+                        deviceUnitId = server.deviceId ?: -1L,
                     )
                 }
             }
@@ -56,7 +56,7 @@ class ReadinessMerger(
                 ReadinessDayDto(
                     day = it.lastUpdatedLocal.toLocalDate(),
                     readiness = it,
-                    deviceId = server.deviceId ?: -1L,
+                    deviceUnitId = server.deviceId ?: -1L,
                 )
             }
         }

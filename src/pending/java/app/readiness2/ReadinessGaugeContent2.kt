@@ -14,8 +14,7 @@ import androidx.compose.ui.unit.sp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.states.DiveReadinessState
 import theme.AppTheme
-import theme.getDefaultColorTextStyle
-import theme.getSecondaryColorTextStyle
+import theme.TextStyleProvider
 import units.spToDp
 import java.text.NumberFormat
 
@@ -42,7 +41,7 @@ fun ReadinessGaugeContent(state: ReadinessDayData, score: Int?): @Composable Box
             val scoreText = score?.let { NumberFormat.getIntegerInstance().format(it) } ?: "--"
             androidx.compose.material3.Text(
                 text = scoreText,
-                style = getDefaultColorTextStyle(AppTheme.typography.display),
+                style = TextStyleProvider.defaultTextStyle(AppTheme.typography.display),
                 textAlign = TextAlign.Center
             )
         }
@@ -58,7 +57,7 @@ fun ReadinessGaugeContent(state: ReadinessDayData, score: Int?): @Composable Box
         // The label line is drawn in both branches, under the icon or under the score.
         androidx.compose.material3.Text(
             text = labelText,
-            style = getSecondaryColorTextStyle(AppTheme.typography.label),
+            style = TextStyleProvider.secondaryTextStyle(AppTheme.typography.label),
             textAlign = TextAlign.Center
         )
     }

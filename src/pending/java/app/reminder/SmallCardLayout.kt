@@ -18,10 +18,10 @@ import views.ViewVisibility
  * Card with an image, title, description and up to two buttons; every child view must exist once
  * the layout is inflated.
  */
-class SmallCardLayout(
+class SmallCardLayout @JvmOverloads constructor(
         ctx: Context,
-        attr: AttributeSet?,
-        defStyle: Int
+        attr: AttributeSet? = null,
+        defStyle: Int = 0
 ): ConstraintLayout(ctx, attr, defStyle) {
 
     private val binding: DecodeContext

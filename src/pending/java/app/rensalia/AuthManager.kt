@@ -132,7 +132,7 @@ class AuthManager(
             try {
                 messenger.sendMessage(5106, byteArrayOf(0))
             } catch (e: Exception) {
-                throw GfdiException("Failed to send STK Being Generation", e, 0)
+                throw GfdiException("Failed to send STK Being Generation", e)
             }
         }
     }
@@ -159,7 +159,7 @@ class AuthManager(
             DialogFactory.writeNumber(buffer, cipherMask)
             response = messenger.sendMessage(5101, buffer.toByteArray())
         } catch (e: Exception) {
-            authResult.completeExceptionally(GfdiException("Failed to restart authentication", e, 0))
+            authResult.completeExceptionally(GfdiException("Failed to restart authentication", e))
             return
         }
         // An empty response becomes -1, so it counts as a failure rather than success.
@@ -174,7 +174,7 @@ class AuthManager(
         try {
             response = messenger.sendMessage(5104, challengeRandom)
         } catch (e: Exception) {
-            throw GfdiException("Failed to send STK Confirm request", e, 0)
+            throw GfdiException("Failed to send STK Confirm request", e)
         }
         // An empty response is treated as status 255 and rejected.
         val status = response.firstOrNull()?.toInt() ?: 255
@@ -194,9 +194,9 @@ class AuthManager(
         try {
             response = messenger.sendMessage(5105, challengeRandom)
         } catch (e: IOException) {
-            throw GfdiException("Failed to send STK Rand Number request", e, 0)
+            throw GfdiException("Failed to send STK Rand Number request", e)
         } catch (e: ResponseStatusException) {
-            throw GfdiException("Failed to send STK Rand Number request", e, 0)
+            throw GfdiException("Failed to send STK Rand Number request", e)
         }
 
         // Status 0 carries the random. Status 2 asks the caller to restart, and status 1 means the
@@ -222,7 +222,7 @@ class AuthManager(
     }
 
     // Fails the authentication once the time since the last activity exceeds the current timeout
-    private suspend fun monitorTimeout() {
+    internal suspend fun monitorTimeout() {
         while (authResult.isActive) {
             val now = SystemClock.elapsedRealtime()
             val (elapsed, timeout) = synchronized(timeLock) {

@@ -10,14 +10,14 @@ class EditReviewInputHandler(
 
     override fun invoke(p1: Any?) {
         when(i) {
-            0 -> viewModel.starRatingState = p1 as Int
+            0 -> viewModel.stars = p1 as Int
 
             else -> {
                 val v = p1 as TextFieldValue
                 // The limit counts UTF-8 bytes of the trimmed text, so multibyte characters use
                 // more of it. An edit over the limit is dropped and the previous text stays.
                 if (v.text.trim().toByteArray().size <= 1000) {
-                    viewModel.reviewTextState = v
+                    viewModel.reviewText = v
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelKt;
 
 import app.util6.TypeUtils;
-import com.garmin.android.ancs.AncsProtoHelper;
+import app.dive.util3.ServerResponse;
 import app.proxy.AppUtils;
 
 import com.garmin.android.apps.dive.ui.explore.reviews.EditReviewViewModel;
@@ -60,8 +60,8 @@ public final class EditReviewSetupCoroutine extends SuspendLambda implements Fun
         if (editReviewViewModel.getStars() != -1) {
             // Picker state is updated before submit is launched. With no rating, neither the
             // update nor the submit happens.
-            MutableStateFlow imagePickerState = editReviewViewModel.imagePickerState;
-            imagePickerState.compareAndSet(null, AncsProtoHelper.nextState(null, null, false, 31, imagePickerState));
+            MutableStateFlow uiState = editReviewViewModel.getUiState();
+            uiState.compareAndSet(null, new ServerResponse());
             // The submit coroutine is started in the view model's scope, so its lifetime is tied
             // to the view model rather than to this coroutine.
             kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editReviewViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReviewSubmitCoroutine(editReviewViewModel, context, locale, null));

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import app.dive.util3.ServerResponse
 
 class FlagStateSupplier(
-    val result: ServerResponse?,
+    val result: ServerResponse<*>?,
     val i: Int,
 ): Function0<MutableState<Boolean>> {
     override fun invoke(): MutableState<Boolean> {

@@ -68,7 +68,7 @@ object ReviewLikeManager : ReviewLikeService {
     suspend fun submitLikeToggle(oldData: ReviewData, newData: ReviewData) {
         // Runs in the manager's own scope, so the vote is not tied to the caller's lifecycle. The
         // job is keyed by newData.reviewId.
-        val job = scope.launch(block = ReviewVoteLauncher(oldData, newData, null))
+        val job = scope.launch { ReviewVoteLauncher.launch(oldData, newData) }
         lock.withLock {
             mutationJobs[newData.reviewId] = job
         }
@@ -97,7 +97,7 @@ object ReviewLikeManager : ReviewLikeService {
         }
         if (activeMutationJob == null) {
             // Receives both the pre-flip and post-flip data.
-            scope.launch(block = ReviewSyncCoroutine(data, updatedData, null))
+            scope.launch { ReviewSyncCoroutine.sync(data, updatedData) }
         }
     }
 

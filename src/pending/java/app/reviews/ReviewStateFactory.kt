@@ -23,7 +23,7 @@ class ReviewStateFactory(
                 val pickedImages = vm.initialReview?.images?.map { imageMedia ->
                     MultiImagePickerActivity.PickedImage(imageMedia, null)
                 }
-                uploadHelper.setPickedImages(pickedImages?.toMutableList())
+                uploadHelper.setPickedImages(pickedImages?.toCollection(ArrayList()))
                 uploadHelper
             }
             else -> {

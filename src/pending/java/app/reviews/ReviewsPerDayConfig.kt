@@ -22,8 +22,8 @@ object ReviewsPerDayConfig : TsbItem {
         }
         // toInt truncates the Long. The value is read once, when the object is initialized, and
         // never refreshed.
-        val maxDailyReviews = DiveUtil.getInstance().remoteConfig.getLong("max_daily_reviews").toInt()
-        AppLogger.log(
+        val maxDailyReviews = DiveUtil.getRemoteConfig().getLong("max_daily_reviews").toInt()
+        AppLogger.debug(
             "RemoteConfigManager",
             "Fetch max_daily_reviews:$maxDailyReviews from ${ConstantMappers.sourceName(ConfigHolder.INSTANCE.version)}"
         )

@@ -25,7 +25,7 @@ internal suspend fun SessionHistoryViewModel.fetchSessionHistoryLauncher() {
             sessions.postValue(ServerResponse(list))
 
         } catch (e: Exception) {
-            AppLogger.logWarn("SessionHistoryViewModel", "Failed to get session history: ${e.message}", null)
+            AppLogger.warn("SessionHistoryViewModel", "Failed to get session history: ${e.message}", null)
             sessions.postValue(ServerResponse(error = e))
         }
     }

@@ -13,15 +13,18 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 
 open class SettingsRowTransform : DeviceTransform {
 
-    val logger : RtsLogger
+    open val logger : RtsLogger
+        get() = rowLogger
+
+    private val rowLogger : RtsLogger
 
     /**
      * A value of 1 selects the double-label tag, 2 the switch tag, and any other value the action
      * tag.
      */
-    constructor(context: Context?, isDoubleLabelSnippet: Int) : super(context) {
+    constructor(context: Context, isDoubleLabelSnippet: Int) : super(context) {
         // The logger tag depends on the kind of transform.
-        logger = if (isDoubleLabelSnippet == 1) {
+        rowLogger = if (isDoubleLabelSnippet == 1) {
             RtsLogger("DoubleLabelTransform")
         } else if (isDoubleLabelSnippet == 2) {
             RtsLogger("SwitchViewTransform")
@@ -37,7 +40,7 @@ open class SettingsRowTransform : DeviceTransform {
      * @param row Map
      * @return String
      */
-    open fun getDisplayText(viewModel: SettingsViewModel, row: Map<String, Any>): String {
+    open fun getDisplayText(viewModel: SettingsViewModel, row: Map<String, Any?>): String {
         val displayText: LocalizedStringsBundle?
         val rowId = PairingHelper.parseRowId(row["rowId"]?.toString())
         val options =
@@ -73,11 +76,11 @@ open class SettingsRowTransform : DeviceTransform {
      * @param items any
      */
     open fun setSwitchValue(
-        viewModel: SettingsViewModel, row: Map<String, Any>?, items: Any?
+        viewModel: SettingsViewModel, row: Map<String, Any?>?, items: Any?
     ) {
         // A row without an id updates nothing. Only "true", in any case, parses as on, so a null
         // items value becomes "null" and means off.
-        val rowId = SettingsViewModel.getRowId(row)
+        val rowId = row?.let { SettingsViewModel.getRowId(it) }
         rowId?.let {
             viewModel.updateViews(
                 context,
@@ -90,7 +93,7 @@ open class SettingsRowTransform : DeviceTransform {
     }
 
     open fun updateSwitchView(
-        holderView: View?, viewModel: SettingsViewModel, row: Map<String, Any>?
+        holderView: View?, viewModel: SettingsViewModel, row: Map<String, Any?>?
     ) {
         // A holder that is not a SwitchCompat is left as it is and only logged at debug level.
         val switch: SwitchCompat? = try {
@@ -100,9 +103,9 @@ open class SettingsRowTransform : DeviceTransform {
         }
         if (switch != null) {
             // A missing switch state shows as unchecked.
-            switch.isChecked = viewModel.getSwitch(row) ?: false
+            switch.isChecked = row?.let { viewModel.getSwitch(it) } ?: false
         } else {
-            logger.logDebug("Not a Switch View", null)
+            logger.logDebug("Not a Switch View")
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.sync;
 
 import kotlinx.coroutines.Dispatchers;
-import scheduling.IoDispatcher;
 import scheduling.MainDispatcher;
 
 import android.content.Context;
@@ -435,7 +434,7 @@ public final class DeviceSyncUpload extends SyncSession {
         SyncServiceConfigCallback serviceConfig = SyncInitializer.getDataCallback();
         DiveSyncConfiguration co_config = SyncServiceConfigCallback.getSyncConfiguration();
         MainDispatcher co_main = Dispatchers.getMain();
-        IoDispatcher co_io = IoDispatcher.INSTANCE;
+        kotlinx.coroutines.CoroutineDispatcher co_io = kotlinx.coroutines.Dispatchers.getIO();
         kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 
         boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUploadFiles();
@@ -557,7 +556,7 @@ public final class DeviceSyncUpload extends SyncSession {
         SyncServiceConfigCallback serviceConfig = SyncInitializer.getDataCallback();
         DiveSyncConfiguration co_config = SyncServiceConfigCallback.getSyncConfiguration();
         MainDispatcher co_main = Dispatchers.getMain();
-        IoDispatcher co_io = IoDispatcher.INSTANCE;
+        kotlinx.coroutines.CoroutineDispatcher co_io = kotlinx.coroutines.Dispatchers.getIO();
         kotlinx.coroutines.BuildersKt.launch(serviceConfig.scope, co_io, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncFlowCollector(serviceConfig,co_config, null));
 
         boolean shouldUploadTemp = SyncServiceConfigCallback.getSyncConfiguration().shouldUploadFiles();

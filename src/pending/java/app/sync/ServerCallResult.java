@@ -77,7 +77,7 @@ public abstract class ServerCallResult {
         String body = null;
 
         if (response != null) {
-            Object o = response.body;
+            Object o = response.getBody();
             // A body that is not a String is reported as null.
             if ((o != null) && (o instanceof String)) {
                 body = (String) o;

@@ -155,7 +155,7 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 						payload.toByteArray(),
 				)
 			} catch (e: IOException) {
-				throw GfdiException("Failed to send time settings", e, 0)
+				throw GfdiException("Failed to send time settings", e)
 			} catch (e: ResponseStatusException) {
 				if (e.status == ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED) {
 					logger.debug("Device does not support synchronizing time.")
@@ -202,7 +202,7 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 						0
 				)
 			} catch (e: TimeoutCancellationException) {
-				throw GfdiException("Timed out waiting for device to request time", e, 0)
+				throw GfdiException("Timed out waiting for device to request time", e)
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package app.sync3
 
 import com.garmin.gfdi.ResponseStatusException
+import com.garmin.gfdi.event.SystemEvent
 import java.io.IOException
 
 class SyncCompleteSender(private val owner: SyncMessageManager) {
@@ -12,9 +13,9 @@ class SyncCompleteSender(private val owner: SyncMessageManager) {
                     ByteArray(0)
             )
         } catch (e: IOException) {
-            owner.logger.warn("Failed to send ${ActionListener.HOST_DID_ENTER_FOREGROUND} system event", e)
+            owner.logger.warn("Failed to send ${SystemEvent.HOST_DID_ENTER_FOREGROUND} system event", e)
         } catch (e: ResponseStatusException) {
-            owner.logger.warn("Failed to send ${ActionListener.HOST_DID_ENTER_FOREGROUND} system event", e)
+            owner.logger.warn("Failed to send ${SystemEvent.HOST_DID_ENTER_FOREGROUND} system event", e)
         }
     }
 }

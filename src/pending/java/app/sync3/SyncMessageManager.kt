@@ -9,7 +9,7 @@ import app.rensalia.proto.MessageListener
 import com.garmin.gfdi.ResponseStatus
 import app.rensalia.request.ProtobufHandler2
 import org.slf4j.Logger
-import app.logger.LoggerFactory2
+import org.slf4j.LoggerFactory
 import app.proto.smart.CoreServiceExtensions
 import app.util4.BytesReader
 import app.util7.launchInScope
@@ -93,7 +93,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
                 logger.warn("Failed to set UseThisConnection property on Sync request : ${projection.message}")
                 GDICore.SyncRequest.newBuilder()
             }
-            val service = CoreServiceExtensions.createSmart(
+            val service = CoreServiceExtensions.toSmart(
                 GDICore.CoreService.newBuilder()
                     .setSyncRequest(newBuilder)
             )
@@ -101,7 +101,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
             val response = try {
                 protobufMessenger.sendMessage(service)
             } catch (e: ProtobufException) {
-                throw GfdiException("Failed to send sync now request", e, 0)
+                throw GfdiException("Failed to send sync now request", e)
             }
 
             val coreService = CoreServiceExtensions.toCoreService(response)
@@ -248,7 +248,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
         if (deviceInfo is gfdi.connection.DeviceInfo2) {
-            this.logger = LoggerFactory2.getLogger(
+            this.logger = LoggerFactory.getLogger(
                 buildGfdiTag(this, "SyncMessageManager", deviceInfo.connectionId)
             )
             this.deviceInfo = deviceInfo

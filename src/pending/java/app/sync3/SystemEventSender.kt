@@ -1,14 +1,15 @@
 package app.sync3
 
 import app.dive.util2.buildGfdiTag
-import app.rensalia.proto.ConnectionHandler
+import app.rensalia.proto.GfdiConnection as GfdiPlugin
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiSessionMarker
 import org.slf4j.Logger
-import app.logger.LoggerFactory2
+import org.slf4j.LoggerFactory
 import com.garmin.gfdi.GfdiException
 import com.garmin.gfdi.ResponseStatusException
 import gfdi.connection.GfdiConnection
+import com.garmin.gfdi.event.SystemEvent
 import java.io.IOException
 
 /**
@@ -17,7 +18,7 @@ import java.io.IOException
  */
 class SystemEventSender(
     private val hostConfig: Set<Int>
-) : ConnectionHandler {
+) : GfdiPlugin {
     private lateinit var messenger: GfdiConnection
     private lateinit var logger: Logger
     var syncManager: SyncMessageManager? = null
@@ -25,12 +26,11 @@ class SystemEventSender(
     override fun close(connectionId: String) {
     }
 
-    override val configuration: Set<Int>
-        get() = setOf()
+    override fun getConfiguration(): Set<*> = setOf<Int>()
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
         this.logger =
-            LoggerFactory2.getLogger(
+            LoggerFactory.getLogger(
                 buildGfdiTag(this, "SystemEventSender", (deviceInfo as gfdi.connection.DeviceInfo2).connectionId)
             )
         this.messenger = messenger as GfdiConnection
@@ -42,7 +42,7 @@ class SystemEventSender(
             // The payload is the event code followed by a zero byte.
             val response = messenger.sendMessage(
                 5030,
-                byteArrayOf(event.code, 0)
+                byteArrayOf(event.rawValue, 0)
             )
             val firstByte = response.firstOrNull()
             // An empty response is returned as -1.

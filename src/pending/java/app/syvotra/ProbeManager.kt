@@ -8,8 +8,8 @@ import app.ble.discovery.DiscoveredDeviceInfo
 import app.ble.discovery.DiscoveryListener
 import app.click.SwitchLambda
 import app.filter.DispatchLambda
-import app.logging.LogFactory
-import app.logging.Logger2
+import org.slf4j.LoggerFactory
+import org.slf4j.Logger
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.device.discovery.DiscoveredDevice
 import kotlinx.coroutines.CoroutineScope
@@ -149,7 +149,7 @@ internal class ProbeManager(context: Context) {
     private val scope: CoroutineScope
 
     companion object {
-        private val LOG: Logger2 = LogFactory.getLogger("DISC#DiscoveryProbeManager")
+        private val LOG: Logger = LoggerFactory.getLogger("DISC#DiscoveryProbeManager")
 
         @JvmStatic
         var instance : ProbeManager? = null

@@ -13,7 +13,7 @@ class TodValueFormatter(context: Context, type: Int) : SettingsRowTransform(cont
      * @param settingsViewModel instance of [SettingsViewModel]
      * @param settingsItem values of the settings item
      */
-    override fun getDisplayText(settingsViewModel: SettingsViewModel, settingsItem: Map<*, *>?): String {
+    override fun getDisplayText(settingsViewModel: SettingsViewModel, settingsItem: Map<String, Any?>): String {
         // Missing picker options, a missing formattedValue or an empty translation all give an
         // empty string. The also block returns from the function in every case.
         settingsViewModel.getTodPicker(settingsItem)?.formattedValue?.run {

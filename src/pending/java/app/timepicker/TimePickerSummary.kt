@@ -10,7 +10,7 @@ class TimePickerSummary(context: Context, rowResourceId: Int) : SettingsRowTrans
     /**
      * Returns empty text when the view model finds no time picker for this value.
      */
-    override fun getDisplayText(settingsViewModel: SettingsViewModel, value: Map<Any?, out Any?>?): String {
+    override fun getDisplayText(settingsViewModel: SettingsViewModel, value: Map<String, Any?>): String {
         var displayvalue = ""
         val timePicker = settingsViewModel.getTimePicker(value)
         timePicker?.let {

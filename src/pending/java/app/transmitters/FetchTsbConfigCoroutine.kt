@@ -10,7 +10,7 @@ import app.dive.util3.ServerResponse
 class FetchTsbConfigCoroutine(private val manageViewModel: ManageTransmittersViewModel) {
 
     suspend fun run() {
-        val result = manageViewModel.tsbConfigResult
+        val result = manageViewModel.singleEvent
         val tsb = manageViewModel.tsb
 
         try {

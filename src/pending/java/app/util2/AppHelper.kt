@@ -45,6 +45,10 @@ object AppHelper {
     fun encodeSendStatus(status: MessageSendStatus): String = status.name
 
     @JvmStatic
+    fun decodeSendStatus(value: String?): MessageSendStatus? =
+        value?.let { name -> MessageSendStatus.entries.firstOrNull { it.name == name } }
+
+    @JvmStatic
     fun decodeGear(value: String?): Gear? = value?.let { Providers.json.decodeFromString(Gear.serializer(), it) }
 
     @JvmStatic

@@ -495,6 +495,16 @@ object AuthenticationHelper {
         return false
     }
 
+    /** Throws unless AuthenticationPartialInitializer has finished setting up this object. */
+    @JvmStatic
+    fun checkInitialized(apiName: String) {
+        if (!initialized) {
+            val message = "$apiName: the library is not initialized"
+            LOG.error(message)
+            throw IllegalStateException(message)
+        }
+    }
+
     @JvmStatic
     fun assertSignedIn(apiName: String) {
         // Evaluating the state may itself sign out (TRANSITIONING), and that also ends in the

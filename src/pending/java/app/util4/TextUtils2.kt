@@ -129,7 +129,7 @@ object TextUtils2 {
      * A non-null bitmap takes priority over url. Only the bitmap path sets AUTOMATIC disk caching
      * and skips the memory cache, and url may be null.
      */
-    fun loadImageOrBitmap(j: RequestBuilder<Drawable>, url: String?, bitmap: Bitmap?): RequestBuilder<Drawable> {
+    fun <T> loadImageOrBitmap(j: RequestBuilder<T>, url: String?, bitmap: Bitmap?): RequestBuilder<T> {
         return if (bitmap != null) {
             j.load(bitmap)
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))

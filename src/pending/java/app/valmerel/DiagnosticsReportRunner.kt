@@ -21,8 +21,8 @@ class DiagnosticsReportRunner(private val activity: AppDiagnosticsActivity) {
 
                 // DiagnosticsZipper reads this field with !!, so it must be set before zipping.
                 activity.exportName = diagData
-                val binding = activity.mBinding
-                val webView: WebView = binding.secondary as WebView
+                val binding = activity.binding
+                val webView: WebView = binding.containedWebView
 
                 var diagDataBytes = diagData.toByteArray(Charsets.UTF_8)
                 // The "base64" encoding argument must match how the data was encoded.

@@ -2,7 +2,7 @@ package app.valmerel
 
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.proxy.AppUtils
+import app.util5.GeneralUtils
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.ui.more.settings.AppDiagnosticsActivity
 import com.google.android.gms.common.util.IOUtils
@@ -19,7 +19,7 @@ class DiagnosticsZipper(private val activity: AppDiagnosticsActivity) {
         val zipDirectory = File(activity.getCacheDir(), "diagnostic_zip_folder")
 
         // Clearing the folder first leaves only the newest archive in the cache.
-        AppUtils.deleteRecursively(zipDirectory)
+        GeneralUtils.deleteRecursively(zipDirectory)
         zipDirectory.mkdirs()
 
         // The millisecond timestamp keeps each name distinct.

@@ -4,7 +4,6 @@ import android.content.Intent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import appcontext.getAppContext
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi

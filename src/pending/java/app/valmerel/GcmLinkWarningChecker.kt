@@ -21,6 +21,6 @@ class GcmLinkWarningChecker(private val activity: SettingsActivity,
         }
         // The preference is written before the view model flag.
         PreferencesUtil.putBooleanPreference(true, "hasSeenSettingsGCMLinkWarning", false)
-        activity.getValmeRelViewModel().linkWarningShown = true
+        activity.valmeRelViewModel.linkWarningShown = true
     }
 }

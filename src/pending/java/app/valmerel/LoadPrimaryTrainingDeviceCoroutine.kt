@@ -14,10 +14,10 @@ suspend fun primaryTrainingFetch(
         val result = GcDeviceApi.getPrimaryTrainingDeviceAsync().await()
         // A changed primary-device response clears the cached sync time, and an equal one keeps
         // it. This relies on ServerResponse equality.
-        if (viewModel.user.value != ServerResponse(result)) {
+        if (viewModel.statusFlow.value != ServerResponse(result)) {
             viewModel.lastSyncTime = null
         }
-        viewModel.user.value = ServerResponse(result)
+        viewModel.statusFlow.value = ServerResponse(result)
         // Only a manual refresh refetches the sync time.
         if (manualRefresh) {
             viewModel.fetchLastSyncTime()
@@ -25,13 +25,13 @@ suspend fun primaryTrainingFetch(
     } catch (e: Exception) {
         // On failure the user result is built from its previous value, and lastSyncTime is left
         // untouched.
-        viewModel.user.value =
+        viewModel.statusFlow.value =
             ConstantMappers.createResult(
                 null,
                 e,
                 false,
                 29,
-                viewModel.user
+                viewModel.statusFlow
             )
         AppLogger.warn2(
             "ValmeRelViewModel",

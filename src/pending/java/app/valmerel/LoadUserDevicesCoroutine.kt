@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.ui.more.settings.ValmeRelViewModel
 import org.joda.time.DateTime
 
 suspend fun deviceFetch(viewModel: ValmeRelViewModel) {
-    val registeredDevices = viewModel.user.value?.result
+    val registeredDevices = viewModel.statusFlow.value?.result
     val trainingUnitId = registeredDevices?.primaryTrainingDevice?.unitId
     val wearableUnitId = registeredDevices?.primaryWearableDevice?.unitId
 
@@ -36,7 +36,7 @@ suspend fun deviceFetch(viewModel: ValmeRelViewModel) {
             }
         }
         // On any failure, priority and lastSyncTime keep their earlier values.
-        viewModel.priority.value = currentMap
+        viewModel.priorityFlow.value = currentMap
         viewModel.lastSyncTime = DateTime.now()
     } catch (e: Exception) {
         ConstantMappers.logFailure("Failed to get last sync time ", e, "ValmeRelViewModel", null)

@@ -11,12 +11,10 @@ class NotificationsAction(private val activity: NotificationsActivity, private v
         // Kind 0 returns the view model; any other kind opens settings and returns Unit.
         return when (this.kind) {
             0 -> {
-                val field = NotificationsActivity.initialFlag
                 // The provider scopes to the activity, so repeated calls return the same instance.
                 ViewModelProvider(activity).get(NotificationsViewModel::class.java)
             }
             else -> {
-                val field2 = NotificationsActivity.initialFlag
                 // Opens the system notification settings for this app
                 val intent = Intent()
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"

@@ -23,11 +23,11 @@ class ShareDiagnosticsJob(private val activity: AppDiagnosticsActivity) {
             // Zipping runs on the IO dispatcher. Any failure while zipping or sharing lands in the
             // catch below.
             val zipUri = withContext(Dispatchers.IO) {
-                DiagnosticsZipper(activity).zip()
+                DiagnosticsZipper(activity).run()
             }
             // If the activity is no longer resumed, the zip is still built but nothing is sent and
             // the activity stays open.
-            if (activity.getResumed()) {
+            if (activity.resumed) {
                 activity.setComposeVisible(false)
                 val subject = "Dive Diagnostics [" + SsoUtil.getDisplayName() + "]"
                 val intent = Intent(Intent.ACTION_SEND).apply {

@@ -2,7 +2,7 @@ package app.valmerel
 
 import com.garmin.android.apps.dive.ui.more.settings.CachedTankPodFriendlyNames
 
-import events.DeviceEvents
+import app.devicebroadcast.DeviceBroadcastRegistry
 import app.preferences.PreferencesUtil
 import app.flow.Providers
 import app.dive.util3.AppLogger
@@ -28,7 +28,7 @@ object TankPodNameCache{
         // refresh the stored names whenever a device connects
         val receiver = TransmitterEventReceiver(0)
         // Registration happens once, on first access of this object.
-        DeviceEvents.registerReceiver(receiver)
+        DeviceBroadcastRegistry.registerReceiver2(receiver)
     }
 
     fun saveTankPodNames(map: Map<Long, String>) {

@@ -37,5 +37,5 @@ abstract class WatchFacePickerView(
     // The array of image views for watch faces
     var watchFaceIconImageViews: Array<ImageView> = arrayOf()
     // The callback to register for watch face icon click
-    var onWatchFaceIconClicked: ConsentFeatureAction? = null
+    var onWatchFaceIconClicked: WatchFaceIconClickListener? = null
 }

@@ -25,9 +25,9 @@ class IntegerInputPreference(context: Context, preferenceId: Int) :
         return ""
     }
 
-    override fun setSwitchValue(settingsViewModel: SettingsViewModel, settings: Map<String, Any?>, value: Any?) {
+    override fun setSwitchValue(settingsViewModel: SettingsViewModel, settings: Map<String, Any?>?, value: Any?) {
         // Rows without an id and null values are ignored, and no view is updated for them.
-        val settingsId = SettingsViewModel.getRowId(settings) ?: return
+        val settingsId = settings?.let { SettingsViewModel.getRowId(it) } ?: return
         if ( value != null ) {
             // Text that is not a valid integer is passed on as null
             val intValue : Int? = value.toString().toIntOrNull()

@@ -50,6 +50,12 @@ public abstract class ServiceUuids {
 
   public static final UUID SYNC_SERVICE = UUID.fromString("6A4E4350-667B-11E3-949A-0800200C9A66");
 
+  /**
+   * Key under which a client configuration always registers a GFDI subscriber for links that reach
+   * the device through Multi-Link; no device advertises it.
+   */
+  public static final UUID GFDI_MULTI_LINK_PLACEHOLDER_UUID = new UUID(0L, 0L);
+
   // These UUIDs are parsed when the class loads but are not kept
   static {
     // A malformed string in this block throws during class loading, and every constant above then

@@ -2,13 +2,13 @@ package dive.records
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 internal object TsbSonarFitRecordIdSerializer : GeneratedSerializer<RecordId> {
@@ -43,7 +43,7 @@ internal object TsbSonarFitRecordIdSerializer : GeneratedSerializer<RecordId> {
                         unitId = compositeDecoder.decodeLongElement(deserializationStrategy, 1)
                         seenMask = seenMask or 2
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }
@@ -66,12 +66,11 @@ internal object TsbSonarFitRecordIdSerializer : GeneratedSerializer<RecordId> {
     }
 
     init {
-        val generatedDescriptor =
-            PluginGeneratedSerialDescriptor("com.garmin.android.apps.dive.database.dto.offline.TsbSonarFitRecord.RecordId", this, 2)
-
-        // false marks the element as not optional, so neither field may be left out.
-        generatedDescriptor.addElement("createdTimestamp", false)
-        generatedDescriptor.addElement("unitId", false)
-        descriptor = generatedDescriptor
+        // Neither element is optional, so neither field may be left out.
+        descriptor =
+            buildClassSerialDescriptor("com.garmin.android.apps.dive.database.dto.offline.TsbSonarFitRecord.RecordId") {
+                element("createdTimestamp", Long.serializer().descriptor)
+                element("unitId", Long.serializer().descriptor)
+            }
     }
 }

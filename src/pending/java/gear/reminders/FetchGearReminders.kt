@@ -12,7 +12,7 @@ class FetchGearReminders(private val model: DevGearNotificationsViewModel) {
         try {
             // postValue can be called off the main thread. The list is sorted before it is posted.
             model.notifications.postValue(
-                DiveDatabase.getInstance().getGearSummaryDao().getGearReminders().sortedWith(
+                DiveDatabase.getInstance().getGearSummaryDao().runInTransaction().sortedWith(
                     ComparatorFactory(15)
                 )
             )

@@ -46,7 +46,7 @@ class GfdiConnection(
      * Starts as NOT_STARTED; shutdown moves it to ENDED, after which sendMessage refuses new
      * messages.
      */
-    private val state: AtomicReference<ConsentFeatureAction> = AtomicReference(ConsentFeatureAction.NOT_STARTED)
+    val state: AtomicReference<ConnectionState> = AtomicReference(ConnectionState.NOT_STARTED)
     private val scope = CoroutineScope(Dispatchers.Default + CoroutineName("Dispatcher"))
 
     /**
@@ -97,7 +97,7 @@ class GfdiConnection(
     fun shutdown(): Job? {
         // getAndSet means close runs only for the call that saw RUNNING; any other state,
         // including a repeated call, returns null.
-        if (state.getAndSet(ConsentFeatureAction.ENDED) == ConsentFeatureAction.RUNNING) {
+        if (state.getAndSet(ConnectionState.ENDED) == ConnectionState.RUNNING) {
             return scope.launch(Dispatchers.IO) { close() }
         }
         return null
@@ -153,7 +153,7 @@ class GfdiConnection(
      */
     suspend fun sendMessage(messageType: Int, payload: ByteArray): ByteArray {
         // Cannot send messages if connection is closing or closed
-        if (state.get() == ConsentFeatureAction.ENDED) {
+        if (state.get() == ConnectionState.ENDED) {
             throw IOException("Connection closed")
         }
 

@@ -1,7 +1,7 @@
 package gfdi.connection
 
 import app.messaging.UploadCoroutine
-import app.sync3.SystemEvent
+import com.garmin.gfdi.event.SystemEvent
 import gfdi.messages.describeMessageType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job

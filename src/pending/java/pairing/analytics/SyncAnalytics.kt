@@ -8,7 +8,7 @@ import app.devicesync2.AnalyticsClientProvider
 import app.remoteconfig.ConstantMappers
 import app.support.SharedHelpers
 import app.sync.SyncReport
-import app.syncanalytics.SyncAnalyticsCallback
+import analytics.SyncAnalyticsCallback
 import app.util7.logEvent
 import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo

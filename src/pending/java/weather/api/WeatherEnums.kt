@@ -204,7 +204,7 @@ fun checkParameter(flag: Int, parameterName: String) {
     }
 }
 
-fun logFormatted(prefix: String, suffix: String, tag: String) {
+fun logFormatted(prefix: String, suffix: String?, tag: String) {
     AppLogger.debug2(tag, StringBuilder(prefix).append(suffix).toString())
 }
 

@@ -6,5 +6,5 @@ public abstract class DiveTypes {
    /**
     * Built once at class load from all DiveType values.
     */
-   public static final kotlin.enums.EnumEntries diveTypes = kotlin.enums.EnumEntriesKt.enumEntries(DiveType.values());
+   public static final kotlin.enums.EnumEntries<DiveType> diveTypes = kotlin.enums.EnumEntriesKt.enumEntries(DiveType.values());
 }

@@ -1,6 +1,8 @@
 package app.dive.util
 
+import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.garmin.android.apps.dive.util.permissions.PermissionGroup
 import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import kotlinx.coroutines.launch
 
@@ -34,6 +37,19 @@ object CommonUtils {
             PermissionGroupStatus.DENIED
         }
     }
+
+    /**
+     * The groups of [groups] that still have at least one runtime permission not granted, in
+     * their given order.
+     */
+    @JvmStatic
+    fun getDeniedPermissions(context: Context, groups: List<PermissionGroup>): MutableList<PermissionGroup> =
+        groups.filterTo(ArrayList()) { group ->
+            group.permissionList.any {
+                ContextCompat.checkSelfPermission(context, it.permissionManifestName) !=
+                    PackageManager.PERMISSION_GRANTED
+            }
+        }
 
     /**
      * Checks the two items that a diff callback compares: neither may be null.

@@ -14,6 +14,17 @@ object DiveUtils {
         return result[0]
     }
 
+    /**
+     * The compass bearing from [from] to [to] at the start of the path, in degrees clockwise from
+     * north, 0 up to 360 (a point due east gives 90).
+     */
+    @JvmStatic
+    fun bearingBetween(from: LatLng, to: LatLng): Float {
+        val result = FloatArray(2)
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result)
+        return (result[1] + 360f) % 360f
+    }
+
     /** Two list models are equal when equals says so; either may be null. */
     @JvmStatic
     fun areModelsEqual(model: Any?, other: Any?): Boolean = model == other

@@ -7,4 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 object CoroutineScopeFactory {
     @JvmStatic
     fun create(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** True while [response] is a request that has started and not completed yet. */
+    @JvmStatic
+    fun isLoading(response: ServerResponse<*>?): Boolean = response != null && !response.isComplete
+
+    /** True when [response] carries an error. */
+    @JvmStatic
+    fun isFailed(response: ServerResponse<*>?): Boolean = response?.error != null
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DrawerWithHeaderView")
+
 package app.ui.compose2
 
 import androidx.compose.foundation.shape.RoundedCornerShape

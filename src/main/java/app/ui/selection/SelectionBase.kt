@@ -2,6 +2,7 @@ package app.ui.selection
 
 abstract class SelectionBase(val multiSelect: Boolean) {
 
+    @JvmField
     var selectedPositions: ArrayList<Int> = ArrayList()
 
     /**

@@ -1,7 +1,7 @@
 package app.analytics.validation
 
 import analytics.AnalyticEvent
-import com.garmin.analytics.firebase.eventValidators.FirebaseEventValidator.FirebaseEventValidationException
+import com.garmin.analytics.firebase.eventValidators.FirebaseEventValidationException
 
 class EventValidator : analytics.EventValidator {
     companion object {

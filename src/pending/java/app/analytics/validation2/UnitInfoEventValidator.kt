@@ -4,7 +4,7 @@ import app.remoteconfig.ConstantMappers
 import analytics.AnalyticEvent
 import analytics.EventValidator
 import com.airbnb.lottie.x_2
-import com.garmin.analytics.omt.eventValidators.OmtEventValidator.OmtEventValidationException
+import com.garmin.analytics.omt.eventValidators.OmtEventValidationException
 
 class UnitInfoEventValidator(
     val knownEventNames: List<String>

@@ -64,19 +64,19 @@ class ActivityResultHandler(
                     }
                     // selectedImages becomes the crop queue. The cropped-image branch consumes it
                     // from the front.
-                    activity.selectedImages = newlyAddedImages.toMutableList()
+                    activity.selectedImages = ArrayList(newlyAddedImages)
 
                     // If the selected list of images has changed
                     if (activity.originalImages != pickedImagesKey) {
                         // List equality compares element by element, so the same images in a
                         // different order also count as a change.
-                        activity.originalImages = pickedImagesKey.toMutableList()
+                        activity.originalImages = ArrayList(pickedImagesKey)
                         // Reset the pickedImages list
                         activity.pickedImages.apply {
                             clear()
                             addAll(originalAndUnselectedImages)
                             activity.updateImages(
-                                activity.pickedImages.toMutableList(),
+                                ArrayList(activity.pickedImages),
                                 true
                             )
                         }
@@ -135,7 +135,7 @@ class ActivityResultHandler(
                         // No images left to crop, so update the main pickedImages
                         activity.pickedImages.addAll(activity.extraImages.toList())
                         activity.updateImages(
-                            activity.pickedImages.toMutableList(),
+                            ArrayList(activity.pickedImages),
                             false
                         )
 

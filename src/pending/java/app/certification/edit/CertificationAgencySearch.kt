@@ -15,7 +15,7 @@ object CertificationAgencySearch {
             // An abbreviation "ABC" with full name "Alpha Beta Club" gives the label "ABC (Alpha
             // Beta Club)", so both parts can be searched.
             list2.add(
-                if (agency.abbreviation != null) agency.abbreviation + " (" + agency.fullName + ")" else agency.fullName
+                if (agency.getAbbreviation() != null) agency.getAbbreviation() + " (" + agency.getFullName() + ")" else agency.getFullName()
             )
         }
         val list3 = ArrayList<String>()

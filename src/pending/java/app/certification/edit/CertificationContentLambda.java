@@ -61,7 +61,7 @@ public final class CertificationContentLambda
                             editDiverCertificationActivity.getViewModel().isSubmitting, null, composer, 0, 1);
                     long j = this.longValue;
                     ServerResponse serverResponse = (ServerResponse)stateCollectAsState.getValue();
-                    Gear gear = serverResponse != null ? (Gear) serverResponse.result : null;
+                    Gear gear = serverResponse != null ? (Gear) serverResponse.getResult() : null;
                     // A value of -1 means a new certification, which needs no loaded gear
                     if (gear != null || j == -1) {
                         EditDiverCertificationViewModel viewModel = editDiverCertificationActivity.getViewModel();

@@ -93,7 +93,7 @@ class CertificationEditCallback(
                     ButtonDialog(activity).apply {
                         title = activity.getString(R.string.generic_saving_failure_title)
                         message = activity.getString(R.string.generic_saving_failure)
-                        setFirstButtonDefault(activity.getString(R.string.generic_ok))
+                        setFirstButton(text = activity.getString(R.string.generic_ok))
                         show()
                     }
                 }

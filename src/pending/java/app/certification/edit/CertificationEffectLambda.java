@@ -35,7 +35,7 @@ public final class CertificationEffectLambda extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before any state is touched.
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int doneMenuItemId = EditDiverCertificationActivity.doneMenuItemId;
         // While isSubmitting is true, the content computes enabled as false.
         this.activity.getViewModel().isSubmitting.updateState(null, Boolean.TRUE);

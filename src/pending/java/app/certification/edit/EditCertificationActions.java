@@ -51,7 +51,7 @@ public final class EditCertificationActions implements Function0 {
                 Double years = null;
                 // A null response or a null result leaves years null, so the picker opens with no
                 // preset value.
-                Gear gear = serverResponse != null ? (Gear) serverResponse.result : null;
+                Gear gear = serverResponse != null ? (Gear) serverResponse.getResult() : null;
                 if (gear != null) {
                     Integer serviceIntervalDays = gear.getServiceIntervalDays();
                     // The cast to double comes before the division so the fraction is kept. For

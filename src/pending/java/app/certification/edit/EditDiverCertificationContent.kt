@@ -119,7 +119,7 @@ class EditDiverCertificationContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.certification_details),
+                        text = stringResource(id = R.string.certification_details),
                     )
 
                     // While the type field is selected, it becomes an editable row that reports
@@ -214,7 +214,7 @@ class EditDiverCertificationContent(
 
                 Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.contact_photo),
+                        text = stringResource(id = R.string.contact_photo),
                     )
                     // A null URI and an empty URI are both treated as no photo, which shows the
                     // add-photo row instead.
@@ -261,7 +261,7 @@ class EditDiverCertificationContent(
 
                 Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.photo),
+                        text = stringResource(id = R.string.photo),
                     )
                     Column(
                         modifier = Modifier
@@ -285,7 +285,7 @@ class EditDiverCertificationContent(
 
                 Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.diving_details),
+                        text = stringResource(id = R.string.diving_details),
                     )
 
                     editCertTitleWithEditableRowView(
@@ -311,7 +311,7 @@ class EditDiverCertificationContent(
 
                 Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.instructor),
+                        text = stringResource(id = R.string.instructor),
                     )
 
                     editCertTitleWithEditableRowView(
@@ -329,7 +329,7 @@ class EditDiverCertificationContent(
 
                 Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.dive_shop),
+                        text = stringResource(id = R.string.dive_shop),
                     )
 
                     editCertTitleWithEditableRowView(
@@ -365,7 +365,7 @@ class EditDiverCertificationContent(
                         }
                 ) {
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.validity),
+                        text = stringResource(id = R.string.validity),
                     )
 
                     SwitchRow(
@@ -441,7 +441,7 @@ class EditDiverCertificationContent(
                 Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
 
                     HeaderRow(
-                        headerTitle = stringResource(id = R.string.notes),
+                        text = stringResource(id = R.string.notes),
                     )
 
                     val notesContent = notesState.value

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Keeps one detail flow per activity ID, shared by observers and dropped when the last one
  * releases it. Both maps change only under lock.
  */
-internal class ConnectDetailCache : FenveTixActions {
+class ConnectDetailCache : FenveTixActions {
     val lock = ReentrantLock()
     val diveIdByActivityId = mutableMapOf<Long, Long>()
     val cachedDetails = mutableMapOf<Long, CachedDetail>()
@@ -54,12 +54,11 @@ internal class ConnectDetailCache : FenveTixActions {
     /**
      * Clears both maps. Flows already handed out keep their last value.
      */
-    override fun request(request: ApiRequest): Any {
+    override suspend fun request() {
         lock.withLock {
             diveIdByActivityId.clear()
             cachedDetails.clear()
         }
-        return Unit
     }
 
     override fun applyDives(

@@ -1,6 +1,6 @@
 package app.database.queries
 
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 import app.dive.util3.DiveCacheMapper
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Caches dive activities.
  */
-internal class DiveDetailCache : FenveTixActions {
+class DiveDetailCache : FenveTixActions {
     /**
      * Guards every change of [state].
      */
@@ -50,7 +50,7 @@ internal class DiveDetailCache : FenveTixActions {
     }
 
     override fun removeDive(diveId: Long) {
-        update(DiveDatabaseAction(diveId, 15))
+        update(BadgeShadowDrawer(diveId, 15))
     }
 
     override fun applyDives(
@@ -75,13 +75,12 @@ internal class DiveDetailCache : FenveTixActions {
         update(PrivacyUpdate(diveId, privacyType, 0))
     }
 
-    override fun request(request: ApiRequest): Any {
+    override suspend fun request() {
         lock.withLock {
-            // Every request empties the cache, whatever its type.
+            // Every request empties the cache.
             if (state.value.isNotEmpty()) {
                 state.value = emptyMap()
             }
         }
-        return Unit
     }
 }

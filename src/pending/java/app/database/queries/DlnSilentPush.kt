@@ -1,6 +1,6 @@
 package app.database.queries
 
-import app.serialization.DateTimeSerializer
+import app.gear.IsoDateTimeSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.joda.time.DateTime
@@ -14,10 +14,10 @@ internal data class DlnSilentPush(
     val profileId: String,
 
     @SerialName("start")
-    @Serializable(with = DateTimeSerializer::class)
+    @Serializable(with = IsoDateTimeSerializer::class)
     val startDate: DateTime,
 
     @SerialName("end")
-    @Serializable(with = DateTimeSerializer::class)
+    @Serializable(with = IsoDateTimeSerializer::class)
     val endDate: DateTime? = null,
 )

@@ -1,47 +1,47 @@
 package app.database.queries
 
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 import app.device.state.StateListener
 import app.dive.util3.DiveCacheMapper
 import app.flow.DispatchLambda
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
+import com.garmin.android.apps.dive.network.gcs.dto.activity.IFenveTix
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import org.joda.time.DateTime
 
 /**
  * Keeps a map of dives that only the updaters change, and publishes sorted snapshots through data.
  */
 class FenveTixChangeDispatcher :
-    StateListener<DateTime>,
+    StateListener,
     FenveTixActions {
     private val lock = ReentrantLock()
-    private val pendingUpdates = mutableMapOf<Any, Any>()
+    private val pendingUpdates = mutableMapOf<Long, Any>()
     private val dataFlow = MutableStateFlow<List<Any>>(emptyList())
 
-    override val data: StateFlow<List<Any>>
-        get() = dataFlow
+    override fun getData(): StateFlow<List<Any>> = dataFlow
 
     override suspend fun request() {
         updateAndEmit(SqlQueryAction(2))
     }
 
     override fun removeDive(diveId: Long) {
-        updateAndEmit(DiveDatabaseAction(diveId, 16))
+        updateAndEmit(BadgeShadowDrawer(diveId, 16))
     }
 
     override fun notifyChange(
-        list: List<Any>,
-        time: DateTime,
+        list: List<*>,
+        time: Any?,
         upsert: Boolean,
     ) {
         updateAndEmit(DispatchLambda(5, list, upsert))
         // Also sends the list to every listener with forceUpdate false.
-        FenveTixNotifier.notifyDivesUpdated(list, false)
+        @Suppress("UNCHECKED_CAST")
+        FenveTixNotifier.notifyDivesUpdated(list as List<IFenveTix>, false)
     }
 
     override fun updateDetail(dive: DiveDetail) {
@@ -58,7 +58,7 @@ class FenveTixChangeDispatcher :
     }
 
     override fun applyDives(
-        dives: List<Any>,
+        dives: List<IFenveTix>,
         forceUpdate: Boolean,
     ) {
         // Without forceUpdate, FeedDive entries are dropped; an empty result skips the update.
@@ -73,13 +73,13 @@ class FenveTixChangeDispatcher :
     }
 
     // Publishes the cached values, sorted in reverse comparator order, whenever the updater reports a change.
-    private fun updateAndEmit(updater: (MutableMap<Any, Any>) -> Boolean) {
+    fun updateAndEmit(updater: (MutableMap<Long, Any>) -> Any?) {
         lock.lock()
         try {
             // The updater changes the shared map in place. A new list is sent only when it returns
             // true, so unchanged updates send nothing.
             val localUpdates = pendingUpdates
-            if (updater(localUpdates)) {
+            if (updater(localUpdates) == true) {
                 dataFlow.value =
                     localUpdates.values.sortedWith(FenveTixComparator(SqlQueryAction(3), 0).reversed())
             }

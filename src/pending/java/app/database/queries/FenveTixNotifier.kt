@@ -2,13 +2,14 @@ package app.database.queries
 
 import app.adapters.AppHelpers
 import app.dive.util3.CoroutineScopeFactory
-import app.gear.list.GearBroadcastReceiver
-import app.theme3.DefaultValueProvider
-import app.util7.singletonListOf
+import app.gear.list.DiveHelper
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.IFenveTix
+import app.dive.sync.FenveTixCache
+import app.dive.sync.OfflineFenveTixManager
 import com.garmin.android.apps.dive.network.gcs.dto.activity.supportsFenveTixNumbering
 import com.garmin.android.apps.dive.ui.divelogs.DiveSelectionStore
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
@@ -17,7 +18,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import org.joda.time.DateTime
 
 /**
- * Every notify call visits the lazy listeners first, then pendingListeners.
+ * Every notify call visits the lazy listeners first, then caches.
  */
 object FenveTixNotifier {
     private val listenersLock = ReentrantReadWriteLock()
@@ -25,10 +26,13 @@ object FenveTixNotifier {
     val syncListener = DiveDetailCache()
     val gearListener = ConnectDetailCache()
     /**
-     * Built lazily on the first getListeners call.
+     * Built lazily on the first getListeners call: the three caches above, then the local dive
+     * cache and the offline dives.
      */
-    private val listeners: List<FenveTixActions> by lazy(DefaultValueProvider(7))
-    val pendingListeners = mutableListOf<FenveTixActions>()
+    private val listeners: List<FenveTixActions> by lazy {
+        listOf(summaryListener, syncListener, gearListener, FenveTixCache, OfflineFenveTixManager)
+    }
+    val caches = mutableListOf<FenveTixActions>()
     val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     suspend fun fetchSummaries(
@@ -41,7 +45,7 @@ object FenveTixNotifier {
         val diveFilter = DiveFilter(
             diveTypes = DiveTypes.diveTypes.filter { it.supportsFenveTixNumbering() },
         )
-        val asSummaryFilters = diveFilter.asSummaryFilters
+        val asSummaryFilters = diveFilter.getAsSummaryFilters()
         // The request is awaited and its raw result returned; callers cast it to DiveActivities,
         // and a null result means no page.
         val deferredSummary =
@@ -65,7 +69,7 @@ object FenveTixNotifier {
         for (listener in getListeners()) {
             listener.request()
         }
-        for (listener in pendingListeners) {
+        for (listener in caches) {
             listener.request()
         }
     }
@@ -78,7 +82,7 @@ object FenveTixNotifier {
             for (listener in getListeners()) {
                 listener.updateDetail(dive)
             }
-            for (listener in pendingListeners) {
+            for (listener in caches) {
                 listener.updateDetail(dive)
             }
         } finally {
@@ -99,7 +103,7 @@ object FenveTixNotifier {
             for (listener in getListeners()) {
                 listener.removeDive(diveId)
             }
-            for (listener in pendingListeners) {
+            for (listener in caches) {
                 listener.removeDive(diveId)
             }
         } finally {
@@ -119,10 +123,10 @@ object FenveTixNotifier {
         lock.lock()
         try {
             for (listener in getListeners()) {
-                listener.applyDives(singletonListOf(oldDive), forceUpdate = true)
+                listener.applyDives(listOf(oldDive), true)
             }
-            for (listener in pendingListeners) {
-                listener.applyDives(singletonListOf(oldDive), forceUpdate = true)
+            for (listener in caches) {
+                listener.applyDives(listOf(oldDive), true)
             }
         } finally {
             lock.unlock()
@@ -130,14 +134,15 @@ object FenveTixNotifier {
 
         // Gear sync and the broadcast run only when the gear lists differ by equals.
         if (newDive.diveGears != oldDive.diveGears) {
-            GearBroadcastReceiver.handlerFactory.syncDiveGears(newDive, oldDive)
+            // broadcastGearChanges takes the old dive first and does not depend on the helper's kind.
+            DiveHelper(0).broadcastGearChanges(oldDive, newDive)
             val intent = Intent("com.garmin.android.app.Gear.ActivitiesChanged")
             LocalBroadcastManager.getInstance(AppHelpers.getAppContext()).sendBroadcast(intent)
         }
     }
 
     fun notifyDivesUpdated(
-        dives: List<Any>,
+        dives: List<IFenveTix>,
         forceUpdate: Boolean,
     ) {
         // forceUpdate goes to each listener unchanged; FenveTixChangeDispatcher drops FeedDive
@@ -148,7 +153,7 @@ object FenveTixNotifier {
             for (listener in getListeners()) {
                 listener.applyDives(dives, forceUpdate)
             }
-            for (listener in pendingListeners) {
+            for (listener in caches) {
                 listener.applyDives(dives, forceUpdate)
             }
         } finally {
@@ -166,7 +171,7 @@ object FenveTixNotifier {
             for (listener in getListeners()) {
                 listener.setPrivacy(diveId, privacy)
             }
-            for (listener in pendingListeners) {
+            for (listener in caches) {
                 listener.setPrivacy(diveId, privacy)
             }
         } finally {
@@ -174,15 +179,15 @@ object FenveTixNotifier {
         }
     }
 
-    fun notifyFenveTixScreens(dives: List<Any>) {
+    fun notifyFenveTixScreens(dives: List<IFenveTix>) {
         val lock = listenersLock.readLock()
         lock.lock()
         try {
-            // Only DiveSelectionStore instances in pendingListeners are updated, always with
+            // Only DiveSelectionStore instances in caches are updated, always with
             // forceUpdate.
-            val dispatchers = pendingListeners.filterIsInstance<DiveSelectionStore>()
+            val dispatchers = caches.filterIsInstance<DiveSelectionStore>()
             for (dispatcher in dispatchers) {
-                dispatcher.applyDives(dives, forceUpdate = true)
+                dispatcher.applyDives(dives, true)
             }
         } finally {
             lock.unlock()

@@ -21,13 +21,7 @@ internal class ShowFenveTixErrorTask(
 
         val message = activity.getString(R.string.error_exception_application)
         val actionLabel = activity.getString(R.string.general_close)
-        // Shows the generic error snackbar with a close action; 4 is passed through unchanged.
-        BaseActivity.showMessageSnackbarDefaults(
-            activity,
-            message,
-            actionLabel,
-            SettingsClickHandler(activity, 1),
-            4,
-        )
+        // Shows the generic error snackbar with a close action.
+        activity.showMessageSnackbar(message, actionLabel, href = SettingsClickHandler(activity, 1))
     }
 }

@@ -25,6 +25,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatusSeriali
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearStats
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.ui.pickers.tenths.TenthsPickerView
+import com.garmin.android.apps.dive.type.ExperienceLevel
+import com.garmin.android.apps.dive.type.SiteTag
 import cache.CacheEntry
 import cache.CacheEntries
 import weather.api.logFormatted
@@ -81,7 +83,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     try {
                         json.decodeFromString(serializer, dueIndicatorText)
                     } catch (e: Exception) {
-                        AppLogger.log("Serialization", "Decode failed. " + e.message)
+                        AppLogger.debug("Serialization", "Decode failed. " + e.message)
                         null
                     }
                 }
@@ -102,7 +104,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     try {
                         json.decodeFromString(serializer, statusText)
                     } catch (e: Exception) {
-                        AppLogger.log("Serialization", "Decode failed. " + e.message)
+                        AppLogger.debug("Serialization", "Decode failed. " + e.message)
                         null
                     }
                 }
@@ -151,7 +153,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     dueIndicator = dueIndicator,
                     type = type,
                     dateOfFirstUse = dateOfFirstUse,
-                    _havingProblem = havingProblem,
+                    havingProblem = havingProblem,
                     status = status,
                     creationTs = creationTs,
                     image = image,
@@ -433,17 +435,17 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                     while (statement.step()) {
                         result.add(
                             element = DeviceRecord(
-                                unitId = statement.getLong(unitIdColumn),
+                                unitID = statement.getLong(unitIdColumn),
                                 macAddress = statement.getText(macAddressColumn),
                                 displayName = statement.getText(displayNameColumn),
                                 productDisplayName = statement.getText(productDisplayNameColumn),
                                 partNumber = statement.getText(partNumberColumn),
                                 productNumber = statement.getText(productNumberColumn),
                                 softwareVersion = statement.getText(softwareVersionColumn),
-                                imageUrl = statement.getText(imageUrlColumn),
+                                imageURL = statement.getText(imageUrlColumn),
                                 connectionType = if (statement.isNull(connectionTypeColumn)) null else statement.getLong(connectionTypeColumn).toInt(),
                                 gbleRand = if (statement.isNull(gbleRandColumn)) null else statement.getBlob(gbleRandColumn),
-                                gbleLtk = if (statement.isNull(gbleLtkColumn)) null else statement.getBlob(gbleLtkColumn),
+                                gbleLongTermKey = if (statement.isNull(gbleLtkColumn)) null else statement.getBlob(gbleLtkColumn),
                                 gbleEdiv = if (statement.isNull(gbleEdivColumn)) null else statement.getBlob(gbleEdivColumn),
                                 capabilities = if (statement.isNull(capabilitiesColumn)) null else statement.getBlob(capabilitiesColumn),
                                 applicationKey = if (statement.isNull(applicationKeyColumn)) null else statement.getText(applicationKeyColumn),
@@ -617,8 +619,8 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                                 countryCode = countryCode,
                                 isPopular = isPopular,
                                 maxDepth = maxDepth,
-                                tags = tags,
-                                expLevels = expLevels,
+                                tags = tags as List<SiteTag>,
+                                experienceLevels = expLevels as List<ExperienceLevel>?,
                                 avgStarRating = avgStarRating,
                                 totalReviews = totalReviews
                             )
@@ -821,7 +823,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                         result.add(
                             element = DiveDeviceInfo(
                                 applicationKey = if (statement.isNull(applicationKeyColumn)) null else statement.getText(applicationKeyColumn),
-                                devicePk = if (statement.isNull(devicePkColumn)) null else statement.getLong(devicePkColumn).toInt(),
+                                deviceVersionPk = if (statement.isNull(devicePkColumn)) null else statement.getLong(devicePkColumn).toInt(),
                                 imageUrl = if (statement.isNull(imageUrlColumn)) null else statement.getText(imageUrlColumn),
                                 productDisplayName = if (statement.isNull(productDisplayNameColumn)) null else statement.getText(productDisplayNameColumn),
                                 serialNumber = if (statement.isNull(serialNumberColumn)) null else statement.getLong(serialNumberColumn),
@@ -836,7 +838,7 @@ class SqlQueryAction(val kind: Int) : (Any?) -> Any? {
                                     try {
                                         json.decodeFromString(serializer, gearTrackingStatusText)
                                     } catch (e: Exception) {
-                                        AppLogger.log("Serialization", "Decode failed. " + e.message)
+                                        AppLogger.debug("Serialization", "Decode failed. " + e.message)
                                         null
                                     }
                                 },

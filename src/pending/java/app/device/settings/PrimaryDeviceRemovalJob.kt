@@ -3,7 +3,7 @@ package app.device.settings
 import app.device.context.AbstractDeviceContext
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
-import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil.PrimaryDeviceAlertData
+import com.garmin.android.apps.dive.ui.profile.devices.PrimaryDeviceAlertData
 import kotlinx.coroutines.CoroutineScope
 
 /**

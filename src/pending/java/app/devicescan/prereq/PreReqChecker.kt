@@ -9,21 +9,21 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.background.ResponseDispatcher
-import app.ble.discovery.DiscoveryStatus
+import com.garmin.device.discovery.DiscoveryFailure
 import app.common.util.AppUtils
 import app.dialog.DialogClickHandler
 import app.navigation.ResultLauncher
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.BaseDeviceScanFragment
-import logging.Logger2
+import org.slf4j.Logger
 
 class PreReqChecker(val controller: ResponseDispatcher) {
 
     val loggerLazy: Lazy<Any?> = lazy(PreReqSupplier.CHECKER)
 
-    val logger: Logger2?
-        get() = loggerLazy.value as Logger2?
+    val logger: Logger?
+        get() = loggerLazy.value as Logger?
 
-    fun checkPrerequisites(fragment: BaseDeviceScanFragment): DiscoveryStatus? {
+    fun checkPrerequisites(fragment: BaseDeviceScanFragment): DiscoveryFailure? {
         val failure: PrereqState? = run {
             val log = logger
             val context = fragment.context2
@@ -334,13 +334,13 @@ class PreReqChecker(val controller: ResponseDispatcher) {
                     }
                 }
                 // Every branch that did not return a failure re-runs the full check, which may
-                // open the next prompt. Only null and the two in-progress statuses are mapped; any
-                // other status throws IllegalStateException.
+                // open the next prompt. Only null and the two unmet prerequisites (whose prompt is
+                // now in progress) are mapped; any other status throws IllegalStateException.
                 val status = checkPrerequisites(fragment)
                 return@run when (status) {
                     null -> PrereqResolveState.RESOLVED
-                    DiscoveryStatus.BLUETOOTH_RESOLVE_IN_PROGRESS -> PrereqResolveState.BLUETOOTH_RESOLVE_IN_PROGRESS
-                    DiscoveryStatus.LOCATION_RESOLVE_IN_PROGRESS -> PrereqResolveState.LOCATION_RESOLVE_IN_PROGRESS
+                    DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_BT -> PrereqResolveState.BLUETOOTH_RESOLVE_IN_PROGRESS
+                    DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_LOCATION -> PrereqResolveState.LOCATION_RESOLVE_IN_PROGRESS
                     else -> throw IllegalStateException("Unexpected pre-req failure status: $status")
                 }
         }

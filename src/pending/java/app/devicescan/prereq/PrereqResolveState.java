@@ -1,6 +1,6 @@
 package app.devicescan.prereq;
 
-import app.ble.discovery.DiscoveryStatus;
+import com.garmin.device.discovery.DiscoveryFailure;
 import app.settings11.DiveSettingsTransformer;
 
 public enum PrereqResolveState {
@@ -9,21 +9,21 @@ public enum PrereqResolveState {
      * prerequisite that is still unmet, so callers must check for null first.
      */
     RESOLVED(null),
-    BLUETOOTH_RESOLVE_IN_PROGRESS(DiscoveryStatus.DISCOVERY_PRE_REQS_NOT_MET_BT),
-    LOCATION_RESOLVE_IN_PROGRESS(DiscoveryStatus.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
-    USER_REJECTED_BLUETOOTH_ENABLE(DiscoveryStatus.DISCOVERY_PRE_REQS_NOT_MET_BT),
-    USER_REJECTED_LOCATION_ENABLE(DiscoveryStatus.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
-    USER_REJECTED_LOCATION_PERMISSION(DiscoveryStatus.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
-    USER_DID_NOT_ENABLE_LOCATION_PERMISSION(DiscoveryStatus.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
-    USER_REJECTED_BLUETOOTH_PERMISSION(DiscoveryStatus.DISCOVERY_PRE_REQS_NOT_MET_BT);
-    public final DiscoveryStatus reason;
+    BLUETOOTH_RESOLVE_IN_PROGRESS(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_BT),
+    LOCATION_RESOLVE_IN_PROGRESS(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
+    USER_REJECTED_BLUETOOTH_ENABLE(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_BT),
+    USER_REJECTED_LOCATION_ENABLE(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
+    USER_REJECTED_LOCATION_PERMISSION(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
+    USER_DID_NOT_ENABLE_LOCATION_PERMISSION(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_LOCATION),
+    USER_REJECTED_BLUETOOTH_PERMISSION(DiscoveryFailure.DISCOVERY_PRE_REQS_NOT_MET_BT);
+    public final DiscoveryFailure reason;
     /**
      * Enum constants are initialized before this static field, so all values exist by the time
      * this field is set.
      */
     public static final DiveSettingsTransformer resolveStateFactory = new DiveSettingsTransformer(7);
 
-    PrereqResolveState(DiscoveryStatus discoveryStatus) {
+    PrereqResolveState(DiscoveryFailure discoveryStatus) {
         this.reason = discoveryStatus;
     }
 }

@@ -1,7 +1,7 @@
 package app.devicesetup.pairing
 
 import androidx.room.coroutines.FlowUtil
-import app.badges.DiveDatabaseAction
+import app.badges.BadgeShadowDrawer
 import app.diagnostic.support.ActionCollector
 import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.ui.devicesetup.DisplayedDevice
@@ -15,6 +15,6 @@ class DeviceRecordObserver(val holder: ViewBindingHolder) {
         // ClassCastException here.
         val deviceId = (holder.owner as DisplayedDevice).getDeviceDTO().getDeviceId()
         // Collection reruns on each device_record change and suspends until cancelled.
-        FlowUtil.createFlow(deviceDao.database, false, tables, DiveDatabaseAction(deviceId, 23)).collect(ActionCollector(holder, 10))
+        FlowUtil.createFlow(deviceDao.database, false, tables, BadgeShadowDrawer(deviceId, 23)).collect(ActionCollector(holder, 10))
     }
 }

@@ -22,7 +22,7 @@ class EditDiveNumberCallback(private val fragment: EditDiveNumberFragment, priva
             }
             1 -> {
                 // The initial state is true when the edited detail is not excludedFromDln.
-                return mutableStateOf(!(fragment.detailDelegate.value as DiveDetail).excludedFromDln)
+                return mutableStateOf(!(fragment.composeDelegate.value as DiveDetail).excludedFromDln)
             }
             else -> {
                 fragment.dismiss()

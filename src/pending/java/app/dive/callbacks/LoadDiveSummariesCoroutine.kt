@@ -16,7 +16,7 @@ suspend fun loadDiveSummaries(
 ) {
     val pager = viewModel.pagingState
     try {
-        val activities = DiveActivityApi.getSummary(filter.asSummaryFilters, null, null).await()
+        val activities = DiveActivityApi.getSummary(filter.getAsSummaryFilters(), null, null).await()
         // A null response counts as zero dives, not as a failure.
         val dives = activities?.diveActivities ?: emptyList()
 

@@ -9,6 +9,6 @@ class RefreshViewModelCoroutine(private val fragment: DiveLogsFragment) : suspen
         val viewModel = fragment.mViewModel
         // join suspends until the refresh job completes, so this coroutine finishes only after the
         // refresh.
-        viewModel.refresh(true).join()
+        viewModel.loadSummaries(true).join()
     }
 }

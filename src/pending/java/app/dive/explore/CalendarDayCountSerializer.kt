@@ -3,23 +3,27 @@ package app.dive.explore
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import org.joda.time.DateTime
+import app.gear.ValueSerializer
 
 /**
  * Element order (0 count, 1 lastTimestamp) must stay the same in descriptor, serialize,
  * deserialize and childSerializers. Both elements are marked required.
  */
+@OptIn(InternalSerializationApi::class)
 object CalendarDayCountSerializer : GeneratedSerializer<CalendarDayCount> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("Z3.d", this, 2).apply {
-        addElement("count", false)
-        addElement("lastTimestamp", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Z3.d") {
+        element("count", Int.serializer().descriptor)
+        element("lastTimestamp", ValueSerializer(7).descriptor)
     }
 
     override fun serialize(encoder: Encoder, value: CalendarDayCount) {
@@ -59,7 +63,7 @@ object CalendarDayCountSerializer : GeneratedSerializer<CalendarDayCount> {
         } else {
             var reading = true
             while (reading) {
-                // -1 ends the structure. Any index other than 0 or 1 throws UnknownFieldException.
+                // -1 ends the structure. Any index other than 0 or 1 throws SerializationException.
                 val index = composite.decodeElementIndex(descriptor)
                 when (index) {
                     -1 -> reading = false
@@ -78,14 +82,14 @@ object CalendarDayCountSerializer : GeneratedSerializer<CalendarDayCount> {
                         )
                         seen = seen or 2
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }
         composite.endStructure(descriptor)
         // Both fields are required
         if (3 != (seen and 3)) {
-            eh.b0_2.m(descriptor, seen, 3)
+            throwMissingFieldException(seen, 3, descriptor)
         }
         return CalendarDayCount(count, time as DateTime)
     }

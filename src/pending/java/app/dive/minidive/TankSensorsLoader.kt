@@ -10,11 +10,12 @@ import app.devicesetup.pairing.ViewBindingHolder
 import app.util8.ComposeHelpers
 
 class TankSensorsLoader(private val holder: ViewBindingHolder, private val detail: DiveDetail) {
-    suspend fun load(coroutineScope: CoroutineScope): ServerResponse {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun load(coroutineScope: CoroutineScope): ServerResponse<TankSensorsData> {
         // Only a non-null result short-circuits; a cached error or empty result leads to a fresh
         // attempt.
-        val current = holder.sixth as ServerResponse?
-        if (current != null && (current.result as TankSensorsData?) != null) {
+        val current = holder.sixth as ServerResponse<TankSensorsData>?
+        if (current != null && current.result != null) {
             return current
         }
 
@@ -26,9 +27,9 @@ class TankSensorsLoader(private val holder: ViewBindingHolder, private val detai
         }
 
         val result = try {
-            ServerResponse(result = job.await())
+            ServerResponse(result = job.await() as TankSensorsData?)
         } catch (e: Exception) {
-            ServerResponse(error = e)
+            ServerResponse<TankSensorsData>(error = e)
         }
 
         // Errors are cached too, but the check above ignores them, so the next call retries.

@@ -6,6 +6,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 import picker.PickerBuilder
 import picker.PickerParams
+import com.garmin.ui.pickers.IGenericListItem
 
 /**
  * In diluent mode the choices are Diluent and DecoEnabled. Otherwise they are DecoEnabled and
@@ -19,16 +20,16 @@ internal class GasStatusClickListener(
     override fun onClick(view: View) {
         val gas = fragment.gasViewModel.gasLiveData.value ?: return
         val options = if (diluent) {
-            arrayOf(Gas.GasStatus.Diluent, Gas.GasStatus.DecoEnabled)
+            arrayOf<IGenericListItem>(Gas.GasStatus.Diluent, Gas.GasStatus.DecoEnabled)
         } else {
-            arrayOf(Gas.GasStatus.DecoEnabled, Gas.GasStatus.BackupOnly)
+            arrayOf<IGenericListItem>(Gas.GasStatus.DecoEnabled, Gas.GasStatus.BackupOnly)
         }
         PickerBuilder(
             fragment.requireContext(),
             PickerParams(
                 title = fragment.getString(R.string.gas_type),
-                options = options,
-                selected = gas.gasStatus
+                list = options,
+                initialValue = gas.gasStatus
             ),
             GasUpdateCallback(gas, fragment, 0)
         )

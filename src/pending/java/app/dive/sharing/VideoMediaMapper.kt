@@ -19,7 +19,7 @@ object VideoMediaMapper {
         val isOwn = owner != null && owner.playerProfileId == SsoUtil.getAccountId()
         return FullScreenVideoData(
             videoMedia = media,
-            associatedName = associatedName,
+            name = associatedName,
             date = graphVideo.eventDate,
             timeZone = tz,
             associatedEntityType = graphVideo.associatedEntityType,

@@ -6,7 +6,7 @@ import app.database3.DatabaseQuery
 import app.device2.OfflineDiveDetailRecord
 import app.dive.util3.AppLogger
 import app.database.queries.FenveTixNotifier
-import app.logging.LogHelper
+import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.OfflineChangelog
 import com.garmin.android.apps.dive.network.response.NetworkNotAvailableException
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class ChangelogUploadTask(private val record: OfflineDiveDetailRecord) {
         try {
             // A FIT file that is missing on disk yields null, so no FIT upload is attempted.
             val fitFile =
-                OfflineFenveTixManager.offlineFile(createdTimestamp)
+                OfflineFenveTixManager.fitFileFor(createdTimestamp)
                     .takeIf { it.exists() }
             val serialNumber = record.originalDetail.deviceInfo?.serialNumber
 
@@ -53,13 +53,13 @@ class ChangelogUploadTask(private val record: OfflineDiveDetailRecord) {
             }
 
             // Local changes are discarded only after every started upload has succeeded.
-            OfflineFenveTixManager.discardLocalChanges(record)
+            OfflineFenveTixManager.purgeRecord(record)
 
             // Notification, refresh and replacement happen only when something was actually
             // uploaded.
             if (changelog != null || fitFile != null) {
                 if (record.effectiveDetail().id != null) {
-                    FenveTixNotifier.notifyDivesUpdated(listOf(record.effectiveDetail()), removed = false)
+                    FenveTixNotifier.notifyDivesUpdated(listOf(record.effectiveDetail()), false)
                 }
                 // Restart the delayed auto refresh
                 AutoRefreshUtil.refreshTimer?.cancel()
@@ -99,7 +99,7 @@ class ChangelogUploadTask(private val record: OfflineDiveDetailRecord) {
                     "A more recent log has already been uploaded. Deleting local changes.",
                     null
                 )
-                OfflineFenveTixManager.discardLocalChanges(record)
+                OfflineFenveTixManager.purgeRecord(record)
             }
 
             statusCode == 412 -> {
@@ -108,7 +108,7 @@ class ChangelogUploadTask(private val record: OfflineDiveDetailRecord) {
                     "GDPR consent has been revoked for cached edit.",
                     null
                 )
-                OfflineFenveTixManager.database.performInTransaction(
+                OfflineFenveTixManager.dao.performInTransaction(
                     createdTimestamp,
                     DatabaseQuery.CompleteCachedEditRevoked
                 )
@@ -121,20 +121,20 @@ class ChangelogUploadTask(private val record: OfflineDiveDetailRecord) {
                     "Received a $statusCode error response. Blocking further uploads.",
                     null
                 )
-                OfflineFenveTixManager.database.performInTransaction(
+                OfflineFenveTixManager.dao.performInTransaction(
                     createdTimestamp,
                     DatabaseQuery.CompleteCachedEditBlocked
                 )
             }
 
             else -> {
-                LogHelper.logWithMessage(
+                ComposeHelpers.logError(
                     "Failed to upload offline changelog: ",
                     e.message,
                     "OfflineFenveTixManager",
                     null
                 )
-                OfflineFenveTixManager.database.performInTransaction(
+                OfflineFenveTixManager.dao.performInTransaction(
                     createdTimestamp,
                     DatabaseQuery.CompleteCachedEditError
                 )

@@ -38,7 +38,7 @@ internal class DiveCacheRefresher(private val ids: Set<Long>?, private val clear
                 // A full refresh replaces the cached dives in one transaction
                 FenveTixCache.database.replaceAll(records)
             }
-            PreferencesUtil.put("LastDiveCacheRefreshTime", DateTimeUtils.currentTimeMillis(), true)
+            PreferencesUtil.putLongPreference("LastDiveCacheRefreshTime", DateTimeUtils.currentTimeMillis(), true)
             if (clearStale && diveDetails.isNotEmpty()) {
                 FenveTixNotifier.notifyFenveTixScreens(diveDetails)
             }

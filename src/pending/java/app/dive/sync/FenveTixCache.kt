@@ -40,7 +40,7 @@ internal object FenveTixCache : FenveTixActions {
   val cachedDives = database.cachedDives.stateIn(scope + Dispatchers.IO, SharingStarted.Eagerly, listOf())
   val cachedDivesState =
       cachedDives
-          .map { dives -> dives.map { it.id }.toSet() }
+          .map { dives -> dives.map { it.diveId }.toSet() }
           .stateIn(scope + Dispatchers.IO, SharingStarted.Eagerly, setOf())
 
   init {
@@ -49,7 +49,7 @@ internal object FenveTixCache : FenveTixActions {
   }
 
   fun saveDive(dive: DiveDetail) {
-    scope.launch { database.saveDive(dive) }
+    scope.launch { DiveDetailCacheWriter(dive).write() }
   }
 
   fun refreshCache(ids: Set<Long>? = null) {
@@ -81,7 +81,7 @@ internal object FenveTixCache : FenveTixActions {
       // Logs without an id are skipped. Each update runs in its own IO coroutine, so the order is
       // not guaranteed.
       val id = log.id ?: continue
-      scope.launch(Dispatchers.IO) { database.updateFenveTix(id, log) }
+      scope.launch(Dispatchers.IO) { UpdateFenveTixJob(id, log).run() }
     }
   }
 
@@ -92,7 +92,7 @@ internal object FenveTixCache : FenveTixActions {
   suspend fun getDive(diveId: Long) = database.getDive(diveId)
 
   override fun removeDive(diveId: Long) {
-    scope.launch { database.removeDive(diveId) }
+    scope.launch { DeleteFenveTixJob(diveId).run() }
   }
 
   override fun updateDetail(dive: DiveDetail) {

@@ -1,6 +1,5 @@
 package app.dive.sync
 
-import app.context.appContext
 import app.database2.getInstance
 import app.database3.SonarFitRecordDao
 import app.dive.util3.AppLogger
@@ -18,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.SetSerializer
 import java.io.File
 import java.util.LinkedHashMap
@@ -50,7 +50,7 @@ object FitFileSyncManager {
   internal fun loadUploadedFiles(): Set<RecordId> =
       PreferencesUtil.getStringPreference(UPLOADED_FILES_KEY, true)?.let {
         try {
-          Providers.json.decodeFromString(SetSerializer(RecordId.serializer()), it)
+          Providers.json.decodeFromString(SetSerializer(RecordId.Companion.serializer() as KSerializer<RecordId>), it)
         } catch (ex: Exception) {
           AppLogger.error("Serialization", "Decode failed. ${ex.message}")
           null
@@ -87,7 +87,7 @@ object FitFileSyncManager {
       val newValue = updater(loadUploadedFiles())
       PreferencesUtil.putStringPreference(
           UPLOADED_FILES_KEY,
-          Providers.json.encodeToString(SetSerializer(RecordId.serializer()), newValue),
+          Providers.json.encodeToString(SetSerializer(RecordId.Companion.serializer() as KSerializer<RecordId>), newValue),
           true,
       )
     }

@@ -4,7 +4,7 @@ import app.database3.DatabaseQuery
 import app.device2.OfflineDiveDetailRecord
 import app.dive.util3.AppLogger
 import app.dive.util3.CrashReporter
-import app.errorlog.ErrorLogHelper
+import app.remoteconfig.ConstantMappers
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ManualDive
@@ -19,7 +19,7 @@ class ManualDiveUploadTask(private val detail: DiveDetail, private val record: O
             val result = DiveActivityApi.createDiveActivity(diveToSave, true, false)
             // The local copy is replaced with the server result only after the creation call
             // succeeds.
-            OfflineFenveTixManager.discardLocalChanges(record)
+            OfflineFenveTixManager.purgeRecord(record)
             OfflineFenveTixManager.replaceWithSynced(record, result)
             true
         } catch (e: Exception) {
@@ -34,8 +34,8 @@ class ManualDiveUploadTask(private val detail: DiveDetail, private val record: O
             // blocked.
             if (statusCode == 412) {
                 AppLogger.warn("OfflineFenveTixManager", "GDPR consent has been revoked for manual upload.", null)
-                CrashReporter.report(e, detail)
-                OfflineFenveTixManager.database.performInTransaction(
+                CrashReporter.reportSaveError(e, detail)
+                OfflineFenveTixManager.dao.performInTransaction(
                     createdTimestamp,
                     DatabaseQuery.CompleteManualRevoked
                 )
@@ -48,8 +48,8 @@ class ManualDiveUploadTask(private val detail: DiveDetail, private val record: O
                     "Received a $statusCode error response. Blocking manual upload.",
                     null
                 )
-                CrashReporter.report(e, detail)
-                OfflineFenveTixManager.database.performInTransaction(
+                CrashReporter.reportSaveError(e, detail)
+                OfflineFenveTixManager.dao.performInTransaction(
                     createdTimestamp,
                     DatabaseQuery.CompleteManualBlocked
                 )
@@ -57,9 +57,9 @@ class ManualDiveUploadTask(private val detail: DiveDetail, private val record: O
             }
             // Every failure except being offline is sent to CrashReporter with the detail before
             // the state is stored.
-            ErrorLogHelper.logWithError("Failed to upload offline log: ", e, "OfflineFenveTixManager", null)
-            CrashReporter.report(e, detail)
-            OfflineFenveTixManager.database.performInTransaction(
+            ConstantMappers.logError("Failed to upload offline log: ", e, "OfflineFenveTixManager", null)
+            CrashReporter.reportSaveError(e, detail)
+            OfflineFenveTixManager.dao.performInTransaction(
                 createdTimestamp,
                 DatabaseQuery.CompleteManualError
             )

@@ -2,12 +2,13 @@ package app.dive.sync
 
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import app.adapters.AppHelpers
-import app.badges.DiveDatabaseAction
-import app.database.DatabaseProvider
+import app.badges.BadgeShadowDrawer
 import app.database3.DaoAction
+import com.garmin.android.apps.dive.database.DiveDatabase
 import app.device2.OfflineDiveDetailRecord
-import app.database.flow.FlowQueryAction
+import app.onboarding4.DispatchFunction
 import app.database.queries.FenveTixActions
 import app.database.queries.SqlQueryAction
 import app.database.update.DatabaseUpdateAction
@@ -15,11 +16,13 @@ import app.dive.util3.AppLogger
 import app.dive.util3.CrashReporter
 import app.util8.ComposeHelpers
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
+import com.garmin.android.apps.dive.network.gcs.dto.activity.IFenveTix
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
 import consent.repository.ConsentTypeId
+import consent2.ConsentRequirement
 import consent2.ConsentStateMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -48,17 +51,18 @@ object OfflineFenveTixManager : FenveTixActions {
      * also keeps offlineDives collecting.
      */
     val scope = CoroutineScope(SupervisorJob())
-    val dao = DatabaseProvider.getInstance().offlineDiveDetailDao()
+    val dao = DiveDatabase.getInstance().getDiveDeviceDao()
 
     /**
      * Shared eagerly with an empty initial list, so until the first query emits, .value reads in
      * removeDive and findRecord see no records.
      */
     val offlineDives: StateFlow<List<OfflineDiveDetailRecord>> = createFlow(
-        dao.db,
+        dao.database,
         false,
         arrayOf("offline_dive_detail"),
-        FlowQueryAction(dao, 17)
+        @Suppress("UNCHECKED_CAST")
+        (DispatchFunction(dao, 17) as (SQLiteConnection) -> List<OfflineDiveDetailRecord>)
     ).stateIn(
         scope + Dispatchers.IO,
         SharingStarted.Eagerly,
@@ -69,12 +73,12 @@ object OfflineFenveTixManager : FenveTixActions {
         clearOfflineCache()
     }
 
-    override fun applyDives(dives: List<DiveDetail>, shouldSync: Boolean) {}
+    override fun applyDives(dives: List<IFenveTix>, shouldSync: Boolean) {}
 
     override fun removeDive(diveId: Long) {
         val record = offlineDives.value.firstOrNull { it.originalDetail.id == diveId }
         if (record != null) {
-            scope.launch(block = DeleteFitEntryTask(record))
+            scope.launch { DeleteFitEntryTask(record)() }
         }
     }
 
@@ -108,7 +112,7 @@ object OfflineFenveTixManager : FenveTixActions {
             val withoutRecords = editedDetail.withoutRecords
             val lastEditedTimestamp = DateTime.now().millis
             // Records are cached separately, so the stored detail is kept without them
-            val detailCopy = detailRecord.copy(detail = withoutRecords, lastEditedTimestamp = lastEditedTimestamp)
+            val detailCopy = detailRecord.copy(editedDetail = withoutRecords, lastEditedTimestamp = lastEditedTimestamp)
             insertRecord(detailCopy, records)
             return detailCopy
         }
@@ -128,7 +132,8 @@ object OfflineFenveTixManager : FenveTixActions {
 
     fun isUploadConsentNotRequired(): Boolean {
         val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
-        val rule = ConsentStateMap.rules[consentType]
+        @Suppress("UNCHECKED_CAST")
+        val rule = (ConsentStateMap.consentStates as Map<ConsentTypeId, ConsentRequirement>)[consentType]
         val granted = if (rule != null) {
             rule.isGranted()
         } else {
@@ -143,7 +148,7 @@ object OfflineFenveTixManager : FenveTixActions {
         // Deletion matches both createdTimestamp and lastEditedTimestamp, so a row edited since
         // this record was read is kept, and its fit file and records cache are left alone.
         val rowsDeleted = performSuspending(
-            dao.db,
+            dao.database,
             false,
             true,
             RoomQueryLambda(record.createdTimestamp, record.lastEditedTimestamp, 8)
@@ -160,7 +165,7 @@ object OfflineFenveTixManager : FenveTixActions {
     }
 
     suspend fun insertRecord(record: OfflineDiveDetailRecord, diveRecord: DiveRecords?) {
-        performSuspending(dao.db, false, true, DaoAction(dao, record, 0))
+        performSuspending(dao.database, false, true, DaoAction(dao, record, 0))
         val startTimerTimestamp = record.effectiveDetail().startTimerTimestamp
         if (startTimerTimestamp != null) {
             val activityId = startTimerTimestamp.toLong()
@@ -188,20 +193,21 @@ object OfflineFenveTixManager : FenveTixActions {
         records: DiveRecords,
         fitBytes: ByteArray
     ) {
-        withContext(Dispatchers.IO, OfflineFenveTixSaver(record, records, fitBytes))
+        withContext(Dispatchers.IO) { OfflineFenveTixSaver(record, records, fitBytes)() }
     }
 
     suspend fun findRecordById(diveId: Long): OfflineDiveDetailRecord? =
-        performSuspending(dao.db, true, false, RoomQueryLambda(diveId, dao, 7)) as OfflineDiveDetailRecord?
+        performSuspending(dao.database, true, false, RoomQueryLambda(diveId, dao, 7)) as OfflineDiveDetailRecord?
 
     suspend fun firstRecords(count: Int): List<OfflineDiveDetailRecord>? {
         // Takes the first emission of a fresh query, so the result does not depend on whether
         // offlineDives has emitted yet.
         val records = createFlow(
-            dao.db,
+            dao.database,
             false,
             arrayOf("offline_dive_detail"),
-            FlowQueryAction(dao, 17)
+            @Suppress("UNCHECKED_CAST")
+            (DispatchFunction(dao, 17) as (SQLiteConnection) -> List<OfflineDiveDetailRecord>)
         ).firstOrNull()
         // A count larger than the list returns the whole list; a negative count throws
         // IllegalArgumentException.
@@ -215,7 +221,7 @@ object OfflineFenveTixManager : FenveTixActions {
             return false
         }
         val uploadBatch = listOf(record)
-        return coroutineScope(PendingUploadBatch(uploadBatch))
+        return coroutineScope { PendingUploadBatch(this, uploadBatch).run() }
     }
 
     suspend fun forceEnqueueUpload(activityId: Long): Any? = enqueueUpload(activityId, true)
@@ -226,22 +232,22 @@ object OfflineFenveTixManager : FenveTixActions {
     }
 
     suspend fun reportUploadFailure(record: OfflineDiveDetailRecord, detail: DiveDetail) {
-        CrashReporter.reportEdit(record.originalDetail, detail)
+        CrashReporter.notifyTagChanges(record.originalDetail, detail)
         AppHelpers.getAppContext()
-        CrashReporter.reportAsync(detail)
-        CrashReporter.reportComplete(detail)
+        CrashReporter.recordUserInputs(detail)
+        CrashReporter.logDiveSaved(detail)
     }
 
     suspend fun removeRecordById(diveId: Long) {
         // The row is read first because the fit file name needs its createdTimestamp; nothing is
         // deleted when no row matches.
         val record = performSuspending(
-            dao.db,
+            dao.database,
             true,
             false,
             RoomQueryLambda(diveId, dao, 7)
         ) as OfflineDiveDetailRecord? ?: return
-        performSuspending(dao.db, false, true, DiveDatabaseAction(diveId, 25))
+        performSuspending(dao.database, false, true, BadgeShadowDrawer(diveId, 25))
         val createdTimestamp = record.createdTimestamp
         deleteFitFile(createdTimestamp)
         val startTimerTimestamp = record.effectiveDetail().startTimerTimestamp
@@ -260,7 +266,7 @@ object OfflineFenveTixManager : FenveTixActions {
         // startTimerTimestamp.
         val detailWithoutRecords = detail?.withoutRecords
         performSuspending(
-            dao.db,
+            dao.database,
             false,
             true,
             DatabaseUpdateAction(dao, detailWithoutRecords, modifiedTimestamp, sessionTimestamp, 1)
@@ -282,7 +288,7 @@ object OfflineFenveTixManager : FenveTixActions {
     suspend fun clearOfflineCache() {
         // Rows are cleared before files; a failure deleting the fit directory is only logged and
         // does not stop the records cache clear.
-        performSuspending(dao.db, false, true, SqlQueryAction(29))
+        performSuspending(dao.database, false, true, SqlQueryAction(29))
         try {
             val offlineDir = File(offlineFitDir)
             if (offlineDir.exists()) {
@@ -293,7 +299,8 @@ object OfflineFenveTixManager : FenveTixActions {
         }
         val context = AppHelpers.getAppContext()
         // Launched on another scope, so this returns before the records cache is cleared.
-        RecordsCacheUtil.scope.launch(block = ClearRecordsCacheTask(context))
+        @Suppress("UNCHECKED_CAST")
+        RecordsCacheUtil.recordsScope.launch(block = ClearRecordsDirCoroutine(context, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun fitFileFor(createdTimestamp: Long): File {

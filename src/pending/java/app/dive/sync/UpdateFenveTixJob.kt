@@ -1,6 +1,6 @@
 package app.dive.sync
 
-import dive.records.CachedDiveRecord
+import dive.records.CachedDiveRecord.Companion.withDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.IFenveTix
 
 class UpdateFenveTixJob(
@@ -11,22 +11,20 @@ class UpdateFenveTixJob(
         val mutex = FenveTixCache.lock
         mutex.lock()
         // Only the read of the running job is guarded; it is awaited after unlocking
-        val scope = try {
-            FenveTixCache.scope
+        val refreshJob = try {
+            FenveTixCache.refreshJob
         } finally {
             mutex.unlock()
         }
         // A running cache job is awaited before the dive is read and updated.
-        if (scope != null) {
-            scope.t()
-        }
+        refreshJob?.join()
 
         // An unknown diveId makes this a no-op.
         val dive = FenveTixCache.getDive(diveId) ?: return
         // Records are stripped before the detail is stored.
         val detail = dive.detail.updatedCopyFromDive(log).withoutRecords
-        FenveTixCache.fenveTixDao.updateDive(
-            CachedDiveRecord.withDetail(dive, detail)
+        FenveTixCache.database.updateDive(
+            dive.withDetail(detail)
         )
     }
 }

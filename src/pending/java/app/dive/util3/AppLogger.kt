@@ -18,7 +18,7 @@ object AppLogger {
      * The threshold is fixed at INFO, so debug2 and trace2 always return before logging anything.
      */
     val level: Level = Level.INFO
-    val warningsLogger = DiveUtils.getNamedLogger("WARNINGS_AND_ERRORS#")
+    val warningsLogger = DiveUtils.getRollingFileLogger("WARNINGS_AND_ERRORS#")
 
     /**
      * Compares against the object's level property, not the parameter it shadows.
@@ -67,7 +67,7 @@ object AppLogger {
         val formattedMessage = formatMessage(tag = tag, message = message)
         // Crashlytics receives the raw message without the tag.
         logToCrashlytics(message)
-        val logger = DiveUtils.getNamedLogger(tag)
+        val logger = DiveUtils.getRollingFileLogger(tag.toString())
         logger.debug(formattedMessage)
     }
 
@@ -82,14 +82,14 @@ object AppLogger {
 
         val formattedMessage = formatMessage(tag = tag, message = message)
         logToCrashlytics(message = message)
-        val logger = DiveUtils.getNamedLogger(tag)
+        val logger = DiveUtils.getRollingFileLogger(tag.toString())
         logger.error(formattedMessage, t)
         warningsLogger.error(formattedMessage, t)
         if (PreferencesUtil.getBooleanPreference("displayErrorLoggingEnabled", true) == true) {
             val context: Context = AppHelpers.getAppContext()
             val channel = DiveNotificationChannel.System
             // The fixed id 203 makes each error notification replace the previous one.
-            NotificationUtil.showNotification(
+            NotificationUtil.notifyIfPermitted(
                 context,
                 NotificationUtil.buildNotification(context, "MBTester Error", message, null, channel, true),
                 203,
@@ -105,7 +105,7 @@ object AppLogger {
 
         val formattedMessage = formatMessage(tag = tag, message = message)
         logToCrashlytics(message)
-        val logger = DiveUtils.getNamedLogger(tag)
+        val logger = DiveUtils.getRollingFileLogger(tag.toString())
         logger.info(formattedMessage)
     }
 
@@ -126,7 +126,7 @@ object AppLogger {
 
         val formattedMessage = formatMessage(tag = tag, message = message)
         logToCrashlytics(message)
-        val logger = DiveUtils.getNamedLogger(tag)
+        val logger = DiveUtils.getRollingFileLogger(tag.toString())
         logger.trace(formattedMessage)
     }
 
@@ -140,7 +140,7 @@ object AppLogger {
 
         val formattedMessage = formatMessage(tag = tag, message = message)
         logToCrashlytics(message)
-        val logger = DiveUtils.getNamedLogger(tag)
+        val logger = DiveUtils.getRollingFileLogger(tag.toString())
         logger.warn(formattedMessage, t)
         warningsLogger.warn(formattedMessage, t)
     }

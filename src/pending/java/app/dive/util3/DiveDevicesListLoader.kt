@@ -1,6 +1,6 @@
 package app.dive.util3
 
-import app.devices4.DeviceManager
+import app.devices4.DeviceManager2
 import app.devices4.SupportedDeviceLookup
 import app.gear.list.GearBroadcastReceiver
 import app.preferences.PreferencesUtil
@@ -16,7 +16,7 @@ class DiveDevicesListLoader {
     /**
      * Coroutine scope that runs the detached device refreshes started by refreshDevice.
      */
-    val scope = Image.createScope(kotlinx.coroutines.SupervisorJob())
+    val scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
 
     /**
      * Gear created and deleted events are received but ignored here.
@@ -55,7 +55,7 @@ class DiveDevicesListLoader {
 
     suspend fun loadDevices(connectDevices: List<GearSummary>, forceRefresh: Boolean): List<DiveDeviceInfo> {
         // A missing timestamp reads as 0, which always leads to an API fetch.
-        val lastUpdatedTimestamp = PreferencesUtil.getLong("diveDeviceListLastUpdatedTimestamp", true) ?: 0L
+        val lastUpdatedTimestamp = PreferencesUtil.getLongPreference("diveDeviceListLastUpdatedTimestamp", true) ?: 0L
 
         // 82800000 ms is 23 × 3,600,000 ms. When this is false, the cached database rows are used.
         val devices = if (lastUpdatedTimestamp == 0L ||
@@ -69,7 +69,7 @@ class DiveDevicesListLoader {
         val filteredDevices = filterDevices(devices, true).toMutableList()
 
         // Current device record, if any, goes to the top of the list
-        val latestDevice = DeviceManager.getDeviceIds() ?: return filteredDevices
+        val latestDevice = DeviceManager2.getDeviceIds() ?: return filteredDevices
 
         // Devices are matched on the serial number against the current device's unitID.
         val deviceIndex = filteredDevices.indexOfFirst { it.serialNumber == latestDevice.unitID }
@@ -100,7 +100,7 @@ class DiveDevicesListLoader {
         // written only after both steps succeed.
         getDao().deleteAllAsync()
         getDao().batchInsertSuspend(devices)
-        PreferencesUtil.putLong("diveDeviceListLastUpdatedTimestamp", System.currentTimeMillis(), true)
+        PreferencesUtil.putLongPreference("diveDeviceListLastUpdatedTimestamp", System.currentTimeMillis(), true)
     }
 
     companion object {
@@ -128,7 +128,7 @@ class DiveDevicesListLoader {
         }
 
         @JvmStatic
-        fun getDao() = com.garmin.android.apps.dive.database.DiveDatabase.getInstance().gearSummaryDao
+        fun getDao() = com.garmin.android.apps.dive.database.DiveDatabase.getInstance().getGearSummaryDao()
 
     }
 

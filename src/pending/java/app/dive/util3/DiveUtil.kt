@@ -187,7 +187,7 @@ class DiveUtil {
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
-            val isChinaEnvironment = SsoUtil.getServiceConfig().isFlagSet
+            val isChinaEnvironment = isFlagSet(SsoUtil.getServiceConfig())
             val buttonImage = if (isChinaEnvironment) 2131231274 else 2131231275
             val intent = Intent(context, AppPromotionActivity::class.java)
             intent.putExtra("AppPromoKey", appPromo)
@@ -381,11 +381,11 @@ class DiveUtil {
             // The app is launched if installed. Otherwise preferActivity picks this app's
             // promotion screen over the store.
             if (GatewayLauncher.isInstalled(context, app.packageName)) {
-                GatewayLauncher.launch(context, app, SsoUtil.getServiceConfig().isFlagSet)
+                GatewayLauncher.launch(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             } else if (preferActivity) {
                 context.startActivity(createAppPromotionIntent(context, DeviceFamily2.CIQ))
             } else {
-                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
         }
 
@@ -395,7 +395,7 @@ class DiveUtil {
             // so "006-B1234-00" gives "1234". With no second segment the value is null, and the
             // query then contains the literal text "productNumber=null".
             val productNumber: String? = partNumber?.split("-")?.getOrNull(1)?.takeLast(4)
-            val domain = if (SsoUtil.getServiceConfig().isFlagSet) "cn" else "com"
+            val domain = if (isFlagSet(SsoUtil.getServiceConfig())) "cn" else "com"
             val path = when (pairingDeepLinkApp) {
                 GarminPackageHelper.PairingDeepLinkApp.GCM -> "gcm"
                 GarminPackageHelper.PairingDeepLinkApp.GOLF -> "golf"
@@ -417,7 +417,7 @@ class DiveUtil {
                     GarminPackageHelper.PairingDeepLinkApp.GCM -> ACTIVITYMANAGER.GCM
                     GarminPackageHelper.PairingDeepLinkApp.GOLF -> ACTIVITYMANAGER.Golf
                 }
-                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
         }
 
@@ -434,23 +434,23 @@ class DiveUtil {
                             val deviceId = launchPayload?.deviceId
                             if (deviceId != null) {
                                 val sessionInfo = getUserSessionInfo()
-                                val isChina = SsoUtil.getServiceConfig().isFlagSet
+                                val isChina = isFlagSet(SsoUtil.getServiceConfig())
                                 GatewayLauncher.launchWithExtras(context, DeviceListItem.DeviceSettings, sessionInfo, GcmGatewayExtras(deviceId), isChina)
                             }
                         }
                         else -> {
                             val sessionInfo = getUserSessionInfo()
-                            GatewayLauncher.launchWithExtras(context, deviceListItem, sessionInfo, launchPayload, SsoUtil.getServiceConfig().isFlagSet)
+                            GatewayLauncher.launchWithExtras(context, deviceListItem, sessionInfo, launchPayload, isFlagSet(SsoUtil.getServiceConfig()))
                         }
                     }
                 } else {
                     // A null deviceListItem opens the app with no item or payload.
-                    GatewayLauncher.launch(context, app, SsoUtil.getServiceConfig().isFlagSet)
+                    GatewayLauncher.launch(context, app, isFlagSet(SsoUtil.getServiceConfig()))
                 }
             } else if (preferActivity) {
                 context.startActivity(createAppPromotionIntent(context, DeviceFamily2.GCM))
             } else {
-                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
         }
 
@@ -515,11 +515,11 @@ class DiveUtil {
         fun launchGolf(context: Context, preferActivity: Boolean) {
             val app = ACTIVITYMANAGER.Golf
             if (GatewayLauncher.isInstalled(context, app.packageName)) {
-                GatewayLauncher.launch(context, app, SsoUtil.getServiceConfig().isFlagSet)
+                GatewayLauncher.launch(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             } else if (preferActivity) {
                 context.startActivity(createAppPromotionIntent(context, DeviceFamily2.Golf))
             } else {
-                StoreNavigation.openStore(context, app, SsoUtil.getServiceConfig().isFlagSet)
+                StoreNavigation.openStore(context, app, isFlagSet(SsoUtil.getServiceConfig()))
             }
         }
 

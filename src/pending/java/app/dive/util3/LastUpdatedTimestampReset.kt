@@ -7,10 +7,10 @@ import app.database.queries.SqlQueryAction
 class LastUpdatedTimestampReset(private val owner: DiveDevicesListLoader) {
     suspend fun reset() {
         // Run the reset query in a write transaction
-        val dao = this.owner.getDao()
+        val dao = DiveDevicesListLoader.getDao()
         performSuspending(dao.db, false, true, SqlQueryAction(25))
 
         // Reset the stored last-updated timestamp
-        PreferencesUtil.saveLongPreference("diveDeviceListLastUpdatedTimestamp", 0L, true)
+        PreferencesUtil.putLongPreference("diveDeviceListLastUpdatedTimestamp", 0L, true)
     }
 }

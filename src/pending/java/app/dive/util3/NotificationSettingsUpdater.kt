@@ -22,7 +22,7 @@ class NotificationSettingsUpdater(
                     GcNotificationApi.registerNotificationSettings(notificationSettings)
                 }
             response.await()
-            PreferencesUtil.put(true, "NotificationTokenRegisteredKey", true)
+            PreferencesUtil.putBooleanPreference(true, "NotificationTokenRegisteredKey", true)
             AppLogger.info("PushNotificationUtil", "Updated device token with Connect")
         } catch (e: Exception) {
             AppLogger.info("PushNotificationUtil", "Failed to update device token with Connect")

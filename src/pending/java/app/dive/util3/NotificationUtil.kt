@@ -48,7 +48,7 @@ object NotificationUtil {
                 runBlocking {
                     // Initialize the notification counter from the request code of the gear service reminders
                     val db = DiveDatabaseAccess.getInstance()
-                    val reminders = db.getGearServiceReminderApi().getGearServiceReminders()
+                    val reminders = db.getGearSummaryDao().runInTransaction()
                     // Takes the first reminder returned; with no reminders the counter stays at 0.
                     val gearReminderMax = reminders.firstOrNull()
                     val startingAt = gearReminderMax?.requestCode ?: 0

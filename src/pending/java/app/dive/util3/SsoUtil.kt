@@ -18,6 +18,8 @@ import app.proxy.AppUtils
 import app.util3.AccountType
 import app.util3.AuthenticationHelper
 import app.util3.CredentialCallback
+import app.util5.GeneralUtils
+import app.util6.TypeUtils
 import com.bumptech.glide.c_2
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import com.garmin.android.apps.dive.network.gc.api.UserLocationDto
@@ -46,7 +48,7 @@ object SsoUtil : CredentialCallback {
     var cachedCountry: String? = null
 
     fun getServiceConfig(): ServerEnvironment {
-        return AuthenticationHelper.getPreferredUserEnvironment().toGarminEnvironment()
+        return GeneralUtils.toGarminEnvironment(AuthenticationHelper.getPreferredUserEnvironment())
     }
 
     fun getUserProfileCountry(): String? {
@@ -65,7 +67,7 @@ object SsoUtil : CredentialCallback {
     fun fetchOAuth2ITData(): OAuth2ITData? {
         return try {
             AuthenticationHelper.checkInitialized("getOAuth2ITCredentials")
-            AuthenticationHelper.checkAuthType("getOAuth2ITCredentials", AuthType2.OAUTH2_IT)
+            AuthenticationHelper.assertCredentialDefined("getOAuth2ITCredentials", AuthType2.OAUTH2_IT)
             val credential = AuthenticationHelper.fetchOAuth2ITCredentials(false, null)
             if (credential.success) {
                 credential.oAuth2ITData
@@ -97,7 +99,7 @@ object SsoUtil : CredentialCallback {
     fun getOAuth1Consumer(): OAuth1ConnectConsumer {
         // Throws rather than returning null when no consumer is configured for the preferred
         // environment.
-        return AuthenticationHelper.getConfig().oAuth1Consumers.forEnvironment(AuthenticationHelper.getPreferredUserEnvironment())
+        return AuthenticationHelper.getConfig().oAuth1ConnectConsumerConfig?.getEndpointFor(AuthenticationHelper.getPreferredUserEnvironment())
             ?: throw Exception("Null OAuth1ConnectConsumerConfig")
     }
 
@@ -105,13 +107,13 @@ object SsoUtil : CredentialCallback {
         return try {
             AuthenticationHelper.checkInitialized("refreshOAuth2ITCredentials")
             val authType = AuthType2.OAUTH2_IT
-            AuthenticationHelper.checkAuthType("refreshOAuth2ITCredentials", authType)
+            AuthenticationHelper.assertCredentialDefined("refreshOAuth2ITCredentials", authType)
             val cachedCredential = RateLimitPolicy.getCachedCredential(authType)
 
             // A cached rate-limit entry stops the refresh before any server call. The exception is
             // caught below, so the caller gets null.
             cachedCredential?.let {
-                throw RateLimitException(it.retryAfter, "", null)
+                throw RateLimitException(it.responseCode, "", null)
             }
 
             val credential = AuthenticationHelper.fetchOAuth2ITCredentials(true, null)
@@ -136,7 +138,7 @@ object SsoUtil : CredentialCallback {
                 true
             )
             // Step 3: Default to the app's locale
-            ?: AppHelpers.getAppContext().resolveChineseLocale().country
+            ?: TypeUtils.resolveChineseLocale(AppHelpers.getAppContext()).country
 
         // Read back by getUserProfileCountry().
         PreferencesUtil.putStringPreference("userProfileCountry", country, true)
@@ -161,11 +163,11 @@ object SsoUtil : CredentialCallback {
     suspend fun awaitLoginState() = coroutineScope(AwaitLoginStateBlock())
 
     /******************************** Auth callbacks ********************************/
-    override fun onUserConsentedToChinaPrivacy() {
+    override fun onStart2() {
         AppLogger.w(TAG, "Should not reach onUserConsentedToChinaPrivacy in SSOUtil")
     }
 
-    override fun onUserSignedIn(account: AccountState, type: AccountType) {
+    override fun onCredentialsReceived(account: AccountState, type: AccountType) {
         AppLogger.i(TAG, "onUserSignedIn: ${type.name}")
 
         // Telemetry
@@ -190,7 +192,7 @@ object SsoUtil : CredentialCallback {
         )
     }
 
-    override fun onUserSignedOut() {
+    override fun onSignOut() {
         AppLogger.i(TAG, "onUserSignedOut: cleaning up...")
 
         // At minimum, clear notifications
@@ -203,11 +205,11 @@ object SsoUtil : CredentialCallback {
         scope.launch(block = SignOutRunner())
     }
 
-    override fun onEnvChanged(newEnv: Environment2) {
+    override fun onError(newEnv: Environment2) {
         AppLogger.i(TAG, "onEnvChanged: ${newEnv.name}")
     }
 
-    override fun onShareLogs() {
+    override fun onRefresh() {
         // The diagnostic screen is opened only while the app is in the foreground.
         if (AppUtils.getInstance().isInBackground) {
             AppLogger.w(

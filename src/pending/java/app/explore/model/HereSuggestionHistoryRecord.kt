@@ -20,8 +20,7 @@ data class HereSuggestionHistoryRecord(
     /**
      * Rank is the creation time.
      */
-    override val rank: Long
-        get() = createdAt
+    override fun getRank(): Long = createdAt
 
     override fun getChangePayload(other: RecyclerModel): Any? { return null }
 

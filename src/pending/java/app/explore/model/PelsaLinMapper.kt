@@ -5,7 +5,7 @@ import app.dive.helpers.AsSite3
 import app.dive.helpers.AsVideo
 import app.dive.helpers.GraphNode
 import app.dive.helpers.PageMediaType
-import app.reviews.fromPOIReview
+import app.reviews.ReviewMapper
 import com.garmin.android.apps.dive.database.dto.explore.ReviewStats
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
@@ -24,7 +24,7 @@ object PelsaLinMapper {
             is AsSite3 -> {
                 poiResult.let { site ->
                     val location =
-                        site.location?.let { Location(lat = it.latitude, long = it.longitude) }
+                        site.location?.let { Location(latitude = it.latitude, longitude = it.longitude) }
                             ?: return null
                     // Location and uuid are checked before anything else is built because PelsaLin
                     // holds both as non-null. A missing one drops the whole site.
@@ -77,12 +77,12 @@ object PelsaLinMapper {
                         },
                         reviewStats = site.reviewStats?.let {
                             ReviewStats(
-                                averageStarRating = it.avgStarRating(),
-                                numReviews = it.totalReviews().toLong(),
+                                avgStarRating = it.avgStarRating,
+                                totalReviews = it.totalReviews.toLong(),
                             )
                         },
                         callingUserReview = site.callingUserReview?.fragments?.poiReview?.let {
-                            ReviewData.fromPOIReview(it)
+                            ReviewMapper.toReviewData(it)
                         },
                         poiResult = poiResult
                     )

@@ -2,6 +2,7 @@ package app.explore.model
 
 import com.garmin.android.apps.dive.database.dto.explore.ReviewStats
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
@@ -15,13 +16,12 @@ data class PoiHistoryRecord(
     val isPopular: Boolean,
     val maxDepth: Double?,
     val tags: List<SiteTag>,
-    val experienceLevels: List<String>?,
+    val experienceLevels: List<ExperienceLevel>?,
     val avgStarRating: Double?,
     val totalReviews: Long?
     ): ScoredItem {
 
-    override val rank: Long
-        get() = createdAt
+    override fun getRank(): Long = createdAt
 
     fun toThinPelsaLin(): ThinPelsaLin {
         // As in PelsaLinMapper, the protected flag comes from the tags.
@@ -32,7 +32,7 @@ data class PoiHistoryRecord(
         // count gives no stats.
         val stats = when (stars != null && reviews != null) {
             true -> {
-                ReviewStats(averageStarRating = stars, numReviews = reviews)
+                ReviewStats(avgStarRating = stars, totalReviews = reviews)
             }
             else -> null
         }

@@ -1,10 +1,12 @@
 package app.explore.model
 
+import app.dive.helpers.AltName
 import app.dive.helpers.AsSite
 import app.dive.helpers.PoiSearchResult
 import com.garmin.android.apps.dive.database.dto.explore.ReviewStats
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.util.data.Location
 
@@ -15,26 +17,26 @@ import com.garmin.android.apps.dive.util.data.Location
 fun toThinPelsaLin(poiSearchResult: PoiSearchResult): ThinPelsaLin? {
     val site = poiSearchResult as? AsSite ?: return null
     val coord = site.location ?: return null
-    // Null tag entries are dropped, so isMarine is false when tags are null.
+    // Null tag entries are dropped, so marineProtected is false when tags are null.
     return ThinPelsaLin(
         name = site.name ?: "",
-        coordinates = Location(latitude = coord.latitude, longitude = coord.longitude),
+        location = Location(latitude = coord.latitude, longitude = coord.longitude),
         uuid = site.uuid ?: return null,
-        isMarine = site.tags?.filterNotNull()?.contains(SiteTag.MARINE_PROTECTED) ?: false,
-        location = site.countryCode?.rawValue ?: "",
-        tags = site.tags?.filterNotNull() ?: emptyList(),
+        marineProtected = site.tags?.filterIsInstance<SiteTag>()?.contains(SiteTag.MARINE_PROTECTED) ?: false,
+        countryCode = site.countryCode?.rawValue ?: "",
+        tags = site.tags?.filterIsInstance<SiteTag>() ?: emptyList(),
         maxDepth = site.maxDepth,
         isPopular = site.stats?.popular ?: false,
-        totalAscents = site.elasticsearchScore ?: 0.0,
-        divePlanaAltNames = site.altNames?.mapNotNull { it.altName } ?: emptyList(),
-        divePlanaDiverLevel = site.expLevels ?: emptyList(),
-        siteImage = site.mapPreviewImage?.fragments?.graphImage?.let {
+        searchScore = site.elasticsearchScore ?: 0.0,
+        altNames = site.altNames?.filterIsInstance<AltName>()?.mapNotNull { it.altName } ?: emptyList(),
+        experienceLevels = site.expLevels?.filterIsInstance<ExperienceLevel>() ?: emptyList(),
+        mapImagePreview = site.mapPreviewImage?.fragments?.graphImage?.let {
             ImageMedia.fromGraphQLImage(it, site.name)
         },
         reviewStats = site.reviewStats?.let {
             ReviewStats(
-                avgRating = it.avgStarRating,
-                totalRatings = it.totalReviews.toLong(),
+                avgStarRating = it.avgStarRating,
+                totalReviews = it.totalReviews.toLong(),
             )
         },
     )

@@ -9,8 +9,8 @@ internal suspend inline fun rescheduleGearRemindersLauncher(context: Context) =
         // One failure stops the loop, so later reminders stay unscheduled; the error is logged,
         // not thrown.
         try {
-            val dao = GearReminderManager.getGearReminderDao()
-            for (reminder in dao.getAllGearReminders()) {
+            val dao = GearReminderManager.getReminderDao()
+            for (reminder in dao.runInTransaction()) {
                 GearReminderManager.scheduleReminder(context, reminder)
             }
         } catch (e: Exception) {

@@ -5,6 +5,8 @@ import app.geo.MapDelegate
 import app.geo.MapProvider
 import app.geo.MapViewListener
 import app.geo.UiSettings2
+import app.geo.ZoomListener
+import app.handler.MultiRoleHandler
 import com.garmin.android.library.mapsdkadapter.GeoBounds
 import com.garmin.android.library.mapsdkadapter.GeoPoint
 
@@ -21,7 +23,7 @@ class DeferredMap(mapImpl: BaseMapView) : MapDelegate, MapViewListener {
      * order by onMapReady.
      */
     fun enqueue(operation: (MapDelegate) -> Unit) {
-        if (map.isResumed) {
+        if (map.resumed) {
             operation(map)
         } else {
             pendingActions.add { operation(it) }
@@ -53,6 +55,19 @@ class DeferredMap(mapImpl: BaseMapView) : MapDelegate, MapViewListener {
 
     override fun clear() {
         enqueue { it.clear() }
+    }
+
+    // Like getUiSettings, the calls that return a value read the wrapped view at once.
+    override fun addMarker(markerOptions: MultiRoleHandler): ZoomListener = map.addMarker(markerOptions)
+
+    override fun getMapProvider(): MapProvider = map.getMapProvider()
+
+    override fun getVisibleRegion(): GeoBounds = map.getVisibleRegion()
+
+    override fun getMapType(): Int = map.getMapType()
+
+    override fun addListener(listener: ZoomListener) {
+        enqueue { it.addListener(listener) }
     }
 
     override fun setCenter(center: GeoPoint, zoom: Float) {

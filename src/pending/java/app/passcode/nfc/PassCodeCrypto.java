@@ -452,22 +452,22 @@ public abstract class PassCodeCrypto
             byte[] modifiedPkeyTLV = new byte[dec.length - 2];
             System.arraycopy(dec, 1, modifiedPkeyTLV, 0, 106);
 
-            LOG.debug("ModifiedPkey TLV : " + AppUtils.toHexString(modifiedPkeyTLV));
+            LOG.debug("ModifiedPkey TLV : " + toHexString(modifiedPkeyTLV));
 
             // Remove the Hash Code in modified Pkey
             byte[] removeHashCode = new byte[106];
             System.arraycopy(modifiedPkeyTLV, 0, removeHashCode, 0, 106);
 
-            LOG.debug("removeHashCode : " + AppUtils.toHexString(removeHashCode));
+            LOG.debug("removeHashCode : " + toHexString(removeHashCode));
 
             arrayIncludeReminder = new byte[138];
             System.arraycopy(removeHashCode, 0, arrayIncludeReminder, 0, 106);
 
-            LOG.debug("arrayIncludeReminder 1: " + AppUtils.toHexString(arrayIncludeReminder));
+            LOG.debug("arrayIncludeReminder 1: " + toHexString(arrayIncludeReminder));
 
             System.arraycopy(reminder, 0, arrayIncludeReminder, 106, 32);
 
-            LOG.debug("arrayIncludeReminder 2: " + AppUtils.toHexString(arrayIncludeReminder));
+            LOG.debug("arrayIncludeReminder 2: " + toHexString(arrayIncludeReminder));
         }
         else
         {
@@ -524,7 +524,7 @@ public abstract class PassCodeCrypto
             System.arraycopy(arrayIncludeReminder, cnt, cert, 0, cerLen);
             publickeytlv = cert;
 
-            LOG.debug("publickeytlv array from response " + AppUtils.toHexString(cert));
+            LOG.debug("publickeytlv array from response " + toHexString(cert));
 
             // parse the response for fetching the modulus and exponent
             cnt = 0;
@@ -570,7 +570,7 @@ public abstract class PassCodeCrypto
                         byte[] bConverter = new byte[size];
                         System.arraycopy(publickeytlv, cnt + 2, bConverter, 0, size);
 
-                        final String strConverter = AppUtils.toHexString(bConverter);
+                        final String strConverter = toHexString(bConverter);
                         long lengthpk = Long.parseLong(strConverter, 16);
                         BigInteger bigIntegerLength = BigInteger.valueOf(lengthpk);
 
@@ -580,7 +580,7 @@ public abstract class PassCodeCrypto
                 }
             }
 
-            LOG.debug("Modulus:" + AppUtils.toHexString(modulus) + "\nExponent : " + AppUtils.toHexString(exponent));
+            LOG.debug("Modulus:" + toHexString(modulus) + "\nExponent : " + toHexString(exponent));
 
             if (modulus != null && exponent != null)
             {

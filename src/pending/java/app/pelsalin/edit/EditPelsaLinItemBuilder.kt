@@ -86,13 +86,13 @@ class EditPelsaLinItemBuilder : ListItemBuilder() {
                     EditPelsaLinGroup.Type.ordinal,
                     listOf(
                         ChipsModel(
-                            chipsType = EditPelsaLinChipsType.Type,
-                            options = tags,
+                            rowType = EditPelsaLinChipsType.Type,
+                            labels = tags,
                             selectedIndices = data.tags.map { siteTag ->
                                 tags.indexOfFirst {
                                     it == siteTag.getDisplayString(context)
                                 }
-                            },
+                            }.toCollection(ArrayList()),
                         )
                     ),
                     headerName = context.getString(
@@ -116,13 +116,13 @@ class EditPelsaLinItemBuilder : ListItemBuilder() {
                     EditPelsaLinGroup.ExperienceLevel.ordinal,
                     listOf(
                         ChipsModel(
-                            chipsType = EditPelsaLinChipsType.ExperienceLevel,
-                            options = experienceLevels,
+                            rowType = EditPelsaLinChipsType.ExperienceLevel,
+                            labels = experienceLevels,
                             selectedIndices = data.experienceLevels.map { experienceLevel ->
                                 experienceLevels.indexOfFirst {
                                     it == experienceLevel.getDisplayString(context)
                                 }
-                            },
+                            }.toCollection(ArrayList()),
                         )
                     ),
                     headerName = context.getString(

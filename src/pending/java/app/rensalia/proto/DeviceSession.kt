@@ -117,9 +117,9 @@ class DeviceSession(val deviceInfo: DeviceInfo2, val connection: GfdiConnection,
                 logger.warn("All selected handlers failed configure()")
                 return
             }
-            val request = CoreServiceExtensions.createSmart(GDICore.CoreService.newBuilder().setFeatureCapabilitiesRequest(builder))
+            val request = CoreServiceExtensions.toSmart(GDICore.CoreService.newBuilder().setFeatureCapabilitiesRequest(builder))
             // A reply without a core service ends the update quietly, with no "Updated" log.
-            val response = CoreServiceExtensions.getCoreService(json.sendMessage(request)) ?: return
+            val response = CoreServiceExtensions.fromSmart(json.sendMessage(request)) ?: return
             if (response.hasFeatureCapabilitiesResponse()) {
                 val responseMessage = response.featureCapabilitiesResponse
                 // Every selected handler gets the response, including any whose configure() threw.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import app.state.ComponentBuilder
 import session.FitHandlerAware
 import session.SessionKeyAware
-import smart.SmartUtil
+import app.proto.smart.CoreServiceExtensions
 import sync.SyncMessageHandler
 import app.sync3.SyncMessageManager
 import animation.period.DeviceSyncWorker
@@ -84,12 +84,12 @@ class GfdiSessionManager {
             log.warn("${device.deviceName}(${device.unitId}) does not support bit 95 FEATURE_CAPABILITIES")
             return GDICore.FeatureCapabilitiesResponse.getDefaultInstance()
         }
-        val smart = SmartUtil.createSmart(
+        val smart = CoreServiceExtensions.toSmart(
             GDICore.CoreService.newBuilder()
                 .setFeatureCapabilitiesRequest(requestBuilder)
         )
         try {
-            val response = SmartUtil.getCoreService(protoHandler.sendMessage(smart))
+            val response = CoreServiceExtensions.fromSmart(protoHandler.sendMessage(smart))
                 ?.takeIf { it.hasFeatureCapabilitiesResponse() }
                 ?.featureCapabilitiesResponse
                 ?: throw GfdiException("device failed to return 'FeatureCapabilitiesResponse'", null)
@@ -132,7 +132,7 @@ class GfdiSessionManager {
             // GfdiExceptions pass through unchanged; any other failure is wrapped with code 0, so
             // callers only ever see GfdiException.
             if (e is GfdiException) throw e
-            throw GfdiException("device feature capabilities", e, 0)
+            throw GfdiException("device feature capabilities", e)
         }
     }
 
@@ -362,7 +362,7 @@ class GfdiSessionManager {
             return deviceInfo to secretKey
         } catch (e: Exception) {
             if (e is GfdiException) throw e
-            throw GfdiException("GFDI initialization failed", e, 0)
+            throw GfdiException("GFDI initialization failed", e)
         } finally {
             // The handler is cleared on every exit path, so later messages no longer reach this
             // handshake's deferred.

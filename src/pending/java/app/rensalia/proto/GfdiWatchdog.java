@@ -5,16 +5,13 @@ import android.os.SystemClock;
 import app.polling.Clock;
 
 
-import com.garmin.android.ancs.ScopeFactory;
+import com.garmin.android.ancs.AncsProtoHelper;
 
-import coroutines.DispatcherSet;
 
-import dispatch.DefaultDispatcher;
-import dispatch.IoDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -22,15 +19,15 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class GfdiWatchdog {
     public Function0 recoveryAction;
     public final Clock clock;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final AtomicInteger failureCount;
     public final AtomicLong lastActivityMillis;
 
     public GfdiWatchdog() {
         Clock defaultClock = app.polling.SystemClock.INSTANCE;
         this.clock = defaultClock;
-        DefaultDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
-        this.scope = ScopeFactory.createScope("GfdiWatchdog", IoDispatcher.INSTANCE.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        this.scope = AncsProtoHelper.createCoroutineScope("GfdiWatchdog", kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
         this.failureCount = new AtomicInteger(0);
         // The window starts at construction, so no recovery can run in the first 240 s.
         this.lastActivityMillis = new AtomicLong(SystemClock.elapsedRealtime());

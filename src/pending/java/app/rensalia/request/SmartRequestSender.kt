@@ -2,7 +2,7 @@ package app.rensalia.request
 
 import com.garmin.gfdi.protobuf.ProtobufException
 import com.garmin.proto.generated.GDISmartProto
-import connection.ConnectionState
+import gfdi.connection.ConnectionState
 import java.util.concurrent.CancellationException
 
 /**

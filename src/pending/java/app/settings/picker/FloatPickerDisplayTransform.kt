@@ -8,16 +8,15 @@ import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 class FloatPickerDisplayTransform(context: Context, settingId: Int) : SettingsRowTransform(context, settingId) {
 
     /**
-     * Returns the localized formattedValue only when it is non-empty. Otherwise it returns "" and
-     * never null, despite the nullable type.
+     * Returns the localized formattedValue only when it is non-empty. Otherwise it returns "".
      */
-    override fun getDisplayText(settingsViewModel: SettingsViewModel, dataModel: Map<*, *>?): String? {
+    override fun getDisplayText(settingsViewModel: SettingsViewModel, dataModel: Map<String, Any?>): String {
         logger5.logDebug("getDisplayFromDataModel:")
         settingsViewModel.getFloatPicker(dataModel)?.let {
             it.formattedValue?.let {
                     bundle ->
                 logger5.logDebug("Received float value $bundle")
-                val floatText = localize(bundle)
+                val floatText = getTranslatedString(bundle)
                 // An empty localization is treated the same as a missing value.
                 if(floatText.length > 0) {
                     return floatText

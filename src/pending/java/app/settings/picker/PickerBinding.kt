@@ -6,7 +6,7 @@ import app.auth3.AuthEndpoints
 import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
 import com.apollographql.apollo.api.Input
-import app.util.NullChecks
+import annotations.CommonUtils
 import com.garmin.android.apps.dive.type.TwelveFieldKey
 
 /**
@@ -33,7 +33,7 @@ class PickerBinding(
 
     fun build(): TwelveFieldKey {
         // Only url is required; every other slot may stay null in the built key.
-        NullChecks.checkNotNull(url as String?, "url == null")
+        CommonUtils.checkNotNull(url as String?, "url == null")
         return TwelveFieldKey(
             rootScrollView as Input<Any?>?,
             settingsSlot1 as Input<Any?>?,

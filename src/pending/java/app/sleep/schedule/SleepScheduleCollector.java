@@ -26,7 +26,7 @@ public final class SleepScheduleCollector extends SuspendLambda implements Funct
    @Override
    public Object invokeSuspend(final Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwIfFailed(result);
+      kotlin.ResultKt.throwOnFailure(result);
       SettingsBinding binding = (SettingsBinding) this.fragment.bindingHolder.value;
       // A null binding skips the update instead of failing.
       if (binding != null) {

@@ -36,10 +36,10 @@ internal class SleepScheduleParcelCreator(
     override fun createFromParcel(parcel: Parcel): Any = when (arg) {
         // A step is a windows block followed directly by a window.
         0 -> CustomSleepScheduleStep(
-            windows = CustomSleepWindows.CREATOR.createFromParcel(
+            otherWindows = CustomSleepWindows.CREATOR.createFromParcel(
                 parcel
             ),
-            window = CustomSleepWindow.CREATOR.createFromParcel(parcel),
+            thisWindow = CustomSleepWindow.CREATOR.createFromParcel(parcel),
         )
 
         1 -> run {
@@ -73,7 +73,7 @@ internal class SleepScheduleParcelCreator(
             windows =                CustomSleepWindows.CREATOR.createFromParcel(
                 parcel
             ),
-            editingExistingRecord = parcel.readInt() != 0,
+            confirmingExistingConfig = parcel.readInt() != 0,
         )
     }
 }

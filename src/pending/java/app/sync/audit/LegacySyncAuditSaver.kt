@@ -16,7 +16,7 @@ import auditdb.AuditDatabase
 import ch.qos.logback.classic.Logger
 import com.garmin.android.ancs.AncsProtoHelper
 import devicesync3.TransferUtil
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.slf4j.LoggerFactory
 import pairing.DelegatingHandler
 import android.content.ContentValues
@@ -40,7 +40,7 @@ class LegacySyncAuditSaver(config: DiveSyncConfiguration): FileTransferControlle
     private val logRejectedEvents = false
 
     private val scope = AncsProtoHelper.createCoroutineScope(
-        "LegacySyncAuditSaver", IoDispatcher.INSTANCE + kotlinx.coroutines.SupervisorJob()
+        "LegacySyncAuditSaver", Dispatchers.IO + kotlinx.coroutines.SupervisorJob()
     )
 
     /**
@@ -95,7 +95,7 @@ class LegacySyncAuditSaver(config: DiveSyncConfiguration): FileTransferControlle
         // Only reportable non-success results write a report file, on the IO dispatcher, with
         // IOException logged. All other results clear both text buffers.
         if (result != OperationResult.SUCCESS && result.isReportable) {
-            this.scope.launch(IoDispatcher.INSTANCE) {
+            this.scope.launch(Dispatchers.IO) {
                 try {
                     eventStore.generateReportFile(deviceInfo.connectionId , deviceInfo.unitId , sessionId, "")
                 } catch (e: IOException) {

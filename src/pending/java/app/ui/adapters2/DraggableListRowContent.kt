@@ -23,12 +23,12 @@ class DraggableListRowContent(
         val model = viewHolder.model.collectAsStateWithLifecycle().value ?: return
         val items = viewHolder.items.collectAsStateWithLifecycle().value
 
+        val onMove = remember(viewHolder, delegate) { CaseDispatchLambda(9, viewHolder, delegate) }
         ReorderableContentListRow(
             modifier = Modifier.fillMaxWidth(),
-            items = items,
-            onMoveHandleDrag = remember(viewHolder, delegate) { CaseDispatchLambda(9, viewHolder, delegate) },
-            canDrag = model.canReorder,
-            supportsMoveWhenDragging = true
+            allowedMoveDirections = items,
+            onMove = { direction -> onMove(direction) },
+            showArrows = model.canReorder
         ) {
             DraggableListRowTitleContent(model)()
         }

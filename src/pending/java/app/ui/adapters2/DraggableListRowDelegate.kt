@@ -9,18 +9,18 @@ import android.widget.ImageView
 import app.adapter.AccessibleViewHolder
 import app.adapter.ItemDelegate
 import app.adapter.ItemMover
-import app.chips.ChipUiState
+import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import app.devices3.DeviceBinding
 import app.settingssync.FunctionReferenceAdapter
 import com.garmin.android.apps.dive.devices.textResponses.TextReplyItem
-import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.DraggableListRowDelegate.ListRowState
+import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState
 
 /**
  * An [ItemDelegate] for [DraggableListRowModel] rows that can be rearranged as list items.
  */
 class DraggableListRowDelegate(
     val iconProvider: (listRowState: ListRowState) -> Int?,
-    val labelProvider: (reply: TextReplyItem, state: ListRowState) -> List<ChipUiState>,
+    val labelProvider: (reply: TextReplyItem, state: ListRowState) -> List<ADAReorderMoveDirection>,
     val dragHelper: FunctionReferenceAdapter
 ) : ItemDelegate {
 

@@ -1,13 +1,16 @@
 package app.ui.adapters2
 
+import android.view.View
+import android.widget.ImageView
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.adapter.ItemMover
 import app.adapter.MovableViewHolder
 import app.adapter.RowKeyListener
-import app.chips.ChipUiState
+import com.garmin.android.apps.dive.ui.common.recyclerview.ADAReorderMoveDirection
 import app.devices3.DeviceBinding
-import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.DraggableListRowDelegate.ListRowState
+import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -20,18 +23,18 @@ class DraggableListRowViewHolder(
     val adapterDelegate: DraggableListRowDelegate,
     val binding: DeviceBinding,
     delegate: ItemMover
-) : MovableViewHolder(binding.primary, binding.tag, delegate, binding.primary.context) {
+) : MovableViewHolder(binding.primary as View, binding.tag as View, delegate, (binding.primary as View).context) {
 
     /** The model currently bound to this row. */
     val model = MutableStateFlow<DraggableListRowModel?>(null)
 
     /** The items the delegate's label provider produced for the bound reply. */
-    val items = MutableStateFlow<List<ChipUiState>>(emptyList())
+    val items = MutableStateFlow<List<ADAReorderMoveDirection>>(emptyList())
 
     init {
         // Content is set once per holder. Later binds only update the model and items flows it
         // collects, so a recycled row keeps its composition.
-        binding.secondary.setContent { DraggableListRowContent(this, delegate)() }
+        (binding.secondary as ComposeView).setContent { DraggableListRowContent(this, delegate)() }
     }
 
     override fun bindModel(model: RecyclerModel) {
@@ -48,8 +51,8 @@ class DraggableListRowViewHolder(
         val items = delegate.labelProvider(latest.reply, latest.state)
         this.items.value = items
 
-        binding.lookup.also { v ->
-            val context = binding.primary.context
+        (binding.lookup as ImageView).also { v ->
+            val context = (binding.primary as View).context
             val imageResource = when (latest.state) {
                 ListRowState.Addable ->
                     2131231619
@@ -69,7 +72,7 @@ class DraggableListRowViewHolder(
                 ListRowState.Removable ->
                     2131954749
             }
-            v.contentDescription = binding.primary.context.getString(contentDescriptionResource)
+            v.contentDescription = (binding.primary as View).context.getString(contentDescriptionResource)
             // A tap on the icon uses action 0. A tap on the row uses 1 for Addable and 2 for
             // Removable.
             v.setOnClickListener(ListRowClickListener(delegate, latest, 0))
@@ -78,11 +81,11 @@ class DraggableListRowViewHolder(
         // action.
         when (latest.state) {
             ListRowState.Addable -> {
-                binding.primary.setOnClickListener(ListRowClickListener(delegate, latest, 1))
+                (binding.primary as View).setOnClickListener(ListRowClickListener(delegate, latest, 1))
             }
 
             ListRowState.Removable -> {
-                binding.primary.setOnClickListener(ListRowClickListener(delegate, latest, 2))
+                (binding.primary as View).setOnClickListener(ListRowClickListener(delegate, latest, 2))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.adapters2;
 
 import android.view.View;
-import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.DraggableListRowDelegate$ListRowState;
+import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState;
 
 public final class ListRowClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,13 +21,13 @@ public final class ListRowClickListener implements View.OnClickListener {
         switch (kind) {
         case 0: {
             // Read at click time, so later changes to row are seen.
-            DraggableListRowDelegate$ListRowState payload = row.state;
+            ListRowState payload = row.state;
             Object state = row.reply;
             owner.iconProvider.invoke(state, payload);
             break;
         }
         case 1: {
-            DraggableListRowDelegate$ListRowState payload = row.state;
+            ListRowState payload = row.state;
             Object state = row.reply;
             owner.iconProvider.invoke(state, payload);
             break;

@@ -1,18 +1,18 @@
 package app.ui.adapters2;
 
-import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.DraggableListRowDelegate$ListRowState;
+import com.garmin.android.apps.dive.devices.textResponses.compositeadapterdelegates.ListRowState;
 
 public abstract class ListRowStateSwitchMap {
     public static final int[] $SwitchMap$com$garmin$android$apps$dive$devices$textResponses$compositeadapterdelegates$DraggableListRowDelegate$ListRowState;
 
     static {
         // Ordinals map to case numbers, Addable 1 and Removable 2; other constants stay 0.
-        int[] is = new int[DraggableListRowDelegate$ListRowState.values().length];
+        int[] is = new int[ListRowState.values().length];
         try {
-            is[DraggableListRowDelegate$ListRowState.Addable.ordinal()] = 1;
+            is[ListRowState.Addable.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[DraggableListRowDelegate$ListRowState.Removable.ordinal()] = 2;
+            is[ListRowState.Removable.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$garmin$android$apps$dive$devices$textResponses$compositeadapterdelegates$DraggableListRowDelegate$ListRowState = is;
     }

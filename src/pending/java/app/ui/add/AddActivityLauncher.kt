@@ -26,7 +26,7 @@ class AddActivityLauncher(val activity: AddActivity,
             0 -> {
                 activity.startActivityForResult(
                     EditFenveTixIntents.newFenveTixIntent(activity),
-                    activity.firstRequestCode
+                    activity.requestManualEntry
                 )
             }
             // Kinds 0 and 1 report back through the request codes; the other kinds use the
@@ -34,11 +34,11 @@ class AddActivityLauncher(val activity: AddActivity,
             1 -> {
                 activity.startActivityForResult(
                     SelectGearTypeIntentBuilder.buildIntent(activity, null),
-                    activity.secondRequestCode
+                    activity.requestImportEntry
                 )
             }
             2 -> {
-                activity.secondLauncher.launch(
+                activity.importLauncher.launch(
                     Intent(activity, EditDiverCertificationActivity::class.java)
             )
             }
@@ -48,7 +48,7 @@ class AddActivityLauncher(val activity: AddActivity,
                     listOf(DeviceSetupCategory(null)),
                     WizardViewModel.WizardState()
                 )
-                activity.firstLauncher.startIntent(
+                activity.manualLauncher.startIntent(
                     activity, activity, BlockedByGDPRDeleteIntent(
                         activity,
                         DeviceSetupActivity::class.java,
@@ -63,7 +63,7 @@ class AddActivityLauncher(val activity: AddActivity,
                 )
                 // The null is cast to Parcelable so putExtra resolves to a single overload; a bare
                 // null would be ambiguous.
-                activity.thirdLauncher.launch(
+                activity.sharedDeviceLauncher.launch(
                     Intent(activity, TsbSetupActivity::class.java)
                         .putExtra("WizardActivityconfiguration", configuration)
                         .putExtra("fromQRKey", false)

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util.isRtlLayout
+import app.util5.GeneralUtils
 
 /**
  * item decoration used to add spacing to items in [RecyclerView]s
@@ -19,8 +19,8 @@ class ItemOffsetDecoration(private val context: Context, private val spacing: Re
             bottom = spacing.bottom
             // In right-to-left layouts the horizontal spacing is mirrored, so spacing.left always
             // lands on the item's start side.
-            left = if (context.isRtlLayout()) spacing.right else spacing.left
-            right = if (context.isRtlLayout()) spacing.left else spacing.right
+            left = if (GeneralUtils.isRtlLayout(context)) spacing.right else spacing.left
+            right = if (GeneralUtils.isRtlLayout(context)) spacing.left else spacing.right
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import helpers.spToDp
+import app.helpers.PairingHelper.Companion.spToDp
 import theme.AppTheme
 import theme2.defaultColor
 import theme2.secondaryColor

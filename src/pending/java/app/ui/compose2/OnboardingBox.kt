@@ -9,10 +9,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.database3.DaoAction2
 import app.database3.DatabaseQuery
 import app.ui.compose.ChartScaffold
+import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 
 @Composable
 internal fun OnboardingBox(content: @Composable () -> Unit) {
-    ChartScaffold.Scaffold(OnboardingBoxContent(content))
+    ChartScaffold.Scaffold { OnboardingBoxContent(content)() }
 }
 
 @Composable
@@ -23,11 +24,13 @@ internal fun OnboardingToolbar(
 ) {
     // The factory is remembered per text and onClick, so a change to either passes AndroidView a
     // new factory object, while the update lambda stays the same for the composition.
+    val factory = remember(text, onClick) { DaoAction2(18, text, onClick) }
+    val update = remember { DatabaseQuery(13) }
     AndroidView(
         modifier =
         modifier
             .wrapContentHeight(),
-        factory = remember(text, onClick) { DaoAction2(18, text, onClick) },
-        update = remember { DatabaseQuery(13) },
+        factory = { context -> factory(context) as PairingToolbar },
+        update = { toolbar -> update(toolbar) },
     )
 }

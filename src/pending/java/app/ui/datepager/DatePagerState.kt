@@ -31,7 +31,7 @@ class DatePagerState(
     internal val pageCalculatorState = derivedStateOf {
         PageIndexCalculator(
             requiredInterval.value.start,
-            intervalType.value.getDatePathOps()
+            intervalType.value.getStrategy()
         )
     }
 
@@ -43,9 +43,10 @@ class DatePagerState(
         /**
          * With listSaver, the state is flattened to a list and rebuilt from it when restored.
          */
+        @Suppress("UNCHECKED_CAST")
         val Saver: Saver<DatePagerState, *> = listSaver<DatePagerState, Any>(
-            ActionHandler(4),
-            DatabaseQuery(10)
+            { ActionHandler(4)(this, it) as List<Any> },
+            { DatabaseQuery(10)(it) as DatePagerState? }
         )
     }
 }

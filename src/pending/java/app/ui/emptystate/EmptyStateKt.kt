@@ -15,12 +15,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.onboarding3.Utils2
 import app.ui.components.UtilityButtons
 import app.ui.font.Typography
-import theme.resolveTextStyle
-import theme.textStyleOf
-import theme.titleVariant
+import theme.TextStyleProvider
 
 @Composable
 fun EmptyState(
@@ -60,14 +57,14 @@ fun EmptyState(
                         .padding(top = icon_height.dp)
                         .align(Alignment.CenterHorizontally),
                     textAlign = TextAlign.Center,
-                    style = resolveTextStyle(titleVariant(Typography.body1))
+                    style = TextStyleProvider.resolve(TextStyleProvider.emphasized(Typography.body1))
                 )
             }
             Text(
                 message,
                 modifier = Modifier.padding(top = if (!title_static.isNullOrEmpty()) 8.dp else 16.dp),
                 textAlign = TextAlign.Center,
-                style = textStyleOf(Typography.body2)
+                style = TextStyleProvider.textStyle(Typography.body2)
             )
         }
         // Null and empty labels are treated alike; the block appears only if at least one button
@@ -75,27 +72,27 @@ fun EmptyState(
         if (!title_dynamic.isNullOrEmpty() || !message_dynamic.isNullOrEmpty()) {
             Spacer(modifier = Modifier.height(24.dp))
 
-            val utilityButtons = UtilityButtons.instance
+            val utilityButtons = UtilityButtons
             if (!title_dynamic.isNullOrEmpty()) {
                 // Keyed on the callback, so the button gets the same lambda across recompositions
                 // until the callback changes; a null callback gives a click that does nothing.
                 val primaryClick: () -> Unit = remember(onPrimaryClick) { { onPrimaryClick?.invoke() } }
-                utilityButtons.primary(title_dynamic, null, false, primaryClick)
+                utilityButtons.primary(title_dynamic, onClick = primaryClick)
                 if (!message_dynamic.isNullOrEmpty()) {
                     // The gap between buttons is added only when both are shown.
-                    Utils2.addSpacerHeight(16F, Modifier)
+                    Spacer(modifier = Modifier.height(16.dp))
                 }
             }
             if (!message_dynamic.isNullOrEmpty()) {
                 val secondaryClick: () -> Unit = remember(onSecondaryClick) { { onSecondaryClick?.invoke() } }
-                utilityButtons.secondary(message_dynamic, null, false, secondaryClick)
+                utilityButtons.secondary(message_dynamic, onClick = secondaryClick)
             }
         }
     }
 }
 
 @Composable
-fun EmptyState(
+fun EmptyStateWithIcon(
     contentIcon: ImageVector? = null,
     title_static: String?,
     message: String,
@@ -113,5 +110,5 @@ fun EmptyState(
 @Composable
 private fun getShieldContent(contentIcon: ImageVector?): (@Composable () -> Unit)? {
     if (contentIcon == null) return null
-    return { ShieldContent(contentIcon) }
+    return getShieldContent(contentIcon)
 }

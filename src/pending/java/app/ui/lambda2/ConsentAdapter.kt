@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.onboarding.PrivacyConsentActivity
 import com.garmin.android.apps.dive.util.consent.ConsentData
-import holders.ItemViewHolder
+import app.clicks.GenericViewHolder
 
 /**
  * Adapter for displaying consent items in a list
  */
 class ConsentAdapter(
-    activity: PrivacyConsentActivity,
+    val activity: PrivacyConsentActivity,
     items: List<ConsentData>?,
     val listener: PrivacyConsentActivity?
 ) : DelegatingListAdapter(activity, ConsentDiffCallback()) {
@@ -27,6 +27,6 @@ class ConsentAdapter(
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase {
         val view = inflater.inflate(R.layout.layout_messages_button_component, parent, false)
         // Every view type gets the same layout and holder; viewType is ignored.
-        return ItemViewHolder(this, view, 4)
+        return GenericViewHolder(this, view, 4)
     }
 }

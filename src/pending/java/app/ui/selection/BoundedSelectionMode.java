@@ -15,7 +15,7 @@ public final class BoundedSelectionMode extends SelectionBase {
         // Unlike select, this removes even the last selected position, whatever
         // allowEmptySelection says.
         this.selectedPositions.remove(Integer.valueOf(i));
-        onSelectionChanged(null);
+        toggleZero(null);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class BoundedSelectionMode extends SelectionBase {
             }
         }
         // Called even when the selection did not change.
-        onSelectionChanged(Integer.valueOf(i));
+        toggleZero(Integer.valueOf(i));
     }
 }

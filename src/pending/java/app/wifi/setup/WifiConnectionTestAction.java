@@ -39,7 +39,7 @@ public final class WifiConnectionTestAction implements kotlin.jvm.functions.Func
                 if (this.flag) {
                     wifiConnectionTestFragment.startTest();
                 } else {
-                    WizardFragment.updateStateWithDefaults$default(wifiConnectionTestFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                    wifiConnectionTestFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 }
                 return Unit.INSTANCE;
             default:

@@ -19,12 +19,12 @@ public final class WifiConnectionTestErrorCollector implements kotlinx.coroutine
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Throwable th;
         ResultServerResponse resultServerResponse = (ResultServerResponse) obj;
-        th = resultServerResponse != null ? resultServerResponse.error : null;
+        th = resultServerResponse != null ? resultServerResponse.getError() : null;
         WifiConnectionTestFragment wifiConnectionTestFragment = this.fragment;
         // An error moves the wizard forward with the error stored under "failedWifiSaveErrorKey".
         // A null response or one without an error starts the test instead.
         if (th != null) {
-            wifiConnectionTestFragment.applyStepData(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("failedWifiSaveErrorKey", resultServerResponse.error)), WizardViewModel.WizardDirection.Forward);
+            wifiConnectionTestFragment.applyStepData(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("failedWifiSaveErrorKey", resultServerResponse.getError())), WizardViewModel.WizardDirection.Forward);
         } else {
             wifiConnectionTestFragment.startTest();
         }

@@ -23,10 +23,10 @@ public final class WifiConnectionTestNavigation implements kotlin.jvm.functions.
         // default state and return B_2.a. The kind passed in has no effect on behaviour.
         switch (i) {
             case 0:
-                WizardFragment.updateStateWithDefaults$default(wifiConnectionTestFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                wifiConnectionTestFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 return Unit.INSTANCE;
             default:
-                WizardFragment.updateStateWithDefaults$default(wifiConnectionTestFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                wifiConnectionTestFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 return Unit.INSTANCE;
         }
     }

@@ -25,7 +25,7 @@ public final class WifiConnectionTestStatusCollector implements kotlinx.coroutin
         WifiSetup.StatusType statusType;
         PairingToolbarBinding pairingToolbarBinding;
         ResultServerResponse resultServerResponse = (ResultServerResponse) obj;
-        statusType = resultServerResponse != null ? (WifiSetup.StatusType) resultServerResponse.result : null;
+        statusType = resultServerResponse != null ? (WifiSetup.StatusType) resultServerResponse.getResult() : null;
         WifiConnectionTestFragment wifiConnectionTestFragment = this.fragment;
         if (statusType != WifiSetup.StatusType.ConnectionSuccess) {
             // With no binding there is no toolbar, so the status update is dropped.

@@ -38,7 +38,7 @@ public final class WifiIntroAction implements kotlin.jvm.functions.Function0 {
                 // null.
                 throw new IllegalStateException("Can't find a device.");
             case 1:
-                WizardFragment.updateStateWithDefaults$default(wifiIntroFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                wifiIntroFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 return Unit.INSTANCE;
             default:
                 wifiIntroFragment.applyStepData(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("skippedKey", Boolean.TRUE)), WizardViewModel.WizardDirection.Forward);

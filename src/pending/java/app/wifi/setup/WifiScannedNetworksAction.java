@@ -38,14 +38,14 @@ public final class WifiScannedNetworksAction implements kotlin.jvm.functions.Fun
                 // null.
                 throw new IllegalStateException("Can't find a device.");
             case 1:
-                WizardFragment.updateStateWithDefaults$default(wifiScannedNetworksFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                wifiScannedNetworksFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 return Unit.INSTANCE;
             case 2:
                 ((WifiScannedNetworksViewModel) wifiScannedNetworksFragment.viewModel.getValue()).loadCapability(((DeviceRecord) wifiScannedNetworksFragment.device.getValue()).getMacAddress());
                 return Unit.INSTANCE;
             // Kind 1 and any unknown kind both move the wizard forward.
             default:
-                WizardFragment.updateStateWithDefaults$default(wifiScannedNetworksFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                wifiScannedNetworksFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 return Unit.INSTANCE;
         }
     }

@@ -24,8 +24,8 @@ public final class WifiScannedNetworksCollector implements kotlinx.coroutines.fl
         WifiScannedNetworksFragment wifiScannedNetworksFragment = this.fragment;
         // The select-network text needs an error-free response whose result is null or non-empty.
         // A null response, an error, or an empty list falls through to the connecting text.
-        if (resultServerResponse != null && resultServerResponse.error == null) {
-            List list = (List) resultServerResponse.result;
+        if (resultServerResponse != null && resultServerResponse.getError() == null) {
+            List list = (List) resultServerResponse.getResult();
             if (list == null || !list.isEmpty()) {
                 pairingToolbarBinding = (PairingToolbarBinding) wifiScannedNetworksFragment.binding.value;
                 if (pairingToolbarBinding != null) {

@@ -78,13 +78,13 @@ class ProgressImageView(context: Context, attribute: AttributeSet?) : AppCompatI
         }
 
     // Progress in percentage between 0 and 100
-    private var progress = 0f
+    internal var progress = 0f
     private var bitmap: Bitmap? = null
     private val bitmapBounds = Rect()
     private var rotationAngle = 320f
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val shadowPaint = Paint()
-    private var shadowAlpha = 0
+    internal var shadowAlpha = 0
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val arcBounds = RectF()
     private var deviceStatus: DeviceStatus = DeviceStatus.NO_CONNECTIVITY_DEVICE

@@ -17,11 +17,11 @@ class RequestScopeProvider(
         // the logger.
         return when (index) {
             0 -> CoroutineScope(
-                CoroutineName(owner.getName()) +
+                CoroutineName(owner.name) +
                         Dispatchers.IO +
                         kotlinx.coroutines.SupervisorJob()
             )
-            else -> LoggerFactory.getLogger(owner.getName())
+            else -> LoggerFactory.getLogger(owner.name)
         }
     }
 }

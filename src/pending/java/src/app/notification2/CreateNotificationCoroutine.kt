@@ -1,6 +1,6 @@
 package app.notification2
 
-import app.logging.logError
+import app.dive.util3.AppLogger
 import app.database.queries.FenveTixNotifier
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 
@@ -12,6 +12,6 @@ suspend fun createNotificationCoroutine(diveId: Long) {
             ?: throw Exception("Could not fetch detail on create notification")
         FenveTixNotifier.notifyDiveUpdated(detail)
     } catch (e: Exception) {
-        logError("Failed to get created dive detail. ", e.message, "DiveNotificationHandler", null)
+        AppLogger.error("DiveNotificationHandler", "Failed to get created dive detail. " + e.message)
     }
 }

@@ -1,6 +1,6 @@
 package app.notification2
 
-import app.logging.logError
+import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 
 suspend fun updateNotificationCoroutine(diveId: Long) {
@@ -9,6 +9,6 @@ suspend fun updateNotificationCoroutine(diveId: Long) {
         DiveActivityApi.getDetail(diveId)
             ?: throw Exception("Could not fetch detail on update notification")
     } catch (e: Exception) {
-        logError("Failed to get updated dive detail. ", e.message, "DiveNotificationHandler", null)
+        AppLogger.error("DiveNotificationHandler", "Failed to get updated dive detail. " + e.message)
     }
 }

@@ -1,6 +1,6 @@
 package com.garmin.photo.ui
 
-import app.dialog.PermissionType
+import com.garmin.photo.util.AndroidPermission
 import com.bumptech.glide.hasPermissions
 import app.ui.CropResultListener
 import app.ui.UriSelectionListener
@@ -18,7 +18,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import annotations.CommonUtils
-import avatar.AvatarImageProvider
+import app.ui.avatar.AvatarImageProvider
 import binding.ImageSelectionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -128,7 +128,7 @@ class ImageSelectionSheetFragment : BottomSheetDialogFragment(), UriSelectionLis
         // mCameraPhotoUri, which the crop step later reads.
         if (requestCode == 1) {
             //If permission is granted proceed for camera capturing
-            if (requireContext().hasPermissions(PermissionType.Camera)) {
+            if (requireContext().hasPermissions(AndroidPermission.Camera)) {
                 mCameraPhotoUri =
                     CommonUtils.createImageCaptureUri(this, mFileProviderAuthority)
             } else {

@@ -27,15 +27,15 @@ internal class BinarySettingStepFragment<T: Any> : Fragment() {
     /**
      * These read from the binding, so they are null before onCreateView and after onDestroyView.
      */
-    private val primaryToggle: ToggleButton? get() = binding?.thirdRef?.let { it as ToggleButton }
-    private val secondaryToggle: ToggleButton? get() = binding?.fifthRef?.let { it as ToggleButton }
+    private val primaryToggle: ToggleButton? get() = binding?.third?.let { it as ToggleButton }
+    private val secondaryToggle: ToggleButton? get() = binding?.fourth?.let { it as ToggleButton }
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so the fragment never keeps views past
      * their lifetime.
      */
     private var _binding: DeviceSyncWorker? = null
-    private lateinit var settingsStep: BinarySettingStep
+    private lateinit var settingsStep: BinarySettingStep<T>
     private lateinit var onboardingViewModel: OnboardingViewModel
     private var selectedValue: T? = null
     private var animateOptionChange: Boolean = false
@@ -62,11 +62,11 @@ internal class BinarySettingStepFragment<T: Any> : Fragment() {
         // With no option, the animation falls back to the step's default image.
         if (animate) {
             if (option != null) {
-                binding?.fourthRef?.let { (it as LottieAnimationView).setAnimation(option.resId) }
+                binding?.fifth?.let { (it as LottieAnimationView).setAnimation(option.resId) }
             } else {
-                binding?.fourthRef?.let { (it as LottieAnimationView).setAnimation(settingsStep.imageResId) }
+                binding?.fifth?.let { (it as LottieAnimationView).setAnimation(settingsStep.imageResId) }
             }
-            binding?.fourthRef?.let { (it as LottieAnimationView).b() }
+            binding?.fifth?.let { (it as LottieAnimationView).playAnimation() }
         }
     }
 
@@ -114,12 +114,12 @@ internal class BinarySettingStepFragment<T: Any> : Fragment() {
         // Scoped to the activity, so every step fragment shares the same answers map.
         onboardingViewModel = ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java)
 
-        settingsStep = arguments?.getParcelable<BinarySettingStep>("BinaryStepKey") ?: throw Exception("No BinarySettingStep passed into fragment.")
+        settingsStep = arguments?.getParcelable<BinarySettingStep<T>>("BinaryStepKey") ?: throw Exception("No BinarySettingStep passed into fragment.")
         // This flag only affects taps; the initial selection below always animates.
         animateOptionChange = settingsStep.animateOptionChange
 
         binding?.let {
-            (it.firstRef as TextView).text = settingsStep.headerText
+            (it.second as TextView).text = settingsStep.headerText
         }
 
         val primaryButtonLabel = settingsStep.primaryOption.displayString

@@ -15,11 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.clicks.ObserverRouter
 import app.onboarding4.BannerClickListener
 import app.onboarding4.LoadUserSettingsLauncher
 import app.onboarding4.OnboardingButtonClickListener
+import app.onboarding4.OnboardingExtrasProvider
 import app.onboarding4.OnboardingResultCallback
 import app.state.ComponentBuilder
 import com.airbnb.lottie.LottieAnimationView
@@ -57,25 +59,25 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
     private val viewModelDelegate: Lazy<OnboardingViewModel> = ViewModelLazy(
         OnboardingViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory },
+        { OnboardingExtrasProvider(this, 0)() as ViewModelProvider.Factory },
         { defaultViewModelCreationExtras }
     )
     /**
-     * Cast on first use; throws ClassCastException if config is not an OnboardingConfig.
+     * Read from the "ConfigKey" extra on first use; throws if the extra is missing.
      */
-    private val configDelegate: Lazy<OnboardingConfig> = lazy {
-        config as OnboardingConfig
+    internal val configDelegate: Lazy<OnboardingConfig> = lazy {
+        OnboardingExtrasProvider(this, 1)() as OnboardingConfig
     }
     private var currentFragment: Fragment? = null
-    private lateinit var currentStep: BaseSettingStep
+    private lateinit var currentStep: BaseSettingStep<*>
 
     internal val viewModel: OnboardingViewModel get() = viewModelDelegate.value
     /**
      * These read through binding, so they are only valid after onCreate.
      */
-    internal val primaryButton: Button get() = binding.primaryButton as Button
-    internal val secondaryButton: Button get() = binding.secondaryButton as Button
-    internal val tertiaryButton: Button get() = binding.tertiaryButton as Button
+    internal val primaryButton: Button get() = binding.flag as Button
+    internal val secondaryButton: Button get() = binding.thread as Button
+    internal val tertiaryButton: Button get() = binding.delegate as Button
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default.plus(job)
@@ -127,12 +129,12 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
                                         // no image.
                                         val backgroundRes = configDelegate.value.theme.backgroundImageResId ?: R.color.pwc_black
                                         (binding.root as ConstraintLayout).setBackgroundResource(backgroundRes)
-                                        (binding.loadingAnimation as LottieAnimationView).setAnimation(configDelegate.value.theme.loadingAnimationResId)
+                                        (binding.reader as LottieAnimationView).setAnimation(configDelegate.value.theme.loadingAnimationResId)
 
-                                        viewModel.pendingUserSettings = OnboardingResultCallback(this, 0)
-                                        viewModel.pendingDeviceSettings = OnboardingResultCallback(this, 1)
+                                        viewModel.onFinishedCallback = OnboardingResultCallback(this, 0)
+                                        viewModel.onErrorCallback = OnboardingResultCallback(this, 1)
 
-                                        (binding.loadingAnimation as LottieAnimationView).visible = true
+                                        (binding.reader as LottieAnimationView).visible = true
                                         // Start with only the loading animation visible and all
                                         // three buttons hidden.
                                         listOf(this.primaryButton, this.secondaryButton, this.tertiaryButton).forEach { it.visible = false }
@@ -143,7 +145,7 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
                                         this.secondaryButton.setOnClickListener(OnboardingButtonClickListener(this, 1))
                                         this.tertiaryButton.setOnClickListener(OnboardingButtonClickListener(this, 2))
 
-                                        viewModel.launch(block = LoadUserSettingsLauncher(viewModel, this, null))
+                                        viewModel.launch { LoadUserSettingsLauncher(viewModel, this@OnboardingSettingsActivity)() }
                                         return
                                     }
                                 }

@@ -39,7 +39,9 @@ import app.onboarding4.OnboardingResultCallback
 import org.joda.time.DateTime
 import provider.SettingsCacheProvider
 import app.settings6.SettingsCache
-import util.JsonParser
+import app.auth4.JsonParser
+import app.onboarding4.LoadSettingStepsCoroutine
+import app.onboarding4.SaveSettingsLauncher
 
 /**
  * Launched coroutines run on Dispatchers.Default, off the main thread, which is why step changes
@@ -47,7 +49,7 @@ import util.JsonParser
  */
 class OnboardingViewModel(internal val config: OnboardingConfig, internal val userId: Long?, internal val networkHandler: OnboardingNetworkHandler
 ) : ViewModel(), CoroutineScope {
-    internal lateinit var mStepList: ArrayList<BaseSettingStep<*>>
+    internal lateinit var stepList: ArrayList<BaseSettingStep<*>>
     private val job = Job()
     override val coroutineContext: CoroutineContext get() = Dispatchers.Default + job
 
@@ -55,19 +57,23 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
     internal var profileImageUploaded = false // Set once the profile image has been uploaded
     internal var userSettings: UserSettingsDto? = null
     internal var savedUserSettings: UserSettingsDto? = null
-    private var deviceSettings: DeviceSettingsDto? = null
+    internal var deviceSettings: DeviceSettingsDto? = null
     internal var profileImageUri: Uri? = null
 
-    internal var pendingUserSettings: OnboardingResultCallback? = null
-    internal var pendingDeviceSettings: OnboardingResultCallback? = null
+    /**
+     * Set by OnboardingSettingsActivity before loading starts: the first finishes the activity
+     * with the result code it is given, the second shows the error it is given.
+     */
+    internal lateinit var onFinishedCallback: OnboardingResultCallback
+    internal lateinit var onErrorCallback: OnboardingResultCallback
     internal val currentStep = MutableLiveData<BaseSettingStep<*>>()
     /**
      * Prefers the shared cache from the provider and only builds a new one on this network handler
      * when none is set.
      */
-    private val settingsRepository: SettingsCache =
+    internal val settingsRepository: SettingsCache =
         SettingsCacheProvider.cache ?: SettingsCache(networkHandler)
-    private val logger: Logger = LoggerFactory.getLogger("OnboardingViewModel")
+    internal val logger: Logger = LoggerFactory.getLogger("OnboardingViewModel")
     internal val stepAnswers = mutableMapOf<String, Any?>()
 
     /**
@@ -80,7 +86,7 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
             // Exact, case-sensitive match: any other non-null value, such as "statute_us", counts
             // as non-metric without consulting the locale.
             measurementSystem == "metric"
-        else JsonParser.usesMetricSystem(Locale.getDefault())
+        else JsonParser.isSpecialCountry(Locale.getDefault())
     }
 
     /**
@@ -93,7 +99,7 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
         if (position < 0) return
         // postValue lets background coroutines call this, and observers see the step on a later
         // main-thread pass.
-        mStepList.getOrNull(position)?.let { step ->
+        stepList.getOrNull(position)?.let { step ->
             currentStep.postValue(step)
         }
     }
@@ -112,10 +118,10 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
         }
         // indexOf gives -1 when there is no current step or it is not in the list, so nextIndex
         // becomes 0 and the first step is shown.
-        val currentIndex = mStepList.indexOf(currentStep.value)
+        val currentIndex = stepList.indexOf(currentStep.value)
         val nextIndex = currentIndex + 1
         // From the last step (index size - 1), nextIndex equals size and falls through to saving.
-        if (nextIndex in 0 until mStepList.size) {
+        if (nextIndex in 0 until stepList.size) {
             // Navigate to the next step
             showStep(nextIndex)
         } else {
@@ -124,7 +130,41 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
         }
     }
 
+    /**
+     * Saves the answers like the end of the steps does, then finishes with [resultCode] (the
+     * device condition step's buttons each pass their own code).
+     */
+    internal suspend fun saveSettingsLauncher(resultCode: Int) {
+        SaveSettingsLauncher(this, resultCode)()
+    }
+
     companion object {
+        /**
+         * @brief
+         * Saves the answers after the last step and finishes without a result code of its own.
+         */
+        @JvmStatic
+        internal suspend fun saveSettings(model: OnboardingViewModel) {
+            SaveSettingsLauncher(model, null)()
+        }
+
+        /**
+         * @brief
+         * Adds the sleep (and do-not-disturb) steps for the device [deviceId] to [stepList] once
+         * its settings are fetched.
+         */
+        @JvmStatic
+        internal suspend fun loadSleepSettingSteps(
+            model: OnboardingViewModel,
+            deviceId: Long,
+            context: Context,
+            stepList: ArrayList<BaseSettingStep<*>>,
+            needsIntroStep: Boolean
+        ) {
+            val hasSteps = kotlin.jvm.internal.Ref.BooleanRef().apply { element = needsIntroStep }
+            LoadSettingStepsCoroutine(model, deviceId, context, stepList, hasSteps).run()
+        }
+
         /**
          * @brief
          * Uses the injected config and the user settings of [model] to build out a list of steps
@@ -157,7 +197,7 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
                                 category.steps.filter {
                                     // A non-null stored value counts as already answered, so that
                                     // step is skipped.
-                                    val defaultValue = userSettings.userData.readProperty(it.stepKey)
+                                    val defaultValue = userSettings.userData.readProperty<Any?>(it.stepKey)
                                     defaultValue == null
                                 }
                             else category.steps
@@ -237,22 +277,21 @@ class OnboardingViewModel(internal val config: OnboardingConfig, internal val us
                             // missing, or whenever showAllSteps is set.
                             if (list.isNotEmpty() && userData.gender == null || showAllOnboardingSteps) {
                                 list.add(0, BinarySettingStep(
-                                    option1 = BinarySettingOption(
-                                        title = context.resources.getString(R.string.genderFemale),
-                                        stepKey = "gender",
-                                        value = "female",
-                                        descriptionTextId = R.string.onboarding_biometric_gender_female_title
+                                    primaryOption = BinarySettingOption(
+                                        context.resources.getString(R.string.genderFemale),
+                                        "gender",
+                                        "female",
+                                        R.string.onboarding_biometric_gender_female_title
                                     ),
-                                    option2 = BinarySettingOption(
-                                        title = context.resources.getString(R.string.genderMale),
-                                        stepKey = "gender",
-                                        value = "male",
-                                        descriptionTextId = R.string.onboarding_biometric_gender_male_title
+                                    secondaryOption = BinarySettingOption(
+                                        context.resources.getString(R.string.genderMale),
+                                        "gender",
+                                        "male",
+                                        R.string.onboarding_biometric_gender_male_title
                                     ),
-                                    title = context.resources.getString(R.string.gender),
-                                    descriptionTextId = R.string.onboarding_biometric_gender_title,
+                                    headerText = context.resources.getString(R.string.gender),
+                                    imageResId = R.string.onboarding_biometric_gender_title,
                                     controlType = ControlType.BinaryOption,
-                                    showTitle = true,
                                 ))
                             }
                             list

@@ -22,16 +22,16 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import avatar.AvatarImageProvider
+import app.ui.avatar.AvatarImageProvider
 import com.bumptech.glide.Glide
 import com.garmin.account.onboarding.models.ProfileImageSettingStep
 import com.garmin.photo.ui.CropImageIntents
 import annotations.CommonUtils
 import app.ui.CropResultListener
 import app.ui.UriSelectionListener
-import k1.g
+import com.bumptech.glide.request.RequestOptions
 import app.onboarding4.ProfileImageClickListener
-import app.dialog.PermissionType
+import com.garmin.photo.util.AndroidPermission
 import animation.period.DeviceSyncWorker
 
 class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionListener, AvatarImageProvider {
@@ -59,9 +59,9 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
     override suspend fun getAvatarImages() = getCropController().getAvatarImages()
 
     override fun showErrorAlert(
-        exception: Exception?,
-        context: Context?,
-        onErrorDialogActionCallback: (() -> Unit)?
+        exception: Exception,
+        context: Context,
+        onErrorDialogActionCallback: () -> Unit
     ) {
         getCropController().showErrorAlert(exception, context, onErrorDialogActionCallback)
     }
@@ -69,13 +69,13 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
     override fun onResultUri(uri: Uri) {
         // The binding is null after onDestroyView, and then the result is dropped without updating
         // the stored URI.
-        val imageView = binding?.fourthRef as ImageView?
+        val imageView = binding?.fifth as ImageView?
         if (imageView == null) return
         Glide.with(requireContext())
             .`as`(Drawable::class.java)
             .load(uri)
-            .apply(g.E())
-            .e()
+            .apply(RequestOptions.circleCropTransform())
+            .circleCrop()
             .into(imageView)
         // Keeps the URI in the activity-scoped view model so it survives view recreation and is
         // what the upload step sends.
@@ -162,7 +162,7 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {
-            if (requireContext().hasPermissions(PermissionType.Camera))
+            if (requireContext().hasPermissions(AndroidPermission.Camera))
                 // The capture URI is stored now because the request-1 camera result crops the file
                 // at imageUri.
                 setImageUri(CommonUtils.createImageCaptureUri<ProfileImageStepFragment>(
@@ -206,13 +206,13 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
         } else (context?.let { context ->
             ContextCompat.getDrawable(context, mProfileImageStep.defaultProfileImageResId)
         }).let {
-            (binding?.fourthRef as ImageView?)?.setImageDrawable(it)
+            (binding?.fifth as ImageView?)?.setImageDrawable(it)
         }
 
         // Set click listeners
-        binding?.firstRef?.setOnClickListener(ProfileImageClickListener(this, 0))
-        binding?.secondRef?.setOnClickListener(ProfileImageClickListener(this, 1))
-        binding?.thirdRef?.setOnClickListener(ProfileImageClickListener(this, 2))
+        (binding?.second as View?)?.setOnClickListener(ProfileImageClickListener(this, 0))
+        (binding?.third as View?)?.setOnClickListener(ProfileImageClickListener(this, 1))
+        (binding?.fourth as View?)?.setOnClickListener(ProfileImageClickListener(this, 2))
     }
 
     private fun configureFragment(it: Bundle): ProfileImageSettingStep? =

@@ -22,7 +22,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.garmin.account.onboarding.R
 import com.garmin.account.onboarding.models.SleepSettingStep
 
-import ranges.FrameRange
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -153,9 +152,9 @@ class SleepSettingsFragment: Fragment() {
   }
 
   fun animateSleepIcon(view: LottieAnimationView, hourOfDay: Int, animate: Boolean) {
-    val earlyMorningHours = FrameRange(4, 6, 1)
-    val dayHours = FrameRange(7, 15, 1)
-    val eveningHours = FrameRange(16, 21, 1)
+    val earlyMorningHours = IntRange(4, 6)
+    val dayHours = IntRange(7, 15)
+    val eveningHours = IntRange(16, 21)
     // The first matching range wins. Any hour in none of the three ranges maps to frame 121.
     val desiredFrame =
       when {

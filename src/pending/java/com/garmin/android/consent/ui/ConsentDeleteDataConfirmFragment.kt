@@ -1,5 +1,6 @@
 package com.garmin.android.consent.ui
 
+import app.consent.ui.ConsentViewModelFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ class ConsentDeleteDataConfirmFragment : Fragment() {
     private val copyBlocks = mutableListOf<ConsentBodyBlock>()
     private var grantButton: String? = null
     private var rejectButton: String? = null
-    private var consentLinks: List<ConsentTermAndPolicy>? = null
+    private var consentLinks: List<ConsentTermAndPolicy?>? = null
     private var emailAddress: String? = null
     private val primaryAction = ActionType.CONFIRM_DELETE_DATA
     private val secondaryAction = ActionType.CONFIRM_DELETE_DATA_CANCEL
@@ -48,7 +49,7 @@ class ConsentDeleteDataConfirmFragment : Fragment() {
      * Scoped to the activity, so consentTypeData, dialogData and textData are shared with the
      * other consent fragments of the same activity.
      */
-    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
+    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModelFactory() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +116,7 @@ class ConsentDeleteDataConfirmFragment : Fragment() {
                     // Blocks with null copy are skipped. Each body text is tagged with the
                     // confirm-revoke text's consent type id.
                     block.copy?.let {
-                        addBodyText(it, confirmRevokeTextDto?.consentTypeId, block.isEmphasis)
+                        addBodyText(it, confirmRevokeTextDto?.consentTypeId, block.isEmphasis())
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.garmin.android.consent.ui
 
+import app.consent.ui.ConsentViewModelFactory
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class ConsentFeatureFragment : Fragment() {
 
     internal var deviceUploadAction = DeviceUploadAction.NO_ACTION
     internal lateinit var consentTypeId: ConsentTypeId
-    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
+    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModelFactory() }
     internal lateinit var onBackPressedCallback: OnBackPressedCallback
 
     override fun onAttach(context: Context) {

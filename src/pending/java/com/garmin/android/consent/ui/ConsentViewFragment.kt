@@ -1,5 +1,6 @@
 package com.garmin.android.consent.ui
 
+import app.consent.ui.ConsentViewModelFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +31,7 @@ class ConsentViewFragment : Fragment() {
     private val copyBlocks = mutableListOf<ConsentBodyBlock>()
     private var confirmButton: String? = null
     private var cancelButton: String? = null
-    private var consentLinks: List<ConsentTermAndPolicy>? = null
+    private var consentLinks: List<ConsentTermAndPolicy?>? = null
     /**
      * Both are assigned only when arguments exist, and onViewCreated reads both, so this fragment
      * must be created with arguments.
@@ -39,7 +40,7 @@ class ConsentViewFragment : Fragment() {
     internal lateinit var actionSecondary: ActionType
     private var consentScreen: DeviceUploadScreenType? = null
 
-    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModel.Factory }
+    internal val viewModel: ConsentViewModel by activityViewModels { ConsentViewModelFactory() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +109,7 @@ class ConsentViewFragment : Fragment() {
                     // Blocks with null copy are skipped. Each body text is tagged with the text
                     // DTO's consent type id.
                     block.copy?.let {
-                        addBodyText(it, consentText?.consentTypeId, block.isEmphasis)
+                        addBodyText(it, consentText?.consentTypeId, block.isEmphasis())
                     }
                 }
             }

@@ -15,26 +15,26 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.legal.LegalWebViewClient
 import app.legal.LocaleTag
-import legaldocs.buildLegalUrl
-import legaldocs.parseLegalDocument
+import app.remoteconfig.buildLegalUrl
+import app.remoteconfig.parseLegalDocument
 
 /**
  * Default legal-document [Fragment]. Displays the requested legal-document in a [WebView].
  */
 class LegalDocumentFragment : Fragment() {
-    private var webView: WebView? = null
+    internal var webView: WebView? = null
 
     /** the web address for the legal document */
-    private lateinit var url: String
+    internal lateinit var url: String
 
     /** a fallback web address for the legal document, in the US locale */
-    private lateinit var fallbackUrl: String
+    internal lateinit var fallbackUrl: String
 
     /** when `true` launch links out of the webView */
-    private var launchLinksExternally = false
+    internal var launchLinksExternally = false
 
     /** an optional custom css, Base64 encoded */
-    private var customCSS: String? = null
+    internal var customCSS: String? = null
 
     /** the webView client for the legal document */
     private val webViewClient = LegalWebViewClient(this)

@@ -2,6 +2,7 @@ package com.garmin.android.lib.legal
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -23,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import legaldocs.getLegalDocumentName
-import legaldocs.parseLegalDocument
-import logging.Logger
+import app.remoteconfig.getLegalDocumentName
+import app.remoteconfig.parseLegalDocument
+import org.slf4j.Logger
 import pairing.SettingsHelper
 import java.util.Locale
 
@@ -35,22 +36,23 @@ import java.util.Locale
  */
 open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
 
-    private val logger: Logger by lazy { Logger(tag = LogTagProvider(LegalGatewayActivity::class)) }
+    private val logger: Logger by lazy { LogTagProvider() as Logger }
 
-    private lateinit var legalLocaleContainer: View
+    internal lateinit var legalLocaleContainer: View
     private lateinit var legalLocaleSummaryView: TextView
     private var legalLocaleButton: View? = null
 
     private var documentEnum = 0
-    private lateinit var localeEnum: LocaleTag
+    internal lateinit var localeEnum: LocaleTag
     private var isChinaServerEnvironment = false
     private var customCSS: String? = null
     private var title: CharSequence = ""
     private var launchLinksExternally = false
 
-    private var currentFragmentTag: String? = null
+    /** The tag of the fragment shown in the container; DispatchingClickListener sets it too. */
+    internal var mDoc: String? = null
 
-    private var networkConnectivityMonitor: SettingsHelper? = null
+    internal var networkConnectivityMonitor: SettingsHelper? = null
     private var networkMonitorJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +127,7 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
     override fun onBackPressed() {
         // On the document, or with nothing shown, back closes with RESULT_OK; any other screen
         // returns to the document.
-        currentFragmentTag.let {
+        mDoc.let {
             if (it == null || it == LegalDocumentFragment::class.simpleName) {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -195,7 +197,7 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
                 commitAllowingStateLoss()
             }
             // capture transition target
-            currentFragmentTag = LegalDocumentFragment::class.simpleName
+            mDoc = LegalDocumentFragment::class.simpleName
         } else {
             AlertDialog.Builder(this)
                 .setCancelable(false)
@@ -206,6 +208,29 @@ open class LegalGatewayActivity : AppCompatActivity(), LegalLocaleCallback {
                     DialogFinishClickListener(this, 0)
                 )
                 .show()
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the legal document [documentType] (a number of parseLegalDocument) for a result
+         * with [requestCode], with the extras that onCreate reads: "a" the document name, "b"
+         * the China servers, "d" whether links open outside, "e" the title.
+         */
+        @JvmStatic
+        fun start(
+            activity: Activity,
+            requestCode: Int,
+            documentType: Int,
+            isChinaServerEnvironment: Boolean,
+            launchLinksExternally: Boolean
+        ) {
+            val intent = Intent(activity, LegalGatewayActivity::class.java)
+                .putExtra("a", getLegalDocumentName(documentType))
+                .putExtra("b", isChinaServerEnvironment)
+                .putExtra("d", launchLinksExternally)
+                .putExtra("e", "")
+            activity.startActivityForResult(intent, requestCode)
         }
     }
 }

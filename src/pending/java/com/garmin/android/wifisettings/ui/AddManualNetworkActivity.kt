@@ -29,7 +29,10 @@ class AddManualNetworkActivity : AddNetworkActivity() {
     /**
      * Lazy, because the intent is not available while the activity is being constructed.
      */
-    override val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
+    @get:JvmName("lazyDeviceInfo")
+    private val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
+
+    override fun getDeviceInfo(): DeviceInfo = deviceInfo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +74,7 @@ class AddManualNetworkActivity : AddNetworkActivity() {
             rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // A missing result or extra, as when the picker is cancelled, resets the type to
                 // OPEN rather than keeping the previous choice.
-                securityType = it.data?.getProtoParcelableExtra<WifiSetup.SecurityType>("securityType")
+                securityType = it.data?.getProtoParcelableExtra<WifiSetup.SecurityType>("SecurityType")
                     ?: WifiSetup.SecurityType.OPEN
             }
         Scaffold(

@@ -24,7 +24,10 @@ import com.garmin.proto.generated.WifiSetup
  */
 class AddSecureNetworkActivity : AddNetworkActivity() {
 
-    override val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
+    @get:JvmName("lazyDeviceInfo")
+    private val deviceInfo: DeviceInfo by lazy { intent.getDeviceInfo() }
+
+    override fun getDeviceInfo(): DeviceInfo = deviceInfo
 
     /**
      * Lazy, because the intent is not available while the activity is being constructed.

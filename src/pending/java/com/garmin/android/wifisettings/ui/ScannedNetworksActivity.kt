@@ -45,9 +45,12 @@ class ScannedNetworksActivity : AddNetworkActivity() {
      * Read from the launching intent on first use; requireNotNull throws IllegalArgumentException
      * if the "deviceInfo" extra is missing.
      */
-    override val deviceInfo: DeviceInfo by lazy {
+    @get:JvmName("lazyDeviceInfo")
+    private val deviceInfo: DeviceInfo by lazy {
         requireNotNull(intent.getParcelableExtra("deviceInfo"))
     }
+
+    override fun getDeviceInfo(): DeviceInfo = deviceInfo
     /**
      * The factory passes the device info in. viewModels keeps one instance across configuration
      * changes, so the scan is not repeated on rotation.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ui.helper.DiveUtils
 
-internal class TestConnectionViewModel(
+class TestConnectionViewModel(
     context: Context,
     deviceInfo: DeviceInfo,
     internal val network: WifiSetup.StoredAccessPoint,

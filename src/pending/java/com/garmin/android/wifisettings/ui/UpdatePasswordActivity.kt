@@ -49,9 +49,9 @@ internal class UpdatePasswordActivity : EdgeToEdgeActivity() {
      */
     private val deviceInfo: DeviceInfo by lazy { intent.getParcelableExtra<DeviceInfo>("deviceInfo")!! }
     private val accessPoint: WifiSetup.StoredAccessPoint by lazy {
-        // The "accessPoint" extra carries the serialized StoredAccessPoint bytes. They are parsed
-        // once, on first access.
-        WifiSetup.StoredAccessPoint.parseFrom(intent.getByteArrayExtra("accessPoint"))
+        // The "accessPoint" extra carries the StoredAccessPoint as a Serializable, as the network
+        // details screen puts it.
+        intent.getStoredAccessPoint()
     }
 
     /**

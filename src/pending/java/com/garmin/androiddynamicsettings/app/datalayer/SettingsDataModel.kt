@@ -22,7 +22,7 @@ import java.util.ArrayList
  */
 class SettingsDataModel() : Parcelable {
 
-    private val logger = DynamicSettingsLogger("SettingsDataModel", "")
+    internal val logger = DynamicSettingsLogger("SettingsDataModel", "")
 
     private var title: String? = null
 

@@ -14,7 +14,7 @@ import app.settings4.SettingsCoordinator
 class SettingsActivity : SettingsBaseActivity() {
 
   private lateinit var settingsCoordinator: SettingsCoordinator
-  private val logger = DynamicSettingsLogger("SettingsActivity", "")
+  override val logger = DynamicSettingsLogger("SettingsActivity", "")
   private var pendingTab = 1
   private var pendingOrder = 1
 

@@ -46,7 +46,7 @@ abstract class SettingsBaseActivity : AppCompatActivity() {
   private var snackbar: Snackbar? = null
   private lateinit var connectivityReceiver: AppBroadcastReceiver
   private var actionBarSaveType: DialogAction = DialogAction.Back
-  internal val logger: DynamicSettingsLogger = DynamicSettingsLogger("SettingsBaseActivity", "")
+  internal open val logger: DynamicSettingsLogger = DynamicSettingsLogger("SettingsBaseActivity", "")
   private val dialogHolder = DelegatingAdapter(10, false)
   private var hasInternet = true
   internal var progressCancelable: Boolean = true

@@ -55,7 +55,7 @@ class SoftwareUpdateChecker(context : Context, params : WorkerParameters) : Work
     }
 
     companion object {
-        private val logger : Logger  = LoggerFactory.getLogger("PAIR#SoftwareUpdateChecker")
+        internal val logger : Logger  = LoggerFactory.getLogger("PAIR#SoftwareUpdateChecker")
         @JvmStatic
         fun scheduleCheck(context : Context, device : DeviceInfoDTO) {
             Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build().let {constraints ->

@@ -570,7 +570,7 @@ class SettingsDataModel() : Parcelable {
      */
     fun getDataValue(
         viewType: RowType,
-        viewAttrs: Map<String, Any>,
+        viewAttrs: Map<String, Any?>,
         rowId: Int
     ): Any? {
         // Cases are RowType ordinals.

@@ -116,6 +116,10 @@ abstract class DiveDatabase : RoomDatabase() {
         @JvmField
         internal var instance: DiveDatabase? = null
 
+        /** The opened database, as DiveDatabaseAccess.getInstance() gives it. */
+        @JvmStatic
+        fun getInstance(): DiveDatabase = app.database2.DiveDatabaseAccess.getInstance()
+
         // Schema migrations, in version order
         internal val multiVersionMigration2 =
             MultiVersionMigration(2)

@@ -65,8 +65,8 @@ object HTTPClientManager {
     }
 
     suspend fun createHttpClientBuilder(
-        baseUrl: String,
-        urlPath: String,
+        baseUrl: String?,
+        urlPath: String?,
         authType: AuthType,
         addServerStatusInterceptor: Boolean = true
     ): HttpClientFactory {

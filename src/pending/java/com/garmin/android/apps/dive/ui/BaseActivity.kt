@@ -143,6 +143,9 @@ abstract class BaseActivity : AppCompatActivity() {
         } ?: throw Exception("Failed to inflate layout.")
     }
 
+    /** Inflates [layoutResId] into the content area with the default home type; see [setContentLayout]. */
+    fun inflateContentView(layoutResId: Int): View = setContentLayout(layoutResId)
+
     /**
      * Wraps the given composable content in a [ComposeView] and sets it into the Activity's content area.
      */

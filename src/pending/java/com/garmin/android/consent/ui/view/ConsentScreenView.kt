@@ -35,7 +35,7 @@ class ConsentScreenView(
     attrs: AttributeSet?,
 ) : ScrollView(context, attrs, 0) {
     private lateinit var consentContentContainer: LinearLayout
-    private lateinit var topImageView: ImageView
+    internal lateinit var topImageView: ImageView
     private lateinit var topImageOverlayView: View
     private lateinit var headlineView: TextView
     private lateinit var bodyViewGroup: LinearLayout
@@ -63,7 +63,7 @@ class ConsentScreenView(
     private var errorIconDrawable: Int = com.garmin.android.consent.ui.view.base.R.drawable.consent_ic_warning_circle_primary_color
     private var errorTintColor: Int = android.R.color.holo_red_light
 
-    private var bodyLineHeight: Int = -1
+    internal var bodyLineHeight: Int = -1
     private var bodyPadding: Int = -1
     private var inputTopMargin: Int = -1
     private var secondaryButtonTopMargin: Int = -1

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.TextViewCompat
 import com.garmin.android.consent.R
 import com.google.android.material.R as MaterialR
-import consent.consentAppDelegate
-import consentlog.ConsentLogger
+import app.consent2.ConsentRepository
+import app.ui.helper.DiveUtils
 
 /**
  * View that shows the device upload consent text with a switch to toggle it.
@@ -56,7 +56,7 @@ class DeviceUploadConsentView @JvmOverloads constructor(
         progressBar = findViewById(R.id.consent_progress_bar)
         val consentText: TextView = findViewById(R.id.consent_text)
 
-        val appName = consentAppDelegate.getAppName(context)
+        val appName = ConsentRepository.consentAppDelegate.getAppName(context)
         consentText.text = context.getString(
             R.string.consent_upload_device_text,
             appName,
@@ -83,7 +83,7 @@ class DeviceUploadConsentView @JvmOverloads constructor(
             } catch (oopsie: Exception) {
                 val message = oopsie.toString()
                 if (!"DeviceUploadConsentView".isBlank() && !message.isBlank()) {
-                    ConsentLogger.getLogger("GConsentLib").error("DeviceUploadConsentView - $message")
+                    DiveUtils.getRollingFileLogger("GConsentLib").error("DeviceUploadConsentView - $message")
                 }
             }
 
@@ -97,7 +97,7 @@ class DeviceUploadConsentView @JvmOverloads constructor(
             } catch (oopsie: Exception) {
                 val message = oopsie.toString()
                 if (!"DeviceUploadConsentView".isBlank() && !message.isBlank()) {
-                    ConsentLogger.getLogger("GConsentLib").error("DeviceUploadConsentView - $message")
+                    DiveUtils.getRollingFileLogger("GConsentLib").error("DeviceUploadConsentView - $message")
                 }
             }
 
@@ -109,7 +109,7 @@ class DeviceUploadConsentView @JvmOverloads constructor(
             } catch (oopsie: Exception) {
                 val message = oopsie.toString()
                 if (!"DeviceUploadConsentView".isBlank() && !message.isBlank()) {
-                    ConsentLogger.getLogger("GConsentLib").error("DeviceUploadConsentView - $message")
+                    DiveUtils.getRollingFileLogger("GConsentLib").error("DeviceUploadConsentView - $message")
                 }
             }
 
@@ -143,7 +143,7 @@ class DeviceUploadConsentView @JvmOverloads constructor(
             } catch (oopsie: Exception) {
                 val message = oopsie.toString()
                 if (!"DeviceUploadConsentView".isBlank() && !message.isBlank()) {
-                    ConsentLogger.getLogger("GConsentLib").error("DeviceUploadConsentView - $message")
+                    DiveUtils.getRollingFileLogger("GConsentLib").error("DeviceUploadConsentView - $message")
                 }
             }
 
@@ -185,6 +185,27 @@ class DeviceUploadConsentView @JvmOverloads constructor(
             }
         }
     }
+
+    /**
+     * Shows the progress bar in place of the switch while the consent state loads or updates;
+     * setDeviceUploadChecked hides it again.
+     */
+    fun showProgressBar() {
+        progressBar.visibility = VISIBLE
+        if (::deviceUploadSwitch.isInitialized) {
+            deviceUploadSwitch.visibility = INVISIBLE
+        }
+    }
+
+    /**
+     * Called with the switch's new checked state when the user taps it; setting it installs the
+     * click handling through setOnClickListener.
+     */
+    var uploadToggledCallback: ((Boolean) -> Unit)? = null
+        set(value) {
+            field = value
+            value?.let { setOnClickListener(it) }
+        }
 
     fun setDeviceUploadChecked(isChecked: Boolean) {
         ensureDeviceUploadSwitch()

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import devicedata.MultiParcelCreator
-import Se.c_2
+import androidx.annotation.Keep
 
 /**
  * App event
@@ -19,7 +19,7 @@ import Se.c_2
  * @property syncInfo Optional, information regarding the sync.
  * @property connectionStart Optional, start of the connection.
  */
-@c_2
+@Keep
 data class Event(
     @SerializedName("UnitInfo")
     var unitInfo: UnitInfo,

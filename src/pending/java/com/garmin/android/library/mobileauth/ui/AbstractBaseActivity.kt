@@ -27,7 +27,7 @@ import events.MobileAuthEvent
 import java.security.cert.CertificateException
 import app.dive.lambdas.AppBroadcastReceiver
 
-internal abstract class AbstractBaseActivity : AppCompatActivity() {
+abstract class AbstractBaseActivity : AppCompatActivity() {
 
     private lateinit var mainThreadHandler: Handler
     private var isResumed = false
@@ -36,7 +36,7 @@ internal abstract class AbstractBaseActivity : AppCompatActivity() {
     private var progressBar: ProgressBar? = null
     private var dialog: AlertDialog? = null
     private var overlayView: View? = null
-    private var isDebugBuild = false
+    internal var isDebugBuild = false
 
     private var isReceiverRegistered = false
 
@@ -117,19 +117,13 @@ internal abstract class AbstractBaseActivity : AppCompatActivity() {
 
     fun scheduleStateUpdate() {
         mainThreadHandler.post(
-            ActivityUpdateTask(
-                context = this,
-                type = 1
-            )
+            ActivityUpdateTask(this, 1)
         )
     }
 
     fun handleConnectivityChange() {
         mainThreadHandler.post(
-            ActivityUpdateTask(
-                context = this,
-                type = 2
-            )
+            ActivityUpdateTask(this, 2)
         )
     }
 

@@ -12,10 +12,11 @@ import authaccount.AuthPreferences
 import app.auth2.ContinueAsHandler
 import app.auth2.SystemAccountCreator
 import app.auth2.SystemAccountManager
-import authcore.AuthUtils
+import app.util3.Utils2
+import app.util3.isRegionChina
 import app.util3.AuthenticationHelper
 import app.util3.CredentialCallback
-import app.util3.MultiUserModeHolder
+import app.util3.AuthMode
 import authmfa.MFAErrorType
 import app.auth3.AccountState
 import app.auth3.Environment2
@@ -47,7 +48,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     var createSysAcctResult: Boolean? = null
     var currentFlow: AuthAction? = null
-    private var authConfig: AccountState? = null
+    internal var authConfig: AccountState? = null
     var errorDialog: AlertDialog? = null
     var createAccountRequested = false
     var disposable: AtomicReference<*>? = null
@@ -74,9 +75,8 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         errorDialog?.dismiss()
     }
 
-    fun getLogger(): org.slf4j.Logger {
-        return loggerLazy.value
-    }
+    val logger: org.slf4j.Logger
+        get() = loggerLazy.value
 
     /**
      * Posted to the UI thread so coroutine and observer callbacks can call this from any thread.
@@ -92,8 +92,8 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     fun startFlowCoroutine() {
         val flow = currentFlow
         if (flow != AuthAction.TERMS_OF_USE && flow != AuthAction.SIGN_IN && flow != AuthAction.CREATE_ACCOUNT) {
-            scheduleStateRefresh()
-            flowJob = (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default)).launch(block = LocateCountryCoroutine(this, null))
+            scheduleStateUpdate()
+            flowJob = (kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default)).launch { LocateCountryCoroutine(this@AuthenticationActivity).run() }
         }
     }
 
@@ -110,14 +110,14 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * through the fragment's callbacks.
      */
     override fun setAuthState(flow: AuthState) {
-        getLogger().debug("onTermsOfUseBackPressed: flow " + flow.name)
+        logger.debug("onTermsOfUseBackPressed: flow " + flow.name)
         val ordinal = flow.ordinal
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal == 2) {
                 loadFlowWithArgs(AuthAction.CONTINUE_AS)
             }
         } else {
-            if (MultiUserModeHolder.MULTI_USER == AuthenticationHelper.mode) {
+            if (AuthMode.MULTI == AuthenticationHelper.authMode) {
                 setResult(0)
                 finish()
             } else {
@@ -127,7 +127,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun showProgress() {
-        getLogger().debug("onClickSwitchAccounts: calling 'SystemAcctMgr.deleteSystemAccount'...")
+        logger.debug("onClickSwitchAccounts: calling 'SystemAcctMgr.deleteSystemAccount'...")
         SystemAccountManager.deleteSystemAccount(this)
     }
 
@@ -156,7 +156,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * dismiss clear it. All three go through TERMS_OF_USE with the target in "arg.flow".
      */
     override fun hideProgress() {
-        getLogger().debug("onClickLoadCreateAccount")
+        logger.debug("onClickLoadCreateAccount")
         createAccountRequested = true
         val bundle = Bundle(1)
         bundle.putString("arg.flow", "CREATE_ACCT")
@@ -164,13 +164,13 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun cancelSignIn() {
-        getLogger().debug("onClickSkipSignIn")
+        logger.debug("onClickSkipSignIn")
         setResult(1)
         finish()
     }
 
     override fun finishAuth() {
-        getLogger().debug("onClickLoadCountrySelector")
+        logger.debug("onClickLoadCountrySelector")
         val ssoEnv = AuthenticationHelper.getPreferredUserEnvironment()
         val isTablet = AuthenticationHelper.getConfig().isTablet
         val activityClass = if (!isTablet) CountrySettingsActivityLandscape::class.java else CountrySettingActivity::class.java
@@ -191,7 +191,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * non-null, or the !! throws. Other ordinals are ignored.
      */
     override fun setContinueAction(flow: AuthState) {
-        getLogger().debug("onTermsOfUseApproval: flow " + flow.name)
+        logger.debug("onTermsOfUseApproval: flow " + flow.name)
         val ordinal = flow.ordinal
         if (ordinal == 0) {
             loadFlowWithArgs(AuthAction.SIGN_IN)
@@ -221,7 +221,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * CONTINUE_AS with it.
      */
     override fun onLoadWebViewResource(view: WebView, url: String, pageTitle: String) {
-        if (!AuthUtils.hasNetworkConnection(this)) {
+        if (!Utils2.isNetworkConnected(this)) {
             if (authConfig == null) {
                 loadFlowWithArgs(AuthAction.WELCOME)
             } else {
@@ -237,11 +237,11 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 // in the view.
                 view.stopLoading()
                 view.loadUrl("file:///android_asset/loading.html")
-                getLogger().debug("ticket found")
+                logger.debug("ticket found")
                 val parts = url.split(Regex("\\?ticket=")).dropLastWhile { it.isEmpty() }.toTypedArray()
                 ticket = ITServiceTicket(parts[0], parts[1])
             } catch (e: Exception) {
-                getLogger().error("onLoadWebViewResource", e)
+                logger.error("onLoadWebViewResource", e)
             }
         }
         if (ticket != null) {
@@ -274,10 +274,10 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
         }
         // Multi-user mode throws here, before consent is stored or listeners run.
-        when (AuthenticationHelper.mode) {
-            MultiUserModeHolder.DEFAULT -> Unit
-            MultiUserModeHolder.MULTI_USER ->
-                throw RuntimeException("not yet implemented for mode " + AuthenticationHelper.mode.name)
+        when (AuthenticationHelper.authMode) {
+            AuthMode.DEFAULT -> Unit
+            AuthMode.MULTI ->
+                throw RuntimeException("not yet implemented for mode " + AuthenticationHelper.authMode.name)
         }
         // commit() writes synchronously, so the flag is persisted before listeners and the account
         // check run.
@@ -305,7 +305,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 setResult(-1)
                 finish()
             }
-            else -> if (MultiUserModeHolder.DEFAULT == AuthenticationHelper.mode) {
+            else -> if (AuthMode.DEFAULT == AuthenticationHelper.authMode) {
                 startFlowCoroutine()
             }
         }
@@ -316,10 +316,10 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * A null multi-user mode or env throws, and so does any other mode.
      */
     override fun isChinaEnvironment(): Boolean {
-        if (MultiUserModeHolder.DEFAULT == AuthenticationHelper.mode) {
-            return AuthUtils.isChinaAccount(authConfig)
+        if (AuthMode.DEFAULT == AuthenticationHelper.authMode) {
+            return isRegionChina(authConfig)
         }
-        if (MultiUserModeHolder.MULTI_USER != AuthenticationHelper.mode) {
+        if (AuthMode.MULTI != AuthenticationHelper.authMode) {
             throw RuntimeException("isChinaEnvironment: unhandled mode")
         }
         val mode = getMultiUserMode()
@@ -341,7 +341,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 var countrySaved = false
                 val stringExtra = data?.getStringExtra("extra.country.code.data")
                 if (stringExtra != null) {
-                    getLogger().debug("onActivityResult: country code [$stringExtra]")
+                    logger.debug("onActivityResult: country code [$stringExtra]")
                     AuthenticationHelper.setPreferredUserEnvironment(
                         Environment2.valueOf(
                             (if (Locale.CHINA.country.equals(stringExtra, ignoreCase = true)) Environment2.CHINA else Environment2.PROD).name
@@ -350,17 +350,17 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                     countrySaved = true
                 }
                 if (!countrySaved) {
-                    getLogger().warn("onActivityResult: intent extra does not contain 'EXTRA_COUNTRY_CODE_DATA'")
+                    logger.warn("onActivityResult: intent extra does not contain 'EXTRA_COUNTRY_CODE_DATA'")
                 }
             }
-            201 -> getLogger().debug("onActivityResult: legal gateway")
+            201 -> logger.debug("onActivityResult: legal gateway")
             202 -> {
                 // data is required here. The flag makes onResume return early. currentFlow is
                 // cleared only when its fragment was found and removed.
                 if (resultCode == -1) {
                     val intent = data!!
                     mfaContinueSucceeded = true
-                    getLogger().warn("handleContinueAsMFAFlowSuccess")
+                    logger.warn("handleContinueAsMFAFlowSuccess")
                     val flow = currentFlow
                     if (flow != null) {
                         val fragment = supportFragmentManager.findFragmentByTag(flow.name)
@@ -369,7 +369,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                             currentFlow = null
                         }
                     }
-                    scheduleStateRefresh()
+                    scheduleStateUpdate()
                     // OAuthSignInTask runs on the background scheduler, and its result is
                     // delivered through a handler on the main looper.
                     val completable: Be.e = Ke.b(OAuthSignInTask(this, intent)).d(Oe.f_2.a)
@@ -391,13 +391,13 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                         throw npe
                     }
                 } else if (resultCode == 0) {
-                    getLogger().warn("onActivityResult: MFA continue as, user cancelled")
+                    logger.warn("onActivityResult: MFA continue as, user cancelled")
                     currentFlow = null
                 } else if (resultCode == 1) {
                     // data and its "mfa.error" extra are required. Only EXCEPTION errors show a
                     // dialog. The finally block clears currentFlow even when extraction throws.
                     val intent = data!!
-                    getLogger().warn("handleContinueAsMFAFlowError")
+                    logger.warn("handleContinueAsMFAFlowError")
                     try {
                         val parcelableExtra = intent.getParcelableExtra<Parcelable>("mfa.error")
                         val mfaError = parcelableExtra!! as MFAError
@@ -426,7 +426,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 setResult(0)
                 finish()
             }
-            3 -> if (MultiUserModeHolder.MULTI_USER == AuthenticationHelper.mode) {
+            3 -> if (AuthMode.MULTI == AuthenticationHelper.authMode) {
                 setResult(0)
                 finish()
             } else {
@@ -442,7 +442,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                     val frag: MobileAuthAbstractWebFrag = fragment as SignInWebFrag
                     if (frag.currentUrl.contains("support.vendor.example") && frag.webView.canGoBack()) {
                         frag.webView.goBack()
-                    } else if (!directToSignInRequested && MultiUserModeHolder.MULTI_USER != AuthenticationHelper.mode) {
+                    } else if (!directToSignInRequested && AuthMode.MULTI != AuthenticationHelper.authMode) {
                         loadFlowWithArgs(AuthAction.WELCOME)
                     } else {
                         setResult(0)
@@ -474,19 +474,19 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             if (allowedApps.contains(stringExtra)) {
                 if (AuthenticationHelper.evaluateAccountState(false) == CredentialCallback.NO_SYSTEM_ACCOUNT) {
                     directToSignInRequested = true
-                    getLogger().debug("onCreate: directToSignInTacxApp")
+                    logger.debug("onCreate: directToSignInTacxApp")
                 } else {
-                    getLogger().error("onCreate: app [" + stringExtra + "] should not have called this Android activity, system account already exists")
+                    logger.error("onCreate: app [" + stringExtra + "] should not have called this Android activity, system account already exists")
                     setResult(0)
                     finish()
                 }
             } else {
-                getLogger().error("onCreate: app [" + stringExtra + "] not allowed to call 'directToSignInTacxApp'\nallowed -> " + allowedApps)
+                logger.error("onCreate: app [" + stringExtra + "] not allowed to call 'directToSignInTacxApp'\nallowed -> " + allowedApps)
                 setResult(0)
                 finish()
             }
         } else {
-            getLogger().debug("onCreate")
+            logger.debug("onCreate")
         }
     }
 
@@ -500,18 +500,18 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun onPause() {
         super.onPause()
-        getLogger().debug("onPause")
+        logger.debug("onPause")
     }
 
     override fun onResume() {
         super.onResume()
         // Only DEFAULT mode reacts. A stored account-creation result comes first and finishes with
         // -1 or 0. After MFA success no flow is started.
-        if (MultiUserModeHolder.DEFAULT == AuthenticationHelper.mode) {
+        if (AuthMode.DEFAULT == AuthenticationHelper.authMode) {
             if (createSysAcctResult != null) {
                 val result = createSysAcctResult!!
                 val resultName = if (result) "RESULT_OK" else "RESULT_CANCELED"
-                getLogger().warn("onResume: wasCreateSysAcctSuccessfulWhileAppBackgrounded [" + result + "], sending " + resultName)
+                logger.warn("onResume: wasCreateSysAcctSuccessfulWhileAppBackgrounded [" + result + "], sending " + resultName)
                 setResult(if (createSysAcctResult!!) -1 else 0)
                 finish()
                 return
@@ -519,7 +519,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             if (mfaContinueSucceeded) {
                 return
             }
-            getLogger().debug("onResume")
+            logger.debug("onResume")
             if (directToSignInRequested && autoSignInPending) {
                 autoSignInPending = false
                 loadFlowWithArgs(AuthAction.SIGN_IN)
@@ -531,7 +531,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun onStop() {
         super.onStop()
-        getLogger().debug("onStop")
+        logger.debug("onStop")
         // The coroutine is cancelled and flowJob cleared, so the next startFlowCoroutine launches
         // a new job. The dialog is dismissed before the activity stops.
         disposables.b()
@@ -548,7 +548,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun reload() {
-        getLogger().debug("onClickLoadSignIn")
+        logger.debug("onClickLoadSignIn")
         createAccountRequested = false
         val bundle = Bundle(1)
         bundle.putString("arg.flow", "SIGN_IN")
@@ -556,7 +556,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun dismiss() {
-        getLogger().debug("onClickContinue")
+        logger.debug("onClickContinue")
         createAccountRequested = false
         val bundle = Bundle(1)
         bundle.putString("arg.flow", "CONTINUE_AS")

@@ -31,11 +31,11 @@ class ChinaPrivacyConsentFrag : MobileAuthBgBlurCapableFrag() {
      * The overlay follows showTermsLink and the background image follows showSocialLogin. Both
      * read the config, which is lateinit and throws before onAttach.
      */
-    override fun getHasOverlay(): Boolean {
+    override fun hasOverlay(): Boolean {
         return mobileAuthConfig.showTermsLink
     }
 
-    override fun getUseBackgroundImage(): Boolean {
+    override fun useBackgroundImage(): Boolean {
         return mobileAuthConfig.showSocialLogin
     }
 

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import asyncwork.RunnableCompletable
-import authcore.circularAvatar
-import authcore.isNetworkConnected
+import app.util3.Utils.circularAvatar
+import app.util3.isNetworkConnected
 import app.auth.ui.ContinueAsClickListener
 import app.auth.ui.ContinueAsRunnable
 import app.auth.ui.ContinueAsUpdater
@@ -115,7 +115,7 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
      */
     fun loadCustomerImage(imageUrl: String?) {
         try {
-            if (!TextUtils.isEmpty(imageUrl) && requireContext().isNetworkConnected()) {
+            if (!TextUtils.isEmpty(imageUrl) && requireContext().isNetworkConnected) {
                 val url = URL(imageUrl)
                 var loadImageConnection: URLConnection? = null
                 val bitmap = try {

@@ -1,6 +1,6 @@
 package com.garmin.android.library.mobileauth.ui
 
-import authcore.withRegionSuffix
+import app.util3.Utils2.withRegionSuffix
 import com.garmin.android.library.mobileauth.R
 
 class CreateAcctWebFrag : MobileAuthAbstractWebFrag() {
@@ -8,7 +8,7 @@ class CreateAcctWebFrag : MobileAuthAbstractWebFrag() {
     override fun buildPageUrl(): String {
         val globalOptInShown = config.globalOptInShown
         val showConnectLegalAge = config.showConnectLegalAge
-        // Values are inserted as they are, with no URL encoding. consentParameters is appended
+        // Values are inserted as they are, with no URL encoding. consentParams is appended
         // directly after the last parameter.
         return "$ssoHost/sso/embed?clientId=$clientIDLoggingOnly" +
                 "&locale=${locale}" +
@@ -23,9 +23,9 @@ class CreateAcctWebFrag : MobileAuthAbstractWebFrag() {
                 "&locationPromptShown=true" +
                 "&showConnectLegalAge=$showConnectLegalAge" +
                 "&showPassword=$forceConsent" +
-                "&mfaRequired=$showPrivacyNoticeInCreate" +
+                "&mfaRequired=$showPrivacy" +
                 "&cssUrl=$cssUrl" +
-                consentParameters
+                consentParams
     }
 
     override fun getTitleText(): CharSequence {

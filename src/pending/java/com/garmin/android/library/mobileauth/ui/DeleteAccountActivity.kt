@@ -8,7 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import app.util3.AuthenticationHelper
-import authcore.isChinaRegion
+import app.util3.isRegionChina
 import app.auth3.AccountState
 import app.auth3.Environment2
 import app.auth.ui.AuthState
@@ -58,7 +58,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
         scheduleStateUpdate()
     }
 
-    override fun getSession(): AccountState = AuthenticationHelper.getActiveAccount()
+    override fun getSession(): AccountState? = AuthenticationHelper.getActiveAccount()
 
     override fun isAuthenticated(): Boolean = isDebugBuild
 
@@ -71,7 +71,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
         finish()
     }
 
-    override fun isSignedIn(): Boolean = AuthenticationHelper.getActiveAccount().isChinaRegion()
+    override fun isSignedIn(): Boolean = isRegionChina(AuthenticationHelper.getActiveAccount())
 
     override fun showProgress() = Unit // NOOP
 
@@ -134,9 +134,9 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
                 val coroutineName = CoroutineName("DeleteAccountActivity")
                 val coroutineScope = CoroutineScope(Dispatchers.Default.plus(coroutineName))
-                coroutineScope.launch(block = DeleteAccountDelayCoroutine(this, null))
+                coroutineScope.launch { DeleteAccountDelayCoroutine(this@DeleteAccountActivity).run() }
 
-                lifecycleScope.launch(block = LoadingPageCoroutine(view, null))
+                lifecycleScope.launch { LoadingPageCoroutine(view).run() }
             }
         }
     }
@@ -152,7 +152,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 .hide(fragment)
                 .commit()
 
-            scheduleStateRefresh()
+            scheduleStateUpdate()
 
             // collect the cookies of this url into a map
             val debugLogging = isDebugBuild
@@ -189,7 +189,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
                         builder?.append("\n      *** WARNING: split on '=' resulted in [${parts.size}] values (expected 2)")
                     }
                 }
-                builder?.let { fragment.logger.value.debug(it.toString()) }
+                builder?.let { fragment.webSettingsHelper.debug(it.toString()) }
             }
             // An empty map is treated like a missing cookie, so both take the same error path.
             val cookies = if (cookieMap.isEmpty()) null else cookieMap
@@ -200,9 +200,9 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
                     // A match shows the fragment again and returns. Every other outcome ends with
                     // RESULT_FIRST_USER.
                     if (cookieGuid == customerGUID) {
-                        lifecycleScope.launch(
-                            block = DeleteAccountShowCoroutine(supportFragmentManager, fragment, this, null)
-                        )
+                        lifecycleScope.launch {
+                            DeleteAccountShowCoroutine(supportFragmentManager, fragment, this@DeleteAccountActivity).run()
+                        }
                         return
                     }
                     logger.value.warn("doCustomerGUIDsMatch: FALSE -> app[$customerGUID], amc[$cookieGuid]")

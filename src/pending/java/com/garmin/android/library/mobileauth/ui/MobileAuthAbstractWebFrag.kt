@@ -12,7 +12,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.util3.AuthenticationHelper
-import authcore.Utils2
+import app.util3.Utils2
 import app.auth3.Environment2
 import app.auth3.MobileAuthConfig
 import app.auth.ui.ConsentTypeFormatter
@@ -33,12 +33,12 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
 
     lateinit var environment: Environment2
     lateinit var ssoHost: String
-    lateinit var environmentUrl: String
-    lateinit var userAgent: String
+    lateinit var cssUrl: String
+    lateinit var locale: String
 
     var alertDialog: AlertDialog? = null
     val dismissListener by lazy(DispatchLambda(this, 27))
-    lateinit var clientId: String
+    lateinit var clientIDLoggingOnly: String
     lateinit var webView: WebView
     lateinit var pageUrl: String
 
@@ -75,8 +75,8 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
 
         // stash common config objects
         config = AuthenticationHelper.getConfig()
-        clientId = config.clientId
-        environmentUrl = config.styleEnvironments!![environment.name]!!
+        clientIDLoggingOnly = config.clientId
+        cssUrl = config.styleEnvironments!![environment.name]!!
         forceConsent = config.showBackButton
         showPrivacy = config.isAutoFillEnabled
 
@@ -84,7 +84,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
             consentParams = config.appConsentIDs.joinToString("&", "&", transform = ConsentTypeFormatter.INSTANCE)
         }
 
-        userAgent = Utils2.getLanguageTag(context)
+        locale = Utils2.getLanguageTag(context)
 
         pageUrl = buildPageUrl()
     }

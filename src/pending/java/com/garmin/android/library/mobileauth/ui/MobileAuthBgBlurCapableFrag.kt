@@ -10,17 +10,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import app.util3.AuthenticationHelper
-import authui.MobileAuthFragmentListener
+import app.auth.ui.AuthViewCallbacks
 import app.auth.ui.ScreenNameProvider
 import app.sessionhistory.DispatchingClickListener
 
 abstract class MobileAuthBgBlurCapableFrag : Fragment() {
     val logger by lazy(ScreenNameProvider.BG_BLUR)
-    lateinit var fragListener: MobileAuthFragmentListener
+    lateinit var fragListener: AuthViewCallbacks
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        fragListener = activity as MobileAuthFragmentListener
+        fragListener = activity as AuthViewCallbacks
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.util3.AuthenticationHelper
-import authui.MobileAuthFragmentListener
+import app.auth.ui.AuthViewCallbacks
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.CallbackDispatcher
 import ui.crossfade.CrossfadeDrawable
 import app.dive.tsbstats.LongClickHandler
@@ -23,15 +23,15 @@ import app.dive.tsbstats.LongClickHandler
 abstract class MobileAuthCyclicBgCapableFrag : Fragment() {
     lateinit var backgroundImage: ImageView
     var animating = false
-    lateinit var fragListener: MobileAuthFragmentListener
+    lateinit var fragListener: AuthViewCallbacks
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         try {
-            fragListener = context as MobileAuthFragmentListener
+            fragListener = context as AuthViewCallbacks
         } catch (ex: ClassCastException) {
-            throw ClassCastException("Activity [${requireActivity().localClassName}] must implement MobileAuthFragmentListener.")
+            throw ClassCastException("Activity [${requireActivity().localClassName}] must implement AuthViewCallbacks.")
         }
     }
 

@@ -30,6 +30,6 @@ class SignInWebFrag : MobileAuthAbstractWebFrag() {
         if (multiUserMode?.signInLockToEmailAddress != null) {
             lockToEmail = "&lockToEmailAddress=" + URLEncoder.encode(multiUserMode!!.signInLockToEmailAddress, "UTF-8")
         }
-        return pageUrl + socialEnabled + lockToEmail + termsUrl
+        return pageUrl + socialEnabled + lockToEmail + consentParams
     }
 }

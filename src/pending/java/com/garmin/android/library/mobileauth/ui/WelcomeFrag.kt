@@ -15,7 +15,6 @@ import app.auth3.Environment2
 import app.auth3.MobileAuthConfig
 import app.util3.AuthenticationHelper
 import com.garmin.android.library.mobileauth.R
-import dispatching.IoDispatcher
 
 class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
 
@@ -41,7 +40,7 @@ class WelcomeFrag : MobileAuthCyclicBgCapableFrag() {
     override fun onResume() {
         super.onResume()
         // Launched again on every resume, on the IO dispatcher.
-        (kotlinx.coroutines.CoroutineScope(IoDispatcher.instance)).launch(block = WelcomeSetupCoroutine(this, null))
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { WelcomeSetupCoroutine(this@WelcomeFrag).invokeSuspend() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

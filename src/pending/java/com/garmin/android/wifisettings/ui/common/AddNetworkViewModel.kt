@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ui.helper.DiveUtils
 
-internal class AddNetworkViewModel(private val deviceInfo: DeviceInfo) : ViewModel() {
+class AddNetworkViewModel(private val deviceInfo: DeviceInfo) : ViewModel() {
 
     private var job: Job? = null
 

@@ -23,7 +23,7 @@ import app.util2.DynamicSettingsLogger
  */
 class SettingsSearchActivity : SettingsBaseActivity() {
 
-    val logger = DynamicSettingsLogger("SettingsSearchActivity", "")
+    override val logger = DynamicSettingsLogger("SettingsSearchActivity", "")
 
     val queryListener = SearchQueryListener(this)
 

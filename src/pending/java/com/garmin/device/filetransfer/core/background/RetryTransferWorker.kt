@@ -22,6 +22,6 @@ class RetryTransferWorker(
     }
 
     companion object {
-        private val LOG = LoggerFactory.getLogger("CFT#RetryTransferWorker")
+        val LOGGER: org.slf4j.Logger = LoggerFactory.getLogger("CFT#RetryTransferWorker")
     }
 }

@@ -40,7 +40,7 @@ import app.devicesettings2.SetDeviceSettingsManager
 import pairing.TransferListener
 import pairingtypes.BluetoothPairingFailureType
 import pairing2.ProductStrategyRegistry
-import app.sync3.SystemEvent
+import com.garmin.gfdi.event.SystemEvent
 import app.sync3.SystemEventSender
 import app.filetransfer.CheckMode
 import app.filetransfer.SyncOptions

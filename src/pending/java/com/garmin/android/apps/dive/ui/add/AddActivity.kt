@@ -23,24 +23,24 @@ class AddActivity : BaseActivity() {
     /**
      * Codes are drawn per instance and matched in onActivityResult.
      */
-    private val requestManualEntry: Int = randomNonZeroInt()
-    private val requestImportEntry: Int = randomNonZeroInt()
+    val requestManualEntry: Int = randomNonZeroInt()
+    val requestImportEntry: Int = randomNonZeroInt()
 
     /**
      * Registered in property initializers, so registration happens before the activity reaches
      * STARTED, as AndroidX requires.
      */
-    private val manualLauncher: ResultLauncher = ResultLauncher(
+    val manualLauncher: ResultLauncher = ResultLauncher(
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             AddActivityResultCallback(this, 0)
         )
     )
-    private val importLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val importLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AddActivityResultCallback(this, 1)
     )
-    private val sharedDeviceLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val sharedDeviceLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AddActivityResultCallback(this, 2)
     )
@@ -57,7 +57,7 @@ class AddActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = setContentViewWithActionBar(2131558429, ActionBarHomeType.Close)
+        val view = setContentLayout(2131558429, ActionBarHomeType.Close)
         mBinding = AddActivityBinding.bind(view)
         setTitle(getString(R.string.log_dive))
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
@@ -104,7 +105,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             // view rather than the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                GdprDeleteBlockedContent(onDismiss)
+                // Section 2 is the outermost level: the scaffold around the blocked-delete dialog.
+                GdprDeleteBlockedContent(onDismiss, 2).invoke(currentComposer, 0)
             }
         }
     }

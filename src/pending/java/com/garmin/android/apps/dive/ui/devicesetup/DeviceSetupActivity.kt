@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup
 
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.res.ResourcesCompat
@@ -10,10 +11,11 @@ import com.garmin.android.apps.dive.ui.devicesetup.scanning.PairDeepLinkParser
 import com.garmin.android.apps.dive.ui.wizard.WizardActivity
 import kotlinx.coroutines.launch
 import app.binding.LayoutBinding
+import app.pairing3.startProbeDeviceCoroutine
 
 class DeviceSetupActivity : WizardActivity() {
 
-    override val containerId = R.id.contentContainer
+    override fun getContainerId(): Int = R.id.contentContainer
 
     private lateinit var mBinding: LayoutBinding
 
@@ -23,12 +25,12 @@ class DeviceSetupActivity : WizardActivity() {
         PairDeepLinkParser.lastDeepLinkDevice = null
 
         mBinding = LayoutBinding.inflateBinding(layoutInflater)
-        setContentView(mBinding.root)
-        mBinding.first.background = ResourcesCompat.getDrawable(resources, R.drawable.background_main, null)
+        setContentView(mBinding.getRoot())
+        (mBinding.first as View).background = ResourcesCompat.getDrawable(resources, R.drawable.background_main, null)
 
         // The probe runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            DeviceSetupViewModel.initiateProbeDevice()
+            startProbeDeviceCoroutine()
         }
     }
 

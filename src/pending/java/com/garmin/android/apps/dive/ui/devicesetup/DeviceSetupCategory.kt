@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.devicesetup
 import android.os.Parcel
 import android.os.Parcelable
 
-import deviceutils.isDiveComputerFamily
+import app.util6.isDiveComputerFamily
 
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.devices.SupportedDevices
@@ -80,8 +80,8 @@ data class DeviceSetupCategory(
     // ---------------------------------------------------------------------------------------------
 
     override fun onBack(state: WizardViewModel.WizardState): WizardViewModel.WizardState {
-        // Only the goBack flag is set, and the current step stays where it is.
-        return state.copy(goBack = true)
+        // Only the endWizardFlow flag is set, and the current step stays where it is.
+        return state.copy(endWizardFlow = true)
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -291,7 +291,7 @@ data class DeviceSetupCategory(
             }
         } else {
             // Going back
-            return state.copy(goBack = true)
+            return state.copy(endWizardFlow = true)
         }
 
         return updated
@@ -322,7 +322,7 @@ data class DeviceSetupCategory(
             mCurrentStep = DeviceAllSetStep(device)
         } else {
             // Going back
-            return state.copy(goBack = true)
+            return state.copy(endWizardFlow = true)
         }
 
         return updated
@@ -405,7 +405,7 @@ data class DeviceSetupCategory(
             }
         } else {
             // Going back from the permissions step
-            updated = updated.copy(goBack = true)
+            updated = updated.copy(endWizardFlow = true)
         }
 
         return updated
@@ -413,6 +413,8 @@ data class DeviceSetupCategory(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DeviceSetupCategory> = MultiParcelCreator(4)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<DeviceSetupCategory> =
+            MultiParcelCreator(4) as Parcelable.Creator<DeviceSetupCategory>
     }
 }

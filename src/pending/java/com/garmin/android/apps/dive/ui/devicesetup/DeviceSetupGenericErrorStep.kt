@@ -63,6 +63,8 @@ class DeviceSetupGenericErrorStep(
         private const val mTag = "DeviceSetupGenericErrorStep"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<DeviceSetupGenericErrorStep> = MultiParcelCreator(5)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<DeviceSetupGenericErrorStep> =
+            MultiParcelCreator(5) as Parcelable.Creator<DeviceSetupGenericErrorStep>
     }
 }

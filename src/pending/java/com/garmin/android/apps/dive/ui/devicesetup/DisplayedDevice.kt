@@ -27,7 +27,7 @@ class DisplayedDevice(
         val deviceMacAddr = bleScannedDevice.macAddress
         // Null when the part number is not among the supported devices; the info is then built
         // with a null family.
-        val deviceFamily = SupportedDevices.findSupportedDevice(deviceDTO.partNumber)?.getDeviceFamily()
+        val deviceFamily = SupportedDevices.findSupportedDevice(deviceDTO.partNumber)?.family
         // The ANT id comes from the BLE scan (unit id, friendly name, product number), not from
         // the DTO.
         val deviceAntId = resolveProductNumberSuffix(bleScannedDevice.unitId, bleScannedDevice.friendlyName, bleScannedDevice.productNumber)

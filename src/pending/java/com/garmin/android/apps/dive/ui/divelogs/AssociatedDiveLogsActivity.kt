@@ -35,7 +35,7 @@ class AssociatedDiveLogsActivity : BaseActivity(), FenveTixRowActionHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inflateLayoutDefaults(R.layout.activity_associated_dive_logs)
+        setContentLayout(R.layout.activity_associated_dive_logs)
 
         setTitle(getString(R.string.title_associated_connect_activities))
 

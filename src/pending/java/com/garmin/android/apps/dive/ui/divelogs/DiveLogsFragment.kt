@@ -67,7 +67,7 @@ class DiveLogsFragment :
         get() =
             ContextCompat.getDrawable(
                 requireContext(),
-                if (mViewModel.currentFilter.isFilterApplied) {
+                if (mViewModel.currentFilter().isFilterApplied) {
                     R.drawable.ic_filter_applied
                 } else {
                     R.drawable.ic_filter
@@ -103,7 +103,7 @@ class DiveLogsFragment :
     fun applyFilter(filter: DiveFilter) {
         val binding = bindingHolder.binding as DiveLogsBinding? ?: return
         // Filter equality decides whether any data is reloaded.
-        val isSameFilter = mViewModel.currentFilter == filter
+        val isSameFilter = mViewModel.currentFilter() == filter
         val isOnMap = binding.tabs.selectedTabPosition == tabFragments.indexOf(mapFragment)
         val isLoading = mViewModel.uiState.loadingState.value == LoadingSentinel.LOADING
         // A changed filter reloads. The same filter on the map tab refreshes the map. The same
@@ -136,7 +136,7 @@ class DiveLogsFragment :
         with(getBinding()) {
             filterButton.setImageDrawable(filterIcon)
             filterButton.contentDescription =
-                if (mViewModel.currentFilter.isFilterApplied) {
+                if (mViewModel.currentFilter().isFilterApplied) {
                     getString(R.string.filterApplied)
                 } else {
                     getString(R.string.filterNotApplied)
@@ -211,7 +211,7 @@ class DiveLogsFragment :
         // The tab is stored as a boolean for "on map" rather than as a position.
         val onMapTab = getBinding().tabs.selectedTabPosition == tabFragments.indexOf(mapFragment)
         with(outState) {
-            putParcelable(KEY_FILTER, mViewModel.currentFilter)
+            putParcelable(KEY_FILTER, mViewModel.currentFilter())
             putBoolean(KEY_ON_MAP_TAB, onMapTab)
         }
         super.onSaveInstanceState(outState)
@@ -241,7 +241,7 @@ class DiveLogsFragment :
     fun openFilter() {
         AppLogger.log(TAG, "Filter button pressed.")
         val intent = Intent(requireContext(), DiveFilterActivity::class.java)
-        intent.putExtra(KEY_DIVE_FILTER, mViewModel.currentFilter)
+        intent.putExtra(KEY_DIVE_FILTER, mViewModel.currentFilter())
         // The current filter is passed in so the filter screen starts from it. The result comes
         // back under the same key.
         startActivityForResult(intent, DIVE_FILTER_REQ_CODE)

@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.ui.pickers.IGenericListItem
 import app.fenvetix.edit.EditDiveListener
 import editing.EditDiveLogAdapter
-import lifecycle.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import app.measurement.Measurement
 import picker.PickerType
 import java.util.ArrayList
@@ -54,7 +54,7 @@ class EditBuddiesFragment : EditFenveTixSheetFragment(), EditDiveListener {
     super.onViewCreated(view, savedInstanceState)
     // Collection is bound to the view lifecycle, so it stops when the view is destroyed and
     // restarts with a new view.
-    launchInViewLifecycle(viewModel.saveStatusFlow, ActionCollector(this, 21))
+    CommonUtils.launchInViewLifecycle(this, viewModel.saveStatusFlow, ActionCollector(this, 21))
   }
 
   /**

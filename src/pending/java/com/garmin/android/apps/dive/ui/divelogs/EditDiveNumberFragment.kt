@@ -35,7 +35,7 @@ import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.common.compose.components.TitleRowTextField
 import com.garmin.android.apps.dive.util.data.fenvetix.DiveNumberEditingUtil
 import app.ui.compose.ChartScaffold
-import lifecycle.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import theme.GdsTheme
 
 /**
@@ -100,7 +100,7 @@ class EditDiveNumberFragment : DismissableSheetHostFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Renumber results are collected only while the view exists.
-    launchInViewLifecycle(viewModelDelegate.value.renumberState, ActionCollector(this, 22))
+    CommonUtils.launchInViewLifecycle(this, viewModelDelegate.value.renumberState, ActionCollector(this, 22))
     installInsetsListener()
   }
 

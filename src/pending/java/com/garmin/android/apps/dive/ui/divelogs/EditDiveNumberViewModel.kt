@@ -18,7 +18,7 @@ class EditDiveNumberViewModel : ViewModel() {
     if (diveId == null) {
       // Offline dives have no id to renumber on the server
       renumberState.value =
-        ServerResponse(null, Exception("Editing DLN should be disabled for offline dives."), false, 29)
+        ServerResponse(error = Exception("Editing DLN should be disabled for offline dives."))
     } else {
       // If renumberDive throws, the exception reaches the caller and renumberState keeps its
       // previous value.

@@ -89,7 +89,7 @@ class EditGasesActivity : BaseActivity(), EditDiveListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayout(R.layout.constraint_list, ActionBarHomeType.Close)
+        val view = setContentLayout(R.layout.constraint_list, ActionBarHomeType.Close)
         // Fails fast with the resource name if the inflated layout lacks the recycler view.
         val editGasesRecyclerView =
             ViewBindings.findChildViewById<RecyclerView>(view, R.id.edit_gases_recycler_view)

@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetItem
 import consent.repository.ConsentTypeId
-import extensions.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import app.gdpr.GdprConsentSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -86,7 +86,8 @@ class EditPrivacyFragment : DismissableSheetHostFragment(), GdprConsentSource {
 
         // Collects only while the view lifecycle is active. A save result arriving then publishes
         // the choice and dismisses.
-        launchInViewLifecycle(
+        CommonUtils.launchInViewLifecycle(
+            this,
             viewModel.privacyState,
             PrivacySaveResultCollector(this)
         )

@@ -66,7 +66,7 @@ class FenveTixListActivity : BaseActivity(), FenveTixRowActionHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inflateLayoutDefaults(R.layout.activity_dive_log_list)
+        setContentLayout(R.layout.activity_dive_log_list)
 
         setTitle(getString(R.string.fenvetix_title_dive_log))
 

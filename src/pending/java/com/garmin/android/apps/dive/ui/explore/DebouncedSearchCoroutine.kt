@@ -10,5 +10,5 @@ internal suspend fun ExploreViewModel.debouncedSearchCoroutine(
 ) {
     // If this job is cancelled during the delay, the search is skipped.
     delay(500L)
-    searchSitesInBounds(bounds = bounds, searchText = query, invalidate = false)
+    searchSitesInBounds(bounds = bounds, center = query, nearby = false)
 }

@@ -115,7 +115,7 @@ class ExploreActionHandler(
                 val response = arg as ServerResponse<*>?
                 val result = ServerResponse(
                     response?.result as List<*>?,
-                    (fragment as WrappedApolloResult).exception
+                    (fragment as WrappedApolloResult<*>).exception
                 )
                 return result
             }

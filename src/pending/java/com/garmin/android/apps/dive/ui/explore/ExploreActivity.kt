@@ -12,7 +12,7 @@ class ExploreActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inflateContent(R.layout.explore_activity)
+        setContentLayout(R.layout.explore_activity)
 
         // Either extra may be absent; a null uuid or location is passed on to a new fragment as
         // is.

@@ -50,7 +50,7 @@ class ExploreGalleryActivity : FullScreenImageHostActivity(), GalleryHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateContent(R.layout.explore_gallery_activity, ActionBarHomeType.Back)
+        val view = setContentLayout(R.layout.explore_gallery_activity, ActionBarHomeType.Back)
 
         // Bind the views of the layout, reporting the first one that is missing
         var missingId = 2131362696

@@ -29,6 +29,6 @@ internal suspend fun ExploreViewModel.hereAutosuggestCoroutine(
         // Rethrown so cancellation propagates instead of being reported as a failed response.
         throw e
     } catch (e: Exception) {
-        ServerResponse(exception = e)
+        ServerResponse(error = e)
     }
 }

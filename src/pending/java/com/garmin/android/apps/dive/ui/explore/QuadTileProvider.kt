@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import app.dive.lambdas.BitmapTileProvider
 import app.dive.util3.AppLogger
-import app.util6.scaleBitmap
-import app.util6.toPngBytes
+import app.util6.saveToByteArray
+import app.util6.scaleImage
 import com.google.android.gms.maps.model.Tile
 import com.google.android.gms.maps.model.TileProvider
 
@@ -51,8 +51,7 @@ class QuadTileProvider(
             val paint = Paint()
             if (topLeft != TileProvider.NO_TILE) {
                 val tile = topLeft.data
-                val bmp = scaleBitmap(
-                    BitmapFactory.decodeByteArray(tile, 0, tile?.size ?: 0))
+                val bmp = BitmapFactory.decodeByteArray(tile, 0, tile?.size ?: 0).scaleImage()
                 canvas.drawBitmap(bmp, 0f, 0f, paint)
                 // Each quadrant bitmap is recycled once drawn, because its pixels are already on
                 // composite.
@@ -60,9 +59,8 @@ class QuadTileProvider(
             }
             if (topRight != TileProvider.NO_TILE) {
                 val tile = topRight.data
-                val bmp = scaleBitmap(
-                    BitmapFactory.decodeByteArray(
-                        tile, 0, tile?.size ?: 0))
+                val bmp = BitmapFactory.decodeByteArray(
+                        tile, 0, tile?.size ?: 0).scaleImage()
 
                 // Right and bottom quadrants start at half the tile size: 256 of 512 px.
                 canvas.drawBitmap(bmp, TILE_SIZE_BY_2F, 0f, paint)
@@ -70,17 +68,15 @@ class QuadTileProvider(
             }
             if (bottomLeft != TileProvider.NO_TILE) {
                 val tile = bottomLeft.data
-                val bmp = scaleBitmap(
-                    BitmapFactory.decodeByteArray(
-                        tile, 0, tile?.size ?: 0))
+                val bmp = BitmapFactory.decodeByteArray(
+                        tile, 0, tile?.size ?: 0).scaleImage()
                 canvas.drawBitmap(bmp, 0f, TILE_SIZE_BY_2F, paint)
                 bmp.recycle()
             }
             if (bottomRight != TileProvider.NO_TILE) {
                 val tile = bottomRight.data
-                val bmp = scaleBitmap(
-                    BitmapFactory.decodeByteArray(
-                        tile, 0, tile?.size ?: 0))
+                val bmp = BitmapFactory.decodeByteArray(
+                        tile, 0, tile?.size ?: 0).scaleImage()
                 canvas.drawBitmap(bmp, TILE_SIZE_BY_2F, TILE_SIZE_BY_2F, paint)
                 bmp.recycle()
             }
@@ -88,7 +84,7 @@ class QuadTileProvider(
 
         // If any quadrants are present, return the composite image.
         val compositeAsBytes = if (hasAnyTiles) {
-            composite.toPngBytes()
+            composite.saveToByteArray()
         } else {
             null
         }

@@ -5,6 +5,6 @@ import com.garmin.android.apps.dive.ui.common.map.MapBounds
 internal suspend fun ExploreViewModel.reloadBoundsCoroutine(
     bounds: MapBounds
 ) {
-    // Searches the bounds with no text and invalidate set.
-    searchSitesInBounds(bounds = bounds, searchText = null, invalidate = true)
+    // A nearby search of the bounds, with no name.
+    searchSitesInBounds(bounds = bounds, center = null, nearby = true)
 }

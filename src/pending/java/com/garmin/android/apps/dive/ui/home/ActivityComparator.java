@@ -5,7 +5,6 @@ import java.util.Comparator;
 import app.chips.DisplayChip;
 import app.device2.OfflineDiveDetailRecord;
 import dive.records.CachedDiveRecord;
-import app.util7.CommonUtilsKt;
 
 /**
  * Key 0 orders chips by text, ascending. Key 1 orders devices by sortValue, descending. Keys 2 to
@@ -22,19 +21,19 @@ public final class ActivityComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.sortKey) {
             case 0:
-                return CommonUtilsKt.compareNullable(((DisplayChip) first).text, ((DisplayChip) second).text);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DisplayChip) first).text, ((DisplayChip) second).text);
             case 1:
-                return CommonUtilsKt.compareNullable(((HomeDeviceItem) second).getDevice().sortValue, ((HomeDeviceItem) first).getDevice().sortValue);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((HomeDeviceItem) second).getDevice().sortValue, ((HomeDeviceItem) first).getDevice().sortValue);
             case 2:
-                return CommonUtilsKt.compareNullable(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
             case 3:
                 // Cases 3 and 4 are identical. A key paired with the wrong element type throws
                 // ClassCastException.
-                return CommonUtilsKt.compareNullable(((OfflineDiveDetailRecord) second).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord) first).cloneDetail().getStartTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((OfflineDiveDetailRecord) second).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord) first).cloneDetail().getStartTime());
             case 4:
-                return CommonUtilsKt.compareNullable(((OfflineDiveDetailRecord) second).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord) first).cloneDetail().getStartTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((OfflineDiveDetailRecord) second).cloneDetail().getStartTime(), ((OfflineDiveDetailRecord) first).cloneDetail().getStartTime());
             default:
-                return CommonUtilsKt.compareNullable(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CachedDiveRecord) second).detail.getStartTime(), ((CachedDiveRecord) first).detail.getStartTime());
         }
     }
 }

@@ -8,8 +8,8 @@ import app.passcode4.PasscodeDevice
 data class BannerData(
     val title: String,
     val body: String,
-    val action: NewsFeedListAdapter.PasscodeDeviceBanner.BannerAction,
-    val icon: NewsFeedListAdapter.PasscodeDeviceBanner.BannerIcon,
+    val action: NewsFeedAdapter.PasscodeDeviceBanner.BannerAction,
+    val icon: NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon,
     val device: PasscodeDevice,
     val canDismiss: Boolean
 )

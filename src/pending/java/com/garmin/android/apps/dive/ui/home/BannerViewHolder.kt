@@ -20,12 +20,14 @@ import app.icons.LockIcon
 import app.icons.WarningIcon
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.adapter.ViewHolderBase
+import com.garmin.android.apps.dive.ui.home.NewsFeedAdapter.PasscodeDeviceBanner.BannerAction
+import com.garmin.android.apps.dive.ui.home.NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon
 
 /**
  * Recycler view holder that draws a HomeDeviceItem as a Compose banner. The content is set once
  * here, and later binds only push a new item into the state.
  */
-class BannerViewHolder(private val adapter: NewsFeedListAdapter, view: ComposeView) :
+class BannerViewHolder(private val adapter: NewsFeedAdapter, view: ComposeView) :
     ViewHolderBase(view) {
 
     /**

@@ -1,10 +1,12 @@
 package com.garmin.android.apps.dive.ui.home
 
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaSummary
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveLocation
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
+import com.garmin.android.apps.dive.type.DiveTag
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
@@ -20,16 +22,16 @@ import org.joda.time.DateTimeZone
 data class CardDiveDetails(
 
     val diveId: Long?,
-    val parentId: Long?,
+    val feedId: Long?,
     val offlineId: Long?,
 
-    val exceededUploadFailCount: Boolean?,
+    val isUploadFailed: Boolean?,
     val location: DiveLocation?,
-    val summary: ApneaSummary?,
-    val apneaMiniDives: List<ApneaMiniDive>?,
+    val minMaxTemps: ApneaSummary?,
+    val apneaMiniDives: List<ApneaDive>?,
 
     val isFeedVariant: Boolean,
-    val showSecondStatsRow: Boolean,
+    val isScuba: Boolean,
     val isNotesExpanded: Boolean,
     val readMoreAction: (Boolean) -> Unit,
     val editDlnAction: (() -> Unit)?,
@@ -37,10 +39,10 @@ data class CardDiveDetails(
     // media info
     val mediaInfo: MediaInfo,
 
-    val deleteAction: ((Long?, Long?, Long?, () -> Unit, () -> Unit) -> Unit)?,
+    val deleteAction: ((Long?, DateTime?, Long?, List<*>?, Boolean?) -> Unit)?,
     val revertAction: ((Long?) -> Unit)?,
 
-    val profileName: String,
+    val deviceName: String?,
     val diveType: DiveType,
     val date: DateTime,
 
@@ -49,14 +51,14 @@ data class CardDiveDetails(
     val diveName: String?,
     val notes: String?,
     val privateNotes: String?,
-    val tags: List<String>?,
+    val tags: List<DiveTag>?,
 
     val maxDepth: Float?,
     val bottomTime: Float?,
     val gas: Gas?,
 
-    val numberOfDives: Int?,
-    val avgDepth: Float?,
+    val numberDivesNearby: Int?,
+    val averageDepth: Float?,
     val surfaceInterval: Long?,
 
     val sessionSurfaceTime: Long?,
@@ -74,8 +76,7 @@ data class CardDiveDetails(
     val calories: Int?,
     val totalTime: Float?,
 
-    // dive name and notes
-    val openEditNameNotesPage: (() -> Unit)?,
+    val mediaScrollAction: (() -> Unit)?,
 
     val hasTSBData: Boolean?,
 

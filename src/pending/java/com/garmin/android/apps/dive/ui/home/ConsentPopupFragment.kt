@@ -81,7 +81,7 @@ class ConsentPopupFragment : DialogFragment() {
 
         binding.iconImage.setImageDrawable(
             ContextCompat.getDrawable(
-                AppHelpers.appContext,
+                AppHelpers.getAppContext(),
                 R.drawable.gcp_icon_mcs_onboarding_required
             )
         )

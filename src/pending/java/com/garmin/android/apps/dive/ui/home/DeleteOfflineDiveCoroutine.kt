@@ -31,11 +31,11 @@ class DeleteOfflineDiveCoroutine(private val localDiveId: Long?, private val rem
       // With neither id set, nothing is deleted and nothing is posted to errors.
       val remoteId = remoteDiveId ?: return
       try {
-        val offlineDiveDetailRecord = OfflineFenveTixManager.getOfflineDive(remoteId)
+        val offlineDiveDetailRecord = OfflineFenveTixManager.findRecordById(remoteId)
         // Read before the offline dive is deleted. A missing dive or device info gives null, which
         // skips the FIT record delete.
         val serialNumber = offlineDiveDetailRecord?.originalDetail?.deviceInfo?.serialNumber
-        OfflineFenveTixManager.deleteOfflineDive(remoteId)
+        OfflineFenveTixManager.removeRecordById(remoteId)
         if (serialNumber != null) {
           val recordId = RecordId(remoteId, serialNumber)
           FitFileSyncManager.deleteRecord(recordId)

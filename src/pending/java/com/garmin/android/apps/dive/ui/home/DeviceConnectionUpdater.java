@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineScope;
 import deviceutil.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.proxy.AppUtils;
 
 /**
  * Coroutine body that refreshes the device status icon for record. It enables the onboarding
@@ -47,7 +46,7 @@ public final class DeviceConnectionUpdater extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         boolean connected;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         HomeFragment homeFragment = this.fragment;
         ProgressImageView progressView = homeFragment.getProgressView();
         // Without a progress view no status is read, and the device counts as not connected.

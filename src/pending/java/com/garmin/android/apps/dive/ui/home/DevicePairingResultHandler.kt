@@ -14,6 +14,6 @@ class DevicePairingResultHandler(
         val context = fragment.requireContext()
         // result must be non-null here, or !! throws NullPointerException; requireContext also
         // throws when the fragment is detached.
-        DeviceRemovalUtil.handleRemovalResult(context, result!!)
+        DeviceRemovalUtil.handlePrimaryDeviceAlertResult(context, result!!)
     }
 }

@@ -100,12 +100,12 @@ class DiveDetailCardView : ConstraintLayout {
             val editFileItem: MenuItem = popupMenu.menu.findItem(R.id.menu_item_edit_dive_file)
             val viewOriginalFileItem: MenuItem = popupMenu.menu.findItem(R.id.menu_item_view_original_dive_file)
 
-            val getOfflineRecordCallable = FetchRecordAsync(cardView, null)
+            val getOfflineRecordCallable = FetchRecordAsync(cardView)
             // runBlocking holds the calling thread until FetchRecordAsync returns, so every
             // visibility and enable flag below is computed from the offline record before the menu
             // is shown.
-            val offlineRecord = runBlocking(EmptyCoroutineContext, getOfflineRecordCallable)
-            val originalDetailState = offlineRecord?.originalDetailState
+            val offlineRecord = runBlocking(EmptyCoroutineContext) { getOfflineRecordCallable() }
+            val originalDetailState = offlineRecord?.offlineDiveState
             val isInternetAvailable = NetworkMonitor.isConnected.value
             val activityId = cardView.activityId
 
@@ -117,7 +117,7 @@ class DiveDetailCardView : ConstraintLayout {
                 (
                     originalDetailState == null ||
                         originalDetailState == OfflineDiveState.ManualCreation ||
-                        offlineRecord!!.isUploadBlocked()
+                        offlineRecord!!.isUploadBlocked
                     ) && isInternetAvailable && originalDetailState != OfflineDiveState.CachedEdit
             )
 
@@ -315,7 +315,7 @@ class DiveDetailCardView : ConstraintLayout {
             // calories, so those are passed as null. A missing start time falls back to the
             // current time.
             val diveItem = CardDiveDetails(
-                activityId = newsFeedItem.activity.id,
+                diveId = newsFeedItem.activity.id,
                 feedId = newsFeedItem.feedId,
                 offlineId = newsFeedItem.offlineId,
                 isUploadFailed = newsFeedItem.exceededUploadFailCount,
@@ -326,7 +326,7 @@ class DiveDetailCardView : ConstraintLayout {
                 isScuba = false,
                 isNotesExpanded = expanded,
                 readMoreAction = readMoreCallback,
-                openEditNameNotesPage = openEditNameNotesPage,
+                editDlnAction = openEditNameNotesPage,
                 mediaInfo = MediaInfo(
                     media = newsFeedItem.media,
                     carouselPosition = carouselPosition,
@@ -387,75 +387,76 @@ class DiveDetailCardView : ConstraintLayout {
     }
 
     private val addNotesButton: TextView
-        get() = binding.detailAddNotes
+        get() = binding.titleText
 
     private val bottomNoteHeaderView: TextView
-        get() = binding.detailCardBottomNoteHeader
+        get() = binding.subtitleText
 
     private val bottomNotes: ExpandableTextView
-        get() = binding.detailCardBottomNotes
+        get() = binding.descriptionText
 
     private val carouselBottom: LegacyCarouselView
-        get() = binding.detailCardCarouselBottom
+        get() = binding.leftCarousel
 
     private val carouselTop: LegacyCarouselView
-        get() = binding.detailCardCarouselTop
+        get() = binding.rightCarousel
 
     private val chart: DiveChartView
-        get() = binding.detailCardChart
+        get() = binding.chartView
 
     private val chipView: FrameTitleBinding
-        get() = binding.detailCardChip
+        get() = binding.summaryBlock
 
     private val descIcon1View: ImageView
-        get() = binding.detailCardDescIcon1
+        get() = binding.iconView
 
     private val descSubtitle1View: TextView
-        get() = binding.detailCardDescSubtitle1
+        get() = binding.labelText
 
     private val dlnLabel: TextView
-        get() = binding.detailCardDlnNumber
+        get() = binding.valueText
 
     private val dlnRow: View
-        get() = binding.detailCardDiveNumberRow
+        get() = binding.infoRow
 
     private val editDlnButton: ImageButton
-        get() = binding.detailCardEditDlnButton
+        get() = binding.backButton
 
     private val editTitleButton: ImageButton
-        get() = binding.detailCardEditTitleButton
+        get() = binding.menuButton
 
     private val gearModelSection: ComposeView
-        get() = binding.detailCardGearModelSection
+        get() = binding.firstCompose
 
     private val imageView: ImageView
-        get() = binding.detailCardImage
+        get() = binding.firstIcon
 
     private val offlineIconView: ImageView
-        get() = binding.detailCardOfflineIcon
+        get() = binding.secondIcon
 
     private val overflowButton: ImageButton
-        get() = binding.detailCardOverflowButton
+        get() = binding.shareButton
 
     private val recyclerView: IgnoreTouchesRecyclerView
-        get() = binding.detailCardTagRecycler
+        get() = binding.touchRecycler
 
     private val showMoreView: TextView
-        get() = binding.detailShowMore
+        get() = binding.lastText
 
     private val statsView: ComposeView
-        get() = binding.detailCardStats
+        get() = binding.secondCompose
 
     private val subtitleView: TextView
-        get() = binding.detailCardSubtitle
+        get() = binding.extraText
 
     private val titleView: TextView
-        get() = binding.detailCardTitle
+        get() = binding.footerText
 
     private val topNotes: ExpandableTextView
-        get() = binding.detailCardTopNotes
+        get() = binding.expandableText
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
         context,
         attrs,
         defStyleAttr
@@ -583,7 +584,7 @@ class DiveDetailCardView : ConstraintLayout {
         // The model is assigned before the offline-icon block reads it back, so currentModel there
         // is always this item.
         model = item
-        activityId = item.activityId
+        activityId = item.diveId
         val date = item.date
         startTime = date
         dlnCapable = item.dlnCapable
@@ -623,7 +624,7 @@ class DiveDetailCardView : ConstraintLayout {
                 context.getString(R.string.placeholder_dash)
             }
             // The edit-number button is shown only when an edit page handler is present.
-            editDlnButton.setVisible(item.openEditNameNotesPage != null)
+            editDlnButton.setVisible(item.editDlnAction != null)
             editDlnButton.setOnClickListener(DispatchingClickListener(item, 15))
             titleView.text = displayTitle
         }
@@ -700,7 +701,7 @@ class DiveDetailCardView : ConstraintLayout {
         descSubtitle1View.text = DiveDateFormatter.format(context, date, item.timezone, true)
         gearModelSection.setVisible(false)
 
-        val privacyIcon = binding.detailCardPrivacyIcon
+        val privacyIcon = binding.thirdIcon
         val privacy = item.privacy
         privacyIcon.setVisible(privacy != null)
         if (privacy != null) {
@@ -848,7 +849,7 @@ class DiveDetailCardView : ConstraintLayout {
         val showEditTitle = !isFeedVariant
         editTitleButton.setVisible(showEditTitle)
         editTitleButton.setOnClickListener(HomeClickListener(this, 1))
-        binding.detailCardTitleSpace.setVisible(showEditTitle)
+        binding.spacer.setVisible(showEditTitle)
     }
 
     fun bindGear(gear: GearCardDetails) {
@@ -866,10 +867,10 @@ class DiveDetailCardView : ConstraintLayout {
         titleView.text = gear.name ?: placeholderTitle
         subtitleView.setVisible(false)
         imageView.setVisible(false)
-        binding.detailCardChip.chipLabel.text = context.getString(R.string.retired)
-        binding.detailCardPrivacyIcon.setVisible(false)
+        binding.summaryBlock.titleText.text = context.getString(R.string.retired)
+        binding.thirdIcon.setVisible(false)
         // The retired label is shown only for retired gear.
-        chipView.detailCardChip.setVisible(gear.status == GearActiveStatus.Retired)
+        chipView.rootFrame.setVisible(gear.status == GearActiveStatus.Retired)
         statsView.setContent(composableLambdaInstance(-826211842, true, GearStatsContent(gear)))
 
         val notes = gear.notes ?: ""

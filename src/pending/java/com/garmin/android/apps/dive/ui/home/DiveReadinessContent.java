@@ -6,7 +6,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.compose.ChartScaffold;
-import feed.NewsFeedViewHolder;
+import app.clicks.GenericViewHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -21,10 +21,10 @@ public final class DiveReadinessContent implements Function2 {
      * itself.
      */
     public final int variant;
-    public final NewsFeedViewHolder owner;
+    public final GenericViewHolder owner;
     public final NewsFeedAdapter adapter;
 
-    public DiveReadinessContent(NewsFeedViewHolder newsFeedViewHolder, NewsFeedAdapter newsFeedAdapter, int i) {
+    public DiveReadinessContent(GenericViewHolder newsFeedViewHolder, NewsFeedAdapter newsFeedAdapter, int i) {
         this.variant = i;
         this.owner = newsFeedViewHolder;
         this.adapter = newsFeedAdapter;

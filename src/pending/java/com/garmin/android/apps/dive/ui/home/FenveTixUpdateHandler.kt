@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
-import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
+import com.garmin.android.apps.dive.ui.BaseActivity
+import com.garmin.android.apps.dive.util.data.fenvetix.BasicUpdateNumberOption
 import org.joda.time.DateTime
 
 /**
@@ -22,18 +23,18 @@ class FenveTixUpdateHandler(
                 // false for both. Compose is made visible before deleting either way.
                 if (deleteAllDives == true) {
                     val basicUpdateNumberOption =
-                        FenveTixEditingUtil.BasicUpdateNumberOption.OnlyThisDive
-                    mainActivity?.setComposeVisible(true)
+                        BasicUpdateNumberOption.OnlyThisDive
+                    (activity as? BaseActivity)?.setComposeVisible(true)
                     newsFeedViewModel.deleteDive(
                         diveId,
                         dateTime,
                         diveNumber,
                         diveConfigs,
-                        basicUpdateNumberOption.appliesToAllDives(),
-                        basicUpdateNumberOption.isAlwaysApplyToAll(),
+                        basicUpdateNumberOption.appliesToAllDives,
+                        basicUpdateNumberOption.isAlwaysApplyToAll,
                     )
                 } else {
-                    mainActivity?.setComposeVisible(true)
+                    (activity as? BaseActivity)?.setComposeVisible(true)
                     newsFeedViewModel.deleteDive(diveId, dateTime, diveNumber, diveConfigs, false, false)
                 }
             }

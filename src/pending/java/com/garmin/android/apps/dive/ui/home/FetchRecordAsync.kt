@@ -7,7 +7,7 @@ class FetchRecordAsync(val holder: DiveDetailCardView) {
     suspend operator fun invoke(): OfflineDiveDetailRecord? {
         // Returns null without a lookup when there is no model or no `offlineId`.
         return holder.model?.offlineId?.let {
-            OfflineFenveTixManager.getRecord(it.toLong())
+            OfflineFenveTixManager.findRecordById(it.toLong())
         }
     }
 }

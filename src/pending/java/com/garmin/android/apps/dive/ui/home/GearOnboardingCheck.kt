@@ -26,8 +26,8 @@ class GearOnboardingCheck(
                 viewModel.onboardingItems.postValue(
                     OnboardingInfo(
                         type = type,
-                        guid = null,
-                        device = record
+                        devices = null,
+                        deviceRecord = record
                     )
                 )
 

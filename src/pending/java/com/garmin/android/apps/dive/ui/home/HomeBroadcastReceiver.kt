@@ -40,7 +40,7 @@ class HomeBroadcastReceiver(
 
             else -> {
                 fragment.lifecycleScope.launch(Dispatchers.Default) {
-                    HomeFragmentUpdateCoroutine(fragment).invoke()
+                    fragment.loadPendingDevices()
                 }
             }
         }

@@ -35,16 +35,16 @@ class HomeCardActions(
 
             2 -> {
                 val model = host.homeFragment.newsFeedViewModel
-                // Read, filter and write back feedState under feedLock, so an update made by
+                // Read, filter and write back homeState under feedLock, so an update made by
                 // another thread between the read and the write is not lost.
                 model.feedLock.withLock {
-                    val feedData = model.feedState.value
+                    val feedData = model.homeState.value
                     // Only HomeStub cards are dropped, and only from the leading list; trailing
                     // cards stay as they are.
                     val filteredLeading = feedData.leadingCards.filter {
                         it !is HomeStub
                     }
-                    model.feedState.value = feedData.copy(
+                    model.homeState.value = feedData.copy(
                         leadingCards = filteredLeading,
                     )
                 }
@@ -64,7 +64,7 @@ class HomeCardActions(
                     // HomeSheetDialogA by isItemTheSameAs are removed from both lists, so the
                     // match does not depend on object identity.
                     model.feedLock.withLock {
-                        val feedData = model.feedState.value
+                        val feedData = model.homeState.value
                         val filteredLeading = feedData.leadingCards.filter {
                             // Every card in both lists must implement IDiffItem, or this cast
                             // throws ClassCastException.
@@ -75,7 +75,7 @@ class HomeCardActions(
                             val typedTrailingCard = (it as IDiffItem)
                             !typedTrailingCard.isItemTheSameAs(newSheet)
                         }
-                        model.feedState.value = feedData.copy(
+                        model.homeState.value = feedData.copy(
                             leadingCards = filteredLeading,
                             trailingCards = filteredTrailing,
                         )

@@ -9,20 +9,20 @@ abstract class HomeDeviceItem : IDiffItem {
   /**
    * unitId of this device decides whether two items share a row.
    */
-  abstract fun getDevice(): PasscodeDevice
+  abstract val device: PasscodeDevice
 
   /** Equality given a diff item */
   override fun isItemTheSameAs(item: Any): Boolean {
     // If items on the list share the same ID, then we should not flicker as they will occupy the same row on the recyclerview.
     return item is HomeDeviceItem &&
-            this.javaClass == item.javaClass && getDevice().unitId == item.getDevice().unitId
+            this.javaClass == item.javaClass && device.unitId == item.device.unitId
   }
 
   /** Check if the visual component of two diff items is the same */
   override fun areContentsTheSame(item: Any): Boolean {
     // Compares whole devices, so any device field change triggers a rebind even when unitId
     // matches.
-    return item is HomeDeviceItem && this.javaClass == item.javaClass && getDevice() == item.getDevice()
+    return item is HomeDeviceItem && this.javaClass == item.javaClass && device == item.device
   }
 
   override fun getChangePayload(oldItem: IDiffItem, newItem: IDiffItem): Any? {

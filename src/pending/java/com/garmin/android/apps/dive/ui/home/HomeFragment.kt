@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
 import app.chips.RecyclerViewObserver
-import analytics.AnalyticsEvent
+import analytics.AnalyticEvent
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
@@ -60,6 +60,7 @@ import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import com.garmin.android.apps.dive.ui.profile.badges.BadgeListActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
+import com.garmin.android.apps.dive.ui.profile.devices.PrimaryDeviceAlertData
 import com.garmin.android.apps.dive.util.AppRemoteConfigManager.FeatureOnboardingFor217
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
@@ -70,7 +71,7 @@ import com.garmin.ui.ProgressImageView
 import app.dive.util3.AppVersion
 import common.ErrorPresenter
 import common.FeatureToggle
-import common.Logger
+import app.dive.util3.AppLogger as Logger
 import common.UserSession
 import app.dispatch2.MultiRoleHandler
 import connectivity.ConnectivityMonitor
@@ -80,7 +81,7 @@ import app.devicesync2.DeviceSyncManager
 import app.dialog3.DialogAction
 import app.dialog3.DialogResultListener
 import fenvetix.DiveRecordEntry
-import fragments.collectFlow
+import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import fragments.requestFragmentPermissions
 import imaging.applyProfileImageStyle
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -94,7 +95,7 @@ import livedata.observeData
 import app.background.BadgeLookup
 import lookup.BadgeLookupRegistry
 import app.ui.sheet.MaintenanceBanner
-import navigation.DiveSelectionHandler
+import listeners.DiveActivityListener
 import org.joda.time.DateTime
 import paging.FeedPagingSource
 import paging.PageError
@@ -115,11 +116,11 @@ import java.util.ArrayList
 class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, PermissionHost, BadgeLookup,
     DialogResultListener {
     private val bindingDelegate = ViewBindingHolder()
-    val secondaryReceiver = ResponseDispatcher(this, 0)
-    val networkListener = ResponseDispatcher(this, 1)
-    private val newsFeedViewModelDelegate = lazy(HomeFragmentViewModels(this, 0))
-    private val homeViewModelDelegate = lazy(HomeFragmentViewModels(this, 1))
-    private val profileViewModelDelegate = lazy(HomeFragmentViewModels(this, 2))
+    val secondaryReceiver = HomeBroadcastReceiver(this, 0)
+    val networkListener = HomeBroadcastReceiver(this, 1)
+    private val newsFeedViewModelDelegate = lazy(HomeViewModelProvider(this, 0))
+    private val homeViewModelDelegate = lazy(HomeViewModelProvider(this, 1))
+    private val profileViewModelDelegate = lazy(HomeViewModelProvider(this, 2))
     val bannerManager: ControlsHelper = ControlsHelper(21)
 
     /**
@@ -232,9 +233,10 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             getProgressView()?.setVisible(true)
             getOnboardingButton()?.setVisible(true)
             syncProgressJob?.cancel()
-            syncProgressJob = collectFlow(
+            syncProgressJob = collectWithLifecycle(
                 this,
                 SyncProgressTracker.observeProgress(viewLifecycleOwner.lifecycleScope, device.macAddress),
+                null,
                 HomeStateCollector(this, 0)
             )
         }
@@ -253,7 +255,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
     fun updateList() {
         val items = ArrayList<Any>()
         if (isOfflineMode) {
-            items.add(OfflineModeItem())
+            items.add(HomeSheetDialogD())
         }
 
         val headerRows = newsFeedViewModel.homeState.value
@@ -300,13 +302,13 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // In online mode a page error replaces the whole history with one error row. The error is
         // presented once, and the handled flag stops repeat rebuilds from showing it again.
         if (pageError != null && !isOfflineMode) {
-            items.add(ButtonDialogEmpty())
+            items.add(HomeSheetDialogC())
             if (!pageError.handled) {
                 ErrorPresenter.showError(requireContext(), pageError.error, null)
                 pageError.handled = true
             }
         } else if (diveHistory.isEmpty() && offlineDives.isEmpty()) {
-            items.add(EmptyFeedItem())
+            items.add(HomeSheetDialogB())
         } else {
             items.addAll(diveHistory)
             if (offlineTopItem == null) {
@@ -325,11 +327,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             showOnboardingCards()
         }
 
-        val firstItem = items.firstOrNull { it !is OfflineModeItem }
+        val firstItem = items.firstOrNull { it !is HomeSheetDialogD }
         // hasHeader is false only when there are no cards and the first non-offline row is a real
         // dive. Cards present, or an empty or error placeholder first, both count as a header.
         setItemDecoration(
-            !(cards.isEmpty() && firstItem !is EmptyFeedItem && firstItem !is ButtonDialogEmpty)
+            !(cards.isEmpty() && firstItem !is HomeSheetDialogB && firstItem !is HomeSheetDialogC)
         )
 
         mListAdapter.submitList(items)
@@ -486,7 +488,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                             )
                         )
                         com.bumptech.glide.c_2.Y(
-                            AnalyticsEvent("DidView217OnboardingContent", null, 6),
+                            AnalyticEvent("DidView217OnboardingContent"),
                             Destination.Firebase
                         )
                     }
@@ -498,7 +500,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                 DialogAction.Positive -> {
                     startActivity(Intent(requireContext(), EditDiverCertificationActivity::class.java))
                     com.bumptech.glide.c_2.Y(
-                        AnalyticsEvent("DidView217OnboardingContent", null, 6),
+                        AnalyticEvent("DidView217OnboardingContent"),
                         Destination.Firebase
                     )
                 }
@@ -700,7 +702,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         val holder = deviceRemovalHolder
         // The pending alert is taken from the holder before it is presented, so a later resume
         // does not show it a second time.
-        val alertData = holder?.pendingAlert as DeviceRemovalUtil.PrimaryDeviceAlertData?
+        val alertData = holder?.pendingAlert as PrimaryDeviceAlertData?
         if (alertData != null) {
             if (holder != null) {
                 holder.pendingAlert = null
@@ -768,11 +770,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         recycler.layoutManager = mListAdapter.createLayoutManager(requireContext())
         val pagingListener = HomeFragmentListener(this, 6)
         // Loading more starts when the scroll comes within 2 items of the end.
-        recycler.loadThreshold = 2
-        recycler.pagingListener = pagingListener
+        recycler.currentPage = 2
+        recycler.pageListener = pagingListener
         // Triggers the first page load right away instead of waiting for a scroll to reach the
         // load threshold.
-        pagingListener.onLoadMore()
+        pagingListener.reloadIfIdle()
 
         setItemDecoration(false)
 
@@ -795,12 +797,12 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         }
 
         profileViewModel.loadProfile(UserSession.getUserProfileId())
-        collectFlow(this, profileViewModel.statusFlow, HomeStateCollector(this, 4))
-        collectFlow(this, newsFeedViewModel.refreshState, HomeStateCollector(this, 5))
-        collectFlow(this, newsFeedViewModel.homeState, HomeStateCollector(this, 6))
-        collectFlow(this, newsFeedViewModel.feedData, HomeStateCollector(this, 7))
-        collectFlow(this, newsFeedViewModel.diveList, HomeStateCollector(this, 8))
-        collectFlow(this, newsFeedViewModel.mediaList, HomeStateCollector(this, 2))
+        collectWithLifecycle(this, profileViewModel.statusFlow, null, HomeStateCollector(this, 4))
+        collectWithLifecycle(this, newsFeedViewModel.refreshState, null, HomeStateCollector(this, 5))
+        collectWithLifecycle(this, newsFeedViewModel.homeState, null, HomeStateCollector(this, 6))
+        collectWithLifecycle(this, newsFeedViewModel.feedData, null, HomeStateCollector(this, 7))
+        collectWithLifecycle(this, newsFeedViewModel.diveList, null, HomeStateCollector(this, 8))
+        collectWithLifecycle(this, newsFeedViewModel.mediaList, null, HomeStateCollector(this, 2))
 
         if (!FeatureToggle.isEnabled()) {
             val receiverContext = requireContext()
@@ -841,7 +843,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         )
 
         observeData(SyncStatusManager.syncCompleted, viewLifecycleOwner, HomeFragmentObserver(this, 0))
-        collectFlow(this, SyncStatusManager.syncState, HomeStateCollector(this, 3))
+        collectWithLifecycle(this, SyncStatusManager.syncState, null, HomeStateCollector(this, 3))
 
         getContext()?.registerReceiver(
             secondaryReceiver,
@@ -874,8 +876,8 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
 
     fun onDiveSelected(fenveTix: NewsFeedItem, isEditAction: Boolean, newActivityId: Long?) {
         Logger.debug("HomeFragment", "Dive selected in Newsfeed id: " + fenveTix.activity.id)
-        val handler = activity as? DiveSelectionHandler
-        handler?.openDive(fenveTix.activity, isEditAction, newActivityId, false)
+        val handler = activity as? DiveActivityListener
+        handler?.openDiveActivity(fenveTix.activity, isEditAction, newActivityId, false)
     }
 
     override fun getContext2(): Context {

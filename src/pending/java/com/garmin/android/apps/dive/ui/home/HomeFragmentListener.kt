@@ -29,7 +29,7 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
     override fun reloadIfIdle() {
         // Skipped in offline mode, so no feed reload is attempted.
         if (!fragment.isOfflineMode) {
-            fragment.mNewsFeedViewModel.feedSource.refresh()
+            fragment.newsFeedViewModel.feedSource.refresh()
         }
     }
 
@@ -40,56 +40,49 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
                 // The flag is written before launching, so it is stored even if the coroutine is
                 // cancelled along with the lifecycle.
                 PreferencesUtil.putBooleanPreference(true, "OfflineModePromptDisplayed", true)
-                homeFragment.lifecycleScope.launch(
-                    context = Dispatchers.Main,
-                    block = HomeFragmentStartCoroutine(homeFragment)
-                )
+                homeFragment.lifecycleScope.launch(Dispatchers.Main) {
+                    homeFragment.showOnboardingCards()
+                }
             }
             1 -> {
                 PreferencesUtil.putBooleanPreference(true, "mHasSeenApneaRefreshOnboardingKey", true)
-                homeFragment.lifecycleScope.launch(
-                    context = Dispatchers.Main,
-                    block = HomeFragmentResumeCoroutine(homeFragment)
-                )
+                homeFragment.lifecycleScope.launch(Dispatchers.Main) {
+                    homeFragment.showOnboardingCards()
+                }
             }
             2 -> {
                 // This clears the stored onboarding state with null rather than marking it as
                 // seen.
                 PreferencesUtil.putStringPreference("mBadgesOnboardingStateKey", null, false)
-                homeFragment.lifecycleScope.launch(
-                    context = Dispatchers.Main,
-                    block = HomePauseCoroutine(homeFragment)
-                )
+                homeFragment.lifecycleScope.launch(Dispatchers.Main) {
+                    homeFragment.showOnboardingCards()
+                }
             }
             // Cases 3 and 7 store no preference. Values 5, 6 and any unlisted value run the reload
             // coroutine.
             3 ->
-                homeFragment.lifecycleScope.launch(
-                    context = Dispatchers.Main,
-                    block = HomeFragmentStopCoroutine(homeFragment)
-                )
+                homeFragment.lifecycleScope.launch(Dispatchers.Main) {
+                    homeFragment.showOnboardingCards()
+                }
             4 -> {
                 PreferencesUtil.putBooleanPreference(true, "mHasSeenDiverCertificationsOnboardingKey", true)
-                homeFragment.lifecycleScope.launch(
-                    context = Dispatchers.Main,
-                    block = HomeFragmentDestroyCoroutine(homeFragment)
-                )
+                homeFragment.lifecycleScope.launch(Dispatchers.Main) {
+                    homeFragment.showOnboardingCards()
+                }
             }
             7 ->
-                homeFragment.lifecycleScope.launch(
-                    context = Dispatchers.Main,
-                    block = HomeFragmentRetryCoroutine(homeFragment)
-                )
+                homeFragment.lifecycleScope.launch(Dispatchers.Main) {
+                    homeFragment.showOnboardingCards()
+                }
             else ->
-                homeFragment.lifecycleScope.launch(
-                    context = Dispatchers.Main,
-                    block = HomeFragmentReloadCoroutine(homeFragment)
-                )
+                homeFragment.lifecycleScope.launch(Dispatchers.Main) {
+                    homeFragment.showOnboardingCards()
+                }
         }
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        fragment.lifecycleScope.launch(block = DevicePairingResultHandler(fragment, result))
+        fragment.lifecycleScope.launch { DevicePairingResultHandler(fragment, result)() }
     }
 
     /**
@@ -98,15 +91,15 @@ class HomeFragmentListener(private val fragment: HomeFragment, private val actio
      */
     override fun onRefresh() {
         AppLogger.info2("HomeFragment", "Pull to refresh event occurred.")
-        val model = fragment.mNewsFeedViewModel
+        val model = fragment.newsFeedViewModel
         model.viewModelScope.launch(Dispatchers.Default, block = NewsFeedRefreshTask(model))
         val listAdapter = fragment.mListAdapter
         // Both caches are cleared so rows rebuild instead of reusing stale item or view state.
         listAdapter.itemCache.clear()
         listAdapter.viewStateCache.clear()
-        FenveTixCache.refreshCache(null, 3)
+        FenveTixCache.refreshCache(null)
         // Launched in GlobalScope, so the prefetch is not tied to the fragment and can outlive it.
         GlobalScope.launch(block = PrefetchSuspendLambda())
-        DeviceManager2.refreshDevices(1, true)
+        DeviceManager2.refreshDevices(true)
     }
 }

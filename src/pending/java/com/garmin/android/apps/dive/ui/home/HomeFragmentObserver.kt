@@ -19,14 +19,14 @@ class HomeFragmentObserver(private val mFragment: HomeFragment, private val frag
                 // The value is only type-checked and then ignored. A non-Boolean throws
                 // ClassCastException.
                 t as Boolean
-                mFragment.mNewsFeedViewModel.loadData()
+                mFragment.newsFeedViewModel.loadData()
             }
             1 -> {
                 mFragment.updateListIfNoPending()
             }
             2 -> {
                 val consentDto = t as ServerResponse<*>
-                val consentContent = consentDto.consentContent
+                val consentContent = consentDto.result
                 // Marking the response as handled stops a redelivered value from reopening the
                 // popup.
                 if (!consentDto.hasHandledResult && consentContent != null) {

@@ -6,7 +6,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.proxy.AppUtils;
 
 // Coroutine that calls showOnboardingCards() on the fragment
 public final class HomeFragmentStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -32,9 +31,9 @@ public final class HomeFragmentStopCoroutine extends SuspendLambda implements Fu
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // obj is the resume result, and it passes through throwIfFailed before the fragment is
+        // obj is the resume result, and it passes through throwOnFailure before the fragment is
         // called.
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // There is no suspension point, so this runs on the first resume and the coroutine
         // completes with Unit.
         this.fragment.showOnboardingCards();

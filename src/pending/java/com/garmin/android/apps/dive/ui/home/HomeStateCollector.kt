@@ -73,7 +73,7 @@ class HomeStateCollector(
                 fragment.isOfflineMode = !isOnline
                 (fragment.getBinding(null) as FragmentHomeBinding).swipeRefreshLayout.isEnabled = isOnline
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    HomeFragmentLoadCoroutine(fragment).invoke()
+                    fragment.updateListIfNoPending()
                 }
             }
 

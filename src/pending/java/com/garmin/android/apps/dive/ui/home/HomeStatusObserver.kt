@@ -28,16 +28,16 @@ class HomeStatusObserver(
                 // Compose is hidden on every response, whether or not it carries an error.
                 activity?.setComposeVisible(false)
 
-                // A null response throws here. errorDisplayed makes each response show its banner
+                // A null response throws here. hasDisplayedError makes each response show its banner
                 // at most once, and it is set even when no activity is attached.
-                if (news!!.error != null && !news.errorDisplayed) {
+                if (news!!.error != null && !news.hasDisplayedError) {
                     activity?.let { mainActivity ->
-                        val exception: Exception = LoggedErrorException(
+                        val exception = LoggedErrorException(
                             mContext, null
                         )
                         BaseActivity.showBottomBanner(mainActivity, exception)
                     }
-                    news.errorDisplayed = true
+                    news.hasDisplayedError = true
                 }
             }
             1 -> {
@@ -50,16 +50,16 @@ class HomeStatusObserver(
                 val error = response!!.error
                 // Same once-only rule as above, but the response's error is passed into the shown
                 // exception.
-                if (error != null && !response.errorDisplayed) {
+                if (error != null && !response.hasDisplayedError) {
                     mainActivity1?.let { mainActivity ->
-                        val exception: Exception =
+                        val exception =
                             LoggedErrorException(mContext, error)
                         BaseActivity.showBottomBanner(
                             mainActivity,
                             exception
                         )
                     }
-                    response.errorDisplayed = true
+                    response.hasDisplayedError = true
                 }
             }
             else -> {

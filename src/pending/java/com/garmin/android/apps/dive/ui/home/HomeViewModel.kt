@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.home
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import onboarding.OnboardingRepository
+import app.onboarding.OnboardingRepository2
 import app.onboarding2.FinishSetupHelper
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
@@ -25,7 +25,7 @@ class HomeViewModel : ViewModel() {
      */
     suspend fun isOnboardingNeeded(device: DeviceRecord): Boolean {
         val deviceId = device.unitID
-        val currentStatus = OnboardingRepository.refreshLatestStatus()
+        val currentStatus = OnboardingRepository2.loadStatus()
 
         // With no status, or one started 24 or more hours ago, the onboarding items are reloaded
         // and that result is returned.
@@ -34,20 +34,20 @@ class HomeViewModel : ViewModel() {
                 LoadOnboardingItems(device, this@HomeViewModel)()
             }
         } else if (currentStatus.introCardAcknowledged) {
-            FinishSetupHelper.finishSetupForDevices(deviceId, null)
+            FinishSetupHelper.finishSetup(deviceId, null)
             return false
         }
 
         val types = DiveOnboardingType.Intro.itemTypes
-        val items = OnboardingRepository.refreshItems(deviceId, types).value
+        val items = OnboardingRepository2.refreshItems(deviceId, types).value
 
         // Onboarding is only needed while some item hasn't been started.
         return if (items.any { it.status == ItemStatus.NotStarted }) {
             // postValue is used because this may run off the main thread.
             onboardingItems.postValue(OnboardingInfo(
                     type = DiveOnboardingType.Intro,
-                    items = items,
-                    device = device
+                    devices = items,
+                    deviceRecord = device
                 )
             )
             true

@@ -25,7 +25,7 @@ class LoadOnboardingCardsCoroutine(private val viewModel: NewsFeedViewModel) : s
     if (TsbConnectionManager.connectingState.value) {
       items.add(CardStatusItem(S1CardStatus.Resume))
     } else {
-      if (TsbConnectionManager.isConnected()) {
+      if (TsbConnectionManager.isConnected) {
         items.add(CardStatusItem(S1CardStatus.Start))
       }
     }

@@ -11,15 +11,14 @@ import dive.records.CachedDiveRecord
 import app.reminder.SmallCardLayout
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
 import com.garmin.android.apps.dive.ui.common.ImageTitleSubtitleRow
-import com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter.ViewType
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
-import holders.NewsFeedViewHolder
+import app.clicks.GenericViewHolder
 import paging.PagingStop
-import placeholders.PlaceholderViewHolder
-import rows.ImageTitleSubtitleViewHolder
+import pridavex.PlaceholderViewHolder
+import app.dive.callbacks.DiveRowConfigurer
 
 /** List Adapter for News Feed [HomeFragment]. */
-internal class NewsFeedAdapter(context: Context, val homeFragment: HomeFragment) :
+class NewsFeedAdapter(context: Context, val homeFragment: HomeFragment) :
     DelegatingListAdapter(context, NewsFeedDiffCallback()) {
     val items = arrayListOf<Any>()
 
@@ -34,14 +33,14 @@ internal class NewsFeedAdapter(context: Context, val homeFragment: HomeFragment)
         // both sides in step. Any value without a branch here throws instead of falling back to a
         // default holder.
         return when (viewType) {
-            ViewType.FenveTix.ordinal -> NewsFeedViewHolder(
+            ViewType.FenveTix.ordinal -> GenericViewHolder(
                 this,
                 DiveDetailCardView(parent.context),
                 26
             )
-            ViewType.LargeCard.ordinal -> NewsFeedViewHolder(this, LargeCard(parent.context), 25)
-            ViewType.SmallCard.ordinal -> NewsFeedViewHolder(this, SmallCardLayout(parent.context), 27)
-            ViewType.DiveReadiness.ordinal -> NewsFeedViewHolder(this, ComposeView(parent.context))
+            ViewType.LargeCard.ordinal -> GenericViewHolder(this, LargeCard(parent.context), 25)
+            ViewType.SmallCard.ordinal -> GenericViewHolder(this, SmallCardLayout(parent.context), 27)
+            ViewType.DiveReadiness.ordinal -> GenericViewHolder(this, ComposeView(parent.context))
             // Banner and DiveReadiness both host a ComposeView, but only the Banner one uses
             // BannerViewHolder.
             ViewType.Banner.ordinal -> BannerViewHolder(this, ComposeView(parent.context))
@@ -50,7 +49,7 @@ internal class NewsFeedAdapter(context: Context, val homeFragment: HomeFragment)
                     .inflate(com.garmin.android.apps.dive.R.layout.list_item_placeholder, parent, false),
                 2
             )
-            ViewType.ImageTitleSubtitle.ordinal -> ImageTitleSubtitleViewHolder(
+            ViewType.ImageTitleSubtitle.ordinal -> DiveRowConfigurer(
                 ImageTitleSubtitleRow(parent.context),
                 1
             )
@@ -69,15 +68,30 @@ internal class NewsFeedAdapter(context: Context, val homeFragment: HomeFragment)
             is OfflineDiveDetailRecord -> ViewType.FenveTix
             is CachedDiveRecord -> ViewType.FenveTix
             is PagingStop -> ViewType.Placeholder
-            is LargeCardItem -> ViewType.LargeCard
-            is LargeCardEntry -> ViewType.LargeCard
+            is HomeSheetDialogB -> ViewType.LargeCard
+            is HomeSheetDialogC -> ViewType.LargeCard
             is CardStatusItem -> ViewType.SmallCard
-            is SmallCardItem -> ViewType.SmallCard
+            is HomeSheetDialogA -> ViewType.SmallCard
             is HomeStub -> ViewType.SmallCard
-            is ImageTitleSubtitleItem -> ViewType.ImageTitleSubtitle
+            is HomeSheetDialogD -> ViewType.ImageTitleSubtitle
             is DiffItemWrapper -> ViewType.DiveReadiness
             is HomeDeviceItem -> ViewType.Banner
             else -> throw Exception("Invalid view type in adapter")
         }.ordinal
+    }
+
+    /**
+     * The ordinal of each entry is the view type int, so getItemViewType and createViewHolder
+     * must use the same entries.
+     */
+    enum class ViewType {
+        FenveTix, Placeholder, LargeCard, SmallCard, ImageTitleSubtitle, DiveReadiness, Banner
+    }
+
+    /** The device passcode banner: the button it offers and the icon it shows. */
+    class PasscodeDeviceBanner {
+        enum class BannerAction { Manage, Reset }
+
+        enum class BannerIcon { Warning, Lock }
     }
 }

@@ -7,6 +7,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveLocation
 import com.garmin.android.apps.dive.network.gcs.dto.activity.HeatmapClusterAPIModel
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Media
+import kotlinx.parcelize.parcelableCreator
 import com.garmin.android.apps.dive.type.DiveTag
 import com.garmin.android.apps.dive.type.FreeDiveType
 
@@ -37,7 +38,7 @@ class NewsFeedItemCreator : Parcelable.Creator<NewsFeedItem> {
 		val numberOfDives: Long? = if (parcel.readInt() == 0) null else parcel.readLong()
 		val location: DiveLocation? =
 		    if (parcel.readInt() == 0) null else DiveLocation.CREATOR.createFromParcel(parcel)
-		val media: Media? = if (parcel.readInt() == 0) null else Media.CREATOR.createFromParcel(parcel)
+		val media: Media? = if (parcel.readInt() == 0) null else parcelableCreator<Media>().createFromParcel(parcel)
 		// No flag for strings, because readString itself returns null.
 		val notes: String? = parcel.readString()
 		val privateNotes: String? = parcel.readString()

@@ -8,7 +8,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.proxy.AppUtils;
 
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
@@ -41,7 +40,7 @@ public final class NewsFeedOnboardingUpdate extends SuspendLambda implements Fun
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         NewsFeedViewModel newsFeedViewModel = this.model;
         ReentrantLock reentrantLock = newsFeedViewModel.feedLock;
         List list = this.cards;

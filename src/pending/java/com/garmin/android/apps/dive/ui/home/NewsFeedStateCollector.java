@@ -20,7 +20,6 @@ import app.passcode4.WalletStateEditor;
 import app.readiness2.ReadinessDayData;
 import app.reminder.DiveReadiness;
 import app.filetransfer2.SortComparator;
-import app.proxy.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public final class NewsFeedStateCollector extends SuspendLambda implements Funct
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         HeaderFlowData headerFlowData = (HeaderFlowData) this.state;
         DiffItemWrapper diffItemWrapper = null;
         // With no readiness data the wrapper stays null, and the copy below passes null for the

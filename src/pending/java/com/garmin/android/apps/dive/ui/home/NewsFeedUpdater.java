@@ -13,7 +13,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.proxy.AppUtils;
 import app.util7.CommonUtilsKt;
 
 /**
@@ -51,7 +50,7 @@ public final class NewsFeedUpdater extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         Set updated;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         NewsFeedViewModel newsFeedViewModel = this.viewModel;
         Set value = (Set) newsFeedViewModel.messages.getValue();
         // A null LiveData value counts as an empty set. The first add then gives a one-element

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.coroutines2.FeedDiveLoader
 import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
 import org.joda.time.DateTime
 import app.passcode4.DevicePasscodeManager
 import app.database.queries.FenveTixNotifier
@@ -32,34 +33,34 @@ import java.util.concurrent.locks.ReentrantLock
 class NewsFeedViewModel : ViewModel() {
 
     private val unitSettings = FenveTixNotifier.summaryListener
-    private val summaryListenerSource = Pager(FeedDiveLoader(), unitSettings, DateTime.now())
+    val feedSource = Pager(FeedDiveLoader(), unitSettings, DateTime.now())
     private val mPagerListener: ProfilePhotoPickerListener = ProfilePhotoPickerListener(
-        viewModelScope, summaryListenerSource, 3, DefaultValueProvider(23)
+        viewModelScope, feedSource, 3, DefaultValueProvider(23)
     )
 
     private val mItems = MutableLiveData<List<IDiffItem>>()
-    private val mLock = ReentrantLock()
+    val feedLock = ReentrantLock()
 
-    private val feedState = MutableStateFlow(NewsFeedState(emptyList(), null, emptyList(), emptyList()))
+    val homeState = MutableStateFlow(HeaderRows(emptyList(), null, emptyList(), emptyList()))
 
     /**
      * Emits only after both sources have emitted once, then pairs the latest value of each.
      */
-    private val combinedFeed = combine(ReadinessSync.readinessState, DevicePasscodeManager.state) { readiness, state ->
+    val combinedFeed = combine(ReadinessSync.readinessState, DevicePasscodeManager.state) { readiness, state ->
         readiness to state
     }
 
-    private val messages = MutableLiveData<String>()
-    private val loading = MutableStateFlow(false)
+    val messages = MutableLiveData<String>()
+    val loading = MutableStateFlow(false)
 
-    private val errors = MutableLiveData<Throwable>()
-    private val notices = MutableLiveData<String>()
+    val errors = MutableLiveData<ServerResponse<Unit>>()
+    val notices = MutableLiveData<ServerResponse<Unit>>()
 
     /**
      * The Eagerly-started state is seeded with the current snapshot sorted the same way, so
      * readers see newest-first order before the upstream emits.
      */
-    private val cachedFeedItems = OfflineFenveTixManager.offlineDives.map { diveList ->
+    val diveList = OfflineFenveTixManager.offlineDives.map { diveList ->
         diveList.sortedByDescending { it.startLocalTime }
     }.stateIn(
         viewModelScope,
@@ -68,10 +69,10 @@ class NewsFeedViewModel : ViewModel() {
     )
 
     /**
-     * Seeded and sorted like cachedFeedItems, so the first value is already newest-first by
+     * Seeded and sorted like diveList, so the first value is already newest-first by
      * startLocalTime.
      */
-    private val cachedMediaItems = FenveTixCache.cachedDives.map { diveList ->
+    val mediaList = FenveTixCache.cachedDives.map { diveList ->
         diveList.sortedByDescending { it.startLocalTime }
     }.stateIn(
         viewModelScope,
@@ -83,16 +84,16 @@ class NewsFeedViewModel : ViewModel() {
      * The initial value is read from both sources directly, so feedData reflects the current cards
      * and pager state instead of a placeholder.
      */
-    private val feedData = combine(mPagerListener.lookup, summaryListenerSource.stateFlow) { cards, state ->
+    val feedData = combine(mPagerListener.lookup, feedSource.stateFlow) { cards, state ->
         FeedData(cards, state)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, FeedData(mPagerListener.lookup.value, summaryListenerSource.stateFlow.value))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, FeedData(mPagerListener.lookup.value, feedSource.stateFlow.value))
 
     /**
-     * True while the pager reports LOADING or the local loading flag is set. The initial value is
-     * false.
+     * True while the pager is in an active (loading) state or the local loading flag is set. The
+     * initial value is false.
      */
-    private val isLoading = summaryListenerSource.stateFlow.combine(loading) { pager, loading ->
-        pager == DeviceState.LOADING || loading
+    val refreshState = feedSource.stateFlow.combine(loading) { pager, loading ->
+        pager.isActive() || loading
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     fun deleteDive(

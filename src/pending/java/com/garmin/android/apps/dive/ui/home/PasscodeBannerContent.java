@@ -51,20 +51,20 @@ public final class PasscodeBannerContent implements Function2 {
                             composer.startReplaceGroup(-2104224020);
                             IncorrectPasscodeBanner incorrectPasscodeBanner = (IncorrectPasscodeBanner) homeDeviceItem;
                             // NFC-capable devices get Manage, all others get Reset.
-                            NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction action = incorrectPasscodeBanner.device.nfcCapable ? NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.Manage : NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.Reset;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = incorrectPasscodeBanner.device.nfcCapable ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
                             String title = StringResources_androidKt.stringResource(2131953545, composer, 6);
                             String body = StringResources_androidKt.stringResource(2131954395, new Object[]{incorrectPasscodeBanner.device.displayName}, composer, 6);
-                            NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon icon = NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon.Warning;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Warning;
                             // The final flag is true only for the incorrect-passcode banner.
                             bannerData = new BannerData(title, body, action, icon, incorrectPasscodeBanner.device, true);
                             composer.endReplaceGroup();
                         } else if (homeDeviceItem instanceof DeviceBlockedBanner) {
                             composer.startReplaceGroup(-2103544004);
                             DeviceBlockedBanner deviceBlockedBanner = (DeviceBlockedBanner) homeDeviceItem;
-                            NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction action = deviceBlockedBanner.device.nfcCapable ? NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.Manage : NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.Reset;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = deviceBlockedBanner.device.nfcCapable ? NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage : NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
                             String title = StringResources_androidKt.stringResource(2131953494, composer, 6);
                             String body = StringResources_androidKt.stringResource(2131954396, new Object[]{deviceBlockedBanner.device.displayName}, composer, 6);
-                            NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon icon = NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon.Lock;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock;
                             bannerData = new BannerData(title, body, action, icon, deviceBlockedBanner.device, false);
                             composer.endReplaceGroup();
                         } else if (homeDeviceItem instanceof DeviceLockedBanner) {
@@ -74,8 +74,8 @@ public final class PasscodeBannerContent implements Function2 {
                             DeviceLockedBanner deviceLockedBanner = (DeviceLockedBanner) homeDeviceItem;
                             formatArgs[0] = deviceLockedBanner.device.displayName;
                             String body = StringResources_androidKt.stringResource(2131954396, formatArgs, composer, 6);
-                            NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction action = NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.Reset;
-                            NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon icon = NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon.Lock;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerAction action = NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset;
+                            NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon icon = NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock;
                             bannerData = new BannerData(title, body, action, icon, deviceLockedBanner.device, false);
                             composer.endReplaceGroup();
                         } else {

@@ -5,25 +5,25 @@ package com.garmin.android.apps.dive.ui.home;
  * keep 0 in either array.
  */
 public abstract class PasscodeBannerSwitchMap {
-    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction;
-    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon;
+    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerAction;
+    public static final int[] $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon;
 
     static {
-        int[] actionMapping = new int[NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.values().length];
+        int[] actionMapping = new int[NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.values().length];
         try {
-            actionMapping[NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.Manage.ordinal()] = 1;
+            actionMapping[NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Manage.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMapping[NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction.Reset.ordinal()] = 2;
+            actionMapping[NewsFeedAdapter.PasscodeDeviceBanner.BannerAction.Reset.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedListAdapter$PasscodeDeviceBanner$BannerAction = actionMapping;
-        int[] iconMapping = new int[NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon.values().length];
+        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerAction = actionMapping;
+        int[] iconMapping = new int[NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.values().length];
         try {
-            iconMapping[NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon.Warning.ordinal()] = 1;
+            iconMapping[NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Warning.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            iconMapping[NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon.Lock.ordinal()] = 2;
+            iconMapping[NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon.Lock.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedListAdapter$PasscodeDeviceBanner$BannerIcon = iconMapping;
+        $SwitchMap$com$garmin$android$apps$dive$ui$home$NewsFeedAdapter.PasscodeDeviceBanner.BannerIcon = iconMapping;
     }
 }

@@ -11,7 +11,7 @@ suspend fun revertOfflineDive(
     try {
         // A missing dive is thrown so that it goes through the same log-and-report path as any
         // other failure.
-        val offlineDive = OfflineFenveTixManager.getOfflineDive(id)
+        val offlineDive = OfflineFenveTixManager.findRecordById(id)
         if (offlineDive == null) {
             throw Exception("Offline dive could not be found, unable to revert")
         }

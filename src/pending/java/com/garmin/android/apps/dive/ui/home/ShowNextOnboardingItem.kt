@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.home
 
 import activities.ActivityChecker
 import app.input.ActivityType
-import appcontext.getAppContext
+import com.garmin.android.apps.dive.DiveApp.Companion.getAppContext
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.home.onboarding.DiveOnboardingType
 import com.garmin.norvefen.models.ItemStatus
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import logging.logError
-import onboarding.OnboardingRepository
+import app.onboarding.OnboardingRepository2
 import app.onboarding2.FinishSetupHelper
 import app.onboarding5.ManagerHolder
 
@@ -29,7 +29,7 @@ class ShowNextOnboardingItem(
             val deviceId = record.unitID
             // Only the first NotStarted item in the returned order is used; started or finished
             // items are skipped.
-            val unfinishedItem = OnboardingRepository.getItems(deviceId, items)
+            val unfinishedItem = OnboardingRepository2.getItems(deviceId, items)
                 .firstOrNull { it.status == ItemStatus.NotStarted }
             if (unfinishedItem == null) {
                 // no onboarding item is left to start
@@ -53,7 +53,7 @@ class ShowNextOnboardingItem(
             }
 
             if (type == DiveOnboardingType.Gear) {
-                return coroutineScope { GearOnboardingCheck(model, type, record, deviceId, unfinishedItem).invoke(this) }
+                return coroutineScope { GearOnboardingCheck(model, type, record, deviceId, unfinishedItem).invoke() }
             }
 
             if (type == DiveOnboardingType.Wifi) {
@@ -69,8 +69,8 @@ class ShowNextOnboardingItem(
             }
 
             if (type == DiveOnboardingType.GCM) {
-                val allItems = OnboardingRepository.refreshItems(deviceId, DiveOnboardingType.GCM.itemTypes).value
-                val started = allItems.any { it.status.isStarted }
+                val allItems = OnboardingRepository2.refreshItems(deviceId, DiveOnboardingType.GCM.itemTypes).value
+                val started = allItems.any { it.status.isStarted() }
                 // Once GCM is started or enabled, the item is completed and LoadOnboardingItems
                 // reruns this class over all four types to pick the next card.
                 if (started || ActivityChecker.isActivityEnabled(getAppContext(), ActivityType.GCM.type)) {

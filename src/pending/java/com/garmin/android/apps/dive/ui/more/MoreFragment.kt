@@ -123,7 +123,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        DeviceBroadcastRegistry.unregisterReceiver(lifecycleObserver)
+        DeviceBroadcastRegistry.unregisterReceiver2(lifecycleObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
 
         // Registered here and unregistered in onDestroyView, so each registration is paired with
         // one view lifetime.
-        DeviceBroadcastRegistry.registerReceiver(lifecycleObserver)
+        DeviceBroadcastRegistry.registerReceiver2(lifecycleObserver)
 
         profileViewModel.loadActivity(SsoUtil.getAccountId())
 
@@ -222,10 +222,10 @@ class MoreFragment : Fragment(), BackNavigableFragment {
     }
 
     override fun scrollToTop() {
-        (bindingHelper.currentBinding as MoreFragmentBinding?)?.scrollView?.smoothScrollTo(0, 0)
+        (bindingHelper.binding as MoreFragmentBinding?)?.scrollView?.smoothScrollTo(0, 0)
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         // Do nothing
     }
 
@@ -266,9 +266,9 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         }
     }
 
-    override fun onTabReselected() {
+    fun onTabReselected() {
     }
 
-    override val isCollapsible: Boolean
+    val isCollapsible: Boolean
         get() = false
 }

@@ -67,7 +67,7 @@ class PrivacyConsentActivity : BaseActivity() {
     /**
      * Enabled only when no entry is false, so an empty list counts as all accepted.
      */
-    private fun updateContinueButton() {
+    fun updateContinueButton() {
         binding.continueButton.isEnabled = consentResults.find {
             !it
         } == null

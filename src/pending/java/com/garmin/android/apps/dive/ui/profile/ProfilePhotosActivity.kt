@@ -71,7 +71,7 @@ class ProfilePhotosActivity : FullScreenImageHostActivity(), ImageSelectionListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateLayoutDefaults(R.layout.frame_recycler, ActionBarHomeType.Back)
+        val view = setContentLayout(R.layout.frame_recycler, ActionBarHomeType.Back)
         // Fails at once if the inflated layout has no recycler view with this id.
         val profilePhotoRecyclerView =
             ViewBindings.findChildViewById<RecyclerView>(view, R.id.profile_photo_recycler_view)

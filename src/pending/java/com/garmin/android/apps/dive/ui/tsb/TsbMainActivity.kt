@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import app.diagnostic.support.ActionCollector
 import android.app.Activity
 import android.content.Intent

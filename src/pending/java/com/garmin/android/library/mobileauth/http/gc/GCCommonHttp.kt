@@ -1,7 +1,7 @@
 package com.garmin.android.library.mobileauth.http.gc
 
-import app.common.auth.client.oauth.model.OAuth1ConnectData
-import com.garmin.android.library.mobileauth.AuthenticationHelper
+import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
+import app.util3.AuthenticationHelper
 import com.garmin.android.library.mobileauth.model.MobileAuthEnvironment
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.InputStream
@@ -44,7 +44,7 @@ abstract class GCCommonHttp(val httpRequestMethod: Companion.RequestMethod,
             connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
 
             connection?.let {
-                it.addRequestProperty("User-Agent", AuthenticationHelper.Companion.getUserAgent())
+                it.addRequestProperty("User-Agent", AuthenticationHelper.userAgent)
                 // Both timeouts are in milliseconds, so each is 10 seconds.
                 it.connectTimeout = 10000
                 it.readTimeout = 10000

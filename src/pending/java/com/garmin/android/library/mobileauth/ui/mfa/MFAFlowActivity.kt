@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
-import authcore.AuthRuntime
+
 import app.util3.AuthenticationHelper
-import authcore.Utils
+import app.util3.Utils2
 import app.auth3.AccountState
 import app.auth3.Environment2
 import app.auth3.ITLoginToken
@@ -118,7 +118,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         // keep the MFA screens out of screenshots and screen recordings
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
-        coroutineScope.launch(block = AccountLoadCoroutine(this, extras))
+        coroutineScope.launch { AccountLoadCoroutine(this@MFAFlowActivity, extras) }
     }
 
     override fun onPause() {
@@ -132,7 +132,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
         if (firstResume) {
             firstResume = false
-        } else if (!Utils.isNetworkConnected(applicationContext)) {
+        } else if (!Utils2.isNetworkConnected(applicationContext)) {
             sendErrorResultToCaller("", MFAErrorType.NO_NETWORK_CONNECTION, null)
         }
     }
@@ -163,9 +163,9 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         showStep(FlowStep.STEP_3)
 
         when (loginData!!.grantor.ordinal) {
-            0 -> coroutineScope.launch(block = GcTicketExchange(this, serviceTicket))
-            1 -> coroutineScope.launch(block = ItTicketExchange(this, serviceTicket))
-            2 -> coroutineScope.launch(block = DiTicketExchange(this, serviceTicket))
+            0 -> coroutineScope.launch { GcTicketExchange(this@MFAFlowActivity, serviceTicket) }
+            1 -> coroutineScope.launch { ItTicketExchange(this@MFAFlowActivity, serviceTicket) }
+            2 -> coroutineScope.launch { DiTicketExchange(this@MFAFlowActivity, serviceTicket) }
         }
     }
 
@@ -187,12 +187,12 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     companion object {
-        val LOG: Logger = Utils.createLogger("MFA#FlowActivity")
+        val LOG: Logger = Utils2.createLogger("MFA#FlowActivity")
 
         suspend fun performLogin(activity: MFAFlowActivity, serviceUri: URI?, serviceTicket: String?, serializedLoginToken: String?): Any? {
             val garminAccount = activity.localGarminAccount
             val environment = activity.environment
-            if (!Utils.isNetworkConnected(AuthRuntime.getAppContext())) {
+            if (!Utils2.isNetworkConnected(AuthenticationHelper.appContext)) {
                 throw NoNetworkException()
             }
             return withContext(Dispatchers.IO) {
@@ -257,7 +257,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun onPageStarted(currentWebView: WebView, url: String, favicon: String?) {
-        scheduleStateRefresh()
+        scheduleStateUpdate()
 
         logEvent("onWebViewPageStartedLoading", url)
     }

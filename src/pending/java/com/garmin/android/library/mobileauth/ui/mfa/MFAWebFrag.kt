@@ -8,7 +8,7 @@ import java.net.URLEncoder
 
 class MFAWebFrag : MobileAuthAbstractWebFrag() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as AbstractBaseActivity).scheduleStateRefresh()
+        (activity as AbstractBaseActivity).scheduleStateUpdate()
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -45,7 +45,7 @@ class AddEditNetworkActivity : SettingsBaseActivity() {
      */
     val passwordRequestCode = securityRequestCode + 1
 
-    private val logger = DynamicSettingsLogger("AddEditNetworkActivity", "")
+    override val logger = DynamicSettingsLogger("AddEditNetworkActivity", "")
 
     companion object {
         @JvmStatic

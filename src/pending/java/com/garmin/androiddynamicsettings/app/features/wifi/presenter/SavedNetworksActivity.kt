@@ -11,7 +11,7 @@ import app.util2.DynamicSettingsLogger
 import requestcodes.BaseRequestCode
 
 class SavedNetworksActivity : SettingsBaseActivity() {
-  private val logger = DynamicSettingsLogger("SavedNetworksActivity", "")
+  override val logger = DynamicSettingsLogger("SavedNetworksActivity", "")
   /**
    * Takes the shared counter's current value and then advances it, so each instance holds a
    * different code.

@@ -9,7 +9,7 @@ import app.util2.DynamicSettingsLogger
 
 class TestNetworkActivity : SettingsBaseActivity() {
 
-  private val logger = DynamicSettingsLogger("TestNetworkActivity", "")
+  override val logger = DynamicSettingsLogger("TestNetworkActivity", "")
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The network extra is required. Without it the screen fails before any layout is set.

@@ -31,7 +31,7 @@ public final class DeviceBackUpClickListener implements View.OnClickListener {
                 DeviceBackUpFragment deviceBackUpFragment = this.fragment;
                 // Moving forward does not pick a backup here; it only advances the wizard with
                 // default state.
-                WizardFragment.updateStateWithDefaults(deviceBackUpFragment, null, wizardDirection, 1);
+                deviceBackUpFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), wizardDirection);
                 return;
         }
     }

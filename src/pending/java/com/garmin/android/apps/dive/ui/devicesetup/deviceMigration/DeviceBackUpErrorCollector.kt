@@ -20,9 +20,9 @@ class DeviceBackUpErrorCollector(val fragment: DeviceBackUpFragment) : FlowColle
                 ButtonDialog(fragment.requireContext()).apply {
                     titleText = context.getString(2131955547)
                     messageText = context.getString(2131955548)
-                    setFirstButtonDefault(
-                        context.getString(2131953591),
-                        DeviceBackUpCallback(fragment, 1)
+                    setFirstButton(
+                        text = context.getString(2131953591),
+                        onClick = DeviceBackUpCallback(fragment, 1)
                     )
                 }.show()
             }

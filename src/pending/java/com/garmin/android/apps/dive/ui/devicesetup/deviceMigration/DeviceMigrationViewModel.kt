@@ -51,7 +51,7 @@ class DeviceMigrationViewModel : ViewModel() {
      * The first result is cached for the view model's lifetime whatever requestedDeviceId is. A
      * later call with another id returns the cached list.
      */
-    private suspend fun loadBackups(requestedDeviceId: Long?): List<UserDeviceBackupDTO> {
+    internal suspend fun loadBackups(requestedDeviceId: Long?): List<UserDeviceBackupDTO> {
         backups?.let {
             return it
         }
@@ -86,7 +86,7 @@ class DeviceMigrationViewModel : ViewModel() {
     /**
      * Checks if the GDI side supports restoring backup to a newly activated device.
      */
-    private suspend fun checkWearableBackupRestore(deviceId: Long): Boolean {
+    internal suspend fun checkWearableBackupRestore(deviceId: Long): Boolean {
         wearableBackupRestoreCapable?.let {
             return it
         }

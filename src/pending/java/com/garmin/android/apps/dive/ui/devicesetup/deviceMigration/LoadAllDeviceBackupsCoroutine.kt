@@ -15,13 +15,13 @@ internal suspend fun loadAllDeviceBackupsCoroutine(deviceId: Long?, viewModel: D
             // If the device fails checkWearableBackupRestore, an empty list is published rather
             // than an error, and loadBackups is not called.
             if (deviceId != null && !checkWearableBackupRestore(deviceId)) {
-                backupsState.value = ServerResponse(data = emptyList())
+                backupsState.value = ServerResponse(result = emptyList())
                 return
             }
 
             // A null deviceId skips the check and passes null straight to loadBackups.
             backupsState.value = ServerResponse(
-                data = loadBackups(deviceId)
+                result = loadBackups(deviceId)
             )
         } catch (e: Exception) {
             ConstantMappers.logError("Failed to get all device backups: ", e, "DeviceMigrationViewModel", null)

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
 
-import com.garmin.android.ancs.AncsProtoHelper
+import app.dive.util3.ServerResponse
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun loadDeviceBackupsCoroutine(viewModel: DeviceMigrationViewModel, deviceId: Long?) {
     // The state is replaced before loading starts, so an earlier list or error is not kept during
     // the request.
-    viewModel.backupsState.value = AncsProtoHelper.createState(null, null, false, 27, viewModel.backupsState)
+    viewModel.backupsState.value = ServerResponse()
     coroutineScope {
         loadAllDeviceBackupsCoroutine(deviceId, viewModel)
     }

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.deviceMigration
 
-import com.garmin.android.ancs.AncsProtoHelper
+import app.dive.util3.ServerResponse
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -13,7 +13,7 @@ internal suspend fun startDeviceMigrationCoroutine(
 ) {
     // The state is replaced before the request starts, so observers see the change while the
     // suspending backup call runs.
-    viewModel.devicesState.value = AncsProtoHelper.createState(null, null, false, 27, viewModel.devicesState)
+    viewModel.devicesState.value = ServerResponse()
     coroutineScope {
         applyDeviceBackupCoroutine(sourceDeviceId, targetDeviceId, viewModel)
     }

@@ -40,7 +40,7 @@ public final class StartMigrationClickListener implements View.OnClickListener {
             // Fall back to the first backup loaded by the view model
             ServerResponse serverResponse = (ServerResponse) ((MutableStateFlow) deviceBackUpFragment.getViewModel().backupsFlow.stateFlow).getValue();
             // A null response and a null result are treated the same as having no backups.
-            List list = serverResponse != null ? (List) serverResponse.result : null;
+            List list = serverResponse != null ? (List) serverResponse.getResult() : null;
             if (list != null) {
                 userDeviceBackupDTO = (UserDeviceBackupDTO) kotlin.collections.CollectionsKt.firstOrNull(list);
             } else {
@@ -57,7 +57,7 @@ public final class StartMigrationClickListener implements View.OnClickListener {
             // view, and it is cancelled when the view model is cleared.
             kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new StartMigrationCoroutine(this.sourceDeviceId, backupId, null, model));
         } else {
-            WizardFragment.updateStateWithDefaults(deviceBackUpFragment, null, WizardViewModel.WizardDirection.Forward, 1);
+            deviceBackUpFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
         }
     }
 }

@@ -222,7 +222,7 @@ data class DeviceSettingsCategory(
         return if (mCurrentStep == null) delegate.run { state.onBack() } else state
     }
 
-    override fun updateState(state: WizardViewModel.WizardState, stepData: Map<String, Any>,
+    override fun updateState(state: WizardViewModel.WizardState, stepData: Map<String, Any?>,
                              direction: WizardViewModel.WizardDirection, delegate: WizardBackHandler): WizardViewModel.WizardState {
 
         return when (val step = mCurrentStep) {

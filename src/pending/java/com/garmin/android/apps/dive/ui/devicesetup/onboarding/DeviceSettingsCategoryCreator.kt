@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.garmin.account.onboarding.networking.dtos.UserSleep
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.devicesetup.onboarding.sleep.CustomSleepWindow
@@ -18,10 +19,10 @@ class DeviceSettingsCategoryCreator : Parcelable.Creator<DeviceSettingsCategory>
         DeviceRecord.CREATOR.createFromParcel(source),
         source.readInt() != 0,
         source.readInt() != 0,
-        if (source.readInt() == 0) null else LoadDeviceSettingsVM.LoadedSettings.CREATOR.createFromParcel(
+        if (source.readInt() == 0) null else parcelableCreator<LoadDeviceSettingsVM.LoadedSettings>().createFromParcel(
             source
         ),
-        if (source.readInt() == 0) null else SelectedGender.CREATOR.createFromParcel(
+        if (source.readInt() == 0) null else parcelableCreator<SelectedGender>().createFromParcel(
             source
         ),
         if (source.readInt() == 0) null else source.readDouble(),

@@ -31,7 +31,7 @@ class LoadDeviceSettingsVM : ViewModel() {
                 .takeIf { it?.isActive == true }
                 ?: viewModelScope
                     .async(Dispatchers.Default) {
-                        LoadSettingsWorker(deviceId, this@LoadDeviceSettingsVM)
+                        LoadSettingsWorker(this@LoadDeviceSettingsVM, deviceId).invoke(this)
                     }
                     .also { loadJob = it }
             // The job is returned out of the lock and awaited after it, so waiting callers don't

@@ -37,11 +37,10 @@ data class SelectHeightStep(
                     }
 
                     // Both branches give centimetres. With 2.54 cm per inch, 64 in becomes 162.56 cm.
-                    // The product is computed as a Float before it is widened.
                     val defaultHeight: Double = if (isMetric) {
                         defaultHeightInCm
                     } else {
-                        (defaultHeightInInches * UnitConversions.CENTIMETERS_PER_INCH).toDouble()
+                        defaultHeightInInches * UnitConversions.centimetersPerInch
                     }
 
                     // A null, zero or negative existing height falls back to the gender default.

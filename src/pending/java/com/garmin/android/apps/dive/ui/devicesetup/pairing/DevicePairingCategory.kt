@@ -106,7 +106,7 @@ data class DevicePairingCategory(
         // mCurrentStep may be null here, which logs "null" as the step name.
         AppLogger.info2(mTag, "Cancelling pairing flow (current step: ${mCurrentStep?.step?.name})")
         // No result extra is written, so a caller sees no mResultKey entry for a cancelled run.
-        return state.copy(stopRun = true)
+        return state.copy(endWizardFlow = true)
     }
 
     /**
@@ -115,7 +115,7 @@ data class DevicePairingCategory(
      */
     private fun getMScanConfig(): ScanConfig =
         ScanConfig(
-            rejectedMacAddresses = mRejectedMacAddresses,
+            macAddressBlacklist = mRejectedMacAddresses,
             deviceInfoSource = mDeviceInfoSource ?: DeviceInfoSource.DeviceTypes(emptyList()),
         )
 
@@ -135,8 +135,8 @@ data class DevicePairingCategory(
                 "Must have scanned device to show pairing progress"
             }
         return DevicePairingProgressStep(
-            deviceToPair = targetDevice,
-            shouldSetPreferredTracker = mHasSetPreferredTracker,
+            mDeviceInfo = targetDevice,
+            mHasAlreadyUpdatedPrimaryWearable = mHasSetPreferredTracker,
         )
     }
 
@@ -171,8 +171,8 @@ data class DevicePairingCategory(
         val device =
             devices.singleOrNull()
                 ?: return MultipleDevicesFoundStep(
-                    scanConfig = getMScanConfig(),
-                    discoveredDevices = devices,
+                    mScanConfig = getMScanConfig(),
+                    mExistingFoundDevices = devices,
                 )
 
         // Since we're looking for a specific device ID, a match is the device to pair
@@ -449,11 +449,11 @@ data class DevicePairingCategory(
                     when (val setupError = stepData["DeviceSetupError"] as DeviceSetupError?) {
                         null -> {
                             when (stepData["UserEventKey"] as UserPromptStep?) {
-                                UserPromptStep.RESET -> {
+                                UserPromptStep.DeviceReset -> {
                                     error("Reset not handled")
                                 }
 
-                                UserPromptStep.SET_PREFERRED_DEVICE -> {
+                                UserPromptStep.PreferredActivityTracker -> {
                                     // NEXT from SetPreferredDeviceStep sets the preferred flag and
                                     // re-enters pairing progress.
                                     SetPreferredDeviceStep(deviceToPair.toDisplayedDeviceInfo())
@@ -515,7 +515,7 @@ data class DevicePairingCategory(
                     )
                     // Stops directly with an AlreadyPaired result rather than going through
                     // cancelPairing, so the result extra is kept.
-                    return state.copy(stopRun = true)
+                    return state.copy(endWizardFlow = true)
                 } else {
                     // Set the deep link device if applicable
                     val scannedDeepLinkDevice: BlePairDeepLinkHandler.DeepLinkDevice? =
@@ -653,7 +653,7 @@ data class DevicePairingCategory(
     /**
      * Back from outside the steps ends the whole run, whatever step is current.
      */
-    override fun onBack(state: WizardState): WizardState = state.copy(stopRun = true)
+    override fun onBack(state: WizardState): WizardState = state.copy(endWizardFlow = true)
 
     /**
      * Routes by the type of the current step. Each handler sets mCurrentStep or stops the run, and

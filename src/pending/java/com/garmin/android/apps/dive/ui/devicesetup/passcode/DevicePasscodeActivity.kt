@@ -33,7 +33,7 @@ internal class DevicePasscodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createComposeContentDefaults {
+        setComposeContent {
             DevicePasscodeScreen(viewModel = mViewModel, onClose = ::finish)
         }
     }

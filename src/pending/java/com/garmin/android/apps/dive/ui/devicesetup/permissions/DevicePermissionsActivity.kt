@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.binding.FrameBinding
 import app.devicesetup.RequestListener
 import app.devicesetup.SetupPermissionsListener
-import app.dive.util.getDeniedPermissions
+import app.dive.util.CommonUtils
 import app.ui.helper.isNotificationListenerEnabled
 
 import com.bumptech.glide.c_2
@@ -33,7 +33,7 @@ internal class DevicePermissionsActivity : BaseActivity(), RequestListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = FrameBinding.bind(
-            inflateLayout(
+            setContentLayout(
                 R.layout.device_permissions_activity,
                 ActionBarHomeType.Close,
                 false
@@ -63,7 +63,7 @@ internal class DevicePermissionsActivity : BaseActivity(), RequestListener,
     }
 
     override fun showPermissionsOrFinish() {
-        val deniedPermissions = getDeniedPermissions(DiveApp.appContext, c_2.b0(device))
+        val deniedPermissions = CommonUtils.getDeniedPermissions(DiveApp.appContext, c_2.b0(device))
         // An empty list means nothing is denied, so the activity ends with RESULT_OK. The tag
         // below is how onBackPressed finds the permissions fragment.
         if (deniedPermissions.isNotEmpty()) {

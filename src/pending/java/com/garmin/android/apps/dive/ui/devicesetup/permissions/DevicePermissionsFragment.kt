@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.activity.result.contract.ActivityResultContracts
 
-import app.dive.util.getDeniedPermissions
+import app.dive.util.CommonUtils
 import app.ui.helper.isNotificationListenerEnabled
 
 import com.bumptech.glide.c_2
@@ -27,7 +27,7 @@ internal class DevicePermissionsFragment : WizardFragment() {
      * returns, the wizard moves forward; the result code is never inspected.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        updateStateWithDefaults(direction = WizardViewModel.WizardDirection.Forward)
+        applyStepData(direction = WizardViewModel.WizardDirection.Forward)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,12 +38,12 @@ internal class DevicePermissionsFragment : WizardFragment() {
             when (findSupportedDevice.family) {
                 // Sensors and buoys skip this step without any permission check.
                 DeviceFamily.Sensor, DeviceFamily.Buoy ->
-                    updateStateWithDefaults(direction = WizardViewModel.WizardDirection.Forward)
+                    applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                 DeviceFamily.DiveComputer, DeviceFamily.StandaloneDiveComputer -> {
                     // Only on first creation; after recreation the launched activity's result
                     // still arrives through the launcher, so launching again would open it twice.
                     if (savedInstanceState == null) {
-                        if (getDeniedPermissions(
+                        if (CommonUtils.getDeniedPermissions(
                                 requireContext()
                                 , c_2.b0(device)
                             ).isNotEmpty() || isNotificationListenerEnabled(
@@ -56,14 +56,14 @@ internal class DevicePermissionsFragment : WizardFragment() {
                             intent.putExtra("pairedDeviceKey", device)
                             permissionLauncher.launch(intent)
                         } else {
-                            updateStateWithDefaults(direction = WizardViewModel.WizardDirection.Forward)
+                            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
                         }
                     }
                 }
             }
         } else {
             // Product numbers not found among supported devices skip the step.
-            updateStateWithDefaults(direction = WizardViewModel.WizardDirection.Forward)
+            applyStepData(direction = WizardViewModel.WizardDirection.Forward)
         }
     }
 }

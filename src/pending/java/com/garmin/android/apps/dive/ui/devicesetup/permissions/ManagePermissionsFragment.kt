@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.devicesetup.permissions
 
-import appinfo.getAppName
 import app.devicesetup.ManagePermissionsClickListener
 import app.devicesetup.PermissionGroupAdapter
 import listeners.ManagePermissionsListener
@@ -23,7 +22,7 @@ import com.garmin.android.gncs.GNCSListenerService
  * Lists the groups that are still denied, with buttons to manage them or skip. With an empty list
  * it shows a completion state instead.
  */
-class ManagePermissionsFragment : Fragment(R.layout.activity_manage_permissions) {
+class ManagePermissionsFragment() : Fragment(R.layout.activity_manage_permissions) {
 
     lateinit var explanationTextView: TextView
     lateinit var checkImageView: ImageView
@@ -86,7 +85,7 @@ class ManagePermissionsFragment : Fragment(R.layout.activity_manage_permissions)
             )
         } else {
             explanationTextView.text =
-                getString(R.string.permissions_not_allowed, DiveApp.appContext.getAppName())
+                getString(R.string.permissions_not_allowed, DiveApp.getAppName())
             checkImageView.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
             skipButton.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class UploadConsentFragment: WizardFragment() {
             val isConsentDeclaration =
                 data?.getBooleanExtra(SettingsBridge.SKIP_NEXT_SCREEN_EXTRA, false) ?: false
             if (isConsentDeclaration) {
-                updateState(direction = WizardViewModel.WizardDirection.Forward)
+                applyStepData(direction = WizardViewModel.WizardDirection.Forward)
             } else {
                 navigateBack()
             }
@@ -48,7 +48,7 @@ class UploadConsentFragment: WizardFragment() {
             }
 
             if (!isConsentRequired) {
-                updateState(direction = WizardViewModel.WizardDirection.Forward)
+                applyStepData(direction = WizardViewModel.WizardDirection.Forward)
             } else {
                 val intent = SettingsBridge.createUploadConsentIntent(
                     requireContext(),

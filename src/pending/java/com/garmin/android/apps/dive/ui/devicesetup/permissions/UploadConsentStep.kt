@@ -29,11 +29,9 @@ class UploadConsentStep : WizardStep {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UploadConsentStep> = MultiParcelCreator { version ->
-            when (version) {
-                else -> UploadConsentStep()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<UploadConsentStep> =
+            MultiParcelCreator(24) as Parcelable.Creator<UploadConsentStep>
 
         private const val mTag: String = "UploadConsentStep"
     }

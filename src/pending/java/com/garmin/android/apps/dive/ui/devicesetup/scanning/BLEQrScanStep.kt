@@ -44,11 +44,9 @@ class BLEQrScanStep : WizardStep {
         private const val mTag: String = "BLEQrScanStep"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<BLEQrScanStep> = StepCreator { version ->
-            when (version) {
-                else -> BLEQrScanStep()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<BLEQrScanStep> =
+            StepCreator(0) as Parcelable.Creator<BLEQrScanStep>
 
     }
 }

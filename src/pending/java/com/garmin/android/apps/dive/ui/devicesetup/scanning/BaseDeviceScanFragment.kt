@@ -111,12 +111,12 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
             } else {
                 c.getString(R.string.stop_scan_for_pairing_message)
             }
-            setFirstButtonDefault(c.getString(R.string.stop_scan_title))
+            setFirstButton(text = c.getString(R.string.stop_scan_title))
             // The dialog can only be closed through its buttons: Stop and Cancel route to the scan
             // dialog callbacks.
             setCancelable(false)
-            setFirstButtonDefault(
-                getString(R.string.stop),
+            setFirstButton(
+                text = getString(R.string.stop),
                 onClick = ScanDialogCallback(this@BaseDeviceScanFragment)
             )
             setSecondButtonDefault(

@@ -7,7 +7,7 @@ import app.dive.util3.DiveUtil
 suspend fun bicFlowForwardCoroutine(fragment: DifferentDeviceFragment) {
     val context = fragment.requireContext()
 
-    val confirmed = DiveUtil.showExternalLinkWarningDefault(
+    val confirmed = DiveUtil.showExternalLinkWarning(
         context,
         DeviceListItem.AddDeviceBicFlow
     ).await()
@@ -15,7 +15,7 @@ suspend fun bicFlowForwardCoroutine(fragment: DifferentDeviceFragment) {
     // Move the wizard forward only if the user confirms the external link warning; declining
     // leaves the wizard where it is.
     if (confirmed) {
-        fragment.updateStateWithDefaults(
+        fragment.applyStepData(
             direction = WizardViewModel.WizardDirection.Forward
         )
     }

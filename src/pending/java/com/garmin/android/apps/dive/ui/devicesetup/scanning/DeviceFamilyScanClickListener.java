@@ -29,7 +29,7 @@ public final class DeviceFamilyScanClickListener implements View.OnClickListener
                 WizardViewModel.WizardDirection wizardDirection = WizardViewModel.WizardDirection.Forward;
                 DeviceFamilyScanFragment deviceFamilyScanFragment = this.fragment;
                 // Advances with default state only; no scan data is passed.
-                WizardFragment.updateStateWithDefaults(deviceFamilyScanFragment, null, wizardDirection, 1);
+                deviceFamilyScanFragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), wizardDirection);
                 return;
         }
     }

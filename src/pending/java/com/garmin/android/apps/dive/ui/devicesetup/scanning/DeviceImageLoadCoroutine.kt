@@ -14,5 +14,5 @@ suspend fun deviceImageLoadCoroutine(
     val deviceImage = ImageCache.loadImage(deviceUnitId) ?: return
     val rm = Glide.with(holder.context)
     TextUtils2.loadDrawableOrBitmap(rm, deviceUnitId, deviceImage).placeholder(placeholder)
-        .into(holder.imageView)
+        .into(holder.icon)
 }

@@ -43,7 +43,7 @@ public final class DeviceScanFunction implements kotlin.jvm.functions.Function0 
             // forward.
             default:
                 WizardViewModel.WizardDirection wizardDirection = WizardViewModel.WizardDirection.Forward;
-                WizardFragment.updateStateWithDefaults((DeviceFamilySelectionFragment) this.fragment, null, wizardDirection, 1);
+                ((DeviceFamilySelectionFragment) this.fragment).applyStepData(kotlin.collections.MapsKt.emptyMap(), wizardDirection);
                 kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 return unit2;
         }

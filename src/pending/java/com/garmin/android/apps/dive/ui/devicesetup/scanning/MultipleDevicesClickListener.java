@@ -26,7 +26,7 @@ public final class MultipleDevicesClickListener implements View.OnClickListener 
                 return;
             default:
                 // Passes null with flag 1 so the first argument takes its default value.
-                WizardFragment.updateStateWithDefaults$default(this.fragment, null, WizardViewModel.WizardDirection.Forward, 1);
+                this.fragment.applyStepData(kotlin.collections.MapsKt.emptyMap(), WizardViewModel.WizardDirection.Forward);
                 return;
         }
     }

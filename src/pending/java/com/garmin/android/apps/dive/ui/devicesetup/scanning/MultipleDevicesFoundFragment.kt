@@ -57,7 +57,7 @@ class MultipleDevicesFoundFragment : BaseDeviceScanFragment() {
         val distinctDevices = devices.filter { it.deviceDTO.deviceId !in foundDeviceIds }
         foundDeviceIds.addAll(distinctDevices.map { it.deviceDTO.deviceId })
         foundDevices.addAll(distinctDevices)
-        updateStateWithDefaults(
+        applyStepData(
             mapOf(
                 "discoveredDevice" to foundDevices
             )

@@ -18,7 +18,7 @@ class ScanDialogCallback(private val fragment: BaseDeviceScanFragment, private v
     override fun invoke(p1: Dialog) {
         when (kind) {
             0 -> with(fragment) { scanDialogPrereqCancel() }
-            else -> fragment.updateState(direction = WizardViewModel.WizardDirection.Backward)
+            else -> fragment.applyStepData(direction = WizardViewModel.WizardDirection.Backward)
         }
     }
 }

@@ -77,7 +77,7 @@ internal class StepCreator(private val kind: Int) : Parcelable.Creator<Any> {
             9 -> {
                 val size = parcel.readInt()
                 // LinkedHashSet keeps the read order and drops repeated family names.
-                val families = LinkedHashSet<String?>(size)
+                val families = LinkedHashSet<String>(size)
                 for (i in 0 until size) {
                     families.add(parcel.readString())
                 }

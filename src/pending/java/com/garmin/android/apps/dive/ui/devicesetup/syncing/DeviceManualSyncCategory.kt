@@ -22,7 +22,7 @@ data class DeviceManualSyncCategory(
 ) : WizardCategory() {
     override fun updateState(
         state: WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardDirection?,
         delegate: WizardBackHandler
     ): WizardState {
@@ -60,7 +60,7 @@ data class DeviceManualSyncCategory(
 
     private fun handleSyncing(
         state: WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardDirection?
     ): WizardState {
         mCurrentStep = when (direction) {

@@ -40,7 +40,7 @@ internal class DeviceSyncStartFragment :
 
         configurePrimaryButton(
             context.getString(R.string.start_sync_title),
-            onAction = { startSync() },
+            callback = { startSync() },
         )
     }
 }

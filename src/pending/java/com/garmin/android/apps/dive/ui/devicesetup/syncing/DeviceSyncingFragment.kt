@@ -94,7 +94,7 @@ class DeviceSyncingFragment :
         }
         configureSecondaryButton(
             context.getString(R.string.cancel),
-            onAction = {
+            callback = {
                 deviceSyncingViewModel.syncSession.fail()
             },
         )

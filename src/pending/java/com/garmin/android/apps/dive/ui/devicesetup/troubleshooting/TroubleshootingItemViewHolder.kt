@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.troubleshooting
 
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import app.binding.TextLayoutBinding
@@ -21,7 +22,7 @@ class TroubleshootingItemViewHolder(
     override fun bind(index: Int) {
         // Throws ClassCastException if the adapter holds an item that is not an IDiffItem.
         when (val item = adapter.getItem(index) as IDiffItem) {
-            is TroubleConnectingMoreInfoActivity.Item -> binding.content.text = item.value
+            is TroubleConnectingMoreInfoActivity.Item -> (binding.labelView as TextView).text = item.value
         }
     }
 }

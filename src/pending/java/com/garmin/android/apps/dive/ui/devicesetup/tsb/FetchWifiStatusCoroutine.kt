@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.tsb
 import tsb.TsbAnalytics
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import kotlin.concurrent.withLock
-import logging.LogUtils
+import logging.LogUtil
 import app.dive.util3.ServerResponse
 import app.tsb.TsbConnectionManager
 
@@ -25,7 +25,7 @@ suspend fun fetchWifiStatus(tsb: Tsb?, viewModel: TsbConnectedViewModel) {
             viewModel.wifiResultState.value = ServerResponse(result = TsbConnectedViewModel.WifiResult(tsb, wifiStatus))
         }
     } catch (e: Exception) {
-        LogUtils.logError("Couldn't fetch Wifi status. ", e.message, "TsbConnectedViewModel", null)
+        LogUtil.logError("Couldn't fetch Wifi status. ", e.message, "TsbConnectedViewModel", null)
         TsbAnalytics.logSetupError(TsbSetupError.GetWifiStatus)
         viewModel.wifiResultState.value = ServerResponse(error = e)
     }

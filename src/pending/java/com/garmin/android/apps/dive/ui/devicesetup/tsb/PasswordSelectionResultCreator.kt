@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The parcel holds one int; any non-zero value means Wi-Fi is enabled.
+ * The parcel holds one int; any non-zero value means the default password is used.
  */
 class PasswordSelectionResultCreator : Parcelable.Creator<TsbPasswordSelectionStep.PasswordSelectionResult> {
 
     override fun createFromParcel(parcel: Parcel): TsbPasswordSelectionStep.PasswordSelectionResult =
-        TsbPasswordSelectionStep.PasswordSelectionResult(isWifiEnabled = parcel.readInt() != 0)
+        TsbPasswordSelectionStep.PasswordSelectionResult(useDefaultPassword = parcel.readInt() != 0)
 
     override fun newArray(size: Int): Array<TsbPasswordSelectionStep.PasswordSelectionResult?> = arrayOfNulls(size)
 }

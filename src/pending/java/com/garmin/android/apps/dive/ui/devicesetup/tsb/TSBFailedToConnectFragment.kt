@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import databinding.TsbBaseSetupBinding
-import util.CommonUtils
+import app.dive.util.CommonUtils
 import views.ViewVisibility
 
 class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
@@ -31,8 +31,8 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupScreen()
-        CommonUtils.observe(this, connectViewModel.uiState) { }
-        CommonUtils.observe(this, discoveredTsbViewModel.selectedTsbStateFlow) { }
+        CommonUtils.launchInViewLifecycle(this, connectViewModel.uiState) { }
+        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.selectedTsbStateFlow) { }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -51,7 +51,7 @@ class TSBFailedToConnectFragment : LegacyTsbSetupFragment() {
         hideAllViews()
         val title = getString(2131955630)
         setToolbar(title, true)
-        CommonUtils.observe(this, discoveredTsbViewModel.ssidStateFlow) { }
+        CommonUtils.launchInViewLifecycle(this, discoveredTsbViewModel.ssidStateFlow) { }
         // A placeholder stands in when no network info was passed.
         val ssid = networkInfo?.ssid ?: "--"
         val instructionsCode = getString(2131955631, "Descent S1")

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.devicesetup.tsb.TsbUpdateCheckLauncherCoroutine
 import app.dive.util3.ServerResponse
 
 class TsbCheckingForUpdatesViewModel : ViewModel() {
@@ -34,7 +35,7 @@ class TsbCheckingForUpdatesViewModel : ViewModel() {
         // last result.
         updateState.value = ServerResponse()
         checkJob = viewModelScope.launch(Dispatchers.IO) {
-            launchTsbUpdateCheckAsync(context, updateState)
+            TsbUpdateCheckLauncherCoroutine(context, this@TsbCheckingForUpdatesViewModel).invoke()
         }
     }
 }

@@ -32,7 +32,7 @@ public final class TsbConnectToWifiCollector implements FlowCollector {
       // Nothing happens when the response is null or its result is still null, so pending
       // responses do not move the wizard.
       if (response != null) {
-         result = (TsbConnectedStep.Result)response.result;
+         result = (TsbConnectedStep.Result)response.getResult();
       } else {
          result = null;
       }
@@ -40,7 +40,7 @@ public final class TsbConnectToWifiCollector implements FlowCollector {
       Unit unit = Unit.INSTANCE;
       if (result != null) {
          // Wraps the connected result under the same "ResultKey" that the other collectors use.
-         DiscoveredDevice stepResult = new DiscoveredDevice((TsbConnectedStep.Result)response.result);
+         DiscoveredDevice stepResult = new DiscoveredDevice((TsbConnectedStep.Result)response.getResult());
          Map data = MapsKt.mapOf(new Pair("ResultKey", stepResult));
          WizardViewModel.WizardDirection direction = WizardViewModel.WizardDirection.Forward;
          this.fragment.applyStepData(data, direction);

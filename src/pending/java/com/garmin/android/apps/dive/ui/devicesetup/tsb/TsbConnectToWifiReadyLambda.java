@@ -40,7 +40,7 @@ public final class TsbConnectToWifiReadyLambda extends SuspendLambda implements 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwIfFailed(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ServerResponse connectState = this.connectState;
       ServerResponse wifiState = this.wifiState;
       boolean ready;
@@ -48,7 +48,7 @@ public final class TsbConnectToWifiReadyLambda extends SuspendLambda implements 
       // has completed and wifi has not failed. A null connect response counts as not completed.
       if ((TsbDeepLinkHandler.NetworkInfo)this.fragment.networkInfo.getValue() != null) {
          ready = true;
-         if (connectState != null && connectState.isComplete && !CoroutineScopeFactory.isFailed(wifiState)) {
+         if (connectState != null && connectState.isComplete() && !CoroutineScopeFactory.isFailed(wifiState)) {
             ready = false;
          }
       } else {

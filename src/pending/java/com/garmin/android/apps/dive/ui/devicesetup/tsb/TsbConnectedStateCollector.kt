@@ -41,7 +41,7 @@ class TsbConnectedStateCollector(private val fragment: TsbConnectedFragment) :
                 } else {
                     setTextOrHide(loadingMessage, context.getString(R.string.step_devices_connected_content_message, fragment.discoveredTsbViewModel.value.getDeviceName()))
                     loadDefaultImage()
-                    setPrimaryButton(context.getString(R.string.label_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, onClick = {
+                    setPrimaryButton(context.getString(R.string.label_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
                         fragment.viewModel.activateWifi()
                     })
                 }

@@ -11,11 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
+import app.devicesetup.tsb.loadTsbCoroutine
 import app.dive.util3.ServerResponse
 
 class TsbConnectedViewModel : ViewModel() {
     private val isRefreshing = MutableStateFlow(false)
-    private val wifiStateFlow = MutableStateFlow<ServerResponse<WifiResult>?>(null)
+    val wifiResultState = MutableStateFlow<ServerResponse<WifiResult>?>(null)
     val tsbFlow = MutableStateFlow<ServerResponse<Tsb>?>(null)
     private var tsbJob: Job? = null
     private var wifiJob: Job? = null
@@ -32,11 +33,11 @@ class TsbConnectedViewModel : ViewModel() {
         // A TSB load that is still running is not duplicated.
         if ((tsbJob == null || !tsbJob.isActive) && tsb != null) {
             this.tsbJob = viewModelScope.launch(Dispatchers.IO) {
-                launchTsbLoaderAsync(tsb, tsbFlow)
+                loadTsbCoroutine(tsb, this@TsbConnectedViewModel)
             }
         }
         // Once a WifiResult is held, the Wi-Fi check is not repeated by this view model.
-        wifiStateFlow.value?.let {
+        wifiResultState.value?.let {
             if (it.result is WifiResult) return
         }
         wifiJob?.let {
@@ -44,9 +45,9 @@ class TsbConnectedViewModel : ViewModel() {
         }
         // Set to pending before launching, so observers never mistake an old response for the new
         // one.
-        wifiStateFlow.value = ServerResponse()
+        wifiResultState.value = ServerResponse()
         wifiJob = viewModelScope.launch(Dispatchers.IO) {
-            launchTsbConnectWifiLauncherAsync(tsb, wifiStateFlow)
+            fetchWifiStatus(tsb, this@TsbConnectedViewModel)
         }
     }
 
@@ -54,7 +55,7 @@ class TsbConnectedViewModel : ViewModel() {
      * Emits whenever any of the three flows changes. Fragments destructure it as (isRefreshing,
      * wifiResponse, tsbState).
      */
-    val combinedState = combine(isRefreshing, wifiStateFlow, tsbFlow) { isRefreshing, wifiResponse, tsbState ->
+    val combinedState = combine(isRefreshing, wifiResultState, tsbFlow) { isRefreshing, wifiResponse, tsbState ->
         Triple(isRefreshing, wifiResponse, tsbState)
     }
 

@@ -70,7 +70,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
         hideAllViews()
 
         if (createPassword) {
-            setToolbar(context.getString(R.string.tsb_create_connection_title), isEditDive = false)
+            setToolbar(context.getString(R.string.tsb_create_connection_title), backButton = false)
             setTextOrHide(
                 binding.wifiCreationSubTitleCp,
                 context.getString(
@@ -94,7 +94,7 @@ class TsbCreatePasswordFragment : LegacyTsbSetupFragment() {
                     R.string.tsb_create_connection_title_edit_cp,
                     discoveredTsbViewModel.deviceName
                 ),
-                isEditDive = false
+                backButton = false
             )
             setTextOrHide(
                 binding.wifiSetupSubTitleEp,

@@ -32,10 +32,10 @@ public final class TsbPasswordSelectionCollector implements FlowCollector {
    public final Object emit(Object value, Continuation continuation) {
       // Status is dereferenced without a null check, so the flow must never emit null.
       DefaultPasswordStatus status = (DefaultPasswordStatus)value;
-      ServerResponse setPinResult = status.setPinResult;
+      ServerResponse setPinResult = status.getSetPinResult();
       // A response that has not completed, or an unknown registration state, leaves the wizard on
       // this step.
-      if (setPinResult != null && setPinResult.isComplete && status.hasRegistered != null) {
+      if (setPinResult != null && setPinResult.isComplete() && status.getHasRegistered() != null) {
          TsbPasswordSelectionStep.PasswordSelectionResult result = new TsbPasswordSelectionStep.PasswordSelectionResult(true);
          WizardFragment wizardFragment = this.fragment;
          // This step uses its own key, not the shared "ResultKey".

@@ -47,8 +47,8 @@ public final class TsbPasswordSelectionComposable implements Function2 {
             State state = SnapshotStateKt.collectAsState((StateFlow) fragment.discoveredTsbFlow.getValue(), null, composer, 0, 1);
             // True only when a set-pin response exists and it either failed or registration is
             // still unknown. No response at all gives false.
-            boolean busy = ((DefaultPasswordStatus) state.getValue()).setPinResult != null
-                    && (CoroutineScopeFactory.isFailed(((DefaultPasswordStatus) state.getValue()).setPinResult) || ((DefaultPasswordStatus) state.getValue()).hasRegistered == null);
+            boolean busy = ((DefaultPasswordStatus) state.getValue()).getSetPinResult() != null
+                    && (CoroutineScopeFactory.isFailed(((DefaultPasswordStatus) state.getValue()).getSetPinResult()) || ((DefaultPasswordStatus) state.getValue()).getHasRegistered() == null);
 
             long pageContentValue = ((Number) fragment.pageContentViewModel.getValue()).longValue();
             // Each action is remembered in its own replace group with a distinct key. The action

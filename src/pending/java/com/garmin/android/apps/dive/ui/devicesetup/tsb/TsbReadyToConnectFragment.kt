@@ -22,7 +22,7 @@ class TsbReadyToConnectFragment : LegacyTsbSetupFragment() {
 
         val b = getBinding(null) as TsbBaseSetupBinding
         hideAllViews()
-        setToolbar(ctx.getString(R.string.connect_with_name, deviceViewModel.deviceName), isHeaderVisible = true)
+        setToolbar(ctx.getString(R.string.connect_with_name, deviceViewModel.deviceName), backButton = true)
 
         b.tsbBaseSetupMessage.apply {
             setTextOrHide(ctx.getString(R.string.tsb_ready_to_connect_instructions))

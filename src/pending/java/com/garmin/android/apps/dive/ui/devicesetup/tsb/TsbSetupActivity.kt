@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
 import analytics.Analytics
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import androidx.core.content.IntentCompat
 import androidx.core.content.res.ResourcesCompat
@@ -18,7 +19,7 @@ import app.dive.util3.SsoUtil
  * Container for wizard steps to setup a TSB
  */
 class TsbSetupActivity : WizardActivity() {
-    override val containerId = R.id.tsbSetupContent
+    override fun getContainerId(): Int = R.id.tsbSetupContent
     private lateinit var mBinding: LayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,9 +44,9 @@ class TsbSetupActivity : WizardActivity() {
             }
         }
         mBinding = LayoutBinding.inflateBinding(layoutInflater).also {
-            setContentView(it.root)
+            setContentView(it.getRoot())
             val d = ResourcesCompat.getDrawable(resources, R.drawable.exo_edit_mode_background_color, null)
-            it.first.background = d
+            (it.first as View).background = d
         }
     }
 

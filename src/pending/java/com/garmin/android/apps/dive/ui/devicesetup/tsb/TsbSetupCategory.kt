@@ -62,7 +62,7 @@ data class TsbSetupCategory(
 
     override fun updateState(
         state: WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardDirection?,
         delegate: WizardBackHandler
     ): WizardState {
@@ -165,7 +165,7 @@ data class TsbSetupCategory(
      */
     private fun handleFailedToConnect(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?
     ): WizardState {
         if (direction == WizardDirection.Forward) {
@@ -184,7 +184,7 @@ data class TsbSetupCategory(
 
     private fun handleUpdate(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?
     ): WizardState {
         val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
@@ -201,7 +201,7 @@ data class TsbSetupCategory(
 
     private fun handleCreatePassword(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?
     ): WizardState {
         val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
@@ -227,7 +227,7 @@ data class TsbSetupCategory(
 
     private fun handleConnected(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?
     ): WizardState {
         // The cast runs before the direction check, so "ResultKey" must hold a non-null Result for
@@ -247,7 +247,7 @@ data class TsbSetupCategory(
 
     private fun handlePasswordSelection(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?
     ): WizardState {
         val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
@@ -273,7 +273,7 @@ data class TsbSetupCategory(
 
     private fun handleReadyToConnect(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?,
     ): WizardState {
         val nextStep: CategoryStep? = if (direction == WizardDirection.Forward) {
@@ -317,7 +317,7 @@ data class TsbSetupCategory(
 
     private fun handleConnectToWifi(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?
     ): WizardState {
         if (direction == WizardDirection.Forward) {
@@ -339,7 +339,7 @@ data class TsbSetupCategory(
 
     private fun handleQrScan(
         state: WizardState,
-        steps: Map<String, Any>,
+        steps: Map<String, Any?>,
         direction: WizardDirection?,
     ): WizardState {
         val nextStep: CategoryStep?
@@ -424,7 +424,7 @@ data class TsbSetupCategory(
     /**
      * The non-null cast of "ResultKey" runs only when no updated password is stored.
      */
-    private fun getStepAfterConnectionAttempt(steps: Map<String, Any>): WizardStep {
+    private fun getStepAfterConnectionAttempt(steps: Map<String, Any?>): WizardStep {
         val updatedPasswordStep = mUpdatedPassword
         if (updatedPasswordStep != null) {
 

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.tsb
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 
 class TsbSetupCategoryCreator : Parcelable.Creator<TsbSetupCategory> {
@@ -12,26 +13,26 @@ class TsbSetupCategoryCreator : Parcelable.Creator<TsbSetupCategory> {
      */
     override fun createFromParcel(parcel: Parcel): TsbSetupCategory {
         return TsbSetupCategory(
-            categoryStep = parcel.readParcelable(TsbSetupCategory::class.java.classLoader),
-            deviceName = parcel.readString(),
-            result = parcel.takeIf { it.readInt() != 0 }?.let {
-                TsbConnectedStep.Result.CREATOR.createFromParcel(
+            mCurrentStep = parcel.readParcelable(TsbSetupCategory::class.java.classLoader),
+            mUpdatedPassword = parcel.readString(),
+            mConnectionResult = parcel.takeIf { it.readInt() != 0 }?.let {
+                parcelableCreator<TsbConnectedStep.Result>().createFromParcel(
                     it
                 )
             },
-            error = parcel.takeIf { it.readInt() != 0 }?.let {
+            mLastSetupError = parcel.takeIf { it.readInt() != 0 }?.let {
                 // The error is stored as its enum name. An unknown name makes valueOf throw.
                 TsbSetupError.valueOf(parcel.readString()!!)
             },
-            skippedFirmwareUpdateTsb = parcel.takeIf { it.readInt() != 0 }?.let {
+            mUpdatedTsb = parcel.takeIf { it.readInt() != 0 }?.let {
                 Tsb.CREATOR.createFromParcel(it)
             },
-            resumedNetworkInfo = parcel.takeIf { it.readInt() != 0 }?.let {
+            mTsbNetworkInfo = parcel.takeIf { it.readInt() != 0 }?.let {
                 TsbDeepLinkHandler.NetworkInfo.CREATOR.createFromParcel(
                     it
                 )
             },
-            isDeleteConfirmed = parcel.readInt() != 0
+            mIsQrPairing = parcel.readInt() != 0
         )
     }
 

@@ -24,7 +24,7 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         val ctx = requireContext()
 
         val b = getBinding(null) as TsbBaseSetupBinding
-        setToolbar(ctx.getString(R.string.button_done), isHeaderVisible = false)
+        setToolbar(ctx.getString(R.string.button_done), backButton = false)
 
         CommonUtils.launchInViewLifecycle(this, deviceViewModel.ssidFlow) { address ->
             if (address == null) return@launchInViewLifecycle
@@ -40,7 +40,7 @@ class TsbSetupCompleteFragment : LegacyTsbSetupFragment() {
         setPrimaryButton(
             ctx.getString(R.string.done),
             LegacyTsbSetupFragment.SetupFragmentButtonType.Normal,
-            listener = {
+            callback = {
                 navigateForward()
             }
         )

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.binding.TsbTroubleshootingBinding
 import app.input.ActivityType
-import clicks.onClick
+import views.onClick
 import com.garmin.android.apps.dive.BuildConfig
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar

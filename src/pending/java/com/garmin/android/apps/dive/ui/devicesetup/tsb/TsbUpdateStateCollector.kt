@@ -27,7 +27,7 @@ class TsbUpdateStateCollector(private val fragment: TsbUpdateFragment) : FlowCol
                             loadingMessage,
                             getString(R.string.message_updates_available_format, deviceName, NumberFormat.getNumberInstance().format(3L))
                         )
-                        setPrimaryButton(getString(R.string.btn_start_update_process), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, onClick = {
+                        setPrimaryButton(getString(R.string.btn_start_update_process), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
                             updateTsb()
                         })
                         setLinkButton(context.getString(R.string.btn_remind_me_later), {
@@ -56,10 +56,10 @@ class TsbUpdateStateCollector(private val fragment: TsbUpdateFragment) : FlowCol
                             setImageDrawable(openLidImage)
                             ViewVisibility.setVisible(this, true)
                         }
-                        setPrimaryButton(getString(R.string.set_as_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, onClick = {
+                        setPrimaryButton(getString(R.string.set_as_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
                             updateTsb()
                         })
-                        setLinkButton(context.getString(R.string.exit_clear_canbus), onClick = {
+                        setLinkButton(context.getString(R.string.exit_clear_canbus), callback = {
                             updateTsb()
                         })
                     }
@@ -70,12 +70,12 @@ class TsbUpdateStateCollector(private val fragment: TsbUpdateFragment) : FlowCol
                         setTextOrHide(loadingMessage, getString(R.string.clear_bluetooth_history_message, deviceName))
                         // Start gravity is applied only in the failure state.
                         loadingMessage.setGravity(Gravity.START)
-                        setPrimaryButton(getString(R.string.label_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, onClick = {
+                        setPrimaryButton(getString(R.string.label_continue), LegacyTsbSetupFragment.SetupFragmentButtonType.Normal, callback = {
                             updateTsb()
                         })
                         // Skip leaves setup by relaunching home with the skip flag, instead of
                         // calling updateTsb.
-                        setLinkButton(context.getString(R.string.skip_update), onClick = {
+                        setLinkButton(context.getString(R.string.skip_update), callback = {
                             context.startActivity(
                                 launchHomeFromExternalApp(true, setOf(LAUNCH_TSB_DEVICE_SETUP_WITH_SKIP))
                             )

@@ -38,7 +38,7 @@ public final class TsbWifiResultCombinerLambda extends SuspendLambda implements 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwIfFailed(result);
+      kotlin.ResultKt.throwOnFailure(result);
       boolean canProceed = this.canProceed;
       ServerResponse wifiResource = this.wifiResource;
       Boolean wifiEnabled = this.wifiEnabled;
@@ -51,13 +51,13 @@ public final class TsbWifiResultCombinerLambda extends SuspendLambda implements 
             // A usable wifi result is paired with the enabled flag. A response without a result
             // passes its error through. A null response that passes the failure check leaves the
             // result null.
-            if ((wifiResource != null ? (TsbConnectedViewModel.WifiResult)wifiResource.result : null) != null) {
-               combined = new ServerResponse(new TsbConnectedStep.Result((TsbConnectedViewModel.WifiResult)wifiResource.result, wifiEnabled.booleanValue()), null, false, 30);
+            if ((wifiResource != null ? (TsbConnectedViewModel.WifiResult)wifiResource.getResult() : null) != null) {
+               combined = new ServerResponse(new TsbConnectedStep.Result((TsbConnectedViewModel.WifiResult)wifiResource.getResult(), wifiEnabled.booleanValue()), null, true, false, false);
             } else if (wifiResource != null) {
-               combined = new ServerResponse(null, wifiResource.error, false, 29);
+               combined = new ServerResponse(null, wifiResource.getError(), wifiResource.getError() != null, false, false);
             }
          } else {
-            combined = new ServerResponse(null, null, false, 31);
+            combined = new ServerResponse(null, null, false, false, false);
          }
       }
 

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogUtils
+import logging.LogUtil
 import app.tsb.TsbUpdateManager
 import java.util.concurrent.CancellationException
 
@@ -34,7 +34,7 @@ suspend fun updateTsb(scope: CoroutineScope, currentTsb: Tsb?, viewModel: TsbUpd
         val error = TsbSetupError.UpdateFailed
         TsbAnalytics.logSetupError(error)
         viewModel.error = error
-        LogUtils.logError("Failed to update TSB. ", e.message, "TsbUpdateViewModel", null)
+        LogUtil.logError("Failed to update TSB. ", e.message, "TsbUpdateViewModel", null)
         pendingUpdateTsbState.value = TsbUpdateViewModel.State.UpdateFailed
     }
 }

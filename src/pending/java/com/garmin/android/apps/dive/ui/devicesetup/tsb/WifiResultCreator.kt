@@ -14,7 +14,7 @@ class WifiResultCreator : Parcelable.Creator<TsbConnectedViewModel.WifiResult> {
     override fun createFromParcel(parcel: Parcel): TsbConnectedViewModel.WifiResult {
         return TsbConnectedViewModel.WifiResult(
             tsb = Tsb.CREATOR.createFromParcel(parcel),
-            wifiStatus = TSBWifiStatus.CREATOR.createFromParcel(parcel)
+            status = TSBWifiStatus.CREATOR.createFromParcel(parcel)
         )
     }
 

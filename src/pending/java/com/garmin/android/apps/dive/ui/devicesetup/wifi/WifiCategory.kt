@@ -42,7 +42,7 @@ data class WifiCategory(
      */
     override fun updateState(
         state: WizardViewModel.WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardViewModel.WizardDirection?,
         delegate: WizardBackHandler
     ) = when (mCurrentStep) {
@@ -58,7 +58,7 @@ data class WifiCategory(
     //  Handles updating WizardState based on user's navigation in the WifiIntroStep.
     private fun handleIntroStep(
         state: WizardViewModel.WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardViewModel.WizardDirection?
     ): WizardViewModel.WizardState {
         when (direction) {
@@ -88,7 +88,7 @@ data class WifiCategory(
     //  was selected, navigate them to WifiAddManualNetworkStep. If user went backward, navigate them to WifiIntroStep
     private fun handleScannedNetworksStep(
         state: WizardViewModel.WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardViewModel.WizardDirection?
     ): WizardViewModel.WizardState {
         when (direction) {
@@ -129,7 +129,7 @@ data class WifiCategory(
     //  backward, any scanned network data user entered on this step is cleared.
     private fun handleAddManualNetworkStep(
         state: WizardViewModel.WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardViewModel.WizardDirection?
     ): WizardViewModel.WizardState {
         when (direction) {
@@ -156,7 +156,7 @@ data class WifiCategory(
     //  wifi scanning step with a cleared discovered network state.
     private fun handlePasswordStep(
         state: WizardViewModel.WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardViewModel.WizardDirection?
     ): WizardViewModel.WizardState {
         when (direction) {
@@ -184,7 +184,7 @@ data class WifiCategory(
     //  this category. If user went backward, navigate them to password step.
     private fun handleConnectionTestStep(
         state: WizardViewModel.WizardState,
-        stepData: Map<String, Any>,
+        stepData: Map<String, Any?>,
         direction: WizardViewModel.WizardDirection?
     ): WizardViewModel.WizardState {
         when (direction) {
@@ -222,7 +222,7 @@ data class WifiCategory(
         }
     }
 
-    private fun navigateToPasswordStep(stepData: Map<String, Any>, direction: WizardViewModel.WizardDirection?) {
+    private fun navigateToPasswordStep(stepData: Map<String, Any?>, direction: WizardViewModel.WizardDirection?) {
         // Values already stored take precedence over stepData. The scanned route fills them before
         // this call. The manual route relies on stepData because getScannedNetworksStep cleared
         // them.

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore.drawer
 
+import theme.AppTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

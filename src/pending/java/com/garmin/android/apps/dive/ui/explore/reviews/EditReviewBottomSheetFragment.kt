@@ -26,9 +26,9 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.baseFragment.BaseBottomSheetFragment
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
-import com.garmin.android.apps.dive.ui.common.compose.components.OkAlertButton
 import com.garmin.android.apps.dive.ui.common.compose.components.OkDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.reviews.ReviewMapper
 import common.isLoading
 import app.binding.ComposeConstraintBinding
 import editreview.editReviewView
@@ -100,10 +100,9 @@ class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
                     // it appears once per state rather than on every recomposition.
                     if (isProfanityError) {
                         OkDialog(
-                            onDismissRequest = { profanityErrorRemember.value = false },
+                            onDismiss = { profanityErrorRemember.value = false },
                             title = stringResource(R.string.PROFANITY_ALERT),
-                            text = stringResource(R.string.EDIT_REVIEW_WRITE_REVIEW_PROFANITY_ALERT_TITLE),
-                            onOkButton = { OkAlertButton { profanityErrorRemember.value = false } },
+                            message = stringResource(R.string.EDIT_REVIEW_WRITE_REVIEW_PROFANITY_ALERT_TITLE),
                         )
                     } else {
                         // Show normal edit error snack bar
@@ -118,12 +117,12 @@ class EditReviewBottomSheetFragment : BaseBottomSheetFragment() {
 
                 // On success the updated review is returned to the caller under the fragment class
                 // name, with the review stored as "updatedReviewKey", and the sheet closes.
-                uiState?.data != null -> {
+                uiState?.result != null -> {
                     val reviewBundle =
                         Bundle().apply {
                             putParcelable(
                                 "updatedReviewKey",
-                                ReviewData.from(uiState.data as POIReview),
+                                ReviewMapper.toReviewData(uiState.result),
                             )
                         }
                     setFragmentResult(

@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
-import common.ResultList
+import app.dive.util3.ServerResponse
+import app.reviews.ReviewStateFactory
 import app.reviews.ReviewsPerDayConfig
 import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.parcelize.Parcelize
 import app.dive.helpers.POIReview
-import response.ActivityAction
+import com.apollographql.apollo.api.Error
 import app.proxy.AppUtils
 
 @OptIn(SavedStateHandleSaveableApi::class)
@@ -28,17 +29,13 @@ class EditReviewViewModel(
     internal val initialReview: ThinReviewData?,
     internal val draftText: String?,
 ) : ViewModel(), ItemListProvider {
-    val uiState = MutableStateFlow<ResultList?>(null)
+    val uiState = MutableStateFlow<ServerResponse<POIReview>?>(null)
     val uiStateFlow = uiState.asStateFlow()
 
     /**
      * Built on first access only, seeded with the images of the review being edited, if any.
      */
-    private val imagePickerState2 = lazy {
-        PhotoUploadHelper(
-            initialImages = initialReview?.images,
-        )
-    }
+    private val imagePickerState2 = lazy { ReviewStateFactory(this, 0).invoke() as PhotoUploadHelper }
 
     /**
      * Kept in the SavedStateHandle so the rating survives process death; a missing initial rating
@@ -72,7 +69,7 @@ class EditReviewViewModel(
         fun publishResult(
             viewModel: EditReviewViewModel,
             review: POIReview?,
-            errors: List<ActivityAction>?,
+            errors: List<Error>?,
             optionalException: Exception?,
             dailyCheckCount: Boolean,
         ) {
@@ -85,16 +82,16 @@ class EditReviewViewModel(
                 }
             }
             if (exception != null) {
-                viewModel.uiState.value = ResultList(error = exception)
+                viewModel.uiState.value = ServerResponse(error = exception)
             } else if (review != null) {
-                viewModel.uiState.value = ResultList(review)
+                viewModel.uiState.value = ServerResponse(review)
                 // The daily counter is bumped only on a successful publish and only when
                 // requested.
                 if (dailyCheckCount) {
                     AppUtils.incrementDailyCount(ReviewsPerDayConfig)
                 }
             } else {
-                viewModel.uiState.value = ResultList(error = Exception("Null dive site review"))
+                viewModel.uiState.value = ServerResponse(error = Exception("Null dive site review"))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.detail
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -94,7 +95,7 @@ class GearDetailActivity : FullScreenImageHostActivity() {
 
     private val isAssociatedDivesLoading = lazy { false }
 
-    private val editRequestCode = RequestCodes.generate()
+    private val editRequestCode = RequestCodeGenerator.nextRequestCode()
 
     /**
      * An update broadcast from elsewhere refreshes the shown gear and counts as a change in the

@@ -1,13 +1,13 @@
 package com.garmin.android.apps.dive.ui.gear.edit
 
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DepthUnit
-import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
+import com.garmin.android.apps.dive.ui.common.DisplayUnit
 
 class DepthUnitValueCallbackD(
     private val adapter: EditGearAdapter,
     private val item: EditGearItem
-) : Function3<InlineUnitsTextFieldView.UnitOption, Number?, Boolean, Unit> {
-    override fun invoke(unit: InlineUnitsTextFieldView.UnitOption, value: Number?, selected: Boolean) {
+) : Function3<DisplayUnit?, Number?, Boolean, Unit> {
+    override fun invoke(unit: DisplayUnit?, value: Number?, selected: Boolean) {
         adapter.setRowSelected(item, selected)
         adapter.interactionHandler.setDepthMetric(
             value?.let { unit as DepthUnit },

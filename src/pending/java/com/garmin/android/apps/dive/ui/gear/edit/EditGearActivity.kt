@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.edit
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
@@ -111,10 +112,10 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     /**
      * Each request gets its own code so onActivityResult can tell the results apart.
      */
-    val requestGearTypeCode: Int = RequestCodes.next()
-    val requestSelectedStringCode: Int = RequestCodes.next()
-    val requestPickImagesCode: Int = RequestCodes.next()
-    val requestPickFieldCode: Int = RequestCodes.next()
+    val requestGearTypeCode: Int = RequestCodeGenerator.nextRequestCode()
+    val requestSelectedStringCode: Int = RequestCodeGenerator.nextRequestCode()
+    val requestPickImagesCode: Int = RequestCodeGenerator.nextRequestCode()
+    val requestPickFieldCode: Int = RequestCodeGenerator.nextRequestCode()
 
     val viewModel: EditGearViewModel
         get() = viewModelLazy.value as EditGearViewModel

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.gear.edit
 import android.content.Context
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ScooterSpeedUnit
-import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
+import com.garmin.android.apps.dive.ui.common.DisplayUnit
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import java.text.NumberFormat
@@ -16,9 +16,9 @@ class RangePlaceholderFormatter(
     private val item: EditGearItem,
     private val context: Context,
     private val label: String,
-) : (InlineUnitsTextFieldView.UnitOption) -> String {
+) : (DisplayUnit) -> String {
 
-    override fun invoke(selectedUnit: InlineUnitsTextFieldView.UnitOption): String {
+    override fun invoke(selectedUnit: DisplayUnit): String {
         val metric = selectedUnit.isMetric()
         // The lower bound is zero unless the item allows negative values
         var minAmount = NumberFormat.getNumberInstance().format(0L)
@@ -50,21 +50,21 @@ class RangePlaceholderFormatter(
 
             51 -> {
                 Measurements.WattHrMeasurement(999.9, MeasurementSystem.fromMetric(metric))
-                    .format(context, decimals = 1)
+                    .format(context, fractionDigits = 1)
             }
 
             7 -> {
                 Measurements.MassMeasurement(999.9, MeasurementSystem.fromMetric(metric))
-                    .format(context, decimals = 1)
+                    .format(context, fractionDigits = 1)
             }
 
             // These three replace the zero minimum with -999.9, in the same unit and precision as
             // the maximum.
             8, 9, 10 -> {
                 minAmount = Measurements.MassMeasurement(-999.9, MeasurementSystem.fromMetric(metric))
-                    .format(context, decimals = 1)
+                    .format(context, fractionDigits = 1)
                 Measurements.MassMeasurement(999.9, MeasurementSystem.fromMetric(metric))
-                    .format(context, decimals = 1)
+                    .format(context, fractionDigits = 1)
             }
 
             else -> {

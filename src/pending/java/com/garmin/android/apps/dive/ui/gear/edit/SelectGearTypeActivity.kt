@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.edit
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
@@ -9,7 +10,7 @@ import com.garmin.android.apps.dive.ui.common.SectionedSelectionActivity
 @StabilityInferred(parameters = 1)
 class SelectGearTypeActivity : SectionedSelectionActivity() {
 
-    val requestCode = RequestCodes.generate()
+    val requestCode = RequestCodeGenerator.nextRequestCode()
 
     override fun submitSelection() {
         // In the add-gear flow, a selection opens the editor for that type instead of returning

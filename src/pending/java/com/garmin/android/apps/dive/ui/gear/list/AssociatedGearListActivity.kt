@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.list
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -25,7 +26,7 @@ import im.GearListFactory
 
 import ua.LiveDataUtils
 
-import x5.GearListListener
+import app.gear.list.GearListListener
 import x5.GearResultHandler
 
 class AssociatedGearListActivity : BaseActivity(), GearListListener {
@@ -38,11 +39,11 @@ class AssociatedGearListActivity : BaseActivity(), GearListListener {
      * Request codes come from nextRequestCode, so this instance's two codes differ and
      * onActivityResult can tell which screen answered.
      */
-    val gearDetailRequestCode = nextRequestCode()
+    val gearDetailRequestCode = RequestCodeGenerator.nextRequestCode()
     val viewModel: GearListViewModel by lazy {
         ViewModelProvider(this).get(GearListViewModel::class.java)
     }
-    val selectGearRequestCode = nextRequestCode()
+    val selectGearRequestCode = RequestCodeGenerator.nextRequestCode()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

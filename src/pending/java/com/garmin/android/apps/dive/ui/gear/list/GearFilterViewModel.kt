@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.gear.list
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
@@ -24,7 +24,7 @@ class GearFilterViewModel(initialFilter: GearFilter?, sortedGearTypeValues: List
      * These emit only when filterLiveData is set again. Changing a field of the current filter
      * does not trigger them.
      */
-    val gearTypesLiveData = Transformations.map(filterLiveData) { it?.gearTypes }
-    val sortOrderLiveData = Transformations.map(filterLiveData) { it?.sortOrder }
-    val searchLiveData = Transformations.map(filterLiveData) { it?.search }
+    val gearTypesLiveData = filterLiveData.map { it?.gearTypes }
+    val sortOrderLiveData = filterLiveData.map { it?.sortOrder }
+    val searchLiveData = filterLiveData.map { it?.search }
 }

@@ -58,9 +58,9 @@ class GearImageIconView(
             // Runs on the main dispatcher, because the loader is handed this view.
             GlobalScope.launch(Dispatchers.Main) {
                 GearImageLoader(
-                    gearImageView = this@GearImageIconView,
-                    imageMedia = it
-                )
+                    view = this@GearImageIconView,
+                    gearImageMedia = it
+                ).load(this)
             }
         }
 

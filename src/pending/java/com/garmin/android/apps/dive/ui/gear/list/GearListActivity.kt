@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.list
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -61,9 +62,9 @@ class GearListActivity : BaseActivity(), GearListListener {
     /**
      * onActivityResult tells results apart by these three codes.
      */
-    private val detailRequestCode = RequestCodes.next()
-    private val addGearRequestCode = RequestCodes.next()
-    private val filterRequestCode = RequestCodes.next()
+    private val detailRequestCode = RequestCodeGenerator.nextRequestCode()
+    private val addGearRequestCode = RequestCodeGenerator.nextRequestCode()
+    private val filterRequestCode = RequestCodeGenerator.nextRequestCode()
     private var hasGearShown = false
     private var hasCheckedPermission = false
     private val broadcastReceiver = GearBroadcastReceiver().apply {

@@ -2,10 +2,11 @@ package com.garmin.android.apps.dive.ui.gear.list
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDeviceInfo
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearActiveStatus
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearSummary
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
@@ -32,23 +33,23 @@ class GearListViewModel : ViewModel() {
     var filter = GearFilter()
 
     val currentSummaries: List<IDiffItem>?
-        get() = summariesState.value?.data
+        get() = summariesState.value?.result
 
-    val allGears: LiveData<List<IDiffItem>?> = Transformations.map(summariesState) { response -> response.data }
+    val allGears: LiveData<List<IDiffItem>?> = summariesState.map { response -> response.result }
     /**
      * Non-gear rows such as devices or a header stay here. Only retired gear is dropped.
      */
-    val inUseGears: LiveData<List<IDiffItem>?> = Transformations.map(summariesState) { response ->
-        response.data?.filterNot { it is GearSummary && it.isRetired }
+    val inUseGears: LiveData<List<IDiffItem>?> = summariesState.map { response ->
+        response.result?.filterNot { it is GearSummary && it.status == GearActiveStatus.Retired }
     }
-    val retiredGears: LiveData<List<IDiffItem>?> = Transformations.map(summariesState) { response ->
-        response.data?.filter { it is GearSummary && it.isRetired }
+    val retiredGears: LiveData<List<IDiffItem>?> = summariesState.map { response ->
+        response.result?.filter { it is GearSummary && it.status == GearActiveStatus.Retired }
     }
     /**
      * Drops every non-gear row, including the header added by setSummaries.
      */
-    val associatedGears: LiveData<List<IDiffItem>?> = Transformations.map(summariesState) { response ->
-        response.data?.filterIsInstance<GearSummary>()
+    val associatedGears: LiveData<List<IDiffItem>?> = summariesState.map { response ->
+        response.result?.filterIsInstance<GearSummary>()
     }
 
     fun refresh(includeLocal: Boolean) {

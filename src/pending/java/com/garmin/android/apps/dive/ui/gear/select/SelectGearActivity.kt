@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.gear.select
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ class SelectGearActivity : BaseActivity() {
     val recyclerView: RecyclerView get() = mBinding.selectGearRecyclerView
 
     private var diveDetail: DiveDetail? = null
-    private val gearRequestCode = RequestCodes.next()
+    private val gearRequestCode = RequestCodeGenerator.nextRequestCode()
 
     companion object {
         internal val menuItemId = View.generateViewId()

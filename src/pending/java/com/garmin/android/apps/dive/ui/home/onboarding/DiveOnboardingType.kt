@@ -15,7 +15,8 @@ enum class DiveOnboardingType {
      * Only GCM and Intro have items, the same two types NorveFenFragment accepts. Wifi,
      * Gear and CIQ give an empty list.
      */
-    fun getItemTypes(): List<OnboardingItemType> =
+    val itemTypes: List<OnboardingItemType>
+        get() =
         when (this) {
             GCM ->
                 listOf(

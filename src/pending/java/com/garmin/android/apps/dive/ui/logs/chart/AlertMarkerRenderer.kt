@@ -34,7 +34,7 @@ class AlertMarkerRenderer(
      */
     fun drawAlert(alert: DiveAlert, canvas: Canvas?, y: Float) {
         val alertType = alert.alertType ?: return
-        val pts = floatArrayOf(alert.timestamp, y)
+        val pts = floatArrayOf(alert.timestamp.toFloat(), y)
         transformer.pointValuesToPixel(pts)
         if (!mViewPortHandler.isInBoundsX(pts[0])) return
 

@@ -8,7 +8,7 @@ import app.support.SharedHelpers
 object ChartEntries {
 
     /**
-     * Returns one list per metric of type.getDataTypes(), in the same order. Returns null if any
+     * Returns one list per metric of type.dataTypes, in the same order. Returns null if any
      * metric has no record position.
      */
     fun buildEntries(
@@ -18,7 +18,7 @@ object ChartEntries {
         includeLeaderPoints: Boolean
     ): ArrayList<ArrayList<Entry>>? {
         val metricPositions = mutableListOf<Int>()
-        val metrics = type.getDataTypes()
+        val metrics = type.dataTypes
         metrics.forEach { metric ->
             records.getMetaDataPosition(metric.recordKey, metric)?.let {
                 metricPositions += it
@@ -43,12 +43,12 @@ object ChartEntries {
                 // The span check uses the offset divided by 1000, while entries keep the undivided
                 // offset as x.
                 when (metric.locate(entryTimestamp / 1000)) {
-                    DiveChartDataType.ChartDataTypeLocation.After -> {
+                    ChartDataTypeLocation.After -> {
                         // This ends the metric's walk, so it relies on records being in timestamp
                         // order. In-span records after the first After record are never read.
                         return@forEachMetric
                     }
-                    DiveChartDataType.ChartDataTypeLocation.Before -> {
+                    ChartDataTypeLocation.Before -> {
                         return@forEachEntry
                     }
                     else -> {}
@@ -61,7 +61,7 @@ object ChartEntries {
                 // Negative timestamps are skipped when includeLeaderPoints is set, except for overlay types.
                 if (type is OverlayType || !includeLeaderPoints || entryTimestamp >= 0) {
                     val point =
-                        if (type.isDepthDependent()) {
+                        if (type.isDepthDependent) {
                             // Depth-dependent values are negated so they plot below zero.
                             Entry(entryTimestamp, -metricValue)
                         } else {
@@ -109,7 +109,7 @@ object ChartEntries {
         return entries.any { it.y != 0f }
     }
 
-    private fun DiveMetric.locate(x: Float): DiveChartDataType.ChartDataTypeLocation =
+    private fun DiveMetric.locate(x: Float): ChartDataTypeLocation =
         when (this) {
             is ChartSize -> {
                 locate(width, height, x)
@@ -130,24 +130,24 @@ object ChartEntries {
             }
             is ConvertedEndSeries -> {
                 locate(
-                    minValue,
-                    SharedHelpers.roundFloatToInt(maxValue).toFloat(),
+                    start,
+                    SharedHelpers.roundFloatToInt(end).toFloat(),
                     x
                 )
             }
             else -> {
                 // Other metric kinds are never filtered by span.
-                DiveChartDataType.ChartDataTypeLocation.During
+                ChartDataTypeLocation.During
             }
         }
 
     // Where x lies relative to the span that begins at start and lasts duration.
-    private fun locate(start: Float, duration: Float, x: Float): DiveChartDataType.ChartDataTypeLocation =
+    private fun locate(start: Float, duration: Float, x: Float): ChartDataTypeLocation =
         when {
-            x < start -> DiveChartDataType.ChartDataTypeLocation.Before
+            x < start -> ChartDataTypeLocation.Before
             // The end is inclusive. With start 10 and duration 5, x from 10 to 15 is During and
             // 15.5 is After.
-            x <= duration + start -> DiveChartDataType.ChartDataTypeLocation.During
-            else -> DiveChartDataType.ChartDataTypeLocation.After
+            x <= duration + start -> ChartDataTypeLocation.During
+            else -> ChartDataTypeLocation.After
         }
 }

@@ -24,7 +24,7 @@ class ChartRangeListener(
                     if (acked != true) {
                         // Acknowledged only while a heart rate chart is shown, so other chart
                         // types keep the tooltip.
-                        if (activity.mChartType is HeartRateChartType) {
+                        if (activity.chartType is HeartRateChartType) {
                             PreferencesUtil.putBooleanPreference(true, "hasAckedHeartRateSwipeTooltip", false)
                             activity.balloon?.dismiss()
                         }

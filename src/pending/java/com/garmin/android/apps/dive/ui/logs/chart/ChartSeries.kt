@@ -49,6 +49,7 @@ sealed class ChartSeries: Serializable {
             is ChartStateData,
             is ChartStateError,
             is ConsentOptionViewState -> 2000
+            else -> throw NoWhenBranchMatchedException()
         }
 
     val isDepthDependent: Boolean
@@ -105,25 +106,25 @@ sealed class ChartSeries: Serializable {
      */
     val dataTypes: List<DiveMetric>
         get() = when (this) {
-            is DepthFormatter ->  listOf(DepthMetric)
-            is ChartStateEmpty -> listOf(ChartStateReady)
+            is DepthFormatter ->  listOf(DepthMetric.INSTANCE)
+            is ChartStateEmpty -> listOf(ChartStateReady.INSTANCE)
             is ConsentRevokeViewState,
-            is DeviceSettingsCreator -> listOf(DepthMetric, NextStopDepthMetric)
-            is ActivityResultCallback2 -> listOf(DepthMetric)
-            is LazyViewInitializer -> listOf(CustomMetric(this.dataType))
-            is HeartRateChartType -> listOf(HeartRateMetric, HeartRateCompactMetric)
-            is OxygenSeries -> listOf(ChartStateNone)
-            is ChartStateError -> listOf(DefaultChartState)
-            is VolumeSeries -> listOf(ChartStateEnd)
-            is ActivityLambda3 -> listOf(ChartStateHidden)
-            is PressureSeries -> listOf(ChartStateLoading)
+            is DeviceSettingsCreator -> listOf(DepthMetric.INSTANCE, NextStopDepthMetric.INSTANCE)
+            is ActivityResultCallback2 -> listOf(DepthMetric.INSTANCE)
+            is LazyViewInitializer -> listOf(CustomMetric(this.value))
+            is HeartRateChartType -> listOf(HeartRateMetric.INSTANCE, HeartRateCompactMetric.INSTANCE)
+            is OxygenSeries -> listOf(ChartStateNone.INSTANCE)
+            is ChartStateError -> listOf(DefaultChartState.INSTANCE)
+            is VolumeSeries -> listOf(ChartStateEnd.INSTANCE)
+            is ActivityLambda3 -> listOf(ChartStateHidden.INSTANCE)
+            is PressureSeries -> listOf(ChartStateLoading.INSTANCE)
             is TankPressure -> this.indexes.map { TankPressure2(it) }
             is ChartStateData -> {
                 // Null items still yield one NoneChartState entry. An empty list yields no
                 // entries.
                 val series = this.items
                 if (series == null) {
-                    listOf(NoneChartState)
+                    listOf(NoneChartState.INSTANCE)
                 } else {
                     val list: MutableList<DiveMetric> = mutableListOf()
                     for (item in series) {
@@ -149,7 +150,7 @@ sealed class ChartSeries: Serializable {
                     list
                 }
             }
-            is ConsentOptionViewState ->  listOf(NextStopDepthMetric)
+            is ConsentOptionViewState ->  listOf(NextStopDepthMetric.INSTANCE)
             is OverlayType -> {
                 val series = this.miniDives
                 val list: MutableList<DiveMetric> = mutableListOf()
@@ -201,6 +202,7 @@ sealed class ChartSeries: Serializable {
             is ActivityLambda3 -> Measurements.Unit.Volume
             is ChartStateData -> Measurements.Unit.Depth
             is ChartStateError -> Measurements.Unit.Temperature
+            else -> throw NoWhenBranchMatchedException()
         }
 
     // Series of the same kind are equal, whatever data they carry.
@@ -222,6 +224,7 @@ sealed class ChartSeries: Serializable {
         is ConsentOptionViewState -> other is ConsentOptionViewState
         is ActivityResultCallback2 -> other is ActivityResultCallback2
         is OverlayType -> other is OverlayType
+        else -> throw NoWhenBranchMatchedException()
     }
 
     fun getAvailableSeries(
@@ -339,7 +342,7 @@ sealed class ChartSeries: Serializable {
             e.getColor(context)
         },
         if (invalidSensors) {
-            NuanceTextResolver.colorText(context, R.color.span_state_neutral, Nuance.Neutral)
+            NuanceTextResolver.getNuanceText(context, R.color.span_state_neutral, Nuance.Base)
         } else {
             e.getStyledLabel(context)
         },
@@ -381,6 +384,7 @@ sealed class ChartSeries: Serializable {
         is TankPressure -> context.getString(R.string.tank_pressure_series)
         is ConsentOptionViewState -> context.getString(R.string.next_stop_series)
         is OverlayType -> context.getString(R.string.pool_series)
+        else -> throw NoWhenBranchMatchedException()
     }
 
     fun convertValue(value: Float): Float {
@@ -427,6 +431,7 @@ sealed class ChartSeries: Serializable {
             is AlertSeries,
             is LazyViewInitializer,
             is HeartRateChartType -> number
+            else -> throw NoWhenBranchMatchedException()
         }.toFloat()
     }
 
@@ -458,14 +463,14 @@ sealed class ChartSeries: Serializable {
                     UnitMeasurement(value, valueMeasurementSystem, 7).toMeasurement().formatValue(context)
                 }
                 is PressureSeries -> {
-                    UnitMeasurement(value, valueMeasurementSystem, 8).toPreferredSystem().getRoundedValue().toString()
+                    UnitMeasurement(value, valueMeasurementSystem, 8).toPreferredSystem().roundedValue.toString()
                 }
                 is TankPressure -> {
                     UnitMeasurement(
                         value,
                         MeasurementSystem.forMetricUnit(tankPressureUnit?.isMetric()),
                         8
-                    ).convertTo(tankPressureUnitType.isMetric(tankPressureUnit)).getRoundedValue().toString()
+                    ).convertTo(tankPressureUnitType.isMetric(tankPressureUnit)).roundedValue.toString()
                 }
                 is OverlayType -> {
                     // The value is rounded before matching, so 2.4 matches the interval type whose

@@ -42,7 +42,7 @@ internal fun DiveChartTooltip(time: String, items: ArrayList<TooltipItemModel>) 
     ) {
         Text(
             text = time,
-            style = GdsTheme.typography.caption.secondaryColor.mediumWeight
+            style = GdsTheme.typography.caption.secondaryColor().mediumWeight
         )
         // Entries flow onto a new line when the row is full, with 24dp between entries and 4dp
         // between lines.

@@ -112,7 +112,7 @@ class DiveChartView @JvmOverloads constructor(
     var poolApneaPage: Boolean = false
     var selectedAlert: DiveAlert? = null
     var touchListener: (() -> Unit)? = null
-    var swipeListener: Function2<*, *, *>? = null
+    var swipeListener: ((Float, Float) -> Unit)? = null
     var currentOverlayType: DiveChartType? = null
 
     val mChartView: CombinedChart get() = binding.chartViewChart

@@ -6,6 +6,7 @@ import androidx.core.graphics.ColorUtils
 import app.inlinefield.Nuance
 import app.inlinefield.NuanceTextResolver
 import app.ui.helper.DiveUtils
+import app.ui.helper.isVelocitySmoothingEnabled
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.RecordMetaData
 import com.garmin.android.apps.dive.network.gcs.dto.activity.displayString
@@ -14,7 +15,7 @@ import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 /**
  * Metrics that can be displayed on the various dive activity charts.
  */
-sealed class DiveMetric {
+abstract class DiveMetric {
     /**
      *  Returns the color that should be used for this metric on the given context.
      */
@@ -31,24 +32,23 @@ sealed class DiveMetric {
      */
     fun getColorRes(context: Context) = when (this) {
         is DepthMetric,
-        ChartStateIdle,
-        ChartStateReady -> R.color.signatureBlue
-        is CustomMetric -> this.colorRes
+        is ChartStateIdle,
+        is ChartStateReady -> R.color.signatureBlue
+        is CustomMetric -> this.lineColor
         is HeartRateMetric -> R.color.velocity
         is ChartStateNone,
         is ConvertedEndSeries -> R.color.skinTemperature
         is DefaultChartState,
         is HeartRateCompactMetric -> R.color.coreTemperature
         is NextStopDepthMetric -> R.color.tankPressure
-        // A bare name is an equality check against that object, while an `is` name matches by
-        // type. Both forms appear across these when blocks.
-        ChartStateEnd, is ChartOffset -> R.color.diagnosticAmber
+        is ChartStateEnd, is ChartOffset -> R.color.diagnosticAmber
         is ChartStateHidden -> R.color.fuelGaugeHappy
         is ChartStateLoading -> R.color.diagnosticGreen
-        is TankPressure -> this.tankIndex.color.colorRes
-        is ChartRange, NoneChartState -> R.color.pressureProfile
+        is TankPressure2 -> this.tankIndex.chipIndex.getColorRes()
+        is ChartRange, is NoneChartState -> R.color.pressureProfile
         is ChartRange2, is ChartSize -> R.color.treadmillVelocity
         is ChartPoint -> R.color.PMC_max
+        else -> throw NoWhenBranchMatchedException()
     }
 
     /**
@@ -57,11 +57,11 @@ sealed class DiveMetric {
     fun getStyledLabel(context: Context) =
         NuanceTextResolver.getNuanceText(context, when (this) {
             is DepthMetric,
-            ChartStateIdle,
+            is ChartStateIdle,
             is ChartRange,
             is NoneChartState,
-            ChartStateReady -> R.color.signatureBlue
-            is CustomMetric -> this.colorRes
+            is ChartStateReady -> R.color.signatureBlue
+            is CustomMetric -> this.lineColor
             is HeartRateMetric,
             is NextStopDepthMetric -> R.color.unit_hr
             is ChartStateNone,
@@ -72,25 +72,24 @@ sealed class DiveMetric {
             is ChartOffset -> R.color.unit_mps
             is ChartStateHidden -> R.color.unit_fuel
             is ChartStateLoading -> R.color.unit_pace
-            is TankPressure -> this.tankIndex.color.colorRes
+            is TankPressure2 -> this.tankIndex.chipIndex.getColorRes()
             is ChartRange2,
             is ChartSize -> R.color.unit_sta
             is ChartPoint -> R.color.dive_unit_pi
-        }, nuance = Nuance.Neutral)
+            else -> throw NoWhenBranchMatchedException()
+        }, nuance = Nuance.Base)
 
 
     /**
      * Returns the display string that should be used for this metric.
      */
     fun getDisplayName(context: Context): String? {
-        // With no else branch, the sealed hierarchy makes this exhaustive, so a new subclass won't
-        // compile until it is mapped here. Metrics without a name of their own return null, which
-        // callers must handle.
+        // Metrics without a name of their own return null, which callers must handle.
         return when (this) {
             is DepthMetric,
-            ChartStateIdle,
+            is ChartStateIdle,
             is CustomMetric,
-            ChartStateReady -> context.getString(R.string.dive_record_key_depth)
+            is ChartStateReady -> context.getString(R.string.dive_record_key_depth)
             is ChartRange -> context.getString(R.string.dive_velocity)
             is ConvertedEndSeries -> PoolApneaIntervalType.DYN.displayString(context)
             is ChartSize -> PoolApneaIntervalType.STA.displayString(context)
@@ -100,13 +99,14 @@ sealed class DiveMetric {
             is ChartStateLoading,
             is ChartStateHidden,
             is ChartStateEnd,
-            is TankPressure,
+            is TankPressure2,
             is DefaultChartState,
             is NoneChartState -> null
             is HeartRateCompactMetric -> context.getString(R.string.dive_log_activity_metric_hr)
             is NextStopDepthMetric -> context.getString(R.string.dive_nextstop_auto_title)
             is ChartRange2 -> context.getString(R.string.arena_dash_max_pace)
             is ChartOffset -> context.getString(R.string.pool_ttsl_offset)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -139,52 +139,53 @@ sealed class DiveMetric {
     val recordKey
         get() = when (this) {
             is DepthMetric,
-            ChartStateIdle,
+            is ChartStateIdle,
             is CustomMetric,
-            ChartStateReady -> RecordMetaData.Key.Depth
+            is ChartStateReady -> RecordMetaData.Key.Depth
             is HeartRateMetric,
-            HeartRateCompactMetric -> RecordMetaData.Key.HR
+            is HeartRateCompactMetric -> RecordMetaData.Key.HR
             is ChartStateNone -> RecordMetaData.Key.PO2
             is DefaultChartState -> RecordMetaData.Key.Temperature
             is NextStopDepthMetric -> RecordMetaData.Key.NextStopDepth
             is ChartStateEnd -> RecordMetaData.Key.VSAC
             is ChartStateHidden -> RecordMetaData.Key.RMV
             is ChartStateLoading -> RecordMetaData.Key.PSAC
-            is TankPressure -> RecordMetaData.Key.TankPressure
+            is TankPressure2 -> RecordMetaData.Key.TankPressure
             is NoneChartState,
             is ChartRange,
             is ChartRange2,
-            is ChartOffset -> if (DiveUtils.isVelocitySmoothingEnabled) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
+            is ChartOffset -> if (DiveUtils.isVelocitySmoothingEnabled()) RecordMetaData.Key.VelocityRollingAverage else RecordMetaData.Key.Velocity
             is ConvertedEndSeries,
             is ChartPoint,
             is ChartSize-> RecordMetaData.Key.PoolApnea
+            else -> throw NoWhenBranchMatchedException()
         }
 
     /**
-     * Every subclass is listed with no else, so each new metric must be placed explicitly in the
-     * true or false group.
+     * Every metric is listed explicitly in the true or false group.
      */
     val isSimple
         get() = when (this) {
             is NextStopDepthMetric,
             is DepthMetric,
-            ChartStateIdle,
+            is ChartStateIdle,
             is HeartRateMetric,
             is DefaultChartState,
             is ChartStateNone,
-            HeartRateCompactMetric,
+            is HeartRateCompactMetric,
             is ConvertedEndSeries,
             is ChartSize,
             is ChartPoint,
-            ChartStateReady -> true
+            is ChartStateReady -> true
             is CustomMetric,
-            ChartStateLoading,
-            ChartStateHidden,
-            ChartStateEnd,
-            is TankPressure,
+            is ChartStateLoading,
+            is ChartStateHidden,
+            is ChartStateEnd,
+            is TankPressure2,
             is ChartRange2,
             is ChartRange,
-            NoneChartState,
+            is NoneChartState,
             is ChartOffset -> false
+            else -> throw NoWhenBranchMatchedException()
         }
 }

@@ -51,7 +51,7 @@ import views.setVisible
 import java.text.NumberFormat
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import lifecycle.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import theme.GdsTheme
 import theme.headerStyle
 import ui.matchWidth
@@ -130,7 +130,7 @@ class DiveTimelineFragment : Fragment() {
         (getBinding(null) as FragmentDiveTimelineBinding).secondRow.setVisible(false)
         secondaryRow.setVisible(false)
 
-        launchInViewLifecycle(diveDataViewModel.diveDataFlow) { }
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.diveDataFlow) { }
 
         (getBinding(null) as FragmentDiveTimelineBinding).heartRateZonesComposeView.setContent {
             val zones by heartRateZonesViewModel.zonesState.collectAsState()
@@ -139,7 +139,7 @@ class DiveTimelineFragment : Fragment() {
             zones?.let { HeartRateZonesChart(it, null) }
         }
 
-        launchInViewLifecycle(heartRateZonesViewModel.zonesFlow) { }
+        CommonUtils.launchInViewLifecycle(this, heartRateZonesViewModel.zonesFlow) { }
 
         val viewModel = heartRateZonesViewModel
         // This is read from the flow's current value when the view is created. If no data is there

@@ -136,7 +136,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             (timelineState.value as DiveDetail).timeZone,
             null,
             false,
-            !((timelineState.value as DiveDetail).diveType.isAnyApnea) && chart !is ConsentRevokeViewState
+            !((timelineState.value as DiveDetail).diveType.isAnyApnea()) && chart !is ConsentRevokeViewState
         )
 
         // The same single chart is both the shown and the available list, so bindItem finds it at
@@ -230,7 +230,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
             diveDetail.timeZone,
             scrubConsumer,
             false,
-            diveDetail.diveType.isAnyApnea.not(),
+            diveDetail.diveType.isAnyApnea().not(),
         )
 
         bindItem(

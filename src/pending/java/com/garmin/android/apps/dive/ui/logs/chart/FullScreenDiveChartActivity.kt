@@ -80,7 +80,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
      * The single chart type, if showing only one chart, or a composite type if showing
      * multiple charts together.
      */
-    private lateinit var chartType: ChartType
+    lateinit var chartType: ChartType
 
     /**
      * The chart types out of [chartType] that can be toggled by the user. For a single chart that
@@ -283,7 +283,7 @@ class FullScreenDiveChartActivity : BaseActivity() {
             if (chartType is TankPressure) {
                 if (serverRecords != null) {
                     val allDataTypes = chartType
-                        .dataTypes()
+                        .dataTypes
                         .filterNot { it is HeartRateCompactMetric }
                     if (allDataTypes.isNotEmpty() && allDataTypes.any {
                             !serverRecords.hasRecordsForDataType(it)

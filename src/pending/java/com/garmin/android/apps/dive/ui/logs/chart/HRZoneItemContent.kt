@@ -13,18 +13,18 @@ internal fun LazyListScope.hrZoneItems(
     // Rows follow the order of zones. An empty list shows no rows.
     items(zones) { zone ->
         val zoneNameRes = when (zone) {
-            HRZonesHelpContainerActivity.HRZone.BASE -> R.string.HRzone1Name
-            HRZonesHelpContainerActivity.HRZone.AEROBIC -> R.string.HRzone2Name
-            HRZonesHelpContainerActivity.HRZone.TEMPO -> R.string.HRzone3Name
-            HRZonesHelpContainerActivity.HRZone.LACTATE_THRESHOLD -> R.string.HRzone4Name
-            HRZonesHelpContainerActivity.HRZone.ANAEROBIC -> R.string.HRzone5Name
+            HRZonesHelpContainerActivity.HRZone.One -> R.string.HRzone1Name
+            HRZonesHelpContainerActivity.HRZone.Two -> R.string.HRzone2Name
+            HRZonesHelpContainerActivity.HRZone.Three -> R.string.HRzone3Name
+            HRZonesHelpContainerActivity.HRZone.Four -> R.string.HRzone4Name
+            HRZonesHelpContainerActivity.HRZone.Five -> R.string.HRzone5Name
         }
         val zoneRangeRes = when (zone) {
-            HRZonesHelpContainerActivity.HRZone.BASE -> R.string.HRzone1Range
-            HRZonesHelpContainerActivity.HRZone.AEROBIC -> R.string.HRzone2Range
-            HRZonesHelpContainerActivity.HRZone.TEMPO -> R.string.HRzone3Range
-            HRZonesHelpContainerActivity.HRZone.LACTATE_THRESHOLD -> R.string.HRzone4Range
-            HRZonesHelpContainerActivity.HRZone.ANAEROBIC -> R.string.HRzone5Range
+            HRZonesHelpContainerActivity.HRZone.One -> R.string.HRzone1Range
+            HRZonesHelpContainerActivity.HRZone.Two -> R.string.HRzone2Range
+            HRZonesHelpContainerActivity.HRZone.Three -> R.string.HRzone3Range
+            HRZonesHelpContainerActivity.HRZone.Four -> R.string.HRzone4Range
+            HRZonesHelpContainerActivity.HRZone.Five -> R.string.HRzone5Range
         }
         // stringResource is composable, so names are resolved inside the item lambda.
         activity.HRZoneListRowSection(

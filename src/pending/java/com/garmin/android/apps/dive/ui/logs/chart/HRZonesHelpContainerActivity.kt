@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 import theme2.defaultColor
-import theme2.defaultTheme
+import theme2.GdsKt.defaultTheme
 import theme2.getColors
 import theme2.mediumWeight
 import theme2.secondaryColor
@@ -39,7 +39,7 @@ class HRZonesHelpContainerActivity :
      * two always match.
      */
     private val pageType: HelpPageType by lazy {
-        HelpNavigationAction.parsePageType(this)
+        HelpNavigationAction(this, 2)() as HelpPageType
     }
 
     /**
@@ -271,7 +271,7 @@ class HRZonesHelpContainerActivity :
         title = getString(pageType.titleRes)
 
         // Exhaustive over HelpPageType, so adding a page type forces a matching page here.
-        createComposeContentDefaults {
+        setComposeContent {
             when (pageType) {
                 HelpPageType.Overview -> HelpFlowOverviewPage()
                 HelpPageType.ZonesOnDevice -> HelpFlowZonesOnDevicePage()

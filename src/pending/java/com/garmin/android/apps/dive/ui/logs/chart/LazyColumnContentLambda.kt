@@ -23,9 +23,7 @@ class LazyColumnContentLambda(
                 val items = HRZonesHelpContainerActivity.HRZone.entries
                 // Gives one row per HRZone entry, in entry order. With a null key, rows are
                 // identified by position.
-                scope.items(items.size, null, ItemIndexLambda(items, 0), { index ->
-                    HRZoneItemContent(items, activity, index)
-                })
+                scope.hrZoneItems(items, activity)
                 scope.item {
                     HelpPageItemLambda(activity, 1).invoke(this)
                 }

@@ -8,6 +8,6 @@ class VelocityHelpActivity : BaseActivity() {
         // super.onCreate must run before the title and Compose content are set.
         super.onCreate(savedInstanceState)
         setTitle(getString(2131953144))
-        createComposeContent(content = VelocityHelpContent.content)
+        setComposeContent { VelocityHelpScreen() }
     }
 }

@@ -6,10 +6,10 @@ class ActivityViewModelStoreProvider(private val fragment: FenveTixFragment, pri
         // Any kind other than 0, 1 or 2 also yields creation extras. requireActivity throws if the
         // fragment is not attached.
         return when (kind) {
-            0 -> this.fragment.requireActivity().getViewModelStore()
-            1 -> this.fragment.requireActivity().getDefaultViewModelCreationExtras()
-            2 -> this.fragment.requireActivity().getViewModelStore()
-            else -> this.fragment.requireActivity().getDefaultViewModelCreationExtras()
+            0 -> this.fragment.requireActivity().viewModelStore
+            1 -> this.fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> this.fragment.requireActivity().viewModelStore
+            else -> this.fragment.requireActivity().defaultViewModelCreationExtras
         }
     }
 }

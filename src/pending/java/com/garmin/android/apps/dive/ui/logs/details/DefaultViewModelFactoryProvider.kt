@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import androidx.lifecycle.ViewModelProvider
 
-class DefaultViewModelFactoryProvider(
+internal class DefaultViewModelFactoryProvider(
     val fragment: FenveTixStatsFragment,
 ) : () -> ViewModelProvider.Factory {
     /**

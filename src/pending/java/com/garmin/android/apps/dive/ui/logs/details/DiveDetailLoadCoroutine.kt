@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 
 import kotlinx.coroutines.CoroutineScope
 
-class DiveDetailLoadCoroutine(
+internal class DiveDetailLoadCoroutine(
     val holder: FenveTixImageHolder,
     val item: DiveShareModel,
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import app.dive.util.CommonUtils
  */
 class DiveHighlightItem(
     val miniDive: ApneaDive,
-    val highlightTypes: Set<ActivityCarouselItem.ApneaHighlightType>,
+    val highlightTypes: Set<FenveTixItems.HighlightType>,
 ) : IDiffItem {
     /**
      * If item is the same as this highlight

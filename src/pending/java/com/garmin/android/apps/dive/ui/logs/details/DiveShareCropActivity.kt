@@ -9,7 +9,7 @@ import app.dive.util3.DeepCopyCache
 import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics
 import com.garmin.photo.ui.CropImageActivity
 
-class DiveShareCropActivity : CropImageActivity() {
+internal class DiveShareCropActivity : CropImageActivity() {
 
     private lateinit var mShareDiveData: DiveShareStatsViewModel.ShareFenveTixData
 

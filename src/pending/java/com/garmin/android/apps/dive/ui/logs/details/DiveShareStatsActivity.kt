@@ -38,7 +38,7 @@ class DiveShareStatsActivity : BaseActivity() {
     lateinit var mViewModel: DiveShareStatsViewModel
     var pendingJob: Job? = null
     private var launchedJob: Job? = null
-    val cleanupHelper = SharePhotoReceiver(this)
+    internal val cleanupHelper = SharePhotoReceiver(this)
     val shareAction = "${AppHelpers.getAppContext().packageName}.action.share_dive"
 
     val sectionTitleView: TextView by lazy { findViewById<TextView>(R.id.share_stats_title) }
@@ -93,7 +93,7 @@ class DiveShareStatsActivity : BaseActivity() {
 
         // Must run before any lazy view property is read; those properties cache their
         // findViewById result.
-        this.inflateLayoutDefaults(R.layout.activity_dive_share_stats)
+        this.setContentLayout(R.layout.activity_dive_share_stats)
 
         title = getString(R.string.activity_dive_share_stats_title)
 

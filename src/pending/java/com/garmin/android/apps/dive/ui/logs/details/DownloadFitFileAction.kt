@@ -5,7 +5,7 @@ import app.dive.util3.ServerResponse
 import logging.logError
 import java.io.File
 
-class DownloadFitFileAction(
+internal class DownloadFitFileAction(
     private val diveId: Long,
     private val viewModel: ExportDiveViewModel,
     private val file: File,

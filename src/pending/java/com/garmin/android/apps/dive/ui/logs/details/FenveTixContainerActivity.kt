@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import binding.LayoutBinding2
+import app.binding.LayoutBinding
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
@@ -72,14 +72,14 @@ class FenveTixContainerActivity : BaseActivity() {
         val exportMenuId = View.generateViewId()
     }
 
-    lateinit var mBinding: LayoutBinding2
+    lateinit var mBinding: LayoutBinding
     var newsFeedItem: NewsFeedItem? = null
     var optionsBalloon: Balloon? = null
     var disposable: DeviceEventReceiver? = null
     var tabLayoutMediator: TabLayoutMediator? = null
 
     val sessionTabLazy by lazy { FenveTixSessionFragment() }
-    val statsTabLazy by lazy { FenveTixStatsFragment() }
+    internal val statsTabLazy by lazy { FenveTixStatsFragment() }
     val intervalsTabLazy by lazy { FenveTixIntervalsFragment() }
     val chartsTabLazy by lazy { FenveTixChartsFragment() }
     val tableTabLazy by lazy { FenveTixTableFragment() }
@@ -87,7 +87,7 @@ class FenveTixContainerActivity : BaseActivity() {
     val editRequestCode = RequestCodes.generate()
     val diveDataViewModel by viewModels<DiveDataViewModel>()
     val gearListViewModel by viewModels<GearListViewModel>()
-    private val exportDiveViewModel by viewModels<ExportDiveViewModel>()
+    internal val exportDiveViewModel by viewModels<ExportDiveViewModel>()
     val contentFlowLazy by lazy { PersonalRecordsManager.contentFlow }
     /**
      * Launches through this launcher close this screen when the result is RESULT_OK. Any other
@@ -173,7 +173,7 @@ class FenveTixContainerActivity : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.dive_log_tab_layout)))
         val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.dive_log_view_pager)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.dive_log_view_pager)))
-        mBinding = LayoutBinding2(view as LinearLayout, tabLayout, pager, 2)
+        mBinding = LayoutBinding(view as LinearLayout, tabLayout, pager, 2)
 
         // Hide the pager tabs initially until it is apparent what we need
         ViewVisibility.setVisible(tabLayout, false)
@@ -225,7 +225,7 @@ class FenveTixContainerActivity : BaseActivity() {
         (mBinding.second as ViewPager2).adapter = pagerAdapter
         // ViewPager2 must already have its adapter when the mediator attaches, or attach throws
         // IllegalStateException. Keep the adapter assignment above this line.
-        tabLayoutMediator = TabLayoutMediator(mBinding.first as TabLayout, mBinding.second as ViewPager2, FenveTixTabConfigurationStrategy(this))
+        tabLayoutMediator = TabLayoutMediator(mBinding.first as TabLayout, mBinding.second as ViewPager2, FenveTixTabConfigurator(this))
         tabLayoutMediator?.attach()
         updateTabs()
 

@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 class FenveTixDefaultFactoryProvider(private val fragment: FenveTixFragment) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Resolved on each call, so the fragment must be attached whenever this is invoked.
-        return this.fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return this.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

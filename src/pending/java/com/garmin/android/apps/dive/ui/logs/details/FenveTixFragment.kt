@@ -81,7 +81,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
     val offlineState: OfflineDiveState
         get() = OfflineDiveState.resolveState(
             isRemoving = false,
-            isFromCache = diveDataViewModel.isFromCache,
+            isFromCache = diveDataViewModel.isFromCache(),
             summary = diveDataViewModel.summaryData
         )
 

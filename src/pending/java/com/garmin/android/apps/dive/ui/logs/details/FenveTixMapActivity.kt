@@ -52,7 +52,7 @@ class FenveTixMapActivity : BaseActivity(), MapHolder {
         super.onCreate(savedInstanceState)
 
         // Bind the inflated layout and its map view
-        val view = applyLayout(R.layout.activity_dive_log_map)
+        val view = setContentLayout(R.layout.activity_dive_log_map)
         // Fails fast with the resource name if the layout lacks dive_map, rather than failing
         // later on a null view.
         val diveMapView = ViewBindings.findChildViewById<MapWithButtonsView>(view, R.id.dive_map)

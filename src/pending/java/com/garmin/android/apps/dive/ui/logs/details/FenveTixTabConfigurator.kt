@@ -9,15 +9,16 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * Labels tabs from activity.tabs and resets export state whenever a launched activity returns.
+ * Labels tabs from activity.getTabs() and resets export state whenever a launched activity
+ * returns.
  */
 class FenveTixTabConfigurator(private val activity: FenveTixContainerActivity) :
     TabLayoutMediator.TabConfigurationStrategy,
     ActivityResultCallback<ActivityResult> {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        // A position past the end of activity.tabs fails at once, so the mediator's item count
+        // A position past the end of activity.getTabs() fails at once, so the mediator's item count
         // must match that list.
-        val tabValue = activity.tabs.getOrElse(position) {
+        val tabValue = activity.getTabs().getOrElse(position) {
             throw IllegalStateException("Invalid tab count.")
         }
         tab.text = when (tabValue) {
@@ -25,7 +26,7 @@ class FenveTixTabConfigurator(private val activity: FenveTixContainerActivity) :
             FenveTixTab.Stats -> activity.getString(R.string.GCM_Common_Stats_v1)
             FenveTixTab.Intervals -> {
                 // A null detail, or any dive type other than pool apnea, gets the Intervals label.
-                if (activity.currentDiveDetail?.diveType?.isPoolApnea() == true) {
+                if (activity.getCurrentDiveDetail()?.diveType?.isPoolApnea() == true) {
                     activity.getString(R.string.GCM_Common_ApneaTraining_v1)
                 } else {
                     activity.getString(R.string.GCM_Common_Intervals_v1)
@@ -41,6 +42,6 @@ class FenveTixTabConfigurator(private val activity: FenveTixContainerActivity) :
      * Clears the export whatever the result code, so a cancelled result also resets it.
      */
     override fun onActivityResult(result: ActivityResult) {
-        activity.exportDiveViewModelLazy.value.clearExport()
+        activity.exportDiveViewModel.clearExport()
     }
 }

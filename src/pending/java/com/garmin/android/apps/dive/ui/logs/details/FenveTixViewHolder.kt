@@ -62,7 +62,7 @@ import com.garmin.android.apps.dive.ui.tsb.divers.TsbDiversContent
 import com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapterPlaceholder
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.norvefen.models.OnboardingItemType
-import display.dpToPx
+import app.lifecycle3.UnitConversions
 import app.dive.tsbstats.DiverStatsAdapter
 import app.dive.tsbstats.DiverStatsItem
 import app.dive.tsbstats.SortHeaderView
@@ -107,7 +107,7 @@ import itembinding.MapLifecycleListenerPlaceholder
 import java.util.Currency
 import kotlinx.coroutines.launch
 import app.util6.TypeUtils
-import localization.stringOrDefault
+import strings.stringOrDefault
 import app.dive.lambdas.MapDisplay
 import app.dive.lambdas.MarkerSpec
 import app.dive.lambdas.RouteConfig
@@ -550,7 +550,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                     drawable = weather.desc?.getIcon(context),
                     text = weather.getTemperatureString(context),
                     text2 = weather.getWindString(context),
-                    dimension = dpToPx(48, dataSource.context)
+                    dimension = UnitConversions.dpToPx(48, dataSource.context)
                 )
 
                 row.setConfig(config)
@@ -1049,8 +1049,8 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 val miniLocations = (dataSource.getItem(position) as? CarouselMap)?.miniDiveLocations
                 val map = target as MapDisplay
 
-                val entry = location.entryLoc?.takeIf { it.isValid() }
-                val exit = location.exitLoc?.takeIf { it.isValid() }
+                val entry = location.entryLoc?.takeIf { it.isValid }
+                val exit = location.exitLoc?.takeIf { it.isValid }
 
                 // A map item needs at least one valid entry or exit location. error() throws
                 // IllegalStateException when both are missing or invalid.

@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.R
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import common.applyBalloonStyle
+import app.dive.util3.applyBalloonStyle
 import kotlinx.coroutines.CoroutineScope
 import app.preferences.PreferencesUtil
 
@@ -31,6 +31,6 @@ class FitExportPromptBalloon(
 
         // The flag is written only after the balloon is shown, so it stays unset if showing
         // throws.
-        PreferencesUtil.putValue(true, "FitExportPromptDisplayed", true)
+        PreferencesUtil.putBooleanPreference(true, "FitExportPromptDisplayed", true)
     }
 }

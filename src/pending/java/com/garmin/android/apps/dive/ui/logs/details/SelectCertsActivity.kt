@@ -56,7 +56,7 @@ class SelectCertsActivity : BaseActivity() {
         // recreation Done stays enabled if the user had changed the selection.
         mInitialCertIds = intent.getLongArrayExtra("GearIdsKey")?.toList() ?: emptyList()
 
-        val composeView = createComposeContentDefaults(ActionBarHomeType.Close) {
+        val composeView = setComposeContent(ActionBarHomeType.Close) {
             SelectCertsView(mSelectedCertIds, viewModel.certs.collectAsState().value) { viewModel.loadCerts() }
         }
 

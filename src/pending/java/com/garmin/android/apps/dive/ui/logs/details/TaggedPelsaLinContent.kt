@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import pelsalin.renderTaggedPelsaLin
+import app.pelsalin.compose.renderTaggedPelsaLin
 import app.explore.model.PelsaLin
 
 class TaggedPelsaLinContent(

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function2;
 import app.handler.MultiRoleHandler;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.proxy.AppUtils;
 
 /**
  * Coroutine body that wraps the consent activity and the error into a MultiRoleHandler and returns
@@ -38,7 +37,7 @@ public final class ActivityAction extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new MultiRoleHandler(this.activity, this.error, null, null, null, 28);
     }
 }

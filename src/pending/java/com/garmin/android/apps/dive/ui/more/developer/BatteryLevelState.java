@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function2;
 import app.handler.MultiRoleHandler;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.proxy.AppUtils;
 import app.dive.util3.AppLogger;
 
 /**
@@ -37,7 +36,7 @@ public final class BatteryLevelState extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder("Failed to get consent types: ");
         Exception exc = this.error;
         // The exception is appended through its toString, so the log holds its class and message.

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.proxy.AppUtils;
 
 /**
  * Coroutine body used by ButtonComponent's catch to toast a failed device removal. It takes an
@@ -41,7 +40,7 @@ public final class Callbacks extends SuspendLambda implements Function2<Object, 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT. An exception with no message shows "Remove device
         // failed: null".
         Toast.makeText(this.activity, "Remove device failed: " + this.exception.getMessage(), 0).show();

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.proxy.AppUtils;
 
 /**
  * Coroutine body that shows a short toast with the message of a failed device removal.
@@ -40,7 +39,7 @@ public final class ChipPickerViewHolder extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT. A throwable with no message shows "Remove device
         // failed: null".
         Toast.makeText(this.activity, "Remove device failed: " + this.throwable.getMessage(), 0).show();

@@ -18,7 +18,6 @@ import files.FileHelpers;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.proxy.AppUtils;
 import scopes.ManagedScope;
 import util.CoroutineScopes;
 
@@ -49,7 +48,7 @@ public final class ConsentOptionViewState extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TileLruCache memoryCache = DeviceImageManager.memoryCache;
         // Replace the image scope and cancel the previous one
         ManagedScope oldScope = DeviceImageManager.scope;

@@ -48,7 +48,7 @@ class DevImageOverridesActivity : BaseActivity() {
         (mBinding.tag as SwitchCompat).isChecked =
             PreferencesUtil.getBooleanPreference("showExpiredImageIndicator", true) == true
         (mBinding.tag as SwitchCompat).setOnCheckedChangeListener { _, isChecked ->
-            PreferencesUtil.primaryPreferences.setBooleanPreference("showExpiredImageIndicator", isChecked)
+            PreferencesUtil.putBooleanPreference(isChecked, "showExpiredImageIndicator", true)
         }
 
         // Expire Early (minutes)

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ suspend fun disableTx(activity: TSBDevActivity) {
     try {
         activity.tsbTextView.text = ""
         withContext(Dispatchers.IO) {
-            disableTx()
+            TsbApi.disableTxAsync()
         }
         activity.tsbTextView.text = "Disable TX: SUCCESS"
         TSBDevActivity.showSuccessSnackbar(activity)

@@ -9,7 +9,7 @@ suspend fun DiverMessageLogCoroutine(activity: TSBDevActivity): Any {
         activity.tsbTextView.text = ""
         var tsbDiverMessageLogFetchCoroutine =
             withContext(Dispatchers.Default) {
-                TsbDiverMessageLogFetchCoroutine(activity)
+                tsbDiverMessageLogFetchCoroutine(activity)
             }
         activity.tsbTextView.text = "DIVER MESSAGE LOG RESPONSE: $tsbDiverMessageLogFetchCoroutine"
         TSBDevActivity.showSuccessSnackbar(activity)

@@ -114,7 +114,7 @@ class FeedbackLoopOverridesActivity : BaseActivity() {
         (binding.rowEventCount as TitleSubtitleRow).setupConfig(
             ItemConfig(
                 title = "Total Positive Event Count",
-                subtitle = PreferencesUtil.getInt("PositiveEventCount", true).toString()
+                subtitle = PreferencesUtil.getIntPreference("PositiveEventCount", true).toString()
             )
         )
         (binding.rowShouldShowAgainToggle as ToggleButtonRow).setChecked(
@@ -130,7 +130,7 @@ class FeedbackLoopOverridesActivity : BaseActivity() {
     fun startCountdownTimer() {
         // Milliseconds left until the stored timestamp, for example a timestamp 30000 ms ahead
         // gives 30000. A missing value counts as 0, which gives a negative timeout.
-        val timeout = (PreferencesUtil.getLong("PositiveEventAvailableTimestampKey", true) ?: 0L)
+        val timeout = (PreferencesUtil.getLongPreference("PositiveEventAvailableTimestampKey", true) ?: 0L)
             .minus(System.currentTimeMillis())
         // The previous timer is cancelled before it is replaced, so repeated resumes never leave
         // two timers running.

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
+import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.InfoMessage
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -26,7 +27,7 @@ class InstallationTokenCopyListener(private val activity: DeveloperActivity) : O
                 token,
             )
             clipboard.setPrimaryClip(clip)
-            activity.showBottomBanner(InfoMessage("\"$token\" copied to clipboard"))
+            BaseActivity.showBottomBanner(activity, InfoMessage("\"$token\" copied to clipboard"))
         } else {
             // On failure, nothing is shown to the user; it is only logged.
             Log.e("Dive-Installations", "Unable to get Installation auth token")

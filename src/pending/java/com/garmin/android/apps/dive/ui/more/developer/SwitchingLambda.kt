@@ -60,7 +60,7 @@ import com.garmin.android.apps.dive.util.data.Measurements
 import com.garmin.android.device.passcode.presentation.DevicePasscodeViewModel
 import com.skydoves.balloon.compose.BalloonComposeView
 import com.skydoves.balloon.compose.BalloonKt
-import common.Logger
+import app.dive.util3.AppLogger as Logger
 import common.TransmitterManager
 import connectionstatus.ConnectionState
 import dao.CacheEntryDao

@@ -202,7 +202,7 @@ class TSBDevActivity : BaseActivity() {
          * Null while no device is connected.
          */
         @JvmStatic
-        val Tsb get() = TsbConnectionManager.connectedTsbState.value
+        val tsb get() = TsbConnectionManager.connectedTsbState.value
 
         /**
          * Logs the message as a warning and also shows it to the user.
@@ -226,3 +226,10 @@ class TSBDevActivity : BaseActivity() {
 
     }
 }
+
+/** The developer screens' helpers call these on the screen itself. */
+internal val TSBDevActivity.tsb get() = TSBDevActivity.tsb
+
+internal fun TSBDevActivity.logAndShowMessage(msg: String) = TSBDevActivity.logAndShowMessage(this, msg)
+
+internal fun TSBDevActivity.showSuccessSnackbar() = TSBDevActivity.showSuccessSnackbar(this)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 class TsbDevLaunchCoroutine(private val activity: TSBDevActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // coroutineScope waits for ResetWifiCoroutine and all its children before returning.
-        coroutineScope(ResetWifiCoroutine(activity))
+        // coroutineScope waits for resetWifiCoroutine and all its children before returning.
+        coroutineScope { resetWifiCoroutine(activity) }
     }
 }

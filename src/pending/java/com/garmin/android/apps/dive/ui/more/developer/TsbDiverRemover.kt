@@ -15,8 +15,8 @@ internal suspend fun TSBDevActivity.removeDiver() {
             val diverId = mBinding.nameInput.text.toString().toLong()
             withContext(Dispatchers.Default) {
                 // A fresh config is fetched for every removal and passed to the remove call.
-                val config = TsbApi.getConfig(tsb)
-                TsbApi.removeDiverAsync(tsb, diverId, config)
+                val config = TsbApi.getConfig(TSBDevActivity.tsb)
+                TsbApi.removeDiverAsync(TSBDevActivity.tsb, diverId, config)
             }
 
             tsbTextView.text = "DIVER REMOVED RESPONSE: Success"

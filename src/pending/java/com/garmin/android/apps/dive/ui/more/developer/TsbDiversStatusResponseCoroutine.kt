@@ -6,15 +6,15 @@ import kotlinx.coroutines.withContext
 internal suspend fun tsbDiversStatusResponseCoroutine(activity: TSBDevActivity) {
   try {
     // Clears the previous result while the request is pending.
-    activity.getTsbTextView().setText("")
+    activity.tsbTextView.setText("")
 
     // Only the fetch runs on Default; setText resumes on the caller's context.
-    activity.getTsbTextView().setText("DIVERS STATUS RESPONSE: " + withContext(Dispatchers.Default) { tsbDiversStatusFetchCoroutine(activity) })
+    activity.tsbTextView.setText("DIVERS STATUS RESPONSE: " + withContext(Dispatchers.Default) { tsbDiversStatusFetchCoroutine(activity) })
 
     TSBDevActivity.showSuccessSnackbar(activity)
   } catch (e: Exception) {
     TSBDevActivity.logAndShowMessage(activity, "Diver status failed: " + e.message)
 
-    activity.getTsbTextView().setText("DIVERS STATUS ERROR: " + e.getLocalizedMessage())
+    activity.tsbTextView.setText("DIVERS STATUS ERROR: " + e.getLocalizedMessage())
   }
 }

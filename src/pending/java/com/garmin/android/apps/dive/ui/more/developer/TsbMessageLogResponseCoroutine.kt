@@ -6,15 +6,15 @@ import kotlinx.coroutines.withContext
 internal suspend fun tsbMessageLogResponseCoroutine(activity: TSBDevActivity) {
   try {
     // Clears the previous result while the request is pending.
-    activity.getTsbTextView().setText("")
+    activity.tsbTextView.setText("")
 
     // Only the fetch runs on Default; setText resumes on the caller's context.
-    activity.getTsbTextView().setText("MESSAGE LOG RESPONSE: " + withContext(Dispatchers.Default) { tsbMessageLogFetchCoroutine(activity) })
+    activity.tsbTextView.setText("MESSAGE LOG RESPONSE: " + withContext(Dispatchers.Default) { tsbMessageLogFetchCoroutine(activity) })
 
     TSBDevActivity.showSuccessSnackbar(activity)
   } catch (e: Exception) {
     TSBDevActivity.logAndShowMessage(activity, "Message log failed: " + e.message)
 
-    activity.getTsbTextView().setText("MESSAGE LOG ERROR: " + e.getLocalizedMessage())
+    activity.tsbTextView.setText("MESSAGE LOG ERROR: " + e.getLocalizedMessage())
   }
 }

@@ -9,7 +9,7 @@ class TsbStatusFetcher(
      * Returns the untyped result of TsbApi.getStatus for the activity's current Tsb.
      */
     suspend fun fetch(): Any? {
-        val tsb = activity.getTsb()
+        val tsb = TSBDevActivity.tsb
         return TsbApi.getStatus(tsb)
     }
 }

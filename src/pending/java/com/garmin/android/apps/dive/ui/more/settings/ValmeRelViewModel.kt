@@ -2,10 +2,12 @@ package com.garmin.android.apps.dive.ui.more.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.valmerel.RefreshValmeRelCoroutine
-import app.valmerel.RefreshPrimaryTrainingDeviceCoroutine
+import app.valmerel.refreshValmeRel
+import app.valmerel.refreshPrimaryTrainingDevice
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.network.gc.dto.RegisteredDevicesDTO
+import com.garmin.android.apps.dive.network.gc.dto.UserDeviceDTO
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +21,11 @@ class ValmeRelViewModel : ViewModel() {
     var fetchJob: Job? = null
     var isRefreshing = false
 
-    val statusFlow = MutableStateFlow<ServerResponse?>(null)
-    val priorityFlow = MutableStateFlow<PairedDiveDeviceCollection?>(null)
+    val statusFlow = MutableStateFlow<ServerResponse<RegisteredDevicesDTO>?>(null)
+    val priorityFlow = MutableStateFlow<Map<Long, UserDeviceDTO>?>(null)
     var lastSyncTime: DateTime? = null
+    var pendingFlag = false
+    var linkWarningShown = false
     val lock = ReentrantLock()
 
     /**
@@ -39,10 +43,7 @@ class ValmeRelViewModel : ViewModel() {
             statusFlow.value = ServerResponse()
             fetchJob =
                 viewModelScope.launch(Dispatchers.Default) {
-                    RefreshPrimaryTrainingDeviceCoroutine(
-                        this@ValmeRelViewModel,
-                        requireCurrentTimestamp,
-                    ).refreshPriorityList()
+                    refreshPrimaryTrainingDevice(this@ValmeRelViewModel, requireCurrentTimestamp)
                 }
         }
     }
@@ -57,7 +58,7 @@ class ValmeRelViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.Default) {
-            RefreshValmeRelCoroutine(this@ValmeRelViewModel).refreshValmeRelList()
+            refreshValmeRel(this@ValmeRelViewModel)
         }
     }
 }

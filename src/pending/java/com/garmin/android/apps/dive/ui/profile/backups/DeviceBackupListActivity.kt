@@ -206,11 +206,11 @@ class DeviceBackupListActivity : BaseActivity() {
 
         // Without a device record, loading runs with a null unit ID.
         getDeviceMigrationViewModel().loadDevices(
-            deviceUnitId = getDeviceRecord()?.unitID
+            deviceId = getDeviceRecord()?.unitID
         )
 
         // Collecting as state redraws the list every time the view model emits new backups.
-        createComposeContentDefaults {
+        setComposeContent {
             DeviceBackupList(deviceMigrationViewModel.deviceUiModels.collectAsState().value)
         }
     }

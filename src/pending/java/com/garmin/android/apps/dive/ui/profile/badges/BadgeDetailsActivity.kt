@@ -56,8 +56,8 @@ class BadgeDetailsActivity : BaseActivity() {
         }
 
         // clear the badge promotion and onboarding flags
-        PreferencesUtil.putValue(false, "needsBadgePromotion", true)
-        PreferencesUtil.putValue(false, "mNeedsBadgeOnboardingCheckKey", true)
+        PreferencesUtil.putBooleanPreference(false, "needsBadgePromotion", true)
+        PreferencesUtil.putBooleanPreference(false, "mNeedsBadgeOnboardingCheckKey", true)
         PreferencesUtil.putString("mBadgesOnboardingStateKey", null, false)
 
         val badgeId = badge?.badgeId ?: availableBadge?.badgeId

@@ -47,8 +47,8 @@ class BadgeListActivity : BaseActivity() {
             value1.dataJob = value1.viewModelScope.launchJob { BadgeRepository.refreshBadgePrivacy() }
         }
         // clear the badge promotion and onboarding flags
-        PreferencesUtil.putValue(false, "needsBadgePromotion", true)
-        PreferencesUtil.putValue(false, "mNeedsBadgeOnboardingCheckKey", true)
+        PreferencesUtil.putBooleanPreference(false, "needsBadgePromotion", true)
+        PreferencesUtil.putBooleanPreference(false, "mNeedsBadgeOnboardingCheckKey", true)
         PreferencesUtil.putString("mBadgesOnboardingStateKey", null, false)
         // The privacy menu item depends on this value, so each change redraws the menu.
         collectWithLifecycle(this, BadgeRepository.badgePrivacyUpdate, null) {

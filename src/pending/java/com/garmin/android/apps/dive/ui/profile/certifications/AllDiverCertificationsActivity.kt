@@ -95,7 +95,7 @@ class AllDiverCertificationsActivity : BaseActivity(), CarouselCallbacks, ImageV
         title = getString(R.string.diver_certifications_Title)
         carousel = LegacyCarouselView(this).apply { setClickHandler(this@AllDiverCertificationsActivity) }
 
-        val composeView = createComposeContentDefaults {
+        val composeView = setComposeContent {
             CertificationsScreenContent(this@AllDiverCertificationsActivity)
         }
 

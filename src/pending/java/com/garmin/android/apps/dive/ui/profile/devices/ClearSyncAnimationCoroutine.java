@@ -44,7 +44,7 @@ public final class ClearSyncAnimationCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // fitMenuItem or its action view may be null; each step then does nothing instead of
         // throwing.
         MenuItem menuItem = this.activity.fitMenuItem;

@@ -22,8 +22,8 @@ class DeviceActionListener(private val activity: DeviceActivity, private val act
     override fun onClick(view: View) {
         when(action) {
             0 -> DiveUtil.launchJaldaRen(activity, false)
-            1 -> DiveUtil.showExternalLinkWarningDefault(activity, DeviceListItem.GarminPay, GcmGatewayExtras(activity.mDevice.unitID))
-            2 -> DiveUtil.showExternalLinkWarningDefault(activity, DeviceListItem.DeviceSettings, GcmGatewayExtras(activity.mDevice.unitID))
+            1 -> DiveUtil.showExternalLinkWarning(activity, DeviceListItem.GarminPay, GcmGatewayExtras(activity.mDevice.unitID))
+            2 -> DiveUtil.showExternalLinkWarning(activity, DeviceListItem.DeviceSettings, GcmGatewayExtras(activity.mDevice.unitID))
             3 -> {
                 val device = activity.mDevice
                 val intent = Intent(activity, SoftwareCheckActivity::class.java)

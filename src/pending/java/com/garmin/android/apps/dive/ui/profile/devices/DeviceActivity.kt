@@ -79,7 +79,7 @@ class DeviceActivity : BaseActivity() {
     var deviceStateFlow: kotlinx.coroutines.flow.StateFlow<*>? = null
     var flowListener: Job? = null
     lateinit var mBinding: ScreenVariantsBinding
-    var headerItem: RowConfig? = null
+    lateinit var mOnboardingRowConfig: RowConfig
 
     private val connectionListener = DeviceSyncReceiver(this, 2)
     private val bluetoothListener = DeviceSyncReceiver(this, 0)
@@ -123,9 +123,9 @@ class DeviceActivity : BaseActivity() {
                     result.isPrimaryWearableDevice
                 )
                 val removeString = getString(R.string.remove)
-                setFirstButtonDefault(
-                    removeString,
-                    SwitchLambda(this@DeviceActivity, replacementWearable, replacementTraining, 2)
+                setFirstButton(
+                    text = removeString,
+                    onClick = SwitchLambda(this@DeviceActivity, replacementWearable, replacementTraining, 2)
                 )
                 val cancelString = getString(R.string.cancel)
                 setSecondButtonDefault(cancelString)
@@ -173,7 +173,7 @@ class DeviceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = inflateLayoutDefaults(R.layout.screen_variants)
+        val view = setContentLayout(R.layout.screen_variants)
 
         this.mBinding = ScreenVariantsBinding.bind(view)
         val requireString = getString(R.string.configuration)
@@ -184,7 +184,7 @@ class DeviceActivity : BaseActivity() {
                 R.color.icons_active_primary_color
             )
         )
-        this.headerItem = RowConfig(title = requireString, icon = drawable, iconTintList = valueOf)
+        this.mOnboardingRowConfig = RowConfig(title = requireString, icon = drawable, iconTintList = valueOf)
         setTitle(getString(R.string.devices))
         val device = IntentCompat.getParcelableExtra(
             getIntent(),
@@ -424,7 +424,7 @@ class DeviceActivity : BaseActivity() {
                     flowListener = this.lifecycleScope.launch(block = CollectDevicesCoroutine(this))
                 }
             } else if (itemId == DeviceActivity.trainingSettingsMenuId) {
-                DiveUtil.showExternalLinkWarningDefault(
+                DiveUtil.showExternalLinkWarning(
                     this,
                     DeviceListItem.Settings
                 )

@@ -25,7 +25,7 @@ class DeviceActivityCallback(
                 // A null list returns early and leaves the finish-setup row unchanged.
                 val p1 = p1 as List<OnboardingItem>? ?: return
                 // An empty list counts as all complete, so the row is hidden.
-                val allComplete: Boolean = p1.all { it.status.isComplete() }
+                val allComplete: Boolean = p1.all { it.status.isStarted() }
                 when {
                     allComplete -> {
                         deviceActivity.deviceFinishSetupRow.setVisible(false)
@@ -36,8 +36,8 @@ class DeviceActivityCallback(
                         val numberFormat = NumberFormat.getInstance()
                         // Formatted with the default locale, for example 2 incomplete items out of
                         // 5 show as "2".
-                        val incomplete: Int = p1.count { !it.status.isComplete() }
-                        config.countText = numberFormat.format(incomplete)
+                        val incomplete: Int = p1.count { !it.status.isStarted() }
+                        config.styledText = numberFormat.format(incomplete)
                         deviceActivity.deviceFinishSetupRow.setConfig(deviceActivity.mOnboardingRowConfig)
                         deviceActivity.deviceFinishSetupRow.setVisible(true)
                     }

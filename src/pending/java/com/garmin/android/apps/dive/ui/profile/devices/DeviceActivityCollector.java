@@ -35,7 +35,7 @@ public final class DeviceActivityCollector implements FlowCollector {
                     // Refresh the menu once registered devices are available.
                     ServerResponse serverResponse = (ServerResponse) obj;
                     // A null response or a null result leaves the menu as is.
-                    RegisteredDevicesDTO registeredDevicesDTO = serverResponse != null ? (RegisteredDevicesDTO) serverResponse.result : null;
+                    RegisteredDevicesDTO registeredDevicesDTO = serverResponse != null ? (RegisteredDevicesDTO) serverResponse.getResult() : null;
                     if (registeredDevicesDTO != null) {
                         activity.invalidateOptionsMenu();
                     }

@@ -8,6 +8,6 @@ suspend fun deviceConnectionCheckCoroutine(dva: DeviceActivity) {
     // Any recorded sync state for this address shows the menu and starts the sync animation.
     if (DeviceSyncManager.getSyncState(dva.mDevice.macAddress) != null) {
         dva.updateMenuVisibility(true)
-        dva.lifecycleScope.launch(block = UpdateSyncAnimationCoroutine(dva))
+        dva.lifecycleScope.launch { dva.updateSyncAnimationCoroutine() }
     }
 }

@@ -54,7 +54,7 @@ public final class DeviceNotifyCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only the primary device passes true and the fallback passes false; the error dialog is
         // shown only when both are null.
         if (this.device != null) {

@@ -49,7 +49,7 @@ public final class DeviceRowStateCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SyncStatus status = this.syncStatus;
         boolean isEnabled = this.enabled;
         Message2 rowMessage = this.message;

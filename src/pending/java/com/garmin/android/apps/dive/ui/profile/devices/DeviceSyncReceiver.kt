@@ -17,7 +17,7 @@ class DeviceSyncReceiver(private val activity: DeviceActivity, private val actio
                 // Broadcasts for other units are ignored; a missing extra reads as -1.
                 val unitId = intent.getLongExtra("EXTRA_DEVICE_CONNECTED_UNIT_ID", -1)
                 if (unitId == activity.mDevice.unitID) {
-                    activity.lifecycleScope.launch(block = UpdateBindingTextCoroutine(activity))
+                    activity.lifecycleScope.launch { activity.updateBindingTextCoroutine() }
                 }
             }
             1 -> activity.updateDeviceDescription()
@@ -29,12 +29,12 @@ class DeviceSyncReceiver(private val activity: DeviceActivity, private val actio
                     when (intent.action) {
                         "ACTION_SYNC_STARTED" -> {
                             activity.updateMenuVisibility(true)
-                            activity.lifecycleScope.launch(block = UpdateSyncAnimationCoroutine(activity))
+                            activity.lifecycleScope.launch { activity.updateSyncAnimationCoroutine() }
                         }
 
                         "ACTION_SYNC_COMPLETE" -> {
                             activity.updateMenuVisibility(true)
-                            activity.lifecycleScope.launch(block = ClearSyncAnimationCoroutine(activity))
+                            activity.lifecycleScope.launch { ClearSyncAnimationCoroutine(activity, null).invokeSuspend(Unit) }
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.devices3.DeviceBinding
-import clicks.onClick
+import views.onClick
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -26,11 +26,11 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
      */
     val pairingLauncher = DiveActivityResultLauncher(registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DevicesResultCallback(this, 0)
+        DevicesResultCallback(0, this)
     ))
     val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DevicesResultCallback(this, 1)
+        DevicesResultCallback(1, this)
     )
     /**
      * Kept so onResume can show the helper's alert once the settings screen returns.
@@ -41,7 +41,7 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = inflateLayoutDefaults(R.layout.activity_devices)
+        val view = setContentLayout(R.layout.activity_devices)
         // A missing view fails fast with its resource name instead of producing a broken binding.
         val primaryButton = ViewBindings.findChildViewById<Button>(view, R.id.devices_primary_button)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.devices_primary_button)))
@@ -87,7 +87,7 @@ class DevicesActivity : BaseActivity(), DeviceCallbacks {
         // The paired device list reloads on every resume.
         lifecycleScope.launch { findPairedDevices() }
 
-        val alertData = pendingAlertHelper?.third as `DeviceRemovalUtil$PrimaryDeviceAlertData`?
+        val alertData = pendingAlertHelper?.third as PrimaryDeviceAlertData?
         if (alertData != null) {
             // Cleared before showing, so the same alert is shown only once.
             pendingAlertHelper?.third = null

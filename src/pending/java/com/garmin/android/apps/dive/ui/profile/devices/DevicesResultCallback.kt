@@ -39,7 +39,7 @@ class DevicesResultCallback(
                 // Removal handling suspends, so it runs in the activity's lifecycle scope and
                 // stops if the activity is destroyed.
                 devicesActivity.lifecycleScope.launch {
-                    com.garmin.android.apps.dive.ui.profile.devices.DevicesResultCoroutine(result)
+                    devicesActivity.DevicesResultCoroutine(result)
                 }
             }
         }

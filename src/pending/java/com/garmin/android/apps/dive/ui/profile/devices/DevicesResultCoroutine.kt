@@ -6,5 +6,5 @@ import androidx.activity.result.ActivityResult
  * Runs in the activity's lifecycle scope for every non-pairing result.
  */
 internal suspend fun DevicesActivity.DevicesResultCoroutine(p1: ActivityResult) {
-        DeviceRemovalUtil.handleRemovalResult(this, p1)
+        DeviceRemovalUtil.handlePrimaryDeviceAlertResult(this, p1)
     }

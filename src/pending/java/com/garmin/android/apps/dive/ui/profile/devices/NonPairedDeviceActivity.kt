@@ -66,7 +66,7 @@ class NonPairedDeviceActivity : BaseActivity() {
 
         title = getString(R.string.hdr_device)
 
-        createComposeContentDefaults {
+        setComposeContent {
             NonPairedDeviceView(device)
         }
     }

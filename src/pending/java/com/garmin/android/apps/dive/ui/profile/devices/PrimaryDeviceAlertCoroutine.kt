@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.profile.devices
 /**
  * Forwards the alert's device name and both replacements unchanged.
  */
-suspend fun primaryDeviceAlertCoroutine(activity: DevicesActivity, alertData: DeviceRemovalUtil.PrimaryDeviceAlertData) {
+suspend fun primaryDeviceAlertCoroutine(activity: DevicesActivity, alertData: PrimaryDeviceAlertData) {
     DeviceRemovalUtil.replacePrimaryDevices(activity, alertData.deviceName, alertData.replacementWearable,
         alertData.replacementTraining
     )

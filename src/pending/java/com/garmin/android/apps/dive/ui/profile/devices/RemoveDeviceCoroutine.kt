@@ -16,7 +16,7 @@ internal suspend fun DeviceActivity.removeDeviceCoroutine(
         dev.let {
             // Removal runs first; if it throws, no result is set and the activity stays open.
             DeviceRemovalUtil.removeWithReplacements(
-                it, DeviceRemovalUtil.PrimaryDeviceAlertData(
+                it, PrimaryDeviceAlertData(
                     it.displayName, primaryDevice, newPrimary
                 )
             )
@@ -24,7 +24,7 @@ internal suspend fun DeviceActivity.removeDeviceCoroutine(
         // Hand the primary device change back to the calling screen
         val intent = Intent()
         intent.putExtra(
-            "PrimaryDeviceAlertDataKey", DeviceRemovalUtil.PrimaryDeviceAlertData(
+            "PrimaryDeviceAlertDataKey", PrimaryDeviceAlertData(
                 mDevice.displayName, primaryDevice, newPrimary
             )
         )

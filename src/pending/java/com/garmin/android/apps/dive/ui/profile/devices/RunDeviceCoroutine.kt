@@ -4,5 +4,5 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun DeviceActivity.runDeviceCoroutine() {
     // coroutineScope returns only after every child started by onboardingItemsCoroutine finishes.
-    coroutineScope { onboardingItemsCoroutine() }
+    coroutineScope { onboardingItemsCoroutine(this@runDeviceCoroutine) }
 }

@@ -49,7 +49,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity.showBottomBanner(this.activity, new LoggedErrorException(this.activity, this.error));
         return Unit.INSTANCE;
     }

@@ -6,6 +6,6 @@ import app.dive.util3.DiveUtil
 
 suspend fun showRemoveDeviceDialogCoroutine(context: Context, deviceName: String) {
     // The removal error dialog appears only after the external-link warning's deferred completes.
-    DiveUtil.showExternalLinkWarningDefault(context, DeviceListItem.Settings).await()
+    DiveUtil.showExternalLinkWarning(context, DeviceListItem.Settings).await()
     DeviceRemovalUtil.showRemoveErrorDialog(context, deviceName)
 }

@@ -52,7 +52,7 @@ class MyDiveReviewsActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        createComposeContentDefaults { myDiveReviewsView(null) }
+        setComposeContent { myDiveReviewsView(null) }
 
         setTitle(getString(R.string.my_reviews_title))
 
@@ -75,7 +75,7 @@ class MyDiveReviewsActivity
             // previous one.
             viewModel.cancelAll()
             viewModel.load(
-                forceRefresh = false,
+                refresh = false,
             )
         }
 
@@ -85,7 +85,7 @@ class MyDiveReviewsActivity
             "EditReviewBottomSheetFragment",
             this,
         ) { _, _ ->
-            viewModel.load(forceRefresh = true)
+            viewModel.load(refresh = true)
         }
 
         collectWhileStarted(
@@ -108,7 +108,7 @@ class MyDiveReviewsActivity
             viewModel.listState,
             null,
         ) {
-            viewModel.load(forceRefresh = true)
+            viewModel.load(refresh = true)
         }
     }
 
@@ -154,7 +154,7 @@ class MyDiveReviewsActivity
                                 )
                             }
                             viewModel.cancelAll()
-                            viewModel.load(forceRefresh = false)
+                            viewModel.load(refresh = false)
                         },
                         modifier = Modifier
                             .padding(horizontal = 16.dp)

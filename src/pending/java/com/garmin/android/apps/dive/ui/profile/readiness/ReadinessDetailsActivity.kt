@@ -41,7 +41,7 @@ class ReadinessDetailsActivity : BaseActivity(), DialogResultListener {
 
         title = getString(R.string.dive_readiness_about_title)
 
-        createComposeContentDefaults {
+        setComposeContent {
             ReadinessDetailsContent(this)
         }
 

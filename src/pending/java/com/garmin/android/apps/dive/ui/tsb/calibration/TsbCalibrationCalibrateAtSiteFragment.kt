@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.FragmentViewBinder
+import app.ui.compose.DiveTheme
+import binding.ViewBindingHolder
+import tsb.calibration.TsbCalibrationCalibrateAtSiteView
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
 import views.setVisible
@@ -15,18 +17,18 @@ import views.setVisible
  */
 class TsbCalibrationCalibrateAtSiteFragment : Fragment() {
 
-    private val bindingHolder = FragmentViewBinder<ConstraintButtonsBinding>()
+    private val bindingHolder = ViewBindingHolder<ConstraintButtonsBinding>()
     private val viewBinder: ConstraintButtonsBinding by bindingHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bindingHolder.attach(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
+    ): View = bindingHolder.bind(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinder.composeView.setContent { CalibrateAtSiteLambda() }
+        viewBinder.composeView.setContent { DiveTheme { TsbCalibrationCalibrateAtSiteView() } }
         with(viewBinder.secondButton) {
             setVisible(false)
         }

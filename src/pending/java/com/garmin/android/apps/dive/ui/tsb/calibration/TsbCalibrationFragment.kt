@@ -12,21 +12,25 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewbinding.ViewBindings
-import binding.FragmentViewBinder
+import app.ui.compose.DiveTheme
+import binding.ViewBindingHolder
 import com.garmin.android.apps.dive.R
 import app.binding.ScrollComposeBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.auth4.LiveDataObserver
-import util.DisplayUtil
+import app.lifecycle3.UnitConversions
+import tsb.calibration.FragmentCalibrationLambda
 
 /**
  * Shown during the Calibration step. It shares the activity-scoped TsbCalibrationViewModel.
  */
 class TsbCalibrationFragment : Fragment() {
 
-    private val bindingHolder = FragmentViewBinder<ScrollComposeBinding>()
+    private val bindingHolder = ViewBindingHolder<ScrollComposeBinding>()
     private val viewBinder: ScrollComposeBinding by bindingHolder
     internal val viewModel by lazy { ViewModelProvider(requireActivity())[TsbCalibrationViewModel::class.java] }
     private val isLoading = MutableStateFlow(false)
@@ -45,7 +49,7 @@ class TsbCalibrationFragment : Fragment() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.composeView)
             )
-        return bindingHolder.attach(ScrollComposeBinding(view as NestedScrollView, composeView), this, null)
+        return bindingHolder.bind(ScrollComposeBinding(view as NestedScrollView, composeView), this, null)
     }
 
     override fun onResume() {
@@ -66,7 +70,7 @@ class TsbCalibrationFragment : Fragment() {
         // rest) indents only the first line, by 16dp converted to pixels.
         val adjustedTitle = SpannableString(requireContext().getString(R.string.tsb_calibration_loading_header))
         adjustedTitle.setSpan(
-            LeadingMarginSpan.Standard(DisplayUtil.dpToPx(16, requireContext()), 0),
+            LeadingMarginSpan.Standard(UnitConversions.dpToPx(16, requireContext()), 0),
             0, adjustedTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         (activity as TsbCalibrationActivity).title = adjustedTitle
@@ -74,7 +78,16 @@ class TsbCalibrationFragment : Fragment() {
             // Disposes the composition with the view tree's lifecycle, so it does not outlive the
             // fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ImuSettleLambda { } }
+            setContent {
+                DiveTheme {
+                    val showSteps by isLoading.collectAsStateWithLifecycle()
+                    TsbCalibrationView(
+                        showSteps,
+                        { FragmentCalibrationLambda(this@TsbCalibrationFragment, 1).invoke() },
+                        { FragmentCalibrationLambda(this@TsbCalibrationFragment, 2).invoke() }
+                    )
+                }
+            }
         }
     }
 }

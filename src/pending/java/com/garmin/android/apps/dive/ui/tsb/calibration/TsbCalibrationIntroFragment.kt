@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.FragmentViewBinder
+import app.ui.compose.DiveTheme
+import binding.ViewBindingHolder
+import tsb.calibration.TsbCalibrationIntroView
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
 
@@ -15,18 +17,18 @@ import app.binding.ConstraintButtonsBinding
  */
 class TsbCalibrationIntroFragment : Fragment() {
 
-    private val bindingHolder = FragmentViewBinder<ConstraintButtonsBinding>()
+    private val bindingHolder = ViewBindingHolder<ConstraintButtonsBinding>()
     private val viewBinder: ConstraintButtonsBinding by bindingHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bindingHolder.attach(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
+    ): View = bindingHolder.bind(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinder.composeView.setContent { IntroLambda() }
+        viewBinder.composeView.setContent { DiveTheme { TsbCalibrationIntroView() } }
         // Missing arguments count as not exitable. Only the label changes; the second button's
         // action is navigateToHome either way.
         if (arguments?.getBoolean("exitableKey") == true) {

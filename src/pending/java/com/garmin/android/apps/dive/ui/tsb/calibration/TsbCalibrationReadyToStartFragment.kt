@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.FragmentViewBinder
+import app.ui.compose.DiveTheme
+import binding.ViewBindingHolder
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
 import views.setVisible
@@ -15,18 +16,18 @@ import views.setVisible
  */
 class TsbCalibrationReadyToStartFragment : Fragment() {
 
-    private val bindingHolder = FragmentViewBinder<ConstraintButtonsBinding>()
+    private val bindingHolder = ViewBindingHolder<ConstraintButtonsBinding>()
     private val viewBinder: ConstraintButtonsBinding by bindingHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bindingHolder.attach(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
+    ): View = bindingHolder.bind(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinder.composeView.setContent { ReadyLambda() }
+        viewBinder.composeView.setContent { DiveTheme { TsbCalibrationReadyToStartView() } }
         with(viewBinder.secondButton) {
             setVisible(false)
         }

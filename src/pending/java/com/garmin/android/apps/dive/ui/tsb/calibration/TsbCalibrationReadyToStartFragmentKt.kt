@@ -25,7 +25,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.theme.resolve
+import theme2.defaultColor
 import typography.AppTypography
 import theme2.mediumWeight
 import java.text.NumberFormat
@@ -93,7 +93,7 @@ fun TsbCalibrationReadyToStartView() {
         ) {
             Text(
                 text = stringResource(R.string.tsb_calibration_ready_to_start_title),
-                style = AppTypography.medium.mediumWeight.resolve()
+                style = AppTypography.medium.mediumWeight.defaultColor()
             )
             Text(
                 text = stringResource(
@@ -101,7 +101,7 @@ fun TsbCalibrationReadyToStartView() {
                     NumberFormat.getIntegerInstance()
                         .format(15)
                 ),
-                style = AppTypography.body.resolve()
+                style = AppTypography.body.defaultColor()
             )
             Column(
                 modifier = Modifier.padding(top = 16.dp),
@@ -113,7 +113,7 @@ fun TsbCalibrationReadyToStartView() {
                 TsbCalibrationActivity.CalibrationSteps.entries.forEach { step ->
                     Text(
                         text = step.getLabel(context = context),
-                        style = AppTypography.body.resolve()
+                        style = AppTypography.body.defaultColor()
                     )
                 }
             }

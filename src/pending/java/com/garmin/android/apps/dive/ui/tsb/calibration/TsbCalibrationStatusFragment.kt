@@ -8,10 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.FragmentViewBinder
+import app.ui.compose.DiveTheme
+import binding.ViewBindingHolder
 import com.garmin.android.apps.dive.R
 import app.binding.ConstraintButtonsBinding
-import util.DisplayUtil
+import app.lifecycle3.UnitConversions
 import views.setVisible
 
 /**
@@ -19,7 +20,7 @@ import views.setVisible
  */
 class TsbCalibrationStatusFragment : Fragment() {
 
-    private val bindingHolder = FragmentViewBinder<ConstraintButtonsBinding>()
+    private val bindingHolder = ViewBindingHolder<ConstraintButtonsBinding>()
     private val viewBinder: ConstraintButtonsBinding by bindingHolder
     /**
      * Throws if arguments are missing or lack "StatusKey". showStepFragment always sets both for
@@ -35,7 +36,7 @@ class TsbCalibrationStatusFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bindingHolder.attach(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
+    ): View = bindingHolder.bind(ConstraintButtonsBinding.inflate(inflater, container, false), this, null)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,12 +48,12 @@ class TsbCalibrationStatusFragment : Fragment() {
             }
         )
         adjustedTitle.setSpan(
-            LeadingMarginSpan.Standard(DisplayUtil.dpToPx(16, requireContext()), 0),
+            LeadingMarginSpan.Standard(UnitConversions.dpToPx(16, requireContext()), 0),
             0, adjustedTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val actionBarSubtitle = activity as TsbCalibrationActivity
         actionBarSubtitle.title = adjustedTitle
-        viewBinder.composeView.setContent { StatusLambda(status) }
+        viewBinder.composeView.setContent { DiveTheme { TsbCalibrationStatusView(status) } }
         // Only the label depends on status; both buttons go to navigateToHome.
         viewBinder.firstButton.text = when (status) {
             Status.Success -> requireContext().getString(R.string.tsb_cal_reset_btn)

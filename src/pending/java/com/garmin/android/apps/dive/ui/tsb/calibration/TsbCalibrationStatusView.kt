@@ -17,7 +17,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import textstyle.resolveTextStyle
 import theme.DiveTheme
 
 @Composable
@@ -59,9 +58,9 @@ fun TsbCalibrationStatusView(status: TsbCalibrationStatusFragment.Status) {
                 .height(64.dp)
                 .padding(top = 8.dp),
             tint = if (status == TsbCalibrationStatusFragment.Status.Success) {
-                DiveTheme.colors().successColor.value
+                DiveTheme.colors.success
             } else {
-                DiveTheme.colors().errorColor()
+                DiveTheme.colors.error
             },
         )
         androidx.compose.foundation.layout.Column(
@@ -77,18 +76,18 @@ fun TsbCalibrationStatusView(status: TsbCalibrationStatusFragment.Status) {
                 Text(
                     text = stringResource(id = 2131955971, "Descent S1"),
                     textAlign = TextAlign.Center,
-                    style = resolveTextStyle(DiveTheme.typography.body),
+                    style = DiveTheme.textStyle(DiveTheme.typography.body),
                 )
             } else {
                 Text(
                     text = stringResource(id = 2131951999),
                     textAlign = TextAlign.Center,
-                    style = resolveTextStyle(DiveTheme.typography.body),
+                    style = DiveTheme.textStyle(DiveTheme.typography.body),
                 )
                 Text(
                     text = stringResource(id = 2131952767),
                     textAlign = TextAlign.Center,
-                    style = resolveTextStyle(DiveTheme.typography.body),
+                    style = DiveTheme.textStyle(DiveTheme.typography.body),
                 )
             }
         }

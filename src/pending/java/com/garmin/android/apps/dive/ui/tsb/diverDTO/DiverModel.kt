@@ -9,7 +9,7 @@ import app.dive.util.DiveUtils
 import app.geo.LocationClient
 import app.measurement.Measurement
 import location.MathUtil
-import text.stringOrDefault
+import strings.stringOrDefault
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.AlertLevel
 import com.garmin.android.apps.dive.network.tsb.dto.BatteryLevel
@@ -63,8 +63,8 @@ data class DiverModel(
     }
 
     override fun getChangePayload(
-        oldItem: IDiffItem?,
-        newItem: IDiffItem?
+        oldItem: IDiffItem,
+        newItem: IDiffItem
     ): Any? {
         CommonUtils.checkDiffItems(oldItem, newItem)
         // No payload is produced, so a changed item is rebound in full.
@@ -84,7 +84,7 @@ data class DiverModel(
             val depth = convertedDepth?.roundedValue
             if (depth == null)
                 return true
-            return if (CommonUtils.isMetricSystem)
+            return if (Measurements.getMeasurementSystem() == MeasurementSystem.Metric)
                 depth < 5
             else
                 depth < 15
@@ -152,12 +152,12 @@ data class DiverModel(
     fun depthStringNoUnits(context: Context): String? {
         val depthMeasurement = convertedDepth ?: return null
         val preferredValue = depthMeasurement.roundedValue
-        var value = stringOrDefault(preferredValue)
+        var value = preferredValue.stringOrDefault()
         // The "--" placeholder is never wrapped in the depth-less-than text.
         if (isDiverValueUncertain && !value.equals("--")) {
             value = context.getString(
                 R.string.depth_less_value,
-                stringOrDefault(preferredValue)
+                preferredValue.stringOrDefault()
             )
         }
         return value
@@ -364,21 +364,21 @@ data class DiverModel(
         // The bearing prefers the reference bearing and then the diver heading, and with neither
         // the diver is dropped. The coach distance falls back to the horizontal distance.
         return TsbRadarContainerView.RadarDiver(
-            id = antId,
-            displayName = getName(AppHelpers.getAppContext()),
-            bearingDegrees = (
+            antId = antId,
+            name = getName(AppHelpers.getAppContext()),
+            degrees = (
                 distanceFromCoachDiver?.second
                     ?: diverStatus.diverHeading?.toFloat()
                     ?: return null
                 ),
-            distanceMeters = horizontalDistValue.toFloat(),
-            distanceFromCoachDiver = (distanceFromCoachDiver?.first ?: horizontalDistValue)
+            distanceFromBuoy = horizontalDistValue.toFloat(),
+            distanceFromRef = (distanceFromCoachDiver?.first ?: horizontalDistValue)
                 .toFloat(),
             depth = depth,
-            freshnessType = freshness,
+            freshness = freshness,
             locationAccuracy = diverStatus.locationAccuracy,
             alertLevel = alertLevel,
-            isFocused = isSelected,
+            isSelected = isSelected,
         )
     }
 }

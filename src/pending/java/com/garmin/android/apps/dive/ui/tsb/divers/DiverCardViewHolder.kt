@@ -13,7 +13,7 @@ class DiverCardViewHolder(
     /**
      * Items that are not DiverModels leave the holder unbound.
      */
-    override fun onBind(position: Int) {
+    override fun bind(position: Int) {
         (adapter.getItem(position) as? DiverModels)?.let {
             val primaryCallback = adapter.diverClickCallback
             val secondaryCallback = adapter.connectionCallback
@@ -36,8 +36,8 @@ class DiverCardViewHolder(
                 submitList(
                     cards.items.map { diver ->
                         DiverStatusesItem(
-                            model = diver,
-                            selection = tsb,
+                            status = diver,
+                            tsb = tsb,
                             currentGarminTimeSeconds = garminTime,
                             viewpoint = viewpoint
                         )

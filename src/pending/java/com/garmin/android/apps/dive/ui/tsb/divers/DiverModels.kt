@@ -20,8 +20,8 @@ data class DiverModels(
         item is DiverModels && item == this
 
     override fun getChangePayload(
-        old: IDiffItem?,
-        new: IDiffItem?
+        old: IDiffItem,
+        new: IDiffItem
     ): Any? {
         CommonUtils.checkDiffItems(old, new)
         return null

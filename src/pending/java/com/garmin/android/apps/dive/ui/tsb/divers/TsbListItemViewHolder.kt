@@ -16,9 +16,9 @@ internal class TsbListItemViewHolder(
     val viewType: Int
 ) : ViewHolderBase(binding.primary), ViewBindingProvider {
 
-    override fun viewBinding(): ViewBinding = binding
+    override fun getBinding(): ViewBinding = binding
 
-    override fun onBind(position: Int) {
+    override fun bind(position: Int) {
         when (viewType) {
             0 -> {
                 (adapter.getItem(position) as? DiverCount)?.let {

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ui.compose2.DrawerWithHeaderView
+import app.ui.compose2.drawerWithHeader
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import theme.AppTheme
@@ -112,14 +112,14 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
             Column(
                 modifier = Modifier.weight(1f)
             ) {
-                DrawerWithHeaderView(
+                drawerWithHeader(
                     getString(2131953144),
                     content = {
                         TopSection()
                         TroubleshootingHeaderSection()
                         TroubleshootingImage()
                     },
-                    onClose = { dismiss() }
+                    dismiss = { dismiss() }
                 )
             }
         }
@@ -153,14 +153,14 @@ class S1ConnectionHelpFragment : BottomSheetDialogFragment() {
             )
 
             // The text is shown only when a date was passed. The same instant is formatted twice:
-            // once with the tournament time formatter, and once with "MMM dd" (abbreviated month,
+            // once as a time of day ("h:mm a"), and once with "MMM dd" (abbreviated month,
             // two-digit day).
             lastConnected?.let {
                 Text(
                     text = getString(
                         R.string.last_connected_helper_text,
                         "Descent S1",
-                        UnitConversions.formatDateTime(context, it, UnitConversions.TOURNAMENT_TIME_FORMATTER),
+                        UnitConversions.formatDateTime(context, it, UnitConversions._timeFormatter),
                         UnitConversions.formatDateTime(context, it, DateTimeFormat.forPattern("MMM dd")),
                     ),
                     modifier = Modifier.padding(top = 16.dp),

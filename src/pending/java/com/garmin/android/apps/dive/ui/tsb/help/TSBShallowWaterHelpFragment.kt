@@ -21,8 +21,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.help.compose.ShallowWaterHelpComposable
-import app.ui.compose2.DrawerWithHeaderView
+import app.ui.compose.DiveTheme
+import com.garmin.android.apps.dive.util.data.Measurements
+import app.ui.compose2.drawerWithHeader
 import com.garmin.android.apps.dive.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -51,7 +52,7 @@ class TSBShallowWaterHelpFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mComposeView.setContent {
-            ShallowWaterHelpComposable { isFullSheet -> ModalSheetContent(isFullSheet) }
+            DiveTheme { ModalSheetContent(Measurements.Unit.isMetric(Measurements.Unit.Depth)) }
         }
 
         // The cast throws if the dialog is not a ComponentDialog.
@@ -78,14 +79,14 @@ class TSBShallowWaterHelpFragment : BottomSheetDialogFragment() {
                 val drawerHeaderText = stringResource(id = R.string.dive_transmitter_troubleshooting_shallow_water_title)
                 // The image appears only when the sheet is full; the header and close action show
                 // in both states.
-                DrawerWithHeaderView(
-                    headerText = drawerHeaderText,
-                    lazyColumnContentLambda = {
+                drawerWithHeader(
+                    title = drawerHeaderText,
+                    content = {
                         if (isFullSheet) {
                             TroubleshootingImage()
                         }
                     },
-                    onClose = {
+                    dismiss = {
                         dismiss()
                     }
                 )

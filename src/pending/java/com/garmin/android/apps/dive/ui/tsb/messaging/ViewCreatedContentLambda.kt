@@ -42,7 +42,7 @@ class ViewCreatedContentLambda(
 
             OkDialog(
                 onDismiss = { showAlreadyReportedDialog.value = false },
-                body = stringResource(R.string.tsb_messaging_already_reported_message_body_format,
+                message = stringResource(R.string.tsb_messaging_already_reported_message_body_format,
                     divingSubject),
                 title = stringResource(R.string.tsb_messaging_reported)
             )

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
-import units.dp
+import app.lifecycle3.dpToPx
 
 class HatchPatternView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
@@ -15,12 +15,12 @@ class HatchPatternView(context: Context, attrs: AttributeSet?) : View(context, a
     /**
      * Whole pixels; added to a float offset, so every line step is the same pixel distance.
      */
-    private val spacing = 8.dp(context)
+    private val spacing = 8.dpToPx(context)
 
     init {
         paint.color = ContextCompat.getColor(context, R.color.surface_border)
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = 2.dp(context).toFloat()
+        paint.strokeWidth = 2.dpToPx(context).toFloat()
         setBackgroundColor(ContextCompat.getColor(context, R.color.surface_positive_subtle))
     }
 

@@ -16,8 +16,8 @@ class TsbDiverLocationHelpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val content = setFullscreenContentView(R.layout.activity_tsb_diver_location_help)
-        // The binding wraps the view returned by setFullscreenContentView, so that call must come
+        val content = setContentLayout(R.layout.activity_tsb_diver_location_help)
+        // The binding wraps the view returned by setContentLayout, so that call must come
         // first.
         mBinding = LocationHelpBinding.bind(content)
 
@@ -26,7 +26,7 @@ class TsbDiverLocationHelpActivity : BaseActivity() {
         mBinding.moreInfoText.setOnClickListener(DispatchingClickListener(this, 19))
 
         // Shows the ThirtySeconds freshness threshold, formatted with the locale's digit grouping.
-        val updatesIntervalSeconds = StatusFreshness.ThirtySeconds.minSecondsSinceUpdate
+        val updatesIntervalSeconds = StatusFreshness.ThirtySeconds.getMinSecondsSinceUpdate()
         mBinding.locationUpdate.text =
             getString(
                 R.string.tsb_diver_location_help_updates_interval,

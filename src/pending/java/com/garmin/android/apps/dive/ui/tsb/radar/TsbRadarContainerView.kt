@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.ui.tsb.radar
 
 import F1.lastLocation
-import Sc.bearingBetween
-import Sc.distanceBetween
+import app.dive.util.DiveUtils.bearingBetween
+import app.dive.util.DiveUtils.distanceBetween
 import Sc.isMetric
 import tsb.TsbSessionMonitor
 import android.content.Context
@@ -75,7 +75,7 @@ import app.measurement.Measurement
 import views.ViewVisibility
 import views.setVisible
 import app.util6.findLifecycleOwner
-import app.util6.stringOrDefault
+import strings.stringOrDefault
 
 class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0),

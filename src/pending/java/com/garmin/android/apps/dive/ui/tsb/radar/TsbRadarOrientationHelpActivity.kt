@@ -8,7 +8,7 @@ class TsbRadarOrientationHelpActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFullscreenContentView(R.layout.activity_tsb_radar_orientation_help)
+        setContentLayout(R.layout.activity_tsb_radar_orientation_help)
         // Static help page: the title is set after the layout, and nothing is bound.
         title = getString(R.string.radar_orientation_help_title)
     }

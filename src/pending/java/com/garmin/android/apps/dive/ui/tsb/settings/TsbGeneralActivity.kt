@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.tsb.settings
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -70,11 +71,11 @@ class TsbGeneralActivity : NestedTsbActivity() {
      * These four codes are matched in onActivityResult; a result carrying a selected tab for any
      * of them is passed on.
      */
-    val requestCode = nextRequestCode()
+    val requestCode = RequestCodeGenerator.nextRequestCode()
 
-    val firstTabId = nextRequestCode()
-    val secondTabId = nextRequestCode()
-    val thirdTabId = nextRequestCode()
+    val firstTabId = RequestCodeGenerator.nextRequestCode()
+    val secondTabId = RequestCodeGenerator.nextRequestCode()
+    val thirdTabId = RequestCodeGenerator.nextRequestCode()
 
     override val bottomNavBar: TsbBottomNavBar get() = mBinding.tsbGeneralBottomNavBar
 

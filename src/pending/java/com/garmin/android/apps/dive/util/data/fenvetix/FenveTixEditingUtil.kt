@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.ServerResponse
 import app.flow.Providers
 import app.proxy.AppUtils
 import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
@@ -124,6 +125,22 @@ object FenveTixEditingUtil {
             flags = flags,
             onPatched = {}
         )
+    }
+
+    /**
+     * Sends the dive-number patch with its renumber flags (both false when none are given) and
+     * answers with the dive's id. With no patch nothing is sent. A failed patch throws to the
+     * caller.
+     */
+    suspend fun renumberDive(
+        diveId: Long,
+        patch: DiveDetailPatch?,
+        flags: DiveActivityApi.DiveRenumberFlags?,
+    ): ServerResponse<Long?> {
+        if (patch != null) {
+            patchDetail(diveId, patch, flags ?: DiveActivityApi.DiveRenumberFlags(false, false))
+        }
+        return ServerResponse(result = diveId)
     }
 
     suspend fun patchDetailInternal(

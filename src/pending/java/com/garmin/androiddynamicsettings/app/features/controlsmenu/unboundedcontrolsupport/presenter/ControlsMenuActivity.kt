@@ -38,7 +38,7 @@ import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActiv
 import kotlin.math.min
 
 class ControlsMenuActivity : SettingsBaseActivity() {
-    private val logger = DynamicSettingsLogger("ControlsMenuActivity", "")
+    override val logger = DynamicSettingsLogger("ControlsMenuActivity", "")
 
     private lateinit var controlsAdapter: ControlsMenuAdapter
     private lateinit var controlsMenuViewModel: ControlsMenuViewModel

@@ -39,12 +39,12 @@ data class DeviceSleepCategory(
         // already exist; every other case starts on the single sleep step.
         mCurrentStep = if (mDeviceInfo.supportsCustomSchedule && mWindows.windowList.isNotEmpty()) {
             ReviewSleepScheduleStep(
-                existingWindows = mWindows,
-                hasAlreadySetUpCustomWindows = mHasAlreadySetUpCustomWindows,
+                windows = mWindows,
+                confirmingExistingConfig = mHasAlreadySetUpCustomWindows,
             )
         } else {
             SingleSleepStep(
-                sleep = mSingleSleep,
+                existingSleep = mSingleSleep,
                 deviceInfo = mDeviceInfo,
             )
         }
@@ -58,8 +58,8 @@ data class DeviceSleepCategory(
             // mWindows has already been shortened, so the reopened window is not also counted
             // among the existing windows.
             CustomSleepScheduleStep(
-                existingWindows = mWindows,
-                window = lastEditedWindow,
+                otherWindows = mWindows,
+                thisWindow = lastEditedWindow,
             )
         } ?: singleSleepStep
 
@@ -75,7 +75,7 @@ data class DeviceSleepCategory(
             )
 
             return SingleSleepStep(
-                sleep = mSingleSleep,
+                existingSleep = mSingleSleep,
                 deviceInfo = mDeviceInfo,
             )
         }
@@ -130,10 +130,10 @@ data class DeviceSleepCategory(
                 // The first custom window takes the single sleep times; either time may be null
                 // when no single sleep is set.
                 CustomSleepScheduleStep(
-                    existingWindows = mWindows,
-                    window = SleepWindowUtils.createSleepWindow(
-                        sleep = mSingleSleep?.sleepTime,
-                        wake = mSingleSleep?.wakeTime,
+                    otherWindows = mWindows,
+                    thisWindow = SleepWindowUtils.createSleepWindow(
+                        startTimeSeconds = mSingleSleep?.sleepTime,
+                        endTimeSeconds = mSingleSleep?.wakeTime,
                     ),
                 )
             } else {
@@ -167,13 +167,13 @@ data class DeviceSleepCategory(
             // window, keep that page open with the times carried over
             mCurrentStep = if (mWindows.unsetDays.isEmpty()) {
                 ReviewSleepScheduleStep(
-                    existingWindows = mWindows,
-                    hasAlreadySetUpCustomWindows = mHasAlreadySetUpCustomWindows,
+                    windows = mWindows,
+                    confirmingExistingConfig = mHasAlreadySetUpCustomWindows,
                 )
             } else {
                 CustomSleepScheduleStep(
-                    existingWindows = mWindows,
-                    window = unsavedWindow.copy(
+                    otherWindows = mWindows,
+                    thisWindow = unsavedWindow.copy(
                         days = emptySet(),
                     ),
                 )
@@ -210,8 +210,8 @@ data class DeviceSleepCategory(
                 // A new window copies the last window's times with no days, or uses the single
                 // sleep times when there are no windows.
                 CustomSleepScheduleStep(
-                    existingWindows = mWindows,
-                    window = mWindows.windowList.lastOrNull()
+                    otherWindows = mWindows,
+                    thisWindow = mWindows.windowList.lastOrNull()
                         ?.copy(
                             days = emptySet(),
                         ) ?: SleepWindowUtils.createSleepWindow(mSingleSleep?.sleepTime, mSingleSleep?.wakeTime),

@@ -16,7 +16,7 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import org.joda.time.LocalTime
 import app.sleep.schedule.SleepWindowUtils
 import theme.AppTheme
-import timeutils.toSecondsOfDay
+import timeutil.toSecondsOfDay
 import viewutils.ViewUtils
 import kotlin.time.Duration.Companion.seconds
 

@@ -11,7 +11,7 @@ class SingleSleepStepCreator : Parcelable.Creator<SingleSleepStep> {
         // parcel. The writer must use this exact order. The class loader is needed to unmarshal
         // UserSleep.
         return SingleSleepStep(
-            userSleep = parcel.readParcelable<UserSleep>(SingleSleepStep::class.java.classLoader),
+            existingSleep = parcel.readParcelable<UserSleep>(SingleSleepStep::class.java.classLoader),
             deviceInfo = SingleSleepFragment.DeviceInfo.CREATOR.createFromParcel(parcel),
         )
     }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore.drawer.edit
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +39,7 @@ class EditPelsaLinActivity : BaseActivity() {
      * Each instance takes its own code, and onActivityResult accepts coordinates only when the
      * result carries this code.
      */
-    val requestCode = RequestCodes.next()
+    val requestCode = RequestCodeGenerator.nextRequestCode()
 
     override fun onCreate(savedBundle: Bundle?) {
         super.onCreate(savedBundle)

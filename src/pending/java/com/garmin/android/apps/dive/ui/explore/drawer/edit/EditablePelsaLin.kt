@@ -25,16 +25,17 @@ data class EditablePelsaLin(
 ): Parcelable, IDeepCopy<EditablePelsaLin> {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EditablePelsaLin> = ParcelableCreator(16)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<EditablePelsaLin> = ParcelableCreator(16) as Parcelable.Creator<EditablePelsaLin>
     }
 
     /**
      * Round-trips through JSON, so the copy shares no list or location instance with this site.
      */
-    override fun getDeepCopy() =
-        Providers.jsonFactory.decodeFromString(
+    override val deepCopy: EditablePelsaLin
+        get() = Providers.json.decodeFromString(
             EditablePelsaLin.serializer(),
-            Providers.jsonFactory.encodeToString(
+            Providers.json.encodeToString(
                 EditablePelsaLin.serializer(),
                 this
             )

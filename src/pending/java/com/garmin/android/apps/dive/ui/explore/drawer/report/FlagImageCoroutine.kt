@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.network.media.MediaServiceApi
 import com.garmin.android.apps.dive.network.media.dto.flag.FlagSource
 import com.garmin.android.apps.dive.network.media.dto.flag.MediaFlag
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment
-import common.UiState
+import app.dive.util3.ServerResponse
 import common.UserAccount
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -68,6 +68,6 @@ class FlagImageCoroutine(
                     else -> ReportImageViewModel.ReportImageState.GeneralError
                 }
             }
-        viewModel.mutableState.value = UiState(state, null, false, 30)
+        viewModel._state.value = ServerResponse(state)
     }
 }

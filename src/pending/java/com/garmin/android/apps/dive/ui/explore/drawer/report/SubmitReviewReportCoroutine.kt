@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.type.FlagReason
 import com.garmin.android.apps.dive.type.FlagReasonKey
 import common.Logger
-import common.UiState
+import app.dive.util3.ServerResponse
 import app.flow.Providers
 import app.adapters.ReportReviewMutation
 import org.joda.time.DateTime
@@ -62,6 +62,6 @@ class SubmitReviewReportCoroutine(
                 // Network and other non-HTTP failures end here.
                 ReportReviewViewModel.ReportState.GeneralError
             }
-        viewModel.mutableState.value = UiState(state, null, false, 30)
+        viewModel._state.value = ServerResponse(state)
     }
 }

@@ -356,10 +356,10 @@ class DiveEventsListActivity : BaseActivity() {
             // Pool apnea rows show the discipline in this column instead of a depth. A missing
             // dive type, discipline or depth shows "na".
             val depthVal: String = diveDetail?.diveType?.let {
-                if (it.isPoolApnea && alert.discipline != null) {
+                if (it.isPoolApnea() && alert.discipline != null) {
                     alert.discipline?.displayString(context = LocalContext.current)
                         ?: LocalContext.current.getString(R.string.na)
-                } else if (!it.isPoolApnea && alert.depth != null) {
+                } else if (!it.isPoolApnea() && alert.depth != null) {
                     val depth = alert.depth
                     val unit = Measurements.Unit.Depth
                     // The user's saved measurement system wins. If it is missing or matches no

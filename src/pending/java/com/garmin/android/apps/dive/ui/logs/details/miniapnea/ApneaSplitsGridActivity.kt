@@ -13,7 +13,7 @@ class ApneaSplitsGridActivity : BaseActivity() {
 
         // The title comes from a string resource and follows the device locale.
         title = this.getString(R.string.apnea_splits_grid_title)
-        setContentDefaults {
+        setComposeContent {
             // The current composer and a zero argument are passed through to the dispatcher.
             ComposeLambdaDispatcher(this@ApneaSplitsGridActivity, 11).invoke(currentComposer, 0)
         }

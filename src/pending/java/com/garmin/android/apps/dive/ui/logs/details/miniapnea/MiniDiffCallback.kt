@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 
 import androidx.recyclerview.widget.DiffUtil
 
-class MiniDiffCallback : DiffUtil.ItemCallback<MiniDive>() {
+internal class MiniDiffCallback : DiffUtil.ItemCallback<MiniDive>() {
     /**
      * Identity is full equality, so any changed field counts as a remove plus an insert, not an
      * in-place update.

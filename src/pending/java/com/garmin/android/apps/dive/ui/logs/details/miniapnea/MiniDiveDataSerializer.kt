@@ -1,3 +1,7 @@
+// Plugin-internal helpers of kotlinx.serialization are called directly.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
@@ -10,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for MiniDiveData, which has two fields: miniDive, then a nullable extendedRecords.
@@ -74,15 +79,19 @@ object MiniDiveDataSerializer : GeneratedSerializer<MiniFenveTixActivity.MiniDiv
         }
         // endStructure must come after every element read so the decoder can close the object.
         beginStructure.endStructure(descriptor)
-        return MiniFenveTixActivity.MiniDiveData(int, value, value2, null)
+        // Both fields are required, so a missing one throws instead of being left null.
+        if ((int and 3) != 3) {
+            throwMissingFieldException(int, 3, descriptor)
+        }
+        return MiniFenveTixActivity.MiniDiveData(value!!, value2)
     }
 
     override fun serialize(encoder: Encoder, value: MiniFenveTixActivity.MiniDiveData) {
         val descriptor = descriptor
         val beginStructure = encoder.beginStructure(descriptor)
-        // Field writing is handed to the class's own write$Self, so its order must match this
-        // descriptor.
-        MiniFenveTixActivity.MiniDiveData.`write$Self`(value, beginStructure, descriptor)
+        // The fields are written in descriptor order.
+        beginStructure.encodeSerializableElement(descriptor, 0, ApneaDive.serializer(), value.miniDive)
+        beginStructure.encodeNullableSerializableElement(descriptor, 1, DiveRecords.serializer(), value.extendedRecords)
         beginStructure.endStructure(descriptor)
     }
 }

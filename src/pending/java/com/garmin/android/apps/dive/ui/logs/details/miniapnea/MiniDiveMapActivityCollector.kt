@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 import com.garmin.android.apps.dive.ui.explore.ExploreFlowCollector2
 import kotlinx.coroutines.CoroutineScope
 
-class MiniDiveMapActivityCollector(
+internal class MiniDiveMapActivityCollector(
     private val activity: MiniDiveMapActivity,
 ) : suspend CoroutineScope.() -> Unit
 {

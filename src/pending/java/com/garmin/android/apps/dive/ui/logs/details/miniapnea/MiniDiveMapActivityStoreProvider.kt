@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 /**
  * Kind 0 provides the view model store, any other kind the default creation extras.
  */
-class MiniDiveMapActivityStoreProvider(
+internal class MiniDiveMapActivityStoreProvider(
     private val activity: MiniDiveMapActivity,
     private val kind: Int,
 ) : () -> Any

@@ -7,7 +7,7 @@ import views.setVisible
 /**
  * Mode 0 reacts to the selected dive number, mode 1 refreshes the map markers.
  */
-class MiniDiveMapObserver private constructor(
+internal class MiniDiveMapObserver private constructor(
     private val mode: Int,
     private val fragment: MiniFenveTixMapFragment
 ) : Observer<Any?> {

@@ -111,7 +111,7 @@ class MiniFenveTixActivity : BaseActivity() {
     // region ---------- SERVER-RELATED FIELDS ----------
     val diveDataViewModel: DiveDataViewModel by viewModels { DiveDataViewModelFactory }
     val editFenveTixViewModel: EditFenveTixViewModel by viewModels()
-    val exportDiveViewModel: ExportDiveViewModel by viewModels()
+    internal val exportDiveViewModel: ExportDiveViewModel by viewModels()
     private val serverDataFlow by lazy { diveDataViewModel.diveData.state }
     // endregion ---------- END SERVER-RELATED FIELDS ----------
 

@@ -26,8 +26,8 @@ class MiniFenveTixListActivity :
     BaseActivity() {
     lateinit var mViewModel: DiveDataViewModel
     private var diveDetail: DiveDetail? = null
-    var listFragment: MiniFenveTixListFragment? = null
-    var mapFragment: MiniFenveTixMapFragment? = null
+    internal var listFragment: MiniFenveTixListFragment? = null
+    internal var mapFragment: MiniFenveTixMapFragment? = null
     lateinit var mBinding: ActivityMiniFenveTixListBinding
 
     private fun getViewPager(): ViewPager {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
  * Produces the factory lazily; the view model comes from the activity's default factory so every
  * fragment of that activity can share it.
  */
-class MiniFenveTixListViewModelFactory(
+internal class MiniFenveTixListViewModelFactory(
     private val fragment: MiniFenveTixListFragment,
 ) : () -> ViewModelProvider.Factory
 {

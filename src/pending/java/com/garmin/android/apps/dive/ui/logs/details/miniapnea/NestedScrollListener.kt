@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.runtime.MutableState
-import units.dpToPx
+import app.lifecycle3.dpToPx
 
 class NestedScrollListener(
     private val activity: MiniFenveTixActivity,

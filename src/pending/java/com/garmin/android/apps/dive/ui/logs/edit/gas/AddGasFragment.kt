@@ -21,7 +21,7 @@ import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
 import diveedit.replaceGas
-import flowutil.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import livedata.observe
 import app.measurement.UnitMeasurement
 
@@ -83,7 +83,7 @@ class AddGasFragment : EditFenveTixSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every emission of saveStatusFlow finishes with a result, whatever status it carries.
-        launchInViewLifecycle(this, viewModel.saveStatusFlow) {
+        CommonUtils.launchInViewLifecycle(this, viewModel.saveStatusFlow) {
             finishWithResult()
         }
     }

@@ -20,7 +20,7 @@ class AddGasViewModel : ViewModel() {
 
     val gasLiveData = MutableLiveData<Gas>()
     val secondaryGasLiveData = MutableLiveData<Gas>()
-    val defaultGas = Gas(gasType = GasType.AIR, oxygenPercent = 21)
+    val defaultGas = Gas(gasType = GasType.AIR, percentOxygen = 21)
     /**
      * Started eagerly so value stays current without collectors; hasChanges and isDeleted are read
      * only when gasLiveData emits.

@@ -53,7 +53,7 @@ import java.text.NumberFormat
 class LocationPointActivity : BaseActivity(), MapHolder {
 
     private lateinit var mBinding: LayoutDiveLocationPointBinding
-    val viewModel: EntryPointViewModel by lazy { ViewModelProvider(this)[EntryPointViewModel::class.java] }
+    internal val viewModel: EntryPointViewModel by lazy { ViewModelProvider(this)[EntryPointViewModel::class.java] }
 
     var mapView: GoogleMapAdapter? = null
     private lateinit var mMapFragment: MapHostFragment

@@ -21,7 +21,7 @@ import java.text.NumberFormat
  * sheet.onValueChanged, which decides what is kept.
  */
 @Composable
-fun LazyItemScope.IntervalInputItem(
+internal fun LazyItemScope.IntervalInputItem(
     context: Context,
     valueState: MutableState<String>,
     key: String,

@@ -215,7 +215,7 @@ class PoolSizeLengthEditorActivity : BaseActivity() {
             }
         }
 
-        createComposeContentDefaults(
+        setComposeContent(
             content = {
                 Content(
                     selectedRow = selectedRow,

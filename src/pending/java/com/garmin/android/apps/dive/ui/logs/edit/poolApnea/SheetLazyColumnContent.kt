@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 /**
  * This fills the sheet's lazy column with the interval list first and the distance input below it.
  */
-class SheetLazyColumnContent(
+internal class SheetLazyColumnContent(
     private val sheet: EditPoolApneaIntervalSheet,
     private val intervals: List<IntervalRow>,
     private val onRowClick: (IntervalRow) -> Unit,

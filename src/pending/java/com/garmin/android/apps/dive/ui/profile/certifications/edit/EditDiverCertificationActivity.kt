@@ -123,7 +123,7 @@ class EditDiverCertificationActivity :
         val titleRes = if (existingGear != null) R.string.edit_item_title else R.string.add_item_title
         title = getString(titleRes, getString(R.string.item_cert))
 
-        val composeView = createComposeContentDefaults(
+        val composeView = setComposeContent(
             content = {
                 EditDiverCertificationView(this@EditDiverCertificationActivity, gearId)
             }

@@ -79,7 +79,7 @@ class DiverCertificationsFilterActivity : BaseActivity() {
         IntentCompat.getParcelableArrayListExtra(intent, "DiverCertificationsKey", Gear::class.java)?.let {
             viewModel.loadGears(it)
         }
-        createComposeContentDefaults(homeType = ActionBarHomeType.Close) {
+        setComposeContent(homeType = ActionBarHomeType.Close) {
             FilterView(
                 selectedChipsState = viewModel.selectedChipsState.collectAsState(),
                 gearsState = viewModel.gearsObservable.collectAsState(),

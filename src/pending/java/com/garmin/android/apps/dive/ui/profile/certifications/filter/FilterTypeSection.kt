@@ -94,5 +94,5 @@ fun filterTypeSection(
         )
     }
 
-    HeaderRow(title = stringResource(R.string.f_drag_to_reorder))
+    HeaderRow(text = stringResource(R.string.f_drag_to_reorder))
 }

@@ -36,7 +36,7 @@ class TsbUpdateActivity : NestedTsbActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DeviceBinding.bind(inflateLayoutDefaults(R.layout.activity_device_update))
+        mBinding = DeviceBinding.bind(setContentLayout(R.layout.activity_device_update))
         title = getString(R.string.page_title_update_software_detail_checking)
 
         mTsb = IntentCompat.getParcelableExtra(intent, "TsbKey", Tsb::class.java)

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.profile.readiness.helpPage
 
 import android.os.Bundle
 import androidx.annotation.StringRes
+import androidx.compose.runtime.currentComposer
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 
@@ -21,8 +22,8 @@ class ReadinessDetailedHelpActivity : BaseActivity() {
     // Falls back to the readiness score page when the intent carries no valid type
     val type = intent.getSerializableExtra("ViewTypeKey") as? DetailedHelpType ?: DetailedHelpType.ReadinessScore
     title = getString(type.titleId)
-    createComposeContent {
-      ReadinessDetailedHelpContent(type = type)
+    setComposeContent {
+      ReadinessDetailedHelpContent(type).invoke(currentComposer, 0)
     }
   }
 

@@ -2,6 +2,7 @@ package com.garmin.android.apps.dive.ui.profile.readiness.helpPage
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.runtime.currentComposer
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
 
@@ -16,8 +17,8 @@ class ReadinessHelpActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     title = getString(R.string.readiness_help_label_4)
 
-    createComposeContent {
-      ReadinessHelpContent(context = this@ReadinessHelpActivity)
+    setComposeContent {
+      ReadinessHelpContent(this@ReadinessHelpActivity).invoke(currentComposer, 0)
     }
   }
 

@@ -77,7 +77,7 @@ internal class TransmitterDetailsContent(
             )
 
             // With no update time, null goes to stringOrDefault instead of a formatted date.
-            val dateText = stringOrDefault(updateTime?.let { DateTimeFormat.shortDate().print(it) })
+            val dateText = updateTime?.let { DateTimeFormat.shortDate().print(it) }.stringOrDefault()
             // The time falls back to the dash string when no update time is known.
             val lastCheckedFormattedTime = updateTime?.let { DateTimeFormat.shortTime().print(it) }
                 ?: stringResource(R.string.dash)
@@ -135,10 +135,8 @@ internal class TransmitterDetailsContent(
                 text = stringResource(
                     id = R.string.transmitter_version,
                 ),
-                suffixText = stringOrDefault(
-                    diverConfig?.softwareVersionFormatted?.toFloat()
-                        ?.let { NumberFormat.getNumberInstance().format(it) },
-                ),
+                suffixText = diverConfig?.softwareVersionFormatted?.toFloat()
+                    ?.let { NumberFormat.getNumberInstance().format(it) }.stringOrDefault(),
             )
 
             // Both version rows take the same configs and differ only in the network participant.
@@ -155,18 +153,16 @@ internal class TransmitterDetailsContent(
 
             fragment.AppListRow(
                 text = stringResource(id = R.string.transmitter_power),
-                suffixText = stringOrDefault(diverConfig?.transmitPower?.getString(LocalContext.current)),
+                suffixText = diverConfig?.transmitPower?.getString(LocalContext.current).stringOrDefault(),
             )
 
             fragment.AppListRow(
                 text = stringResource(R.string.watch_max_depth),
                 suffixText =
-                    stringOrDefault(
-                        diver.maxPressureValue?.formatWithRate(
-                            LocalContext.current,
-                            showRate = true,
-                        ),
-                    ),
+                    diver.maxPressureValue?.formatWithRate(
+                        LocalContext.current,
+                        showRate = true,
+                    ).stringOrDefault(),
             )
 
             fragment.TransmitterCapabilities(diver, buoyConfig)

@@ -37,13 +37,13 @@ import com.garmin.android.apps.dive.ui.tsb.PreDiveCheckState
 import com.garmin.android.apps.dive.ui.tsb.PreDiveDeviceUpdate
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ui.compose2.DrawerWithHeaderView
+import app.ui.compose2.drawerWithHeader
 import ui.components.HeaderRow
 import theme.GdsTheme
 import tsb.DefaultTsbSessionMonitor
 import tsb.DeviceUpdateChecker
 import tsb.TsbSessionMonitor
-import util.stringOrDefault
+import strings.stringOrDefault
 
 class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
 
@@ -122,7 +122,7 @@ class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
         // When the config is null, both states are null and the whole section, header included, is
         // skipped.
         if (messagingState != null || locationState != null) {
-            HeaderRow(title = stringResource(id = R.string.sub_wave_setting_title))
+            HeaderRow(text = stringResource(id = R.string.sub_wave_setting_title))
 
             messagingState?.apply {
                 AppListRow(
@@ -183,7 +183,7 @@ class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
             R.string.message_backup,
             monitor.getDiverDisplayName(model.antId).stringOrDefault()
         )
-        DrawerWithHeaderView.drawerWithHeader(
+        drawerWithHeader(
             title = title,
             content = {
                 Column {
@@ -199,7 +199,7 @@ class TsbTransmitterDetailsFragment : BottomSheetDialogFragment() {
                     RenriLioVersionRow(buoyConfig, config, RenriLioNetworkParticipant.Watch)
                 }
             },
-            backClick = { onBackClick() }
+            dismiss = { onBackClick() }
         )
     }
 

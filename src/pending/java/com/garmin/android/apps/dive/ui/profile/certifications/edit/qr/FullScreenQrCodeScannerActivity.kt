@@ -60,7 +60,7 @@ class FullScreenQrCodeScannerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ComposeConstraintBinding.bind(inflateLayoutDefaults(R.layout.full_screen_compose_view))
+        mBinding = ComposeConstraintBinding.bind(setContentLayout(R.layout.full_screen_compose_view))
         val qrScanStrings =
             QrScanStrings(
                 getString(R.string.credential_qr_title),

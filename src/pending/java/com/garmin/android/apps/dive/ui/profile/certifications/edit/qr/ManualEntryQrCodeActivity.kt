@@ -133,7 +133,7 @@ class ManualEntryQrCodeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = getString(R.string.manual_qr_title)
-        createComposeContentDefaults { ManualEntryView() }
+        setComposeContent { ManualEntryView() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -25,7 +25,7 @@ enum class OtherStatusItem : IndicatorGroup {
             return listOf(
                 LightIndicatorSegment(
                     color = colorResource(id = com.garmin.android.apps.dive.design.R.color.color_error50),
-                    number = 0
+                    id = 0
                 )
             )
         }

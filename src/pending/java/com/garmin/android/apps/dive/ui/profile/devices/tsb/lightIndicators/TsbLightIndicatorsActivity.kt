@@ -191,7 +191,7 @@ class TsbLightIndicatorsActivity : NestedTsbActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val layout = inflateLayoutDefaults(R.layout.activity_tsb_light_indicators)
+        val layout = setContentLayout(R.layout.activity_tsb_light_indicators)
         // Binds the required child views; a missing one is reported by its resource name.
         var missingId = R.id.nav_bar_compose_view
         val composeView = ViewBindings.findChildViewById<ComposeView>(layout, missingId)

@@ -126,7 +126,7 @@ class ManageTransmittersActivity : NestedTsbActivity(), TransmitterListener {
                     // The config fetch runs in the view model's scope, so it outlives a
                     // configuration change of this activity and stops when the view model is
                     // cleared.
-                    model.viewModelScope.launch(context = Dispatchers.Default, block = FetchTsbConfigCoroutine(model, null))
+                    model.viewModelScope.launch(context = Dispatchers.Default) { FetchTsbConfigCoroutine(model).run() }
 
                     // Check if this screen is in nested tsb nav (has navigation dest arg)
                     val tsbNavDestResId = tsbNavDestResId

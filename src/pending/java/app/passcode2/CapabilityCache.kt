@@ -1,0 +1,6 @@
+package app.passcode2
+
+/** The device has no passcode attempts left. */
+object CapabilityCache : AttemptBase() {
+    override fun toString(): String = "NoAttemptsRemaining"
+}
