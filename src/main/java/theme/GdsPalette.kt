@@ -98,6 +98,10 @@ class GdsPalette(
     val unselectedBackground: Color get() = surface
     val imageTint: Color get() = icon
     val checkTint: Color get() = action
+    val selectedTabText: Color get() = action
+    val unselectedTabText: Color get() = textSecondary
+    val tabIndicator: Color get() = action
+    val descriptionBackground: Color get() = backgroundSecondary
 
     // Roles that the minified callers name by position or letter
     val firstColor: Color get() = textPrimary

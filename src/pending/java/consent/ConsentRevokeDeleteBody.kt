@@ -1,11 +1,13 @@
 package consent
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four values are non-null, so each must be supplied when building the body.
  */
 data class ConsentRevokeDeleteBody(
-    @field:jd.b("consentTypeId") private var consentTypeId:String,
-    @field:jd.b("consentLocale") private var consentLocale:String,
-    @field:jd.b("consentVersion") private var consentVersion:String,
-    @field:jd.b("clientIndicator") private var clientIndicator:Boolean
+    @field:SerializedName("consentTypeId") private var consentTypeId:String,
+    @field:SerializedName("consentLocale") private var consentLocale:String,
+    @field:SerializedName("consentVersion") private var consentVersion:String,
+    @field:SerializedName("clientIndicator") private var clientIndicator:Boolean
 )

@@ -18,7 +18,7 @@ suspend fun CoroutineScope.accountFeatureStates(types: List<AccountFeatureType>)
     types.map { type ->
         when (type) {
             AccountFeatureType.AccountDeviceSync -> async(Dispatchers.Default) {
-                ConsentRepository.instance.fetchSyncEnabled()?.let { enabled ->
+                ConsentRepository.fetchSyncEnabled()?.let { enabled ->
                     AccountFeatureState(type, enabled)
                 }.also {
                     // A null response is only logged, so the type is missing from the result.
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.accountFeatureStates(types: List<AccountFeatureType>)
 
             // A missing status counts as not opted in, so this type always yields a state.
             AccountFeatureType.AccountPopularityDiving -> async(Dispatchers.Default) {
-                ConsentRepository.instance.refreshConsent(
+                ConsentRepository.refreshConsent(
                     ConsentFeature.POPULARITY_DIVING, required = false
                 ).let { status ->
                     AccountFeatureState(type, status?.isUserOptIn == true)

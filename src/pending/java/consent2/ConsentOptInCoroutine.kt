@@ -8,7 +8,7 @@ import consent.repository.ConsentFeature
  * Returns null when the repository yields no value.
  */
 suspend fun consentOptIn(consent: AccountFeatureType, optIn: Boolean): Boolean? =
-    with(ConsentRepository.instance) {
+    with(ConsentRepository) {
         when (consent) {
             AccountFeatureType.AccountDeviceSync -> {
                 fetchSyncSetting(optIn = optIn, required = false)

@@ -13,10 +13,10 @@ suspend fun consentStatus(
 ): ConsentStatus? {
     // Only id, title and description are set; all other text fields are null.
     val consentTextDTO = ConsentTextDTO(
-        consentType.id, title, description, null, null, null, null, null, null, null,
+        consentType.value, title, description, null, null, null, null, null, null, null,
         null, null, null, null, null
     )
-    return with(ConsentRepository.instance) {
+    return with(ConsentRepository) {
         if (optIn) optOut(consentType, consentTextDTO)
         else optIn(consentType, consentTextDTO)
     }

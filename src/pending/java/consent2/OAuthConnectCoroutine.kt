@@ -9,13 +9,13 @@ class OAuthConnectCoroutine(private val handler: ConsentSettings) {
     suspend operator fun CoroutineScope.invoke(): GcAuthData {
         // Both requests start at once so the two waits overlap.
         val sso = async { handler.requestOAuth2DIData() }
-        val loginState = async { SsoUtil.instance.awaitLoginState() }
+        val loginState = async { SsoUtil.awaitLoginState() }
 
         val data1 = loginState.await()
         val data2 = sso.await()
 
         // A null login state or OAuth2 result becomes empty strings instead of failing.
-        return SsoUtil.instance.run {
+        return SsoUtil.run {
             GcAuthData(
                 oAuth1Consumer.key,
                 oAuth1Consumer.secret,

@@ -17,10 +17,10 @@ suspend fun CoroutineScope.optionalConsents(
     // Duplicate types collapse to one map entry.
     async(Dispatchers.Default) {
         val consentStatus = async {
-            ConsentRepository.instance.refreshConsentFor(it, optIn)
+            ConsentRepository.refreshConsentFor(it, optIn)
         }
         val consentText = async {
-            ConsentRepository.instance.fetchConsentText(it, Locale.getDefault())
+            ConsentRepository.fetchConsentText(it, Locale.getDefault())
         }
         it to ConsentOptionalData(consentStatus.await(), consentText.await())
     }

@@ -22,7 +22,7 @@ object ProductImprovementConsent : ConsentFlags() {
     )
 
     override fun isGranted(): Boolean {
-        val country = SsoUtil.instance.userProfileCountry
+        val country = SsoUtil.getUserProfileCountry()
         val consent = ConsentRepository.consentPrefs.getConsentStatus(
             ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE
         )
@@ -51,7 +51,7 @@ object ProductImprovementConsent : ConsentFlags() {
     }
 
     override fun isRequired(): Boolean {
-        val country = SsoUtil.instance.userProfileCountry
+        val country = SsoUtil.getUserProfileCountry()
         val consent = ConsentRepository.consentPrefs.getConsentStatus(
             ConsentTypeId.DI_CONNECT_PRODUCT_IMPROVEMENT_DATA_USAGE
         ) ?: return false

@@ -10,7 +10,7 @@ object UploadConsent : ConsentFlags() {
     override fun isGranted(): Boolean = true
 
     override fun isRequired(): Boolean {
-        val country = SsoUtil.instance.userProfileCountry
+        val country = SsoUtil.getUserProfileCountry()
         val consent = ConsentRepository.consentPrefs.getConsentStatus(ConsentTypeId.DI_CONNECT_UPLOAD) ?: return false
         // && binds tighter than ||, so any record with isUserOptIn false requires consent
         // regardless of country.

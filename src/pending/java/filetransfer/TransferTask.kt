@@ -3,7 +3,7 @@ package filetransfer
 import kotlinx.coroutines.ensureActive
 import com.garmin.device.filetransfer.FileTransferException
 import com.garmin.device.filetransfer.ItemAccessException
-import com.garmin.device.filetransfer.ItemAccessResult
+import com.garmin.proto.generated.GDIFileAccess.ItemAccessResult
 import com.garmin.device.filetransfer.PriorityUpdateException
 import com.garmin.device.filetransfer.TransferCancelledException
 import com.garmin.device.filetransfer.TransferStatusException

@@ -8,19 +8,19 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
-import chips.ChipSelectionListener
+import app.chips.SelectionListener
 import coil.memory.MemoryCache
 import coil.request.NullRequestDataException
 import com.ctc.wstx.shaded.msv.relaxng_datatype.DatatypeException
 import com.garmin.android.apps.dive.ui.common.ImagePickerRowAdapter
-import com.garmin.android.apps.dive.ui.common.ImagePickerRowListener
+import com.garmin.android.apps.dive.ui.common.ImageClickHandler
 import com.garmin.android.apps.dive.ui.profile.EditProfileActivity
 import com.garmin.device.pairing.initializer.PairingInitializer
 import consumer.ConsumerDelegate
 import devicesync.DeviceSyncManager
 import devicesync.DownloadItem
 import app.sync.ProgressVisibility
-import devicesync.SyncFailure
+import app.sync.SyncFailureCode
 import devicesync.SyncListener
 import graphql.DatedEntry
 import app.dive.helpers.DiveReadinessData
@@ -51,11 +51,11 @@ import java.util.ResourceBundle
 import kotlin.math.abs
 import app.dive.util3.AppLogger
 import mappers.MediaAdapters
-import messages.MessageType
+import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
 import offline.FileListCallback
 import offlinesync.OfflineSyncUploader
 import okhttp3.ResponseBody
-import support.FieldAdapter
+import app.dialog3.FieldAdapter
 import support.SharedComponent
 import transforms.TransformSet
 import tunnel.TunnelLogger
@@ -70,7 +70,7 @@ class DelegatingHandler(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
 ) : DeviceXmlListener, SyncListener, FileListCallback, Dh.g<Any?, Any?>, retrofit2.Converter<ResponseBody, Any?>,
-    ConsumerDelegate, ChipSelectionListener, ImagePickerRowListener, y1.a_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, s0.m, com.apollographql.apollo.api.internal.ResponseFieldMapper {
+    ConsumerDelegate, SelectionListener, ImageClickHandler, y1.a_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, s0.m, com.apollographql.apollo.api.internal.ResponseFieldMapper {
 
     constructor(imageLoader: v.k, callbacks: I.i) : this(callbacks, 10)
 
@@ -130,8 +130,8 @@ class DelegatingHandler(
         }
     }
 
-    fun onDownloadListFailed(cause: Exception?, message: String?) {
-        val failure = SyncFailure.DOWNLOAD_QUEUE_BROWSE_FAILED
+    override fun onDownloadListFailed(cause: Exception?, message: String?) {
+        val failure = SyncFailureCode.DOWNLOAD_QUEUE_BROWSE_FAILED
         val sync = delegate as DeviceSyncManager
         run {
             // An exception from the pairing checks is ignored and treated as "not in the pairing
@@ -158,7 +158,7 @@ class DelegatingHandler(
         sync.fail(failure, Exception(message, cause))
     }
 
-    fun onDeviceMessagesFound(
+    override fun onDeviceMessagesFound(
         messageIds: LongArray,
         sizes: LongArray,
         types: Array<MessageType>,
@@ -258,7 +258,7 @@ class DelegatingHandler(
         return options
     }
 
-    override fun onItemClicked(position: Int, type: ImagePickerRowAdapter.ViewType, view: View, isSelected: Boolean) {
+    override fun onImageClick(position: Int, type: ImagePickerRowAdapter.ViewType, view: View, isSelected: Boolean) {
         val row = delegate as ImagePickerRow
         // onInteraction fires before either branch, including for the add button.
         row.onInteraction.invoke()

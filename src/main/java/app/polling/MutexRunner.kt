@@ -16,4 +16,7 @@ class MutexRunner {
             mutex.unlock()
         }
     }
+
+    /** [runExclusive] under the name the sign-in credential calls use. */
+    suspend fun <T> execute(action: suspend () -> T): T = runExclusive(action)
 }

@@ -33,6 +33,14 @@ class DynamicSettingsLogger constructor(id: String?, groupTag: String) {
         logger.error(msg)
     }
 
+    fun debug(message: String) {
+        logDebug(message)
+    }
+
+    fun error(message: String, e: Throwable?) {
+        logError(message, e)
+    }
+
     fun logInfo(message: String) {
         Log.i("DynamicSettings:Group=$groupTag:Class=$className", message)
     }

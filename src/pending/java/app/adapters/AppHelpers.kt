@@ -101,7 +101,7 @@ object AppHelpers {
         // A failed device refresh is only logged, so the rest of initialization still runs.
         try {
             AppLogger.debug2("DiveApp", "Synchronize devices with GCM and GC...")
-            DeviceManager2.refreshDevices(true)
+            DeviceManager2.refreshDevices()
         } catch (e: Exception) {
             AppLogger.error2("DiveApp", "Failed to synchronize devices with GCM and GC", e)
         }

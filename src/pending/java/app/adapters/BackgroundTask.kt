@@ -2,8 +2,8 @@ package app.adapters
 
 import app.dive.util3.AppLogger
 import app.galmerel.DiveGdiProxy
-import app.galmerel.ForegroundServiceManager
-import app.onboarding.OnboardingRepository
+import app.galmerel.UnbindSyncServiceAction
+import app.onboarding.clearCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -13,11 +13,11 @@ suspend fun backgroundTask() {
 
     // runBlocking inside this suspend function blocks the current thread until the unbind
     // finishes.
-    runBlocking { ForegroundServiceManager.unbindSyncService() }
+    runBlocking { UnbindSyncServiceAction()() }
 
     DiveGdiProxy.setAllDevicesVisibility(false)
 
     withContext(Dispatchers.Default) {
-        OnboardingRepository.clearCache()
+        clearCache()
     }
 }

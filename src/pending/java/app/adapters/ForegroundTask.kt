@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.util3.AuthenticationHelper
-import app.devices.DeviceManager
+import app.devices4.DeviceManager2
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
 import app.dive.util3.PushNotificationUtil
@@ -37,12 +37,7 @@ suspend fun foregroundTask() {
         return
     }
 
-    if (DiveUtil.INSTANCE == null) {
-        synchronized(DiveUtil::class.java) {
-            if (DiveUtil.INSTANCE == null) DiveUtil.INSTANCE = DiveUtil()
-        }
-    }
-    DiveUtil.INSTANCE!!.initRemoteConfig()
+    DiveUtil.initRemoteConfig()
 
     // Refresh server status on foreground
     ServerStatusManager.requestServerStatus()
@@ -54,7 +49,7 @@ suspend fun foregroundTask() {
         PushNotificationUtil.registerPushNotifications()
     }
 
-    DeviceManager.refreshDevices(3, false)
+    DeviceManager2.refreshDevices()
 
     val context = AppHelpers.getAppContext()
 
@@ -63,7 +58,7 @@ suspend fun foregroundTask() {
     val lastUpdate = PreferencesUtil.getLongPreference("LastTSBUpdateCheckDate", true)
     if (!DateTime(lastUpdate).plusDays(3).isBeforeNow) {
         TsbUpdateManager.scope.launch {
-            TsbUpdateManager.refresh(context)
+            TsbUpdateManager.checkUpdates(context, null)
         }
     }
 }

@@ -18,7 +18,7 @@ import app.consent3.ConsentPrefsStore
 import app.credentials.AbstractCredentialTask
 import app.credentials.CredentialObserver
 import di.oauth.DiOAuth2TokenExchangeRequest
-import app.exchange.ExchangeTask
+import exchange.ExchangeTask
 import org.slf4j.Logger as Logger2
 import app.oauth.request.AuthExchangeRequest
 import app.oauth.request.GcAuth1ExchangeRequest
@@ -62,7 +62,7 @@ class ContinueAsHandler(
 	init {
 		val mfa = garminAccount.mfaTokenData
 		if(mfa != null && mfa.isValid()) {
-			if(!Utils2.isBeforeUtcNow(mfa.tokenExpiryUtc)) {
+			if(!Utils2.isBeforeUtcNow(mfa.tokenExpiryUtc!!)) {
 				mfaTokenValue = mfa.tokenVal
 			}
 		}
@@ -167,7 +167,7 @@ class ContinueAsHandler(
 			logger.debug("checkIfUserRequiredToMFA: YES, per app config property")
 			b.mfaTokenData = null
 			observer.onSuccess(UserRequiredToMFA(true,h,
-				AccountState.toJson(b).toString()))
+				b.toJson().toString()))
 			return
 		}
 
@@ -206,7 +206,7 @@ class ContinueAsHandler(
 					valid = mfaTokenDataResp.isValid()
 					if (valid) {
 						val expiryUtc = mfaTokenDataResp.tokenExpiryUtc
-						valid = !Utils2.isBeforeUtcNow(expiryUtc)
+						valid = !Utils2.isBeforeUtcNow(expiryUtc!!)
 					}
 					if (!valid) {
 						clear = true
@@ -240,7 +240,7 @@ class ContinueAsHandler(
 				logger.debug("checkIfUserRequiredToMFA: YES, current MFA token invalid")
 				b.mfaTokenData = null
 				observer.onSuccess(UserRequiredToMFA(true,h,
-					AccountState.toJson(b).toString()))
+					b.toJson().toString()))
 				return
 			}
 		}
@@ -282,7 +282,7 @@ class ContinueAsHandler(
 					environment,
 					c.getOAuth2DIClientConfig(h)!!
 				)
-				.execute()
+				.request()
 
 				// OK!
 				diData = diResp.oAuth2DIData
@@ -586,7 +586,7 @@ class ContinueAsHandler(
 					)
 					break
 				} else {
-					val msg = serverResponse.errorMessage
+					val msg = serverResponse.error
 					if (msg != null) {
 						logger.warn("attemptGetIT2UsingDI2: $msg")
 					}
@@ -636,7 +636,7 @@ class ContinueAsHandler(
 					)
 					break
 				} else {
-					val msg = serverResponse.errorMessage
+					val msg = serverResponse.error
 					if (msg != null) {
 						logger.warn("attemptGetIT2UsingGC1: $msg")
 					}

@@ -45,7 +45,7 @@ internal class CredentialFetcher (
     override fun subscribeActual(observer: CredentialObserver) {
 
         // 1) Own credentials
-        val ownCredentials = account.currentCredentials
+        val ownCredentials = account.credentials
         if (ownCredentials != null) {
             try {
                 // Any non-null response ends resolution here, even one with success false. A
@@ -259,7 +259,7 @@ internal class CredentialFetcher (
                 oAuth2ITData.accessToken,
                 environment
             )
-            val refreshedAuthData = exchange.a() as OAuth2ITData?
+            val refreshedAuthData = exchange.execute() as OAuth2ITData?
             val manager = getAccountManager()
             if (manager != null) {
                 val ctx = context
@@ -288,7 +288,7 @@ internal class CredentialFetcher (
                 logger.debug("getOAuth2ITTokensIfValid")
                 var mamsOAuth2ITCredentialsResponse: OAuth2ITCredentialsResponse
                 try {
-                    val result = TokenInfoRequest(oAuth2ITData.accessToken, environment).a() as ITAuth2TokenInfoResponse
+                    val result = TokenInfoRequest(oAuth2ITData.accessToken, environment).execute() as ITAuth2TokenInfoResponse
                     val status = result.httpResponseCode
                     mamsOAuth2ITCredentialsResponse = when {
                         status == 200 -> {
@@ -331,7 +331,7 @@ internal class CredentialFetcher (
             if (isExpired) {
                 logger.warn("getOrRefresh: OAuth2IT expired for this app and rate limiting in effect, throwing exception ${Utils2.formatRateLimitExpiry(cachedEntry.expiresAtMillis)}")
                 // subscribeActual catches this, and handleRateLimitError turns it into onError.
-                throw RateLimitException(cachedEntry.serverResponseCode, "", null)
+                throw RateLimitException(cachedEntry.responseCode, "", null)
             }
             logger.warn("getOrRefresh: OAuth2IT not expired and rate limiting in effect, returning credential ${Utils2.formatRateLimitExpiry(cachedEntry.expiresAtMillis)}")
             return OAuth2ITCredentialsResponse(true, null, oAuth2ITData, null)

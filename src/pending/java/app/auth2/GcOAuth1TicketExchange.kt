@@ -31,7 +31,7 @@ class GcOAuth1TicketExchange(
             logger.debug("calling 'ITLoginTokenRequest'...")
             val itLoginToken = LoginTokenRequest(
                 environment,
-                loginId, oAuth1GCAccessToken = oAuth1GCAccessToken
+                loginId, connectToken = oAuth1GCAccessToken
             ).execute() as ITLoginToken
             // 2.) Get the ITServiceTicket using the token obtained in 1.).
             logger.debug("calling 'ITTicketUsingITLoginTokenRequest'...")
@@ -48,7 +48,7 @@ class GcOAuth1TicketExchange(
                 environment,
                 serviceTicket,
                 oAuth2DIClientConfig!!
-            ).execute()
+            ).request()
             logger.debug("success")
             observer.onSuccess(authResponse.oAuth2DIData)
         }

@@ -2,7 +2,10 @@ package app.auth2
 
 import app.auth.request.UserTokenExchangeRequest
 import app.auth3.OAuth1ConnectDataWithMfa
-import app.settings.binding.SettingsItemBinding
+import android.content.Context
+import app.auth3.Credentials
+import app.auth3.Environment2
+import app.auth3.MobileAuthConfig
 import app.util3.AuthMode
 import app.util3.Utils2
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectCredentialsResponse
@@ -15,11 +18,20 @@ import org.json.JSONObject
  * Returns OAuth1 connect credentials. Stored ones are reused when present; otherwise they are
  * derived from DI OAuth2 credentials and saved.
  */
-class OAuth1ConnectExchangeCoroutine(val state: SettingsItemBinding) {
+class OAuth1ConnectExchangeCoroutine(
+    val context: Context,
+    val credentials: Credentials,
+    val mobileAuthConfig: MobileAuthConfig,
+    val environment: Environment2,
+    val customerGuid: String?,
+    val appId: String?,
+    val mode: AuthMode
+) {
+    private val logger = Utils2.createLogger("GetOAuth1GCCredentials")
 
     operator fun invoke(): OAuth1ConnectCredentialsResponse {
 
-        state.credentials.run credentials@{
+        credentials.run credentials@{
 
             val oAuth1ConnectData = this.oAuth1ConnectData
 
@@ -31,7 +43,7 @@ class OAuth1ConnectExchangeCoroutine(val state: SettingsItemBinding) {
                     error = null
                 )
             } else {
-                state.run {
+                this@OAuth1ConnectExchangeCoroutine.run {
 
                     val context = this.context
 
@@ -60,15 +72,15 @@ class OAuth1ConnectExchangeCoroutine(val state: SettingsItemBinding) {
                                 .getOAuth1ConnectConfig(this.environment)!!
                             val exportRequest = UserTokenExchangeRequest(
                                 environment = this.environment,
-                                oAuth2DIData = oAuth2DICredentialsResponse.oAuth2DIData!!,
-                                oAuth1ConnectConfig = oAuth1ConnectConfig
+                                oAuth2Data = oAuth2DICredentialsResponse.oAuth2DIData!!,
+                                consumerCredentials = oAuth1ConnectConfig
                             )
                             exportRequest.execute()
 
                             // The body is read from rawJSONStr after execute. Token and secret
                             // must both be non-empty; otherwise the Exception thrown below is
                             // caught and returned as a failure response.
-                            val rawJson = exportRequest.rawJSONStr
+                            val rawJson = exportRequest.mfaToken
 
                             val json = JSONObject(rawJson)
                             val token = json.optString("token", "")

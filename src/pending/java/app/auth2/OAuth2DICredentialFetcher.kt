@@ -88,13 +88,13 @@ class OAuth2DICredentialFetcher private constructor(
                     val response = getOrRefresh(oAuth2DIData)
                     if (response != null && response.success) {
                         observer.onSuccess(response)
-                        return@run
+                        return
                     }
                 } catch (e: Exception) {
                     // An exception that holds no rate limit is dropped here, so the next method is
                     // tried.
                     if (reportRateLimit(observer, e)) {
-                        return@run
+                        return
                     }
                 }
             }
@@ -104,11 +104,11 @@ class OAuth2DICredentialFetcher private constructor(
                     val response = fromThisAppOAuth1(it)
                     if (response != null && response.success) {
                         observer.onSuccess(response)
-                        return@run
+                        return
                     }
                 } catch (e: Exception) {
                     if (reportRateLimit(observer, e)) {
-                        return@run
+                        return
                     }
                 }
             }
@@ -118,11 +118,11 @@ class OAuth2DICredentialFetcher private constructor(
                     val response = fromOAuth2IT(it)
                     if (response != null && response.success) {
                         observer.onSuccess(response)
-                        return@run
+                        return
                     }
                 } catch (e: Exception) {
                     if (reportRateLimit(observer, e)) {
-                        return@run
+                        return
                     }
                 }
             }
@@ -141,11 +141,11 @@ class OAuth2DICredentialFetcher private constructor(
                                 // here.
                                 if (response != null) {
                                     observer.onSuccess(response)
-                                    return@run
+                                    return
                                 }
                             } catch (e: Exception) {
                                 if (reportRateLimit(observer, e)) {
-                                    return@run
+                                    return
                                 }
                             }
                         }
@@ -156,11 +156,11 @@ class OAuth2DICredentialFetcher private constructor(
                                 val response = fromOAuth2IT(cred.oAuth2ITData)
                                 if (response != null) {
                                     observer.onSuccess(response)
-                                    return@run
+                                    return
                                 }
                             } catch (e: Exception) {
                                 if (reportRateLimit(observer, e)) {
-                                    return@run
+                                    return
                                 }
                             }
                         }
@@ -171,11 +171,11 @@ class OAuth2DICredentialFetcher private constructor(
                                 val response = fromOtherAppOAuth1(cred.oAuth1ConnectData)
                                 if (response != null) {
                                     observer.onSuccess(response)
-                                    return@run
+                                    return
                                 }
                             } catch (e: Exception) {
                                 if (reportRateLimit(observer, e)) {
-                                    return@run
+                                    return
                                 }
                             }
                         }
@@ -204,7 +204,7 @@ class OAuth2DICredentialFetcher private constructor(
         oAuth2ITData?.let {
             try {
                 logger.debug("getOAuth2DIFromOAuth2IT: calling 'DIOAuth2UsingITOAuth2'...")
-                val oAuth2DIData = DiOAuth2UsingItOAuth2Request(environment, it, mobileAuthConfig).execute() as OAuth2DIData?
+                val oAuth2DIData = OAuth2ITExchangeSingle(environment, it, mobileAuthConfig).execute() as OAuth2DIData?
                 if (getTokenStore() != null) {
                     SystemAccountManager.updateOAuth2DIData(context, oAuth2DIData!!)
                 }
@@ -259,7 +259,7 @@ class OAuth2DICredentialFetcher private constructor(
                     appId,
                     environment,
                     mobileAuthConfig.getOAuth2DIClientConfig(environment)!!
-                ).requestTokens()
+                ).request()
                 val tokenStore = getTokenStore()
                 val exchangedData = diDataWithMfa.oAuth2DIData
                 if (tokenStore != null) {
@@ -331,16 +331,16 @@ class OAuth2DICredentialFetcher private constructor(
                 val rateLimit = RateLimitPolicy.getCachedCredential(AuthType2.OAUTH2_DI)
 
                 if (rateLimit != null) {
-                    if (it.isAccessTokenExpired) {
-                        val rateLimitExpirationTimestamp = rateLimit.expiryTimestamp
+                    if (it.isAccessTokenExpired()) {
+                        val rateLimitExpirationTimestamp = rateLimit.expiresAtMillis
                         val remainingTime = Utils2.formatRateLimitExpiry(rateLimitExpirationTimestamp)
 
                         logger.warn("getOrRefresh: OAuth2DI expired for this app and rate limiting in effect, throwing exception $remainingTime")
                         // With the access token expired and refresh blocked, nothing usable
                         // remains, so the rate limit goes up to run.
-                        throw RateLimitException(rateLimit.details, "", null)
+                        throw RateLimitException(rateLimit.responseCode, "", null)
                     } else {
-                        val rateLimitExpirationTimestamp = rateLimit.expiryTimestamp
+                        val rateLimitExpirationTimestamp = rateLimit.expiresAtMillis
                         val remainingTime = Utils2.formatRateLimitExpiry(rateLimitExpirationTimestamp)
 
                         logger.warn("getOrRefresh: OAuth2DI not expired and rate limiting in effect, returning credential $remainingTime")
@@ -357,7 +357,7 @@ class OAuth2DICredentialFetcher private constructor(
                     } else {
                         // With the refresh token expired, response stays null and run moves on to
                         // the OAuth1 and OAuth2IT methods.
-                        if (it.isRefreshTokenExpired) {
+                        if (it.isRefreshTokenExpired()) {
                             logger.warn("getOrRefresh: OAuth2DI refresh token expired, refresh impossible")
                         } else {
                             logger.debug("getOrRefresh: OAuth2DI expired or expiring within 1 hour for this app, refresh token not expired, attempting refresh")
@@ -419,7 +419,7 @@ class OAuth2DICredentialFetcher private constructor(
                 environment,
                 mobileAuthConfig.getOAuth2DIClientConfig(environment)!!
             )
-            val diDataWithMfa = calledRefreshOAuth2DITokenRequest.requestTokens()
+            val diDataWithMfa = calledRefreshOAuth2DITokenRequest.request()
             val tokenStore = getTokenStore()
             val refreshedData = diDataWithMfa.oAuth2DIData
             if (tokenStore != null) {
@@ -431,7 +431,7 @@ class OAuth2DICredentialFetcher private constructor(
             return OAuth2DICredentialsResponse(true, refreshedData, null)
         } catch (t: Throwable) {
             if (Utils2.isRateLimited(t)) {
-                if (forceRefresh || oAuth2DI.isAccessTokenExpired) {
+                if (forceRefresh || oAuth2DI.isAccessTokenExpired()) {
                     AncsProtoHelper.logWarningMessage("refreshOAuth2DITokens: ", t.message, logger)
                     throw t
                 }
@@ -458,7 +458,7 @@ class OAuth2DICredentialFetcher private constructor(
         try {
             (DiTokenIntrospectRequest(
                 oAuth2DIData.accessToken, environment, clientConfig
-            ).fetch(true) as String?).let { jsonString ->
+            ).execute(true) as String?).let { jsonString ->
                 JSONObject(jsonString).getBoolean("active").let { active ->
                     response = if (active) OAuth2DICredentialsResponse(true, oAuth2DIData, null) else OAuth2DICredentialsResponse(false, null, null)
                 }

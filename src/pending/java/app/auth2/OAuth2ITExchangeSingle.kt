@@ -3,6 +3,8 @@ package app.auth2
 import android.text.TextUtils
 import app.auth.request.AuthRequest
 import app.auth3.Environment2
+import app.credentials.AbstractCredentialTask
+import app.credentials.CredentialObserver
 import app.auth3.ITAuth2Response
 import app.auth3.ITLoginToken
 import app.auth3.ITServiceTicket
@@ -14,13 +16,14 @@ import app.oauth.request.LoginTokenRequest
 import app.oauth.request.TicketRequest
 import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import di.oauth.DiOAuth2TicketOrRefreshRequest
+import exchange.ExchangeTask
 
 /**
  * Runs one of three exchanges, chosen by the constructor used. `mode` picks the branch, and
  * `payload`/`auxiliary` hold different types per mode, so each branch casts them back to the types
  * its constructor stored.
  */
-class OAuth2ITExchangeSingle : Be.e<Any> {
+class OAuth2ITExchangeSingle : AbstractCredentialTask {
 
     val mode: Int
     val environment: Environment2
@@ -70,7 +73,7 @@ class OAuth2ITExchangeSingle : Be.e<Any> {
      * Throwable raised on the way. That includes a failed cast and `!!` on a null guid or client
      * config.
      */
-    override fun c(observer: Be.g<in Any>) {
+    override fun subscribeActual(observer: CredentialObserver) {
         when (mode) {
             0 -> {
                 // DIOAuth2UsingITOAuth2Exchanger
@@ -86,7 +89,7 @@ class OAuth2ITExchangeSingle : Be.e<Any> {
                     // ticket is what the final exchange consumes.
                     val request1 = LoginTokenRequest(
                         environment = environment,
-                        guid = oAuth2ITData.guid!!,
+                        customerGuid = oAuth2ITData.GUID!!,
                         accessToken = oAuth2ITData.accessToken
                     )
                     val iTLoginToken = request1.execute() as ITLoginToken
@@ -95,7 +98,7 @@ class OAuth2ITExchangeSingle : Be.e<Any> {
 
                     val request2 = TicketRequest(
                         environment = environment,
-                        iTLoginToken = iTLoginToken
+                        loginToken = iTLoginToken
                     )
                     val iTServiceTicket = request2.execute() as ITServiceTicket
 
@@ -107,9 +110,9 @@ class OAuth2ITExchangeSingle : Be.e<Any> {
                     val request3 = DiOAuth2TicketOrRefreshRequest(
                         environment = environment,
                         serviceTicket = iTServiceTicket,
-                        diClientConfig = oAuth2DIClientConfig
+                        clientConfig = oAuth2DIClientConfig
                     )
-                    val oAuth2DIData = request3.execute().oAuth2DIData
+                    val oAuth2DIData = request3.request().oAuth2DIData
 
                     logger.debug("success")
 
@@ -140,7 +143,7 @@ class OAuth2ITExchangeSingle : Be.e<Any> {
                     logger.debug("calling 'ITLoginTokenRequest'...")
                     val request1 = LoginTokenRequest(
                         environment = environment,
-                        guid = oAuth2ITData.guid!!,
+                        customerGuid = oAuth2ITData.GUID!!,
                         accessToken = oAuth2ITData.accessToken
                     )
                     val iTLoginToken = request1.execute() as ITLoginToken
@@ -149,14 +152,17 @@ class OAuth2ITExchangeSingle : Be.e<Any> {
 
                     val request2 = TicketRequest(
                         environment = environment,
-                        iTLoginToken = iTLoginToken
+                        loginToken = iTLoginToken
                     )
                     val iTServiceTicket = request2.execute() as ITServiceTicket
 
                     logger.debug("calling 'GCOAuth1TicketExchanger'...")
                     val request3 = AuthRequest(environment, iTServiceTicket, oAuth1ConnectConsumer)
                     // Only the connect data is passed on; the MFA part of the result is dropped.
-                    val oAuth1ConnectDataWithMfa = Ke.b { request3.execute() }.a() as OAuth1ConnectDataWithMfa
+                    val oAuth1ConnectDataWithMfa = ExchangeTask {
+                        request3.emitter = it
+                        request3.execute()
+                    }.execute() as OAuth1ConnectDataWithMfa
                     val oAuth1ConnectData = oAuth1ConnectDataWithMfa.oAuth1ConnectData
 
                     logger.debug("success")

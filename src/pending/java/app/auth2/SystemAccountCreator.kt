@@ -11,7 +11,7 @@ import app.auth3.ITBasicCustomerInfo
 import app.auth3.ITServiceTicket
 import app.auth3.MobileAuthConfig
 import app.credentials.Updatable
-import app.exchange.ExchangeTask
+import exchange.ExchangeTask
 import org.slf4j.Logger as Logger2
 import app.oauth.request.AuthExchangeRequest
 import app.oauth.request.CustomerInfoRequest
@@ -141,18 +141,19 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
                 val diAuth2Response = DiOAuth2TicketOrRefreshRequest(environment,
                     serviceTicket,
                     oAuth2DIClientConfig!!
-                ).execute()
+                ).request()
                 val oAuth2DIData = diAuth2Response.oAuth2DIData
                 logger.debug("forOAuth2DI: calling 'GCUserProfileRetriever'...")
                 val userProfileRequest = AuthRequest(environment, null, null, oAuth2DIData)
                 val gcUserResponse = ExchangeTask {
+                    userProfileRequest.emitter = it
                     userProfileRequest.execute()
                 }.execute() as GCUserProfileRetrieverResponse?
                 accountState = ConsentPrefsStore(1).createConsentFlow(
-                    agreementProvider = environment,
-                    gcUserResponse = gcUserResponse!!,
-                    oAuth2DIData = oAuth2DIData,
-                    mfaTokenData = diAuth2Response.mfaTokenData).execute() as AccountState?
+                    environment = environment,
+                    userAuthenticationResponse = gcUserResponse!!,
+                    oauthDataResponse = oAuth2DIData,
+                    tokenData = diAuth2Response.mfaTokenData).execute() as AccountState?
                 if (isCreateAcctWebFlow) {
                     logger.debug("forOAuth2DI: isCreateAcctWebFlow TRUE, enqueuing 'SaveTimezoneWorker'...")
                     TimezoneSyncScheduler.scheduleTimezoneSync(

@@ -251,6 +251,22 @@ object SystemAccountManager {
         }
     }
 
+    /** Drops this app's OAuth2 IT tokens, from the stored account and the system account. */
+    @JvmStatic
+    fun clearOAuth2ITData(ctx: Context) {
+        updateAccount(ctx, "updateAccount(clear OAuth2ITData)", { acct ->
+            acct.credentials?.oAuth2ITData = null
+        }) { acctMgr, sysAcct ->
+            clearKeys(
+                ctx, acctMgr, sysAcct, listOf(
+                    AccountDataKey.OAUTH2_IT_ACS_TOK,
+                    AccountDataKey.OAUTH2_IT_RFRSH_TOK,
+                    AccountDataKey.OAUTH2_IT_ACS_TOK_EXP_UTC
+                )
+            )
+        }
+    }
+
     /** A null token clears the MFA token. */
     @JvmStatic
     fun updateMfaToken(ctx: Context, updateData: MfaTokenData?) {

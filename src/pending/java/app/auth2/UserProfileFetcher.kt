@@ -8,6 +8,7 @@ import app.auth3.Credentials
 import app.auth3.Environment2
 import app.auth3.GCUserProfileRetrieverResponse
 import app.auth3.MfaTokenData
+import app.auth.response.ResponseEmitter
 import app.consent3.ConsentPrefsStore
 import app.errortracking.ErrorCode
 import app.errortracking.ErrorSource
@@ -15,6 +16,7 @@ import app.util3.AuthMode
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
 import org.json.JSONObject
+import exchange.ExchangeSource
 
 /**
  * Builds an AccountState from the profile JSON plus the credentials and MFA data passed in. Any
@@ -26,10 +28,10 @@ class UserProfileFetcher(
     val connectData: OAuth1ConnectData?,
     val diData: OAuth2DIData?,
     val environment: Environment2,
-    val config: MfaTokenData,
-) : Be.h<AccountState> {
+    val config: MfaTokenData?,
+) : ExchangeSource {
 
-    override fun a(emitter: Ke.a_2<AccountState>) {
+    override fun subscribe(emitter: ResponseEmitter) {
 
         val oAuth1ConnectData = this.connectData
         val oAuth2DIData = this.diData
@@ -54,9 +56,9 @@ class UserProfileFetcher(
             // A missing profileId becomes 0. A present but non-numeric one makes toLong throw, and
             // the whole call fails.
             val connectData = ConnectData(
-                userProfileId = json.optString("profileId", "0").toLong(),
-                displayName = json.optString("displayName", ""),
-                mbTester = mbTester
+                userProfileID = json.optString("profileId", "0").toLong(),
+                userDisplayNameID = json.optString("displayName", ""),
+                userHasMBTesterRole = mbTester
             )
             // garminGUID is required: getString throws when the key is absent. An empty value
             // still passes and only triggers the event below.
@@ -71,9 +73,9 @@ class UserProfileFetcher(
 
             val accountState = AccountState(
                 environment = environment,
-                guid = guid,
-                fullName = fullName,
-                avatarURL = avatarImageUrl.let {
+                customerGUID = guid,
+                customerName = fullName,
+                customerImageURL = avatarImageUrl.let {
                     if (it.isEmpty()) null
                     else it
                 },
@@ -82,8 +84,8 @@ class UserProfileFetcher(
                     oAuth1ConnectData = oAuth1ConnectData,
                     oAuth2DIData = oAuth2DIData
                 ),
-                authMode = true,
-                config = mfaTokenData
+                isSystemAcctManaged = true,
+                mfaTokenData = mfaTokenData
             )
 
             if (TextUtils.isEmpty(guid))
@@ -94,11 +96,11 @@ class UserProfileFetcher(
                     )
                 )
 
-            emitter.b(accountState)
+            emitter.onSuccess(accountState)
         } catch (e: Throwable) {
             dependencies.preferencesLazy.value.error("", e)
 
-            emitter.a(e)
+            emitter.onFailure(e)
         }
 
     }

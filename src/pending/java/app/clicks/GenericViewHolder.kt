@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -256,7 +256,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
         dataSource = adapter
         this.binding = MutableStateFlow<DiveReadiness?>(null)
         binding.setContent(
-            ComposableLambdaKt.composableLambdaInstance(
+            composableLambdaInstance(
                 -649335430,
                 true,
                 DiveReadinessContent(this, adapter, 1)
@@ -501,7 +501,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 adapter as HolderOwner
                 val composeView = holder as ComposeView
                 composeView.setContent(
-                    ComposableLambdaKt.composableLambdaInstance(
+                    composableLambdaInstance(
                         1666344753,
                         true,
                         ButtonDisabledPreview(adapter, 1)

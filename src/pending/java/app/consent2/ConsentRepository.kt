@@ -74,8 +74,8 @@ object ConsentRepository {
         locale: Locale
     ): ConsentTextDTO? {
         val service = createConsentService()
-        // The service takes the type's code, not the id itself.
-        return when (val result = service.fetchConsentTextForLocale(consentType.code, locale)) {
+        // The service takes the type's value string.
+        return when (val result = service.fetchConsentTextForLocale(consentType.value, locale)) {
             is Success -> result.data
             is ErrorResult -> null
         }

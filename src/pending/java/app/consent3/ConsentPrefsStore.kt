@@ -26,28 +26,25 @@ import java.util.Date
  * Keeps each consent type's fields in SharedPreferences under keys "<type key>_consent_<field>".
  */
 class ConsentPrefsStore(kind: Int) {
-    companion object {
-        fun createConsentFlow(
-            consentPreferences: ConsentPrefsStore,
-            environment: Environment2,
-            userAuthenticationResponse: GCUserProfileRetrieverResponse?,
-            oauth1Response: OAuth1ConnectData? = null,
-            oauthDataResponse: OAuth2DIData?,
-            tokenData: MfaTokenData? = null
-        ): ExchangeTask {
-            val authMode = AuthMode.DEFAULT
-            // Builds a task around a profile fetcher that gets this store and the given responses.
-            return ExchangeTask(
-                    UserProfileFetcher(
-                            userAuthenticationResponse,
-                            consentPreferences,
-                            oauth1Response,
-                            oauthDataResponse,
-                            environment,
-                            tokenData
-                    )
-            )
-        }
+    fun createConsentFlow(
+        environment: Environment2,
+        userAuthenticationResponse: GCUserProfileRetrieverResponse,
+        oauth1Response: OAuth1ConnectData? = null,
+        oauthDataResponse: OAuth2DIData?,
+        tokenData: MfaTokenData? = null
+    ): ExchangeTask {
+        val authMode = AuthMode.DEFAULT
+        // Builds a task around a profile fetcher that gets this store and the given responses.
+        return ExchangeTask(
+                UserProfileFetcher(
+                        userAuthenticationResponse,
+                        this,
+                        oauth1Response,
+                        oauthDataResponse,
+                        environment,
+                        tokenData
+                )
+        )
     }
 
     // The lazily created value depends on the kind the store was built with

@@ -8,8 +8,10 @@ import androidx.sqlite.SQLiteConnection
 import app.badges.BadgeShadowDrawer
 import app.database.queries.SqlQueryAction
 import app.onboarding4.DispatchFunction
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ConnectPrivacy
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetailConverters
 import dive.records.CachedDiveRecord
+import dive.records.CachedDiveRecord.Companion.withDetail
 import kotlinx.coroutines.flow.Flow
 
 public class DiveCacheDao(
@@ -50,6 +52,14 @@ public class DiveCacheDao(
 
   public suspend fun updateDive(record: CachedDiveRecord) {
     performSuspending(database, false, true) { updateAdapter.handle(it, record) }
+  }
+
+  /**
+   * Stores [privacy] in the cached dive with this id; a dive that is not cached is left alone.
+   */
+  public suspend fun updatePrivacy(diveId: Long, privacy: ConnectPrivacy) {
+    val record = getDive(diveId) ?: return
+    updateDive(record.withDetail(record.detail.copy(connectPrivacy = privacy)))
   }
 
   public suspend fun removeDive(diveId: Long) {

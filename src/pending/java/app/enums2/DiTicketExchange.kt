@@ -15,7 +15,7 @@ internal suspend fun DiTicketExchange(activity: MFAFlowActivity, ticket: String)
     val serviceTicket =
       ITServiceTicket(service = activity.loginData!!.service, ticket = ticket)
     val twoAuthDI = AuthenticationHelper.environmentConfiguration.getOAuth2DIClient(env)!!
-    val diTicketResp = DiOAuth2TicketOrRefreshRequest(env, serviceTicket, twoAuthDI).execute()
+    val diTicketResp = DiOAuth2TicketOrRefreshRequest(env, serviceTicket, twoAuthDI).request()
     var webAppsLoginUri: URI? = null
     val tokenVal = diTicketResp.mfaTokenData?.tokenVal
     // A web-apps login URI is produced only when a service URI is set and the response carries an

@@ -5,7 +5,7 @@ import app.auth2.SystemAccountManager
 import app.auth3.Credentials
 import app.auth3.ITServiceTicket
 import app.auth3.OAuth1ConnectDataWithMfa
-import app.task.ExchangeTask
+import exchange.ExchangeTask
 import app.util3.AuthenticationHelper
 import com.garmin.android.library.mobileauth.ui.mfa.MFAFlowActivity
 
@@ -19,7 +19,7 @@ internal suspend fun GcTicketExchange(activity: MFAFlowActivity, ticket: String)
     val serviceTicket = ITServiceTicket(activity.loginData!!.service, ticket)
     val authRequest = AuthRequest(env, serviceTicket, consumerDetails)
     // A result of any other type fails the cast; the catch below reports it.
-    val o1cData = ExchangeTask { authRequest.execute() }.execute() as OAuth1ConnectDataWithMfa
+    val o1cData = ExchangeTask { authRequest.emitter = it; authRequest.execute() }.execute() as OAuth1ConnectDataWithMfa
     val tokenVal = o1cData.mfaTokenData?.tokenVal
     val webAppsLoginUri =
       if (activity.serviceUri != null &&

@@ -11,7 +11,7 @@ class EnsureQueueCoroutine(private val syncer: AgentQueueHelper) {
         // An empty map, or a null first position, triggers a full populate with default options.
         if (syncer.queuePositions.values.firstOrNull() == null) {
             val p = SyncOptions()
-            syncer.populateQueue2(p)
+            syncer.populateQueue(p)
         } else {
             syncer.refreshDeviceFileList()
         }

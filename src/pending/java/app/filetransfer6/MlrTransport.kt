@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 class MlrTransport(
-    private val transportArgs: TransportArgs,
-    val link: Logger?,
-    val deviceCallback: ((Any?, Any?) -> Any?)?,
+    @JvmField val transportArgs: TransportArgs,
+    @JvmField val link: Logger,
+    @JvmField val deviceCallback: ((Long, Long) -> Unit)?,
 ) {
 
     /**

@@ -7,11 +7,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.room.util.performSuspending
 import boxing.Boxing
-import builtins.DefaultBuiltIns
-import builtins.KotlinBuiltIns
-import builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import checker.TypeSystemContext
 import checker.TypeSystemUtils
 import app.gear.edit.AttributeTypeChips
@@ -20,15 +19,16 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.Gas
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.PickableValue
-import com.garmin.android.apps.dive.ui.common.compose.components.ErrorAlertDialog
-import com.garmin.android.apps.dive.ui.more.developer.DeveloperActionLambda
+import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialog
 import com.garmin.androiddynamicsettings.app.util.GSONDeserializer
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.Strictness
+import com.google.gson.ToNumberPolicy
 import com.google.gson.internal.Streams
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
@@ -38,9 +38,7 @@ import app.remoteconfig.ConfigHolder
 import app.remoteconfig.ConfigObserver
 import app.remoteconfig.DelegatingConfiguration
 import app.remoteconfig.RemoteConfiguration
-import dao.DiveDao
-import dao.DiveQueryLambda
-import dao.DiveUpdateLambda
+import app.database3.DiveCacheDao as DiveDao
 import database.TransacterImpl
 import watchface.QueryListener
 import watchface.Transacter
@@ -48,66 +46,62 @@ import watchface.TransactionCallbacks
 import dbdriver.SqliteDriver
 import dbdriver.SqliteTransaction
 import descriptorimpl.TypeAliasDescriptorImpl
-import descriptors.ClassDescriptor
-import descriptors.ClassKind
-import descriptors.ConstructorDescriptor
-import descriptors.PackageFragmentDescriptor
-import descriptors.TypeAliasDescriptor
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import dynsettings.SettingsLog
-import entity.DiveEntity
+import dive.records.CachedDiveRecord
 import app.common.provider.IntegerProvider
-import errors.ErrorUtils
-import files.FilePath
-import files.FileStore
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import okio.Path as FilePath
+import okio.FileSystem as FileStore
 import fragment.PackageFragmentImpl
-import future.BaseFuture
-import future.FailureValue
-import future.TrustedFuture
-import futures.FailureAccess
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess as FailureAccess
+import com.google.common.util.concurrent.internal.InternalFutures
 import web.UrlSource
 import inlining.InlineClasses
 import jvm.JvmClassNames
-import jvm.JvmPrimitiveType
-import jvmannotations.JvmAnnotationNames
-import jvmtypes.JvmType
-import jvmtypes.TypeMappingConfiguration
-import jvmtypes.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.runBlocking
-import kreflect.CallableImpl
-import kreflect.KClassImpl
-import kreflect.KFunctionImpl
-import metadata.NameResolver
+import kotlin.reflect.full.companionObject
+import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.primaryConstructor
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
-import names.SpecialNames
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import platform.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
 import reflection.ThrowableMethods
 import reflectutil.FunctionTypes
 import reflectutil.ScopeUtils
-import resolve.DescriptorUtils
-import scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
 import scopes.EmptyMemberScope
-import scopes.MemberScope
-import scopes.TypeIntersectionScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 import sdk.SdkVersion
-import sql.StatementLambda
 import store.Store
-import supplier.MemoizingSupplier
-import supplier.SerializableMemoizingSupplier
-import supplier.ValueSupplier
-import theme.AppColors
-import theme.LocalAppColors
-import types.IntersectionTypeConstructor
-import types.KotlinType
-import types.TypeAttributes
-import types.TypeConstructor
+import com.google.common.base.Supplier as ValueSupplier
+import com.google.common.base.Suppliers
+import theme2.GdsColors
+import theme2.ThemeTextStyles
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import app.util6.TypeUtils
-import types.Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import typeutil.TypeExtensions
 import utils.NoOps
 import java.io.FileNotFoundException
@@ -175,12 +169,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun findFirstFunction(klass: KClass<*>): KFunction<*>? {
-            for (function in (klass as KClassImpl<*>).constructors) {
-                if (((function as KFunctionImpl).descriptor as ConstructorDescriptor).isPrimary) {
-                    return function
-                }
-            }
-            return null
+            return klass.primaryConstructor
         }
 
         @JvmStatic
@@ -191,12 +180,12 @@ abstract class SharedHelpers {
         @JvmStatic
         fun findErrorCode(e: Exception): Int? {
             val errExc = e as? IntegerProvider
-            if (errExc?.getValue() != null) {
-                return errExc.getValue()!!
+            if (errExc?.value() != null) {
+                return errExc.value()!!
             }
             val causeErr = e.cause as? IntegerProvider
-            if (causeErr?.getValue() != null) {
-                return causeErr.getValue()
+            if (causeErr?.value() != null) {
+                return causeErr.value()
             }
             val causeExc = e.cause as? Exception
             if (causeExc != null) {
@@ -473,10 +462,7 @@ abstract class SharedHelpers {
         fun <T> memoize(supplier: ValueSupplier<T>): ValueSupplier<T> {
             // Suppliers that already memoize are returned as they are, so wrapping twice adds no
             // layer. A Serializable supplier gets the serializable wrapper.
-            if (supplier !is MemoizingSupplier<*> && supplier !is SerializableMemoizingSupplier<*>) {
-                return if (supplier is Serializable) SerializableMemoizingSupplier(supplier) else MemoizingSupplier(supplier)
-            }
-            return supplier
+            return Suppliers.memoize(supplier)
         }
 
         @JvmStatic
@@ -643,7 +629,7 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun stackTraceToString(e: Throwable): String {
+        fun describeFailure(e: Throwable): String {
             val sw = StringWriter()
             val pw = PrintWriter(sw)
             e.printStackTrace(pw)
@@ -765,15 +751,9 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun getFailure(future: FailureAccess): Throwable? {
-            val baseFuture = future as BaseFuture
-            if (baseFuture is TrustedFuture) {
-                val value = baseFuture.value
-                if (value is FailureValue) {
-                    return value.exception
-                }
-            }
-            return null
+        fun tryGetFailure(future: FailureAccess): Throwable? {
+            // A future that failed gives its exception without blocking; any other gives null.
+            return InternalFutures.tryInternalFastPathGetFailure(future)
         }
 
         @JvmStatic
@@ -809,13 +789,8 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        suspend fun updatePrivacy(dao: DiveDao, diveId: Long, privacy: ConnectPrivacy) {
-            val dive = performSuspending(dao.database, true, false, DiveQueryLambda(diveId, dao, 1)) as DiveEntity?
-            if (dive == null) {
-                return
-            }
-            val updated = DiveEntity.withDetail(dive, dive.detail.copy(privacy = privacy))
-            performSuspending(dao.database, false, true, DiveUpdateLambda(dao, updated, 0))
+        suspend fun updatePrivacySetting(dao: DiveDao, diveId: Long, privacy: ConnectPrivacy) {
+            dao.updatePrivacy(diveId, privacy)
         }
 
         @JvmStatic
@@ -844,78 +819,78 @@ abstract class SharedHelpers {
 
         @Composable
         @JvmStatic
-        fun DefaultTheme(
+        fun applyThemeColors(
             darkTheme: Boolean,
-            darkColors: AppColors,
-            lightColors: AppColors,
+            darkColors: GdsColors,
+            lightColors: GdsColors,
             content: @Composable () -> Unit
         ) {
             val colors = if (darkTheme) darkColors else lightColors
             // remember has no key, so the copy is made once. Each recomposition then overwrites
             // its fields from the palette chosen now, so the provided object keeps its identity
             // while switching darkTheme changes its values.
-            val themeColors = remember { colors.copy() }
-            themeColors.colorA = colors.colorA
-            themeColors.colorB = colors.colorB
-            themeColors.colorC = colors.colorC
-            themeColors.colorD = colors.colorD
-            themeColors.colorE = colors.colorE
-            themeColors.colorF = colors.colorF
-            themeColors.colorG = colors.colorG
-            themeColors.colorH = colors.colorH
-            themeColors.colorI = colors.colorI
-            themeColors.colorJ = colors.colorJ
-            themeColors.colorK = colors.colorK
-            themeColors.colorL = colors.colorL
-            themeColors.colorM = colors.colorM
-            themeColors.colorN = colors.colorN
-            themeColors.colorO = colors.colorO
-            themeColors.colorP = colors.colorP
-            themeColors.colorQ = colors.colorQ
-            themeColors.colorR = colors.colorR
-            themeColors.colorS = colors.colorS
-            themeColors.colorT = colors.colorT
-            themeColors.colorU = colors.colorU
-            themeColors.colorV = colors.colorV
-            themeColors.colorW = colors.colorW
-            themeColors.colorX = colors.colorX
-            themeColors.colorY = colors.colorY
-            themeColors.colorZ = colors.colorZ
-            themeColors.toneA = colors.toneA
-            themeColors.toneB = colors.toneB
-            themeColors.toneC = colors.toneC
-            themeColors.toneF = colors.toneF
-            themeColors.toneG = colors.toneG
-            themeColors.toneH = colors.toneH
-            themeColors.toneD = colors.toneD
-            themeColors.toneE = colors.toneE
-            themeColors.toneI = colors.toneI
-            themeColors.toneJ = colors.toneJ
-            themeColors.toneK = colors.toneK
-            themeColors.toneL = colors.toneL
-            themeColors.toneM = colors.toneM
-            themeColors.toneN = colors.toneN
-            themeColors.toneO = colors.toneO
-            themeColors.toneP = colors.toneP
-            themeColors.toneQ = colors.toneQ
-            themeColors.toneR = colors.toneR
-            themeColors.toneS = colors.toneS
-            themeColors.toneT = colors.toneT
-            themeColors.toneU = colors.toneU
-            themeColors.toneV = colors.toneV
-            themeColors.toneW = colors.toneW
-            themeColors.toneZ = colors.toneZ
-            themeColors.colorA0 = colors.colorA0
-            themeColors.toneY = colors.toneY
-            themeColors.toneX = colors.toneX
-            CompositionLocalProvider(LocalAppColors provides themeColors) {
+            val themeColors = remember { GdsColors.`copy$default`(colors, 0L, 0L, 0L, 0L, 0L, 0x220040C) }
+            themeColors.color1.value = colors.color1.value
+            themeColors.color2.value = colors.color2.value
+            themeColors.color3.value = colors.color3.value
+            themeColors.color4.value = colors.color4.value
+            themeColors.color5.value = colors.color5.value
+            themeColors.color6.value = colors.color6.value
+            themeColors.color7.value = colors.color7.value
+            themeColors.color8.value = colors.color8.value
+            themeColors.color9.value = colors.color9.value
+            themeColors.color10.value = colors.color10.value
+            themeColors.color11.value = colors.color11.value
+            themeColors.color12.value = colors.color12.value
+            themeColors.color13.value = colors.color13.value
+            themeColors.color14.value = colors.color14.value
+            themeColors.color15.value = colors.color15.value
+            themeColors.color16.value = colors.color16.value
+            themeColors.color17.value = colors.color17.value
+            themeColors.color18.value = colors.color18.value
+            themeColors.color19.value = colors.color19.value
+            themeColors.color20.value = colors.color20.value
+            themeColors.color21.value = colors.color21.value
+            themeColors.color22.value = colors.color22.value
+            themeColors.color23.value = colors.color23.value
+            themeColors.color24.value = colors.color24.value
+            themeColors.color25.value = colors.color25.value
+            themeColors.color26.value = colors.color26.value
+            themeColors.color27.value = colors.color27.value
+            themeColors.color28.value = colors.color28.value
+            themeColors.color29.value = colors.color29.value
+            themeColors.color32.value = colors.color32.value
+            themeColors.color33.value = colors.color33.value
+            themeColors.color34.value = colors.color34.value
+            themeColors.color30.value = colors.color30.value
+            themeColors.color31.value = colors.color31.value
+            themeColors.color35.value = colors.color35.value
+            themeColors.color36.value = colors.color36.value
+            themeColors.color37.value = colors.color37.value
+            themeColors.color38.value = colors.color38.value
+            themeColors.color39.value = colors.color39.value
+            themeColors.color40.value = colors.color40.value
+            themeColors.color41.value = colors.color41.value
+            themeColors.color42.value = colors.color42.value
+            themeColors.color43.value = colors.color43.value
+            themeColors.color44.value = colors.color44.value
+            themeColors.color45.value = colors.color45.value
+            themeColors.color46.value = colors.color46.value
+            themeColors.color47.value = colors.color47.value
+            themeColors.color48.value = colors.color48.value
+            themeColors.color49.value = colors.color49.value
+            themeColors.color52.value = colors.color52.value
+            themeColors.color53.value = colors.color53.value
+            themeColors.color51.value = colors.color51.value
+            themeColors.color50.value = colors.color50.value
+            CompositionLocalProvider(ThemeTextStyles.LocalGdsColors provides themeColors) {
                 content()
             }
         }
 
         @Composable
         @JvmStatic
-        fun GenericErrorDialog(show: MutableState<Boolean>) {
+        fun showGenericErrorDialog(show: MutableState<Boolean>) {
             // Nothing is shown while show is false. Dismissing or pressing OK sets it to false,
             // which removes the dialog on the next composition.
             if (!show.value) {
@@ -924,7 +899,7 @@ abstract class SharedHelpers {
             val title = stringResource(2131955190)
             val message = stringResource(2131954557)
             val onDismiss = remember(show) { { show.value = false } }
-            ErrorAlertDialog(onDismiss, title, message, {
+            StyledAlertDialog(onDismiss, title, message, {
                 TextButton(onClick = { show.value = false }) {
                     Text(stringResource(android.R.string.ok))
                 }
@@ -1169,10 +1144,11 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        suspend fun replaceAll(dao: DiveDao, list: ArrayList<*>) {
+        suspend fun updateSettingsList(dao: DiveDao, list: ArrayList<*>) {
             // These are two separate database calls, run in this order.
-            performSuspending(dao.database, false, true, StatementLambda(8))
-            performSuspending(dao.database, false, true, DeveloperActionLambda(27, dao, list))
+            dao.clear()
+            @Suppress("UNCHECKED_CAST")
+            dao.insertAll(list as List<CachedDiveRecord>)
         }
 
         @JvmStatic
@@ -1224,12 +1200,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun findFirstNonLocalClass(klass: KClass<*>): KClass<*>? {
-            for (nested in klass.nestedClasses) {
-                if ((nested as KClassImpl<*>).descriptor.isCompanionObject) {
-                    return nested
-                }
-            }
-            return null
+            return klass.companionObject
         }
 
         @JvmStatic
@@ -1246,13 +1217,13 @@ abstract class SharedHelpers {
         @JvmStatic
         fun parseJsonList(json: Any): List<Any?> {
             try {
-                val builder = com.google.gson.k()
-                val factory = GSONDeserializer.FACTORY
+                val builder = GsonBuilder()
+                val factory = GSONDeserializer.TYPE_ADAPTER_FACTORY
                 Objects.requireNonNull(factory)
-                builder.a.add(factory)
-                val numberPolicy = com.google.gson.i.e
+                builder.registerTypeAdapterFactory(factory)
+                val numberPolicy = ToNumberPolicy.LONG_OR_DOUBLE
                 Objects.requireNonNull(numberPolicy)
-                builder.l_2 = numberPolicy
+                builder.setObjectToNumberStrategy(numberPolicy)
                 val gson = builder.create()
                 val typeList = object : TypeToken<List<HashMap<String, Any>>>() {}.type
                 val ret: List<Any?> = gson.fromJson(json.toString(), typeList)
@@ -1265,16 +1236,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun getMemberProperties(klass: KClass<*>): ArrayList<KProperty1<*, *>> {
-            val data = (klass as KClassImpl<*>).data.value
-            val members = data.nonStaticMembers.invoke() as Collection<*>
-            val properties = ArrayList<KProperty1<*, *>>()
-            for (member in members) {
-                member as CallableImpl<*>
-                if (member.descriptor.extensionReceiverParameter == null && member is KProperty1<*, *>) {
-                    properties.add(member)
-                }
-            }
-            return properties
+            return ArrayList<KProperty1<*, *>>(klass.memberProperties)
         }
 
         @JvmStatic
@@ -1295,15 +1257,15 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun parseJsonMap(json: Any): HashMap<String, Any?> {
+        fun jsonToMap(json: Any): HashMap<String, Any?> {
             val map: HashMap<String, Any?> = try {
-                val builder = com.google.gson.k()
-                val factory = GSONDeserializer.FACTORY
+                val builder = GsonBuilder()
+                val factory = GSONDeserializer.TYPE_ADAPTER_FACTORY
                 Objects.requireNonNull(factory)
-                builder.a.add(factory)
-                val numberPolicy = com.google.gson.i.e
+                builder.registerTypeAdapterFactory(factory)
+                val numberPolicy = ToNumberPolicy.LONG_OR_DOUBLE
                 Objects.requireNonNull(numberPolicy)
-                builder.l_2 = numberPolicy
+                builder.setObjectToNumberStrategy(numberPolicy)
                 val gson = builder.create()
                 val typeMap = object : TypeToken<HashMap<String, Any>>() {}.type
                 gson.fromJson(json.toString(), typeMap)

@@ -5,4 +5,4 @@ import java.util.HashMap
 /**
  * Empty subclass so List<HashMap<String, Any>> stays in its supertype's generic signature.
  */
-class HashMapListTypeToken : md.a_2<List<HashMap<String, Any>>>()
+class HashMapListTypeToken : com.google.gson.reflect.TypeToken<List<HashMap<String, Any>>>()

@@ -5,4 +5,4 @@ import java.util.HashMap
 /**
  * Empty subclass so HashMap<String, Any> stays in its supertype's generic signature.
  */
-class HashMapTypeToken : md.a_2<HashMap<String, Any>>()
+class HashMapTypeToken : com.google.gson.reflect.TypeToken<HashMap<String, Any>>()

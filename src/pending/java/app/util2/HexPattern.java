@@ -1,6 +1,6 @@
 package app.util2;
 
-import zg.m;
+import kotlin.text.Regex;
 
 /**
  * Hexadecimal string pattern validator.
@@ -13,6 +13,6 @@ public abstract class HexPattern {
     /**
      * Pattern matcher for hexadecimal strings (one or more hex characters).
      */
-    public static final m hexPattern = new m("^[a-fA-F0-9]+$");
+    public static final Regex hexPattern = new Regex("^[a-fA-F0-9]+$");
 
 }

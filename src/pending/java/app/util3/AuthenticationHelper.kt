@@ -14,14 +14,13 @@ import android.os.Looper
 import android.text.TextUtils
 import app.auth3.AuthType as CredentialType
 import app.auth3.Environment2 as Environment
-import authmodel.HttpResponse
 import app.auth3.MobileAuthConfig
 import app.auth3.AccountState as UserAccount
-import authrequest.OAuth1ValidationRequest
-import callexec.CallExecutor
-import callexec.CallSource
+import app.auth.request.AuthRequest
+import app.auth3.GCUserTokenValidatorResponse
 import com.garmin.android.ancs.AncsProtoHelper
-import com.garmin.android.apps.dive.ui.tsb.divers.cards.RequestCallable
+import com.garmin.android.apps.dive.ui.tsb.divers.cards.CallbackDispatcher
+import exchange.ExchangeTask
 import com.garmin.android.library.mobileauth.exception.IllegalAccountStateException
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
@@ -85,7 +84,7 @@ object AuthenticationHelper {
     val tokenLazy = lazy(Services.token)
 
     @JvmField
-    val clientIdLazy = lazy(Services.clientId)
+    val refreshLazy = lazy(Services.refresh)
 
     @JvmField
     val accountListener = SystemAccountUpdateListener()
@@ -152,15 +151,13 @@ object AuthenticationHelper {
         assertDefaultLibraryMode("isOAuth1ConnectCredentialValid")
         val config = mobileAuthConfig
         val path = "/oauth-service/oauth/${oAuth1ConnectData.userToken}/valid"
-        val request = OAuth1ValidationRequest(
+        val request = AuthRequest(
             oAuth1ConnectData, path, environment, config.getOAuth1ConnectConfig(environment)!!
         )
-        val response = CallExecutor(
-            0, CallSource(RequestCallable(request, 26)), com.google.gson.internal.a_2(8)
-        ).execute() as HttpResponse
-        val code = response.code
+        val response = ExchangeTask(CallbackDispatcher(request, 26)).execute() as GCUserTokenValidatorResponse
+        val code = response.responseCode
         if (200 == code) {
-            val body = response.body
+            val body = response.jsonStr
             if (body != null) {
                 val json = JSONObject(body)
                 val reason = when {
@@ -227,7 +224,7 @@ object AuthenticationHelper {
             }
         }
         // Logs are shared after every listener has had onRefresh, even if some of them threw.
-        scope.launch(block = ShareLogsTask(from, null))
+        scope.launch(block = LogEventEffect(from, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     @JvmStatic
@@ -280,13 +277,10 @@ object AuthenticationHelper {
     @JvmStatic
     fun getEnvironmentLazy() = environmentLazy
 
-    // first configured display name, "unknown" if none is set
+    // the configured IT client id (sent as x-garmin-client-id and appid), "unknown" if none is set
     @JvmStatic
     val configDisplayName: String
-        get() = sequenceOf(
-            mobileAuthConfig.appDisplayName,
-            mobileAuthConfig.objectDisplayName, "unknown"
-        ).filterNotNull().first()
+        get() = sequenceOf(mobileAuthConfig.oAuth2ITClientId, "unknown").filterNotNull().first()
 
     @JvmStatic
     val mobileAuthConfig: MobileAuthConfig
@@ -389,13 +383,13 @@ object AuthenticationHelper {
                 )
             }
             lazy(AccountStoreInitializers.tokenStore)
-            var cachedToken = multiUserAuthAccount.cachedToken
+            var cachedToken = multiUserAuthAccount.mfaTokenData
             // a cached token that is no longer usable is dropped from the account
-            if (cachedToken != null && (!cachedToken.isValid() || Utils2.isExpired(cachedToken.expiresAt))) {
-                multiUserAuthAccount.cachedToken = null
+            if (cachedToken != null && (!cachedToken.isValid() || Utils2.isExpired(cachedToken.tokenExpiryUtc!!))) {
+                multiUserAuthAccount.mfaTokenData = null
                 cachedToken = null
             }
-            token = cachedToken?.value
+            token = cachedToken?.tokenVal
             isMultiUserAuth = true
             account = multiUserAuthAccount
         }

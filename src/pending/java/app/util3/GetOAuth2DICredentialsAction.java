@@ -29,6 +29,6 @@ public final class GetOAuth2DICredentialsAction extends SuspendLambda implements
         AppUtils.throwIfFailed(obj);
         // Same call as RefreshOAuth2DICredentialsAction except that the second argument is false.
         // The helper's result is returned unchanged.
-        return AuthenticationHelper.fetchOAuth2DICredentials("getOAuth2DICredentials", false, null);
+        return AuthenticationHelper.getOAuth2DICredentials("getOAuth2DICredentials", false, null);
     }
 }

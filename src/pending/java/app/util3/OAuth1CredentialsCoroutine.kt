@@ -1,7 +1,7 @@
 package app.util3
 
 import app.auth3.AuthType as AuthType2
-import app.info.SdkInfoFormatter
+import providers.ContextStringProvider
 import app.auth2.OAuth1ConnectExchangeCoroutine
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectCredentialsResponse
 import kotlinx.coroutines.CoroutineName
@@ -21,17 +21,17 @@ internal suspend fun oAuth1CredentialsCoroutine() : OAuth1ConnectCredentialsResp
 
     return try {
         val exchange = OAuth1ConnectExchangeCoroutine(
-            appContext = AuthenticationHelper.getAppContext(),
-            sessionCredentials = activeAccount.credentials!!,
-            config = AuthenticationHelper.getConfig(),
+            context = AuthenticationHelper.getAppContext(),
+            credentials = activeAccount.credentials!!,
+            mobileAuthConfig = AuthenticationHelper.getConfig(),
             environment = activeAccount.environment,
-            customerGUID = activeAccount.customerGUID,
-            sdkInfo = SdkInfoFormatter(17).format(AuthenticationHelper.getAppContext()),
-            libraryMode = AuthenticationHelper.libraryMode,
+            customerGuid = activeAccount.customerGUID,
+            appId = ContextStringProvider(17).get(AuthenticationHelper.getAppContext()),
+            mode = AuthenticationHelper.libraryMode,
         )
         // The exchange runs on the IO dispatcher. Any failure is logged and rethrown unchanged.
         withContext(Dispatchers.IO + CoroutineName("GetOAuth1GCCredentials")) {
-            exchange.execute()
+            exchange()
         }
     } catch (e: Exception) {
         log.error("getOAuth1ConnectCredentials", e)

@@ -13,7 +13,9 @@ internal suspend fun oAuth2DiCredentialsCoroutine(multiUserAccount: AccountState
             multiUserAccount?.let {
                 throw IllegalAccessException("getOAuth2DICredentials: passing [multiUserAuthAcmeAccount] object is only allowed by the multi-user-auth library module")
             }
-            AuthenticationHelper.tokenLazy.value.execute(action = OAuth2DiCredentialsCoroutine())
+            AuthenticationHelper.tokenLazy.value.execute(
+                action = GetOAuth2DICredentialsAction(1, null) as suspend () -> OAuth2DICredentialsResponse
+            )
         }
         LibraryMode.MULTI ->
             AuthenticationHelper

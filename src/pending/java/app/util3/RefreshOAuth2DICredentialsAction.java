@@ -29,6 +29,6 @@ public final class RefreshOAuth2DICredentialsAction extends SuspendLambda implem
         AppUtils.throwIfFailed(obj);
         // Differs from the get action only in passing true. The helper's result is returned
         // unchanged.
-        return AuthenticationHelper.fetchOAuth2DICredentials("refreshOAuth2DICredentials", true, null);
+        return AuthenticationHelper.getOAuth2DICredentials("refreshOAuth2DICredentials", true, null);
     }
 }

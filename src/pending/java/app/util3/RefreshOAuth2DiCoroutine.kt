@@ -5,7 +5,7 @@ import com.garmin.android.library.mobileauth.model.OAuth2DICredentialsResponse
 
 /**
  * Same mode rules as the plain fetch, except that multi mode forces a refresh. Default mode runs
- * RefreshOAuth2DiAction through refreshLazy.
+ * RefreshOAuth2DICredentialsAction through refreshLazy.
  */
 internal suspend fun refreshOAuth2DiCredentialsCoroutine(multiUserAccount: AccountState?): OAuth2DICredentialsResponse {
     return when (AuthenticationHelper.libraryMode) {
@@ -13,7 +13,9 @@ internal suspend fun refreshOAuth2DiCredentialsCoroutine(multiUserAccount: Accou
             multiUserAccount?.let {
                 throw IllegalAccessException("refreshOAuth2DICredentials: passing [multiUserAuthAcmeAccount] object is only allowed by the multi-user-auth library module")
             }
-            AuthenticationHelper.refreshLazy.value.execute(action = RefreshOAuth2DiAction())
+            AuthenticationHelper.refreshLazy.value.execute(
+                action = RefreshOAuth2DICredentialsAction(1, null) as suspend () -> OAuth2DICredentialsResponse
+            )
         }
         LibraryMode.MULTI ->
             AuthenticationHelper

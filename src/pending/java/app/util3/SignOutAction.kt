@@ -34,8 +34,8 @@ internal fun signOut() {
                 // A missing clientId is passed as an empty string instead of failing.
                 RevokeTokensScheduler.revokeTokens(
                     context = AuthenticationHelper.getAppContext(),
-                    authBaseUrl = environment.itBaseUrl,
-                    accountName = AuthenticationHelper.getAccountNameLazyValue(),
+                    endpoint = environment.itBaseUrl,
+                    userAgent = AuthenticationHelper.getAccountNameLazyValue(),
                     clientId = AuthenticationHelper.config.oAuth2ITClientId ?: "",
                     accessToken = itCredentials.accessToken,
                     refreshToken = itCredentials.refreshToken
@@ -51,10 +51,10 @@ internal fun signOut() {
                 // A null endpoint set throws inside the try, so only the DI revocation is skipped.
                 DiOAuth2TokenRevoker.enqueueRevokeWork(
                     context = AuthenticationHelper.getAppContext(),
-                    authBaseUrl = GeneralUtils.getAuthBaseUrl(environment),
-                    clientId = AuthenticationHelper.environmentLazy.value as String,
-                    accountName = AuthenticationHelper.getAccountNameLazyValue(),
-                    authEndpoints = AuthenticationHelper.config.getOAuth2DIClientConfig(environment)!!,
+                    basePath = GeneralUtils.getAuthBaseUrl(environment),
+                    shortUserAgent = AuthenticationHelper.environmentLazy.value as String,
+                    userAgent = AuthenticationHelper.getAccountNameLazyValue(),
+                    endpoints = AuthenticationHelper.config.getOAuth2DIClientConfig(environment)!!,
                     accessToken = diCredentials.accessToken,
                     refreshToken = diCredentials.refreshToken
                 )
@@ -182,13 +182,13 @@ internal fun signOut() {
                 LoggerFactory.getLogger(MfaTokenClient::class.java)
             }
             try {
-                val mfaToken = activeAccount.mfaToken
+                val mfaToken = activeAccount.mfaTokenData
                 // A null or invalid MFA token is not deleted. A failing delete is logged and does
                 // not stop sign-out.
                 if (mfaToken != null && mfaToken.isValid()) {
                     val mfaTokenClient = MfaTokenClient(
                         environment,
-                        mfaToken.token!!,
+                        mfaToken.tokenVal!!,
                         activeAccount.customerGUID
                     )
                     mfaTokenClient.delete()

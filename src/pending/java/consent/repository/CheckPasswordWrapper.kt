@@ -2,7 +2,7 @@ package consent.repository
 
 import app.consent2.ConsentRepository
 import app.dive.util3.SsoUtil
-import common.runLogged
+import util.safeApiCall
 import java.io.IOException
 import kotlinx.coroutines.coroutineScope
 import logging.LogUtil
@@ -13,14 +13,14 @@ import logging.LogUtil
  */
 suspend fun ConsentTextRepository.checkPasswordWrapper(password: String): ConsentResult {
     return coroutineScope {
-        runLogged("Error checkPassword") {
+        safeApiCall("Error checkPassword") {
             // The consent app delegate has to be initialized before the app id and the user guid are read
             ConsentRepository.consentAppDelegate
             // Without an OAuth2 guid, an empty id is sent rather than skipping the call.
-            val result = cacheStore.checkPassword(
-                gupid = SsoUtil.fetchOAuth2ITData()?.guid ?: "",
+            val result = cacheStore.checkPasswordForToken(
+                SsoUtil.fetchOAuth2ITData()?.GUID ?: "",
                 password,
-                appId = "YOUR_CONSENT_APP_ID"
+                "YOUR_CONSENT_APP_ID"
             )
             if (result.isSuccessful) {
 
@@ -33,7 +33,7 @@ suspend fun ConsentTextRepository.checkPasswordWrapper(password: String): Consen
                         LogUtil.getLogger("GConsentLib").debug("$tag - $message")
                     }
 
-                    return@runLogged  Success(isPasswordCorrect)
+                    return@safeApiCall  Success(isPasswordCorrect)
                 }
             }
             val errorMessage = "Error checkPassword code[${result.code()}] ${result.message()}"

@@ -1,7 +1,7 @@
 package consent.repository
 
 import app.consent2.ConsentRepository
-import common.runLogged
+import util.safeApiCall
 import java.io.IOException
 import kotlinx.coroutines.coroutineScope
 import logging.LogUtil
@@ -12,7 +12,7 @@ import logging.LogUtil
  */
 suspend fun ConsentTextRepository.fetchConsentFeatureWrapper(feature: ConsentFeature): ConsentResult {
     return coroutineScope {
-        runLogged("Error fetching consent $feature") {
+        safeApiCall("Error fetching consent $feature") {
             val consentObjResult = textApi.getConsentByFeature(feature.value)
             if (consentObjResult.isSuccessful) {
                 val consentObj = consentObjResult.body()
@@ -26,7 +26,7 @@ suspend fun ConsentTextRepository.fetchConsentFeatureWrapper(feature: ConsentFea
                         LogUtil.getLogger("GConsentLib").debug("$tag - $message")
                     }
 
-                    return@runLogged  Success(consentObj)
+                    return@safeApiCall  Success(consentObj)
                 }
             }
             // Reached both on an unsuccessful response and on a successful one without a body.

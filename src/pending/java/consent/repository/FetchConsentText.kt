@@ -1,7 +1,7 @@
 package consent.repository
 
 import app.consent2.ConsentRepository
-import common.runLogged
+import util.safeApiCall
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.coroutineScope
@@ -9,7 +9,7 @@ import logging.LogUtil
 
 suspend fun ConsentTextRepository.fetchConsentText(locale: Locale, consentId: String): ConsentResult {
     return coroutineScope {
-        runLogged("Error fetching consent text $consentId") {
+        safeApiCall("Error fetching consent text $consentId") {
             // Built as given, with no normalisation. For example, Locale("pt", "BR") gives
             // "pt-BR", and a locale without a country gives "pt-".
             val fullLocale: String = locale.language + "-" + locale.country
@@ -65,7 +65,7 @@ suspend fun ConsentTextRepository.fetchConsentText(locale: Locale, consentId: St
 
             // The consent app delegate has to be initialized before the app id is read
             ConsentRepository.consentAppDelegate
-            val textResult = textStore.getConsentText(consentId, fullLocale, srcLangTag = srcLangTag, appId = "YOUR_CONSENT_APP_ID")
+            val textResult = textStore.getConsentText(consentId, fullLocale, defaultLocale = srcLangTag, clientId = "YOUR_CONSENT_APP_ID")
             if (textResult.isSuccessful) {
                 val textList = textResult.body()
                 // An empty list is treated like a failed call.
@@ -86,7 +86,7 @@ suspend fun ConsentTextRepository.fetchConsentText(locale: Locale, consentId: St
                             textList.firstOrNull { !it.locale.equals("en-US", ignoreCase = true) } ?: textList[0]
                     }
 
-                    return@runLogged  Success(consentText)
+                    return@safeApiCall  Success(consentText)
                 }
             }
             // Reached on an unsuccessful response and on a successful one with a null or empty

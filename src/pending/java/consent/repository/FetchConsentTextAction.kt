@@ -3,7 +3,7 @@ package consent.repository
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import pf.LazyKt
+import util.safeApiCall
 
 /**
  * Fetches the consent text for [consentKey] in [locale], wrapping failures with an error message.
@@ -13,16 +13,11 @@ internal class FetchConsentTextAction(
     private val locale: Locale,
     private val repository: ConsentTextRepository
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): Result<ConsentTextDTO> {
+    suspend operator fun invoke(scope: CoroutineScope): ConsentResult {
         // The consent key goes into the error label so a failure names the text that was
-        // requested; a new FetchConsentText is built on every call.
-        return LazyKt.safeApiCall("Error fetching consent text $consentKey") {
-            FetchConsentText(
-                locale = locale,
-                repository = repository,
-                consentKey = consentKey,
-                scope = scope
-            ).invoke()
+        // requested.
+        return safeApiCall("Error fetching consent text $consentKey") {
+            repository.fetchConsentText(locale, consentKey)
         }
     }
 }

@@ -1,7 +1,7 @@
 package consent.repository
 
 import app.consent2.ConsentRepository
-import common.runLogged
+import util.safeApiCall
 import java.io.IOException
 import kotlinx.coroutines.coroutineScope
 import logging.LogUtil
@@ -12,7 +12,7 @@ import logging.LogUtil
  */
 suspend fun ConsentTextRepository.fetchConsentWrapper(consentType: ConsentTypeId): ConsentResult {
     return coroutineScope {
-        runLogged("Error fetching consent $consentType") {
+        safeApiCall("Error fetching consent $consentType") {
             val consentResult = textApi.getConsentByType(consentType.value)
             if (consentResult.isSuccessful) {
                 val consentObj = consentResult.body()
@@ -27,7 +27,7 @@ suspend fun ConsentTextRepository.fetchConsentWrapper(consentType: ConsentTypeId
                         LogUtil.getLogger("GConsentLib").debug("$tag - $message")
                     }
 
-                    return@runLogged  Success(consentObj)
+                    return@safeApiCall  Success(consentObj)
                 }
             }
             // Reached both on an unsuccessful response and on a successful one without a body.

@@ -13,28 +13,28 @@ internal class FetchDeviceUploadConsentAction(
     private val repository: ConsentTextRepository,
     private val scope: CoroutineScope
 ) {
-    suspend operator fun invoke(): Result<AccountDeviceSyncDTO?> {
+    suspend operator fun invoke(): ConsentResult {
         val response = repository.textApi.getDeviceSync()
         // The sync value is cached only when the call succeeded and returned a body; a successful
         // response with no body falls through to the error path.
-        if (response.response.isSuccessful) {
-            val responseData = response.body
+        if (response.isSuccessful) {
+            val responseData = response.body()
             if (responseData != null) {
-                ConsentRepository.consentPrefs.setSyncDeviceData2(responseData.value)
+                ConsentRepository.consentPrefs.setSyncDeviceData(responseData.value)
                 val message = "getDeviceUploadConsent() successfully $responseData"
                 if ("ConsentRepository".isNotBlank() && message.isNotBlank()) {
                     Loggers.getLogger("GConsentLib").debug("ConsentRepository - $message")
                 }
-                return Result.Success(responseData)
+                return Success(responseData)
             }
         }
         
         // Both a failed status and a missing body end here, reported with that response's code and
         // message.
-        val e = IOException("Error fetching device upload consent data code[${response.response.code}] ${response.response.message}")
+        val e = IOException("Error fetching device upload consent data code[${response.code()}] ${response.message()}")
         if ("ConsentRepository".isNotBlank()) {
             Loggers.getLogger("GConsentLib").error("ConsentRepository - $e")
         }
-        return Result.ErrorResult(e)
+        return ErrorResult(e)
     }
 }

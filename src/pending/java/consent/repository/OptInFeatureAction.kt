@@ -14,12 +14,12 @@ internal class OptInFeatureAction(
     private val feature: ConsentFeature,
     private val scope: CoroutineScope
 ) {
-    suspend operator fun invoke(): Result<ConsentDTO?> {
+    suspend operator fun invoke(): ConsentResult {
         // The request names the feature by its enum name, while the cache below is keyed by its
         // consentTypeId.
         val response = repository.textApi.optInFeature(feature.name)
-        if (response.response.isSuccessful) {
-            val consentData = response.body
+        if (response.isSuccessful) {
+            val consentData = response.body()
             // Only a successful response with a non-null body is saved; otherwise nothing is
             // cached and an IOException with the response code is returned.
             if (consentData != null) {
@@ -28,14 +28,14 @@ internal class OptInFeatureAction(
                 if ("ConsentRepository".isNotBlank() && message.isNotBlank()) {
                     Loggers.getLogger("GConsentLib").debug("ConsentRepository - $message")
                 }
-                return Result.Success(consentData)
+                return Success(consentData)
             }
         }
         
-        val e = IOException("Error opt in to $feature code[${response.response.code}] ${response.response.message}")
+        val e = IOException("Error opt in to $feature code[${response.code()}] ${response.message()}")
         if ("ConsentRepository".isNotBlank()) {
             Loggers.getLogger("GConsentLib").error("ConsentRepository - $e")
         }
-        return Result.ErrorResult(e)
+        return ErrorResult(e)
     }
 }

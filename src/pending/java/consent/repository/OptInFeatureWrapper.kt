@@ -2,7 +2,7 @@ package consent.repository
 
 import com.garmin.android.consent.data.api.model.ConsentDTO
 import kotlinx.coroutines.CoroutineScope
-import pf.LazyKt
+import util.safeApiCall
 
 /**
  * Opts the user into a specific consent feature.
@@ -11,8 +11,8 @@ import pf.LazyKt
  * persists the returned consent to local preferences and returns the [ConsentDTO].
  *
  * ## Returns
- * - [Result.Success] with [ConsentDTO] on success
- * - [Result.ErrorResult] if the request failed
+ * - [Success] with [ConsentDTO] on success
+ * - [ErrorResult] if the request failed
  *
  * @param feature The consent feature to opt into
  */
@@ -20,11 +20,11 @@ internal class OptInFeatureWrapper(
     private val feature: ConsentFeature,
     private val repository: ConsentTextRepository
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): Result<ConsentDTO?> {
+    suspend operator fun invoke(scope: CoroutineScope): ConsentResult {
         // Each call builds its own action, and the feature appears in the error label so a wrapped
         // failure names which opt-in failed.
         val action = OptInFeatureAction(repository, feature, scope)
-        return LazyKt.safeApiCall(
+        return safeApiCall(
             "Error opt in to $feature",
             action::invoke
         )

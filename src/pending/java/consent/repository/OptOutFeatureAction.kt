@@ -14,11 +14,11 @@ internal class OptOutFeatureAction(
     private val feature: ConsentFeature,
     private val scope: CoroutineScope
 ) {
-    suspend operator fun invoke(): Result<ConsentDTO?> {
+    suspend operator fun invoke(): ConsentResult {
         // The feature is sent by its enum name but saved under its consentTypeId.
         val response = repository.textApi.optOutFeature(feature.name)
-        if (response.response.isSuccessful) {
-            val consentData = response.body
+        if (response.isSuccessful) {
+            val consentData = response.body()
             // A successful response without a body counts as a failure: nothing is saved and the
             // IOException carries that response's code.
             if (consentData != null) {
@@ -27,14 +27,14 @@ internal class OptOutFeatureAction(
                 if ("ConsentRepository".isNotBlank() && message.isNotBlank()) {
                     Loggers.getLogger("GConsentLib").debug("ConsentRepository - $message")
                 }
-                return Result.Success(consentData)
+                return Success(consentData)
             }
         }
         
-        val e = IOException("Error opt out from $feature code[${response.response.code}] ${response.response.message}")
+        val e = IOException("Error opt out from $feature code[${response.code()}] ${response.message()}")
         if ("ConsentRepository".isNotBlank()) {
             Loggers.getLogger("GConsentLib").error("ConsentRepository - $e")
         }
-        return Result.ErrorResult(e)
+        return ErrorResult(e)
     }
 }

@@ -2,7 +2,7 @@ package consent.repository
 
 import com.garmin.android.consent.data.api.model.ConsentDTO
 import kotlinx.coroutines.CoroutineScope
-import pf.LazyKt
+import util.safeApiCall
 
 /**
  * Opts the user out of a specific consent feature.
@@ -11,8 +11,8 @@ import pf.LazyKt
  * persists the returned consent to local preferences and returns the [ConsentDTO].
  *
  * ## Returns
- * - [Result.Success] with [ConsentDTO] on success
- * - [Result.ErrorResult] if the opt-out request failed
+ * - [Success] with [ConsentDTO] on success
+ * - [ErrorResult] if the opt-out request failed
  *
  * @param feature The consent feature to opt out of
  */
@@ -20,11 +20,11 @@ internal class OptOutFeatureWrapper(
     private val feature: ConsentFeature,
     private val repository: ConsentTextRepository
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): Result<ConsentDTO?> {
+    suspend operator fun invoke(scope: CoroutineScope): ConsentResult {
         // A new action per call binds the feature and scope to this request; the label names the
         // feature so a wrapped failure shows which opt-out failed.
         val action = OptOutFeatureAction(repository, feature, scope)
-        return LazyKt.safeApiCall(
+        return safeApiCall(
             "Error opt out from $feature",
             action::invoke
         )

@@ -18,12 +18,12 @@ internal class RevokeConsentTextAction(
     private val token: String,
     private val scope: CoroutineScope
 ) {
-    suspend operator fun invoke(): Result<Unit> {
+    suspend operator fun invoke(): ConsentResult {
         // The app delegate must be initialized before revoking
         ConsentRepository.consentAppDelegate
         val typeId = ConsentTypeId.DI_CONNECT_UPLOAD
         // The body is built for the same type id whose literal name is sent as the model below.
-        val revokeBody: ConsentRevokeDeleteBody = repository.buildTextModel(consentText, typeId, true)
+        val revokeBody: ConsentRevokeDeleteBody = ConsentTextRepository.buildTextModel(repository, consentText, typeId, true)
         // The access token is sent as externalAccessToken, with the model given as the literal
         // name of typeId.
         val response = repository.textApi.revokeConsentWithPassword(
@@ -34,7 +34,7 @@ internal class RevokeConsentTextAction(
         )
         // Success depends only on the status code; the body is read afterwards just for the delete
         // status.
-        if (response.response.isSuccessful) {
+        if (response.isSuccessful) {
             AppUtils.logDebug(
                 tag = "ConsentRepository",
                 message = "revokeConsentWithToken($typeId) successfully " +
@@ -43,19 +43,19 @@ internal class RevokeConsentTextAction(
             // The source is marked before the option is set, and both are written right away
             // instead of waiting for a later fetch.
             ConsentRepository.consentPrefs.markCustomerSource(typeId)
-            ConsentRepository.consentPrefs.setUserOption2(typeId, ConsentUserOption.OPT_OUT)
+            ConsentRepository.consentPrefs.setUserOption(typeId, ConsentUserOption.OPT_OUT)
             AppUtils.logDebug(
                 tag = "ConsentRepository",
                 message = "Updated cache with CUSTOMER source type and opt-out user option automatically"
             )
             
-            val updateResponse = response.body
+            val updateResponse = response.body()
             val deleteStatus: ConsentStatusHolder? = 
                 ConsentStatusHolder.findUnitByValue(updateResponse?.deleteStatus)
             // Only a value findUnitByValue resolves is stored; a missing body or unknown status
             // leaves the cached delete status as it was.
             if (deleteStatus != null) {
-                ConsentRepository.consentPrefs.setConsentDeleteStatus2(typeId, deleteStatus)
+                ConsentRepository.consentPrefs.setConsentDeleteStatus(typeId, deleteStatus)
                 AppUtils.logDebug(
                     tag = "ConsentRepository",
                     message = "Updated cache with delete status $deleteStatus"
@@ -63,13 +63,13 @@ internal class RevokeConsentTextAction(
             }
             // The app delegate must still be initialized after revoking
             ConsentRepository.consentAppDelegate
-            return Result.Success(Unit)
+            return Success(Unit)
         } else {
             val errorMsg = "Error updating consent $typeId " +
-                "code[${response.response.code}] ${response.response.message}"
+                "code[${response.code()}] ${response.message()}"
             // A 406 gets its own exception type so callers can tell it apart from other HTTP
             // failures; every other code becomes an IOException.
-            val e: Exception = if (response.response.code == 406) {
+            val e: IOException = if (response.code() == 406) {
                 GdprRevokeException406(errorMsg)
             } else {
                 IOException(errorMsg)
@@ -77,7 +77,7 @@ internal class RevokeConsentTextAction(
             if ("ConsentRepository".isNotBlank()) {
                 Loggers.getLogger("GConsentLib").error("ConsentRepository - $e")
             }
-            return Result.ErrorResult(e)
+            return ErrorResult(e)
         }
     }
 }

@@ -1,10 +1,8 @@
 package di.oauth
 
-import androidx.camera.core.impl.d
 import app.auth3.AuthEndpoints
 import app.auth3.Environment2
 import app.dispatch3.InfoPageRequest
-import app.onboarding3.Utils2
 
 /**
  * Posts a token-exchange grant that trades the given subject access token for one issued to this
@@ -31,20 +29,7 @@ class DiOAuth2TokenExchangeRequest (
         if (mfaToken != null && !mfaToken.isBlank()) {
             mfaTokenFragment = "&mfa_token=" + urlEncode(mfaToken)
         }
-        return Utils2.concatFive(
-            "subject_token=",
-            encodedSubjectToken,
-            "&client_id=",
-            encodedClientId,
-            "&subject_token_type="
-        ).run {
-            d.p(
-                this,
-                subjectTokenType,
-                "&grant_type=",
-                grantType,
-                mfaTokenFragment
-            )
-        }.toByteArray()
+        return ("subject_token=$encodedSubjectToken&client_id=$encodedClientId" +
+            "&subject_token_type=$subjectTokenType&grant_type=$grantType$mfaTokenFragment").toByteArray()
     }
 }

@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import app.auth2.RateLimitPolicy
 import app.auth3.RateLimitStatus
 import app.util3.AuthenticationHelper
-import app.util3.TimeUtils
+import app.util3.rateLimitDateFormat
+import app.util3.utcNow
 import com.garmin.android.library.mobileauth.exception.RateLimitException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -72,15 +73,15 @@ internal object HttpUtils {
                     }
                     // The retry time is a second clock read plus retrySeconds, e.g. 30 seconds
                     // after the response.
-                    val now = TimeUtils.currentCalendar().timeInMillis
-                    val retryCalendar = TimeUtils.currentCalendar()
+                    val now = utcNow.timeInMillis
+                    val retryCalendar = utcNow
                     retryCalendar.add(Calendar.SECOND, retrySeconds)
                     val retryAfterTimestamp = retryCalendar.timeInMillis
                     val status = RateLimitStatus(responseCode, now, retrySeconds, retryAfterTimestamp)
                     RateLimitPolicy.logger.warn(
                         "rate limit in effect for group " + group.name + " due to " + responseCode +
                             " -> retryAfterSeconds[" + retrySeconds + "], retryAfterTimestampUTC[" +
-                            TimeUtils.dateFormat.format(retryAfterTimestamp) + "]"
+                            rateLimitDateFormat.value.format(retryAfterTimestamp) + "]"
                     )
                     statuses[group] = status
                 }
@@ -110,21 +111,21 @@ internal object HttpUtils {
         // read.
         runCatching {
             connection.inputStream.use { inputStream ->
-                encodedResponse.append(inputStream.readStream()).append('\n')
+                encodedResponse.append(readStream(inputStream)).append('\n')
             }
         }
         runCatching {
             // errorStream is null when there is no error body; that case adds nothing.
             connection.errorStream?.use { inputStream ->
-                encodedResponse.append(inputStream.readStream())
+                encodedResponse.append(readStream(inputStream))
             }
         }
 
         return encodedResponse.toString()
     }
 
-    fun InputStream.readStream(): String =
-        readBytes().toString(Charsets.UTF_8)
+    fun readStream(stream: InputStream): String =
+        stream.readBytes().toString(Charsets.UTF_8)
 
     fun Fragment.runOnUiThread(action: () -> Unit) {
         activity?.runOnUiThread(action)

@@ -10,24 +10,25 @@ import com.garmin.android.apps.dive.util.data.Measurements.Unit
  * Tipo de medida renderizada em unidades, métrica ou imperial.
  */
 class MeasurementType(
-    override val isMetric: Boolean,
+    private val metric: Boolean,
     val unit: Unit
 ) : DisplayUnit {
+
+    override fun isMetric(): Boolean = metric
 
     override fun getName(context: Context): String {
         // The measurement system comes from isMetric, so the same unit can print differently in
         // metric and imperial.
-        return unit.toString(context, MeasurementSystemResolver.systemFor(isMetric))
+        return unit.getLabel(context, MeasurementSystemResolver.systemFor(metric))
     }
 
-    override fun getValueLabelString(context: Context?, number: Number, precision: Int): String {
+    override fun getValueLabelString(context: Context, number: Number, precision: Int): String {
         val measurement = Measurement(
             number,
             unit,
-            MeasurementSystemResolver.systemFor(isMetric)
+            MeasurementSystemResolver.systemFor(metric)
         )
-        // The precision argument is passed on as the rate unit of the formatted value.
-        return measurement.formatWithRate(context, rateUnit = precision)
+        return measurement.formatWithRate(context, precision = precision)
     }
 
     /**
@@ -38,7 +39,7 @@ class MeasurementType(
         if (other !is MeasurementType) return false
         // Equality uses only isMetric and unit, the same two fields hashed below, which keeps
         // hashed collections consistent.
-        if (isMetric != other.isMetric) return false
+        if (metric != other.metric) return false
         return unit == other.unit
     }
 
@@ -46,7 +47,7 @@ class MeasurementType(
      * @return o hash code do tipo de medida.
      */
     override fun hashCode(): Int {
-        var result = isMetric.hashCode()
+        var result = metric.hashCode()
         result = 31 * result + unit.hashCode()
         return result
     }
@@ -55,7 +56,7 @@ class MeasurementType(
      * @return string descritiva do tipo de medida.
      */
     override fun toString(): String {
-        return "MeasurementType(isMetric=$isMetric, unit=$unit)"
+        return "MeasurementType(isMetric=$metric, unit=$unit)"
     }
 
 }

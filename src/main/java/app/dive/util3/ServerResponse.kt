@@ -7,6 +7,9 @@ data class ServerResponse<T>(
     var hasHandledResult: Boolean = false,
     var hasDisplayedError: Boolean = false
 ) {
+    /** The result under the name most callers read it by. */
+    val data: T? get() = result
+
     /**
      * Result and error are kept; only isComplete becomes false, even when one of them is set.
      */

@@ -34,7 +34,7 @@ class ConsentViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(ConsentViewModel::class.java)) {
-            ConsentViewModel(repository = repository, consentAppDelegate = delegate, dispatchers = dispatchers) as T
+            ConsentViewModel(consentRepository = repository, consentAppDelegate = delegate, dispatcherProvider = dispatchers) as T
         } else throw IllegalArgumentException("Unknown ViewModel class")
     }
 }

@@ -166,14 +166,14 @@ class FenveTixMenuClickListener : PopupMenu.OnMenuItemClickListener {
                         // When an offline record is found, the card's dive log is passed as null
                         // and the record alone supplies the data.
                         val intent = if (offlineRecord != null) {
-                            EditFenveTixIntents.offlineFenveTixIntentWithDefaults(
+                            EditFenveTixIntents.offlineFenveTixIntent(
                                 context,
                                 null,
                                 offlineRecord,
                                 false,
                             )
                         } else {
-                            EditFenveTixIntents.offlineFenveTixIntentWithDefaults(
+                            EditFenveTixIntents.offlineFenveTixIntent(
                                 context,
                                 diveDetailsView.fenveTix,
                                 arg as OfflineDiveDetailRecord?,

@@ -19,7 +19,7 @@ class FenveTixOpenCoroutine(private val diveActivity: DiveActivity, private val 
             // Edit mode opens the offline edit screen using the activity id. Otherwise the detail
             // screen uses the loaded record's detail.
             val intent: Intent = if (this.editMode) {
-                EditFenveTixIntents.offlineFenveTixIntentWithDefaults(this.listActivity, this.diveActivity.id, null, true)
+                EditFenveTixIntents.offlineFenveTixIntent(this.listActivity, this.diveActivity.id, null, true)
             } else {
                 DiveHelpers.createDiveDetailIntent(this.listActivity, cachedDiveRecord.detail, null)
             }

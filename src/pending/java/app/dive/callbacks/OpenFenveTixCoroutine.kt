@@ -22,12 +22,11 @@ class OpenFenveTixCoroutine(
             // editMode opens the edit screen with the effective detail's id. Otherwise the detail
             // screen opens, using the log's creation timestamp.
             val intent: Intent = if (editMode) {
-                EditFenveTixIntents.offlineFenveTixIntentWithDefaults(
+                EditFenveTixIntents.offlineFenveTixIntent(
                     activity,
                     fenveTix.effectiveDetail().id,
                     fenveTix,
-                    false,
-                    16
+                    false
                 )
             } else {
                 DiveHelpers.createDiveDetailIntent(activity, fenveTix.effectiveDetail(), fenveTix.createdTimestamp)

@@ -26,7 +26,7 @@ class MiniDiveRecordsLoader(
         val cachedResult = cached?.result
         if (cachedResult != null) {
             val targetMiniDiveId = detail.apnea?.apneaDives?.getOrNull(diveIndex)?.apneaDiveId
-            if (cachedResult.miniDive == targetMiniDiveId) {
+            if (cachedResult.apneaDiveId == targetMiniDiveId) {
                 return cached
             }
         }

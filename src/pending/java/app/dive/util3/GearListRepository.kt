@@ -1,6 +1,7 @@
 package app.dive.util3
 
 import app.database2.DiveDatabaseAccess
+import app.gear.list.GearBroadcastReceiver
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.network.gcs.api.GearApi
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter

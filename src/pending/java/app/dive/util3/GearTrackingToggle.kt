@@ -11,10 +11,10 @@ class GearTrackingToggle(private val owner: DiveDevicesListLoader,
         if (kind == 0) {
             // Gear that is not a Garmin device, or has no serial number, is silently ignored.
             if (!gear.isGarminDevice() || gear.serialNumber.isNullOrEmpty()) return
-            owner.scope.launch(block = UpdateGearTrackingLauncherCoroutine(owner, gear.serialNumber, GearTrackingStatus.Tracked))
+            owner.scope.launch { UpdateGearTrackingLauncherCoroutine(owner, gear.serialNumber, GearTrackingStatus.Tracked).run() }
         } else {
             if (!gear.isGarminDevice() || gear.serialNumber.isNullOrEmpty()) return
-            owner.scope.launch(block = UpdateGearTrackingLauncherCoroutine(owner, gear.serialNumber, GearTrackingStatus.Untracked))
+            owner.scope.launch { UpdateGearTrackingLauncherCoroutine(owner, gear.serialNumber, GearTrackingStatus.Untracked).run() }
         }
     }
 }

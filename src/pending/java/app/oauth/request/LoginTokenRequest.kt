@@ -1,5 +1,6 @@
 package app.oauth.request
 
+import app.credentials.CredentialObserver
 import android.text.TextUtils
 import app.auth3.AuthType
 import app.auth3.Environment2
@@ -38,7 +39,7 @@ internal class LoginTokenRequest(
      */
     var authType: AuthType? = null
 
-    override fun handleResponse(observer: Be.g) {
+    override fun handleResponse(observer: CredentialObserver) {
         // This is form encoding, so "My App" becomes "My+App".
         val appName = URLEncoder.encode(AuthenticationHelper.getConfigDisplayName(), "UTF-8")
         val encodedServiceUrl = URLEncoder.encode(serviceURL, "UTF-8")

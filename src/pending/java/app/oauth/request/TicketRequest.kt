@@ -1,5 +1,6 @@
 package app.oauth.request
 
+import app.credentials.CredentialObserver
 import app.auth3.Environment2
 import app.auth3.ITLoginToken
 import app.auth3.ITServiceTicket
@@ -24,7 +25,7 @@ internal class TicketRequest(environment: Environment2, loginToken: ITLoginToken
         }
     )
 ) {
-    override fun handleResponse(observer: Be.g) {
+    override fun handleResponse(observer: CredentialObserver) {
         connection?.run {
             connect()
             val discoveryResponseCode = HttpUtils.checkRateLimit(this)

@@ -1,5 +1,6 @@
 package app.oauth.request
 
+import app.credentials.CredentialObserver
 import app.auth3.Environment2
 import app.auth3.ITAuth2TokenInfoResponse
 import app.auth3.OAuth2ITTokenInfo
@@ -21,7 +22,7 @@ internal class TokenInfoRequest(
     "POST",
     URL("${environment.apiUrl}/api/oauth/tokeninfo")
 ) {
-    override fun handleResponse(observer: Be.g) {
+    override fun handleResponse(observer: CredentialObserver) {
         // The token goes into the form body without URL encoding.
         val body = "access_token=$accessToken".toByteArray()
         connection?.run {

@@ -182,7 +182,7 @@ class ProtobufHandler2(
         try {
             val data = req.toByteArray()
             // Each packet carries a 14 byte header
-            val maxLength = messenger.maxPacketSize - 14
+            val maxLength = messenger.chunkSize - 14
 
             while (start < data.size) {
                 val packetDataLength = minOf(maxLength, data.size - start)

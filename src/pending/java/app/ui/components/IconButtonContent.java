@@ -57,7 +57,7 @@ public final class IconButtonContent implements Function2 {
             composer.endReplaceGroup();
             // Default mask 26 is 0b11010: modifier, colors and interactionSource take their
             // defaults. Enabled is passed and follows menuState.enabled.
-            IconButtonKt.IconButton(function0, null, this.menuState.enabled, null, null, ComposableLambdaKt.rememberComposableLambda(-136643053, true, new IconContent(this.menuState, this.icon, this.index), composer, 54), composer, 196608, 26);
+            IconButtonKt.IconButton(function0, null, this.menuState.getEnabled(), null, null, ComposableLambdaKt.rememberComposableLambda(-136643053, true, new IconContent(this.menuState, this.icon, this.index), composer, 54), composer, 196608, 26);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,17 +2,28 @@ package app.ui.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import math2.getDarkBaseTheme
+import math2.getLightBaseTheme
+import theme.LocalChipStyle
 
 /**
  * The screens wrap their Compose content in the app's theme through these entry points. Each one
- * is the app theme ([theme.AppTheme]) under the name that its callers use: [darkTheme] selects the
- * dark colours, by default when the system is in dark mode.
+ * is the app theme ([theme.AppTheme]) with its colour groups ([LocalChipStyle]) under the name
+ * that its callers use: [darkTheme] selects the dark colours, by default when the system is in
+ * dark mode.
  */
 object ChartScaffold {
     @JvmStatic
     @Composable
-    fun Scaffold(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
-        theme.AppTheme(darkTheme, content)
+    fun Scaffold(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
+        // The colour groups that the Gds components read follow the same light or dark choice.
+        val chipStyle = remember(darkTheme) { if (darkTheme) getDarkBaseTheme() else getLightBaseTheme() }
+        CompositionLocalProvider(LocalChipStyle provides chipStyle) {
+            theme.AppTheme(darkTheme, content)
+        }
+    }
 
     @JvmStatic
     @Composable

@@ -34,7 +34,7 @@ fun GalleryView(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(GdsTheme.colors.surface())
+            .background(GdsTheme.colors.surface)
             .padding(bottom = 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

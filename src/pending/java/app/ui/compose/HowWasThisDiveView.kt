@@ -40,7 +40,7 @@ fun HowWasThisDiveView(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(GdsTheme.colors.surface())
+            .background(GdsTheme.colors.surface)
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -79,7 +79,7 @@ fun HowWasThisDiveView(
             showStars(
                 modifier = Modifier,
                 spacerSize = if (ischeckFlag) 8 else 16,
-                spacerColor = GdsTheme.colors.accent(),
+                spacerColor = GdsTheme.colors.accent,
                 showLabels = true,
                 callback = onStarClick,
             )

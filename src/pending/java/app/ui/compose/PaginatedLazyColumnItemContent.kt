@@ -29,7 +29,7 @@ class PaginatedLazyColumnItemContent(
                 modifier = Modifier
                     .padding(all = 16.dp)
                     .background(
-                        color = GdsTheme.colors.surface(),
+                        color = GdsTheme.colors.surface,
                         shape = RoundedCornerShape(8.dp),
                     ), contentAlignment = Alignment.TopStart
             ) {

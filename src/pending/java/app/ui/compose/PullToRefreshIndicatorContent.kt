@@ -26,7 +26,7 @@ class PullToRefreshIndicatorContent(
                 modifier = Modifier.align(Alignment.TopCenter),
                 state = pullToRefreshState,
                 isRefreshing = isRefreshing.value,
-                containerColor = GdsTheme.colors.surface(),
+                containerColor = GdsTheme.colors.surface,
             )
         }
     }

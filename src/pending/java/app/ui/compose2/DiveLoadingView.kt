@@ -27,6 +27,7 @@ import app.ui.compose.ChartScaffold
 import theme.GdsTheme
 
 @Composable
+@JvmName("showBlurredLoadingView")
 fun showBlurredLoadingView(color: Color = GdsTheme.colors.b, size: Float = 0.9f) {
     ChartScaffold {
         showLoadingBlur(color = color, size = size) {

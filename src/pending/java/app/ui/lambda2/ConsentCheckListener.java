@@ -16,12 +16,12 @@ public final class ConsentCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        List<Boolean> list = this.adapter.activity.getConsentResults();
+        List<Boolean> list = this.adapter.getActivity().getConsentResults();
         Boolean valueOf = Boolean.valueOf(z);
         int i = this.index;
         // index must lie inside consentResults or set throws. The state is stored before
         // updateContinueButton so the button sees the new value.
         list.set(i, valueOf);
-        this.adapter.activity.updateContinueButton();
+        this.adapter.getActivity().updateContinueButton();
     }
 }

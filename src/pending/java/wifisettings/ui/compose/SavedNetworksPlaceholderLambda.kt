@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.WifiIcon
-import app.ui.emptystate.EmptyStateComposable
+import app.icons.Wifi
+import app.ui.emptystate.EmptyStateWithIcon
 
 /**
  * Empty state for the saved networks list. It fills the full width and has 16dp of vertical
@@ -19,9 +19,9 @@ object SavedNetworksPlaceholderLambda {
         val minimumTouchTargetSize = Modifier.fillMaxWidth()
             .padding(vertical = 16.dp)
 
-        EmptyStateComposable(
-            icon = WifiIcon.getWifi(),
-            title = stringResource(2131954254),
+        EmptyStateWithIcon(
+            contentIcon = Wifi,
+            title_static = stringResource(2131954254),
             message = stringResource(2131951731),
             modifier = minimumTouchTargetSize
         )

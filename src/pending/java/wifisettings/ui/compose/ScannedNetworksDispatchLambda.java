@@ -177,7 +177,7 @@ public final class ScannedNetworksDispatchLambda implements kotlin.jvm.functions
          }
          case 11: {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            HeaderTextKt.HeaderText((String) target, (kotlin.jvm.functions.Function2) argument, composer, flags);
+            HeaderTextKt.renderHeader((String) target, (kotlin.jvm.functions.Function2) argument, composer, flags);
             return unit;
          }
          case 12: {

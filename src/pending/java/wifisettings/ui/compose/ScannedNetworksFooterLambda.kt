@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.icons.WifiIcon
-import app.ui.emptystate.EmptyStateComposable
+import app.icons.Wifi
+import app.ui.emptystate.EmptyStateWithIcon
 
 /**
  * Empty state for the scanned list. Unlike the saved networks placeholder, it fills the width with
@@ -16,9 +16,9 @@ object ScannedNetworksFooterLambda {
     operator fun invoke() {
         val minimumTouchTargetSize = Modifier.fillMaxWidth()
 
-        EmptyStateComposable(
-            icon = WifiIcon.getWifi(),
-            title = stringResource(2131954266),
+        EmptyStateWithIcon(
+            contentIcon = Wifi,
+            title_static = stringResource(2131954266),
             message = stringResource(2131954062),
             modifier = minimumTouchTargetSize
         )

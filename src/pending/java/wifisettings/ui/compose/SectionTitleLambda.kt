@@ -3,7 +3,7 @@ package wifisettings.ui.compose
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.components.HeaderText
+import app.ui.components.renderHeader
 
 class SectionTitleLambda(
     val kind: Int
@@ -14,11 +14,11 @@ class SectionTitleLambda(
         when (kind) {
             0 -> {
                 val stringResource = stringResource(2131954859)
-                HeaderText.renderHeader(stringResource, null)
+                renderHeader(stringResource, null)
             }
             else -> {
                 val stringResource2 = stringResource(2131952077)
-                HeaderText.renderHeader(stringResource2, null)
+                renderHeader(stringResource2, null)
             }
         }
     }

@@ -20,7 +20,7 @@ class StatementBinder(
                 return null
             }
             else -> {
-                val statement = it as be.j_2
+                val statement = it as androidx.sqlite.db.SupportSQLiteProgram
                 var idx = 1
 
                 // Statement parameters are 1-based

@@ -53,7 +53,7 @@ public final class BaseActivityLambda implements Function2 {
                     }
                     // Nests lambda 0's loading view inside the app theme; 48 and 1 are passed as
                     // flags.
-                    AppThemeKt.AppTheme(false, BaseActivityComposables.firstLambda, composer, 48, 1);
+                    AppThemeKt.AppTheme(false, (Function2) BaseActivityComposables.firstLambda, composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

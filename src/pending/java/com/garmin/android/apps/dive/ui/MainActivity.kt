@@ -15,7 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
-import auth.AuthManager
+import app.util3.AuthenticationHelper
+import app.preferences.PreferencesUtil
+import utils.DiveUtils
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
@@ -45,12 +47,11 @@ import kotlinx.coroutines.launch
 import listeners.DiveActivityListener
 import map.MapController
 import map.MapHost
-import prefs.Preferences
 import prompts.PromptManager
 
 class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
     lateinit var mBinding: ActivityMainBinding
-    private val httpRequestReceiver = MainActivityReceiver(this, 1)
+    private val httpRequestReceiver = MainBroadcastReceiver(1, this)
     private var checkJob: Job? = null
 
     lateinit var bottomNavDelegate: BottomNavDelegate
@@ -98,7 +99,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
 
     override fun getDefaultItemId(): Int = Tab.Home.resourceId
 
-    override fun switchFragment(fragment: Fragment?, item: MenuItem): Fragment? {
+    override fun switchFragment(fragment: Fragment?, item: MenuItem): Fragment {
         val newFragment = super.switchFragment(fragment, item)
         // Runs after the base switch on every tab change, as it does in onResume.
         launchConsentCheck()
@@ -175,7 +176,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
     fun selectTab(tab: Tab) {
         // Assigning selectedItemId fires the navigation selection, so it's skipped when the tab is
         // already current.
-        if (currentItemId != tab.resourceId) {
+        if (selectedItemId != tab.resourceId) {
             getNavigationView().selectedItemId = tab.resourceId
         }
     }
@@ -247,14 +248,14 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
         }
     }
 
-    private val measurementSystemReceiver = MainActivityReceiver(this, 0)
+    private val measurementSystemReceiver = MainBroadcastReceiver(0, this)
     private val profileViewModel: ProfileViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (!AuthManager.isSignedIn(false)) {
-            startActivity(StartupActivity.createIntent(this))
+        if (!AuthenticationHelper.isUserSignedIn(false)) {
+            startActivity(DiveUtils.launchStartupActivity(this))
             finish()
             return
         }
@@ -273,10 +274,10 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
             setupInitialSelection(if (defaultTab > Tab.entries.size) 0 else defaultTab)
 
             val previousVersion = AppVersion(
-                Preferences.getString("PreviousVersionKey", false) ?: "0",
+                PreferencesUtil.getString("PreviousVersionKey", false) ?: "0",
             )
             AppVersion(
-                Preferences.getString("CurrentVersionKey", false) ?: "0",
+                PreferencesUtil.getString("CurrentVersionKey", false) ?: "0",
             ).compareTo(previousVersion)
 
             // What's New opens only if it hasn't been shown, this isn't a fresh install, and the
@@ -314,7 +315,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
 
         // Permission is requested only while notifications are disabled.
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            permissionLauncher.launch(AndroidPermission.PostNotifications.manifestName)
+            permissionLauncher.launch(AndroidPermission.PostNotifications.permissionManifestName)
         }
 
         // Any non-empty consent update forces the Home tab, matching handleIntent.

@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun StartupActivity.serverConnectionCheckJob() {
-    // The check runs on Dispatchers.Default. True opens the retry screen, whose result returns as
-    // request 1003. False continues the startup flow directly.
-    if (withContext(Dispatchers.Default) { buttonTextPreview() }) {
+    // The check (is any privacy consent enabled?) runs on Dispatchers.Default. True opens the retry
+    // screen, whose result returns as request 1003. False continues the startup flow directly.
+    if (withContext(Dispatchers.Default, anyConsentEnabledCheck)) {
         val handler = StartupActivity.ConsentRetryHandler()
         val intent = Intent(
             this,

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -27,19 +28,19 @@ import app.adapters.AppHelpers
 import app.util3.AccountState as AuthStatus
 import app.util3.AuthenticationHelper
 import views.ViewVisibility as ViewUtils2
-import social.SocialProfileDataManager
+import app.profilesync.SharedScopeHolder
 import app.preferences.PreferencesUtil
 import app.tsb.TsbNavigator
 import app.tsb.TsbConnectionManager
-import tsb.tsbLaunchJob
+import app.tsb.TsbLaunchJob
 import app.valmerel.DeviceSettingsUtil
 import valmerel.passwordFieldCallback
-import common.lastNetworkInfo
-import common.singletonListOf
+import app.deeplink.TsbDeepLinkParser
+import app.util7.singletonListOf
 import consent2.ConnectConsentTypes
 import consent2.ConsentFlags
 import consent2.ConsentStateMap
-import consent.optionalConsentsCoroutine
+import consent2.optionalConsents
 import consent.repository.ConsentTypeId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -68,6 +69,13 @@ class StartupActivity : AppCompatActivity() {
         StartupResultCallback(this, 1)
     )
     /**
+     * The full-name screen (startup step 4) returns to the onboarding step (3), whatever its
+     * result.
+     */
+    val setFullNameLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { launchRetryJob(StartupFlow(this, 3)) }
+    /**
      * onResume runs every time the activity returns to the foreground. This flag keeps the
      * signed-in setup to once per activity instance.
      */
@@ -87,8 +95,16 @@ class StartupActivity : AppCompatActivity() {
         lifecycleScope.launch { blockLaunchJob(task) }
     }
 
+    /** Runs [action] once the signed-in setup has run, running that setup first if needed. */
+    fun runAfterAuthorization(action: () -> Unit) {
+        if (!DiveApp.initialized) {
+            AppHelpers.initAfterSignIn()
+        }
+        action()
+    }
+
     fun showLoadingAnimation() {
-        ViewUtils2.setVisible(this.mBinding.first, false)
+        ViewUtils2.setVisible(this.mBinding.first as View, false)
         ViewUtils2.setVisible(this.mBinding.second.secondary, true)
     }
 
@@ -107,7 +123,7 @@ class StartupActivity : AppCompatActivity() {
                 if (TsbNavigator.tsbChecked) {
                     return
                 }
-                lifecycleScope.launch { onboardingCheckJob(onboardingAction) }
+                lifecycleScope.launch { startupTsb(onboardingAction, this@StartupActivity) }
             }
 
             2 -> {
@@ -115,7 +131,7 @@ class StartupActivity : AppCompatActivity() {
                 if (TsbNavigator.tsbChecked) {
                     return
                 }
-                lifecycleScope.launch { onboardingCheckJob(onboardingAction) }
+                lifecycleScope.launch { startupTsb(onboardingAction, this@StartupActivity) }
             }
 
             1 -> {
@@ -125,10 +141,10 @@ class StartupActivity : AppCompatActivity() {
                         AppHelpers.initAfterSignIn()
                     }
 
-                    // The default is true, so a missing preference counts as validated. Only a
-                    // stored non-true value triggers validation.
-                    if (PreferencesUtil.getPreference("SocialProfileDataManager_isFullNameValidated", true) != true) {
-                        SocialProfileDataManager.validateFullName()
+                    // A missing preference counts as not validated: the shared social profile load
+                    // stores whether the name is approved.
+                    if (PreferencesUtil.getBooleanPreference("SocialProfileDataManager_isFullNameValidated", true) != true) {
+                        SharedScopeHolder.ensureStarted()
                     }
                     this.launchRetryJob(LocationRetryAction(this, false))
                     // Launched in DeviceSettingsUtil.scope rather than lifecycleScope, so
@@ -162,7 +178,7 @@ class StartupActivity : AppCompatActivity() {
                     // check in onResume.
                     TsbNavigator.tsbChecked = true
                     val baseContext = getBaseContext()
-                    val networkInfo = lastNetworkInfo
+                    val networkInfo = TsbDeepLinkParser.lastNetworkInfo
                     val state = WizardViewModel.WizardState()
                     val configuration = WizardConfiguration(
                         singletonListOf(TsbSetupCategory(networkInfo = networkInfo)), state
@@ -173,7 +189,7 @@ class StartupActivity : AppCompatActivity() {
                     intent.putExtra("networkInfoKey", networkInfo)
                     startActivity(intent)
                     // Cleared after use so the 1004 branch later takes its null-network path.
-                    lastNetworkInfo = null
+                    TsbDeepLinkParser.lastNetworkInfo = null
                     return
                 }
 
@@ -203,7 +219,7 @@ class StartupActivity : AppCompatActivity() {
                     // With no network info, the result code decides: -1005 opens Explore, -1004
                     // runs launch action 0, -1003 restarts device setup, and anything else does
                     // nothing. With network info, launch action 0 runs whatever the code.
-                    if (lastNetworkInfo == null) {
+                    if (TsbDeepLinkParser.lastNetworkInfo == null) {
                         if (resultCode == -1005) {
                             this.openMainActivity(true)
                             return
@@ -321,7 +337,8 @@ class StartupActivity : AppCompatActivity() {
         }
 
         override suspend fun retry() {
-            val consentTypes = ConnectConsentTypes.connectTypes
+            @Suppress("UNCHECKED_CAST")
+            val consentTypes = ConnectConsentTypes.connectTypes as List<ConsentTypeId>
             val grantedTypes = ArrayList<ConsentTypeId>()
 
             // Keep only the consent types whose rule reports them as granted.
@@ -344,7 +361,7 @@ class StartupActivity : AppCompatActivity() {
                 }
             }
             // The submission runs on Dispatchers.IO, off the caller's dispatcher.
-            withContext(Dispatchers.IO) { optionalConsentsCoroutine(grantedTypes, false) }
+            withContext(Dispatchers.IO) { optionalConsents(grantedTypes, false) }
         }
 
         companion object {
@@ -368,7 +385,7 @@ class StartupActivity : AppCompatActivity() {
             // call time.
             val connectedTsb: Tsb? = TsbConnectionManager.connectedTsbState.value
             // GlobalScope keeps the job running after any activity is destroyed.
-            GlobalScope.launch { tsbLaunchJob(connectedTsb) }
+            GlobalScope.launch { TsbLaunchJob(connectedTsb)() }
         }
     }
 }

@@ -2,27 +2,28 @@ package com.garmin.android.apps.dive.ui
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import appcontext.ContextProvider
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.PendingDeepLink
+import app.adapters.AppHelpers
+import app.dive.util3.AppLogger
+import app.devices4.DeviceManager2
+import app.preferences.PreferencesUtil
+import app.profilesync.SharedScopeHolder
+import app.settings.bridge.SettingsBridge
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.PairDeepLinkParser
 import com.garmin.android.apps.dive.ui.onboarding.PrivacyConsentActivity
 import com.garmin.android.apps.dive.ui.onboarding.SetFullNameActivity
 import com.garmin.android.apps.dive.util.consent.ConsentData
-import consentrules.ConsentRuleManager
-import consentrules.ConsentStateFetchJob
-import consentrules.ConsentTypes
+import consent2.ConnectConsentTypes
+import consent2.ConsentStateMap
+import consent2.optionalConsents
 import consent2.PrivacyConsentTypes
 import consent.repository.ConsentSourceType
 import consent.repository.ConsentTypeId
-import device.DeviceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
 import app.profilesync.OnboardingIntentFactory
-import onboardingflow.ProfileManager
-import preferences.AppPreferences
+import com.garmin.android.apps.dive.network.gc.dto.SocialProfileResponse
 import startup.StartupConfig
-import uploadconsent.UploadConsentIntents
 
 /**
  * Startup sequence step. The usual order is 1 → 0 → 4 → 3 → 2, and each step starts the next one
@@ -52,7 +53,7 @@ class StartupFlow(
     override fun reset() {
         when (step) {
             0 -> activity.launchRetryJob(StartupFlow(activity, 4))
-            1 -> activity.lifecycleScope.launch(block = ServerConnectionCheckJob(activity))
+            1 -> activity.lifecycleScope.launch { activity.serverConnectionCheckJob() }
             3 -> activity.openMainActivity(false)
             4 -> activity.launchRetryJob(StartupFlow(activity, 3))
         }
@@ -63,10 +64,9 @@ class StartupFlow(
             0 -> {
                 // Fetch the state of the upload consent
                 val consentStates =
-                    withContext(
-                        Dispatchers.IO,
-                        ConsentStateFetchJob(listOf(ConsentTypeId.DI_CONNECT_UPLOAD), enabled)
-                    )
+                    withContext(Dispatchers.IO) {
+                        optionalConsents(listOf(ConsentTypeId.DI_CONNECT_UPLOAD), enabled)
+                    }
                 val uploadConsent = consentStates[ConsentTypeId.DI_CONNECT_UPLOAD]
                 // A missing upload consent entry skips the consent prompts and goes on to step 4,
                 // the same route as reset.
@@ -90,16 +90,16 @@ class StartupFlow(
                         false
                     }
 
-                val device = DeviceRepository.getCurrentDevice()
+                val device = DeviceManager2.getDeviceIds()
                 val isDevicePaired = device != null && device.isPaired
 
                 val consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD
-                val rule = ConsentRuleManager.rules[consentTypeId]
+                val rule = ConsentStateMap.consentStates[consentTypeId]
                 // A missing rule is logged and counts as not shown, so no opt-in is asked.
                 val isShownOnStartup = if (rule != null) {
-                    rule.isShownOnStartup()
+                    rule.isRequired()
                 } else {
-                    Logger.warn("ConsentRuleManager", "No $consentTypeId rule", null)
+                    AppLogger.warn2("ConsentRuleManager", "No $consentTypeId rule", null)
                     false
                 }
                 // Delete statuses with ordinal 0 or 7 still allow asking for the opt-in
@@ -120,11 +120,11 @@ class StartupFlow(
                     // or not a device is paired.
                     isBlockedByGDPRDelete -> {
                         activity.startActivityForResult(
-                            UploadConsentIntents.create(
+                            SettingsBridge.createUploadConsentIntent(
                                 activity,
                                 consentTypeId,
                                 true,
-                                requestCode = 1009
+                                nextActivityRequestCodeSerializable = 1009
                             ),
                             1009
                         )
@@ -134,7 +134,7 @@ class StartupFlow(
                     // the two results apart.
                     isDevicePaired && needsUploadOptIn -> {
                         activity.startActivityForResult(
-                            UploadConsentIntents.create(
+                            SettingsBridge.createUploadConsentIntent(
                                 activity,
                                 consentTypeId,
                                 true
@@ -154,36 +154,36 @@ class StartupFlow(
 
             1 -> {
                 // Fetch the states of all enabled consent types
-                val consentTypes = ConsentTypes.all.filter { consentTypeId ->
-                    val rule = ConsentRuleManager.rules[consentTypeId]
+                @Suppress("UNCHECKED_CAST")
+                val consentTypes = (ConnectConsentTypes.connectTypes as List<ConsentTypeId>).filter { consentTypeId ->
+                    val rule = ConsentStateMap.consentStates[consentTypeId]
                     if (rule != null) {
-                        rule.isEnabled()
+                        rule.isGranted()
                     } else {
-                        Logger.warn("ConsentRuleManager", "No $consentTypeId rule", null)
+                        AppLogger.warn2("ConsentRuleManager", "No $consentTypeId rule", null)
                         false
                     }
                 }
                 val result =
-                    withContext(
-                        Dispatchers.IO,
-                        ConsentStateFetchJob(consentTypes, enabled)
-                    )
+                    withContext(Dispatchers.IO) {
+                        optionalConsents(consentTypes, enabled)
+                    }
 
                 // filter out consentTypeIds that are not UI consentTypeIds
                 // and collect the consents that still have to be shown
                 val optionalConsentInfos = result.entries.mapNotNull { entry ->
-                    if (PrivacyConsentTypes.ids.contains(entry.key)) {
+                    if (PrivacyConsentTypes.privacyTypes.contains(entry.key)) {
                         val consentTypeId = entry.key
-                        val rule = ConsentRuleManager.rules[consentTypeId]
+                        val rule = ConsentStateMap.consentStates[consentTypeId]
                         val isOnboardingConsentEnabled = if (rule != null) {
-                            rule.isShownOnStartup()
+                            rule.isRequired()
                         } else {
-                            Logger.warn("ConsentRuleManager", "No $consentTypeId rule", null)
+                            AppLogger.warn2("ConsentRuleManager", "No $consentTypeId rule", null)
                             false
                         }
-                        val state = entry.value.state
+                        val state = entry.value?.state
                         if (state != null) {
-                            val content = entry.value.content
+                            val content = entry.value?.content
                             if (content != null && isOnboardingConsentEnabled) {
                                 ConsentData(state, content)
                             } else {
@@ -216,21 +216,21 @@ class StartupFlow(
             }
 
             2 -> {
-                val deepLinkDevice = PendingDeepLink.device
+                val deepLinkDevice = PairDeepLinkParser.lastDeepLinkDevice
                 if (deepLinkDevice != null) {
                     // Cleared before launching so the deep link is handled once, even if this step
                     // runs again.
-                    PendingDeepLink.device = null
-                    activity.lifecycleScope.launch(block = BlePairDeepLinkJob(deepLinkDevice, activity))
+                    PairDeepLinkParser.lastDeepLinkDevice = null
+                    activity.lifecycleScope.launch { activity.blePairDeepLinkJob(deepLinkDevice) }
                 } else {
                     activity.openMainActivity(false)
                 }
             }
 
             3 -> {
-                // Onboarding counts as needed when the preference is unset. Any stored value other
-                // than true skips to step 2.
-                if (AppPreferences.get("needsOnboarding", true) != true) {
+                // Onboarding is needed only while the preference holds true; an unset value (as
+                // after markOnboardingComplete) or any other value skips to step 2.
+                if (PreferencesUtil.getBooleanPreference("needsOnboarding", true) != true) {
                     activity.launchRetryJob(StartupFlow(activity, 2))
                     return
                 }
@@ -240,15 +240,15 @@ class StartupFlow(
                     activity.openMainActivity(true)
                     return
                 }
-                val context = ContextProvider.get()
-                val intent = OnboardingIntentFactory.createIntent(context, StartupActivity, false)
+                val context = AppHelpers.getAppContext()
+                val intent = OnboardingIntentFactory.createOnboardingIntent(context, StartupActivity.onboardingNetworkHandler, false)
                 activity.startActivityForResult(intent, 1004)
             }
 
             else -> {
-                // With no profile there is no name to check, so the flow goes on to onboarding at
-                // step 3.
-                if (ProfileManager.currentProfile.value == null) {
+                // With no social profile load started (the name was already validated) there is no
+                // name to check, so the flow goes on to onboarding at step 3.
+                if (SharedScopeHolder.state.value == null) {
                     activity.launchRetryJob(
                         StartupFlow(
                             activity,
@@ -257,7 +257,7 @@ class StartupFlow(
                     )
                     return
                 }
-                val socialProfile = ProfileManager.loadSocialProfileAsync().await()
+                val socialProfile = SharedScopeHolder.ensureStarted().await() as SocialProfileResponse
                 // A null nameApproved counts as not approved and opens the full-name screen.
                 if (socialProfile.dto.nameApproved == true) {
                     activity.launchRetryJob(

@@ -7,8 +7,9 @@ import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivityLandscape
-import helpers.ArrayHelper
-import app.dive.util3.SsoUtil
+import app.deeplink.TsbDeepLinkParser
+import app.util3.AuthenticationHelper
+import app.util7.singletonListOf
 
 class StartupLaunchAction(
     private val view: StartupActivity,
@@ -20,10 +21,10 @@ class StartupLaunchAction(
             0 -> {
                 view.showLoadingAnimation()
                 val context = view.baseContext
-                val deepLinkInfo = ArrayHelper.pendingNetworkInfo
+                val deepLinkInfo = TsbDeepLinkParser.lastNetworkInfo
                 val config =
                     WizardConfiguration(
-                        ArrayHelper.singleItemList(
+                        singletonListOf(
                             TsbSetupCategory(
                                 networkInfo = deepLinkInfo,
                             ),
@@ -42,12 +43,12 @@ class StartupLaunchAction(
                 view.startActivityForResult(intent, 1011)
 
                 // the pending network info has been handed to the setup screen
-                ArrayHelper.pendingNetworkInfo = null
+                TsbDeepLinkParser.lastNetworkInfo = null
             }
             else -> {
                 // SSO config picks the portrait or landscape sign-in screen.
                 val nextActivityClassName =
-                    if (SsoUtil.getConfig().usePortraitLayout) {
+                    if (AuthenticationHelper.getConfig().isPortrait) {
                         AuthenticationActivity::class.java
                     } else {
                         AuthenticationActivityLandscape::class.java

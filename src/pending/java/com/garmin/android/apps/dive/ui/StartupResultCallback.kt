@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import auth.AuthManager
+import app.util3.AuthenticationHelper
 
 /**
  * Mode 0 handles the sign-in result: OK opens the main screen after authorization, anything else
@@ -16,7 +16,7 @@ class StartupResultCallback(private val activity: StartupActivity, private val m
             0 -> {
                 when (result.resultCode) {
                     Activity.RESULT_OK -> activity.runAfterAuthorization { activity.openMainActivity(true) }
-                    else -> AuthManager.signOut()
+                    else -> AuthenticationHelper.signOut()
                 }
             }
             else -> {

@@ -10,7 +10,7 @@ suspend fun startupTsb(onFallback: StartupLaunchAction, activity: StartupActivit
     // The session lookup runs on the IO dispatcher. A null result calls onFallback instead of
     // opening the TSB screen.
     val tsb = withContext(Dispatchers.IO) {
-        NoAccountSessionCoroutine()
+        NoAccountSessionCoroutine().run()
     }
     if (tsb != null) {
         activity.startActivity(TsbNavigator.createTsbIntent(activity, tsb, false))

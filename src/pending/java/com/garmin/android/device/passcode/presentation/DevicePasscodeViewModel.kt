@@ -61,7 +61,7 @@ internal class DevicePasscodeViewModel(
                     )
             )
 
-    private suspend fun checkPasscodeState() {
+    internal suspend fun checkPasscodeState() {
         PasscodeLog.logDebug(
             TAG,
             "Checking passcode state"

@@ -17,7 +17,7 @@ import app.util3.isRegionChina
 import app.util3.AuthenticationHelper
 import app.util3.CredentialCallback
 import app.util3.AuthMode
-import authmfa.MFAErrorType
+import com.garmin.android.library.mobileauth.ui.mfa.MFAErrorType
 import app.auth3.AccountState
 import app.auth3.Environment2
 import app.auth3.ITServiceTicket
@@ -67,8 +67,8 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      */
     var autoSignInPending = true
 
-    override fun hasActivityFlag(): Boolean {
-        return activityFlag
+    override fun isAuthenticated(): Boolean {
+        return isDebugBuild
     }
 
     fun dismissErrorDialog() {
@@ -163,7 +163,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         loadFlowWithArgs(AuthAction.TERMS_OF_USE, bundle)
     }
 
-    override fun cancelSignIn() {
+    override fun cancel() {
         logger.debug("onClickSkipSignIn")
         setResult(1)
         finish()
@@ -182,7 +182,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         startActivityForResult(intent, 200)
     }
 
-    override fun getAuthConfig(): AccountState? {
+    override fun getSession(): AccountState? {
         return authConfig
     }
 
@@ -220,7 +220,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * With no network the URL is not inspected: the user goes to WELCOME without authConfig, or to
      * CONTINUE_AS with it.
      */
-    override fun onLoadWebViewResource(view: WebView, url: String, pageTitle: String) {
+    override fun onReceivedError(view: WebView, url: String, pageTitle: String) {
         if (!Utils2.isNetworkConnected(this)) {
             if (authConfig == null) {
                 loadFlowWithArgs(AuthAction.WELCOME)
@@ -265,7 +265,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    override fun onPrivacyConsentAccepted() {
+    override fun retry() {
         val fragmentManager = supportFragmentManager
         val fragment = fragmentManager.findFragmentByTag("CHINA_PRIVACY_CONSENT")
         if (fragment != null) {
@@ -315,7 +315,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
      * DEFAULT mode decides from authConfig. MULTI_USER mode is true only for CHINA or CHINA_TEST.
      * A null multi-user mode or env throws, and so does any other mode.
      */
-    override fun isChinaEnvironment(): Boolean {
+    override fun isSignedIn(): Boolean {
         if (AuthMode.DEFAULT == AuthenticationHelper.authMode) {
             return isRegionChina(authConfig)
         }

@@ -219,7 +219,7 @@ open class DeleteAccountActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun dismiss() = Unit // NOOP
 
-    override fun refresh() = Unit // NOOP
+    override fun finishAuth() = Unit // NOOP
 
     // escapes a value for use inside a single-quoted JavaScript string
     private fun escapeForJs(value: String): String =

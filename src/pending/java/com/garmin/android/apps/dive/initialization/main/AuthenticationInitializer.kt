@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.initialization.main
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.dive.util3.AccountServices
+import app.dive.util3.SsoUtil
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.initialization.app.DiveInitializer
 
@@ -11,8 +11,8 @@ import com.garmin.android.apps.dive.initialization.app.DiveInitializer
  */
 class AuthenticationInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        // Passes the system account manager to AuthenticationHelper.
-        AuthenticationHelper.initialize(AccountServices.systemAccountManager)
+        // Registers the app's sign-in listener with AuthenticationHelper.
+        AuthenticationHelper.initialize(SsoUtil)
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = listOfNotNull(

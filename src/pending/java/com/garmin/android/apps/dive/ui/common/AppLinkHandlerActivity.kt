@@ -15,10 +15,9 @@ import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import databinding.ActivityBinding
 import kotlinx.coroutines.launch
 import app.dive.util3.AppLogger
-import startup.launchStartupActivity
-import util.lastNetworkInfo
-import util.parseSetupDeepLink
-import util.singletonListOf
+import app.deeplink.TsbDeepLinkParser
+import app.util7.singletonListOf
+import utils.DiveUtils
 
 class AppLinkHandlerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,14 +51,14 @@ class AppLinkHandlerActivity : BaseActivity() {
         }
 
         val networkInfo = if (noExpiredConsentLinks) {
-            parseSetupDeepLink(intent.data)
+            TsbDeepLinkParser.parseSetupDeepLink(intent.data)
         } else {
             null
         }
 
         // Links are routed only when hasExpiredConsent is true; in every other case the startup
         // activity opens and this one finishes.
-        if (hasExpiredConsent) {
+        if (hasExpiredConsent()) {
             // Precedence is setup network info, then device pairing, then dive site.
             if (networkInfo != null) {
                 // Clears the task and builds MainActivity on the Home tab beneath
@@ -82,7 +81,7 @@ class AppLinkHandlerActivity : BaseActivity() {
                     .startActivities()
                 finish()
                 // The stored network info is cleared once it has been handed to the setup flow.
-                lastNetworkInfo = null
+                TsbDeepLinkParser.lastNetworkInfo = null
             } else if (deviceDeepLink != null) {
                 PairDeepLinkParser.lastDeepLinkDevice = null
                 lifecycleScope.launch(block = DeviceDeepLinkRouter(this@AppLinkHandlerActivity, deviceDeepLink))
@@ -91,11 +90,11 @@ class AppLinkHandlerActivity : BaseActivity() {
             } else {
                 // An unrecognized link falls back to the normal startup flow.
                 AppLogger.warn2("AppLinkHandlerActivity", "Invalid path for app link handler.", null)
-                startActivity(launchStartupActivity(this@AppLinkHandlerActivity))
+                startActivity(DiveUtils.launchStartupActivity(this@AppLinkHandlerActivity))
                 finish()
             }
         } else {
-            startActivity(launchStartupActivity(this@AppLinkHandlerActivity))
+            startActivity(DiveUtils.launchStartupActivity(this@AppLinkHandlerActivity))
             finish()
         }
     }

@@ -22,7 +22,8 @@ abstract class BottomNavigationActivity : BaseActivity() {
     abstract fun getNavigationView(): BottomNavigationView
     abstract fun getContentContainer(): FrameLayout
     abstract fun getDefaultItemId(): Int
-    abstract fun createFragment(id: Int): Fragment
+    /** Null for an item that opens no tab (the item starts a screen instead). */
+    abstract fun createFragment(id: Int): Fragment?
 
     open fun consumesBackPress(): Boolean {
         return false
@@ -50,7 +51,7 @@ abstract class BottomNavigationActivity : BaseActivity() {
         }
     }
 
-    open fun switchFragment(fragment: Fragment, item: MenuItem): Fragment {
+    open fun switchFragment(fragment: Fragment?, item: MenuItem): Fragment {
         val transaction = supportFragmentManager.beginTransaction()
 
         supportFragmentManager.primaryNavigationFragment?.let {
@@ -66,7 +67,7 @@ abstract class BottomNavigationActivity : BaseActivity() {
         // is dropped and the existing one is returned.
         var newFragment = supportFragmentManager.findFragmentByTag(item.itemId.toString())
         if (newFragment == null) {
-            newFragment = fragment
+            newFragment = fragment!!
             transaction.add(getContentContainer().id, newFragment, item.itemId.toString())
         } else {
             transaction.show(newFragment)

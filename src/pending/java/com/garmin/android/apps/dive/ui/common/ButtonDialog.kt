@@ -13,7 +13,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
 import com.google.android.flexbox.FlexDirection
-import app.settings.binding.SettingsItemBinding
+import com.garmin.android.apps.dive.databinding.DialogButtonsBinding
 import views.setVisible
 
 /**
@@ -28,7 +28,7 @@ class ButtonDialog(context: Context) : Dialog(context) {
     var titleText: String? = null
     var messageText: String? = null
 
-    private val binding = SettingsItemBinding.inflate(LayoutInflater.from(context))
+    private val binding = DialogButtonsBinding.inflate(LayoutInflater.from(context))
 
     private var firstButton: ButtonConfig? = null
     private var secondButton: ButtonConfig? = null

@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.common
 
 import com.garmin.android.apps.dive.database.DiveDatabase
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceIntents
 
 class OpenDeviceSettingsCoroutine(
@@ -9,8 +10,8 @@ class OpenDeviceSettingsCoroutine(
 ) {
 
     suspend fun run() {
-        val userProfileDao = DiveDatabase.instance.getReadinessDao()
-        val deviceRecord = userProfileDao.executeSuspending(deviceId)
+        val userProfileDao = DiveDatabase.getInstance().getReadinessDao()
+        val deviceRecord = userProfileDao.executeSuspending(deviceId) as DeviceRecord?
 
         // The activity finishes only after the back stack has started. If the lookup throws,
         // finish is never reached.

@@ -246,7 +246,7 @@ class DiveDetailCardView : ConstraintLayout {
             // read-only.
             cardView.addNotesButton.setVisible(!hasNotes && !readOnly)
             cardView.addNotesButton.setOnClickListener(
-                HomeClickListener(
+                HomeClickListener2(
                     cardView,
                     0
                 )
@@ -817,7 +817,7 @@ class DiveDetailCardView : ConstraintLayout {
         // Raising the overflow button keeps it drawn above, and receiving touches over,
         // overlapping siblings.
         overflowButton.bringToFront()
-        overflowButton.setOnClickListener(HomeClickListener(this, 2))
+        overflowButton.setOnClickListener(HomeClickListener2(this, 2))
         imageView.setVisible(true)
         var profileImageUrl = SsoUtil.profileImageUrl
         if (profileImageUrl == null) {
@@ -848,7 +848,7 @@ class DiveDetailCardView : ConstraintLayout {
         // visibility.
         val showEditTitle = !isFeedVariant
         editTitleButton.setVisible(showEditTitle)
-        editTitleButton.setOnClickListener(HomeClickListener(this, 1))
+        editTitleButton.setOnClickListener(HomeClickListener2(this, 1))
         binding.spacer.setVisible(showEditTitle)
     }
 

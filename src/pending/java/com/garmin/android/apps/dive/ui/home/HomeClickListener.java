@@ -24,7 +24,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 syncs the shown device by its MAC address and does nothing while no
                 // device is set.
-                DeviceRecord deviceRecord = this.fragment.device;
+                DeviceRecord deviceRecord = this.fragment.getDeviceRecord();
                 if (deviceRecord != null) {
                     DeviceSyncManager deviceSyncManager = DeviceSyncManager.INSTANCE;
                     DeviceSyncManager.startSync(deviceRecord.getMacAddress());

@@ -23,14 +23,14 @@ public final class HomeClickListener2 implements View.OnClickListener {
             case 0:
                 // The action is read at click time, so one set after the listener was attached is
                 // still used. A null action makes the click a no-op.
-                Function0 function0 = this.holder.mediaScrollAction;
+                Function0 function0 = this.holder.getMediaScrollAction();
                 if (function0 != null) {
                     function0.invoke();
                     return;
                 }
                 return;
             case 1:
-                Function0 function02 = this.holder.mediaScrollAction;
+                Function0 function02 = this.holder.getMediaScrollAction();
                 if (function02 != null) {
                     function02.invoke();
                     return;

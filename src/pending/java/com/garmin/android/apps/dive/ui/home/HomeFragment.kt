@@ -32,8 +32,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.controls.ControlsHelper
-import binding.ViewBindingHolder
-import cache.CachedActivity
+import fragment.binding.FragmentBindingObserver
+import dive.records.CachedDiveRecord
 import callbacks.ErrorCallback
 import chooser.ChooserAction
 import com.apollographql.apollo3.api.Optional
@@ -80,7 +80,7 @@ import devicesync.DeviceSyncListener
 import app.devicesync2.DeviceSyncManager
 import app.dialog3.DialogAction
 import app.dialog3.DialogResultListener
-import fenvetix.DiveRecordEntry
+import app.device2.OfflineDiveDetailRecord
 import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import fragments.requestFragmentPermissions
 import imaging.applyProfileImageStyle
@@ -115,7 +115,7 @@ import java.util.ArrayList
 
 class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, PermissionHost, BadgeLookup,
     DialogResultListener {
-    private val bindingDelegate = ViewBindingHolder()
+    val bindingDelegate = FragmentBindingObserver()
     val secondaryReceiver = HomeBroadcastReceiver(this, 0)
     val networkListener = HomeBroadcastReceiver(this, 1)
     private val newsFeedViewModelDelegate = lazy(HomeViewModelProvider(this, 0))
@@ -196,7 +196,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
     }
 
     fun binding(block: ((ViewBinding) -> Unit)?): ViewBinding {
-        return bindingDelegate.get(block) as FragmentHomeBinding
+        return bindingDelegate.getBinding<FragmentHomeBinding>(block)
     }
 
     suspend fun updateDeviceRecord(device: DeviceRecord?) {
@@ -206,7 +206,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             syncProgressJob?.cancel()
             val progressView = getProgressView()
             if (progressView != null) {
-                progressView.A = 0.0f
+                progressView.progress = 0.0f
                 progressView.invalidate()
             }
             getProgressView()?.setVisible(false)
@@ -267,13 +267,13 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         }
         items.addAll(cards)
 
-        val offlineDives: List<DiveRecordEntry> = newsFeedViewModel.diveList.value
-        val offlineEdits = ArrayList<DiveRecordEntry>()
-        val dives = ArrayList<DiveRecordEntry>()
+        val offlineDives: List<OfflineDiveDetailRecord> = newsFeedViewModel.diveList.value
+        val offlineEdits = ArrayList<OfflineDiveDetailRecord>()
+        val dives = ArrayList<OfflineDiveDetailRecord>()
         // CachedEdit entries are held back from the top block and only appear in place of their
         // feed or cached counterpart. Every other offline entry is listed before the history.
         for (entry in offlineDives) {
-            if (entry.state == OfflineDiveState.CachedEdit) {
+            if (entry.offlineDiveState == OfflineDiveState.CachedEdit) {
                 offlineEdits.add(entry)
                 continue
             }
@@ -283,18 +283,18 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         // The top item prefers the first non-edit offline dive and falls back to the first history
         // entry. It becomes selectedItem, which the dive card's positive action opens.
         var offlineTopItem: NewsFeedItem? = dives.firstOrNull()?.let {
-            NewsFeedItemMapper.toNewsFeedItem(it)
+            it.toNewsFeedItem()
         }
 
         val feedData = newsFeedViewModel.feedData.value
         // Cached offline edits replace the matching dives of the feed
         val diveHistory: List<Any> = if (isOfflineMode) {
-            newsFeedViewModel.mediaList.value.map { activity: CachedActivity ->
-                offlineEdits.firstOrNull { it.dive.id == activity.id } ?: activity
+            newsFeedViewModel.mediaList.value.map { activity: CachedDiveRecord ->
+                offlineEdits.firstOrNull { it.effectiveDetail().id == activity.diveId } ?: activity
             }
         } else {
             feedData.dives.map { dive ->
-                offlineEdits.firstOrNull { (dive as? FeedDive)?.id == it.dive.id } ?: dive
+                offlineEdits.firstOrNull { (dive as? FeedDive)?.id == it.effectiveDetail().id } ?: dive
             }
         }
 
@@ -314,7 +314,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             if (offlineTopItem == null) {
                 val first = diveHistory.firstOrNull()
                 if (first != null) {
-                    val firstItem = NewsFeedItemMapper.toNewsFeedItem(first)
+                    val firstItem = first.toNewsFeedItem()
                     if (firstItem != null) {
                         offlineTopItem = firstItem
                     }
@@ -724,8 +724,8 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         checkAutoSync()
 
         val context: Context = requireContext()
-        observeData(newsFeedViewModel.uiState, this, HomeFragmentContextObserver(this, context, 0))
-        observeData(newsFeedViewModel.errors, this, HomeFragmentContextObserver(this, context, 1))
+        observeData(newsFeedViewModel.notices, this, HomeStatusObserver(this, context, 0))
+        observeData(newsFeedViewModel.errors, this, HomeStatusObserver(this, context, 1))
 
         // With no profile status yet, the image view is loaded with a null URL until the status
         // collector provides one.
@@ -733,7 +733,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             loadImage(null)
         }
 
-        // These observers are tied to the view lifecycle, while uiState and errors above use the
+        // These observers are tied to the view lifecycle, while notices and errors above use the
         // fragment itself as owner.
         observeData(newsFeedViewModel.pendingState, viewLifecycleOwner, HomeFragmentObserver(this, 1))
         observeData(newsFeedViewModel.messages, viewLifecycleOwner, HomeFragmentObserver(this, 2))
@@ -741,7 +741,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         observeData(
             homeViewModel.onboardingItems,
             viewLifecycleOwner,
-            HomeFragmentContextObserver(this, context, 2)
+            HomeStatusObserver(this, context, 2)
         )
     }
 
@@ -787,9 +787,9 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         mSyncRotation.repeatCount = Animation.INFINITE
 
         getProgressView()?.setProgressAnimationState(true)
-        getOnboardingButton()?.setOnClickListener(HomeFragmentClickListener(this, 0))
+        getOnboardingButton()?.setOnClickListener(HomeClickListener(this, 0))
         val profileImage: ImageView? = getView()?.findViewById(R.id.top_tile_profile_image)
-        profileImage?.setOnClickListener(HomeFragmentClickListener(this, 1))
+        profileImage?.setOnClickListener(HomeClickListener(this, 1))
 
         val model = homeViewModel
         model.viewModelScope.launch(Dispatchers.Default) {
@@ -937,12 +937,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     val positive = getString(if (hasBadges) 2131955730 else 2131955727)
                     val negative = getString(2131952095)
                     val config = CardConfig(
-                        iconId = 2131230879,
+                        imageResId = 2131230879,
                         title = title,
-                        message = message,
-                        positiveButtonText = positive,
-                        negativeButtonText = negative,
-                        isCancelable = true
+                        description = message,
+                        buttonTitle = positive,
+                        secondaryButtonTitle = negative
                     )
                     val fragment = LargeCardAlertFragment()
                     val bundle = Bundle()
@@ -977,12 +976,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                                 context.getString(2131951790)
                             )
                             val config = CardConfig(
-                                iconId = 2131230866,
+                                imageResId = 2131230866,
                                 title = title,
-                                message = message,
-                                positiveButtonText = positive,
-                                isCancelable = true,
-                                descriptionBullets = bullets
+                                description = message,
+                                buttonTitle = positive,
+                                bulletStrings = bullets
                             )
                             if (childFragmentManager.findFragmentByTag(apneaOnboardingTag) == null) {
                                 val fragment = LargeCardAlertFragment()
@@ -1007,12 +1005,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                             val positive = context.getString(2131951683)
                             val negative = context.getString(2131952095)
                             val config = CardConfig(
-                                iconId = 2131231029,
+                                imageResId = 2131231029,
                                 title = title,
-                                message = message,
-                                positiveButtonText = positive,
-                                negativeButtonText = negative,
-                                isCancelable = true
+                                description = message,
+                                buttonTitle = positive,
+                                secondaryButtonTitle = negative
                             )
                             if (childFragmentManager.findFragmentByTag(certificationsOnboardingTag) == null) {
                                 val fragment = LargeCardAlertFragment()
@@ -1043,12 +1040,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                     val positive = context.getString(2131955736)
                     val negative = context.getString(2131952095)
                     val config = CardConfig(
-                        iconId = 2131230859,
+                        imageResId = 2131230859,
                         title = title,
-                        message = message,
-                        positiveButtonText = positive,
-                        negativeButtonText = negative,
-                        isCancelable = true
+                        description = message,
+                        buttonTitle = positive,
+                        secondaryButtonTitle = negative
                     )
                     if (childFragmentManager.findFragmentByTag(activity2OnboardingTag) == null) {
                         val fragment = LargeCardAlertFragment()
@@ -1072,12 +1068,11 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                         val positive = context.getString(2131953064, context.getString(2131952890))
                         val negative = context.getString(2131952592)
                         val config = CardConfig(
-                            iconId = 2131231563,
+                            imageResId = 2131231563,
                             title = title,
-                            message = message,
-                            positiveButtonText = positive,
-                            negativeButtonText = negative,
-                            isCancelable = true
+                            description = message,
+                            buttonTitle = positive,
+                            secondaryButtonTitle = negative
                         )
                         if (childFragmentManager.findFragmentByTag(ratingReviewOnboardingTag) == null) {
                             val fragment = LargeCardAlertFragment()

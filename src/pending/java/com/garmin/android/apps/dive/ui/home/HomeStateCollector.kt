@@ -45,21 +45,21 @@ class HomeStateCollector(
                     }
                 }
                 if (syncStatus.isActive(percent)) {
-                    val ob = fragment.onboardingButton
+                    val ob = fragment.getOnboardingButton()
                     // Starts the rotation only when none is attached, so repeated emissions do not
                     // restart it.
                     if (ob?.animation == null) {
-                        val ob2 = fragment.onboardingButton
+                        val ob2 = fragment.getOnboardingButton()
                         ob2?.startAnimation(fragment.mSyncRotation)
                     }
                 } else {
-                    fragment.onboardingButton?.clearAnimation()
+                    fragment.getOnboardingButton()?.clearAnimation()
                 }
                 if (percent != null) {
-                    fragment.progressView?.setProgressValue(percent)
+                    fragment.getProgressView()?.setProgressValue(percent)
                 } else {
                     // Without a percent the bar is reset to 0 and redrawn directly.
-                    fragment.progressView?.apply {
+                    fragment.getProgressView()?.apply {
                         this.progress = 0.0f
                         this.invalidate()
                     }
@@ -71,7 +71,7 @@ class HomeStateCollector(
                 // Pull-to-refresh is enabled only while online; the reload then runs on the main
                 // thread.
                 fragment.isOfflineMode = !isOnline
-                (fragment.getBinding(null) as FragmentHomeBinding).swipeRefreshLayout.isEnabled = isOnline
+                (fragment.binding(null) as FragmentHomeBinding).swipeRefreshLayout.isEnabled = isOnline
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                     fragment.updateListIfNoPending()
                 }
@@ -95,7 +95,7 @@ class HomeStateCollector(
 
             5 -> {
                 val isLoading = value as Boolean
-                val home = (fragment.bindingDelegate.value as FragmentHomeBinding?)?.swipeRefreshLayout
+                val home = (fragment.bindingDelegate.binding as FragmentHomeBinding?)?.swipeRefreshLayout
                 if (home != null) {
                     home.setRefreshing(isLoading)
                 }
@@ -114,7 +114,7 @@ class HomeStateCollector(
                     // The page message is shown once: handled is set after showing, so later
                     // emissions of the same state skip it. Offline, it is left unhandled.
                     if (pageState is MessagePageState && !pageState.handled) {
-                        val binding = fragment.getBinding(null) as FragmentHomeBinding
+                        val binding = fragment.binding(null) as FragmentHomeBinding
                         val coordinatorLayout = binding.coordinator
                         val context = fragment.requireContext()
                         val snackbar = SnackbarMessage(context)

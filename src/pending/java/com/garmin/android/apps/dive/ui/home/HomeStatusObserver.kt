@@ -67,7 +67,7 @@ class HomeStatusObserver(
                 // is visible.
                 val onboardingInfo = t as OnboardingInfo?
                 if (onboardingInfo != null && mFragment.isVisible) {
-                    mFragment.lifecycleScope.launch(block = OnboardingCardTask(mFragment, onboardingInfo, mContext))
+                    mFragment.lifecycleScope.launch { mFragment.addOnboardingCard(onboardingInfo, mContext) }
                 }
             }
         }

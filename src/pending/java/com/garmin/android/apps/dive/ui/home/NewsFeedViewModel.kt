@@ -61,23 +61,23 @@ class NewsFeedViewModel : ViewModel() {
      * readers see newest-first order before the upstream emits.
      */
     val diveList = OfflineFenveTixManager.offlineDives.map { diveList ->
-        diveList.sortedByDescending { it.startLocalTime }
+        diveList.sortedByDescending { it.effectiveDetail().startTime }
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        OfflineFenveTixManager.offlineDives.value.sortedByDescending { it.startLocalTime }
+        OfflineFenveTixManager.offlineDives.value.sortedByDescending { it.effectiveDetail().startTime }
     )
 
     /**
-     * Seeded and sorted like diveList, so the first value is already newest-first by
-     * startLocalTime.
+     * Seeded and sorted like diveList, so the first value is already newest-first by start
+     * time.
      */
     val mediaList = FenveTixCache.cachedDives.map { diveList ->
-        diveList.sortedByDescending { it.startLocalTime }
+        diveList.sortedByDescending { it.detail.startTime }
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        FenveTixCache.cachedDives.value.sortedByDescending { it.startLocalTime }
+        FenveTixCache.cachedDives.value.sortedByDescending { it.detail.startTime }
     )
 
     /**

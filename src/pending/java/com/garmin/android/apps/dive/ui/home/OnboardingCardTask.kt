@@ -15,7 +15,7 @@ fun HomeFragment.addOnboardingCard(info: OnboardingInfo, context: Context) {
 
     // The pending card is cleared even when this call then returns early. postValue applies the
     // change later, on the main thread.
-    homeViewModel.onboardingCard.postValue(null)
+    homeViewModel.onboardingItems.postValue(null)
 
     // Only one onboarding dialog is shown at a time. These tags must match the ones passed to
     // show() below.
@@ -57,10 +57,10 @@ fun HomeFragment.addOnboardingCard(info: OnboardingInfo, context: Context) {
             val deviceColor = ContextCompat.getColor(context, R.color.lavender)
 
             val deviceInfo = DeviceInfo(
-                deviceId = device.unitID,
+                unitId = device.unitID,
                 macAddress = device.macAddress,
-                name = device.displayName,
-                deviceImageURL = device.imageURL
+                displayName = device.displayName,
+                imageUrl = device.imageURL
             )
 
             val extra = Bundle()
@@ -72,12 +72,12 @@ fun HomeFragment.addOnboardingCard(info: OnboardingInfo, context: Context) {
                 putParcelable(
                     "CardConfig",
                     CardConfig(
-                        iconId = R.drawable.ic_wifi_24px,
-                        iconTint = deviceColor,
+                        imageResId = R.drawable.ic_wifi_24px,
+                        imageTint = deviceColor,
                         title = context.getString(R.string.wifi_setup),
-                        text = context.getString(R.string.wifi_setup_on_home_description, device.displayName),
-                        primaryButtonText = context.getString(R.string.lbl_get_started),
-                        secondaryButtonText = context.getString(R.string.no_thanks)
+                        description = context.getString(R.string.wifi_setup_on_home_description, device.displayName),
+                        buttonTitle = context.getString(R.string.lbl_get_started),
+                        secondaryButtonTitle = context.getString(R.string.no_thanks)
                     )
                 )
                 // Each LargeCardAlertFragment flow tells its result apart by this request code.
@@ -89,7 +89,7 @@ fun HomeFragment.addOnboardingCard(info: OnboardingInfo, context: Context) {
             wifiOnboarding.arguments = args
             wifiOnboarding.show(childFragmentManager, "LargeCardAlertFragment")
         }
-        DiveOnboardingType.Ciq -> {
+        DiveOnboardingType.CIQ -> {
             val extra = Bundle()
             // Only the unit ID is passed back through DataKey.
             extra.putLong(deviceIdKey, device.unitID)
@@ -99,11 +99,11 @@ fun HomeFragment.addOnboardingCard(info: OnboardingInfo, context: Context) {
                 putParcelable(
                     "CardConfig",
                     CardConfig(
-                        iconId = R.drawable.ic_extension_24px,
+                        imageResId = R.drawable.ic_extension_24px,
                         title = context.getString(R.string.jaldaRen),
-                        text = context.getString(R.string.connect_iq_on_home_description),
-                        primaryButtonText = context.getString(R.string.lbl_get_started),
-                        secondaryButtonText = context.getString(R.string.no_thanks)
+                        description = context.getString(R.string.connect_iq_on_home_description),
+                        buttonTitle = context.getString(R.string.lbl_get_started),
+                        secondaryButtonTitle = context.getString(R.string.no_thanks)
                     )
                 )
                 putInt("RequestCode", requestCodeCiq)
@@ -123,13 +123,13 @@ fun HomeFragment.addOnboardingCard(info: OnboardingInfo, context: Context) {
                 putParcelable(
                     "CardConfig",
                     CardConfig(
-                        iconId = R.drawable.ic_cylinder_24px,
+                        imageResId = R.drawable.ic_cylinder_24px,
                         title = context.getString(
                             R.string.connect_gear
                         ),
-                        text = context.getString(R.string.connect_gear_description, device.displayName),
-                        primaryButtonText = context.getString(2131952698, context.getString(2131952216)),
-                        secondaryButtonText = context.getString(R.string.no_thanks)
+                        description = context.getString(R.string.connect_gear_description, device.displayName),
+                        buttonTitle = context.getString(2131952698, context.getString(2131952216)),
+                        secondaryButtonTitle = context.getString(R.string.no_thanks)
                     )
                 )
                 putInt("RequestCode", requestCodeGear)

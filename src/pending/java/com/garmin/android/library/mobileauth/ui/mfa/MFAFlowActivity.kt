@@ -146,13 +146,13 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     override fun retry() {}
 
-    override fun reset() {}
+    override fun reload() {}
 
     override fun setContinueAction(flow: AuthState) {}
 
     override fun setAuthState(flow: AuthState) {}
 
-    override fun setRequestCode(requestCode: Int) {
+    override fun showError(requestCode: Int) {
         this.requestCode = requestCode
     }
 

@@ -31,6 +31,6 @@ class PickerTabView(context: Context, attrs: AttributeSet?) : TabLayout(
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.DarkestGrey))
         // The listener is added after selectTab, so the initial selection does not reach
         // selectionListener.
-        addOnTabSelectedListener(PickerTabSelectionListener(selectionListener, this))
+        selectionListener?.let { addOnTabSelectedListener(PickerTabSelectionListener(it, this)) }
     }
 }

@@ -30,10 +30,10 @@ enum class DiveReadinessState {
     @Composable
     fun color(): Color {
         return when (this) {
-            Good -> DiveTheme.colors.firstColor.value
-            Moderate -> DiveTheme.colors.sixthColor.value
-            Low -> DiveTheme.colors.thirdColor.value
-            Poor -> DiveTheme.colors.fifthColor.value
+            Good -> DiveTheme.colors.firstColor
+            Moderate -> DiveTheme.colors.sixthColor
+            Low -> DiveTheme.colors.thirdColor
+            Poor -> DiveTheme.colors.fifthColor
         }
     }
 

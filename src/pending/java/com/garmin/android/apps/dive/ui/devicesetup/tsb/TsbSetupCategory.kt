@@ -42,6 +42,9 @@ data class TsbSetupCategory(
      */
     private var mLastStepBeforeError: WizardStep? = null
 
+    /** Starts the setup with the network read from a setup link, or none. */
+    constructor(networkInfo: TsbDeepLinkHandler.NetworkInfo?) : this(mTsbNetworkInfo = networkInfo)
+
     companion object {
         /**
          * Step data key for a TsbSetupError. Once recorded, an error stays until setup completes

@@ -84,4 +84,9 @@ class OnboardingCompleteLaterFragment : DialogFragment() {
         // listener attached.
         DeviceBroadcastRegistry.unregisterReceiver(listener)
     }
+
+    companion object {
+        /** The argument that holds the DeviceRecord; HomeFragment sets it. */
+        const val ARG_DEVICE = "DeviceKey"
+    }
 }

@@ -15,7 +15,7 @@ internal class FenveTixTabSelectionListener(private val activity: FenveTixContai
         // A position outside the tab list is ignored.
         val item = activity.getTabs()
             .getOrNull(tab.position) ?: return
-        val isLoading = activity.getDiveDataViewModel().loadingState.value
+        val isLoading = activity.diveDataViewModel.loadingState.value
         // Rotation is allowed while loading or on the Table tab; other tabs are locked to
         // portrait.
         val orientation = if (isLoading || item == FenveTixTab.Table) {
@@ -25,7 +25,7 @@ internal class FenveTixTabSelectionListener(private val activity: FenveTixContai
         }
         activity.requestedOrientation = orientation
         // The selected tab is posted to the view model's event holder.
-        activity.getDiveDataViewModel().eventHolder.post(item)
+        activity.diveDataViewModel.eventHolder.post(item)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

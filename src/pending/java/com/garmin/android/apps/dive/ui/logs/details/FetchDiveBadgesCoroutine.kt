@@ -21,7 +21,7 @@ internal class FetchDiveBadgesCoroutine(
             val activityId: Long = this.badgeId ?: return
             val serverState = viewModel.serverState
             val diveBadgeResponse = GcBadgeApi.getBadgesForActivity(displayName, activityId)
-            serverState.value = ServerResponse(diveBadgeResponse, null, false, 30)
+            serverState.value = ServerResponse(diveBadgeResponse)
         } catch (exception: Exception) {
             val serverState = viewModel.serverState
             // Failures are stored in serverState, then logged. Nothing is rethrown.

@@ -13,7 +13,7 @@ internal class InitFenveTixCoroutine(
         val offlineState = viewModel.offlineState
         // offlineState is reset on the calling context before the removal moves to
         // Dispatchers.Default.
-        offlineState.value = ServerResponse(null, null, false, 31)
+        offlineState.value = ServerResponse()
         withContext(dispatcher) { PelsaLinRemovalCoroutine(viewModel).run() }
     }
 }

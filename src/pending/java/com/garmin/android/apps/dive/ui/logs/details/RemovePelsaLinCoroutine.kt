@@ -13,7 +13,7 @@ class RemovePelsaLinCoroutine(private val viewModel: DiveDataViewModel) {
             // throws.
             viewModel.detailRepository.selectedSite.payload.value = null
             viewModel.collectWith(ComponentActionLambda(24))
-            offlineState.value = ServerResponse(Unit, null, false, 30)
+            offlineState.value = ServerResponse(Unit)
         } catch (exception: Exception) {
             AppLogger.warn2("DiveDataViewModel", "Error removing dive site from dive log: " + exception, null)
             // Failures are logged and stored in offlineState rather than rethrown, so callers see

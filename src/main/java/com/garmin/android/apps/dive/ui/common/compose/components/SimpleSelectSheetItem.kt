@@ -23,5 +23,5 @@ data class SimpleSelectSheetItem(
     val title: String,
     val subtitle: String? = null,
     @DrawableRes val image: Int? = null,
-    val isSelected: Boolean,
+    var isSelected: Boolean,
 ) : Parcelable

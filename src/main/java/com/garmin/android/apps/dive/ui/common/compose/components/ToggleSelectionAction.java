@@ -6,7 +6,7 @@ import java.util.Set;
  * Builds the next selection from the captured set and the tapped value, then reports it through
  * onSelectionChange. Only the set returned by H1 is modified.
  */
-public final class ToggleSelectionAction implements kotlin.jvm.functions.Function0 {
+public final class ToggleSelectionAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Set selected;
     public final boolean isSelected;
     public final boolean allowMultiple;
@@ -22,7 +22,7 @@ public final class ToggleSelectionAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         Set updated = kotlin.collections.CollectionsKt.toMutableSet((Iterable) this.selected);
         boolean isSelected = this.isSelected;
         boolean allowMultiple = this.allowMultiple;

@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.ui.common.compose.gaksubs
 
 /**
- * Two endpoint states, START and END. Private, so only this file can refer to them.
+ * Two endpoint states, START and END, of the gauge's progress transition.
  */
-private enum class AnimatedCircleProgress {
+internal enum class AnimatedCircleProgress {
     START, END
 }

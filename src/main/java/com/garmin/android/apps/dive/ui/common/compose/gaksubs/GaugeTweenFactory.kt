@@ -12,7 +12,7 @@ class GaugeTweenFactory(
     @JvmField val endValue: Float?,
 ) {
     @Composable
-    operator fun invoke(segment: Transition.Segment<Float>): TweenSpec<Float> {
+    operator fun invoke(segment: Transition.Segment<*>): TweenSpec<Float> {
         // One second of animation per unit of change
         val durationMillis = (abs(startValue!! - endValue!!) * 1000f).toInt()
         return tween(durationMillis = durationMillis, easing = FastOutSlowInEasing)

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
+import theme.GdsTheme
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.BlendMode
@@ -18,7 +19,7 @@ object BottomCancelSheetIcon : @Composable () -> Unit {
             contentDescription = stringResource(id = R.string.accessibility_hide_sheet),
             colorFilter = ColorFilter
                 .tint(
-                    color = GDSTheme.colors.iconTint,
+                    color = GdsTheme.colors.iconTint,
                     blendMode = BlendMode.SrcIn
                 )
         )

@@ -17,7 +17,7 @@ val ScrollableTabMinWidth = 90.dp
  * two in step.
  */
 internal val TabIndicatorSpec =
-    tween<Dp>(durationMillis = 250, easing = FastOutSlowInEasing)
+    tween<Float>(durationMillis = 250, easing = FastOutSlowInEasing)
 
 @Composable
 fun CustomScrollableTabRow(

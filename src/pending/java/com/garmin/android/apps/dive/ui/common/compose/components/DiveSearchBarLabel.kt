@@ -8,7 +8,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
 import theme.GdsTheme
-import styles.labelTextStyle
 
 /**
  * The label is capped at 56dp tall, so a large font scale cannot push the search bar taller.

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
+import theme.GdsTheme
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +12,7 @@ class HorizontalPagerTabRowIndicator(val pagerState: PagerState) : @Composable (
         // IndexOutOfBoundsException.
         TabRowIndicatorDefaults.Indicator(
             modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
-            color = GDSTheme.colors.tabIndicator.value
+            color = GdsTheme.colors.tabIndicator
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
+import theme.GdsTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -27,9 +28,9 @@ class HorizontalPagerTabRowItems(val tabs: List<Pair<*, String>>, val pagerState
                 FontWeight.Normal
             }
             val color = if (isSelected) {
-                GDSTheme.colors.selectedTabText
+                GdsTheme.colors.selectedTabText
             } else {
-                GDSTheme.colors.unselectedTabText
+                GdsTheme.colors.unselectedTabText
             }
             val baseStyle = TypographyStyles.tabText
             // copy keeps the base typography and overrides only color and weight.

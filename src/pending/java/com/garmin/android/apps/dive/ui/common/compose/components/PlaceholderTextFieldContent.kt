@@ -5,7 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import theme.GdsTheme
-import theme.placeholderTextStyle
 
 /**
  * Returns a text-field decoration lambda. The placeholder shows only while text is empty.

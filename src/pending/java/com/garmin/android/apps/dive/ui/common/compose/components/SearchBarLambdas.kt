@@ -17,7 +17,7 @@ class SearchBarLambdas(
         0 -> { }
         // Kinds 1 and 2 require a Modifier receiver. Any kind other than 0 or 1 applies the
         // padding.
-        1 -> (receiver as Modifier).background(AppTheme.colors.textFieldBackground())
+        1 -> (receiver as Modifier).background(AppTheme.colors.textFieldBackground)
         else -> (receiver as Modifier).padding(start = 7.dp)
     }
 

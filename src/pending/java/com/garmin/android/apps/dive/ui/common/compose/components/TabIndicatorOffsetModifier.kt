@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.debugInspectorInfo
+import androidx.compose.ui.unit.dp
 
 internal fun Modifier.Companion.TabIndicatorOffsetModifier(tabPosition: TabPosition): Modifier =
     composed(
@@ -23,11 +24,11 @@ internal fun Modifier.Companion.TabIndicatorOffsetModifier(tabPosition: TabPosit
         // Width and offset animate separately over the same 250 ms curve, so the indicator slides
         // and resizes together when the tab changes.
         val currentTabWidth by animateDpAsState(
-            targetValue = tabPosition.width,
+            targetValue = tabPosition.width.dp,
             animationSpec = tween(durationMillis = 250, easing = FastOutSlowInEasing),
         )
         val indicatorOffset by animateDpAsState(
-            targetValue = tabPosition.left,
+            targetValue = tabPosition.left.dp,
             animationSpec = tween(durationMillis = 250, easing = FastOutSlowInEasing),
         )
         // Anchors to the bottom start so the offset counts from the row's left edge. The width is

@@ -53,9 +53,9 @@ fun BorderedPlaceholderTextField(
             style = AppTheme.textStyle(TextStyleProvider.bold(AppTheme.typography.body))
         )
         val borderColor = if (isFocused) {
-            AppTheme.colors.focusedBorderColor.value
+            AppTheme.colors.focusedBorderColor
         } else {
-            AppTheme.colors.unfocusedBorderColor.value
+            AppTheme.colors.unfocusedBorderColor
         }
         // Focused fields get a 2dp border and unfocused ones 1dp, alongside the colour switch
         // above.
@@ -94,7 +94,7 @@ fun BorderedPlaceholderTextField(
                 visualTransformation = VisualTransformation.None,
                 placeholder = placeholder,
                 interactionSource = interactionSource,
-                keyboardOptions = keyboardOptions
+                options = keyboardOptions
             )
         }
     }

@@ -48,11 +48,11 @@ class TitleRowLambda private constructor(
                     if (isFocused) 2.dp else 1.dp,
                     color =
                         if (hasError) {
-                            AppTheme.colors.errorBorder.value
+                            AppTheme.colors.errorBorder
                         } else if (isFocused) {
-                            AppTheme.colors.focusedBorder.value
+                            AppTheme.colors.focusedBorder
                         } else {
-                            AppTheme.colors.unfocusedBorder.value
+                            AppTheme.colors.unfocusedBorder
                         },
                     shape = RoundedCornerShape(4.dp),
                 )

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.common.compose.components
 
+import theme.GdsTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -51,7 +52,7 @@ fun TitleUnitEditableRowView(
         // gives the row a finite height, so the divider and button can fill it.
         Row(
             modifier = modifier
-                .background(GDSTheme.colors.rowBackground)
+                .background(GdsTheme.colors.rowBackground)
                 .height(IntrinsicSize.Min)
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
@@ -82,7 +83,7 @@ fun TitleUnitEditableRowView(
                         .fillMaxHeight()
                         .width(1.dp)
                         .padding(vertical = 16.dp)
-                        .background(GDSTheme.colors.divider)
+                        .background(GdsTheme.colors.divider)
                 )
 
                 TextButton(
@@ -99,7 +100,7 @@ fun TitleUnitEditableRowView(
             description?.let { content ->
                 Box(modifier = Modifier
                     .fillMaxWidth()
-                    .background(GDSTheme.colors.descriptionBackground),
+                    .background(GdsTheme.colors.descriptionBackground),
                     contentAlignment = Alignment.TopStart
                 ) {
                     val baseStyle = TypographyStyles.descriptionText

@@ -82,7 +82,7 @@ fun Gauge(
         }
         val transition = updateTransition(transitionState, label = "CircleTransition")
         transition.animateFloat(
-            transitionSpec = GaugeTweenFactory(minValue, maxValue),
+            transitionSpec = { GaugeTweenFactory(minValue, maxValue)(this) },
             label = "CircleTransitionAnimation"
         ) { state -> if (state == AnimatedCircleProgress.START) maxValue else minValue }
     } else {
@@ -99,16 +99,18 @@ fun Gauge(
         cornerRadius,
         sections
     ) {
+        // The arguments follow the order of the remember keys above.
         GaugeArcDrawer(
             strokeWidth = stroke,
             useGradient = useGradient,
-            spans = spans,
+            segments = spans,
             showKnobs = showKnobs,
             progress = minValue,
             progressState = progressState,
-            cornerRadius = cornerRadius,
-            animated = animated,
-            sections = sections,
+            fromEnd = animated,
+            gap = cornerRadius.value,
+            spans = sections,
+            mode = 0,
         )
     }
     Box(modifier = modifier, contentAlignment = Alignment.Center) {

@@ -70,7 +70,7 @@ class GaugeArcDrawer(
                 // Each stop is the running sum of proportions before its segment. For example,
                 // proportions 0.5, 0.3, 0.2 give stops 0, 0.5, 0.8.
                 val arcStops = segments.map { segment ->
-                    val stop = currentSum to segment.color
+                    val stop = currentSum to segment.sectionColor
                     currentSum += segment.proportion
                     stop
                 }.toTypedArray()
@@ -102,7 +102,7 @@ class GaugeArcDrawer(
                     }
 
                     scope.drawArc(
-                        segment.color,
+                        segment.sectionColor,
                         startAngle = currentSum + startGap,
                         sweepAngle = degreeRange - endGap,
                         useCenter = false,
@@ -117,21 +117,21 @@ class GaugeArcDrawer(
             }
 
             if (showKnobs) {
-                val gapColor = segments.first().color
+                val gapColor = segments.first().sectionColor
                 // Half the stroke width rounds off the arc end exactly.
                 val knobRadius = strokeWidth / 2f
-                val startPolarX = ArcGauge.polarX(arcRadius, 0f, arcXPolar)
-                val startPolarY = ArcGauge.polarY(arcRadius, 0f, arcYPolar)
+                val startPolarX = polarX(arcRadius, 0f, arcXPolar)
+                val startPolarY = polarY(arcRadius, 0f, arcYPolar)
                 drawCircle(
                     gapColor,
                     radius = knobRadius,
                     center = Offset(startPolarX, startPolarY),
                 )
 
-                val endPolarX = ArcGauge.polarX(arcRadius, currentSum, arcXPolar)
-                val endPolarY = ArcGauge.polarY(arcRadius, currentSum, arcYPolar)
+                val endPolarX = polarX(arcRadius, currentSum, arcXPolar)
+                val endPolarY = polarY(arcRadius, currentSum, arcYPolar)
                 drawCircle(
-                    segments.last().color,
+                    segments.last().sectionColor,
                     radius = knobRadius,
                     center = Offset(endPolarX, endPolarY),
                 )
@@ -149,9 +149,9 @@ class GaugeArcDrawer(
                 var segmentCornerRadius = 0f
                 // Fallback for values no segment matches: 0 when counting from the end, 1 otherwise
                 var knobColor = if (fromEnd) {
-                    segments.first().color
+                    segments.first().sectionColor
                 } else {
-                    segments.last().color
+                    segments.last().sectionColor
                 }
                 // segmentCornerRadius is the cumulative upper bound of the current segment. With
                 // fromEnd a boundary value matches the earlier segment (lo, hi]; otherwise it
@@ -159,7 +159,7 @@ class GaugeArcDrawer(
                 segments.forEach { segment ->
                     val segmentSize = segment.proportion
                     segmentCornerRadius += segment.proportion
-                    val segmentColor = segment.color
+                    val segmentColor = segment.sectionColor
                     val foundSegment = if (fromEnd) {
                         progressCurrent > segmentCornerRadius - segmentSize && progressCurrent <= segmentCornerRadius
                     } else {
@@ -169,8 +169,8 @@ class GaugeArcDrawer(
                         knobColor = segmentColor
                     }
                 }
-                val progressRawX = ArcGauge.polarX(arcRadius, progressAngle, arcXPolar)
-                val progressRawY = ArcGauge.polarY(arcRadius, progressAngle, arcYPolar)
+                val progressRawX = polarX(arcRadius, progressAngle, arcXPolar)
+                val progressRawY = polarY(arcRadius, progressAngle, arcYPolar)
                 drawCircle(
                     knobColor,
                     radius = strokeWidth,
@@ -178,8 +178,8 @@ class GaugeArcDrawer(
                 )
 
                 val ringStrokeWidth = strokeWidth / 4
-                val progressX = ArcGauge.polarX(arcRadius, progressAngle, arcXPolar)
-                val progressY = ArcGauge.polarY(arcRadius, progressAngle, arcYPolar)
+                val progressX = polarX(arcRadius, progressAngle, arcXPolar)
+                val progressY = polarY(arcRadius, progressAngle, arcYPolar)
                 // SrcOut with Transparent erases whatever lies under this ring, cutting an outline
                 // around the knob. With a 20 px stroke, the ring is 5 px wide and spans radii 20
                 // to 25.

@@ -401,8 +401,6 @@ class SwitchLambda(
                     val serverResponse = ServerResponse(
                         capturedThird as PelsaLinSummary?,
                         wrappedApolloResult.exception,
-                        false,
-                        28
                     )
                     editFenveTixViewModel.pelsaLinState.l(null, serverResponse)
                 } else {

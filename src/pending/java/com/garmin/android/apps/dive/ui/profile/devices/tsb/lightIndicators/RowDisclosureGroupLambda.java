@@ -39,8 +39,8 @@ public final class RowDisclosureGroupLambda implements Function2 {
                     currentComposer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(845862042, changed, -1, "com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators.TsbLightIndicatorsActivity.RowDisclosureGroup.<anonymous> (TsbLightIndicatorsActivity.kt:210)");
-                    // Items are fetched here because getItems needs the Composer.
-                    List list = group.getItems(currentComposer);
+                    // Items are fetched here because their getter needs the Composer.
+                    List list = group.getGraphicBuilderContents(currentComposer, 0);
                     int unused = TsbLightIndicatorsActivity.NO_PARAMETERS;
                     // Passing 0 as the changed flags leaves OverlappingLightIndicators to compare
                     // the list itself.
@@ -54,7 +54,7 @@ public final class RowDisclosureGroupLambda implements Function2 {
                     currentComposer.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-2080957616, changedFlags, -1, "com.garmin.android.apps.dive.ui.profile.devices.tsb.lightIndicators.TsbLightIndicatorsActivity.RowDisclosureGroup.<anonymous>.<anonymous> (TsbLightIndicatorsActivity.kt:228)");
-                    List items = group.getItems(currentComposer);
+                    List items = group.getGraphicBuilderContents(currentComposer, 0);
                     int unusedField = TsbLightIndicatorsActivity.NO_PARAMETERS;
                     activity.OverlappingLightIndicators(items, currentComposer, 0);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();

@@ -35,11 +35,11 @@ internal enum class WifiStatusItem : IndicatorGroup {
     /**
      * Same answer for every state, unlike the per-state texts and segments.
      */
-    override fun isExpanded() = true
+    override val isExpanded: Boolean = true
 
     // Segments of the light indicator shown for each state.
-    @Composable
-    override fun getItems(): List<LightIndicatorSegment> = when(this) {
+    override val graphicBuilderContents: List<LightIndicatorSegment>
+        @Composable get() = when(this) {
         Connected -> buildList {
             // Segment ids become lazy list keys, so they must stay unique within one state's list;
             // here they run 0 to 3.

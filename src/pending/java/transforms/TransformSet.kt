@@ -1,0 +1,4 @@
+package transforms
+
+/** The data transforms that a consuming app supplies for one transform type. */
+class TransformSet
