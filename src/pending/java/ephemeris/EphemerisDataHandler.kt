@@ -12,8 +12,8 @@ import connection.GfdiDeviceInfo
 import connection.GfdiSender
 import gfdi.connection.ResponseChannel
 import app.rensalia.proto.ConnectionHandler
-import gfdi.DeviceInfo2
-import gfdi.GfdiConnection
+import app.rensalia.proto.DeviceInfo2
+import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import app.dive.helpers.DiveAppHelpers

@@ -7,7 +7,7 @@ import app.device.info.ConnectedDeviceInfo
 import app.ui.drag.ActionRunner
 import app.rensalia.request.ConnectionLifecycle
 import app.rensalia.request.MessengerHandle
-import app.rensalia.request.ProtobufConfigurer
+import app.rensalia.request.ProtobufService as ProtobufConfigurer
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.SmartRequestSender

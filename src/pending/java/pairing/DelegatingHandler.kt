@@ -53,13 +53,12 @@ import app.dive.util3.AppLogger
 import mappers.MediaAdapters
 import com.garmin.android.lib.connectdevicesync.cloudsource.MessageType
 import offline.FileListCallback
-import offlinesync.OfflineSyncUploader
+import com.garmin.android.apps.dive.devices.offline.OfflineSyncUpload
 import okhttp3.ResponseBody
 import app.dialog3.FieldAdapter
 import support.SharedComponent
 import transforms.TransformSet
 import tunnel.TunnelLogger
-import upload.PendingUploadFile
 import writers.ListWriters
 
 /**
@@ -86,7 +85,7 @@ class DelegatingHandler(
     )
 
     constructor(context: Context) : this(
-        run {
+        kotlin.run {
             // SharedComponent.instance is created on first use and reused afterwards; the handler
             // kind is 6.
             if (SharedComponent.instance == null) {
@@ -137,7 +136,7 @@ class DelegatingHandler(
             // An exception from the pairing checks is ignored and treated as "not in the pairing
             // flow".
             try {
-                if (PairingInitializer.isInitialized() && PairingInitializer.getDataCallback().isUserInPairingFlow()) {
+                if (PairingInitializer.isInitialized() && PairingInitializer.getDataCallback().isUserInPairingFlow) {
                     return@run
                 }
             } catch (ignored: Exception) {
@@ -272,7 +271,7 @@ class DelegatingHandler(
 
     override fun onFileListFailed(error: String?) {
         val exception = Exception("Failed to list files for offline sync: $error")
-        (delegate as OfflineSyncUploader).onError(exception)
+        (delegate as OfflineSyncUpload).onError(exception)
     }
 
     /**
@@ -377,14 +376,14 @@ class DelegatingHandler(
     }
 
     override fun onFileListReceived(names: Array<String>, sizes: LongArray, fileTypes: ByteArray?, fileSubTypes: ByteArray?) {
-        val list = ArrayList<PendingUploadFile>()
+        val list = ArrayList<OfflineSyncUpload.PendingFile>()
         var index = 0
         // A file is kept only when a size, a type and a subtype all exist at its index. For
         // example, 3 names with 2 sizes drop the third name, and a null type array drops every
         // file.
         for (name in names) {
             val next = index + 1
-            var file: PendingUploadFile? = null
+            var file: OfflineSyncUpload.PendingFile? = null
             val size = sizes.getOrNull(index)
             if (size != null) {
                 if (fileTypes != null) {
@@ -393,7 +392,7 @@ class DelegatingHandler(
                         if (fileSubTypes != null) {
                             val fileSubType = fileSubTypes.getOrNull(index)
                             if (fileSubType != null) {
-                                file = PendingUploadFile(name, size, fileType, fileSubType)
+                                file = OfflineSyncUpload.PendingFile(name, size, fileType, fileSubType)
                             }
                         }
                     }
@@ -405,7 +404,7 @@ class DelegatingHandler(
             index = next
         }
         AppLogger.info("OfflineSyncUpload", "${list.size} pending upload files found.")
-        (delegate as OfflineSyncUploader).uploadPending(list)
+        (delegate as OfflineSyncUpload).uploadPending(list)
     }
 
     override fun getCustomAppSettingsIntent(context: Context?, externalSettings: String): Intent? {

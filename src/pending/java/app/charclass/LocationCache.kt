@@ -3,7 +3,7 @@ package app.charclass
 import java.io.Serializable
 import javax.xml.stream.Location
 import lazyinit.LazyProvider
-import logging.Logger2
+import org.slf4j.Logger as Logger2
 import weather.WeatherLoggers
 import xmlsymbols.SymbolEntry
 

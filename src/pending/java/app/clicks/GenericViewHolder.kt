@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,7 +28,7 @@ import app.adapter.DelegatingListAdapter
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
 
-import bindings.DecodeContext
+import itembinding.ItemGenericSelectionBinding
 
 import dive.records.CachedDiveRecord
 
@@ -73,14 +74,15 @@ import com.garmin.android.apps.dive.ui.home.CardStatusItem
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.android.apps.dive.ui.home.FenveTixUpdateHandler
 import com.garmin.android.apps.dive.ui.home.DiveReadinessContent
-import com.garmin.android.apps.dive.ui.home.DiveReadinessItem
+import com.garmin.android.apps.dive.ui.home.DiffItemWrapper
+import com.garmin.android.apps.dive.ui.home.HomeSheetDialogC
 import com.garmin.android.apps.dive.ui.home.DiveSelectionCallback
 import com.garmin.android.apps.dive.ui.home.HomeCardActions
 import com.garmin.android.apps.dive.ui.home.HomeSheetDialogA
 import com.garmin.android.apps.dive.ui.home.HomeSheetDialogB
 import com.garmin.android.apps.dive.ui.home.HomeStub
 import com.garmin.android.apps.dive.ui.home.NewsFeedItem
-import com.garmin.android.apps.dive.ui.home.NewsFeedListAdapter
+import com.garmin.android.apps.dive.ui.home.NewsFeedAdapter
 import com.garmin.android.apps.dive.ui.home.S1CardStatus
 import com.garmin.android.apps.dive.ui.home.cards.CardConfig
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
@@ -175,7 +177,6 @@ import troubleshooting.TroubleshootingAdapter
 import troubleshooting.TroubleshootingItem
 import troubleshooting.TroubleshootingRowView
 
-import viewutils.ViewExtensions
 
 import views.ViewVisibility
 
@@ -206,27 +207,27 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
      * Each typed constructor fixes viewType to the branch in bind and getBinding that expects this
      * binding class.
      */
-    constructor(adapter: SessionHistoryAdapter, binding: DecodeContext) : super(binding.rootLayout as ConstraintLayout) {
+    constructor(adapter: SessionHistoryAdapter, binding: ItemGenericSelectionBinding) : super(binding.rootLayout as ConstraintLayout) {
         viewType = 9
         dataSource = adapter
         this.binding = binding
     }
-    constructor(adapter: GenericSelectionAdapter, binding: DecodeContext) : super(binding.rootLayout as ConstraintLayout) {
+    constructor(adapter: GenericSelectionAdapter, binding: ItemGenericSelectionBinding) : super(binding.rootLayout as ConstraintLayout) {
         viewType = 17
         dataSource = adapter
         this.binding = binding
     }
-    constructor(adapter: LegendAdapter, binding: LayoutImageTextBinding) : super(binding.layout) {
+    constructor(adapter: LegendAdapter, binding: LayoutImageTextBinding) : super(binding.rootView) {
         viewType = 28
         dataSource = adapter
         this.binding = binding
     }
-    constructor(adapter: LegendViewHolderFactory, binding: LayoutImageTextBinding) : super(binding.layout) {
+    constructor(adapter: LegendViewHolderFactory, binding: LayoutImageTextBinding) : super(binding.rootView) {
         viewType = 29
         dataSource = adapter
         this.binding = binding
     }
-    constructor( adapter: SectionedSelectionAdapter, binding: DecodeContext,) : super(binding.rootLayout as ConstraintLayout) {
+    constructor( adapter: SectionedSelectionAdapter, binding: ItemGenericSelectionBinding,) : super(binding.rootLayout as ConstraintLayout) {
         viewType = 21
         dataSource = adapter
         this.binding = binding
@@ -236,7 +237,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
         dataSource = adapter
         this.binding = binding
     }
-    constructor(adapter: EditPelsaLinAdapter, binding: LayoutBinding) : super(binding.rootLayout as LinearLayout) {
+    constructor(adapter: EditPelsaLinAdapter, binding: LayoutBinding) : super(binding.root as LinearLayout) {
         viewType = 13
         dataSource = adapter
         this.binding = binding
@@ -251,7 +252,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
      * is set once here and reads the flow, so bind for type 24 only pushes a new value and never
      * calls setContent again.
      */
-    constructor(adapter: NewsFeedListAdapter, binding: ComposeView) : super(binding) {
+    constructor(adapter: NewsFeedAdapter, binding: ComposeView) : super(binding) {
         viewType = 24
         dataSource = adapter
         this.binding = MutableStateFlow<DiveReadiness?>(null)
@@ -260,7 +261,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 -649335430,
                 true,
                 DiveReadinessContent(this, adapter, 1)
-            )
+            ) as @Composable () -> Unit
         )
     }
 
@@ -272,7 +273,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
         val holder = binding as SmallCardLayout
         val context = holder.context
 
-        val adapter = dataSource as NewsFeedListAdapter
+        val adapter = dataSource as NewsFeedAdapter
         val feedItem = adapter.getItem(position)
 
         val config: CardConfig
@@ -286,22 +287,22 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 // card.
                 val isStartStatus = cardItem?.status == S1CardStatus.Start
                 config = CardConfig(
-                    iconRes = R.drawable.ic_card_information,
+                    imageResId = R.drawable.ic_card_information,
                     title = if (isStartStatus) context.getString(R.string.gcs_card_start_title, "Descent S1")
                     else context.getString(R.string.gcs_card_download_title, "Descent S1"),
-                    subtitle = if (isStartStatus) context.getString(R.string.gcs_card_start_subtitle, "Descent S1")
+                    description = if (isStartStatus) context.getString(R.string.gcs_card_start_subtitle, "Descent S1")
                     else context.getString(R.string.gcs_card_download_subtitle, "Descent S1"),
-                    buttonText = if (isStartStatus) context.getString(R.string.gcs_card_start_button)
+                    buttonTitle = if (isStartStatus) context.getString(R.string.gcs_card_start_button)
                     else context.getString(R.string.gcs_card_download_button)
                 )
                 onClick = ContextActionHandler(context, 8)
             }
             is HomeStub -> {
                 config = CardConfig(
-                    iconRes = R.drawable.ic_calendar_small,
+                    imageResId = R.drawable.ic_calendar_small,
                     title = context.getString(R.string.download_activities_auto),
-                    subtitle = context.getString(R.string.download_activities_preference_parens),
-                    buttonText = context.getString(R.string.accessibility_continue_hyphen)
+                    description = context.getString(R.string.download_activities_preference_parens),
+                    buttonTitle = context.getString(R.string.accessibility_continue_hyphen)
                 )
                 onClick = HomeCardActions(adapter, 2)
             }
@@ -310,14 +311,14 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 // Only this card type gets a secondary action alongside the primary click.
                 callback = HomeCardActions(adapter, 3)
                 config = CardConfig(
-                    iconRes = R.drawable.utilities_cloudsync_small,
+                    imageResId = R.drawable.utilities_cloudsync_small,
                     title = context.getString(
                         2131954506,
                         context.getString(2131954455, context.getString(2131952625))
                     ),
-                    subtitle = context.getString(2131952627, context.getString(2131952599)),
-                    buttonText = context.getString(2131951762),
-                    secondaryButtonText = context.getString(2131954282)
+                    description = context.getString(2131952627, context.getString(2131952599)),
+                    buttonTitle = context.getString(2131951762),
+                    secondaryButtonTitle = context.getString(2131954282)
                 )
             }
             else -> return
@@ -333,12 +334,12 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
      */
     override fun getBinding(): ViewBinding {
         return when (viewType) {
-            9 -> binding as DecodeContext
+            9 -> binding as ItemGenericSelectionBinding
             12 -> binding as DeviceBinding
             13 -> binding as LayoutBinding
-            17 -> binding as DecodeContext
+            17 -> binding as ItemGenericSelectionBinding
             19 -> binding as TextLayoutBinding
-            21 -> binding as DecodeContext
+            21 -> binding as ItemGenericSelectionBinding
             28 -> binding as LayoutImageTextBinding
             29 -> binding as LayoutImageTextBinding
             else -> binding as LayoutImageTextBinding
@@ -396,7 +397,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         // Entries are cleared before suggestions and values are set, so a recycled
                         // row does not show the previous item's entries.
                         view.clearEntries()
-                        view.setSuggestions(this.displayValues ?: emptyList())
+                        view.setSuggestions(this.displayValues ?: emptyList<String>())
 
                         view.setStartedEditing(
                             StartedEditingProvider(this, 1)
@@ -431,7 +432,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 )
                 val row = holder as TitleSubtitleRow
                 row.setupConfig(config)
-                ViewExtensions.setOnClick(row, ActionDispatcher(1, this, item))
+                ViewVisibility.setClickAction(row, ActionDispatcher(1, this, item))
             }
             3 -> {
                 val header = adapter as ConsentBlockAdapter
@@ -439,7 +440,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val context = textView.context
                 val headerData = header.getItem(position) as ConsentBodyBlock
                 textView.text = headerData.copy
-                if (headerData.isEmphasis) {
+                if (headerData.isEmphasis()) {
                     textView.apply {
                         setTextColor(ContextCompat.getColor(context, R.color.cyan))
                         // getDimension returns pixels, so the size is applied in COMPLEX_UNIT_PX
@@ -488,7 +489,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val link = data.consentLinks?.firstOrNull()?.text
                 linkView.text = link
 
-                ViewExtensions.setOnClick(infoView, ActionDispatcher(3, data, this))
+                ViewVisibility.setClickAction(infoView, ActionDispatcher(3, data, this))
 
                 // consentResults must hold an entry for every bound position, or this lookup
                 // throws.
@@ -505,7 +506,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         1666344753,
                         true,
                         ButtonDisabledPreview(adapter, 1)
-                    )
+                    ) as @Composable () -> Unit
                 )
             }
             6 -> {
@@ -644,7 +645,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             9 -> {
-                val viewBinding = holder as DecodeContext
+                val viewBinding = holder as ItemGenericSelectionBinding
                 ViewVisibility.setVisible(viewBinding.label as TextView, false)
                 ViewVisibility.setVisible(viewBinding.icon as ImageView, false)
 
@@ -693,26 +694,26 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     is EmptyStateCard -> {
                         onClick = SwitchProvider(adapter1, 13)
                         config = CardConfig(
-                            iconRes = R.drawable.ic_dive_log_small,
+                            imageResId = R.drawable.ic_dive_log_small,
                             title = if (item.hasFilter) {
                                 context.getString(R.string.dive_no_filter_results_header)
                             } else {
                                 context.getString(R.string.dive_no_docs_header)
                             },
-                            subtitle = if (item.hasFilter) {
+                            description = if (item.hasFilter) {
                                 ""
                             } else {
                                 context.getString(R.string.unable_to_fetch_dive)
                             },
-                            buttonText = context.getString(R.string.retry_action_text),
+                            buttonTitle = context.getString(R.string.retry_action_text),
                         )
                     }
                     is LargeCardItem -> {
                         onClick = null
                         config = CardConfig(
-                            iconRes = R.drawable.ic_device_onboarding,
+                            imageResId = R.drawable.ic_device_onboarding,
                             title = context.getString(2131952806),
-                            subtitle = context.getString(R.string.touch_icon_swipe_up_dive),
+                            description = context.getString(R.string.touch_icon_swipe_up_dive),
                         )
                     }
                     else -> return
@@ -810,7 +811,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
 
                 mapContainer.addView(mapController.view)
 
-                ViewExtensions.setOnClickAction(viewBinding.first as TitleSubtitleRow, SwitchProvider(adapter1, 23))
+                ViewVisibility.setClickAction(viewBinding.first as TitleSubtitleRow, SwitchProvider(adapter1, 23))
             }
             14 -> {
                 val headerView = holder as TitleSubtitleRow
@@ -859,7 +860,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     rowItem = getItem(position) as IDiffItem
                     val item = rowItem as? SelectableItem
                     if (item != null) {
-                        with(holder as DecodeContext) {
+                        with(holder as ItemGenericSelectionBinding) {
                             (text as SkeletonTextView).apply {
                                 setAsSkeleton(showSkeletonLoading)
                                 setText(item.title)
@@ -954,7 +955,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val item = adapter1.getItem(position) as IDiffItem
                 val swipeCallback = item as? SelectableItem
                 swipeCallback?.let {
-                    val holder = holder as DecodeContext
+                    val holder = holder as ItemGenericSelectionBinding
                     val text = holder.text as SkeletonTextView
                     val title = swipeCallback.title
                     text.text = title
@@ -1031,15 +1032,15 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             24 -> {
                 @Suppress("UNCHECKED_CAST")
                 val readinessFlow = holder as MutableStateFlow<DiveReadiness?>
-                val item = (adapter as NewsFeedListAdapter).getItem(position) as NewsFeedListAdapter.DiveReadinessRow
+                val item = (adapter as NewsFeedAdapter).getItem(position) as DiffItemWrapper
                 // A StateFlow does not emit a value equal to its current one, so rebinding with
                 // the same readiness causes no recomposition.
-                readinessFlow.value = item.readiness
+                readinessFlow.value = item.payload
             }
             25 -> {
                 val cardLayout = (holder as LargeCard)
                 val context = cardLayout.context
-                val adapter = adapter as NewsFeedListAdapter
+                val adapter = adapter as NewsFeedAdapter
                 val feedItem = adapter.getItem(position)
 
                 // HomeSheetDialogB cards are bound with no click action.
@@ -1047,21 +1048,21 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val config: CardConfig
 
                 when (feedItem) {
-                    is DiveReadinessItem -> {
+                    is HomeSheetDialogC -> {
                         onClick = HomeCardActions(adapter, 1)
                         config = CardConfig(
-                            iconRes = R.drawable.ic_dive_log_small,
+                            imageResId = R.drawable.ic_dive_log_small,
                             title = context.getString(R.string.dive_no_docs_header),
-                            subtitle = context.getString(R.string.unable_to_fetch_dive),
-                            buttonText = context.getString(R.string.retry_action_text)
+                            description = context.getString(R.string.unable_to_fetch_dive),
+                            buttonTitle = context.getString(R.string.retry_action_text)
                         )
                     }
 
                     is HomeSheetDialogB -> {
                         config = CardConfig(
-                            iconRes = R.drawable.ic_device_onboarding,
+                            imageResId = R.drawable.ic_device_onboarding,
                             title = context.getString(2131952806),
-                            subtitle = context.getString(R.string.touch_icon_swipe_up_dive)
+                            description = context.getString(R.string.touch_icon_swipe_up_dive)
                         )
                     }
                     else -> return
@@ -1070,7 +1071,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             }
 
             26 -> {
-                with(adapter as NewsFeedListAdapter) {
+                with(adapter as NewsFeedAdapter) {
                     val item = getItem(position)
 
                     val isPlaceholder = item is CachedDiveRecord
@@ -1085,7 +1086,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     val cardView = holder as DiveDetailCardView
 
                     if (feedDive == null) {
-                        AppLogger.warn("NewsFeedListAdapter", "Feed item is not a known type.", null)
+                        AppLogger.warn("NewsFeedAdapter", "Feed item is not a known type.", null)
                         ViewVisibility.setVisible(cardView, false)
                         return
                     }
@@ -1099,7 +1100,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
 
                     val feedItem = NewsFeedItem.toNewsFeedItem(item)
                     if (feedItem == null) {
-                        AppLogger.warn("NewsFeedListAdapter", "Failed to create NewsFeedItem from item", null)
+                        AppLogger.warn("NewsFeedAdapter", "Failed to create NewsFeedItem from item", null)
                         ViewVisibility.setVisible(cardView, false)
                         return
                     }

@@ -35,7 +35,7 @@ class MultiInLineEditAdapter(
 
     var displayValues: ArrayList<String>? = null
 
-    private lateinit var mRecyclerView: RecyclerView
+    lateinit var mRecyclerView: RecyclerView
     val changes = MutableLiveData<Any?>()
     private var rows = arrayListOf<MultiInLineEntry>()
 
@@ -107,7 +107,7 @@ class MultiInLineEditAdapter(
         }
     }
 
-    private fun findEditViewAt(position: Int): EntriesHelperCallback? {
+    fun findEditViewAt(position: Int): EntriesHelperCallback? {
         val view: RecyclerView.ViewHolder? = mRecyclerView.findViewHolderForAdapterPosition(position)
         return view?.itemView as? EntriesHelperCallback
     }

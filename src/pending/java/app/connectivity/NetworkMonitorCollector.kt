@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 
 import app.controls.ControlsHelper
 import app.devices.DeviceEventReceiver
-import app.logging.Logger2
+import org.slf4j.Logger as Logger2
 import app.network.getConnectivityManager
 import app.network.getNetworkStatus
 import kotlinx.coroutines.channels.ProducerScope

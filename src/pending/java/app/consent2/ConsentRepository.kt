@@ -8,7 +8,7 @@ import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
 import consent.repository.ErrorResult
 import consent.repository.Success
-import consent.service.createConsentService
+import app.dive.helpers.ActionDispatcher.Companion.createConsentService
 import consent2.ConsentSettings
 import java.util.Locale
 

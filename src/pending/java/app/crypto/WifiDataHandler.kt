@@ -14,7 +14,7 @@ import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
 import app.rensalia.request.RequestHandler
 import app.rensalia.request.SmartRequestSender
-import app.logging.Logger2
+import org.slf4j.Logger as Logger2
 import app.settings.EnvironmentSettings
 import app.util3.AllDiverCertificationsUpdateScope
 import app.wifisetup.SmartProtoCodec

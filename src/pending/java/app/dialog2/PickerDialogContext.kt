@@ -29,7 +29,7 @@ class PickerDialogContext(
     suspend fun loadPopupTitle(): String {
         var titleText: String = settingsRepository.getTitle(settingsViewModel, metadata)
 
-        val map = settingsRepository.createDataMap(settingsViewModel, metadata, 4)
+        val map = settingsRepository.createDataMap(settingsViewModel, metadata, 4) as? Map<*, *>
 
         if (map != null) {
             if (map.containsKey("POPUP_TITLE_VALUE")) {

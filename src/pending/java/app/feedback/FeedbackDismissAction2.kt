@@ -16,9 +16,9 @@ class FeedbackDismissAction2(private val activity: FeedbackResponseActivity, pri
     override fun invoke() {
         when(actionIndex) {
             0 -> {
-                FeedbackLoopPreferences().postponePrompt()
+                FeedbackProcessor.shared.resetPositiveEventCount()
                 // Both branches send the same event name and differ only in the action type value.
-                c_2.Y(
+                c_2.logAnalyticsEvent(
                     AnalyticEvent(
                         name = "FeedbackLoop",
                         parameters = listOf(
@@ -36,8 +36,8 @@ class FeedbackDismissAction2(private val activity: FeedbackResponseActivity, pri
             else -> {
                 // Any index other than 0 ends up here, so a newly added action index would
                 // silently disable the prompt.
-                FeedbackLoopPreferences.disablePrompt()
-                c_2.Y(
+                FeedbackProcessor.shared.stopFeedbackTracking()
+                c_2.logAnalyticsEvent(
                     AnalyticEvent(
                         name = "FeedbackLoop",
                         parameters = listOf(

@@ -125,7 +125,7 @@ internal class FeedbackProcessor {
         kotlinx.coroutines.coroutineScope {
             try {
                 // reviewEnabled stays false if the call throws or returns null.
-                FeedbackApi.getReviewStatus().f()?.let {
+                FeedbackApi.getReviewStatus().await()?.let {
                     reviewEnabled = it.isEnableReview
                 }
             } catch (ex: Exception) {
@@ -157,7 +157,7 @@ internal class FeedbackProcessor {
                     }
                 }
             }
-            val allowInAppRating = DiveUtil.getRemoteConfig().config.getBoolean("allow_in_app_rating")
+            val allowInAppRating = DiveUtil.getRemoteConfig().delegate.getBoolean("allow_in_app_rating")
             AppLogger.v(
                 "RemoteConfigManager",
                 "Fetch allow_in_app_rating:$allowInAppRating from " +

@@ -3,7 +3,7 @@ package app.fit
 import app.dive.util2.buildGfdiTag
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
-import app.rensalia.proto.GfdiMessageListener
+import app.rensalia.proto.GfdiConnection as GfdiMessageListener
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus

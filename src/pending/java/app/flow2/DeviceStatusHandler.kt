@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.rensalia.proto.DeviceInfo2 as DeviceInfo
-import app.rensalia.request.CapabilityHandler
+import app.rensalia.request.ProtobufService as CapabilityHandler
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler
 import app.rensalia.request.ProtobufHandler2

@@ -5,7 +5,7 @@ import app.dive.util2.buildGfdiTag
 import app.fit.FitHandler
 import app.rensalia.proto.CachingDeviceDelegate
 import app.rensalia.proto.ConnectionHandler
-import app.rensalia.proto.ConnectionListener
+import app.rensalia.proto.GfdiConnection as ConnectionListener
 import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
@@ -180,8 +180,7 @@ class HandshakeHandler(
     )
   }
 
-  override val configuration: Set<Int>
-    get() = setOf()
+  override fun getConfiguration(): Set<Int> = setOf()
 
   internal fun withConfiguration(
     deviceInfo: DeviceInfo2,

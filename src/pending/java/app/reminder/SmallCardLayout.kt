@@ -64,7 +64,7 @@ class SmallCardLayout @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    fun bind(config: CardConfig, onPrimaryClick: () -> Unit, onSecondaryClick: () -> Unit) {
+    fun bind(config: CardConfig, onPrimaryClick: () -> Any?, onSecondaryClick: (() -> Any?)?) {
         if (config.imageContentDescriptionOverride != null) {
             mImageView.contentDescription = config.imageContentDescriptionOverride
         }
@@ -96,7 +96,7 @@ class SmallCardLayout @JvmOverloads constructor(
             mSecondaryButton.text = config.secondaryButtonTitle
         }
         ViewVisibility.setVisible(mSecondaryButton, config.secondaryButtonTitle != null)
-        mSecondaryButton.setOnClickListener { onSecondaryClick() }
+        mSecondaryButton.setOnClickListener { onSecondaryClick?.invoke() }
     }
 
     /**

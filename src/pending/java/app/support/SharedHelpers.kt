@@ -75,6 +75,7 @@ import kotlin.reflect.full.companionObject
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames
@@ -84,8 +85,8 @@ import org.json.JSONObject
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
 import reflection.ThrowableMethods
 import reflectutil.FunctionTypes
-import reflectutil.ScopeUtils
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import reflectutil.ScopeUtils
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
 import scopes.EmptyMemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
@@ -1195,7 +1196,7 @@ abstract class SharedHelpers {
         @JvmStatic
         fun getClassId(proto: NameResolver, varargLinkId: Int): ClassId {
             val index = varargLinkId
-            return TypeExtensions.classIdFromString(proto.getQualifiedClassName(index), proto.isLocalClassName(index))
+            return NameResolverUtilKt.getClassId(proto, index)
         }
 
         @JvmStatic
@@ -1241,7 +1242,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun getNameAt(proto: NameResolver, varargLinkId: Int): Name {
-            return Name.fromString(proto.getString(varargLinkId))
+            return NameResolverUtilKt.getName(proto, varargLinkId)
         }
 
         @JvmStatic

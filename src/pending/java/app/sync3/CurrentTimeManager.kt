@@ -6,9 +6,9 @@ import app.rensalia.impl.IQDeviceInfo
 import app.rensalia.io.writeInt32
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
-import app.rensalia.proto.GfdiConnection
+import app.rensalia.proto.GfdiSessionMarker
 import app.rensalia.proto.GfdiResponseMarker
-import app.rensalia.proto.MessageListener
+import app.rensalia.proto.GfdiConnection as MessageListener
 import com.garmin.gfdi.ResponseStatus
 import app.rensalia.response.sendPayloadAsync
 import app.logger.SharedLogger
@@ -34,8 +34,7 @@ import kotlin.math.abs
 
 class CurrentTimeManager : ConnectionHandler, MessageListener {
 
-	override val configuration: Set<Int>
-		get() = setOf(71)
+	override fun getConfiguration(): Set<Int> = setOf(71)
 
 	private lateinit var messenger: DeviceMessenger
 	private lateinit var deviceInfo: IQDeviceInfo
@@ -240,7 +239,7 @@ class CurrentTimeManager : ConnectionHandler, MessageListener {
 		}
 	}
 
-	override fun start(deviceInfo: DeviceInfo2, messenger: GfdiConnection) {
+	override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
 		deviceInfo as IQDeviceInfo
 		logger = LoggerFactory.getLogger(this.buildGfdiTag("CurrentTimeManager", deviceInfo.connectionId))
 		this.messenger = messenger as DeviceMessenger

@@ -5,11 +5,12 @@ import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import app.rensalia.proto.MessageListener
+import app.rensalia.proto.GfdiConnection as MessageListener
 import com.garmin.gfdi.ResponseStatus
 import app.rensalia.request.ProtobufHandler2
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import sync.SyncMessageHandler
 import app.proto.smart.CoreServiceExtensions
 import app.util4.BytesReader
 import app.util7.launchInScope
@@ -33,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference
 class SyncMessageManager : ConnectionHandler, MessageListener {
     lateinit var deviceInfo: gfdi.connection.DeviceInfo2
     lateinit var protobufMessenger: ProtobufHandler2
+    var syncHandler: SyncMessageHandler? = null
     /**
      * Null until a set is known. It is filled from the device info in start, replaced by each 5027
      * message, and set to empty for products 3307 and 3192.
@@ -141,8 +143,7 @@ class SyncMessageManager : ConnectionHandler, MessageListener {
         }
     }
 
-    override val configuration: Set<Int>
-        get() = emptySet()
+    override fun getConfiguration(): Set<Int> = emptySet()
 
     override fun onMessageReceived(
         messageType: Int,

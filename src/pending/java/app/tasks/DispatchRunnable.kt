@@ -295,7 +295,7 @@ class DispatchRunnable(
                     var goalsJSON2 = goalsObj?.toString() ?: ""
                     goalsJSON = DataTransformFactory.getManager(baseContext, "goals").toRemoteJson(goalsJSON2)
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("getUpdatedGoalsData: failed $e.")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedGoalsData: failed $e.")
                 }
 
                 if (goalsJSON != "") {
@@ -316,7 +316,7 @@ class DispatchRunnable(
                         }
                     }
                     if (im_goals == "") {
-                        GoalsTransform.logger.logDebug("separateGoalsData: Intensity minutes empty.")
+                        GoalsTransform.log.logDebug("separateGoalsData: Intensity minutes empty.")
                     }
 
                     // The same string is parsed again for a second, independent search for the
@@ -331,7 +331,7 @@ class DispatchRunnable(
                         }
                     }
                     if (floors_goals == "") {
-                        GoalsTransform.logger.logDebug("separateGoalsData: Floor climbed empty.")
+                        GoalsTransform.log.logDebug("separateGoalsData: Floor climbed empty.")
                     }
 
                     if (im_goals != "") { separatedList.add(Pair("INTENSITY_MINUTES", im_goals)) }
@@ -373,7 +373,7 @@ class DispatchRunnable(
                         umcmJSON = obj.toString()
                     }
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("getUpdatedIntensityMinutesCalcMethodData: failed $e.")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedIntensityMinutesCalcMethodData: failed $e.")
                 }
 
                 if (umcmJSON != "") {
@@ -387,7 +387,7 @@ class DispatchRunnable(
                     // skips steps without logging. Goals use a hard cast instead.
                     stepsJSON = (DataTransformFactory.getManager(baseContext, "steps") as? StepsTransform)?.toRemoteJson(stepsJSON2) ?: ""
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("getUpdatedStepsData: failed $e.")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedStepsData: failed $e.")
                 }
 
                 if (stepsJSON != "") {
@@ -408,7 +408,7 @@ class DispatchRunnable(
                     // monolith now holds only the keys not removed above.
                     DataTransformFactory.getManager(baseContext, "device").toRemoteJson(monolith.toString())
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("getUpdatedDeviceSettingsData: failed $e.")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedDeviceSettingsData: failed $e.")
                     ""
                 }
 
@@ -440,7 +440,7 @@ class DispatchRunnable(
                             else  -> {
                                 separatedList.remove(item)
                                 called.countDown()
-                                DeviceSettingsDataLoader.logger.logbackDebug("Did not find save functionality")
+                                DeviceSettingsDataLoader.LOG.logbackDebug("Did not find save functionality")
                                 }
                         }
                     }
@@ -449,7 +449,7 @@ class DispatchRunnable(
                         // Blocks the calling thread until every save has reported.
                         called.await()
                     } catch(e: InterruptedException) {
-                        DeviceSettingsDataLoader.logger.logbackDebug("Interrupted exception for save.")
+                        DeviceSettingsDataLoader.LOG.logbackDebug("Interrupted exception for save.")
                         updatedListener.onFailure(null, e)
                     }
                     // Entries still in the list were not saved
@@ -480,7 +480,7 @@ class DispatchRunnable(
                 try {
                     call.api.getDeviceSettings(config.deviceId).enqueue(SettingsFetchCallback(fetched, called, 0))
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("onDataLoaded: Exception")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     // A null value marks a failed part. The check after await() treats null as
                     // failure.
                     fetched["device"] = null
@@ -490,7 +490,7 @@ class DispatchRunnable(
                 try {
                     call.api.getGoals(todayDate, config.userId).enqueue(SettingsFetchCallback(fetched, called, 1))
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("onDataLoaded: Exception")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["goals"] = null
                     called.countDown()
                 }
@@ -498,7 +498,7 @@ class DispatchRunnable(
                 try {
                     call.api.getStepsGoal(todayDate, config.userId).enqueue(SettingsFetchCallback(fetched, called, 2))
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("onDataLoaded: Exception")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["steps"] = null
                     called.countDown()
                 }
@@ -506,7 +506,7 @@ class DispatchRunnable(
                 try {
                     call.api.getActivityOptions(config.deviceId, config.runActivityKey, config.productKey).enqueue(SettingsFetchCallback(fetched, called, 3))
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("onDataLoaded: Exception")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["runOptions"] = null
                     called.countDown()
                 }
@@ -514,7 +514,7 @@ class DispatchRunnable(
                 try {
                     call.api.getActivityOptions(config.deviceId, config.walkActivityKey, config.productKey).enqueue(SettingsFetchCallback(fetched, called, 4))
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("onDataLoaded: Exception")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("onDataLoaded: Exception")
                     fetched["walkOptions"] = null
                     called.countDown()
                 }
@@ -522,7 +522,7 @@ class DispatchRunnable(
                 try {
                     called.await()
                 } catch (e: InterruptedException) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("Interrupted exception.")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("Interrupted exception.")
                 }
 
                 // Any part that could not be fetched fails the whole request
@@ -530,7 +530,7 @@ class DispatchRunnable(
                     if (entry.value != null) {
                         continue
                     }
-                    DeviceSettingsDataLoader.logger.logbackDebug("fetchData: Failed to fetch ${entry.key}.")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("fetchData: Failed to fetch ${entry.key}.")
                     val errorMessage = "Failed to fetch ${entry.key} settings"
                     listener.onFailure(null, DynamicSettingsException(errorMessage))
                     return
@@ -550,14 +550,14 @@ class DispatchRunnable(
                     }
 
                     if (mapJSON.toString().isNotEmpty()) {
-                        DeviceSettingsDataLoader.logger.logDebug("Received data and saved to cache.")
+                        DeviceSettingsDataLoader.LOG.logDebug("Received data and saved to cache.")
                         // The merged result is cached under the key passed in value.
                         SettingsCache.cache.put(key, mapJSON.toString())
                     }
 
                     listener.onSuccess(mapJSON.toString())
                 } catch (e: Exception) {
-                    DeviceSettingsDataLoader.logger.logbackDebug("fetchData: Failed to fetch data with exception $e.")
+                    DeviceSettingsDataLoader.LOG.logbackDebug("fetchData: Failed to fetch data with exception $e.")
                     listener.onFailure(null, e)
                 }
             }

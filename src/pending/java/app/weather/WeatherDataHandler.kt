@@ -33,7 +33,8 @@ import com.garmin.net.weather.gdi.WeatherRequestMessage
 import gfdi.connection.GfdiConnection
 import gfdi.connection.GfdiDeviceInfo
 import gfdi.connection.ResponseChannel
-import handlers.DataHandler
+import app.rensalia.proto.GfdiConnection as DataHandler
+import session.FitHandlerAware
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -51,7 +52,7 @@ import kotlin.math.roundToInt
 
 class WeatherDataHandler(
     private val weatherContext: WeatherHelper
-) : DataHandler, ConnectionHandler {
+) : DataHandler, FitHandlerAware, ConnectionHandler {
 
     var fitHandler: FitHandler? = null
     /**

@@ -1,6 +1,5 @@
 package consent.repository
 
-import app.common.util.AppUtils
 import app.consent2.ConsentRepository
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import com.garmin.android.consent.network.GdprRevokeException406
@@ -24,29 +23,27 @@ internal class RevokeConsentTextAction(
         val typeId = ConsentTypeId.DI_CONNECT_UPLOAD
         // The body is built for the same type id whose literal name is sent as the model below.
         val revokeBody: ConsentRevokeDeleteBody = ConsentTextRepository.buildTextModel(repository, consentText, typeId, true)
-        // The access token is sent as externalAccessToken, with the model given as the literal
-        // name of typeId.
+        // The access token is sent as the password challenge token, with the consent type given
+        // as the literal name of typeId.
         val response = repository.textApi.revokeConsentWithPassword(
-            externalAccessToken = token,
-            model = "DI_CONNECT_UPLOAD",
-            isRevoke = true,
-            body = revokeBody
+            passwordChallengeToken = token,
+            consentTypeId = "DI_CONNECT_UPLOAD",
+            clientIndicator = true,
+            requestBody = revokeBody
         )
         // Success depends only on the status code; the body is read afterwards just for the delete
         // status.
         if (response.isSuccessful) {
-            AppUtils.logDebug(
-                tag = "ConsentRepository",
-                message = "revokeConsentWithToken($typeId) successfully " +
+            Loggers.getLogger("GConsentLib").debug(
+                "ConsentRepository - " + "revokeConsentWithToken($typeId) successfully " +
                     "consentText[$consentText]"
             )
             // The source is marked before the option is set, and both are written right away
             // instead of waiting for a later fetch.
             ConsentRepository.consentPrefs.markCustomerSource(typeId)
             ConsentRepository.consentPrefs.setUserOption(typeId, ConsentUserOption.OPT_OUT)
-            AppUtils.logDebug(
-                tag = "ConsentRepository",
-                message = "Updated cache with CUSTOMER source type and opt-out user option automatically"
+            Loggers.getLogger("GConsentLib").debug(
+                "ConsentRepository - " + "Updated cache with CUSTOMER source type and opt-out user option automatically"
             )
             
             val updateResponse = response.body()
@@ -56,9 +53,8 @@ internal class RevokeConsentTextAction(
             // leaves the cached delete status as it was.
             if (deleteStatus != null) {
                 ConsentRepository.consentPrefs.setConsentDeleteStatus(typeId, deleteStatus)
-                AppUtils.logDebug(
-                    tag = "ConsentRepository",
-                    message = "Updated cache with delete status $deleteStatus"
+                Loggers.getLogger("GConsentLib").debug(
+                    "ConsentRepository - " + "Updated cache with delete status $deleteStatus"
                 )
             }
             // The app delegate must still be initialized after revoking

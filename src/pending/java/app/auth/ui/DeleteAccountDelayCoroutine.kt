@@ -3,6 +3,7 @@ package app.auth.ui
 import app.util3.AuthenticationHelper
 import app.util3.DeleteSystemAccountAction
 import com.garmin.android.library.mobileauth.ui.DeleteAccountActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,9 @@ class DeleteAccountDelayCoroutine(
         // System account deletion is launched only when libraryMode has ordinal 0, on the helper's
         // scope rather than this coroutine.
         if (AuthenticationHelper.libraryMode.ordinal == 0) {
-            AuthenticationHelper.scope.launch(block = DeleteSystemAccountAction(2, null))
+            AuthenticationHelper.scope.launch(
+                block = DeleteSystemAccountAction(2, null) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 }

@@ -24,7 +24,7 @@ import app.device2.OfflineDiveDetailRecord
 import paging.PagingStop
 import io.supercharge.shimmerlayout.ShimmerLayout
 
-class FenveTixListAdapter(context: Context, private val actionHandler: FenveTixActionHandler, private val flag: Boolean, private val fragmentManager: FragmentManager) :
+class FenveTixListAdapter(context: Context, private val actionHandler: FenveTixActionHandler, val flag: Boolean, val fragmentManager: FragmentManager) :
     DelegatingListAdapter(context, DiffItemCallback()) {
     /**
      * Each item class maps to a ViewType ordinal, and createViewHolder must handle every ordinal

@@ -32,6 +32,8 @@ object AppLogger {
 
     fun d(tag: String?, message: String?) = debug2(tag, message)
 
+    fun v(tag: String?, message: String?) = trace2(tag, message)
+
     @JvmStatic
     fun debug(tag: String?, message: String?) = debug2(tag, message)
 

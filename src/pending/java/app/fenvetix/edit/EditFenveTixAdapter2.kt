@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
+import app.gear.edit.EditGearItem
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import explore.drawer.compose.PelsaLinListItemView

@@ -14,7 +14,7 @@ class GearDetailResultObserver(val kind: Int, val activity: GearDetailActivity) 
     override fun onChanged(arg: Any) {
         val host = activity
         val currentKind = kind
-        val response = arg as ServerResponse
+        val response = arg as ServerResponse<*>
         when (currentKind) {
             0 -> run {
                 // The view is hidden before the error check, so it ends hidden on both success and

@@ -9,8 +9,10 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.PickableValue
  */
 public class AttributeTypeChips(
     public val gearType: GearType,
-    public override val pickableValue: PickableValue?
+    private val pickableValue: PickableValue?
 ) : EditGearItem(), PickableValueProvider {
+    override fun getPickableValue(): PickableValue? = pickableValue
+
     /**
      * Kotlin classes are final by default, so this is-check matches only this exact class and
      * keeps equals symmetric.

@@ -8,8 +8,10 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.RegulatorField
  */
 public class AttributeTypeRegulatorConnectorValve(
     public val connectorType: RegulatorConnectorType?,
-    public override val pickableValue: RegulatorField?
+    private val pickableValue: RegulatorField?
 ) : EditGearItem(), PickableValueProvider {
+    override fun getPickableValue(): RegulatorField? = pickableValue
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AttributeTypeRegulatorConnectorValve) return false

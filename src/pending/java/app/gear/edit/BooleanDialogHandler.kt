@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
  */
 class BooleanDialogHandler(private val callback: SwitchLambda, private val action: Int) : (Dialog) -> Unit {
     override fun invoke(param1: Dialog) {
-        val TAG = EditGearActivity.optionsMenuId
+        val TAG = EditGearActivity.OPTIONS_MENU_ID
         when (action) {
             0 -> { callback.invoke(true) }
             else -> { callback.invoke(false) }

@@ -8,8 +8,10 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.LightField
  */
 public class Bulb(
     public val bulb: LightBulb?,
-    public override val pickableValue: LightField?
+    private val pickableValue: LightField?
 ) : EditGearItem(), PickableValueProvider {
+    override fun getPickableValue(): LightField? = pickableValue
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Bulb) return false

@@ -8,8 +8,10 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.BuoyField
  */
 public class Color2(
     public val color: BuoyColor?,
-    public override val pickableValue: BuoyField?
+    private val pickableValue: BuoyField?
 ) : EditGearItem(), PickableValueProvider {
+    override fun getPickableValue(): BuoyField? = pickableValue
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Color2) return false

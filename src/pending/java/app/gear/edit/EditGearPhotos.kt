@@ -1,8 +1,9 @@
 package app.gear.edit
 
+import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 
-data class EditGearPhotos(val localImages: List<String>?, val images: List<Image>?) : IDiffItem {
+data class EditGearPhotos(val localImages: List<String>?, val images: List<ImageMedia>?) : IDiffItem {
 
     /**
      * Any two photos items count as the same list item, and their contents compare both image

@@ -228,7 +228,7 @@ abstract class GearFieldDescriber : IDiffItem {
         val value: String? = when (this) {
             is AirIntegratedDiveComputer -> airIntegrated.displayLabel
             is AttributeTypeGearField -> typeNameOf(context, gearType, gearField)
-            is AttributeTypeChips -> typeNameOf(context, gearType, pickableValue)
+            is AttributeTypeChips -> typeNameOf(context, gearType, getPickableValue())
             is AttributeTypeChipsCustom -> typeNameOf(context, gearType, pickableValue)
             is AttributeTypeRegulatorConnectorValve -> connectorType?.getName(context)
             is BcdDesignItem -> design?.getName(context)
@@ -275,7 +275,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is LastServiceDate -> formatShortDate(lastServiceDate)
             is LastServicedBy -> lastServicedBy
             is LastVisualServiceDate -> formatShortDate(lastVisualServiceDate)
-            is ExposureSuitGearValue -> pickableValue?.length?.getName(context)
+            is ExposureSuitGearValue -> getPickableValue()?.length?.getName(context)
             is GearLengthValue -> {
                 val isMetric = lengthUnit?.isMetric
                 length?.let {
@@ -284,7 +284,7 @@ abstract class GearFieldDescriber : IDiffItem {
                 }
             }
             is LumenOutput -> lumenOutput?.toString()
-            is MaterialChips -> (pickableValue as? CuttingToolField)?.material?.getName(context)
+            is MaterialChips -> (getPickableValue() as? CuttingToolField)?.material?.getName(context)
             is MaterialChipsCustom -> tankField?.getMaterialDisplayString(context)
             is Buoyancy -> formatWeight(context, buoyancy, buoyancyUnit)
             is MaxBuoyancy -> formatWeight(context, maxBuoyancy, buoyancyUnit)

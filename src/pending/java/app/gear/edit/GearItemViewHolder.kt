@@ -36,7 +36,7 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
 
         // Fields without a custom pickable value start with no chip selected and empty text.
         val (selectedItem, editTextValue) = (gearField as? CustomPickableAttribute)
-            ?.customPickableValue
+            ?.pickableValue
             ?.getCustomValue(gearField)
             ?: Pair(null, null)
 

@@ -15,17 +15,17 @@ import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
  * Mode 0 passes the response result to updateGear; any other mode treats the response as the
  * outcome of a save and finishes the screen on success.
  */
-class GearSaveObserver(private val activity: EditGearActivity, private val mode: Int) : Observer<ServerResponse> {
+class GearSaveObserver(private val activity: EditGearActivity, private val mode: Int) : Observer<ServerResponse<*>> {
 
-    override fun onChanged(serverResponse: ServerResponse) {
+    override fun onChanged(serverResponse: ServerResponse<*>) {
         when (mode) {
             0 -> {
                 if (serverResponse.error != null) {
                     // The error dialog is shown only once per response
-                    if (!serverResponse.errorHandled) {
+                    if (!serverResponse.hasDisplayedError) {
                         // Set before the dialog opens, so a redelivered response, as LiveData
                         // gives a newly active observer, does not open a second dialog.
-                        serverResponse.errorHandled = true
+                        serverResponse.hasDisplayedError = true
                         val dialog = ButtonDialog(activity)
                         dialog.title = activity.getString(2131955616)
                         val positiveText = activity.getString(2131954804)

@@ -8,5 +8,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ExposureSuitField
  */
 data class LengthChips(
     val gearType: GearType,
-    override val pickableValue: ExposureSuitField?
-) : GearFieldDescriber(), PickableValueProvider
+    private val pickableValue: ExposureSuitField?
+) : GearFieldDescriber(), PickableValueProvider {
+    override fun getPickableValue(): ExposureSuitField? = pickableValue
+}

@@ -24,6 +24,5 @@ public class SpearStyle2(
      * Derived from spearField rather than stored, so equals and hashCode on spearField already
      * cover it.
      */
-    override val pickableValue: PickableValue?
-        get() = spearField
+    override fun getPickableValue(): PickableValue? = spearField
 }

@@ -10,8 +10,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.field.FinType
 class TypeNameMapper(private val source: MultiSelectFieldViewHolder, private val mode: Int) : Function1<Any, String> {
     override fun invoke(i: Any): String =
         if (mode == 0) {
-            (i as CuttingToolEdgeType).getName(source.context)
+            (i as CuttingToolEdgeType).getName(source.getContext())
         } else {
-            (i as FinType).getName(source.context)
+            (i as FinType).getName(source.getContext())
         }
 }

@@ -38,7 +38,7 @@ import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
 import diagnostics.ErrorLog
 import encoding.Utf8Bytes
 import fragments.FragmentMarshaller
-import gestures.GestureSettings
+import app.geo.UiSettings2
 import input.MapInputWriter
 import java.io.File
 import java.io.IOException
@@ -64,7 +64,7 @@ import sizing.ScaleCategory
 import storage.StorageManager
 import values.ValueWriter
 
-class DiveHelper(@JvmField val kind: Int) : ResponseMapper, GestureSettings, ActivityCallbacks, ScreenCallbacks,
+class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, ActivityCallbacks, ScreenCallbacks,
     FieldKeyResolver {
     constructor(storageManager: StorageManager) : this(1) {
         ConcurrentHashMap<Any?, Any?>(3, 1.0f, 2)
@@ -398,6 +398,18 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, GestureSettings, Act
     }
 
     override fun setAllGesturesEnabled(z: Boolean) {
+    }
+
+    override fun setTiltGesturesEnabled() {
+    }
+
+    override fun setScrollGesturesEnabled() {
+    }
+
+    override fun setRotateGesturesEnabled() {
+    }
+
+    override fun setZoomGesturesEnabled() {
     }
 
     /**

@@ -39,7 +39,7 @@ abstract class GearIntentHandler {
                 if (listCache != null) {
                     val mutableList = listCache.toMutableList()
                     // Removes every summary with that gear id, not just the first.
-                    mutableList.removeAll { summary -> summary.gearId == fromGear.gearId }
+                    mutableList.removeAll { summary -> summary is GearSummary && summary.gearId == fromGear.gearId }
                     viewModel.postSummaries(mutableList)
                 }
             }

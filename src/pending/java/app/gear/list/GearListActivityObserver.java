@@ -37,9 +37,9 @@ public final class GearListActivityObserver implements Observer {
                 int i = GearListActivity.addMenuItemId;
                 // hasDisplayedError is set before showing the banner, so a response delivered
                 // again does not show its error twice.
-                if ((serverResponse != null ? serverResponse.error : null) != null && !serverResponse.hasDisplayedError) {
-                    serverResponse.hasDisplayedError = true;
-                    BaseActivity.showBottomBanner(gearListActivity, new LoggedErrorException(gearListActivity, serverResponse.error));
+                if ((serverResponse != null ? serverResponse.getError() : null) != null && !serverResponse.getHasDisplayedError()) {
+                    serverResponse.setHasDisplayedError(true);
+                    BaseActivity.showBottomBanner(gearListActivity, new LoggedErrorException(gearListActivity, serverResponse.getError()));
                     break;
                 }
                 break;
@@ -47,11 +47,11 @@ public final class GearListActivityObserver implements Observer {
                 ServerResponse serverResponse2 = (ServerResponse) obj;
                 GearListActivity gearListActivity2 = this.activity;
                 int i2 = GearListActivity.addMenuItemId;
-                if ((serverResponse2 != null ? serverResponse2.error : null) != null && !serverResponse2.hasDisplayedError) {
-                    serverResponse2.hasDisplayedError = true;
+                if ((serverResponse2 != null ? serverResponse2.getError() : null) != null && !serverResponse2.getHasDisplayedError()) {
+                    serverResponse2.setHasDisplayedError(true);
                     // The refresh is requested before the error is handed to MultiRoleHandler.
                     gearListActivity2.getViewModel().refresh(true);
-                    new MultiRoleHandler(gearListActivity2, serverResponse2.error, null, null, null, 28);
+                    new MultiRoleHandler(gearListActivity2, serverResponse2.getError(), null, null, null, 28);
                     break;
                 }
                 break;

@@ -1,6 +1,7 @@
 package app.rensalia.proto
 
-import app.rensalia.request.CapabilityHandler
+import app.rensalia.request.ProtobufService as CapabilityHandler
+import app.rensalia.proto.GfdiConnection as GfdiDataHandler
 import app.rensalia.request.ProtoDataHandler
 import app.rensalia.request.ProtobufHandler2
 import org.slf4j.Logger
@@ -17,7 +18,10 @@ import gfdi.connection.GfdiConnection
  */
 class DeviceSession(val deviceInfo: DeviceInfo2, val connection: GfdiConnection, val json: ProtobufHandler2, val gfdiDataHandlers: List<GfdiDataHandler>, val protoDataHandlers: List<ProtoDataHandler>, val deviceId: DeviceIdentifier, val logger: Logger) {
 
-    companion object
+    companion object {
+        /** Opens new device sessions. */
+        val defaultFactory = GfdiSessionManager()
+    }
 
     /**
      * Attempts to disconnect from the [GfdiConnection], release the [ProtobufHandler2] and close every data handler.
@@ -108,7 +112,7 @@ class DeviceSession(val deviceInfo: DeviceInfo2, val connection: GfdiConnection,
                 try {
                     handler.configure(deviceInfo, json.extensionRegistry, builder)
                 } catch (exception: Throwable) {
-                    val capabilities = handler.configuration.joinToString()
+                    val capabilities = handler.getConfiguration().joinToString()
                     logger.warn("Failed configure() $handler [$capabilities] - ${exception.message}")
                     errors += 1
                 }
@@ -127,7 +131,7 @@ class DeviceSession(val deviceInfo: DeviceInfo2, val connection: GfdiConnection,
                     try {
                         handler.receiveCapabilities(responseMessage)
                     } catch (exception: Throwable) {
-                        val capabilities = handler.configuration.joinToString()
+                        val capabilities = handler.getConfiguration().joinToString()
                         logger.warn("Failed receiveCapabilities() $handler [$capabilities]")
                     }
                 }

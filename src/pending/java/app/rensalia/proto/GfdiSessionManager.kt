@@ -1,6 +1,7 @@
 package app.rensalia.proto
 
-import app.rensalia.request.ConfigurableHandler
+import app.rensalia.request.ProtobufService as ConfigurableHandler
+import app.rensalia.proto.GfdiConnection as GfdiHandler
 import app.rensalia.request.ProtobufHandler
 import app.rensalia.request.ProtobufHandler2
 import auth.AuthHandler
@@ -73,7 +74,7 @@ class GfdiSessionManager {
                 runCatching {
                     target.configure(device, extensionRegistry, requestBuilder)
                 }.onFailure {
-                    log.warn("Failed configure() $target [${target.configuration.joinToString()}]")
+                    log.warn("Failed configure() $target [${target.getConfiguration().joinToString()}]")
                 }
             }
 
@@ -278,7 +279,7 @@ class GfdiSessionManager {
                 runCatching {
                     service.receiveCapabilities(capabilities)
                 }.onFailure {
-                    log.warn("Failed receiveCapabilities() $service [${service.configuration.joinToString()}]")
+                    log.warn("Failed receiveCapabilities() $service [${service.getConfiguration().joinToString()}]")
                 }
             }
             service.start(device, protocolService, registry)

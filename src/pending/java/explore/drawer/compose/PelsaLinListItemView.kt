@@ -27,7 +27,7 @@ import app.explore.model.SiteListItem
 import app.factory.ContextBoundFactory
 import app.here.getMetaDataFallback
 import app.util.isFlagSet
-import app.views.ViewUtils
+import views.ViewVisibility
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.explore.getDisplayString
 import com.garmin.android.apps.dive.network.here.AdministrativeAreaType
@@ -96,8 +96,8 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
     private fun setPelsaLinHistoryItem(pelsaLinHistoryItem: PoiHistoryRecord) {
         showDefaultIcon()
         nameView.text = pelsaLinHistoryItem.name
-        ViewUtils.setVisible(marineIconView, pelsaLinHistoryItem.toThinPelsaLin().marineProtected)
-        ViewUtils.setVisible(addressView, true)
+        ViewVisibility.setVisible(marineIconView, pelsaLinHistoryItem.toThinPelsaLin().marineProtected)
+        ViewVisibility.setVisible(addressView, true)
         setTagsListWithTags(pelsaLinHistoryItem.tags)
         bindSubtitle(
             pelsaLinHistoryItem.countryCode,
@@ -112,8 +112,8 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
     private fun setSearchTextHistoryItem(searchTextHistoryItem: SearchTextHistoryRecord) {
         showDefaultIcon()
         nameView.text = searchTextHistoryItem.searchText
-        ViewUtils.setVisible(marineIconView, false)
-        ViewUtils.setVisible(addressView, false)
+        ViewVisibility.setVisible(marineIconView, false)
+        ViewVisibility.setVisible(addressView, false)
         // An empty list only hides the recycler. The explicit empty submit also clears old chips,
         // so they cannot reappear when the recycler is shown again.
         setTagsListWithTags(listOf())
@@ -126,9 +126,9 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
      */
     private fun setTagsListWithTags(siteTags: List<SiteTag>) {
         if (siteTags.isEmpty()) {
-            ViewUtils.setVisible(tagsRecyclerView, false)
+            ViewVisibility.setVisible(tagsRecyclerView, false)
         } else {
-            ViewUtils.setVisible(tagsRecyclerView, true)
+            ViewVisibility.setVisible(tagsRecyclerView, true)
             tagsAdapter.submitList(siteTags.map { DisplayChip(12, it.getDisplayString(context), true) })
         }
     }
@@ -140,10 +140,10 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
                 iconView.setImageResource(R.drawable.ic_pin_2)
                 iconView.contentDescription = context.getString(R.string.cd_saved_dive_site)
                 nameView.text = listViewData.name
-                ViewUtils.setVisible(marineIconView, listViewData.marineProtected)
+                ViewVisibility.setVisible(marineIconView, listViewData.marineProtected)
                 // The address row is shown only when a device location was passed in.
-                ViewUtils.setVisible(addressView, location != null)
-                setTagsListWithTags(listViewData.tags)
+                ViewVisibility.setVisible(addressView, location != null)
+                setTagsListWithTags(listViewData.tags as List<SiteTag>)
                 bindSubtitle(
                     listViewData.countryCode,
                     listViewData.location,
@@ -235,7 +235,7 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
         }
         nameView.text = primaryText
 
-        ViewUtils.setVisible(marineIconView, false)
+        ViewVisibility.setVisible(marineIconView, false)
 
         var secondaryText: String? = null
         if (address != null) {
@@ -306,7 +306,7 @@ class PelsaLinListItemView(context: Context, attrs: AttributeSet? = null, defSty
         }
         addressView.text = secondaryText
         // Blank text counts as empty, so the row is hidden rather than shown empty.
-        ViewUtils.setVisible(addressView, !addressView.text.isNullOrBlank())
+        ViewVisibility.setVisible(addressView, !addressView.text.isNullOrBlank())
         setTagsListWithTags(listOf())
         tagsAdapter.submitList(listOf())
     }

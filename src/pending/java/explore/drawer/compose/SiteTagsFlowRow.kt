@@ -33,9 +33,9 @@ private fun ColumnScope.Tags(site: PelsaLin2) {
                 start = dimensionResource(R.dimen.explore_details_horizontal_padding)
             ),
     ) {
-        site.tags.forEach { tag: SiteTag ->
+        site.tags.forEach { tag ->
             key(tag) {
-                DisplayChip(tag.getDisplayString(LocalContext.current))
+                DisplayChip((tag as SiteTag).getDisplayString(LocalContext.current))
             }
         }
     }
@@ -47,9 +47,9 @@ private fun ColumnScope.Tags(site: PelsaLin2) {
 private fun TaggedSiteTags(site: PelsaLin2) {
     // Unlike Tags, this row has no width fill or padding, so the caller sets its size.
     FlowRow {
-        site.tags.forEach { tag: SiteTag ->
+        site.tags.forEach { tag ->
             key(tag) {
-                DisplayChip(tag.getDisplayString(LocalContext.current))
+                DisplayChip((tag as SiteTag).getDisplayString(LocalContext.current))
             }
         }
     }

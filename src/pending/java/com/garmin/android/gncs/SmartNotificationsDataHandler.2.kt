@@ -28,9 +28,10 @@ import app.rensalia.proto.DeviceInfo2
 import app.rensalia.proto.DeviceSession
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
-import gfdi.MessageHandler
+import app.rensalia.proto.GfdiConnection as GfdiHandler
+import app.rensalia.proto.ConnectionHandler
 import com.garmin.gfdi.ResponseStatus
-import handlers.AncsHandler
+import session.SessionKeyAware
 import java.io.ByteArrayOutputStream
 import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
 import app.notification.AppLog
 import app.polling.MutexRunner
 import app.rensalia.request.ConnectionLifecycle
-import request.DeviceBackUpClickHandler
+import app.rensalia.request.ProtobufService
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
@@ -51,7 +52,7 @@ class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTes
     private val appContext: Context,
     private val callback: Callback = GfdiAncsMessageTransport(appContext, profile),
     private val validator: Validator = object : Validator {} /* for unit tests */
-) : AncsHandler, MessageHandler, DeviceBackUpClickHandler, ConnectionLifecycle {
+) : GfdiHandler, ConnectionHandler, ProtobufService, SessionKeyAware, ConnectionLifecycle {
 
     // Production constructor using the default transport and the standard validator.
     constructor(profile: DeviceInfo2, appContext: Context) : this(

@@ -3,7 +3,7 @@ package com.garmin.android.music
 import androidx.annotation.VisibleForTesting
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.DeviceInfo2
-import gfdi.GfdiConnection
+import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus

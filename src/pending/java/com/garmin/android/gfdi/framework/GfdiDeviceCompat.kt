@@ -25,10 +25,10 @@ object GfdiDeviceCompat {
                 val session = DeviceSession.defaultFactory.connect(
                     input = input,
                     output = output,
-                    deviceMacAddress = connectionId,
-                    deviceHost = hostConfig,
-                    checkGuidMismatch = guidCheck,
-                    connectionConfig = ConnectionConfig.ZERO_CONFIG
+                    name = connectionId,
+                    host = hostConfig,
+                    guidCheck = guidCheck,
+                    config = ConnectionConfig.ZERO_CONFIG
                 )
                 onSuccess.accept(session)
             } catch (e: Throwable) {

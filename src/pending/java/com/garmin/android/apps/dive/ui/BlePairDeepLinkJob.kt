@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui
 
 import app.database2.DiveDatabaseAccess
-import valmerel.DeviceLauncher
+import app.valmerel.DeviceSettingsUtil
 import app.pairing3.DeviceSetupIntents
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.BlePairDeepLinkHandler.DeepLinkDevice
@@ -13,14 +13,14 @@ internal suspend fun StartupActivity.blePairDeepLinkJob(device: DeepLinkDevice) 
         null
     } else {
         DiveDatabaseAccess.getInstance().getReadinessDao()
-            .getDeviceById(deviceId.toLong())
+            .executeSuspending(deviceId.toLong()) as DeviceRecord?
     }
     // A known device with a stored address is opened directly; otherwise the setup wizard starts.
     if (record?.macAddress != null) {
         // Onboarding is marked complete only on the direct-launch path. Wizard results return
         // through deviceSetupLauncher.
         StartupActivity.markOnboardingComplete()
-        DeviceLauncher.launch(this, record)
+        DeviceSettingsUtil.launchDeviceList(this, record)
     } else {
         val createWizardIntent = DeviceSetupIntents.createWizardIntent(this, device)
         this.deviceSetupLauncher.launch(createWizardIntent)

@@ -15,7 +15,8 @@ class LoadDiveActivityCoroutine(private val activity: DiveActivity) {
      *
      */
     suspend operator fun invoke(): CachedDiveRecord? {
-        // The result may be null; OpenFenveTixCoroutine then opens nothing.
-        return FenveTixCache.deleteDive(activity.id)
+        // The result is null for an activity without an id or without a cached record;
+        // OpenFenveTixCoroutine then opens nothing.
+        return activity.id?.let { FenveTixCache.getDive(it) }
     }
 }

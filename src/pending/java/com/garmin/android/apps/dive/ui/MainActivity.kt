@@ -38,6 +38,7 @@ import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.dive.util3.AppLogger
 import app.dive.util3.AppVersion
+import app.dive.util3.SsoUtil
 import core.UserState
 import com.garmin.android.apps.dive.databinding.ActivityMainBinding
 import extensions.isDestination
@@ -81,7 +82,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
             }
             Tab.You.resourceId -> {
                 // The You tab always shows the signed-in player's profile.
-                val playerId = UserState.playerId()
+                val playerId = SsoUtil.getAccountId()
                 return ProfileFragment().apply {
                     arguments = Bundle().apply {
                         putLong("PlayerIDKey", playerId)
@@ -289,7 +290,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
             lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Default) {
                 DiveApp.syncPendingDives()
             }
-            profileViewModel.fetchActivity(UserState.playerId())
+            profileViewModel.fetchActivity(SsoUtil.getAccountId())
         } else setupInitialSelection(null)
 
         GlobalScope.launch {
@@ -320,7 +321,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
 
         // Any non-empty consent update forces the Home tab, matching handleIntent.
         collectWithLifecycle(this, expiredConsentViewModel.consents, null) { expiredConsents ->
-            if (expiredConsents.isNotEmpty()) selectTab(Tab.Home)
+            if (!expiredConsents.isNullOrEmpty()) selectTab(Tab.Home)
         }
         PromptManager.showPending(this)
     }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -14,8 +15,7 @@ class RunMainActivityTaskCoroutine(private val mainActivity: MainActivity) {
     suspend operator fun invoke() {
         // Returns only after TrueTime init and any children of this scope finish. Failures
         // propagate to the caller.
-        coroutineScope {
-            TrueTimeInitCoroutine(mainActivity).invoke()
-        }
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope(TrueTimeInitCoroutine(mainActivity, null) as suspend CoroutineScope.() -> Any?)
     }
 }

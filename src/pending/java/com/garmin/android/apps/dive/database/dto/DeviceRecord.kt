@@ -111,11 +111,11 @@ data class DeviceRecord(
 
     // deviceFamily is null when productNumber is not a supported device.
     fun toDisplayedDeviceInfo() = DisplayedDeviceInfo(
-        name = "$displayName",
+        deviceName = "$displayName",
         imageUrl = imageURL,
-        unitId = unitID,
+        deviceId = unitID,
         macAddress = macAddress,
-        deviceFamily = SupportedDevices.findSupportedDevice(productNumber)?.getDeviceFamily(),
+        family = SupportedDevices.findSupportedDevice(productNumber)?.family,
         antId = antId
     )
 

@@ -13,7 +13,7 @@ class LocaleInitializer : Initializer<Unit> {
         // The locale is saved only when none is stored yet, so a stored value is never replaced
         // here.
         if (currentLocaleBackup == null) {
-            val userLocale = LocaleTag.find(TypeUtils.resolveChineseLocale(context))
+            val userLocale = LocaleTag.findCountryByLocale(TypeUtils.resolveChineseLocale(context))
             // Stores the found tag's string form under the same key that was read above.
             PreferencesUtil.putStringPreference("UserLegalLocaleType", userLocale.toString(), true)
             AppLogger.debug("LocaleInitializer", "saved current user locale [$userLocale] to prefs")

@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.network.graphql
 
-import Hg.E
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.ApolloQueryWatcher
@@ -25,6 +24,7 @@ import com.garmin.android.apps.dive.network.graphql.adapters.LongApolloAdapter
 import com.garmin.android.apps.dive.network.graphql.adapters.MapIntegerRecordKeyAPIModelScalar
 import com.garmin.android.apps.dive.type.CustomType
 import config2.ServerEnvironment
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +47,7 @@ object ApolloService {
   private var mClient: ApolloClient? = null
   val path: String = "/diving/graphql/query"
   private var mWorkerScope =
-    CoroutineScopeFactory.create(E.e())
+    CoroutineScopeFactory.create(SupervisorJob())
 
   /**
    * Derived from the shared client, so requests reuse its cache and adapters but get their own
@@ -158,7 +158,6 @@ object ApolloService {
     // Mutations always go to the network and are never answered from the cache.
     return getRequestClient()
       .mutate(mutation)
-      .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
       .await()
   }
 
@@ -170,7 +169,6 @@ object ApolloService {
     mWorkerScope.launch {
       getRequestClient()
         .mutate(mutation)
-        .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
         .enqueue(Callback(onResponse))
     }
   }
@@ -186,7 +184,7 @@ object ApolloService {
       val errors = response.errors
       onResponse(
         WrappedApolloResult(
-          dataResult = responseData,
+          data = responseData,
           errors = errors,
           exception = null,
           fromCache = isFromCache
@@ -197,7 +195,7 @@ object ApolloService {
     override fun onFailure(e: ApolloException) {
       onResponse(
         WrappedApolloResult(
-          dataResult = null,
+          data = null,
           errors = null,
           exception = e,
           fromCache = false
@@ -258,7 +256,7 @@ object ApolloService {
           // trySend drops the result if the channel cannot take it.
           trySend(
             WrappedApolloResult(
-              dataResult = responseData,
+              data = responseData,
               errors = errors,
               exception = null,
               fromCache = isFromCache
@@ -269,7 +267,7 @@ object ApolloService {
         override fun onFailure(e: ApolloException) {
           trySend(
             WrappedApolloResult(
-              dataResult = null,
+              data = null,
               errors = null,
               exception = e,
               fromCache = false
@@ -302,7 +300,7 @@ object ApolloService {
     // The replacement scope is assigned only after also returns, so inside it mWorkerScope is
     // still the old scope. That old scope is what gets cancelled. Later launches go to the new
     // scope.
-    mWorkerScope = CoroutineScopeFactory.create(E.e()).also {
+    mWorkerScope = CoroutineScopeFactory.create(SupervisorJob()).also {
       mWorkerScope.cancel(null)
     }
   }

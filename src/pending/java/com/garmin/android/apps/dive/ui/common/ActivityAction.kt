@@ -39,8 +39,8 @@ class ActivityAction(
             }
             3 -> (target as GenericSelectionActivity).run {
                 // Only finish when something is selected or custom text was entered.
-                if (selectionAdapter.selection.selectedIndices.toList().firstOrNull() == null) {
-                    val adapter = selectionAdapter
+                if (mSelectionAdapter.selectionModel.selectedPositions.toList().firstOrNull() == null) {
+                    val adapter = mSelectionAdapter
                     // Custom text counts only when the adapter reports that it has custom text.
                     if ((if (adapter.hasCustomText) adapter.customOtherText else null) == null) {
                         return Unit

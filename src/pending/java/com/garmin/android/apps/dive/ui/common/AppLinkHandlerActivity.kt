@@ -84,7 +84,7 @@ class AppLinkHandlerActivity : BaseActivity() {
                 TsbDeepLinkParser.lastNetworkInfo = null
             } else if (deviceDeepLink != null) {
                 PairDeepLinkParser.lastDeepLinkDevice = null
-                lifecycleScope.launch(block = DeviceDeepLinkRouter(this@AppLinkHandlerActivity, deviceDeepLink))
+                lifecycleScope.launch { DeviceDeepLinkRouter(this@AppLinkHandlerActivity, deviceDeepLink).route() }
             } else if (siteUuidFromDeepLink != null) {
                 lifecycleScope.launch(block = ConsentFeatureAction(this@AppLinkHandlerActivity, siteUuidFromDeepLink))
             } else {

@@ -210,7 +210,7 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
                     )
                 }
 
-                containerStats.withBottomRow(
+                containerStats.copy(
                     bottomLeft = bottomLeft,
                     bottomMiddle = bottomMiddle,
                     bottomRight = DetailsCardStat(
@@ -240,7 +240,7 @@ class DetailsCardStatsView (context: Context, attrs: AttributeSet?) : Constraint
                     statType = context.getString(2131955782)
                 )
 
-                containerStats.withBottomRow(bottomLeft, bottomMiddle, bottomRight)
+                containerStats.copy(bottomLeft = bottomLeft, bottomMiddle = bottomMiddle, bottomRight = bottomRight)
             }
         } else {
             containerStats

@@ -4,6 +4,7 @@ import android.app.TaskStackBuilder
 import app.database2.DiveDatabaseAccess
 import app.valmerel.DeviceSettingsUtil
 import app.pairing3.DeviceSetupIntents
+import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.android.apps.dive.ui.MainIntentFactory
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.BlePairDeepLinkHandler.DeepLinkDevice
 
@@ -17,7 +18,7 @@ class DeviceDeepLinkRouter(
      */
     suspend fun route() {
         val deviceRecord = device.deviceId?.let { deviceId ->
-            DiveDatabaseAccess.getInstance().getReadinessDao().execute(deviceId)
+            DiveDatabaseAccess.getInstance().getReadinessDao().executeSuspending(deviceId) as DeviceRecord?
         }
 
         if (deviceRecord != null && !deviceRecord.macAddress.isNullOrBlank()) {

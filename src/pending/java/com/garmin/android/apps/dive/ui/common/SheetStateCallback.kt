@@ -7,10 +7,10 @@ class SheetStateCallback(private val fragment: DismissableSheetHostFragment) :
     BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
-        // Only a collapse marks the flow as exiting. Expanding, dragging and other states are
+        // Only a collapse marks the sheet as hidden. Expanding, dragging and other states are
         // ignored.
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            fragment.viewModel.exitingFlow.value = true
+            fragment.viewModel.isSheetHidden.value = true
         }
     }
 

@@ -161,7 +161,7 @@ class FeedbackActivity : BaseActivity() {
             // "Bad".
             val selectedValue = it.toString()
             val parameters = listOf(AnalyticsParameter(FeedbackAnalyticAttribute.ExperienceType.toString(), selectedValue))
-            c_2.Y(AnalyticEvent("FeedbackLoop", parameters), Destination.Firebase)
+            c_2.logAnalyticsEvent(AnalyticEvent("FeedbackLoop", parameters), Destination.Firebase)
 
             val nextIntent = Intent(this, FeedbackResponseActivity::class.java)
             // FeedbackResponseActivity maps this ordinal back with values(), so both sides rely on

@@ -20,13 +20,14 @@ object Measurements {
         Temperature,
         Volume,
         Pressure,
-        SetpointPressure, // always shown in metric
+        PO2, // always shown in metric
         Speed,
         Mass,
         Distance,
 
         LengthInCm,
         LengthFtM,
+        LengthYdM,
         ;
 
         /**
@@ -39,11 +40,12 @@ object Measurements {
                 Depth, LengthFtM -> if (isMetric) R.string.lbl_meter else R.string.lbl_foot
                 Temperature -> if (isMetric) R.string.lbl_celsius else R.string.lbl_fahrenheit
                 Volume -> if (isMetric) R.string.lbl_liter else R.string.lbl_cubic_foot
-                Pressure, SetpointPressure -> if (isMetric) R.string.lbl_bar else R.string.lbl_psi
+                Pressure, PO2 -> if (isMetric) R.string.lbl_bar else R.string.lbl_psi
                 Speed -> if (isMetric) R.string.lbl_kmh else R.string.lbl_mph
                 Mass -> if (isMetric) R.string.lbl_kg else R.string.lbl_lb
                 Distance -> if (isMetric) R.string.lbl_km else R.string.lbl_miles
                 LengthInCm -> if (isMetric) R.string.lbl_cm else R.string.lbl_inch
+                LengthYdM -> if (isMetric) R.string.lbl_meter else R.string.lbl_yard
             }
 
             return context.getString(labelID).let { label ->
@@ -73,7 +75,7 @@ object Measurements {
                     // Depth precision follows the stored preference, not the measurement's own
                     // system.
                     Depth -> if (getMeasurementSystem() == MeasurementSystem.Metric) 1 else 0
-                    Temperature, Volume, SetpointPressure, Distance, LengthInCm, LengthFtM -> 1
+                    Temperature, Volume, PO2, Distance, LengthInCm, LengthFtM, LengthYdM -> 1
                     // These get one decimal only when shown as a rate, e.g. 0.5 bar/min, and whole
                     // numbers otherwise.
                     Pressure, Speed, Mass -> if (withPerLabel) 1 else 0
@@ -93,7 +95,7 @@ object Measurements {
                 measurementSystem == MeasurementSystem.Metric || measurementSystem == MeasurementSystem.StatuteUK
             } else {
                 // setpoint pressure is always metric
-                this == SetpointPressure || measurementSystem == MeasurementSystem.Metric
+                this == PO2 || measurementSystem == MeasurementSystem.Metric
             }
         }
 
@@ -103,7 +105,8 @@ object Measurements {
                 // A NaN reading stays NaN. Example: 20 °C gives 20 * 9 / 5 + 32 = 68 °F.
                 Temperature -> if (number.toDouble().isNaN()) { Double.NaN } else { number.toDouble() * 9 / 5 + 32 }
                 Volume -> number.toDouble() / Dimens.LITERS_PER_CUBIC_FOOT
-                Pressure, SetpointPressure -> number.toDouble() * Dimens.PSI_PER_BAR
+                LengthYdM -> Dimens.convert(number.toDouble(), LengthUnit.METER, LengthUnit.YARD)
+                Pressure, PO2 -> number.toDouble() * Dimens.PSI_PER_BAR
                 Speed, Distance -> number.toDouble() / Dimens.KM_PER_MILE
                 Mass -> number.toDouble() * Dimens.LB_PER_KG
                 // Returns a Float here, while every other unit returns a Double.
@@ -117,11 +120,25 @@ object Measurements {
                 // Example: 68 °F gives (68 - 32) * 5 / 9 = 20 °C.
                 Temperature -> if (number.toDouble().isNaN()) { Double.NaN } else { (number.toDouble() - 32) * 5 / 9 }
                 Volume -> number.toDouble() * Dimens.LITERS_PER_CUBIC_FOOT
-                Pressure, SetpointPressure -> number.toDouble() / Dimens.PSI_PER_BAR
+                LengthYdM -> Dimens.convert(number.toDouble(), LengthUnit.YARD, LengthUnit.METER)
+                Pressure, PO2 -> number.toDouble() / Dimens.PSI_PER_BAR
                 Speed, Distance -> number.toDouble() * Dimens.KM_PER_MILE
                 Mass -> number.toDouble() / Dimens.LB_PER_KG
                 // Converts through Float, so the result carries Float precision.
                 LengthInCm -> Dimens.inchesToCentimeters(number.toFloat())
+            }
+        }
+
+        /**
+         * The unit's label alone, as a per-second or per-minute rate when [rate] is given
+         * (e.g. "m/s").
+         */
+        fun formatUnit(context: Context, measurementSystem: MeasurementSystem = getMeasurementSystem(), rate: Rate? = null): String {
+            val label = getLabel(context, measurementSystem)
+            return when (rate) {
+                null -> label
+                Rate.Seconds -> context.getString(R.string.placeholder_second_rate, label)
+                Rate.Minutes -> context.getString(R.string.placeholder_minute_rate, label)
             }
         }
 
@@ -151,7 +168,7 @@ object Measurements {
 
         /**
          * This depends on the unit as well as the system: a Temperature in StatuteUK, or any
-         * SetpointPressure, counts as metric.
+         * PO2, counts as metric.
          */
         val metric = unit.usesMetric(measurementSystem)
 
@@ -188,7 +205,7 @@ object Measurements {
         fun convertTo(system: MeasurementSystem) : Measurement {
             val isInMetric = metric
             val toMetric = unit.usesMetric(system)
-            // Units only convert when metric use differs between the two systems. SetpointPressure
+            // Units only convert when metric use differs between the two systems. PO2
             // never converts, and Temperature keeps its value between Metric and StatuteUK because
             // both count as metric for it.
             val newValue = if (isInMetric && !toMetric) {
@@ -235,11 +252,12 @@ object Measurements {
                 Unit.Depth, Unit.LengthFtM -> if (isMetric) R.string.placeholder_meters else R.string.placeholder_feet
                 Unit.Temperature -> if (isMetric) R.string.placeholder_celsius else R.string.placeholder_fahrenheit
                 Unit.Volume -> if (isMetric) R.string.placeholder_liters else R.string.placeholder_cubic_feet
-                Unit.Pressure, Unit.SetpointPressure -> if (isMetric) R.string.placeholder_bar else R.string.placeholder_psi
+                Unit.Pressure, Unit.PO2 -> if (isMetric) R.string.placeholder_bar else R.string.placeholder_psi
                 Unit.Speed -> if (isMetric) R.string.placeholder_kmh else R.string.placeholder_mph
                 Unit.Mass -> if (isMetric) R.string.placeholder_kg else R.string.placeholder_lb
                 Unit.Distance -> if (isMetric) R.string.placeholder_km else R.string.placeholder_miles
                 Unit.LengthInCm -> if (isMetric) R.string.placeholder_cm else R.string.placeholder_in
+                Unit.LengthYdM -> if (isMetric) R.string.placeholder_meters else R.string.placeholder_yards
             }.let {
                 context.getString(it, formattedValue)
             }
@@ -283,7 +301,7 @@ object Measurements {
     class TemperatureMeasurement(value: Number, measurementSystem: MeasurementSystem = getMeasurementSystem()) : Measurement(value, Unit.Temperature, measurementSystem)
     class VolumeMeasurement(value: Number, measurementSystem: MeasurementSystem) : Measurement(value, Unit.Volume, measurementSystem)
     class PressureMeasurement(value: Number, measurementSystem: MeasurementSystem = getMeasurementSystem()) : Measurement(value, Unit.Pressure, measurementSystem)
-    class SetpointPressureMeasurement(value: Number, measurementSystem: MeasurementSystem = getMeasurementSystem()) : Measurement(value, Unit.SetpointPressure, measurementSystem)
+    class SetpointPressureMeasurement(value: Number, measurementSystem: MeasurementSystem = getMeasurementSystem()) : Measurement(value, Unit.PO2, measurementSystem)
     class SpeedMeasurement(value: Number, measurementSystem: MeasurementSystem) : Measurement(value, Unit.Speed, measurementSystem)
     class MassMeasurement(value: Number, measurementSystem: MeasurementSystem) : Measurement(value, Unit.Mass, measurementSystem)
     class DistanceMeasurement(value: Number, measurementSystem: MeasurementSystem) : Measurement(value, Unit.Distance, measurementSystem)

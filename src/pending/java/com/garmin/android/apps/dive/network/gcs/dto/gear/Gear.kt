@@ -68,6 +68,7 @@ data class Gear(
     val media: Media = Media(),
     @Serializable(GcsDateTimeSerializer::class)
     val retiredDate: DateTime? = null,//退休时间
+    val gearTypeDisplayName: String? = null,
 ) : Parcelable, IDeepCopy<Gear> {
     // Deep copy through a JSON encode/decode round trip
     override val deepCopy: Gear
@@ -260,6 +261,7 @@ data class Gear(
         media.writeToParcel(dest, flags);
 
         dest.writeSerializable(this.retiredDate);
+        dest.writeString(gearTypeDisplayName)
 
     }
 
@@ -308,6 +310,7 @@ data class Gear(
                 gearField = if (parcel.readInt() != 0) GearTypeFields.CREATOR.createFromParcel(parcel) else null,
                 media = parcelableCreator<Media>().createFromParcel(parcel),
                 retiredDate = parcel.readSerializable() as DateTime?,
+                gearTypeDisplayName = parcel.readString(),
             )
         }
 

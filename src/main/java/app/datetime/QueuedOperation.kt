@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.datetime
 
 import java.util.concurrent.CancellationException

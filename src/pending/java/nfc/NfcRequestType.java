@@ -1,0 +1,8 @@
+package nfc;
+
+/**
+ * The kinds of NFC request that the code names.
+ */
+public enum NfcRequestType {
+    RESET_WALLET_REQUEST
+}
