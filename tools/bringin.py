@@ -54,7 +54,8 @@ def prune(clean):
         for imp in re.findall(r"^import\s+([\w.]+)", t, re.M):
             r |= byname.get(imp, set())
         local = bypkg.get(pkg, {})
-        for tok in set(re.findall(r"\b[A-Z]\w*", t)):
+        code = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"', " ", t, flags=re.S)
+        for tok in set(re.findall(r"\b[A-Z]\w*", code)):
             r |= local.get(tok, set())
         r.discard(rel)
         refs[rel] = r

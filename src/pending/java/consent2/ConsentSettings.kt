@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import app.adapters.AppHelpers
+import app.auth3.Environment2
 import app.consent2.ConsentAppDelegate
 import app.consent2.ConsentEnvironment
 import app.dive.util3.SsoUtil
@@ -20,16 +21,16 @@ class ConsentSettings : ConsentAppDelegate {
      * Falls back to the display name when the profile call returns no email address.
      */
     override suspend fun fetchUserEmail(): String =
-        GcUserProfileApi.getUserEmail().await()?.emailAddress ?: SsoUtil.getDisplayName()
+        GcUserProfileApi.getUserEmail().await()?.emailAddress ?: SsoUtil.getDisplayName().orEmpty()
 
     /**
-     * Any environment other than Live, China or Beta maps to PROD, so production is the default.
+     * Any environment other than PROD, CHINA or TEST maps to PROD, so production is the default.
      */
     override fun getEnvironment(): ConsentEnvironment =
         when (AuthenticationHelper.getPreferredUserEnvironment()) {
-            AuthenticationHelper.UserEnvironment.Live -> ConsentEnvironment.PROD
-            AuthenticationHelper.UserEnvironment.China -> ConsentEnvironment.CHINA
-            AuthenticationHelper.UserEnvironment.Beta -> ConsentEnvironment.TEST
+            Environment2.PROD -> ConsentEnvironment.PROD
+            Environment2.CHINA -> ConsentEnvironment.CHINA
+            Environment2.TEST -> ConsentEnvironment.TEST
             else -> ConsentEnvironment.PROD
         }
 

@@ -2,7 +2,7 @@ package filetransfer
 
 import compression.DeflaterDataSource
 import app.coroutines.CoroutineLauncher
-import app.device.DeviceInfo
+import app.rensalia.proto.DeviceInfo2 as DeviceInfo
 import app.device.info.ConnectedDeviceInfo
 import app.ui.drag.ActionRunner
 import app.rensalia.request.ConnectionLifecycle
@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory
 import app.proto.FileAccessServiceExtractor
 import app.scheduling.IoDispatcher
 import app.transfer.LazyDataSource
-import com.garmin.android.ancs.createCoroutineScope
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.device.filetransfer.FileTransferException
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDICoreExtension

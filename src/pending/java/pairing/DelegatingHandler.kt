@@ -68,8 +68,8 @@ import writers.ListWriters
 class DelegatingHandler(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
-) : DeviceXmlListener, SyncListener, FileListCallback, Dh.g<Any?, Any?>, retrofit2.Converter<ResponseBody, Any?>,
-    ConsumerDelegate, SelectionListener, ImageClickHandler, y1.a_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, s0.m, com.apollographql.apollo.api.internal.ResponseFieldMapper {
+) : DeviceXmlListener, SyncListener, FileListCallback, retrofit2.CallAdapter<Any?, Any?>, retrofit2.Converter<ResponseBody, Any?>,
+    ConsumerDelegate, SelectionListener, ImageClickHandler, y1.a_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any> {
 
     constructor(imageLoader: v.k, callbacks: I.i) : this(callbacks, 10)
 
@@ -308,9 +308,9 @@ class DelegatingHandler(
      * kind selects the reader: 22 reads a node, 27 reads a media fragment, and any other kind
      * reads a whole MediaItem.
      */
-    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         when (kind) {
-            22 -> return (delegate as GraphNodeMapper).nodeReader.e(reader)
+            22 -> return (delegate as GraphNodeMapper).nodeReader.map(reader)
             27 -> return (delegate as MediaItemFragmentsMapper).fragmentMapper.invoke(reader)
             else -> {
                 val fragmentsReader = (delegate as MediaItemMapper).fragmentsReader
@@ -318,7 +318,7 @@ class DelegatingHandler(
                 val fragmentsMapper = fragmentsReader.target as MediaItemFragmentsMapper
                 // The fragment is read through a nested handler of kind 27, which calls the
                 // fragment mapper of fragmentsReader.target.
-                val fragment = reader.E(
+                val fragment = reader.readFragment(
                     MediaItemFragmentsMapper.RESPONSE_FIELDS[0],
                     DelegatingHandler(fragmentsMapper, 27)
                 ) as MediaItemFragment
@@ -327,12 +327,12 @@ class DelegatingHandler(
         }
     }
 
-    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         val typename = reader.readString(GraphNode.RESPONSE_FIELDS[0])
         val fragmentsMapper = delegate as GraphNodeFragmentsMapper
         // The page media fragment is read through a CallbackAdapter of kind 26 that wraps the same
         // mapper.
-        val fragment = reader.E(
+        val fragment = reader.readFragment(
             GraphNodeFragmentsMapper.RESPONSE_FIELDS[0],
             CallbackAdapter(fragmentsMapper, 26)
         ) as PageMediaFragment
@@ -421,96 +421,96 @@ class DelegatingHandler(
      * Each value is written at the index of its field in RESPONSE_FIELDS, so the order here must
      * follow that array.
      */
-    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             17 -> {
                 val fields = DiveReadinessData.RESPONSE_FIELDS
                 val readiness = delegate as DiveReadinessData
-                writer.q(fields[0], readiness.__typename)
-                writer.k(fields[1], readiness.score)
-                writer.q(fields[2], readiness.scoreFactor?.rawValue)
-                writer.q(fields[3], readiness.classification?.rawValue)
-                writer.g(fields[4], readiness.acuteLoad)
-                writer.k(fields[5], readiness.acuteLoadPercent)
-                writer.g(fields[6], readiness.hrv)
-                writer.h(fields[7] as com.apollographql.apollo.api.ResponseField, readiness.calendarDate)
-                writer.q(fields[8], readiness.feedbackPhrase?.rawValue)
-                writer.h(fields[9] as com.apollographql.apollo.api.ResponseField, readiness.timestamp)
-                writer.q(fields[10], readiness.jetlagFactor?.rawValue)
-                writer.q(fields[11], readiness.jetlagSeverity?.rawValue)
-                writer.g(fields[12], readiness.sleepHours)
-                writer.g(fields[13], readiness.sleepScore)
-                writer.k(fields[14], readiness.sleepPercent)
-                writer.g(fields[15], readiness.recoveryHours)
-                writer.q(fields[16], readiness.recoveryFactor?.rawValue)
-                writer.g(fields[17], readiness.stressAverage)
-                writer.k(fields[18], readiness.stressPercent)
-                writer.q(fields[19], readiness.stressFactor?.rawValue)
-                writer.g(fields[20], readiness.hrvAverage)
-                writer.k(fields[21], readiness.hrvPercent)
-                writer.q(fields[22], readiness.hrvFactor?.rawValue)
-                writer.q(fields[23], readiness.sleepFactor?.rawValue)
-                writer.q(fields[24], readiness.sleepQuality?.rawValue)
-                writer.q(fields[25], readiness.previousSleepQuality?.rawValue)
-                writer.k(fields[26], readiness.trainingStatusPercent)
-                writer.q(fields[27], readiness.trainingStatus?.rawValue)
-                writer.q(fields[28], readiness.trainingStatusFactor?.rawValue)
+                writer.writeString(fields[0], readiness.__typename)
+                writer.writeInt(fields[1], readiness.score)
+                writer.writeString(fields[2], readiness.scoreFactor?.rawValue)
+                writer.writeString(fields[3], readiness.classification?.rawValue)
+                writer.writeBoolean(fields[4], readiness.acuteLoad)
+                writer.writeInt(fields[5], readiness.acuteLoadPercent)
+                writer.writeBoolean(fields[6], readiness.hrv)
+                writer.writeCustom(fields[7] as com.apollographql.apollo.api.ResponseField.CustomTypeField, readiness.calendarDate)
+                writer.writeString(fields[8], readiness.feedbackPhrase?.rawValue)
+                writer.writeCustom(fields[9] as com.apollographql.apollo.api.ResponseField.CustomTypeField, readiness.timestamp)
+                writer.writeString(fields[10], readiness.jetlagFactor?.rawValue)
+                writer.writeString(fields[11], readiness.jetlagSeverity?.rawValue)
+                writer.writeBoolean(fields[12], readiness.sleepHours)
+                writer.writeBoolean(fields[13], readiness.sleepScore)
+                writer.writeInt(fields[14], readiness.sleepPercent)
+                writer.writeBoolean(fields[15], readiness.recoveryHours)
+                writer.writeString(fields[16], readiness.recoveryFactor?.rawValue)
+                writer.writeBoolean(fields[17], readiness.stressAverage)
+                writer.writeInt(fields[18], readiness.stressPercent)
+                writer.writeString(fields[19], readiness.stressFactor?.rawValue)
+                writer.writeBoolean(fields[20], readiness.hrvAverage)
+                writer.writeInt(fields[21], readiness.hrvPercent)
+                writer.writeString(fields[22], readiness.hrvFactor?.rawValue)
+                writer.writeString(fields[23], readiness.sleepFactor?.rawValue)
+                writer.writeString(fields[24], readiness.sleepQuality?.rawValue)
+                writer.writeString(fields[25], readiness.previousSleepQuality?.rawValue)
+                writer.writeInt(fields[26], readiness.trainingStatusPercent)
+                writer.writeString(fields[27], readiness.trainingStatus?.rawValue)
+                writer.writeString(fields[28], readiness.trainingStatusFactor?.rawValue)
             }
             18 -> {
                 val fields = DatedEntry.RESPONSE_FIELDS
                 val entry = delegate as DatedEntry
-                writer.q(fields[0], entry.__typename)
-                writer.h(fields[1] as com.apollographql.apollo.api.ResponseField, entry.date)
+                writer.writeString(fields[0], entry.__typename)
+                writer.writeCustom(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, entry.date)
             }
             19 -> {
                 val fields = VersionedUrl.RESPONSE_FIELDS
                 val versionedUrl = delegate as VersionedUrl
-                writer.q(fields[0], versionedUrl.__typename)
-                writer.q(fields[1], versionedUrl.url)
+                writer.writeString(fields[0], versionedUrl.__typename)
+                writer.writeString(fields[1], versionedUrl.url)
             }
             20 -> {
                 val fields = PageMedia.RESPONSE_FIELDS
                 val media = delegate as PageMedia
-                writer.q(fields[0], media.__typename)
-                writer.l(fields[1], media.items, MediaAdapters(17))
+                writer.writeString(fields[0], media.__typename)
+                writer.writeList(fields[1], media.items, MediaAdapters(17))
             }
             21 -> {
                 val fields = MediaContent.RESPONSE_FIELDS
                 val content = delegate as MediaContent
-                writer.q(fields[0], content.__typename)
-                writer.m(fields[1], content.asImage?.let { FieldAdapter(it, 19) })
-                writer.m(fields[2], content.asVideo?.let { CallbackAdapter(it, 20) })
+                writer.writeString(fields[0], content.__typename)
+                writer.writeObject(fields[1], content.asImage?.let { FieldAdapter(it, 19) })
+                writer.writeObject(fields[2], content.asVideo?.let { CallbackAdapter(it, 20) })
             }
             23 -> {
                 val fields = GraphImage.RESPONSE_FIELDS
                 val image = delegate as GraphImage
-                writer.q(fields[0], image.__typename)
-                writer.q(fields[1], image.id)
-                writer.q(fields[2], image.url)
-                writer.h(fields[3] as com.apollographql.apollo.api.ResponseField, image.createDate)
+                writer.writeString(fields[0], image.__typename)
+                writer.writeString(fields[1], image.id)
+                writer.writeString(fields[2], image.url)
+                writer.writeCustom(fields[3] as com.apollographql.apollo.api.ResponseField.CustomTypeField, image.createDate)
             }
             25 -> {
                 val fields = GraphVideo.RESPONSE_FIELDS
                 val video = delegate as GraphVideo
-                writer.q(fields[0], video.__typename)
-                writer.q(fields[1], video.id)
-                writer.q(fields[2], video.url)
-                writer.h(fields[3] as com.apollographql.apollo.api.ResponseField, video.createDate)
-                writer.q(fields[4], video.thumbnailUrl)
+                writer.writeString(fields[0], video.__typename)
+                writer.writeString(fields[1], video.id)
+                writer.writeString(fields[2], video.url)
+                writer.writeCustom(fields[3] as com.apollographql.apollo.api.ResponseField.CustomTypeField, video.createDate)
+                writer.writeString(fields[4], video.thumbnailUrl)
             }
             else -> {
                 // Any kind not listed above is written as a Heatmap, with its fragment fields
                 // written inline after width and height.
                 val fields = Heatmap.RESPONSE_FIELDS
                 val heatmap = delegate as Heatmap
-                writer.q(fields[0], heatmap.__typename)
-                writer.k(fields[1], heatmap.width)
-                writer.k(fields[2], heatmap.height)
+                writer.writeString(fields[0], heatmap.__typename)
+                writer.writeInt(fields[1], heatmap.width)
+                writer.writeInt(fields[2], heatmap.height)
                 val fragment = heatmap.fragments.heatmapFragment
                 val fragmentFields = HeatmapFragment.RESPONSE_FIELDS
-                writer.q(fragmentFields[0], fragment.__typename)
-                writer.h(fragmentFields[1] as com.apollographql.apollo.api.ResponseField, fragment.date)
-                writer.l(fragmentFields[2], fragment.points, ListWriters(24))
+                writer.writeString(fragmentFields[0], fragment.__typename)
+                writer.writeCustom(fragmentFields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, fragment.date)
+                writer.writeList(fragmentFields[2], fragment.points, ListWriters(24))
             }
         }
     }
@@ -527,7 +527,7 @@ class DelegatingHandler(
      * shadow.g and shadow.h bracket the nested read with the same value and field, so the two
      * calls must stay paired.
      */
-    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
+    override fun read(itemReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any {
         val parentReader = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
         val shadow = parentReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
         val value = itemReader.b_2

@@ -1,6 +1,6 @@
 package pairing;
 
-import app.device4.GarminDevice;
+import app.device4.DeviceInfo;
 import org.slf4j.Logger;
 import com.garmin.device.pairing.PairingException;
 import com.garmin.device.pairing.initializer.PairingServerDelegate;
@@ -14,7 +14,7 @@ public final class DeviceDtoCallback implements PairingServerDelegate.PairingSer
     
     @Override
     public final void onComplete(Object value) {
-        GarminDevice device = (GarminDevice) value;
+        DeviceInfo device = (DeviceInfo) value;
 
         DeviceDtoOperation operation = this.operation;
         Logger logger = operation.logger;

@@ -19,8 +19,8 @@ import app.text.DialogFactory
 class TroubleshootingRowView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-  lateinit var linkClickedCallback: (String) -> Unit
-  lateinit var appStoreCallback: () -> Unit
+  lateinit var linkClickedCallback: (String) -> Any?
+  lateinit var appStoreCallback: () -> Any?
   private val binding: MixedLayoutBinding
   private val mPrimaryTextView: TextView
     get() = binding.loader as TextView

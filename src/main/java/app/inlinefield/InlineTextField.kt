@@ -151,8 +151,8 @@ abstract class InlineTextField(
             }
         }
 
-    var onStartEditing: (() -> Unit)? = null
-    var onDoneEditing: ((String) -> Unit)? = null
+    var onStartEditing: (() -> Any?)? = null
+    var onDoneEditing: ((String) -> Any?)? = null
 
     var inputType: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         set(value) {

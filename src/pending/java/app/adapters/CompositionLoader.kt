@@ -37,9 +37,9 @@ import writers.ListItemWriter
  */
 class CompositionLoader(
         @JvmField val target: Any?,
-        // Selects the mapping or marshalling done by d() and m()
+        // Selects the mapping or marshalling done by read() and marshal()
         @JvmField val kind: Int
-) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, xh.u_2<Any>, yf.s_2, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
+) : com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, xh.u_2<Any>, yf.s_2, t0.f_2, U8.m, Be.g, se.b, XMLValidationSchema {
 
     /**
      * The composition methods cast target to RtsLogger, so only instances built with this
@@ -227,13 +227,13 @@ class CompositionLoader(
      * kind picks the target type: 1, 4, 6 and 8 map specific types, and any other value casts
      * target to SettingsMapper. A mismatched kind fails with ClassCastException.
      */
-    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         return when (kind) {
             1 -> {
                 val itemMapper = (target as ItemListMapper).itemMapper
                 // When the FIELDS[0] reader yields null, the result falls back to an OtherItem
                 // built from the same field.
-                reader.E(ItemMapper.FIELDS[0], ItemReader(itemMapper, 22))
+                reader.readFragment(ItemMapper.FIELDS[0], ItemReader(itemMapper, 22))
                         ?: OtherItem(reader.readString(OtherItem.FIELDS[0]))
             }
             4 -> (target as DetailsMapper).mapper.map(reader)
@@ -272,29 +272,29 @@ class CompositionLoader(
     /**
      * Unlike d(), this uses kinds 0, 3, 5 and 7, and any other value casts target to SettingsData.
      */
-    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
-            0 -> writer.l(ItemListData.FIELDS[0], (target as ItemListData).items, ListItemWriter(12))
+            0 -> writer.writeList(ItemListData.FIELDS[0], (target as ItemListData).items, ListItemWriter(12))
             3 -> {
                 val field = DetailsData.FIELDS[0]
                 val details = (target as DetailsData).details
-                writer.m(field, FieldWriterAdapter(details, 9))
+                writer.writeObject(field, FieldWriterAdapter(details, 9))
             }
             5 -> {
                 val field = SummaryData.FIELDS[0]
                 val summary = (target as SummaryData).summary
                 // A null summary passes a null writer instead of an adapter.
-                writer.m(field, if (summary != null) FieldWriterAdapter(summary, 11) else null)
+                writer.writeObject(field, if (summary != null) FieldWriterAdapter(summary, 11) else null)
             }
             7 -> {
                 val field = ProfileData.FIELDS[0]
                 val profile = (target as ProfileData).profile
-                writer.m(field, FieldWriterAdapter(profile, 13))
+                writer.writeObject(field, FieldWriterAdapter(profile, 13))
             }
             else -> {
                 val field = SettingsData.FIELDS[0]
                 val settings = (target as SettingsData).settings
-                writer.m(field, FieldWriterAdapter(settings, 15))
+                writer.writeObject(field, FieldWriterAdapter(settings, 15))
             }
         }
     }
@@ -384,30 +384,30 @@ class CompositionLoader(
 
     override fun x(): yf.s_2 = this
 
-    override fun y(writer: s0.g) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         val variables = target as ReviewQueryVariables
         val poiUUIDs = variables.poiUUIDs
         // Each field is written only when its b flag is set, so unset fields are left out entirely
         // rather than written as null.
         if (poiUUIDs.b) {
-            writer.c("poiUUIDs", if (poiUUIDs.a != null) FieldWriterAdapter(this, 7) else null)
+            writer.writeList("poiUUIDs", if (poiUUIDs.a != null) FieldWriterAdapter(this, 7) else null)
         }
         val requestedPage = variables.requestedPage
         if (requestedPage.b) {
-            writer.h("requestedPage", requestedPage.a)
+            writer.writeInt("requestedPage", requestedPage.a)
         }
         val resultsPerPage = variables.resultsPerPage
         if (resultsPerPage.b) {
-            writer.h("resultsPerPage", resultsPerPage.a)
+            writer.writeInt("resultsPerPage", resultsPerPage.a)
         }
         val reverse = variables.reverse
         if (reverse.b) {
-            writer.d("reverse", reverse.a)
+            writer.writeBoolean("reverse", reverse.a)
         }
         val sortMethod = variables.sortMethod
         if (sortMethod.b) {
             // A null sortMethod writes null rather than omitting the field.
-            writer.i("sortMethod", sortMethod.a?.rawValue)
+            writer.writeString("sortMethod", sortMethod.a?.rawValue)
         }
     }
 }

@@ -15,7 +15,7 @@ public final class DiveReadinessFragmentsMapper implements ResponseFieldMapper {
   public final DiveSettingsTransformer fieldDecoder = new DiveSettingsTransformer(13);
 
   @Override
-  public Object decode(ResponseReader context) {
+  public Object map(ResponseReader context) {
     // Reads the single fragment field and casts it to DiveReadinessData. The wrapper then requires
     // the value to be non-null.
     final DiveReadinessData diveReadinessData = (DiveReadinessData) context.readFragment(FIELDS[0],  new TypeCodec(this, 4));

@@ -18,10 +18,10 @@ class DiveVideoAdapter(
     @JvmField val type: Int
 ) : com.apollographql.apollo.api.internal.InputFieldMarshaller,
     com.apollographql.apollo.api.internal.ResponseFieldMarshaller,
-    s0.n_2,
-    s0.f_2,
-    com.apollographql.apollo.api.internal.ResponseFieldMapper,
-    s0.m {
+    com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>,
+    com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter,
+    com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>,
+    com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
 
     /**
      * The target comes from defaultTarget. This works for types whose methods expect that default
@@ -32,13 +32,13 @@ class DiveVideoAdapter(
         type = type
     )
 
-    override fun G(sink: s0.e) {
+    override fun write(sink: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
         // The target must be a ListWriterAdapter wrapping OperationVariables. Each entry of
         // secondInput is written in order, and a null entry goes to the sink as null instead of
         // being skipped.
         val variables = (target as ListWriterAdapter).target as OperationVariables
         (variables.secondInput.a as List<ListItemInput?>).forEach { payload ->
-            sink.e(payload?.let { ItemMarshaller(it, 9) })
+            sink.writeObject(payload?.let { ItemMarshaller(it, 9) })
         }
     }
 
@@ -46,18 +46,18 @@ class DiveVideoAdapter(
      * Types not listed fall into the last branch, which expects a PageMediaFragmentMapper. A
      * target of the wrong class throws ClassCastException.
      */
-    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? =
+    override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any =
         when (type) {
-            4 -> (target as PoiFieldMapper).unmarshaller.e(reader)
+            4 -> (target as PoiFieldMapper).unmarshaller.map(reader)
             6 -> (target as FeedDiveFieldMapper).mapper.read(reader)
             8 -> (target as FeedItemFieldMapper).mapper.read(reader)
             10 -> (target as ReviewFragmentsMapper).mapper.parse(reader)
-            12 -> (target as ManageImagesForPoiMapper).imagesAdapter.e(reader)
+            12 -> (target as ManageImagesForPoiMapper).imagesAdapter.map(reader)
             24 -> (target as PoiAllMediasFieldMapper).mapper.read(reader)
             else -> (target as PageMediaFragmentMapper).mapper.read(reader)
         }
 
-    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? =
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any =
         when (type) {
             // Type 14 first resolves the top-level field itself, then reads the result the way
             // type 15 does. The target must be an adapter whose own target is a
@@ -93,9 +93,9 @@ class DiveVideoAdapter(
                         reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                     )
                     val nestedAdapter = target as DiveVideoAdapter
-                    val responseType = nestedReader.J(ManageVideosForPOIResult.FIELDS[0])
+                    val responseType = nestedReader.readString(ManageVideosForPOIResult.FIELDS[0])
                     val mapper = nestedAdapter.target as ManageVideosForPOIMapper
-                    val poiFragment = nestedReader.E(
+                    val poiFragment = nestedReader.readFragment(
                         ManageVideosForPOIMapper.FIELDS[0],
                         FieldAdapter(mapper, 18)
                     ) as PoiFragment
@@ -113,7 +113,7 @@ class DiveVideoAdapter(
             15 -> {
                 val responseType = reader.readString(ManageVideosForPOIResult.FIELDS[0])
                 val mapper = target as ManageVideosForPOIMapper
-                val poiFragment = reader.E(
+                val poiFragment = reader.readFragment(
                     ManageVideosForPOIMapper.FIELDS[0],
                     FieldAdapter(mapper, 18)
                 ) as PoiFragment
@@ -147,9 +147,9 @@ class DiveVideoAdapter(
                         reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
                     )
                     val nestedAdapter = target as DiveVideoAdapter
-                    val responseType = nestedReader.J(PlayerProfile3.FIELDS[0])
+                    val responseType = nestedReader.readString(PlayerProfile3.FIELDS[0])
                     val mapper = nestedAdapter.target as PlayerProfileMapper
-                    val profileFragment = nestedReader.E(
+                    val profileFragment = nestedReader.readFragment(
                         PlayerProfileMapper.FIELDS[0],
                         FieldAdapter(mapper, 24)
                     ) as PlayerProfileFragment
@@ -165,7 +165,7 @@ class DiveVideoAdapter(
             19 -> {
                 val responseType = reader.readString(PlayerProfile3.FIELDS[0])
                 val mapper = target as PlayerProfileMapper
-                val profileFragment = reader.E(
+                val profileFragment = reader.readFragment(
                     PlayerProfileMapper.FIELDS[0],
                     FieldAdapter(mapper, 24)
                 ) as PlayerProfileFragment
@@ -177,7 +177,7 @@ class DiveVideoAdapter(
             20 -> {
                 val responseType = reader.readString(PelsaLinReview.FIELDS[0])
                 val mapper = target as PelsaLinReviewMapper
-                val reviewFragment = reader.E(
+                val reviewFragment = reader.readFragment(
                     PelsaLinReviewMapper.FIELDS[0],
                     FieldAdapter(mapper, 25)
                 ) as DiveSiteReviewFragment
@@ -191,7 +191,7 @@ class DiveVideoAdapter(
                 // PoiResultFieldMapper. That is the default only for type 27.
                 val responseType = reader.readString(PoiByUuidEntry.FIELDS[0])
                 val mapper = target as PoiResultFieldMapper
-                val poiFragment = reader.E(
+                val poiFragment = reader.readFragment(
                     PoiResultFieldMapper.FIELDS[0],
                     MultiAdapter(mapper, 2)
                 ) as PoiFragment
@@ -206,25 +206,25 @@ class DiveVideoAdapter(
      * Type 2 writes its item through type 1, and type 11 writes its result through FieldAdapter
      * type 15. Absent optional values are passed to writer.m as null, not omitted.
      */
-    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (type) {
             1 -> {
                 val field = ManageImagesForPoiData.FIELDS[0]
                 val payload = target as ManageImagesForPoiData
-                writer.q(
+                writer.writeString(
                     field,
                     payload.typename
                 )
                 val fragments = payload.fragments
-                FragmentMarshaller(fragments.fragment, 17).m(writer)
+                FragmentMarshaller(fragments.fragment, 17).marshal(writer)
             }
             2 -> {
                 val fields = ManageImagesForPoiResult.FIELDS
                 val payload = target as ManageImagesForPoiResult
-                writer.q(fields[0], payload.typename)
+                writer.writeString(fields[0], payload.typename)
                 // fields[1] must be a q0.z_2 for h, otherwise the cast throws.
-                writer.h(fields[1] as com.apollographql.apollo.api.ResponseField, payload.scalarValue)
-                writer.m(
+                writer.writeCustom(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, payload.scalarValue)
+                writer.writeObject(
                     fields[2],
                     payload.item?.let { DiveVideoAdapter(
                         it, 1
@@ -234,7 +234,7 @@ class DiveVideoAdapter(
             3 -> {
                 val payload = target as EditSiteData
                 val field = EditSiteData.FIELDS[0]
-                writer.m(
+                writer.writeObject(
                     field,
                     payload.editSite?.let { FieldAdapter(it, 7) }
                 )
@@ -242,12 +242,12 @@ class DiveVideoAdapter(
             5 -> {
                 val payload = target as MyActivityFeedItemById
                 val field = MyActivityFeedItemById.FIELDS[0]
-                writer.m(
+                writer.writeObject(
                     field,
                     payload.feedItem?.let { FieldAdapter(it, 9) }
                 )
             }
-            7 -> writer.l(
+            7 -> writer.writeList(
                 FeedData.FIELDS[0],
                 (target as FeedData).items,
                 ResponseConverterSource(10)
@@ -255,7 +255,7 @@ class DiveVideoAdapter(
             9 -> {
                 val payload = target as PoiMediaListData
                 val field = PoiMediaListData.FIELDS[0]
-                writer.m(
+                writer.writeObject(
                     field,
                     FieldAdapter(payload.mediaList, 13)
                 )
@@ -263,7 +263,7 @@ class DiveVideoAdapter(
             11 -> {
                 val payload = target as ManageVideosForPOIData
                 val field = ManageVideosForPOIData.FIELDS[0]
-                writer.m(
+                writer.writeObject(
                     field,
                     payload.result?.let { FieldAdapter(it, 15) }
                 )
@@ -271,7 +271,7 @@ class DiveVideoAdapter(
             17 -> {
                 val payload = target as PlayerProfileData2
                 val field = PlayerProfileData2.FIELDS[0]
-                writer.m(
+                writer.writeObject(
                     field,
                     FieldAdapter(payload.entry, 22)
                 )
@@ -279,9 +279,9 @@ class DiveVideoAdapter(
             21 -> {
                 val payload = target as PlayerProfileData3
                 val fields = PlayerProfileData3.FIELDS
-                writer.q(fields[0], payload.typename)
-                writer.h(fields[1] as com.apollographql.apollo.api.ResponseField, payload.scalarValue)
-                writer.m(
+                writer.writeString(fields[0], payload.typename)
+                writer.writeCustom(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, payload.scalarValue)
+                writer.writeObject(
                     fields[2],
                     payload.detail?.let { FieldAdapter(it, 27) }
                 )
@@ -289,7 +289,7 @@ class DiveVideoAdapter(
             23 -> {
                 val payload = target as PoiAllMediasData
                 val field = PoiAllMediasData.FIELDS[0]
-                writer.m(
+                writer.writeObject(
                     field,
                     payload.medias?.let { FieldAdapter(it, 29) }
                 )
@@ -298,7 +298,7 @@ class DiveVideoAdapter(
                 // Every unlisted type ends here and needs a PoiMediaListField target.
                 val payload = target as PoiMediaListField
                 val field = PoiMediaListField.FIELDS[0]
-                writer.m(
+                writer.writeObject(
                     field,
                     payload.entry?.let { MultiAdapter(it, 4) }
                 )
@@ -306,7 +306,7 @@ class DiveVideoAdapter(
         }
     }
 
-    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? =
+    override fun read(itemReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any =
         when (type) {
             // Reads one list item through a fresh reader over the item value b_2. The parent's
             // delegate gets g before the read and h after it. The item value is not null-checked
@@ -327,9 +327,9 @@ class DiveVideoAdapter(
                 // The target chain must be ListWriterAdapter, then DiveVideoAdapter, then
                 // PelsaLinReviewMapper. Any other shape throws ClassCastException.
                 val nestedAdapter = (target as ListWriterAdapter).target as DiveVideoAdapter
-                val responseType = nestedReader.J(PelsaLinReview.FIELDS[0])
+                val responseType = nestedReader.readString(PelsaLinReview.FIELDS[0])
                 val mapper = nestedAdapter.target as PelsaLinReviewMapper
-                val reviewFragment = nestedReader.E(
+                val reviewFragment = nestedReader.readFragment(
                     PelsaLinReviewMapper.FIELDS[0],
                     FieldAdapter(mapper, 25)
                 ) as DiveSiteReviewFragment
@@ -356,9 +356,9 @@ class DiveVideoAdapter(
                 // Here the chain is AdapterHolder, then DiveVideoAdapter, then
                 // PoiResultFieldMapper, as with an adapter built with type 27.
                 val nestedAdapter = (target as AdapterHolder).adapter as DiveVideoAdapter
-                val responseType = nestedReader.J(PoiByUuidEntry.FIELDS[0])
+                val responseType = nestedReader.readString(PoiByUuidEntry.FIELDS[0])
                 val mapper = nestedAdapter.target as PoiResultFieldMapper
-                val poiFragment = nestedReader.E(
+                val poiFragment = nestedReader.readFragment(
                     PoiResultFieldMapper.FIELDS[0],
                     MultiAdapter(mapper, 2)
                 ) as PoiFragment
@@ -371,10 +371,10 @@ class DiveVideoAdapter(
             }
         }
 
-    override fun y(encodable: s0.g) {
+    override fun marshal(encodable: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (type) {
             // The input is cast to NamedQuadKey before it is marshalled with type 14.
-            0 -> encodable.g(
+            0 -> encodable.writeObject(
                 "input",
                 InputMarshaller((target as MutationVariables).input as NamedQuadKey, 14)
             )
@@ -383,7 +383,7 @@ class DiveVideoAdapter(
                 // Each variable is written only when its b flag is set. With b set and a null,
                 // null is still written, so an unset variable and an explicit null stay distinct.
                 if (variables.firstInput.b) {
-                    encodable.c(
+                    encodable.writeList(
                         "addedVideos",
                         variables.firstInput.a?.let {
                             // The wrapper receives this adapter, not the list. The value of a only
@@ -396,7 +396,7 @@ class DiveVideoAdapter(
                     )
                 }
                 if (variables.secondInput.b) {
-                    encodable.c(
+                    encodable.writeList(
                         "deletedVideos",
                         variables.secondInput.a?.let {
                             FieldAdapter(
@@ -407,7 +407,7 @@ class DiveVideoAdapter(
                     )
                 }
                 if (variables.thirdInput.b) {
-                    encodable.i("uuid", variables.thirdInput.a as String?)
+                    encodable.writeString("uuid", variables.thirdInput.a as String?)
                 }
             }
             else -> {
@@ -415,13 +415,13 @@ class DiveVideoAdapter(
                 // visibility through MultiAdapter type 0.
                 val variables = target as OperationVariables
                 if (variables.firstInput.b) {
-                    encodable.h("requestedPage", variables.firstInput.a as Int?)
+                    encodable.writeInt("requestedPage", variables.firstInput.a as Int?)
                 }
                 if (variables.secondInput.b) {
-                    encodable.h("resultsPerPage", variables.secondInput.a as Int?)
+                    encodable.writeInt("resultsPerPage", variables.secondInput.a as Int?)
                 }
                 if (variables.thirdInput.b) {
-                    encodable.c(
+                    encodable.writeList(
                         "visibility",
                         variables.thirdInput.a?.let { MultiAdapter(this, 0) }
                     )

@@ -16,7 +16,7 @@ public final class PageMediaFragmentMapper implements ResponseFieldMapper {
    public final FieldCodec mapper = new FieldCodec(5);
 
    @Override
-   public Object read(ResponseReader context) {
+   public Object map(ResponseReader context) {
       return new PoiMediaListFragments((PageMediaFragment)context.readFragment(FIELDS[0], new DiveVideoAdapter(this, 29)));
    }
 }

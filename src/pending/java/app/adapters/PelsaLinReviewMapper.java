@@ -19,7 +19,7 @@ public final class PelsaLinReviewMapper implements ResponseFieldMapper {
   public final ServiceHandler fieldDecoder = new ServiceHandler(10);
 
   @Override
-  public Object decode(ResponseReader context) {
+  public Object map(ResponseReader context) {
     final POIReview pOIReview = (POIReview) context.readFragment(FIELDS[0],  new FieldAdapter(this, 25));
 
     // This wrapper accepts null, unlike the one PoiReviewFragmentsMapper uses.

@@ -15,7 +15,7 @@ public final class PlayerProfileMapper implements ResponseFieldMapper {
   public final ServiceHandler fieldDecoder = new ServiceHandler(11);
 
   @Override
-  public Object decode(ResponseReader context) {
+  public Object map(ResponseReader context) {
     // Reads the single fragment field and casts it, so a value of another type throws
     // ClassCastException. A null result reaches PlayerProfileFragments, which needs a non-null
     // value.

@@ -18,7 +18,7 @@ public final class PoiFieldMapper implements com.apollographql.apollo.api.intern
   public Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
     // POSSIBLE_TYPES carries the type names Shop and Site; the value read must be a PageMediaType,
     // or the cast throws.
-    PageMediaType poiResult = (PageMediaType) reader.E(POSSIBLE_TYPES[0], new DiveVideoAdapter(this, 4));
+    PageMediaType poiResult = (PageMediaType) reader.readFragment(POSSIBLE_TYPES[0], new DiveVideoAdapter(this, 4));
     return new Fragments(poiResult);
   }
 }

@@ -14,7 +14,7 @@ public final class PoiReviewFragmentsMapper implements ResponseFieldMapper {
   public final ServiceHandler fieldDecoder = new ServiceHandler(10);
 
   @Override
-  public Object decode(ResponseReader context) {
+  public Object map(ResponseReader context) {
     // Casts the fragment to POIReview. The result goes to PoiReviewFragmentsNonNull, which must
     // not receive null.
     final POIReview pOIReview = (POIReview) context.readFragment(FIELDS[0],  new CompositionLoader(this, 10));

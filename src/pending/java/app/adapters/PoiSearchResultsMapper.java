@@ -16,10 +16,10 @@ public final class PoiSearchResultsMapper implements ResponseFieldMapper {
     public final CallbackHandler callbackHandler = new CallbackHandler(20);
 
     @Override
-    public Object read(ResponseReader decodeContext) {
+    public Object map(ResponseReader decodeContext) {
         // The loader reads the single fragments descriptor. A null result is then rejected by the
         // PoiSearchFragments constructor.
         return new PoiSearchFragments(
-                (PoiSearchResults) decodeContext.readField(FIELDS[0], new CompositionLoader(this, 6)));
+                (PoiSearchResults) decodeContext.readFragment(FIELDS[0], new CompositionLoader(this, 6)));
     }
 }

@@ -16,7 +16,7 @@ public final class ReviewFragmentsMapper implements ResponseFieldMapper {
    public final ServiceHandler mapper = new ServiceHandler(10);
 
    @Override
-   public Object read(ResponseReader context) {
+   public Object map(ResponseReader context) {
       return new ReviewFragments((POIReview)context.readFragment(FIELDS[0], new DiveVideoAdapter(this, 10)));
    }
 }

@@ -1,11 +1,14 @@
 package app.adapters;
 
 import app.background.TabLifecycleListener;
-import app.coroutines.CoroutineLauncher;
 import com.garmin.android.apps.dive.DiveApp;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Launches a coroutine on the app scope each time the tab starts, and another each time it stops.
+ * Launches a coroutine on the app scope each time the app comes to the foreground (onStart), and
+ * another each time it goes to the background (onStop).
  */
 public final class ReviewHelpfulnessHandler implements TabLifecycleListener {
     public final DiveApp app;
@@ -16,11 +19,11 @@ public final class ReviewHelpfulnessHandler implements TabLifecycleListener {
 
     @Override
     public void onStart() {
-        CoroutineLauncher.launchCoroutine(app.appScope, null, null, new BackgroundTask(2, null), 3);
+        BuildersKt.launch(app.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForegroundTask(2, null));
     }
 
     @Override
     public void onStop() {
-        CoroutineLauncher.launchCoroutine(app.appScope, null, null, new ForegroundTask(2, null), 3);
+        BuildersKt.launch(app.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(2, null));
     }
 }

@@ -16,9 +16,9 @@ public final class SearchResultsMapper implements ResponseFieldMapper {
     public final ServiceHandler serviceHandler = new ServiceHandler(10);
 
     @Override
-    public Object read(ResponseReader decodeContext) {
+    public Object map(ResponseReader decodeContext) {
         // The single fragments descriptor is read through the loader, and its result is cast to
         // POIReview.
-        return new PoiReviewFragments2((POIReview) decodeContext.readField(FIELDS[0], new CompositionLoader(this, 8)));
+        return new PoiReviewFragments2((POIReview) decodeContext.readFragment(FIELDS[0], new CompositionLoader(this, 8)));
     }
 }

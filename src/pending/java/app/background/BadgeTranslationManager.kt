@@ -22,7 +22,7 @@ object BadgeTranslationManager : BadgeTranslator {
     private var translations: Map<String, String> = mapOf()
     private val translationsLock = ReentrantLock()
 
-    private val scope = CoroutineScope(SupervisorJob())
+    val scope = CoroutineScope(SupervisorJob())
     private var translationJob: Job? = null
     private val jobLock = ReentrantLock()
 

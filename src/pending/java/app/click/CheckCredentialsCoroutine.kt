@@ -17,7 +17,7 @@ suspend fun checkCredentialsCoroutine(this_: EditProfileViewModel) {
         if (!AuthenticationHelper.isOAuth1ConnectCredentialValid(AuthMode.DEFAULT)) {
             AppLogger.warn2("EditProfileViewModel", "Invalid credentials detected, signing out", null)
             AuthenticationHelper.signOut()
-            com.bumptech.glide.c_2.Y(
+            com.bumptech.glide.c_2.logAnalyticsEvent(
                 AnalyticEvent(0L, 12, "InvalidCredentialsIntercepted", emptyMap()),
                 AnalyticsManager.Destination.Firebase
             )

@@ -269,7 +269,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
                         // nearby-sites search.
                         if ((fragment.getExploreViewModel().drawerState.listData.value as DrawerListData).resultsType !is NearbySitesSearchState) {
                             val parameter = AnalyticsParameter(ExploreAnalyticAttribute.ResultClickEvent.value, true)
-                            com.bumptech.glide.c_2.Y(
+                            com.bumptech.glide.c_2.logAnalyticsEvent(
                                 AnalyticEvent(0L, 12, "ExploreEvent", listOf(parameter)),
                                 AnalyticsManager.Destination.Firebase
                             )

@@ -407,7 +407,7 @@ public class DispatchAction(
 
             26 -> {
                 // The analytics event is sent before the edit screen opens.
-                c_2.Y(AnalyticEvent(ExploreDetailHeaderAnalyticsManager.EventType.SuggestAnEdit.pressEventName), AnalyticsManager.Destination.Firebase)
+                c_2.logAnalyticsEvent(AnalyticEvent(ExploreDetailHeaderAnalyticsManager.EventType.SuggestAnEdit.pressEventName), AnalyticsManager.Destination.Firebase)
 
                 val pelsaLin = secondArg as PelsaLin
                 val editablePelsaLin2 = EditablePelsaLin(

@@ -55,7 +55,7 @@ class DispatchingClickListener(private val target: Any, private val selector: In
     View.OnClickListener {
     override fun onClick(v: View?) {
         when(selector) {
-            0 -> InlineEditView.clearText(target as InlineEditView)
+            0 -> (target as InlineEditView).clearText()
             1 -> (target as MultiInLineEditAdapter).addEditRow()
             2 -> (target as AvatarSelectionSheetFragment).dismiss()
             3 -> {
@@ -91,7 +91,7 @@ class DispatchingClickListener(private val target: Any, private val selector: In
                 AppLogger.info2("ProductImprovementConsentActivity", "" + (target as ProductImprovementConsentActivity).title
                         + " toggled.  Is now " + toggled + ".")
                 target as ProductImprovementConsentActivity
-                (target as ProductImprovementConsentActivity).viewModel.consentEnabled = toggled
+                (target as ProductImprovementConsentActivity).viewModel.currentConsent = toggled
             }
 
             // Toggles the target checkbox rather than v, so a click on any view bound here flips
@@ -131,7 +131,7 @@ class DispatchingClickListener(private val target: Any, private val selector: In
 
             11 -> {
                 target as TextResponseActiveOptionsActivity
-                (target as TextResponseActiveOptionsActivity).shouldShowTextEditDialog2(null)
+                (target as TextResponseActiveOptionsActivity).shouldShowTextEditDialog(null)
             }
 
             // The clicked view's id selects the menu item, so v must not be null.
@@ -150,13 +150,13 @@ class DispatchingClickListener(private val target: Any, private val selector: In
             }
             17-> (target as SelectGenderFragment).let {
                 it.applyStepData(
-                    mapOf("selectedGender" to it.mSelectedGender.value),
+                    mapOf("selectedGender" to it.selectedGenderState.value),
                     WizardViewModel.WizardDirection.Forward
                 )
             }
             18-> (target as SelectHeightFragment).let {
                 it.applyStepData(
-                    mapOf("selectedHeight" to it.mSelectedHeight.value),
+                    mapOf("selectedHeight" to it.selectedHeightState.value),
                     WizardViewModel.WizardDirection.Forward
                 )
             }
@@ -197,7 +197,7 @@ class DispatchingClickListener(private val target: Any, private val selector: In
                 target as LegalGatewayActivity
                 (target as LegalGatewayActivity).supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.legal_document_container, LegalLocalesFragment(), "LegalLocalesFragment")
+                    .replace(R.id.legal_container, LegalLocalesFragment(), "LegalLocalesFragment")
                     .commitAllowingStateLoss()
                 val mDoc = target as LegalGatewayActivity
                 (mDoc).mDoc = "LegalLocalesFragment"
@@ -233,7 +233,7 @@ class DispatchingClickListener(private val target: Any, private val selector: In
                 val activity = target as TsbUpdateActivity
                 // The same button starts or cancels. If no update is active it starts; otherwise
                 // the unit's job is cancelled. With no job for the unit, nothing happens.
-                if (!activity.viewModel.isUpdateActive()) {
+                if (!activity.viewModel.isUpdateActive) {
                     activity.startUpdateIfIdle()
                 } else {
                     TsbUpdateManager.getUnitJob(activity.viewModel.tsb.unitId)?.cancel(null)

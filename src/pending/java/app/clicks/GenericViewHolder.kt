@@ -134,7 +134,7 @@ import app.gear.list.GearSummaryView
 import app.reminder.DiveReadiness
 import app.reminder.SmallCardLayout
 
-import app.input.ActivityType
+import com.garmin.util.PackageUtil.AppPackage
 import app.input.StoreNavigation
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -543,10 +543,10 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         val feature = item.feature
                         val type = when (feature) {
                             OnboardingFeature.InstallGCM -> {
-                                ActivityType.GCM
+                                AppPackage.GCM
                             }
                             OnboardingFeature.InstallCIQ -> {
-                                ActivityType.CIQ
+                                AppPackage.CIQ
                             }
                             else -> null
                         }
@@ -640,8 +640,8 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 val item = adapter2.getItem(position) as TroubleshootingItem
                 (holder as TroubleshootingRowView?)?.apply {
                     bindRow(item)
-                    setLinkClickedCallback(CallbackDispatcher(adapter2, 11))
-                    setAppStoreCallback(SwitchProvider(adapter2, 5))
+                    linkClickedCallback = CallbackDispatcher(adapter2, 11)
+                    appStoreCallback = SwitchProvider(adapter2, 5)
                 }
             }
             9 -> {
@@ -753,14 +753,14 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 // Read the entries from the previous inline entry view before it is replaced two
                 // lines below. This way values typed into an earlier bound view survive a rebind,
                 // and the model's altNames are used only when no view has been bound yet.
-                val bridgeData = adapter1.inlineEntry?.entries ?: item.altNames
+                val bridgeData = adapter1.inlineEntry?.getEntries() ?: item.altNames
 
                 val viewBinding = holder as DeviceBinding
                 val headerView = viewBinding.secondary as OuterHeaderView
                 val entryView = viewBinding.lookup as MultiInLineTextEntry
                 adapter1.inlineEntry = entryView
 
-                headerView.setTitle(context.getString(R.string.alt_dive_site_names_title))
+                headerView.title = context.getString(R.string.alt_dive_site_names_title)
                 // The header's visibility follows the model's altNames, not the possibly newer
                 // entries shown below it.
                 ViewVisibility.setVisible(headerView, item.altNames.isNotEmpty())
@@ -801,7 +801,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 // is configured.
                 val mapController = DiveUtils.createMapController(context, MapOptions2(liteMode = true))
                 val mapView = mapController.view
-                val mapContainer = viewBinding.second as View
+                val mapContainer = viewBinding.second as ViewGroup
                 // The map view copies the container's current layout params so it fills the same
                 // size.
                 mapView.layoutParams = LinearLayout.LayoutParams(mapContainer.layoutParams)
@@ -827,7 +827,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 with(adapter as DeviceInfoAdapter) {
                     val deviceInfo = getItem(position) as DiveDeviceInfo
                     // Device selection is looked up by adapter position.
-                    val selected = selection.selectedIds.contains(position)
+                    val selected = selection.selectedPositions.contains(position)
 
                     with(holder as GearSummaryView) {
                         bindDeviceInfo(deviceInfo, selected)
@@ -838,18 +838,18 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
             16 -> {
                 val holder = holder as SubtitleEditView
                 val context = holder.context
-                holder.setNonEditText(context.getString(R.string.site_log_activity_observations_hint))
+                holder.nonEditText = context.getString(R.string.site_log_activity_observations_hint)
 
                 val adapter1 = adapter as GenericSelectionAdapter
                 val editText = adapter1.customOtherText.orEmpty()
 
-                holder.setEditTextValue(editText)
+                holder.editTextValue = editText
                 // Free text is limited to 200 characters.
-                holder.setEditCharLimit(200)
-                holder.setEditHintText(context.getString(R.string.water_temp_hint))
+                holder.editCharLimit = 200
+                holder.editHintText = context.getString(R.string.water_temp_hint)
 
-                holder.setOnStartEditing(EditSiteCallback(15, this, adapter1))
-                holder.setOnDoneEditing(DispatchingCallback(14, adapter1, this))
+                holder.onStartEditing = EditSiteCallback(15, this, adapter1)
+                holder.onDoneEditing = DispatchingCallback(14, adapter1, this)
 
                 // This runs after the text is set so the pencil icon reflects the current value.
                 updateLocationIcon()
@@ -867,7 +867,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                             }
                             ViewVisibility.setVisible(label as TextView, false)
                             (icon as ImageView).visibility =
-                                if (selectionModel.selectedIds.toSet()
+                                if (selectionModel.selectedPositions.toSet()
                                     .contains(position)
                                 ) {
                                     View.VISIBLE
@@ -925,7 +925,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 }
             }
             19 -> {
-                val button = (holder as TextLayoutBinding).contentView as Button
+                val button = (holder as TextLayoutBinding).labelView as Button
                 button.text = itemView.context.getString(R.string.accessibility_button_add)
                 val adapter1 = adapter as ImagePickerRowAdapter
                 button.setOnClickListener(DispatchingClickListener2(21, adapter1, this))
@@ -1091,7 +1091,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                         return
                     }
 
-                    val isSelected = selectedItems.contains(feedDive.id)
+                    val isSelected = items.contains(feedDive.id)
                     // This may be null when the card has no entry in cardsByKey.
                     val initialLikeCount = cardsByKey[feedDive.id]
 
@@ -1136,7 +1136,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 with(adapter as LegendAdapter) {
                     val item = getItem(position) as LegacyTooltipData
                     with(holder as LayoutImageTextBinding) {
-                        text.setText(item.text)
+                        text.setText(item.string)
                         val dataType = item.dataType
                         // The image is shown only for TankPressure2 data. A null data type gives a
                         // color filter of 0.
@@ -1152,7 +1152,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 with(adapter as LegendViewHolderFactory) {
                     val item = getItem(position) as LegendData
                     (holder as LayoutImageTextBinding).apply {
-                        text.setText(item.text)
+                        text.setText(item.string)
                         image.apply {
                             when (item.lineType) {
                                 LineType.Fill -> { setImageResource(R.drawable.ic_legend_filled) }
@@ -1193,7 +1193,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                 if (hasCustomText && isTextPresent) {ContextCompat.getDrawable(context, R.drawable.ic_pencil)}
                 else null
 
-            (this@GenericViewHolder.binding as SubtitleEditView).setImageIcon(icon)
+            (this@GenericViewHolder.binding as SubtitleEditView).imageIcon = icon
         }
     }
 

@@ -177,7 +177,7 @@ class InlineEditView(context: Context, attrs: AttributeSet? = null, defStyleAttr
         editText.dropDownAnchor = id
     }
 
-    private fun updateClearButton() {
+    fun updateClearButton() {
         clearButton.setVisible(editText.text.isNotEmpty())
     }
 

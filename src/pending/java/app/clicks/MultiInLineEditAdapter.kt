@@ -37,7 +37,7 @@ class MultiInLineEditAdapter(
 
     lateinit var mRecyclerView: RecyclerView
     val changes = MutableLiveData<Any?>()
-    private var rows = arrayListOf<MultiInLineEntry>()
+    var rows = arrayListOf<MultiInLineEntry>()
 
     init {
 

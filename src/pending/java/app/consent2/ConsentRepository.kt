@@ -2,12 +2,20 @@ package app.consent2
 
 import app.consent3.ConsentPrefsStore
 import com.garmin.android.consent.data.ConsentStatus
+import com.garmin.android.consent.data.api.model.AccountDeviceSyncDTO
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 import consent.repository.ConsentFeature
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
-import consent.repository.ErrorResult
 import consent.repository.Success
+import consent.repository.fetchConsent
+import consent.repository.fetchConsentFeatureOptInAndUpdate
+import consent.repository.fetchConsentFeatureOptOutAndUpdate
+import consent.repository.fetchConsentTextForLocale
+import consent.repository.fetchConsentTexts
+import consent.repository.fetchDeviceUsageUpload
+import consent.repository.getConsentFeature
+import consent.repository.updateConsentForFeature
 import app.dive.helpers.ActionDispatcher.Companion.createConsentService
 import consent2.ConsentSettings
 import java.util.Locale
@@ -29,7 +37,7 @@ object ConsentRepository {
      * UninitializedPropertyAccessException. A repeat call replaces the prefs store with a new one.
      */
     fun initialize(consentSdk: ConsentSettings) {
-        this.consentPrefs = ConsentPrefsStore()
+        this.consentPrefs = ConsentPrefsStore(0)
         this.consentApi = consentSdk
     }
 
@@ -43,7 +51,7 @@ object ConsentRepository {
         val service = createConsentService()
        return when (service.getConsentFeature(feature)) {
             is Success -> getConsentPrefs().getConsentStatus(feature.consentTypeId)
-            is ErrorResult -> if (useLocalIfNoConnection) {
+            else -> if (useLocalIfNoConnection) {
                 getConsentPrefs().getConsentStatus(feature.consentTypeId)
             } else {
                 null
@@ -60,7 +68,7 @@ object ConsentRepository {
         val service = createConsentService()
         return when (service.fetchConsent(consentType)) {
             is Success -> getConsentPrefs().getConsentStatus(consentType)
-            is ErrorResult -> if (useLocalIfNoConnection) {
+            else -> if (useLocalIfNoConnection) {
                 getConsentPrefs().getConsentStatus(consentType)
             } else {
                 null
@@ -76,8 +84,8 @@ object ConsentRepository {
         val service = createConsentService()
         // The service takes the type's value string.
         return when (val result = service.fetchConsentTextForLocale(consentType.value, locale)) {
-            is Success -> result.data
-            is ErrorResult -> null
+            is Success -> result.data as ConsentTextDTO
+            else -> null
         }
     }
 
@@ -87,8 +95,8 @@ object ConsentRepository {
         // Null means the request failed, so callers can tell it apart from a false setting.
         return when (val result = service.fetchDeviceUsageUpload())
         {
-            is Success -> result.data.value
-            is ErrorResult -> null
+            is Success -> (result.data as AccountDeviceSyncDTO).value
+            else -> null
         }
 
     }
@@ -106,7 +114,7 @@ object ConsentRepository {
             consentTextDto
         )) {
             is Success -> getConsentPrefs().getConsentStatus(consentType)
-            is ErrorResult -> { null}
+            else -> { null}
         }
     }
 
@@ -115,7 +123,7 @@ object ConsentRepository {
         val service = createConsentService()
         return when (service.fetchConsentFeatureOptInAndUpdate(feature)) {
             is Success -> getConsentPrefs().getConsentStatus(feature.consentTypeId)
-            is ErrorResult -> {null}
+            else -> {null}
         }
     }
 
@@ -125,7 +133,7 @@ object ConsentRepository {
         // Same as checkConsentStatus but goes through the opt-out fetch.
         return when (service.fetchConsentFeatureOptOutAndUpdate(feature)) {
             is Success -> getConsentPrefs().getConsentStatus(feature.consentTypeId)
-            is ErrorResult -> {null}
+            else -> {null}
         }
     }
 
@@ -141,7 +149,7 @@ object ConsentRepository {
             consentTextDto
         )) {
             is Success -> getConsentPrefs().getConsentStatus(consentType)
-            is ErrorResult -> {null}
+            else -> {null}
         }
     }
 
@@ -155,8 +163,8 @@ object ConsentRepository {
         // the flags.
         return when (val result = service.fetchConsentTexts(refreshLocal, useLocalIfNoConnection))
         {
-            is Success -> result.data.value
-            is ErrorResult -> { null }
+            is Success -> (result.data as AccountDeviceSyncDTO).value
+            else -> { null }
         }
     }
 }

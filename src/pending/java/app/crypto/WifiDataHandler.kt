@@ -18,7 +18,7 @@ import org.slf4j.Logger as Logger2
 import app.settings.EnvironmentSettings
 import app.util3.AllDiverCertificationsUpdateScope
 import app.wifisetup.SmartProtoCodec
-import com.garmin.android.ancs.namedCoroutineScope
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope as namedCoroutineScope
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDISmartProto
 import com.garmin.proto.generated.GDIWifiSetup

@@ -43,6 +43,11 @@ class TsbRecordDao(
         updateTime("update tsb_message_records set delivered_at = ? where id = ?", deliveredAt, id)
     }
 
+    /** A null notificationId clears the column of the row with this id. */
+    suspend fun updateNotificationId(notificationId: Int?, id: String) {
+        performSuspending(db, false, true, DaoAction2(11, notificationId, id))
+    }
+
     suspend fun deleteDeviceMessage(id: String) {
         performSuspending(db, false, true, DeviceMessageQuery(id, 4))
     }

@@ -2,7 +2,7 @@ package app.device2
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 
 data class OfflineDiveDetailRecord(
     val createdTimestamp: Long,

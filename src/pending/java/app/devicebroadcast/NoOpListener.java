@@ -1,6 +1,6 @@
 package app.devicebroadcast;
 
-import app.handshake.NonSetupHandshakeDelegate;
+import handshake.NonSetupHandshakeDelegate;
 
 /**
  * Overrides nothing, so only the interface's default methods apply.

@@ -121,7 +121,7 @@ class DeviceEventReceiver(
                 // The share is logged only when the activity id has a value, but the activity
                 // finishes either way.
                 activity.activityIdLazy.value?.let {
-                    c_2.Y(
+                    c_2.logAnalyticsEvent(
                         AnalyticEvent(
                             eventName = FenveTixAnalyticsManager.EventType.ShareBadge.getAnalyticsName()
                         ),
@@ -185,7 +185,7 @@ class DeviceEventReceiver(
                     add(AnalyticsParameter("SharingTarget", target))
                 }
 
-                c_2.Y(
+                c_2.logAnalyticsEvent(
                     AnalyticEvent(
                         eventName = "ExportFITSuccess",
                         eventProperties = properties

@@ -195,7 +195,7 @@ class SwitchLambda(val caseId: Int) : (Any?, Any?) -> Any? {
                 p2 as Bundle
                 val type = FenveTixAnalyticsManager.EventType.EditPrivacy
                 // Both arguments are ignored, and the event is always sent to Firebase.
-                com.bumptech.glide.c_2.Y(AnalyticEvent(type.eventName), AnalyticsManager.Destination.Firebase)
+                com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(type.eventName), AnalyticsManager.Destination.Firebase)
                 Unit
             }
             else -> {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseNumberInputDialog(
     protected val context: Context,
-    private val settingsRepository: SettingsAttributeHandler,
+    val settingsRepository: SettingsAttributeHandler,
     internal val settingsViewModel: SettingsViewModel,
     internal val metadata: Map<String, Any>
 ) {
@@ -42,10 +42,10 @@ abstract class BaseNumberInputDialog(
     private val baseLogger = DynamicSettingsLogger("BaseNumberInputDialog", "")
     protected val view: View
     protected open val noValue = -1
-    private val editText: EditText
+    val editText: EditText
     protected val titleView: StyledTextView
     private val unitView: StyledTextView
-    private val errorView: StyledTextView
+    val errorView: StyledTextView
     protected val descriptionView: StyledTextView
 
     var useDefaultText: String? = null

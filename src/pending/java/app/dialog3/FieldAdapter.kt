@@ -76,13 +76,12 @@ import queries.Target
 import queryadapters.QueryAdapter
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import s0.n_2
 
 /**
  * One adapter type serves many roles. kind picks the branch in every override and fixes what
  * delegate must be, so a mismatched pair throws ClassCastException when that method runs.
  */
-public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollographql.apollo.api.internal.InputFieldMarshaller, ResponseFieldMarshaller, s0.f_2 {
+public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, ResponseFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
     val delegate: Any?
     val kind: Int
 
@@ -167,16 +166,16 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
      * Writes each list item in order, and a null item is written as null rather than skipped. Kind
      * 16 reads firstList, and every other kind reads secondList.
      */
-    override fun G(writer: s0.e) {
+    override fun write(writer: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
         when (kind) {
             16 -> {
                 for (entry in ((delegate as QueryAdapter).target as ListInputVariables).firstList.a as List<ListEntryInput?>) {
-                    writer.e(if (entry != null) MarshallerAdapter(entry, 9) else null)
+                    writer.writeObject(if (entry != null) MarshallerAdapter(entry, 9) else null)
                 }
             }
             else -> {
                 for (item in ((delegate as InputListHolder).variables as ListInputVariables).secondList.a as List<ListItemInput?>) {
-                    writer.e(if (item != null) MarshallerAdapter(item, 13) else null)
+                    writer.writeObject(if (item != null) MarshallerAdapter(item, 13) else null)
                 }
             }
         }
@@ -190,9 +189,9 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
      * Maps a fragment with the delegate's mapper. Kind 2 is the value the PageNode branch of e
      * passes in.
      */
-    public override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? = when (kind) {
+    public override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any = when (kind) {
         2 -> (delegate as PageFragment).mapper.map(reader)
-        18 -> (delegate as ManageVideosForPoiContributions).mapper.e(reader)
+        18 -> (delegate as ManageVideosForPoiContributions).mapper.map(reader)
         24 -> (delegate as PageMediaFragment).mapper.mapFragment(reader)
         else -> (delegate as ProfileReader).mapper.map(reader)
     }
@@ -201,7 +200,7 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
      * Reads a response object by kind. Kind 3, kind 4 and the fallback each unwrap one nested
      * object field.
      */
-    public override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    public override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         return when (kind) {
             3 -> {
                 // Reads the nested object field in place
@@ -226,10 +225,10 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
                     // reads from the field's value.
                     val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, value, valueResolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val adapter = delegate as MarshallerAdapter
-                    val typename = nestedReader.J(PageNode.RESPONSE_FIELDS[0])
+                    val typename = nestedReader.readString(PageNode.RESPONSE_FIELDS[0])
                     val fragmentsMapper = adapter.target as PageFragment
                     // Kind 2 sends the fragment through the PageFragment branch of d.
-                    val fragment = nestedReader.E(PageFragment.RESPONSE_FIELDS[0], FieldAdapter(fragmentsMapper, 2)) as ReviewFragment
+                    val fragment = nestedReader.readFragment(PageFragment.RESPONSE_FIELDS[0], FieldAdapter(fragmentsMapper, 2)) as ReviewFragment
                     node = PageNode(typename, PageNodeFragments(fragment))
                 }
                 resolveDelegate.h(value, field)
@@ -262,7 +261,7 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
             5 -> {
                 val typename = reader.readString(PlayerProfileHolder.RESPONSE_FIELDS[0])
                 val mapper = delegate as PlayerProfileMapper
-                val profile = reader.E(PlayerProfileMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 4)) as PlayerProfile
+                val profile = reader.readFragment(PlayerProfileMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 4)) as PlayerProfile
                 PlayerProfileHolder(typename, PlayerProfileFragments(profile))
             }
             11 -> {
@@ -273,7 +272,7 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
             20 -> {
                 val typename = reader.readString(GraphMediaHolder.RESPONSE_FIELDS[0])
                 val mapper = delegate as GraphMediaMapper
-                val media = reader.E(GraphMediaMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 19)) as GraphMedia
+                val media = reader.readFragment(GraphMediaMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 19)) as GraphMedia
                 GraphMediaHolder(typename, GraphMediaFragments(media))
             }
             else -> {
@@ -306,86 +305,86 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
      * Writes a response object by kind. Fields go out in RESPONSE_FIELDS index order, with the
      * typename first where present.
      */
-    public override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+    public override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (this.kind) {
             7 -> {
                 val field = ReviewHolder.RESPONSE_FIELDS[0]
                 val holder = delegate as ReviewHolder
-                writer.q(field, holder.typename)
+                writer.writeString(field, holder.typename)
                 val fragment = holder.fragments.fragment
                 // Without a fragment only the typename is written.
                 if (fragment != null) {
-                    fragment.a().m(writer)
+                    fragment.a().marshal(writer)
                 }
             }
             9 -> {
                 val field = SyncConfigHolder.RESPONSE_FIELDS[0]
                 val holder = delegate as SyncConfigHolder
-                writer.q(field, holder.typename)
-                FragmentWriter(holder.fragments.fragment, 17).m(writer)
+                writer.writeString(field, holder.typename)
+                FragmentWriter(holder.fragments.fragment, 17).marshal(writer)
             }
             13 -> {
                 val field = ReviewWrapper.RESPONSE_FIELDS[0]
                 val wrapper = delegate as ReviewWrapper
-                writer.q(field, wrapper.typename)
-                ReviewFragmentMarshaller(wrapper.fragments.fragment, 0).m(writer)
+                writer.writeString(field, wrapper.typename)
+                ReviewFragmentMarshaller(wrapper.fragments.fragment, 0).marshal(writer)
             }
             15 -> {
                 val field = MediaHolder.RESPONSE_FIELDS[0]
                 val holder = delegate as MediaHolder
-                writer.q(field, holder.typename)
-                holder.fragments.fragment.a().m(writer)
+                writer.writeString(field, holder.typename)
+                holder.fragments.fragment.a().marshal(writer)
             }
             17 -> {
                 val field = ImageHolder.RESPONSE_FIELDS[0]
                 val image = (delegate as ImageHolder).image
                 // A missing image is written as null.
-                writer.m(field, if (image != null) QueryAdapter(image, 17) else null)
+                writer.writeObject(field, if (image != null) QueryAdapter(image, 17) else null)
             }
             21 -> {
                 val fields = ContentHolder.RESPONSE_FIELDS
                 val content = delegate as ContentHolder
-                writer.q(fields[0], content.typename)
-                writer.h(fields[1] as CustomTypeField, content.value)
-                writer.l(fields[2], content.items, ListWriterAdapter(11))
+                writer.writeString(fields[0], content.typename)
+                writer.writeCustom(fields[1] as CustomTypeField, content.value)
+                writer.writeList(fields[2], content.items, ListWriterAdapter(11))
             }
             22 -> {
                 val fields = PageHolder.RESPONSE_FIELDS
                 val page = delegate as PageHolder
-                writer.q(fields[0], page.typename)
-                writer.h(fields[1] as CustomTypeField, page.value)
+                writer.writeString(fields[0], page.typename)
+                writer.writeCustom(fields[1] as CustomTypeField, page.value)
                 val content = page.content
                 // Content is nested through kind 21, the ContentHolder branch above. No content
                 // writes null.
-                writer.m(fields[2], if (content != null) FieldAdapter(content, 21) else null)
+                writer.writeObject(fields[2], if (content != null) FieldAdapter(content, 21) else null)
             }
             23 -> {
                 val field = ContainerHolder.RESPONSE_FIELDS[0]
                 val container = (delegate as ContainerHolder).container
-                writer.m(field, QueryAdapter(container, 23))
+                writer.writeObject(field, QueryAdapter(container, 23))
             }
             27 -> {
                 val fields = ReviewPageHolder.RESPONSE_FIELDS
                 val page = delegate as ReviewPageHolder
-                writer.q(fields[0], page.typename)
-                writer.l(fields[1], page.items, ItemListWriter(11))
-                writer.k(fields[2], page.count)
-                writer.k(fields[3], page.totalCount)
-                writer.h(fields[4] as CustomTypeField, page.value)
+                writer.writeString(fields[0], page.typename)
+                writer.writeList(fields[1], page.items, ItemListWriter(11))
+                writer.writeInt(fields[2], page.count)
+                writer.writeInt(fields[3], page.totalCount)
+                writer.writeCustom(fields[4] as CustomTypeField, page.value)
             }
             else -> {
                 val fields = PoiMediaHolder.RESPONSE_FIELDS
                 val holder = delegate as PoiMediaHolder
-                writer.q(fields[0], holder.typename)
-                writer.k(fields[1], holder.count)
-                writer.k(fields[2], holder.totalCount)
+                writer.writeString(fields[0], holder.typename)
+                writer.writeInt(fields[1], holder.count)
+                writer.writeInt(fields[2], holder.totalCount)
                 val fragment = holder.fragments.fragment
                 val fragmentFields = PoiMediaFragment.RESPONSE_FIELDS
                 // The fragment's fields are written into the same object, after the holder's count
                 // and totalCount.
-                writer.q(fragmentFields[0], fragment.typename)
-                writer.h(fragmentFields[1] as CustomTypeField, fragment.value)
-                writer.l(fragmentFields[2], fragment.items, ValueListWriter(24))
+                writer.writeString(fragmentFields[0], fragment.typename)
+                writer.writeCustom(fragmentFields[1] as CustomTypeField, fragment.value)
+                writer.writeList(fragmentFields[2], fragment.items, ValueListWriter(24))
             }
         }
     }
@@ -427,12 +426,12 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
      * Writes query variables by kind. An optional input is written only when its b flag is set, so
      * an unset input is left out while one set to null is sent as null.
      */
-    public override fun y(writer: s0.g) {
+    public override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (this.kind) {
             6 -> {
                 val target = delegate as Target
-                writer.f("targetConnectUserPk", CustomType.LONG, target.targetConnectUserPk)
-                writer.f("date", CustomType.LOCALDATE, target.date)
+                writer.writeCustom("targetConnectUserPk", CustomType.LONG, target.targetConnectUserPk)
+                writer.writeCustom("date", CustomType.LOCALDATE, target.date)
             }
             8 -> {
                 val holder = delegate as ObjectHolder
@@ -441,11 +440,11 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
                     val value = firstInput.a
                     // A set but null editedSite is written with a null marshaller.
                     val marshaller = if (value != null) InputWriter(value as EditedSiteInput, 13) else null
-                    writer.g("editedSite", marshaller)
+                    writer.writeObject("editedSite", marshaller)
                 }
                 val secondInput = holder.secondInput
                 if (secondInput.b) {
-                    writer.i("uuid", secondInput.a as String?)
+                    writer.writeString("uuid", secondInput.a as String?)
                 }
             }
             10 -> {
@@ -453,55 +452,55 @@ public class FieldAdapter : ResultCallback, n_2, ResponseFieldMapper, com.apollo
                 val firstInput = holder.firstInput
                 if (firstInput.b) {
                     val value = firstInput.a
-                    writer.f("id", CustomType.LONG, if (value != null) value as Long else null)
+                    writer.writeCustom("id", CustomType.LONG, if (value != null) value as Long else null)
                 }
                 val secondInput = holder.secondInput
                 if (secondInput.b) {
-                    writer.d("allowNullEntryLoc", secondInput.a as Boolean?)
+                    writer.writeBoolean("allowNullEntryLoc", secondInput.a as Boolean?)
                 }
                 // Kind 10 always sends maxClusterSize 0, while kind 12 sends the holder's value.
-                writer.h("maxClusterSize", 0)
+                writer.writeInt("maxClusterSize", 0)
             }
             12 -> {
                 val holder = delegate as ListHolder
                 val from = holder.from
                 if (from.b) {
-                    writer.f("from", CustomType.OFFSETDATETIME, from.a)
+                    writer.writeCustom("from", CustomType.OFFSETDATETIME, from.a)
                 }
                 val limit = holder.limit
                 if (limit.b) {
-                    writer.h("limit", limit.a as Int?)
+                    writer.writeInt("limit", limit.a as Int?)
                 }
                 val allowNullEntryLoc = holder.allowNullEntryLoc
                 if (allowNullEntryLoc.b) {
-                    writer.d("allowNullEntryLoc", allowNullEntryLoc.a as Boolean?)
+                    writer.writeBoolean("allowNullEntryLoc", allowNullEntryLoc.a as Boolean?)
                 }
-                writer.h("maxClusterSize", holder.maxClusterSize)
+                writer.writeInt("maxClusterSize", holder.maxClusterSize)
             }
             14 -> {
-                writer.f("reviewId", CustomType.LONG, (delegate as IdVariables).reviewId)
+                writer.writeCustom("reviewId", CustomType.LONG, (delegate as IdVariables).reviewId)
             }
             else -> {
                 val variables = delegate as ReviewQueryVariables
                 // playerId is always written, even when null; the rest are written only when set.
-                writer.f("playerId", CustomType.LONG, variables.playerId as Long?)
+                writer.writeCustom("playerId", CustomType.LONG, variables.playerId as Long?)
                 val requestedPage = variables.requestedPage
                 if (requestedPage.b) {
-                    writer.h("requestedPage", requestedPage.a as Int?)
+                    writer.writeInt("requestedPage", requestedPage.a as Int?)
                 }
                 val resultsPerPage = variables.resultsPerPage
                 if (resultsPerPage.b) {
-                    writer.h("resultsPerPage", resultsPerPage.a as Int?)
+                    writer.writeInt("resultsPerPage", resultsPerPage.a as Int?)
                 }
                 val reverse = variables.reverse
                 if (reverse.b) {
-                    writer.d("reverse", reverse.a as Boolean?)
+                    writer.writeBoolean("reverse", reverse.a as Boolean?)
                 }
                 val sortMethod = variables.sortMethod
                 if (sortMethod.b) {
                     val value = sortMethod.a
                     // The sort method goes out as its rawValue string.
-                    writer.i("sortMethod", if (value != null) (value as ReviewSortMethod).rawValue else null)
+                    writer.writeString("sortMethod", if (value != null) (value as ReviewSortMethod).rawValue else null)
                 }
             }
         }

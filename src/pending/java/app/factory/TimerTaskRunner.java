@@ -145,7 +145,7 @@ public final class TimerTaskRunner extends TimerTask {
                 kotlinx.coroutines.BuildersKt.launch(deviceTransferJob.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, sendTransferStatusResponse);
                 return;
             case 9:
-                com.bumptech.glide.c_2.Y(new AnalyticEvent("DiveLogsSearch", null, 6), AnalyticsManager$Destination.Firebase);
+                com.bumptech.glide.c_2.logAnalyticsEvent(new AnalyticEvent("DiveLogsSearch", null, 6), AnalyticsManager$Destination.Firebase);
                 ((SearchField) payload).keyboardHelper = null;
                 return;
             case 10:

@@ -74,7 +74,7 @@ import java.util.regex.Pattern
  * Each instance plays one role, picked by the constructor, and kind and target hold that role's
  * state. Calling a method that belongs to another role fails with ClassCastException on target.
  */
-class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, ChartTypesListener, FindMyWatchListener,
+class MultiRoleHandler : Pf.l, O1.j_2, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, com.apollographql.apollo.api.internal.InputFieldMarshaller, ChartTypesListener, FindMyWatchListener,
         SettingsDeviceListener, Dh.h<Any?>, jg.e, MessageResponseListener, mg.n_2, com.apollographql.apollo.api.internal.ResponseFieldMapper<ResponseData> {
 
     var kind: Int = DEFAULT_KIND
@@ -244,58 +244,58 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, com.apollographql.apollo.api.inte
      * kind 9 writes an image, kind 12 localized text, and any other kind media. Optional inputs
      * are written only when their .b flag is set, and order is always written as 0.
      */
-    override fun y(writer: s0.g) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (kind) {
             9 -> {
                 val image = target as ImageInput
                 val imageUUID = image.imageUUID
                 if (imageUUID.b) {
-                    writer.i("imageUUID", imageUUID.a as String?)
+                    writer.writeString("imageUUID", imageUUID.a as String?)
                 }
             }
 
             12 -> {
                 val text = target as LocalizedTextInput
-                writer.i("locale", text.locale.rawValue)
-                writer.i("text", text.text)
+                writer.writeString("locale", text.locale.rawValue)
+                writer.writeString("text", text.text)
             }
             else -> {
                 val media = target as MediaInput
                 val desc = media.desc
                 if (desc.b) {
-                    writer.i("desc", desc.a as String?)
+                    writer.writeString("desc", desc.a as String?)
                 }
 
                 val mediaId = media.mediaId
                 if (mediaId.b) {
-                    writer.f("mediaId", CustomType.LONG, mediaId.a as Long?)
+                    writer.writeCustom("mediaId", CustomType.LONG, mediaId.a as Long?)
                 }
 
-                writer.h("order", 0)
+                writer.writeInt("order", 0)
 
                 val thumbnailUrl = media.thumbnailUrl
                 if (thumbnailUrl.b) {
-                    writer.i("thumbnailUrl", thumbnailUrl.a as String?)
+                    writer.writeString("thumbnailUrl", thumbnailUrl.a as String?)
                 }
 
                 val title = media.title
                 if (title.b) {
-                    writer.i("title", title.a as String?)
+                    writer.writeString("title", title.a as String?)
                 }
 
-                writer.i("url", media.url)
+                writer.writeString("url", media.url)
             }
         }
     }
 
-	override fun G(itemWriter: s0.e) {
+	override fun write(itemWriter: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
 		when (kind) {
 			8 -> for (value in ((target as Q1.q_2).target as StringListInput).values.a as List<String?>) {
-				itemWriter.a(value)
+				itemWriter.writeString(value)
 			}
 			// A null visibility entry is written as null.
 			10 -> for (type in ((target as Q1.q_2).target as PoiFilterInput).visibility.a as List<POIVisibilityType?>) {
-				itemWriter.a(
+				itemWriter.writeString(
 					type?.rawValue,
 				)
 			}
@@ -305,10 +305,10 @@ class MultiRoleHandler : Pf.l, O1.j_2, s0.f_2, com.apollographql.apollo.api.inte
 		}
 	}
 
-    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): ResponseData {
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): ResponseData {
         val typename = reader.readString(ResponseData.RESPONSE_FIELDS[0])
         val mapper = target as ResponseFragmentsMapper
-        val fragment = reader.E(ResponseFragmentsMapper.RESPONSE_FIELDS[0], mc.d(mapper, 2)) as L2.W_2
+        val fragment = reader.readFragment(ResponseFragmentsMapper.RESPONSE_FIELDS[0], mc.d(mapper, 2)) as L2.W_2
         val fragments = ResponseFragments(fragment)
         return ResponseData(typename, fragments)
     }

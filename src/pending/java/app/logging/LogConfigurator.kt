@@ -15,7 +15,7 @@ import ch.qos.logback.core.rolling.FixedWindowRollingPolicy
 import ch.qos.logback.core.rolling.RollingFileAppender
 import ch.qos.logback.core.rolling.SizeBasedTriggeringPolicy
 import ch.qos.logback.core.util.FileSize
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import com.garmin.net.omtanalytics.impl.upload.UploadClient
 import com.garmin.net.omtanalytics.impl.upload.UploadConfig
 import com.google.android.gms.tasks.OnFailureListener

@@ -31,7 +31,7 @@ import com.garmin.android.apps.dive.ui.more.developer.offline.OfflineDiveDevActi
 import com.garmin.android.apps.dive.util.LazyColumnPaginatedViewModel
 import com.garmin.android.apps.dive.util.data.Coordinates
 import com.garmin.android.apps.dive.util.data.Location
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.android.libs.skeleton.SkeletonImageView
 import com.garmin.android.libs.skeleton.SkeletonTextView
 import com.garmin.device.pairing.devices.DeviceDTO
@@ -54,7 +54,7 @@ import app.database3.BatchWriteDao
 import app.database3.DiveCacheDao
 import app.database3.DiveEditDao
 import daos.GearServiceReminderDao
-import daos.OfflineDiveDetailDao
+import app.database3.DiveDetailDao
 import app.database3.TsbDataDao
 import app.database3.SonarFitRecordDao
 import app.device2.CachedInProgressDiveEdit
@@ -396,7 +396,7 @@ class DispatchFunction(
                             // edited_detail is optional. A NULL column, or a converter returning
                             // null, yields a null edited detail. original_detail below must
                             // convert to a non-null value or the query throws.
-                            _tmpEditedDetail = (function as OfflineDiveDetailDao).converters.toDiveDetail(_tmp)
+                            _tmpEditedDetail = (function as DiveDetailDao).converters.toDiveDetail(_tmp)
                             val _tmpOriginalDetail: DiveDetail
                             val _tmp_1: String?
                             if (_stmt.isNull(_columnIndexOfOriginalDetail)) {
@@ -404,7 +404,7 @@ class DispatchFunction(
                             } else {
                                 _tmp_1 = _stmt.getText(_columnIndexOfOriginalDetail)
                             }
-                            _tmpOriginalDetail = (function as OfflineDiveDetailDao).converters.toDiveDetail(_tmp_1) ?:
+                            _tmpOriginalDetail = (function as DiveDetailDao).converters.toDiveDetail(_tmp_1) ?:
                             throw IllegalStateException("Expected NON-NULL 'com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail', but it was NULL.")
                             val _tmpLastEditedTimestamp: Long?
                             if (_stmt.isNull(_columnIndexOfLastEditedTimestamp)) {
@@ -592,37 +592,35 @@ class DispatchFunction(
                     else -> null
                 }
                 (mappedDevice ?: DeviceRecord()).let { deviceRecord ->
-                    deviceRecord.setUnitID(sharedDevice.unitID)
+                    deviceRecord.unitID = sharedDevice.unitID
                     // macAddress and softwareVersion are written only when non-null, so a reused
                     // record keeps its earlier values. The other fields are overwritten
                     // unconditionally.
                     sharedDevice.macAddress?.let {
-                        deviceRecord.setMacAddress(it)
+                        deviceRecord.macAddress = it
                     }
-                    deviceRecord.setDisplayName(sharedDevice.displayName)
+                    deviceRecord.displayName = sharedDevice.displayName
                     // The display name from deviceDto is preferred only when deviceDto is a
                     // DeviceDTO. Otherwise the shared device's productDisplayName is used.
-                    deviceRecord.setProductDisplayName(
-                        device?.displayName
-                            ?: sharedDevice.productDisplayName
-                    )
-                    deviceRecord.setPartNumber(sharedDevice.partNumber)
-                    deviceRecord.setProductNumber(sharedDevice.productNumber)
+                    deviceRecord.productDisplayName = device?.displayName
+                        ?: sharedDevice.productDisplayName
+                    deviceRecord.partNumber = sharedDevice.partNumber
+                    deviceRecord.productNumber = sharedDevice.productNumber
                     sharedDevice.softwareVersion?.let {
-                        deviceRecord.setSoftwareVersion(it)
+                        deviceRecord.softwareVersion = it
                     }
-                    deviceRecord.setImageURL(sharedDevice.imageURL)
-                    deviceRecord.setConnectionType(sharedDevice.connectionType)
-                    deviceRecord.setGbleRand(sharedDevice.gbleRand)
-                    deviceRecord.setGbleLongTermKey(sharedDevice.gbleLongTermKey)
-                    deviceRecord.setGbleEdiv(sharedDevice.gbleEdiv)
-                    deviceRecord.setCapabilities(sharedDevice.capabilities)
-                    deviceRecord.setApplicationKey(sharedDevice.applicationKey)
+                    deviceRecord.imageURL = sharedDevice.imageURL
+                    deviceRecord.connectionType = sharedDevice.connectionType
+                    deviceRecord.gbleRand = sharedDevice.gbleRand
+                    deviceRecord.gbleLongTermKey = sharedDevice.gbleLongTermKey
+                    deviceRecord.gbleEdiv = sharedDevice.gbleEdiv
+                    deviceRecord.capabilities = sharedDevice.capabilities
+                    deviceRecord.applicationKey = sharedDevice.applicationKey
                     // These three capability flags come only from a DeviceDTO and default to false
                     // when deviceDto is anything else.
-                    deviceRecord.setPrimaryActivityTracker(device?.isPrimaryActivityTracker ?: false)
-                    deviceRecord.setNfcCapable(device?.isNfcCapable ?: false)
-                    deviceRecord.setSolarPanelUtilizationCapable(device?.isSolarPanelUtilizationCapable ?: false)
+                    deviceRecord.primaryActivityTracker = device?.isPrimaryActivityTracker ?: false
+                    deviceRecord.nfcCapable = device?.isNfcCapable ?: false
+                    deviceRecord.solarPanelUtilizationCapable = device?.isSolarPanelUtilizationCapable ?: false
                     deviceRecord
                 }
             }

@@ -1,6 +1,6 @@
 package app.pairing
 
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 
 /**

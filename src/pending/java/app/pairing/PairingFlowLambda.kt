@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.d
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import app.ui.components.TitleBarMenuItem
 import app.wifisetup.WifiSecurityValidator
 import com.garmin.android.apps.dive.database.dto.DeviceRecord

@@ -4,7 +4,7 @@ import android.content.Context
 import app.database2.DiveDatabaseAccess
 import app.database3.RecordDao
 import app.rensalia.proto.DeviceInfo2
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import app.dive.util3.CoroutineScopeFactory
 import com.garmin.android.apps.dive.database.dto.DeviceRecord
 import com.garmin.device.pairing.PairingState

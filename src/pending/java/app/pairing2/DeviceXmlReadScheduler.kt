@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 /**
  * initialDelay and period are in minutes, as passed to scheduleAtFixedRate.
  */
-class DeviceXmlReadScheduler(private val initialDelay: Long,
+class DeviceXmlReadScheduler(val initialDelay: Long,
                              val period: Long) : PairingConnectivityCallback {
 
     override fun onDeviceConnected(details: ConnectionEvent) {

@@ -18,7 +18,7 @@ import kotlin.math.min
 class QrCodeAnalyzer(
     private val frameSize: Size?,
     private val frameTopRatio: Float,
-    private val resultListener: (QrCodeDetectionResult) -> Unit
+    val resultListener: (QrCodeDetectionResult) -> Unit
 ) : ImageAnalysis.Analyzer {
     //Camera image formats accepted by the analyzer (YUV 420/422/444)
     private val supportedFormats = listOf(

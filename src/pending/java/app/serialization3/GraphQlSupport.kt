@@ -68,10 +68,10 @@ import app.lifecycle3.UnitConversions
 import util.HexFormatter
 
 /**
- * Which value e, p and s read or write is chosen by kind, fixed at construction.
+ * Which value map, read and write handle is chosen by kind, fixed at construction.
  */
 open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Availability, MetadataSource,
-    SettingsListener, DevicePacketHandler, t0.f_2, s0.o_2, com.apollographql.apollo.api.internal.ResponseFieldMapper, s0.m {
+    SettingsListener, DevicePacketHandler, t0.f_2, com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
     override fun isEnabled(): Boolean =
         true
 
@@ -142,7 +142,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             LocalRepCoordinator(13, false).startRequest(MetadataFetchCallback(deviceId, continuation, 0), deviceId)
         }
 
-    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         // Any kind other than 15, 16, 17, 21, 22 and 26 reads a Measurement.
         when (kind) {
             15 -> {
@@ -261,10 +261,10 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         return Class.forName(str)
     }
 
-    override fun p(listReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
+    override fun read(listReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any {
         when (kind) {
-            // Kind 24 in s writes DiveTag.rawValue, the form parsed here.
-            18 -> return DiveTag.fromRawValue(listReader.d())
+            // Kind 24 in write writes DiveTag.rawValue, the form parsed here.
+            18 -> return DiveTag.fromRawValue(listReader.readString())
             20 -> {
                 val itemAdapter = FieldAdapters(20)
                 val items = listReader.b_2 as List<*>
@@ -288,11 +288,11 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
                 // The returned list is read-only.
                 return Collections.unmodifiableList(result)
             }
-            else -> return ExperienceLevel.fromRawValue(listReader.d())
+            else -> return ExperienceLevel.fromRawValue(listReader.readString())
         }
     }
 
-    override fun s(items: List<*>, listWriter: com.apollographql.apollo.api.internal.ResponseWriter) {
+    override fun write(items: List<Any>?, listWriter: com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) {
         when (kind) {
             14 -> {
                 // The cast is unchecked; an element of another type throws ClassCastException when
@@ -301,9 +301,9 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
                     // Each element gets its own writer, whose map is appended to listWriter.c, so
                     // output order follows input order.
                     val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
-                    itemWriter.q(EntryItem.RESPONSE_FIELDS[0], entry.typename)
+                    itemWriter.writeString(EntryItem.RESPONSE_FIELDS[0], entry.typename)
                     val fragments = entry.fragments
-                    itemWriter.j(fragments.fragment.marshaller())
+                    itemWriter.writeFragment(fragments.fragment.marshaller())
                     // c is a LinkedHashMap, so entries keep the order in which typename and
                     // fragment fields were written.
                     val written = itemWriter.c as LinkedHashMap<*, *>
@@ -324,9 +324,9 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             23 -> {
                 for (record in items as List<RecordItem>) {
                     val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
-                    itemWriter.q(RecordItem.RESPONSE_FIELDS[0], record.typename)
+                    itemWriter.writeString(RecordItem.RESPONSE_FIELDS[0], record.typename)
                     val fragments = record.fragments
-                    itemWriter.j(fragments.fragment.marshaller())
+                    itemWriter.writeFragment(fragments.fragment.marshaller())
                     val written = itemWriter.c as LinkedHashMap<*, *>
                     (listWriter.c as ArrayList<Any?>).add(written)
                 }
@@ -334,16 +334,16 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             }
             24 -> {
                 for (tag in items as List<DiveTag>) {
-                    listWriter.p(tag.rawValue)
+                    listWriter.writeString(tag.rawValue)
                 }
                 return
             }
             25 -> {
                 for (result in items as List<ResultItem>) {
                     val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
-                    itemWriter.q(ResultItem.RESPONSE_FIELDS[0], result.typename)
+                    itemWriter.writeString(ResultItem.RESPONSE_FIELDS[0], result.typename)
                     val fragments = result.fragments
-                    itemWriter.j(fragments.fragment.marshaller())
+                    itemWriter.writeFragment(fragments.fragment.marshaller())
                     val written = itemWriter.c as LinkedHashMap<*, *>
                     (listWriter.c as ArrayList<Any?>).add(written)
                 }
@@ -353,8 +353,8 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
                 for (pair in items as List<TextPair>) {
                     val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
                     val fields: Array<ResponseField> = TextPair.RESPONSE_FIELDS
-                    itemWriter.q(fields[0], pair.typename)
-                    itemWriter.q(fields[1], pair.text)
+                    itemWriter.writeString(fields[0], pair.typename)
+                    itemWriter.writeString(fields[1], pair.text)
                     val written = itemWriter.c as LinkedHashMap<*, *>
                     (listWriter.c as ArrayList<Any?>).add(written)
                 }

@@ -11,12 +11,12 @@ import app.clicks.GenericViewHolder
 import com.garmin.android.apps.dive.network.tsb.dto.TsbFile
 import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.sessionHistory.SessionHistoryAdapter.ViewType
-import app.listitem.DecodeContext
+import itembinding.ItemGenericSelectionBinding
 
 class SessionHistoryAdapter(context: Context, diffCallback: DiffUtil.ItemCallback<*>): DelegatingListAdapter(context, diffCallback) {
     var isPlaceholderShown: Boolean = false
     var actionHandler: ActivityLambda? = null
-    var selectedIds: Set<Int>? = null
+    var selectedIds: MutableSet<Int> = mutableSetOf()
 
     /**
      * Session and Placeholder rows share one holder and layout; only Empty gets a card. Any other
@@ -25,7 +25,7 @@ class SessionHistoryAdapter(context: Context, diffCallback: DiffUtil.ItemCallbac
     override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewHolderBase =
         when (viewType) {
             ViewType.Session.ordinal, ViewType.Placeholder.ordinal -> GenericViewHolder(this,
-                DecodeContext.inflate(inflater, parent))
+                ItemGenericSelectionBinding.inflate(inflater, parent))
             ViewType.Empty.ordinal -> {
                 val card = LargeCard(parent.context)
                 CardViewHolder(card)

@@ -28,7 +28,7 @@ class SwitchView(context: Context, attrs: AttributeSet) : SettingsItemView(conte
     private val titleView: StyledTextView = this.findViewById(R.id.title)
     private val subtitleView: StyledTextView = this.findViewById(R.id.subtitle)
     private val switchView: SwitchCompat = this.findViewById(R.id.switchButton)
-    private val logger = RtsLogger("SwitchView")
+    val logger = RtsLogger("SwitchView")
 
     fun getRowContainerView(): ConstraintLayout {
         return rowContainer

@@ -17,6 +17,8 @@ class DefaultValueProvider(private val id: Int) : () -> Any? {
         21 -> Dispatchers.IO
         // the placeholder row of the news feed while a page loads
         23 -> PagingStop()
+        // the header line of each polled S1 status on the developer screen: when it was polled
+        28 -> java.util.Date().toString()
         else -> throw IllegalArgumentException("no default value for id $id")
     }
 }

@@ -20,7 +20,7 @@ class TimePickerController(
 
     val logger = RtsLogger("TimePicker")
 
-    private val context = fragment.requireContext()
+    val context = fragment.requireContext()
     lateinit var hoursPicker: NumberPicker
     var hoursView: View? = null
     lateinit var minutesPicker: NumberPicker

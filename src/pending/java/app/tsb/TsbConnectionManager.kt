@@ -8,6 +8,7 @@ import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.managers.tsb.dto.GarminDeviceXml
@@ -48,7 +49,9 @@ import app.preferences.PreferencesUtil
 import app.flow.Providers
 import app.gear.IsoDateTimeSerializer
 import app.dive.util3.AppLogger
-import util.TsbUpdateSettings
+import app.dive.util3.SsoUtil
+import com.garmin.android.apps.dive.network.tsb.dto.StatusFreshness
+import garmin.xml.GarminDeviceXmlParser
 
 /**
  * Handles connecting to a TSB and keeping track of the connection state.
@@ -75,6 +78,12 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   val settingsLiveData: LiveData<Map<Long, TsbAppSettings>> = settingsState.asLiveData()
   val connectingLiveData: LiveData<Boolean> = connectingState.asLiveData()
 
+  /** Whether the app runs in network-only mode; TsbNavigator re-checks its buoys on each change. */
+  val isNetworkOnlyMode = MutableLiveData(false)
+
+  /** Set once the app's storage has been cleared; no buoy prompt is shown after that. */
+  val isStorageCleared = MutableStateFlow(false)
+
   val connectMutex = Mutex()
   val statusMutex = Mutex()
 
@@ -94,7 +103,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     tsb: Tsb,
     scope: LifecycleCoroutineScope,
     interval: Duration = 5.seconds,
-  ): StateFlow<DateTime?> {
+  ): StateFlow<TsbConnectionStatus?> {
     // Starts at the current time so a value is mapped at once instead of waiting for the first
     // interval.
     val tickTime = MutableStateFlow(DateTime.now())
@@ -119,6 +128,23 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   }
 
   /**
+   * The connection status of tsb at this tick: a recorded disconnection time wins over the live
+   * connection check.
+   */
+  private fun DateTime.getDisconnectTimeDiff(tsb: Tsb): TsbConnectionStatus {
+    val disconnectionTime = disconnectionTimes[tsb.unitId]
+    return when {
+      disconnectionTime != null -> TsbConnectionStatus(
+        connectedTsbState.value,
+        disconnectionTime.millis,
+        StatusFreshness.freshness((millis - disconnectionTime.millis) / 1000, true),
+      )
+      isConnectedToUnit(tsb.unitId) -> TsbConnectionStatus(tsb, millis, StatusFreshness.Fresh)
+      else -> TsbConnectionStatus(tsb, null, StatusFreshness.NoSignal)
+    }
+  }
+
+  /**
    * Starts the TSB connection manager. Should only be called once per app instance.
    */
   fun init() {
@@ -131,7 +157,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
       NetworkBinder.connectivityManager.requestNetwork(build(), NetworkCallbackAdapter { refreshConnection() })
     }
 
-    ForegroundTracker.instance.listeners.add(
+    ForegroundTracker.getInstance().listeners.add(
       object : ActivityLifecycleListener {
         override suspend fun onAppLaunched(isFirstLaunch: Boolean) {
           // Don't connectIfTsbWifi automatically on first launch.
@@ -209,7 +235,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
       // Does nothing when no TSB is connected. With no cached status the copy is null, and
       // putWifiStatus then drops the entry.
       connectedTsbState.value?.let { connectedTsb ->
-        putWifiStatus(connectedTsb.unitId, wifiStatusMap[connectedTsb.unitId]?.copy(isEnabled = status))
+        putWifiStatus(connectedTsb.unitId, wifiStatusMap[connectedTsb.unitId]?.copy(pinEnabled = status))
       }
     }
   }
@@ -264,13 +290,13 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
       connectingState.value = false
 
       TsbMainActivity.selectedTab = 0
-      TsbNavigator.hasTsbWithoutAccount = false
+      TsbNavigator.tsbChecked = false
 
       // Settings are force-fetched when the update manager has already seen this unit id.
       val hasXmlFromServer = connectedTsb
         ?.unitId
         ?.let { unitId ->
-          TsbUpdateManager.updatedUnitIds.contains(unitId)
+          TsbUpdateManager.subscribedUnitIds.contains(unitId)
         } ?: false
 
       connectedTsbState.value = connectedTsb
@@ -315,7 +341,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     val request = connectMutex.withLock {
       //reuse the request if one was already started
       settingsRequest ?: coroutineScope.async {
-        val deferred = TsbApi.getAppSettings(tsb)
+        val deferred = runCatching { TsbApi.getAppSettings(tsb) }
         val result = deferred.getOrNull()
         result?.let {
           settingsLock.withLock {
@@ -324,9 +350,9 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
             }
           }
         }
-        result?.log("loadTsbSettings() - Query Settings Success: ")
+        result?.let { AppLogger.info(TAG, "loadTsbSettings() - Query Settings Success: $it") }
         // Failures are only logged, and a failed query yields null.
-        deferred.toException("loadTsbSettings() - Query Settings Failure")
+        deferred.exceptionOrNull()?.let { AppLogger.error(TAG, "loadTsbSettings() - Query Settings Failure", it) }
         return@async result
       }.also { settingsRequest = it }
     }
@@ -346,13 +372,13 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     val request = statusMutex.withLock {
       //reuse the request if one was already started
       statusRequest ?: coroutineScope.async {
-        val deferred = TsbApi.getWifiStatus(tsb)
+        val deferred = runCatching { TsbApi.getWifiStatusAsync(tsb) }
         val result = deferred.getOrNull()
         result?.let {
           putWifiStatus(tsb.unitId, result)
         }
-        result?.log("loadTsbSettings() - Query Wifi Status Success: ")
-        deferred.toException("loadTsbSettings() - Query Wifi Status Failure")
+        result?.let { AppLogger.info(TAG, "loadTsbSettings() - Query Wifi Status Success: $it") }
+        deferred.exceptionOrNull()?.let { AppLogger.error(TAG, "loadTsbSettings() - Query Wifi Status Failure", it) }
         return@async result
       }.also { statusRequest = it }
     }
@@ -422,7 +448,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
 
     //query the garmin device xml of the connected network
     val xml = kotlinx.coroutines.coroutineScope {
-      TsbApi.getGarminDeviceXml()
+      GetGarminDeviceXmlTask()()
     }
 
     // No XML means the network is not answering as a TSB.
@@ -444,22 +470,22 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
 
     val tsbConnected = try {
       //parse the response string into a GarminDeviceXml object
-      val garminDeviceXml = GarminDeviceXml.parse(xml)
+      val garminDeviceXml = GarminDeviceXmlParser.parse(xml)
       val unitId = garminDeviceXml.id
       val softwareVersion = garminDeviceXml.model.softwareVersion
 
-      //should we download the update?
-      val shouldDownloadUpdate = !TsbUpdateSettings.isAutoDownloadDisabled(false)
+      // A buoy found while signed out is a session without an account.
+      val noAccountSession = !SsoUtil.isSignedIn(false)
 
       // needsRegistration comes from the stored record and is null for a unit not stored yet.
-      val tsb = TsbRepository.queryTsbList(garminDeviceXml.id)
+      val tsb = TsbRepository.queryTsbList().firstOrNull { it.unitId == garminDeviceXml.id }
 
       val tsb2 = Tsb(
         unitId,
         wifiSsid,
         xml,
         softwareVersion,
-        shouldDownloadUpdate,
+        noAccountSession,
         tsb?.needsRegistration
       )
 

@@ -28,21 +28,21 @@ class TsbFreshnessCollector(
                         val j = (dateTime.millis - disconnectionTime.millis) / 1000
                         val statusFreshness = StatusFreshness.freshness(j, true)
                         TsbConnectionStatus(
-                            connectedTsb = TsbConnectionManager.connectedTsb.value,
-                            lastRemoteActivity = disconnectionTime.millis,
-                            statusFreshness = statusFreshness
+                            tsb = TsbConnectionManager.connectedTsbState.value,
+                            lastConnected = disconnectionTime.millis,
+                            freshness = statusFreshness
                         )
                     } ?: if (TsbConnectionManager.isConnectedToUnit(tsb.unitId)) {
                         TsbConnectionStatus(
-                            connectedTsb = tsb,
-                            lastRemoteActivity = dateTime.millis,
-                            statusFreshness = StatusFreshness.Fresh
+                            tsb = tsb,
+                            lastConnected = dateTime.millis,
+                            freshness = StatusFreshness.Fresh
                         )
                     } else {
                         TsbConnectionStatus(
-                            connectedTsb = tsb,
-                            lastRemoteActivity = null,
-                            statusFreshness = StatusFreshness.NoSignal
+                            tsb = tsb,
+                            lastConnected = null,
+                            freshness = StatusFreshness.NoSignal
                         )
                     }
                 )

@@ -3,7 +3,7 @@ package app.tsb
 import android.content.Context
 import android.content.Intent
 import app.dive.util3.SsoUtil
-import app.managers.AnalyticsEvents
+import tsb.TsbAnalyticUtil
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.ui.StartupActivity
@@ -42,7 +42,7 @@ object TsbNavigator {
 
     fun createTsbIntent(context: Context, tsbData: Tsb, isDeepLink: Boolean): Intent {
         if (!SsoUtil.isSignedIn(false)) {
-            AnalyticsEvents.logEvent("s1_session_not_signed_in", null)
+            TsbAnalyticUtil.logEvent("s1_session_not_signed_in", null)
         }
 
         // The intro screen is used until introShown is set. NEW_TASK allows launching from the app

@@ -15,7 +15,9 @@ import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
 import com.garmin.android.apps.dive.managers.tsb.TsbMessageHandlerActivity
-import com.garmin.android.apps.dive.managers.tsb.TsbNotificationManager.MessageActionReceiver
+import com.garmin.android.apps.dive.managers.tsb.MessageActionReceiver
+import app.database2.getInstance
+import com.garmin.android.apps.dive.database.DiveDatabase
 import com.garmin.android.apps.dive.ui.tsb.messaging.TsbConversationActivity
 import com.garmin.android.apps.dive.util.DiveNotificationChannel
 import kotlinx.coroutines.runBlocking
@@ -48,8 +50,8 @@ object TsbNotifications {
         // Nothing is posted while the matching conversation is already on screen.
         if (isConversationVisible(record)) return
         // Reuses the record's notification id when it has one. Otherwise this blocks the calling
-        // thread until runTask returns an id.
-        val nextId = record.notificationId ?: runBlocking { record.runTask() }
+        // thread until createNotificationId returns an id.
+        val nextId = record.notificationId ?: runBlocking { createNotificationId(record) }
         val title = context.getString(R.string.tsb_notification_message_from, sender)
         // Broadcasts use -1 as the group and open-target id, so all broadcasts share one group.
         val notification =
@@ -63,6 +65,13 @@ object TsbNotifications {
             ).build()
         NotificationUtil.notifyIfPermitted(context, notification, nextId, DiveNotificationChannel.Messaging)
         updateGroupSummary(context, if (record.isBroadcast) -1L else record.antId)
+    }
+
+    /** Allocates a new notification id for the record and stores it in the record's row. */
+    suspend fun createNotificationId(record: TsbMessageRecord): Int {
+        val nextId = NotificationUtil.nextNotificationId()
+        DiveDatabase.getInstance().getPoiDao().updateNotificationId(nextId, record.id)
+        return nextId
     }
 
     fun updateGroupSummary(context: Context, antId: Long?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.util3.AuthenticationHelper
 import app.database3.TsbDataDao
 import app.dive.util3.AppLogger
-import app.dive.util.RemoteConfigManager
+import app.dive.util3.DiveUtil
 import app.flow.Providers
 import tsb.TsbSessionMonitor
 import app.preferences.PreferencesUtil
@@ -30,7 +30,7 @@ import kotlinx.serialization.encodeToString
  */
 object TsbRepository {
 
-    private val tsbScope = CoroutineScope(SupervisorJob())
+    val tsbScope = CoroutineScope(SupervisorJob())
 
     private const val defaultRenrilioEquivalentVersion = "2.3.2"
 
@@ -115,7 +115,7 @@ object TsbRepository {
      */
     fun getRenrilioEquivalentVersion(): String {
         val remoteConfigRawValue =
-            RemoteConfigManager.getInstance().getString("renrilio_equivalent_version")
+            DiveUtil.getRemoteConfigString("renrilio_equivalent_version")
 
         var renrilioEquivalentVersionMap: Map<String, String>? = null
         try {

@@ -1,6 +1,15 @@
 package app.util2
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.garmin.android.apps.dive.R
+import com.garmin.android.apps.dive.ui.home.cards.CardConfig
+import com.garmin.android.apps.dive.ui.home.cards.LargeCard
 import app.flow.Providers
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
 import com.garmin.android.apps.dive.managers.gear.GearReminderType
@@ -12,7 +21,8 @@ import org.joda.time.DateTime
 
 /**
  * The column converters of the app's database (dates as epoch milliseconds, enums by name, gear
- * as JSON text), and the lookup of settings strings by resource name.
+ * as JSON text), the lookup of settings strings by resource name, and the default binding of a
+ * large card.
  */
 object AppHelper {
     @JvmStatic
@@ -66,5 +76,33 @@ object AppHelper {
     fun getLocalizedString(context: Context, key: String, args: List<String>?): String {
         val id = context.resources.getIdentifier(key, "string", context.packageName)
         return if (args.isNullOrEmpty()) context.getString(id) else context.getString(id, *args.toTypedArray())
+    }
+
+    /**
+     * Fills a large card from its config: the image (a resource wins over a URL), the title, the
+     * description, and the button, which is shown only with a title and runs onClick.
+     */
+    fun bindCardViewDefault(config: CardConfig, card: LargeCard, onClick: (() -> Any?)? = null) {
+        val image = card.findViewById<ImageView>(R.id.large_card_image)
+        if (config.imageResId != null) {
+            image.setImageResource(config.imageResId)
+        } else if (!config.imageUrl.isNullOrEmpty()) {
+            Glide.with(card).load(config.imageUrl).into(image)
+        } else {
+            image.setImageDrawable(null)
+        }
+        image.imageTintList = config.imageTint?.let { ColorStateList.valueOf(it) }
+        image.contentDescription = config.imageContentDescriptionOverride
+        image.visibility = if (config.imageResId != null || !config.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
+
+        card.findViewById<TextView>(R.id.large_card_title).text = config.title
+        val description = card.findViewById<TextView>(R.id.large_card_description)
+        description.text = config.description
+        description.visibility = if (config.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+
+        val button = card.findViewById<Button>(R.id.large_card_button)
+        button.text = config.buttonTitle
+        button.visibility = if (config.buttonTitle != null) View.VISIBLE else View.GONE
+        button.setOnClickListener { onClick?.invoke() }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.text.TextUtils
 import android.util.LayoutDirection
-import app.auth3.Environment
+import app.auth3.Environment2
 import config2.ServerEnvironment
 import java.io.File
 import skeleton.SkeletonShape
@@ -142,45 +142,45 @@ abstract class GeneralUtils {
         }
 
         @JvmStatic
-        fun toGarminEnvironment(environment: Environment): ServerEnvironment {
-            // This when has no else, so a new Environment value does not compile until it is
+        fun toGarminEnvironment(environment: Environment2): ServerEnvironment {
+            // This when has no else, so a new Environment2 value does not compile until it is
             // mapped here and in getAuthBaseUrl.
             return when (environment) {
-                Environment.Prod -> ServerEnvironment.PROD
-                Environment.China -> ServerEnvironment.CHINA
-                Environment.ChinaTest -> ServerEnvironment.CHINA_TEST
-                Environment.Test -> ServerEnvironment.TEST
-                Environment.TestSSOChina -> ServerEnvironment.TEST_SSO_CHINA
-                Environment.Stage -> ServerEnvironment.STAGE
-                Environment.Demo -> ServerEnvironment.DEMO
-                Environment.Pink -> ServerEnvironment.PINK
-                Environment.Blue -> ServerEnvironment.BLUE
-                Environment.Red -> ServerEnvironment.RED
-                Environment.Aqua -> ServerEnvironment.AQUA
-                Environment.Mango -> ServerEnvironment.MANGO
-                Environment.Jade -> ServerEnvironment.JADE
+                Environment2.PROD -> ServerEnvironment.PROD
+                Environment2.CHINA -> ServerEnvironment.CHINA
+                Environment2.CHINA_TEST -> ServerEnvironment.CHINA_TEST
+                Environment2.TEST -> ServerEnvironment.TEST
+                Environment2.TEST_SSO_CHINA -> ServerEnvironment.TEST_SSO_CHINA
+                Environment2.STAGE -> ServerEnvironment.STAGE
+                Environment2.DEMO -> ServerEnvironment.DEMO
+                Environment2.PINK -> ServerEnvironment.PINK
+                Environment2.BLUE -> ServerEnvironment.BLUE
+                Environment2.RED -> ServerEnvironment.RED
+                Environment2.AQUA -> ServerEnvironment.AQUA
+                Environment2.MANGO -> ServerEnvironment.MANGO
+                Environment2.JADE -> ServerEnvironment.JADE
             }
         }
 
         @JvmStatic
-        fun getAuthBaseUrl(environment: Environment): String {
+        fun getAuthBaseUrl(environment: Environment2): String {
             return when (environment) {
-                Environment.Prod -> "https://auth.example"
-                Environment.China,
-                Environment.ChinaTest -> "https://auth-cn.example"
+                Environment2.PROD -> "https://auth.example"
+                Environment2.CHINA,
+                Environment2.CHINA_TEST -> "https://auth-cn.example"
                 // Only Stage takes its URL from the mapped server environment's hostName. China
                 // and ChinaTest share one host, and every other non-production environment uses
                 // the test host.
-                Environment.Stage -> toGarminEnvironment(environment).hostName
-                Environment.Test,
-                Environment.TestSSOChina,
-                Environment.Demo,
-                Environment.Pink,
-                Environment.Blue,
-                Environment.Red,
-                Environment.Aqua,
-                Environment.Mango,
-                Environment.Jade
+                Environment2.STAGE -> toGarminEnvironment(environment).hostName
+                Environment2.TEST,
+                Environment2.TEST_SSO_CHINA,
+                Environment2.DEMO,
+                Environment2.PINK,
+                Environment2.BLUE,
+                Environment2.RED,
+                Environment2.AQUA,
+                Environment2.MANGO,
+                Environment2.JADE
                 -> "https://auth-test.example"
             }
         }

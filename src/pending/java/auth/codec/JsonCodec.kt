@@ -51,9 +51,9 @@ open class JsonCodec(val kind: Int, val target: Any?, var fallThrough: Boolean) 
 
         val connectData = root.optJSONObject("connectData")?.let {
             ConnectData(
-                userProfileId = it.optLong("userProfileID", 0),
-                userDisplayNameId = it.optString("userDisplayNameID", ""),
-                userHasMbTesterRole = it.optBoolean("userHasMBTesterRole", false)
+                userProfileID = it.optLong("userProfileID", 0),
+                userDisplayNameID = it.optString("userDisplayNameID", ""),
+                userHasMBTesterRole = it.optBoolean("userHasMBTesterRole", false)
             )
         }
 

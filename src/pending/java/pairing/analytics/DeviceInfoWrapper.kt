@@ -1,6 +1,6 @@
 package pairing.analytics
 
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import app.onboarding3.Utils2
 import com.garmin.device.pairing.devices.DeviceInfoDTO
 

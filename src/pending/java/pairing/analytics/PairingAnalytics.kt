@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.net.ConnectivityManager
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import app.devicesync2.AnalyticsClientProvider
 import app.remoteconfig.ConstantMappers
 import app.support.SharedHelpers

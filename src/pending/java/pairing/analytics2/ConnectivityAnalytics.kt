@@ -14,7 +14,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import pairing.analytics.PairingAnalytics
 
-class ConnectivityAnalytics(private val enabled: Boolean, private val ignoreAbort: Boolean) : PairingConnectivityCallback {
+class ConnectivityAnalytics(val enabled: Boolean, val ignoreAbort: Boolean) : PairingConnectivityCallback {
 
     /**
      * Filled only on connect and never cleared, so failure and disconnect events for a MAC seen

@@ -11,22 +11,27 @@ public final class DeepCopyCache {
     /**
      * Reading removes the entry, so a second take for that key returns null.
      */
-    public final Object take(String key) {
-        synchronized (this) {
+    public static Object take(String key) {
+        synchronized (INSTANCE) {
             return cache.remove(key.toString());
         }
     }
 
-    public final void put(Object value, String key) {
-        synchronized (this) {
+    public static void put(Object value, String key) {
+        synchronized (INSTANCE) {
             cache.put(key.toString(), value);
         }
+    }
+
+    /** The same store, for callers that give the key first. */
+    public static void put(String key, Object value) {
+        put(value, key);
     }
 
     /**
      * Stores a deep copy, and null stays null.
      */
-    public final void putCopy(String key, IDeepCopy value) {
-        this.put(value != null ? value.getDeepCopy() : null, key);
+    public static void putCopy(String key, IDeepCopy value) {
+        put(value != null ? value.getDeepCopy() : null, key);
     }
 }

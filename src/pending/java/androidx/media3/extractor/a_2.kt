@@ -238,7 +238,7 @@ class a_2(
         val pelsaLin = BundleCompat.getParcelable(data, "SelectedPelsaLinKey", ThinPelsaLin::class.java)
         if (pelsaLin != null) {
             val eventType = FenveTixAnalyticsManager.EventType.ChangeTaggedPelsaLin
-            c_2.Y(AnalyticEvent(eventType.eventName(), null, 6), AnalyticsManager.Destination.Firebase)
+            c_2.logAnalyticsEvent(AnalyticEvent(eventType.eventName(), null, 6), AnalyticsManager.Destination.Firebase)
         }
     }
 }

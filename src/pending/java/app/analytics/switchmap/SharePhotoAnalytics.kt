@@ -23,7 +23,7 @@ object SharePhotoAnalytics {
             DiveShareAnalytics.SharingPage.CropPhoto -> "cropPhoto"
         }
         // Sent only to Firebase, with the DiveType and View parameters in that order.
-        c_2.Y(
+        c_2.logAnalyticsEvent(
             AnalyticEvent(
                 "SharePhotoCancel",
                 listOf(diveTypeParameter, AnalyticsParameter("View", screenView)),

@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
  * casts payload to the type its role expects, so calling a method from another role throws
  * ClassCastException.
  */
-class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, s0.f_2, IAxisValueFormatter, SessionProvider, Dh.h, MultiLinkListener, hh.f_2, TransactionCallback{
+class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, IAxisValueFormatter, SessionProvider, Dh.h, MultiLinkListener, hh.f_2, TransactionCallback{
 
     constructor(context: BaseActivity, payload: kotlin.jvm.functions.Function0) {
         kind = 18
@@ -414,56 +414,56 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
      * other kinds write a field only when its b flag is set, so an unset field is left out rather
      * than written as null.
      */
-    override fun y(writer: s0.g) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (kind) {
             12 -> {
                 val bounds = payload as ObjectPairKey
-                writer.g(
+                writer.writeObject(
                     "northeastCorner",
                     bounds.northeastCorner.a?.let { DiveRenderHelper(it, 15) },
                 )
-                writer.g(
+                writer.writeObject(
                     "southwestCorner",
                     bounds.southwestCorner.a?.let { DiveRenderHelper(it, 15) },
                 )
             }
             13 -> {
                 val siteUpdate = payload as SevenFieldKey
-                writer.c(
+                writer.writeList(
                     "altNamesAdded",
                     siteUpdate.altNamesAdded.a?.let {
                         ExperienceLevelListWriter(this, 0)
                     },
                 )
-                writer.c(
+                writer.writeList(
                     "altNamesRemoved",
                     siteUpdate.altNamesRemoved.a?.let {
                         SiteTagListWriter(this, 0)
                     },
                 )
-                writer.c(
+                writer.writeList(
                     "expLevelsAdded",
                     siteUpdate.expLevelsAdded.a?.let {
                         LevelSiteTagWriter(this, 0)
                     },
                 )
-                writer.c(
+                writer.writeList(
                     "expLevelsRemoved",
                     siteUpdate.expLevelsRemoved.a?.let {
                         ExperienceLevelListWriter(this, 1)
                     },
                 )
-                writer.g(
+                writer.writeObject(
                     "location",
                     siteUpdate.location.a?.let { DiveRenderHelper(it, 15) },
                 )
-                writer.c(
+                writer.writeList(
                     "siteTagsAdded",
                     siteUpdate.siteTagsAdded.a?.let {
                         SiteTagListWriter(this, 1)
                     },
                 )
-                writer.c(
+                writer.writeList(
                     "siteTagsRemoved",
                     siteUpdate.siteTagsRemoved.a?.let {
                         LevelSiteTagWriter(this, 1)
@@ -472,27 +472,27 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
             }
             15 -> {
                 val search = payload as NineFieldKey
-                writer.b("boundingBoxDecay", search.boundingBoxDecay.a)
-                writer.b("boundingBoxOffsetPercentage", search.boundingBoxOffsetPercentage.a)
-                writer.b("boundingBoxScalePercentage", search.boundingBoxScalePercentage.a)
-                writer.b("decay", search.decay.a)
-                writer.h("maxExpansions", search.maxExpansions.a)
-                writer.b("nameBoost", search.nameBoost.a)
-                writer.i("offset", search.offset.a)
-                writer.i("scale", search.scale.a)
-                writer.h("slop", search.slop.a)
+                writer.writeDouble("boundingBoxDecay", search.boundingBoxDecay.a)
+                writer.writeDouble("boundingBoxOffsetPercentage", search.boundingBoxOffsetPercentage.a)
+                writer.writeDouble("boundingBoxScalePercentage", search.boundingBoxScalePercentage.a)
+                writer.writeDouble("decay", search.decay.a)
+                writer.writeInt("maxExpansions", search.maxExpansions.a)
+                writer.writeDouble("nameBoost", search.nameBoost.a)
+                writer.writeString("offset", search.offset.a)
+                writer.writeString("scale", search.scale.a)
+                writer.writeInt("slop", search.slop.a)
             }
             16 -> {
                 val altName = (payload as SingleFieldKey).altName
                 if (altName.b) {
-                    writer.i("altName", altName.a)
+                    writer.writeString("altName", altName.a)
                 }
             }
             else -> {
                 val review = payload as FourFieldKey
                 val mediaUUIDs = review.mediaUUIDs
                 if (mediaUUIDs.b) {
-                    writer.c(
+                    writer.writeList(
                         "mediaUUIDs",
                         mediaUUIDs.a?.let {
                             DiveRenderHelper(this, 18)
@@ -501,7 +501,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
                 }
                 val reviewText = review.reviewText
                 if (reviewText.b) {
-                    writer.g(
+                    writer.writeObject(
                         "reviewText",
                         reviewText.a?.let {
                             MultiRoleHandler(it as LanguageKey, 12)
@@ -510,11 +510,11 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
                 }
                 val reviewTextRemoved = review.reviewTextRemoved
                 if (reviewTextRemoved.b) {
-                    writer.d("reviewTextRemoved", reviewTextRemoved.a)
+                    writer.writeBoolean("reviewTextRemoved", reviewTextRemoved.a)
                 }
                 val starRating = review.starRating
                 if (starRating.b) {
-                    writer.h("starRating", starRating.a)
+                    writer.writeInt("starRating", starRating.a)
                 }
             }
         }
@@ -564,11 +564,11 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
     override fun F(name: kotlin.reflect.jvm.internal.impl.name.Name, classId: kotlin.reflect.jvm.internal.impl.name.ClassId, entryName: kotlin.reflect.jvm.internal.impl.name.Name) {
     }
 
-    override fun G(writer: s0.e) {
+    override fun write(writer: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
         val filter = (payload as DiveRenderHelper).payload as PoiFilterInput
         for (poiType: POIType? in filter.poiTypes.a as List<POIType?>) {
             // A null entry is passed on as a null raw value.
-            writer.a(poiType?.rawValue())
+            writer.writeString(poiType?.rawValue())
         }
     }
 

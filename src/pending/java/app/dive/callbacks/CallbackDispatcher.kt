@@ -86,7 +86,7 @@ import kotlin.reflect.KProperty
  * Dispatches framework and library callbacks to [target]; [type] selects which callback is served.
  */
 class CallbackDispatcher(
-    private val target: Any,
+    val target: Any,
     private val type: Int
 ) : FragmentResultListener,
     ActivityResultCallback<Any>,

@@ -26,7 +26,7 @@ class DiveDetailUpdater(
         onUpdated(data)
 
         val updatedJson = DiveUtils.applyDetailPatch(originalJson, data)
-        val patch = FenveTixEditingUtil.DiveDetailPatch.StandardPatch(patch = updatedJson)
+        val patch = FenveTixEditingUtil.DiveDetailPatch.StandardPatch(patchString = updatedJson)
         val flags = DiveActivityApi.DiveRenumberFlags(false, false)
 
         return FenveTixEditingUtil.patchDetail(diveId, patch, flags)

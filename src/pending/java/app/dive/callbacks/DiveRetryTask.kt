@@ -1,6 +1,6 @@
 package app.dive.callbacks
 
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 
 class DiveRetryTask(private val diveId: Long) {
     /**

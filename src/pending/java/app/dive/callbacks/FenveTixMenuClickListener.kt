@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.dive.flags.FeatureFlags
 import app.fenvetix.edit.EditFenveTixIntents
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import app.device2.OfflineDiveDetailRecord
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ActivitySource
@@ -20,7 +20,7 @@ import com.garmin.android.apps.dive.ui.divelogs.FenveTixRow
 import com.garmin.android.apps.dive.ui.divelogs.EditDiveNumberFragment
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import org.joda.time.DateTime
 
 /**

@@ -10,7 +10,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.AlertType
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveAlert
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isPoolApnea
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.fit.G4_2
 import java.io.ByteArrayInputStream
 import org.joda.time.DateTime

@@ -25,7 +25,7 @@ import consentapi.ConsentITService
 import consentapi.gcHttpClient
 import consentapi.itHttpClient
 import consent2.ConsentSettings
-import app.consent2.ConsentRepository
+import consent.repository.ConsentTextRepository
 import consent.repository.CoroutinesDispatcherProvider
 import converters.JsonConverterFactory
 import crypto.MacFactory
@@ -181,7 +181,7 @@ class ActionDispatcher(val type: Int) : ResponseFieldMapper, ItemListWriter, Mac
         }
 
         @JvmStatic
-        fun createConsentService(): ConsentRepository {
+        fun createConsentService(): ConsentTextRepository {
             val converterFactory = ConsentConverterFactory
 
             // Only the content endpoint gets an https scheme prefixed, and it uses the GC client.
@@ -222,7 +222,7 @@ class ActionDispatcher(val type: Int) : ResponseFieldMapper, ItemListWriter, Mac
             val policyService = policyBuilder.build().create(ConsentITService::class.java)
 
             val dispatchers = CoroutinesDispatcherProvider()
-            return ConsentRepository(service, termsService, policyService, dispatchers)
+            return ConsentTextRepository(service, termsService, policyService, dispatchers)
         }
 
         @JvmStatic

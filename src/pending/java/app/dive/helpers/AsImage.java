@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.ResponseField;
 import app.devicesync.DeviceSyncHandler;
 
 /**
- * Image branch of AgentResult: a required type name plus the GraphImage fragment holder.
+ * Image branch of GraphNode: a required type name plus the GraphImage fragment holder.
  */
-public final class AsImage implements AgentResult {
+public final class AsImage implements GraphNode {
     public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final GraphImageFragments3 fragments;
     public final String typename;

@@ -36,11 +36,11 @@ public final class AsImageOrVideoMapper implements com.apollographql.apollo.api.
     @Override
     public final GraphNode map(com.apollographql.apollo.api.internal.ResponseReader decodeContext)
     {
-        AttachTankSensorsContinuation asImage = (AttachTankSensorsContinuation) decodeContext.E(FIELDS[0], new ResponseDispatcher(this, 28));
+        AttachTankSensorsContinuation asImage = (AttachTankSensorsContinuation) decodeContext.readFragment(FIELDS[0], new ResponseDispatcher(this, 28));
         if (asImage != null)
             return asImage;
 
-        AsVideo asVideo = (AsVideo) decodeContext.E(FIELDS[1], new DelegatingHandler(this, 28));
+        AsVideo asVideo = (AsVideo) decodeContext.readFragment(FIELDS[1], new DelegatingHandler(this, 28));
         if (asVideo != null)
             return asVideo;
 

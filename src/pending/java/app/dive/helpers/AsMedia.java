@@ -9,10 +9,10 @@ import app.devicesync.DeviceSyncHandler;
 import app.onboarding3.Utils2;
 
 /**
- * AgentResult branch carrying only the type name. Two instances are equal when their type names
+ * GraphNode branch carrying only the type name. Two instances are equal when their type names
  * are equal.
  */
-public final class AsMedia implements AgentResult {
+public final class AsMedia implements GraphNode {
     public static final ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
     public final String typename;
     public transient volatile String cachedToString;

@@ -21,8 +21,8 @@ import java.util.HashMap
  * `target` must be the type that branch casts it to. A mismatch fails with ClassCastException on
  * first use, not at construction.
  */
-class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo.api.internal.ResponseFieldMapper,
-    s0.m, s0.n_2, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, nc.f_2, DoubleValueListener, Nc.u_2, ErrorCallback {
+class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>,
+    com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, nc.f_2, DoubleValueListener, Nc.u_2, ErrorCallback {
 
     /**
      * Builds the default target for a kind. Any kind not listed gets a
@@ -63,7 +63,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
         val integer = reader.readInt(fields[1])
         val integer1 = reader.readInt(fields[2])
         val mapper = target as CountedRecordFragmentsMapper
-        val fragment = reader.E(
+        val fragment = reader.readFragment(
             CountedRecordFragmentsMapper.RESPONSE_FIELDS[0],
             FragmentReaders(mapper, 29)
         ) as ListFields
@@ -73,7 +73,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
     override fun c(v: Nc.v_2, sequence: CharSequence): Iterator<*> = Nc.t_2(this, v, sequence)
 
     // Reads a list item as a nested object, announcing it to the reader shadow before and after.
-    override fun p(item: com.apollographql.apollo.api.internal.ResponseWriter): Any {
+    override fun read(item: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any {
         // If reading the nested object throws, the closing h call is skipped, so the before and
         // after announcements pair up only on success.
         return when (kind) {
@@ -95,7 +95,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 val handler = (target as FieldDelegates).target as CallbackHandler
                 val s = reader.readString(CoreRecord.RESPONSE_FIELDS[0])
                 val mapper = handler.target as CoreRecordFragmentsMapper
-                val fragment = reader.E(
+                val fragment = reader.readFragment(
                     CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(mapper, 0)
                 ) as CoreFields
@@ -119,7 +119,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 val callbacks = (target as FieldDelegates).target as FieldCallbacks
                 val s = reader.readString(CoreEntry.RESPONSE_FIELDS[0])
                 val mapper = callbacks.target as CoreEntryFragmentsMapper
-                val fragment = reader.E(
+                val fragment = reader.readFragment(
                     CoreEntryFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldDelegates(mapper, 4)
                 ) as CoreFields
@@ -162,7 +162,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 val handler = (target as FieldDelegates).target as CallbackHandler
                 val s = reader.readString(CommonEntry.RESPONSE_FIELDS[0])
                 val mapper = handler.target as CommonEntryFragmentsMapper
-                val fragment = reader.E(
+                val fragment = reader.readFragment(
                     CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(mapper, 21)
                 ) as CommonFields
@@ -177,71 +177,71 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
      * Each branch writes the type name first, then the remaining fields in RESPONSE_FIELDS index
      * order.
      */
-    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             4 -> {
                 val child = target as ListFields
-                writer.q(ListFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeString(ListFields.RESPONSE_FIELDS[0], child.typename)
                 // Custom-valued fields must be declared as q0.z_2 descriptors; any other
                 // descriptor type throws here.
-                writer.h(ListFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.customValue)
-                writer.l(ListFields.RESPONSE_FIELDS[2], child.items, ItemWriters(24))
+                writer.writeCustom(ListFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.customValue)
+                writer.writeList(ListFields.RESPONSE_FIELDS[2], child.items, ItemWriters(24))
             }
 
             6 -> {
                 val child = target as CountFields
-                writer.q(CountFields.RESPONSE_FIELDS[0], child.typename)
-                writer.h(CountFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.customValue)
+                writer.writeString(CountFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeCustom(CountFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.customValue)
                 writer.i(CountFields.RESPONSE_FIELDS[2], child.count)
             }
 
             7 -> {
                 val child = target as ListEntryFields
-                writer.q(ListEntryFields.RESPONSE_FIELDS[0], child.typename)
-                writer.h(ListEntryFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.customValue)
-                writer.l(ListEntryFields.RESPONSE_FIELDS[2], child.items, EntryWriters(25))
+                writer.writeString(ListEntryFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeCustom(ListEntryFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.customValue)
+                writer.writeList(ListEntryFields.RESPONSE_FIELDS[2], child.items, EntryWriters(25))
             }
 
             8 -> {
                 val child = target as CustomPairFields
-                writer.q(CustomPairFields.RESPONSE_FIELDS[0], child.typename)
-                writer.h(CustomPairFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField, child.first)
-                writer.h(CustomPairFields.RESPONSE_FIELDS[2] as com.apollographql.apollo.api.ResponseField, child.second)
+                writer.writeString(CustomPairFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeCustom(CustomPairFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.first)
+                writer.writeCustom(CustomPairFields.RESPONSE_FIELDS[2] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.second)
             }
 
-            9 -> writer.q(TypenameOnly.RESPONSE_FIELDS[0], (target as TypenameOnly).typename)
+            9 -> writer.writeString(TypenameOnly.RESPONSE_FIELDS[0], (target as TypenameOnly).typename)
             10 -> {
                 val child = target as CommonNode
-                writer.q(CommonNode.RESPONSE_FIELDS[0], child.typename)
-                (FieldDelegates(child.fragments.commonFields, 0)).m(writer)
+                writer.writeString(CommonNode.RESPONSE_FIELDS[0], child.typename)
+                (FieldDelegates(child.fragments.commonFields, 0)).marshal(writer)
             }
 
             11 -> {
                 val child = target as IntPairFields
-                writer.q(IntPairFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeString(IntPairFields.RESPONSE_FIELDS[0], child.typename)
                 writer.i(IntPairFields.RESPONSE_FIELDS[1], child.first)
                 writer.i(IntPairFields.RESPONSE_FIELDS[2], child.second)
             }
 
             14 -> {
                 val child = target as FlagFields
-                writer.q(FlagFields.RESPONSE_FIELDS[0], child.typename)
-                writer.g(FlagFields.RESPONSE_FIELDS[1], child.flag)
+                writer.writeString(FlagFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeBoolean(FlagFields.RESPONSE_FIELDS[1], child.flag)
             }
 
             18 -> {
                 val child = target as IntCustomFields
-                writer.q(IntCustomFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeString(IntCustomFields.RESPONSE_FIELDS[0], child.typename)
                 writer.i(IntCustomFields.RESPONSE_FIELDS[1], child.number)
-                writer.h(IntCustomFields.RESPONSE_FIELDS[2] as com.apollographql.apollo.api.ResponseField, child.customValue)
+                writer.writeCustom(IntCustomFields.RESPONSE_FIELDS[2] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.customValue)
             }
 
             else -> {
                 val child = target as NestedFields
-                writer.q(NestedFields.RESPONSE_FIELDS[0], child.typename)
-                writer.q(NestedFields.RESPONSE_FIELDS[1], child.text)
+                writer.writeString(NestedFields.RESPONSE_FIELDS[0], child.typename)
+                writer.writeString(NestedFields.RESPONSE_FIELDS[1], child.text)
                 // A null nested object passes null to the writer instead of a writer callback.
-                writer.m(NestedFields.RESPONSE_FIELDS[2], (child.nested?.let { FieldCallbacks(it, 22) }))
+                writer.writeObject(NestedFields.RESPONSE_FIELDS[2], (child.nested?.let { FieldCallbacks(it, 22) }))
             }
         }
     }
@@ -330,7 +330,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
      * The kind chooses which record shape is read. Each branch casts `target` to the mapper that
      * kind's constructor default provides.
      */
-    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         return when (kind) {
             0 -> {
                 readSpec(reader)
@@ -338,7 +338,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
 
             1 -> {
                 val s = reader.readString(CoreRecord.RESPONSE_FIELDS[0])
-                val b = reader.E(
+                val b = reader.readFragment(
                     CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as CoreRecordFragmentsMapper, 0)
                 )
@@ -347,7 +347,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
 
             12 -> {
                 val s = reader.readString(ExtraRecord.RESPONSE_FIELDS[0])
-                val i0 = reader.E(
+                val i0 = reader.readFragment(
                     ExtraRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as ExtraRecordFragmentsMapper, 11)
                 )
@@ -357,7 +357,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
 
             16 -> {
                 val s = reader.readString(CommonRecord.RESPONSE_FIELDS[0])
-                val i0 = reader.E(
+                val i0 = reader.readFragment(
                     CommonRecordFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as CommonRecordFragmentsMapper, 15)
                 )
@@ -379,7 +379,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 // This branch matches the CommonEntryFragmentsMapper that the constructor gives
                 // kind 22.
                 val s = reader.readString(CommonEntry.RESPONSE_FIELDS[0])
-                val i0 = reader.E(
+                val i0 = reader.readFragment(
                     CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(target as CommonEntryFragmentsMapper, 21)
                 )
@@ -389,7 +389,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
         }
     }
 
-    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         return when (kind) {
             3 -> {
                 val companion = (target as MappedDataSource).companion
@@ -408,7 +408,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 val mapper = (target as UnionSource).mapper
                 // A null result from the reader, rather than an exception, is what triggers the
                 // fallback below.
-                var member: Any? = reader.E(
+                var member: Any? = reader.readFragment(
                     UnionMapper.RESPONSE_FIELDS[0],
                     FieldCallbacks(mapper, 17)
                 ) as UnionMember?

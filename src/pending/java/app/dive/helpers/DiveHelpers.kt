@@ -2,8 +2,17 @@ package app.dive.helpers
 
 import android.content.Context
 import android.content.Intent
+import app.filetransfer.ErrorCode
+import app.filetransfer2.AgentResult
+import app.filetransfer2.ResultStatus
 import app.tsb.TsbNavigator
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
+import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.ui.home.NewsFeedItem
+import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
+import com.garmin.device.filetransfer.core.util.CoreTransferException
+import com.garmin.gfdi.file.GeneralFileFlags
 import consent.repository.ConsentEnforcementState
 import consent.repository.ConsentUserOption
 
@@ -26,4 +35,24 @@ object DiveHelpers {
 
     @JvmStatic
     fun findBySuffix(value: String?): ConsentEnforcementState? = ConsentEnforcementState.fromString(value)
+
+    /** The dive log screen for a stored dive, optionally an offline one by its creation time. */
+    @JvmStatic
+    fun createDiveDetailIntent(context: Context, detail: DiveDetail, createdTimestamp: Long?): Intent =
+        FenveTixContainerActivity.createDiveDetailIntent(context, detail, createdTimestamp)
+
+    /** The dive log screen for [activity], handed over as the news feed item the screen reads. */
+    @JvmStatic
+    fun createFenveTixIntentFor(context: Context, activity: DiveActivity): Intent =
+        Intent(context, FenveTixContainerActivity::class.java)
+            .putExtra("NewsFeedItemKey", NewsFeedItem(null, activity))
+
+    /** A failed transfer item that carries [errorCode] and blocks no other item. */
+    @JvmStatic
+    fun createFailureResult(errorCode: ErrorCode): AgentResult =
+        AgentResult(ResultStatus.NON_BLOCKING_FAILURE, CoreTransferException(errorCode))
+
+    /** The flags whose bits are set in a directory entry's flag byte. */
+    @JvmStatic
+    fun flagsToSet(flags: Int): Set<GeneralFileFlags> = GeneralFileFlags.fromBitmask(flags)
 }

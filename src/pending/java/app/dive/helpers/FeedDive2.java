@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.type.DiveType;
 import com.garmin.android.apps.dive.type.FreeDiveType;
 import app.util8.ComposeHelpers;
 import com.apollographql.apollo.api.ResponseField;
-import app.response.p_2;
+import com.apollographql.apollo.api.GraphqlFragment;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  * Immutable dive record for a feed. Every field is final, so the cached string and hash below stay
  * valid for the object's whole life.
  */
-public final class FeedDive2 implements p_2 {
+public final class FeedDive2 implements GraphqlFragment {
     public static final ResponseField[] FIELDS;
     public final String __typename;
     public final ActivityPreferences activityPreferences;

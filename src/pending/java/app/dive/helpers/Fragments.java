@@ -6,10 +6,10 @@ package app.dive.helpers;
 public final class Fragments {
     public transient volatile int cachedHashCode;
     public transient volatile boolean hashCodeComputed;
-    public final AgentResult graphMedia;
+    public final GraphNode graphMedia;
     public transient volatile String toString;
 
-    public Fragments(AgentResult agentResult) {
+    public Fragments(GraphNode agentResult) {
         com.apollographql.apollo.api.internal.Utils.checkNotNull(agentResult, "graphMedia == null");
         this.graphMedia = agentResult;
     }

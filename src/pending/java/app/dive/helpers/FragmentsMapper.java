@@ -20,8 +20,8 @@ public final class FragmentsMapper implements ResponseFieldMapper {
      * not null.
      */
     @Override
-    public final Object read(ResponseReader context) {
-        GraphNode graphMedia = (GraphNode) context.get(FIELDS[0], new DelegatingHandler(this, 22));
+    public final Object map(ResponseReader context) {
+        GraphNode graphMedia = (GraphNode) context.readFragment(FIELDS[0], new DelegatingHandler(this, 22));
         return new Fragments2(graphMedia);
     }
 

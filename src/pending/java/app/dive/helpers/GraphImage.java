@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
 
 import app.onboarding3.Utils2;
 import com.apollographql.apollo.api.ResponseField;
-import app.response.Marshallable;
+import com.apollographql.apollo.api.GraphqlFragment;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import annotations.CommonUtils;
 import app.background.ResponseDispatcher;
@@ -19,7 +19,7 @@ import app.background.ResponseDispatcher;
  * Immutable response record for an image. Only the type name is required; the other nine fields
  * may be null and still count in equality, hashing and the string form.
  */
-public final class GraphImage implements Marshallable {
+public final class GraphImage implements GraphqlFragment {
     /**
      * Only __typename is flagged false here, matching the single null check in the constructor;
      * every other descriptor is flagged true.

@@ -12,6 +12,6 @@ public final class GraphImageMapper implements com.apollographql.apollo.api.inte
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
         // The read result is cast to GraphImage and wrapped. The wrapper calls it in equals and
         // hashCode, so it must be non-null.
-        return new GraphImageFragments((GraphImage) reader.E(FIELDS[0], new CallbackHandler(this, 17)));
+        return new GraphImageFragments((GraphImage) reader.readFragment(FIELDS[0], new CallbackHandler(this, 17)));
     }
 }

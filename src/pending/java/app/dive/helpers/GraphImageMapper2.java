@@ -13,9 +13,9 @@ public final class GraphImageMapper2 implements ResponseFieldMapper {
     public final DeviceSyncHandler mapper = new DeviceSyncHandler(24);
 
     @Override
-    public Object readObject(ResponseReader responseReader) {
+    public Object map(ResponseReader responseReader) {
         // Decodes the single fragment field as a GraphImage and wraps it. The GraphImageFragments3
         // constructor null-checks the decoded image before storing it.
-        return new GraphImageFragments3((GraphImage) responseReader.readField(FIELDS[0], new ResponseDispatcher(this, 26)));
+        return new GraphImageFragments3((GraphImage) responseReader.readFragment(FIELDS[0], new ResponseDispatcher(this, 26)));
     }
 }

@@ -10,6 +10,6 @@ public final class GraphMediaMapper implements com.apollographql.apollo.api.inte
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
         // The read result is cast to GraphNode, the type GraphMediaFragments holds, and wrapped as
         // it is.
-        return new GraphMediaFragments((GraphNode) reader.E(FIELDS[0], new DecodeRequest(this, 0)));
+        return new GraphMediaFragments((GraphNode) reader.readFragment(FIELDS[0], new DecodeRequest(this, 0)));
     }
 }

@@ -11,9 +11,9 @@ public final class MediaContentMapper implements ResponseFieldMapper {
     public final CallbackHandler mapper = new CallbackHandler(0);
 
     @Override
-    public Object readObject(ResponseReader responseReader) {
+    public Object map(ResponseReader responseReader) {
         // Reads the single fragment descriptor and wraps the decoded MediaContent. The wrapper's
         // constructor null-checks the content.
-        return new MediaContentFragments((MediaContent) responseReader.readField(FIELDS[0], new CallbackHandler(this, 13)));
+        return new MediaContentFragments((MediaContent) responseReader.readFragment(FIELDS[0], new CallbackHandler(this, 13)));
     }
 }

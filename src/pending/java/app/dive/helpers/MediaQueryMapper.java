@@ -13,9 +13,9 @@ public final class MediaQueryMapper implements ResponseFieldMapper {
     public final GraphQlSupport mapper = new GraphQlSupport(22);
 
     @Override
-    public Object readObject(ResponseReader responseReader) {
+    public Object map(ResponseReader responseReader) {
         // Reads the lone fragment descriptor and wraps the decoded GraphVideo in
         // GraphVideoFragments for the caller.
-        return new GraphVideoFragments((GraphVideo) responseReader.readField(FIELDS[0], new DelegatingHandler(this, 27)));
+        return new GraphVideoFragments((GraphVideo) responseReader.readFragment(FIELDS[0], new DelegatingHandler(this, 27)));
     }
 }

@@ -20,7 +20,7 @@ public final class POIReviewMapper implements com.apollographql.apollo.api.inter
      */
     @Override
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
-        POIReview poiReview = (POIReview) decodeContext.E(FIELDS[0], new GasListRowRecompose(this, 15));
+        POIReview poiReview = (POIReview) decodeContext.readFragment(FIELDS[0], new GasListRowRecompose(this, 15));
         return new POIReviewFragments(poiReview);
     }
 }

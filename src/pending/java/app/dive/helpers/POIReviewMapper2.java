@@ -12,7 +12,7 @@ public final class POIReviewMapper2 implements com.apollographql.apollo.api.inte
 
     @Override
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
-        POIReview review = (POIReview) reader.E(FIELDS[0], new DecodeRequestDecoder(this, 21));
+        POIReview review = (POIReview) reader.readFragment(FIELDS[0], new DecodeRequestDecoder(this, 21));
         POIReviewFragments2 pOIReviewFragments2 = new POIReviewFragments2(review);
         return pOIReviewFragments2;
     }

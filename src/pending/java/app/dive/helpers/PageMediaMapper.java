@@ -20,7 +20,7 @@ public final class PageMediaMapper implements com.apollographql.apollo.api.inter
      */
     @Override
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
-        PageMediaFragment fragment = (PageMediaFragment) decodeContext.E(FIELDS[0], new DeviceSyncHandler(this, 29));
+        PageMediaFragment fragment = (PageMediaFragment) decodeContext.readFragment(FIELDS[0], new DeviceSyncHandler(this, 29));
         return new PageMediaFragments(fragment);
     }
 }

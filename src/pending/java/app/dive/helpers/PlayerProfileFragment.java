@@ -1,7 +1,7 @@
 package app.dive.helpers;
 
 import com.apollographql.apollo.api.ResponseField;
-import app.response.ResponseFragment;
+import com.apollographql.apollo.api.GraphqlFragment;
 import annotations.CommonUtils;
 import com.garmin.android.apps.dive.type.CustomType;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
@@ -14,7 +14,7 @@ import java.util.List;
  * same fourteen fields, so two instances built from equal values behave as the same key in
  * hash-based collections.
  */
-public final class PlayerProfileFragment implements ResponseFragment {
+public final class PlayerProfileFragment implements GraphqlFragment {
     /**
      * Descriptors are listed in response order. The boolean on each matches what the constructor
      * accepts: __typename is the only string marked false and the only argument checked for null,

@@ -14,6 +14,6 @@ public final class PoiSearchResultMapper implements com.apollographql.apollo.api
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
         // The read result is cast to PoiSearchResult and wrapped. The wrapper dereferences it in
         // equals and hashCode, so it must be non-null.
-        return new PoiSearchResultFragments((PoiSearchResult) reader.E(FIELDS[0], new CallbackHandler(this, 19)));
+        return new PoiSearchResultFragments((PoiSearchResult) reader.readFragment(FIELDS[0], new CallbackHandler(this, 19)));
     }
 }

@@ -16,7 +16,7 @@ public final class ReadinessDataMapper implements com.apollographql.apollo.api.i
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
         // A null read result passes the cast and is wrapped as is. A result that is not a
         // DiveRecord throws ClassCastException.
-        DiveRecord record = (DiveRecord)responseReader.E($responseFields[0], new BadgeShadowDrawer(this, 6));
+        DiveRecord record = (DiveRecord)responseReader.readFragment($responseFields[0], new BadgeShadowDrawer(this, 6));
         return new ConsentOptionViewState(record);
     }
 }

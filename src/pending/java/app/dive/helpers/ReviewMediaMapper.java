@@ -10,7 +10,7 @@ public final class ReviewMediaMapper implements com.apollographql.apollo.api.int
 
     @Override
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
-        GraphNode graphNode = (GraphNode) reader.E(FIELDS[0], new FieldCodec(this, 4));
+        GraphNode graphNode = (GraphNode) reader.readFragment(FIELDS[0], new FieldCodec(this, 4));
         MediaFragments mediaFragments = new MediaFragments(graphNode);
         return mediaFragments;
     }

@@ -10,6 +10,6 @@ public final class ReviewPlayerProfileMapper implements com.apollographql.apollo
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
         // Casts the read result to ReviewPlayerProfile and wraps it. A null result makes the
         // wrapper's equals and hashCode throw.
-        return new ReviewPlayerProfileFragments((ReviewPlayerProfile) reader.E(FIELDS[0], new CallbackHandler(this, 3)));
+        return new ReviewPlayerProfileFragments((ReviewPlayerProfile) reader.readFragment(FIELDS[0], new CallbackHandler(this, 3)));
     }
 }

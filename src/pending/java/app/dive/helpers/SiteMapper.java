@@ -19,7 +19,7 @@ public final class SiteMapper implements com.apollographql.apollo.api.internal.R
 
     @Override
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {
-        Object poiSearchResult = (AsSite) reader.E(FIELDS[0], new DecodeRequest(this, 17));
+        Object poiSearchResult = (AsSite) reader.readFragment(FIELDS[0], new DecodeRequest(this, 17));
 
         // Not a Site: fall back to the plain POI variant built from its type name
         if (poiSearchResult == null) {

@@ -16,7 +16,7 @@ public final class SiteMapper2 implements com.apollographql.apollo.api.internal.
 
     @Override
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
-        Object result = (SiteFieldsPromo)responseReader.E($responseFields[0], new BadgeShadowDrawer(this, 22));
+        Object result = (SiteFieldsPromo)responseReader.readFragment($responseFields[0], new BadgeShadowDrawer(this, 22));
         // The fallback reads the type name with AsPOI's own first response field rather than this
         // mapper's. The method therefore returns either a SiteFieldsPromo or an AsPOI.
         if(result == null) {

@@ -19,8 +19,8 @@ public final class SiteMapper3 implements ResponseFieldMapper {
      * cast with ClassCastException.
      */
     @Override
-    public final Object read(ResponseReader context) {
-        POIReview review = (POIReview) context.get(FIELDS[0], new FieldCodec(this, 10));
+    public final Object map(ResponseReader context) {
+        POIReview review = (POIReview) context.readFragment(FIELDS[0], new FieldCodec(this, 10));
         return new PoiReviewFragments(review);
     }
 

@@ -17,7 +17,7 @@ public final class SiteMapper4 implements com.apollographql.apollo.api.internal.
      */
     @Override
     public FieldDefinitions map(com.apollographql.apollo.api.internal.ResponseReader decodeContext) {
-        AsSite3 siteFragment = (AsSite3) decodeContext.E(FIELDS[0], new FieldCodec(this, 12));
+        AsSite3 siteFragment = (AsSite3) decodeContext.readFragment(FIELDS[0], new FieldCodec(this, 12));
         if (siteFragment != null) {
             return siteFragment;
         }

@@ -67,7 +67,7 @@ class GoogleMapAdapter(context: Context, options: MapOptions) :
 
     var cameraMoveReason: Int? = null
 
-    private var markerItems: List<MarkerItem> = ArrayList()
+    var markerItems: List<MarkerItem> = ArrayList()
 
     override var markerSpecs: List<MarkerSpec>
         get() = this.markerItems.map { it.markerSpec }

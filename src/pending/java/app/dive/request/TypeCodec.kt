@@ -59,7 +59,7 @@ import com.garmin.android.apps.dive.type.TwelveFieldKey
 
 // Response mappers, readers and marshallers for several generated operations, selected by kind.
 class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
-    com.apollographql.apollo.api.internal.ResponseFieldMarshaller, s0.n_2, com.apollographql.apollo.api.internal.ResponseFieldMapper, s0.m, com.apollographql.apollo.api.internal.InputFieldMarshaller, s0.f_2 {
+    com.apollographql.apollo.api.internal.ResponseFieldMarshaller, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.ResponseFieldMapper<Any>, com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>, com.apollographql.apollo.api.internal.InputFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
 
     /**
      * Only these kinds build their own value. Every other kind, including 1 to 4, 16, 17, 22 and
@@ -95,10 +95,10 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * so the written list keeps the same length and positions. Here value must be a
      * DiveVideoAdapter wrapping a ListPayload.
      */
-    override fun G(writer: s0.e) {
+    override fun write(writer: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
         @Suppress("UNCHECKED_CAST")
         for (image in ((value as DiveVideoAdapter).value as ListPayload).addedImages.a as List<TwelveFieldKey?>) {
-            writer.e(if (image != null) InputMarshaller(image, 13) else null)
+            writer.writeObject(if (image != null) InputMarshaller(image, 13) else null)
         }
     }
 
@@ -133,11 +133,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             // variables.
             val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
             val adapter = value as FieldAdapter
-            val nodeTypename = nestedReader.J(DiveReadinessNode.FIELDS[0])
+            val nodeTypename = nestedReader.readString(DiveReadinessNode.FIELDS[0])
             val mapper = adapter.value as DiveReadinessFragmentsMapper
             // Wrapping the mapper as kind 4 sends the fragment read through d() and so through
             // DiveReadinessDecoder.
-            val fragment = nestedReader.E(DiveReadinessFragmentsMapper.FIELDS[0], TypeCodec(mapper, 4)) as DiveReadinessFragment
+            val fragment = nestedReader.readFragment(DiveReadinessFragmentsMapper.FIELDS[0], TypeCodec(mapper, 4)) as DiveReadinessFragment
             val fragments = DiveReadinessFragments(fragment)
             node = DiveReadinessNode(nodeTypename, fragments)
         }
@@ -188,17 +188,17 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * Kind 4 is the path TypeCodec(mapper, 4) uses for the dive readiness fragment. Every other
      * kind needs value to be a GraphMediaMapper.
      */
-    override fun d(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         when (kind) {
             4 -> {
                 (value as DiveReadinessFragmentsMapper).fieldDecoder
                 return DiveReadinessDecoder.readDiveReadiness(reader)
             }
-            else -> return (value as GraphMediaMapper).mapper.e(reader)
+            else -> return (value as GraphMediaMapper).mapper.map(reader)
         }
     }
 
-    override fun e(reader: com.apollographql.apollo.api.internal.ResponseReader): Any? {
+    override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         // Kind 29 and any other kind not listed fall through to readPlayerMediaPage, which needs
         // value to be a PlayerMediaMapper.
         when (kind) {
@@ -220,9 +220,9 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                 } else {
                     val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
-                    val typename = nestedReader.J(EditSiteResult.FIELDS[0])
+                    val typename = nestedReader.readString(EditSiteResult.FIELDS[0])
                     val mapper = nested.value as PoiFieldMapper
-                    val fragment = nestedReader.E(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
+                    val fragment = nestedReader.readFragment(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
                     val fragments = Fragments(fragment)
                     result = EditSiteResult(typename, fragments)
                 }
@@ -235,7 +235,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             7 -> {
                 val typename = reader.readString(EditSiteResult.FIELDS[0])
                 val mapper = value as PoiFieldMapper
-                val fragment = reader.E(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
+                val fragment = reader.readFragment(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
                 val fragments = Fragments(fragment)
                 return EditSiteResult(typename, fragments)
             }
@@ -256,9 +256,9 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                 } else {
                     val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
-                    val typename = nestedReader.J(MyActivityFeedItemById.FIELDS[0])
+                    val typename = nestedReader.readString(MyActivityFeedItemById.FIELDS[0])
                     val mapper = nested.value as FeedDiveFieldMapper
-                    val fragment = nestedReader.E(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
+                    val fragment = nestedReader.readFragment(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
                     val fragments = FeedDiveFragments(fragment)
                     item = MyActivityFeedItemById(typename, fragments)
                 }
@@ -271,7 +271,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             9 -> {
                 val typename = reader.readString(MyActivityFeedItemById.FIELDS[0])
                 val mapper = value as FeedDiveFieldMapper
-                val fragment = reader.E(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
+                val fragment = reader.readFragment(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
                 val fragments = FeedDiveFragments(fragment)
                 return MyActivityFeedItemById(typename, fragments)
             }
@@ -279,7 +279,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             11 -> {
                 val typename = reader.readString(FeedEntry.FIELDS[0])
                 val mapper = value as FeedItemFieldMapper
-                val fragment = reader.E(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
+                val fragment = reader.readFragment(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
                 val fragments = FeedItemFragments(fragment)
                 return FeedEntry(typename, fragments)
             }
@@ -300,9 +300,9 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                 } else {
                     val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
-                    val typename = nestedReader.J(MarkReviewAsHelpfulField.FIELDS[0])
+                    val typename = nestedReader.readString(MarkReviewAsHelpfulField.FIELDS[0])
                     val mapper = nested.value as ReviewFragmentsMapper
-                    val fragment = nestedReader.E(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
+                    val fragment = nestedReader.readFragment(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
                     val fragments = ReviewFragments(fragment)
                     result = MarkReviewAsHelpfulField(typename, fragments)
                 }
@@ -315,7 +315,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             13 -> {
                 val typename = reader.readString(MarkReviewAsHelpfulField.FIELDS[0])
                 val mapper = value as ReviewFragmentsMapper
-                val fragment = reader.E(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
+                val fragment = reader.readFragment(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
                 val fragments = ReviewFragments(fragment)
                 return MarkReviewAsHelpfulField(typename, fragments)
             }
@@ -336,9 +336,9 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                 } else {
                     val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     val nested = value as TypeCodec
-                    val typename = nestedReader.J(ManageImagesForPoiResult.FIELDS[0])
+                    val typename = nestedReader.readString(ManageImagesForPoiResult.FIELDS[0])
                     val mapper = nested.value as ManageImagesForPoiMapper
-                    val fragment = nestedReader.E(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
+                    val fragment = nestedReader.readFragment(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
                     val fragments = PoiResultFragments2(fragment)
                     result = ManageImagesForPoiResult(typename, fragments)
                 }
@@ -349,7 +349,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             15 -> {
                 val typename = reader.readString(ManageImagesForPoiResult.FIELDS[0])
                 val mapper = value as ManageImagesForPoiMapper
-                val fragment = reader.E(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
+                val fragment = reader.readFragment(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
                 val fragments = PoiResultFragments2(fragment)
                 return ManageImagesForPoiResult(typename, fragments)
             }
@@ -371,7 +371,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                     val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
                     // Kind 20 passes the nested reader directly to its PoiAllMediasFieldMapper
                     // instead of going through an inner codec.
-                    page = (value as PoiAllMediasFieldMapper).e(nestedReader) as PoiAllMediasPage
+                    page = (value as PoiAllMediasFieldMapper).map(nestedReader) as PoiAllMediasPage
                 }
                 delegate.h(record, field)
                 delegate.b(field, variables)
@@ -432,7 +432,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         val firstValue = reader.readInt(fields[1])
         val secondValue = reader.readInt(fields[2])
         val mapper = value as PlayerMediaMapper
-        val fragment = reader.E(PlayerMediaMapper.FIELDS[0], DiveVideoAdapter(mapper, 24)) as PlayerMediaFragment
+        val fragment = reader.readFragment(PlayerMediaMapper.FIELDS[0], DiveVideoAdapter(mapper, 24)) as PlayerMediaFragment
         val fragments = PlayerMediaFragments(fragment)
         return PlayerMediaPage(typename, firstValue, secondValue, fragments)
     }
@@ -442,48 +442,48 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * write onto the same writer. The fragment's fields therefore land beside the typename, not in
      * a nested object.
      */
-    override fun m(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             1 -> {
                 val field = Bindable.FIELDS[0]
                 val source = value as Bindable
-                writer.q(field, source.typename)
+                writer.writeString(field, source.typename)
                 val fragments = source.fragments
                 val fragment = fragments.fragment
-                FieldCodec(fragment, 0).m(writer)
+                FieldCodec(fragment, 0).marshal(writer)
             }
             2 -> {
                 val field = AddReviewToPelsaLinData.FIELDS[0]
                 val result = (value as AddReviewToPelsaLinData).result
                 // The nested result is marshalled by this class as kind 1.
-                writer.m(field, TypeCodec(result, 1))
+                writer.writeObject(field, TypeCodec(result, 1))
             }
             3 -> {
                 val field = CameraProviderSource.FIELDS[0]
                 val result = (value as CameraProviderSource).result
-                writer.m(field, DiveVideoAdapter(result, 2))
+                writer.writeObject(field, DiveVideoAdapter(result, 2))
             }
             17 -> {
                 val field = ManageVideosForPOIResult.FIELDS[0]
                 val source = value as ManageVideosForPOIResult
-                writer.q(field, source.typename)
+                writer.writeString(field, source.typename)
                 val fragments = source.fragments
-                fragments.fragment.marshaller().m(writer)
+                fragments.fragment.marshaller().marshal(writer)
             }
             23 -> {
                 val field = PlayerProfileFragments.FIELDS[0]
                 val source = value as PlayerProfileFragments
-                writer.q(field, source.typename)
+                writer.writeString(field, source.typename)
                 val summary = source.summary
                 val fragment = summary.fragment
-                FragmentWriter(fragment, 5).m(writer)
+                FragmentWriter(fragment, 5).marshal(writer)
             }
             else -> {
                 val field = ConnectPlayerProfileData.FIELDS[0]
                 val player = (value as ConnectPlayerProfileData).player
                 // This branch is taken for every kind other than 1, 2, 3, 17 and 23, so value must
                 // be a ConnectPlayerProfileData there.
-                writer.m(field, DiveVideoAdapter(player, 21))
+                writer.writeObject(field, DiveVideoAdapter(player, 21))
             }
         }
     }
@@ -492,7 +492,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * This reads one list element. The record comes straight from the item reader, so only g and h
      * bracket it. There is no d/b pair and no null branch, unlike the single-field reads.
      */
-    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
+    override fun read(itemReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any {
         val parent = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
         val delegate = parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
         val record = itemReader.b_2
@@ -501,9 +501,9 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         val resolver = parent.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
         val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(parent.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, parent.j as com.apollographql.apollo.api.ScalarTypeAdapters, parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
         val nested = (value as FieldAdapter).value as TypeCodec
-        val typename = nestedReader.J(FeedEntry.FIELDS[0])
+        val typename = nestedReader.readString(FeedEntry.FIELDS[0])
         val mapper = nested.value as FeedItemFieldMapper
-        val fragment = nestedReader.E(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
+        val fragment = nestedReader.readFragment(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
         val fragments = FeedItemFragments(fragment)
         val entry = FeedEntry(typename, fragments)
         (parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(record, field)
@@ -515,21 +515,21 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
      * true. A false flag leaves the key out entirely, while a true flag with a null a writes an
      * explicit null, so the two cases stay distinct.
      */
-    override fun y(writer: s0.g) {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (kind) {
             16 -> {
                 val variables = value as ListPayload
                 val addedImages = variables.addedImages
                 if (addedImages.b) {
-                    writer.c("addedImages", if (addedImages.a != null) FieldAdapter(this, 16) else null)
+                    writer.writeList("addedImages", if (addedImages.a != null) FieldAdapter(this, 16) else null)
                 }
                 val deletedImages = variables.deletedImages
                 if (deletedImages.b) {
-                    writer.c("deletedImages", if (deletedImages.a != null) DiveVideoAdapter(this, 13) else null)
+                    writer.writeList("deletedImages", if (deletedImages.a != null) DiveVideoAdapter(this, 13) else null)
                 }
                 val uuid = variables.uuid
                 if (uuid.b) {
-                    writer.i("uuid", uuid.a as String?)
+                    writer.writeString("uuid", uuid.a as String?)
                 }
             }
             22 -> {
@@ -538,11 +538,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
                 // three keys in that order.
                 val type = CustomType.LONG
                 val variables = value as PlayerProfileImagesVariables
-                writer.f("playerId", type, variables.playerId)
-                writer.h("requestedPage", variables.requestedPage)
-                writer.h("resultsPerPage", variables.resultsPerPage)
+                writer.writeCustom("playerId", type, variables.playerId)
+                writer.writeInt("requestedPage", variables.requestedPage)
+                writer.writeInt("resultsPerPage", variables.resultsPerPage)
             }
-            else -> writer.f("playerId", CustomType.LONG, (value as PlayerIdVariables).playerId)
+            else -> writer.writeCustom("playerId", CustomType.LONG, (value as PlayerIdVariables).playerId)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.dive.sync;
 import app.device2.OfflineDiveDetailRecord;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager$OfflineDiveState;
+import app.dive.sync.OfflineFenveTixManager$OfflineDiveState;
 
 /**
  * Holds the state of OfflineFenveTixManager.applyDetailState across a suspension. The resumed value

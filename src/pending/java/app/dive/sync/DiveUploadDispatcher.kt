@@ -1,6 +1,7 @@
 package app.dive.sync
 
 import app.device2.OfflineDiveDetailRecord
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import kotlinx.coroutines.coroutineScope
 
 class DiveUploadDispatcher(private val record: OfflineDiveDetailRecord) {

@@ -1,6 +1,6 @@
 package app.dive.sync;
 
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager$OfflineDiveState;
+import app.dive.sync.OfflineFenveTixManager$OfflineDiveState;
 
 public abstract class OfflineDiveStateMappings {
     /**

@@ -3,7 +3,7 @@ package app.dive.sync;
 import app.device2.OfflineDiveDetailRecord;
 import app.network.ConnectivityState;
 
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager$OfflineDiveState;
+import app.dive.sync.OfflineFenveTixManager$OfflineDiveState;
 
 public final class OfflineDiveStateResolver {
     public static OfflineFenveTixManager$OfflineDiveState resolveState(boolean isManualCreation, boolean hasManualData, OfflineDiveDetailRecord offlineDiveDetailRecord) {

@@ -8,10 +8,11 @@ import app.badges.BadgeShadowDrawer
 import app.database3.DaoAction
 import com.garmin.android.apps.dive.database.DiveDatabase
 import app.device2.OfflineDiveDetailRecord
+import dive.records.CachedDiveRecord
 import app.onboarding4.DispatchFunction
 import app.database.queries.FenveTixActions
 import app.database.queries.SqlQueryAction
-import app.database.update.DatabaseUpdateAction
+import app.tsb.password.EditedDetailUpdate
 import app.dive.util3.AppLogger
 import app.dive.util3.CrashReporter
 import app.util8.ComposeHelpers
@@ -20,7 +21,6 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.IFenveTix
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
 import com.garmin.android.apps.dive.ui.devicesetup.deviceMigration.RoomQueryLambda
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
 import consent.repository.ConsentTypeId
 import consent2.ConsentRequirement
 import consent2.ConsentStateMap
@@ -41,6 +41,15 @@ import java.io.File
 import java.util.concurrent.locks.ReentrantLock
 
 object OfflineFenveTixManager : FenveTixActions {
+    /**
+     * Types of offline dives that can be inserted or updated.
+     */
+    enum class OfflineDiveState {
+        CachedEdit,
+        ManualCreation,
+        SyncedActivity
+    }
+
     val lock = ReentrantLock()
     val pendingDives = mutableMapOf<Long, Deferred<Boolean>>()
 
@@ -129,6 +138,13 @@ object OfflineFenveTixManager : FenveTixActions {
 
     fun findRecord(diveId: Long): OfflineDiveDetailRecord? =
         offlineDives.value.firstOrNull { it.cloneDetail().id == diveId }
+
+    /** The cached copy of the dive with [diveId], as the dive cache currently holds it. */
+    fun getCachedDive(diveId: Long): CachedDiveRecord? =
+        FenveTixCache.cachedDives.value.firstOrNull { it.diveId == diveId }
+
+    /** Reads the cached copy of the dive with [diveId] from the database. */
+    suspend fun loadDive(diveId: Long): CachedDiveRecord? = FenveTixCache.getDive(diveId)
 
     fun isUploadConsentNotRequired(): Boolean {
         val consentType = ConsentTypeId.DI_CONNECT_UPLOAD
@@ -226,6 +242,12 @@ object OfflineFenveTixManager : FenveTixActions {
 
     suspend fun forceEnqueueUpload(activityId: Long): Any? = enqueueUpload(activityId, true)
 
+    /** Uploads the offline dives that wait for an upload and are not blocked. */
+    suspend fun uploadPendingDives(): Boolean {
+        val pending = offlineDives.value.filterNot { it.isUploadBlocked }
+        return coroutineScope { PendingUploadBatch(this, pending).run() }
+    }
+
     suspend fun prefetchAndFind(sessionTimestamp: Long): OfflineDiveDetailRecord? {
         persistAndCache(sessionTimestamp, null, null)
         return findRecordById(sessionTimestamp)
@@ -269,7 +291,7 @@ object OfflineFenveTixManager : FenveTixActions {
             dao.database,
             false,
             true,
-            DatabaseUpdateAction(dao, detailWithoutRecords, modifiedTimestamp, sessionTimestamp, 1)
+            EditedDetailUpdate(dao, detailWithoutRecords, modifiedTimestamp, sessionTimestamp)
         )
 
         // Without a detail only the row is touched, and the records cache is left unchanged.

@@ -59,6 +59,24 @@ object AppLogger {
     @JvmOverloads
     fun e(tag: String?, message: String?, t: Throwable? = null) = error2(tag, message, t)
 
+    @JvmStatic
+    fun log(tag: String, message: String?) = info2(tag, message)
+
+    @JvmStatic
+    fun trace(tag: String?, message: String?) = trace2(tag, message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun warning(tag: String, message: String?, t: Throwable? = null) = warn2(tag, message, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logWarning(tag: String, message: String?, t: Throwable? = null) = warn2(tag, message, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logError(tag: String?, message: String?, t: Throwable? = null) = error2(tag, message, t)
+
     fun debug2(tag: String?, message: String?) {
         // Null or empty messages are dropped. The check also lets message pass as a non-null
         // String below.
@@ -77,6 +95,7 @@ object AppLogger {
      * Errors go to the tag's logger and the shared warnings logger. A notification is also shown
      * while the preference is on, which is the default.
      */
+    @JvmStatic
     fun error2(tag: String?, message: String?, t: Throwable?) {
         if (!isLevelEnabled(level = Level.ERROR) || message.isNullOrEmpty()) {
             return

@@ -98,6 +98,13 @@ class DiveUtil {
         @JvmField
         var instance: DiveUtil? = null
 
+        /** The shared instance, created on first use. */
+        @JvmStatic
+        fun getInstance(): DiveUtil =
+            instance ?: synchronized(DiveUtil::class.java) {
+                instance ?: DiveUtil().also { instance = it }
+            }
+
         @JvmField
         val logUtil = DiveUtil()
 

@@ -47,6 +47,31 @@ object SsoUtil : CredentialCallback {
     var cachedDisplayName: String? = null
     var cachedCountry: String? = null
 
+    /** This object, under the name its Java and Kotlin callers use. */
+    @JvmField
+    val instance: SsoUtil = this
+
+    val displayName: String?
+        @JvmName("displayNameValue") get() = getDisplayName()
+
+    val accountId: Long
+        @JvmName("accountIdValue") get() = getAccountId()
+
+    val serviceConfig: ServerEnvironment
+        @JvmName("serviceConfigValue") get() = getServiceConfig()
+
+    fun displayName(): String? = getDisplayName()
+
+    fun isSignedIn(refresh: Boolean): Boolean = AuthenticationHelper.isSignedIn(refresh)
+
+    fun isUserSignedIn(refresh: Boolean): Boolean = AuthenticationHelper.isUserSignedIn(refresh)
+
+    /** The server environment that the signed-in account uses. */
+    fun currentEnvironment(): ServerEnvironment = getServiceConfig()
+
+    /** The sign-in environment the user chose. */
+    fun getEnvironment(): Environment2 = AuthenticationHelper.getPreferredUserEnvironment()
+
     fun getServiceConfig(): ServerEnvironment {
         return GeneralUtils.toGarminEnvironment(AuthenticationHelper.getPreferredUserEnvironment())
     }
@@ -175,7 +200,7 @@ object SsoUtil : CredentialCallback {
             "login",
             listOf(AnalyticsParameter("method", type.name))
         )
-        c_2.Y(eventLogin, AnalyticsManager.Destination.Firebase)
+        c_2.logAnalyticsEvent(eventLogin, AnalyticsManager.Destination.Firebase)
 
         // Account tracking
         PreferencesUtil.putBooleanPreference(

@@ -104,7 +104,7 @@ class TsbLocationTracker {
             ).build()
         // The client holds the callback only weakly; the locationCallback property keeps it alive
         // for the tracker's lifetime.
-        locationClient.callbackRef = WeakReference(locationCallback)
+        locationClient.lastLocationRef = WeakReference(locationCallback)
         locationClient.connect()
         location = latestLocation(locationClient.lastLocationResult)
     }

@@ -54,7 +54,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixAdapter.ViewType
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import java.util.Collections
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -12,7 +12,7 @@ import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
 import com.garmin.android.apps.dive.ui.common.ConsentableIntent
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import consent.repository.ConsentTypeId
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking

@@ -2,8 +2,8 @@ package app.fenvetix.edit
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 
 class SaveOfflineDiveCoroutine(
     private val state: OfflineDiveState,

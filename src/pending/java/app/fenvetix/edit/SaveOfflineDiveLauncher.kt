@@ -2,7 +2,7 @@ package app.fenvetix.edit
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import kotlinx.coroutines.coroutineScope
 
 class SaveOfflineDiveLauncher(

@@ -4,7 +4,7 @@ import app.dive.adapter.DelegatingAdapter
 import app.util4.readInt
 import app.util4.writeInt
 import app.util4.writeIntAt
-import com.garmin.android.ancs.createCoroutineScope
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.fit.CRC
 import com.garmin.gfdi.file.FileException
 import com.jcraft.jzlib.GZIPException

@@ -35,7 +35,7 @@ internal class FileSenderTask(
     private val options: TransferOptions?,
 ) {
     internal val logger: Logger = LoggerFactory.getLogger(buildGfdiTag(this, "FileSenderTask", null))
-    private val scope = AncsProtoHelper.namedScope("FileSenderTask", Dispatchers.Default + SupervisorJob())
+    private val scope = AncsProtoHelper.createCoroutineScope("FileSenderTask", Dispatchers.Default + SupervisorJob())
     /**
      * 15 is only the requested size. sendUploadRequest replaces it with the device's answer or
      * with WINDOW_BITS_NONE.

@@ -27,7 +27,7 @@ class GearSaveObserver(private val activity: EditGearActivity, private val mode:
                         // gives a newly active observer, does not open a second dialog.
                         serverResponse.hasDisplayedError = true
                         val dialog = ButtonDialog(activity)
-                        dialog.title = activity.getString(2131955616)
+                        dialog.titleText = activity.getString(2131955616)
                         val positiveText = activity.getString(2131954804)
                         dialog.addPositiveButton(positiveText, listener = EditGearDialogAction(activity, 2))
                         val negativeText = activity.getString(2131952016)
@@ -48,14 +48,14 @@ class GearSaveObserver(private val activity: EditGearActivity, private val mode:
                     val result = serverResponse.result
                     intent.putExtra("Gear", result as Parcelable?)
                     // True when the gear held by the view model has no gearId yet.
-                    intent.putExtra("IsNewGear", activity.viewModel.getGear()?.gearId == null)
+                    intent.putExtra("IsNewGear", activity.viewModel.gear?.gearId == null)
                     // The result has to be set before finish() for the caller to receive it.
                     activity.setResult(Activity.RESULT_OK, intent)
 
                     // Only a non-null result counts as a positive event; an error resets the count
                     // instead.
                     if (result != null) {
-                        FeedbackProcessor().incrementPositiveEventCount()
+                        FeedbackProcessor.incrementPositiveEventCount()
                     }
                     activity.finish()
                 } else {

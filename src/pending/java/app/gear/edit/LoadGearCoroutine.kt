@@ -11,14 +11,14 @@ suspend fun loadGear(gearId: Long, model: EditGearViewModel) {
         try {
             // A null response returns quietly and posts no state.
             val gear = GearApi.getGear(gearId).await() ?: return
-            model.setOriginalGear(gear)
+            model.saveOriginalGear(gear)
             // setGear runs on Main, while the original gear is set on the calling dispatcher.
             withContext(Dispatchers.Main) {
                 model.setGear(gear)
             }
 
         } catch (e: Exception) {
-            AppLogger.warn3(
+            AppLogger.warn2(
                 "EditGearViewModel",
                 "Error getting gear: ${e.message}",
                 null

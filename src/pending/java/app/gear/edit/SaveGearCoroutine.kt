@@ -64,7 +64,7 @@ class SaveGearCoroutine(
                     AnalyticsParameter("Photos", newGear.media.images.size.toString())
                 )
             )
-            c_2.Y(analyticEvent, AnalyticsManager.Destination.Firebase)
+            c_2.logAnalyticsEvent(analyticEvent, AnalyticsManager.Destination.Firebase)
 
             // Prepare a UserTextInput and send it for persistence
             UserTextInputStore.persistTextInputs(UserTextInput(System.currentTimeMillis(), textInput = newGear.name.orEmpty(), type = UserTextInputType.GearName))

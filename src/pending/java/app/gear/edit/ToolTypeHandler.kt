@@ -29,7 +29,7 @@ class ToolTypeHandler private constructor(
         return when (action) {
             0 -> {
                 context.updateGear(
-                    gear.updateGearField((value as CuttingToolField).copy(mToolType = param1 as CuttingToolType?)),
+                    gear.updateGearField((value as CuttingToolField).copy(type = param1 as CuttingToolType?)),
                     updateOn
                 )
             }

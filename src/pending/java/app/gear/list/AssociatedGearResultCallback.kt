@@ -52,7 +52,7 @@ class AssociatedGearResultCallback(
                 val intent2 = activityResult2.data
                 if (intent2 != null) {
                     val viewModel = fragment.gearListViewModel
-                    GearListFragment.onAddGearCallback(intent2, viewModel, false)
+                    GearIntentHandler.applyResult(intent2, viewModel, false)
                     return
                 }
                 return

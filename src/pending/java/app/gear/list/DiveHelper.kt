@@ -15,17 +15,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.jaldaren.oauth2.ConnectIQOAuthFetcher
 import app.jaldaren.oauth2.ConnectIQOAuthResponse
 import app.jaldaren.oauth2.JaldaRenStatusFetcher
-import app.dive.helpers.AppHelpers
+import app.adapters.AppHelpers
 import app.dive.helpers.ListItemData
 import app.dive.helpers.ToggleData
 import app.json.BufferJsonReader
-import app.json.BufferJsonWriter
-import app.json.JsonUtils
+import com.apollographql.apollo.api.internal.json.JsonWriter
+import com.apollographql.apollo.api.internal.json.Utils
 import app.json.SettingsResponses
 import app.welnonix.init.WelnoNixInitializer
 import app.settings10.UserDialogsHelper
-import bytes.FilePath
-import bytes.TextBuffer
+import okio.Path
+import okio.Path.Companion.toPath
+import okio.Buffer
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearStats
@@ -35,79 +36,76 @@ import com.garmin.device.ciq.http.requests.oauth.ConnectIQOAuthRequest
 import com.garmin.proto.generated.GDIConnectIQHTTPProto
 import com.garmin.welnonix.app.baseviews.views.StyledTextView
 import com.garmin.welnonix.app.presentationlayer.SettingsBaseActivity
-import diagnostics.ErrorLog
-import encoding.Utf8Bytes
+import weather.api.logFormatted
 import fragments.FragmentMarshaller
 import app.geo.UiSettings2
-import input.MapInputWriter
+import com.apollographql.apollo.cache.normalized.internal.SortedInputFieldMapWriter
 import java.io.File
 import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
-import jsonmap.FieldKeyResolver
+import com.apollographql.apollo.cache.normalized.internal.CacheKeyBuilder
 import jsonmap.JsonMapReader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lifecycle.ActivityCallbacks
 import lifecycle.ScreenCallbacks
-import mapping.ResponseMapper
-import pathing.PathParser
-import query.InputValue
-import query.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.ResponseField
 import query.ScalarAdapters
-import query.Variables
+import com.apollographql.apollo.api.Operation.Variables
 import response.MapResponseWriter
-import response.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.flow.Providers
 import sizing.ScaleCategory
 import storage.StorageManager
-import values.ValueWriter
 
-class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, ActivityCallbacks, ScreenCallbacks,
-    FieldKeyResolver {
+class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings2, ActivityCallbacks, ScreenCallbacks,
+    CacheKeyBuilder {
     constructor(storageManager: StorageManager) : this(1) {
         ConcurrentHashMap<Any?, Any?>(3, 1.0f, 2)
     }
 
     companion object {
         @JvmStatic
-        fun isNotClassFile(file: FilePath): Boolean {
+        fun isNotClassFile(file: Path): Boolean {
             // The suffix check ignores case, so .CLASS also counts as a class file.
             return !file.name.endsWith(".class", true)
         }
 
         @JvmStatic
-        fun parseJsonFile(file: File): FilePath {
+        fun parseJsonFile(file: File): Path {
             var str = file.toString()
             return parseJson(str, false)
         }
 
         @JvmStatic
-        fun parseJson(str: String, normalize: Boolean): FilePath {
-            var jVar: TextBuffer = TextBuffer()
-            jVar.writeText(str)
-            return PathParser.toPath(jVar, normalize)
+        fun parseJson(str: String, normalize: Boolean): Path {
+            var jVar: Buffer = Buffer()
+            jVar.writeUtf8(str)
+            return jVar.readUtf8().toPath(normalize)
         }
 
         @JvmStatic
         fun showDialog(dialog: Dialog?, context: Context) {
-            val logger = UserDialogsHelper.LOGGER
-            logger.debug("showDialog:")
+            val logger = UserDialogsHelper.LOG
+            logger.logDebug("showDialog:")
             // Only a SettingsBaseActivity can show the dialog. For any other context it is logged
             // and never shown.
             if (context is SettingsBaseActivity) {
                 (context as SettingsBaseActivity).dialogManager.show(context as Activity, dialog)
             } else {
-                logger.error("Cannot display dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed.", null as Throwable?)
+                logger.logError("Cannot display dialog with an unsupported context. This will cause a window leak if the dialog is not cleaned up before its host is destroyed.", null as Throwable?)
             }
         }
 
         @JvmStatic
         fun parseJsonMap(jsonFieldSource: String): Map<*, *> {
-            val sb = TextBuffer()
+            val sb = Buffer()
             // The text is UTF-8 encoded before the reader sees it.
-            sb.writeBytes(Utf8Bytes.encode(jsonFieldSource))
+            sb.writeUtf8(jsonFieldSource)
             return JsonMapReader(BufferJsonReader(sb), 20).readMap()
         }
 
@@ -192,9 +190,9 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
             try {
                 val locationSerializer = Location.Companion.serializer()
                 val serializerInstance = locationSerializer.nullable
-                location = serializer.decode(serializerInstance, value) as Location?
+                location = serializer.decodeFromString(serializerInstance, value) as Location?
             } catch (e: Exception) {
-                ErrorLog.report("Decode failed. ", e.message, "Serialization")
+                logFormatted("Decode failed. ", e.message, "Serialization")
             }
 
             // A failed decode returns 0.0, 0.0, which cannot be told apart from a location that
@@ -228,10 +226,10 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
                     res = variables.valueMap()[obj["variableName"]]
                     // Input objects are marshalled into plain maps so they serialize like literal
                     // arguments.
-                    if (res is InputValue) {
-                        val writer = MapInputWriter()
+                    if (res is InputType) {
+                        val writer = SortedInputFieldMapWriter()
                         res.marshaller().marshal(writer)
-                        res = writer.root()
+                        res = writer.map()
                     }
                 } else {
                     // Resolve every value and order the entries by key
@@ -247,10 +245,10 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
         }
 
         @JvmStatic
-        fun writeJsonString(buffer: TextBuffer, value: String) {
+        fun writeJsonString(buffer: Buffer, value: String) {
             // Escaped form of each ASCII character, or null if it needs no escaping
             val escapeStrings = BufferJsonWriter.REPLACEMENT_CHARS
-            buffer.writeByteValue(34) // Opening quote
+            buffer.writeByte(34) // Opening quote
             var numChars = value.length
             var pos = 0
             // lastPos marks the start of the run of characters not yet written. Runs that need no
@@ -272,9 +270,9 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
                 // Flush the unescaped characters before this one, then the escaped form
                 if (escaped != null) {
                     if (lastPos < pos) {
-                        buffer.writeTextRange(lastPos, pos, value)
+                        buffer.writeUtf8(value, lastPos, pos)
                     }
-                    buffer.writeText(escaped)
+                    buffer.writeUtf8(escaped)
                     // For example, for a"b this writes a, then the escaped quote, then continues
                     // the pending run from b.
                     lastPos = pos + 1
@@ -284,9 +282,9 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
 
             // Append any missing characters from this string, if any.
             if (lastPos < numChars) {
-                buffer.writeTextRange(lastPos, numChars, value)
+                buffer.writeUtf8(value, lastPos, numChars)
             }
-            buffer.writeByteValue(34) // Closing quote
+            buffer.writeByte(34) // Closing quote
         }
 
         // Bit 0x2 of defaultsMask drops the title, bit 0x10 drops the negative button
@@ -340,8 +338,8 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
 
         @JvmStatic
         fun toJson(fields: LinkedHashMap<*, *>): String {
-            val jVar = TextBuffer()
-            val o = BufferJsonWriter(jVar)
+            val jVar = Buffer()
+            val o = JsonWriter.of(jVar)
             return o.use {
                 // Null values are written as JSON null, so their keys stay in the output. Every
                 // key must be a String, or the cast throws.
@@ -350,11 +348,11 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
                     it.beginObject()
                     for ((key, value) in fields) {
                         it.name(key as String)
-                        ValueWriter.write(value, it)
+                        Utils.writeToJson(value, it)
                     }
                     it.endObject()
                     it.close()
-                    jVar.readText()
+                    jVar.readUtf8()
                 } catch (e: IOException) {
                     throw RuntimeException(e)
                 }
@@ -447,7 +445,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
      * appended as JSON in parentheses, and the sorted keys make the same arguments give the same
      * key in any order.
      */
-    override fun fieldKey(field: ResponseField, variables: Variables): String {
+    override fun build(field: ResponseField, variables: Variables): String {
         val argumentValues = field.arguments
         val name = field.fieldName
 
@@ -456,12 +454,12 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
         }
         val resolved = resolveVariables(argumentValues, variables)
         try {
-            val buffer = TextBuffer()
-            val writer = BufferJsonWriter(buffer)
+            val buffer = Buffer()
+            val writer = JsonWriter.of(buffer)
             writer.serializeNulls = true
-            JsonUtils.writeAny(resolved, writer)
+            Utils.writeToJson(resolved, writer)
             writer.close()
-            return name + "(" + buffer.readText() + ")"
+            return name + "(" + buffer.readUtf8() + ")"
         } catch (e: IOException) {
             throw RuntimeException(e)
         }
@@ -502,7 +500,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
         }
 
         // Sets the HTTP status on the IO dispatcher
-        withContext(Dispatchers.IO, JaldaRenStatusFetcher(url, status, null))
+        withContext(Dispatchers.IO) { JaldaRenStatusFetcher(url, status).fetch() }
 
         // Create the response object
         return ConnectIQOAuthResponse(
@@ -519,7 +517,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseMapper, UiSettings2, Activit
         // fetcher adds.
         intRef.element = 500
 
-        withContext(Dispatchers.IO, ConnectIQOAuthFetcher(url, intRef, request, resultData, null))
+        withContext(Dispatchers.IO) { ConnectIQOAuthFetcher(url, intRef, request, resultData).fetch() }
 
         val responseStatus = GDIConnectIQHTTPProto.ConnectIQOAuthCompleteRequest.ResponseStatus.OK
 

@@ -73,8 +73,8 @@ internal class GearFilterSelectionListener(
                 }
                 filterLiveData.postValue(
                     currentValue.copy(
-                        firstUsedSortOrder = firstUsedSortOrder,
-                        serviceSortOrder = serviceSortOrder
+                        firstUseSort = firstUsedSortOrder,
+                        serviceDateSort = serviceSortOrder
                     )
                 )
             }

@@ -75,7 +75,7 @@ object GearReminderManager {
     fun updateNotificationSchedule(context: Context) {
         scope.launch {
             cancelAllReminders(context)
-            val gearSummaries = GearApi.getGearSummaries(GearFilter(types = GearType.values().toList()))
+            val gearSummaries = GearApi.getGearSummaries(GearFilter(gearTypes = GearType.values().toList()))
             gearSummaries.forEach { gear ->
                 scheduleForGear(context, gear)
             }
@@ -126,7 +126,7 @@ object GearReminderManager {
             return
         }
 
-        val gearSummaries = GearApi.getGearSummaries(GearFilter(types = GearType.values().toList()))
+        val gearSummaries = GearApi.getGearSummaries(GearFilter(gearTypes = GearType.values().toList()))
         // The gear list is fetched before cancelling, so old reminders are cleared only once the
         // list has been obtained.
         cancelAllReminders(context)
@@ -192,7 +192,7 @@ object GearReminderManager {
     ) {
         val requestCode = findRequestCode(gearSummary, serviceType, reminderType)
 
-        // Passed as daysBeforeDueDate: Upcoming fires 30 days before the due date, Due fires on
+        // Passed as daysInAdvance: Upcoming fires 30 days before the due date, Due fires on
         // it.
         val daysBeforeDueDate = when (reminderType) {
             GearReminderType.Upcoming -> 30
@@ -204,7 +204,7 @@ object GearReminderManager {
             summary = gearSummary,
             serviceType = serviceType,
             reminderType = reminderType,
-            daysBeforeDueDate = daysBeforeDueDate
+            daysInAdvance = daysBeforeDueDate
         )
 
         scheduleReminder(context, reminder)

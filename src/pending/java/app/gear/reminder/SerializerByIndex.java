@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus;
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSender;
 import com.garmin.android.apps.dive.database.dto.usertextinput.UserTextInputType;
 import com.garmin.android.apps.dive.managers.gear.GearReminderType;
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager$OfflineDiveState;
+import app.dive.sync.OfflineFenveTixManager$OfflineDiveState;
 
 /** Enum serializer whose wrapped serializer is picked by index; any other index uses GearReminderType. */
 public final class SerializerByIndex extends NullableEnumSerializer {

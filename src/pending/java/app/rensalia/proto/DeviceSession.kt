@@ -2,7 +2,8 @@ package app.rensalia.proto
 
 import app.rensalia.request.ProtobufService as CapabilityHandler
 import app.rensalia.proto.GfdiConnection as GfdiDataHandler
-import app.rensalia.request.ProtoDataHandler
+import app.rensalia.request.ProtobufHandler as ProtoDataHandler
+import app.rensalia.proto.GfdiWatchdog as DeviceIdentifier
 import app.rensalia.request.ProtobufHandler2
 import org.slf4j.Logger
 import app.proto.smart.CoreServiceExtensions

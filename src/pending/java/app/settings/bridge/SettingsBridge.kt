@@ -33,7 +33,7 @@ import app.log.TransformLogger
 import app.lookup.KeyedLookup
 import app.lookup.KeyedLookupBlock
 import app.marshal.ResponseMarshaller
-import app.pairing.PairingDevice
+import app.device4.DeviceInfo as PairingDevice
 import app.tunnel.AppTunnelProvider
 import app.util2.JSONUtil
 import com.garmin.android.apps.dive.R
@@ -62,8 +62,6 @@ import com.apollographql.apollo.api.Operation.Variables
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import com.apollographql.apollo.api.internal.ResolveDelegate
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import s0.m
-import s0.o_2
 import sync.SyncInitializer
 
 // Each kind reads or writes a different response type.
@@ -71,10 +69,11 @@ class SettingsBridge(@JvmField val kind: Int) :
     HostAppConfig,
     com.apollographql.apollo.api.internal.FieldValueResolver,
     KeyedLookup,
+    analytics.AnalyticsDelegate,
     IntegrationCallback,
-    o_2,
-    ResponseFieldMapper,
-    m {
+    com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>,
+    ResponseFieldMapper<Any>,
+    com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
 
     /**
      * These helpers do not depend on kind.
@@ -106,40 +105,40 @@ class SettingsBridge(@JvmField val kind: Int) :
         @JvmStatic
         fun readGeoPoint(reader: a_2): GeoPoint {
             val fields = GeoPoint.RESPONSE_FIELDS
-            val typename = reader.J(fields[0])
-            val latitude = reader.D(fields[1])
-            val longitude = reader.D(fields[2])
+            val typename = reader.readString(fields[0])
+            val latitude = reader.readDouble(fields[1])
+            val longitude = reader.readDouble(fields[2])
             return GeoPoint(typename, latitude, longitude)
         }
 
         @JvmStatic
         fun readEntityRef(reader: a_2): EntityRef {
             val fields = EntityRef.RESPONSE_FIELDS
-            val typename = reader.J(fields[0])
-            val firstText = reader.J(fields[1])
-            val secondText = reader.J(fields[2])
+            val typename = reader.readString(fields[0])
+            val firstText = reader.readString(fields[1])
+            val secondText = reader.readString(fields[2])
             // The id is optional and becomes the first constructor argument, ahead of the
             // typename.
-            val id = reader.C(fields[3] as CustomTypeField) as Long?
+            val id = reader.readCustomType(fields[3] as CustomTypeField) as Long?
             return EntityRef(id, typename, firstText, secondText)
         }
 
         @JvmStatic
         fun readEntryLoc(reader: a_2): EntryLoc {
             val fields = EntryLoc.RESPONSE_FIELDS
-            val typename = reader.J(fields[0])
-            val latitude = reader.D(fields[1])
-            val longitude = reader.D(fields[2])
+            val typename = reader.readString(fields[0])
+            val latitude = reader.readDouble(fields[1])
+            val longitude = reader.readDouble(fields[2])
             return EntryLoc(typename, latitude, longitude)
         }
 
         @JvmStatic
         fun readProfileVisibility(reader: a_2): ProfileVisibility {
             val fields = ProfileVisibility.RESPONSE_FIELDS
-            val typename = reader.J(fields[0])
-            val primaryFlag = reader.B(fields[1])
-            val secondaryFlag = reader.B(fields[2])
-            val visibilityValue = reader.J(fields[3])
+            val typename = reader.readString(fields[0])
+            val primaryFlag = reader.readBoolean(fields[1])
+            val secondaryFlag = reader.readBoolean(fields[2])
+            val visibilityValue = reader.readString(fields[3])
             // A missing visibility string yields a null visibility instead of a lookup.
             val visibility = if (visibilityValue != null) VisibilityType.safeValueOf(visibilityValue) else null
             return ProfileVisibility(typename, primaryFlag, secondaryFlag, visibility)
@@ -148,9 +147,9 @@ class SettingsBridge(@JvmField val kind: Int) :
         @JvmStatic
         fun readExitLoc(reader: a_2): ExitLoc {
             val fields = ExitLoc.RESPONSE_FIELDS
-            val typename = reader.J(fields[0])
-            val latitude = reader.D(fields[1])
-            val longitude = reader.D(fields[2])
+            val typename = reader.readString(fields[0])
+            val latitude = reader.readDouble(fields[1])
+            val longitude = reader.readDouble(fields[2])
             return ExitLoc(typename, latitude, longitude)
         }
 
@@ -304,7 +303,7 @@ class SettingsBridge(@JvmField val kind: Int) :
     // Reads the nested center object field by field.
     fun readCluster(reader: a_2): Cluster {
         val fields = Cluster.RESPONSE_FIELDS
-        val typename = reader.J(fields[0])
+        val typename = reader.readString(fields[0])
         val centerField = fields[1]
         // The delegate calls wrap the nested read in a fixed order, d and g before and h and b
         // after, on both the null and non-null paths; keep that order if fields are added.
@@ -327,7 +326,7 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
         delegate.h(centerValue, centerField)
         delegate.b(centerField, variables)
-        val count = reader.F(fields[2])
+        val count = reader.readInt(fields[2])
         return Cluster(typename, center, count)
     }
 
@@ -336,8 +335,8 @@ class SettingsBridge(@JvmField val kind: Int) :
         return when (kind) {
             15 -> {
                 val fields = BooleanEntry.RESPONSE_FIELDS
-                val typename = reader.J(fields[0])
-                val flag = reader.B(fields[1])
+                val typename = reader.readString(fields[0])
+                val flag = reader.readBoolean(fields[1])
                 BooleanEntry(typename, flag)
             }
             16 -> readCluster(reader)
@@ -345,13 +344,13 @@ class SettingsBridge(@JvmField val kind: Int) :
             18 -> readGeoLocation(reader)
             19 -> readEntityRef(reader)
             22 -> {
-                val typename = reader.J(AsMedia.RESPONSE_FIELDS[0])
+                val typename = reader.readString(AsMedia.RESPONSE_FIELDS[0])
                 AsMedia(typename)
             }
             23 -> readEntryLoc(reader)
             26 -> readProfileVisibility(reader)
             27 -> {
-                val typename = reader.J(AsPoi.RESPONSE_FIELDS[0])
+                val typename = reader.readString(AsPoi.RESPONSE_FIELDS[0])
                 AsPoi(typename)
             }
             else -> readExitLoc(reader)
@@ -361,7 +360,7 @@ class SettingsBridge(@JvmField val kind: Int) :
     // Reads the nested point and details objects field by field.
     fun readGeoLocation(reader: a_2): GeoLocation {
         val fields = GeoLocation.RESPONSE_FIELDS
-        val typename = reader.J(fields[0])
+        val typename = reader.readString(fields[0])
         val pointField = fields[1]
         a_2.K(pointField)
         val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
@@ -409,7 +408,7 @@ class SettingsBridge(@JvmField val kind: Int) :
         return data?.accessToken
     }
 
-    override fun p(itemReader: com.apollographql.apollo.api.internal.ResponseWriter): Any? {
+    override fun read(itemReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any {
         // Kind 20 converts a BigDecimal to Double, so precision can drop: 12.345678901234567890
         // becomes about 12.345678901234567, and values beyond the Double range become infinite.
         return when (kind) {
@@ -420,11 +419,11 @@ class SettingsBridge(@JvmField val kind: Int) :
                 delegate.c(value)
                 (value as BigDecimal).toDouble()
             }
-            else -> DiveTag.safeValueOf(itemReader.d())
+            else -> DiveTag.safeValueOf(itemReader.readString())
         }
     }
 
-    fun sendPairingAnalytic(device: PairingDevice?, dto: DeviceInfoDTO?, exception: PairingException?) {
+    override fun sendPairingAnalytic(device: PairingDevice?, dto: DeviceInfoDTO?, exception: PairingException?) {
         var pairingDevice = device
         try {
             if (pairingDevice == null && dto != null) {
@@ -453,18 +452,18 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
     }
 
-    override fun s(list: List<*>, writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+    override fun write(list: List<Any>?, writer: com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) {
         // The list elements must match kind; the casts are unchecked, so a mismatch throws
         // ClassCastException when the first element is used.
         when (kind) {
             14 -> {
                 for (tag in list as List<DiveTag>) {
-                    writer.p(tag.rawValue)
+                    writer.writeString(tag.rawValue)
                 }
             }
             21 -> {
                 for (entry in list as List<ListEntry>) {
-                    writer.n(ResponseMarshaller(entry, 25))
+                    writer.writeObject(ResponseMarshaller(entry, 25))
                 }
             }
             24 -> {
@@ -472,16 +471,16 @@ class SettingsBridge(@JvmField val kind: Int) :
                     // Each TypedEntry is written into its own item writer, and that writer's value
                     // map is appended to the parent writer's list.
                     val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(writer.a as Variables, writer.b_2 as ScalarTypeAdapters)
-                    itemWriter.q(TypedEntry.RESPONSE_FIELDS[0], entry.typename)
+                    itemWriter.writeString(TypedEntry.RESPONSE_FIELDS[0], entry.typename)
                     val fragments = entry.fragments
-                    itemWriter.j(fragments.fragment.marshaller())
+                    itemWriter.writeFragment(fragments.fragment.marshaller())
                     val values = itemWriter.c as LinkedHashMap<*, *>
                     (writer.c as ArrayList<Any?>).add(values)
                 }
             }
             else -> {
                 for (tag in list as List<SiteTag>) {
-                    writer.p(tag.rawValue)
+                    writer.writeString(tag.rawValue)
                 }
             }
         }

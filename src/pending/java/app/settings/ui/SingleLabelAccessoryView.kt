@@ -27,13 +27,13 @@ class SingleLabelAccessoryView(
     private val presenter: FindMyDeviceTransform,
     private val viewAttributes: Map<String, Any?>
 ) : SettingsItemView(fragment.requireContext(), null), ResultCallback, ConnectionHost {
-    private val container: ConstraintLayout
-    private val icon: AppCompatImageView
+    val container: ConstraintLayout
+    val icon: AppCompatImageView
     private val label: StyledTextView
     private val accessoryIcon: ImageView
     private val progress: ProgressBar
 
-    private val logger = RtsLogger("SingleLabelViewWithAccessory")
+    val logger = RtsLogger("SingleLabelViewWithAccessory")
 
     init {
         View.inflate(context, R.layout.view_settings_item_single_label_accessory, this)

@@ -30,7 +30,7 @@ import ui.settings.SettingsItemView
 
 
     val ctx: Context = context
-    private val container: ConstraintLayout
+    val container: ConstraintLayout
     private val label: StyledTextView
     private val icon: AppCompatImageView
     private val leftIcon: AppCompatImageView

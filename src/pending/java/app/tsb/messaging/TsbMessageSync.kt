@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSender
 import com.garmin.android.apps.dive.database.dto.tsb.TsbMessageRecord
-import com.garmin.android.apps.dive.managers.tsb.TsbNotificationManager
+import com.garmin.android.apps.dive.managers.tsb.MessageActionReceiver
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gcs.dto.activity.MessageDirection
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
@@ -29,17 +29,17 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import notifications.TsbMessageNotifications
-import services.Analytics
-import services.TsbStatusManager
+import app.tsb.TsbNotifications
+import app.dive.util3.NotificationUtil
+import kotlinx.coroutines.CoroutineScope
+import tsb.TsbAnalyticUtil
+import tsb.TsbSessionMonitor
 import app.database2.getInstance
 import com.garmin.android.apps.dive.database.DiveDatabase
-import util.CoroutineScopes
-import util.NotificationHelper
 
 object TsbMessageSync {
     val database = DiveDatabase.getInstance()
-    val scope = CoroutineScopes.create(SupervisorJob())
+    val scope = CoroutineScope(SupervisorJob())
 
     val statusFlow = MutableStateFlow<List<TsbMessageRecord>>(emptyList())
     val status = statusFlow.asStateFlow()
@@ -48,7 +48,7 @@ object TsbMessageSync {
     init {
         // Every non-null status emission reloads the session list. collect on a state flow never
         // completes, so this coroutine runs for as long as scope is alive.
-        scope.launch { TsbStatusManager.tsbStatus.filterNotNull().collect { refreshMessages() } }
+        scope.launch { TsbSessionMonitor.tsbStatusFlow.filterNotNull().collect { refreshMessages() } }
     }
 
     suspend fun insertMessageRecord(record: TsbMessageRecord): Boolean {
@@ -86,11 +86,11 @@ object TsbMessageSync {
             allAntIds.addAll(packet.diverDestination?.map { it.antId } ?: emptyList())
         }
 
-        val knownDivers = TsbStatusManager.getDivers().map { it.antId }
+        val knownDivers = TsbSessionMonitor.getDiverConfigs().map { it.antId }
         // Diver statuses are refreshed only when some destination antId is unknown. Groups made
         // only of broadcasts never trigger it.
         if (allAntIds.isNotEmpty() && !knownDivers.containsAll(allAntIds)) {
-            TsbStatusManager.refreshDiverStatuses()
+            TsbSessionMonitor.refreshDiverStatuses()
         }
 
         return syncMessageLogs(groupedPackets, tsb)
@@ -127,23 +127,23 @@ object TsbMessageSync {
                 // last packet that has one. deviceName is only set when a nickname is known.
                 packet.diverDestination?.firstOrNull()?.let {
                     recipientAntId = it.antId
-                    TsbStatusManager.getDiverNickname(recipientAntId)?.let { nickname ->
-                        record = record.copy(deviceName = nickname)
+                    TsbSessionMonitor.getDiverNickname(recipientAntId)?.let { nickname ->
+                        record = record.copy(name = nickname)
                     }
                 }
             }
 
             record = record.copy(createdAt = timestamp)
-            record = record.copy(updatedAt = updatedAt)
+            record = record.copy(receivedAt = updatedAt)
             // recipientAntId stays -1 when no packet in the group has a destination.
             record = record.copy(antId = recipientAntId)
-            record = record.copy(value = displayValue)
+            record = record.copy(message = displayValue)
             record = record.copy(timestamp = tsbMessageTimestamp)
             record = record.copy(messageData = messageData)
             record = record.copy(messageId = messageNumber)
             record = record.copy(id = timestamp.toString())
             record = record.copy(isBroadcast = isBroadcast)
-            record = record.copy(isRead = true)
+            record = record.copy(read = true)
             // Awaited so each insert finishes before the next group. The record is added to the
             // result even when the insert reports -1.
             scope.async { insertMessageRecord(record) }.await()
@@ -155,7 +155,7 @@ object TsbMessageSync {
     suspend fun loadMessagesSinceSession(): List<TsbMessageRecord> {
         // Throws when nothing is cached and the fetch returns null. refreshMessages passes that on
         // to its caller.
-        val tsbStatus = TsbStatusManager.tsbStatus.value ?: TsbStatusManager.fetchStatus() ?: throw Exception()
+        val tsbStatus = TsbSessionMonitor.tsbStatusFlow.value ?: TsbSessionMonitor.fetchStatus() ?: throw Exception()
         val sessionStartTime = tsbStatus.sessionStartTime
         val messagesList = database.getPoiDao().loadAll()
         // Both sides are compared in epoch milliseconds. For example, sessionStartTime 1000 gives
@@ -174,7 +174,7 @@ object TsbMessageSync {
         diverLogs?.forEach { diverMessageLog ->
             diverMessageLog.messages?.forEach { logPacket ->
                 var packet = logPacket
-                val sessionStartTime = TsbStatusManager.tsbStatus.value?.sessionStartTime
+                val sessionStartTime = TsbSessionMonitor.tsbStatusFlow.value?.sessionStartTime
                 // This compares raw TSB seconds on both sides, so no epoch shift is applied here.
                 if (sessionStartTime != null && packet.timestamp >= sessionStartTime) {
                     packet.messageId?.let {
@@ -199,13 +199,13 @@ object TsbMessageSync {
                                 val messageData = packet.messageData
                                 val messageNumber = packet.messageId?.value
                                 val isBroadcast = packet.isBroadcast ?: false
-                                TsbStatusManager.getDiver(senderAntId)?.getDisplayName()?.let { name ->
-                                    received = received.copy(deviceName = name)
+                                TsbSessionMonitor.findDiverConfig(senderAntId)?.getDisplayName()?.let { name ->
+                                    received = received.copy(name = name)
                                 }
                                 received = received.copy(createdAt = createdAt)
-                                received = received.copy(updatedAt = updatedAt)
+                                received = received.copy(receivedAt = updatedAt)
                                 received = received.copy(antId = senderAntId)
-                                received = received.copy(value = displayString)
+                                received = received.copy(message = displayString)
                                 received = received.copy(timestamp = timestamp)
                                 received = received.copy(messageData = messageData)
                                 received = received.copy(messageId = messageNumber)
@@ -214,13 +214,13 @@ object TsbMessageSync {
                                 // shown only when the insert does not report -1.
                                 received = received.copy(id = "$messageNumber-$senderAntId-$createdAt")
                                 received = received.copy(isBroadcast = isBroadcast)
-                                received = received.copy(isRead = false)
+                                received = received.copy(read = false)
                                 // This is launched rather than awaited, so runSync can reach
                                 // reconcileRecords before these inserts finish. reconcileRecords
                                 // works on the list loaded before the loop.
                                 scope.launch {
                                     if (insertMessageRecord(received)) {
-                                        TsbMessageNotifications.showMessageNotification(context, received)
+                                        TsbNotifications.showMessageNotification(context, received.name, received)
                                     }
                                 }
                             }
@@ -256,19 +256,19 @@ object TsbMessageSync {
                         putString("SentMessage", id)
                         putLong("MessageParameter", messageData)
                     }
-                    Analytics.logEvent("s1_message_complete", args)
+                    TsbAnalyticUtil.logEvent("s1_message_complete", args)
 
                     if (status == MessageSendStatus.Failed && record.notificationId == null) {
                         val ctx = AppHelpers.getAppContext()
                         // No notification while the conversation is on screen, and none for
                         // broadcasts.
-                        if (!TsbMessageNotifications.isConversationVisible(record) && !record.isBroadcast) {
+                        if (!TsbNotifications.isConversationVisible(record) && !record.isBroadcast) {
                             val notificationId = record.notificationId
-                                ?: runBlocking { TsbMessageNotifications.createNotificationId(record) }
+                                ?: runBlocking { TsbNotifications.createNotificationId(record) }
                             val title = ctx.getString(R.string.message_failed_to_send)
                             val recipientName = record.getRecipientDisplayName(ctx)
                             val body = ctx.getString(R.string.send_error_s, recipientName)
-                            val builder = TsbMessageNotifications.createNotificationBuilder(
+                            val builder = TsbNotifications.createNotificationBuilder(
                                 ctx,
                                 title,
                                 body,
@@ -276,7 +276,7 @@ object TsbMessageSync {
                                 record.id,
                                 notificationId
                             )
-                            val retryIntent = Intent(ctx, TsbNotificationManager.MessageActionReceiver::class.java).apply {
+                            val retryIntent = Intent(ctx, MessageActionReceiver::class.java).apply {
                                 action = "com.garmin.android.apps.dive.TsbNotificationManager.MessageRetry"
                                 putExtra("messageIdKey", record.id)
                             }.let {
@@ -290,8 +290,8 @@ object TsbMessageSync {
                                 builder.addAction(NotificationCompat.Action.Builder(null, ctx.getString(R.string.retry_message), it).build())
                             }
                             val notification = builder.build()
-                            NotificationHelper.notifyIfPermitted(ctx, notification, notificationId, DiveNotificationChannel.Messaging)
-                            TsbMessageNotifications.updateGroupSummary(ctx, record.antId)
+                            NotificationUtil.notifyIfPermitted(ctx, notification, notificationId, DiveNotificationChannel.Messaging)
+                            TsbNotifications.updateGroupSummary(ctx, record.antId)
                         }
                     }
                 }
@@ -304,7 +304,7 @@ object TsbMessageSync {
         val joinedPackets = log.messages.map { packet ->
             packet to records.firstOrNull { record -> packet.matches(record) }
         }
-        val sessionStartTime = TsbStatusManager.tsbStatus.value?.sessionStartTime
+        val sessionStartTime = TsbSessionMonitor.tsbStatusFlow.value?.sessionStartTime
 
         joinedPackets.forEach { (packet, record) ->
             val maxAckState = packet.ackReport?.maxByOrNull { ack -> ack.ackState?.ordinal ?: -1 }?.ackState ?: AckState.Created
@@ -361,7 +361,7 @@ object TsbMessageSync {
         val isBroadcast = packet.isBroadcast ?: false
         // Without a destination, both the recipient antId and the name are null.
         val (recipientAntId, recipientName) = packet.diverDestination?.firstOrNull()?.let { destination ->
-            Pair<Long?, String?>(destination.antId, TsbStatusManager.getDiver(destination.antId)?.getDisplayName())
+            Pair<Long?, String?>(destination.antId, TsbSessionMonitor.findDiverConfig(destination.antId)?.getDisplayName())
         } ?: Pair<Long?, String?>(null, null)
         val value = packet.getDisplayString(context, tsb, MessageDirection.Received, recipientAntId)
             ?: context.getString(R.string.unknown)
@@ -391,11 +391,11 @@ object TsbMessageSync {
             deliveredAt,
             isBroadcast = isBroadcast,
             messageSender = MessageSender.OtherSurfaceUser,
-            isRead = false
+            read = false
         )
         scope.launch {
             if (insertMessageRecord(record)) {
-                TsbMessageNotifications.showMessageNotification(context, record)
+                TsbNotifications.showMessageNotification(context, context.getString(R.string.tsb_unknown_device_name), record)
             }
         }
     }

@@ -64,7 +64,7 @@ class HelpListBuilder(
 /** Stores an edited dive detail and resets its upload failure count. */
 class EditedDetailUpdate(
     private val dao: DiveDetailDao,
-    private val editedDetail: DiveDetail,
+    private val editedDetail: DiveDetail?,
     private val lastEditedTimestamp: Long?,
     private val originalTimeCreated: Long
 ) : (SQLiteConnection) -> Unit {
@@ -75,7 +75,7 @@ class EditedDetailUpdate(
     override fun invoke(connection: SQLiteConnection) {
         val statement = connection.prepare("update offline_dive_detail set edited_detail = ?, last_edited_timestamp = ?, upload_fail_count = 0 where original_time_created = ?")
         try {
-            val detailText = dao.diveDetailConverter.fromDiveDetail(editedDetail)
+            val detailText = dao.converters.fromDiveDetail(editedDetail)
             // A null converter result is stored as SQL NULL rather than skipped.
             if (detailText == null) {
                 statement.bindNull(1)

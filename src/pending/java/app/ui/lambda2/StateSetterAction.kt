@@ -166,7 +166,7 @@ class StateSetterAction(val flag: MutableState<Any?>, val caseIndex: Int) : () -
              else -> {
                 // Any other index, including negative ones, passes an OpenInMaps press event with
                 // the Firebase destination to c_2.Y, then sets flag to true.
-                com.bumptech.glide.c_2.Y(
+                com.bumptech.glide.c_2.logAnalyticsEvent(
                     AnalyticEvent(
                         ExploreDetailHeaderAnalyticsManager.EventType.OpenInMaps.getPressEventName()
                     ),

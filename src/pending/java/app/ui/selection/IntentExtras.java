@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment;
 import com.garmin.android.apps.dive.ui.explore.drawer.DepthFilter;
 import com.garmin.android.apps.dive.ui.explore.drawer.MinRatingFilter;
 import com.garmin.android.apps.dive.ui.profile.devices.tsb.wifi.ChangePasswordActivity;
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager;
+import app.dive.sync.OfflineFenveTixManager;
 import com.garmin.proto.generated.WifiSetup;
 
 import consent.repository.ConsentTypeId;

@@ -479,7 +479,7 @@ fun trackOnboardingFinished(deviceName: String, startTime: DateTime) {
     val minutes = Minutes.minutesBetween(startTime, DateTime.now()).minutes
     val hours = minutes.toDouble() / 60
 
-    c_2.Y(
+    c_2.logAnalyticsEvent(
         AnalyticsEvent(
             0L,
             12,
@@ -500,7 +500,7 @@ fun trackOnboardingAction(action: Action, eventName: String) {
         Action.WeekLater -> "WeekLater"
         Action.Rejected -> "Rejected"
     }
-    c_2.Y(
+    c_2.logAnalyticsEvent(
         AnalyticsEvent(
             0L,
             12,

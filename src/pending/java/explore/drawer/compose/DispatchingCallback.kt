@@ -70,7 +70,7 @@ import com.garmin.android.apps.dive.util.DayOfWeek
 import com.garmin.android.apps.dive.util.consent.ConsentOptionalData
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil.BasicUpdateNumberOption
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import consent.repository.ConsentTypeId
 import core.AppEnvironment
 import app.dive.util3.AppLogger

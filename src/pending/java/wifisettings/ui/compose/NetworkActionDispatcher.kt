@@ -201,7 +201,7 @@ class NetworkActionDispatcher(
                 // track the selection when a profile id is given.
                 if (profileId != null) {
                     FenveTixAnalyticsManager.EventType.SelectBadge.analyticsName.also { name ->
-                        com.bumptech.glide.c_2.Y(AnalyticEvent(name), AnalyticsManager.Destination.Firebase)
+                        com.bumptech.glide.c_2.logAnalyticsEvent(AnalyticEvent(name), AnalyticsManager.Destination.Firebase)
                     }
                 }
 

@@ -18,7 +18,7 @@ public abstract class b {
     }
 
     public static java.io.Serializable D(android.os.Bundle bundle) {
-        return bundle.getSerializable("OfflineDiveStateKey", com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState.class);
+        return bundle.getSerializable("OfflineDiveStateKey", app.dive.sync.OfflineFenveTixManager.OfflineDiveState.class);
     }
 
     public static java.io.Serializable j(android.content.Intent intent) {

@@ -216,7 +216,7 @@ public class ANCSMessageManager {
                             break;
                         case ACTIONS:
                             // ACTIONS is a special case. We need to process separately
-                            final List<ANCSAction> actions = new ArrayList<>(); // create a new ANCSActions which will hold the action data
+                            final List<ANCSNotificationAction> actions = new ArrayList<>(); // create a new ANCSActions which will hold the action data
                             if (info.actions != null && !info.actions.isEmpty()) {
                                 // Actions are taken in the order of info.actions, and collection
                                 // stops once maxActions of them are collected.
@@ -229,7 +229,7 @@ public class ANCSMessageManager {
                                         }
                                     }
                                     // create an ANCSAction object for the attribute by the one you want to send to the watch
-                                    final ANCSAction ancsAction = ANCSUtil.fromGncsNotificationAction(action, attribute.maxLength);
+                                    final ANCSNotificationAction ancsAction = ANCSUtil.fromGncsNotificationAction(action, attribute.maxLength);
                                     actions.add(ancsAction);
                                     if(actions.size() >= maxActions)
                                         break;

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Parcel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
-import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertDialogKt
+import androidx.compose.runtime.Composable
+import com.garmin.android.apps.dive.ui.common.compose.components.StyledAlertButton
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDIDezlProto
 import com.garmin.proto.generated.GDIDog
@@ -18,11 +19,11 @@ import com.garmin.proto.generated.GDIInternationalGolf
 import com.garmin.proto.generated.GDILaunchMonitorProto
 import com.garmin.proto.generated.GDILiveSessionProto
 import com.google.protobuf.CodedOutputStream
-import com.google.protobuf.GeneratedMessage
+import com.google.protobuf.ByteString
 import com.google.protobuf.Internal
 import com.google.protobuf.LazyStringArrayList
 import kotlin.coroutines.CoroutineContext
-import coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineName
 import debug.DebugLog
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.functions.Function0
@@ -62,11 +63,15 @@ object AncsProtoHelper {
      * it.
      */
     @JvmStatic
-    fun sizeOfStringElement(obj: LazyStringArrayList, idx: Int, size: Int): Int = size + GeneratedMessage.computeStringSizeNoTag(obj.getRaw(idx))
+    fun sizeOfStringElement(obj: LazyStringArrayList, idx: Int, size: Int): Int {
+        val raw = obj.getRaw(idx)
+        return size + if (raw is String) CodedOutputStream.computeStringSizeNoTag(raw) else CodedOutputStream.computeBytesSizeNoTag(raw as ByteString)
+    }
     @JvmStatic
     @Throws(IOException::class)
     fun writeStringElement(obj: LazyStringArrayList, idx: Int, out: CodedOutputStream, num: Int, size: Int, elementSize: Int): Int {
-        GeneratedMessage.writeString(out, num, obj.getRaw(idx))
+        val raw = obj.getRaw(idx)
+        if (raw is String) out.writeString(num, raw) else out.writeBytes(num, raw as ByteString)
         return size + elementSize
     }
 
@@ -83,8 +88,8 @@ object AncsProtoHelper {
     }
 
     @JvmStatic
-    fun createResultWrapper(result: Any?, cause: Throwable?, success: Boolean, debugMode: Int, progress: MutableStateFlow<*>): ServerResponse<*, out Any> {
-        val response = ServerResponse(result, cause, success, debugMode)
+    fun createResultWrapper(result: Any?, cause: Throwable?, success: Boolean, debugMode: Int, progress: MutableStateFlow<*>): ServerResponse<*> {
+        val response = ServerResponse(result, cause, success)
         return response
     }
     @JvmStatic
@@ -126,6 +131,10 @@ object AncsProtoHelper {
         DebugLog.log("$prefix$deviceAddress$value")
     }
     @JvmStatic
+    fun logFailure(prefix: String, message: String?, logger: Logger2) {
+        logger.error("$prefix$message")
+    }
+    @JvmStatic
     fun logWarningMessage(prefix: String, deviceAddress: String?, logger: Logger2) {
         logger.warn("$prefix$deviceAddress")
     }
@@ -139,7 +148,10 @@ object AncsProtoHelper {
     @JvmStatic
     fun composeWithTrace(composer: Composer, text: String, onAlert: Function0<Unit?>?, targetComposer: Composer, changed: Int): Boolean {
         composer.endReplaceGroup()
-        StyledAlertDialogKt.StyledAlertButton(text, onAlert, targetComposer, changed)
+        // A composable lambda runs as a Function2 of the composer and the changed flags.
+        val button: @Composable () -> Unit = { StyledAlertButton(text) { onAlert?.invoke() } }
+        @Suppress("UNCHECKED_CAST")
+        (button as Function2<Composer, Int, Unit>).invoke(targetComposer, changed)
         return isTraceInProgress()
     }
     @JvmStatic

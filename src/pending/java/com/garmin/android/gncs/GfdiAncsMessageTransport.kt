@@ -68,7 +68,7 @@ internal class GfdiAncsMessageTransport(
     private fun getDataHandler(deviceMacAddress: String): SmartNotificationsDataHandler? {
         // Looked up on every send; null when the device at that address has no
         // SmartNotificationsDataHandler capability.
-        return GdiClient.createInstance(appContext).core.deviceManager.getCapability(deviceMacAddress, SmartNotificationsDataHandler::class.java)
+        return GdiClient.createInstance(appContext).getCapability(deviceMacAddress, SmartNotificationsDataHandler::class.java)
     }
 
     /**

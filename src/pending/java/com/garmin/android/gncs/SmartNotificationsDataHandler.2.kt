@@ -45,7 +45,7 @@ import app.rensalia.request.ProtobufService
 import app.rensalia.request.MessengerHandle
 import app.rensalia.request.ProtobufHandler2
 import app.rensalia.request.ProtobufRequestContext
-import request.send
+import app.rensalia.request.send
 
 class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) constructor(
     private val profile: DeviceInfo2,
@@ -67,16 +67,16 @@ class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTes
         fun onGncsMessageReceived(payload: ByteArray)
 
         @WorkerThread
-        fun onNotificationServiceSubscribe(request: NotificationServiceSubscriptionMessage?)
+        fun onNotificationServiceSubscribe(request: NotificationServiceSubscriptionMessage)
 
         @WorkerThread
-        fun onNotificationServiceUnsubscribe(request: NotificationServiceSubscriptionMessage?)
+        fun onNotificationServiceUnsubscribe(request: NotificationServiceSubscriptionMessage)
 
         @WorkerThread
-        fun onCapabilitiesReceived(deviceCapabilities: List<DeviceCapability?>?)
+        fun onCapabilitiesReceived(deviceCapabilities: List<DeviceCapability>)
 
         @WorkerThread
-        suspend fun processMediaRequest(request: GNCSMediaRequest?): GNCSMediaResponse?
+        suspend fun processMediaRequest(request: GNCSMediaRequest): GNCSMediaResponse?
     }
 
     interface Validator {
@@ -186,7 +186,7 @@ class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTes
             }
             AppLog.logDebug("${logTag}sendGarminDeviceUpdatedCapabilities")
             try {
-                deviceSession.updateFeatureCapabilities(deviceSession.protoHandler, this@SmartNotificationsDataHandler)
+                deviceSession.updateFeatureCapabilities(deviceSession.json, this@SmartNotificationsDataHandler)
             } catch (e: Throwable) {
                 AppLog.logError("${logTag}sendGarminDeviceUpdatedCapabilities", e)
             }
@@ -392,11 +392,11 @@ class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTes
                 ns = validator.validateControlPointMessage(bytes!!)
                 out = ByteArrayOutputStream().apply {
                     if (ns === ANCSMessageBase.AncsError.NO_ERROR) {
-                        write(GncsControlPointResponseMessage.ResponseType.SUCCESSFUL.value)
+                        write(GncsControlPointResponseMessage.ResponseType.SUCCESSFUL.value.toInt())
                     } else {
-                        write(GncsControlPointResponseMessage.ResponseType.ANCS_ERROR_OCCURRED.value)
+                        write(GncsControlPointResponseMessage.ResponseType.ANCS_ERROR_OCCURRED.value.toInt())
                     }
-                    write(ns.value)
+                    write(ns.value.toInt())
                 }
             } catch (e: Throwable) {
                 AppLog.logError("${logTag}failed to parse 'NotificationControlPointMessage'", e)
@@ -404,9 +404,9 @@ class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTes
 
             try {
                 if (out == null) {
-                    (responder as ResponseChannel).sendStatus(ResponseStatus.LENGTH_ERROR)
+                    (responder as ResponseChannel).send(ResponseStatus.LENGTH_ERROR)
                 } else {
-                    (responder as ResponseChannel).sendResponse(ResponseStatus.ACK, out.toByteArray())
+                    (responder as ResponseChannel).send(ResponseStatus.ACK, out.toByteArray())
                     // The callback runs only after the ACK is sent, only for a valid message, and
                     // only when unitId is not -1. It gets the decrypted bytes, and its failure
                     // cannot change the reply already sent.
@@ -442,7 +442,7 @@ class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTes
 
             try {
                 if (request == null) {
-                    (responder as ResponseChannel).sendStatus(ResponseStatus.LENGTH_ERROR)
+                    (responder as ResponseChannel).send(ResponseStatus.LENGTH_ERROR)
                     return@launch
                 }
                 // The reply echoes the request's intent and feature flags. It is sent before the
@@ -452,7 +452,7 @@ class SmartNotificationsDataHandler @VisibleForTesting(otherwise = VisibleForTes
                     setIntent(request.getIntentIndicator())
                     setFeatureFlags(request.getFeatureFlags())
                 }.let {
-                    (responder as ResponseChannel).sendResponse(ResponseStatus.ACK, it.payload)
+                    (responder as ResponseChannel).send(ResponseStatus.ACK, it.payload)
                 }
 
                 try {

@@ -7,6 +7,7 @@ import app.rensalia.proto.GfdiConnection
 import app.rensalia.proto.GfdiResponseMarker
 import app.rensalia.proto.GfdiSessionMarker
 import com.garmin.gfdi.ResponseStatus
+import gfdi.connection.ResponseChannel
 import app.notification.AppLog
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.gncs.SmartNotificationsUtil
@@ -66,7 +67,7 @@ class MusicDataHandler(private val profile: DeviceInfo2): GfdiConnection, Connec
                 MusicControlCommand.VOLUME_DOWN.id,
             ))
 
-            responder.respondWithData(ResponseStatus.ACK, byteStream.toByteArray())
+            (responder as ResponseChannel).send(ResponseStatus.ACK, byteStream.toByteArray())
         } catch (error: Throwable) {
             AppLog.logError("MusicDataHandler.onMusicControlCapabilitiesReceived", error)
             // If the ACK cannot be built or sent, the subscription change is skipped entirely.
@@ -98,10 +99,10 @@ class MusicDataHandler(private val profile: DeviceInfo2): GfdiConnection, Connec
             val command = payload.firstOrNull()
             AppLog.logDebug("MusicDataHandler.onMusicControlMessageReceived -> command: $command")
             if(payload.isEmpty()) {
-                responder.respond(ResponseStatus.LENGTH_ERROR)
+                (responder as ResponseChannel).send(ResponseStatus.LENGTH_ERROR)
                 return@launch
             }
-            responder.respond(ResponseStatus.ACK)
+            (responder as ResponseChannel).send(ResponseStatus.ACK)
         } catch (error: Throwable) {
             AppLog.logError("MusicDataHandler.onMusicControlMessageReceived", error)
             return@launch
@@ -130,7 +131,7 @@ class MusicDataHandler(private val profile: DeviceInfo2): GfdiConnection, Connec
                 val payload = byteStream.toByteArray()
                 // Requires start() to have set messenger; otherwise the lateinit access throws
                 // here and is only logged.
-                messenger.sendMessage(MUSIC_ENTITY_UPDATE_MESSAGE_ID, payload)
+                (messenger as gfdi.connection.GfdiConnection).sendMessage(MUSIC_ENTITY_UPDATE_MESSAGE_ID, payload)
                 AppLog.logDebug("MusicDataHandler.sendMediaEntityUpdate -> sent entity update(s), size: ${payload.size} byte(s), payload: ${SmartNotificationsUtil.obfuscatePayloadIfNeeded(payload)}")
             } catch (error: Throwable) {
                 AppLog.logError("MusicDataHandler.sendMediaEntityUpdate", error)
@@ -140,7 +141,7 @@ class MusicDataHandler(private val profile: DeviceInfo2): GfdiConnection, Connec
 
     override fun start(deviceInfo: DeviceInfo2, messenger: GfdiSessionMarker) {
         this.messenger = messenger
-        messenger.addListener(MUSIC_CAPABILITIES_MESSAGE_ID, this)
+        (messenger as gfdi.connection.GfdiConnection).addListener(MUSIC_CAPABILITIES_MESSAGE_ID, this)
         messenger.addListener(MUSIC_CONTROL_MESSAGE_ID, this)
     }
 

@@ -16,7 +16,7 @@ import com.garmin.device.pairing.setup.HandshakeOptions;
 import java.util.Objects;
 import java.util.UUID;
 
-import device.RegisteredDeviceDto;
+import app.device4.DeviceInfo;
 
 import app.geo.ParcelCreator;
 
@@ -30,7 +30,7 @@ public class PairingState implements PairingServerDelegate.DeviceData, Parcelabl
 
     private @NonNull final HandshakeOptions mOptions;
     private @Nullable BleScannedDevice mBLEDevice;
-    private @Nullable RegisteredDeviceDto mDeviceDto;
+    private @Nullable DeviceInfo mDeviceDto;
     private @Nullable DeviceInfoDTO mDeviceInfo;
     private boolean mRequiresReset;
     /**
@@ -62,7 +62,7 @@ public class PairingState implements PairingServerDelegate.DeviceData, Parcelabl
     /**
      * Create a PairingState object from a registered device and BLE device.
      */
-    public PairingState(@NonNull BleScannedDevice scannedBLEDevice, @Nullable RegisteredDeviceDto device) {
+    public PairingState(@NonNull BleScannedDevice scannedBLEDevice, @Nullable DeviceInfo device) {
         // Options are looked up by the scanned product number, not the registered device's part
         // number. The BLE device is set after delegation because the primary constructor does not
         // take it.
@@ -77,15 +77,15 @@ public class PairingState implements PairingServerDelegate.DeviceData, Parcelabl
     public PairingState(@NonNull BleScannedDevice scannedBLEDevice, @Nullable HandshakeOptions handshakeOverride) {
         // The cast picks the registered-device constructor. A bare null would match both
         // two-argument constructors whose second parameter is HandshakeOptions.
-        this((RegisteredDeviceDto)null, getOptionsFromProductNumber(scannedBLEDevice.productNumber, handshakeOverride));
+        this((DeviceInfo)null, getOptionsFromProductNumber(scannedBLEDevice.productNumber, handshakeOverride));
         setBLEDevice(scannedBLEDevice);
     }
 
-    public PairingState(@NonNull RegisteredDeviceDto device) {
+    public PairingState(@NonNull DeviceInfo device) {
         this(device, PairingInitializer.getDataCallback().getHandshakeOptions(device.getPartNumberPartial(), true));
     }
 
-    public PairingState(@Nullable RegisteredDeviceDto device, @NonNull HandshakeOptions options) {
+    public PairingState(@Nullable DeviceInfo device, @NonNull HandshakeOptions options) {
         mOptions = options;
         mDeviceDto = device;
         // New states send pairing start by default. A state read from a parcel keeps its stored
@@ -146,7 +146,7 @@ public class PairingState implements PairingServerDelegate.DeviceData, Parcelabl
     }
 
     @Nullable
-    public RegisteredDeviceDto getDeviceDto() {
+    public DeviceInfo getDeviceDto() {
         return mDeviceDto;
     }
 
@@ -276,7 +276,7 @@ public class PairingState implements PairingServerDelegate.DeviceData, Parcelabl
         mBLEDevice = bleDevice;
     }
 
-    public void setDeviceDto(@NonNull RegisteredDeviceDto deviceDto) {
+    public void setDeviceDto(@NonNull DeviceInfo deviceDto) {
         mDeviceDto = deviceDto;
     }
 

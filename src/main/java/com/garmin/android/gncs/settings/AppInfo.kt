@@ -3,8 +3,8 @@ package com.garmin.android.gncs.settings
 import android.graphics.drawable.Drawable
 
 data class AppInfo(
-    val packageName: String,
-    val displayName: String,
-    val icon: Drawable?,
-    var enabled: Boolean
+    @JvmField val packageName: String,
+    @JvmField val displayName: String,
+    @JvmField val icon: Drawable?,
+    @JvmField var enabled: Boolean
 )

@@ -68,8 +68,8 @@ internal class OnboardingSettingsActivity : AppCompatActivity(), CoroutineScope,
     internal val configDelegate: Lazy<OnboardingConfig> = lazy {
         OnboardingExtrasProvider(this, 1)() as OnboardingConfig
     }
-    private var currentFragment: Fragment? = null
-    private lateinit var currentStep: BaseSettingStep<*>
+    var currentFragment: Fragment? = null
+    lateinit var currentStep: BaseSettingStep<*>
 
     internal val viewModel: OnboardingViewModel get() = viewModelDelegate.value
     /**

@@ -10,7 +10,7 @@ import app.adapters.CrashReportingHandler
 import app.adapters.pendingListTask
 import app.adapters.AppHelpers
 import app.valmerel.FetchUserSettingsJob
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import app.consent2.ConsentRepository
 import app.onboarding4.DispatchFunction
 import app.background.ForegroundTracker

@@ -230,7 +230,7 @@ public final class DeviceManager extends CapabilitiesProxy implements ConnectedD
         Collection<?> supportedFileSubTypes = fileManager.getSupportedFileSubTypes();
         // Marked collections are rejected before conversion
         if (supportedFileSubTypes instanceof CollectionMarker) {
-            AncsProtoHelper.rejectCollection(supportedFileSubTypes);
+            AncsProtoHelper.throwIfNotNull(supportedFileSubTypes);
             throw null;
         }
         Object[] subTypes = supportedFileSubTypes.toArray();

@@ -65,35 +65,35 @@ internal fun sendSms(appContext: Context, receiverNumber: String, text: String) 
     }
 
     val context = appContext.applicationContext
-    // First argument is the result status, second the error code (null on success)
+    // A failed result carries its error code; success has none
     var messageResult = when {
         !PhoneNumberUtils.isGlobalPhoneNumber(receiverNumber) -> {
-            MessageResult(4, 2)
+            MessageResult(false, 2)
         }
         TextUtils.isEmpty(text) -> {
-            MessageResult(4, 3)
+            MessageResult(false, 3)
         }
         ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED -> {
-            MessageResult(4, 5)
+            MessageResult(false, 5)
         }
-        else -> MessageResult(7, null)
+        else -> MessageResult()
     }
 
-    if (messageResult.isSuccessful) {
+    if (messageResult.successful) {
         val smsManager = SmsManager.getDefault()
         // Only IllegalArgumentException is turned into a failure result; any other exception from
         // sendTextMessage reaches the caller.
         try {
             smsManager.sendTextMessage(receiverNumber, null, text, null, null)
         } catch (e: IllegalArgumentException) {
-            messageResult = MessageResult(4, 4)
+            messageResult = MessageResult(false, 4)
         }
     }
 
     // Only a failed result whose error is 5 prompts the access notification; every other outcome,
     // including success, ends with no notification.
     val messageAction = messageResult
-        .takeUnless { it.isSuccessful }
+        .takeUnless { it.successful }
         ?.takeIf { it.error == 5 }
 
     when (messageAction) {

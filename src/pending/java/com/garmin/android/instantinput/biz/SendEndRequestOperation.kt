@@ -63,7 +63,7 @@ class SendEndRequestOperation(
                             InstantInputProtobufRequestHandler::class.java
                         ) as InstantInputProtobufRequestHandler?
                         val ph = handler?.messenger as ProtobufHandler2?
-                        val response = ph?.sendMessage(smart)
+                        val response = ph?.sendMessage(smart) as GDISmartProto.Smart?
                         // A missing handler, a null response or a response without the Instant
                         // Input extension all leave this null.
                         val instantInputService = response?.takeIf {

@@ -62,7 +62,7 @@ class SavedNetworksActivity : EdgeToEdgeActivity() {
      * The factory runs only when no view model exists for this activity yet, so the device passed
      * in at first creation is kept across configuration changes.
      */
-    private val viewModel: SavedNetworksViewModel by viewModels {
+    val viewModel: SavedNetworksViewModel by viewModels {
         object : ViewModelProvider.Factory {
             /**
              * The cast holds because this factory is only asked for SavedNetworksViewModel.

@@ -24,15 +24,15 @@ class SettingsDataModel() : Parcelable {
 
     internal val logger = DynamicSettingsLogger("SettingsDataModel", "")
 
-    private var title: String? = null
+    var title: String? = null
 
     private var actionBarSaveType = DialogAction.Back
 
-    private var persistOnSelection: Boolean = false
+    var persistOnSelection: Boolean = false
 
-    private var viewAttrs: MutableList<MutableMap<String, Any?>> = mutableListOf()
+    var viewAttrs: MutableList<MutableMap<String, Any?>> = mutableListOf()
 
-    private var dataValue: MutableMap<String, Any?> = mutableMapOf()
+    var dataValue: MutableMap<String, Any?> = mutableMapOf()
 
     private var fetchDataValuesRxSingle: Disposable? = null
 
@@ -40,7 +40,7 @@ class SettingsDataModel() : Parcelable {
 
     private var searchIndex: MutableList<MutableMap<String, Any?>> = mutableListOf()
 
-    private var menuItems: MutableList<MutableMap<String, Any?>>? = mutableListOf()
+    var menuItems: MutableList<MutableMap<String, Any?>>? = mutableListOf()
 
     /**
      * Reads must follow the exact order of writeToParcel: title, flag, view attributes, menu

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.auth3.ParcelCreator;
 
 import app.device4.ActivityCategory;
-import device.DeviceInfo;
+import app.device4.DeviceInfo;
 
 /**
  * A device record from the server, built by fromJSONObject or notFoundDevice and passed between

@@ -2,7 +2,7 @@ package com.garmin.device.pairing.initializer
 
 import android.content.Context
 import app.cache.xml.XmlCache
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import app.dive.util2.isConnectionEstablished
 import app.rensalia.proto.DeviceInfo2
 import com.garmin.device.pairing.PairingState

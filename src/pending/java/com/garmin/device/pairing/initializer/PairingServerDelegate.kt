@@ -1,7 +1,7 @@
 package com.garmin.device.pairing.initializer
 
 import app.device4.DeviceRegistrationDto
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import app.pairing2.Cancellable
 import app.pairing2.CancellableOperation
 import app.pairing2.PairingConstants
@@ -76,7 +76,7 @@ interface PairingServerDelegate {
 
     fun checkDeviceFirmwareUpdate(
         deviceData: DeviceData,
-        callback: PairingServerCallback<String>? = null
+        callback: PairingServerCallback<in String>? = null
     ): Cancellable? {
         callback?.onComplete(null)
         return null
@@ -85,19 +85,19 @@ interface PairingServerDelegate {
     /**
      * Default reports an empty string.
      */
-    fun checkSystemBondingBlacklist(callback: PairingServerCallback<String>) {
+    fun checkSystemBondingBlacklist(callback: PairingServerCallback<in String>) {
         callback.onComplete("")
     }
 
     interface DeviceData {
-        fun getMacAddress(): String? = deviceInfo?.macAddress
+        val macAddress: String? get() = deviceInfo?.macAddress
 
         /**
          * Falls back to -1 when no device info is present.
          */
-        fun getDeviceUnitID(): Long = deviceInfo?.unitId ?: -1
+        val deviceUnitID: Long get() = deviceInfo?.unitId ?: -1
 
-        fun getDeviceProductNbr(): String? {
+        val deviceProductNbr: String? get() {
             val deviceInfo = this.deviceInfo
             // A product number of zero or below counts as absent and yields null rather than "0".
             return if (deviceInfo == null || deviceInfo.productNumber <= 0) {

@@ -22,7 +22,7 @@ class BleSetupFlowCallback(
 
     override fun onFailure(e: Exception) {
         // Callbacks are unregistered before anything else, including on the auto-retry path.
-        strategy.callUnregisterCallbacks()
+        strategy.unregisterCallbacks()
 
         val deviceSetupException: PairingException
         if (e is PairingException) {
@@ -36,7 +36,7 @@ class BleSetupFlowCallback(
             }
 
         } else {
-            strategy.logger.error("***** BLE PAIRING FAILURE ***** ${strategy.mPairingState.macAddress}", e)
+            strategy.mLogger.error("***** BLE PAIRING FAILURE ***** ${strategy.mPairingState.macAddress}", e)
             // Any other exception is wrapped as OTHER_FATAL so analytics and the failure-type
             // mapping get a PairingException. This path calls neither onCancelFlow nor onFailFlow.
             deviceSetupException = PairingException(
@@ -61,8 +61,8 @@ class BleSetupFlowCallback(
         // sent for every failed attempt. The early return skips the delegate notification.
         if (e is PairingException &&
                 e.pairingFailure == PairingErrorType.DISCONNECTION &&
-                strategy.retries < BleSetupStrategy.MAX_DISCONNECT_AUTO_RETRIES) {
-            strategy.retries++
+                strategy.mRetries < BleSetupStrategy.MAX_DISCONNECT_AUTO_RETRIES) {
+            strategy.mRetries++
             try {
                 // Blocks the calling thread for 2 s. An interrupt is swallowed and the retry still
                 // runs.
@@ -70,14 +70,14 @@ class BleSetupFlowCallback(
             } catch (ex: InterruptedException) {
                 // ignore
             }
-            strategy.logger.warn("***** BLE PAIRING AUTO-RESTART ***** ${strategy.mPairingState.macAddress}")
+            strategy.mLogger.warn("***** BLE PAIRING AUTO-RESTART ***** ${strategy.mPairingState.macAddress}")
 
             strategy.startDeviceSetup()
             return
         }
 
         // Resetting once the failure is final gives the next setup its full retry count.
-        strategy.retries = 0
+        strategy.mRetries = 0
 
         val mDelegate = strategy.mDelegate as BlePairingStateListener
 
@@ -101,10 +101,10 @@ class BleSetupFlowCallback(
 
     override fun onSuccess() {
         // Marked complete before callbacks are unregistered and the flow completes.
-        strategy.isComplete.set(true)
-        strategy.callUnregisterCallbacks()
+        strategy.mIsComplete.set(true)
+        strategy.unregisterCallbacks()
         strategy.onCompleteFlow()
-        strategy.logger.info("***** BLE PAIRING SUCCESS ***** ${strategy.mPairingState.macAddress}")
+        strategy.mLogger.info("***** BLE PAIRING SUCCESS ***** ${strategy.mPairingState.macAddress}")
 
         strategy.analyticsDelegate?.let {
             if (strategy.mPairingState.deviceDto != null) {

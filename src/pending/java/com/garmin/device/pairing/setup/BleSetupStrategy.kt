@@ -2,7 +2,7 @@ package com.garmin.device.pairing.setup
 
 import android.content.Context
 import android.content.Intent
-import app.analytics.AnalyticsDelegate
+import analytics.AnalyticsDelegate
 import app.connection.ConnectionEvent
 import app.connection.ConnectionFailureEvent
 import app.connection.DeviceConnectionListener
@@ -14,7 +14,7 @@ import app.devicesetup.pairing.BlePairingProgressHandler
 import app.devicesetup.pairing.BlePairingStateListener
 import org.slf4j.LoggerFactory
 import app.pairing.delegate.DeviceSetupListener
-import app.pairing.delegate.PairingDelegateBase
+import callbacks.PairingDelegateBase
 import app.text.StringReplacer
 import app.util.MathUtil
 import com.garmin.android.gfdi.AuthRegistry
@@ -47,18 +47,18 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
     }
 
     protected lateinit var mContext: Context
-    protected lateinit var mPairingState: PairingState
+    lateinit var mPairingState: PairingState
     protected lateinit var mDbDelegate: PairingDatabaseDelegate
-    protected lateinit var mDelegate: PairingDelegateBase
+    lateinit var mDelegate: PairingDelegateBase
     protected lateinit var mServerDelegate: PairingServerDelegate
-    private lateinit var mAnalyticsDelegate: AnalyticsDelegate
+    var analyticsDelegate: AnalyticsDelegate? = null
     protected var mDeviceSetupListener: DeviceSetupListener? = null
     private var mOperationQueue: OperationQueue? = null
 
-    private val mIsComplete = AtomicBoolean()
-    private var mRetries = 0
+    internal val mIsComplete = AtomicBoolean()
+    internal var mRetries = 0
 
-    private val mLogger = LoggerFactory.getLogger("PAIR#BleSetupStrategy")
+    internal val mLogger = LoggerFactory.getLogger("PAIR#BleSetupStrategy")
     private var mBroadcastReceiverGlobalRegistered: Boolean = false
     private var mCompletion: PairingResultCallback? = null
 
@@ -130,7 +130,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         }
     }
 
-    private fun unregisterCallbacks() {
+    internal fun unregisterCallbacks() {
         PairingInitializer.adapter.removeConnectivityCallback(this)
     }
 
@@ -355,7 +355,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         // this strategy.
         mDbDelegate = PairingInitializer.databaseDelegate
         mServerDelegate = PairingInitializer.serverDelegate
-        mAnalyticsDelegate = PairingInitializer.analyticsDelegate
+        analyticsDelegate = PairingInitializer.analyticsDelegate
     }
 
     fun onActivityStop() {

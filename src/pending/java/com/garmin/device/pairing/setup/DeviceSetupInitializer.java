@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garmin.device.pairing.PairingState;
 
 import devicesetup.DeviceSetupListener;
-import devicesetup.PairingDelegateBase;
+import callbacks.PairingDelegateBase;
 
 /**
  * Adds initialize, which supplies the pairing state, context, listener and delegate.

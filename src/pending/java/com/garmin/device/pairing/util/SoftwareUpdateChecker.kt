@@ -37,7 +37,7 @@ class SoftwareUpdateChecker(context : Context, params : WorkerParameters) : Work
                 val profile = PairingInitializer.getAdapter().getDeviceProfile(connId)?.let { DeviceInfoDTO(it) }?: DeviceInfoDTO(unitId, 0, connId, connId, 0, 1, Configuration())
 
                 // A null or empty saved XML logs an error and falls through to failure.
-                PairingInitializer.getDatabaseDelegate().getSavedGarminDeviceXML(profile).value?.takeIf{it.isNotEmpty()}?.let { garminXml ->
+                PairingInitializer.getDatabaseDelegate().getSavedGarminDeviceXML(profile).first?.takeIf{it.isNotEmpty()}?.let { garminXml ->
                     val future = CompletableFuture<Result>()
                     PairingInitializer.getServerDelegate().checkDeviceFirmwareUpdate(PairingDeviceData2(profile, garminXml), SoftwareUpdateCallback(connId, unitId, future))
 

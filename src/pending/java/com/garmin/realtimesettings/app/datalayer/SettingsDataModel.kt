@@ -121,14 +121,14 @@ class SettingsDataModel() : Parcelable {
     /**
      * Values related to every view, with the rows in its "rows" list.
      */
-    private var dataValue: MutableMap<String, Any> = LinkedHashMap()
+    var dataValue: MutableMap<String, Any> = LinkedHashMap()
 
     /**
      * Nullable through setMenuItems, but getComposition and unparcelling always leave it non-null.
      */
     private var menuItems: MutableList<MutableMap<String, Any>>? = ArrayList()
 
-    private var destPage: String? = null
+    var destPage: String? = null
 
     internal var compositionVersionData: VersionData? = null
 
@@ -533,7 +533,7 @@ class SettingsDataModel() : Parcelable {
     /**
      * Stays 0 until it is set directly or by a fetch.
      */
-    private var compositionId: Int = 0
+    var compositionId: Int = 0
 
     /**
      * Setter for compositionId.

@@ -32,13 +32,13 @@ import app.timepicker.TimePickerOptions
 class SettingsViewModel(
     internal val settingsDataModel: SettingsDataModel,
 ) : ViewModel() {
-    private val logger: RtsLogger = RtsLogger("SettingsViewModel")
+    val logger: RtsLogger = RtsLogger("SettingsViewModel")
     val screenState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
     val dialogState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
     val navigationState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
     val emptyState: MutableLiveData<Map<String, Any?>?> = MutableLiveData()
 
-    private fun getDoubleLabelSelection(viewAttrs: Map<String, Any?>): Int? {
+    fun getDoubleLabelSelection(viewAttrs: Map<String, Any?>): Int? {
         val rowId = PairingHelper.parseRowId(viewAttrs["rowId"]?.toString())
         val rowValue = settingsDataModel.getDataValue(RowType.DOUBLE_LABEL_SELECTION, viewAttrs, rowId) as? SelectionOptions
         return rowValue?.index

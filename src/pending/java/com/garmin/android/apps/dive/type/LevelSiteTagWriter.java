@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * owner.payload must be a SevenFieldKey, or the cast in G throws ClassCastException.
  */
-public final class LevelSiteTagWriter implements s0.f_2 {
+public final class LevelSiteTagWriter implements com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
     // Selects which list of the owning key is written.
     public final int variant;
     public final DelegatingAdapter owner;
@@ -18,7 +18,7 @@ public final class LevelSiteTagWriter implements s0.f_2 {
     }
 
     @Override
-    public final void G(s0.e writer) {
+    public final void write(com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter writer) throws java.io.IOException {
         // Variant 0 writes third and any other value writes seventh. Both lists go out as raw
         // strings.
         switch (variant) {
@@ -26,12 +26,12 @@ public final class LevelSiteTagWriter implements s0.f_2 {
                 for (ExperienceLevel item : (List<ExperienceLevel>) ((SevenFieldKey) owner.payload).third.a) {
                     // A null entry produces one null write, so positions in the output stay
                     // aligned with the list.
-                    writer.a(item != null ? item.getRawValue() : null);
+                    writer.writeString(item != null ? item.getRawValue() : null);
                 }
                 return;
             default:
                 for (SiteTag item : (List<SiteTag>) ((SevenFieldKey) owner.payload).seventh.a) {
-                    writer.a(item != null ? item.getRawValue() : null);
+                    writer.writeString(item != null ? item.getRawValue() : null);
                 }
                 return;
         }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * owner.payload must be a SevenFieldKey, or the cast in G throws ClassCastException.
  */
-public final class SiteTagListWriter implements s0.f_2 {
+public final class SiteTagListWriter implements com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
     // Selects which list of the owning key is written.
     public final int variant;
     public final DelegatingAdapter owner;
@@ -18,7 +18,7 @@ public final class SiteTagListWriter implements s0.f_2 {
     }
 
     @Override
-    public final void G(s0.e writer) {
+    public final void write(com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter writer) throws java.io.IOException {
         // Variant 0 writes second as SingleFieldKey adapters. Any other value writes sixth as raw
         // strings.
         switch (variant) {
@@ -26,12 +26,12 @@ public final class SiteTagListWriter implements s0.f_2 {
                 for (SingleFieldKey item : (List<SingleFieldKey>) ((SevenFieldKey) owner.payload).second.a) {
                     // 16 is the number SingleFieldKey.a() passes. Null entries are written as
                     // null, not skipped.
-                    writer.e(item != null ? new DelegatingAdapter(item, 16) : null);
+                    writer.writeObject(item != null ? new DelegatingAdapter(item, 16) : null);
                 }
                 return;
             default:
                 for (SiteTag item : (List<SiteTag>) ((SevenFieldKey) owner.payload).sixth.a) {
-                    writer.a(item != null ? item.getRawValue() : null);
+                    writer.writeString(item != null ? item.getRawValue() : null);
                 }
                 return;
         }

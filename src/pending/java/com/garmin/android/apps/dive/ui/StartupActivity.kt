@@ -22,6 +22,7 @@ import com.garmin.android.apps.dive.ui.onboarding.IServerRetryActivityHandler
 import com.garmin.android.apps.dive.ui.wizard.WizardConfiguration
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import app.binding.LayoutBinding
+import app.binding.ProgressLoaderBinding
 import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
 import app.adapters.AppHelpers
@@ -105,7 +106,7 @@ class StartupActivity : AppCompatActivity() {
 
     fun showLoadingAnimation() {
         ViewUtils2.setVisible(this.mBinding.first as View, false)
-        ViewUtils2.setVisible(this.mBinding.second.secondary, true)
+        ViewUtils2.setVisible((this.mBinding.second as ProgressLoaderBinding).secondary, true)
     }
 
     override fun onResume() {

@@ -34,7 +34,7 @@ class AddVideoLinksActivity : BaseActivity() {
         const val VideoMetadatasKey = "VideoMetadatasKey"
     }
 
-    private var saveMenuItem: MenuItem? = null
+    var saveMenuItem: MenuItem? = null
     private lateinit var mBinding: DeviceBinding
     private val multiLineEntry: MultiInLineTextEntry get() = mBinding.videoMultiLineEdit
 

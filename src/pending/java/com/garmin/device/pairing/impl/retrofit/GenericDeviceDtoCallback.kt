@@ -2,7 +2,7 @@ package com.garmin.device.pairing.impl.retrofit
 
 import com.garmin.device.pairing.impl.retrofit.network.AllDevicesDto
 import com.garmin.device.pairing.initializer.PairingServerDelegate
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

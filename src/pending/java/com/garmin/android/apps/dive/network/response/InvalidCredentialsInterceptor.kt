@@ -56,7 +56,7 @@ object InvalidCredentialsInterceptor : Interceptor {
                                     AuthenticationHelper.signOut()
 
                                     // log there's invalid credentials detected
-                                    c_2.Y(
+                                    c_2.logAnalyticsEvent(
                                         AnalyticEvent(
                                             0L,
                                             12,

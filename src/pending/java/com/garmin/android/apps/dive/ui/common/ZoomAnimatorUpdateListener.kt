@@ -23,7 +23,7 @@ class ZoomAnimatorUpdateListener(
 
         // Clamped to the range mMinScale to mMaxScale.
         view.mScale = min(view.mMaxScale, max(thisScale, view.mMinScale))
-        view.zoomListener?.invoke()
+        view.onZoomChanged?.invoke()
 
         // Shift the translation so the focus point keeps its position on screen
         view.setTranslation(view.mTranslateX - dFocusX1, view.mTranslateY - dFocusY1)

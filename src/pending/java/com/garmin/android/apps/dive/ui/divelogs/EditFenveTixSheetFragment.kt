@@ -8,7 +8,7 @@ import bundles.offlineDiveStateFromBundle
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import consent.repository.ConsentTypeId
 import app.gdpr.GdprConsentSource
 

@@ -27,7 +27,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixGroup
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.ui.pickers.IGenericListItem
 import app.dive.util3.DeepCopyCache

@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.network.status.ServerStatusManager
 import com.garmin.android.apps.dive.ui.common.SearchField
 import com.garmin.android.apps.dive.ui.common.paging.observable.PagingRecycler
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import common.MessageViews
 import app.controls.ControlsHelper
 import databinding.DiveLogListBinding

@@ -43,7 +43,7 @@ class ExploreSearchCoroutine(
                 val searchAttribute = ExploreAnalyticUtil.ExploreAnalyticAttribute
                     .SearchEvent.value
 
-                com.bumptech.glide.c_2.Y(
+                com.bumptech.glide.c_2.logAnalyticsEvent(
                     AnalyticEvent(
                         0L,
                         12,

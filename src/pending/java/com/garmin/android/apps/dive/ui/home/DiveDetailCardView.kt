@@ -63,7 +63,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.TankPressure2
 import com.garmin.android.apps.dive.ui.logs.chart.TankSensorGraphIndex
 import com.garmin.android.apps.dive.ui.logs.chart.TankSensorIndexes
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixActionHandler
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.ui.ExpandableTextView
 import connectivity.NetworkMonitor
 import app.binding.DiveHomeBinding

@@ -63,7 +63,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.android.apps.dive.ui.profile.devices.PrimaryDeviceAlertData
 import com.garmin.android.apps.dive.util.AppRemoteConfigManager.FeatureOnboardingFor217
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.android.wifisettings.data.DeviceInfo
 import com.garmin.android.wifisettings.ui.SavedNetworksActivity
 import com.garmin.norvefen.models.OnboardingItemType
@@ -487,7 +487,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
                                 type == BadgeOnboardingType.NoBadges
                             )
                         )
-                        com.bumptech.glide.c_2.Y(
+                        com.bumptech.glide.c_2.logAnalyticsEvent(
                             AnalyticEvent("DidView217OnboardingContent"),
                             Destination.Firebase
                         )
@@ -499,7 +499,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
             when (action) {
                 DialogAction.Positive -> {
                     startActivity(Intent(requireContext(), EditDiverCertificationActivity::class.java))
-                    com.bumptech.glide.c_2.Y(
+                    com.bumptech.glide.c_2.logAnalyticsEvent(
                         AnalyticEvent("DidView217OnboardingContent"),
                         Destination.Firebase
                     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.click.ProfilePhotoPickerListener
-import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DefaultValueProvider
+import app.theme3.DefaultValueProvider
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -29,7 +29,7 @@ import dialogs.showGenericErrorDialog
 class SetFullNameActivity : BaseActivity() {
 
     @Composable
-    private fun Content(
+    fun Content(
         nameDialogState: MutableState<Boolean>,
         serverResponse: ServerResponse<*>?,
         onContinue: () -> Unit,
@@ -46,7 +46,7 @@ class SetFullNameActivity : BaseActivity() {
     }
 
     @Composable
-    private fun ErrorDialog(error: Throwable) {
+    fun ErrorDialog(error: Throwable) {
         // Keyed on the error, so a new error shows the dialog again, while a dismissed one stays
         // hidden across recreation.
         val showErrorDialog = rememberSaveable(error) { mutableStateOf(value = true) }
@@ -71,7 +71,7 @@ class SetFullNameActivity : BaseActivity() {
     }
 
     @Composable
-    private fun NameDialog(showNameDialog: MutableState<Boolean>) {
+    fun NameDialog(showNameDialog: MutableState<Boolean>) {
         if (!showNameDialog.value) return
 
         StyledAlertDialog(

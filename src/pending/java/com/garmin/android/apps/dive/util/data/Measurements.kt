@@ -142,6 +142,11 @@ object Measurements {
             }
         }
 
+        /**
+         * True when this unit is shown in metric under the user's measurement system.
+         */
+        fun isMetric(): Boolean = isMetric(this)
+
         companion object {
             /**
              * True when [unit] is shown in metric under the user's measurement system.

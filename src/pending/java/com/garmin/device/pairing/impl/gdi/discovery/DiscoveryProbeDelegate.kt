@@ -33,9 +33,9 @@ internal interface DiscoveryProbeDelegate : SyvoTra {
             friendlyName = if (deviceFullName.isNullOrEmpty()) device.name!! else deviceFullName!!,
             macAddress = device.address,
             productNumber = productNumber.toString(),
-            bluetoothDevice = device,
+            device = device,
             unitId = unitId,
-            modelName = try {
+            modelType = try {
               DiscoveryPairingUtil.getModelName(productNumber.toString())
             } catch (e: Exception) {
               null

@@ -250,7 +250,7 @@ class TextResponseActiveOptionsActivity : BaseActivity(), TextInputListener, Ent
      * A null reply means a new response is being created, so the dialog receives null text and a
      * null UUID.
      */
-    private fun shouldShowTextEditDialog(reply: TextReplyItem?) {
+    fun shouldShowTextEditDialog(reply: TextReplyItem?) {
         val defaultText = reply?.displayTitle
         val uuid = reply?.uuid
         val bundle = Bundle()

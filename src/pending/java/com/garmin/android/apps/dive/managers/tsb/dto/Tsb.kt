@@ -51,7 +51,8 @@ data class Tsb(
     val softwareVersionDouble: Double?
         get() = (softwareVersion.toIntOrNull(10)?.div(100.0))
 
-    override fun getProductDisplayName(): String = displayName
+    override val productDisplayName: String
+        get() = displayName
 
     /**
      * Uses the last six digits, so unit 3361393728 gives "Descent S1-393728".
@@ -59,7 +60,8 @@ data class Tsb(
     val wifiName: String
         get() = "Descent S1-${unitId.toString().takeLast(6)}"
 
-    override fun getUnitID() = unitId
+    override val unitID: Long
+        get() = unitId
 
     override fun isDiveDevice() = true
 

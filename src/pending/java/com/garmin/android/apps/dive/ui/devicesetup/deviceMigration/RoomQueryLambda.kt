@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.ui.gear.edit.EditGearActivity
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import app.database3.DiveDetailDao
 import app.database3.DiveEditDao
 import app.database3.GearCacheDao

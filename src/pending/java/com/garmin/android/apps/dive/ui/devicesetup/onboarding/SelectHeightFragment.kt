@@ -45,7 +45,7 @@ class SelectHeightFragment : BaseSettingsFragment() {
     /**
      * Assigned in onCreate. Reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var selectedHeightState: MutableState<Double>
+    lateinit var selectedHeightState: MutableState<Double>
 
     private val gender: SelectGenderFragment.Gender? by lazy {
         arguments?.getSerializable(GENDER_ARG) as? SelectGenderFragment.Gender

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
 import com.garmin.android.apps.dive.ui.devicesetup.DevicePairingApp
 import app.ble.discovery.DiscoveredDeviceInfo
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import app.dive.util3.AppLogger
 
 class GolfAppCheckCoroutine(

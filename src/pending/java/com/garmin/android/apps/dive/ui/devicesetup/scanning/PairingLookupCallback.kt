@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
 import com.garmin.device.pairing.initializer.PairingServerDelegate
 import app.ble.discovery.DiscoveredDeviceInfo
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import app.dive.util3.AppLogger

@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
 import app.ble.discovery.DiscoveredDeviceInfo
-import app.device4.GarminDevice
+import app.device4.DeviceInfo as GarminDevice
 import kotlinx.coroutines.CompletableDeferred
 
 class PairingSendCoroutine(

@@ -12,7 +12,7 @@ import app.dive.util.CommonUtils
 class TsbCheckingForUpdatesFragment : LegacyTsbSetupFragment() {
     val discoveredTsbViewModel: DiscoveredTsbViewModel by activityViewModels()
 
-    private val checkingForUpdatesViewModel: TsbCheckingForUpdatesViewModel by viewModels()
+    val checkingForUpdatesViewModel: TsbCheckingForUpdatesViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

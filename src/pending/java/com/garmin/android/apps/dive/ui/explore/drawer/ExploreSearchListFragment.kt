@@ -149,7 +149,7 @@ class ExploreSearchListFragment : Fragment(),
         // Result clicks are logged only while the user has search text entered.
         if (searchText.isNotEmpty()) {
             val parameter = AnalyticsParameter(ExploreAnalyticAttribute.ResultClickEvent.value, true)
-            c_2.Y(AnalyticEvent("ExploreEvent", listOf(parameter)), Destination.Firebase)
+            c_2.logAnalyticsEvent(AnalyticEvent("ExploreEvent", listOf(parameter)), Destination.Firebase)
         }
     }
 

@@ -42,8 +42,8 @@ import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import com.garmin.android.apps.dive.util.DiveApiUtil.IdType
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import com.garmin.android.apps.dive.util.analytics.DiveShareAnalytics.SharingPage
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.photo.ui.CropImageActivity
 import com.skydoves.balloon.Balloon
 import databinding.ActivityWhatIDiveBinding

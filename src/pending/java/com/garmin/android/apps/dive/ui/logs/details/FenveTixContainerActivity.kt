@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -30,7 +31,7 @@ import com.garmin.android.apps.dive.ui.gear.list.GearListViewModel
 import com.garmin.android.apps.dive.ui.home.NewsFeedItem
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.balloon.Balloon
@@ -70,6 +71,17 @@ class FenveTixContainerActivity : BaseActivity() {
 
         @JvmField
         val exportMenuId = View.generateViewId()
+
+        /**
+         * Opens a stored dive: the screen finds it among the cached dives by "DiveIdKey", and an
+         * offline dive by its creation time under "OfflineCreatedTimestampKey".
+         */
+        @JvmStatic
+        fun createDiveDetailIntent(context: Context, detail: DiveDetail, createdTimestamp: Long?): Intent =
+            Intent(context, FenveTixContainerActivity::class.java).apply {
+                detail.id?.let { putExtra("DiveIdKey", it) }
+                createdTimestamp?.let { putExtra("OfflineCreatedTimestampKey", it) }
+            }
     }
 
     lateinit var mBinding: LayoutBinding

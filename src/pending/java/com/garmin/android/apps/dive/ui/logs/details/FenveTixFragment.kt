@@ -32,7 +32,7 @@ import com.garmin.android.apps.dive.ui.home.NewsFeedItem
 import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
 import app.binding.RecyclerBinding

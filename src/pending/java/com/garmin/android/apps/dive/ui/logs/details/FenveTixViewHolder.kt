@@ -60,7 +60,7 @@ import com.garmin.android.apps.dive.ui.profile.devices.DeviceDiffItem
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceEmptyState
 import com.garmin.android.apps.dive.ui.tsb.divers.TsbDiversContent
 import com.garmin.android.apps.dive.ui.tsb.divers.TsbListAdapterPlaceholder
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.norvefen.models.OnboardingItemType
 import app.lifecycle3.UnitConversions
 import app.dive.tsbstats.DiverStatsAdapter

@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.logs.details
 
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import kotlinx.coroutines.CoroutineScope
 import results.createResult
 import app.dive.sync.OfflineFenveTixManager

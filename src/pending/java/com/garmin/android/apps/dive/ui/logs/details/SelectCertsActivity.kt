@@ -36,7 +36,7 @@ class SelectCertsActivity : BaseActivity() {
 
     private val viewModel: SelectCertsViewModel by viewModels()
     private var diveDetail: DiveDetail? = null
-    private lateinit var mSelectedCertIds: MutableState<List<Long>>
+    lateinit var mSelectedCertIds: MutableState<List<Long>>
     private lateinit var mInitialCertIds: List<Long>
 
     override fun onCreate(savedInstanceState: Bundle?) {

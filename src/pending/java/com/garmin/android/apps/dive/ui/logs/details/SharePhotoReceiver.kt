@@ -108,7 +108,7 @@ internal class SharePhotoReceiver(
                     "SharePhotoSuccess",
                     params
                 )
-                c_2.Y(
+                c_2.logAnalyticsEvent(
                     analyticsEvent,
                     AnalyticsManager.Destination.Firebase
                 )

@@ -65,7 +65,7 @@ import com.garmin.android.apps.dive.util.MenuUtils
 import com.garmin.android.apps.dive.util.data.Coordinates
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import com.garmin.android.apps.dive.video.VideoMetadata
 import com.garmin.reusablecomponents.ui.BottomActionSheetFragment
 import com.garmin.reusablecomponents.ui.BottomActionSheetListener

@@ -71,7 +71,7 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.grouped.SpacerItem
 import com.garmin.android.apps.dive.ui.common.recyclerview.grouped.SpacerViewHolder
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import com.garmin.android.apps.dive.util.settings.SettingsStore
 import com.garmin.android.apps.dive.util.sorting.Sortable
 import com.garmin.android.apps.dive.video.VideoSource

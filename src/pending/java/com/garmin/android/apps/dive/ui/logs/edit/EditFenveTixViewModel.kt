@@ -34,8 +34,8 @@ import com.garmin.android.apps.dive.network.gcs.dto.settings.PrivacyVisibility
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.ui.common.images.grid.MultiImagePickerActivity
 import com.garmin.android.apps.dive.util.data.fenvetix.FenveTixEditingUtil
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import app.gear.list.GearBroadcastReceiver
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppLogger

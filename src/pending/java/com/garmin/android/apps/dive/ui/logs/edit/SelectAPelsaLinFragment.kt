@@ -28,7 +28,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     SiteSelectionListener, GdprConsentSource {
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var mSearchField: EditText
+    lateinit var mSearchField: EditText
     private lateinit var composeView: ComposeView
 
     /** Dive passed in the arguments under "SelectPelsaLinDetailKey". */
@@ -46,7 +46,7 @@ class SelectAPelsaLinFragment : DismissableSheetHostFragment(),
     val viewModel: SelectAPelsaLinViewModel by viewModels()
 
     private var sites: List<Any> = emptyList()
-    private var filteredSites: List<Any> = emptyList()
+    var filteredSites: List<Any> = emptyList()
 
     val backCallback: SingleLiveEvent<Unit> = SingleLiveEvent()
 

@@ -74,7 +74,6 @@ import gasedit.TankSizeSelection
 import gearedit.GearNameRow
 import gearedit.GearNonTankRow
 import gearedit.GearTypeRow
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -113,7 +112,7 @@ import tsbstats.TsbStatsActions
  * hold the captured values, whose types depend on kind. A kind whose values don't match the casts
  * below throws ClassCastException on the first call, not at construction.
  */
-class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : Function1<Any?, Any?> {
+class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (Any?) -> Any? {
 
     // Variant whose String is stored as the argument and whose other value is the target
     constructor(kind: Int, argument: String, target: Any?) : this(kind, target, argument)

@@ -14,7 +14,7 @@ import app.preferences.PreferencesUtil
 import app.snackbar.showSnackbar
 import app.tsb.TsbConnectionManager
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
-import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DefaultValueProvider
+import app.theme3.DefaultValueProvider
 import com.garmin.android.apps.dive.ui.BaseActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

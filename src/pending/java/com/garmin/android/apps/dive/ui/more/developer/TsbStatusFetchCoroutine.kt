@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
 import android.util.Log
-import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DefaultValueProvider
+import app.theme3.DefaultValueProvider
 import com.garmin.android.apps.dive.network.tsb.dto.TsbStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

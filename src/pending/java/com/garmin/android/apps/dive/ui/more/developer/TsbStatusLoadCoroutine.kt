@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer
 
-import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DefaultValueProvider
+import app.theme3.DefaultValueProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 

@@ -59,7 +59,7 @@ class DeviceBackupDetailsActivity : BaseActivity() {
 
     internal val viewModel: DeviceMigrationViewModel by viewModels()
     private val deleteDialogVisible = mutableStateOf(false)
-    private val restoreDialogVisible = mutableStateOf(false)
+    val restoreDialogVisible = mutableStateOf(false)
     private val restoredDialogVisible = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ import theme2.secondaryColor
 
 class DeviceBackupListActivity : BaseActivity() {
 
-    private val deviceMigrationViewModel by viewModels<DeviceMigrationViewModel>()
+    val deviceMigrationViewModel by viewModels<DeviceMigrationViewModel>()
     private val valmeRelViewModel by viewModels<ValmeRelViewModel>()
     internal val itemMap = mutableMapOf<Any, Any>()
 

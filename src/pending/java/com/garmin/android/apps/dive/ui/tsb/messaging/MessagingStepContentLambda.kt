@@ -2,10 +2,11 @@ package com.garmin.android.apps.dive.ui.tsb.messaging
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 
 class MessagingStepContentLambda(
     private val fragment: TsbMessagingWizardFlowFragment,
-    private val steps: MutableList<TsbMessagingWizardFlowFragment.MessagingStep>,
+    private val steps: List<DiverModel>,
     private val isEditing: Boolean,
 ) {
     @Composable
@@ -13,16 +14,12 @@ class MessagingStepContentLambda(
         scope: AnimatedContentScope,
         step: TsbMessagingWizardFlowFragment.MessagingStep,
     ) {
-        // Every MessagingStep needs a branch here. Only the diver and preview steps receive the
-        // step list, and only preview receives isEditing.
+        // Every MessagingStep needs a branch here. Only the diver step receives the list.
         when (step) {
-            TsbMessagingWizardFlowFragment.MessagingStep.SelectDiver -> fragment.selectDiverStep(steps)
-            TsbMessagingWizardFlowFragment.MessagingStep.SelectMessage -> fragment.selectMessageStep()
-            TsbMessagingWizardFlowFragment.MessagingStep.SelectVariable -> fragment.selectVariableStep()
-            TsbMessagingWizardFlowFragment.MessagingStep.Preview -> fragment.previewStep(
-                stepCount = steps,
-                isEditing = isEditing
-            )
+            TsbMessagingWizardFlowFragment.MessagingStep.Diver -> fragment.selectDiverStep(steps)
+            TsbMessagingWizardFlowFragment.MessagingStep.Message -> fragment.selectMessageStep()
+            TsbMessagingWizardFlowFragment.MessagingStep.Variable -> fragment.selectVariableStep()
+            TsbMessagingWizardFlowFragment.MessagingStep.Preview -> fragment.previewStep()
         }
     }
 }

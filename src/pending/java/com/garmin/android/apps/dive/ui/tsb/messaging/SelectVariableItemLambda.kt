@@ -12,7 +12,7 @@ class SelectVariableItemLambda(
         scope: LazyItemScope,
     ) {
         // Each message is drawn as a preview row; the scope is not used.
-        fragment.messagePreviewRow(
+        fragment.SentMessageItem(
             sentMessage = message,
             isSelectVariableStep = false
         )

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.tsb.messaging
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import app.dive.util3.ServerResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SendTsbMessageLambda(
     private val tsb: Tsb,
@@ -12,18 +13,20 @@ class SendTsbMessageLambda(
 ) {
 
     suspend operator fun invoke() {
-        val state = model.finalSendMessageState
+        val state = model.mutableState
         try {
-            val result = TsbMessageSender.sendTsbMessage(tsb, message, recipientId)
+            val result = suspendCoroutineUninterceptedOrReturn<TsbApi.SendMessageResult?> { cont ->
+                TsbMessageSender.sendTsbMessage(tsb, message, recipientId, cont)
+            }
 
             when (result) {
-                // A null result is handled like SUCCESS, so the message is saved locally.
-                // ERROR_OTHER saves nothing but is still reported as complete.
-                null, TsbApi.SendMessageResult.SUCCESS -> {
+                // A null result is handled like Ok, so the message is saved locally.
+                // AlreadyExists saves nothing but is still reported as complete.
+                null, TsbApi.SendMessageResult.Ok -> {
                     SentTsbMessageStore.saveSentMessage(message)
                 }
 
-                TsbApi.SendMessageResult.ERROR_OTHER -> {
+                TsbApi.SendMessageResult.AlreadyExists -> {
                 }
             }
 

@@ -1,7 +1,8 @@
 package com.garmin.android.apps.dive.ui.tsb.messaging
 
-import app.tsb.messaging.SendMessageCoroutine
+import app.tsb.messaging.sendMessageCoroutine
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.network.tsb.dto.TsbMessagePacket
 import kotlinx.coroutines.coroutineScope
 
@@ -12,5 +13,5 @@ class TsbMessagePacketSender(
     /**
      * Suspends until the send coroutine and any children it starts have finished.
      */
-    suspend fun run() = coroutineScope(SendMessageCoroutine(tsb, packet, null))
+    suspend fun run(): TsbApi.SendMessageResult = coroutineScope { sendMessageCoroutine(tsb, packet) }
 }

@@ -1,13 +1,20 @@
 package com.garmin.android.apps.dive.ui.tsb.messaging
 
 import androidx.lifecycle.ViewModel
+import app.dive.util3.ServerResponse
+import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
+import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TsbMessagingWizardViewModel : ViewModel() {
     /**
-     * Null until a creator is set. Callers only see the read-only state.
+     * Null until a message is sent; an incomplete response while sending, then the send result.
      */
-    private val mutableState = MutableStateFlow<TsbMessageCreator?>(null)
+    val mutableState = MutableStateFlow<ServerResponse<TsbApi.SendMessageResult>?>(null)
     val state = mutableState.asStateFlow()
+
+    suspend fun sendMessage(tsb: Tsb, message: TsbMessagingWizardFlowFragment.SentTsbMessage, recipientId: Long?) {
+        SendTsbMessageLambda(tsb, message, recipientId, this)()
+    }
 }

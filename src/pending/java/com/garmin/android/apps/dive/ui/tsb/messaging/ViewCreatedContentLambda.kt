@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.compose.components.OkDialog
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
-import response.isLoading
+import common.isLoading
 import tsb.TsbSessionMonitor
 
 class ViewCreatedContentLambda(
@@ -22,7 +22,7 @@ class ViewCreatedContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-        val resultData = fragment.viewModel.state.collectAsStateWithLifecycle().value
+        val resultData = fragment.viewModel.value.state.collectAsStateWithLifecycle().value
         val isLoading = resultData.isLoading()
         fragment.tsbMessagingWizardFlowView(isLoading, cancelMessagingAction = fragment::cancel)
         val showAlreadyReportedDialog =
@@ -63,7 +63,7 @@ class ViewCreatedContentLambda(
                     fragment.arguments?.let {
                         BundleCompat.getParcelable(it, "DiverStatusKey", DiverModel::class.java)
                     } != fragment.diverState.value
-                ) (fragment.requireActivity() as? BaseActivity)?.showMessageSnackbarDefaults(
+                ) (fragment.requireActivity() as? BaseActivity)?.showMessageSnackbar(
                     fragment.requireContext()
                         .getString(R.string.tsb_messaging_message_sent))
 

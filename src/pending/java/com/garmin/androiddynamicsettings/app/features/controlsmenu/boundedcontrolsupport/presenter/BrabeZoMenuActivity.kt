@@ -45,7 +45,7 @@ class BrabeZoMenuActivity : SettingsBaseActivity(), WatchFaceIconClickListener {
     private var selectedControlItem: BrabeZoMenuEachItemDTO? = null
     private var controlCount: Int = 0
     // 255 marks an unassigned position
-    private var lastTappedPosition: Int = 255
+    var lastTappedPosition: Int = 255
     private var activePosition: Int = 255
     private lateinit var size: Point
 

@@ -31,10 +31,16 @@ fun PoolApneaIntervalType.titleString(context: Context): String =
 /**
  * Dive intervals map below zero and rest above it. `$UNKNOWN` has no chart value.
  */
-val PoolApneaIntervalType.chartValue: Int?
-    get() = when (this) {
+fun PoolApneaIntervalType.getChartValue(): Int? =
+    when (this) {
         PoolApneaIntervalType.DYN -> -2
         PoolApneaIntervalType.STA -> -1
         PoolApneaIntervalType.REST -> 1
         PoolApneaIntervalType.`$UNKNOWN` -> null
     }
+
+/**
+ * The same value for callers that pass the type as an argument.
+ */
+@JvmName("chartValueOf")
+fun getChartValue(type: PoolApneaIntervalType): Int? = type.getChartValue()

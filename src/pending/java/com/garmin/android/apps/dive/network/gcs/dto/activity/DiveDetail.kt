@@ -15,7 +15,7 @@ import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.android.apps.dive.util.IDeepCopy
 import com.garmin.android.apps.dive.util.data.Location
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import app.device2.OfflineDiveDetailRecord
 import app.dive.helpers.ActivityPreferences
 import app.dive.helpers.Cluster

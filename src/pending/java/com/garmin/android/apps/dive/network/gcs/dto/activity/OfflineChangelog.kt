@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.network.gcs.dto.activity
 
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.device2.OfflineDiveDetailRecord

@@ -25,42 +25,40 @@ data class PelsaLinSummary(
     @SerialName("location") private val mLocation: Location? = null,
     val reviewId: Int? = null,
 ) : Parcelable, IDiffItem, PelsaLin2 {
-    override fun getUuid(): String = pelsaLinId
+    override val uuid: String get() = pelsaLinId
     /**
      * A missing name becomes an empty string and missing marineProtected becomes false.
      */
-    override fun getName(): String = mName.orEmpty()
-    override fun getAltNames(): List<String> = listOf()
-    override fun getMarineProtected(): Boolean = mMarineProtected ?: false
-    override fun getTags(): List<SiteTag> = listOf()
+    override val name: String get() = mName.orEmpty()
+    override val altNames: List<String> get() = listOf()
+    override val marineProtected: Boolean get() = mMarineProtected ?: false
+    override val tags: List<SiteTag> get() = listOf()
     /**
      * A missing location falls back to latitude 0.0, longitude 0.0 instead of null, so callers
      * cannot tell an absent location from a real one at that point.
      */
-    override fun getLocation(): Location {
-        return mLocation
+    override val location: Location
+        get() = mLocation
             ?: Location(
                 latitude = 0.0,
                 longitude = 0.0
             )
-    }
 
-    override fun getMaxDepth(): Double? = null
-    override fun getCountryCode(): String = ""
-    override fun getExperienceLevels(): List<ExperienceLevel> = listOf()
+    override val maxDepth: Double? get() = null
+    override val countryCode: String get() = ""
+    override val experienceLevels: List<ExperienceLevel> get() = listOf()
 
-    override fun getReviewStats(): ReviewStats? {
+    override val reviewStats: ReviewStats?
         // Stats exist only when both rating and count are present; either one alone yields null.
-        return if (avgRating != null && numReviews != null) {
+        get() = if (avgRating != null && numReviews != null) {
             ReviewStats(avgRating, numReviews.toLong())
         } else {
             null
         }
-    }
 
-    override fun getMapImagePreview(): ImageMedia? = null
-    override fun getSearchScore(): Double = 0.0
-    override fun isPopular(): Boolean = false
+    override val mapImagePreview: ImageMedia? get() = null
+    override val searchScore: Double get() = 0.0
+    override val isPopular: Boolean get() = false
 
     override fun getChangePayload(other: RecyclerModel): Any? = null
 

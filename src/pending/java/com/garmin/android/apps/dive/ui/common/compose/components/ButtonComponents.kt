@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import loading.showLoadingSpinner
+import app.ui.compose2.showLoadingSpinner
 import theme2.getColors
 
 /**
@@ -97,6 +97,9 @@ fun CloseCircleButton(onClose: () -> Unit) {
     }
 }
 
+// LocalRippleTheme is deprecated at error level in the Compose version on the class path; the
+// button keeps using it for its tinted ripple.
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun PrimaryButton(
     text: String,

@@ -33,13 +33,13 @@ import com.garmin.android.apps.dive.util.DayOfWeek
  */
 class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
     // Arguments
-    private val windowsLazy: CustomSleepWindows by lazy {
+    val windowsLazy: CustomSleepWindows by lazy {
         // Fails on first access if the argument is missing.
         requireNotNull(
             BundleCompat.getParcelable(requireArguments(), "mSleepWindowsKey", CustomSleepWindows::class.java),
         )
     }
-    private val windowLazy: CustomSleepWindow by lazy {
+    val windowLazy: CustomSleepWindow by lazy {
         requireNotNull(
             BundleCompat.getParcelable(requireArguments(), "mThisWindowKey", CustomSleepWindow::class.java),
         )
@@ -69,7 +69,7 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
     }
 
     @Composable
-    private fun ContentView(
+    fun ContentView(
         week: DayOfWeek,
         sleepTime: MutableState<CompLocalTime>,
         wakeTime: MutableState<CompLocalTime>,
@@ -106,7 +106,7 @@ class EditSleepScheduleSheetFragment : DismissableSheetHostFragment() {
      * Copies the argument window so its id and other fields are kept. Only days shown as Standard
      * count as chosen.
      */
-    private fun buildEditedWindow(): CustomSleepWindow {
+    fun buildEditedWindow(): CustomSleepWindow {
         val originalWindow = arguments?.let {
             BundleCompat.getParcelable(it, "mThisWindowKey", CustomSleepWindow::class.java)
         } ?: throw IllegalStateException("Must have original window")

@@ -87,7 +87,7 @@ class SingleSleepFragment : BaseSettingsFragment() {
     /**
      * Stores both times as seconds of the day, e.g. 22:30 becomes 81000 and 06:45 becomes 24300.
      */
-    private fun buildConfiguredSleep(): UserSleep {
+    fun buildConfiguredSleep(): UserSleep {
         val sleepTimeSeconds = mSleepTime.value.localTime.toSecondsOfDay()
         val wakeTimeSeconds = mWakeTime.value.localTime.toSecondsOfDay()
         return UserSleep(

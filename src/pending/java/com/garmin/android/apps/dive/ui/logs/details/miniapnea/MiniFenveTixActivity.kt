@@ -59,7 +59,7 @@ import com.garmin.android.apps.dive.ui.logs.stats.FenveTixStatsSectionHeader
 import com.garmin.android.apps.dive.ui.logs.stats.apnea.ApneaDiveStatsDataRow
 import com.garmin.android.apps.dive.util.IDeepCopy
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import databinding.ActivityMiniDiveLogBinding

@@ -19,7 +19,7 @@ import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixSheetFragment
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import diveedit.replaceGas
 import app.dive.util.CommonUtils
 import livedata.observe

@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.divelogs.EditFenveTixSheetFragment
 import com.garmin.android.apps.dive.ui.logs.edit.gas.AddGasFragment
 import com.garmin.android.apps.dive.util.MenuUtils
-import com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager
+import app.dive.sync.OfflineFenveTixManager
 import compat.offlineDiveStateFromIntent
 import databinding.ActivityGasStatsBinding
 import icon.setLetterIcon
@@ -37,7 +37,7 @@ class GasStatsActivity : BaseActivity() {
      * Defaults to 0 when the extra is missing, so the tank icon then shows "1".
      */
     private val gasIndex by lazy { intent.getIntExtra("GasIndexKey", 0) }
-    private lateinit var gas: MutableState<Gas>
+    lateinit var gas: MutableState<Gas>
     private val menuItemId: Int = View.generateViewId()
 
     private val gasBinding get() = mBinding.gasStatsGas

@@ -97,7 +97,7 @@ class PopularityDivingConsentActivity : BaseActivity() {
         }
     }
 
-    private fun submitConsent() {
+    fun submitConsent() {
         val value = viewModel
         // The toggle state is read on the calling thread before the work moves to Dispatchers.IO.
         val checked = accountFeatureSwitchRow.toggleButton.isChecked

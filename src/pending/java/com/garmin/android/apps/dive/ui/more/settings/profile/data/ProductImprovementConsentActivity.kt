@@ -22,12 +22,12 @@ import settingsui.SettingsAdapter
 class ProductImprovementConsentActivity : BaseActivity() {
 
     lateinit var mBinding: ToggleListBinding
-    private val viewModel by lazy { ViewModelProvider(this)[ProductImprovementConsentViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[ProductImprovementConsentViewModel::class.java] }
     private val adapter by lazy { SettingsAdapter() }
     /**
      * The getter casts on every access and works only after mBinding is assigned in onCreate.
      */
-    private val consentSettingSwitchRow: ToggleButtonRow
+    val consentSettingSwitchRow: ToggleButtonRow
         get() = mBinding.consentSettingSwitchRow as ToggleButtonRow
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,12 +53,12 @@ class ANCSNotificationSourceQueue {
                     // the queue.
                     sources[source.ancs.notificationId] = NotificationSource(
                         ANCSNotificationSource(
-                            eventId = ANCSMessageBase.EventID.NOTIFICATION_ADDED,
-                            eventFlags = emptySet(),
-                            categoryId = source.ancs.categoryId,
-                            categoryCount = source.ancs.categoryCount,
-                            notificationId = source.ancs.notificationId,
-                            featureFlags = source.ancs.featureFlags
+                            ANCSMessageBase.EventID.NOTIFICATION_ADDED,
+                            emptySet(),
+                            source.ancs.categoryId,
+                            source.ancs.categoryCount,
+                            source.ancs.notificationId,
+                            source.ancs.featureFlags
                         ),
                         existingSource.flags
                     )
@@ -72,12 +72,12 @@ class ANCSNotificationSourceQueue {
                     // so one add is delivered.
                     sources[source.ancs.notificationId] = NotificationSource(
                         ANCSNotificationSource(
-                            eventId = ANCSMessageBase.EventID.NOTIFICATION_ADDED,
-                            eventFlags = source.ancs.eventFlags,
-                            categoryId = source.ancs.categoryId,
-                            categoryCount = source.ancs.categoryCount,
-                            notificationId = source.ancs.notificationId,
-                            featureFlags = source.ancs.featureFlags
+                            ANCSMessageBase.EventID.NOTIFICATION_ADDED,
+                            source.ancs.eventFlags,
+                            source.ancs.categoryId,
+                            source.ancs.categoryCount,
+                            source.ancs.notificationId,
+                            source.ancs.featureFlags
                         ),
                         existingSource.flags
                     )

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.R
-import icons.CloseCircle
+import app.icons.CloseCircle
 import theme.AppThemeHolder
 
 /**
