@@ -10,11 +10,11 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-fun View.setClickAction(action: () -> Unit) {
+fun View.setClickAction(action: () -> Any?) {
     setOnClickListener { action() }
 }
 
-fun View.onClick(action: () -> Unit) {
+fun View.onClick(action: () -> Any?) {
     setOnClickListener { action() }
 }
 

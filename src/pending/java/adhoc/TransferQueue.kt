@@ -269,6 +269,12 @@ class TransferQueue(private val host: TransferHost) {
         return false
     }
 
+    /**
+     * An item that failed and whose retry wait has not yet run out.
+     */
+    fun isRecentlyFailed(item: TransferItem, now: Long): Boolean =
+        item.failureTime != null && !isRetryTimedOut(item, now)
+
     fun matchesFilter(item: FileMetadata, filter: Collection<String>?): Boolean {
         // A null filter matches everything. The item's own dataType is compared ignoring case,
         // while host metadata types must match exactly.

@@ -9,7 +9,7 @@ import app.filetransfer3.OperationResult
 import app.filetransfer3.TransferState
 import app.filetransfer5.SyncSessionTracker
 import app.remoteconfig.ConstantMappers
-import app.sync.DeviceSyncReceiver
+import app.sync.audit.LegacySyncReceiver
 import app.ui.helper.DiveUtils
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Subclasses are expected to be DeviceSyncReceiver. The handlers cast to it.
+ * Subclasses are expected to be LegacySyncReceiver. The handlers cast to it.
  */
 abstract class AbstractSyncReceiver(
     selections: Array<DeviceSyncEvent>?
@@ -96,49 +96,49 @@ abstract class AbstractSyncReceiver(
     }
 
     private fun onFileProcessingStarted(bundle: Bundle) {
-        // Every handler casts this to DeviceSyncReceiver, so a subclass that is not one throws
+        // Every handler casts this to LegacySyncReceiver, so a subclass that is not one throws
         // ClassCastException here. This cast sits outside any try, so the exception leaves
         // onReceive.
-        val receiver = this as DeviceSyncReceiver
-        receiver.handleFileProcessing(bundle, TransferState.STARTED)
+        val receiver = this as LegacySyncReceiver
+        receiver.onUploadEvent2(bundle, TransferState.STARTED)
     }
 
     private fun onFileProcessingFinished(bundle: Bundle) {
-        val receiver = this as DeviceSyncReceiver
-        receiver.handleFileProcessing(bundle, TransferState.SUCCESS)
+        val receiver = this as LegacySyncReceiver
+        receiver.onUploadEvent2(bundle, TransferState.SUCCESS)
     }
 
     private fun onMessageProcessingStarted(bundle: Bundle) {
-        val receiver = this as DeviceSyncReceiver
-        receiver.handleMessageProcessing(bundle, TransferState.STARTED)
+        val receiver = this as LegacySyncReceiver
+        receiver.onDownloadEvent2(bundle, TransferState.STARTED)
     }
 
     private fun onMessageProcessingFinished(bundle: Bundle) {
-        val receiver = this as DeviceSyncReceiver
-        receiver.handleMessageProcessing(bundle, TransferState.SUCCESS)
+        val receiver = this as LegacySyncReceiver
+        receiver.onDownloadEvent2(bundle, TransferState.SUCCESS)
     }
 
     private fun onSyncStarted(bundle: Bundle) {
-        val receiver = this as DeviceSyncReceiver
+        val receiver = this as LegacySyncReceiver
         try {
             val macAddress = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS")
                 ?: return
             val device = receiver.deviceLookup(macAddress) ?: return
             val batch = BatchTransfer(
                 device,
-                DeviceSyncReceiver.transferTypeOf(bundle),
+                LegacySyncReceiver.transferTypeFor(bundle),
                 OperationResult.STARTED,
                 legacy = true
             )
-            receiver.syncEvents.emitStatus(batch)
+            receiver.eventNotifier.onSaveResult(batch)
         } catch (e: Exception) {
-            DeviceSyncReceiver.logger.error("onSyncStarted", e)
+            LegacySyncReceiver.LOG.error("onSyncStarted", e)
         }
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSyncProgress(bundle: Bundle, totalProgress: Float) {
-        val receiver = this as DeviceSyncReceiver
+        val receiver = this as LegacySyncReceiver
         try {
             val macAddress = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS")
                 ?: return
@@ -150,31 +150,31 @@ abstract class AbstractSyncReceiver(
             val device = receiver.deviceLookup(macAddress) ?: return
             // A software update always reports UTILITY_SILENT, whatever transfer type the bundle
             // carries.
-            val transferType = if (softwareUpdate) TransferType.UTILITY_SILENT else DeviceSyncReceiver.transferTypeOf(bundle)
+            val transferType = if (softwareUpdate) TransferType.UTILITY_SILENT else LegacySyncReceiver.transferTypeFor(bundle)
             // The flag is true up to and including 50. For example, 30.0 gives true and 75.0 gives
             // false. The maximum is fixed at 100.
             val batchProgress = BatchProgress(device, transferType, 0L, 0L, progress, progress <= 50.0f, 100.0f)
-            receiver.syncEvents.emitProgress(batchProgress)
+            receiver.eventNotifier.onSaveStatusChange(batchProgress)
         } catch (e: Exception) {
-            DeviceSyncReceiver.logger.error("onSyncStarted", e)
+            LegacySyncReceiver.LOG.error("onSyncStarted", e)
         }
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSyncFinished(bundle: Bundle, overallStatus: Int) {
-        val receiver = this as DeviceSyncReceiver
+        val receiver = this as LegacySyncReceiver
         val macAddress = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS")
             ?: return
 
         // Processing still pending for this device ends as failed
-        receiver.pendingFileBundles.remove(macAddress)?.let {
-            receiver.handleFileProcessing(it, TransferState.FAILURE)
+        receiver.uploadBundles.remove(macAddress)?.let {
+            receiver.onUploadEvent2(it, TransferState.FAILURE)
         }
-        receiver.pendingMessageBundles.remove(macAddress)?.let {
-            receiver.handleMessageProcessing(it, TransferState.FAILURE)
+        receiver.downloadBundles.remove(macAddress)?.let {
+            receiver.onDownloadEvent2(it, TransferState.FAILURE)
         }
 
-        val transferType = DeviceSyncReceiver.transferTypeOf(bundle)
+        val transferType = LegacySyncReceiver.transferTypeFor(bundle)
         try {
             val device = receiver.deviceLookup(macAddress) ?: return
             // The overallStatus argument is not used. The status is read again from the bundle,
@@ -225,9 +225,9 @@ abstract class AbstractSyncReceiver(
                 )
             }
             var result = if (status == 0) OperationResult.SUCCESS else OperationResult.FAILURE
-            val syncFailure = receiver.syncFailureOf(bundle, macAddress)
+            val syncFailure = receiver.failureFor(bundle, macAddress)
             if (syncFailure != null) {
-                val failure = syncFailure.f
+                val failure = syncFailure.failure
                 // An interruption replaces SUCCESS or FAILURE with INTERRUPTED. A syncFailure
                 // without an interruption leaves the status-based result unchanged.
                 if (failure != null && failure.isInterruption()) {
@@ -237,15 +237,15 @@ abstract class AbstractSyncReceiver(
             val batch = BatchTransfer(device, transferType, result, syncFailure, failedFiles, legacy = true)
             // The session is ended before the final status is emitted.
             sessionTracker?.endSession(device.unitId, null)
-            receiver.syncEvents.emitStatus(batch)
+            receiver.eventNotifier.onSaveResult(batch)
         } catch (e: Exception) {
-            DeviceSyncReceiver.logger.error("onSyncFinished", e)
+            LegacySyncReceiver.LOG.error("onSyncFinished", e)
         }
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSyncDenied(status: Int, bundle: Bundle) {
-        val receiver = this as DeviceSyncReceiver
+        val receiver = this as LegacySyncReceiver
         try {
             val macAddress = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS")
                 ?: return
@@ -261,7 +261,7 @@ abstract class AbstractSyncReceiver(
                     3 -> ErrorCode.DEVICE_NOT_CONNECTED
                     4 -> ErrorCode.NETWORK_UNAVAILABLE
                     5 -> {
-                        DeviceSyncReceiver.logger.warn("Ignoring app managed legacy sync for $macAddress")
+                        LegacySyncReceiver.LOG.warn("Ignoring app managed legacy sync for $macAddress")
                         return
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -276,23 +276,23 @@ abstract class AbstractSyncReceiver(
                 val exception = CoreTransferException(failure, statusText, null)
                 val batch = BatchTransfer(
                     device,
-                    DeviceSyncReceiver.transferTypeOf(bundle),
+                    LegacySyncReceiver.transferTypeFor(bundle),
                     OperationResult.REJECTED,
                     exception,
                     legacy = true
                 )
                 receiver.sessionTracker?.endSession(device.unitId, null)
-                receiver.syncEvents.emitStatus(batch)
+                receiver.eventNotifier.onSaveResult(batch)
                 return
             }
-            DeviceSyncReceiver.logger.warn("Sync in progress. Ignore unexpected sync deny for $macAddress")
+            LegacySyncReceiver.LOG.warn("Sync in progress. Ignore unexpected sync deny for $macAddress")
         } catch (e: Exception) {
-            DeviceSyncReceiver.logger.error("onSyncDenied", e)
+            LegacySyncReceiver.LOG.error("onSyncDenied", e)
         }
     }
 
     private fun onCIQAppInstallFailed(bundle: Bundle) {
-        val receiver = this as DeviceSyncReceiver
+        val receiver = this as LegacySyncReceiver
         try {
             // A broadcast without a device address is ignored.
             if (bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS") == null) {
@@ -307,11 +307,11 @@ abstract class AbstractSyncReceiver(
                 try {
                     listener.onAppInstallFailed(reason)
                 } catch (e: Exception) {
-                    DeviceSyncReceiver.logger.warn("onCIQAppInstallFailed listener failed", e)
+                    LegacySyncReceiver.LOG.warn("onCIQAppInstallFailed listener failed", e)
                 }
             }
         } catch (e: Exception) {
-            DeviceSyncReceiver.logger.error("onCIQAppInstallFailed " + e.message)
+            LegacySyncReceiver.LOG.error("onCIQAppInstallFailed " + e.message)
         }
     }
 }

@@ -11,8 +11,8 @@ import com.garmin.android.apps.dive.ui.profile.devices.onboarding.FinishSetupAct
 import com.garmin.android.apps.dive.ui.profile.devices.onboarding.OnboardingFeature
 import com.garmin.android.apps.dive.util.analytics.NorveFenAnalytics
 import com.garmin.norvefen.models.OnboardingItemType
-import config.isFlagSet
-import dialog.DialogButton
+import app.util6.isFlagSet
+import app.dialog3.DialogAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
@@ -41,10 +41,10 @@ class OnboardingButtonListener(
             0 -> {
                 if (onboardingType == DiveOnboardingType.Intro) {
                     // If loadStatus() returns null, the safe-call copy yields null and saveStatus
-                    // receives null instead of a status with hasSeenIntro set.
+                    // receives null instead of a status with introCardAcknowledged set.
                     OnboardingRepository2.saveStatus(
                         OnboardingRepository2.loadStatus()?.copy(
-                            hasSeenIntro = true
+                            introCardAcknowledged = true
                         )
                     )
                     com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.TookAction, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
@@ -62,7 +62,7 @@ class OnboardingButtonListener(
 
                 } else if (onboardingType == DiveOnboardingType.GCM) {
                     StoreNavigation.openStore(
-                        fragment.requireContext(), ActivityType.GCM, SsoUtil.getServiceConfig().isFlagSet()
+                        fragment.requireContext(), ActivityType.GCM, isFlagSet(SsoUtil.getServiceConfig())
                     )
                     // GlobalScope keeps this work apart from the fragment, so it still runs after
                     // the dismiss() below. A failure is only logged and is not shown to the user.
@@ -96,21 +96,21 @@ class OnboardingButtonListener(
                 if (onboardingType == DiveOnboardingType.Intro) {
                     OnboardingRepository2.saveStatus(
                         OnboardingRepository2.loadStatus()?.copy(
-                            hasSeenIntro = true
+                            introCardAcknowledged = true
                         )
                     )
                     com.bumptech.glide.trackOnboardingAction(NorveFenAnalytics.Action.Rejected, com.bumptech.glide.onboardingActionEventName(OnboardingFeature.InitialSetup))
                 }
                 // With no fragment arguments, no listener is called and the dialog stays open. A
                 // missing RequestCode reads as 0. Even this declining path reports
-                // DialogButton.Positive, with the record under "DeviceRecordKey".
+                // DialogAction.Positive, with the record under "DeviceRecordKey".
                 fragment.arguments?.also {
                     val requestCode = it.getInt("RequestCode")
                     Bundle().also {
                         it.putParcelable("DeviceRecordKey", record)
                         fragment.getDialogListener()
                             ?.onDialogAction(
-                                requestCode, DialogButton.Positive, it
+                                requestCode, DialogAction.Positive, it
                             ); fragment.dismiss()
                     }
                 }

@@ -1,7 +1,7 @@
 package tsb
 
 import android.os.Bundle
-import appctx.AppContext
+import app.adapters.AppHelpers
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.dto.DiverConfig
 import com.garmin.android.apps.dive.network.tsb.dto.TsbConfig
@@ -10,11 +10,11 @@ import com.garmin.android.apps.dive.ui.tsb.TsbMainActivity
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
 import com.garmin.android.apps.dive.ui.tsb.radar.RadarFlows
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
-import errorlog.ErrorLog
+import app.util8.ComposeHelpers
 import events.AnalyticsEvent
-import exceptionlog.ExceptionLog
+import app.remoteconfig.logException
 import app.flow.Providers
-import prefs.PrefsStore
+import app.preferences.PreferencesUtil as PrefsStore
 import tasks.SessionPollTask
 import tick.HeartbeatTicker
 import tsbservice.DiverModelTracker
@@ -25,7 +25,7 @@ import tsbservice.TsbConnection
 import tsbservice.TsbSessionFlags
 import tsbservice.TsbStatusFetcher
 import app.dive.util3.TsbLocationTracker
-import util.Logger
+import app.dive.util3.AppLogger as Logger
 import app.dive.util3.NotificationUtil
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicReference
@@ -220,7 +220,7 @@ object TsbSessionMonitor : DiverInfoProvider {
         }
         // Ids still active stay shown, e.g. stored {1, 2, 3} with active [2] cancels 1 and 3.
         for (id in ids - activeIds) {
-            NotificationUtil.cancel(id, AppContext.get())
+            NotificationUtil.cancelNotification(id, AppHelpers.getAppContext())
         }
 
         val configs = getDiverConfigs()
@@ -269,7 +269,7 @@ object TsbSessionMonitor : DiverInfoProvider {
             val decoded: Map<Long, String>? = try {
                 json.decodeFromString(serializer, jsonStr)
             } catch (e: Exception) {
-                ErrorLog.logFailure("Decode failed. ", e.message, "Serialization")
+                ComposeHelpers.logError("Decode failed. ", e.message, "Serialization", null)
                 null
             }
             if (decoded != null) {
@@ -382,7 +382,7 @@ object TsbSessionMonitor : DiverInfoProvider {
                 .encodeToString(MapSerializer(Long.serializer(), Long.serializer()), millisByUnit)
             PrefsStore.putString("TsbSessionMonitor-LastSessionMap", json, true)
         } catch (e: Exception) {
-            ExceptionLog.log("Failed to serialize disconnection time to  client: ", e, "TsbSessionMonitor", null)
+            logException("Failed to serialize disconnection time to  client: ", e, "TsbSessionMonitor", null)
         }
     }
 

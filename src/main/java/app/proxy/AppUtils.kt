@@ -1,6 +1,7 @@
 package app.proxy
 
 import app.http2.HttpResponse
+import com.garmin.android.apps.dive.managers.tsb.dto.Version
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -43,5 +44,12 @@ open class AppUtils {
                 connection.disconnect()
             }
         }
+
+        /**
+         * The version as major.minor, so Version("3", "50") gives 3.5; a version that does not
+         * parse as a number gives 0.0.
+         */
+        @JvmStatic
+        fun versionToDouble(version: Version): Double = "${version.major}.${version.minor}".toDoubleOrNull() ?: 0.0
     }
 }

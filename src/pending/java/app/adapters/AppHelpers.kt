@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.util3.AuthenticationHelper
+import app.badges.BadgeOnboardingChecker
 import app.badges.BadgeRepository
 import app.device.GdiClient
 import app.devices4.DeviceManager2
@@ -182,7 +183,7 @@ object AppHelpers {
         ) {
             PreferencesUtil.putBooleanPreference(true, "mNeedsBadgeOnboardingCheckKey", true)
             launchSafely(BadgeRepository.scope) {
-                BadgeRepository.checkOnboarding()
+                BadgeOnboardingChecker.check()
             }
         }
 

@@ -33,7 +33,7 @@ public final class MarkReviewAsHelpfulData implements Data {
    }
 
    @Override
-   public ResponseFieldMarshaller createReader() {
+   public ResponseFieldMarshaller marshaller() {
       return new DiveVideoAdapter(this, 9);
    }
 

@@ -37,7 +37,7 @@ public final class PlayerProfileData2 implements Data {
     }
 
     @Override
-    public ResponseFieldMarshaller reader() {
+    public ResponseFieldMarshaller marshaller() {
         return new DataReader(this, 17);
     }
 

@@ -41,7 +41,7 @@ public final class PoiMediaListData implements Data {
    }
 
    @Override
-   public ResponseFieldMarshaller createReader() {
+   public ResponseFieldMarshaller marshaller() {
       return new DiveVideoAdapter(this, 28);
    }
 

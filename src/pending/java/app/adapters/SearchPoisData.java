@@ -37,7 +37,7 @@ public final class SearchPoisData implements Data {
     }
 
     @Override
-    public ResponseFieldMarshaller reader() {
+    public ResponseFieldMarshaller marshaller() {
         return new CompositionLoader(this, 5);
     }
 

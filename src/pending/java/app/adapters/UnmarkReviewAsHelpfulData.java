@@ -38,7 +38,7 @@ public final class UnmarkReviewAsHelpfulData implements Data {
     }
 
     @Override
-    public ResponseFieldMarshaller reader() {
+    public ResponseFieldMarshaller marshaller() {
         return new CompositionLoader(this, 7);
     }
 

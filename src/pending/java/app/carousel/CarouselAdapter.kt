@@ -16,12 +16,11 @@ import app.binding.MixedLayoutBinding
 import app.chips.DiffItemCallback
 import app.dive.lambdas.HeatmapOverlayView
 import app.dive.util3.CoroutineScopeFactory
-import app.media.DecodeContext
+import bindings.DecodeContext
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
 import com.garmin.android.apps.dive.ui.common.ImageMediaModel
 import com.garmin.android.apps.dive.ui.common.VideoMediaModel
-import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter.ViewType
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixViewHolder
 import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder
@@ -30,6 +29,16 @@ import com.garmin.android.apps.dive.ui.more.developer.BoundViewHolder
  */
 class CarouselAdapter(context: Context) :
     DelegatingListAdapter(context, DiffItemCallback()) {
+    /**
+     * The kinds of carousel page; each view type is one of these ordinals.
+     */
+    enum class ViewType {
+        Image,
+        Video,
+        LiteMap,
+        FullMap,
+    }
+
     var listener: CarouselCallbacks? = null
     /**
      * Created once per adapter instance, on the default launcher context.
@@ -142,7 +151,7 @@ class CarouselAdapter(context: Context) :
             // three items with isLast true, indexes 0 and 1 get false and index 2 gets true. Items
             // that are not media models pass through unchanged.
             when (item) {
-                is ImageMediaModel -> item.copy(isLast = last)
+                is ImageMediaModel -> item.copy(showPhotoActionsOverlay = last)
                 is VideoMediaModel -> VideoMediaModel(
                     item.videoMedia,
                     item.displaySizeDp,

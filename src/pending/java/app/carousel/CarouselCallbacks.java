@@ -2,7 +2,6 @@ package app.carousel;
 
 import android.view.View;
 
-import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter;
 
 /**
  * Carousel events; item clicks carry the position, item type and clicked view.

@@ -914,7 +914,7 @@ class GenericViewHolder : ViewHolderBase, ViewBindingProvider {
                     )
                     // The thumbnail is loaded in the adapter's coroutine scope, not the holder's,
                     // so the load's lifetime follows the adapter.
-                    adapter1.scope.launch(block = coroutine)
+                    adapter1.scope.launch { coroutine.load(this) }
 
                     localImage?.liveData?.let {
                         it.observe(context as LifecycleOwner, TargetObserver(this, 0))

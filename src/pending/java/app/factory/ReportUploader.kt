@@ -130,7 +130,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
         }
     }
 
-    constructor(service: MultiLinkCommunicator, serviceId: Int, listener: SyncListener) {
+    constructor(service: MultiLinkCommunicator, serviceId: Int, listener: SyncListener<*>) {
         this.type = 6
         this.buffer = service
         this.count = serviceId
@@ -165,7 +165,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                     val status = response?.status ?: -1
                     service.logger.debug("Registration for {} failed: {}", count, status)
                     val statusName = RegisterResponse.statusName(status)
-                    (data as SyncListener).onError(MultiLinkException("Register returned a bad status: $statusName"))
+                    (data as SyncListener<*>).onError(MultiLinkException("Register returned a bad status: $statusName"))
                     return
                 }
 
@@ -215,7 +215,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
                         service.pendingServices.remove(count)
                     }
                 }
-                (data as SyncListener).onComplete(channel)
+                (data as SyncListener<Any?>).onComplete(channel)
                 service.logger.debug("Multi-Link service {} communicating on handle {}, isReliable: {}",
                     count, response.count, (response.flags and 1) != 0
                 )
@@ -224,7 +224,7 @@ class ReportUploader: FutureCallback<Any?>, TransactionCallback
     override fun onFailure(throwable: Throwable) {
                 val service = buffer as MultiLinkCommunicator
                 synchronized(service.lock) { service.pendingServices.remove(count) }
-                (data as SyncListener).onError(throwable)
+                (data as SyncListener<*>).onError(throwable)
     }
 
     override fun toString(): String {

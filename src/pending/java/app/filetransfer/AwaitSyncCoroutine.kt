@@ -5,7 +5,7 @@ internal class AwaitSyncCoroutine(
     private val options: SyncOptions
 ) {
     suspend fun run() {
-        val job = syncManager.syncRequester.launchSync(options)
+        val job = syncManager.syncRequester.startPopulateQueue(options)
         // Suspends until the launched sync job completes, so callers can bound the wait.
         job.join()
     }

@@ -15,13 +15,13 @@ class ConnectDeviceTask(
                     checkMode = CheckMode.FORCED,
                     skipFilteringEnabled = true
                 )
-            ).await()
+            ).join()
         } else {
-            device.syncRequester.startPlace {
-                device.syncRequester.ensureQueue()
-            }.await()
+            device.syncRequester.launchPopulate {
+                device.syncRequester.refreshDeviceFileList()
+            }.join()
         }
-        // Runs only after either branch's await completes.
+        // Runs only after either branch's job completes.
         device.startNextItem("device connect")
     }
 

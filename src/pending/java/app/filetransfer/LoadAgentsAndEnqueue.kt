@@ -35,7 +35,7 @@ class LoadAgentsAndEnqueue(
         } catch (e: Exception) {
             device.logger.error("Failed to load agent: ${e.message}")
         }
-        device.syncRequester.cancelStalePopulate()
+        device.syncRequester.awaitPopulateQueue()
         for (downloadable in items) {
             val metadata = downloadable.toTransferMetadata()
             val priority = agents.resolvePriority(metadata, device.device)
@@ -50,7 +50,7 @@ class LoadAgentsAndEnqueue(
             )
             // Items already in the store or not ready are skipped, so a repeated id is never added
             // twice.
-            if (device.transferStore.findItem(metadata.id) == null && scheduler.isReady(
+            if (device.transferStore.getItem(metadata.id) == null && scheduler.isReady(
                     device.device,
                     metadata
                 )
@@ -66,7 +66,7 @@ class LoadAgentsAndEnqueue(
                     initiator = priority
                 )
                 // The request is stored before its id is queued.
-                device.transferStore.add(newRequest)
+                device.transferStore.enqueue(newRequest)
                 queue.add(newRequest.metadata.id)
                 device.logger.info("onNewItemsAvailable: $newRequest")
                 // RetryDelay.ZERO disables the trigger. Otherwise it is set only while the current

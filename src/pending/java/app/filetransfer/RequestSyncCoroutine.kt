@@ -46,7 +46,7 @@ internal class RequestSyncCoroutine(
                             val failedItems = transferStore.pending.filter { (_, item) ->
                                 item.transferType.priority() >= minPriority &&
                                     transferStore.isRecentlyFailed(item, now) &&
-                                    transferStore.matchesDataTypes(item.metadata, dataTypes) &&
+                                    transferStore.matchesFilter(item.metadata, dataTypes) &&
                                     item.metadata.direction == TransferDirection.PHONE_TO_DEVICE
                             }
                             var reset = false

@@ -25,14 +25,15 @@ import org.slf4j.LoggerFactory
  * Handles the device status feature: it asks for its capabilities during the handshake and queries
  * the initial setup status.
  */
-internal class DeviceStatusHandler : CapabilityHandler, ProtobufHandler {
+class DeviceStatusHandler : CapabilityHandler, ProtobufHandler {
     private lateinit var logger: Logger
 
     private var deviceId: Long = 0
 
     private lateinit var messenger: ProtobufHandler2
 
-    private var capabilitiesResponse: CapabilitiesResponse? = null
+    var capabilitiesResponse: CapabilitiesResponse? = null
+        private set
 
     override fun configure(
         deviceInfo: DeviceInfo,

@@ -18,7 +18,7 @@ internal class FitCapabilitiesSender(
             // The handshake completes with device info that carries the configuration.
             HandshakeHandler.completeHandshake(receiver, receiver.withConfiguration(deviceInfo, configuration, true))
         } catch (e: Exception) {
-            receiver.LOG.error("Failed to send FIT capabilities to device", e)
+            receiver.logger.error("Failed to send FIT capabilities to device", e)
             HandshakeHandler.failHandshake(receiver, e)
         }
     }

@@ -45,7 +45,7 @@ class HandshakeHandler(
     ConnectionListener,
     B0_2 {
   private var deviceInfoCount = 0
-  private val logger = LoggerFactory.getLogger(buildGfdiTag("HandshakeHandler", connectionId))
+  internal val logger = LoggerFactory.getLogger(buildGfdiTag("HandshakeHandler", connectionId))
   private val handshakeState = AtomicReference(HandshakeState.NOT_STARTED)
   private val scope = CoroutineScope(CoroutineName("HandshakeHandler"))
   /**
@@ -487,6 +487,11 @@ class HandshakeHandler(
 
   companion object {
     internal val excludedProductNumbers = setOf(3192, 3307)
+
+    /** For the senders that finish the handshake from outside the handler. */
+    internal fun completeHandshake(handler: HandshakeHandler, deviceInfo: DeviceInfo2) = handler.completeHandshake(deviceInfo)
+
+    internal fun failHandshake(handler: HandshakeHandler, cause: Exception) = handler.failHandshake(cause)
 
     private fun setBit(bit: Int, bytes: ByteArray) {
       // Bit n goes into byte n / 8, LSB first. For example, bit 52 lands in byte 6 as 0x10.

@@ -3,7 +3,7 @@ package app.more
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.room.support.c_2
-import app.network.ConnectivityState
+import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.more.MoreFragment
@@ -26,7 +26,7 @@ class MoreClickListener(private val fragment: MoreFragment, private val option: 
 
 
             // Reset counts as available only when online and the query returned false.
-            val isInternetAvailable: Boolean = ConnectivityState.isOnline.value && doDatabaseQuery == false
+            val isInternetAvailable: Boolean = NetworkMonitor.isOnline.value && doDatabaseQuery == false
             val resetDialogue = ButtonDialog(fragment.requireContext())
             resetDialogue.titleText = fragment.getString(R.string.reset_title)
             if (!isInternetAvailable)

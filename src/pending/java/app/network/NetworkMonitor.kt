@@ -1,6 +1,8 @@
 package app.network
 
+import android.content.Context
 import android.net.ConnectivityManager
+import app.tsb.TransportNetworkCallback
 import app.network.connectivity.internetCheckCoroutine
 import com.garmin.android.apps.dive.DiveApp
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +30,21 @@ object NetworkMonitor {
 
     val isConnected: StateFlow<Boolean>
         get() = internetAvailable
+
+    /** Read as isOnline by the upload code; the same state as [isConnected]. */
+    val isOnline: StateFlow<Boolean>
+        get() = internetAvailable
+
+    /** The context that InternetConnectivityInitializer hands in before it registers [networkCallback]. */
+    lateinit var context: Context
+
+    /** The general connectivity callback (no transport slot): it runs [checkCapabilities] as the default network comes or changes. */
+    val networkCallback: ConnectivityManager.NetworkCallback = TransportNetworkCallback(3)
+
+    fun connectivityManager(): ConnectivityManager? = context.getSystemService(ConnectivityManager::class.java)
+
+    /** Reads the current state once, as the network callbacks do on each change. */
+    fun updateConnectionState() = checkCapabilities()
 
     /** Notes whether a network is active, then checks in the background whether it reaches the internet. */
     fun checkCapabilities() {

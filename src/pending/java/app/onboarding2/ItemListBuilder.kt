@@ -28,7 +28,7 @@ import app.gear.edit.Type2 as Type
 import app.gear.edit.WarrantyEndDate
 import app.icons.CalendarIcon
 import app.icons.WrenchIcon
-import app.network.connectivity.ConnectivityState
+import app.network.NetworkMonitor
 import app.preferences.PreferencesUtil
 import app.list.ListItemBuilder
 import com.garmin.android.apps.dive.R
@@ -129,7 +129,7 @@ class ItemListBuilder(
                 val isOfflineDive = if (fenveTix == null) {
                     false
                 } else {
-                    fenveTix.offlineId != null || !ConnectivityState.isConnected.value
+                    fenveTix.offlineId != null || !NetworkMonitor.isConnected.value
                 }
                 val isCachedDive = fenveTix?.isCachedDive == true
                 if (isOfflineDive) {

@@ -67,9 +67,8 @@ import iteration.IteratorHolder
 import photos.PhotoPageListener
 import photoviewer.PhotoViewer
 import photoviewer.PhotoViewerConfig
-import reflection.TypeProjection
-import reflection.Variance
-import results.VoidResult
+import kotlin.reflect.KTypeProjection as TypeProjection
+import kotlin.reflect.KVariance as Variance
 import startup.StartupTask
 import tree.TreeNode
 import treewriter.TreeWriter
@@ -92,7 +91,7 @@ class DispatchFunction(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        val done = VoidResult.INSTANCE
+        val done = Unit
         // Any arity outside 0 to 25 takes the final branch, which reads element p1 (an Int index)
         // from function as an IteratorHolder.
         return when (arity) {
@@ -157,7 +156,7 @@ class DispatchFunction(
             7 -> {
                 // The detail from p1 is the first argument and the bound detail is the second;
                 // swapping them changes the call.
-                FenveTixNotifier.onDetailPatched(p1 as DiveDetail, function as DiveDetail)
+                FenveTixNotifier.notifyDiveChanged(p1 as DiveDetail, function as DiveDetail)
                 done
             }
             8 -> {
@@ -415,7 +414,7 @@ class DispatchFunction(
                             val _tmpOfflineDiveState: OfflineDiveState
                             val _tmp_2: String
                             _tmp_2 = _stmt.getText(_columnIndexOfOfflineDiveState)
-                            _tmpOfflineDiveState = LogConfigurator.toOfflineDiveState(_tmp_2) ?:
+                            _tmpOfflineDiveState = LogConfigurator.decodeOfflineDiveState(_tmp_2) ?:
                             throw IllegalStateException("Expected NON-NULL 'com.garmin.android.apps.dive.util.offline.OfflineFenveTixManager.OfflineDiveState', but it was NULL.")
                             val _tmpUploadFailCount: Int
                             // upload_fail_count is narrowed from Long to Int, so a stored count

@@ -20,25 +20,20 @@ class AppPairingDelegate : PairingDataDelegate {
         return super.getCommaDelimitedCategories(str)
     }
 
-    override fun getConsumerKey(): String {
-        return AuthenticationHelper.getConfig().consumerKey
-    }
+    override val consumerKey: String
+        get() = AuthenticationHelper.getConfig().consumerKey
 
-    override fun getConsumerSecret(): String {
-        return AuthenticationHelper.getConfig().consumerSecret
-    }
+    override val consumerSecret: String
+        get() = AuthenticationHelper.getConfig().consumerSecret
 
-    override fun getAppContext(): Context {
-        return AppHelpers.getAppContext()
-    }
+    override val appContext: Context
+        get() = AppHelpers.getAppContext()
 
-    override fun isUserInPairingFlow(): Boolean {
-        return PairingFlowTracker.isInPairingFlow
-    }
+    override val isUserInPairingFlow: Boolean
+        get() = PairingFlowTracker.isInPairingFlow
 
-    override fun getMinimumSystemBondingVersion(): Int {
-        return super.getMinimumSystemBondingVersion()
-    }
+    override val minimumSystemBondingVersion: Int
+        get() = super.minimumSystemBondingVersion
 
     /**
      * Device-specific options apply only when the product number is found and handshakeOptionsFor
@@ -56,7 +51,6 @@ class AppPairingDelegate : PairingDataDelegate {
         return super.getHandshakeOptions(productNumber, isAlreadyPaired)
     }
 
-    override fun getShouldAutoPersistConnection(): Boolean {
-        return super.getShouldAutoPersistConnection()
-    }
+    override val shouldAutoPersistConnection: Boolean
+        get() = super.shouldAutoPersistConnection
 }

@@ -29,7 +29,7 @@ import app.log.DialogLogger
 import app.log.DialogResultAdapter
 import app.message.DeviceSettingsResponse
 import app.information.InformationMessageOptions
-import app.dive.util3.AppLogger2
+import app.dive.util3.AppLogger
 import app.findmy.FindMyListener
 import velnoza.SelectionListener
 import app.video.metadata.MetadataFetchCallback
@@ -78,7 +78,7 @@ import org.joda.time.DateTime
 class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, SelectionListener, SuspendingLookup, LogContext, FieldReader2, ListWriter, ValueEncoder {
 
     override fun onCancelSent(deviceInfo: DeviceInfo2) {
-        AppLogger2.debug("RTSFindMyDeviceTransform", "Cancel find my watch sent.")
+        AppLogger.debug("RTSFindMyDeviceTransform", "Cancel find my watch sent.")
     }
     /**
      * The argument must be a StatusTarget, or the cast throws. It always receives SCHEDULED.
@@ -97,7 +97,7 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
     }
 
     override fun onCancelFailed(deviceInfo: DeviceInfo2) {
-        AppLogger2.error(
+        AppLogger.error(
             "RTSFindMyDeviceTransform",
             "Cancel find my watch failed to send.",
             null

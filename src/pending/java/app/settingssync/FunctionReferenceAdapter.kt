@@ -105,7 +105,7 @@ class FunctionReferenceAdapter(arity: Int, receiver: Any?, owner: Class<*>, name
                 val receiver = this.receiver as CoreTransferManager
                 // The item is prepared before the store receives it.
                 pair.prepare()
-                receiver.transferStore.add(pair)
+                receiver.transferStore.enqueue(pair)
                 Unit
             }
             7 -> {

@@ -1,7 +1,7 @@
 package app.sharing
 
 import app.device.retrieval.DeviceSource
-import app.devicedata.ConnectionType
+import devicedata.ConnectionType
 import com.garmin.device.sharing.management.dtos.ConnectionInfoDto
 import com.garmin.device.sharing.management.dtos.GarminBondingInfo
 import android.util.Base64

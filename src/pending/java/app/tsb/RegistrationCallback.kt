@@ -11,8 +11,8 @@ import kotlin.coroutines.resume
 class RegistrationCallback(
     private val continuation: Continuation<Any?>,
     private val tsb: Tsb
-): PairingServerDelegate.PairingServerCallback {
-    override fun onComplete(result: Any?) {
+): PairingServerDelegate.PairingServerCallback<RegistrationResult> {
+    override fun onComplete(result: RegistrationResult?) {
         with(result as RegistrationResult) {
             // The database write runs in registrationScope and only then resumes the continuation.
             // So registerDevice returns only after the device is stored as registered.

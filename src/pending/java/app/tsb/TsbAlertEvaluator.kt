@@ -2,6 +2,8 @@ package app.tsb
 
 import com.garmin.android.apps.dive.util.data.Measurements
 import android.content.Context
+import app.database2.getInstance
+import com.garmin.android.apps.dive.database.DiveDatabase
 import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSender
@@ -77,7 +79,7 @@ object TsbAlertEvaluator {
     ) {
         // Messages are read once, so every diver in this pass is checked against the same
         // snapshot.
-        val allMessages: List<TsbMessageRecord> = coroutineScope { TsbMessageDao.getAll() }
+        val allMessages: List<TsbMessageRecord> = coroutineScope { DiveDatabase.getInstance().getPoiDao().loadAll() }
 
         diverModelList.forEach { diverModel ->
             val antId = diverModel.antId

@@ -73,9 +73,9 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
 
   /** Guards the read-modify-write of the last background update times. */
   val updateLock = ReentrantLock()
-  private val settingsState = MutableStateFlow(mapOf<Long, TsbAppSettings>())
+  val appSettings = MutableStateFlow(mapOf<Long, TsbAppSettings>())
   private val wifiStatusMap = mutableMapOf<Long, TSBWifiStatus>()
-  val settingsLiveData: LiveData<Map<Long, TsbAppSettings>> = settingsState.asLiveData()
+  val connectedTsbLiveData: LiveData<Map<Long, TsbAppSettings>> = appSettings.asLiveData()
   val connectingLiveData: LiveData<Boolean> = connectingState.asLiveData()
 
   /** Whether the app runs in network-only mode; TsbNavigator re-checks its buoys on each change. */
@@ -88,6 +88,10 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
   val statusMutex = Mutex()
 
   var reconnectNeeded = false
+  /** Set once the low-battery dialog was shown after the buoy came back; cleared on a unit change. */
+  var wasReconnected = false
+  /** Set once the connection-issue dialog was shown; cleared on a unit change. */
+  var wasDisconnected = false
   var settingsRequest: Deferred<TsbAppSettings?>? = null
   var statusRequest: Deferred<TSBWifiStatus?>? = null
   var disconnectionTimes = HashMap<Long, DateTime>()
@@ -322,7 +326,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
 
   suspend fun getAppSettings(tsb: Tsb, forceUpdate: Boolean): TsbAppSettings? {
     val cachedSettings = settingsLock.withLock {
-      settingsState.value[tsb.unitId]
+      appSettings.value[tsb.unitId]
     }
 
     if (!forceUpdate && cachedSettings != null) {
@@ -340,21 +344,8 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     // request.
     val request = connectMutex.withLock {
       //reuse the request if one was already started
-      settingsRequest ?: coroutineScope.async {
-        val deferred = runCatching { TsbApi.getAppSettings(tsb) }
-        val result = deferred.getOrNull()
-        result?.let {
-          settingsLock.withLock {
-            settingsState.value = settingsState.value.toMutableMap().apply {
-              put(tsb.unitId, result)
-            }
-          }
-        }
-        result?.let { AppLogger.info(TAG, "loadTsbSettings() - Query Settings Success: $it") }
-        // Failures are only logged, and a failed query yields null.
-        deferred.exceptionOrNull()?.let { AppLogger.error(TAG, "loadTsbSettings() - Query Settings Failure", it) }
-        return@async result
-      }.also { settingsRequest = it }
+      // The request clears settingsRequest when it ends, so the next call fetches again.
+      settingsRequest ?: coroutineScope.async { TsbSettingsLoadTask(tsb)() }.also { settingsRequest = it }
     }
     return request.await()
   }
@@ -371,16 +362,8 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
 
     val request = statusMutex.withLock {
       //reuse the request if one was already started
-      statusRequest ?: coroutineScope.async {
-        val deferred = runCatching { TsbApi.getWifiStatusAsync(tsb) }
-        val result = deferred.getOrNull()
-        result?.let {
-          putWifiStatus(tsb.unitId, result)
-        }
-        result?.let { AppLogger.info(TAG, "loadTsbSettings() - Query Wifi Status Success: $it") }
-        deferred.exceptionOrNull()?.let { AppLogger.error(TAG, "loadTsbSettings() - Query Wifi Status Failure", it) }
-        return@async result
-      }.also { statusRequest = it }
+      // The request clears statusRequest when it ends, so the next call fetches again.
+      statusRequest ?: coroutineScope.async { refreshWifiStatus(tsb) }.also { statusRequest = it }
     }
     return request.await()
   }
@@ -398,7 +381,7 @@ object TsbConnectionManager : ConnectivityManager.NetworkCallback() {
     // they were.
     TsbApi.updateAppSettings(tsb, serverSetting)
     settingsLock.withLock {
-      settingsState.value = settingsState.value.toMutableMap().apply {
+      appSettings.value = appSettings.value.toMutableMap().apply {
         put(tsb.unitId, serverSetting)
       }
     }

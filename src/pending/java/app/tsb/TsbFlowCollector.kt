@@ -8,6 +8,6 @@ class TsbFlowCollector {
      * cancellation.
      */
     suspend operator fun invoke(scope: CoroutineScope): Nothing {
-        TsbConnectionManager.connectedTsbState.collect(StopCollector)
+        TsbConnectionManager.connectedTsbState.collect(TsbNotifier.stopCollector)
     }
 }

@@ -55,7 +55,7 @@ class TsbFreshnessCollector(
                         val lastActivity = if (TsbConnectionManager.isConnectedToUnit(it.unitId)) {
                             DateTime()
                         } else {
-                            TsbSessionMonitor.lastActivityTimes[it.unitId]
+                            TsbSessionMonitor.lastRequestTimes[it.unitId]
                         }
                         // With no recorded activity, age is measured from epoch 0, so it equals
                         // the tick time in seconds.

@@ -11,7 +11,7 @@ import app.adapters.AppHelpers
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import notifications.NotificationHelper
+import app.dive.util3.NotificationUtil
 
 /**
  * One collector type with three behaviours: mode 0 tracks the selected unit, mode 1 shows or
@@ -28,9 +28,9 @@ class TsbNotifier(private val mode: Int) : FlowCollector<Tsb?> {
                 TsbStatusManager.lastTsb = value
                 // Only react when the selected unit actually changed
                 if (value?.unitId != lastUnitId) {
-                    TsbConnectionManager.isConnected = false
+                    TsbConnectionManager.wasDisconnected = false
                     TsbConnectionManager.wasReconnected = false
-                    NotificationHelper.cancelNotification(207, AppHelpers.getAppContext())
+                    NotificationUtil.cancelNotification(207, AppHelpers.getAppContext())
                     // With no unit selected, polling and connection jobs are cancelled, each under
                     // its own lock.
                     if (value == null) {
@@ -49,7 +49,7 @@ class TsbNotifier(private val mode: Int) : FlowCollector<Tsb?> {
             else -> {
                 // Only units that were subscribed for updates are cleared.
                 if (value != null && TsbUpdateManager.subscribedUnitIds.contains(value.unitId)) {
-                    TsbUpdateManager.scope.launch(block = ClearUpdatingTsbCoroutine(value))
+                    TsbUpdateManager.scope.launch { ClearUpdatingTsbCoroutine(value)() }
                 }
             }
         }
@@ -74,7 +74,7 @@ class TsbNotifier(private val mode: Int) : FlowCollector<Tsb?> {
                 .setStyle(NotificationCompat.BigTextStyle().bigText(string))
             val notificationBuild = style.setColor(ContextCompat.getColor(appContext, R.color.primary_green)).build()
             // The id 206 must match the cancel below so that a shown prompt can be removed.
-            NotificationHelper.showNotification(appContext, notificationBuild, 206, diveNotificationChannel)
+            NotificationUtil.notifyIfPermitted(appContext, notificationBuild, 206, diveNotificationChannel)
         } else {
             NotificationManagerCompat.from(AppHelpers.getAppContext()).cancel(206)
         }

@@ -3,6 +3,7 @@ package app.tsb
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import app.dive.util3.CoroutineScopeFactory
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.atomic.AtomicBoolean
 
 object TsbRegistrationManager {
@@ -17,4 +18,7 @@ object TsbRegistrationManager {
      */
     suspend fun fetchTsbsNeedingRegistration(): List<Tsb> =
         TsbRepository.queryTsbList().filter { it.needsRegistration == true }
+
+    /** Registers the buoys that still need it, all at once; see registerPendingTsbs. */
+    suspend fun uploadUnknownReservedTrainingTsbDevices() = coroutineScope { registerPendingTsbs() }
 }

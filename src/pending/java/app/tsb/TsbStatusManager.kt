@@ -43,7 +43,7 @@ object TsbStatusManager {
 
   init {
     // Runs once, the first time this object is accessed.
-    scope.launch { TsbDeviceObserver().run() }
+    scope.launch { TsbDeviceObserver.observe() }
   }
 
   fun showBatteryNotification(batteryPercent: Int, tsb: Tsb) {

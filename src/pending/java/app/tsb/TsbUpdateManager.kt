@@ -15,7 +15,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.logFormatted
+import garmin.xml.GarminDeviceXmlParser
+import weather.api.logFormatted
 import app.session.continuations.UpdateProvider
 import app.proxy.AppUtils
 
@@ -42,7 +43,7 @@ object TsbUpdateManager {
     val updatesState = MutableStateFlow<Map<Long, Any>>(emptyMap())
 
     init {
-        scope.launch(block = UnitUpdatesInit(2))
+        scope.launch { TsbFlowCollector()(this) }
     }
 
     fun getUnitJob(unitId: Long): Deferred<Any?>? = unitJobsLock.withLock { unitJobs[unitId] }
@@ -54,7 +55,7 @@ object TsbUpdateManager {
     ): List<Pair<UpdateFile, UpdateManager.UpdateData>> {
         // A parse failure becomes null, which matchUpdates turns into an empty list.
         val gdxml: GarminDeviceXml? = try {
-            GarminDeviceXml.parse(xml)
+            GarminDeviceXmlParser.parse(xml)
         } catch (_: Exception) {
             null
         }
@@ -65,16 +66,16 @@ object TsbUpdateManager {
         val xml = try {
             context.assets.open("gdxmls/s1Gdxml.xml").bufferedReader().use { it.readText() }
         } catch (e: Exception) {
-            "Failed to read packaged xml: ".logFormatted(e.message, "TsbUpdateManager")
+            logFormatted("Failed to read packaged xml: ", e.message, "TsbUpdateManager")
             return null
         }
         if (unitId != null) {
             try {
                 // Parse failure returns null, but a null serialisation falls back to the
                 // unmodified packaged XML.
-                return GarminDeviceXml.parse(xml).copy(unitId = unitId).toXmlString() ?: xml
+                return GarminDeviceXmlParser.parse(xml).copy(id = unitId).toXmlString() ?: xml
             } catch (e: Exception) {
-                "Failed to read packaged xml: ".logFormatted(e.message, "TsbUpdateManager")
+                logFormatted("Failed to read packaged xml: ", e.message, "TsbUpdateManager")
                 return null
             }
         }
@@ -92,7 +93,7 @@ object TsbUpdateManager {
         // same unit. The await runs after the lock is released, so the lock is never held across a
         // suspension.
         val job: Deferred<Any?> =
-            unitJobsLock.withLock { unitJobs[unitId].takeIf { it != null } ?: scope.async(block = TsbRefreshSuspend(tsb, context, isRefresh, unitId, isSilent)).also {
+            unitJobsLock.withLock { unitJobs[unitId].takeIf { it != null } ?: scope.async { TsbRefreshSuspend(tsb, context, isRefresh, unitId, isSilent) }.also {
                 unitJobs[unitId] = it
             } }
         return job.await()
@@ -105,7 +106,7 @@ object TsbUpdateManager {
         // Fallback unit id when no device is given
         val unitId = tsb?.unitId ?: 2706330076L
         val job: Deferred<Any?> =
-            gdxmlJobsLock.withLock { gdxmlJobs[unitId].takeIf { it != null } ?: scope.async(block = UpdateListFetcher(unitId, context, xml)).also {
+            gdxmlJobsLock.withLock { gdxmlJobs[unitId].takeIf { it != null } ?: scope.async { UpdateListFetcher(unitId, context, xml)(this) }.also {
                 gdxmlJobs[unitId] = it
             } }
         return job.await()
@@ -133,7 +134,7 @@ object TsbUpdateManager {
         }
         // A refresh skips the remote list and falls through to per-part-number lookup.
         val remoteUpdates = if (isRefresh) null else {
-            coroutineScope(SoftwareUpdatesFetcher(xml))
+            coroutineScope { SoftwareUpdatesFetcher(xml)(this) }
         }
         val result = mutableListOf<Pair<UpdateFile, UpdateManager.UpdateData>>()
         // Without a remote update list, each file is looked up by its part number

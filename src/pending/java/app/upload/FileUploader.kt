@@ -67,12 +67,12 @@ abstract class FileUploader(name: String) {
         // counts from startTimeMillis, not from this call, so time already spent uploading
         // shortens the polling window. Once the limit passes, a ServerProcessingTimeoutException
         // is thrown.
-        while (response.statusCode() == 202) {
+        while (response.getResponseCode() == 202) {
             val currentTime = System.currentTimeMillis()
             val delay: Long
             if (currentTime < startTimeMillis + 25000L) {
                 // get the sleep time and where to check on the status (url)
-                val r = response.httpResponse
+                val r = response.response
                 // The retry delay comes from the server response; with no response it falls back
                 // to 1000 ms. The sleep below blocks the calling thread.
                 delay = r?.let(ServiceAvailability::getRetryDelay) ?: run {
@@ -80,7 +80,7 @@ abstract class FileUploader(name: String) {
                     1000L
                 }
 
-                val respHeader: ApiResponse? = response.httpResponse
+                val respHeader: ApiResponse? = response.response
                 var nextLoc: String? = null
                 if (respHeader != null) {
                     nextLoc = respHeader.getHeader("Location")
@@ -103,17 +103,17 @@ abstract class FileUploader(name: String) {
                     }
 
                     // Create a new UploadResult for the second hit
-                    val second = UploadResult(response.url, response.fileType, response.fileSubType)
+                    val second = UploadResult(response.fileTag, response.primaryCode, response.secondaryCode)
 
-                    second.requestLog.append(response.requestLog.toString())
+                    second.log.append(response.log.toString())
 
-                    second.requestLog.append(second.label).append(" endpoint: ").append(nextLoc).append("\n")
+                    second.log.append(second.tag).append(" endpoint: ").append(nextLoc).append("\n")
                     // hit the endpoint
                     val scopeHolder = SyncInitializer.getScopeHolder()
-                    // The status check runs on the shared scope. second.waitForCompletion() is
+                    // The status check runs on the shared scope. second.await() is
                     // called before its status code is read on the next loop pass.
                     scopeHolder.scope.launch(block = UploadStatusCheckJob(second, scopeHolder, deviceId, nextLoc, null))
-                    second.waitForCompletion()
+                    second.await()
                     // return that
                     response = second
                 }
@@ -135,12 +135,12 @@ abstract class FileUploader(name: String) {
         // 200, 201, 204, 400, 406, 409, 412, 413, 415 and 419 are logged and returned without
         // throwing. Any other code not accepted below throws ServerException with
         // SERVER_FAILURE_RESPONSE_RECEIVED.
-        if (response.statusCode() == 200) {
+        if (response.getResponseCode() == 200) {
             //success
             logger.debug("File ($uploadedFileName) was uploaded successfully!")
-        } else if (response.statusCode() == 201) {
+        } else if (response.getResponseCode() == 201) {
             // success, but the file may still be awaiting processing
-            val respBody = response.responseBody()
+            val respBody = response.getResponseBody()
             logger.trace("201 response body=$respBody")
             // A 201 whose body reports a processing issue is thrown as a processing timeout, not
             // returned.
@@ -156,76 +156,76 @@ abstract class FileUploader(name: String) {
                 throw ServerProcessingTimeoutException(processingIssueMessage)
             }
             logger.debug("File ($uploadedFileName) was uploaded successfully!")
-        } else if (response.statusCode() == 204) {
+        } else if (response.getResponseCode() == 204) {
             logger.debug(
                     String.format(
                             "File (%s) is skipped. Reason=%d (Empty content).",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (response.statusCode() == 400) {
+        } else if (response.getResponseCode() == 400) {
             logger.debug(
                     String.format(
                             "Server is not able to process the uploaded file (%s). Reason=%d.",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (response.statusCode() == 409) {
+        } else if (response.getResponseCode() == 409) {
             logger.debug(
                     String.format(
                             "File (%s) is skipped. Reason=%d (Previously uploaded).",
                             uploadedFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (response.statusCode() == 406) {
+        } else if (response.getResponseCode() == 406) {
             logger.debug(
                     String.format(
                             "File (%s) was uploaded with a caveat. Reason=%d.",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (response.statusCode() == 412) {
+        } else if (response.getResponseCode() == 412) {
             logger.debug(
                     String.format(
                             "Server is not able to process the uploaded file (%s). Reason=%d.",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (response.statusCode() == 413) {
+        } else if (response.getResponseCode() == 413) {
             logger.debug(
                     String.format(
                             "File (%s) was uploaded with a caveat. Reason=%d.",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (response.statusCode() == 415) {
+        } else if (response.getResponseCode() == 415) {
             logger.debug(
                     String.format(
                             "File (%s) was uploaded with a caveat. Reason=%d.",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (response.statusCode() == 419) {
+        } else if (response.getResponseCode() == 419) {
             logger.debug(
                     String.format(
                             "File (%s) was uploaded with a caveat. Reason=%d.",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
-        } else if (success && response.statusCode() >= 500 && response.fileSubType.toInt() == FitFile.ACTIVITY.value.toInt()) {
+        } else if (success && response.getResponseCode() >= 500 && response.secondaryCode.toInt() == FitFile.ACTIVITY.value.toInt()) {
             logger.debug(
                     String.format(
                             "Server is not able to process the uploaded file (%s). Reason=%d.",
                             fullFileName,
-                            response.statusCode()
+                            response.getResponseCode()
                     )
             )
         } else {
@@ -233,21 +233,21 @@ abstract class FileUploader(name: String) {
                     String.format(
                             "Failed uploading file (%s). Reason=%d (%s).",
                             fullFileName,
-                            response.statusCode(),
+                            response.getResponseCode(),
                             response.statusMessage()
                     )
             )
-            // The thrown message names response.url, while the log line above names the file.
+            // The thrown message names response.fileTag, while the log line above names the file.
             val failureMsg = String.format(
                     "Failed uploading file (%s). Reason=%d (%s).",
-                    response.url,
-                    response.statusCode(),
+                    response.fileTag,
+                    response.getResponseCode(),
                     response.statusMessage()
             )
             throw ServerException(SyncFailureCode.SERVER_FAILURE_RESPONSE_RECEIVED, failureMsg)
         }
 
-        val code = response.statusCode()
+        val code = response.getResponseCode()
         // Codes of 300 and above that reach here were accepted above, so they are only warned
         // about and returned.
         if (code >= 300) {
@@ -307,7 +307,7 @@ abstract class FileUploader(name: String) {
 
         val output = UploadResult(endpoint, fileType, fileSubType)
 
-        output.requestLog.append(output.label).append(" endpoint: ").append(endpoint).append("\n")
+        output.log.append(output.tag).append(" endpoint: ").append(endpoint).append("\n")
 
         val scopeHolder = SyncInitializer.getScopeHolder()
 

@@ -105,4 +105,17 @@ object AppHelper {
         button.visibility = if (config.buttonTitle != null) View.VISIBLE else View.GONE
         button.setOnClickListener { onClick?.invoke() }
     }
+
+    /**
+     * Binds a large card shown as an alert: the default binding with the button running positive,
+     * and the secondary button, shown only with a secondaryButtonTitle, running negative.
+     */
+    fun bindCardView(config: CardConfig, view: View, positive: (() -> Any?)?, negative: (() -> Any?)?) {
+        val card = view as LargeCard
+        bindCardViewDefault(config, card, positive)
+        val secondaryButton = card.findViewById<Button>(R.id.large_card_secondary_button)
+        secondaryButton.text = config.secondaryButtonTitle
+        secondaryButton.visibility = if (config.secondaryButtonTitle != null) View.VISIBLE else View.GONE
+        secondaryButton.setOnClickListener { negative?.invoke() }
+    }
 }

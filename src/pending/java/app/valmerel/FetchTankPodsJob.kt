@@ -14,7 +14,7 @@ import com.garmin.android.apps.dive.ui.more.settings.TankPods
 import com.garmin.proto.generated.GDIWelnoNixProto
 import app.database3.DeviceMessageQuery
 import app.database2.DiveDatabaseAccess
-import firmware.isVersionSupported
+import app.util6.isVersionSupported
 import app.device.GdiClient
 import app.flow.Providers
 
@@ -39,7 +39,7 @@ class FetchTankPodsJob(private val macAddress: String) {
             if (record != null) {
                 val spec =
                     SupportedDevices.findSupportedDevice(record.partNumber) ?: return
-                if (!isVersionSupported(spec, record.softwareVersion)) {
+                if (!spec.isVersionSupported(record.softwareVersion)) {
                     return
                 }
                 run {

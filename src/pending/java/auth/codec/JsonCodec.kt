@@ -11,7 +11,7 @@ import app.auth3.MfaTokenData
 import app.adapters.DeviceListCollector
 import app.buffer.PayloadBuffer
 import app.json.JsonEscapeTable
-import app.network.connectivity.ConnectivityState
+import app.network.NetworkMonitor
 import app.onboarding4.DispatchFunction
 import app.resource.BitmapResource
 import app.resource.HandlerCallback
@@ -33,7 +33,7 @@ open class JsonCodec(val kind: Int, val target: Any?, var fallThrough: Boolean) 
 
     constructor(legacy: Boolean, payload: String) : this(5, payload, legacy)
 
-    constructor(onResult: DispatchFunction) : this(4, ConnectivityState.initial, false) {
+    constructor(onResult: DispatchFunction) : this(4, NetworkMonitor.isConnected.value, false) {
         CoroutineDispatchers.scope.launch(block = DeviceListCollector(this, onResult, null))
     }
 

@@ -109,7 +109,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
     fun readDiveReadinessItem(reader: com.apollographql.apollo.api.internal.ResponseReader): DiveReadinessItem {
         val fields = DiveReadinessItem.FIELDS
         val typename = reader.readString(fields[0])
-        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField) as Long?
+        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as Long?
         val field = fields[2]
         // nested object read through the resolver and the resolve delegate
         I0.a_2.K(field)
@@ -149,7 +149,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
     fun readMediaCollection(reader: com.apollographql.apollo.api.internal.ResponseReader): MediaCollection {
         val fields = MediaCollection.FIELDS
         val typename = reader.readString(fields[0])
-        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField) as Long?
+        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as Long?
         val items = reader.readList(fields[2], PoiAllMediasFieldMapper(this))
         return MediaCollection(typename, id, items)
     }
@@ -161,7 +161,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
     fun readPlayerProfile(reader: com.apollographql.apollo.api.internal.ResponseReader): PlayerProfile {
         val fields = PlayerProfile.FIELDS
         val typename = reader.readString(fields[0])
-        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField) as Long?
+        val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as Long?
         val field = fields[2]
         I0.a_2.K(field)
         val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
@@ -419,7 +419,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         val items = reader.readList(fields[1], DiveVideoAdapter(this, 22))
         val firstValue = reader.readInt(fields[2])
         val secondValue = reader.readInt(fields[3])
-        val id = reader.readCustomType(fields[4] as com.apollographql.apollo.api.ResponseField) as Long?
+        val id = reader.readCustomType(fields[4] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as Long?
         return Medias(typename, items, firstValue, secondValue, id)
     }
 

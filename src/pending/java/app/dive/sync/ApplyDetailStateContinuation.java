@@ -3,7 +3,7 @@ package app.dive.sync;
 import app.device2.OfflineDiveDetailRecord;
 
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
-import app.dive.sync.OfflineFenveTixManager$OfflineDiveState;
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState;
 
 /**
  * Holds the state of OfflineFenveTixManager.applyDetailState across a suspension. The resumed value
@@ -15,7 +15,7 @@ public final class ApplyDetailStateContinuation extends kotlin.coroutines.jvm.in
     public final OfflineFenveTixManager owner;
     public DiveDetail detail;
     public OfflineDiveDetailRecord session;
-    public OfflineFenveTixManager$OfflineDiveState state;
+    public OfflineFenveTixManager.OfflineDiveState state;
     public long diveId;
     public Object result2;
     public int label;

@@ -1,6 +1,6 @@
 package app.dive.sync;
 
-import app.dive.sync.OfflineFenveTixManager$OfflineDiveState;
+import app.dive.sync.OfflineFenveTixManager.OfflineDiveState;
 
 public abstract class OfflineDiveStateMappings {
     /**
@@ -10,19 +10,19 @@ public abstract class OfflineDiveStateMappings {
     public static final int[] $SwitchMap$com$garmin$android$apps$dive$util$offline$OfflineFenveTixManager$OfflineDiveState;
 
     static {
-        int[] mapping = new int[OfflineFenveTixManager$OfflineDiveState.values().length];
+        int[] mapping = new int[OfflineFenveTixManager.OfflineDiveState.values().length];
         // A constant missing at run time raises NoSuchFieldError. Catching it leaves that entry at
         // 0 instead of failing class setup.
         try {
-            mapping[OfflineFenveTixManager$OfflineDiveState.ManualCreation.ordinal()] = 1;
+            mapping[OfflineFenveTixManager.OfflineDiveState.ManualCreation.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[OfflineFenveTixManager$OfflineDiveState.SyncedActivity.ordinal()] = 2;
+            mapping[OfflineFenveTixManager.OfflineDiveState.SyncedActivity.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[OfflineFenveTixManager$OfflineDiveState.CachedEdit.ordinal()] = 3;
+            mapping[OfflineFenveTixManager.OfflineDiveState.CachedEdit.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$garmin$android$apps$dive$util$offline$OfflineFenveTixManager$OfflineDiveState = mapping;

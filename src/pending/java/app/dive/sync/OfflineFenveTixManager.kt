@@ -42,8 +42,10 @@ import java.util.concurrent.locks.ReentrantLock
 
 object OfflineFenveTixManager : FenveTixActions {
     /**
-     * Types of offline dives that can be inserted or updated.
+     * Types of offline dives that can be inserted or updated. Serializable, as the Java readers of
+     * saved edit states ask its companion for the serializer.
      */
+    @kotlinx.serialization.Serializable
     enum class OfflineDiveState {
         CachedEdit,
         ManualCreation,

@@ -2,7 +2,7 @@ package app.dive.sync
 
 import app.device2.OfflineDiveDetailRecord
 import app.galmerel.DiveGdiProxy
-import app.network.connectivity.ConnectivityMonitor
+import app.network.NetworkMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -14,7 +14,7 @@ class PendingUploadBatch(
     private val records: List<OfflineDiveDetailRecord>,
 ) {
     suspend fun run(): Boolean {
-        val online = ConnectivityMonitor.isOnline.value
+        val online = NetworkMonitor.isOnline.value
         if (!online) return false
         val uploadBlocked = DiveGdiProxy.getConfiguration().checkUploadBlocked()
         if (!uploadBlocked) return false

@@ -23,7 +23,7 @@ import app.dragscroll.EdgeAutoScroller
 import app.events.EventDispatcher
 import app.executor.WorkerThreadFactory
 import app.firstframe.FirstDrawListener
-import app.futures.FastFailureAccess
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess as FastFailureAccess
 import app.graphics.HardwareState
 import app.intents.DeviceIntentHandler
 import app.intents.IntentHandler
@@ -124,7 +124,7 @@ class DispatchRunnable : Runnable {
                 val adapter = PairingInitializer.getAdapter()
                 // Skipped while the user is pairing or when the device XML cannot be retrieved.
                 // Both cases end at the warning below.
-                if (!PairingInitializer.getDataCallback().isUserInPairingFlow()) {
+                if (!PairingInitializer.getDataCallback().isUserInPairingFlow) {
                     val mac = payload as String
                     if (adapter.canRetrieveGarminDeviceXml(mac)) {
                         val profile = adapter.getDeviceProfile(mac)

@@ -77,6 +77,7 @@ object AppLogger {
     @JvmOverloads
     fun logError(tag: String?, message: String?, t: Throwable? = null) = error2(tag, message, t)
 
+    @JvmStatic
     fun debug2(tag: String?, message: String?) {
         // Null or empty messages are dropped. The check also lets message pass as a non-null
         // String below.
@@ -96,7 +97,7 @@ object AppLogger {
      * while the preference is on, which is the default.
      */
     @JvmStatic
-    fun error2(tag: String?, message: String?, t: Throwable?) {
+    fun error2(tag: String?, message: String?, t: Throwable? = null) {
         if (!isLevelEnabled(level = Level.ERROR) || message.isNullOrEmpty()) {
             return
         }
@@ -119,6 +120,7 @@ object AppLogger {
         }
     }
 
+    @JvmStatic
     fun info2(tag: String, message: String?) {
         if (!isLevelEnabled(level = Level.INFO) || message.isNullOrEmpty()) {
             return
@@ -140,6 +142,7 @@ object AppLogger {
         }
     }
 
+    @JvmStatic
     fun trace2(tag: String?, message: String?) {
         if (!isLevelEnabled(level = Level.TRACE) || message.isNullOrEmpty()) {
             return
@@ -154,7 +157,8 @@ object AppLogger {
     /**
      * Warnings go to both loggers but never raise a notification.
      */
-    fun warn2(tag: String, message: String?, t: Throwable?) {
+    @JvmStatic
+    fun warn2(tag: String, message: String?, t: Throwable? = null) {
         if (!isLevelEnabled(level = Level.WARN) || message.isNullOrEmpty()) {
             return
         }

@@ -51,8 +51,8 @@ object SsoUtil : CredentialCallback {
     @JvmField
     val instance: SsoUtil = this
 
-    val displayName: String?
-        @JvmName("displayNameValue") get() = getDisplayName()
+    val displayName: String
+        @JvmName("displayNameValue") get() = getDisplayName() ?: ""
 
     val accountId: Long
         @JvmName("accountIdValue") get() = getAccountId()

@@ -2,7 +2,9 @@ package app.fenvetix.edit
 
 import app.adapter.ViewHolderBase
 import app.orientation.SelectorFunction
+import app.measurement.Measurement
 import app.measurement.UnitMeasurement
+import com.garmin.android.apps.dive.ui.common.DisplayUnit
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
@@ -67,15 +69,15 @@ class DiveDetailEditHolder(
 
         // Editability depends on the adapter's offline state, not only on the item.
         unitsField.isEnabled = item.isEditableFor(adapter.offlineState)
-        unitsField.setNonEditText(title)
-        unitsField.setOnStartEditing(SwitchCallable(21, adapter, this))
+        unitsField.nonEditText = title
+        unitsField.onStartEditing = SwitchCallable(21, adapter, this)
 
         // Shared settings that every branch copies, so the limit, label formatter and pending
         // selection apply to all numeric items.
         val baseConfig = InlineUnitsTextFieldConfig(
-            inputMin = maxValue,
-            inputLabel = formatter,
-            pendingSelection = adapter.pendingSelection.contains(item)
+            maxNumber = maxValue,
+            errorMessageCallback = formatter as (DisplayUnit?) -> String?,
+            isInvalid = adapter.pendingSelection.contains(item)
         )
 
         when (item) {
@@ -93,8 +95,8 @@ class DiveDetailEditHolder(
 
                 unitsField.setupConfig(baseConfig.withUnit(
                     measurement = visibility,
-                    unit = Measurements.Unit.Depth,
-                    onConvert = DetailValueUpdater(adapter, item, 3)
+                    unitType = Measurements.Unit.Depth,
+                    onDoneEditingNumber = DetailValueUpdater(adapter, item, 3) as (Measurement, Boolean, Boolean) -> Unit
                 ))
             }
 
@@ -116,7 +118,7 @@ class DiveDetailEditHolder(
                     Measurements.Unit.LengthFtM,
                     metric,
                     false,
-                    DetailValueUpdater(adapter, item, 1)
+                    DetailValueUpdater(adapter, item, 1) as (Measurement, Boolean, Boolean) -> Unit
                 ))
             }
 
@@ -137,12 +139,12 @@ class DiveDetailEditHolder(
                     Measurements.Unit.LengthYdM,
                     metric,
                     false,
-                    DetailValueUpdater(adapter, item, 2)
+                    DetailValueUpdater(adapter, item, 2) as (Measurement, Boolean, Boolean) -> Unit
                 ))
             }
 
             EditDiveDetailItem.Weight -> {
-                val weightConfig = baseConfig.copy(unitCallback = SelectorFunction(27))
+                val weightConfig = baseConfig.copy(maxNumberCallback = SelectorFunction(27) as (Boolean) -> Number?)
                 // Follows the same read-and-convert pattern as visibility, using the stored
                 // equipment weight unit.
                 val measurement = value?.let {
@@ -156,8 +158,8 @@ class DiveDetailEditHolder(
 
                 unitsField.setupConfig(weightConfig.withUnit(
                     measurement = measurement,
-                    unit = Measurements.Unit.Mass,
-                    onConvert = DetailValueUpdater(adapter, item, 4)
+                    unitType = Measurements.Unit.Mass,
+                    onDoneEditingNumber = DetailValueUpdater(adapter, item, 4) as (Measurement, Boolean, Boolean) -> Unit
                 ))
             }
 
@@ -165,9 +167,9 @@ class DiveDetailEditHolder(
             EditDiveDetailItem.AverageTemperature -> {
                 // Temperature is the only item here that accepts negative input.
                 val temperatureConfig = baseConfig.copy(
-                    unitCallback = SelectorFunction(25),
-                    inputMax = SelectorFunction(26),
-                    isNegativeEnabled = true
+                    maxNumberCallback = SelectorFunction(25) as (Boolean) -> Number?,
+                    minNumberCallback = SelectorFunction(26) as (Boolean) -> Number?,
+                    allowNegative = true
                 )
                 // Stored as metric and converted to the preferred system for display.
                 val measurement = value?.let {
@@ -176,8 +178,8 @@ class DiveDetailEditHolder(
 
                 unitsField.setupConfig(temperatureConfig.withUnit(
                     measurement = measurement,
-                    unit = Measurements.Unit.Temperature,
-                    onConvert = DetailValueUpdater(adapter, item, 0)
+                    unitType = Measurements.Unit.Temperature,
+                    onDoneEditingNumber = DetailValueUpdater(adapter, item, 0) as (Measurement, Boolean, Boolean) -> Unit
                 ))
             }
 

@@ -29,12 +29,12 @@ class EditFenveTixObserver(
                 if (response?.error != null) {
                     // Marking the response handled before showing the dialog stops the same value,
                     // if delivered again, from opening a second dialog.
-                    if (!response.isHandled) {
-                        response.isHandled = true
+                    if (!response.hasDisplayedError) {
+                        response.hasDisplayedError = true
                         val dialog = ButtonDialog(activity)
-                        dialog.title = activity.getString(2131955616)
-                        dialog.addPositiveButton(activity.getString(2131954804), EditFenveTixDialogAction(activity, 1))
-                        dialog.addNegativeButton(activity.getString(2131952016), listener = EditFenveTixDialogAction(activity, 2))
+                        dialog.titleText = activity.getString(2131955616)
+                        dialog.setFirstButton(text = activity.getString(2131954804), onClick = EditFenveTixDialogAction(activity, 1))
+                        dialog.setSecondButtonDefault(activity.getString(2131952016), onClick = EditFenveTixDialogAction(activity, 2))
                         dialog.show()
                     }
                 } else if (response != null) {
@@ -69,8 +69,8 @@ class EditFenveTixObserver(
                     if (copy != null) {
                         val error = response.error
                         if (error != null) {
-                            if (!response.isHandled) {
-                                response.isHandled = true
+                            if (!response.hasDisplayedError) {
+                                response.hasDisplayedError = true
                                 ErrorAlert(activity, error)
                                 // On error the copy is still pushed for the SurfaceInterval row,
                                 // so that row redraws without its loading state.

@@ -83,7 +83,7 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
                     } else {
                         ViewVisibility.setVisible(editText, false)
                         // Blank text is passed on as null.
-                        val editText = editText.getEditTextValue()
+                        val editText = editText.editTextValue
                         gearField.itemSelected(
                             adapter,
                             selectedItem,
@@ -107,10 +107,10 @@ class GearItemViewHolder(private val adapter: EditGearAdapter, view: View) : Vie
             it.visibility = View.GONE
         }
 
-        editText.setEditTextValue(editTextValue ?: "")
+        editText.editTextValue = editTextValue ?: ""
 
         editText.setEditHintText(adapter.context.getString(R.string.edit_item_hint))
-        editText.setEditCharLimit(200)
+        editText.editCharLimit = 200
         editText.setOnStartEditing { adapter.hideLayoutKeyboard() }
         // Finishing an edit selects the Other chip and saves the typed text with it.
         editText.setOnDoneEditing { text ->

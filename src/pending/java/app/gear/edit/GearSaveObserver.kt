@@ -29,9 +29,9 @@ class GearSaveObserver(private val activity: EditGearActivity, private val mode:
                         val dialog = ButtonDialog(activity)
                         dialog.titleText = activity.getString(2131955616)
                         val positiveText = activity.getString(2131954804)
-                        dialog.addPositiveButton(positiveText, listener = EditGearDialogAction(activity, 2))
+                        dialog.setFirstButton(text = positiveText, onClick = EditGearDialogAction(activity, 2))
                         val negativeText = activity.getString(2131952016)
-                        dialog.addNegativeButton(negativeText, listener = EditGearDialogAction(activity, 3))
+                        dialog.setSecondButtonDefault(negativeText, onClick = EditGearDialogAction(activity, 3))
                         dialog.show()
                     }
                 } else {

@@ -7,6 +7,7 @@ import app.measurement.UnitMeasurement
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEquipment
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.DepthUnit
 import com.garmin.android.apps.dive.network.gcs.dto.gear.field.ScooterSpeedUnit
+import com.garmin.android.apps.dive.ui.common.DisplayUnit
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldConfig
 import com.garmin.android.apps.dive.ui.common.InlineUnitsTextFieldView
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
@@ -30,19 +31,19 @@ class UnitsFieldViewHolder(
         val item: EditGearItem = owner.getItem(i) as? EditGearItem ?: return
         val context: Context = textField.context
         val text: String = item.label(context)
-        textField.setNonEditText(text)
-        textField.setOnStartEditing(SwitchCallable(7, owner, this))
+        textField.nonEditText = text
+        textField.onStartEditing = SwitchCallable(7, owner, this)
         val lowerCase: String = text.lowercase()
         // Shared base config with min 0 and a placeholder built from the lowercased label. Each
         // branch copies it and overrides only what differs.
         val withStopEditing: InlineUnitsTextFieldConfig =
             InlineUnitsTextFieldConfig(
-                minValue = 0,
-                placeholder = SwitchLambda(
+                minNumber = 0,
+                errorMessageCallback = SwitchLambda(
                     item, context,
                     lowerCase,
                     5
-                )
+                ) as (DisplayUnit?) -> String?
             )
         // There is no else branch. Other item types get the label and start-editing callback but
         // no setupConfig.
@@ -54,11 +55,11 @@ class UnitsFieldViewHolder(
                     UnitMeasurement(value, system, 6)
                 }
                 textField.setupConfig(
-                    withStopEditing.copy(maxValue = 999.9, decimalPlaces = 1).withUnit(
+                    withStopEditing.copy(maxNumber = 999.9, numberOfDecimalsAllowed = 1).withUnit(
                         measurement,
                         Measurements.Unit.Mass,
                         null,
-                        GearFieldUpdater(owner, item, 0)
+                        onDoneEditingNumber = GearFieldUpdater(owner, item, 0)
                     )
                 )
             }
@@ -81,15 +82,15 @@ class UnitsFieldViewHolder(
                 // Buoyancy may be negative, so the range is -999.9 to 999.9 with one decimal.
                 textField.setupConfig(
                     withStopEditing.copy(
-                        maxValue = 999.9,
-                        minValue = -999.9,
+                        maxNumber = 999.9,
+                        minNumber = -999.9,
                         allowNegative = true,
-                        decimalPlaces = 1
+                        numberOfDecimalsAllowed = 1
                     ).withUnit(
                         measurement,
                         Measurements.Unit.Mass,
                         null,
-                        GearFieldUpdater(owner, item, 1)
+                        onDoneEditingNumber = GearFieldUpdater(owner, item, 1)
                     )
                 )
             }
@@ -101,12 +102,12 @@ class UnitsFieldViewHolder(
                 val units = listOf(DepthUnit.Inch, DepthUnit.Cm)
                 textField.setupConfig(
                     withStopEditing.copy(
-                        value = item.value,
+                        number = item.value,
                         unit = unit,
-                        units = units,
-                        maxValue = 999.9,
-                        decimalPlaces = 1,
-                        onValueChanged = GearFieldUpdater(owner, item, 2)
+                        unitList = units,
+                        maxNumber = 999.9,
+                        numberOfDecimalsAllowed = 1,
+                        onDoneEditingNumber = GearFieldUpdater(owner, item, 2)
                     )
                 )
             }
@@ -117,12 +118,12 @@ class UnitsFieldViewHolder(
                 val units = listOf(DepthUnit.Feet, DepthUnit.Meter)
                 textField.setupConfig(
                     withStopEditing.copy(
-                        value = item.value,
+                        number = item.value,
                         unit = unit,
-                        units = units,
-                        maxValue = 999.9,
-                        decimalPlaces = 1,
-                        onValueChanged = GearFieldUpdater(owner, item, 3)
+                        unitList = units,
+                        maxNumber = 999.9,
+                        numberOfDecimalsAllowed = 1,
+                        onDoneEditingNumber = GearFieldUpdater(owner, item, 3)
                     )
                 )
             }
@@ -133,12 +134,12 @@ class UnitsFieldViewHolder(
                 val unit = item.unit ?: ScooterSpeedUnit.defaultUnit
                 textField.setupConfig(
                     withStopEditing.copy(
-                        value = item.value,
+                        number = item.value,
                         unit = unit,
-                        units = units,
-                        maxValue = 15.0,
-                        decimalPlaces = 3,
-                        onValueChanged = GearFieldUpdater(owner, item, 4)
+                        unitList = units,
+                        maxNumber = 15.0,
+                        numberOfDecimalsAllowed = 3,
+                        onDoneEditingNumber = GearFieldUpdater(owner, item, 4)
                     )
                 )
             }
@@ -148,14 +149,14 @@ class UnitsFieldViewHolder(
                     val system = MeasurementSystem.fromMetric(item.unit?.isMetric())
                     UnitMeasurement(value, system, 4)
                 }
-                // There is no maxValue override. InputRule(2) is added instead and the base
+                // There is no maxNumber override. InputRule(2) is added instead and the base
                 // minimum stays.
                 textField.setupConfig(
                     withStopEditing.copy(inputRule = InputRule(2)).withUnit(
                         measurement,
                         Measurements.Unit.LengthFtM,
                         null,
-                        GearFieldUpdater(owner, item, 5)
+                        onDoneEditingNumber = GearFieldUpdater(owner, item, 5)
                     )
                 )
             }
@@ -167,11 +168,11 @@ class UnitsFieldViewHolder(
                 }
                 // Only the upper bound changes to 9999. Decimals follow the base config.
                 textField.setupConfig(
-                    withStopEditing.copy(maxValue = 9999).withUnit(
+                    withStopEditing.copy(maxNumber = 9999).withUnit(
                         measurement,
                         Measurements.Unit.Pressure,
                         null,
-                        GearFieldUpdater(owner, item, 6)
+                        onDoneEditingNumber = GearFieldUpdater(owner, item, 6)
                     )
                 )
             }

@@ -17,8 +17,8 @@ import app.jaldaren.oauth2.ConnectIQOAuthResponse
 import app.jaldaren.oauth2.JaldaRenStatusFetcher
 import app.adapters.AppHelpers
 import app.dive.helpers.ListItemData
-import app.dive.helpers.ToggleData
-import app.json.BufferJsonReader
+import app.adapters.RemoveReviewFromPelsaLinData
+import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader
 import com.apollographql.apollo.api.internal.json.JsonWriter
 import com.apollographql.apollo.api.internal.json.Utils
 import app.json.SettingsResponses
@@ -45,7 +45,7 @@ import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import com.apollographql.apollo.cache.normalized.internal.CacheKeyBuilder
-import jsonmap.JsonMapReader
+import com.apollographql.apollo.cache.normalized.internal.CacheJsonStreamReader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -54,7 +54,7 @@ import lifecycle.ScreenCallbacks
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.ResponseField
-import query.ScalarAdapters
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Operation.Variables
 import response.MapResponseWriter
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -106,7 +106,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
             val sb = Buffer()
             // The text is UTF-8 encoded before the reader sees it.
             sb.writeUtf8(jsonFieldSource)
-            return JsonMapReader(BufferJsonReader(sb), 20).readMap()
+            return CacheJsonStreamReader(BufferedSourceJsonReader(sb)).toMap()
         }
 
         /**
@@ -361,9 +361,9 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
     }
 
     override fun map(reader: ResponseReader): Any {
-        val bool = reader.readBoolean(ToggleData.RESPONSE_FIELDS[0])
+        val bool = reader.readBoolean(RemoveReviewFromPelsaLinData.FIELDS[0])
         // Throws if the response has no value for the boolean field.
-        return ToggleData(bool!!)
+        return RemoveReviewFromPelsaLinData(bool!!)
     }
 
     override fun onActivityCreated(activity: FragmentActivity) {
@@ -379,7 +379,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
         for (item in list) {
             // Each item gets its own writer sharing the parent's variables and adapters, and its
             // map is then added to the parent's list.
-            var c = MapResponseWriter(writer.variables as Variables, writer.scalarAdapters as ScalarAdapters)
+            var c = MapResponseWriter(writer.variables as Variables, writer.scalarAdapters as ScalarTypeAdapters)
             c.writeString(ListItemData.RESPONSE_FIELDS[0], item.typename)
             val fragment = item.fragments.fragment
             if (fragment != null) {

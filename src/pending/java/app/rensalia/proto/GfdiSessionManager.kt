@@ -159,7 +159,7 @@ class GfdiSessionManager {
             writer,
             name,
             config,
-            passiveCallback = null,
+            null,
             watchdog
         )
         return startSession(name, connection, guidCheck, host, watchdog, null)

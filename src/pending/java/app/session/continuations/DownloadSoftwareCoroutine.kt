@@ -37,7 +37,7 @@ suspend fun downloadSoftwareCoroutine(
             partNumber = partNumber,
             version = version.toString(),
             fileName = partNumber,
-            updateNotes = update.getReleaseNoteString()
+            releaseNotes = update.releaseNoteString
         )
     )
 

@@ -45,7 +45,7 @@ class PartEntry(val partNumber: String) {
         } else if (cachedUpdate == null || !file.exists()) {
             // If the download fails, cached metadata is returned with no file.
             fetchUpdate(context, update)?.let {
-                UpdateData(partNumber, update.version ?: "", it, update.getReleaseNoteString())
+                UpdateData(partNumber, update.version ?: "", it, update.releaseNoteString)
             } ?: cachedUpdate?.let { UpdateData(it, null) }
         } else {
             val cachedVersion = cachedUpdate.version.toDoubleOrNull() ?: 0.0
@@ -56,7 +56,7 @@ class PartEntry(val partNumber: String) {
                 UpdateData(cachedUpdate, file)
             } else {
                 fetchUpdate(context, update)?.let {
-                    UpdateData(partNumber, update.version ?: "", it, update.getReleaseNoteString())
+                    UpdateData(partNumber, update.version ?: "", it, update.releaseNoteString)
                 } ?: UpdateData(cachedUpdate, file)
             }
         }

@@ -46,14 +46,14 @@ class LegacySyncReceiver(
      * Holds the STARTED bundle per device key. Only SUCCESS removes an entry, so a failed upload
      * keeps its bundle.
      */
-    private val uploadBundles = ConcurrentHashMap<String, Bundle>()
+    val uploadBundles = ConcurrentHashMap<String, Bundle>()
     /**
      * Holds the STARTED bundle per device key. Every other download status removes the entry.
      */
-    private val downloadBundles = ConcurrentHashMap<String, Bundle>()
+    val downloadBundles = ConcurrentHashMap<String, Bundle>()
 
     companion object {
-        private val LOG = LoggerFactory.getLogger("CFT#LegacySyncReceiver")
+        val LOG = LoggerFactory.getLogger("CFT#LegacySyncReceiver")
 
         /**
          * Transfers whose progress is hidden are silent; everything else counts as user initiated.
@@ -72,6 +72,11 @@ class LegacySyncReceiver(
             return TransferType.USER_INITIATED_GENERAL
         }
     }
+
+    /**
+     * The device behind a device key, as the file source knows it; null when it knows none.
+     */
+    fun deviceLookup(deviceKey: String): DeviceInfo2? = fileSource.invoke(deviceKey) as DeviceInfo2?
 
     fun failureFor(bundle: Bundle, deviceKey: String): CoreTransferException? {
         val uploadDetail = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_DETAIL")

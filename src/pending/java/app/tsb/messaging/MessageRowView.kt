@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import annotations.CommonUtils
 import app.binding.MixedLayoutBinding
 import app.clicks.DispatchingClickListener2
-import app.ui.view.setVisible
+import views.setVisible
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.tsb.MessageSendStatus
 
@@ -28,10 +28,10 @@ class MessageRowView : ConstraintLayout {
     }
 
     private val binding: MixedLayoutBinding = createBinding()
-    private val sentTextView get() = binding.sendMessageRowSentTextView as TextView
-    private val messageText get() = binding.sendMessageRowText as TextView
-    private val failureText get() = binding.sendMessageRowFailureText as TextView
-    private val failureButton get() = binding.sendMessageRowFailureButton as LinearLayout
+    private val sentTextView get() = binding.items as TextView
+    private val messageText get() = binding.source as TextView
+    private val failureText get() = binding.current as TextView
+    private val failureButton get() = binding.content as LinearLayout
     private fun createBinding(): MixedLayoutBinding {
         LayoutInflater.from(context).inflate(R.layout.chat_bubble_layout, this)
         // id always holds the view being looked up, so the exception names the first required view
@@ -95,16 +95,16 @@ class MessageRowView : ConstraintLayout {
                 // message's colour: red for help messages, bluish otherwise.
                 messageText.backgroundTintList = ContextCompat.getColorStateList(
                     context,
-                    when { record.isHelpMessage -> R.color.successIndicatorRed; else -> R.color.oceansBluish
+                    when { record.isHelpMessage() -> R.color.successIndicatorRed; else -> R.color.oceansBluish
                 })
             }
 
             is HistoricalMessage -> {
                 // Historical rows never show the failure button; the sent text carries the
                 // timestamp and recipients instead of a send status.
-                messageText.text = model.message
+                messageText.text = model.messageBody
                 failureButton.setVisible(false)
-                sentTextView.text = model.timeStampAndRecipients
+                sentTextView.text = model.timeStamp
                 sentTextView.setVisible(true)
             }
         }

@@ -3,7 +3,7 @@
 package app.tsb.password
 
 import app.dive.util3.ServerResponse
-import app.logging.LogUtils
+import logging.LogUtil
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.tsb.api.TsbApi
 import com.garmin.android.apps.dive.ui.devicesetup.tsb.TsbDeepLinkHandler.NetworkInfo
@@ -74,7 +74,7 @@ internal class SavePasswordContinuation(
                 )
             )
         } catch (e: Exception) {
-            LogUtils.logWithPrefix("Save password failed: ", e.message, "ChangePasswordViewModel", null)
+            LogUtil.logError("Save password failed: ", e.message, "ChangePasswordViewModel", null)
             instance.passwordUpdateResult.postValue(
                 ServerResponse(error = e)
             )

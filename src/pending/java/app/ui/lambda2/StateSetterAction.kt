@@ -2,7 +2,7 @@ package app.ui.lambda2
 
 import app.dive.util3.ServerResponse
 import app.dive.util3.launchJob
-import app.network.connectivity.ConnectivityState
+import app.network.NetworkMonitor
 import app.profilesync.SharedScopeHolder
 import app.profilesync.SocialProfileNameSaver
 import analytics.AnalyticEvent
@@ -52,7 +52,7 @@ class StateSetterAction(val flag: MutableState<Any?>, val caseIndex: Int) : () -
             4 -> {
                 val name = flag.value as String
                 // The cast throws if isConnected holds null.
-                val isConnected = ConnectivityState.isConnected.value as Boolean
+                val isConnected = NetworkMonitor.isConnected.value as Boolean
                 val errorState = SharedScopeHolder.errorState
 
                 // When offline, errorState gets a NoInternetException and no save is launched.

@@ -22,23 +22,25 @@ import consent.repository.CoroutinesDispatcherProvider
 import consent.repository.ErrorResult
 import consent.repository.Success
 
+import app.consent.ui.ActionType
+import app.consent.ui.ConsentAction
+import app.consent.ui.ConsentActionClicked
 import app.consent.ui.ConsentError
+import app.consent.ui.TermsAndPolicyClicked
 import consentstate.ConsentLoadedState
 import app.consent.ui.ConsentLoadingState
-import consentstate.ConsentOptOutFailure
+import app.consent.ui.ConsentFetchError
+import app.consent.ui.ConsentUpdateError
 import consentstate.ConsentOptedOutState
 import app.consent.ui.ConsentRevokeConfirmation
 import app.consent.ui.ConsentViewState
 import app.consent.ui.DeviceUploadConsentUpdateError
 import app.consent.ui.DeviceUploadConsentUpdateSuccess
 import app.consent.ui.DeviceUploadScreenType
-import consentstate.DeviceUploadUpdateFailure
 import app.consent.ui.PasswordConfirmationError
 import app.consent.ui.PasswordConfirmationSuccess
 import consentstate.PasswordNotConfirmed
-import consentstate.PrivacyPolicyFetchError
 import app.consent.ui.ShowDeleteNotConfirmed
-import consentstate.TextFetchFailure
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,14 +79,28 @@ class ConsentViewModel(
 
     val _textData = MutableLiveData<ConsentViewState>()
     /**
-     * The mapped LiveData only receives values while it has an active observer. Callers that
-     * observe _textData directly see every value, including those set while textData has no
-     * observers.
+     * The mutable instance itself: the consent fragments post states to it too.
      */
-    val textData: LiveData<ConsentViewState> = _textData.map { it }
+    val textData: MutableLiveData<ConsentViewState>
+        get() = _textData
 
-    val _dialogData = MutableLiveData<ConsentRevokeConfirmation>()
-    val dialogData: LiveData<ConsentRevokeConfirmation> = _dialogData.map { it }
+    val _dialogData = MutableLiveData<ConsentAction?>()
+    /**
+     * The mutable instance itself: the consent screens post the clicked actions to it, and clear
+     * it before they observe it.
+     */
+    val dialogData: MutableLiveData<ConsentAction?>
+        get() = _dialogData
+
+    /** Posts a click on [action] of the consent text [consentTextDTO]. */
+    fun onConsentAction(action: ActionType, consentTextDTO: ConsentTextDTO) {
+        _dialogData.value = ConsentActionClicked(action, consentTextDTO)
+    }
+
+    /** Posts a click on the link [text] that opens [url]. */
+    fun onConsentLinkClick(text: String, url: String) {
+        _dialogData.value = TermsAndPolicyClicked(text, url)
+    }
 
     private val _consentTypeData = MutableLiveData<DeviceUploadScreenType?>()
     /**
@@ -111,13 +127,12 @@ class ConsentViewModel(
                 }
 
                 is ErrorResult -> {
-                    // The retry takes the type id from the error it is given, but reuses the
-                    // fromDesignatedScreenVersion captured here.
+                    // The retry reuses the type id and fromDesignatedScreenVersion captured here.
                     _textData.value = ConsentError(
-                        PrivacyPolicyFetchError(consentTypeId, result.exception),
-                        { error ->
+                        ConsentFetchError(consentTypeId, result.exception),
+                        {
                             fetchConsentText(
-                                error.clientConsentTypeId,
+                                consentTypeId,
                                 fromDesignatedScreenVersion
                             )
                         }
@@ -146,8 +161,8 @@ class ConsentViewModel(
                 }
                 is ErrorResult -> {
                     _textData.value = ConsentError(
-                        e = PrivacyPolicyFetchError(consentTypeId, statusLoadResult.exception),
-                        retry = { error -> fetchConsentWithText(error.clientConsentTypeId) }
+                        consentErrorType = ConsentFetchError(consentTypeId, statusLoadResult.exception),
+                        retry = { fetchConsentWithText(consentTypeId) }
                     )
                 }
             }
@@ -182,10 +197,10 @@ class ConsentViewModel(
                     _dialogData.value = ShowDeleteNotConfirmed(textLoadResult.data)
                 }
                 is ErrorResult -> {
-                    // The retry ignores its error argument and reuses the captured DTO.
+                    // The retry reuses the captured DTO.
                     _textData.value = ConsentError(
-                        e = PrivacyPolicyFetchError(ConsentTypeId.DI_CONNECT_DATA_DELETION, textLoadResult.exception),
-                        retry = { error -> fetchDeleteDataConfirmationText(consentTextDTO) }
+                        consentErrorType = ConsentFetchError(ConsentTypeId.DI_CONNECT_DATA_DELETION, textLoadResult.exception),
+                        retry = { fetchDeleteDataConfirmationText(consentTextDTO) }
                     )
                 }
             }
@@ -220,7 +235,7 @@ class ConsentViewModel(
                 ConsentLoadedState(textLoadResult.data)
             is ErrorResult ->
                 ConsentError(
-                    e = TextFetchFailure(
+                    consentErrorType = ConsentFetchError(
                         null,
                         textLoadResult.exception
                     ),
@@ -253,7 +268,7 @@ class ConsentViewModel(
                 }
             }
             is ErrorResult -> ConsentError(
-                e = PasswordConfirmationError(passwordResult.exception),
+                consentErrorType = PasswordConfirmationError(passwordResult.exception),
                 retry = { viewModelScope.launch { _textData.value = checkPassword(password) } }
             )
         }
@@ -297,7 +312,7 @@ class ConsentViewModel(
                 }
                 is ErrorResult -> {
                     _textData.value = ConsentError(
-                        e = ConsentOptOutFailure(
+                        consentErrorType = ConsentUpdateError(
                             ConsentTypeId.DI_CONNECT_UPLOAD,
                             revocationResult.exception
                         ),
@@ -344,8 +359,8 @@ class ConsentViewModel(
                 DeviceUploadConsentUpdateSuccess(deviceUploadEnabled)
             }
             is ErrorResult -> ConsentError(
-                e = DeviceUploadConsentUpdateError(resultText.exception),
-                retry = { error -> updateConsent(
+                consentErrorType = DeviceUploadConsentUpdateError(resultText.exception),
+                retry = { updateConsent(
                     ConsentTypeId.DI_CONNECT_DATA_TERMS,
                     ConsentUserOption.OPT_IN,
                     ConsentTextDTO(),
@@ -409,8 +424,8 @@ class ConsentViewModel(
                                 DeviceUploadConsentUpdateSuccess(deviceUploadEnabled!!)
                             }
                             is ErrorResult -> ConsentError(
-                                e = DeviceUploadConsentUpdateError(resultText.exception),
-                                retry = { error -> updateConsent(
+                                consentErrorType = DeviceUploadConsentUpdateError(resultText.exception),
+                                retry = { updateConsent(
                                     ConsentTypeId.DI_CONNECT_DATA_TERMS,
                                     ConsentUserOption.OPT_IN,
                                     ConsentTextDTO(),
@@ -427,7 +442,7 @@ class ConsentViewModel(
                     // The error is always tagged DI_CONNECT_DATA_TERMS, whatever consentTypeId is.
                     // The retry repeats this update with the same arguments.
                     _textData.value = ConsentError(
-                        e = DeviceUploadUpdateFailure(
+                        consentErrorType = ConsentUpdateError(
                             ConsentTypeId.DI_CONNECT_DATA_TERMS,
                             result.exception
                         ),

@@ -48,7 +48,7 @@ class BleSetupFlowCallback(
         strategy.analyticsDelegate?.let {
             if (strategy.mPairingState.deviceDto != null) {
                 // Copies the unit id onto the DTO so the analytic carries it.
-                strategy.mPairingState.deviceDto.deviceId = strategy.mPairingState.deviceUnitID
+                strategy.mPairingState.deviceDto?.deviceId = strategy.mPairingState.deviceUnitID
             }
             it.sendPairingAnalytic(
                     strategy.mPairingState.deviceDto,
@@ -108,7 +108,7 @@ class BleSetupFlowCallback(
 
         strategy.analyticsDelegate?.let {
             if (strategy.mPairingState.deviceDto != null) {
-                strategy.mPairingState.deviceDto.deviceId = strategy.mPairingState.deviceUnitID
+                strategy.mPairingState.deviceDto?.deviceId = strategy.mPairingState.deviceUnitID
             }
             it.sendPairingAnalytic(
                     strategy.mPairingState.deviceDto,

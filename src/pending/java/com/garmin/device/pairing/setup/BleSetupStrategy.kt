@@ -465,11 +465,11 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         mLogger.error("***** BLE PAIRING FAILURE ***** " + mPairingState.macAddress, e)
 
         PairingInitializer.adapter.sendPairingFailed(
-            mPairingState.macAddress, e.errorType, e.errorMessage
+            mPairingState.macAddress, e.pairingFailure, e.errorMessage
         )
 
         val deviceInfo = mPairingState.deviceInfo
-        when (e.errorType.ordinal) {
+        when (e.pairingFailure.ordinal) {
             // When device info is null, the device is disconnected as well.
             2, 11 -> {
                 // Devices with configuration flag 90 stay connected
@@ -527,7 +527,7 @@ open class BleSetupStrategy : DeviceSetupInitializer, PairingConnectivityCallbac
         BleSetupFlowCallback(this).also {
             mCompletion = it
             val operationQueue = mOperationQueue!!
-            operationQueue.completion = it
+            operationQueue.listener = it
             var index = 0
             // Every operation is submitted with its index, but only the first start signal is
             // completed below. An empty list throws IndexOutOfBoundsException there.

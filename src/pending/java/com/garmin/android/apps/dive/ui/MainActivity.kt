@@ -15,6 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
+import app.dive.helpers.DiveAppHelpers
+import app.dive.helpers.DiveHelpers
+import app.fenvetix.edit.EditFenveTixIntents
 import app.util3.AuthenticationHelper
 import app.preferences.PreferencesUtil
 import utils.DiveUtils
@@ -23,13 +26,10 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveActivity
 import com.garmin.android.apps.dive.ui.add.AddActivity
-import com.garmin.android.apps.dive.ui.common.BottomNavDelegate
+import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.common.BottomNavigationActivity
-import com.garmin.android.apps.dive.ui.divelogs.FenveTixListActivity
 import com.garmin.android.apps.dive.ui.explore.ExploreFragment
 import com.garmin.android.apps.dive.ui.home.HomeFragment
-import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
-import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
 import com.garmin.android.apps.dive.ui.more.MoreFragment
 import com.garmin.android.apps.dive.ui.profile.ProfileFragment
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
@@ -46,16 +46,18 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listeners.DiveActivityListener
-import map.MapController
-import map.MapHost
+import app.dive.lambdas.MapDisplay
+import app.dive.lambdas.MapHolder
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import prompts.PromptManager
 
-class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
+class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHolder {
     lateinit var mBinding: ActivityMainBinding
     private val httpRequestReceiver = MainBroadcastReceiver(1, this)
     private var checkJob: Job? = null
 
-    lateinit var bottomNavDelegate: BottomNavDelegate
+    /** The consent dialog on screen, kept so that the next consent update can dismiss it. */
+    var bottomNavDelegate: ButtonDialog? = null
 
     override fun getNavigationView(): BottomNavigationView = this.mBinding.mainBottomNavBar
     override fun getContentContainer(): FrameLayout = this.mBinding.mainContainer
@@ -127,19 +129,19 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
         // in-flight fetch is never restarted.
         if (supportFragmentManager.primaryNavigationFragment !is HomeFragment) return
         val model = expiredConsentViewModel
-        val fetchJob = model.fetchJob
+        val fetchJob = model.loadJob
         if (fetchJob == null || !fetchJob.isActive) {
-            model.fetchJob = model.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
+            model.loadJob = model.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
                 model.fetchEquipmentRenewals()
             }
         }
     }
 
-    override fun getMap(): MapController? {
+    override fun getMap(): MapDisplay? {
         // The map is exposed only while Explore is selected, even if its fragment is still
         // retained.
         if (getNavigationView().selectedItemId == Tab.Explore.resourceId) {
-            return getExploreFragment()?.mapController
+            return getExploreFragment()?.map
         }
         return null
     }
@@ -149,10 +151,10 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
     }
 
     /**
-     * Each instance takes the next values from RequestCodes at construction.
+     * Each instance takes the next values from RequestCodeGenerator at construction.
      */
-    private val addGearRequestCode: Int = RequestCodes.next()
-    val locationRequestCode: Int = RequestCodes.next()
+    private val addGearRequestCode: Int = RequestCodeGenerator.nextRequestCode()
+    val locationRequestCode: Int = RequestCodeGenerator.nextRequestCode()
 
     fun handleIntent(intent: Intent) {
         // Pending expired consents keep the user on the home tab
@@ -167,7 +169,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
                 val targetFragment =
                     supportFragmentManager.findFragmentByTag(Tab.You.resourceId.toString()) as? ProfileFragment
                 targetFragment?.startActivity(
-                    FenveTixListActivity.createIntent(targetFragment.requireContext(), intent = intent)
+                    DiveAppHelpers.createFenveTixIntent(targetFragment.requireContext(), config = intent)
                 )
             }
             intent.isDestination("feed") -> selectTab(Tab.Home)
@@ -197,14 +199,14 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
         when {
             offlineDiveCreatedTimestamp != null -> {
                 lifecycleScope.launch {
-                    startActivity(FenveTixContainerActivity.createOfflineIntent(this@MainActivity, offlineDiveCreatedTimestamp))
+                    launchFenveTix(offlineDiveCreatedTimestamp, this@MainActivity)
                 }
             }
             activity.id != null -> if (isCachedDive) {
                 lifecycleScope.launch {
-                    startActivity(FenveTixContainerActivity.createCachedIntent(this@MainActivity, activity))
+                    OpenFenveTixCoroutine(activity, this@MainActivity).invoke()
                 }
-            } else startActivity(FenveTixContainerActivity.createIntent(this, activity))
+            } else startActivity(DiveHelpers.createFenveTixIntentFor(this, activity))
             else -> AppLogger.error("MainActivity", "Tried to display invalid dive activity", null)
         }
     }
@@ -221,7 +223,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
                 // the location is cleared, then the camera moves to an already loaded marker or
                 // the site is loaded.
                 getExploreFragment()?.run {
-                    viewModel.removeLocation()
+                    viewModel.resetLocation()
                     selectedSiteUuid = diveUuid
 
                     val markerToSelect = findMarkerSpecByUuid(diveUuid)
@@ -346,7 +348,7 @@ class MainActivity : BottomNavigationActivity(), DiveActivityListener, MapHost {
 
     override fun onAddActivityClicked() {
         AppLogger.debug("MainActivity", "Add activity button pressed.")
-        startActivity(EditFenveTixActivity.createIntent(this))
+        startActivity(EditFenveTixIntents.newFenveTixIntent(this))
     }
 
     /**

@@ -39,6 +39,13 @@ import app.adapters.CompositionLoader
 import uicallbacks.SignInObserver
 import uidialogs.DialogUtils
 import app.dispatch3.DispatchRunnable
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Several callback overrides handle UI actions unrelated to their names; the debug message logged
@@ -56,7 +63,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     var flowJob: kotlinx.coroutines.Job? = null
     var directToSignInRequested = false
     val loggerLazy = lazy(ScreenNameProvider.AUTHENTICATION_ACTIVITY)
-    val disposables = De.a_2(0)
+    val disposables = CompositeDisposable()
     /**
      * Stays -1 until showError stores a code, and getErrorCode returns it unchanged.
      */
@@ -199,20 +206,10 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             loadFlowWithArgs(AuthAction.CREATE_ACCOUNT)
         } else if (ordinal == 2) {
             val accountState = authConfig!!
-            val completable: Be.e = ContinueAsHandler(this, accountState, AuthenticationHelper.getConfig()).d(Oe.f_2.a)
-            val mainScheduler: Ce.e = Ce.b.a()
+            val single: Single<Any> = ContinueAsHandler(this, accountState, AuthenticationHelper.getConfig()).subscribeOn(Schedulers.io())
+            val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
             val observer = CompositionLoader(this, 16)
-            // Subscribe; failures other than NullPointerException are wrapped in one.
-            try {
-                completable.b(Ke.e(observer, mainScheduler))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                kc.c_2.O(e)
-                val npe = NullPointerException("subscribeActual failed")
-                npe.initCause(e)
-                throw npe
-            }
+            single.observeOn(mainScheduler).subscribe(observer)
         }
     }
 
@@ -247,21 +244,10 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         if (ticket != null) {
             // createAccountRequested tells the creator whether the user came from create-account.
             // The result is observed on the main scheduler.
-            val single: qh.b = SystemAccountCreator(this, ticket, createAccountRequested).Z(Oe.f_2.a)
-            val mainScheduler: Ce.e = Ce.b.a()
+            val completable: Completable = SystemAccountCreator(this, ticket, createAccountRequested).subscribeOn(Schedulers.io())
+            val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
             val observer = SignInObserver(this, 21)
-            // Subscribe; failures other than NullPointerException are reported and wrapped in one.
-            try {
-                single.X(Je.b(observer, mainScheduler))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                kc.c_2.O(e)
-                pf.H_2.P(e)
-                val npe = NullPointerException("Actually not, but can't pass out an exception otherwise...")
-                npe.initCause(e)
-                throw npe
-            }
+            completable.observeOn(mainScheduler).subscribe(observer)
         }
     }
 
@@ -372,24 +358,10 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                     scheduleStateUpdate()
                     // OAuthSignInTask runs on the background scheduler, and its result is
                     // delivered through a handler on the main looper.
-                    val completable: Be.e = Ke.b(OAuthSignInTask(this, intent)).d(Oe.f_2.a)
-                    val looper = getMainHandler().looper
-                    if (looper == null) {
-                        throw NullPointerException("looper == null")
-                    }
-                    val handlerScheduler = Ce.e(Handler(looper))
+                    val single: Single<Any> = Single.create(OAuthSignInTask(this, intent)).subscribeOn(Schedulers.io())
+                    val handlerScheduler = AndroidSchedulers.from(getMainHandler().looper)
                     val observer = AuthActivitySCList(this, 22)
-                    // Subscribe; failures other than NullPointerException are wrapped in one.
-                    try {
-                        completable.b(Ke.e(observer, handlerScheduler))
-                    } catch (e: NullPointerException) {
-                        throw e
-                    } catch (e: Throwable) {
-                        kc.c_2.O(e)
-                        val npe = NullPointerException("subscribeActual failed")
-                        npe.initCause(e)
-                        throw npe
-                    }
+                    single.observeOn(handlerScheduler).subscribe(observer)
                 } else if (resultCode == 0) {
                     logger.warn("onActivityResult: MFA continue as, user cancelled")
                     currentFlow = null
@@ -493,8 +465,8 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     override fun onDestroy() {
         super.onDestroy()
         val disposable = this.disposable
-        if (disposable != null && !(disposable as De.b).isDisposed()) {
-            (disposable as De.b).dispose()
+        if (disposable != null && !(disposable as Disposable).isDisposed) {
+            (disposable as Disposable).dispose()
         }
     }
 
@@ -534,7 +506,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         logger.debug("onStop")
         // The coroutine is cancelled and flowJob cleared, so the next startFlowCoroutine launches
         // a new job. The dialog is dismissed before the activity stops.
-        disposables.b()
+        disposables.clear()
         val job = flowJob
         if (job != null) {
             job.cancel("activity onStop called")

@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.mobile.core.app.common.sync.offline.TransferFileTask
 import lib.mobile.core.app.common.util.Logger
@@ -171,6 +173,37 @@ class OfflineSyncUpload(private val syncProxy: SyncProxy,
                                              "OfflineSyncUpload",
                                              DiveApp.appContext())
         }
+    }
+
+    /**
+     * Transfers the listed files one after another in this upload's scope, reporting progress by
+     * size (capped at the total), then the overall result, and finishes.
+     */
+    internal fun uploadPending(pendingFiles: List<PendingFile>) {
+        coroutineScope.launch {
+            lastSyncTime = DateTime.now()
+            val totalSize = pendingFiles.sumOf { it.fileSize }
+            var transferredSize = 0L
+            var allSucceeded = true
+            for (pendingFile in pendingFiles) {
+                ensureActive()
+                transferFile(pendingFile) { success -> if (!success) allSucceeded = false }
+                lastSyncTime = DateTime.now()
+                transferredSize = (transferredSize + pendingFile.fileSize).coerceAtMost(totalSize)
+                sendSyncProgress(transferredSize, totalSize)
+            }
+            sendSyncFinished(allSucceeded)
+            finish()
+        }
+    }
+
+    /**
+     * Ends the upload as failed, e.g. when the device's file list could not be read.
+     */
+    internal fun onError(e: Exception) {
+        Logger.error("OfflineSyncUpload", "Offline sync failed: " + e.message)
+        sendSyncFinished(false)
+        finish()
     }
 
     internal suspend fun transferFile(pendingFile: PendingFile, completionBlock: (Boolean) -> Unit) {

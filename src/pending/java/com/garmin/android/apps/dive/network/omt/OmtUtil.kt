@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.network.omt
 import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import connectivity.NetworkMonitor
+import app.network.NetworkMonitor
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope

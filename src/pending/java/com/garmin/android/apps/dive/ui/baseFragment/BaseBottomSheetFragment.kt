@@ -10,11 +10,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.garmin.android.apps.dive.ui.common.BlockedByGDPRDeleteIntent
-import com.garmin.android.apps.dive.ui.more.settings.profile.data.UploadConsentActivity
 import com.garmin.android.apps.dive.ui.tsb.divers.cards.CallbackDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import consent2.ConsentStateMap
 import app.gdpr.GdprConsentSource
+import app.settings.bridge.SettingsBridge
 import app.gdpr.GdprDeleteBlockedContent
 import app.gdpr.GdprDeleteUtil
 import app.dive.util3.AppLogger
@@ -70,7 +70,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         if (isRequired) {
             // Content is not attached on this path, so the sheet stays empty while the consent
             // screen runs.
-            val intent: BlockedByGDPRDeleteIntent = UploadConsentActivity.createUploadConsentIntent(
+            val intent: BlockedByGDPRDeleteIntent<*> = SettingsBridge.createUploadConsentIntent(
                 requireContext(),
                 consentType,
                 true

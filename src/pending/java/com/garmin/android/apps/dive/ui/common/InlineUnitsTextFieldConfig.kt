@@ -1,6 +1,5 @@
 package com.garmin.android.apps.dive.ui.common
 
-import android.view.View
 import com.garmin.android.apps.dive.util.data.Measurements
 import functions.FunctionDispatcher
 import app.measurement.Measurement
@@ -13,18 +12,18 @@ data class InlineUnitsTextFieldConfig(
     val maxNumber: Number? = null,
 
     // Use these callbacks when a max number or min number depends on a unit value
-    val maxNumberCallback: ((InlineUnitsTextFieldConfig) -> Unit)? = null,
+    val maxNumberCallback: ((Boolean) -> Number?)? = null,
     val minNumber: Number? = null,
-    val minNumberCallback: ((InlineUnitsTextFieldConfig) -> Unit)? = null,
+    val minNumberCallback: ((Boolean) -> Number?)? = null,
 
-    val errorMessageCallback: ((InlineUnitsTextFieldConfig) -> Unit)? = null,
+    val errorMessageCallback: ((DisplayUnit?) -> String?)? = null,
     val allowNegative: Boolean = false,
     val numberOfDecimalsAllowed: Int = 0,
     val isInvalid: Boolean = false,
-    val onDoneEditingNumber: ((InlineUnitsTextFieldConfig, View, String?) -> Unit)? = null,
-    val onExceedsMinMaxChanged: ((InlineUnitsTextFieldConfig) -> Unit)? = null
+    val onDoneEditingNumber: ((DisplayUnit?, Number?, Boolean) -> Unit)? = null,
+    val onExceedsMinMaxChanged: ((Boolean) -> Unit)? = null
 ) {
-    fun withUnit(measurement: Measurement?, unitType: Measurements.Unit, isMetric: Boolean? = null, showAllUnits: Boolean = true, onDoneEditingNumber: ((InlineUnitsTextFieldConfig, View, String?) -> Unit)?): InlineUnitsTextFieldConfig {
+    fun withUnit(measurement: Measurement?, unitType: Measurements.Unit, isMetric: Boolean? = null, showAllUnits: Boolean = true, onDoneEditingNumber: ((Measurement, Boolean, Boolean) -> Unit)?): InlineUnitsTextFieldConfig {
 
         // An explicit isMetric wins, then the measurement's own system, then the device setting.
         val shouldUseMetric = isMetric ?: measurement?.matchesSystem ?: Measurements.isMetric()
@@ -41,7 +40,7 @@ data class InlineUnitsTextFieldConfig(
         // copy keeps every other setting, including bounds and callbacks. number becomes null when
         // measurement is null.
         return copy(
-            number = measurement?.value,
+            number = measurement?.number,
             unit = unit,
             unitList = unitList,
             onDoneEditingNumber = FunctionDispatcher(4, onDoneEditingNumber, unitType)

@@ -36,20 +36,15 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
     var forceError = false
 
     init {
-        setInputType(InputType.TYPE_CLASS_NUMBER)
-        setShowCharacterCount(false)
-        setOnDoneEditing(object : OnDoneEditingCallback {
-            override fun onStartEditing() {
-            }
-
-            override fun onDoneEditing(editText: String) {
-                // Parse and range-check the typed text first, so the callback gets the new value
-                // and flag. Reformatting the text comes last.
-                updateContentDescription()
-                notifyDoneEditing()
-                updateEditState()
-            }
-        })
+        inputType = InputType.TYPE_CLASS_NUMBER
+        showCharacterCount = false
+        onDoneEditing = { _: String ->
+            // The base calls this from notifyDoneEditing before onValueChanged runs, so the typed
+            // text is parsed and range-checked first and the callback gets the new value and
+            // flag. Reformatting the text comes last.
+            updateContentDescription()
+            updateEditState()
+        }
         updateAllowedDigits()
     }
 
@@ -124,28 +119,28 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
         unitSelectionIconBottomSheet(iconOptions, selectedItem = { selectedItem ->
             this.unit = selectedItem
             updateCharLimit()
-            setActionButtonData(mUnitButton)
+            actionButtonData = mUnitButton
             validateRange()
-            setErrorMessage(errorMessageCallback?.invoke(this.unit))
+            errorMessage = errorMessageCallback?.invoke(this.unit)
         })
     }
 
     private fun setMExceedsMinMax(value: Boolean) {
         mExceedsMinMax = value
         // forceError keeps the error state on even when the value is inside the range.
-        setHasError(forceError || value)
+        hasError = forceError || value
         onExceedsMinMax?.invoke(value)
     }
 
     override fun updateContentDescription() {
         super.updateContentDescription()
 
-        if (getEditTextValue().isNullOrBlank()) {
+        if (editTextValue.isNullOrBlank()) {
             value = null
         } else {
             val number = c_2.o0(NumberFormat.getInstance().apply {
                 minimumFractionDigits = decimalPlaces
-            }, getEditTextValue())
+            }, editTextValue)
             val value = number?.toDouble()
             if (value == null) {
                 this.value = null
@@ -164,7 +159,7 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
     override fun updateEditState() {
         super.updateEditState()
 
-        setEditTextValue(mDisplayText ?: "")
+        editTextValue = mDisplayText ?: ""
     }
 
     /**
@@ -186,13 +181,13 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
         onValueChanged = config.onDoneEditingNumber
         onExceedsMinMax = config.onExceedsMinMaxChanged
 
-        setActionButtonData(mUnitButton)
-        setEditTextValue(mDisplayText ?: "")
+        actionButtonData = mUnitButton
+        editTextValue = mDisplayText ?: ""
         updateCharLimit()
         updateAllowedDigits()
-        setErrorMessage(errorMessageCallback?.invoke(unit))
+        errorMessage = errorMessageCallback?.invoke(unit)
         validateRange()
-        setHasError(forceError || mExceedsMinMax)
+        hasError = forceError || mExceedsMinMax
     }
 
     fun updateAllowedDigits() {
@@ -209,7 +204,7 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
             allowedDigits = allowedDigits.plus(negativeChar)
         }
 
-        setAllowedDigits(allowedDigits)
+        this.allowedDigits = allowedDigits
     }
 
     fun updateCharLimit() {
@@ -226,9 +221,9 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
                 maxValueInt.toString().length
             }
             // One extra character is allowed for the minus sign.
-            setEditCharLimit(length + if (allowNegative) 1 else 0)
+            editCharLimit = length + if (allowNegative) 1 else 0
         } else {
-            setEditCharLimit(null)
+            editCharLimit = null
         }
     }
 

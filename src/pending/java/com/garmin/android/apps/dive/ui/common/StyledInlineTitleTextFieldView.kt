@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
-import inlinefield.InlineFieldType
+import app.inlinefield.InlineTextFieldMode
 
 open class StyledInlineTitleTextFieldView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
-) : ThemedInlineFieldView(InlineFieldType.Title, context, attrs, 0) {
+) : ThemedInlineFieldView(InlineTextFieldMode.Title, context, attrs, 0) {
 
     init {
         editingTitleColor = ContextCompat.getColor(context, R.color.label_primary)

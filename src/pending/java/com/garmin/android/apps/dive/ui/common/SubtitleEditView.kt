@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
-import inlinefield.InlineFieldStyle
+import app.inlinefield.InlineTextFieldMode
 
 open class SubtitleEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-  ThemedInlineFieldView(InlineFieldStyle.Subtitle, context, attrs, defStyleAttr) {
+  ThemedInlineFieldView(InlineTextFieldMode.Subtitle, context, attrs, defStyleAttr) {
   /**
    * The editing title and the non-editing value both use the same text_2 color.
    */
   init {
-    setEditingTitleColor(ContextCompat.getColor(context, R.color.text_2))
-    setNonEditingValueColor(ContextCompat.getColor(context, R.color.text_2))
+    editingTitleColor = ContextCompat.getColor(context, R.color.text_2)
+    nonEditingValueColor = ContextCompat.getColor(context, R.color.text_2)
   }
 }

@@ -6,15 +6,15 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.garmin.android.apps.dive.R
-import inlinefield.InlineFieldStyle
 import app.inlinefield.InlineTextField
+import app.inlinefield.InlineTextFieldMode
 
 /**
  * Theme colors are applied to every inline field when it is constructed, so no caller has to set
  * them per field.
  */
 abstract class ThemedInlineFieldView(
-    style: InlineFieldStyle?, context: Context, attrs: AttributeSet?, defStyleAttr: Int
+    style: InlineTextFieldMode, context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : InlineTextField(
     style, context, attrs, defStyleAttr
 ) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.databinding.FragmentDevicePairingBinding
-import com.garmin.livedata.observeValue
+import livedata.observeData
 import com.garmin.reusablecomponents.ViewBindingHolder
 import com.garmin.reusablecomponents.ViewBindingHolderImpl
 import com.garmin.reusablecomponents.apps.GarminAppPacks
@@ -64,7 +64,7 @@ class DeviceSetupFragment : Fragment(),
             // sibling fragments already use.
             mSetupViewModel = ViewModelProviders.of(it).get(DeviceSetupViewModel::class.java)
 
-            mSetupViewModel.progressPercentage.observeValue(viewLifecycleOwner) { progress ->
+            observeData(mSetupViewModel.progressPercentage, viewLifecycleOwner) { progress ->
                 (requireBinding(null) as FragmentDevicePairingBinding).devicePairingProgressBar.progress = progress ?: DEFAULT_VALUE
             }
 
@@ -76,7 +76,7 @@ class DeviceSetupFragment : Fragment(),
             (requireBinding(null) as FragmentDevicePairingBinding).devicePairingPrimaryLabel.text =
                 mDeviceSetupStep.getDescription(mSetupViewModel.mergedDeviceInfo.value?.deviceName)
 
-            mSetupViewModel.mergedDeviceInfo.observeValue(viewLifecycleOwner) { deviceInfo ->
+            observeData(mSetupViewModel.mergedDeviceInfo, viewLifecycleOwner) { deviceInfo ->
                 (requireBinding(null) as FragmentDevicePairingBinding).devicePairingTitle.text =
                     mDeviceSetupStep.getTitle(deviceInfo?.deviceName)
                 (requireBinding(null) as FragmentDevicePairingBinding).devicePairingPrimaryLabel.text =

@@ -119,7 +119,7 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
             val privacyTypeKey = diveDetailArgument?.connectPrivacy?.typeKey
             // Name and shared notes are only edited for a whole dive log, not for a single apnea dive.
             if (selectedDive == null) {
-                HeaderRow(title = stringResource(R.string.private_notes_title))
+                HeaderRow(text = stringResource(R.string.private_notes_title))
                 NoteEditableTextFieldView(
                     text = diveName,
                     textStyle = ThemeTextStyles.mediumWeight(ThemeTextStyles.defaultColor(AppTypography.body)),

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  */
 fun NoteViewFieldContent(
         privacyType: EditPrivacyFragment.PrivacyTypeKey
-): @Composable RowScope.(() -> Unit) -> Unit = { onClick ->
+): @Composable RowScope.(@Composable () -> Unit) -> Unit = { onClick ->
     privacyFooter(
             privacyType,
-            onClick = onClick
+            content = onClick
     )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PrivacyNoteViewsKt")
+
 package com.garmin.android.apps.dive.ui.divelogs
 
 import androidx.compose.foundation.background
@@ -32,10 +34,10 @@ import typography.AppTypography
 
 /**
  * Both note views pass 4000 and the same placeholder to NoteEditableTextFieldView, so a change
- * here usually belongs in PrivateNoteView as well.
+ * here usually belongs in privateNoteView as well.
  */
 @Composable
-fun NoteView(
+fun noteView(
     state: MutableState<String>,
     noteFocus: MutableStateFlow<Unit?>,
     key: PrivacyTypeKey?,
@@ -47,7 +49,7 @@ fun NoteView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        HeaderRow(title = stringResource(R.string.diver_note_section))
+        HeaderRow(text = stringResource(R.string.diver_note_section))
         val strTextStyle = ThemeTextStyles.defaultColor(AppTypography.body)
         // The tap callback is remembered per noteFocus, so recomposition reuses one lambda until a
         // different flow is passed; each tap writes Unit to request focus.
@@ -59,7 +61,7 @@ fun NoteView(
             null,
             stringResource(com.garmin.android.apps.dive.ui.common.compose.R.string.tap_to_enter_note),
             // Extra field content is only shown when a privacy key is known
-            if (key != null) @Composable { NoteViewFieldContent(key) } else null,
+            if (key != null) NoteViewFieldContent(key) else null,
             remember(noteFocus) {
                 { noteFocus.value = Unit }
             },
@@ -72,7 +74,7 @@ fun NoteView(
  * displayAsPrivate is true, both the icon and the label show Private whatever key is.
  */
 @Composable
-fun RowScope.PrivacyFooter(
+fun RowScope.privacyFooter(
     key: PrivacyTypeKey,
     displayAsPrivate: Boolean = false,
     content: @Composable () -> Unit,
@@ -122,7 +124,7 @@ fun RowScope.PrivacyFooter(
 }
 
 @Composable
-fun PrivateNoteView(
+fun privateNoteView(
     state: MutableState<String>,
     privateNoteFocus: MutableStateFlow<Unit?>,
     dive: ApneaDive?,
@@ -144,7 +146,7 @@ fun PrivateNoteView(
                     R.string.diver_note_section
                 },
             )
-        HeaderRow(title = sectionTitle)
+        HeaderRow(text = sectionTitle)
         val strTextStyle = ThemeTextStyles.defaultColor(AppTypography.body)
         NoteEditableTextFieldView(
             state,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Always shows the Private footer and passes true as the second argument, unlike the sheet and
  * note-view variants.
  */
-val PrivateNoteFieldContent: @Composable RowScope.(() -> Unit) -> Unit = { onClick ->
+val PrivateNoteFieldContent: @Composable RowScope.(@Composable () -> Unit) -> Unit = { onClick ->
     privacyFooter(
         EditPrivacyFragment.PrivacyTypeKey.Private,
         true,

@@ -38,7 +38,7 @@ import app.ui.pager.PageInfo
 import paging.PageInfoHandler
 import snackbars.DiveLogSnackbarEvents
 import tsb.TsbStatusState
-import tsb.ConnectionStatus
+import app.tsb.TsbConnectionStatus as ConnectionStatus
 import app.tsb.NoSignalAlert
 import app.tsb.TsbAlertEvaluator
 import tsbalerts.TsbAlertView

@@ -5,7 +5,7 @@ import analytics.AnalyticEvent
 import analytics.AnalyticsParameter
 import app.util7.isAtLeastThreeChars
 import app.util7.singletonListOf
-import com.garmin.android.ancs.AncsProtoHelper
+import app.dive.util3.ServerResponse
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
 import kotlinx.coroutines.CoroutineScope
@@ -29,9 +29,9 @@ class ExploreSearchCoroutine(
             // type; repeated text queries leave them in place.
             if (searchTypeState.value != ExploreViewModel.SearchType.TextQuery) {
                 searchResultsState.value =
-                    AncsProtoHelper.copyDefaults(null, null, false, 31, searchResultsState)
+                    ServerResponse()
                 autosuggestState.value =
-                    AncsProtoHelper.copyDefaults(null, null, false, 31, autosuggestState)
+                    ServerResponse()
             }
             searchTypeState.value = ExploreViewModel.SearchType.TextQuery
 

@@ -38,7 +38,7 @@ import location.LocationRequest
 import measurement.Depth
 import search.SearchHistory
 import settings.DebugSettings
-import shared.DataState
+import app.dive.util3.ServerResponse
 import shared.Event
 import shared.FeatureFlags
 import kotlin.coroutines.coroutineContext
@@ -53,11 +53,11 @@ class ExploreViewModel: ViewModel() {
     private val searchLock = ConcurrencyGuard(2)
 
     val sitesById = LinkedHashMap<String, ThinPelsaLin>()
-    internal val hereResultsState = MutableStateFlow<DataState<List<AutosuggestResult>>?>(null)
-    internal val autosuggestState = MutableStateFlow<DataState<List<AutosuggestResult>?>?>(null)
-    private val suggestBoundsState = MutableStateFlow<DataState<MapBounds?>?>(null)
+    internal val hereResultsState = MutableStateFlow<ServerResponse<List<AutosuggestResult>>?>(null)
+    internal val autosuggestState = MutableStateFlow<ServerResponse<List<AutosuggestResult>?>?>(null)
+    private val suggestBoundsState = MutableStateFlow<ServerResponse<MapBounds?>?>(null)
     internal val selectedQueryState = MutableStateFlow<SelectedQuery?>(null)
-    internal val searchResultsState = MutableStateFlow<DataState<List<ThinPelsaLin>>?>(null)
+    internal val searchResultsState = MutableStateFlow<ServerResponse<List<ThinPelsaLin>>?>(null)
     private val suggestionState = MutableStateFlow<Event<Unit>?>(null)
     private val mapBoundsState = MutableStateFlow<Event<MapBounds>?>(null)
 
@@ -206,7 +206,7 @@ class ExploreViewModel: ViewModel() {
     }
 
     /**
-     * A null search leaves the state untouched. Non-blank text publishes DataState(null), which
+     * A null search leaves the state untouched. Non-blank text publishes ServerResponse(null), which
      * clears any recent searches shown before.
      */
     internal suspend fun fetchAutosuggest(search: String?) {
@@ -221,7 +221,7 @@ class ExploreViewModel: ViewModel() {
 
         // A superseded job stops here instead of overwriting newer suggestions.
         coroutineContext.ensureActive()
-        autosuggestState.value = DataState(recentSearches)
+        autosuggestState.value = ServerResponse(recentSearches)
     }
 
     internal suspend fun updateQuery(
@@ -267,7 +267,7 @@ class ExploreViewModel: ViewModel() {
         }
 
         val result = coroutineScope {
-            DataState(HereSearch.autosuggest(context, name, location))
+            ServerResponse(HereSearch.autosuggest(context, name, location))
         }
 
         // Drop the result if this search was cancelled while it was running.
@@ -310,7 +310,7 @@ class ExploreViewModel: ViewModel() {
         // The result is published asynchronously, so searchResultsState may not be updated yet
         // when this returns.
         viewModelScope.launch(Dispatchers.IO) {
-            searchResultsState.value = DataState(filteredSites, noMatches)
+            searchResultsState.value = ServerResponse(filteredSites, noMatches)
         }
     }
 
@@ -374,7 +374,7 @@ class ExploreViewModel: ViewModel() {
         val mapBounds = bounds?.toMapBounds()
         // Published even when the suggestion has no map view. A camera move is sent only when
         // bounds exist.
-        suggestBoundsState.value = DataState(mapBounds)
+        suggestBoundsState.value = ServerResponse(mapBounds)
 
         if (mapBounds != null) {
             mapBoundsState.value = Event(mapBounds)

@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.R
 import app.ui.components.DataBricks
 import app.measurement.Measurement
 import measurement.formatValue
-import text.stringOrDefault
+import strings.stringOrDefault
 import util.formatDuration
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
@@ -114,7 +114,7 @@ fun DiveStats.DiveDataBricks(
                     // cannot open.
                     val showHRChart = hasHeartRateChart && heartRateCallback != null
                     BrickConfig(
-                        stringOrDefault(averageHR),
+                        averageHR.stringOrDefault(),
                         context.getString(R.string.average_hr),
                         context.getString(R.string.average_hr_content_description),
                         stats = if (showHRChart) { { ChartIcon() } } else null,
@@ -153,7 +153,7 @@ fun DiveStats.DiveDataBricks(
                 context.getString(R.string.longest_static_apnea)
             )
             val numberOfDives = BrickConfig(
-                stringOrDefault(apneaSummary?.numberOfDives),
+                apneaSummary?.numberOfDives.stringOrDefault(),
                 context.getString(R.string.number_of_dives)
             )
             val breathBrick = breath.value
@@ -179,7 +179,7 @@ fun DiveStats.DiveDataBricks(
                     context.getString(R.string.dive_time)
                 ),
                 BrickConfig(
-                    stringOrDefault(gas?.displayString(context)),
+                    gas?.displayString(context).stringOrDefault(),
                     context.getString(R.string.gas_mix),
                     stats = if (showGasChart) { { ChartIcon() } } else null,
                     onClick = if (showGasChart) { { gasCallback?.invoke() } } else null

@@ -65,7 +65,7 @@ import com.garmin.android.apps.dive.ui.logs.chart.TankSensorIndexes
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixActionHandler
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.ui.ExpandableTextView
-import connectivity.NetworkMonitor
+import app.network.NetworkMonitor
 import app.binding.DiveHomeBinding
 import app.binding.FrameTitleBinding
 import helpers.DiveDateFormatter
@@ -727,7 +727,7 @@ class DiveDetailCardView : ConstraintLayout {
 
         // Duplicate chips are dropped before sorting. Visibility uses the same deduplicated list,
         // so it hides when no distinct tag remains.
-        val tagChips = tags?.map { tag -> DisplayChip(12, tag.getName(context), true) } ?: emptyList()
+        val tagChips = tags?.map { tag -> DisplayChip(tag.getName(context), true) } ?: emptyList()
         val sortedChips = tagChips.distinct().sortedWith(TagChipComparator(0))
         val chipAdapter = ChipAdapter(context, sortedChips)
         recyclerView.adapter = chipAdapter
@@ -739,8 +739,8 @@ class DiveDetailCardView : ConstraintLayout {
         // flags. The chart and the stats margin below still use item.records only, so the two
         // sources can disagree.
         val recordsBlocking = detail?.getRecordsBlocking() ?: records
-        val hasHeartRate = recordsBlocking != null && recordsBlocking.hasRecordsForDataType(HeartRateMetric)
-        val hasDepth = recordsBlocking != null && recordsBlocking.hasRecordsForDataType(DepthMetric)
+        val hasHeartRate = recordsBlocking != null && recordsBlocking.hasRecordsForDataType(HeartRateMetric.INSTANCE)
+        val hasDepth = recordsBlocking != null && recordsBlocking.hasRecordsForDataType(DepthMetric.INSTANCE)
         // Only the tank sensor index built here is checked for pressure data.
         val hasTankPressure = recordsBlocking != null &&
             recordsBlocking.hasRecordsForDataType(

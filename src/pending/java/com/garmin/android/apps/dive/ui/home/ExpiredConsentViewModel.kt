@@ -1,6 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
 import androidx.lifecycle.ViewModel
+import app.consent2.ConsentRepository
 import com.garmin.android.consent.data.ConsentStatus
 import consent.repository.ConsentSourceType
 import consent.repository.ConsentTypeId
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.joda.time.DateTime
 import app.remoteconfig.ConfigHolder
 import remoteconfig.toSourceName
-import serviceconfig.isFlagSet
+import app.util6.isFlagSet
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
 import app.dive.util3.SsoUtil
@@ -57,7 +58,7 @@ class ExpiredConsentViewModel : ViewModel() {
                     return true
             }
             // When no country matches, the service config flag decides.
-            return SsoUtil.serviceConfig.isFlagSet()
+            return isFlagSet(SsoUtil.serviceConfig)
         }
     }
 
@@ -85,5 +86,23 @@ class ExpiredConsentViewModel : ViewModel() {
         // Unlike getStaleConsents, this keeps only EXPIRED-sourced statuses, so null statuses are
         // dropped.
         return consentsMap.filter { it.value?.sourceType == ConsentSourceType.EXPIRED }
+    }
+
+    /**
+     * Publishes the expired consents in [consents], so that observers can ask for their renewal.
+     */
+    fun checkConsents() {
+        consentsState.value = getExpiredConsents()
+    }
+
+    /**
+     * Refreshes each stale consent from the consent service (the stored status stands when offline),
+     * then publishes the expired ones.
+     */
+    suspend fun fetchEquipmentRenewals() {
+        for (consent in getStaleConsents(this).keys) {
+            ConsentRepository.refreshConsentFor(consent, true)
+        }
+        checkConsents()
     }
 }

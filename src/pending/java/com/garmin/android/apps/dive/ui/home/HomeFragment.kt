@@ -61,7 +61,7 @@ import com.garmin.android.apps.dive.ui.profile.badges.BadgeListActivity
 import com.garmin.android.apps.dive.ui.profile.certifications.edit.EditDiverCertificationActivity
 import com.garmin.android.apps.dive.ui.profile.devices.DeviceRemovalUtil
 import com.garmin.android.apps.dive.ui.profile.devices.PrimaryDeviceAlertData
-import com.garmin.android.apps.dive.util.AppRemoteConfigManager.FeatureOnboardingFor217
+import com.garmin.android.apps.dive.util.FeatureOnboardingFor217
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.garmin.android.wifisettings.data.DeviceInfo
@@ -527,7 +527,7 @@ class HomeFragment : Fragment(), BackNavigableFragment, DeviceSyncListener, Perm
         return view?.findViewById(R.id.nfi_onboarding)
     }
 
-    override fun showMessage(integer: Int?, vararg ss: String) {
+    override fun requestPermissions(integer: Int?, vararg ss: String) {
         requestFragmentPermissions(this, integer, *ss)
     }
 

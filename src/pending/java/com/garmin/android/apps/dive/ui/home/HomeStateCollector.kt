@@ -1,7 +1,7 @@
 package com.garmin.android.apps.dive.ui.home
 
 import androidx.lifecycle.lifecycleScope
-import banner.MessagePosition
+import snackbar.SnackbarPosition
 import com.garmin.android.apps.dive.network.gcs.dto.activity.FeedDive
 import com.garmin.android.apps.dive.ui.common.SnackbarMessage
 import databinding.FragmentHomeBinding
@@ -118,8 +118,8 @@ class HomeStateCollector(
                         val coordinatorLayout = binding.coordinator
                         val context = fragment.requireContext()
                         val snackbar = SnackbarMessage(context)
-                        val bottom = MessagePosition.Bottom
-                        fragment.bannerManager.showMessage(
+                        val bottom = SnackbarPosition.Bottom
+                        fragment.bannerManager.showPopup(
                             coordinatorLayout,
                             snackbar,
                             bottom,

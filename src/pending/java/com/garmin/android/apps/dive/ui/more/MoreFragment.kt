@@ -31,11 +31,10 @@ import com.garmin.android.apps.dive.util.permissions.PermissionGroupStatus
 import com.garmin.proto.generated.GDIEventSharingProto
 import config2.ServerEnvironment
 import app.device.GdiClient
-import extensions.launchAndCollect
+import app.dive.util.CommonUtils
 import extensions.showErrorDialog
-import extensions.verifyPermissionResults
 import fragment.binding.FragmentBindingObserver
-import livedata.observeWith
+import livedata.observeData
 import app.more.MoreClickListener
 import app.more.MoreMenuAction2
 import app.more.MoreMenuAction
@@ -177,7 +176,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         binding.accountRow.setupConfig(ItemConfig(getString(R.string.account_name), SsoUtil.getDisplayName()))
         binding.accountRow.setOnClickListener(MoreClickListener(this, 1))
 
-        launchAndCollect(profileViewModel.profileFlow, ExploreFlowCollector(this, 15))
+        CommonUtils.launchInViewLifecycle(this, profileViewModel.profileFlow, ExploreFlowCollector(this, 15))
     }
 
     override fun onResume() {
@@ -185,7 +184,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         // This is recomputed on every resume, so the row matches the devices paired at that
         // moment.
         updateDiveReadinessToggle()
-        tsbLiveData.observeWith(viewLifecycleOwner, LiveDataObserver(this, 29))
+        observeData(tsbLiveData, viewLifecycleOwner, LiveDataObserver(this, 29))
     }
 
     /**
@@ -244,7 +243,7 @@ class MoreFragment : Fragment(), BackNavigableFragment {
         if (requestCode == permissionRequestCode) {
             // If the fragment is already detached when the result arrives, the result is ignored.
             val context = context ?: return
-            when (grantResults.verifyPermissionResults()) {
+            when (CommonUtils.verifyPermissionResults(grantResults)) {
                 // A partial grant is enough to continue. The screen opens only if a connected
                 // state is present at this moment.
                 PermissionGroupStatus.ALLOWED, PermissionGroupStatus.PARTIALLY_ALLOWED -> {

@@ -51,7 +51,7 @@ internal object PairingReconnectHelper {
 
         // While the user is in the pairing flow, no non-setup strategy is created or run for this
         // connection.
-        if (PairingInitializer.dataCallback.isUserInPairingFlow()) {
+        if (PairingInitializer.dataCallback.isUserInPairingFlow) {
             LOGGER.warn("handleDeviceConnected: user is in pairing flow, nonSetup strategy will NOT be called.")
             return
         }
@@ -129,7 +129,7 @@ internal object PairingReconnectHelper {
         }
 
         // decide if we want to update bonding keys
-        if (PairingInitializer.dataCallback.isUserInPairingFlow()) {
+        if (PairingInitializer.dataCallback.isUserInPairingFlow) {
             LOGGER.warn("handleDeviceAuthenticated: user is in pairing flow, Bonding keys will not be updated here.")
             return
         } else if (ediv == null || rand == null || ltk == null) {

@@ -17,7 +17,8 @@ import app.carousel.CarouselCallbacks
 import app.carousel.CarouselItemDecoration
 import app.carousel.CarouselPageListener
 import app.carousel.CarouselPageTransformer
-import app.devices3.DeviceBinding
+import com.garmin.android.apps.dive.databinding.ViewCarouselBinding
+import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import views.setVisible
 
 /**
@@ -30,7 +31,7 @@ class LegacyCarouselView @JvmOverloads constructor(
 
     private val adapter = CarouselAdapter(context)
 
-    private val binding: DeviceBinding
+    private val binding: ViewCarouselBinding
 
     private var selectedPosition: Int? = null
     private var pageCount = 0
@@ -77,7 +78,7 @@ class LegacyCarouselView @JvmOverloads constructor(
             val resourceName = root.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        binding = DeviceBinding(root as LinearLayout, dots, pageNumber, pager, 19)
+        binding = ViewCarouselBinding(root as LinearLayout, dots, pageNumber, pager)
 
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
@@ -97,11 +98,11 @@ class LegacyCarouselView @JvmOverloads constructor(
     /**
      * This is a computed getter, so init can use it once binding is assigned.
      */
-    private val viewPager: ViewPager2 get() = binding.carouselViewPager as ViewPager2
+    private val viewPager: ViewPager2 get() = binding.carouselViewPager
 
-    val dotsView: CarouselDotsView get() = binding.carouselDotsView as CarouselDotsView
+    val dotsView: CarouselDotsView get() = binding.carouselDotsView
 
-    val pageNumberView: TextView get() = binding.carouselViewPageNumber as TextView
+    val pageNumberView: TextView get() = binding.carouselViewPageNumber
 
     val currentPosition: Int get() = viewPager.currentItem
 
@@ -182,7 +183,7 @@ class LegacyCarouselView @JvmOverloads constructor(
     }
 
     fun setItems(
-        items: List<CarouselItem>,
+        items: List<IDiffItem>,
         animateReload: Boolean
     ) {
         adapter.submitItems(items, animateReload)

@@ -29,7 +29,7 @@ import app.galmerel.DiveGdiProxy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.observeValue
+import livedata.observeData
 import app.dive.util3.AppLogger
 import app.devicesetup.pairing.BlePairingCoordinator
 import app.devicesetup.pairing.CompanionCallback
@@ -73,7 +73,7 @@ class DevicePairingProgressFragment : SimpleDeviceSetupFragment() {
     override fun onResume() {
         super.onResume()
         // New progress animates over 2 s from the bar's current value.
-        viewModel.progressLiveData.observeValue(viewLifecycleOwner) { progress ->
+        observeData(viewModel.progressLiveData, viewLifecycleOwner) { progress ->
             animateProgress(progress, true)
         }
     }

@@ -6,7 +6,7 @@ import java.util.function.UnaryOperator
 
 internal class AddDeviceToFoundList(
     private val device: DisplayedDevice,
-    private val viewModel: ChartData2
+    private val viewModel: DeviceScanViewModel
 ) : UnaryOperator<List<DisplayedDevice>> {
 
     /**
@@ -19,7 +19,7 @@ internal class AddDeviceToFoundList(
             existingDevices
         else {
             val newDevices = existingDevices + device
-            viewModel.scanResultLiveData.postValue(ServerResponse(ConsentNavigateViewState(newDevices)))
+            viewModel.scanResultLiveData.postValue(ServerResponse(DevicesFound(newDevices)))
             newDevices
         }
     }

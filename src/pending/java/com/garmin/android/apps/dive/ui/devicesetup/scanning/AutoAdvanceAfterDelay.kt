@@ -10,8 +10,8 @@ suspend fun DeviceScanStartFragment.autoAdvanceAfterDelay() {
     delay(5.seconds)
     val scanResult = lastScanResult
     when (scanResult) {
-        is ConsentNavigateViewState -> {
-            val newDevices = scanResult.newDevices
+        is DevicesFound -> {
+            val newDevices = scanResult.devices
             applyStepData(
                 mapOf(
                     "discoveredDevice" to newDevices
@@ -19,7 +19,7 @@ suspend fun DeviceScanStartFragment.autoAdvanceAfterDelay() {
                 WizardViewModel.WizardDirection.Forward
             )
         }
-        DeviceUploadShownState -> {
+        NoDevices -> {
         }
         null -> {
         }

@@ -18,19 +18,19 @@ import app.auth4.LiveDataObserver
 abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, PermissionHost {
 
     /**
-     * The wizard configuration must hold a ScanConfig under R.id.scanConfig, or the first access
+     * The step must pass a ScanConfig in the arguments under "mScanConfigKey", or the first access
      * throws.
      */
     val scanConfig: ScanConfig by lazy {
-        configuration[R.id.scanConfig]!!
+        ScanSetupProvider(this, 0).invoke() as ScanConfig
     }
 
-    private val viewModel: ScanViewModel2 by lazy {
-        ScanViewModel2(scanConfig)
+    private val viewModel: DeviceScanViewModel by lazy {
+        ScanSetupProvider(this, 1).invoke() as DeviceScanViewModel
     }
 
     val permissionHelper: PreReqChecker by lazy {
-        PreReqChecker(scanConfig.scanPrereq, this)
+        ScanSetupProvider(this, 2).invoke() as PreReqChecker
     }
 
     open val titleResId: Int
@@ -97,7 +97,7 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
         }
     }
 
-    abstract fun handleScanResult(scanResult: ListPayload?)
+    abstract fun handleScanResult(scanResult: ScanDevicesState)
 
     open fun onCancelScan() {
         // A dialog that already exists blocks a second one.

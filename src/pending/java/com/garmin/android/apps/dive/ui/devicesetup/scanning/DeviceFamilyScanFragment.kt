@@ -21,7 +21,7 @@ import fragment.binding.FragmentBindingObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import livedata.observeValue
+import livedata.observeData
 import app.devicescan.prereq.PrereqResolveState
 import util.RowConfig
 
@@ -198,12 +198,12 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         scanJob = lifecycleScope.launch { cancel() }
     }
 
-    override fun handleScanResult(scanResult: ScanResult) {
-        // Only ConsentNavigateViewState carries device info. Other results return early and leave
+    override fun handleScanResult(scanResult: ScanDevicesState) {
+        // Only DevicesFound carries device info. Other results return early and leave
         // the state unchanged.
         val deviceInfo = when (scanResult) {
-            is ConsentNavigateViewState -> scanResult.deviceInfo
-            DeviceUploadShownState -> null
+            is DevicesFound -> scanResult.devices
+            NoDevices -> null
         } ?: return
 
         scanJob?.cancel(null)
@@ -218,11 +218,11 @@ class DeviceFamilyScanFragment : BaseDeviceScanFragment() {
         super.onResume()
         // Both observers re-render the current state without changing it, so name or photo updates
         // appear at once.
-        observeValue(viewModel.deviceNameLiveData, viewLifecycleOwner) {
+        observeData(viewModel.deviceNameLiveData, viewLifecycleOwner) {
             updatePhotoRing()
             updateState(state)
         }
-        observeValue(viewModel.deviceInfoLiveData, viewLifecycleOwner) {
+        observeData(viewModel.deviceInfoLiveData, viewLifecycleOwner) {
             updatePhotoRing()
             updateState(state)
         }

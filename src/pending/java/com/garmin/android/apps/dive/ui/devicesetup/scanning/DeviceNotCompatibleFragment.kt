@@ -23,7 +23,7 @@ class DeviceNotCompatibleFragment : SimpleDeviceSetupFragment() {
         with(requireContext()) {
             val info = device.toDisplayedDeviceInfo()
             setSubtitle(getString(R.string.device_not_compatible_subtitle, info.deviceName))
-            setOptionalText(setupView.binding.optionalText, getString(R.string.device_not_compatible_body, getString(R.string.compatible_devices_url), device.app.getLabel(this)))
+            setOptionalText(mView.binding.optionalText, getString(R.string.device_not_compatible_body, getString(R.string.compatible_devices_url), device.app.getLabel(this)))
             with(info) {
                 // Falls back to DiveComputer when the scanned device reports no family.
                 showDevicePhoto(imageUrl, family ?: DeviceFamily.DiveComputer)
@@ -34,12 +34,12 @@ class DeviceNotCompatibleFragment : SimpleDeviceSetupFragment() {
             val actionPrimary =  when(device.app) {
                 DevicePairingApp.GCM -> {
                     val appName = ActivityType.GCM.displayName
-                    val format = if (!ActivityChecks.isInstalled(this, ActivityType.GCM.permission)) getString(R.string.action_install_x) else getString(R.string.action_open_x)
+                    val format = if (!ActivityChecks.isInstalled(this, ActivityType.GCM.packageName)) getString(R.string.action_install_x) else getString(R.string.action_open_x)
                     format.format(appName)
                 }
                 DevicePairingApp.Golf -> {
                     val appName = ActivityType.Golf.displayName
-                    val format = if (!ActivityChecks.isInstalled(this, ActivityType.Golf.permission)) getString(R.string.action_install_x) else getString(R.string.action_open_x)
+                    val format = if (!ActivityChecks.isInstalled(this, ActivityType.Golf.packageName)) getString(R.string.action_install_x) else getString(R.string.action_open_x)
                     format.format(appName)
                 }
                 DevicePairingApp.Dive ->
@@ -48,14 +48,14 @@ class DeviceNotCompatibleFragment : SimpleDeviceSetupFragment() {
 
             // The branches here must stay in step with the label choice above; a Dive device does
             // nothing on click.
-            configurePrimaryButton(actionPrimary, { _ ->
+            configurePrimaryButton(actionPrimary, {
                 when(device.app) {
                     DevicePairingApp.GCM -> ActivityChecks.goToMarketOrOpen(this, ActivityType.GCM)
                     DevicePairingApp.Golf -> ActivityChecks.goToMarketOrOpen(this, ActivityType.Golf)
                     DevicePairingApp.Dive -> {}
                 }
             })
-            configureSecondaryButton(getString(R.string.scan_again), { showScanFragment() })
+            configureSecondaryButton(getString(R.string.scan_again), { navigateBack() })
         }
     }
 }

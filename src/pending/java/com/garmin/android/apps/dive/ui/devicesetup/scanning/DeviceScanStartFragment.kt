@@ -19,7 +19,7 @@ class DeviceScanStartFragment : BaseDeviceScanFragment() {
 
     private lateinit var mView: PairingLayout
     private var scanJob: Job? = null
-    var lastScanResult: ListPayload? = null
+    var lastScanResult: ScanDevicesState? = null
 
     override val titleResId: Int = 10
 
@@ -31,11 +31,11 @@ class DeviceScanStartFragment : BaseDeviceScanFragment() {
      * Every result is stored so the delayed job can replay the latest one. A single device is held
      * back while the two-second wait is still running.
      */
-    override fun handleScanResult(scanResult: ListPayload) {
+    override fun handleScanResult(scanResult: ScanDevicesState) {
         lastScanResult = scanResult
 
         when (scanResult) {
-            is ListPayload.Devices -> {
+            is DevicesFound -> {
                 // If we have multiple devices or we have only one device, but Job has ended then
                 // update the step and proceed further.
                 if (scanResult.devices.size > 1 || scanJob?.isActive != true) {
@@ -49,7 +49,7 @@ class DeviceScanStartFragment : BaseDeviceScanFragment() {
                 }
             }
             // An empty result moves forward at once with a null device, even during the wait.
-            ListPayload.Empty -> {
+            NoDevices -> {
                 scanJob?.cancel()
                 applyStepData(
                     mapOf("discoveredDevice" to null),

@@ -7,7 +7,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.ActionBarHomeType
 import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
-import livedata.observeChanges
+import livedata.observeData
 
 class DiscoveredDeviceFragment : SimpleDeviceSetupFragment() {
 
@@ -32,11 +32,11 @@ class DiscoveredDeviceFragment : SimpleDeviceSetupFragment() {
         super.onResume()
 
         // Null values are skipped, so the title and image keep their last shown value.
-        deviceInfoViewModel.deviceNameLiveData.observeChanges(viewLifecycleOwner) {
+        observeData(deviceInfoViewModel.deviceNameLiveData, viewLifecycleOwner) {
             it?.let { setTitleText(it) }
         }
 
-        deviceInfoViewModel.deviceInfoLiveData.observeChanges(viewLifecycleOwner) {
+        observeData(deviceInfoViewModel.deviceInfoLiveData, viewLifecycleOwner) {
             it?.let { setImage(it) }
         }
     }

@@ -36,12 +36,12 @@ class MultipleDevicesFoundFragment : BaseDeviceScanFragment() {
     private val deviceAdapter by lazy { ModelListAdapter() }
 
     /**
-     * Only ConsentNavigateViewState carries devices. Every other result leaves the list untouched.
+     * Only DevicesFound carries devices. Every other result leaves the list untouched.
      */
-    override fun handleScanResult(scanResult: ListPayload) {
+    override fun handleScanResult(scanResult: ScanDevicesState) {
         val newDevices = when (scanResult) {
-            is ConsentNavigateViewState -> scanResult.newDevices
-            DeviceUploadShownState -> null
+            is DevicesFound -> scanResult.devices
+            NoDevices -> null
         } ?: return
 
         addFoundDevices(newDevices)

@@ -31,14 +31,14 @@ class ScanStateObserver(private val fragment: BaseDeviceScanFragment, private va
                 if (response != null) {
                     val data = response.result as ScanDevicesState?
                     if (data != null) {
-                        // Only the log uses the device list; showDevices always receives the whole
+                        // Only the log uses the device list; handleScanResult always receives the whole
                         // state.
                         val devices = when (data) {
                             is DevicesFound -> data.devices
                             NoDevices -> null
                         }
                         FirebaseCrashlytics.getInstance().log("Setting currentDevices to: $devices")
-                        fragment.showDevices(data)
+                        fragment.handleScanResult(data)
                     } else if (response.error != null && !response.hasDisplayedError) {
                         // Show the error only once per response
                         fragment.showScanError()

@@ -18,7 +18,7 @@ import com.garmin.android.apps.dive.ui.devicesetup.SimpleDeviceSetupFragment
 import app.lifecycle3.UnitConversions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observers.observeLiveData
+import livedata.observeData
 
 class DeviceSyncingFragment :
     SimpleDeviceSetupFragment() {
@@ -57,7 +57,7 @@ class DeviceSyncingFragment :
 
     override fun onResume() {
         super.onResume()
-        observeLiveData(deviceSyncingViewModel.stateLiveData, viewLifecycleOwner, this::checkForError)
+        observeData(deviceSyncingViewModel.stateLiveData, viewLifecycleOwner, this::checkForError)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

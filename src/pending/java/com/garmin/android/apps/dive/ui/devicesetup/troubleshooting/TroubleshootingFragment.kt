@@ -18,10 +18,10 @@ import com.garmin.android.apps.dive.devices.DeviceFamily
 import com.garmin.android.apps.dive.ui.devicesetup.PairingDevicePhoto
 import com.garmin.android.apps.dive.ui.devicesetup.PairingToolbar
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.BaseDeviceScanFragment
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ConsentNavigateViewState
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.DevicesFound
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceInfoViewModel
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.DeviceUploadShownState
-import com.garmin.android.apps.dive.ui.devicesetup.scanning.ListPayload
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.NoDevices
+import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScanDevicesState
 import com.garmin.android.apps.dive.ui.wizard.WizardViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.binding.DeviceSetupBinding
@@ -82,10 +82,10 @@ class TroubleshootingFragment : BaseDeviceScanFragment() {
      * The when has no else branch, so a new ListPayload subtype will not compile until it is
      * handled here.
      */
-    override fun handleScanResult(scanResult: ListPayload) {
+    override fun handleScanResult(scanResult: ScanDevicesState) {
         val device = when (scanResult) {
-            is ConsentNavigateViewState -> scanResult.devices
-            DeviceUploadShownState -> null
+            is DevicesFound -> scanResult.devices
+            NoDevices -> null
         }
 
         // A null device list keeps the wizard on this page.

@@ -134,7 +134,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
                                                             )
                                                             TroubleshootingItems.AppRestart -> getString(
                                                                     R.string.title_restart_app,
-                                                                    ActivityType.Dive.displayName()
+                                                                    ActivityType.Dive.displayName
                                                             )
                                                             // Locale.ROOT keeps lowercasing independent of the
                                                             // device locale, e.g. a Turkish locale would change
@@ -150,7 +150,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
                                                             )
                                                             TroubleshootingItems.UpdateApp -> getString(
                                                                     R.string.title_update_app,
-                                                                    ActivityType.Dive.displayName()
+                                                                    ActivityType.Dive.displayName
                                                             )
                                                             TroubleshootingItems.GarminExpress -> getString(
                                                                     R.string.title_reset_desktop_app,
@@ -168,7 +168,7 @@ class TsbTroubleshootingFragment : WizardFragment() {
                                                     )
                                                     TroubleshootingItems.AppRestart -> getString(
                                                             R.string.description_restart_app,
-                                                            ActivityType.Dive.displayName()
+                                                            ActivityType.Dive.displayName
                                                     )
                                                     // This reuses the restart-device description, with
                                                     // the lowercased phone name in place of the device

@@ -13,12 +13,13 @@ import com.garmin.android.apps.dive.util.data.Measurements
 import app.flow.Providers
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.encodeToString
-import locale.LocaleSource
 import math.MathUtils
+import app.adapters.AppHelpers
+import app.auth4.JsonParser
 import app.measurement.Measurement
-import preferences.Preferences
-import region.Regions
-import units.UnitConventions
+import app.measurement.UnitMeasurement
+import app.preferences.PreferencesUtil
+import app.util6.TypeUtils
 
 /**
  * Each criterion left null (or, for most lists, empty) places no restriction on dives. gearIds and
@@ -94,18 +95,18 @@ data class DiveFilter(
         // unrecognised stored preference falls back to the locale's default system.
         val ceiling = maxDepthRange?.let {
             // Stored measurement system, falling back to the locale default
-            val storedSystem = Preferences.getString("measurementSystem", true) ?: ""
+            val storedSystem = PreferencesUtil.getStringPreference("measurementSystem", true) ?: ""
             val system = MeasurementSystem.entries.firstOrNull { entry -> entry.apiValue == storedSystem }
-                ?: MeasurementSystem.defaultFor(UnitConventions.usesMetric(Regions.countryOf(LocaleSource.current())))
-            Measurement(it.maxDepth, system, 0).metric().value.toDouble()
+                ?: MeasurementSystem.defaultFor(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext())))
+            Measurement(it.maxDepth, Measurements.Unit.Depth, system).toMetric().number.toDouble()
         }
         // This resolves the unit system again, the same way as for the ceiling, so both bounds
         // convert identically.
         val floor = maxDepthRange?.let {
-            val storedSystem = Preferences.getString("measurementSystem", true) ?: ""
+            val storedSystem = PreferencesUtil.getStringPreference("measurementSystem", true) ?: ""
             val system = MeasurementSystem.entries.firstOrNull { entry -> entry.apiValue == storedSystem }
-                ?: MeasurementSystem.defaultFor(UnitConventions.usesMetric(Regions.countryOf(LocaleSource.current())))
-            Measurement(it.minDepth, system, 0).metric().value.toDouble()
+                ?: MeasurementSystem.defaultFor(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext())))
+            Measurement(it.minDepth, Measurements.Unit.Depth, system).toMetric().number.toDouble()
         }
         val waterTypes = this.waterTypes?.joinToString(
             separator = ",",
@@ -116,12 +117,12 @@ data class DiveFilter(
         val waterTempCeiling = if (!waterTempIsApplied) {
             null
         } else {
-            Measurement(10, this.waterTempCeiling).metric().value.toFloat()
+            UnitMeasurement(10, this.waterTempCeiling).toMetric().number.toFloat()
         }
         val waterTempFloor = if (!waterTempIsApplied) {
             null
         } else {
-            Measurement(10, this.waterTempFloor).metric().value.toFloat()
+            UnitMeasurement(10, this.waterTempFloor).toMetric().number.toFloat()
         }
         val hasDeco = decoDive
         val gearIds = this.gearIds
@@ -137,10 +138,10 @@ data class DiveFilter(
         // sortDescending is passed by position, so it must stay in the same slot as the matching
         // SummaryFilters parameter.
         return DiveActivityApi.SummaryFilters(
-            timeCeiling = ceilingTime,
-            timeFloor = floorTime,
-            hasDeco = hasDeco,
-            divetags = tags,
+            bottomTimeCeiling = ceilingTime,
+            bottomTimeFloor = floorTime,
+            decoDive = hasDeco,
+            diveTags = tags,
             diveTypes = types,
             waterTypes = waterTypes,
             waterTempCeiling = waterTempCeiling,
@@ -189,9 +190,9 @@ data class DiveFilter(
         if (maxDepthRange != null && dive.profile.maxDepth != null) {
             val maxDepthMeters = Measurement(
                 dive.profile.maxDepth!!,
+                Measurements.Unit.Depth,
                 MeasurementSystem.Metric,
-                0,
-            ).preferred().value.toDouble()
+            ).toPreferredSystem().number.toDouble()
             // Both depth bounds are inclusive. The dive's metric depth is converted to the
             // preferred system so it matches the units of the stored range.
             if (maxDepthMeters > maxDepthRange!!.maxDepth || maxDepthMeters < maxDepthRange!!.minDepth) {
@@ -204,15 +205,15 @@ data class DiveFilter(
         if (dive.environment.maxTemperature != null && dive.environment.minTemperature != null) {
             val maxTempMeters = Measurement(
                 dive.environment.maxTemperature!!,
+                Measurements.Unit.Temperature,
                 MeasurementSystem.Metric,
-                10,
-            ).preferred().value.toDouble()
+            ).toPreferredSystem().number.toDouble()
 
             val minTempMeters = Measurement(
                 dive.environment.minTemperature!!,
+                Measurements.Unit.Temperature,
                 MeasurementSystem.Metric,
-                10,
-            ).preferred().value.toDouble()
+            ).toPreferredSystem().number.toDouble()
 
             if (maxTempMeters > waterTempCeiling || minTempMeters < waterTempFloor) {
                 return true

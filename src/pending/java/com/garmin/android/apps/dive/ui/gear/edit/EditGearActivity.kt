@@ -105,6 +105,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
     var diveComputerPromptShown = false
     var hasUploadedPhotosOnDuplicate = false
     var showAllFields = false
+    var isSaving = false
     lateinit var mBinding: ContainerListBinding
 
     val viewModelLazy: Lazy<Any?> = lazy(EditGearActivityAction(this, 1))

@@ -10,11 +10,12 @@ import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearTypeFields
 import com.garmin.android.apps.dive.ui.common.SingleLiveEvent
 import app.gear.edit.Name
-import logging.LogUtils
+import weather.api.logFormatted
 import app.dive.util3.ServerResponse
 import app.fenvetix.edit.ItemListProvider
 import app.fenvetix.edit.PhotoUploadHelper
 import app.flow.Providers
+import com.garmin.android.apps.dive.network.media.dto.MediaServiceCategory
 import util.AppUtils
 
 @StabilityInferred(parameters = 0)
@@ -103,7 +104,7 @@ class EditGearViewModel : ViewModel(), ItemListProvider {
             )
         }
         // This runs even with a null gearType, and it never sets hasCleared.
-        if (newGear.isGarminDiveComputer) {
+        if (newGear.isGarminDiveComputer()) {
             newGear = newGear.copy(
                 lastServiceDate = null,
                 nextServiceDate = null,
@@ -111,7 +112,7 @@ class EditGearViewModel : ViewModel(), ItemListProvider {
                 lastServicedBy = null,
             )
         }
-        gearState.value = ServerResponse(newGear)
+        gearState.setValue(ServerResponse(newGear))
         return Pair(hasCleared, newGear)
     }
 
@@ -120,11 +121,11 @@ class EditGearViewModel : ViewModel(), ItemListProvider {
             // Logs and returns null when decoding fails.
             Providers.json.decodeFromString(Gear.serializer().nullable, originalGearJson)
         } catch (e: Exception) {
-            LogUtils.log("Decode failed. ", e.message, "Serialization")
+            logFormatted("Decode failed. ", e.message, "Serialization")
             null
         }
 
-    val repository by lazy { PhotoUploadHelper(this) }
+    val repository by lazy { PhotoUploadHelper(this, MediaServiceCategory.Gear, true) }
 
     override fun getItems(): List<*>? = gear?.media?.images
 
@@ -142,35 +143,35 @@ class EditGearViewModel : ViewModel(), ItemListProvider {
         originalGearJson = Providers.json.encodeToString(Gear.serializer(), gear)
     }
 
-    companion object {
+    fun setGear(gear: Gear) {
+        gearState.setValue(ServerResponse(gear))
+    }
 
-        suspend fun updateGear(viewModel: EditGearViewModel, context: Context, gearToUpdate: Gear, gearId: Long): Any? {
-            viewModel.run {
-                repository.uploadPickedImages(context)?.let {
-                    // This mutates gearToUpdate in place, unlike createGear, which copies.
-                    gearToUpdate.media.images = repository.collectImageMedia(it)
-                }
-                val patch = Providers.json.encodeToString(Gear.serializer(), gearToUpdate)
-                // Only the differences from the saved snapshot are sent, so saveOriginalGear must
-                // have run first.
-                val jsonPatch = AppUtils.diffJsonPatch(originalGearJson, patch)
-                return GearApi.patchGear(gearId, jsonPatch).await()
+    suspend fun updateGear(context: Context, gearToUpdate: Gear, gearId: Long): Gear {
+        run {
+            repository.uploadPickedImages(context)?.let {
+                // This mutates gearToUpdate in place, unlike createGear, which copies.
+                gearToUpdate.media.images = repository.collectImageMedia(it)
             }
+            val patch = Providers.json.encodeToString(Gear.serializer(), gearToUpdate)
+            // Only the differences from the saved snapshot are sent, so saveOriginalGear must
+            // have run first.
+            val jsonPatch = AppUtils.diffJsonPatch(originalGearJson, patch)
+            return GearApi.patchGear(gearId, jsonPatch).await()
         }
+    }
 
-        suspend fun createGear(
-            viewModel: EditGearViewModel,
-            context: Context,
-            gearToUpdate: Gear,
-        ): ServerResponse<Gear> {
-            viewModel.run {
-                var modifiedGear = gearToUpdate
-                repository.uploadPickedImages(context)?.let {
-                    modifiedGear =
-                        modifiedGear.copy(media = modifiedGear.media.copy(images = repository.collectImageMedia(it)))
-                }
-                return GearApi.createGear(modifiedGear).await()
+    suspend fun createGear(
+        context: Context,
+        gearToUpdate: Gear,
+    ): Gear {
+        run {
+            var modifiedGear = gearToUpdate
+            repository.uploadPickedImages(context)?.let {
+                modifiedGear =
+                    modifiedGear.copy(media = modifiedGear.media.copy(images = repository.collectImageMedia(it)))
             }
+            return GearApi.createGear(modifiedGear).await()
         }
     }
 }

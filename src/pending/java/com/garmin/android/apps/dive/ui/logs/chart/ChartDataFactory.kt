@@ -12,13 +12,13 @@ object ChartDataFactory {
      */
     fun createChartData(apneaDives: List<ApneaDive>?, diveRecords: DiveRecords?, landDive: Boolean): OverlayType {
         return OverlayType(
-            diveRecords = apneaDives?.map { it.toMiniDiveSummary() } ?: emptyList(),
-            startTime = diveRecords?.getMetaDataPosition(RecordMetaData.Key.Timestamp)?.let {
+            apneaDives?.map { it.toMiniDiveSummary() } ?: emptyList(),
+            diveRecords?.getMetaDataPosition(RecordMetaData.Key.Timestamp)?.let {
                 diveRecords.recordData
                     .firstOrNull()
                     ?.get(it.toInt())?.toLong()
             },
-            isLandType = landDive
+            landDive
         )
     }
 

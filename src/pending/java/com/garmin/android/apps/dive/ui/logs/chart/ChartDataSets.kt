@@ -66,7 +66,7 @@ class ChartDataSets {
                 }
             }
 
-            val metrics = type.getDataTypes()
+            val metrics = type.dataTypes
 
             // Heart rate entries use the real start time with no leader points, and are built only
             // when a HeartRateCompactMetric is requested.
@@ -98,7 +98,7 @@ class ChartDataSets {
                 // OverlayType, on either axis.
                 val isInSettings = dependency == YAxis.AxisDependency.RIGHT && ((type is ChartStateEmpty) == false) ||
                     otherSeriesType is OverlayType
-                val shouldShowGradient = (isInSettings || (type is OverlayType)) || !metrics.all { it.isSimple() }
+                val shouldShowGradient = (isInSettings || (type is OverlayType)) || !metrics.all { it.isSimple }
                 val requiresSeriesGradient = shouldShowGradient && (type is OverlayType == false)
                 val drawFilledSeriesEntry =
                     (type is ChartStateData).takeIf { it }?.let {

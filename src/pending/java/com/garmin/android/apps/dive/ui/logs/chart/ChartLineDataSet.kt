@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.LineDataSet
  * [LineDataSet] that additionally stores the chart type of its values.
  */
 class ChartLineDataSet(
-    yVals: MutableList<Entry>,
-    val chartType: ChartType,
+    yVals: List<Entry>,
+    val chartType: ChartSeries,
     val valueFormatter: DiveMetric?
 ) : LineDataSet(yVals, "")

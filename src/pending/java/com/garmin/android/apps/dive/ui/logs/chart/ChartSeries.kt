@@ -12,14 +12,14 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.titleString
 import com.garmin.android.apps.dive.type.PoolApneaIntervalType
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
-import conversion.ConfigConversions
-import device.DeviceConfig
+import app.adapters.AppHelpers
+import app.auth4.JsonParser
+import app.util6.TypeUtils
 import app.measurement.Measurement
 import app.measurement.UnitMeasurement
 import app.inlinefield.Nuance
 import app.inlinefield.NuanceTextResolver
 import app.preferences.PreferencesUtil
-import region.RegionChecks
 import java.io.Serializable
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -133,12 +133,11 @@ sealed class ChartSeries: Serializable {
                         // Sections without an offset or a duration are skipped rather than placed
                         // at zero.
                         if (startOffset == null || duration == null) continue
-                        // A missing mini-dive start counts as 0. For example, startOffset 12 with
-                        // miniDiveStart 30 places the section at 42.
-                        val start = startOffset + (item.miniDiveStart ?: 0)
+                        // The start offset counts from the start of the section's own dive.
+                        val start = startOffset
                         val element = when (item.sectionType) {
                             ApneaSectionType.Descent -> ChartRange(start, duration)
-                            ApneaSectionType.Bottom -> ChartOffset(start, duration)
+                            ApneaSectionType.Hang -> ChartOffset(start, duration)
                             ApneaSectionType.Ascent -> ChartRange2(start, duration)
                             // Sections with no type add nothing to the list.
                             null -> null
@@ -165,10 +164,10 @@ sealed class ChartSeries: Serializable {
                         when (item.poolApneaType) {
                             // The offset from baseTime is divided by 1000 as a Float. For example,
                             // startTime 1_065_000 with baseTime 1_000_000 gives 65.0.
-                            PoolApneaIntervalType.BreathHold -> ConvertedEndSeries((startTime - baseTime).toFloat()/1_000, totalTime)
-                            PoolApneaIntervalType.FlipTurnTime -> ChartPoint((startTime - baseTime).toFloat()/1_000, totalTime)
-                            PoolApneaIntervalType.HyperventilationTime -> ChartSize((startTime - baseTime).toFloat()/1_000, totalTime)
-                            PoolApneaIntervalType.Unknown -> null
+                            PoolApneaIntervalType.DYN -> ConvertedEndSeries((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.REST -> ChartPoint((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.STA -> ChartSize((startTime - baseTime).toFloat()/1_000, totalTime)
+                            PoolApneaIntervalType.`$UNKNOWN` -> null
                             null -> null
                         }
                     } else {
@@ -284,7 +283,7 @@ sealed class ChartSeries: Serializable {
         }
 
         // A series is kept only if the records can draw it. Alerts need at least one alert that is
-        // not limited to the events page. Pool intervals are probed with a BreathHold entry at
+        // not limited to the events page. Pool intervals are probed with a DYN entry at
         // zero. Other series need records for at least one of their data types, and
         // HeartRateCompactMetric does not count. An empty records object leaves an empty list.
         return list.filter {
@@ -356,10 +355,10 @@ sealed class ChartSeries: Serializable {
         is ChartStateError -> UnitMeasurement(10, f).formatWithRate(context)
         is VolumeSeries, is ActivityLambda3 -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
             MeasurementSystem.entries.firstOrNull { it.apiValue == api }
-        } ?: MeasurementSystem.forRegion(RegionChecks.matches(ConfigConversions.toRegion(DeviceConfig.current()))), 11).formatWithRate(context, Measurements.Rate.Minutes)
+        } ?: MeasurementSystem.forRegion(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext()))), 11).formatWithRate(context, Measurements.Rate.Minutes)
         is PressureSeries -> UnitMeasurement(f, (PreferencesUtil.getStringPreference("measurementSystem", true) ?: "").let { api ->
             MeasurementSystem.entries.firstOrNull { it.apiValue == api }
-        } ?: MeasurementSystem.forRegion(RegionChecks.matches(ConfigConversions.toRegion(DeviceConfig.current()))), 8).formatWithRate(context, Measurements.Rate.Minutes)
+        } ?: MeasurementSystem.forRegion(JsonParser.isSpecialCountry(TypeUtils.resolveChineseLocale(AppHelpers.getAppContext()))), 8).formatWithRate(context, Measurements.Rate.Minutes)
         is ChartStateData -> UnitMeasurement(f).formatWithRate(context, Measurements.Rate.Seconds)
         is TankPressure -> UnitMeasurement(tankPressureUnitType.convertedValue(tankPressureUnit, f), MeasurementSystem.fromMetric(tankPressureUnitType.isMetric(tankPressureUnit)), 8).formatWithRate(context)
         is OverlayType -> PoolApneaIntervalType.entries.firstOrNull { it.getChartValue()?.toFloat() == f }?.titleString(context) ?: ""
@@ -412,7 +411,7 @@ sealed class ChartSeries: Serializable {
                 // Other values are read as metric and turned into the preferred system.
                 val unit = unit
                 if (unit != null) {
-                    Measurement(number, unit, MeasurementSystem.Metric).toPreferredSystem().toPreferredSystem().value ?: number
+                    Measurement(number, unit, MeasurementSystem.Metric).toPreferredSystem().toPreferredSystem().number
                 } else {
                     number
                 }
@@ -424,9 +423,9 @@ sealed class ChartSeries: Serializable {
                 // converted to the metric flag taken from tankPressureUnitType, not to the user's
                 // preferred system.
                 val metric = tankPressureUnitType.isMetric(tankPressureUnit)
-                val system = MeasurementSystem.forMetricUnit(tankPressureUnit?.isMetric())
+                val system = MeasurementSystem.forMetricUnit(tankPressureUnit?.isMetric)
                 val convertedValue = tankPressureUnitType.convertedValue(tankPressureUnit, number)
-                UnitMeasurement(convertedValue, system, 8).convertTo(metric).value!!
+                UnitMeasurement(convertedValue, system, 8).convertTo(metric).number
             }
             is AlertSeries,
             is LazyViewInitializer,
@@ -460,7 +459,7 @@ sealed class ChartSeries: Serializable {
                     value.roundToInt().toString()
                 }
                 is OxygenSeries -> {
-                    UnitMeasurement(value, valueMeasurementSystem, 7).toMeasurement().formatValue(context)
+                    UnitMeasurement(value, valueMeasurementSystem, 7).toMeasurement().format(context)
                 }
                 is PressureSeries -> {
                     UnitMeasurement(value, valueMeasurementSystem, 8).toPreferredSystem().roundedValue.toString()
@@ -468,7 +467,7 @@ sealed class ChartSeries: Serializable {
                 is TankPressure -> {
                     UnitMeasurement(
                         value,
-                        MeasurementSystem.forMetricUnit(tankPressureUnit?.isMetric()),
+                        MeasurementSystem.forMetricUnit(tankPressureUnit?.isMetric),
                         8
                     ).convertTo(tankPressureUnitType.isMetric(tankPressureUnit)).roundedValue.toString()
                 }

@@ -15,14 +15,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.garmin.android.apps.dive.ui.logs.chart.DiveChartLegendIcon
 import com.garmin.android.apps.dive.ui.logs.chart.TooltipItemModel
+import app.inlinefield.Nuance
+import app.inlinefield.NuanceTextResolver
 import theme.GdsTheme
 import theme2.defaultColor
 import theme2.mediumWeight
 import theme2.secondaryColor
-import units.toDp
 
 /**
  * Shows a time heading above a wrapping set of entries, one per item. An empty list leaves only
@@ -66,13 +69,15 @@ internal fun DiveChartTooltip(time: String, items: ArrayList<TooltipItemModel>) 
                         // The box is one body line tall, so the 8dp icon centres on the first line
                         // of the value, not on the whole entry with its subtitle.
                         Box(
-                            modifier = Modifier.height(typography.lineHeight.toDp()),
+                            modifier = Modifier.height(with(LocalDensity.current) { typography.lineHeight.toDp() }),
                             contentAlignment = Alignment.TopStart
                         ) {
                             DiveChartLegendIcon(
-                                colorResId = it,
-                                lineType = LineType.Fill,
-                                overrideColorDescription = item.overrideColorDescription,
+                                color = it,
+                                type = LineType.Fill,
+                                // Without an override the colour is described by its own name.
+                                label = item.overrideColorDescription
+                                    ?: NuanceTextResolver.getNuanceText(LocalContext.current, it, Nuance.Base).orEmpty(),
                                 modifier = Modifier.align(Alignment.Center).size(8.dp)
                             )
                         }

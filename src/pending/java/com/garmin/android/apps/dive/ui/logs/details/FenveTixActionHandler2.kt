@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 import android.app.Dialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import com.garmin.android.ancs.EditStates
+import app.dive.util3.ServerResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dive.util3.AppLogger
@@ -62,7 +62,7 @@ class FenveTixActionHandler2(
                     // Reset the edit state and reload the dive in the background.
                     val model = activity.diveDataViewModel
                     val editState = model.editState
-                    editState.value = EditStates.reset(null, null, false, 31, editState)
+                    editState.value = ServerResponse()
                     // The edit state is reset first on the calling thread; restoring the dive then
                     // runs off the main thread.
                     model.viewModelScope.launch(Dispatchers.Default) { model.restoreDive() }

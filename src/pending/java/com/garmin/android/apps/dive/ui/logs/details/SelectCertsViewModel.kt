@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dive.util3.ServerResponse
-import app.network.connectivity.ConnectivityState
+import app.network.NetworkMonitor
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +31,7 @@ class SelectCertsViewModel : ViewModel() {
 
         // When online, refreshes the stored certs in the background. The list already published is
         // not updated by this fetch.
-        if (ConnectivityState.isConnected.value) {
+        if (NetworkMonitor.isConnected.value) {
             viewModelScope.launch {
                 val res = GcsAuthApi.fetchAllCerts()
                 if (res?.isError == false) {

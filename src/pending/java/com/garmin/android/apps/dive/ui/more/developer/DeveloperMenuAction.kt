@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.more.developer
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import flags.isFlagSet
+import app.util6.isFlagSet
 import launcher.ActivityLauncher
 import app.input.ActivityType
 import app.dispatch2.MultiRoleHandler

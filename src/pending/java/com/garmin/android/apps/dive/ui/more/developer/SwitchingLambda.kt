@@ -69,7 +69,7 @@ import dao.CacheRecordDao
 import entity.CacheEntry
 import entity.CacheRecord
 import extensions.isMetricPreferred
-import extensions.observeData
+import livedata.observeData
 import gasedit.TankSizeSelection
 import gearedit.GearNameRow
 import gearedit.GearNonTankRow
@@ -464,10 +464,10 @@ class SwitchingLambda(val kind: Int, val target: Any?, val argument: Any?) : (An
                                 )
 
                                 fragment.mSearchField.addTextChangedListener(SwitchingTextWatcher(fragment, 9))
-                                observeData(fragment, fragment.viewModel.diveSitesData, SelectADiveSiteCallback(fragment, 0))
+                                observeData(fragment.viewModel.diveSitesData, fragment, SelectADiveSiteCallback(fragment, 0))
                                 observeData(
-                                    fragment,
                                     (fragment.exploreViewModelLazy.value as ExploreViewModel).exploreSites,
+                                    fragment,
                                     SelectADiveSiteCallback(fragment, 1)
                                 )
                                 return root

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ScrollFormBinding
 import app.dive.util3.AppLogger
-import app.livedata.observeLiveData
+import livedata.observeData
 import app.preferences.PreferencesUtil
 import app.snackbar.showSnackbar
 import app.tsb.TsbConnectionManager
@@ -194,7 +194,7 @@ class TSBDevActivity : BaseActivity() {
         // The current value is shown right away, without waiting for the observer's first
         // delivery.
         updateTsbStatus(TsbConnectionManager.connectedTsbState.value)
-        observeLiveData(tsbLiveData, owner, TsbObserver(this))
+        observeData(tsbLiveData, owner, TsbObserver(this))
     }
 
     companion object {

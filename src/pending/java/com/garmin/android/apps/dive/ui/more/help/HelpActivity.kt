@@ -1,22 +1,22 @@
 package com.garmin.android.apps.dive.ui.more.help
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.BaseActivity
-import com.garmin.android.apps.dive.ui.common.TextMessage
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import rowbindings.ThreeViewBinding
-import viewclicks.setClickAction
+import views.ViewVisibility.setClickAction
 
 class HelpActivity : BaseActivity() {
     lateinit var mBinding: ThreeViewBinding
     /**
      * Lets onActivityResult match the result coming back from HelpDetailsActivity.
      */
-    private val requestCode = RequestCodes.next()
+    private val requestCode = RequestCodeGenerator.nextRequestCode()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class HelpActivity : BaseActivity() {
             // The parameter shadows the field, so the field needs this.
             this.requestCode -> {
                 if (resultCode == RESULT_OK) {
-                    showMessage(TextMessage(getString(R.string.feedback_sent_msg)))
+                    showMessageSnackbar(getString(R.string.feedback_sent_msg))
                 }
             }
             else -> {

@@ -15,7 +15,7 @@ import helpui.loadProductSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rowbindings.ThreeViewBinding
-import viewclicks.setClickAction
+import views.ViewVisibility.setClickAction
 
 class ProductSupportActivity : BaseActivity() {
     lateinit var mBinding: ThreeViewBinding

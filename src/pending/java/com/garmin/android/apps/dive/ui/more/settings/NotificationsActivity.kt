@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.collectInLifecycle
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.util.permissions.AndroidPermission
-import livedata.observeLiveData
+import livedata.observeData
 import views.setClickAction
 
 class NotificationsActivity : BaseActivity() {
@@ -53,7 +53,7 @@ class NotificationsActivity : BaseActivity() {
         // Turning push on asks for the permission. The preference records the toggle either way.
         allowPushRow.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                permissionLauncher.launch(AndroidPermission.PostNotifications.getPermissionManifestName())
+                permissionLauncher.launch(AndroidPermission.PostNotifications.permissionManifestName)
             }
             // Edits are dropped until preferences have loaded. copy keeps the other flags
             // unchanged.
@@ -68,7 +68,7 @@ class NotificationsActivity : BaseActivity() {
         }
         certificationRenewalRow.setOnCheckedChangeListener { _, isChecked ->
             viewModel.preferencesLiveData.value?.result?.let {
-                viewModel.setPreferences(it.copy(allowPushGarminGolfActivity = isChecked))
+                viewModel.setPreferences(it.copy(allowPushDiveCertificationRenewalReminder = isChecked))
             }
         }
 
@@ -95,8 +95,8 @@ class NotificationsActivity : BaseActivity() {
 
         // The screen closes only when saving reports finished, because back does not close it
         // directly.
-        collectInLifecycle(this, viewModel.saveStateFlow, null) { state ->
-            if (state?.isFinished == true) {
+        collectInLifecycle(viewModel.saveStateFlow, null) { state ->
+            if (state?.isComplete == true) {
                 finish()
             }
         }
@@ -104,17 +104,14 @@ class NotificationsActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        observeLiveData(viewModel.preferencesLiveData, this) { prefsResponse ->
+        observeData(viewModel.preferencesLiveData, this) { prefsResponse ->
             val result = prefsResponse?.result
             // A null flag is shown as unchecked.
             if (result != null) {
                 // Display preferences
-                allowPushRow.isChecked =
-                    result.allowPushNotificationDiveApp == true
-                serviceRemindersRow.isChecked =
-                    result.allowPushDiveGearServiceReminder == true
-                certificationRenewalRow.isChecked =
-                    result.allowPushGarminGolfActivity == true
+                allowPushRow.setChecked(result.allowPushNotificationDiveApp == true)
+                serviceRemindersRow.setChecked(result.allowPushDiveGearServiceReminder == true)
+                certificationRenewalRow.setChecked(result.allowPushDiveCertificationRenewalReminder == true)
 
                 // Now that we have observed the prefs, turn off the loading UI
                 allowPushRow.setLoading(false)
@@ -123,9 +120,9 @@ class NotificationsActivity : BaseActivity() {
             }
         }
 
-        observeLiveData(viewModel.notificationsEnabledLiveData, this) { enabled ->
+        observeData(viewModel.notificationsEnabledLiveData, this) { enabled ->
             if (enabled == false) {
-                allowPushRow.isChecked = false
+                allowPushRow.setChecked(false)
             }
         }
 
@@ -135,7 +132,7 @@ class NotificationsActivity : BaseActivity() {
 
         // While notifications are off, the permission request repeats on every start.
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            permissionLauncher.launch(AndroidPermission.PostNotifications.getPermissionManifestName())
+            permissionLauncher.launch(AndroidPermission.PostNotifications.permissionManifestName)
         }
     }
 

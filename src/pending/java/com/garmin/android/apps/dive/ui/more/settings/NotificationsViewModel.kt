@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.apps.dive.network.gc.dto.NotificationPreferences
 import app.dive.util3.ServerResponse
@@ -29,7 +28,7 @@ class NotificationsViewModel : ViewModel() {
     /** Preferences that the edited ones are compared against when saving. */
     var preferences: NotificationPreferences? = null
 
-    val saveStateFlow = MutableStateFlow<SaveState?>(null)
+    val saveStateFlow = MutableStateFlow<ServerResponse<Unit>?>(null)
 
     /**
      * Posts [value] as the current preferences.
@@ -47,7 +46,7 @@ class NotificationsViewModel : ViewModel() {
 
         // if changes occurred in page we should save otherwise just finish page
         if (preferences != null && preferences != this.preferences) {
-            saveStateFlow.value = AncsProtoHelper.createState(null, null, false, 30, saveStateFlow)
+            saveStateFlow.value = ServerResponse(result = null)
             // Runs on the IO dispatcher. The page is not marked finished here.
             viewModelScope.launch(Dispatchers.IO) {
                 applyPreferences(this@NotificationsViewModel, preferences)
@@ -55,12 +54,12 @@ class NotificationsViewModel : ViewModel() {
             return
         }
         // either we dont have preferences or they have not changed so just finish activity
-        saveStateFlow.value = AncsProtoHelper.createState(null, null, true, 27, saveStateFlow)
+        saveStateFlow.value = ServerResponse(isComplete = true)
     }
 
     companion object {
         /** Updates gear service reminders from [prefs] and the system notification setting. */
-        fun applyPreferences(
+        suspend fun applyPreferences(
             vm: NotificationsViewModel,
             prefs: NotificationPreferences
         ) {
@@ -70,11 +69,11 @@ class NotificationsViewModel : ViewModel() {
                 if (prefs.allowPushNotificationDiveApp == true &&
                     prefs.allowPushDiveGearServiceReminder == true
                 ) {
-                    GearReminderManager.scheduleReminders(DiveApp.appContext, false)
+                    GearReminderManager.ensureScheduled(DiveApp.appContext, false)
                     return
                 }
             }
-            GearReminderManager.cancelReminders(DiveApp.appContext)
+            GearReminderManager.cancelAllReminders(DiveApp.appContext)
         }
     }
 }

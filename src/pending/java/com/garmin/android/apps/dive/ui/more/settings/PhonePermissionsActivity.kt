@@ -21,8 +21,8 @@ import com.garmin.android.apps.dive.util.permissions.AndroidPermission
 import com.garmin.android.apps.dive.util.permissions.PermissionGroup
 import com.garmin.android.gncs.GNCSListenerService
 import app.binding.ConstraintRowsBinding
-import extensions.onClick
-import extensions.visible
+import views.onClick
+import views.setVisible
 import app.adapters.AppHelpers
 import java.util.Locale
 
@@ -151,12 +151,12 @@ class PhonePermissionsActivity : BaseActivity() {
                 )
             )
             // The row and textP are shown or hidden together.
-            mBinding.rowQ.visible(true)
-            mBinding.textP.visible(true)
+            mBinding.rowQ.setVisible(true)
+            mBinding.textP.setVisible(true)
             mBinding.textI.text = getString(R.string.settings_permission_why_needed_nearby_devices_description)
         } else {
-            mBinding.rowQ.visible(false)
-            mBinding.textP.visible(false)
+            mBinding.rowQ.setVisible(false)
+            mBinding.textP.setVisible(false)
             mBinding.textI.text = getString(R.string.settings_permission_why_needed_location_description)
         }
 

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.settings
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.api.internal.Utils
-import com.app.extensions.observeWith
+import livedata.observeData
 import com.app.extensions.setSafeOnClickListener
 import com.app.mobile.apps.main.PrivacySettingsQuery
 import com.app.mobile.apps.main.bindings.ProfilePrivacyBinding
@@ -66,7 +67,7 @@ class ProfilePrivacyActivity : BaseActivity() {
     /**
      * Identifies the WhatIDiveActivity result in onActivityResult.
      */
-    val tagsRequestCode = generateRequestCode()
+    val tagsRequestCode = RequestCodeGenerator.nextRequestCode()
 
     val activityLocationToggle
         get() = mBinding.activityLocationToggle
@@ -111,7 +112,7 @@ class ProfilePrivacyActivity : BaseActivity() {
         if (activity == null) return
 
         // override initial value
-        basicActivityToggle.isChecked = activity.visibility.isSharing
+        basicActivityToggle.setChecked(activity.visibility.isSharing)
 
         // update children toggle
         val parentChecked = basicActivityToggle.toggleButton.isChecked
@@ -120,8 +121,8 @@ class ProfilePrivacyActivity : BaseActivity() {
         advancedActivityToggle.setRowEnabled(parentChecked)
         activityLocationToggle.setRowEnabled(parentChecked)
 
-        advancedActivityToggle.isChecked = activity.advFieldsVisibility.isSharing
-        activityLocationToggle.isChecked = activity.locationVisibility.isSharing
+        advancedActivityToggle.setChecked(activity.advFieldsVisibility.isSharing)
+        activityLocationToggle.setChecked(activity.locationVisibility.isSharing)
     }
 
     /**
@@ -132,7 +133,7 @@ class ProfilePrivacyActivity : BaseActivity() {
         if (profile == null) return
 
         // override initial values
-        profileToggle.isChecked = profile.visibility.isSharing
+        profileToggle.setChecked(profile.visibility.isSharing)
 
         // update children toggle
         val parentChecked = profileToggle.toggleButton.isChecked
@@ -141,8 +142,8 @@ class ProfilePrivacyActivity : BaseActivity() {
         bottomTimeToggle.setRowEnabled(parentChecked)
         diveNumberToggle.setRowEnabled(parentChecked)
 
-        bottomTimeToggle.isChecked = profile.showBottomTime
-        diveNumberToggle.isChecked = profile.showDiveNumber
+        bottomTimeToggle.setChecked(profile.showBottomTime)
+        diveNumberToggle.setChecked(profile.showDiveNumber)
     }
 
     fun saveSettings() {
@@ -179,7 +180,7 @@ class ProfilePrivacyActivity : BaseActivity() {
 
         // apply badge privacy
         settings.profile.badgeVisibility?.let {
-            badgesToggle.isChecked = it.isSharing
+            badgesToggle.setChecked(it.isSharing)
         }
     }
 
@@ -332,8 +333,8 @@ class ProfilePrivacyActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Observers are attached with this activity as owner on each resume.
-        viewModel.privacySettingsResult.observeWith(this, ActivityPrivacyObserver(this))
-        viewModel.profileSaveResult.observeWith(this, PlayerPrivacyObserver(this))
+        observeData(viewModel.privacySettingsResult, this, ActivityPrivacyObserver(this))
+        observeData(viewModel.profileSaveResult, this, PlayerPrivacyObserver(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import clicks.setClickAction
+import views.setClickAction
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gc.dto.DeviceDTOMini
 import com.garmin.android.apps.dive.ui.BaseActivity
@@ -29,13 +29,13 @@ import app.valmerel.NightModeResolver
 import app.valmerel.SettingsItemAction
 import app.valmerel.SettingsStateCollector
 import app.valmerel.SettingsStatusCollector
-import visibility.setVisible
+import views.setVisible
 
 class SettingsActivity : BaseActivity() {
 
     lateinit var mBinding: ActivitySettingsBinding
 
-    private val profileViewModel: ProfileViewModel by lazy(SettingsItemAction(this, 0))
+    val profileViewModel: ProfileViewModel by lazy { SettingsItemAction(this, 0).invoke() as ProfileViewModel }
     val valmeRelViewModel: ValmeRelViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,8 +117,8 @@ class SettingsActivity : BaseActivity() {
         // This runs on the app-wide scope, so it is not cancelled with this activity, unlike the
         // two collectors below, which stop with lifecycleScope.
         AppCoroutineScope.scope.launch(block = ConnectivityCheckRunner(SettingsClickHandler(this, 0), null))
-        lifecycleScope.launch(block = SettingsStateCollector(this, null))
-        lifecycleScope.launch(block = SettingsStatusCollector(this, null))
+        lifecycleScope.launch { SettingsStateCollector(this@SettingsActivity).run() }
+        lifecycleScope.launch { SettingsStatusCollector(this@SettingsActivity).run() }
     }
 
     fun updateDeviceRows() {

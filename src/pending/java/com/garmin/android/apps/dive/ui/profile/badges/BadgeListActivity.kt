@@ -69,7 +69,7 @@ class BadgeListActivity : BaseActivity() {
      */
     override fun onCreateOptionsMenu(menu : Menu) : Boolean {
         // This overflow item is always added.
-        val badgeTitle = getString(R.string.view_earned_badges_on_gcm, ActivityType.GCM.displayName())
+        val badgeTitle = getString(R.string.view_earned_badges_on_gcm, ActivityType.GCM.displayName)
         menu.addMenuItem(this, badgesMenuItemId, 0, badgeTitle, DisplayOption.Overflow)
 
         // The privacy item appears only after the privacy value has loaded.

@@ -8,7 +8,7 @@ import livedata.observeEvent
 import app.dive.sharing.FullScreenImageHelper
 import mediaviewer.ImageViewerCallbacks
 import mediaviewer.MediaItem
-import network.NetworkMonitor
+import app.network.NetworkMonitor
 import sync.CacheSyncManager
 import util.showDialogIfDisabled
 import com.garmin.android.apps.dive.R

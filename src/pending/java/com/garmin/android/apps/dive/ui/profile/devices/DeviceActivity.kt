@@ -22,8 +22,8 @@ import app.factory.TimerTaskRunner
 import app.galmerel.DiveGdiProxy
 import app.input.DeviceListItem
 import app.input.setOnOkOrError
-import app.input.setViewVisible
-import app.lifecycle.observeLiveData
+import views.ViewVisibility
+import livedata.observeData
 import app.remoteconfig.ConfigHolder
 import app.remoteconfig.ConstantMappers
 import app.samples.SamplesCollector
@@ -168,7 +168,7 @@ class DeviceActivity : BaseActivity() {
         )
         this.deviceDescription.text = theirId
         // The description row is hidden when the formatted text is empty or whitespace.
-        setViewVisible(deviceDescription, !deviceDescription.text.isBlank())
+        ViewVisibility.setVisible(deviceDescription, !deviceDescription.text.isBlank())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -209,17 +209,17 @@ class DeviceActivity : BaseActivity() {
         val audioCapability = Capability.AudioContentProvider
         val musicCaptable = device.supportsCapability(audioCapability)
         this.deviceFinishSetupRow.setOnOkOrError(ConsentFeatureAction(this, 0))
-        setViewVisible(mBinding.secondButton, musicCaptable)
+        ViewVisibility.setVisible(mBinding.secondButton, musicCaptable)
         mBinding.secondButton.setOnClickListener(DeviceActionListener(this, 0))
-        setViewVisible(mBinding.firstButton, device.nfcCapable)
+        ViewVisibility.setVisible(mBinding.firstButton, device.nfcCapable)
         mBinding.firstButton.setOnClickListener(DeviceActionListener(this, 1))
-        setViewVisible(mBinding.containerView, device.supportsCapability(Capability.ConnectMobileFitLink))
+        ViewVisibility.setVisible(mBinding.containerView, device.supportsCapability(Capability.ConnectMobileFitLink))
         mBinding.containerView.setOnClickListener(DeviceActionListener(this, 2))
-        setViewVisible(mBinding.inputField, isDeviceEligibleForSetup)
+        ViewVisibility.setVisible(mBinding.inputField, isDeviceEligibleForSetup)
         mBinding.inputField.setOnClickListener(DeviceActionListener(this, 3))
         SoftwareUpdateUtil.bindUpdateCount(mBinding.inputField.styledTextView)
         mBinding.thirdRow.setOnOkOrError(ConsentFeatureAction(this, 1))
-        setViewVisible(mBinding.secondRow, device.supportsCapability(Capability.VelnoZa))
+        ViewVisibility.setVisible(mBinding.secondRow, device.supportsCapability(Capability.VelnoZa))
         mBinding.secondRow.setOnClickListener(DeviceActionListener(this, 4))
         this.lifecycleScope.launch(block = UpdateBindingTextCoroutine(this))
         val supportedDeviceCodes = DeviceActivity.supportedDeviceCodes
@@ -279,12 +279,12 @@ class DeviceActivity : BaseActivity() {
         // disconnected shows and enables required. requiredMenuItem stays null when describeDevice
         // returned null.
         fitMenuItem?.isVisible = connected
-        fitMenuItem?.actionView?.let { setViewVisible(it, connected) }
+        fitMenuItem?.actionView?.let { ViewVisibility.setVisible(it, connected) }
 
         val needsConfig = !connected
         requiredMenuItem?.isVisible = needsConfig
         requiredMenuItem?.isEnabled = needsConfig
-        requiredMenuItem?.actionView?.let { setViewVisible(it, needsConfig) }
+        requiredMenuItem?.actionView?.let { ViewVisibility.setVisible(it, needsConfig) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -450,7 +450,7 @@ class DeviceActivity : BaseActivity() {
         // setup row.
         if (isDeviceEligibleForSetup) {
             val skuMapping = SoftwareUpdateUtil.getUnitLock(mDevice.unitID)
-            observeLiveData(kotlinx.coroutines.flow.StateFlow(skuMapping).asLiveData(), this, ObserverRouter(this, 21))
+            observeData(kotlinx.coroutines.flow.StateFlow(skuMapping).asLiveData(), this, ObserverRouter(this, 21))
         }
     }
 

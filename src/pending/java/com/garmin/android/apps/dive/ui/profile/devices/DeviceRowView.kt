@@ -49,6 +49,12 @@ class DeviceRowView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    /** What the trailing image of the row shows. */
+    enum class ImageState {
+        Sync,
+        Help
+    }
+
     internal val binding: SettingsItemBinding
     /**
      * Starts false, not null. Only a value of true lets the combined flow show the sync button.
@@ -135,7 +141,7 @@ class DeviceRowView @JvmOverloads constructor(
             connectedState,
             mSoftwareObservable
         ) { _, connected, _ ->
-            if (mShowSoftwareUpdates && connected == true) DeviceRow.ImageState.Sync else null
+            if (mShowSoftwareUpdates && connected == true) DeviceRowView.ImageState.Sync else null
         }
         softwareJob = scope.launch {
             imageStates.collect { state ->
@@ -177,7 +183,7 @@ class DeviceRowView @JvmOverloads constructor(
      * Null is ignored and leaves the button as it was. Each state sets its own drawable,
      * description and click action.
      */
-    private fun applyImageState(state: DeviceRow.ImageState?) {
+    private fun applyImageState(state: DeviceRowView.ImageState?) {
         if (state == null) {
             return
         }
@@ -187,21 +193,21 @@ class DeviceRowView @JvmOverloads constructor(
                 ContextCompat.getDrawable(
                     context,
                     when (state) {
-                        DeviceRow.ImageState.Sync -> R.drawable.ic_sync
-                        DeviceRow.ImageState.Help -> R.drawable.ic_help
+                        DeviceRowView.ImageState.Sync -> R.drawable.ic_sync
+                        DeviceRowView.ImageState.Help -> R.drawable.ic_help
                     }
                 )
             )
             contentDescription = when (state) {
-                DeviceRow.ImageState.Sync -> context.getString(R.string.RTU_STRING_SYNC)
-                DeviceRow.ImageState.Help -> context.getString(R.string.RTU_LABEL_SOFTWARE_UPDATE_UPDATES_AVAILABLE)
+                DeviceRowView.ImageState.Sync -> context.getString(R.string.RTU_STRING_SYNC)
+                DeviceRowView.ImageState.Help -> context.getString(R.string.RTU_LABEL_SOFTWARE_UPDATE_UPDATES_AVAILABLE)
             }
             when (state) {
-                DeviceRow.ImageState.Sync -> setOnClickListener {
+                DeviceRowView.ImageState.Sync -> setOnClickListener {
                     // Runs in the row's scope, so detaching the row cancels a sync started here.
                     scope.launch { SyncStartCoroutine() }
                 }
-                DeviceRow.ImageState.Help -> setOnClickListener {
+                DeviceRowView.ImageState.Help -> setOnClickListener {
                     delegate?.onSoftwareUpdateClicked(this@DeviceRowView, mImageButton)
                 }
             }

@@ -4,7 +4,7 @@ import com.garmin.android.apps.dive.R
 import app.filetransfer3.TransferState
 import labels.describeDevice
 import numbers.roundFloatToInt
-import views.setViewVisible
+import views.setVisible
 
 /**
  * Applies each PageState to the row's views. It only touches views and keeps no state of its own.
@@ -20,8 +20,8 @@ class PageStateCollector(private val row: DeviceRowView) : suspend (PageState) -
         val isDeviceConnected = value.deviceConnected
 
         if (isSyncing) {
-            DeviceRowView.updateCountViewOf(row).setViewVisible(false)
-            DeviceRowView.applyImageState(row, DeviceRow.ImageState.Sync)
+            DeviceRowView.updateCountViewOf(row).setVisible(false)
+            DeviceRowView.applyImageState(row, DeviceRowView.ImageState.Sync)
             // The spinner starts only if nothing is animating, so repeated syncing emissions don't
             // restart it.
             if (DeviceRowView.imageButtonOf(row).animation == null) {
@@ -30,25 +30,25 @@ class PageStateCollector(private val row: DeviceRowView) : suspend (PageState) -
         } else {
             DeviceRowView.imageButtonOf(row).clearAnimation()
             if (value.softwareAvailable) {
-                DeviceRowView.updateCountViewOf(row).setViewVisible(true)
+                DeviceRowView.updateCountViewOf(row).setVisible(true)
             } else {
-                DeviceRowView.updateCountViewOf(row).setViewVisible(false)
+                DeviceRowView.updateCountViewOf(row).setVisible(false)
 
                 // If not connected and describeDevice gives null, the image state is left as it
                 // was.
                 if (isDeviceConnected) {
-                    DeviceRowView.applyImageState(row, DeviceRow.ImageState.Sync)
+                    DeviceRowView.applyImageState(row, DeviceRowView.ImageState.Sync)
                 } else if (row.device?.let { row.context.describeDevice(it) } != null) {
-                    DeviceRowView.applyImageState(row, DeviceRow.ImageState.Help)
+                    DeviceRowView.applyImageState(row, DeviceRowView.ImageState.Help)
                 }
             }
         }
 
         if (resolvedProgress != null) {
             DeviceRowView.softwareUpdateProgressOf(row).progress = resolvedProgress.roundFloatToInt()
-            DeviceRowView.softwareUpdateProgressOf(row).setViewVisible(true)
+            DeviceRowView.softwareUpdateProgressOf(row).setVisible(true)
         } else {
-            DeviceRowView.softwareUpdateProgressOf(row).setViewVisible(false)
+            DeviceRowView.softwareUpdateProgressOf(row).setVisible(false)
         }
 
         // Order sets priority: a STARTED software transfer outranks syncing, which outranks

@@ -6,13 +6,13 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object SentTsbMessageSerializer : GeneratedSerializer<SentTsbMessage> {
@@ -20,28 +20,27 @@ object SentTsbMessageSerializer : GeneratedSerializer<SentTsbMessage> {
      * The element order here fixes indices 0 to 5 in deserialize and the bit each index sets in
      * seen. Reordering elements breaks both.
      */
+    @Suppress("UNCHECKED_CAST")
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            serialName = "com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment.SentTsbMessage",
-            generatedSerializer = this,
-            elementsCount = 6
-        ).apply {
-            addElement(name = "messageOption", isOptional = false)
-            addElement(name = "variable", isOptional = false)
+        buildClassSerialDescriptor(
+            "com.garmin.android.apps.dive.ui.tsb.messaging.TsbMessagingWizardFlowFragment.SentTsbMessage"
+        ) {
+            element("messageOption", SentTsbMessage.childSerializers[0].descriptor, isOptional = false)
+            element("variable", (SentTsbMessage.childSerializers[1] as KSerializer<TsbMessageVariable>).nullable.descriptor, isOptional = false)
             // Optional elements may be absent from the input. The seen mask tells the constructor
             // which elements were actually read.
-            addElement(name = "antID", isOptional = true)
-            addElement(name = "targetIsSurfaceBuoy", isOptional = true)
-            addElement(name = "selectedHours", isOptional = true)
-            addElement(name = "selectedMinutes", isOptional = true)
+            element("antID", Long.serializer().nullable.descriptor, isOptional = true)
+            element("targetIsSurfaceBuoy", Boolean.serializer().descriptor, isOptional = true)
+            element("selectedHours", Int.serializer().nullable.descriptor, isOptional = true)
+            element("selectedMinutes", Int.serializer().nullable.descriptor, isOptional = true)
         }
 
     /**
      * Order must match the descriptor elements. Every serializer except those for messageOption
-     * and targetIsSurfaceBuoy goes through d.y.
+     * and targetIsSurfaceBuoy is nullable.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(SentTsbMessage.childSerializers[0],
-        (SentTsbMessage.childSerializers[1]).nullable,
+        (SentTsbMessage.childSerializers[1] as KSerializer<TsbMessageVariable>).nullable,
         Long.serializer().nullable,
         Boolean.serializer(), Int.serializer().nullable,
         Int.serializer().nullable)
@@ -113,7 +112,7 @@ object SentTsbMessageSerializer : GeneratedSerializer<SentTsbMessage> {
             while (readNext) {
                 val decodeElementIndex = beginStructure.decodeElementIndex(descriptor = descriptor)
                 // Indices follow the descriptor. -1 (DECODE_DONE) ends the loop, and any index
-                // above 5 throws UnknownFieldException.
+                // above 5 throws a SerializationException.
                 when (decodeElementIndex) {
                     -1 -> {
                         readNext = false
@@ -174,7 +173,7 @@ object SentTsbMessageSerializer : GeneratedSerializer<SentTsbMessage> {
                         )
                         seen = seen or 0x20
                     }
-                    else -> throw UnknownFieldException(decodeElementIndex)
+                    else -> throw SerializationException("An unknown field for index $decodeElementIndex")
                 }
             }
         }

@@ -303,7 +303,11 @@ class TsbMessagingWizardFlowFragment : BaseBottomSheetFragment() {
         mutableStateOf(arguments?.let { BundleCompat.getParcelable(it, "DiverStatusKey", DiverModel::class.java) })
     }
 
-    val warnings: MutableState<List<MessageWarningType>> by lazy { mutableStateOf(getWarnings()) }
+    val warnings: MutableState<List<MessageWarning>> by lazy { mutableStateOf(getWarnings()) }
+
+    /** The same state as [warnings], under the name one caller reads it by. */
+    val messageWarnings: MutableState<List<MessageWarning>>
+        get() = warnings
 
     var step: MessagingStep by mutableStateOf(MessagingStep.Diver)
 
@@ -340,13 +344,25 @@ class TsbMessagingWizardFlowFragment : BaseBottomSheetFragment() {
         }
     }
 
-    /** Warnings for the chosen recipient: none for a broadcast or before a diver is chosen. */
-    fun getWarnings(): List<MessageWarningType> {
-        if (isBroadcast.value) return emptyList()
-        val diver = diverState.value ?: return emptyList()
+    /**
+     * Warnings for the recipients: the chosen diver, or every diver of the session for a
+     * broadcast. Divers without signal and divers at zero depth are listed by name.
+     */
+    fun getWarnings(): List<MessageWarning> {
+        val divers = if (isBroadcast.value) {
+            TsbSessionMonitor.diverModelsState.value?.models.orEmpty()
+        } else {
+            listOfNotNull(diverState.value)
+        }
         return buildList {
-            if (diver.getOutOfRange()) add(MessageWarningType.NoSignal)
-            if (diver.depthValueMeters == 0) add(MessageWarningType.ZeroDepth)
+            val noSignal = divers.filter { it.getOutOfRange() }
+            if (noSignal.isNotEmpty()) {
+                add(MessageWarning(MessageWarningType.NoSignal, noSignal.map { it.getDisplayName(TsbSessionMonitor) }))
+            }
+            val atZeroDepth = divers.filter { it.depthValueMeters == 0 }
+            if (atZeroDepth.isNotEmpty()) {
+                add(MessageWarning(MessageWarningType.ZeroDepth, atZeroDepth.map { it.getDisplayName(TsbSessionMonitor) }))
+            }
         }
     }
 
@@ -551,12 +567,17 @@ class TsbMessagingWizardFlowFragment : BaseBottomSheetFragment() {
     @Composable
     fun warningList() {
         val context = LocalContext.current
-        val texts = warnings.value.map { it.name }
-        if (texts.isNotEmpty()) {
-            Text(
-                text = MessageWarningType.buildMessage(context, texts, false),
-                modifier = Modifier.padding(horizontal = 16.dp)
-            )
+        Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+            warnings.value.forEach { warning ->
+                val names = MessageWarningType.buildMessage(context, warning.diverNames, false)
+                val format = when (warning.type) {
+                    MessageWarningType.PermissionOrTransmitterSetup -> R.string.tsb_wizard_warning_permission
+                    MessageWarningType.ZeroDepth -> R.string.tsb_wizard_warning_zero_depth
+                    MessageWarningType.NoSignal -> R.string.tsb_wizard_warning_no_signal
+                    MessageWarningType.RenrilioMismatch -> R.string.tsb_wizard_warning_renrilio_mismatch
+                }
+                Text(text = stringResource(format, names))
+            }
         }
     }
 

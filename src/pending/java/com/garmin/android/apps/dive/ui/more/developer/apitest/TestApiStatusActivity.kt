@@ -29,7 +29,7 @@ import com.garmin.android.apps.dive.type.POIType
 import com.garmin.android.apps.dive.type.POIVisibilityType
 import com.garmin.android.apps.dive.ui.BaseActivity
 import config2.ServerEnvironment
-import extensions.observeLiveData
+import livedata.observeData
 import app.handler.MultiRoleHandler
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
@@ -153,7 +153,7 @@ class TestApiStatusActivity : BaseActivity() {
         super.onResume()
 
         // Each emission rebuilds all entries from the full list, with both extra fields left null.
-        observeLiveData(viewModel.stateLiveData, this) { localEndpointStatuses ->
+        observeData(viewModel.stateLiveData, this) { localEndpointStatuses ->
             adapter.setEntries(localEndpointStatuses.map { EndpointStatusAdapter.Entry(it, null, null) })
         }
     }

@@ -1,5 +1,6 @@
 package com.garmin.android.apps.dive.ui.more.developer.offline
 
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import android.content.Intent
 import android.os.Bundle
 import android.provider.OpenableColumns
@@ -20,7 +21,7 @@ import logutil.LogUtils
 import offlinedive.OfflineDiveAdapter
 import offlinedive.handleFitFile
 import offlinestore.OfflineDiveStore
-import viewclicks.setClickAction
+import views.ViewVisibility.setClickAction
 
 class OfflineDiveDevActivity : BaseActivity() {
     lateinit var mBinding: SixViewBinding
@@ -31,8 +32,8 @@ class OfflineDiveDevActivity : BaseActivity() {
      * Two distinct codes let onActivityResult tell a plain pick (parse = false) from a parse pick
      * (parse = true).
      */
-    private val fitFileRequestCode = RequestCodes.next()
-    private val fitFileParseRequestCode = RequestCodes.next()
+    private val fitFileRequestCode = RequestCodeGenerator.nextRequestCode()
+    private val fitFileParseRequestCode = RequestCodeGenerator.nextRequestCode()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import databinding.FirmwareCheckLayoutBinding
 import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeChanges
+import livedata.observeData
 import network.networkState
 import util.isInProgress
 
@@ -77,15 +77,15 @@ class SoftwareCheckActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.deviceInfo.observeChanges(this) {
+        observeData(viewModel.deviceInfo, this) {
             updateView()
         }
 
-        viewModel.checkResultLive.observeChanges(this) {
+        observeData(viewModel.checkResultLive, this) {
             updateView()
         }
 
-        networkState.asLiveData().observeChanges(this) {
+        observeData(networkState.asLiveData(), this) {
             updateView()
         }
     }

@@ -13,7 +13,7 @@ import app.devices3.DeviceBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import livedata.observeData
 import app.tsb.TsbUpdateManager
 import updatestate.UpdatedState
 import app.device.update.UpdatingSoftwareState
@@ -91,10 +91,10 @@ class TsbUpdateActivity : NestedTsbActivity() {
         updateUi()
         // The observed values only trigger a refresh. updateUi reads isUpdateActive and the
         // progress map itself.
-        observeLiveData(viewModel.stateLiveData, this) {
+        observeData(viewModel.stateLiveData, this) {
             updateUi()
         }
-        observeLiveData(viewModel.progressLiveData, this) {
+        observeData(viewModel.progressLiveData, this) {
             updateUi()
         }
     }

@@ -14,8 +14,8 @@ import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import com.garmin.android.apps.dive.util.Resource
 import com.garmin.consent.features.AccountFeatureType
 import com.garmin.consent.setAccountFeatureEnabled
-import com.garmin.extensions.observeData
-import com.garmin.extensions.setVisible
+import livedata.observeData
+import views.setVisible
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.launch
 import m.a.w0
@@ -98,7 +98,7 @@ class AccountFeatureConsentActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.featureStateResult.observeData(this) { featureState ->
+        observeData(viewModel.featureStateResult, this) { featureState ->
             val enabled = featureState.data
             // Null data means the fetch is pending or failed. The toggle is left as is and the row
             // keeps loading.
@@ -108,7 +108,7 @@ class AccountFeatureConsentActivity : BaseActivity() {
             }
         }
 
-        viewModel.updateResult.observeData(this) { response ->
+        observeData(viewModel.updateResult, this) { response ->
             if (response.data != null) {
                 // After a successful save, featureEnabled holds the saved value.
                 switchRow.toggleButton.isChecked = viewModel.featureEnabled ?: false
@@ -119,7 +119,7 @@ class AccountFeatureConsentActivity : BaseActivity() {
             }
         }
 
-        viewModel.loadingState.observeData(this) { switchRow.setLoading(it) }
+        observeData(viewModel.loadingState, this) { switchRow.setLoading(it) }
     }
 
     // Saves the toggle state first when it differs from the loaded one.

@@ -37,10 +37,10 @@ import com.garmin.consent.networking.dtos.GDPRConsentSourceTypeDto
 import com.garmin.consent.networking.dtos.GDPRDeleteStatus
 import com.garmin.consentflow.model.ConsentType
 import com.garmin.consentflow.model.DeletionFlow
-import com.garmin.display.Dimens
-import com.garmin.extensions.observeWith
+import lib.core.units.Dimens
+import livedata.observeData
 import com.garmin.extensions.setLinkClick
-import com.garmin.extensions.setVisible
+import views.setVisible
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -271,9 +271,9 @@ class ConsentActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         viewModel.run {
-            consentDataLiveData.observeWith(this@ConsentActivity, ConsentObserver(this@ConsentActivity))
-            deletionStateLiveData.observeWith(this@ConsentActivity, DeletionStateObserver(this@ConsentActivity))
-            passwordCheckLiveData.observeWith(this@ConsentActivity, PasswordCheckObserver(this@ConsentActivity))
+            observeData(consentDataLiveData, this@ConsentActivity, ConsentObserver(this@ConsentActivity))
+            observeData(deletionStateLiveData, this@ConsentActivity, DeletionStateObserver(this@ConsentActivity))
+            observeData(passwordCheckLiveData, this@ConsentActivity, PasswordCheckObserver(this@ConsentActivity))
         }
     }
 

@@ -13,7 +13,7 @@ import com.garmin.android.apps.dive.ui.common.DescriptionRow
 import com.garmin.android.apps.dive.ui.common.ToggleButtonRow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeValue
+import livedata.observeData
 import togglebinding.ToggleRowBinding
 
 /**
@@ -73,7 +73,7 @@ class PopularityDivingConsentActivity : BaseActivity() {
         super.onStart()
         // The initial null value is skipped by the let. On Error, confirming the dialog leaves
         // through super.onBackPressed().
-        viewModel.consentLiveData.observeValue(this) { consentResult ->
+        observeData(viewModel.consentLiveData, this) { consentResult ->
             consentResult?.let { popularityOptResult ->
                 when (popularityOptResult) {
                     is PopularityOptInOutResult.Error -> {

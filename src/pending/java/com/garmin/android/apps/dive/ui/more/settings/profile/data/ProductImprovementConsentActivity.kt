@@ -13,7 +13,7 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listbinding.ToggleListBinding
-import livedata.observeValue
+import livedata.observeData
 import settingsui.SettingsAdapter
 
 /**
@@ -66,7 +66,7 @@ class ProductImprovementConsentActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Every state sets the switch, and loading is turned off only when it is currently on.
-        viewModel.uiState.observeValue(this) { settingsUiState ->
+        observeData(viewModel.uiState, this) { settingsUiState ->
             consentSettingSwitchRow.apply {
                 setChecked(settingsUiState.isConsentEnabled)
                 if (this.isLoading == true) {
@@ -77,7 +77,7 @@ class ProductImprovementConsentActivity : BaseActivity() {
 
         // Confirming the Success dialog calls super.onBackPressed(), which skips this class's
         // override and its extra submit. After a Failure the screen stays open.
-        viewModel.events.observeValue(this) { event ->
+        observeData(viewModel.events, this) { event ->
             when (event) {
                 is ProductImprovementConsentViewModel.ProductImprovementConsentResult.Success -> {
                     showGenericMessage(

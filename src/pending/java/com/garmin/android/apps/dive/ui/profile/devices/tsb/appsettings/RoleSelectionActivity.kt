@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.common.GenericSelectionActivity
 import com.garmin.android.apps.dive.ui.tsb.TsbFeatureRoleUtil.TsbFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import livedata.observeData
 
 class RoleSelectionActivity : GenericSelectionActivity() {
     private val viewModel: RoleSelectionViewModel by lazy { RoleSelectionViewModel(getTsb()) }
@@ -51,10 +51,10 @@ class RoleSelectionActivity : GenericSelectionActivity() {
     override fun onResume() {
         super.onResume()
         // Any settings emission hides the compose view.
-        observeLiveData(viewModel.settingsLiveData, this) {
+        observeData(viewModel.settingsLiveData, this) {
             setComposeVisible(false)
         }
-        observeLiveData(viewModel.repository, this) {
+        observeData(viewModel.repository, this) {
             this.finish()
         }
     }

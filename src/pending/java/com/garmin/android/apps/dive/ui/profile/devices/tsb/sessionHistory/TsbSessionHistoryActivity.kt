@@ -23,7 +23,7 @@ import app.dialog.DialogClickHandler
 import views.setVisible
 import app.ui.helper.DiveUtils
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import livedata.observeData
 import app.sessionhistory.ActivityLambda
 import app.sessionhistory.DispatchingClickListener
 import app.sessionhistory.DispatchingObserver
@@ -243,8 +243,8 @@ class TsbSessionHistoryActivity : NestedTsbActivity() {
         super.onResume()
 
         // Observers are registered each time the activity resumes.
-        observeLiveData(viewModel.sessionList, this, DispatchingObserver(this, 0))
-        observeLiveData(viewModel.sessionStatus, this, DispatchingObserver(this, 1))
+        observeData(viewModel.sessionList, this, DispatchingObserver(this, 0))
+        observeData(viewModel.sessionStatus, this, DispatchingObserver(this, 1))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

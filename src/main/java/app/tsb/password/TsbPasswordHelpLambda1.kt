@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.spacing.addSpacerHeight
+import app.onboarding3.addSpacerHeight
 import theme2.defaultColor
 import theme2.secondaryColor
 import typography.AppTypography

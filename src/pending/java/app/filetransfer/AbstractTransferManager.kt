@@ -1,0 +1,66 @@
+package app.filetransfer
+
+import agents.SyncAgent
+import agents.TransferAgent
+import android.content.Context
+import app.allebex.TransferScheduler
+import app.rensalia.proto.DeviceInfo2
+import app.transfer.FileMetadata
+import providers.AnalyticsDispatcher
+import retrofit.SyncRetrofitDelegate
+
+/**
+ * The configuration of the device file-transfer core: the upload (sync) agents and the download
+ * (transfer) agents, the app context and the factory of the background wifi connection delegate.
+ * DiveSyncConfiguration is the app's one subclass; TransferHelper holds the installed instance.
+ */
+abstract class AbstractTransferManager(
+    val syncAgents: List<SyncAgent>,
+    val transferAgents: List<TransferAgent>,
+    context: Context,
+    val wifiDelegateFactory: () -> Any,
+    val analyticsDispatcher: AnalyticsDispatcher
+) {
+    val appContext: Context? = context.applicationContext ?: context
+
+    /** The upload agents, under the name the queue helper and the sync report use. */
+    val agents: List<SyncAgent>
+        get() = syncAgents
+
+    /** The download agents, under the name the queue helper uses. */
+    val downloadAgents: List<TransferAgent>
+        get() = transferAgents
+
+    abstract val syncRetrofitDelegate: SyncRetrofitDelegate
+
+    abstract val primaryEndpoint: Set<String>
+
+    abstract val secondaryEndpoint: Set<String>
+
+    abstract fun getClientName(): String
+
+    /** The scheduler of background transfers, built from the background data types. */
+    abstract fun getProgress(): TransferScheduler
+
+    /** Told of each file found on a device; nothing by default. */
+    open fun onFileFound(device: DeviceInfo2, metadata: FileMetadata) {
+    }
+
+    /** The data types that may sync in the background over wifi; none unless a subclass says so. */
+    open fun backgroundSyncWifi(): Set<String> = emptySet()
+
+    /** The data types that may sync in the background over a metered network; none by default. */
+    open fun backgroundSyncMetered(): Set<String> = emptySet()
+
+    /**
+     * The ids that the download agents hold active for the given file on the given device, merged
+     * into one set without repeats.
+     */
+    fun collectAgents(device: DeviceInfo2, metadata: FileMetadata): Collection<String> {
+        val result = LinkedHashSet<String>()
+        for (agent in transferAgents) {
+            result.addAll(agent.getActiveIds(device, metadata))
+        }
+        return result
+    }
+}

@@ -1,0 +1,201 @@
+package app.filetransfer
+
+import adhoc.TransferItem
+import adhoc.TransferQueue
+import app.allebex.TransferScheduler
+import app.filetransfer2.AgentQueueHelper
+import app.filetransfer2.AgentResult
+import app.filetransfer2.TransferListener
+import app.filetransfer3.BatchTransfer
+import app.filetransfer3.OperationResult
+import app.host.TransferHost
+import app.polling.PollingController
+import app.rensalia.proto.DeviceInfo2
+import app.transfer3.ActiveTransfer
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The file-transfer core of one connected device: it keeps the device's transfer queue, fills it
+ * through the agents of the installed configuration (syncRequester), takes the next item by
+ * priority, hands it to the agents and reports each finished batch to TransferHelper's listeners.
+ * TransferHelper creates one per device with the file-transfer flag.
+ */
+class CoreTransferManager(
+    transferHelper: TransferHelper,
+    @JvmField val device: DeviceInfo2
+) : ConfigHolder(transferHelper) {
+
+    companion object {
+        /** The type of a batch that nothing more specific asked for. */
+        @JvmField
+        val defaultPriority: TransferType = TransferType.AUTOMATIC_STANDARD
+
+        /**
+         * Tells every agent that listens to transfers that the device's transfers are finished;
+         * an agent that throws is logged and the others are still told.
+         */
+        @JvmStatic
+        suspend fun finishAgents(manager: CoreTransferManager) {
+            for (listener in manager.getPendingTransfers()) {
+                try {
+                    listener.onTransferFinished(manager.device)
+                } catch (e: Exception) {
+                    manager.logger.warn("${listener.name} failed onTransferFinished: ${e.message}")
+                }
+            }
+        }
+    }
+
+    val helper: TransferHelper
+        get() = transferHelper
+
+    val connectionId: String = device.connectionId
+
+    @JvmField
+    val logger: Logger = LoggerFactory.getLogger("CFT#CoreTransferManager@$connectionId")
+
+    @JvmField
+    val coroutineScope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("CoreTransferManager@$connectionId"))
+
+    /** Set while a sync was asked for before the device finished connecting. */
+    val syncRequested = AtomicBoolean(false)
+
+    internal val activeSession = AtomicReference<ActiveTransfer?>(null)
+
+    /** The device's file transfer handler while it is connected. */
+    @Volatile
+    var connection: Any? = null
+
+    val transferStore = TransferQueue(TransferHost(this, device))
+
+    val syncRequester = AgentQueueHelper(transferStore, device, this, coroutineScope)
+
+    val throttler = TransferThrottler()
+
+    val batchQueue: Lazy<PollingController> = lazy { PollingController() }
+
+    val schedulerData: TransferScheduler by lazy { getConfig().getProgress() }
+
+    private val nextItemLock = Mutex()
+
+    /**
+     * The configured agents that listen to transfers (started, paused, resumed, finished).
+     */
+    fun getPendingTransfers(): ArrayList<TransferListener> {
+        val config = getConfig()
+        val result = ArrayList<TransferListener>()
+        for (agent in config.syncAgents) {
+            if (agent is TransferListener) result.add(agent)
+        }
+        for (agent in config.transferAgents) {
+            if (agent is TransferListener) result.add(agent)
+        }
+        return result
+    }
+
+    /**
+     * Queues a new item and tries to start it.
+     */
+    fun enqueueNewItem(item: TransferItem) {
+        transferStore.enqueue(item)
+        logger.info("enqueueNewItem: ${item.metadata.id}")
+        startNextItem("new item ${item.metadata.id}")
+    }
+
+    /**
+     * Takes the next item of the queue (the highest priority first) and starts the transfers of
+     * its direction; with nothing left, the running batch is completed. onDone runs afterwards in
+     * either case.
+     */
+    @JvmOverloads
+    fun startNextItem(reason: String, onDone: (suspend CoroutineScope.() -> Unit)? = null) {
+        logger.debug("startNextItem: $reason")
+        coroutineScope.launch {
+            nextItemLock.withLock {
+                val next = TransferQueue.takeNext(transferStore, null)
+                if (next == null) {
+                    val type = throttler.currentType
+                    if (type != null) {
+                        completeBatch(type)
+                    }
+                } else {
+                    if (throttler.currentType == null) {
+                        getPendingTransfers().forEach {
+                            try {
+                                it.onTransferStarted(device)
+                            } catch (e: Exception) {
+                                logger.warn("${it.name} failed onTransferStarted: ${e.message}")
+                            }
+                        }
+                        helper.listeners.onSaveResult(BatchTransfer(device, next.transferType, OperationResult.STARTED))
+                    }
+                    throttler.begin(next.transferType)
+                    syncRequester.startTransfers(next.metadata.direction)
+                }
+            }
+            onDone?.invoke(this)
+        }
+    }
+
+    /**
+     * Ends the batch of the given type: the finished and failed items leave the queue, and the
+     * batch result goes to TransferHelper's listeners.
+     */
+    fun completeBatch(type: TransferType) {
+        if (!throttler.finish(type)) {
+            return
+        }
+        val (completed, failed) = transferStore.drainResults()
+        val event = when {
+            failed.isNotEmpty() -> OperationResult.FAILURE
+            completed == 0 -> OperationResult.NO_ITEMS
+            else -> OperationResult.SUCCESS
+        }
+        logger.info("completeBatch($type): $event, completed=$completed, failed=${failed.size}")
+        helper.listeners.onSaveResult(
+            BatchTransfer(device, type, event, null, failed, completed + failed.size, connection != null)
+        )
+        coroutineScope.launch { finishAgents(this@CoreTransferManager) }
+    }
+
+    /**
+     * The device has finished connecting: the queue is filled and the next item started.
+     */
+    suspend fun finishConnect() {
+        ConnectDeviceTask(this).invoke()
+    }
+
+    /**
+     * Fails every queued item with the given result (a lost connection, for example) and stops the
+     * active transfer.
+     */
+    fun cancelAllPending(reason: String, result: AgentResult) {
+        logger.info("cancelAllPending: $reason")
+        val ids = synchronized(transferStore.pending) { transferStore.pending.keys.toList() }
+        for (id in ids) {
+            transferStore.applyResult(id, result)
+        }
+        activeSession.getAndSet(null)?.job?.cancel()
+    }
+
+    /**
+     * Stops all work of this device; the manager is not used again.
+     */
+    fun close(reason: String) {
+        logger.info("close: $reason")
+        activeSession.getAndSet(null)?.job?.cancel()
+        coroutineScope.cancel(reason)
+    }
+}

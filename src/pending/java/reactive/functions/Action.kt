@@ -1,0 +1,4 @@
+package reactive.functions
+
+/** RxJava's Action. */
+typealias Action = io.reactivex.functions.Action
