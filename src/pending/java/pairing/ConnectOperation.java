@@ -20,7 +20,7 @@ import pairing2.PairingErrorType;
  */
 public abstract class ConnectOperation extends PairingOperation {
 
-    public void connectDevice2() {
+    public void connectDevice() {
         Logger logger = this.logger;
 
         logger.info("Connect to device");
@@ -79,7 +79,7 @@ public abstract class ConnectOperation extends PairingOperation {
     /**
      * Emits progress event 6 before failing with CONNECTION_FAILURE and the given message.
      */
-    public void handleConnectingFailure2(String errorMessage) {
+    public void handleConnectingFailure(String errorMessage) {
         Logger logger = this.logger;
         String errorMessageLabel = Utils2.appendString(".handleConnectingFailure(): ", errorMessage);
         logger.warn(errorMessageLabel);
@@ -95,7 +95,7 @@ public abstract class ConnectOperation extends PairingOperation {
     /**
      * Emits progress event 5 before failing with CONNECTION_TIMED_OUT and the given message.
      */
-    public void handleConnectingTimeout2(String errorMessage) {
+    public void handleConnectingTimeout(String errorMessage) {
         Logger logger = this.logger;
         String errorMessageLabel = Utils2.appendString(".handleConnectingTimeout(): ", errorMessage);
         logger.warn(errorMessageLabel);
@@ -124,7 +124,7 @@ public abstract class ConnectOperation extends PairingOperation {
 
         PairingState pairingState = this.pairingState;
         pairingState.setDeviceInfo(deviceInfoDTO);
-        // Once this flag is cleared, a later connectDevice2 on a connected device takes the event
+        // Once this flag is cleared, a later connectDevice on a connected device takes the event
         // 8 path instead of sending start again.
         pairingState.setSendPairingStart(false);
         // From here on, a disconnect is treated as a pairing failure.

@@ -52,4 +52,7 @@ enum class ErrorCode(val category: ErrorCategory, private val retryable: Boolean
      */
     fun isReadyFailure(): Boolean =
         category == ErrorCategory.DEVICE_INTERRUPT || this == APP_INTERRUPTED || this == NETWORK_UNAVAILABLE
+
+    /** The device link or the app was interrupted, so the sync was cut off rather than failed. */
+    fun isInterruption(): Boolean = category == ErrorCategory.DEVICE_INTERRUPT || this == APP_INTERRUPTED
 }

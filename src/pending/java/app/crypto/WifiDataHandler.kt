@@ -302,6 +302,61 @@ class WifiDataHandler(
         }
     }
 
+    /** The names (ssid) of the networks stored on the device. */
+    suspend fun getSavedNetworks(): List<String> = retrieveNetworks().storedNetworks.map { it.ssid }
+
+    /** The networks the device sees in a new scan; none when the scan gives no result. */
+    suspend fun getScannedNetworks(): List<WifiSetup.ScannedAccessPoint> =
+        scanForNetworks()?.scannedNetworks.orEmpty()
+
+    /** Tests the stored network named [ssid]; a name the device has not stored throws. */
+    suspend fun initiateWifiTestConnection(ssid: String): WifiConnectionStatusResponse? =
+        testNetworkConnection(retrieveNetworks().storedNetworks.first { it.ssid == ssid })
+
+    /**
+     * Stores the network [ssid] on the device ahead of the stored ones, as buildNetworkTask does,
+     * and returns it. A device whose list is full throws.
+     */
+    suspend fun initiateWifiEdit(
+        ssid: String,
+        macAddress: String?,
+        securityType: WifiSetup.SecurityType,
+        password: String?,
+    ): WifiSetup.StoredAccessPoint {
+        val builder = WifiSetup.StoredAccessPoint.newBuilder().setSsid(ssid).setSecurityType(securityType)
+        macAddress?.let { builder.setMacAddress(ByteString.copyFromUtf8(it)) }
+        if (password.isNullOrBlank()) {
+            builder.setPasswordLen(0)
+        } else {
+            builder.setPassword(ByteString.copyFrom(password.toByteArray())).setPasswordLen(password.length)
+        }
+        val network = builder.build()
+        val existing = retrieveNetworks()
+        if (existing.storedNetworks.size >= existing.maxAccessPoints) {
+            error("Device already has max number of networks stored.")
+        }
+        storeNetworks(listOf(network) + existing.storedNetworks)
+        return network
+    }
+
+    /**
+     * Gives the stored network [ssid] the password [newPassword] in place of [previousPassword].
+     * The callers always pass [expectedChange] = true; it changes nothing here.
+     */
+    suspend fun initiateWifiUpdatePassword(
+        ssid: String,
+        securityType: WifiSetup.SecurityType,
+        previousPassword: ByteString,
+        newPassword: String,
+        expectedChange: Boolean,
+    ) {
+        val password = ByteString.copyFromUtf8(newPassword)
+        val networks = retrieveNetworks().storedNetworks.map {
+            if (it.ssid == ssid) it.toBuilder().setSecurityType(securityType).setPassword(password).build() else it
+        }
+        storeNetworks(networks)
+    }
+
     // Maps by position in ServerEnvironment: 0 production, 1 and 2 China, 6 stage, anything else test.
     private val ServerEnvironment.gcsLocationType: WifiSetup.GcsLocationType
         get() = when (this.ordinal) {

@@ -12,7 +12,7 @@ class ConnectDeviceTask(
             val syncer = device.syncRequester
             syncer.startPopulateQueue(
                 DiveAppHelpers.buildSyncOptions(
-                    checkMode = CheckMode.FORCED,
+                    checkDeviceFileList = CheckMode.FORCED,
                     skipFilteringEnabled = true
                 )
             ).join()

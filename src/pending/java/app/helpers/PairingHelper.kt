@@ -44,7 +44,7 @@ import confirmation.ConfirmationLog
 import confirmation.ConfirmationMessage
 import confirmation.ConfirmationMessageAction
 import jaldaren.JaldaRenLog
-import deviceconfig.DeviceConfig
+import com.garmin.device.pairing.GarminDeviceType
 import dialogs.DialogFactory
 import discovery.DeviceDiscovery
 import eh.E_2
@@ -764,56 +764,56 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 SupportedDevices.Mk1APAC, SupportedDevices.Mk1 -> {
                     // The per-product config entry wins. A product with no entry, or with no class
                     // name in its entry, falls back to BleSetupStrategy.
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Mk2iAPAC, SupportedDevices.Mk2i -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Mk2sAPAC, SupportedDevices.Mk2s -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.G1, SupportedDevices.G1APAC -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Kemp -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Perkins -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Cuttlefish -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Parker -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Ginobili -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Nessie -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.NessieAPAC -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Spinner -> {
-                    // Spinner ignores DeviceConfig and always uses BleSetupStrategy.
+                    // Spinner ignores GarminDeviceType and always uses BleSetupStrategy.
                     BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Concha -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.S1 -> {
@@ -822,31 +822,31 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                 }
 
                 SupportedDevices.Leviathan -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.LeviathanAPAC -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Tenrec -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Allen -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Helios -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Kenon -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
                 SupportedDevices.Nimoy -> {
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.setupStrategyClassName ?: BleSetupStrategy::class.java.name
                 }
 
             }
@@ -924,13 +924,13 @@ abstract class PairingHelper(@JvmField val variant: Int) {
                     // The configured options are copied with maxRetries forced to 3. A product
                     // with no config entry, or with no handshake options, gets null; there is no
                     // default here, unlike setupStrategyClassName.
-                    DeviceConfig.BY_PRODUCT_NUMBER[supportedDevices.productNumber.toString()]?.handshakeOptions?.let { options ->
+                    GarminDeviceType.lookupByProductNumber[supportedDevices.partNumber.toString()]?.handshakeOptions?.let { options ->
                         HandshakeOptionsBuilder.from(options).apply {
                             maxRetries = 3
                         } .build()
                     }
                 }
-                // Spinner's options are built from scratch rather than from DeviceConfig.
+                // Spinner's options are built from scratch rather than from GarminDeviceType.
                 SupportedDevices.Spinner -> HandshakeOptionsBuilder.create().apply { maxRetries = 3 } .apply { bondingMode = 2 } .build()
                 SupportedDevices.S1 -> null
             }

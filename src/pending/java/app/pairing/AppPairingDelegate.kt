@@ -4,7 +4,7 @@ import app.util3.AuthenticationHelper
 import android.content.Context
 import app.adapters.AppHelpers
 import app.devices4.SupportedDeviceLookup
-import app.handshake.handshakeOptionsFor
+import app.helpers.PairingHelper.Companion.handshakeOptionsFor
 import app.pairingflow.PairingFlowTracker
 import app.dive.util3.SsoUtil
 import com.garmin.android.apps.dive.devices.SupportedDevices
@@ -16,7 +16,7 @@ import com.garmin.device.pairing.setup.HandshakeOptions
  * only call super keep the library defaults.
  */
 class AppPairingDelegate : PairingDataDelegate {
-    override fun getCommaDelimitedCategories(str: String): String {
+    override fun getCommaDelimitedCategories(str: String): String? {
         return super.getCommaDelimitedCategories(str)
     }
 

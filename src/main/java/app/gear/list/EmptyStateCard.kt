@@ -3,7 +3,7 @@ package app.gear.list
 import app.chips.DiffItemBase
 import com.garmin.android.apps.dive.ui.gear.list.GearTabType
 
-data class EmptyStateCard(
+data class EmptyStateCard @JvmOverloads constructor(
     val type: GearTabType,
     val hasFilter: Boolean,
     var autoPlayAnimation: Boolean = true

@@ -12,6 +12,7 @@ import com.garmin.android.apps.dive.ui.logs.edit.poolApnea.SwitchLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import utils.logError
 
 object MessageUtil {
     /**

@@ -34,9 +34,9 @@ class DiveDetailEditHolder(
         // is set for them.
         val maxValue: Number? = when (item) {
             EditDiveDetailItem.Visibility -> 999
-            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.AverageDepth, EditDiveDetailItem.ApneaMaxDepth,
-            EditDiveDetailItem.ApneaLongestDistance -> 999.9
-            EditDiveDetailItem.CcrLowSetPointDepth, EditDiveDetailItem.CcrHighSetPointDepth -> 1999.0
+            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.AvgDepth, EditDiveDetailItem.DeepestDive,
+            EditDiveDetailItem.LongestDistance -> 999.9
+            EditDiveDetailItem.PO2SetpointLowDepth, EditDiveDetailItem.PO2SetpointHighDepth -> 1999.0
             else -> null
         }
 
@@ -45,18 +45,18 @@ class DiveDetailEditHolder(
         // empty.
         val value: Number? = when (item) {
             EditDiveDetailItem.Visibility -> detail?.environment?.visibility
-            // MaxDepth and ApneaMaxDepth both read the same profile max depth.
-            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.ApneaMaxDepth -> detail?.profile?.maxDepth
-            EditDiveDetailItem.AverageDepth -> detail?.profile?.averageDepth
-            EditDiveDetailItem.ApneaLongestDistance -> detail?.apnea?.summary?.longestDistanceTraveled
+            // MaxDepth and DeepestDive both read the same profile max depth.
+            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.DeepestDive -> detail?.profile?.maxDepth
+            EditDiveDetailItem.AvgDepth -> detail?.profile?.averageDepth
+            EditDiveDetailItem.LongestDistance -> detail?.apnea?.summary?.longestDistanceTraveled
             // Set points come from the first config entry only; an empty or null config list gives
             // null.
-            EditDiveDetailItem.CcrLowSetPointDepth -> detail?.config?.firstOrNull()?.ccrLowSetPointDepth
-            EditDiveDetailItem.CcrHighSetPointDepth -> detail?.config?.firstOrNull()?.ccrHighSetPointDepth
+            EditDiveDetailItem.PO2SetpointLowDepth -> detail?.config?.firstOrNull()?.ccrLowSetPointDepth
+            EditDiveDetailItem.PO2SetpointHighDepth -> detail?.config?.firstOrNull()?.ccrHighSetPointDepth
             EditDiveDetailItem.Weight -> detail?.equipment?.weight
-            EditDiveDetailItem.MinTemperature -> detail?.environment?.minTemperature
-            EditDiveDetailItem.MaxTemperature -> detail?.environment?.maxTemperature
-            EditDiveDetailItem.AverageTemperature -> detail?.environment?.avgTemperature
+            EditDiveDetailItem.MinWaterTemperature -> detail?.environment?.minTemperature
+            EditDiveDetailItem.MaxWaterTemperature -> detail?.environment?.maxTemperature
+            EditDiveDetailItem.AvgWaterTemperature -> detail?.environment?.avgTemperature
             else -> null
         }
 
@@ -100,8 +100,8 @@ class DiveDetailEditHolder(
                 ))
             }
 
-            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.AverageDepth, EditDiveDetailItem.ApneaMaxDepth,
-            EditDiveDetailItem.CcrLowSetPointDepth, EditDiveDetailItem.CcrHighSetPointDepth -> {
+            EditDiveDetailItem.MaxDepth, EditDiveDetailItem.AvgDepth, EditDiveDetailItem.DeepestDive,
+            EditDiveDetailItem.PO2SetpointLowDepth, EditDiveDetailItem.PO2SetpointHighDepth -> {
                 val depthConfig = baseConfig.copy(isMetric = metric)
                 // Stored values are metric; statute users get whole-number values.
                 val measurement = value?.let { UnitMeasurement(it.toFloat(), MeasurementSystem.Metric, 0) }?.let {
@@ -122,7 +122,7 @@ class DiveDetailEditHolder(
                 ))
             }
 
-            EditDiveDetailItem.ApneaLongestDistance -> {
+            EditDiveDetailItem.LongestDistance -> {
                 val distanceConfig = baseConfig.copy(isMetric = metric)
                 // Stored as metric with precision 2; the statute conversion also goes through
                 // intValue, so statute values lose their fraction.
@@ -163,8 +163,8 @@ class DiveDetailEditHolder(
                 ))
             }
 
-            EditDiveDetailItem.MinTemperature, EditDiveDetailItem.MaxTemperature,
-            EditDiveDetailItem.AverageTemperature -> {
+            EditDiveDetailItem.MinWaterTemperature, EditDiveDetailItem.MaxWaterTemperature,
+            EditDiveDetailItem.AvgWaterTemperature -> {
                 // Temperature is the only item here that accepts negative input.
                 val temperatureConfig = baseConfig.copy(
                     maxNumberCallback = SelectorFunction(25) as (Boolean) -> Number?,

@@ -3,10 +3,10 @@ package app.fenvetix.edit
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
-import com.garmin.android.apps.dive.ui.common.EditDetailView
+import com.garmin.android.apps.dive.ui.common.SubtitleEditView
 import com.garmin.android.apps.dive.ui.logs.edit.EditDiveDetailItem
 
-class DiveDetailTextWatcher(val adapter: EditFenveTixAdapter, val editView: EditDetailView, val item: EditDiveDetailItem, val context: Context) : TextWatcher {
+class DiveDetailTextWatcher(val adapter: EditFenveTixAdapter, val editView: SubtitleEditView, val item: EditDiveDetailItem, val context: Context) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {}
 
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -16,6 +16,6 @@ class DiveDetailTextWatcher(val adapter: EditFenveTixAdapter, val editView: Edit
         val value = sequence?.toString()?.toLongOrNull()
         adapter.diveDetail?.copy(diveNumber = value)
         // The hint is refreshed on every text change.
-        editView.setEditHintText(item.getEditHint(context))
+        editView.editHintText = item.getEditHint(context)
     }
 }

@@ -76,7 +76,7 @@ class UnitsFieldViewHolder(
                 val value = pair.first
                 val unit = pair.second
                 val measurement = value?.let {
-                    val system = MeasurementSystem.fromMetric(unit?.isMetric())
+                    val system = MeasurementSystem.fromMetric(unit?.isMetric)
                     UnitMeasurement(it, system, 6)
                 }
                 // Buoyancy may be negative, so the range is -999.9 to 999.9 with one decimal.
@@ -163,7 +163,7 @@ class UnitsFieldViewHolder(
 
             is OperationPressure -> {
                 val measurement = item.operationPressure?.let { value ->
-                    val system = MeasurementSystem.fromMetric(item.pressureUnit?.isMetric())
+                    val system = MeasurementSystem.fromMetric(item.pressureUnit?.isMetric)
                     UnitMeasurement(value, system, 8)
                 }
                 // Only the upper bound changes to 9999. Decimals follow the base config.

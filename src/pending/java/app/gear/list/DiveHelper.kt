@@ -106,7 +106,7 @@ class DiveHelper(@JvmField val kind: Int) : ResponseFieldMapper<Any>, UiSettings
             val sb = Buffer()
             // The text is UTF-8 encoded before the reader sees it.
             sb.writeUtf8(jsonFieldSource)
-            return CacheJsonStreamReader(BufferedSourceJsonReader(sb)).toMap()
+            return CacheJsonStreamReader(BufferedSourceJsonReader(sb)).toMap()!!
         }
 
         /**

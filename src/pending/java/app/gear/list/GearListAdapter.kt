@@ -35,7 +35,7 @@ class GearListAdapter(context: Context, val listType: GearTabType) :
         return when (viewType) {
             ViewType.Gear.ordinal -> FenveTixViewHolder(
                 this,
-                GearItemView(parent.context, null, 0),
+                GearSummaryView(parent.context, null, 0),
                 16
             )
             ViewType.SmallCard.ordinal -> FenveTixViewHolder(
@@ -62,10 +62,10 @@ class GearListAdapter(context: Context, val listType: GearTabType) :
         // first.
         return when {
             // The empty-state placeholder shares the Gear row type, so it is built with the same
-            // GearItemView holder as a real summary.
+            // GearSummaryView holder as a real summary.
             item is GearListEmptyState || item is GearSummary -> ViewType.Gear.ordinal
             item is DiveDeviceInfo -> ViewType.SmallCard.ordinal
-            item is GearEmptyStateCard -> ViewType.LargeCard.ordinal
+            item is EmptyStateCard -> ViewType.LargeCard.ordinal
             item is TypeOnlyRecyclerModel -> ViewType.Spacer.ordinal
             else -> throw Exception("Invalid view type in adapter")
         }

@@ -71,7 +71,7 @@ public final class GearTabFilter implements Function1 {
                     }
                 }
                 // The card is appended at the end, so any device entries stay above it.
-                list.add(new GearEmptyStateCard(GearTabType.InUse, this.viewModel.filter.isFilterApplied()));
+                list.add(new EmptyStateCard(GearTabType.InUse, this.viewModel.filter.isFilterApplied()));
                 return list;
             }
             default: {
@@ -101,7 +101,7 @@ public final class GearTabFilter implements Function1 {
                 }
                 if (list2.isEmpty()) {
                     // The list is empty here, so the card becomes its only item.
-                    list2.add(0, new GearEmptyStateCard(GearTabType.Retired, gearListViewModel2.filter.isFilterApplied()));
+                    list2.add(0, new EmptyStateCard(GearTabType.Retired, gearListViewModel2.filter.isFilterApplied()));
                 }
                 return list2;
             }

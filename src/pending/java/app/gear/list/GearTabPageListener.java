@@ -53,14 +53,14 @@ public final class GearTabPageListener implements ViewPager.OnPageChangeListener
                     break;
                 }
                 Object next = it.next();
-                if (((IndexedValue) next).getValue() instanceof GearEmptyStateCard) {
+                if (((IndexedValue) next).getValue() instanceof EmptyStateCard) {
                     indexedValue = (IndexedValue) next;
                     break;
                 }
             }
             IndexedValue indexedValue2 = indexedValue;
             // Only the first empty-state card is used. Without one, the tab is left unchanged.
-            if (indexedValue2 == null || !(indexedValue2.getValue() instanceof GearEmptyStateCard)) {
+            if (indexedValue2 == null || !(indexedValue2.getValue() instanceof EmptyStateCard)) {
                 return;
             }
             gearListFragment.isEditable = true;

@@ -24,7 +24,7 @@ import views.setVisible
 class ValueSettingStepFragment<T> : Fragment(), TextWatcher {
 
     private var binding: OnboardingStepValueSettingFragmentBinding? = null
-    lateinit var mSettingsStep: ValueSettingStep
+    lateinit var mSettingsStep: ValueSettingStep<Any>
     lateinit var mOnboardingViewModel: OnboardingViewModel
     var unitSystem: String? = null
     lateinit var mCurrentValue: Any

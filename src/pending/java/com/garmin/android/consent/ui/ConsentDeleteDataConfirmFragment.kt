@@ -1,5 +1,6 @@
 package com.garmin.android.consent.ui
 
+import app.consent.ui.ConsentDeleteDataConfirmListener
 import app.consent.ui.ConsentViewModelFactory
 import android.net.Uri
 import android.os.Bundle
@@ -124,12 +125,12 @@ class ConsentDeleteDataConfirmFragment : Fragment() {
         // Bound to viewLifecycleOwner, so the observers go away with the view and are added again
         // when it is recreated.
         viewModel.dialogData.observe(viewLifecycleOwner) {
-            ConsentDeleteDataConfirmListener.onConsentActionDialog(
-                this@ConsentDeleteDataConfirmFragment, consentScreenView, it)
+            ConsentDeleteDataConfirmListener(
+                this@ConsentDeleteDataConfirmFragment, consentScreenView, 0)(it)
         }
         viewModel.textData.observe(viewLifecycleOwner) {
-            ConsentDeleteDataConfirmListener.onConsentTextDataUpdate(
-                this@ConsentDeleteDataConfirmFragment, consentScreenView, it)
+            ConsentDeleteDataConfirmListener(
+                this@ConsentDeleteDataConfirmFragment, consentScreenView, 1)(it)
         }
         // render the inline confirmation text
         val confirmationLabel = getString(
@@ -146,10 +147,10 @@ class ConsentDeleteDataConfirmFragment : Fragment() {
         }
         // set primary action data (confirm delete data)
         consentScreenView.setPrimaryButton(
-            primaryAction, grantButton) { viewModel.onConsentAction(primaryAction) }
+            primaryAction, grantButton) { viewModel.onConsentAction(primaryAction, consentTextDto) }
         // set secondary action data (cancel)
         consentScreenView.setSecondaryButton(
-            secondaryAction, rejectButton) { viewModel.onConsentAction(secondaryAction) }
+            secondaryAction, rejectButton) { viewModel.onConsentAction(secondaryAction, consentTextDto) }
         // render an optional set of hyperlinks
         consentLinks?.let {
             for (link in it) {

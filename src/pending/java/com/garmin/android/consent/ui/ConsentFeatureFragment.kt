@@ -1,5 +1,6 @@
 package com.garmin.android.consent.ui
 
+import app.consent.ui.ConsentFeatureCallback
 import app.consent.ui.ConsentViewModelFactory
 import android.content.Context
 import android.os.Bundle
@@ -69,13 +70,13 @@ class ConsentFeatureFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.textData.observe(viewLifecycleOwner) {
-            ConsentFeatureCallback.onConsentTextDataUpdate(this, it)
+            ConsentFeatureCallback(this, 0)(it)
         }
         // LiveData hands its last value to a new observer, so clearing it first keeps a dialog
         // from an earlier screen from reopening here.
         viewModel.dialogData.value = null // clear the dialog data
         viewModel.dialogData.observe(viewLifecycleOwner) {
-            ConsentFeatureCallback.onConsentActionDialog(this, it)
+            ConsentFeatureCallback(this, 1)(it)
         }
         // an upload opt-out whose data deletion is still pending needs the delete-data text
         val deleteDataStatusHolder =

@@ -116,10 +116,10 @@ class ConsentViewFragment : Fragment() {
         }
         // set primary action data
         consentScreenView.setPrimaryButton(
-            actionPrimary, confirmButton) { viewModel.onConsentAction(actionPrimary) }
+            actionPrimary, confirmButton) { viewModel.onConsentAction(actionPrimary, consentText) }
         // set secondary action data
         consentScreenView.setSecondaryButton(
-            actionSecondary, cancelButton) { viewModel.onConsentAction(actionSecondary) }
+            actionSecondary, cancelButton) { viewModel.onConsentAction(actionSecondary, consentText) }
         // render an optional set of hyperlinks
         consentLinks?.let {
             for (link in it) {

@@ -11,7 +11,6 @@ import app.consent2.ConsentAppDelegate
 import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.api.model.ConsentTextDTO
 
-import consent.repository.ConsentCategory
 import consent.repository.ConsentTextRepository
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentTypeId.DI_CONNECT_UPLOAD
@@ -92,9 +91,12 @@ class ConsentViewModel(
     val dialogData: MutableLiveData<ConsentAction?>
         get() = _dialogData
 
-    /** Posts a click on [action] of the consent text [consentTextDTO]. */
-    fun onConsentAction(action: ActionType, consentTextDTO: ConsentTextDTO) {
-        _dialogData.value = ConsentActionClicked(action, consentTextDTO)
+    /**
+     * Posts a click on [action] of the consent text [consentTextDTO]. With no consent text loaded
+     * the click is ignored, because the action can't be reported without its text.
+     */
+    fun onConsentAction(action: ActionType, consentTextDTO: ConsentTextDTO?) {
+        consentTextDTO?.let { _dialogData.value = ConsentActionClicked(action, it) }
     }
 
     /** Posts a click on the link [text] that opens [url]. */
@@ -184,9 +186,9 @@ class ConsentViewModel(
         viewModelScope.launch {
             // The repository call runs on the IO dispatcher. The coroutine then resumes on
             // viewModelScope's dispatcher before the LiveData values below are set.
-            when (val textLoadResult = withContext(dispatcherProvider.dispatcherProviderIo()) {
+            when (val textLoadResult = withContext(dispatcherProvider.io) {
                 consentRepository.fetchConsentTextForLocale(
-                    ConsentCategory.DI_CONNECT_DATA_DELETION.name,
+                    ConsentTypeId.DI_CONNECT_DATA_DELETION.name,
                     Locale.getDefault()
                 )
             }) {
@@ -228,7 +230,7 @@ class ConsentViewModel(
     private suspend fun callDeleteDataScreenText(): ConsentViewState {
         logDebug("callDeleteDataScreenText()")
         return when (val textLoadResult = consentRepository.fetchConsentTextForLocale(
-            ConsentCategory.DI_CONNECT_DATA_DELETION.name,
+            ConsentTypeId.DI_CONNECT_DATA_DELETION.name,
             Locale.getDefault()
         )) {
             is Success ->
@@ -294,7 +296,7 @@ class ConsentViewModel(
         viewModelScope.launch {
             when (val revocationResult =
                 withContext(
-                    dispatcherProvider.dispatcherProviderIo()
+                    dispatcherProvider.io
                 ) {
                     // Always sends OPT_OUT for DI_CONNECT_UPLOAD, whatever type the DTO describes.
                     consentRepository.updateConsent(

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.dive.util3.AppLogger
-import app.measurement.Measurement
+import app.dive.util3.WebUtil
 import app.measurement.UnitMeasurement
 import app.preferences.PreferencesUtil
 import com.garmin.android.apps.dive.R
@@ -57,10 +57,7 @@ class MainBroadcastReceiver(private val kind: Int, private val activity: MainAct
                                 // treated as metric before it is formatted.
                                 val depth = pelsaLin.maxDepth ?: 0
                                 val hMeasurement = UnitMeasurement(depth, MeasurementSystem.Metric, 0).toMeasurement()
-                                val formatWithRate = Measurement.formatWithRate(
-                                    hMeasurement,
-                                    contextInner
-                                )
+                                val formatWithRate = hMeasurement.formatWithRate(contextInner)
                                 exploreOverviewFragment.depthState.value = formatWithRate
                             }
                         }
@@ -79,16 +76,10 @@ class MainBroadcastReceiver(private val kind: Int, private val activity: MainAct
                     dialog.titleText = activity.getString(R.string.ui_open_web_page_request_title)
                     dialog.messageText = OpenWebPageMessages.buildMessage(activity, finalUrl, appName)
                     dialog.setCancelable(true)
-                    ButtonDialog.setSecondButtonDefault(
-                        dialog,
-                        activity.getString(R.string.ui_pw_cancel)
-                    )
+                    dialog.setSecondButtonDefault(activity.getString(R.string.ui_pw_cancel))
                     // Only this button calls openUrl. The cancel button gets no action of its own.
-                    ButtonDialog.setFirstButtonDefault(
-                        dialog,
-                        activity.getString(R.string.ui_open_web_page_dialog_open)
-                    ) { _, _ ->
-                        OpenWebPageUtils.instance.openUrl(finalUrl, activity)
+                    dialog.setFirstButton(text = activity.getString(R.string.ui_open_web_page_dialog_open)) {
+                        WebUtil.openUrl(activity, finalUrl)
                     }
                     dialog.show()
                 } else if (intent.action == "HttpProtoRequestHandler.action.received.oauth.request") {

@@ -91,7 +91,7 @@ class StartupFlow(
                     }
 
                 val device = DeviceManager2.getDeviceIds()
-                val isDevicePaired = device != null && device.isPaired
+                val isDevicePaired = device != null && device.isPaired()
 
                 val consentTypeId = ConsentTypeId.DI_CONNECT_UPLOAD
                 val rule = ConsentStateMap.consentStates[consentTypeId]

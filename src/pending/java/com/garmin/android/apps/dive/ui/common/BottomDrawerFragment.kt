@@ -187,7 +187,7 @@ class BottomDrawerFragment : Fragment() {
 
         view.viewTreeObserver.addOnPreDrawListener(DrawerPreDrawListener(view, this))
 
-        bottomSheetBehavior.addBottomSheetCallback(DrawerStateCallback(this, bottomSheetBehavior))
+        bottomSheetBehavior.addBottomSheetCallback(BottomDrawerSheetCallback(this, bottomSheetBehavior))
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -56,10 +56,10 @@ class BottomDrawerSheetCallback(
             drawerFragment.state = newState
         }
 
-        (drawerFragment.contentFragment as? BottomSheetHost)?.bottomSheetCallback()?.onStateChanged(bottomSheet, newState)
+        (drawerFragment.contentFragment as? BottomSheetHost)?.bottomSheetCallback?.onStateChanged(bottomSheet, newState)
     }
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        (drawerFragment.contentFragment as? BottomSheetHost)?.bottomSheetCallback()?.onSlide(bottomSheet, slideOffset)
+        (drawerFragment.contentFragment as? BottomSheetHost)?.bottomSheetCallback?.onSlide(bottomSheet, slideOffset)
     }
 }

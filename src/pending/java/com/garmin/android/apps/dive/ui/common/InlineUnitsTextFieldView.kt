@@ -90,7 +90,7 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
             if (unit == null || maxValueProvider == null) {
                 return fixedMaxValue
             }
-            return maxValueProvider(unit.isMetric)
+            return maxValueProvider(unit.isMetric())
         }
 
     private val minValue: Number?
@@ -100,7 +100,7 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
             if (unit == null || minValueProvider == null) {
                 return fixedMinValue
             }
-            return minValueProvider(unit.isMetric)
+            return minValueProvider(unit.isMetric())
         }
 
     /**

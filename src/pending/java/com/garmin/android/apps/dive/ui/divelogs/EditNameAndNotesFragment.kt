@@ -27,13 +27,13 @@ import androidx.core.os.BundleCompat
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTextFieldView
-import flows.stateFlowOf
-import lifecycle.collectWithLifecycle
+import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import app.ui.compose.ChartScaffold
 import theme2.ThemeTextStyles
 import theme2.getColors
 import typography.AppTypography
 import ui.components.HeaderRow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
     override fun createContentView(
@@ -52,7 +52,7 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collectWithLifecycle(this, viewModel.events) { handleEvent(it) }
+        collectWithLifecycle(this, viewModel.events, null) { handleEvent(it) }
         setupSheet()
     }
 
@@ -71,13 +71,13 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
         }
         // Saveable so typed text survives recreation; the argument only seeds the first value.
         val diveName = rememberSaveable {
-            mutableStateOf(diveDetailArgument?.header?.activityName ?: "")
+            mutableStateOf<String?>(diveDetailArgument?.header?.activityName ?: "")
         }
         val diveNotes = rememberSaveable {
-            mutableStateOf(diveDetailArgument?.detailHeader?.activityDescription ?: "")
+            mutableStateOf<String?>(diveDetailArgument?.detailHeader?.activityDescription ?: "")
         }
         val privateDiveNotes = rememberSaveable {
-            mutableStateOf((selectedDive?.notes ?: diveDetailArgument?.notes) ?: "")
+            mutableStateOf<String?>((selectedDive?.notes ?: diveDetailArgument?.notes) ?: "")
         }
 
         // Runs on first composition and again on every change of the text; the comparison keeps
@@ -104,9 +104,9 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
             }
         }
         // One focus flag per field, each driven by its own field's focus callbacks.
-        val small = remember { stateFlowOf(false) }
-        val large = remember { stateFlowOf(false) }
-        val private = remember { stateFlowOf(false) }
+        val small = remember { MutableStateFlow(false) }
+        val large = remember { MutableStateFlow(false) }
+        val private = remember { MutableStateFlow(false) }
         Column(
             modifier = Modifier
                 .fillMaxHeight()
@@ -121,16 +121,16 @@ class EditNameAndNotesFragment : EditFenveTixSheetFragment(){
             if (selectedDive == null) {
                 HeaderRow(text = stringResource(R.string.private_notes_title))
                 NoteEditableTextFieldView(
-                    text = diveName,
+                    noteText = diveName,
                     textStyle = ThemeTextStyles.mediumWeight(ThemeTextStyles.defaultColor(AppTypography.body)),
-                    maxLength = 75,
-                    isFocused = small,
-                    trailingContent = if (privacyTypeKey != null) {
+                    maxCharacters = 75,
+                    shouldHaveFocus = small,
+                    rowSpotlightContent = if (privacyTypeKey != null) {
                         { PrivacyTypeIcon(privacyTypeKey) }
                     } else {
                         null
                     },
-                    onFocusChanged = { small.value = it },
+                    onTextFieldFocusChanged = { small.value = it },
                 )
                 noteView(diveNotes, large, privacyTypeKey)
             }

@@ -27,8 +27,7 @@ import com.garmin.android.apps.dive.ui.common.compose.components.NoteEditableTex
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment.PrivacyTypeKey
 import ui.components.HeaderRow
 import kotlinx.coroutines.flow.MutableStateFlow
-import lambdas.NoteLambdas
-import theme.GdsBasicTheme
+import theme2.getColors
 import theme2.ThemeTextStyles
 import typography.AppTypography
 
@@ -38,32 +37,31 @@ import typography.AppTypography
  */
 @Composable
 fun noteView(
-    state: MutableState<String>,
-    noteFocus: MutableStateFlow<Unit?>,
+    state: MutableState<String?>,
+    noteFocus: MutableStateFlow<Boolean>,
     key: PrivacyTypeKey?,
 ) {
     Column(
         modifier =
             Modifier
-                .background(GdsBasicTheme.colors.backgroundColor()),
+                .background(getColors().background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         HeaderRow(text = stringResource(R.string.diver_note_section))
         val strTextStyle = ThemeTextStyles.defaultColor(AppTypography.body)
-        // The tap callback is remembered per noteFocus, so recomposition reuses one lambda until a
-        // different flow is passed; each tap writes Unit to request focus.
+        // The focus callback is remembered per noteFocus, so recomposition reuses one lambda until a
+        // different flow is passed; each focus change is written to noteFocus.
         NoteEditableTextFieldView(
             state,
             strTextStyle,
             4000,
             noteFocus,
-            null,
-            stringResource(com.garmin.android.apps.dive.ui.common.compose.R.string.tap_to_enter_note),
+            hintText = stringResource(com.garmin.android.apps.dive.ui.common.compose.R.string.tap_to_enter_note),
             // Extra field content is only shown when a privacy key is known
-            if (key != null) NoteViewFieldContent(key) else null,
-            remember(noteFocus) {
-                { noteFocus.value = Unit }
+            rowSpotlightContent = if (key != null) NoteViewFieldContent(key) else null,
+            onTextFieldFocusChanged = remember(noteFocus) {
+                { focused: Boolean -> noteFocus.value = focused }
             },
         )
     }
@@ -86,9 +84,9 @@ fun RowScope.privacyFooter(
     ) {
         val icon =
             if (displayAsPrivate) {
-                PrivacyTypeKey.Private.iconRes
+                PrivacyTypeKey.Private.getIconRes()
             } else {
-                key.iconRes
+                key.getIconRes()
             }
         // The icon gets no content description because the category label beside it already names
         // the privacy level.
@@ -96,7 +94,7 @@ fun RowScope.privacyFooter(
             painter = painterResource(id = icon),
             contentDescription = null,
             modifier = Modifier.size(24.dp).padding(4.dp),
-            tint = GdsBasicTheme.colors.iconColor(),
+            tint = getColors().icon,
         )
         Row(
             verticalAlignment = Alignment.Top,
@@ -125,14 +123,14 @@ fun RowScope.privacyFooter(
 
 @Composable
 fun privateNoteView(
-    state: MutableState<String>,
-    privateNoteFocus: MutableStateFlow<Unit?>,
+    state: MutableState<String?>,
+    privateNoteFocus: MutableStateFlow<Boolean>,
     dive: ApneaDive?,
 ) {
     Column(
         modifier =
             Modifier
-                .background(GdsBasicTheme.colors.backgroundColor()),
+                .background(getColors().background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -153,11 +151,10 @@ fun privateNoteView(
             strTextStyle,
             4000,
             privateNoteFocus,
-            null,
-            stringResource(com.garmin.android.apps.dive.ui.common.compose.R.string.tap_to_enter_note),
-            NoteLambdas.privateNoteContent,
-            remember(privateNoteFocus) {
-                { privateNoteFocus.value = Unit }
+            hintText = stringResource(com.garmin.android.apps.dive.ui.common.compose.R.string.tap_to_enter_note),
+            rowSpotlightContent = PrivateNoteFieldContent,
+            onTextFieldFocusChanged = remember(privateNoteFocus) {
+                { focused: Boolean -> privateNoteFocus.value = focused }
             },
         )
     }

@@ -61,7 +61,7 @@ internal object PairingReconnectHelper {
         // A null strategy, such as a failed custom product strategy, means no handshake handling
         // runs.
         val strategy = createStrategyFunc(profile, handshakeDelegate)
-        strategy?.handleHandshakeCompleted(PairingInitializer.dataCallback.getAppContext(), device)
+        strategy?.handleHandshakeCompleted(PairingInitializer.dataCallback.appContext, device)
     }
 
     /**

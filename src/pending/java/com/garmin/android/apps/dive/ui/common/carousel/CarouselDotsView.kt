@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import app.carousel.CarouselDot
 import app.carousel.DotAnimatorListener
-import app.math.Utils
+import app.onboarding3.Utils2
 import app.lifecycle3.UnitConversions
 import kotlin.math.abs
 import kotlin.math.max
@@ -105,7 +105,7 @@ class CarouselDotsView(context: Context, attrs: AttributeSet) : View(context, at
         val scaleXOffset = (startDotX) * (dotSize + dotSpacing)
         // scale is animation progress from 0 to 1, and exactly 1 for a non-animated layout.
         dots.forEachIndexed { index, dot ->
-            dot.scale = Utils.scaleOffsetFloat(
+            dot.scale = Utils2.scaleOffsetFloat(
                 dot.endScale,
                 dot.startScale,
                 scale,

@@ -109,6 +109,16 @@ object ChartEntries {
         return entries.any { it.y != 0f }
     }
 
+    /**
+     * Whether the records give the series at least one point off zero. Records without a start
+     * time, or without a position for one of the series' metrics, give false.
+     */
+    @JvmStatic
+    fun hasNonZeroChartEntry(type: ChartSeries, records: DiveRecords): Boolean {
+        val startTime = records.getStartTime() ?: return false
+        return buildEntries(records, type, startTime, false)?.any { hasNonZeroEntries(it) } ?: false
+    }
+
     private fun DiveMetric.locate(x: Float): ChartDataTypeLocation =
         when (this) {
             is ChartSize -> {

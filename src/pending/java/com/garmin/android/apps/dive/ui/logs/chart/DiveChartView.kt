@@ -860,7 +860,7 @@ class DiveChartView @JvmOverloads constructor(
         refreshLegend: Boolean = true
     ) {
         // Without any non-zero entry the whole view is hidden and nothing else is updated.
-        if (!DiveUtils.hasNonZeroChartEntry(type, primaryRecords)) {
+        if (!ChartEntries.hasNonZeroChartEntry(type, primaryRecords)) {
             isVisible = false
             return
         }
@@ -1449,7 +1449,7 @@ class DiveChartView @JvmOverloads constructor(
         // when there is more than one line item, or when velocity sections are present.
         if (!chartType.showsLinesInLegend()) {
             if (chartType is DiveChartType.DiveProfile &&
-                DiveUtils.hasNonZeroChartEntry(DiveChartType.ProfileDetails(), mRecords)
+                ChartEntries.hasNonZeroChartEntry(DiveChartType.ProfileDetails(), mRecords)
             ) {
                 shownLineItems = lineLegendItems
             } else if (lineLegendItems.size > 1 || legend.isNotEmpty()) {

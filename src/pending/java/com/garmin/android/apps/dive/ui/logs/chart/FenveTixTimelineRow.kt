@@ -90,7 +90,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         val records = timelineState.records ?: throw Exception("Records not found")
 
         // The row is hidden and nothing else is bound when the chart has only zero entries.
-        val hasEntries = DiveChartView.hasNonZeroChartEntry(chart, records)
+        val hasEntries = ChartEntries.hasNonZeroChartEntry(chart, records)
         if (hasEntries.not()) {
             visible = false
             return
@@ -179,7 +179,7 @@ class FenveTixTimelineRow @JvmOverloads constructor(
         // Keeps charts, start values and end values aligned by position. Both index lists must be
         // at least as long as availableCharts, or indexing throws.
         availableCharts.forEachIndexed { index, chart ->
-            if (DiveChartView.hasNonZeroChartEntry(chart, records)) {
+            if (ChartEntries.hasNonZeroChartEntry(chart, records)) {
                 filteredCharts.add(chart)
                 filteredIndices.add(legStartIndices[index])
                 filteredLegEndIndices.add(legEndIndices[index])

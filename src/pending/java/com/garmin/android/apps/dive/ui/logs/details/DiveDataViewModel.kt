@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.logs.details
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.database.DiveDatabase
+import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.gear.GearType
@@ -51,7 +52,7 @@ class DiveDataViewModel internal constructor(
     val fitState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
     val activityState = MutableStateFlow<ServerResponse<Pair<ActivityDetailSummary?, DiveDetailData>>?>(null)
     val offlineState = MutableStateFlow<ServerResponse<ParsedFit>?>(null)
-    val serverState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
+    val serverState = MutableStateFlow<ServerResponse<List<DetailedBadgeDTO>>?>(null)
     val mediaState = MutableStateFlow<ServerResponse<DiveDetailData>?>(null)
 
     /**

@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.details;
 
+import com.garmin.android.apps.dive.ui.logs.chart.ChartEntries;
+
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive;
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDives;
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail;
@@ -50,7 +52,7 @@ public final class FenveTixTabBuilder {
             // The charts tab is shown once any series has data
             while (iterator.hasNext()) {
                 ChartSeries series = (ChartSeries) iterator.next();
-                if (DiveUtils.hasNonZeroChartEntry(series, recordsBlocking)) {
+                if (ChartEntries.hasNonZeroChartEntry(series, recordsBlocking)) {
                     set.add(FenveTixContainerActivity.FenveTixTab.Charts);
                     // One series with a non-zero entry is enough. The remaining series are not
                     // checked.

@@ -5,13 +5,14 @@ import app.dive.util3.ServerResponse
 import app.remoteconfig.ConstantMappers
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.network.gc.api.GcBadgeApi
+import kotlinx.coroutines.CoroutineScope
 
 internal class FetchDiveBadgesCoroutine(
     private val badgeId: Long?,
     private val viewModel: DiveDataViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A missing account, display name or badgeId ends the call quietly and leaves
             // serverState unchanged.

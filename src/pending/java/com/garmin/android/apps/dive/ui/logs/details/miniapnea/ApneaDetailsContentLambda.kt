@@ -1,5 +1,7 @@
 package com.garmin.android.apps.dive.ui.logs.details.miniapnea
 
+import com.garmin.android.apps.dive.ui.logs.chart.ChartEntries
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -51,7 +53,7 @@ class ApneaDetailsContentLambda(
             val apneaDive: DiveRecords = dive
             // Each chart appears only when its type has a nonzero entry in the records. The spacer
             // sits inside the same check, so a hidden chart leaves no gap.
-            if (DiveUtils.hasNonZeroChartEntry(DepthFormatter(), apneaDive)) {
+            if (ChartEntries.hasNonZeroChartEntry(DepthFormatter(), apneaDive)) {
                 Spacer(modifier = Modifier.height(16.dp))
                 // The factory is rebuilt only when activity, diveState or diveDetail change.
                 // AndroidView calls the factory only when it creates the view.
@@ -70,7 +72,7 @@ class ApneaDetailsContentLambda(
                     modifier = Modifier.background(AppTheme.colors.background)
                 )
             }
-            if (DiveUtils.hasNonZeroChartEntry(ChartStateData(diveState.splits), apneaDive)) {
+            if (ChartEntries.hasNonZeroChartEntry(ChartStateData(diveState.splits), apneaDive)) {
                 Spacer(modifier = Modifier.height(16.dp))
                 val chartViewModel2 = remember(
                     diveState, activity, diveDetail
@@ -87,11 +89,11 @@ class ApneaDetailsContentLambda(
                 )
             }
             // The heart-rate row is drawn by the activity instead of a chart view factory.
-            if (DiveUtils.hasNonZeroChartEntry(HeartRateChartType(false), apneaDive)) {
+            if (ChartEntries.hasNonZeroChartEntry(HeartRateChartType(false), apneaDive)) {
                 addSpacerHeight(16, Modifier)
                 activity.heartRateRow(diveState, diveDetail)
             }
-            if (DiveUtils.hasNonZeroChartEntry(ChartStateError(), apneaDive)) {
+            if (ChartEntries.hasNonZeroChartEntry(ChartStateError(), apneaDive)) {
                 Spacer(modifier = Modifier.height(16.dp))
                 val chartViewModel3 = remember(
                     activity, diveState, diveDetail

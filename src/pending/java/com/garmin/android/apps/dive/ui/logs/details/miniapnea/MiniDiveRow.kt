@@ -65,7 +65,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
         // use index+1 for the mini dive label
         binding.indexIcon.setLetterAvatar(text = (index + 1).toString())
 
-        // DYN dives are titled by horizontal distance, STA and FIM by their type name, all others
+        // DYN dives are titled by horizontal distance, STA and REST by their type name, all others
         // by max depth; a missing distance or depth falls back to a fixed string.
         val title = when (dive.poolApneaType) {
             PoolApneaIntervalType.DYN ->
@@ -74,7 +74,7 @@ internal class MiniDiveRow @JvmOverloads constructor(
                 }
                     ?: context.getString(2131954265)
 
-            PoolApneaIntervalType.STA, PoolApneaIntervalType.FIM -> {
+            PoolApneaIntervalType.STA, PoolApneaIntervalType.REST -> {
                 dive.poolApneaType.titleString(context)
             }
             else -> {

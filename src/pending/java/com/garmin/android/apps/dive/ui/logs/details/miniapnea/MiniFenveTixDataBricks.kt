@@ -44,7 +44,7 @@ fun MiniFenveTixDataBricks(
     }
     // The bricks shown depend on the pool apnea interval type.
     val bricks = when (dive.poolApneaType) {
-        PoolApneaIntervalType.Distance -> {
+        PoolApneaIntervalType.DYN -> {
             listOf(
                 BrickConfig(
                     dive.horizontalDistance?.toFloat()?.let {
@@ -77,9 +77,9 @@ fun MiniFenveTixDataBricks(
             )
         }
 
-        // Time and Breath intervals show only the heart rate and oxygen badges.
-        PoolApneaIntervalType.Time,
-        PoolApneaIntervalType.Breath,
+        // STA and REST intervals show only the heart rate and oxygen badges.
+        PoolApneaIntervalType.STA,
+        PoolApneaIntervalType.REST,
         -> {
             listOf(heartRateBricks, oxygenBricks)
         }

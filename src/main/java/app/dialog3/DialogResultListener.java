@@ -6,5 +6,5 @@ public interface DialogResultListener {
     /**
      * One callback gets the pressed button id, the message and a Bundle.
      */
-    void onDialogAction(int whichButton, ConsentFeatureAction message, Bundle extras);
+    void onDialogAction(int whichButton, DialogAction message, Bundle extras);
 }
