@@ -17,7 +17,9 @@ public enum ServerEnvironment {
     RED("login-test.example", "api-red.example"),
     AQUA("login-test.example", "api-aqua.example"),
     MANGO("login-test.example", "api-mango.example"),
-    JADE("login-test.example", "api-jade.example");
+    JADE("login-test.example", "api-jade.example"),
+    // The service builders name this development environment; it signs in on the test SSO host.
+    DEV_KC("login-test.example", "api-test.example");
 
     public final String ssoHost;
     public final String connectApiHost;

@@ -10,7 +10,6 @@ import app.transfer.LazyDataSource
 import app.transfer.Transfer
 import app.transfer.TransferDirection
 import app.transfer.TransferSource
-import annotations.CommonUtils
 import app.util7.listOfNotNullVarargs
 import kotlin.math.max
 import kotlin.math.min
@@ -77,7 +76,7 @@ class TransferItem(
     // Takes the new result only when it is retryable or carries a status that is not final; otherwise the current one is kept if present
     fun mergeResult(newResult: AgentResult?) {
         val isTransient = newResult != null && newResult.errorCode != null && newResult.errorCode.isRetryable
-        val requiresReset = newResult != null && newResult.status != null && !newResult.status.resetsFile
+        val requiresReset = newResult != null && newResult.status != null && !newResult.status.isComplete
 
         // A null newResult never replaces a present result. It is stored only when there is
         // nothing to keep.
@@ -104,9 +103,9 @@ class TransferItem(
         }
 
         if (otherItem.metadata != metadata) {
-            metadata = CommonUtils.copyMetadataWith(
-                metadata, otherItem.metadata.flags,
-                otherItem.metadata.properties
+            metadata = FileMetadata(
+                metadata.id, metadata.dataType, metadata.direction, metadata.size,
+                otherItem.metadata.flags, otherItem.metadata.properties
             )
             // Keeps the larger known size, so 0 and 4096 give 4096.
             if (dataSourceSize != otherItem.dataSourceSize) {

@@ -126,7 +126,7 @@ class TransferQueue(private val host: TransferHost) {
                         if (result.status != ResultStatus.SUCCESS) {
                             // Without an exception on the result, one is built from errorCode,
                             // defaulting to INTERNAL_ERROR.
-                            failedItems.add(FailedFile(item.metadata, result.status.isTransferBlocked, result.exception
+                            failedItems.add(FailedFile(item.metadata, result.status.retryable, result.exception
                                 ?: CoreTransferException(
                                     result.errorCode ?: ErrorCode.INTERNAL_ERROR, result.errorDetail,
                                     cause = null
@@ -135,7 +135,7 @@ class TransferQueue(private val host: TransferHost) {
                         }
                     }
 
-                    if (!result.status.isTransferBlocked) {
+                    if (!result.status.retryable) {
                         removedItems.add(item.metadata.id)
                     } else {
                         host.first.getConfig().getArchiver().archive(host.second, item.metadata)
@@ -208,15 +208,15 @@ class TransferQueue(private val host: TransferHost) {
             var failedCount = 0
 
             items.forEach {
-                val sourceSize = it.getDataSourceSize()
+                val sourceSize = it.dataSourceSize
                 // An unknown source size counts as 100000 total bytes. For example, 40000 sink
                 // bytes adds 40000/100000. With a known size, min keeps current bytes from
                 // exceeding the total.
                 if (sourceSize > 0) {
-                    currentBytes += min(it.getDataSinkSize(), sourceSize)
+                    currentBytes += min(it.dataSinkSize, sourceSize)
                     totalBytes += sourceSize
                 } else {
-                    currentBytes += it.getDataSinkSize()
+                    currentBytes += it.dataSinkSize
                     totalBytes += 100000
                 }
 
@@ -365,7 +365,7 @@ class TransferQueue(private val host: TransferHost) {
                 completed.add(
                     FailedFile(
                         item.metadata,
-                        result.status.isTransferBlocked,
+                        result.status.retryable,
                         result.exception
                             ?: CoreTransferException(
                                 result.errorCode ?: ErrorCode.INTERNAL_ERROR, result.errorDetail, cause = null
@@ -385,7 +385,7 @@ class TransferQueue(private val host: TransferHost) {
         synchronized(pending) {
             val item = pending[uuid] ?: return
 
-            item.setResult(result)
+            item.result = result
 
             if (result.status == ResultStatus.FILE_TYPE_BLOCKING_FAILURE) {
                 blockDependents(item, null)

@@ -64,7 +64,7 @@ class CalendarController(
                 DiveLog.log("CalendarProtobufRequestHandler", "User selected to never ask for calendar permissions again.")
             } else {
                 val now = System.currentTimeMillis()
-                val lastTimestamp = PreferencesUtil.getLong("calendarNotificationTimestamp", true) ?: 0L
+                val lastTimestamp = PreferencesUtil.getLongPreference("calendarNotificationTimestamp", true) ?: 0L
                 val attempts = PreferencesUtil.getInt("calendarNotificationAttempts", true) ?: 0
                 // The wait between notifications grows with the number of attempts already made
                 val interval = if (attempts <= 3) 300000L else if (attempts <= 18) 900000L else 14400000L

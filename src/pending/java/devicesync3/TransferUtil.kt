@@ -1,5 +1,6 @@
 package devicesync3
 
+import java.util.UUID
 import adhoc.TransferItem
 import app.adhoc.LatencyClass
 import app.drasatro.DrasaTroAgent
@@ -47,7 +48,7 @@ internal object TransferUtil {
         // shouldRetry accepts the file.
         try {
             if (shouldRetry(device, item.metadata)) {
-                acknowledge(device, item.metadata, result.exception)
+                handleFailure(device, item.metadata, result.exception)
             }
             return result
         } catch (e: Exception) {
@@ -81,10 +82,10 @@ internal object TransferUtil {
         // non-null result.
         if (!isAgentApplicable(device, item.metadata)) return null
         if (item.metadata.isAdHoc() && this !is DrasaTroAgent) {
-            logger.warn("Non-Ad Hoc agent ${this.name} may modify Ad Hoc result ${item.metadata.id}")
+            logger.warn("Non-Ad Hoc agent ${this.getName()} may modify Ad Hoc result ${item.metadata.id}")
         }
         val modified = try {
-            val agentResult = modifyTransferError(device, item.metadata, result)
+            val agentResult = mergeState(device, item.metadata, result)
             if (agentResult != null) {
                 val modifiedError = agentResult.exception
                 // only reportable errors may replace the original error code
@@ -147,7 +148,7 @@ internal object TransferUtil {
         }
 
         // a priority set for the data type takes precedence
-        relevantAgents.mapNotNull { it.options[metadata.dataType]?.priority() }
+        relevantAgents.mapNotNull { it.getOptions()[metadata.dataType]?.priority() }
             .minByOrNull { it.ordinal }?.also {
                 return it
             }
@@ -155,21 +156,21 @@ internal object TransferUtil {
         // Reached when no applicable agent gives a priority, including when the collection is
         // empty.
         val minConstraint = TransferType.UTILITY_SILENT
-        return relevantAgents.map { it.getAgentPriority(deviceInfo, metadata) }
+        return relevantAgents.map { getAgentPriority(it, deviceInfo, metadata) }
             .minByOrNull { it.ordinal }
             ?: minConstraint
 
     }
 
-    fun TransferTask.getAgentPriority(
-        device: DeviceInfo2, metadata: FileMetadata
+    fun getAgentPriority(
+        agent: TransferTask, device: DeviceInfo2, metadata: FileMetadata
     ): TransferType {
         // Options for the file's data type take precedence over the retry policy's priority.
-        val thisPriority = options[metadata.dataType]?.priority() ?: retryPolicy.priority()
+        val thisPriority = agent.getOptions()[metadata.dataType]?.priority() ?: agent.getRetryPolicy().priority()
         // The minimum is taken by TransferType order over the file and its active ids. With no
         // active ids the file's own priority is returned.
-        return (getActiveIds(device, metadata)).fold(thisPriority) { acc, next ->
-            val nextPriority = options[next]?.priority() ?: retryPolicy.priority()
+        return (agent.getActiveIds(device, metadata)).fold(thisPriority) { acc, next ->
+            val nextPriority = agent.getOptions()[next]?.priority() ?: agent.getRetryPolicy().priority()
             minOf(acc, nextPriority)
         }
     }
@@ -187,11 +188,11 @@ internal object TransferUtil {
         else info(msg)
     }
 
-    internal fun TransferSource.resolveResults(result: AgentResult?): List<AgentResult> = try {
-        toList(result)
+    internal fun resolveResults(agent: TransferSource, result: AgentResult): List<UUID> = try {
+        agent.toList(result)
     } catch (e: Throwable) {
-        // Any Throwable from toList falls back to the configured default results.
-        config.defaultResults
+        // Any Throwable from toList falls back to the configured excluded flags.
+        agent.getConfig().excludedFlags
     }
 
     val DeviceInfo2.hasSpecialConfigFlag: Boolean
@@ -203,8 +204,8 @@ internal object TransferUtil {
                 // A single non-null result is returned even if it is not terminal.
                 1 -> sorted.single()
                 0 -> defaultResult
-                else -> sorted.firstOrNull { it.status.isTerminal }
-                    ?: sorted.firstOrNull { it.details != null }
+                else -> sorted.firstOrNull { it.status.isComplete }
+                    ?: sorted.firstOrNull { it.errorDetail != null }
                     ?: sorted.firstOrNull { it.status != ResultStatus.SUCCESS }
                     ?: sorted.firstOrNull() ?: defaultResult
             }
@@ -228,7 +229,7 @@ internal object TransferUtil {
             requestedPriority >= agentPriority -> agentPriority
             // A stricter request is honoured only when the agent level exceeds 19, or in developer
             // mode for requests up to IMMEDIATE_MESSAGE.
-            agentPriority.level() > 19 -> requestedPriority
+            agentPriority.priority() > 19 -> requestedPriority
             overridePriorityDeveloperMode && requestedPriority <= TransferType.IMMEDIATE_MESSAGE -> requestedPriority
             else -> agentPriority
         }
@@ -244,12 +245,12 @@ internal object TransferUtil {
                 try {
                     // A missing or unparsable latency property falls back to the item's own
                     // transfer type.
-                    LatencyClass.valueOf(it)
+                    LatencyClass.valueOf(it.toString())
                 } catch (_: Exception) {
                     null
                 }
             }
-            if (adHocPriority != null) c_2.m0(adHocPriority, requestedPriority)
+            if (adHocPriority != null) c_2.mergePriority(adHocPriority, requestedPriority)
             else item.transferType
         } else {
             selectPriority(
@@ -265,10 +266,10 @@ internal object TransferUtil {
     }
 
     fun FileInfo.toTransferMetadata() = FileMetadata(
-        id = this.fileId,
+        id = this.id,
         dataType = this.dataType,
         direction = TransferDirection.DEVICE_TO_PHONE,
-        fileSize = this.size,
+        size = this.size,
         flags = this.flags
     )
 
@@ -309,7 +310,7 @@ internal object TransferUtil {
             with(transferError.failure) {
                 // Reads the enum constant's field by name. Any reflection failure counts the error
                 // as reportable.
-                !this.declaringClass.getField(name).isAnnotationPresent(MarkerAnnotation::class.java)
+                !this.declaringJavaClass.getField(name).isAnnotationPresent(MarkerAnnotation::class.java)
             }
         }.getOrDefault(true)
 
@@ -321,7 +322,7 @@ internal object TransferUtil {
         // With a host, a rejected batch is startable only if the new session has a logger. Without
         // one, only when the failure is SKIPPED.
         OperationResult.REJECTED -> if (host != null) {
-            host.createSession(batch.device.connectionId)?.logger != null
+            host.createSession(batch.device.connectionId)?.logger() != null
         } else {
             batch.failure?.failure == ErrorCode.SKIPPED
         }

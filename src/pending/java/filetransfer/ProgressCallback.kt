@@ -1,14 +1,14 @@
 package filetransfer
 
 import com.garmin.device.filetransfer.DataSourceModifiedException
-import dataSource.FileSource
+import app.io.RandomAccessStream
 import kotlin.jvm.internal.Ref
 
 class ProgressCallback(
     private val callback: (Long, Long) -> Unit,
     private val response: TransferItemResponse,
     private val sizeHolder: Ref.ObjectRef<Long?>,
-    private val dataSource: FileSource,
+    private val dataSource: RandomAccessStream,
     private val client: FileTransferManager,
     private val operationName: String,
     private val ioOperation: TransferTask

@@ -1,5 +1,6 @@
 package filetransfer
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.sync.Mutex
 
 class TransferFailureCoroutine(
     private val transfer: TransferTask,

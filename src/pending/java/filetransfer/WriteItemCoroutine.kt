@@ -4,12 +4,12 @@ import com.garmin.device.filetransfer.FileTransferException
 import com.garmin.device.filetransfer.ItemAccessException
 import com.garmin.proto.generated.GDIFileAccess
 import compression.DeflaterDataSource
-import dataSource.FileSource
+import app.transfer.LazyDataSource
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 class WriteItemCoroutine(
-    private val dataSource: FileSource,
+    private val dataSource: LazyDataSource,
     private val operationName: String,
     private val sizeHolder: Ref.ObjectRef<Long?>,
     private val isUpdate: Boolean,

@@ -11,7 +11,7 @@ class FileMetadata internal constructor(
     internal  val dataType: String,
     internal  val direction: TransferDirection,
     var size: Long,
-    internal val flags: Set<Int>? = null,
+    internal val flags: Set<UUID>? = null,
     internal val properties: Map<String, Any> = emptyMap(),
 ) {
     internal fun isAdHoc(): Boolean {

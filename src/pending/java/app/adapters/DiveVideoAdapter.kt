@@ -3,9 +3,9 @@ package app.adapters
 import com.garmin.android.apps.dive.type.ListItemInput
 import com.garmin.android.apps.dive.type.NamedQuadKey
 import converters.ResponseConverterSource
-import fragments.DiveSiteReviewFragment
+import app.dive.helpers.POIReview
+import app.dive.helpers.PageMediaType
 import app.dive.helpers.PlayerProfileFragment
-import fragments.PoiFragment
 import inputs.InputMarshaller
 import items.ItemMarshaller
 import lists.ListWriterAdapter
@@ -37,7 +37,7 @@ class DiveVideoAdapter(
         // secondInput is written in order, and a null entry goes to the sink as null instead of
         // being skipped.
         val variables = (target as ListWriterAdapter).target as OperationVariables
-        (variables.secondInput.a as List<ListItemInput?>).forEach { payload ->
+        (variables.secondInput.value as List<ListItemInput?>).forEach { payload ->
             sink.writeObject(payload?.let { ItemMarshaller(it, 9) })
         }
     }
@@ -49,119 +49,45 @@ class DiveVideoAdapter(
     override fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): Any =
         when (type) {
             4 -> (target as PoiFieldMapper).unmarshaller.map(reader)
-            6 -> (target as FeedDiveFieldMapper).mapper.read(reader)
-            8 -> (target as FeedItemFieldMapper).mapper.read(reader)
-            10 -> (target as ReviewFragmentsMapper).mapper.parse(reader)
-            12 -> (target as ManageImagesForPoiMapper).imagesAdapter.map(reader)
-            24 -> (target as PoiAllMediasFieldMapper).mapper.read(reader)
-            else -> (target as PageMediaFragmentMapper).mapper.read(reader)
+            6 -> (target as FeedDiveFieldMapper).cache.map(reader)
+            8 -> (target as FeedItemFieldMapper).cache.map(reader)
+            10 -> (target as ReviewFragmentsMapper).mapper.map(reader)
+            12 -> (target as ManageImagesForPoiMapper).poiResultFragmentMapper.map(reader)
+            24 -> (target as PoiAllMediasFieldMapper).cache.map(reader)
+            else -> (target as PageMediaFragmentMapper).mapper.map(reader)
         }
 
     override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any =
         when (type) {
-            // Type 14 first resolves the top-level field itself, then reads the result the way
-            // type 15 does. The target must be an adapter whose own target is a
-            // ManageVideosForPOIMapper, which DiveVideoAdapter(14) gets by default.
-            14 -> {
-                val field = ManageVideosForPOIResponse.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val value = resolver.b(reader.h_2, field)
-                I0.a_2.g(value, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                // The delegate calls are mirrored around the nested read: d and g come before it,
-                // h and b come after it, with the same field and value. Keep this order, and keep
-                // it on both branches.
-                delegate.d(field, variables)
-                delegate.g(value, field)
-                val result: ManageVideosForPOIResult?
-                if (value == null) {
-                    // A null field gives a null result. Here i() takes the place of the nested
-                    // read, so d, g, h and b still come in the same order.
-                    delegate.i()
-                    result = null
-                } else {
-                    // The nested reader shares the outer reader's variables, resolver, j and
-                    // delegate, but reads from value. The result's fields therefore resolve inside
-                    // that object.
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
-                        reader.g_2 as com.apollographql.apollo.api.Operation.Variables,
-                        value,
-                        resolver,
-                        reader.j as com.apollographql.apollo.api.ScalarTypeAdapters,
-                        reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                    )
-                    val nestedAdapter = target as DiveVideoAdapter
-                    val responseType = nestedReader.readString(ManageVideosForPOIResult.FIELDS[0])
-                    val mapper = nestedAdapter.target as ManageVideosForPOIMapper
-                    val poiFragment = nestedReader.readFragment(
-                        ManageVideosForPOIMapper.FIELDS[0],
-                        FieldAdapter(mapper, 18)
-                    ) as PoiFragment
-                    result = ManageVideosForPOIResult(
-                        responseType,
-                        ManageVideosForPOIFragments(poiFragment)
-                    )
+            // Type 14 reads the top-level object and hands the nested reader to its target, an
+            // adapter of type 15 over a ManageVideosForPOIMapper, which DiveVideoAdapter(14) gets
+            // by default.
+            14 -> ManageVideosForPOIData(
+                reader.readObject(ManageVideosForPOIData.FIELDS[0]) { nested ->
+                    (target as DiveVideoAdapter).map(nested) as ManageVideosForPOIResult
                 }
-                delegate.h(value, field)
-                delegate.b(field, variables)
-                ManageVideosForPOIResponse(result)
-            }
-            // Reads straight from a reader already on the result object. Type 11 writes its result
-            // through this type, and type 14 repeats these steps after opening the field.
+            )
+            // Reads straight from a reader already on the result object; type 14 reads its object
+            // through it.
             15 -> {
                 val responseType = reader.readString(ManageVideosForPOIResult.FIELDS[0])
                 val mapper = target as ManageVideosForPOIMapper
                 val poiFragment = reader.readFragment(
                     ManageVideosForPOIMapper.FIELDS[0],
                     FieldAdapter(mapper, 18)
-                ) as PoiFragment
+                ) as PageMediaType
                 ManageVideosForPOIResult(
                     responseType,
-                    ManageVideosForPOIFragments(poiFragment)
+                    PoiResultFragments3(poiFragment)
                 )
             }
             // Same steps as type 14, for the player profile. The target must wrap a
             // PlayerProfileMapper, as DiveVideoAdapter(18) does by default.
-            18 -> {
-                val field = PlayerProfileResponse.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val value = resolver.b(reader.h_2, field)
-                I0.a_2.g(value, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                delegate.d(field, variables)
-                delegate.g(value, field)
-                val result: PlayerProfile3?
-                if (value == null) {
-                    delegate.i()
-                    result = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
-                        reader.g_2 as com.apollographql.apollo.api.Operation.Variables,
-                        value,
-                        resolver,
-                        reader.j as com.apollographql.apollo.api.ScalarTypeAdapters,
-                        reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                    )
-                    val nestedAdapter = target as DiveVideoAdapter
-                    val responseType = nestedReader.readString(PlayerProfile3.FIELDS[0])
-                    val mapper = nestedAdapter.target as PlayerProfileMapper
-                    val profileFragment = nestedReader.readFragment(
-                        PlayerProfileMapper.FIELDS[0],
-                        FieldAdapter(mapper, 24)
-                    ) as PlayerProfileFragment
-                    result = PlayerProfile3(
-                        responseType,
-                        PlayerProfileFragments(profileFragment)
-                    )
+            18 -> PlayerProfileData3(
+                reader.readObject(PlayerProfileData3.FIELDS[0]) { nested ->
+                    (target as DiveVideoAdapter).map(nested) as PlayerProfile3
                 }
-                delegate.h(value, field)
-                delegate.b(field, variables)
-                PlayerProfileResponse(result)
-            }
+            )
             19 -> {
                 val responseType = reader.readString(PlayerProfile3.FIELDS[0])
                 val mapper = target as PlayerProfileMapper
@@ -175,29 +101,29 @@ class DiveVideoAdapter(
                 )
             }
             20 -> {
-                val responseType = reader.readString(PelsaLinReview.FIELDS[0])
+                val responseType = reader.readString(MediaContent2.fields[0])
                 val mapper = target as PelsaLinReviewMapper
                 val reviewFragment = reader.readFragment(
                     PelsaLinReviewMapper.FIELDS[0],
                     FieldAdapter(mapper, 25)
-                ) as DiveSiteReviewFragment
-                PelsaLinReview(
+                ) as POIReview
+                MediaContent2(
                     responseType,
-                    PelsaLinReviewFragments(reviewFragment)
+                    NullablePoiReviewFragments(reviewFragment)
                 )
             }
             else -> {
                 // Every type not listed above lands here, and the target must be a
                 // PoiResultFieldMapper. That is the default only for type 27.
-                val responseType = reader.readString(PoiByUuidEntry.FIELDS[0])
+                val responseType = reader.readString(PoiByUuidEntry.fields[0])
                 val mapper = target as PoiResultFieldMapper
                 val poiFragment = reader.readFragment(
-                    PoiResultFieldMapper.FIELDS[0],
+                    PoiResultFieldMapper.fields[0],
                     MultiAdapter(mapper, 2)
-                ) as PoiFragment
+                ) as PageMediaType
                 PoiByUuidEntry(
                     responseType,
-                    PoiByUuidFragments(poiFragment)
+                    PoiResultFragments(poiFragment)
                 )
             }
         }
@@ -240,32 +166,32 @@ class DiveVideoAdapter(
                 )
             }
             5 -> {
-                val payload = target as MyActivityFeedItemById
-                val field = MyActivityFeedItemById.FIELDS[0]
+                val payload = target as MyActivityFeedItemByIdData
+                val field = MyActivityFeedItemByIdData.fields[0]
                 writer.writeObject(
                     field,
-                    payload.feedItem?.let { FieldAdapter(it, 9) }
+                    payload.myActivityFeedItemById?.let { FieldAdapter(it, 9) }
                 )
             }
             7 -> writer.writeList(
                 FeedData.FIELDS[0],
-                (target as FeedData).items,
+                (target as FeedData).feed,
                 ResponseConverterSource(10)
             )
             9 -> {
-                val payload = target as PoiMediaListData
-                val field = PoiMediaListData.FIELDS[0]
+                val payload = target as MarkReviewAsHelpfulData
+                val field = MarkReviewAsHelpfulData.FIELDS[0]
                 writer.writeObject(
                     field,
-                    FieldAdapter(payload.mediaList, 13)
+                    FieldAdapter(payload.markReviewAsHelpful, 13)
                 )
             }
             11 -> {
-                val payload = target as ManageVideosForPOIData
-                val field = ManageVideosForPOIData.FIELDS[0]
+                val payload = target as ManageImagesForPoiData
+                val field = ManageImagesForPoiData.FIELDS[0]
                 writer.writeObject(
                     field,
-                    payload.result?.let { FieldAdapter(it, 15) }
+                    payload.manageImagesForPoi?.let { FieldAdapter(it, 15) }
                 )
             }
             17 -> {
@@ -291,16 +217,16 @@ class DiveVideoAdapter(
                 val field = PoiAllMediasData.FIELDS[0]
                 writer.writeObject(
                     field,
-                    payload.medias?.let { FieldAdapter(it, 29) }
+                    payload.poiAllMedias?.let { FieldAdapter(it, 29) }
                 )
             }
             else -> {
-                // Every unlisted type ends here and needs a PoiMediaListField target.
-                val payload = target as PoiMediaListField
-                val field = PoiMediaListField.FIELDS[0]
+                // Every unlisted type ends here and needs a PoiMediaListData target.
+                val payload = target as PoiMediaListData
+                val field = PoiMediaListData.FIELDS[0]
                 writer.writeObject(
                     field,
-                    payload.entry?.let { MultiAdapter(it, 4) }
+                    payload.poiMediaList?.let { MultiAdapter(it, 4) }
                 )
             }
         }
@@ -308,66 +234,16 @@ class DiveVideoAdapter(
 
     override fun read(itemReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any =
         when (type) {
-            // Reads one list item through a fresh reader over the item value b_2. The parent's
-            // delegate gets g before the read and h after it. The item value is not null-checked
-            // here.
-            22 -> {
-                val parent = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
-                val delegate = parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val value = itemReader.b_2
-                val field = itemReader.a as com.apollographql.apollo.api.ResponseField
-                delegate.g(value, field)
-                val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
-                    parent.g_2 as com.apollographql.apollo.api.Operation.Variables,
-                    value,
-                    parent.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver,
-                    parent.j as com.apollographql.apollo.api.ScalarTypeAdapters,
-                    parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                )
-                // The target chain must be ListWriterAdapter, then DiveVideoAdapter, then
-                // PelsaLinReviewMapper. Any other shape throws ClassCastException.
-                val nestedAdapter = (target as ListWriterAdapter).target as DiveVideoAdapter
-                val responseType = nestedReader.readString(PelsaLinReview.FIELDS[0])
-                val mapper = nestedAdapter.target as PelsaLinReviewMapper
-                val reviewFragment = nestedReader.readFragment(
-                    PelsaLinReviewMapper.FIELDS[0],
-                    FieldAdapter(mapper, 25)
-                ) as DiveSiteReviewFragment
-                val review = PelsaLinReview(
-                    responseType,
-                    PelsaLinReviewFragments(reviewFragment)
-                )
-                (parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(value, field)
-                review
+            // Reads one list item as an object. The target chain must be ListWriterAdapter, then
+            // DiveVideoAdapter (type 20), then PelsaLinReviewMapper. Any other shape throws
+            // ClassCastException.
+            22 -> itemReader.readObject { nested ->
+                ((target as ListWriterAdapter).target as DiveVideoAdapter).map(nested)
             }
-            else -> {
-                val parent = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
-                val delegate = parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val value = itemReader.b_2
-                val field = itemReader.a as com.apollographql.apollo.api.ResponseField
-                delegate.g(value, field)
-                val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(
-                    parent.g_2 as com.apollographql.apollo.api.Operation.Variables,
-                    value,
-                    parent.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver,
-                    parent.j as com.apollographql.apollo.api.ScalarTypeAdapters,
-                    parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                )
-                // Here the chain is AdapterHolder, then DiveVideoAdapter, then
-                // PoiResultFieldMapper, as with an adapter built with type 27.
-                val nestedAdapter = (target as AdapterHolder).adapter as DiveVideoAdapter
-                val responseType = nestedReader.readString(PoiByUuidEntry.FIELDS[0])
-                val mapper = nestedAdapter.target as PoiResultFieldMapper
-                val poiFragment = nestedReader.readFragment(
-                    PoiResultFieldMapper.FIELDS[0],
-                    MultiAdapter(mapper, 2)
-                ) as PoiFragment
-                val entry = PoiByUuidEntry(
-                    responseType,
-                    PoiByUuidFragments(poiFragment)
-                )
-                (parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(value, field)
-                entry
+            // Here the chain is AdapterHolder, then DiveVideoAdapter, then PoiResultFieldMapper,
+            // as with an adapter built with type 27.
+            else -> itemReader.readObject { nested ->
+                ((target as AdapterHolder).adapter as DiveVideoAdapter).map(nested)
             }
         }
 
@@ -380,14 +256,14 @@ class DiveVideoAdapter(
             )
             16 -> {
                 val variables = target as OperationVariables
-                // Each variable is written only when its b flag is set. With b set and a null,
-                // null is still written, so an unset variable and an explicit null stay distinct.
-                if (variables.firstInput.b) {
+                // Each variable is written only when it is defined. A defined null is still
+                // written, so an unset variable and an explicit null stay distinct.
+                if (variables.firstInput.defined) {
                     encodable.writeList(
                         "addedVideos",
-                        variables.firstInput.a?.let {
-                            // The wrapper receives this adapter, not the list. The value of a only
-                            // decides between writing the wrapper and writing null.
+                        variables.firstInput.value?.let {
+                            // The wrapper receives this adapter, not the list. The value only decides
+                            // between writing the wrapper and writing null.
                             ListWriterAdapter(
                                 this,
                                 18
@@ -395,10 +271,10 @@ class DiveVideoAdapter(
                         }
                     )
                 }
-                if (variables.secondInput.b) {
+                if (variables.secondInput.defined) {
                     encodable.writeList(
                         "deletedVideos",
-                        variables.secondInput.a?.let {
+                        variables.secondInput.value?.let {
                             FieldAdapter(
                                 this,
                                 19
@@ -406,24 +282,24 @@ class DiveVideoAdapter(
                         }
                     )
                 }
-                if (variables.thirdInput.b) {
-                    encodable.writeString("uuid", variables.thirdInput.a as String?)
+                if (variables.thirdInput.defined) {
+                    encodable.writeString("uuid", variables.thirdInput.value as String?)
                 }
             }
             else -> {
                 // The default branch writes requestedPage and resultsPerPage as Int?, and writes
                 // visibility through MultiAdapter type 0.
                 val variables = target as OperationVariables
-                if (variables.firstInput.b) {
-                    encodable.writeInt("requestedPage", variables.firstInput.a as Int?)
+                if (variables.firstInput.defined) {
+                    encodable.writeInt("requestedPage", variables.firstInput.value as Int?)
                 }
-                if (variables.secondInput.b) {
-                    encodable.writeInt("resultsPerPage", variables.secondInput.a as Int?)
+                if (variables.secondInput.defined) {
+                    encodable.writeInt("resultsPerPage", variables.secondInput.value as Int?)
                 }
-                if (variables.thirdInput.b) {
+                if (variables.thirdInput.defined) {
                     encodable.writeList(
                         "visibility",
-                        variables.thirdInput.a?.let { MultiAdapter(this, 0) }
+                        variables.thirdInput.value?.let { MultiAdapter(this, 0) }
                     )
                 }
             }

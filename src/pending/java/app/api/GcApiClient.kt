@@ -1,9 +1,9 @@
 package app.api
 
 import app.config.NetworkConfiguration
-import app.tasks.CallAdapterFactory
-import app.tasks.RetrofitBuilder
-import app.converter.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 import okhttp3.OkHttpClient
@@ -24,12 +24,13 @@ class GcApiClient(configuration: NetworkConfiguration) {
             .apply { interceptors() += interceptor }
             .build()
 
-        val retrofit = RetrofitBuilder().apply {
-            baseUrl(configuration.baseUrl)
+        val retrofit = Retrofit.Builder().apply {
+            baseUrl(configuration.baseURL)
             client(client)
-            factories += CallAdapterFactory(3)
+            // String bodies go out as they are; everything else through Gson.
+            addConverterFactory(ScalarsConverterFactory.create())
             // LENIENT lets responses that strict Gson would reject still parse.
-            factories += GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())
+            addConverterFactory(GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create()))
         }.build()
 
         retrofit.create(GCApiService::class.java)
@@ -43,7 +44,7 @@ class GcApiClient(configuration: NetworkConfiguration) {
          * Double-checked locking. The configuration from the first call wins; later arguments are
          * ignored.
          */
-        fun getInstance(configuration: NetworkConfiguration): GcApiClient =
+        fun getClient(configuration: NetworkConfiguration): GcApiClient =
             instance ?: synchronized(this) {
                 instance ?: GcApiClient(configuration).also { instance = it }
             }

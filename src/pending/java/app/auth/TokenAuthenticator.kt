@@ -19,10 +19,10 @@ class TokenAuthenticator(
         // Counts the earlier responses in this chain. The first challenge has none, so with
         // retryLimit 2 the third challenge gives up.
         var priorCount = 0
-        var walker = response.priorResponse()
+        var walker = response.priorResponse
         while (walker != null) {
             priorCount++
-            walker = walker.priorResponse()
+            walker = walker.priorResponse
         }
         if (priorCount >= retryLimit) return null
 
@@ -36,9 +36,9 @@ class TokenAuthenticator(
         val combined = "$token $clientId"
         // If the failed request already carried this exact header, the credential was rejected.
         // Returning null stops OkHttp from retrying.
-        if (combined == response.request().header("Authorization")) return null
+        if (combined == response.request.header("Authorization")) return null
 
-        return response.request()
+        return response.request
             .newBuilder()
             .header("Authorization", combined)
             .build()

@@ -188,7 +188,7 @@ internal class CredentialFetcher (
                 settings.oAuth2ITClientId!!,
                 oAuth2DIData.accessToken,
                 0
-            ).a() as ITAuth2Response
+            ).execute() as ITAuth2Response
             val status = result.httpResponseCode
             // Only a 200 counts. In DEFAULT mode the new tokens are stored in the system account
             // before being returned.
@@ -225,7 +225,7 @@ internal class CredentialFetcher (
                 settings.oAuth2ITClientId!!,
                 oAuth1ConnectData.userToken,
                 environment
-            ).a() as ITAuth2Response
+            ).execute() as ITAuth2Response
             val status = result.httpResponseCode
             if (status == 200) {
                 val manager = getAccountManager()
@@ -355,7 +355,7 @@ internal class CredentialFetcher (
                 settings.oAuth2ITClientId!!,
                 oAuth2IT.refreshToken,
                 2
-            ).a() as ITAuth2Response
+            ).execute() as ITAuth2Response
             val refreshedAuthData = result.oAuth2ITData
             val status = result.httpResponseCode
             when {

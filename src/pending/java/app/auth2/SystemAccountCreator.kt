@@ -10,12 +10,12 @@ import app.auth3.ITAuth2Response
 import app.auth3.ITBasicCustomerInfo
 import app.auth3.ITServiceTicket
 import app.auth3.MobileAuthConfig
-import app.credentials.Updatable
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
 import exchange.ExchangeTask
 import org.slf4j.Logger as Logger2
 import app.oauth.request.AuthExchangeRequest
 import app.oauth.request.CustomerInfoRequest
-import app.proxy.AppUtils
 import app.util3.AccountType
 import app.util3.AuthMode
 import app.util3.AuthenticationHelper
@@ -31,11 +31,11 @@ import java.net.HttpURLConnection
  */
 class SystemAccountCreator(private val activity: AuthenticationActivity,
                            private val serviceTicket: ITServiceTicket,
-                           private val isCreateAcctWebFlow: Boolean) : AppUtils() {
+                           private val isCreateAcctWebFlow: Boolean) : Completable() {
 
     lateinit var signInType: AccountType
     lateinit var logger: Logger2
-    override fun doSubscribe(callback: Updatable) {
+    override fun subscribeActual(callback: CompletableObserver) {
         logger = Utils2.createLogger("CreateSysAcctHandler")
         signInType = if (isCreateAcctWebFlow) AccountType.IT_WEB_CREATE_ACCT else AccountType.IT_WEB_SIGN_IN
         // Only one system account may exist; finding one reports an error and returns before any
@@ -76,7 +76,7 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
                       environment: Environment2,
                       mfaLoginMode: AuthMode,
                       consentLoginMode: AuthMode,
-                      callback: Updatable): AccountState? {
+                      callback: CompletableObserver): AccountState? {
 
         val logger = Utils2.createLogger("ITTicketForCredentialExchanger")
         if (serviceTicket.serviceUrl.isBlank()) {
@@ -104,18 +104,18 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
                     oAuth2ITClientId!!, serviceTicket).execute() as ITAuth2Response
                 // Any code other than 200 is thrown so that the catch below reports it and returns
                 // null.
-                if (itAuth2Response.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw Throwable("ITAuth2UsingTicketRequest response code ${itAuth2Response.getHttpResponseCode()}:\n${itAuth2Response.getError() ?: ""}")
+                if (itAuth2Response.httpResponseCode != HttpURLConnection.HTTP_OK) {
+                    throw Throwable("ITAuth2UsingTicketRequest response code ${itAuth2Response.httpResponseCode}:\n${itAuth2Response.error ?: ""}")
                 }
                 logger.debug("forOAuth2IT: calling 'ITBasicCustomerInfoRequest'...")
                 // A missing OAuth2 data object or GUID throws here and is reported like any other
                 // failure.
-                val oAuth2ITData = itAuth2Response.getOAuth2ITData()!!
+                val oAuth2ITData = itAuth2Response.oAuth2ITData!!
                 val customerInfo = CustomerInfoRequest(environment,
-                    oAuth2ITData.getAccessToken(), oAuth2ITClientId,
-                    oAuth2ITData.getGUID()!!).execute() as ITBasicCustomerInfo
+                    oAuth2ITData.accessToken, oAuth2ITClientId,
+                    oAuth2ITData.GUID!!).execute() as ITBasicCustomerInfo
                 val consentPrefsStore = ConsentPrefsStore(1)
-                val mfaTokenData = itAuth2Response.getMfaTokenData()
+                val mfaTokenData = itAuth2Response.mfaTokenData
                 ExchangeTask {
                     consentPrefsStore.createConsentFlow(
                         environment,
@@ -127,7 +127,7 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
             } catch (e: Throwable) {
                 logger.error("forOAuth2IT", e)
                 callback.onError(e)
-                // Null tells doSubscribe that the failure was already passed to onError.
+                // Null tells subscribeActual that the failure was already passed to onError.
                 null
             }
             return result as AccountState?
@@ -161,7 +161,7 @@ class SystemAccountCreator(private val activity: AuthenticationActivity,
                         environment.getApigwHost(),
                         AuthenticationHelper.getAccountNameLazyValue(),
                         AuthenticationHelper.getEnvironmentLazy().value as String,
-                        oAuth2DIData.getAccessToken()
+                        oAuth2DIData.accessToken
                     )
                 }
             } catch (e: Throwable) {

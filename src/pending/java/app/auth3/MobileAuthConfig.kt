@@ -72,9 +72,17 @@ class MobileAuthConfig(val context: Context,
     var primaryButtonText = ""
     var secondaryButtonText = ""
     var showErrorDialog = false
-    var privacyPolicyUrl: String? = null
+    var privacyPolicyEnumName: String? = null
     var showFooter = true
     var showPrivacyLink = false
+
+    /** The environment a session starts in: the first one the app supports, null before the resources are read. */
+    val environment: Environment2?
+        get() = if (::appSupportedEnvironments.isInitialized) appSupportedEnvironments.firstOrNull() else null
+
+    /** The service name that the sign-in requests go out under, as in the user agent. */
+    val serviceName: String
+        get() = "mobile-auth"
 
     /**
      * Parsing runs in the constructor, so an invalid config throws IllegalArgumentException here
@@ -248,7 +256,7 @@ class MobileAuthConfig(val context: Context,
                 showLogo = (getString(R.string.sso_header_show_sso_app_logo)).equals("true", ignoreCase = true)
                 showBanner = (getString(R.string.sso_header_show_app_title)).equals("true", ignoreCase = true)
                 subtitle = context.resources.getString(R.string.sub_title)
-                privacyPolicyUrl = getString(R.string.privacy_policy_url)
+                privacyPolicyEnumName = getString(R.string.privacy_policy_url)
                 isAutoFillEnabled = (getString(R.string.auto_fill_enabled)).equals("true", ignoreCase = true)
                 isBiometricEnabled = (getString(R.string.biometric_enabled)).equals("true", ignoreCase = true)
 

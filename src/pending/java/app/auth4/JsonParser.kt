@@ -1,16 +1,12 @@
 package app.auth4
 
-import Bf.Y_2
 import app.auth3.MfaTokenData
 import app.auth3.OAuth2DIDataWithMFA
 import app.charclass.CharClass
 import app.util3.Utils2
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
-import ng.Variance
 import org.json.JSONException
 import org.json.JSONObject
-import yf.Modality
-import yf.N_2
 import java.util.Calendar
 import java.util.Locale
 
@@ -36,43 +32,6 @@ abstract class JsonParser {
     }
 
     companion object {
-        @JvmStatic
-        fun createFunctionDescriptor(
-            functionClass: wf.c_2,
-            suspendFunction: Boolean
-        ): wf.f_2 {
-            val fn = wf.f_2(functionClass, null, 1, suspendFunction)
-            val container = functionClass.Z()
-            val emptyList = emptyList<Nothing>()
-            val parameters = functionClass.p
-
-            // Only the leading IN_VARIANCE parameters become value parameters; the scan stops at
-            // the first other variance.
-            val typeParams = parameters.takeWhile { it.variance == Variance.IN_VARIANCE }
-            val params = typeParams.withIndex().map { (index, param) ->
-                val name0 = when (val n = param.name.asString()) {
-                    "T" -> "instance"
-                    "E" -> "receiver"
-                    else -> n.lowercase()
-                }
-                val desc = Y_2(
-                    fn, null, index, zf.g.a,
-                    kotlin.reflect.jvm.internal.impl.name.Name.e(name0), param.defaultType, false, false, false, null, N_2.e_2
-                )
-                desc
-            }
-
-            // The last parameter supplies the return type, so an empty parameter list makes last()
-            // throw NoSuchElementException.
-            val returnType = parameters.last().defaultType
-            fn.t1(
-                null, container, emptyList, emptyList, params, returnType,
-                Modality.ABSTRACT, yf.o_2.e
-            )
-            fn.C = true
-            return fn
-        }
-
         @JvmStatic
         fun easeInOutCubic(time: Float, change: Float, duration: Float): Float {
             // t counts half-durations. At time 0 the result is 0, at duration/2 it is change/2,
@@ -167,10 +126,6 @@ abstract class JsonParser {
         }
 
         @JvmStatic
-        fun createInstance(block: kotlin.jvm.functions.Function2): yg.i {
-            val iterator = yg.i()
-            iterator.i_2 = T.g.f(iterator, iterator, block)
-            return iterator
-        }
+        fun <T> createInstance(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> = iterator(block)
     }
 }

@@ -15,6 +15,10 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     val listeners = ArrayList<TabLifecycleListener>()
     val pending = AtomicBoolean()
 
+    /** The flag that ForeGroundObserver sets when the app goes to the background and clears when it comes back. */
+    val isInBackground: Boolean
+        get() = isForeground
+
     fun notifyForeground() {
         // Cleared before any listener runs, so listeners already see false.
         this.isForeground = false

@@ -41,13 +41,9 @@ import cache.bitmap.BitmapValue
 import app.onboarding3.Utils2
 import app.proxy.AppUtils
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.reader.EncodeContext
-import app.resolver.Encodable
-import app.resolver.FieldReader
-import app.resolver.FieldValueResolver
-import app.resolver.ObjectReader
-import app.resolver.ObjectWriter
-import app.resolver.RecordReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.Operation.Variables
@@ -95,7 +91,8 @@ import retrofit2.HttpException
  * Shared implementation of several callback interfaces; [kind] selects the behaviour
  * where one interface method serves more than one use.
  */
-class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : TransferListener, BitmapCacheListener, FileTransferListener, BodyConverter, CallAdapter, Callback2, InterceptorCallback, SuccessContinuation<Any, Any>, ObjectReader, FieldReader, Encodable, RecordReader {
+class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : TransferListener, BitmapCacheListener, FileTransferListener, BodyConverter, CallAdapter, Callback2, InterceptorCallback, SuccessContinuation<Any, Any>,
+    ResponseReader.ObjectReader<Any>, ResponseFieldMapper<Any>, ResponseFieldMarshaller, ResponseReader.ListReader<Any> {
 
     constructor(kind: Int) : this(kind, null)
 
@@ -169,7 +166,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
      * Kind 26 reads a GraphImage directly. Any other kind reads an AsImage whose image is read
      * through a nested kind-26 dispatcher.
      */
-    override fun readRecord(reader: ResponseReader): Any? {
+    override fun read(reader: ResponseReader): Any {
         when (kind) {
             26 -> {
                 val imageMapper = target as GraphImageMapper2
@@ -186,7 +183,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         }
     }
 
-    override fun readFields(reader: ResponseReader): Any {
+    override fun map(reader: ResponseReader): Any {
         val fields = Heatmap.FIELDS
         val typename = reader.readString(fields[0])
         val list = reader.readList(fields[1], DeviceSyncHandler(this, 20))
@@ -347,12 +344,12 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
 
     /**
      * Values are written in the order of each type's FIELDS array. A null enum is written as a
-     * null string, and a null owner profile as a null object.
+     * null string, and a null owner as a null object.
      */
-    override fun writeFields(writer: EncodeContext) {
+    override fun marshal(writer: ResponseWriter) {
         when (kind) {
             18 -> {
-                val fields = ActivityPreferences.FIELDS
+                val fields = ActivityPreferences.`$responseFields`
                 val typenameField = fields[0]
                 val preferences = target as ActivityPreferences
                 val typename = preferences.typename
@@ -383,7 +380,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 val typeField = fields[1]
                 val type = miniDive.type
                 writer.writeString(typeField, type?.rawValue)
-                writer.writeLong(fields[2] as CustomTypeField, miniDive.startTime)
+                writer.writeCustom(fields[2] as CustomTypeField, miniDive.startTime)
                 writer.writeDouble(fields[3], miniDive.totalTime)
                 val disciplineField = fields[4]
                 val discipline = miniDive.discipline
@@ -391,21 +388,21 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
             }
             24 -> {
                 val fields = GraphImage.FIELDS
-                val uuidField = fields[0]
+                val typenameField = fields[0]
                 val image = target as GraphImage
-                writer.writeString(uuidField, image.imageUUID)
-                writer.writeString(fields[1], image.inappropriateReviewStatus)
-                writer.writeString(fields[2], image.timezone)
-                writer.writeString(fields[3], image.eventDate)
-                writer.writeLong(fields[4] as CustomTypeField, image.associatedEntityId)
+                writer.writeString(typenameField, image.typename)
+                writer.writeString(fields[1], image.imageUUID)
+                writer.writeString(fields[2], image.inappropriateReviewStatus)
+                writer.writeString(fields[3], image.timezone)
+                writer.writeCustom(fields[4] as CustomTypeField, image.eventDate)
                 val entityTypeField = fields[5]
                 val entityType = image.associatedEntityType
                 writer.writeString(entityTypeField, entityType?.rawValue)
-                writer.writeString(fields[6], image.entityReferenceId)
-                writer.writeString(fields[7], image.owner)
+                writer.writeString(fields[6], image.associatedEntityName)
+                writer.writeString(fields[7], image.entityReferenceId)
                 val profileField = fields[8]
-                val profile = image.ownerProfile
-                // The owner profile is written through a nested kind-25 dispatcher.
+                val profile = image.owner
+                // The owner is written through a nested kind-25 dispatcher.
                 writer.writeObject(profileField, if (profile != null) ResponseDispatcher(profile, 25) else null)
                 val urlsField = fields[9]
                 val urlWriter = SettingsBridge(21)
@@ -413,12 +410,12 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 writer.writeList(urlsField, urls, urlWriter)
             }
             25 -> {
-                val fields = Owner2.FIELDS
+                val fields = Owner.FIELDS
                 val typenameField = fields[0]
-                val owner = target as Owner2
+                val owner = target as Owner
                 writer.writeString(typenameField, owner.typename)
                 writer.writeString(fields[1], owner.profileName)
-                writer.writeLong(fields[2] as CustomTypeField, owner.playerProfileId)
+                writer.writeCustom(fields[2] as CustomTypeField, owner.playerProfileId)
             }
             27 -> {
                 val typenameField = AsVideo.FIELDS[0]
@@ -434,7 +431,7 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
                 val owner = target as Owner
                 writer.writeString(typenameField, owner.typename)
                 writer.writeString(fields[1], owner.profileName)
-                writer.writeLong(fields[2] as CustomTypeField, owner.playerProfileId)
+                writer.writeCustom(fields[2] as CustomTypeField, owner.playerProfileId)
             }
         }
     }
@@ -511,25 +508,9 @@ class ResponseDispatcher private constructor(@JvmField val kind: Int, @JvmField 
         }
     }
 
-    /**
-     * willResolve and didResolve bracket the read of one list item. If readMiniDive throws,
-     * didResolve is not called.
-     */
-    override fun readItem(item: EncodeContext): Any {
-        val reader = item.reader as ResponseReader
-        val delegate = reader.objectWriter as ObjectWriter
-        val value = item.value
-        val field = item.field as ResponseField
-        delegate.willResolve(value, field)
-        val valueResolver = reader.valueResolver as FieldValueResolver
-        val tracker = reader.eventTracker as ScalarTypeAdapters
-        val objectWriter = reader.objectWriter as ObjectWriter
-        val responseWriter = reader.responseWriter as Variables
-        val itemReader = ResponseReader(responseWriter, value, valueResolver, tracker, objectWriter)
-        val miniDive = DiveSettingsTransformer.readMiniDive(itemReader)
-        val endDelegate = reader.objectWriter as ObjectWriter
-        endDelegate.didResolve(value, field)
-        return miniDive
+    // Reads one list item as a nested MiniDive2 object.
+    override fun read(item: ResponseReader.ListItemReader): Any {
+        return item.readObject<Any> { itemReader -> DiveSettingsTransformer.readPoolApneaInterval(itemReader) }
     }
 
     override fun responseType(): Type = target as Type

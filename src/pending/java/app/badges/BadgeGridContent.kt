@@ -61,7 +61,7 @@ class BadgeGridContent(
             val size = BadgeViewData.LARGE_SIZE
             // Badges for which this returns null are skipped, so the grid can hold fewer cells
             // than there are badges.
-            val value = c_2.H(detailedBadgeDTO, context, options, compact)
+            val value = c_2.toBadgeModel(detailedBadgeDTO, context, options, compact)
 
             val pair = if (value != null) {
                 Pair(value, detailedBadgeDTO)

@@ -6,7 +6,7 @@ import com.garmin.android.apps.dive.network.gc.api.GcBadgeApi
 import com.garmin.android.apps.dive.network.gc.api.GcUserProfileApi
 import com.garmin.android.apps.dive.network.gc.dto.DetailedBadgeDTO
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -21,7 +21,7 @@ object BadgeRepository {
 
     val lock = ReentrantLock()
 
-    val scope = CoroutineScopeFactory.create(CoroutineLauncher.dispatcher())
+    val scope = CoroutineScopeFactory.create(SupervisorJob())
 
     @JvmStatic
     fun markBadgeEarned(badgeId: Int) {

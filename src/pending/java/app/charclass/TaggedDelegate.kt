@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding
 import ble.DeviceConnection
 import ble.GattDevice
 
-import cache.SharedObjectStore
+import app.dive.util3.DeepCopyCache
 
 import app.carousel.CarouselCallbacks
 
@@ -37,10 +37,10 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.isOpenWaterApnea
 import com.garmin.android.apps.dive.network.gcs.dto.gear.Gear
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.type.ReviewInput
-import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter
+import app.carousel.CarouselAdapter
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.ui.gear.detail.GearDetailActivity
-import com.garmin.android.apps.dive.ui.logs.details.FenveTixCarouselSection
+import com.garmin.android.apps.dive.ui.logs.details.DiveSummaryViewHolder
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixFragment
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixMapActivity
@@ -55,7 +55,7 @@ import com.garmin.sync.gc.exception.ServerException
 import com.google.common.util.concurrent.UncheckedExecutionException
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 
-import device.TransferListener
+import pairing.TransferListener
 
 import download.DownloadError
 import download.DownloadMessage
@@ -63,43 +63,46 @@ import download.DownloadedFile
 import download.FileDownloader
 import download.RequestHeaders
 
-import dsl.DateFormats
-import dsl.DslLogger
-import dsl.SettingConverter
-import dsl.SettingsCallback
-import dsl.SettingsRequest
+import org.joda.time.format.DateTimeFormat
+import app.util2.DynamicSettingsLogger
+import app.dsl.transform.DataTransformFactory
+import animation.period.ServiceHandler
+import app.dispatch2.MultiRoleHandler
 
 import graphql.MutationCallback
 import graphql.UpdateReviewMutation
 
-import mapsdk.AdapterMap
+import app.geo.MapDelegate
 import app.geo.MapProvider
 import app.geo.MapViewListener
 
 import app.carousel2.MediaCallbacks
 
-import multilink.CharacteristicPair
-import multilink.MultiLinkReader
-import multilink.MultiLinkSession
-import multilink.MultiLinkUuids
-import multilink.MultiLinkWriter
-import multilink.RegistrationResult
+import app.dispatch3.AlertItem
+import app.dispatch3.MultiLinkCommunicator
+import app.dispatch3.MultiLinkInfo
+import app.dispatch3.MultiLinkLog
+import app.dispatch3.MultiLinkWriteQueue
+import app.multilink.MultiLinkClient
 import multilink.WriterTask
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 
 import app.config.NetworkConfiguration
-import network.UserSettingsClient
+import app.api.GcApiClient
 
-import observer.ActiveFlagObserver
+import app.input.LifecycleStartObserver
 
 import app.settings8.FetchCallback
 import app.settings8.SaveCallback
 import app.settings8.StrideDataLoader
-import settings.UserSettingsCache
+import app.settings8.SettingsCache
 
-import table.ArrayNode
-import table.DictionaryNode
-import table.Node
-import table.StringNode
+import codec.packer.ListValue
+import codec.packer.MapValue
+import codec.packer.MsgPackValue
+import codec.packer.StringValue
 import table.StringTable
 
 import transfer.QueuedTransfer
@@ -128,7 +131,7 @@ import kotlin.coroutines.suspendCoroutine
 import org.joda.time.DateTime
 import org.json.JSONObject
 
-class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, TransferListener, eh.m0_2, StrideDataLoader, Sc.D_2, jg.a_2, jg.c_2, MapViewListener, TransactionCallback, ViewBinding {
+class TaggedDelegate : MediaCallbacks, CarouselCallbacks, TransferListener, StrideDataLoader, FutureCallback<Any?>, MapViewListener, TransactionCallback, ViewBinding {
 
     val kind: Int
     var primary: Any? = null
@@ -150,35 +153,6 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         this.kind = kind
     }
 
-    /**
-     * Kind 23 wraps a kind-24 instance that holds the module and class lookup; loadAnnotation and
-     * o delegate to it.
-     */
-    constructor(module: yf.y_2, notFoundClasses: ya.a_2, protocol: kg.a_2): super() {
-        this.kind = 23
-        this.primary = protocol
-        this.secondary = TaggedDelegate(module, notFoundClasses)
-    }
-
-    /**
-     * Kind 22 sets up the bucket list and map used by entriesFor and resourceClassesFor; every
-     * other kind gets an AtomicReference and an ArrayMap.
-     */
-    constructor(kind: Int): super() {
-        this.kind = kind
-        when(kind) {
-            22 -> {
-                primary = arrayListOf<Any?>()
-                secondary = hashMapOf<Any?, Any?>()
-            }
-
-            else -> {
-                this.primary = AtomicReference<Any?>()
-                this.secondary = ArrayMap<Any?, Any?>()
-            }
-        }
-    }
-
     constructor(lifecycleOwner: LifecycleOwner, lifecycleEvent: () -> Unit): super() {
         this.kind = 3
         this.primary = lifecycleEvent
@@ -187,13 +161,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         this.secondary = AtomicBoolean(true)
 
         val lifecycle = lifecycleOwner.lifecycle
-        lifecycle.addObserver(ActiveFlagObserver(this))
-    }
-
-    constructor(secondary: f4.i): super() {
-        this.kind = 17
-        primary = HashMap<Any?, Any?>()
-        this.secondary = secondary
+        lifecycle.addObserver(LifecycleStartObserver(this))
     }
 
     constructor(logPrefix: String): super() {
@@ -204,50 +172,8 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
 
     constructor(networkConfiguration: NetworkConfiguration): super() {
         this.kind = 18
-        primary = UserSettingsClient.create(networkConfiguration)
-        secondary = DslLogger("DSL-UserSettingsLoader", "")
-    }
-
-    constructor(module: yf.y_2, notFoundClasses: ya.a_2): super() {
-        this.kind = 24
-        primary = module
-        secondary = notFoundClasses
-    }
-
-    constructor(factory: (kotlin.reflect.KClass) -> kotlinx.serialization.KSerializer?): super() {
-        this.kind = 11
-        primary = factory
-        secondary = eh.q_2()
-    }
-
-    constructor(factory: (kotlin.reflect.KClass, List<kotlin.reflect.KType>) -> kotlinx.serialization.KSerializer?, kind: Int): super() {
-        this.kind = kind
-        when(kind) {
-            13 -> {
-                primary = factory
-                secondary = ConcurrentHashMap<Any?, Any?>()
-            }
-
-            else -> {
-                primary = factory
-                secondary = eh.q_2()
-            }
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        @Throws(IOException::class)
-        fun decodeAnimated(source: ImageDecoder.Source, width: Int, height: Int, cfg: S0.h): app.dispatch2.E_2 {
-            val drawable = ImageDecoder.decodeDrawable(source, a1.b(width, height, cfg));
-            // Any drawable that is not animated is rejected, so callers always get an animated
-            // drawable back.
-            if (drawable !is AnimatedImageDrawable) {
-                throw IOException(
-                    "Received unexpected drawable type for animated image, failing: $drawable");
-            }
-            return app.dispatch2.E_2(drawable, 2);
-        }
+        primary = GcApiClient.getClient(networkConfiguration)
+        secondary = DynamicSettingsLogger("DSL-UserSettingsLoader", "")
     }
 
     private fun noOpInit() {
@@ -262,14 +188,10 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
     private fun noOpReset() {
     }
 
-    override fun A(cfg: S0.h): Int {
-        return 2;
-    }
-
     // Adds every string node to the shared table; a string's offset is the sum of the encoded sizes before it.
-    fun registerStrings(data: Node) {
+    fun registerStrings(data: MsgPackValue) {
         when (data) {
-            is StringNode -> {
+            is StringValue -> {
                 val value = data
                 // Primary holds the shared table. Offsets depend on table order, so entries must
                 // not be reordered once they have been handed out.
@@ -279,11 +201,11 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                 // its earlier offset. Each entry costs its UTF-8 byte length plus 3; "ab" then
                 // "cde" before it gives 5 + 6 = 11.
                 for (i in table.indices) {
-                    val rowFrame = table[i] as StringNode
+                    val rowFrame = table[i] as StringValue
                     if (rowFrame == value) break
                     offset += rowFrame.text.toByteArray().size + 3
                 }
-                value.offset = offset
+                value.length = offset
                 // Duplicates are neither appended nor counted, so byteSize grows only for new
                 // strings.
                 if (!table.contains(value)) {
@@ -291,81 +213,22 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                     table.byteSize += (value.text.toByteArray().size + 3)
                 }
 
-                value.offset = offset
+                value.length = offset
             }
 
-            is ArrayNode -> for (sub in data.items) registerStrings(sub as Node)
-            is DictionaryNode -> {
+            is ListValue -> for (sub in data.items as List<*>) registerStrings(sub as MsgPackValue)
+            is MapValue -> {
                 // Each key is registered before its value, so a new key string gets the lower
                 // offset. Node kinds other than these three are ignored.
-                for (entry in data.map.entries) {
-                    registerStrings(entry.key as Node)
-                    registerStrings(entry.value as Node)
+                for (entry in (data.entries as Map<*, *>).entries) {
+                    registerStrings(entry.key as MsgPackValue)
+                    registerStrings(entry.value as MsgPackValue)
                 }
             }
         }
     }
 
-    override fun onCarouselAttached() {
-    }
-
-    fun deserializeAnnotation(proto: Rf.g, nameResolver: Tf.f_2): zf.c_2 {
-        val classId = kf.b.r(nameResolver, proto.h)
-        val annotationClass = yf.v_2.f(primary as yf.y_2, classId, secondary as ya.a_2)
-        var arguments: Map<kotlin.reflect.jvm.internal.impl.name.Name, bg.g> = emptyMap()
-        // Arguments stay empty when the proto has none, when pg.l.f holds for the class, when it
-        // is not an annotation class, or when no constructor is found.
-        if (proto.i.size != 0 && !pg.l.f(annotationClass)) {
-            if (Zf.d.n(annotationClass, yf.f_2.ANNOTATION_CLASS)) {
-                val constructor = annotationClass.u().singleOrNull() as Bf.z_2?
-                if (constructor != null) {
-                    val parameterByName = constructor.e0().associateBy { (it as Bf.q_2).getName() }
-                    // Arguments whose name matches no constructor parameter are dropped. A value
-                    // of the wrong type is stored as an error value rather than failing the whole
-                    // annotation, and toMap keeps the last of duplicate names.
-                    arguments = (proto.i as List<Rf.e>).mapNotNull { argument ->
-                        val parameter = parameterByName[kf.b.w(nameResolver, argument.h)] ?: return@mapNotNull null
-                        val name = kf.b.w(nameResolver, argument.h)
-                        val type = (parameter as Bf.Z_2).getType()
-                        val value = argument.i
-                        val annotationArgumentKey = resolveValue(type, value, nameResolver)
-                        val value1 = if (matchesExpectedType(annotationArgumentKey, type, value)) annotationArgumentKey else null
-                        Pair(name, value1 ?: bg.j_2("Unexpected argument value: actual type ${value.h} != expected type $type"))
-                    }.toMap()
-                }
-            }
-        }
-
-        return zf.c_2(annotationClass.y(), arguments, yf.N_2.e_2)
-    }
-
-    fun matchesExpectedType(result: bg.g, expectedType: ng.v_2, value: Rf.d): Boolean {
-        when (value.h) {
-            Rf.c_2.CLASS -> {
-                // A class literal whose expected type has no class descriptor is accepted without
-                // checking.
-                val descriptor = expectedType.g().x() as? yf.e ?: return true
-                return vf.i.b(descriptor, vf.n_2.Q)
-            }
-
-            Rf.c_2.ARRAY -> {
-                val module = primary as yf.y_2
-                // Both the element count and the per-element types must match. A result that is
-                // not an array value, or has a different size, throws below.
-                if (result is bg.b && (result.a_4 as List<*>).size == value.p.size) {
-                    val elementType = module.w().g(expectedType) ?: return false
-                    val elements = result.a_4 as List<bg.g>
-                    return elements.indices.all { index ->
-                        matchesExpectedType(elements[index], elementType, value.p[index] as Rf.d)
-                    }
-                }
-                throw IllegalStateException("Deserialized ArrayValue should have the same number of elements as the original array value: $result")
-            }
-
-            else -> {
-                return result.a(primary as yf.y_2) == expectedType
-            }
-        }
+    override fun onOpenClicked() {
     }
 
     @Throws(ServerException::class)
@@ -427,7 +290,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
             additionalHeaders);
     }
 
-    override suspend fun deleteImage(media: ImageMedia) {
+    override suspend fun loadImage(media: ImageMedia) {
         val reviewData = secondary as ReviewData
 
         // The update resends every remaining image except the deleted one; a review with no image
@@ -537,198 +400,6 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         return null
     }
 
-    fun getParametrized(type: kotlin.reflect.KClass, types: ArrayList<kotlin.reflect.KType>): Result<kotlinx.serialization.KSerializer?> {
-        when (this.kind) {
-            12 -> {
-                val manager = secondary as eh.q_2;
-
-                // Kind 12 keeps a per-class cache behind a soft reference. If memory pressure
-                // clears it, all results cached for that class are lost and rebuilt.
-                val definition = manager.get(hf.a_2.O(type)) as eh.U_2
-
-                var cached: Any? = definition.reference.get();
-
-                if (cached == null) {
-                    synchronized(definition) {
-                        // The reference is re-read under the lock so two racing threads cannot
-                        // each install a different cache.
-                        cached = definition.reference.get();
-                        if (cached == null) {
-                            cached = eh.a0_2();
-                            definition.reference = SoftReference(cached);
-                        }
-                    }
-                }
-
-                val cache = cached as eh.a0_2
-                val keyParts = types.map { eh.L_2(it) }
-
-                val invoker = primary as (kotlin.reflect.KClass, List<kotlin.reflect.KType>) -> kotlinx.serialization.KSerializer?
-
-                return (cache.a as ConcurrentHashMap<List<eh.L_2>, Result<kotlinx.serialization.KSerializer?>>).getOrPut(keyParts) {
-                    runCatching { invoker(type, types) }
-                }
-            }
-
-            else -> {
-                // Other kinds keep one strongly held cache per class in a concurrent map, so
-                // nothing here is ever evicted.
-                val manager = secondary as ConcurrentHashMap<Class<*>, eh.a0_2>;
-
-                val cache = manager.getOrPut(hf.a_2.O(type)) { eh.a0_2() };
-                val cacheKey = types.map { eh.L_2(it) }
-
-                val invoker = primary as (kotlin.reflect.KClass, List<kotlin.reflect.KType>) -> kotlinx.serialization.KSerializer?
-
-                return (cache.a as ConcurrentHashMap<List<eh.L_2>, Result<kotlinx.serialization.KSerializer?>>).getOrPut(cacheKey) {
-                    runCatching { invoker(type, types) }
-                }
-            }
-        }
-    }
-
-    fun entriesFor(bucket: String): MutableList<Any?> {
-        // Bucket names are kept once, in first-registration order. The returned list is live and
-        // is mutated outside this lock.
-        synchronized(this) {
-            if(!(primary as ArrayList<String>).contains(bucket)) (primary as ArrayList<String>).add(bucket);
-            var queue = (secondary as HashMap<String, MutableList<Any?>>)[bucket]
-            if (queue == null) {
-                queue = ArrayList()
-                (secondary as HashMap<String, MutableList<Any?>>)[bucket] = queue
-            }
-            return queue
-        }
-    }
-
-    fun requestManagerFor(mContext: Context, glide: com.bumptech.glide.b, lifecycle: Lifecycle,
-        fragmentManager: FragmentManager, isParentVisible: Boolean): com.bumptech.glide.m {
-        o1.m.a()
-        o1.m.a()
-        val env = primary as HashMap<Lifecycle, com.bumptech.glide.m>
-        // One request manager is kept per Lifecycle and reused on later calls.
-        var lifecycleRequestManager = env[lifecycle]
-
-        if (lifecycleRequestManager == null) {
-            val rootRequestManager = h1.h(lifecycle)
-            val treeNode = f1.d(this, fragmentManager)
-            lifecycleRequestManager = com.bumptech.glide.m(glide, rootRequestManager, treeNode, mContext)
-
-            env[lifecycle] = lifecycleRequestManager
-            rootRequestManager.c(h1.j_2(this, lifecycle))
-            // A newly created manager is started at once when its parent is already visible.
-            if (isParentVisible) lifecycleRequestManager.onStart()
-        }
-
-        return lifecycleRequestManager
-    }
-
-    fun resourceClassesFor(dataClass: Class<*>, resourceClass: Class<*>): ArrayList<Any?> {
-        synchronized(this) {
-            val queue = ArrayList<Any?>()
-            // Buckets are visited in registration order, and each matching resource class is added
-            // once. The result is empty when nothing matches.
-            for (bucket in (primary as ArrayList<String>)) {
-                val value = (secondary as HashMap<String, List<j1.c_2>>)[bucket]
-                if (value != null) {
-                    for (entry in value) {
-                        // An entry matches when its first class is a supertype of dataClass and
-                        // its second class is a subtype of resourceClass.
-                        if (entry.a.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.b) && !queue.contains(entry.b)) {
-                            queue.add(entry.b)
-                        }
-                    }
-                }
-            }
-
-            return queue
-        }
-    }
-
-    fun loadAnnotation(proto: Rf.g, nameResolver: Tf.f_2): zf.c_2 {
-        val serializer = secondary as TaggedDelegate;
-        return serializer.deserializeAnnotation(proto, nameResolver);
-    }
-
-    fun resolveValue(
-        expectedType: ng.v_2,
-        value3: Rf.d,
-        nameResolver: Tf.f_2
-    ): bg.g {
-        // The unsigned flag decides between the unsigned and signed wrapper for every integral
-        // kind.
-        val isUnsigned = Tf.e.N.c(value3.r)
-        val body: bg.g = when (value3.h) {
-            Rf.c_2.BYTE -> {
-                // Integral values arrive as a long and are narrowed here, so out-of-range values
-                // wrap; 300 becomes the byte 44.
-                value3.i.toInt().toByte().let {
-                    if (isUnsigned) bg.y_2(it) else bg.d(it)
-                }
-            }
-            Rf.c_2.CHAR -> {
-                val value4 = value3.i.toInt().toChar()
-                bg.e(value4)
-            }
-            Rf.c_2.SHORT -> {
-                val value5 = value3.i.toInt().toShort()
-                if (isUnsigned) bg.y_2(value5) else bg.v_2(value5)
-            }
-            Rf.c_2.INT -> {
-                val value6 = value3.i.toInt()
-                if (isUnsigned) bg.y_2(value6) else bg.k(value6)
-            }
-            Rf.c_2.LONG -> {
-                val value7 = value3.i
-                if (isUnsigned) bg.y_2(value7) else bg.t_2(value7)
-            }
-            Rf.c_2.FLOAT -> {
-                val value8 = value3.j
-                bg.c_2(value8)
-            }
-            Rf.c_2.DOUBLE -> {
-                val value9 = value3.k
-                bg.c_2(value9)
-            }
-            Rf.c_2.BOOLEAN -> {
-                val value10 = value3.i != 0L
-                bg.c_2(value10)
-            }
-            Rf.c_2.STRING -> {
-                val computed = nameResolver.getString(value3.l)
-                bg.w_2(computed)
-            }
-            Rf.c_2.CLASS -> {
-                val classClassId = kf.b.r(nameResolver, value3.m)
-
-                val arrayDimensions = value3.q
-                bg.s_2(classClassId, arrayDimensions)
-            }
-            Rf.c_2.ENUM -> {
-                val enumClassId = kf.b.r(nameResolver, value3.m)
-                val enumEntryName = kf.b.w(nameResolver, value3.n)
-                bg.i(enumClassId, enumEntryName)
-            }
-            Rf.c_2.ANNOTATION -> {
-                val annotationProto = value3.o
-                val annotation = deserializeAnnotation(annotationProto, nameResolver)
-                bg.a_2(annotation)
-            }
-            Rf.c_2.ARRAY -> {
-                val arrayElementProtos = value3.p as List<Rf.d>
-                // Array elements are resolved against one fixed type from the module, not the
-                // expected type; the expected type is attached to the array value itself.
-                val arrayElementValues = arrayElementProtos.map { arrayElementProto ->
-                    resolveValue((primary as yf.y_2).w().e(), arrayElementProto, nameResolver)
-                }
-                bg.x_2(arrayElementValues, expectedType)
-            }
-            else -> throw IllegalStateException(
-                "Unsupported annotation argument type: ${value3.h} (expected $expectedType)")
-        }
-        return body
-    }
-
     @Throws(RemoteException::class)
     fun sendMessage(message: Int, data: Bundle, messengerDetails: Messenger) {
         val sendMessage = Message.obtain();
@@ -741,77 +412,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         messenger.send(sendMessage);
     }
 
-    override fun onCarouselDetached() {
-    }
-
-    override fun a(proto: Rf.Q_2, nameResolver: Tf.f_2): ArrayList<zf.c_2> {
-        val code = (primary as kg.a_2).k
-        // An absent extension yields an empty list, not null.
-        val annotations = proto.j(code) as List<Rf.g>? ?: emptyList()
-        return ArrayList(annotations.map { argument ->
-            loadAnnotation(argument, nameResolver)
-        })
-    }
-
-    override fun b(container: Uc.e, callableProto: Xf.m, kind: Int): List<zf.c_2> {
-        val deserializerContext = primary as kg.a_2
-        val annotations: List<Rf.g>? = when(callableProto) {
-            is Rf.l -> {
-                callableProto.j(deserializerContext.b_2) as List<Rf.g>?
-            }
-            is Rf.y_2 -> {
-                callableProto.j(deserializerContext.d) as List<Rf.g>?
-            }
-            is Rf.G_2 -> {
-                // Property protos accept only the three mapped kinds; any other kind throws.
-                when(com.airbnb.lottie.x_2.a(kind)) {
-                    1 -> {
-                        callableProto.j(deserializerContext.e) as List<Rf.g>?
-                    }
-                    2 -> {
-                        callableProto.j(deserializerContext.f) as List<Rf.g>?
-                    }
-                    3 -> {
-                        callableProto.j(deserializerContext.g) as List<Rf.g>?
-                    }
-                    else -> throw IllegalStateException("Unsupported callable kind with property proto")
-                }
-            }
-            else -> throw IllegalStateException("Unknown message: $callableProto")
-        }
-
-        return (annotations ?: emptyList()).map {
-            loadAnnotation(it, container.b_2 as Tf.f_2)
-        }
-    }
-
-    override fun c(container: Uc.e, property: Rf.G_2): List<zf.c_2> {
-        return emptyList<Rf.g>().map {
-            loadAnnotation(it, container.b_2 as Tf.f_2)
-        }
-    }
-
-    override fun d(container: Uc.e, property: Rf.G_2): List<zf.c_2> {
-        return emptyList<Rf.g>().map {
-            loadAnnotation(it, container.b_2 as Tf.f_2)
-        }
-    }
-
-    override fun e(data: Any, file: File, options: S0.h): Boolean {
-        val resource = data as U0.D_2
-        val image = resource.get() as BitmapDrawable
-        val bitmap = image.bitmap
-        val pool = primary as V0.a_2
-        val transcoder = b1.d(pool, bitmap)
-        val encoder = secondary as b1.b
-        return encoder.e(transcoder, file, options)
-    }
-
-    override fun f() {
-        val stream = primary as app.dispatch2.B_2
-        synchronized(stream) {
-            stream.h = stream.f.size;
-        }
+    override fun onCloseClicked() {
     }
 
     override fun onProgress(read: Long, written: Long) {
@@ -824,18 +425,10 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         return layoutRoot;
     }
 
-    override fun h(proto: Rf.W_2, nameResolver: Tf.f_2): ArrayList<zf.c_2> {
-        val code = (primary as kg.a_2).l
-        val annotations = proto.j(code) as List<Rf.g>? ?: emptyList()
-        return ArrayList(annotations.map { argument ->
-            loadAnnotation(argument, nameResolver)
-        })
+    override suspend fun loadVideo(media: VideoMedia) {
     }
 
-    override suspend fun deleteVideo(media: VideoMedia) {
-    }
-
-    override fun onMapReady(map: AdapterMap) {
+    override fun onMapReady(map: MapDelegate) {
         val listener = primary as MapViewListener?
         listener?.onMapReady(map)
 
@@ -851,12 +444,12 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         environment.pendingMapActions.clear()
     }
 
-    override fun saveUserSettings(source: SettingsRequest, target: SettingsRequest) {
+    override fun saveSettings(source: MultiRoleHandler, target: MultiRoleHandler) {
         val jsonDiff = source.payload as String
-        val LOG = secondary as DslLogger
+        val LOG = secondary as DynamicSettingsLogger
         // An empty diff completes at once, with no network call.
         if(jsonDiff.length > 0) {
-            LOG.info("saveUserSettings - differenceDTO: $jsonDiff");
+            LOG.logInfo("saveUserSettings - differenceDTO: $jsonDiff");
             val differenceJSONObject = JSONObject(jsonDiff);
 
             var criticalSwimSpeed = ""
@@ -866,60 +459,31 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                 // endpoint. If conversion fails, it stays empty and that request is skipped.
                 val removed = differenceJSONObject.remove("criticalSwimSpeed")
                 val rawValue = removed?.toString() ?: ""
-                criticalSwimSpeed = SettingConverter.of(null, "criticalSwimSpeed").toServer(rawValue)
+                criticalSwimSpeed = DataTransformFactory.getManager(null, "criticalSwimSpeed").decode(rawValue)
             } catch (e: Exception) {
-                LOG.error("getUpdatedCriticalSwimSpeed: failed $e.")
+                LOG.logbackError("getUpdatedCriticalSwimSpeed: failed $e.")
             }
 
-            val loader = primary as UserSettingsClient;
+            val loader = primary as GcApiClient;
             // The general update is sent only when keys other than the swim speed remain.
             if (differenceJSONObject.length() > 0) {
                 val diffStr = differenceJSONObject.toString()
-                loader.service.updateUserSettings(diffStr).d(SaveCallback(this, target, 1));
+                loader.api.putUserSettings(diffStr).enqueue(SaveCallback(this, target, 1));
             }
 
             if (criticalSwimSpeed.length > 0) {
-                loader.service.updateCriticalSwimSpeed(criticalSwimSpeed).d(SaveCallback(this, target, 0));
+                loader.api.postCriticalSwimSpeed(criticalSwimSpeed).enqueue(SaveCallback(this, target, 0));
             }
         } else {
-            LOG.info("saveUserSettings: nothing to save");
+            LOG.logInfo("saveUserSettings: nothing to save");
             target.onComplete();
         }
     }
 
-    override fun onImageSelected(image: ImageMedia) {
+    override fun removeImage(image: ImageMedia) {
         val media = primary as () -> Unit;
 
         media();
-    }
-
-    override fun m(container: jg.t_2): ArrayList<zf.c_2> {
-        val code = (primary as kg.a_2).c
-        val annotations = container.e_2.j(code) as List<Rf.g>? ?: emptyList()
-        return ArrayList(annotations.map { argument ->
-            loadAnnotation(argument, container.b_2 as Tf.f_2)
-        })
-    }
-
-    override fun n(callback: V0.a_2, value: Bitmap?) {
-        val exception = (secondary as o1.d).g
-        if (exception != null) {
-            // When o1.d holds an exception, the bitmap is handed to the callback before the
-            // exception is rethrown.
-            if (value != null) {
-                callback.a(value)
-            }
-            throw exception
-        }
-    }
-
-    override fun o(container: Uc.e, property: Rf.G_2, kotlinType: ng.v_2): Any? {
-        // Returns null when the property has no initializer; otherwise the value is resolved by
-        // the kind-24 delegate.
-        val initializerProto =
-            Sc.y_2.r(property, (primary as kg.a_2).i) as Rf.d?
-                ?: return null
-        return (secondary as TaggedDelegate).resolveValue(kotlinType, initializerProto, container.b_2 as Tf.f_2)
     }
 
     override fun onFailure(throwableWithSendError: Throwable) {
@@ -933,7 +497,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                 // characteristic held in primary.
                 val gattClient = (secondary as DeviceConnection).gattDevice as GattDevice
                 val characteristic = primary as java.util.UUID
-                gattClient.setNotificationEnabled(MultiLinkUuids.SERVICE, characteristic, false)
+                gattClient.setNotificationEnabled(MultiLinkLog.SERVICE_UUID, characteristic, false)
             }
         }
     }
@@ -941,46 +505,38 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
     override fun onSuccess(element: Any?) {
         when(kind) {
             19 -> {
-                val delivery = element as RegistrationResult
-                val data = secondary as MultiLinkSession
-                data.registrationResult = delivery
+                val delivery = element as MultiLinkInfo
+                val data = secondary as MultiLinkCommunicator
+                data.info = delivery
 
-                val registrationFuture = primary as Sc.s_2
-                val characteristics: CharacteristicPair = try {
-                    // An Error cause is rethrown wrapped in Hg.D_2; any other cause becomes an
-                    // UncheckedExecutionException.
-                    kc.c_2.v(registrationFuture) as CharacteristicPair
-                } catch (e: ExecutionException) {
-                    val cause = e.cause
-                    if (cause is Error) {
-                        throw Hg.D_2(cause)
-                    }
-                    throw UncheckedExecutionException(cause)
-                }
+                val registrationFuture = primary as ListenableFuture<*>
+                // An Error cause is rethrown as an ExecutionError; any other cause becomes an
+                // UncheckedExecutionException.
+                val characteristics = Futures.getUnchecked(registrationFuture) as AlertItem
 
                 val readCharacteristic = characteristics.readCharacteristic
-                data.readCharacteristic = readCharacteristic
-                val gattClient = data.gattDevice
+                data.serviceUuid = readCharacteristic
+                val gattClient = data.gatt
                 // Notifications are registered on the read characteristic before the reader and
                 // writer exist.
-                gattClient.registerNotification(MultiLinkUuids.SERVICE, readCharacteristic, data.notificationListener)
+                gattClient.addNotificationListener(MultiLinkLog.SERVICE_UUID, readCharacteristic, data.gattCallback)
                 val logger = data.logger
                 logger.debug("Multi-Link registered on characteristic {}", characteristics)
 
-                val reader = MultiLinkReader(data.gattDevice, characteristics.readCharacteristic, characteristics.writeCharacteristic, data.timeout)
-                data.reader = reader
-                reader.session.set(data)
+                val reader = MultiLinkClient(data.gatt, characteristics.readCharacteristic, characteristics.writeCharacteristic, data.sessionId)
+                data.reliableClient = reader
+                reader.listener.set(data)
 
-                val writer = MultiLinkWriter(gattClient, characteristics.writeCharacteristic)
-                data.writer = writer
+                val writer = MultiLinkWriteQueue(gattClient, characteristics.writeCharacteristic)
+                data.peerSession = writer
                 val lock = writer.lock
                 lock.lock()
                 try {
                     // The state moves 0 to 1 under the writer's lock, so the writer thread starts
                     // at most once per writer.
                     if (writer.state.compareAndSet(0, 1)) {
-                        val thread = Thread(WriterTask(writer, 1), "Multi-Link Writer: " + writer.device.getMacAddress())
-                        writer.writerThread = thread
+                        val thread = Thread(WriterTask(writer), "Multi-Link Writer: " + writer.gatt.macAddress)
+                        writer.worker = thread
                         thread.start()
                     }
                 } finally {
@@ -990,7 +546,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                 // The reliable connection helper exists only when the library loaded; otherwise it
                 // is set to null and only plain Multi-Link is used.
                 if (MLRInitializer.isLoaded()) {
-                    data.connectionHelper = MLRConnectionHelper(data.writer, gattClient.getMacAddress(), hashCode(), data.dataListener)
+                    data.connectionHelper = MLRConnectionHelper(data.peerSession, gattClient.macAddress, hashCode(), data.characteristicCallback)
                 } else {
                     logger.warn("MLRInitializer not setup. Reliable multilink unsupported")
                     data.connectionHelper = null
@@ -1000,35 +556,6 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
             else -> {
             }
         }
-    }
-
-    override fun p(type: kotlin.reflect.KClass): kotlinx.serialization.KSerializer? {
-        val manager = secondary as eh.q_2;
-
-        val definition = manager.get(hf.a_2.O(type)) as eh.U_2
-
-        var cached: Any? = definition.reference.get();
-
-        // This uses the same double-checked pattern as getParametrized. The factory result is
-        // stored inside the cached object, so even a null result is not recomputed until the soft
-        // reference is cleared.
-        if (cached == null) {
-            synchronized(definition) {
-                cached = definition.reference.get();
-                if (cached == null) {
-                    // An exception from the factory propagates and leaves nothing cached, so the
-                    // next call retries.
-                    val invoker = primary as (kotlin.reflect.KClass) -> kotlinx.serialization.KSerializer?;
-                    cached = eh.k(invoker(type))
-                    definition.reference = SoftReference(cached);
-                }
-            }
-        }
-        return (cached as eh.k).a
-    }
-
-    override fun q(container: Uc.e, proto: Rf.G_2, kotlinType: ng.v_2): Any? {
-        return null
     }
 
     override fun onTimeout(message: Int) {
@@ -1058,27 +585,27 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         (secondary as l6.p_2).accept(isReset);
     }
 
-    override fun fetchUserSettingsData(cacheKey: String, data: SettingsCallback) {
-        val LOG = this.secondary as DslLogger
-        val networkLoader = primary as UserSettingsClient;
+    override fun onDataLoaded(cacheKey: String, data: ServiceHandler) {
+        val LOG = this.secondary as DynamicSettingsLogger
+        val networkLoader = primary as GcApiClient;
 
         // The latch counts one step per request. A call that throws counts down itself, so await
         // does not wait on a request that never started.
         val count = CountDownLatch(2);
 
-        val entry = ConcurrentHashMap<String, String?>();
+        val entry = ConcurrentHashMap<String, String>();
 
         try {
-            networkLoader.service.getUserSettings().d(FetchCallback(this, count, entry, 0));
+            networkLoader.api.getUserSettings().enqueue(FetchCallback(this, count, entry, 0));
         } catch (e: Exception) {
-            LOG.error("fetchUserData: Exception $e");
+            LOG.logbackError("fetchUserData: Exception $e");
             count.countDown();
         }
         try {
-            val date = DateFormats.dtoDateFormat.format(DateTime.now().toDate())
-            networkLoader.service.getCriticalSwimSpeed(date).d(FetchCallback(this, count, entry, 1));
+            val date = DateTimeFormat.forPattern("yyyy-MM-dd").print(DateTime.now())
+            networkLoader.api.getLatestCriticalSwimSpeed(date).enqueue(FetchCallback(this, count, entry, 1));
         } catch (e: Exception) {
-            LOG.error("fetchCriticalSwimSpeed: Exception $e");
+            LOG.logbackError("fetchCriticalSwimSpeed: Exception $e");
             count.countDown();
         }
         try {
@@ -1086,7 +613,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
             // flag is restored and processing continues with whatever arrived.
             count.await();
         } catch (e: InterruptedException) {
-            LOG.error("fetchUserSettingsData: Interrupted exception");
+            LOG.logbackError("fetchUserSettingsData: Interrupted exception");
             Thread.currentThread().interrupt()
         }
         val payload = entry.toMutableMap()
@@ -1094,28 +621,28 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
             // User data is required. The critical swim speed is optional, and a null value for it
             // is skipped.
             if (payload["userData"] == null) {
-                LOG.error("fetchUserSettingsData: Failed to fetch user settings.")
+                LOG.logbackError("fetchUserSettingsData: Failed to fetch user settings.")
                 data.onError(null, DynamicSettingsException("Failed to fetch user settings"))
                 return
             }
             // "userData" is removed first so the loop below merges only the other entries.
-            val userSettings = JSONObject(SettingConverter.of(null, "userData").fromServer(payload.remove("userData").toString()));
+            val userSettings = JSONObject(DataTransformFactory.getManager(null, "userData").encode(payload.remove("userData").toString()));
 
             for (setting in payload.entries) {
                 val value = setting.value
                 if (value != null) {
-                    userSettings.put(setting.key, SettingConverter.of(null, setting.key).fromServer(value))
+                    userSettings.put(setting.key, DataTransformFactory.getManager(null, setting.key).encode(value))
                 }
             }
 
             if (userSettings.toString().isNotEmpty()) {
-                LOG.info("Received user settings data and saved to cache.")
-                UserSettingsCache.entries[cacheKey] = userSettings.toString()
+                LOG.logInfo("Received user settings data and saved to cache.")
+                SettingsCache.cache[cacheKey] = userSettings.toString()
             }
 
             data.onSuccess(userSettings.toString())
         } catch (e: Exception) {
-            LOG.error("fetchUserSettingsData: Failed to fetch data with exception $e.")
+            LOG.logbackError("fetchUserSettingsData: Failed to fetch data with exception $e.")
             data.onError(null, e)
         }
     }
@@ -1136,32 +663,19 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         return super.toString()
     }
 
-    override fun u(
-        container: Uc.e,
-        callableProto: Xf.m,
-        kind: Int,
-        index: Int,
-        proto: Rf.Z_2
-    ): List<zf.c_2> {
-        val deserializerContext = primary as kg.a_2
-        return (proto.j(deserializerContext.j) as List<Rf.g>? ?: emptyList()).map {
-            loadAnnotation(it, container.b_2 as Tf.f_2)
-        }
-    }
-
     override fun onItemClicked(type: Int, viewType: CarouselAdapter.ViewType, view: View) {
         when(kind) {
             7 -> {
-                val context = (primary as FenveTixCarouselSection).rootView.context;
+                val context = (primary as DiveSummaryViewHolder).itemView.context;
                 val data = secondary as DiveDetail;
 
-                when(viewType.ordinal) {
-                    0, 1 -> {
+                when (viewType) {
+                    CarouselAdapter.ViewType.LiteMap, CarouselAdapter.ViewType.FullMap -> {
                         val intent: Intent
-                        if (data.diveType.isOpenWaterApnea) {
+                        if (data.diveType.isOpenWaterApnea()) {
                             // Open-water apnea dives pass their detail through the shared store,
                             // so this key must match the one the map activity reads.
-                            SharedObjectStore.put("MiniDiveMapActivity_diveDetail", data)
+                            DeepCopyCache.put("MiniDiveMapActivity_diveDetail", data)
                             intent = Intent(context!!, MiniDiveMapActivity::class.java)
                             intent.putExtra("ActivityIdKey", data.id)
                         } else {
@@ -1175,7 +689,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
                         ContextCompat.startActivity(context, intent, null);
                     }
 
-                    2, 3 -> {
+                    CarouselAdapter.ViewType.Image, CarouselAdapter.ViewType.Video -> {
                         if (data.media.images.isNotEmpty() ||
                             data.media.videos.isNotEmpty()) {
                             // When a map occupies the first carousel slot, media indices shift
@@ -1223,8 +737,8 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         }
     }
 
-    override fun onMapProviderReady(provider: MapProvider) {
-        (primary as MapViewListener?)?.onMapProviderReady(provider)
+    override fun onMapTypeChanged(provider: MapProvider) {
+        (primary as MapViewListener?)?.onMapTypeChanged(provider)
 
         val environment = this.secondary as MapView;
 
@@ -1232,38 +746,7 @@ class TaggedDelegate : MediaCallbacks, S0.k, b1.q_2, CarouselCallbacks, Transfer
         environment.pendingMapActions.clear();
     }
 
-    override fun x(container: Uc.e, proto: Rf.t_2): List<zf.c_2> {
-        val deserializerContext = primary as kg.a_2
-        return (proto.j(deserializerContext.h) as List<Rf.g>? ?: emptyList()).map {
-            loadAnnotation(it, container.b_2 as Tf.f_2)
-        }
-    }
-
-    override fun y(container: Uc.e, callableProto: Xf.m, kind: Int): List<zf.c_2> {
-        // Only function and property protos pass this check, and property protos must map to kinds
-        // 1 to 3; a valid call still returns an empty list.
-        if (callableProto !is Rf.y_2) {
-            if (callableProto !is Rf.G_2) {
-                throw IllegalStateException("Unknown message: $callableProto")
-            }
-            val callableKind = com.airbnb.lottie.x_2.a(kind)
-            if (callableKind != 1 && callableKind != 2 && callableKind != 3) {
-                val enumConstant = when(kind) {
-                    1 -> "FUNCTION"
-                    2 -> "PROPERTY"
-                    3 -> "PROPERTY_GETTER"
-                    4 -> "PROPERTY_SETTER"
-                    else -> "null"
-                }
-                throw IllegalStateException("Unsupported callable kind with property proto for receiver annotations: $enumConstant")
-            }
-        }
-        return emptyList<Rf.g>().map {
-            loadAnnotation(it, container.b_2 as Tf.f_2)
-        }
-    }
-
-    override fun onXmlRead(device: Pair<*, *>?, endsWith: String?) {
+    override fun onResult(device: Pair<*, *>?, endsWith: String?) {
         val safeDeviceBuilder = primary as BtcDeviceNonSetupStrategy
         // The first element of the pair is passed on as raw bytes, or null when the pair is null.
         return safeDeviceBuilder.onGarminDeviceXmlRead(secondary as DeviceInfoDTO, device?.first as ByteArray?, endsWith)

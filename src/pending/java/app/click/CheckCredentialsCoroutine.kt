@@ -2,8 +2,7 @@ package app.click
 
 import analytics.AnalyticEvent
 import app.dive.util3.AppLogger
-import app.logging.LogHelper
-import app.util3.AuthMode
+import app.util8.ComposeHelpers
 import app.util3.AuthenticationHelper
 import com.garmin.android.apps.dive.ui.profile.EditProfileViewModel
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
@@ -14,15 +13,15 @@ import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
  */
 suspend fun checkCredentialsCoroutine(this_: EditProfileViewModel) {
     try {
-        if (!AuthenticationHelper.isOAuth1ConnectCredentialValid(AuthMode.DEFAULT)) {
+        if (!AuthenticationHelper.isOAuth1ConnectCredentialValid()) {
             AppLogger.warn2("EditProfileViewModel", "Invalid credentials detected, signing out", null)
             AuthenticationHelper.signOut()
             com.bumptech.glide.c_2.logAnalyticsEvent(
-                AnalyticEvent(0L, 12, "InvalidCredentialsIntercepted", emptyMap()),
+                AnalyticEvent("InvalidCredentialsIntercepted", emptyList()),
                 AnalyticsManager.Destination.Firebase
             )
         }
     } catch (e: Exception) {
-        LogHelper.logError("Unable to check if creds are valid: ", e.message, "EditProfileViewModel", null)
+        ComposeHelpers.logError("Unable to check if creds are valid: ", e.message, "EditProfileViewModel", null)
     }
 }

@@ -3,7 +3,7 @@ package app.click
 import com.garmin.android.apps.dive.ui.profile.EditProfileViewModel
 import app.dive.util3.SsoUtil
 import app.dive.util3.ServerResponse
-import app.extensions.getDefaultLocaleName
+import app.util4.TextUtils2.getDefaultLocaleName
 import app.util8.ComposeHelpers
 
 class DeleteAccountUrlCoroutine(private val viewModel: EditProfileViewModel) {
@@ -22,7 +22,7 @@ class DeleteAccountUrlCoroutine(private val viewModel: EditProfileViewModel) {
         }
         val uri = "https://www." + domain + "/" + userAgent + "/account/datamanagement/deletedata/"
         try {
-            val authenticatedUrl = SsoUtil.getAuthenticatedUrl(uri)
+            val authenticatedUrl = SsoUtil.buildLoginUrl(uri)
             // The success path and the fallback both post a URL to saveStatus, and the status
             // observer opens it.
             viewModel.saveStatus.postValue(ServerResponse(authenticatedUrl as String))

@@ -42,11 +42,7 @@ class EditProfileActions(
                 // Chips follow the order of mSortedWhatIDiveTags, so each chip position equals the
                 // tag index that the observer later passes to updateSelection.
                 val descriptors = f.mSortedWhatIDiveTags.map { tag ->
-                    DisplayChip(
-                        14,
-                        tag.getName(f),
-                        false
-                    )
+                    DisplayChip(tag.getName(f))
                 }
                 val adapter = SelectItemListAdapter(
                     f,
@@ -134,8 +130,8 @@ class EditProfileActions(
 
             7 -> {
                 val profileViewModel = f.mViewModel
-                val key = profileViewModel.validationState.value
-                // The privacy dialog opens only after validationState holds a value; until then
+                val key = profileViewModel.pendingFlow.value
+                // The privacy dialog opens only after pendingFlow holds a value; until then
                 // the tap does nothing.
                 if (key != null) {
                     val fragment = EditPrivacyFragment()

@@ -24,7 +24,7 @@ class ProfileBadgesCollector(private val fragment: ProfileFragment) : FlowCollec
         // badgeContent. Badges that c_2.H maps to null are dropped.
         val badgeViewDataList = value?.mapNotNull { detailedBadgeDTO ->
             val context = fragment.requireContext()
-            c_2.H(
+            c_2.toBadgeModel(
                 detailedBadgeDTO,
                 context,
                 BadgeViewData.LARGE_SIZE,

@@ -42,8 +42,8 @@ class ProfileHeaderCollector(private val fragment: ProfileFragment) : FlowCollec
 
             val profileTags = profile.tags
             // A null tag throws here. A null tag list gives no chips.
-            val chipList = profileTags?.map { tag -> DisplayChip(12, tag!!.getName(context), true) } ?: emptyList()
-            val profileChips = Te.v_2.I0(chipList).sortedWith(ChipComparator())
+            val chipList = profileTags?.map { tag -> DisplayChip(tag!!.getName(context), isMini = true) } ?: emptyList()
+            val profileChips = chipList.sortedWith(ChipComparator())
             val chipAdapter = ChipAdapter(context, profileChips)
             (f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.adapter = chipAdapter
             (f1.getBinding(null) as ProfileFragmentBinding).tagsRecyclerView.layoutManager = chipAdapter.createLayoutManager(context)

@@ -57,7 +57,7 @@ class ProfileMenuAction(
                 // viewModels() scopes the model to the fragment, so repeated calls get the same
                 // instance while the fragment lives.
                 val profileImagesViewModel: ProfileImagesViewModel by fragment.viewModels()
-                profileImagesViewModel.loadImages()
+                profileImagesViewModel.loadPages(false)
                 profileImagesViewModel
             }
         }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
- * Saves the edited profile and posts the outcome to saveResult: code 31 on success, 29 with the
- * exception on any failure.
+ * Saves the edited profile and posts the outcome to saveResult: an empty response on success, one
+ * holding the exception on any failure.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 suspend fun saveProfileCoroutine(
@@ -53,19 +53,19 @@ suspend fun saveProfileCoroutine(
             // sent back as they were.
             val userPrivacyInfoResponse: UserInfoPrivacyDto = this_.mUserPrivacyInfoCall.await()
             if (shouldUpdateName) {
-                userPrivacyInfoResponse.setFullName(fullName)
+                userPrivacyInfoResponse.fullName = fullName
             }
             if (hasNewImage) {
                 profileImages = MediaService.uploadProfileImage(this_.imageUri.value!!)
-                userPrivacyInfoResponse.setProfileImageUrlSmall(profileImages.getSmallImageUrl())
-                userPrivacyInfoResponse.setProfileImageUrlMedium(profileImages.getMediumImageUrl())
-                userPrivacyInfoResponse.setProfileImageUrlLarge(profileImages.getLargeImageUrl())
+                userPrivacyInfoResponse.profileImageUrlSmall = profileImages.smallImageUrl
+                userPrivacyInfoResponse.profileImageUrlMedium = profileImages.mediumImageUrl
+                userPrivacyInfoResponse.profileImageUrlLarge = profileImages.largeImageUrl
             }
             val key = this_.pendingFlow.value
             if (key != null) {
-                userPrivacyInfoResponse.setBadgeVisibility(key)
+                userPrivacyInfoResponse.badgeVisibility = key
             }
-            // A missing display name throws into the catch below and posts failure code 29.
+            // A missing display name throws into the catch below and posts the failure.
             privacyUpdateCall = EditProfileViewModel.getCurrentDisplayName(this_)
                 ?.let { GcUserProfileApi.setUserInfoPrivacy(it, userPrivacyInfoResponse) }
                 ?: throw EditProfileViewModel.displayNameError
@@ -79,10 +79,10 @@ suspend fun saveProfileCoroutine(
         // a failed badge change is retried on the next save.
         val key2 = this_.pendingFlow.value
         if (key2 != null) {
-            BadgeRepository.badgePrivacyUpdate.update(key2)
+            BadgeRepository.badgePrivacyUpdate.value = key2
         }
-        this_.saveResult.postValue(ServerResponse(null, null, false, 31))
+        this_.saveResult.postValue(ServerResponse<Any>())
     } catch (e: Exception) {
-        this_.saveResult.postValue(ServerResponse(null, e, false, 29))
+        this_.saveResult.postValue(ServerResponse<Any>(error = e))
     }
 }

@@ -197,67 +197,27 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     }
 
     /**
-     * Reads a response object by kind. Kind 3, kind 4 and the fallback each unwrap one nested
+     * Reads a response object by kind. Kind 3, kind 4 and the fallback each read one nested
      * object field.
      */
     public override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
         return when (kind) {
-            3 -> {
-                // Reads the nested object field in place
-                val field = PageNodeData.RESPONSE_FIELDS[0]
-                I0.a_2.K(field)
-                val valueResolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val value = valueResolver.b(reader.h_2, field)
-                I0.a_2.g(value, field)
-                // The resolve delegate calls are bracketed: d and g open, and h and b close in
-                // reverse order. This happens for null and non-null values alike, so any change
-                // must keep them paired.
-                val resolveDelegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as Variables
-                resolveDelegate.d(field, variables)
-                resolveDelegate.g(value, field)
-                val node: PageNode?
-                if (value == null) {
-                    resolveDelegate.i()
-                    node = null
-                } else {
-                    // The nested reader keeps the parent's variables, resolver and delegate but
-                    // reads from the field's value.
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, value, valueResolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+            3 -> PageNodeData(
+                // Reads the nested object field through a reader on its value
+                reader.readObject(PageNodeData.RESPONSE_FIELDS[0]) { nestedReader ->
                     val adapter = delegate as MarshallerAdapter
                     val typename = nestedReader.readString(PageNode.RESPONSE_FIELDS[0])
                     val fragmentsMapper = adapter.target as PageFragment
                     // Kind 2 sends the fragment through the PageFragment branch of d.
                     val fragment = nestedReader.readFragment(PageFragment.RESPONSE_FIELDS[0], FieldAdapter(fragmentsMapper, 2)) as ReviewFragment
-                    node = PageNode(typename, PageNodeFragments(fragment))
+                    PageNode(typename, PageNodeFragments(fragment))
                 }
-                resolveDelegate.h(value, field)
-                resolveDelegate.b(field, variables)
-                PageNodeData(node)
-            }
-            4 -> {
-                // Reads the nested object field in place
-                val field = EntryData.RESPONSE_FIELDS[0]
-                I0.a_2.K(field)
-                val valueResolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val value = valueResolver.b(reader.h_2, field)
-                I0.a_2.g(value, field)
-                val resolveDelegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as Variables
-                resolveDelegate.d(field, variables)
-                resolveDelegate.g(value, field)
-                val entry: Entry?
-                if (value == null) {
-                    resolveDelegate.i()
-                    entry = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, value, valueResolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
-                    entry = (delegate as QueryAdapter).readEntry(nestedReader)
+            )
+            4 -> EntryData(
+                reader.readObject(EntryData.RESPONSE_FIELDS[0]) { nestedReader ->
+                    (delegate as QueryAdapter).readEntry(nestedReader)
                 }
-                resolveDelegate.h(value, field)
-                resolveDelegate.b(field, variables)
-                EntryData(entry)
-            }
+            )
             5 -> {
                 val typename = reader.readString(PlayerProfileHolder.RESPONSE_FIELDS[0])
                 val mapper = delegate as PlayerProfileMapper
@@ -275,29 +235,11 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 val media = reader.readFragment(GraphMediaMapper.RESPONSE_FIELDS[0], QueryAdapter(mapper, 19)) as GraphMedia
                 GraphMediaHolder(typename, GraphMediaFragments(media))
             }
-            else -> {
-                // Reads the nested object field in place
-                val field = ResultData.RESPONSE_FIELDS[0]
-                I0.a_2.K(field)
-                val valueResolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val value = valueResolver.b(reader.h_2, field)
-                I0.a_2.g(value, field)
-                val resolveDelegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as Variables
-                resolveDelegate.d(field, variables)
-                resolveDelegate.g(value, field)
-                val result: ResultItem?
-                if (value == null) {
-                    resolveDelegate.i()
-                    result = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, value, valueResolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
-                    result = (delegate as QueryAdapter).readResult(nestedReader)
+            else -> ResultData(
+                reader.readObject(ResultData.RESPONSE_FIELDS[0]) { nestedReader ->
+                    (delegate as QueryAdapter).readResult(nestedReader)
                 }
-                resolveDelegate.h(value, field)
-                resolveDelegate.b(field, variables)
-                ResultData(result)
-            }
+            )
         }
     }
 

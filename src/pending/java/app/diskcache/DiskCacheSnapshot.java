@@ -2,7 +2,7 @@ package app.diskcache;
 
 import java.io.Closeable;
 
-import zg.m;
+import kotlin.text.Regex;
 
 public final class DiskCacheSnapshot implements Closeable {
     public final FailureState cache;
@@ -28,7 +28,7 @@ public final class DiskCacheSnapshot implements Closeable {
             diskCacheEntry.successCount = i;
             // The last snapshot closed on a zombie entry removes it, under the cache lock.
             if (i == 0 && diskCacheEntry.zombie) {
-                m validator = FailureState.cleanupValidator;
+                Regex validator = FailureState.cleanupValidator;
                 failureState.removeEntry(diskCacheEntry);
             }
         }

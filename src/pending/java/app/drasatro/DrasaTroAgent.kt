@@ -8,7 +8,7 @@ import app.filetransfer.TransferType
 import app.filetransfer2.AgentResult
 import app.filetransfer2.DownloadSourceChange
 import app.filetransfer2.DownloadSourceChangeAware
-import app.filetransfer2.EasyPolicy
+import app.filetransfer2.TransferResult
 import app.filetransfer2.ResultStatus
 import app.filetransfer2.TransferAgent
 import app.filetransfer2.TransferRetryHandler
@@ -56,7 +56,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
 
     override fun getOptions(): Map<String, *> = errorPolicies
 
-    override fun getRetryPolicy() = EasyPolicy.SILENT
+    override fun getRetryPolicy() = TransferResult.SILENT
 
     /**
      * Discards this connection's service, so processChunk, isReady and shouldRetry no longer find

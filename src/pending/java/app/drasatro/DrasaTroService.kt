@@ -13,7 +13,7 @@ import app.polling.Clock
 import app.transfer.FileMetadata
 import app.transfer.LazyDataSource
 import app.transfer.TransferDirection
-import app.transfer.TransferOrigin
+import app.transfer.TransferSource
 import app.transfer.TransferRequests
 import app.ui.drag.ActionRunner
 import com.garmin.device.filetransfer.adhoc.AdHocCancelException
@@ -107,8 +107,8 @@ class DrasaTroService(
             item = TransferRequests.createStreamTransfer(
                 metaData = metadata,
                 dataSource = source,
-                transferType = com.bumptech.glide.c_2.m0(options.latency, this.clientFactory()),
-                origin = TransferOrigin.APP_DOWNLOAD,
+                transferType = com.bumptech.glide.c_2.mergePriority(options.latency, this.clientFactory()),
+                origin = TransferSource.APP_DOWNLOAD,
                 dispatcher = dispatcher,
                 progress = listener
             )

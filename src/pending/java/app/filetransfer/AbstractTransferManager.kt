@@ -1,11 +1,13 @@
 package app.filetransfer
 
-import agents.SyncAgent
-import agents.TransferAgent
+import app.filetransfer2.RetryableTransfer
+import app.filetransfer2.TransferSource
+import app.filetransfer2.TransferTask
 import android.content.Context
 import app.allebex.TransferScheduler
 import app.rensalia.proto.DeviceInfo2
 import app.transfer.FileMetadata
+import app.transfer.TransferDirection
 import providers.AnalyticsDispatcher
 import retrofit.SyncRetrofitDelegate
 
@@ -15,8 +17,8 @@ import retrofit.SyncRetrofitDelegate
  * DiveSyncConfiguration is the app's one subclass; TransferHelper holds the installed instance.
  */
 abstract class AbstractTransferManager(
-    val syncAgents: List<SyncAgent>,
-    val transferAgents: List<TransferAgent>,
+    val syncAgents: List<TransferSource>,
+    val transferAgents: List<RetryableTransfer>,
     context: Context,
     val wifiDelegateFactory: () -> Any,
     val analyticsDispatcher: AnalyticsDispatcher
@@ -24,11 +26,11 @@ abstract class AbstractTransferManager(
     val appContext: Context? = context.applicationContext ?: context
 
     /** The upload agents, under the name the queue helper and the sync report use. */
-    val agents: List<SyncAgent>
+    val agents: List<TransferSource>
         get() = syncAgents
 
     /** The download agents, under the name the queue helper uses. */
-    val downloadAgents: List<TransferAgent>
+    val downloadAgents: List<RetryableTransfer>
         get() = transferAgents
 
     abstract val syncRetrofitDelegate: SyncRetrofitDelegate
@@ -51,6 +53,13 @@ abstract class AbstractTransferManager(
 
     /** The data types that may sync in the background over a metered network; none by default. */
     open fun backgroundSyncMetered(): Set<String> = emptySet()
+
+    /**
+     * The agents of the given direction: the upload agents for device-to-phone files, the
+     * download agents otherwise.
+     */
+    fun agentsFor(direction: TransferDirection): List<TransferTask> =
+        if (direction == TransferDirection.DEVICE_TO_PHONE) syncAgents else transferAgents
 
     /**
      * The ids that the download agents hold active for the given file on the given device, merged

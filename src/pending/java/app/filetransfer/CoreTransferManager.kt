@@ -4,14 +4,24 @@ import adhoc.TransferItem
 import adhoc.TransferQueue
 import app.allebex.TransferScheduler
 import app.filetransfer2.AgentQueueHelper
+import app.cache.xml.DeviceXmlAgent
 import app.filetransfer2.AgentResult
+import app.filetransfer2.ResultStatus
 import app.filetransfer2.TransferListener
+import app.filetransfer3.BatchProgress
 import app.filetransfer3.BatchTransfer
+import app.filetransfer3.FileTransfer
+import app.filetransfer3.FileTransferListener
+import app.filetransfer3.FileTransferProgress
 import app.filetransfer3.OperationResult
+import app.filetransfer3.SaveStatusListener
 import app.host.TransferHost
 import app.polling.PollingController
 import app.rensalia.proto.DeviceInfo2
 import app.transfer3.ActiveTransfer
+import com.garmin.device.filetransfer.core.util.CoreTransferException
+import filetransfer.FileTransferManager
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +32,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import java.io.Serializable
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
@@ -34,12 +46,15 @@ import java.util.concurrent.atomic.AtomicReference
 class CoreTransferManager(
     transferHelper: TransferHelper,
     @JvmField val device: DeviceInfo2
-) : ConfigHolder(transferHelper) {
+) : ConfigHolder(transferHelper), SyncSession {
 
     companion object {
         /** The type of a batch that nothing more specific asked for. */
         @JvmField
         val defaultPriority: TransferType = TransferType.AUTOMATIC_STANDARD
+
+        /** A sync request waits this long for the queue to fill, as long as awaitPopulateQueue. */
+        private const val AWAIT_SYNC_MILLIS = 300000L
 
         /**
          * Tells every agent that listens to transfers that the device's transfers are finished;
@@ -51,7 +66,7 @@ class CoreTransferManager(
                 try {
                     listener.onTransferFinished(manager.device)
                 } catch (e: Exception) {
-                    manager.logger.warn("${listener.name} failed onTransferFinished: ${e.message}")
+                    manager.logger.warn("${listener.getName()} failed onTransferFinished: ${e.message}")
                 }
             }
         }
@@ -136,7 +151,7 @@ class CoreTransferManager(
                             try {
                                 it.onTransferStarted(device)
                             } catch (e: Exception) {
-                                logger.warn("${it.name} failed onTransferStarted: ${e.message}")
+                                logger.warn("${it.getName()} failed onTransferStarted: ${e.message}")
                             }
                         }
                         helper.listeners.onSaveResult(BatchTransfer(device, next.transferType, OperationResult.STARTED))
@@ -197,5 +212,87 @@ class CoreTransferManager(
         logger.info("close: $reason")
         activeSession.getAndSet(null)?.job?.cancel()
         coroutineScope.cancel(reason)
+    }
+
+    // SyncSession
+
+    /** The type of the running batch; null while no batch runs. */
+    override fun priority(): TransferType? = throttler.currentType
+
+    override fun isSyncEnabled(): Boolean = true
+
+    /**
+     * Fills the queue for the options, starts the next item and waits for the batch result of this
+     * device. With nothing to transfer no batch starts, and the result is NO_ITEMS.
+     */
+    override suspend fun sync(options: SyncOptions?): BatchTransfer {
+        val syncOptions = options ?: SyncOptions()
+        val type = syncOptions.customTransferType ?: defaultPriority
+        val result = CompletableDeferred<BatchTransfer>()
+        val listener = object : SaveStatusListener {
+            override fun onSaveResult(batchTransfer: BatchTransfer) {
+                if (batchTransfer.device.connectionId == connectionId && batchTransfer.event != OperationResult.STARTED) {
+                    result.complete(batchTransfer)
+                }
+            }
+
+            override fun onSaveStatusChange(batchProgress: BatchProgress?) {}
+
+            override fun onFileTransferProgress(fileTransferProgress: FileTransferProgress?) {}
+
+            override fun onFileTransferStatusChange(fileTransfer: FileTransfer?) {}
+        }
+        helper.addListener(listener)
+        try {
+            RequestSyncCoroutine(AWAIT_SYNC_MILLIS, syncOptions, this) {
+                if (throttler.currentType == null) {
+                    result.complete(BatchTransfer(device, type, OperationResult.NO_ITEMS, connected = connection != null))
+                }
+            }.run()
+            return result.await()
+        } finally {
+            helper.removeListener(listener)
+        }
+    }
+
+    override suspend fun requestSyncWithoutOptions(): BatchTransfer = sync(null)
+
+    override fun launchSync(options: SyncOptions, onResult: (OperationResult, CoreTransferException?) -> Unit) {
+        coroutineScope.launch {
+            val batch = sync(options)
+            onResult(batch.event, batch.failure)
+        }
+    }
+
+    override fun launchSyncWithCallback(options: SyncOptions, onResult: (BatchTransfer) -> Unit) {
+        coroutineScope.launch { onResult(sync(options)) }
+    }
+
+    override fun cancelSync() {
+        cancelAllPending(
+            "cancelSync",
+            AgentResult(ResultStatus.NON_BLOCKING_FAILURE, CoreTransferException(ErrorCode.CANCELLED_BY_APP, "Sync cancelled", null))
+        )
+    }
+
+    /**
+     * Reads the device XML through the configured DeviceXmlAgent; the listener is told of the
+     * transfer's progress.
+     */
+    override suspend fun startSync(pullOnly: Boolean, listener: FileTransferListener?): Pair<Serializable?, Nothing?> {
+        val config = getConfig()
+        val agent = (config.transferAgents + config.syncAgents).filterIsInstance<DeviceXmlAgent>().firstOrNull()
+            ?: throw CoreTransferException(ErrorCode.AGENT_INTERNAL_ERROR, "No DeviceXmlAgent configured", null)
+        if (listener != null) {
+            agent.addListener(device, listener)
+        }
+        return Pair(agent.fetchTransferData(device).first, null)
+    }
+
+    /** Clears the given flags of the device file with the given id. */
+    override suspend fun onDataReceived(deviceId: UUID, fileTransfers: List<*>) {
+        val client = (connection as? FileTransferManager)?.protobuf
+            ?: throw CoreTransferException(ErrorCode.DEVICE_NOT_CONNECTED, "No file transfer connection", null)
+        client.modifyFlags(deviceId, emptyList(), fileTransfers.filterIsInstance<UUID>())
     }
 }

@@ -14,7 +14,6 @@ import app.filetransfer.TransferType
 import app.filetransfer3.FailedFile
 import app.rensalia.proto.DeviceInfo2
 import app.transfer.FileMetadata
-import app.transfer.SourceKind
 import app.transfer.TransferDirection
 import cache.ListingCache
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
@@ -30,6 +29,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -252,7 +252,7 @@ class AgentQueueHelper(
      * @return the listing, or null if none was received
      */
     private suspend fun requestFileListing(
-        agentsToRefresh: List<RetryableTransfer>,
+        agentsToRefresh: List<TransferSource>,
         useExclusions: Boolean = true,
         minIndex: Int? = null
     ): ListFilesResult? {
@@ -332,7 +332,7 @@ class AgentQueueHelper(
                 // are dropped. They complete with CANCELLED_BY_APP. Items from other sources are
                 // left alone.
                 val unknown = store.pending.filter { !expectedIds.contains(it.key) }
-                    .filter { it.value.source == SourceKind.DOWNLOAD_AGENT }
+                    .filter { it.value.source == app.transfer.TransferSource.DOWNLOAD_AGENT }
                 for (entry in unknown.toList()) {
                     store.remove(entry.first)
                     entry.second.setResult(ErrorCode.CANCELLED_BY_APP.asResult("removeUnknownDownloads"))
@@ -350,22 +350,20 @@ class AgentQueueHelper(
     }
 
     private suspend fun createDownloadItems(
-        agent: DownloadAgent,
+        agent: RetryableTransfer,
         options: SyncOptions
     ): MutableList<TransferItem> {
         var itemCount = 0
         val result = mutableListOf<TransferItem>()
 
-        log.info("createDownloadItems() for ${agent.name}")
+        log.info("createDownloadItems() for ${agent.getName()}")
 
         try {
             // A single 150000 ms limit covers the whole createItems iteration for one agent.
             withTimeout(CALL_TIMEOUT_MS) {
-                for (item in agent.createItems(device, options)) {
-                    result.add(item)
-                    itemCount++
-                }
-                log.debug("${agent.name} created $itemCount items")
+                BuildDownloadItemsCoroutine(options, agent, this@AgentQueueHelper, result, Ref.IntRef()).run()
+                itemCount = result.size
+                log.debug("${agent.getName()} created $itemCount items")
             }
             return result
         } catch (e: Exception) {
@@ -440,7 +438,7 @@ class AgentQueueHelper(
      * Lists the device files for [agents] and queues the matching upload items.
      * @return the time of the listing, or null if it failed
      */
-    suspend fun queueUploads(agents: ArrayList<RetryableTransfer>, options: SyncOptions): Long? {
+    suspend fun queueUploads(agents: ArrayList<TransferSource>, options: SyncOptions): Long? {
         // An empty group counts as "no listing" for the caller.
         if (agents.isEmpty()) {
             return null
@@ -480,7 +478,7 @@ class AgentQueueHelper(
         }
     }
 
-    suspend fun queueUploadItems(agents: List<RetryableTransfer>, options: SyncOptions?, newItems: ListFilesResult) {
+    suspend fun queueUploadItems(agents: List<TransferSource>, options: SyncOptions?, newItems: ListFilesResult) {
         val agentItems = ArrayList<TransferItem>()
 
         log.info("queueUploadItems for ${describeFileList(agents)} - ${newItems.files.size} files, transactionId=${newItems.token}")
@@ -557,7 +555,7 @@ class AgentQueueHelper(
 
     /** Utilized to log the file list only minor enough to debug which Agent types were populated,
      * or if this batch contains them all, just 'ALL' */
-    fun describeFileList(agents: List<RetryableTransfer>): String {
+    fun describeFileList(agents: List<TransferSource>): String {
         // Only the counts are compared, so any list as long as the configured agents prints ALL.
         return if (agents.size == helper.getConfig().agents.size) {
             "ALL"

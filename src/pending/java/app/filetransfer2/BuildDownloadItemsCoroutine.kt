@@ -18,7 +18,7 @@ class BuildDownloadItemsCoroutine(
 ) {
     suspend fun run() {
         val deviceInfo = manager.device
-        val cached = request.cachePolicy == CachePolicy.DOWNLOAD_CACHE_PREFERRED
+        val cached = request.preferCachedSources == CachePolicy.DOWNLOAD_CACHE_PREFERRED
         // The second argument is true only when cached downloads are preferred.
         val filesToDownload = agent.retryTransfer(
             deviceInfo,
@@ -32,11 +32,11 @@ class BuildDownloadItemsCoroutine(
 
             val item = TransferRequests.createStreamTransfer(
                 metadata = metadata,
-                dataSource = dataSource,
-                agent = sync,
-                transferDirection = TransferDirection.DOWNLOAD_AGENT,
-                timeSource = manager.clock.timeSource,
-                priority = priority
+                data = dataSource,
+                transferType = sync,
+                source = app.transfer.TransferSource.DOWNLOAD_AGENT,
+                clock = app.polling.SystemClock,
+                agentRequestedPriority = priority
             )
             // Every file becomes an item, whether or not it counts as active.
             results += item

@@ -2,14 +2,12 @@ package app.filetransfer2
 
 import app.transfer.FileMetadata
 import app.transfer.FileReference
-import app.transfer.TransferCategory
 import app.transfer.TransferDirection
 import app.transfer.UrlDataSource
 import app.transfer.TransferRequests.createStreamTransfer
 import devicesync3.CoreTransferUtil
 import devicesync3.TransferUtil
 import kotlinx.coroutines.CoroutineScope
-import polling.PollingDefaults
 import java.io.File
 import java.util.UUID
 
@@ -68,7 +66,7 @@ class CacheDirectoryScanner(private val syncer: AgentQueueHelper) {
         val requests = files.map {
             val priority = TransferUtil.resolvePriority(cache.downloadSources, it.first, deviceInfo)
             createStreamTransfer(
-                it.first, it.second, priority, TransferCategory.CACHE, PollingDefaults.DEFAULT
+                it.first, it.second, priority, app.transfer.TransferSource.CACHE, app.polling.SystemClock
             )
         }
         store.enqueueAll(requests)

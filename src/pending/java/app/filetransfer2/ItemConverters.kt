@@ -15,6 +15,6 @@ class ItemConverters private constructor(private val id: Int) : (Any?) -> Any? {
      */
     override fun invoke(item: Any?): Any? = when (id) {
         0 -> (item as TransferItem).metadata.id
-        else -> (item as TransferSource).name
+        else -> (item as TransferSource).getName()
     }
 }

@@ -3,6 +3,7 @@ package app.filetransfer2
 import android.os.SystemClock
 import app.dive.helpers.ActionDispatcher
 import app.filter.DispatchLambda
+import app.filetransfer.CoreTransferManager
 import app.filetransfer.ErrorCode
 import app.filetransfer3.FileTransfer
 import app.filetransfer3.TransferState
@@ -23,7 +24,7 @@ class TransferCanceller(
         ex: CoreTransferException
     ) {
         // With no manager for this connection there is nothing to cancel.
-        val manager = agentProvider(connectionId) ?: return
+        val manager = agentProvider(connectionId) as CoreTransferManager? ?: return
         val failure = ex.failure
         manager.logger.warn("cancelTransfer $fileId - $failure")
 

@@ -4,11 +4,9 @@ import adhoc.TransferItem
 import app.filetransfer.SyncOptions
 import filetransfer.FileInfo
 import filetransfer.ListFilesResult
-import app.transfer.TransferCategory
 import app.transfer.TransferRequests.createBytesTransfer
 import devicesync3.TransferUtil
 import kotlinx.coroutines.CoroutineScope
-import polling.PollingDefaults
 import java.util.LinkedHashSet
 
 /**
@@ -23,7 +21,7 @@ class UploadAgentCoroutine(private val cache: TransferSource, private val syncer
         val device = syncer.device
         cache.resolveItem(device)
         for (fileInfo in listing.files) {
-            val metadata = TransferUtil.probeRange(fileInfo)
+            val metadata = with(TransferUtil) { fileInfo.toTransferMetadata() }
             // Accepted files become items and are removed from remainingIds. remove does nothing
             // when the file is absent.
             if (cache.isReady(device, metadata)) {
@@ -32,11 +30,11 @@ class UploadAgentCoroutine(private val cache: TransferSource, private val syncer
                 // passed as the last argument to createBytesTransfer.
                 val cachedPriority = syncer.applyCachePolicy(priority, metadata, queue)
                 val dataSource = cache.createRecord(device, metadata)
-                val category = TransferCategory.UPLOAD_AGENT
-                val item = createBytesTransfer(metadata, dataSource, cachedPriority, category, PollingDefaults.DEFAULT, null, priority)
+                val category = app.transfer.TransferSource.UPLOAD_AGENT
+                val item = createBytesTransfer(metadata, dataSource, cachedPriority, category, app.polling.SystemClock, null, priority)
                 uploadedItems.add(item)
                 remainingIds.remove(fileInfo)
-            } else if (metadata.name != "GDXml" && metadata.id !in ignoredIds) {
+            } else if (metadata.dataType != "GDXml" && metadata.id !in ignoredIds) {
                 remainingIds.add(fileInfo)
             }
         }

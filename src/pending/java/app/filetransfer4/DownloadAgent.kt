@@ -15,9 +15,8 @@ import app.filetransfer2.TransferResult
 import app.rensalia.proto.DeviceInfo2
 import app.handler.MultiRoleHandler
 import app.network.StatusCodeException
-import app.polling.PollingDefaults
 import app.proxy.AppUtils
-import app.transfer.ActivityAction
+import app.transfer.TransferSource
 import app.transfer.FileMetadata
 import app.transfer.LazyDataSource
 import app.transfer.TransferDirection
@@ -76,7 +75,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
 
     override fun shouldRetry(device: DeviceInfo2, metadata: FileMetadata): Boolean {
         // Ad hoc files are never retried.
-        if (metadata.isAdHoc) {
+        if (metadata.isAdHoc()) {
             return false
         }
         synchronized(filesByConnection) {
@@ -102,7 +101,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
         }
     }
 
-    override suspend fun retryTransfer(device: DeviceInfo2, allowEmpty: Boolean): Any? {
+    override suspend fun retryTransfer(device: DeviceInfo2, allowEmpty: Boolean): List<Pair<FileMetadata, LazyDataSource>> {
         return listFiles(device, allowEmpty)
     }
 
@@ -111,7 +110,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
     }
 
     override fun mergeState(device: DeviceInfo2, metadata: FileMetadata, exception: AgentResult): AgentResult? {
-        val transferException: CoreTransferException? = exception.exception()
+        val transferException: CoreTransferException? = exception.exception
         if (transferException == null) {
             handleDefaultFailure(device, metadata, exception)
             return null
@@ -137,7 +136,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
                 ResultStatus.NO_RETRY_FAILURE,
                 transferException
             )
-        } else if (exception.status().fileTypeRelated && exception.status() != ResultStatus.FILE_TYPE_BLOCKING_FAILURE && getActiveIds(device, metadata).isNotEmpty()) {
+        } else if (exception.status.isFailure && exception.status != ResultStatus.FILE_TYPE_BLOCKING_FAILURE && getActiveIds(device, metadata).isNotEmpty()) {
             AgentResult(
                 ResultStatus.FILE_TYPE_BLOCKING_FAILURE,
                 transferException
@@ -164,7 +163,7 @@ class DownloadAgent : RetryableTransfer, TransferListener {
     override fun onTransferFinished(device: DeviceInfo2) {
     }
 
-    override suspend fun getState(transfer: DeviceInfo2?) {
+    override suspend fun getState(transfer: DeviceInfo2) {
     }
 
     suspend fun refreshDownloadList2(device: ConnectedDevice, isSync: Boolean) {
@@ -205,8 +204,8 @@ class DownloadAgent : RetryableTransfer, TransferListener {
                     metadata,
                     dataSource,
                     agentPriority,
-                    ActivityAction.DOWNLOAD_AGENT,
-                    PollingDefaults.DEFAULT
+                    TransferSource.DOWNLOAD_AGENT,
+                    app.polling.SystemClock
                 )
             )
         }
@@ -217,9 +216,8 @@ class DownloadAgent : RetryableTransfer, TransferListener {
             logger.debug("checkForSoftwareUpdates(" + TransferUtil.deviceKey(device) + ")")
             // No session for this connection means no check is made.
             val session = this.helper.createSession(device.connectionId) ?: return
-            val softwareBundle = session.readUpdateInfo(true, null)
-            if (softwareBundle != null) {
-                val versions: ByteArray = softwareBundle.first
+            val versions = session.startSync(true, null).first as ByteArray?
+            if (versions != null) {
                 val update: Boolean = device.getConfigurationFlags().contains(20)
                 AppUtils.getConnectConfiguration(this.helper).deviceMessagesApi.checkFirmwareUpdate(
                     device.getUnitId(),

@@ -36,13 +36,13 @@ class LegacySyncManager(
     val device: DeviceInfo2,
     private val callback: SyncServiceConfigCallback?,
 ) : SyncSession {
-    val registry: ConnectedDeviceRegistry = GdiClient.getInstance().deviceManager.registry
+    val registry: ConnectedDeviceRegistry = GdiClient.getInstance().connectionManager.deviceStore
     val container: TransferHelper = TransferHelper.getInstance()
     private val logger: Logger = LoggerFactory.getLogger("CFT#LegacySyncManager@${device.connectionId}")
     private val scope = createCoroutineScope("LegacySyncManager", Dispatchers.IO + SupervisorJob())
 
     override fun cancelSync() {
-        enqueueSync(this, DiveAppHelpers.buildSyncOptions(status = CheckMode.BLOCKED, mode = CheckMode.FORCED))
+        enqueueSync(this, DiveAppHelpers.buildSyncOptions(checkDeviceFileList = CheckMode.BLOCKED, checkDownloadSources = CheckMode.FORCED))
     }
 
     override fun isSyncEnabled(): Boolean {
@@ -64,12 +64,12 @@ class LegacySyncManager(
         }
     }
 
-    override fun launchSync(options: SyncOptions, onResult: (BatchTransfer, Boolean) -> Unit) {
-        scope.launch(block =  TransferSyncCoroutine(this, options, onResult))
+    override fun launchSync(options: SyncOptions, onResult: (OperationResult, CoreTransferException?) -> Unit) {
+        scope.launch { TransferSyncCoroutine(this@LegacySyncManager, options, onResult).run() }
     }
 
     override fun launchSyncWithCallback(options: SyncOptions, onResult: (BatchTransfer) -> Unit) {
-        scope.launch(block = TransferStatusCoroutine(this, options, onResult))
+        scope.launch { TransferStatusCoroutine(this@LegacySyncManager, options, onResult).run() }
     }
 
     override suspend fun sync(options: SyncOptions?): BatchTransfer {
@@ -84,7 +84,7 @@ class LegacySyncManager(
 
     override suspend fun startSync(
         pullOnly: Boolean,
-        listener: FileTransferListener
+        listener: FileTransferListener?
     ): Pair<Serializable?, Nothing?> {
         return readDeviceXml(listener)
     }
@@ -98,7 +98,7 @@ class LegacySyncManager(
         if (transferType == null && callback != null) {
             callback.updateResultCache(device.unitId, options)
         }
-        return if (registry.getConnectedDevice(device.connectionId) == null) {
+        return if (registry.getProfileByMac(device.connectionId) == null) {
             logger.warn("Cannot start sync with disconnected device ${device.connectionId}")
             callback?.updateResultCache(device.unitId, null)
             rejectedResult(DeviceNotConnectedException())
@@ -110,13 +110,13 @@ class LegacySyncManager(
                     .getCapability(device.connectionId, SyncMessageManager::class.java)
                 val result = manager?.sendSyncRequest(false)
                 if (result == GDICore.SyncResponse.ResponseStatus.BUSY_WITH_ANOTHER_APP) {
-                    handler.deferred.complete(rejectedResult(CoreTransferException(ErrorCode.DEVICE_IS_BUSY, "syncNow responded that device is busy", null)))
+                    handler.sink.complete(rejectedResult(CoreTransferException(ErrorCode.DEVICE_IS_BUSY, "syncNow responded that device is busy", null)))
                 }
             } catch (e: Exception) {
                 logger.error("Failed to requestSync", e)
-                handler.deferred.complete(rejectedResult(CoreTransferException(ErrorCode.DEVICE_FAILED_TRANSFER, "Failed to send syncNow request", e)))
+                handler.sink.complete(rejectedResult(CoreTransferException(ErrorCode.DEVICE_FAILED_TRANSFER, "Failed to send syncNow request", e)))
             }
-            handler.await().also {
+            handler.transferWithTimeout().also {
                 if (it.event == OperationResult.REJECTED) {
                     callback?.updateResultCache(device.unitId, null)
                 }
@@ -128,7 +128,7 @@ class LegacySyncManager(
         return BatchTransfer(device, TransferType.USER_INITIATED_GENERAL, OperationResult.REJECTED, e, legacy = true)
     }
 
-    private suspend fun readDeviceXml(listener: FileTransferListener): Pair<Serializable?, Nothing?> {
+    private suspend fun readDeviceXml(listener: FileTransferListener?): Pair<Serializable?, Nothing?> {
         return GdiClient.getInstance().getCapability(device.connectionId, DeviceManager::class.java)?.let { manager ->
             Pair(suspendCoroutine<Serializable?> { continuation ->
                 manager.readGarminDeviceXml(DeviceSyncWorker(device, scope, continuation, listener))

@@ -28,7 +28,7 @@ class TransferRetryHandler(val owner: LegacySyncManager) : SaveStatusListener {
 
             result
         } catch(exception: Exception){
-            val profile = owner.registry.getDeviceProfile(owner.device.connectionId)
+            val profile = owner.registry.getProfileByMac(owner.device.connectionId)
             // A registered profile means the device is known, so this counts as a failed transfer.
             // Otherwise it counts as not connected.
             if (profile != null) {

@@ -2,14 +2,14 @@ package app.filetransfer5
 
 import app.filetransfer.SyncOptions
 import app.filetransfer3.FileTransferEventNotifier
-import app.settingssync.FunctionReferenceAdapter
+import app.filetransfer3.BatchTransfer
 import app.ui.drag.ActionRunner
 
 // Coroutine for transferWithStatus
 class TransferStatusCoroutine(
     private val manager: LegacySyncManager,
     private val syncOptions: SyncOptions,
-    private val callback: FunctionReferenceAdapter
+    private val callback: (BatchTransfer) -> Unit
 ) {
     suspend fun run() {
         val policy = LegacySyncManager.DEFAULT_POLICY

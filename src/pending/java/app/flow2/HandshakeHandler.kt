@@ -44,6 +44,10 @@ class HandshakeHandler(
 ) : ConnectionHandler,
     ConnectionListener,
     B0_2 {
+  enum class HandshakeState {
+    NOT_STARTED, IN_PROGRESS, COMPLETE
+  }
+
   private var deviceInfoCount = 0
   internal val logger = LoggerFactory.getLogger(buildGfdiTag("HandshakeHandler", connectionId))
   private val handshakeState = AtomicReference(HandshakeState.NOT_STARTED)

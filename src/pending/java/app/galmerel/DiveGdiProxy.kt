@@ -1,11 +1,11 @@
 package app.galmerel
 
 import app.util3.AuthenticationHelper
-import agents.AgentStateObserver
+import app.filetransfer2.TransferCanceller
 import transfer.analytics.TransferAnalytics
 import android.text.TextUtils
 import autosync.AutoSyncConnectionDelegate
-import callbacks.TransferStateCallback
+import app.filter.DispatchLambda
 import com.garmin.android.apps.dive.DiveApp
 import com.garmin.android.gfdi.framework.DeviceManager
 import app.dive.util3.SsoUtil
@@ -110,19 +110,19 @@ object DiveGdiProxy {
                     transferHelper.state().configuration = transferConfig
                     for (agent in transferConfig.syncAgents) {
                         try {
-                            agent.initialize(transferHelper)
+                            agent.setCallback(transferHelper)
                         } catch (e: Exception) {
                             // An agent that fails to initialize is skipped.
                         }
                     }
                     for (agent in transferConfig.transferAgents) {
                         try {
-                            agent.initialize(transferHelper)
+                            agent.setCallback(transferHelper)
                         } catch (e: Exception) {
                             // An agent that fails to initialize is skipped.
                         }
                         // The observer is attached even when initialize threw.
-                        agent.setObserver(AgentStateObserver(agent, TransferStateCallback(transferHelper)))
+                        agent.setErrorHandler(TransferCanceller(agent, DispatchLambda(transferHelper, 8)))
                     }
                     val transferAnalytics = TransferAnalytics()
                     // compareAndSet ensures analytics are configured at most once.

@@ -1,8 +1,8 @@
 package app.galmerel
 
 import app.drasatro.DrasaTroAgent
-import agents.SyncAgent
-import agents.TransferAgent
+import app.filetransfer2.RetryableTransfer
+import app.filetransfer2.TransferSource
 import android.content.Context
 import app.dive.util3.AppLogger
 import consentrules.ConsentRuleManager
@@ -37,11 +37,11 @@ class DiveSyncConfiguration private constructor(
     val transferInterceptor: DownloadAgent,
     private val syncEventLogger: SyncEventLogger,
     override val syncRetrofitDelegate: SyncRetrofitDelegate,
-    additionalSyncAgents: List<SyncAgent>,
-    additionalTransferAgents: List<TransferAgent>
+    additionalSyncAgents: List<TransferSource>,
+    additionalTransferAgents: List<RetryableTransfer>
 ) : AbstractTransferManager(
-    listOf<SyncAgent>(syncInterceptor, *additionalSyncAgents.toTypedArray()),
-    listOf<TransferAgent>(transferInterceptor, *additionalTransferAgents.toTypedArray()),
+    listOf<TransferSource>(syncInterceptor, *additionalSyncAgents.toTypedArray()),
+    listOf<RetryableTransfer>(transferInterceptor, *additionalTransferAgents.toTypedArray()),
     context, { BackgroundWifiConnectionDelegate() }, AnalyticsDispatcher()
 ), SyncListener, TransferConfiguration {
 

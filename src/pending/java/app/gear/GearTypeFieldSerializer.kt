@@ -43,7 +43,7 @@ import app.flow.Providers
  */
 class GearTypeFieldSerializer: KSerializer<GearTypeFields> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("GearTypeFields", builderAction = SwitchedCallback(12))
+        buildClassSerialDescriptor("GearTypeFields") { SwitchedCallback(12).invoke(this) }
 
     /**
      * The type is written first as element 0 and the fields second as element 1. Both indexes
@@ -95,9 +95,9 @@ class GearTypeFieldSerializer: KSerializer<GearTypeFields> {
             // The whole element is read at once so the type is known before the fields are
             // decoded. An element that is not an object throws here.
             val jsonObject = decoder.decodeJsonElement().jsonObject
-            // Both type and fields are decoded with the format from Providers.getFactory(), not
+            // Both type and fields are decoded with the format Providers.json, not
             // through decoder itself.
-            val format = Providers.getFactory()
+            val format = Providers.json
             // The type is decoded first because it picks the fields serializer. getValue throws
             // NoSuchElementException if "type" is missing.
             val type = format.decodeFromJsonElement(GearTypeSerializer(), jsonObject.getValue("type"))

@@ -83,7 +83,7 @@ class ValueSerializer(val kind: Int) : KSerializer<Any> {
                 val formatter = DateTimeFormat.forPattern("E, d MMM yyyy HH:mm:ss zzz")
                 encoder.encodeString(formatter.print(value as DateTime))
             }
-            // The constant name is written, and it is read back with safeValueOf.
+            // The constant name is written, and it is read back with fromRawValue.
             9 -> encoder.encodeString((value as ExperienceLevel).name)
             10 -> encoder.encodeString((value as SiteTag).name)
             11 -> encoder.encodeString(GcDateTimeFormatter.format(value as DateTime))
@@ -104,8 +104,8 @@ class ValueSerializer(val kind: Int) : KSerializer<Any> {
             6 -> LocalDate.parse(decoder.decodeString()).toDateTimeAtStartOfDay()
             7 -> DateTime.parse(decoder.decodeString())
             8 -> DateTimeFormat.forPattern("E, d MMM yyyy HH:mm:ss zzz").parseDateTime(decoder.decodeString())
-            9 -> ExperienceLevel.safeValueOf(decoder.decodeString())
-            10 -> SiteTag.safeValueOf(decoder.decodeString())
+            9 -> ExperienceLevel.fromRawValue(decoder.decodeString())
+            10 -> SiteTag.fromRawValue(decoder.decodeString())
             11 -> DateTime.parse(decoder.decodeString())
             else -> CompDateTime(DateTime.parse(decoder.decodeString()))
         }

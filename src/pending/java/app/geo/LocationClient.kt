@@ -121,7 +121,7 @@ class LocationClient(
             // because the fused API needs a connected client.
             val client = apiClient?.takeIf { it.isConnected }
             client?.let {
-                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener)
+                LocationServices.FusedLocationApi.removeLocationUpdates(it, locationListener)
                 it.disconnect()
                 it.unregisterConnectionCallbacks(this)
                 it.unregisterConnectionFailedListener(this)
@@ -231,9 +231,9 @@ class LocationClient(
     override fun onLocationChanged(location: Location) {
         // Best location over all providers, taken before and after storing this update. The update
         // is stored even when it is not forwarded.
-        val before = PairingHelper.findBestLocation(providerLocations)
+        val before = PairingHelper.newestLocation(providerLocations)
         location.provider?.let { locationProvider -> providerLocations[locationProvider] = location }
-        val after = PairingHelper.findBestLocation(providerLocations)
+        val after = PairingHelper.newestLocation(providerLocations)
 
         val now = System.currentTimeMillis()
         // For example, with the last update at 10000 ms and an interval of 5000 ms, updates before
@@ -252,11 +252,11 @@ class LocationClient(
                     ) > locationRequest.smallestDisplacement)
                 ) {
                     lastUpdateTime = System.currentTimeMillis()
-                    locationListener.onLocationChanged(after)
+                    locationListener.onLocationChanged(after!!)
                 }
             } else {
                 lastUpdateTime = now
-                locationListener.onLocationChanged(after)
+                locationListener.onLocationChanged(after!!)
             }
         }
     }
@@ -290,5 +290,22 @@ class LocationClient(
          * Contains the last known locations as reported by the provider.
          */
         private val providerLocations = ConcurrentHashMap<String, Location>()
+
+        /**
+         * The best location known so far: the ones reported to any [LocationClient] and the last
+         * known fixes of the GPS and network providers.
+         */
+        fun getLastLocation(context: Context): Location? {
+            val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+            val candidates = ConcurrentHashMap<String, Location>(providerLocations)
+            for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+                try {
+                    manager?.getLastKnownLocation(provider)?.let { candidates["last_$provider"] = it }
+                } catch (e: SecurityException) {
+                    // location permission is missing
+                }
+            }
+            return PairingHelper.newestLocation(candidates)
+        }
     }
 }

@@ -99,19 +99,19 @@ abstract class PairingHelper(@JvmField val variant: Int) {
 
         // The current device is unpaired only when it is paired and has a different MAC. With the
         // same MAC, the device is prepared and paired again without unpairing first.
-        if (currentPairedDevice.isPaired && device.macAddress != currentPairedDevice.macAddress) {
+        if (currentPairedDevice.isPaired() && device.macAddress != currentPairedDevice.macAddress) {
             unpairDevice(currentPairedDevice)
         }
         // Unpairing always finishes before the new device is prepared and paired.
         prepareDevice(device)
-        currentPairedDevice.isPaired
+        currentPairedDevice.isPaired()
 
         pairDevice(device)
     }
 
     open fun removeDevice(device: SharedDeviceInfo) {
         // Deleting from the app database happens whether or not the device was paired.
-        if (device.isPaired) {
+        if (device.isPaired()) {
             unpairDevice(device)
         }
         val appContext = PairingInitializer.getDataCallback().appContext
@@ -1160,7 +1160,7 @@ abstract class PairingHelper(@JvmField val variant: Int) {
             previousDevice: SharedDeviceInfo?,
             onPaired: (() -> Boolean)?
         ) {
-            previousDevice?.isPaired
+            previousDevice?.isPaired()
             // onPaired runs only after pairDevice returns. If pairing throws, it is skipped, and
             // its Boolean result is ignored.
             manager.pairDevice(device)
@@ -1176,10 +1176,10 @@ abstract class PairingHelper(@JvmField val variant: Int) {
         ) {
             // The previous device is unpaired only if it is paired and the new one is not yet
             // paired.
-            if (previousDevice.isPaired && !device.isPaired) {
+            if (previousDevice.isPaired() && !device.isPaired()) {
                 manager.unpairDevice(previousDevice)
             }
-            previousDevice.isPaired
+            previousDevice.isPaired()
             manager.pairDevice(device)
             onPaired?.invoke()
         }

@@ -4,8 +4,8 @@ import com.garmin.android.apps.dive.util.data.MeasurementSystem
 import com.garmin.android.apps.dive.util.data.Measurements
 
 /**
- * The Number and Float constructors map type codes through different tables, so one code can mean
- * two units: 3 gives Depth through numberUnit but LengthFtM through floatUnit.
+ * The type codes are one table; the Float constructor reads 3, 7 and 11 as its own units (3 gives
+ * Depth through numberUnit but LengthFtM through floatUnit) and every other code as numberUnit does.
  */
 class UnitMeasurement  : Measurement {
     constructor(
@@ -68,7 +68,7 @@ class UnitMeasurement  : Measurement {
                 3 -> Measurements.Unit.LengthFtM
                 7 -> Measurements.Unit.PO2
                 11 -> Measurements.Unit.Volume
-                else -> Measurements.Unit.Distance
+                else -> numberUnit(type)
             }
     }
 

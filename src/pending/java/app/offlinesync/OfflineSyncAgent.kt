@@ -3,7 +3,7 @@ package app.offlinesync
 import app.util8.ComposeHelpers
 import app.decode.DecodeContext
 import app.filetransfer.ErrorCode
-import app.sync.SyncCallback
+import app.filetransfer.TransferHelper
 import app.device.SyncState
 import app.device2.OfflineDiveDetailParseResult
 import app.dive.fit.DiveDetailFitParser
@@ -13,8 +13,9 @@ import dive.records.TsbSonarFitRecord
 import app.dive.sync.FenveTixCache
 import app.dive.sync.FitFileSyncManager
 import app.dive.sync.OfflineFenveTixManager
+import app.transfer.DelegatingDataSink
+import app.transfer.FileDataSink
 import app.transfer.FileMetadata
-import app.filetransfer.meta.FileRecord
 import app.filetransfer.sync.GcUploadAgent
 import app.filetransfer2.AgentResult
 import app.filetransfer2.ResultStatus
@@ -23,10 +24,10 @@ import app.filetransfer2.TransferSource
 import app.flags.FeatureFlags
 import app.rensalia.proto.DeviceInfo2
 import app.dive.helpers.DiveHelpers
-import app.immutables.ImmutableLists
 import app.io.RandomAccessStream
 import adhoc.TransferItem
-import app.transfer.config.AgentConfig
+import filetransfer.FileFilterOptions
+import java.util.UUID
 import app.proxy.AppUtils
 import coroutines.runOn
 import coroutines.runScoped
@@ -37,9 +38,10 @@ class OfflineSyncAgent : TransferSource {
     val priority: TransferResult = TransferResult.PREFERRED
 
     @JvmField
-    val capabilities: AgentConfig = AgentConfig(
-        ImmutableLists.single(GcUploadAgent.serviceUuid),
-        ImmutableLists.of(arrayOf("FIT_TYPE_4", "FIT_TYPE_66"))
+    val capabilities: FileFilterOptions = FileFilterOptions(
+        listOf(GcUploadAgent.serviceUuid),
+        emptyList(),
+        listOf("FIT_TYPE_4", "FIT_TYPE_66")
     )
 
     @JvmField
@@ -72,10 +74,10 @@ class OfflineSyncAgent : TransferSource {
         return null
     }
 
-    override suspend fun prepareDevice(device: DeviceInfo2) {
+    override suspend fun resolveItem(device: DeviceInfo2) {
     }
 
-    override fun setCallback(callback: SyncCallback) {
+    override fun setCallback(helper: TransferHelper) {
     }
 
     override suspend fun onSyncState(device: DeviceInfo2, state: SyncState) {
@@ -84,17 +86,17 @@ class OfflineSyncAgent : TransferSource {
     override suspend fun releaseDevice(device: DeviceInfo2) {
     }
 
-    override fun mapToConfig(device: DeviceInfo2, metadata: FileMetadata, result: AgentResult): AgentResult? {
+    override fun mergeState(device: DeviceInfo2, metadata: FileMetadata, result: AgentResult): AgentResult? {
         AppUtils.handleDeviceException(device, metadata, result)
         // Always returns null; the result is only passed on for exception handling.
         return null
     }
 
-    override fun getFileRecord(device: DeviceInfo2, metadata: FileMetadata): FileRecord {
-        return AppUtils.getFileRecord(device, metadata)
+    override fun createRecord(device: DeviceInfo2, metadata: FileMetadata): DelegatingDataSink {
+        return FileDataSink(device, metadata)
     }
 
-    override fun toList(result: AgentResult): List<*> {
+    override fun toList(result: AgentResult): List<UUID> {
         // Ignores the result and returns the config's excluded flags.
         return getConfig().excludedFlags
     }
@@ -103,7 +105,7 @@ class OfflineSyncAgent : TransferSource {
         return this.priority
     }
 
-    override fun getConfig(): AgentConfig {
+    override fun getConfig(): FileFilterOptions {
         return this.capabilities
     }
 

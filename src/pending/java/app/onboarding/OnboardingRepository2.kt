@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
-import preferences.MathUtil
+import onboardingcache.OnboardingPreferences
 import app.flow.Providers
 
 object OnboardingRepository2
@@ -30,11 +30,17 @@ object OnboardingRepository2
     private val handles = mutableMapOf<Long, OnboardingRepository>()
     lateinit var mDelegate: NorveFenNetworkDelegate
 
+    /** Sets the network delegate that the items are fetched and updated through. */
+    @JvmStatic
+    fun initialize(delegate: NorveFenNetworkDelegate) {
+        mDelegate = delegate
+    }
+
     @JvmStatic
     fun loadStatus():NorveFenStatus?
     {
         // Returns null when nothing is stored or the stored JSON no longer decodes.
-        MathUtil.mPrefs.getString("norveFenStatusKey",null)?.let{json->
+        OnboardingPreferences.sharedPreferences.getString("norveFenStatusKey",null)?.let{json->
             val jsonFormat = Providers.json
             return try {
                 jsonFormat.decodeFromString<NorveFenStatus>(json)
@@ -52,7 +58,7 @@ object OnboardingRepository2
             = jsonFormat.encodeToString<NorveFenStatus>(
             status)
         // The write is asynchronous, so the stored value may not be on disk yet when this returns.
-        MathUtil.mPrefs.edit().putString("norveFenStatusKey",json).apply()
+        OnboardingPreferences.sharedPreferences.edit().putString("norveFenStatusKey",json).apply()
     }
     val cachedItems = mutableMapOf<Long, ReminderData?>()
     private val itemsMutex = Mutex()
@@ -183,6 +189,6 @@ object OnboardingRepository2
             handles.clear()
         }
         // This clears every key in these preferences, not only the onboarding status.
-        MathUtil.mPrefs.edit().clear().apply()
+        OnboardingPreferences.sharedPreferences.edit().clear().apply()
     }
 }

@@ -41,8 +41,8 @@ import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import java.util.Date
 
 import authflow.AuthState
-import background.AppDispatchers
-import background.Launcher
+import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.launch
 import dive.records.CachedDiveRecord
 import dive.records.TsbSonarFitRecord
 import collectionutils.CollectionUtils
@@ -64,7 +64,7 @@ import app.diskcache.FailureState
 import gear.GearRow
 import app.gesture.TapGestureListener
 import iteration.IteratorHolder
-import photos.PhotoPageListener
+import app.photos.PhotoPageListener
 import photoviewer.PhotoViewer
 import photoviewer.PhotoViewerConfig
 import kotlin.reflect.KTypeProjection as TypeProjection
@@ -124,8 +124,8 @@ class DispatchFunction(
                 }
                 done
             }
-            // Returns a Boolean telling whether this review's id is already in loadedContentSet.
-            3 -> (function as LazyColumnPaginatedViewModel<*, *>).loadedContentSet.contains((p1 as ReviewData).id)
+            // Returns a Boolean telling whether this review's id is among the ids removed locally.
+            3 -> (function as LazyColumnPaginatedViewModel<*>).removedIds.contains((p1 as ReviewData).id)
             4 -> {
                 val error = p1 as TypeProjection
                 // Renders a type projection. Null variance means a star projection, "*". IN and
@@ -184,7 +184,7 @@ class DispatchFunction(
                 // The startup task is launched on the worker dispatcher in the app scope only when
                 // p1 is true. False does nothing.
                 if (p1 as Boolean) {
-                    Launcher.launch((function as DiveApp).appScope, AppDispatchers.worker, null, StartupTask(2, null), 2)
+                    (function as DiveApp).appScope.launch(CoroutineDispatchers.background, block = StartupTask(2, null))
                 }
                 done
             }

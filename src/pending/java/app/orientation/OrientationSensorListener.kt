@@ -6,22 +6,22 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.support.SharedHelpers
-import com.garmin.android.apps.dive.ui.tsb.radar.RadarHolder
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView
 
 // Follows the device's compass heading and rotates the radar to match it when the radar is shown heading up on the phone
-class OrientationSensorListener(context: Context) : SensorEventListener {
-    val mSensorManager: SensorManager? = context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
-    val mAccelerometer: Sensor? = mSensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-    val mMagnetometer: Sensor? = mSensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+class OrientationSensorListener(
+    context: Context,
+    private val radarView: TsbRadarContainerView
+) : SensorEventListener {
+    val sensorManager: SensorManager? = context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+    val accelerometer: Sensor? = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    val magnetometer: Sensor? = sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
 
     val mGravity = FloatArray(3)
     val mGeomagnetic = FloatArray(3)
 
     val mR1 = FloatArray(9) // rotation matrix
     val mR2 = FloatArray(9) // inclination matrix
-
-    var radarHolder: RadarHolder? = null
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
     }
@@ -68,9 +68,7 @@ class OrientationSensorListener(context: Context) : SensorEventListener {
 
                 // the phone's y-axis is pointing north (top of phone is North)
                 // we need to invert the rotation to match up the radar with a heading up setting
-                radarHolder?.apply {
-                    radarView.setRadarRotation(-getDeviationToNorth(radarView, orientationDegrees).toFloat())
-                }
+                radarView.setRadarRotation(-getDeviationToNorth(radarView, orientationDegrees).toFloat())
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.pairing;
 
-import Dh.T_2;
-import Dh.U_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import Hg.E_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.dive.util3.SsoUtil;
 import app.network.auth.HttpClientFactory;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 public final class ServiceFactory implements PairingRetrofitServerDelegate.IRetrofitServiceFactory {
    @Override
-   public final U_2 createService(String connectApiHost) {
+   public final Retrofit createService(String connectApiHost) {
       // A null host falls back to the connect API host of the current service config, so callers
       // may omit it.
       if (connectApiHost == null) {
@@ -26,16 +26,16 @@ public final class ServiceFactory implements PairingRetrofitServerDelegate.IRetr
       // stay in step.
       String baseUrl = "https://".concat(connectApiHost);
       HttpClientBuilderTask clientTask = new HttpClientBuilderTask(baseUrl, null);
-      HttpClientFactory clientFactory = (HttpClientFactory) E_2.N(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, clientTask);
-      T_2 builder = new T_2();
-      builder.a(baseUrl);
+      HttpClientFactory clientFactory = (HttpClientFactory) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, clientTask);
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.baseUrl(baseUrl);
       ScopedCoroutineCallAdapterFactory callAdapterFactory = new ScopedCoroutineCallAdapterFactory(kotlinx.coroutines.JobKt.Job(null));
-      builder.d.add(callAdapterFactory);
+      builder.addCallAdapterFactory(callAdapterFactory);
       Gson gson = new Gson();
-      Eh.a_2 converterFactory = new Eh.a_2(gson);
-      builder.c.add(converterFactory);
-      builder.c(clientFactory.createClient());
-      return builder.b();
+      GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+      builder.addConverterFactory(converterFactory);
+      builder.client(clientFactory.createClient());
+      return builder.build();
    }
 
    @Override

@@ -43,7 +43,7 @@ object BluetoothBondChecker {
                 // blacklist.
                 PairingInitializer.getAdapter().getAuthInfo(scannedDevice.macAddress)?.let { info ->
                     // already paired
-                    callback.accept(!info.isGarminAuthenticated)
+                    callback.accept(!info.isGarminAuthenticated())
                 } ?: run {
                     // there is no authentication keys, need to perform pairing
                     var bonded = scannedDevice.isGDIAuthenticationEnabled

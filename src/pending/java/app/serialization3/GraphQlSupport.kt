@@ -265,29 +265,8 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         when (kind) {
             // Kind 24 in write writes DiveTag.rawValue, the form parsed here.
             18 -> return DiveTag.fromRawValue(listReader.readString())
-            20 -> {
-                val itemAdapter = FieldAdapters(20)
-                val items = listReader.b_2 as List<*>
-                val itemReader = listReader.c as com.apollographql.apollo.api.internal.ResponseReader
-                // For each element, e(index) comes first, then i() for a null item or a nested
-                // read, then f(); a(items) runs once after all elements.
-                val result = items.mapIndexed { index, item ->
-                    (itemReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>).e(index)
-                    val delegate = itemReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
-                    var value: Any? = null
-                    // Null items stay null at their index, so the result lines up with the input.
-                    if (item == null) {
-                        delegate.i()
-                    } else {
-                        value = itemAdapter.p(com.apollographql.apollo.internal.response.RealResponseWriter(itemReader, listReader.a as ResponseField, item))
-                    }
-                    delegate.f()
-                    value
-                }
-                (itemReader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>).a(items)
-                // The returned list is read-only.
-                return Collections.unmodifiableList(result)
-            }
+            // Each item is itself a list, read element by element through FieldAdapters(20).
+            20 -> return listReader.readList(FieldAdapters(20))
             else -> return ExperienceLevel.fromRawValue(listReader.readString())
         }
     }
@@ -298,37 +277,31 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
                 // The cast is unchecked; an element of another type throws ClassCastException when
                 // the loop reaches it.
                 for (entry in items as List<EntryItem>) {
-                    // Each element gets its own writer, whose map is appended to listWriter.c, so
-                    // output order follows input order.
-                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
-                    itemWriter.writeString(EntryItem.RESPONSE_FIELDS[0], entry.typename)
-                    val fragments = entry.fragments
-                    itemWriter.writeFragment(fragments.fragment.marshaller())
-                    // c is a LinkedHashMap, so entries keep the order in which typename and
-                    // fragment fields were written.
-                    val written = itemWriter.c as LinkedHashMap<*, *>
-                    (listWriter.c as ArrayList<Any?>).add(written)
+                    // Each element is written as one object, so output order follows input order.
+                    listWriter.writeObject(object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                        override fun marshal(itemWriter: com.apollographql.apollo.api.internal.ResponseWriter) {
+                            itemWriter.writeString(EntryItem.RESPONSE_FIELDS[0], entry.typename)
+                            itemWriter.writeFragment(entry.fragments.fragment.marshaller())
+                        }
+                    })
                 }
                 return
             }
             19 -> {
                 for (number in items as List<Double?>) {
-                    // BigDecimal.valueOf goes through Double.toString, so 0.1 stays 0.1 instead of
-                    // the exact binary expansion 0.1000000000000000055511151231257827...; null
-                    // elements stay null.
-                    val decimal = if (number != null) BigDecimal.valueOf(number) else null
-                    (listWriter.c as ArrayList<Any?>).add(decimal)
+                    // Null elements stay null.
+                    listWriter.writeDouble(number)
                 }
                 return
             }
             23 -> {
                 for (record in items as List<RecordItem>) {
-                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
-                    itemWriter.writeString(RecordItem.RESPONSE_FIELDS[0], record.typename)
-                    val fragments = record.fragments
-                    itemWriter.writeFragment(fragments.fragment.marshaller())
-                    val written = itemWriter.c as LinkedHashMap<*, *>
-                    (listWriter.c as ArrayList<Any?>).add(written)
+                    listWriter.writeObject(object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                        override fun marshal(itemWriter: com.apollographql.apollo.api.internal.ResponseWriter) {
+                            itemWriter.writeString(RecordItem.RESPONSE_FIELDS[0], record.typename)
+                            itemWriter.writeFragment(record.fragments.fragment.marshaller())
+                        }
+                    })
                 }
                 return
             }
@@ -340,23 +313,24 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
             }
             25 -> {
                 for (result in items as List<ResultItem>) {
-                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
-                    itemWriter.writeString(ResultItem.RESPONSE_FIELDS[0], result.typename)
-                    val fragments = result.fragments
-                    itemWriter.writeFragment(fragments.fragment.marshaller())
-                    val written = itemWriter.c as LinkedHashMap<*, *>
-                    (listWriter.c as ArrayList<Any?>).add(written)
+                    listWriter.writeObject(object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                        override fun marshal(itemWriter: com.apollographql.apollo.api.internal.ResponseWriter) {
+                            itemWriter.writeString(ResultItem.RESPONSE_FIELDS[0], result.typename)
+                            itemWriter.writeFragment(result.fragments.fragment.marshaller())
+                        }
+                    })
                 }
                 return
             }
             else -> {
                 for (pair in items as List<TextPair>) {
-                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(listWriter.a as Variables, listWriter.b_2 as ScalarTypeAdapters)
-                    val fields: Array<ResponseField> = TextPair.RESPONSE_FIELDS
-                    itemWriter.writeString(fields[0], pair.typename)
-                    itemWriter.writeString(fields[1], pair.text)
-                    val written = itemWriter.c as LinkedHashMap<*, *>
-                    (listWriter.c as ArrayList<Any?>).add(written)
+                    listWriter.writeObject(object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                        override fun marshal(itemWriter: com.apollographql.apollo.api.internal.ResponseWriter) {
+                            val fields: Array<ResponseField> = TextPair.RESPONSE_FIELDS
+                            itemWriter.writeString(fields[0], pair.typename)
+                            itemWriter.writeString(fields[1], pair.text)
+                        }
+                    })
                 }
                 return
             }
@@ -383,29 +357,9 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
         val entityId = reader.readString(fields.get(4))
         val title = reader.readString(fields.get(5))
-        val detailsField = fields.get(6)
-        I0.a_2.K(detailsField)
-        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver<Any?>
-        val rawDetails = resolver.b(reader.h_2, detailsField)
-        I0.a_2.g(rawDetails, detailsField)
-        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
-        val variables = reader.g_2 as Variables
-        // d and g open the nested read; h and b close it in reverse order whether details are null
-        // or not.
-        delegate.d(detailsField, variables)
-        delegate.g(rawDetails, detailsField)
-        // A null details object skips the nested reader and is recorded through i(); otherwise a
-        // child reader shares this reader's resolver and delegate.
-        val details: MediaDetails? = if (rawDetails == null) {
-            delegate.i()
-            null
-        } else {
-            MediaMappers.readMediaDetails(
-                com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, rawDetails, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>)
-            )
+        val details: MediaDetails? = reader.readObject(fields.get(6)) { nested ->
+            MediaMappers.readMediaDetails(nested)
         }
-        delegate.h(rawDetails, detailsField)
-        delegate.b(detailsField, variables)
         return MediaItem(
             typename, id, dateTime, type, entityId, title, details, reader.readCustomType(
                 fields.get(
@@ -425,25 +379,9 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         val typename = reader.readString(fields.get(0))
         val firstId = reader.readCustomType(fields.get(1) as CustomTypeField) as Long?
         val secondId = reader.readCustomType(fields.get(2) as CustomTypeField) as Long?
-        val targetField = fields.get(3)
-        I0.a_2.K(targetField)
-        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver<Any?>
-        val rawTarget = resolver.b(reader.h_2, targetField)
-        I0.a_2.g(rawTarget, targetField)
-        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>
-        val variables = reader.g_2 as Variables
-        delegate.d(targetField, variables)
-        delegate.g(rawTarget, targetField)
-        val target: MediaLinkTarget? = if (rawTarget == null) {
-            delegate.i()
-            null
-        } else {
-            MediaMappers.readMediaLinkTarget(
-                com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as Variables, rawTarget, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate<Any?>)
-            )
+        val target: MediaLinkTarget? = reader.readObject(fields.get(3)) { nested ->
+            MediaMappers.readMediaLinkTarget(nested)
         }
-        delegate.h(rawTarget, targetField)
-        delegate.b(targetField, variables)
         return MediaLink(typename, firstId, secondId, target)
     }
 

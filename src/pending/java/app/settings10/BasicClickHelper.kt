@@ -55,7 +55,7 @@ internal abstract class BasicClickHelper {
             "INTERNAL", "SELECTION_WITH_CONFIRMATION" -> {
                 // INTERNAL and SELECTION_WITH_CONFIRMATION share mode 0 of
                 // ReinstantiateClickAction.
-                com.bumptech.glide.c_2.k0(
+                com.bumptech.glide.c_2.runIfConnected(
                     fragment,
                     ReinstantiateClickAction(
                         settingsViewModel,
@@ -153,7 +153,7 @@ internal abstract class BasicClickHelper {
             }
             "DEVICE_ONLY" -> {
                 // setupTestDataUpload is handed to c_2.k0 rather than run here.
-                com.bumptech.glide.c_2.k0(fragment) {
+                com.bumptech.glide.c_2.runIfConnected(fragment) {
                     SettingsDeviceFragment.setupTestDataUpload(
                         fragment.requireContext()
                     )
@@ -161,7 +161,7 @@ internal abstract class BasicClickHelper {
             }
             "INTERNAL_REINSTANTIATE" -> {
                 // Mode 1 reinstantiates settings through the hosting activity.
-                com.bumptech.glide.c_2.k0(
+                com.bumptech.glide.c_2.runIfConnected(
                     fragment,
                     ReinstantiateClickAction(
                         settingsViewModel,

@@ -35,20 +35,18 @@ import velnoza.SelectionListener
 import app.video.metadata.MetadataFetchCallback
 import app.video.metadata.SuspendingLookup
 import app.logcontext.LogContext
-import app.responses.FieldReader2
-import app.responses.ListWriter
 import app.responses.StatusCallback
-import app.responses.ValueEncoder
 import app.calls.StatusTarget
 import app.calls.StatusValue
 import app.controls.ControlsHelper
-import app.readers.DecodeContext
-import app.readers.EncodeContext
-import app.fields.CustomScalarField
 import app.writers.RecordWriter
 import app.lists.ListEncoder
 import app.coroutines.CancellableScope
 import app.scopes.SharedScopes
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.type.DiveReadinessClassification
 import com.garmin.android.apps.dive.type.DiveReadinessFactorClassification
@@ -75,7 +73,8 @@ import org.joda.time.DateTime
  * The kind passed in picks the branch in parse and writeList, so one instance handles only the
  * record or list shape for its kind.
  */
-class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, SelectionListener, SuspendingLookup, LogContext, FieldReader2, ListWriter, ValueEncoder {
+class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, SelectionListener, SuspendingLookup, LogContext,
+    ResponseReader.ObjectReader<Any>, ResponseWriter.ListWriter<Any>, ResponseReader.ListReader<Any> {
 
     override fun onCancelSent(deviceInfo: DeviceInfo2) {
         AppLogger.debug("RTSFindMyDeviceTransform", "Cancel find my watch sent.")
@@ -108,12 +107,12 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
      * Kinds with no branch here, including 14, 17 and 19, fall through to the Stats3 reader rather
      * than failing.
      */
-    override fun parse(reader: DecodeContext): Any? {
+    override fun read(reader: ResponseReader): Any {
         return when (kind) {
             16 -> {
-                val fields = GroupRecord.fields
-                val first = reader.getString(fields[0])
-                val second = reader.getString(fields[1])
+                val fields = GroupRecord.FIELDS
+                val first = reader.readString(fields[0])
+                val second = reader.readString(fields[1])
                 GroupRecord(first, second)
             }
 
@@ -125,18 +124,18 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
             23 -> readNamedRecord(reader)
             18 -> readPoolApneaInterval(reader)
             26 -> {
-                val fields = AltName2.fields
-                val first = reader.getString(fields[0])
-                val second = reader.getString(fields[1])
+                val fields = AltName2.FIELDS
+                val first = reader.readString(fields[0])
+                val second = reader.readString(fields[1])
                 AltName2(first, second)
             }
 
             20 -> readSection(reader)
             15 -> readGas(reader)
             else -> {
-                val fields = Stats3.fields
-                val first = reader.getString(fields[0])
-                val second = reader.getBoolean(fields[1])
+                val fields = Stats3.FIELDS
+                val first = reader.readString(fields[0])
+                val second = reader.readBoolean(fields[1])
                 Stats3(first, second)
             }
         }
@@ -181,81 +180,43 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
     /**
      * Maps the raw string straight to a SiteTag value.
      */
-    override fun encode(c: EncodeContext): Any? = SiteTag.fromRawValue(c.readRawString())
+    override fun read(reader: ResponseReader.ListItemReader): Any = SiteTag.fromRawValue(reader.readString())
 
-    fun readNamedRecord(reader: DecodeContext): ReviewedSite {
-        val fields = ReviewedSite.fields
-        val first = reader.getString(fields[0])
-        val second = reader.getString(fields[1])
-        val third = reader.getString(fields[2])
-        val field = fields[3]
-        // The field is checked before it is resolved, and the resolved value is checked against it
-        // before anything is read from it.
-        DecodeContext.checkField(field)
-        val sourceField = reader.reader.resolve(reader.target, field)
-        DecodeContext.checkValue(sourceField, field)
-        val reviewedSite: GeoLocation?
-        val objectWriter = reader.objectWriter
-        val writer = reader.writer
-        objectWriter.beginField(field, writer)
-        objectWriter.beginObject(sourceField, field)
-        reviewedSite = if (sourceField != null) {
-            SettingsBridge.readPoint(
-                DecodeContext(
-                    reader.writer,
-                    sourceField,
-                    reader.reader,
-                    reader.tracker,
-                    reader.objectWriter
-                )
-            )
-        } else {
-            // A missing nested point is still reported to the object writer as an explicit null
-            // before the object is closed.
-            objectWriter.onNull()
-            null
+    fun readNamedRecord(reader: ResponseReader): ReviewedSite {
+        val fields = ReviewedSite.FIELDS
+        val first = reader.readString(fields[0])
+        val second = reader.readString(fields[1])
+        val third = reader.readString(fields[2])
+        val reviewedSite = reader.readObject<GeoLocation>(fields[3]) { nested ->
+            SettingsBridge(18).readGeoLocation(nested)
         }
-        objectWriter.endObject(sourceField, field)
-        objectWriter.endField(field, writer)
         return ReviewedSite(first, second, third, reviewedSite)
     }
 
-    override fun writeList(list: List<*>, c: EncodeContext) {
+    override fun write(items: List<Any>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        val list = items ?: return
         when (this.kind) {
-            // Each cluster gets its own fresh context, whose map is then appended to the caller's
-            // list. The caller's data must already be an ArrayList.
             17 -> for (obj in list as List<Cluster>) {
-                val context = EncodeContext(c.writer, c.tracker)
-                val fields = Cluster.fields
-                context.putValue(fields[0], obj.typename)
-                context.putObject(fields[1], RecordWriter(obj.center, 19))
-                context.putInt(fields[2], obj.count)
-                val byteArray = context.data as LinkedHashMap<*, *>
-                (c.data as ArrayList<Any?>).add(byteArray)
+                listItemWriter.writeObject(object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
+                        val fields = Cluster.FIELDS
+                        writer.writeString(fields[0], obj.typename)
+                        writer.writeObject(fields[1], RecordWriter(obj.clusterCenter, 19))
+                        writer.writeInt(fields[2], obj.weight)
+                    }
+                })
             }
 
-            // A null inner list is written as null rather than as an empty list, so the two stay
-            // distinct for readers.
             19 -> for (list2 in list as List<List<*>?>) {
-                val encoder = ListEncoder(19)
-                val byteArray2 = c.data as ArrayList<Any?>
-                if (list2 == null) {
-                    byteArray2.add(null)
-                } else {
-                    val array = ArrayList<Any?>()
-                    // Each non-null inner list is written into its own new array before that array
-                    // is appended.
-                    encoder.writeList(list2, EncodeContext(c.writer, c.tracker, array))
-                    byteArray2.add(array)
-                }
+                listItemWriter.writeList(list2, ListEncoder(19))
             }
 
             14 -> for (obj2 in list as List<MiniDive2>) {
-                c.addObject(RecordWriter(obj2, 23))
+                listItemWriter.writeObject(RecordWriter(obj2, 23))
             }
 
             else -> for (item in list as List<ExperienceLevel>) {
-                c.putRaw(item.rawValue)
+                listItemWriter.writeString(item.rawValue)
             }
         }
     }
@@ -360,26 +321,26 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
             return fitProductsFilter.isNullOrEmpty() || fitProductsFilter.contains(productNumber)
         }
 
-        fun readGas(reader2: DecodeContext): BottomGas {
-            val fields = BottomGas.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getString(fields[1])
-            val third = reader2.getInt(fields[2])
-            val fourth = reader2.getInt(fields[3])
+        fun readGas(reader2: ResponseReader): BottomGas {
+            val fields = BottomGas.FIELDS
+            val first = reader2.readString(fields[0])
+            val second = reader2.readString(fields[1])
+            val third = reader2.readInt(fields[2])
+            val fourth = reader2.readInt(fields[3])
             // A null raw string gives a null gas type. The enum lookup runs only for present
             // values.
             val gasType = second?.let { GasType.fromRawValue(it) }
             return BottomGas(first, gasType, third, fourth)
         }
 
-        fun readPoolApneaInterval(reader2: DecodeContext): MiniDive2 {
-            val fields = MiniDive2.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getString(fields[1])
+        fun readPoolApneaInterval(reader2: ResponseReader): MiniDive2 {
+            val fields = MiniDive2.FIELDS
+            val first = reader2.readString(fields[0])
+            val second = reader2.readString(fields[1])
             // A missing value here throws immediately, so this field is effectively required.
-            val third = reader2.getValue(fields[2] as CustomScalarField) as DateTime?
-            val fourth = reader2.getDouble(fields[3])!!
-            val fifth = reader2.getString(fields[4])
+            val third = reader2.readCustomType(fields[2] as ResponseField.CustomTypeField) as DateTime?
+            val fourth = reader2.readDouble(fields[3])!!
+            val fifth = reader2.readString(fields[4])
             val sixth = second?.let { PoolApneaIntervalType.fromRawValue(it) }
             val seventh = fifth?.let { FreeDiveType.fromRawValue(it) }
             // Argument order differs from read order: the two enum conversions go in the second
@@ -387,50 +348,50 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
             return MiniDive2(first, sixth, third, fourth, seventh)
         }
 
-        fun readSection(reader2: DecodeContext): SimplifiedPolyline {
-            val fields = SimplifiedPolyline.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getList(fields[1], ListEncoder(20))
-            val third = reader2.getValue(fields[2] as CustomScalarField)
-            val fourth = reader2.getInt(fields[3])
+        fun readSection(reader2: ResponseReader): SimplifiedPolyline {
+            val fields = SimplifiedPolyline.FIELDS
+            val first = reader2.readString(fields[0])
+            val second = reader2.readList(fields[1], ListEncoder(20))
+            val third = reader2.readCustomType(fields[2] as ResponseField.CustomTypeField)
+            val fourth = reader2.readInt(fields[3])
             return SimplifiedPolyline(first, second, third, fourth)
         }
 
-        fun readSettingsItem(reader2: DecodeContext): VersionedUrl {
-            val fields = VersionedUrl.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getString(fields[1])
-            val third = reader2.getString(fields[2])
-            val fourth = reader2.getValue(fields[3] as CustomScalarField)
-            val fifth = reader2.getString(fields[4])
+        fun readSettingsItem(reader2: ResponseReader): VersionedUrl {
+            val fields = VersionedUrl.FIELDS
+            val first = reader2.readString(fields[0])
+            val second = reader2.readString(fields[1])
+            val third = reader2.readString(fields[2])
+            val fourth = reader2.readCustomType(fields[3] as ResponseField.CustomTypeField)
+            val fifth = reader2.readString(fields[4])
             // The fifth field read is passed before the fourth, matching the constructor's order
             // rather than the read order.
             return VersionedUrl(first, second, third, fifth, fourth)
         }
 
-        fun readSiteTag(reader2: DecodeContext): Owner {
-            val fields = Owner.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getString(fields[1])
+        fun readSiteTag(reader2: ResponseReader): Owner {
+            val fields = Owner.FIELDS
+            val first = reader2.readString(fields[0])
+            val second = reader2.readString(fields[1])
             // The cast throws if the custom scalar adapter yields anything other than a Long or
             // null.
-            val third = reader2.getValue(fields[2] as CustomScalarField) as Long?
+            val third = reader2.readCustomType(fields[2] as ResponseField.CustomTypeField) as Long?
             return Owner(first, second, third)
         }
 
-        fun readLongRecord(reader2: DecodeContext): ApneaStats {
-            val fields = ApneaStats.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getValue(fields[1] as CustomScalarField) as Long?
-            val third = reader2.getDouble(fields[2])
+        fun readLongRecord(reader2: ResponseReader): ApneaStats {
+            val fields = ApneaStats.`$responseFields`
+            val first = reader2.readString(fields[0])
+            val second = reader2.readCustomType(fields[1] as ResponseField.CustomTypeField) as Long?
+            val third = reader2.readDouble(fields[2])
             return ApneaStats(first, second, third)
         }
 
-        fun readDoubleRecord(reader2: DecodeContext): PreGarminStats {
-            val fields = PreGarminStats.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getValue(fields[1] as CustomScalarField) as Long?
-            val third = reader2.getValue(fields[2] as CustomScalarField) as Long?
+        fun readDoubleRecord(reader2: ResponseReader): PreGarminStats {
+            val fields = PreGarminStats.FIELDS
+            val first = reader2.readString(fields[0])
+            val second = reader2.readCustomType(fields[1] as ResponseField.CustomTypeField) as Long?
+            val third = reader2.readCustomType(fields[2] as ResponseField.CustomTypeField) as Long?
             return PreGarminStats(first, second, third)
         }
 
@@ -438,49 +399,49 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
          * Reads indices 0 through 28 of the field list in order. Every enum conversion is skipped
          * when its raw string is null.
          */
-        fun readDiveReadiness(reader2: DecodeContext): DiveReadinessData {
-            val fields = DiveReadinessData.fields
-            val first = reader2.getString(fields[0])
-            val second = reader2.getInt(fields[1])
-            val third = reader2.getString(fields[2])
+        fun readDiveReadiness(reader2: ResponseReader): DiveReadinessData {
+            val fields = DiveReadinessData.FIELDS
+            val first = reader2.readString(fields[0])
+            val second = reader2.readInt(fields[1])
+            val third = reader2.readString(fields[2])
             val factorClassification = third?.let { DiveReadinessFactorClassification.fromRawValue(it) }
-            val fourth = reader2.getString(fields[3])
+            val fourth = reader2.readString(fields[3])
             val classification = fourth?.let { DiveReadinessClassification.fromRawValue(it) }
-            val fifth = reader2.getBoolean(fields[4])
-            val sixth = reader2.getInt(fields[5])
-            val seventh = reader2.getBoolean(fields[6])
-            val eighth = reader2.getValue(fields[7] as CustomScalarField) as Long?
-            val ninth = reader2.getString(fields[8])
+            val fifth = reader2.readBoolean(fields[4])
+            val sixth = reader2.readInt(fields[5])
+            val seventh = reader2.readBoolean(fields[6])
+            val eighth = reader2.readCustomType(fields[7] as ResponseField.CustomTypeField) as Long?
+            val ninth = reader2.readString(fields[8])
             val feedbackPhrase = ninth?.let { DiveReadinessFeedbackPhrase.fromRawValue(it) }
-            val tenth = reader2.getValue(fields[9] as CustomScalarField) as DateTime?
-            val eleventh = reader2.getString(fields[10])
+            val tenth = reader2.readCustomType(fields[9] as ResponseField.CustomTypeField) as DateTime?
+            val eleventh = reader2.readString(fields[10])
             val factorClassification2 = eleventh?.let { DiveReadinessFactorClassification.fromRawValue(it) }
-            val twelfth = reader2.getString(fields[11])
+            val twelfth = reader2.readString(fields[11])
             val jetlagSeverity = twelfth?.let { DiveReadinessJetlagSeverity.fromRawValue(it) }
-            val thirteenth = reader2.getBoolean(fields[12])
-            val fourteenth = reader2.getBoolean(fields[13])
-            val fifteenth = reader2.getInt(fields[14])
-            val sixteenth = reader2.getBoolean(fields[15])
-            val seventeenth = reader2.getString(fields[16])
+            val thirteenth = reader2.readBoolean(fields[12])
+            val fourteenth = reader2.readBoolean(fields[13])
+            val fifteenth = reader2.readInt(fields[14])
+            val sixteenth = reader2.readBoolean(fields[15])
+            val seventeenth = reader2.readString(fields[16])
             val factorClassification3 = seventeenth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
-            val eighteenth = reader2.getBoolean(fields[17])
-            val nineteenth = reader2.getInt(fields[18])
-            val twentieth = reader2.getString(fields[19])
+            val eighteenth = reader2.readBoolean(fields[17])
+            val nineteenth = reader2.readInt(fields[18])
+            val twentieth = reader2.readString(fields[19])
             val factorClassification4 = twentieth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
-            val twentyFirst = reader2.getBoolean(fields[20])
-            val twentySecond = reader2.getInt(fields[21])
-            val twentyThird = reader2.getString(fields[22])
+            val twentyFirst = reader2.readBoolean(fields[20])
+            val twentySecond = reader2.readInt(fields[21])
+            val twentyThird = reader2.readString(fields[22])
             val factorClassification5 = twentyThird?.let { DiveReadinessFactorClassification.fromRawValue(it) }
-            val twentyFourth = reader2.getString(fields[23])
+            val twentyFourth = reader2.readString(fields[23])
             val factorClassification6 = twentyFourth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
-            val twentyFifth = reader2.getString(fields[24])
+            val twentyFifth = reader2.readString(fields[24])
             val sleepQuality = twentyFifth?.let { DiveReadinessSleepQuality.fromRawValue(it) }
-            val twentySixth = reader2.getString(fields[25])
+            val twentySixth = reader2.readString(fields[25])
             val sleepQuality2 = twentySixth?.let { DiveReadinessSleepQuality.fromRawValue(it) }
-            val twentySeventh = reader2.getInt(fields[26])
-            val twentyEighth = reader2.getString(fields[27])
+            val twentySeventh = reader2.readInt(fields[26])
+            val twentyEighth = reader2.readString(fields[27])
             val trainingStatus = twentyEighth?.let { TrainingHistoryTrainingStatus.fromRawValue(it) }
-            val twentyNinth = reader2.getString(fields[28])
+            val twentyNinth = reader2.readString(fields[28])
             val factorClassification7 = twentyNinth?.let { DiveReadinessFactorClassification.fromRawValue(it) }
             return DiveReadinessData(
                 first, second, factorClassification, classification, fifth, sixth, seventh, eighth,

@@ -18,7 +18,7 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
    */
   override fun formatDisplay(
       viewModel: SettingsViewModel,
-      map: Map<String, Any>?,
+      map: Map<String, Any>,
   ): String {
     return when (variant) {
     1 -> {
@@ -123,7 +123,7 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
             val display = data["display"].toString()
             val list = SettingsViewModel.getDisplayArgs(map)
             val logger = StringUtil.logger
-            return AppHelper.getLocalizedString(this.target as Context, display, list)
+            return StringUtil.getLocalizedString(this.target as Context, display, list)
           }
         }
 
@@ -220,7 +220,7 @@ open class SettingsAttributeResolver(context: Context, @JvmField val variant: In
       val deps = transformMap["dependencies"] as? List<Map<String, Any>> ?: return false
       deps.isEmpty().not() && deps.any {
         val valueId = it["valueId"].toString()
-        viewModel.getDataValueString(valueId)?.lowercase(Locale.ENGLISH) != null
+        viewModel.getDataValue(valueId)?.lowercase(Locale.ENGLISH) != null
       }
     }
     else -> super.hasDependencies(viewModel, map)

@@ -37,7 +37,7 @@ import org.joda.time.format.DateTimeFormat
  * A single handler whose formatting, picker metadata and write-back all switch on transformType,
  * one of the ATTR_ constants.
  */
-class SettingsTransform(context: Context, val transformType: Int) : SettingsAttributeHandler(context) {
+open class SettingsTransform(context: Context, val transformType: Int) : SettingsAttributeHandler(context) {
     /**
      * The logger is chosen per transform type. Unknown types log under the selection-item name.
      */
@@ -118,7 +118,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
 
             ATTR_ALL_BOTTOM_TIMES -> {
                 // The time intervals of all dependent values are summed up
-                val dependentDataMaps = model.getTransformDependencies(settingAttributes)
+                val dependentDataMaps = SettingsViewModel.getTransformDependencies(settingAttributes)
                 val values = mutableListOf<Double>()
                 dependentDataMaps?.forEach { dataMap ->
                     val dependentDataValue = getDataValue(model, dataMap)
@@ -205,7 +205,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                 if (height.isNotEmpty()) height else emptyString
             }
             ATTR_HYDRATION_CONTAINER -> {
-                val hydrationDeps = model.getTransformDependencies(settingAttributes)
+                val hydrationDeps = SettingsViewModel.getTransformDependencies(settingAttributes)
                 // Each dependency id found fills its slot, and an empty lookup becomes "--".
                 val hydrationMap : HashMap<String, String> = hashMapOf()
 
@@ -328,7 +328,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                 if (dataValue.isNotEmpty()) Years.yearsBetween(parseDateTime(dataValue), DateTime()).years.toString() else emptyString
             }
             ATTR_CUSTOM_STRIDE_CALCULATION -> {
-                val deps = model.getTransformDependencies(settingAttributes)
+                val deps = SettingsViewModel.getTransformDependencies(settingAttributes)
                 if (deps != null) {
                     var distanceValue = 0.0
                     var stepsValue = 0.0
@@ -435,7 +435,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                     isChecked.toString()
                 } else {
                     // Ensure that we don't have an enabled value if view is disabled.
-                    if (isChecked) {
+                    if (isChecked == true) {
                         // This goes through the switch branch of applyValue. The stored value
                         // becomes offValue, the offValueId lookup, or "false", and observers are
                         // notified.
@@ -462,7 +462,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
         model: SettingsViewModel,
         settingAttributes: Map<String, Any>,
         dataValueType: Int
-    ): Any? {
+    ): Any {
         return when (transformType) {
             ATTR_CRITICAL_SWIM_SPEED_PICKER -> {
                 logger.logDebug("get metadata for picker")
@@ -633,7 +633,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
             }
 
             ATTR_HYDRATION_CONTAINER -> {
-                val hydrationDeps = model.getTransformDependencies(settingAttributes)
+                val hydrationDeps = SettingsViewModel.getTransformDependencies(settingAttributes)
                 val metaDataMap : HashMap<String, Any> = hashMapOf()
 
                 if (hydrationDeps != null) {
@@ -718,7 +718,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                             PICKER_INCHES -> {
                                 val depValueRef = firstDependency[VALUE_ID_KEY] as? String
                                 if (depValueRef != null) {
-                                    val depValue = model.getDataValueString(depValueRef)
+                                    val depValue = model.getDataValue(depValueRef)
                                     // The inches column is filled only for statute units. For
                                     // metric or an unknown system it gets an empty map.
                                     if (depValue != null && depValue != METRIC && (depValue == STATUTE_US || depValue == STATUTE_UK)) {
@@ -852,7 +852,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                 valuesBefore?.forEach { value ->
                     val display = value[DISPLAY_KEY] as String?
                     if (display != null) {
-                        displayValueMap[localizeString(display)] = value[VALUE]?.toString()
+                        displayValueMap[getLocalizedString(target, display, null)] = value[VALUE]?.toString()
                     }
                 }
 
@@ -873,7 +873,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                 valuesAfter?.forEach { value ->
                     val display = value[DISPLAY_KEY] as String?
                     if (display != null) {
-                        displayValueMap[localizeString(display)] = value[VALUE]?.toString()
+                        displayValueMap[getLocalizedString(target, display, null)] = value[VALUE]?.toString()
                     }
                 }
 
@@ -995,7 +995,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                     }
                 } else {
                     // Without a list, the setting's own attribute value is written to its valueId.
-                    val dataValue = model.getAttributeValue(settingAttributes)
+                    val dataValue = SettingsViewModel.getValue(settingAttributes)
                     val valueId = settingAttributes[VALUE_ID_KEY] as? String
                     if (valueId != null) {
                         model.updateAndNotifyObservers(dataValue, valueId)
@@ -1009,7 +1009,7 @@ class SettingsTransform(context: Context, val transformType: Int) : SettingsAttr
                 if (values != null) {
                     // The !! requires transform dependencies whenever a list is supplied. Without
                     // them this throws NullPointerException.
-                    val hydrationDeps = model.getTransformDependencies(settingAttributes)!!
+                    val hydrationDeps = SettingsViewModel.getTransformDependencies(settingAttributes)!!
                     hydrationDeps.forEach { dependentDataMap ->
                         when (dependentDataMap["id"]) {
                             "volume" -> {

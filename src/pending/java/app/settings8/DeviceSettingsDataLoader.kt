@@ -5,6 +5,7 @@ import app.api.GcApiClient
 import app.config.DeviceSettingsConfiguration
 import app.config.NetworkConfiguration
 import app.dispatch2.MultiRoleHandler
+import app.dsl.transform.DataTransformFactory
 import app.dsl.transform.IdentityDataTransform
 import app.tasks.DispatchRunnable
 import app.util2.AppHelper
@@ -51,7 +52,7 @@ class DeviceSettingsDataLoader(
             if (value != null) {
                 dataValue = value.toString()
             }
-            val dataTransform = AppHelper.getDataTransform(deviceSettingsConfiguration, key)
+            val dataTransform = DataTransformFactory.getManager(deviceSettingsConfiguration, key)
             // Check if data transform is identity.
             try {
                 dataSource = dataTransform as IdentityDataTransform

@@ -1,6 +1,6 @@
 package app.settingssync
 
-import A9.FirstSyncOperation
+import pairing.FirstSyncOperation
 import app.filetransfer.CheckMode
 import app.filetransfer.SyncOptions
 import app.filetransfer.SyncSession
@@ -62,7 +62,7 @@ internal class SettingsSyncHandler(
             transferMgr.addListener(transferListener)
 
             // Queue file from device
-            val fileQueue = transferMgr.getSession(device.connectionId)?.takeIf { it.isActive() }
+            val fileQueue = transferMgr.createSession(device.connectionId)?.takeIf { it.isSyncEnabled() }
             if (fileQueue != null) {
                 startUserSync(fileQueue)
             } else {
@@ -77,13 +77,12 @@ internal class SettingsSyncHandler(
     private fun startUserSync(fileQueue: SyncSession) {
         val options = SyncOptions(
                 fileTypes,
-                CheckMode.FORCED,
-                16
+                checkDeviceFileList = CheckMode.FORCED
         )
 
         // A rejection only sets syncRejected; the pending timeout then decides between a retry and
         // reporting failure.
-        fileQueue.requestSync(options) { batch: BatchTransfer ->
+        fileQueue.launchSyncWithCallback(options) { batch: BatchTransfer ->
             when {
                 batch.event === OperationResult.REJECTED -> synchronized(lock) { syncRejected = true }
                 batch.event === OperationResult.NO_ITEMS -> finishSync(null, true)
@@ -108,7 +107,7 @@ internal class SettingsSyncHandler(
         if (retryCount < maxRetries) {
             // Counted before the session lookup, so a missing session still uses up the retry.
             retryCount++;
-            val fileQueue = transferQueue.getSession(device.connectionId)?.takeIf { it.isActive() }
+            val fileQueue = transferQueue.createSession(device.connectionId)?.takeIf { it.isSyncEnabled() }
             if (fileQueue != null) {
                 LOG.warn("Sync did not complete. Attempt retry: $retryCount")
                 scheduleTimeout()

@@ -1,74 +1,40 @@
 package app.state
 
-import app.annotations.ArgumentVisitor
-import app.annotations.ArrayArgumentVisitor
-import app.arrayvisitors.ArrayElementsVisitor
-import app.collections.EmptyList
-import app.constants.ClassLiteralValue
-import app.constants.ClassReferenceValue
-import app.constants.ConstantValue
-import app.constants.EnumValue
-import app.constants.NormalClassValue
 import app.binding.FrameTitleBinding
-import app.descriptors.AnnotationEntry
-import app.entrymappers.EntryMappers
-import app.factories.DeferredFactories
 import app.dive.helpers.ActivityPreferences
 import app.dive.helpers.ApneaSummary2
 import app.dive.helpers.AsSite3
 import app.dive.helpers.BottomGas
 import app.dive.helpers.CallbackHandler
 import app.dive.helpers.CallingUserReview2
-import app.graphql.ComposeFunctionsKt
 import app.dive.helpers.ConnectPrivacy2
-import app.dive.helpers.DecodeRequest
-import app.graphql.DiveDetails
+import app.dive.helpers.FeedDive2
 import app.dive.helpers.FieldCodec
-import app.graphql.GasListRowRecompose
+import app.dive.helpers.GasListRowRecompose
+import app.dive.helpers.GraphImage
+import app.dive.helpers.GraphImageFragments2
 import app.dive.helpers.Heatmap
 import app.dive.helpers.Location3
+import app.dive.helpers.Location4
+import app.dive.helpers.MapPreviewImage2
 import app.dive.helpers.MediaContent
-import app.graphql.NestedDetails
-import app.graphql.NestedProfile
-import app.graphql.NestedSection
-import app.graphql.NestedSettings
+import app.dive.helpers.MediaContentFragments
+import app.dive.helpers.MediaNode
 import app.dive.helpers.POIReview
 import app.dive.helpers.PlayerProfile
 import app.dive.helpers.PoiReviewFragments
-import app.dive.helpers.SiteMapper3
-import app.graphql.SummaryContent
-import app.graphql.TypedCount
-import app.graphql.TypedFlag
-import app.graphql.TypedList
-import app.graphql.TypedText
-import app.io.MessageInput
-import app.itemmappers.ItemMappers
-import app.jvmannotations.SpecialAnnotations
-import app.listeners.MessageListener
-import app.listmappers.ListMappers
-import app.loading.ValueReader
-import app.logging.LoggerFactory
-import app.mapping.FieldMapper
-import app.mapping.FieldValueResolver
-import com.apollographql.apollo.api.internal.ResolveDelegate
-import app.maps.MapUtils
-import app.messages.ReaderState
-import app.messaging.ReaderDelegate
-import app.metadata.ClassDescriptor
-import app.metadata.TypeResolver
-import kotlin.reflect.jvm.internal.impl.name.ClassId
-import app.names.Identifier
-import app.nodemappers.NodeMappers
-import app.objectmappers.ObjectMappers
-import app.request.RequestDefaults
-import com.apollographql.apollo.api.ResponseField.CustomTypeField
-import com.apollographql.apollo.api.ScalarTypeAdapters
-import app.response.OperationVariables
-import app.tags.TypeTokens
-import app.util.LazyKt
-import app.values.LazyValue
+import app.dive.helpers.ReviewStats3
+import app.dive.helpers.SimplifiedPolyline
+import app.dive.helpers.Stats3
+import app.dive.util2.buildGfdiTag
 import app.gear.list.GearSummaryView
-import app.visitors.NestedAnnotationVisitor
+import app.messages.ReaderState
+import app.background.ResponseDispatcher
+import app.devicesync.DeviceSyncHandler
+import app.rensalia.proto.GfdiWatchdog
+import app.serialization3.GraphQlSupport
+import app.settings.bridge.SettingsBridge
+import app.settings11.DiveSettingsTransformer
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -79,25 +45,31 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import coil3.ImageLoader
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.garmin.android.apps.dive.type.CountryCode
 import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.type.FreeDiveType
 import com.garmin.reusablecomponents.ui.banner.AlertCard
 import com.garmin.ui.ImageIconView
+import gfdi.connection.GfdiConnection
 import java.io.InputStream
-import java.util.ArrayList
-import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import obvanex.CobsInputStream
 import org.joda.time.DateTime
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
- * One object serves several roles: view binding, annotation argument visitor, response field
- * mapper, image loader builder and message reader. The seven untyped slots mean different things
+ * One object serves several roles: view binding, response field mapper, image loader builder and
+ * message reader. The seven untyped slots mean different things
  * in each role, so every method casts them to the type its role stored and throws when called on
  * an instance built for another role.
  */
-public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
+public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
 
     // Selects which of the shared roles this instance plays.
     @JvmField
@@ -144,11 +116,11 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
      * something sets it to true. Thread and delegate are not set here and must be assigned before
      * that flag is raised.
      */
-    public constructor(input: InputStream, listener: MessageListener?) {
+    public constructor(input: InputStream, watchdog: GfdiWatchdog) {
         kind = 6
-        root = listener
-        state = LoggerFactory.getLogger(TypeTokens.create(this, "MessageReader", null))
-        reader = MessageInput(input)
+        root = watchdog
+        state = LoggerFactory.getLogger(buildGfdiTag(this, "MessageReader", null))
+        reader = CobsInputStream(input)
         flag = AtomicBoolean()
         holder = AtomicReference(ReaderState())
     }
@@ -176,82 +148,54 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
     }
 
     /**
-     * Kind 0 builder starting from default request settings and an empty extras builder. Caches,
-     * listener factory and components stay null until build() replaces them with defaults.
+     * Kind 0 image loader builder. Holder keeps the library's builder, which starts from default
+     * request settings, caches, listener factory and components; build() hands back its loader.
      */
     public constructor(context: Context) {
         kind = 0
         // Only the application context is kept, so a builder created from a shorter-lived context
         // does not hold on to it.
         root = context.applicationContext
-        state = RequestDefaults.DEFAULT
-        reader = null
-        flag = null
-        thread = null
-        delegate = null
-        holder = ExtrasBuilder()
+        holder = ImageLoader.Builder(context)
     }
 
     /**
-     * Rebuilds a kind 0 builder from existing options. The extras builder starts from the
-     * defaults' extras so that build() carries them forward.
+     * Rebuilds a kind 0 builder from an existing loader, so that build() carries its settings
+     * forward.
      */
-    public constructor(options: LoaderOptions) {
+    public constructor(loader: ImageLoader) {
         kind = 0
-        root = options.context
-        val defaults = options.defaults
-        state = defaults
-        reader = options.memoryCacheLazy
-        flag = options.diskCacheLazy
-        thread = options.eventListenerFactory
-        delegate = options.components
-        val extras = defaults.extras
-        holder = ExtrasBuilder(extras)
-    }
-
-    /**
-     * Annotation argument visitor, kind 3. Arguments are gathered by name in state, and the
-     * finished entry is appended to result in visitEnd. Root repeats loader because visitArray,
-     * visitAnnotation and visit read the loader from root.
-     */
-    public constructor(loader: ValueReader?, annotationClass: ClassDescriptor?, annotationClassId: ClassId?, result: MutableList<Any?>?, source: TypeResolver?) {
-        kind = 3
-        reader = loader
-        flag = annotationClass
-        thread = annotationClassId
-        delegate = result
-        holder = source
-        root = loader
-        state = HashMap<Any?, Any?>()
+        holder = loader.newBuilder()
     }
 
     /**
      * Mapper roles. Kind 2 stores the set readSite casts to: GasListRowRecompose in state,
      * FieldCodec in flag and CallbackHandler in holder. Every other kind except 7 gets the set
-     * readDive casts to: ObjectMappers in root and EntryMappers in state. Kind 7 stores nothing.
+     * readDive casts to: SettingsBridge in root and ResponseDispatcher in state. Kind 7 stores
+     * nothing.
      */
     public constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             2 -> {
-                root = NodeMappers(26)
+                root = DiveSettingsTransformer(26)
                 state = GasListRowRecompose(10)
-                reader = ObjectMappers(29)
+                reader = SettingsBridge(29)
                 flag = FieldCodec(13)
-                thread = NodeMappers(29)
-                delegate = ListMappers(29)
+                thread = DiveSettingsTransformer(29)
+                delegate = GraphQlSupport(29)
                 holder = CallbackHandler(12)
             }
             7 -> {
             }
             else -> {
-                root = ObjectMappers(18)
-                state = EntryMappers()
-                reader = ListMappers(15)
-                flag = ItemMappers(22)
-                thread = NodeMappers(18)
-                delegate = NodeMappers(20)
-                holder = ObjectMappers(19)
+                root = SettingsBridge(18)
+                state = ResponseDispatcher()
+                reader = GraphQlSupport(15)
+                flag = DeviceSyncHandler(22)
+                thread = DiveSettingsTransformer(18)
+                delegate = DiveSettingsTransformer(20)
+                holder = SettingsBridge(19)
             }
         }
     }
@@ -301,98 +245,31 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
         }
     }
 
-    public override fun visitClassLiteral(name: Identifier?, value: ClassLiteralValue?) {
-        // Class literals are stored as a ClassReferenceValue around a NormalClassValue. This is
-        // the shape visitEnd looks for under "value" of a repeatable annotation.
-        val classValue = ClassReferenceValue(NormalClassValue(value))
-        (state as HashMap<Any?, Any?>).put(name, classValue)
-    }
+    // Message reader role (kind 6): the slots under the names that its read loop and its
+    // connection use.
+    public val watchdog: GfdiWatchdog
+        get() = root as GfdiWatchdog
 
-    /**
-     * Array elements are read by a separate visitor that receives the loader, the argument name
-     * and this builder.
-     */
-    public override fun visitArray(name: Identifier?): ArrayArgumentVisitor {
-        return ArrayElementsVisitor(root as ValueReader, name, this)
-    }
+    public val logger: Logger
+        get() = state as Logger
 
-    public override fun visitEnum(name: Identifier?, enumClassId: ClassId?, enumEntryName: Identifier?) {
-        val enumValue = EnumValue(enumClassId, enumEntryName)
-        (state as HashMap<Any?, Any?>).put(name, enumValue)
-    }
+    public val cobsInput: CobsInputStream
+        get() = reader as CobsInputStream
 
-    /**
-     * Runs once all arguments are visited. It builds one AnnotationEntry from the gathered map and
-     * appends it to the result list, unless one of the two repeatable-container checks below drops
-     * it.
-     */
-    public override fun visitEnd() {
-        val arguments = state as HashMap<Any?, Any?>
-        val loader = reader as ValueReader
-        val annotationClassId = thread as ClassId
-        val isRepeatable = annotationClassId == SpecialAnnotations.REPEATABLE
-        var skip = false
-        if (isRepeatable) {
-            // A repeatable annotation whose container is implicit is not recorded.
-            val value = arguments[Identifier.of("value")]
-            // Only a class reference wrapping a NormalClassValue is checked. Any other value, or
-            // no value at all, leaves skip false and the annotation is recorded.
-            val isClassValue = value is ClassReferenceValue
-            var normalClass: NormalClassValue? = null
-            val constant: ConstantValue?
-            if (isClassValue) {
-                constant = value as ClassReferenceValue
-            } else {
-                constant = null
-            }
-            if (constant != null) {
-                val inner = constant.value
-                if (inner is NormalClassValue) {
-                    normalClass = inner
-                }
-                if (normalClass != null) {
-                    skip = loader.isRepeatableContainer(normalClass.literal.classId)
-                }
-            }
-        }
-        if (skip) {
-            return
-        }
-        // An annotation whose own class is a repeatable container is also dropped, whether or not
-        // it is Repeatable itself.
-        if (loader.isRepeatableContainer(annotationClassId)) {
-            return
-        }
-        // Arguments that were never visited are simply absent from the map.
-        val annotation = AnnotationEntry((flag as ClassDescriptor).defaultType(), arguments, holder as TypeResolver)
-        (delegate as MutableList<Any?>).add(annotation)
-    }
+    public val running: AtomicBoolean
+        get() = flag as AtomicBoolean
 
-    /**
-     * Fills every piece left unset with a default and wraps the result in LoaderOptions, so a
-     * builder from the context constructor still yields a complete loader.
-     */
-    public fun build(): DefaultImageLoader {
-        val defaults = state as RequestDefaults
-        val extrasBuilder = holder as ExtrasBuilder
-        // The extras gathered in the builder replace those in the defaults, passed as an immutable
-        // map.
-        val updatedDefaults = RequestDefaults.copy(defaults, null, null, RequestExtras(MapUtils.toImmutableMap(extrasBuilder.entries)), 8191)
-        val memoryCache = reader as LazyValue?
-        val memoryCacheLazy = if (memoryCache == null) LazyKt.lazy(DeferredFactories(this, 22)) else memoryCache
-        val diskCache = flag as LazyValue?
-        val diskCacheLazy = if (diskCache == null) LazyKt.lazy(DefaultFactories(0)) else diskCache
-        val listenerFactory = thread as EventListenerFactory?
-        val eventListenerFactory = if (listenerFactory == null) EventListenerFactory.NONE else listenerFactory
-        var components = delegate as LoaderComponents?
-        if (components == null) {
-            // Missing components become five empty lists.
-            val empty = EmptyList.INSTANCE
-            components = LoaderComponents(empty, empty, empty, empty, empty)
-        }
-        val context = root as Context
-        val options = LoaderOptions(context, updatedDefaults, memoryCacheLazy, diskCacheLazy, eventListenerFactory, components)
-        return DefaultImageLoader(options)
+    // The connection swaps in the session's cipher once keys are agreed; the read loop decrypts
+    // every frame with whatever this holds.
+    @Suppress("UNCHECKED_CAST")
+    public val inboundCipher: AtomicReference<ReaderState>
+        get() = holder as AtomicReference<ReaderState>
+
+    public val decryptor: AtomicReference<ReaderState>
+        get() = inboundCipher
+
+    public fun build(): ImageLoader {
+        return (holder as ImageLoader.Builder).build()
     }
 
     public fun close() {
@@ -408,16 +285,16 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             // The reader thread is interrupted before its input is closed, and the delegate is
             // released last.
             readerThread.interrupt()
-            (reader as MessageInput).close()
-            val readerDelegate = delegate as ReaderDelegate?
+            (reader as CobsInputStream).close()
+            val readerDelegate = delegate as GfdiConnection?
             if (readerDelegate == null) {
                 throw UninitializedPropertyAccessException("lateinit property delegate has not been initialized")
             }
-            readerDelegate.release()
+            readerDelegate.shutdown()
         }
     }
 
-    public override fun map(response: ValueReader): Any? {
+    public override fun map(response: ResponseReader): Any {
         // Kind 1 reads dive details. Every other kind falls through to readSite, which needs the
         // kind 2 mapper set.
         return when (kind) {
@@ -427,191 +304,71 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
     }
 
     /**
-     * Reads the 29 fields of DiveDetails in FIELDS order, index 0 to 28. Each nested object
-     * follows the same bracket: validate the field and look up its record, call willResolve and
-     * willResolveObject, then either didResolveNull or read through a nested reader, and finally
-     * call didResolveObject and didResolve. Keep the will and did calls paired when adding a
-     * field.
+     * Reads the 29 fields of FeedDive2 in FIELDS order, index 0 to 28. Each nested object is read
+     * through the reader's readObject, which gives null for an absent record.
      */
-    public fun readDive(response: ValueReader): DiveDetails {
-        val fields = DiveDetails.FIELDS
+    public fun readDive(response: ResponseReader): FeedDive2 {
+        val fields = FeedDive2.FIELDS
         val typename = response.readString(fields[0])
-        val flagField = fields[1]
-        ValueReader.validateField(flagField)
-        val resolver = response.valueResolver as FieldValueResolver
-        val record = response.recordSet
-        val flagRecord = resolver.valueFor(record, flagField)
-        ValueReader.checkValue(flagRecord, flagField)
-        val resolveDelegate = response.resolveDelegate as ResolveDelegate
-        val variables = response.variables as OperationVariables
-        resolveDelegate.willResolve(flagField, variables)
-        resolveDelegate.willResolveObject(flagRecord, flagField)
-        val flagInfo: TypedFlag?
-        if (flagRecord == null) {
-            resolveDelegate.didResolveNull()
-            flagInfo = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            // The nested reader reuses the variables, resolver, tracker and delegate of the outer
-            // one; only the record changes.
-            val nested = ValueReader(nestedVariables, flagRecord, resolver, tracker, nestedDelegate)
-            val flagFields = TypedFlag.FIELDS
+        val flagInfo = response.readObject<ActivityPreferences>(fields[1]) { nested ->
+            val flagFields = ActivityPreferences.`$responseFields`
             val flagTypename = nested.readString(flagFields[0])
             val flagValue = nested.readBoolean(flagFields[1])
-            flagInfo = TypedFlag(flagTypename, flagValue)
+            ActivityPreferences(flagTypename, flagValue)
         }
-        resolveDelegate.didResolveObject(flagRecord, flagField)
-        resolveDelegate.didResolve(flagField, variables)
-        val detailsField = fields[2]
-        ValueReader.validateField(detailsField)
-        val detailsRecord = resolver.valueFor(record, detailsField)
-        ValueReader.checkValue(detailsRecord, detailsField)
-        resolveDelegate.willResolve(detailsField, variables)
-        resolveDelegate.willResolveObject(detailsRecord, detailsField)
-        val details: NestedDetails?
-        if (detailsRecord == null) {
-            resolveDelegate.didResolveNull()
-            details = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            details = NodeMappers.readDetails(ValueReader(nestedVariables, detailsRecord, resolver, tracker, nestedDelegate))
+        val details = response.readObject<BottomGas>(fields[2]) { nested ->
+            DiveSettingsTransformer.readGas(nested)
         }
-        resolveDelegate.didResolveObject(detailsRecord, detailsField)
-        resolveDelegate.didResolve(detailsField, variables)
         val amount = response.readDouble(fields[3])
         // Custom scalar fields come back untyped and are cast to the type expected for that slot;
         // null stays null.
         val count = response.readCustomType(fields[4] as CustomTypeField) as Long?
-        val textField = fields[5]
-        ValueReader.validateField(textField)
-        val textRecord = resolver.valueFor(record, textField)
-        ValueReader.checkValue(textRecord, textField)
-        resolveDelegate.willResolve(textField, variables)
-        resolveDelegate.willResolveObject(textRecord, textField)
-        val textInfo: TypedText?
-        if (textRecord == null) {
-            resolveDelegate.didResolveNull()
-            textInfo = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, textRecord, resolver, tracker, nestedDelegate)
-            val textFields = TypedText.FIELDS
+        val textInfo = response.readObject<ConnectPrivacy2>(fields[5]) { nested ->
+            val textFields = ConnectPrivacy2.FIELDS
             val textTypename = nested.readString(textFields[0])
             val textValue = nested.readString(textFields[1])
-            textInfo = TypedText(textTypename, textValue)
+            ConnectPrivacy2(textTypename, textValue)
         }
-        resolveDelegate.didResolveObject(textRecord, textField)
-        resolveDelegate.didResolve(textField, variables)
         val enabled = response.readBoolean(fields[6])
-        val entries = response.readList(fields[7], ListMappers(18))
+        val entries = response.readList(fields[7], GraphQlSupport(18))
         val diveTypeName = response.readString(fields[8])
-        // safeValueOf is only reached with a non-null name, so an absent name yields a null type.
-        val diveType = if (diveTypeName != null) DiveType.safeValueOf(diveTypeName) else null
+        // fromRawValue is only reached with a non-null name, so an absent name yields a null type.
+        val diveType = if (diveTypeName != null) DiveType.fromRawValue(diveTypeName) else null
         val freeDiveTypeName = response.readString(fields[9])
-        val freeDiveType = if (freeDiveTypeName != null) FreeDiveType.safeValueOf(freeDiveTypeName) else null
-        val sectionField = fields[10]
-        ValueReader.validateField(sectionField)
-        val sectionRecord = resolver.valueFor(record, sectionField)
-        ValueReader.checkValue(sectionRecord, sectionField)
-        resolveDelegate.willResolve(sectionField, variables)
-        resolveDelegate.willResolveObject(sectionRecord, sectionField)
-        val section: NestedSection?
-        if (sectionRecord == null) {
-            resolveDelegate.didResolveNull()
-            section = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, sectionRecord, resolver, tracker, nestedDelegate)
-            // Uses the ObjectMappers stored in root, so this needs an instance built with the
+        val freeDiveType = if (freeDiveTypeName != null) FreeDiveType.fromRawValue(freeDiveTypeName) else null
+        val section = response.readObject<Location3>(fields[10]) { nested ->
+            // Uses the SettingsBridge stored in root, so this needs an instance built with the
             // default mapper set.
-            section = (root as ObjectMappers).readSection(nested)
+            (root as ResponseReader.ObjectReader<*>).read(nested) as Location3
         }
-        resolveDelegate.didResolveObject(sectionRecord, sectionField)
-        resolveDelegate.didResolve(sectionField, variables)
-        val listField = fields[11]
-        ValueReader.validateField(listField)
-        val listRecord = resolver.valueFor(record, listField)
-        ValueReader.checkValue(listRecord, listField)
-        resolveDelegate.willResolve(listField, variables)
-        resolveDelegate.willResolveObject(listRecord, listField)
-        val listInfo: TypedList?
-        if (listRecord == null) {
-            resolveDelegate.didResolveNull()
-            listInfo = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, listRecord, resolver, tracker, nestedDelegate)
-            // state must hold EntryMappers here; it is passed into the item mapper used for each
-            // list entry.
-            val entryMappers = state as EntryMappers
-            val listFields = TypedList.FIELDS
+        val listInfo = response.readObject<Heatmap>(fields[11]) { nested ->
+            // state must hold the ResponseDispatcher here; it is passed into the item mapper used
+            // for each list entry.
+            val entryMappers = state as ResponseDispatcher
+            val listFields = Heatmap.FIELDS
             val listTypename = nested.readString(listFields[0])
-            val listItems = nested.readList(listFields[1], ItemMappers(entryMappers, 20))
-            listInfo = TypedList(listTypename, listItems)
+            val listItems = nested.readList(listFields[1], DeviceSyncHandler(entryMappers, 20))
+            Heatmap(listTypename, listItems)
         }
-        resolveDelegate.didResolveObject(listRecord, listField)
-        resolveDelegate.didResolve(listField, variables)
         val secondCount = response.readCustomType(fields[12] as CustomTypeField) as Long?
-        val countField = fields[13]
-        ValueReader.validateField(countField)
-        val countRecord = resolver.valueFor(record, countField)
-        ValueReader.checkValue(countRecord, countField)
-        resolveDelegate.willResolve(countField, variables)
-        resolveDelegate.willResolveObject(countRecord, countField)
-        val countInfo: TypedCount?
-        if (countRecord == null) {
-            resolveDelegate.didResolveNull()
-            countInfo = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, countRecord, resolver, tracker, nestedDelegate)
-            reader as ListMappers
-            val countFields = TypedCount.FIELDS
+        val countInfo = response.readObject<ApneaSummary2>(fields[13]) { nested ->
+            reader as GraphQlSupport
+            val countFields = ApneaSummary2.`$responseFields`
             val countTypename = nested.readString(countFields[0])
             val countValue = nested.readCustomType(countFields[1] as CustomTypeField) as Long?
-            countInfo = TypedCount(countTypename, countValue)
+            ApneaSummary2(countTypename, countValue)
         }
-        resolveDelegate.didResolveObject(countRecord, countField)
-        resolveDelegate.didResolve(countField, variables)
         val secondAmount = response.readDouble(fields[14])
         // This builder is itself handed to the list mappers for these two lists.
-        val itemEntries = response.readList(fields[15], ItemMappers(this, 21))
-        val mappedEntries = response.readList(fields[16], EntryMappers(this, 22))
+        val itemEntries = response.readList(fields[15], DeviceSyncHandler(this, 21))
+        val mappedEntries = response.readList(fields[16], ResponseDispatcher(this, 22))
         val firstText = response.readString(fields[17])
         val secondText = response.readString(fields[18])
         val thirdText = response.readString(fields[19])
-        val profileField = fields[20]
-        ValueReader.validateField(profileField)
-        val profileRecord = resolver.valueFor(record, profileField)
-        ValueReader.checkValue(profileRecord, profileField)
-        resolveDelegate.willResolve(profileField, variables)
-        resolveDelegate.willResolveObject(profileRecord, profileField)
-        val profile: NestedProfile?
-        if (profileRecord == null) {
-            resolveDelegate.didResolveNull()
-            profile = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, profileRecord, resolver, tracker, nestedDelegate)
-            delegate as NodeMappers
-            profile = NodeMappers.readProfile(nested)
+        val profile = response.readObject<SimplifiedPolyline>(fields[20]) { nested ->
+            delegate as DiveSettingsTransformer
+            DiveSettingsTransformer.readSection(nested)
         }
-        resolveDelegate.didResolveObject(profileRecord, profileField)
-        resolveDelegate.didResolve(profileField, variables)
         val thirdCount = response.readCustomType(fields[21] as CustomTypeField) as Long?
         val fourthCount = response.readCustomType(fields[22] as CustomTypeField) as Long?
         val fifthCount = response.readCustomType(fields[23] as CustomTypeField) as Long?
@@ -619,28 +376,11 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
         val fourthText = response.readString(fields[25])
         val thirdAmount = response.readDouble(fields[26])
         val secondEnabled = response.readBoolean(fields[27])
-        val settingsField = fields[28]
-        ValueReader.validateField(settingsField)
-        val settingsRecord = resolver.valueFor(record, settingsField)
-        ValueReader.checkValue(settingsRecord, settingsField)
-        resolveDelegate.willResolve(settingsField, variables)
-        resolveDelegate.willResolveObject(settingsRecord, settingsField)
-        val settings: NestedSettings?
-        if (settingsRecord == null) {
-            resolveDelegate.didResolveNull()
-            settings = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, settingsRecord, resolver, tracker, nestedDelegate)
-            holder as ObjectMappers
-            settings = ObjectMappers.readSettings(nested)
+        val settings = response.readObject<PlayerProfile>(fields[28]) { nested ->
+            (holder as ResponseReader.ObjectReader<*>).read(nested) as PlayerProfile
         }
-        resolveDelegate.didResolveObject(settingsRecord, settingsField)
-        resolveDelegate.didResolve(settingsField, variables)
-        // Arguments follow the field read order, which matches the DiveDetails constructor.
-        return DiveDetails(
+        // Arguments follow the field read order, which matches the FeedDive2 constructor.
+        return FeedDive2(
             typename, flagInfo, details, amount, count, textInfo, enabled, entries, diveType, freeDiveType, section,
             listInfo, secondCount, countInfo, secondAmount, itemEntries, mappedEntries, firstText, secondText, thirdText,
             profile, thirdCount, fourthCount, fifthCount, dateTime, fourthText, thirdAmount, secondEnabled, settings
@@ -648,43 +388,23 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
     }
 
     /**
-     * Reads the 15 fields of the site result in FIELDS order, index 0 to 14, with the same
-     * will/did bracket around each nested object as readDive.
+     * Reads the 15 fields of AsSite3 in FIELDS order, index 0 to 14, each nested object through
+     * readObject as in readDive.
      */
-    public fun readSite(response: ValueReader): ComposeFunctionsKt {
-        val fields = ComposeFunctionsKt.FIELDS
+    public fun readSite(response: ResponseReader): AsSite3 {
+        val fields = AsSite3.FIELDS
         val typename = response.readString(fields[0])
         val rows = response.readList(fields[1], GasListRowRecompose(this, 9))
-        val siteField = fields[2]
-        ValueReader.validateField(siteField)
-        val resolver = response.valueResolver as FieldValueResolver
-        val record = response.recordSet
-        val siteRecord = resolver.valueFor(record, siteField)
-        ValueReader.checkValue(siteRecord, siteField)
-        val resolveDelegate = response.resolveDelegate as ResolveDelegate
-        val variables = response.variables as OperationVariables
-        resolveDelegate.willResolve(siteField, variables)
-        resolveDelegate.willResolveObject(siteRecord, siteField)
-        val siteFragment: SiteMapper3?
-        if (siteRecord == null) {
-            resolveDelegate.didResolveNull()
-            siteFragment = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, siteRecord, resolver, tracker, nestedDelegate)
+        val siteFragment = response.readObject<CallingUserReview2>(fields[2]) { nested ->
             // state must hold GasListRowRecompose, which only the kind 2 constructor stores. This
-            // cast is only reached when the site record is present.
+            // cast is only reached when the review record is present.
             val rowMapper = state as GasListRowRecompose
-            val siteTypename = nested.readString(SiteMapper3.FIELDS[0])
-            val reviewMapper = rowMapper.fragmentMapper as POIReview
-            val media = nested.readFragment(POIReview.FIELDS[0], FieldCodec(reviewMapper, 10)) as MediaContent?
-            val reviewFragments = PoiReviewFragments(media)
-            siteFragment = SiteMapper3(siteTypename, reviewFragments)
+            val siteTypename = nested.readString(CallingUserReview2.FIELDS[0])
+            val reviewMapper = rowMapper.target
+            val review = nested.readFragment(CallingUserReview2.FIELDS[1], FieldCodec(reviewMapper, 10)) as POIReview?
+            val reviewFragments = PoiReviewFragments(review)
+            CallingUserReview2(siteTypename, reviewFragments)
         }
-        resolveDelegate.didResolveObject(siteRecord, siteField)
-        resolveDelegate.didResolve(siteField, variables)
         val countryName = response.readString(fields[3])
         val countryCode: CountryCode?
         if (countryName != null) {
@@ -693,128 +413,44 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
         } else {
             countryCode = null
         }
-        val entries = response.readList(fields[4], ListMappers(28))
-        val profileField = fields[5]
-        ValueReader.validateField(profileField)
-        val profileRecord = resolver.valueFor(record, profileField)
-        ValueReader.checkValue(profileRecord, profileField)
-        resolveDelegate.willResolve(profileField, variables)
-        resolveDelegate.willResolveObject(profileRecord, profileField)
-        val playerProfile: PlayerProfile?
-        if (profileRecord == null) {
-            resolveDelegate.didResolveNull()
-            playerProfile = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, profileRecord, resolver, tracker, nestedDelegate)
-            reader as ObjectMappers
-            playerProfile = ObjectMappers.readPlayerProfile(nested)
+        val entries = response.readList(fields[4], GraphQlSupport(28))
+        val playerProfile = response.readObject<Location4>(fields[5]) { nested ->
+            (reader as ResponseReader.ObjectReader<*>).read(nested) as Location4
         }
-        resolveDelegate.didResolveObject(profileRecord, profileField)
-        resolveDelegate.didResolve(profileField, variables)
         val amount = response.readDouble(fields[6])
         val text = response.readString(fields[7])
-        val asSiteField = fields[8]
-        ValueReader.validateField(asSiteField)
-        val asSiteRecord = resolver.valueFor(record, asSiteField)
-        ValueReader.checkValue(asSiteRecord, asSiteField)
-        resolveDelegate.willResolve(asSiteField, variables)
-        resolveDelegate.willResolveObject(asSiteRecord, asSiteField)
-        val asSite: AsSite3?
-        if (asSiteRecord == null) {
-            resolveDelegate.didResolveNull()
-            asSite = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, asSiteRecord, resolver, tracker, nestedDelegate)
-            // flag must hold the FieldCodec stored for kind 2; its fragment mapper reads the
-            // heatmap fragment.
+        val asSite = response.readObject<MediaNode>(fields[8]) { nested ->
+            // flag must hold the FieldCodec stored for kind 2; its target reads the
+            // media fragment.
             val codec = flag as FieldCodec
-            val asSiteTypename = nested.readString(AsSite3.FIELDS[0])
-            val heatmap = codec.fragmentMapper as Heatmap
-            val request = nested.readFragment(Heatmap.FIELDS[0], CallbackHandler(heatmap, 13)) as DecodeRequest?
-            val location = Location3(request)
-            asSite = AsSite3(asSiteTypename, location)
+            val asSiteTypename = nested.readString(MediaNode.FIELDS[0])
+            val mediaMapper = codec.target
+            val media = nested.readFragment(MediaNode.FIELDS[1], CallbackHandler(mediaMapper, 13)) as MediaContent?
+            MediaNode(asSiteTypename, MediaContentFragments(media))
         }
-        resolveDelegate.didResolveObject(asSiteRecord, asSiteField)
-        resolveDelegate.didResolve(asSiteField, variables)
-        val reviewField = fields[9]
-        ValueReader.validateField(reviewField)
-        val reviewRecord = resolver.valueFor(record, reviewField)
-        ValueReader.checkValue(reviewRecord, reviewField)
-        resolveDelegate.willResolve(reviewField, variables)
-        resolveDelegate.willResolveObject(reviewRecord, reviewField)
-        val userReview: CallingUserReview2?
-        if (reviewRecord == null) {
-            resolveDelegate.didResolveNull()
-            userReview = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, reviewRecord, resolver, tracker, nestedDelegate)
-            thread as NodeMappers
-            val reviewFields = CallingUserReview2.FIELDS
+        val userReview = response.readObject<Stats3>(fields[9]) { nested ->
+            thread as DiveSettingsTransformer
+            val reviewFields = Stats3.FIELDS
             val reviewTypename = nested.readString(reviewFields[0])
             val reviewValue = nested.readBoolean(reviewFields[1])
-            userReview = CallingUserReview2(reviewTypename, reviewValue)
+            Stats3(reviewTypename, reviewValue)
         }
-        resolveDelegate.didResolveObject(reviewRecord, reviewField)
-        resolveDelegate.didResolve(reviewField, variables)
-        val nodes = response.readList(fields[10], NodeMappers(28))
+        val nodes = response.readList(fields[10], DiveSettingsTransformer(28))
         val secondText = response.readString(fields[11])
         val secondAmount = response.readDouble(fields[12])
-        val preferencesField = fields[13]
-        ValueReader.validateField(preferencesField)
-        val preferencesRecord = resolver.valueFor(record, preferencesField)
-        ValueReader.checkValue(preferencesRecord, preferencesField)
-        resolveDelegate.willResolve(preferencesField, variables)
-        resolveDelegate.willResolveObject(preferencesRecord, preferencesField)
-        val preferences: ActivityPreferences?
-        if (preferencesRecord == null) {
-            resolveDelegate.didResolveNull()
-            preferences = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, preferencesRecord, resolver, tracker, nestedDelegate)
-            delegate as ListMappers
-            preferences = ListMappers.readPreferences(nested)
+        val preferences = response.readObject<ReviewStats3>(fields[13]) { nested ->
+            (delegate as GraphQlSupport).map(nested) as ReviewStats3
         }
-        resolveDelegate.didResolveObject(preferencesRecord, preferencesField)
-        resolveDelegate.didResolve(preferencesField, variables)
-        val privacyField = fields[14]
-        ValueReader.validateField(privacyField)
-        val privacyRecord = resolver.valueFor(record, privacyField)
-        ValueReader.checkValue(privacyRecord, privacyField)
-        resolveDelegate.willResolve(privacyField, variables)
-        resolveDelegate.willResolveObject(privacyRecord, privacyField)
-        val privacy: ConnectPrivacy2?
-        if (privacyRecord == null) {
-            resolveDelegate.didResolveNull()
-            privacy = null
-        } else {
-            val tracker = response.tracker as ScalarTypeAdapters
-            val nestedDelegate = response.resolveDelegate as ResolveDelegate
-            val nestedVariables = response.variables as OperationVariables
-            val nested = ValueReader(nestedVariables, privacyRecord, resolver, tracker, nestedDelegate)
-            // holder must hold the CallbackHandler stored for kind 2; its fragment mapper reads
-            // the summary fragment.
+        val privacy = response.readObject<MapPreviewImage2>(fields[14]) { nested ->
+            // holder must hold the CallbackHandler stored for kind 2; its target reads the image
+            // fragment.
             val handler = holder as CallbackHandler
-            val privacyTypename = nested.readString(ConnectPrivacy2.FIELDS[0])
-            val summary = handler.fragmentMapper as ApneaSummary2
-            val content = nested.readFragment(ApneaSummary2.FIELDS[0], GasListRowRecompose(summary, 11)) as SummaryContent?
-            val bottomGas = BottomGas(content)
-            privacy = ConnectPrivacy2(privacyTypename, bottomGas)
+            val privacyTypename = nested.readString(MapPreviewImage2.FIELDS[0])
+            val imageMapper = handler.target
+            val image = nested.readFragment(MapPreviewImage2.FIELDS[1], GasListRowRecompose(imageMapper, 11)) as GraphImage?
+            MapPreviewImage2(privacyTypename, GraphImageFragments2(image))
         }
-        resolveDelegate.didResolveObject(privacyRecord, privacyField)
-        resolveDelegate.didResolve(privacyField, variables)
-        return ComposeFunctionsKt(
+        return AsSite3(
             typename, rows, siteFragment, countryCode, entries, playerProfile, amount, text, asSite, userReview,
             nodes, secondText, secondAmount, preferences, privacy
         )
@@ -837,23 +473,5 @@ public class ComponentBuilder : FieldMapper, ArgumentVisitor, ViewBinding {
             13 -> root as ConstraintLayout
             else -> root as ConstraintLayout
         }
-    }
-
-    /**
-     * Nested annotation arguments are collected into a fresh list with an empty source. The
-     * returned visitor receives this builder and the argument name along with that list.
-     */
-    public override fun visitAnnotation(classId: ClassId?, name: Identifier?): ArgumentVisitor {
-        val list = ArrayList<Any?>()
-        val source = TypeResolver.EMPTY
-        val visitor = (root as ValueReader).loadAnnotation(classId, source, list)
-        return NestedAnnotationVisitor(visitor, this, name, list)
-    }
-
-    public override fun visit(name: Identifier?, value: Any?) {
-        // A second value under the same name replaces the first, as with enum and class literal
-        // arguments.
-        val constant = ValueReader.createConstant(root as ValueReader, name, value)
-        (state as HashMap<Any?, Any?>).put(name, constant)
     }
 }

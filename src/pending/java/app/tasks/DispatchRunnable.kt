@@ -293,7 +293,7 @@ class DispatchRunnable(
                     // exception leaves goalsJSON as "", and the goals are then skipped.
                     val goalsObj = monolith.remove("goals")
                     var goalsJSON2 = goalsObj?.toString() ?: ""
-                    goalsJSON = DataTransformFactory.getManager(baseContext, "goals").toRemoteJson(goalsJSON2)
+                    goalsJSON = DataTransformFactory.getManager(baseContext, "goals").decode(goalsJSON2)
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedGoalsData: failed $e.")
                 }
@@ -385,7 +385,7 @@ class DispatchRunnable(
                     var stepsJSON2 = stepsObj?.toString() ?: ""
                     // The safe cast turns a manager that is not a StepsTransform into "", which
                     // skips steps without logging. Goals use a hard cast instead.
-                    stepsJSON = (DataTransformFactory.getManager(baseContext, "steps") as? StepsTransform)?.toRemoteJson(stepsJSON2) ?: ""
+                    stepsJSON = (DataTransformFactory.getManager(baseContext, "steps") as? StepsTransform)?.decode(stepsJSON2) ?: ""
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedStepsData: failed $e.")
                 }
@@ -406,7 +406,7 @@ class DispatchRunnable(
 
                 val deviceJSON = try {
                     // monolith now holds only the keys not removed above.
-                    DataTransformFactory.getManager(baseContext, "device").toRemoteJson(monolith.toString())
+                    DataTransformFactory.getManager(baseContext, "device").decode(monolith.toString())
                 } catch (e: Exception) {
                     DeviceSettingsDataLoader.LOG.logbackDebug("getUpdatedDeviceSettingsData: failed $e.")
                     ""
@@ -540,12 +540,12 @@ class DispatchRunnable(
                     // Device settings are removed first and become the top-level object. Every
                     // other part is nested under its own key, after conversion by the manager
                     // registered for that key.
-                    val mapJSON = JSONObject(DataTransformFactory.getManager(config, "device").toLocalJson(fetched.remove("device").toString()))
+                    val mapJSON = JSONObject(DataTransformFactory.getManager(config, "device").encode(fetched.remove("device").toString()))
 
                     for (entry in fetched.entries) {
                         val settingsJSON = entry.value
                         if (settingsJSON != null) {
-                            mapJSON.put(entry.key, JSONObject(DataTransformFactory.getManager(config, entry.key).toLocalJson(settingsJSON)))
+                            mapJSON.put(entry.key, JSONObject(DataTransformFactory.getManager(config, entry.key).encode(settingsJSON)))
                         }
                     }
 

@@ -16,8 +16,8 @@ public abstract class ColorSchemesKt {
      */
     public static final ColorScheme2 darkColorScheme() {
         Color.Companion companion = Color.Companion;
-        long primary = companion.getWhite_0d7_KjU();
-        companion.getBlack_0d7_KjU();
+        long primary = ColorKt.Color(0xFFFFFFFFL);
+        ColorKt.Color(0xFF000000L);
         // This walks the same tones, in the same order, as lightColorScheme and Palette. Only
         // lines assigned to a named local feed the scheme. Moving a role to another tone means
         // moving its assignment to that line.
@@ -118,9 +118,9 @@ public abstract class ColorSchemesKt {
      */
     public static final ColorScheme2 lightColorScheme() {
         Color.Companion companion = Color.Companion;
-        companion.getWhite_0d7_KjU();
+        ColorKt.Color(0xFFFFFFFFL);
         // Light takes primary from black, while the dark scheme takes it from white.
-        long primary = companion.getBlack_0d7_KjU();
+        long primary = ColorKt.Color(0xFF000000L);
         ColorKt.Color(4294704123L);
         ColorKt.Color(4294243572L);
         ColorKt.Color(4293914607L);

@@ -17,10 +17,10 @@ internal object TransferRequests {
      * elapsedRealtime, which counts from boot and ignores wall-clock changes.
      */
     fun createBytesTransfer(
-        metadata: FileMetadata?,
+        metadata: FileMetadata,
         data: DelegatingDataSink,
         transferType: TransferType,
-        source: ActivityAction,
+        source: TransferSource,
         clock: Clock = app.polling.SystemClock,
         agent: DeviceXmlAgent? = null,
         agentRequestedPriority: TransferType = transferType
@@ -46,7 +46,7 @@ internal object TransferRequests {
         metadata: FileMetadata,
         data: LazyDataSource,
         transferType: TransferType,
-        source: ActivityAction,
+        source: TransferSource,
         clock: Clock,
         listener: AdHocFileTransferListener? = null,
         agentRequestedPriority: TransferType = transferType,

@@ -127,6 +127,21 @@ object AuthenticationHelper {
     @JvmStatic
     fun isSignedIn(refresh: Boolean): Boolean = isUserSignedIn(refresh)
 
+    /** Loads the stored sign-in state: the name and environment of the last signed-in account. */
+    @JvmStatic
+    fun loadState() {
+        val account = SignedInAccountStore.loadSignedInAccount()
+        lastAccountName = account?.customerName
+        lastEnvironmentName = account?.environment?.name
+    }
+
+    /** Loads the config that the sign-in services run with, and whether a privacy consent is pending. */
+    @JvmStatic
+    fun startServices() {
+        appMobileAuthConfig = mobileAuthConfig
+        hasPendingConsent = isPendingChinaPrivacyConsent()
+    }
+
     // The getter forms under which Kotlin callers read the properties of this object.
     @JvmName("configOf")
     fun getConfig(): MobileAuthConfig = config
@@ -290,6 +305,14 @@ object AuthenticationHelper {
     suspend fun getOAuth2DICredentialsSuspend(): OAuth2DICredentialsResponse {
         assertCredentialDefined("getOAuth2DICredentials", CredentialType.OAUTH2_DI)
         return withContext(Dispatchers.IO) { oAuth2DiCredentialsCoroutine(null) }
+    }
+
+    /** Asks the server whether the active account's OAuth1 credential is still valid; false without one. */
+    @JvmStatic
+    suspend fun isOAuth1ConnectCredentialValid(): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val check = IsOAuth1CredentialValidAction(1, null) as suspend () -> Any?
+        return withContext(Dispatchers.IO) { check() as Boolean }
     }
 
     @JvmStatic

@@ -5,61 +5,22 @@ import android.graphics.Canvas
 import android.text.TextUtils
 import android.util.LayoutDirection
 import app.auth3.Environment2
+import com.apollographql.apollo.api.internal.json.JsonWriter
+import com.apollographql.apollo.api.internal.json.Utils
 import config2.ServerEnvironment
 import java.io.File
-import skeleton.SkeletonShape
+import com.garmin.android.libs.skeleton.util.SkeletonShape
 import skeleton.SkeletonShimmer
 
 abstract class GeneralUtils {
     companion object {
+        /**
+         * Maps become objects and lists arrays, booleans and numbers keep their JSON types, and
+         * any other value is written as its toString() text.
+         */
         @JvmStatic
-        fun writeJsonValue(returnObj : Any?, writer : DeviceBackUpClickHandler) {
-            // Maps and lists recurse, booleans and numbers keep their JSON types, and any other
-            // value is written as its toString() text.
-            if (returnObj == null) {
-                writer.nullValue()
-                return
-            } else if (returnObj is Map<*, *>) {
-                writer.beginObject()
-                val entryIterator = returnObj.entries.iterator()
-                while (entryIterator.hasNext()) {
-                    val (key, value) = entryIterator.next()
-                    // Keys are converted with toString(), so keys that are not strings still
-                    // become JSON names.
-                    writer.name(key.toString())
-                    writeJsonValue(value, writer)
-                }
-                writer.endObject()
-                return
-            } else if (returnObj is List<*>) {
-                // Lists drive the writer's scope stack directly. Any pending name and separator
-                // are written before the opening bracket.
-                writer.writeDeferredName()
-                writer.beforeValue()
-                // 1 and 2 are the empty and non-empty array scopes
-                writer.pushScope(1)
-                // The new array scope starts its path index at 0 before any element is written.
-                writer.pathIndices[writer.stackSize - 1] = 0
-                writer.sink.writeUtf8("[")
-                val elementIterator = returnObj.iterator()
-                while (elementIterator.hasNext()) {
-                    val entry = elementIterator.next()
-                    writeJsonValue(entry, writer)
-                }
-                // Either array scope, empty or non-empty, is accepted when writing the closing
-                // bracket.
-                writer.closeScope(1, 2, "]")
-                return
-            } else if (returnObj is Boolean) {
-                writer.writeBoolean(returnObj)
-                return
-            } else if (returnObj is Number) {
-                writer.writeNumber(returnObj)
-                return
-            } else {
-                writer.writeString(returnObj.toString())
-                return
-            }
+        fun writeJsonValue(returnObj : Any?, writer : JsonWriter) {
+            Utils.writeToJson(returnObj, writer)
         }
 
         @JvmStatic
@@ -131,10 +92,10 @@ abstract class GeneralUtils {
                 // In preview the shape fills the whole canvas with the shimmer paint, and on a
                 // canvas that is not square a circle is drawn as an oval.
                 when (properties.shape) {
-                    SkeletonShape.RECTANGLE -> {
+                    SkeletonShape.Rectangle -> {
                         canvas.drawRect(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), properties.paint)
                     }
-                    SkeletonShape.CIRCLE -> {
+                    SkeletonShape.Oval -> {
                         canvas.drawOval(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), properties.paint)
                     }
                 }

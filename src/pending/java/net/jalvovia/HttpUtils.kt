@@ -130,4 +130,10 @@ internal object HttpUtils {
     fun Fragment.runOnUiThread(action: () -> Unit) {
         activity?.runOnUiThread(action)
     }
+
+    /** [runOnUiThread] for callers that pass the fragment as an argument. */
+    @JvmName("runOnUiThreadOf")
+    fun runOnUiThread(fragment: Fragment, action: () -> Unit) {
+        fragment.runOnUiThread(action)
+    }
 }

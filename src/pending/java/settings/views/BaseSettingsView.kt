@@ -24,20 +24,20 @@ abstract class BaseSettingsView : ConstraintLayout {
     ) {
         // Null here means either no handler or a handler returning null. Both fall back to the
         // "visibility" attribute map.
-        val isValid: Boolean? = handler?.hasDependencies(settingsViewModel, viewAttrs)
+        val isValid: Boolean? = handler?.hasDependencies(settingsViewModel, viewAttrs as Map<String, Any>)
 
         when {
             isValid != null -> this.visibility = if (isValid) View.VISIBLE else View.GONE
             else -> {
                 // A missing or non-map value becomes null and is passed to checkDependencies as
                 // is.
-                val visibilityAttrs = viewAttrs["visibility"] as? Map<*, *>
+                val visibilityAttrs = viewAttrs["visibility"] as? MutableMap<String, Any?>
 
                 this.visibility = if (settingsViewModel.checkDependencies(visibilityAttrs)) View.VISIBLE else View.GONE
             }
         }
 
-        val enabled = settingsViewModel.isViewEnabled(viewAttrs)
+        val enabled = settingsViewModel.isViewEnabled(viewAttrs as Map<String, Any?>)
         this.isEnabled = enabled
         // Disabled views stay on screen at half opacity instead of being hidden.
         this.alpha = if (enabled) 1.0f else 0.5f

@@ -34,7 +34,7 @@ class HelpView(
         if (style == "link") { this.setLinkClickListener(attrs["url"] as String?) }
 
         // Set for every style. "bullet" overwrites it with the formatted version.
-        this.helpTextView.text = infoGroup.getText(settingsViewModel, attrs)
+        this.helpTextView.text = infoGroup.getText(settingsViewModel, attrs as Map<String, Any>)
 
         // Maps the style to a text appearance resource. Unknown or missing styles get the same
         // appearance as "body".
@@ -45,7 +45,7 @@ class HelpView(
             "bullet" -> {
                 val bulletFormat = context.getString(2131955005)
                 // The bullet format string receives the help text as its only argument.
-                this.helpTextView.text = String.format(bulletFormat, infoGroup.getText(settingsViewModel, attrs))
+                this.helpTextView.text = String.format(bulletFormat, infoGroup.getText(settingsViewModel, attrs as Map<String, Any>))
 
                 2132017476
             }

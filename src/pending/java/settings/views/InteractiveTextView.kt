@@ -39,7 +39,7 @@ class InteractiveTextView(fragment: Fragment, settingsViewModel: SettingsViewMod
         textView.movementMethod = LinkMovementMethod.getInstance()
 
         // Show the text by handler
-        val text = valueResolver.getText(settingsViewModel, params)
+        val text = valueResolver.getText(settingsViewModel, params as Map<String, Any>)
         // "bullet" style replaces this text below with a formatted version.
         textView.text = buildLinkedText(text, links)
 
@@ -51,7 +51,7 @@ class InteractiveTextView(fragment: Fragment, settingsViewModel: SettingsViewMod
                 val bullet = context.getString(R.string.settings_bullet_placeholder)
                 // The placeholder string wraps the resolved text, so the bullet text is built from
                 // the same resolver result as above.
-                val formatted = String.format(bullet, valueResolver.getText(settingsViewModel, params))
+                val formatted = String.format(bullet, valueResolver.getText(settingsViewModel, params as Map<String, Any>))
                 textView.text = buildLinkedText(formatted, links)
                 R.style.view2_Body_Regular_Card_Body_Bullet
             }

@@ -24,15 +24,15 @@ class SettingValueObserver(
         // Base bind runs first, setting visibility and enabled state before the texts are filled.
         this.view.bind(this.settingsViewModel, this.viewAttrs, this.valueFormatter)
 
-        this.view.titleTextView.text = this.valueFormatter.getTitle(this.settingsViewModel, this.viewAttrs)
+        this.view.titleTextView.text = this.valueFormatter.getTitle(this.settingsViewModel, this.viewAttrs as Map<String, Any>)
 
-        val enabled = this.settingsViewModel.isViewEnabled(this.viewAttrs)
+        val enabled = this.settingsViewModel.isViewEnabled(this.viewAttrs as Map<String, Any?>)
 
         with(view.removeTextView) {
             this.isEnabled = enabled
         }
 
-        val subtitle = this.valueFormatter.formatDisplay(this.settingsViewModel, this.viewAttrs)
+        val subtitle = this.valueFormatter.formatDisplay(this.settingsViewModel, this.viewAttrs as Map<String, Any>)
 
         // A null subtitle is shown as empty text.
         this.view.subtitleTextView.text = subtitle ?: ""

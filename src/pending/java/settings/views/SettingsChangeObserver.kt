@@ -13,14 +13,14 @@ import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
  * or resolver type throws on the cast.
  */
 class SettingsChangeObserver(private val view: BaseSettingsView, private val viewModel: SettingsViewModel, private val params: Map<*,*>, private val valueResolver: SettingsAttributeHandler, private val kind: Int): Observer<Map<*, *>> {
-    override fun onChanged(data: Map<*, *>?) {
+    override fun onChanged(data: Map<*, *>) {
 
         when (kind) {
             0 -> {
                 val view = view as SelectedOptionView
                 val valueResolver = valueResolver as SettingsTransform
                 view.bind(viewModel, params, null)
-                val titleResult = valueResolver.formatDisplay(viewModel, params)
+                val titleResult = valueResolver.formatDisplay(viewModel, params as Map<String, Any>)
                 view.selectedTitleView.text = titleResult
 
                 val infoText = params["info"]?.toString()

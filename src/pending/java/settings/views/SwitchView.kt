@@ -30,7 +30,7 @@ class SwitchView(context: Context, settingsAttr: AttributeSet?):
     fun updateChecked(valueResolver: SettingsTransform, viewModel: SettingsViewModel, params: Map<*, *>) {
         // toBoolean is true only for "true" ignoring case, and any other display string unchecks
         // the switch.
-        val isChecked = valueResolver.formatDisplay(viewModel, params).toBoolean()
+        val isChecked = valueResolver.formatDisplay(viewModel, params as Map<String, Any>).toBoolean()
 
         // The switch is written only when its state differs, so repeated emissions of the same
         // value leave it untouched.

@@ -3,7 +3,7 @@ package app.auth.request
 import app.auth.response.ResponseEmitter
 import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
-import app.json.JsonParser
+import app.auth4.JsonParser
 import org.slf4j.Logger as Logger2
 import app.support.SharedHelpers
 import app.util3.Utils2
@@ -27,7 +27,7 @@ class UserTokenExchangeRequest : BaseRequest {
     /**
      * Needs a valid user token and token secret
      *
-     * @see JsonParser.parseUserTokenExchangeResponse for response format
+     * @see JsonParser.parseTokenResponse for response format
      */
     constructor(
         thisAppOAuth1ConnectData: OAuth1ConnectData,
@@ -94,7 +94,7 @@ class UserTokenExchangeRequest : BaseRequest {
                         try {
                             openResponseStream()?.use { inputStream ->
                                 val result = HttpUtils.readStream(inputStream)
-                                val parsedData = JsonParser.parseUserTokenExchangeResponse(result)
+                                val parsedData = JsonParser.parseTokenResponse(result)
                                 (credentials as Lazy<Logger2>).value.debug("success")
                                 (emitter as ResponseEmitter).onSuccess(parsedData.oAuth2DIData)
                             } ?: run {

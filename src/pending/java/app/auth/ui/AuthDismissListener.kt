@@ -15,9 +15,9 @@ class AuthDismissListener(private val activity: AuthenticationActivity, private 
     override fun onDismiss(dialog: DialogInterface?) {
         when (kind) {
             0 -> {
-                activity.mainHandler.postAtFrontOfQueue(AuthActivityTask(activity, 3))
+                activity.getMainHandler().postAtFrontOfQueue(AuthActivityTask(activity, 3))
             }
-            1 -> AuthenticationActivity.navigateToFlow(activity, ConsentAction.WELCOME)
+            1 -> AuthenticationActivity.navigateToFlow(activity, AuthAction.WELCOME)
             else -> {
                 // Switch between the global and the China environment
                 val currEnv = AuthenticationHelper.preferredUserEnvironment
@@ -36,7 +36,7 @@ class AuthDismissListener(private val activity: AuthenticationActivity, private 
                     val countryCode = Locale.US.country
                     activity.getSharedPreferences("geolocation_settings", Context.MODE_PRIVATE).edit().putString("keyCountry", countryCode).commit()
                 }
-                AuthenticationActivity.navigateToFlow(activity, ConsentAction.WELCOME)
+                AuthenticationActivity.navigateToFlow(activity, AuthAction.WELCOME)
             }
         }
     }

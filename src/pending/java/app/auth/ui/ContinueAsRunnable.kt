@@ -11,7 +11,7 @@ import net.jalvovia.HttpUtils
 class ContinueAsRunnable(
     private val frag: ContinueAsFrag,
     private val action: Int
-) : Fe.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         when (action) {

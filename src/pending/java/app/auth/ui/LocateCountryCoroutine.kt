@@ -18,7 +18,7 @@ class LocateCountryCoroutine(
 
     suspend fun run() {
         activity.logger.debug("onResume")
-        AuthenticationHelper.refreshState()
+        AuthenticationHelper.evaluateAccountState(false)
         val activeAccount = AuthenticationHelper.getActiveAccount()
         // Set even when the account is null, so authConfig never keeps a value from an earlier
         // resume.
@@ -48,7 +48,7 @@ class LocateCountryCoroutine(
                     Environment2.PROD
                 }
                 activity.logger.debug("locateMe: env -> " + currentUserEnvironment.name)
-                AuthenticationHelper.userEnvironment = currentUserEnvironment
+                AuthenticationHelper.preferredUserEnvironment = currentUserEnvironment
                 // The environment is set regardless; navigation happens only if the activity is
                 // still resumed after the lookup.
                 if (activity.isResumed) {

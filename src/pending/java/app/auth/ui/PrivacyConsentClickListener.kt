@@ -4,7 +4,7 @@ import android.view.View
 import com.garmin.android.lib.legal.LegalGatewayActivity
 import com.garmin.android.library.mobileauth.ui.ChinaPrivacyConsentFrag
 import dialogs.DialogFactory
-import legaldocs.LegalDocumentTypes
+import app.remoteconfig.ConstantMappers
 
 /**
  * Action 0 continues past consent, 1 shows an information dialog, any other value opens the
@@ -37,7 +37,7 @@ class PrivacyConsentClickListener(
                     // An unknown enum name in the config is logged and falls back to type 15
                     // instead of failing the click.
                     val documentType = try {
-                        LegalDocumentTypes.fromName(frag.mobileAuthConfig.privacyPolicyEnumName)
+                        ConstantMappers.parseLegalDocument(frag.mobileAuthConfig.privacyPolicyEnumName)
                     } catch (e: Exception) {
                         frag.logger.warn(
                             "LegalDocumentEnum name '" + frag.mobileAuthConfig.privacyPolicyEnumName +
@@ -46,7 +46,7 @@ class PrivacyConsentClickListener(
                         )
                         15
                     }
-                    val isChina = frag.fragListener.isChinaRegion()
+                    val isChina = frag.fragListener.isSignedIn()
                     // The last argument is the inverse of legalDocsReadOnly.
                     LegalGatewayActivity.start(activity, 201, documentType, isChina, !frag.mobileAuthConfig.legalDocsReadOnly)
                 }

@@ -14,6 +14,8 @@ import app.filetransfer3.FileTransferProgress
 import app.rensalia.proto.DeviceInfo2
 import app.io.RandomAccessStream
 import app.proxy.AppUtils
+import app.transfer.DelegatingDataSink
+import app.transfer.FileDataSink
 import app.transfer.FileMetadata
 import com.garmin.android.ancs.AncsProtoHelper
 import com.garmin.device.filetransfer.core.util.CoreTransferException
@@ -80,7 +82,7 @@ class DeviceXmlAgent(
         return AGENT_NAME
     }
 
-    override fun toList(result: AgentResult) = getConfig().items
+    override fun toList(result: AgentResult): List<UUID> = getConfig().excludedFlags
 
     override suspend fun getState(device: DeviceInfo2) {
         // Checking and clearing happen in one step, so each recorded change triggers one refresh.
@@ -95,7 +97,7 @@ class DeviceXmlAgent(
 
     override fun getActiveIds(device: DeviceInfo2, metadata: FileMetadata) = metadata.lazyDescriptor.value as Set<UUID>
 
-    override fun createRecord(device: DeviceInfo2, metadata: FileMetadata) = AppUtils.newDeviceInfo(device, metadata)
+    override fun createRecord(device: DeviceInfo2, metadata: FileMetadata): DelegatingDataSink = FileDataSink(device, metadata)
 
     override fun getKey(device: DeviceInfo2): String? = null
 
@@ -158,6 +160,13 @@ class DeviceXmlAgent(
         AppUtils.handleDeviceException(device, metadata, result)
         // Always returns null after passing the result to AppUtils.
         return null
+    }
+
+    /** The listener is told of the progress and status of the device's XML transfer. */
+    fun addListener(device: DeviceInfo2, listener: FileTransferListener) {
+        synchronized(lock) {
+            listenersByConnection.getOrPut(device.connectionId) { ArrayList() }.add(listener)
+        }
     }
 
     @Throws(CoreTransferException::class)

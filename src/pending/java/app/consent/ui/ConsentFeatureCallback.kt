@@ -9,7 +9,7 @@ import com.garmin.android.consent.ui.ConsentFeatureFragment
 import app.consent2.ConsentRepository
 import consent.repository.ConsentTypeId
 import consent.repository.ConsentUserOption
-import helper.DiveUtils
+import app.ui.helper.DiveUtils
 import org.apache.commons.lang3.StringUtils
 
 /**

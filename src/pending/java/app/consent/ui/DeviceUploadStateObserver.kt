@@ -2,7 +2,7 @@ package app.consent.ui
 
 import android.view.View
 import com.garmin.android.consent.ui.DeviceUploadViewFragment
-import helper.DiveUtils
+import app.ui.helper.DiveUtils
 import org.apache.commons.lang3.StringUtils
 
 /**

@@ -143,7 +143,7 @@ class ActionCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
             4 -> {
                 val refreshing = value as Boolean
                 val fragment = target as ProfileFragment
-                (fragment.getBinding(null) as ProfileFragmentBinding).swipeRefresh.setRefreshing(refreshing)
+                (fragment.getBinding(null) as ProfileFragmentBinding).swipeRefreshLayout.setRefreshing(refreshing)
             }
             5 -> {
                 val readiness = value as ReadinessDayDto?

@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
  * casts payload to the type its role expects, so calling a method from another role throws
  * ClassCastException.
  */
-class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, IAxisValueFormatter, SessionProvider, Dh.h, MultiLinkListener, hh.f_2, TransactionCallback{
+class DelegatingAdapter : Pf.l, H1.o_2, com.apollographql.apollo.api.internal.InputFieldMarshaller, com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter, IAxisValueFormatter, SessionProvider, Dh.h, MultiLinkListener, hh.f_2, TransactionCallback{
 
     constructor(context: BaseActivity, payload: kotlin.jvm.functions.Function0) {
         kind = 18
@@ -81,7 +81,7 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
         // this object.
         ButtonDialog(context).apply {
             titleText = title
-            setFirstButtonDefault(context.getString(R.string.ok_message), CommonActionHandler(this@AttachTankSensorsContinuation, 0))
+            setFirstButtonDefault(context.getString(R.string.ok_message), CommonActionHandler(this@DelegatingAdapter, 0))
             setSecondButtonDefault(context.getString(R.string.no_message))
             show()
         }
@@ -182,15 +182,15 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
      * The node's m child is visited with this same visitor and its result is returned as is.
      */
     override fun e(node: z_2): H1.j_2 {
-        return node.m.h(this@AttachTankSensorsContinuation)
+        return node.m.h(this@DelegatingAdapter)
     }
 
     override fun f(node: H1.B_2): H1.j_2 {
-        return node.m.h(this@AttachTankSensorsContinuation)
+        return node.m.h(this@DelegatingAdapter)
     }
 
     override fun g(node: H1.t_2): H1.j_2 {
-        return node.m.h(this@AttachTankSensorsContinuation)
+        return node.m.h(this@DelegatingAdapter)
     }
 
     override fun getFormattedValue(value: Float, axisBase: AxisBase): String {
@@ -227,12 +227,12 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
     }
 
     override fun j(node: M1.o_2): H1.j_2 {
-        return node.m.h(this@AttachTankSensorsContinuation)
+        return node.m.h(this@DelegatingAdapter)
     }
 
     override fun k(node: H1.d): H1.j_2 {
-        val x = node.m.h(this@AttachTankSensorsContinuation)
-        val y = node.n.h(this@AttachTankSensorsContinuation)
+        val x = node.m.h(this@DelegatingAdapter)
+        val y = node.n.h(this@DelegatingAdapter)
 
         // Both operands are evaluated first. The result is j if either operand's g() is true, and
         // otherwise comes from combining them through payload.
@@ -308,8 +308,8 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
     }
 
     override fun o(node: C_2): H1.j_2 {
-        val x = node.m.h(this@AttachTankSensorsContinuation)
-        val y = node.n.h(this@AttachTankSensorsContinuation)
+        val x = node.m.h(this@DelegatingAdapter)
+        val y = node.n.h(this@DelegatingAdapter)
 
         // The first operand is preferred unless its g() is true, then the second. j is returned
         // only when both have g() true.
@@ -343,8 +343,8 @@ class AttachTankSensorsContinuation : Pf.l, H1.o_2, com.apollographql.apollo.api
     }
 
     override fun p(node: H1.s_2): H1.j_2 {
-        val x = node.m.h(this@AttachTankSensorsContinuation)
-        val y = node.n.h(this@AttachTankSensorsContinuation)
+        val x = node.m.h(this@DelegatingAdapter)
+        val y = node.n.h(this@DelegatingAdapter)
 
         return if (x.g()) {
             if (y.g()) {

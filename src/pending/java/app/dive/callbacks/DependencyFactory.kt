@@ -22,13 +22,8 @@ import okhttp3.OkHttpClient
  */
 class DependencyFactory(private val index: Int) : () -> Any? {
     override fun invoke(): Any? = when (index) {
-        // Five names and five null annotation slots, one per name. Change both arrays together.
-        0 -> eh.b0_2.e(
-            "com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment.PrivacyTypeKey",
-            EditPrivacyFragment.PrivacyTypeKey.values(),
-            arrayOf("public", "following", "subscribers", "groups", "private"),
-            arrayOfNulls<Array<Annotation>>(5)
-        )
+        // The serializer that the serialization plugin generates for the enum.
+        0 -> EditPrivacyFragment.PrivacyTypeKey.serializer()
 
         // Same calls as index 2, with '-' added after the first and second calls. Index 8 uses
         // those calls but leaves out Ug.l.e.
@@ -106,23 +101,11 @@ class DependencyFactory(private val index: Int) : () -> Any? {
 
         13 -> FlagSource.createSerializer()
 
-        14 -> eh.b0_2.f(
-            "com.garmin.android.apps.dive.ui.profile.readiness.DiveReadinessJetLagSeverity",
-            DiveReadinessJetLagSeverity.values()
-        )
+        14 -> DiveReadinessJetLagSeverity.serializer()
 
-        15 -> eh.b0_2.f(
-            "com.garmin.android.apps.dive.ui.profile.readiness.TrainingHistoryTrainingStatus",
-            TrainingHistoryTrainingStatus.values()
-        )
+        15 -> TrainingHistoryTrainingStatus.serializer()
 
-        // Four names and four null annotation slots. Keep both arrays the same length.
-        16 -> eh.b0_2.e(
-            "com.garmin.android.apps.dive.ui.explore.drawer.report.ReportContentReason",
-            ReportContentReason.values(),
-            arrayOf("COPYRIGHT", "SPAM", "SEXUAL", "OTHER"),
-            arrayOfNulls<Array<Annotation>>(4)
-        )
+        16 -> ReportContentReason.serializer()
 
         // Each call returns a new state holder, so callers never share these values.
         17 -> mutableStateOf("")

@@ -28,7 +28,7 @@ class SaveDiveNumberAction(
         // Empty or null text gives a null number. Text the helper cannot parse also gives null, so
         // the patch then clears the number.
         val numberValue = numberText.value?.let {
-            c_2.o0(formatter, it)?.toLong()
+            c_2.parseNumberOrNull(formatter, it)?.toLong()
         }
 
         if (isConfirmed.value) {

@@ -25,6 +25,7 @@ import com.garmin.android.apps.dive.ui.divelogs.FenveTixListFragment
 import com.garmin.android.apps.dive.ui.divelogs.FenveTixListMapFragment
 import com.garmin.android.apps.dive.ui.profile.certifications.filter.DiverCertificationsFilterActivity
 import com.garmin.norvefen.models.OnboardingItemType
+import coil3.disk.DiskCache
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
 import java.time.temporal.ChronoField
@@ -33,30 +34,14 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import paging.PagingStop
 import kotlinx.coroutines.asCoroutineDispatcher
+import okio.FileSystem
 
 // Zero-argument providers, selected by [kind]
 class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            val logger = nh.q_2.f
-            val directory = nh.q_2.g.e("coil3_disk_cache")
-            // The cache gets 2% of the volume holding the directory, clamped to 10 MB..250 MB. For
-            // example, 64 GiB total gives about 1.3 GiB, which is cut to 250 MB, and 1 GiB total
-            // gives about 20 MB.
-            val maxSize = try {
-                // The directory is created first because StatFs needs an existing path. Any
-                // failure in this block falls back to the 10 MB floor.
-                val file = directory.f().apply { mkdir() }.absolutePath
-                val stat = StatFs(file)
-                val totalBytes = stat.blockCountLong * stat.blockSizeLong
-                val proposedSize = (totalBytes * 0.02).toLong()
-                MathUtil.clamp(proposedSize, 10L * 1024 * 1024, 250L * 1024 * 1024)
-            } catch (_: Exception) {
-                // Default size of 10MB
-                10 * 1024 * 1024L
-            }
-            AllDiverCertificationsUpdateScope(maxSize, logger, directory)
-        }
+        // The library's disk cache in the temporary directory. Its builder sizes the cache at 2% of
+        // the volume, clamped to 10 MB..250 MB.
+        0 -> DiskCache.Builder().directory(FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")).build()
         1 -> {
             SsoUtil.isAccountVerified()
         }
@@ -86,24 +71,9 @@ class ProviderFactory(@JvmField val kind: Int) : () -> Any? {
         5 -> ItemStatusSerializer
         6 -> OnboardingItemType.getSerializer()
         7 -> RtsLogger("StringsHelper")
-        8 -> {
-            // The names array is paired with values() by position, and the null array is kept the
-            // same length as the names.
-            eh.b0_2.e(
-                "com.garmin.android.apps.dive.managers.gear.GearReminderType",
-                GearReminderType.values(),
-                arrayOf("Due", "Upcoming"),
-                arrayOfNulls(2)
-            )
-        }
-        9 -> {
-            eh.b0_2.e(
-                "com.garmin.android.apps.dive.managers.gear.GearServiceType",
-                GearServiceType.values(),
-                arrayOf("General", "O2Sensor", "Visual", "Hydro"),
-                arrayOfNulls(4)
-            )
-        }
+        // The serializers that the serialization plugin generates for the two enums.
+        8 -> GearReminderType.serializer()
+        9 -> GearServiceType.serializer()
         10 -> CommonUtils.buildJson(UiLambdas(27))
         11 -> {
             // Returns Unit so this kind yields a value rather than null.

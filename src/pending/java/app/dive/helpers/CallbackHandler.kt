@@ -8,10 +8,10 @@ import com.garmin.android.apps.dive.ui.devicesetup.onboarding.SelectHeightFragme
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.model.BrabeZoMenuDTO
 import com.garmin.androiddynamicsettings.app.features.controlsmenu.boundedcontrolsupport.presenter.BrabeZoMenuActivity
 import com.garmin.androiddynamicsettings.app.presentationlayer.SettingsBaseActivity
+import app.devicesync.DeviceSyncHandler
 import holders.WrappedReader
 import marshalling.EntryWriters
 import menumapping.ControlsMenuMapper
-import readers.FragmentReaders
 import settingsapi.ErrorCallback
 import writers.ItemWriters
 import java.util.HashMap
@@ -25,19 +25,19 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
     com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any>, com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>, com.apollographql.apollo.api.internal.ResponseFieldMarshaller, nc.f_2, DoubleValueListener, Nc.u_2, ErrorCallback {
 
     /**
-     * Builds the default target for a kind. Any kind not listed gets a
-     * CountedRecordFragmentsMapper, which is what readSpec casts to for kind 0. Kind 25 starts
+     * Builds the default target for a kind. Any kind not listed gets a PageMediaMapper, which is
+     * what readSpec casts to for kind 0. Kind 25 starts
      * with an empty HashMap.
      */
     constructor(kind: Int) : this(
         when (kind) {
             1 -> CoreRecordFragmentsMapper()
-            12 -> ExtraRecordFragmentsMapper()
-            16 -> CommonRecordFragmentsMapper()
+            12 -> PolylineMapper()
+            16 -> POIReviewMapper()
             20 -> FieldDelegates(19)
             22 -> CommonEntryFragmentsMapper()
             25 -> HashMap<Any, Any>()
-            else -> CountedRecordFragmentsMapper()
+            else -> PageMediaMapper()
         },
         kind
     )
@@ -54,121 +54,78 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
     }
 
     /**
-     * Reads the three plain fields in RESPONSE_FIELDS order, then the fragment keyed by the
-     * mapper's first field. The fragment must come back as ListFields or the cast throws.
+     * Reads the three plain fields in FIELDS order, then the fragment keyed by the mapper's first
+     * field. The fragment must come back as PageMediaFragment or the cast throws.
      */
-    fun readSpec(reader: com.apollographql.apollo.api.internal.ResponseReader): CountedRecord {
-        val fields = CountedRecord.RESPONSE_FIELDS
+    fun readSpec(reader: com.apollographql.apollo.api.internal.ResponseReader): MediaContent {
+        val fields = MediaContent.FIELDS
         val s = reader.readString(fields[0])
         val integer = reader.readInt(fields[1])
         val integer1 = reader.readInt(fields[2])
-        val mapper = target as CountedRecordFragmentsMapper
+        val mapper = target as PageMediaMapper
         val fragment = reader.readFragment(
-            CountedRecordFragmentsMapper.RESPONSE_FIELDS[0],
-            FragmentReaders(mapper, 29)
-        ) as ListFields
-        return CountedRecord(s, integer, integer1, CountedRecordFragments(fragment))
+            PageMediaMapper.FIELDS[0],
+            DeviceSyncHandler(mapper, 29)
+        ) as PageMediaFragment
+        return MediaContent(s, integer, integer1, PageMediaFragments(fragment))
     }
 
     override fun c(v: Nc.v_2, sequence: CharSequence): Iterator<*> = Nc.t_2(this, v, sequence)
 
-    // Reads a list item as a nested object, announcing it to the reader shadow before and after.
+    // Reads a list item as a nested object.
     override fun read(item: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any {
-        // If reading the nested object throws, the closing h call is skipped, so the before and
-        // after announcements pair up only on success.
         return when (kind) {
             2 -> {
-                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
-                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val b2 = item.b_2
-                val field = item.a as com.apollographql.apollo.api.ResponseField
-                serializers.g(b2, field)
-                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
-                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
-                // The nested reader reuses the outer frame's variables, depth, head and
-                // serializers. Only the item's b2 differs.
-                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
-                // Kind 2 expects a FieldDelegates whose own target is a CallbackHandler holding a
-                // CoreRecordFragmentsMapper.
-                val handler = (target as FieldDelegates).target as CallbackHandler
-                val s = reader.readString(CoreRecord.RESPONSE_FIELDS[0])
-                val mapper = handler.target as CoreRecordFragmentsMapper
-                val fragment = reader.readFragment(
-                    CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
-                    FieldCallbacks(mapper, 0)
-                ) as CoreFields
-                val b = CoreRecord(s, CoreRecordFragments(fragment))
-                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
-                b
+                item.readObject<Any> { reader ->
+                    // Kind 2 expects a FieldDelegates whose own target is a CallbackHandler
+                    // holding a CoreRecordFragmentsMapper.
+                    val handler = (target as FieldDelegates).target as CallbackHandler
+                    val s = reader.readString(CoreRecord.RESPONSE_FIELDS[0])
+                    val mapper = handler.target as CoreRecordFragmentsMapper
+                    val fragment = reader.readFragment(
+                        CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
+                        GasListRowRecompose(mapper, 0)
+                    ) as CoreFields
+                    CoreRecord(s, CoreRecordFragments(fragment))
+                }
             }
 
             5 -> {
-                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
-                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val b2 = item.b_2
-                val field = item.a as com.apollographql.apollo.api.ResponseField
-                serializers.g(b2, field)
-                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
-                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
-                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
-                // Kind 5 expects FieldCallbacks one level down instead of a CallbackHandler.
-                val callbacks = (target as FieldDelegates).target as FieldCallbacks
-                val s = reader.readString(CoreEntry.RESPONSE_FIELDS[0])
-                val mapper = callbacks.target as CoreEntryFragmentsMapper
-                val fragment = reader.readFragment(
-                    CoreEntryFragmentsMapper.RESPONSE_FIELDS[0],
-                    FieldDelegates(mapper, 4)
-                ) as CoreFields
-                val b = CoreEntry(s, CoreEntryFragments(fragment))
-                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
-                b
+                item.readObject<Any> { reader ->
+                    // Kind 5 expects GasListRowRecompose one level down instead of a
+                    // CallbackHandler.
+                    val callbacks = (target as FieldDelegates).target as GasListRowRecompose
+                    val s = reader.readString(CoreEntry.RESPONSE_FIELDS[0])
+                    val mapper = callbacks.target as CoreEntryFragmentsMapper
+                    val fragment = reader.readFragment(
+                        CoreEntryFragmentsMapper.RESPONSE_FIELDS[0],
+                        FieldDelegates(mapper, 4)
+                    ) as CoreFields
+                    CoreEntry(s, CoreEntryFragments(fragment))
+                }
             }
 
             15 -> {
-                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
-                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val b2 = item.b_2
-                val field = item.a as com.apollographql.apollo.api.ResponseField
-                serializers.g(b2, field)
-                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
-                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
-                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
-                val wrapped = (target as WrappedReader).target
-                val fields = TextPair.RESPONSE_FIELDS
-                val s = reader.readString(fields[0])
-                val s1 = reader.readString(fields[1])
-                val b = TextPair(s, s1)
-                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
-                b
+                item.readObject<Any> { reader ->
+                    val wrapped = (target as WrappedReader).target
+                    val fields = TextPair.RESPONSE_FIELDS
+                    val s = reader.readString(fields[0])
+                    val s1 = reader.readString(fields[1])
+                    TextPair(s, s1)
+                }
             }
 
             else -> {
-                val frame = item.c as com.apollographql.apollo.api.internal.ResponseReader
-                val serializers = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val b2 = item.b_2
-                val field = item.a as com.apollographql.apollo.api.ResponseField
-                serializers.g(b2, field)
-                val depth = frame.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val head = frame.j as com.apollographql.apollo.api.ScalarTypeAdapters
-                val serializers1 = frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = frame.g_2 as com.apollographql.apollo.api.Operation.Variables
-                val reader = com.apollographql.apollo.internal.response.RealResponseReader(variables, b2, depth, head, serializers1)
-                val handler = (target as FieldDelegates).target as CallbackHandler
-                val s = reader.readString(CommonEntry.RESPONSE_FIELDS[0])
-                val mapper = handler.target as CommonEntryFragmentsMapper
-                val fragment = reader.readFragment(
-                    CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
-                    FieldCallbacks(mapper, 21)
-                ) as CommonFields
-                val b = CommonEntry(s, CommonEntryFragments(fragment))
-                (frame.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(b2, field)
-                b
+                item.readObject<Any> { reader ->
+                    val handler = (target as FieldDelegates).target as CallbackHandler
+                    val s = reader.readString(CommonEntry.RESPONSE_FIELDS[0])
+                    val mapper = handler.target as CommonEntryFragmentsMapper
+                    val fragment = reader.readFragment(
+                        CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
+                        GasListRowRecompose(mapper, 21)
+                    ) as CommonFields
+                    CommonEntry(s, CommonEntryFragments(fragment))
+                }
             }
         }
     }
@@ -180,19 +137,19 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
     override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (kind) {
             4 -> {
-                val child = target as ListFields
-                writer.writeString(ListFields.RESPONSE_FIELDS[0], child.typename)
+                val child = target as PageMediaFragment
+                writer.writeString(PageMediaFragment.FIELDS[0], child.typename)
                 // Custom-valued fields must be declared as q0.z_2 descriptors; any other
                 // descriptor type throws here.
-                writer.writeCustom(ListFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.customValue)
-                writer.writeList(ListFields.RESPONSE_FIELDS[2], child.items, ItemWriters(24))
+                writer.writeCustom(PageMediaFragment.FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.totalCount)
+                writer.writeList(PageMediaFragment.FIELDS[2], child.content, ItemWriters(24))
             }
 
             6 -> {
                 val child = target as CountFields
                 writer.writeString(CountFields.RESPONSE_FIELDS[0], child.typename)
                 writer.writeCustom(CountFields.RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.customValue)
-                writer.i(CountFields.RESPONSE_FIELDS[2], child.count)
+                writer.writeInt(CountFields.RESPONSE_FIELDS[2], child.count)
             }
 
             7 -> {
@@ -219,8 +176,8 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
             11 -> {
                 val child = target as IntPairFields
                 writer.writeString(IntPairFields.RESPONSE_FIELDS[0], child.typename)
-                writer.i(IntPairFields.RESPONSE_FIELDS[1], child.first)
-                writer.i(IntPairFields.RESPONSE_FIELDS[2], child.second)
+                writer.writeInt(IntPairFields.RESPONSE_FIELDS[1], child.first)
+                writer.writeInt(IntPairFields.RESPONSE_FIELDS[2], child.second)
             }
 
             14 -> {
@@ -232,7 +189,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
             18 -> {
                 val child = target as IntCustomFields
                 writer.writeString(IntCustomFields.RESPONSE_FIELDS[0], child.typename)
-                writer.i(IntCustomFields.RESPONSE_FIELDS[1], child.number)
+                writer.writeInt(IntCustomFields.RESPONSE_FIELDS[1], child.number)
                 writer.writeCustom(IntCustomFields.RESPONSE_FIELDS[2] as com.apollographql.apollo.api.ResponseField.CustomTypeField, child.customValue)
             }
 
@@ -241,7 +198,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 writer.writeString(NestedFields.RESPONSE_FIELDS[0], child.typename)
                 writer.writeString(NestedFields.RESPONSE_FIELDS[1], child.text)
                 // A null nested object passes null to the writer instead of a writer callback.
-                writer.writeObject(NestedFields.RESPONSE_FIELDS[2], (child.nested?.let { FieldCallbacks(it, 22) }))
+                writer.writeObject(NestedFields.RESPONSE_FIELDS[2], (child.nested?.let { GasListRowRecompose(it, 22) }))
             }
         }
     }
@@ -340,37 +297,37 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 val s = reader.readString(CoreRecord.RESPONSE_FIELDS[0])
                 val b = reader.readFragment(
                     CoreRecordFragmentsMapper.RESPONSE_FIELDS[0],
-                    FieldCallbacks(target as CoreRecordFragmentsMapper, 0)
+                    GasListRowRecompose(target as CoreRecordFragmentsMapper, 0)
                 )
                 CoreRecord(s, CoreRecordFragments((b as CoreFields)))
             }
 
             12 -> {
-                val s = reader.readString(ExtraRecord.RESPONSE_FIELDS[0])
+                val s = reader.readString(MapPreviewImage2.FIELDS[0])
                 val i0 = reader.readFragment(
-                    ExtraRecordFragmentsMapper.RESPONSE_FIELDS[0],
-                    FieldCallbacks(target as ExtraRecordFragmentsMapper, 11)
+                    PolylineMapper.FIELDS[0],
+                    GasListRowRecompose(target as PolylineMapper, 11)
                 )
 
-                ExtraRecord(s, ExtraRecordFragments((i0 as ExtraFields)))
+                MapPreviewImage2(s, GraphImageFragments2((i0 as GraphImage)))
             }
 
             16 -> {
-                val s = reader.readString(CommonRecord.RESPONSE_FIELDS[0])
+                val s = reader.readString(CallingUserReview.FIELDS[0])
                 val i0 = reader.readFragment(
-                    CommonRecordFragmentsMapper.RESPONSE_FIELDS[0],
-                    FieldCallbacks(target as CommonRecordFragmentsMapper, 15)
+                    POIReviewMapper.FIELDS[0],
+                    GasListRowRecompose(target as POIReviewMapper, 15)
                 )
 
-                CommonRecord(s, CommonRecordFragments((i0 as CommonFields)))
+                CallingUserReview(s, POIReviewFragments((i0 as POIReview)))
             }
 
             20 -> {
                 val fields = RecordList.RESPONSE_FIELDS
                 val s = reader.readString(fields[0])
-                // List items are read by a FieldCallbacks wrapping this handler, so each item's
-                // reader reaches this handler and its target.
-                val list = reader.readList(fields[1], FieldCallbacks(this, 19))
+                // List items are read by a GasListRowRecompose wrapping this handler, so each
+                // item's reader reaches this handler and its target.
+                val list = reader.readList(fields[1], GasListRowRecompose(this, 19))
 
                 RecordList(s, list)
             }
@@ -381,7 +338,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 val s = reader.readString(CommonEntry.RESPONSE_FIELDS[0])
                 val i0 = reader.readFragment(
                     CommonEntryFragmentsMapper.RESPONSE_FIELDS[0],
-                    FieldCallbacks(target as CommonEntryFragmentsMapper, 21)
+                    GasListRowRecompose(target as CommonEntryFragmentsMapper, 21)
                 )
 
                 CommonEntry(s, CommonEntryFragments((i0 as CommonFields)))
@@ -397,7 +354,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
             }
 
             13 -> {
-                (target as DelegatingSource).delegate.map(reader)
+                (target as MediaContentMapper).mapper.map(reader)
             }
 
             17 -> {
@@ -410,7 +367,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
                 // fallback below.
                 var member: Any? = reader.readFragment(
                     UnionMapper.RESPONSE_FIELDS[0],
-                    FieldCallbacks(mapper, 17)
+                    GasListRowRecompose(mapper, 17)
                 ) as UnionMember?
 
                 // Unknown type names fall back to a member that carries only the type name.

@@ -111,27 +111,7 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         val typename = reader.readString(fields[0])
         val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as Long?
         val field = fields[2]
-        // nested object read through the resolver and the resolve delegate
-        I0.a_2.K(field)
-        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-        val record = resolver.b(reader.h_2, field)
-        I0.a_2.g(record, field)
-        // Every single-object read in this file keeps one order. First delegate.d and delegate.g
-        // run before the null test. Then delegate.i replaces the nested read when the record is
-        // null. Finally delegate.h and delegate.b run on both branches.
-        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-        val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-        delegate.d(field, variables)
-        delegate.g(record, field)
-        val node: DiveReadinessNode?
-        if (record == null) {
-            delegate.i()
-            node = null
-        } else {
-            // The nested reader takes the parent's variables, resolver and delegate and swaps in
-            // only the record. Reads below therefore run against the child object under the same
-            // variables.
-            val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+        val node = reader.readObject<DiveReadinessNode>(field) { nestedReader ->
             val adapter = value as FieldAdapter
             val nodeTypename = nestedReader.readString(DiveReadinessNode.FIELDS[0])
             val mapper = adapter.value as DiveReadinessFragmentsMapper
@@ -139,10 +119,8 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             // DiveReadinessDecoder.
             val fragment = nestedReader.readFragment(DiveReadinessFragmentsMapper.FIELDS[0], TypeCodec(mapper, 4)) as DiveReadinessFragment
             val fragments = DiveReadinessFragments(fragment)
-            node = DiveReadinessNode(nodeTypename, fragments)
+            DiveReadinessNode(nodeTypename, fragments)
         }
-        delegate.h(record, field)
-        delegate.b(field, variables)
         return DiveReadinessItem(typename, id, node)
     }
 
@@ -163,24 +141,9 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         val typename = reader.readString(fields[0])
         val id = reader.readCustomType(fields[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField) as Long?
         val field = fields[2]
-        I0.a_2.K(field)
-        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-        val record = resolver.b(reader.h_2, field)
-        I0.a_2.g(record, field)
-        val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-        val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-        delegate.d(field, variables)
-        delegate.g(record, field)
-        val medias: Medias?
-        if (record == null) {
-            delegate.i()
-            medias = null
-        } else {
-            val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
-            medias = (value as TypeCodec).readMedias(nestedReader)
+        val medias = reader.readObject<Medias>(field) { nestedReader ->
+            (value as TypeCodec).readMedias(nestedReader)
         }
-        delegate.h(record, field)
-        delegate.b(field, variables)
         return PlayerProfile(typename, id, medias)
     }
 
@@ -205,29 +168,14 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             5 -> return readDiveReadinessItem(reader)
             6 -> {
                 val field = EditSiteData.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val record = resolver.b(reader.h_2, field)
-                I0.a_2.g(record, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                delegate.d(field, variables)
-                delegate.g(record, field)
-                val result: EditSiteResult?
-                if (record == null) {
-                    delegate.i()
-                    result = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+                val result = reader.readObject<EditSiteResult>(field) { nestedReader ->
                     val nested = value as TypeCodec
                     val typename = nestedReader.readString(EditSiteResult.FIELDS[0])
                     val mapper = nested.value as PoiFieldMapper
                     val fragment = nestedReader.readFragment(PoiFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 4)) as PoiFragment
                     val fragments = Fragments(fragment)
-                    result = EditSiteResult(typename, fragments)
+                    EditSiteResult(typename, fragments)
                 }
-                delegate.h(record, field)
-                delegate.b(field, variables)
                 return EditSiteData(result)
             }
             // Kind 7 is the inner half of kind 6. It reads the EditSiteResult from the current
@@ -241,29 +189,14 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             }
             8 -> {
                 val field = Reviews.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val record = resolver.b(reader.h_2, field)
-                I0.a_2.g(record, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                delegate.d(field, variables)
-                delegate.g(record, field)
-                val item: MyActivityFeedItemById?
-                if (record == null) {
-                    delegate.i()
-                    item = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+                val item = reader.readObject<MyActivityFeedItemById>(field) { nestedReader ->
                     val nested = value as TypeCodec
                     val typename = nestedReader.readString(MyActivityFeedItemById.FIELDS[0])
                     val mapper = nested.value as FeedDiveFieldMapper
                     val fragment = nestedReader.readFragment(FeedDiveFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 6)) as FeedDiveFragment
                     val fragments = FeedDiveFragments(fragment)
-                    item = MyActivityFeedItemById(typename, fragments)
+                    MyActivityFeedItemById(typename, fragments)
                 }
-                delegate.h(record, field)
-                delegate.b(field, variables)
                 return Reviews(item)
             }
             // Kind 9 is the inner half of kind 8, with the same shape as kind 7 but for the feed
@@ -285,29 +218,14 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             }
             12 -> {
                 val field = MarkReviewAsHelpfulData.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val record = resolver.b(reader.h_2, field)
-                I0.a_2.g(record, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                delegate.d(field, variables)
-                delegate.g(record, field)
-                val result: MarkReviewAsHelpfulField?
-                if (record == null) {
-                    delegate.i()
-                    result = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+                val result = reader.readObject<MarkReviewAsHelpfulField>(field) { nestedReader ->
                     val nested = value as TypeCodec
                     val typename = nestedReader.readString(MarkReviewAsHelpfulField.FIELDS[0])
                     val mapper = nested.value as ReviewFragmentsMapper
                     val fragment = nestedReader.readFragment(ReviewFragmentsMapper.FIELDS[0], DiveVideoAdapter(mapper, 10)) as ReviewFragment
                     val fragments = ReviewFragments(fragment)
-                    result = MarkReviewAsHelpfulField(typename, fragments)
+                    MarkReviewAsHelpfulField(typename, fragments)
                 }
-                delegate.h(record, field)
-                delegate.b(field, variables)
                 return MarkReviewAsHelpfulData(result)
             }
             // Kind 13 is the inner half of kind 12, and kind 15 below is the inner half of kind
@@ -321,29 +239,14 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             }
             14 -> {
                 val field = ManageImagesForPoiData.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val record = resolver.b(reader.h_2, field)
-                I0.a_2.g(record, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                delegate.d(field, variables)
-                delegate.g(record, field)
-                val result: ManageImagesForPoiResult?
-                if (record == null) {
-                    delegate.i()
-                    result = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+                val result = reader.readObject<ManageImagesForPoiResult>(field) { nestedReader ->
                     val nested = value as TypeCodec
                     val typename = nestedReader.readString(ManageImagesForPoiResult.FIELDS[0])
                     val mapper = nested.value as ManageImagesForPoiMapper
                     val fragment = nestedReader.readFragment(ManageImagesForPoiMapper.FIELDS[0], DiveVideoAdapter(mapper, 12)) as PoiFragment
                     val fragments = PoiResultFragments2(fragment)
-                    result = ManageImagesForPoiResult(typename, fragments)
+                    ManageImagesForPoiResult(typename, fragments)
                 }
-                delegate.h(record, field)
-                delegate.b(field, variables)
                 return ManageImagesForPoiData(result)
             }
             15 -> {
@@ -355,26 +258,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             }
             20 -> {
                 val field = PoiAllMediasData.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val record = resolver.b(reader.h_2, field)
-                I0.a_2.g(record, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                delegate.d(field, variables)
-                delegate.g(record, field)
-                val page: PoiAllMediasPage?
-                if (record == null) {
-                    delegate.i()
-                    page = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+                val page = reader.readObject<PoiAllMediasPage>(field) { nestedReader ->
                     // Kind 20 passes the nested reader directly to its PoiAllMediasFieldMapper
                     // instead of going through an inner codec.
-                    page = (value as PoiAllMediasFieldMapper).map(nestedReader) as PoiAllMediasPage
+                    (value as PoiAllMediasFieldMapper).map(nestedReader) as PoiAllMediasPage
                 }
-                delegate.h(record, field)
-                delegate.b(field, variables)
                 return PoiAllMediasData(page)
             }
             // The media items are read by a PoiAllMediasFieldMapper built around this codec.
@@ -383,26 +271,11 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
             27 -> return readMedias(reader)
             28 -> {
                 val field = PlayerMediaData.FIELDS[0]
-                I0.a_2.K(field)
-                val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-                val record = resolver.b(reader.h_2, field)
-                I0.a_2.g(record, field)
-                val delegate = reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-                val variables = reader.g_2 as com.apollographql.apollo.api.Operation.Variables
-                delegate.d(field, variables)
-                delegate.g(record, field)
-                val page: PlayerMediaPage?
-                if (record == null) {
-                    delegate.i()
-                    page = null
-                } else {
-                    val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(reader.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, reader.j as com.apollographql.apollo.api.ScalarTypeAdapters, reader.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
+                val page = reader.readObject<PlayerMediaPage>(field) { nestedReader ->
                     // The page comes from the inner codec, kind 29 when built as kind 28, whose
                     // value is the PlayerMediaMapper.
-                    page = (value as TypeCodec).readPlayerMediaPage(nestedReader)
+                    (value as TypeCodec).readPlayerMediaPage(nestedReader)
                 }
-                delegate.h(record, field)
-                delegate.b(field, variables)
                 return PlayerMediaData(page)
             }
             else -> return readPlayerMediaPage(reader)
@@ -488,26 +361,16 @@ class TypeCodec(@JvmField var value: Any?, @JvmField val kind: Int) :
         }
     }
 
-    /**
-     * This reads one list element. The record comes straight from the item reader, so only g and h
-     * bracket it. There is no d/b pair and no null branch, unlike the single-field reads.
-     */
+    // Reads one list element as a nested object.
     override fun read(itemReader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): Any {
-        val parent = itemReader.c as com.apollographql.apollo.api.internal.ResponseReader
-        val delegate = parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate
-        val record = itemReader.b_2
-        val field = itemReader.a as com.apollographql.apollo.api.ResponseField
-        delegate.g(record, field)
-        val resolver = parent.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-        val nestedReader = com.apollographql.apollo.internal.response.RealResponseReader(parent.g_2 as com.apollographql.apollo.api.Operation.Variables, record, resolver, parent.j as com.apollographql.apollo.api.ScalarTypeAdapters, parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate)
-        val nested = (value as FieldAdapter).value as TypeCodec
-        val typename = nestedReader.readString(FeedEntry.FIELDS[0])
-        val mapper = nested.value as FeedItemFieldMapper
-        val fragment = nestedReader.readFragment(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
-        val fragments = FeedItemFragments(fragment)
-        val entry = FeedEntry(typename, fragments)
-        (parent.k_2 as com.apollographql.apollo.api.internal.ResolveDelegate).h(record, field)
-        return entry
+        return itemReader.readObject<Any> { nestedReader ->
+            val nested = (value as FieldAdapter).value as TypeCodec
+            val typename = nestedReader.readString(FeedEntry.FIELDS[0])
+            val mapper = nested.value as FeedItemFieldMapper
+            val fragment = nestedReader.readFragment(FeedItemFieldMapper.FIELDS[0], DiveVideoAdapter(mapper, 8)) as FeedDiveFragment
+            val fragments = FeedItemFragments(fragment)
+            FeedEntry(typename, fragments)
+        }
     }
 
     /**

@@ -53,7 +53,8 @@ class FullScreenImageHelper(
 ) : PhotoPageListener, ItemBinder, BadgeShadowDrawer, OverlayDelegate {
     private val scope: CoroutineScope =
         CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorJob())
-    private var overlayView: MediaOverlayView? = null
+    var overlayView: MediaOverlayView? = null
+        private set
     internal val largeSizePx = UnitConversions.dpToPx(36, context)
     internal val smallSizePx = UnitConversions.dpToPx(20, context)
     private var fragmentManager: FragmentManager? = null

@@ -14,7 +14,7 @@ import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
 import config2.ServerEnvironment
 import app.preferences.PreferencesUtil
-import app.proxy.AppUtils
+import app.background.ForegroundTracker
 import app.util3.AccountType
 import app.util3.AuthenticationHelper
 import app.util3.CredentialCallback
@@ -82,7 +82,7 @@ object SsoUtil : CredentialCallback {
 
     fun isAccountVerified(): Boolean {
         // False when there is no active account or no connect data.
-        return AuthenticationHelper.getActiveAccount()?.connectData?.verified ?: false
+        return AuthenticationHelper.getActiveAccount()?.connectData?.userHasMBTesterRole ?: false
     }
 
     /**
@@ -236,7 +236,7 @@ object SsoUtil : CredentialCallback {
 
     override fun onRefresh() {
         // The diagnostic screen is opened only while the app is in the foreground.
-        if (AppUtils.getInstance().isInBackground) {
+        if (ForegroundTracker.getInstance().isInBackground) {
             AppLogger.w(
                 TAG,
                 "onShareLogs: actor USER, NOT launching 'DiagnosticReportActivity', app is in the background"

@@ -1,11 +1,12 @@
 package app.explore.model
 
-import app.common.util.AppUtils
+import pelsalin.toPelsaLinSummary
 import app.dive.helpers.PageMediaType
 import com.garmin.android.apps.dive.database.dto.explore.ReviewStats
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.gcs.dto.activity.PelsaLinSummary
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.util.data.Location
@@ -23,7 +24,7 @@ data class PelsaLin(
     override val marineProtected: Boolean,
     override val countryCode: String,
     override val tags: List<SiteTag>,
-    override val experienceLevels: List<String>,
+    override val experienceLevels: List<ExperienceLevel>,
     override val maxDepth: Double?,
     override val isPopular: Boolean,
     val media: List<Any>,
@@ -70,6 +71,6 @@ data class PelsaLin(
      */
     override fun isTheSameAs(other: RecyclerModel): Boolean { return (other is PelsaLin && uuid == other.uuid) }
 
-    override fun toPelsaLinSummary(): PelsaLinSummary { return AppUtils.toPelsaLinSummary(this) }
+    override fun toPelsaLinSummary(): PelsaLinSummary { return toPelsaLinSummary(this) }
 
 }

@@ -3,6 +3,7 @@ package app.explore.model
 import com.garmin.android.apps.dive.database.dto.explore.ReviewStats
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.PelsaLinSummary
+import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.util.data.Location
 
 /**
@@ -22,7 +23,7 @@ interface PelsaLin2 : SiteListItem {
 
     val countryCode: String
 
-    val tags: List<*>
+    val tags: List<SiteTag>
 
     val experienceLevels: List<*>
 

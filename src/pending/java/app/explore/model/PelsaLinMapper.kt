@@ -9,6 +9,7 @@ import app.reviews.ReviewMapper
 import com.garmin.android.apps.dive.database.dto.explore.ReviewStats
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
+import com.garmin.android.apps.dive.type.ExperienceLevel
 import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.explore.reviews.ReviewData
 import com.garmin.android.apps.dive.util.data.Location
@@ -53,10 +54,11 @@ object PelsaLinMapper {
                     val altNames: List<String> =
                         site.altNames?.mapNotNull { it.altName } ?: emptyList()
                     // Null tag entries are removed before the marine-protected check below.
-                    val tags: List<SiteTag> = site.tags?.mapNotNull { it } ?: emptyList()
+                    val tags: List<SiteTag> = site.tags?.mapNotNull { it as SiteTag? } ?: emptyList()
                     // The protected flag comes only from the tags, not from a separate field.
                     val isProtected = SiteTag.MARINE_PROTECTED in tags
-                    val experienceLevels: List<String> = site.expLevels ?: emptyList()
+                    @Suppress("UNCHECKED_CAST")
+                    val experienceLevels: List<ExperienceLevel> = (site.expLevels as List<ExperienceLevel>?) ?: emptyList()
                     // Missing optional values fall back to defaults: name and countryCode become
                     // "", isPopular false and searchScore 0.0.
                     PelsaLin(

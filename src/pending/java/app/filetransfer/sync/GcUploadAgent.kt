@@ -1,7 +1,7 @@
 package app.filetransfer.sync
 
 import agent.UploadAgent
-import agent.UploadPriority
+import app.filetransfer2.TransferResult
 import agent.UploadResult
 import agent.UploadResultHandler
 import agent.UploadStatus
@@ -55,9 +55,9 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
      */
     var lastOmtCheckTime: Long = 0
 
-    override val priority: UploadPriority = UploadPriority.STANDARD
+    override val priority: TransferResult = TransferResult.STANDARD
 
-    override val perDataTypePriority: Map<String, UploadPriority> = priorityMap
+    override val perDataTypePriority: Map<String, TransferResult> = priorityMap
 
     val allowedDataTypes: Collection<String>? = null
 
@@ -267,7 +267,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
 
         if (requestSync) {
             logger.info("Uploads for " + device.unitId + " may have queued downloads. Request sync for new download items")
-            helper.transferFor(device.connectionId)?.requestSync()
+            helper.createSession(device.connectionId)?.requestSyncWithoutOptions()
         }
     }
 
@@ -668,7 +668,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
 
     suspend fun removeUploadFlags(connectionId: String, fileId: UUID) {
         try {
-            helper.transferFor(connectionId)?.removeFlags(fileId, createFlagUpdate().flags)
+            helper.createSession(connectionId)?.onDataReceived(fileId, createFlagUpdate().flags)
             // An id leaves the set only when removal does not throw, and failed ids are kept for
             // the next retry.
             asyncFailureIds.remove(fileId)
@@ -681,15 +681,15 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
     companion object {
         val dataTypeNames: List<String> = listOf("FIT_TYPE_4", "ACTIVITY_GCPD")
 
-        val priorityMap: Map<String, UploadPriority> = mapOf(
-            *dataTypeNames.map { Pair(it, UploadPriority.PREFERRED) }.toTypedArray(),
-            Pair("FIT_TYPE_41", UploadPriority.PREFERRED),
-            Pair("ErrorShutdownReports", UploadPriority.SILENT),
-            Pair("IQErrorReports", UploadPriority.SILENT),
-            Pair("FIT_TYPE_52", UploadPriority.SILENT),
-            Pair("ULFLogs", UploadPriority.SILENT),
-            Pair("KPI", UploadPriority.SILENT),
-            Pair("BLELogs", UploadPriority.SILENT)
+        val priorityMap: Map<String, TransferResult> = mapOf(
+            *dataTypeNames.map { Pair(it, TransferResult.PREFERRED) }.toTypedArray(),
+            Pair("FIT_TYPE_41", TransferResult.PREFERRED),
+            Pair("ErrorShutdownReports", TransferResult.SILENT),
+            Pair("IQErrorReports", TransferResult.SILENT),
+            Pair("FIT_TYPE_52", TransferResult.SILENT),
+            Pair("ULFLogs", TransferResult.SILENT),
+            Pair("KPI", TransferResult.SILENT),
+            Pair("BLELogs", TransferResult.SILENT)
         )
 
         val deferredDataTypes: Set<String> = setOf("FIT_TYPE_32", "FIT_TYPE_49")

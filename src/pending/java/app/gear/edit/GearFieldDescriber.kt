@@ -50,9 +50,8 @@ import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
 
 import app.dive.util3.ValueFormatter
-import app.measurement.Measurement
-import app.measurement.toDisplayString
-import app.util6.ContextUtils
+import app.measurement.UnitMeasurement
+import app.util6.TypeUtils
 import app.util6.SortableListItem
 import app.util6.displayLabel
 
@@ -237,14 +236,14 @@ abstract class GearFieldDescriber : IDiffItem {
             is Bulb -> bulb?.getName(context)
             is BurnTime -> burnTimeMins?.let {
                 // Minutes are turned into seconds for the formatter, so 90 minutes becomes 5400.
-                ValueFormatter.formatDuration(context, it * 60, separator = true)
+                ValueFormatter.formatDuration(context, it * 60, shortFormat = false, completedFormat = true)
             }
             is Color2 -> color?.getName(context)
             is DepthItem -> depth?.let {
-                val isMetric = depthUnit?.isMetric
+                val isMetric = depthUnit?.isMetric()
                 val system = MeasurementSystem.fromIsMetric(isMetric)
-                Measurement(it.toFloat(), system, 0).toDisplayUnits(isMetric)
-                    .toDisplayString(context, fractionDigits = 1)
+                UnitMeasurement(it.toFloat(), system, 0).convertTo(isMetric)
+                    .formatWithRate(context, precision = 1)
             }
             is GearFieldWrapper, is AttributeTypeFin -> {
                 // Both row types carry a gearField; whichever this is supplies it.
@@ -274,18 +273,18 @@ abstract class GearFieldDescriber : IDiffItem {
             is LastHydroServiceDate -> formatShortDate(lastHydroServiceDate)
             is LastServiceDate -> formatShortDate(lastServiceDate)
             is LastServicedBy -> lastServicedBy
-            is LastVisualServiceDate -> formatShortDate(lastVisualServiceDate)
+            is LastVisualServiceDate -> formatShortDate(lastVisualInspectionDate)
             is ExposureSuitGearValue -> getPickableValue()?.length?.getName(context)
             is GearLengthValue -> {
-                val isMetric = lengthUnit?.isMetric
+                val isMetric = lengthUnit?.isMetric()
                 length?.let {
                     val system = MeasurementSystem.fromIsMetric(isMetric)
-                    Measurement(it.toFloat(), system, 5).toDisplayUnits(isMetric).toDisplayString(context)
+                    UnitMeasurement(it.toFloat(), system, 5).convertTo(isMetric).formatWithRate(context)
                 }
             }
             is LumenOutput -> lumenOutput?.toString()
             is MaterialChips -> (getPickableValue() as? CuttingToolField)?.material?.getName(context)
-            is MaterialChipsCustom -> tankField?.getMaterialDisplayString(context)
+            is MaterialChipsCustom -> pickableValue?.getMaterialDisplayString(context)
             is Buoyancy -> formatWeight(context, buoyancy, buoyancyUnit)
             is MaxBuoyancy -> formatWeight(context, maxBuoyancy, buoyancyUnit)
             is MinBuoyancy -> formatWeight(context, minBuoyancy, buoyancyUnit)
@@ -308,9 +307,9 @@ abstract class GearFieldDescriber : IDiffItem {
             is OperationPressure -> operationPressure?.toFloat()?.let {
                 val isMetric = pressureUnit?.isMetric
                 val system = MeasurementSystem.fromIsMetric(isMetric)
-                Measurement(it, system, 8).toDisplayUnits(isMetric).toDisplayString(context)
+                UnitMeasurement(it, system, 8).convertTo(isMetric).formatWithRate(context)
             } ?: context.getString(2131954265)
-            is PreviousDiveTime -> ValueFormatter.formatDuration(context, previousDiveTime, includePrefix = true)
+            is PreviousDiveTime -> ValueFormatter.formatDuration(context, previousDiveTime)
             is PurchaseDate -> formatShortDate(purchaseDate)
             is PurchasedFrom -> purchasedFrom
             is PurchasePrice -> {
@@ -318,7 +317,7 @@ abstract class GearFieldDescriber : IDiffItem {
                 // used. Currency.getInstance throws IllegalArgumentException for a code or locale
                 // it does not support, and it runs even when no price is set.
                 val currency = purchaseCurrency?.let { Currency.getInstance(it) }
-                    ?: Currency.getInstance(ContextUtils.getLocale(context))
+                    ?: Currency.getInstance(TypeUtils.resolveChineseLocale(context))
                 // A null price gives null even though a currency was resolved.
                 purchasePrice?.let { ValueFormatter.formatCurrency(it.toDouble(), currency) }
             }
@@ -326,7 +325,7 @@ abstract class GearFieldDescriber : IDiffItem {
             is ReflectiveFlag -> reflective.displayLabel
             is RunTime -> runTimeMins?.let {
                 // Minutes are turned into seconds, as for BurnTime above.
-                ValueFormatter.formatDuration(context, it * 60, separator = true)
+                ValueFormatter.formatDuration(context, it * 60, shortFormat = false, completedFormat = true)
             }
             is SerialNumber -> serialNumber
             is ServiceInterval -> {
@@ -356,25 +355,25 @@ abstract class GearFieldDescriber : IDiffItem {
                     field.tankSize?.let {
                         val isMetric = tankSizeUnit?.isMetric
                         val system = MeasurementSystem.fromIsMetric(isMetric)
-                        Measurement(it.toFloat(), system, 11).toDisplayUnits(isMetric).toDisplayString(context)
+                        UnitMeasurement(it.toFloat(), system, 11).convertTo(isMetric).formatWithRate(context)
                     }
                 }
             }
             is SpearStyle2 -> spearField?.style?.getName(context)
             is Speed -> (speedUnit ?: ScooterSpeedUnit.defaultUnit).formatSpeed(context, speed, 3)
             is SpoolLineLength -> {
-                val isMetric = lengthUnit?.isMetric
-                lineLength?.toFloat()?.let {
+                val isMetric = lengthUnit?.isMetric()
+                length?.toFloat()?.let {
                     val system = MeasurementSystem.fromIsMetric(isMetric)
-                    Measurement(it, system, 4).toDisplayUnits(isMetric).toDisplayString(context)
+                    UnitMeasurement(it, system, 4).convertTo(isMetric).formatWithRate(context)
                 }
             }
-            is SpoolLineColor2 -> spoolField?.lineColor?.getName(context)
+            is SpoolLineColor2 -> getPickableValue()?.lineColor?.getName(context)
             is SurfaceWeight -> formatWeight(context, surfaceWeight, surfaceWeightUnit)
             is Thickness -> (gearField as? ThicknessInMM)?.thicknessInMM?.let {
                 context.getString(2131954504, it.toInt())
             }
-            is Tip -> cuttingToolField?.tip?.getName(context)
+            is Tip -> getPickableValue()?.tip?.getName(context)
             is Type2 -> type.getName(context)
             is WarrantyEndDate -> formatShortDate(warrantyEndDate)
             else -> null
@@ -456,8 +455,8 @@ abstract class GearFieldDescriber : IDiffItem {
                 // toDisplayUnits unchanged.
                 val isMetric = unit?.isMetric
                 val system = MeasurementSystem.fromIsMetric(isMetric)
-                Measurement(it, system, 6).toDisplayUnits(isMetric)
-                    .toDisplayString(context, fractionDigits = 1)
+                UnitMeasurement(it, system, 6).convertTo(isMetric)
+                    .formatWithRate(context, precision = 1)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.notifications.settings
 import android.content.Context
 import app.settings5.SettingsAttributeHandler
 import app.util2.Conversions
+import app.util2.parseLongOrDefault
 import app.util2.DynamicSettingsLogger
 import com.garmin.androiddynamicsettings.app.viewmodel.SettingsViewModel
 import com.google.gson.stream.MalformedJsonException
@@ -155,7 +156,7 @@ class NumericInputTransform : SettingsAttributeHandler {
     ) {
         when(transformType) {
             STEPS_GOAL_TRANSFORM -> {
-                val newAmount = Conversions.parseLongOrDefault(value.toString())
+                val newAmount = value.toString().parseLongOrDefault()
                 // Without a valueId the steps goal update is skipped silently.
                 attributeMap["valueId"]?.let {
                     settingsViewModel.updateAndNotifyObservers(newAmount, it.toString())
@@ -164,7 +165,7 @@ class NumericInputTransform : SettingsAttributeHandler {
             else -> {
                 // Here a missing or non-String valueId throws instead.
                 val valueModelId = attributeMap["valueId"] as String
-                settingsViewModel.updateAndNotifyObservers(Conversions.parseLongOrDefault(value.toString()), valueModelId)
+                settingsViewModel.updateAndNotifyObservers(value.toString().parseLongOrDefault(), valueModelId)
             }
         }
     }

@@ -40,7 +40,7 @@ class SleepTimeTransform(context: Context, val mode: Int) : SettingsTransform(co
                     val wakeTimeDependency = viewModel.getDependencies(viewAttributeMap)
                             ?.any {
                                 it["id"] == "wakeTime" &&
-                                        viewModel.getDataValueString(it["valueId"].toString())?.let { wakeTimeValue ->
+                                        viewModel.getDataValue(it["valueId"].toString())?.let { wakeTimeValue ->
                                             CommonUtils.parseLongOrDefault(wakeTimeValue) == bedTimeSeconds
                                         } == true
                             } ?: false
@@ -84,7 +84,7 @@ class SleepTimeTransform(context: Context, val mode: Int) : SettingsTransform(co
                     val bedtimeDependency = viewModel.getDependencies(viewAttributeMap)
                             ?.any {
                                 it["id"] == "bedTime" &&
-                                        viewModel.getDataValueString(it["valueId"].toString())?.let { bedTimeValue ->
+                                        viewModel.getDataValue(it["valueId"].toString())?.let { bedTimeValue ->
                                             CommonUtils.parseLongOrDefault(bedTimeValue) == wakeTimeSeconds
                                         } == true
                             } ?: false

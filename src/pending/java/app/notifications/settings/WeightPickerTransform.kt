@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * for a single decimal digit. Kg or lb comes from the unit setting named by the first dependency.
  */
 class WeightPickerTransform(context: Context?) :  SettingsAttributeHandler(context) {
-    public override fun formatDisplay(vm: SettingsViewModel, attrs: Map<String, Any>): String? {
+    public override fun formatDisplay(vm: SettingsViewModel, attrs: Map<String, Any>): String {
         val dependencies = vm.getDependencies(attrs)
         val data = getDataValue(vm, attrs)
         logger.logDebug("Weight data value $data")
@@ -29,7 +29,7 @@ class WeightPickerTransform(context: Context?) :  SettingsAttributeHandler(conte
                 // stored value is in grams
                 val measurement: Pair<String, String> = if (unitKey == "metric") {
                     // Example: 72500 grams divided by 1000 shows as 72.5 kg.
-                    target.getString(R.string.lbl_kg) to Conversions.oneDecimalFormat.format(
+                    target.getString(R.string.lbl_kg) to Conversions.ONE_DECIMAL.format(
                         data.toDouble() / 1000
                     )
                 } else if (unitKey == "statute_us" || unitKey == "statute_uk") {
@@ -44,7 +44,7 @@ class WeightPickerTransform(context: Context?) :  SettingsAttributeHandler(conte
                 }
                 return target.getString(R.string.weight_display_format, measurement.second, measurement.first)
             } else {
-                return CommonUtils.formatNumber(data, Conversions.oneDecimalFormat)
+                return CommonUtils.formatNumber(data, Conversions.ONE_DECIMAL)
             }
         }
         return "--"
@@ -76,7 +76,7 @@ class WeightPickerTransform(context: Context?) :  SettingsAttributeHandler(conte
                         // If the formatted text doesn't parse as a Double, SELECTED_VALUE stays
                         // unset and the picker gets only its range and label.
                         try {
-                            val formatted = Conversions.oneDecimalFormat.format(currentWeight / 1000).toDouble()
+                            val formatted = Conversions.ONE_DECIMAL.format(currentWeight / 1000).toDouble()
                             val fraction =
                                 ((formatted - formatted.toInt()) * 10).toInt()
                             extra["SELECTED_VALUE"] = fraction
@@ -114,7 +114,7 @@ class WeightPickerTransform(context: Context?) :  SettingsAttributeHandler(conte
                             // Without a stored weight no SELECTED_VALUE is set, leaving the
                             // picker's own default.
                             if (data.length > 0) {
-                                val selected = Conversions.oneDecimalFormat.format(currentWeight / 1000).toDouble().toInt()
+                                val selected = Conversions.ONE_DECIMAL.format(currentWeight / 1000).toDouble().toInt()
                                 extra["SELECTED_VALUE"] = selected
                             }
                         } catch (e: NumberFormatException) {

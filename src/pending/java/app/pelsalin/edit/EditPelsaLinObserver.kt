@@ -2,7 +2,7 @@ package app.pelsalin.edit
 
 import androidx.lifecycle.Observer
 import app.dive.util3.ServerResponse
-import app.dive.util.showErrorMessage
+import app.dive.util3.MessageUtil
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditPelsaLinActivity
 import com.garmin.android.apps.dive.ui.explore.drawer.edit.EditablePelsaLin
 
@@ -17,17 +17,17 @@ class EditPelsaLinObserver(val activity: EditPelsaLinActivity, val kind: Int) : 
                 val site = value as EditablePelsaLin
                 val listAdapter = activity.mListAdapter
                 listAdapter.selectedSite = site
-                listAdapter.updateItems(activity, site)
+                listAdapter.refreshItems(activity, site)
             }
             else -> {
-                val response = value as ServerResponse
+                val response = value as ServerResponse<*>
                 activity.showLoading(false)
                 val error = response.error
                 // A null error closes the screen; otherwise it stays open and shows the error.
                 if (error == null) {
                     activity.finish()
                 } else {
-                    showErrorMessage(activity, error)
+                    MessageUtil.showErrorMessage(activity, error)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.garmin.proto.generated.WifiSetup.SecurityType
 import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import wifisetup.isOpen
+import wifisetup.isOpenSecurity
 
 /**
  * Base screen for adding a network. Subclasses provide the device info and handle a new
@@ -29,7 +29,7 @@ abstract class AddNetworkActivity : EdgeToEdgeActivity() {
         fun isNetworkValid(ssid: String, securityType: SecurityType, pass: String?): Boolean {
             // Valid when the SSID has a non-whitespace character and, unless the security type is
             // open, the password is non-null and non-empty.
-            return !ssid.isBlank() && (securityType.isOpen() || !pass.isNullOrEmpty())
+            return !ssid.isBlank() && (securityType.isOpenSecurity() || !pass.isNullOrEmpty())
         }
     }
 

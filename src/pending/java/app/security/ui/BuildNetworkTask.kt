@@ -1,13 +1,14 @@
 package app.security.ui
 
 import app.crypto.WifiDataHandler
+import base.OperationHandled
 import com.garmin.android.wifisettings.ui.common.AddNetworkViewModel
 import com.garmin.proto.generated.WifiSetup.SecurityType
 import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
 import com.google.protobuf.ByteString
 import kotlinx.coroutines.coroutineScope
-import wifisetup.isOpen
-import wifisetup.isPasswordHex
+import wifisetup.isOpenSecurity
+import wifisetup.isHexKey
 
 /**
  * Puts the new access point ahead of the stored ones. Success or failure goes to model.stateFlow;
@@ -27,14 +28,14 @@ internal suspend fun buildNetworkTask(
         .apply { mac?.let { setMacAddress(ByteString.copyFromUtf8(it)) } }
         .setSecurityType(security)
         .let { aBuilder ->
-            val pass = if (password.isNullOrBlank() || security.isOpen()) null else password
+            val pass = if (password.isNullOrBlank() || security.isOpenSecurity()) null else password
             // A blank password or open security stores no password, length 0 and not hex. The
             // length counts characters, not encoded bytes.
             pass?.let {
                 aBuilder
                     .setPassword(ByteString.copyFrom(it.toByteArray()))
                     .setPasswordLen(it.length)
-                    .setPasswordIsHex(isPasswordHex(it, security))
+                    .setPasswordIsHex(isHexKey(it, security))
             } ?: aBuilder
                 .setPasswordLen(0)
                 .setPasswordIsHex(false)
@@ -43,19 +44,19 @@ internal suspend fun buildNetworkTask(
     coroutineScope {
         try {
             val existingNetworks = repo.retrieveNetworks()
-            // The list counts as full once its item count reaches existingNetworks.size; error
+            // The list counts as full once the stored count reaches maxAccessPoints; error
             // throws, and the catch below reports it.
-            if (existingNetworks.items.size >= existingNetworks.size) {
+            if (existingNetworks.storedNetworks.size >= existingNetworks.maxAccessPoints) {
                 error("Device already has max number of networks stored.")
             }
 
-            val updatedNetworks = listOf(newNetwork) + existingNetworks.items
+            val updatedNetworks = listOf(newNetwork) + existingNetworks.storedNetworks
             repo.storeNetworks(updatedNetworks)
-            model.stateFlow.value = DeviceRequest(Result.success(newNetwork))
+            model.stateFlow.value = OperationHandled(Result.success(newNetwork))
         } catch (ex: Exception) {
             AddNetworkViewModel.logger.warn("Failed to save new network to device: ${ex.message}")
             // Failure is published so observers see an outcome; AddNetworkActivity skips it.
-            model.stateFlow.value = DeviceRequest(Result.failure(ex))
+            model.stateFlow.value = OperationHandled(Result.failure(ex))
         }
     }
 }

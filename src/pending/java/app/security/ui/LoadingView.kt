@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garmin.android.wifisettings.data.DeviceInfo
-import image.DeviceImageView
+import image.DeviceImage
 import theme.TextStyleProvider
 import app.ui.font.Typography
 
@@ -37,8 +37,8 @@ fun LoadingView(modifier: Modifier, deviceInfo: DeviceInfo) {
     ) {
         // Padding is applied after size, so it eats into the 200dp box: the image is drawn 200dp
         // wide by 176dp tall.
-        DeviceImageView(
-            imageUrl = deviceInfo.imageUrl,
+        DeviceImage(
+            imageURL = deviceInfo.imageUrl,
             contentDescription = deviceInfo.displayName,
             modifier = Modifier
                 .size(200.dp)

@@ -1,6 +1,6 @@
 package app.security.ui;
 
-import Kg.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.diagnostic.support.ScreenCallback;
 
@@ -33,7 +33,7 @@ public final class SecurityPickerContent implements kotlin.jvm.functions.Functio
             }
             SecurityPickerActivity securityPickerActivity = this.activity;
             int i = SecurityPickerActivity.stabilityFlag;
-            m0_2 stateFlow = (m0_2) securityPickerActivity.updateSelectionLazy.getValue();
+            StateFlow stateFlow = (StateFlow) securityPickerActivity.updateSelectionLazy.getValue();
             // Recomposes this body each time the flow emits a new value.
             State collectAsState = SnapshotStateKt.collectAsState(stateFlow, null, composer, 0, 1);
             // Wrapping the remember in its own replace group keeps the group layout the same on

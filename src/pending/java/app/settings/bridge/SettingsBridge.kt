@@ -67,7 +67,7 @@ import sync.SyncInitializer
 // Each kind reads or writes a different response type.
 class SettingsBridge(@JvmField val kind: Int) :
     HostAppConfig,
-    com.apollographql.apollo.api.internal.FieldValueResolver,
+    com.apollographql.apollo.api.internal.FieldValueResolver<Map<String, Any?>>,
     KeyedLookup,
     analytics.AnalyticsDelegate,
     IntegrationCallback,
@@ -103,7 +103,7 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun readGeoPoint(reader: a_2): GeoPoint {
+        fun readGeoPoint(reader: ResponseReader): GeoPoint {
             val fields = GeoPoint.RESPONSE_FIELDS
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
@@ -112,7 +112,7 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun readEntityRef(reader: a_2): EntityRef {
+        fun readEntityRef(reader: ResponseReader): EntityRef {
             val fields = EntityRef.RESPONSE_FIELDS
             val typename = reader.readString(fields[0])
             val firstText = reader.readString(fields[1])
@@ -124,7 +124,7 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun readEntryLoc(reader: a_2): EntryLoc {
+        fun readEntryLoc(reader: ResponseReader): EntryLoc {
             val fields = EntryLoc.RESPONSE_FIELDS
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
@@ -133,19 +133,19 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun readProfileVisibility(reader: a_2): ProfileVisibility {
+        fun readProfileVisibility(reader: ResponseReader): ProfileVisibility {
             val fields = ProfileVisibility.RESPONSE_FIELDS
             val typename = reader.readString(fields[0])
             val primaryFlag = reader.readBoolean(fields[1])
             val secondaryFlag = reader.readBoolean(fields[2])
             val visibilityValue = reader.readString(fields[3])
             // A missing visibility string yields a null visibility instead of a lookup.
-            val visibility = if (visibilityValue != null) VisibilityType.safeValueOf(visibilityValue) else null
+            val visibility = if (visibilityValue != null) VisibilityType.fromRawValue(visibilityValue) else null
             return ProfileVisibility(typename, primaryFlag, secondaryFlag, visibility)
         }
 
         @JvmStatic
-        fun readExitLoc(reader: a_2): ExitLoc {
+        fun readExitLoc(reader: ResponseReader): ExitLoc {
             val fields = ExitLoc.RESPONSE_FIELDS
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
@@ -291,46 +291,28 @@ class SettingsBridge(@JvmField val kind: Int) :
         return SyncServiceConfigCallback.getDataCallback().getEnvironment()
     }
 
-    override fun b(recordSet: Any?, field: com.apollographql.apollo.api.ResponseField): Any? {
-        // The record set must be a Map keyed by the field's b value; an absent key returns null.
-        return (recordSet as Map<*, *>).get(field.b)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> valueFor(recordSet: Map<String, Any?>, field: com.apollographql.apollo.api.ResponseField): T? {
+        // The record set is keyed by the field's response name; an absent key returns null.
+        return recordSet[field.responseName] as T?
     }
 
     override suspend fun lookup(key: String): Any? {
         return coroutineScope(KeyedLookupBlock(key, this, null))
     }
 
-    // Reads the nested center object field by field.
-    fun readCluster(reader: a_2): Cluster {
+    // Reads the nested center object through a reader on its value.
+    fun readCluster(reader: ResponseReader): Cluster {
         val fields = Cluster.RESPONSE_FIELDS
         val typename = reader.readString(fields[0])
-        val centerField = fields[1]
-        // The delegate calls wrap the nested read in a fixed order, d and g before and h and b
-        // after, on both the null and non-null paths; keep that order if fields are added.
-        a_2.K(centerField)
-        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-        val centerValue = resolver.b(reader.h_2, centerField)
-        a_2.g(centerValue, centerField)
-        val delegate = reader.k_2 as ResolveDelegate
-        val variables = reader.g_2 as Variables
-        delegate.d(centerField, variables)
-        delegate.g(centerValue, centerField)
-        val center: ClusterCenter?
-        if (centerValue == null) {
-            delegate.i()
-            center = null
-        } else {
-            center = FragmentMappers.readClusterCenter(
-                a_2(reader.g_2 as Variables, centerValue, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as ResolveDelegate)
-            )
+        val center = reader.readObject<ClusterCenter>(fields[1]) { nested ->
+            FragmentMappers.readClusterCenter(nested)
         }
-        delegate.h(centerValue, centerField)
-        delegate.b(centerField, variables)
         val count = reader.readInt(fields[2])
         return Cluster(typename, center, count)
     }
 
-    override fun e(reader: a_2): Any? {
+    override fun map(reader: ResponseReader): Any {
         // Any kind not listed here falls through to reading an ExitLoc.
         return when (kind) {
             15 -> {
@@ -357,48 +339,15 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
     }
 
-    // Reads the nested point and details objects field by field.
-    fun readGeoLocation(reader: a_2): GeoLocation {
+    // Reads the nested point and details objects, each through a reader on its value.
+    fun readGeoLocation(reader: ResponseReader): GeoLocation {
         val fields = GeoLocation.RESPONSE_FIELDS
         val typename = reader.readString(fields[0])
-        val pointField = fields[1]
-        a_2.K(pointField)
-        val resolver = reader.i_2 as com.apollographql.apollo.api.internal.FieldValueResolver
-        val source = reader.h_2
-        val pointValue = resolver.b(source, pointField)
-        a_2.g(pointValue, pointField)
-        val delegate = reader.k_2 as ResolveDelegate
-        val variables = reader.g_2 as Variables
-        delegate.d(pointField, variables)
-        delegate.g(pointValue, pointField)
-        var details: LocationDetails? = null
-        val point: GeoPoint?
-        if (pointValue == null) {
-            delegate.i()
-            point = null
-        } else {
-            point = readGeoPoint(
-                a_2(reader.g_2 as Variables, pointValue, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as ResolveDelegate)
-            )
-        }
-        delegate.h(pointValue, pointField)
-        delegate.b(pointField, variables)
-        val detailsField = fields[2]
-        a_2.K(detailsField)
+        val point = reader.readObject<GeoPoint>(fields[1]) { nested -> readGeoPoint(nested) }
         // Details are resolved from the same source record as the point, not from the point value.
-        val detailsValue = resolver.b(source, detailsField)
-        a_2.g(detailsValue, detailsField)
-        delegate.d(detailsField, variables)
-        delegate.g(detailsValue, detailsField)
-        if (detailsValue == null) {
-            delegate.i()
-        } else {
-            details = FragmentMappers.readLocationDetails(
-                a_2(reader.g_2 as Variables, detailsValue, resolver, reader.j as ScalarTypeAdapters, reader.k_2 as ResolveDelegate)
-            )
+        val details = reader.readObject<LocationDetails>(fields[2]) { nested ->
+            FragmentMappers.readLocationDetails(nested)
         }
-        delegate.h(detailsValue, detailsField)
-        delegate.b(detailsField, variables)
         return GeoLocation(typename, point, details)
     }
 
@@ -412,14 +361,8 @@ class SettingsBridge(@JvmField val kind: Int) :
         // Kind 20 converts a BigDecimal to Double, so precision can drop: 12.345678901234567890
         // becomes about 12.345678901234567, and values beyond the Double range become infinite.
         return when (kind) {
-            20 -> {
-                val delegate = (itemReader.c as a_2).k_2 as ResolveDelegate
-                val value = itemReader.b_2
-                // The delegate sees the raw value before it is converted.
-                delegate.c(value)
-                (value as BigDecimal).toDouble()
-            }
-            else -> DiveTag.safeValueOf(itemReader.readString())
+            20 -> itemReader.readDouble()
+            else -> DiveTag.fromRawValue(itemReader.readString())
         }
     }
 
@@ -468,14 +411,13 @@ class SettingsBridge(@JvmField val kind: Int) :
             }
             24 -> {
                 for (entry in list as List<TypedEntry>) {
-                    // Each TypedEntry is written into its own item writer, and that writer's value
-                    // map is appended to the parent writer's list.
-                    val itemWriter = com.apollographql.apollo.internal.response.RealResponseWriter(writer.a as Variables, writer.b_2 as ScalarTypeAdapters)
-                    itemWriter.writeString(TypedEntry.RESPONSE_FIELDS[0], entry.typename)
-                    val fragments = entry.fragments
-                    itemWriter.writeFragment(fragments.fragment.marshaller())
-                    val values = itemWriter.c as LinkedHashMap<*, *>
-                    (writer.c as ArrayList<Any?>).add(values)
+                    // Each TypedEntry is written as one object of the list.
+                    writer.writeObject(object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                        override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
+                            writer.writeString(TypedEntry.RESPONSE_FIELDS[0], entry.typename)
+                            writer.writeFragment(entry.fragments.fragment.marshaller())
+                        }
+                    })
                 }
             }
             else -> {

@@ -14,7 +14,7 @@ class ClickableRowModifier(private val enabled: Boolean, private val onClick: ((
         val clickable = enabled && (onClick != null || onLongClick != null)
         // combinedClickable needs a non-null onClick, so a remembered placeholder fills in when
         // only a long click is given.
-        val action = onClick ?: remember { DefaultValueProvider(3) }
+        val action: () -> Unit = onClick ?: remember { DefaultValueProvider(3).let { noOp -> { noOp() } } }
         return modifier.combinedClickable(enabled = clickable, onClickLabel = clickLabels?.getValue("onClickLabel"), onLongClick = onLongClick, onClick = action)
     }
 }

@@ -89,7 +89,7 @@ import watchfaces.WatchFaceGridValue
 
 /** One function object shared by many callbacks; [kind] selects which callback runs. */
 @Suppress("UNCHECKED_CAST")
-class SwitchingLambda : (Any?) -> Any? {
+class SwitchLambda2 : (Any?) -> Any? {
 
     /**
      * Values 0 to 28 each have their own branch; any other value runs the final branch.
@@ -533,7 +533,7 @@ class SwitchingLambda : (Any?) -> Any? {
                 if (focusState.isFocused) {
                     (first as MutableState<Set<Any>>).value = emptySet()
                 } else {
-                    val number = c_2.o0(NumberFormat.getNumberInstance(), (second as MutableState<String>).value)
+                    val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), (second as MutableState<String>).value)
                     val enteredValue = number?.toFloat()
                     if (enteredValue != null) {
                         // The limit is 999.9 in metric, converted to display units so it compares
@@ -557,7 +557,7 @@ class SwitchingLambda : (Any?) -> Any? {
                 // cleaned text rather than the raw input.
                 val cleaned = newValue.replace(first as String, "")
                 val parsedValue = (second as EditPoolApneaIntervalSheet).parsedValue
-                val number = c_2.o0(NumberFormat.getNumberInstance(), cleaned)
+                val number = c_2.parseNumberOrNull(NumberFormat.getNumberInstance(), cleaned)
                 // An entry that cannot be parsed sets parsedValue to null.
                 parsedValue.value = number?.toFloat()
                 (third as MutableState<String>).value = cleaned

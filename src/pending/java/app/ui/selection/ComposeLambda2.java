@@ -331,7 +331,7 @@ public final class ComposeLambda2 implements Function2 {
                         throw null;
                     }
                     // last six digits of the ANT id, prefixed with "TSB"
-                    String tsbDisplayName = Strings.concat("TSB", zg.o_2.c0(6, String.valueOf(Long.valueOf(tsb.getAntId()))));
+                    String tsbDisplayName = Strings.concat("TSB", kotlin.text.StringsKt.takeLast(String.valueOf(Long.valueOf(tsb.getAntId())), 6));
                     View view = (View) second;
                     TsbPasswordEntryKt.DoublePasswordEntry((ChangePasswordViewModel) first, true, view, tsbDisplayName, composer7, 48);
                     if (ComposerKt.isTraceInProgress()) {

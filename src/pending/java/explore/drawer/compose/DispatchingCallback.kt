@@ -47,7 +47,7 @@ import com.garmin.android.apps.dive.ui.divelogs.FenveTixListActivity
 import com.garmin.android.apps.dive.ui.divelogs.filter.DiveFilter
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchReviewFragment
-import com.garmin.android.apps.dive.ui.explore.loadPelsaLinSuspend
+import com.garmin.android.apps.dive.ui.explore.LoadPelsaLinSuspend
 import com.garmin.android.apps.dive.ui.home.DiveDetailCardView
 import com.garmin.android.apps.dive.ui.home.HomeFragment
 import com.garmin.android.apps.dive.ui.logs.chart.ChartOverlay
@@ -159,7 +159,7 @@ class DispatchingCallback(val kind: Int, val receiver: Any?, val argument: Any?)
                 // Loading runs in the view model's scope, so this returns at once and the work is
                 // cancelled with the view model.
                 model.viewModelScope.launch {
-                    loadPelsaLinSuspend(model, siteId, wrapped)
+                    LoadPelsaLinSuspend(model, siteId, wrapped).invoke(this)
                 }
                 Unit
             }

@@ -291,7 +291,7 @@ class NetworkActionDispatcher(
                 val text = (first as MutableState<String?>).value
                 // Null text gives a null number, which counts as a change unless copy.number is
                 // also null.
-                val value = if (text != null) com.bumptech.glide.c_2.o0(fourth as NumberFormat, text) else null
+                val value = if (text != null) com.bumptech.glide.c_2.parseNumberOrNull(fourth as NumberFormat, text) else null
                 val copy = (third as EditDiveNumberFragment).composeDelegate.value
                 (value != copy.number || (second as MutableState<Boolean>).value != !copy.excludedFromDln)
             }

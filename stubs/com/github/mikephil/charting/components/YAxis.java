@@ -10,6 +10,7 @@ public class YAxis extends AxisBase {
     private final AxisDependency dependency;
     private boolean drawZeroLine = false;
     private int zeroLineColor = Color.GRAY;
+    private float zeroLineWidth = 1f;
 
     public YAxis(AxisDependency dependency) {
         this.dependency = dependency;
@@ -24,4 +25,8 @@ public class YAxis extends AxisBase {
     public int getZeroLineColor() { return zeroLineColor; }
 
     public void setZeroLineColor(int color) { zeroLineColor = color; }
+
+    public float getZeroLineWidth() { return zeroLineWidth; }
+
+    public void setZeroLineWidth(float width) { zeroLineWidth = width; }
 }

@@ -6,13 +6,12 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import builder.AppMapBuilder
+import app.geo.ProviderAvailability as AppMapBuilder
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapsInitializer
 import config.MapConfig
 import app.geo.BaseMapView
 import geo.MapAdapter
-import geo.MapBuilder
 import geo.MapBuilderApi
 import app.geo.MapProvider
 import geo.MapReadyListener
@@ -106,7 +105,7 @@ open class MapView : BaseMapView {
         val adapter: MapAdapter = when (mapProvider) {
             MapProvider.GOOGLE -> {
                 Log.d("MapBuilder", "createMapAdapter: GoogleMap (GoogleService: $serviceStatus)")
-                val initialized = MapBuilder.initializedProviders
+                val initialized = AppMapBuilder.initializedProviders
                 // The SDK is initialized only when the entry is explicitly false. A missing entry
                 // skips initialization.
                 if (initialized[mapProvider] == false) {

@@ -31,11 +31,19 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
 
     private lateinit var mainThreadHandler: Handler
     private var isResumed = false
-    private var isMfaFlow = false
+    internal var isMfaFlow = false
 
     private var progressBar: ProgressBar? = null
     private var dialog: AlertDialog? = null
     private var overlayView: View? = null
+
+    /** The progress bar of the layout, bound in onCreate. */
+    internal val progressSpinner: View
+        get() = progressBar!!
+
+    /** The banner at the top of the layout that tells that there is no network connection. */
+    internal val noInternetConnBanner: View
+        get() = overlayView!!
     internal var isDebugBuild = false
 
     private var isReceiverRegistered = false

@@ -8,14 +8,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
 import android.webkit.WebView
-import authaccount.AuthPreferences
+import app.auth2.SignedInAccountStore
 import app.auth2.ContinueAsHandler
 import app.auth2.SystemAccountCreator
 import app.auth2.SystemAccountManager
 import app.util3.Utils2
 import app.util3.isRegionChina
 import app.util3.AuthenticationHelper
-import app.util3.CredentialCallback
 import app.util3.AuthMode
 import com.garmin.android.library.mobileauth.ui.mfa.MFAErrorType
 import app.auth3.AccountState
@@ -84,6 +83,14 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
 
     val logger: org.slf4j.Logger
         get() = loggerLazy.value
+
+    companion object {
+        /** Loads the screen of [flow] in [activity]. */
+        @JvmStatic
+        fun navigateToFlow(activity: AuthenticationActivity, flow: AuthAction) {
+            activity.loadFlowWithArgs(flow)
+        }
+    }
 
     /**
      * Posted to the UI thread so coroutine and observer callbacks can call this from any thread.
@@ -179,7 +186,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
     override fun finishAuth() {
         logger.debug("onClickLoadCountrySelector")
         val ssoEnv = AuthenticationHelper.getPreferredUserEnvironment()
-        val isTablet = AuthenticationHelper.getConfig().isTablet
+        val isTablet = AuthenticationHelper.getConfig().isPortrait
         val activityClass = if (!isTablet) CountrySettingsActivityLandscape::class.java else CountrySettingActivity::class.java
         val intent = Intent(this, activityClass)
         val bundle = Bundle(1)
@@ -267,7 +274,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
         // commit() writes synchronously, so the flag is persisted before listeners and the account
         // check run.
-        AuthPreferences.prefs.edit().putBoolean("is.shown.privacy.consent", true).commit()
+        SignedInAccountStore.prefs.edit().putBoolean("is.shown.privacy.consent", true).commit()
         for (listener in AuthenticationHelper.privacyConsentListeners) {
             // Each listener's exception is swallowed so the remaining listeners still run.
             try {
@@ -275,7 +282,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             } catch (e: Exception) {
             }
         }
-        var accountState: CredentialCallback? = null
+        var accountState: app.util3.AccountState? = null
         if (!AuthenticationHelper.shouldSkipAccountCheck()) {
             accountState = AuthenticationHelper.evaluateAccountState(true)
         }
@@ -328,11 +335,10 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 val stringExtra = data?.getStringExtra("extra.country.code.data")
                 if (stringExtra != null) {
                     logger.debug("onActivityResult: country code [$stringExtra]")
-                    AuthenticationHelper.setPreferredUserEnvironment(
+                    AuthenticationHelper.preferredUserEnvironment =
                         Environment2.valueOf(
                             (if (Locale.CHINA.country.equals(stringExtra, ignoreCase = true)) Environment2.CHINA else Environment2.PROD).name
                         )
-                    )
                     countrySaved = true
                 }
                 if (!countrySaved) {
@@ -444,7 +450,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 "com.garmin.di.sso.sampleapp.tacxtest"
             )
             if (allowedApps.contains(stringExtra)) {
-                if (AuthenticationHelper.evaluateAccountState(false) == CredentialCallback.NO_SYSTEM_ACCOUNT) {
+                if (AuthenticationHelper.evaluateAccountState(false) == app.util3.AccountState.NO_SYSTEM_ACCOUNT) {
                     directToSignInRequested = true
                     logger.debug("onCreate: directToSignInTacxApp")
                 } else {

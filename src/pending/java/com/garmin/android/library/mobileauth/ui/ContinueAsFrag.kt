@@ -10,7 +10,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import asyncwork.RunnableCompletable
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import app.util3.Utils.circularAvatar
 import app.util3.isNetworkConnected
 import app.auth.ui.ContinueAsClickListener
@@ -24,11 +26,8 @@ import java.net.URL
 import java.net.URLConnection
 import java.net.UnknownHostException
 import org.slf4j.Logger
-import subscriptions.ConsentFeatureAction
-import subscriptions.SubscriptionObserver
 import tasks.IndexedTask
-import threading.ConsentAction
-import uithread.runOnUiThread
+import app.auth.extensions.runOnUiThread
 
 /**
  * Screen offering to continue with the current account or switch accounts. Content stays hidden
@@ -43,7 +42,7 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
     lateinit var switchAccountButton: Button
     val continueClickListener = ContinueAsClickListener(this, 1)
     val switchAccountClickListener = ContinueAsClickListener(this, 2)
-    val disposables = ConsentFeatureAction(0)
+    val disposables = CompositeDisposable()
     val logger: Lazy<Logger> = lazy(ScreenNameProvider.CONTINUE_AS)
     val defaultAvatarTag = "avatar_default"
 
@@ -101,9 +100,8 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
         // shows.
         setContentVisible(false)
         progressBar.visibility = View.VISIBLE
-        val completable = RunnableCompletable(ContinueAsRunnable(this, 1)).withScheduler(ConsentAction.MAIN)
-        val observer = SubscriptionObserver(2)
-        completable.subscribe(observer)
+        val completable = Completable.fromAction(ContinueAsRunnable(this, 1)).subscribeOn(Schedulers.io())
+        val observer = completable.subscribe()
         disposables.add(observer)
     }
 
@@ -158,10 +156,9 @@ class ContinueAsFrag : MobileAuthCyclicBgCapableFrag() {
         // A null tag compares as false. The runnable is re-run only while the default avatar is
         // showing.
         if (profileImage.tag?.equals(defaultAvatarTag) == true) {
-            val completable = RunnableCompletable(ContinueAsRunnable(this@ContinueAsFrag, 0))
-                .withScheduler(ConsentAction.MAIN)
-            val observer = SubscriptionObserver(2)
-            completable.subscribe(observer)
+            val completable = Completable.fromAction(ContinueAsRunnable(this@ContinueAsFrag, 0))
+                .subscribeOn(Schedulers.io())
+            val observer = completable.subscribe()
             disposables.add(observer)
         }
         switchAccountButton.setOnClickListener(if (isEnabled) switchAccountClickListener else null)

@@ -9,7 +9,7 @@ import app.adapters.MultiTaskHandler
 import app.auth.ui.AuthState
 import app.auth.ui.AuthViewCallbacks
 import app.auth3.AccountState
-import app.auth3.ApiRequest
+import app.auth3.ITServiceTicket
 import app.auth3.Environment2
 import app.legal.DialogFinishClickListener
 import app.oauth.request.AuthExchangeRequest
@@ -17,11 +17,9 @@ import app.util3.AuthenticationHelper
 import app.util3.Utils2
 import com.garmin.android.library.mobileauth.R
 import com.garmin.android.library.mobileauth.model.OAuth2ITCredentialsResponse
-import disposables.ConsentFeatureAction
-import errors.ErrorUtils
-import observers.ObserveOnObserver
-import schedulers.ConsentAction
-import uithread.BannerClickListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sign-in screen that hosts the web login, catches the ticket from the page URL and exchanges it
@@ -33,7 +31,7 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
         @JvmField
         val LOG = Utils2.createLogger("OAuth2ITSignInActivity")
     }
-    val disposables = ConsentFeatureAction(0)
+    val disposables = CompositeDisposable()
     override fun isAuthenticated(): Boolean {
         return authenticated
     }
@@ -53,25 +51,15 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    fun requestCredentials(apiRequest: ApiRequest?) {
+    fun requestCredentials(apiRequest: ITServiceTicket) {
         val task = AuthExchangeRequest(
             AuthenticationHelper.getPreferredUserEnvironment(),
             AuthenticationHelper.getConfig().oAuth2ITClientId!!,
             apiRequest
-        ).subscribeOn(ConsentAction.io)
-        val mainScheduler = BannerClickListener.mainThread()
+        ).subscribeOn(Schedulers.io())
         val observer = MultiTaskHandler(this, 22)
-        // Subscribes with results delivered on the main scheduler; non-fatal failures are wrapped.
-        try {
-            task.subscribeActual(ObserveOnObserver(observer, mainScheduler))
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            ErrorUtils.throwIfFatal(e)
-            val wrapped = NullPointerException("subscribeActual failed")
-            wrapped.initCause(e)
-            throw wrapped
-        }
+        // Subscribes with results delivered on the main scheduler.
+        task.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     override fun getSession(): AccountState? = null
@@ -136,7 +124,7 @@ open class OAuth2ITSignInActivity : AbstractBaseActivity(), AuthViewCallbacks {
                 view.loadUrl("file:///android_asset/loading.html")
                 LOG.debug("ticket found")
                 url.split(Regex("""\?ticket=""")).dropLastWhile { it.isEmpty() }.toTypedArray().also {
-                    requestCredentials(ApiRequest(it[0], it[1]))
+                    requestCredentials(ITServiceTicket(it[0], it[1]))
                 }
             } catch (ex: Exception) {
                 LOG.error("onLoadWebViewResource", ex)

@@ -24,21 +24,32 @@ import app.auth3.MobileAuthConfig
 import app.util3.AuthenticationHelper
 import app.util3.Utils2
 import com.garmin.android.library.mobileauth.R
-import disposables.BadgeClickListener
-import disposables.ConsentFeatureAction
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import net.jalvovia.HttpUtils
-import schedulers.ConsentAction
-import sources.DeferredSource
 
 class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedChangeListener {
 
     var backgroundColor: Int? = null
-    val disposables = ConsentFeatureAction(0)
+    val disposables = CompositeDisposable()
     var stateA = "16"
     var stateB = "16"
-    val stateHolder by lazy {
-        LifecycleManager(this, ScreenNameProvider.TERMS_OF_USE)
-    }
+    val stateHolder: Lazy<org.slf4j.Logger> = lazy(ScreenNameProvider.TERMS_OF_USE)
+
+    /** The minimum age for the user's country, shown beside the default one where they differ. */
+    var countryMinAgeText: String
+        get() = stateA
+        set(value) {
+            stateA = value
+        }
+
+    /** The default minimum age. */
+    var defaultMinAgeText: String
+        get() = stateB
+        set(value) {
+            stateB = value
+        }
     lateinit var ageCheckBox: CheckBox
     lateinit var buttonNext: Button
     lateinit var contentHolder: View
@@ -109,9 +120,8 @@ class TermsOfUseFrag : MobileAuthBgBlurCapableFrag(), CompoundButton.OnCheckedCh
                 contentLoadingBar.show()
                 // Runs on the io scheduler. The observer goes into disposables, so onDestroyView
                 // clears it with the view.
-                val source = DeferredSource(DelegatingListener(this@TermsOfUseFrag)).runOn(ConsentAction.io)
-                val observer = BadgeClickListener(2)
-                source.subscribe(observer)
+                val source = Completable.fromRunnable(DelegatingListener(this@TermsOfUseFrag)).subscribeOn(Schedulers.io())
+                val observer = source.subscribe()
                 disposables.add(observer)
             }
         }

@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.initialization.main
 import android.content.Context
 import androidx.startup.Initializer
 import app.dive.lambdas.MapContextView
-import app.dive.util.CommonUtils
+import config.MapConfig
 import app.geo.ChinaPolygonLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class MapInitializer : Initializer<Unit> {
             ChinaPolygonLoader(context).load()
         }
 
-        CommonUtils.cachedMapFactory = cachedMapFactory
+        MapConfig.mapBuilder = cachedMapFactory
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

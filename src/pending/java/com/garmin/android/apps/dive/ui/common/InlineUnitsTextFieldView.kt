@@ -138,7 +138,7 @@ class InlineUnitsTextFieldView @JvmOverloads constructor(
         if (editTextValue.isNullOrBlank()) {
             value = null
         } else {
-            val number = c_2.o0(NumberFormat.getInstance().apply {
+            val number = c_2.parseNumberOrNull(NumberFormat.getInstance().apply {
                 minimumFractionDigits = decimalPlaces
             }, editTextValue)
             val value = number?.toDouble()

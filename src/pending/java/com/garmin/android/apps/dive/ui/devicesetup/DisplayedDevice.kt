@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.garmin.android.apps.dive.devices.SupportedDevices
 import com.garmin.android.apps.dive.ui.devicesetup.scanning.ScannedDeviceDto
 import com.garmin.device.pairing.devices.BleScannedDevice
-import deviceutil.resolveProductNumberSuffix
+import util.resolveProductNumberSuffix
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
-import bundles.offlineDiveStateFromBundle
+import app.ui.selection.IntentExtras
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixViewModel
@@ -31,7 +31,7 @@ abstract class EditFenveTixSheetFragment : DismissableSheetHostFragment(), GdprC
     return when {
       // From API 33 the helper reads the state. Older versions use the deprecated getSerializable,
       // where the safe cast turns a wrong type into null.
-      Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> args.offlineDiveStateFromBundle() as OfflineDiveState?
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> IntentExtras.offlineDiveStateFromBundle(args) as OfflineDiveState?
       else -> args.getSerializable(OFFLINE_DIVE_STATE_KEY) as? OfflineDiveState
     }
   }

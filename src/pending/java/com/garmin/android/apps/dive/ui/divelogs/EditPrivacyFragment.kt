@@ -23,6 +23,7 @@ import app.dive.util.CommonUtils
 import app.gdpr.GdprConsentSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.ui.compose.DiveTheme
 
@@ -95,7 +96,11 @@ class EditPrivacyFragment : DismissableSheetHostFragment(), GdprConsentSource {
 
     @Serializable
     enum class PrivacyTypeKey {
-        Public, Following, Subscribers, Groups, Private;
+        @SerialName("public") Public,
+        @SerialName("following") Following,
+        @SerialName("subscribers") Subscribers,
+        @SerialName("groups") Groups,
+        @SerialName("private") Private;
 
         fun getTitle(context: Context): String = context.getString(
             when (this) {

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.dive.lambdas.BaseMapView
 import app.dive.lambdas.GoogleMapAdapter
 import app.dive.lambdas.MarkerSpec
-import model.PelsaLinDetail
 import app.dive.util3.ConsumableValue
 import app.dive.util3.ServerResponse
 
@@ -26,9 +25,9 @@ class ExploreFlowCollector(
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {
-                val wrapped = value as ConsumableValue<*>?
-                if (wrapped != null && wrapped.value !is ExploreViewModel.NoMatchesFound && !wrapped.hasBeenHandled) {
-                    wrapped.hasBeenHandled = true
+                val wrapped = value as ConsumableValue?
+                if (wrapped != null && wrapped.value !is ExploreViewModel.NoMatchesFound && !wrapped.hasHandled) {
+                    wrapped.hasHandled = true
                     ExploreFragment.promptLocationIfNeeded(fragment)
                 }
                 return
@@ -67,8 +66,8 @@ class ExploreFlowCollector(
                 return
             }
             2 -> {
-                val state = value as SiteDetailState?
-                val response = state?.response
+                val state = value as SelectedQuery?
+                val response = state?.siteDetail
                 val frag = fragment
                 // An error prompts once per response through hasDisplayedError, and the detail
                 // view is left unchanged.
@@ -78,7 +77,7 @@ class ExploreFlowCollector(
                         ExploreFragment.promptLocationIfNeeded(frag)
                     }
                 } else if (response != null) {
-                    val site = response.result as PelsaLinDetail?
+                    val site = response.result
                     if (site != null) {
                         val current = (frag.mapView as BaseMapView).selectedData.value
                         // The camera moves only when the map's current selection is a different
@@ -125,18 +124,18 @@ class ExploreFlowCollector(
             }
             3 -> {
                 val unit = value
-                val wrapper = unit as ConsumableValue<*>?
-                if (wrapper != null && !wrapper.hasBeenHandled) {
-                    wrapper.hasBeenHandled = true
+                val wrapper = unit as ConsumableValue?
+                if (wrapper != null && !wrapper.hasHandled) {
+                    wrapper.hasHandled = true
                     fragment.mListDrawer.requestState(6)
                 }
                 return
             }
             else -> {
                 val unit = value
-                val wrapper = unit as ConsumableValue<*>?
-                if (wrapper != null && !wrapper.hasBeenHandled) {
-                    wrapper.hasBeenHandled = true
+                val wrapper = unit as ConsumableValue?
+                if (wrapper != null && !wrapper.hasHandled) {
+                    wrapper.hasHandled = true
                     val frag = fragment
                     val bounds = wrapper.value as MapBounds?
                     val drawerState = frag.mListDrawer.currentState

@@ -70,7 +70,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				activity.mBinding.swipeRefreshLayout.isRefreshing = refreshing
 			}
 			1 -> {
-				val response = value as ServerResponse?
+				val response = value as ServerResponse<*>?
 				if (response != null && response.isComplete) {
 					val activity = target as FullScreenDiveChartActivity
 					val error = response.error
@@ -92,7 +92,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				}
 			}
 			2 -> {
-				val response = value as ServerResponse?
+				val response = value as ServerResponse<*>?
 				if (response != null) {
 					val isComplete = response.isComplete
 					val activity = target as FenveTixMapActivity
@@ -122,7 +122,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				}
 			}
 			4 -> {
-				val response = value as ServerResponse?
+				val response = value as ServerResponse<*>?
 				if (response != null && response.isComplete && response.error == null) {
 					val detailData = response.result as DiveDetailData?
 					val detail = detailData?.diveDetail
@@ -135,7 +135,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 						fragment.mTimeZone = timeZone
 						// The adapter's diveDetail comes from the view model's current state, not
 						// from the emitted response, so the two can differ.
-						val diveDetail = ((fragment.viewModel.diveDetailState.stateFlow.value as ServerResponse?)
+						val diveDetail = ((fragment.viewModel.diveDetailState.stateFlow.value as ServerResponse<*>?)
 							?.result as DiveDetailData?)?.diveDetail
 						fragment.adapter.diveDetail = diveDetail
 						fragment.adapter.selectedDiveId = fragment.viewModel.getSelectedDiveId()
@@ -152,7 +152,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				}
 			}
 			5 -> {
-				val response = value as ServerResponse?
+				val response = value as ServerResponse<*>?
 				if (response != null && response.isComplete) {
 					val activity = target as MiniDiveMapActivity
 					val error = response.error
@@ -188,7 +188,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				}
 			}
 			7 -> {
-				val response = value as ServerResponse?
+				val response = value as ServerResponse<*>?
 				if (response != null) {
 					val error = response.error
 					val activity = target as GearDetailActivity
@@ -297,7 +297,7 @@ class ExploreFlowCollector2(val target: Any, val telemetryId: Int) : FlowCollect
 				}
 			}
 			12 -> {
-				val response = value as ServerResponse?
+				val response = value as ServerResponse<*>?
 				val inProgress = response != null && PageHelper.isInProgress(response)
 				val fragment = target as AddGasFragment
 				fragment.setInProgress(inProgress)

@@ -45,6 +45,7 @@ import app.controls.ControlsHelper
 import app.dive.util3.AppLogger
 import core.AppPrompts
 import app.dive.util3.FeatureFlag
+import app.dive.util.CommonUtils
 import helpers.LifecycleHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -412,16 +413,16 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         val listFragment = listDrawer.childFragmentManager.findFragmentByTag(ExploreSearchListFragmentTag)
             as? ExploreSearchListFragment
             ?: ExploreSearchListFragment()
-        listFragment.navigator = ExploreCallback(listDrawer, 3)
-        listFragment.onLocationSelected = ExploreAction(this, 3)
-        listFragment.onTagSelected = ExploreAction(this, 4)
-        listFragment.onFilterApplied = ExploreAction(this, 5)
+        listFragment.navigator = ExploreActionFunction(listDrawer, 3)
+        listFragment.onLocationSelected = ExploreActionHandler(this, 3)
+        listFragment.onTagSelected = ExploreActionHandler(this, 4)
+        listFragment.onFilterApplied = ExploreActionHandler(this, 5)
         listDrawer.replaceContent(listFragment, ExploreSearchListFragmentTag, true)
 
         val detail = detailDrawer.childFragmentManager.findFragmentByTag(ExploreSearchDetailFragmentTag)
             as? ExploreSearchDetailFragment
             ?: ExploreSearchDetailFragment()
-        detail.viewModelFactory = ExploreCallback(this, 2)
+        detail.viewModelFactory = ExploreActionFunction(this, 2)
         detailFragment = detail
 
         detailDrawer.bottomSheetBehavior?.addBottomSheetCallback(DetailDrawerStateCallback(this))
@@ -455,8 +456,8 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
 
         (getBinding(null) as FragmentExploreBinding).actionButton.setOnClickListener(ExploreClickListener(this, 0))
 
-        mapView.userWillTriggerCameraMoveListener = ExploreCallback(this, 0)
-        mapView.cameraMoveStartedListener = ExploreAction(this, 1)
+        mapView.userWillTriggerCameraMoveListener = ExploreActionFunction(this, 0)
+        mapView.cameraMoveStartedListener = ExploreActionHandler(this, 1)
         mapView.userDidSelectMarker = ComponentAction(15)
 
         val scope = lifecycleScope
@@ -487,7 +488,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
             // callback. This runs only on a fresh start, not after recreation.
             if (Preferences.get("didShowWelcomePrompt", true) != true) {
                 val fragment = WelcomeFragment()
-                fragment.onFinished = ExploreCallback(this, 1)
+                fragment.onFinished = ExploreActionFunction(this, 1)
                 fragment.show(childFragmentManager, "WelcomeFragment")
             } else {
                 requestLocationOrShowDefault()
@@ -523,11 +524,11 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
         // without a callback to this fragment.
         view.viewTreeObserver?.addOnGlobalLayoutListener { updateBottomPadding() }
 
-        LifecycleHelpers.observe(this, viewModel.matchesFlow, ExploreStateObserver(this, 0))
-        LifecycleHelpers.observe(this, viewModel.queryFlow, ExploreStateObserver(this, 1))
-        LifecycleHelpers.observe(this, viewModel.selectedQueryFlow, ExploreStateObserver(this, 2))
-        LifecycleHelpers.observe(this, viewModel.suggestionFlow, ExploreStateObserver(this, 3))
-        LifecycleHelpers.observe(this, viewModel.mapBoundsFlow, ExploreStateObserver(this, 4))
+        CommonUtils.launchInViewLifecycle(this, viewModel.matchesFlow, ExploreFlowCollector(this, 0))
+        CommonUtils.launchInViewLifecycle(this, viewModel.queryFlow, ExploreFlowCollector(this, 1))
+        CommonUtils.launchInViewLifecycle(this, viewModel.selectedQueryFlow, ExploreFlowCollector(this, 2))
+        CommonUtils.launchInViewLifecycle(this, viewModel.suggestionFlow, ExploreFlowCollector(this, 3))
+        CommonUtils.launchInViewLifecycle(this, viewModel.mapBoundsFlow, ExploreFlowCollector(this, 4))
     }
 
     /**
@@ -574,7 +575,7 @@ class ExploreFragment : Fragment(), MainTabFragment, MapHolder {
             // Already added
             return
         }
-        mapView.cameraMoveStoppedListener = ExploreAction(this, 2)
+        mapView.cameraMoveStoppedListener = ExploreActionHandler(this, 2)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.garmin.android.apps.dive.ui.explore
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.apollographql.apollo.ApolloQueryWatcher
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.network.SiteSearch
 import com.garmin.android.apps.dive.network.here.AutosuggestResult
@@ -12,6 +13,7 @@ import com.garmin.android.apps.dive.type.LatLonInput
 import com.garmin.android.apps.dive.type.POIType
 import com.garmin.android.apps.dive.type.POIVisibilityType
 import com.garmin.android.apps.dive.type.SearchParamsInput
+import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.type.SiteSearchInput
 import com.garmin.android.apps.dive.ui.common.map.MapBounds
 import com.garmin.android.apps.dive.util.data.Location
@@ -35,11 +37,11 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import location.LocationRequest
-import measurement.Depth
+import app.measurement.UnitMeasurement
 import search.SearchHistory
 import settings.DebugSettings
 import app.dive.util3.ServerResponse
-import shared.Event
+import app.dive.util3.ConsumableValue
 import shared.FeatureFlags
 import kotlin.coroutines.coroutineContext
 
@@ -58,8 +60,8 @@ class ExploreViewModel: ViewModel() {
     private val suggestBoundsState = MutableStateFlow<ServerResponse<MapBounds?>?>(null)
     internal val selectedQueryState = MutableStateFlow<SelectedQuery?>(null)
     internal val searchResultsState = MutableStateFlow<ServerResponse<List<ThinPelsaLin>>?>(null)
-    private val suggestionState = MutableStateFlow<Event<Unit>?>(null)
-    private val mapBoundsState = MutableStateFlow<Event<MapBounds>?>(null)
+    private val suggestionState = MutableStateFlow<ConsumableValue?>(null)
+    private val mapBoundsState = MutableStateFlow<ConsumableValue?>(null)
 
     internal val searchMutex = Mutex()
     private val suggestMutex = Mutex()
@@ -78,12 +80,18 @@ class ExploreViewModel: ViewModel() {
         private set
     private var refreshJob: Job? = null
 
+    /**
+     * Watches the dive site selected last; replaced (and the old one cancelled) by each
+     * [loadPelsaLin].
+     */
+    var pelsaLinWatcher: ApolloQueryWatcher<*>? = null
+
     var locationRequest: LocationRequest? = null
         private set
 
     var lastBounds: MapBounds? = null
 
-    var filterState: ExploreFilters = ExploreFilters(null, emptyList(), null)
+    var filterState: ExploreFilterState = ExploreFilterState(null, emptyList<SiteTag>(), null)
 
     val queryFlow: StateFlow<SearchState?> = queryState.asStateFlow()
     val uiState: StateFlow<ExploreUiState> = combine(
@@ -105,8 +113,8 @@ class ExploreViewModel: ViewModel() {
     }
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
     val selectedQueryFlow: StateFlow<SelectedQuery?> = selectedQueryState.asStateFlow()
-    val suggestionFlow: StateFlow<Event<Unit>?> = suggestionState.asStateFlow()
-    val mapBoundsFlow: StateFlow<Event<MapBounds>?> = mapBoundsState.asStateFlow()
+    val suggestionFlow: StateFlow<ConsumableValue?> = suggestionState.asStateFlow()
+    val mapBoundsFlow: StateFlow<ConsumableValue?> = mapBoundsState.asStateFlow()
 
     internal fun createSearchRequest(
         bounds: MapBounds,
@@ -282,23 +290,23 @@ class ExploreViewModel: ViewModel() {
      */
     fun applyFilters() {
         val tags = filterState
-        val queriedTags = tags.categories
+        val queriedTags = tags.filters
         val filteredSites = buildList {
             sitesById.values.forEach { site ->
                 val qualifiesTags = queriedTags.isEmpty() ||
                         queriedTags.any { it in site.tags }
-                val depthFilter = tags.depth
+                val depthFilter = tags.filter
                 // A site with no max depth fails only when a depth filter is set.
                 var qualifiesDepth = !(site.maxDepth == null && depthFilter != null)
                 val siteDepth = site.maxDepth
                 if (siteDepth != null && depthFilter != null) {
-                    val maxDepth = Depth(siteDepth, MeasurementSystem.Metric, 0)
-                        .toMetric().value.toDouble()
-                    qualifiesDepth = maxDepth <= depthFilter.max && maxDepth >= depthFilter.min
+                    val maxDepth = UnitMeasurement(siteDepth, MeasurementSystem.Metric, 0)
+                        .toMetric().number.toDouble()
+                    qualifiesDepth = maxDepth <= depthFilter.maxDepth && maxDepth >= depthFilter.minDepth
                 }
-                val ratingFilter = filterState.rating
+                val ratingFilter = filterState.ratingFilter
                 val qualifiesRating = ratingFilter == null ||
-                        (site.reviewStats?.avgStarRating ?: 0.0) >= ratingFilter.minRating
+                        (site.reviewStats?.avgStarRating ?: 0.0) >= ratingFilter.threshold
                 if (qualifiesTags && qualifiesDepth && qualifiesRating) {
                     add(site)
                 }
@@ -362,6 +370,19 @@ class ExploreViewModel: ViewModel() {
         restartSiteUpdates()
     }
 
+    /**
+     * Selects the dive site with this uuid and loads its detail: the watcher's results go through
+     * LoadPelsaLinSuspend into selectedQueryState, as long as this site is still the selected one.
+     */
+    suspend fun loadPelsaLin(uuid: String) {
+        searchMutex.withLock {
+            pelsaLinWatcher?.cancel()
+            pelsaLinWatcher = null
+            selectedQueryState.value = SelectedSiteQuery(uuid, null)
+        }
+        WatchPelsaLinSuspend(this, uuid).invoke(viewModelScope)
+    }
+
     fun onSuggestionSelected(suggestion: AutosuggestResult) {
         // Saving runs in SearchHistory's scope, not in viewModelScope.
         SearchHistory.scope.launch {
@@ -369,7 +390,7 @@ class ExploreViewModel: ViewModel() {
         }
 
         searchTypeState.value = SearchType.HereSuggestion
-        suggestionState.value = Event(Unit)
+        suggestionState.value = ConsumableValue(Unit)
         val bounds = suggestion.mapView
         val mapBounds = bounds?.toMapBounds()
         // Published even when the suggestion has no map view. A camera move is sent only when
@@ -377,7 +398,7 @@ class ExploreViewModel: ViewModel() {
         suggestBoundsState.value = ServerResponse(mapBounds)
 
         if (mapBounds != null) {
-            mapBoundsState.value = Event(mapBounds)
+            mapBoundsState.value = ConsumableValue(mapBounds)
         }
     }
 

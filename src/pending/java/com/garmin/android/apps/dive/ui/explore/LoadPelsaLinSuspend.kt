@@ -1,8 +1,8 @@
 package com.garmin.android.apps.dive.ui.explore
 
 import com.garmin.android.apps.dive.network.graphql.WrappedApolloResult
-import common.DataResult
-import common.Logger
+import app.dive.util3.AppLogger
+import app.dive.util3.ServerResponse
 import app.explore.model.PelsaLinMapper
 import kotlinx.coroutines.CoroutineScope
 import query.DiveSiteQueryData
@@ -13,7 +13,7 @@ import query.DiveSiteQueryData
 internal class LoadPelsaLinSuspend(
     private val model: ExploreViewModel,
     private val siteUuid: String,
-    private val apolloResult: WrappedApolloResult
+    private val apolloResult: WrappedApolloResult<*>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
@@ -30,10 +30,10 @@ internal class LoadPelsaLinSuspend(
             }
 
             result.exception?.let {
-                Logger.error("ExploreViewModel", "Error fetch dive site. uuid: $uuid", it)
+                AppLogger.error("ExploreViewModel", "Error fetch dive site. uuid: $uuid", it)
                 model.selectedQueryState.value = SelectedSiteQuery(
                     uuid,
-                    DataResult(null, it)
+                    ServerResponse(null, it)
                 )
                 return
             }
@@ -43,7 +43,7 @@ internal class LoadPelsaLinSuspend(
             val r = (result.data as DiveSiteQueryData?)?.results?.firstOrNull()?.poi?.pelsaLinFields
             val pelsaLin = r?.let { PelsaLinMapper.fromFields(it) }
             model.selectedQueryState.value = SelectedSiteQuery(
-                uuid, DataResult(pelsaLin)
+                uuid, ServerResponse(pelsaLin)
             )
             if (pelsaLin == null) {
                 return

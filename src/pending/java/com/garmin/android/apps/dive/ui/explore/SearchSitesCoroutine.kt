@@ -33,7 +33,7 @@ internal suspend fun ExploreViewModel.searchSitesCoroutine(
         } else {
             // The sites list is cleared and updated with data, but save and
             // re-add the currently-selected site so that it is not removed.
-            val selectedSite = selectedQueryState.value?.siteId?.let { sitesById[it] }
+            val selectedSite = selectedQueryState.value?.siteUuid?.let { sitesById[it] }
             sitesById.clear()
             if (selectedSite != null) {
                 sitesById[selectedSite.uuid] = selectedSite

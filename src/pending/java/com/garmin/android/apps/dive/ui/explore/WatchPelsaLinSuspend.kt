@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.explore
 
-import callback.QueryResultCallback
+import explore.drawer.compose.DispatchingCallback
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import kotlinx.coroutines.CoroutineScope
 import query.DiveSiteQuery
@@ -17,9 +17,9 @@ internal class WatchPelsaLinSuspend(
         val builder = DiveSiteQuery.builder()
         builder.uuids = com.apollographql.apollo.api.Input.optional(listOf(pelsaLinUuid))
         val query = DiveSiteQuery(builder.uuids)
-        val onResponse = QueryResultCallback(19, viewModel, pelsaLinUuid)
+        val onResponse = DispatchingCallback(19, viewModel, pelsaLinUuid)
         // The new watcher overwrites the stored reference. Responses go to a callback bound to
         // this view model and this dive site uuid.
-        viewModel.pelsaLinWatcher = ApolloService.watchQuery(query, onResponse = onResponse)
+        viewModel.pelsaLinWatcher = ApolloService.watchQuery(query) { onResponse(it) }
     }
 }

@@ -18,21 +18,21 @@ import com.garmin.android.apps.dive.ui.common.images.FullScreenImageHostFragment
 import com.garmin.android.apps.dive.util.MenuUtils
 import com.skydoves.balloon.Balloon
 import app.background.BadgeLookup
+import lookup.BadgeLookupRegistry
 import app.badges.BadgeRepository
-import badgestate.BadgeState
-import bannerui.BannerManager
-import app.ui.sheet.BannerStateCollector
+import app.controls.ControlsHelper
+import app.ui.sheet.BannerUpdatesCollection
 import app.binding.ProfileFragmentBinding
 import environment.EnvironmentRules
-import flowcollectors.FragmentFlowCollector
+import app.diagnostic.support.ActionCollector
 import app.dive.util.CommonUtils
 import fragment.binding.FragmentBindingObserver
-import fullscreen.FullScreenImageController
+import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.ImageViewModelHolder
 import app.dive.helpers.AsImage
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppVersion
-import helpers.configureMenu
+import com.garmin.android.apps.dive.util.addMenuItem
 import app.preferences.PreferencesUtil
 import app.click.DiverCertsPromptContinuation
 import app.click.ProfileBadgesCollector
@@ -41,7 +41,7 @@ import app.click.ProfileMenuAction
 import app.click.ProfileObserverContinuation
 import profileactions.ProfileRefreshListener
 import toolbaractions.ToolbarMenuListener
-import viewext.setOnEvent
+import views.setClickAction as setOnEvent
 import views.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,14 +55,13 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         ViewModelProvider(this)[ProfileImagesViewModel::class.java]
     }
     var balloon: Balloon? = null
-    val bannerManager = BannerManager(21)
+    val bannerManager = ControlsHelper(21)
 
     // Non-null when viewing someone else's profile
     var playerId: Long? = null
 
-    var profileController: FullScreenImageController? = null
-    override val imageListener: FullScreenImageController?
-        get() = profileController
+    var profileController: FullScreenImageHelper? = null
+    override fun getImageListener(): FullScreenImageHelper? = profileController
 
 
     override suspend fun onImageClicked(media: ImageMedia) {
@@ -81,7 +80,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         index: Int,
     ) {
         profileController?.selectPage(index)
-        binding.imagePickerRow.mImagePickerRowImages.scrollToPosition(index)
+        binding.photosPickerRow.mImagePickerRowImages.scrollToPosition(index)
     }
 
     override fun getImageViewAt(index: Int): ImageView? {
@@ -89,11 +88,16 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
             // Only the first ten adapter positions can yield a view; any higher index returns
             // null.
             if (index >= 10) return null
-            val vh = imagePickerRow.mImagePickerRowImages.findViewHolderForAdapterPosition(index)
+            val vh = photosPickerRow.mImagePickerRowImages.findViewHolderForAdapterPosition(index)
             val v = vh?.itemView
             (v as? ImageUploadView)?.imageView ?: (v as? ImageView)
         }
     }
+
+    fun getBinding(configure: (ProfileFragmentBinding.() -> Unit)?): ProfileFragmentBinding =
+        bindingHolder.getBinding(configure)
+
+    fun getViewModel(): ProfileViewModel = profileViewModel
 
     override fun onPageLoaded() {
     }
@@ -104,7 +108,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         if (profileController != null) {
             return
         }
-        profileController = FullScreenImageController(
+        profileController = FullScreenImageHelper(
             requireContext(),
             ImageViewModelHolder(
                 imagesViewModel,
@@ -137,7 +141,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         // started.
         profileViewModel.load()
 
-        // Create the FullScreenImageController
+        // Create the FullScreenImageHelper
         if (savedInstanceState != null) {
             // The controller is built here only when restoring from saved state; other paths must
             // call initProfileController themselves.
@@ -160,32 +164,32 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         super.onDestroy()
         // Double-checked creation under the class lock, so concurrent callers end up sharing one
         // repository instance.
-        if (BadgeRepository.instance == null) {
-            synchronized(BadgeRepository::class.java) {
-                if (BadgeRepository.instance == null) {
-                    BadgeRepository.instance = BadgeRepository(0)
+        if (BadgeLookupRegistry.instance == null) {
+            synchronized(BadgeLookupRegistry::class.java) {
+                if (BadgeLookupRegistry.instance == null) {
+                    BadgeLookupRegistry.instance = BadgeLookupRegistry(0)
                 }
             }
         }
-        val repository = BadgeRepository.instance!!
+        val repository = BadgeLookupRegistry.instance!!
         // Drops this fragment as target so the repository holds no reference after destroy.
-        repository.target = null
+        repository.lookup = null
         profileController?.overlayView?.setOverlayDelegate(null)
     }
 
     override fun onResume() {
         super.onResume()
-        if (BadgeRepository.instance == null) {
-            synchronized(BadgeRepository::class.java) {
-                if (BadgeRepository.instance == null) {
-                    BadgeRepository.instance = BadgeRepository(0)
+        if (BadgeLookupRegistry.instance == null) {
+            synchronized(BadgeLookupRegistry::class.java) {
+                if (BadgeLookupRegistry.instance == null) {
+                    BadgeLookupRegistry.instance = BadgeLookupRegistry(0)
                 }
             }
         }
-        val repository = BadgeRepository.instance!!
+        val repository = BadgeLookupRegistry.instance!!
         // Set on every resume but cleared only in onDestroy, so the target stays registered while
         // paused.
-        repository.target = this
+        repository.lookup = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,7 +198,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         val toolbar = binding.toolbar
         toolbar.title = getString(R.string.your_profile)
 
-        toolbar.menu.configureMenu(
+        toolbar.menu.addMenuItem(
             toolbar.context,
             toolbarMenuId,
             0,
@@ -210,7 +214,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
         }
 
         // Bound to the view lifecycle, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = ProfileObserverContinuation(binding, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = ProfileObserverContinuation(binding))
 
         binding.secondLinkRow.setOnEvent(ProfileMenuAction(this, 0))
         binding.fifthLinkRow.setOnEvent(ProfileMenuAction(this, 1))
@@ -223,21 +227,20 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
 
         // Uses the fragment's scope, so it is cancelled only when the fragment is destroyed, not
         // when its view is.
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = BannerStateCollector(bannerManager, binding.coordinatorLayout, null)
-        )
+        lifecycleScope.launch(Dispatchers.Main) {
+            BannerUpdatesCollection(bannerManager, binding.coordinatorLayout)()
+        }
 
         CommonUtils.launchInViewLifecycle(
             this,
-            BadgeState.earnedBadges,
+            BadgeRepository.earnedBadges,
             ProfileBadgesCollector(this)
         )
 
         CommonUtils.launchInViewLifecycle(
             this,
-            profileViewModel.countFlow,
-            FragmentFlowCollector(this, 4)
+            profileViewModel.loadingFlow,
+            ActionCollector(this, 4)
         )
 
         CommonUtils.launchInViewLifecycle(
@@ -258,7 +261,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
             previousAppVersion.compareVersions(AppVersion("2.17")) < 0 &&
             PreferencesUtil.getBooleanPreference("DiverCertsPromptDisplayed", true) != true
         ) {
-            lifecycleScope.launch(block = DiverCertsPromptContinuation(this, null))
+            lifecycleScope.launch(block = DiverCertsPromptContinuation(this))
         }
     }
 

@@ -7,7 +7,10 @@ import app.callback.ApolloCallback
 import app.click.ButtonTextPreview
 import app.content.ContentType
 import app.dive.helpers.PlayerProfileFragment
+import app.dive.util3.AppLogger
 import app.dive.util3.CoroutineScopeFactory
+import app.dive.util3.GearListRepository
+import com.garmin.android.apps.dive.network.gcs.dto.gear.GearFilter
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -79,10 +82,25 @@ class ProfileViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Reloads the diver's gear list. After gear was added elsewhere (showAddGearResult) the cache
+     * is bypassed so the new gear shows; a failed fetch is logged and the cache stays as it was.
+     */
+    suspend fun fetchDiveGear(showAddGearResult: Boolean) {
+        val repository = GearListRepository.instance ?: synchronized(GearListRepository::class.java) {
+            GearListRepository.instance ?: GearListRepository().also { GearListRepository.instance = it }
+        }
+        try {
+            repository.loadGearList(GearFilter(), useCache = !showAddGearResult)
+        } catch (e: Exception) {
+            AppLogger.e("ProfileViewModel", "Failed to fetch dive gear", e)
+        }
+    }
+
     /** Sum of the profile's bottom time and its prior bottom time, or null without stats. */
-    fun getTotal(): Long? = profileState.value?.stats?.let {
+    fun getTotalBottomTime(): Long? = profileState.value?.stats?.let {
         (it.bottomTime?.toLong() ?: 0L) +
-                (it.priorStats?.bottomTime?.toLong() ?: 0L)
+                (it.preGarminStats?.bottomTime?.toLong() ?: 0L)
     }
 
     /**

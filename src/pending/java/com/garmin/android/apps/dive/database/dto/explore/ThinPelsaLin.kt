@@ -8,7 +8,6 @@ import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.util.data.Location
 import com.garmin.reusablecomponents.ui.recyclerview.CompositeAdapter.RecyclerModel
-import pelsalin.toPelsaLinSummary
 import app.explore.model.PelsaLin2
 import app.explore.model.PoiHistoryRecord
 import kotlinx.parcelize.Parcelize
@@ -61,7 +60,8 @@ data class ThinPelsaLin(
         it.equals(text, ignoreCase = true)
     }
 
-    override fun toPelsaLinSummary(): PelsaLinSummary = toPelsaLinSummary(this)
+    override fun toPelsaLinSummary(): PelsaLinSummary =
+        PelsaLinSummary(id = uuid, name = name, tags = tags.map { it.name }, marineProtected = marineProtected, location = location)
 
     /**
      * Stamped with the current time on each call. A null reviewStats leaves both rating and count

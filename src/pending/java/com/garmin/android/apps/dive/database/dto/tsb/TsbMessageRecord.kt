@@ -116,7 +116,7 @@ data class TsbMessageRecord(
             messageData,
             recipients,
             isBroadcast,
-            acknowledgement = messageNumber?.isAcknowledgement
+            needsSlotConversion = messageNumber?.isAcknowledgement
         )
     }
 
@@ -196,7 +196,7 @@ data class TsbMessageRecord(
                     diverDestination = source.readLong(),
                     isBroadcast = source.readInt() != 0,
                     messageSender = MessageSender.valueOf(
-                        source.readString() ?: MessageSender.External.name
+                        source.readString() ?: MessageSender.OtherSurfaceUser.name
                     ),
                     read = if (source.readInt() != 0) source.readInt() != 0 else null,
                     notificationId = if (source.readInt() != 0) source.readInt() else null,

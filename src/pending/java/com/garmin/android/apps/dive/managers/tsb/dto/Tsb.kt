@@ -72,7 +72,7 @@ data class Tsb(
 
     // Compares against the configured generic GDXML id override, or a default id when none is set
     val isMockTSB: Boolean
-        get() = unitId == (PreferencesUtil.getLong("GenericGdxmlIdOverride", false) ?: 3361393728L).toLong()
+        get() = unitId == (PreferencesUtil.getLongPreference("GenericGdxmlIdOverride", false) ?: 3361393728L).toLong()
 
 
     /**
@@ -144,7 +144,7 @@ data class Tsb(
     /**
      * A non-numeric softwareVersion is sent as 0.
      */
-    override fun getDeviceInfo(): DeviceInfoDTO = DeviceInfoDTO(
+    override val deviceInfo: DeviceInfoDTO get() = DeviceInfoDTO(
         unitId,
         3852,
         "",

@@ -17,6 +17,7 @@ import app.explore.model.PelsaLinInfo
 import app.explore.report.ReviewFeatureFlags
 import app.explore.report.SearchDetailCallbacksBase
 import app.proxy.AppUtils
+import app.proxy.hasReachedDailyLimit
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
@@ -276,3 +277,9 @@ class ExploreSearchDetailFragment :
         companion object
     }
 }
+
+/**
+ * The tabs that the detail drawer shows, in page order.
+ */
+fun ExploreSearchDetailFragment.ExploreSearchTab.Companion.getVisibleTabs(): List<ExploreSearchDetailFragment.ExploreSearchTab> =
+    ExploreSearchDetailFragment.ExploreSearchTab.entries

@@ -33,14 +33,14 @@ import com.garmin.android.apps.dive.type.SiteTag
 import com.garmin.android.apps.dive.ui.common.BottomSheetHost
 import com.garmin.android.apps.dive.ui.explore.ExploreActionFunction
 import com.garmin.android.apps.dive.ui.explore.ExploreActionHandler
-import com.garmin.android.apps.dive.ui.explore.ExploreAnalyticAttribute
+import com.garmin.android.apps.dive.ui.explore.ExploreAnalyticUtil.ExploreAnalyticAttribute
 import com.garmin.android.apps.dive.ui.explore.ExploreFilterState
 import com.garmin.android.apps.dive.ui.explore.ExploreViewModel
 import com.garmin.android.apps.dive.ui.explore.TextQuery
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager.Destination
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dialogs.DialogFactory
-import flowutils.launchInViewLifecycle
+import app.dive.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listitems.SectionHeader
@@ -386,18 +386,18 @@ class ExploreSearchListFragment : Fragment(),
         }
 
         // Results count as popular when no query is selected.
-        launchInViewLifecycle(viewModel.sitesFlow) { value ->
+        CommonUtils.launchInViewLifecycle(this, viewModel.sitesFlow) { value ->
             submitSearchResults(
                 value.sitesResponse?.result ?: emptyList(),
                 viewModel.selectedQueryFlow.value == null
             )
         }
 
-        launchInViewLifecycle(viewModel.selectedQueryFlow) {
+        CommonUtils.launchInViewLifecycle(this, viewModel.selectedQueryFlow) {
             updateEmptyState()
         }
 
-        launchInViewLifecycle(viewModel.loadingFlow) {
+        CommonUtils.launchInViewLifecycle(this, viewModel.loadingFlow) {
             updateEmptyState()
         }
 

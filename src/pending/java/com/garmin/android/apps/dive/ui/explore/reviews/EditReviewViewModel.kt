@@ -20,6 +20,7 @@ import kotlinx.parcelize.Parcelize
 import app.dive.helpers.POIReview
 import com.apollographql.apollo.api.Error
 import app.proxy.AppUtils
+import app.proxy.incrementDailyCount
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class EditReviewViewModel(

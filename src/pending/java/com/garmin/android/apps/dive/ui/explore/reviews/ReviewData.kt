@@ -5,7 +5,7 @@ import com.garmin.android.apps.dive.ui.common.ImageMediaModel
 import com.garmin.android.apps.dive.ui.common.compose.data.CompDateTime
 import com.garmin.android.apps.dive.util.data.Location
 import app.dive.helpers.Content
-import graphql.Media
+import app.dive.helpers.Media2
 import app.dive.helpers.POIReview
 import app.dive.helpers.ReviewPlayerProfile
 import kotlinx.parcelize.Parcelize
@@ -46,31 +46,31 @@ fun toUpdatedPelsaLinReview(): POIReview? {
       val contentList = mutableListOf<Content>()
       contentList.addAll(images?.map { imageMedia ->
         Content(
-          __typename = "Media",
-          fragments = imageMedia.imageMedia.toReviewImage()
+          "Media",
+          imageMedia.imageMedia.toReviewImage()
         )
       } ?: emptyList())
       // Media content is only set when the review has an image list
-      val mediaNullable = Media(
-        __typename = "Media",
-        totalCount = contentList.size.toLong(),
-        content = if (images != null) contentList else null
+      val mediaNullable = Media2(
+        "Media",
+        contentList.size.toLong(),
+        if (images != null) contentList else null
       )
       POIReview(
-        __typename = originalReview.__typename,
-        callerMarkedHelpful = callerMarkedHelpful,
-        poiUUID = poiUUID,
-        divesAtSite = divesAtSite,
-        editDate = originalReview.editDate,
-        helpfulCount = helpfulCount,
-        media = mediaNullable,
-        reviewId = reviewId,
-        reviewText = reviewText,
-        reviewedBy = originalReview.reviewedBy,
-        starRating = starRating,
-        submissionDate = submissionDate.dateTime,
-        reviewedSite = originalReview.reviewedSite,
-        hidden = hidden
+        originalReview.typename,
+        callerMarkedHelpful,
+        poiUUID,
+        divesAtSite,
+        originalReview.editDate,
+        helpfulCount,
+        mediaNullable,
+        reviewId,
+        reviewText,
+        originalReview.reviewedBy,
+        starRating,
+        submissionDate.dateTime,
+        originalReview.reviewedSite,
+        hidden
       )
     }
   }

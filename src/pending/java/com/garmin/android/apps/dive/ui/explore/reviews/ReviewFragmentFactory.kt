@@ -8,6 +8,7 @@ import com.garmin.android.apps.dive.database.dto.explore.ThinPelsaLin
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import app.reviews.ReviewsPerDayConfig
 import app.proxy.AppUtils
+import app.proxy.hasReachedDailyLimit
 
 object ReviewFragmentFactory {
     // Edit review bottom sheet for new review

@@ -60,7 +60,7 @@ import editgear.DeviceChoiceButtonAction
 import editgear.DiveComputerCheckTask
 import editgear.EditGearActivityAction
 import editgear.EditGearDataObserver
-import editgear.EditGearListAdapter
+import app.gear.edit.EditGearAdapter as EditGearListAdapter
 import editgear.EditGearListData
 import editgear.EditGearObserver
 import editgear.EditGearPostedAction
@@ -149,7 +149,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
                 && intent.getLongExtra("ExistingGearId", -1L) == -1L
         title = getString(if (isNewGear) R.string.edit_gear_title_add else R.string.edit_gear_title_edit)
 
-        mListAdapter = EditGearListAdapter(this, this, EditGearGroup.values().map { it.ordinal })
+        mListAdapter = EditGearListAdapter(this, this, ArrayList<Any>(EditGearGroup.values().map { it.ordinal }))
 
         // Notes rows are never kept in the recycled pool, so every Notes row gets a freshly
         // created view.

@@ -290,7 +290,7 @@ enum class EditGearItem : IDiffItem {
 
             NextServiceDate -> formatDate(gear?.nextServiceDate)
             PreviousDiveTime -> {
-                ValueFormatter.formatDuration(context, gear?.stats?.previousDiveTime, abbreviated = true)
+                ValueFormatter.formatDuration(context, gear?.stats?.previousDiveTime)
             }
 
             PreviousDiveCount -> null
@@ -335,13 +335,13 @@ enum class EditGearItem : IDiffItem {
             // The stored value is in minutes and is multiplied by 60 before formatting, e.g. 90
             // minutes becomes 5400.
             BurnTime -> (gearField as? LightField)?.burnTimeMins?.let { burnTimeMins ->
-                ValueFormatter.formatDuration(context, burnTimeMins * 60, showSeconds = false, showLongUnits = true)
+                ValueFormatter.formatDuration(context, burnTimeMins * 60, shortFormat = false, completedFormat = true)
             }
 
             Speed -> (gearField as? ScooterField)?.formatSpeed(context)
             // Same minute-to-seconds conversion as `BurnTime`, e.g. 45 minutes becomes 2700.
             RunTime -> (gearField as? ScooterField)?.runTimeMins?.let { runTimeMins ->
-                ValueFormatter.formatDuration(context, runTimeMins * 60, showSeconds = false, showLongUnits = true)
+                ValueFormatter.formatDuration(context, runTimeMins * 60, shortFormat = false, completedFormat = true)
             }
             // Depth is shown with one decimal place, in the system its stored unit belongs to.
             Depth -> {

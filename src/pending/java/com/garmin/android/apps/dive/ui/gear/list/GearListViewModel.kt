@@ -129,7 +129,7 @@ class GearListViewModel : ViewModel() {
                     }
                 }
                 DiveDevicesListLoader.instance!!.loadDevices(
-                    existingSummaries,
+                    existingSummaries?.filterIsInstance<GearSummary>() ?: emptyList(),
                     includeLocalDevices
                 ).toMutableList()
             } catch (e: Exception) {

@@ -41,7 +41,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import binding.ViewBindingHolder
+import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.network.gc.dto.HRZoneDTO
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveRecords
@@ -63,7 +63,7 @@ class DiveTimelineFragment : Fragment() {
 
     lateinit var mState: TimelineState
 
-    private val bindingHolder = ViewBindingHolder()
+    private val bindingHolder = FragmentBindingObserver()
 
     val diveDataViewModel: DiveDataViewModel by activityViewModels()
 
@@ -84,7 +84,7 @@ class DiveTimelineFragment : Fragment() {
     val secondaryRow: FenveTixTimelineRow
         get() = (getBinding(null) as FragmentDiveTimelineBinding).sixthRow
 
-    fun getBinding(onBinding: ((ViewBinding) -> Unit)?): ViewBinding = bindingHolder.requireBinding(onBinding)
+    fun getBinding(onBinding: ((ViewBinding) -> Unit)?): ViewBinding = bindingHolder.getBinding<ViewBinding>(onBinding)
 
     enum class HRZone {
         Warmup, Easy, Aerobic, Threshold, Maximum;
@@ -116,7 +116,7 @@ class DiveTimelineFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentDiveTimelineBinding.inflate(layoutInflater)
-        return bindingHolder.attach(binding, this, null)
+        return bindingHolder.bind(binding, this, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class DiveTimelineFragment : Fragment() {
         (getBinding(null) as FragmentDiveTimelineBinding).secondRow.setVisible(false)
         secondaryRow.setVisible(false)
 
-        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.diveDataFlow) { }
+        CommonUtils.launchInViewLifecycle(this, diveDataViewModel.diveStateSource) { }
 
         (getBinding(null) as FragmentDiveTimelineBinding).heartRateZonesComposeView.setContent {
             val zones by heartRateZonesViewModel.zonesState.collectAsState()
@@ -145,7 +145,7 @@ class DiveTimelineFragment : Fragment() {
         // This is read from the flow's current value when the view is created. If no data is there
         // yet, no zone load is started here.
         val connectActivityId =
-            diveDataViewModel.diveDataFlow.value?.data?.diveDetail?.connectActivityId
+            diveDataViewModel.diveStateSource.value?.data?.diveDetail?.connectActivityId
         // Load the zones once, unless they are already there or a load is running
         if (connectActivityId != null && viewModel.zonesState.value == null) {
             val job = viewModel.zonesRepository

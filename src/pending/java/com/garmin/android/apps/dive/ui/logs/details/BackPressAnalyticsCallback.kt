@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.type.DiveType
 import com.garmin.android.apps.dive.ui.logs.details.FenveTixContainerActivity.FenveTixTab
 import com.garmin.android.apps.dive.util.analytics.AnalyticsManager
 import app.feedback.FeedbackProcessor
-import intents.IntentExtras
+import intents.IntentUtils
 
 /**
  * Reports the time spent on each dive log tab when the user leaves, then closes the activity.
@@ -20,13 +20,13 @@ class BackPressAnalyticsCallback(val activity: FenveTixContainerActivity) : OnBa
         FeedbackProcessor()
         FeedbackProcessor.incrementPositiveEventCount()
 
-        activity.currentDiveDetail?.let { diveDetail ->
+        activity.getCurrentDiveDetail()?.let { diveDetail ->
             // Record the time user spent on the currently viewed tab
-            val tab = activity.currentTabs[(activity.mBinding.viewPager as ViewPager2).currentItem]
+            val tab = activity.currentTabs[(activity.mBinding.second as ViewPager2).currentItem]
             val eventHolder = activity.diveDataViewModel.eventHolder
             // Passing the visible tab lets eventHolder account for it before totalTimeByTab is
             // read below.
-            eventHolder.onTabSelected(currentTab = tab)
+            eventHolder.onTabSelected(tab)
 
             val timeOnTabsEvents = mutableListOf<AnalyticsParameter>()
             val baseTabName = "TimeOn"
@@ -46,8 +46,8 @@ class BackPressAnalyticsCallback(val activity: FenveTixContainerActivity) : OnBa
                 }.replaceFirstChar { it.uppercase() }
                 timeOnTabsEvents.add(
                     AnalyticsParameter(
-                        name = "$baseTabName${tabName}$tabSuffix",
-                        value = eventHolder.totalTimeByTab[tab] ?: 0L
+                        key = "$baseTabName${tabName}$tabSuffix",
+                        value = eventHolder.totalTimeByTab[tab] as Long? ?: 0L
                     )
                 )
             }
@@ -66,7 +66,7 @@ class BackPressAnalyticsCallback(val activity: FenveTixContainerActivity) : OnBa
             // For MULTI_GAS, the event name is the TimeOnTabs analytics name followed by
             // "MultiGas".
             val timeOnTabsEventName = diveTypeSuffix?.run {
-                "${FenveTixAnalyticsManager.EventType.TimeOnTabs.analyticsName}${this}"
+                "${FenveTixAnalyticsManager.EventType.TimeOnTabs.getAnalyticsName()}${this}"
             }
 
             // Unknown dive types give no name, so no event is sent, but the activity still closes
@@ -84,7 +84,7 @@ class BackPressAnalyticsCallback(val activity: FenveTixContainerActivity) : OnBa
 
         // With the "activity" extra present, every activity in the task affinity is finished, not
         // just this one.
-        if (IntentExtras.hasKey(activity.intent, "activity")) {
+        if (IntentUtils.hasExtra(activity.intent, "activity")) {
             activity.finishAffinity()
         } else {
             activity.finish()

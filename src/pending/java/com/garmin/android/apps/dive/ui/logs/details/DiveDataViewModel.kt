@@ -102,7 +102,7 @@ class DiveDataViewModel internal constructor(
 
     init {
         viewModelScope.launch {
-            DataObserver(this@DiveDataViewModel).collect()
+            DiveDataObserver(this@DiveDataViewModel).observe()
         }
     }
 
@@ -181,12 +181,17 @@ class DiveDataViewModel internal constructor(
         // Only a screen opened without an initial detail observes the server job.
         if (initialData.detail == null) {
             viewModelScope.launch {
-                ServerFetchObserver(job, this@DiveDataViewModel).observe()
+                DiveDataRefreshCoroutine(job, this@DiveDataViewModel).run()
             }
         }
     }
 
-    fun getOfflineDiveId(): Long? = getOfflineRecord()?.id
+    /**
+     * The Connect activity id the screen was opened with, or null.
+     */
+    fun getDiveId(): Long? = initialData.connectActivityId
+
+    fun getOfflineDiveId(): Long? = getOfflineRecord()?.createdTimestamp
 
     fun getOfflineRecord(): OfflineDiveDetailRecord? = summaryState.value?.result
 
@@ -251,12 +256,7 @@ class DiveDataViewModel internal constructor(
         val diveId = initialData.diveId
         if (FetchSource.Cache in allowedFetchSources && diveId != null) {
             cacheState.value = ServerResponse()
-            cacheFetchJob = viewModelScope.launch {
-                FitFileCacheFetch(
-                    this@DiveDataViewModel,
-                    diveId
-                ).getCachedDive()
-            }
+            cacheFetchJob = viewModelScope.launch(block = CachedDiveLoader(diveId, this@DiveDataViewModel))
         }
 
         offlineFetchJob?.cancel()

@@ -30,7 +30,7 @@ class DiveDetailCombiner(
         val cachedDetail = cacheResponse?.result
 
         if (offlineDetail != null) {
-            displayData = Pair(offlineDetail.getEffectiveDetail(), FetchSource.Offline)
+            displayData = Pair(offlineDetail.effectiveDetail(), FetchSource.Offline)
         } else if (serverResponse != null && serverResponse.isComplete && serverResponse.error == null) {
             displayData = Pair(serverResponse.result, FetchSource.Server)
         } else if (cachedDetail != null) {

@@ -32,7 +32,7 @@ class FenveTixActionHandler(
             0 -> {
                 val diveDetail = fragment.diveDetail ?: return
                 val offlineState = fragment.offlineState
-                val offlineRecord = fragment.diveDataViewModel.offlineRecord
+                val offlineRecord = fragment.diveDataViewModel.getOfflineRecord()
                 val offlineCreatedTime = offlineRecord?.createdTimestamp
                 val editNameAndNotesFragment = EditNameAndNotesFragment()
                 val args = Bundle()
@@ -64,7 +64,7 @@ class FenveTixActionHandler(
                         fragment.requireContext(),
                         tankPressureCharts,
                         tankPressureCharts.take(n = 1).toTypedArray(),
-                        diveDetail, fragment.diveDataViewModel.offlineId,
+                        diveDetail, fragment.diveDataViewModel.getOfflineDiveId(),
                         null, null))
             }
 

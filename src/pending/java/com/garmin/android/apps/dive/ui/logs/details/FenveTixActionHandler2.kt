@@ -31,14 +31,14 @@ class FenveTixActionHandler2(
             }
             1 -> {
                 val position = arg as Int
-                val fragments: List<Fragment> = activity.tabs.map { tab ->
+                val fragments: List<Fragment> = activity.getTabs().map { tab ->
                     when (tab) {
-                        FenveTixContainerActivity.FenveTixTab.Session -> activity.fenveTixFragment
-                        FenveTixContainerActivity.FenveTixTab.Stats -> activity.statsFragment
-                        FenveTixContainerActivity.FenveTixTab.Intervals -> activity.miniFenveTixListFragment
-                        FenveTixContainerActivity.FenveTixTab.Charts -> activity.timelineFragment
-                        FenveTixContainerActivity.FenveTixTab.Table -> activity.intervalTableFragment
-                        FenveTixContainerActivity.FenveTixTab.Gear -> activity.gearListFragment
+                        FenveTixContainerActivity.FenveTixTab.Session -> activity.sessionTabLazy.value as Fragment
+                        FenveTixContainerActivity.FenveTixTab.Stats -> activity.statsTabLazy.value as Fragment
+                        FenveTixContainerActivity.FenveTixTab.Intervals -> activity.intervalsTabLazy.value as Fragment
+                        FenveTixContainerActivity.FenveTixTab.Charts -> activity.chartsTabLazy.value as Fragment
+                        FenveTixContainerActivity.FenveTixTab.Table -> activity.tableTabLazy.value as Fragment
+                        FenveTixContainerActivity.FenveTixTab.Gear -> activity.gearTabLazy.value as Fragment
                     }
                 }
                 // The list follows activity.tabs order, so position must be a valid index into it.

@@ -26,10 +26,10 @@ import pridavex.GroupedListAdapter
 import pridavex.OuterHeaderItem
 import pridavex.PlaceholderViewHolder
 import pridavex.RowPlaceholderItem
-import pridavex.SpacerItem
+import pridavex.TypeOnlyRecyclerModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.onboarding2.ItemListBuilder
-import app.proxy.AppUtils
+import app.list.ListItemBuilder
 import app.logs.stats.DataRowItem
 import app.logs.stats.SectionHeaderContainer
 import app.remoteconfig.ConstantMappers
@@ -39,12 +39,12 @@ import app.remoteconfig.ConstantMappers
  * to the same entry, and both throw on anything they don't recognise.
  */
 class FenveTixAdapter(
-    context: Context?,
-    val fragment: FenveTixFragment?,
+    context: Context,
+    val fragment: FenveTixFragment,
     var editable: Boolean,
     var position: Int?,
     val newsFeedItem: NewsFeedItem?,
-    list: ArrayList<IDiffItem?>?,
+    list: List<Any?>,
     mLifecycleScope: LifecycleCoroutineScope,
 ) : GroupedListAdapter(context, list) {
     val selectionTracker = ItemListBuilder(1)
@@ -58,7 +58,7 @@ class FenveTixAdapter(
         return diveDetailState.value
     }
 
-    override fun getGrouper(): AppUtils {
+    override fun getGrouper(): ListItemBuilder {
         return selectionTracker
     }
 
@@ -158,29 +158,29 @@ class FenveTixAdapter(
         val item = getItem(index)
         val type = when (item) {
             is OuterHeaderItem -> ViewType.OuterHeader
-            is FenveTixImageTitleSubtitleItem -> ViewType.ImageTitleSubtitle
-            is FenveTixCardItem -> ViewType.Card
-            is FenveTixChartItem -> ViewType.Chart
+            is DiveDetailsEventItem -> ViewType.ImageTitleSubtitle
+            is DiveDetailsCertItem -> ViewType.Card
+            is ChartDiffItem -> ViewType.Chart
             is DiveBuddyItem -> ViewType.Buddy
             is FenveTixItems.StatsRow -> ViewType.Stats
-            is FenveTixEnvironmentItem -> ViewType.Environment
+            is DiveDetailsMapItem -> ViewType.Environment
             is DiveDeviceItem -> ViewType.Device
-            is SpacerItem -> ViewType.Spacer
+            is TypeOnlyRecyclerModel -> ViewType.Spacer
             is DiveAddableItem -> ViewType.Addable
             is RowPlaceholderItem -> ViewType.RowPlaceholder
             is DiveDetailsNotesItem -> ViewType.CardPlaceHolder
             is SectionHeaderContainer -> ViewType.StatsHeader
             is DataRowItem -> ViewType.StatsRow
-            is FenveTixHighlightItem -> ViewType.Highlight
-            is FenveTixBadgesItem -> ViewType.Badges
-            is FenveTixAddCertItem -> ViewType.AddCert
-            is FenveTixPhotoShareButtonsItem -> ViewType.PhotoShareButtons
-            is FenveTixAddBuddyItem -> ViewType.AddBuddy
-            is FenveTixAddGasItem -> ViewType.AddGas
-            is FenveTixActivity2OnboardingItem -> ViewType.Activity2Onboarding
-            is FenveTixCertItem -> ViewType.Cert
-            is FenveTixTaggedPelsaLinItem -> ViewType.TaggedPelsaLin
-            is FenveTixAddPelsaLinItem -> ViewType.AddPelsaLin
+            is DiveHighlightItem -> ViewType.Highlight
+            is DiveDetailsTankItem -> ViewType.Badges
+            is ToggleDiffItem -> ViewType.AddCert
+            is DiveDetailsSpacerItem -> ViewType.PhotoShareButtons
+            is DiveDetailsMediaItem -> ViewType.AddBuddy
+            is DiveDetailsStatsItem -> ViewType.AddGas
+            is DiveDetailsHeaderItem -> ViewType.Activity2Onboarding
+            is GearSummaryDiffItem -> ViewType.Cert
+            is SelectionDiffItem -> ViewType.TaggedPelsaLin
+            is BoolDiffItem -> ViewType.AddPelsaLin
             else -> throw Exception("Unexpected view type in dive log adapter: $item")
         }
         return type.ordinal
@@ -198,7 +198,7 @@ class FenveTixAdapter(
      * rebuilt or replaced by a notes placeholder.
      */
     fun updateDiveDetail(
-        context: Context?,
+        context: Context,
         diveDetail: DiveDetail?,
         fetchSource: DiveDataViewModel.FetchSource?,
     ) {
@@ -211,12 +211,12 @@ class FenveTixAdapter(
             ?.takeIf { it.uuid == detail?.pelsaLinSummaryAPIModel?.uuid }
             ?: detail?.pelsaLinSummaryAPIModel
         // Copying the existing FenveTixData keeps its other fields. The first call starts from a
-        // default one. isFromCache is true only for FetchSource.Cache, and a null source counts as
+        // default one. isCachedDive is true only for FetchSource.Cache, and a null source counts as
         // not cached.
         val copy = (diveDetailState.value ?: FenveTixData()).copy(
             detail = detail,
             taggedPelsaLin = taggedPelsaLin,
-            isFromCache = fetchSource == DiveDataViewModel.FetchSource.Cache,
+            isCachedDive = fetchSource == DiveDataViewModel.FetchSource.Cache,
         )
         // The state is published before the list changes, so holders that collect diveDetailState
         // already see the new detail when they bind.
@@ -227,9 +227,9 @@ class FenveTixAdapter(
             submitList(listOf(DiveDetailsNotesItem()))
             return
         }
-        // itemsChanged uses equals against the detail held before the update. For example, on a
+        // forceRedraw uses equals against the detail held before the update. For example, on a
         // first load previousDetail is null and the new detail is not, so it is true.
-        refreshItems(context, itemsChanged = previousDetail != this.diveDetail)
+        refreshItems(context, forceRedraw = previousDetail != this.diveDetail)
     }
 
     /**

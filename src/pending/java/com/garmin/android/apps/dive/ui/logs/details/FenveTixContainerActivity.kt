@@ -23,13 +23,13 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.network.gcs.dto.activity.getName
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.MainActivity
-import com.garmin.android.apps.dive.ui.StartupActivity
+import utils.DiveUtils
 import com.garmin.android.apps.dive.ui.collectWithLifecycle
 import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.gear.list.GearListViewModel
 import com.garmin.android.apps.dive.ui.home.NewsFeedItem
-import com.garmin.android.apps.dive.ui.logs.edit.EditFenveTixActivity
+import app.fenvetix.edit.EditFenveTixIntents
 import com.garmin.android.apps.dive.util.MenuUtils.DisplayOption
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
 import com.google.android.material.tabs.TabLayout
@@ -39,8 +39,10 @@ import app.devices.DeviceEventReceiver
 import features.FeatureFlags
 import intents.IntentUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import observers.collectState
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import app.dive.minidive.ChoiceOption
 import app.preferences.PreferencesUtil
 import app.dive.util3.DeepCopyCache
@@ -90,17 +92,17 @@ class FenveTixContainerActivity : BaseActivity() {
     var disposable: DeviceEventReceiver? = null
     var tabLayoutMediator: TabLayoutMediator? = null
 
-    val sessionTabLazy by lazy { FenveTixSessionFragment() }
-    internal val statsTabLazy by lazy { FenveTixStatsFragment() }
-    val intervalsTabLazy by lazy { FenveTixIntervalsFragment() }
-    val chartsTabLazy by lazy { FenveTixChartsFragment() }
-    val tableTabLazy by lazy { FenveTixTableFragment() }
-    val gearTabLazy by lazy { FenveTixGearFragment() }
-    val editRequestCode = RequestCodes.generate()
-    val diveDataViewModel by viewModels<DiveDataViewModel>()
+    val sessionTabLazy = lazy(TabFragmentProvider(this, 4))
+    internal val statsTabLazy = lazy(TabFragmentProvider(this, 5))
+    val intervalsTabLazy = lazy(TabFragmentProvider(this, 7))
+    val chartsTabLazy = lazy(TabFragmentProvider(this, 6))
+    val tableTabLazy = lazy(TabFragmentProvider(this, 0))
+    val gearTabLazy = lazy(TabFragmentProvider(this, 1))
+    val editRequestCode = RequestCodeGenerator.nextRequestCode()
+    val diveDataViewModel by viewModels<DiveDataViewModel> { TabFragmentProvider(this, 2).invoke() as DiveDataViewModelFactory }
     val gearListViewModel by viewModels<GearListViewModel>()
     internal val exportDiveViewModel by viewModels<ExportDiveViewModel>()
-    val contentFlowLazy by lazy { PersonalRecordsManager.contentFlow }
+    val contentFlowLazy by lazy { TabFragmentProvider(this, 3).invoke() as Flow<*> }
     /**
      * Launches through this launcher close this screen when the result is RESULT_OK. Any other
      * result leaves it open.
@@ -110,7 +112,7 @@ class FenveTixContainerActivity : BaseActivity() {
             finish()
         }
     }
-    val pagerAdapter = FenveTixPagerAdapter(this) { getCurrentDiveDetail() }
+    val pagerAdapter = FenveTixPagerAdapter(this, FenveTixActionHandler2(this, 1))
 
     /**
      * A pending tab to select once tabs exist. Null means no selection is pending.
@@ -175,7 +177,7 @@ class FenveTixContainerActivity : BaseActivity() {
         ?.result
         ?.diveDetail
 
-    fun getOfflineDiveState() = diveDataViewModel.getSummaryData()?.offlineDiveState
+    fun getOfflineDiveState() = diveDataViewModel.getOfflineRecord()?.offlineDiveState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -207,7 +209,7 @@ class FenveTixContainerActivity : BaseActivity() {
             // This path finishes the activity and returns before any flows, adapter or mediator
             // are set up.
             if (!hasExpiredConsent()) {
-                startActivity(StartupActivity.launchStartupActivity(this))
+                startActivity(DiveUtils.launchStartupActivity(this))
                 finish()
                 return
             }
@@ -217,20 +219,20 @@ class FenveTixContainerActivity : BaseActivity() {
 
         diveDataViewModel.refreshWithData(listOf(ChoiceOption.SECOND, ChoiceOption.THIRD))
 
-        collectWithLifecycle(contentFlowLazy, null) {}
+        collectWithLifecycle(this, contentFlowLazy, null) {}
 
         // Watch for changes to our dive detail
-        collectWithLifecycle(diveDataViewModel.diveStateSource, Lifecycle.State.RESUMED) {
+        collectWithLifecycle(this, diveDataViewModel.diveStateSource, Lifecycle.State.RESUMED) {
             (mBinding.first as TabLayout).isEnabled = true
             invalidateOptionsMenu()
             updateTabs()
         }
 
-        collectWithLifecycle(diveDataViewModel.cacheFlow, null) { invalidateOptionsMenu() }
+        collectWithLifecycle(this, diveDataViewModel.cacheFlow, null) { invalidateOptionsMenu() }
 
-        collectWithLifecycle(diveDataViewModel.activityFlow, null) { invalidateOptionsMenu() }
+        collectWithLifecycle(this, diveDataViewModel.activityFlow, null) { invalidateOptionsMenu() }
 
-        collectWithLifecycle(exportDiveViewModel.exportStateFlow, null) { invalidateOptionsMenu() }
+        collectWithLifecycle(this, exportDiveViewModel.exportStateFlow, null) { invalidateOptionsMenu() }
 
         collectState(this)
 
@@ -264,7 +266,7 @@ class FenveTixContainerActivity : BaseActivity() {
         // Order slots 0 to 2 are fixed. Optional items take the next slot only when added, so the
         // order has no gaps. For example, with sync and export present, delete gets 5.
         var curMenuID = 3
-        val detail = diveDataViewModel.getSummaryData()?.editedDetail
+        val detail = diveDataViewModel.getOfflineRecord()?.editedDetail
         if (detail != null && (getOfflineDiveState() == OfflineDiveState.SyncedActivity || getOfflineDiveState() == OfflineDiveState.CachedEdit)) {
             menu.addMenuItem(this, syncMenuId, curMenuID++, getString(R.string.dive_log_sync_synchronize), DisplayOption.Overflow)
         }
@@ -277,7 +279,7 @@ class FenveTixContainerActivity : BaseActivity() {
         // Without a dive id, for manual creations or when the summary data allows it, deletion may be offered
         if (diveDataViewModel.getDiveId() == null ||
             getOfflineDiveState() == OfflineDiveState.ManualCreation ||
-            diveDataViewModel.getSummaryData()?.isUploadBlocked() == true
+            diveDataViewModel.getOfflineRecord()?.isUploadBlocked == true
         ) {
             // Don't allow delete for cached dives or cached edits
             if (!diveDataViewModel.isFromCache() && getOfflineDiveState() != OfflineDiveState.CachedEdit) {
@@ -290,9 +292,7 @@ class FenveTixContainerActivity : BaseActivity() {
 
             // Show the FIT export prompt if it has not been displayed yet
             if (PreferencesUtil.getBooleanPreference("FitExportPromptDisplayed", true) != true && diveDataViewModel.getDiveId() == null) {
-                lifecycleScope.launch(Dispatchers.Main) {
-                    FitExportPromptBalloon(this@FenveTixContainerActivity)
-                }
+                lifecycleScope.launch(Dispatchers.Main, block = FitExportPromptBalloon(this@FenveTixContainerActivity))
             }
         }
 
@@ -320,20 +320,20 @@ class FenveTixContainerActivity : BaseActivity() {
                     // With summary data the edit works on a clone and is never marked as from
                     // cache. Without it, the live detail is passed with the view model's cache
                     // flag.
-                    val intent = diveDataViewModel.getSummaryData()?.let { summaryData ->
-                        EditFenveTixActivity.editFenveTixIntentFromDetail(
+                    val intent = diveDataViewModel.getOfflineRecord()?.let { summaryData ->
+                        EditFenveTixIntents.editFenveTixIntentFromDetail(
                             this@FenveTixContainerActivity,
                             summaryData.cloneDetail(),
                             false,
                             false,
                             summaryData,
                         )
-                    } ?: EditFenveTixActivity.editFenveTixIntentFromDetail(
+                    } ?: EditFenveTixIntents.editFenveTixIntentFromDetail(
                         this@FenveTixContainerActivity,
                         it,
                         false,
                         diveDataViewModel.isFromCache(),
-                        diveDataViewModel.getSummaryData(),
+                        diveDataViewModel.getOfflineRecord(),
                     )
                     startActivity(intent)
                 }
@@ -361,8 +361,8 @@ class FenveTixContainerActivity : BaseActivity() {
 
             duplicateMenuId -> {
                 getCurrentDiveDetail()?.let {
-                    val summaryData = diveDataViewModel.getSummaryData()
-                    val intent = EditFenveTixActivity.editFenveTixIntentFromDetail(
+                    val summaryData = diveDataViewModel.getOfflineRecord()
+                    val intent = EditFenveTixIntents.editFenveTixIntentFromDetail(
                         this,
                         it.asDuplicate(this, summaryData != null),
                         true,
@@ -379,7 +379,7 @@ class FenveTixContainerActivity : BaseActivity() {
                 ButtonDialog(this).apply {
                     val diveName = getCurrentDiveDetail()?.name
                     messageText = getString(R.string.delete_dive_dialog_message, diveName)
-                    setFirstButton(color = ContextCompat.getColor(this@FenveTixContainerActivity, R.color.colorAccentRed), buttonTitle = getString(R.string.common_delete)) {
+                    setFirstButton(color = ContextCompat.getColor(this@FenveTixContainerActivity, R.color.colorAccentRed), text = getString(R.string.common_delete)) {
                         dismiss()
                     }
                     setSecondButtonDefault(getString(R.string.cancel_text))
@@ -391,7 +391,7 @@ class FenveTixContainerActivity : BaseActivity() {
                 ButtonDialog(this).apply {
                     titleText = getString(R.string.dive_log_sync_synchronize_title)
                     messageText = getString(R.string.dive_log_sync_synchronize_message)
-                    setFirstButton(color = ContextCompat.getColor(this@FenveTixContainerActivity, R.color.colorAccentRed), buttonTitle = getString(R.string.dive_log_sync_synchronize_button)) {
+                    setFirstButton(color = ContextCompat.getColor(this@FenveTixContainerActivity, R.color.colorAccentRed), text = getString(R.string.dive_log_sync_synchronize_button)) {
                         this@FenveTixContainerActivity.invalidateOptionsMenu()
                     }
                     setSecondButtonDefault(getString(R.string.cancel_text))
@@ -411,7 +411,7 @@ class FenveTixContainerActivity : BaseActivity() {
         val currentFile = getCurrentDiveDetail() ?: return
         exportDiveViewModel.startExport(
             cacheDir,
-            com.bumptech.glide.c_2.G(currentFile, this),
+            com.bumptech.glide.c_2.getActivityTitle(currentFile, this),
             currentFile.connectActivityId ?: -1L,
         )
     }

@@ -33,6 +33,7 @@ import com.garmin.android.apps.dive.ui.logs.compose.TaggedSiteDropdownMenuItem
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment
 import com.garmin.android.apps.dive.ui.profile.ProfileViewModel
 import app.dive.sync.OfflineFenveTixManager.OfflineDiveState
+import app.dive.sync.OfflineDiveStateResolver
 import app.dive.util3.AppLogger
 import app.dive.util3.SsoUtil
 import app.binding.RecyclerBinding
@@ -50,7 +51,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
     var mediaController: FullScreenImageHelper? = null
     var adapter: FenveTixAdapter? = null
 
-    private val binding = FragmentBindingObserver<RecyclerBinding>()
+    private val binding = FragmentBindingObserver()
 
     val diveDataViewModel: DiveDataViewModel by activityViewModels()
     private val profileViewModel: ProfileViewModel by activityViewModels()
@@ -68,21 +69,21 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
     var lastUnitsPreference: Boolean = shouldShowMiniDiveMapMarkers()
 
     val diveDetail: DiveDetail?
-        get() = diveDataViewModel.diveStateSource.stateFlow.value?.result?.diveDetail
+        get() = diveDataViewModel.diveStateSource.value?.result?.diveDetail
 
     val recyclerView: RecyclerView
         get() {
-            return binding.getBinding(null).recyclerView
+            return binding.getBinding<RecyclerBinding>(null).recyclerView
         }
 
     override val imageListener: FullScreenImageHelper?
         get() = mediaController
 
-    val offlineState: OfflineDiveState
-        get() = OfflineDiveState.resolveState(
-            isRemoving = false,
-            isFromCache = diveDataViewModel.isFromCache(),
-            summary = diveDataViewModel.summaryData
+    val offlineState: OfflineDiveState?
+        get() = OfflineDiveStateResolver.resolveState(
+            false,
+            diveDataViewModel.isFromCache(),
+            diveDataViewModel.getOfflineRecord()
         )
 
     override fun onDestroy() {
@@ -160,12 +161,12 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         val contextArg = requireContext()
         adapter = FenveTixAdapter(
             context = contextArg,
-            logFragment = this,
-            expandNotes = expandNotes,
-            carouselPosition = carouselPos,
-            feedItem = feedItem,
-            ignoreStats = listOf(FenveTixListBuilder.Group.Gas).map { it.ordinal },
-            scope = lifecycleScope
+            fragment = this,
+            editable = expandNotes,
+            position = carouselPos,
+            newsFeedItem = feedItem,
+            list = listOf(FenveTixListBuilder.Group.Gas).map { it.ordinal },
+            mLifecycleScope = lifecycleScope
         ).also {
             // Starts the adapter with no detail; the flows collected below fill it in.
             it.updateDiveDetail(requireContext(), null, null)
@@ -289,7 +290,7 @@ class FenveTixFragment : FullScreenImageHostFragment(), BadgeLookup {
         val detail = diveDetail ?: return
         val editBuddiesFragment = EditBuddiesFragment()
         val args = Bundle()
-        EditFenveTixSheetFragment.putFenveTixArgs(args, detail, offlineState, diveDataViewModel.summaryData?.createdTimestamp)
+        EditFenveTixSheetFragment.putFenveTixArgs(args, detail, offlineState, diveDataViewModel.getOfflineRecord()?.createdTimestamp)
         editBuddiesFragment.arguments = args
         editBuddiesFragment.show(parentFragmentManager, editBuddiesFragment.tag)
     }

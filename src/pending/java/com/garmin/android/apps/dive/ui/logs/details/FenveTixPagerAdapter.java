@@ -6,10 +6,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 
 public final class FenveTixPagerAdapter extends FragmentStateAdapter {
-    public final FenveTixContainerActivity.FenveTixActionHandler fragmentFactory;
+    public final kotlin.jvm.functions.Function1<Object, Object> fragmentFactory;
     public final ArrayList items;
 
-    public FenveTixPagerAdapter(FenveTixContainerActivity fenveTixContainerActivity, FenveTixContainerActivity.FenveTixActionHandler fenveTixActionHandler) {
+    public FenveTixPagerAdapter(FenveTixContainerActivity fenveTixContainerActivity, kotlin.jvm.functions.Function1<Object, Object> fenveTixActionHandler) {
         super(fenveTixContainerActivity);
         this.fragmentFactory = fenveTixActionHandler;
         // The page count is the size of items, which starts empty. No fragment is created until

@@ -6,6 +6,8 @@ import com.garmin.android.apps.dive.ui.common.ButtonDialog
 import com.garmin.android.apps.dive.ui.gear.list.AssociatedGearListFragment
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.dive.util3.ServerResponse
 import views.setVisible
 
@@ -19,8 +21,8 @@ internal class FenveTixStateCollector(private val activity: FenveTixContainerAct
         if (diveDetail != null) {
             // The gear tab must be an AssociatedGearListFragment or this cast throws.
             val gearFragment by activity.gearTabLazy
-            (gearFragment as AssociatedGearListFragment).detail = diveDetail
-            val gearViewModel by activity.gearListViewModelLazy
+            (gearFragment as AssociatedGearListFragment).mDetail = diveDetail
+            val gearViewModel = activity.gearListViewModel
             gearViewModel.setSummaries(diveDetail.diveGears)
         }
 
@@ -78,11 +80,11 @@ internal class FenveTixStateCollector(private val activity: FenveTixContainerAct
                 if (activity.getTabs()
                         .size > 1
                 ) {
-                    activity.mBinding.tabs.setVisible(true)
-                    activity.mBinding.pager.isUserInputEnabled = true
+                    (activity.mBinding.first as TabLayout).setVisible(true)
+                    (activity.mBinding.second as ViewPager2).isUserInputEnabled = true
                 } else {
-                    activity.mBinding.tabs.setVisible(false)
-                    activity.mBinding.pager.isUserInputEnabled = false
+                    (activity.mBinding.first as TabLayout).setVisible(false)
+                    (activity.mBinding.second as ViewPager2).isUserInputEnabled = false
                 }
                 // The options menu is rebuilt once loading completes.
                 activity.invalidateOptionsMenu()

@@ -25,7 +25,7 @@ internal class FenveTixTabSelectionListener(private val activity: FenveTixContai
         }
         activity.requestedOrientation = orientation
         // The selected tab is posted to the view model's event holder.
-        activity.diveDataViewModel.eventHolder.post(item)
+        activity.diveDataViewModel.eventHolder.onTabSelected(item)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -448,7 +448,7 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                 // Item type. Navigate to a specific screen
                 val dataSource = dataSource as ConsentNavigateViewState
                 val item = dataSource.getItem(position)
-                if (item is DiveDetailsMediaItem2 || item is DiveDetailsStatsItem || item is DiveDetailsMediaItem || item is BoolDiffItem) {
+                if (item is ToggleDiffItem || item is DiveDetailsStatsItem || item is DiveDetailsMediaItem || item is BoolDiffItem) {
                     val context = PairingHelper.getRootView(this).context
                     val binding = target as DeviceBinding
                     // Fill in title based off of the item type
@@ -456,14 +456,14 @@ class FenveTixViewHolder : ViewHolderBase, ViewBindingProvider {
                         when (item) {
                             is DiveDetailsMediaItem -> context.getString(2131951697)
                             is DiveDetailsStatsItem -> context.getString(2131951703)
-                            is DiveDetailsMediaItem2 -> context.getString(2131951702)
+                            is ToggleDiffItem -> context.getString(2131951702)
                             is BoolDiffItem -> context.getString(2131951701)
                             else -> null
                         }
 
                     // A set flag disables the row
                     val enable = when (item) {
-                        is DiveDetailsMediaItem2 -> item.enabled
+                        is ToggleDiffItem -> item.enabled
                         is BoolDiffItem -> item.enabled
                         else -> false
                     }

@@ -24,7 +24,7 @@ class TabFragmentProvider(private val activity: FenveTixContainerActivity, priva
             }
             1 -> { // AssociatedGearListFragment
                 activity.supportFragmentManager.fragments.filterIsInstance<AssociatedGearListFragment>().firstOrNull() ?: run {
-                    val currentDiveDetail = activity.currentDiveDetail
+                    val currentDiveDetail = activity.getCurrentDiveDetail()
                     AssociatedGearListFragment().apply {
                         // The detail is stored under this fixed key only when a new fragment is
                         // built. A reused fragment gets no fresh put.
@@ -60,12 +60,12 @@ class TabFragmentProvider(private val activity: FenveTixContainerActivity, priva
                 )
             }
             3 -> {
-                // Merges four state sources; the export flow forces exportDiveViewModelLazy to
+                // Merges four state sources; the export flow forces exportDiveViewModel to
                 // initialise.
                 combineStates(
                     activity.diveDataViewModel.cacheFlow,
                     activity.diveDataViewModel.activityFlow,
-                    activity.exportDiveViewModelLazy.value.exportStateFlow,
+                    activity.exportDiveViewModel.exportStateFlow,
                     activity.diveDataViewModel.offlineFlow,
                 )
             }

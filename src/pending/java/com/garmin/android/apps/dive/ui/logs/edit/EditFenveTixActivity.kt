@@ -97,6 +97,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.concurrent.withLock
+import com.garmin.android.apps.dive.util.RequestCodeGenerator
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -139,11 +140,11 @@ class EditFenveTixActivity : BaseActivity(), EditDiveLogEventListener, BottomAct
     /**
      * onActivityResult tells results apart by these values, so they must all differ.
      */
-    val LOCATION_REQUEST_CODE = RequestCodeGenerator.next()
-    val ENTRY_POINT_REQUEST_CODE = RequestCodeGenerator.next()
-    val MEDIA_REQUEST_CODE = RequestCodeGenerator.next()
-    val GEAR_REQUEST_CODE = RequestCodeGenerator.next()
-    val GARMIN_AS_GEAR_REQUEST_CODE = RequestCodeGenerator.next()
+    val LOCATION_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
+    val ENTRY_POINT_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
+    val MEDIA_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
+    val GEAR_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
+    val GARMIN_AS_GEAR_REQUEST_CODE = RequestCodeGenerator.nextRequestCode()
 
     /**
      * registerForActivityResult must be called before the activity starts, so the launchers are

@@ -2,7 +2,6 @@ package com.garmin.android.apps.dive.ui.logs.edit
 
 import B5.AppPreferences
 import C5.Providers
-import Sc.DiveUtils
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
@@ -297,7 +296,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
         uploadPhotos(context, detail)
         val gears = lock.withLock { pendingGears }
         if (gears.isEmpty()) {
-            val updatedPatch = patch.copyWithUpdatedPatchString(DiveUtils.createPatchString(original, detail))
+            val updatedPatch = patch.copyWithUpdatedPatchString(FenveTixEditingUtil.buildPatch(original, detail).patchString)
             return FenveTixEditingUtil.submitPatch(id, updatedPatch, flags) { patched: DiveDetail ->
                 DiveDetailStore.update(patched, original)
             }
@@ -305,7 +304,7 @@ class EditFenveTixViewModel : ViewModel(), ItemListProvider {
 
         uploadGearImages(context)
         val updated = createGears(detail)
-        val patchString = DiveUtils.createPatchString(original, updated)
+        val patchString = FenveTixEditingUtil.buildPatch(original, updated).patchString
         // An empty patch array means only gear was added. The device rows are marked tracked
         // locally and the server is not patched. The indices line up because createGears returns
         // the same detail object it was given.

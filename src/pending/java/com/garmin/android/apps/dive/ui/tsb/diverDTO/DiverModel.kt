@@ -8,7 +8,6 @@ import app.dive.util.CommonUtils
 import app.dive.util.DiveUtils
 import app.geo.LocationClient
 import app.measurement.Measurement
-import location.MathUtil
 import strings.stringOrDefault
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.tsb.AlertLevel
@@ -262,7 +261,7 @@ data class DiverModel(
     @Suppress("ReturnCount")
     private fun getPhoneAndDiverLatLng(context: Context): Pair<LatLng?, LatLng>? {
         LocationClient(context)
-        val phoneLocation = MathUtil.getLastLocation(context)
+        val phoneLocation = LocationClient.getLastLocation(context)
         val diverLatitudeDegrees = diverStatus?.latitudeDegrees ?: return null
         val diverLongitudeDegrees = diverStatus?.longitudeDegrees ?: return null
 

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import app.diver.parcel.DiverModelContainerCreator
 import app.diver.parcel.DiverNameComparator
 import app.diver.parcel.StatusGroups
-import app.text.StringReplacer
 import com.garmin.android.apps.dive.ui.common.recyclerview.IDiffItem
 import com.garmin.android.apps.dive.ui.tsb.divers.DiverModels
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.Viewpoint
@@ -50,11 +49,11 @@ data class DiverModelContainer(
         // The key is never null here because of the partition above. mapNotNull only unwraps the
         // type.
         val groupedDivers = diversWithTransmitter.groupBy { it.config?.transmitterOwnerAntId }.mapNotNull { (id, diverModels) ->
-            id?.let { DiverModels(it, diverModels.sortedWith(DiverNameComparator(StringReplacer.comparator(), context, 1)), currentGarminTimeSeconds, viewpoint) }
+            id?.let { DiverModels(it, diverModels.sortedWith(DiverNameComparator(String.CASE_INSENSITIVE_ORDER, context, 1)), currentGarminTimeSeconds, viewpoint) }
         }
 
         // union returns a set, so equal entries collapse to one before the final sort by name.
-        return singleDivers.union(groupedDivers).sortedWith(DiverNameComparator(StringReplacer.comparator(), context, 0))
+        return singleDivers.union(groupedDivers).sortedWith(DiverNameComparator(String.CASE_INSENSITIVE_ORDER, context, 0))
     }
 
     override fun areContentsTheSame(item: Any): Boolean = item is DiverModelContainer && item == this
@@ -69,28 +68,28 @@ data class DiverModelContainer(
 
         val favoriteActiveDivers: List<DiverModel> =
             allDivers.filter {
-                TsbSessionMonitor.recentlySeenAntIds.contains(it.antId) && FavoriteDivers.isFavoriteDiver(it.antId)
+                TsbSessionMonitor.seenUnits.contains(it.antId) && FavoriteDivers.isFavoriteDiver(it.antId)
             }
 
         val favoriteActiveDiverModels: List<DiverModels> = groupAndSortDivers(context, favoriteActiveDivers, viewpoint)
 
         val activeDivers: List<DiverModel> =
             allDivers.filter {
-                TsbSessionMonitor.recentlySeenAntIds.contains(it.antId) && FavoriteDivers.isFavoriteDiver(it.antId).not()
+                TsbSessionMonitor.seenUnits.contains(it.antId) && FavoriteDivers.isFavoriteDiver(it.antId).not()
             }
 
         val activeDiverModels: List<DiverModels> = groupAndSortDivers(context, activeDivers, viewpoint)
 
         val favoriteUnseenDivers: List<DiverModel> =
             allDivers.filter {
-                TsbSessionMonitor.recentlySeenAntIds.contains(it.antId).not() && FavoriteDivers.isFavoriteDiver(it.antId)
+                TsbSessionMonitor.seenUnits.contains(it.antId).not() && FavoriteDivers.isFavoriteDiver(it.antId)
             }
 
         val favoriteUnseenDiverModels: List<DiverModels> = groupAndSortDivers(context, favoriteUnseenDivers, viewpoint)
 
         val unseenDivers: List<DiverModel> =
             allDivers.filter {
-                TsbSessionMonitor.recentlySeenAntIds.contains(it.antId).not() && FavoriteDivers.isFavoriteDiver(it.antId).not()
+                TsbSessionMonitor.seenUnits.contains(it.antId).not() && FavoriteDivers.isFavoriteDiver(it.antId).not()
             }
 
         val unseenDiverModels: List<DiverModels> = groupAndSortDivers(context, unseenDivers, viewpoint)
@@ -120,13 +119,13 @@ data class DiverModelContainer(
     fun getSortedList(context: Context): List<DiverModel> {
         val groups = this.getGroupedLists(context)
 
-        return groups.nonFavoritedUnseenDiverModels.flatMap {
+        return groups.nonFavoritedPreDivers.flatMap {
             it.models
-        } + groups.favoriteUnseenDiverModels.flatMap {
+        } + groups.favoritePreDivers.flatMap {
             it.models
-        } + (groups.nonFavoritedActiveDiverModels.flatMap {
+        } + (groups.nonFavoritedDivers.flatMap {
             it.models
-        } + groups.favoriteActiveDiverModels.flatMap {
+        } + groups.favoriteDivers.flatMap {
             it.models
         })
     }

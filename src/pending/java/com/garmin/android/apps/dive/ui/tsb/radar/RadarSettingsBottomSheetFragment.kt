@@ -60,7 +60,7 @@ class RadarSettingsBottomSheetFragment : BottomSheetDialogFragment() {
             arguments?.getBoolean(SHOW_ORIENTATION_KEY) ?: true
         )
 
-        (activity as IRadarSettingsSheetHandler).let { handler ->
+        (activity as TsbRadarCallbacks).let { handler ->
             binding.orientationSettingsTabs.configure(
                 handler.getOrientation()?.ordinal ?: 0,
                 RadarSettingsSelectionListener(this, 0),
@@ -75,7 +75,7 @@ class RadarSettingsBottomSheetFragment : BottomSheetDialogFragment() {
         // favorite diver exists.
         if (FavoriteDivers.favoriteDiverIds.isNotEmpty()) {
             binding.diversSettingsTabs.configure(
-                (activity as IRadarSettingsSheetHandler).getDivers()?.ordinal ?: 0,
+                (activity as TsbRadarCallbacks).getDivers()?.ordinal ?: 0,
                 RadarSettingsSelectionListener(this, 1),
                 getString(R.string.radar_settings_radar_undive_items),
                 getString(R.string.radar_settings_divers_on_radar)

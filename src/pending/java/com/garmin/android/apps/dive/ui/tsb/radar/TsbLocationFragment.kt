@@ -31,7 +31,6 @@ import com.garmin.android.apps.dive.ui.common.BackNavigableFragment
 import com.garmin.android.apps.dive.ui.common.BottomDrawerFragment
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModel
 import com.garmin.android.apps.dive.ui.tsb.diverDTO.DiverModelContainer
-import com.garmin.android.apps.dive.ui.tsb.divers.cards.DiverCardCallback2
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.Divers
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.Orientation
 import com.garmin.android.apps.dive.ui.tsb.radar.TsbRadarContainerView.Viewpoint
@@ -64,7 +63,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheetListener, ConsentFeatureAction, DiverCardCallback2 {
+class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheetListener, ConsentFeatureAction, TsbRadarCallbacks {
 
     internal lateinit var mTsb: Tsb
     internal var locationDrawer: TsbLocationDrawerFragment? = null
@@ -97,7 +96,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         get() = arrayOf(locationPermission)
             .all { ContextCompat.checkSelfPermission(requireContext(), it.permissionManifestName) == PackageManager.PERMISSION_GRANTED }
 
-    override val diversFilter: Divers
+    val diversFilter: Divers
         get() = Divers.entries[PreferencesUtil.getIntPreference("RadarDiversKey", true) ?: 0]
 
     fun setViewpoint(viewport: Viewpoint, persist: Boolean) {
@@ -162,7 +161,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         updateDrawerHeight()
     }
 
-    override fun onItemSelected(item: BottomActionSheetFragment.Item) {
+    override fun onItemSelected(item: BottomActionSheetFragment.Item?) {
         getBinding()?.radarView?.onItemSelected(item)
     }
 
@@ -255,8 +254,9 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         }
     }
 
-    override val orientation: Orientation?
-        get() = getBinding()?.radarView?.orientation
+    override fun getOrientation(): Orientation? = getBinding()?.radarView?.orientation
+
+    override fun getDivers(): Divers? = diversFilter
 
     override fun setOrientation(orientation: Orientation?) {
         if (orientation == null) {
@@ -267,7 +267,7 @@ class TsbLocationFragment : Fragment(), BackNavigableFragment, BottomActionSheet
         getBinding()?.radarView?.orientation = orientation
     }
 
-    override fun setDiversFilter(value: Divers?) {
+    override fun setDivers(value: Divers?) {
         if (value == null) {
             // A null filter is rejected before anything is stored.
             throw Exception("Divers can't be set to null")

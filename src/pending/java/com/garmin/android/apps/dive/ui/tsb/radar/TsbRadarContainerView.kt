@@ -1,9 +1,7 @@
 package com.garmin.android.apps.dive.ui.tsb.radar
 
-import F1.lastLocation
 import app.dive.util.DiveUtils.bearingBetween
 import app.dive.util.DiveUtils.distanceBetween
-import Sc.isMetric
 import tsb.TsbSessionMonitor
 import android.content.Context
 import android.hardware.SensorManager
@@ -51,7 +49,6 @@ import app.orientation.BuoyLocation
 import app.orientation.OrientationSensorListener
 import app.orientation.RadarEventHandler
 import app.dive.util3.applyStyle
-import app.dive.util3.createScope
 import java.lang.ref.WeakReference
 import app.geo.LocationClient
 import kotlin.math.PI
@@ -59,8 +56,10 @@ import kotlin.math.abs
 import kotlin.math.atan
 import kotlin.math.atan2
 import kotlin.math.ceil
+import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.pow
+import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -76,6 +75,7 @@ import views.ViewVisibility
 import views.setVisible
 import app.util6.findLifecycleOwner
 import strings.stringOrDefault
+import util.getDepthScale
 
 class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0),
@@ -125,7 +125,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             // Depths below 5 in metric, or below 15 otherwise, use the shortened format; the "--"
             // placeholder never does.
             val shortenLength =
-                if (isMetric()) roundedDepth < 5 else roundedDepth < 15
+                if (Measurements.isMetric()) roundedDepth < 5 else roundedDepth < 15
             val newLengthString = depthFormat.getRoundedValue()
             val newStringSub = if (shortenLength &&
                 newLengthString.stringOrDefault() != "--"
@@ -159,7 +159,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
     var fragmentManager: FragmentManager? = null
 
-    private val scope = createScope(kotlinx.coroutines.SupervisorJob())
+    private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob())
     private val binding = TsbRadarContainerViewBinding.inflate(LayoutInflater.from(context), this)
     private val overlayViews = LinkedHashMap<Set<Long>, View>()
 
@@ -256,10 +256,10 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
     init {
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-        mRadar.setEventHandler(this@TsbRadarContainerView)
+        mRadar.eventHandler = this@TsbRadarContainerView
 
         mRadar.setOnClickListener { selectedDiverId = null }
-        mRadar.setOnZoomChanged { regroupDivers() }
+        mRadar.onZoomChanged = { regroupDivers() }
 
         // Asks for a fix about every 10 seconds (10000 ms), with at least 1 meter of movement
         // between updates. The last known location seeds the flow so the radar can draw before the
@@ -267,7 +267,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
         val locationRequest = LocationRequest.Builder(10000L).setMinUpdateDistanceMeters(1.0f)
             .setPriority(Priority.PRIORITY_HIGH_ACCURACY).build()
         locationClient.locationRequest = locationRequest
-        locationFlow.value = lastLocation(context)
+        locationFlow.value = LocationClient.getLastLocation(context)
         val locationCallback = { location: Location -> locationFlow.value = location }
         locationClient.lastLocationRef = WeakReference(locationCallback)
 
@@ -303,7 +303,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     // Entries for the phone (-2, buoy viewpoint only) and the buoy itself (-1)
     private val nonDiverStatuses: List<DiverModel>?
         get() {
-            val buoyStatus = TsbSessionMonitor.statusView.value
+            val buoyStatus = TsbSessionMonitor.tsbStatusFlow.value
             val buoyDivers: ArrayList<DiverStatus>?
             val tsbStatus: DiverStatus?
             if (locationFlow.value != null && buoyStatus != null && buoyStatus.latitudeDegrees != null && buoyStatus.longitudeDegrees != null) {
@@ -362,10 +362,10 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             }
         }
 
-    override fun onItemSelected(item: BottomActionSheetFragment.Item) {
+    override fun onItemSelected(item: BottomActionSheetFragment.Item?) {
         // Keys are antIds as text; a key that is not a number, such as the "title" header, clears
         // the selection.
-        selectedDiverIdFlow.value = item.key.toLongOrNull()
+        selectedDiverIdFlow.value = item?.key?.toLongOrNull()
     }
 
     fun resolveOverlaps(layout: LinearLayout, items: ArrayList<RadarDiver>) {
@@ -376,15 +376,15 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                 continue
             }
 
-            val firstOffsetX = qh.b.W(item.degrees) * item.distanceFromRef
-            val firstOffsetY = qh.b.k(item.degrees) * item.distanceFromRef
+            val firstOffsetX = sin(Math.toRadians(item.degrees.toDouble())) * item.distanceFromRef
+            val firstOffsetY = cos(Math.toRadians(item.degrees.toDouble())) * item.distanceFromRef
 
             for (otherItem in items) {
                 if (otherItem.antId != item.antId &&
                     !otherItem.isInConeOfUncertainty()
                 ) {
-                    val secondOffsetX = qh.b.W(otherItem.degrees) * otherItem.distanceFromRef
-                    val secondOffsetY = qh.b.k(otherItem.degrees) * otherItem.distanceFromRef
+                    val secondOffsetX = sin(Math.toRadians(otherItem.degrees.toDouble())) * otherItem.distanceFromRef
+                    val secondOffsetY = cos(Math.toRadians(otherItem.degrees.toDouble())) * otherItem.distanceFromRef
 
                     val deltaX = firstOffsetX - secondOffsetX
                     val deltaY = firstOffsetY - secondOffsetY
@@ -450,7 +450,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
         return mIsPlayServiceEnabled || mCompass.magnetometer != null
     }
 
-    fun updateDiverMarkers() {
+    override fun updateDiverMarkers() {
         // Evaluates to 500 (250 × 2); divers farther than that from the buoy get no marker and do
         // not count toward the radar range.
         val maxDiverDistanceFromBuoy = 100f.coerceAtLeast(250f).times(2)
@@ -461,11 +461,11 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
         val maxDistanceFromRef = diverMap.maxOfOrNull { it.value.distanceFromRef }
         maxDistanceFromRef?.let { distance ->
-            val ringDistance = TsbRadarView.RING_DISTANCE
+            val ringDistance = TsbRadarView.RING_SPACING
             // The range is the farthest remaining distanceFromRef rounded up to a whole number of
-            // rings, never below uh.i.E(); with a ring distance of 25, 60 becomes 75. With no
+            // rings, never below getDepthScale(); with a ring distance of 25, 60 becomes 75. With no
             // diver in range the range is left as it was.
-            mRadar.setMaxDistance(max(ceil(distance / ringDistance) * ringDistance, uh.i.E()))
+            mRadar.setMaxDistance(max(ceil(distance / ringDistance) * ringDistance, getDepthScale()))
         }
 
         for ((cluster, view) in overlayViews) {
@@ -483,8 +483,8 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                 var yPos = 0.0
                 var xPos = 0.0
                 for (diver in divers) {
-                    xPos = qh.b.k(diver.degrees) + xPos
-                    yPos = qh.b.W(diver.degrees) + yPos
+                    xPos = cos(Math.toRadians(diver.degrees.toDouble())) + xPos
+                    yPos = sin(Math.toRadians(diver.degrees.toDouble())) + yPos
                 }
 
                 // Direction comes from atan2 of the summed per-diver components, converted from
@@ -492,7 +492,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
                 val dist = divers.map { it.distanceFromRef }.average().toFloat()
                 val angle = (atan2(yPos, xPos) * 360 / (2 * PI)).toFloat()
 
-                val pos = mRadar.getLocationAtDistance(angle, dist)
+                val pos = mRadar.polarToPoint(angle, dist)
                 iconView.translationX = pos.x - iconView.width / 2.0f
                 iconView.translationY = pos.y - iconView.heightWithoutBottomBorder
                 // A selected view is drawn above everything; otherwise views lower on screen
@@ -506,7 +506,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
 
             val diver = divers.first()
             val chevronView = view as? ChevronView ?: continue
-            val pos = mRadar.getLocationAtDistance(diver.degrees, diver.distanceFromRef)
+            val pos = mRadar.polarToPoint(diver.degrees, diver.distanceFromRef)
             chevronView.translationX = pos.x - chevronView.width / 2.0f
             chevronView.translationY = pos.y - chevronView.heightWithoutBottomSpacing
             chevronView.translationZ = if (chevronView.isSelected) Float.MAX_VALUE else pos.y
@@ -526,15 +526,15 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             if (diver.antId == -1L) {
                 alertClusterList.add(diver)
             } else if (DiverStatus.nonDiverAntIds.contains(diver.antId) || !diver.isInConeOfUncertainty()) {
-                val firstOffsetX = qh.b.W(diver.degrees) * diver.distanceFromRef
-                val firstOffsetY = qh.b.k(diver.degrees) * diver.distanceFromRef
+                val firstOffsetX = sin(Math.toRadians(diver.degrees.toDouble())) * diver.distanceFromRef
+                val firstOffsetY = cos(Math.toRadians(diver.degrees.toDouble())) * diver.distanceFromRef
                 // A diver joins the first cluster that has any member closer than 20 / zoomScale
                 // units, e.g. 10 units at zoomScale 2. Clusters are never merged afterwards, and
                 // the first list (buoy and cone divers) can gain members this way too.
                 val matchingDivers = clusterLists.firstOrNull { divers ->
                     divers.any { other ->
-                        val secondOffsetX = qh.b.W(other.degrees) * other.distanceFromRef
-                        val secondOffsetY = qh.b.k(other.degrees) * other.distanceFromRef
+                        val secondOffsetX = sin(Math.toRadians(other.degrees.toDouble())) * other.distanceFromRef
+                        val secondOffsetY = cos(Math.toRadians(other.degrees.toDouble())) * other.distanceFromRef
                         sqrt((firstOffsetY - secondOffsetY).pow(2) + (firstOffsetX - secondOffsetX).pow(2)).toFloat() <
                                 20 / mRadar.zoomScale
                     }
@@ -695,7 +695,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val radar: ZoomableView = mRadar
         radar.scaleDetector.onTouchEvent(ev)
-        radar.gestureDetector.onTouchEvent(ev)
+        radar.tapDetector.onTouchEvent(ev)
         // The radar's detectors see every touch, including ones starting on overlay icons;
         // returning false leaves the touch with the children.
         return false

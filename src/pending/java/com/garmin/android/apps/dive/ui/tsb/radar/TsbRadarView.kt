@@ -17,7 +17,7 @@ import com.garmin.android.apps.dive.ui.common.ZoomableView
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.dive.util3.AppLogger
 import app.orientation.BuoyLocation
-import orientation.ButtonComponent
+import app.orientation.RadarEventHandler
 import app.orientation.RadarPulseAnimation
 import app.lifecycle3.UnitConversions
 import util.getDepthScale
@@ -79,7 +79,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
             invalidate()
         }
 
-    var eventHandler: ButtonComponent? = null
+    var eventHandler: RadarEventHandler? = null
 
     private var boundsLeft: Float? = null
     private var boundsTop: Float? = null

@@ -10,10 +10,11 @@ import app.dive.util3.ServerResponse
 import app.flow.Providers
 import app.adapters.ReportReviewMutation
 import org.joda.time.DateTime
-import prefs.PreferenceStore
+import app.preferences.PreferencesUtil
 import app.dive.explore.CalendarDayCount
-import reports.ReviewReportsPerDay
-import utils.recordReport
+import app.explore.report.ReviewFeatureFlags
+import app.proxy.AppUtils
+import app.proxy.incrementDailyCount
 import kotlin.coroutines.suspendCoroutine
 
 class SubmitReviewReportCoroutine(
@@ -32,7 +33,7 @@ class SubmitReviewReportCoroutine(
                     ApolloService.mutate(ReportReviewMutation(flagInput)) { result -> continuation.resumeWith(result) }
                 }
                 // The per-day count only grows after the server accepts the report.
-                ReviewReportsPerDay.recordReport()
+                AppUtils.incrementDailyCount(ReviewFeatureFlags.reportCountKey)
                 ReportReviewViewModel.ReportState.Saved
             } catch (e: ApolloHttpException) {
                 when {
@@ -45,7 +46,7 @@ class SubmitReviewReportCoroutine(
                         // incremented.
                         val alreadyUsedCount = CalendarDayCount(5, today)
                         try {
-                            PreferenceStore.putString(
+                            PreferencesUtil.putString(
                                 "reviewReportsPerDayKey",
                                 Providers.json.encodeToString(CalendarDayCount.serializer(), alreadyUsedCount),
                                 true,

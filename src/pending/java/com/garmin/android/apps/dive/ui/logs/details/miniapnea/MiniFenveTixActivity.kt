@@ -306,7 +306,7 @@ class MiniFenveTixActivity : BaseActivity() {
         // Export is a no-op until the server detail has loaded.
         val d = getDiveDetail() ?: return
 
-        val fileName = com.bumptech.glide.c_2.G(d, this)
+        val fileName = com.bumptech.glide.c_2.getActivityTitle(d, this)
 
         // -1L is sent when the dive has no connect activity id.
         val activityId = d.connectActivityId ?: -1L

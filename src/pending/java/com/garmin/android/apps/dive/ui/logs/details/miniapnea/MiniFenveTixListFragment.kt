@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindingdelegate.FragmentViewBindingDelegate
+import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.ui.logs.details.DiveDataViewModel
 import app.binding.FrameRecyclerBinding
 import extensions.observeInternetConnectivity
@@ -27,15 +27,15 @@ internal class MiniFenveTixListFragment : Fragment() {
     private val viewModel: DiveDataViewModel by activityViewModels()
 
     /** Binding view delegate, linked to the current view binding. */
-    private val viewBindingDelegate = FragmentViewBindingDelegate<FrameRecyclerBinding>()
+    private val viewBindingDelegate = FragmentBindingObserver()
 
     /** Adapter for the list of [MiniDive]s that will be presented. */
     private val adapter: MiniDiveAdapter by lazy {
-        MiniDiveAdapter()
+        MiniDiveAdapter(requireContext(), MiniDiffCallback())
     }
 
     fun requireBinding(block: ((FrameRecyclerBinding) -> Unit)? = null): FrameRecyclerBinding =
-        viewBindingDelegate.requireBinding(block)
+        viewBindingDelegate.getBinding<FrameRecyclerBinding>(block)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,7 +52,7 @@ internal class MiniFenveTixListFragment : Fragment() {
                 "Missing required view with ID: " + view.resources.getResourceName(2131363209)
             )
         val binding = FrameRecyclerBinding(view as FrameLayout, recyclerView)
-        return viewBindingDelegate.onViewCreated(binding, this, null)
+        return viewBindingDelegate.bind(binding, this, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

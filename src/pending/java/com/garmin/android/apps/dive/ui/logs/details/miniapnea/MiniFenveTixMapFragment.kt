@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import bindingdelegate.FragmentViewBindingDelegate
+import fragment.binding.FragmentBindingObserver
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ApneaDive
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveDetail
 import com.garmin.android.apps.dive.ui.common.map.MapHostFragment
@@ -38,10 +38,10 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
     override val map: MapDisplay?
         get() = mapController
 
-    val viewBindingDelegate = FragmentViewBindingDelegate<MiniFenveTixMapBinding>()
+    val viewBindingDelegate = FragmentBindingObserver()
 
     fun requireBinding(block: ((MiniFenveTixMapBinding) -> Unit)? = null): MiniFenveTixMapBinding =
-        viewBindingDelegate.requireBinding(block)
+        viewBindingDelegate.getBinding<MiniFenveTixMapBinding>(block)
 
     private fun hideOverlays() {
         requireBinding().row.setVisible(false)
@@ -153,7 +153,8 @@ internal class MiniFenveTixMapFragment : Fragment(), MapHolder {
                                 )
                                 // Markers are built only once the map is ready; before that,
                                 // mapController is null and showDetail skips the map update.
-                                return viewBindingDelegate.onViewCreated(binding, this) { bound ->
+                                return viewBindingDelegate.bind(binding, this) {
+                                    val bound = this
                                     bound.mapView.setOnMapReadyCallback { controller ->
                                         mapController = controller
                                         bound.offlineModeMapView.onMapReady(controller)

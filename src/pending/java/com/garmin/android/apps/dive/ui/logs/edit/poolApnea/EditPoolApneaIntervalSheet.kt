@@ -101,7 +101,7 @@ internal class EditPoolApneaIntervalSheet : DismissableSheetHostFragment(), Gdpr
 
         val numberFormat = NumberFormat.getNumberInstance()
         // A null parse result counts as 0, which passes the range check.
-        val value = c_2.o0(numberFormat, distanceTimeText.value)?.toFloat() ?: 0F
+        val value = c_2.parseNumberOrNull(numberFormat, distanceTimeText.value)?.toFloat() ?: 0F
         // The limit goes through the same UnitMeasurement conversion as the displayed text, so
         // both sides of the range check use one unit.
         val max = UnitMeasurement(999.9).toMeasurement().value.toFloat()

@@ -15,7 +15,7 @@ import gearnotifications.loadGearNotifications
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.observeData
-import refresh.GearNotificationsRefreshListener
+import app.auth.ui.DelegatingListener
 import viewbindings.TwoViewBinding
 
 /**
@@ -29,7 +29,7 @@ class DevGearNotificationsActivity : BaseActivity() {
      * Resolved on first use, which is after the activity is attached; ViewModelProvider returns
      * the same instance across configuration changes.
      */
-    private val viewModel: DevGearNotificationsViewModel by lazy {
+    internal val viewModel: DevGearNotificationsViewModel by lazy {
         ViewModelProvider(this)[DevGearNotificationsViewModel::class.java]
     }
 
@@ -52,7 +52,7 @@ class DevGearNotificationsActivity : BaseActivity() {
                 (mBinding.first as RecyclerView).adapter = mAdapter
                 (mBinding.first as RecyclerView).layoutManager = mAdapter.createLayoutManager(this)
 
-                (mBinding.second as SwipeRefreshLayout).setOnRefreshListener(GearNotificationsRefreshListener(this))
+                (mBinding.second as SwipeRefreshLayout).setOnRefreshListener(DelegatingListener(this))
 
                 // Runs in viewModelScope off the main thread, so a rotation does not cancel the
                 // load; it stops only when the view model is cleared.

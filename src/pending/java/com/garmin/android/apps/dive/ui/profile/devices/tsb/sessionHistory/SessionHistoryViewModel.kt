@@ -9,6 +9,6 @@ import app.dive.util3.ServerResponse
  * Holds the session list response and a status value for one Tsb.
  */
 class SessionHistoryViewModel(val tsb: Tsb) : ViewModel() {
-    val sessionList = MutableLiveData<ServerResponse>()
+    val sessionList = MutableLiveData<ServerResponse<*>>()
     val sessionStatus = MutableLiveData<Any>()
 }

@@ -1,0 +1,4 @@
+package app.charclass
+
+/** A class of characters that a JsonParser is matched against. */
+interface CharClass

@@ -1,0 +1,44 @@
+package dialogs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+
+/** Builds and shows the simple message dialogs of the sign-in screens: a title, a message and an OK button. */
+object DialogFactory {
+    @JvmStatic
+    fun createBuilder(context: Context): AlertDialog.Builder = AlertDialog.Builder(context)
+
+    /** Shows [title] and [message] with an OK button; [onDismiss] hears when the dialog closes. */
+    @JvmStatic
+    fun showDialog(
+        activity: Activity,
+        title: String?,
+        message: String?,
+        onDismiss: DialogInterface.OnDismissListener?
+    ): AlertDialog = createBuilder(activity)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .setOnDismissListener(onDismiss)
+        .show()
+
+    /** [showDialog] for an error. */
+    @JvmStatic
+    fun showErrorDialog(
+        activity: Activity,
+        title: String?,
+        message: String?,
+        onDismiss: DialogInterface.OnDismissListener?
+    ): AlertDialog = showDialog(activity, title, message, onDismiss)
+
+    /** [showDialog] under the name the dialog task uses. */
+    @JvmStatic
+    fun createDialog(
+        activity: Activity,
+        title: String?,
+        message: String?,
+        onDismiss: DialogInterface.OnDismissListener?
+    ): AlertDialog = showDialog(activity, title, message, onDismiss)
+}
