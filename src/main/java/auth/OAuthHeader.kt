@@ -11,10 +11,11 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * Signs the request with OAuth 1.0 (HMAC-SHA1, RFC 5849) for [credential] and adds the
- * "Authorization: OAuth ..." header. The query parameters of the URL are part of the signature, so
- * the URL and request method must be final before this is called.
+ * "Authorization: OAuth ..." header. The query parameters of the URL, and those of a
+ * form-encoded [formBody], are part of the signature, so the URL and request method must be final
+ * before this is called.
  */
-fun HttpURLConnection.addOAuthHeaderForCredential(credential: OAuth1Credential) {
+fun HttpURLConnection.addOAuthHeaderForCredential(credential: OAuth1Credential, formBody: String? = null) {
     val oauthParams = linkedMapOf(
         "oauth_consumer_key" to credential.consumerKey,
         "oauth_nonce" to SecureRandom().nextLong().toULong().toString(),
@@ -24,11 +25,13 @@ fun HttpURLConnection.addOAuthHeaderForCredential(credential: OAuth1Credential) 
         "oauth_version" to "1.0",
     )
     val params = ArrayList<Pair<String, String>>()
-    url.query?.split('&')?.filter { it.isNotEmpty() }?.forEach { part ->
-        val eq = part.indexOf('=')
-        val name = if (eq < 0) part else part.substring(0, eq)
-        val value = if (eq < 0) "" else part.substring(eq + 1)
-        params.add(URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8"))
+    for (encoded in listOfNotNull(url.query, formBody)) {
+        encoded.split('&').filter { it.isNotEmpty() }.forEach { part ->
+            val eq = part.indexOf('=')
+            val name = if (eq < 0) part else part.substring(0, eq)
+            val value = if (eq < 0) "" else part.substring(eq + 1)
+            params.add(URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8"))
+        }
     }
     oauthParams.forEach { (name, value) -> params.add(name to value) }
     val normalized = params

@@ -40,7 +40,7 @@ public final class ExpiredFileCleaner implements Runnable {
         ((Logger) deviceSyncWorker.fourthRef).trace("deleteExpiredMessageFilesFromLocalStorage " + valueOf + " " + this.expiryTime);
         // An empty unit id skips all deletion.
         if (!TextUtils.isEmpty(valueOf)) {
-            File[] listFiles = new File(DeviceSyncWorker.getGcSyncDir((Context) deviceSyncWorker.primaryRef)).listFiles();
+            File[] listFiles = new File(DeviceSyncWorker.syncDirectory((Context) deviceSyncWorker.first)).listFiles();
             // Ids of messages still queued. Their files are kept whatever their flags are.
             HashSet hashSet = new HashSet();
             Iterator it = this.records.iterator();

@@ -12,7 +12,7 @@ import app.upload.UploadEndpointConfig;
 import com.garmin.android.apps.dive.ui.common.SearchField;
 import com.garmin.android.apps.dive.ui.logs.edit.SelectAPelsaLinFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import sync.SyncInitializer;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public final class DeferredTask extends TimerTask {
                                 ResolveUploadTargetLambda resolveTarget = new ResolveUploadTargetLambda(deviceUnitId, fileSubType, endpointConfig, gdiProxy, fileType, null);
                                 // runBlocking holds the timer thread until the upload target is
                                 // resolved.
-                                String uploadTarget = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, resolveTarget);
+                                String uploadTarget = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, resolveTarget);
 
                                 guaranteedUploadStrategy.retryUpload(deviceUnitId, file, uploadTarget, fileType, fileSubType, false);
                             } catch (NumberFormatException e2) {

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Connects to the BLE device and handles the Garmin authentication handshake,
  * including passkey entry and connection retries.
  */
-public final class HandshakeOperation extends ConnectOperation implements DeviceConnectionListener, AuthRegistry.Callback {
+public final class HandshakeOperation extends ConnectOperation implements DeviceConnectionListener, AuthRegistry.Callback, app.pairing.PairingHandle {
 
   /**
    * Compared with the authenticateDevice() status in submitPasskey(). It is read once when the

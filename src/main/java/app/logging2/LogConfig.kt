@@ -18,5 +18,18 @@ class LogConfig(val logLevel: Level) {
      * Logback size string.
      */
     val maxFileSize = "5MB"
+    /** Pattern of the logcat output, which shows time and level itself. */
+    var messagePattern = "%msg%n"
+    /** Polls of 100 ms while SLF4J is not yet bound to the logback context. */
+    var initRetryCount = 10
+    var isGzip = false
+
+    val level: Level get() = logLevel
+    val outputMode: Int get() = logType
+    val logcatPattern: String get() = messagePattern
+    val filePath: String? get() = fileName
+    val fileSizeLimit: String get() = maxFileSize
+    val maxFileCount: Int get() = maxIndex
+    val initRetries: Int get() = initRetryCount
 
 }

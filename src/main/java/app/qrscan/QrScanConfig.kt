@@ -5,7 +5,7 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * descriptionGravity sets the text alignment of the description only.
  */
-data class QRScanConfig (
+data class QrScanConfig (
     val showBackButton: Boolean,
     val description: String,
     val primaryButtonText: String?,

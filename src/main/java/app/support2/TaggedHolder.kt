@@ -1,12 +1,54 @@
 package app.support2
 
+import android.app.AlertDialog
+import android.content.Context
+import android.text.Html
 import android.view.View
 import app.binding.ProgressLoaderBinding
+import app.dialog3.ReusableAlertDialogConfig
 
 /**
  * Helpers that the screens share; [bindLottieView] binds the progress loader that a layout holds.
+ * Kind 3 is an alert dialog: [primary] holds its [ReusableAlertDialogConfig] and [secondary] the
+ * callback that gets true for the first button and false for the second.
  */
 class TaggedHolder {
+    @JvmField val kind: Int
+    @JvmField val primary: Any?
+    @JvmField val secondary: Any?
+
+    constructor() {
+        kind = 0
+        primary = null
+        secondary = null
+    }
+
+    constructor(kind: Int, config: ReusableAlertDialogConfig, onResult: (Boolean) -> Unit) {
+        this.kind = kind
+        primary = config
+        secondary = onResult
+    }
+
+    /** Shows the alert dialog; a button press dismisses it and then calls the callback. */
+    @Suppress("UNCHECKED_CAST")
+    fun show(context: Context) {
+        val config = primary as ReusableAlertDialogConfig
+        val onResult = secondary as (Boolean) -> Unit
+        val builder = AlertDialog.Builder(context)
+        config.title?.let { builder.setTitle(it) }
+        config.contentMessage?.let {
+            builder.setMessage(if (config.isHtmlContent) Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) else it)
+        }
+        builder.setPositiveButton(config.buttonText) { _, _ -> onResult(true) }
+        // An empty second text leaves the dialog with one button.
+        if (!config.secondButtonText.isNullOrEmpty()) {
+            builder.setNegativeButton(config.secondButtonText) { _, _ -> onResult(false) }
+        }
+        builder.show()
+    }
+
+    fun showAlert(context: Context) = show(context)
+
     companion object {
         @JvmStatic
         fun bindLottieView(view: View): ProgressLoaderBinding = ProgressLoaderBinding.bind(view)

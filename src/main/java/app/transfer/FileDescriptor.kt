@@ -4,7 +4,7 @@ import java.util.UUID
 
 /**
  * What identifies a file of a transfer to the device: its group id, data type, size and
- * direction (see [FileMetadata.lazyDescriptor]).
+ * direction.
  */
 data class FileDescriptor(
     val groupId: UUID,

@@ -20,15 +20,24 @@ class FileMetadata internal constructor(
     }
 
     /**
-     * Captures size on first access, so later changes to size are not reflected in the descriptor.
+     * The data types associated with this file (the comma-separated ASSOCIATED_DATA_TYPES_PROPERTY_KEY
+     * property, blank entries dropped, plus dataType itself); empty when the property is missing.
      */
-    val lazyDescriptor = lazy {
-        FileDescriptor(
-            groupId = id,
-            type = dataType,
-            size = size,
-            direction = direction,
-        )
+    val lazyDescriptor: Lazy<Set<String>> = lazy {
+        val splitList = (properties["ASSOCIATED_DATA_TYPES_PROPERTY_KEY"] as String?)?.split(",")
+        if (splitList.isNullOrEmpty()) {
+            emptySet()
+        } else {
+            val splitSet = HashSet<String>()
+            for (d in splitList) {
+                val trimmed = d.trim()
+                if (trimmed.isNotEmpty()) {
+                    splitSet.add(trimmed)
+                }
+            }
+            splitSet.add(dataType)
+            splitSet
+        }
     }
 
     /**

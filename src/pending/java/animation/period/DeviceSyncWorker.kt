@@ -3,42 +3,30 @@ package animation.period
 import ack.AckTask
 import kotlinx.coroutines.launch
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Rect
-import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.RemoteException
 import android.os.SystemClock
 import android.text.TextUtils
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import apilog.ApiLogger
 import app.datatransfer.DataTransferService
 import app.transfer.TransferDirection
-import app.filetransfer2.TransferFile
-import app.filetransfer3.TransferListener
-import app.filetransfer3.TransferResult
+import app.filetransfer.ErrorCode
+import app.filetransfer2.AgentResult
+import app.filetransfer2.ResultStatus
+import app.filetransfer3.FileTransfer
+import app.filetransfer3.FileTransferListener
 import app.filetransfer3.TransferState
-import app.tasks.ApiResponse
-import app.tasks.Call2
-import app.tasks.Callback2
-import binary.BinaryUtil
+import app.rensalia.proto.DeviceInfo2
+import app.transfer.FileMetadata
+import app.io.BytesWriter
+import app.util4.BytesReader
 import binding.ServiceBinding
-import bubble.BubbleBackground
-import chain.InterceptorChain
-import codec.DefaultPayloadCodec
-import codec.PayloadCodec
-import collect.AnnotationCollector
-import com.airbnb.lottie.x_2
-import com.apollographql.apollo.cache.normalized.internal.CacheMissException
-import com.apollographql.apollo.exception.ApolloException
+import app.rensalia.Encryptor
+import app.rensalia.NoOpEncryptor
 import com.garmin.android.lib.connectdevicesync.exception.ServerException
 import com.garmin.android.lib.connectdevicesync.exception.ServerProcessingTimeoutException
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
@@ -48,15 +36,10 @@ import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.fit.u0_2
 import com.garmin.proto.generated.GDIConnectIQHTTPProto
 import com.garmin.proto.generated.GDIDataTypes
-import com.google.maps.android.ui.RotationLayout
 import config.ConfigLoader
 import config.ConfigVersions
 import configui.ConfigListener
-import constants.ArrayValue
-import constants.ClassLiteral
-import descriptors.AnnotationModel
-import device.ConnectedDevice
-import device.MessageRouter
+import app.rensalia.proto.GfdiWatchdog
 import com.garmin.gfdi.ResponseStatus
 import devicexml.DeviceXmlConstants
 import devicexml.XmlReadErrorTask
@@ -67,89 +50,57 @@ import devicexml.XmlReadSuccessTask
 import dialogs.DialogHost
 import download.AckResult
 import download.DownloadHelper
-import drawlog.DrawLogger
-import fetch.CacheFirstInterceptor
-import fetch.NetworkFirstInterceptor
 import filters.ExclusionHandler
-import fontcache.FontPair
-import frames.FrameOutputStream
-import headers.CacheHeaderSet
-import holders.TaskHolder
-import interceptor.InterceptorCallback
-import interceptor.InterceptorRequest
-import interceptor.InterceptorResponse
-import items.QueuedItem
-import keys.FieldKeyBuilder
+import obvanex.CobsOutputStream
+import adhoc.TransferItem
 import app.device3.GarminDeviceXmlListener
-import logging.LogFactory
-import logging.LogWriter
+import app.dive.util2.buildGfdiTag
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import logs.Logs
 import markup.EntityDecoder
-import messageids.MessageIds
+import app.support.SharedHelpers
 import messages.DeviceMessage
 import messages.DownloadType
 import messages.MessageStatus
-import multipart.FilePart
+import garmin.jaldaren.http.Multipart
 import garmin.jaldaren.http.MultipartLoggerProvider
-import names.SymbolId
-import names.SymbolName
+import com.google.gson.JsonObject
 import org.json.JSONException
 import org.json.JSONObject
 import org.xml.sax.Attributes
 import org.xml.sax.helpers.AttributesImpl
-import outcome.Outcome
-import outcome.OutcomeKind
 import outcome.SyncFeature
-import parser.FieldResolver
-import parser.ResponseParser
-import protocol.RequestHeader
+import app.messaging.NullableHexValue
 import protocol.ResponseBodyWriter
 import protocol.ResponseSendTask
-import query.OperationData
-import query.QueryField
-import query.QueryOperation
-import query.QueryResult
-import query.QueryVariables
-import reader.CacheResponseReader
-import records.CacheRecord
-import records.KeyResolver
-import records.RecordKey
-import records.RecordReference
-import scopes.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import sending.FrameSender
 import services.SyncServices
-import store.RecordStore
-import store.ResultNormalizer
-import store.StoreTransaction
-import streams.StreamUtil
 import sync.DeviceFileInfo
-import sync.GdiProxy
+import app.sync.SyncCallback
 import sync.RemoteSyncService
-import sync.SyncError
-import sync.SyncManager
-import tags.LogTag
-import transfer.ResultBuilder
-import transfer.TransferFailure
+import syncerrors.SyncError
+import app.sync.DeviceSyncManager
 import uilog.ComponentLogger
-import upload.BatchUploadStrategy
-import upload.EndpointLookupTask
-import upload.EndpointResolver
-import upload.FileTypesLookupTask
-import upload.ImmediateUploadStrategy
+import app.upload.GuaranteedUploadStrategy
+import app.upload.UploadEndpointLookup
+import app.upload.UploadEndpointConfig
+import app.upload.FileIdsLookup
+import app.upload.RegularUploadStrategy
 import app.upload.UploadResult
-import upload.UploadStrategy
+import app.upload.FileUploader
 import validation.UrlValidator
-import visitors.ArgumentVisitor
-import visitors.ArrayVisitor
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
 import java.net.URLEncoder
 import java.nio.charset.Charset
-import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -158,8 +109,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Multi-purpose holder whose behaviour depends on [kind]; the five slots
  * [first] to [fifth] hold the state of the respective kind.
  */
-class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, InterceptorCallback, ArgumentVisitor, ViewBinding,
-    GarminDeviceXmlListener, Callback2<com.google.gson.o_2>, FieldResolver<CacheRecord> {
+class DeviceSyncWorker : ViewBinding, GarminDeviceXmlListener, Callback<JsonObject> {
 
     @JvmField
     val kind: Int
@@ -205,23 +155,6 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         this.fifth = fifth
     }
 
-    constructor(
-        store: RecordStore,
-        variables: QueryVariables,
-        cacheKeyResolver: KeyResolver,
-        cacheHeaders: CacheHeaderSet,
-        cacheKeyBuilder: FieldKeyBuilder
-    ) {
-        // This layout serves valueFor, fieldValue and resolveReferences: store, headers,
-        // variables, key resolver, key builder.
-        kind = 21
-        first = store
-        third = variables
-        fourth = cacheKeyResolver
-        second = cacheHeaders
-        fifth = cacheKeyBuilder
-    }
-
     constructor(request: GDIConnectIQHTTPProto.RawResourceRequest, dataTransfer: DataTransferService, deviceId: Long) {
         kind = 19
         first = request
@@ -231,28 +164,28 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         fourth = "----" + System.currentTimeMillis()
         // The logger is created on first use, by whichever of buildMultipartBody or createFilePart
         // runs first.
-        fifth = lazy(MultipartLoggerProvider.INSTANCE)
+        fifth = lazy(MultipartLoggerProvider())
     }
 
-    constructor(output: OutputStream, logs: Logs?, router: MessageRouter) {
+    constructor(output: OutputStream, logs: Logs?, router: GfdiWatchdog) {
         kind = 13
         first = router
-        second = LogFactory.get(LogTag.of(this, "MessageWriter", null))
-        third = FrameOutputStream(output)
+        second = LoggerFactory.getLogger(buildGfdiTag(this, "MessageWriter", null))
+        third = CobsOutputStream(output)
         fourth = FrameSender()
-        fifth = AtomicReference<PayloadCodec>(DefaultPayloadCodec())
+        fifth = AtomicReference<Encryptor>(NoOpEncryptor())
     }
 
-    constructor(device: ConnectedDevice, coroutineScope: TaskScope, continuation: Continuation<ByteArray>, listener: TransferListener?) {
+    constructor(device: DeviceInfo2, coroutineScope: CoroutineScope, continuation: Continuation<ByteArray>, listener: FileTransferListener?) {
         kind = 15
         first = device
         second = coroutineScope
         third = continuation
         fourth = listener
-        fifth = AtomicReference<TransferFile?>(null)
+        fifth = AtomicReference<FileMetadata?>(null)
     }
 
-    constructor(item: QueuedItem) {
+    constructor(item: TransferItem) {
         kind = 7
         first = item
         second = Any()
@@ -283,57 +216,24 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         }
     }
 
-    constructor(callback: Drawable.Callback?) {
-        kind = 14
-        first = FontPair()
-        second = HashMap<Any?, Any?>()
-        third = HashMap<Any?, Any?>()
-        fifth = ".ttf"
-        // Without a View there are no assets, so fourth stays null. fifth holds the font file
-        // extension.
-        if (callback !is View) {
-            DrawLogger.warning("LottieDrawable must be inside of a view for images to work.")
-            fourth = null
-        } else {
-            fourth = callback.context.assets
-        }
-    }
-
     constructor(context: Context, kind: Int) {
         this.kind = kind
         when (kind) {
             4 -> {
-                val strategy: UploadStrategy = ImmediateUploadStrategy("ImmediateUploadStrategy")
+                val strategy: FileUploader = RegularUploadStrategy("ImmediateUploadStrategy")
                 strategy.context = context
                 third = strategy
-                fourth = BatchUploadStrategy(context)
-                val servicesLogger: ch.qos.logback.classic.c_2 = SyncServices.logger
-                second = EndpointResolver.from(context)
-                first = Logs.named("SYNC#UploadManager")
-            }
-            20 -> {
-                first = context
-                val background = BubbleBackground(context)
-                val container = LayoutInflater.from(context).inflate(2131558534, null) as ViewGroup
-                second = container
-                val rotationLayout: View = container.getChildAt(0) as RotationLayout
-                third = rotationLayout
-                fourth = rotationLayout.findViewById<View>(2131361931) as TextView?
-                background.color = -1
-                // This has to come after second is assigned, because setBackground pads the
-                // container held there.
-                setBackground(background)
-                val textView = fourth as TextView?
-                if (textView != null) {
-                    textView.setTextAppearance(context, 2132018513)
-                }
+                fourth = GuaranteedUploadStrategy(context)
+                val servicesLogger: Logger = SyncServices.logger
+                second = UploadEndpointConfig.getInstance(context)
+                first = LoggerFactory.getLogger("SYNC#UploadManager")
             }
             else -> {
                 second = ConcurrentHashMap<Any?, Any?>()
                 third = DownloadHelper(1)
                 fourth = DownloadHelper(0)
                 first = context
-                fifth = Logs.named("SYNC#GcDownloadQueueAgent")
+                fifth = LoggerFactory.getLogger("SYNC#GcDownloadQueueAgent")
             }
         }
     }
@@ -345,15 +245,6 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         third = qualifiedName
         fourth = attributes
         fifth = null
-    }
-
-    constructor(delegate: AnnotationCollector, parent: AnnotationCollector, name: SymbolName, elements: ArrayList<*>) {
-        kind = 5
-        second = delegate
-        third = parent
-        fourth = name
-        fifth = elements
-        first = delegate
     }
 
     companion object {
@@ -401,7 +292,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
      */
     @Throws(IOException::class)
     suspend fun buildMultipartBody(): ByteArray {
-        val logger = (fifth as Lazy<*>).value as LogWriter
+        val logger = (fifth as Lazy<*>).value as Logger
         val request = first as GDIConnectIQHTTPProto.RawResourceRequest
         logger.debug((third as String) + " processing " + request.formsList.size + " multipart form(s)...")
         val stream = ByteArrayOutputStream()
@@ -410,7 +301,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         var index = 0
         while (index < count) {
             val form = (first as GDIConnectIQHTTPProto.RawResourceRequest).formsList[index]
-            val part: FilePart
+            val part: Multipart
             if (form.hasXferData()) {
                 val xferData: GDIDataTypes.DataTransferItem = form.xferData
                 val bytes = (second as DataTransferService).read(xferData.id, xferData.size, null, null)
@@ -469,49 +360,12 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         return stream.toByteArray()
     }
 
-    override fun visitClassLiteral(name: SymbolName?, value: ClassLiteral) {
-        (first as AnnotationCollector).visitClassLiteral(name, value)
-    }
-
-    fun setBackground(drawable: Drawable?) {
-        val container: View = second as ViewGroup
-        container.setBackgroundDrawable(drawable)
-        if (drawable != null) {
-            val rect = Rect()
-            drawable.getPadding(rect)
-            // The drawable's padding becomes the container's padding. A null drawable resets it to
-            // 0.
-            container.setPadding(rect.left, rect.top, rect.right, rect.bottom)
-        } else {
-            container.setPadding(0, 0, 0, 0)
-        }
-    }
-
-    fun setContentView(contentView: View) {
-        val rotationLayout = third as RotationLayout
-        rotationLayout.removeAllViews()
-        rotationLayout.addView(contentView)
-        fifth = contentView
-        val view = rotationLayout.findViewById<View>(2131361931)
-        // The text view is looked up again in the new content, and stays null if it is not a
-        // TextView.
-        fourth = if (view is TextView) view else null
-    }
-
-    override fun visitArray(name: SymbolName?): ArrayVisitor? {
-        return (first as AnnotationCollector).visitArray(name)
-    }
-
-    override fun visitEnum(name: SymbolName?, enumClassId: SymbolId, enumEntryName: SymbolName) {
-        (first as AnnotationCollector).visitEnum(name, enumClassId, enumEntryName)
-    }
-
     fun markStarted() {
         // Only the kind-7 constructor sets second to a lock object. On any other instance second!!
         // throws.
         synchronized(second!!) {
             third = SystemClock.elapsedRealtime()
-            val payload = (first as QueuedItem).payload
+            val payload = (first as TransferItem).dataSink
             // The payload size is read under the same lock as the start time, so readers never see
             // one without the other.
             fifth = if (payload != null) java.lang.Long.valueOf(payload.size) else null
@@ -521,13 +375,13 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
     /**
      * Frames a response: length, message id (or sequence), body and CRC, then applies the current codec.
      */
-    fun encodeResponse(header: RequestHeader, messageId: Int, bodyWriter: (ByteArrayOutputStream) -> Unit): ByteArray {
+    fun encodeResponse(header: NullableHexValue, messageId: Int, bodyWriter: (ByteArrayOutputStream) -> Unit): ByteArray {
         val stream = ByteArrayOutputStream()
         var index = 0
         // This is a placeholder for the frame length. It is overwritten once the final size is
         // known.
-        StreamUtil.writeShort(stream, 0)
-        val sequence = header.sequence
+        BytesWriter.writeShort(stream, 0)
+        val sequence = header.value
         if (sequence != null) {
             // With a sequence, the id shrinks to one byte. OutputStream.write(int) keeps only the
             // low 8 bits of messageId - 5000.
@@ -536,7 +390,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             // bit merged with it.
             stream.write(sequence.toInt() or 0x80)
         } else {
-            StreamUtil.writeShort(stream, messageId)
+            BytesWriter.writeShort(stream, messageId)
         }
         bodyWriter(stream)
         // The check counts the two CRC bytes that are still to come, so the finished frame,
@@ -545,11 +399,11 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         if (stream.size() + 2 > 65535) {
             throw IOException("Response payload is larger than 65535")
         }
-        StreamUtil.writeShort(stream, 0)
+        BytesWriter.writeShort(stream, 0)
         val bytes = stream.toByteArray()
         // The length is patched in only after the CRC placeholder is written, so it counts the
         // whole frame, both length bytes and both CRC bytes included.
-        BinaryUtil.putShort(bytes, 0, bytes.size)
+        BytesReader.writeShort(bytes, 0, bytes.size)
         val end = bytes.size - 2
         var crc = 0
         // The CRC covers every byte except the last two. That includes the length just patched in,
@@ -558,25 +412,25 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             crc = u0_2.a(crc, bytes[index])
             index++
         }
-        BinaryUtil.putShort(bytes, bytes.size - 2, crc)
+        BytesReader.writeShort(bytes, bytes.size - 2, crc)
         // This frame bypasses the codec. At offset 4 sit the first two bytes the body writer
         // produced, in both header layouts (2 + 2, or 2 + 1 + 1). Every other frame goes through
         // whichever codec the reference holds at this moment.
-        if (messageId == 5000 && BinaryUtil.getShort(4, bytes) == 5111) {
+        if (messageId == 5000 && BytesReader.readShort(4, bytes) == 5111) {
             return bytes
         }
-        return ((fifth as AtomicReference<*>).get() as PayloadCodec).apply(bytes)
+        return ((fifth as AtomicReference<*>).get() as Encryptor).encrypt(bytes)
     }
 
     @Throws(ServerException::class)
-    fun uploadFile(unitId: Long, file: File, fileInfo: DeviceFileInfo, mode: Int, gdiProxy: GdiProxy): UploadResult {
+    fun uploadFile(unitId: Long, file: File, fileInfo: DeviceFileInfo, mode: Int, gdiProxy: SyncCallback): UploadResult {
         val fileType = fileInfo.fileType
         val subType = fileInfo.subType
-        val resolver = second as EndpointResolver
-        val task = EndpointLookupTask(unitId, subType, resolver, gdiProxy, fileType, null)
-        val endpoint = kotlinx.coroutines.runBlocking(EmptyCoroutineContext, task) as String?
+        val resolver = second as UploadEndpointConfig
+        val task = UploadEndpointLookup(unitId, subType, resolver, gdiProxy, fileType)
+        val endpoint = kotlinx.coroutines.runBlocking(EmptyCoroutineContext) { task.resolve() }
         val isFile = file.isFile
-        val logger: LogWriter = first as ch.qos.logback.classic.c_2
+        val logger: Logger = first as Logger
         // The endpoint lookup has already run when a missing or non-regular file is rejected.
         if (!isFile) {
             val message = "Failed uploading file (" + file.name + "). Invalid input file."
@@ -588,11 +442,11 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             // Mode 2 uploads immediately and waits for the server result. Every other mode goes to
             // the batch strategy.
             if (mode == 2) {
-                val strategy: UploadStrategy = third as ImmediateUploadStrategy
+                val strategy: FileUploader = third as RegularUploadStrategy
                 val strategySubType = fileInfo.subType
                 val priority = fileInfo.priority
                 val strategyFileType = fileInfo.fileType
-                strategy.prepare(file, endpoint!!)
+                strategy.validateUploadInput(file, endpoint!!)
                 // Credentials are checked only after prepare has run on the file.
                 val validCredentials = SyncServices.environment().hasValidCredentials()
                 val strategyLogger = strategy.logger
@@ -603,23 +457,23 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
                         "Failed uploading files. Invalid user credential."
                     )
                 }
-                val uploadResult = strategy.upload(file, endpoint, strategyFileType, strategySubType, priority, unitId, null)
+                val uploadResult = strategy.uploadFile(file, endpoint, strategyFileType, strategySubType, priority, unitId, null)
                 uploadResult.await()
-                if (uploadResult.error() != null) {
+                if (uploadResult.getError() != null) {
                     val failure = SyncError.SERVER_FAILURE_RESPONSE_RECEIVED
                     var message = String.format(
-                        "Failed uploading file (%s). Reason=%d (%s).", UploadStrategy.maskName(file.name),
-                        uploadResult.statusCode(), uploadResult.error()
+                        "Failed uploading file (%s). Reason=%d (%s).", FileUploader.describeFile(file.name),
+                        uploadResult.getResponseCode(), uploadResult.getError()
                     )
-                    val call = uploadResult.call
+                    val call = uploadResult.response
                     val error: SyncError
                     // A NoNetworkException on the call turns into NO_NETWORK_CONNECTIVITY. Every
                     // other error is reported as a server failure.
-                    if (uploadResult.error() != null && call != null && call.error() is NoNetworkException) {
+                    if (uploadResult.getError() != null && call != null && call.getException() is NoNetworkException) {
                         error = SyncError.NO_NETWORK_CONNECTIVITY
                         message = String.format(
                             "Failed uploading file (%s). Reason=No network connectivity.",
-                            UploadStrategy.maskName(file.name)
+                            FileUploader.describeFile(file.name)
                         )
                     } else {
                         error = failure
@@ -628,33 +482,33 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
                     // The log line masks the file name. The thrown message for a server failure
                     // uses the upload's own file name.
                     if (error == failure) {
-                        val statusCode = uploadResult.statusCode()
-                        val cause = uploadResult.error()
+                        val statusCode = uploadResult.getResponseCode()
+                        val cause = uploadResult.getError()
                         message = String.format(
                             "Failed uploading file (%s). Reason=%d (%s).",
-                            uploadResult.fileName, statusCode, cause
+                            uploadResult.fileTag, statusCode, cause
                         )
                     }
-                    strategy.cleanup(file)
+                    strategy.deleteFile(file)
                     throw ServerException(error, message)
                 }
-                val timeout = strategy.timeout
+                val timeout = strategy.lastUploadTime
                 val name = file.name
                 try {
-                    result = strategy.awaitResult(uploadResult, timeout, name, unitId)
+                    result = strategy.handleUploadResponse(uploadResult, timeout, name, unitId)
                 } catch (e: ServerProcessingTimeoutException) {
                     // A processing timeout still removes the prepared file before the exception is
                     // rethrown.
-                    strategy.cleanup(file)
+                    strategy.deleteFile(file)
                     throw e
                 }
-                strategy.cleanup(file)
+                strategy.deleteFile(file)
                 return result
             }
-            val batch = fourth as BatchUploadStrategy
+            val batch = fourth as GuaranteedUploadStrategy
             val batchSubType = fileInfo.subType
             val priority = fileInfo.priority
-            result = batch.upload(unitId, file, endpoint!!, fileInfo.fileType, batchSubType, priority)
+            result = batch.uploadFile(unitId, file, endpoint!!, fileInfo.fileType, batchSubType, priority)
             return result
         }
         val builder = StringBuilder()
@@ -665,7 +519,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             )
         )
         // The resolver's last error detail for this unit is appended when it is not empty.
-        val detail = resolver.lastError(unitId).detail
+        val detail = resolver.getErrorCodeForDevice(unitId)?.detail
         if (detail != null && !TextUtils.isEmpty(detail)) {
             builder.append(" ")
             builder.append(detail)
@@ -674,81 +528,11 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         throw ServerException(SyncError.SERVER_ENDPOINTS_NOT_FOUND, builder.toString())
     }
 
-    /**
-     * Replaces record references in the list, also in nested lists, with the records they point to.
-     */
-    fun resolveReferences(list: List<*>?): ArrayList<Any?>? {
-        val resolved: ArrayList<Any?>?
-        if (list == null) {
-            resolved = null
-        } else {
-            resolved = ArrayList(list.size)
-            for (item in list) {
-                var value = item
-                if (value is RecordReference) {
-                    // Order and size are kept. Every reference must resolve, or the whole list
-                    // fails.
-                    value = (first as RecordStore).readRecord(value.key, second as CacheHeaderSet)
-                    if (value == null) {
-                        throw IllegalStateException("Cache MISS: failed to find record in cache by reference")
-                    }
-                } else if (value is List<*>) {
-                    // Nested lists are resolved recursively, at any depth.
-                    value = resolveReferences(value)
-                }
-                resolved.add(value)
-            }
-        }
-        return resolved
-    }
-
-    suspend fun sendResponse(header: RequestHeader, messageId: Int, status: ResponseStatus, payload: ByteArray) {
+    suspend fun sendResponse(header: NullableHexValue, messageId: Int, status: ResponseStatus, payload: ByteArray) {
         val bytes = encodeResponse(header, 5000, ResponseBodyWriter(messageId, status, payload))
-        val description = "Sending response for " + MessageIds.describe(messageId) + " - " + status
+        val description = "Sending response for " + SharedHelpers.describeMessageType(messageId) + " - " + status
         val task = ResponseSendTask(this, description, bytes, null)
         (fourth as FrameSender).send(2, task)
-    }
-
-    override fun visitEnd() {
-        (second as AnnotationCollector).visitEnd()
-        // single() requires exactly one collected element. An empty list or more than one element
-        // throws.
-        val value = ArrayValue((fifth as ArrayList<*>).single() as AnnotationModel)
-        val name = fourth as SymbolName
-        ((third as AnnotationCollector).arguments as HashMap<SymbolName, Any?>)[name] = value
-    }
-
-    override fun valueFor(recordSet: CacheRecord, field: QueryField): Any? {
-        val type = x_2.a(field.type)
-        val value: Any?
-        if (type != 6) {
-            if (type != 7) {
-                value = fieldValue(recordSet, field)
-            } else {
-                value = resolveReferences(fieldValue(recordSet, field) as List<*>?)
-            }
-        } else {
-            // A key built from the field arguments wins. Only RecordKey.NONE falls back to the
-            // reference stored in the record.
-            val key = (fourth as KeyResolver).fromFieldArguments(field, third as QueryVariables)
-            val reference: RecordReference?
-            if (key == RecordKey.NONE) {
-                reference = fieldValue(recordSet, field) as RecordReference?
-            } else {
-                reference = RecordReference(key.key)
-            }
-            // A null reference yields null. A reference whose record is absent from the store
-            // throws.
-            if (reference == null) {
-                value = null
-            } else {
-                value = (first as RecordStore).readRecord(reference.key, second as CacheHeaderSet)
-                if (value == null) {
-                    throw IllegalStateException("Cache MISS: failed to find record in cache by reference")
-                }
-            }
-        }
-        return value
     }
 
     /**
@@ -756,7 +540,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
      */
     fun acknowledge(action: Int, messageId: Long) {
         val message = (second as ConcurrentHashMap<Long, DeviceMessage>).get(messageId)
-        val logger: LogWriter = fifth as ch.qos.logback.classic.c_2
+        val logger: Logger = fifth as Logger
         // Only messages held in the internal map can be acknowledged. An unknown id is logged and
         // ignored.
         if (message == null) {
@@ -774,7 +558,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             else -> throw NullPointerException()
         }
         val task = AckTask(result, context, unitId, messageId, actionName, null)
-        (context.scope as TaskScope).launch(block = task)
+        (context.scope as CoroutineScope).launch(block = task)
         // This blocks the calling thread until the launched ack task completes.
         result.await()
         if (result.error() != null) {
@@ -798,42 +582,12 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         return (fourth as Attributes).getIndex("", name) != -1
     }
 
-    override fun onFailure(e: ApolloException) {
-        when (kind) {
-            1 -> {
-                // Once the interceptor is disposed, the failure is dropped: nothing is retried and
-                // no callback runs.
-                if (!(fifth as CacheFirstInterceptor).disposed) {
-                    val builder = (second as InterceptorRequest).toBuilder()
-                    // After a cache-first failure, the request is retried from the network with
-                    // the same callback.
-                    builder.fetchFromCache = false
-                    val request = builder.build()
-                    (third as InterceptorChain).proceedAsync(request, fourth as Executor, first as InterceptorCallback)
-                }
-            }
-            else -> {
-                val logger = (fifth as NetworkFirstInterceptor).logger
-                val args = arrayOf<Any?>((second as InterceptorRequest).operation.name().name())
-                Arrays.copyOf(args, 1)
-                if (!(fifth as NetworkFirstInterceptor).disposed) {
-                    val builder = (second as InterceptorRequest).toBuilder()
-                    // After a network-first failure, the request is retried from the cache. The
-                    // original exception travels in the TaskHolder callback.
-                    builder.fetchFromCache = true
-                    val request = builder.build()
-                    (third as InterceptorChain).proceedAsync(request, fourth as Executor, TaskHolder(14, this, false, e))
-                }
-            }
-        }
-    }
-
-    fun createFilePart(form: GDIConnectIQHTTPProto.RawResourceRequest.MultipartForm, bytes: ByteArray): FilePart {
+    fun createFilePart(form: GDIConnectIQHTTPProto.RawResourceRequest.MultipartForm, bytes: ByteArray): Multipart {
         val name = form.name
         val filename = form.filename
         val contentType = form.contentType
-        val part = FilePart(name, filename, contentType, bytes)
-        ((fifth as Lazy<*>).value as LogWriter).debug("createFilePart: " + (third as String) + " " + part)
+        val part = Multipart(name, filename, contentType, bytes)
+        ((fifth as Lazy<*>).value as Logger).debug("createFilePart: " + (third as String) + " " + part)
         return part
     }
 
@@ -854,24 +608,24 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         }
     }
 
-    fun xmlReadResult(exception: CoreTransferException?): TransferResult {
+    fun xmlReadResult(exception: CoreTransferException?): FileTransfer {
         if (exception != null) {
             // Any exception yields a non-blocking failure. A null exception yields success.
             val fileType = DeviceXmlConstants.FILE_TYPE
             val transfer = currentTransfer(0L)
             val state = TransferState.FAILURE
-            val status = OutcomeKind.NON_BLOCKING_FAILURE
-            val outcome = Outcome(status, exception)
-            val device = first as ConnectedDevice
-            return TransferResult(device, fileType, transfer, state, outcome)
+            val status = ResultStatus.NON_BLOCKING_FAILURE
+            val outcome = AgentResult(status, exception)
+            val device = first as DeviceInfo2
+            return FileTransfer(device, fileType, transfer, state, outcome)
         }
         val fileType = DeviceXmlConstants.FILE_TYPE
         val transfer = currentTransfer(0L)
         val state = TransferState.SUCCESS
-        val status = OutcomeKind.SUCCESS
-        val outcome = Outcome(status, null)
-        val device = first as ConnectedDevice
-        return TransferResult(device, fileType, transfer, state, outcome)
+        val status = ResultStatus.SUCCESS
+        val outcome = AgentResult(status, null)
+        val device = first as DeviceInfo2
+        return FileTransfer(device, fileType, transfer, state, outcome)
     }
 
     fun markFinished() {
@@ -889,17 +643,6 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
                 fourth = SystemClock.elapsedRealtime()
             }
         }
-    }
-
-    fun fieldValue(record: CacheRecord, field: QueryField): Any? {
-        val key = (fifth as FieldKeyBuilder).build(field, third as QueryVariables)
-        val fields = record.fields
-        // A key that is absent throws, while a key present with a null value returns null. Callers
-        // can tell a miss from a stored null.
-        if (!fields.containsKey(key)) {
-            throw CacheMissException(record, field.fieldName)
-        }
-        return fields[key]
     }
 
     /**
@@ -929,7 +672,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             builder.append("NONE")
         }
         val summary = builder.toString()
-        val logger: LogWriter = fifth as ch.qos.logback.classic.c_2
+        val logger: Logger = fifth as Logger
         logger.info(summary)
         // A negative mask returns an empty list. A mask of 0 passes the guard, but no type bit is
         // set in it, so nothing is kept.
@@ -1044,7 +787,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         synchronized(second!!) {
             // The result is bytes reported now less the size stored by markStarted, or 0 if none
             // was stored. 1500 transferred with 1000 stored gives 500.
-            val current = (first as QueuedItem).bytesTransferred()
+            val current = (first as TransferItem).dataSinkSize
             val start = fifth as Long?
             result = current - (start ?: 0L)
         }
@@ -1057,21 +800,14 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         return EntityDecoder.DEFAULT.decode(value)
     }
 
-    override fun onCompleted() {
-        when (kind) {
-            1 -> (first as InterceptorCallback).onCompleted()
-            else -> (first as InterceptorCallback).onCompleted()
-        }
-    }
-
-    override fun onFailure(call: Call2<com.google.gson.o_2>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         ConfigLoader.logger.error("fetchUIComposition: loadFile failed: $t", null)
         (first as ConfigListener).onError("Something went wrong", t)
     }
 
     override fun onGarminDeviceXmlRead(bytes: ByteArray?) {
         val continuation = third as Continuation<ByteArray>
-        val scope = second as TaskScope
+        val scope = second as CoroutineScope
         // Null and zero-length XML are both treated as a failed read. The device reports busy when
         // a sync is running on its connection.
         if (bytes != null && bytes.size != 0) {
@@ -1080,13 +816,13 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             continuation.resumeWith(Result.success(bytes))
         } else {
             val exception: CoreTransferException
-            if (SyncManager.getInstance().isSyncInProgress((first as ConnectedDevice).connectionId)) {
+            if (DeviceSyncManager.getInstance().isSyncInProgress((first as DeviceInfo2).connectionId)) {
                 exception = CoreTransferException(
-                    TransferFailure.DEVICE_IS_BUSY,
+                    ErrorCode.DEVICE_IS_BUSY,
                     "Empty Device XML: Device XML read attempted during active sync", null
                 )
             } else {
-                exception = CoreTransferException(TransferFailure.DEVICE_FAILED_TRANSFER, "Empty Device XML", null)
+                exception = CoreTransferException(ErrorCode.DEVICE_FAILED_TRANSFER, "Empty Device XML", null)
             }
             scope.launch(block = XmlReadErrorTask(this, exception, null))
             continuation.resumeWith(Result.failure(exception))
@@ -1095,36 +831,36 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
 
     override fun onGarminDeviceXmlReadFailure(message: String) {
         val exception: CoreTransferException
-        if (SyncManager.getInstance().isSyncInProgress((first as ConnectedDevice).connectionId)) {
+        if (DeviceSyncManager.getInstance().isSyncInProgress((first as DeviceInfo2).connectionId)) {
             exception = CoreTransferException(
-                TransferFailure.DEVICE_IS_BUSY,
+                ErrorCode.DEVICE_IS_BUSY,
                 message + " : Device XML read attempted during active sync", null
             )
         } else {
-            exception = CoreTransferException(TransferFailure.DEVICE_FAILED_TRANSFER, message, null)
+            exception = CoreTransferException(ErrorCode.DEVICE_FAILED_TRANSFER, message, null)
         }
         val task = XmlReadFailureTask(this, exception, null)
-        (second as TaskScope).launch(block = task)
+        (second as CoroutineScope).launch(block = task)
         (third as Continuation<ByteArray>).resumeWith(Result.failure(exception))
     }
 
     override fun onGarminDeviceXmlReadProgress(bytesRead: Long, totalBytes: Long) {
         // Without a listener, no start or progress events are sent.
-        if ((fourth as TransferListener?) == null) {
+        if ((fourth as FileTransferListener?) == null) {
             return
         }
         // The first event creates the transfer sized with this event's totalBytes. Later events
         // get back the one stored in the reference.
         val transfer = currentTransfer(totalBytes)
-        val reference = fifth as AtomicReference<TransferFile?>
-        var scope: TaskScope
+        val reference = fifth as AtomicReference<FileMetadata?>
+        var scope: CoroutineScope
         // only the first progress event reports the start of the transfer
         do {
             // Only the caller whose compareAndSet moves the reference off null launches the start
             // task. If the set fails, another event has already stored a transfer, so the loop
             // condition ends the loop.
             val started = reference.compareAndSet(null, transfer)
-            scope = second as TaskScope
+            scope = second as CoroutineScope
             if (started) {
                 scope.launch(block = XmlReadStartTask(this, transfer, null))
                 break
@@ -1137,10 +873,10 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
      * Picks the config version from the "versions" list that matches the current version and loads it.
      */
     @Throws(JSONException::class)
-    override fun onResponse(call: Call2<com.google.gson.o_2>, response: ApiResponse<com.google.gson.o_2>) {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         val logger = ConfigLoader.logger
         logger.info("fetchUIComposition: loadFile success!")
-        val body: com.google.gson.m? = response.body
+        val body: JsonObject? = response.body()
         val listener = first as ConfigListener
         if (body != null) {
             val jsonArray = JSONObject(body.toString()).getJSONArray("versions")
@@ -1220,59 +956,13 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         return result
     }
 
-    /**
-     * Reads the operation's response from the cache; a missing root record or a read error gives an empty result.
-     */
-    override fun execute(store: RecordStore): QueryResult {
-        val normalizer = third as ResultNormalizer
-        val operation = first as QueryOperation
-        val record = store.readRecord(KeyResolver.rootKeyForOperation(operation).key, second as CacheHeaderSet)
-        val result: QueryResult
-        // A missing root record gives an empty result still marked as from cache, and so does any
-        // exception thrown while parsing.
-        if (record == null) {
-            val builder = ResultBuilder(operation)
-            builder.fromCache = true
-            result = QueryResult(builder)
-        } else {
-            val config = fifth as CacheStoreConfig
-            // A kind-21 worker acts as the field resolver that the reader uses for this store and
-            // these headers.
-            val resolver = DeviceSyncWorker(
-                store, operation.variables(), config.keyResolver,
-                second as CacheHeaderSet, config.keyBuilder
-            )
-            val reader = CacheResponseReader(
-                operation.variables(), record, resolver, config.scalarAdapters,
-                third as ResultNormalizer
-            )
-            try {
-                // The normalizer has to be told about the root before parsing, because its
-                // dependent keys are read after the parse.
-                normalizer.willResolveRoot(operation)
-                val data = operation.wrapData((fourth as ResponseParser).parse(reader) as OperationData)
-                val builder = ResultBuilder(operation)
-                builder.data = data
-                builder.fromCache = true
-                builder.dependentKeys = normalizer.dependentKeys()
-                result = QueryResult(builder)
-            } catch (e: Exception) {
-                ApiLogger.logError("Failed to read cache response")
-                val builder = ResultBuilder(operation)
-                builder.fromCache = true
-                result = QueryResult(builder)
-            }
-        }
-        return result
-    }
-
-    fun currentTransfer(size: Long): TransferFile {
+    fun currentTransfer(size: Long): FileMetadata {
         // Before any progress event, a fresh transfer with the given size is returned and is not
         // stored. xmlReadResult passes 0 here.
-        var transfer = (fifth as AtomicReference<*>).get() as TransferFile?
+        var transfer = (fifth as AtomicReference<*>).get() as FileMetadata?
         if (transfer == null) {
             val fileId = DeviceXmlConstants.FILE_ID
-            transfer = TransferFile(fileId, "GDXml", TransferDirection.DEVICE_TO_PHONE, size)
+            transfer = FileMetadata(fileId, "GDXml", TransferDirection.DEVICE_TO_PHONE, size)
         }
         return transfer
     }
@@ -1284,10 +974,10 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
     fun supportedFileTypes(unitId: Long): MutableSet<Any?> {
         var exclusions: ExclusionHandler? = null
         var excluded: ArrayList<String>? = null
-        val resolver = second as EndpointResolver
-        val task = FileTypesLookupTask(resolver, unitId, null)
+        val resolver = second as UploadEndpointConfig
+        val task = FileIdsLookup(resolver, unitId)
         // This blocks until the lookup finishes. A null or empty set leads to the exception below.
-        val types = kotlinx.coroutines.runBlocking(EmptyCoroutineContext, task) as MutableSet<Any?>?
+        val types = kotlinx.coroutines.runBlocking(EmptyCoroutineContext) { task.fetch() } as MutableSet<Any?>?
         if (types != null && types.size != 0) {
             val binding = fifth as ServiceBinding?
             if (binding == null) {
@@ -1352,13 +1042,13 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             "Failed uploading file (%s). Unable to get the server endpoints for this unit (%d) and sub type (%d) combination. (",
             ")"
         )
-        val error = (second as EndpointResolver).lastError(unitId)
-        val detail = error.detail
+        val error = (second as UploadEndpointConfig).getErrorCodeForDevice(unitId)
+        val detail = error?.detail
         if (detail != null && !TextUtils.isEmpty(detail)) {
             builder.append("; ")
             builder.append(detail)
         }
-        val code = error.code
+        val code = error?.code
         val noResponse = SyncError.NO_RESPONSE_ON_UPLOAD_CONFIG
         // Error code 104 maps to NO_RESPONSE_ON_UPLOAD_CONFIG. Every other code maps to
         // SERVER_ENDPOINTS_NOT_FOUND.
@@ -1366,33 +1056,6 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
             throw ServerException(noResponse, builder.toString())
         }
         throw ServerException(SyncError.SERVER_ENDPOINTS_NOT_FOUND, builder.toString())
-    }
-
-    override fun onFetch(sourceType: Int) {
-        when (kind) {
-            1 -> (first as InterceptorCallback).onFetch(sourceType)
-            else -> (first as InterceptorCallback).onFetch(sourceType)
-        }
-    }
-
-    fun makeIcon(): Bitmap {
-        // Mode 0 is MeasureSpec.UNSPECIFIED, so the container takes its natural size.
-        val measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
-        val container = second as ViewGroup
-        container.measure(measureSpec, measureSpec)
-        val measuredWidth = container.measuredWidth
-        val measuredHeight = container.measuredHeight
-        container.layout(0, 0, measuredWidth, measuredHeight)
-        // A container that measures 0 wide or high makes createBitmap throw.
-        val bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
-        // The bitmap is cleared to fully transparent before the view is drawn into it.
-        bitmap.eraseColor(0)
-        container.draw(Canvas(bitmap))
-        return bitmap
-    }
-
-    override fun visitAnnotation(classId: SymbolId, name: SymbolName?): ArgumentVisitor? {
-        return (first as AnnotationCollector).visitAnnotation(classId, name)
     }
 
     fun logDownloadList(title: String, list: ArrayList<*>?) {
@@ -1432,17 +1095,7 @@ class DeviceSyncWorker : StoreTransaction<RecordStore, QueryResult>, Interceptor
         } else {
             builder.append("No item\n")
         }
-        (fifth as ch.qos.logback.classic.c_2).info(builder.toString())
+        (fifth as Logger).info(builder.toString())
     }
 
-    override fun onResponse(response: InterceptorResponse) {
-        when (kind) {
-            1 -> (first as InterceptorCallback).onResponse(response)
-            else -> (first as InterceptorCallback).onResponse(response)
-        }
-    }
-
-    override fun visit(name: SymbolName?, value: Any?) {
-        (first as AnnotationCollector).visit(name, value)
-    }
 }

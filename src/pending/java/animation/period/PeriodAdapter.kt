@@ -1,45 +1,41 @@
 package animation.period
 
-import Tg.j_2
-import Tg.p_2
-import android.graphics.Color
 import app.date.DateInterval
 import app.date.PathOps
-import com.airbnb.lottie.x_2
 import java.time.temporal.ChronoUnit
-import java.util.ArrayList
-import java.util.Arrays
-import kotlin.properties.ReadOnlyProperty
-import kotlin.reflect.KProperty
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
+import kotlinx.datetime.toJavaLocalDate
 
-class PeriodAdapter(period: Int, private val mode: Int) :
-    PathOps, s0.b, Yg.e, l0.D_2, ReadOnlyProperty<tg.d, Any?> {
+class PeriodAdapter(period: Int, private val mode: Int) : PathOps {
     /**
      * Mode 4 starts count at 0, and every other mode starts it at 1000.
      */
     constructor(mode: Int) : this(if (mode == 4) 0 else 1000, mode)
 
     override fun simplify(currentDateInterval: DateInterval): DateInterval {
-        val dayUnit = j_2.a
-        // Both ends move by count units of j_2.a through Z, while normalize uses c0 for the same
-        // move.
-        val start = com.bumptech.glide.c_2.Z(currentDateInterval.start, count, dayUnit)
-        val end = com.bumptech.glide.c_2.Z(currentDateInterval.end, count, dayUnit)
+        val dayUnit = DateTimeUnit.DAY
+        // Both ends move back by count days, while normalize moves them forward by the same
+        // amount.
+        val start = currentDateInterval.start.minus(count, dayUnit)
+        val end = currentDateInterval.end.minus(count, dayUnit)
         return DateInterval(start, end)
     }
 
-    override fun expand(referenceStartDate: p_2, viewCount: Int): DateInterval {
-        val dayUnit = j_2.a
+    override fun expand(referenceStartDate: LocalDate, viewCount: Int): DateInterval {
+        val dayUnit = DateTimeUnit.DAY
         // Start is offset by viewCount whole periods, and end lies count - 1 units past it. For
         // example, count 7 and viewCount 2 give offsets 14 and 20.
-        val start = com.bumptech.glide.c_2.c0(referenceStartDate, viewCount * count, dayUnit)
-        val end = com.bumptech.glide.c_2.c0(start, count - 1, dayUnit)
+        val start = referenceStartDate.plus(viewCount * count, dayUnit)
+        val end = start.plus(count - 1, dayUnit)
         return DateInterval(start, end)
     }
 
-    override fun distance(startDate: p_2, endDate: p_2): Double {
+    override fun distance(startDate: LocalDate, endDate: LocalDate): Double {
         // Day difference clamped to the Int range
-        val daysBetween = startDate.f.until(endDate.f, ChronoUnit.DAYS)
+        val daysBetween = startDate.toJavaLocalDate().until(endDate.toJavaLocalDate(), ChronoUnit.DAYS)
             .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong())
             .toInt()
         // Both ends are counted, so dates 6 days apart with count 7 give 7 / 7 = 1.0.
@@ -48,275 +44,22 @@ class PeriodAdapter(period: Int, private val mode: Int) :
     }
 
     override fun normalize(currentDateInterval: DateInterval): DateInterval {
-        val dayUnit = j_2.a
-        val start = com.bumptech.glide.c_2.c0(currentDateInterval.start, count, dayUnit)
-        val end = com.bumptech.glide.c_2.c0(currentDateInterval.end, count, dayUnit)
+        val dayUnit = DateTimeUnit.DAY
+        val start = currentDateInterval.start.plus(count, dayUnit)
+        val end = currentDateInterval.end.plus(count, dayUnit)
         return DateInterval(start, end)
     }
 
-    override fun intersect(minStartDate: p_2, endDate: p_2): p_2 {
+    override fun intersect(minStartDate: LocalDate, endDate: LocalDate): LocalDate {
         // toInt drops any partial period. For example, count 7 and dates 10 days apart give 11 / 7
         // ≈ 1.57, which becomes 1 and then 7.
         val daysInPeriod = distance(minStartDate, endDate).toInt() * count
-        val dayUnit = j_2.a
-        return com.bumptech.glide.c_2.c0(com.bumptech.glide.c_2.Z(endDate, daysInPeriod, dayUnit), 1, dayUnit)
-    }
-
-    override fun c(): String {
-        return when (mode) {
-            // Mode 1 reports a minimum, and every other mode reports a maximum.
-            1 -> "expected at least $count digits"
-            else -> "expected at most $count digits"
-        }
-    }
-
-    override fun a(reader: m0.a_2, scale: Float): Any {
-        val colors = ArrayList<Float>()
-        // When x() returns 1, an enclosing container is opened with b() here and closed with d()
-        // after the numbers are read.
-        val hasRepeater = reader.x() == 1
-        if (hasRepeater) {
-            reader.b()
-        }
-
-        while (reader.f()) {
-            colors.add(reader.j().toFloat())
-        }
-        // This applies only to exactly four numbers starting with 1. The single color is then
-        // placed at both 0 and 1, and count is forced to 2.
-        if (colors.size == 4 && colors[0] == 1f) {
-            // now convert the array from [1,R,G,B] -> [0,R,G,B,1,R,G,B]
-            colors[0] = 0f
-            colors.add(1f)
-            colors.add(colors[1])
-            colors.add(colors[2])
-            colors.add(colors[3])
-            count = 2
-        }
-
-        if (hasRepeater) {
-            reader.d()
-        }
-
-        // -1 means no count was set, so every 4 numbers form one color stop. Any further numbers
-        // are opacity data; for example, 10 numbers give 2 stops and 2 extra.
-        if (count == -1) {
-            count = colors.size / 4
-        }
-
-        val stopCount = count
-        val positions = FloatArray(stopCount)
-        val gradientColors = IntArray(stopCount)
-
-        var r = 0
-        var g = 0
-        val totalItemCount = count * 4
-
-        // Each stop is a position followed by red, green and blue in 0..1, scaled to 0..255. For
-        // example, [0, 1, 0, 0] is opaque red at 0.
-        for (i in 0 until totalItemCount) {
-            val colorIndex = i / 4
-            val position = colors[i].toDouble()
-            when (i % 4) {
-                0 -> if (colorIndex > 0) {
-                    // Prevent equal stops.
-                    if (positions[colorIndex - 1] >= position.toFloat()) {
-                        positions[colorIndex] = position.toFloat() + 0.01f
-                    } else {
-                        positions[colorIndex] = position.toFloat()
-                    }
-                } else {
-                    positions[colorIndex] = position.toFloat()
-                }
-
-                1 -> r = (position * 255.0).toInt()
-                2 -> g = (position * 255.0).toInt()
-                3 -> gradientColors[colorIndex] = Color.argb(255, r, g, (position * 255.0).toInt())
-            }
-        }
-
-        var gradientColor = i0.c_2(positions, gradientColors)
-
-        // The extra numbers are pairs of position and opacity, so 4 extra numbers give 2 opacity
-        // stops.
-        if (colors.size > totalItemCount) {
-            val opacityItemCount = (colors.size - totalItemCount) / 2
-            val opacityPositions = FloatArray(opacityItemCount)
-            val opacities = FloatArray(opacityItemCount)
-            var opacityIndex = 0
-            for (i in totalItemCount until colors.size) {
-                // totalItemCount is a multiple of 4, so even indices hold positions and odd
-                // indices hold opacities.
-                if (i % 2 == 0) {
-                    opacityPositions[opacityIndex] = colors[i]
-                } else {
-                    opacities[opacityIndex] = colors[i]
-                    opacityIndex++
-                }
-            }
-            var opacityStops = gradientColor.a
-
-            if (opacityStops.size == 0) {
-                opacityStops = opacityPositions
-            } else if (opacityItemCount != 0) {
-                // Merge the color stop and opacity stop positions into one sorted array without duplicates.
-                val mergedSize = opacityStops.size + opacityItemCount
-                val newOpacityStops = FloatArray(mergedSize)
-                var duplicates = 0
-                var colorStop = 0
-                var opacityStop = 0
-                for (setIndex in 0 until mergedSize) {
-                    // NaN marks an exhausted input, and because comparisons with NaN are false,
-                    // the other input is taken. For example, [0, 1] and [0, 0.5] merge to [0, 0.5,
-                    // 1] with 1 duplicate.
-                    val colorPosition = if (colorStop < opacityStops.size) opacityStops[colorStop] else Float.NaN
-                    val opacityPosition =
-                        if (opacityStop < opacityItemCount) opacityPositions[opacityStop] else Float.NaN
-                    if (opacityPosition.isNaN() || colorPosition < opacityPosition) {
-                        newOpacityStops[setIndex] = colorPosition
-                        colorStop++
-                    } else if (colorPosition.isNaN() || opacityPosition < colorPosition) {
-                        newOpacityStops[setIndex] = opacityPosition
-                        opacityStop++
-                    } else {
-                        newOpacityStops[setIndex] = colorPosition
-                        colorStop++
-                        opacityStop++
-                        duplicates++
-                    }
-                }
-
-                opacityStops = if (duplicates == 0) {
-                    newOpacityStops
-                } else {
-                    Arrays.copyOf(newOpacityStops, mergedSize - duplicates)
-                }
-            }
-
-            val newColors = IntArray(opacityStops.size)
-            for (i in opacityStops.indices) {
-                val offset = opacityStops[i]
-                val colorIndex = Arrays.binarySearch(positions, offset)
-                var opacityIndex: Int = Arrays.binarySearch(opacityPositions, offset)
-                val stopColors = gradientColor.b
-                // This branch handles a color-stop position that is absent from the opacity
-                // positions or equal to the first one, so the color is kept and the opacity is
-                // derived.
-                if (colorIndex >= 0 && opacityIndex <= 0) {
-                    val color = stopColors[colorIndex]
-                    // With one opacity stop, or at or before the first opacity position,
-                    // opacities[0] applies.
-                    newColors[i] = if (opacityItemCount >= 2 && !(offset <= opacityPositions[0])) {
-                        run {
-                            var opacityStop = 1
-                            while (opacityStop < opacityItemCount) {
-                                val opacityPosition = opacityPositions[opacityStop]
-                                // Advance to the first opacity position at or past offset, using
-                                // the last one even if it is still behind.
-                                if (opacityPosition < offset && opacityStop != opacityItemCount - 1) {
-                                    opacityStop++
-                                    continue
-                                }
-
-                                val opacity = if (opacityPosition <= offset) {
-                                    opacities[opacityStop]
-                                } else {
-                                    val prevOpacityPosition = opacityPositions[opacityStop - 1]
-                                    // t is offset's fraction of the gap. For example, positions
-                                    // 0.2 and 0.6 with offset 0.3 give t = 0.25.
-                                    val t = (offset - prevOpacityPosition) /
-                                        (opacityPosition - prevOpacityPosition)
-                                    n0.g.f(opacities[opacityStop - 1], opacities[opacityStop], t)
-                                }
-                                return@run Color.argb(
-                                    (opacity * 255f).toInt(),
-                                    Color.red(color),
-                                    Color.green(color),
-                                    Color.blue(color)
-                                )
-                            }
-                            // This is reached only if the loop ends without returning, but the
-                            // last opacity stop always returns.
-                            throw IllegalArgumentException("Unreachable code.")
-                        }
-                    } else {
-                        Color.argb(
-                            (opacities[0] * 255f).toInt(),
-                            Color.red(color),
-                            Color.green(color),
-                            Color.blue(color)
-                        )
-                    }
-                } else {
-                    if (opacityIndex < 0) {
-                        // A missing position becomes its insertion point, which is the index of
-                        // the first larger opacity position.
-                        opacityIndex = -(opacityIndex + 1)
-                    }
-                    val opacity = opacities[opacityIndex]
-                    // Here the color is interpolated between the color stops around offset, while
-                    // the opacity comes from that index.
-                    newColors[i] = if (stopColors.size >= 2 && offset != positions[0]) {
-                        run {
-                            var colorStop = 1
-                            while (colorStop < stopCount) {
-                                val colorPosition = positions[colorStop]
-                                if (colorPosition < offset && colorStop != stopCount - 1) {
-                                    colorStop++
-                                    continue
-                                }
-
-                                // At or past the last color stop, the last color is held.
-                                if (colorStop == stopCount - 1 && offset >= colorPosition) {
-                                    return@run Color.argb(
-                                        (opacity * 255f).toInt(),
-                                        Color.red(stopColors[colorStop]),
-                                        Color.green(stopColors[colorStop]),
-                                        Color.blue(stopColors[colorStop])
-                                    )
-                                }
-
-                                val prevColorPosition = positions[colorStop - 1]
-                                val t = (offset - prevColorPosition) /
-                                    (colorPosition - prevColorPosition)
-                                val interpolated =
-                                    com.bumptech.glide.interpolateColor(t, stopColors[colorStop - 1], stopColors[colorStop])
-                                return@run Color.argb(
-                                    (opacity * 255f).toInt(),
-                                    Color.red(interpolated),
-                                    Color.green(interpolated),
-                                    Color.blue(interpolated)
-                                )
-                            }
-                            throw IllegalArgumentException("Unreachable code.")
-                        }
-                    } else {
-                        // With one color stop, or at the first position, the first stop color is
-                        // used as stored.
-                        stopColors[0]
-                    }
-                }
-            }
-
-            // The rebuilt gradient has exactly one color per merged position.
-            gradientColor = i0.c_2(opacityStops, newColors)
-        }
-
-        return gradientColor
-    }
-
-    override fun apply(value: Any?) {
-        val listener = value as p0.a_2
-        // Only the results 0 and 1 send a status event, and any other result sends none.
-        when (x_2.a(count)) {
-            0 -> listener.onStatusEvent(p0.b.FETCH_CACHE)
-            1 -> listener.onStatusEvent(p0.b.FETCH_NETWORK)
-        }
+        val dayUnit = DateTimeUnit.DAY
+        return endDate.minus(daysInPeriod, dayUnit).plus(1, dayUnit)
     }
 
     /**
-     * This value serves as the period length, the digit limit, the gradient stop count and the
-     * getValue index.
+     * This value serves as the period length, or as a counter.
      */
     var count: Int = period
         private set
@@ -328,10 +71,5 @@ class PeriodAdapter(period: Int, private val mode: Int) :
         count += 1
         return count
     }
-
-    /**
-     * The entry is read at index count, so changing count changes which entry is returned.
-     */
-    override operator fun getValue(thisRef: tg.d, property: KProperty<*>): Any? =
-        thisRef.f.get(count)
 }
+

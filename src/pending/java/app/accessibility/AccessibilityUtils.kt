@@ -33,13 +33,13 @@ fun decodeBase64(data: String): String? =
  * A null map gives a bundle with every field null, and a value of the wrong type also becomes
  * null. Lists are checked only as ArrayList, not by element type.
  */
-fun Map<String, Any>?.toLocalizedStringsBundle(): LocalizedStringsBundle {
+fun Map<String, Any?>?.toLocalizedStringsBundle(): LocalizedStringsBundle {
     return LocalizedStringsBundle(
-            handle = this?.get("handle") as? String,
+            hexCode = this?.get("handle") as? String,
             appHandle = this?.get("appHandle") as? String,
-            formatArgHandles = this?.get("formatArgsHandles") as? ArrayList<String>,
-            formatArgs = this?.get("formatArgs") as? ArrayList<*>,
-            fallback = this?.get("text") as? String
+            valArgHandles = this?.get("formatArgsHandles") as? ArrayList<String>,
+            valArgs = this?.get("formatArgs") as? ArrayList<String>,
+            fallBackText = this?.get("text") as? String
     )
 }
 

@@ -19,11 +19,10 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveEnvironment
 import com.garmin.android.apps.dive.network.gcs.dto.activity.DiveWeather
 import com.garmin.android.apps.dive.network.gcs.dto.activity.WeatherDescription
 import com.garmin.android.apps.dive.network.gcs.dto.activity.WeatherDescriptionGrouping
-import com.garmin.android.apps.dive.type.CriteriaInput
 import com.garmin.android.apps.dive.type.CustomType
-import com.garmin.android.apps.dive.type.EditsInput
+import com.garmin.android.apps.dive.type.FlagReasonKey
+import com.garmin.android.apps.dive.type.FourFieldKey
 import com.garmin.android.apps.dive.type.POIVisibilityType
-import com.garmin.android.apps.dive.type.ReasonInput
 import com.garmin.android.apps.dive.ui.logs.stats.FenveTixStatsActivity
 import com.garmin.android.apps.dive.ui.logs.stats.environment.EnvironmentStatsDataRow
 import com.garmin.android.apps.dive.util.data.MeasurementSystem
@@ -63,18 +62,15 @@ import fragments.FragmentMarshaller
 import fragments.TaggedFragment
 import gatt.DisconnectReason
 import grammar.Grammar
-import inputmarshallers.TypedInputMarshaller
 import listwriters.TypedListWriter
 import logs.LogConfig
 import logs.SettingsLog
+import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import marshal.ListItemSink
-import marshal.ListWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import marshal.ObjectReader
-import marshal.ObjectSink
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import mutations.EditsInputMarshaller
 import app.auth.ui.AuthCallback
 import org.codehaus.stax2.validation.ValidationContext
 import org.codehaus.stax2.validation.XMLValidationSchema
@@ -98,11 +94,11 @@ import valuewriters.ValueListWriter
 import zoom.ZoomController
 
 /**
- * `kind` picks the branch in writeFields, writeVariables and writeTo. Every other method casts
+ * `kind` picks the branch in writeFields, marshal(InputFieldWriter) and write. Every other method casts
  * `delegate` to one fixed type, so an instance only works for the interfaces its delegate fits;
  * any other call throws ClassCastException at the cast.
  */
-class MultiAdapter : ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
+class MultiAdapter : InputFieldWriter.ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
     ResponseFieldMapper<Any?>, ObjectReader<Any?>, DeclarationVisitor<Any?, Any?>,
     ConnectionCallbacks, AuthCallback<Byte>, EnvironmentCallback, CancelCallback,
     XMLValidationSchema {
@@ -554,68 +550,69 @@ class MultiAdapter : ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
      * A `defined` check separates an omitted variable from an explicit null. An undefined field is
      * not written at all. A defined field with a null value is written as null.
      */
-    override fun writeVariables(objectSink: ObjectSink) {
+    override fun marshal(objectSink: InputFieldWriter) {
         when (kind) {
             3 -> {
-                val delegate = delegate as SingleInputVariables
-                val poiUUIDs = delegate.input
+                val delegate = delegate as QueryVariables
+                val poiUUIDs = delegate.poiUUIDs
                 if (poiUUIDs.defined) {
+                    val uuids = poiUUIDs.value as List<*>?
                     objectSink.writeList("poiUUIDs",
-                        if (poiUUIDs.value != null) {
-                            // The list is written through a ListPayload built on this adapter, and
-                            // only when the value is non-null; a null value writes null.
-                            ListPayload(this, 2)
+                        if (uuids != null) {
+                            // Each uuid is written as a string, and only when the list is
+                            // non-null; a null list writes null.
+                            InputFieldWriter.ListWriter { itemWriter ->
+                                for (uuid in uuids) {
+                                    itemWriter.writeString(uuid as String?)
+                                }
+                            }
                         } else null
                     )
                 }
             }
             5 -> {
-                val delegate = delegate as PoiQueryVariables
-                val poiUUID = delegate.poiUuid
+                val delegate = delegate as OperationVariables
+                val poiUUID = delegate.firstInput
                 if (poiUUID.defined) {
                     objectSink.writeString("poiUUID", poiUUID.value as String?)
                 }
-                val requestedPage = delegate.requestedPage
+                val requestedPage = delegate.secondInput
                 if (requestedPage.defined) {
                     objectSink.writeInt("requestedPage", requestedPage.value as Int?)
                 }
-                val resultsPerPage = delegate.resultsPerPage
+                val resultsPerPage = delegate.thirdInput
                 if (resultsPerPage.defined) {
                     objectSink.writeInt("resultsPerPage", resultsPerPage.value as Int?)
                 }
             }
             8 -> {
-                val delegate = delegate as ReviewIdVariables
+                val delegate = delegate as IdVariables
                 // reviewId has no `defined` check, so it is always written.
-                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.reviewId)
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.value)
             }
             10 -> {
-                val delegate = delegate as ReasonVariables
-                val reason = delegate.reason as ReasonInput
-                val reasonWrapper = TypedInputMarshaller(reason, 17)
-                objectSink.writeObject("reason", reasonWrapper)
+                val delegate = delegate as ReviewVariables
+                val reason = delegate.input as FlagReasonKey
+                objectSink.writeObject("reason", reason.marshaller())
             }
             12 -> {
-                val delegate = delegate as SingleInputVariables
-                val criteria = delegate.input
+                val delegate = delegate as QueryVariables
+                val criteria = delegate.poiUUIDs
                 if (criteria.defined) {
-                    val criteria2 = criteria.value as CriteriaInput?
-                    val criteriaWrapper = if (criteria2 != null) {
-                        TypedInputMarshaller(criteria2, 16)
-                    } else null
+                    val criteria2 = criteria.value as InputType?
+                    val criteriaWrapper = criteria2?.marshaller()
                     objectSink.writeObject("criteria", criteriaWrapper)
                 }
             }
             14 -> {
-                val delegate = delegate as ReviewIdVariables
-                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.reviewId)
+                val delegate = delegate as IdVariables
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.value)
             }
             else -> {
-                val delegate = delegate as ReviewEditVariables
-                val edits = delegate.edits as EditsInput
-                val editsWrapper = EditsInputMarshaller(edits, 17)
-                objectSink.writeObject("edits", editsWrapper)
-                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.reviewId)
+                val delegate = delegate as GraphVariables
+                val edits = delegate.value as FourFieldKey
+                objectSink.writeObject("edits", edits.marshaller())
+                objectSink.writeCustom("reviewId", CustomType.LONG, delegate.id)
             }
         }
     }
@@ -638,11 +635,11 @@ class MultiAdapter : ListWriter, InputFieldMarshaller, ResponseFieldMarshaller,
         (delegate as AuthenticationActivity).subscriptions.add(disposable)
     }
 
-    override fun writeTo(itemSink: ListItemSink) {
+    override fun write(itemSink: InputFieldWriter.ListItemWriter) {
         when (kind) {
             0 -> {
-                val variables = (delegate as ComponentHolder).variables as PoiQueryVariables
-                val list = variables.resultsPerPage
+                val variables = (delegate as DiveVideoAdapter).target as OperationVariables
+                val list = variables.thirdInput
                 for (poiVisibility in list.value as List<POIVisibilityType?>) {
                     // A null element is written as a null raw value, not skipped.
                     itemSink.writeString(poiVisibility?.rawValue)

@@ -10,7 +10,7 @@ class TokenAuthenticator(
     private val retryLimit: Int,
     private val tokenProvider: () -> String,
     private val fallbackProvider: (() -> String?)?,
-    private val formatter: ((String) -> String)?
+    private val formatter: (suspend () -> Any?)?
 ) : Authenticator {
 
     private val lazyScheme = lazy(CredentialSupplier)
@@ -27,7 +27,8 @@ class TokenAuthenticator(
         if (priorCount >= retryLimit) return null
 
         val token = tokenProvider().takeIf(String::isNotEmpty) ?: return null
-        // The formatter, when present, is run in the shared scope; otherwise the fallback is used
+        // The formatter (a refresher), when present, is run to its end in the shared scope;
+        // otherwise the fallback is used
         val clientId: String = formatter
             ?.let { BlockingRunner.call(lazyScheme.value, it) }
             ?: fallbackProvider?.invoke().orEmpty()

@@ -1,7 +1,7 @@
 package app.auth2
 
 import android.text.TextUtils
-import app.analytics.sendMobAuthEvent
+import analytics.sendMobAuthEvent
 import app.auth3.AccountState
 import app.auth3.ConnectData
 import app.auth3.Credentials
@@ -10,8 +10,8 @@ import app.auth3.GCUserProfileRetrieverResponse
 import app.auth3.MfaTokenData
 import app.auth.response.ResponseEmitter
 import app.consent3.ConsentPrefsStore
-import app.errortracking.ErrorCode
-import app.errortracking.ErrorSource
+import events.MobileAuthEvent
+import events.ErrorKey
 import app.util3.AuthMode
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
@@ -90,9 +90,9 @@ class UserProfileFetcher(
 
             if (TextUtils.isEmpty(guid))
                 sendMobAuthEvent(
-                    ErrorCode.NULL_OR_EMPTY_GUID,
+                    MobileAuthEvent.NULL_OR_EMPTY_GUID,
                     mapOf(
-                        ErrorSource.SOURCE to gcUserProfileRetrieverResponse.url.toString()
+                        ErrorKey.SOURCE to gcUserProfileRetrieverResponse.url.toString()
                     )
                 )
 

@@ -29,7 +29,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import coil.request.ImageRequest
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.managers.BadgeTranslationManager.BadgePart
 import com.garmin.android.apps.dive.network.gc.dto.BadgeAssocType
@@ -46,7 +47,7 @@ import app.ui.sheet.DialogFactory
 import theme.GdsTheme
 import theme2.defaultColor
 import theme2.secondaryColor
-import app.consent.ui.DeviceImage
+import coil3.compose.AsyncImage
 import java.text.NumberFormat
 import org.joda.time.DateTime
 
@@ -91,11 +92,12 @@ internal fun BadgeDetailsView(
                     } else {
                         ColorFilter.colorMatrix(colorMatrix)
                     }
-                    DeviceImage(
-                        imageRequest = ImageRequest.Builder(LocalContext.current)
+                    AsyncImage(
+                        model = ImageRequest.Builder(LocalContext.current)
                             .data(badgeUrl)
                             .crossfade(false)
                             .build(),
+                        contentDescription = null,
                         modifier = Modifier.size(200.dp, 234.dp),
                         fallback = painterResource(id = R.drawable.img_download_error_lrg),
                         placeholder = painterResource(id = R.drawable.img_download_error_lrg),

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.allowHardware
 import com.garmin.android.apps.dive.R
@@ -56,10 +57,11 @@ fun BadgeListAvailableBadgeRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         // When enabled is true, Coil is asked not to decode this image into a hardware bitmap.
-        DeviceImage(ImageRequest.Builder(context)
+        AsyncImage(ImageRequest.Builder(context)
             .data(badge.imageUrl)
             .allowHardware(!enabled)
             .build(),
+            contentDescription = null,
             modifier = Modifier.size(40.dp),
             placeholder = painterResource(R.drawable.badge_icon),
             error = painterResource(R.drawable.badge_icon),

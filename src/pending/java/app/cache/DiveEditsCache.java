@@ -18,7 +18,7 @@ import androidx.room.coroutines.FlowUtil;
 
 import com.garmin.android.apps.dive.database.DiveDatabase;
 
-import scope.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * when the class loads.
  */
 public abstract class DiveEditsCache {
-    public static final AppCoroutineScope scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+    public static final CoroutineScope scope = CoroutineScopeFactory.create(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     public static final DiveEditDao database;
     public static final ReentrantLock lock;
     public static final StateFlow inProgressEdits;

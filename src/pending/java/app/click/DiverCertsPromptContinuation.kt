@@ -28,7 +28,7 @@ class DiverCertsPromptContinuation(private val fragment: ProfileFragment) : susp
             .build()
 
         tooltip.showAlignTop(
-            (fragment.getBinding(null) as ProfileFragmentBinding).diverCertsButton.getIconView(),
+            (fragment.getBinding(null) as ProfileFragmentBinding).diverCertsButton.iconView,
             xOff = 0,
             yOff = 0
         )

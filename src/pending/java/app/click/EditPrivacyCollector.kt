@@ -1,7 +1,7 @@
 package app.click
 
 import com.garmin.android.apps.dive.R
-import com.garmin.android.apps.dive.ui.common.TitleSubtitleConfig
+import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
 import com.garmin.android.apps.dive.ui.profile.EditProfileActivity
@@ -25,7 +25,7 @@ class EditPrivacyCollector(
         )
 
         val binding2 = f.mBinding
-        val p0 = TitleSubtitleConfig(
+        val p0 = ItemConfig(
             f.getString(R.string.badges_header_small),
             if (key != null) key.getDescription(f) else null
         )

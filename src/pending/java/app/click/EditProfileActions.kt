@@ -20,7 +20,7 @@ import app.dive.util3.ServerResponse
 import app.dive.util3.SsoUtil
 import app.dive.util3.WebUtil
 import pairing.DelegatingHandler
-import app.sso.isChina
+import app.util6.isFlagSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -98,7 +98,7 @@ class EditProfileActions(
 
             4 -> {
                 AppLogger.d("EditProfileActivity", "Manage Acme Account selected")
-                val url = if (SsoUtil.getServiceConfig().isChina()) {
+                val url = if (isFlagSet(SsoUtil.getServiceConfig())) {
                     "https://www.acme-cn.example/zh-CN/account/"
                 } else {
                     "https://www.acme.example/account/"
@@ -112,7 +112,7 @@ class EditProfileActions(
                 val profileViewModel = f.mViewModel
                 // A new ServerResponse is posted before the lookup starts; the lookup later posts
                 // the URL to the same saveStatus.
-                profileViewModel.saveStatus.postValue(ServerResponse())
+                profileViewModel.saveStatus.postValue(ServerResponse<Any>())
                 // Dispatchers.Default keeps the URL lookup off the main thread. The result goes
                 // back through postValue, which may be called from any thread.
                 profileViewModel.viewModelScope.launch(Dispatchers.Default) {
@@ -130,8 +130,8 @@ class EditProfileActions(
 
             7 -> {
                 val profileViewModel = f.mViewModel
-                val key = profileViewModel.pendingFlow.value
-                // The privacy dialog opens only after pendingFlow holds a value; until then
+                val key = profileViewModel.validationState.value
+                // The privacy dialog opens only after validationState holds a value; until then
                 // the tap does nothing.
                 if (key != null) {
                     val fragment = EditPrivacyFragment()

@@ -8,7 +8,7 @@ import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.network.gcs.dto.settings.DivePlayerProfile
 import com.garmin.android.apps.dive.ui.BaseActivity
 import com.garmin.android.apps.dive.ui.common.LoggedErrorException
-import com.garmin.android.apps.dive.ui.common.TitleSubtitleConfig
+import com.garmin.android.apps.dive.ui.common.ItemConfig
 import com.garmin.android.apps.dive.ui.common.TitleSubtitleRow
 import com.garmin.android.apps.dive.ui.profile.EditProfileActivity
 import app.dive.util3.AppLogger
@@ -38,7 +38,7 @@ class EditProfileObserver(
                 if (str == null) {
                     str = g.getString(R.string.edit_profile_favorite_location_hint)
                 }
-                val p0 = TitleSubtitleConfig(ref2, str)
+                val p0 = ItemConfig(ref2, str)
                 subtitleRow.setupConfig(p0)
                 val adapter = g.adapter
                 // Tags are converted to positions in mSortedWhatIDiveTags to match the adapter's
@@ -54,7 +54,7 @@ class EditProfileObserver(
                 val binding = g.mBinding
                 val subtitleRow = binding.nameRow as TitleSubtitleRow
                 val ref2 = g.getString(R.string.edit_profile_display_name_header)
-                val p0 = TitleSubtitleConfig(ref2, maybeData)
+                val p0 = ItemConfig(ref2, maybeData)
                 subtitleRow.setupConfig(p0)
             }
 

@@ -11,7 +11,6 @@ import app.adapter.DelegatingListAdapter
 import app.adapter.ViewHolderBase
 import app.binding.TextLayoutBinding
 import app.clicks.GenericViewHolder
-import app.decode.DecodeContext
 import app.dive.util3.CoroutineScopeFactory
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
 import com.garmin.android.apps.dive.network.gcs.dto.activity.VideoMedia
@@ -41,7 +40,7 @@ class HolderOwner(context: FragmentActivity) :
         // Type 3 (PagingStop) and any type not listed fall through to a spacer holder with kind 0.
         when (viewType) {
             0 -> {
-                val binding = DecodeContext.inflate(inflater, ref)
+                val binding = ImageMediaItemBinding.inflate(inflater, ref)
                 return ImageMediaViewHolder(this, binding)
             }
 

@@ -6,7 +6,6 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.ViewBindingProvider
 import app.adapter.ViewHolderBase
 import app.clicks.ClickDispatcher
-import app.decode.DecodeContext
 import app.dive.util3.CoroutineScopeFactory
 import views.ViewVisibility
 import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageMedia
@@ -14,7 +13,7 @@ import com.garmin.android.apps.dive.network.gcs.dto.activity.ImageVersion
 
 class ImageMediaViewHolder(
     val adapter: HolderOwner,
-    private val binding: DecodeContext
+    private val binding: ImageMediaItemBinding
 ) : ViewHolderBase(binding.getRoot()), ViewBindingProvider {
 
     var lastMedia: ImageMedia? = null

@@ -1,7 +1,7 @@
 package app.click
 
 import app.binding.ProfileFragmentBinding
-import app.observers.ProfileObserverCollector
+import app.diagnostic.support.ActionCollector
 import app.pager.PagerHolder
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ class ProfileObserverContinuation(private val binding: ProfileFragmentBinding) :
 
     override suspend fun invoke(scope: CoroutineScope) {
         val topUpsell = PagerHolder.stateFlow
-        val observer = ProfileObserverCollector(binding, 5)
+        val observer = ActionCollector(binding, 5)
         // This suspends until the calling coroutine is cancelled or the flow completes.
         topUpsell.collect(observer)
     }

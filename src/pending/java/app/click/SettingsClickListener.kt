@@ -21,6 +21,7 @@ import app.devices.SwitchLambda
 import app.dialog.DialogClickHandler
 import app.dialogs.TodPickerDialogHelper
 import app.dive.util.CommonUtils
+import connection.ConnectionUtils
 import app.gear.list.DiveHelper
 import app.geo.SwitchItemViewHolder
 import app.geo.UiSettings2
@@ -42,6 +43,7 @@ import app.settings.picker.FloatPickerDisplayTransform
 import app.settings.picker.PickerBinding
 import app.settings.picker.PickerChangeListener
 import settings.selection.SelectionLogger
+import app.helpers.PairingHelper
 import app.settings.util.SettingsUtils
 import app.settings10.SettingsRowHandler
 import app.settings10.ViewCoordinatorUtility
@@ -86,7 +88,7 @@ class SettingsClickListener(
         val fragment = owner as SettingsDeviceFragment
         // Nothing is shown unless the device check passes. The same gate guards most branches of
         // onClick.
-        if (CommonUtils.checkDeviceConnected(fragment)) {
+        if (ConnectionUtils.checkDeviceConnected(fragment)) {
             val formatter = voiceCommand as TimePickerSummary
             val map = callback as Map<String, Any?>
             val model = target as SettingsViewModel
@@ -133,76 +135,76 @@ class SettingsClickListener(
             // mistyped entry cannot leave a bound unset.
             controller.minimumTime = controller.metadata["MINIMUM_VALUE"] as? PickerTime ?: PickerTime(0, 0, 0)
             controller.maximumTime = controller.metadata["MAXIMUM_VALUE"] as? PickerTime ?: PickerTime(23, 59, 59)
-            controller.selectedTime = controller.metadata["SELECTED_VALUE"] as? PickerTime ?: PickerTime(0, 0, 0)
-            controller.granularity = controller.metadata["GRANULARITY"] as? Int ?: 1
+            controller.currentTime = controller.metadata["SELECTED_VALUE"] as? PickerTime ?: PickerTime(0, 0, 0)
+            controller.secondStep = controller.metadata["GRANULARITY"] as? Int ?: 1
             val minTime = controller.minimumTime
-            controller.minHour = minTime.hours
+            controller.minimumHour = minTime.hours
             val maxTime = controller.maximumTime
-            controller.maxHour = maxTime.hours
-            val currentTime = controller.selectedTime
+            controller.maximumHour = maxTime.hours
+            val currentTime = controller.currentTime
             controller.selectedHour = currentTime.hours
-            controller.minMinute = minTime.minutes
-            controller.maxMinute = maxTime.minutes
+            controller.minimumMinute = minTime.minutes
+            controller.maximumMinute = maxTime.minutes
             controller.selectedMinute = currentTime.minutes
-            controller.minSecond = minTime.seconds
-            controller.maxSecond = maxTime.seconds
+            controller.minimumSecond = minTime.seconds
+            controller.maximumSecond = maxTime.seconds
             controller.selectedSecond = currentTime.seconds
 
             logger.logDebug("initializePickerList:")
             val hourValues = controller.hourValues
-            // In this first pass hours span only minHour..maxHour, while minutes and seconds take
+            // In this first pass hours span only minimumHour..maximumHour, while minutes and seconds take
             // the full 0..59. Only seconds use the granularity step. The end-of-range narrowing
             // follows.
-            controller.populatePicker(controller.hoursPicker, controller.minHour, controller.maxHour, controller.selectedHour, 1, hourValues)
+            controller.framePicker(controller.hoursPicker, controller.minimumHour, controller.maximumHour, controller.selectedHour, 1, hourValues)
             val minuteValues = controller.minuteValues
-            controller.populatePicker(controller.minutesPicker, 0, 59, controller.selectedMinute, 1, minuteValues)
+            controller.framePicker(controller.minutesPicker, 0, 59, controller.selectedMinute, 1, minuteValues)
             val secondValues = controller.secondValues
-            controller.populatePicker(controller.secondsPicker, 0, 59, controller.selectedSecond, controller.granularity, secondValues)
+            controller.framePicker(controller.secondsPicker, 0, 59, controller.selectedSecond, controller.secondStep, secondValues)
 
             logger.logDebug("invalidatePickerViews:")
-            // When the shown hour is both minHour and maxHour, both bounds apply to the lower
+            // When the shown hour is both minimumHour and maximumHour, both bounds apply to the lower
             // columns. Example: a range of 05:10:20 to 05:40:00 leaves only hour 5 and minutes
             // 10..40. At minute 10 seconds run 20..59, at minute 40 they run 0..0, and in between
             // they stay 0..59.
-            if (hourValues[controller.hoursPicker.value] == controller.minHour &&
-                hourValues[controller.hoursPicker.value] == controller.maxHour
+            if (hourValues[controller.hoursPicker.value] == controller.minimumHour &&
+                hourValues[controller.hoursPicker.value] == controller.maximumHour
             ) {
                 logger.logDebug("invalidatePickerViews: only one hour in picker.")
                 logger.logDebug("framePickerForOnlyOneHour:")
                 val minutesPicker = controller.minutesPicker
                 // The column is repopulated with the minute the picker currently shows rather than
                 // selectedMinute, which keeps whatever the first pass settled on.
-                controller.populatePicker(
-                    minutesPicker, controller.minMinute, controller.maxMinute,
+                controller.framePicker(
+                    minutesPicker, controller.minimumMinute, controller.maximumMinute,
                     minuteValues[minutesPicker.value], 1, minuteValues,
                 )
-                if (minuteValues[controller.minutesPicker.value] == controller.minMinute &&
-                    minuteValues[controller.minutesPicker.value] == controller.maxMinute
+                if (minuteValues[controller.minutesPicker.value] == controller.minimumMinute &&
+                    minuteValues[controller.minutesPicker.value] == controller.maximumMinute
                 ) {
                     logger.logDebug("framePickerForOnlyOneHour: only one minute")
-                    controller.populatePicker(
-                        controller.secondsPicker, controller.minSecond, controller.maxSecond,
-                        controller.selectedSecond, controller.granularity, secondValues,
+                    controller.framePicker(
+                        controller.secondsPicker, controller.minimumSecond, controller.maximumSecond,
+                        controller.selectedSecond, controller.secondStep, secondValues,
                     )
-                } else if (minuteValues[controller.minutesPicker.value] == controller.minMinute) {
+                } else if (minuteValues[controller.minutesPicker.value] == controller.minimumMinute) {
                     logger.logDebug("framePickerForOnlyOneHour: minute is at minimum.")
-                    controller.populatePicker(
-                        controller.secondsPicker, controller.minSecond, 59,
-                        controller.selectedSecond, controller.granularity, secondValues,
+                    controller.framePicker(
+                        controller.secondsPicker, controller.minimumSecond, 59,
+                        controller.selectedSecond, controller.secondStep, secondValues,
                     )
-                } else if (minuteValues[controller.minutesPicker.value] == controller.maxMinute) {
+                } else if (minuteValues[controller.minutesPicker.value] == controller.maximumMinute) {
                     logger.logDebug("framePickerForOnlyOneHour: minute is at maximum.")
-                    controller.populatePicker(
-                        controller.secondsPicker, 0, controller.maxSecond,
-                        controller.selectedSecond, controller.granularity, secondValues,
+                    controller.framePicker(
+                        controller.secondsPicker, 0, controller.maximumSecond,
+                        controller.selectedSecond, controller.secondStep, secondValues,
                     )
                 }
-            } else if (hourValues[controller.hoursPicker.value] == controller.minHour) {
+            } else if (hourValues[controller.hoursPicker.value] == controller.minimumHour) {
                 logger.logDebug("invalidatePickerViews: hour is at minimum.")
                 // Only the lower bound applies here, so the controller narrows minutes and seconds
                 // from the minimum side.
                 controller.framePickerForMinimumHour()
-            } else if (hourValues[controller.hoursPicker.value] == controller.maxHour) {
+            } else if (hourValues[controller.hoursPicker.value] == controller.maximumHour) {
                 logger.logDebug("invalidatePickerViews: hour is at maximum.")
                 controller.framePickerForMaximumHour()
             } else {
@@ -274,7 +276,7 @@ class SettingsClickListener(
                     ViewCoordinatorUtility.LOG.logDebug("Did not get the intent from the consuming App. Consuming App might have shown a relevant error message")
                 }
             }
-        } else if (CommonUtils.checkDeviceConnected(fragment)) {
+        } else if (ConnectionUtils.checkDeviceConnected(fragment)) {
             val formatter = callback as EditTextTransform
             val rowId = SettingsViewModel.getRowId(map)
             if (rowId != null) {
@@ -330,7 +332,7 @@ class SettingsClickListener(
                 // show up in the log.
                 logger.logDebug("setActionClickListener: User clicked on Action View " + SettingsViewModel.getRowId(map))
                 val fragment = target as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val rowId = SettingsViewModel.getRowId(map)
                     if (rowId != null) {
                         val actionOptions = map["actionOptions"] as? Map<String, Any?>
@@ -354,7 +356,7 @@ class SettingsClickListener(
             }
             4 -> {
                 val fragment = owner as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val formatter = voiceCommand as DatePickerFormatter
                     val map = callback as Map<String, Any?>
                     val model = target as SettingsViewModel
@@ -417,7 +419,7 @@ class SettingsClickListener(
             }
             5 -> {
                 val fragment = owner as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val formatter = voiceCommand as FloatPickerDisplayTransform
                     val map = callback as Map<String, Any?>
                     val model = target as SettingsViewModel
@@ -590,7 +592,7 @@ class SettingsClickListener(
             }
             6 -> {
                 val fragment = owner as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val transform = voiceCommand as HeightPickerTransform
                     val map = callback as Map<String, Any?>
                     val model = target as SettingsViewModel
@@ -624,7 +626,7 @@ class SettingsClickListener(
             }
             7 -> {
                 val fragment = owner as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val preference = voiceCommand as IntegerInputPreference
                     val map = callback as Map<String, Any?>
                     val model = target as SettingsViewModel
@@ -652,13 +654,13 @@ class SettingsClickListener(
                     }
                     if (metadata != null) {
                         val title = metadata["title"] as? String
-                        controller.minimumValue = SettingsUtils.parseIntSafe(metadata["minimumValue"].toString())
-                        controller.maximumValue = SettingsUtils.parseIntSafe(metadata["maximumValue"].toString())
+                        controller.minimumValue = PairingHelper.parseIntSafe(metadata["minimumValue"].toString())
+                        controller.maximumValue = PairingHelper.parseIntSafe(metadata["maximumValue"].toString())
                         // state holds the default value and flags holds the selected value. A
                         // negative state hides the use-default button, and a negative flags leaves
                         // the input empty.
-                        controller.state = SettingsUtils.parseIntSafe(metadata["defaultValue"].toString())
-                        controller.flags = SettingsUtils.parseIntSafe(metadata["SELECTED_VALUE"].toString())
+                        controller.state = PairingHelper.parseIntSafe(metadata["defaultValue"].toString())
+                        controller.flags = PairingHelper.parseIntSafe(metadata["SELECTED_VALUE"].toString())
                         val information = metadata["informationMessage"] as? String
                         val error = metadata["errorMessage"] as? String
                         if (title != null && title.length != 0) {
@@ -716,7 +718,7 @@ class SettingsClickListener(
             }
             8 -> {
                 val fragment = owner as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val formatter = voiceCommand as WelriTecFormatter
                     val map = callback as Map<String, Any?>
                     val model = target as SettingsViewModel
@@ -751,9 +753,9 @@ class SettingsClickListener(
                         // and stands for values[i].
                         val values = updater.values as ArrayList<Int>
                         if (metadata.containsKey("GRANULARITY")) {
-                            var minimum = SettingsUtils.parseIntSafe(metadata["MINIMUM_VALUE"].toString())
-                            val maximum = SettingsUtils.parseIntSafe(metadata["MAXIMUM_VALUE"].toString())
-                            val step = SettingsUtils.parseIntSafe(metadata["GRANULARITY"].toString())
+                            var minimum = PairingHelper.parseIntSafe(metadata["MINIMUM_VALUE"].toString())
+                            val maximum = PairingHelper.parseIntSafe(metadata["MAXIMUM_VALUE"].toString())
+                            val step = PairingHelper.parseIntSafe(metadata["GRANULARITY"].toString())
                             // Worked example: minimum 10, maximum 25 and step 5 give lastIndex 3
                             // and labels 10, 15, 20, 25. Integer division drops any remainder, so
                             // maximum 24 gives lastIndex 2, and the loop below also stops at 20,
@@ -780,8 +782,8 @@ class SettingsClickListener(
                                 numberPicker.visibility = 8
                             }
                         } else {
-                            numberPicker.minValue = SettingsUtils.parseIntSafe(metadata["MINIMUM_VALUE"].toString())
-                            numberPicker.maxValue = SettingsUtils.parseIntSafe(metadata["MAXIMUM_VALUE"].toString())
+                            numberPicker.minValue = PairingHelper.parseIntSafe(metadata["MINIMUM_VALUE"].toString())
+                            numberPicker.maxValue = PairingHelper.parseIntSafe(metadata["MAXIMUM_VALUE"].toString())
                         }
                         if (metadata.containsKey("SELECTED_VALUE")) {
                             val selectedValue = metadata["SELECTED_VALUE"] as Int
@@ -813,7 +815,7 @@ class SettingsClickListener(
             }
             9 -> {
                 val fragment = owner as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val map = target as Map<String, Any?>
                     val model = voiceCommand as SettingsViewModel
                     val selectionOptions = SettingsViewModel.getSingleLabelSelection(map)
@@ -831,7 +833,7 @@ class SettingsClickListener(
             10 -> showTimePicker(view)
             11 -> {
                 val fragment = owner as SettingsDeviceFragment
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val formatter = voiceCommand as TodValueFormatter
                     val map = callback as Map<String, Any?>
                     val model = target as SettingsViewModel
@@ -863,7 +865,7 @@ class SettingsClickListener(
                 }
             }
             12 -> {
-                if (CommonUtils.checkDeviceConnected(owner as SettingsDeviceFragment)) {
+                if (ConnectionUtils.checkDeviceConnected(owner as SettingsDeviceFragment)) {
                     val formatter = voiceCommand as EditTextTransform
                     val model = target as SettingsViewModel
                     val map = callback as Map<String, Any?>

@@ -26,6 +26,7 @@ import app.devices.SwitchLambda
 import app.devicesettings.DeviceView
 import app.dive.callbacks.ConsentOptionAction
 import app.dive.util.CommonUtils
+import connection.ConnectionUtils
 import app.dive.util.UpdateDataMapper
 import app.dive.util.applyViewOptions
 import app.explore.model.PelsaLin2
@@ -379,7 +380,7 @@ class ClickDispatcher(val owner: Any?, val first: Any?, val second: Any?, val ki
             14 -> {
                 val fragment = owner as SettingsDeviceFragment
                 // Find-my-device runs only when the device is connected.
-                if (CommonUtils.checkDeviceConnected(fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(fragment)) {
                     val findMyDevice = first as FindMyDeviceTransform
                     val message = "setSingleLabelViewWithAccessoryClickListener: ${findMyDevice::class.simpleName}"
                     SingleLabelClickHelper.log.info(message)

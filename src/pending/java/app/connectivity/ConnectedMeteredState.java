@@ -4,9 +4,9 @@ public final class ConnectedMeteredState extends ConnectivityState {
    public final MeteredLevel network;
 
    public ConnectedMeteredState(MeteredLevel network) {
-      // The offset places metered states well above the captive portal's 100. For example, score
-      // 50 gives strength 350.
-      super(network.score + 300.0D);
+      // The offset places metered states well above the captive portal's 100. For example, a level of
+      // 50 gives 350.
+      super(network.strength + 300.0D);
       this.network = network;
    }
 

@@ -42,7 +42,7 @@ class ServerStatusFetcher(
         var attemptsRemaining = retries
         while (true) {
             val result = try {
-                c_2.f0(fetch())
+                c_2.parseCardResponse(fetch())
             } catch (error: Exception) {
                 when (error) {
                     is SocketTimeoutException -> ServerStatusResponse(4, null)

@@ -3,13 +3,17 @@ package app.consent3
 import app.auth2.LazyServiceProvider
 import app.auth2.UserProfileFetcher
 import app.auth3.Environment2
+import app.auth3.AccountState
+import app.auth3.Credentials
 import app.auth3.GCUserProfileRetrieverResponse
+import app.auth3.ITBasicCustomerInfo
 import app.auth3.MfaTokenData
 import app.util3.AuthMode
 import com.garmin.android.consent.data.ConsentStatus
 import com.garmin.android.consent.data.api.model.ConsentDTO
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
+import com.garmin.android.library.mobileauth.model.OAuth2ITData
 import com.skydoves.balloon.c_2
 import consent.repository.ConsentEnforcementState
 import consent.repository.ConsentSourceType
@@ -21,6 +25,7 @@ import exchange.ExchangeTask
 import logutil.logDebug
 import android.content.SharedPreferences
 import java.util.Date
+import org.slf4j.Logger
 
 /**
  * Keeps each consent type's fields in SharedPreferences under keys "<type key>_consent_<field>".
@@ -47,12 +52,41 @@ class ConsentPrefsStore(kind: Int) {
         )
     }
 
+    /**
+     * The OAuth2 IT form: the account is built from the basic customer info, without a profile or
+     * avatar, and keeps the IT credentials and MFA data.
+     */
+    fun createConsentFlow(
+        environment: Environment2,
+        customerInfo: ITBasicCustomerInfo,
+        oAuth2ITData: OAuth2ITData,
+        tokenData: MfaTokenData? = null
+    ): ExchangeTask = ExchangeTask { emitter ->
+        emitter.onSuccess(
+            AccountState(
+                environment = environment,
+                customerGUID = customerInfo.guid,
+                customerName = customerInfo.fullName,
+                customerImageURL = null,
+                connectData = null,
+                credentials = Credentials(oAuth2ITData = oAuth2ITData),
+                isSystemAcctManaged = true,
+                mfaTokenData = tokenData
+            )
+        )
+    }
+
     // The lazily created value depends on the kind the store was built with
     private val lazyValue: Lazy<Any?> = when (kind) {
-        // Kind 1 uses LazyServiceProvider.INSTANCE; any other kind uses c_2(19).
-        1 -> lazy(LazyServiceProvider.INSTANCE)
+        // Kind 1 uses the account factory's logger; any other kind uses c_2(19).
+        1 -> lazy(LazyServiceProvider.accountFactory)
         else -> lazy(c_2(19))
     }
+
+    /** Kind 1's lazy value, the account factory's logger. */
+    @Suppress("UNCHECKED_CAST")
+    val preferencesLazy: Lazy<Logger>
+        get() = lazyValue as Lazy<Logger>
 
     /**
      * Resolved on first access; the cast fails if the lazy value isn't SharedPreferences.

@@ -2,6 +2,7 @@ package app.database3
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.badges.BadgeShadowDrawer
 import app.onboarding4.DispatchFunction
 import com.garmin.android.apps.dive.managers.tsb.dto.Tsb
 import com.garmin.android.apps.dive.network.gcs.dto.activity.TsbDataConverter
@@ -29,5 +30,15 @@ class TsbDataDao(database: RoomDatabase) {
     /** Inserts the row, or replaces the stored row of the same unit id. */
     suspend fun saveTsbData(tsb: Tsb) {
         performSuspending(database, false, true, DaoAction2(10, this, tsb))
+    }
+
+    /** Deletes the tsb_record row of this unit id. */
+    suspend fun deleteCachedStatuses(unitId: Long) {
+        performSuspending(database, false, true, BadgeShadowDrawer(unitId, 26))
+    }
+
+    /** Deletes every tsb_record row. */
+    suspend fun deleteAll() {
+        performSuspending(database, false, true, DatabaseQuery(1))
     }
 }

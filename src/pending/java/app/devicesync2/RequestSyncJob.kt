@@ -13,7 +13,7 @@ class RequestSyncJob(private val deviceId: String) : suspend (CoroutineScope) ->
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // If no session is created, no request is made and nothing is logged.
-            TransferHelper.getInstance().createSession(deviceId)?.requestSync()
+            TransferHelper.getInstance().createSession(deviceId)?.requestSyncWithoutOptions()
         } catch (e: Exception) {
             AppLogger.error("SyncUtil", "Failed to requestSync", e)
         }

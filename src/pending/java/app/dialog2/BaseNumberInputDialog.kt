@@ -146,7 +146,7 @@ abstract class BaseNumberInputDialog(
      * Bounds are inclusive. Null, empty, non-numeric or out-of-Int-range text fails because toInt
      * throws. With bounds 1..99999: "0" fails, "99999" passes, "100000" fails.
      */
-    protected fun isValidInput(editable: Editable?): Boolean {
+    fun isValidInput(editable: Editable?): Boolean {
         try {
             val input = editable?.toString()?.toInt()
             if (input != null) {

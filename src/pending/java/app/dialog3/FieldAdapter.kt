@@ -19,15 +19,11 @@ import com.garmin.device.nfc.NfcCommandHandler.NfcCapabilityException
 import com.garmin.ui.EditTextData
 import edittext.EditTextUtils
 import connection.ResultCallback
-import customwriters.ValueListWriter
-import dive.DiveUtils
+import dialogs.DialogFactory
 import messages2.MessageWrapper
 import fragments.GraphMedia
 import app.adapters.PlayerProfile
-import fragments.PoiMediaFragment
 import fragments.ReviewFragment
-import fragments.ReviewFragmentMarshaller
-import fragmentwriters.FragmentWriter
 import inputwriters.InputWriter
 import itemwriters.ItemListWriter
 import java.util.concurrent.TimeoutException
@@ -45,15 +41,19 @@ import queries.EntryData
 import app.adapters.GraphMediaFragments
 import queries.GraphMediaHolder
 import app.adapters.GraphMediaMapper
+import app.adapters.EditSiteResult
+import app.adapters.GraphVariables
+import app.adapters.ManageImagesForPoiResult
+import app.adapters.MarkReviewAsHelpfulField
+import app.adapters.MyActivityFeedItemById
+import app.adapters.PoiAllMediasPage
 import app.adapters.IdVariables
+import app.adapters.PoiAllMediasVariables
 import queries.ImageHolder
 import queries.InputListHolder
 import queries.ListData
-import queries.ListHolder
 import queries.ListInputVariables
 import queries.ManageVideosForPoiContributions
-import queries.MediaHolder
-import queries.ObjectHolder
 import queries.PageFragment
 import queries.PageHolder
 import app.dive.helpers.PageMediaFragment
@@ -63,16 +63,12 @@ import queries.PageNodeFragments
 import queries.PlayerProfileFragments
 import queries.PlayerProfileHolder
 import app.adapters.PlayerProfileMapper
-import queries.PoiMediaHolder
 import queries.ProfileReader
 import queries.ResultData
 import queries.ResultItem
-import queries.ReviewHolder
 import queries.ReviewPageHolder
 import app.adapters.ReviewQueryVariables
-import queries.ReviewWrapper
-import queries.SyncConfigHolder
-import queries.Target
+import app.adapters.SiteVariables
 import queryadapters.QueryAdapter
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -133,7 +129,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
         dialogTextView.setSelection(dialogTextView.text?.length?: 0)
         EditTextUtils.attachCounter(dialogTextView, data.byteLimit)
 
-        val dialog = DiveUtils.createBuilder(context).apply {
+        val dialog = DialogFactory.createBuilder(context).apply {
             setTitle(data.title)
             setView(layout)
             // With a null listener, a click just dismisses the dialog unless the show listener
@@ -142,7 +138,7 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
         }.create()
 
         // Registered before show() so it runs on this first show.
-        dialog.setOnShowListener(EditTextDialogShowListener(dialog, data, this, function, context))
+        dialog.setOnShowListener(DialogShowListener(dialog, data, this, function, context))
 
         dialog.show()
     }
@@ -169,12 +165,12 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     override fun write(writer: com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) {
         when (kind) {
             16 -> {
-                for (entry in ((delegate as QueryAdapter).target as ListInputVariables).firstList.a as List<ListEntryInput?>) {
+                for (entry in ((delegate as QueryAdapter).target as ListInputVariables).firstList.value as List<ListEntryInput?>) {
                     writer.writeObject(if (entry != null) MarshallerAdapter(entry, 9) else null)
                 }
             }
             else -> {
-                for (item in ((delegate as InputListHolder).variables as ListInputVariables).secondList.a as List<ListItemInput?>) {
+                for (item in ((delegate as InputListHolder).variables as ListInputVariables).secondList.value as List<ListItemInput?>) {
                     writer.writeObject(if (item != null) MarshallerAdapter(item, 13) else null)
                 }
             }
@@ -250,32 +246,32 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     public override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
         when (this.kind) {
             7 -> {
-                val field = ReviewHolder.RESPONSE_FIELDS[0]
-                val holder = delegate as ReviewHolder
+                val field = EditSiteResult.FIELDS[0]
+                val holder = delegate as EditSiteResult
                 writer.writeString(field, holder.typename)
-                val fragment = holder.fragments.fragment
+                val fragment = holder.fragments.poiResult
                 // Without a fragment only the typename is written.
                 if (fragment != null) {
-                    fragment.a().marshal(writer)
+                    fragment.marshaller().marshal(writer)
                 }
             }
             9 -> {
-                val field = SyncConfigHolder.RESPONSE_FIELDS[0]
-                val holder = delegate as SyncConfigHolder
+                val field = MyActivityFeedItemById.fields[0]
+                val holder = delegate as MyActivityFeedItemById
                 writer.writeString(field, holder.typename)
-                FragmentWriter(holder.fragments.fragment, 17).marshal(writer)
+                holder.fragments.feedDive.marshaller().marshal(writer)
             }
             13 -> {
-                val field = ReviewWrapper.RESPONSE_FIELDS[0]
-                val wrapper = delegate as ReviewWrapper
+                val field = MarkReviewAsHelpfulField.FIELDS[0]
+                val wrapper = delegate as MarkReviewAsHelpfulField
                 writer.writeString(field, wrapper.typename)
-                ReviewFragmentMarshaller(wrapper.fragments.fragment, 0).marshal(writer)
+                wrapper.fragments.pOIReview.marshaller().marshal(writer)
             }
             15 -> {
-                val field = MediaHolder.RESPONSE_FIELDS[0]
-                val holder = delegate as MediaHolder
+                val field = ManageImagesForPoiResult.FIELDS[0]
+                val holder = delegate as ManageImagesForPoiResult
                 writer.writeString(field, holder.typename)
-                holder.fragments.fragment.a().marshal(writer)
+                holder.fragments.poiResult.marshaller().marshal(writer)
             }
             17 -> {
                 val field = ImageHolder.RESPONSE_FIELDS[0]
@@ -315,18 +311,14 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 writer.writeCustom(fields[4] as CustomTypeField, page.value)
             }
             else -> {
-                val fields = PoiMediaHolder.RESPONSE_FIELDS
-                val holder = delegate as PoiMediaHolder
+                val fields = PoiAllMediasPage.fields
+                val holder = delegate as PoiAllMediasPage
                 writer.writeString(fields[0], holder.typename)
-                writer.writeInt(fields[1], holder.count)
-                writer.writeInt(fields[2], holder.totalCount)
-                val fragment = holder.fragments.fragment
-                val fragmentFields = PoiMediaFragment.RESPONSE_FIELDS
-                // The fragment's fields are written into the same object, after the holder's count
-                // and totalCount.
-                writer.writeString(fragmentFields[0], fragment.typename)
-                writer.writeCustom(fragmentFields[1] as CustomTypeField, fragment.value)
-                writer.writeList(fragmentFields[2], fragment.items, ValueListWriter(24))
+                writer.writeInt(fields[1], holder.pageSize)
+                writer.writeInt(fields[2], holder.currentPageNumber)
+                // The fragment's fields are written into the same object, after the page size and
+                // the page number.
+                holder.fragments.pageMediaFragment.marshaller().marshal(writer)
             }
         }
     }
@@ -371,51 +363,51 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
     public override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         when (this.kind) {
             6 -> {
-                val target = delegate as Target
-                writer.writeCustom("targetConnectUserPk", CustomType.LONG, target.targetConnectUserPk)
-                writer.writeCustom("date", CustomType.LOCALDATE, target.date)
+                val target = delegate as GraphVariables
+                writer.writeCustom("targetConnectUserPk", CustomType.LONG, target.id)
+                writer.writeCustom("date", CustomType.LOCALDATE, target.value)
             }
             8 -> {
-                val holder = delegate as ObjectHolder
+                val holder = delegate as SiteVariables
                 val firstInput = holder.firstInput
-                if (firstInput.b) {
-                    val value = firstInput.a
+                if (firstInput.defined) {
+                    val value = firstInput.value
                     // A set but null editedSite is written with a null marshaller.
                     val marshaller = if (value != null) InputWriter(value as EditedSiteInput, 13) else null
                     writer.writeObject("editedSite", marshaller)
                 }
                 val secondInput = holder.secondInput
-                if (secondInput.b) {
-                    writer.writeString("uuid", secondInput.a as String?)
+                if (secondInput.defined) {
+                    writer.writeString("uuid", secondInput.value as String?)
                 }
             }
             10 -> {
-                val holder = delegate as ObjectHolder
+                val holder = delegate as SiteVariables
                 val firstInput = holder.firstInput
-                if (firstInput.b) {
-                    val value = firstInput.a
+                if (firstInput.defined) {
+                    val value = firstInput.value
                     writer.writeCustom("id", CustomType.LONG, if (value != null) value as Long else null)
                 }
                 val secondInput = holder.secondInput
-                if (secondInput.b) {
-                    writer.writeBoolean("allowNullEntryLoc", secondInput.a as Boolean?)
+                if (secondInput.defined) {
+                    writer.writeBoolean("allowNullEntryLoc", secondInput.value as Boolean?)
                 }
                 // Kind 10 always sends maxClusterSize 0, while kind 12 sends the holder's value.
                 writer.writeInt("maxClusterSize", 0)
             }
             12 -> {
-                val holder = delegate as ListHolder
+                val holder = delegate as PoiAllMediasVariables
                 val from = holder.from
-                if (from.b) {
-                    writer.writeCustom("from", CustomType.OFFSETDATETIME, from.a)
+                if (from.defined) {
+                    writer.writeCustom("from", CustomType.OFFSETDATETIME, from.value)
                 }
                 val limit = holder.limit
-                if (limit.b) {
-                    writer.writeInt("limit", limit.a as Int?)
+                if (limit.defined) {
+                    writer.writeInt("limit", limit.value as Int?)
                 }
                 val allowNullEntryLoc = holder.allowNullEntryLoc
-                if (allowNullEntryLoc.b) {
-                    writer.writeBoolean("allowNullEntryLoc", allowNullEntryLoc.a as Boolean?)
+                if (allowNullEntryLoc.defined) {
+                    writer.writeBoolean("allowNullEntryLoc", allowNullEntryLoc.value as Boolean?)
                 }
                 writer.writeInt("maxClusterSize", holder.maxClusterSize)
             }
@@ -427,20 +419,20 @@ public class FieldAdapter : ResultCallback, com.apollographql.apollo.api.interna
                 // playerId is always written, even when null; the rest are written only when set.
                 writer.writeCustom("playerId", CustomType.LONG, variables.playerId as Long?)
                 val requestedPage = variables.requestedPage
-                if (requestedPage.b) {
-                    writer.writeInt("requestedPage", requestedPage.a as Int?)
+                if (requestedPage.defined) {
+                    writer.writeInt("requestedPage", requestedPage.value as Int?)
                 }
                 val resultsPerPage = variables.resultsPerPage
-                if (resultsPerPage.b) {
-                    writer.writeInt("resultsPerPage", resultsPerPage.a as Int?)
+                if (resultsPerPage.defined) {
+                    writer.writeInt("resultsPerPage", resultsPerPage.value as Int?)
                 }
                 val reverse = variables.reverse
-                if (reverse.b) {
-                    writer.writeBoolean("reverse", reverse.a as Boolean?)
+                if (reverse.defined) {
+                    writer.writeBoolean("reverse", reverse.value as Boolean?)
                 }
                 val sortMethod = variables.sortMethod
-                if (sortMethod.b) {
-                    val value = sortMethod.a
+                if (sortMethod.defined) {
+                    val value = sortMethod.value
                     // The sort method goes out as its rawValue string.
                     writer.writeString("sortMethod", if (value != null) (value as ReviewSortMethod).rawValue else null)
                 }

@@ -21,7 +21,6 @@ import util.getParentDataLoaderType
 import functions.Action
 import mobileauth.dialog.DismissHandler
 import dialogs.DialogFactory
-import text.StringUtils
 import backend.CctBackendConfig
 import transport.AllDiverCertificationsUpdateScope
 import model.LoaderData
@@ -199,8 +198,8 @@ class DispatchRunnable(
                     // The package name wins over the fingerprint when both are non-blank. The
                     // chosen value needs at least 10 characters for subSequence(0, 10). For
                     // example, "com.example.app" gives the suffix "com.exampl".
-                    !StringUtils.isBlank(pkg) -> "MA#DIRevokeOAuth2TokensWorker_${pkg.subSequence(0, 10)}"
-                    !StringUtils.isBlank(fp) -> "MA#DIRevokeOAuth2TokensWorker_${fp.subSequence(0, 10)}"
+                    !pkg.isNullOrBlank() -> "MA#DIRevokeOAuth2TokensWorker_${pkg.subSequence(0, 10)}"
+                    !fp.isNullOrBlank() -> "MA#DIRevokeOAuth2TokensWorker_${fp.subSequence(0, 10)}"
                     else -> "MA#DIRevokeOAuth2TokensWorker_"
                 }
                 // With REPLACE, unfinished work already queued under the same name is cancelled

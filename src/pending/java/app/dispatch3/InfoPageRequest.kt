@@ -53,9 +53,12 @@ abstract class InfoPageRequest {
         this.logger = Utils2.createLogger(tag)
     }
 
+    /** The form body; only the auth requests send one. */
     @Throws(UnsupportedEncodingException::class)
-    abstract fun getBody(): ByteArray
-    abstract fun startAsync(): ListenableFuture<*>
+    open fun getBody(): ByteArray = throw UnsupportedOperationException("no body: ${javaClass.simpleName}")
+
+    /** Reads the pages; only the info page loaders do. */
+    open fun startAsync(): ListenableFuture<*> = throw UnsupportedOperationException("no pages: ${javaClass.simpleName}")
 
     open fun request(): OAuth2DIDataWithMFA {
         return (execute(false) as OAuth2DIDataWithMFA)

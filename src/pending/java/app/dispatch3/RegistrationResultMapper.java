@@ -60,7 +60,7 @@ public final class RegistrationResultMapper implements com.google.common.util.co
                 immediateValue = firmwareUpdateCheckCallback.registerCharacteristic(registerResp.serviceUuid, alertContext2);
             } else {
                 immediateValue = com.google.common.util.concurrent.Futures.immediateFailedFuture(new MultiLinkException(
-                                Utils2.appendString(
+                                Utils2.concatStrings(
                                         "Register failed: ",
                                         RegisterResponse.statusName(registerResp.status))));
             }

@@ -1,24 +1,25 @@
 package app.drasatro
 
 import adhoc.TransferItem
-import app.filefilter.FileFilterResult
-import app.filetransfer.AgentCallback
-import app.filetransfer.EasyErrors
+import app.filetransfer.ErrorCode
+import app.filetransfer.TransferHelper
 import app.filetransfer.TransferType
 import app.filetransfer2.AgentResult
-import app.filetransfer2.DownloadSourceChange
-import app.filetransfer2.DownloadSourceChangeAware
+import app.filetransfer2.RetryableTransfer
+import app.filetransfer2.TransferCanceller
+import app.filetransfer2.TransferListener
 import app.filetransfer2.TransferResult
 import app.filetransfer2.ResultStatus
-import app.filetransfer2.TransferAgent
-import app.filetransfer2.TransferRetryHandler
+import app.filetransfer2.TransferSource
 import app.rensalia.proto.DeviceInfo2
-import app.io.DataSink
-import app.onboarding3.Utils2
+import app.io.RandomAccessStream
+import app.transfer.DelegatingDataSink
+import app.transfer.FileDataSink
 import app.transfer.FileMetadata
-import app.transfer.TransferRecord
-import app.transferpolicy.TransferFailures
+import app.transfer.LazyDataSource
+import app.util.handleDefaultFailure
 import com.garmin.device.filetransfer.core.util.CoreTransferException
+import filetransfer.FileFilterOptions
 import org.slf4j.LoggerFactory
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -28,13 +29,13 @@ import java.util.concurrent.atomic.AtomicReference
  * Keeps one DrasaTroService per connection id; it reports no config, items or transfers of
  * its own.
  */
-class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeAware {
+class DrasaTroAgent : TransferSource, RetryableTransfer, TransferListener {
 
     internal val logger = LoggerFactory.getLogger("CFT#DrasaTroAgent")
 
-    private val errorPolicies = emptyMap<String, Any>()
+    private val errorPolicies = emptyMap<String, TransferResult>()
 
-    private val emptyResult = FileFilterResult(
+    private val emptyResult = FileFilterOptions(
         emptyList(),
         emptyList(),
         emptyList(),
@@ -43,8 +44,8 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
 
     private val services = ConcurrentHashMap<String, DrasaTroService>()
 
-    private val downloadSourceChange = AtomicReference<DownloadSourceChange?>(null)
-    private var downloadSource: AgentCallback? = null
+    private val downloadSourceChange = AtomicReference<TransferCanceller?>(null)
+    private var downloadSource: TransferHelper? = null
 
     override fun getName(): String = "DrasaTroAgent"
 
@@ -52,9 +53,9 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
         return null
     }
 
-    override fun getConfig(): FileFilterResult = emptyResult
+    override fun getConfig(): FileFilterOptions = emptyResult
 
-    override fun getOptions(): Map<String, *> = errorPolicies
+    override fun getOptions(): Map<String, TransferResult> = errorPolicies
 
     override fun getRetryPolicy() = TransferResult.SILENT
 
@@ -67,7 +68,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
         logger.info("onDeviceRemoved(${device.connectionId})")
     }
 
-    override fun onDeviceUpdated(device: DeviceInfo2) {
+    override fun onTransferFinished(device: DeviceInfo2) {
     }
 
     /**
@@ -95,7 +96,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
     /**
      * A null notifier leaves the slot empty, so a later non-null one can still be set.
      */
-    override fun setDownloadSourceChangeNotifier(notifier: DownloadSourceChange?) {
+    override fun setErrorHandler(notifier: TransferCanceller?) {
         // Only the first notifier is kept
         downloadSourceChange.compareAndSet(null, notifier)
     }
@@ -103,7 +104,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
     override suspend fun processChunk(
         device: DeviceInfo2,
         item: TransferItem,
-        data: DataSink
+        data: RandomAccessStream
     ): AgentResult {
         // A missing service and any throwable from the write both end as non-retry failures; a
         // throwable that is not an Exception is logged but not attached as the cause.
@@ -119,7 +120,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
                 AgentResult(
                     ResultStatus.NO_RETRY_FAILURE,
                     CoreTransferException(
-                        EasyErrors.AGENT_INTERNAL_ERROR,
+                        ErrorCode.AGENT_INTERNAL_ERROR,
                         "Service not found",
                         null
                     )
@@ -130,7 +131,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
             return AgentResult(
                 ResultStatus.NO_RETRY_FAILURE,
                 CoreTransferException(
-                    EasyErrors.DESTINATION_FAILED,
+                    ErrorCode.DESTINATION_FAILED,
                     "Failed to write data",
                     e as? Exception
                 )
@@ -153,7 +154,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
             }
         }
 
-        TransferFailures.handleFailure(
+        handleDefaultFailure(
             device,
             metadata,
             result
@@ -169,7 +170,7 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
         val service = services[device.connectionId]
         val exists = if (service != null) {
             synchronized(service.lock) {
-                service.transfers[metadata.id] != null
+                service.transfersById[metadata.id] != null
             }
         } else {
             false
@@ -182,30 +183,30 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
         metadata: FileMetadata
     ): Boolean {
         // Only ad hoc files are ever retried, and only while their service still tracks them.
-        if (!metadata.isAdHoc) return false
+        if (!metadata.isAdHoc()) return false
         val service = services[device.connectionId]
         return service != null && synchronized(service.lock) {
-            service.transfers[metadata.id] != null
+            service.transfersById[metadata.id] != null
         }
     }
 
-    override fun getAttributes(
+    override fun getActiveIds(
         device: DeviceInfo2,
         metadata: FileMetadata
-    ): Set<*> = metadata.attributes
+    ): Set<String> = metadata.lazyDescriptor.value
 
     /**
-     * The result is ignored; the items always come from the empty config.
+     * The result is ignored; the flags always come from the empty config.
      */
-    override fun toList(result: AgentResult): List<TransferItem> {
+    override fun toList(result: AgentResult): List<UUID> {
         val config = getConfig()
-        return config.items
+        return config.excludedFlags
     }
 
     override fun createRecord(
         device: DeviceInfo2,
         metaData: FileMetadata
-    ): TransferRecord? = Utils2.createItems(
+    ): DelegatingDataSink = FileDataSink(
         device,
         metaData
     )
@@ -217,26 +218,26 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
             // while it is iterated.
             val cancelled = ArrayList<UUID>()
             val e = CoreTransferException(
-                EasyErrors.DEVICE_CONNECTION_LOST,
+                ErrorCode.DEVICE_CONNECTION_LOST,
                 "Ad Hoc transfer can't retry after disconnect",
                 null
             )
             synchronized(service.lock) {
-                for (transferId in service.transfers.keys) {
+                for (transferId in service.transfersById.keys) {
                     if (service.isRetryable(transferId, e)) {
                         cancelled.add(transferId)
                     }
                 }
 
                 for (transferId in cancelled) {
-                    service.transfers.remove(transferId)
+                    service.transfersById.remove(transferId)
                 }
             }
 
             // Cancellation callbacks run outside service.lock, after the lock is released.
             for (transferId in cancelled) {
-                service.downloadSourceChange.cancelTransfer(
-                    service.device,
+                service.connection.cancelTransfer(
+                    service.connectionId,
                     transferId,
                     e
                 )
@@ -244,10 +245,10 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
         }
     }
 
-    override suspend fun prepare(device: DeviceInfo2) {
+    override suspend fun resolveItem(device: DeviceInfo2) {
     }
 
-    override suspend fun findTransfers(device: DeviceInfo2, force: Boolean): Set<*> = emptySet<Any>()
+    override suspend fun retryTransfer(device: DeviceInfo2, allowEmpty: Boolean): List<Pair<FileMetadata, LazyDataSource>> = emptyList()
 
     override suspend fun loadItems(
         device: DeviceInfo2,
@@ -255,17 +256,17 @@ class DrasaTroAgent : TransferAgent, TransferRetryHandler, DownloadSourceChangeA
     ) {
     }
 
-    override suspend fun cleanUp(device: DeviceInfo2) {
+    override suspend fun getState(device: DeviceInfo2) {
     }
 
-    override suspend fun onTransferFailed(
+    override suspend fun handleFailure(
         device: DeviceInfo2,
-        metadata: FileMetadata,
-        exception: CoreTransferException
+        file: FileMetadata,
+        error: CoreTransferException?
     ) {
     }
 
-    override fun setCallback(callback: AgentCallback?) {
+    override fun setCallback(callback: TransferHelper) {
         downloadSource = callback
     }
 }

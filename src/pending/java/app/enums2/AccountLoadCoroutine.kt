@@ -1,5 +1,6 @@
 package app.enums2
 
+import com.garmin.android.library.mobileauth.ui.mfa.MFAErrorType
 import android.os.Bundle
 import app.util3.AuthenticationHelper
 import app.util3.Utils2
@@ -16,7 +17,7 @@ internal suspend fun AccountLoadCoroutine(activity: MFAFlowActivity, bundle: Bun
 
   if (!Utils2.isNetworkConnected(context)) {
     ok = false
-    MFAFlowActivity.sendErrorToCaller(activity, BannerClickListener.NO_NETWORK_CONNECTION)
+    MFAFlowActivity.sendErrorToCaller(activity, MFAErrorType.NO_NETWORK_CONNECTION)
   } else if (activity.hasSerializedAccount) {
     // Non-null asserted: a missing "serialized.garmin.account" entry throws here.
     val serialized = bundle.getString("serialized.garmin.account")!!
@@ -26,14 +27,14 @@ internal suspend fun AccountLoadCoroutine(activity: MFAFlowActivity, bundle: Bun
   } else {
     if (!AuthenticationHelper.isUserSignedIn(false)) {
       ok = false
-      MFAFlowActivity.sendErrorToCaller(activity, BannerClickListener.NO_USER_SIGNED_IN)
+      MFAFlowActivity.sendErrorToCaller(activity, MFAErrorType.NO_USER_SIGNED_IN)
     } else {
       activity.localGarminAccount =
         AuthenticationHelper.getActiveAccount()!!
     }
 
     if (activity.serviceUri != null && activity.localGarminAccount.credentials!!.oAuth2DIData == null) {
-      MFAFlowActivity.sendErrorToCaller(activity, BannerClickListener.NO_IT_OAUTH2_CREDENTIALS)
+      MFAFlowActivity.sendErrorToCaller(activity, MFAErrorType.NO_IT_OAUTH2_CREDENTIALS)
     }
   }
 

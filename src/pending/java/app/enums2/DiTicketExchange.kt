@@ -1,5 +1,6 @@
 package app.enums2
 
+import com.garmin.android.library.mobileauth.ui.mfa.MFAErrorType
 import app.auth2.SystemAccountManager
 import app.auth3.Credentials
 import app.auth3.ITServiceTicket
@@ -11,10 +12,10 @@ import java.net.URI
 internal suspend fun DiTicketExchange(activity: MFAFlowActivity, ticket: String) {
   try {
     MFAFlowActivity.LOG.debug("exchangeTicketDI")
-    val env = activity.getEnvironment()
+    val env = activity.environment
     val serviceTicket =
-      ITServiceTicket(service = activity.loginData!!.service, ticket = ticket)
-    val twoAuthDI = AuthenticationHelper.environmentConfiguration.getOAuth2DIClient(env)!!
+      ITServiceTicket(activity.loginData!!.service, ticket)
+    val twoAuthDI = AuthenticationHelper.config.getOAuth2DIClientConfig(env)!!
     val diTicketResp = DiOAuth2TicketOrRefreshRequest(env, serviceTicket, twoAuthDI).request()
     var webAppsLoginUri: URI? = null
     val tokenVal = diTicketResp.mfaTokenData?.tokenVal
@@ -52,6 +53,6 @@ internal suspend fun DiTicketExchange(activity: MFAFlowActivity, ticket: String)
 
   } catch (e: Exception) {
     MFAFlowActivity.LOG.error("xChangeTicketDI", e)
-    activity.sendErrorResultToCaller("xChangeTicketDI", BannerClickListener.EXCEPTION, e.message)
+    activity.sendErrorResultToCaller("xChangeTicketDI", MFAErrorType.EXCEPTION, e.message)
   }
 }

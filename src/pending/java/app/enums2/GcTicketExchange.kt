@@ -1,5 +1,6 @@
 package app.enums2
 
+import com.garmin.android.library.mobileauth.ui.mfa.MFAErrorType
 import app.auth.request.AuthRequest
 import app.auth2.SystemAccountManager
 import app.auth3.Credentials
@@ -12,10 +13,10 @@ import com.garmin.android.library.mobileauth.ui.mfa.MFAFlowActivity
 internal suspend fun GcTicketExchange(activity: MFAFlowActivity, ticket: String) {
   try {
     MFAFlowActivity.LOG.debug("exchangeTicketGC")
-    val env = activity.getEnvironment()
+    val env = activity.environment
     // With no OAuth1 consumer for this environment, the function returns without sending a result
     // or an error.
-    val consumerDetails = AuthenticationHelper.environmentConfiguration.getOAuth1Consumer(env) ?: return
+    val consumerDetails = AuthenticationHelper.config.getOAuth1ConnectConfig(env) ?: return
     val serviceTicket = ITServiceTicket(activity.loginData!!.service, ticket)
     val authRequest = AuthRequest(env, serviceTicket, consumerDetails)
     // A result of any other type fails the cast; the catch below reports it.
@@ -60,6 +61,6 @@ internal suspend fun GcTicketExchange(activity: MFAFlowActivity, ticket: String)
       null)
   } catch (e: Exception) {
     MFAFlowActivity.LOG.error("xChangeTicketGC", e)
-    activity.sendErrorResultToCaller("xChangeTicketGC", BannerClickListener.EXCEPTION, e.message)
+    activity.sendErrorResultToCaller("xChangeTicketGC", MFAErrorType.EXCEPTION, e.message)
   }
 }

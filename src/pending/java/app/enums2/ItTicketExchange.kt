@@ -1,5 +1,6 @@
 package app.enums2
 
+import com.garmin.android.library.mobileauth.ui.mfa.MFAErrorType
 import app.auth2.SystemAccountManager
 import app.auth3.Credentials
 import app.auth3.ITAuth2Response
@@ -12,9 +13,9 @@ import java.net.URI
 internal suspend fun ItTicketExchange(activity: MFAFlowActivity, ticket: String) {
   try {
     MFAFlowActivity.LOG.debug("xChangeTicketIT")
-    val env = activity.getEnvironment()
-    val clientId = AuthenticationHelper.environmentConfiguration?.clientId
-    val serviceTicket = ITServiceTicket(service = activity.loginData!!.service, ticket = ticket)
+    val env = activity.environment
+    val clientId = AuthenticationHelper.config.oAuth2ITClientId
+    val serviceTicket = ITServiceTicket(activity.loginData!!.service, ticket)
     val exchangeTicketResp = AuthExchangeRequest(env, clientId!!, serviceTicket).execute() as ITAuth2Response
 
     // Failures are thrown so that one catch reports them, checked in order: a status other than
@@ -59,6 +60,6 @@ internal suspend fun ItTicketExchange(activity: MFAFlowActivity, ticket: String)
 
   } catch (e: Exception) {
     MFAFlowActivity.LOG.error("xChangeTicketIT", e)
-    activity.sendErrorResultToCaller("xChangeTicketIT", BannerClickListener.EXCEPTION, e.message)
+    activity.sendErrorResultToCaller("xChangeTicketIT", MFAErrorType.EXCEPTION, e.message)
   }
 }

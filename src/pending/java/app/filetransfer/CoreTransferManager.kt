@@ -18,7 +18,7 @@ import app.filetransfer3.SaveStatusListener
 import app.host.TransferHost
 import app.polling.PollingController
 import app.rensalia.proto.DeviceInfo2
-import app.transfer3.ActiveTransfer
+import app.transfer3.ActiveTransfer2
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import filetransfer.FileTransferManager
 import kotlinx.coroutines.CompletableDeferred
@@ -87,7 +87,7 @@ class CoreTransferManager(
     /** Set while a sync was asked for before the device finished connecting. */
     val syncRequested = AtomicBoolean(false)
 
-    internal val activeSession = AtomicReference<ActiveTransfer?>(null)
+    internal val activeSession = AtomicReference<ActiveTransfer2?>(null)
 
     /** The device's file transfer handler while it is connected. */
     @Volatile

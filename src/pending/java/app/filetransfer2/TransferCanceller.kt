@@ -33,7 +33,7 @@ class TransferCanceller(
         // The result is applied before removal, so the removed entry is expected to carry it. A
         // missing result throws below.
         sessions.applyResult(fileId, result)
-        val entry = sessions.removeEntry(fileId)
+        val entry = sessions.remove(fileId)
 
         val activeFileId = manager.activeSession.get()?.fileId
         // Only a cancelled active item can start the next one, and only while a connection exists.

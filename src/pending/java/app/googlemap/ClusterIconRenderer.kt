@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import animation.period.DeviceSyncWorker
 import app.dive.lambdas.MarkerItem
 import app.orientation.SelectorFunction
 import com.garmin.android.apps.dive.R
@@ -13,6 +12,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.ui.IconGenerator
 import nd.Cluster
 import nd.ClusterManager
 import app.map.i
@@ -27,15 +27,15 @@ class ClusterIconRenderer(
     clusterManager: ClusterManager?,
     selectorFunction: SelectorFunction?
 ) : i(context, map, clusterManager) {
-    private val iconGenerator: DeviceSyncWorker
+    private val iconGenerator: IconGenerator
     private val countText: TextView
     private val iconImage: ImageView
 
     init {
-        iconGenerator = DeviceSyncWorker(context, 20)
-        iconGenerator.applyBackground(null)
+        iconGenerator = IconGenerator(context)
+        iconGenerator.setBackground(null)
         val contentView = LayoutInflater.from(context).inflate(R.layout.map_point_cluster, null)
-        iconGenerator.replaceContent(contentView)
+        iconGenerator.setContentView(contentView)
         // These views are reused for every cluster. Each icon is drawn by changing them and then
         // rendering, so icon builds must not interleave.
         countText = contentView.findViewById(R.id.text)
@@ -82,6 +82,6 @@ class ClusterIconRenderer(
         countText.text = cluster.size.toString()
 
 
-        return iconGenerator.renderToBitmap()
+        return iconGenerator.makeIcon()
     }
 }

@@ -11,6 +11,7 @@ import app.dialog2.PickerDialogContext
 import app.dialog2.PickerDialogDataContext
 import app.dispatch2.MultiRoleHandler
 import app.dive.util.CommonUtils
+import connection.ConnectionUtils
 import app.dive.util3.AppLogger
 import app.settings5.SettingsAttributeHandler
 import app.support2.TaggedHolder
@@ -42,7 +43,7 @@ class PickerDialogClickListener (
                 first as HeightPickerHelper
                 // Values are applied only when checkDeviceConnected passes for the helper's
                 // fragment.
-                if (CommonUtils.checkDeviceConnected(first.fragment)) {
+                if (ConnectionUtils.checkDeviceConnected(first.fragment)) {
                     // Index 0 comes from the third ref's picker, the major unit. Index 1 comes
                     // from the second ref's picker, the inches.
                     val pickerValues = arrayOf(

@@ -28,7 +28,7 @@ import app.io.RandomAccessStream
 import adhoc.TransferItem
 import filetransfer.FileFilterOptions
 import java.util.UUID
-import app.proxy.AppUtils
+import app.util.handleDefaultFailure
 import coroutines.runOn
 import coroutines.runScoped
 import coroutines.scheduling.IoDispatcher
@@ -65,9 +65,8 @@ class OfflineSyncAgent : TransferSource {
         return dataTypes != null && dataTypes.contains(metadata.dataType)
     }
 
-    override fun getActiveIds(device: DeviceInfo2, metadata: FileMetadata): Set<*> {
-        // The lazy value must be a Set or this cast throws.
-        return metadata.lazyDescriptor.value as Set<*>
+    override fun getActiveIds(device: DeviceInfo2, metadata: FileMetadata): Set<String> {
+        return metadata.lazyDescriptor.value
     }
 
     override fun getKey(device: DeviceInfo2): String? {
@@ -87,7 +86,7 @@ class OfflineSyncAgent : TransferSource {
     }
 
     override fun mergeState(device: DeviceInfo2, metadata: FileMetadata, result: AgentResult): AgentResult? {
-        AppUtils.handleDeviceException(device, metadata, result)
+        handleDefaultFailure(device, metadata, result)
         // Always returns null; the result is only passed on for exception handling.
         return null
     }

@@ -45,15 +45,13 @@ import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import dive.records.CachedDiveRecord
 import dive.records.TsbSonarFitRecord
-import collectionutils.CollectionUtils
 import app.logging.LogConfigurator
-import consent.ConsentRevokeConfirmation
+import app.consent.ui.ConsentRevokeConfirmation
 import app.util2.AppHelper
 import coordinates.CoordinatesMapper
 import app.database3.BatchWriteDao
 import app.database3.DiveCacheDao
 import app.database3.DiveEditDao
-import daos.GearServiceReminderDao
 import app.database3.DiveDetailDao
 import app.database3.TsbDataDao
 import app.database3.SonarFitRecordDao
@@ -70,7 +68,7 @@ import photoviewer.PhotoViewerConfig
 import kotlin.reflect.KTypeProjection as TypeProjection
 import kotlin.reflect.KVariance as Variance
 import startup.StartupTask
-import tree.TreeNode
+import app.devices3.TreeNode
 import treewriter.TreeWriter
 import app.imageviewer.ViewerEventHandler
 import weightedit.DiveEditWeightLBSViewModel
@@ -104,7 +102,7 @@ class DispatchFunction(
                 val writer = function as TreeWriter
                 // The node is written under the last entry of writer.names. When names is empty,
                 // lastOrNull gives null and the node is written with a null name.
-                writer.writeNode(node, CollectionUtils.lastOrNull(writer.names) as String?)
+                writer.writeNode(node, writer.names.lastOrNull() as String?)
                 done
             }
             2 -> {
@@ -145,7 +143,7 @@ class DispatchFunction(
             }
             5 -> {
                 val dialog = p1 as Dialog
-                (function as ConsentRevokeConfirmation).onDialogDismissedListener.invoke(true)
+                (function as ConsentRevokeConfirmation).revokeConsentConfirmation.invoke(true)
                 dialog.dismiss()
                 done
             }
@@ -191,9 +189,9 @@ class DispatchFunction(
             11 -> {
                 val mappedLocation = p1 as Location
                 // The Location is mapped to Coordinates before it is posted to the view model's
-                // coordinates value.
+                // active entry or exit state.
                 val coordinates: Coordinates = CoordinatesMapper.fromLocation(mappedLocation)
-                (function as LocationPointActivity).viewModel().coordinates().value = coordinates
+                (function as LocationPointActivity).viewModel.getActiveState().value = coordinates
                 done
             }
             12 -> {

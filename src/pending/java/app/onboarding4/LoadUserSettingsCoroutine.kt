@@ -1,7 +1,7 @@
 package app.onboarding4
 
 import android.content.Context
-import app.coroutines.LoadSettingsError
+import onboardingerror.ActivityOnboardingError
 import com.garmin.account.onboarding.networking.dtos.UserSettingsDto
 import com.garmin.account.onboarding.ui.OnboardingViewModel
 
@@ -26,7 +26,7 @@ class LoadUserSettingsCoroutine(
     /**
      * With a userId, both user and device settings must load, otherwise the flow finishes with
      * -2000. Without one, a null result shows no step and fires no callback. Any exception reports
-     * LoadSettingsError.
+     * ActivityOnboardingError.
      */
     suspend operator fun invoke() {
         try {
@@ -63,7 +63,7 @@ class LoadUserSettingsCoroutine(
                 }
             }
         } catch (e: Exception) {
-            model.onErrorCallback(LoadSettingsError())
+            model.onErrorCallback(ActivityOnboardingError())
         }
     }
 }

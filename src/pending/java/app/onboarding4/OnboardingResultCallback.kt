@@ -1,6 +1,6 @@
 package app.onboarding4
 
-import app.coroutines.CoroutineError
+import onboardingerror.OnboardingError
 import com.garmin.account.onboarding.ui.OnboardingSettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ internal class OnboardingResultCallback(
     private val mode: Int,
 ) : (Any?) -> Any? {
     /**
-     * Mode 0 expects an Int result code or null; other modes expect a CoroutineError, and the cast
+     * Mode 0 expects an Int result code or null; other modes expect an OnboardingError, and the cast
      * throws otherwise.
      */
     override operator fun invoke(p1: Any?): Any? {
@@ -22,7 +22,7 @@ internal class OnboardingResultCallback(
                 activity.finish()
             }
             else -> {
-                val onboardingError = p1 as CoroutineError
+                val onboardingError = p1 as OnboardingError
                 // The error dialog is shown on the main dispatcher.
                 activity.launch(Dispatchers.Main) {
                     ShowOnboardingErrorCoroutine(

@@ -1,6 +1,6 @@
 package app.onboarding4
 
-import app.coroutines.SaveSettingsError
+import onboardingerror.ViewModelOnboardingError
 import com.garmin.account.onboarding.networking.dtos.DeviceSettingsDto
 import com.garmin.account.onboarding.ui.OnboardingViewModel
 import kotlinx.coroutines.Deferred
@@ -36,13 +36,13 @@ class SaveSettingsCoroutine(
                 null
             }
             // The requests run while the image uploads. Awaiting afterwards turns their failures
-            // into SaveSettingsError before onFinishedCallback.
+            // into ViewModelOnboardingError before onFinishedCallback.
             OnboardingViewModel.uploadProfileImage(model)
             deviceSettingsDef?.await()
             userSettingsDef?.await()
             model.onFinishedCallback(userId)
         } catch (e: Exception) {
-            model.onErrorCallback(SaveSettingsError())
+            model.onErrorCallback(ViewModelOnboardingError())
         }
     }
 }

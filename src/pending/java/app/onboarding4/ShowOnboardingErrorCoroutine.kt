@@ -1,6 +1,6 @@
 package app.onboarding4
 
-import app.coroutines.CoroutineError
+import onboardingerror.OnboardingError
 import app.support2.TaggedHolder
 import app.dialog3.ReusableAlertDialogConfig
 import com.garmin.account.onboarding.R
@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.ui.more.developer.SwitchingLambda
 
 internal class ShowOnboardingErrorCoroutine(
     private val activity: OnboardingSettingsActivity,
-    private val error: CoroutineError,
+    private val error: OnboardingError,
 ) {
     fun run() {
         // Fails fast when the activity's error handler was never set up.

@@ -1,6 +1,6 @@
 package app.onboarding5
 
-import app.crypto.Batch
+import app.crypto.StoredAccessPoints
 import app.crypto.WifiDataHandler
 import app.util8.ComposeHelpers
 
@@ -8,7 +8,7 @@ class WifiNetworkFetcher(private val capability: WifiDataHandler) {
     /**
      * Returns null instead of throwing when the device read fails; the error is logged.
      */
-    suspend fun fetch(): Batch? =
+    suspend fun fetch(): StoredAccessPoints? =
         try {
             capability.retrieveNetworks()
         } catch (exc: Exception) {

@@ -1,6 +1,7 @@
 package app.onboarding5
 
-import app.crypto.Batch
+import app.crypto.StoredAccessPoints
+import com.garmin.proto.generated.WifiSetup
 import kotlinx.coroutines.launch
 import app.crypto.WifiDataHandler
 import app.device.GdiClient
@@ -11,13 +12,13 @@ class WifiOnboardingManager {
     /**
      * Returns null when the device lacks Wi-Fi capability or the fetch fails.
      */
-    suspend fun fetchNetworks(deviceId: Long, deviceUnitId: String?, item: OnboardingItem?, immediate: Boolean): Batch? {
+    suspend fun fetchNetworks(deviceId: Long, deviceUnitId: String?, item: OnboardingItem?, immediate: Boolean): StoredAccessPoints? {
         val capability = GdiClient.getInstance().getCapability(deviceUnitId, WifiDataHandler::class.java)
             ?: return null
 
         val data = kotlinx.coroutines.coroutineScope { WifiNetworkFetcher(capability).fetch() }
         // The status sync runs only when at least one network came back.
-        if (!data?.networks.isNullOrEmpty()) {
+        if (!data?.storedNetworks.isNullOrEmpty()) {
             // Either sync the onboarding status in the background or wait for it
             if (immediate) {
                 // Returns without waiting; the sync continues in the shared scope.
@@ -32,7 +33,7 @@ class WifiOnboardingManager {
     /**
      * Throws when no Wi-Fi capability is available; storeNetworks errors also propagate.
      */
-    suspend fun saveNetworks(deviceId: Long, deviceUnitId: String?, networks: List<*>, immediate: Boolean) {
+    suspend fun saveNetworks(deviceId: Long, deviceUnitId: String?, networks: List<WifiSetup.StoredAccessPoint>, immediate: Boolean) {
         val capability = GdiClient.getInstance().getCapability(deviceUnitId, WifiDataHandler::class.java)
             ?: throw IllegalStateException("Can't save networks to a device without wifi support or active connection.")
 

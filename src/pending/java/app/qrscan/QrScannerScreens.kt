@@ -50,7 +50,7 @@ import app.util.setScreenTitle
 
 @Composable
 fun QRCodeScanningView(
-    config: QRScanConfig,
+    config: QrScanConfig,
     strings: ScannerStrings?,
     analyzerEnabled: Boolean,
     handleScannedQrCode: (String) -> Unit,

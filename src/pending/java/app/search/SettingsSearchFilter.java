@@ -43,7 +43,7 @@ public final class SettingsSearchFilter extends Filter {
                 // as that text.
                 String obj2 = String.valueOf(map.get("title"));
                 SettingsSearchActivity settingsSearchActivity = searchResultsAdapter.activity;
-                String localizedString = AppHelper.getLocalizedString(settingsSearchActivity, obj2, null);
+                String localizedString = StringUtil.getLocalizedString(settingsSearchActivity, obj2, null);
                 String obj3 = String.valueOf(map.get("location"));
                 // localize the location path one ">"-separated segment at a time
                 String str = "";
@@ -52,7 +52,7 @@ public final class SettingsSearchFilter extends Filter {
                         str = str + ">";
                     }
                     DynamicSettingsLogger dynamicSettingsLogger = StringUtil.logger;
-                    str = str + AppHelper.getLocalizedString(settingsSearchActivity, str2, null);
+                    str = str + StringUtil.getLocalizedString(settingsSearchActivity, str2, null);
                 }
                 // If no segment produced text, the raw location string is kept.
                 if (str.length() <= 0) {

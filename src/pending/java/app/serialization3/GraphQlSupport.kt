@@ -39,7 +39,7 @@ import model.Coordinates
 import model.EntryItem
 import model.LabeledId
 import model.LongValue
-import model.Measurement
+import app.dive.helpers.ReviewStats3
 import model.MediaDetails
 import model.MediaItem
 import model.MediaLink
@@ -143,7 +143,7 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
 
     override fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Any {
-        // Any kind other than 15, 16, 17, 21, 22 and 26 reads a Measurement.
+        // Any kind other than 15, 16, 17, 21, 22 and 26 reads a ReviewStats3.
         when (kind) {
             15 -> {
                 val fields: Array<ResponseField> = LongValue.RESPONSE_FIELDS
@@ -566,12 +566,12 @@ open class GraphQlSupport(@JvmField val kind: Int) : yh.a_2, TimeProvider, Avail
         }
 
         @JvmStatic
-        fun readMeasure(reader: com.apollographql.apollo.api.internal.ResponseReader): Measurement {
-            val fields: Array<ResponseField> = Measurement.RESPONSE_FIELDS
+        fun readMeasure(reader: com.apollographql.apollo.api.internal.ResponseReader): ReviewStats3 {
+            val fields: Array<ResponseField> = ReviewStats3.FIELDS
             val sz = reader.readString(fields.get(0))
             val dbl = reader.readDouble(fields.get(1))
             val l = reader.readCustomType(fields.get(2) as CustomTypeField) as Long?
-            return Measurement(sz, dbl, l)
+            return ReviewStats3(sz, dbl!!, l)
         }
 
         @JvmStatic

@@ -188,7 +188,7 @@ class DiveSettingsTransformer(val kind: Int) : FindMyListener, StatusCallback, S
         val second = reader.readString(fields[1])
         val third = reader.readString(fields[2])
         val reviewedSite = reader.readObject<GeoLocation>(fields[3]) { nested ->
-            SettingsBridge(18).readGeoLocation(nested)
+            SettingsBridge.readGeoPoint(nested)
         }
         return ReviewedSite(first, second, third, reviewedSite)
     }

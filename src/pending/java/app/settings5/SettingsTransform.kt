@@ -9,7 +9,7 @@ import app.util2.TimeInterval
 import app.util2.cmToFeetInches
 import app.util2.displayDateFormat
 import app.util2.formatNumber
-import app.util2.getLocalizedString
+import app.util2.StringUtil
 import app.util2.isoDateFormat
 import app.util2.parseDateTime
 import app.util2.parseDoubleOrNull
@@ -101,7 +101,7 @@ open class SettingsTransform(context: Context, val transformType: Int) : Setting
                 }?: return displayValue
 
                 val metricValue = metric["value"] as? String
-                val metricResultFormat = getLocalizedString(target as Context, metricValue, null)
+                val metricResultFormat = StringUtil.getLocalizedString(target as Context, metricValue, null)
                 if (metricResultFormat.isEmpty()) {
                     logger.logDebug("metric format couldn't be determined")
                     return displayValue
@@ -410,7 +410,7 @@ open class SettingsTransform(context: Context, val transformType: Int) : Setting
 
                         if (label != null) {
                             val labelValue = (label[DISPLAY_KEY] as? String)?.let {
-                                getLocalizedString(target as Context, it, null)
+                                StringUtil.getLocalizedString(target as Context, it, null)
                             } ?: ""
 
                             // The labelled text is built but the plain display value is returned
@@ -496,7 +496,7 @@ open class SettingsTransform(context: Context, val transformType: Int) : Setting
                             }
 
                             if (labelMap != null) {
-                                displayedLabel = getLocalizedString(
+                                displayedLabel = StringUtil.getLocalizedString(
                                     target as Context,
                                     labelMap["value"] as? String,
                                     null)
@@ -508,7 +508,7 @@ open class SettingsTransform(context: Context, val transformType: Int) : Setting
                             }
 
                             if (unitMap != null) {
-                                unit = getLocalizedString(
+                                unit = StringUtil.getLocalizedString(
                                     target as Context,
                                     unitMap["value"] as? String,
                                     null
@@ -852,7 +852,7 @@ open class SettingsTransform(context: Context, val transformType: Int) : Setting
                 valuesBefore?.forEach { value ->
                     val display = value[DISPLAY_KEY] as String?
                     if (display != null) {
-                        displayValueMap[getLocalizedString(target, display, null)] = value[VALUE]?.toString()
+                        displayValueMap[StringUtil.getLocalizedString(target, display, null)] = value[VALUE]?.toString()
                     }
                 }
 
@@ -873,7 +873,7 @@ open class SettingsTransform(context: Context, val transformType: Int) : Setting
                 valuesAfter?.forEach { value ->
                     val display = value[DISPLAY_KEY] as String?
                     if (display != null) {
-                        displayValueMap[getLocalizedString(target, display, null)] = value[VALUE]?.toString()
+                        displayValueMap[StringUtil.getLocalizedString(target, display, null)] = value[VALUE]?.toString()
                     }
                 }
 

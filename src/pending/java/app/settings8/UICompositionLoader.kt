@@ -4,7 +4,6 @@ import animation.period.DeviceSyncWorker
 import app.api.StaticApiClient
 import app.util8.ComposeHelpers
 import app.config.DeviceSettingsConfiguration
-import app.text.StringUtils
 import app.util2.DynamicSettingsLogger
 import callbacks.ResultCallback
 import com.airbnb.lottie.x_2
@@ -28,7 +27,7 @@ class UICompositionLoader {
         fun buildFilename(version: String, name: String): String {
             // The path is the base name with any .json suffix stripped, then the version, then the
             // file name, separated by slashes.
-            return StringUtils.removeSuffix("WelnoNix_cd2695a2-9f8d-435b-8209-e527a1462041", ".json") +
+            return "WelnoNix_cd2695a2-9f8d-435b-8209-e527a1462041".removeSuffix(".json") +
                 "/" + version + "/" + name
         }
     }
@@ -101,10 +100,7 @@ class UICompositionLoader {
                     val name1 = ComposeHelpers.getSectionKey(i)
                     try {
                         // Without a known version, the config file is loaded first.
-                        val filename = StringUtils.removeSuffix(
-                            "WelnoNix_cd2695a2-9f8d-435b-8209-e527a1462041",
-                            ".json"
-                        ) + "/config.json"
+                        val filename = "WelnoNix_cd2695a2-9f8d-435b-8209-e527a1462041".removeSuffix(".json") + "/config.json"
                         repository.api.getFile(filename)
                             .enqueue(
                                 DeviceSyncWorker(

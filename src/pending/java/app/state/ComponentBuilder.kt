@@ -28,7 +28,8 @@ import app.dive.helpers.SimplifiedPolyline
 import app.dive.helpers.Stats3
 import app.dive.util2.buildGfdiTag
 import app.gear.list.GearSummaryView
-import app.messages.ReaderState
+import app.rensalia.Decryptor
+import app.rensalia.NoOpDecryptor
 import app.background.ResponseDispatcher
 import app.devicesync.DeviceSyncHandler
 import app.rensalia.proto.GfdiWatchdog
@@ -122,7 +123,7 @@ public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
         state = LoggerFactory.getLogger(buildGfdiTag(this, "MessageReader", null))
         reader = CobsInputStream(input)
         flag = AtomicBoolean()
-        holder = AtomicReference(ReaderState())
+        holder = AtomicReference<Decryptor>(NoOpDecryptor())
     }
 
     public constructor(
@@ -262,10 +263,10 @@ public class ComponentBuilder : ResponseFieldMapper<Any>, ViewBinding {
     // The connection swaps in the session's cipher once keys are agreed; the read loop decrypts
     // every frame with whatever this holds.
     @Suppress("UNCHECKED_CAST")
-    public val inboundCipher: AtomicReference<ReaderState>
-        get() = holder as AtomicReference<ReaderState>
+    public val inboundCipher: AtomicReference<Decryptor>
+        get() = holder as AtomicReference<Decryptor>
 
-    public val decryptor: AtomicReference<ReaderState>
+    public val decryptor: AtomicReference<Decryptor>
         get() = inboundCipher
 
     public fun build(): ImageLoader {

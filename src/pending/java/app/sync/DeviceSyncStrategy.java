@@ -241,7 +241,7 @@ public abstract class DeviceSyncStrategy implements Observer {
                 int i = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_STATUS");
                 if (i != 1) {
                     if (i == 2) {
-                        syncReport.recordStage(str, Utils2.appendString("SYNC UPLOAD_", string), "NOT_STARTED", "NOT_STARTED");
+                        syncReport.recordStage(str, Utils2.concatStrings("SYNC UPLOAD_", string), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
                     String string2 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_TYPE");
@@ -252,12 +252,12 @@ public abstract class DeviceSyncStrategy implements Observer {
                         SyncCallback syncCallback = this.syncListener;
                         ((DeviceGdiProxy) syncCallback).onErrorPriorToExecute(getMacAddress());
                     }
-                    syncReport.recordStage(str, Utils2.appendString("SYNC UPLOAD_", string), string3, string4);
+                    syncReport.recordStage(str, Utils2.concatStrings("SYNC UPLOAD_", string), string3, string4);
                 }
                 int i2 = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS");
                 if (i2 != 1) {
                     if (i2 == 2) {
-                        syncReport.recordStage(str, Utils2.appendString("SYNC DOWNLOAD_", string), "NOT_STARTED", "NOT_STARTED");
+                        syncReport.recordStage(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
                     String string5 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TYPE");
@@ -267,18 +267,18 @@ public abstract class DeviceSyncStrategy implements Observer {
                         SyncCallback syncCallback2 = this.syncListener;
                         ((DeviceGdiProxy) syncCallback2).onErrorPriorToExecute(getMacAddress());
                     }
-                    syncReport.recordStage(str, Utils2.appendString("SYNC DOWNLOAD_", string), string6, string7);
+                    syncReport.recordStage(str, Utils2.concatStrings("SYNC DOWNLOAD_", string), string6, string7);
                 }
                 int i3 = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_STATUS");
                 if (i3 != 1) {
                     if (i3 == 2) {
-                        syncReport.recordStage(str, Utils2.appendString("SYNC TIME_", string), "NOT_STARTED", "NOT_STARTED");
+                        syncReport.recordStage(str, Utils2.concatStrings("SYNC TIME_", string), "NOT_STARTED", "NOT_STARTED");
                     }
                 } else {
                     bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TYPE");
                     String string8 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL");
                     String string9 = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TRACE");
-                    syncReport.recordStage(str, Utils2.appendString("SYNC TIME_", string), string8, string9);
+                    syncReport.recordStage(str, Utils2.concatStrings("SYNC TIME_", string), string8, string9);
                 }
                 String str2 = Utils2.appendTwoStrings(new StringBuilder("Analytic event:").append(syncReport.deviceName).append(" ").append(syncReport.stage).append(" [")
                         .append(syncReport.state).append("] [").append(syncReport.detail).append("] ["), syncReport.extra, "]");

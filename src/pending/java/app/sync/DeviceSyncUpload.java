@@ -64,11 +64,11 @@ public final class DeviceSyncUpload extends SyncSession {
             uploadService = aSyncCallback;
         }
         this.uploadService = uploadService;
-        if (DeviceSyncWorker.sharedInstance == null) {
-            DeviceSyncWorker.sharedInstance = new DeviceSyncWorker(aContext, 4);
+        if (DeviceSyncWorker.instance == null) {
+            DeviceSyncWorker.instance = new DeviceSyncWorker(aContext, 4);
         }
 
-        this.connectionManager = DeviceSyncWorker.sharedInstance;
+        this.connectionManager = DeviceSyncWorker.instance;
         // Both upload directories exist before any transfer picks one.
         createUploadDirectories(aContext);
     }

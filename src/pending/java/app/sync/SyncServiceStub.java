@@ -206,10 +206,10 @@ public final class SyncServiceStub extends Binder implements GdiServiceBinder {
 					if (DeviceSyncService.isUidAllowed(service, Binder.getCallingUid())) {
 						DeviceSyncManager.getInstance();
 						Context context = DeviceSyncManager.getContext();
-						if (DeviceSyncWorker.sharedInstance == null) {
-							DeviceSyncWorker.sharedInstance = new DeviceSyncWorker(context, 4);
+						if (DeviceSyncWorker.instance == null) {
+							DeviceSyncWorker.instance = new DeviceSyncWorker(context, 4);
 						}
-						DeviceSyncWorker worker = DeviceSyncWorker.sharedInstance;
+						DeviceSyncWorker worker = DeviceSyncWorker.instance;
 						((AuditStore) worker.auditStore).clear();
 						((LogStore) worker.logStore).clear();
 						// drop pending uploads and recreate their folder
@@ -308,11 +308,11 @@ public final class SyncServiceStub extends Binder implements GdiServiceBinder {
 					}
 
 					if (remoteBinderHolder != null && DeviceSyncService.isUidAllowed(service, Binder.getCallingUid())) {
-						if (DeviceSyncWorker.sharedInstance == null) {
-							DeviceSyncWorker.sharedInstance = new DeviceSyncWorker(service, 4);
+						if (DeviceSyncWorker.instance == null) {
+							DeviceSyncWorker.instance = new DeviceSyncWorker(service, 4);
 						}
 						// Replaces any dispatcher set by an earlier call.
-						DeviceSyncWorker.sharedInstance.fourthRef = new ResponseDispatcher(remoteBinderHolder, 5);
+						DeviceSyncWorker.instance.fifth = new ResponseDispatcher(remoteBinderHolder, 5);
 					}
 					reply.writeNoException();
 					break;

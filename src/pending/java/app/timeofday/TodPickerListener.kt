@@ -3,17 +3,18 @@ package app.timeofday
 import android.app.TimePickerDialog
 import android.widget.TimePicker
 import app.dive.util.CommonUtils
+import connection.ConnectionUtils
 import app.ui.actionbar.RowType
 import com.garmin.welnonix.app.presentationlayer.SettingsDeviceFragment
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
 import app.accessibility.RtsLogger
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
-import picker.DecodeContext
+import app.dialogs.TodPickerDialogHelper
 import java.util.concurrent.TimeUnit
 
 /**
- * For type 0, receiver must be a DecodeContext. For any other type it must be a (DateTime) ->
+ * For type 0, receiver must be a TodPickerDialogHelper. For any other type it must be a (DateTime) ->
  * Unit, and the casts throw otherwise.
  */
 class TodPickerListener(private val receiver: Any, private val type: Int) : TimePickerDialog.OnTimeSetListener {
@@ -22,17 +23,17 @@ class TodPickerListener(private val receiver: Any, private val type: Int) : Time
         // millis set to zero.
         when (type) {
             0 -> {
-                val context = receiver as DecodeContext
+                val context = receiver as TodPickerDialogHelper
                 // The selection goes to the device only while it is connected. Otherwise it is
                 // logged and dropped.
-                if (CommonUtils.checkDeviceConnected(context.fragment as SettingsDeviceFragment)) {
+                if (ConnectionUtils.checkDeviceConnected(context.fragment as SettingsDeviceFragment)) {
                     // Seconds since midnight. For example, 7:30 gives 25200 + 1800 = 27000.
                     val secondsToUpdate =
                         TimeUnit.HOURS.toSeconds(hourOfDay.toLong()) + TimeUnit.MINUTES.toSeconds(minute.toLong())
                     val transform = context.transform as TodValueFormatter
                     val viewModel = context.viewModel as SettingsViewModel
                     // Nothing is updated when the row map has no row id.
-                    SettingsViewModel.getRowId(context.map as Map<*, *>?)?.let { rowId ->
+                    SettingsViewModel.getRowId(context.map)?.let { rowId ->
                         viewModel.updateViews(
                             transform.context,
                             RowType.TOD_PICKER,

@@ -27,17 +27,17 @@ class TimePickerController(
     var minutesView: View? = null
     lateinit var secondsPicker: NumberPicker
     var secondsView: View? = null
-    private var formatCache: HashMap<Any, Any>? = null
-    var minimumTime: PickerTime? = null
-    var maximumTime: PickerTime? = null
-    var currentTime: PickerTime? = null
+    var metadata: HashMap<String, Any> = HashMap()
+    lateinit var minimumTime: PickerTime
+    lateinit var maximumTime: PickerTime
+    lateinit var currentTime: PickerTime
     var minimumHour = 0
     var maximumHour = 23
-    var minimumStep = 0
-    var maximumStep = 0
+    var selectedHour = 0
+    var selectedSecond = 0
     var minimumMinute = 0
     var maximumMinute = 59
-    var pendingSeconds = 0
+    var selectedMinute = 0
     var minimumSecond = 0
     var maximumSecond = 59
     var secondStep = 1

@@ -159,8 +159,8 @@ abstract class ActiveTransfer2(
     val meta = d.metadata
     val state = TransferState.FAILURE
     val result = AgentResult(ResultStatus.TREAT_AS_SUCCESS, e)
-    val startTime = this.progressTracker.startTime()
-    val duration = this.progressTracker.computeDuration()
+    val startTime = this.progressTracker.transferredSinceStart()
+    val duration = this.progressTracker.durationMillis()
     val transferred = this.transferOperation?.bytesTransferred
     val file = FileTransfer(this.device, type, meta, state, result, startTime, duration, bytesTransferred = transferred)
 
@@ -177,7 +177,7 @@ abstract class ActiveTransfer2(
     var status: ResultStatus
     var failureException: CoreTransferException?
     var errorCode: ErrorCode?
-    this.progressTracker.updateTimestamp()
+    this.progressTracker.markFinished()
     val logger = this.logger
     val transferHelper = this.helper
     val currentDevice = this.device
@@ -369,7 +369,7 @@ abstract class ActiveTransfer2(
       throw IllegalAccessException("Attempted to read a download item")
     }
 
-    this.progressTracker.recordStartTime()
+    this.progressTracker.markStarted()
 
     val fileId = target.metadata.id
     val typeCode = this.item.transferType.typeCode()
@@ -401,7 +401,7 @@ abstract class ActiveTransfer2(
     this.transferOperation = task
     task.await()
 
-    this.progressTracker.updateTimestamp()
+    this.progressTracker.markFinished()
   }
 
   /**
@@ -537,7 +537,7 @@ abstract class ActiveTransfer2(
       }
     }
 
-    this.progressTracker.recordStartTime()
+    this.progressTracker.markStarted()
 
     val isSoftwareUpdate = target.metadata.type == "software-update"
     val d = this.item
@@ -568,7 +568,7 @@ abstract class ActiveTransfer2(
     this.transferOperation = task
 
     task.await()
-    this.progressTracker.updateTimestamp()
+    this.progressTracker.markFinished()
   }
 
   /**

@@ -1,6 +1,5 @@
 package app.tsb
 
-import androidx.room.util.DBUtil
 import kotlin.concurrent.withLock
 
 /**
@@ -10,8 +9,7 @@ class PruneTsbCacheTask(val cutoffMs: Long) {
   suspend fun run() {
     val dao = TsbRepository.getTsbDao()
     // Deletion runs inside a transaction.
-    DBUtil.performSuspending(dao._db, false, /* inTransaction= */ true) { dao.deleteCachedStatuses(
-      cutoffMs) }
+    dao.deleteCachedStatuses(cutoffMs)
     // Re-publish the current connection state when the unit matches.
     if (TsbConnectionManager.isConnectedToUnit(cutoffMs)) {
       TsbConnectionManager.stateLock.withLock {

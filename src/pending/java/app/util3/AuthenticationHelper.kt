@@ -103,6 +103,10 @@ object AuthenticationHelper {
 
     lateinit var clientInfo: String
 
+    /** The short user agent, sent as X-Garmin-User-Agent. */
+    @JvmStatic
+    fun clientUserAgent(): String = clientInfo
+
     /** The library mode under the name the initializer sets it by. */
     var authMode: AuthMode
         get() = libraryMode

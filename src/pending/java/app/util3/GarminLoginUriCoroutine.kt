@@ -12,13 +12,13 @@ import java.net.URLEncoder
  */
 internal suspend fun garminLoginUri(environment   : Environment2  ,
                                     username      : String  ,
-                                    password      : String  ,
+                                    password      : String? ,
                                     serviceUri    : URI     ,
-                                    serviceTicket : String        ,
+                                    serviceTicket : String?       ,
                                    ) : URI {
 
     return try {
-        val loginToken = LoginTokenRequest(environment, username, password, service = serviceUri.toString(), clientId = serviceTicket)
+        val loginToken = LoginTokenRequest(environment, username, password, serviceURL = serviceUri.toString(), mfaToken = serviceTicket)
             .execute() as ITLoginToken
         // Only the service is URL-encoded; the token is inserted into the query exactly as
         // returned.

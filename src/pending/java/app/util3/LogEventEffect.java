@@ -1,7 +1,8 @@
 package app.util3;
 
-import app.analytics.BannerClickListener;
-import app.analytics.ConsentFeatureAction;
+import events.MobileAuthEvent;
+import events.ErrorKey;
+import analytics.MobileAuthEvents;
 import org.slf4j.Logger;
 import app.proxy.AppUtils;
 
@@ -44,11 +45,11 @@ public final class LogEventEffect extends SuspendLambda implements Function2<Obj
         // with Unit. Errors still propagate.
         try {
             Logger logger2 = AuthenticationHelper.LOG;
-            BannerClickListener bannerClickListener = BannerClickListener.SHARE_LOGS;
+            MobileAuthEvent bannerClickListener = MobileAuthEvent.SHARE_LOGS;
             logger2.debug("logging Firebase event {}, source {}", bannerClickListener, str);
             // The event carries one parameter: the source string under
-            // ConsentFeatureAction.SOURCE.
-            AppUtils.sendMobAuthEvent(bannerClickListener, MapsKt.mapOf(new Pair(ConsentFeatureAction.SOURCE, str)));
+            // ErrorKey.SOURCE.
+            MobileAuthEvents.sendMobAuthEvent(bannerClickListener, MapsKt.mapOf(new Pair(ErrorKey.SOURCE, str)));
         } catch (Exception e) {
             AuthenticationHelper.LOG.error("logEvent", e);
         }

@@ -35,7 +35,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
          case 0:
             // A listener set directly on the button view replaces the dialog's automatic dismiss,
             // so the handler decides when to close.
-            this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DispatchingClickListener2(12, (IntegerInputDialog) this.nextAction, dialogInterface));
+            this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DispatchingClickListener2(12, (IntegerInputController) this.nextAction, dialogInterface));
             return;
          case 1:
             this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DispatchingClickListener2(15, (BaseNumberInputDialog) this.nextAction, dialogInterface));

@@ -20,11 +20,11 @@ class IntegerInputController(
     lateinit var inputField: EditText
     var minimumValue: Int = 0
     var maximumValue: Int = 0
-    lateinit var titleView: StyledTextView
-    lateinit var informationView: StyledTextView
-    lateinit var errorView: StyledTextView
+    lateinit var titleTextView: StyledTextView
+    lateinit var usageDescription: StyledTextView
+    lateinit var errorMessageText: StyledTextView
     var pendingText: String? = null
-    lateinit var hintView: StyledTextView
+    lateinit var useDefaultButton: StyledTextView
     var flags = 0
 
     // True when the text is an integer within [minimumValue, maximumValue]

@@ -10,8 +10,8 @@ import app.accessibility.RtsLogger
 
 class BluetoothErrorStatusTransform(context: Context) : DeviceTransform(context) {
 
-  private val logger = RtsLogger("DeviceErrorStatusTransform")
-  var errorStatus = ErrorStatus.DEFAULT_ERROR
+  internal val logger = RtsLogger("DeviceErrorStatusTransform")
+  var errorStatus = ConnectionError.DEFAULT_ERROR
 
   /**
    * Sets the initial status from the adapter's current state, then listens for
@@ -25,11 +25,11 @@ class BluetoothErrorStatusTransform(context: Context) : DeviceTransform(context)
     if (adapter != null) {
       if (!adapter.isEnabled) {
         logger.logDebug("registerForUpdates: Bluetooth is off by default.")
-        errorStatus = ErrorStatus.BLUETOOTH_OFF
+        errorStatus = ConnectionError.BLUETOOTH_OFF
         (callback as SettingsDeviceView).updateTexts("")
       } else {
         logger.logDebug("registerForUpdates: Device is not connected.")
-        errorStatus = ErrorStatus.DEFAULT_ERROR
+        errorStatus = ConnectionError.DEFAULT_ERROR
         (callback as SettingsDeviceView).updateTexts("")
       }
     } else {
@@ -38,7 +38,7 @@ class BluetoothErrorStatusTransform(context: Context) : DeviceTransform(context)
         "registerForUpdates: Bluetooth is not supported for this phone.",
         null
       )
-      errorStatus = ErrorStatus.DEFAULT_ERROR
+      errorStatus = ConnectionError.DEFAULT_ERROR
       (callback as SettingsDeviceView).updateTexts("")
     }
 

@@ -5,26 +5,28 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import com.garmin.welnonix.app.baseviews.information.LocalizedStringsBundle
 import com.garmin.welnonix.app.viewmodel.SettingsViewModel
-import injection.InstanceProvider
+import javax.inject.Provider
 import java.util.IllegalFormatConversionException
 import java.util.IllegalFormatPrecisionException
 import java.util.MissingFormatArgumentException
 import java.util.UnknownFormatConversionException
-import localization.formatTranslatedArgs
-import localization.getAppLocalizedString
 import app.welnonix.init.ConnectionHost
 import app.welnonix.init.WelnoNixInitializer
-import util.decodeBase64
-import util.rtsLogger
-import util.toLocalizedStringsBundle
+import app.accessibility.RtsLogger
+import app.accessibility.decodeBase64
+import app.accessibility.toLocalizedStringsBundle
+import app.util2.StringUtil
+import utils.DiveUtilsMergedHelpers
 
 /**
  * Base transform that resolves localized display text and icon info from view attribute maps, and
- * provides the ConnectivityManager to InstanceProvider callers.
+ * provides the ConnectivityManager to Provider callers.
  */
 open class DeviceTransform(
   protected val context: Context
-) : InstanceProvider<Any?> {
+) : Provider<Any?> {
+
+  private val rtsLogger = RtsLogger("DeviceTransform")
 
   /**
    * The Boolean is ignored; this behaves exactly like the one-argument constructor.
@@ -40,8 +42,8 @@ open class DeviceTransform(
   open fun getTranslatedString(localizedStringsBundle: LocalizedStringsBundle?): String {
     val hexCode: String? = localizedStringsBundle?.hexCode
     val appHandle: String? = localizedStringsBundle?.appHandle
-    val valArgHandles: List<String>? = localizedStringsBundle?.valArgHandles
-    val valArgs: List<String>? = localizedStringsBundle?.valArgs
+    val valArgHandles: ArrayList<String>? = localizedStringsBundle?.valArgHandles
+    val valArgs: ArrayList<String>? = localizedStringsBundle?.valArgs
 
     var valString: String? = null
     var text: String? = null
@@ -53,14 +55,14 @@ open class DeviceTransform(
           val map = WelnoNixInitializer.resultCache
           if (map.isNotEmpty()) {
             // The decoded handle is the cache key and is kept in text for the error logs below.
-            val formattedHandle = hexCode.decodeBase64()
+            val formattedHandle = decodeBase64(hexCode)
             text = formattedHandle
             val string = map[formattedHandle]
             // Cached strings hold the two characters backslash and n; these become real newlines
             // before formatting.
             val localizedText = string?.replace("\\n", "\n", false)
             if (!localizedText.isNullOrEmpty()) {
-              valString = formatTranslatedArgs(map, localizedText, valArgHandles, valArgs)
+              valString = DiveUtilsMergedHelpers.formatTranslatedArgs(map, localizedText, valArgHandles, valArgs)
             } else {
               rtsLogger.logError(
                 "getTranslatedString: Unable to find localized string for $formattedHandle",
@@ -77,7 +79,7 @@ open class DeviceTransform(
 
         } else if (appHandle != null) {
           text = appHandle
-          valString = getAppLocalizedString(context, appHandle, valArgs)
+          valString = StringUtil.getLocalizedString(context, appHandle, valArgs)
         } else {
           rtsLogger.logError("getTranslatedString: No app handle", null)
         }
@@ -134,7 +136,7 @@ open class DeviceTransform(
     viewAttributeMap: Map<String, Any?>
   ): String {
     val localizedStringBundle: LocalizedStringsBundle? =
-      SettingsViewModel.getTitle(viewAttributeMap)
+      settingsViewModel.getTitle(viewAttributeMap)
     val result = getTranslatedString(localizedStringBundle)
     return result
   }

@@ -2,8 +2,9 @@ package gfdi.connection
 
 import animation.period.DeviceSyncWorker
 import app.dive.util2.buildGfdiTag
-import app.rensalia.InboundCipher
-import app.rensalia.OutboundCipher
+import app.rensalia.AuthMessageDecryptor
+import app.rensalia.AuthMessageEncryptor
+import app.rensalia.Encryptor
 import app.rensalia.proto.ConnectionConfig
 import app.rensalia.proto.ConnectionHandler
 import app.rensalia.proto.GfdiSessionMarker
@@ -117,8 +118,8 @@ class GfdiConnection(
         encrypted = true
 
         // Set incoming and outgoing ciphers
-        componentBuilder.inboundCipher.set(InboundCipher(sessionKey, deviceInitializationVector))
-        transport.fourthRef.set(OutboundCipher(sessionKey, hostInitializationVector))
+        componentBuilder.inboundCipher.set(AuthMessageDecryptor(sessionKey, deviceInitializationVector))
+        (transport.fifth as AtomicReference<Encryptor>).set(AuthMessageEncryptor(sessionKey, hostInitializationVector))
 
         // Update chunking
         updateBufferSizes(bufferSize)

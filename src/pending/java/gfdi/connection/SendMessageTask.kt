@@ -3,7 +3,7 @@ package gfdi.connection
 import animation.period.DeviceSyncWorker
 import app.dive.util2.buildGfdiTag
 import app.rensalia.proto.ConnectionConfig
-import app.rensalia.proto.ResponseListener
+import app.rensalia.proto.GfdiWatchdog
 import com.garmin.gfdi.ResponseStatus
 import app.messaging.NullableHexValue
 import com.garmin.gfdi.ResponseStatusException
@@ -22,7 +22,7 @@ internal class SendMessageTask(
     val messageType: Int,
     val messagePayload: ByteArray,
     val config: ConnectionConfig,
-    val responseListener: ResponseListener?,
+    val responseListener: GfdiWatchdog?,
 ) {
     val timeoutMillis = 45_000L
     internal val logger = LoggerFactory.getLogger(buildGfdiTag(this, "SendMessageTask", null))

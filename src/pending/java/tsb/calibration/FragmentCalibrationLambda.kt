@@ -36,7 +36,7 @@ class FragmentCalibrationLambda(
                     // This runs in viewModelScope, so it outlives the fragment's view and is
                     // cancelled when the view model is cleared.
                     viewModel.viewModelScope.launch {
-                        startCalibration(tsb, viewModel)
+                        launchCalibration(tsb, viewModel)
                     }
                 }
                 // Returns Unit to satisfy Function0<Any>.

@@ -11,6 +11,8 @@ public final class SpacingDp {
     public final float large = (20);
     public final float xLarge;
     public final float xxLarge;
+    public final SpacingScale scale = new SpacingScale();
+    public final IconSizes iconSize = new IconSizes();
 
     public SpacingDp() {
         this.xLarge = (40);

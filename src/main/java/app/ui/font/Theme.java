@@ -1,5 +1,7 @@
 package app.ui.font;
 
+import typography.AppTypography;
+
 /**
  * Single access point for the shared dimension, size and spacing values.
  */
@@ -8,4 +10,6 @@ public final class Theme {
     public static final DimensDp dimens = new DimensDp();
     public static final SizeDp sizes = new SizeDp();
     public static final SpacingDp spacing = new SpacingDp();
+    public static final ThemeColors colors = new ThemeColors();
+    public static final AppTypography typography = AppTypography.INSTANCE;
 }

@@ -4,7 +4,7 @@ import com.garmin.android.lib.networking.exceptions.UnexpectedResponseCodeExcept
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import config2.ServerEnvironment
 import oauth.OAuth1Credential
-import signing.addOAuthHeaderForCredential
+import auth.addOAuthHeaderForCredential
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -135,10 +135,10 @@ class DeviceTokenFetcher(
                 val deviceAccessToken = deviceConsumerTokenDto.optString("token", "")
                 val deviceAccessTokenSecret = deviceConsumerTokenDto.optString("secret", "")
                 return OAuth1Credential(
-                    accessToken = accessToken,
-                    accessTokenSecret = accessTokenSecret,
-                    deviceAccessToken = deviceAccessToken,
-                    deviceAccessTokenSecret = deviceAccessTokenSecret
+                    userToken = accessToken,
+                    userSecret = accessTokenSecret,
+                    consumerKey = deviceAccessToken,
+                    consumerSecret = deviceAccessTokenSecret
                 )
             }
         }

@@ -4,7 +4,8 @@ import app.auth3.Environment2
 import app.auth3.OAuth1ConnectConsumer
 import app.util3.AuthenticationHelper
 import app.util5.GeneralUtils
-import app.util7.addOAuthHeader
+import auth.addOAuthHeaderForCredential
+import oauth.OAuth1Credential
 import com.garmin.android.library.mobileauth.exception.RateLimitException
 import com.garmin.android.library.mobileauth.model.OAuth1ConnectData
 import com.garmin.android.library.mobileauth.model.OAuth2DIData
@@ -39,10 +40,10 @@ abstract class BaseRequest(
             }
             connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
 
-            connection?.setRequestProperty("User-Agent", AuthenticationHelper.environment)
+            connection?.setRequestProperty("User-Agent", AuthenticationHelper.userAgent)
             connection?.setRequestProperty(
                 "X-Garmin-User-Agent",
-                AuthenticationHelper.getAccountName()
+                AuthenticationHelper.clientUserAgent()
             )
             connection?.connectTimeout = 10000
             connection?.readTimeout = 10000
@@ -67,12 +68,13 @@ abstract class BaseRequest(
                     else
                         null
 
-                addOAuthHeader(
-                    connection!!,
-                    oAuth1Data!!.userToken,
-                    oAuth1Data.userSecret,
-                    consumerCredentials!!.key,
-                    consumerCredentials!!.secret,
+                connection!!.addOAuthHeaderForCredential(
+                    OAuth1Credential(
+                        oAuth1Data!!.userToken,
+                        oAuth1Data.userSecret,
+                        consumerCredentials!!.key,
+                        consumerCredentials!!.secret
+                    ),
                     updatedBody
                 )
             }

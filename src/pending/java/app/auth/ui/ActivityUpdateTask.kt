@@ -2,7 +2,7 @@ package app.auth.ui
 
 import android.view.View
 import app.auth.extensions.runOnUiThread
-import app.enums2.ErrorCode
+import com.garmin.android.library.mobileauth.ui.mfa.MFAErrorType
 import app.util3.Utils2
 import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
 import com.garmin.android.library.mobileauth.ui.ContinueAsFrag
@@ -25,7 +25,7 @@ class ActivityUpdateTask(private val activity: AbstractBaseActivity, private val
                     this?.setButtonsEnabled(hasNetworkConnection)
                 }
                 with(activity.supportFragmentManager.findFragmentByTag("CONTINUE_AS")?.takeUnless { it.isRemoving } as? ContinueAsFrag) {
-                    this?.setContinueEnabled(hasNetworkConnection)
+                    this?.setButtonsEnabled(hasNetworkConnection)
                 }
                 with(activity.supportFragmentManager.findFragmentByTag("TERMS_OF_USE")?.takeUnless { it.isRemoving } as? TermsOfUseFrag) {
                     // Unlike the other two fragments, the terms fragment is updated through its
@@ -36,7 +36,7 @@ class ActivityUpdateTask(private val activity: AbstractBaseActivity, private val
                 // an empty result. The activity must be an MFAFlowActivity.
                 if (activity.isMfaFlow) {
                     if (!hasNetworkConnection) {
-                        (activity as MFAFlowActivity).getResultAndSignalCaller("", ErrorCode.NO_NETWORK_CONNECTION, null)
+                        (activity as MFAFlowActivity).sendErrorResultToCaller("", MFAErrorType.NO_NETWORK_CONNECTION, null)
                     }
                 }
             }

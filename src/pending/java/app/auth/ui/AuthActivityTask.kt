@@ -1,7 +1,7 @@
 package app.auth.ui
 
 import app.auth2.SystemAccountManager
-import app.dialogs.DialogFactory
+import dialogs.DialogFactory
 import com.garmin.android.library.mobileauth.ui.AuthenticationActivity
 import com.garmin.android.library.mobileauth.ui.MobileAuthAbstractWebFrag
 
@@ -26,7 +26,7 @@ class AuthActivityTask(private val activity: AuthenticationActivity, private val
                 activity.dismissErrorDialog()
                 val title = activity.getString(2131955491)
                 val message = activity.getString(2131953384)
-                activity.errorDialog = DialogFactory.createMessageDialog(activity, title, message, AuthDismissListener(activity, 2))
+                activity.errorDialog = DialogFactory.showDialog(activity, title, message, AuthDismissListener(activity, 2))
             }
             2 -> {
                 activity.dismissErrorDialog()

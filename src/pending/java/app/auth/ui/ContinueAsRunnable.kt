@@ -25,7 +25,7 @@ class ContinueAsRunnable(
                 try {
                     val account2 = frag.fragListener.getSession()
                     if (account2 != null) {
-                        HttpUtils.runOnUiThread(frag, ActionRunner(21, frag, account2))
+                        HttpUtils.runOnUiThread(frag) { ActionRunner(21, frag, account2).invoke() }
 
                         frag.loadCustomerImage(account2.customerImageURL)
                     }

@@ -19,7 +19,7 @@ class ContinueAsUpdater(
             0 -> {
                 val profileImage = frag.profileImage
                 profileImage.setBackgroundResource(2131231461)
-                profileImage.tag = frag.profileImageTag
+                profileImage.tag = frag.defaultAvatarTag
             }
             1 -> {
                 // requireContext throws if the fragment is no longer attached.

@@ -22,7 +22,7 @@ class PrivacyConsentClickListener(
                 // Each branch acts only while the fragment is attached and its activity is alive,
                 // so a late click does nothing.
                 if (activity != null && frag.isAdded && !frag.isRemoving && !activity.isDestroyed && !activity.isFinishing) {
-                    frag.fragListener.onPrivacyConsentContinue()
+                    frag.fragListener.retry()
                 }
             }
             1 -> {

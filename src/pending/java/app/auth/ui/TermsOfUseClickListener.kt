@@ -17,7 +17,7 @@ class TermsOfUseClickListener(
         when (action) {
             0 -> {
                 frag.contentHolder.visibility = View.INVISIBLE
-                frag.progressBar.visibility = View.VISIBLE
+                frag.loadingBar.visibility = View.VISIBLE
                 frag.fragListener.setContinueAction(frag.flow)
             }
             else -> {

@@ -14,7 +14,7 @@ class TermsOfUseLaunchAction(private val fragment: TermsOfUseFrag, private val r
     override fun invoke() {
         if (Utils2.isNetworkConnected(fragment.requireContext())) {
             val activity = fragment.activity as Activity
-            val signedIn = fragment.termsListener.isSignedIn()
+            val signedIn = fragment.fragListener.isSignedIn()
             val config = fragment.mobileAuthConfig
             // The landscape argument is the inverse of the config's portrait flag.
             LegalGatewayLauncher.launch(

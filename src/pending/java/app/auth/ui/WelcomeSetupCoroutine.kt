@@ -22,7 +22,7 @@ class WelcomeSetupCoroutine(private val fragment: WelcomeFrag) {
         val currEnv: Environment2? = fragment.region
         // The label is hidden only for users who are not authenticated on PROD or CHINA. Other
         // environments, such as CHINA_TEST, show it.
-        if (!fragment.fragListener.isAuthed() && (currEnv == Environment2.PROD || currEnv == Environment2.CHINA)) {
+        if (!fragment.fragListener.isAuthenticated() && (currEnv == Environment2.PROD || currEnv == Environment2.CHINA)) {
             fragment.runOnUiThread(EnvironmentLabelAction(fragment, 0))
         } else {
             fragment.runOnUiThread(EnvironmentLabelAction(fragment, 1))

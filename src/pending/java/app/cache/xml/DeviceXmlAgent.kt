@@ -13,7 +13,7 @@ import app.filetransfer3.FileTransferListener
 import app.filetransfer3.FileTransferProgress
 import app.rensalia.proto.DeviceInfo2
 import app.io.RandomAccessStream
-import app.proxy.AppUtils
+import app.util.handleDefaultFailure
 import app.transfer.DelegatingDataSink
 import app.transfer.FileDataSink
 import app.transfer.FileMetadata
@@ -91,11 +91,11 @@ class DeviceXmlAgent(
         }
         if (detectChange) {
             LOGGER.info("GDXML change for ${device.unitId} may indicate SW update so check to confirm only latest are queued")
-            helper.createSession(device.connectionId)?.refresh()
+            helper.createSession(device.connectionId)?.requestSyncWithoutOptions()
         }
     }
 
-    override fun getActiveIds(device: DeviceInfo2, metadata: FileMetadata) = metadata.lazyDescriptor.value as Set<UUID>
+    override fun getActiveIds(device: DeviceInfo2, metadata: FileMetadata) = metadata.lazyDescriptor.value
 
     override fun createRecord(device: DeviceInfo2, metadata: FileMetadata): DelegatingDataSink = FileDataSink(device, metadata)
 
@@ -157,8 +157,8 @@ class DeviceXmlAgent(
         metadata: FileMetadata,
         result: AgentResult
     ): AgentResult? {
-        AppUtils.handleDeviceException(device, metadata, result)
-        // Always returns null after passing the result to AppUtils.
+        handleDefaultFailure(device, metadata, result)
+        // Always returns null after passing the result to the default failure handling.
         return null
     }
 
@@ -307,7 +307,7 @@ class DeviceXmlAgent(
         private const val FILE_TYPE_NAME = "GDXml"
         private const val AGENT_NAME = "DeviceXmlAgent"
         private val LOGGER = LoggerFactory.getLogger("CFT#XmlReadAgent")
-        private val DEFAULT_SETTINGS = FileFilterOptions(emptyList(), setOf(FILE_TYPE_NAME))
+        private val DEFAULT_SETTINGS = FileFilterOptions(emptyList(), emptyList(), setOf(FILE_TYPE_NAME))
         private val PRIORITY = TransferType.USER_INITIATED_GENERAL
     }
 }

@@ -15,9 +15,9 @@ class ConsentDialogClickListener(
      */
     override fun onClick(dialog:DialogInterface?,which:Int){
         if(alpha!=0){
-            fragment.viewModel.updateConsent2(fragment.consentTypeId,ConsentUserOption.OPT_IN,consentText,false)
+            fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,consentText,false)
             return
         }
-        fragment.viewModel.updateConsent2(fragment.consentTypeId,ConsentUserOption.OPT_IN,consentText,true)
+        fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,consentText,true)
     }
 }

@@ -65,20 +65,20 @@ class ConsentFeatureCallback(val fragment:ConsentFeatureFragment,val alpha:Int):
                                         .show()
                                 // Already enabled: opts in with true as the last argument without
                                 // asking.
-                                DeviceUploadAction.OPT_IN_ENABLED->fragment.viewModel.updateConsent2(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,true)
+                                DeviceUploadAction.OPT_IN_ENABLED->fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,true)
                                 // Opts in with null as the last argument, the same call used for
                                 // non-upload consent types.
-                                DeviceUploadAction.OPT_OUT_ENABLED->fragment.viewModel.updateConsent2(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
+                                DeviceUploadAction.OPT_OUT_ENABLED->fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
                             }
                         }else
-                            fragment.viewModel.updateConsent2(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
+                            fragment.viewModel.updateConsent(fragment.consentTypeId,ConsentUserOption.OPT_IN,h1,null)
                     }
                     // Going through the dispatcher lets any registered back callback run before
                     // the back stack is popped.
                     ConsentViewAction.BackToAccept->fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     // Fetches the text again; true here, false for ConfirmDecline.
-                    ConsentViewAction.ConfirmAccept->fragment.viewModel.fetchConsentText2(fragment.consentTypeId,true)
-                    ConsentViewAction.ConfirmDecline->fragment.viewModel.fetchConsentText2(fragment.consentTypeId,false)
+                    ConsentViewAction.ConfirmAccept->fragment.viewModel.fetchConsentText(fragment.consentTypeId,true)
+                    ConsentViewAction.ConfirmDecline->fragment.viewModel.fetchConsentText(fragment.consentTypeId,false)
                     ConsentViewAction.DeclineOption->{
                     }
                     // This tag is set only when ShowDeleteNotConfirmed fills the container. While

@@ -10,5 +10,5 @@ internal suspend fun DevicePairingProgressViewModel.countPairedDevices() {
         device.bleScannedDevice.macAddress,
         null,
         true
-    )?.items?.size ?: 0
+    )?.storedNetworks?.size ?: 0
 }

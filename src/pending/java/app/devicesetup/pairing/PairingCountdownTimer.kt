@@ -43,7 +43,7 @@ class PairingCountdownTimer : CountDownTimer {
             }
             else -> {
                 val owner =  owner as FeedbackLoopOverridesActivity
-                with(owner.mBinding.promptTimerRow as TitleSubtitleRow) {
+                with(owner.binding.rowTimeoutCountdown as TitleSubtitleRow) {
                     setupConfig(ItemConfig("Time Until Prompt Is Available", "Ready"))
                 }
             }
@@ -69,7 +69,7 @@ class PairingCountdownTimer : CountDownTimer {
 
                 val textValue =
                     String.format("%02d:%02d:%02d", millisHours, millisMinutes, millisSeconds)
-                with(owner.mBinding.promptTimerRow as TitleSubtitleRow) {
+                with(owner.binding.rowTimeoutCountdown as TitleSubtitleRow) {
                     setupConfig(ItemConfig("Time Until Prompt Is Available", textValue))
                 }
             }

@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.adapters.AppHelpers
-import app.common.util.AlertDialogBuilder
 import app.dive.util3.AppLogger
 import com.garmin.android.apps.dive.R
 
@@ -31,7 +30,7 @@ class PasskeyInputDialog(
         this.mCallback = mCallback
         // The timeout is converted from seconds to milliseconds, so 30 becomes 30,000 ms.
         mTimer = PairingCountdownTimer(this, (timeoutSeconds * 1000).toLong())
-        val builder = AlertDialogBuilder(context)
+        val builder = AlertDialog.Builder(context)
         // The dialog cannot be cancelled, so it ends only through a button or the timer. Both
         // paths submit a passkey or null and clear the handle.
         builder.setCancelable(false)

@@ -19,7 +19,7 @@ class PreferredDeviceStateCollector(
      * dialog or one view-model update.
      */
     override suspend fun emit(value: Any?) {
-        val callAdapter = value as ServerResponse? ?: return
+        val callAdapter = value as ServerResponse<*>? ?: return
         if (!callAdapter.isComplete) return
         if (callAdapter.error != null) {
             // The flag is set before the dialog is shown, so repeated emissions of the same failed
@@ -44,11 +44,11 @@ class PreferredDeviceStateCollector(
         }
 
         val data = callAdapter.result ?: return
-        val vm = fragment.getPreferredViewModel()
+        val vm = fragment.preferredViewModel
 
         // A non-null result of any other type throws ClassCastException here.
         val registeredDevices = data as RegisteredDevicesDTO
-        val currentDeviceId: Long? = fragment.deviceInfo.value.deviceId
+        val currentDeviceId: Long? = fragment.deviceInfo.deviceId
 
         val deviceWeight = registeredDevices.wearableDevices?.deviceWeights?.firstOrNull { it.deviceId == currentDeviceId }
 

@@ -19,7 +19,7 @@ class WizardForwardCollector(
      * unfinished responses are ignored.
      */
     override suspend fun emit(value: Any?) {
-        val callAdapter = value as ServerResponse? ?: return
+        val callAdapter = value as ServerResponse<*>? ?: return
         if (!callAdapter.isComplete) return
         if (callAdapter.error != null) {
             // This uses the same show-once guard as the registered-devices collector, but passes

@@ -13,7 +13,7 @@ class SetAdminPinCoroutine(private final val tsb: Tsb, private final val model: 
         val selectionState = model.selectionState
         try {
             // The product id is sent as its decimal string form.
-            TsbApi.Companion.updateAdminPinAsync(tsb, SupportedDevices.S1.productId().toString())
+            TsbApi.Companion.updateAdminPinAsync(tsb, SupportedDevices.S1.productNumber().toString())
             // Success publishes a Unit result with no error.
             selectionState.value = ServerResponse(Unit, null, false, 30)
         } catch (e: Exception) {

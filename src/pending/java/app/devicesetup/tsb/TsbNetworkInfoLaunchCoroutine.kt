@@ -22,7 +22,7 @@ class TsbNetworkInfoLaunchCoroutine(
         // The first matching unit wins, and later units with the same id are ignored.
         for (candidate in tsbList) {
             // Matches either the unit id itself or the six-digit form derived from it.
-            if (candidate.unitId == antId || zg.o_2.y0(6, candidate.unitId.toString()).toLong() == antId) {
+            if (candidate.unitId == antId || candidate.unitId.toString().takeLast(6).toLong() == antId) {
                 tsb = candidate
                 break
             }

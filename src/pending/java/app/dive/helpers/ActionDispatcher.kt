@@ -47,7 +47,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import mapping.ItemListWriter
 import maputils.getIntFromMap
 import okhttp3.OkHttpClient
-import response.DecodeContext
+import com.apollographql.apollo.api.internal.ResponseReader
 import response.ItemWriter
 import rest.RestBuilder
 import rest.StandardConverterFactory
@@ -63,7 +63,7 @@ import videodecoder.MediaSourceInitializer
 import xml.NamespaceResolver
 
 // The type selects which mapping or list-writing variant an instance performs
-class ActionDispatcher(val type: Int) : ResponseFieldMapper, ItemListWriter, MacFactory, BitmapPool, DiskCache,
+class ActionDispatcher(val type: Int) : ResponseFieldMapper<Any>, ItemListWriter, MacFactory, BitmapPool, DiskCache,
     MediaSourceInitializer, KeyframeTrack, NamespaceResolver, Clock {
 
     companion object {
@@ -226,7 +226,7 @@ class ActionDispatcher(val type: Int) : ResponseFieldMapper, ItemListWriter, Mac
         }
 
         @JvmStatic
-        fun readCoordinates(reader: DecodeContext): LocationTwo =
+        fun readCoordinates(reader: ResponseReader): LocationTwo =
             LocationTwo(reader.readString(LocationTwo.FIELDS[0]), reader.readDouble(LocationTwo.FIELDS[1]), reader.readDouble(LocationTwo.FIELDS[2]))
     }
 
@@ -293,7 +293,7 @@ class ActionDispatcher(val type: Int) : ResponseFieldMapper, ItemListWriter, Mac
         return 0.0f
     }
 
-    override fun readValue(reader: DecodeContext): Any {
+    override fun map(reader: ResponseReader): Any {
         // Type 0 reads a label. Every other type reads coordinates.
         return when (type) {
             0 -> LabelItem(reader.readString(LabelItem.FIELDS[0]))

@@ -36,7 +36,7 @@ public final class AsImageOrVideoMapper implements com.apollographql.apollo.api.
     @Override
     public final GraphNode map(com.apollographql.apollo.api.internal.ResponseReader decodeContext)
     {
-        AttachTankSensorsContinuation asImage = (AttachTankSensorsContinuation) decodeContext.readFragment(FIELDS[0], new ResponseDispatcher(this, 28));
+        AsImage asImage = (AsImage) decodeContext.readFragment(FIELDS[0], new ResponseDispatcher(this, 28));
         if (asImage != null)
             return asImage;
 
@@ -45,7 +45,7 @@ public final class AsImageOrVideoMapper implements com.apollographql.apollo.api.
             return asVideo;
 
         // neither fragment matched: fall back to a node holding only the typename
-        String typename = decodeContext.readString(Callbacks.FIELDS[0]);
-        return new Callbacks(typename);
+        String typename = decodeContext.readString(AsMedia.FIELDS[0]);
+        return new AsMedia(typename);
     }
 }

@@ -26,8 +26,7 @@ class CallbackHandler(val target: Any, val kind: Int) : com.apollographql.apollo
 
     /**
      * Builds the default target for a kind. Any kind not listed gets a PageMediaMapper, which is
-     * what readSpec casts to for kind 0. Kind 25 starts
-     * with an empty HashMap.
+     * what readSpec casts to for kind 0. Kind 25 starts with an empty HashMap.
      */
     constructor(kind: Int) : this(
         when (kind) {

@@ -20,9 +20,7 @@ import app.filetransfer.SyncOptions
 import app.filetransfer.SyncOptionsBuilder
 import app.rensalia.proto.DeviceInfo2
 import app.graphql.mapping.Encodable
-import app.graphql.mapping.FieldReader
-import app.graphql.mapping.ValueDecoder
-import app.graphql.reader.DecodeContext
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.reader.ResponseItem
 import app.graphql.schema.OperationVariables
 import app.graphql.schema.ScalarAdapters
@@ -52,10 +50,10 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 // kind selects which object [read] builds: 2 reads a RowConfig, anything else a ReviewEffect
-class DiveAppHelpers(@JvmField val kind: Int) : ValueDecoder, Encodable, FieldReader, CredentialProvider, BitmapRecycler, DigestFactory, ValueEncoder, SelectionListener {
+class DiveAppHelpers(@JvmField val kind: Int) : ResponseReader.ListReader<Any>, Encodable, ResponseReader.ObjectReader<Any>, CredentialProvider, BitmapRecycler, DigestFactory, ValueEncoder, SelectionListener {
 
-    override fun decodeSiteTag(item: ResponseItem): Any? {
-        val read = item.readValue()
+    override fun read(item: ResponseReader.ListItemReader): Any {
+        val read = item.readString()
         return SiteTag.fromRawValue(read)
     }
 
@@ -76,7 +74,7 @@ class DiveAppHelpers(@JvmField val kind: Int) : ValueDecoder, Encodable, FieldRe
     /**
      * kind 2 builds a RowConfig, and every other value builds a ReviewEffect.
      */
-    override fun read(reader: DecodeContext): Any {
+    override fun read(reader: ResponseReader): Any {
         return when (kind) {
             2 -> readMeasurement(reader)
             else -> readSummary(reader)
@@ -334,21 +332,21 @@ class DiveAppHelpers(@JvmField val kind: Int) : ValueDecoder, Encodable, FieldRe
             activity.startActivityForResult(intent, requestCode)
         }
 
-        fun readMeasurement(context: DecodeContext): RowConfig {
+        fun readMeasurement(context: ResponseReader): RowConfig {
             val fields = RowConfig.FIELDS
             return RowConfig(
                 context.readString(fields[0]),
                 context.readDouble(fields[1]),
-                context.readScalar((fields[2] as CustomTypeField)) as Long?
+                context.readCustomType((fields[2] as CustomTypeField)) as Long?
             )
         }
 
-        fun readSummary(context: DecodeContext): ReviewEffect {
+        fun readSummary(context: ResponseReader): ReviewEffect {
             val fields = ReviewEffect.FIELDS
             // Fields are read in FIELDS order, but the constructor takes the scalar first. Keep
             // both orders when changing either.
             val firstString = context.readString(fields[0])
-            val scalar = context.readScalar(fields[1] as CustomTypeField) as Long?
+            val scalar = context.readCustomType(fields[1] as CustomTypeField) as Long?
             val secondString = context.readString(fields[2])
             val thirdString = context.readString(fields[3])
             return ReviewEffect(

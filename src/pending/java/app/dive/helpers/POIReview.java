@@ -28,7 +28,7 @@ public final class POIReview implements com.apollographql.apollo.api.GraphqlFrag
 
     public final int helpfulCount;
 
-    public final Media media;
+    public final Media2 media;
 
     public final Long reviewId;
 
@@ -80,7 +80,7 @@ public final class POIReview implements com.apollographql.apollo.api.GraphqlFrag
      * FIELDS.
      */
     public POIReview(String typename, boolean callerMarkedHelpful, String poiUUID, int divesAtSite, DateTime editDate,
-            int helpfulCount, Media media, Long reviewId, String reviewText, ReviewedBy reviewedBy, int starRating,
+            int helpfulCount, Media2 media, Long reviewId, String reviewText, ReviewedBy reviewedBy, int starRating,
             DateTime submissionDate, ReviewedSite reviewedSite, boolean hidden) {
         super();
         com.apollographql.apollo.api.internal.Utils.checkNotNull(typename, "__typename == null");

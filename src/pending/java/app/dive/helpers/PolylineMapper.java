@@ -2,12 +2,12 @@ package app.dive.helpers;
 
 import app.devicesync.DeviceSyncHandler;
 import com.apollographql.apollo.api.ResponseField;
-import app.response.decode.DecodeContext;
-import app.response.reader.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import java.util.Collections;
 
-public final class PolylineMapper implements FieldReader {
+public final class PolylineMapper implements ResponseFieldMapper {
 
 
     public final static ResponseField[] FIELDS;
@@ -21,10 +21,10 @@ public final class PolylineMapper implements FieldReader {
 
 
     @Override
-    public final Object read(DecodeContext reader) {
+    public final Object map(ResponseReader reader) {
         // The cast assumes the mapped fragment is a GraphImage; any other result throws
         // ClassCastException.
-        Object mapWithRecompose = reader.mapWithRecompose(FIELDS[0], new GasListRowRecompose(this, 11));
-        return new GraphImageFragments2((GraphImage) mapWithRecompose);
+        Object fragment = reader.readFragment(FIELDS[0], new GasListRowRecompose(this, 11));
+        return new GraphImageFragments2((GraphImage) fragment);
     }
 }

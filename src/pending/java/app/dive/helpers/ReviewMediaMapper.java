@@ -6,7 +6,7 @@ public final class ReviewMediaMapper implements com.apollographql.apollo.api.int
 
     public static final com.apollographql.apollo.api.ResponseField[] FIELDS = new com.apollographql.apollo.api.ResponseField[]{com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
-    public final StartPoint adapter = new StartPoint();
+    public final AsImageOrVideoMapper adapter = new AsImageOrVideoMapper();
 
     @Override
     public final Object map(com.apollographql.apollo.api.internal.ResponseReader reader) {

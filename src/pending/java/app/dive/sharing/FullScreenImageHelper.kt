@@ -239,7 +239,7 @@ class FullScreenImageHelper(
 
         // Gives -1 when the media is not in the loaded list.
         val index: Int = this.getImages().indexOfFirst { it == media }
-        val placeholder: Drawable? = this.owner.getImageView(index)?.drawable
+        val placeholder: Drawable? = this.owner.getImageViewAt(index)?.drawable
         val zoomableView: ZoomableImageView? = imageView as? ZoomableImageView
         zoomableView?.setZoomable(true)
         zoomableView?.setForeground(null)

@@ -14,7 +14,7 @@ class DiveDetailTextWatcher(val adapter: EditFenveTixAdapter, val editView: Subt
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Empty text, non-digits or a number beyond Long range all parse to a null dive number.
         val value = sequence?.toString()?.toLongOrNull()
-        adapter.diveDetail?.copy(diveNumber = value)
+        adapter.diveDetail?.number = value
         // The hint is refreshed on every text change.
         editView.editHintText = item.getEditHint(context)
     }

@@ -49,7 +49,7 @@ object EditFenveTixIntents {
         record: OfflineDiveDetailRecord? = null,
         isCached: Boolean,
         isDuplicate: Boolean = false,
-    ): BlockedByGDPRDeleteIntent {
+    ): BlockedByGDPRDeleteIntent<EditFenveTixActivity> {
         return BlockedByGDPRDeleteIntent(context, EditFenveTixActivity::class.java, true).apply {
             // A null diveId is put as a null extra.
             putExtra("diveActivityIdKey", diveId)
@@ -69,7 +69,7 @@ object EditFenveTixIntents {
         isDuplicate: Boolean,
         isCached: Boolean,
         offlineRecord: OfflineDiveDetailRecord?,
-    ): BlockedByGDPRDeleteIntent {
+    ): BlockedByGDPRDeleteIntent<EditFenveTixActivity> {
         // The full detail goes through DeepCopyCache under this key rather than as an extra. Only
         // its id is put on the intent.
         DeepCopyCache.putCopy("editFenveTixDetailKey", diveDetail)

@@ -10,7 +10,7 @@ import com.garmin.gfdi.file.FileException
 import com.jcraft.jzlib.GZIPException
 import compression.Deflater
 import compression.DeflaterStream
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.SupervisorJob
 import file.transfer.FileErrorCode
 import gfdi.connection.GfdiConnection
 import java.io.ByteArrayOutputStream
@@ -41,7 +41,7 @@ class CompressedFileSender(private val messenger: GfdiConnection, private val fi
      */
     init {
         this.windowBits = windowBits
-        scope = createCoroutineScope("CompressedFileSender", Dispatchers.Default + CoroutineLauncher.createIoExceptionHandler())
+        scope = createCoroutineScope("CompressedFileSender", Dispatchers.Default + SupervisorJob())
         // Each message spends 8 header bytes on counter, flags, offset and CRC, so the payload is
         // the connection chunk size minus 8. A chunk size of 512 gives 504 compressed bytes per
         // message.

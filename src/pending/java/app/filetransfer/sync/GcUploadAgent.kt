@@ -1,33 +1,33 @@
 package app.filetransfer.sync
 
-import agent.UploadAgent
+import adhoc.TransferItem
+import app.filetransfer.ErrorCode
+import app.filetransfer.TransferType
+import app.filetransfer2.AgentResult
+import app.filetransfer2.ResultStatus
+import app.filetransfer2.TransferListener
 import app.filetransfer2.TransferResult
-import agent.UploadResult
-import agent.UploadResultHandler
-import agent.UploadStatus
+import app.filetransfer2.TransferSource
+import app.io.RandomAccessStream
+import app.rensalia.proto.DeviceInfo2
+import app.transfer.DelegatingDataSink
+import app.transfer.FileDataSink
+import app.util.handleDefaultFailure
+import filetransfer.FileFilterOptions
+import remoteapi.ApiResponse
 import android.os.SystemClock
 import api.UploadClient
-import api.UploadResponse
-import com.garmin.android.ancs.CoroutineScopes
+import com.garmin.android.ancs.AncsProtoHelper.createCoroutineScope
 import com.garmin.android.lib.networking.exceptions.NoNetworkException
 import com.garmin.device.filetransfer.core.util.CoreTransferException
 import com.garmin.device.filetransfer.core.util.UploadDestinationException
 import config.AgentConfig
-import content.UploadContent
-import core.FailureReason
-import core.SyncRequest
 import app.filetransfer.TransferHelper
-import app.transfer.GdiTransferHelper as TransferHelperImpl
-import device.Device
-import errors.Exceptions
-import files.FileDescriptor
+import app.errors.findErrorCode
 import app.transfer.FileMetadata
 import flags.FileFlags
-import flags.FlagUpdate
 import gateway.UploadGateway
 import helpers.agentConfig
-import helpers.describeFile
-import helpers.logUploadFailure
 import helpers.refreshShouldUpload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +39,6 @@ import kotlinx.coroutines.withTimeout
 import net.GcServer
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import queue.QueuedFile
 import status.ResponseStatus
 import app.polling.Clock
 
@@ -47,7 +46,7 @@ import util.TransferUtils
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 
-class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
+class GcUploadAgent : TransferSource, TransferListener {
     lateinit var helper: TransferHelper
 
     /**
@@ -55,9 +54,9 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
      */
     var lastOmtCheckTime: Long = 0
 
-    override val priority: TransferResult = TransferResult.STANDARD
+    val priority: TransferResult = TransferResult.STANDARD
 
-    override val perDataTypePriority: Map<String, TransferResult> = priorityMap
+    val perDataTypePriority: Map<String, TransferResult> = priorityMap
 
     val allowedDataTypes: Collection<String>? = null
 
@@ -67,7 +66,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
 
     val clock: Clock = app.polling.SystemClock
 
-    val scope = CoroutineScopes.named("ConnectUploadAgent", Dispatchers.IO + SupervisorJob())
+    val scope = createCoroutineScope("ConnectUploadAgent", Dispatchers.IO + SupervisorJob())
 
     val supportsAsyncProcessing: Set<String> = dataTypeNames.toSet()
 
@@ -87,48 +86,54 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
 
     var statusCheckDataTypes: Set<String> = blockedDataTypes as Set<String>
 
-    override val agentId: String
+    val agentId: String
         get() = "GCUploadAgent"
 
-    override fun setDataPeristor(helper: TransferHelperImpl) {
+    override fun getName(): String = agentId
+
+    override fun getRetryPolicy(): TransferResult = priority
+
+    override fun getOptions(): Map<String, TransferResult> = perDataTypePriority
+
+    override fun setCallback(helper: TransferHelper) {
         this.helper = helper
     }
 
     fun config(): AgentConfig = agentConfig(helper)
 
-    override fun createFlagUpdate(): FlagUpdate = FlagUpdate(listOf(serviceUuid), allowedDataTypes)
+    override fun getConfig(): FileFilterOptions = FileFilterOptions(listOf(serviceUuid), emptyList(), allowedDataTypes)
 
     /**
      * This drops lastFailure, pending checks and the queued-download mark for the connection.
      */
-    override fun onDisconnect(device: Device) {
+    override fun onTransferResumed(device: DeviceInfo2) {
         synchronized(lock) {
             connectionStates.remove(device.connectionId)
             transferGateway.clearDevice(device.unitId)
         }
     }
 
-    override fun onDeviceConnected(device: Device) {
+    override fun onTransferPaused(device: DeviceInfo2) {
     }
 
-    override fun onSyncStarted(device: Device) {
+    override fun onTransferStarted(device: DeviceInfo2) {
     }
 
-    override fun onSyncFinished(device: Device) {
+    override fun onTransferFinished(device: DeviceInfo2) {
     }
 
     /**
      * Blocks the calling thread until the URL is resolved on the IO dispatcher.
      */
-    override fun getDestinationUrl(device: Device): String =
+    override fun getKey(device: DeviceInfo2): String =
         runBlocking(Dispatchers.IO) { transferGateway.destinationUrl(device) }
 
-    override fun canUpload(device: Device, metadata: FileMetadata): Boolean {
+    override fun isReady(device: DeviceInfo2, metadata: FileMetadata): Boolean {
         if (transferGateway.endpointFor(device, metadata) == null) {
             return false
         }
 
-        val fileId = metadata.fileId
+        val fileId = metadata.id
         if (!config().shouldUpload()) {
             logger.warn("Skip upload of $fileId, APP disabled uploads")
             return false
@@ -153,49 +158,49 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         return false
     }
 
-    override fun getBlockingDataTypes(device: Device, metadata: FileMetadata): Set<String> {
+    override fun getActiveIds(device: DeviceInfo2, metadata: FileMetadata): Set<String> {
         // Every deferred type blocks on the whole deferred set.
         if (deferredDataTypes.contains(metadata.dataType)) {
             return deferredDataTypes
         }
-        return metadata.blockingDataTypes
+        return metadata.lazyDescriptor.value
     }
 
-    override fun getFileDescriptor(device: Device, metadata: FileMetadata): FileDescriptor =
-        describeFile(device, metadata)
+    override fun createRecord(device: DeviceInfo2, metadata: FileMetadata): DelegatingDataSink =
+        FileDataSink(device, metadata)
 
-    override fun onUploadFailed(device: Device, metadata: FileMetadata, exception: UploadResult): UploadResult? {
+    override fun mergeState(device: DeviceInfo2, metadata: FileMetadata, exception: AgentResult): AgentResult? {
         val error = exception.exception
         if (error == null) {
-            logUploadFailure(device, metadata, exception)
+            handleDefaultFailure(device, metadata, exception)
             return null
         }
         val status = exception.status
         if (status.isFailure) {
             // A failure whose data type has blocking types is raised to
             // FILE_TYPE_BLOCKING_FAILURE, keeping the same exception.
-            if (status != UploadStatus.FILE_TYPE_BLOCKING_FAILURE && getBlockingDataTypes(device, metadata).isNotEmpty()) {
-                return UploadResult(UploadStatus.FILE_TYPE_BLOCKING_FAILURE, error)
+            if (status != ResultStatus.FILE_TYPE_BLOCKING_FAILURE && getActiveIds(device, metadata).isNotEmpty()) {
+                return AgentResult(ResultStatus.FILE_TYPE_BLOCKING_FAILURE, error)
             }
         }
-        logUploadFailure(device, metadata, exception)
+        handleDefaultFailure(device, metadata, exception)
         return null
     }
 
-    override fun getResultFlags(result: UploadResult): List<UUID> {
+    override fun toList(result: AgentResult): List<UUID> {
         // The upload flag is set for every result except a consent failure or HTTP 412, so those
         // files still pass the flag check in canUpload later.
-        if (result.failureReason != FailureReason.CONSENT_NOT_GRANTED) {
-            val error = result.exception ?: return createFlagUpdate().flags
-            val code = Exceptions.httpCode(error)
+        if (result.errorCode != ErrorCode.CONSENT_NOT_GRANTED) {
+            val error = result.exception ?: return getConfig().excludedFlags
+            val code = findErrorCode(error)
             if (code == null || code != 412) {
-                return createFlagUpdate().flags
+                return getConfig().excludedFlags
             }
         }
         return emptyList()
     }
 
-    override suspend fun loadUploadDestinations(device: Device) {
+    override suspend fun resolveItem(device: DeviceInfo2) {
         synchronized(lock) {
             // State is created once per connection, and the status-check types are recomputed at
             // that moment.
@@ -226,12 +231,12 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         } catch (e: Exception) {
             logger.warn("Failed to load OMT DataTypes", e)
             if (e is NoNetworkException) {
-                throw CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, e)
+                throw CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, e)
             }
             if (e is CoreTransferException) {
                 throw e
             }
-            throw CoreTransferException(FailureReason.DESTINATION_LOAD_FAILED, e)
+            throw CoreTransferException(ErrorCode.DESTINATION_LOAD_FAILED, e)
         }
 
         // Flag removal that failed earlier is retried after each successful destination load. The
@@ -246,11 +251,11 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         }
     }
 
-    override suspend fun onSyncRequest(device: Device, request: SyncRequest) {
+    override suspend fun loadItems(device: DeviceInfo2, transferType: TransferType) {
         refreshShouldUpload(config(), clock = clock)
     }
 
-    override suspend fun onUploadsComplete(device: Device) {
+    override suspend fun getState(device: DeviceInfo2) {
         // Pending checks are awaited first, because their results can set hasQueuedDownloads.
         awaitStatusChecks(device)
 
@@ -271,17 +276,17 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         }
     }
 
-    override suspend fun uploadFile(device: Device, item: QueuedFile, content: UploadContent): UploadResult {
+    override suspend fun processChunk(device: DeviceInfo2, item: TransferItem, content: RandomAccessStream): AgentResult {
         val endpoint = transferGateway.endpointFor(device, item.metadata)
-            ?: throw IllegalStateException("No endpoint for " + item.metadata.fileId)
+            ?: throw IllegalStateException("No endpoint for " + item.metadata.id)
 
         // A synthetic 412 status is paired with CONSENT_NOT_GRANTED, so getResultFlags adds no
         // upload flag and the file can be sent once uploads are enabled again.
         if (!config().shouldUpload()) {
             val status = ResponseStatus.describe(item.metadata, 412, endpoint).first
-            return UploadResult(
+            return AgentResult(
                 status,
-                CoreTransferException(FailureReason.CONSENT_NOT_GRANTED, "App specifically disabled uploads", null)
+                CoreTransferException(ErrorCode.CONSENT_NOT_GRANTED, "App specifically disabled uploads", null)
             )
         }
 
@@ -294,16 +299,16 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
             if (lastFailure != null && !(transferGateway.isNetworkAvailable() && GcServer.available.get())) {
                 logger.warn(
                     "Previous network/GC unavailable failure, skip uploadFile(" + device.unitId + ", " +
-                        item.metadata.fileId + ") to " + endpoint
+                        item.metadata.id + ") to " + endpoint
                 )
-                return UploadResult(
-                    UploadStatus.NON_BLOCKING_FAILURE,
-                    CoreTransferException(lastFailure.reason, "Previous network/GC unavailable failure", lastFailure)
+                return AgentResult(
+                    ResultStatus.NON_BLOCKING_FAILURE,
+                    CoreTransferException(lastFailure.failure, "Previous network/GC unavailable failure", lastFailure)
                 )
             }
         }
 
-        logger.info("uploadFile(" + device.unitId + ", " + item.metadata.fileId + ") to " + endpoint)
+        logger.info("uploadFile(" + device.unitId + ", " + item.metadata.id + ") to " + endpoint)
         // The first argument is true when the upload is not user-initiated.
         val headers = GcServer.uploadHeaders(!config().isUserInitiated(), item.isLastFile)
         val client = config().uploadClient
@@ -315,7 +320,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         }
         val response = client.upload(
             device.unitId,
-            item.metadata.fileId.toString(),
+            item.metadata.id.toString(),
             content,
             endpoint,
             requestHeaders,
@@ -326,26 +331,26 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         // The order matters. An explicit NoNetworkException comes first, and then unsuccessful
         // responses are blamed on the network before GC. Other failures while both are up, such as
         // a server error, fall through to processResponse.
-        val failure: UploadResult? = if (response.error is NoNetworkException) {
-            logger.warn("No internet, unable to uploadFile(" + device.unitId + ", " + item.metadata.fileId + ") to " + endpoint)
-            UploadResult(
-                UploadStatus.NON_BLOCKING_FAILURE,
-                CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, response.error)
+        val failure: AgentResult? = if (response.getException() is NoNetworkException) {
+            logger.warn("No internet, unable to uploadFile(" + device.unitId + ", " + item.metadata.id + ") to " + endpoint)
+            AgentResult(
+                ResultStatus.NON_BLOCKING_FAILURE,
+                CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, response.getException())
             )
         } else if (!response.isSuccessful && !transferGateway.isNetworkAvailable()) {
             logger.warn(
-                "No network availability, unable to uploadFile(" + device.unitId + ", " + item.metadata.fileId +
+                "No network availability, unable to uploadFile(" + device.unitId + ", " + item.metadata.id +
                     ") to " + endpoint
             )
-            UploadResult(
-                UploadStatus.NON_BLOCKING_FAILURE,
-                CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, response.error)
+            AgentResult(
+                ResultStatus.NON_BLOCKING_FAILURE,
+                CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, response.getException())
             )
         } else if (!response.isSuccessful && !GcServer.available.get()) {
-            logger.warn("GC unavailable, unable to uploadFile(" + device.unitId + ", " + item.metadata.fileId + ") to " + endpoint)
-            UploadResult(
-                UploadStatus.NON_BLOCKING_FAILURE,
-                CoreTransferException(FailureReason.RESOURCE_UNAVAILABLE, response.error)
+            logger.warn("GC unavailable, unable to uploadFile(" + device.unitId + ", " + item.metadata.id + ") to " + endpoint)
+            AgentResult(
+                ResultStatus.NON_BLOCKING_FAILURE,
+                CoreTransferException(ErrorCode.RESOURCE_UNAVAILABLE, response.getException())
             )
         } else {
             null
@@ -359,8 +364,8 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
             return failure
         }
 
-        var statusResult: UploadResult? = null
-        if (response.code == 202) {
+        var statusResult: AgentResult? = null
+        if (response.statusCode == 202) {
             // The last file is monitored inline to completion. Earlier files get a background
             // check.
             if (item.isLastFile && monitorAsyncProcessing) {
@@ -368,11 +373,11 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
             }
 
             var checkStatus = true
-            if (getBlockingDataTypes(device, item.metadata).isNotEmpty() && !item.isLastFile) {
+            if (getActiveIds(device, item.metadata).isNotEmpty() && !item.isLastFile) {
                 val statusTypes = synchronized(uploadCallbacks) { statusCheckDataTypes }
                 if (!statusTypes.contains(item.metadata.dataType)) {
                     if (!item.isLastFile) {
-                        logger.debug("Skip status check non-last file " + item.metadata.fileId + " to " + endpoint)
+                        logger.debug("Skip status check non-last file " + item.metadata.id + " to " + endpoint)
                     }
                     checkStatus = false
                 }
@@ -403,7 +408,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         return statusResult ?: processResponse(device, item.metadata, response, endpoint, true)
     }
 
-    suspend fun awaitStatusChecks(device: Device) {
+    suspend fun awaitStatusChecks(device: DeviceInfo2) {
         val jobs = ArrayList<Job>()
         synchronized(lock) {
             // Clearing lastFailure here re-enables uploads for the next round after an outage.
@@ -434,22 +439,22 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
     }
 
     fun handleUploadResult(
-        device: Device,
+        device: DeviceInfo2,
         metadata: FileMetadata,
-        result: UploadResult,
-        response: UploadResponse
+        result: AgentResult,
+        response: ApiResponse
     ) {
         // A success notifies unless its code is 202. A failure notifies only for data types in
         // statusCheckDataTypes.
-        val notify = if (result.status == UploadStatus.SUCCESS) {
-            response.code != 202
+        val notify = if (result.status == ResultStatus.SUCCESS) {
+            response.statusCode != 202
         } else {
             val statusTypes = synchronized(uploadCallbacks) { statusCheckDataTypes }
             statusTypes.contains(metadata.dataType)
         }
         if (notify) {
             scope.launch {
-                notifyUpload(device, metadata.fileId, metadata.dataType, response.body?.toString(), response.code)
+                notifyUpload(device, metadata.id, metadata.dataType, response.body?.toString(), response.statusCode)
             }
         }
 
@@ -457,7 +462,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
         val status = result.status
         // For defaultTypeSet types, success marks the connection so that onUploadsComplete
         // requests a sync.
-        if (status == UploadStatus.SUCCESS || status == UploadStatus.TREAT_AS_SUCCESS) {
+        if (status == ResultStatus.SUCCESS || status == ResultStatus.TREAT_AS_SUCCESS) {
             if (defaultTypeSet.contains(metadata.dataType)) {
                 synchronized(lock) {
                     connectionStates[device.connectionId]?.hasQueuedDownloads = true
@@ -467,7 +472,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
     }
 
     fun notifyUpload(
-        device: Device,
+        device: DeviceInfo2,
         fileId: UUID,
         dataType: String,
         detail: String?,
@@ -484,75 +489,75 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
     }
 
     suspend fun processResponse(
-        device: Device,
+        device: DeviceInfo2,
         metadata: FileMetadata,
-        response: UploadResponse,
+        response: ApiResponse,
         endpoint: String,
         notify: Boolean
-    ): UploadResult {
-        val described = ResponseStatus.describe(metadata, response.code, endpoint)
+    ): AgentResult {
+        val described = ResponseStatus.describe(metadata, response.statusCode, endpoint)
         var status = described.first
         val message = described.second
         // 400 and 415 failures are marked as an invalid file.
-        val isInvalidFile = status.isFailure && (response.code == 400 || response.code == 415)
+        val isInvalidFile = status.isFailure && (response.statusCode == 400 || response.statusCode == 415)
 
-        val result: UploadResult
-        if (response.code == 200) {
+        val result: AgentResult
+        if (response.statusCode == 200) {
             logger.debug(message)
-            result = UploadResult(UploadStatus.SUCCESS, null)
-        } else if (response.code == 201) {
+            result = AgentResult(ResultStatus.SUCCESS, null)
+        } else if (response.statusCode == 201) {
             val body = response.body?.toString()
             logger.trace("201 response body=$body")
             // A 201 carrying a pending processing id is reported as a no-retry DESTINATION_TIMEOUT
             // rather than a success.
             val pendingId = if (body != null) GcServer.pendingProcessingId(body) else null
             if (pendingId != null) {
-                val text = "File " + metadata.fileId + " was uploaded and awaiting processing. Code=408 (" + pendingId + ")"
+                val text = "File " + metadata.id + " was uploaded and awaiting processing. Code=408 (" + pendingId + ")"
                 logger.warn(text)
-                result = UploadResult(
-                    UploadStatus.NO_RETRY_FAILURE,
+                result = AgentResult(
+                    ResultStatus.NO_RETRY_FAILURE,
                     UploadDestinationException(
-                        response.error,
+                        response.getException(),
                         text,
                         url = endpoint,
-                        reason = FailureReason.DESTINATION_TIMEOUT
+                        failure = ErrorCode.DESTINATION_TIMEOUT
                     )
                 )
             } else {
                 logger.debug(message)
-                result = UploadResult(UploadStatus.SUCCESS, null)
+                result = AgentResult(ResultStatus.SUCCESS, null)
             }
-        } else if (response.code == 412) {
+        } else if (response.statusCode == 412) {
             logger.debug(message)
             // The refresh is forced. If the setting did not change, or uploads are still allowed,
             // the 412 is treated as NON_BLOCKING_FAILURE instead of the described status.
             val changed = refreshShouldUpload(config(), true, clock)
             if (!changed || config().shouldUpload()) {
-                logger.warn("Unexpected " + response.code + " when shouldUpload did not change")
-                status = UploadStatus.NON_BLOCKING_FAILURE
+                logger.warn("Unexpected " + response.statusCode + " when shouldUpload did not change")
+                status = ResultStatus.NON_BLOCKING_FAILURE
             }
-            result = UploadResult(
+            result = AgentResult(
                 status,
                 UploadDestinationException(
-                    response.error,
+                    response.getException(),
                     message,
-                    response.code,
+                    response.statusCode,
                     endpoint,
-                    FailureReason.CONSENT_NOT_GRANTED
+                    ErrorCode.CONSENT_NOT_GRANTED
                 )
             )
         } else {
-            if (response.code in UploadClient.EXPECTED_ERROR_CODES) {
+            if (response.statusCode in UploadClient.EXPECTED_ERROR_CODES) {
                 logger.debug(message)
             } else {
                 logger.warn(message)
             }
-            result = UploadResult(
+            result = AgentResult(
                 status,
                 UploadDestinationException(
-                    response.error,
+                    response.getException(),
                     message,
-                    response.code,
+                    response.statusCode,
                     endpoint,
                     isInvalidFile = isInvalidFile
                 )
@@ -566,26 +571,26 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
     }
 
     suspend fun monitorProcessingUrl(
-        device: Device,
-        response: UploadResponse,
+        device: DeviceInfo2,
+        response: ApiResponse,
         endpoint: String,
         metadata: FileMetadata
-    ): UploadResult {
+    ): AgentResult {
         logger.debug(
-            "monitorProcessingUrl: Response code " + response.code + " for " + metadata.fileId.toString() +
+            "monitorProcessingUrl: Response code " + response.statusCode + " for " + metadata.id.toString() +
                 " to " + endpoint
         )
         val startTime = SystemClock.elapsedRealtime()
-        if (response.code != 202) {
+        if (response.statusCode != 202) {
             throw IllegalStateException("Should not monitor status of non-202 response")
         }
-        val fileId = metadata.fileId
+        val fileId = metadata.id
 
         var current = response
-        while (current.code == 202) {
+        while (current.statusCode == 202) {
             // A 202 without a Location header ends polling, and that 202 itself is passed to
             // processResponse.
-            val location = current.header("Location") ?: break
+            val location = current.getHeader("Location") ?: break
 
             // The 45,000 ms budget is measured from the first 202 and checked before each wait.
             // For example, with startTime at 10,000 ms, any poll reached at 55,000 ms or later
@@ -593,13 +598,13 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
             if (SystemClock.elapsedRealtime() >= 45000 + startTime) {
                 val text = "Timeout waiting for $fileId server processing"
                 logger.warn(text)
-                val timeoutResult = UploadResult(
-                    UploadStatus.NO_RETRY_FAILURE,
+                val timeoutResult = AgentResult(
+                    ResultStatus.NO_RETRY_FAILURE,
                     UploadDestinationException(
-                        current.error,
+                        current.getException(),
                         text,
                         url = endpoint,
-                        reason = FailureReason.DESTINATION_TIMEOUT
+                        failure = ErrorCode.DESTINATION_TIMEOUT
                     )
                 )
                 handleUploadResult(device, metadata, timeoutResult, current)
@@ -614,7 +619,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
                 delayMs = 1000L
             }
             logger.debug(
-                ResponseStatus.describe(metadata, current.code, endpoint).second + " Will check status for " +
+                ResponseStatus.describe(metadata, current.statusCode, endpoint).second + " Will check status for " +
                     fileId + " at " + location + " in " + delayMs + " milliseconds."
             )
             if (delayMs > 0L) {
@@ -632,21 +637,21 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
             val error = result.exception
             if (!transferGateway.isNetworkAvailable()) {
                 logger.warn(
-                    "No network availability, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.fileId +
+                    "No network availability, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.id +
                         ") to " + endpoint
                 )
-                result = UploadResult(
-                    UploadStatus.NO_RETRY_FAILURE,
-                    CoreTransferException(FailureReason.NETWORK_UNAVAILABLE, error ?: current.error)
+                result = AgentResult(
+                    ResultStatus.NO_RETRY_FAILURE,
+                    CoreTransferException(ErrorCode.NETWORK_UNAVAILABLE, error ?: current.getException())
                 )
             } else if (!GcServer.available.get()) {
                 logger.warn(
-                    "GC unavailable, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.fileId + ") to " +
+                    "GC unavailable, failed monitorProcessingUrl(" + device.unitId + ", " + metadata.id + ") to " +
                         endpoint
                 )
-                result = UploadResult(
-                    UploadStatus.NO_RETRY_FAILURE,
-                    CoreTransferException(FailureReason.RESOURCE_UNAVAILABLE, error ?: current.error)
+                result = AgentResult(
+                    ResultStatus.NO_RETRY_FAILURE,
+                    CoreTransferException(ErrorCode.RESOURCE_UNAVAILABLE, error ?: current.getException())
                 )
             }
         }
@@ -668,7 +673,7 @@ class GcUploadAgent : UploadAgent, TransferListener, UploadResultHandler {
 
     suspend fun removeUploadFlags(connectionId: String, fileId: UUID) {
         try {
-            helper.createSession(connectionId)?.onDataReceived(fileId, createFlagUpdate().flags)
+            helper.createSession(connectionId)?.onDataReceived(fileId, getConfig().excludedFlags)
             // An id leaves the set only when removal does not throw, and failed ids are kept for
             // the next retry.
             asyncFailureIds.remove(fileId)

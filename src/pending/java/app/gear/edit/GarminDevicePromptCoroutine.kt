@@ -31,7 +31,7 @@ suspend fun EditGearActivity.garminDevicePromptCoroutine(
                     }
                 }
                 val gearTypes =
-                    GearListRepository.instance!!.loadGearList(GearFilter(), bypassCache = true)
+                    GearListRepository.instance!!.loadGearList(GearFilter(), useCache = false)
                 if (DiveDevicesListLoader.instance == null) {
                     synchronized(DiveDevicesListLoader::class.java) {
                         if (DiveDevicesListLoader.instance == null) {
@@ -41,7 +41,7 @@ suspend fun EditGearActivity.garminDevicePromptCoroutine(
                 }
                 val devices = DiveDevicesListLoader.instance!!.loadDevices(
                     gearTypes,
-                    bypassCache = true,
+                    forceRefresh = true,
                 )
                 return@withContext devices
             }

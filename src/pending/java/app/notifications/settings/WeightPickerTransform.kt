@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
  * Shows and edits a weight stored in grams. It uses two pickers, one for the integer part and one
  * for a single decimal digit. Kg or lb comes from the unit setting named by the first dependency.
  */
-class WeightPickerTransform(context: Context?) :  SettingsAttributeHandler(context) {
+class WeightPickerTransform(context: Context) :  SettingsAttributeHandler(context) {
     public override fun formatDisplay(vm: SettingsViewModel, attrs: Map<String, Any>): String {
         val dependencies = vm.getDependencies(attrs)
         val data = getDataValue(vm, attrs)

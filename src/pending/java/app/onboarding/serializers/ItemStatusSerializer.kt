@@ -1,26 +1,29 @@
 package app.onboarding.serializers
 
 import com.garmin.norvefen.models.ItemStatus
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
-import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * Values are encoded by ordinal, so NOT_STARTED, COMPLETED and IGNORED must stay in the
  * declaration order of ItemStatus. Otherwise stored values decode to different statuses.
  */
+@OptIn(InternalSerializationApi::class)
 object ItemStatusSerializer : GeneratedSerializer<ItemStatus> {
-    override val descriptor: SerialDescriptor = EnumDescriptor(
+    override val descriptor: SerialDescriptor = buildSerialDescriptor(
         "com.garmin.norvefen.models.ItemStatus",
-        3
-    ).apply {
-        addElement("NOT_STARTED", false)
-        addElement("COMPLETED", false)
-        addElement("IGNORED", false)
+        SerialKind.ENUM
+    ) {
+        element("NOT_STARTED", buildSerialDescriptor("com.garmin.norvefen.models.ItemStatus.NOT_STARTED", StructureKind.OBJECT))
+        element("COMPLETED", buildSerialDescriptor("com.garmin.norvefen.models.ItemStatus.COMPLETED", StructureKind.OBJECT))
+        element("IGNORED", buildSerialDescriptor("com.garmin.norvefen.models.ItemStatus.IGNORED", StructureKind.OBJECT))
     }
 
 
@@ -34,7 +37,7 @@ object ItemStatusSerializer : GeneratedSerializer<ItemStatus> {
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return EMPTY_SERIALIZER_ARRAY
+        return emptyArray()
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -14,13 +14,12 @@ import app.dive.helpers.AsPoi
 import app.dive.helpers.BooleanEntry
 import app.dive.helpers.Cluster
 import app.dive.helpers.ClusterCenter
-import app.dive.helpers.EntityRef
 import app.dive.helpers.EntryLoc
 import app.dive.helpers.ExitLoc
 import app.dive.helpers.GeoLocation
-import app.dive.helpers.GeoPoint
 import app.dive.helpers.ListEntry
-import app.dive.helpers.LocationDetails
+import app.dive.helpers.Location3
+import app.dive.helpers.PlayerProfile
 import app.dive.helpers.ProfileVisibility
 import app.dive.helpers.TypedEntry
 import app.dive.util3.FetchDiOAuth2Credentials
@@ -73,6 +72,7 @@ class SettingsBridge(@JvmField val kind: Int) :
     IntegrationCallback,
     com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Any>,
     ResponseFieldMapper<Any>,
+    com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Any>,
     com.apollographql.apollo.api.internal.ResponseReader.ListReader<Any> {
 
     /**
@@ -103,29 +103,29 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun readGeoPoint(reader: ResponseReader): GeoPoint {
-            val fields = GeoPoint.RESPONSE_FIELDS
+        fun readGeoPoint(reader: ResponseReader): GeoLocation {
+            val fields = GeoLocation.FIELDS
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
             val longitude = reader.readDouble(fields[2])
-            return GeoPoint(typename, latitude, longitude)
+            return GeoLocation(typename, latitude, longitude)
         }
 
         @JvmStatic
-        fun readEntityRef(reader: ResponseReader): EntityRef {
-            val fields = EntityRef.RESPONSE_FIELDS
+        fun readEntityRef(reader: ResponseReader): PlayerProfile {
+            val fields = PlayerProfile.FIELDS
             val typename = reader.readString(fields[0])
             val firstText = reader.readString(fields[1])
             val secondText = reader.readString(fields[2])
             // The id is optional and becomes the first constructor argument, ahead of the
             // typename.
             val id = reader.readCustomType(fields[3] as CustomTypeField) as Long?
-            return EntityRef(id, typename, firstText, secondText)
+            return PlayerProfile(id, typename, firstText, secondText)
         }
 
         @JvmStatic
         fun readEntryLoc(reader: ResponseReader): EntryLoc {
-            val fields = EntryLoc.RESPONSE_FIELDS
+            val fields = EntryLoc.FIELDS
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
             val longitude = reader.readDouble(fields[2])
@@ -134,7 +134,7 @@ class SettingsBridge(@JvmField val kind: Int) :
 
         @JvmStatic
         fun readProfileVisibility(reader: ResponseReader): ProfileVisibility {
-            val fields = ProfileVisibility.RESPONSE_FIELDS
+            val fields = ProfileVisibility.FIELDS
             val typename = reader.readString(fields[0])
             val primaryFlag = reader.readBoolean(fields[1])
             val secondaryFlag = reader.readBoolean(fields[2])
@@ -146,7 +146,7 @@ class SettingsBridge(@JvmField val kind: Int) :
 
         @JvmStatic
         fun readExitLoc(reader: ResponseReader): ExitLoc {
-            val fields = ExitLoc.RESPONSE_FIELDS
+            val fields = ExitLoc.FIELDS
             val typename = reader.readString(fields[0])
             val latitude = reader.readDouble(fields[1])
             val longitude = reader.readDouble(fields[2])
@@ -303,7 +303,7 @@ class SettingsBridge(@JvmField val kind: Int) :
 
     // Reads the nested center object through a reader on its value.
     fun readCluster(reader: ResponseReader): Cluster {
-        val fields = Cluster.RESPONSE_FIELDS
+        val fields = Cluster.FIELDS
         val typename = reader.readString(fields[0])
         val center = reader.readObject<ClusterCenter>(fields[1]) { nested ->
             FragmentMappers.readClusterCenter(nested)
@@ -326,7 +326,7 @@ class SettingsBridge(@JvmField val kind: Int) :
             18 -> readGeoLocation(reader)
             19 -> readEntityRef(reader)
             22 -> {
-                val typename = reader.readString(AsMedia.RESPONSE_FIELDS[0])
+                val typename = reader.readString(AsMedia.FIELDS[0])
                 AsMedia(typename)
             }
             23 -> readEntryLoc(reader)
@@ -339,17 +339,17 @@ class SettingsBridge(@JvmField val kind: Int) :
         }
     }
 
-    // Reads the nested point and details objects, each through a reader on its value.
-    fun readGeoLocation(reader: ResponseReader): GeoLocation {
-        val fields = GeoLocation.RESPONSE_FIELDS
+    // Reads the nested entry and exit locations, each through a reader on its value.
+    fun readGeoLocation(reader: ResponseReader): Location3 {
+        val fields = Location3.FIELDS
         val typename = reader.readString(fields[0])
-        val point = reader.readObject<GeoPoint>(fields[1]) { nested -> readGeoPoint(nested) }
-        // Details are resolved from the same source record as the point, not from the point value.
-        val details = reader.readObject<LocationDetails>(fields[2]) { nested ->
-            FragmentMappers.readLocationDetails(nested)
-        }
-        return GeoLocation(typename, point, details)
+        val entryLoc = reader.readObject<EntryLoc>(fields[1]) { nested -> readEntryLoc(nested) }
+        val exitLoc = reader.readObject<ExitLoc>(fields[2]) { nested -> readExitLoc(nested) }
+        return Location3(typename, entryLoc, exitLoc)
     }
+
+    // An object reader reads the same record as the mapper of this kind.
+    override fun read(reader: ResponseReader): Any = map(reader)
 
     suspend fun getAccessToken(): String? {
         // Null is returned when no credentials come back.

@@ -50,27 +50,29 @@ internal class WizardStepContentLambda private constructor(
     fun SelectDiverView(scope: FlowRowScope) {
         val fragment = internalFragment as TsbMessagingWizardFlowFragment
         val broadcastChip = ChipData(
-            name = stringResource(R.string.tsb_broadcast),
-            connected = showConnect,
-            isSelected = fragment.isBroadcast.value
+            text = stringResource(R.string.tsb_broadcast),
+            enabled = showConnect,
+            selected = fragment.isBroadcast.value
         )
         // The broadcast chip always comes first, selected from isBroadcast; remember keeps one
         // handler per fragment.
-        Chip(null, broadcastChip, 0L, remember(fragment, TsbSessionMonitor) { WizardNavigationHandler(fragment) })
+        val broadcastHandler = remember(fragment, TsbSessionMonitor) { WizardNavigationHandler(fragment) }
+        Chip(chipData = broadcastChip, onSelected = { broadcastHandler(it) })
         for (diver in diversList as ArrayList<DiverModel>) {
             val diverChip = ChipData(
-                name = diver.getDisplayName(TsbSessionMonitor),
-                connected = showConnect,
-                isSelected = fragment.diverState.value?.antId == diver.antId
+                text = diver.getDisplayName(TsbSessionMonitor),
+                enabled = showConnect,
+                selected = fragment.diverState.value?.antId == diver.antId
             )
             // A diver chip is selected when its antId equals the chosen diver's; each diver gets
             // its own remembered callback.
-            Chip(null, diverChip, 0L, remember(fragment, diver, TsbSessionMonitor) { DispatchingCallback(fragment, diver) })
+            val diverHandler = remember(fragment, diver, TsbSessionMonitor) { DispatchingCallback(fragment, diver) }
+            Chip(chipData = diverChip, onSelected = { diverHandler(it) })
         }
     }
 
     @Composable
     fun PageContents(scope: LazyItemScope) {
-        (internalFragment as S1ConnectionStatusActivity).sessionStatusSection(diversList as TsbStatusState, showConnect)
+        (internalFragment as S1ConnectionStatusActivity).SessionStatusSection(diversList as TsbStatusState, showConnect)
     }
 }

@@ -13,8 +13,7 @@ import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
 import app.tsb.TsbConnectionManager
 import app.tsb.NetworkBinder
 import app.devicescan.prereq.DialogClickListener
-import app.devicesetup.tsb.NegativeButtonListener
-import app.ui.helper.DiveUtils
+import dialogs.DialogFactory
 import app.dialog3.ReusableAlertDialogConfig
 import app.support2.TaggedHolder
 import kotlinx.coroutines.launch
@@ -32,26 +31,26 @@ class TsbGeneralClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val selectedTab = activity.getIntegerValue()
+                val selectedTab = activity.integerValue
                 val intent = Intent(activity, TsbLightIndicatorsActivity::class.java)
                 intent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", selectedTab)
                 // Each nested screen uses its own tab id as the request code, so results can be
                 // told apart.
-                activity.startActivityForResult(intent, activity.getFirstTabId(), activity.getBundleValue())
+                activity.startActivityForResult(intent, activity.firstTabId, activity.bundleValue)
                 return
             }
             1 -> {
                 val tsb = activity.mTsb
-                val selectedTab = activity.getIntegerValue()
+                val selectedTab = activity.integerValue
                 val intent = Intent(activity, TsbWifiActivity::class.java)
                 intent.putExtra("TsbKey", tsb)
                 intent.putExtra("NestedTsbActivity_SelectedTabItemIdKey", selectedTab)
-                activity.startActivityForResult(intent, activity.getSecondTabId(), activity.getBundleValue())
+                activity.startActivityForResult(intent, activity.secondTabId, activity.bundleValue)
                 return
             }
             2 -> {
                 // lifecycleScope cancels this work when the activity is destroyed.
-                activity.lifecycleScope.launch(Dispatchers.Default, block = EditorActionListener(activity, null))
+                activity.lifecycleScope.launch(Dispatchers.Default, block = TsbGeneralMessagingCoroutine(activity))
                 return
             }
             3 -> {
@@ -76,10 +75,10 @@ class TsbGeneralClickListener(
             }
             4 -> {
                 // Does nothing while the unit is already connected.
-                if (!activity.isUnitConnected()) {
+                if (!activity.isUnitConnected) {
                     if (TsbConnectionManager.isConnectedToUnit(activity.mTsb.unitId)) {
-                        val boundNet = NetworkBinder.getConnectivityManager().getBoundNetworkForProcess()
-                        val caps = if (boundNet != null) NetworkBinder.getConnectivityManager()
+                        val boundNet = NetworkBinder.connectivityManager.boundNetworkForProcess
+                        val caps = if (boundNet != null) NetworkBinder.connectivityManager
                             .getNetworkCapabilities(boundNet) else null
                         // The network bound to the process is not known to be cellular. The
                         // process may already be on the unit's wifi, so a reconnect dialog is
@@ -89,23 +88,21 @@ class TsbGeneralClickListener(
                             val message = activity.getString(2131955501, activity.mTsb.wifiName)
                             // Runs before the dialog appears, whichever button is then chosen.
                             TsbConnectionManager.refreshConnection()
-                            val builder = DiveUtils.createBuilder(activity)
+                            val builder = DialogFactory.createBuilder(activity)
                             builder.setTitle(title)
                             builder.setMessage(message)
                             builder.setPositiveButton(activity.getString(2131955055), DialogClickListener(10, activity, null))
-                            builder.setNegativeButton(
-                                activity.getString(2131952016),
-                                NegativeButtonListener(null, 1)
-                            )
+                            // The second button only closes the dialog.
+                            builder.setNegativeButton(activity.getString(2131952016), null)
                             builder.show()
                             return
                         }
                     }
                     activity.updateSoftwareRow(null, true)
-                    val model = activity.getViewModel()
+                    val model = activity.viewModel
                     // viewModelScope lets the check survive configuration changes, unlike the
                     // lifecycleScope launch above.
-                    model.viewModelScope.launch(Dispatchers.Default, block = BatteryLevelState(activity, model, null))
+                    model.viewModelScope.launch(Dispatchers.Default, block = TsbGeneralS1UpdateLauncher(activity, model))
                 }
                 return
             }

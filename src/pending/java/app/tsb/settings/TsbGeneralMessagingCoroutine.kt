@@ -5,7 +5,6 @@ import com.garmin.android.apps.dive.ui.tsb.settings.TsbGeneralActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tsb.InvokeCoroutine
 
 class TsbGeneralMessagingCoroutine(
     val activity: TsbGeneralActivity
@@ -18,6 +17,6 @@ class TsbGeneralMessagingCoroutine(
         
         // Action 2 reaches the navigator's else branch and opens transmitter management for a
         // result. Immediate skips redispatch when already on Main.
-        withContext(Dispatchers.Main.immediate, InvokeCoroutine(navigator, null))
+        withContext(Dispatchers.Main.immediate) { navigator() }
     }
 }

@@ -26,8 +26,7 @@ class TsbGeneralNavigator(
                         activity,
                         activity.mTsb,
                         false,
-                        true,
-                        4
+                        true
                     )
                 )
             }
@@ -56,7 +55,7 @@ class TsbGeneralNavigator(
                 // nested screen receives integerValue as its selected tab.
                 activity.startActivityForResult(
                     intent,
-                    activity.tabId,
+                    activity.thirdTabId,
                     activity.bundleValue
                 )
             }

@@ -1,7 +1,7 @@
 package app.tsb.settings
 
 import androidx.lifecycle.Observer
-import app.handler.MultiRoleHandler
+import uidialogs.DialogUtils
 import app.dive.util3.ServerResponse
 import app.tsb.TsbConnectionManager
 import views.ViewVisibility
@@ -30,7 +30,7 @@ class TsbGeneralObserver(
             1 -> {
                 val tsbStatusMap = value as Map<*, *>
                 
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // Settings are looked up by the view model's unit id in the connection manager's
                 // current map, not read from the observed value.
                 val connectionManagerMap =
@@ -38,8 +38,8 @@ class TsbGeneralObserver(
                 val appSettings = connectionManagerMap?.get(viewModel.tsb.unitId)
                 
                 val viewsToUpdate = listOf(
-                    activity.getSoftwareUpdatesToggleRow(),
-                    activity.mBinding.autoUpdatesDescription
+                    activity.updatesToggleRow,
+                    activity.mBinding.subtitleText
                 )
                 
                 for (view in viewsToUpdate) {
@@ -52,7 +52,7 @@ class TsbGeneralObserver(
                     ViewVisibility.setVisible(view, visibility)
                 }
                 
-                val switchValue = activity.getSoftwareUpdatesToggleRow().toggleButton.isChecked
+                val switchValue = activity.updatesToggleRow.toggleButton.isChecked
                 // Missing settings or a null flag both count as disabled.
                 val autoUpdatesEnabled = if (appSettings != null) {
                     appSettings.enableAutoSwUpdates == true
@@ -62,8 +62,8 @@ class TsbGeneralObserver(
                 // Records whether the shown toggle differs from the stored setting, before
                 // setChecked overwrites it. For example, a checked switch with updates disabled
                 // gives true.
-                activity.timelineValue = switchValue != autoUpdatesEnabled
-                activity.getSoftwareUpdatesToggleRow().setChecked(autoUpdatesEnabled)
+                activity.updatesPending = switchValue != autoUpdatesEnabled
+                activity.updatesToggleRow.setChecked(autoUpdatesEnabled)
             }
             2 -> {
                 val serverResponse = value as ServerResponse<*>
@@ -79,8 +79,8 @@ class TsbGeneralObserver(
                         LoggedErrorException(activity, null)
                     )
                     
-                    activity.timelineValue = true
-                    val softwareToggleRow = activity.getSoftwareUpdatesToggleRow()
+                    activity.updatesPending = true
+                    val softwareToggleRow = activity.updatesToggleRow
                     // On error the toggle follows the response result, and only an exact true
                     // checks it.
                     softwareToggleRow.setChecked(serverResponse.result == true)
@@ -119,12 +119,12 @@ class TsbGeneralObserver(
                     val caseTitle = activity2.getString(2131954264)
                     val caseErrorMessage = activity2.getString(2131955975, "Descent S1")
                     
-                    MultiRoleHandler(activity2, null, caseTitle, caseErrorMessage, null, 16)
+                    DialogUtils.showAlertDialog(activity2, caseTitle, caseErrorMessage, null)
                 }
                 
                 // Runs in every case, including after an error, with a possibly null list. A
                 // non-list result throws here.
-                TsbGeneralActivity.updateSoftwareRow(activity2, result as List<*>?, null, 2)
+                activity2.updateSoftwareRow(result as List<*>?)
             }
         }
     }

@@ -19,14 +19,14 @@ class TsbGeneralS1UpdateCoroutine(
         // an error.
         try {
             val updateInfo = TsbUpdateManager.checkUpdates(context, viewModel.tsb)
-            val successResponse = ServerResponse(updateInfo, null, false, 30)
+            val successResponse = ServerResponse<Any?>(updateInfo)
             // postValue can be called from any thread, and only the latest pending value is
             // delivered.
             loadStateEvent.postValue(successResponse)
         } catch (e: Exception) {
             val error = e
             AppLogger.warn("TsbGeneralViewModel", "Failed to check for S1 updates: ${error.message}", null)
-            val errorResponse = ServerResponse(null, error, false, 28)
+            val errorResponse = ServerResponse<Any?>(null, error)
             loadStateEvent.postValue(errorResponse)
         }
     }

@@ -35,7 +35,6 @@ import app.dive.util3.DateTimeFormatting
 import app.devices4.ImageCache
 import app.support.SharedHelpers
 import app.support2.TaggedHolder
-import app.toggle.VisibilityToggle
 import app.tsb.messaging.MessageGroup
 import app.tsb.messaging.MessageItemView
 import app.tsb.messaging.ObserveUnreadMessagesSuspendLambda
@@ -351,13 +350,13 @@ class ModelViewHolder : AccessibleViewHolder {
                 val icon = alertModel.icon
                 if (icon != null) {
                     iconImage.setImageDrawable(icon)
-                    VisibilityToggle.setShown(iconImage, true)
+                    ViewVisibility.setVisible(iconImage, true)
                 } else {
-                    VisibilityToggle.setShown(iconImage, false)
+                    ViewVisibility.setVisible(iconImage, false)
                 }
                 (cardBinding.titleText as TextView).setText(alertTitle)
                 val message = alertModel.message
-                VisibilityToggle.setShown(messageText, message != null)
+                ViewVisibility.setVisible(messageText, message != null)
                 if (cardClickListener != null) {
                     card.setOnClickListener(cardClickListener)
                 }
@@ -366,13 +365,13 @@ class ModelViewHolder : AccessibleViewHolder {
                 }
                 if (closeClickListener != null) {
                     closeButton.setOnClickListener(closeClickListener)
-                    VisibilityToggle.setShown(closeButton, true)
+                    ViewVisibility.setVisible(closeButton, true)
                 } else {
-                    VisibilityToggle.setShown(closeButton, false)
+                    ViewVisibility.setVisible(closeButton, false)
                 }
                 // This row kind never shows the primary or secondary button.
-                VisibilityToggle.setShown(cardBinding.primaryButton as Button, false)
-                VisibilityToggle.setShown(cardBinding.secondaryButton as Button, false)
+                ViewVisibility.setVisible(cardBinding.primaryButton as Button, false)
+                ViewVisibility.setVisible(cardBinding.secondaryButton as Button, false)
                 card.setCardBackgroundColor(ContextCompat.getColor(card.context,
                     alertLevel.backgroundColorRes()))
                 return

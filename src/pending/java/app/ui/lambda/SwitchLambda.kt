@@ -18,6 +18,7 @@ import androidx.navigation.internal.NavControllerImpl
 import app.accessibility.AccessibilityUtils
 import app.carousel2.MediaCallbacks
 import app.common.CommonUtils
+import connection.ConnectionUtils
 import app.compose.lambdas.StateToggleLambda
 import app.devicesettings.FeatureSetupUpdater
 import app.devices.FindMyDeviceTransform
@@ -794,7 +795,7 @@ class SwitchLambda(val firstCapture: Any?, val secondCapture: Any?, val thirdCap
                 val text = it as String
 
                 val settings = firstCapture as SettingsDeviceFragment?
-                val isCreating = CommonUtils.isDeviceConnected(settings)
+                val isCreating = ConnectionUtils.checkDeviceConnected(settings)
                 // The edit is sent only when the device is connected and the row id resolves.
                 if (isCreating) {
                     SettingsEventLog.logger.log("IME_ACTION_DONE")

@@ -256,7 +256,7 @@ abstract class c_2 {
 			Dialogs.SimpleAlertDialog(
 				title = stringResource(R.string.Device_failedToConnectToCamera, deviceInfo.displayName),
 				message = stringResource(R.string.Device_failedToConnectToCameraMessage, deviceInfo.displayName),
-				confirmLabel = stringResource(R.string.Common_OK),
+				confirmButtonText = stringResource(R.string.Common_OK),
 				onConfirm = onConfirm
 			)
 		}
@@ -390,7 +390,7 @@ abstract class c_2 {
 			Dialogs.SimpleAlertDialog(
 				title = stringResource(R.string.Device_cannotServiceRequest),
 				message = stringResource(R.string.Device_cannotServiceRequestMessage),
-				confirmLabel = stringResource(R.string.Common_OK),
+				confirmButtonText = stringResource(R.string.Common_OK),
 				onConfirm = onConfirm,
 			)
 		}
@@ -403,7 +403,7 @@ abstract class c_2 {
 			Dialogs.SimpleAlertDialog(
 				title = stringResource(R.string.Device_setupWifiInvalidPasswordErrorTitle),
 				message = stringResource(R.string.Device_setupWifiInvalidPasswordErrorText),
-				confirmLabel = stringResource(R.string.Common_OK),
+				confirmButtonText = stringResource(R.string.Common_OK),
 				onConfirm = onConfirm,
 			)
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import dispatch.MultiRoleHandler
+import app.dispatch2.MultiRoleHandler
 import app.lifecycle3.UnitConversions
 class ImageIconView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs, 0) {
 

@@ -6,9 +6,9 @@ class ReviewRefreshCoroutine(
     private val refreshVisibleReview: PelsaLinReviewsViewModel
 ) {
     /**
-     * Delegates to refreshCurrentReview; any exception it throws reaches the caller.
+     * Delegates to fetchCurrentReview, which logs its own failures.
      */
     suspend operator fun invoke() {
-        refreshVisibleReview.refreshCurrentReview()
+        refreshVisibleReview.fetchCurrentReview()
     }
 }

@@ -97,7 +97,7 @@ class HttpRequestExecutor(
                     val worker = DeviceSyncWorker(request, handler.transferService, handler.device.deviceId)
                     val multipart = worker.buildMultipartBody()
 
-                    setRequestProperty("Content-Type", "multipart/form-data; boundary=${worker.thirdRef}")
+                    setRequestProperty("Content-Type", "multipart/form-data; boundary=${worker.fourth}")
                     // Content-Length is the exact size of the built multipart bytes.
                     setRequestProperty("Content-Length", multipart.size.toString())
 

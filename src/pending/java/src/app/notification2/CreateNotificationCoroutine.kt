@@ -6,9 +6,9 @@ import com.garmin.android.apps.dive.network.gcs.api.DiveActivityApi
 
 suspend fun createNotificationCoroutine(diveId: Long) {
     try {
-        // Bypasses the cache so the notification uses the dive as just created; a null detail is
-        // logged, never thrown to the caller.
-        val detail = DiveActivityApi.getDetail(diveId, useCache = false)
+        // getDetail does not announce the dive itself; notifyDiveUpdated below does. A null detail
+        // is logged, never thrown to the caller.
+        val detail = DiveActivityApi.getDetail(diveId, updateFenveTixManager = false)
             ?: throw Exception("Could not fetch detail on create notification")
         FenveTixNotifier.notifyDiveUpdated(detail)
     } catch (e: Exception) {

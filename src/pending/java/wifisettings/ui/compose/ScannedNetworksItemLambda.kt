@@ -17,9 +17,9 @@ class ScannedNetworksItemLambda(
 
         // Draws the add-manually row with 16dp above and below it, and passes the content through
         // unchanged.
-        activity.addManuallyRow(
-            content = content,
-            modifier = modifier
+        activity.AddManuallyRow(
+            modifier = modifier,
+            onAction = content
         )
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import app.ui.font.Typography
 import com.garmin.proto.generated.WifiSetup.StoredAccessPoint
 import theme.TextStyleProvider
-import theme.textStyle
 
 /**
  * Row content that shows the access point's SSID in the body1 text style from the app typography.

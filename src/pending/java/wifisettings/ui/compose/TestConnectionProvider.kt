@@ -37,7 +37,7 @@ class TestConnectionProvider(
             }
             network ?: throw IllegalStateException("Missing network to test connnection.")
         }
-        2 -> TestConnectionViewModelFactory(activity, activity.deviceInfo, activity.network)
+        2 -> TestConnectionViewModelFactory(activity, activity.deviceInfo, activity.accessPoint)
         else -> {
             activity.onBackPressed()
             Unit

@@ -39,7 +39,7 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
      * Registered in a field initializer because result launchers must be registered before the
      * fragment is created. A null URI, which the picker returns on cancel, is ignored.
      */
-    private val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+    internal val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let { onResultUri(it) }
         }
@@ -47,8 +47,8 @@ class ProfileImageStepFragment : Fragment(), CropResultListener, UriSelectionLis
     private lateinit var mProfileImageStep: ProfileImageSettingStep
     private lateinit var mOnboardingViewModel: OnboardingViewModel
     private var binding: DeviceSyncWorker? = null
-    private var imageUri: Uri? = null
-    private lateinit var mFileProviderAuthority: String
+    internal var imageUri: Uri? = null
+    internal lateinit var mFileProviderAuthority: String
 
     /**
      * Uses the view model set in onViewCreated. Calling this earlier throws because

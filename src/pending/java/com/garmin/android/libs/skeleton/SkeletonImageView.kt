@@ -46,6 +46,14 @@ class SkeletonImageView(context: Context, attrs: AttributeSet?) :
         super.onDraw(it)
     }
 
+    /** The view's own drawing, the one that onDraw runs when no skeleton shape is drawn. */
+    private fun drawOwnContent(canvas: Canvas) = super.onDraw(canvas)
+
+    companion object {
+        @JvmStatic
+        fun drawContent(view: SkeletonImageView, canvas: Canvas) = view.drawOwnContent(canvas)
+    }
+
     override var asSkeleton: Boolean
         get() = mProperties.asSkeleton
         set(value) {

@@ -37,7 +37,7 @@ class TestConnectionActivity : EdgeToEdgeActivity() {
     /**
      * The cast fails on first use if the extra is absent or of another type.
      */
-    private val accessPoint: WifiSetup.StoredAccessPoint by lazy {
+    internal val accessPoint: WifiSetup.StoredAccessPoint by lazy {
         intent.getSerializableExtra("accessPoint") as WifiSetup.StoredAccessPoint
     }
 

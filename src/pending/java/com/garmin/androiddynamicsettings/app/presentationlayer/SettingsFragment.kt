@@ -44,7 +44,7 @@ import app.settings5.SettingsTransform
 import app.settings3.AccessoryView
 import app.settings3.DynamicSettingsInitializer
 import app.util2.DynamicSettingsLogger
-import app.util.LocalizationUtil
+import app.util2.StringUtil
 import settings.views.HeaderView
 import settings.views.HelpView
 import settings.views.InteractiveTextView
@@ -278,7 +278,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                             logDebug("frameView: HEADER")
                             val contentView = HeaderView(fragment.requireContext(), null)
                             contentView.headerTextView.text = transform.getTitle(settingsViewModel, settingItem).uppercase(Locale.getDefault())
-                            val buttonLabel = LocalizationUtil.getLocalizedString(
+                            val buttonLabel = StringUtil.getLocalizedString(
                                 settingsViewModel.context,
                                 (settingItem["buttonTitle"] as? String),
                                 null
@@ -477,7 +477,7 @@ class SettingsFragment : SettingsBaseFragment(), SelectionListener {
                 DialogAction.Back
             }
             setupToolbar(
-                LocalizationUtil.getLocalizedString(requireContext(), this@SettingsFragment.settingsDataModel.title, null),
+                StringUtil.getLocalizedString(requireContext(), this@SettingsFragment.settingsDataModel.title, null),
                 actionBarSaveType = this@SettingsFragment.actionBarSaveType
             )
             showContent()

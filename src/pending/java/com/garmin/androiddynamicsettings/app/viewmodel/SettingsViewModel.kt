@@ -11,7 +11,7 @@ import extensions.toSafeInt
 import app.util2.DynamicSettingsLogger
 import java.util.Locale
 
-class SettingsViewModel(private val settingsDataModel: SettingsDataModel) : ViewModel() {
+class SettingsViewModel(val settingsDataModel: SettingsDataModel) : ViewModel() {
 
     @SuppressLint("NullSafeMutableLiveData")
     val liveData: MutableLiveData<Any?> = MutableLiveData()

@@ -17,10 +17,21 @@ enum class SupportedDevices(val partNumber: Int, val family: DeviceFamily) {
     NessieAPAC(4224, DeviceFamily.DiveComputer),
     Leviathan(4223, DeviceFamily.DiveComputer),
     LeviathanAPAC(4225, DeviceFamily.DiveComputer),
-    Spinner(4442, DeviceFamily.Spinner),
+    Spinner(4442, DeviceFamily.Sensor),
+    /** The surface buoy. */
+    S1(3852, DeviceFamily.Buoy),
     ;
 
+    fun productNumber(): Int = partNumber
+
     companion object {
+        @JvmStatic
+        val all: List<SupportedDevices> get() = entries
+
+        /** The part numbers of all supported devices, as the scan filter takes them. */
+        @JvmStatic
+        fun allProductNumbers(): List<String> = entries.map { it.partNumber.toString() }
+
         /**
          * The device whose part number is [productNumber], the four digits such as "2859"; null
          * for null or an unknown number.

@@ -4,10 +4,10 @@ import android.net.Uri
 import app.dive.util3.AppLogger
 import app.dive.util3.DiveUtil
 import app.dive.util3.SsoUtil
-import app.network.auth.AccessTokenCoroutine
-import app.network.auth.BearerTokenProvider
+import app.network.auth.accessTokenCoroutine
+import app.network.auth.bearerTokenProvider
 import app.network.auth.HttpClientFactory
-import app.network.auth.RefreshCredentialsCoroutine
+import app.network.auth.refreshCredentialsCoroutine
 import app.network.token.OAuth2TokenSource
 import app.remoteconfig.ConstantMappers
 import app.remoteconfig.RemoteConfig
@@ -134,10 +134,10 @@ object HTTPClientManager {
                         }
                     }
 
-                    accessTokenProvider = BearerTokenProvider.instance
-                    refreshTokenProvider = AccessTokenCoroutine(bearerTokenSource, null)
-                    authenticatorTokenProvider = BearerTokenProvider.instance
-                    authenticatorRefresher = RefreshCredentialsCoroutine(bearerTokenSource, null)
+                    accessTokenProvider = bearerTokenProvider
+                    refreshTokenProvider = { accessTokenCoroutine(bearerTokenSource::getOAuth2AccessToken) }
+                    authenticatorTokenProvider = bearerTokenProvider
+                    authenticatorRefresher = { refreshCredentialsCoroutine(bearerTokenSource::refreshOAuth2Credentials) }
                 }
                 AuthType.None -> {
                     // no-op

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.bilibili.BilibiliLookupClient
 import app.douyin.DouyinLookupClient
 import app.tiktok.TikTokLookupClient
+import app.video.VideoSourceRegistry
 import app.video.metadata.SuspendingLookup
 import app.video.metadata.VideoSourceHolder
 import app.video.metadata.YouTubeMetadataFetcher
@@ -80,5 +81,9 @@ enum class VideoSource {
         return freshMetadata?.thumbnailUrl ?: thumbnailUrl
     }
 
-    companion object
+    companion object {
+        /** The source whose configured urls match [url]; null for a null or unmatched url. */
+        @JvmStatic
+        fun findSourceByUrl(url: String?): VideoSource? = url?.let { VideoSourceRegistry.findSourceByUrl(it) }
+    }
 }

@@ -30,7 +30,7 @@ import app.dive.lambdas.AppBroadcastReceiver
 abstract class AbstractBaseActivity : AppCompatActivity() {
 
     private lateinit var mainThreadHandler: Handler
-    private var isResumed = false
+    internal var isResumed = false
     internal var isMfaFlow = false
 
     private var progressBar: ProgressBar? = null

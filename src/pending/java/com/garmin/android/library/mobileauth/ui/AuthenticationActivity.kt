@@ -418,7 +418,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
                     // multi-user mode, which finish with result 0. If no SIGN_IN fragment is
                     // found, back does nothing.
                     val frag: MobileAuthAbstractWebFrag = fragment as SignInWebFrag
-                    if (frag.currentUrl.contains("support.vendor.example") && frag.webView.canGoBack()) {
+                    if (frag.webView.url.orEmpty().contains("support.vendor.example") && frag.webView.canGoBack()) {
                         frag.webView.goBack()
                     } else if (!directToSignInRequested && AuthMode.MULTI != AuthenticationHelper.authMode) {
                         loadFlowWithArgs(AuthAction.WELCOME)
@@ -430,7 +430,7 @@ open class AuthenticationActivity : AbstractBaseActivity(), AuthViewCallbacks {
             }
             5 -> {
                 val frag = supportFragmentManager.findFragmentByTag("TERMS_OF_USE") as TermsOfUseFrag
-                frag.callbacks.setAuthState(frag.flow)
+                frag.fragListener.setAuthState(frag.flow)
             }
             // Back is ignored for this flow.
             6 -> Unit

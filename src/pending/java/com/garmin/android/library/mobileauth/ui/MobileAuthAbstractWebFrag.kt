@@ -65,7 +65,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
             1 -> {
                 // multi-user mode
                 val mfaFlowActivity = requireActivity() as AbstractBaseActivity
-                multiUserMode = mfaFlowActivity.multiUserMode
+                multiUserMode = mfaFlowActivity.getMultiUserMode()
                 multiUserMode?.env ?: throw RuntimeException("onAttach: null 'MultiUserMode' object")
             }
             else -> throw NoWhenBranchMatchedException()
@@ -75,7 +75,7 @@ abstract class MobileAuthAbstractWebFrag : MobileAuthBgBlurCapableFrag() {
 
         // stash common config objects
         config = AuthenticationHelper.getConfig()
-        clientIDLoggingOnly = config.clientId
+        clientIDLoggingOnly = AuthenticationHelper.configDisplayName
         cssUrl = config.styleEnvironments!![environment.name]!!
         forceConsent = config.showBackButton
         showPrivacy = config.isAutoFillEnabled

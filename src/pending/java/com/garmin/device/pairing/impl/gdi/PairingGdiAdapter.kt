@@ -552,7 +552,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         if (session != null) {
             coroutineScope.launch {
                 try {
-                    val xmlBytes = session.readDeviceXml(false, XmlBytesTransferListener(listener))
+                    val xmlBytes = session.startSync(false, XmlBytesTransferListener(listener))
                     // The listener gets exactly one result: the bytes, or the exception message on
                     // failure.
                     listener.onResult(xmlBytes, null)
@@ -596,7 +596,7 @@ open class PairingGdiAdapter : PairingGfdiAdapter {
         val session = TransferHelper.getInstance().createSession(macAddress)
         // Only a successful finish over a ready session sends PAIR_COMPLETE; any other milestone,
         // or no ready session, goes through DeviceManager.setPairingState.
-        if (session?.isReady() == true && newMilestone == TaskStatus.FINISHED_WITH_SUCCESS) {
+        if (session?.isSyncEnabled() == true && newMilestone == TaskStatus.FINISHED_WITH_SUCCESS) {
             coroutineScope.launch {
                 try {
                     // Let firmware know pairing is complete

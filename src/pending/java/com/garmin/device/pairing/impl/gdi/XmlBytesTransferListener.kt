@@ -10,7 +10,7 @@ import app.filetransfer3.FileTransferProgress
  */
 internal class XmlBytesTransferListener(private val listener: TransferListener) : FileTransferListener {
     /**
-     * Status changes are ignored; the caller delivers the final result after readDeviceXml
+     * Status changes are ignored; the caller delivers the final result after startSync
      * returns.
      */
     override fun onFileTransferStatusChange(details: FileTransfer) {

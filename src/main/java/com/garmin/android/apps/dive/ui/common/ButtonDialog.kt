@@ -51,6 +51,16 @@ class ButtonDialog(context: Context) : Dialog(context) {
         firstButton = ButtonConfig(text, ColorStateList.valueOf(color), dismissOnClick = true, onClick = onClick)
     }
 
+    /**
+     * Sets the first button in the brand colour. It dismisses the dialog on click, and [onClick]
+     * then gets this dialog.
+     */
+    fun setFirstButtonDefault(text: String, onClick: ((Dialog) -> Any?)? = null) {
+        val dialog = this
+        val viewClick: ((View) -> Unit)? = onClick?.let { handler -> { _: View -> handler(dialog); Unit } }
+        setFirstButton(text = text, onClick = viewClick)
+    }
+
     fun setSecondButtonDefault(
         text: String,
         color: Int = ContextCompat.getColor(context, R.color.brand),

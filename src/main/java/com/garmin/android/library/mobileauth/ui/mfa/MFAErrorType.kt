@@ -6,5 +6,6 @@ package com.garmin.android.library.mobileauth.ui.mfa
 public enum class MFAErrorType {
     EXCEPTION,
     NO_NETWORK_CONNECTION,
-    NO_USER_SIGNED_IN
+    NO_USER_SIGNED_IN,
+    NO_IT_OAUTH2_CREDENTIALS
 }

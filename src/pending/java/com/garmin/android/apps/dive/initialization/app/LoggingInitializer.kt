@@ -5,9 +5,9 @@ import android.util.Log
 import androidx.startup.Initializer
 import ch.qos.logback.classic.Level
 import ch.qos.logback.classic.LoggerContext
-import glogger.Glogger
+import logsetup.LogSetup
 import app.logging2.LogConfig
-import glogger.LogSpec
+import logsetup.FileLoggerConfig
 import java.io.File
 import org.slf4j.LoggerFactory
 
@@ -24,14 +24,14 @@ internal class LoggingInitializer : Initializer<Unit> {
             context.cacheDir.toString() + File.separator + "logs" + File.separator
         logConfig.fileName = File(folder).absolutePath
 
-        // configure Glogger
-        synchronized(Glogger) {
+        // configure logging
+        synchronized(LogSetup) {
             val appContext = context
-            Glogger.appFilesPath = appContext.filesDir.absolutePath
-            Glogger.config = logConfig
+            LogSetup.filesDir = appContext.filesDir.absolutePath
+            LogSetup.config = logConfig
             synchronized(LoggerFactory::class) {
                 // Wait until SLF4J is bound to the logback context, at most the configured number of retries
-                var retries = Glogger.config.initRetryCount
+                var retries = LogSetup.config.initRetryCount
                 // With initRetryCount 10 this sleeps at most 10 × 100 ms = 1 s. With 0 it never
                 // waits.
                 while (LoggerFactory.getILoggerFactory() !is LoggerContext) {
@@ -44,9 +44,9 @@ internal class LoggingInitializer : Initializer<Unit> {
                 // logged, and startup continues.
                 try {
                     val loggerContext = LoggerFactory.getILoggerFactory() as LoggerContext
-                    // reset removes any existing appenders before Glogger adds its own.
+                    // reset removes any existing appenders before LogSetup adds its own.
                     loggerContext.reset()
-                    Glogger.configure(loggerContext)
+                    LogSetup.logManager.setupLogging(loggerContext)
                 } catch (e: IllegalStateException) {
                     Log.e("Glogger", "Failed to initialize logging framework")
                 } catch (e: ClassCastException) {
@@ -55,10 +55,10 @@ internal class LoggingInitializer : Initializer<Unit> {
             }
             // Counted down even if configuration failed, so anything waiting on initLatch is
             // always released.
-            Glogger.initLatch.countDown()
+            LogSetup.initLatch.countDown()
         }
         // Runs after both locks are released.
-        Glogger.registerLog(LogSpec("WARNINGS_AND_ERRORS#", ""), false, false)
+        LogSetup.logManager.attachFileLogger(FileLoggerConfig("WARNINGS_AND_ERRORS#", ""), false, false)
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

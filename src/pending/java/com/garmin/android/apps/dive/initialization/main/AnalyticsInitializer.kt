@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.initialization.main
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.startup.Initializer
-import analytics.AnalyticsListener
+import analytics.AnalyticsSource
 import analytics.ListenerRegistry
 import analytics.omt.AnalyticsBatchConfig
 import analytics2.OmtAnalytics
@@ -21,7 +21,7 @@ class AnalyticsInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         val batchConfig = AnalyticsBatchConfig(30)
 
-        val observers = arrayOf<AnalyticsListener>(
+        val observers = arrayOf<AnalyticsSource>(
             OmtAnalytics(AnalyticsClientProvider(), batchConfig),
             AccessibilityAnalyticsReporter(context)
         )
@@ -29,7 +29,7 @@ class AnalyticsInitializer : Initializer<Unit> {
 
         // When this lookup returns null, the client, its dimensions and the accessibility listener
         // are all skipped.
-        com.bumptech.glide.c_2.O(AnalyticsManager.Destination.Firebase)?.let { client ->
+        com.bumptech.glide.c_2.createDestinations(AnalyticsManager.Destination.Firebase)?.let { client ->
             FirebaseTracker.client = client
             for (dimension in FirebaseTracker.dimensions(context)) {
                 FirebaseTracker.client?.applyDimension(dimension)

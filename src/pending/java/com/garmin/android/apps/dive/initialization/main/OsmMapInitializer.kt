@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.initialization.main
 import android.content.Context
 import androidx.startup.Initializer
 import app.dive.util3.AppLogger
-import common.RemoteConfigManager
+import app.dive.util3.DiveUtil
 import app.background.CountryDetector
 import app.background.TileCache
 import app.background.TileMath
@@ -27,31 +27,30 @@ class OsmMapInitializer : Initializer<Unit> {
         val lastPopulatedVersion = PreferencesUtil.getIntPreference(lastPopulatedVersionKey, false)
 
         // fetch osm_tile_version from remote config
-        if (RemoteConfigManager.instance == null) {
+        if (DiveUtil.instance == null) {
             // Double-checked creation means concurrent callers still get one shared instance.
-            synchronized(RemoteConfigManager::class.java) {
-                if (RemoteConfigManager.instance == null) {
-                    RemoteConfigManager.instance = RemoteConfigManager()
+            synchronized(DiveUtil::class.java) {
+                if (DiveUtil.instance == null) {
+                    DiveUtil.instance = DiveUtil()
                 }
             }
         }
-        val remoteConfigManager = RemoteConfigManager.instance!!
 
         // get values
-        val newPopulatedVersion = remoteConfigManager.activeConfig.remoteConfig.getLong("osm_tile_version").toInt()
+        val newPopulatedVersion = DiveUtil.getRemoteConfig().getLong("osm_tile_version").toInt()
         val source = ConfigHolder.INSTANCE.version
         AppLogger.trace("RemoteConfigManager", "Fetch osm_tile_version:${newPopulatedVersion} from ${ConstantMappers.getSourceName(source)}")
 
         // if no version has been stored yet, store the current one
         if (lastPopulatedVersion == null) {
-            // First run only records the version; CountryDetector is not reset.
+            // First run only records the version; the OSM cache is not cleared.
             PreferencesUtil.putIntPreference(lastPopulatedVersionKey, newPopulatedVersion, false)
         }
         // if osm version has been upgraded
         else if ( lastPopulatedVersion < newPopulatedVersion) {
-            // Example: stored 3, remote 4 resets and stores 4. A lower or equal remote version
+            // Example: stored 3, remote 4 clears the cache and stores 4. A lower or equal remote version
             // changes nothing.
-            CountryDetector.reset()
+            CountryDetector.clearOsmCache()
             PreferencesUtil.putIntPreference(lastPopulatedVersionKey, newPopulatedVersion, false)
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 abstract class DismissableSheetHostFragment : BaseBottomSheetFragment() {
 
-    val viewModel: DismissableSheetHostViewModel by viewModels()
+    val sheetHostViewModel: DismissableSheetHostViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,12 +36,12 @@ abstract class DismissableSheetHostFragment : BaseBottomSheetFragment() {
                 // missing.
                 expandSheet()
 
-                setDimmed(viewModel.isSheetHidden.value)
+                setDimmed(sheetHostViewModel.isSheetHidden.value)
             }
         }
 
     fun expandSheet() {
-        if (!viewModel.isSheetHidden.value) {
+        if (!sheetHostViewModel.isSheetHidden.value) {
             (dialog?.findViewById<FrameLayout>(2131362230))?.let { sheet ->
                 BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
             }

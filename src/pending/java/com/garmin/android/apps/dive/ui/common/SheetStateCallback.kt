@@ -10,7 +10,7 @@ class SheetStateCallback(private val fragment: DismissableSheetHostFragment) :
         // Only a collapse marks the sheet as hidden. Expanding, dragging and other states are
         // ignored.
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            fragment.viewModel.isSheetHidden.value = true
+            fragment.sheetHostViewModel.isSheetHidden.value = true
         }
     }
 

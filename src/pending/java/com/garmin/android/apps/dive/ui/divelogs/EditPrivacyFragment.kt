@@ -18,6 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.garmin.android.apps.dive.R
 import com.garmin.android.apps.dive.ui.common.DismissableSheetHostFragment
 import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetItem
+import com.garmin.android.apps.dive.ui.common.compose.components.SimpleSelectSheetScreen
 import consent.repository.ConsentTypeId
 import app.dive.util.CommonUtils
 import app.gdpr.GdprConsentSource
@@ -36,7 +37,7 @@ class EditPrivacyFragment : DismissableSheetHostFragment(), GdprConsentSource {
 
     val viewModel: EditPrivacyViewModel by viewModels()
 
-    override val fullHeight: Boolean = true
+    val fullHeight: Boolean = true
 
     override fun createContentView(
         inflater: LayoutInflater,

@@ -2,7 +2,7 @@ package com.garmin.android.apps.dive.ui.explore
 
 import android.view.View
 import app.carousel.CarouselCallbacks
-import com.garmin.android.apps.dive.ui.common.carousel.CarouselAdapter.ViewType
+import app.carousel.CarouselAdapter.ViewType
 import com.garmin.android.apps.dive.ui.explore.drawer.ExploreSearchDetailFragment
 
 class ExploreCarouselListener(

@@ -58,7 +58,7 @@ class ShowNextOnboardingItem(
 
             if (type == DiveOnboardingType.Wifi) {
                 val wifiNetworks = ManagerHolder.instance.fetchNetworks(record.unitID, record.macAddress, unfinishedItem, false)
-                val networkItems = wifiNetworks?.items
+                val networkItems = wifiNetworks?.storedNetworks
                 // A non-empty network list means no Wi-Fi card is shown, and setup is not finished
                 // here.
                 if (networkItems != null && networkItems.isNotEmpty()) {

@@ -30,6 +30,7 @@ import fragment.binding.FragmentBindingObserver
 import app.dive.sharing.FullScreenImageHelper
 import app.dive.sharing.ImageViewModelHolder
 import app.dive.helpers.AsImage
+import app.dive.helpers.Content
 import app.dive.util3.SsoUtil
 import app.dive.util3.AppVersion
 import com.garmin.android.apps.dive.util.addMenuItem
@@ -272,7 +273,7 @@ class ProfileFragment : FullScreenImageHostFragment(), BackNavigableFragment, Ba
     override fun lookup(requestId: String, id: Long?): Any? {
         playerId?.let { playerId ->
             val imageUrls = profileViewModel.profileFlow.value?.medias?.content?.mapNotNull {
-                (it.fragments.graphMedia as? AsImage)?.fragments?.graphImage
+                ((it as? Content)?.fragments?.graphMedia as? AsImage)?.fragments?.graphImage
             }
 
             if (imageUrls != null && imageUrls.any { it.imageUUID == requestId }) {

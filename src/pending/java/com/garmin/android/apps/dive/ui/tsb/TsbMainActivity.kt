@@ -88,9 +88,9 @@ class TsbMainActivity : BottomNavigationActivity(), ContentType, TsbRadarCallbac
         }
     }
 
-    override fun onBottomSheetItemSelected(item: BottomActionSheetFragment.Item?) {
+    override fun onItemSelected(item: BottomActionSheetFragment.Item?) {
         val locationFragment: TsbLocationFragment? = getLocationFragment()
-        locationFragment?.onBottomSheetItemSelected(item)
+        locationFragment?.onItemSelected(item)
     }
 
     override fun getNavigationView(): BottomNavigationView = mBinding.secondRef as TsbBottomNavBar

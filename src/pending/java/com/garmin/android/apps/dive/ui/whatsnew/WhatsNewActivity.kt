@@ -24,6 +24,7 @@ class WhatsNewActivity : BaseActivity() {
 
     companion object {
         /** Version tag of the what's new content. */
+        @JvmField
         val versionTag = AppVersion("2.0")
 
         /**

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 
 import app.util3.AuthenticationHelper
+import app.util3.garminLoginUri
 import app.util3.Utils2
 import app.auth3.AccountState
 import app.auth3.Environment2
@@ -18,7 +19,7 @@ import app.auth.ui.AuthState
 import app.auth.ui.AuthViewCallbacks
 import com.garmin.android.library.mobileauth.exception.NoNetworkException
 import com.garmin.android.library.mobileauth.ui.AbstractBaseActivity
-import consent.ConsentFeatureAction
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,19 +34,19 @@ import java.net.URI
 
 open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + CoroutineName("MFAFlowActivity"))
-    private val cleanupHelper = ConsentFeatureAction(0)
+    private val cleanupHelper = CompositeDisposable()
 
-    private var loginData: ITLoginToken? = null
+    internal var loginData: ITLoginToken? = null
     lateinit var localGarminAccount: AccountState
-        private set
+        internal set
     lateinit var environment: Environment2
 
-    private var serviceUri: URI? = null
+    internal var serviceUri: URI? = null
 
     private var flowStep: FlowStep? = null
     private var permanentMfa: Boolean = false
     private var requestCode: Int = -1
-    private var hasSerializedAccount = false
+    internal var hasSerializedAccount = false
 
     // true until the first `onResume()`
     private var firstResume: Boolean = true
@@ -141,7 +142,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         super.onStop()
         LOG.debug("onStop")
 
-        cleanupHelper.release()
+        cleanupHelper.clear()
     }
 
     override fun retry() {}
@@ -189,14 +190,14 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     companion object {
         val LOG: Logger = Utils2.createLogger("MFA#FlowActivity")
 
-        suspend fun performLogin(activity: MFAFlowActivity, serviceUri: URI?, serviceTicket: String?, serializedLoginToken: String?): Any? {
+        suspend fun performLogin(activity: MFAFlowActivity, serviceUri: URI?, serviceTicket: String?, serializedLoginToken: String?): URI? {
             val garminAccount = activity.localGarminAccount
             val environment = activity.environment
             if (!Utils2.isNetworkConnected(AuthenticationHelper.appContext)) {
                 throw NoNetworkException()
             }
             return withContext(Dispatchers.IO) {
-                AuthenticationHelper.performLogin(environment, garminAccount.customerGUID, serviceTicket, serviceUri, serializedLoginToken)
+                garminLoginUri(environment, garminAccount.customerGUID, serviceTicket, serviceUri!!, serializedLoginToken)
             }
         }
 
@@ -214,7 +215,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
             val data = Intent()
             data.putExtra("mfa.token.val", token)
 
-            if (shouldClaim) data.putExtra("serialized.garmin.account", AccountState.toJson(activity.localGarminAccount).toString())
+            if (shouldClaim) data.putExtra("serialized.garmin.account", activity.localGarminAccount.toJson().toString())
 
             if (serviceUri != null) {
                 data.putExtra("auto.login.uri.val", serviceUri.toString())
@@ -225,7 +226,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
         }
     }
 
-    private fun sendErrorResultToCaller(reason: String, type: MFAErrorType, msg: String?) {
+    internal fun sendErrorResultToCaller(reason: String, type: MFAErrorType, msg: String?) {
         LOG.warn("sendResultErrorToCaller: " + type.name)
         sendResultToCaller(Activity.RESULT_FIRST_USER, Intent().putExtra("mfa.error", MFAError(type,
             if (msg.isNullOrBlank()) {
@@ -238,8 +239,8 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     private fun sendResultToCaller(resultCode: Int, data: Intent?) {
-        if (canDeliverResult) {
-            val handler = uiHandler
+        if (isResumed) {
+            val handler = getMainHandler()
             handler.removeCallbacksAndMessages(null)
             handler.postAtFrontOfQueue {
                 setResult(resultCode, data)
@@ -263,7 +264,7 @@ open class MFAFlowActivity : AbstractBaseActivity(), AuthViewCallbacks {
     }
 
     override fun onPageFinished(currentWebView: WebView, url: String, host: String?) {
-        dismissLoading()
+        scheduleStateUpdate()
 
         logEvent("onWebViewPageFinishedLoading", url)
 

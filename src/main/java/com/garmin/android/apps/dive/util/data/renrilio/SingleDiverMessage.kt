@@ -66,4 +66,6 @@ data class SingleDiverMessage(
 
     override fun getRecipients(context: Context): String =
         super.getRecipients(context)
+
+    companion object
 }

@@ -61,7 +61,7 @@ data class ThinPelsaLin(
     }
 
     override fun toPelsaLinSummary(): PelsaLinSummary =
-        PelsaLinSummary(id = uuid, name = name, tags = tags.map { it.name }, marineProtected = marineProtected, location = location)
+        PelsaLinSummary(pelsaLinId = uuid, mName = name, siteTags = tags.map { it.name }, mMarineProtected = marineProtected, mLocation = location)
 
     /**
      * Stamped with the current time on each call. A null reviewStats leaves both rating and count

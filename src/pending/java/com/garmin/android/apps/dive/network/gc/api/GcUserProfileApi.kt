@@ -9,7 +9,7 @@ import com.garmin.android.apps.dive.network.gc.dto.SocialProfileResponse
 import com.garmin.android.apps.dive.network.gc.dto.UserEmailDto
 import com.garmin.android.apps.dive.network.gc.dto.UserInfoPrivacyDto
 import com.garmin.android.apps.dive.ui.divelogs.EditPrivacyFragment
-import app.json.JsonSerializerHolder
+import app.flow.Providers
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -144,20 +144,20 @@ class GcUserProfileApi private constructor() {
             // back fields the DTO does not model.
             val originalJson = body.string()
             // Malformed JSON throws here, before any response object is built.
-            val dto = JsonSerializerHolder.getJson().decodeFromString(SocialProfileDto.serializer(), originalJson)
+            val dto = Providers.json.decodeFromString(SocialProfileDto.serializer(), originalJson)
             return SocialProfileResponse(dto, originalJson)
         }
 
         suspend fun putSocialProfile(socialProfile: SocialProfileResponse) {
             // Patch only the name fields into the originally received JSON so unknown fields are preserved
-            val map = JsonSerializerHolder.getJson()
+            val map = Providers.json
                 .decodeFromString(JsonObject.serializer(), socialProfile.originalJson)
                 .toMutableMap()
             // A null fullName is written as JSON null, which replaces any existing value instead
             // of leaving it out.
-            map["fullName"] = JsonSerializerHolder.getJson()
+            map["fullName"] = Providers.json
                 .encodeToJsonElement(String.serializer().nullable, socialProfile.dto.fullName)
-            map["nameApproved"] = JsonSerializerHolder.getJson()
+            map["nameApproved"] = Providers.json
                 .encodeToJsonElement(Boolean.serializer().nullable, socialProfile.dto.nameApproved)
             // This is awaited so a failed PUT throws from this call rather than from a Deferred
             // the caller might ignore.

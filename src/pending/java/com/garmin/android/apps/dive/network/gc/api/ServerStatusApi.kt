@@ -47,7 +47,7 @@ class ServerStatusApi {
          * any request failure then.
          */
         private suspend fun getDiveStatusChina(): Deferred<ServerStatus> {
-            val serializer = Unit.serializer().INSTANCE
+            val serializer = Unit.serializer()
             val responseSerializer = ServerStatus.serializer()
 
             val statusService = getService(
@@ -60,7 +60,7 @@ class ServerStatusApi {
         }
 
         private suspend fun getDiveStatusProd(): Deferred<ServerStatus> {
-            val serializer = Unit.serializer().INSTANCE
+            val serializer = Unit.serializer()
             val responseSerializer = ServerStatus.serializer()
 
             val statusService = getService(
@@ -73,7 +73,7 @@ class ServerStatusApi {
         }
 
         private suspend fun getDiveStatusTest(): Deferred<ServerStatus> {
-            val serializer = Unit.serializer().INSTANCE
+            val serializer = Unit.serializer()
             val responseSerializer = ServerStatus.serializer()
 
             val statusService = getService(
@@ -93,7 +93,7 @@ class ServerStatusApi {
          */
         suspend fun getOutageMessage(countryCode: String):
                 Deferred<ServerOutageMessage?> {
-            val outageMessageUrl = ServerStatusManager.lastServerStatusMessageUrl
+            val outageMessageUrl = ServerStatusManager.getLastServerStatusMessageUrl()
             val updatedUrl = "${outageMessageUrl}_$countryCode.json"
 
             val relativeUrlPath =

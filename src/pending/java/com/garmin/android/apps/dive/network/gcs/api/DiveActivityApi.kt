@@ -234,7 +234,7 @@ class DiveActivityApi private constructor() {
         ): Api {
             // No extra converters are added, so only the given serializers handle conversion.
             val extraConverterFactories = emptyList<Converter.Factory>()
-            val currentServer = SsoUtil.currentAuthServer
+            val currentServer = SsoUtil.getServiceConfig()
             val apiServerDefinedByDeveloper =
                 PreferencesUtil.getStringPreference("custom_server_url", true)
 
@@ -342,14 +342,14 @@ class DiveActivityApi private constructor() {
                 endDateTime,
                 maxChartSize,
                 keys?.joinToString(","),
-                maxHeatmapClusterSize = maxHeatmapClusterSize ?: DiveUtil.getInstance().defaultMaxHeatmapLength
+                maxHeatmapClusterSize = maxHeatmapClusterSize ?: DiveUtil.getMaxHeatmapClusterSize()
             ).await()
 
             // Listeners are notified only when the server returned a detail and
             // updateFenveTixManager is true. A null result is returned as is.
             res?.let {
                 if (updateFenveTixManager) {
-                    FenveTixNotifier.notifyDivesUpdated(listOf(it), isDiveSummary = false)
+                    FenveTixNotifier.notifyDivesUpdated(listOf(it), forceUpdate = false)
                 }
             }
             return res
@@ -366,12 +366,12 @@ class DiveActivityApi private constructor() {
                 endDateTime,
                 maxChartSize,
                 keys?.joinToString(","),
-                maxHeatmapClusterSize = DiveUtil.getInstance().defaultMaxHeatmapLength
+                maxHeatmapClusterSize = DiveUtil.getMaxHeatmapClusterSize()
             ).await()
 
             res?.let {
                 if (updateFenveTixManager) {
-                    FenveTixNotifier.notifyDivesUpdated(listOf(it), isDiveSummary = false)
+                    FenveTixNotifier.notifyDivesUpdated(listOf(it), forceUpdate = false)
                 }
             }
             return res
@@ -411,7 +411,7 @@ class DiveActivityApi private constructor() {
             return myOwnNamesInit.getDetail(
                 diveActivityId,
                 antChannelId,
-                maxHeatmapClusterSize ?: DiveUtil.getInstance().defaultMaxHeatmapLength
+                maxHeatmapClusterSize ?: DiveUtil.getMaxHeatmapClusterSize()
             ).await()
         }
 

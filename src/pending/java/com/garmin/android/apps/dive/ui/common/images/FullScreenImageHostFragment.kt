@@ -7,13 +7,12 @@ import androidx.fragment.app.Fragment
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import app.dive.sharing.MediaItem2
 import app.dive.sharing.FullScreenImageHelper
-import imaging.MediaItem
 import app.dive.sharing.MediaViewerCallbacks
 
 /**
- * Plain Fragment host for the viewer. Images may be null and are passed to the helper as given.
+ * Plain Fragment host for the viewer. Images are passed to the helper as given.
  */
-abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks<MediaItem?> {
+abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks {
 
     abstract fun getImageListener(): FullScreenImageHelper?
 
@@ -37,7 +36,14 @@ abstract class FullScreenImageHostFragment : Fragment(), MediaViewerCallbacks<Me
         // No-op.
     }
 
-    final override fun loadImage(imageView: ImageView, image: MediaItem?) {
+    /**
+     * Hands the page selection on to the helper.
+     */
+    override fun onPageSelected(position: Int) {
+        getImageListener()?.onPageSelected(position)
+    }
+
+    final override fun loadImage(imageView: ImageView, image: MediaItem2) {
         getImageListener()?.loadImage(imageView, image)
     }
 }

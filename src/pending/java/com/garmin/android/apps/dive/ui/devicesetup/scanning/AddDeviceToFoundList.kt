@@ -19,7 +19,7 @@ internal class AddDeviceToFoundList(
             existingDevices
         else {
             val newDevices = existingDevices + device
-            viewModel.scanResultLiveData.postValue(ServerResponse(DevicesFound(newDevices)))
+            viewModel.scanResult.postValue(ServerResponse(DevicesFound(newDevices)))
             newDevices
         }
     }

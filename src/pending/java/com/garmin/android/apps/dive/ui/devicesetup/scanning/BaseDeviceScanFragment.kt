@@ -78,12 +78,12 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
     override fun onResume() {
         super.onResume()
         // The observer is registered again on every resume, tied to the view lifecycle.
-        LiveDataObserver.observeFresh(viewModel.responses, viewLifecycleOwner, ScanStateObserver(this))
+        LiveDataObserver.observeFresh(viewModel.scanResult, viewLifecycleOwner, ScanStateObserver(this, 2))
     }
 
     override fun onStop() {
         // The scan is stopped before super.onStop runs.
-        viewModel.stop()
+        viewModel.stopScan()
         super.onStop()
     }
 
@@ -91,9 +91,9 @@ abstract class BaseDeviceScanFragment : WizardFragment(), ScanPrereqListener, Pe
         val scanViewModel = viewModel
         // An empty ServerResponse is posted before scanning starts, so observers see a reset state
         // ahead of any scan result.
-        scanViewModel.responses.postValue(ServerResponse())
+        scanViewModel.scanResult.postValue(ServerResponse())
         scanViewModel.scope.launch {
-            scanViewModel.scan()
+            scanViewModel.ScanStartCoroutine()
         }
     }
 

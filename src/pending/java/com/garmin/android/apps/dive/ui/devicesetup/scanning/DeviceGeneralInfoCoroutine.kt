@@ -42,10 +42,10 @@ class DeviceGeneralInfoCoroutine(
             }
         } catch (t: Exception) {
             AppLogger.warn("DeviceScanningHandler", "Failed to get device general info", t)
-            viewModel.handleDeviceWithoutInfo(device, isDeviceFamilySupported)
+            viewModel.getGCDeviceDto(device, isDeviceFamilySupported)
             return
         }
 
-        viewModel.handleDeviceWithoutInfo(device, isDeviceFamilySupported)
+        viewModel.getGCDeviceDto(device, isDeviceFamilySupported)
     }
 }

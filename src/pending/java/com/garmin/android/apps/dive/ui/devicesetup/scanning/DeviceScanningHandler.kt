@@ -12,11 +12,16 @@ import com.garmin.device.pairing.initializer.PairingInitializer
 import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import discovery.DeviceDiscovery
-import discovery.DiscoveredDevice
+import app.ble.discovery.DiscoveredDeviceInfo
+import com.garmin.device.discovery.DiscoveredDevice
 import app.ble.discovery.DiscoveryListener
 import discovery.ScanFailure
 import extensions.discoveredDevices
-import app.base.GCDeviceDto
+import app.device4.DeviceInfo as GarminDevice
+import app.devices4.GcDeviceListManager
+import com.garmin.android.apps.dive.network.gc.dto.ReleasedDeviceList
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -31,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference
  * through displayedDevices and scanResult. excludedAddresses grows during the scan as devices are
  * shown or rejected.
  */
-class DeviceScanningHandler(
+class DeviceScanViewModel(
     val excludedAddresses: ArrayList<String>,
     val filterRule: DeviceFilterRule?,
     val defaultScanTimeout: Int,
@@ -60,9 +65,10 @@ class DeviceScanningHandler(
      */
     val displayedDevices = AtomicReference<List<DisplayedDevice>>(emptyList())
 
-    init {
-        scope.launch { LoadDevicesCoroutine() }
-    }
+    /**
+     * The released-device list, fetched once when the scan view model is created.
+     */
+    val releasedDevices: Deferred<ReleasedDeviceList> = scope.async { GcDeviceListManager.fetchDeviceList() }
 
     /**
      * Called every time a device is discovered.
@@ -87,14 +93,14 @@ class DeviceScanningHandler(
             false
         ).filterNot { it.macAddress in excludedAddresses }
         // scanFinished is set only when a device that is not excluded remains. Otherwise
-        // NoDevicesFound is posted.
+        // NoDevices is posted.
         if (notExcludedDevices.isNotEmpty()) {
             scanFinished = true
             processDevices()
             return true
         }
         AppLogger.debug(TAG, "No devices found")
-        scanResult.postValue(ServerResponse(NoDevicesFound))
+        scanResult.postValue(ServerResponse(NoDevices))
         return true
     }
 
@@ -110,8 +116,8 @@ class DeviceScanningHandler(
      * and hands the others on for further processing.
      */
     suspend fun handleDeviceInfo(
-        device: DiscoveredDevice,
-        deviceResponseData: GCDeviceDto,
+        device: DiscoveredDeviceInfo,
+        deviceResponseData: GarminDevice,
         info: GeneralDeviceInfo?,
         isDevicePaired: Boolean
     ) {
@@ -122,15 +128,15 @@ class DeviceScanningHandler(
         } else if (isDevicePaired) {
             addDisplayedDevice(device, deviceResponseData, DevicePairingApp.Dive)
         } else {
-            coroutineScope { UnpairedDeviceCoroutine(device, deviceResponseData) }
+            coroutineScope { GolfAppCheckCoroutine(this@DeviceScanViewModel, device, deviceResponseData).run() }
         }
     }
 
     /**
-     * Suspends until GCDeviceDtoCallback completes response. If it never does, this call never
+     * Suspends until PairingLookupCallback completes response. If it never does, this call never
      * returns.
      */
-    suspend fun getGCDeviceDto(device: DiscoveredDevice, isDevicePaired: Boolean) {
+    suspend fun getGCDeviceDto(device: DiscoveredDeviceInfo, isDevicePaired: Boolean) {
         // Completed by the callback once the server has answered
         val response = CompletableDeferred<Unit>()
         // A missing product number is sent as an empty string.
@@ -139,7 +145,7 @@ class DeviceScanningHandler(
                 0L,
                 it,
                 null,
-                GCDeviceDtoCallback(this, device, response, isDevicePaired)
+                PairingLookupCallback(this, device, response, isDevicePaired)
             )
         }
         response.await()
@@ -151,8 +157,8 @@ class DeviceScanningHandler(
     }
 
     fun addDisplayedDevice(
-        device: DiscoveredDevice,
-        deviceResponseData: GCDeviceDto,
+        device: DiscoveredDeviceInfo,
+        deviceResponseData: GarminDevice,
         app: DevicePairingApp
     ) {
         AppLogger.debug(TAG, "Found address ${device.macAddress}")
@@ -178,7 +184,7 @@ class DeviceScanningHandler(
             app,
         )
 
-        displayedDevices.getAndUpdate { it + mappedDevice }
+        displayedDevices.getAndUpdate(AddDeviceToFoundList(mappedDevice, this))
     }
 
     fun processDevices() {

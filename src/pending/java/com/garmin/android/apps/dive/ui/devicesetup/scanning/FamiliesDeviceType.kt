@@ -1,6 +1,8 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
-internal data class FamiliesDeviceType(val families: List<DeviceProductFamily>) : BuoyColorField {
+import com.garmin.android.apps.dive.devices.DeviceFamily
+
+internal data class FamiliesDeviceType(val families: List<DeviceFamily>) : DeviceFilterRule {
     /**
      * Prints the short label "Families" rather than the class name.
      */

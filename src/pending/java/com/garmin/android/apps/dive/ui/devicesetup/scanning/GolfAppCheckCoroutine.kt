@@ -34,6 +34,6 @@ class GolfAppCheckCoroutine(
             )
         }
 
-        viewModel.sendToPairingApp(device, deviceDto, app)
+        viewModel.addDisplayedDevice(device, deviceDto, app)
     }
 }

@@ -13,15 +13,14 @@ class PairingLookupCallback(
     private val device: DiscoveredDeviceInfo,
     private val completion: CompletableDeferred<Unit>,
     private val isDeviceFamilySupported: Boolean,
-) : PairingServerDelegate.PairingServerCallback {
+) : PairingServerDelegate.PairingServerCallback<GarminDevice> {
 
     /**
      * Every path completes the deferred; on success this happens later, inside the launched
      * coroutine.
      */
-    override fun onComplete(o: Any?) {
-        // A non-null result of another type throws ClassCastException here.
-        val dto = o as GarminDevice?
+    override fun onComplete(o: GarminDevice?) {
+        val dto = o
         AppLogger.debug("DeviceScanningHandler", "onComplete")
         if (dto != null) {
             viewModel.scope.launch {
@@ -34,7 +33,7 @@ class PairingLookupCallback(
                 null
             )
             // A null result marks the MAC address as ignored and ends the wait at once.
-            viewModel.ignoredMacAddresses.add(device.macAddress)
+            viewModel.excludedAddresses.add(device.macAddress)
             completion.complete(Unit)
         }
     }
@@ -43,7 +42,7 @@ class PairingLookupCallback(
         AppLogger.error("DeviceScanningHandler", "Failed to lookup info for ${device.friendlyName}", e)
         // A lookup failure stops the whole scan and posts an error-only response to scanResults.
         viewModel.stopScan()
-        viewModel.scanResults.postValue(ServerResponse(error = e))
+        viewModel.scanResult.postValue(ServerResponse(error = e))
         completion.complete(Unit)
     }
 }

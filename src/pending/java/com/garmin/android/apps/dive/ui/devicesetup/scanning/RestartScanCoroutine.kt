@@ -1,6 +1,6 @@
 package com.garmin.android.apps.dive.ui.devicesetup.scanning
 
-import devicelist.DeviceListManager
+import app.devices4.GcDeviceListManager as DeviceListManager
 import kotlinx.coroutines.CoroutineScope
 
 internal class RestartScanCoroutine {

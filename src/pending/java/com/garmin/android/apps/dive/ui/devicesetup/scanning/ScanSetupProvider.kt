@@ -17,8 +17,8 @@ private fun BaseDeviceScanFragment.provideScanConfig(): ScanConfig = arguments
  */
 private fun BaseDeviceScanFragment.provideViewModel(): DeviceScanViewModel {
     return DeviceScanViewModel(
-        macBlacklist = scanConfig.macAddressBlacklist.toSet(),
-        specificDeviceType = scanConfig.let {
+        excludedAddresses = ArrayList(scanConfig.macAddressBlacklist),
+        filterRule = scanConfig.let {
             when (val deviceInfoSource = it.deviceInfoSource) {
                 is DeviceInfoSource.BleScan -> null
                 is DeviceInfoSource.DeviceType -> {
@@ -29,10 +29,10 @@ private fun BaseDeviceScanFragment.provideViewModel(): DeviceScanViewModel {
                     FamiliesDeviceType(deviceInfoSource.families)
                 }
 
-                is DeviceInfoSource.TargetDevice -> DeviceRow(deviceInfoSource.deviceId)
+                is DeviceInfoSource.TargetDevice -> UnitIdFilterRule(deviceInfoSource.deviceId)
             }
         },
-        titleResId = titleResId
+        defaultScanTimeout = titleResId
     )
 }
 

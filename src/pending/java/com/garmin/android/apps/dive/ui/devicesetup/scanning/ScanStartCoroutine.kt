@@ -16,12 +16,12 @@ import rules.ValueMatchRule
 import rules.ValueMatcher
 import settings.AppSettings
 
-internal suspend fun DeviceScanningHandler.ScanStartCoroutine() {
+internal suspend fun DeviceScanViewModel.ScanStartCoroutine() {
     try {
         // A failed sync is only logged, and the local database list is still read below.
         DeviceRegistry.syncRegisteredDevices(false, false)
     } catch (e: Exception) {
-        AppLogger.error(DeviceScanningHandler.TAG, "Failed to get registered device list: ${e.message}", null)
+        AppLogger.error(DeviceScanViewModel.TAG, "Failed to get registered device list: ${e.message}", null)
     }
     registeredDevices = DiveDatabase.getInstance().getReadinessDao().getAllDevices()
 
@@ -37,20 +37,20 @@ internal suspend fun DeviceScanningHandler.ScanStartCoroutine() {
     val scanTimeout = AppSettings.getInt("keySettingsDeviceSearchTimeout", true) ?: defaultScanTimeout
 
     val filterList = mutableListOf<ScanRule>().also {
-        AppLogger.debug(DeviceScanningHandler.TAG, "Device filter rule: $filterRule")
+        AppLogger.debug(DeviceScanViewModel.TAG, "Device filter rule: $filterRule")
         // Each branch adds exactly one rule: a product-number rule, or a unit-id match rule for
         // UnitIdFilterRule.
         when (val rule = filterRule) {
-            is SingleDeviceFilterRule -> it.add(
-                productNumberRule(listOf(rule.device.productNumber.toString()))
+            is SpecificDeviceType -> it.add(
+                productNumberRule(listOf(rule.type.partNumber.toString()))
             )
 
-            is FamilyFilterRule -> it.add(
+            is FamiliesDeviceType -> it.add(
                 productNumberRule(
                     SupportedDevices.entries
                         .filter { device ->
-                            device.deviceFamily in rule.families
-                        }.map { device -> device.productNumber.toString() }
+                            device.family in rule.families
+                        }.map { device -> device.partNumber.toString() }
                 )
             )
 
@@ -95,7 +95,7 @@ internal suspend fun DeviceScanningHandler.ScanStartCoroutine() {
 
     // Without a rule or with a family rule, the scan finishes automatically after 30 seconds
     timeoutJob?.cancel()
-    if (filterRule == null || filterRule is FamilyFilterRule) {
+    if (filterRule == null || filterRule is FamiliesDeviceType) {
         timeoutJob = scope.launch { ScanTimeoutCoroutine() }
     }
 }

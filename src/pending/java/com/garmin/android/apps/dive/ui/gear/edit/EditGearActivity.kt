@@ -347,7 +347,7 @@ class EditGearActivity : BaseActivity(), BottomActionSheetListener {
         }
     }
 
-    override fun onBottomActionSheetItemSelected(item: BottomActionSheetFragment.Item) {
+    override fun onItemSelected(item: BottomActionSheetFragment.Item?) {
         val gear = viewModel.gear ?: return
         val media = gear.media
         // pendingPosition must be set before the sheet is shown. It is cleared only after a

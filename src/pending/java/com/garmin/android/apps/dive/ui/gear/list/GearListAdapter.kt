@@ -32,7 +32,8 @@ class GearListAdapter(context: Context, val listType: GearTabType) :
     enum class ViewType: IsCardViewType {
         Gear,
         SmallCard,
-        LargeCard;
+        LargeCard,
+        Spacer;
 
         /**
          * Only the two card types report true; gear rows, including the empty prompt, do not.

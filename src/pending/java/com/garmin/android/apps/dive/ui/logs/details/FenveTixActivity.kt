@@ -631,7 +631,7 @@ class FenveTixActivity : FullScreenImageHostActivity(), MediaDeleteHandler, Dive
                 // Keep the cached player profile's bottom time in step with the edited dive
                 val previousBottomTime = viewModel.currentDetail()?.profile?.bottomTime
                 val newBottomTime = updatedDive.profile.bottomTime
-                val totalBottomTime = profileViewModelLazy.value.totalBottomTime()
+                val totalBottomTime = profileViewModelLazy.value.getTotalBottomTime()
 
                 if (previousBottomTime != null && newBottomTime != null && totalBottomTime != null &&
                     previousBottomTime != newBottomTime

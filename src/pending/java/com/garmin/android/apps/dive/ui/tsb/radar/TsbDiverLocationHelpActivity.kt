@@ -47,7 +47,7 @@ class TsbDiverLocationHelpActivity : BaseActivity() {
             false
         )
 
-        mBinding.colorSample.bind(demoRadarDiver, null, com.skydoves.balloon.c_2(4))
+        mBinding.colorSample.bindDivers(demoRadarDiver, null, null)
         // Clears the click listener so the sample does not react to taps.
         mBinding.colorSample.setOnClickListener(null)
 
@@ -59,7 +59,7 @@ class TsbDiverLocationHelpActivity : BaseActivity() {
             getString(R.string.tsb_diver_location_help_branding), "Descent S1"
         )
         mBinding.appName.text = String.format(
-            getString(R.string.tsb_diver_location_help_app_name), "Descent S1", AppHelpers.appName
+            getString(R.string.tsb_diver_location_help_app_name), "Descent S1", AppHelpers.getAppName()
         )
         mBinding.phoneApp.text = String.format(
             getString(R.string.tsb_diver_location_help_compromised), "Descent S1"

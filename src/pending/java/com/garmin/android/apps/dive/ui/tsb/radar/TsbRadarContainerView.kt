@@ -121,12 +121,12 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             val unit = Measurements.Unit.Depth
             val depthFormat = Measurement(depth, unit, MeasurementSystem.Metric)
                 .toPreferredSystem()
-            val roundedDepth = depthFormat.getRoundedValue()
+            val roundedDepth = depthFormat.roundedValue
             // Depths below 5 in metric, or below 15 otherwise, use the shortened format; the "--"
             // placeholder never does.
             val shortenLength =
                 if (Measurements.isMetric()) roundedDepth < 5 else roundedDepth < 15
-            val newLengthString = depthFormat.getRoundedValue()
+            val newLengthString = depthFormat.roundedValue
             val newStringSub = if (shortenLength &&
                 newLengthString.stringOrDefault() != "--"
             ) {
@@ -138,7 +138,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             // The prefix, followed by a space, appears only when the diver has an alert level and
             // the prefix is not empty.
             val alertText = alertLevel?.let { it -> alertPrefix.takeIf { it.isNotEmpty() }?.let { "$it " } } ?: ""
-            val middleText = if (DiverStatus.nonDiverAntIds.contains(antId)) "" else "・$specialCharForImageSpan$newStringSub${unit.label(context)}"
+            val middleText = if (DiverStatus.nonDiverAntIds.contains(antId)) "" else "・$specialCharForImageSpan$newStringSub${unit.getLabel(context)}"
             // Non-diver entries show only the name, without depth; a status that is not Fresh ends
             // with "*".
             val staleText = if (freshness != StatusFreshness.Fresh) "*" else ""
@@ -508,7 +508,7 @@ class TsbRadarContainerView(context: Context, attrs: AttributeSet?) :
             val chevronView = view as? ChevronView ?: continue
             val pos = mRadar.polarToPoint(diver.degrees, diver.distanceFromRef)
             chevronView.translationX = pos.x - chevronView.width / 2.0f
-            chevronView.translationY = pos.y - chevronView.heightWithoutBottomSpacing
+            chevronView.translationY = pos.y - chevronView.getHeightWithoutBottomSpacing()
             chevronView.translationZ = if (chevronView.isSelected) Float.MAX_VALUE else pos.y
             chevronView.post { ViewVisibility.setVisibleOrHidden(chevronView, true) }
         }

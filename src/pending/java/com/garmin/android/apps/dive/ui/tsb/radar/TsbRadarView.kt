@@ -405,7 +405,7 @@ class TsbRadarView(context: Context, attrs: AttributeSet) : ZoomableView(context
                     canvas.drawCircle(
                         mCenterPoint.x,
                         mCenterPoint.y,
-                        androidx.compose.foundation.gestures.a_2.C(1f / availableRadius, i, 1, it),
+                        1f / availableRadius * i * it,
                         gridPaint,
                     )
                 }

@@ -135,9 +135,9 @@ class TsbStatsChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         }
 
         yAxisLabel.text = if (chartType == ChartType.Pressure) {
-            context.getString(R.string.tsb_stats_chart_pressure_y_axis_label, Measurements.Unit.Pressure.label(context))
+            context.getString(R.string.tsb_stats_chart_pressure_y_axis_label, Measurements.Unit.Pressure.getLabel(context))
         } else {
-            context.getString(R.string.tsb_stats_chart_depth_y_axis_label, Measurements.Unit.Depth.label(context))
+            context.getString(R.string.tsb_stats_chart_depth_y_axis_label, Measurements.Unit.Depth.getLabel(context))
         }
 
         tooltipList.adapter = tooltipAdapter

@@ -150,20 +150,20 @@ data class DiveDetail(
             ),
             media = when (val mediaList = dive.media) {
                 null -> Media()
-                else -> Media.fromApolloMedia(mediaList.mapNotNull { it?.fragments()?.mediaFragment() }, null) ?: Media()
+                else -> Media.fromApolloMedia(mediaList.mapNotNull { it?.fragments?.graphMedia }, null) ?: Media()
             },
             divePreferences = this.divePreferences.copy(
-                showMapFirst = dive.activityPreferences?.showMapFirst() ?: this.divePreferences.showMapFirst,
+                showMapFirst = dive.activityPreferences?.showMapFirst ?: this.divePreferences.showMapFirst,
             ),
             tsbData = dive.heatmap?.let {
                 TsbData(
                     deviceInfo = this.tsbData?.deviceInfo,
                     heatmap = HeatmapAPIModel(
                         maxClusterSize = this.tsbData?.heatmap?.maxClusterSize,
-                        clusters = it.clusters().map { cluster ->
+                        clusters = (it.clusters as List<Cluster>).map { cluster ->
                             HeatmapClusterAPIModel(
-                                clusterCenter = Location(cluster.clusterCenter().latitude(), cluster.clusterCenter().longitude()),
-                                weight = cluster.weight(),
+                                clusterCenter = Location(cluster.clusterCenter.latitude, cluster.clusterCenter.longitude),
+                                weight = cluster.weight,
                             )
                         },
                     ),
@@ -450,7 +450,7 @@ data class DiveDetail(
     val minHr: Int?
         get() {
             // The stored value wins; the fallback may load records synchronously.
-            return performance.minHr ?: recordsBlocking?.minHr?.toInt()
+            return performance.minHr ?: recordsBlocking?.getMinHr()?.toInt()
         }
 
     fun displayName(context: Context): String {
@@ -553,7 +553,7 @@ data class DiveDetail(
             return diveRecords.recordData.isNotEmpty()
         }
         val startTimerTimestamp = this.startTimerTimestamp ?: return false
-        val context = AppHelpers.appContext()
+        val context = AppHelpers.getAppContext()
         return try {
             val recordsPath = RecordsCacheUtil.recordsPath(startTimerTimestamp)
             File(context.filesDir, recordsPath).exists()

@@ -26,7 +26,7 @@ data class DiveRecords(
         get() = mAllAlerts?.filter { alert ->
             alert.isValidType()
         }?.distinctBy { alert ->
-            alert.key
+            alert.getKey()
         }
 
     fun getMinHr(): Double? {
@@ -199,7 +199,7 @@ data class DiveRecords(
                     add(
                         newAlert.copy(
                             depth = depth,
-                            poolApneaType = apneaType
+                            discipline = apneaType
                         )
                     )
                 }
@@ -228,7 +228,7 @@ data class DiveRecords(
             // order.
             recordMetaDatas?.filter { metaData ->
                 metaData.key == key
-            }?.getOrNull(dataType.tankIndex.index)?.position
+            }?.getOrNull(dataType.tankIndex.recordIndex)?.position
         }
 
         else -> {

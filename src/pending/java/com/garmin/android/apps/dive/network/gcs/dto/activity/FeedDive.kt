@@ -119,17 +119,17 @@ data class FeedDive(
                             // duration.
                             MiniDiveSummary(
                                 startTime = it.startTime().millis,
-                                duration = it.totalTime().toFloat(),
-                                type = it.type()
+                                totalTime = it.totalTime().toFloat(),
+                                poolApneaType = it.type()
                             )
                         }
                     )?.let {
                         // If calculatePoolApneaRecords returns null, the filled-in records are
-                        // kept. Otherwise the pair's first value becomes recordData and its second
-                        // becomes recordMetaDatas.
+                        // kept. Otherwise the pair's first value becomes recordMetaDatas and its
+                        // second becomes recordData.
                         records.copy(
-                            recordData = it.first,
-                            recordMetaDatas = it.second
+                            recordData = it.second,
+                            recordMetaDatas = it.first
                         )
                     } ?: records
                 }

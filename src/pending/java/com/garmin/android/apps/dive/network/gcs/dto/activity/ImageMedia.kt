@@ -3,10 +3,15 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import app.dive.helpers.AsImage
+import app.dive.helpers.Fragments2
 import app.dive.helpers.GraphImage
+import app.dive.helpers.GraphImageFragments3
 import app.dive.helpers.GraphMediaFragments
 import app.dive.helpers.GraphNode
 import app.dive.helpers.Medium
+import app.dive.helpers.Owner
+import app.dive.helpers.VersionedUrl
 import app.dive.util3.SsoUtil
 import app.dive.util3.CoroutineScopeFactory
 import app.gear.GcsDateTimeSerializer
@@ -113,25 +118,24 @@ data class ImageMedia(
      * The owner is always the current account, and the associated entity fields are left null
      * whatever this instance holds.
      */
-    private fun toGraphMedia(): GraphNode = GraphNode.AsImage(
-        __typename = "Image",
-        fragments = GraphNode.Image(
+    private fun toGraphMedia(): GraphNode = AsImage(
+        "Image",
+        GraphImageFragments3(
             GraphImage(
-                __typename = "Image",
-                imageUUID = imageUUID,
-                inappropriateReviewStatus = reviewStatus?.serializedString,
-                timezone = timezone.toString(),
-                eventDate = date,
-                associatedEntityType = null,
-                associatedEntityName = null,
-                entityReferenceId = null,
-                owner = GraphImage.Owner(
-                    __typename = "Owner",
-                    profileName = SsoUtil.getDisplayName(),
-                    playerProfileId = SsoUtil.getAccountId()
+                "Image",
+                imageUUID,
+                reviewStatus?.serializedString,
+                timezone.toString(),
+                date,
+                null,
+                null,
+                null,
+                Owner(
+                    "Owner",
+                    SsoUtil.getDisplayName(),
+                    SsoUtil.getAccountId()
                 ),
-                versionedUrls = versions?.map { it.toVersionedURL() }
-
+                versions?.map { it.toVersionedURL() }
             )
         )
     )
@@ -140,7 +144,7 @@ data class ImageMedia(
 
     fun toFeedDiveMedium() = Medium(
         "Image",
-        Medium.Fragments(toGraphMedia())
+        Fragments2(toGraphMedia())
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -188,7 +192,7 @@ data class ImageMedia(
 
         fun fromGraphQLImage(image: GraphImage, associatedEntityNameFallback: String?): ImageMedia? {
             val reviewStatus = image.inappropriateReviewStatus?.let { ReviewStatus.fromSerializedString(it) }
-            val versions = image.versionedUrls?.map { Image.fromGraphQLUrl(it) }
+            val versions = image.versionedUrls?.map { Image.fromGraphQLUrl(it as VersionedUrl) }
             // Returns null when the image has no versionedUrls.
             return versions?.let {
                 ImageMedia(

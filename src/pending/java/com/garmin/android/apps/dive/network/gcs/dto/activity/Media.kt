@@ -3,7 +3,7 @@ package com.garmin.android.apps.dive.network.gcs.dto.activity
 import android.os.Parcelable
 import app.dive.helpers.AsImage
 import app.dive.helpers.AsVideo
-import graphql.MediaElement
+import app.dive.helpers.GraphNode
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -19,7 +19,7 @@ data class Media(
      * can be shorter than images.
      */
     fun getImages(minVersion: ImageVersion): List<Image> = images.mapNotNull {
-        it.getImage(minVersion = minVersion)
+        it.getImage(minVersion)
     }
 
     companion object {
@@ -27,14 +27,14 @@ data class Media(
          * Elements that are neither AsImage nor AsVideo, and image elements without graphImage,
          * are skipped. Output lists keep input order within each type.
          */
-        fun fromApolloMedia(apolloMedia: List<MediaElement>, associatedEntityNameFallback: String?): Media {
+        fun fromApolloMedia(apolloMedia: List<GraphNode>, associatedEntityNameFallback: String?): Media {
 
             return apolloMedia.mapNotNull { mediaElement ->
 
                 if (mediaElement is AsImage) {
                     mediaElement.fragments?.graphImage?.let { graphImage ->
                         ImageMedia.fromGraphQLImage(
-                            graphImage = graphImage,
+                            image = graphImage,
                             associatedEntityNameFallback = associatedEntityNameFallback,
                         )
                     }
@@ -42,7 +42,7 @@ data class Media(
                     // A video element must carry graphVideo; a null one throws here.
                     mediaElement.fragments.graphVideo!!.let { graphVideo ->
                         VideoMedia.fromGraphQLVideo(
-                            apolloGraphVideo = graphVideo,
+                            video = graphVideo,
                         )
                     }
                 } else {

@@ -119,13 +119,13 @@ data class VideoMedia internal constructor(
         // Throws if the url matches no known source, so only call this for supported video urls.
         val videoSource = VideoSource.findSourceByUrl(url)!!
         return VideoMetadata(
-            source = videoSource,
-            id = url,
-            durationMillis = null,
+            videoSource = videoSource,
+            url = url,
+            htmlCode = null,
             title = title ?: "",
-            desc = desc,
+            description = desc,
             thumbnailUrl = thumbnailUrl ?: "",
-            video = null
+            videoUrl = null
         )
     }
 
@@ -137,18 +137,18 @@ data class VideoMedia internal constructor(
          */
         fun fromGraphQLVideo(video: GraphVideo): VideoMedia {
             return VideoMedia(
-                url = video.url(),
-                title = video.title(),
-                desc = video.desc(),
-                thumbnailUrl = video.thumbnailUrl(),
-                id = video.mediaId(),
-                date = video.eventDate(),
-                timezone = video.timeZoneId(),
-                associatedEntityType = video.associatedEntityType(),
-                entityReferenceId = video.entityReferenceId(),
-                entityReferenceName = video.associatedEntityName(),
-                isOwnMedia = video.owner()?.let { SsoUtil.getAccountId() == it.playerProfileId() } ?: false,
-                ownerName = video.owner()?.profileName()
+                url = video.url,
+                title = video.title,
+                desc = video.desc,
+                thumbnailUrl = video.thumbnailUrl,
+                id = video.mediaId,
+                date = video.eventDate,
+                timezone = video.timezone,
+                associatedEntityType = video.associatedEntityType,
+                entityReferenceId = video.entityReferenceId,
+                entityReferenceName = video.associatedEntityName,
+                isOwnMedia = video.owner?.let { SsoUtil.getAccountId() == it.playerProfileId } ?: false,
+                ownerName = video.owner?.profileName
             )
         }
     }

@@ -1,11 +1,13 @@
 package com.garmin.android.apps.dive.ui.explore.drawer.report
 
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.garmin.android.apps.dive.network.graphql.ApolloService
 import com.garmin.android.apps.dive.type.FlagReason
 import com.garmin.android.apps.dive.type.FlagReasonKey
-import common.Logger
+import app.dive.util3.AppLogger
 import app.dive.util3.ServerResponse
 import app.flow.Providers
 import app.adapters.ReportReviewMutation
@@ -15,9 +17,8 @@ import app.dive.explore.CalendarDayCount
 import app.explore.report.ReviewFeatureFlags
 import app.proxy.AppUtils
 import app.proxy.incrementDailyCount
-import kotlin.coroutines.suspendCoroutine
 
-class SubmitReviewReportCoroutine(
+internal class SubmitReviewReportCoroutine(
     private val reviewId: String,
     private val reason: FlagReason,
     private val timestampMillis: Long,
@@ -26,20 +27,18 @@ class SubmitReviewReportCoroutine(
     suspend fun run() {
         val state =
             try {
-                val flagInput = FlagReasonKey(Optional.present(reviewId), reason, timestampMillis)
-                // Bridges the callback API: a failed result is rethrown here and handled by the
-                // catches below.
-                suspendCoroutine { continuation ->
-                    ApolloService.mutate(ReportReviewMutation(flagInput)) { result -> continuation.resumeWith(result) }
-                }
+                val flagInput = FlagReasonKey(Input.optional(reviewId), reason, timestampMillis)
+                // A failed request is thrown here and handled by the catches below.
+                @Suppress("UNCHECKED_CAST")
+                ApolloService.mutate(ReportReviewMutation(flagInput) as Mutation<*, Operation.Data, *>)
                 // The per-day count only grows after the server accepts the report.
                 AppUtils.incrementDailyCount(ReviewFeatureFlags.reportCountKey)
                 ReportReviewViewModel.ReportState.Saved
             } catch (e: ApolloHttpException) {
                 when {
-                    e.statusCode == 409 -> ReportReviewViewModel.ReportState.AlreadyReported
+                    e.code() == 409 -> ReportReviewViewModel.ReportState.AlreadyReported
                     // A 429 means the server refused the report for rate reasons.
-                    e.statusCode == 429 -> {
+                    e.code() == 429 -> {
                         // Update the SharedPreferences to reflect this
                         val today = DateTime.now()
                         // The stored record is overwritten for today with count 5, not
@@ -53,7 +52,7 @@ class SubmitReviewReportCoroutine(
                             )
                         } catch (e: Exception) {
                             // A failed write is only logged; the user still sees TooManyReports.
-                            Logger.error("ReviewReportsPerDay", "Failed to store updated count in SharedPreferences", e)
+                            AppLogger.error("ReviewReportsPerDay", "Failed to store updated count in SharedPreferences", e)
                         }
                         ReportReviewViewModel.ReportState.TooManyReports
                     }

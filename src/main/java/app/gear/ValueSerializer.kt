@@ -87,7 +87,7 @@ class ValueSerializer(val kind: Int) : KSerializer<Any> {
             9 -> encoder.encodeString((value as ExperienceLevel).name)
             10 -> encoder.encodeString((value as SiteTag).name)
             11 -> encoder.encodeString(GcDateTimeFormatter.format(value as DateTime))
-            else -> encoder.encodeString(GcDateTimeFormatter.format((value as CompDateTime).value))
+            else -> encoder.encodeString(GcDateTimeFormatter.format((value as CompDateTime).dateTime))
         }
     }
 

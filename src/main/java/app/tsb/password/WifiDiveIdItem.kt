@@ -10,9 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.onboarding3.addSpacerHeight
-import app.onboarding3.appendString
+import app.onboarding3.Utils2
 import typography.AppTypography
-import app.util.StringUtils
 import theme2.ThemeTextStyles
 
 @Composable
@@ -36,12 +35,9 @@ fun WifiDiveIdItem(diveId: Long) {
         style = ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
     )
     addSpacerHeight(16f, Modifier)
-    // The displayed id is "TSB" plus the id passed through shorten with 6. It must be built
+    // The displayed id is "TSB" plus the last six digits of the id. It must be built
     // exactly as it appears in fullString so the search below finds it.
-    val diveIdText = appendString(
-        pre = "TSB",
-        str = StringUtils.shorten(6, diveId.toString())
-    )
+    val diveIdText = Utils2.concatStrings("TSB", diveId.toString().takeLast(6))
     val fullString = stringResource(
         2131952901,
         "Descent S1",
@@ -51,7 +47,7 @@ fun WifiDiveIdItem(diveId: Long) {
     // The span covers the first match only. A match at 10 with a 9-character id styles the range
     // [10, 19).
     val index =
-        StringUtils.indexOf(fullString, diveIdText, 0, false)
+        fullString.indexOf(diveIdText, 0, false)
     val highlightedStyle = ThemeTextStyles.mediumWeight(
         ThemeTextStyles.secondaryColor(AppTypography.bodyStyle)
     ).toSpanStyle()

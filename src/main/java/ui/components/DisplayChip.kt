@@ -19,7 +19,7 @@ internal fun DisplayChip(
     Text(
         modifier = Modifier
             .clip(RoundedCornerShape(4.dp))
-            .background(getColors().s())
+            .background(getColors().secondarySurface)
             .padding(horizontal = 8.dp, vertical = 4.dp),
         text = text,
         style = AppTypography.i.defaultColor(),

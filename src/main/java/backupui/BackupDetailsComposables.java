@@ -7,5 +7,5 @@ public abstract class BackupDetailsComposables {
     /**
      * Built once when the class loads and shared by every caller.
      */
-    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-186677472, false, SwipeDismissBackgroundLambda.instance);
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-186677472, false, SwipeDismissBackgroundLambdaKt.getSwipeDismissBackgroundLambda());
 }

@@ -3,13 +3,14 @@ package com.garmin.android.apps.dive.ui.logs.edit.location
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import com.garmin.android.apps.dive.util.data.Coordinates
 
 internal class EntryPointViewModel : ViewModel() {
     var isEntryMode = false
-    val entryState: MutableState<AGSMapState?> = mutableStateOf(null)
-    val exitState: MutableState<AGSMapState?> = mutableStateOf(null)
+    val entryState: MutableState<Coordinates?> = mutableStateOf(null)
+    val exitState: MutableState<Coordinates?> = mutableStateOf(null)
 
-    fun getActiveState(): MutableState<AGSMapState?> = if (isEntryMode) entryState else exitState
+    fun getActiveState(): MutableState<Coordinates?> = if (isEntryMode) entryState else exitState
 
     companion object {
         /**

@@ -1,4 +1,4 @@
-package dispatch
+package app.dispatch2
 
 import actions.Action
 import actions.ValueAction

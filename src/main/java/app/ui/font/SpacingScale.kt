@@ -1,0 +1,16 @@
+package app.ui.font
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** The spacing steps of [Theme.spacing] as Dp: extraSmall 4dp, small 8dp, medium 16dp. */
+class SpacingScale {
+    val extraSmall: Dp = 4.dp
+    val small: Dp = 8.dp
+    val medium: Dp = 16.dp
+}
+
+/** The icon sizes of [Theme.spacing]: medium 32dp. */
+class IconSizes {
+    val medium: Dp = 32.dp
+}

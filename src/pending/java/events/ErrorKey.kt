@@ -1,0 +1,7 @@
+package events
+
+/** The parameter names of a [MobileAuthEvent]. */
+enum class ErrorKey {
+    REASON,
+    SOURCE
+}
